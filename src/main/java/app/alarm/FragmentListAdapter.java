@@ -1,0 +1,33 @@
+package app.alarm;
+
+import androidx.fragment.app.Fragment;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.ArrayList;
+
+import shellsuperv.vmppro;
+
+/**
+ * Adapter over a fixed list of fragments; getItem and getCount are native.
+ */
+public final class FragmentListAdapter<T extends Fragment> extends d.n.a.l_2 {
+    public ArrayList<T> fragments;
+
+    static {
+        vmppro.init(2468);
+        vmppro.init(2467);
+    }
+
+    @NotNull
+    public native T getItem(int position);
+
+    public native int getCount();
+
+    public FragmentListAdapter(@NotNull d.n.a.i_2 fragmentManager, @NotNull ArrayList<T> fragments, int behavior) {
+
+        super(fragmentManager, behavior);
+        this.fragments = fragments;
+    }
+
+}

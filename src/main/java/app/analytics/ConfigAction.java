@@ -1,0 +1,25 @@
+package app.analytics;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+public final class ConfigAction extends Lambda implements Function0 {
+    public final String configName;
+
+    static {
+        vmppro.init(510);
+        vmppro.init(509);
+    }
+
+    public ConfigAction(String configName) {
+        super(0);
+        this.configName = configName;
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+}

@@ -1,0 +1,33 @@
+package app.analytics;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import java.util.Map;
+
+import shellsuperv.vmppro;
+
+public final class ReportAction extends Lambda implements Function0 {
+    public final Map params;
+    public final String label;
+
+    static {
+        vmppro.init(6461);
+        vmppro.init(6460);
+    }
+
+    /**
+     * Only params and label are kept; counter, counterAction, useDuration and eventName are
+     * accepted but not stored.
+     */
+    public ReportAction(Map params, Map counter, boolean counterAction, boolean useDuration, String label, String eventName) {
+        super(0);
+        this.params = params;
+        this.label = label;
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+}

@@ -1,0 +1,25 @@
+package app.analytics;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+public final class ReportInnerAction extends Lambda implements Function0 {
+    public final ReportAction action;
+
+    static {
+        vmppro.init(4749);
+        vmppro.init(4748);
+    }
+
+    public ReportInnerAction(ReportAction action) {
+        super(0);
+        this.action = action;
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native String invoke_2();
+}

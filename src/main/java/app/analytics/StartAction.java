@@ -1,0 +1,25 @@
+package app.analytics;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+public final class StartAction extends Lambda implements Function0 {
+    public static final StartAction INSTANCE;
+
+    static {
+        vmppro.init(2760);
+        vmppro.init(2759);
+        INSTANCE = new StartAction();
+    }
+
+    public StartAction() {
+        super(0);
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+}

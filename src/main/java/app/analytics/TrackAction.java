@@ -1,0 +1,25 @@
+package app.analytics;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+public final class TrackAction extends Lambda implements Function0 {
+    public final String eventName;
+
+    static {
+        vmppro.init(4734);
+        vmppro.init(4733);
+    }
+
+    public TrackAction(String eventName) {
+        super(0);
+        this.eventName = eventName;
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+}

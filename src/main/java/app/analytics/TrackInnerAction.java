@@ -1,0 +1,25 @@
+package app.analytics;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+public final class TrackInnerAction extends Lambda implements Function0 {
+    public final TrackAction action;
+
+    static {
+        vmppro.init(5601);
+        vmppro.init(5600);
+    }
+
+    public TrackInnerAction(TrackAction action) {
+        super(0);
+        this.action = action;
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native String invoke_2();
+}

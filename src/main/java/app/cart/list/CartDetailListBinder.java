@@ -1,0 +1,69 @@
+package app.cart.list;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taobao.weex.R;
+import com.torbetix.app.ticket.model.CartCalculationResponse;
+
+import app.client.core.alarm.adapter.BaseRecyclerAdapter;
+import app.client.core.alarm.adapter.BaseViewHolder2;
+import app.util.AppNative;
+import app.util.TextFormatter;
+
+import kotlin.text.StringsKt;
+
+public final class CartDetailListBinder
+        extends BaseRecyclerAdapter<CartCalculationResponse.CartCalculationDetail> {
+    public CartDetailListBinder(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getItemLayout(int viewType) {
+        return com.torbetix.app.R.layout.item_ticket_detail_menu_recycler;
+    }
+
+    @Override
+    public void convert(BaseViewHolder2 holder, CartCalculationResponse.CartCalculationDetail item, int position, int viewType) {
+        if (item == null) {
+            return;
+        }
+        // mask 6: both flags take their default values
+        String productName = TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getName(), false, false, 6, null);
+        // The name row reuses the ticket info format, with the product name in the amount slot
+        // next to the quantity.
+        if (holder != null) {
+            TextView textView = (TextView) holder.getView(R.id.name);
+            if (textView != null) {
+                String ticketDetails = AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, productName, item.getQuantity());
+                textView.setText(ticketDetails);
+            }
+        }
+        if (holder != null) {
+            TextView textView2 = (TextView) holder.getView(com.torbetix.app.R.id.ticket_order_detail_type);
+            if (textView2 != null) {
+                String ticketAmount = AppNative.getString(com.torbetix.app.R.string.ticket_ticket_amount, item.getPrice());
+                String ticketDetails = AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, ticketAmount, item.getQuantity());
+                textView2.setText(ticketDetails);
+            }
+        }
+        if (holder == null) {
+            return;
+        }
+        TextView textView3 = (TextView) holder.getView(com.torbetix.app.R.id.service_fee);
+        if (textView3 == null) {
+            return;
+        }
+        String serveFee = item.getService_fee();
+        double serveFeeValue = (serveFee == null ? null : StringsKt.toDoubleOrNull(serveFee)) == null ? 0.0 : Double.parseDouble(serveFee);
+        // 8 is View.GONE and 0 is View.VISIBLE, so a fee of zero or below hides the row.
+        textView3.setVisibility(serveFeeValue <= 0.0 ? 8 : 0);
+        // The raw fee string is displayed, not the parsed number.
+        String serveFeeStr = AppNative.getString(com.torbetix.app.R.string.refund_choose_product_service_fee_menu, item.getService_fee());
+        textView3.setText(serveFeeStr);
+    }
+
+
+}

@@ -1,0 +1,107 @@
+package app.catering.list;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
+
+import com.torbetix.app.R;
+import com.torbetix.app.orderfood.model.RequestMandatory;
+import com.torbetix.app.orderfood.widget.ComboLabelView;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.AutoWrapLineLayout;
+
+import i.Unit;
+import i.e0.c.Function1;
+import i.e0.c.Function2;
+import i.e0.d.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Cart list: each row shows two texts and a wrapping row of deletable labels, one label per
+ * mandatory item of the entry.
+ */
+public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrderInfo> {
+    /**
+     * Receives the deleted label and the entry's remark. It may stay null, in which case delete
+     * taps do nothing.
+     */
+    public Function2<? super CouponDisplayInfo, ? super String, Unit> deleteDishListener;
+
+    public ComboShopCartAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.d(recyclerView, "recyclerView");
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_combo_shop_cart;
+    }
+
+    @Override
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, final MandatoryOrderInfo orderInfo, int itemType, int itemIndex) {
+        if (orderInfo != null) {
+            if (baseViewHolder2 != null) {
+                AppTextView textView = (AppTextView) baseViewHolder2.findView(R.id.combo_shop_cart_type);
+                if (textView != null) {
+                    // 0 is VISIBLE and 8 is GONE, so an empty order id collapses the view instead
+                    // of leaving a blank gap.
+                    int flag = orderInfo.getOrderId().length() > 0 ? 0 : 8;
+                    textView.setVisibility(flag);
+                    textView.setText(orderInfo.getOrderId());
+                }
+            }
+            if (baseViewHolder2 != null) {
+                AppTextView appTextView = (AppTextView) baseViewHolder2.findView(R.id.combo_shop_cart_count);
+                if (appTextView != null) {
+                    // Same rule for the name: an empty name hides the view.
+                    int visible = orderInfo.getName().length() > 0 ? 0 : 8;
+                    appTextView.setVisibility(visible);
+                    appTextView.setText(orderInfo.getName());
+                }
+            }
+
+            if (baseViewHolder2 != null) {
+                AutoWrapLineLayout autoWrapLineLayout = (AutoWrapLineLayout) baseViewHolder2.findView(R.id.combo_shop_cart_auto_layout);
+                if (autoWrapLineLayout != null) {
+                    // Rows are recycled, so labels from the previous bind must be cleared first or
+                    // they would pile up. An empty mandatory list leaves the layout empty.
+                    autoWrapLineLayout.removeAllViews();
+                    List<RequestMandatory> mandatory = orderInfo.getMandatoryItems();
+                    for (RequestMandatory mandatoryItem : mandatory) {
+                        final ComboLabelItem comboLabelItem = new ComboLabelItem(mandatoryItem);
+                        Context context = getRecyclerView().getContext();
+                        final ComboLabelView labelView = new ComboLabelView(context, null, 0, 6, null);
+                        labelView.setLabel(comboLabelItem);
+                        labelView.setLabelDeleteClick(new Function1<CouponDisplayInfo, Unit>() {
+
+                            @Override
+                            public Unit invoke(CouponDisplayInfo couponDisplayInfo) {
+                                // The field is read at click time, so a listener set after binding
+                                // still receives the event.
+                                Function2<? super CouponDisplayInfo, ? super String, Unit> deleteDish = deleteDishListener;
+                                if (deleteDish != null) {
+                                    // Passes the remark of the entry captured at bind time along
+                                    // with the label's data.
+                                    deleteDish.invoke(couponDisplayInfo, orderInfo.getRemark());
+                                }
+                                return Unit.a;
+                            }
+
+                        });
+                        autoWrapLineLayout.addView(labelView);
+                    }
+                }
+            }
+        }
+    }
+
+    public final void setDeleteDishListener(Function2<? super CouponDisplayInfo, ? super String, Unit> deleteDish) {
+        Intrinsics.d(deleteDish, "deleteDish");
+        this.deleteDishListener = deleteDish;
+    }
+
+}

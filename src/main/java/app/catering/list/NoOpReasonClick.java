@@ -1,0 +1,40 @@
+package app.catering.list;
+
+import app.order.model.RefundReasonItem;
+
+import i.Unit;
+import i.e0.c.Function1;
+import i.e0.d.Lambda;
+
+/**
+ * Default reason click that does nothing.
+ */
+public final class NoOpReasonClick extends Lambda implements Function1 {
+
+    /**
+     * Shared instance used as the default reason listener, so callers can invoke a listener
+     * without a null check.
+     */
+    public static final NoOpReasonClick NO_OP;
+
+    public NoOpReasonClick() {
+        super(1);
+    }
+
+    static {
+        NoOpReasonClick instance = new NoOpReasonClick();
+        NO_OP = instance;
+    }
+
+    public final void onReasonClick(RefundReasonItem item) {
+    }
+
+    @Override
+    public Object invoke(Object item) {
+        // The argument is cast, so anything other than a RefundReasonItem or null throws
+        // ClassCastException.
+        this.onReasonClick((RefundReasonItem) item);
+        return Unit.a;
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.catering.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
+
+import com.torbetix.app.R;
+import com.torbetix.app.order.detail.model.RefundCancelData;
+
+import i.e0.d.Intrinsics;
+
+/**
+ * Shows each refund or cancel entry as a single name line.
+ */
+public final class RefundCancelAdapter extends BaseRecyclerAdapter<RefundCancelData> {
+    public RefundCancelAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.d(recyclerView, "recyclerView");
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_food_order_detail_refund;
+    }
+
+    @Override
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, RefundCancelData refundData, int itemType, int itemIndex) {
+        // A null holder or null entry binds nothing, so the view keeps its previous text.
+        if (baseViewHolder2 != null && refundData != null) {
+            baseViewHolder2.setText3((int) R.id.item_food_order_detail_refund_name, (CharSequence) refundData.getName());
+        }
+    }
+
+
+}

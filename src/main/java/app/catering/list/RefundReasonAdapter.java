@@ -1,0 +1,131 @@
+package app.catering.list;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
+import app.extensions.ViewUtilsKt;
+import app.order.model.RefundReasonItem;
+
+import com.torbetix.app.R;
+
+import i.Unit;
+import i.e0.c.Function0;
+import i.e0.c.Function1;
+import i.e0.d.Intrinsics;
+import i.e0.d.Lambda;
+
+/**
+ * Single-choice list of refund reasons. The box last picked is kept in checkedBox, and the
+ * listener fires once per new pick.
+ */
+public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonItem> {
+    public Function1<? super RefundReasonItem, Unit> reasonClickListener;
+    /**
+     * The box currently checked, or null until the first pick. handleCheck compares boxes by tag,
+     * not by reference.
+     */
+    public CheckBox checkedBox;
+
+    public RefundReasonAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.d(recyclerView, "recyclerView");
+        // Starts with the no-op so handleCheck can always invoke the listener.
+        this.reasonClickListener = NoOpReasonClick.NO_OP;
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_food_order_refund;
+    }
+
+    @Override
+    public void onBindItem(BaseViewHolder2 holder, final RefundReasonItem item, int position, int pageIndex) {
+        final CheckBox checkBox = holder != null ? (CheckBox) holder.findView(R.id.item_food_refund_check) : null;
+        if (checkBox != null) {
+            // The tag is the reason text, which handleCheck uses to tell rows apart. Two rows with
+            // the same reason count as the same choice, and a null item is tagged "null".
+            checkBox.setTag(String.valueOf(item != null ? item.getReason() : null));
+            ViewUtilsKt.onClick2(checkBox, 0L, new Function0() {
+                @Override
+                public Object invoke() {
+                    invokeVoid();
+                    return Unit.a;
+                }
+
+                public final void invokeVoid() {
+                    handleCheck(checkBox, item);
+                }
+            }, 1, null);
+        }
+
+        // Tapping the reason text behaves like tapping its box. With no box in the row, the tap
+        // does nothing.
+        if (holder != null) {
+            TextView textView = (TextView) holder.findView(R.id.item_food_refund_reason);
+            if (textView != null) {
+                textView.setText(item != null ? item.getReason() : null);
+                class ReasonTextClick extends Lambda implements Function0 {
+
+                    @Override
+                    public Object invoke() {
+                        CheckBox checkboxView = checkBox;
+                        if (checkboxView != null) {
+                            RefundReasonAdapter.this.handleCheck(checkboxView, item);
+                        }
+                        return Unit.a;
+                    }
+
+                    ReasonTextClick() {
+                        super(0);
+                    }
+                }
+                ViewUtilsKt.onClick2(textView, 0L, new ReasonTextClick(), 1, null);
+            }
+        }
+    }
+
+    public final void setReasonClickListener(Function1<? super RefundReasonItem, Unit> reasonClick) {
+        Intrinsics.d(reasonClick, "reasonClick");
+        this.reasonClickListener = reasonClick;
+    }
+
+    /**
+     * First pick: notify the listener, then check the box. Later picks are ignored when the tag
+     * matches the current box. Otherwise the old box is unchecked, the new one checked, and the
+     * listener notified. Picking the current reason again never unchecks it.
+     */
+    public final void handleCheck(CheckBox checkBox, RefundReasonItem objItem) {
+        CheckBox tmpCheckBox = this.checkedBox;
+        if (tmpCheckBox != null) {
+
+            boolean flag;
+            if (tmpCheckBox != null) {
+                flag = !Intrinsics.a(tmpCheckBox.getTag(), checkBox.getTag());
+            } else {
+                Intrinsics.c();
+                throw null;
+            }
+            if (flag) {
+                tmpCheckBox = this.checkedBox;
+                if (tmpCheckBox != null) {
+                    tmpCheckBox.setChecked(false);
+                    checkBox.setChecked(true);
+                    this.checkedBox = checkBox;
+                    this.reasonClickListener.invoke(objItem);
+                } else {
+                    Intrinsics.c();
+                    throw null;
+                }
+            }
+        } else {
+            this.reasonClickListener.invoke(objItem);
+            checkBox.setChecked(true);
+            this.checkedBox = checkBox;
+        }
+
+    }
+}

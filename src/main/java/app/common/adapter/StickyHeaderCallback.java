@@ -1,0 +1,10 @@
+package app.common.adapter;
+
+/**
+ * Notified when a ListSmoothScroller starts and stops scrolling.
+ */
+public interface StickyHeaderCallback {
+    void onStart();
+
+    void onStop();
+}

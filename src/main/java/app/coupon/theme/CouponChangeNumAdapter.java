@@ -1,0 +1,72 @@
+package app.coupon.theme;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppNative;
+import app.util.TypefaceHelper;
+import app.main.core.widget.adapter.BaseRecyclerAdapter;
+import app.main.core.widget.adapter.BaseViewHolder2;
+
+import com.taobao.weex.R;
+import com.torbetix.app.couponmall.model.CouponChangeNumResponse;
+
+import i.e0.d.Intrinsics;
+
+/**
+ * Lists change-count rows, each formatted with the shared ticket-info string.
+ */
+public final class CouponChangeNumAdapter extends BaseRecyclerAdapter < CouponChangeNumResponse.CouponChangeNumData > {
+   @Override
+   public int getItemLayoutId(int position) {
+      return com.torbetix.app.R.layout.item_ticket_detail_menu_recycler;
+   }
+
+   @Override
+   public void bindData(BaseViewHolder2 viewHolder, CouponChangeNumResponse.CouponChangeNumData data, int position, int id) {
+
+
+      if (data != null) {
+         if (viewHolder != null) {
+            TextView service = (TextView)viewHolder.getView(R.id.name);
+            if (service != null) {
+               Object[] labelArgs = new Object[2];
+               // A null title shows as an empty string and a null count as "0", so the format
+               // never receives null.
+               labelArgs[0] = data.getTitle() == null ? "": data.getTitle();
+               labelArgs[1] = data.getCoupon_num() == null ? "0" : data.getCoupon_num();
+               service.setText(AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, labelArgs));
+            }
+         }
+
+         if (viewHolder != null) {
+            TextView information = (TextView)viewHolder.getView(2131299723);
+            if (information != null) {
+               Object[] argsBody = new Object[2];
+               // The price is first formatted as an amount, then filled into the same two-slot
+               // ticket-info string along with the count.
+               argsBody[0] = AppNative.getString(com.torbetix.app.R.string.ticket_ticket_amount, new Object[]{data.getPrice() == null ? "0" : data.getPrice()});
+               argsBody[1] = data.getCoupon_num() == null ? "0" : data.getCoupon_num();
+               information.setText(AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, argsBody));
+               TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
+               Context context = information.getContext();
+               Intrinsics.a(context, "context");
+               // The amount text uses the amount typeface taken from the view's own context.
+               information.setTypeface(typefaceHelper.getAmountTypeface(context));
+            }
+         }
+
+         if (viewHolder != null) {
+            TextView servicePrice = (TextView)viewHolder.getView(com.torbetix.app.R.id.service_fee);
+         }
+      }
+
+   }
+
+   public CouponChangeNumAdapter(RecyclerView mallRootRecyclerView) {
+      super(mallRootRecyclerView);
+      Intrinsics.d(mallRootRecyclerView, "recyclerView");
+   }
+}

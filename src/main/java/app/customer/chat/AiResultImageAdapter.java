@@ -1,0 +1,92 @@
+package app.customer.chat;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.network.model.CommonModelBanner;
+import com.torbetix.app.ui.VideoPicturePreviewActivity;
+import com.torbetix.app.widget.AsyncImageView;
+
+import tracking.ClickTracker;
+
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a list of result image URLs. Tapping any row opens the preview activity over all images,
+ * starting at the tapped position.
+ */
+public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
+
+  public AiResultImageAdapter(RecyclerView recyclerView) {
+    super(recyclerView);
+  }
+
+  public static final ArrayList<CommonModelBanner> bannersOf(AiResultImageAdapter adapter) {
+    return adapter.buildBanners();
+  }
+
+  public static final RecyclerView recyclerViewOf(AiResultImageAdapter adapter) {
+    return adapter.getRecyclerView();
+  }
+
+  @Override
+  public void bind(BaseViewHolder2 baseViewHolder2, final String str, final int i, int i2) {
+    // A null URL leaves the row as it is: no click handler and no image load.
+    if (str == null) {
+      return;
+    }
+    if (baseViewHolder2 != null) {
+      View itemView = baseViewHolder2.itemView;
+      if (itemView != null) {
+        itemView.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public final void onClick(View it) {
+            ClickTracker.onClick(this, it);
+            VideoPicturePreviewActivity.Launcher launcher = VideoPicturePreviewActivity.Companion;
+            Context context = AiResultImageAdapter.this.getRecyclerView().getContext();
+            RecyclerView recyclerView = AiResultImageAdapter.this.getRecyclerView();
+            // The banners are rebuilt from the current data on every tap. The position passed is
+            // the one captured when the row was bound.
+            launcher.open(context, recyclerView, i, buildBanners());
+          }
+        });
+      }
+    }
+    if (baseViewHolder2 != null) {
+      AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.item_ai_result_image_iv);
+      if (asyncImageView != null) {
+        AsyncImageView.loadUrlWithOptions$default(asyncImageView, str, null, 2, null);
+      }
+    }
+  }
+
+  /**
+   * Builds one image banner per data entry, in order, with the title and video URL set to empty
+   * strings. List indexes line up with adapter positions, which is what lets the tapped index
+   * point at the right image.
+   */
+  public final ArrayList<CommonModelBanner> buildBanners() {
+    ArrayList<CommonModelBanner> arrayList = new ArrayList<>();
+    Iterable<String> iterable2 = getData();
+    for (String str : iterable2) {
+      CommonModelBanner banner = new CommonModelBanner(null, null, null, null, null, null, null, 127, null);
+      banner.setMedia_type("image");
+      banner.setTitle("");
+      banner.setVideo_url("");
+      banner.setImage_url(str);
+      arrayList.add(banner);
+    }
+    return arrayList;
+  }
+
+  @Override
+  public int getItemLayout(int i) {
+    return R.layout.item_ai_result_image;
+  }
+}

@@ -1,0 +1,65 @@
+package app.customer.chat;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.ai.model.CustomerTextUrl;
+
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
+import app.extensions.ViewUtilsKt;
+import app.util.DensityUtils;
+
+/**
+ * Lists the text-and-link rows of one answer. The question is kept only so that link taps can be
+ * logged along with it.
+ */
+public final class CustomerUrlAdapter extends BaseRecyclerAdapter<CustomerTextUrl> {
+  public final String question;
+
+  public CustomerUrlAdapter(String str, RecyclerView recyclerView) {
+    super(recyclerView);
+    this.question = str;
+  }
+
+  public static final String getQuestion(CustomerUrlAdapter adapter) {
+    return adapter.question;
+  }
+
+  /**
+   * A null item still gets empty texts and a click handler. The first row gets 10dp of top padding
+   * and every later row gets 15dp.
+   */
+  @Override
+  public void bind(BaseViewHolder2 baseViewHolder2, CustomerTextUrl customerTextUrl,
+      int i, int i2) {
+    if (baseViewHolder2 != null) {
+      TextView textView = (TextView) baseViewHolder2.findView(R.id.item_customer_his_title);
+      if (textView != null) {
+        textView.setText(customerTextUrl == null ? null : customerTextUrl.getText_standard());
+      }
+    }
+    if (baseViewHolder2 != null) {
+      TextView textView2 = (TextView) baseViewHolder2.findView(2131298070);
+      if (textView2 != null) {
+        textView2.setText(customerTextUrl == null ? null : customerTextUrl.getTitle_standard());
+        ViewUtilsKt.onClick2$default(textView2, 0L, new CustomerUrlClickAction(textView2, this, customerTextUrl), 1, null);
+      }
+    }
+    if (baseViewHolder2 != null) {
+      ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder2.findView(R.id.item_customer_welcome_item_layout);
+      if (constraintLayout != null) {
+        // Both branches set the padding, so a reused row never keeps the other row's value.
+        constraintLayout.setPadding(0, DensityUtils.dpToPx(i == 0 ? 10 : 15), 0, 0);
+      }
+    }
+  }
+
+  @Override
+  public int getItemLayout(int i) {
+    return R.layout.item_customer_welcome_text_and_url_list_item;
+  }
+}

@@ -1,0 +1,24 @@
+package app.customer.chat;
+
+import android.view.View;
+
+import app.analytics.Analytics;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.text.holder.TextWrapper;
+
+import i.TuplesKt;
+import i.y.MapsKt;
+
+import l.a.a.c_2;
+
+public final class HotQuestionClickListener<T> implements BaseRecyclerAdapter.ItemClickListener<String> {
+    public static final HotQuestionClickListener INSTANCE = new HotQuestionClickListener();
+
+    @Override // app.common.adapter.BaseRecyclerAdapter.ItemClickListener
+    public final void onItemClick(View view, String str, int viewType, int position) {
+        if (str != null) {
+            c_2.e().b(new TextWrapper(str));
+            Analytics.instance.onEvent("click_ai_customer_hot_question", MapsKt.mapOf(TuplesKt.to("question", str)));
+        }
+    }
+}

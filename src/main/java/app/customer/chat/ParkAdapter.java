@@ -1,0 +1,49 @@
+package app.customer.chat;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.ai.model.CustomerPark;
+
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
+
+import i.k0.o;
+
+public final class ParkAdapter extends BaseRecyclerAdapter<CustomerPark> {
+    public ParkAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getItemLayoutId(int itemViewType) {
+        return R.layout.item_customer_park_list_item;
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 holder, CustomerPark item, int itemViewType, int position) {
+        if (holder != null) {
+            TextView contentView = (TextView) holder.findView(R.id.item_customer_park_list_title);
+            if (contentView != null) {
+                contentView.setText(item == null ? null : item.getPark_name());
+            }
+        }
+
+        if (holder != null) {
+            TextView contentView = (TextView) holder.findView(R.id.item_customer_park_list_time);
+            if (contentView != null) {
+                contentView.setText(item == null ? null : item.getPark_time());
+            }
+        }
+
+        if (holder != null) {
+            TextView contentView = (TextView) holder.findView(R.id.item_customer_park_list_price);
+            if (contentView != null) {
+                contentView.setText(item == null || item.getPark_price() == null || item.getPark_price().length() == 0 ? "" :
+                        "" + o.a(item.getPark_price(), "\n", "", false, 4, null));
+            }
+        }
+    }
+}

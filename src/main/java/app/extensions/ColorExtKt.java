@@ -1,0 +1,28 @@
+package app.extensions;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import d.h.b.ContextCompat;
+
+import i.e0.d.Intrinsics;
+
+public final class ColorExtKt {
+    /**
+     * Resolves the color through ContextCompat so the call works on older API levels.
+     */
+    public static final int getColorCompat(Context $this$getColorCompat, int id) {
+        Intrinsics.d($this$getColorCompat, "$this$getColorCompat");
+        return ContextCompat.getColor($this$getColorCompat, id);
+    }
+
+    /**
+     * Uses the view's own context to resolve the color resource.
+     */
+    public static final void setTColor(TextView $this$setTColor, int id) {
+        Intrinsics.d($this$setTColor, "$this$setTColor");
+        Context context = $this$setTColor.getContext();
+        Intrinsics.a(context, "context");
+        $this$setTColor.setTextColor(ColorExtKt.getColorCompat(context, id));
+    }
+}

@@ -1,0 +1,43 @@
+package app.facility;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.network.model.CommonModelReminder;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+
+/**
+ * Binds reminder items into the unsuitable-crowd list rows; every row uses one layout.
+ */
+public final class UnsuitableCrowdAdapter extends BaseRecyclerAdapter<CommonModelReminder> {
+
+    public UnsuitableCrowdAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getLayoutId(int index) {
+        return R.layout.item_unsuitable_crowd_list;
+    }
+
+    @Override
+    public void onBindHolder(BaseViewHolder2 baseViewHolder, CommonModelReminder bean, int position, int type) {
+        // A null bean or holder leaves the row unbound and showing whatever a recycled row held
+        // before.
+        if (bean != null && baseViewHolder != null) {
+            baseViewHolder.setText(R.id.item_unsuitable_title, bean.getTitle());
+            if (baseViewHolder != null) {
+                baseViewHolder.setText(R.id.item_unsuitable_des, bean.getContent());
+                if (baseViewHolder != null) {
+                    // hide the description when it is empty
+                    baseViewHolder.setGone(R.id.item_unsuitable_des, bean.getContent().length() == 0);
+                    if (baseViewHolder != null) {
+                        baseViewHolder.setImageUrl(R.id.item_unsuitable_image, bean.getImage());
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.helpfeedback.adapter2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.helpfeedback.model.FeedbackListResponse;
+
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 反馈
+ */
+public final class FeedbackListAdapter extends BaseRecyclerAdapter<FeedbackListResponse.FeedbackListItem> {
+
+    public FeedbackListAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_my_feedback;
+    }
+
+    @Override
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, FeedbackListResponse.FeedbackListItem item, int position, int viewType) {
+        if (item != null) {
+            if (baseViewHolder2 != null){
+                TextView tv_msg = baseViewHolder2.findView(R.id.item_my_feedback_msg);
+                if (tv_msg != null){
+                    String feedback_content = item.getFeedback_content();
+                    // Null content is set as empty text, so a recycled row is cleared.
+                    tv_msg.setText(feedback_content == null ? "" : feedback_content);
+                }
+            }
+            //  1已回复
+            if (baseViewHolder2 != null){
+                // Status "1" marks a replied item. areEqual is null-safe, so a null status counts
+                // as not replied. INVISIBLE keeps the label's space in the row.
+                TextView tv_reply = baseViewHolder2.findView(R.id.item_my_feedback_reply);
+                if (tv_reply != null){
+                    // 没有回复的就设置View.INVISIBLE
+                    tv_reply.setVisibility(Intrinsics.areEqual( item.getStatus(),"1") ? View.VISIBLE: View.INVISIBLE);
+                }
+            }
+            if (baseViewHolder2 != null){
+                TextView tv_time = baseViewHolder2.findView(R.id.item_my_feedback_time);
+                if (tv_time != null){
+                    // Null time is set as empty text for the same reason as the content.
+                    String feedback_time = item.getFeedback_time();
+                    tv_time.setText(feedback_time == null ? "" : feedback_time);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.helpfeedback.wheel.adapter;
+
+/**
+ * Wheel adapter.
+ */
+public interface WheelAdapter<T> {
+}

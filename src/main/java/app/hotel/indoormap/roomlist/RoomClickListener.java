@@ -1,0 +1,76 @@
+package app.hotel.indoormap.roomlist;
+
+import android.view.View;
+
+import com.torbetix.app.hotel.HotelDetailActivity;
+import com.torbetix.app.indoormap.model.IndoorMapListResponse.RoomItem;
+
+import app.client.core.alarm.recycler.BaseRecyclerAdapter;
+import app.analytics.Analytics;
+
+import app.tracking.auto.view.click.handler.ClickTracker;
+
+import i.r;
+import i.y.k0;
+
+/**
+ * Handles a tap on one room row: notify the adapter's listener, log the event, then open the hotel
+ * detail screen.
+ */
+public final class RoomClickListener implements View.OnClickListener {
+
+	public final View view;
+	public final RoomItem item;
+	public final RoomListAdapter adapter;
+	public final int position;
+	public final RoomListAdapter.RoomViewHolder holder;
+
+	public RoomClickListener(
+			final View view,
+			final RoomItem item,
+			final RoomListAdapter adapter,
+			final int position,
+			final RoomListAdapter.RoomViewHolder holder
+	) {
+		this.view = view;
+		this.item = item;
+		this.adapter = adapter;
+		this.position = position;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ClickTracker.trackClick(this, v);
+		BaseRecyclerAdapter.ItemClickListener<RoomItem> listener = RoomListAdapter.getListener(adapter);
+		if (listener != null) {
+			// Skipped when no listener is set; tracking and navigation still run.
+			listener.onItemClick(view, item, position, holder.getItemViewType());
+		}
+		Analytics.trackEvent(
+				Analytics.INSTANCE,
+				"click_indoor_map_hotel_list_room_type",
+				"",
+				k0.b(
+						r.a("room_type_id", item.getMaterial_id()),
+						r.a("room_type_title", item.getTitle()),
+						r.a("index", position)
+				),
+				false,
+				false,
+				24,
+				null
+		);
+		HotelDetailActivity.Launcher.start(
+				HotelDetailActivity.Companion,
+				view.getContext(),
+				RoomListAdapter.getItem(adapter).getMaterial_id(),
+				item.getMaterial_id(),
+				0,
+				false,
+				24,
+				null
+		);
+	}
+
+}

@@ -1,0 +1,7 @@
+package app.hotel.roomorder;
+
+/**
+ * Empty type with no members.
+ */
+public interface ItemMarker {
+}

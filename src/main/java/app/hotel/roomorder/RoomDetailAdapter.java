@@ -1,0 +1,89 @@
+package app.hotel.roomorder;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.hotel.model.BaseInfo;
+import com.torbetix.app.hotel.model.HotelModel;
+import com.torbetix.app.hotel.widget.HotelLabelItemView;
+import com.torbetix.app.hotel.widget.HotelWarmPromptView;
+import com.torbetix.app.hotel.widget.dialog.HotelRoomInfoView;
+
+import java.util.List;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.util.AppNative;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts room-detail modules such as facilities, notices, and room information sections.
+ */
+public final class RoomDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
+    public RoomDetailAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    }
+
+    @Override // app.alarm.recycler.BaseRecyclerAdapter
+    public void bind(BaseViewHolder2 baseViewHolder2, HotelModel hotelModel, int i, int i2) {
+        Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
+        // A null model leaves the holder exactly as it was last bound.
+        if (hotelModel != null) {
+            ViewGroup viewGroup = (ViewGroup) baseViewHolder2.getView(R.id.itemRoomDetailContainer);
+            if (viewGroup != null) {
+                // Every module view in the container is hidden first, so a recycled holder shows
+                // only the one section its type turns on below.
+                int childCount = viewGroup.getChildCount();
+                for (int i3 = 0; i3 < childCount; i3++) {
+                    View childAt = viewGroup.getChildAt(i3);
+                    Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(index)");
+                    childAt.setVisibility(View.GONE);
+                }
+            }
+            int type = hotelModel.getType();
+            // Type 3 shows facilities, 5 reminders, 8 room info and 9 booking notices; any other
+            // type leaves every section hidden.
+            if (type == 3) {
+                HotelLabelItemView view = (HotelLabelItemView) baseViewHolder2.getView(R.id.labelItem);
+                String string = AppNative.getString(R.string.hotel_facilities_title);
+                Intrinsics.checkNotNullExpressionValue(string, "CodeUtil.getString(R.str…g.hotel_facilities_title)");
+                HotelLabelItemView.bindLabels$default(view, string, hotelModel.getFacilities(), false, 4, null);
+                view.hideDivider();
+                view.setVisibility(View.VISIBLE);
+            } else if (type == 5) {
+                HotelWarmPromptView hotelWarmPromptView = (HotelWarmPromptView) baseViewHolder2.getView(R.id.itemNotice);
+                if (hotelWarmPromptView != null) {
+                    hotelWarmPromptView.setVisibility(View.VISIBLE);
+                    HotelWarmPromptView.showReminders$default(hotelWarmPromptView, hotelModel.getNotice(), false, true, 2, null);
+                }
+            } else if (type != 8) {
+                if (type == 9) {
+                    HotelWarmPromptView hotelWarmPromptView2 = (HotelWarmPromptView) baseViewHolder2.getView(R.id.itemNotice);
+                    if (hotelWarmPromptView2 != null) {
+                        hotelWarmPromptView2.setVisibility(View.VISIBLE);
+                        HotelWarmPromptView.showNotices$default(hotelWarmPromptView2, hotelModel.getBookNotice(), false, true, 2, null);
+                    }
+                }
+            } else {
+                HotelRoomInfoView view2 = (HotelRoomInfoView) baseViewHolder2.getView(R.id.itemRoomInfo);
+                List<BaseInfo> baseInfo = hotelModel.getBaseInfo();
+                // Without base info the room-info view keeps whatever data it last held and is
+                // still made visible.
+                if (baseInfo != null) {
+                    view2.setDate(baseInfo);
+                }
+                view2.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override // app.alarm.recycler.BaseRecyclerAdapter
+    public int getItemLayout(int i) {
+        return R.layout.view_room_detail_list;
+    }
+}

@@ -1,0 +1,51 @@
+package app.hotel.roomorder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.widget.AsyncImageView;
+
+import java.util.List;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts {@link ImageItem} collections to room-image pager pages.
+ */
+public final class RoomImageAdapter extends BaseRecyclerAdapter {
+    public RoomImageAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    }
+
+    @Override // app.alarm.recycler.BaseRecyclerAdapter
+    public void bind(BaseViewHolder2 baseViewHolder2, Object obj, int i, int i2) {
+        // Items are assumed to be ImageItem; any other type throws ClassCastException.
+        bindImage(baseViewHolder2, (ImageItem) obj, i, i2);
+    }
+
+    @Override // app.alarm.recycler.BaseRecyclerAdapter
+    public void setItems(List list) {
+        // Looping is on only with two or more images; a single image or an empty or null list does
+        // not loop.
+        this.isLoop = (list != null ? list.size() : 0) > 1;
+        super.setItems(list);
+    }
+
+    public void bindImage(BaseViewHolder2 baseViewHolder2, ImageItem imageItem, int i, int i2) {
+        Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
+        if (imageItem != null) {
+            // The position is taken modulo the list size, since looping positions can go past the
+            // list end; e.g. position 7 with 3 images shows image 1.
+            AsyncImageView.loadUrlWithOptions$default((AsyncImageView) baseViewHolder2.getView(R.id.imageView), ((ImageItem) getItems().get(i % getItems().size())).getImageUrl(), null, 2, null);
+        }
+    }
+
+    @Override // app.alarm.recycler.BaseRecyclerAdapter
+    public int getItemLayout(int i) {
+        return R.layout.item_room_image_page;
+    }
+}

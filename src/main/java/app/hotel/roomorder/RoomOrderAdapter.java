@@ -1,0 +1,41 @@
+package app.hotel.roomorder;
+
+import android.annotation.SuppressLint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.widget.AppTextView;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows room order rows with title, traveler info and price.
+ */
+public final class RoomOrderAdapter extends BaseRecyclerAdapter<OrderData> {
+    public RoomOrderAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    }
+
+    @Override // app.alarm.recycler.BaseRecyclerAdapter
+    @SuppressLint("SetTextI18n")
+    public void bind(BaseViewHolder2 baseViewHolder2, OrderData orderData, int i, int i2) {
+        Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(orderData, "data");
+        AppTextView view = (AppTextView) baseViewHolder2.getView(R.id.orderTitle);
+        Intrinsics.checkNotNullExpressionValue(view, "holder.getView<AppTextView>(R.id.orderTitle)");
+        // Same row binding as DeleteOrderAdapter, without the delete click or placeAble colouring.
+        view.setText(orderData.getOrderTitle() + " × 1");
+        ((AppTextView) baseViewHolder2.getView(R.id.orderInfo)).setText(orderData.getOrderTravelerInfo());
+        ((AppTextView) baseViewHolder2.getView(R.id.offsetMoney)).setText(orderData.getOrderMoney() + " × 1");
+    }
+
+    @Override // app.alarm.recycler.BaseRecyclerAdapter
+    public int getItemLayout(int i) {
+        return R.layout.item_room_order_detail_list;
+    }
+}

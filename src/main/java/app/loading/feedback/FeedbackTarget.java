@@ -1,0 +1,7 @@
+package app.loading.feedback;
+
+/**
+ * Marker interface without members.
+ */
+public interface FeedbackTarget {
+}

@@ -1,0 +1,9 @@
+package app.login.auth;
+
+public final class ColorHolder {
+   /**
+    * The argument is ignored.
+    */
+   public ColorHolder(int applySelection) {
+   }
+}

@@ -1,0 +1,8 @@
+package app.login.auth;
+
+/**
+ * Holds no members.
+ */
+public final class SpConstants
+{
+}

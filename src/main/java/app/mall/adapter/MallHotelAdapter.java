@@ -1,0 +1,40 @@
+package app.mall.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.mall.model.MallResponse;
+import com.torbetix.app.mall.widget.MallHotelItemView;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lists recommended hotels; each row hands its item and position to MallHotelItemView.
+ */
+public final class MallHotelAdapter extends BaseRecyclerAdapter<MallResponse.RecommendItem> {
+    public MallHotelAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 baseViewHolder2, MallResponse.RecommendItem recommendItem, int i, int i2) {
+        // A null item or holder leaves the row as it was last bound.
+        if (recommendItem != null && baseViewHolder2 != null) {
+            View view = baseViewHolder2.getView(R.id.item_mall_hotel);
+            if (view != null) {
+                ((MallHotelItemView) view).bindItem(recommendItem, i);
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(int i) {
+        return R.layout.item_mall_hotel;
+    }
+}

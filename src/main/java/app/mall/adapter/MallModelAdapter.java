@@ -1,0 +1,110 @@
+package app.mall.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.mall.model.MallModel;
+import com.torbetix.app.mall.widget.MallHotelView;
+import com.torbetix.app.mall.widget.MallNavigationView;
+import com.torbetix.app.mall.widget.MallSceneAggregationView;
+import com.torbetix.app.mall.widget.MallTicketsView;
+import com.torbetix.app.mall.widget.MallVIPView;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapter for the mall page that picks a layout and a widget from each MallModel's type, 2 through
+ * 6.
+ */
+public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
+    public MallModelAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 baseViewHolder2, MallModel mallModel, int i, int i2) {
+        // Null models and unknown types bind nothing, so the row stays as inflated.
+        if (mallModel != null) {
+            switch (mallModel.getType()) {
+                case 2:
+                    if (baseViewHolder2 != null) {
+                        View view = baseViewHolder2.getView(R.id.item_mall_navigation);
+                        if (view != null) {
+                            ((MallNavigationView) view).setData(mallModel.getNavigation());
+                            return;
+                        }
+                    }
+                    return;
+                case 3:
+                    if (baseViewHolder2 != null) {
+                        View view2 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation);
+                        if (view2 != null) {
+                            ((MallSceneAggregationView) view2).setData(mallModel.getSceneAggregation());
+                            return;
+                        }
+                    }
+                    return;
+                case 4:
+                    if (baseViewHolder2 != null) {
+                        View view3 = baseViewHolder2.getView(R.id.item_mall_tickets);
+                        if (view3 != null) {
+                            ((MallTicketsView) view3).setData(mallModel.getTickets());
+                            return;
+                        }
+                    }
+                    return;
+                case 5:
+                    if (baseViewHolder2 != null) {
+                        View view4 = baseViewHolder2.getView(R.id.item_mall_vip);
+                        if (view4 != null) {
+                            ((MallVIPView) view4).setData(mallModel.getVip());
+                            return;
+                        }
+                    }
+                    return;
+                // Type 6 passes getVip() to the hotel widget, the same data that type 5 passes to
+                // the VIP widget.
+                case 6:
+                    if (baseViewHolder2 != null) {
+                        View view5 = baseViewHolder2.getView(R.id.item_mall_hotel);
+                        if (view5 != null) {
+                            ((MallHotelView) view5).setData(mallModel.getVip());
+                            return;
+                        }
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(int i) {
+        // Any type other than 2 to 5, including 6 and unknown ones, falls through to the hotel
+        // layout.
+        if (i == 2) {
+            return R.layout.item_main_mall_navigation;
+        }
+        if (i == 3) {
+            return R.layout.item_main_mall_scene_aggregation;
+        }
+        if (i == 4) {
+            return R.layout.item_main_mall_tickets;
+        }
+        return i != 5 ? R.layout.item_main_mall_hotel : R.layout.item_main_mall_vip;
+    }
+
+    @Override
+    public int getItemType(int i) {
+        // Row type is read straight from the model, so getLayoutId and bindItem must agree on the
+        // same type numbers.
+        return ((MallModel) getData().get(i)).getType();
+    }
+}

@@ -1,0 +1,70 @@
+package app.mall.adapter;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.mall.model.MallResponse;
+import com.torbetix.app.widget.AsyncImageView;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.util.LanguageHelper;
+import app.util.TypefaceHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lists hotel rooms with a cover image, a bold title and a formatted price.
+ */
+public final class MallRoomAdapter extends BaseRecyclerAdapter<MallResponse.RecommendSublist> {
+    public MallRoomAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 baseViewHolder2, MallResponse.RecommendSublist recommendSublist, int i, int i2) {
+        if (recommendSublist != null) {
+            if (baseViewHolder2 != null) {
+                View view = baseViewHolder2.getView(R.id.item_mall_hotel_room_icon);
+                if (view != null) {
+                    MallResponse.BackImg back_img = recommendSublist.getBack_img();
+                    // A missing back image or cover image passes a null URL to the image loader.
+                    MallResponse.CoverImage cover_image = back_img != null ? back_img.getCover_image() : null;
+                    AsyncImageView.loadUrlWithOptions$default((AsyncImageView) view, cover_image != null ? cover_image.getUrl() : null, null, 2, null);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                View view2 = baseViewHolder2.getView(R.id.item_mall_hotel_room_title);
+                if (view2 != null) {
+                    TextView textView = (TextView) view2;
+                    textView.setText(recommendSublist.getTitle());
+                    // The system bold face is used for the default locale; other locales get the
+                    // app's bold face.
+                    textView.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getBoldTypeface(textView.getContext()));
+                }
+            }
+            if (baseViewHolder2 != null) {
+                View view3 = baseViewHolder2.getView(R.id.item_mall_hotel_room_price);
+                if (view3 != null) {
+                    TextView textView2 = (TextView) view3;
+                    RecyclerView recyclerView = getRecyclerView();
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
+                    // The price goes into the mall_price string resource, using the RecyclerView's
+                    // context.
+                    textView2.setText(recyclerView.getContext().getString(R.string.mall_price, recommendSublist.getPrice()));
+                    textView2.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(textView2.getContext()));
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(int i) {
+        return R.layout.item_mall_hotel_room;
+    }
+}

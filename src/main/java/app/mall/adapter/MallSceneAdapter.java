@@ -1,0 +1,106 @@
+package app.mall.adapter;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.mall.model.MallResponse;
+import com.torbetix.app.widget.AsyncImageView;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.extensions.ViewUtilsKt;
+import app.util.DensityUtils;
+import app.util.DrawableFactory;
+import app.util.LanguageHelper;
+import app.util.TextFormatter;
+import app.util.TypefaceHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lists scene items with a tinted mask, an image that opens the ticket detail page, text fields
+ * and a price.
+ */
+public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.RecommendItem> {
+    public MallSceneAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
+    }
+
+    @Override
+    public void bindItem(final BaseViewHolder2 baseViewHolder2, final MallResponse.RecommendItem recommendItem, final int i, int i2) {
+        if (recommendItem != null) {
+            if (baseViewHolder2 != null) {
+                View view = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_mask);
+                if (view != null) {
+                    DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
+                    String theme_color = recommendItem.getTheme_color();
+                    // Only the bottom corners are rounded
+                    float[] fArr = new float[8];
+                    for (int i3 = 0; i3 < 8; i3++) {
+                        fArr[i3] = 0.0f;
+                    }
+                    fArr[4] = DensityUtils.dpToPx(12.0f);
+                    fArr[5] = DensityUtils.dpToPx(12.0f);
+                    fArr[6] = DensityUtils.dpToPx(12.0f);
+                    fArr[7] = DensityUtils.dpToPx(12.0f);
+                    // The mask is tinted with the item's theme colour.
+                    view.setBackground(DrawableFactory.createRoundedBackground$default(drawableFactory, theme_color, 1, fArr, null, 8, (Object) null));
+                }
+            }
+            if (baseViewHolder2 != null) {
+                View view2 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_img);
+                if (view2 != null) {
+                    AsyncImageView asyncImageView = (AsyncImageView) view2;
+                    AsyncImageView.loadUrlWithOptions$default(asyncImageView, recommendItem.getBack_img(), null, 2, null);
+                    // The item is passed as both scene item and ticket item, so SceneTicketClick
+                    // reads its type and its id from the same object.
+                    ViewUtilsKt.onClick(asyncImageView, 0L, new SceneTicketClick(recommendItem, this, baseViewHolder2, recommendItem, i), 1, (Object) null);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                View view3 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_title);
+                if (view3 != null) {
+                    ((TextView) view3).setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, recommendItem.getTitle(), false, false, 6, (Object) null));
+                }
+            }
+            if (baseViewHolder2 != null) {
+                View view4 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_content);
+                if (view4 != null) {
+                    TextView textView = (TextView) view4;
+                    textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, recommendItem.getSubtitle(), false, false, 6, (Object) null));
+                    textView.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(textView.getContext()));
+                }
+            }
+            if (baseViewHolder2 != null) {
+                View view5 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_money);
+                if (view5 != null) {
+                    TextView textView2 = (TextView) view5;
+                    // An empty or null price shows blank text and hides the view with GONE;
+                    // otherwise the view is VISIBLE with the hot-price format.
+                    textView2.setText((recommendItem.getPrice() == null || recommendItem.getPrice().length() == 0) ? "" : TextFormatter.INSTANCE.formatHotPrice(MallSceneAdapter.this.getRecyclerView().getContext(), recommendItem.getPrice()));
+                    textView2.setVisibility((recommendItem.getPrice() == null || recommendItem.getPrice().length() == 0) ^ true ? 0 : 8);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                View view6 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_label);
+                if (view6 != null) {
+                    TextView textView3 = (TextView) view6;
+                    textView3.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, recommendItem.getLabel(), false, false, 6, (Object) null));
+                    textView3.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getBoldTypeface(textView3.getContext()));
+                    // The label is filled and styled but always hidden.
+                    textView3.setVisibility(8);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(int i) {
+        return R.layout.item_mall_scene_aggregation_list;
+    }
+}

@@ -1,0 +1,21 @@
+package app.map.cluster;
+
+import com.torbetix.app.map.widget.ClusterBean;
+
+import i.e0.d.Intrinsics;
+
+/**
+ * Holds one ClusterBean, set once at construction and never replaced.
+ */
+public final class ClusterItem2 {
+    public final ClusterBean clusterBean;
+
+    public ClusterItem2(ClusterBean clusterBean) {
+        Intrinsics.d(clusterBean, "clusterBean");
+        this.clusterBean = clusterBean;
+    }
+
+    public final ClusterBean getClusterBean() {
+        return this.clusterBean;
+    }
+}

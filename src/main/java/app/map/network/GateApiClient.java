@@ -1,0 +1,42 @@
+package app.map.network;
+
+import app.network.ApiService;
+
+import k.OkHttpClient;
+
+import m.Retrofit;
+import m.p.a.GsonConverterFactory;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One process-wide HTTP client, Retrofit instance and ApiService for the gate host, built once
+ * when the class loads.
+ */
+public final class GateApiClient {
+    public static final OkHttpClient client;
+    public static final Retrofit retrofit;
+    public static final ApiService service;
+
+    public static final GateApiClient instance = new GateApiClient();
+
+    static {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.a(30L, TimeUnit.SECONDS);
+        client = clientBuilder.build();
+
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(" https://wisdomscenicgate.map.qq.com/");
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.client(client);
+        retrofit = retrofitBuilder.build();
+
+        // The service is created after the client is attached, so every call shares that client's
+        // settings.
+        service = retrofit.create(ApiService.class);
+    }
+
+    public final ApiService getService() {
+        return service;
+    }
+}

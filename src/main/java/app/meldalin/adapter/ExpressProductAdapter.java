@@ -1,0 +1,332 @@
+package app.meldalin.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.bugly.crashreport.BuglyLog;
+import com.torbetix.app.R;
+import com.torbetix.app.couponmall.CouponMallBuyDetailActivity;
+import com.torbetix.app.couponmall.VoucherMallListActivity;
+import com.torbetix.app.expressticketdetail.model.QuickTicketDetailResponse.Combination;
+import com.torbetix.app.hotel.HotelDetailActivity;
+import com.torbetix.app.ticket.MeldaLinDetailActivity;
+import com.torbetix.app.ticket.FixedLimitTicketDetailActivity;
+import com.torbetix.app.ticket.QuickTicketActivity;
+import com.torbetix.app.ticket.ScrollLimitTicketDetailActivity;
+import com.torbetix.app.ticket.SeasonalTicketDetailActivity;
+import com.torbetix.app.ticket.TicketDetailActivity;
+import com.torbetix.app.ticket.VipTicketDetailActivity;
+import com.torbetix.app.ticket.YearTicketDetailActivity;
+import com.torbetix.app.widget.AsyncImageView;
+
+import f.g.a.g.h.h.h_2;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.analytics.Analytics;
+import app.util.TextFormatter;
+import app.util.TypefaceHelper;
+
+import i.TuplesKt;
+import i.e0.d.Intrinsics;
+import i.k0.o;
+import i.y.k0;
+
+/**
+ * Binds one combined product card; the buy button opens a detail screen chosen from the item's
+ * type and, for "MultiplePark", its ticket type.
+ */
+public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination> {
+    /**
+     * Both fields start empty and their setters reject null, so the click event always sends
+     * non-null material values.
+     */
+    public String materialTitle = "";
+    public String materialId = "";
+
+    @Override
+    public void onBindItem(BaseViewHolder2 holder, Combination item, int position, int allCount) {
+        if (item != null) {
+            if (holder != null) {
+                TextView typeNameView = (TextView) holder.getView(R.id.text_express_title);
+                if (typeNameView != null) {
+                    TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
+                    ViewGroup group = this.getRecyclerView();
+                    // These checks throw if the adapter has no RecyclerView or it has no context,
+                    // rather than styling with a missing context.
+                    Intrinsics.a(group, "recyclerView");
+                    Context context = group.getContext();
+                    Intrinsics.a(context, "recyclerView.context");
+                    typeNameView.setTypeface(typefaceHelper.getTypeface(context));
+                }
+            }
+
+            if (holder != null) {
+                AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_express_iv);
+                if (imageView != null) {
+                    // The trailing 2 is a default mask for the omitted second argument, which the
+                    // call passes as null.
+                    AsyncImageView.load$default(imageView, item.getMap_image(), null, 2, null);
+                }
+            }
+
+            if (holder != null) {
+                TextView typeNameView = (TextView) holder.getView(R.id.text_express_title);
+                if (typeNameView != null) {
+                    typeNameView.setText(item.getType_name());
+                }
+            }
+
+            if (holder != null) {
+                TextView titleView = (TextView) holder.getView(R.id.item_express_title_tv);
+                if (titleView != null) {
+                    titleView.setText(TextFormatter.format$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                }
+            }
+
+            // Sub title arrives as a list text: drop the brackets and separate entries with spaces
+            String subTitle = String.valueOf(item.getSub_title());
+            // For example, "[A,B]" becomes "A B". A null sub title becomes the text "null", since
+            // String.valueOf turns null into "null".
+            subTitle = o.a(subTitle, "[", "", false, 4, null);
+            subTitle = o.a(subTitle, "]", "", false, 4, null);
+            subTitle = o.a(subTitle, ",", " ", false, 4, null);
+            if (holder != null) {
+                TextView infoView = (TextView) holder.getView(R.id.item_express_ticket_info);
+                if (infoView != null) {
+                    infoView.setText(subTitle);
+                }
+            }
+
+            if (holder != null) {
+                TextView configureView = (TextView) holder.getView(R.id.item_text_to_configure);
+                if (configureView != null) {
+                    // 8 is View.GONE; this field is hidden on every bind.
+                    configureView.setVisibility(8);
+                }
+            }
+
+            if (holder != null) {
+                TextView priceView = (TextView) holder.getView(R.id.item_express_price);
+                if (priceView != null) {
+                    TextFormatter textFormatter = TextFormatter.INSTANCE;
+                    ViewGroup group = this.getRecyclerView();
+                    Intrinsics.a(group, "recyclerView");
+                    Context context = group.getContext();
+                    Intrinsics.a(context, "recyclerView.context");
+                    String price = item.getPrice();
+                    // The price is formatted even when it is later hidden; a null price is passed
+                    // as an empty string.
+                    priceView.setText((CharSequence) textFormatter.formatPacketPriceSized(context, price != null ? price : "", R.color.color_text_333333, R.color.color_text_757575, 14, 12, 14, 12));
+                    boolean hidePrice;
+                    // "coupon_theme" items never show a price, and other items hide it when the
+                    // price is null or empty.
+                    if (Intrinsics.areEqual((Object) "coupon_theme", (Object) item.getType())) {
+                        hidePrice = true;
+                    } else {
+                        CharSequence priceText = (CharSequence) item.getPrice();
+                        hidePrice = priceText == null || priceText.length() == 0;
+                    }
+
+                    byte visibility;
+                    if (hidePrice) {
+                        // 4 is View.INVISIBLE, so a hidden price still takes up its space and the
+                        // row keeps its layout; 0 is View.VISIBLE.
+                        visibility = 4;
+                    } else {
+                        visibility = 0;
+                    }
+
+                    priceView.setVisibility(visibility);
+                }
+            }
+
+            if (holder != null) {
+                TextView commitView = (TextView) holder.getView(R.id.item_quick_ticket_commit);
+                if (commitView != null) {
+                    // A new listener is set on each bind, so the click always uses the item bound
+                    // last to this row.
+                    commitView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            h_2.a(this, view);
+                            // The analytics event is sent before navigation, so it is logged even
+                            // for types that open nothing.
+                            Analytics.INSTANCE.onEvent("click_combined_goods_details_buy_now", k0.b(TuplesKt.to("material_title", ExpressProductAdapter.this.getMaterialTitle()), TuplesKt.to("material_id", ExpressProductAdapter.this.getMaterialId()), TuplesKt.to("goods_title", item.getTitle()), TuplesKt.to("goods_id", item.getId())));
+                            String type = item.getType();
+                            if (type != null) {
+                                switch (type) {
+                                    case "Express": {
+                                        MeldaLinDetailActivity.Launcher launcher = MeldaLinDetailActivity.Companion;
+                                        ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
+                                        Intrinsics.a(group, "recyclerView");
+                                        Context context = group.getContext();
+                                        String id = item.getId();
+                                        // A missing id is passed as an empty string and the detail
+                                        // screen is still opened.
+                                        MeldaLinDetailActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
+                                        return;
+                                    }
+                                    case "MultiplePark": {
+                                        String ticketType = item.getTicket_type();
+                                        if (ticketType == null) {
+                                            // A "MultiplePark" item without a ticket type does
+                                            // nothing and is not logged.
+                                            return;
+                                        }
+
+                                        // The hash switch only narrows the choice; equals still
+                                        // decides. An unknown ticket type, or one that only shares
+                                        // a hash, returns without opening a screen or logging.
+                                        switch (ticketType.hashCode()) {
+                                            case -2098894102:
+                                                if (ticketType.equals("ROLLING_MULTIPLE")) {
+                                                    ScrollLimitTicketDetailActivity.Launcher launcher = ScrollLimitTicketDetailActivity.Companion;
+                                                    ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
+                                                    Intrinsics.a(group, "recyclerView");
+                                                    Context context = group.getContext();
+                                                    Intrinsics.a(context, "recyclerView.context");
+                                                    String id = item.getId();
+                                                    ScrollLimitTicketDetailActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
+                                                    return;
+                                                }
+                                                return;
+                                            case 334225601:
+                                                if (ticketType.equals("STATIC_MULTIPLE")) {
+                                                    FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion companion = FixedLimitTicketDetailActivity.Companion;
+                                                    ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
+                                                    Intrinsics.a(group, "recyclerView");
+                                                    Context context = group.getContext();
+                                                    Intrinsics.a(context, "recyclerView.context");
+                                                    String id = item.getId();
+                                                    FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion.start$default(companion, context, id != null ? id : "", false, 4, null);
+                                                    return;
+                                                }
+                                                return;
+                                            default:
+                                                return;
+                                        }
+                                    }
+                                    case "hotel": {
+                                        HotelDetailActivity.Companion companion = HotelDetailActivity.Companion;
+                                        ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
+                                        Intrinsics.a(group, "recyclerView");
+                                        Context context = group.getContext();
+                                        String id = item.getId();
+                                        // The 28 mask leaves the last three arguments at their
+                                        // defaults, so the values passed here for them are
+                                        // ignored.
+                                        HotelDetailActivity.Companion.start$default(companion, context, id != null ? id : "", null, 0, false, 28, null);
+                                        return;
+                                    }
+                                    case "Park": {
+                                        TicketDetailActivity.Companion companion = TicketDetailActivity.Companion;
+                                        ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
+                                        Intrinsics.a(group, "recyclerView");
+                                        Context context = group.getContext();
+                                        String id = item.getId();
+                                        TicketDetailActivity.Companion.start$default(companion, context, id != null ? id : "", false, 4, null);
+                                        return;
+                                    }
+                                    case "AnnualPass": {
+                                        YearTicketDetailActivity.Launcher launcher = YearTicketDetailActivity.Companion;
+                                        ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
+                                        Intrinsics.a(group, "recyclerView");
+                                        Context context = group.getContext();
+                                        String id = item.getId();
+                                        YearTicketDetailActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
+                                        return;
+                                    }
+                                    case "SingleExpress": {
+                                        QuickTicketActivity.Launcher launcher = QuickTicketActivity.Companion;
+                                        ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
+                                        Intrinsics.a(group, "recyclerView");
+                                        Context context = group.getContext();
+                                        String id = item.getId();
+                                        QuickTicketActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
+                                        return;
+                                    }
+                                    case "VipTour": {
+                                        VipTicketDetailActivity.Launcher launcher = VipTicketDetailActivity.Companion;
+                                        ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
+                                        Intrinsics.a(group, "recyclerView");
+                                        Context context = group.getContext();
+                                        String id = item.getId();
+                                        VipTicketDetailActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
+                                        return;
+                                    }
+                                    case "SeasonalPass": {
+                                        SeasonalTicketDetailActivity.SeasonalTicketDetailCompanion companion = SeasonalTicketDetailActivity.Companion;
+                                        ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
+                                        Intrinsics.a(group, "recyclerView");
+                                        Context context = group.getContext();
+                                        String id = item.getId();
+                                        SeasonalTicketDetailActivity.SeasonalTicketDetailCompanion.start$default(companion, context, id != null ? id : "", false, 4, null);
+                                        return;
+                                    }
+                                    case "coupon": {
+                                        CouponMallBuyDetailActivity.Companion companion = CouponMallBuyDetailActivity.Companion;
+                                        ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
+                                        Intrinsics.a(group, "recyclerView");
+                                        Context context = group.getContext();
+                                        String id = item.getId();
+                                        CouponMallBuyDetailActivity.Companion.start$default(companion, context, id != null ? id : "", false, false, 12, null);
+                                        return;
+                                    }
+                                    case "coupon_theme": {
+                                        VoucherMallListActivity.Companion companion = VoucherMallListActivity.Companion;
+                                        ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
+                                        Intrinsics.a(group, "recyclerView");
+                                        // This opens the voucher list without an id, since a theme
+                                        // is not a single product.
+                                        companion.start(group.getContext());
+                                        return;
+                                    }
+                                    default:
+                                        break;
+                                }
+                            }
+
+                            // This is reached only for a null type or one no case matches; the
+                            // user sees nothing and the type is only logged.
+                            BuglyLog.e("TicketListAdapter", "点击item，类型错误：" + item.getType());
+                        }
+                    }));
+                }
+            }
+        }
+
+    }
+
+    public final String getMaterialTitle() {
+        return this.materialTitle;
+    }
+
+    public final void setMaterialTitle(String materialTitle) {
+        Intrinsics.d(materialTitle, "<set-?>");
+        this.materialTitle = materialTitle;
+    }
+
+    public final String getMaterialId() {
+        return this.materialId;
+    }
+
+    public final void setMaterialId(String materialId) {
+        Intrinsics.d(materialId, "<set-?>");
+        this.materialId = materialId;
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_express_product_details;
+    }
+
+    public ExpressProductAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.d(recyclerView, "recyclerView");
+    }
+}

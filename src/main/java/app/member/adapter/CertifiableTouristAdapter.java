@@ -1,0 +1,201 @@
+package app.member.adapter;
+
+import android.widget.CheckBox;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
+import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.extensions.ViewUtilsKt;
+import com.torbetix.app.util.CodeUtil;
+import app.util.DateHelper;
+import com.torbetix.app.widget.AppTextView;
+
+import i.Unit;
+import i.e0.c.Function0;
+import i.e0.c.Function1;
+import i.e0.d.Intrinsics;
+import i.e0.d.Lambda;
+
+public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<CertifiableTouristData> {
+    public Function1<? super CertifiableTouristData, Unit> oneSelfCallback = EmptyOneSelfCallback.INSTANCE;
+    public Function1<? super CertifiableTouristData, Unit> itemClickCallback = EmptyItemClickCallback.INSTANCE;
+
+    public boolean oneSelfVisible = true;
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return R.layout.item_member_certifiable;
+    }
+
+    public CertifiableTouristAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    public final void setOneSelfCallback(Function1<? super CertifiableTouristData, Unit> callback) {
+        Intrinsics.d(callback, "oneSelfCallback");
+        this.oneSelfCallback = callback;
+    }
+
+    public final void setOneSelfVisible(boolean visible) {
+        this.oneSelfVisible = visible;
+    }
+
+    public final void setItemClickCallback(Function1<? super CertifiableTouristData, Unit> callback) {
+        Intrinsics.d(callback, "itemClickCallBack");
+        this.itemClickCallback = callback;
+    }
+
+    @Override
+    public void bindData(BaseViewHolder2 holder, CertifiableTouristData data, int position, int viewType) {
+        String str;
+        String memberValidityEndDate;
+        String memberValidityStartDate;
+        if (data != null) {
+            AppTextView appTextView = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_tourist_name) : null;
+            if (appTextView != null) {
+                appTextView.setText(data.getTouristName());
+            }
+            AppTextView appTextView2 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_id_card_number) : null;
+            if (appTextView2 != null) {
+                appTextView2.setText(data.getTouristIdCardNumber());
+            }
+            AppTextView appTextView3 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_ip) : null;
+            if (appTextView3 != null) {
+                appTextView3.setText(data.getTouristIp());
+            }
+            AppTextView appTextView4 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_product_name) : null;
+            if (appTextView4 != null) {
+                appTextView4.setText(CodeUtil.getFormattedString(R.string.member_product_name, data.getProductName()));
+            }
+            String str2 = "";
+            if (!(data == null || (memberValidityEndDate = data.getMemberValidityEndDate()) == null)) {
+                DateHelper dateHelper = DateHelper.instance;
+                str2 = DateHelper.formatDate$default(DateHelper.instance, dateHelper.format(Long.parseLong(memberValidityEndDate), "yyyy-MM-dd"), null, null, null, 14, null);
+            }
+            if (data == null || (memberValidityStartDate = data.getMemberValidityStartDate()) == null) {
+                str = "";
+            } else {
+                DateHelper dateHelper2 = DateHelper.instance;
+                str = DateHelper.formatDate$default(DateHelper.instance, dateHelper2.format(Long.parseLong(memberValidityStartDate), "yyyy-MM-dd"), null, null, null, 14, null);
+            }
+            AppTextView appTextView5 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_validity_date) : null;
+            if (appTextView5 != null) {
+                appTextView5.setText(CodeUtil.getFormattedString(R.string.member_info_valid_period, str, str2));
+            }
+            CheckBox checkBox = holder != null ? (CheckBox) holder.getView(R.id.item_certifiable_select) : null;
+            if (checkBox != null) {
+                checkBox.setChecked(Intrinsics.a(data.isChecked(), (Object) true));
+            }
+            ConstraintLayout constraintLayout = holder != null ? (ConstraintLayout) holder.getView(R.id.item_certifiable_con) : null;
+            if (constraintLayout != null) {
+                ViewUtilsKt.onClick(constraintLayout, 300, new Function0<Unit>() {
+
+                    @Override // i.e0.c.Function0
+                    public Unit invoke() {
+                        onItemClick();
+                        return Unit.a;
+                    }
+
+                    public final void onItemClick() {
+                        if (!Intrinsics.a(data.isChecked(), (Object) true)) {
+                            itemClickCallback.invoke(data);
+                        }
+                    }
+                });
+            }
+            int i2 = 8;
+            AppTextView appTextView6 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_oneself) : null;
+            if (!(appTextView6 == null || appTextView6 == null)) {
+                appTextView6.setVisibility(this.oneSelfVisible ? 0 : 8);
+                applySelectionStyle(appTextView6, Intrinsics.a(data.isOneself(), (Object) true));
+                ViewUtilsKt.onClick$default(appTextView6, 0, new Function0<Unit>() {
+
+                    @Override // i.e0.c.Function0
+                    public Unit invoke() {
+                        onOneselfClick();
+                        return Unit.a;
+                    }
+
+                    public final void onOneselfClick() {
+                        if (!Intrinsics.a(data.isOneself(), (Object) true)) {
+                            if (oneSelfVisible) {
+                                oneSelfCallback.invoke(data);
+                            }
+                        }
+                    }
+                }, 1, null);
+            }
+            AppTextView appTextView7 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_not_oneself) : null;
+            if (!(appTextView7 == null || appTextView7 == null)) {
+                if (this.oneSelfVisible) {
+                    i2 = 0;
+                }
+                appTextView7.setVisibility(i2);
+                applySelectionStyle(appTextView7, Intrinsics.a(data.isOneself(), (Object) false));
+                ViewUtilsKt.onClick$default(appTextView7, 0, new Function0<Unit>() {
+
+                    @Override // i.e0.c.Function0
+                    public Unit invoke() {
+                        onNotOneselfClick();
+                        return Unit.a;
+                    }
+
+                    public final void onNotOneselfClick() {
+                        if (!Intrinsics.a(data.isOneself(), (Object) false)) {
+                            oneSelfCallback.invoke(data);
+                        }
+                    }
+                }, 1, null);
+            }
+        }
+    }
+
+    public static final class EmptyOneSelfCallback extends Lambda implements Function1<CertifiableTouristData, Unit> {
+        public static final EmptyOneSelfCallback INSTANCE = new EmptyOneSelfCallback();
+
+        public EmptyOneSelfCallback() {
+            super(1);
+        }
+
+        @Override // i.e0.c.Function1
+        public Unit invoke(CertifiableTouristData certifiableTouristData) {
+            ignore(certifiableTouristData);
+            return Unit.a;
+        }
+
+        public final void ignore(CertifiableTouristData certifiableTouristData) {
+            Intrinsics.d(certifiableTouristData, "");
+        }
+    }
+
+    public static final class EmptyItemClickCallback extends Lambda implements Function1<CertifiableTouristData, Unit> {
+        public static final EmptyItemClickCallback INSTANCE = new EmptyItemClickCallback();
+
+        public EmptyItemClickCallback() {
+            super(1);
+        }
+
+        @Override // i.e0.c.Function1
+        public Unit invoke(CertifiableTouristData certifiableTouristData) {
+            ignore(certifiableTouristData);
+            return Unit.a;
+        }
+
+        public final void ignore(CertifiableTouristData certifiableTouristData) {
+            Intrinsics.d(certifiableTouristData, "");
+        }
+    }
+
+    public final AppTextView applySelectionStyle(AppTextView appTextView, boolean z) {
+        int i2 = R.color.color_text_0368D9;
+        if (z) {
+            i2 = R.color.color_text_ffffff;
+        }
+        appTextView.setTextColor(CodeUtil.getColor(i2));
+        appTextView.setBackgroundResource(z ? R.drawable.bg_0368d9_radius_8 : R.drawable.bg_white_radius_8_stroke_0_5_0368d9);
+        return appTextView;
+    }
+}

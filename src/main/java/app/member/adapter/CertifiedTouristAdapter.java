@@ -1,0 +1,52 @@
+package app.member.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
+import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import com.torbetix.app.util.CodeUtil;
+import app.util.DateHelper;
+import com.torbetix.app.widget.AppTextView;
+
+public final class CertifiedTouristAdapter extends BaseRecyclerAdapter<CertifiedTouristData> {
+    public CertifiedTouristAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return R.layout.item_member_certified;
+    }
+
+    @Override
+    public void bindData(BaseViewHolder2 holder, CertifiedTouristData data, int position, int viewType) {
+        String memberValidityEndDate;
+        if (data != null) {
+            AppTextView appTextView = holder != null ? (AppTextView) holder.getView(R.id.item_certified_tourist_name) : null;
+            if (appTextView != null) {
+                appTextView.setText(data.getTouristName());
+            }
+            AppTextView appTextView2 = holder != null ? (AppTextView) holder.getView(R.id.item_certified_id_card_number) : null;
+            if (appTextView2 != null) {
+                appTextView2.setText(data.getTouristIdCardNumber());
+            }
+            AppTextView appTextView3 = holder != null ? (AppTextView) holder.getView(R.id.item_certified_ip) : null;
+            if (appTextView3 != null) {
+                appTextView3.setText(data.getTouristIp());
+            }
+            AppTextView appTextView4 = holder != null ? (AppTextView) holder.getView(R.id.item_certified_product_name) : null;
+            if (appTextView4 != null) {
+                appTextView4.setText(CodeUtil.getFormattedString(R.string.member_product_name, data.getProductName()));
+            }
+            if (!(data == null || (memberValidityEndDate = data.getMemberValidityEndDate()) == null)) {
+                DateHelper dateHelper = DateHelper.instance;
+                String formatDate$default = DateHelper.formatDate$default(DateHelper.instance, dateHelper.format(Long.parseLong(memberValidityEndDate), "yyyy-MM-dd"), null, null, null, 14, null);
+                AppTextView appTextView5 = holder != null ? (AppTextView) holder.getView(R.id.item_certified_validity_date) : null;
+                if (appTextView5 != null) {
+                    appTextView5.setText(CodeUtil.getFormattedString(R.string.member_valid_until, formatDate$default));
+                }
+            }
+        }
+    }
+}

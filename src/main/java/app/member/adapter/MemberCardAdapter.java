@@ -1,0 +1,59 @@
+package app.member.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
+import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.analytics.Analytics;
+import app.extensions.ViewUtilsKt;
+import com.torbetix.app.member.MemberEditInfoActivity;
+import com.torbetix.app.util.CodeUtil;
+import com.torbetix.app.widget.AsyncImageView;
+import com.torbetix.app.widget.AutoResizeTextView;
+
+import i.TuplesKt;
+import i.Unit;
+import i.e0.c.Function0;
+import i.e0.d.Intrinsics;
+import i.y.MapsKt;
+
+public final class MemberCardAdapter extends BaseRecyclerAdapter<MemberCardData> {
+    public MemberCardAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return R.layout.item_member_card_view;
+    }
+
+    @Override
+    public void bindData(BaseViewHolder2 holder, MemberCardData data, int position, int viewType) {
+        AsyncImageView.loadUrlWithOptions((AsyncImageView) holder.getView(R.id.background_image), data.getCardCover(), null, 2, null);
+        ((AutoResizeTextView) holder.getView(R.id.title)).setText(data.getCardTitle());
+        holder.setText(R.id.cardholder, (CharSequence) (CodeUtil.getString(R.string.member_card_holder) + data.getCardHolder()));
+        holder.setText(R.id.term_of_validity_start, (CharSequence) (CodeUtil.getString(R.string.member_card_start_time) + data.getCardStartTime()));
+        holder.setText(R.id.term_of_validity_end, (CharSequence) (CodeUtil.getString(R.string.member_card_end_time) + data.getCardEndTime()));
+        ViewUtilsKt.onClick$default(holder.itemView, 0L, new Function0<Unit>() {
+
+            @Override // i.e0.c.Function0
+            public Unit invoke() {
+                openEditInfo();
+                return Unit.a;
+            }
+
+            public final void openEditInfo() {
+                Analytics.instance.onEvent("click_passholder_center_edit", MapsKt.a(TuplesKt.a("tickets_id", data.getCardId())));
+                MemberEditInfoActivity.EditInfoNavigator editInfoNavigator = MemberEditInfoActivity.Companion;
+                RecyclerView recyclerView = MemberCardAdapter.this.getRecyclerView();
+                Intrinsics.a((Object) recyclerView, "recyclerView");
+                Context context = recyclerView.getContext();
+                Intrinsics.a((Object) context, "recyclerView.context");
+                MemberEditInfoActivity.EditInfoNavigator.start$default(editInfoNavigator, context, "", data.getCardId(), false, null, 24, null);
+            }
+        }, 1, null);
+    }
+}

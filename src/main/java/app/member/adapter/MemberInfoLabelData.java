@@ -1,0 +1,7 @@
+package app.member.adapter;
+
+public interface MemberInfoLabelData {
+    String getInfoKeyLabel();
+
+    String getInfoValueLabel();
+}

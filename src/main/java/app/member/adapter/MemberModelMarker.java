@@ -1,0 +1,4 @@
+package app.member.adapter;
+
+public interface MemberModelMarker {
+}

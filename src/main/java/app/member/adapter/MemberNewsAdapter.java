@@ -1,0 +1,37 @@
+package app.member.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
+import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.util.TextFormatter;
+import com.torbetix.app.widget.AsyncImageView;
+
+import i.e0.d.Intrinsics;
+
+public final class MemberNewsAdapter extends BaseRecyclerAdapter<MemberNewsData> {
+    public MemberNewsAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return R.layout.item_member_news_view;
+    }
+
+    @Override
+    public void bindData(BaseViewHolder2 holder, MemberNewsData data, int position, int viewType) {
+        AsyncImageView.loadUrlWithOptions((AsyncImageView) holder.getView(R.id.image_view), data.getImage(), null, 2, null);
+        holder.setText(R.id.title, (CharSequence) TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, data.getTitle(), false, 2, null));
+        holder.setText(R.id.time, (CharSequence) data.getTime());
+        View view = holder.getView(R.id.label_text);
+        Intrinsics.a((Object) view, "holder.getView<TextView>(R.id.label_text)");
+        view.setVisibility(data.getNewsPopular() ? 0 : 8);
+        View view2 = holder.getView(R.id.label_bg);
+        Intrinsics.a((Object) view2, "holder.getView<View>(R.id.label_bg)");
+        view2.setVisibility(data.getNewsPopular() ? 0 : 8);
+    }
+}

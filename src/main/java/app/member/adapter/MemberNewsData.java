@@ -1,0 +1,15 @@
+package app.member.adapter;
+
+public interface MemberNewsData {
+    String getImage();
+
+    String getNewsId();
+
+    boolean getNewsPopular();
+
+    String getPassholderNewsId();
+
+    String getTime();
+
+    String getTitle();
+}

@@ -1,0 +1,32 @@
+package app.member.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.alarm.adapter.BaseRecyclerAdapter
+import app.alarm.adapter.BaseViewHolder2
+import com.torbetix.app.R
+import com.torbetix.app.widget.AsyncImageView
+
+class PrivilegeAdapter(recyclerView: RecyclerView) :
+    BaseRecyclerAdapter<PrivilegeData>(recyclerView) {
+
+    override fun getLayoutRes(viewType: Int): Int {
+        return R.layout.item_member_privilege_view
+    }
+
+    /**
+     * With four or fewer items, each cell is stretched to full width. Larger lists keep the
+     * layout's own width, so recycled cells are not reset here.
+     */
+    override fun bindViewHolder(holder: BaseViewHolder2, data: PrivilegeData, position: Int, viewType: Int) {
+        if (itemCount <= 4) {
+            holder.itemView.run {
+                (layoutParams as ViewGroup.LayoutParams).apply {
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
+                    layoutParams = this
+                }
+            }
+        }
+        holder.getView<AsyncImageView>(R.id.privilege_icon).setUrl2(data.privilegeIcon)
+    }
+}

@@ -1,0 +1,5 @@
+package app.member.birthday;
+
+public interface MemberCalendarCallback {
+  void memberCalendarConfirm();
+}

@@ -1,0 +1,6 @@
+package app.member.mixed;
+
+public interface MixedItem {
+    MixedItemContent getContent();
+    MixedItemType getType();
+}

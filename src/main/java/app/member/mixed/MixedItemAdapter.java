@@ -1,0 +1,151 @@
+package app.member.mixed;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.request.RequestOptions;
+import com.tencent.wltsdk.base.image.WltImage;
+import com.torbetix.app.R;
+import com.torbetix.app.network.model.CommonModelBanner;
+import com.torbetix.app.ui.VideoPicturePreviewActivity;
+import com.torbetix.app.widget.AsyncImageView;
+
+import app.alarm.adapter.BaseRecyclerAdapter;
+import app.alarm.adapter.BaseViewHolder2;
+import app.extensions.ViewUtilsKt;
+import app.util.DensityUtils;
+import app.util.DisplayUtils;
+import app.util.TextFormatter;
+
+import i.y.q;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Adapter for mixed content items (video, image, text, etc.).
+ */
+public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
+  public final Lazy imageWidth;
+  /** Creates an adapter with items showing on the given view. */
+  public MixedItemAdapter(RecyclerView recyclerView) {
+    super(recyclerView);
+    this.imageWidth  = LazyKt.lazy(ImageWidthSupplier.INSTANCE);
+  }
+  public final float getImageWidth() {
+    return ((Number)this.imageWidth.getValue()).floatValue();
+  }
+  @Override
+  public void setItems(List<MixedItem> items) {
+    if (items != null) {
+      final Context context = getRecyclerView().getContext();
+      for (var item : CollectionsKt.filter(items, mixedItem -> mixedItem.getType() == MixedItemType.IMAGE || mixedItem.getType() == MixedItemType.IMAGE_GROUP)) {
+        WltImage.Companion.with(context).load(item.getContent().getImageUrl()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).preload();
+      }
+    }
+    super.setItems(items);
+  }
+  @Override
+  public int getItemType(int i) {
+    return getItems().get(i).getType().ordinal();
+  }
+  @Override
+  public int getItemLayoutId(int viewType) {
+    if (viewType == MixedItemType.VIDEO.ordinal()) {
+      return R.layout.item_mixed_video_view;
+    }
+    if (viewType == MixedItemType.IMAGE.ordinal() || viewType == MixedItemType.IMAGE_GROUP.ordinal()) {
+      return R.layout.item_mixed_image_view;
+    }
+    if (viewType == MixedItemType.TEXT_1.ordinal()) {
+      return R.layout.item_mixed_text_1_view;
+    }
+    if (viewType == MixedItemType.TEXT_2.ordinal()) {
+      return R.layout.item_mixed_text_2_view;
+    }
+    if (viewType == MixedItemType.TEXT_3.ordinal()) {
+      return R.layout.item_mixed_text_3_view;
+    }
+    return viewType == MixedItemType.CONTENT.ordinal() ? R.layout.item_mixed_content_view : R.layout.item_view_empty;
+  }
+  @Override
+  public void bindItem(BaseViewHolder2 holder, final MixedItem item, int index, int payload) {
+    int position = item.getType().ordinal();
+    if (position == MixedItemType.VIDEO.ordinal()) {
+      AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.video_image_view);
+      AsyncImageView.loadUrlWithOptions$default(imageView, item.getContent().getImageUrl(), null, 2, null);
+      ViewUtilsKt.onClick2$default(imageView, 0L, () -> {
+        Context context = MixedItemAdapter.this.getRecyclerView().getContext();
+        RecyclerView recyclerView = MixedItemAdapter.this.getRecyclerView();
+        CommonModelBanner bannerItem = new CommonModelBanner(null, null, "", "video", item.getContent().getImageUrl(), null, item.getContent().getVideoUrl(), 35, null);
+        VideoPicturePreviewActivity.Companion.open(context, recyclerView, 0, q.a(new CommonModelBanner[]{bannerItem}));
+        return Unit.INSTANCE;
+      }, 1, null);
+    } else if (position == MixedItemType.IMAGE_GROUP.ordinal()) {
+      AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.image_view);
+      final int indexOf = getItems().indexOf(item);
+      var leftCornerRadius = true;
+      if (indexOf > 0 && getItems().get(indexOf - 1).getType() == MixedItemType.IMAGE_GROUP) {
+        leftCornerRadius = false;
+      }
+      var topCornerRadius = true;
+      if (indexOf < getItems().size() - 1 && getItems().get(indexOf + 1).getType() == MixedItemType.IMAGE_GROUP) {
+        topCornerRadius = false;
+      }
+      asyncImageView.setRoundedCorners(leftCornerRadius, leftCornerRadius, topCornerRadius, topCornerRadius);
+      ViewUtilsKt.setupImageHeight(asyncImageView, getImageWidth(), item.getContent().getImageUrl());
+      asyncImageView.setScaleType(new CenterInside());
+      AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getContent().getImageUrl(), null, 2, null);
+    } else if (position == MixedItemType.IMAGE.ordinal()) {
+      final AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.image_view);
+      AsyncImageView.setRoundedCorners$default(imageView, false, false, false, false, 15, null);
+      ViewUtilsKt.setupImageHeight(imageView, getImageWidth(), item.getContent().getImageUrl());
+      imageView.setScaleType(new CenterInside());
+      final var builder = Glide.with(getRecyclerView().getContext()).load(item.getContent().getImageUrl()).dontAnimate();
+      final var options = new RequestOptions().placeholder(ContextCompat.getDrawable(getRecyclerView().getContext(), R.drawable.icon_logo_placeholder_1_1)).autoClone().centerInside();
+      builder.apply(options).into(imageView);
+      ViewUtilsKt.onClick2$default(imageView, 0L, () -> {
+        Context ctx = MixedItemAdapter.this.getRecyclerView().getContext();
+        RecyclerView recyclerView = MixedItemAdapter.this.getRecyclerView();
+        CommonModelBanner bannerItem = new CommonModelBanner(null, null, "", "image", item.getContent().getImageUrl(), null, "", 35, null);
+        VideoPicturePreviewActivity.Companion.open(ctx, recyclerView, 0, q.a(new CommonModelBanner[]{bannerItem}));
+        return Unit.INSTANCE;
+      }, 1, null);
+    } else if (position != MixedItemType.TEXT_1.ordinal() && position != MixedItemType.TEXT_2.ordinal() && position != MixedItemType.TEXT_3.ordinal()) {
+      if (position == MixedItemType.CONTENT.ordinal()) {
+        holder.setText(com.taobao.weex.R.id.content, (CharSequence) TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, item.getContent().getTextContent(), false, 2, null));
+      }
+    } else {
+      holder.setText(com.taobao.weex.R.id.content, (CharSequence) TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, item.getContent().getTextContent(), false, 2, null));
+    }
+  }
+
+  private static final class ImageWidthSupplier extends Lambda implements Function0{
+
+    public static final ImageWidthSupplier INSTANCE = new ImageWidthSupplier();
+
+    private ImageWidthSupplier() {
+      super(0);
+    }
+
+    @Override
+    public Object invoke() {
+      return computeWidth();
+    }
+
+    private final float computeWidth() {
+      return DisplayUtils.getScreenWidth() - DensityUtils.dpToPx(40.0f);
+    }
+  }
+}

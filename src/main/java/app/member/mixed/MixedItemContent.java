@@ -1,0 +1,8 @@
+package app.member.mixed;
+
+public interface MixedItemContent {
+    String getVideoUrl();
+    String getImageUrl();
+
+    String getTextContent();
+}

@@ -1,0 +1,162 @@
+package app.member.pass.adapter;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.R;
+
+import com.torbetix.app.member.pass.widget.SaleView;
+import com.torbetix.app.ticket.model.TicketDetailResponse;
+import com.torbetix.app.widget.AppTextView;
+
+import app.alarm.LabelSpans;
+import app.alarm.adapter.BaseRecyclerAdapter;
+import app.alarm.adapter.BaseViewHolder2;
+import app.util.AppNative;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Binds ticket types for renewal; each row's look depends on the adapter-wide renewalMode flag and
+ * the item's own choose/renewal flags.
+ */
+public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetailResponse.TicketTypesInfo> {
+    public boolean renewalMode;
+
+    public RenewalDetailAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.d(recyclerView, "recyclerView");
+    }
+
+    /**
+     * The mode is stored before setItems so rows bound during that call already see the new mode.
+     */
+    public final void setData(ArrayList<TicketDetailResponse.TicketTypesInfo> arrayList, boolean z) {
+        this.renewalMode = z;
+        setItems(arrayList);
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 baseViewHolder2, TicketDetailResponse.TicketTypesInfo ticketTypesInfo, int i, int i2) {
+        // A null item binds nothing, leaving the recycled row as it was last bound.
+        if (ticketTypesInfo != null) {
+            if (baseViewHolder2 != null) {
+                baseViewHolder2.setText(R.id.title, (CharSequence) ticketTypesInfo.getTicket_type_name());
+            }
+            ArrayList<String> ticket_type_label = ticketTypesInfo.getTicket_type_label();
+            if (ticket_type_label != null && baseViewHolder2 != null) {
+                AppTextView appTextView = (AppTextView) baseViewHolder2.getView(2131298686);
+                if (appTextView != null) {
+                    LabelSpans.setupLabels(appTextView, ticket_type_label);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                TextView textView = (TextView) baseViewHolder2.getView(2131299723);
+                if (textView != null) {
+                    textView.setText(AppNative.getString(com.torbetix.app.R.string.ticket_ticket_amount,
+                            new Object[]{ticketTypesInfo.getTicket_type_amount()}));
+                    Integer num = ticketTypesInfo.is_show_price();
+                    // 4 is View.INVISIBLE, not GONE, so the amount keeps its space and rows stay
+                    // aligned when the price is hidden; only the value 1 shows it, and null counts
+                    // as hidden.
+                    textView.setVisibility((num != null && num.intValue() == 1) ? 0 : 4);
+                }
+            }
+            // The choose icon is set on every bind, even where it is then hidden, so a recycled
+            // row never keeps a previous item's icon.
+            if (ticketTypesInfo.isChoose()) {
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setImageResource(com.torbetix.app.R.id.choose_iv, com.torbetix.app.R.drawable.ic_payment_choose);
+                }
+            } else if (baseViewHolder2 != null) {
+                baseViewHolder2.setImageResource(com.torbetix.app.R.id.choose_iv, com.torbetix.app.R.drawable.ic_payment_unchoose);
+            }
+            // Renewal mode wins over isRenewalChoose: every row shows its choose icon and normal
+            // colours regardless of the item's flags.
+            if (this.renewalMode) {
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setVisible(com.torbetix.app.R.id.choose_iv, true);
+                }
+                if (baseViewHolder2 != null) {
+                    SaleView saleView = (SaleView) baseViewHolder2.getView(com.torbetix.app.R.id.sale_view);
+                    if (saleView != null) {
+                        saleView.setTagText(ticketTypesInfo.getRenewal_description(), false);
+                    }
+                }
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setTextColorRes(R.id.title, com.torbetix.app.R.color.color_text_333333);
+                }
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setTextColorRes(2131298686, com.torbetix.app.R.color.color_text_757575);
+                }
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setTextColorRes(2131299723, com.torbetix.app.R.color.color_text_333333);
+                    return;
+                }
+                return;
+            } else if (ticketTypesInfo.isRenewalChoose()) {
+                if (baseViewHolder2 != null) {
+                    SaleView saleView2 = (SaleView) baseViewHolder2.getView(com.torbetix.app.R.id.sale_view);
+                    if (saleView2 != null) {
+                        saleView2.setTagText(ticketTypesInfo.getRenewal_description(), false);
+                    }
+                }
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setVisible(com.torbetix.app.R.id.choose_iv, false);
+                }
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setTextColorRes(R.id.title, com.torbetix.app.R.color.color_text_333333);
+                }
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setTextColorRes(2131298686, com.torbetix.app.R.color.color_text_757575);
+                }
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setTextColorRes(2131299723, com.torbetix.app.R.color.color_text_333333);
+                    return;
+                }
+                return;
+            } else {
+                // Neither renewal mode nor a renewal choice: the item is shown greyed out.
+                if (baseViewHolder2 != null) {
+                    SaleView saleView3 = (SaleView) baseViewHolder2.getView(com.torbetix.app.R.id.sale_view);
+                    if (saleView3 != null) {
+                        // Unlike the other two branches, the sale tag gets true here, matching the
+                        // greyed text.
+                        saleView3.setTagText(ticketTypesInfo.getRenewal_description(), true);
+                    }
+                }
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setVisible(com.torbetix.app.R.id.choose_iv, true);
+                }
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setTextColorRes(R.id.title, com.torbetix.app.R.color.color_text_c2c2c2);
+                }
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setTextColorRes(2131298686, com.torbetix.app.R.color.color_text_c2c2c2);
+                }
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setTextColorRes(2131299723, com.torbetix.app.R.color.color_text_c2c2c2);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(int i) {
+        return com.torbetix.app.R.layout.item_renewal_detail_list;
+    }
+
+    /**
+     * Flips the item in place and redraws the whole list; several items can be chosen at once,
+     * since no other item is cleared.
+     */
+    public final void toggleChoose(TicketDetailResponse.TicketTypesInfo ticketTypesInfo) {
+        Intrinsics.d(ticketTypesInfo, "info");
+        ticketTypesInfo.setChoose(!ticketTypesInfo.isChoose());
+        notifyDataSetChanged();
+    }
+}

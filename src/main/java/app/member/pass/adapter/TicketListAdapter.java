@@ -1,0 +1,202 @@
+package app.member.pass.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.member.pass.widget.SaleView;
+import com.torbetix.app.ticket.model.TicketListResponse;
+import com.torbetix.app.widget.AsyncImageView;
+import com.torbetix.app.widget.AutoResizeTextView;
+import com.torbetix.app.widget.CommonLabelListView;
+
+import app.alarm.adapter.BaseRecyclerAdapter;
+import app.alarm.adapter.BaseViewHolder2;
+import app.extensions.ViewUtilsKt;
+import app.util.DrawableFactory;
+import app.util.TextFormatter;
+import app.util.TextLayoutHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Binds annual-pass list rows; taps on a row's booking area go to the callback passed to the
+ * constructor.
+ */
+public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListResponse.TicketListData> {
+    public final Function1<TicketListResponse.TicketListData, Unit> clickBookTip;
+
+    /** Forwards a tap on the booking area to {@link #clickBookTip}. */
+    public final class BookClickAction extends Lambda implements Function0<Unit> {
+        final TicketListResponse.TicketListData $data;
+
+        BookClickAction(TicketListResponse.TicketListData ticketListData) {
+            super(0);
+            this.$data = ticketListData;
+        }
+
+        @Override
+        public Unit invoke() {
+            invoke_2();
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke_2() {
+            TicketListAdapter.this.getClickBookTip().invoke(this.$data);
+        }
+    }
+
+    public final Function1<TicketListResponse.TicketListData, Unit> getClickBookTip() {
+        return this.clickBookTip;
+    }
+
+    /**
+     * The cast narrows the callback's wildcard parameter type; it only ever receives
+     * TicketListData, so this holds.
+     */
+    @SuppressWarnings("unchecked")
+    public TicketListAdapter(RecyclerView recyclerView, Function1<? super TicketListResponse.TicketListData, Unit> callback1) {
+        super(recyclerView);
+        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.d(callback1, "clickBookTip");
+        this.clickBookTip = (Function1<TicketListResponse.TicketListData, Unit>) callback1;
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 baseViewHolder2, TicketListResponse.TicketListData data, int i, int i2) {
+        // A null item binds nothing, so a recycled row keeps its earlier content.
+        if (data != null) {
+            if (baseViewHolder2 != null) {
+                SaleView saleView = (SaleView) baseViewHolder2.getView(com.torbetix.app.R.id.sale_view);
+                if (saleView != null) {
+                    saleView.setListData(data.getRenewal_description());
+                }
+            }
+            if (baseViewHolder2 != null) {
+                ImageView imageView = (AsyncImageView) baseViewHolder2.getView(2131298501);
+                if (imageView != null) {
+                    DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
+                    TicketListResponse.TicketImg ticketImage = data.getTicket_image();
+                    imageView.setBackgroundColor(drawableFactory.isLightColor(ticketImage != null ? ticketImage.getTheme_color() : null));
+                }
+            }
+            // The special-rights block is hidden only when all three rights are empty.
+            boolean noSpecialRights = false;
+            // Any one non-empty right is enough to keep the block; e.g. right1 empty, right2 "x"
+            // leaves noSpecialRights false and skips the check of right3.
+            CharSequence specialRight1 = data.getSpecial_right1();
+            if (specialRight1 == null || specialRight1.length() == 0) {
+                CharSequence specialRight2 = data.getSpecial_right2();
+                if (specialRight2 == null || specialRight2.length() == 0) {
+                    CharSequence specialRight3 = data.getSpecial_right3();
+                    noSpecialRights = specialRight3 == null || specialRight3.length() == 0;
+                }
+            }
+            if (noSpecialRights) {
+                if (baseViewHolder2 != null) {
+                    View view = baseViewHolder2.getView(2131298518);
+                    if (view != null) {
+                        // 8 is View.GONE. The else branch never sets this view visible again, so a
+                        // recycled row hidden here depends on bindInfoRows for the rows it shows.
+                        view.setVisibility(8);
+                    }
+                }
+            } else {
+                LinearLayout layout1 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(2131298513) : null;
+                LinearLayout layout2 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(2131298507) : null;
+                LinearLayout layout3 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(2131298509) : null;
+                TextView textView1 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(2131298515) : null;
+                TextView textView2 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(2131298516) : null;
+                TextView textView3 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(2131298517) : null;
+                // All three rights are passed, empty ones included, together with their row
+                // layouts and texts, so each row can be handled separately.
+                TextLayoutHelper.instance.bindInfoRows(data.getSpecial_right1(), data.getSpecial_right2(), data.getSpecial_right3(),
+                        layout1, layout2, layout3, textView1, textView2, textView3);
+            }
+            if (baseViewHolder2 != null) {
+                ImageView imageView = (AsyncImageView) baseViewHolder2.getView(2131298502);
+                if (imageView != null) {
+                    DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
+                    TicketListResponse.TicketImg ticketImage = data.getTicket_image();
+                    // Eight zero radii give square corners on all four sides; theme colour may be
+                    // null when the item has no image data.
+                    imageView.setBackground(DrawableFactory.createShapeDrawable(drawableFactory,
+                            ticketImage != null ? ticketImage.getTheme_color() : null, 1,
+                            new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
+                }
+            }
+            if (baseViewHolder2 != null) {
+                // Stays null when the image or cover is missing, and the null is still passed on
+                // so the image view is rebound and not left with an old cover.
+                String coverUrl = null;
+                TicketListResponse.TicketImg ticketImage = data.getTicket_image();
+                if (ticketImage != null) {
+                    TicketListResponse.CoverImg coverImage = ticketImage.getCover_image();
+                    if (coverImage != null) {
+                        coverUrl = coverImage.getUrl();
+                    }
+                }
+                baseViewHolder2.setImageUrl(2131298506, coverUrl);
+            }
+            if (baseViewHolder2 != null) {
+                View view = baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_book_ll);
+                if (view != null) {
+                    // Each bind attaches a new listener holding this row's data, so after
+                    // recycling a tap goes to the item now shown, not the earlier one.
+                    ViewUtilsKt.setOnDebouncedClick(view, 0L, new BookClickAction(data), 1, null);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                TextView textView = (TextView) baseViewHolder2.getView(2131298520);
+                if (textView != null) {
+                    CharSequence amount = data.getAmount();
+                    CharSequence amountText;
+                    // Empty or null amount clears the text and skips formatting, which needs the
+                    // recycler's context.
+                    if (amount == null || amount.length() == 0) {
+                        amountText = "";
+                    } else {
+                        TextFormatter textFormatter = TextFormatter.INSTANCE;
+                        ViewGroup recyclerView = getRecyclerView();
+                        Intrinsics.a(recyclerView, "recyclerView");
+                        Context context = recyclerView.getContext();
+                        Intrinsics.a(context, "recyclerView.context");
+                        amountText = textFormatter.formatAmount(context, data.getAmount(), com.torbetix.app.R.color.white,
+                                com.torbetix.app.R.color.white, 16, 12, 16, 12);
+                    }
+                    textView.setText(amountText);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                CommonLabelListView labelListView = (CommonLabelListView) baseViewHolder2.getView(2131298523);
+                if (labelListView != null) {
+                    // No more than 5 labels are passed along per row.
+                    labelListView.setLabels(data.getTicket_label(), 5);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                TextView textView = (AutoResizeTextView) baseViewHolder2.getView(2131298527);
+                if (textView != null) {
+                    textView.setText(TextFormatter.formatName(TextFormatter.INSTANCE, data.getTicket_name(), false, false, 6, null));
+                    // Size is reset to 18 on each bind, as an auto-resizing view may have shrunk
+                    // it for a longer name on a recycled row.
+                    textView.setTextSize(18.0F);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(int i) {
+        return com.torbetix.app.R.layout.item_ticket_list_annual_2;
+    }
+}

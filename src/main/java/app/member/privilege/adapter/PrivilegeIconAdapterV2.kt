@@ -1,0 +1,44 @@
+package app.member.privilege.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.alarm.recycler.BaseRecyclerAdapter
+import app.alarm.recycler.BaseViewHolder2
+import com.torbetix.app.R
+import com.torbetix.app.member.model.Interests
+import com.torbetix.app.widget.AsyncImageView
+
+class PrivilegeIconAdapterV2(recyclerView: RecyclerView) :
+    BaseRecyclerAdapter<Interests>(recyclerView) {
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_member_privilege_view2
+    }
+
+    override fun onBindViewHolder(
+        holder: BaseViewHolder2,
+        data: Interests,
+        position: Int,
+        viewType: Int
+    ) {
+
+        // With four items or fewer the item is stretched to full parent width; larger lists keep
+        // the layout's own width.
+        if (itemCount <= 4) {
+            holder.itemView.apply {
+                val lp = this.layoutParams as ViewGroup.LayoutParams
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT
+                this.layoutParams = lp
+            };
+        }
+
+        (holder.getView(R.id.privilege_icon) as AsyncImageView).setUrl2(
+            if (data.isSelect) {
+                data.selectedIcon
+            } else {
+                data.unSelectedIcon
+            }
+        )
+    }
+
+
+}

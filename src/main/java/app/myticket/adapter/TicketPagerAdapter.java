@@ -1,0 +1,29 @@
+package app.myticket.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import d.n.a.FragmentManager;
+import d.n.a.n_2;
+
+import java.util.List;
+
+public final class TicketPagerAdapter extends n_2 {
+    public List<? extends Fragment> fragments;
+
+    public TicketPagerAdapter(FragmentManager fragmentManager, List<? extends Fragment> list) {
+        // 1: only the current fragment is resumed
+        super(fragmentManager, 1);
+        fragments = list;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        List<? extends Fragment> list = fragments;
+        return list.get(position % list.size());
+    }
+}

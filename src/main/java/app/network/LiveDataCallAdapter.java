@@ -1,0 +1,34 @@
+package app.network;
+
+import androidx.lifecycle.LiveData;
+
+import com.tencent.wltsdk.base.network.ApiResponse;
+import com.tencent.wltsdk.base.network.BaseResponse;
+
+import i.e0.d.l_2;
+
+import java.lang.reflect.Type;
+
+public final class LiveDataCallAdapter<R extends BaseResponse> implements m.c_2<R, LiveData<ApiResponse<R>>> {
+
+    public final Type type;
+
+    @Override
+    public Type responseType() {
+        return this.type;
+    }
+
+    /**
+     * responseType is the body type inside ApiResponse, as supplied by LiveDataCallAdapterFactory.
+     */
+    public LiveDataCallAdapter(Type responseType) {
+        l_2.d(responseType, "responseType");
+        this.type = responseType;
+    }
+
+    @Override
+    public LiveData<ApiResponse<R>> adapt(m.b<R> call) {
+        l_2.d(call, "call");
+        return new LiveDataCall(call);
+    }
+}

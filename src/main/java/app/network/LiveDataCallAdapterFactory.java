@@ -1,0 +1,45 @@
+package app.network;
+
+import androidx.lifecycle.LiveData;
+
+import com.tencent.wltsdk.base.network.ApiResponse;
+
+import i.e0.d.l_2;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public final class LiveDataCallAdapterFactory extends m.c_2.a {
+
+    @Override
+    public m.c_2<?, ?> get(Type returnType,
+                           Annotation[] annotations,
+                           m.m_2 retrofit) {
+        l_2.d(returnType, "returnType");
+        l_2.d(annotations, "annotations");
+        l_2.d(retrofit, "retrofit");
+
+        // Returning null declines any return type other than LiveData.
+        if (!l_2.a(getRawType(returnType), LiveData.class)) {
+            return null;
+        }
+
+        // For example, LiveData<ApiResponse<Foo>> gives an adapter for Foo. LiveData<String>
+        // throws "type must be a resource", and LiveData<ApiResponse> throws "resource must be
+        // parameterized".
+        Type observableType = getParameterUpperBound(0, (ParameterizedType) returnType);
+
+        if (!l_2.a(getRawType(observableType), ApiResponse.class)) {
+            throw new IllegalArgumentException("type must be a resource");
+        }
+
+        if (observableType instanceof ParameterizedType) {
+            Type bodyType = getParameterUpperBound(0, (ParameterizedType) observableType);
+            l_2.a((Object) bodyType, "bodyType");
+            return new LiveDataCallAdapter(bodyType);
+        } else {
+            throw new IllegalArgumentException("resource must be parameterized");
+        }
+    }
+}

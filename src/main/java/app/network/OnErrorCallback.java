@@ -1,0 +1,29 @@
+package app.network;
+
+import i.Unit;
+
+import i.e0.c.Function0;
+
+import i.e0.d.Lambda;
+
+/**
+ * Adapter that forwards to the caller's callback when the cached whitelist could not be parsed.
+ */
+public final class OnErrorCallback extends Lambda implements Function0 {
+    public final Function0<Unit> $callback;
+
+    public OnErrorCallback(Function0<Unit> function0) {
+        super(0);
+        this.$callback = function0;
+    }
+
+    @Override
+    public Object invoke() {
+        invokeCallback();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeCallback() {
+        this.$callback.invoke();
+    }
+}

@@ -1,0 +1,81 @@
+package app.network;
+
+import app.network.signing.BodyUtils;
+
+import com.tencent.bugly.crashreport.BuglyLog;
+
+import i.e0.d.l_2;
+
+import java.io.IOException;
+
+import k.a0;
+import k.c0;
+import k.u;
+
+import org.json.JSONObject;
+
+/**
+ * 拦截器
+ */
+public final class RetryInterceptor implements u {
+
+    public int maxRetries = 4;
+    public int retryCount;
+    public long retryDelay = 1000;
+
+    /**
+     * A response counts as failed when it is unsuccessful, when its body is null or empty, when
+     * its JSON cannot be parsed, or when its ret is not 0.
+     */
+    public c0 intercept(u.a chain)
+            throws IOException {
+
+        l_2.d(chain, "chain");
+
+        retryCount = 0;
+        a0 request = (a0) chain.request();
+
+        c0 response = chain.a(request);
+        BuglyLog.e("RetryInterceptor", "num:" + retryCount);
+
+        boolean retry = false;
+        // 判断是否成功，如果不成功，进入循环
+
+        if (response.isSuccessful()) {
+
+            // 成功，则利用 jsonObject 判断返回的 ret，不为 0 时，进入循环
+            try {
+                String json = BodyUtils.responseBodyToString(response);
+                BuglyLog.e("RetryInterceptor", "json:" + json);
+
+                retry = json==null || json.length()==0 || (new JSONObject(json)).getInt("ret") != 0;
+            } catch (Exception e) {
+                retry = true;
+            }
+
+        } else {
+            retry = true;
+        }
+
+        // With the defaults, a failed first response costs up to 4 more requests and about 4
+        // seconds of sleep; the last response is returned.
+        while (retry && retryCount < maxRetries) {
+            try {
+                Thread.sleep(retryDelay);
+            } catch (InterruptedException e) {
+                // Interruption is passed on as the InterruptedException itself, without wrapping.
+                throw rethrow(e);
+            }
+            retryCount++;
+            BuglyLog.e("RetryInterceptor", "num:" + retryCount);
+
+            response = chain.a(request);
+        }
+        return response;
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

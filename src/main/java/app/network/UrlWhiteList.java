@@ -1,0 +1,156 @@
+package app.network;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.torbetix.app.network.model.WhiteListResponse;
+import com.torbetix.app.system.TORBETIXApplication;
+import com.torbetix.app.utils.Timber;
+import com.torbetix.app.widget.LoadingDialog;
+
+import f.f.c.Gson;
+
+import d.n.a.FragmentManager;
+
+import i.Unit;
+
+import i.e0.c.Function0;
+
+import i.e0.d.Intrinsics;
+
+import i.k0.o;
+
+import i.y.q;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class UrlWhiteList {
+    public static final UrlWhiteList INSTANCE = new UrlWhiteList();
+
+    // Fallback hosts used when the cached whitelist cannot be parsed
+    public static final ArrayList<String> DOMAIN_WHITELIST = q.a("resort-portal.example", "files-test.storage.example", "files-uat.storage.example", "files-pre-prod.storage.example", "l.short-links.example", "qr.qa-links.example", "market.m.taobao.com", "media-staging.example", "blob-staging.example", "dingpiao.bjbus.com");
+
+    /**
+     * Only http and https URLs can pass. If no whitelist is cached, nothing is allowed. If the
+     * cache cannot be parsed, the built-in default hosts are used instead.
+     */
+    public final boolean isUrlAllowed(String str) {
+        Intrinsics.d(str, "inputUrl");
+        CharSequence appWhiteListString = TORBETIXApplication.Companion.getAppWhiteListString();
+        // An empty cache means the list was reset or never loaded. Checking against an empty list
+        // always returns false.
+        if (appWhiteListString == null || appWhiteListString.length() == 0) {
+            return INSTANCE.isHostInList(str, new ArrayList());
+        }
+        try {
+            WhiteListResponse whiteListResponse = (WhiteListResponse) new Gson().fromJson(TORBETIXApplication.Companion.getAppWhiteListString(), WhiteListResponse.class);
+            Intrinsics.a((Object) whiteListResponse, "Gson().fromJson(appWhite\u2026ListResponse::class.java)");
+            ArrayList<String> data = whiteListResponse.getData();
+            Timber.instance.log("白名单:" + TORBETIXApplication.Companion.getAppWhiteListString());
+            if (data != null) {
+                return INSTANCE.isHostInList(str, data);
+            }
+            return INSTANCE.isHostInList(str, new ArrayList());
+        } catch (Exception unused) {
+            return isHostInList(str, getDefaultWhiteList());
+        }
+    }
+
+    /**
+     * Default-argument bridge. Bit 2 of i2 resets z to false and bit 4 resets loadingDialog to
+     * null; the other bits are ignored.
+     */
+    public static List loadWhiteList$default(UrlWhiteList urlWhiteList, AppCompatActivity appCompatActivity, boolean z, LoadingDialog loadingDialog, Function0 function0, int i2, Object obj) {
+        if ((i2 & 2) != 0) {
+            z = false;
+        }
+        if ((i2 & 4) != 0) {
+            loadingDialog = null;
+        }
+        return urlWhiteList.loadWhiteList(appCompatActivity, z, loadingDialog, function0);
+    }
+
+    /**
+     * The returned list is empty at return and is filled only when the observer receives a
+     * successful response. Use the callback, not the return value, to know when it is ready.
+     */
+    public final List<String> loadWhiteList(AppCompatActivity appCompatActivity, boolean z, LoadingDialog loadingDialog, Function0<Unit> function0) {
+        Intrinsics.d(appCompatActivity, "activity");
+        Intrinsics.d(function0, "callback");
+        ArrayList arrayList = new ArrayList();
+        if (loadingDialog != null) {
+            FragmentManager supportFragmentManager = appCompatActivity.getSupportFragmentManager();
+            Intrinsics.a((Object) supportFragmentManager, "activity.supportFragmentManager");
+            loadingDialog.showSafelyNoTag(supportFragmentManager);
+        }
+        // Observing with the activity as lifecycle owner ties delivery to that activity's
+        // lifecycle.
+        ApiClient.getApi().getWhiteList().observe(appCompatActivity, new WhiteListObserver(arrayList, z, loadingDialog, function0));
+        return arrayList;
+    }
+
+    public final List<String> getDefaultWhiteList() {
+        return (List) DOMAIN_WHITELIST;
+    }
+
+    /**
+     * A cached non-empty list is returned, and the callback runs at once on this thread. Otherwise
+     * the list is fetched from the network and the callback runs later.
+     */
+    public final List<String> fetchWhiteList(AppCompatActivity appCompatActivity, boolean z, LoadingDialog loadingDialog, Function0<Unit> function0) {
+        Intrinsics.d(appCompatActivity, "activity");
+        Intrinsics.d(function0, "callback");
+        CharSequence appWhiteListString = TORBETIXApplication.Companion.getAppWhiteListString();
+        if (appWhiteListString == null || appWhiteListString.length() == 0) {
+            return loadWhiteList(appCompatActivity, z, loadingDialog, new OnNoCacheCallback(function0));
+        }
+        try {
+            WhiteListResponse whiteListResponse = (WhiteListResponse) new Gson().fromJson(TORBETIXApplication.Companion.getAppWhiteListString(), WhiteListResponse.class);
+            Intrinsics.a((Object) whiteListResponse, "Gson().fromJson(appWhite\u2026ListResponse::class.java)");
+            ArrayList<String> data = whiteListResponse.getData();
+            if (data == null || data.isEmpty()) {
+                return loadWhiteList(appCompatActivity, z, loadingDialog, new OnEmptyListCallback(function0));
+            }
+            function0.invoke();
+            return whiteListResponse.getData();
+        } catch (Exception unused) {
+            return loadWhiteList(appCompatActivity, z, loadingDialog, new OnErrorCallback(function0));
+        }
+    }
+
+    /**
+     * Clearing the cache makes isUrlAllowed reject every URL until a new list is stored.
+     */
+    public final void resetWhiteList() {
+        TORBETIXApplication.Companion.setAppWhiteListString("");
+    }
+
+    /**
+     * A host matches on exact equality or as a subdomain. For the entry "example.org",
+     * "cdn.example.org" matches but "badexample.org" does not, because of the leading dot.
+     */
+    public final boolean isHostInList(String str, List<String> list) {
+        URI uri;
+        if (!o.c(str, "http://", false, 2, (Object) null) && !o.c(str, "https://", false, 2, (Object) null)) {
+            return false;
+        }
+        try {
+            uri = new URI(str);
+        } catch (URISyntaxException unused) {
+            uri = null;
+        }
+        if (uri == null) {
+            return false;
+        }
+        String host = uri.getHost();
+        for (String domain : list) {
+            Intrinsics.a((Object) host, "inputDomain");
+            if (o.a(host, '.' + domain, false, 2, (Object) null) || Intrinsics.areEqual((Object) host, (Object) domain)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

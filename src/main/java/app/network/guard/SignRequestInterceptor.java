@@ -1,0 +1,22 @@
+package app.network.guard;
+
+import k.Interceptor;
+import k.Response;
+
+import shellsuperv.vmppro;
+
+/**
+ * Both init calls run when the class loads, before either native method can be invoked.
+ */
+public final class SignRequestInterceptor implements Interceptor {
+
+    static {
+        vmppro.init(6280);
+        vmppro.init(6279);
+    }
+
+    public final native String a(String str);
+
+    @Override
+    public final native Response intercept(Interceptor.Chain chain);
+}

@@ -1,0 +1,19 @@
+package app.network.guard;
+
+import k.Interceptor;
+import k.Response;
+
+import shellsuperv.vmppro;
+
+/**
+ * The static init call runs when the class loads, before intercept can be invoked.
+ */
+public final class VmpRequestInterceptor implements Interceptor {
+
+    static {
+        vmppro.init(6272);
+    }
+
+    @Override
+    public final native Response intercept(Interceptor.Chain chain);
+}

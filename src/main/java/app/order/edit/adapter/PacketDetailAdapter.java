@@ -1,0 +1,45 @@
+package app.order.edit.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.order.edit.model.DatesInfo;
+import com.torbetix.app.packet.model.PacketDetailResponse;
+import com.torbetix.app.widget.AppTextView;
+
+import app.extensions.TextViewExtKt;
+import app.packet.format.PacketTextFormatter;
+import app.client.main.widget.recycler.BaseRecyclerAdapter;
+import app.client.main.widget.recycler.BaseViewHolder2;
+
+import java.util.ArrayList;
+
+/**
+ * A adapter class for packet order detail.
+ */
+public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailResponse.ProductInfoItem> {
+    public final ArrayList<DatesInfo> dates;
+
+    public PacketDetailAdapter(RecyclerView recyclerView, ArrayList<DatesInfo> dates) {
+        super(recyclerView);
+        this.dates = dates;
+    }
+
+    @Override
+    public void bindViewHolder(BaseViewHolder2 viewHolder, PacketDetailResponse.ProductInfoItem data,
+            int position, int viewType) {
+        if (data != null && viewHolder != null) {
+            viewHolder.setText(R.id.package_type_name, data.getType_name());
+            viewHolder.setText(R.id.package_content, PacketTextFormatter.getProductSubtitle(data));
+            AppTextView view = (AppTextView) viewHolder.getView(R.id.package_trans_date);
+            if (view != null) {
+                TextViewExtKt.setTextWithGone(view, PacketTextFormatter.getValidityText(dates, data));
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_package_order_detail;
+    }
+}

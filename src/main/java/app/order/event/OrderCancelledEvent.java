@@ -1,0 +1,7 @@
+package app.order.event;
+
+/**
+ * 订单取消事件
+ */
+public final class OrderCancelledEvent {
+}

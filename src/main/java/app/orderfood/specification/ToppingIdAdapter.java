@@ -1,0 +1,130 @@
+package app.orderfood.specification;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.orderfood.model.Topping;
+import com.torbetix.app.orderfood.model.ToppingItem;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.AutoWrapLineLayout;
+
+import app.alarm.adapter.BaseRecyclerAdapter;
+import app.alarm.adapter.BaseViewHolder;
+import app.extensions.ViewUtilsKt;
+import app.util.LanguageHelper;
+import app.util.ResourceHelper;
+import app.util.TypefaceHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Same binding as ToppingItemAdapter, but the change callback receives only the tapped item's id.
+ */
+public final class ToppingIdAdapter extends BaseRecyclerAdapter<Topping> {
+   public final Function1<String, Unit> onChangeOption;
+
+   @SuppressWarnings("unchecked")
+   public ToppingIdAdapter(RecyclerView recyclerView, Function1<? super String, Unit> changeOption) {
+      super(recyclerView);
+      // The cast only narrows the wildcard; the callback is only ever called with an item id,
+      // which may be null.
+      this.onChangeOption = (Function1<String, Unit>) changeOption;
+   }
+
+   public final Function1<String, Unit> getOnChangeOption() {
+      return this.onChangeOption;
+   }
+
+   @Override
+   @SuppressLint({"InflateParams", "NotifyDataSetChanged"})
+   public void bindItem(BaseViewHolder holder, Topping topping, int layoutPosition, int absolutePosition) {
+      // A null topping leaves the recycled row as it was, with its old title and chips.
+      if (topping != null) {
+         View itemView = holder.itemView;
+         TextView titleView = itemView.findViewById(R.id.tv_title);
+         titleView.setText(topping.getName());
+         ViewGroup toppingLayout = (AutoWrapLineLayout) itemView.findViewById(R.id.ll_topping);
+         // Chips are rebuilt from scratch on every bind, so old chips must be removed first or
+         // they would pile up on recycled rows.
+         if (toppingLayout != null) {
+            toppingLayout.removeAllViews();
+         }
+         Iterable<ToppingItem> toppingItems = topping.getToppingItems();
+         if (toppingItems != null) {
+            for (ToppingItem item : toppingItems) {
+               LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
+               // A null item leaves soldOut null, so it falls into the greyed branch and never
+               // reaches the code below that reads item.isSelected().
+               Integer soldOut = null;
+               View dishView = inflater.inflate(R.layout.item_specification_dish, null, false);
+               AppTextView toppingView = dishView.findViewById(R.id.topping);
+               toppingView.setText(item != null ? item.getName() : null);
+               if (item != null) {
+                  soldOut = item.getSoldOut();
+               }
+               // only items with soldOut == 1 can be clicked
+               if (soldOut == null || soldOut.intValue() != 1) {
+                  toppingView.setTextColor(ResourceHelper.getColor(R.color.color_text_c2c2c2));
+                  toppingView.setBackgroundResource(R.drawable.bg_f9f9f9_radius_16);
+                  Typeface typeface;
+                  if (LanguageHelper.useSystemFont()) {
+                     typeface = Typeface.DEFAULT;
+                  } else {
+                     Context context = toppingView.getContext();
+                     typeface = TypefaceHelper.INSTANCE.getRegularTypeface(context);
+                  }
+                  toppingView.setTypeface(typeface);
+                  // Greyed chips still get a handler that does nothing, so a tap has no effect on
+                  // the selection.
+                  ViewUtilsKt.onClick$default(toppingView, 0L, ToppingIdNoopAction.INSTANCE, 1, null);
+               } else {
+                  // item is non-null here, because soldOut can only be non-null when item was
+                  // non-null.
+                  if (item.isSelected()) {
+                     toppingView.setTextColor(ResourceHelper.getColor(R.color.color_text_0368D9));
+                     toppingView.setBackgroundResource(R.drawable.bg_e5effb_radius_16);
+                     if (LanguageHelper.useSystemFont()) {
+                        toppingView.applyMediumFont();
+                     } else {
+                        Context context = toppingView.getContext();
+                        toppingView.setTypeface(TypefaceHelper.INSTANCE.getMediumTypeface(context));
+                     }
+                  } else {
+                     toppingView.setTextColor(ResourceHelper.getColor(R.color.color_text_333333));
+                     toppingView.setBackgroundResource(R.drawable.bg_f9f9f9_radius_16);
+                     Typeface typeface;
+                     if (LanguageHelper.useSystemFont()) {
+                        typeface = Typeface.DEFAULT;
+                     } else {
+                        Context context = toppingView.getContext();
+                        typeface = TypefaceHelper.INSTANCE.getRegularTypeface(context);
+                     }
+                     toppingView.setTypeface(typeface);
+                  }
+                  // The click action changes the shared model, so a full refresh redraws every
+                  // chip in every topping.
+                  ViewUtilsKt.onClick$default(toppingView, 0L, new ToppingIdClickAction(item, itemView, topping, this, holder), 1, null);
+               }
+               ViewGroup layout = (AutoWrapLineLayout) itemView.findViewById(R.id.ll_topping);
+               if (layout != null) {
+                  layout.addView(dishView);
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public int getLayoutId(int position) {
+      return R.layout.view_specification_list;
+   }
+}

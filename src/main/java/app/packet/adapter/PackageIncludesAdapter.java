@@ -1,0 +1,73 @@
+package app.packet.adapter;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.packet.model.PacketDetailResponse;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.AsyncImageView;
+
+import app.alarm.adapter.BaseRecyclerAdapter;
+import app.alarm.adapter.BaseViewHolder2;
+import app.util.AppNative;
+
+import i.e0.d.Intrinsics;
+
+public final class PackageIncludesAdapter extends BaseRecyclerAdapter<PacketDetailResponse.ProductInfoItem> {
+
+    @Override
+    public int getLayoutId(int i2) {
+        return R.layout.item_package_includes;
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 baseViewHolder2, PacketDetailResponse.ProductInfoItem productInfoItem, int i2, int i3) {
+        String str;
+        if (productInfoItem != null) {
+            if (baseViewHolder2 != null) {
+                AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.getView(R.id.item_packet_one_src);
+                if (asyncImageView != null) {
+                    AsyncImageView.loadUrlWithOptions$default(asyncImageView, productInfoItem.getProduct_image(), null, 2, null);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                AppTextView appTextView = (AppTextView) baseViewHolder2.getView(R.id.item_packet_one_title);
+                if (appTextView != null) {
+                    appTextView.setText(productInfoItem.getProduct_title());
+                }
+            }
+            if (baseViewHolder2 != null) {
+                TextView textView = (TextView) baseViewHolder2.getView(R.id.item_package_one_subtitle);
+                if (textView != null) {
+                    // areEqual tolerates a null type, which takes the non-hotel branch.
+                    if (Intrinsics.areEqual(productInfoItem.getType(), "hotel")) {
+                        PacketDetailResponse.ProductSrcData product_briefing = productInfoItem.getProduct_briefing();
+                        str = (product_briefing == null || (str = product_briefing.getBriefing()) == null) ? "" : str;
+                    } else {
+                        PacketDetailResponse.ProductSrcData product_briefing2 = productInfoItem.getProduct_briefing();
+                        str = (product_briefing2 == null || (str = product_briefing2.getType()) == null) ? "" : str;
+                    }
+                    textView.setText(str);
+                    PacketDetailResponse.ProductSrcData product_briefing3 = productInfoItem.getProduct_briefing();
+                    // Visibility always follows the briefing's type, even for hotels whose text
+                    // comes from the briefing field; 8 is GONE and 0 is VISIBLE.
+                    CharSequence type2 = product_briefing3 != null ? product_briefing3.getType() : null;
+                    // The subtitle is hidden whenever the briefing has no type.
+                    textView.setVisibility(type2 == null || type2.length() == 0 ? 8 : 0);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                TextView textView2 = (TextView) baseViewHolder2.getView(R.id.item_package_one_num);
+                if (textView2 != null) {
+                    textView2.setText(AppNative.getString(R.string.order_center_number, new Object[]{productInfoItem.getProduct_num()}));
+                }
+            }
+        }
+    }
+
+    public PackageIncludesAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+}

@@ -1,0 +1,57 @@
+package app.packet.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.packet.PacketDetailActivity;
+import com.torbetix.app.packet.model.PacketListResponse;
+
+import app.alarm.adapter.BaseViewHolder2;
+import app.analytics.Analytics;
+import app.packet.format.PackageTypes;
+
+import i.TuplesKt;
+import i.Unit;
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+import i.y.MapsKt;
+
+/**
+ * Click action for one package card; logs an analytics event and opens the detail page.
+ */
+public final class PacketCardClickAction extends Lambda implements Function0<Unit> {
+    public final PacketListResponse.PacketListData $data;
+    public final PacketListAdapter this$0;
+    public final int $position;
+    public final PacketListResponse.PacketListData $item;
+
+    public final void invokeClick() {
+        String id = this.$data.getId();
+        // Without an id the click does nothing, neither logging nor navigating.
+        if (id != null) {
+            // The index is reported 1-based, so the first card logs 1.
+            Analytics.INSTANCE.onEvent("click_package_list_card", MapsKt.b(TuplesKt.to("material_title", this.$data.getTitle()), TuplesKt.to("index", Integer.valueOf(this.$position + 1)), TuplesKt.to("package_type", PackageTypes.INSTANCE.getPackageLevelName(this.$item.getType()))));
+            PacketDetailActivity.Companion companion = PacketDetailActivity.Companion;
+            RecyclerView recyclerView = PacketListAdapter.access$getRecyclerView(this.this$0);
+            android.content.Context context = recyclerView.getContext();
+            PacketDetailActivity.Companion.start$default(companion, context, id, this.$item.getType(), false, 8, null);
+        }
+    }
+
+    @Override // i.e0.c.Function0
+    public Unit invoke() {
+        invokeClick();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The holder argument is accepted but not stored; $data and $item are both given the same
+     * card.
+     */
+    public PacketCardClickAction(PacketListResponse.PacketListData packetListData, PacketListAdapter packetListAdapter, BaseViewHolder2 baseViewHolder2, int i2, PacketListResponse.PacketListData packetListData2) {
+        super(0);
+        this.$data = packetListData;
+        this.this$0 = packetListAdapter;
+        this.$position = i2;
+        this.$item = packetListData2;
+    }
+}

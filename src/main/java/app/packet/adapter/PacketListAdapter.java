@@ -1,0 +1,107 @@
+package app.packet.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.packet.model.PacketListResponse;
+import com.torbetix.app.ticket.model.TicketListResponse;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.AsyncImageView;
+
+import app.alarm.adapter.BaseRecyclerAdapter;
+import app.alarm.adapter.BaseViewHolder2;
+import app.extensions.ViewUtilsKt;
+import app.util.DrawableFactory;
+import app.util.TextFormatter;
+
+import i.y.CollectionsKt;
+
+import java.util.ArrayList;
+
+/**
+ * Package list cards: first cover image, theme-colour background, title, subtitle, optional price
+ * and a click that opens the detail page.
+ */
+public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListResponse.PacketListData> {
+    /**
+     * Lets PacketCardClickAction reach the protected recycler view.
+     */
+    public static final RecyclerView access$getRecyclerView(PacketListAdapter adapter) {
+        return adapter.getRecyclerView();
+    }
+
+    @Override // app.alarm.adapter.BaseRecyclerAdapter
+    public int getLayoutId(int i2) {
+        return R.layout.item_ticket_list_packet;
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 baseViewHolder2, PacketListResponse.PacketListData packetListData, int i2, int i3) {
+        TicketListResponse.CoverImg cover_image;
+        String str;
+        ArrayList<Integer> theme_color;
+        if (packetListData != null) {
+            ArrayList<TicketListResponse.TicketImg> cover_image2 = packetListData.getCover_image();
+            // Only the first cover image is used; a null or empty list leaves the URL null.
+            TicketListResponse.TicketImg ticketImg = cover_image2 != null ? (TicketListResponse.TicketImg) CollectionsKt.f(cover_image2) : null;
+            if (ticketImg == null || (cover_image = ticketImg.getCover_image()) == null || (str = cover_image.getUrl()) == null) {
+                str = null;
+            }
+            if (baseViewHolder2 != null) {
+                baseViewHolder2.setImageUrl(R.id.item_ticket_list_packet_cover, str);
+            }
+            ArrayList<TicketListResponse.TicketImg> cover_image3 = packetListData.getCover_image();
+            TicketListResponse.TicketImg ticketImg2 = cover_image3 != null ? (TicketListResponse.TicketImg) CollectionsKt.f(cover_image3) : null;
+            // Without a theme colour the background is left untouched, so a recycled view may keep
+            // an earlier card's gradient.
+            if (!(ticketImg2 == null || (theme_color = ticketImg2.getTheme_color()) == null)) {
+                if (baseViewHolder2 != null) {
+                    ImageView imageView = (AsyncImageView) baseViewHolder2.getView(R.id.item_ticket_list_packet_bg);
+                    if (imageView != null) {
+                        // All eight corner radii are zero, so the gradient has square corners.
+                        imageView.setBackground(DrawableFactory.createRadiusGradient$default(DrawableFactory.INSTANCE, theme_color, 1, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f}, null, 8, null));
+                    }
+                }
+            }
+            if (baseViewHolder2 != null) {
+                baseViewHolder2.bindText(R.id.item_packet_one_title_theme, packetListData.getTitle());
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.bindText(R.id.item_packet_one_describe, packetListData.getSubtitle());
+                }
+            }
+            if (baseViewHolder2 != null) {
+                AppTextView appTextView = (AppTextView) baseViewHolder2.getView(R.id.item_packet_one_subtitle);
+                if (appTextView != null) {
+                    CharSequence amount = packetListData.getAmount();
+                    // Empty or null amount hides the price (8 is GONE) instead of formatting it.
+                    if (amount == null || amount.length() == 0) {
+                        appTextView.setVisibility(8);
+                    } else {
+                        appTextView.setVisibility(0);
+                        TextFormatter textFormatter = TextFormatter.INSTANCE;
+                        ViewGroup group = getRecyclerView();
+                        Context context2 = group.getContext();
+                        appTextView.setText(textFormatter.formatPacketPriceSized(context2, packetListData.getAmount(), R.color.white, R.color.white, 14, 12, 14, 12));
+                    }
+                }
+            }
+            if (baseViewHolder2 != null) {
+                View itemView = baseViewHolder2.itemView;
+                if (itemView != null) {
+                    // Rebinding replaces the click action so it always carries this row's data and
+                    // position.
+                    ViewUtilsKt.onClick$default(itemView, 0L, new PacketCardClickAction(packetListData, this, baseViewHolder2, i2, packetListData), 1, null);
+                }
+            }
+        }
+    }
+
+    public PacketListAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+}

@@ -1,0 +1,84 @@
+package app.packet.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.packet.model.PacketDetailResponse;
+
+import app.alarm.adapter.BaseRecyclerAdapter;
+import app.alarm.adapter.BaseViewHolder2;
+
+public final class PacketProductAdapter extends BaseRecyclerAdapter<PacketDetailResponse.ProductInfoItem> {
+
+    // Hotels show their briefing, tickets their ticket type; anything else a blank.
+    public final String getSubtitle(PacketDetailResponse.ProductInfoItem item) {
+        String it;
+        String value = item.getType();
+        String str = " ";
+        if (value == null) {
+            return str;
+        }
+        switch (value.hashCode()) {
+            case -1464689989:
+                if (!value.equals("express_ticket")) {
+                    return str;
+                }
+                PacketDetailResponse.ProductSrcData product_briefing = item.getProduct_briefing();
+                if (product_briefing != null && (it = product_briefing.getType()) != null) {
+                    return it;
+                }
+                return str;
+            case -873960692:
+                if (!value.equals("ticket")) {
+                    return str;
+                }
+                PacketDetailResponse.ProductSrcData product_briefing2 = item.getProduct_briefing();
+                if (product_briefing2 != null && (it = product_briefing2.getType()) != null) {
+                    return it;
+                }
+                return str;
+            case 99467700:
+                if (!value.equals("hotel")) {
+                    return str;
+                }
+                PacketDetailResponse.ProductSrcData product_briefing3 = item.getProduct_briefing();
+                if (product_briefing3 != null && (it = product_briefing3.getBriefing()) != null) {
+                    return it;
+                }
+                return str;
+            default:
+                return str;
+        }
+    }
+
+    @Override // app.alarm.adapter.BaseRecyclerAdapter
+    public int getLayoutId(int i2) {
+        return R.layout.item_packet_one;
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 baseViewHolder2, PacketDetailResponse.ProductInfoItem productInfoItem, int position, int p) {
+        // Null item or holder leaves the row's previous contents in place.
+        if (productInfoItem != null && baseViewHolder2 != null) {
+            baseViewHolder2.setImageUrl(R.id.item_packet_one_src, productInfoItem.getProduct_image());
+            if (baseViewHolder2 != null) {
+                baseViewHolder2.setText(R.id.item_packet_one_title, (CharSequence) productInfoItem.getProduct_title());
+                if (baseViewHolder2 != null) {
+                    baseViewHolder2.setText(R.id.item_package_one_subtitle, (CharSequence) getSubtitle(productInfoItem));
+                    if (baseViewHolder2 != null) {
+                        ViewGroup group = getRecyclerView();
+                        // Uses the host RecyclerView's context, which must be attached when
+                        // binding.
+                        baseViewHolder2.setText(R.id.item_package_one_num, (CharSequence) group.getContext().getString(R.string.order_center_number, productInfoItem.getProduct_num()));
+                    }
+                }
+            }
+        }
+    }
+
+    public PacketProductAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+}

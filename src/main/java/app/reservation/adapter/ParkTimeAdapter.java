@@ -1,0 +1,121 @@
+package app.reservation.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.reservation.model.ParkTimeResp;
+import com.torbetix.app.widget.AppTextView;
+
+import i.y.IndexedValue;
+import i.y.y;
+
+import java.util.Iterator;
+
+import app.alarm.BaseRecyclerAdapter;
+import app.alarm.BaseViewHolder2;
+import app.util.CodeUtil;
+
+import i.e0.d.Intrinsics;
+
+/**
+ * Binds one order's park time slots. Each slot lists its ticket names as inflated child rows.
+ */
+public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
+
+    public boolean showCircle;
+
+    public int visibleCount;
+
+    public ParkTimeAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.d(recyclerView, "recyclerView");
+    }
+
+    public final void setVisibleCount(int count) {
+        visibleCount = count;
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 baseViewHolder, ParkTimeResp item, int position, int itemViewType) {
+        // The same flag sets both the text colour and whether the circle markers are shown.
+        int color = showCircle ? R.color.color_text_333333 : R.color.color_text_c2c2c2;
+        if(baseViewHolder != null){
+            AppTextView atv_park_date = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_park_date);
+            if(atv_park_date != null){
+                atv_park_date.setText(item != null ? item.getOrder_time_slot() : null);
+                atv_park_date.setTextColor(CodeUtil.getColor(color));
+            }
+        }
+
+        if(baseViewHolder != null){
+            View view_b_line = baseViewHolder.findCachedViewById(R.id.view_b_line);
+            if(view_b_line != null){
+                // Hides the divider on the last visible row. For example, with visibleCount 3 the
+                // row at position 2 has no line.
+                view_b_line.setVisibility(position + 1 == visibleCount ? View.GONE : View.VISIBLE);
+            }
+        }
+
+        if(baseViewHolder != null){
+            LinearLayout ll_admission_name = (LinearLayout) baseViewHolder.findCachedViewById(R.id.ll_admission_name);
+            if(ll_admission_name != null){
+                // Clears the child rows first, so a recycled row never keeps names from an earlier
+                // slot.
+                ll_admission_name.removeAllViews();
+                Iterable indexedNames = item != null && item.getTicket_name()  != null ? y.n(item.getTicket_name() ) : null;
+                // A null item or a null ticket-name list throws here, so each slot needs a name
+                // list.
+                if(indexedNames == null) {
+                    Intrinsics.c();
+                    throw null;
+                }
+
+                Iterator iterator = indexedNames.iterator();
+
+                while(iterator.hasNext()) {
+                    IndexedValue indexedName = (IndexedValue)iterator.next();
+                    indexedName.a();
+                    String name = (String)indexedName.b();
+
+                    View inflate = LayoutInflater.from(ll_admission_name.getContext())
+                        .inflate(R.layout.item_reservation_order_dialog_list_new_item_park, (ViewGroup)null, false);
+                    if( inflate != null){
+                        AppTextView atv_park_name = (AppTextView) inflate.findViewById(R.id.atv_park_name);
+                        if(atv_park_name != null){
+                            atv_park_name.setText(name);
+                            atv_park_name.setTextColor(CodeUtil.getColor(color));
+                        }
+                    }
+
+                    if(inflate != null){
+                        View view_circle = (View) inflate.findViewById(R.id.view_circle);
+                        if(view_circle != null){
+                            view_circle.setVisibility(showCircle ? View.VISIBLE : View.GONE);
+                        }
+                    }
+
+                    // Children are inflated without a parent, so the layout params come from this
+                    // LinearLayout.
+                    ll_admission_name.addView(inflate);
+
+                }
+
+            }
+        }
+
+    }
+
+    public final void setShowCircle(boolean showCircle) {
+        this.showCircle = showCircle;
+    }
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return R.layout.item_reservation_order_dialog_list_new_item;
+    }
+}

@@ -1,0 +1,117 @@
+package app.reservation.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.reservation.model.ReservationOrderResp;
+import com.torbetix.app.widget.AppTextView;
+
+import app.alarm.BaseRecyclerAdapter;
+import app.alarm.BaseViewHolder2;
+import app.util.CodeUtil;
+import app.util.DateHelper;
+import app.util.LocaleUtils;
+
+import i.e0.d.Intrinsics;
+
+/**
+ * Binds reservation orders in the ID-card dialog. Orders that are already reserved are greyed out
+ * and cannot be ticked.
+ */
+public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<ReservationOrderResp> {
+    public ReservationIdCardAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.d(recyclerView, "recyclerView");
+    }
+
+
+    @Override
+    public void bindItem(BaseViewHolder2 baseViewHolder, ReservationOrderResp item, int position, int itemViewType) {
+        if(item == null) return;
+        if(baseViewHolder != null){
+            AppTextView atv_ticket_type = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_ticket_type);
+            if(atv_ticket_type != null){
+                atv_ticket_type.setText(item.getDay_type_name());
+                // Selected unless the reservation type is exactly "1". Both type labels are then
+                // hidden anyway.
+                atv_ticket_type.setSelected(!Intrinsics.a((Object) "1", (Object) item.getReservation_type()));
+                atv_ticket_type.setVisibility(View.GONE);
+            }
+        }
+
+        if(baseViewHolder != null){
+            AppTextView atv_ticket_type = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_ticket_type_already);
+            if(atv_ticket_type != null){
+                atv_ticket_type.setText(item.getDay_type_name());
+                atv_ticket_type.setSelected(!Intrinsics.a((Object) "1", (Object) item.getReservation_type()));
+                atv_ticket_type.setVisibility(View.GONE);
+            }
+        }
+
+        if(baseViewHolder != null){
+            View atv_ticket_no = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_ticket_no);
+            if(atv_ticket_no != null){
+                // The ticket-number label and the checkbox are shown in opposite cases: exactly
+                // one of them is visible.
+                atv_ticket_no.setVisibility(item.isAlreadyReservation() ? View.VISIBLE : View.GONE);
+            }
+        }
+        if(baseViewHolder != null){
+            CheckBox cb_ticket = (CheckBox) baseViewHolder.findCachedViewById(R.id.cb_ticket);
+            if(cb_ticket != null){
+                cb_ticket.setVisibility(item.isAlreadyReservation() ? View.GONE : View.VISIBLE);
+                cb_ticket.setChecked(item.isChecked());
+
+            }
+        }
+
+        // Already-reserved orders get the grey text colour. ReservationOrderAdapter uses the
+        // opposite mapping.
+        int color = item.isAlreadyReservation() ? R.color.color_text_c2c2c2 : R.color.color_text_333333;
+
+        if(baseViewHolder != null){
+            AppTextView atv_order_num = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_order_num);
+            if(atv_order_num != null){
+                atv_order_num.setTextColor(CodeUtil.getColor(color));
+                atv_order_num.setText(atv_order_num.getContext().getString(R.string.park_control_status_order_num,item.getOrder_id()));
+            }
+        }
+        if(baseViewHolder != null){
+            AppTextView atv_admission_time = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_admission_time);
+            if(atv_admission_time != null){
+                atv_admission_time.setTextColor(CodeUtil.getColor(color));
+                // If start equals end, a single date is shown; otherwise "start-end". The dash
+                // gets spaces except in a Chinese locale. A null travel date passes null to the
+                // formatter.
+                String cordBodyTime = Intrinsics.a((Object) (item.getTravel_date() != null ? item.getTravel_date().getStart() : null), (Object) (item.getTravel_date() != null ? item.getTravel_date().getEnd() : null)) ? DateHelper.formatDate$default(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getStart() : null, null, null, null, 14, null) :
+                        (DateHelper.formatDate$default(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getStart() : null, null, null, null, 14, null) + (LocaleUtils.isChineseLocale()  ? "-" : " - ")) + DateHelper.formatDate$default(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getEnd() : null, null, null, null, 14, null);
+                atv_admission_time.setText(atv_admission_time.getContext().getString(R.string.park_control_status_go_time,cordBodyTime));
+            }
+        }
+
+        if(baseViewHolder != null){
+            AppTextView atv_good_name = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_good_name);
+            if(atv_good_name != null){
+                atv_good_name.setTextColor(CodeUtil.getColor(color));
+                atv_good_name.setText(atv_good_name.getContext().getString(R.string.park_control_status_good_name,item.getProduct_name()));
+            }
+        }
+        if(baseViewHolder != null){
+            AppTextView atv_ticket_num = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_ticket_num);
+            if(atv_ticket_num != null){
+                atv_ticket_num.setTextColor(CodeUtil.getColor(color));
+                atv_ticket_num.setText(atv_ticket_num.getContext().getString(R.string.park_control_status_ticket_no,item.getTicket_no()));
+            }
+        }
+
+
+    }
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return  R.layout.item_reservation_idcard_dialog_list;
+    }
+}

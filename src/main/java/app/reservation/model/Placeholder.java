@@ -1,0 +1,6 @@
+package app.reservation.model;
+
+/**
+ * Class with no members.
+ */
+public final class Placeholder {}

@@ -1,0 +1,75 @@
+package app.reservation.util;
+
+import com.torbetix.app.alarm.calendar.CalendarUtils;
+import hotel.booking.util.DateFormatKt;
+import app.util.DateHelper;
+import app.util.LanguageHelper;
+import com.torbetix.app.widget.calendarview2.Calendar;
+
+import java.util.Date;
+
+import i.e0.d.Intrinsics;
+import i.k0.o;
+
+/**
+ * Formats reservation dates for display, with Chinese or month-abbreviation forms depending on the
+ * language.
+ */
+public final class DateFormatter {
+    public static final DateFormatter INSTANCE = new DateFormatter();
+
+    /**
+     * Equal dates give one date, for example "2024-05-01" becomes "2024/05/01"; different ones
+     * give "2024/05/01-2024/05/03". A null side is appended as "null".
+     */
+    public final String joinDatePair(String start, String end) {
+        boolean same = Intrinsics.a((Object) start, (Object) end);
+        if (same) {
+            if (start != null) {
+                return o.a(start, "-", "/", false, 4, null);
+            }
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(start != null ? o.a(start, "-", "/", false, 4, null) : null);
+        sb.append('-');
+        sb.append(end != null ? o.a(end, "-", "/", false, 4, null) : null);
+        return sb.toString();
+    }
+
+    /**
+     * Returns "" for a null date or one whose calendar is not available; otherwise "MM月dd日" in
+     * Chinese or, for example, "May 1".
+     */
+    public final String formatDisplayDate(String date) {
+        if (date != null) {
+            Date parse = DateHelper.INSTANCE.parse(date, "yyyy-MM-dd");
+            Calendar calendar = CalendarUtils.toCalendar(parse);
+            Intrinsics.a((Object) calendar, "mDate");
+            if (calendar.isAvailable()) {
+                return LanguageHelper.isChinese() ? DateHelper.INSTANCE.reformat(date, "yyyy-MM-dd", "MM\u6708dd\u65e5") : DateFormatKt.getMonthAbbr(calendar.getMonth()) + ' ' + calendar.getDay();
+            }
+        }
+        return "";
+    }
+
+    public final String formatTime(String time) {
+        // Drops seconds, so "09:30:00" becomes "09:30"; null or empty input gives "".
+        return (time == null || time.length() == 0) ^ true ? DateHelper.INSTANCE.reformat(time, "HH:mm:ss", "HH:mm") : "";
+    }
+
+    /**
+     * The same as formatDisplayDate but with the year, for example "May 1, 2024"; the date must
+     * not be null.
+     */
+    public final String formatFullDate(String date) {
+        Intrinsics.d(date, "date");
+        Date parse = DateHelper.INSTANCE.parse(date, "yyyy-MM-dd");
+        Calendar calendar = CalendarUtils.toCalendar(parse);
+        Intrinsics.a((Object) calendar, "mDate");
+        if (calendar.isAvailable()) {
+            return LanguageHelper.isChinese() ? DateHelper.INSTANCE.reformat(date, "yyyy-MM-dd", "yyyy\u5e74MM\u6708dd\u65e5") : DateFormatKt.getMonthAbbr(calendar.getMonth()) + ' ' + calendar.getDay() + ", " + calendar.getYear();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,38 @@
+package app.share.detail;
+
+import android.content.Context;
+
+import com.torbetix.app.utils.unimp.LotterdataBean;
+import com.torbetix.app.widget.ShareDialog;
+
+import kotlin.jvm.functions.Function1;
+
+import shellsuperv.vmppro;
+
+// 分享回调类
+public final class LotteryShareCallback implements Function1 {
+    /**
+     * The bean and context are captured once and never reassigned.
+     */
+    public final LotterdataBean bean;
+    public final Context context;
+
+    static {
+        vmppro.init(1724);
+        vmppro.init(1723);
+    }
+
+    public LotteryShareCallback(LotterdataBean bean, Context context) {
+        this.bean = bean;
+        this.context = context;
+    }
+
+    /**
+     * Entry point when this object is passed as a Function1.
+     */
+    @Override
+    public native Object invoke(Object o);
+
+
+    public native void a(ShareDialog.ShareType shareType);
+}

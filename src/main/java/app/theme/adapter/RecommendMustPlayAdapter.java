@@ -1,0 +1,122 @@
+package app.theme.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.theme.model.ThemeDetailResponse;
+import com.torbetix.app.widget.AsyncImageView;
+
+import d.f.b.ConstraintSet;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.media.storage.ScreenUtil;
+import app.util.DensityUtils;
+import app.util.LanguageHelper;
+import app.util.TextFormatter;
+import app.util.TypefaceHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Lays out "must play" recommendations; the row sizing depends on the total item count, not on the
+ * position.
+ */
+public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDetailResponse.ThemeDetailRecommendItem> {
+    public int highlightStart;
+
+    public RecommendMustPlayAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getSpanCount(int position) {
+        // The span count equals the item count, so all items share one row.
+        return getItemCount();
+    }
+
+    /**
+     * Stores the highlight value before the reset, so every rebound row uses the new value.
+     */
+    public final void setItemsAndHighlight(ArrayList<ThemeDetailResponse.ThemeDetailRecommendItem> list, int highlightStart) {
+        this.highlightStart = highlightStart;
+        setItems(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void bindView(BaseViewHolder2 holder, ThemeDetailResponse.ThemeDetailRecommendItem item, int position, int itemType) {
+        if (item == null) {
+            return;
+        }
+        if (holder != null) {
+            AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_theme_must_play_img);
+            if (asyncImageView != null) {
+                AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getCover_image(), null, 2, null);
+                // With one item the image keeps its size from the layout file and no constraints
+                // are applied.
+                if (getItemCount() > 1) {
+                    // Fixed square size for 3+ items, half the screen width for two.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) holder.getView(R.id.item_theme_must_play_layout);
+                    ConstraintSet constraintSet = new ConstraintSet();
+                    if (constraintLayout != null) {
+                        constraintSet.c(constraintLayout);
+                        // Example: screen width 1080px at density 3 gives (1080 - 150) / 2 = 465px
+                        // per side for two items; three or more get 140dp, i.e. 420px.
+                        constraintSet.e(R.id.item_theme_must_play_img, getItemCount() > 2 ? DensityUtils.dp(140) : (ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.dp(50)) / 2);
+                        constraintSet.d(R.id.item_theme_must_play_img, getItemCount() > 2 ? DensityUtils.dp(140) : (ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.dp(50)) / 2);
+                    }
+                    // This runs even when the layout lookup returned null, with an empty set.
+                    constraintSet.a(constraintLayout);
+                }
+            }
+        }
+        if (holder != null) {
+            TextView textView = (TextView) holder.getView(R.id.item_theme_must_play_title);
+            if (textView != null) {
+                textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                Context context = textView.getContext();
+                textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(context));
+                // Single-item rows call the regular-typeface helper after the language-based
+                // typeface is set, so this call is applied last.
+                if (getItemCount() == 1) {
+                    TypefaceHelper.INSTANCE.applyRegularTypeface(textView);
+                }
+                TextFormatter.INSTANCE.applyTextShadow(textView, this.highlightStart, "#f08400");
+            }
+        }
+        // The subtitle is filled only for a single-item row, the same case where getItemLayout's
+        // itemType 1 picks the "_one" layout.
+        if (getItemCount() == 1 && holder != null) {
+            TextView textView2 = (TextView) holder.getView(R.id.item_theme_must_play_subtitle);
+            if (textView2 != null) {
+                textView2.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getSubtitle(), false, false, 6, null));
+                Context context2 = textView2.getContext();
+                textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(context2));
+                TextFormatter.INSTANCE.applyTextShadow(textView2, this.highlightStart, "#f08400");
+            }
+        }
+        if (holder != null) {
+            TextView textView3 = (TextView) holder.getView(R.id.item_theme_must_play_label);
+            if (textView3 != null) {
+                textView3.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getCustom_label(), false, false, 6, null));
+                Context context3 = textView3.getContext();
+                textView3.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getRegularTypeface(context3));
+                CharSequence custom_label = item.getCustom_label();
+                // 8 is View.GONE and 0 is View.VISIBLE: a null or empty label hides the view, so
+                // it takes no space.
+                textView3.setVisibility(custom_label == null || custom_label.length() == 0 ? 8 : 0);
+            }
+        }
+    }
+
+    @Override
+    public int getItemLayout(int itemType) {
+        return itemType != 1 ? R.layout.item_theme_must_play : R.layout.item_theme_must_play_one;
+    }
+}

@@ -1,0 +1,146 @@
+package app.theme.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.theme.model.ThemeDetailResponse;
+import com.torbetix.app.widget.AsyncImageView;
+
+import d.f.b.ConstraintSet;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.media.storage.ScreenUtil;
+import app.util.AppNative;
+import app.util.DensityUtils;
+import app.util.LanguageHelper;
+import app.util.TextFormatter;
+import app.util.TypefaceHelper;
+
+import i.e0.d.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Lays out nearby recommendations with the same count-based sizing as the must-play list, plus a
+ * bookable tag, labels and a price.
+ */
+public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetailResponse.ThemeDetailRecommendItem> {
+    public int highlightStart;
+
+    public RecommendNearbyAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getSpanCount(int position) {
+        return getItemCount();
+    }
+
+    public final void setItemsAndHighlight(ArrayList<ThemeDetailResponse.ThemeDetailRecommendItem> list, int highlightStart) {
+        this.highlightStart = highlightStart;
+        setItems(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void bindView(BaseViewHolder2 holder, ThemeDetailResponse.ThemeDetailRecommendItem item, int position, int itemType) {
+        if (item == null) {
+            return;
+        }
+        if (holder != null) {
+            AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_theme_recommend_nearby_img);
+            if (asyncImageView != null) {
+                AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getCover_image(), null, 2, null);
+                // One item keeps its layout-file size; two items get half the screen width minus
+                // 50dp; three or more get 140dp squares.
+                if (getItemCount() > 1) {
+                    // Fixed square size for 3+ items, half the screen width for two.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) holder.getView(R.id.item_theme_recommend_nearby_layout);
+                    ConstraintSet constraintSet = new ConstraintSet();
+                    if (constraintLayout != null) {
+                        constraintSet.c(constraintLayout);
+                        constraintSet.e(R.id.item_theme_recommend_nearby_img, getItemCount() > 2 ? DensityUtils.dp(140) : (ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.dp(50)) / 2);
+                        constraintSet.d(R.id.item_theme_recommend_nearby_img, getItemCount() > 2 ? DensityUtils.dp(140) : (ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.dp(50)) / 2);
+                    }
+                    constraintSet.a(constraintLayout);
+                }
+            }
+        }
+        if (holder != null) {
+            TextView textView = (TextView) holder.getView(R.id.item_theme_recommend_nearby_label);
+            if (textView != null) {
+                // A null is_can_book counts as not bookable and hides the tag.
+                if (Intrinsics.areEqual(item.is_can_book(), (Object) true)) {
+                    textView.setVisibility(0);
+                    textView.setText(textView.getContext().getString(R.string.search_tag_restaurant));
+                } else {
+                    textView.setVisibility(8);
+                }
+                Context context = textView.getContext();
+                textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getRegularTypeface(context));
+            }
+        }
+        if (holder != null) {
+            TextView textView2 = (TextView) holder.getView(R.id.item_theme_recommend_nearby_title);
+            if (textView2 != null) {
+                textView2.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                Context context2 = textView2.getContext();
+                textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(context2));
+                if (getItemCount() == 1) {
+                    TypefaceHelper.INSTANCE.applyRegularTypeface(textView2);
+                }
+                TextFormatter.INSTANCE.applyTextShadow(textView2, this.highlightStart, "#f08400");
+            }
+        }
+        if (getItemCount() == 1 && holder != null) {
+            TextView textView3 = (TextView) holder.getView(R.id.item_theme_recommend_nearby_subtitle);
+            if (textView3 != null) {
+                // Labels joined with trailing spaces.
+                String str = "";
+                if (item.getLabel() != null) {
+                    for (String str2 : item.getLabel()) {
+                        str = str + TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, str2, false, false, 6, null) + " ";
+                    }
+                }
+                textView3.setText(str);
+                textView3.setVisibility(str.length() == 0 ? 8 : 0);
+                Context context3 = textView3.getContext();
+                textView3.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(context3));
+            }
+        }
+        if (holder != null) {
+            TextView textView4 = (TextView) holder.getView(R.id.item_theme_recommend_nearby_money);
+            if (textView4 != null) {
+                // The price text is set before the visibility is decided, so a hidden price still
+                // holds formatted text.
+                textView4.setText(getRecyclerView().getContext().getString(R.string.catering_detail_price, item.getPrice()));
+                TextFormatter.INSTANCE.applyTextShadow(textView4, this.highlightStart, "#f08400");
+                Context context4 = textView4.getContext();
+                textView4.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getSemiBoldTypeface(context4));
+                Boolean isVersionEnvRelease = AppNative.isVersionEnvRelease();
+                // The price is hidden in release builds, when empty, and for shops.
+                int visibility = 0;
+                if (isVersionEnvRelease.booleanValue()) {
+                    visibility = 8;
+                } else {
+                    CharSequence price = item.getPrice();
+                    if ((price == null || price.length() == 0) || Intrinsics.areEqual(item.getMaterial_type(), "shop")) {
+                        visibility = 8;
+                    }
+                }
+                textView4.setVisibility(visibility);
+            }
+        }
+    }
+
+    @Override
+    public int getItemLayout(int itemType) {
+        return itemType != 1 ? R.layout.item_theme_recommend_nearby : R.layout.item_theme_recommend_nearby_one;
+    }
+}

@@ -1,0 +1,104 @@
+package app.theme.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.theme.model.ThemeDetailResponse;
+import com.torbetix.app.widget.AsyncImageView;
+
+import d.f.b.ConstraintSet;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.media.storage.ScreenUtil;
+import app.util.DensityUtils;
+import app.util.DrawableFactory;
+import app.util.LanguageHelper;
+import app.util.TextFormatter;
+import app.util.TypefaceHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Renders guide cards; a single card fills the width and several cards use a fixed 300x170dp size.
+ */
+public final class RecommendRaidersAdapter extends BaseRecyclerAdapter<ThemeDetailResponse.ThemeDetailRecommendItem> {
+
+    public RecommendRaidersAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    public final void updateItems(ArrayList<ThemeDetailResponse.ThemeDetailRecommendItem> list) {
+        setItems(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void bindView(BaseViewHolder2 holder, ThemeDetailResponse.ThemeDetailRecommendItem item, int position, int itemType) {
+        if (item == null) {
+            return;
+        }
+        if (holder != null) {
+            View view = holder.getView(R.id.item_theme_recommend_raiders_mask);
+            if (view != null) {
+                // Only the bottom corners are rounded.
+                view.setBackground(DrawableFactory.createRadiusGradient$default(DrawableFactory.INSTANCE, item.getCover_image_theme_color(), 1, new float[]{0.0f, 0.0f, 0.0f, 0.0f, DensityUtils.dp(12.0f), DensityUtils.dp(12.0f), DensityUtils.dp(12.0f), DensityUtils.dp(12.0f)}, null, 8, null));
+            }
+        }
+        if (holder != null) {
+            AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_theme_recommend_raiders_img);
+            ConstraintLayout constraintLayout3 = (ConstraintLayout) holder.getView(R.id.item_theme_recommend_layout);
+            if (asyncImageView != null) {
+                AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getCover_image(), null, 2, null);
+                ConstraintSet constraintSet = new ConstraintSet();
+                if (constraintLayout3 != null) {
+                    constraintSet.c(constraintLayout3);
+                    // A single card is the screen width minus 40dp wide, with height at 0.5671642
+                    // of that width. Example: 1080px at density 3 gives 960px by 544px.
+                    constraintSet.e(R.id.item_theme_recommend_raiders_img, getItemCount() > 1 ? DensityUtils.dp(300) : ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.dp(40));
+                    constraintSet.d(R.id.item_theme_recommend_raiders_img, getItemCount() > 1 ? DensityUtils.dp(170) : (int) ((ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.dp(40)) * 0.5671642f));
+                }
+                // This runs even when the layout lookup returned null, with an empty set.
+                constraintSet.a(constraintLayout3);
+            }
+        }
+        if (holder != null) {
+            TextView textView = (TextView) holder.getView(R.id.item_theme_recommend_raiders_title);
+            if (textView != null) {
+                textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                if (LanguageHelper.isEnglish()) {
+                    TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
+                    Context context = textView.getContext();
+                    textView.setTypeface(typefaceHelper.getBoldTypeface(context));
+                } else {
+                    TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
+                    Context context2 = textView.getContext();
+                    textView.setTypeface(typefaceHelper2.getMediumTypeface(context2));
+                }
+            }
+        }
+        // The content text is set last; a missing holder or content view ends the bind early,
+        // after the other views have been bound.
+        if (holder == null) {
+            return;
+        }
+        TextView textView2 = (TextView) holder.getView(R.id.item_theme_recommend_raiders_content);
+        if (textView2 == null) {
+            return;
+        }
+        textView2.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getSubtitle(), false, false, 6, null));
+        Context context3 = textView2.getContext();
+        textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getLightTypeface(context3));
+    }
+
+    @Override
+    public int getItemLayout(int itemType) {
+        return R.layout.item_theme_recommend_raiders;
+    }
+}

@@ -1,0 +1,49 @@
+package app.theme.adapter;
+
+import com.torbetix.app.theme.model.ThemeDetailResponse;
+import com.torbetix.app.theme.model.ThemeModel;
+
+import app.alarm.recycler.BaseViewHolder2;
+import app.analytics.Analytics;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler for the must-play section; it only logs analytics and opens nothing.
+ */
+public final class ThemeMustPlayClickListener extends Lambda implements Function1 {
+    public final ArrayList itemList;
+
+    public final ThemeDetailAdapter adapter;
+
+    public ThemeMustPlayClickListener(ArrayList arrayList, ThemeDetailAdapter adapter, BaseViewHolder2 baseViewHolder2, ThemeModel item) {
+        super(1);
+        this.itemList = arrayList;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public Object invoke(Object num) {
+        onItemClick(((Number) num).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void onItemClick(int index) {
+        // A null or empty list ignores the click; a non-empty list still throws if index is out of
+        // range.
+        if (this.itemList != null && this.itemList.size() > 0) {
+            Object obj = this.itemList.get(index);
+            Intrinsics.checkNotNullExpressionValue(obj, "themeItemList[it]");
+            ThemeDetailResponse.ThemeDetailRecommendItem themeDetailRecommendItem = (ThemeDetailResponse.ThemeDetailRecommendItem) obj;
+            // Unlike the mall click, the index here is logged zero-based as an integer.
+            Analytics.INSTANCE.onEvent("click_stroy_detail_activities", MapsKt.mapOf(TuplesKt.to("ID", ThemeDetailAdapter.access$getThemeId$p(this.adapter)), TuplesKt.to("title", this.adapter.getSourceTag()), TuplesKt.to("index", Integer.valueOf(index)), TuplesKt.to("material_type", themeDetailRecommendItem.getMaterial_type()), TuplesKt.to("material_id", themeDetailRecommendItem.getMaterial_id()), TuplesKt.to("material_title", themeDetailRecommendItem.getTitle())));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.theme.adapter;
+
+import com.torbetix.app.theme.model.ThemeModel;
+import com.torbetix.app.widget.TextViewExpandableAnimation;
+
+import app.alarm.recycler.BaseViewHolder2;
+import app.analytics.Analytics;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+/**
+ * Logs expand and collapse of the theme introduction text.
+ */
+public final class ThemeStateChangeListener implements TextViewExpandableAnimation.OnStateChangeListener {
+    public final ThemeDetailAdapter adapter;
+
+    public ThemeStateChangeListener(ThemeModel themeModel, ThemeDetailAdapter adapter, BaseViewHolder2 baseViewHolder2, ThemeModel item) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onStateChanged(boolean isExpended) {
+        String str;
+        Analytics analytics = Analytics.INSTANCE;
+        // The event name follows the flag passed in: true logs "retract", false logs "spread".
+        if (isExpended) {
+            str = "click_stroy_detail_retract";
+        } else {
+            str = "click_stroy_detail_spread";
+        }
+        analytics.onEvent(str, MapsKt.mapOf(TuplesKt.to("ID", ThemeDetailAdapter.access$getThemeId$p(this.adapter)), TuplesKt.to("title", this.adapter.getSourceTag())));
+    }
+}

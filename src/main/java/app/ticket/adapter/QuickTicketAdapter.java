@@ -1,0 +1,139 @@
+package app.ticket.adapter;
+
+import android.text.Layout;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.expressticketdetail.QuickTicketDetailActivity;
+import com.torbetix.app.expressticketlist.model.QuickTicketListResponse;
+import com.torbetix.app.widget.AsyncImageView;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.analytics.Analytics;
+import app.extensions.ViewUtilsKt;
+import app.util.DrawableFactory;
+import app.util.TextFormatter;
+
+import i.y.k0;
+import i.y.q;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+/**
+ * Binds quick-ticket rows, all using the single layout item_quick_goods_list.
+ */
+public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketListResponse.QuickTicketData> {
+
+    public QuickTicketAdapter(
+            RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getItemLayoutId(int position) {
+        return R.layout.item_quick_goods_list;
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 bvh, QuickTicketListResponse.QuickTicketData quickTicketData, int position,
+            int layoutId) {
+        if (quickTicketData != null) {
+            if (bvh != null) {
+                // Resets the background to a plain gradient so a recycled row never keeps the
+                // previous item's colors.
+                AsyncImageView asyncIV = (AsyncImageView) bvh.getView(2131298502);
+                if (asyncIV != null) {
+                    DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
+                    asyncIV.setBackground(
+                            DrawableFactory.createRadiusGradient$default(
+                                    drawableFactory,
+                                    q.a(new Integer[]{0, 0, 0}),
+                                    1,
+                                    new float[]{0, 0, 0, 0, 0, 0, 0, 0},
+                                    null, 8, null));
+                }
+            }
+
+            if (bvh != null) {
+                // Stays null when the image or cover image is missing, so setImageUrl receives
+                // null instead of a stale URL.
+                String url = null;
+                QuickTicketListResponse.Image imageOpt = quickTicketData.getImage();
+                if (imageOpt != null) {
+                    QuickTicketListResponse.CoverImage coverImageOpt = imageOpt.getCover_image();
+                    if (coverImageOpt != null) {
+                        url = coverImageOpt.getUrl();
+                    }
+                }
+
+                bvh.setImageUrl(R.id.item_quick_ticket_src, url);
+            }
+            if (bvh != null) {
+
+                TextView titleTV = (TextView) bvh.getView(R.id.item_quick_ticket_title);
+                if (titleTV != null) {
+                    titleTV.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE,
+                            quickTicketData.getTitle(), false, false, 6, null));
+                    // shrink the title text when its last line gets ellipsized
+                    titleTV.post(() -> {
+                        Layout layout = titleTV.getLayout();
+                        if (layout != null) {
+                            int lineCount = layout.getLineCount();
+                            if (lineCount > 0) {
+                                // Only the last line is checked, since with maxLines that is where
+                                // truncation shows.
+                                int ellipsisCount = layout.getEllipsisCount(lineCount - 1);
+                                if (ellipsisCount > 0) {
+                                    // The size is set to 12 but never restored, so a recycled view
+                                    // can keep the smaller text for a short title.
+                                    titleTV.setTextSize(12f);
+                                }
+                            }
+                        }
+                    });
+                }
+            }
+            if (bvh != null) {
+
+                bvh.setText(R.id.item_quick_ticket_info, (CharSequence) TextFormatter.replaceSymbolTokens$default(
+                        TextFormatter.INSTANCE, quickTicketData.getSub_title(), false, false, 6, null));
+            }
+
+            if (bvh != null) {
+                View itemView = bvh.itemView;
+                if (itemView != null) {
+                    ViewUtilsKt.onClick2$default(
+                            itemView, 0L,
+                            () -> {
+                                // Index is the adapter position captured at bind time, not the
+                                // position at click time.
+                                Analytics.instance.onEvent(
+                                        "click_combined_goods_list_package",
+                                        k0.b(
+                                                new Pair("material_title",
+                                                        quickTicketData.getTitle()),
+                                                new Pair("material_id",
+                                                        quickTicketData.getId()),
+                                                new Pair("index",
+                                                        Integer.valueOf(position))
+                                        )
+                                );
+
+                                // The RecyclerView's context is used to start the detail screen;
+                                // the id is passed even when null.
+                                QuickTicketDetailActivity.Companion.start(
+                                        this.getRecyclerView().getContext(),
+                                        quickTicketData.getId());
+                                return Unit.INSTANCE;
+                            }, 1, null);
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.ticket.adapter2;
+
+import shellsuperv.vmppro;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import app.alarm.recycler.BaseViewHolder2;
+
+/**
+ * Bind-time callback that keeps the adapter, the row and the holder; it holds on to that holder
+ * until the callback is released.
+ */
+public final class BindCallbackOne extends Lambda implements Function0 {
+    public final TicketDetailAdapter adapter;
+    public final TicketItemInfo item;
+    public final BaseViewHolder2 holder;
+
+    static {
+        vmppro.init(6781);
+        vmppro.init(6780);
+    }
+
+    public BindCallbackOne(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, BaseViewHolder2 baseViewHolder2) {
+        super(0);
+        this.adapter = ticketDetailAdapter;
+        this.item = ticketItemInfo;
+        this.holder = baseViewHolder2;
+    }
+
+    /**
+     * invoke is the Function0 entry point; invoke_2 is the typed form.
+     */
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+
+}

@@ -1,0 +1,36 @@
+package app.ticket.adapter2;
+
+import shellsuperv.vmppro;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import app.alarm.recycler.BaseViewHolder2;
+
+/**
+ * Bind callback without an adapter reference; it keeps only the row and its holder.
+ */
+public final class BindCallbackTwo extends Lambda implements Function0 {
+    public final TicketItemInfo item;
+    public final BaseViewHolder2 holder;
+
+    static {
+        vmppro.init(6095);
+        vmppro.init(6094);
+    }
+
+    public BindCallbackTwo(TicketItemInfo ticketItemInfo, BaseViewHolder2 baseViewHolder2) {
+        super(0);
+        this.item = ticketItemInfo;
+        this.holder = baseViewHolder2;
+    }
+
+    /**
+     * Function0 entry point; the typed work is in invoke_2.
+     */
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+
+}

@@ -1,0 +1,33 @@
+package app.ticket.adapter2;
+
+import shellsuperv.vmppro;
+
+import i.e0.c.Function1;
+import i.e0.d.Lambda;
+
+/**
+ * Purchase callback for one row; keeps the adapter, the row and its position at bind time.
+ */
+public final class ItemPurchaseHandler extends Lambda implements Function1 {
+    public final TicketDetailAdapter adapter;
+    public final TicketItemInfo item;
+    public final int position;
+
+    static {
+        vmppro.init(4087);
+        vmppro.init(4086);
+    }
+
+    public ItemPurchaseHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, int i) {
+        super(1);
+        this.adapter = ticketDetailAdapter;
+        this.item = ticketItemInfo;
+        // The position is captured at bind time and is not updated if the row later moves.
+        this.position = i;
+    }
+
+    public final native void a(int p0);
+
+    @Override
+    public native Object invoke(Object p0);
+}

@@ -1,0 +1,35 @@
+package app.ticket.adapter2;
+
+import shellsuperv.vmppro;
+
+import i.e0.c.Function1;
+import i.e0.d.Lambda;
+
+/**
+ * Quantity callback for one row; keeps the position, but the boolean argument is ignored.
+ */
+public final class ItemQuantityHandler extends Lambda implements Function1 {
+    public final TicketDetailAdapter adapter;
+    public final TicketItemInfo item;
+    public final int position;
+
+    static {
+        vmppro.init(2904);
+        vmppro.init(2903);
+    }
+
+    /**
+     * The boolean argument is not stored; only the adapter, the row and the position are kept.
+     */
+    public ItemQuantityHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, boolean z, int i) {
+        super(1);
+        this.adapter = ticketDetailAdapter;
+        this.item = ticketItemInfo;
+        this.position = i;
+    }
+
+    public final native void a(int p0);
+
+    @Override
+    public native Object invoke(Object p0);
+}

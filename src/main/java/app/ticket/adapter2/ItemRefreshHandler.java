@@ -1,0 +1,33 @@
+package app.ticket.adapter2;
+
+import shellsuperv.vmppro;
+
+import i.e0.c.Function1;
+import i.e0.d.Lambda;
+
+/**
+ * Refresh callback for one row; the boolean and the position are not stored.
+ */
+public final class ItemRefreshHandler extends Lambda implements Function1 {
+    public final TicketDetailAdapter adapter;
+    public final TicketItemInfo item;
+
+    static {
+        vmppro.init(3054);
+        vmppro.init(3053);
+    }
+
+    /**
+     * The extra arguments are ignored; the handler keeps only the adapter and the row.
+     */
+    public ItemRefreshHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, boolean z, int i) {
+        super(1);
+        this.adapter = ticketDetailAdapter;
+        this.item = ticketItemInfo;
+    }
+
+    public final native void a(int p0);
+
+    @Override
+    public native Object invoke(Object p0);
+}

@@ -1,0 +1,32 @@
+package app.ticket.adapter2;
+
+import shellsuperv.vmppro;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+/**
+ * 延迟计算列表跨度的取值。
+ */
+public final class SpanCountSupplier extends Lambda implements Function0 {
+    /**
+     * One shared instance feeds every adapter's spanCount lazy value.
+     */
+    public static final SpanCountSupplier INSTANCE;
+
+    static {
+        vmppro.init(2535);
+        vmppro.init(2534);
+        // Created after init so invoke can run as soon as INSTANCE is reachable.
+        INSTANCE = new SpanCountSupplier();
+    }
+
+    public SpanCountSupplier() {
+        super(0);
+    }
+
+    public final native int invoke_2();
+
+    @Override
+    public native Object invoke();
+}

@@ -1,0 +1,77 @@
+package app.ticket.adapter3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alarm.adapter.BaseRecyclerAdapter;
+import app.alarm.adapter.BaseViewHolder2;
+
+import com.torbetix.app.R;
+import com.torbetix.app.ticket.model.VIPServiceTimeResponse;
+import com.torbetix.app.widget.AppTextView;
+
+import d.h.k.a0;
+
+public final class ServiceTimeAdapter extends BaseRecyclerAdapter<VIPServiceTimeResponse.ServiceTimeData> {
+    public ServiceTimeAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 baseViewHolder2, VIPServiceTimeResponse.ServiceTimeData serviceTimeData, int position, int viewType) {
+        if (serviceTimeData != null) {
+            String status = serviceTimeData.getStatus();
+            // Status "2" keeps this grey colour and "3" also stays grey but shows the time
+            // description.
+            int colorRes = R.color.color_text_c2c2c2;
+            boolean timeDesFlag = false;
+            if (status != null) {
+                switch (status) {
+                    case "1":
+                        colorRes = R.color.color_text_333333;
+                        break;
+                    case "2":
+                        break;
+                    case "3":
+                        timeDesFlag = true;
+                        break;
+                    default:
+                        // An unknown or null status leaves colorRes as 0, which is then passed to
+                        // ContextCompat.getColor unless the item is checked.
+                        colorRes = 0;
+                        break;
+                }
+            } else {
+                colorRes = 0;
+            }
+            if (baseViewHolder2 != null) {
+                TextView textView = (TextView) baseViewHolder2.getView(R.id.item_time_des);
+                if (textView != null) {
+                    a0.b(textView, timeDesFlag);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                AppTextView appTextView = (AppTextView) baseViewHolder2.getView(R.id.item_time);
+                if (appTextView != null) {
+                    appTextView.setText(serviceTimeData.getService_time());
+                    // A checked item always takes the highlight colour, whatever its status.
+                    appTextView.setTextColor(ContextCompat.getColor(appTextView.getContext(), serviceTimeData.isChecked() ? R.color.color_bf9a47 : colorRes));
+                }
+            }
+            if (baseViewHolder2 != null) {
+                View timeBg = baseViewHolder2.getView(R.id.item_time_bg);
+                if (timeBg != null) {
+                    timeBg.setBackgroundResource(serviceTimeData.isChecked() ? R.drawable.bg_vip_radius_12_stroke_1 : R.drawable.bg_gray_radius_12_stroke_1);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return R.layout.item_service_time_item;
+    }
+}

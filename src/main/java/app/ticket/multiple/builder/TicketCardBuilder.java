@@ -1,0 +1,157 @@
+package app.ticket.multiple.builder;
+
+import com.torbetix.app.R;
+import com.torbetix.app.ticket.model.Ticket;
+import com.torbetix.app.ticket.multiple.model.CardBean;
+import com.torbetix.app.ticket.multiple.model.MultipleInDate;
+
+import app.util.AppNative;
+import app.util.TextFormatter;
+
+import i.e0.d.Intrinsics;
+import i.y.q;
+
+import java.util.ArrayList;
+
+public final class TicketCardBuilder {
+
+    public static final TicketCardBuilder INSTANCE = new TicketCardBuilder();
+
+    public static ArrayList buildTicketCards$default(TicketCardBuilder ticketCardBuilder, ArrayList arrayList, MultipleInDate multipleInDate, String str, String cardType, int mask, Object obj) {
+        if ((mask & 4) != 0) {
+            str = "";
+        }
+        if ((mask & 8) != 0) {
+            cardType = AppNative.getString(R.string.card_type);
+        }
+        return ticketCardBuilder.buildTicketCards(arrayList, multipleInDate, str, cardType);
+    }
+
+    public static ArrayList buildValidDateCards$default(TicketCardBuilder ticketCardBuilder, ArrayList arrayList, ArrayList dates, String str, String cardType, int mask, Object obj) {
+        if ((mask & 4) != 0) {
+            str = "";
+        }
+        if ((mask & 8) != 0) {
+            cardType = AppNative.getString(R.string.card_type);
+        }
+        return ticketCardBuilder.buildValidDateCards(arrayList, dates, str, cardType);
+    }
+
+    /**
+     * Builds the cards in a fixed order: ticket list, first check-in date, other check-in dates,
+     * then order id only when orderId is non-empty. Null tickets or a null date holder yield an
+     * empty list.
+     */
+    public final ArrayList<CardBean> buildTicketCards(ArrayList<Ticket> arrayList, MultipleInDate multipleInDate, String orderId, String cardType) {
+        Intrinsics.d(orderId, "orderId");
+        ArrayList<CardBean> cardBeans = new ArrayList<>();
+
+        if (arrayList != null && multipleInDate != null) {
+            StringBuffer ticketStringBuilder = new StringBuffer();
+            int i = 0;
+            for (Object obj : arrayList) {
+                // The index never goes below zero here; this guard only fails if the counter
+                // overflows past Integer.MAX_VALUE.
+                if (i < 0) {
+                    q.b();
+                    throw null;
+                }
+                Ticket ticket = (Ticket) obj;
+                // Each ticket becomes "name x quantity", e.g. two tickets give "Adult x 2  Child x
+                // 1", with two spaces between entries and none after the last.
+                ticketStringBuilder.append(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticket.getName(), false, false, 6, null) + " x " + ticket.getQuantity());
+                if (i == arrayList.size() - 1) {
+                    ticketStringBuilder.append("");
+                } else {
+                    ticketStringBuilder.append("  ");
+                }
+                i++;
+            }
+
+            // A null cardType falls back to the default label; the defaults overload does the same
+            // when mask bit 8 is set.
+            CardBean cardBean1 = new CardBean(cardType == null ? AppNative.getString(R.string.card_type) : cardType, ticketStringBuilder.toString());
+            cardBeans.add(cardBean1);
+
+            CardBean cardBean2 = new CardBean(multipleInDate.getFirst_check_in_date_name(),
+                    TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, multipleInDate.getFirst_check_in_date(), false, false, 6, null));
+            cardBeans.add(cardBean2);
+
+            CardBean cardBean3 = new CardBean(multipleInDate.getOther_check_in_date_name(),
+                    TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, multipleInDate.getOther_check_in_date(), false, false, 6, null));
+            cardBeans.add(cardBean3);
+
+            // An empty orderId, which is also what the defaults overload supplies, leaves out the
+            // order-id card.
+            boolean isExist = orderId.length() > 0;
+            if (isExist) {
+                CardBean cardBean4 = new CardBean(AppNative.getString(R.string.card_order_id), orderId);
+                cardBeans.add(cardBean4);
+            }
+        }
+        return cardBeans;
+    }
+
+    /**
+     * Like buildTicketCards, but the second card lists the valid dates, one per line, instead of
+     * the check-in dates.
+     */
+    public final ArrayList<CardBean> buildValidDateCards(ArrayList<Ticket> arrayList, ArrayList<String> dates, String orderId, String cardType) {
+        Intrinsics.d(orderId, "orderId");
+        ArrayList<CardBean> cardBeans = new ArrayList<>();
+
+        if (arrayList != null && dates != null) {
+            StringBuffer ticketStringBuffer = new StringBuffer();
+            int i = 0;
+            for (Object obj : arrayList) {
+                if (i < 0) {
+                    q.b();
+                    throw null;
+                }
+                Ticket ticket = (Ticket) obj;
+                ticketStringBuffer.append(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticket.getName(), false, false, 6, null) + " x " + ticket.getQuantity());
+                if (i == arrayList.size() - 1) {
+                    ticketStringBuffer.append("");
+                } else {
+                    ticketStringBuffer.append("  ");
+                }
+                i++;
+            }
+            CardBean cardBean1 = new CardBean(cardType == null ? AppNative.getString(R.string.card_type) : cardType, ticketStringBuffer.toString());
+            cardBeans.add(cardBean1);
+
+            StringBuilder dateStringBuffer = new StringBuilder();
+            int dateIndex = 0;
+            for (Object dateObj : dates) {
+                if (dateIndex < 0) {
+                    q.b();
+                    throw null;
+                }
+                // Dates are joined with newlines and nothing after the last, e.g. ["a","b"] gives
+                // "a\nb".
+                dateStringBuffer.append(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, (String) dateObj, false, false, 2, null));
+                if (dateIndex != dates.size() - 1) {
+                    dateStringBuffer.append("\n");
+                }
+                // This appends to the ticket buffer after its card has already been built, so it
+                // does not change any card's text.
+                if (dateIndex == arrayList.size() - 1) {
+                    ticketStringBuffer.append("");
+                } else {
+                    ticketStringBuffer.append("\n");
+                }
+                dateIndex++;
+            }
+
+            CardBean cardBean2 = new CardBean(AppNative.getString(R.string.card_order_valid_date), dateStringBuffer.toString());
+            cardBeans.add(cardBean2);
+
+            boolean isExist = orderId.length() > 0;
+            if (isExist) {
+                CardBean cardBean3 = new CardBean(AppNative.getString(R.string.card_order_id), orderId);
+                cardBeans.add(cardBean3);
+            }
+        }
+        return cardBeans;
+    }
+}

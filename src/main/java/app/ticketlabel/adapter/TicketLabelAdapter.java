@@ -1,0 +1,103 @@
+package app.ticketlabel.adapter;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.widget.AppTextView;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.util.TextFormatter;
+
+import i.e0.d.DefaultConstructorMarker;
+import i.e0.d.Intrinsics;
+
+/**
+ * Binds label chips: the first label goes in one text view and every other label in the margin
+ * variant, so only one of the two is visible per row.
+ */
+public final class TicketLabelAdapter extends BaseRecyclerAdapter<String> {
+    @Override
+    public void onBindItem(BaseViewHolder2 holder, String item, int position, int allCount) {
+        if (item != null) {
+            // Both views have their visibility set on each bind, so a recycled row never shows
+            // both chips.
+            if (position == 0) {
+                if (holder != null) {
+                    TextView tagView = (AppTextView) holder.getView(R.id.item_ticket_list_tag_tv);
+                    if (tagView != null) {
+                        tagView.setVisibility(0);
+                    }
+                }
+
+                if (holder != null) {
+                    TextView marginTagView = (AppTextView) holder.getView(R.id.item_ticket_list_tag_tv_margin);
+                    if (marginTagView != null) {
+                        marginTagView.setVisibility(8);
+                    }
+                }
+
+                if (holder != null) {
+                    holder.setText(R.id.item_ticket_list_tag_tv, (CharSequence) TextFormatter.format$default(TextFormatter.INSTANCE, item, false, false, 6, null));
+                }
+
+                if (holder != null) {
+                    holder.setBackgroundRes(R.id.item_ticket_list_tag_tv, R.drawable.bg_10white_radius_12);
+                }
+
+                if (holder != null) {
+                    holder.setTextColorRes(R.id.item_ticket_list_tag_tv, R.color.white);
+                }
+            } else {
+                if (holder != null) {
+                    TextView tagView = (AppTextView) holder.getView(R.id.item_ticket_list_tag_tv);
+                    if (tagView != null) {
+                        tagView.setVisibility(8);
+                    }
+                }
+
+                if (holder != null) {
+                    TextView marginTagView = (AppTextView) holder.getView(R.id.item_ticket_list_tag_tv_margin);
+                    if (marginTagView != null) {
+                        marginTagView.setVisibility(0);
+                    }
+                }
+
+                if (holder != null) {
+                    holder.setText(R.id.item_ticket_list_tag_tv_margin, (CharSequence) TextFormatter.format$default(TextFormatter.INSTANCE, item, false, false, 6, null));
+                }
+
+                if (holder != null) {
+                    holder.setBackgroundRes(R.id.item_ticket_list_tag_tv_margin, R.drawable.bg_10white_radius_12);
+                }
+
+                if (holder != null) {
+                    holder.setTextColorRes(R.id.item_ticket_list_tag_tv_margin, R.color.white);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_photo_lable_list;
+    }
+
+    /**
+     * The type argument is checked for null but is not stored.
+     */
+    public TicketLabelAdapter(RecyclerView recyclerView, String type) {
+        super(recyclerView);
+        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.d(type, "type");
+    }
+
+    // Default-argument overload: bit 2 of the mask means the type was left out
+    public TicketLabelAdapter(RecyclerView recyclerView, String type, int mask, DefaultConstructorMarker marker) {
+        // Any other bit in the mask keeps the type that was passed in.
+        this(recyclerView, (mask & 2) != 0 ? "" : type);
+    }
+}

@@ -1,0 +1,50 @@
+package app.translate.adapter;
+
+import android.text.TextPaint;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.translate.model.TranslationLanguage;
+
+import app.util.AppNative;
+import app.alarm.adapter.BaseRecyclerAdapter;
+import app.alarm.adapter.BaseViewHolder2;
+
+import i.e0.d.Intrinsics;
+
+/**
+ * Binds translation-language rows for the dialog list; chosen entries are highlighted in color and
+ * bold.
+ */
+public final class LanguageDialogAdapter extends BaseRecyclerAdapter<TranslationLanguage> {
+
+    public LanguageDialogAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.d(recyclerView, "recyclerView");
+    }
+
+    @Override
+    public void convert(BaseViewHolder2 holder, TranslationLanguage translationLanguage, int position, int size) {
+        // Null item or holder leaves the recycled row unchanged, so it keeps whatever the previous
+        // binding set.
+        if (translationLanguage != null && holder != null) {
+            TextView tv = (TextView) holder.getView(R.id.language);
+            if (tv != null) {
+                tv.setText(translationLanguage.getLanguageName());
+                // Color and bold are both set on every bind, so a recycled row never keeps a stale
+                // selected style.
+                tv.setTextColor(AppNative.getColor(translationLanguage.isChoose() ? R.color.color_0368d9 : R.color.color_333333));
+                TextPaint textPaint = tv.getPaint();
+                Intrinsics.a((Object) textPaint, "paint");
+                textPaint.setFakeBoldText(translationLanguage.isChoose());
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_translate_language_dialog;
+    }
+}

@@ -1,0 +1,29 @@
+package app.translate.adapter;
+
+import android.view.View;
+
+import com.torbetix.app.translate.model.TranslateResult;
+
+import app.util.ClipboardHelper;
+
+import i.e0.d.Intrinsics;
+
+/**
+ * Copies a translation's target text to the clipboard on long-press.
+ */
+public final class ResultLongClickListener implements View.OnLongClickListener {
+    public final TranslateResult result;
+
+    public ResultLongClickListener(TranslateResult translateResult) {
+        this.result = translateResult;
+    }
+
+    @Override
+    public final boolean onLongClick(View it) {
+        ClipboardHelper clipboardHelper = ClipboardHelper.instance;
+        Intrinsics.a((Object) it, "it");
+        clipboardHelper.copyText(it, this.result.getTargetText());
+        // Returning true consumes the long-press, so no click fires afterwards.
+        return true;
+    }
+}

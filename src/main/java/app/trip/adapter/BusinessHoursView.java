@@ -1,0 +1,28 @@
+package app.trip.adapter;
+
+import android.widget.TextView;
+
+import com.torbetix.app.R;
+
+import app.util.AppNative;
+
+import kotlin.text.StringsKt;
+
+import java.util.ArrayList;
+
+public final class BusinessHoursView {
+    // Shows the opening and closing time, or hides the view unless both are present.
+    public static final void setBusinessHours(ArrayList<String> businessHours, TextView textView) {
+        // Needs exactly two entries, opening then closing, with neither blank; anything else hides
+        // the view.
+        if (businessHours == null || businessHours.size() != 2 || StringsKt.isBlank((CharSequence) businessHours.get(0)) || StringsKt.isBlank((CharSequence) businessHours.get(1))) {
+            if (textView != null) {
+                textView.setVisibility(8);
+            }
+        } else if (textView != null) {
+            // This branch never sets the view visible, so once hidden, a recycled view stays
+            // hidden even after valid hours are set.
+            textView.setText(AppNative.formatString(R.string.search_store_time, new Object[]{businessHours.get(0), businessHours.get(1)}));
+        }
+    }
+}

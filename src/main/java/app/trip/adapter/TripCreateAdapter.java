@@ -1,0 +1,330 @@
+package app.trip.adapter;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.map.model.GemStatus;
+import com.torbetix.app.trip.model.TripSelectItemData;
+import com.torbetix.app.widget.AsyncImageView;
+import com.torbetix.app.widget.AutoResizeTextView;
+import com.torbetix.app.widget.ratingbar.BaseRatingBar;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.util.ExpressIconRes;
+import app.util.AppNative;
+import app.util.LocaleUtils;
+import app.util.TextFormatter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemData> {
+    public TripCreateAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getItemLayout(int viewType) {
+        // View types 0 and anything outside 1 to 4 both fall back to the scenic layout, matching
+        // getCardType's default of 0.
+        if (viewType != 0) {
+            if (viewType == 1) {
+                return R.layout.item_trip_create_show;
+            }
+            if (viewType == 2) {
+                return R.layout.item_trip_create_activity;
+            }
+            if (viewType == 3) {
+                return R.layout.item_trip_create_hotel;
+            }
+            if (viewType != 4) {
+                return R.layout.item_trip_create_scenic;
+            }
+            return R.layout.item_trip_create_restaurant;
+        }
+        return R.layout.item_trip_create_scenic;
+    }
+
+    // Maps the item's material_type to a card type; unknown types use the scenic card.
+    @Override
+    public int getCardType(int position) {
+        String material_type = ((TripSelectItemData) getData().get(position)).getMaterial_type();
+        if (material_type != null) {
+            // The hash switch only narrows the match; equals still decides, so a hash clash with
+            // another string falls through to the scenic card.
+            switch (material_type.hashCode()) {
+                case -1772467395:
+                    if (material_type.equals("restaurant")) {
+                        return 4;
+                    }
+                    break;
+                case -1655966961:
+                    if (material_type.equals("activity")) {
+                        return 2;
+                    }
+                    break;
+                case -908068397:
+                    if (material_type.equals("scenic")) {
+                        return 0;
+                    }
+                    break;
+                case -678828191:
+                    if (material_type.equals("perform")) {
+                        return 1;
+                    }
+                    break;
+                case 99467700:
+                    if (material_type.equals("hotel")) {
+                        return 3;
+                    }
+                    break;
+            }
+        }
+        // A null or unrecognised material_type is shown as a scenic card.
+        return 0;
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void bindItem(BaseViewHolder2 baseViewHolder2, final TripSelectItemData item, final int position, int extra) {
+        if (item != null) {
+            // The card type is read again from the data at this position, so it must agree with
+            // the view type the layout was inflated for, or findView will miss the ids.
+            int cardType = getCardType(position);
+            if (cardType == 0) {
+                if (baseViewHolder2 != null) {
+                    AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_scenic_img);
+                    if (asyncImageView != null) {
+                        AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getMap_image(), null, 2, null);
+                    }
+                }
+                TextView textView = baseViewHolder2 != null ? (TextView) baseViewHolder2.findView(R.id.item_trip_scenic_degree_tv) : null;
+                BaseRatingBar baseRatingBar = baseViewHolder2 != null ? (BaseRatingBar) baseViewHolder2.findView(R.id.item_trip_scenic_rating) : null;
+                // A next-show time takes the place of the thrill rating: the text shows the time
+                // and the rating bar is hidden.
+                if (!TextUtils.isEmpty(item.getNext_time_str())) {
+                    // This branch never sets the text view visible; a recycled view hidden by the
+                    // no-rating branch stays hidden.
+                    if (textView != null) {
+                        textView.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
+                    }
+                    if (baseRatingBar != null) {
+                        baseRatingBar.setVisibility(8);
+                    }
+                } else {
+                    Integer thrilling = item.getThrilling();
+                    // Null thrilling counts as 0, which hides both the label and the rating bar.
+                    if ((thrilling != null ? thrilling.intValue() : 0) > 0) {
+                        if (textView != null) {
+                            textView.setText(AppNative.getString(R.string.show_info_degree));
+                        }
+                        if (baseRatingBar != null) {
+                            Integer thrilling2 = item.getThrilling();
+                            // The 5 fallback is never reached here because this branch only runs
+                            // when thrilling is above 0.
+                            baseRatingBar.setRating(thrilling2 != null ? thrilling2.intValue() : 5);
+                        }
+                        if (baseRatingBar != null) {
+                            baseRatingBar.setVisibility(0);
+                        }
+                        if (textView != null) {
+                            textView.setVisibility(0);
+                        }
+                    } else {
+                        if (baseRatingBar != null) {
+                            baseRatingBar.setVisibility(8);
+                        }
+                        if (textView != null) {
+                            textView.setVisibility(8);
+                        }
+                    }
+                }
+                if (baseViewHolder2 != null) {
+                    ImageView imageView = (ImageView) baseViewHolder2.findView(R.id.item_trip_scenic_ride_express);
+                    if (imageView != null) {
+                        Integer is_support_express = item.is_support_express();
+                        // The express icon shows only when is_support_express is exactly 1; null
+                        // or any other value hides it.
+                        imageView.setVisibility((is_support_express != null && is_support_express.intValue() == 1) ? 0 : 8);
+                        imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
+                    }
+                }
+                AutoResizeTextView autoResizeTextView = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_scenic_title) : null;
+                String title = item.getTitle();
+                if (autoResizeTextView != null) {
+                    autoResizeTextView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title, false, false, 6, null));
+                    // Titles get 2 lines in the primary language and 3 otherwise, the same rule
+                    // used by every card and bindTitle.
+                    autoResizeTextView.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
+                }
+            } else if (cardType == 1) {
+                if (baseViewHolder2 != null) {
+                    AsyncImageView asyncImageView2 = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_show_img);
+                    if (asyncImageView2 != null) {
+                        AsyncImageView.loadUrlWithOptions$default(asyncImageView2, item.getMap_image(), null, 2, null);
+                    }
+                }
+                TextView textView2 = baseViewHolder2 != null ? (TextView) baseViewHolder2.findView(R.id.item_trip_show_info) : null;
+                // Open items show the next show time; otherwise the gems copywriting text is shown
+                // instead.
+                if (Intrinsics.areEqual((Object) item.getGems_status(), (Object) GemStatus.Open.getStatus())) {
+                    // With no next time on an open item, the text is left unset, so a recycled
+                    // view keeps whatever it showed before.
+                    if (!TextUtils.isEmpty(item.getNext_time_str()) && textView2 != null) {
+                        textView2.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
+                    }
+                    if (textView2 != null) {
+                        textView2.setVisibility(0);
+                    }
+                } else {
+                    if (textView2 != null) {
+                        textView2.setText(item.getGems_copywriting());
+                    }
+                    if (textView2 != null) {
+                        textView2.setVisibility(0);
+                    }
+                }
+                if (baseViewHolder2 != null) {
+                    ImageView imageView2 = (ImageView) baseViewHolder2.findView(R.id.item_trip_show_ride_express);
+                    if (imageView2 != null) {
+                        Integer is_support_express2 = item.is_support_express();
+                        imageView2.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? 0 : 8);
+                        imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
+                    }
+                }
+                AutoResizeTextView autoResizeTextView2 = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_show_title) : null;
+                String title2 = item.getTitle();
+                if (autoResizeTextView2 != null) {
+                    autoResizeTextView2.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title2, false, false, 6, null));
+                    autoResizeTextView2.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
+                }
+            } else if (cardType == 2) {
+                if (baseViewHolder2 != null) {
+                    AsyncImageView asyncImageView3 = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_img);
+                    if (asyncImageView3 != null) {
+                        AsyncImageView.loadUrlWithOptions$default(asyncImageView3, item.getMap_image(), null, 2, null);
+                    }
+                }
+                if (baseViewHolder2 != null) {
+                    TextView textView3 = (TextView) baseViewHolder2.findView(R.id.item_trip_tags);
+                    if (textView3 != null) {
+                        textView3.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getCustom_label(), false, false, 6, null));
+                    }
+                }
+                AutoResizeTextView autoResizeTextView3 = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_title) : null;
+                String title3 = item.getTitle();
+                if (autoResizeTextView3 != null) {
+                    autoResizeTextView3.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title3, false, false, 6, null));
+                    autoResizeTextView3.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
+                }
+            } else if (cardType == 3) {
+                if (baseViewHolder2 != null) {
+                    AsyncImageView asyncImageView4 = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_hotel_img);
+                    if (asyncImageView4 != null) {
+                        AsyncImageView.loadUrlWithOptions$default(asyncImageView4, item.getMap_image(), null, 2, null);
+                    }
+                }
+                // A null label list leaves the hotel tags untouched, so a recycled view keeps its
+                // old text.
+                ArrayList<String> label = item.getLabel();
+                if (label != null) {
+                    StringBuffer stringBuffer = new StringBuffer();
+                    // Only the first label is used for hotels, e.g. ["pool", "spa"] shows "pool".
+                    if (label.size() > 0) {
+                        stringBuffer.append(label.get(0));
+                    }
+                    TextView textView4 = baseViewHolder2 != null ? (TextView) baseViewHolder2.findView(R.id.item_trip_hotel_tags) : null;
+                    // The primary language shows the star text, two spaces, then the first label,
+                    // e.g. "5-star  pool"; other languages show only the star text, with no
+                    // labels.
+                    if (LocaleUtils.isPrimaryLanguage()) {
+                        if (!TextUtils.isEmpty(item.getStar())) {
+                            if (textView4 != null) {
+                                textView4.setText(item.getStar() + "  " + stringBuffer.toString());
+                            }
+                        } else if (textView4 != null) {
+                            textView4.setText(stringBuffer.toString());
+                        }
+                    } else if (!TextUtils.isEmpty(item.getStar()) && textView4 != null) {
+                        textView4.setText(item.getStar());
+                    }
+                }
+                if (baseViewHolder2 != null) {
+                    TextView textView5 = (TextView) baseViewHolder2.findView(R.id.item_trip_hotel_additional);
+                    if (textView5 != null) {
+                        textView5.setText(item.getCustom_label());
+                    }
+                }
+                AutoResizeTextView autoResizeTextView4 = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_hotel_title) : null;
+                String title4 = item.getTitle();
+                if (autoResizeTextView4 != null) {
+                    autoResizeTextView4.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title4, false, false, 6, null));
+                    autoResizeTextView4.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
+                }
+            } else if (cardType == 4) {
+                if (baseViewHolder2 != null) {
+                    AsyncImageView asyncImageView5 = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_restaurant_img);
+                    if (asyncImageView5 != null) {
+                        AsyncImageView.loadUrlWithOptions$default(asyncImageView5, item.getMap_image(), null, 2, null);
+                    }
+                }
+                // Open restaurants show their business hours; others show the gems copywriting in
+                // the same view.
+                if (Intrinsics.areEqual((Object) item.getGems_status(), (Object) GemStatus.Open.getStatus())) {
+                    BusinessHoursView.setBusinessHours(item.getBusiness_hours(), baseViewHolder2 != null ? (TextView) baseViewHolder2.findView(R.id.item_trip_restaurant_open_time) : null);
+                } else if (baseViewHolder2 != null) {
+                    TextView textView6 = (TextView) baseViewHolder2.findView(R.id.item_trip_restaurant_open_time);
+                    if (textView6 != null) {
+                        textView6.setText(item.getGems_copywriting());
+                    }
+                }
+                ArrayList<String> label2 = item.getLabel();
+                if (label2 != null) {
+                    // Labels joined by single spaces.
+                    StringBuffer stringBuffer2 = new StringBuffer();
+                    int index = 0;
+                    for (Object labelItem : label2) {
+                        int nextIndex = index + 1;
+                        String str = (String) labelItem;
+                        stringBuffer2.append(str);
+                        // No space is added after the last label, e.g. ["a", "b"] gives "a b" and
+                        // an empty list gives "".
+                        if (index != label2.size() - 1) {
+                            stringBuffer2.append(" ");
+                        }
+                        index = nextIndex;
+                    }
+                    if (baseViewHolder2 != null) {
+                        TextView textView7 = (TextView) baseViewHolder2.findView(R.id.item_trip_restaurant_additional);
+                        if (textView7 != null) {
+                            textView7.setText(stringBuffer2.toString());
+                        }
+                    }
+                }
+                AutoResizeTextView autoResizeTextView5 = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_restaurant_title) : null;
+                String title5 = item.getTitle();
+                if (autoResizeTextView5 != null) {
+                    // Same title binding as the other cards, done through the shared helper.
+                    bindTitle(autoResizeTextView5, title5);
+                }
+            }
+        }
+    }
+
+    /**
+     * Null-safe title binding that formats symbol tokens and applies the per-language line limit.
+     */
+    public final void bindTitle(AutoResizeTextView autoResizeTextView, String str) {
+        if (autoResizeTextView != null) {
+            autoResizeTextView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, str, false, false, 6, null));
+            autoResizeTextView.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
+        }
+    }
+}

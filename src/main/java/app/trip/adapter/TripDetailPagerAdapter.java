@@ -1,0 +1,33 @@
+package app.trip.adapter;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.torbetix.app.trip.TripDetailViewFragment;
+
+import d.n.a.l_2;
+
+import java.util.ArrayList;
+
+/**
+ * The pager owns no fragments; it serves the list passed in, so the count follows that list's
+ * size.
+ */
+public final class TripDetailPagerAdapter extends l_2 {
+    public ArrayList<TripDetailViewFragment> fragments;
+
+    public TripDetailPagerAdapter(FragmentManager fragmentManager, ArrayList<TripDetailViewFragment> fragments) {
+        // The second constructor argument selects the base adapter's behaviour mode.
+        super(fragmentManager, 1);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public TripDetailViewFragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+}

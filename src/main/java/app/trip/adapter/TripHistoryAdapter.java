@@ -1,0 +1,189 @@
+package app.trip.adapter;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.trip.model.TripPlanResponse;
+import com.torbetix.app.widget.AsyncImageView;
+
+import app.mobile.core.alarm.recycler.BaseRecyclerAdapter;
+import app.mobile.core.alarm.recycler.BaseViewHolder2;
+import app.analytics.Analytics;
+import app.extensions.LogUtils;
+import app.extensions.ViewUtilsKt;
+import app.media.storage.ScreenUtil;
+import app.util.AppNative;
+import app.util.DateHelper;
+import app.util.TextFormatter;
+
+import i.TuplesKt;
+import i.y.k0;
+
+/**
+ * Binds trip-history cards; each item's click handlers capture that item, and the item itself is
+ * mutated while binding (journey id and background color defaults).
+ */
+public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
+
+    public TripHistoryAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getLayoutId(int itemType) {
+        return R.layout.item_trip_history;
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder2 baseViewHolder, TripPlanResponse.TripPlanJourneyList item, int position, int itemType) {
+        View view;
+        // A null item leaves the recycled views exactly as the previous binding left them.
+        if (item == null) {
+            return;
+        }
+        // Items without a journey id fall back to their material id
+        if (TextUtils.isEmpty(item.getJourney_id())) {
+            item.setJourney_id(item.getMaterial_id());
+        }
+        // The background image is requested even when empty; a cover image is loaded over it only
+        // when the background is empty.
+        if (baseViewHolder != null) {
+            AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_history_img);
+            if (asyncImageView != null) {
+                AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getBackground_image(), null, 2, null);
+            }
+        }
+        if (TextUtils.isEmpty(item.getBackground_image())) {
+            if (!TextUtils.isEmpty(item.getCover_image()) && baseViewHolder != null) {
+                AsyncImageView asyncImageView2 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_history_img);
+                if (asyncImageView2 != null) {
+                    AsyncImageView.loadUrlWithOptions$default(asyncImageView2, item.getCover_image(), null, 2, null);
+                }
+            }
+        }
+        if (baseViewHolder != null) {
+            TextView textView = (TextView) baseViewHolder.findViewById(R.id.item_trip_history_title);
+            if (textView != null) {
+                // Visibility 0 is VISIBLE and 8 is GONE; the title is assumed non-null here, so a
+                // null title throws.
+                textView.setVisibility(item.getTitle().length() > 0 ? 0 : 8);
+                // bindTitle applies replaceSymbolTokens again, so the title is passed through it
+                // twice.
+                bindTitle(textView, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+            }
+        }
+        if (baseViewHolder != null) {
+            TextView textView2 = (TextView) baseViewHolder.findViewById(R.id.item_trip_history_subtitle);
+            if (textView2 != null) {
+                // When there is no start date the subtitle is hidden but its old text is kept.
+                textView2.setVisibility(item.getStart_date() != null ? 0 : 8);
+                if (item.getStart_date() != null) {
+                    // The start date is read as a yyyyMMdd value, e.g. 20240315, then formatted
+                    // with the month-day pattern.
+                    long parseDate = DateHelper.instance.parseDate(String.valueOf(item.getStart_date()), "yyyyMMdd");
+                    Object[] objArr = new Object[1];
+                    DateHelper dateHelper = DateHelper.instance;
+                    String stringFromResource = AppNative.getString(R.string.trip_month_day);
+                    objArr[0] = dateHelper.formatDate(parseDate, stringFromResource);
+                    textView2.setText(AppNative.getFormattedString(R.string.order_detail_travel_time_md, objArr));
+                }
+            }
+        }
+        if (baseViewHolder != null) {
+            ImageView imageView = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_history_bottombg);
+            if (imageView != null) {
+                // Theme color stands in for a missing background color and is written back to the
+                // item, so later binds see it as the background color.
+                if (item.getBackground_color() == null && item.getTheme_color() != null) {
+                    item.setBackground_color(item.getTheme_color());
+                }
+                // Without an RGB background color the card falls back to black
+                if (item.getBackground_color() == null || item.getBackground_color().length == 0) {
+                    imageView.setBackgroundColor(AppNative.getColor(R.color.black));
+                    GradientDrawable gradientDrawable = new GradientDrawable();
+                    gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+                    gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+                    // Gradient runs from transparent (0) to the card color so the shadow blends
+                    // into the bottom background.
+                    gradientDrawable.setColors(new int[]{0, AppNative.getColor(R.color.black)});
+                    ImageView imageView2 = (ImageView) baseViewHolder.findViewById(R.id.item_trip_history_shadow);
+                    if (imageView2 != null) {
+                        imageView2.setBackground(gradientDrawable);
+                    }
+                } else {
+                    // The array is read as red, green, blue at indexes 0..2; any non-empty array
+                    // shorter than three throws ArrayIndexOutOfBoundsException.
+                    imageView.setBackgroundColor(Color.argb(255, item.getBackground_color()[0], item.getBackground_color()[1], item.getBackground_color()[2]));
+                    GradientDrawable gradientDrawable2 = new GradientDrawable();
+                    gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
+                    gradientDrawable2.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+                    gradientDrawable2.setColors(new int[]{0, Color.argb(255, item.getBackground_color()[0], item.getBackground_color()[1], item.getBackground_color()[2])});
+                    ImageView imageView3 = (ImageView) baseViewHolder.findViewById(R.id.item_trip_history_shadow);
+                    if (imageView3 != null) {
+                        imageView3.setBackground(gradientDrawable2);
+                    }
+                }
+            }
+        }
+        if (baseViewHolder != null) {
+            TextView textView3 = (TextView) baseViewHolder.findViewById(R.id.trip_history_choose);
+            if (textView3 != null) {
+                // The button gets its own click action; the card click is set separately on
+                // itemView below.
+                ViewUtilsKt.onClick$default(textView3, 0L, new ItineraryClickAction(item), 1, null);
+                textView3.setText(AppNative.getText(R.string.trip_plan_look));
+            }
+        }
+        // Without a holder or item view there is nothing to attach the card click to.
+        if (baseViewHolder == null || (view = baseViewHolder.itemView) == null) {
+            return;
+        }
+        ViewUtilsKt.onClick$default(view, 0L, new CardClickAction(item, this, baseViewHolder), 1, null);
+    }
+
+    /**
+     * Tracks a click event with the material id and title as parameters.
+     */
+    public final void sendTrackClick(String name, String itemId, String itemTitle) {
+        Analytics.trackEvent$default(Analytics.instance, name, "", k0.b(TuplesKt.to("material_id", itemId), TuplesKt.to("title", itemTitle)), false, false, 24, null);
+    }
+
+    // Shrinks the text size step by step while the title needs more than two lines
+    public final void bindTitle(TextView textView, String title) {
+        if (textView != null) {
+            String replaceSymbolTokens = TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title, false, false, 6, null);
+            textView.setText(replaceSymbolTokens);
+            // Unit 2 is TypedValue.COMPLEX_UNIT_SP; starting at 18sp resets any smaller size left
+            // by a recycled view.
+            textView.setTextSize(2, 18.0f);
+            // Each check re-measures at the size just set, so steps run 18, 16, 14, 12sp; at 12sp
+            // the title may still exceed two lines.
+            if (countLines(textView, replaceSymbolTokens) > 2) {
+                textView.setTextSize(2, 16.0f);
+            }
+            if (countLines(textView, replaceSymbolTokens) > 2) {
+                textView.setTextSize(2, 14.0f);
+            }
+            if (countLines(textView, replaceSymbolTokens) > 2) {
+                textView.setTextSize(2, 12.0f);
+            }
+        }
+    }
+
+    // Line count of the text laid out at screen width minus 70dp
+    public final int countLines(TextView textView, String str) {
+        // Width must match the title's real available width for the line count to agree with what
+        // the TextView shows.
+        int screenWidth = ScreenUtil.INSTANCE.getScreenWidth() - LogUtils.toPixelsInt(70);
+        return new StaticLayout(str, textView.getPaint(), screenWidth, Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false).getLineCount();
+    }
+}

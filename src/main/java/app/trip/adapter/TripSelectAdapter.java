@@ -1,0 +1,343 @@
+package app.trip.adapter;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.map.model.GemStatus;
+import com.torbetix.app.trip.model.TripSelectItemData;
+import com.torbetix.app.widget.AsyncImageView;
+import com.torbetix.app.widget.AutoResizeTextView;
+import com.torbetix.app.widget.ratingbar.BaseRatingBar;
+
+import app.mobile.core.alarm.recycler.BaseRecyclerAdapter;
+import app.mobile.core.alarm.recycler.BaseViewHolder2;
+import app.util.AppNative;
+import app.util.ExpressIconRes;
+import app.mobile.core.util.LocaleUtils;
+import app.util.TextFormatter;
+
+import i.Unit;
+import i.e0.d.Intrinsics;
+import i.y.q;
+
+import java.util.ArrayList;
+
+/**
+ * Binds trip-selection items, choosing a layout per material type: 0 scenic, 1 perform, 2
+ * activity, 3 hotel, 4 restaurant.
+ */
+public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemData> {
+
+    public TripSelectAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    public int getLayoutId(int itemType) {
+        if (itemType == 0) {
+            return R.layout.item_trip_create_scenic;
+        }
+        if (itemType == 1) {
+            return R.layout.item_trip_create_show;
+        }
+        if (itemType == 2) {
+            return R.layout.item_trip_create_activity;
+        }
+        if (itemType == 3) {
+            return R.layout.item_trip_create_hotel;
+        }
+        // Any unknown item type falls back to the scenic layout.
+        if (itemType != 4) {
+            return R.layout.item_trip_create_scenic;
+        }
+        return R.layout.item_trip_create_restaurant;
+    }
+
+    @Override
+    public int getItemType(int index) {
+        // Switching on hashCode then checking equals is a string switch; the equals guards against
+        // hash collisions.
+        String materialType = getItems().get(index).getMaterial_type();
+        if (materialType != null) {
+            switch (materialType.hashCode()) {
+                case -1772467395:
+                    if (materialType.equals("restaurant")) {
+                        return 4;
+                    }
+                    break;
+                case -1655966961:
+                    if (materialType.equals("activity")) {
+                        return 2;
+                    }
+                    break;
+                case -908068397:
+                    // "scenic" and every unmatched or null type all end at 0, so the result of
+                    // this equals call does not matter.
+                    materialType.equals("scenic");
+                    break;
+                case -678828191:
+                    if (materialType.equals("perform")) {
+                        return 1;
+                    }
+                    break;
+                case 99467700:
+                    if (materialType.equals("hotel")) {
+                        return 3;
+                    }
+                    break;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void bindItem(BaseViewHolder2 baseViewHolder, TripSelectItemData item, int position, int itemType) {
+        if (item != null) {
+            // The type is recomputed from the position instead of using the itemType parameter;
+            // both come from getItemType.
+            int itemType2 = getItemType(position);
+            Unit unit = null;
+            if (itemType2 == 0) {
+                if (baseViewHolder != null) {
+                    AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_scenic_img);
+                    if (asyncImageView != null) {
+                        AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getMap_image(), null, 2, null);
+                        unit = Unit.INSTANCE;
+                    }
+                }
+                TextView textView = baseViewHolder != null ? (TextView) baseViewHolder.findViewById(R.id.item_trip_scenic_degree_tv) : null;
+                BaseRatingBar baseRatingBar = baseViewHolder != null ? (BaseRatingBar) baseViewHolder.findViewById(R.id.item_trip_scenic_rating) : null;
+                // A next-show time takes the rating's place; the degree text is reused to show it.
+                if (!TextUtils.isEmpty(item.getNext_time_str())) {
+                    if (textView != null) {
+                        textView.setText(AppNative.getFormattedString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
+                    }
+                    if (baseRatingBar != null) {
+                        baseRatingBar.setVisibility(8);
+                    }
+                } else {
+                    Integer thrilling = item.getThrilling();
+                    if ((thrilling != null ? thrilling.intValue() : 0) > 0) {
+                        if (textView != null) {
+                            textView.setText(AppNative.getString(R.string.show_info_degree));
+                        }
+                        if (baseRatingBar != null) {
+                            Integer thrilling2 = item.getThrilling();
+                            // The fallback of 5 is never used, because this branch runs only when
+                            // thrilling is above 0.
+                            baseRatingBar.setRating(thrilling2 != null ? thrilling2.intValue() : 5);
+                        }
+                        if (baseRatingBar != null) {
+                            baseRatingBar.setVisibility(0);
+                        }
+                        if (textView != null) {
+                            textView.setVisibility(0);
+                        }
+                    } else {
+                        if (textView != null) {
+                            textView.setVisibility(8);
+                        }
+                        if (baseRatingBar != null) {
+                            baseRatingBar.setVisibility(8);
+                        }
+                    }
+                }
+                if (baseViewHolder != null) {
+                    ImageView imageView = (ImageView) baseViewHolder.findViewById(R.id.item_trip_scenic_ride_express);
+                    if (imageView != null) {
+                        Integer supportExpress = item.is_support_express();
+                        // The express badge shows only when the flag is exactly 1; null or any
+                        // other value hides it.
+                        boolean supportsExpress = supportExpress != null && supportExpress.intValue() == 1;
+                        int visibility = supportsExpress ? 0 : 8;
+                        imageView.setVisibility(visibility);
+                        imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
+                        unit = Unit.INSTANCE;
+                    }
+                }
+                AutoResizeTextView autoResizeTextView = baseViewHolder != null ? (AutoResizeTextView) baseViewHolder.findViewById(R.id.item_trip_scenic_title) : null;
+                String title = item.getTitle();
+                bindAutoTitle(autoResizeTextView, title);
+                unit = Unit.INSTANCE;
+            } else if (itemType2 == 1) {
+                if (baseViewHolder != null) {
+                    AsyncImageView asyncImageView2 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_show_img);
+                    if (asyncImageView2 != null) {
+                        AsyncImageView.loadUrlWithOptions$default(asyncImageView2, item.getMap_image(), null, 2, null);
+                        unit = Unit.INSTANCE;
+                    }
+                }
+                TextView textView2 = baseViewHolder != null ? (TextView) baseViewHolder.findViewById(R.id.item_trip_show_info) : null;
+                // Only open items show the next-show time; if that time is empty the view stays
+                // visible with whatever text it had.
+                if (Intrinsics.areEqual(item.getGems_status(), GemStatus.Open.getStatus())) {
+                    if (!TextUtils.isEmpty(item.getNext_time_str()) && textView2 != null) {
+                        textView2.setText(AppNative.getFormattedString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
+                    }
+                    if (textView2 != null) {
+                        textView2.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // Items that are not open show their status copy in the same text view.
+                    if (textView2 != null) {
+                        textView2.setText(item.getGems_copywriting());
+                    }
+                    if (textView2 != null) {
+                        textView2.setVisibility(View.VISIBLE);
+                    }
+                }
+                if (baseViewHolder != null) {
+                    ImageView imageView2 = (ImageView) baseViewHolder.findViewById(R.id.item_trip_show_ride_express);
+                    if (imageView2 != null) {
+                        Integer supportExpress = item.is_support_express();
+                        boolean supportsExpress = supportExpress != null && supportExpress.intValue() == 1;
+                        int visibility = supportsExpress ? 0 : 8;
+                        imageView2.setVisibility(visibility);
+                        imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
+                        unit = Unit.INSTANCE;
+                    }
+                }
+                AutoResizeTextView autoResizeTextView2 = baseViewHolder != null ? (AutoResizeTextView) baseViewHolder.findViewById(R.id.item_trip_show_title) : null;
+                String title2 = item.getTitle();
+                if (autoResizeTextView2 != null) {
+                    bindAutoTitle(autoResizeTextView2, title2);
+                    unit = Unit.INSTANCE;
+                }
+            } else if (itemType2 == 2) {
+                if (baseViewHolder != null) {
+                    AsyncImageView asyncImageView3 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_img);
+                    if (asyncImageView3 != null) {
+                        AsyncImageView.loadUrlWithOptions$default(asyncImageView3, item.getMap_image(), null, 2, null);
+                        unit = Unit.INSTANCE;
+                    }
+                }
+                if (baseViewHolder != null) {
+                    TextView textView3 = (TextView) baseViewHolder.findViewById(R.id.item_trip_tags);
+                    if (textView3 != null) {
+                        textView3.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getCustom_label(), false, false, 6, null));
+                    }
+                }
+                AutoResizeTextView autoResizeTextView3 = baseViewHolder != null ? (AutoResizeTextView) baseViewHolder.findViewById(R.id.item_trip_title) : null;
+                if (autoResizeTextView3 != null) {
+                    bindAutoTitle(autoResizeTextView3, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                    unit = Unit.INSTANCE;
+                }
+            } else if (itemType2 == 3) {
+                if (baseViewHolder != null) {
+                    AsyncImageView asyncImageView4 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_hotel_img);
+                    if (asyncImageView4 != null) {
+                        AsyncImageView.loadUrlWithOptions$default(asyncImageView4, item.getMap_image(), null, 2, null);
+                        unit = Unit.INSTANCE;
+                    }
+                }
+                // A null label list leaves the tags view untouched, including the star text.
+                ArrayList<String> label = item.getLabel();
+                if (label != null) {
+                    StringBuffer stringBuffer = new StringBuffer();
+                    // Only the first label is used for hotels.
+                    if (label.size() > 0) {
+                        stringBuffer.append(label.get(0));
+                    }
+                    TextView textView4 = baseViewHolder != null ? (TextView) baseViewHolder.findViewById(R.id.item_trip_hotel_tags) : null;
+                    // Compact locales show the star and first label separated by two spaces; other
+                    // locales show only the star, and leave old text when the star is empty.
+                    if (LocaleUtils.isCompactLocale()) {
+                        if (!TextUtils.isEmpty(item.getStar())) {
+                            if (textView4 != null) {
+                                textView4.setText(item.getStar() + "  " + stringBuffer.toString());
+                            }
+                        } else if (textView4 != null) {
+                            textView4.setText(stringBuffer.toString());
+                        }
+                    } else if (!TextUtils.isEmpty(item.getStar()) && textView4 != null) {
+                        textView4.setText(item.getStar());
+                    }
+                    unit = Unit.INSTANCE;
+                }
+                if (baseViewHolder != null) {
+                    TextView textView5 = (TextView) baseViewHolder.findViewById(R.id.item_trip_hotel_additional);
+                    if (textView5 != null) {
+                        textView5.setText(item.getCustom_label());
+                        unit = Unit.INSTANCE;
+                    }
+                }
+                AutoResizeTextView autoResizeTextView4 = baseViewHolder != null ? (AutoResizeTextView) baseViewHolder.findViewById(R.id.item_trip_hotel_title) : null;
+                String title4 = item.getTitle();
+                if (autoResizeTextView4 != null) {
+                    bindAutoTitle(autoResizeTextView4, title4);
+                    unit = Unit.INSTANCE;
+                }
+            } else if (itemType2 != 4) {
+                // Default: no specific view configuration needed
+            } else {
+                if (baseViewHolder != null) {
+                    AsyncImageView asyncImageView5 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_restaurant_img);
+                    if (asyncImageView5 != null) {
+                        AsyncImageView.loadUrlWithOptions$default(asyncImageView5, item.getMap_image(), null, 2, null);
+                        unit = Unit.INSTANCE;
+                    }
+                }
+                // Open restaurants show their business hours; others show the status copy in the
+                // same view.
+                if (Intrinsics.areEqual(item.getGems_status(), GemStatus.Open.getStatus())) {
+                    BusinessHoursView.setBusinessHours(item.getBusiness_hours(), baseViewHolder != null ? (TextView) baseViewHolder.findViewById(R.id.item_trip_restaurant_open_time) : null);
+                } else if (baseViewHolder != null) {
+                    TextView textView6 = (TextView) baseViewHolder.findViewById(R.id.item_trip_restaurant_open_time);
+                    if (textView6 != null) {
+                        textView6.setText(item.getGems_copywriting());
+                    }
+                }
+                ArrayList<String> label2 = item.getLabel();
+                if (label2 != null) {
+                    // Labels joined by single spaces
+                    StringBuffer stringBuffer2 = new StringBuffer();
+                    int index = 0;
+                    // A trailing space is never added: e.g. ["a","b"] gives "a b", and an empty
+                    // list gives "".
+                    for (Object obj : label2) {
+                        int nextIndex = index + 1;
+                        // The index starts at 0 and only increases, so this overflow guard does
+                        // not fire for lists of normal size.
+                        if (index < 0) {
+                            q.b();
+                            throw null;
+                        }
+                        stringBuffer2.append((String) obj);
+                        if (index != label2.size() - 1) {
+                            stringBuffer2.append(" ");
+                        }
+                        index = nextIndex;
+                    }
+                    if (baseViewHolder != null) {
+                        TextView textView7 = (TextView) baseViewHolder.findViewById(R.id.item_trip_restaurant_additional);
+                        if (textView7 != null) {
+                            textView7.setText(stringBuffer2.toString());
+                        }
+                    }
+                    unit = Unit.INSTANCE;
+                }
+                AutoResizeTextView autoResizeTextView5 = baseViewHolder != null ? (AutoResizeTextView) baseViewHolder.findViewById(R.id.item_trip_restaurant_title) : null;
+                String title5 = item.getTitle();
+                if (autoResizeTextView5 != null) {
+                    bindAutoTitle(autoResizeTextView5, title5);
+                }
+            }
+        }
+    }
+
+    public final void bindAutoTitle(AutoResizeTextView autoResizeTextView, String title) {
+        if (autoResizeTextView != null) {
+            autoResizeTextView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title, false, false, 6, null));
+            // Compact locales allow two lines and others three; this is set on every bind so
+            // recycled views do not keep another locale's limit.
+            autoResizeTextView.setMaxLines(LocaleUtils.isCompactLocale() ? 2 : 3);
+        }
+    }
+}

@@ -1,0 +1,368 @@
+package app.trip.adapter;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.map.model.GemStatus;
+import com.torbetix.app.trip.model.TripNewAddEvent;
+import com.torbetix.app.trip.model.TripSelectItemData;
+import com.torbetix.app.widget.AsyncImageView;
+import com.torbetix.app.widget.ratingbar.BaseRatingBar;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.extensions.ViewUtilsKt;
+import app.util.AppNative;
+import app.util.ExpressIconRes;
+import app.util.LanguageHelper;
+import app.util.TextFormatter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Recycler adapter for trip selection rows; each item's material_type picks one of five layouts,
+ * and tapping a row's add/subtract icon flips its isAdd flag and posts a TripNewAddEvent.
+ */
+public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItemData> {
+
+    public TripSelectAdapter2(RecyclerView recyclerView) {
+        super(recyclerView);
+        // Item animations are off, so the notifyItemChanged call in setAddState swaps the icon in
+        // place instead of cross-fading the row.
+        recyclerView.setItemAnimator(null);
+    }
+
+    @Override
+    public int getViewType(int position) {
+        // The int returned here must match the branches in bindItem and the mapping in
+        // getLayoutRes; changing one without the others binds views against the wrong layout.
+        String materialType = ((TripSelectItemData) getItems().get(position)).getMaterial_type();
+        // A null material_type falls back to the scenic layout, the same as an unknown type.
+        if (materialType == null) {
+            return 0;
+        }
+        switch (materialType) {
+            case "perform":
+                return 1;
+            case "activity":
+                return 2;
+            case "hotel":
+                return 3;
+            case "restaurant":
+                return 4;
+            default:
+                // "scenic" and any unknown type use the scenic layout
+                return 0;
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void bindItem(BaseViewHolder2 holder, TripSelectItemData data, int index, int size) {
+        if (data == null) {
+            return;
+        }
+        int itemViewType = getViewType(index);
+        if (itemViewType == 0) {
+            if (holder != null) {
+                AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_trip_scenic_img);
+                if (imageView != null) {
+                    imageView.setUrl2(data.getMap_image());
+                }
+            }
+
+            TextView textView = holder != null ? (TextView) holder.getView(R.id.item_trip_scenic_degree_tv) : null;
+            BaseRatingBar baseRatingBar = holder != null ? (BaseRatingBar) holder.getView(R.id.item_trip_scenic_rating) : null;
+            // A next-show time takes priority: the degree label then shows that time and the
+            // rating bar is hidden, whatever the thrilling value is.
+            if (!TextUtils.isEmpty(data.getNext_time_str())) {
+                if (textView != null) {
+                    textView.setText(AppNative.getString(R.string.trip_next_show, new Object[]{data.getNext_time_str()}));
+                }
+                if (baseRatingBar != null) {
+                    baseRatingBar.setVisibility(View.GONE);
+                }
+
+            } else {
+                Integer thrilling = data.getThrilling();
+                // A null thrilling counts as 0, so the label and rating bar are both hidden.
+                int degree = thrilling == null ? 0 : thrilling;
+                if (degree > 0) {
+                    if (textView != null) {
+                        textView.setText(AppNative.getString(R.string.show_info_degree));
+                    }
+                    if (baseRatingBar != null) {
+                        Integer thrilling2 = data.getThrilling();
+                        // This runs only when thrilling is above 0, so the null fallback of 5 is
+                        // never used; for example, thrilling 3 shows three stars.
+                        baseRatingBar.setRating(thrilling2 == null ? 5 : thrilling2);
+                        baseRatingBar.setVisibility(View.VISIBLE);
+                    }
+                    if (textView != null) {
+                        textView.setVisibility(View.VISIBLE);
+                    }
+
+                } else {
+                    if (textView != null) {
+                        textView.setVisibility(View.GONE);
+                    }
+                    if (baseRatingBar != null) {
+                        baseRatingBar.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            if (holder != null) {
+                ImageView expressView = (ImageView) holder.getView(R.id.item_trip_scenic_ride_express);
+                if (expressView != null) {
+                    Integer expressIcon = data.is_support_express();
+                    // The express badge shows only when is_support_express is exactly 1; null, 0
+                    // or any other value hides it.
+                    expressView.setVisibility(expressIcon == null || expressIcon != 1 ? View.GONE : View.VISIBLE);
+                    // default icon variant
+                    expressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.INSTANCE, false, 1, null));
+                }
+
+                // title formatted with the formatter's default flags
+                setFormattedText((TextView) holder.getView(R.id.item_trip_scenic_title), TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null));
+            }
+
+        } else if (itemViewType == 1) {
+            if (holder != null) {
+                AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_trip_show_img);
+                if (imageView != null) {
+                    imageView.setUrl2(data.getMap_image());
+                }
+            }
+
+            TextView textView2 = holder != null ? (TextView) holder.getView(R.id.item_trip_show_info) : null;
+            // Only an open status shows the next-show time. Any other status shows the status
+            // copywriting in the same view.
+            if (Intrinsics.areEqual(data.getGems_status(), GemStatus.Open.getStatus())) {
+                // With an open status and no next-show time, the view is made visible without new
+                // text, so it keeps whatever text the recycled holder last had.
+                if (!TextUtils.isEmpty(data.getNext_time_str()) && textView2 != null) {
+                    textView2.setText(AppNative.getString(R.string.trip_next_show, new Object[]{data.getNext_time_str()}));
+                }
+                if (textView2 != null) {
+                    textView2.setVisibility(View.VISIBLE);
+                }
+            } else {
+                if (textView2 != null) {
+                    textView2.setText(data.getGems_copywriting());
+                    textView2.setVisibility(View.VISIBLE);
+                }
+            }
+
+            if (holder != null) {
+                ImageView expressView = (ImageView) holder.getView(R.id.item_trip_show_ride_express);
+                if (expressView != null) {
+                    Integer expressIcon2 = data.is_support_express();
+                    expressView.setVisibility(expressIcon2 == null || expressIcon2 != 1 ? View.GONE : View.VISIBLE);
+                    expressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.INSTANCE, false, 1, null));
+                }
+
+                setFormattedText((TextView) holder.getView(R.id.item_trip_show_title), TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null));
+            }
+
+        } else if (itemViewType == 2) {
+            if (holder != null) {
+                AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_trip_img);
+                if (imageView != null) {
+                    imageView.setUrl2(data.getMap_image());
+                }
+                TextView tagsView = (TextView) holder.getView(R.id.item_trip_tags);
+                if (tagsView != null) {
+                    tagsView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getCustom_label(), false, false, 6, null));
+                }
+                // The activity layout's title is looked up by a raw resource id, not an R.id name.
+                setFormattedText((TextView) holder.getView(2131298632), TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null));
+            }
+
+        } else if (itemViewType == 3) {
+            if (holder != null) {
+                AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_trip_hotel_img);
+                if (imageView != null) {
+                    imageView.setUrl2(data.getMap_image());
+                }
+            }
+
+            // A null label list leaves the hotel tags view untouched, even when a star value
+            // exists.
+            ArrayList<String> label = data.getLabel();
+            if (label != null) {
+                StringBuffer stringBuffer = new StringBuffer();
+                // Only the first label is used here; an empty list adds nothing. Example: labels
+                // [a, b] with star "4" in Chinese give "4  a".
+                if (label.size() > 0) {
+                    stringBuffer.append(label.get(0));
+                }
+                TextView textView3 = holder != null ? (TextView) holder.getView(R.id.item_trip_hotel_tags) : null;
+                // Outside Chinese, only the star is shown and the labels are dropped; an empty
+                // star leaves the previous text in place.
+                if (LanguageHelper.isChinese()) {
+                    if (!TextUtils.isEmpty(data.getStar())) {
+                        if (textView3 != null) {
+                            textView3.setText(data.getStar() + "  " + stringBuffer.toString());
+                        }
+                    } else if (textView3 != null) {
+                        textView3.setText(stringBuffer.toString());
+                    }
+                } else {
+                    if (!TextUtils.isEmpty(data.getStar()) && textView3 != null) {
+                        textView3.setText(data.getStar());
+                    }
+                }
+            }
+
+            if (holder != null) {
+                TextView additionalView = (TextView) holder.getView(R.id.item_trip_hotel_additional);
+                if (additionalView != null) {
+                    additionalView.setText(data.getCustom_label());
+                }
+                setFormattedText((TextView) holder.getView(R.id.item_trip_hotel_title), TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null));
+            }
+
+        } else if (itemViewType == 4) {
+            if (holder != null) {
+                AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_trip_restaurant_img);
+                if (imageView != null) {
+                    imageView.setUrl2(data.getMap_image());
+                }
+            }
+
+            // An open status formats the business hours into the open-time view; any other status
+            // shows the status copywriting instead.
+            if (Intrinsics.areEqual(data.getGems_status(), GemStatus.Open.getStatus())) {
+                BusinessHoursView.setBusinessHours(data.getBusiness_hours(), holder != null ? (TextView) holder.getView(R.id.item_trip_restaurant_open_time) : null);
+            } else if (holder != null) {
+                TextView openTimeView = (TextView) holder.getView(R.id.item_trip_restaurant_open_time);
+                if (openTimeView != null) {
+                    openTimeView.setText(data.getGems_copywriting());
+                }
+            }
+
+            ArrayList<String> label2 = data.getLabel();
+            if (label2 != null) {
+                StringBuffer stringBuffer2 = new StringBuffer();
+                int i = 0;
+                for (String str : label2) {
+                    int i2 = i + 1;
+                    stringBuffer2.append(str);
+                    // A space goes between labels but not after the last one, so [a, b, c] becomes
+                    // "a b c". An empty list gives an empty string.
+                    if (i != label2.size() - 1) {
+                        stringBuffer2.append(" ");
+                    }
+                    i = i2;
+                }
+                if (holder != null) {
+                    TextView additionalView = (TextView) holder.getView(R.id.item_trip_restaurant_additional);
+                    if (additionalView != null) {
+                        additionalView.setText(stringBuffer2.toString());
+                    }
+                }
+            }
+
+            if (holder != null) {
+                setFormattedText((TextView) holder.getView(R.id.item_trip_restaurant_title),
+                    TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null)
+                );
+            }
+        }
+
+        // The add/subtract toggle is bound the same way for every view type, after the
+        // type-specific fields.
+        AppCompatImageView appCompatImageView = holder != null ? (AppCompatImageView) holder.getView(R.id.item_trip_add_subtract) : null;
+        if (appCompatImageView != null) {
+            appCompatImageView.setImageResource(getAddIconRes(data.isAdd()));
+            final AppCompatImageView toggleView = appCompatImageView;
+            // Clicks go through onClick2 with 100L, so rapid repeat taps do not flip the state
+            // several times.
+            ViewUtilsKt.onClick2(toggleView, 100L, new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    // The toggle changes the item in place and redraws only this icon, with no
+                    // notify call; the posted event carries the new state to subscribers.
+                    data.setAdd(!data.isAdd());
+                    toggleView.setImageResource(getAddIconRes(data.isAdd()));
+                    EventBus.getDefault().post(new TripNewAddEvent(data, data.isAdd()));
+                    return Unit.INSTANCE;
+                }
+            });
+        }
+    }
+
+    /**
+     * Titles are run through replaceSymbolTokens again here, even though callers already pass
+     * formatted text.
+     */
+    public final void setFormattedText(TextView textView, String str) {
+        if (textView != null) {
+            textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, str, false, false, 6, null));
+            // Chinese text is limited to two lines and other languages to three.
+            textView.setMaxLines(LanguageHelper.isChinese() ? 2 : 3);
+        }
+    }
+
+    /**
+     * Helper for omitted arguments: when bit 2 of the mask is set, add defaults to true. The
+     * trailing Object is ignored.
+     */
+    public static void setAddState(TripSelectAdapter2 tripSelectAdapter2,
+                                   String str,
+                                   boolean add,
+                                   int i,
+                                   Object obj
+    ) {
+        if ((i & 2) != 0) {
+            add = true;
+        }
+        tripSelectAdapter2.setAddState(str, add);
+    }
+
+    /**
+     * Only the first item whose id matches is updated and redrawn. If no id matches, nothing
+     * changes.
+     */
+    public final void setAddState(String str, boolean add) {
+        int i = 0;
+        for (Object obj : getItems()) {
+            int i2 = i + 1;
+            TripSelectItemData tripSelectItemData = (TripSelectItemData) obj;
+            // Ids are compared with a null-safe equals, so a null str matches an item whose id is
+            // null.
+            if (Intrinsics.areEqual(tripSelectItemData.getId(), str)) {
+                tripSelectItemData.setAdd(add);
+                notifyItemChanged(i);
+                return;
+            }
+            i = i2;
+        }
+    }
+
+    public final int getAddIconRes(boolean z) {
+        // True maps to ic_trip_add and false to ic_trip_subtract.
+        return z ? R.drawable.ic_trip_add : R.drawable.ic_trip_subtract;
+    }
+
+    @Override
+    public int getLayoutRes(int i) {
+        // Any view type outside 0–4 gets the scenic layout, which matches getViewType's fallback.
+        return i == 0 ? R.layout.item_trip_select_item_scenic : i == 1 ? R.layout.item_trip_select_item_show : i == 2 ? R.layout.item_trip_select_item_activity : i == 3 ? R.layout.item_trip_select_item_hotel :  i == 4 ? R.layout.item_trip_select_item_restaurant : R.layout.item_trip_select_item_scenic;
+    }
+
+}

@@ -1,0 +1,335 @@
+package app.trip.adapter;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.map.model.GemStatus;
+import com.torbetix.app.trip.model.TripSelectItemData;
+import com.torbetix.app.widget.AsyncImageView;
+import com.torbetix.app.widget.ratingbar.BaseRatingBar;
+
+import app.core.base.alarm.recycler.BaseRecyclerAdapter;
+import app.core.base.alarm.recycler.BaseViewHolder2;
+import app.extensions.ViewUtilsKt;
+import app.util.AppNative;
+import app.util.ExpressIconRes;
+import app.util.LanguageHelper;
+import app.util.TextFormatter;
+
+import i.e0.d.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Binds trip-selection cards of five layouts, one per material type, each with an add/subtract
+ * toggle that is shared by all layouts.
+ */
+public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItemData> {
+    public TripSelectAdapter3(RecyclerView mRecyclerView) {
+        super(mRecyclerView);
+        // Item animations are turned off, so toggling a card's add state redraws it in place with
+        // no change animation.
+        mRecyclerView.setItemAnimator(null);
+    }
+
+    // Maps the item's material type to a view type; unknown types fall back to scenic (0).
+    @Override
+    public int getViewType(int pos) {
+        String str = (getData().get(pos)).getMaterial_type();
+        int viewType = 0;
+        if (str != null) {
+            // The switch on hashCode only narrows the candidates. The equals check in each case
+            // decides the match, so a string that collides on hash but differs in text still falls
+            // through to 0.
+            switch (str.hashCode()) {
+                case -1772467395:
+                    if (str.equals("restaurant")) {
+                        viewType = 4;
+                        break;
+                    }
+                    break;
+                case -1655966961:
+                    if (str.equals("activity")) {
+                        viewType = 2;
+                        break;
+                    }
+                    break;
+                case -908068397:
+                    if (str.equals("scenic")) {
+                        viewType = 0;
+                        break;
+                    }
+                    break;
+                case -678828191:
+                    if (str.equals("perform")) {
+                        viewType = 1;
+                        break;
+                    }
+                    break;
+                case 99467700:
+                    if (str.equals("hotel")) {
+                        viewType = 3;
+                        break;
+                    }
+                    break;
+            }
+        }
+        return viewType;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override // app.core.base.alarm.recycler.BaseRecyclerAdapter
+    public void convertItem(BaseViewHolder2 baseViewHolder, TripSelectItemData tripSelectItemData, int position, int extraPosition) {
+        ArrayList<String> label;
+        if (tripSelectItemData != null) {
+            // The view type is recomputed from the item's material type. It has to agree with the
+            // number getLayoutId used, or the view ids looked up below will not be in the inflated
+            // layout.
+            switch (getViewType(position)) {
+                case 0:
+                    if (baseViewHolder != null) {
+                        AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder.getView(R.id.item_trip_scenic_img);
+                        if (asyncImageView != null) {
+                            asyncImageView.setUrl2(tripSelectItemData.getMap_image());
+                        }
+                    }
+                    TextView degreeView = baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_scenic_degree_tv) : null;
+                    BaseRatingBar ratingBar = baseViewHolder != null ? (BaseRatingBar) baseViewHolder.getView(R.id.item_trip_scenic_rating) : null;
+                    // A next-show time takes priority over the thrill rating. When it is present,
+                    // the degree text is replaced and the rating bar is hidden.
+                    if (!TextUtils.isEmpty(tripSelectItemData.getNext_time_str())) {
+                        if (degreeView != null) {
+                            degreeView.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{tripSelectItemData.getNext_time_str()}));
+                        }
+                        if (ratingBar != null) {
+                            ratingBar.setVisibility(8);
+                        }
+                    } else {
+                        Integer thrilling = tripSelectItemData.getThrilling();
+                        // A null thrilling value counts as 0 and hides both the degree label and
+                        // the rating. The fallback of 5 inside this branch can only apply if the
+                        // getter returns null on its second call.
+                        if ((thrilling != null ? thrilling.intValue() : 0) > 0) {
+                            if (degreeView != null) {
+                                degreeView.setText(AppNative.getString(R.string.show_info_degree));
+                            }
+                            if (ratingBar != null) {
+                                Integer thrilling2 = tripSelectItemData.getThrilling();
+                                ratingBar.setRating(thrilling2 != null ? thrilling2.intValue() : 5);
+                            }
+                            if (ratingBar != null) {
+                                ratingBar.setVisibility(0);
+                            }
+                            if (degreeView != null) {
+                                degreeView.setVisibility(0);
+                            }
+                        } else {
+                            if (degreeView != null) {
+                                degreeView.setVisibility(8);
+                            }
+                            if (ratingBar != null) {
+                                ratingBar.setVisibility(8);
+                            }
+                        }
+                    }
+                    if (baseViewHolder != null) {
+                        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.item_trip_scenic_ride_express);
+                        if (imageView != null) {
+                            Integer is_support_express = tripSelectItemData.is_support_express();
+                            // The express icon is shown only when is_support_express is exactly 1.
+                            // Null or any other value hides it with GONE (8), so it takes up no
+                            // space.
+                            imageView.setVisibility((is_support_express != null && is_support_express.intValue() == 1) ? 0 : 8);
+                            imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
+                        }
+                    }
+                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_scenic_title) : null, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, tripSelectItemData.getTitle(), false, false, 6, null));
+                    break;
+                case 1:
+                    if (baseViewHolder != null) {
+                        AsyncImageView asyncImageView2 = (AsyncImageView) baseViewHolder.getView(R.id.item_trip_show_img);
+                        if (asyncImageView2 != null) {
+                            asyncImageView2.setUrl2(tripSelectItemData.getMap_image());
+                        }
+                    }
+                    TextView infoView = baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_show_info) : null;
+                    // For an open item, the info text is set only when a next-show time exists.
+                    // Otherwise the text left over from the recycled view's earlier item stays in
+                    // place.
+                    if (Intrinsics.areEqual((Object) tripSelectItemData.getGems_status(), (Object) GemStatus.Open.getStatus())) {
+                        if (!TextUtils.isEmpty(tripSelectItemData.getNext_time_str()) && infoView != null) {
+                            infoView.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{tripSelectItemData.getNext_time_str()}));
+                        }
+                        if (infoView != null) {
+                            infoView.setVisibility(0);
+                        }
+                    } else {
+                        if (infoView != null) {
+                            infoView.setText(tripSelectItemData.getGems_copywriting());
+                        }
+                        if (infoView != null) {
+                            infoView.setVisibility(0);
+                        }
+                    }
+                    if (baseViewHolder != null) {
+                        ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.item_trip_show_ride_express);
+                        if (imageView2 != null) {
+                            Integer is_support_express2 = tripSelectItemData.is_support_express();
+                            imageView2.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? 0 : 8);
+                            imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
+                        }
+                    }
+                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_show_title) : null, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, tripSelectItemData.getTitle(), false, false, 6, null));
+                    break;
+                case 2:
+                    if (baseViewHolder != null) {
+                        AsyncImageView asyncImageView3 = (AsyncImageView) baseViewHolder.getView(R.id.item_trip_img);
+                        if (asyncImageView3 != null) {
+                            asyncImageView3.setUrl2(tripSelectItemData.getMap_image());
+                        }
+                    }
+                    if (baseViewHolder != null) {
+                        TextView tagsView = (TextView) baseViewHolder.getView(R.id.item_trip_tags);
+                        if (tagsView != null) {
+                            tagsView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, tripSelectItemData.getCustom_label(), false, false, 6, null));
+                        }
+                    }
+                    if (baseViewHolder != null) {
+                        TextView titleView = (TextView) baseViewHolder.getView(R.id.item_trip_title);
+                        if (titleView != null) {
+                            setTitleText(titleView, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, tripSelectItemData.getTitle(), false, false, 6, null));
+                        }
+                    }
+                    break;
+                case 3:
+                    if (baseViewHolder != null) {
+                        AsyncImageView asyncImageView4 = (AsyncImageView) baseViewHolder.getView(R.id.item_trip_hotel_img);
+                        if (asyncImageView4 != null) {
+                            asyncImageView4.setUrl2(tripSelectItemData.getMap_image());
+                        }
+                    }
+                    // Only the first hotel label is shown. In the primary language it is preceded
+                    // by the star text and two spaces, for example "4 stars  Pool". In other
+                    // languages only the star text is shown, and nothing is set when the star text
+                    // is empty.
+                    if (!(tripSelectItemData == null || (label = tripSelectItemData.getLabel()) == null)) {
+                        StringBuffer stringBuffer = new StringBuffer();
+                        if (label.size() > 0) {
+                            stringBuffer.append((String) label.get(0));
+                        }
+                        TextView textView2 = baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_hotel_tags) : null;
+                        if (LanguageHelper.isPrimaryLanguage()) {
+                            if (!TextUtils.isEmpty(tripSelectItemData.getStar())) {
+                                if (textView2 != null) {
+                                    textView2.setText(tripSelectItemData.getStar() + "  " + stringBuffer.toString());
+                                }
+                            } else if (textView2 != null) {
+                                textView2.setText(stringBuffer.toString());
+                            }
+                        } else if (!TextUtils.isEmpty(tripSelectItemData.getStar()) && textView2 != null) {
+                            textView2.setText(tripSelectItemData.getStar());
+                        }
+                    }
+                    TextView additionalView = baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_hotel_additional) : null;
+                    if (additionalView != null) {
+                        additionalView.setText(tripSelectItemData.getCustom_label());
+                    }
+                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_hotel_title) : null, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, tripSelectItemData.getTitle(), false, false, 6, null));
+                    break;
+                case 4:
+                    if (baseViewHolder != null) {
+                        AsyncImageView asyncImageView5 = (AsyncImageView) baseViewHolder.getView(R.id.item_trip_restaurant_img);
+                        if (asyncImageView5 != null) {
+                            asyncImageView5.setUrl2(tripSelectItemData.getMap_image());
+                        }
+                    }
+                    // Open restaurants show their formatted business hours. Any other status shows
+                    // the gems_copywriting text in the same view.
+                    if (Intrinsics.areEqual((Object) tripSelectItemData.getGems_status(), (Object) GemStatus.Open.getStatus())) {
+                        BusinessHoursView.setBusinessHours(tripSelectItemData.getBusiness_hours(), baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_restaurant_open_time) : null);
+                    } else if (baseViewHolder != null) {
+                        TextView openTimeView = (TextView) baseViewHolder.getView(R.id.item_trip_restaurant_open_time);
+                        if (openTimeView != null) {
+                            openTimeView.setText(tripSelectItemData.getGems_copywriting());
+                        }
+                    }
+                    ArrayList<String> label2 = tripSelectItemData.getLabel();
+                    if (label2 != null) {
+                        int index = 0;
+                        StringBuffer stringBuffer2 = new StringBuffer();
+                        Iterator<String> it = label2.iterator();
+                        // Labels are joined with single spaces.
+                        while (it.hasNext()) {
+                            String next = it.next();
+                            stringBuffer2.append(next);
+                            // No space is added after the last label, so ["a","b","c"] becomes "a
+                            // b c". An empty list produces an empty string.
+                            if (index != label2.size() - 1) {
+                                stringBuffer2.append(" ");
+                            }
+                            index++;
+                        }
+                        if (baseViewHolder != null) {
+                            TextView restaurantAdditionalView = (TextView) baseViewHolder.getView(R.id.item_trip_restaurant_additional);
+                            if (restaurantAdditionalView != null) {
+                                restaurantAdditionalView.setText(stringBuffer2.toString());
+                            }
+                        }
+                    }
+                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_restaurant_title) : null, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, tripSelectItemData.getTitle(), false, false, 6, null));
+                    break;
+            }
+            // This runs after every view type, so each layout must contain item_trip_add_subtract.
+            // The icon shows the item's current isAdd state.
+            AppCompatImageView imageView3 = baseViewHolder != null ? (AppCompatImageView) baseViewHolder.getView(R.id.item_trip_add_subtract) : null;
+            if (tripSelectItemData.isAdd()) {
+                if (imageView3 != null) {
+                    imageView3.setImageResource(R.drawable.ic_trip_add);
+                }
+            } else if (imageView3 != null) {
+                imageView3.setImageResource(R.drawable.ic_trip_subtract);
+            }
+            if (imageView3 != null) {
+                // A new click action is attached on every bind. This is how a recycled view always
+                // toggles the item it currently shows and not an earlier one.
+                ViewUtilsKt.onClick2$default(imageView3, 0L, new TripSelectClickAction(tripSelectItemData, imageView3), 1, null);
+            }
+        }
+    }
+
+    /**
+     * Null-tolerant, because every caller may pass a missing view. Titles get 2 lines in the
+     * primary language and 3 in others.
+     */
+    public final void setTitleText(TextView textView, String str) {
+        if (textView != null) {
+            textView.setText(str);
+        }
+        if (textView != null) {
+            textView.setMaxLines(LanguageHelper.isPrimaryLanguage() ? 2 : 3);
+        }
+    }
+
+    @Override // app.core.base.alarm.recycler.BaseRecyclerAdapter
+    public int getLayoutId(int pos) {
+        switch (pos) {
+            case 1:
+                return R.layout.item_trip_select_item_show;
+            case 2:
+                return R.layout.item_trip_select_item_activity;
+            case 3:
+                return R.layout.item_trip_select_item_hotel;
+            case 4:
+                return R.layout.item_trip_select_item_restaurant;
+            default:
+                return R.layout.item_trip_select_item_scenic;
+        }
+    }
+}

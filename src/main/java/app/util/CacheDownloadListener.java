@@ -1,0 +1,37 @@
+package app.util;
+
+import app.network.TaskQueue;
+
+import java.io.File;
+
+public final class CacheDownloadListener implements DownloadListener {
+
+    public final File tempFile;
+
+    public final File okFile;
+
+    public CacheDownloadListener(File tempFile, File okFile) {
+        this.tempFile = tempFile;
+        this.okFile = okFile;
+    }
+
+    @Override
+    public void onFailure() {
+        // Both outcomes advance TaskQueue, so a failed download does not stall the queued
+        // downloads that follow.
+        FileUtils.instance.deleteFile(this.tempFile);
+        TaskQueue.instance.next();
+    }
+
+    @Override
+    public void onSuccess(File saveFile) {
+        // The temp file only gets the ".ok" name once the whole download succeeded, so an ".ok"
+        // file marks a finished download.
+        FileUtils.instance.renameFile(saveFile.getAbsolutePath(), this.okFile.getAbsolutePath());
+        TaskQueue.instance.next();
+    }
+
+    @Override
+    public void onProgress(int progress) {
+    }
+}

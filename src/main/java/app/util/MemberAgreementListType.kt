@@ -1,0 +1,8 @@
+package app.util
+
+import com.torbetix.app.member.model.MemberAgreement
+
+/**
+ * Keeps the full ArrayList<MemberAgreement> type at runtime for parsing.
+ */
+class MemberAgreementListType : f.f.c.a0.a<ArrayList<MemberAgreement>>()

@@ -1,0 +1,8 @@
+package app.util
+
+import com.torbetix.app.member.model.MemberAgreement
+
+/**
+ * Same as MemberAgreementListType; keeps the generic list type at runtime.
+ */
+class MemberAgreementListTypeB : f.f.c.a0.a<ArrayList<MemberAgreement>>()

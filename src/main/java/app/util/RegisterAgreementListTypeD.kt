@@ -1,0 +1,8 @@
+package app.util
+
+import com.torbetix.app.network.model.RegisterAgreementData
+
+/**
+ * Same as RegisterAgreementListType; keeps the generic list type at runtime.
+ */
+class RegisterAgreementListTypeD : f.f.c.a0.a<ArrayList<RegisterAgreementData>>()

@@ -1,0 +1,34 @@
+package app.util
+
+import android.content.Context
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import com.torbetix.app.R
+
+/**
+ * Opens the same URLs as ServiceAgreementSpan, with the same colour.
+ */
+class ServiceAgreementSpanB(val context: Context) :
+    ClickableSpan() {
+
+
+    @Override
+    override fun onClick(widget: View) {
+        // Chinese gets the bare URL; every other language gets language=en.
+        val urlStr = if (LanguageHelper.isChinese()) {
+            ("https://cdn.app.themepark.example/h5/service/dist/index.html#/")
+        } else {
+            ("https://cdn.app.themepark.example/h5/service/dist/index.html#/?language=en")
+        }
+        // Each tap opens the page, with no shared click timestamp.
+        UrlRouter.openUrl(context, urlStr)
+    }
+
+    @Override
+    override fun updateDrawState(ds: TextPaint) {
+        ds?.isUnderlineText = false
+        ds?.color = AppNative.getColor(R.color.color_text_0368D9)
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.util
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import com.torbetix.app.R
+
+/**
+ * Only urlStr and context are kept; no debounce on taps.
+ */
+class UrlSpan(val urlStr: String,
+              text: i.e0.d.b0,
+              val context: Context,
+              texts: SpannableStringBuilder) : ClickableSpan() {
+
+    @Override
+    override fun onClick(widget: View) {
+        UrlRouter.openUrl(context, urlStr)
+    }
+
+    @Override
+    override fun updateDrawState(ds: TextPaint) {
+        ds?.isUnderlineText = false
+        ds?.color = AppNative.getColor(R.color.color_0368d9)
+    }
+}

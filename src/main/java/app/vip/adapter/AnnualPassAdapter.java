@@ -1,0 +1,66 @@
+package app.vip.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.vip.model.CardData;
+import app.vip.model.RightRespData;
+
+import com.bumptech.glide.Glide;
+import com.torbetix.app.R;
+
+/**
+ * Binds annual-pass benefits. The cardData argument is checked for null but is not stored.
+ */
+public final class AnnualPassAdapter extends BaseRecyclerAdapter<RightRespData> {
+    public AnnualPassAdapter(RecyclerView recyclerView, CardData cardData) {
+        super(recyclerView);
+        i.e0.d.Intrinsics.d((Object) recyclerView, "recyclerView");
+        i.e0.d.Intrinsics.d((Object) cardData, "cardData");
+    }
+
+    @Override
+    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, RightRespData rightRespData, int position, int viewType) {
+        if (rightRespData != null) {
+            // This logs every bound item's name at info level, once per bind.
+            Log.i("年卡会员", "name: " + rightRespData.getName());
+            if (baseViewHolder2 != null) {
+                ImageView avatar = (ImageView) baseViewHolder2.getView(R.id.avatar);
+                if (avatar != null) {
+                    Glide.with(avatar).load(rightRespData.getIconCn()).into(avatar);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                TextView tvContentName = (TextView) baseViewHolder2.getView(R.id.tv_content_name);
+                if (tvContentName != null) {
+                    tvContentName.setText(rightRespData.getName());
+                }
+            }
+        }
+        // Only the first item shows the leading view.
+        if (position == 0) {
+            if (baseViewHolder2 != null) {
+                View view = baseViewHolder2.getView(R.id.view);
+                if (view != null) {
+                    view.setVisibility(0);
+                }
+            }
+        } else if (baseViewHolder2 != null) {
+            View view = baseViewHolder2.getView(R.id.view);
+            if (view != null) {
+                view.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.member_annualpass_item;
+    }
+}

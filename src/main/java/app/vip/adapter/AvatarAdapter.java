@@ -1,0 +1,69 @@
+package app.vip.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+
+import com.torbetix.app.R;
+import com.torbetix.app.vip.bean.AvatarVipListResponse;
+import com.torbetix.app.widget.AsyncImageView;
+
+import i.e0.d.Intrinsics;
+
+/**
+ * Avatar picker list that marks at most one position as selected.
+ */
+public final class AvatarAdapter extends BaseRecyclerAdapter<AvatarVipListResponse.AvatarModel> {
+    /**
+     * The value -1 means nothing is selected. It never matches a position, so every selection
+     * image stays hidden.
+     */
+    public int selectedIndex = -1;
+
+    public AvatarAdapter(RecyclerView recyclerView, Context context) {
+        super(recyclerView);
+        Intrinsics.d((Object) recyclerView, "recyclerView");
+        Intrinsics.d((Object) context, "context");
+    }
+
+    /**
+     * This rebinds the whole list rather than just the old and new rows, so both selection marks
+     * update. Any index, even out of range, is stored without a check.
+     */
+    public final void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, AvatarVipListResponse.AvatarModel avatarModel, int position, int viewType) {
+        if (avatarModel != null) {
+            if (baseViewHolder2 != null) {
+                AsyncImageView chooseHeadImage = (AsyncImageView) baseViewHolder2.getView(R.id.choose_head_image);
+                if (chooseHeadImage != null) {
+                    AsyncImageView.loadImage$default(chooseHeadImage, avatarModel.getIpImageUrl(), null, 2, null);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                TextView tvIpName = (TextView) baseViewHolder2.getView(R.id.tv_ipName);
+                if (tvIpName != null) {
+                    tvIpName.setText(avatarModel.getIpName());
+                }
+            }
+        }
+        // This runs even when the item is null, so the selection mark always reflects
+        // selectedIndex on recycled rows.
+        if (baseViewHolder2 != null) {
+            baseViewHolder2.setVisible(R.id.selected_image, position == this.selectedIndex);
+        }
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_choose_vip_head;
+    }
+}

@@ -1,0 +1,150 @@
+package app.vip.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.util.DrawableFactory;
+import app.util.TypefaceHelper;
+
+import com.bumptech.glide.Glide;
+import com.torbetix.app.R;
+import com.torbetix.app.vip.bean.InformationList;
+import com.torbetix.app.widget.AsyncImageView;
+
+import i.e0.d.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Binds one information card per item: image, time, title, optional subtitle and the mask colour,
+ * all read from an InformationList.
+ */
+public final class InformationAdapter extends BaseRecyclerAdapter<InformationList> {
+    public InformationAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.d((Object) recyclerView, "recyclerView");
+    }
+
+    // Splits a "#RRGGBB" code into its red, green and blue components.
+    public final ArrayList<Integer> parseHexColor(String str) {
+        Intrinsics.d((Object) str, "colorCode");
+        // Reads characters 1..2 as red, so the "#" at index 0 is skipped. For "#1A2B3C" this gives
+        // 26, 43, 60. A string shorter than seven characters throws
+        // StringIndexOutOfBoundsException, and a non-hex pair throws NumberFormatException.
+        String substring = str.substring(1, 3);
+        Intrinsics.b(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        i.k0.a.a(16);
+        int parseInt = Integer.parseInt(substring, 16);
+        String substring2 = str.substring(3, 5);
+        Intrinsics.b(substring2, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        i.k0.a.a(16);
+        int parseInt2 = Integer.parseInt(substring2, 16);
+        String substring3 = str.substring(5, 7);
+        Intrinsics.b(substring3, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        i.k0.a.a(16);
+        int parseInt3 = Integer.parseInt(substring3, 16);
+        // The list order is red, green, blue, so callers index it by position. Any characters
+        // after index 6, such as an alpha pair, are ignored.
+        ArrayList<Integer> arrayList = new ArrayList<>();
+        arrayList.add(Integer.valueOf(parseInt));
+        arrayList.add(Integer.valueOf(parseInt2));
+        arrayList.add(Integer.valueOf(parseInt3));
+        return arrayList;
+    }
+
+    @Override
+    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, InformationList informationList, int position, int viewType) {
+        // A null item leaves the recycled row exactly as its previous binding left it.
+        if (informationList != null) {
+            if (baseViewHolder2 != null) {
+                ImageView aivPic = (ImageView) baseViewHolder2.getView(R.id.aiv_pic);
+                if (aivPic != null) {
+                    Glide.with(aivPic).load(informationList.getNewImage()).into(aivPic);
+                }
+            }
+            if (baseViewHolder2 != null) {
+                TextView tvTime = (TextView) baseViewHolder2.getView(R.id.tv_time);
+                if (tvTime != null) {
+                    tvTime.setText(informationList.getPushDate());
+                }
+            }
+            if (baseViewHolder2 != null) {
+                TextView tvTitle = (TextView) baseViewHolder2.getView(R.id.tv_title);
+                if (tvTitle != null) {
+                    tvTitle.setText(informationList.getTitle());
+                }
+            }
+            if (baseViewHolder2 != null) {
+                TextView tvTitle = (TextView) baseViewHolder2.getView(R.id.tv_title);
+                if (tvTitle != null) {
+                    TypefaceHelper.applyStyle(tvTitle, 5, 5);
+                }
+            }
+            // An empty or null subtitle hides the view with GONE (8) so it takes no space.
+            // Otherwise it is filled and set back to VISIBLE (0), because a recycled row may still
+            // be hidden from an earlier item.
+            if (TextUtils.isEmpty(informationList.getSubTitle())) {
+                if (baseViewHolder2 != null) {
+                    TextView tvSubTitle = (TextView) baseViewHolder2.getView(R.id.tv_subTitle);
+                    if (tvSubTitle != null) {
+                        tvSubTitle.setVisibility(8);
+                    }
+                }
+            } else {
+                if (baseViewHolder2 != null) {
+                    TextView tvSubTitle = (TextView) baseViewHolder2.getView(R.id.tv_subTitle);
+                    if (tvSubTitle != null) {
+                        tvSubTitle.setText(informationList.getSubTitle());
+                    }
+                }
+                if (baseViewHolder2 != null) {
+                    TextView tvSubTitle = (TextView) baseViewHolder2.getView(R.id.tv_subTitle);
+                    if (tvSubTitle != null) {
+                        tvSubTitle.setVisibility(0);
+                    }
+                }
+            }
+            // With no mask colour, neither the bottom strip nor the mask background is touched, so
+            // a recycled row can keep an earlier item's colours.
+            if (baseViewHolder2 != null) {
+                ImageView aivBottomColor = (AsyncImageView) baseViewHolder2.getView(R.id.aiv_bottom_color);
+                if (aivBottomColor != null) {
+                    CharSequence maskColor = informationList.getMaskColor();
+                    if (!(maskColor == null || maskColor.length() == 0)) {
+                        aivBottomColor.setBackgroundColor(DrawableFactory.INSTANCE.parseColor(informationList.getMaskColor()));
+                    }
+                }
+            }
+            if (baseViewHolder2 != null) {
+                ImageView aivMask = (AsyncImageView) baseViewHolder2.getView(R.id.aiv_mask);
+                if (aivMask != null) {
+                    CharSequence maskColor2 = informationList.getMaskColor();
+                    if (!(maskColor2 == null || maskColor2.length() == 0)) {
+                        DrawableFactory factory = DrawableFactory.INSTANCE;
+                        String maskColorCode = informationList.getMaskColor();
+                        // The null case is already excluded by the emptiness check above. This
+                        // branch only satisfies the non-null contract of parseHexColor.
+                        if (maskColorCode == null) {
+                            Intrinsics.c();
+                            throw null;
+                        }
+                        // The colour must be "#RRGGBB" for parseHexColor to succeed, so a value in
+                        // any other format throws here during binding.
+                        aivMask.setBackground(DrawableFactory.createGradientDrawable$default(factory, parseHexColor(maskColorCode), 1,
+                                new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_infomation_layout_item;
+    }
+}

@@ -1,0 +1,55 @@
+package app.vip.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+import app.util.TypefaceHelper;
+import app.vip.model.RightRespData;
+
+import com.bumptech.glide.Glide;
+import com.torbetix.app.R;
+
+import i.e0.d.Intrinsics;
+
+/**
+ * Binds one membership benefit per row: its icon and its name.
+ */
+public final class JoinMemberAdapter extends BaseRecyclerAdapter<RightRespData> {
+    public JoinMemberAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.d((Object) recyclerView, "recyclerView");
+    }
+
+    @Override
+    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, RightRespData rightRespData, int position, int viewType) {
+        if (baseViewHolder2 != null) {
+            ImageView avatar = (ImageView) baseViewHolder2.getView(R.id.avatar);
+            if (avatar != null) {
+                // A null item still binds. Glide loads null, and the text is cleared, so a
+                // recycled row never keeps stale content.
+                Glide.with(avatar).load(rightRespData != null ? rightRespData.getIconCn() : null).into(avatar);
+            }
+        }
+        if (baseViewHolder2 != null) {
+            TextView tvContentName = (TextView) baseViewHolder2.getView(R.id.tv_content_name);
+            if (tvContentName != null) {
+                tvContentName.setText(rightRespData != null ? rightRespData.getName() : null);
+            }
+        }
+        if (baseViewHolder2 != null) {
+            TextView tvContentName = (TextView) baseViewHolder2.getView(R.id.tv_content_name);
+            if (tvContentName != null) {
+                TypefaceHelper.applyStyle(tvContentName, 4, 3);
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_join_member_equity;
+    }
+}

@@ -1,0 +1,40 @@
+package app.vip.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import app.vip.model.CardData;
+
+import com.torbetix.app.vip.fragment.VipMemberFragment;
+
+import d.n.a.FragmentManager;
+import d.n.a.n_2;
+
+import i.e0.d.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Builds one VipMemberFragment per card, in list order.
+ */
+public final class VipPagerAdapter extends n_2 {
+    public final List<CardData> cardList;
+
+    public VipPagerAdapter(List<CardData> dataList, FragmentManager fragmentManager) {
+        super(fragmentManager, 1);
+        Intrinsics.d((Object) dataList, "dataList");
+        Intrinsics.d((Object) fragmentManager, "fragmentManager");
+        // The list is kept by reference, not copied. If it changes, the owner must notify the
+        // adapter, or getCount and getItem will disagree with the pager.
+        this.cardList = dataList;
+    }
+
+    @Override
+    public int getCount() {
+        return this.cardList.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return VipMemberFragment.Companion.newInstance(this.cardList.get(position));
+    }
+}

@@ -1,0 +1,7 @@
+package calendar.dialog;
+
+/**
+ * Has no members; only its type exists.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,29 @@
+package com.torbetix.app.ai;
+
+import i.e0.c.Function1;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * One-argument callback that takes a list position and passes it to handlePosition.
+ */
+public final class CustomerServiceActivity$PositionHandler extends Lambda implements Function1 {
+   public final CustomerServiceActivity activity;
+
+   static {
+      vmppro.init(4420);
+      vmppro.init(4419);
+   }
+
+   public CustomerServiceActivity$PositionHandler(CustomerServiceActivity activity) {
+      // Arity 1 matches the single position argument.
+      super(1);
+      this.activity = activity;
+   }
+
+    public native final void handlePosition(int position);
+
+    @Override
+    public native Object invoke(Object position);
+}

@@ -1,0 +1,36 @@
+package com.torbetix.app.ai;
+
+import android.view.View;
+
+import i.e0.c.Function2;
+import i.e0.d.Lambda;
+
+import java.util.List;
+
+import shellsuperv.vmppro;
+
+/**
+ * Two-argument callback that receives two string lists, together with the clicked view it was
+ * created for.
+ */
+public final class CustomerServiceActivity$VoiceButtonClickListener$ListPairCallback extends Lambda implements Function2 {
+   public final CustomerServiceActivity$VoiceButtonClickListener voiceButtonClickListener;
+   public final View view;
+
+   static {
+      vmppro.init(3149);
+      vmppro.init(3148);
+   }
+
+   public CustomerServiceActivity$VoiceButtonClickListener$ListPairCallback(CustomerServiceActivity$VoiceButtonClickListener voiceButtonClickListener, View view) {
+      // Arity 2 matches the two list arguments of invoke.
+      super(2);
+      this.voiceButtonClickListener = voiceButtonClickListener;
+      this.view = view;
+   }
+
+   @Override
+   public native Object invoke(Object first, Object second);
+
+   public final native void invoke(List<String> first, List<String> second);
+}

@@ -1,0 +1,24 @@
+package com.torbetix.app.ai.widget;
+
+import i.e0.c.Function1;
+import i.e0.d.Lambda;
+import i.Unit;
+
+// Default thumbs callback that ignores the value.
+public final class CustomerContactView$NoOpThumbsClick extends Lambda implements Function1 {
+    public static final CustomerContactView$NoOpThumbsClick INSTANCE = new CustomerContactView$NoOpThumbsClick();
+
+    public CustomerContactView$NoOpThumbsClick() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        // The boxed argument must be a Number; anything else throws ClassCastException.
+        invoke(((Number) value).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(int i) {
+    }
+}

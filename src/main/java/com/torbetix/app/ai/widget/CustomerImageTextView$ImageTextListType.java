@@ -1,0 +1,13 @@
+package com.torbetix.app.ai.widget;
+
+import com.torbetix.app.ai.model.CustomerImageText;
+
+import f.f.c.a0.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the generic list type for Gson, which erasure would otherwise lose.
+ */
+public final class CustomerImageTextView$ImageTextListType extends TypeToken<ArrayList<CustomerImageText>> {
+}

@@ -1,0 +1,142 @@
+/*
+ * Shows a customer-service answer as a vertical list of image-and-text entries. The constructor
+ * inflates the layout and sets up the RecyclerView with a CustomerImageTextAdapter and an item
+ * click handler. setData then parses the answer JSON into CustomerImageText items and pushes them
+ * into that adapter. Tapping an item dispatches its url through DeepLinkHandler and logs an
+ * analytics event with the question and url, reading customerModel at tap time.
+ */
+package com.torbetix.app.ai.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.ai.model.CustomerImageText;
+import com.torbetix.app.ai.model.CustomerModel;
+import com.torbetix.app.ai.model.CustomerQaResponse;
+
+import com.google.gson.Gson;
+import app.customer.adapter.CustomerImageTextAdapter;
+import app.analytics.AnalyticsTracker;
+import app.deeplink.DeepLinkHandler;
+import app.ui.adapter.BaseHeadAdapter;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import i.y.k0;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class CustomerImageTextView extends ConstraintLayout {
+
+    /**
+     * Stays null if the layout lacks the list view; setData then parses the answer but shows
+     * nothing.
+     */
+    public CustomerImageTextAdapter adapter;
+    /**
+     * Set by setData and read by the item click handler through the static accessor; null before
+     * the first setData.
+     */
+    public CustomerModel customerModel;
+    public HashMap viewCache;
+
+    /**
+     * Bit 2 of i2 replaces attributeSet with null and bit 4 replaces i with 0. The one-argument
+     * constructor passes 6; the two-argument one passes 4.
+     */
+    public CustomerImageTextView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public static final CustomerModel access$getCustomerModel$p(CustomerImageTextView customerImageTextView) {
+        return customerImageTextView.customerModel;
+    }
+
+    /**
+     * Requires a non-null model, and a null answer info leaves the list unchanged. Gson exceptions
+     * are not caught here, so the answer must be a JSON array matching CustomerImageText.
+     */
+    public final void setData(CustomerModel customerModel2) {
+        this.customerModel = customerModel2;
+        CustomerQaResponse.CustomerQaInfo customerQaInfo = customerModel2.getCustomerQaInfo();
+        if (customerQaInfo != null) {
+            Object l = new Gson().fromJson(customerQaInfo.getAnswer(), new ImageTextListTypeToken().getType());
+            ArrayList arrayList = (ArrayList) l;
+            CustomerImageTextAdapter customerImageTextAdapter = this.adapter;
+            if (customerImageTextAdapter != null) {
+                // Replaces the adapter's items wholesale, then notifyDataSetChanged redraws every
+                // row, since no finer-grained change is known.
+                customerImageTextAdapter.setItems(arrayList);
+            }
+            CustomerImageTextAdapter customerImageTextAdapter2 = this.adapter;
+            if (customerImageTextAdapter2 != null) {
+                customerImageTextAdapter2.notifyDataSetChanged();
+            }
+        }
+    }
+
+    public CustomerImageTextView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        LayoutInflater.from(context).inflate(R.layout.view_customer_his_image_text, this, true);
+        setPadding(0, 0, 0, 0);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.item_customer_his_list);
+        if (recyclerView != null) {
+            // Orientation 1 is vertical, not reversed.
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            CustomerImageTextAdapter itemAdapter = new CustomerImageTextAdapter(recyclerView);
+            itemAdapter.setOnItemClickListener(new BaseHeadAdapter.OnHeadClickListener<CustomerImageText>() {
+                @Override
+                public final void onHeadClick(View view, CustomerImageText customerImageText, int i, int i2) {
+                    // A null item is ignored, so nothing is dispatched or logged.
+                    if (customerImageText != null) {
+                        DeepLinkHandler.dispatchUrl$default(DeepLinkHandler.INSTANCE, context, customerImageText.getUrl(), false, 4, (Object) null);
+                        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
+                        Pair[] pairArr = new Pair[2];
+                        CustomerModel customerModel = CustomerImageTextView.access$getCustomerModel$p(CustomerImageTextView.this);
+                        CustomerQaResponse.CustomerQaAnswer customerQaAnswer;
+                        pairArr[0] = TuplesKt.to("question", (customerModel == null || (customerQaAnswer = customerModel.getCustomerQaAnswer()) == null) ? null : customerQaAnswer.getRaw_query());
+                        pairArr[1] = TuplesKt.to("url", customerImageText.getUrl());
+                        // The question entry is null when the model or its answer is missing.
+                        analyticsTracker.onEvent("click_ai_customer_answer_url", k0.b(pairArr));
+                    }
+                }
+            });
+            // Kept in a field so setData can reach the adapter later.
+            this.adapter = itemAdapter;
+            recyclerView.setAdapter(itemAdapter);
+        }
+    }
+
+    public CustomerImageTextView(Context context) {
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+    }
+
+    public CustomerImageTextView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
+    }
+
+    // Looks up a child view by id, caching the result
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        // A missing id is stored as null, so it is looked up again on each call instead of being
+        // served from the cache.
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

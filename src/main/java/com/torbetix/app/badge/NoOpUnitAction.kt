@@ -1,0 +1,8 @@
+package com.torbetix.app.badge
+
+/**
+ * Shared singleton function that does nothing, usable wherever a callback is required.
+ */
+object NoOpUnitAction : () -> Unit {
+        override fun invoke() {}
+    }

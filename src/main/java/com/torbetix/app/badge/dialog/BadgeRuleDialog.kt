@@ -1,0 +1,285 @@
+package com.torbetix.app.badge.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tencent.wltsdk.base.network.ApiErrorResponse
+import com.tencent.wltsdk.base.network.ApiSuccessResponse
+import com.tencent.wltsdk.base.network.BaseResponse
+import com.torbetix.app.R
+import com.torbetix.app.base.BaseResponse2
+import com.torbetix.app.base.NetworkTempleteActivity
+import com.torbetix.app.couponmall.model.CouponReceiveRequest
+import com.torbetix.app.login.LoginActivity
+import com.torbetix.app.photopass.widget.PhotoPassServiceDialog
+import com.torbetix.app.raidercommend.model.RaiderRecommendResponse
+import com.torbetix.app.ticket.model.OpenCaptcha
+import com.torbetix.app.ticket.model.OpenCaptchaList
+import com.torbetix.app.utils.Timber
+import com.torbetix.app.webview.captcha.CaptchaView
+import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
+import shared.client.app.account.LoginManager
+import f.l.a.couponmall.callback.CouponReceiveEvent
+import f.l.a.coupon.dialog.CouponDialogHelper
+import app.extensions.ActivityLauncher
+import app.network.ApiClient
+import app.badge.ui.RaiderRecommendAdapter
+import shared.client.app.ticket.notice.BookNoticeDialog
+import shared.client.app.util.ResourceUtils
+import shared.tracking.core.event.view.click.ClickTracker
+
+/**
+ * An activity shown as a bottom dialog. It lists the badge rule article and lets the user claim
+ * coupons, with login and captcha checks first.
+ */
+class BadgeRuleDialog : NetworkTempleteActivity() {
+
+    private var mAdapter: RaiderRecommendAdapter? = null
+    private var mNoDataView: ConstraintLayout? = null
+    //暂存的领券事件
+    var tempEvent: CouponReceiveEvent? = null
+    private var needCaptcha = false
+    private var itemPosition = 0
+    private var birthdayCoupon = false
+    private var couponId = ""
+    private var ticket = ""
+    private var randStr = ""
+
+    private fun submitOpenCaptcha(id: String) {
+        val params = OpenCaptchaList()
+        params.rc_list = buildCaptchaList(id)
+        submitData(18, ApiClient.api.checkOpenCaptcha(params))
+    }
+
+    /**
+     * This builds a list with exactly one entry of type "free_coupon". The same list is sent both
+     * to the captcha check and with the captcha-backed claim.
+     */
+    private fun buildCaptchaList(id: String): MutableList<OpenCaptcha> {
+        val openCaptcha = OpenCaptcha(rc_id = id, rc_type = "free_coupon")
+        val arrayList = mutableListOf<OpenCaptcha>()
+        arrayList.add(openCaptcha)
+        return arrayList
+    }
+
+    companion object {
+        fun start(context: Context) {
+            ActivityLauncher.launch(context, BadgeRuleDialog::class.java)
+        }
+    }
+
+    override fun finish() {
+        super.finish()
+        overridePendingTransition(R.anim.bottom_silent, R.anim.bottom_out)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_badge_rule_detail
+    }
+
+    /**
+     * Used as the enter hook so the bottom-sheet slide-in animation is set when the screen opens.
+     * finish() pairs it with the slide-out animation.
+     */
+    override fun retriveIntent() {
+        overridePendingTransition(R.anim.bottom_in, R.anim.bottom_silent)
+    }
+
+    override fun initView() {
+        setTransparentImmersionBar(null)
+        // The window fills the screen and is pinned to the bottom, so this activity looks like a
+        // bottom dialog over a transparent bar.
+        window.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        window.setGravity(Gravity.BOTTOM)
+        mLoadingView = findViewById(R.id.dialog_badge_rule_detail_loading)
+        mNoDataView = findViewById(R.id.dialog_badge_rule_detail_no_data_con)
+        findViewById<RecyclerView>(R.id.dialog_badge_rule_detail_recycler)?.let {
+            mAdapter = RaiderRecommendAdapter(it, this) { notices, type ->
+                if (type == "photoPass") {
+                    PhotoPassServiceDialog.show(
+                        this,
+                        null,
+                        ResourceUtils.getString(R.string.ticket_book_tips),
+                        notices
+                    )
+                } else BookNoticeDialog.show(
+                    this, null, notices
+                )
+            }
+            it.adapter = mAdapter
+            it.layoutManager = LinearLayoutManager(this)
+            mAdapter?.setReceiveListener { coupon: RaiderRecommendResponse.ContentModel, pos: Int ->
+                couponId = coupon.id.toString()
+                itemPosition = pos
+                birthdayCoupon = coupon.isBirthdayCoupon
+                if (LoginManager.getInstance().isLogin()) {
+                    if (coupon.isDesigneeCoupon) {
+                        CouponDialogHelper.showConfirmDialog(
+                            findViewById<PullToRefreshRecyclerView>(R.id.recyclerView).context as FragmentActivity,
+                            coupon.designee_tips,
+                            coupon.age_type,
+                            coupon.id
+                        ) {
+                            val params = CouponReceiveRequest()
+                            params.id = coupon.id
+                            params.birthday = coupon.isBirthdayCoupon
+                            // The claim is stored in tempEvent instead of being sent here. For a
+                            // designee coupon this happens only once the confirm dialog's callback
+                            // runs.
+                            tempEvent = CouponReceiveEvent(params)
+                        }
+                    } else {
+                        // A null coupon id skips the captcha check, so nothing is claimed and no
+                        // row changes.
+                        coupon.id?.let { it1 -> submitOpenCaptcha(it1) }
+                    }
+                } else {
+                    // When the user is not logged in, the claim is stored in tempEvent before
+                    // LoginActivity opens, so it can be picked up after login.
+                    val params = CouponReceiveRequest()
+                    params.id = coupon.id
+                    params.birthday = coupon.isBirthdayCoupon
+                    tempEvent = CouponReceiveEvent(params)
+                    LoginActivity.start(
+                        findViewById<PullToRefreshRecyclerView>(R.id.recyclerView).context
+                    )
+                }
+            }
+
+        }
+        findViewById<AppCompatTextView>(R.id.dialog_badge_rule_detail_sure)
+            .setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View) {
+                    ClickTracker.trackClick(this, view)
+                    finish()
+                }
+            })
+        findViewById<AppCompatImageView>(R.id.dialog_badge_rule_detail_back)
+            .setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View) {
+                    ClickTracker.trackClick(this, view)
+                    finish()
+                }
+            })
+    }
+
+    override fun initListener() {
+
+    }
+
+    override fun reSubmitData() {
+
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun setupView(requestCode: Int, isError: Boolean, response: BaseResponse) {
+
+    }
+
+    override fun submitSucess(requestCode: Int, response: BaseResponse) {
+        super.submitSucess(requestCode, response)
+        if (requestCode == 18) {
+            // Request code 18 is the only one handled here, so this branch runs only for the check
+            // started in submitOpenCaptcha. The data field of the OpenCaptcha payload decides the
+            // flow: a value of 1 means a captcha must be passed before the coupon is claimed, and
+            // any other value claims at once.
+            needCaptcha = ((response as? BaseResponse2<*>)?.data as OpenCaptcha).data == 1
+            if (needCaptcha) {
+                 findViewById<CaptchaView>(R.id.cv_sms_code_open_view_badge_rule_detail)?.let {
+                    // The ticket and randStr from the captcha are kept in fields, then sent with
+                    // the claim together with the same single-entry captcha list that was checked.
+                    it.show(this, { ticket, randStr ->
+                        this.ticket = ticket
+                        this.randStr = randStr
+                        ApiClient.api
+                            .receiveCoupon(CouponReceiveRequest().apply {
+                                id = couponId
+                                birthday = birthdayCoupon
+                                cbticket = this@BadgeRuleDialog.ticket
+                                this.randstr = this@BadgeRuleDialog.randStr
+                                rc_list = buildCaptchaList(couponId)
+                            })
+                            .observe(this) { result ->
+                                mAdapter?.setReceiveResponse(result, true)
+                                // Only the row at itemPosition is refreshed, so the position
+                                // stored when the receive button was tapped must still match the
+                                // list when this result arrives.
+                                mAdapter?.notifyItemChanged(itemPosition)
+                            }
+                    }, {}, true)
+                }
+            } else {
+                val params = CouponReceiveRequest().apply {
+                    id = couponId
+                    birthday = birthdayCoupon
+                }
+                ApiClient.api
+                    .receiveCoupon(params)
+                    .observe(this) { result ->
+                        mAdapter?.setReceiveResponse(result, true)
+                        mAdapter?.notifyItemChanged(itemPosition)
+                    }
+            }
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun requestData(isRefresh: Boolean) {
+        ApiClient.api.getBadgeRuleDetail(false).observe(this) {
+            if (it is ApiSuccessResponse) {
+                val data = it.body.data
+                if (data != null) {
+                    // Only the first entry's articleId is used. When that id is null, the no-data
+                    // view stays hidden and the list is not refreshed.
+                    if (data.size > 0) {
+                        mNoDataView?.visibility = View.GONE
+                        it.body.data?.get(0)?.articleId?.let { it1 ->
+                            ApiClient.api.getArticleDetail(it1).observe(this) { innerIt ->
+                                when (innerIt) {
+                                    is ApiSuccessResponse -> {
+                                        if (innerIt.body.data?.detail != null) {
+                                            mAdapter?.setDetail(innerIt.body.data?.detail)
+                                            // The adapter resets its items after setDetail. The
+                                            // article content then replaces them, so the list
+                                            // shows the content of this one article.
+                                            mAdapter?.refreshItems()
+                                            mAdapter?.notifyDataSetChanged()
+                                            if (innerIt.body.data?.detail != null) {
+                                                mAdapter?.setItems(innerIt.body.data?.detail?.content)
+                                                mAdapter?.notifyDataSetChanged()
+                                            }
+                                        }
+                                    }
+                                    is ApiErrorResponse -> {
+                                    }
+                                    else -> {}
+                                }
+                            }
+                        }
+                    } else {
+                        // An empty list and a null list both show the no-data view. Only the null
+                        // case is logged.
+                        mNoDataView?.visibility = View.VISIBLE
+                    }
+                } else {
+                    mNoDataView?.visibility = View.VISIBLE
+                    Timber.instance.log("got no data in badge rule page")
+                }
+            }
+        }
+    }
+
+    override fun onCdpArriveEventId(): String {
+        return ""
+    }
+}

@@ -1,0 +1,384 @@
+package com.torbetix.app.badge.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torbetix.app.R;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.AsyncImageView;
+import com.torbetix.app.widget.LottieAnimView;
+
+import app.alarm.LottieHelper;
+import app.extensions.ViewUtilsKt;
+import app.ui.widget.BannerStyleKt;
+import app.ui.widget.LoadState;
+import app.ui.widget.Marker2;
+import app.ui.widget.Universe;
+import app.util.CodeUtil;
+
+import app.tracking.ClickTracker;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.HashMap;
+
+/**
+ * Full-screen overlay that shows one load state at a time (loading spinner, error panels, no-data)
+ * over its host; retries are routed through onRetry.
+ */
+public class BadgeLoadingView extends FrameLayout implements Marker2 {
+    public HashMap _$_findViewCache;
+    public AppErrorDialog errorDialog;
+    public Universe themeValue = Universe.DEFAULT;
+    public String tipText = "";
+    /**
+     * Defaults to a no-op so the retry buttons never call into a null function before a caller
+     * assigns a handler.
+     */
+    public Function0<Unit> onRetry = NoOpRetryAction.INSTANCE;
+
+    public BadgeLoadingView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    public BadgeLoadingView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    
+    /**
+     * Default-argument bridge: bit 2 of i3 means "use null attributes", bit 4 means "use style
+     * attribute 0"; the two-argument constructors pass 6 and 4 accordingly.
+     */
+    public BadgeLoadingView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+    }
+
+    
+    public BadgeLoadingView(Context context, AttributeSet attributeSet, int i2) {
+        super(context, attributeSet, i2);
+        // Layer type 2 is LAYER_TYPE_HARDWARE, so this view and its Lottie animations render into
+        // a hardware layer.
+        setLayerType(2, null);
+        // Attaches the layout to this view and forces the inflated root to match_parent (-1, -1)
+        // in both directions.
+        LayoutInflater.from(context).inflate(R.layout.widget_badge_loading_view, this, true).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setThemeValue(Universe.DEFAULT);
+        // Clickable so touches on the overlay are consumed and do not reach the content
+        // underneath.
+        setClickable(true);
+        // Hidden (8 = GONE) in the layout editor so the overlay does not cover the previewed
+        // screen.
+        if (isInEditMode()) {
+            setVisibility(8);
+        }
+    }
+
+    /**
+     * Lazily creates the dialog; after this call errorDialog is never null, so callers get a fresh
+     * instance after each dismissal.
+     */
+    private final AppErrorDialog getErrorView() {
+        if (this.errorDialog == null) {
+            this.errorDialog = new AppErrorDialog();
+        }
+        return this.errorDialog;
+    }
+
+    public final void hideLoading() {
+        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loading);
+        constraintLayout.setVisibility(8);
+        // Cancels the animation as well as hiding it, so a GONE spinner does not keep running.
+        LottieHelper.cancelLottieAnim((LottieAnimView) _$_findCachedViewById(R.id.loading_lottie));
+    }
+
+    public final void hideLoadingShare() {
+        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loading_share);
+        constraintLayout.setVisibility(8);
+        LottieHelper.cancelLottieAnim((LottieAnimView) _$_findCachedViewById(R.id.loading_lottie_share));
+    }
+
+    /**
+     * Default-argument bridge for switchState: bit 2 of i2 resets z to false; a non-null obj is
+     * rejected.
+     */
+    public static void switchState$default(
+            BadgeLoadingView badgeLoadingView,
+            LoadState loadState,
+            boolean z,
+            int i2,
+            Object obj) {
+        if (obj == null) {
+            if ((i2 & 2) != 0) {
+                z = false;
+            }
+            badgeLoadingView.switchState(loadState, z);
+            return;
+        }
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: switchState");
+    }
+
+
+    /**
+     * Resets every panel to hidden, then shows only the panel for loadState; with z true the view
+     * stays visible but empty. Views found by id are cast without null checks, so the layout must
+     * contain every id used here.
+     */
+    public final void switchState(LoadState loadState, boolean z) {
+        setVisibility(0);
+        // dismissErrorView goes through getErrorView, so this creates a dialog only to dismiss it
+        // at once; errorDialog ends up null.
+        dismissErrorView();
+        hideLoading();
+        hideLoadingShare();
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.netWorkError);
+        linearLayout.setVisibility(8);
+        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.loginStateError);
+        frameLayout.setVisibility(8);
+        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.noData);
+        linearLayout2.setVisibility(8);
+        LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.commonError);
+        linearLayout3.setVisibility(8);
+        FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R.id.error_layout);
+        frameLayout2.setVisibility(8);
+        FrameLayout frameLayout3 = (FrameLayout) _$_findCachedViewById(R.id.no_net_frame);
+        frameLayout3.setVisibility(8);
+        if (!z) {
+            switch (loadState) {
+                case LOADING:
+                    ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loading);
+                    constraintLayout.setVisibility(0);
+                    AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.loading_tv);
+                    // An empty tipText falls back to the default loading string; setTipText takes
+                    // effect only on the next LOADING switch.
+                    appTextView.setText(this.tipText.length() == 0 ? CodeUtil.getString(R.string.loading) : tipText);
+                    LottieHelper.playLottieAnim((LottieAnimView) _$_findCachedViewById(R.id.loading_lottie));
+                    return;
+                case NET_ERROR:
+                    FrameLayout frameLayout4 = (FrameLayout) _$_findCachedViewById(R.id.error_layout);
+                    frameLayout4.setVisibility(0);
+                    LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.netWorkError);
+                    linearLayout4.setVisibility(0);
+                    ((AppTextView) _$_findCachedViewById(R.id.netWorkErrorBtn)).setOnClickListener(new View.OnClickListener() {
+
+
+                        @Override
+                        public final void onClick(View view) {
+                            ClickTracker.trackClick(this, view);
+                            BadgeLoadingView.this.onRetry.invoke();
+                        }
+                    });
+                    ((FrameLayout) _$_findCachedViewById(R.id.error_layout)).setBackgroundResource(BannerStyleKt.backgroundColor(this.themeValue));
+                    ((AppCompatImageView) _$_findCachedViewById(R.id.netWorkErrorImg)).setImageResource(BannerStyleKt.noNetworkImage(this.themeValue));
+                    AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.netWorkErrorBtn);
+                    final Universe theme = this.themeValue;
+                    Context context = appTextView2.getContext();
+                    appTextView2.setTextColor(CodeUtil.getColor(BannerStyleKt.titleColor(theme, context)));
+                    final Universe theme2 = this.themeValue;
+                    Context context2 = appTextView2.getContext();
+                    appTextView2.setBackgroundResource(BannerStyleKt.cardBackground(theme2, context2));
+                    return;
+                case HOME_NET_ERROR:
+                    FrameLayout frameLayout5 = (FrameLayout) _$_findCachedViewById(R.id.no_net_frame);
+                    frameLayout5.setVisibility(0);
+                    AppTextView appTextView3 = (AppTextView) _$_findCachedViewById(R.id.home_net_error);
+                    appTextView3.setText(CodeUtil.getString(R.string.loading_view_network_error));
+                    ((AppTextView) _$_findCachedViewById(R.id.home_loading_reload)).setOnClickListener(new View.OnClickListener() {
+
+
+                        @Override
+                        public final void onClick(View view) {
+                            ClickTracker.trackClick(this, view);
+                            BadgeLoadingView.this.onRetry.invoke();
+                        }
+                    });
+                    return;
+                case HOME_UNLOAD_ERROR:
+                    FrameLayout frameLayout6 = (FrameLayout) _$_findCachedViewById(R.id.no_net_frame);
+                    frameLayout6.setVisibility(0);
+                    AppTextView appTextView4 = (AppTextView) _$_findCachedViewById(R.id.home_net_error);
+                    appTextView4.setText(CodeUtil.getString(R.string.loading_view_common_error));
+                    AppTextView appTextView5 = (AppTextView) _$_findCachedViewById(R.id.home_loading_reload);
+                    // Unlike the other branches, the retry is attached through onClick2 with
+                    // default arguments (mask 1) rather than a plain OnClickListener; RetryAction
+                    // still forwards to onRetry.
+                    ViewUtilsKt.onClick2$default(appTextView5, 0L, new RetryAction(), 1, null);
+                    return;
+                case COMMON_ERROR:
+                    FrameLayout frameLayout7 = (FrameLayout) _$_findCachedViewById(R.id.error_layout);
+                    frameLayout7.setVisibility(0);
+                    LinearLayout linearLayout5 = (LinearLayout) _$_findCachedViewById(R.id.commonError);
+                    linearLayout5.setVisibility(0);
+                    ((AppTextView) _$_findCachedViewById(R.id.commonErrorBtn)).setOnClickListener(new View.OnClickListener() {
+
+
+                        @Override
+                        public final void onClick(View view) {
+                            ClickTracker.trackClick(this, view);
+                            BadgeLoadingView.this.onRetry.invoke();
+                        }
+                    });
+                    ((FrameLayout) _$_findCachedViewById(R.id.error_layout)).setBackgroundResource(BannerStyleKt.backgroundColor(this.themeValue));
+                    ((AppCompatImageView) _$_findCachedViewById(R.id.commonErrorImg)).setImageResource(BannerStyleKt.noNetworkImage(this.themeValue));
+                    AppTextView appTextView6 = (AppTextView) _$_findCachedViewById(R.id.commonErrorBtn);
+                    final Universe theme3 = this.themeValue;
+                    Context context3 = appTextView6.getContext();
+                    appTextView6.setTextColor(CodeUtil.getColor(BannerStyleKt.titleColor(theme3, context3)));
+                    final Universe theme4 = this.themeValue;
+                    Context context4 = appTextView6.getContext();
+                    appTextView6.setBackgroundResource(BannerStyleKt.cardBackground(theme4, context4));
+                    return;
+                // No click listener is set here; the login button keeps whatever listener it
+                // already has.
+                case LOGIN_ERROR:
+                    FrameLayout frameLayout8 = (FrameLayout) _$_findCachedViewById(R.id.loginStateError);
+                    frameLayout8.setVisibility(0);
+                    ((FrameLayout) _$_findCachedViewById(R.id.loginStateError)).setBackgroundResource(BannerStyleKt.backgroundColor(this.themeValue));
+                    ((AppCompatImageView) _$_findCachedViewById(R.id.loginStateErrorImg)).setImageResource(BannerStyleKt.noNetworkImage(this.themeValue));
+                    AppTextView appTextView7 = (AppTextView) _$_findCachedViewById(R.id.loginStateErrorBtn);
+                    final Universe theme5 = this.themeValue;
+                    Context context5 = appTextView7.getContext();
+                    appTextView7.setTextColor(CodeUtil.getColor(BannerStyleKt.titleColor(theme5, context5)));
+                    final Universe theme6 = this.themeValue;
+                    Context context6 = appTextView7.getContext();
+                    appTextView7.setBackgroundResource(BannerStyleKt.cardBackground(theme6, context6));
+                    return;
+                case LOADING_SHARE:
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.loading_share);
+                    constraintLayout2.setVisibility(0);
+                    AppTextView appTextView8 = (AppTextView) _$_findCachedViewById(R.id.loading_tv_share);
+                    // Always shows the default loading string; tipText is not used for the share
+                    // variant.
+                    appTextView8.setText(CodeUtil.getString(R.string.loading));
+                    LottieHelper.playLottieAnim((LottieAnimView) _$_findCachedViewById(R.id.loading_lottie_share));
+                    return;
+                case NO_DATA:
+                    LinearLayout linearLayout6 = (LinearLayout) _$_findCachedViewById(R.id.noData);
+                    linearLayout6.setVisibility(0);
+                    ((LinearLayout) _$_findCachedViewById(R.id.noData)).setBackgroundResource(BannerStyleKt.backgroundColor(this.themeValue));
+                    ((AppCompatImageView) _$_findCachedViewById(R.id.noDataPic)).setImageResource(BannerStyleKt.noNetworkImage(this.themeValue));
+                    AppTextView appTextView9 = (AppTextView) _$_findCachedViewById(R.id.noDataBtn);
+                    // NO_DATA ignores the theme for its button and always uses white text on the
+                    // blue rounded background.
+                    appTextView9.setTextColor(CodeUtil.getColor(R.color.white));
+                    appTextView9.setBackgroundResource(R.drawable.bg_blue_radius_24);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Safe to call repeatedly: each call dismisses a dialog and clears the field.
+     */
+    public final void dismissErrorView() {
+        AppErrorDialog errorView = getErrorView();
+        if (errorView != null) {
+            errorView.dismiss();
+        }
+        this.errorDialog = null;
+    }
+
+    public void hide() {
+        setVisibility(8);
+        dismissErrorView();
+    }
+
+    /**
+     * Resources come from the current top context rather than this view's own context, so the
+     * strings and dimensions follow that context's configuration.
+     */
+    @Override // android.view.View
+    public Resources getResources() {
+        Context context = CodeUtil.getTopContext();
+        Resources resources = context.getResources();
+        return resources;
+    }
+
+    public final void setShowShareBackground(String str) {
+        AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.activity_loading_share_bg);
+        if (asyncImageView != null) {
+            // 25 is passed through unchanged to loadUrl; loadResource below receives the same
+            // value.
+            asyncImageView.loadUrl(str, 25);
+        }
+    }
+
+    public final void setShowShareBackgroundDrawableRes(int i2) {
+        AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.activity_loading_share_bg);
+        if (asyncImageView != null) {
+            asyncImageView.loadResource(i2, 25);
+        }
+    }
+
+    public final void setThemeValue(Universe universe) {
+        this.themeValue = universe;
+    }
+
+    public final void setTipText(String str) {
+        this.tipText = str;
+    }
+
+    /**
+     * Any listener set here is overwritten the next time switchState shows NET_ERROR.
+     */
+    public void setWorkErrorBtnListener(View.OnClickListener onClickListener) {
+        ((AppTextView) _$_findCachedViewById(R.id.netWorkErrorBtn)).setOnClickListener(onClickListener);
+    }
+
+    public void setWorkErrorBtnVisible(boolean z) {
+        AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.netWorkErrorBtn);
+        appTextView.setVisibility(z ? 0 : 8);
+    }
+
+    /**
+     * Equivalent to switchState(LOADING, false); mask 2 selects the default for z.
+     */
+    public void showLoading() {
+        switchState$default(this, LoadState.LOADING, false, 2, null);
+    }
+
+    /**
+     * Adapter so that onClick2, which takes a Function0, can call the current onRetry at click
+     * time, not the handler captured when the listener was set.
+     */
+    private final class RetryAction extends Lambda implements Function0<Unit> {
+        RetryAction() {
+            super(0);
+        }
+
+        @Override
+        public Unit invoke() {
+            BadgeLoadingView.this.onRetry.invoke();
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Memoises findViewById by id. A null lookup is stored too, but null is treated as a miss, so
+     * absent ids are searched again on every call.
+     */
+    public View _$_findCachedViewById(int i2) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        if (view == null) {
+            view = findViewById(i2);
+            this._$_findViewCache.put(Integer.valueOf(i2), view);
+        }
+        return view;
+    }
+}

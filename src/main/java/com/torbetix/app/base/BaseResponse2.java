@@ -1,0 +1,26 @@
+package com.torbetix.app.base;
+
+import androidx.annotation.Keep;
+
+import com.tencent.wltsdk.base.network.BaseResponse;
+
+import shellsuperv.vmppro;
+
+/**
+ * <pre>
+ * 对可用数据的封装，data是可用数据的最外层封装
+ * </pre>
+ */
+@Keep
+public final class BaseResponse2<T> extends BaseResponse {
+    public T data;
+
+    static {
+        vmppro.init(5711);
+        vmppro.init(5710);
+    }
+
+    public final native T getData();
+
+    public final native void setData(T data);
+}

@@ -1,0 +1,176 @@
+package com.torbetix.app.collect.model;
+
+import androidx.annotation.Keep;
+
+import com.tencent.wltsdk.base.network.BaseResponse;
+
+import java.util.ArrayList;
+
+import shellsuperv.vmppro;
+
+/**
+ * Response for the collection list: the payload sits in the public data field, and every accessor
+ * is native, registered through vmppro.init in the static block.
+ */
+@Keep
+public final class MyCollectResponse extends BaseResponse {
+    public CollectModel data;
+
+    static {
+        // The class must be initialised before getData is called, since that method has no Java
+        // body.
+        vmppro.init(6394);
+    }
+
+    public final native CollectModel getData();
+
+    @Keep
+    public static final class CollectInfo {
+        /**
+         * Fields start as empty strings rather than null, so an entry missing from the payload
+         * still reads as "".
+         */
+        public String material_id = "";
+        public String material_type = "";
+        public String title = "";
+        public String dec = "";
+        public String image = "";
+        public String address = "";
+        public String price = "";
+        public String area = "";
+        public String story_type = "";
+
+        static {
+            // One init call per native accessor: nine getters and nine setters make eighteen
+            // calls, matching the eighteen native methods below.
+            vmppro.init(2072);
+            vmppro.init(2071);
+            vmppro.init(2070);
+            vmppro.init(2069);
+            vmppro.init(2068);
+            vmppro.init(2067);
+            vmppro.init(2066);
+            vmppro.init(2065);
+            vmppro.init(2064);
+            vmppro.init(2063);
+            vmppro.init(2062);
+            vmppro.init(2061);
+            vmppro.init(2060);
+            vmppro.init(2059);
+            vmppro.init(2058);
+            vmppro.init(2057);
+            vmppro.init(2056);
+            vmppro.init(2055);
+        }
+
+        public final native String getAddress();
+
+        public final native String getArea();
+
+        public final native String getDec();
+
+        public final native String getImage();
+
+        public final native String getMaterial_id();
+
+        public final native String getMaterial_type();
+
+        public final native String getPrice();
+
+        public final native String getStory_type();
+
+        public final native String getTitle();
+
+        public final native void setAddress(String value);
+
+        public final native void setArea(String value);
+
+        public final native void setDec(String value);
+
+        public final native void setImage(String value);
+
+        public final native void setMaterial_id(String value);
+
+        public final native void setMaterial_type(String value);
+
+        public final native void setPrice(String value);
+
+        public final native void setStory_type(String value);
+
+        public final native void setTitle(String value);
+    }
+
+    @Keep
+    public static final class CollectModel {
+        /**
+         * list and tabs have no initialiser and stay null unless the payload fills them; callers
+         * must check before iterating.
+         */
+        public ArrayList<CollectInfo> list;
+        /**
+         * Paging fields default to 0, 0 and false, so an empty response reads as a first page with
+         * no next page.
+         */
+        public Integer page = 0;
+        public Integer page_size = 0;
+        public Boolean next_page = false;
+        public ArrayList<CollectTab> tabs;
+
+        static {
+            // Nine init calls cover the five getters and four setters; tabs has a getter but no
+            // setter.
+            vmppro.init(1559);
+            vmppro.init(1558);
+            vmppro.init(1557);
+            vmppro.init(1556);
+            vmppro.init(1555);
+            vmppro.init(1554);
+            vmppro.init(1553);
+            vmppro.init(1552);
+            vmppro.init(1551);
+        }
+
+        public final native ArrayList<CollectInfo> getList();
+
+        public final native Boolean getNext_page();
+
+        public final native Integer getPage();
+
+        public final native Integer getPage_size();
+
+        public final native ArrayList<CollectTab> getTabs();
+
+        public final native void setList(ArrayList<CollectInfo> value);
+
+        public final native void setNext_page(Boolean value);
+
+        public final native void setPage(Integer value);
+
+        public final native void setPage_size(Integer value);
+    }
+
+    @Keep
+    public static final class CollectTab {
+        /**
+         * Both fields default to "" so a tab missing either key still carries a non-null string.
+         */
+        public String material_type = "";
+        public String material_name = "";
+
+        static {
+            // Four init calls, one for each native getter and setter of this class.
+            vmppro.init(2277);
+            vmppro.init(2276);
+            vmppro.init(2275);
+            vmppro.init(2274);
+        }
+
+        public final native String getMaterial_name();
+
+        public final native String getMaterial_type();
+
+        public final native void setMaterial_name(String value);
+
+        public final native void setMaterial_type(String value);
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Wraps a CouponListActivity as a no-argument Function0 with native invoke and invoke_2 bodies;
+ * the stored activity reference lives as long as this action object does.
+ */
+package com.torbetix.app.coupon;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+public final class CouponListActivity$ScrollAction extends Lambda implements Function0 {
+    public final CouponListActivity activity;
+
+    static {
+        vmppro.init(4038);
+        vmppro.init(4037);
+    }
+
+    public CouponListActivity$ScrollAction(CouponListActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+}

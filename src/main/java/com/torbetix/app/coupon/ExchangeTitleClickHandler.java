@@ -1,0 +1,32 @@
+package com.torbetix.app.coupon;
+
+import app.analytics.Analytics;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Analytics callback for links in the agreement text, source "exchange_code".
+ */
+public final class ExchangeTitleClickHandler extends Lambda implements Function1 {
+   public static final ExchangeTitleClickHandler INSTANCE = new ExchangeTitleClickHandler();
+
+   public ExchangeTitleClickHandler() {
+      super(1);
+   }
+
+   // Reports a tapped link of the agreement text
+   public final void onTitleClick(String title) {
+      // Mask 24 leaves the last two flags at their defaults; the second argument is "".
+      Analytics.onEvent$default(Analytics.INSTANCE, "custom_article_or_news", "", MapsKt.mapOf(TuplesKt.to("source", "exchange_code"), TuplesKt.to("title", title)), false, false, 24, null);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      onTitleClick((String) o);
+      return Unit.INSTANCE;
+   }
+}

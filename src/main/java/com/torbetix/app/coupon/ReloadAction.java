@@ -1,0 +1,28 @@
+package com.torbetix.app.coupon;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Holds the activity for as long as this lambda is kept, so it must not outlive the page.
+ */
+public final class ReloadAction extends Lambda implements Function0<Object> {
+    public final CouponListActivity activity;
+
+    static {
+        vmppro.init(5443);
+        vmppro.init(5442);
+    }
+
+    public ReloadAction(CouponListActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invokeAction();
+}

@@ -1,0 +1,30 @@
+package com.torbetix.app.coupon;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Retry callback holding its activity; invoke and invoke_2 are native and registered in the static
+ * block.
+ */
+public final class VoucherListRetryAction extends Lambda
+        implements Function0 {
+    public final VoucherListActivity activity;
+
+    static {
+        vmppro.init(2719);
+        vmppro.init(2718);
+    }
+
+    public VoucherListRetryAction(VoucherListActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+}

@@ -1,0 +1,29 @@
+package com.torbetix.app.couponmall;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Stateless no-argument callback shared through one instance.
+ */
+public final class DefaultLambda extends Lambda implements Function0 {
+    public static final DefaultLambda INSTANCE;
+
+    static {
+        vmppro.init(4685);
+        vmppro.init(4684);
+        // Created after native registration, so invoke is usable as soon as INSTANCE is.
+        INSTANCE = new DefaultLambda();
+    }
+
+    public DefaultLambda() {
+        super(0);
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+}

@@ -1,0 +1,201 @@
+package com.torbetix.app.couponmall.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.torbetix.app.R;
+import com.torbetix.app.alarm.adapter.LoadMoreAdapter2;
+import com.torbetix.app.alarm.adapter.WrapperAdapter;
+import app.coupon.theme.CouponChangeNumAdapter;
+import com.torbetix.app.couponmall.model.CouponChangeNumResponse;
+import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
+
+import i.e0.d.DefaultConstructorMarker;
+
+import java.util.HashMap;
+
+import shellsuperv.vmppro;
+
+/**
+ * Bottom sheet listing coupon price details, opened and closed with a fade and a slide.
+ */
+public final class CouponPayDetailMenuView extends RelativeLayout {
+
+    public View contentView;
+
+    /**
+     * Set true by OpenMenuRunnable and false by CloseMenuRunnable, through the static a(view,
+     * boolean).
+     */
+    public boolean isOpen;
+
+    public OnStateChangeListener listener;
+
+    public HashMap viewCache;
+
+    public final AnimatorSet openAnimatorSet;
+    public final AnimatorSet closeAnimatorSet;
+    public ObjectAnimator fadeInAnimator;
+    public ObjectAnimator fadeOutAnimator;
+
+    public CouponChangeNumAdapter adapter;
+
+    static {
+        vmppro.init(63);
+        vmppro.init(62);
+        vmppro.init(61);
+        vmppro.init(60);
+        vmppro.init(59);
+        vmppro.init(58);
+        vmppro.init(57);
+        vmppro.init(56);
+        vmppro.init(55);
+        vmppro.init(54);
+        vmppro.init(53);
+        vmppro.init(52);
+        // Instantiating Defaults has no visible effect; it only forces the nested class to load.
+        new Defaults(null);
+    }
+
+    public static final class Defaults {
+        public Defaults() {
+        }
+
+        public Defaults(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public CouponPayDetailMenuView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
+        // Bit 2 of mask drops attrs and bit 4 drops defStyle.
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+    }
+
+    public CouponPayDetailMenuView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        this.openAnimatorSet = new AnimatorSet();
+        this.closeAnimatorSet = new AnimatorSet();
+
+        // Every a(id) lookup depends on this inflation having already happened.
+        LayoutInflater.from(context).inflate(R.layout.view_ticket_detail_menu_layou, this, true);
+
+        a(R.id.dropDownMenuTransparentBgView).setOnClickListener(new View.OnClickListener() {
+            static {
+                vmppro.init(3249);
+            }
+
+            @Override
+            public final native void onClick(View view);
+        });
+
+        // Both fades act on the backdrop, which the open and close sets play alongside the slide
+        // of the content.
+        fadeInAnimator = ObjectAnimator.ofFloat(a(R.id.dropDownMenuTransparentBgView),
+                "alpha", 0.0F, 1.0F);
+        fadeOutAnimator = ObjectAnimator.ofFloat(a(R.id.dropDownMenuTransparentBgView),
+                "alpha", 1.0F, 0.0F);
+
+        // Both sets last 150 ms; playTogether does not override this, so each slide runs for the
+        // same time as its fade.
+        openAnimatorSet.setDuration(150L);
+        closeAnimatorSet.setDuration(150L);
+        closeAnimatorSet.addListener(new AnimatorListenerAdapter() {
+            static {
+                vmppro.init(4746);
+            }
+
+            @Override
+            public native void onAnimationEnd(Animator animator);
+        });
+
+        ((AppCompatImageView) a(R.id.close)).setOnClickListener(new OnClickListener() {
+            static {
+                vmppro.init(6885);
+            }
+
+            @Override
+            public final native void onClick(View view);
+        });
+
+
+        // The adapter is created even if the recycler lookup returns null, so setData still works
+        // in that case.
+        adapter = new CouponChangeNumAdapter((PullToRefreshRecyclerView) a(R.id.recyclerView));
+
+        PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) a(R.id.recyclerView);
+
+        if (pullToRefreshRecyclerView != null) {
+            // Chain: CouponChangeNumAdapter inside WrapperAdapter inside LoadMoreAdapter2, with
+            // both flags false.
+            WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
+
+            LoadMoreAdapter2 loadMoreAdapter = new LoadMoreAdapter2(wrapperAdapter, false, false);
+
+            pullToRefreshRecyclerView.setAdapter(loadMoreAdapter);
+
+            pullToRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        }
+
+    }
+
+    public CouponPayDetailMenuView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    public CouponPayDetailMenuView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
+    }
+
+    /**
+     * Static accessors that the runnables use to reach the view's private state.
+     */
+    public static final native CouponChangeNumAdapter a(CouponPayDetailMenuView view);
+
+    public static final native void a(CouponPayDetailMenuView view, boolean open);
+
+    public static final native AnimatorSet b(CouponPayDetailMenuView view);
+
+    public static final native View c(CouponPayDetailMenuView view);
+
+    public static final native ObjectAnimator d(CouponPayDetailMenuView view);
+
+    public static final native ObjectAnimator e(CouponPayDetailMenuView view);
+
+    public static final native AnimatorSet f(CouponPayDetailMenuView view);
+
+    public static final native OnStateChangeListener g(CouponPayDetailMenuView view);
+
+    public native View a(int id);
+
+    @SuppressLint("ObjectAnimatorBinding")
+    public final native void a();
+
+    @SuppressLint("ObjectAnimatorBinding")
+    public final native void a(CouponChangeNumResponse.CouponChangeNumData couponChangeNumData);
+
+    public final native void setOnStateChangeListener(@NonNull OnStateChangeListener listener);
+
+    /**
+     * onOpen is fired by OpenMenuRunnable once the opening animation starts.
+     */
+    public interface OnStateChangeListener {
+        void onClose();
+
+        void onOpen();
+    }
+
+}

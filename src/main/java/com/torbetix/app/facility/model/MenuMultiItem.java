@@ -1,0 +1,50 @@
+package com.torbetix.app.facility.model;
+
+import androidx.annotation.Keep;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.util.ArrayList;
+
+/**
+ * Menu group with a title and a list of plain strings.
+ */
+@Keep
+public final class MenuMultiItem {
+    public ArrayList<String> items;
+    public String title;
+
+    public MenuMultiItem() {
+        // Mask 3 defaults both arguments, giving an empty title and null items.
+        this(null, null, 3, null);
+    }
+
+    public MenuMultiItem(String str, ArrayList<String> arrayList) {
+        this.title = str;
+        this.items = arrayList;
+    }
+
+    public final ArrayList<String> getItems() {
+        return this.items;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setItems(ArrayList<String> arrayList) {
+        this.items = arrayList;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+    }
+
+    /**
+     * Bit 1 sets an empty title and bit 2 sets null items; an explicit null title passed without
+     * bit 1 stays null.
+     */
+    public MenuMultiItem(String str, ArrayList arrayList, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : str, (mask & 2) != 0 ? null : arrayList);
+    }
+}

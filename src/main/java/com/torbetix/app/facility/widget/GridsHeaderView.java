@@ -1,0 +1,132 @@
+package com.torbetix.app.facility.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.torbetix.app.R;
+import com.torbetix.app.facility.model.GridsDetailResponse;
+import com.torbetix.app.widget.CommonDetailBannerViewPager;
+import com.torbetix.app.widget.cycleview.CycleViewPager;
+
+import app.alarm.cycle.OnCyclePageChangedListener;
+import app.media.storage.ScreenUtil;
+
+import i.e0.c.l_2;
+import i.e0.d.g;
+import i.v;
+
+import java.util.HashMap;
+
+/**
+ * Detail header that shows an auto-playing banner and an info block. It is hidden entirely when
+ * there is no data.
+ */
+public final class GridsHeaderView extends LinearLayout {
+    public HashMap _$_findViewCache;
+
+
+    public final String detailKey;
+
+
+    /**
+     * This method calls release() on the banner, and stopAutoPlay() calls resumeAutoPlay().
+     */
+    public final void startAutoPlay() {
+        CycleViewPager gridsHeaderComponent = (CommonDetailBannerViewPager) _$_findCachedViewById(R.id.grids_header_banner_viewpager);
+        if (gridsHeaderComponent != null) {
+            gridsHeaderComponent.release();
+        }
+    }
+
+    public final void stopAutoPlay() {
+        CycleViewPager gridsHeaderComponent = (CommonDetailBannerViewPager) _$_findCachedViewById(R.id.grids_header_banner_viewpager);
+        if (gridsHeaderComponent != null) {
+            gridsHeaderComponent.resumeAutoPlay();
+        }
+    }
+
+    /**
+     * A null data hides the whole header. Non-null data binds the info view with this header's
+     * detailKey and fills the banner with the cover slides.
+     */
+    public final void setData(GridsDetailResponse.GridsDetailData data) {
+        if (data != null) {
+            setVisibility(View.VISIBLE);
+            GridsInfoView gridsHeaderInfo = (GridsInfoView) _$_findCachedViewById(R.id.grids_header_detail_info);
+            if (gridsHeaderInfo != null) {
+                gridsHeaderInfo.bindData(data, detailKey);
+            }
+            CommonDetailBannerViewPager gridsHeaderComponent = (CommonDetailBannerViewPager) _$_findCachedViewById(R.id.grids_header_banner_viewpager);
+            if (gridsHeaderComponent != null) {
+                gridsHeaderComponent.setData(data.getCover_slides());
+            }
+        } else {
+            setVisibility(View.GONE);
+        }
+    }
+
+
+    public final void setOnPageChangedListener(OnCyclePageChangedListener onPageChangedListener) {
+        i.e0.d.l_2.d(onPageChangedListener, "listener");
+        CycleViewPager gridsHeaderComponent = (CommonDetailBannerViewPager) _$_findCachedViewById(R.id.grids_header_banner_viewpager);
+        if (gridsHeaderComponent != null) {
+            gridsHeaderComponent.setOnPageChangedListener(onPageChangedListener);
+        }
+    }
+
+    /**
+     * The mask 28 (8|16) leaves detailKey and onPageClick null. The mask 24 does the same when
+     * defStyleAttr is given.
+     */
+    public GridsHeaderView(Context context, AttributeSet attrs) {
+        this(context, attrs ,0 ,null,null, 28, null);
+    }
+
+    public GridsHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs , defStyleAttr ,null,null,24, null);
+    }
+
+    public GridsHeaderView(Context context, AttributeSet attrs, int defStyleAttr, String detailKey , l_2<? super java.lang.Integer, v> onPageClick ) {
+        super(context, attrs, defStyleAttr);
+        this.detailKey = detailKey;
+        LayoutInflater.from(context).inflate(R.layout.view_grids_header, this, true);
+        setOrientation(LinearLayout.VERTICAL);
+        CommonDetailBannerViewPager gridsHeaderComponent = (CommonDetailBannerViewPager) _$_findCachedViewById(R.id.grids_header_banner_viewpager);
+        if (gridsHeaderComponent != null) {
+            gridsHeaderComponent.setShowIndicator(true);
+            gridsHeaderComponent.setAutoPlay(true);
+            // Duration and interval are passed in milliseconds, as 1000 and 3000.
+            gridsHeaderComponent.setDurationTime(1000);
+            gridsHeaderComponent.setIntervalTime(3000);
+            // Banner height follows the screen width at a fixed aspect ratio
+            gridsHeaderComponent.getLayoutParams().height = (int) (ScreenUtil.INSTANCE.getScreenWidth() / 1.3392857F);
+        }
+        CommonDetailBannerViewPager gridsHeaderComponent2 = (CommonDetailBannerViewPager) _$_findCachedViewById(R.id.grids_header_banner_viewpager);
+        if (gridsHeaderComponent2 != null) {
+            gridsHeaderComponent2.setPageClick( onPageClick );
+        }
+    }
+
+    /**
+     * Each bit set in i2 replaces its argument with a default: 2 gives null attrs, 4 gives
+     * defStyleAttr 0, 8 gives null detailKey, and 16 gives null onPageClick.
+     */
+    public /* synthetic */ GridsHeaderView(Context context, AttributeSet attributeSet, int i, String detailKey, l_2<? super java.lang.Integer, v> onPageClick , int i2, g defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i, (i2 & 8) != 0 ? (String) null : detailKey  , (i2 & 16) != 0 ? (l_2<? super java.lang.Integer, v>) null : onPageClick );
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,163 @@
+package com.torbetix.app.fragment;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.torbetix.app.base.BaseActivity;
+
+import f.h.a.a.a;
+import f.h.a.a.b;
+import app.util.StatusBarUtils;
+
+import java.util.HashMap;
+
+/**
+ * Drives ImmersionBar through delegate b and tracks visibleState: 1 after onVisible, 0 otherwise.
+ */
+public abstract class ImmersionFragment<T extends BaseActivity> extends BaseHomeFragment implements a, StatusBarUtils.BarMarker {
+    public HashMap _$_findViewCache;
+    public ImmersionBar immersionBar;
+    public b mImmersionDelegate;
+    public int visibleState;
+
+    public final ImmersionBar getImmersionBar() {
+        return this.immersionBar;
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        b bVar = this.mImmersionDelegate;
+        if (bVar != null) {
+            bVar.a(savedInstanceState);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        b bVar = this.mImmersionDelegate;
+        if (bVar != null) {
+            bVar.a(newConfig);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The delegate is created before its first callback, so every later lifecycle call can
+        // reach it.
+        this.mImmersionDelegate = new b(this);
+        b bVar = this.mImmersionDelegate;
+        if (bVar != null) {
+            bVar.b(savedInstanceState);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        b bVar = this.mImmersionDelegate;
+        if (bVar != null) {
+            bVar.a();
+        }
+    }
+
+    @Override
+    public void e() {
+        // Resets the state to 0 so that the next onVisible sets up the bar again.
+        if (this.visibleState == 1) {
+            this.visibleState = 0;
+        }
+    }
+
+    @Override
+    public boolean f() {
+        return true;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        b bVar = this.mImmersionDelegate;
+        if (bVar != null) {
+            bVar.a(hidden);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        b bVar = this.mImmersionDelegate;
+        if (bVar != null) {
+            bVar.b();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        b bVar = this.mImmersionDelegate;
+        if (bVar != null) {
+            bVar.c();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        // The base class handles the hint first, then the delegate.
+        super.setUserVisibleHint(isVisibleToUser);
+        b bVar = this.mImmersionDelegate;
+        if (bVar != null) {
+            bVar.b(isVisibleToUser);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void c() {
+        // The bar is recreated each time c() runs. onVisible and onInvisible use the latest
+        // instance, which is null until then.
+        this.immersionBar = ImmersionBar.with(this);
+    }
+
+    public void onVisible(View rootView) {
+        // Set-up runs only on a change to visible, so repeated calls leave the bar alone.
+        if (this.visibleState != 1) {
+            this.visibleState = 1;
+            StatusBarUtils.initBarForTitle(this.immersionBar, rootView);
+        }
+    }
+
+    public void onInvisible(View rootView) {
+        // Unlike onVisible, this always runs, even when the fragment is already invisible.
+        this.visibleState = 0;
+        StatusBarUtils.setTransparentBar(this.immersionBar, rootView);
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+}

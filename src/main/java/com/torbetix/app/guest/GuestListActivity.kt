@@ -1,0 +1,169 @@
+package com.torbetix.app.guest
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tencent.wltsdk.base.network.BaseResponse
+import com.torbetix.app.R
+import com.torbetix.app.base.NetworkTempleteActivity
+import com.torbetix.app.order.edit.model.GuestListResponse
+import kotlinx.android.synthetic.main.activity_guest_list.*
+import org.greenrobot.eventbus.Subscribe
+import app.analytics.Analytics
+import shared.lib.app.extensions.launchActivity
+import shared.lib.app.extensions.onClick
+import app.ui.guest.GuestAdapter
+import app.model.guest.GuestDataHolder
+import app.model.guest.GuestWrapper
+import app.model.guest.TokenHolder
+import app.network.ApiClient
+import app.order.edit.adapter.ConfirmDialogHelper
+import shared.lib.app.util.CodeUtil
+
+class GuestListActivity : NetworkTempleteActivity() {
+    private var adapter: GuestAdapter? = null
+    /**
+     * Row of the guest whose delete request is in flight; -1 until a deletion is confirmed, and
+     * read back when the delete call succeeds.
+     */
+    private var deletePosition = -1
+
+    override fun onCdpArriveEventId(): String = "arrive_user_setting_tourist_list"
+
+    override fun getLayoutId(): Int = R.layout.activity_guest_list
+
+    override fun initView() {
+        setWhiteImmersionBar(titleBar)
+        titleBar?.setBackIconBlack()
+
+        setMLoadingView(loadingView)
+
+        val recyclerView : RecyclerView = recycler_view
+        adapter = GuestAdapter(recyclerView, {
+            Analytics.trackEvent("click_user_setting_tourist_list_edit")
+            AddGuestActivity.startActivity(this, it, true, 1)
+        }, { position, it ->
+            deleteGuest(position, it)
+        })
+        recycler_view?.let {
+            val layoutManager = LinearLayoutManager(it.context)
+            it.layoutManager = layoutManager
+            it.adapter = adapter }
+
+    }
+
+    override fun initListener() {
+        add_guest_btn.onClick {
+            Analytics.trackEvent("click_user_setting_tourist_list_add")
+            AddGuestActivity.startActivity(this, fromSetting = true)
+        }
+    }
+
+    // Asks for confirmation before the guest is deleted on the server
+    private fun deleteGuest(position: Int, it: GuestListResponse.GuestListData?) {
+        ConfirmDialogHelper.showConfirmDialog(this, {
+            Analytics.trackEvent("click_user_setting_tourist_list_delete")
+            // Stored before submitting so submitSucess can drop the matching row; a second delete
+            // confirmed before the first returns overwrites it.
+            deletePosition = position
+            // Request type 0 routes the result to the type-0 branch of submitSucess, which is
+            // separate from the type-0 branch of setupView for the list fetch.
+            submitData(0, ApiClient.getApi().deleteGuest(it?.id))
+        })
+    }
+
+    override fun requestData(showLoadingView: Boolean) {
+
+        val call = ApiClient.getApi().getGuestList("")
+        fetchData(0, showLoadingView, call)
+    }
+
+    override fun setupView(type: Int, isFirstPage: Boolean, resp: BaseResponse) {
+
+
+        when (type) {
+            // Both a null list and an empty list fall back to the no-guest view instead of an
+            // empty RecyclerView.
+            0 -> {
+                (resp as GuestListResponse).data?.let {
+                    if (it.size == 0){
+                        showEmptyView()
+                    } else
+                        adapter?.setItems(it)
+                } ?: showEmptyView()
+            }
+        }
+    }
+
+
+    private fun showEmptyView() {
+        mLoadingView?.showNoData(CodeUtil.getString(R.string.loading_no_guest))
+    }
+
+
+    override fun showBlackBack(showBlack: Boolean) {
+        super.showBlackBack(showBlack)
+        // The add button is hidden while the black back overlay shows and comes back when it is
+        // dismissed.
+        add_guest_btn.visibility = if(showBlack) View.GONE else View.VISIBLE
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun submitSucess(type: Int, resp: BaseResponse) {
+        super.submitSucess(type, resp)
+        when(type){
+            0 ->{
+                // Removes the row locally instead of refetching, so the list only matches the
+                // server if deletePosition still points at the deleted guest.
+                adapter?.getItems()?.removeAt(deletePosition)
+                adapter?.notifyDataSetChanged()
+                adapter?.getItems()?.let {
+                    if (it.size == 0){
+                        showEmptyView()
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        fun launch(context: Context?) {
+            context?.let {
+                launchActivity(it, GuestListActivity::class.java)
+            }
+        }
+    }
+
+    override fun reSubmitData() {
+        requestData(true)
+    }
+
+    /**
+     * A newly added guest is appended in place and the empty-state view is hidden, since the list
+     * may have been empty before.
+     */
+    @Subscribe
+    fun onGuestAddEvent(holder: GuestWrapper?) {
+        holder?.guest?.let {
+            mLoadingView?.visibility = View.GONE
+            adapter?.addGuest(it)
+        }
+    }
+
+    @Subscribe
+    fun onGuestDeleteEvent(holder: TokenHolder?) {
+        // Items are cleared first so the silent refetch does not append to stale rows.
+        adapter?.clearItems()
+        requestData(false)
+    }
+
+    @Subscribe
+    fun onGuestUpdateEvent(holder: GuestDataHolder?) {
+        holder?.guest?.let {
+            adapter?.updateGuest(it)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.torbetix.app.guest;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Stateless callback with no captured state. It is shared through INSTANCE rather than created
+ * each time.
+ */
+public final class NoopAction extends Lambda implements Function0 {
+
+    public static final NoopAction INSTANCE;
+
+    static {
+        vmppro.init(2744);
+        vmppro.init(2743);
+        INSTANCE = new NoopAction();
+    }
+
+    public NoopAction() {
+        super(0);
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+
+}

@@ -1,0 +1,25 @@
+package com.torbetix.app.guest.model;
+
+import androidx.annotation.Keep;
+
+import com.tencent.wltsdk.base.network.BaseResponse;
+
+import shellsuperv.vmppro;
+
+/**
+ * The accessors are native, so their bodies are bound when this class loads through the static
+ * block below.
+ */
+@Keep
+public final class GuestOptionsResponse extends BaseResponse {
+    public ContentData data;
+
+    static {
+        vmppro.init(2679);
+        vmppro.init(2678);
+    }
+
+    public final native ContentData getData();
+
+    public final native void setData(ContentData contentData);
+}

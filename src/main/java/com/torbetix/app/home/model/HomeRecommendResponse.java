@@ -1,0 +1,589 @@
+package com.torbetix.app.home.model;
+
+import androidx.annotation.Keep;
+
+import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.network.model.Notice;
+import com.torbetix.app.ticket.model.BookNotice;
+import com.torbetix.app.ticket.model.TicketListResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import shellsuperv.vmppro;
+
+/**
+ * Keep stops shrinking from removing or renaming this class and its members, so any
+ * reflection-based parser still finds the field names as written here.
+ */
+@Keep
+public final class HomeRecommendResponse extends BaseResponse {
+
+    /**
+     * Starts as an empty list, so a response without this key reads as empty rather than null. A
+     * parser that assigns null still overrides this default.
+     */
+    public List<HomeRecommendData> data = new ArrayList();
+
+    // Registers the native accessor implementations with the protection runtime.
+    static {
+        // Each nested class registers exactly one id per native method: two here for getData and
+        // setData. Adding a native method without a matching registration leaves it unbound, and
+        // calling it fails at run time.
+        vmppro.init(3239);
+        vmppro.init(3238);
+    }
+
+    /**
+     * The accessors are native, but the field is public, so reads and writes can bypass them. Code
+     * that mixes both must not assume the accessors add any logic beyond the field.
+     */
+    public final native List<HomeRecommendData> getData();
+
+    public final native void setData(List<HomeRecommendData> list);
+
+    @Keep
+    public static final class HomeRecommendCoverImage {
+        public String id = "";
+
+        public String name = "";
+        public String url = "";
+
+        static {
+            // Six registrations, one for each native getter and setter below.
+            vmppro.init(6089);
+            vmppro.init(6088);
+            vmppro.init(6087);
+            vmppro.init(6086);
+            vmppro.init(6085);
+            vmppro.init(6084);
+        }
+
+        public final native String getId();
+
+        public final native void setId(String str);
+
+        public final native String getName();
+
+        public final native void setName(String str);
+
+        public final native String getUrl();
+
+        public final native void setUrl(String str);
+    }
+
+
+    @Keep
+    public static final class HomeRecommendData {
+
+        /**
+         * The three theme color lists and vip_special_right, list and image have no initializer.
+         * They stay null when the key is absent, unlike label, show_time and the notice lists,
+         * which start empty.
+         */
+        public ArrayList<Integer> cover_image_theme_color;
+        public String material_type = "";
+        public String cdp_type_name = "";
+        public String cdp_order_type_name = "";
+        /**
+         * is_birthday_coupon and is_applicable are boxed and default to null here, while the same
+         * flag in HomeRecommendListData defaults to 0. Unboxing a null value here throws
+         * NullPointerException.
+         */
+        public Integer is_birthday_coupon;
+        public Integer is_applicable;
+        public String ticket_type = "";
+        public String material_id = "";
+        public String cover_image = "";
+        public String recommend_image = "";
+        public ArrayList<Integer> recommend_image_theme_color;
+        public String title = "";
+        public String star = "";
+        public ArrayList<String> label = new ArrayList();
+        public String price = "";
+        public ArrayList<Integer> theme_color;
+        /**
+         * Boxed, so a parser can still set it to null despite the false default. Compare with
+         * Boolean.TRUE.equals instead of unboxing.
+         */
+        public Boolean favourited = false;
+        public String distance = "";
+        /**
+         * The numeric flags below default to 0, so an absent key reads the same as an explicit 0.
+         */
+        public Integer waiting_time = 0;
+        public Integer is_closed = 0;
+        public String subtitle = "";
+        public String custom_label = "";
+        public Integer is_support_express = 0;
+        public Integer is_can_book = 0;
+        public HomeRecommendImage image;
+        public String cuisine = "";
+        public ArrayList<String> show_time = new ArrayList();
+        public String next_time = "";
+        public String next_time_str = "";
+        public String map_label = "";
+        public String amount = "";
+        public String ticket_id = "";
+        public String ticket_name = "";
+        public ArrayList<String> ticket_label = new ArrayList();
+        public ArrayList<Notice> booking_notice = new ArrayList();
+        public ArrayList<TicketListResponse.VipRight> vip_special_right;
+        public ArrayList<BookNotice> booking_notice_array = new ArrayList();
+        public String special_right1 = "";
+        public String special_right2 = "";
+        public String special_right3 = "";
+        public String gems_status = "";
+        public String gems_copywriting = "";
+        public String start_date = "";
+        public String end_date = "";
+        public String type_name = "";
+        /**
+         * Child entries use the smaller HomeRecommendListData shape, not this class.
+         */
+        public List<HomeRecommendListData> list;
+        public String sub_title = "";
+        public Integer stock_status = 0;
+        public Integer is_free = 0;
+        public String type = "";
+        public String base_price = "";
+        public String area = "";
+
+        static {
+            // 103 registrations, one per native accessor in this class. Keep the count equal to
+            // the number of native methods when adding or removing any.
+            vmppro.init(270);
+            vmppro.init(269);
+            vmppro.init(268);
+            vmppro.init(267);
+            vmppro.init(266);
+            vmppro.init(265);
+            vmppro.init(264);
+            vmppro.init(263);
+            vmppro.init(262);
+            vmppro.init(261);
+            vmppro.init(260);
+            vmppro.init(259);
+            vmppro.init(258);
+            vmppro.init(257);
+            vmppro.init(256);
+            vmppro.init(255);
+            vmppro.init(254);
+            vmppro.init(253);
+            vmppro.init(252);
+            vmppro.init(251);
+            vmppro.init(250);
+            vmppro.init(249);
+            vmppro.init(248);
+            vmppro.init(247);
+            vmppro.init(246);
+            vmppro.init(245);
+            vmppro.init(244);
+            vmppro.init(243);
+            vmppro.init(242);
+            vmppro.init(241);
+            vmppro.init(240);
+            vmppro.init(239);
+            vmppro.init(238);
+            vmppro.init(237);
+            vmppro.init(236);
+            vmppro.init(235);
+            vmppro.init(234);
+            vmppro.init(233);
+            vmppro.init(232);
+            vmppro.init(231);
+            vmppro.init(230);
+            vmppro.init(229);
+            vmppro.init(228);
+            vmppro.init(227);
+            vmppro.init(226);
+            vmppro.init(225);
+            vmppro.init(224);
+            vmppro.init(223);
+            vmppro.init(222);
+            vmppro.init(221);
+            vmppro.init(220);
+            vmppro.init(219);
+            vmppro.init(218);
+            vmppro.init(217);
+            vmppro.init(216);
+            vmppro.init(215);
+            vmppro.init(214);
+            vmppro.init(213);
+            vmppro.init(212);
+            vmppro.init(211);
+            vmppro.init(210);
+            vmppro.init(209);
+            vmppro.init(208);
+            vmppro.init(207);
+            vmppro.init(206);
+            vmppro.init(205);
+            vmppro.init(204);
+            vmppro.init(203);
+            vmppro.init(202);
+            vmppro.init(201);
+            vmppro.init(200);
+            vmppro.init(199);
+            vmppro.init(198);
+            vmppro.init(197);
+            vmppro.init(196);
+            vmppro.init(195);
+            vmppro.init(194);
+            vmppro.init(193);
+            vmppro.init(192);
+            vmppro.init(191);
+            vmppro.init(190);
+            vmppro.init(189);
+            vmppro.init(188);
+            vmppro.init(187);
+            vmppro.init(186);
+            vmppro.init(185);
+            vmppro.init(184);
+            vmppro.init(183);
+            vmppro.init(182);
+            vmppro.init(181);
+            vmppro.init(180);
+            vmppro.init(179);
+            vmppro.init(178);
+            vmppro.init(177);
+            vmppro.init(176);
+            vmppro.init(175);
+            vmppro.init(174);
+            vmppro.init(173);
+            vmppro.init(172);
+            vmppro.init(171);
+            vmppro.init(170);
+            vmppro.init(169);
+            vmppro.init(168);
+        }
+
+        public final native String getMaterial_type();
+
+        public final native String getCdp_type_name();
+
+        public final native String getCdp_order_type_name();
+
+        public final native void setCdp_order_type_name(String str);
+
+        /**
+         * Flag accessors named is_x or set_x have no get or set prefix. Tools that discover
+         * properties by JavaBean naming will not pair them with their fields.
+         */
+        public final native Integer is_birthday_coupon();
+
+        public final native void set_birthday_coupon(Integer num);
+
+        public final native String getArea();
+
+        public final native void setArea(String str);
+
+        public final native Integer is_applicable();
+
+        public final native void set_applicable(Integer num);
+
+        public final native String getTicket_type();
+
+        public final native String getMaterial_id();
+
+        public final native String getCover_image();
+
+        public final native String getRecommend_image();
+
+        /**
+         * Native getters may return the field reference itself. Whether callers receive a copy or
+         * the live list is not visible here, so do not rely on either when mutating the result.
+         */
+        public final native ArrayList<Integer> getRecommend_image_theme_color();
+
+        public final native String getTitle();
+
+        public final native String getStar();
+
+        public final native ArrayList<String> getLabel();
+
+        public final native String getPrice();
+
+        public final native ArrayList<Integer> getTheme_color();
+
+        public final native ArrayList<Integer> getCover_image_theme_color();
+
+        public final native Boolean getFavourited();
+
+        public final native void setFavourited(Boolean bool);
+
+        public final native String getDistance();
+
+        public final native void setDistance(String str);
+
+        public final native Integer getWaiting_time();
+
+        public final native void setWaiting_time(Integer num);
+
+        public final native Integer is_closed();
+
+        public final native void set_closed(Integer num);
+
+        public final native String getSubtitle();
+
+        public final native void setSubtitle(String str);
+
+        public final native String getCustom_label();
+
+        public final native void setCustom_label(String str);
+
+        public final native Integer is_support_express();
+
+        public final native void set_support_express(Integer num);
+
+        public final native Integer is_can_book();
+
+        public final native void set_can_book(Integer num);
+
+        public final native HomeRecommendImage getImage();
+
+        public final native void setImage(HomeRecommendImage homeRecommendImage);
+
+        public final native String getCuisine();
+
+        public final native void setCuisine(String str);
+
+        public final native ArrayList<String> getShow_time();
+
+        public final native void setShow_time(ArrayList<String> arrayList);
+
+        public final native String getNext_time();
+
+        public final native void setNext_time(String str);
+
+        public final native String getNext_time_str();
+
+        public final native void setNext_time_str(String str);
+
+        public final native String getMap_label();
+
+        public final native void setMap_label(String str);
+
+        public final native String getAmount();
+
+        public final native void setAmount(String str);
+
+        public final native String getTicket_id();
+
+        public final native void setTicket_id(String str);
+
+        public final native String getTicket_name();
+
+        public final native void setTicket_name(String str);
+
+        public final native ArrayList<String> getTicket_label();
+
+        public final native void setTicket_label(ArrayList<String> arrayList);
+
+        public final native ArrayList<Notice> getBooking_notice();
+
+        public final native void setBooking_notice(ArrayList<Notice> arrayList);
+
+        public final native ArrayList<TicketListResponse.VipRight> getVip_special_right();
+
+        public final native void setVip_special_right(ArrayList<TicketListResponse.VipRight> arrayList);
+
+        public final native ArrayList<BookNotice> getBooking_notice_array();
+
+        public final native void setBooking_notice_array(ArrayList<BookNotice> arrayList);
+
+        public final native String getSpecial_right1();
+
+        public final native void setSpecial_right1(String str);
+
+        public final native String getSpecial_right2();
+
+        public final native void setSpecial_right2(String str);
+
+        public final native String getSpecial_right3();
+
+        public final native void setSpecial_right3(String str);
+
+        public final native String getGems_status();
+
+        public final native void setGems_status(String str);
+
+        public final native String getGems_copywriting();
+
+        public final native void setGems_copywriting(String str);
+
+        public final native String getStart_date();
+
+        public final native void setStart_date(String str);
+
+        public final native String getEnd_date();
+
+        public final native void setEnd_date(String str);
+
+        public final native String getType_name();
+
+        public final native List<HomeRecommendListData> getList();
+
+        public final native void setList(List<HomeRecommendListData> list);
+
+        public final native String getSub_title();
+
+        public final native void setSub_title(String str);
+
+        public final native Integer getStock_status();
+
+        public final native void setStock_status(Integer num);
+
+        public final native Integer is_free();
+
+        public final native void set_free(Integer num);
+
+        public final native String getType();
+
+        public final native void setType(String str);
+
+        public final native String getBase_price();
+
+        public final native void setBase_price(String str);
+
+        /**
+         * Setters are not grouped with their getters. Search by name rather than by position when
+         * changing an accessor pair.
+         */
+        public final native void setType_name(String str);
+
+        public final native void setLabel(ArrayList<String> arrayList);
+
+        public final native void setPrice(String str);
+
+        public final native void setTheme_color(ArrayList<Integer> arrayList);
+
+        public final native void setMaterial_type(String str);
+
+        public final native void setCdp_type_name(String str);
+
+        public final native void setTicket_type(String str);
+
+        public final native void setMaterial_id(String str);
+
+        public final native void setCover_image(String str);
+
+        public final native void setRecommend_image(String str);
+
+        public final native void setRecommend_image_theme_color(ArrayList<Integer> arrayList);
+
+        public final native void setTitle(String str);
+
+        public final native void setStar(String str);
+    }
+
+    @Keep
+    public static final class HomeRecommendImage {
+        /**
+         * No initializer, so this is null unless the payload supplies it. Check it before reading
+         * its id, name or url.
+         */
+        public HomeRecommendCoverImage cover_image;
+        public String id = "";
+        public String url = "";
+        public String theme_color_fe = "";
+        public String color_fe = "";
+        public ArrayList<Integer> theme_color;
+
+        static {
+            // Twelve registrations for the twelve native accessors below.
+            vmppro.init(2095);
+            vmppro.init(2094);
+            vmppro.init(2093);
+            vmppro.init(2092);
+            vmppro.init(2091);
+            vmppro.init(2090);
+            vmppro.init(2089);
+            vmppro.init(2088);
+            vmppro.init(2087);
+            vmppro.init(2086);
+            vmppro.init(2085);
+            vmppro.init(2084);
+        }
+
+        public final native String getId();
+
+        public final native void setId(String str);
+
+        public final native String getUrl();
+
+        public final native void setUrl(String str);
+
+        public final native String getTheme_color_fe();
+
+        public final native void setTheme_color_fe(String str);
+
+        public final native String getColor_fe();
+
+        public final native void setColor_fe(String str);
+
+        public final native ArrayList<Integer> getTheme_color();
+
+        public final native void setTheme_color(ArrayList<Integer> arrayList);
+
+        public final native HomeRecommendCoverImage getCover_image();
+
+        public final native void setCover_image(HomeRecommendCoverImage homeRecommendCoverImage);
+    }
+
+    @Keep
+    public static final class HomeRecommendListData {
+        public String material_type = "";
+        public String cdp_type_name = "";
+        public Integer is_birthday_coupon = 0;
+        public String material_id = "";
+        public String ticket_type = "";
+        public String title = "";
+        public String price = "";
+
+        static {
+            // Fourteen registrations, one for each of the seven getter and setter pairs below.
+            vmppro.init(5550);
+            vmppro.init(5549);
+            vmppro.init(5548);
+            vmppro.init(5547);
+            vmppro.init(5546);
+            vmppro.init(5545);
+            vmppro.init(5544);
+            vmppro.init(5543);
+            vmppro.init(5542);
+            vmppro.init(5541);
+            vmppro.init(5540);
+            vmppro.init(5539);
+            vmppro.init(5538);
+            vmppro.init(5537);
+        }
+
+        public final native String getMaterial_type();
+
+        public final native void setMaterial_type(String str);
+
+        public final native String getCdp_type_name();
+
+        public final native void setCdp_type_name(String str);
+
+        public final native Integer is_birthday_coupon();
+
+        public final native void set_birthday_coupon(Integer num);
+
+        public final native String getMaterial_id();
+
+        public final native void setMaterial_id(String str);
+
+        public final native String getTicket_type();
+
+        public final native void setTicket_type(String str);
+
+        public final native String getTitle();
+
+        public final native void setTitle(String str);
+
+        public final native String getPrice();
+
+        public final native void setPrice(String str);
+    }
+}

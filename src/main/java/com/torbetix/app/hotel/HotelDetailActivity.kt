@@ -1,0 +1,403 @@
+package com.torbetix.app.hotel
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tencent.wltsdk.base.network.BaseResponse
+import com.torbetix.app.R
+import com.torbetix.app.base.NetworkTempleteActivity
+import com.torbetix.app.hotel.model.HotelDetailResponse
+import com.torbetix.app.hotel.model.HotelPriceDetail
+import com.torbetix.app.hotel.model.HotelPriceRequest
+import com.torbetix.app.hotel.model.HotelPriceResponse
+import com.torbetix.app.hotel.model.HotelRoomDetailResponse
+import com.torbetix.app.hotel.utils.RecyclerviewUtil
+import com.torbetix.app.hotel.widget.HotelHeaderView
+import com.torbetix.app.login.model.LoginEvent
+import com.torbetix.app.order.detail.model.HotelTDBean
+import com.torbetix.app.order.pay.commen.RefreshGoodsDetail
+import com.torbetix.app.widget.AppTextView
+import app.alarm.CustomPopupWindow
+import app.extensions.extra
+import app.hotel.adapter.HotelDetailAdapter
+import app.hotel.event.HotelTableSwitchEvent
+import app.hotel.order.room.RoomOrder
+import app.hotel.roomorder.OrderData
+import app.hotel.roomorder.OrderDataListener
+import app.hotel.roomorder.RoomDetailRequester
+import app.util.DateHelper
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.Date
+
+/**
+ * show hotel detail information
+ */
+class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, OrderDataListener {
+
+    /**
+     * The extra keys must match the ones written in start; a mismatched key silently falls back to
+     * the default.
+     */
+    private val isFromSearch: Boolean by extra("from_search", false)
+    val mId: String by extra("id", "")
+
+    private val lazyName = lazy { intent.getStringExtra("name") ?: "" }
+    private val lazyCount = lazy { intent.getIntExtra("count", 1) }
+
+    val levelType: String by extra("level_type", "")
+    val levelId: String by extra("level_id", "")
+    val ticketCode: String by extra("ticket_code", "")
+    val cardName: String by extra("card_name", "")
+
+    /**
+     * The dates are computed when the activity is constructed, so a stay starts on the day the
+     * screen opens and lasts one night. The "!!" throws if DateHelper returns null for this
+     * format.
+     */
+    private var checkInDate: String = DateHelper.getDate(0, Date(), "yyyy-MM-dd")!!
+    private var checkOutDate: String = DateHelper.getDate(1, Date(), "yyyy-MM-dd")!!
+
+    private var prepareScrollToPosition = true
+
+    private var courtesyIndex = -1
+    private var roomIndex = -1
+    private var facilityIndex = -1
+    private var foodIndex = -1
+    private var functionIndex = -1
+    private var lastIndex = -1
+
+    private var scrollIndex = 0
+    private var scrollOffset = 0
+    private var roomLastViewHeight = 0
+    private var lastHeight = 0
+
+    private var detailDialogIsOpen = false
+
+    private var mData: HotelDetailResponse.HotelData? = null
+    private var orderData: HotelPriceResponse? = null
+    private var hotelCode: String? = null
+    private var cdp: String? = null
+    private var mAdapter: HotelDetailAdapter? = null
+    private var hotelHeaderView: HotelHeaderView? = null
+    private var roomDetailCallback: ((String, HotelRoomDetailResponse) -> Unit)? = null
+    private var titleView: AppTextView? = null
+    private var priceTextView: AppTextView? = null
+    private var popupWindow: CustomPopupWindow? = null
+
+    // Maps a list position to the section it belongs to
+    fun calculateIndex(index: Int): Int {
+        // Ranges are tested in order, so the first matching bound wins; the boundaries only
+        // separate sections if courtesyIndex <= roomIndex <= facilityIndex <= foodIndex <=
+        // functionIndex, which initScrollPosition produces. Before it runs every boundary is -1,
+        // so every non-negative index falls through to 8.
+        return when {
+            index < courtesyIndex -> 0
+            index < roomIndex -> 1
+            index == roomIndex -> 2
+            index <= facilityIndex -> 3
+            index == facilityIndex + 1 -> 4
+            index <= foodIndex -> 5
+            index == foodIndex + 1 -> 6
+            index == functionIndex -> 7
+            index > functionIndex -> 8
+            else -> 0
+        }
+    }
+
+    fun buildRequest(list: List<HotelPriceDetail>, count: Int? = null): HotelPriceRequest {
+        val request = HotelPriceRequest(mId)
+        request.cdp = cdp
+        request.products.addAll(list)
+        // The room count is overwritten only when a count is given; otherwise the request keeps
+        // its default.
+        if (count != null)
+            request.hotelAndroidRequest.roomCount = count
+        return request
+    }
+
+    override fun showBlackBack(show: Boolean) {
+        requestData(false)
+    }
+
+    fun getRecyclerView(): RecyclerView {
+        // Throws if called before the base class has assigned mRecyclerView, so it cannot be used
+        // earlier than initView.
+        return mRecyclerView!!
+    }
+
+    // Works out where each section starts in the list
+    private fun initScrollPosition(detail: HotelDetailResponse.HotelDetailData?) {
+        // Once prepareScrollToPosition is false, the boundaries computed earlier are kept even if
+        // the detail changes.
+        if (!prepareScrollToPosition) return
+        // A null detail or a null or empty list counts as an absent section, so each present
+        // section shifts the later boundaries by one row.
+        val courtesy = detail != null && !detail.courtesyItemList.isNullOrEmpty()
+        val unit = detail != null && !detail.roomList.isNullOrEmpty()
+        val facility = detail != null && !detail.facilityList.isNullOrEmpty()
+        val restaurant = detail != null && !detail.restaurantItemList.isNullOrEmpty()
+        val shopping = detail != null && !detail.shoppingItemList.isNullOrEmpty()
+        // Example with every section present: courtesy 1, room 2, facility 3, food 4, function 5.
+        // With only rooms present: courtesy 0, room 2, facility 3, food 3, function 3.
+        courtesyIndex = if (courtesy) 1 else 0
+        // Room
+        roomIndex = 1 + if (courtesy && unit) 1 else {
+            if (courtesy) 1 else if (unit) 1 else 0
+        }
+        // Facility
+        facilityIndex = roomIndex + if (facility && unit) 1 else if (unit) 1 else 0
+        // Restaurant
+        foodIndex = facilityIndex + if (facility && restaurant) 1 else if (restaurant) 1 else 0
+        // Shopping
+        functionIndex = foodIndex + if (restaurant && shopping) 1 else if (shopping) 1 else 0
+
+    }
+
+    private fun setCDP(cdp: String) {
+        this.cdp = cdp
+    }
+
+    override fun onCdpArriveEventId() = Events.CDP
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_hotel_detail
+    }
+
+    override fun retriveIntent() {
+    }
+
+    @SuppressLint("InflateParams")
+    override fun initView() {
+        getRecyclerView().layoutManager = LinearLayoutManager(this)
+    }
+
+    override fun initListener() {
+    }
+
+    override fun requestData(loadMore: Boolean) {
+    }
+
+    override fun setupView(type: Int, requestMore: Boolean, response: BaseResponse?) {
+
+    }
+
+    private fun createProduct(order: RoomOrder): HotelPriceRequest {
+        return HotelPriceRequest(mId).apply {
+            cdp = this@HotelDetailActivity.cdp
+            // The product carries an empty id and quantity 1. The fee is taken from the last
+            // confirmed price response, or 0.0 if no response has arrived yet.
+            products.add(HotelPriceDetail(id = "", fee = orderData?.fee?.fee ?: 0.0, amount = 1))
+            // This assignment replaces the whole hotelAndroidRequest, so any room count set
+            // earlier on the request is lost.
+            hotelAndroidRequest = order
+        }
+    }
+
+    override fun reSubmitData() {
+        requestData(false)
+    }
+
+    override fun netError(netError: Boolean, code: Int, message: String) {
+        showNetError(netError, code, message)
+    }
+
+    override fun submitSucess(type: Int, response: BaseResponse) {
+    }
+
+    override fun requestRoomDetail(hotelCode: String, callback: (productId: String, HotelRoomDetailResponse) -> Unit) {
+        // Only the latest callback is kept; registering a new one replaces the previous callback.
+        roomDetailCallback = callback
+    }
+
+    private fun onRoomItemDetailAddOrCut(event: HotelTDBean.RoomItemDetailAddOrCut) {
+    }
+
+    private fun onConfirm(response: HotelPriceResponse) {
+        orderData = response
+    }
+
+    override fun onOrderDataChange(data: OrderData) {
+    }
+
+    fun onOrderChange(order: RoomOrder, data: OrderData? = null) {
+        orderCalculation(createProduct(order))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun addOrder(order: RoomOrder) {
+        onOrderChange(order)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCheckInOut(event: HotelTDBean.CheckInOut) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCheckInOutSubmit(event: HotelTDBean.CheckInOutSubmit) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onClearAll(event: HotelTDBean.ClearAll) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onClearItem(event: HotelTDBean.ClearItem) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGuest(event: HotelTDBean.Guest) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGuestSubmit(event: HotelTDBean.GuestSubmit) {
+    }
+
+    /**
+     * This subscriber and the two other unmarked ones use EventBus's default POSTING mode, so they
+     * run on whatever thread posts the event, not necessarily the main thread.
+     */
+    @Subscribe
+    fun onHotelTableSwitchEvent(event: HotelTableSwitchEvent) {
+    }
+
+    /**
+     * A login event triggers a full reload of the hotel data.
+     */
+    @Subscribe
+    fun onReLoginCallBack(event: LoginEvent) {
+        requestData(false)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshGoodsDetail(event: RefreshGoodsDetail) {
+        requestData(false)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRoomItem(event: HotelTDBean.RoomItem) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRoomItemDetailPicture(event: HotelTDBean.RoomItemDetailPicture) {
+    }
+
+    @Subscribe
+    fun onRoomItemOpen(event: HotelTDBean.RoomItemOpen) {
+    }
+
+    private fun orderCalculation(product: HotelPriceRequest) {
+    }
+
+    // Fits the room list height to its content once it has been laid out
+    private fun getLastHeight() {
+        val recyclerView = getRecyclerView()
+        // The height is measured in a post so the list has been laid out first; measuring earlier
+        // would give zero-height children.
+        recyclerView.post {
+            val layoutParams = recyclerView.layoutParams as ViewGroup.LayoutParams
+            layoutParams.height = RecyclerviewUtil.getRecyclerHeight(recyclerView, roomLastViewHeight)
+            recyclerView.layoutParams = layoutParams
+        }
+    }
+
+    // Handles the login and book-now results
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            REQUEST_LOGIN_CODE -> {
+                if (resultCode == RESULT_OK) {
+                    requestData(false)
+                }
+            }
+            REQUEST_BANNER_BOOK_NOW -> {
+                if (resultCode == RESULT_OK) {
+                    requestData(false)
+                }
+            }
+        }
+    }
+
+    // Shows the hotel name as title
+    @SuppressLint("SetTextI18n")
+    fun updateTitle() {
+        titleView?.text = mData?.detail?.name
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Saves the first visible row and its top offset so onResume can restore the same view. If
+        // nothing is visible, NO_POSITION is stored and the offset stays 0.
+        val manager = mRecyclerView?.layoutManager as? LinearLayoutManager
+        scrollIndex = manager?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
+        scrollOffset = manager?.findViewByPosition(scrollIndex)?.top ?: 0
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val recyclerView = mRecyclerView ?: return
+        // Restore the saved scroll position after layout
+        recyclerView.post {
+            initScrollPosition(mData?.detail)
+            val manager = mRecyclerView?.layoutManager as? LinearLayoutManager
+            manager?.scrollToPositionWithOffset(scrollIndex, scrollOffset)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    companion object {
+        /**
+         * Request codes for startActivityForResult. Both results trigger a reload only when the
+         * result is RESULT_OK.
+         */
+        const val REQUEST_BANNER_BOOK_NOW = 4097
+        const val REQUEST_LOGIN_CODE = 4098
+
+        /**
+         * Writes the same extra keys that the property delegates read. The level, ticket and card
+         * fields are left unset here and fall back to empty strings.
+         */
+        fun start(context: Context, id: String, name: String, count: Int = 1, isFromSearch: Boolean = false) {
+            val intent = Intent(context, HotelDetailActivity::class.java)
+            intent.putExtra("id", id)
+            intent.putExtra("name", name)
+            intent.putExtra("count", count)
+            intent.putExtra("from_search", isFromSearch)
+            context.startActivity(intent)
+        }
+
+        fun start(
+            context: Context,
+            id: String,
+            name: String,
+            levelType: String,
+            levelId: String,
+            ticketCode: String,
+            cardName: String,
+            count: Int = 1,
+            isFromSearch: Boolean = false
+        ) {
+            val intent = Intent(context, HotelDetailActivity::class.java)
+            intent.putExtra("id", id)
+            intent.putExtra("name", name)
+            intent.putExtra("level_type", levelType)
+            intent.putExtra("level_id", levelId)
+            intent.putExtra("ticket_code", ticketCode)
+            intent.putExtra("card_name", cardName)
+            intent.putExtra("count", count)
+            intent.putExtra("from_search", isFromSearch)
+            context.startActivity(intent)
+        }
+    }
+
+}

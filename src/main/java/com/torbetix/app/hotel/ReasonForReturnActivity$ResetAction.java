@@ -1,0 +1,28 @@
+package com.torbetix.app.hotel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Zero-argument callback bound to one activity. invoke runs reset on that activity.
+ */
+public final class ReasonForReturnActivity$ResetAction extends Lambda implements Function0 {
+    static {
+        vmppro.init(3376);
+        vmppro.init(3375);
+    }
+
+    public final ReasonForReturnActivity activity;
+
+    public ReasonForReturnActivity$ResetAction(ReasonForReturnActivity reasonForReturnActivity) {
+        super(0);
+        this.activity = reasonForReturnActivity;
+    }
+
+    public final native void reset();
+
+    @Override
+    public native Object invoke();
+}

@@ -1,0 +1,31 @@
+package com.torbetix.app.login;
+
+import i.e0.c.Function2;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Two-argument callback with arity 2, bound to one activity.
+ */
+public final class CredentialsAction extends Lambda implements Function2 {
+    public final LoginActivity activity;
+
+    static {
+        vmppro.init(4745);
+        vmppro.init(4744);
+    }
+
+    public CredentialsAction(LoginActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    /**
+     * Typed body that invoke passes its two String arguments to.
+     */
+    public final native void a(String str, String str2);
+
+    @Override
+    public native Object invoke(Object first, Object second);
+}

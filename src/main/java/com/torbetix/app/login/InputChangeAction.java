@@ -1,0 +1,32 @@
+package com.torbetix.app.login;
+
+import i.e0.c.Function1;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * One-argument callback with arity 1, shared through INSTANCE because it holds no state.
+ */
+public final class InputChangeAction extends Lambda implements Function1 {
+
+    public static final InputChangeAction INSTANCE;
+
+    static {
+        vmppro.init(1602);
+        vmppro.init(1601);
+        INSTANCE = new InputChangeAction();
+    }
+
+    public InputChangeAction() {
+        super(1);
+    }
+
+    /**
+     * Typed body that invoke passes the String argument to.
+     */
+    public final native void a(String str);
+
+    @Override
+    public native Object invoke(Object value);
+}

@@ -1,0 +1,23 @@
+package com.torbetix.app.login;
+
+import android.media.MediaPlayer;
+
+import shellsuperv.vmppro;
+
+/**
+ * Stateless prepared callback for the player, shared through INSTANCE.
+ */
+public final class PreparedListener implements MediaPlayer.OnPreparedListener {
+
+    public static final PreparedListener INSTANCE;
+
+    static {
+        vmppro.init(6043);
+        INSTANCE = new PreparedListener();
+    }
+    /**
+     * Called once the player is prepared, before which start is not valid.
+     */
+    @Override
+    public final native void onPrepared(MediaPlayer mediaPlayer);
+}

@@ -1,0 +1,31 @@
+package com.torbetix.app.login;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Zero-argument callback bound to one activity; the 0 passed to super is its arity.
+ */
+public final class ShowDialogAction extends Lambda implements Function0 {
+    public final LoginActivity activity;
+
+    static {
+        vmppro.init(2505);
+        vmppro.init(2504);
+    }
+
+    public ShowDialogAction(LoginActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public native Object invoke();
+
+    /**
+     * invoke delegates here for the typed, void-returning form.
+     */
+    public final native void invoke_2();
+}

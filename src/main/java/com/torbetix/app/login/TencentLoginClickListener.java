@@ -1,0 +1,26 @@
+package com.torbetix.app.login;
+
+import android.view.View;
+
+import shellsuperv.vmppro;
+
+/**
+ * Click handler that starts the Tencent login for the given activity.
+ */
+public final class TencentLoginClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    static {
+        vmppro.init(1364);
+    }
+
+    public TencentLoginClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Invoked on the main thread for each click.
+     */
+    @Override
+    public final native void onClick(View view);
+}

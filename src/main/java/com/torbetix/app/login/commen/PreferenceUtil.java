@@ -1,0 +1,93 @@
+package com.torbetix.app.login.commen;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.tencent.wltsdk.base.system.BaseApplication;
+import com.torbetix.app.login.model.User;
+import com.torbetix.app.utils.Timber;
+
+import f.f.c.f_2;
+
+/**
+ * Keeps the logged-in user as JSON in a private SharedPreferences file.
+ */
+public class PreferenceUtil {
+
+
+    public static final String KEY_USER = "user_info";
+
+    public static final String SP_LOGIN = "sp_common_login";
+
+    /**
+     * Returns false only when an exception is thrown. apply() writes asynchronously, so true does
+     * not mean it is already on disk.
+     */
+    public static boolean cleanUser() {
+        try {
+            SharedPreferences.Editor editor =
+                    BaseApplication.Companion.getInstance().getSharedPreferences(SP_LOGIN, Context.MODE_PRIVATE).edit();
+            editor.remove(KEY_USER);
+            editor.apply();
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Returns null when nothing is stored, the value is blank, or decoding fails; failures are
+     * logged, never thrown.
+     */
+    public static User getUser() {
+        try {
+            String userJson = BaseApplication.Companion.getInstance().getSharedPreferences(SP_LOGIN, Context.MODE_PRIVATE)
+                    .getString(KEY_USER, "");
+            if (!isNullOrEmpty(userJson)) {
+                f_2 mDecoder = new f_2();
+                return mDecoder.a(userJson, User.class);
+            }
+        } catch (Exception e) {
+            Timber.Forest.e(e.getMessage());
+        }
+        return null;
+    }
+
+    public static boolean isNullOrEmpty(String text) {
+        // Whitespace-only text counts as empty.
+        return text == null || text.trim().length() == 0;
+    }
+
+    /**
+     * Returns "" when no user is stored and null on error, so callers must handle both.
+     */
+    public static String getUserJson() {
+        try {
+            return BaseApplication.Companion.getInstance().getSharedPreferences(SP_LOGIN, Context.MODE_PRIVATE).getString(KEY_USER, "");
+        } catch (Exception e) {
+            Timber.Forest.e(e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * A null user is refused and returns false rather than clearing storage; use cleanUser() to
+     * remove it.
+     */
+    public static boolean setUser(User mUser) {
+        if (mUser != null) {
+            try {
+                SharedPreferences.Editor editor = BaseApplication.Companion.getInstance().getSharedPreferences(SP_LOGIN, Context.MODE_PRIVATE).edit();
+                f_2 mEncoder = new f_2();
+                editor.putString(KEY_USER, mEncoder.a(mUser));
+                editor.apply();
+                return true;
+            } catch (Exception e) {
+                Timber.Forest.e(e.getMessage());
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.torbetix.app.member;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Zero-argument callback that holds its activity. That activity stays reachable while any
+ * reference to this object remains.
+ */
+public final class CertifiedMemberActivity$c extends Lambda implements Function0 {
+    public final CertifiedMemberActivity activity;
+
+    static {
+        vmppro.init(633);
+        vmppro.init(632);
+    }
+
+    public CertifiedMemberActivity$c(CertifiedMemberActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void run();
+}

@@ -1,0 +1,30 @@
+/*
+ * Stateless zero-argument Kotlin lambda; since it captures nothing, the one INSTANCE built in the
+ * static initialiser is shared by every caller.
+ */
+package com.torbetix.app.member;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+public final class NoOpAction extends Lambda implements Function0 {
+
+    public static final NoOpAction INSTANCE;
+
+    static {
+        vmppro.init(1430);
+        vmppro.init(1429);
+        INSTANCE = new NoOpAction();
+    }
+
+    public final native void invoke_2();
+
+    public NoOpAction() {
+        super(0);
+    }
+
+    @Override
+    public native Object invoke();
+}

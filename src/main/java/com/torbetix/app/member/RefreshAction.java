@@ -1,0 +1,30 @@
+/*
+ * Zero-argument Kotlin lambda bound to one CertifiedMemberActivity; the constructor gives Lambda
+ * arity 0, and invoke and invoke_2 are declared native.
+ */
+package com.torbetix.app.member;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+public final class RefreshAction extends Lambda implements Function0 {
+
+    public final CertifiedMemberActivity activity;
+
+    static {
+        vmppro.init(4537);
+        vmppro.init(4536);
+    }
+
+    public final native void invoke_2();
+
+    public RefreshAction(CertifiedMemberActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public native Object invoke();
+}

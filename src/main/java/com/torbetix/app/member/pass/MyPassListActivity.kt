@@ -1,0 +1,241 @@
+package com.torbetix.app.member.pass
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.tencent.wltsdk.base.network.BaseResponse
+import com.torbetix.app.R
+import com.torbetix.app.base.NetworkTempleteActivity
+import com.torbetix.app.member.pass.model.RenewalCardResp
+import com.torbetix.app.widget.AppTextView
+import com.torbetix.app.widget.TitleBar
+import com.torbetix.app.widget.text.RichTextView
+
+import d.h.k.a0
+
+import app.analytics.Analytics
+import app.alarm.recycler.FooterLoadingListener
+import app.alarm.recycler.LoadMoreAdapter2
+import app.alarm.recycler.WrapperAdapter
+import app.extensions.ActivityLauncher
+import app.extensions.onClick2
+import app.extensions.requireLogin
+import app.member.pass.adapter.RenewalPassAdapter
+import app.network.ApiClient
+import app.util.CodeUtil
+import app.util.DensityUtils
+import app.util.WebPageOpener
+
+/**
+ * 续期列表页面
+ */
+class MyPassListActivity : NetworkTempleteActivity() {
+
+    companion object {
+        fun start(context: Context?) {
+            if (context != null) {
+                // The page opens only after the login check passes, and a null context does
+                // nothing.
+                context.requireLogin {
+                    ActivityLauncher.launch(context, MyPassListActivity::class.java)
+                }
+            }
+        }
+    }
+
+    /**
+     * 续期列表适配器
+     */
+    private var passAdapter: RenewalPassAdapter? = null
+
+    /**
+     * 续期列表接口响应实体类
+     */
+    private var dataModel: RenewalCardResp.DataModel? = null
+
+
+    override fun initListener() {
+        findViewById<LinearLayout>(R.id.my_pass_intro_ll)?.onClick2 {
+            Analytics.trackEvent("click_my_pass_list_instructions")
+            // The link comes from the last successful response; before any response dataModel is
+            // null.
+            WebPageOpener.openUrl(this, dataModel?.explain_path)
+        }
+
+        findViewById<AppTextView>(R.id.bind_pass_tv).onClick2 {
+            Analytics.trackEvent("click_my_pass_list_binding")
+            CertifiedRenewalActivity.start(this)
+        }
+    }
+
+    override fun initView() {
+        Analytics.trackEvent("arrive_my_pass_list_a")
+        setWhiteImmersionBar(findViewById(R.id.ticket_list_tb))
+        findViewById<TitleBar>(R.id.ticket_list_tb)?.also {
+            it.centerTxt?.text = CodeUtil.getString(R.string.my_renewal)
+            it.updateCenterTypeface()
+            it.setBackIconBlack()
+        }
+        mLoadingView = findViewById(R.id.ticket_list_loading)
+        passAdapter = RenewalPassAdapter(findViewById(R.id.ticket_list_recycler_view))
+        mRecyclerView = findViewById(R.id.ticket_list_recycler_view)
+        mRecyclerView?.also {
+            it.layoutManager =
+                LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+            // The renewal adapter is wrapped twice, first by WrapperAdapter and then by
+            // LoadMoreAdapter2, and the outermost wrapper is what the list uses, which is where
+            // the load-more footer comes from.
+            val wrapperAdapter = WrapperAdapter(passAdapter!!).also { wrapper ->
+                val loadMore = LoadMoreAdapter2(wrapper, false, true)
+                it.adapter = loadMore
+            }
+            it.setFootViewTextViewColor(
+                ContextCompat.getColor(it.context, R.color.color_text_757575)
+            )
+            it.addItemDecoration(ItemSpacingDecoration())
+            it.setFooterLoadingListener(object : FooterLoadingListener {
+                override fun onLoadMore() {
+                    // Both footer callbacks request the next page; each call increments the page
+                    // counter before fetching.
+                    requestData(false)
+                }
+
+                override fun onLoading() {
+                    requestData(false)
+                }
+
+            })
+
+        }
+    }
+
+    /**
+     * 列表项间距装饰类
+     */
+    class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            val layoutParams = view.layoutParams as RecyclerView.LayoutParams
+            // The position is read from the layout params instead of the adapter, which is what
+            // this decoration relies on for the first and last rows.
+            val position = layoutParams.b()
+            if (position == 0) {
+                // Only the first row gets a 10dp top gap and only the last row a 30dp bottom gap;
+                // a single-item list gets both.
+                outRect.top = DensityUtils.dpToPx(10)
+            }
+            // With no adapter the count falls back to -1, so the comparison checks against -2,
+            // which no position matches, and no bottom gap is added.
+            val adapterItemCount = parent.adapter?.itemCount ?: -1
+            if (position == (adapterItemCount - 1)) {
+                outRect.bottom = DensityUtils.dpToPx(30)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Every resume reloads from page 1, so returning from the binding screen shows the current
+        // list without a manual refresh.
+        requestData(true)
+    }
+
+    override fun reSubmitData() {
+        super.reSubmitData()
+        requestData(true)
+    }
+
+    /**
+     * 分页变量
+     */
+    private var page = 1
+    private val pageSize = 20
+    /**
+     * A refresh resets to page 1; any other call advances the page first, so a load-more request
+     * after page 1 asks for page 2 with the same page size of 20.
+     */
+    override fun requestData(refresh: Boolean) {
+        if (refresh) page = 1 else {
+            page++
+        }
+        val request = ApiClient.api.getRenewalCardList(page, pageSize)
+        fetchData(0, refresh, request)
+    }
+
+    override fun setupView(flags: Int, isRefresh: Boolean, resp: BaseResponse) {
+        if (resp is RenewalCardResp && resp.data != null) {
+            resp.data?.also {
+                dataModel = it
+
+                //处理上部提示语样式
+                findViewById<LinearLayout>(R.id.my_pass_intro_ll).apply {
+                    // The instructions row is shown only when a link exists, because its click
+                    // handler opens explain_path.
+                    visibility = if (it.explain_path.isNullOrEmpty()) View.GONE else View.VISIBLE
+                }
+
+                //处理广告样式
+                findViewById<AppTextView>(R.id.my_renewal_tip_tv).apply {
+                    visibility = if (it.advertising?.is_show == true) View.VISIBLE else View.GONE
+                }
+                // The same view id is looked up as AppTextView above and as RichTextView here, so
+                // the view's class must satisfy both casts.
+                findViewById<RichTextView>(R.id.my_renewal_tip_tv).apply {
+                    setText(it.advertising?.content,null)
+                }
+                val list = it.list
+                if (isRefresh) {
+                    if (list.isNullOrEmpty()) {
+                        mLoadingView?.showNoData(CodeUtil.getString(R.string.my_renewal_list_empty))
+                    } else {
+                        mLoadingView?.let { loading -> a0.b(loading, false) }
+                        // On refresh the adapter's data is set rather than appended, so page 1
+                        // replaces whatever was shown before.
+                        passAdapter?.setData(list)
+                    }
+                } else {
+                    if (list.isNullOrEmpty()) {
+                        // An empty later page also switches to the empty-state view, even though
+                        // earlier pages are already in the adapter.
+                        mLoadingView?.showNoData(CodeUtil.getString(R.string.my_renewal_list_empty))
+                    } else {
+                        mLoadingView?.let { loading -> a0.b(loading, false) }
+                        passAdapter?.addData(list)
+                        passAdapter?.notifyDataSetChanged()
+                    }
+                }
+                mRecyclerView?.also { rv ->
+                    rv.setFootViewAddMore(
+                        (it.pagination?.totalPage ?: 0) != (it.pagination?.currentPage ?: 0)
+                    )
+                    // Returning here skips the trailing empty-state call below; that call is
+                    // reached only when the response is not a RenewalCardResp, has null data, or
+                    // the recycler view is null.
+                    return
+                }
+            }
+        }
+        //数据为空的情况下处理
+        mLoadingView?.showNoData(CodeUtil.getString(R.string.my_renewal_list_empty))
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_my_pass_list
+    }
+
+    //CDP到达事件埋点
+    override fun onCdpArriveEventId(): String {
+        return "arrive_my_pass_list"
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.torbetix.app.member.pass.widget;
+
+import com.torbetix.app.widget.AsyncImageView;
+
+import app.page.type.PageType;
+import app.pass.analytics.PassEventTracker;
+import app.util.UrlRouter;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click handler for the entrance image: it tracks a click event for the page type, then opens
+ * jumpUrl.
+ */
+public final class EntranceClickAction extends Lambda<Unit> implements Function0<Unit> {
+    public final AsyncImageView $view;
+    public final String $imageUrl;
+    public final PageType $tag;
+    public final String $jumpUrl;
+
+    public EntranceClickAction(AsyncImageView asyncImageView, String str, PageType pageType, String str2) {
+        super(0);
+        this.$view = asyncImageView;
+        this.$imageUrl = str;
+        this.$tag = pageType;
+        this.$jumpUrl = str2;
+    }
+
+    @Override
+    public Unit invoke() {
+        handleClick();
+        return Unit.INSTANCE;
+    }
+
+    public final void handleClick() {
+        String str;
+        PageType pageType = this.$tag;
+        switch (pageType) {
+            case MemberCenter:
+                // MemberCenter is the only page type whose click event is non-empty while its show
+                // and close events in PassEntranceView are empty.
+                str = "click_passholder_center_renew";
+                break;
+            case OrderDetail:
+                str = "click_order_details_ad";
+                break;
+            case PassList:
+                str = "click_mall_pass_list_ad";
+                break;
+            // Unreachable while PageType has only these three values; adding a value without a
+            // case here throws at click time.
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        PassEventTracker.INSTANCE.trackCoverEvent(str, this.$jumpUrl, this.$imageUrl);
+        // The view's context is used for navigation. The false and mask 4 take openUrl's default
+        // for its fourth parameter, and an empty jumpUrl is passed through unchanged.
+        UrlRouter.openUrl$default(UrlRouter.INSTANCE, this.$view.getContext(), this.$jumpUrl, false, 4, null);
+    }
+}

@@ -1,0 +1,369 @@
+package com.torbetix.app.mine.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.member.CertifiedMemberActivity;
+import com.torbetix.app.member.MemberCenterActivity;
+import com.torbetix.app.member.MemberExplainActivity;
+import com.torbetix.app.member.MemberNewsDetailActivity;
+import com.torbetix.app.mine.model.MineResponse;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.AsyncImageView;
+import com.torbetix.app.widget.AutoResizeTextView;
+
+import d.h.k.a0;
+
+import app.analytics.Analytics;
+import app.util.AppNative;
+import app.util.TextFormatter;
+import app.extensions.RecyclerViewExtKt;
+import app.extensions.ViewUtilsKt;
+import app.extensions.LogUtils;
+import app.privilege.adapter.PrivilegeAdapter;
+import app.privilege.adapter.PrivilegeItem;
+import app.alarm.recycler.BaseRecyclerAdapter;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 会员卡片
+ */
+public final class MemberCardFragment extends Fragment {
+    public static final Factory Companion = new Factory(null);
+    public HashMap cachedViews;
+    public MineResponse.MineData mineData;
+    /**
+     * The adapter is created on first use and binds to the recycler view looked up at that moment.
+     * First use must therefore come after the view exists, as it does in onViewCreated.
+     */
+    public final Lazy<PrivilegeAdapter> privilegeAdapterLazy = LazyKt.lazy(() -> {
+        RecyclerView privilege_recyclerView = (RecyclerView) _$_findCachedViewById(R.id.privilege_recyclerView);
+        return new PrivilegeAdapter(privilege_recyclerView);
+    });
+
+    public static final class Factory {
+        public Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final MemberCardFragment newInstance() {
+            return new MemberCardFragment();
+        }
+    }
+
+    /**
+     * Routes a card tap by membership state. Does nothing until showMineData has stored data, so
+     * taps before the first load are ignored. Members go to the member center; others are tracked
+     * and sent to the explain page or to certification.
+     */
+    public final void openMemberPage() {
+        MineResponse.MineData mineData2 = this.mineData;
+        if (mineData2 != null) {
+            if (mineData2.isMember()) {
+                Analytics.trackEvent$default(Analytics.instance, "click_me_enter_pssholder_center", null, 2, null);
+                MemberCenterActivity.Companion companion = MemberCenterActivity.Companion;
+                Context requireContext = requireContext();
+                MemberCenterActivity.Companion.launch$default(companion, requireContext, false, 2, null);
+                return;
+            }
+            Analytics.trackEvent$default(Analytics.instance, "click_me_certify_as_a_passholder", null, 2, null);
+            Analytics instance = Analytics.instance;
+            Pair<String, String>[] pairArr = new Pair[2];
+            pairArr[0] = TuplesKt.to("source", "passholder_interests");
+            pairArr[1] = TuplesKt.to("title", "");
+            Analytics.trackCustomEvent$default(instance, "custom_article_or_news", "", MapsKt.mapOf(pairArr), false, false, 24, null);
+            // Non-members see the explain page when isExplain is set; otherwise they go straight
+            // to certification.
+            if (mineData2.isExplain()) {
+                MemberExplainActivity.ExplainStarter starter = MemberExplainActivity.Companion;
+                Context requireContext2 = requireContext();
+                starter.start(requireContext2);
+                return;
+            }
+            CertifiedMemberActivity.Companion companion2 = CertifiedMemberActivity.Companion;
+            Context requireContext3 = requireContext();
+            CertifiedMemberActivity.Companion.launch$default(companion2, requireContext3, null, 2, null);
+        }
+    }
+
+    /**
+     * Opens the top news article. Does nothing when there is no data yet or the data has no
+     * article.
+     */
+    public final void openTopNews() {
+        MineResponse.Article article2;
+        MineResponse.MineData mineData2 = this.mineData;
+        if (!(mineData2 == null || (article2 = mineData2.getArticle()) == null)) {
+            Analytics instance = Analytics.instance;
+            Pair<String, String>[] pairArr = new Pair[2];
+            pairArr[0] = TuplesKt.to("source", "me_passholder");
+            pairArr[1] = TuplesKt.to("title", article2.getTitle());
+            Analytics.trackCustomEvent$default(instance, "custom_article_or_news", "", MapsKt.mapOf(pairArr), false, false, 24, null);
+            Analytics.instance.onEvent("click_me_top_passholder_news", MapsKt.mapOf(
+                    TuplesKt.to("news_id", article2.getId()),
+                    TuplesKt.to("news_title", article2.getTitle()),
+                    TuplesKt.to("article_id", article2.getArticleId())
+            ));
+            MemberNewsDetailActivity.NewsDetailStarter starter = MemberNewsDetailActivity.Companion;
+            Context requireContext = requireContext();
+            // A null id or title becomes an empty string before it is passed to the news detail
+            // page.
+            String id = article2.getId();
+            String str = "";
+            if (id == null) {
+                id = str;
+            }
+            String title = article2.getTitle();
+            if (title == null) {
+                title = str;
+            }
+            MemberNewsDetailActivity.NewsDetailStarter.start$default(starter, requireContext, id, title, false, 8, null);
+        }
+    }
+
+    public static final void handleMemberClick(MemberCardFragment memberCardFragment) {
+        memberCardFragment.openMemberPage();
+    }
+
+    public static final void handleNewsClick(MemberCardFragment memberCardFragment) {
+        memberCardFragment.openTopNews();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_member_card, viewGroup, false);
+        return inflate;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        View view2 = getView();
+        if (view2 != null) {
+            // The card is hidden until showMineData runs and makes it visible with the same call
+            // passing true.
+            a0.b(view2, false);
+        }
+        // Tapping any privilege item behaves like tapping the member button; the item and position
+        // are not used.
+        getPrivilegeAdapter().setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<PrivilegeItem>() {
+            @Override
+            public final void onItemClick(View itemView, PrivilegeItem item, int position, int viewType) {
+                handleMemberClick(MemberCardFragment.this);
+            }
+        });
+        AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.center_button);
+        ViewUtilsKt.globalOnClick$default(appTextView, 0L, () -> {
+            handleMemberClick(this);
+            return Unit.INSTANCE;
+        }, 1, null);
+        AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.only_button);
+        ViewUtilsKt.globalOnClick$default(appTextView2, 0L, () -> {
+            handleMemberClick(this);
+            return Unit.INSTANCE;
+        }, 1, null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.news_layout);
+        ViewUtilsKt.globalOnClick$default(constraintLayout, 0L, () -> {
+            handleNewsClick(this);
+            return Unit.INSTANCE;
+        }, 1, null);
+        AppTextView appTextView3 = (AppTextView) _$_findCachedViewById(R.id.into_news);
+        ViewUtilsKt.globalOnClick$default(appTextView3, 0L, () -> {
+            handleNewsClick(this);
+            return Unit.INSTANCE;
+        }, 1, null);
+        AppTextView appTextView4 = (AppTextView) _$_findCachedViewById(R.id.into_member);
+        ViewUtilsKt.globalOnClick$default(appTextView4, 0L, () -> {
+            handleMemberClick(this);
+            return Unit.INSTANCE;
+        }, 1, null);
+        // The same view is looked up again; the cache returns the instance already wired above.
+        // Its touch area is grown by 20 units converted to pixels.
+        AppTextView appTextView5 = (AppTextView) _$_findCachedViewById(R.id.into_member);
+        ViewUtilsKt.expandTouchArea(appTextView5, LogUtils.toPixelsInt(20));
+    }
+
+    /**
+     * Fills the card for the given data and stores it for the click handlers. Because the data is
+     * stored last, a tap during this call still acts on the previous data. Members whose data has
+     * an article see the news layout; every other case sees the privilege layout.
+     */
+    public final void showMineData(MineResponse.MineData mineData2) {
+        View view = getView();
+        if (view != null) {
+            a0.b(view, true);
+        }
+        // Both buttons get the same label; which one is visible depends on the layout chosen
+        // below.
+        if (mineData2.isMember()) {
+            AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.only_button);
+            appTextView.setText(AppNative.getString(R.string.member_into_center));
+            AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.center_button);
+            appTextView2.setText(AppNative.getString(R.string.member_into_center));
+            if (mineData2.isArticle()) {
+                showNewsArticle(mineData2.getArticle());
+            } else {
+                showPrivileges(mineData2.getInterests());
+            }
+        } else {
+            AppTextView appTextView3 = (AppTextView) _$_findCachedViewById(R.id.only_button);
+            appTextView3.setText(AppNative.getString(R.string.member_auth_as_a_member));
+            AppTextView appTextView4 = (AppTextView) _$_findCachedViewById(R.id.center_button);
+            appTextView4.setText(AppNative.getString(R.string.member_auth_as_a_member));
+            showPrivileges(mineData2.getInterests());
+        }
+        this.mineData = mineData2;
+    }
+
+    /**
+     * Shows the news layout and hides the privilege layout and the standalone button.
+     */
+    public final void showNewsArticle(MineResponse.Article article) {
+        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.privilege_layout);
+        constraintLayout.setVisibility(8);
+        AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.only_button);
+        appTextView.setVisibility(8);
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.news_layout);
+        constraintLayout2.setVisibility(0);
+        AutoResizeTextView autoResizeTextView = (AutoResizeTextView) _$_findCachedViewById(R.id.news_title);
+        autoResizeTextView.setText(TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, article.getTitle(), false, 2, null));
+        AsyncImageView.loadUrlWithOptions$default((AsyncImageView) _$_findCachedViewById(R.id.news_image_view), article.getImage(), null, 2, null);
+    }
+
+    /**
+     * Fewer than three privileges, or a null list, shows only the standalone button. For example,
+     * a list of 2 hides both layouts. Otherwise at most the first four are shown in a single row.
+     */
+    public final void showPrivileges(List<? extends PrivilegeItem> list) {
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.privilege_recyclerView);
+        if ((list != null ? list.size() : 0) < 3) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.privilege_layout);
+            constraintLayout.setVisibility(8);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.news_layout);
+            constraintLayout2.setVisibility(8);
+            AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.only_button);
+            appTextView.setVisibility(0);
+            return;
+        }
+        if (list != null) {
+            ArrayList arrayList = new ArrayList();
+            int i = 0;
+            // Collects at most four items; the index check only guards against int overflow while
+            // counting.
+            for (PrivilegeItem next : list) {
+                int i2 = i + 1;
+                if (i >= 0) {
+                    // only the first four privileges are shown
+                    if (i < 4) {
+                        arrayList.add(next);
+                    }
+                    i = i2;
+                } else {
+                    CollectionsKt.throwIndexOverflow();
+                    throw null;
+                }
+            }
+            if (!arrayList.isEmpty()) {
+                // The grid has one column per item shown, so 3 items give 3 columns and 6 items
+                // are cut to 4 columns. The layout manager is replaced on every call.
+                RecyclerViewExtKt.setupRecyclerView$default(recyclerView, getPrivilegeAdapter(), new GridLayoutManager(requireContext(), arrayList.size()), false, 4, null);
+                getPrivilegeAdapter().setDataList(arrayList);
+            }
+        }
+        // These visibility changes run even when the list is null or nothing was copied, though
+        // the size check above already returns for those cases.
+        ConstraintLayout constraintLayout3 = (ConstraintLayout) _$_findCachedViewById(R.id.privilege_layout);
+        constraintLayout3.setVisibility(0);
+        ConstraintLayout constraintLayout4 = (ConstraintLayout) _$_findCachedViewById(R.id.news_layout);
+        constraintLayout4.setVisibility(8);
+        AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.only_button);
+        appTextView2.setVisibility(8);
+    }
+
+    /**
+     * Called from onDestroyView so that cached views from a destroyed view tree are not reused
+     * when the view is recreated.
+     */
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.cachedViews;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Caches views by id for the life of the current view. Returns null when the fragment has no
+     * view, and nothing is cached then. A failed lookup caches null and tries again on the next
+     * call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.cachedViews.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public final PrivilegeAdapter getPrivilegeAdapter() {
+        return this.privilegeAdapterLazy.getValue();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cache is cleared after super.onDestroyView() so that later lookups go to the new
+        // view.
+        _$_clearFindViewByIdCache();
+        f.g.a.g.h.h.d_2.a(this);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
+        f.g.a.g.h.h.d_2.a(this, z);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        f.g.a.g.h.h.d_2.b(this);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        f.g.a.g.h.h.d_2.b(this, z);
+    }
+}

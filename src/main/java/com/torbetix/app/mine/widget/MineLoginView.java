@@ -1,0 +1,164 @@
+package com.torbetix.app.mine.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import com.torbetix.app.R;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.AsyncImageView;
+
+import app.extensions.ViewUtilsKt;
+import app.util.LanguageHelper;
+import app.util.TypefaceHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.HashMap;
+
+public final class MineLoginView extends ConstraintLayout {
+    public MineLoginView.MsgListener msgListener;
+
+    public void setOnMsgListener(MineLoginView.MsgListener listener) {
+        this.msgListener = listener;
+    }
+
+    // Fills in default arguments selected by the mask bits.
+    public MineLoginView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
+        // Mask 6 means only a context was given, and mask 4 means context and attrs were given.
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+    }
+
+    public MineLoginView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    public MineLoginView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
+    }
+
+    public MineLoginView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        LayoutInflater.from(context).inflate(R.layout.view_mine_login, this, true);
+        // The lookups run after inflate because the cache keeps whatever findViewById returns, and
+        // a lookup made before inflate could only store null.
+        AppCompatImageView msgImg = (AppCompatImageView) this.findViewCached(R.id.view_mine_login_msg);
+        if (msgImg != null) {
+            // Passing 1 as the mask leaves the 0L argument unused, so the click keeps the helper's
+            // default interval.
+            ViewUtilsKt.onClick2$default(msgImg, 0L, new MineLoginView.MsgClickAction(), 1, (Object) null);
+        }
+
+        TextView nicknameTxt = (TextView) this.findViewCached(R.id.view_mine_login_nickname);
+        if (nicknameTxt != null) {
+            // Even when the system font is used, the nickname stays bold through the helper's
+            // default bold face.
+            nicknameTxt.setTypeface(LanguageHelper.useSystemFont() ? TypefaceHelper.INSTANCE.getDefaultBoldTypeface(context) : TypefaceHelper.INSTANCE.getBoldTypeface(context));
+        }
+
+        TextView moreTxt = (TextView) this.findViewCached(R.id.view_mine_login_more);
+        if (moreTxt != null) {
+            moreTxt.setTypeface(LanguageHelper.useSystemFont() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(context));
+        }
+
+    }
+
+    public final void setNewMsgVisible(boolean visible) {
+        AsyncImageView newMsgImg = (AsyncImageView) this.findViewCached(R.id.view_mine_login_new_msg);
+        if (newMsgImg != null) {
+            // INVISIBLE (4) is used rather than GONE, so the space is kept and nearby views do not
+            // shift when the badge toggles.
+            newMsgImg.setVisibility(visible ? 0 : 4);
+        }
+
+    }
+
+    // Fills in default arguments selected by the mask bits.
+    public static void setMemberFlag$default(MineLoginView view, String str, boolean allowUpgrade, int mask, Object marker) {
+        // Bit 1 clears the text to null and bit 2 turns allowUpgrade off.
+        if ((mask & 1) != 0) {
+            str = null;
+        }
+
+        if ((mask & 2) != 0) {
+            allowUpgrade = false;
+        }
+
+        view.setMemberFlag(str, allowUpgrade);
+    }
+
+    /**
+     * A null str is passed straight to setText, and the background follows only allowUpgrade.
+     */
+    public final void setMemberFlag(String str, boolean allowUpgrade) {
+        AppTextView tvMemberFlag = (AppTextView) this.findViewCached(R.id.member_flag);
+        tvMemberFlag.setText(str);
+        AppTextView drawable = (AppTextView) this.findViewCached(R.id.member_flag);
+        Drawable background;
+        if (allowUpgrade) {
+            background = ContextCompat.getDrawable(this.getContext(), R.drawable.bg_theme_radius_2);
+        } else {
+            background = ContextCompat.getDrawable(this.getContext(), R.drawable.bg_757575_radius_2);
+        }
+
+        drawable.setBackgroundDrawable(background);
+    }
+
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public static final MineLoginView.MsgListener getMsgListener(MineLoginView view) {
+        return view.msgListener;
+    }
+
+    public HashMap viewCache;
+
+    /**
+     * The listener is read at click time, so one set after construction is still used, and a null
+     * listener makes the click do nothing.
+     */
+    final class MsgClickAction extends Lambda implements Function0 {
+        @Override
+        public Object invoke() {
+            this.notifyMsgClick();
+            return Unit.INSTANCE;
+        }
+
+        public final void notifyMsgClick() {
+            MineLoginView.MsgListener listener = MineLoginView.getMsgListener(MineLoginView.this);
+            if (listener != null) {
+                listener.onMsgClick();
+            }
+        }
+
+        public MsgClickAction() {
+            super(0);
+        }
+    }
+
+    public interface MsgListener {
+        void onMsgClick();
+    }
+}

@@ -1,0 +1,30 @@
+package com.torbetix.app.order.center.widget;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Shared default for the index callback, assigned in the dialog constructor before any real
+ * listener.
+ */
+public final class NoOpIndexSelectListener extends Lambda implements Function1 {
+    public static final NoOpIndexSelectListener INSTANCE;
+
+    static {
+        vmppro.init(2853);
+        vmppro.init(2852);
+        INSTANCE = new NoOpIndexSelectListener();
+    }
+
+    public NoOpIndexSelectListener() {
+        // Arity 1 matches the Function1 contract taking the selected index.
+        super(1);
+    }
+
+    public final native void a(int index);
+
+    @Override
+    public native Object invoke(Object index);
+}

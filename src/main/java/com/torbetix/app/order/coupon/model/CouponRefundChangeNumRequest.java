@@ -1,0 +1,63 @@
+package com.torbetix.app.order.coupon.model;
+
+import androidx.annotation.Keep;
+
+import java.util.ArrayList;
+
+import shellsuperv.vmppro;
+
+/**
+ * Keeps the class and its member names through code shrinking, so the public field names stay
+ * exactly as written.
+ */
+@Keep
+public final class CouponRefundChangeNumRequest {
+
+	public String coupon_num;
+
+	public String order_id;
+
+	/**
+	 * PhotoRefundItem is also the item type of CouponRefundSaveRequest, so changing it changes
+	 * both requests.
+	 */
+	public ArrayList<PhotoRefundItem> refund_sku_data;
+
+	static {
+		vmppro.init(6943);
+		vmppro.init(6942);
+		vmppro.init(6941);
+		vmppro.init(6940);
+		vmppro.init(6939);
+		vmppro.init(6938);
+	}
+
+	@Keep
+	public static final class PhotoRefundItem {
+
+		public String info_id;
+
+		static {
+			vmppro.init(3257);
+			vmppro.init(3256);
+		}
+
+		public final native String getInfo_id();
+
+		public final native void setInfo_id(String info_id);
+
+	}
+
+	public final native String getCoupon_num();
+
+	public final native void setCoupon_num(String coupon_num);
+
+	public final native String getOrder_id();
+
+	public final native void setOrder_id(String order_id);
+
+	public final native ArrayList<PhotoRefundItem> getRefund_sku_data();
+
+	public final native void setRefund_sku_data(ArrayList<PhotoRefundItem> photo_refund_sku_data);
+
+}

@@ -1,0 +1,34 @@
+package com.torbetix.app.order.detail;
+
+import i.e0.c.q;
+import i.e0.d.m_2;
+
+import shellsuperv.vmppro;
+
+/**
+ * Three-argument callback; the 3 passed to super must match the arity of invoke.
+ */
+public final class FieldWidthAction extends m_2 implements q {
+    public final OrderDetailActivity activity;
+
+    static {
+        vmppro.init(3538);
+    }
+
+    /**
+     * Takes an index, an int value and a text.
+     */
+    public final native void a(int index, int value, String text);
+
+    static {
+        vmppro.init(3537);
+    }
+
+    public FieldWidthAction(OrderDetailActivity orderDetailActivity) {
+        super(3);
+        this.activity = orderDetailActivity;
+    }
+
+    @Override
+    public native Object invoke(Object first, Object second, Object third);
+}

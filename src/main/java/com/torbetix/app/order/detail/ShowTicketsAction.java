@@ -1,0 +1,38 @@
+package com.torbetix.app.order.detail;
+
+import com.torbetix.app.order.detail.model.OrderDetailResponse;
+
+import i.e0.c.a;
+import i.e0.d.m_2;
+
+import shellsuperv.vmppro;
+
+/**
+ * Zero-argument callback that keeps both the activity and the order data captured at creation.
+ */
+public final class ShowTicketsAction extends m_2 implements a {
+    public final OrderDetailActivity activity;
+    public final OrderDetailResponse.OrderDetailData data;
+
+    static {
+        vmppro.init(3702);
+    }
+
+    public final native void invoke_2();
+
+    /**
+     * The data is fixed here; a later reload does not update this instance.
+     */
+    public ShowTicketsAction(OrderDetailActivity orderDetailActivity, OrderDetailResponse.OrderDetailData orderDetailData) {
+        super(0);
+        this.activity = orderDetailActivity;
+        this.data = orderDetailData;
+    }
+
+    static {
+        vmppro.init(3701);
+    }
+
+    @Override
+    public native Object invoke();
+}

@@ -1,0 +1,38 @@
+package com.torbetix.app.order.detail;
+
+import com.torbetix.app.order.detail.model.OrderDetailResponse;
+
+import i.e0.c.a;
+import i.e0.d.m_2;
+
+import shellsuperv.vmppro;
+
+/**
+ * Zero-argument callback holding the activity and the order data it was built with.
+ */
+public final class ShowUsageAction extends m_2 implements a {
+    public final OrderDetailActivity activity;
+    public final OrderDetailResponse.OrderDetailData data;
+
+    static {
+        vmppro.init(1588);
+    }
+
+    public final native void invoke_2();
+
+    /**
+     * The data stays the snapshot passed in and is not refreshed.
+     */
+    public ShowUsageAction(OrderDetailActivity orderDetailActivity, OrderDetailResponse.OrderDetailData orderDetailData) {
+        super(0);
+        this.activity = orderDetailActivity;
+        this.data = orderDetailData;
+    }
+
+    static {
+        vmppro.init(1587);
+    }
+
+    @Override
+    public native Object invoke();
+}

@@ -1,0 +1,53 @@
+package com.torbetix.app.order.detail.model;
+
+import androidx.annotation.Keep;
+
+import com.tencent.wltsdk.base.network.BaseResponse;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import shellsuperv.vmppro;
+
+/**
+ * Data access runs through native methods that are set up in the static block.
+ */
+@Keep
+public final class TicketUseableCalendarResponse extends BaseResponse {
+    public ArrayList<TicketUseableCalendarData> data;
+
+    static {
+        vmppro.init(6079);
+        vmppro.init(6078);
+    }
+
+    public final native ArrayList<TicketUseableCalendarData> getData();
+
+    public final native void setData(ArrayList<TicketUseableCalendarData> data);
+
+    /**
+     * Date and status are held as text; the accessors are native and are set up when the class
+     * loads.
+     */
+    @Keep
+    public static final class TicketUseableCalendarData implements Serializable {
+        public String date;
+
+        public String status;
+
+        static {
+            vmppro.init(1636);
+            vmppro.init(1635);
+            vmppro.init(1634);
+            vmppro.init(1633);
+        }
+
+        public final native String getDate();
+
+        public final native String getStatus();
+
+        public final native void setDate(String date);
+
+        public final native void setStatus(String status);
+    }
+}

@@ -1,0 +1,30 @@
+package com.torbetix.app.order.detail.widget;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Zero-argument callback holding a ChangeTypeDialog. Both native methods are registered in the
+ * static block before any invoke.
+ */
+public final class ChangeTypeSecondAction extends Lambda implements Function0 {
+    static {
+        vmppro.init(2681);
+        vmppro.init(2680);
+
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+
+    public ChangeTypeSecondAction(ChangeTypeDialog dialog) {
+        super(0);
+        this.dialog = dialog;
+    }
+
+    public final ChangeTypeDialog dialog;
+}

@@ -1,0 +1,32 @@
+package com.torbetix.app.order.detail.widget;
+
+import app.order.event.OrderCancelledEvent;
+import com.torbetix.app.widget.coundownview.CountdownView;
+
+import l.a.a.c_2;
+
+/**
+ * Posts an OrderCancelledEvent when the countdown ends, but only if the countdown is still
+ * visible, so a hidden countdown for a non-created order sends nothing.
+ */
+public final class CountdownViewEndListener implements CountdownView.CountdownListener {
+    public final CountdownView countdownView;
+
+    public CountdownViewEndListener(CountdownView countdownView) {
+        this.countdownView = countdownView;
+    }
+
+    @Override
+    public final void onCountdownEnd(CountdownView countdownView) {
+        boolean z;
+        CountdownView countdownView2 = this.countdownView;
+        if (countdownView2.getVisibility() == 0) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (z) {
+            c_2.e().b(new OrderCancelledEvent());
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.torbetix.app.order.detail.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
+import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import com.torbetix.app.order.detail.model.OrderDetailResponse;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import shellsuperv.vmppro;
+
+/**
+ * Shows an order's package entries in a vertical list that does not scroll on its own; the binding
+ * and lookup methods are native.
+ */
+public final class PackageOrderDetailView extends LinearLayout {
+    public HashMap viewCache;
+    public PackageAdapter adapter;
+
+    // Binds the native method implementations of this class.
+    static {
+        vmppro.init(3219);
+        vmppro.init(3218);
+        vmppro.init(3217);
+    }
+
+    public static final class PackageAdapter extends BaseRecyclerAdapter {
+        // Binds the native method implementations of this class.
+        static {
+            vmppro.init(6115);
+            vmppro.init(6114);
+            vmppro.init(6113);
+        }
+
+        public PackageAdapter(RecyclerView recyclerView) {
+            super(recyclerView);
+        }
+
+        /**
+         * Typed binder for a single package entry; the generic override below takes the same
+         * arguments with an Object item.
+         */
+        public native void a(BaseViewHolder2 baseViewHolder2, OrderDetailResponse.PackageInfo packageInfo, int i2, int i3);
+
+        @Override
+        public native void a(BaseViewHolder2 baseViewHolder2, Object obj, int i2, int i3);
+
+        @Override
+        public native int d(int i2);
+    }
+
+    public PackageOrderDetailView(Context context) {
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+    }
+
+    // Applies the default arguments selected by the mask.
+    public PackageOrderDetailView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+    }
+
+    public PackageOrderDetailView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
+    }
+
+    public PackageOrderDetailView(Context context, AttributeSet attributeSet, int i2) {
+        super(context, attributeSet, i2);
+        LayoutInflater.from(context).inflate(R.layout.view_package_order_detail, this, true);
+        // a performs the view lookup and must be usable at this point, because the constructor
+        // calls it right after inflation.
+        PackageAdapter packageAdapter = new PackageAdapter((RecyclerView) a(R.id.hotel_home_recycler));
+        this.adapter = packageAdapter;
+        RecyclerView recyclerView = (RecyclerView) a(R.id.hotel_home_recycler);
+        if (recyclerView != null) {
+            // Fixed size and disabled nested scrolling let the list size itself inside an outer
+            // scrolling parent.
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setNestedScrollingEnabled(false);
+            recyclerView.setAdapter(packageAdapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        }
+    }
+
+    public native View a(int i2);
+
+    public final native void a(String str, ArrayList<OrderDetailResponse.PackageInfo> arrayList);
+
+    public final native void setData(OrderDetailResponse.OrderDetailData orderDetailData);
+}

@@ -1,0 +1,137 @@
+package com.torbetix.app.order.detail.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.order.detail.model.ValidityDate;
+import com.torbetix.app.order.pay.model.OrderPaymentResponse;
+import com.torbetix.app.widget.autofitlayout.AutofitTextView;
+
+import app.util.DateHelper;
+import app.extensions.ViewUtilsKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+
+public final class ResultCouponView extends LinearLayout {
+    public CouponBookClickListener bookListener;
+    public HashMap _$_findViewCache;
+
+    public interface CouponBookClickListener {
+        void onBookClick();
+    }
+
+    public ResultCouponView(Context context, AttributeSet attr, int defStyleAttr) {
+        super(context, attr, defStyleAttr);
+        Intrinsics.d(context, "context");
+        LayoutInflater.from(context).inflate(R.layout.view_result_coupon, this, true);
+        // Give both labels the width of the wider one so the values line up.
+        post(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                int i;
+                TextView textView = (TextView) ResultCouponView.this._$_findCachedViewById(R.id.count_tv);
+                int countWidth = textView != null ? textView.getMeasuredWidth() : -1;
+                TextView textView2 = (TextView) ResultCouponView.this._$_findCachedViewById(R.id.validity_tv);
+                int i2 = -1;
+                int validityWidth = textView2 != null ? textView2.getMeasuredWidth() : -1;
+                if (countWidth > validityWidth) {
+                    TextView textView3 = (TextView) ResultCouponView.this._$_findCachedViewById(R.id.count_tv);
+                    i = textView3 != null ? textView3.getMeasuredWidth() : i2;
+                } else {
+                    TextView textView4 = (TextView) ResultCouponView.this._$_findCachedViewById(R.id.validity_tv);
+                    i = textView4 != null ? textView4.getMeasuredWidth() : i2;
+                }
+                if (i > 0) {
+                    TextView textView5 = (TextView) ResultCouponView.this._$_findCachedViewById(R.id.count_tv);
+                    if (textView5 != null) {
+                        textView5.setWidth(i);
+                    }
+                    TextView textView6 = (TextView) ResultCouponView.this._$_findCachedViewById(R.id.validity_tv);
+                    if (textView6 != null) {
+                        textView6.setWidth(i);
+                    }
+                }
+            }
+        });
+    }
+
+    public ResultCouponView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public final void setOnBookClick(CouponBookClickListener listener) {
+        Intrinsics.d(listener, "listener");
+        this.bookListener = listener;
+    }
+
+    public final void setData(OrderPaymentResponse.OrderPaymentData orderData) {
+        if (orderData != null) {
+            TextView name = (AutofitTextView) _$_findCachedViewById(R.id.name);
+            if (name != null) {
+                String product_name = orderData.getProduct_name();
+                if (product_name == null) {
+                    product_name = orderData.getTicket_name();
+                }
+                name.setText(product_name == null ? "" : product_name);
+            }
+            TextView count = (TextView) _$_findCachedViewById(R.id.count);
+            if (count != null) {
+                count.setText(String.valueOf(orderData.getQuantity()));
+            }
+            TextView validity_time = (TextView) _$_findCachedViewById(R.id.validity_time);
+            if (validity_time != null) {
+                StringBuilder sb = new StringBuilder();
+                DateHelper dateHelper = DateHelper.instance;
+                ValidityDate validity_date = orderData.getValidity_date();
+                sb.append(dateHelper.formatDate(validity_date != null ? validity_date.getStart() : null));
+                sb.append("-");
+                DateHelper dateHelper2 = DateHelper.instance;
+                ValidityDate validity_date2 = orderData.getValidity_date();
+                sb.append(dateHelper2.formatDate(validity_date2 != null ? validity_date2.getEnd() : null));
+                validity_time.setText(sb.toString());
+            }
+            String orderId = orderData.getOrder_id();
+            if (orderId != null) {
+                TextView order_detail = (TextView) _$_findCachedViewById(R.id.order_detail);
+                Intrinsics.a(order_detail, "order_detail");
+                order_detail.setVisibility(0);
+                TextView order_detail2 = (TextView) _$_findCachedViewById(R.id.order_detail);
+                Intrinsics.a(order_detail2, "order_detail");
+                ViewUtilsKt.onClick$default(order_detail2, 0L, new CouponOrderDetailClick(orderId, this), 1, null);
+            } else {
+                TextView order_detail3 = (TextView) _$_findCachedViewById(R.id.order_detail);
+                Intrinsics.a(order_detail3, "order_detail");
+                order_detail3.setVisibility(8);
+            }
+        }
+    }
+
+    public ResultCouponView(Context context, AttributeSet attrs, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i & 2) != 0 ? null : attrs, (i & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public static final CouponBookClickListener access$getBookListener$p(ResultCouponView insert) {
+        return insert.bookListener;
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

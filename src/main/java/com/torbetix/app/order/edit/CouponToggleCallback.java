@@ -1,0 +1,32 @@
+package com.torbetix.app.order.edit;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * A one-argument callback. invoke takes a boxed Boolean, and a(boolean) is its typed counterpart.
+ */
+public final class CouponToggleCallback extends Lambda implements Function1 {
+
+    /**
+     * The callback holds the activity strongly, so it must not outlive the screen.
+     */
+    public final OrderEditActivity activity;
+
+    static {
+        vmppro.init(2121);
+        vmppro.init(2120);
+    }
+
+    @Override
+    public native Object invoke(Object isOpen);
+
+    public final native void a(boolean isOpen);
+
+    public CouponToggleCallback(OrderEditActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

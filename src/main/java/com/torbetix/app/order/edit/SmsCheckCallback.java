@@ -1,0 +1,33 @@
+package com.torbetix.app.order.edit;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * A one-argument callback taking a boxed Boolean. a(boolean) is the typed form of that same
+ * argument.
+ */
+public final class SmsCheckCallback extends Lambda implements Function1 {
+
+    /**
+     * The callback holds the activity strongly, so it must not outlive the screen.
+     */
+    public final OrderEditActivity activity;
+
+    static {
+        vmppro.init(4653);
+        vmppro.init(4652);
+    }
+
+    @Override
+    public native Object invoke(Object isOpen);
+
+    public final native void a(boolean isOpen);
+
+    public SmsCheckCallback(OrderEditActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

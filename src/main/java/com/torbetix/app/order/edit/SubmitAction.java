@@ -1,0 +1,33 @@
+package com.torbetix.app.order.edit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * A no-argument action bound to one activity. invoke() is the generic Function0 entry point, and
+ * invoke_2 has no return value.
+ */
+public final class SubmitAction extends Lambda implements Function0 {
+
+    /**
+     * The action holds the activity strongly, so it must not outlive the screen.
+     */
+    public final OrderEditActivity activity;
+
+    static {
+        vmppro.init(4010);
+        vmppro.init(4009);
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+
+    public SubmitAction(OrderEditActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

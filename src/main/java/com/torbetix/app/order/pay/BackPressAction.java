@@ -1,0 +1,28 @@
+package com.torbetix.app.order.pay;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Runs when back is pressed. The activity is captured at construction and is never replaced.
+ */
+public final class BackPressAction extends Lambda implements Function0 {
+    public final PaymentActivity activity;
+
+    static {
+        vmppro.init(487);
+        vmppro.init(486);
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void execute();
+
+    public BackPressAction(PaymentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,9 @@
+package com.torbetix.app.order.pay.commen;
+
+import androidx.annotation.Keep;
+
+/**
+ * Empty marker type with no fields; its class alone carries meaning.
+ */
+@Keep
+public final class FinishTwoLevelUpdateChangeDetail {}

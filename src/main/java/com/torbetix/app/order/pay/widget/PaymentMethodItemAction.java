@@ -1,0 +1,36 @@
+package com.torbetix.app.order.pay.widget;
+
+import com.torbetix.app.order.pay.model.PaymentMethod;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import lib.core.app.alarm.recycler.BaseViewHolder2;
+
+import shellsuperv.vmppro;
+
+/**
+ * A no-argument callback for one payment method row. It keeps the adapter and the row position;
+ * the holder and item are accepted but not stored.
+ */
+public final class PaymentMethodItemAction extends Lambda implements Function0 {
+    public final PaymentMethodView.PaymentMethodAdapter adapter;
+    public final int position;
+
+    public PaymentMethodItemAction(PaymentMethodView.PaymentMethodAdapter adapter, BaseViewHolder2 holder, PaymentMethod paymentMethod, int position) {
+        // The arity is 0, which matches Function0.
+        super(0);
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+
+    static {
+        vmppro.init(5455);
+        vmppro.init(5454);
+    }
+}

@@ -1,0 +1,28 @@
+package com.torbetix.app.order.refund;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * No-argument callback that holds the page it acts on; its body lives in native code.
+ */
+public final class ChooseReasonActionC extends Lambda implements Function0 {
+    public final ChooseReasonActivity activity;
+
+    @Override
+    public native Object invoke();
+
+    public final native void invokeAction();
+
+    public ChooseReasonActionC(ChooseReasonActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    static {
+        vmppro.init(650);
+        vmppro.init(649);
+    }
+}

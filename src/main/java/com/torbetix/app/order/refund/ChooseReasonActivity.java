@@ -1,0 +1,186 @@
+package com.torbetix.app.order.refund;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.base.NetworkTempleteActivity;
+import com.torbetix.app.order.pay.commen.FinishReasonForReturn;
+import com.torbetix.app.ticket.model.BookNotice;
+
+import app.extensions.ExtraProperty;
+import app.extensions.ExtraUtils;
+
+import i.e0.d.DefaultConstructorMarker;
+import i.e0.d.PropertyReference1Impl;
+import i.e0.d.Reflection;
+import i.i0.KProperty;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import l.a.a.Subscribe;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import shellsuperv.vmppro;
+
+/**
+ * 选择退款原因的页面
+ */
+public final class ChooseReasonActivity extends NetworkTempleteActivity {
+    public static final KProperty[] propertyDelegates;
+    public static final ChooseReasonActivity.Companion Companion;
+    public HashMap cacheViews;
+    /**
+     * Read from the start intent under the key "id", with an empty string if the extra is absent.
+     */
+    public final ExtraProperty mId = ExtraUtils.extraOfDefault("id", "");
+    /**
+     * The order id is read from the extra named "title", not "orderId"; callers must put it under
+     * that key.
+     */
+    public final ExtraProperty mOrderId = ExtraUtils.extraOfDefault("title", "");
+    /**
+     * The order type comes from the "type" extra and defaults to an empty string.
+     */
+    public final ExtraProperty mOrderType = ExtraUtils.extraOfDefault("type", "");
+    /**
+     * The cancel rule list comes from the "data" extra and defaults to a new empty list.
+     */
+    public final ExtraProperty mCancelRule = ExtraUtils.extraOfDefault("data", new ArrayList());
+    /**
+     * -1 stands for no reason chosen yet.
+     */
+    public int chooseType = -1;
+
+    public static final native void _access$changeState(ChooseReasonActivity activity);
+
+    public static final native int _access$getChooseType$p(ChooseReasonActivity activity);
+
+    public static final native ArrayList _access$getMCancelRule$p(ChooseReasonActivity activity);
+
+    public static final native String _access$getMId$p(ChooseReasonActivity activity);
+
+    public static final native String _access$getMOrderId$p(ChooseReasonActivity activity);
+
+    public static final native String _access$getMOrderType$p(ChooseReasonActivity activity);
+
+    public static final native String _access$getReasonStr(ChooseReasonActivity activity);
+
+    public static final native void _access$setChooseType$p(ChooseReasonActivity activity, int value);
+
+    public final native void a(boolean state);
+
+    public final native String getMId();
+
+    public final native void m();
+
+    public final native ArrayList<BookNotice> n();
+
+    public final native String o();
+
+    public final native String p();
+
+    public final native String q();
+
+    @Override
+    public native int getLayoutId();
+
+    @Override
+    public native void initListener();
+
+    @Override
+    public native void initView();
+
+    @Override
+    public native void onPause();
+
+    @Override
+    public native void onResume();
+
+    /**
+     * Delivered on the main thread, so the handler may touch views directly.
+     */
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public final native void onFinishReasonForReturn(FinishReasonForReturn event);
+
+    @Override
+    public native void requestData(boolean forceRefresh);
+
+    @Override
+    public native void setupView(int type, boolean refresh, BaseResponse baseBean);
+
+    @Override
+    public native void reSubmitData();
+
+    @Override
+    public native View _$_findCachedViewById(int id);
+
+    @Override
+    public native void _$_clearFindViewByIdCache();
+
+    public static final class Companion {
+        static {
+            vmppro.init(2269);
+        }
+
+        /**
+         * Starts this page; the values passed here must match the extra keys read by the fields
+         * above.
+         */
+        public final native void a(Context context, String id, String orderId, ArrayList<BookNotice> data, String orderType);
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    static {
+        // These init calls run before the property references below and must stay at the start of
+        // the static block.
+        vmppro.init(3112);
+        vmppro.init(3111);
+        vmppro.init(3110);
+        vmppro.init(3109);
+        vmppro.init(3108);
+        vmppro.init(3107);
+        vmppro.init(3106);
+        vmppro.init(3105);
+        vmppro.init(3104);
+        vmppro.init(3103);
+        vmppro.init(3102);
+        vmppro.init(3101);
+        vmppro.init(3100);
+        vmppro.init(3099);
+        vmppro.init(3098);
+        vmppro.init(3097);
+        vmppro.init(3096);
+        vmppro.init(3095);
+        vmppro.init(3094);
+        vmppro.init(3093);
+        vmppro.init(3092);
+        vmppro.init(3091);
+        vmppro.init(3090);
+        vmppro.init(3089);
+        vmppro.init(3088);
+        vmppro.init(3087);
+        PropertyReference1Impl idProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseReasonActivity.class), "mId", "getMId()Ljava/lang/String;");
+        Reflection.property1(idProperty);
+        PropertyReference1Impl orderIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseReasonActivity.class), "mOrderId", "getMOrderId()Ljava/lang/String;");
+        Reflection.property1(orderIdProperty);
+        PropertyReference1Impl orderTypeProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseReasonActivity.class), "mOrderType", "getMOrderType()Ljava/lang/String;");
+        Reflection.property1(orderTypeProperty);
+        PropertyReference1Impl cancelRuleProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseReasonActivity.class), "mCancelRule", "getMCancelRule()Ljava/util/ArrayList;");
+        Reflection.property1(cancelRuleProperty);
+        // The delegate order is mId, mOrderId, mOrderType, mCancelRule; index lookups into this
+        // array depend on it.
+        propertyDelegates = new KProperty[]{(KProperty)idProperty, (KProperty)orderIdProperty, (KProperty)orderTypeProperty, (KProperty)cancelRuleProperty};
+        Companion = new ChooseReasonActivity.Companion((DefaultConstructorMarker)null);
+    }
+}

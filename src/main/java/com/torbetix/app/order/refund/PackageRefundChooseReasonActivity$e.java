@@ -1,0 +1,30 @@
+package com.torbetix.app.order.refund;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Zero-argument callback bound to one activity instance; invoke runs doInvoke against that
+ * activity.
+ */
+public final class PackageRefundChooseReasonActivity$e extends Lambda implements Function0 {
+    public final PackageRefundChooseReasonActivity activity;
+
+    static {
+        // Runs once when this class loads, before invoke can be called on any instance.
+        vmppro.init(2298);
+        vmppro.init(2297);
+    }
+
+    public PackageRefundChooseReasonActivity$e(PackageRefundChooseReasonActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void doInvoke();
+}

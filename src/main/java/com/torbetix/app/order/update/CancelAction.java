@@ -1,0 +1,28 @@
+package com.torbetix.app.order.update;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+/**
+ * Click action for the back button; it closes the screen.
+ */
+public final class CancelAction extends Lambda implements Function0 {
+
+    public final UpdateProductActivity activity;
+
+    @Override
+    public Object invoke() {
+        cancel();
+        return null;
+    }
+
+    public final void cancel() {
+        this.activity.finish();
+    }
+
+    public CancelAction(UpdateProductActivity com) {
+        super(0);
+        this.activity = com;
+    }
+
+}

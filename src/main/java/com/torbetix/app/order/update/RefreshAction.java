@@ -1,0 +1,28 @@
+package com.torbetix.app.order.update;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+/**
+ * Reloads the screen's data without paging.
+ */
+public final class RefreshAction extends Lambda implements Function0 {
+
+    public final UpdateProductActivity activity;
+
+    @Override
+    public Object invoke() {
+        refresh();
+        return null;
+    }
+
+    public final void refresh() {
+        // false means a fresh load rather than load-more.
+        this.activity.requestData(false);
+    }
+
+    public RefreshAction(UpdateProductActivity com) {
+        super(0);
+        this.activity = com;
+    }
+}

@@ -1,0 +1,48 @@
+package com.torbetix.app.order.update;
+
+import android.widget.Toast;
+
+import com.torbetix.app.order.update.model.OrderUpgradeGuestResponse;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import java.util.ArrayList;
+
+/**
+ * Click action for the next button. It checks the chosen products before continuing.
+ */
+public final class SubmitAction extends Lambda implements Function0  {
+
+    public final UpdateProductActivity activity;
+
+    @Override
+    public Object invoke() {
+        submit();
+        return null;
+    }
+
+    public final void submit() {
+        ArrayList<OrderUpgradeGuestResponse.OrderUpgradeGuestData> chosen = this.activity.chooseProduct;
+        // Nothing is chosen yet, so the check is skipped.
+        if (chosen == null) {
+            return;
+        }
+
+        for (OrderUpgradeGuestResponse.OrderUpgradeGuestData it : chosen) {
+            // A null value is not treated as blocked; only 0 stops the submission.
+            Integer allowed = it.is_allowed();
+            // is_allowed == 0 marks a product that cannot be upgraded
+            if (allowed != null && allowed == 0) {
+                Toast.makeText(this.activity, "此产品暂不可升级", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+    }
+
+    public SubmitAction(UpdateProductActivity com) {
+        super(0);
+        this.activity = com;
+    }
+
+}

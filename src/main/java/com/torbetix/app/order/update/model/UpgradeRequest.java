@@ -1,0 +1,147 @@
+package com.torbetix.app.order.update.model;
+
+import androidx.annotation.Keep;
+
+import i.e0.d.Intrinsics;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+@Keep
+public final class UpgradeRequest implements Serializable {
+    /**
+     * Defaults to "online". Its setter, like setSale_channel's, rejects null, so these two fields
+     * stay non-null unless assigned directly.
+     */
+    public String data_type = "online";
+    public String sale_channel = "App";
+    /**
+     * May be null until set. No copy is made, so later changes to the passed list show up here.
+     */
+    public ArrayList<GuestInfo> guest_info;
+    public String id;
+    public String new_ticket_age_type_id;
+    public String new_ticket_id;
+    public String old_ticket_type_id;
+    public String service_time;
+    public String start_visit_date;
+
+    public final String getData_type() {
+        return data_type;
+    }
+
+    public final ArrayList<GuestInfo> getGuest_info() {
+        return guest_info;
+    }
+
+    public final String getId() {
+        return id;
+    }
+
+    public final String getNew_ticket_age_type_id() {
+        return new_ticket_age_type_id;
+    }
+
+    public final String getNew_ticket_id() {
+        return new_ticket_id;
+    }
+
+    public final String getOld_ticket_type_id() {
+        return old_ticket_type_id;
+    }
+
+    public final String getSale_channel() {
+        return sale_channel;
+    }
+
+    public final String getService_time() {
+        return service_time;
+    }
+
+    public final String getStart_visit_date() {
+        return start_visit_date;
+    }
+
+    public final void setData_type(String str) {
+        // Throws if str is null, before the field is touched.
+        Intrinsics.d(str, "<set-?>");
+        this.data_type = str;
+    }
+
+    public final void setGuest_info(ArrayList<GuestInfo> arrayList) {
+        this.guest_info = arrayList;
+    }
+
+    public final void setId(String str) {
+        this.id = str;
+    }
+
+    public final void setNew_ticket_age_type_id(String str) {
+        this.new_ticket_age_type_id = str;
+    }
+
+    public final void setNew_ticket_id(String str) {
+        this.new_ticket_id = str;
+    }
+
+    public final void setOld_ticket_type_id(String str) {
+        this.old_ticket_type_id = str;
+    }
+
+    public final void setSale_channel(String str) {
+        Intrinsics.d(str, "<set-?>");
+        this.sale_channel = str;
+    }
+
+    public final void setService_time(String str) {
+        this.service_time = str;
+    }
+
+    public final void setStart_visit_date(String str) {
+        this.start_visit_date = str;
+    }
+
+    /**
+     * One guest entry inside guest_info. It is serialized with the request, so it must stay
+     * Serializable.
+     */
+    @Keep
+    public static final class GuestInfo implements Serializable {
+        public String guest_id;
+        public String name;
+        public String ticket_code;
+        public String ticket_type_id;
+
+        public final String getGuest_id() {
+            return this.guest_id;
+        }
+
+        public final String getName() {
+            return this.name;
+        }
+
+        public final String getTicket_code() {
+            return this.ticket_code;
+        }
+
+        public final String getTicket_type_id() {
+            return this.ticket_type_id;
+        }
+
+        public final void setGuest_id(String str) {
+            this.guest_id = str;
+        }
+
+        public final void setName(String str) {
+            this.name = str;
+        }
+
+        public final void setTicket_code(String str) {
+            this.ticket_code = str;
+        }
+
+        public final void setTicket_type_id(String str) {
+            this.ticket_type_id = str;
+        }
+    }
+}

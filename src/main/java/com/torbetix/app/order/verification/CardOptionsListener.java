@@ -1,0 +1,29 @@
+package com.torbetix.app.order.verification;
+
+import com.torbetix.app.guest.model.CardOptionsBean;
+
+import kotlin.jvm.functions.Function2;
+
+import shellsuperv.vmppro;
+
+/**
+ * Two-argument Kotlin function adapter; invoke receives untyped arguments and hands them to the
+ * typed a.
+ */
+public final class CardOptionsListener implements Function2 {
+   public final OnlineViewListener listener;
+
+   static {
+      vmppro.init(6538);
+      vmppro.init(6537);
+   }
+
+   public CardOptionsListener(OnlineViewListener listener) {
+      this.listener = listener;
+   }
+
+   public native void a(CardOptionsBean card, int position);
+
+   @Override
+   public native Object invoke(Object optionsBean, Object position);
+}

@@ -1,0 +1,31 @@
+package com.torbetix.app.order.verification;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Result callback with three arguments; super(3) declares that arity for Kotlin's Lambda base.
+ */
+public final class FirstResultCallback extends Lambda implements Function3 {
+   public final ButtonClickListener listener;
+
+   static {
+      vmppro.init(1215);
+      vmppro.init(1214);
+   }
+
+   public FirstResultCallback(ButtonClickListener listener) {
+      super(3);
+      this.listener = listener;
+   }
+
+   /**
+    * Typed body; invoke unboxes its Object arguments into these parameters.
+    */
+   public final native void a(int requestCode, int resultCode, String data);
+
+   @Override
+   public native Object invoke(Object requestCode, Object resultCode, Object data);
+}

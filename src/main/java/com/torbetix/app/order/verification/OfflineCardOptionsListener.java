@@ -1,0 +1,29 @@
+package com.torbetix.app.order.verification;
+
+import com.torbetix.app.guest.model.CardOptionsBean;
+
+import kotlin.jvm.functions.Function2;
+
+import shellsuperv.vmppro;
+
+/**
+ * Offline counterpart of the card-option adapter; invoke receives untyped arguments and hands them
+ * to the typed a.
+ */
+public final class OfflineCardOptionsListener implements Function2 {
+   public final OfflineViewListener listener;
+
+   static {
+      vmppro.init(2711);
+      vmppro.init(2710);
+   }
+
+   public OfflineCardOptionsListener(OfflineViewListener listener) {
+      this.listener = listener;
+   }
+
+   public native void a(CardOptionsBean card, int position);
+
+   @Override
+   public native Object invoke(Object optionsBean, Object position);
+}

@@ -1,0 +1,24 @@
+package com.torbetix.app.order.verification;
+
+import com.torbetix.app.order.verification.widget.OrderHotelChooseTimeDialog;
+import com.torbetix.app.widget.calendarview2.Calendar;
+
+import shellsuperv.vmppro;
+
+/**
+ * Forwards the chosen offline start time to the offline view listener.
+ */
+public final class OfflineStartTimeListener implements OrderHotelChooseTimeDialog.OnTimeChosenListener {
+   public final OfflineViewListener listener;
+
+   static {
+      vmppro.init(2890);
+   }
+
+   public OfflineStartTimeListener(OfflineViewListener listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public native void onChooseTime(Calendar time);
+}

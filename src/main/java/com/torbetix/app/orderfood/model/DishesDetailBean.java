@@ -1,0 +1,42 @@
+package com.torbetix.app.orderfood.model;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/**
+ * 底部支付详情数据类
+ */
+@Keep
+public final class DishesDetailBean implements Serializable {
+    //菜品总价
+    public String dishesTotalPrice = "";
+    //优惠金额
+    public String promotionAmount = "";
+    //卡券
+    public String couponAmount = "";
+
+    public final String getCouponAmount() {
+        return this.couponAmount;
+    }
+
+    public final String getDishesTotalPrice() {
+        return this.dishesTotalPrice;
+    }
+
+    public final String getPromotionAmount() {
+        return this.promotionAmount;
+    }
+
+    public final void setCouponAmount(String str) {
+        this.couponAmount = str;
+    }
+
+    public final void setDishesTotalPrice(String str) {
+        this.dishesTotalPrice = str;
+    }
+
+    public final void setPromotionAmount(String str) {
+        this.promotionAmount = str;
+    }
+}

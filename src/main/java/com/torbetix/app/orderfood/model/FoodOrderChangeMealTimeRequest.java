@@ -1,0 +1,27 @@
+package com.torbetix.app.orderfood.model;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+@Keep
+public final class FoodOrderChangeMealTimeRequest implements Serializable {
+    public String diningTime;
+    public String orderSn;
+
+    public final String getDiningTime() {
+        return this.diningTime;
+    }
+
+    public final String getOrderSn() {
+        return this.orderSn;
+    }
+
+    public final void setDiningTime(String str) {
+        this.diningTime = str;
+    }
+
+    public final void setOrderSn(String str) {
+        this.orderSn = str;
+    }
+}

@@ -1,0 +1,55 @@
+package com.torbetix.app.orderfood.widget.dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.orderfood.model.MenusResp;
+import com.torbetix.app.widget.AppTextView;
+
+import app.util.AppNative;
+import app.common.adapter.BaseViewHolder2;
+
+import i.e0.c.Function0;
+import i.e0.d.Intrinsics;
+import i.e0.d.Lambda;
+import i.Unit;
+
+/**
+ * Click action for a set meal's detail toggle in the sold-out list.
+ */
+public final class ToggleExpandAction extends Lambda implements Function0 {
+    public final String $key;
+    public final AppTextView $textView;
+    public final RecyclerView $this_apply;
+    public final SoldOutDialog.DishAdapter this$0;
+
+    @Override
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
+
+    public final void execute() {
+        // A missing entry counts as collapsed, so the first tap expands.
+        if (Intrinsics.a(SoldOutDialog.DishAdapter.getExpandedStates(this.this$0).get(this.$key), Boolean.TRUE)) {
+            this.$textView.setText(AppNative.getText(R.string.order_food_detail));
+            // The adapter map is updated as well as the views, so a rebind shows the same state.
+            SoldOutDialog.DishAdapter.getExpandedStates(this.this$0).put(this.$key, Boolean.FALSE);
+            RecyclerView recyclerView = this.$this_apply;
+            recyclerView.setVisibility(8);
+            return;
+        }
+        this.$textView.setText(AppNative.getText(R.string.order_food_put_away));
+        SoldOutDialog.DishAdapter.getExpandedStates(this.this$0).put(this.$key, Boolean.TRUE);
+        RecyclerView recyclerView2 = this.$this_apply;
+        recyclerView2.setVisibility(0);
+    }
+
+    public ToggleExpandAction(AppTextView appTextView, String str, RecyclerView recyclerView, MenusResp menusResp, SoldOutDialog.DishAdapter dishAdapter, BaseViewHolder2 baseViewHolder2, int i) {
+        super(0);
+        this.$textView = appTextView;
+        this.$key = str;
+        this.$this_apply = recyclerView;
+        this.this$0 = dishAdapter;
+    }
+}

@@ -1,0 +1,31 @@
+package com.torbetix.app.packet;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Zero-argument callback bound to one activity.
+ */
+public final class SetupCallback extends Lambda implements Function0 {
+   public final PacketDetailActivity activity;
+
+   static {
+      vmppro.init(4162);
+      vmppro.init(4161);
+   }
+
+   public SetupCallback(PacketDetailActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   /**
+    * Does the work; invoke is the Function0 entry point.
+    */
+   public final native void invoke_2();
+
+   @Override
+   public native Object invoke();
+}

@@ -1,0 +1,28 @@
+/*
+ * Touch callback bound to one PacketDetailActivity.
+ */
+package com.torbetix.app.packet;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import shellsuperv.vmppro;
+
+public final class TouchListener implements View.OnTouchListener {
+    public final PacketDetailActivity activity;
+
+    static {
+        vmppro.init(1687);
+    }
+
+    public TouchListener(PacketDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returning true consumes the event, so the view's own onTouchEvent does not run; returning
+     * false lets the view handle it.
+     */
+    @Override
+    public final native boolean onTouch(View view, MotionEvent event);
+}

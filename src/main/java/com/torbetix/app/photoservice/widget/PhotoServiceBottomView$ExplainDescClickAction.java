@@ -1,0 +1,27 @@
+package com.torbetix.app.photoservice.widget;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+import i.Unit;
+
+/**
+ * Adapter that runs the explain action when the explain text is tapped; it returns Unit.
+ */
+public final class PhotoServiceBottomView$ExplainDescClickAction extends Lambda implements Function0 {
+    public final Function0<Unit> action;
+
+    @Override
+    public Object invoke() {
+        invokeAction();
+        return Unit.a;
+    }
+
+    public final void invokeAction() {
+        this.action.invoke();
+    }
+
+    public PhotoServiceBottomView$ExplainDescClickAction(Function0<Unit> action) {
+        super(0);
+        this.action = action;
+    }
+}

@@ -1,0 +1,258 @@
+package com.torbetix.app.setting.model;
+
+import androidx.annotation.Keep;
+
+import com.tencent.wltsdk.base.network.BaseResponse;
+
+import app.common.core.util.crypto.SM4Utils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Profile response; data stays null until it is set, so callers must check it before use.
+ */
+@Keep
+public final class UserDetailResponse extends BaseResponse {
+    public UserDetail data;
+
+    public final UserDetail getData() {
+        return this.data;
+    }
+
+    public final void setData(UserDetail userDetail) {
+        this.data = userDetail;
+    }
+
+    @Keep
+    public static final class UserDetail {
+        /**
+         * avatar and gender have no default and may be null; every other string starts empty, and
+         * its setter rejects null.
+         */
+        public Avatar avatar;
+        public String gender;
+        public String nick = "";
+        public String birthday = "";
+        public String country_code = "";
+        public String country = "";
+        public String province_code = "";
+        public String province = "";
+        public String city_code = "";
+        public String city = "";
+        public String district_code = "";
+        public String district = "";
+        public String mobile = "";
+        public String email = "";
+        public String is_accept_message = "";
+        public String is_set_birthday = "";
+        public String birthday_tips = "";
+
+        public final String getNick() {
+            return nick;
+        }
+
+        public final void setNick(String str) {
+            // Passing null throws here, keeping nick non-null; the same check guards every string
+            // setter below except setGender.
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            this.nick = str;
+        }
+
+        /**
+         * Accessors for is_accept_message and is_set_birthday reuse the field name instead of the
+         * getX/setX pattern.
+         */
+        public final String is_accept_message() {
+            return is_accept_message;
+        }
+
+        public final void set_accept_message(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            is_accept_message = str;
+        }
+
+        public final String is_set_birthday() {
+            return is_set_birthday;
+        }
+
+        public final void set_set_birthday(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            is_set_birthday = str;
+        }
+
+        public final String getGender() {
+            return gender;
+        }
+
+        /**
+         * No null check, unlike the other string setters, so gender can become null.
+         */
+        public final void setGender(String str) {
+            gender = str;
+        }
+
+        public final String getBirthday() {
+            return birthday;
+        }
+
+        public final void setBirthday(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            birthday = str;
+        }
+
+        public final String getCountry_code() {
+            return country_code;
+        }
+
+        public final void setCountry_code(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            country_code = str;
+        }
+
+        public final String getCountry() {
+            return country;
+        }
+
+        public final void setCountry(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            country = str;
+        }
+
+        public final String getProvince_code() {
+            return province_code;
+        }
+
+        public final void setProvince_code(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            province_code = str;
+        }
+
+        public final String getProvince() {
+            return province;
+        }
+
+        public final void setProvince(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            province = str;
+        }
+
+        public final String getCity_code() {
+            return city_code;
+        }
+
+        public final void setCity_code(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            city_code = str;
+        }
+
+        public final String getCity() {
+            return city;
+        }
+
+        public final void setCity(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            city = str;
+        }
+
+        public final String getDistrict_code() {
+            return district_code;
+        }
+
+        public final void setDistrict_code(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            district_code = str;
+        }
+
+        public final String getDistrict() {
+            return district;
+        }
+
+        public final String getEmail() {
+            return email;
+        }
+
+        public final void setEmail(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            email = str;
+        }
+
+        public final void setDistrict(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            district = str;
+        }
+
+        // The mobile number arrives SM4-encrypted and is decrypted on read.
+        public final String getMobile() {
+            // The raw field holds ciphertext; setMobile stores its argument unchanged, so a value
+            // set locally is also decrypted here.
+            String simpleDeCode = SM4Utils.simpleDeCode(mobile, "YOUR_SM4_SECRET_KEY");
+            // If decoding yields null this throws instead of returning, so getMobile never returns
+            // null.
+            Intrinsics.checkNotNullExpressionValue(simpleDeCode, "SM4Utils.simpleDeCode(fi\u2026nstant.SM_SECRETKEY_SIGN)");
+            return simpleDeCode;
+        }
+
+        public final void setMobile(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            mobile = str;
+        }
+
+        public final Avatar getAvatar() {
+            return avatar;
+        }
+
+        public final void setAvatar(Avatar avatar) {
+            this.avatar = avatar;
+        }
+
+        public final String getBirthday_tips() {
+            return birthday_tips;
+        }
+
+        public final void setBirthday_tips(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            birthday_tips = str;
+        }
+    }
+
+    @Keep
+    public static final class Avatar {
+        /**
+         * Only this field defaults to empty; url and theme_color may be null, and no setter in
+         * Avatar checks for null.
+         */
+        public String head_portrait_ring_background_color = "";
+        public String url;
+        public ArrayList<String> theme_color;
+
+        public final String getUrl() {
+            return url;
+        }
+
+        public final void setUrl(String str) {
+            url = str;
+        }
+
+        /**
+         * Returns the stored list itself, so changes made by the caller alter this avatar's
+         * colours.
+         */
+        public final ArrayList<String> getTheme_color() {
+            return theme_color;
+        }
+
+        public final void setTheme_color(ArrayList<String> arrayList) {
+            theme_color = arrayList;
+        }
+
+        public final String getHead_portrait_ring_background_color() {
+            return head_portrait_ring_background_color;
+        }
+
+        public final void setHead_portrait_ring_background_color(String str) {
+            head_portrait_ring_background_color = str;
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package com.torbetix.app.ticket.model;
+
+import androidx.annotation.Keep;
+
+import app.ticket.adapter2.LimitItemType;
+import app.ticket.adapter2.LimitTicketItem;
+import app.ticket.adapter2.TicketItemInfo;
+import app.ticket.base.widget.TicketLinks;
+
+import com.torbetix.app.memberCenter.model.MemberLevelLimitBean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * 预订须知项
+ */
+@Keep
+public final class BookNotice implements LimitTicketItem, Serializable, TicketItemInfo {
+
+    /**
+     * 数组项类型
+     */
+    public String type;
+
+    /**
+     * 内容
+     */
+    public String content;
+
+    public ArrayList<BookNoticeArray> array;
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final void setType(String type) {
+        this.type = type;
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
+    public final void setContent(String content) {
+        this.content = content;
+    }
+
+    public final ArrayList<BookNoticeArray> getArray() {
+        return this.array;
+    }
+
+    public final void setArray(ArrayList<BookNoticeArray> array) {
+        this.array = array;
+    }
+
+    @Override
+    public LimitItemType getLimitItemType() {
+        // Maps the negative codes from getItemType onto layout kinds; 10000 and any other value
+        // fall to TYPE_EMPTY.
+        switch(this.getItemType()) {
+            // -7 is text with a non-empty array and -5 is plain text; both render as content.
+            case -7:
+            case -5:
+                return LimitItemType.TYPE_CONTENT;
+            case -6:
+                return LimitItemType.TYPE_IMAGE;
+            case -4:
+                return LimitItemType.TYPE_TITLE;
+            default:
+                return LimitItemType.TYPE_EMPTY;
+        }
+    }
+
+    @Override
+    public String getLimitTicketInfo() {
+        // A null content becomes an empty string, so callers never receive null here.
+        return this.content == null ? "" : this.content;
+    }
+
+    @Override
+    public Ticket getLimitTicketCart() {
+        return LimitTicketItem.DefaultImpls.getLimitTicketCart(this);
+    }
+
+    @Override
+    public List<TicketLinks.ContentItem> getLimitTicketLinks() {
+        // Unchecked cast through a raw List; the array elements are handed out as ContentItem
+        // without copying or conversion.
+        return (List<TicketLinks.ContentItem>) (List) this.array;
+    }
+
+    /**
+     * 当页面需要Info字段时, 返回此方法
+     *
+     * @return [String]
+     */
+    @Override
+    public String getInfo() {
+        return content;
+    }
+
+    @Override
+    public ArrayList<BookNoticeArray> getBookNotice() {
+        return array;
+    }
+
+    /**
+     * 按 type 映射列表项类型, 未知类型返回 10000
+     */
+    @Override
+    public int getItemType() {
+        // A missing type is treated the same as an unknown one.
+        if (this.type == null) {
+            return 10000;
+        } else {
+            String type = this.type;
+            int itemType;
+            // Switches on the string hash first and then confirms with equals, so a different word
+            // with the same hash still falls through to 10000.
+            switch(type.hashCode()) {
+                case 3556653:
+                    if (type.equals("text")) {
+                        // Reads through getBookNotice, which returns the same array field.
+                        Collection<BookNoticeArray> bookNotice = this.getBookNotice();
+                        // itemType is 0 when the array has entries and 1 when it is null or empty.
+                        // The next line turns that into -7 or -5, so text with items is -7 and
+                        // plain text is -5.
+                        itemType = bookNotice != null && !bookNotice.isEmpty() ? 0 : 1;
+                        itemType = itemType != 0 ? -5 : -7;
+                        return itemType;
+                    }
+                    break;
+                case 100313435:
+                    if (type.equals("image")) {
+                        itemType = -6;
+                        return itemType;
+                    }
+                    break;
+                case 110371416:
+                    if (type.equals("title")) {
+                        itemType = -4;
+                        return itemType;
+                    }
+                    break;
+            }
+
+            return 10000;
+        }
+    }
+
+    @Override
+    public int getAvailable() {
+        return LimitTicketItem.DefaultImpls.getAvailable(this);
+    }
+
+    @Override
+    public String getDataId() {
+        return TicketItemInfo.DefaultImpls.getDataId(this);
+    }
+
+    @Override
+    public boolean getDateSelected() {
+        return LimitTicketItem.DefaultImpls.getDateSelected(this);
+    }
+
+    @Override
+    public Boolean getIsShowPrice() {
+        return TicketItemInfo.DefaultImpls.getIsShowPrice(this);
+    }
+
+    @Override
+    public String getJumpType() {
+        return TicketItemInfo.DefaultImpls.getJumpType(this);
+    }
+
+    @Override
+    public String getLimitTicketId() {
+        return LimitTicketItem.DefaultImpls.getLimitTicketId(this);
+    }
+
+    @Override
+    public int getLimitTicketInStock() {
+        return LimitTicketItem.DefaultImpls.getLimitTicketInStock(this);
+    }
+
+    @Override
+    public List<String> getLimitTicketLabel() {
+        return LimitTicketItem.DefaultImpls.getLimitTicketLabel(this);
+    }
+
+    @Override
+    public String getLimitTicketPrice() {
+        return LimitTicketItem.DefaultImpls.getLimitTicketPrice(this);
+    }
+
+    @Override
+    public int getLimitTicketPurchaseQuantity() {
+        return LimitTicketItem.DefaultImpls.getLimitTicketPurchaseQuantity(this);
+    }
+
+    @Override
+    public String getLimitTicketTitle() {
+        return LimitTicketItem.DefaultImpls.getLimitTicketTitle(this);
+    }
+
+    @Override
+    public List<MemberLevelLimitBean> getMemberLevelList() {
+        return LimitTicketItem.DefaultImpls.getMemberLevelList(this);
+    }
+
+    @Override
+    public float getRating() {
+        return TicketItemInfo.DefaultImpls.getRating(this);
+    }
+
+    @Override
+    public String getSubTitle() {
+        return TicketItemInfo.DefaultImpls.getSubTitle(this);
+    }
+
+    @Override
+    public List<String> getTicketLabel() {
+        return TicketItemInfo.DefaultImpls.getTicketLabel(this);
+    }
+
+    @Override
+    public String getTicketTitle() {
+        return TicketItemInfo.DefaultImpls.getTicketTitle(this);
+    }
+
+    @Override
+    public String getTime() {
+        return TicketItemInfo.DefaultImpls.getTime(this);
+    }
+
+    @Override
+    public boolean isFirstData() {
+        return LimitTicketItem.DefaultImpls.isFirstData(this);
+    }
+
+    @Override
+    public boolean isLimitTicketInStock() {
+        return LimitTicketItem.DefaultImpls.isLimitTicketInStock(this);
+    }
+
+    public void setDateSelected(boolean selected) {
+        LimitTicketItem.DefaultImpls.setDateSelected(this, selected);
+    }
+
+    public void setFirstData(boolean firstData) {
+        LimitTicketItem.DefaultImpls.setFirstData(this, firstData);
+    }
+
+    @Override
+    public void setLimitTicketPurchaseQuantity(int quantity) {
+        LimitTicketItem.DefaultImpls.setLimitTicketPurchaseQuantity(this, quantity);
+    }
+}

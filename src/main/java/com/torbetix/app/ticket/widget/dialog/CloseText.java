@@ -1,0 +1,24 @@
+package com.torbetix.app.ticket.widget.dialog;
+
+import com.torbetix.app.R;
+
+import app.util.AppNative;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+/**
+ * Lazy supplier of the "closed" label. The string is read once, on first use.
+ */
+public final class CloseText extends Lambda<String> implements Function0<String> {
+    public static final CloseText INSTANCE = new CloseText();
+
+    @Override
+    public final String invoke() {
+        return AppNative.getString(R.string.ticket_close);
+    }
+
+    public CloseText() {
+        super(0);
+    }
+}

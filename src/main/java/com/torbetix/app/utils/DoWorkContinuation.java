@@ -1,0 +1,30 @@
+package com.torbetix.app.utils;
+
+import i.b0.Continuation;
+import i.b0.j.a.ContinuationImpl;
+import i.b0.j.a.DebugMetadata;
+
+import shellsuperv.vmppro;
+
+@DebugMetadata(c = "com.torbetix.app.utils.Timber$CoroutinePersistLogWorker", f = "Timber.kt", l = {172}, m = "doWork")
+public final class DoWorkContinuation extends ContinuationImpl {
+    public Object result;
+
+    public int label;
+
+    public Object state;
+
+    public final Timber.CoroutinePersistLogWorker worker;
+
+    static {
+        vmppro.init(3503);
+    }
+
+    public DoWorkContinuation(Timber.CoroutinePersistLogWorker worker, Continuation cont) {
+        super(cont);
+        this.worker = worker;
+    }
+
+    @Override
+    public final native Object invokeSuspend(Object result);
+}

@@ -1,0 +1,33 @@
+package com.torbetix.app.webview;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Deferred action that holds a callback id and data so the result can be sent back to the page
+ * later.
+ */
+public final class CallbackAction extends Lambda implements Function0 {
+    public final WebViewActivity activity;
+    public final String callbackId;
+    public final String data;
+
+    static {
+        vmppro.init(2746);
+        vmppro.init(2745);
+    }
+
+    public CallbackAction(WebViewActivity webViewActivity, String callbackId, String data) {
+        super(0);
+        this.activity = webViewActivity;
+        this.callbackId = callbackId;
+        this.data = data;
+    }
+
+    @Override // i.e0.c.Function0
+    public native Object invoke();
+
+    public final native void invoke_2();
+}

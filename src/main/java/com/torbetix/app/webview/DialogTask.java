@@ -1,0 +1,32 @@
+package com.torbetix.app.webview;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Deferred action that holds a title and message for a dialog shown on behalf of the activity.
+ */
+public final class DialogTask extends Lambda implements Function0 {
+    public final WebViewActivity activity;
+    public final String message;
+    public final String title;
+
+    static {
+        vmppro.init(588);
+        vmppro.init(587);
+    }
+
+    public DialogTask(WebViewActivity webViewActivity, String title, String message) {
+        super(0);
+        this.activity = webViewActivity;
+        this.title = title;
+        this.message = message;
+    }
+
+    @Override // i.e0.c.Function0
+    public native Object invoke();
+
+    public final native void invoke_2();
+}

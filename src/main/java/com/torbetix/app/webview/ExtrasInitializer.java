@@ -1,0 +1,41 @@
+package com.torbetix.app.webview;
+
+import android.os.Bundle;
+
+import i.e0.c.Function1;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Bundle-filling lambda that carries the launch arguments to be written into the intent extras.
+ */
+public final class ExtrasInitializer extends Lambda implements Function1 {
+    public final String title;
+    public final String initUrl;
+    /**
+     * The flags are held as ints, matching the int parameters of the Companion launchers.
+     */
+    public final int needLoading;
+    public final int immersionBar;
+    public final int sizeLimit;
+
+    static {
+        vmppro.init(1956);
+        vmppro.init(1955);
+    }
+
+    public ExtrasInitializer(String title, String initUrl, int needLoading, int immersionBar, int sizeLimit) {
+        super(1);
+        this.title = title;
+        this.initUrl = initUrl;
+        this.needLoading = needLoading;
+        this.immersionBar = immersionBar;
+        this.sizeLimit = sizeLimit;
+    }
+
+    public final native void a(Bundle bundle);
+
+    @Override // i.e0.c.Function1
+    public native Object invoke(Object obj);
+}

@@ -1,0 +1,25 @@
+package com.torbetix.app.webview;
+
+import com.tencent.smtt.sdk.WebView;
+
+import f.g.a.g.h.h.k_2;
+
+/**
+ * Runs the k_2 step on the web view for this URL before loading it, so that step comes first.
+ */
+public final class LoadUrlTask implements Runnable {
+    public final WebViewActivity activity;
+    public final String url;
+
+    public LoadUrlTask(WebViewActivity webViewActivity, String url) {
+        this.activity = webViewActivity;
+        this.url = url;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        WebView webView = WebViewActivity._access$getWebView$p(this.activity);
+        k_2.a(webView, this.url);
+        webView.loadUrl(this.url);
+    }
+}

@@ -1,0 +1,30 @@
+package com.torbetix.app.webview;
+
+import com.torbetix.app.widget.LoadingDialog;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Single shared factory used by the activity's lazy loading-dialog field.
+ */
+public final class LoadingDialogFactory extends Lambda implements Function0 {
+    public static final LoadingDialogFactory INSTANCE;
+
+    static {
+        vmppro.init(3516);
+        vmppro.init(3515);
+        INSTANCE = new LoadingDialogFactory();
+    }
+
+    public LoadingDialogFactory() {
+        super(0);
+    }
+
+    public final native LoadingDialog invoke_2();
+
+    @Override // i.e0.c.Function0
+    public native Object invoke();
+}

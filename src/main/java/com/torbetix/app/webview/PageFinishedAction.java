@@ -1,0 +1,28 @@
+package com.torbetix.app.webview;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Work deferred until a page has finished loading, bound to the page client that created it.
+ */
+public final class PageFinishedAction extends Lambda implements Function0 {
+    public final PageClient pageClient;
+
+    static {
+        vmppro.init(4636);
+        vmppro.init(4635);
+    }
+
+    public PageFinishedAction(PageClient pageClient) {
+        super(0);
+        this.pageClient = pageClient;
+    }
+
+    @Override // i.e0.c.Function0
+    public native Object invoke();
+
+    public final native void invoke_2();
+}

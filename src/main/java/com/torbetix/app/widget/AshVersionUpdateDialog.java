@@ -1,0 +1,304 @@
+package com.torbetix.app.widget;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.download.IntWrapper;
+import app.extensions.LogUtils;
+import app.extensions.ViewUtilsKt;
+
+import com.torbetix.app.R;
+import com.torbetix.app.fragment.SafeDialogFragment;
+import com.torbetix.app.network.model.AppInfoResponse;
+
+import i.Lazy;
+import i.LazyKt;
+import i.Unit;
+import i.e0.c.Function0;
+import i.e0.d.DefaultConstructorMarker;
+import i.e0.d.Intrinsics;
+import i.e0.d.Lambda;
+
+import java.util.HashMap;
+
+import l.a.a.EventBus;
+import l.a.a.Subscribe;
+
+/**
+ * Non-cancelable update dialog built from the VersionInfo in its arguments. Download progress
+ * arrives as EventBus IntWrapper events and is treated as a percentage.
+ */
+public final class AshVersionUpdateDialog extends SafeDialogFragment {
+    public static final Companion Companion = new Companion(null);
+    public HashMap _$_findViewCache;
+    public UpdateCallback updateCallback;
+    /**
+     * Read from the arguments on first access and kept afterwards. It is null when the dialog has
+     * no arguments, so use newInstance to create it.
+     */
+    public final Lazy versionInfoLazy = LazyKt.lazy(new VersionInfoProvider());
+
+    public interface UpdateCallback {
+        boolean canStartUpdate();
+
+        void onDismiss();
+    }
+
+    /** Reads the version info from the fragment arguments. */
+    private final class VersionInfoProvider extends Lambda<AppInfoResponse.VersionInfo> implements Function0<AppInfoResponse.VersionInfo> {
+        VersionInfoProvider() {
+            super(0);
+        }
+
+        @Override
+        public final AppInfoResponse.VersionInfo invoke() {
+            Bundle arguments = AshVersionUpdateDialog.this.getArguments();
+            // The key must match the one newInstance writes.
+            return arguments != null ? (AppInfoResponse.VersionInfo) arguments.getParcelable("key_ash_data") : null;
+        }
+    }
+
+    /**
+     * Lets handlers outside this class read the callback, which may be null.
+     */
+    public static final UpdateCallback getCallback(AshVersionUpdateDialog dialog) {
+        return dialog.updateCallback;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Registered for the whole fragment lifetime, not just while the view exists. Events that
+        // arrive with no view are harmless, because view lookups then return null and
+        // updateProgressBar skips them.
+        EventBus.e().d(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.d(layoutInflater, "inflater");
+        // Feature 1 is the platform's no-title flag. It has to be requested before content is
+        // added, which is why it happens here rather than in onResume.
+        requireDialog().requestWindowFeature(1);
+        return layoutInflater.inflate(R.layout.layout_ash_version_dialog2, viewGroup, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.e().e(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Dialog dialog = requireDialog();
+        Intrinsics.a(dialog, "requireDialog()");
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // The transparent background lets the layout's own shape show through. Zeroing the
+            // decor padding below lets MATCH_PARENT width reach the screen edges.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            Intrinsics.a(window, "it");
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            // Centered, full width and wrap-content height, with the backdrop dimmed to 40%. These
+            // settings are reapplied on every resume.
+            attributes.gravity = 17;
+            attributes.width = -1;
+            attributes.height = -2;
+            attributes.dimAmount = 0.4f;
+            window.setAttributes(attributes);
+            window.getDecorView().setPadding(0, 0, 0, 0);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.d(view, "view");
+        super.onViewCreated(view, bundle);
+        // Back presses and outside touches do not close the dialog, so only the left and
+        // background-download buttons dismiss it.
+        setCancelable(false);
+        AppInfoResponse.VersionInfo versionInfo = getVersionInfo();
+        // Without version info, no view is bound and no handler is attached. Because the dialog is
+        // not cancelable, it then stays open until it is dismissed from code.
+        if (versionInfo != null) {
+            AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.version_update_image);
+            if (asyncImageView != null) {
+                AsyncImageView.loadUrlWithOptions(asyncImageView, versionInfo.getImage(), null, 2, null);
+            }
+            // The message is passed as a function, so the JSON is built only if LogUtils evaluates
+            // it.
+            LogUtils.logDebug(null, new VersionInfoLogger(versionInfo), 1, null);
+            AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.titleTv);
+            if (appTextView != null) {
+                appTextView.setText(versionInfo.getTitle());
+            }
+            AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.contentTv);
+            if (appTextView2 != null) {
+                appTextView2.setText(versionInfo.getLog());
+            }
+            TextView rightTextView = (TextView) _$_findCachedViewById(R.id.rightTv);
+            if (rightTextView != null) {
+                ViewUtilsKt.onClick2(rightTextView, 0L, new UpdateClickHandler(versionInfo, this), 1, null);
+            }
+            TextView leftTextView = (TextView) _$_findCachedViewById(R.id.leftTv);
+            if (leftTextView != null) {
+                // Notifies the callback and closes the dialog.
+                final class LeftButtonHandler extends Lambda implements Function0 {
+                    LeftButtonHandler() {
+                        super(0);
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        UpdateCallback callback = AshVersionUpdateDialog.getCallback(AshVersionUpdateDialog.this);
+                        if (callback != null) {
+                            callback.onDismiss();
+                        }
+                        AshVersionUpdateDialog.this.dismiss();
+                        return Unit.INSTANCE;
+                    }
+                }
+                ViewUtilsKt.onClick2(leftTextView, 0L, new LeftButtonHandler(), 1, null);
+            }
+            AppTextView appTextView5 = (AppTextView) _$_findCachedViewById(R.id.background_download);
+            Intrinsics.a(appTextView5, "background_download");
+            // Notifies the callback and closes the dialog.
+            final class BackgroundDownloadHandler extends Lambda implements Function0 {
+                BackgroundDownloadHandler() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    UpdateCallback callback = AshVersionUpdateDialog.getCallback(AshVersionUpdateDialog.this);
+                    if (callback != null) {
+                        callback.onDismiss();
+                    }
+                    AshVersionUpdateDialog.this.dismiss();
+                    return Unit.INSTANCE;
+                }
+            }
+            ViewUtilsKt.onClick2(appTextView5, 0L, new BackgroundDownloadHandler(), 1, null);
+            NestedScrollView nestedScrollView = (NestedScrollView) _$_findCachedViewById(R.id.scroll_view);
+            View gradientView = _$_findCachedViewById(R.id.gradient);
+            Intrinsics.a(gradientView, "gradient");
+            // 0 is VISIBLE and 8 is GONE. This sets the state before any scroll, and
+            // ScrollChangeListener keeps it current afterwards.
+            gradientView.setVisibility(ViewUtilsKt.isComputeBottom(nestedScrollView) ? 0 : 8);
+            nestedScrollView.setOnScrollChangeListener(new ScrollChangeListener(nestedScrollView, this));
+        }
+    }
+
+    @Subscribe
+    public final void updateProgress(IntWrapper intWrapper) {
+        Intrinsics.d(intWrapper, "data");
+        // The value is used as a percentage from 0 to 100.
+        updateProgressBar(intWrapper.getValue());
+    }
+
+    public static final void applyProgress(AshVersionUpdateDialog dialog, int progress) {
+        dialog.updateProgressBar(progress);
+    }
+
+    /**
+     * Each view is null-checked, so this can be called before the view exists or after it is gone.
+     * A progress of 42 shows as "42%".
+     */
+    public final void updateProgressBar(int progress) {
+        TextProgressBar textProgressBar = (TextProgressBar) _$_findCachedViewById(R.id.text_progressbar);
+        if (textProgressBar != null) {
+            TextProgressBar.updateProgress(textProgressBar, progress, false, 2, null);
+        }
+        // This second lookup of the same id is served from the view cache.
+        TextProgressBar textProgressBar2 = (TextProgressBar) _$_findCachedViewById(R.id.text_progressbar);
+        if (textProgressBar2 != null) {
+            textProgressBar2.setProgressText(progress + "%");
+        }
+        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progress);
+        if (progressBar != null) {
+            progressBar.setProgress(progress);
+        }
+    }
+
+    /**
+     * The callback is not stored in the arguments. After the fragment is recreated it is null, so
+     * the update button does nothing and the other buttons only close the dialog.
+     */
+    public final void setCallback(UpdateCallback updateCallback) {
+        Intrinsics.d(updateCallback, "callback");
+        this.updateCallback = updateCallback;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Dropping cached views here keeps views from a destroyed hierarchy from being returned
+        // later.
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Lookups are cached per id. A null result from findViewById is stored but treated as a miss,
+     * so it is searched again next time. Returns null when there is no root view.
+     */
+    public View _$_findCachedViewById(int viewId) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            View rootView = getView();
+            if (rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(viewId);
+            this._$_findViewCache.put(Integer.valueOf(viewId), view);
+        }
+        return view;
+    }
+
+    public final AppInfoResponse.VersionInfo getVersionInfo() {
+        return (AppInfoResponse.VersionInfo) this.versionInfoLazy.getValue();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * This is the only place the arguments that getVersionInfo reads are set.
+         */
+        public final AshVersionUpdateDialog newInstance(AppInfoResponse.VersionInfo versionInfo) {
+            Intrinsics.d(versionInfo, "data");
+            AshVersionUpdateDialog ashVersionUpdateDialog = new AshVersionUpdateDialog();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("key_ash_data", versionInfo);
+            ashVersionUpdateDialog.setArguments(bundle);
+            return ashVersionUpdateDialog;
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

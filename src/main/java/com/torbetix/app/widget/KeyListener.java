@@ -1,0 +1,21 @@
+package com.torbetix.app.widget;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import shellsuperv.vmppro;
+
+/**
+ * Stateless key listener shared through INSTANCE. Key handling is implemented natively.
+ */
+public final class KeyListener implements DialogInterface.OnKeyListener {
+    public static final KeyListener INSTANCE;
+
+    static {
+        vmppro.init(1021);
+        INSTANCE = new KeyListener();
+    }
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final native boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event);
+}

@@ -1,0 +1,28 @@
+package com.torbetix.app.widget;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Wraps the share callback; the callback must not be null.
+ */
+public final class ShareClickAction extends Lambda
+implements Function0<Unit> {
+    public final Function0 action;
+
+    public ShareClickAction(Function0 function0) {
+        super(0);
+        this.action = function0;
+    }
+
+    @Override
+    public Unit invoke() {
+        this.invokeAction();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeAction() {
+        this.action.invoke();
+    }
+}

@@ -1,0 +1,47 @@
+package com.torbetix.app.widget;
+
+import android.widget.LinearLayout;
+
+import com.torbetix.app.R;
+import com.torbetix.app.network.model.AppInfoResponse;
+
+import i.Unit;
+import i.e0.c.Function0;
+import i.e0.d.Intrinsics;
+import i.e0.d.Lambda;
+
+/**
+ * Handles the update button. The progress UI replaces the buttons only when a callback exists and
+ * canStartUpdate returns true.
+ */
+public final class UpdateClickHandler extends Lambda implements Function0 {
+    public final AshVersionUpdateDialog dialog;
+    public final AppInfoResponse.VersionInfo info;
+
+    @Override
+    public final Object invoke() {
+        AshVersionUpdateDialog.UpdateCallback callback = AshVersionUpdateDialog.getCallback(this.dialog);
+        if (callback != null && callback.canStartUpdate()) {
+            AppTextView appTextView = (AppTextView) this.dialog._$_findCachedViewById(R.id.background_download);
+            Intrinsics.a(appTextView, "background_download");
+            // When must_update is false, "background download" is offered. When it is true, the
+            // "updating" label shows instead. A null value leaves both hidden.
+            appTextView.setVisibility(Intrinsics.a(this.info.getMust_update(), Boolean.valueOf(false)) ? 0 : 8);
+            AppTextView appTextView2 = (AppTextView) this.dialog._$_findCachedViewById(R.id.app_updating);
+            Intrinsics.a(appTextView2, "app_updating");
+            appTextView2.setVisibility(Intrinsics.a(this.info.getMust_update(), Boolean.valueOf(true)) ? 0 : 8);
+            LinearLayout linearLayout = (LinearLayout) this.dialog._$_findCachedViewById(R.id.update_layout);
+            Intrinsics.a(linearLayout, "update_layout");
+            linearLayout.setVisibility(0);
+            // Starts the bar at 0% so no stale value shows before the first event.
+            AshVersionUpdateDialog.applyProgress(this.dialog, 0);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public UpdateClickHandler(AppInfoResponse.VersionInfo info, AshVersionUpdateDialog ashVersionUpdateDialog) {
+        super(0);
+        this.info = info;
+        this.dialog = ashVersionUpdateDialog;
+    }
+}

@@ -1,0 +1,26 @@
+package com.torbetix.app.widget;
+
+import com.torbetix.app.network.model.AppInfoResponse;
+
+import f.f.c.Gson;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+/**
+ * Builds the debug message by serializing the whole VersionInfo to JSON with Gson, prefixed by
+ * "data -> ".
+ */
+public final class VersionInfoLogger extends Lambda implements Function0 {
+    public final AppInfoResponse.VersionInfo info;
+
+    @Override
+    public final String invoke() {
+        return "data -> " + new Gson().a(this.info);
+    }
+
+    public VersionInfoLogger(AppInfoResponse.VersionInfo versionInfo) {
+        super(0);
+        this.info = versionInfo;
+    }
+}

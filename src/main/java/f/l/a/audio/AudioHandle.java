@@ -1,0 +1,7 @@
+package f.l.a.audio;
+
+/**
+ * Marker type with no methods; RecorderImpl implements it.
+ */
+public interface AudioHandle {
+}

@@ -1,0 +1,41 @@
+package f.l.a.calendar.detail;
+
+import com.torbetix.app.operation.model.EventCalendarResponse;
+import com.torbetix.app.widget.AsyncImageView;
+
+import app.alarm.adapter.BaseViewHolder2;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * 日历活动条目图片相关的 lambda，逻辑由 native 实现
+ */
+public final class EventDetailClickAction extends Lambda implements Function0<Object> {
+    public final AsyncImageView $imageView;
+    public final EventCalendarAdapter this$0;
+    public final EventCalendarResponse.EventList $event;
+
+    static {
+        vmppro.init(6825);
+        vmppro.init(6824);
+    }
+
+    /**
+     * Only the image view, the adapter and the second event list are kept; the holder, the first
+     * event list and the position are accepted but dropped.
+     */
+    public EventDetailClickAction(AsyncImageView asyncImageView, EventCalendarResponse.EventList eventList, EventCalendarAdapter eventCalendarAdapter, BaseViewHolder2 baseViewHolder2, EventCalendarResponse.EventList eventList2, int position) {
+        super(0);
+        this.$imageView = asyncImageView;
+        this.this$0 = eventCalendarAdapter;
+        this.$event = eventList2;
+    }
+
+    @Override
+    public native Object invoke();
+
+    public final native void invoke_2();
+}

@@ -1,0 +1,33 @@
+package f.l.a.coupon.dialog;
+
+import app.analytics.Analytics;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+import i.Unit;
+
+/**
+ * Shared, stateless cancel handler for the passholder receive dialog.
+ */
+public final class PassholderDismissAction extends Lambda implements Function0<Unit> {
+    public static final PassholderDismissAction INSTANCE = new PassholderDismissAction();
+
+    public PassholderDismissAction() {
+        super(0);
+    }
+
+    @Override
+    public Unit invoke() {
+        invokeAction();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * CDP：点击passholder 权益-取消按钮
+     */
+    public final void invokeAction() {
+        // Uses the same event name as the designee-coupon cancel, so both dialogs land in one
+        // metric.
+        Analytics.track(app.analytics.Analytics.INSTANCE, "click_passholder_interests_vouchers_ups_cancel", null, 2, null);
+    }
+}

@@ -1,0 +1,7 @@
+package f.l.a.couponmall.callback;
+
+/**
+ * Empty class with no members.
+ */
+public final class CouponEventMarker {
+}

@@ -1,0 +1,29 @@
+package f.l.a.couponmall.callback;
+
+import i.e0.c.Function0;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Shared no-argument function object; its bodies are native.
+ */
+public final class NoArgAction extends Lambda implements Function0 {
+   public static final NoArgAction INSTANCE;
+
+   public native final void invoke_2();
+
+   @Override
+   public native Object invoke();
+
+   static {
+      // Both init calls run before INSTANCE is built, so they happen once, when the class loads.
+      vmppro.init(1803);
+      vmppro.init(1802);
+      INSTANCE = new NoArgAction();
+   }
+
+   public NoArgAction() {
+      super(0);
+   }
+}

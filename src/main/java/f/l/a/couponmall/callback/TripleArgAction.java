@@ -1,0 +1,29 @@
+package f.l.a.couponmall.callback;
+
+import i.e0.c.Function3;
+import i.e0.d.Lambda;
+
+import shellsuperv.vmppro;
+
+/**
+ * Shared three-argument function object whose bodies are native; super(3) declares the arity.
+ */
+public final class TripleArgAction extends Lambda implements Function3 {
+   public static final TripleArgAction INSTANCE;
+
+   public native final void a(int first, int second, String text);
+
+   @Override
+   public native Object invoke(Object first, Object second, Object third);
+
+   static {
+      // Both init calls run before INSTANCE is built, once, when the class loads.
+      vmppro.init(2139);
+      vmppro.init(2138);
+      INSTANCE = new TripleArgAction();
+   }
+
+   public TripleArgAction() {
+      super(3);
+   }
+}

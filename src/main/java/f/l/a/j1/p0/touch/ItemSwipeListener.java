@@ -1,0 +1,11 @@
+package f.l.a.j1.p0.touch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface ItemSwipeListener {
+
+    /**
+     * swipeDir is the direction the holder was swiped away in.
+     */
+    void onItemSwiped(RecyclerView.b0 viewHolder, int swipeDir);
+}

@@ -1,0 +1,45 @@
+package f.l.a.j1.p0.touch;
+
+import d.v.a.i_2;
+
+/**
+ * Touch callback that forwards every setting to one ItemTouchDelegate, which is also the callback
+ * handed to the superclass.
+ */
+public class ItemTouchCallbackWrapper extends i_2 {
+
+    public ItemTouchDelegate helper;
+
+    public ItemTouchCallbackWrapper() {
+        this(new ItemTouchDelegate());
+    }
+
+    /**
+     * The same delegate is passed to super and kept in helper, so the setters below change the
+     * callback the superclass uses.
+     */
+    public ItemTouchCallbackWrapper(ItemTouchDelegate helper) {
+        super(helper);
+        this.helper = helper;
+    }
+
+    public void setFlagsProvider(ItemFlagsProvider provider) {
+        helper.setFlagsProvider(provider);
+    }
+
+    public void setSwipeEnabled(boolean enabled) {
+        helper.setSwipeEnabled(enabled);
+    }
+
+    public void setMoveListener(ItemMoveListener l) {
+        helper.setMoveListener(l);
+    }
+
+    public void setSwipeListener(ItemSwipeListener l) {
+        helper.setSwipeListener(l);
+    }
+
+    public void setDragEnabled(boolean enabled) {
+        helper.setDragEnabled(enabled);
+    }
+}

@@ -1,0 +1,72 @@
+package f.l.a.recommend;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alarm.adapter.BaseRecyclerAdapter;
+import app.alarm.adapter.BaseViewHolder2;
+
+import com.torbetix.app.R;
+import com.torbetix.app.network.model.HotProducts;
+
+import app.util.CodeUtil;
+import app.util.TextFormatter;
+
+import i.e0.d.Intrinsics;
+
+/**
+ * 商品详情推荐商品的adapter
+ */
+public final class HotProductAdapter extends BaseRecyclerAdapter<HotProducts> {
+    public final String category;
+
+    /**
+     * Category is kept as given and may be null, which simply means the price is never shown.
+     */
+    public HotProductAdapter(RecyclerView recyclerView, String category) {
+        super(recyclerView);
+        Intrinsics.d(recyclerView, "recyclerView");
+        this.category = category;
+    }
+
+    @Override
+    public void a(BaseViewHolder2 baseViewHolder2, HotProducts hotProducts, int position, int viewType) {
+        TextView textView;
+        if (hotProducts != null) {
+            if (baseViewHolder2 != null) {
+                baseViewHolder2.setImage(R.id.item_detail_vertical_recommend_aiv, hotProducts.getCover_image());
+            }
+            if (!(baseViewHolder2 == null || (textView = (TextView) baseViewHolder2.getView(R.id.item_detail_vertical_recommend_title)) == null)) {
+                // Titles pass through replaceSymbolTokens before display; the flags and mask 6
+                // select that helper's default arguments.
+                textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.instance, hotProducts.getTitle(), false, false, 6, null));
+            }
+            if (baseViewHolder2 != null) {
+                boolean visible;
+                TextView textView2 = (TextView) baseViewHolder2.getView(R.id.item_detail_vertical_recommend_price);
+                if (textView2 != null) {
+                    String str = this.category;
+                    // 仅餐厅类且价格不为空时显示价格
+                    if (str != null && str.hashCode() == -1772467395 && str.equals("restaurant")) {
+                        CharSequence price = hotProducts.getPrice();
+                        visible = price != null && price.length() != 0;
+                    } else {
+                        visible = false;
+                    }
+                    // 0 is View.VISIBLE and 8 is View.GONE; the price view is hidden for every
+                    // category other than "restaurant" and for an empty or null price.
+                    textView2.setVisibility(visible ? 0 : 8);
+                    // The text is set even when the view is hidden, so a recycled holder never
+                    // keeps a stale price from an earlier item.
+                    textView2.setText(CodeUtil.formatString(R.string.collect_price, new Object[]{hotProducts.getPrice()}));
+                }
+            }
+        }
+    }
+
+    @Override
+    public int d(int viewType) {
+        return R.layout.item_detail_vertical_recommend;
+    }
+}

@@ -1,0 +1,40 @@
+package order.detail.adapter;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+
+import app.alarm.recycler.BaseRecyclerAdapter;
+import app.alarm.recycler.BaseViewHolder2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HotelRoomAdapter extends BaseRecyclerAdapter<String> {
+    @Override
+    public void bindItem(BaseViewHolder2 holder, String content, int position, final int viewType) {
+        // Null entries and a null holder leave the row showing whatever a recycled view last held.
+        if(content != null) {
+            if (holder != null) {
+                TextView contentView = (TextView) holder.getView(R.id.order_hotel_room_content);
+                if (contentView != null) {
+                    contentView.setText(content);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_verification_hotel_order_detail;
+    }
+
+    /**
+     * Null check follows super, so the base class sees a null first.
+     */
+    public HotelRoomAdapter(RecyclerView recyclerView) {
+        super(recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    }
+}
