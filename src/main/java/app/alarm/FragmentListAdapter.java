@@ -24,7 +24,7 @@ public final class FragmentListAdapter<T extends Fragment> extends d.n.a.l_2 {
 
     public native int getCount();
 
-    public FragmentListAdapter(@NotNull d.n.a.i_2 fragmentManager, @NotNull ArrayList<T> fragments, int behavior) {
+    public FragmentListAdapter(@NotNull androidx.fragment.app.FragmentManager fragmentManager, @NotNull ArrayList<T> fragments, int behavior) {
 
         super(fragmentManager, behavior);
         this.fragments = fragments;

@@ -3,8 +3,8 @@ package app.analytics;
 import com.tencent.wltsdk.base.util.ProcessUtils;
 import com.torbetix.app.system.TORBETIXApplication;
 
-import i.Unit;
-import i.e0.c.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class MainProcessHelperKt {
     /**

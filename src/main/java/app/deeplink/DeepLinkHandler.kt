@@ -6,14 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
-import app.account.LoginManager
+import app.login2.LoginManager
 import app.analytics.AnalyticsTracker
 import app.common.ActivityNavigator
 import app.common.LoginChecker
 import app.event.badge.LocationEvent
 import app.event.badge.ScanEvent
 import app.network.api.RepositoryProvider
-import app.order.detail.type.OrderType
+import com.torbetix.app.order.center.model.OrderType
 import com.tencent.wltsdk.base.network.ApiSuccessResponse
 import com.torbetix.app.ai.AiActivity
 import com.torbetix.app.ai.CustomerServiceActivity

@@ -3,16 +3,16 @@ package app.extensions;
 import android.content.Context;
 import android.widget.TextView;
 
-import d.h.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorExtKt {
     /**
      * Resolves the color through ContextCompat so the call works on older API levels.
      */
     public static final int getColorCompat(Context $this$getColorCompat, int id) {
-        Intrinsics.d($this$getColorCompat, "$this$getColorCompat");
+        Intrinsics.checkNotNullParameter($this$getColorCompat, "$this$getColorCompat");
         return ContextCompat.getColor($this$getColorCompat, id);
     }
 
@@ -20,9 +20,9 @@ public final class ColorExtKt {
      * Uses the view's own context to resolve the color resource.
      */
     public static final void setTColor(TextView $this$setTColor, int id) {
-        Intrinsics.d($this$setTColor, "$this$setTColor");
+        Intrinsics.checkNotNullParameter($this$setTColor, "$this$setTColor");
         Context context = $this$setTColor.getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         $this$setTColor.setTextColor(ColorExtKt.getColorCompat(context, id));
     }
 }

@@ -6,9 +6,9 @@ import com.torbetix.app.login.LoginActivity;
 
 import app.login2.LoginManager;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers for running an action only when a user session exists.
@@ -16,7 +16,7 @@ import i.e0.d.Intrinsics;
 public final class LoginGuardKt {
     public static final boolean isLoggedIn() {
         LoginManager instance = LoginManager.getInstance();
-        Intrinsics.a(instance, "LoginManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "LoginManager.getInstance()");
         return instance.isLoggedIn();
     }
 
@@ -25,8 +25,8 @@ public final class LoginGuardKt {
      * action is never run or queued.
      */
     public static final void requireLogin(Context context, Function0<Unit> method) {
-        Intrinsics.d(context, "context");
-        Intrinsics.d(method, "method");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(method, "method");
         if (isLoggedIn()) {
             method.invoke();
         } else {

@@ -6,12 +6,12 @@ import android.util.Log;
 
 import com.tencent.wltsdk.base.system.BaseApplication;
 
-import i.Lazy;
-import i.LazyKt;
-import i.e0.c.Function0;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
-import i.i0.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate backed by one SharedPreferences file; the stored type is chosen from the
@@ -37,7 +37,7 @@ public final class PreferenceProperty<T> {
 
 
     public PreferenceProperty(String name, T defaultValue, String fileName) {
-        Intrinsics.d(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.key = name;
         this.defaultValue = defaultValue;
         this.fileName = fileName;
@@ -45,7 +45,7 @@ public final class PreferenceProperty<T> {
 
     @SuppressLint("CommitPrefEdits")
     public void writeValue(String name, T value) {
-        Intrinsics.d(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         SharedPreferences.Editor editor = getPreferences().edit();
         Log.i("info", "调用" + name + " 的setValue() value参数值为：" + value);
         if (value instanceof Long) {
@@ -67,12 +67,12 @@ public final class PreferenceProperty<T> {
     }
 
     public T getValue(Object thisRef, KProperty<?> property) {
-        Intrinsics.d(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         return (T)readValue(this.key, this.defaultValue);
     }
 
     public void setValue(Object thisRef, KProperty<?> property, T value) {
-        Intrinsics.d(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         writeValue(this.key, value);
     }
 
@@ -81,7 +81,7 @@ public final class PreferenceProperty<T> {
      * stored under the key.
      */
     public T readValue(String name, T defaultValue) {
-        Intrinsics.d(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         SharedPreferences preferences = getPreferences();
         Log.i("info", "调用" + name + " 的getValue()");
 

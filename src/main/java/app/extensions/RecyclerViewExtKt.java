@@ -3,12 +3,12 @@ package app.extensions;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.WrapperAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.WrapperAdapter;
 
-import i.Unit;
-import i.e0.c.Function1;
-import i.e0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerViewExtKt {
     /**
@@ -16,11 +16,11 @@ public final class RecyclerViewExtKt {
      * offset 300 gives 300 / 600 = 0.5.
      */
     public static final void addHorizontalScrollChangeListener(RecyclerView $this$horizontalScrollChange, Function1<? super Float, Unit> change) {
-        Intrinsics.d($this$horizontalScrollChange, "$this$horizontalScrollChange");
-        Intrinsics.d(change, "change");
+        Intrinsics.checkNotNullParameter($this$horizontalScrollChange, "$this$horizontalScrollChange");
+        Intrinsics.checkNotNullParameter(change, "change");
         $this$horizontalScrollChange.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                Intrinsics.d(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
                 int scrollExtent = $this$horizontalScrollChange.computeHorizontalScrollExtent();
                 int scrollRange = $this$horizontalScrollChange.computeHorizontalScrollRange();
@@ -45,8 +45,8 @@ public final class RecyclerViewExtKt {
     }
 
     public static final void setupLayoutManager(RecyclerView $this$config, RecyclerView.LayoutManager layoutManager) {
-        Intrinsics.d($this$config, "$this$config");
-        Intrinsics.d(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter($this$config, "$this$config");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         // Fixed size assumes item changes never alter the RecyclerView's own dimensions.
         $this$config.setHasFixedSize(true);
         $this$config.setLayoutManager(layoutManager);
@@ -59,9 +59,9 @@ public final class RecyclerViewExtKt {
     }
 
     public static final WrapperAdapter setupRecyclerView(RecyclerView $this$config, BaseRecyclerAdapter<?> adapter, RecyclerView.LayoutManager layoutManager, boolean pagerSnap) {
-        Intrinsics.d($this$config, "$this$config");
-        Intrinsics.d(adapter, "adapter");
-        Intrinsics.d(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter($this$config, "$this$config");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         // The snap helper is attached before the layout manager and adapter are set.
         if (pagerSnap) {
             new d.v.a.r().attachToRecyclerView($this$config);
@@ -79,11 +79,11 @@ public final class RecyclerViewExtKt {
      * Returns the listener so the caller can pass it to removeOnScrollListener later.
      */
     public static final RecyclerView.OnScrollListener addScrollStateChangedListener(RecyclerView $this$addScrollStateChangedListener, Function1<? super Integer, Unit> method) {
-        Intrinsics.d($this$addScrollStateChangedListener, "$this$addScrollStateChangedListener");
-        Intrinsics.d(method, "method");
+        Intrinsics.checkNotNullParameter($this$addScrollStateChangedListener, "$this$addScrollStateChangedListener");
+        Intrinsics.checkNotNullParameter(method, "method");
         RecyclerView.OnScrollListener observer = new RecyclerView.OnScrollListener() {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                Intrinsics.d(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrollStateChanged(recyclerView, newState);
                 method.invoke(Integer.valueOf(newState));
             }

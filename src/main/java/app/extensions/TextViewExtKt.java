@@ -19,29 +19,29 @@ import app.util.AppNative;
 import app.util.DensityUtils;
 import app.util.DrawableFactory;
 
-import d.h.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import i.e0.d.b0;
 
 public final class TextViewExtKt {
     public static final void setColor(TextView $this$setColor, Context context, int id) {
-        Intrinsics.d($this$setColor, "$this$setColor");
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter($this$setColor, "$this$setColor");
+        Intrinsics.checkNotNullParameter(context, "context");
         $this$setColor.setTextColor(ContextCompat.getColor(context, id));
     }
 
     public static final void setMidLine(TextView $this$midLine) {
-        Intrinsics.d($this$midLine, "$this$midLine");
+        Intrinsics.checkNotNullParameter($this$midLine, "$this$midLine");
         TextPaint paint = $this$midLine.getPaint();
-        Intrinsics.a(paint, "paint");
+        Intrinsics.checkNotNullExpressionValue(paint, "paint");
         // 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1), and it replaces all other
         // paint flags.
         paint.setFlags(17);
     }
 
     public static final void setColorStr(TextView $this$setColorStr, String color, int defaultColor) {
-        Intrinsics.d($this$setColorStr, "$this$setColorStr");
+        Intrinsics.checkNotNullParameter($this$setColorStr, "$this$setColorStr");
         // An empty or null color string falls back to the color resource id.
         if ((color != null) && (color.length() != 0)) {
             $this$setColorStr.setTextColor(DrawableFactory.INSTANCE.parseHexColor(color));
@@ -51,7 +51,7 @@ public final class TextViewExtKt {
     }
 
     public static final void setHorizontalAlign(TextView $this$setHorizontalAlign, String gravity) {
-        Intrinsics.d($this$setHorizontalAlign, "$this$setHorizontalAlign");
+        Intrinsics.checkNotNullParameter($this$setHorizontalAlign, "$this$setHorizontalAlign");
         if ((gravity == null) || (gravity.length() == 0)) {
             $this$setHorizontalAlign.setGravity(Gravity.START);
             return;
@@ -74,7 +74,7 @@ public final class TextViewExtKt {
     }
 
     public static final void setTextWithGone(TextView $this$setTextWithGone, CharSequence text) {
-        Intrinsics.d($this$setTextWithGone, "$this$setTextWithGone");
+        Intrinsics.checkNotNullParameter($this$setTextWithGone, "$this$setTextWithGone");
         // Empty text hides the view (8 is GONE) without clearing its old text; non-empty text
         // shows it (0 is VISIBLE).
         if (text == null || text.length() == 0) {
@@ -90,8 +90,8 @@ public final class TextViewExtKt {
      * before drawing.
      */
     public static final StaticLayout createStaticLayout(TextView $this$getStaticLayout, String textMsg, int width) {
-        Intrinsics.d($this$getStaticLayout, "$this$getStaticLayout");
-        Intrinsics.d(textMsg, "textMsg");
+        Intrinsics.checkNotNullParameter($this$getStaticLayout, "$this$getStaticLayout");
+        Intrinsics.checkNotNullParameter(textMsg, "textMsg");
         b0 layoutRef = new b0<>();
         if (Build.VERSION.SDK_INT >= 23) {
             // The paint is copied so the layout never shares the view's TextPaint.
@@ -100,7 +100,7 @@ public final class TextViewExtKt {
                     .setAlignment(Layout.Alignment.ALIGN_NORMAL).setIncludePad(false)
                     .setBreakStrategy($this$getStaticLayout.getBreakStrategy())
                     .setHyphenationFrequency($this$getStaticLayout.getHyphenationFrequency());
-            Intrinsics.a(builder, "StaticLayout.Builder.obt\u2026(it.hyphenationFrequency)");
+            Intrinsics.checkNotNullExpressionValue(builder, "StaticLayout.Builder.obt\u2026(it.hyphenationFrequency)");
             // Justification mode exists only from API 26.
             if (Build.VERSION.SDK_INT >= 26) {
                 builder.setJustificationMode($this$getStaticLayout.getJustificationMode());
@@ -117,21 +117,21 @@ public final class TextViewExtKt {
 
     @SuppressLint("ClickableViewAccessibility")
     public static final void disableCopyPaste(TextView $this$disableCopyPaste) {
-        Intrinsics.d($this$disableCopyPaste, "$this$disableCopyPaste");
+        Intrinsics.checkNotNullParameter($this$disableCopyPaste, "$this$disableCopyPaste");
         // Returning false from onCreateActionMode stops the copy and paste menu from appearing.
         $this$disableCopyPaste.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
             public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-                Intrinsics.d(menu, "menu");
+                Intrinsics.checkNotNullParameter(menu, "menu");
                 return false;
             }
 
             public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-                Intrinsics.d(menu, "menu");
+                Intrinsics.checkNotNullParameter(menu, "menu");
                 return false;
             }
 
             public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-                Intrinsics.d(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 return false;
             }
 
@@ -144,10 +144,10 @@ public final class TextViewExtKt {
     }
 
     public static final void addIcon(TextView $this$addIcon, int drawableId, Edge direction, int dpSpace) {
-        Intrinsics.d($this$addIcon, "$this$addIcon");
-        Intrinsics.d(direction, "direction");
+        Intrinsics.checkNotNullParameter($this$addIcon, "$this$addIcon");
+        Intrinsics.checkNotNullParameter(direction, "direction");
         Drawable drawable = AppNative.getDrawableById(drawableId);
-        Intrinsics.a(drawable, "drawable");
+        Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
         // The drawable gets bounds at its minimum size, because setCompoundDrawables draws nothing
         // without bounds.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

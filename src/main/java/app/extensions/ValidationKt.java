@@ -2,7 +2,7 @@ package app.extensions;
 
 import app.login2.SecureStrings;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValidationKt {
     /**
@@ -10,8 +10,8 @@ public final class ValidationKt {
      * name says invalid, so check that method for what true means.
      */
     public static final boolean isPhoneInvalid(String $this$isPhoneInvalid, String code) {
-        Intrinsics.d($this$isPhoneInvalid, "$this$isPhoneInvalid");
-        Intrinsics.d(code, "code");
+        Intrinsics.checkNotNullParameter($this$isPhoneInvalid, "$this$isPhoneInvalid");
+        Intrinsics.checkNotNullParameter(code, "code");
         return SecureStrings.validatePhone($this$isPhoneInvalid, code);
     }
 
@@ -19,7 +19,7 @@ public final class ValidationKt {
      * Returns SecureStrings.validateEmail unchanged; its true or false decides the meaning.
      */
     public static final boolean isEmailInvalid(String $this$isEmailInvalid) {
-        Intrinsics.d($this$isEmailInvalid, "$this$isEmailInvalid");
+        Intrinsics.checkNotNullParameter($this$isEmailInvalid, "$this$isEmailInvalid");
         return SecureStrings.validateEmail($this$isEmailInvalid);
     }
 }

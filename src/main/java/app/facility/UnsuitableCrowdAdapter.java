@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.network.model.CommonModelReminder;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 /**
  * Binds reminder items into the unsuitable-crowd list rows; every row uses one layout.

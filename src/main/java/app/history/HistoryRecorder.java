@@ -11,7 +11,7 @@ import com.torbetix.app.raidercommend.model.RaiderRecommendResponse;
 import com.torbetix.app.ticket.model.TicketDetailResponse;
 import com.torbetix.app.ticket.model.TicketListResponse;
 
-import i.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 浏览记录记录器
@@ -28,9 +28,9 @@ public final class HistoryRecorder {
      * 攻略浏览记录存储
      */
     public final void saveRaider(Context context, String id, RaiderRecommendResponse.Detail data) {
-        l_2.d(context, "context");
-        l_2.d(id, "id");
-        l_2.d(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         DbController dbController = DbController.getInstance(context);
         BrowsingHistoryEntity entity = new BrowsingHistoryEntity();
@@ -50,8 +50,8 @@ public final class HistoryRecorder {
      * 门票浏览记录存储
      */
     public final void saveTicket(Context context, TicketDetailResponse.TicketDetailData data) {
-        l_2.d(context, "context");
-        l_2.d(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         DbController dbController = DbController.getInstance(context);
         BrowsingHistoryEntity entity = new BrowsingHistoryEntity();

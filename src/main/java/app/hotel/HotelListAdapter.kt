@@ -5,11 +5,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.extensions.globalOnClick
 import app.extensions.setTextWithGone
-import app.hotel.adapter.HotelRoomAdapter
+import order.detail.adapter.HotelRoomAdapter
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import com.torbetix.app.R

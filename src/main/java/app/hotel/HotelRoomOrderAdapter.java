@@ -9,12 +9,12 @@ import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.ShadowLayout;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.hotel.roomorder.OrderData;
 import app.util.AppNative;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists hotel room orders, each labelled with a room number taken from a string array.

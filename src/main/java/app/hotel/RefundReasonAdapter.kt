@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.util.AppNative
 import app.util.LanguageHelper
 import app.util.TypefaceHelper

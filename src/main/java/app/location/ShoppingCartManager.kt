@@ -13,7 +13,7 @@ import com.torbetix.app.orderfood.model.OrderPriceData
 import com.torbetix.app.orderfood.model.OrderPriceRequest
 import com.torbetix.app.ui.StopServingActivity
 import com.torbetix.app.utils.Timber
-import d.p.u
+import androidx.lifecycle.Observer
 import f.f.c.f_2
 import app.alarm.ToastUtils
 import app.analytics.Analytics
@@ -23,7 +23,7 @@ import app.order.model.DishShoppingCart
 import app.login2.UserSession
 import guest.knowtips.KnowTipsHelper
 import com.foodorder.app.util.ResourceUtils
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 object ShoppingCartManager {
     var restaurantId: String? = null
@@ -79,7 +79,7 @@ object ShoppingCartManager {
         ) {
             cartPriceData = null
             shoppingCartResp(null)
-            c_2.e().b(
+            EventBus.getDefault().post(
                 DishShoppingCart(
                     isAdd = isAdd,
                     priceData = null
@@ -128,7 +128,7 @@ object ShoppingCartManager {
         }
         // The observer is tied to the activity's lifecycle, so the response is not delivered once
         // the activity is destroyed. The loading dialog is dismissed before any branch runs.
-        ApiClient.getApi().orderPrice(request).observe(activity, u { response ->
+        ApiClient.getApi().orderPrice(request).observe(activity, Observer { response ->
             dismissLoading(activity)
             when (response) {
                 is ApiSuccessResponse -> {
@@ -144,7 +144,7 @@ object ShoppingCartManager {
                         }
                         shoppingCartResp(priceData)
                         if (editLocalCartData) {
-                            c_2.e()
+                            EventBus.getDefault()
                                 .b(DishShoppingCart(isAdd = isAdd, priceData = priceData))
                         }
                     } ?: ToastUtils.show(R.string.network_timeout)
@@ -241,7 +241,7 @@ object ShoppingCartManager {
                     // no request is made. Unlike the cart path, the callback is not called here
                     // and setMenuPriceData keeps its old value.
                     if (ocount + mcount == 1) {
-                        c_2.e()
+                        EventBus.getDefault()
                             .b(
                                 DishComboShoppingCart(
                                     isAdd = isAdd,
@@ -277,7 +277,7 @@ object ShoppingCartManager {
                 OrderPriceRequest.initSetMenus(restaurantId, dishes, isAdd, isLocalCache = isCache)
         }
         Timber.i("request -->> ${f_2().a(request)}")
-        ApiClient.getApi().orderPrice(request).observe(activity, u { response ->
+        ApiClient.getApi().orderPrice(request).observe(activity, Observer { response ->
             dismissLoading(activity)
             when (response) {
                 is ApiSuccessResponse -> {
@@ -288,7 +288,7 @@ object ShoppingCartManager {
                             // the reverse of the cart path, so a callback reading the cache still
                             // sees the previous value.
                             setMenuPriceData = priceData
-                            c_2.e()
+                            EventBus.getDefault()
                                 .b(DishComboShoppingCart(isAdd = isAdd, priceData = priceData))
                         }
                     } ?: ToastUtils.show(R.string.network_timeout)

@@ -15,7 +15,7 @@ import com.torbetix.app.login.model.User;
 import com.torbetix.app.login.model.UserResponse;
 import com.torbetix.app.system.TORBETIXApplication;
 
-import app.security.NativeGuard;
+import app.util.NativeGuard;
 import app.util.AppNative;
 import app.lib.core.util.cipher.CipherUtils;
 

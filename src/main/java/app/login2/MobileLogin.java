@@ -17,7 +17,7 @@ import com.torbetix.app.login.model.UserResponse;
 import com.torbetix.app.login.model.VerifyCodeResult;
 import com.torbetix.app.system.TORBETIXApplication;
 
-import app.security.NativeGuard;
+import app.util.NativeGuard;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -16,12 +16,12 @@ import com.torbetix.app.login.model.User;
 import com.torbetix.app.login.model.UserResponse;
 import com.torbetix.app.system.TORBETIXApplication;
 
-import app.security.NativeGuard;
+import app.util.NativeGuard;
 import app.util.AppNative;
 import app.util.crypto.CipherUtils;
 
-import m.b;
-import m.l_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Objects;
 import java.util.Timer;
@@ -84,7 +84,7 @@ public class PasswordLogin extends Login {
                 .getLoginKey()
                 .a(new ResponseCallback<LoginGetKeyResponse>() {
                     @Override
-                    public void onSuccessCallback(b<LoginGetKeyResponse> call, l_2<LoginGetKeyResponse> response) {
+                    public void onSuccessCallback(Call<LoginGetKeyResponse> call, Response<LoginGetKeyResponse> response) {
                         if (response.a() == null || response.a().getData() == null) {
                             handleKeyResult(retry);
                             return;
@@ -100,17 +100,17 @@ public class PasswordLogin extends Login {
                     }
 
                     @Override
-                    public void onFailureCallback(b<LoginGetKeyResponse> call, l_2<LoginGetKeyResponse> response) {
+                    public void onFailureCallback(Call<LoginGetKeyResponse> call, Response<LoginGetKeyResponse> response) {
                         handleKeyResult(retry);
                     }
 
                     @Override
-                    public void onHandledNoNetWorkCallback(b<LoginGetKeyResponse> call, Throwable t) {
+                    public void onHandledNoNetWorkCallback(Call<LoginGetKeyResponse> call, Throwable t) {
                         handleKeyResult(retry);
                     }
 
                     @Override
-                    public void onLoginStateFailture(b<LoginGetKeyResponse> call, l_2<LoginGetKeyResponse> response) {
+                    public void onLoginStateFailture(Call<LoginGetKeyResponse> call, Response<LoginGetKeyResponse> response) {
                         handleKeyResult(retry);
                     }
                 });
@@ -172,7 +172,7 @@ public class PasswordLogin extends Login {
                         , NativeGuard.getSignature(TORBETIXApplication.Companion.getInstance()))
                 .a(new ResponseCallback<UserResponse>() {
                     @Override
-                    public void onSuccessCallback(b<UserResponse> call, l_2<UserResponse> response) {
+                    public void onSuccessCallback(Call<UserResponse> call, Response<UserResponse> response) {
                         if (response.a() == null || response.a().getData() == null) {
                             handleError(new LoginError(ErrorType.SERVER_ERROR));
                             return;
@@ -182,7 +182,7 @@ public class PasswordLogin extends Login {
                     }
 
                     @Override
-                    public void onFailureCallback(b<UserResponse> call, l_2<UserResponse> response) {
+                    public void onFailureCallback(Call<UserResponse> call, Response<UserResponse> response) {
                         if (response != null && response.a() != null) {
                             BaseResponse userResponse = response.a();
                             handleError(new LoginError(ErrorType.SERVER_ERROR, userResponse.getMsg()));
@@ -192,12 +192,12 @@ public class PasswordLogin extends Login {
                     }
 
                     @Override
-                    public void onHandledNoNetWorkCallback(b<UserResponse> call, Throwable t) {
+                    public void onHandledNoNetWorkCallback(Call<UserResponse> call, Throwable t) {
                         handleError(new LoginError(ErrorType.NETWORK_ERROR));
                     }
 
                     @Override
-                    public void onLoginStateFailture(b<UserResponse> call, l_2<UserResponse> response) {
+                    public void onLoginStateFailture(Call<UserResponse> call, Response<UserResponse> response) {
                         handleError(new LoginError(ErrorType.SERVER_ERROR, response));
                     }
                 });

@@ -8,23 +8,23 @@ import com.torbetix.app.network.CertificateData;
 import com.torbetix.app.network.model.GetSignResponse;
 import com.torbetix.app.system.TORBETIXApplication;
 
-import i.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public interface ApiService2 {
 
     @m.q.f_2("get/sign")
-    m.b<GetSignResponse> getSign();
+    retrofit2.Call<GetSignResponse> getSign();
 
     @m.q.f_2("certificate/alarm")
-    m.b<BaseResponse> certificateAlarm(
+    retrofit2.Call<BaseResponse> certificateAlarm(
             @m.q.i_2("APPVERSION") String appversion,
             @m.q.i_2("OS") String os
     );
 
     @m.q.f_2("get/certificate")
-    m.b<BaseResponse2<List<CertificateData>>> getCertificate();
+    retrofit2.Call<BaseResponse2<List<CertificateData>>> getCertificate();
 
     /**
      * Default arguments for certificateAlarm: app version name and "android".
@@ -35,7 +35,7 @@ public interface ApiService2 {
          * replaces os with "android". Mask 3 uses both defaults and mask 0 uses neither. A
          * non-null handler always throws.
          */
-        public static m.b certificateAlarmDefault(ApiService2 apiService2, String appversion, String os, int defaultMask, Object handler) {
+        public static retrofit2.Call certificateAlarmDefault(ApiService2 apiService2, String appversion, String os, int defaultMask, Object handler) {
             String versionName;
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: certificateAlarm");
@@ -43,7 +43,7 @@ public interface ApiService2 {
             if ((defaultMask & 1) != 0) {
                 TORBETIXApplication companion = TORBETIXApplication.Companion.getInstance();
                 versionName = AppNative.getVersionName(companion);
-                l_2.a((Object) versionName, "CodeUtil.getVersionName(\u2026pplication.getInstance())");
+                Intrinsics.checkNotNullExpressionValue((Object) versionName, "CodeUtil.getVersionName(\u2026pplication.getInstance())");
             } else {
                 versionName = appversion;
             }

@@ -1,44 +1,44 @@
 package app.network;
 
-import i.e0.d.l_2;
-import i.k0.p;
-import i.y.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k.t;
+import okhttp3.HttpUrl;
 
 /**
  * Request cookies come only from HostCookies, so the server cannot change them through responses.
  */
 public final class CookieJarImpl implements k.m_2 {
     @Override
-    public void saveFromResponse(t url, List<k.l_2> cookies) {
-        l_2.d(url, "url");
-        l_2.d(cookies, "cookies");
+    public void saveFromResponse(HttpUrl url, List<okhttp3.Cookie> cookies) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(cookies, "cookies");
         // Cookies from responses are not stored.
     }
 
     @Override
-    public List<k.l_2> loadForRequest(t url) {
-        l_2.d(url, "url");
+    public List<okhttp3.Cookie> loadForRequest(HttpUrl url) {
+        Intrinsics.checkNotNullParameter(url, "url");
         Map<String, String> cookies = HostCookies.getCookies();
-        List<k.l_2> cookieList = new ArrayList<>();
+        List<okhttp3.Cookie> cookieList = new ArrayList<>();
 
         for (Map.Entry en : cookies.entrySet()) {
             String key = (String) en.getKey();
             String value = (String) en.getValue();
             String s = url.toString();
-            l_2.a((Object) s, "url.toString()");
+            Intrinsics.checkNotNullExpressionValue((Object) s, "url.toString()");
             // Only the first entry, in map order, whose key matches the URL and whose value is
             // non-empty is used; later entries are not consulted.
-            if (p.a((CharSequence)s, (CharSequence) key, false, 2, (Object)null) && value.length() > 0) {
-                Iterator cooklis = p.a(value, new String[]{";"}, false, 0, 6, (Object)null).iterator();
+            if (StringsKt.contains((CharSequence)s, (CharSequence) key, false) && value.length() > 0) {
+                Iterator cooklis = StringsKt.split(value, new String[]{";"}, false, 0).iterator();
                 while (cooklis.hasNext()) {
-                    k.l_2 cookie = k.l_2.a(url, (String) cooklis.next());
+                    okhttp3.Cookie cookie = okhttp3.Cookie.a(url, (String) cooklis.next());
                     // Pieces that yield no cookie are skipped.
                     if (cookie != null) {
                         cookieList.add(cookie);
@@ -49,6 +49,6 @@ public final class CookieJarImpl implements k.m_2 {
             }
         }
 
-        return q.a();
+        return CollectionsKt.emptyList();
     }
 }

@@ -1,19 +1,19 @@
 package app.network;
 
-import i.v;
-import i.e0.c.a;
-import i.e0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadTask {
 
-    public final a<v> function;
+    public final Function0<Unit> function;
 
-    public DownloadTask(a<v> function) {
-        l_2.d(function, "function");
+    public DownloadTask(Function0<Unit> function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
-    public final a<v> getFunction() {
+    public final Function0<Unit> getFunction() {
         return this.function;
     }
 
@@ -23,7 +23,7 @@ public final class DownloadTask {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof DownloadTask) && l_2.a(this.function, ((DownloadTask) obj).function);
+            return (obj instanceof DownloadTask) && Intrinsics.areEqual(this.function, ((DownloadTask) obj).function);
         }
         return true;
     }
@@ -32,7 +32,7 @@ public final class DownloadTask {
      * The hash comes from the function alone, or 0 if it is null.
      */
     public int hashCode() {
-        a<v> function0 = this.function;
+        Function0<Unit> function0 = this.function;
         if (function0 != null) {
             return function0.hashCode();
         }

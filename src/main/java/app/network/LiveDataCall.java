@@ -5,16 +5,16 @@ import androidx.lifecycle.LiveData;
 import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import i.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class LiveDataCall<T extends BaseResponse> extends LiveData<ApiResponse<? extends T>> {
 
     public AtomicBoolean started;
-    public final m.b<T> call;
+    public final retrofit2.Call<T> call;
 
-    public LiveDataCall(m.b<T> call) {
+    public LiveDataCall(retrofit2.Call<T> call) {
         this.started = new AtomicBoolean(false);
         this.call = call;
     }
@@ -23,18 +23,18 @@ public final class LiveDataCall<T extends BaseResponse> extends LiveData<ApiResp
         // Failure and success are both wrapped as an ApiResponse and posted the same way.
         call.a(new m.d_2<T>() {
             @Override
-            public void onFailure(m.b<T> call, Throwable t) {
-                l_2.d(call, "call");
-                l_2.d(t, "t");
+            public void onFailure(retrofit2.Call<T> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
 
                 // 异常
                 postResponse(LiveDataCall.this, ApiResponse.Companion.create(t));
             }
 
             @Override
-            public void onResponse(m.b<T> call, m.l_2<T> response) {
-                l_2.d(call, "call");
-                l_2.d(response, "response");
+            public void onResponse(retrofit2.Call<T> call, retrofit2.Response<T> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
 
                 // 正常返回处理
                 postResponse(LiveDataCall.this, ApiResponse.Companion.create(response));

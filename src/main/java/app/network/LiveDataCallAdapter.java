@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import i.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -22,13 +22,13 @@ public final class LiveDataCallAdapter<R extends BaseResponse> implements m.c_2<
      * responseType is the body type inside ApiResponse, as supplied by LiveDataCallAdapterFactory.
      */
     public LiveDataCallAdapter(Type responseType) {
-        l_2.d(responseType, "responseType");
+        Intrinsics.checkNotNullParameter(responseType, "responseType");
         this.type = responseType;
     }
 
     @Override
-    public LiveData<ApiResponse<R>> adapt(m.b<R> call) {
-        l_2.d(call, "call");
+    public LiveData<ApiResponse<R>> adapt(retrofit2.Call<R> call) {
+        Intrinsics.checkNotNullParameter(call, "call");
         return new LiveDataCall(call);
     }
 }

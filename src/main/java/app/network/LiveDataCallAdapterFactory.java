@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.tencent.wltsdk.base.network.ApiResponse;
 
-import i.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -16,12 +16,12 @@ public final class LiveDataCallAdapterFactory extends m.c_2.a {
     public m.c_2<?, ?> get(Type returnType,
                            Annotation[] annotations,
                            m.m_2 retrofit) {
-        l_2.d(returnType, "returnType");
-        l_2.d(annotations, "annotations");
-        l_2.d(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(returnType, "returnType");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 
         // Returning null declines any return type other than LiveData.
-        if (!l_2.a(getRawType(returnType), LiveData.class)) {
+        if (!Intrinsics.areEqual(getRawType(returnType), LiveData.class)) {
             return null;
         }
 
@@ -30,13 +30,13 @@ public final class LiveDataCallAdapterFactory extends m.c_2.a {
         // parameterized".
         Type observableType = getParameterUpperBound(0, (ParameterizedType) returnType);
 
-        if (!l_2.a(getRawType(observableType), ApiResponse.class)) {
+        if (!Intrinsics.areEqual(getRawType(observableType), ApiResponse.class)) {
             throw new IllegalArgumentException("type must be a resource");
         }
 
         if (observableType instanceof ParameterizedType) {
             Type bodyType = getParameterUpperBound(0, (ParameterizedType) observableType);
-            l_2.a((Object) bodyType, "bodyType");
+            Intrinsics.checkNotNullExpressionValue((Object) bodyType, "bodyType");
             return new LiveDataCallAdapter(bodyType);
         } else {
             throw new IllegalArgumentException("resource must be parameterized");

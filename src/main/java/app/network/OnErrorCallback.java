@@ -1,10 +1,10 @@
 package app.network;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.e0.c.Function0;
+import kotlin.jvm.functions.Function0;
 
-import i.e0.d.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter that forwards to the caller's callback when the cached whitelist could not be parsed.

@@ -1,20 +1,20 @@
 package app.network;
 
-import i.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import k.b0;
-import k.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import okio.Buffer;
 import okio.BufferedSink;
 import okio.ForwardingSink;
 import okio.Okio;
 
-public final class ProgressRequestBody extends b0 {
+public final class ProgressRequestBody extends RequestBody {
 
-    public final b0 delegate;
+    public final RequestBody delegate;
 
     public long bytesWritten;
 
@@ -26,7 +26,7 @@ public final class ProgressRequestBody extends b0 {
     }
 
     @Override
-    public v contentType() {
+    public MediaType contentType() {
         return delegate.contentType();
     }
 
@@ -38,14 +38,14 @@ public final class ProgressRequestBody extends b0 {
      */
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        l_2.d(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
 
         long contentLength = contentLength() * 2;
 
         BufferedSink buffer = Okio.buffer(new ForwardingSink(sink) {
             @Override
             public void write(Buffer source, long byteCount) throws IOException {
-                l_2.d(source, "source");
+                Intrinsics.checkNotNullParameter(source, "source");
                 // Progress is counted before forwarding, once per chunk, and bytesWritten is
                 // cumulative.
                 bytesWritten = bytesWritten + byteCount;
@@ -65,9 +65,9 @@ public final class ProgressRequestBody extends b0 {
         buffer.flush();
     }
 
-    public ProgressRequestBody(b0 requestBody, ProgressListener listener) {
+    public ProgressRequestBody(RequestBody requestBody, ProgressListener listener) {
         super();
-        l_2.d(requestBody, "requestBody");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         this.delegate = requestBody;
         // listener may be null, in which case bytes are still counted but nothing is reported.
         this.listener = listener;

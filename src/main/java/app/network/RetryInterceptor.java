@@ -4,20 +4,20 @@ import app.network.signing.BodyUtils;
 
 import com.tencent.bugly.crashreport.BuglyLog;
 
-import i.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import k.a0;
-import k.c0;
-import k.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import org.json.JSONObject;
 
 /**
  * 拦截器
  */
-public final class RetryInterceptor implements u {
+public final class RetryInterceptor implements Interceptor {
 
     public int maxRetries = 4;
     public int retryCount;
@@ -27,15 +27,15 @@ public final class RetryInterceptor implements u {
      * A response counts as failed when it is unsuccessful, when its body is null or empty, when
      * its JSON cannot be parsed, or when its ret is not 0.
      */
-    public c0 intercept(u.a chain)
+    public Response intercept(Interceptor.Chain chain)
             throws IOException {
 
-        l_2.d(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
 
         retryCount = 0;
-        a0 request = (a0) chain.request();
+        Request request = (Request) chain.request();
 
-        c0 response = chain.a(request);
+        Response response = chain.proceed(request);
         BuglyLog.e("RetryInterceptor", "num:" + retryCount);
 
         boolean retry = false;
@@ -69,7 +69,7 @@ public final class RetryInterceptor implements u {
             retryCount++;
             BuglyLog.e("RetryInterceptor", "num:" + retryCount);
 
-            response = chain.a(request);
+            response = chain.proceed(request);
         }
         return response;
     }

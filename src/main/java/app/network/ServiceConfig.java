@@ -1,14 +1,14 @@
 package app.network;
 
-import i.e0.d.g;
-import i.e0.d.l_2;
-import i.y.k0;
-import i.y.q;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Map;
 
-import k.u;
+import okhttp3.Interceptor;
 
 /**
  * 服务的相关配置参数
@@ -31,15 +31,15 @@ public final class ServiceConfig {
 
     public final Map<String, String> headerMap;
 
-    public final List<u> customInterceptors;
+    public final List<Interceptor> customInterceptors;
 
-    public final List<u> networkInterceptors;
+    public final List<Interceptor> networkInterceptors;
     /**
      * Timeout has no default and no range check here.
      */
     public final long timeout;
 
-    public final List<u> getCustomInterceptors() {
+    public final List<Interceptor> getCustomInterceptors() {
         return this.customInterceptors;
     }
 
@@ -51,7 +51,7 @@ public final class ServiceConfig {
         return this.headerMap;
     }
 
-    public final List<u> getNetworkInterceptors() {
+    public final List<Interceptor> getNetworkInterceptors() {
         return this.networkInterceptors;
     }
 
@@ -71,22 +71,22 @@ public final class ServiceConfig {
                          String releaseBaseUrl,
                          Class<?> requestInterfaces,
                          Map<String, String> headerMap,
-                         List<? extends u> customInterceptor,
-                         List<? extends u> networkInterceptor,
+                         List<? extends Interceptor> customInterceptor,
+                         List<? extends Interceptor> networkInterceptor,
                          long timeout) {
-        l_2.d(debugBaseUrl, "debugBaseUrl");
-        l_2.d(releaseBaseUrl, "releaseBaseUrl");
-        l_2.d(requestInterfaces, "requestInterfaces");
-        l_2.d(headerMap, "headerMap");
-        l_2.d(customInterceptor, "customInterceptor");
-        l_2.d(networkInterceptor, "networkInterceptor");
+        Intrinsics.checkNotNullParameter(debugBaseUrl, "debugBaseUrl");
+        Intrinsics.checkNotNullParameter(releaseBaseUrl, "releaseBaseUrl");
+        Intrinsics.checkNotNullParameter(requestInterfaces, "requestInterfaces");
+        Intrinsics.checkNotNullParameter(headerMap, "headerMap");
+        Intrinsics.checkNotNullParameter(customInterceptor, "customInterceptor");
+        Intrinsics.checkNotNullParameter(networkInterceptor, "networkInterceptor");
         this.debugBaseUrl = debugBaseUrl;
         this.releaseBaseUrl = releaseBaseUrl;
         this.requestInterfaces = requestInterfaces;
         this.headerMap = headerMap;
         // The lists are stored as the same references passed in; the cast only drops the wildcard.
-        this.customInterceptors = (List<u>) customInterceptor;
-        this.networkInterceptors = (List<u>) networkInterceptor;
+        this.customInterceptors = (List<Interceptor>) customInterceptor;
+        this.networkInterceptors = (List<Interceptor>) networkInterceptor;
         this.timeout = timeout;
     }
 
@@ -94,14 +94,14 @@ public final class ServiceConfig {
      * 默认参数构造：headerMap、customInterceptor、networkInterceptor 未传时使用空集合
      */
     public ServiceConfig(String debugBaseUrl, String releaseBaseUrl, Class requestInterfaces, Map headerMap,
-                         List customInterceptor, List networkInterceptor, long timeout, int defaultMask, g marker) {
+                         List customInterceptor, List networkInterceptor, long timeout, int defaultMask, DefaultConstructorMarker marker) {
         // Bits 8, 0x10 and 0x20 of defaultMask select replacements for headerMap,
         // customInterceptor and networkInterceptor, and the passed value is then ignored. For
         // example, mask 0x18 replaces headerMap and customInterceptor but keeps
         // networkInterceptor. The URLs, interface class and timeout are always taken as given, and
         // marker is unused.
-        this(debugBaseUrl, releaseBaseUrl, requestInterfaces, (defaultMask & 8) != 0 ? k0.a() : headerMap,
-                (defaultMask & 0x10) != 0 ? q.a() : customInterceptor,
-                (defaultMask & 0x20) != 0 ? q.a() : networkInterceptor, timeout);
+        this(debugBaseUrl, releaseBaseUrl, requestInterfaces, (defaultMask & 8) != 0 ? MapsKt.emptyMap() : headerMap,
+                (defaultMask & 0x10) != 0 ? CollectionsKt.emptyList() : customInterceptor,
+                (defaultMask & 0x20) != 0 ? CollectionsKt.emptyList() : networkInterceptor, timeout);
     }
 }

@@ -11,13 +11,13 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import javax.security.cert.CertificateException
-import k.x
+import okhttp3.OkHttpClient
 
-fun createSocketFactory(callback: x.b) {
+fun createSocketFactory(callback: OkHttpClient.Builder) {
     buildSocketFactory(callback)
 }
 
-fun buildSocketFactory(callback: x.b) {
+fun buildSocketFactory(callback: OkHttpClient.Builder) {
 
     // Locally stored certificate files
     val certFiles = CertManager.listCertFiles()

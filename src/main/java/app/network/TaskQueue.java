@@ -1,8 +1,8 @@
 package app.network;
 
-import i.v;
-import i.e0.c.a;
-import i.e0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedList;
 
@@ -11,8 +11,8 @@ public final class TaskQueue {
     public static final LinkedList<DownloadTask> tasks = new LinkedList<>();
     public static final TaskQueue INSTANCE = new TaskQueue();
 
-    public final synchronized void enqueue(a<v> task) {
-        l_2.d(task, "task");
+    public final synchronized void enqueue(Function0<Unit> task) {
+        Intrinsics.checkNotNullParameter(task, "task");
         tasks.offer(new DownloadTask(task));
     }
 
@@ -26,7 +26,7 @@ public final class TaskQueue {
             if (tasks.size()>0) {
                 DownloadTask task = tasks.poll();
                 if (task == null) {
-                    l_2.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 task.getFunction().invoke();

@@ -7,19 +7,19 @@ import com.torbetix.app.system.TORBETIXApplication;
 import com.torbetix.app.utils.Timber;
 import com.torbetix.app.widget.LoadingDialog;
 
-import f.f.c.Gson;
+import com.google.gson.Gson;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.e0.c.Function0;
+import kotlin.jvm.functions.Function0;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.k0.o;
+import kotlin.text.StringsKt;
 
-import i.y.q;
+import kotlin.collections.CollectionsKt;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -30,14 +30,14 @@ public final class UrlWhiteList {
     public static final UrlWhiteList INSTANCE = new UrlWhiteList();
 
     // Fallback hosts used when the cached whitelist cannot be parsed
-    public static final ArrayList<String> DOMAIN_WHITELIST = q.a("resort-portal.example", "files-test.storage.example", "files-uat.storage.example", "files-pre-prod.storage.example", "l.short-links.example", "qr.qa-links.example", "market.m.taobao.com", "media-staging.example", "blob-staging.example", "dingpiao.bjbus.com");
+    public static final ArrayList<String> DOMAIN_WHITELIST = CollectionsKt.arrayListOf("resort-portal.example", "files-test.storage.example", "files-uat.storage.example", "files-pre-prod.storage.example", "l.short-links.example", "qr.qa-links.example", "market.m.taobao.com", "media-staging.example", "blob-staging.example", "dingpiao.bjbus.com");
 
     /**
      * Only http and https URLs can pass. If no whitelist is cached, nothing is allowed. If the
      * cache cannot be parsed, the built-in default hosts are used instead.
      */
     public final boolean isUrlAllowed(String str) {
-        Intrinsics.d(str, "inputUrl");
+        Intrinsics.checkNotNullParameter(str, "inputUrl");
         CharSequence appWhiteListString = TORBETIXApplication.Companion.getAppWhiteListString();
         // An empty cache means the list was reset or never loaded. Checking against an empty list
         // always returns false.
@@ -46,7 +46,7 @@ public final class UrlWhiteList {
         }
         try {
             WhiteListResponse whiteListResponse = (WhiteListResponse) new Gson().fromJson(TORBETIXApplication.Companion.getAppWhiteListString(), WhiteListResponse.class);
-            Intrinsics.a((Object) whiteListResponse, "Gson().fromJson(appWhite\u2026ListResponse::class.java)");
+            Intrinsics.checkNotNullExpressionValue((Object) whiteListResponse, "Gson().fromJson(appWhite\u2026ListResponse::class.java)");
             ArrayList<String> data = whiteListResponse.getData();
             Timber.instance.log("白名单:" + TORBETIXApplication.Companion.getAppWhiteListString());
             if (data != null) {
@@ -77,12 +77,12 @@ public final class UrlWhiteList {
      * successful response. Use the callback, not the return value, to know when it is ready.
      */
     public final List<String> loadWhiteList(AppCompatActivity appCompatActivity, boolean z, LoadingDialog loadingDialog, Function0<Unit> function0) {
-        Intrinsics.d(appCompatActivity, "activity");
-        Intrinsics.d(function0, "callback");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
+        Intrinsics.checkNotNullParameter(function0, "callback");
         ArrayList arrayList = new ArrayList();
         if (loadingDialog != null) {
             FragmentManager supportFragmentManager = appCompatActivity.getSupportFragmentManager();
-            Intrinsics.a((Object) supportFragmentManager, "activity.supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue((Object) supportFragmentManager, "activity.supportFragmentManager");
             loadingDialog.showSafelyNoTag(supportFragmentManager);
         }
         // Observing with the activity as lifecycle owner ties delivery to that activity's
@@ -100,15 +100,15 @@ public final class UrlWhiteList {
      * the list is fetched from the network and the callback runs later.
      */
     public final List<String> fetchWhiteList(AppCompatActivity appCompatActivity, boolean z, LoadingDialog loadingDialog, Function0<Unit> function0) {
-        Intrinsics.d(appCompatActivity, "activity");
-        Intrinsics.d(function0, "callback");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
+        Intrinsics.checkNotNullParameter(function0, "callback");
         CharSequence appWhiteListString = TORBETIXApplication.Companion.getAppWhiteListString();
         if (appWhiteListString == null || appWhiteListString.length() == 0) {
             return loadWhiteList(appCompatActivity, z, loadingDialog, new OnNoCacheCallback(function0));
         }
         try {
             WhiteListResponse whiteListResponse = (WhiteListResponse) new Gson().fromJson(TORBETIXApplication.Companion.getAppWhiteListString(), WhiteListResponse.class);
-            Intrinsics.a((Object) whiteListResponse, "Gson().fromJson(appWhite\u2026ListResponse::class.java)");
+            Intrinsics.checkNotNullExpressionValue((Object) whiteListResponse, "Gson().fromJson(appWhite\u2026ListResponse::class.java)");
             ArrayList<String> data = whiteListResponse.getData();
             if (data == null || data.isEmpty()) {
                 return loadWhiteList(appCompatActivity, z, loadingDialog, new OnEmptyListCallback(function0));
@@ -133,7 +133,7 @@ public final class UrlWhiteList {
      */
     public final boolean isHostInList(String str, List<String> list) {
         URI uri;
-        if (!o.c(str, "http://", false, 2, (Object) null) && !o.c(str, "https://", false, 2, (Object) null)) {
+        if (!StringsKt.startsWith(str, "http://", false) && !StringsKt.startsWith(str, "https://", false)) {
             return false;
         }
         try {
@@ -146,8 +146,8 @@ public final class UrlWhiteList {
         }
         String host = uri.getHost();
         for (String domain : list) {
-            Intrinsics.a((Object) host, "inputDomain");
-            if (o.a(host, '.' + domain, false, 2, (Object) null) || Intrinsics.areEqual((Object) host, (Object) domain)) {
+            Intrinsics.checkNotNullExpressionValue((Object) host, "inputDomain");
+            if (StringsKt.endsWith(host, '.' + domain, false) || Intrinsics.areEqual((Object) host, (Object) domain)) {
                 return true;
             }
         }

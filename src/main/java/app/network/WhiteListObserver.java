@@ -11,11 +11,11 @@ import com.torbetix.app.widget.LoadingDialog;
 
 import app.login2.SecureStrings;
 
-import d.p.Observer;
+import androidx.lifecycle.Observer;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.e0.c.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.tencent.wltsdk.base.util.AppExecutors;
 import app.alarm.TipsToast;
 import com.torbetix.app.share.model.ShareInfo;
 import app.util.AppNative;
-import com.torbetix.app.util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.DeviceUtil;
 import app.util.TextFormatter;
 import com.torbetix.app.utils.Timber;

@@ -15,11 +15,11 @@ import com.torbetix.app.unity.UnityMain;
 import java.util.HashMap;
 import java.util.List;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.Intrinsics;
-import i.k0.p;
-import i.y.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class AppSessionHelper {
     public static final AppSessionHelper instance = new AppSessionHelper();
@@ -69,16 +69,16 @@ public final class AppSessionHelper {
 
         if (keys != null) {
             // Splits on "|"; a null string becomes an empty list.
-            keyList = p.a(keys, new String[]{"|"}, false, 0, 6, (Object) null);
+            keyList = StringsKt.split(keys, new String[]{"|"}, false, 0);
         } else {
-            keyList = q.a();
+            keyList = CollectionsKt.emptyList();
         }
 
         List valueList;
         if (values != null) {
-            valueList = p.a(values, new String[]{"|"}, false, 0, 6, (Object) null);
+            valueList = StringsKt.split(values, new String[]{"|"}, false, 0);
         } else {
-            valueList = q.a();
+            valueList = CollectionsKt.emptyList();
         }
 
         // Keys and values must pair one to one; a count mismatch drops the event without logging
@@ -93,7 +93,7 @@ public final class AppSessionHelper {
         for (Object o : keyList) {
             int nextIndex = index + 1;
             if (index < 0) {
-                q.b();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Repeated keys keep the last value.
@@ -104,14 +104,14 @@ public final class AppSessionHelper {
     }
 
     public final void launchUnity(Context context, String qrCode) {
-        Intrinsics.d(context, "context");
-        Intrinsics.d(qrCode, "code");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(qrCode, "code");
         // The QR code is saved only once login succeeds, before UnityMain starts.
         LoginGuardKt.requireLogin(context, new Function0() {
             public Object invoke() {
                 instance.saveQrCode(qrCode);
                 // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT.
-                ActivityLauncher.launch(context, UnityMain.class, new i.m_2[0], 131072);
+                ActivityLauncher.launch(context, UnityMain.class, new kotlin.Pair[0], 131072);
                 return Unit.INSTANCE;
             }
         });
@@ -126,7 +126,7 @@ public final class AppSessionHelper {
             if (qrCode == null) {
                 qrCode = "";
             }
-            Intrinsics.a((Object) qrCode, "preferences.getString(Ga\u2026Utils.KEY_QRCODE, \"\")?:\"\"");
+            Intrinsics.checkNotNullExpressionValue((Object) qrCode, "preferences.getString(Ga\u2026Utils.KEY_QRCODE, \"\")?:\"\"");
             return qrCode;
         } catch (Exception e) {
             return "";
@@ -134,7 +134,7 @@ public final class AppSessionHelper {
     }
 
     public final boolean saveQrCode(String qrCode) {
-        Intrinsics.d(qrCode, "code");
+        Intrinsics.checkNotNullParameter(qrCode, "code");
         try {
             TORBETIXApplication instance = TORBETIXApplication.Companion.getInstance();
             SharedPreferences sharedPreferences = instance.getSharedPreferences("sp_qrcode", 0);
@@ -149,7 +149,7 @@ public final class AppSessionHelper {
     }
 
     public static final void trackPage(String pageName, boolean trackPageView) {
-        Intrinsics.d(pageName, "pageName");
+        Intrinsics.checkNotNullParameter(pageName, "pageName");
         if (trackPageView) {
             Analytics.trackPage$default(Analytics.instance, pageName, null, 2, null);
         }
@@ -166,6 +166,6 @@ public final class AppSessionHelper {
         UserSession userSession = UserSession.getInstance();
         // Fields are joined with "|": id, token, 0, language (0 Chinese, 1 other), gray flag, an
         // empty field, then the saved QR code.
-        return ciamId + "|" + userSession.getToken() + "|0|" + (LanguageHelper.isChinese() ? 0 : 1) + "|" + (Intrinsics.a(AppNative.getGrayMode(BaseApplication.Companion.getInstance()), "被动灰度") ? 1 : 0) + "||" + instance.getSavedQrCode();
+        return ciamId + "|" + userSession.getToken() + "|0|" + (LanguageHelper.isChinese() ? 0 : 1) + "|" + (Intrinsics.areEqual(AppNative.getGrayMode(BaseApplication.Companion.getInstance()), "被动灰度") ? 1 : 0) + "||" + instance.getSavedQrCode();
     }
 }

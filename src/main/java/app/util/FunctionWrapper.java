@@ -1,8 +1,8 @@
 package app.util;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash follow the wrapped function, so two wrappers around the same function count as
@@ -12,7 +12,7 @@ public final class FunctionWrapper {
     public final Function0<Unit> function;
 
     public FunctionWrapper(Function0<Unit> function) {
-        Intrinsics.d(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
@@ -23,7 +23,7 @@ public final class FunctionWrapper {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof FunctionWrapper) && Intrinsics.a(this.function, ((FunctionWrapper) other).function);
+            return (other instanceof FunctionWrapper) && Intrinsics.areEqual(this.function, ((FunctionWrapper) other).function);
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.util.permission.PermissionUtils;
+import app.device.PermissionUtils;
 import com.torbetix.app.system.TORBETIXApplication;
 import com.torbetix.app.utils.permission.OpenGPSServiceActivity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 分割线装饰类，处理RecyclerView网格项之间的间距
@@ -32,10 +32,10 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        Intrinsics.d(outRect, "outRect");
-        Intrinsics.d(view, "view");
-        Intrinsics.d(recyclerView, "parent");
-        Intrinsics.d(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         // 获取当前item位置
         int position = recyclerView.getChildAdapterPosition(view);

@@ -6,9 +6,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.torbetix.app.system.TORBETIXApplication;
 
-import i.Unit;
-import i.e0.c.Function2;
-import i.e0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardUtils {
 
@@ -16,8 +16,8 @@ public final class KeyboardUtils {
      * 监听软键盘
      */
     public static final void listenSoftKeyboard(Activity softKeyListener, Function2<? super Boolean, ? super Integer, Unit> soft) {
-        Intrinsics.d(softKeyListener, "$this$softKeyListener");
-        Intrinsics.d(soft, "soft");
+        Intrinsics.checkNotNullParameter(softKeyListener, "$this$softKeyListener");
+        Intrinsics.checkNotNullParameter(soft, "soft");
         // The listener registers itself in its constructor, so it is not kept.
         new SoftKeyboardListener(softKeyListener, soft);
     }
@@ -26,7 +26,7 @@ public final class KeyboardUtils {
      * 展示软键盘
      */
     public static final void showSoftKeyboard(View view) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.requestFocus();

@@ -13,10 +13,10 @@ import com.torbetix.app.map.model.MapListResponse;
 
 import java.util.List;
 
-import d.h.b.ContextCompat;
-import i.e0.d.Intrinsics;
-import i.k0.p;
-import i.y.q;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MapShowTimeFormatter {
     public static final MapShowTimeFormatter instance = new MapShowTimeFormatter();
@@ -29,7 +29,7 @@ public final class MapShowTimeFormatter {
     }
 
     public final SpannableStringBuilder buildTimeText(Context context, List<MapListResponse.TimeInfo> list, boolean isTrip) {
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns an empty builder for a null or empty list, so callers never get the caption
         // without times.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("");
@@ -41,7 +41,7 @@ public final class MapShowTimeFormatter {
         spannableStringBuilder.append((CharSequence) spannableString);
         int iconRes = LanguageHelper.isChinese() ? R.drawable.icon_full_show_cn : R.drawable.icon_full_show_en;
         Drawable drawable = context.getResources().getDrawable(iconRes);
-        Intrinsics.a((Object) drawable, "resourceId");
+        Intrinsics.checkNotNullExpressionValue((Object) drawable, "resourceId");
         // Bounds are shifted right by 2dp so the icon sits apart from the time text; the right
         // edge adds the same 2dp to keep the full intrinsic width.
         drawable.setBounds((int) AppResources.dpToPx(2.0f), 0, drawable.getIntrinsicWidth() + ((int) AppResources.dpToPx(2.0f)), drawable.getIntrinsicHeight());
@@ -49,27 +49,27 @@ public final class MapShowTimeFormatter {
         for (Object obj : list) {
             int nextIndex = index + 1;
             if (index < 0) {
-                q.b();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             MapListResponse.TimeInfo timeInfo = (MapListResponse.TimeInfo) obj;
-            if (Intrinsics.a(timeInfo.is_full_show(), true)) {
+            if (Intrinsics.areEqual(timeInfo.is_full_show(), true)) {
                 // A placeholder "0" is appended so the last character can be replaced by the icon
                 // span.
                 SpannableString spannableString2 = new SpannableString(timeInfo.getTime() + "0");
                 // p.c gives the last index, so the span covers only the placeholder; 33 is
                 // SPAN_EXCLUSIVE_INCLUSIVE.
-                spannableString2.setSpan(new PaddedImageSpan(drawable), p.c(spannableString2), p.c(spannableString2) + 1, 33);
+                spannableString2.setSpan(new PaddedImageSpan(drawable), StringsKt.getLastIndex(spannableString2), StringsKt.getLastIndex(spannableString2) + 1, 33);
                 // Greys out only the time text, stopping before the icon character.
-                spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_c2c2c2)), 0, p.c(spannableString2), 33);
+                spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_c2c2c2)), 0, StringsKt.getLastIndex(spannableString2), 33);
                 spannableStringBuilder.append((CharSequence) spannableString2);
                 // q.b gives the last index of the list, so no separator follows the final entry.
-                if (index != q.b((List) list)) {
+                if (index != CollectionsKt.getLastIndex((List) list)) {
                     spannableStringBuilder.append((CharSequence) " | ");
                 }
             } else {
                 spannableStringBuilder.append((CharSequence) String.valueOf(timeInfo.getTime()));
-                if (index != q.b((List) list)) {
+                if (index != CollectionsKt.getLastIndex((List) list)) {
                     spannableStringBuilder.append((CharSequence) " | ");
                 }
             }

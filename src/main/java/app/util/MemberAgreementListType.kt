@@ -5,4 +5,4 @@ import com.torbetix.app.member.model.MemberAgreement
 /**
  * Keeps the full ArrayList<MemberAgreement> type at runtime for parsing.
  */
-class MemberAgreementListType : f.f.c.a0.a<ArrayList<MemberAgreement>>()
+class MemberAgreementListType : com.google.gson.reflect.TypeToken<ArrayList<MemberAgreement>>()

@@ -5,4 +5,4 @@ import com.torbetix.app.member.model.MemberAgreement
 /**
  * Same as MemberAgreementListType; keeps the generic list type at runtime.
  */
-class MemberAgreementListTypeB : f.f.c.a0.a<ArrayList<MemberAgreement>>()
+class MemberAgreementListTypeB : com.google.gson.reflect.TypeToken<ArrayList<MemberAgreement>>()

@@ -5,4 +5,4 @@ import com.torbetix.app.network.model.RegisterAgreementData
 /**
  * Same as RegisterAgreementListType; keeps the generic list type at runtime for parsing.
  */
-class RegisterAgreementListTypeB : f.f.c.a0.a<ArrayList<RegisterAgreementData>>()
+class RegisterAgreementListTypeB : com.google.gson.reflect.TypeToken<ArrayList<RegisterAgreementData>>()

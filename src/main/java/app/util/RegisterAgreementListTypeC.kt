@@ -5,4 +5,4 @@ import com.torbetix.app.network.model.RegisterAgreementData
 /**
  * Same as RegisterAgreementListType; keeps the generic list type at runtime.
  */
-class RegisterAgreementListTypeC : f.f.c.a0.a<ArrayList<RegisterAgreementData>>()
+class RegisterAgreementListTypeC : com.google.gson.reflect.TypeToken<ArrayList<RegisterAgreementData>>()

@@ -13,10 +13,10 @@ import com.torbetix.app.facility.model.ShowActivityDetailResponse;
 
 import java.util.List;
 
-import d.h.b.ContextCompat;
-import i.e0.d.Intrinsics;
-import i.k0.p;
-import i.y.q;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ShowActivityTimeFormatter {
     public static final ShowActivityTimeFormatter instance = new ShowActivityTimeFormatter();
@@ -33,7 +33,7 @@ public final class ShowActivityTimeFormatter {
      * space.
      */
     public final SpannableStringBuilder buildTimeText(Context context, List<ShowActivityDetailResponse.FullShow> list, boolean isTrip) {
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("");
         if (list == null || list.isEmpty()) {
             return spannableStringBuilder;
@@ -41,13 +41,13 @@ public final class ShowActivityTimeFormatter {
         spannableStringBuilder.append((CharSequence) new SpannableString(context.getString(isTrip ? R.string.trip_next_show : R.string.show_next_open_title)));
         int iconRes = LanguageHelper.isChinese() ? R.drawable.icon_full_show_cn : R.drawable.icon_full_show_en;
         Drawable drawable = context.getResources().getDrawable(iconRes);
-        Intrinsics.a((Object) drawable, "resourceId");
+        Intrinsics.checkNotNullExpressionValue((Object) drawable, "resourceId");
         drawable.setBounds((int) AppResources.dpToPx(2.0f), 0, drawable.getIntrinsicWidth() + ((int) AppResources.dpToPx(2.0f)), drawable.getIntrinsicHeight());
         int index = 0;
         for (Object obj : list) {
             int nextIndex = index + 1;
             if (index < 0) {
-                q.b();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ShowActivityDetailResponse.FullShow fullShow = (ShowActivityDetailResponse.FullShow) obj;
@@ -55,17 +55,17 @@ public final class ShowActivityTimeFormatter {
                 // The extra "0" is a placeholder character later covered by the icon span.
                 SpannableString spannableString = new SpannableString(fullShow.getTime() + "0");
                 // Covers only the last character with the icon; 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-                spannableString.setSpan(new PaddedImageSpan(drawable), p.c(spannableString), p.c(spannableString) + 1, 33);
+                spannableString.setSpan(new PaddedImageSpan(drawable), StringsKt.getLastIndex(spannableString), StringsKt.getLastIndex(spannableString) + 1, 33);
                 // Greys the time text, ending just before the icon.
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_c2c2c2)), 0, p.c(spannableString), 33);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_c2c2c2)), 0, StringsKt.getLastIndex(spannableString), 33);
                 spannableStringBuilder.append((CharSequence) spannableString);
                 // q.b yields the last index, so the final entry gets no separator.
-                if (index != q.b((List) list)) {
+                if (index != CollectionsKt.getLastIndex((List) list)) {
                     spannableStringBuilder.append((CharSequence) " | ");
                 }
             } else {
                 spannableStringBuilder.append((CharSequence) String.valueOf(fullShow.getTime()));
-                if (index != q.b((List) list)) {
+                if (index != CollectionsKt.getLastIndex((List) list)) {
                     spannableStringBuilder.append((CharSequence) " | ");
                 }
             }

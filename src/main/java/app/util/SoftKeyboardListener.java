@@ -5,9 +5,9 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import i.Unit;
-import i.e0.c.Function2;
-import i.e0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 软键盘辅助类
@@ -19,10 +19,10 @@ public final class SoftKeyboardListener {
     public int previousHeight;
 
     public SoftKeyboardListener(Activity activity, Function2<? super Boolean, ? super Integer, Unit> soft) {
-        Intrinsics.d(activity, "activity");
-        Intrinsics.d(soft, "soft");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(soft, "soft");
         View decorView = activity.getWindow().getDecorView();
-        Intrinsics.a((Object) decorView, "activity.window.decorView");
+        Intrinsics.checkNotNullExpressionValue((Object) decorView, "activity.window.decorView");
         this.decorView = decorView;
         // The listener is never removed and lives as long as the decor view's tree observer.
         this.decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -34,13 +34,13 @@ public final class TextLayoutHelper {
             if (size != 2) {
                 if (size == 3) {
                     if (name1Layout != null) {
-                        d.h.k.a0.b(name1Layout, true);
+                        androidx.core.view.ViewKt.setVisible(name1Layout, true);
                     }
                     if (name2Layout != null) {
-                        d.h.k.a0.b(name2Layout, true);
+                        androidx.core.view.ViewKt.setVisible(name2Layout, true);
                     }
                     if (name3Layout != null) {
-                        d.h.k.a0.b(name3Layout, true);
+                        androidx.core.view.ViewKt.setVisible(name3Layout, true);
                     }
                     if (name1Layout != null) {
                         // 8388611 is Gravity.START and 8388613 is Gravity.END, so three names
@@ -66,13 +66,13 @@ public final class TextLayoutHelper {
             } else {
                 // Two names fill the first two layouts, centred, and the third layout is hidden.
                 if (name1Layout != null) {
-                    d.h.k.a0.b(name1Layout, true);
+                    androidx.core.view.ViewKt.setVisible(name1Layout, true);
                 }
                 if (name2Layout != null) {
-                    d.h.k.a0.b(name2Layout, true);
+                    androidx.core.view.ViewKt.setVisible(name2Layout, true);
                 }
                 if (name3Layout != null) {
-                    d.h.k.a0.b(name3Layout, false);
+                    androidx.core.view.ViewKt.setVisible(name3Layout, false);
                 }
                 if (name1Layout != null) {
                     name1Layout.setGravity(17);
@@ -90,13 +90,13 @@ public final class TextLayoutHelper {
         } else {
             // One name always goes in the first layout, centred, whichever parameter supplied it.
             if (name1Layout != null) {
-                d.h.k.a0.b(name1Layout, true);
+                androidx.core.view.ViewKt.setVisible(name1Layout, true);
             }
             if (name2Layout != null) {
-                d.h.k.a0.b(name2Layout, false);
+                androidx.core.view.ViewKt.setVisible(name2Layout, false);
             }
             if (name3Layout != null) {
-                d.h.k.a0.b(name3Layout, false);
+                androidx.core.view.ViewKt.setVisible(name3Layout, false);
             }
             if (name1Layout != null) {
                 name1Layout.setGravity(17);

@@ -659,7 +659,7 @@ public final class UrlRouter {
                         Analytics.trackEvent(Analytics.instance,
                                 "custom_article_or_news",
                                 "",
-                                i.y.k0.b(
+                                kotlin.collections.MapsKt.mapOf(
                                         TuplesKt.to("source", source),
                                         TuplesKt.to("title", title1)
                                 ),
@@ -854,7 +854,7 @@ public final class UrlRouter {
                         badgeLocationEvent.setStartTime(starttime);
                         badgeLocationEvent.setEndTime(endtime);
                         badgeLocationEvent.setAnniversaryType(anniversaryType);
-                        l.a.a.c_2.e().b(badgeLocationEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().b(badgeLocationEvent);
 
                     } else if ("scan".equals(actionType)) {
 
@@ -867,15 +867,15 @@ public final class UrlRouter {
                         shareFields.setTitle(needgps);
                         shareFields.setImageUrl(starttime);
                         shareFields.setPath(endtime);
-                        l.a.a.c_2.e().b(shareFields);
+                        org.greenrobot.eventbus.EventBus.getDefault().b(shareFields);
                     }
 
                     break;
                 }
                 default:
                     // 非协议地址时，http(s) 链接用网页打开
-                    if (!i.k0.o.c(i.k0.p.f((CharSequence) url).toString(), "http", false, 2, null)
-                            && !i.k0.o.c(i.k0.p.f((CharSequence) url).toString(), "https", false, 2, null)) {
+                    if (!kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.f((CharSequence) url).toString(), "http", false)
+                            && !kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.f((CharSequence) url).toString(), "https", false)) {
                         return;
                     }
                     WebViewActivity.Companion.launchDefault(WebViewActivity.Companion, context, url, 0, "", 1, 0, 32, null);

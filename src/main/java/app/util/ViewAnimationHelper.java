@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 视图动画辅助类
@@ -20,7 +20,7 @@ public final class ViewAnimationHelper {
      * 执行视图抖动动画（左右轻微晃动）
      */
     public final void shakeView(View textView) {
-        Intrinsics.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         // The same animator is reused in each end action, so each step starts after the one before
         // it finishes.
         final ViewPropertyAnimator animator = textView.animate();

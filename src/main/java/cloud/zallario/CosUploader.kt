@@ -3,7 +3,7 @@ package cloud.zallario
 import android.app.Application
 import app.callback.NetworkCallback
 import app.deeplink.CodeUtil
-import app.deeplink.StringUtils
+import app.util.StringUtils
 import app.network.api.RepositoryProvider
 import com.tencent.cos.xml.CosXmlService
 import com.tencent.cos.xml.CosXmlServiceConfig

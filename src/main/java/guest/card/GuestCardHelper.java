@@ -5,7 +5,7 @@ import com.torbetix.app.guest.model.CardOptionsBean;
 
 import app.util.CodeUtil;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,23 +25,23 @@ public final class GuestCardHelper {
       switch(cardType) {
       case 1:
          tip = CodeUtil.getStringFromRes(R.string.add_guest_card_error_tips);
-         Intrinsics.a(tip, "CodeUtil.getStringFromRe…dd_guest_card_error_tips)");
+         Intrinsics.checkNotNullExpressionValue(tip, "CodeUtil.getStringFromRe…dd_guest_card_error_tips)");
          break;
       case 2:
          tip = CodeUtil.getStringFromRes(R.string.add_guest_special_error_tips);
-         Intrinsics.a(tip, "CodeUtil.getStringFromRe…guest_special_error_tips)");
+         Intrinsics.checkNotNullExpressionValue(tip, "CodeUtil.getStringFromRe…guest_special_error_tips)");
          break;
       case 3:
          tip = CodeUtil.getStringFromRes(R.string.add_guest_passpost_error_tips);
-         Intrinsics.a(tip, "CodeUtil.getStringFromRe…uest_passpost_error_tips)");
+         Intrinsics.checkNotNullExpressionValue(tip, "CodeUtil.getStringFromRe…uest_passpost_error_tips)");
          break;
       case 4:
          tip = CodeUtil.getStringFromRes(R.string.add_guest_jumin_error_tips);
-         Intrinsics.a(tip, "CodeUtil.getStringFromRe…d_guest_jumin_error_tips)");
+         Intrinsics.checkNotNullExpressionValue(tip, "CodeUtil.getStringFromRe…d_guest_jumin_error_tips)");
          break;
       case 5:
          tip = CodeUtil.getStringFromRes(R.string.add_guest_taibao_error_tips);
-         Intrinsics.a(tip, "CodeUtil.getStringFromRe…_guest_taibao_error_tips)");
+         Intrinsics.checkNotNullExpressionValue(tip, "CodeUtil.getStringFromRe…_guest_taibao_error_tips)");
          break;
       default:
          tip = "";
@@ -76,7 +76,7 @@ public final class GuestCardHelper {
     * checked.
     */
    public final boolean isValidCardType(int cardType, String currentCardNum) {
-      Intrinsics.d(currentCardNum, "currentCardNum");
+      Intrinsics.checkNotNullParameter(currentCardNum, "currentCardNum");
       boolean valid;
       if (cardType == 1) {
          valid = true;

@@ -7,7 +7,7 @@ import com.torbetix.app.guest.widget.KnowTipsDialog;
 
 import app.util.CodeUtil;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KnowTipsHelper {
 
@@ -16,8 +16,8 @@ public final class KnowTipsHelper {
     * Uses the shared "sure" string as the button text.
     */
    public static void showKnowTips(Context context, String content, Boolean if_eject, KnowTipsDialog.OnClickCallback onNClickCallback) {
-      Intrinsics.d(context, "context");
-      Intrinsics.d(content, "content");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(content, "content");
       String buttonText = CodeUtil.getString(R.string.sure);
       showKnowTips(context, content, if_eject, buttonText, onNClickCallback);
    }
@@ -38,8 +38,8 @@ public final class KnowTipsHelper {
    }
    
    public static void showKnowTips(Context context, String content, Boolean if_eject, String str, KnowTipsDialog.OnClickCallback onNClickCallback) {
-      Intrinsics.d(context, "context");
-      Intrinsics.d(content, "content");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(content, "content");
       KnowTipsDialog.Companion.showKnowTips(content, context, if_eject, str, onNClickCallback);
    }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.Analytics;
 import f.l.a.coupon.track.CouponMallTracker;
-import app.payment.order.type.TicketType;
+import com.torbetix.app.ticket.model.TicketType;
 
 import com.torbetix.app.home.model.HomeRecommendResponse;
 import com.torbetix.app.order.pay.model.OrderPaymentResponse;

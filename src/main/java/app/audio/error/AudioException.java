@@ -2,8 +2,8 @@ package app.audio.error;
 
 import android.annotation.SuppressLint;
 
-import i.e0.d.Intrinsics;
-import i.e0.d.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -26,7 +26,7 @@ public final class AudioException extends Exception {
         Object[] args = new Object[]{this.code, this.getMessage()};
         // Formats as "AudioRecognizeException : code = <code>, message = <message>".
         String result = String.format("AudioRecognizeException : code = %d, message = %s", Arrays.copyOf(args, args.length));
-        Intrinsics.b(result, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(result, "java.lang.String.format(format, *args)");
         return result;
     }
 
@@ -38,7 +38,7 @@ public final class AudioException extends Exception {
     public AudioException(int code, String message) {
         super();
         // Rejects a null message.
-        Intrinsics.d(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
         this.message = message;
     }
@@ -46,7 +46,7 @@ public final class AudioException extends Exception {
     public AudioException(AudioErrorType audioTranslationExceptionType) {
         super();
         // Rejects a null type; code and message are copied from it.
-        Intrinsics.d(audioTranslationExceptionType, "audioTranslationExceptionType");
+        Intrinsics.checkNotNullParameter(audioTranslationExceptionType, "audioTranslationExceptionType");
         code = audioTranslationExceptionType.getCode();
         message = audioTranslationExceptionType.getMessage();
     }

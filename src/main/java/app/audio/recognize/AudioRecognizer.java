@@ -21,8 +21,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import k.n_2;
-import k.x;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * 基本识别任务Recognizer类
@@ -35,13 +35,13 @@ public final class AudioRecognizer {
     /**
      * Logger shared by every recognizer instance.
      */
-    public static final l.b.b logger = l.b.c_2.a(AudioRecognizer.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AudioRecognizer.class);
 
     /**
      * Static and shared: created once by the first instance, later instances reuse it because
      * createClient returns the existing client.
      */
-    public static x sharedClient;
+    public static OkHttpClient sharedClient;
 
     public final Context context;
     public final List<AudioTranslateTask> tasks;
@@ -62,16 +62,16 @@ public final class AudioRecognizer {
         tasks = new LinkedList<>();
     }
 
-    public final x createClient() throws TaskException {
+    public final OkHttpClient createClient() throws TaskException {
         if (null == sharedClient) {
             AppLogger.infoArgs(logger, "configggg : getMaxSliceConcurrentNumber = {}", 4);
-            x.b builder = new x.b();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.a(false);
             builder.b(false);
             builder.c(false);
             builder.a((k.c_2) null);
 
-            n_2 dispatcher = new n_2();
+            Dispatcher dispatcher = new Dispatcher();
             try {
                 // Limits the dispatcher to 4 concurrent requests; an invalid value becomes
                 // OK_HTTP_CLIENT_INIT_FAILED.

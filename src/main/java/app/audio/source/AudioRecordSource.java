@@ -5,8 +5,8 @@ import android.media.AudioRecord;
 import app.audio.error.AudioErrorType;
 import app.audio.error.AudioException;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AudioSource for AudioRecorder
@@ -59,7 +59,7 @@ public final class AudioRecordSource implements AudioSource {
                     , channelConfig, audioFormat, bufferSizeInBytes);
             AudioRecord current = recorder;
             if (current == null) {
-                Intrinsics.c();
+                Intrinsics.throwNpe();
                 throw null;
             } else if (current.getState() != 1) {
                 throw new AudioException(AudioErrorType.AUDIO_RECORD_INIT_FAILED);
@@ -68,7 +68,7 @@ public final class AudioRecordSource implements AudioSource {
                     if (recorder != null) {
                         current = recorder;
                         if (current == null) {
-                            Intrinsics.c();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
@@ -82,7 +82,7 @@ public final class AudioRecordSource implements AudioSource {
                                 if (current != null) {
                                     current.startRecording();
                                 } else {
-                                    Intrinsics.c();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             } catch (IllegalStateException e) {

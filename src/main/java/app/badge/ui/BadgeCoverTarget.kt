@@ -3,7 +3,7 @@ package app.badge.ui
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.share.util.DrawableBitmapUtil
-import app.alarm.adapter.BaseViewHolder2
+import app.common.adapter.BaseViewHolder2
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.torbetix.app.R

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.adapter.BaseRecyclerAdapter
-import app.alarm.adapter.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.analytics.Analytics
 import app.login2.LoginManager
 import app.share.util.ShareUtils

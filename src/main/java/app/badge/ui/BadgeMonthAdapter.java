@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.badge.model.BadgeUserListModel;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
-import app.alarm.adapter.LoadMoreAdapter2;
-import app.alarm.adapter.WrapperAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 import app.share.util.ShareUtils;
 import app.util.LanguageHelper;
 

@@ -15,10 +15,10 @@ import com.torbetix.app.R;
 import com.torbetix.app.badge.model.BadgeTaskResponse;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
-import app.alarm.adapter.LoadMoreAdapter2;
-import app.alarm.adapter.WrapperAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 
 import java.util.List;
 

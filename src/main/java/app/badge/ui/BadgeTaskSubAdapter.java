@@ -20,17 +20,17 @@ import com.torbetix.app.login.model.User;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.share.util.ShareUtils;
-import app.login.LoginManager;
+import app.login2.LoginManager;
 import tracking.ClickTracker;
 
-import i.k0.o;
-import i.m_2;
-import i.r;
-import i.y.k0;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 
@@ -73,18 +73,18 @@ public final class BadgeTaskSubAdapter extends BaseRecyclerAdapter<BadgeHomeResp
                   // before opening the detail screen.
                   ClickTracker.trackClick(this, clickedView);
                   Analytics analytics = Analytics.INSTANCE;
-                  m_2[] eventParams = new m_2[5];
+                  Pair[] eventParams = new Pair[5];
                   LoginManager loginManager = LoginManager.getInstance();
                   User user = loginManager.getUser();
-                  eventParams[0] = r.a("ciam_uuid", user != null ? user.getCiam_id() : null);
+                  eventParams[0] = TuplesKt.to("ciam_uuid", user != null ? user.getCiam_id() : null);
                   loginManager = LoginManager.getInstance();
                   user = loginManager.getUser();
-                  eventParams[1] = r.a("nickname", user != null ? user.getNickname() : null);
+                  eventParams[1] = TuplesKt.to("nickname", user != null ? user.getNickname() : null);
                   // Membership level is always sent as an empty string.
-                  eventParams[2] = r.a("membership_level", "");
-                  eventParams[3] = r.a("badge_title", badge != null ? badge.getBadgeName() : null);
-                  eventParams[4] = r.a("badge_id", badge != null ? badge.getBadgeId() : null);
-                  analytics.onEvent("click_badge_detail", k0.b(eventParams));
+                  eventParams[2] = TuplesKt.to("membership_level", "");
+                  eventParams[3] = TuplesKt.to("badge_title", badge != null ? badge.getBadgeName() : null);
+                  eventParams[4] = TuplesKt.to("badge_id", badge != null ? badge.getBadgeId() : null);
+                  analytics.onEvent("click_badge_detail", MapsKt.mapOf(eventParams));
                   BadgeDetailActivity.Companion companion = BadgeDetailActivity.Companion;
                   RecyclerView recyclerView = BadgeTaskSubAdapter.recyclerViewOf(BadgeTaskSubAdapter.this);
                   Context context = recyclerView.getContext();
@@ -176,9 +176,9 @@ public final class BadgeTaskSubAdapter extends BaseRecyclerAdapter<BadgeHomeResp
          showStr = ShareUtils.ellipsizeRemark(badge.getBadgeNotRemark(), readMoreShowString.length());
          // The suffix is only appended when the remark was cut; an uncut remark is shown without
          // progress.
-         if (o.a(showStr, "...", false, 2, null)) {
+         if (StringsKt.endsWith(showStr, "...", false)) {
             // Strips every "..." and puts one back at the end before the suffix.
-            showStr = o.a(showStr, "...", "", false, 4, null) + "...";
+            showStr = StringsKt.replace(showStr, "...", "", false) + "...";
             showStr = showStr + readMoreShowString;
          }
 
@@ -190,8 +190,8 @@ public final class BadgeTaskSubAdapter extends BaseRecyclerAdapter<BadgeHomeResp
          }
       } else if ("N".equals(badge != null ? badge.getBadgeIsJjhzbs() : null) && (getBadge = badge.isGetBadge()) != null && getBadge == 0 && showCondition > 1) {
          showStr = ShareUtils.ellipsizeRemark(badge.getBadgeNotRemark(), readMoreShowString.length());
-         if (o.a(showStr, "...", false, 2, null)) {
-            showStr = o.a(showStr, "...", "", false, 4, null) + "...";
+         if (StringsKt.endsWith(showStr, "...", false)) {
+            showStr = StringsKt.replace(showStr, "...", "", false) + "...";
             showStr = showStr + readMoreShowString;
          }
 

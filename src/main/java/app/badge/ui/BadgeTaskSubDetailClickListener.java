@@ -11,12 +11,12 @@ import com.torbetix.app.badge.model.BadgeHomeResponse;
 import com.torbetix.app.login.model.User;
 
 import app.analytics.Analytics;
-import app.login.LoginManager;
+import app.login2.LoginManager;
 import tracking.ClickTracker;
 
-import i.m_2;
-import i.r;
-import i.y.k0;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Opens the badge detail screen after logging the click_badge_detail event.
@@ -29,18 +29,18 @@ public final class BadgeTaskSubDetailClickListener implements View.OnClickListen
    public final void onClick(View it) {
       ClickTracker.trackClick(this, it);
       Analytics analytics = Analytics.INSTANCE;
-      m_2[] eventParams = new m_2[5];
+      Pair[] eventParams = new Pair[5];
       LoginManager loginManager = LoginManager.getInstance();
       User user = loginManager.getUser();
-      eventParams[0] = r.a("ciam_uuid", user != null ? user.getCiam_id() : null);
+      eventParams[0] = TuplesKt.to("ciam_uuid", user != null ? user.getCiam_id() : null);
       loginManager = LoginManager.getInstance();
       user = loginManager.getUser();
-      eventParams[1] = r.a("nickname", user != null ? user.getNickname() : null);
-      eventParams[2] = r.a("membership_level", "");
+      eventParams[1] = TuplesKt.to("nickname", user != null ? user.getNickname() : null);
+      eventParams[2] = TuplesKt.to("membership_level", "");
       // badge must be non-null here; unlike the row listener, a null badge throws.
-      eventParams[3] = r.a("badge_title", this.badge.getBadgeName());
-      eventParams[4] = r.a("badge_id", this.badge.getBadgeId());
-      analytics.onEvent("click_badge_detail", k0.b(eventParams));
+      eventParams[3] = TuplesKt.to("badge_title", this.badge.getBadgeName());
+      eventParams[4] = TuplesKt.to("badge_id", this.badge.getBadgeId());
+      analytics.onEvent("click_badge_detail", MapsKt.mapOf(eventParams));
       BadgeDetailActivity.Companion companion = BadgeDetailActivity.Companion;
       RecyclerView recyclerView = BadgeTaskSubAdapter.recyclerViewOf(this.adapter);
       Context context = recyclerView.getContext();

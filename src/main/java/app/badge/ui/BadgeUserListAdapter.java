@@ -19,8 +19,8 @@ import com.torbetix.app.R;
 import com.torbetix.app.badge.model.BadgeUserListModel;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import tracking.ClickTracker;
 
 import java.util.List;

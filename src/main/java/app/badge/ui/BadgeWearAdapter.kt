@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.adapter.BaseRecyclerAdapter
-import app.alarm.adapter.BaseViewHolder2
-import app.alarm.adapter.LoadMoreAdapter2
-import app.alarm.adapter.WrapperAdapter
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.util.LanguageHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

@@ -43,8 +43,8 @@ import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.AutoResizeTextView
 import com.torbetix.app.widget.HalfCircleView
 import app.alarm.ToastUtils
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.analytics.Analytics
 import f.l.a.couponmall.callback.CouponReceiveEvent
 import f.l.a.coupon.track.CouponMallTracker
@@ -59,7 +59,7 @@ import app.raider.theme.ThemeRecommendAdapter
 import app.raider.RaiderTracker
 import app.util.CodeUtil
 import app.util.DensityUtils
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.DrawableFactory
 import app.util.LanguageHelper
 import app.util.TextFormatter

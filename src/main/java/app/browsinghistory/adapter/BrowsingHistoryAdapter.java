@@ -17,11 +17,11 @@ import app.util.TextFormatter;
 import app.util.LanguageHelper;
 import app.util.DateHelper;
 import app.alarm.date.text.MonthNames;
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.jvm.internal.Intrinsics;
-import i.k0.o;
+import kotlin.text.StringsKt;
 
 import java.util.Calendar;
 
@@ -122,7 +122,7 @@ public final class BrowsingHistoryAdapter extends BaseRecyclerAdapter<BrowsingHi
             case "线上优惠卷":
             case "线下优惠卷":
                String image = data.getItem().image;
-               if (o.c(image, "http", false, 2, null)) {
+               if (StringsKt.startsWith(image, "http", false)) {
                   if (holder != null) {
                      imageView = (AsyncImageView)holder.getView(R.id.item_browsing_history_img);
                      if (imageView != null) {

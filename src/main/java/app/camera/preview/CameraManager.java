@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.torbetix.app.utils.Timber;
 
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -9,8 +9,8 @@ import android.util.Log;
 
 import com.torbetix.app.utils.Timber;
 
-import i.k0.o;
-import i.k0.p;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -25,8 +25,8 @@ public final class FocusCapture implements PreviewFrameCallback {
     public final boolean isMeizuPro6s() {
         final String manufacturer = Build.MANUFACTURER;
         boolean result = true;
-        if (o.b(manufacturer, "Meizu", true)) {
-            if (p.a(Build.MODEL, "PRO 6s", false, 2, null)) {
+        if (StringsKt.equals(manufacturer, "Meizu", true)) {
+            if (StringsKt.contains(Build.MODEL, "PRO 6s", false)) {
                 return result;
             }
         }
@@ -54,7 +54,7 @@ public final class FocusCapture implements PreviewFrameCallback {
                 }
             }
             Timber.Companion.e("focusMode --->> " + focusMode);
-            return focusMode == null ? false : p.a(focusMode, "continuous", false, 2, null);
+            return focusMode == null ? false : StringsKt.contains(focusMode, "continuous", false);
         }
     }
 

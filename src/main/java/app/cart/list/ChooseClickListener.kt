@@ -5,7 +5,7 @@ import com.torbetix.app.R
 import com.torbetix.app.order.update.model.OrderUpgradeGuestResponse
 import com.torbetix.app.widget.AsyncImageView
 import tracking.ClickTracker
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseViewHolder2
 
 /**
  * Toggles the tick image on the choose icon and reports the new state. The holder parameter is

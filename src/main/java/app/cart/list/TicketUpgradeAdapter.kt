@@ -12,8 +12,8 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.AutoResizeTextView
 import com.torbetix.app.widget.layout.QMUIConstraintLayout
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.util.AppNative
 import app.util.DensityUtils
 import app.util.ExpressIconRes

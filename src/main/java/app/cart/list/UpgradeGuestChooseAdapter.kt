@@ -7,8 +7,8 @@ import com.torbetix.app.R
 import com.torbetix.app.order.update.model.OrderUpgradeGuestResponse
 import com.torbetix.app.widget.AsyncImageView
 import tracking.ClickTracker
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.util.AppNative
 import app.util.ExpressIconRes
 import app.util.TextFormatter

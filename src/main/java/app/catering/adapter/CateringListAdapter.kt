@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.extensions.onClick2
 import app.login2.LoginManager
 import app.util.DensityUtils
@@ -21,7 +21,7 @@ import com.torbetix.app.map.model.LocationTools
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.AutoResizeTextView
-import d.h.k.a0
+import androidx.core.view.isVisible
 
 class CateringListAdapter(recyclerView: RecyclerView, val clickCollect: (Int, CateringList) -> Unit) :
     BaseRecyclerAdapter<CateringList>(recyclerView) {
@@ -68,20 +68,20 @@ class CateringListAdapter(recyclerView: RecyclerView, val clickCollect: (Int, Ca
             item.label_info?.let {
                 it.cuisine?.apply {
                     if (this.isNotEmpty()) {
-                        subTitle = i.y.y.e(this)
+                        subTitle = kotlin.collections.CollectionsKt.e(this)
                     }
                 }
                 if (subTitle.isEmpty()) {
                     it.label?.apply {
                         if (this.isNotEmpty()) {
-                            subTitle = i.y.y.e(this)
+                            subTitle = kotlin.collections.CollectionsKt.e(this)
                         }
                     }
                     findViewById<TextView>(R.id.card_desc).text = ""
                 } else {
                     it.label?.apply {
                         if (this.isNotEmpty()) {
-                            desc = i.y.y.e(this)
+                            desc = kotlin.collections.CollectionsKt.e(this)
                         }
                     }
                 }
@@ -118,13 +118,13 @@ class CateringListAdapter(recyclerView: RecyclerView, val clickCollect: (Int, Ca
             // The price and the per-person suffix are shown or hidden together, depending on
             // whether a price is present.
             if (item.price.isNullOrEmpty()) {
-                findViewById<AppTextView>(R.id.card_value)?.let { a0.b(it, false) }
+                findViewById<AppTextView>(R.id.card_value)?.let { it.isVisible = false }
 
-                findViewById<TextView>(R.id.card_sub_value)?.let { a0.b(it, false) }
+                findViewById<TextView>(R.id.card_sub_value)?.let { it.isVisible = false }
             } else {
-                findViewById<AppTextView>(R.id.card_value)?.let { a0.b(it, true) }
+                findViewById<AppTextView>(R.id.card_value)?.let { it.isVisible = true }
 
-                findViewById<TextView>(R.id.card_sub_value)?.let { a0.b(it, true) }
+                findViewById<TextView>(R.id.card_sub_value)?.let { it.isVisible = true }
 
                 findViewById<AppTextView>(R.id.card_value)?.text = "¥" + item.price
 

@@ -10,8 +10,8 @@ import com.torbetix.app.orderfood.model.MandatoryItem;
 import com.torbetix.app.orderfood.widget.dialog.ComboSpecificationDialogView;
 import com.torbetix.app.widget.AppTextView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.jvm.internal.Ref;
 

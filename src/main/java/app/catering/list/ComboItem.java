@@ -5,7 +5,7 @@ import com.torbetix.app.orderfood.model.Dishes;
 import com.torbetix.app.orderfood.model.MandatoryItem;
 import com.torbetix.app.orderfood.model.Topping;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.jvm.internal.Ref;
 

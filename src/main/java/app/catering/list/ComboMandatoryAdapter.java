@@ -12,7 +12,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.orderfood.model.DishesMandatory;
 import com.torbetix.app.widget.AppTextView;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 套餐adapter
@@ -20,7 +20,7 @@ import i.e0.d.Intrinsics;
 public final class ComboMandatoryAdapter extends BaseRecyclerAdapter<DishesMandatory> {
     public ComboMandatoryAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     /**

@@ -13,10 +13,10 @@ import com.torbetix.app.orderfood.widget.ComboLabelView;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AutoWrapLineLayout;
 
-import i.Unit;
-import i.e0.c.Function1;
-import i.e0.c.Function2;
-import i.e0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
 
     public ComboShopCartAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
                                     // with the label's data.
                                     deleteDish.invoke(couponDisplayInfo, orderInfo.getRemark());
                                 }
-                                return Unit.a;
+                                return Unit.INSTANCE;
                             }
 
                         });
@@ -100,7 +100,7 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
     }
 
     public final void setDeleteDishListener(Function2<? super CouponDisplayInfo, ? super String, Unit> deleteDish) {
-        Intrinsics.d(deleteDish, "deleteDish");
+        Intrinsics.checkNotNullParameter(deleteDish, "deleteDish");
         this.deleteDishListener = deleteDish;
     }
 

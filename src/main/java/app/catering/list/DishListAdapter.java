@@ -29,8 +29,8 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 
 import app.alarm.CenteredBitmapDrawable;
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.order.model.PriceUtils;
 import app.location.ShoppingCartManager;
@@ -40,9 +40,9 @@ import app.util.DensityUtils;
 import app.util.LanguageHelper;
 import app.util.TextFormatter;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -353,7 +353,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                 final TextView table = holder.getView(R.id.item_order_dishes_type_sold_out_table);
                 if (table != null) {
                     // Shows or hides the button depending on whether the store is open.
-                    a0.b(table, isBusinessOpen(data));
+                    ViewKt.setVisible(table, isBusinessOpen(data));
                 }
                 final AsyncImageView img = holder.getView(R.id.item_order_dishes_type_sold_out_img);
                 if (img != null) {
@@ -494,7 +494,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
             type = "click_selectmeal_amount_cut";
         }
         Analytics.INSTANCE.onEvent(type,
-                k0.b(
+                MapsKt.mapOf(
                         TuplesKt.to("restaurant_id", data.getMenuExt().getStoreId() != null ? data.getMenuExt().getStoreId() : ""),
                         TuplesKt.to("restaurant_title", data.getMenuExt().getStoreInfo() != null && data.getMenuExt().getStoreInfo().getName() != null ? data.getMenuExt().getStoreInfo().getName() : ""),
                         TuplesKt.to("kind_title", data.getMenuExt().getTypeName() != null ? data.getMenuExt().getTypeName() : ""),
@@ -508,7 +508,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
         // The second event is logged only for adds and carries the new quantity as
         // order_products_num.
         if (isAddCount) {
-            Analytics.INSTANCE.onEvent("order_online_click_add_b", k0.b(
+            Analytics.INSTANCE.onEvent("order_online_click_add_b", MapsKt.mapOf(
                     TuplesKt.to("restaurant_id", data.getMenuExt().getStoreId() != null ? data.getMenuExt().getStoreId() : ""),
                     TuplesKt.to("restaurant_title", data.getMenuExt().getStoreInfo() != null && data.getMenuExt().getStoreInfo().getName() != null ? data.getMenuExt().getStoreInfo().getName() : ""),
                     TuplesKt.to("kind_title", data.getMenuExt().getTypeName() != null ? data.getMenuExt().getTypeName() : ""),
@@ -559,7 +559,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                 } else {
                     // 套餐
                     Analytics.INSTANCE.onEvent("click_selectmeal_customize",
-                            k0.b(
+                            MapsKt.mapOf(
                                     TuplesKt.to("restaurant_id", data.getMenuExt().getStoreId() != null ? data.getMenuExt().getStoreId() : ""),
                                     TuplesKt.to("restaurant_title", data.getMenuExt().getStoreInfo() != null && data.getMenuExt().getStoreInfo().getName() != null ? data.getMenuExt().getStoreInfo().getName() : ""),
                                     TuplesKt.to("kind_title", data.getMenuExt().getTypeName() != null ? data.getMenuExt().getTypeName() : ""),
@@ -587,7 +587,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
      * count 1 and validType 1, then requests a price; the dialog opens only if a price comes back.
      */
     public final void onDishCustomizeClick(IFoodDishes data) {
-        Analytics.INSTANCE.onEvent("click_selectmeal_customize", k0.b(
+        Analytics.INSTANCE.onEvent("click_selectmeal_customize", MapsKt.mapOf(
                 TuplesKt.to("restaurant_id", data.getMenuExt().getStoreId() != null ? data.getMenuExt().getStoreId() : ""),
                 TuplesKt.to("restaurant_title", data.getMenuExt().getStoreInfo() != null && data.getMenuExt().getStoreInfo().getName() != null ? data.getMenuExt().getStoreInfo().getName() : ""),
                 TuplesKt.to("kind_title", data.getMenuExt().getTypeName() != null ? data.getMenuExt().getTypeName() : ""),

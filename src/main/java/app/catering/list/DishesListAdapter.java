@@ -19,11 +19,11 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
-import i.y.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
 
     public DishesListAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     /**
@@ -65,7 +65,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
      * index must lie in 0..size, or List.add throws. Combo rows start collapsed.
      */
     public final void addItem(int index, IDishesListItem item) {
-        Intrinsics.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         getItems().add(index, item);
         if (item.getType() == 3) {
             checkedStates.put(item.getDishesId(), false);
@@ -198,7 +198,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                     // binding ends here with an exception.
                     final RecyclerView recyclerView = baseViewHolder2 != null ? (RecyclerView) baseViewHolder2.findView(R.id.item_dishes_combo_recyclerview) : null;
                     if (recyclerView == null) {
-                        Intrinsics.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // A new nested adapter is built on every bind, so a recycled row always shows
@@ -217,7 +217,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                             final String orderFoodDetail = AppNative.getString(R.string.order_food_detail);
                             // A missing key counts as collapsed, because only an explicit true
                             // matches.
-                            boolean isDetail = Intrinsics.a(checkedStates.get(dish.toString()), true);
+                            boolean isDetail = Intrinsics.areEqual(checkedStates.get(dish.toString()), true);
                             if (isDetail) {
                                 putAwayTextView.setText(putAway);
                             } else {
@@ -227,7 +227,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                             // Applies the stored state on bind and writes it back, so the key
                             // holds an explicit value after the first bind. Text and visibility
                             // follow the same flag.
-                            if (Intrinsics.a(checkedStates.get(dish.toString()), true)) {
+                            if (Intrinsics.areEqual(checkedStates.get(dish.toString()), true)) {
                                 putAwayTextView.setText(putAway);
                                 checkedStates.put(dish.toString(), true);
                                 recyclerView.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                                 @Override
                                 public Object invoke() {
                                     invokeVoid();
-                                    return Unit.a;
+                                    return Unit.INSTANCE;
                                 }
 
                                 /**
@@ -252,7 +252,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                                  */
                                 public final void invokeVoid() {
 
-                                    if (Intrinsics.a(checkedStates.get(dish.toString()), true)) {
+                                    if (Intrinsics.areEqual(checkedStates.get(dish.toString()), true)) {
                                         putAwayTextView.setText(orderFoodDetail);
                                         checkedStates.put(dish.toString(), false);
                                         recyclerView.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
             for (String label : labels) {
                 // index overflow guard
                 if (index < 0) {
-                    q.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
@@ -335,7 +335,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                 index++;
             }
             String labelsAll = sLabels.toString();
-            Intrinsics.a((Object) labelsAll, "sLabels.toString()");
+            Intrinsics.checkNotNullExpressionValue((Object) labelsAll, "sLabels.toString()");
             return labelsAll;
         } else {
             return "";

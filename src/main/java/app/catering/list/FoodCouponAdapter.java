@@ -26,8 +26,8 @@ import com.torbetix.app.ui.StopServingActivity;
 import com.torbetix.app.widget.LoadingView;
 
 import app.alarm.ToastUtils;
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import f.l.a.couponmall.callback.CouponReceiveEvent;
 import app.extensions.ViewUtilsKt;
@@ -39,7 +39,7 @@ import app.util.DensityUtils;
 import app.util.LanguageHelper;
 import app.util.TextFormatter;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -501,7 +501,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
             if (isFree != null && isFree == 1) {
                 // An enabled view means not yet received. A null view is reported as received.
                 String isReceive = view != null && view.isEnabled()?"未领取":"已领取";
-                Analytics.onEvent$default(Analytics.INSTANCE, "click_restaurant_coupon_list_card", "", k0.b(TuplesKt.to("coupon_id", item.getId()), TuplesKt.to("coupon_title", item.getTitle()), TuplesKt.to("coupon_type", item.getCdp_type_name()), TuplesKt.to("get_status", isReceive)),false,false,24,null);
+                Analytics.onEvent$default(Analytics.INSTANCE, "click_restaurant_coupon_list_card", "", MapsKt.mapOf(TuplesKt.to("coupon_id", item.getId()), TuplesKt.to("coupon_title", item.getTitle()), TuplesKt.to("coupon_type", item.getCdp_type_name()), TuplesKt.to("get_status", isReceive)),false,false,24,null);
                CouponMallReceiveDetailActivity.Launcher launcher = CouponMallReceiveDetailActivity.Companion;
                 Context context = recyclerViewOf(this).getContext();
                 launcher.start(context, item.getId());

@@ -10,8 +10,8 @@ import com.torbetix.app.orderfood.model.Menus;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AutoResizeTextView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.LogUtils;
 import app.util.AppNative;
 import app.util.LanguageHelper;

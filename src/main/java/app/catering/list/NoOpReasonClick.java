@@ -2,9 +2,9 @@ package app.catering.list;
 
 import app.order.model.RefundReasonItem;
 
-import i.Unit;
-import i.e0.c.Function1;
-import i.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default reason click that does nothing.
@@ -34,7 +34,7 @@ public final class NoOpReasonClick extends Lambda implements Function1 {
         // The argument is cast, so anything other than a RefundReasonItem or null throws
         // ClassCastException.
         this.onReasonClick((RefundReasonItem) item);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -8,7 +8,7 @@ import app.common.adapter.BaseViewHolder2;
 import com.torbetix.app.R;
 import com.torbetix.app.order.detail.model.RefundCancelData;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each refund or cancel entry as a single name line.
@@ -16,7 +16,7 @@ import i.e0.d.Intrinsics;
 public final class RefundCancelAdapter extends BaseRecyclerAdapter<RefundCancelData> {
     public RefundCancelAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     @Override

@@ -12,11 +12,11 @@ import app.order.model.RefundReasonItem;
 
 import com.torbetix.app.R;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.c.Function1;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single-choice list of refund reasons. The box last picked is kept in checkedBox, and the
@@ -32,7 +32,7 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
 
     public RefundReasonAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Starts with the no-op so handleCheck can always invoke the listener.
         this.reasonClickListener = NoOpReasonClick.NO_OP;
     }
@@ -53,7 +53,7 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
                 @Override
                 public Object invoke() {
                     invokeVoid();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invokeVoid() {
@@ -76,7 +76,7 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
                         if (checkboxView != null) {
                             RefundReasonAdapter.this.handleCheck(checkboxView, item);
                         }
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     ReasonTextClick() {
@@ -89,7 +89,7 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
     }
 
     public final void setReasonClickListener(Function1<? super RefundReasonItem, Unit> reasonClick) {
-        Intrinsics.d(reasonClick, "reasonClick");
+        Intrinsics.checkNotNullParameter(reasonClick, "reasonClick");
         this.reasonClickListener = reasonClick;
     }
 
@@ -104,9 +104,9 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
 
             boolean flag;
             if (tmpCheckBox != null) {
-                flag = !Intrinsics.a(tmpCheckBox.getTag(), checkBox.getTag());
+                flag = !Intrinsics.areEqual(tmpCheckBox.getTag(), checkBox.getTag());
             } else {
-                Intrinsics.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (flag) {
@@ -117,7 +117,7 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
                     this.checkedBox = checkBox;
                     this.reasonClickListener.invoke(objItem);
                 } else {
-                    Intrinsics.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

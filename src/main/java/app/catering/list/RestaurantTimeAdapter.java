@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.analytics.sdk.autotrack.aop.click.ClickTracker;
-import com.ordering.app.alarm.base.BaseRecyclerAdapter;
-import com.ordering.app.alarm.base.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 import app.util.TypefaceHelper;
 import com.torbetix.app.R;

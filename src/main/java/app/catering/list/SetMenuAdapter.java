@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ordering.app.alarm.base.BaseRecyclerAdapter;
-import com.ordering.app.alarm.base.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 import app.util.LanguageHelper;
 import com.torbetix.app.orderfood.model.RequestMandatory;

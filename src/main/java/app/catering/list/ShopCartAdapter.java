@@ -18,10 +18,10 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.util.AppNative;
 import app.util.DensityUtils;
@@ -100,21 +100,21 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
             if (holder != null) {
                TextView detailView = (TextView)holder.getView(R.id.set_menu_detail);
                if (detailView != null) {
-                  a0.b((View)detailView, true);
+                  ViewKt.setVisible((View)detailView, true);
                }
             }
 
             if (holder != null) {
                RecyclerView recyclerView = (RecyclerView)holder.getView(R.id.set_menu_recycler);
                if (recyclerView != null) {
-                  a0.b((View)recyclerView, true);
+                  ViewKt.setVisible((View)recyclerView, true);
                }
             }
 
             if (holder != null) {
                TextView optionView = (TextView)holder.getView(R.id.set_menu_shop_cart_option);
                if (optionView != null) {
-                  a0.b((View)optionView, false);
+                  ViewKt.setVisible((View)optionView, false);
                }
             }
 
@@ -187,21 +187,21 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
             if (holder != null) {
                TextView detailView = (TextView)holder.getView(R.id.set_menu_detail);
                if (detailView != null) {
-                  a0.b((View)detailView, false);
+                  ViewKt.setVisible((View)detailView, false);
                }
             }
 
             if (holder != null) {
                RecyclerView recyclerView = (RecyclerView)holder.getView(R.id.set_menu_recycler);
                if (recyclerView != null) {
-                  a0.b((View)recyclerView, false);
+                  ViewKt.setVisible((View)recyclerView, false);
                }
             }
 
             if (holder != null) {
                TextView optionView = (TextView)holder.getView(R.id.set_menu_shop_cart_option);
                if (optionView != null) {
-                  a0.b((View)optionView, true);
+                  ViewKt.setVisible((View)optionView, true);
                }
             }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torbetix.app.orderfood.model.MenusResp;
 import com.torbetix.app.orderfood.widget.TablewareNumView;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.LoginGuardKt;
 
 import kotlin.Unit;

@@ -8,7 +8,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.orderfood.model.MenusResp;
 import com.torbetix.app.widget.AppTextView;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 
 import kotlin.Unit;

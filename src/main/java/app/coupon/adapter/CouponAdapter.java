@@ -18,7 +18,7 @@ import com.torbetix.app.network.model.TravelDate;
 import com.torbetix.app.widget.AppTextView;
 
 import app.client.core.alarm.list.AdapterViewHolder;
-import app.client.core.alarm.list.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.coupon.util.GovIdFormatter;
 import app.extensions.TextViewExtKt;
 import app.extensions.ViewUtilsKt;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import app.analytics.Analytics;
 import app.extensions.ViewUtilsKt;
 import app.util.AppNative;

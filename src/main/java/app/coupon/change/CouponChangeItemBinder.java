@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.weex.R;
 import com.torbetix.app.couponmall.model.CouponChangeNumResponse;
 
-import app.client.core.alarm.adapter.BaseRecyclerAdapter;
-import app.client.core.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 import app.util.LanguageHelper;
 import app.util.TextFormatter;

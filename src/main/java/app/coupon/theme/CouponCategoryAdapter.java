@@ -19,7 +19,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.HeadFootAdapter;
 import com.torbetix.app.R;
 import com.torbetix.app.helpfeedback.model.Category;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class CouponCategoryAdapter extends HeadFootAdapter {
 
    @Override
    public void onBindViewHolderImpl(BaseViewHolder holder, int position) {
-      Intrinsics.d(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       // getOrNull avoids an index exception, but a null category would still fail at
       // getType_content below.
       final Category category    = ListUtils.getOrNull(this.categories, position);
@@ -56,10 +56,10 @@ public final class CouponCategoryAdapter extends HeadFootAdapter {
          itemRoot.setPadding((int)DensityUtils.dp2px(13.0F), 0, (int)DensityUtils.dp2px(13.0F), 0);
       }
 
-      Intrinsics.a(titleTextView, "text");
+      Intrinsics.checkNotNullExpressionValue(titleTextView, "text");
       titleTextView.setText(category.getType_content());
       // Matches on id, not position, so the selection stays right after the list is replaced.
-      if (this.selectedId != null && Intrinsics.a((Object)this.selectedId, (Object)category.getId())) {
+      if (this.selectedId != null && Intrinsics.areEqual((Object)this.selectedId, (Object)category.getId())) {
          // The default language uses a style change, other languages swap the typeface, and the
          // normal branch mirrors this.
          if (LanguageHelper.isDefaultLanguage()) {
@@ -67,7 +67,7 @@ public final class CouponCategoryAdapter extends HeadFootAdapter {
          } else {
             TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
             Context context = this.recyclerView.getContext();
-            Intrinsics.a(context, "recyclerView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
             titleTextView.setTypeface(typefaceHelper.getSelectedTypeface(context));
          }
 
@@ -78,7 +78,7 @@ public final class CouponCategoryAdapter extends HeadFootAdapter {
          } else {
             TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
             Context context = this.recyclerView.getContext();
-            Intrinsics.a(context, "recyclerView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
             titleTextView.setTypeface(typefaceHelper.getNormalTypeface(context));
          }
 
@@ -90,11 +90,11 @@ public final class CouponCategoryAdapter extends HeadFootAdapter {
 
    @Override
    public BaseViewHolder onCreateViewHolderImpl(ViewGroup parent, int viewType) {
-      Intrinsics.d(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       View itemLayout = inflater.inflate(R.layout.item_coupon_mall_type_category, parent, false);
       Object companion = BaseViewHolder.Companion;
-      Intrinsics.a(itemLayout, "itemRootView");
+      Intrinsics.checkNotNullExpressionValue(itemLayout, "itemRootView");
       return new BaseViewHolder(itemLayout);
    }
 
@@ -116,7 +116,7 @@ public final class CouponCategoryAdapter extends HeadFootAdapter {
 
    public CouponCategoryAdapter(RecyclerView mallRootRecyclerView) {
       super(mallRootRecyclerView);
-      Intrinsics.d(mallRootRecyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(mallRootRecyclerView, "recyclerView");
       recyclerView = mallRootRecyclerView;
       categories = new ArrayList<>();
    }

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppNative;
 import app.util.TypefaceHelper;
-import app.main.core.widget.adapter.BaseRecyclerAdapter;
-import app.main.core.widget.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import com.taobao.weex.R;
 import com.torbetix.app.couponmall.model.CouponChangeNumResponse;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists change-count rows, each formatted with the shared ticket-info string.
@@ -52,7 +52,7 @@ public final class CouponChangeNumAdapter extends BaseRecyclerAdapter < CouponCh
                information.setText(AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, argsBody));
                TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                Context context = information.getContext();
-               Intrinsics.a(context, "context");
+               Intrinsics.checkNotNullExpressionValue(context, "context");
                // The amount text uses the amount typeface taken from the view's own context.
                information.setTypeface(typefaceHelper.getAmountTypeface(context));
             }
@@ -67,6 +67,6 @@ public final class CouponChangeNumAdapter extends BaseRecyclerAdapter < CouponCh
 
    public CouponChangeNumAdapter(RecyclerView mallRootRecyclerView) {
       super(mallRootRecyclerView);
-      Intrinsics.d(mallRootRecyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(mallRootRecyclerView, "recyclerView");
    }
 }

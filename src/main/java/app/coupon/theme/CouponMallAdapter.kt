@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import f.l.a.couponmall.callback.CouponReceiveEvent
 import f.l.a.coupon.track.CouponMallTracker
 import app.extensions.onClick2

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.extensions.ViewUtilsKt;
 import app.util.DrawableFactory;
-import app.main.core.widget.adapter.BaseRecyclerAdapter;
-import app.main.core.widget.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import com.torbetix.app.R;
 import com.torbetix.app.couponmall.model.CouponThemeListResponse;
@@ -19,10 +19,10 @@ import com.torbetix.app.couponmall.model.CouponThemeMallDetailResponse;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 
-import i.e0.c.Function0;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 //选择优惠券封面
 public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThemeMallDetailResponse.PictureFormat > {
@@ -109,7 +109,7 @@ public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThem
                @Override
                public Object invoke() {
                   this.select();
-                  return Unit.a;
+                  return Unit.INSTANCE;
                }
 
                public final void select() {
@@ -141,7 +141,7 @@ public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThem
 
    public CouponPictureAdapter(RecyclerView rootView) {
       super(rootView);
-      Intrinsics.d(rootView, "recyclerView");
+      Intrinsics.checkNotNullParameter(rootView, "recyclerView");
    }
 
 }

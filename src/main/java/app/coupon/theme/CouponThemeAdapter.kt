@@ -3,8 +3,8 @@ package app.coupon.theme
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.analytics.Analytics
 import app.extensions.onClick2
 import app.util.DrawableFactory
@@ -16,7 +16,7 @@ import com.torbetix.app.couponmall.model.CouponThemeListResponse.CouponThemeMode
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.AutoResizeTextView
-import d.h.k.a0
+import androidx.core.view.isVisible
 
 /**
  * Binds coupon themes to the voucher list item layout, one layout for every view type.
@@ -44,13 +44,13 @@ class CouponThemeAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Coupo
         val divider = baseViewHolder2?.getView(R.id.item_t)
         val time = baseViewHolder2?.getView(R.id.item_mall_voucher_tv_time) as AppTextView?
         if (couponThemeModel.sub_title.isNullOrEmpty()) {
-            if (tvSecondTitle != null) a0.b(tvSecondTitle, false)
+            if (tvSecondTitle != null) tvSecondTitle.isVisible = false
             // Posted so the hint view has been measured first; its width is zero before layout.
             time?.post(WidthUpdater(time, divider))
         } else {
             // The divider becomes a 1dp line beside the subtitle instead of following the time
             // view's width.
-            if (tvSecondTitle != null) a0.b(tvSecondTitle, true)
+            if (tvSecondTitle != null) tvSecondTitle.isVisible = true
             tvSecondTitle?.text = couponThemeModel.sub_title
             if (divider != null) {
                 val layoutParams = divider.layoutParams as ViewGroup.LayoutParams

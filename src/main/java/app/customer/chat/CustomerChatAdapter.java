@@ -25,16 +25,16 @@ import com.torbetix.app.widget.AsyncImageView;
 
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
-import app.login.LoginManager;
+import app.login2.LoginManager;
 import app.network.ApiClient;
 import app.util.AppNative;
 import app.util.DensityUtils;
 
-import d.h.b.a;
+import androidx.core.content.ContextCompat;
 
-import i.Unit;
-import i.e0.c.Function1;
-import i.e0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel> {
     public Function1<? super Integer, Unit> onHeightChange = HeightCallback.INSTANCE;
@@ -53,7 +53,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
     }
 
     public final void setOnHeightChange(Function1<? super Integer, Unit> callback) {
-        Intrinsics.d(callback, "<set-?>");
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         onHeightChange = callback;
     }
 
@@ -65,7 +65,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
             AsyncImageView avatarView = (AsyncImageView) holder.findView(R.id.item_customer_avatar);
             if (avatarView != null) {
                 LoginManager loginManager = LoginManager.getInstance();
-                Intrinsics.a(loginManager, "LoginManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(loginManager, "LoginManager.getInstance()");
                 User user = loginManager.getUser();
                 MineAvatar avatar = user != null ? user.getAvatar() : null;
                 AsyncImageView.loadUrlWithOptions$default(avatarView, avatar != null ? avatar.getUrl() : null, null, 2, null);
@@ -80,7 +80,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
         }
         if (contentView != null) {
             Layout layout = new StaticLayout(item.getContent(), contentView.getPaint(), DensityUtils.dpToPx(251), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
-            contentView.setBackground(a.c(contentView.getContext(), layout.getLineCount() > 1 ? R.drawable.bg_my_bubble_multi_line : R.drawable.bg_my_bubble_one_line));
+            contentView.setBackground(ContextCompat.getDrawable(contentView.getContext(), layout.getLineCount() > 1 ? R.drawable.bg_my_bubble_multi_line : R.drawable.bg_my_bubble_one_line));
         }
     }
 
@@ -105,7 +105,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
             ConstraintLayout hisLayout = (ConstraintLayout) holder.findView(R.id.item_customer_his_layout);
             if (hisLayout != null) {
                 Layout layout = new StaticLayout(item.getContent(), contentView != null ? contentView.getPaint() : null, DensityUtils.dpToPx(251), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
-                hisLayout.setBackground(a.c(hisLayout.getContext(), layout.getLineCount() > 1 ? R.drawable.bg_from_bubble_multi_line : R.drawable.bg_from_bubble_one_line));
+                hisLayout.setBackground(ContextCompat.getDrawable(hisLayout.getContext(), layout.getLineCount() > 1 ? R.drawable.bg_from_bubble_multi_line : R.drawable.bg_from_bubble_one_line));
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.customer.chat;
 
-import i.Unit;
-import i.e0.c.Function1;
-import i.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class HeightCallback extends Lambda implements Function1<Integer, Unit> {
     public static final HeightCallback INSTANCE = new HeightCallback();

@@ -6,10 +6,10 @@ import app.analytics.Analytics;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.text.holder.TextWrapper;
 
-import i.TuplesKt;
-import i.y.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class HotQuestionItemClickListener<T> implements BaseRecyclerAdapter.ItemClickListener<String> {
     public static final HotQuestionItemClickListener INSTANCE = new HotQuestionItemClickListener();
@@ -17,7 +17,7 @@ public final class HotQuestionItemClickListener<T> implements BaseRecyclerAdapte
     @Override // app.common.adapter.BaseRecyclerAdapter.ItemClickListener
     public final void onItemClick(View view, String str, int viewType, int position) {
         if (str != null) {
-            c_2.e().b(new TextWrapper(str));
+            EventBus.getDefault().post(new TextWrapper(str));
             Analytics.instance.onEvent("click_ai_customer_hot_question", MapsKt.mapOf(TuplesKt.to("question", str)));
         }
     }

@@ -10,7 +10,7 @@ import com.torbetix.app.ai.model.CustomerPark;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 
-import i.k0.o;
+import kotlin.text.StringsKt;
 
 public final class ParkAdapter extends BaseRecyclerAdapter<CustomerPark> {
     public ParkAdapter(RecyclerView recyclerView) {
@@ -42,7 +42,7 @@ public final class ParkAdapter extends BaseRecyclerAdapter<CustomerPark> {
             TextView contentView = (TextView) holder.findView(R.id.item_customer_park_list_price);
             if (contentView != null) {
                 contentView.setText(item == null || item.getPark_price() == null || item.getPark_price().length() == 0 ? "" :
-                        "" + o.a(item.getPark_price(), "\n", "", false, 4, null));
+                        "" + StringsKt.replace(item.getPark_price(), "\n", "", false));
             }
         }
     }

@@ -10,9 +10,9 @@ import app.common.adapter.BaseViewHolder2;
 
 import f.g.a.g.h.h.h_2;
 
-import i.TuplesKt;
-import i.e0.d.Intrinsics;
-import i.y.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * @desc 答案点踩
@@ -31,7 +31,7 @@ public final class ThumbsDownClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         h_2.a(this, view);
-        Intrinsics.a(view, "thumbs_down");
+        Intrinsics.checkNotNullExpressionValue(view, "thumbs_down");
         if (!view.isSelected() && model.getThumbs() <= 0) {
             view.setSelected(!view.isSelected());
             if (oppositeView != null) {

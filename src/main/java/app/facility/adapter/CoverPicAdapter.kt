@@ -2,8 +2,8 @@ package app.facility.adapter
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder
+import app.common.adapter.BaseRecyclerAdapter
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import app.extensions.onClick2
 import app.media.storage.ScreenUtil
 import app.util.DensityUtils

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.ComboItemInfo;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder
+import app.common.adapter.BaseRecyclerAdapter
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import app.analytics.Analytics
 import app.extensions.onClick2
 import app.login2.LoginManager

@@ -13,8 +13,8 @@ import com.torbetix.app.facility.widget.UnsuitableCrowdView;
 import com.torbetix.app.network.model.CommonModelReminder;
 import com.torbetix.app.widget.WarmPromptView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

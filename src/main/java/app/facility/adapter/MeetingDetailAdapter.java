@@ -17,14 +17,14 @@ import com.torbetix.app.ui.VideoPicturePreviewActivity;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
-import app.alarm.recycler.SpaceItemDecoration;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
+import app.common.adapter.SpaceItemDecoration;
 import app.extensions.ViewUtilsKt;
 import app.util.DensityUtils;
 
 import kotlin.Unit;
-import i.y.q;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Meeting-detail rows whose layout and binding depend on the string meeting type: "2" text, "3"
@@ -73,7 +73,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                             ViewGroup recyclerView = getRecyclerView();
                             Context context = recyclerView.getContext();
                             VideoPicturePreviewActivity.Companion.start(context, getRecyclerView(), 0,
-                                    q.a(new CommonModelBanner[]{new CommonModelBanner(null, null, "", "image",
+                                    CollectionsKt.arrayListOf(new CommonModelBanner[]{new CommonModelBanner(null, null, "", "image",
                                             entity.getContent().getCover_image().getUrl(), null, "", 35, null)}));
                             return Unit.INSTANCE;
                         }, 1, (Object) null);
@@ -137,7 +137,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                             // Cover URL goes in the image slot and the video URL in the last
                             // string slot, with media kind "video".
                             banners[0] = new CommonModelBanner(null, null, "", "video", coverUrl, null, videoUrl, 35, null);
-                            VideoPicturePreviewActivity.Companion.start(context, getRecyclerView(), 0, q.a(banners));
+                            VideoPicturePreviewActivity.Companion.start(context, getRecyclerView(), 0, CollectionsKt.arrayListOf(banners));
                             return Unit.INSTANCE;
                         }, 1, (Object) null);
                         return;

@@ -10,13 +10,13 @@ import com.torbetix.app.facility.model.ServiceDetailResponse;
 import com.torbetix.app.facility.widget.DetailIntroductionView;
 import com.torbetix.app.facility.widget.LockerContentView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 /**
  * Service detail sections, shown either as expandable introductions or as locker content,
@@ -75,7 +75,7 @@ public final class ServiceDetailAdapter extends BaseRecyclerAdapter<ServiceDetai
                         // Expanding and collapsing are reported as two separate events, each with
                         // the service ID and title.
                         String event = isExpanded ? "click_tourists_detail_spread" : "click_tourists_detail_retract";
-                        Analytics.INSTANCE.onEvent(event, k0.b(TuplesKt.to("ID", getId(this)), TuplesKt.to("title", getTitle(this))));
+                        Analytics.INSTANCE.onEvent(event, MapsKt.mapOf(TuplesKt.to("ID", getId(this)), TuplesKt.to("title", getTitle(this))));
                         return Unit.INSTANCE;
                     });
                 }

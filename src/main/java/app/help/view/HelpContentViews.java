@@ -20,8 +20,8 @@ import app.util.ClickableSpanMovement;
 import app.util.ImageLoader;
 import app.util.TextFormatter;
 
-import i.e0.d.Intrinsics;
-import i.y.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -60,8 +60,8 @@ public final class HelpContentViews {
     }
 
     public final View createCouponTextView(ViewGroup rootView, String str, int position, int viewId, Integer num, Boolean bool) {
-        Intrinsics.d(rootView, "rootView");
-        Intrinsics.d(str, "content");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(str, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_help_content_text, rootView, false);
         TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
         // Only an explicit TRUE builds clickable content; null and FALSE both show the plain
@@ -69,7 +69,7 @@ public final class HelpContentViews {
         if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
             TextFormatter textFormatter = TextFormatter.INSTANCE;
             Context context = rootView.getContext();
-            Intrinsics.a(context, "rootView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
             tvDesc.setText(textFormatter.buildClickableContent(context, str));
             tvDesc.setMovementMethod(new LinkMovementMethod());
         } else {
@@ -87,7 +87,7 @@ public final class HelpContentViews {
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
         }
-        Intrinsics.a(inflate, "LayoutInflater.from(root…s\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(root…s\n            }\n        }");
         return inflate;
     }
 
@@ -99,8 +99,8 @@ public final class HelpContentViews {
     }
 
     public final View createCouponTitleView(ViewGroup rootView, String content, int position, int viewId, Integer num) {
-        Intrinsics.d(rootView, "rootView");
-        Intrinsics.d(content, "content");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_help_content_title, rootView, false);
         TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
         tvDesc.setText(content);
@@ -112,7 +112,7 @@ public final class HelpContentViews {
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
         }
-        Intrinsics.a(inflate, "LayoutInflater.from(root…s\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(root…s\n            }\n        }");
         return inflate;
     }
 
@@ -127,14 +127,14 @@ public final class HelpContentViews {
     }
 
     public final View createCouponThemeView(ViewGroup rootView, String content, int position, int viewId, Integer num, Boolean bool) {
-        Intrinsics.d(rootView, "rootView");
-        Intrinsics.d(content, "content");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_theme_title, rootView, false);
         TextView tvTitle = (TextView) inflate.findViewById(R.id.item_ticket_features_tv_content);
         if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
             TextFormatter textFormatter = TextFormatter.INSTANCE;
             Context context = rootView.getContext();
-            Intrinsics.a(context, "rootView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
             tvTitle.setText(textFormatter.buildClickableContent(context, content));
             tvTitle.setMovementMethod(new LinkMovementMethod());
         } else {
@@ -156,44 +156,44 @@ public final class HelpContentViews {
             num.intValue();
             icon.setImageResource(R.drawable.ic_details_title_white);
         }
-        Intrinsics.a(inflate, "LayoutInflater.from(root…}\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(root…}\n            }\n        }");
         return inflate;
     }
 
     public final View createCouponImageView(ViewGroup rootView, String imgUrl, int position, int viewId) {
-        Intrinsics.d(rootView, "rootView");
-        Intrinsics.d(imgUrl, "imgUrl");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_help_content_iamge, rootView, false);
         AsyncImageView directImageView = (AsyncImageView) inflate.findViewById(R.id.help_content_image);
         ImageLoader imageLoader = ImageLoader.INSTANCE;
-        Intrinsics.a(directImageView, "imageView");
+        Intrinsics.checkNotNullExpressionValue(directImageView, "imageView");
         // The argument 4 is the defaults mask for the loader's trailing options.
         ImageLoader.displayImage$default(imageLoader, directImageView, imgUrl, 0, 4, null);
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
         }
-        Intrinsics.a(inflate, "LayoutInflater.from(root…s\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(root…s\n            }\n        }");
         return inflate;
     }
 
     public final View createImageView(ViewGroup rootView, String imgUrl, int position, int viewId) {
-        Intrinsics.d(rootView, "rootView");
-        Intrinsics.d(imgUrl, "imgUrl");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_help_content_iamge, rootView, false);
         AsyncImageView directImageView = (AsyncImageView) inflate.findViewById(R.id.help_content_image);
         ImageLoader imageLoader = ImageLoader.INSTANCE;
-        Intrinsics.a(directImageView, "imageView");
+        Intrinsics.checkNotNullExpressionValue(directImageView, "imageView");
         ImageLoader.displayImage$default(imageLoader, directImageView, imgUrl, 0, 4, null);
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
         }
-        Intrinsics.a(inflate, "LayoutInflater.from(root…s\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(root…s\n            }\n        }");
         return inflate;
     }
 
     public final View createSpannableTextView(ViewGroup rootView, SpannableStringBuilder spannableStringBuilder, int position, int viewId, Integer num) {
-        Intrinsics.d(rootView, "rootView");
-        Intrinsics.d(spannableStringBuilder, "content");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(spannableStringBuilder, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_help_content_text, rootView, false);
         TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
         tvDesc.setText(spannableStringBuilder);
@@ -208,19 +208,19 @@ public final class HelpContentViews {
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
         }
-        Intrinsics.a(inflate, "LayoutInflater.from(root…s\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(root…s\n            }\n        }");
         return inflate;
     }
 
     public final View createLinkTextView(ViewGroup rootView, String str, int position, int viewId, Integer num, Boolean bool) {
-        Intrinsics.d(rootView, "rootView");
-        Intrinsics.d(str, "content");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(str, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_help_content_text, rootView, false);
         TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
         if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
             TextFormatter textFormatter = TextFormatter.INSTANCE;
             Context context = rootView.getContext();
-            Intrinsics.a(context, "rootView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
             tvDesc.setText(textFormatter.buildClickableContent(context, str));
             tvDesc.setMovementMethod(new LinkMovementMethod());
         } else {
@@ -234,7 +234,7 @@ public final class HelpContentViews {
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
         }
-        Intrinsics.a(inflate, "LayoutInflater.from(root…s\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(root…s\n            }\n        }");
         return inflate;
     }
 
@@ -246,8 +246,8 @@ public final class HelpContentViews {
     }
 
     public final View createRecommendTitleView(ViewGroup rootView, String content, int position, int viewId, Integer num) {
-        Intrinsics.d(rootView, "rootView");
-        Intrinsics.d(content, "content");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_planre_commend_title_three, rootView, false);
         TextView textView = (TextView) inflate.findViewById(R.id.item_planre_tv_title_three);
         textView.setText(content);
@@ -259,7 +259,7 @@ public final class HelpContentViews {
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
         }
-        Intrinsics.a(inflate, "LayoutInflater.from(root…s\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(root…s\n            }\n        }");
         return inflate;
     }
 
@@ -271,8 +271,8 @@ public final class HelpContentViews {
     }
 
     public final View createTitleView(ViewGroup rootView, String content, int position, int viewId, Integer num) {
-        Intrinsics.d(rootView, "rootView");
-        Intrinsics.d(content, "content");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_help_content_title, rootView, false);
         TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
         tvDesc.setText(content);
@@ -284,7 +284,7 @@ public final class HelpContentViews {
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
         }
-        Intrinsics.a(inflate, "LayoutInflater.from(root…s\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(root…s\n            }\n        }");
         return inflate;
     }
 
@@ -294,12 +294,12 @@ public final class HelpContentViews {
      * not be null.
      */
     public final void addNotices(ViewGroup viewGroup, ArrayList<Notice> arrayList, int viewId) {
-        Intrinsics.d(viewGroup, "rootView");
+        Intrinsics.checkNotNullParameter(viewGroup, "rootView");
         if (arrayList != null) {
             int index = 0;
             for (Object obj : arrayList) {
                 if (index < 0) {
-                    q.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Notice notice = (Notice) obj;
@@ -327,12 +327,12 @@ public final class HelpContentViews {
      * decides only whether "text" content is clickable.
      */
     public final void addNoticesByType(ViewGroup viewGroup, ArrayList<Notice> arrayList, int viewId, Boolean bool) {
-        Intrinsics.d(viewGroup, "rootView");
+        Intrinsics.checkNotNullParameter(viewGroup, "rootView");
         if (arrayList != null) {
             int index = 0;
             for (Object obj : arrayList) {
                 if (index < 0) {
-                    q.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Notice notice = (Notice) obj;
@@ -407,12 +407,12 @@ public final class HelpContentViews {
      * both produce coupon title views.
      */
     public final void addCouponNotices(ViewGroup viewGroup, ArrayList<Notice> arrayList, int viewId, Boolean bool) {
-        Intrinsics.d(viewGroup, "rootView");
+        Intrinsics.checkNotNullParameter(viewGroup, "rootView");
         if (arrayList != null) {
             int index = 0;
             for (Object obj : arrayList) {
                 if (index < 0) {
-                    q.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Notice notice = (Notice) obj;
@@ -481,12 +481,12 @@ public final class HelpContentViews {
      * getContent().
      */
     public final void addBookNotices(ViewGroup viewGroup, ArrayList<BookNotice> arrayList, int viewId) {
-        Intrinsics.d(viewGroup, "rootView");
+        Intrinsics.checkNotNullParameter(viewGroup, "rootView");
         if (arrayList != null) {
             int index = 0;
             for (Object obj : arrayList) {
                 if (index < 0) {
-                    q.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 BookNotice bookNotice = (BookNotice) obj;
@@ -514,7 +514,7 @@ public final class HelpContentViews {
                     } else if (type.equals("text")) {
                         TextFormatter textFormatter = TextFormatter.INSTANCE;
                         Context context = viewGroup.getContext();
-                        Intrinsics.a(context, "rootView.context");
+                        Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
                         viewGroup.addView(createSpannableTextView$default(INSTANCE, viewGroup, TextFormatter.buildContentWithLinks$default(textFormatter, context, bookNotice.getArray(), true, false, null, 24, null), index, viewId, null, 16, null));
                     }
                 }

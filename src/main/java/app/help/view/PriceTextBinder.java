@@ -9,7 +9,7 @@ import app.util.AppNative;
 import app.util.TextFormatter;
 import app.util.TypefaceHelper;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PriceTextBinder {
 
@@ -31,7 +31,7 @@ public final class PriceTextBinder {
             if (Intrinsics.areEqual(packetStyle, Boolean.valueOf(true))) {
                 TextFormatter textFormatter = TextFormatter.INSTANCE;
                 Context context = appTextView.getContext();
-                Intrinsics.a(context, "priceView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "priceView.context");
                 // The packet style puts color and sizes into the spans, so the view's own text
                 // color and typeface are left unchanged.
                 string = textFormatter.formatPacketPriceSized(context, str, colorId, colorId, 16, 14, 16, 16);
@@ -39,7 +39,7 @@ public final class PriceTextBinder {
                 appTextView.setTextColor(AppNative.getColor(colorId));
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = appTextView.getContext();
-                Intrinsics.a(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 appTextView.setTypeface(typefaceHelper.getTypeface(context));
                 // The plain style sets the color and typeface on the view and formats str through
                 // the amount string resource.

@@ -10,11 +10,11 @@ import com.torbetix.app.ticket.QuickTicketActivity;
 import com.torbetix.app.ticket.ScrollLimitTicketDetailActivity;
 import com.torbetix.app.ticket.TicketDetailActivity;
 
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import f.l.a.coupon.track.CouponMallTracker;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -42,7 +42,7 @@ public final class BuyClickHandler extends Lambda implements Function0<Unit> {
         // Only a value of exactly 1 counts as a birthday coupon; null or any other number reports
         // "no".
         Integer birthdayCoupon = this.item.is_birthday_coupon();
-        Analytics.track$default(Analytics.INSTANCE, "click_home_cdp_recommend_list", "", k0.b(new Pair[]{
+        Analytics.track$default(Analytics.INSTANCE, "click_home_cdp_recommend_list", "", MapsKt.mapOf(new Pair[]{
                 TuplesKt.to("title", this.item.getTitle()),
                 TuplesKt.to("material_type", this.item.getCdp_type_name()),
                 TuplesKt.to("material_id", this.item.getMaterial_id()),

@@ -14,8 +14,8 @@ import com.torbetix.app.home.widget.HomeNavigationView;
 import com.torbetix.app.home.widget.HomeRecommendView;
 import com.torbetix.app.utils.Timber;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -15,20 +15,20 @@ import com.torbetix.app.ticket.FixedLimitTicketDetailActivity
 import com.torbetix.app.ticket.ScrollLimitTicketDetailActivity
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
-import app.alarm.adapter.BaseViewHolder2
+import app.common.adapter.BaseViewHolder2
 import app.extensions.requireLogin
 import app.state.holder.BookNoticeListHolder
 import app.state.holder.NoticeListHolder
 import app.util.TextFormatter
 import app.util.dp
 import app.util.roundToPx
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 internal class BookingNoticeArrayAlt(private val data: HomeRecommendResponse.HomeRecommendData) : Function0<Unit> {
     override fun invoke() {
         // The holder is built from booking_notice_array at click time, so it reflects the data
         // object as it stands then, not when the action was created.
-        c_2.e().b(BookNoticeListHolder(data.booking_notice_array))
+        EventBus.getDefault().post(BookNoticeListHolder(data.booking_notice_array))
     }
 }
 
@@ -77,13 +77,13 @@ private object EmptyIntStringAction : Function2<Int, String, Unit> {
 
 internal class BookingNoticeArrayAction(private val data: HomeRecommendResponse.HomeRecommendData) : Function0<Unit> {
 	override fun invoke() {
-		c_2.e().b(BookNoticeListHolder(data.booking_notice_array))
+		EventBus.getDefault().post(BookNoticeListHolder(data.booking_notice_array))
 	}
 }
 
 internal class BookingNoticeArrayThird(private val data: HomeRecommendResponse.HomeRecommendData) : Function0<Unit> {
 	override fun invoke() {
-		c_2.e().b(BookNoticeListHolder(data.booking_notice_array))
+		EventBus.getDefault().post(BookNoticeListHolder(data.booking_notice_array))
 	}
 }
 
@@ -91,7 +91,7 @@ internal class NoticeListAction(private val data: HomeRecommendResponse.HomeReco
 	override fun invoke() {
 		// When booking_notice is null, the whole action returns early and no holder is passed to
 		// c_2.e().b.
-		c_2.e().b(NoticeListHolder(data.booking_notice ?: return))
+		EventBus.getDefault().post(NoticeListHolder(data.booking_notice ?: return))
 	}
 }
 

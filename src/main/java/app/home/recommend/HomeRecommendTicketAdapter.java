@@ -11,8 +11,8 @@ import com.torbetix.app.R;
 import com.torbetix.app.home.model.HomeRecommendResponse;
 import com.torbetix.app.widget.AppTextView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.state.holder.NumberHolder;
 import app.analytics.Analytics;
@@ -20,7 +20,7 @@ import app.util.AppNative;
 import app.util.TextFormatter;
 import app.util.TypefaceHelper;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -110,7 +110,7 @@ public final class HomeRecommendTicketAdapter extends BaseRecyclerAdapter<HomeRe
                         // Index joins the event number and the one-based item position, e.g. event
                         // 2 and position 3 give "2-3".
                         Analytics.track$default(Analytics.INSTANCE, "show_home_cdp_recommend_list", "",
-                                k0.b(TuplesKt.to("title", title), TuplesKt.to("material_type", cdpTypeName),
+                                MapsKt.mapOf(TuplesKt.to("title", title), TuplesKt.to("material_type", cdpTypeName),
                                         TuplesKt.to("material_id", materialId),
                                         TuplesKt.to("index", event.getNumber() + "-" + itemPosition)),
                                 false, false, 24, null);

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.CenteredBitmapDrawable
-import app.alarm.adapter.BaseRecyclerAdapter
-import app.alarm.adapter.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.extensions.onClick2
 import app.media.storage.ScreenUtil
 import app.util.CodeUtil

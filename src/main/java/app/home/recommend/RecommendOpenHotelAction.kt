@@ -1,6 +1,6 @@
 package app.home.recommend
 
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseViewHolder2
 import com.torbetix.app.home.model.HomeRecommendResponse
 import com.torbetix.app.hotel.HotelDetailActivity
 

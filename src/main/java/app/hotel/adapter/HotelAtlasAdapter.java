@@ -6,8 +6,8 @@ import com.torbetix.app.R;
 import com.torbetix.app.hotel.model.HotelImageResponse;
 import com.torbetix.app.hotel.widget.HotelAtlasListView;
 
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.ArrayList;
 

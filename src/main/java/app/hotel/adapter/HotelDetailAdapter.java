@@ -17,8 +17,8 @@ import com.torbetix.app.widget.TextViewExpandableAnimation;
 import com.torbetix.app.widget.calendarview2.Calendar;
 
 import com.torbetix.app.alarm.calendar.CalendarUtils;
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.DateHelper;
 
 import kotlin.Unit;

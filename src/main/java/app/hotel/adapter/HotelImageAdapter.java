@@ -10,8 +10,8 @@ import com.torbetix.app.R;
 import com.torbetix.app.hotel.model.HotelImageResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.TextFormatter;
 
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
 
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 import app.util.DateHelper;
 import app.util.LanguageHelper;

@@ -2,7 +2,7 @@ package app.hotel.adapter;
 
 import com.torbetix.app.hotel.model.HotelModel;
 
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -11,7 +11,7 @@ import com.torbetix.app.indoormap.model.IndoorMapListResponse;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.client.core.ui.list.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 
 import app.util.DensityUtils;
 import app.util.LanguageHelper;

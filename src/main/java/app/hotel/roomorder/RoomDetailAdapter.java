@@ -14,8 +14,8 @@ import com.torbetix.app.hotel.widget.dialog.HotelRoomInfoView;
 
 import java.util.List;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 
 import kotlin.jvm.internal.Intrinsics;

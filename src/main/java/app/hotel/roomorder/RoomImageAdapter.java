@@ -7,8 +7,8 @@ import com.torbetix.app.widget.AsyncImageView;
 
 import java.util.List;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.jvm.internal.Intrinsics;
 

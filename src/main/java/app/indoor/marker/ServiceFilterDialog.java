@@ -29,7 +29,7 @@ import com.torbetix.app.indoormap.model.IndoorTextTools;
 
 import app.tracking.ClickTracker;
 import app.util.DensityUtils;
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 import app.util.LanguageHelper;
 
 import kotlin.collections.CollectionsKt;

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.setting.model.AgreementResponse;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
-import app.alarm.BaseRecyclerAdapter;
-import app.alarm.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.LanguageHelper;
 import app.util.TextFormatter;
 
@@ -44,7 +44,7 @@ public final class AgreementAdapter extends BaseRecyclerAdapter<AgreementRespons
                 if (lineView != null) {
                     // Passes true only for the last row, where position equals getItemCount()
                     // minus one; with five items that is position 4.
-                    a0.a(lineView, position == getItemCount() - 1);
+                    ViewKt.a(lineView, position == getItemCount() - 1);
                 }
             }
         }

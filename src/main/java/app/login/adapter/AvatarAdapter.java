@@ -10,8 +10,8 @@ import com.torbetix.app.R;
 import com.torbetix.app.setting.model.AvatarListResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.BaseRecyclerAdapter;
-import app.alarm.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.DrawableFactory;
 
 /**

@@ -17,10 +17,10 @@ import com.torbetix.app.login.model.UserResponse;
 import com.torbetix.app.system.TORBETIXApplication;
 
 import app.login2.ResponseCallback;
-import app.security.NativeGuard;
+import app.util.NativeGuard;
 
-import m.b;
-import m.l_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -138,7 +138,7 @@ public class AlipayLogin extends Login {
                         , NativeGuard.getSignature(TORBETIXApplication.Companion.getInstance()))
                 .a(new ResponseCallback<UserResponse>() {
                     @Override
-                    public void onSuccessCallback(b<UserResponse> call, l_2<UserResponse> response) {
+                    public void onSuccessCallback(Call<UserResponse> call, Response<UserResponse> response) {
                         // Each branch returns early when the callback has been cleared, so a late
                         // response after teardown reports nothing.
                         if (mOnLoginCallback == null) return;
@@ -158,19 +158,19 @@ public class AlipayLogin extends Login {
                     }
 
                     @Override
-                    public void onFailureCallback(b<UserResponse> call, l_2<UserResponse> response) {
+                    public void onFailureCallback(Call<UserResponse> call, Response<UserResponse> response) {
                         if (mOnLoginCallback == null) return;
                         handleError(new LoginError(ErrorType.SERVER_ERROR, response));
                     }
 
                     @Override
-                    public void onHandledNoNetWorkCallback(b<UserResponse> call, Throwable t) {
+                    public void onHandledNoNetWorkCallback(Call<UserResponse> call, Throwable t) {
                         if (mOnLoginCallback == null) return;
                         handleError(new LoginError(ErrorType.NETWORK_ERROR));
                     }
 
                     @Override
-                    public void onLoginStateFailture(b<UserResponse> call, l_2<UserResponse> response) {
+                    public void onLoginStateFailture(Call<UserResponse> call, Response<UserResponse> response) {
                         if (mOnLoginCallback == null) return;
                         handleError(new LoginError(ErrorType.SERVER_ERROR, response));
                     }

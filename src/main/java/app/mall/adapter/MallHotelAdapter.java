@@ -8,8 +8,8 @@ import com.torbetix.app.R;
 import com.torbetix.app.mall.model.MallResponse;
 import com.torbetix.app.mall.widget.MallHotelItemView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,8 +12,8 @@ import com.torbetix.app.mall.widget.MallSceneAggregationView;
 import com.torbetix.app.mall.widget.MallTicketsView;
 import com.torbetix.app.mall.widget.MallVIPView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.jvm.internal.Intrinsics;
 

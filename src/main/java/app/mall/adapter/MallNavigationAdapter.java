@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.mall.model.MallResponse;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.extensions.ViewUtilsKt;
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 import app.util.UrlRouter;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -79,7 +79,7 @@ public final class MallNavigationAdapter extends BaseRecyclerAdapter<MallRespons
 
                     public final void handleClick() {
                         // The index is sent one-based, so position 0 is logged as "1".
-                        Analytics.track$default(Analytics.INSTANCE, "click_mall_functional_area_button", "", k0.b(new Pair[]{TuplesKt.to("material_title", navigation != null ? navigation.getTitle() : null), TuplesKt.to("index", String.valueOf(i + 1))}), false, false, 24, (Object) null);
+                        Analytics.track$default(Analytics.INSTANCE, "click_mall_functional_area_button", "", MapsKt.mapOf(new Pair[]{TuplesKt.to("material_title", navigation != null ? navigation.getTitle() : null), TuplesKt.to("index", String.valueOf(i + 1))}), false, false, 24, (Object) null);
                         UrlRouter urlRouter = UrlRouter.INSTANCE;
                         RecyclerView recyclerView = MallNavigationAdapter.this.getRecyclerView();
                         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");

@@ -10,8 +10,8 @@ import com.torbetix.app.R;
 import com.torbetix.app.mall.model.MallResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
 

@@ -13,7 +13,7 @@ import com.torbetix.app.ticket.ScrollLimitTicketDetailActivity;
 import com.torbetix.app.ticket.TicketDetailActivity;
 
 import app.alarm.ToastUtils;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 
 import kotlin.TuplesKt;

@@ -8,10 +8,10 @@ import com.torbetix.app.mall.model.MallResponse;
 import com.torbetix.app.ticket.FixedLimitTicketDetailActivity;
 import com.torbetix.app.ticket.ScrollLimitTicketDetailActivity;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -81,7 +81,7 @@ public final class SceneTicketClick extends Lambda implements Function0 {
         }
         Analytics analytics = Analytics.INSTANCE;
         // The click is logged after navigation, with a one-based index.
-        Analytics.track$default(analytics, "click_mall_combined_goods", "", k0.b(new Pair[]{TuplesKt.to("material_id", this.ticketItem != null ? this.ticketItem.getMaterial_id() : null), TuplesKt.to("material_title", this.ticketItem != null ? this.ticketItem.getTitle() : null), TuplesKt.to("index", String.valueOf(this.position + 1))}), false, false, 24, (Object) null);
+        Analytics.track$default(analytics, "click_mall_combined_goods", "", MapsKt.mapOf(new Pair[]{TuplesKt.to("material_id", this.ticketItem != null ? this.ticketItem.getMaterial_id() : null), TuplesKt.to("material_title", this.ticketItem != null ? this.ticketItem.getTitle() : null), TuplesKt.to("index", String.valueOf(this.position + 1))}), false, false, 24, (Object) null);
     }
 
     public SceneTicketClick(MallResponse.RecommendItem recommendItem, MallSceneAdapter mallSceneAdapter, BaseViewHolder2 baseViewHolder2, MallResponse.RecommendItem recommendItem2, int i) {

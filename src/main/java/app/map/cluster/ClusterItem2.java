@@ -2,7 +2,7 @@ package app.map.cluster;
 
 import com.torbetix.app.map.widget.ClusterBean;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one ClusterBean, set once at construction and never replaced.
@@ -11,7 +11,7 @@ public final class ClusterItem2 {
     public final ClusterBean clusterBean;
 
     public ClusterItem2(ClusterBean clusterBean) {
-        Intrinsics.d(clusterBean, "clusterBean");
+        Intrinsics.checkNotNullParameter(clusterBean, "clusterBean");
         this.clusterBean = clusterBean;
     }
 

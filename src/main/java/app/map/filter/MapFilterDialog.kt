@@ -19,7 +19,7 @@ import app.analytics.Analytics
 import app.extensions.onClick2
 import app.login2.LoginManager
 import app.util.DensityUtils
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import com.torbetix.app.R
 import com.torbetix.app.indoormap.model.IndoorTextTools
 import com.torbetix.app.map.model.FilterTypeResponse.FilterBean

@@ -32,7 +32,7 @@ import com.torbetix.app.map.model.MapModeType;
 
 import app.analytics.Analytics;
 import app.util.DensityUtils;
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 import app.util.LanguageHelper;
 
 import f.g.a.g.h.h.ClickTracker;
@@ -67,13 +67,13 @@ public final class ServiceFilterDialog extends Dialog {
         if (TextUtils.isEmpty(str)) {
             return "navigationbar_is_min";
         }
-        if (StringsKt.b(str, "HUAWEI", true)) {
+        if (StringsKt.equals(str, "HUAWEI", true)) {
             return "navigationbar_is_min";
         }
-        if (StringsKt.b(str, "XIAOMI", true)) {
+        if (StringsKt.equals(str, "XIAOMI", true)) {
             return "force_fsg_nav_bar";
         }
-        return (StringsKt.b(str, "VIVO", true) || StringsKt.b(str, "OPPO", true)) ? "navigation_gesture_on" : "navigationbar_is_min";
+        return (StringsKt.equals(str, "VIVO", true) || StringsKt.equals(str, "OPPO", true)) ? "navigation_gesture_on" : "navigationbar_is_min";
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class ServiceFilterDialog extends Dialog {
                 // new selection shows only after the items are bound again.
                 loadIcon(imageView, (index == selectedIndex ? data.getSelect_icon() : data.getIcon()));
             }
-            ((AppCompatTextView) itemView.findViewById(R.id.filter_label)).setTextColor(ContextCompat.a(itemView.getContext(), index == selectedIndex ? R.color.color_text_0368D9 : R.color.color_text_333333));
+            ((AppCompatTextView) itemView.findViewById(R.id.filter_label)).setTextColor(ContextCompat.getColor(itemView.getContext(), index == selectedIndex ? R.color.color_text_0368D9 : R.color.color_text_333333));
             itemView.setPadding(0, 0, 0, DensityUtils.dp2px((int) 20));
             IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular((AppCompatTextView) itemView.findViewById(R.id.filter_label));
             // The loop variable changes, so it is copied into a final for the click listener.
@@ -180,7 +180,7 @@ public final class ServiceFilterDialog extends Dialog {
                     // This only stores the index; the dialog closes straight away, and the caller
                     // must read getSelectedIndex later to use it.
                     ServiceFilterDialog.this.setSelectedIndex(position);
-                    Analytics.trackEvent$default(Analytics.INSTANCE, modeType == MapModeType.MAP ? "click_outdoor_map_service_classification" : "click_outdoor_map_service_list_classification", "", MapsKt.b(TuplesKt.to("ID", data.getId()), TuplesKt.to("title", data.getTitle())), false, false, 24, (Object) null);
+                    Analytics.trackEvent$default(Analytics.INSTANCE, modeType == MapModeType.MAP ? "click_outdoor_map_service_classification" : "click_outdoor_map_service_list_classification", "", MapsKt.mapOf(TuplesKt.to("ID", data.getId()), TuplesKt.to("title", data.getTitle())), false, false, 24, (Object) null);
                     dismiss();
                 }
             });

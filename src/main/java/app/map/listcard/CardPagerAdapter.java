@@ -3,31 +3,31 @@ package app.map.listcard;
 import com.torbetix.app.map.MainMapFragment;
 import com.torbetix.app.map.widget.MapCardRecyclerViewFragment;
 
-import d.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 import d.n.a.l_2;
-import d.n.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class CardPagerAdapter extends l_2 {
-    public final i_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public ArrayList<MapCardRecyclerViewFragment> fragments;
 
-    public CardPagerAdapter(i_2 fragmentManager) {
+    public CardPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager, 1);
-        i.e0.d.l_2.d(fragmentManager, "fragmentManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         this.fragmentManager = fragmentManager;
         this.fragments = new ArrayList<>();
     }
 
     // Removes the old pages from the fragment manager before switching to the new list.
     public final void setFragments(ArrayList<MapCardRecyclerViewFragment> list) {
-        i.e0.d.l_2.d(list, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
         // The old fragments have to be removed from the manager first, or they would stay attached
         // after the list is swapped.
-        p transaction = this.fragmentManager.b();
-        i.e0.d.l_2.a(transaction, "fragmentManager.beginTransaction()");
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
         Iterator<MapCardRecyclerViewFragment> it = this.fragments.iterator();
         while (it.hasNext()) {
             transaction.d(it.next());
@@ -49,12 +49,12 @@ public final class CardPagerAdapter extends l_2 {
     public MapCardRecyclerViewFragment getItem(int position) {
         Object item = this.fragments.get(position);
         // A null entry in the list fails this check instead of being handed to the pager.
-        i.e0.d.l_2.a(item, "items[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "items[position]");
         return (MapCardRecyclerViewFragment) item;
     }
 
     public final void propagateMainMap(MainMapFragment mainMapFragment) {
-        i.e0.d.l_2.d(mainMapFragment, "mainMapFragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainMapFragment, "mainMapFragment");
         // Only reaches fragments in the current list; fragments set later need this call to be
         // repeated.
         Iterator<MapCardRecyclerViewFragment> it = this.fragments.iterator();
@@ -66,7 +66,7 @@ public final class CardPagerAdapter extends l_2 {
     // Makes the pager recreate every page on notifyDataSetChanged().
     @Override
     public int getItemPosition(Object object) {
-        i.e0.d.l_2.d(object, "object");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(object, "object");
         return -2;
     }
 }

@@ -11,11 +11,11 @@ import com.torbetix.app.map.model.MapModeType;
 import com.torbetix.app.map.model.MapTcTools;
 import com.torbetix.app.map.widget.BtmCardFragment;
 
-import d.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 import d.n.a.n_2;
 
-import i.e0.d.l_2;
-import i.y.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -24,24 +24,24 @@ public final class FacilityPagerAdapter extends n_2 {
     public List<MapListResponse.ListItem> items;
 
     // Bit 2 of defaultMask defaults "type" to RIDE, bit 4 defaults "data" to an empty list.
-    public FacilityPagerAdapter(i_2 fragmentManager, FacilityType type, List data, MainMapFragment parentFragment,
-            int defaultMask, i.e0.d.g marker) {
+    public FacilityPagerAdapter(FragmentManager fragmentManager, FacilityType type, List data, MainMapFragment parentFragment,
+            int defaultMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Defaults are picked per bit, so either argument can be defaulted on its own.
-        this(fragmentManager, (defaultMask & 2) != 0 ? FacilityType.RIDE : type, (defaultMask & 4) != 0 ? q.a() : data,
+        this(fragmentManager, (defaultMask & 2) != 0 ? FacilityType.RIDE : type, (defaultMask & 4) != 0 ? CollectionsKt.emptyList() : data,
                 parentFragment);
     }
 
     public final void updateItems(FacilityType facilityType, List<MapListResponse.ListItem> list) {
-        l_2.d(facilityType, "newType");
+        Intrinsics.checkNotNullParameter(facilityType, "newType");
         this.facilityType = facilityType;
-        this.items = list != null ? list : q.a();
+        this.items = list != null ? list : CollectionsKt.emptyList();
         notifyDataSetChanged();
     }
 
     // Makes the pager recreate every page on notifyDataSetChanged().
     @Override
     public int getItemPosition(Object object) {
-        l_2.d(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         return -2;
     }
 
@@ -80,12 +80,12 @@ public final class FacilityPagerAdapter extends n_2 {
     /**
      * parentFragment is checked for null but not stored.
      */
-    public FacilityPagerAdapter(i_2 fragmentManager, FacilityType type, List<MapListResponse.ListItem> data, MainMapFragment parentFragment) {
+    public FacilityPagerAdapter(FragmentManager fragmentManager, FacilityType type, List<MapListResponse.ListItem> data, MainMapFragment parentFragment) {
         super(fragmentManager, 1);
-        l_2.d(fragmentManager, "fragmentManager");
-        l_2.d(type, "type");
-        l_2.d(data, "data");
-        l_2.d(parentFragment, "parentFragment");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(parentFragment, "parentFragment");
         this.facilityType = type;
         this.items = data;
     }

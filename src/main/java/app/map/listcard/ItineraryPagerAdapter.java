@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment;
 import com.torbetix.app.map.model.MapItineraryRes;
 import com.torbetix.app.map.widget.ItineraryBtmCardFragment;
 
-import d.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 import d.n.a.n_2;
 
-import i.e0.d.l_2;
-import i.y.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ public final class ItineraryPagerAdapter extends n_2 {
     public String filter;
 
     // Bit 2 of defaultMask means "data" was not given and defaults to an empty list.
-    public ItineraryPagerAdapter(i_2 fragmentManager, List data, int defaultMask, i.e0.d.g marker) {
+    public ItineraryPagerAdapter(FragmentManager fragmentManager, List data, int defaultMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Any other bits in defaultMask are ignored, and the marker argument is never read.
-        this(fragmentManager, (defaultMask & 2) != 0 ? q.a() : data);
+        this(fragmentManager, (defaultMask & 2) != 0 ? CollectionsKt.emptyList() : data);
     }
 
     public final void updateItems(List<MapItineraryRes.ListItem> list, String filter) {
-        this.items = list != null ? list : q.a();
+        this.items = list != null ? list : CollectionsKt.emptyList();
         this.filter = filter;
         notifyDataSetChanged();
     }
@@ -32,7 +32,7 @@ public final class ItineraryPagerAdapter extends n_2 {
     // Makes the pager recreate every page on notifyDataSetChanged().
     @Override
     public int getItemPosition(Object object) {
-        l_2.d(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         // -2 is PagerAdapter.POSITION_NONE.
         return -2;
     }
@@ -52,12 +52,12 @@ public final class ItineraryPagerAdapter extends n_2 {
         return new ItineraryBtmCardFragment(items.get(position % getDataSize()), filter);
     }
 
-    public ItineraryPagerAdapter(i_2 fragmentManager, List<MapItineraryRes.ListItem> data) {
+    public ItineraryPagerAdapter(FragmentManager fragmentManager, List<MapItineraryRes.ListItem> data) {
         super(fragmentManager, 1);
         // Filter starts empty until updateItems supplies one.
         this.filter = "";
-        l_2.d(fragmentManager, "fragmentManager");
-        l_2.d(data, "data");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.items = data;
     }
 

@@ -17,9 +17,9 @@ import com.torbetix.app.widget.autofitlayout.AutofitTextView;
 
 import f.g.a.g.h.h.ClickTracker;
 
-import i.e0.d.Intrinsics;
-import i.r;
-import i.y.k0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.
     public final MapListResponse.ListItem listItem;
 
     public RoomListAdapter(MapListResponse.ListItem listItem) {
-        Intrinsics.d(listItem, "item");
+        Intrinsics.checkNotNullParameter(listItem, "item");
         this.listItem = listItem;
     }
 
@@ -46,7 +46,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.
     @Override
     public void onBindViewHolder(RoomViewHolder holder, int position) {
         MapListResponse.RoomItem roomItem;
-        Intrinsics.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View view = holder.itemView;
         List<MapListResponse.RoomItem> list = this.listItem.getRooms();
         // A missing list or a null entry falls back to a placeholder room with empty title and
@@ -61,11 +61,11 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.
         ((AsyncImageView) view.findViewById(R.id.item_mall_hotel_item_room_img))
                 .loadUrlWithOptions(url, null);
         TextView item_mall_hotel_item_room_title = (AutofitTextView) view.findViewById(R.id.item_mall_hotel_item_room_title);
-        Intrinsics.a(item_mall_hotel_item_room_title, "item_mall_hotel_item_room_title");
+        Intrinsics.checkNotNullExpressionValue(item_mall_hotel_item_room_title, "item_mall_hotel_item_room_title");
         item_mall_hotel_item_room_title.setText(roomItem.getTitle());
         Log.i("robin-0807", "onBindViewHolder...roomItem.title=" + roomItem.getTitle());
         TextView item_mall_hotel_item_room_money = view.findViewById(R.id.item_mall_hotel_item_room_money);
-        Intrinsics.a(item_mall_hotel_item_room_money, "item_mall_hotel_item_room_money");
+        Intrinsics.checkNotNullExpressionValue(item_mall_hotel_item_room_money, "item_mall_hotel_item_room_money");
         // The price goes through the mall_price string resource rather than being shown raw.
         item_mall_hotel_item_room_money.setText(view.getContext().getString(R.string.mall_price, roomItem.getPrice()));
         // The listener keeps the room and position from this bind; a recycled view gets a fresh
@@ -75,16 +75,16 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.
 
     @Override
     public RoomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = View.inflate(parent.getContext(), R.layout.item_map_hotel_room, null);
-        Intrinsics.a(view, "View.inflate(parent.cont…tem_map_hotel_room, null)");
+        Intrinsics.checkNotNullExpressionValue(view, "View.inflate(parent.cont…tem_map_hotel_room, null)");
         return new RoomViewHolder(view);
     }
 
     public static final class RoomViewHolder extends RecyclerView.ViewHolder {
         public RoomViewHolder(View inflate) {
             super(inflate);
-            Intrinsics.d(inflate, "view");
+            Intrinsics.checkNotNullParameter(inflate, "view");
         }
     }
 
@@ -109,7 +109,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.
         public void onClick(View v) {
             ClickTracker.trackClick(this, v);
             // index is the adapter position captured at bind time, not the current one.
-            Analytics.INSTANCE.track("click_outdoor_map_hotel_list_room_type", "", k0.b(r.a("room_type_id", this.item.getMaterial_id()), r.a("room_type_title", this.item.getTitle()), r.a("index", Integer.valueOf(this.position))), false, false);
+            Analytics.INSTANCE.track("click_outdoor_map_hotel_list_room_type", "", MapsKt.mapOf(TuplesKt.to("room_type_id", this.item.getMaterial_id()), TuplesKt.to("room_type_title", this.item.getTitle()), TuplesKt.to("index", Integer.valueOf(this.position))), false, false);
             HotelDetailActivity.Companion.start(this.itemView.getContext(), RoomListAdapter.getListItem(this.adapter).getMaterial_id(), this.item.getMaterial_id(), 0, false);
         }
     }

@@ -2,10 +2,10 @@ package app.map.network;
 
 import app.network.ApiService;
 
-import k.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import m.Retrofit;
-import m.p.a.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 

@@ -3,10 +3,10 @@ package app.map.network;
 import app.network.ApiService;
 import app.network.LoggingInterceptor;
 
-import k.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import m.Retrofit;
-import m.p.a.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 

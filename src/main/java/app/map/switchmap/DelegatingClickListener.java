@@ -4,12 +4,12 @@ import android.view.View;
 
 import f.g.a.g.h.h.h_2;
 
-import i.e0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class DelegatingClickListener implements View.OnClickListener {
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public DelegatingClickListener(l_2 callback) {
+    public DelegatingClickListener(Function1 callback) {
         this.callback = callback;
     }
 
@@ -19,6 +19,6 @@ public final class DelegatingClickListener implements View.OnClickListener {
         h_2.a(this, view);
         // The callback's return value is passed to the check, so a callback returning null fails
         // the click.
-        i.e0.d.l_2.a(this.callback.invoke(view), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.callback.invoke(view), "invoke(...)");
     }
 }

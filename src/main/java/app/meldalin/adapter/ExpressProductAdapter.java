@@ -25,16 +25,16 @@ import com.torbetix.app.widget.AsyncImageView;
 
 import f.g.a.g.h.h.h_2;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.util.TextFormatter;
 import app.util.TypefaceHelper;
 
-import i.TuplesKt;
-import i.e0.d.Intrinsics;
-import i.k0.o;
-import i.y.k0;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Binds one combined product card; the buy button opens a detail screen chosen from the item's
@@ -58,9 +58,9 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                     ViewGroup group = this.getRecyclerView();
                     // These checks throw if the adapter has no RecyclerView or it has no context,
                     // rather than styling with a missing context.
-                    Intrinsics.a(group, "recyclerView");
+                    Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                     Context context = group.getContext();
-                    Intrinsics.a(context, "recyclerView.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
                     typeNameView.setTypeface(typefaceHelper.getTypeface(context));
                 }
             }
@@ -92,9 +92,9 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
             String subTitle = String.valueOf(item.getSub_title());
             // For example, "[A,B]" becomes "A B". A null sub title becomes the text "null", since
             // String.valueOf turns null into "null".
-            subTitle = o.a(subTitle, "[", "", false, 4, null);
-            subTitle = o.a(subTitle, "]", "", false, 4, null);
-            subTitle = o.a(subTitle, ",", " ", false, 4, null);
+            subTitle = StringsKt.replace(subTitle, "[", "", false);
+            subTitle = StringsKt.replace(subTitle, "]", "", false);
+            subTitle = StringsKt.replace(subTitle, ",", " ", false);
             if (holder != null) {
                 TextView infoView = (TextView) holder.getView(R.id.item_express_ticket_info);
                 if (infoView != null) {
@@ -115,9 +115,9 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                 if (priceView != null) {
                     TextFormatter textFormatter = TextFormatter.INSTANCE;
                     ViewGroup group = this.getRecyclerView();
-                    Intrinsics.a(group, "recyclerView");
+                    Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                     Context context = group.getContext();
-                    Intrinsics.a(context, "recyclerView.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
                     String price = item.getPrice();
                     // The price is formatted even when it is later hidden; a null price is passed
                     // as an empty string.
@@ -156,14 +156,14 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                             h_2.a(this, view);
                             // The analytics event is sent before navigation, so it is logged even
                             // for types that open nothing.
-                            Analytics.INSTANCE.onEvent("click_combined_goods_details_buy_now", k0.b(TuplesKt.to("material_title", ExpressProductAdapter.this.getMaterialTitle()), TuplesKt.to("material_id", ExpressProductAdapter.this.getMaterialId()), TuplesKt.to("goods_title", item.getTitle()), TuplesKt.to("goods_id", item.getId())));
+                            Analytics.INSTANCE.onEvent("click_combined_goods_details_buy_now", MapsKt.mapOf(TuplesKt.to("material_title", ExpressProductAdapter.this.getMaterialTitle()), TuplesKt.to("material_id", ExpressProductAdapter.this.getMaterialId()), TuplesKt.to("goods_title", item.getTitle()), TuplesKt.to("goods_id", item.getId())));
                             String type = item.getType();
                             if (type != null) {
                                 switch (type) {
                                     case "Express": {
                                         MeldaLinDetailActivity.Launcher launcher = MeldaLinDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
-                                        Intrinsics.a(group, "recyclerView");
+                                        Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
                                         // A missing id is passed as an empty string and the detail
@@ -187,9 +187,9 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                                 if (ticketType.equals("ROLLING_MULTIPLE")) {
                                                     ScrollLimitTicketDetailActivity.Launcher launcher = ScrollLimitTicketDetailActivity.Companion;
                                                     ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
-                                                    Intrinsics.a(group, "recyclerView");
+                                                    Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                                     Context context = group.getContext();
-                                                    Intrinsics.a(context, "recyclerView.context");
+                                                    Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
                                                     String id = item.getId();
                                                     ScrollLimitTicketDetailActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
                                                     return;
@@ -199,9 +199,9 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                                 if (ticketType.equals("STATIC_MULTIPLE")) {
                                                     FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion companion = FixedLimitTicketDetailActivity.Companion;
                                                     ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
-                                                    Intrinsics.a(group, "recyclerView");
+                                                    Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                                     Context context = group.getContext();
-                                                    Intrinsics.a(context, "recyclerView.context");
+                                                    Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
                                                     String id = item.getId();
                                                     FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion.start$default(companion, context, id != null ? id : "", false, 4, null);
                                                     return;
@@ -214,7 +214,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                     case "hotel": {
                                         HotelDetailActivity.Companion companion = HotelDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
-                                        Intrinsics.a(group, "recyclerView");
+                                        Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
                                         // The 28 mask leaves the last three arguments at their
@@ -226,7 +226,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                     case "Park": {
                                         TicketDetailActivity.Companion companion = TicketDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
-                                        Intrinsics.a(group, "recyclerView");
+                                        Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
                                         TicketDetailActivity.Companion.start$default(companion, context, id != null ? id : "", false, 4, null);
@@ -235,7 +235,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                     case "AnnualPass": {
                                         YearTicketDetailActivity.Launcher launcher = YearTicketDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
-                                        Intrinsics.a(group, "recyclerView");
+                                        Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
                                         YearTicketDetailActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
@@ -244,7 +244,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                     case "SingleExpress": {
                                         QuickTicketActivity.Launcher launcher = QuickTicketActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
-                                        Intrinsics.a(group, "recyclerView");
+                                        Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
                                         QuickTicketActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
@@ -253,7 +253,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                     case "VipTour": {
                                         VipTicketDetailActivity.Launcher launcher = VipTicketDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
-                                        Intrinsics.a(group, "recyclerView");
+                                        Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
                                         VipTicketDetailActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
@@ -262,7 +262,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                     case "SeasonalPass": {
                                         SeasonalTicketDetailActivity.SeasonalTicketDetailCompanion companion = SeasonalTicketDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
-                                        Intrinsics.a(group, "recyclerView");
+                                        Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
                                         SeasonalTicketDetailActivity.SeasonalTicketDetailCompanion.start$default(companion, context, id != null ? id : "", false, 4, null);
@@ -271,7 +271,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                     case "coupon": {
                                         CouponMallBuyDetailActivity.Companion companion = CouponMallBuyDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
-                                        Intrinsics.a(group, "recyclerView");
+                                        Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
                                         CouponMallBuyDetailActivity.Companion.start$default(companion, context, id != null ? id : "", false, false, 12, null);
@@ -280,7 +280,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                     case "coupon_theme": {
                                         VoucherMallListActivity.Companion companion = VoucherMallListActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
-                                        Intrinsics.a(group, "recyclerView");
+                                        Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         // This opens the voucher list without an id, since a theme
                                         // is not a single product.
                                         companion.start(group.getContext());
@@ -307,7 +307,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
     }
 
     public final void setMaterialTitle(String materialTitle) {
-        Intrinsics.d(materialTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(materialTitle, "<set-?>");
         this.materialTitle = materialTitle;
     }
 
@@ -316,7 +316,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
     }
 
     public final void setMaterialId(String materialId) {
-        Intrinsics.d(materialId, "<set-?>");
+        Intrinsics.checkNotNullParameter(materialId, "<set-?>");
         this.materialId = materialId;
     }
 
@@ -327,6 +327,6 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
 
     public ExpressProductAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import app.extensions.ViewUtilsKt;
 import app.util.AppNative;
 import app.util.DateHelper;

@@ -6,18 +6,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import com.torbetix.app.util.CodeUtil;
 import app.util.DateHelper;
 import com.torbetix.app.widget.AppTextView;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.c.Function1;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<CertifiableTouristData> {
     public Function1<? super CertifiableTouristData, Unit> oneSelfCallback = EmptyOneSelfCallback.INSTANCE;
@@ -35,7 +35,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
     }
 
     public final void setOneSelfCallback(Function1<? super CertifiableTouristData, Unit> callback) {
-        Intrinsics.d(callback, "oneSelfCallback");
+        Intrinsics.checkNotNullParameter(callback, "oneSelfCallback");
         this.oneSelfCallback = callback;
     }
 
@@ -44,7 +44,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
     }
 
     public final void setItemClickCallback(Function1<? super CertifiableTouristData, Unit> callback) {
-        Intrinsics.d(callback, "itemClickCallBack");
+        Intrinsics.checkNotNullParameter(callback, "itemClickCallBack");
         this.itemClickCallback = callback;
     }
 
@@ -87,7 +87,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
             }
             CheckBox checkBox = holder != null ? (CheckBox) holder.getView(R.id.item_certifiable_select) : null;
             if (checkBox != null) {
-                checkBox.setChecked(Intrinsics.a(data.isChecked(), (Object) true));
+                checkBox.setChecked(Intrinsics.areEqual(data.isChecked(), (Object) true));
             }
             ConstraintLayout constraintLayout = holder != null ? (ConstraintLayout) holder.getView(R.id.item_certifiable_con) : null;
             if (constraintLayout != null) {
@@ -96,11 +96,11 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
                     @Override // i.e0.c.Function0
                     public Unit invoke() {
                         onItemClick();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void onItemClick() {
-                        if (!Intrinsics.a(data.isChecked(), (Object) true)) {
+                        if (!Intrinsics.areEqual(data.isChecked(), (Object) true)) {
                             itemClickCallback.invoke(data);
                         }
                     }
@@ -110,17 +110,17 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
             AppTextView appTextView6 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_oneself) : null;
             if (!(appTextView6 == null || appTextView6 == null)) {
                 appTextView6.setVisibility(this.oneSelfVisible ? 0 : 8);
-                applySelectionStyle(appTextView6, Intrinsics.a(data.isOneself(), (Object) true));
+                applySelectionStyle(appTextView6, Intrinsics.areEqual(data.isOneself(), (Object) true));
                 ViewUtilsKt.onClick$default(appTextView6, 0, new Function0<Unit>() {
 
                     @Override // i.e0.c.Function0
                     public Unit invoke() {
                         onOneselfClick();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void onOneselfClick() {
-                        if (!Intrinsics.a(data.isOneself(), (Object) true)) {
+                        if (!Intrinsics.areEqual(data.isOneself(), (Object) true)) {
                             if (oneSelfVisible) {
                                 oneSelfCallback.invoke(data);
                             }
@@ -134,17 +134,17 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
                     i2 = 0;
                 }
                 appTextView7.setVisibility(i2);
-                applySelectionStyle(appTextView7, Intrinsics.a(data.isOneself(), (Object) false));
+                applySelectionStyle(appTextView7, Intrinsics.areEqual(data.isOneself(), (Object) false));
                 ViewUtilsKt.onClick$default(appTextView7, 0, new Function0<Unit>() {
 
                     @Override // i.e0.c.Function0
                     public Unit invoke() {
                         onNotOneselfClick();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void onNotOneselfClick() {
-                        if (!Intrinsics.a(data.isOneself(), (Object) false)) {
+                        if (!Intrinsics.areEqual(data.isOneself(), (Object) false)) {
                             oneSelfCallback.invoke(data);
                         }
                     }
@@ -163,11 +163,11 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
         @Override // i.e0.c.Function1
         public Unit invoke(CertifiableTouristData certifiableTouristData) {
             ignore(certifiableTouristData);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void ignore(CertifiableTouristData certifiableTouristData) {
-            Intrinsics.d(certifiableTouristData, "");
+            Intrinsics.checkNotNullParameter(certifiableTouristData, "");
         }
     }
 
@@ -181,11 +181,11 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
         @Override // i.e0.c.Function1
         public Unit invoke(CertifiableTouristData certifiableTouristData) {
             ignore(certifiableTouristData);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void ignore(CertifiableTouristData certifiableTouristData) {
-            Intrinsics.d(certifiableTouristData, "");
+            Intrinsics.checkNotNullParameter(certifiableTouristData, "");
         }
     }
 

@@ -1,8 +1,8 @@
 package app.member.adapter;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class EmptyAction extends Lambda implements Function0<Unit> {
     public static final EmptyAction INSTANCE = new EmptyAction();
@@ -14,7 +14,7 @@ public final class EmptyAction extends Lambda implements Function0<Unit> {
     @Override // i.e0.c.Function0
     public Unit invoke() {
         doNothing();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void doNothing() {

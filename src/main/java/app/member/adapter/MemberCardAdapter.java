@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.extensions.ViewUtilsKt;
 import com.torbetix.app.member.MemberEditInfoActivity;
@@ -14,11 +14,11 @@ import com.torbetix.app.util.CodeUtil;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 
-import i.TuplesKt;
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.Intrinsics;
-import i.y.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class MemberCardAdapter extends BaseRecyclerAdapter<MemberCardData> {
     public MemberCardAdapter(RecyclerView recyclerView) {
@@ -42,16 +42,16 @@ public final class MemberCardAdapter extends BaseRecyclerAdapter<MemberCardData>
             @Override // i.e0.c.Function0
             public Unit invoke() {
                 openEditInfo();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void openEditInfo() {
-                Analytics.instance.onEvent("click_passholder_center_edit", MapsKt.a(TuplesKt.a("tickets_id", data.getCardId())));
+                Analytics.instance.onEvent("click_passholder_center_edit", MapsKt.mapOf(TuplesKt.to("tickets_id", data.getCardId())));
                 MemberEditInfoActivity.EditInfoNavigator editInfoNavigator = MemberEditInfoActivity.Companion;
                 RecyclerView recyclerView = MemberCardAdapter.this.getRecyclerView();
-                Intrinsics.a((Object) recyclerView, "recyclerView");
+                Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "recyclerView");
                 Context context = recyclerView.getContext();
-                Intrinsics.a((Object) context, "recyclerView.context");
+                Intrinsics.checkNotNullExpressionValue((Object) context, "recyclerView.context");
                 MemberEditInfoActivity.EditInfoNavigator.start$default(editInfoNavigator, context, "", data.getCardId(), false, null, 24, null);
             }
         }, 1, null);

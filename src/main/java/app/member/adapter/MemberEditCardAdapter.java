@@ -5,8 +5,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import com.torbetix.app.member.model.IMemberInfoCard;
 import com.torbetix.app.util.CodeUtil;
 import app.util.DateHelper;
@@ -14,8 +14,8 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 
-import i.e0.d.Intrinsics;
-import i.e0.d.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -48,9 +48,9 @@ public final class MemberEditCardAdapter extends BaseRecyclerAdapter<IMemberInfo
                 appTextView.setVisibility(!this.hideUserName ? 0 : 8);
                 StringCompanionObject stringCompanion = StringCompanionObject.a;
                 String string = CodeUtil.getString(R.string.member_info_cardholder);
-                Intrinsics.a((Object) string, "CodeUtil.getString(R.str\u2026g.member_info_cardholder)");
+                Intrinsics.checkNotNullExpressionValue((Object) string, "CodeUtil.getString(R.str\u2026g.member_info_cardholder)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{data.getCardName()}, 1));
-                Intrinsics.b(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 appTextView.setText(format);
             }
             String str = "0";

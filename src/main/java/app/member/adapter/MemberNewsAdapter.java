@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.TextFormatter;
 import com.torbetix.app.widget.AsyncImageView;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MemberNewsAdapter extends BaseRecyclerAdapter<MemberNewsData> {
     public MemberNewsAdapter(RecyclerView recyclerView) {
@@ -28,10 +28,10 @@ public final class MemberNewsAdapter extends BaseRecyclerAdapter<MemberNewsData>
         holder.setText(R.id.title, (CharSequence) TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, data.getTitle(), false, 2, null));
         holder.setText(R.id.time, (CharSequence) data.getTime());
         View view = holder.getView(R.id.label_text);
-        Intrinsics.a((Object) view, "holder.getView<TextView>(R.id.label_text)");
+        Intrinsics.checkNotNullExpressionValue((Object) view, "holder.getView<TextView>(R.id.label_text)");
         view.setVisibility(data.getNewsPopular() ? 0 : 8);
         View view2 = holder.getView(R.id.label_bg);
-        Intrinsics.a((Object) view2, "holder.getView<View>(R.id.label_bg)");
+        Intrinsics.checkNotNullExpressionValue((Object) view2, "holder.getView<View>(R.id.label_bg)");
         view2.setVisibility(data.getNewsPopular() ? 0 : 8);
     }
 }

@@ -3,8 +3,8 @@ package app.member.adapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import com.torbetix.app.widget.AppTextView;
 
 public final class NonAccountCertifiedAdapter extends BaseRecyclerAdapter<MemberInfoLabelData> {

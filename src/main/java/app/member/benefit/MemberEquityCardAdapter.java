@@ -13,7 +13,7 @@ import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.extensions.LogUtils;
 import app.extensions.ViewUtilsKt;
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 
 /**
  * Benefit cards on the member page, four across. The levelId and ticketCode are fixed for the

@@ -32,8 +32,8 @@ import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.AutoResizeTextView
 import com.torbetix.app.widget.CommonLabelListView
 import app.alarm.ToastUtils
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.analytics.Analytics
 import app.extensions.onClick2
 import app.extensions.setTextWithGone
@@ -46,7 +46,7 @@ import app.util.LanguageHelper
 import app.util.MemberLevelText
 import app.util.TextFormatter
 import app.util.TextLayoutHelper
-import d.h.k.a0
+import androidx.core.view.isVisible
 
 class MemberLevelExclusiveAdapter(
     recyclerView: RecyclerView,
@@ -261,14 +261,14 @@ class MemberLevelExclusiveAdapter(
                     // Without a subtitle the subtitle view is switched off, and the spacer is
                     // widened to the label's laid-out width plus 10dp. The width is read inside
                     // post because it is zero before layout.
-                    if (iconView != null) a0.b(iconView, false)
+                    if (iconView != null) iconView.isVisible = false
                     // the spacer takes the label's width once it has been laid out
                     labelView?.post {
                         val margin = DensityUtils.dp2px(10)
                         spaceView?.updateLayoutParams { width = labelView.width + margin }
                     }
                 } else {
-                    if (iconView != null) a0.b(iconView, true)
+                    if (iconView != null) iconView.isVisible = true
                     iconView?.text = productSpuBean.sub_title
                     // With a subtitle the spacer shrinks to 1dp, so the subtitle sits beside the
                     // label.

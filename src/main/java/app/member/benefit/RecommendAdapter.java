@@ -14,7 +14,7 @@ import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.util.DensityUtils;
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 
 import java.util.List;
 

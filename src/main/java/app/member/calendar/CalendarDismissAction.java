@@ -2,10 +2,10 @@ package app.member.calendar;
 
 import com.torbetix.app.member.widget.dialog.MemberCalendarDialog;
 
-import i.e0.c.Function3;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Three-argument callback that ignores the selection and only dismisses the calendar dialog.
@@ -19,7 +19,7 @@ public final class CalendarDismissAction extends Lambda implements Function3 {
 
     public final void dismissCalendar(int selectedDay, int selectedMonth, String disableCause) {
         // Throws if the third argument is null, even though its value is unused.
-        Intrinsics.d(disableCause, "<anonymous parameter 2>");
+        Intrinsics.checkNotNullParameter(disableCause, "<anonymous parameter 2>");
         MemberCalendarDialog.FACTORY.dismiss();
     }
 
@@ -27,6 +27,6 @@ public final class CalendarDismissAction extends Lambda implements Function3 {
     public Object invoke(Object obj, Object obj2, Object obj3) {
         // The first two arguments must be Numbers and the third a String, or the casts throw.
         dismissCalendar(((Number) obj).intValue(), ((Number) obj2).intValue(), (String) obj3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

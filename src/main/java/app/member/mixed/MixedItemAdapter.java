@@ -15,14 +15,14 @@ import com.torbetix.app.network.model.CommonModelBanner;
 import com.torbetix.app.ui.VideoPicturePreviewActivity;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.util.DensityUtils;
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 import app.util.TextFormatter;
 
-import i.y.q;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -89,7 +89,7 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
         Context context = MixedItemAdapter.this.getRecyclerView().getContext();
         RecyclerView recyclerView = MixedItemAdapter.this.getRecyclerView();
         CommonModelBanner bannerItem = new CommonModelBanner(null, null, "", "video", item.getContent().getImageUrl(), null, item.getContent().getVideoUrl(), 35, null);
-        VideoPicturePreviewActivity.Companion.open(context, recyclerView, 0, q.a(new CommonModelBanner[]{bannerItem}));
+        VideoPicturePreviewActivity.Companion.open(context, recyclerView, 0, CollectionsKt.arrayListOf(new CommonModelBanner[]{bannerItem}));
         return Unit.INSTANCE;
       }, 1, null);
     } else if (position == MixedItemType.IMAGE_GROUP.ordinal()) {
@@ -119,7 +119,7 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
         Context ctx = MixedItemAdapter.this.getRecyclerView().getContext();
         RecyclerView recyclerView = MixedItemAdapter.this.getRecyclerView();
         CommonModelBanner bannerItem = new CommonModelBanner(null, null, "", "image", item.getContent().getImageUrl(), null, "", 35, null);
-        VideoPicturePreviewActivity.Companion.open(ctx, recyclerView, 0, q.a(new CommonModelBanner[]{bannerItem}));
+        VideoPicturePreviewActivity.Companion.open(ctx, recyclerView, 0, CollectionsKt.arrayListOf(new CommonModelBanner[]{bannerItem}));
         return Unit.INSTANCE;
       }, 1, null);
     } else if (position != MixedItemType.TEXT_1.ordinal() && position != MixedItemType.TEXT_2.ordinal() && position != MixedItemType.TEXT_3.ordinal()) {

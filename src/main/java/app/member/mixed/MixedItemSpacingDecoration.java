@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.adapter.WrapperAdapter;
+import app.common.adapter.WrapperAdapter;
 import app.extensions.LogUtils;
 
 import kotlin.Lazy;

@@ -12,8 +12,8 @@ import com.torbetix.app.R
 import com.torbetix.app.memberCenter.model.MemberMyAnnualCardContentBean
 import com.torbetix.app.widget.AsyncImageView
 
-import app.alarm.adapter.BaseRecyclerAdapter
-import app.alarm.adapter.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.extensions.dpToPx
 import app.util.AppNative
 import app.util.ImageLoader

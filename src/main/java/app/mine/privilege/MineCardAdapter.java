@@ -25,7 +25,7 @@ import com.torbetix.app.photoservice.PhotoServiceExchangeActivity;
 import com.torbetix.app.ui.EmptyActivity;
 import com.torbetix.app.widget.AsyncImageView;
 
-import i.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 

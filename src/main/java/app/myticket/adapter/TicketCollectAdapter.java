@@ -11,11 +11,11 @@ import com.torbetix.app.my_ticket.model.MyTicketCollectResponse;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.DensityUtils;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TicketCollectAdapter extends BaseRecyclerAdapter<MyTicketCollectResponse.TicketCollectList> {
     public final int bottomPadding;

@@ -2,7 +2,7 @@ package app.myticket.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import d.n.a.n_2;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package app.net.request;
 
 import java.util.Map;
 
-import k.b0;
+import okhttp3.RequestBody;
 
 /**
  * Holds only url, headers and body; the params map passed in is not kept.
@@ -12,7 +12,7 @@ public class HttpRequest {
 
     public final Map<String, String> headers;
 
-    public b0 body;
+    public RequestBody body;
 
     public HttpRequest(String url,
                        Map<String, Object> params,
@@ -24,7 +24,7 @@ public class HttpRequest {
 
     }
 
-    public void setBody(b0 body) {
+    public void setBody(RequestBody body) {
         this.body = body;
     }
 
@@ -38,7 +38,7 @@ public class HttpRequest {
         return headers;
     }
 
-    public b0 getBody() {
+    public RequestBody getBody() {
         return body;
     }
 

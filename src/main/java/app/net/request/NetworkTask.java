@@ -11,36 +11,36 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import k.a0;
-import k.b0;
-import k.c0;
-import k.e_2;
-import k.s;
-import k.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
 
 /**
  * Runs one HTTP request on the executor, retrying up to two extra times on connection or HTTP
  * failures.
  */
 public class NetworkTask<T extends BaseResponse3> implements Callable<T> {
-    public final l.b.b logger;
+    public final org.slf4j.Logger logger;
     public final ExecutorService executor;
     public TaskState state;
     public boolean canceled = false;//标志位，用于标识当前任务是否被取消过。
     private final static int RETRY_TIMES_MAX = 2; // 重传次数
     public int retryCount = 0;//已重试的次数
-    public final x client;
+    public final OkHttpClient client;
     public Future<T> future;
-    public e_2 call;
+    public Call call;
     public final HttpRequest request;
     public final ResponseParser<T> parser;
     public RequestListener2 listener;
 
     public T result;
 
-    public NetworkTask(ExecutorService executor, x client,
+    public NetworkTask(ExecutorService executor, OkHttpClient client,
                        HttpRequest request, ResponseParser<T> parser) {
-        logger = l.b.c_2.a(NetworkTask.class);
+        logger = org.slf4j.LoggerFactory.getLogger(NetworkTask.class);
         this.executor = executor;
         this.client = client;
         this.request = request;
@@ -120,18 +120,18 @@ public class NetworkTask<T extends BaseResponse3> implements Callable<T> {
 
         String url = this.request.getUrl();
         AppLogger.info(logger, url);
-        s headers =
-                s.a(request.getHeaders());
+        Headers headers =
+                Headers.of(request.getHeaders());
         AppLogger.info(logger, headers.toString());
-        b0 body = this.request.getBody();
+        RequestBody body = this.request.getBody();
 
-        a0.a builder = new a0.a();
+        Request.Builder builder = new Request.Builder();
         builder.b(url);
         builder.a(headers);
         builder.a(body);
-        a0 httpRequest = builder.a();
+        Request httpRequest = builder.build();
 
-        c0 response = null;
+        Response response = null;
         T sliceResult = null;
 
         AppLogger.debug(logger, "准备发送http请求.");

@@ -6,11 +6,11 @@ import com.tencent.wltsdk.base.network.BaseResponse;
 import app.network.ApiService2;
 import app.network.CertManager;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.Call;
-import m.Callback;
-import m.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends at most one certificate alarm per process.
@@ -37,14 +37,14 @@ public final class CertificateAlarm {
         ApiService2.DefaultImpls.uploadCertificateAlarm$default(CertManager.getService(), null, null, 3, null).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                Intrinsics.d(call, "call");
-                Intrinsics.d(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
 
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                Intrinsics.d(call, "call");
-                Intrinsics.d(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
             }
         });
     }

@@ -1,7 +1,7 @@
 package app.network.guard;
 
-import k.Interceptor;
-import k.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import shellsuperv.vmppro;
 

@@ -2,9 +2,9 @@ package app.network.signing;
 
 import com.torbetix.app.network.model.GetSignResponse;
 
-import m.Call;
-import m.Callback;
-import m.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import shellsuperv.vmppro;
 

@@ -5,12 +5,12 @@ import app.util.AppNative;
 import app.extensions.PreferenceFactoryKt;
 import app.extensions.PreferenceProperty;
 
-import i.e0.d.Reflection;
+import kotlin.jvm.internal.Reflection;
 import i.e0.d.o;
 
-import i.i0.KProperty;
+import kotlin.reflect.KProperty;
 
-import k.a0;
+import okhttp3.Request;
 
 import shellsuperv.vmppro;
 
@@ -40,10 +40,10 @@ public final class SignConfig {
         vmppro.init(770);
         vmppro.init(769);
         KProperty[] kPropertyArr = new KProperty[2];
-        o apiAppKeyRef = new o(Reflection.a(SignConfig.class), "apiAppKey", "getApiAppKey()Ljava/lang/String;");
+        o apiAppKeyRef = new o(Reflection.getOrCreateKotlinClass(SignConfig.class), "apiAppKey", "getApiAppKey()Ljava/lang/String;");
         Reflection.a(apiAppKeyRef);
         kPropertyArr[0] = apiAppKeyRef;
-        o apiAppSecretRef = new o(Reflection.a(SignConfig.class), "apiAppSecret", "getApiAppSecret()Ljava/lang/String;");
+        o apiAppSecretRef = new o(Reflection.getOrCreateKotlinClass(SignConfig.class), "apiAppSecret", "getApiAppSecret()Ljava/lang/String;");
         Reflection.a(apiAppSecretRef);
         kPropertyArr[1] = apiAppSecretRef;
         delegatedProperties = kPropertyArr;
@@ -60,11 +60,11 @@ public final class SignConfig {
 
     public final native String a();
 
-    public final native String a(a0 request, String value);
+    public final native String a(Request request, String value);
 
     public final native void a(String value);
 
-    public final native boolean a(a0 request);
+    public final native boolean a(Request request);
 
     public final native String b();
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.TextViewExtKt;
 import app.util.AppNative;
 import app.util.DensityUtils;
@@ -39,7 +39,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
 
     public CouponChooseAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     /**
@@ -170,7 +170,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     View view = holder.getView(2131298063);
                     if (view != null) {
                         ViewGroup recyclerView = getRecyclerView();
-                        Intrinsics.a(recyclerView, "recyclerView");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                         view.setBackground(ContextCompat.getDrawable(recyclerView.getContext(), CouponMallType.INSTANCE.getCouponTopBgUn(model.getType())));
                     }
                 }
@@ -178,7 +178,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     ImageView imageView = (ImageView) holder.getView(2131298055);
                     if (imageView != null) {
                         ViewGroup recyclerView = getRecyclerView();
-                        Intrinsics.a(recyclerView, "recyclerView");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                         imageView.setBackground(ContextCompat.getDrawable(recyclerView.getContext(), CouponMallType.INSTANCE.getCouponUsedCardImg(model.getType())));
                     }
                 }
@@ -186,7 +186,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     TextView textView = (TextView) holder.getView(2131298056);
                     if (textView != null) {
                         ViewGroup recyclerView = getRecyclerView();
-                        Intrinsics.a(recyclerView, "recyclerView");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                         textView.setText(recyclerView.getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
                         textView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                         Unit unit = Unit.INSTANCE;
@@ -221,7 +221,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         View view = holder.getView(2131298063);
                         if (view != null) {
                             ViewGroup recyclerView = getRecyclerView();
-                            Intrinsics.a(recyclerView, "recyclerView");
+                            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                             view.setBackground(ContextCompat.getDrawable(recyclerView.getContext(), CouponMallType.INSTANCE.getCouponTopBg(model.getType())));
                         }
                     }
@@ -229,7 +229,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         ImageView imageView = (ImageView) holder.getView(2131298055);
                         if (imageView != null) {
                             ViewGroup recyclerView = getRecyclerView();
-                            Intrinsics.a(recyclerView, "recyclerView");
+                            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                             imageView.setBackground(ContextCompat.getDrawable(recyclerView.getContext(), CouponMallType.INSTANCE.getCouponCardImg(model.getType())));
                         }
                     }
@@ -237,7 +237,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         TextView textView = (TextView) holder.getView(2131298056);
                         if (textView != null) {
                             ViewGroup recyclerView = getRecyclerView();
-                            Intrinsics.a(recyclerView, "recyclerView");
+                            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                             textView.setText(recyclerView.getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
                             textView.setTextColor(AppNative.getColor(R.color.color_text_333333));
                             Unit unit = Unit.INSTANCE;
@@ -266,7 +266,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             View view = holder.getView(2131298063);
                             if (view != null) {
                                 ViewGroup recyclerView = getRecyclerView();
-                                Intrinsics.a(recyclerView, "recyclerView");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                 view.setBackground(ContextCompat.getDrawable(recyclerView.getContext(), CouponMallType.INSTANCE.getCouponTopBg(model.getType())));
                             }
                         }
@@ -274,7 +274,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             ImageView imageView = (ImageView) holder.getView(2131298055);
                             if (imageView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
-                                Intrinsics.a(recyclerView, "recyclerView");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                 imageView.setBackground(ContextCompat.getDrawable(recyclerView.getContext(), CouponMallType.INSTANCE.getCouponCardImg(model.getType())));
                             }
                         }
@@ -282,7 +282,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             TextView textView = (TextView) holder.getView(2131298056);
                             if (textView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
-                                Intrinsics.a(recyclerView, "recyclerView");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                 textView.setText(recyclerView.getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
                                 textView.setTextColor(AppNative.getColor(R.color.color_text_333333));
                                 Unit unit = Unit.INSTANCE;
@@ -308,7 +308,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             View view = holder.getView(2131298063);
                             if (view != null) {
                                 ViewGroup recyclerView = getRecyclerView();
-                                Intrinsics.a(recyclerView, "recyclerView");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                 view.setBackground(ContextCompat.getDrawable(recyclerView.getContext(), CouponMallType.INSTANCE.getCouponTopBgUn(model.getType())));
                             }
                         }
@@ -316,7 +316,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             ImageView imageView = (ImageView) holder.getView(2131298055);
                             if (imageView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
-                                Intrinsics.a(recyclerView, "recyclerView");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                 imageView.setBackground(ContextCompat.getDrawable(recyclerView.getContext(), CouponMallType.INSTANCE.getCouponUsedCardImg(model.getType())));
                             }
                         }
@@ -324,7 +324,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             TextView textView = (TextView) holder.getView(2131298056);
                             if (textView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
-                                Intrinsics.a(recyclerView, "recyclerView");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                 textView.setText(recyclerView.getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
                                 textView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                                 Unit unit = Unit.INSTANCE;
@@ -355,7 +355,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             View view = holder.getView(2131298063);
                             if (view != null) {
                                 ViewGroup recyclerView = getRecyclerView();
-                                Intrinsics.a(recyclerView, "recyclerView");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                 view.setBackground(ContextCompat.getDrawable(recyclerView.getContext(), CouponMallType.INSTANCE.getCouponTopBg(model.getType())));
                             }
                         }
@@ -363,7 +363,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             ImageView imageView = (ImageView) holder.getView(2131298055);
                             if (imageView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
-                                Intrinsics.a(recyclerView, "recyclerView");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                 imageView.setBackground(ContextCompat.getDrawable(recyclerView.getContext(), CouponMallType.INSTANCE.getCouponCardImg(model.getType())));
                             }
                         }
@@ -371,7 +371,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             TextView textView = (TextView) holder.getView(2131298056);
                             if (textView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
-                                Intrinsics.a(recyclerView, "recyclerView");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                 textView.setText(recyclerView.getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
                                 textView.setTextColor(AppNative.getColor(R.color.color_text_333333));
                                 Unit unit = Unit.INSTANCE;

@@ -7,8 +7,8 @@ import android.widget.CheckedTextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.packet.format.PackageOrderTracker;
 import app.util.ExpressIconRes;
@@ -37,14 +37,14 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
 
     public GuestListAdapter(RecyclerView recyclerView, String ticketType, boolean showSelect, boolean editable) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.ticketType = ticketType;
         this.showSelect = showSelect;
         this.editable = editable;
     }
 
     public final void setListener(GuestListener listener) {
-        Intrinsics.d(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -52,7 +52,7 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
      * The item is removed by equality from the data list and the whole list is rebound.
      */
     public final void removeItem(GuestListResponse.GuestListData itemData) {
-        Intrinsics.d(itemData, "itemData");
+        Intrinsics.checkNotNullParameter(itemData, "itemData");
         getData().remove(itemData);
         notifyDataSetChanged();
     }
@@ -165,7 +165,7 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
                                     }
                                     AddGuestActivity.Navigator navigator = AddGuestActivity.Companion;
                                     ViewGroup recyclerView = GuestListAdapter.getRecyclerView(GuestListAdapter.this);
-                                    Intrinsics.a(recyclerView, "recyclerView");
+                                    Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                     AddGuestActivity.Navigator.start$default(navigator, recyclerView.getContext(), guestListData, false, null, 12, null);
                                 }
                             });

@@ -78,8 +78,8 @@ public final class OrderSubmitLauncher {
                                        boolean fromSearch) {
         // These checks run before the context test, so a null date or ticketId fails even when
         // context is null.
-        Intrinsics.d(date, "date");
-        Intrinsics.d(ticketId, "ticketId");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(ticketId, "ticketId");
         // With no context there is nothing to start from, so the call is silently dropped.
         if (context == null) {
             return;

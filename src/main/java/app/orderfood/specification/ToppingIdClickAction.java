@@ -5,7 +5,7 @@ import android.view.View;
 import com.torbetix.app.orderfood.model.Topping;
 import com.torbetix.app.orderfood.model.ToppingItem;
 
-import app.alarm.adapter.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

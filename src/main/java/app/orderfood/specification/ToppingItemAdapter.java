@@ -16,8 +16,8 @@ import com.torbetix.app.orderfood.model.ToppingItem;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AutoWrapLineLayout;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import app.extensions.ViewUtilsKt;
 import app.util.LanguageHelper;
 import app.util.ResourceHelper;

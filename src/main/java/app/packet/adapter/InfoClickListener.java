@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torbetix.app.packet.model.PacketDetailResponse;
 
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import f.g.a.g.h.h.h_2;
 
 public final class InfoClickListener implements View.OnClickListener {

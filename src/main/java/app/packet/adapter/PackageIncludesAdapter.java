@@ -9,11 +9,11 @@ import com.torbetix.app.packet.model.PacketDetailResponse;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageIncludesAdapter extends BaseRecyclerAdapter<PacketDetailResponse.ProductInfoItem> {
 

@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.packet.PacketDetailActivity;
 import com.torbetix.app.packet.model.PacketListResponse;
 
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.packet.format.PackageTypes;
 
-import i.TuplesKt;
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
-import i.y.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.MapsKt;
 
 /**
  * Click action for one package card; logs an analytics event and opens the detail page.
@@ -29,7 +29,7 @@ public final class PacketCardClickAction extends Lambda implements Function0<Uni
         // Without an id the click does nothing, neither logging nor navigating.
         if (id != null) {
             // The index is reported 1-based, so the first card logs 1.
-            Analytics.INSTANCE.onEvent("click_package_list_card", MapsKt.b(TuplesKt.to("material_title", this.$data.getTitle()), TuplesKt.to("index", Integer.valueOf(this.$position + 1)), TuplesKt.to("package_type", PackageTypes.INSTANCE.getPackageLevelName(this.$item.getType()))));
+            Analytics.INSTANCE.onEvent("click_package_list_card", MapsKt.mapOf(TuplesKt.to("material_title", this.$data.getTitle()), TuplesKt.to("index", Integer.valueOf(this.$position + 1)), TuplesKt.to("package_type", PackageTypes.INSTANCE.getPackageLevelName(this.$item.getType()))));
             PacketDetailActivity.Companion companion = PacketDetailActivity.Companion;
             RecyclerView recyclerView = PacketListAdapter.access$getRecyclerView(this.this$0);
             android.content.Context context = recyclerView.getContext();

@@ -3,8 +3,8 @@ package app.packet.adapter
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.packet.format.PacketTextFormatter
 import com.torbetix.app.R
 import com.torbetix.app.packet.model.PacketDetailResponse.ProductInfoItem

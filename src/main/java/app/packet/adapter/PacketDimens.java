@@ -1,7 +1,7 @@
 package app.packet.adapter;
 
-import i.Lazy;
-import i.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class PacketDimens {
     public static final PacketDimens INSTANCE = new PacketDimens();

@@ -4,8 +4,8 @@ import com.torbetix.app.system.TORBETIXApplication;
 
 import app.util.DensityUtils;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier for PacketDimens' lazy text size; it needs the application context, so it must not run

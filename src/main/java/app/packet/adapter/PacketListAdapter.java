@@ -13,13 +13,13 @@ import com.torbetix.app.ticket.model.TicketListResponse;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.util.DrawableFactory;
 import app.util.TextFormatter;
 
-import i.y.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 

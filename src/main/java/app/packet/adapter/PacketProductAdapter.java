@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.packet.model.PacketDetailResponse;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 public final class PacketProductAdapter extends BaseRecyclerAdapter<PacketDetailResponse.ProductInfoItem> {
 

@@ -27,10 +27,10 @@ public final class PackageOrderTracker {
      * called again. materialId alone may be null.
      */
     public final void setOrderInfo(String materialId, String materialTitle, String packageType, String firstClassTitle, String firstClassId) {
-        Intrinsics.d(materialTitle, "materialTitle");
-        Intrinsics.d(packageType, "packageType");
-        Intrinsics.d(firstClassTitle, "firstClassTitle");
-        Intrinsics.d(firstClassId, "firstClassId");
+        Intrinsics.checkNotNullParameter(materialTitle, "materialTitle");
+        Intrinsics.checkNotNullParameter(packageType, "packageType");
+        Intrinsics.checkNotNullParameter(firstClassTitle, "firstClassTitle");
+        Intrinsics.checkNotNullParameter(firstClassId, "firstClassId");
         PackageOrderTracker.materialId = materialId;
         PackageOrderTracker.materialTitle = materialTitle;
         PackageOrderTracker.packageType = packageType;
@@ -50,9 +50,9 @@ public final class PackageOrderTracker {
      * property is sent as null.
      */
     public final void track(String cdpKey) {
-        Intrinsics.d(cdpKey, "cdpKey");
+        Intrinsics.checkNotNullParameter(cdpKey, "cdpKey");
 
-        Analytics.INSTANCE.onEvent(cdpKey, i.y.k0.b(TuplesKt.to("material_title", materialTitle),
+        Analytics.INSTANCE.onEvent(cdpKey, kotlin.collections.MapsKt.mapOf(TuplesKt.to("material_title", materialTitle),
                 TuplesKt.to("material_id", materialId), TuplesKt.to("package_type", packageType), TuplesKt.to("first_class_title", firstClassTitle), TuplesKt.to("first_class_id", firstClassId)));
     }
 
@@ -61,7 +61,7 @@ public final class PackageOrderTracker {
      * extra value is null-checked here.
      */
     public final void trackPay(String discount, String totalMoney) {
-        Analytics.INSTANCE.onEvent("click_package_order_submit_pay", i.y.k0.b(TuplesKt.to("material_title", materialTitle),
+        Analytics.INSTANCE.onEvent("click_package_order_submit_pay", kotlin.collections.MapsKt.mapOf(TuplesKt.to("material_title", materialTitle),
                 TuplesKt.to("material_id", materialId), TuplesKt.to("package_type", packageType), TuplesKt.to("first_class_title", firstClassTitle), TuplesKt.to("first_class_id", firstClassId),
                 TuplesKt.to("discount", discount), TuplesKt.to("total_money", totalMoney)));
     }

@@ -71,8 +71,8 @@ public final class PacketTicketUtils {
      * lists are empty the result is false.
      */
     public static final boolean hasAvailableSlot(List<PackageSelectTimeResponse.TimeModel> ticketlist, List<PackageSelectTimeResponse.TimeModel> expressList) {
-        Intrinsics.d(ticketlist, "ticketlist");
-        Intrinsics.d(expressList, "expressList");
+        Intrinsics.checkNotNullParameter(ticketlist, "ticketlist");
+        Intrinsics.checkNotNullParameter(expressList, "expressList");
         boolean ticketAvailable = false;
         boolean expressAvailable = false;
         if (!ticketlist.isEmpty()) {

@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.adapter.BaseRecyclerAdapter
-import app.alarm.adapter.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.util.ImageLoader
 import com.tencent.wltsdk.base.util.AppExecutors
 import com.torbetix.app.R

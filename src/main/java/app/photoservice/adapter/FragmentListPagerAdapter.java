@@ -2,7 +2,7 @@ package app.photoservice.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import d.n.a.l_2;
 
 import org.jetbrains.annotations.NotNull;

@@ -25,9 +25,9 @@ import com.torbetix.app.photoservice.model.PhotoServiceResponse.PhotoServiceList
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.k0.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -156,7 +156,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                             @Override
                             public Unit invoke() {
                                 invokeAction();
-                                return Unit.a;
+                                return Unit.INSTANCE;
                             }
 
                             public void invokeAction() {
@@ -279,11 +279,11 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
         if (end != null) {
             // "/" is checked before "-". A non-blank string with neither separator is returned
             // unchanged, without calling convertDate.
-            boolean containsSlash = p.a(end, "/", false, 2, null);
+            boolean containsSlash = StringsKt.contains(end, "/", false);
             if (containsSlash) {
                 rawDate = new SimpleDateFormat("yyyy/MM/dd");
             } else {
-                boolean containsDash = p.a(end, "-", false, 2, null);
+                boolean containsDash = StringsKt.contains(end, "-", false);
                 if (!containsDash) {
                     return end;
                 }

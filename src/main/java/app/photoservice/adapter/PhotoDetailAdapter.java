@@ -14,15 +14,15 @@ import com.torbetix.app.utils.Timber;
 import com.torbetix.app.widget.AsyncImageView;
 
 import app.alarm.CenteredBitmapDrawable;
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.util.glide.ThumbnailUrlModel;
 
 import f.f.c.f_2;
 
-import i.v;
-import i.e0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public final class PhotoDetailAdapter extends BaseRecyclerAdapter<PhotoServiceRe
                     // A stored check only shows while select mode is on; leaving select mode and
                     // rebinding clears the box and then drops the key just below.
                     checkBox.setChecked(
-                            l_2.a(checkStates.get(photo.getPhoto_id() + photo.getPhoto_index()), true) && selectMode
+                            Intrinsics.areEqual(checkStates.get(photo.getPhoto_id() + photo.getPhoto_index()), true) && selectMode
                     );
                     // The stored state is rewritten from the box on every bind, so rebinding with
                     // select mode off empties checkStates for each visible row.
@@ -110,7 +110,7 @@ public final class PhotoDetailAdapter extends BaseRecyclerAdapter<PhotoServiceRe
                             // Only the box checks boxesDisabled; a tap on the row container still
                             // toggles while the boxes are disabled.
                             if (!boxesDisabled) toggleSelect(photo, finalCheckBox, position);
-                            return v.a;
+                            return Unit.INSTANCE;
                         }
                 );
             }
@@ -129,7 +129,7 @@ public final class PhotoDetailAdapter extends BaseRecyclerAdapter<PhotoServiceRe
                                 // finalCheckBox may be null here; toggleSelect then updates only
                                 // checkStates.
                                 toggleSelect(photo, finalCheckBox, position);
-                                return v.a;
+                                return Unit.INSTANCE;
                             }
                     );
                 }
@@ -145,7 +145,7 @@ public final class PhotoDetailAdapter extends BaseRecyclerAdapter<PhotoServiceRe
         if (clickLocked) return;
 
         if (selectMode) {
-            if (l_2.a(checkStates.get(photo.getPhoto_id() + photo.getPhoto_index()), true)) {
+            if (Intrinsics.areEqual(checkStates.get(photo.getPhoto_id() + photo.getPhoto_index()), true)) {
                 checkStates.remove(photo.getPhoto_id() + photo.getPhoto_index());
                 if (checkBox != null) {
                     checkBox.setChecked(false);

@@ -20,11 +20,11 @@ import com.torbetix.app.utils.Timber;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.layout.QMUIConstraintLayout;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.c.Function1;
-import i.e0.d.Intrinsics;
-import i.k0.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -206,7 +206,7 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
             checkBox = null;
         }
         //check
-        final boolean selectedBox = !TextUtils.isEmpty(this.oldTag) && Intrinsics.a((Object) String.valueOf((Object) (checkBox != null ? checkBox.getTag() : null)), (Object) this.oldTag);
+        final boolean selectedBox = !TextUtils.isEmpty(this.oldTag) && Intrinsics.areEqual((Object) String.valueOf((Object) (checkBox != null ? checkBox.getTag() : null)), (Object) this.oldTag);
         if (checkBox != null) {
             checkBox.setChecked(selectedBox);
         }
@@ -237,7 +237,7 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
             @Override
             public Unit invoke() {
                 invokeAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public void invokeAction() {
@@ -292,9 +292,9 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
         if (!TextUtils.isEmpty(end)) {
             start = new SimpleDateFormat("yyyy年MM月dd日");
             if (end != null) {
-                if (p.a(end, "/", false, 2, null)) {
+                if (StringsKt.contains(end, "/", false)) {
                     start = new SimpleDateFormat("yyyy/MM/dd");
-                } else if (p.a(end, "-", false, 2, null)) {
+                } else if (StringsKt.contains(end, "-", false)) {
                     start = new SimpleDateFormat("yyyy-MM-dd");
                 }
             }
@@ -313,14 +313,14 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
         SimpleDateFormat original = new SimpleDateFormat("yyyy年MM月dd日");
         if (text != null) {
             String slash = "/";
-            boolean containsSlash = p.a(text, slash, false, 2, null);
+            boolean containsSlash = StringsKt.contains(text, slash, false);
             // The input pattern is picked by separator, "/" first. Text with neither separator is
             // returned as it came.
             if (containsSlash) {
                 original = new SimpleDateFormat("yyyy/MM/dd");
             } else {
                 String dash = "-";
-                boolean containsDash = p.a(text, dash, false, 2, null);
+                boolean containsDash = StringsKt.contains(text, dash, false);
                 if (containsDash) {
                     original = new SimpleDateFormat("yyyy-MM-dd");
                 } else {

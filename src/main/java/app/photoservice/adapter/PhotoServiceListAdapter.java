@@ -15,8 +15,8 @@ import com.torbetix.app.photoservice.model.PhotoServiceResponse;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.extensions.ViewUtilsKt;
 import app.hotel.order.room.GridBottomSpacingDecoration;
@@ -25,10 +25,10 @@ import app.util.AppNative;
 import app.util.DateHelper;
 import app.util.DensityUtils;
 
-import i.r;
-import i.v;
-import i.k0.p;
-import i.y.j0;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -70,8 +70,8 @@ public final class PhotoServiceListAdapter extends BaseRecyclerAdapter<PhotoServ
                             Analytics analytics = Analytics.INSTANCE;
                             UserSession loginManager = UserSession.getInstance();
                             User user = loginManager.getUser();
-                            Analytics.logEvent(analytics, "click_photo_unconverted_album", "", j0.a(
-                                    r.a("ciam_uuid", user != null ? user.getCiam_id() : null)
+                            Analytics.logEvent(analytics, "click_photo_unconverted_album", "", MapsKt.mapOf(
+                                    TuplesKt.to("ciam_uuid", user != null ? user.getCiam_id() : null)
                             ), false, false, 24, null);
                             PhotoServiceDetailListActivity.Launcher launcher = PhotoServiceDetailListActivity.Companion;
                             Context context = getRecyclerView().getContext();
@@ -110,9 +110,9 @@ public final class PhotoServiceListAdapter extends BaseRecyclerAdapter<PhotoServ
             SimpleDateFormat formC = new SimpleDateFormat("yyyy年MM月dd日");
             // Only the first separator test that matches decides the pattern; a string holding
             // both "/" and "-" is parsed as yyyy/MM/dd.
-            if (p.a((CharSequence) OriginDate, (CharSequence) "/", false, 2, (Object) null)) {
+            if (StringsKt.contains((CharSequence) OriginDate, (CharSequence) "/", false)) {
                 formC = new SimpleDateFormat("yyyy/MM/dd");
-            } else if (p.a((CharSequence) OriginDate, (CharSequence) "-", false, 2, (Object) null)) {
+            } else if (StringsKt.contains((CharSequence) OriginDate, (CharSequence) "-", false)) {
                 formC = new SimpleDateFormat("yyyy-MM-dd");
             } else {
                 return OriginDate;
@@ -201,7 +201,7 @@ public final class PhotoServiceListAdapter extends BaseRecyclerAdapter<PhotoServ
                         ViewUtilsKt.onClick2(cardView, 0, () -> {
                             CodeClickListener listener = codeListener;
                             if (listener != null) listener.onCodeClick(code);
-                            return v.a;
+                            return Unit.INSTANCE;
                         });
                     }
                 }

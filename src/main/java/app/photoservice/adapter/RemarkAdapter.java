@@ -9,8 +9,8 @@ import com.torbetix.app.R;
 import com.torbetix.app.photoservice.model.PhotoServiceResponse;
 import com.torbetix.app.utils.SpanUtils;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 import app.util.DensityUtils;
 import app.util.LanguageHelper;
@@ -58,7 +58,7 @@ public final class RemarkAdapter extends BaseRecyclerAdapter<PhotoServiceRespons
             // Each set call styles the text appended just before it, so every append has to come
             // before its own style calls.
             spanUtils.setFontSize((int) DensityUtils.sp2px(14f));
-            spanUtils.setForegroundColor(d.h.b.a.a(getRecyclerView().getContext(), R.color.color_text_333333));
+            spanUtils.setForegroundColor(androidx.core.content.ContextCompat.getColor(getRecyclerView().getContext(), R.color.color_text_333333));
 
             spanUtils.append(String.valueOf(item.getRemarkCenter()));
 
@@ -70,7 +70,7 @@ public final class RemarkAdapter extends BaseRecyclerAdapter<PhotoServiceRespons
             spanUtils.append(String.valueOf(item.getRemarkEnd()));
 
             spanUtils.setFontSize((int) DensityUtils.sp2px(14f));
-            spanUtils.setForegroundColor(d.h.b.a.a(getRecyclerView().getContext(), R.color.color_text_333333));
+            spanUtils.setForegroundColor(androidx.core.content.ContextCompat.getColor(getRecyclerView().getContext(), R.color.color_text_333333));
             if (holder != null) {
                 TextView textView = holder.getView(R.id.item_photo_service_remark_tv);
                 if (textView != null) {

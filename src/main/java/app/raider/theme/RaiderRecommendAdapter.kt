@@ -39,7 +39,7 @@ import com.torbetix.app.network.model.CommonModelBanner
 import com.torbetix.app.theme.ThemeDetailActivity
 import com.torbetix.app.ui.VideoPicturePreviewActivity
 import com.torbetix.app.R
-import app.account.LoginManager
+import app.login2.LoginManager
 import app.analytics.Analytics
 import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
@@ -47,15 +47,15 @@ import app.common.adapter.BaseViewHolder2
 import f.l.a.couponmall.callback.CouponReceiveEvent
 import app.event.track.TrackValueFormatter
 import app.ext.dpToPx
-import app.ext.globalOnClick
+import app.extensions.globalOnClick
 import app.ext.setColorStr
 import app.ext.setHorizontalAlign
 import app.net.api.error.ApiErrorHandler
-import app.raider.style.ThemeColors
+import app.util.ThemeColors
 import app.raider.RaiderTracker
 import app.util.CodeUtil
 import app.util.DensityUtils
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.DrawableFactory
 import app.util.LocaleUtils
 import app.util.TextFormatter

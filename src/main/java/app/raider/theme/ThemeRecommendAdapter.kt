@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.adapter.BaseRecyclerAdapter
-import app.alarm.adapter.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.extensions.onClick2
 import app.extensions.setTextWithGone
 import app.login2.UserSession

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torbetix.app.reservation.model.ParkTimeResp;
 
-import app.alarm.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 
 /**
  * An item click listener that does nothing, shared through INSTANCE, used to make slot rows ignore

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import com.torbetix.app.reservation.model.Guest;
 import com.torbetix.app.widget.AppTextView;
 

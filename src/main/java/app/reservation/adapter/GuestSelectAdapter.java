@@ -11,13 +11,13 @@ import com.torbetix.app.R;
 import com.torbetix.app.reservation.model.Guest;
 import com.torbetix.app.widget.AppTextView;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
-import app.alarm.BaseRecyclerAdapter;
-import app.alarm.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.CodeUtil;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds guests in the reservation people picker. Disabled guests are drawn grey.
@@ -26,7 +26,7 @@ public  final class GuestSelectAdapter extends BaseRecyclerAdapter<Guest> {
 
    public GuestSelectAdapter(RecyclerView recyclerView) {
       super(recyclerView);
-      Intrinsics.d(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
    }
 
 
@@ -63,10 +63,10 @@ public  final class GuestSelectAdapter extends BaseRecyclerAdapter<Guest> {
       }
       int color = 0;
       // Only an explicit true counts as enabled; null or false gives the grey colour.
-      if(Intrinsics.a(item.isEnable(), true)){
-         color = d.h.b.a.a(getRecyclerView().getContext(),R.color.color_text_333333);
+      if(Intrinsics.areEqual(item.isEnable(), true)){
+         color = androidx.core.content.ContextCompat.getColor(getRecyclerView().getContext(),R.color.color_text_333333);
       }else{
-         color = d.h.b.a.a(getRecyclerView().getContext(),R.color.color_text_c2c2c2);
+         color = androidx.core.content.ContextCompat.getColor(getRecyclerView().getContext(),R.color.color_text_c2c2c2);
       }
 
       if(holder != null){
@@ -95,7 +95,7 @@ public  final class GuestSelectAdapter extends BaseRecyclerAdapter<Guest> {
          if(bottomLine != null){
             // Hides the divider on the last row only. For example, with 4 items the row at
             // position 3 has no line.
-            a0.b(bottomLine,!(position == getData().size()-1) );
+            ViewKt.setVisible(bottomLine,!(position == getData().size()-1) );
          }
       }
       

@@ -11,16 +11,16 @@ import com.torbetix.app.R;
 import com.torbetix.app.reservation.model.ParkTimeResp;
 import com.torbetix.app.widget.AppTextView;
 
-import i.y.IndexedValue;
-import i.y.y;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 
-import app.alarm.BaseRecyclerAdapter;
-import app.alarm.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.CodeUtil;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one order's park time slots. Each slot lists its ticket names as inflated child rows.
@@ -33,7 +33,7 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
 
     public ParkTimeAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     public final void setVisibleCount(int count) {
@@ -67,11 +67,11 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
                 // Clears the child rows first, so a recycled row never keeps names from an earlier
                 // slot.
                 ll_admission_name.removeAllViews();
-                Iterable indexedNames = item != null && item.getTicket_name()  != null ? y.n(item.getTicket_name() ) : null;
+                Iterable indexedNames = item != null && item.getTicket_name()  != null ? CollectionsKt.withIndex(item.getTicket_name() ) : null;
                 // A null item or a null ticket-name list throws here, so each slot needs a name
                 // list.
                 if(indexedNames == null) {
-                    Intrinsics.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 

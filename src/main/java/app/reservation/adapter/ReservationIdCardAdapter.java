@@ -9,13 +9,13 @@ import com.torbetix.app.R;
 import com.torbetix.app.reservation.model.ReservationOrderResp;
 import com.torbetix.app.widget.AppTextView;
 
-import app.alarm.BaseRecyclerAdapter;
-import app.alarm.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.CodeUtil;
 import app.util.DateHelper;
 import app.util.LocaleUtils;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds reservation orders in the ID-card dialog. Orders that are already reserved are greyed out
@@ -24,7 +24,7 @@ import i.e0.d.Intrinsics;
 public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<ReservationOrderResp> {
     public ReservationIdCardAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
 
@@ -37,7 +37,7 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
                 atv_ticket_type.setText(item.getDay_type_name());
                 // Selected unless the reservation type is exactly "1". Both type labels are then
                 // hidden anyway.
-                atv_ticket_type.setSelected(!Intrinsics.a((Object) "1", (Object) item.getReservation_type()));
+                atv_ticket_type.setSelected(!Intrinsics.areEqual((Object) "1", (Object) item.getReservation_type()));
                 atv_ticket_type.setVisibility(View.GONE);
             }
         }
@@ -46,7 +46,7 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
             AppTextView atv_ticket_type = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_ticket_type_already);
             if(atv_ticket_type != null){
                 atv_ticket_type.setText(item.getDay_type_name());
-                atv_ticket_type.setSelected(!Intrinsics.a((Object) "1", (Object) item.getReservation_type()));
+                atv_ticket_type.setSelected(!Intrinsics.areEqual((Object) "1", (Object) item.getReservation_type()));
                 atv_ticket_type.setVisibility(View.GONE);
             }
         }
@@ -86,7 +86,7 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
                 // If start equals end, a single date is shown; otherwise "start-end". The dash
                 // gets spaces except in a Chinese locale. A null travel date passes null to the
                 // formatter.
-                String cordBodyTime = Intrinsics.a((Object) (item.getTravel_date() != null ? item.getTravel_date().getStart() : null), (Object) (item.getTravel_date() != null ? item.getTravel_date().getEnd() : null)) ? DateHelper.formatDate$default(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getStart() : null, null, null, null, 14, null) :
+                String cordBodyTime = Intrinsics.areEqual((Object) (item.getTravel_date() != null ? item.getTravel_date().getStart() : null), (Object) (item.getTravel_date() != null ? item.getTravel_date().getEnd() : null)) ? DateHelper.formatDate$default(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getStart() : null, null, null, null, 14, null) :
                         (DateHelper.formatDate$default(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getStart() : null, null, null, null, 14, null) + (LocaleUtils.isChineseLocale()  ? "-" : " - ")) + DateHelper.formatDate$default(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getEnd() : null, null, null, null, 14, null);
                 atv_admission_time.setText(atv_admission_time.getContext().getString(R.string.park_control_status_go_time,cordBodyTime));
             }

@@ -15,14 +15,14 @@ import com.torbetix.app.R;
 import com.torbetix.app.reservation.model.ReservationOrderResp;
 import com.torbetix.app.widget.AppTextView;
 
-import app.alarm.BaseRecyclerAdapter;
-import app.alarm.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.CodeUtil;
 import app.util.ViewAnimationHelper;
 
 import f.g.a.g.h.h.ClickTracker;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds reservation orders. Each order nests a list of park time slots that can be expanded or
@@ -35,7 +35,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
 
     public ReservationOrderAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
 
@@ -90,7 +90,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
             RecyclerView rv_order_list = (RecyclerView) baseViewHolder.findCachedViewById(R.id.rv_order_list);
             if(rv_order_list != null){
                 RecyclerView parentView = getRecyclerView();
-                Intrinsics.a((Object)parentView,"recyclerView");
+                Intrinsics.checkNotNullExpressionValue((Object)parentView,"recyclerView");
                 // A new inner adapter is made on every bind. The parkAdapter field always refers
                 // to the one created last.
                 parkAdapter = new ParkTimeAdapter(parentView);

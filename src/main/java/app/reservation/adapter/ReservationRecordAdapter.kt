@@ -21,7 +21,7 @@ import com.torbetix.app.reservation.ReservationCertificateActivity
 import com.torbetix.app.reservation.model.ReservationRecordResp
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.CommonDialog
-import d.h.k.a0
+import androidx.core.view.isVisible
 
 class ReservationRecordAdapter(
     recyclerView: RecyclerView,
@@ -156,9 +156,9 @@ class ReservationRecordAdapter(
                     )
                 }
                 holder?.findView<LinearLayout>(R.id.ll_btn)?.let {
-                    a0.b(
-                        it, false
-                    )
+                    
+                        it.isVisible = false
+                    
                 }
             }
 
@@ -174,9 +174,9 @@ class ReservationRecordAdapter(
                     )
                 }
                 holder?.findView<LinearLayout>(R.id.ll_btn)?.let {
-                    a0.b(
-                        it, false
-                    )
+                    
+                        it.isVisible = false
+                    
                 }
             }
         }

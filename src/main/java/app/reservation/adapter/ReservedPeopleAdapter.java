@@ -5,8 +5,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.weex.R;
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import com.torbetix.app.reservation.model.Guest;
 import com.torbetix.app.reservation.model.TicketDatetime;
 import app.util.AppNative;
@@ -16,7 +16,7 @@ import com.torbetix.app.widget.AppTextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one Guest per row of the reserved-people list, including the guest's ticket time slots.
@@ -25,7 +25,7 @@ public final class ReservedPeopleAdapter extends BaseRecyclerAdapter<Guest> {
 
     public ReservedPeopleAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     @Override

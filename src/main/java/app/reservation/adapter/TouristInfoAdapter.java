@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import com.torbetix.app.reservation.model.Guest;
 import app.util.AppNative;
 import com.torbetix.app.widget.AppTextView;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one Guest per row of the reservation tourist list; the divider under each row is hidden
@@ -23,7 +23,7 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
 
     public TouristInfoAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
                 View lineView = baseViewHolder.findViewById(R.id.tourists_btm_line);
                 if (lineView != null) {
                     // The bottom divider is shown on every item except the last one
-                    a0.b(lineView, position != getItemCount() - 1);
+                    ViewKt.setVisible(lineView, position != getItemCount() - 1);
                 }
             }
         }

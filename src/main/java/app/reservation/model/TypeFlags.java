@@ -1,6 +1,6 @@
 package app.reservation.model;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the selected type and the header and footer flags that ReservationUtils.setType posts.
@@ -11,7 +11,7 @@ public final class TypeFlags {
     public boolean showHeader;
 
     public TypeFlags(String type, boolean showHeader, boolean showFooter) {
-        Intrinsics.d(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.showHeader = showHeader;
         this.showFooter = showFooter;

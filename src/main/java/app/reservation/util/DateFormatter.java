@@ -8,8 +8,8 @@ import com.torbetix.app.widget.calendarview2.Calendar;
 
 import java.util.Date;
 
-import i.e0.d.Intrinsics;
-import i.k0.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Formats reservation dates for display, with Chinese or month-abbreviation forms depending on the
@@ -23,17 +23,17 @@ public final class DateFormatter {
      * give "2024/05/01-2024/05/03". A null side is appended as "null".
      */
     public final String joinDatePair(String start, String end) {
-        boolean same = Intrinsics.a((Object) start, (Object) end);
+        boolean same = Intrinsics.areEqual((Object) start, (Object) end);
         if (same) {
             if (start != null) {
-                return o.a(start, "-", "/", false, 4, null);
+                return StringsKt.replace(start, "-", "/", false);
             }
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(start != null ? o.a(start, "-", "/", false, 4, null) : null);
+        sb.append(start != null ? StringsKt.replace(start, "-", "/", false) : null);
         sb.append('-');
-        sb.append(end != null ? o.a(end, "-", "/", false, 4, null) : null);
+        sb.append(end != null ? StringsKt.replace(end, "-", "/", false) : null);
         return sb.toString();
     }
 
@@ -45,7 +45,7 @@ public final class DateFormatter {
         if (date != null) {
             Date parse = DateHelper.INSTANCE.parse(date, "yyyy-MM-dd");
             Calendar calendar = CalendarUtils.toCalendar(parse);
-            Intrinsics.a((Object) calendar, "mDate");
+            Intrinsics.checkNotNullExpressionValue((Object) calendar, "mDate");
             if (calendar.isAvailable()) {
                 return LanguageHelper.isChinese() ? DateHelper.INSTANCE.reformat(date, "yyyy-MM-dd", "MM\u6708dd\u65e5") : DateFormatKt.getMonthAbbr(calendar.getMonth()) + ' ' + calendar.getDay();
             }
@@ -63,10 +63,10 @@ public final class DateFormatter {
      * not be null.
      */
     public final String formatFullDate(String date) {
-        Intrinsics.d(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         Date parse = DateHelper.INSTANCE.parse(date, "yyyy-MM-dd");
         Calendar calendar = CalendarUtils.toCalendar(parse);
-        Intrinsics.a((Object) calendar, "mDate");
+        Intrinsics.checkNotNullExpressionValue((Object) calendar, "mDate");
         if (calendar.isAvailable()) {
             return LanguageHelper.isChinese() ? DateHelper.INSTANCE.reformat(date, "yyyy-MM-dd", "yyyy\u5e74MM\u6708dd\u65e5") : DateFormatKt.getMonthAbbr(calendar.getMonth()) + ' ' + calendar.getDay() + ", " + calendar.getYear();
         }

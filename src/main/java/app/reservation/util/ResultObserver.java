@@ -14,7 +14,7 @@ import app.login2.UserSession;
 import com.torbetix.app.reservation.ReservationListActivity;
 import com.torbetix.app.ui.StopServingActivity;
 
-import d.p.u;
+import androidx.lifecycle.Observer;
 
 import app.alarm.ToastUtils;
 
@@ -22,7 +22,7 @@ import app.alarm.ToastUtils;
  * Handles the checkReservation result: on success opens the reservation list, on errors routes or
  * shows a toast.
  */
-public final class ResultObserver<T> implements u<ApiResponse<BaseResponse>> {
+public final class ResultObserver<T> implements Observer<ApiResponse<BaseResponse>> {
     public final FragmentActivity activity;
 
     public ResultObserver(String orderId, FragmentActivity activity) {

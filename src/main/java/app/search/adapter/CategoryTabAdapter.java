@@ -18,7 +18,7 @@ import app.util.LanguageHelper;
 import app.util.ListUtils;
 import app.util.TypefaceHelper;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -9,11 +9,11 @@ import com.torbetix.app.search.model.HotSearchResponse;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.autofitlayout.AutofitTextView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.LanguageHelper;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ranked hot-search list: each row shows an image, a keyword and a 1-based rank badge.

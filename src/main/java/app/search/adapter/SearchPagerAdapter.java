@@ -2,10 +2,10 @@ package app.search.adapter;
 
 import com.torbetix.app.search.SearchResultViewFragment;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import d.n.a.n_2;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.extensions.LogUtils;
 import app.util.AppNative;
 import app.util.FileStorage;
-import app.util.permission.PermissionUtils;
+import app.device.PermissionUtils;
 import app.share.bitmap.ShareData;
 import app.share.bitmap.callback.ShareCallback;
 

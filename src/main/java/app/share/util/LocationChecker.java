@@ -10,11 +10,11 @@ import app.alarm.ToastUtils;
 import app.extensions.LoginGuardKt;
 import app.util.GpsPermissionHelper;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.c.Function1;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.ref.WeakReference;
 

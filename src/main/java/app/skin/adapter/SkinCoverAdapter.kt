@@ -15,7 +15,7 @@ import com.torbetix.app.skin.model.GetSkinListResponse
 import com.torbetix.app.skin.ui.SkinProfileActivity
 import com.torbetix.app.skin.widget.SkinGradientView
 import com.torbetix.app.widget.AsyncImageView
-import com.mobile.app.common.util.DisplayUtils
+import app.device.DisplayUtils
 import com.mobile.app.widget.adapter.BaseHeadAdapter
 import com.mobile.app.widget.adapter.ViewHolder
 import com.mobile.app.ext.ViewUtils

@@ -10,7 +10,7 @@ import app.network.api.RepositoryProvider;
 import app.skin.callback.SkinCallback;
 import app.skin.model.SkinContentResponse;
 import app.client.core.storage.SpUtils;
-import app.client.core.text.LoginManager;
+import app.login2.LoginManager;
 
 import com.google.gson.Gson;
 

@@ -2,7 +2,7 @@ package app.state.holder;
 
 import com.torbetix.app.home.model.HomeResponse;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one banner; null is rejected in the constructor, but the public field is not guarded.

@@ -4,7 +4,7 @@ import com.torbetix.app.ticket.model.BookNotice;
 
 import java.util.ArrayList;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a book notice list by reference; the caller's later edits to that list are visible here.

@@ -4,7 +4,7 @@ import com.torbetix.app.network.model.Notice;
 
 import java.util.ArrayList;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a notice list by reference, so later changes to the caller's list show through here.

@@ -11,10 +11,10 @@ import com.torbetix.app.R;
 import com.torbetix.app.theme.model.ThemeDetailResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import d.f.b.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.media.storage.ScreenUtil;
 import app.util.DensityUtils;
 import app.util.LanguageHelper;

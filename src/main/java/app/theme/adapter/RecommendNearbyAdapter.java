@@ -11,10 +11,10 @@ import com.torbetix.app.R;
 import com.torbetix.app.theme.model.ThemeDetailResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import d.f.b.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.media.storage.ScreenUtil;
 import app.util.AppNative;
 import app.util.DensityUtils;
@@ -22,7 +22,7 @@ import app.util.LanguageHelper;
 import app.util.TextFormatter;
 import app.util.TypefaceHelper;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

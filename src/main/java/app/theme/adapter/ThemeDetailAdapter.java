@@ -15,8 +15,8 @@ import com.torbetix.app.theme.widget.ThemeRecommendRaidersView;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.TextViewExpandableAnimation;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.TextFormatter;
 
 import java.util.ArrayList;

@@ -21,11 +21,11 @@ import com.torbetix.app.ui.StopServingActivity;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.LoadingView;
 
-import d.p.Observer;
+import androidx.lifecycle.Observer;
 
 import app.alarm.ToastUtils;
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.extensions.ViewUtilsKt;
 import app.login2.UserSession;
@@ -36,13 +36,13 @@ import app.util.DensityUtils;
 import app.util.LanguageHelper;
 import app.util.TextFormatter;
 
-import i.TuplesKt;
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.c.Function1;
-import i.e0.d.Intrinsics;
-import i.y.MapsKt__MapsJVMKt;
-import i.y.MapsKt__MapsKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt__MapsJVMKt;
+import kotlin.collections.MapsKt__MapsKt;
 
 /**
  * Binds theme list rows: cover, title, favourite heart and a tap that opens the detail screen.

@@ -3,7 +3,7 @@ package app.theme.adapter;
 import com.torbetix.app.theme.model.ThemeDetailResponse;
 import com.torbetix.app.theme.model.ThemeModel;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 
 import kotlin.TuplesKt;

@@ -3,7 +3,7 @@ package app.theme.adapter;
 import com.torbetix.app.theme.model.ThemeModel;
 import com.torbetix.app.widget.TextViewExpandableAnimation;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 
 import kotlin.TuplesKt;

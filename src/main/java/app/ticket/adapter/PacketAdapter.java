@@ -14,8 +14,8 @@ import com.torbetix.app.packet.model.PacketListResponse;
 import com.torbetix.app.ticket.model.TicketListResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.packet.format.PackageTypes;
 import app.util.DrawableFactory;
@@ -25,9 +25,9 @@ import app.util.TypefaceHelper;
 
 import f.g.a.g.h.h.h_2;
 
-import i.y.k0;
-import i.y.q;
-import i.y.y;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
         if (packetListData != null) {
             // A show event fires on every bind, so scrolling a row back into view logs it again.
             Analytics.instance.onEvent("show_combined_goods_list_package",
-                    k0.b(
+                    MapsKt.mapOf(
                             new Pair("material_title",
                                     packetListData.getTitle()),
                             new Pair("material_id",
@@ -68,7 +68,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
             ArrayList<TicketListResponse.TicketImg> coverListOpt = packetListData.getCover_image_transverse();
             if (coverListOpt != null) {
                 // Only the first transverse cover is used; an empty list leaves the URL null.
-                TicketListResponse.TicketImg coverImgOpt = y.f(coverListOpt);
+                TicketListResponse.TicketImg coverImgOpt = CollectionsKt.f(coverListOpt);
                 if (coverImgOpt != null) {
                     TicketListResponse.CoverImg coverGroupOpt = coverImgOpt.getCover_image();
                     if (coverGroupOpt != null) {
@@ -91,7 +91,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
                     GradientDrawable bg = null;
                     ArrayList<TicketListResponse.TicketImg> srcList = packetListData.getCover_image_transverse();
                     if (srcList != null) {
-                        TicketListResponse.TicketImg srcGroupOpt = y.f(srcList);
+                        TicketListResponse.TicketImg srcGroupOpt = CollectionsKt.f(srcList);
                         if (srcGroupOpt != null) {
                             ArrayList<Integer> intColor = srcGroupOpt.getTheme_color();
                             if (intColor != null) {
@@ -111,7 +111,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
                         DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                         bg = DrawableFactory.createRadiusGradient$default(
                                 drawableFactory,
-                                q.a(new Integer[]{0, 0, 0}),
+                                CollectionsKt.arrayListOf(new Integer[]{0, 0, 0}),
                                 1,
                                 new float[]{0, 0, 0, 0, 0, 0, 0, 0},
                                 null, 8, null);
@@ -184,7 +184,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
 
                                 Analytics.instance
                                         .onEvent("click_combined_goods__combined",
-                                                k0.b(
+                                                MapsKt.mapOf(
                                                         new Pair("material_title",
                                                                 packetListData.getTitle()),
                                                         new Pair("material_id",

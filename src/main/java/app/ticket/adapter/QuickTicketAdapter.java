@@ -11,15 +11,15 @@ import com.torbetix.app.expressticketdetail.QuickTicketDetailActivity;
 import com.torbetix.app.expressticketlist.model.QuickTicketListResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.extensions.ViewUtilsKt;
 import app.util.DrawableFactory;
 import app.util.TextFormatter;
 
-import i.y.k0;
-import i.y.q;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -52,7 +52,7 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
                     asyncIV.setBackground(
                             DrawableFactory.createRadiusGradient$default(
                                     drawableFactory,
-                                    q.a(new Integer[]{0, 0, 0}),
+                                    CollectionsKt.arrayListOf(new Integer[]{0, 0, 0}),
                                     1,
                                     new float[]{0, 0, 0, 0, 0, 0, 0, 0},
                                     null, 8, null));
@@ -114,7 +114,7 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
                                 // position at click time.
                                 Analytics.instance.onEvent(
                                         "click_combined_goods_list_package",
-                                        k0.b(
+                                        MapsKt.mapOf(
                                                 new Pair("material_title",
                                                         quickTicketData.getTitle()),
                                                 new Pair("material_id",

@@ -2,10 +2,10 @@ package app.ticket.adapter2;
 
 import shellsuperv.vmppro;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
 /**
  * Bind-time callback that keeps the adapter, the row and the holder; it holds on to that holder

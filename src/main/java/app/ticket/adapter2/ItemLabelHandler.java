@@ -2,8 +2,8 @@ package app.ticket.adapter2;
 
 import shellsuperv.vmppro;
 
-import i.e0.c.Function1;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Label callback for one row; the int constructor argument is not stored.

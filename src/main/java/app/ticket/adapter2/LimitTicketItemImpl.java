@@ -5,7 +5,7 @@ import com.torbetix.app.ticket.model.Ticket;
 
 import app.util.TextFormatter;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class LimitTicketItemImpl implements LimitTicketItem {
      * The row type must be non-null; the adapter uses it to choose the row layout.
      */
     public LimitTicketItemImpl(LimitItemType limitItemType) {
-        Intrinsics.d(limitItemType, "limitItemType");
+        Intrinsics.checkNotNullParameter(limitItemType, "limitItemType");
         this.limitItemType = limitItemType;
     }
 

@@ -2,8 +2,8 @@ package app.ticket.adapter2;
 
 import shellsuperv.vmppro;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier for the adapter's itemRatio; the value is computed in native code.

@@ -2,7 +2,7 @@ package app.ticket.adapter2;
 
 import com.torbetix.app.ticket.model.TicketListResponse;
 
-import com.client.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.ticket.model.Calculation;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
-import app.alarm.recycler.StickyHeaderAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
+import app.common.adapter.StickyHeaderAdapter;
 
-import i.Lazy;
-import i.LazyKt;
-import i.Unit;
-import i.e0.c.Function1;
-import i.e0.c.Function2;
-import i.e0.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -79,10 +79,10 @@ public final class TicketDetailAdapter extends BaseRecyclerAdapter implements St
         // The superclass constructor must run first, as Java requires, so the null checks on
         // recyclerView only happen after it.
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
-        Intrinsics.d(onPurchaseClick, "onPurchaseClick");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(onPurchaseClick, "onPurchaseClick");
         // The name reported for a null onLabelClick is "labelClick", not the parameter name.
-        Intrinsics.d(onLabelClick, "labelClick");
+        Intrinsics.checkNotNullParameter(onLabelClick, "labelClick");
         // The wildcard function types are cast to exact types; this is only sound because callers
         // just invoke them.
         this.onPurchaseClick = (Function2<TicketDetailItem, Integer, Unit>) onPurchaseClick;

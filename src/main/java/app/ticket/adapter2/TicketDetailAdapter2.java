@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.ticket.model.TicketDetailModel;
 
-import com.client.app.alarm.recycler.BaseRecyclerAdapter;
-import com.client.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import shellsuperv.vmppro;
 

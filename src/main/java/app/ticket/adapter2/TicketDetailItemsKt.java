@@ -2,8 +2,8 @@ package app.ticket.adapter2;
 
 import com.torbetix.app.ticket.model.TicketDetailResponse;
 
-import i.e0.d.Intrinsics;
-import i.y.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class TicketDetailItemsKt {
      * rules.
      */
     public static final List<LimitTicketItem> createDetailItems(TicketDetailResponse.TicketDetailData data) {
-        Intrinsics.d(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         List<LimitTicketItem> items = new ArrayList<>();
 
         List types = data.getTypes_info();

@@ -21,8 +21,8 @@ import com.torbetix.app.ticket.model.TicketType;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.CommonLabelListView;
 
-import com.client.app.alarm.recycler.BaseRecyclerAdapter;
-import com.client.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.extensions.ViewUtilsKt;
 import app.util.DrawableFactory;
@@ -231,7 +231,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
             typeName = data.getTicket_type();
         }
         pairArr[2] = TuplesKt.to("type", typeName);
-        analytics.onEvent(tag, MapsKt.b(pairArr));
+        analytics.onEvent(tag, MapsKt.mapOf(pairArr));
     }
 
     /**

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.ticket.model.TicketListResponse;
 import com.torbetix.app.vip.bean.DataUserLevelRequest;
 
-import com.client.app.alarm.recycler.BaseRecyclerAdapter;
-import com.client.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import com.torbetix.app.R;
 import com.torbetix.app.ticket.model.VIPServiceTimeResponse;
 import com.torbetix.app.widget.AppTextView;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 public final class ServiceTimeAdapter extends BaseRecyclerAdapter<VIPServiceTimeResponse.ServiceTimeData> {
     public ServiceTimeAdapter(RecyclerView recyclerView) {
@@ -50,7 +50,7 @@ public final class ServiceTimeAdapter extends BaseRecyclerAdapter<VIPServiceTime
             if (baseViewHolder2 != null) {
                 TextView textView = (TextView) baseViewHolder2.getView(R.id.item_time_des);
                 if (textView != null) {
-                    a0.b(textView, timeDesFlag);
+                    ViewKt.setVisible(textView, timeDesFlag);
                 }
             }
             if (baseViewHolder2 != null) {

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.alarm.calendar.CalendarUtils;
 import app.extensions.ItemClickExKt;
 import app.util.AppNative;

@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.LabelSpans
 import app.alarm.ToastUtils
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.extensions.globalOnClick
 import app.extensions.requireLogin
 import app.help.view.PriceTextBinder
@@ -23,7 +23,7 @@ import com.torbetix.app.ticket.model.TicketDetailModel
 import com.torbetix.app.ticket.model.TicketDetailResponse
 import com.torbetix.app.ticket.model.TicketEvent
 import com.torbetix.app.widget.AppTextView
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class TicketPromptAdapter(
     context: Context,
@@ -260,7 +260,7 @@ class TicketPromptAdapter(
     ) {
         // The selection is not changed here; the posted event carries the requested quantity, and
         // listeners are expected to update ticketIds and ticketNumber and rebind.
-        c_2.e().b(TicketEvent().apply {
+        EventBus.getDefault().post(TicketEvent().apply {
             type = "Park Ticket"
             this.addOrCut = if (addOrCut) 1 else 0
             ticket = Ticket().apply {

@@ -4,9 +4,9 @@ import com.torbetix.app.ticket.model.Ticket;
 
 import app.analytics.Analytics;
 
-import i.TuplesKt;
-import i.e0.d.Intrinsics;
-import i.y.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * 埋点工具：组装门票/票种相关事件参数。
@@ -25,12 +25,12 @@ public final class TicketTracker {
                                  String ticketTypeTitle) {
         // eventId and id must be non-null; title and the ticket type fields may be null and are
         // passed into the map as null values.
-        Intrinsics.d(eventId, "eventId");
-        Intrinsics.d(id, "id");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(id, "id");
         // The map keys are the event parameter names sent to Analytics, so renaming them changes
         // the reported data.
         Analytics.Companion.onEvent(eventId,
-                MapsKt.b(
+                MapsKt.mapOf(
                         TuplesKt.to("ID", id),
                         TuplesKt.to("title", title),
                         TuplesKt.to("ticket_type_id", ticketTypeId),
@@ -43,8 +43,8 @@ public final class TicketTracker {
                                  String id,
                                  String title,
                                  Ticket ticket) {
-        Intrinsics.d(eventId, "eventId");
-        Intrinsics.d(id, "id");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(id, "id");
         // A null ticket is allowed and yields null type id and type title instead of failing.
         String ticketTypeId = ticket != null ? ticket.getTicket_type_id() : null;
         String ticketTypeTitle = ticket != null ? ticket.getName() : null;

@@ -15,18 +15,18 @@ import com.torbetix.app.photopass.model.PhotoPassListResponse.PhotoPassListData;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.util.DrawableFactory;
 import app.util.TextFormatter;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.c.Function1;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
-import i.y.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 
@@ -47,7 +47,7 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
                     Integer[] colors = new Integer[]{33, 20, 13};
                     // Drawable type 1 with eight zero radii gives square corners on all four
                     // sides; the trailing 8 leaves the fourth argument at its default.
-                    backgroundView.setBackground(DrawableFactory.createDrawable$default(drawableFactory, q.a(colors), 1, new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
+                    backgroundView.setBackground(DrawableFactory.createDrawable$default(drawableFactory, CollectionsKt.arrayListOf(colors), 1, new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
                 }
             }
 
@@ -82,9 +82,9 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
                     } else {
                         TextFormatter textFormatter = TextFormatter.INSTANCE;
                         ViewGroup group = this.getRecyclerView();
-                        Intrinsics.a(group, "recyclerView");
+                        Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                         Context context = group.getContext();
-                        Intrinsics.a(context, "recyclerView.context");
+                        Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
                         priceText = textFormatter.formatPacketPriceSized(context, item.getPrice(), R.color.white, R.color.white, 16, 12, 16, 12);
                     }
 
@@ -161,7 +161,7 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
     public final void openPhotoPassDetail(PhotoPassListData data) {
         PhotoPassDetailActivity.Companion companion = PhotoPassDetailActivity.Companion;
         ViewGroup group = this.getRecyclerView();
-        Intrinsics.a(group, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
         Context context = group.getContext();
         String id;
         if (data == null || (id = data.getId()) == null) {
@@ -182,8 +182,8 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
 
     public PhotoPassAdapter(RecyclerView recyclerView, Function1<? super PhotoPassListData, Unit> clickBookTip) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
-        Intrinsics.d(clickBookTip, "clickBookTip");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(clickBookTip, "clickBookTip");
         // The callback is stored once and is called for every row's booking tip with that row's
         // item.
         this.bookTipClick = (Function1<PhotoPassListData, Unit>) clickBookTip;

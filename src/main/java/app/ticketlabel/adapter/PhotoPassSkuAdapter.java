@@ -13,8 +13,8 @@ import com.torbetix.app.photopass.widget.PhotoPassLabelView;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.NumberCalculateView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.alarm.ToastUtils;
 import app.util.AppNative;
 
@@ -37,9 +37,9 @@ public final class PhotoPassSkuAdapter extends BaseRecyclerAdapter<PhotoPassDeta
    public final Function2<PhotoPassDetailResponse.PhotoPassSkuModel, Integer, Unit> onSkuChange;
 
    public PhotoPassSkuAdapter(RecyclerView recyclerView, Function2<? super PhotoPassDetailResponse.PhotoPassSkuModel, ? super Integer, Unit> onSkuChange, Function1<? super PhotoPassDetailResponse.PhotoPassSkuModel, Unit> labelClick) {
-      Intrinsics.d(recyclerView, "recyclerView");
-      Intrinsics.d(onSkuChange, "onSkuChange");
-      Intrinsics.d(labelClick, "labelClick");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(onSkuChange, "onSkuChange");
+      Intrinsics.checkNotNullParameter(labelClick, "labelClick");
       super(recyclerView);
       this.onSkuChange = (Function2<PhotoPassDetailResponse.PhotoPassSkuModel, Integer, Unit>) onSkuChange;
       this.onLabelClick = (Function1<PhotoPassDetailResponse.PhotoPassSkuModel, Unit>) labelClick;

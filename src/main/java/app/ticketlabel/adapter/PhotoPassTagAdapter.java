@@ -8,8 +8,8 @@ import com.torbetix.app.R;
 import com.torbetix.app.photopass.model.PhotoPassDetailResponse;
 import com.torbetix.app.widget.AppTextView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PhotoPassTagAdapter extends BaseRecyclerAdapter<PhotoPassDetailResponse.TagModel> {
    public PhotoPassTagAdapter(RecyclerView recyclerView) {
-      Intrinsics.d(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       super(recyclerView);
    }
 

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.TextFormatter;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds label chips: the first label goes in one text view and every other label in the margin
@@ -91,8 +91,8 @@ public final class TicketLabelAdapter extends BaseRecyclerAdapter<String> {
      */
     public TicketLabelAdapter(RecyclerView recyclerView, String type) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
-        Intrinsics.d(type, "type");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(type, "type");
     }
 
     // Default-argument overload: bit 2 of the mask means the type was left out

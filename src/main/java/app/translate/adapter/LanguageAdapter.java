@@ -9,10 +9,10 @@ import com.torbetix.app.R;
 import com.torbetix.app.translate.model.TranslationLanguage;
 
 import app.util.AppNative;
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds translation-language rows for the main list; it differs from the dialog adapter only in
@@ -22,7 +22,7 @@ public final class LanguageAdapter extends BaseRecyclerAdapter<TranslationLangua
 
     public LanguageAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class LanguageAdapter extends BaseRecyclerAdapter<TranslationLangua
                 tv.setText(translationLanguage.getLanguageName());
                 tv.setTextColor(AppNative.getColor(translationLanguage.isChoose() ? R.color.color_0368d9 : R.color.color_333333));
                 TextPaint textPaint = tv.getPaint();
-                Intrinsics.a((Object) textPaint, "paint");
+                Intrinsics.checkNotNullExpressionValue((Object) textPaint, "paint");
                 // Fake bold is a paint flag, and it is reset here for unchosen rows because the
                 // paint outlives each bind.
                 textPaint.setFakeBoldText(translationLanguage.isChoose());

@@ -6,7 +6,7 @@ import com.torbetix.app.translate.model.TranslateResult;
 
 import app.util.ClipboardHelper;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies a translation's target text to the clipboard on long-press.
@@ -21,7 +21,7 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View it) {
         ClipboardHelper clipboardHelper = ClipboardHelper.instance;
-        Intrinsics.a((Object) it, "it");
+        Intrinsics.checkNotNullExpressionValue((Object) it, "it");
         clipboardHelper.copyText(it, this.result.getTargetText());
         // Returning true consumes the long-press, so no click fires afterwards.
         return true;

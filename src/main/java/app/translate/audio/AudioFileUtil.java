@@ -9,18 +9,18 @@ import java.io.IOException;
 
 import app.translate.log.AppLogger;
 import app.translate.token.TokenUtil;
-import l.b.b;
-import l.b.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class AudioFileUtil {
     public static String audioDir = "/examplecorp/examplecorp_translation/audio";
-    public static final b logger = c_2.a(TokenUtil.class);
+    public static final Logger logger = LoggerFactory.getLogger(TokenUtil.class);
 
     public static String getAudioDir() {
         return audioDir;
     }
 
-    public static b getLogger() {
+    public static Logger getLogger() {
         return logger;
     }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Arrays;
 
-import l.b.b;
+import org.slf4j.Logger;
 
 /**
  * Always writes to logcat; the flags gate only the second logger, and each level needs every
@@ -19,40 +19,40 @@ public class AppLogger {
     public static boolean warnEnabled = true;
     public static boolean errorEnabled = true;
 
-    public static void debug(b logger, String msg){
+    public static void debug(Logger logger, String msg){
         android.util.Log.d(tag, msg);
         // Debug output also needs info, warn and error enabled.
         if (debugEnabled && infoEnabled && warnEnabled && errorEnabled) logger.debug(msg);
     }
 
-    public static void debugArgs(b logger, String msg, Object... argArray){
+    public static void debugArgs(Logger logger, String msg, Object... argArray){
         android.util.Log.d(tag, msg + Arrays.toString(argArray));
         if (debugEnabled && infoEnabled && warnEnabled && errorEnabled) logger.c(msg, argArray);
     }
 
-    public static void info(b logger, String msg){
+    public static void info(Logger logger, String msg){
         android.util.Log.i(tag, msg);
         if (infoEnabled && warnEnabled && errorEnabled) logger.b(msg);
     }
 
 
-    public static void infoArgs(b logger, String msg, Object... argArray){
+    public static void infoArgs(Logger logger, String msg, Object... argArray){
         android.util.Log.i(tag, msg + Arrays.toString(argArray));
         if (infoEnabled && warnEnabled && errorEnabled) logger.d(msg, argArray);
     }
 
-    public static void error(b logger, String msg){
+    public static void error(Logger logger, String msg){
         android.util.Log.e(tag, msg);
         if (errorEnabled) logger.a(msg);
     }
 
-    public static void warn(b logger, String msg){
+    public static void warn(Logger logger, String msg){
         android.util.Log.w(tag, msg);
         // Warn needs both warn and error enabled.
         if (warnEnabled && errorEnabled) logger.c(msg);
     }
 
-    public static void warnArgs(b logger, String msg, Object... argArray){
+    public static void warnArgs(Logger logger, String msg, Object... argArray){
         android.util.Log.w(tag,msg + Arrays.toString(argArray));
         if (warnEnabled && errorEnabled) logger.a(msg, argArray);
     }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import shellsuperv.vmppro;
 
@@ -28,7 +28,7 @@ public final class TranslatePopup {
     }
 
     public TranslatePopup(Context context) {
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Focusable is set before init() so the native setup sees it.
         this.focusable = true;

@@ -3,13 +3,13 @@ package app.trip.adapter;
 import com.torbetix.app.trip.OnItemTripClickEvent;
 import com.torbetix.app.trip.model.TripPlanResponse;
 
-import app.mobile.core.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import l.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click action of a journey card: posts an {@link OnItemTripClickEvent} and tracks the click.
@@ -38,12 +38,12 @@ public final class CardClickAction extends Lambda implements Function0<Unit> {
      * an empty string.
      */
     public final void invokeAction() {
-        EventBus eventBus = EventBus.e();
+        EventBus eventBus = EventBus.getDefault();
         String journey_id = this.item.getJourney_id();
         if (journey_id == null) {
             journey_id = "";
         }
-        eventBus.b(new OnItemTripClickEvent(journey_id, this.item.getTitle(), 2));
+        eventBus.post(new OnItemTripClickEvent(journey_id, this.item.getTitle(), 2));
         // Tracked under a different event name from the view button click.
         this.adapter.sendTrackClick("click_itinerary_history_list_card", this.item.getMaterial_id(), this.item.getTitle());
     }

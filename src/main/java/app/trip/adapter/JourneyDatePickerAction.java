@@ -3,7 +3,7 @@ package app.trip.adapter;
 import com.torbetix.app.trip.ShowDatePickerEvent;
 import com.torbetix.app.trip.model.TripPlanResponse;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ implements Function0 {
         Integer planType = TripJourneyAdapter.access$getPlanType$p(this.adapter);
         if (planType != null && planType == 1) {
             String journeyId = this.item.getJourney_id();
-            EventBus.e().b(new ShowDatePickerEvent(journeyId == null ? "" : journeyId, this.item.getTitle()));
+            EventBus.getDefault().post(new ShowDatePickerEvent(journeyId == null ? "" : journeyId, this.item.getTitle()));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.torbetix.app.browsinghistory.model.DbController;
 import com.torbetix.app.trip.OnItemTripClickEvent;
 import com.torbetix.app.trip.model.TripPlanResponse;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.util.DateHelper;
 
 import kotlin.Unit;
@@ -38,7 +38,7 @@ implements Function0 {
     }
 
     public final void onItemClick() {
-        EventBus eventBus = EventBus.e();
+        EventBus eventBus = EventBus.getDefault();
         String journeyId = this.item.getJourney_id();
         if (journeyId == null) {
             journeyId = "";
@@ -48,7 +48,7 @@ implements Function0 {
         Integer type = TripJourneyAdapter.access$getPlanType$p(this.adapter);
         // The event always fires, even when no tracking or history step follows; a null type is
         // sent as 1.
-        eventBus.b(new OnItemTripClickEvent(journeyId, title, type != null ? type : 1));
+        eventBus.post(new OnItemTripClickEvent(journeyId, title, type != null ? type : 1));
         type = TripJourneyAdapter.access$getPlanType$p(this.adapter);
         if (type != null && type == 0) {
             // Only types 0 and 2 are tracked here; type 1 and null send no analytics event from

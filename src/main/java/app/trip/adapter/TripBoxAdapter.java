@@ -9,13 +9,13 @@ import com.torbetix.app.R;
 import com.torbetix.app.trip.model.TripBoxItemEvent;
 import com.torbetix.app.trip.model.TripSelectItemData;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.extensions.ViewUtilsKt;
 import app.util.TextFormatter;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -63,7 +63,7 @@ public final class TripBoxAdapter extends BaseRecyclerAdapter<TripSelectItemData
                     pairArr[0] = TuplesKt.to("material_id", tripSelectItemData != null ? tripSelectItemData.getMaterial_id() : null);
                     TripSelectItemData tripSelectItemData2 = item;
                     pairArr[1] = TuplesKt.to("title", tripSelectItemData2 != null ? tripSelectItemData2.getTitle() : null);
-                    Analytics.logEvent$default(analytics, "click_itinerary_bag_sub", "", k0.b(pairArr), false, false, 24, null);
+                    Analytics.logEvent$default(analytics, "click_itinerary_bag_sub", "", MapsKt.mapOf(pairArr), false, false, 24, null);
                     // The event is posted before removal, so subscribers see the item while it is
                     // still in the list.
                     EventBus.getDefault().post(new TripBoxItemEvent(item));

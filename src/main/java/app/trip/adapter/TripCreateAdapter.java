@@ -14,8 +14,8 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 import com.torbetix.app.widget.ratingbar.BaseRatingBar;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.ExpressIconRes;
 import app.util.AppNative;
 import app.util.LocaleUtils;

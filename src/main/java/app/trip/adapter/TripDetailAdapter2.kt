@@ -6,13 +6,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.list.BaseRecyclerAdapter
-import app.alarm.list.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.util.ExpressIconRes
 import app.util.TextFormatter
 import com.torbetix.app.R
 import com.torbetix.app.trip.model.TripDetailResponse
-import i.y.y
+import kotlin.collections.CollectionsKt
 
 /**
  * Binds trip detail items into one shared row layout. The view type comes from each item's type
@@ -92,10 +92,10 @@ class TripDetailAdapter2(recyclerView: RecyclerView, layoutPosition: Int) : Base
                     // label count decides which label is shown; any other count keeps it empty
                     when (data.label?.size ?: "") {
                         1 -> {
-                            str = data.label?.let { y.f(it) } ?: return str
+                            str = data.label?.let { CollectionsKt.f(it) } ?: return str
                         }
                         2 -> {
-                            str = data.label?.let { y.f(it) } ?: "${data.label?.get(1)}"
+                            str = data.label?.let { CollectionsKt.f(it) } ?: "${data.label?.get(1)}"
                         }
                     }
 

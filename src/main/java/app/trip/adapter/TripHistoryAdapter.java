@@ -15,8 +15,8 @@ import com.torbetix.app.R;
 import com.torbetix.app.trip.model.TripPlanResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.mobile.core.alarm.recycler.BaseRecyclerAdapter;
-import app.mobile.core.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.extensions.LogUtils;
 import app.extensions.ViewUtilsKt;
@@ -25,8 +25,8 @@ import app.util.AppNative;
 import app.util.DateHelper;
 import app.util.TextFormatter;
 
-import i.TuplesKt;
-import i.y.k0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Binds trip-history cards; each item's click handlers capture that item, and the item itself is
@@ -154,7 +154,7 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
      * Tracks a click event with the material id and title as parameters.
      */
     public final void sendTrackClick(String name, String itemId, String itemTitle) {
-        Analytics.trackEvent$default(Analytics.instance, name, "", k0.b(TuplesKt.to("material_id", itemId), TuplesKt.to("title", itemTitle)), false, false, 24, null);
+        Analytics.trackEvent$default(Analytics.instance, name, "", MapsKt.mapOf(TuplesKt.to("material_id", itemId), TuplesKt.to("title", itemTitle)), false, false, 24, null);
     }
 
     // Shrinks the text size step by step while the title needs more than two lines

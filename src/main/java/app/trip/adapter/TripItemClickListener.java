@@ -6,7 +6,7 @@ import com.torbetix.app.trip.OnItemTripClickEvent;
 import com.torbetix.app.trip.ShowDatePickerEvent;
 import com.torbetix.app.trip.model.TripPlanResponse;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 
 import kotlin.TuplesKt;
@@ -36,17 +36,17 @@ implements View.OnClickListener {
         // Type 1 opens the date picker instead of opening the journey.
         if (planType != null && planType == 1) {
             TripPlanResponse.TripPlanJourneyList journey = this.item;
-            Analytics.trackEvent$default(Analytics.INSTANCE, "click_my_itinerary_list_itinerary_select", "", MapsKt.b(TuplesKt.to("material_id", journey.getMaterial_id()), TuplesKt.to("title", journey.getTitle())), false, false, 24, null);
-            EventBus eventBus = EventBus.e();
+            Analytics.trackEvent$default(Analytics.INSTANCE, "click_my_itinerary_list_itinerary_select", "", MapsKt.mapOf(TuplesKt.to("material_id", journey.getMaterial_id()), TuplesKt.to("title", journey.getTitle())), false, false, 24, null);
+            EventBus eventBus = EventBus.getDefault();
             String journeyId = this.item.getJourney_id();
             // An empty string stands in for a missing id because the event needs a non-null id.
             journeyId = journeyId != null ? journeyId : "";
-            eventBus.b(new ShowDatePickerEvent(journeyId, this.item.getTitle()));
+            eventBus.post(new ShowDatePickerEvent(journeyId, this.item.getTitle()));
             return;
         }
         // All types other than 1 are tracked as a view click.
-        Analytics.trackEvent$default(Analytics.INSTANCE, "click_my_itinerary_list_itinerary_view", "", MapsKt.b(TuplesKt.to("material_id", this.item.getMaterial_id()), TuplesKt.to("title", this.item.getTitle())), false, false, 24, null);
-        EventBus eventBus = EventBus.e();
+        Analytics.trackEvent$default(Analytics.INSTANCE, "click_my_itinerary_list_itinerary_view", "", MapsKt.mapOf(TuplesKt.to("material_id", this.item.getMaterial_id()), TuplesKt.to("title", this.item.getTitle())), false, false, 24, null);
+        EventBus eventBus = EventBus.getDefault();
         String journeyId = this.item.getJourney_id();
         if (journeyId == null) {
             journeyId = "";
@@ -61,6 +61,6 @@ implements View.OnClickListener {
             // A null plan type is sent as 1, so the receiver can read a null type as type 1.
             type = 1;
         }
-        eventBus.b(new OnItemTripClickEvent(journeyId, title, type));
+        eventBus.post(new OnItemTripClickEvent(journeyId, title, type));
     }
 }

@@ -17,10 +17,10 @@ import com.torbetix.app.trip.model.TripPlanModel;
 import com.torbetix.app.trip.model.TripPlanResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
-import app.extensions.DensityUtils;
+import app.util.DensityUtils;
 import app.extensions.ViewUtilsKt;
 import app.media.storage.ScreenUtil;
 import app.util.CodeUtil;
@@ -56,7 +56,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
      * Sends the event with material_id and title as properties; the page argument is always empty.
      */
     public final void trackClick(String eventName, String materialId, String title) {
-        Analytics.trackEvent$default(Analytics.INSTANCE, eventName, "", MapsKt.b(TuplesKt.to("material_id", materialId), TuplesKt.to("title", title)), false, false, 24, null);
+        Analytics.trackEvent$default(Analytics.INSTANCE, eventName, "", MapsKt.mapOf(TuplesKt.to("material_id", materialId), TuplesKt.to("title", title)), false, false, 24, null);
     }
 
     public static final Context access$getContext$p(TripJourneyAdapter tripJourneyAdapter) {

@@ -9,8 +9,8 @@ import com.torbetix.app.trip.model.TripPlanModel;
 import com.torbetix.app.trip.model.TripPlanResponse;
 import com.torbetix.app.trip.widget.TripPlanListView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.CodeUtil;
 
 import java.util.ArrayList;

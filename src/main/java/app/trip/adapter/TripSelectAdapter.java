@@ -15,16 +15,16 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 import com.torbetix.app.widget.ratingbar.BaseRatingBar;
 
-import app.mobile.core.alarm.recycler.BaseRecyclerAdapter;
-import app.mobile.core.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 import app.util.ExpressIconRes;
 import app.mobile.core.util.LocaleUtils;
 import app.util.TextFormatter;
 
-import i.Unit;
-import i.e0.d.Intrinsics;
-import i.y.q;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -306,7 +306,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         // The index starts at 0 and only increases, so this overflow guard does
                         // not fire for lists of normal size.
                         if (index < 0) {
-                            q.b();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         stringBuffer2.append((String) obj);

@@ -14,15 +14,15 @@ import com.torbetix.app.trip.model.TripSelectItemData;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.ratingbar.BaseRatingBar;
 
-import app.core.base.alarm.recycler.BaseRecyclerAdapter;
-import app.core.base.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.util.AppNative;
 import app.util.ExpressIconRes;
 import app.util.LanguageHelper;
 import app.util.TextFormatter;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

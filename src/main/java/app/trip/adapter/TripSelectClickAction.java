@@ -8,13 +8,13 @@ import com.torbetix.app.trip.model.TripSelectItemEvent;
 
 import app.analytics.Analytics;
 
-import i.TuplesKt;
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
-import i.y.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.MapsKt;
 
-import l.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click handler for a card's add/subtract icon. It flips the item's isAdd flag and reports the
@@ -47,13 +47,13 @@ public final class TripSelectClickAction extends Lambda implements Function0 {
             this.$item.setAdd(false);
             this.$view.setImageResource(R.drawable.ic_trip_subtract);
             Analytics analytics = Analytics.INSTANCE;
-            Analytics.logEvent$default(analytics, "click_itinerary_select_item_card_add", "", MapsKt.b(TuplesKt.to("material_id", this.$item.getMaterial_id()), TuplesKt.to("title", this.$item.getTitle())), false, false, 24, null);
+            Analytics.logEvent$default(analytics, "click_itinerary_select_item_card_add", "", MapsKt.mapOf(TuplesKt.to("material_id", this.$item.getMaterial_id()), TuplesKt.to("title", this.$item.getTitle())), false, false, 24, null);
         } else {
             this.$item.setAdd(true);
             this.$view.setImageResource(R.drawable.ic_trip_add);
             Analytics analytics2 = Analytics.INSTANCE;
-            Analytics.logEvent$default(analytics2, "click_itinerary_select_item_card_sub", "", MapsKt.b(TuplesKt.to("material_id", this.$item.getMaterial_id()), TuplesKt.to("title", this.$item.getTitle())), false, false, 24, null);
+            Analytics.logEvent$default(analytics2, "click_itinerary_select_item_card_sub", "", MapsKt.mapOf(TuplesKt.to("material_id", this.$item.getMaterial_id()), TuplesKt.to("title", this.$item.getTitle())), false, false, 24, null);
         }
-        EventBus.e().b(new TripSelectItemEvent(this.$item, this.$item.isAdd()));
+        EventBus.getDefault().post(new TripSelectItemEvent(this.$item, this.$item.isAdd()));
     }
 }

@@ -2,8 +2,8 @@ package app.trip.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import d.n.a.FragmentManager;
-import d.n.a.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 

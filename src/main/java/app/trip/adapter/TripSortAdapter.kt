@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.list.BaseRecyclerAdapter
-import app.alarm.list.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.util.DensityUtils
 import app.util.TextFormatter
 import com.torbetix.app.R

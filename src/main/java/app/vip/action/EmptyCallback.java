@@ -1,9 +1,9 @@
 package app.vip.action;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // No-op callback.
 public final class EmptyCallback extends Lambda implements Function0<Unit> {

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import com.torbetix.app.R;
 import com.torbetix.app.vip.bean.AvatarVipListResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Avatar picker list that marks at most one position as selected.
@@ -26,8 +26,8 @@ public final class AvatarAdapter extends BaseRecyclerAdapter<AvatarVipListRespon
 
     public AvatarAdapter(RecyclerView recyclerView, Context context) {
         super(recyclerView);
-        Intrinsics.d((Object) recyclerView, "recyclerView");
-        Intrinsics.d((Object) context, "context");
+        Intrinsics.checkNotNullParameter((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter((Object) context, "context");
     }
 
     /**

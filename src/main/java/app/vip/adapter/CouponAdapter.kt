@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.extensions.onClick2
 import app.member.adapter.CouponItemData
 import app.util.ComboItemInfo

@@ -1,9 +1,9 @@
 package app.vip.adapter;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // No-op callback.
 public final class EmptyAction extends Lambda implements Function0<Unit> {

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.DrawableFactory;
 import app.util.TypefaceHelper;
 
@@ -16,7 +16,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.vip.bean.InformationList;
 import com.torbetix.app.widget.AsyncImageView;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,25 +27,25 @@ import java.util.ArrayList;
 public final class InformationAdapter extends BaseRecyclerAdapter<InformationList> {
     public InformationAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter((Object) recyclerView, "recyclerView");
     }
 
     // Splits a "#RRGGBB" code into its red, green and blue components.
     public final ArrayList<Integer> parseHexColor(String str) {
-        Intrinsics.d((Object) str, "colorCode");
+        Intrinsics.checkNotNullParameter((Object) str, "colorCode");
         // Reads characters 1..2 as red, so the "#" at index 0 is skipped. For "#1A2B3C" this gives
         // 26, 43, 60. A string shorter than seven characters throws
         // StringIndexOutOfBoundsException, and a non-hex pair throws NumberFormatException.
         String substring = str.substring(1, 3);
-        Intrinsics.b(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         i.k0.a.a(16);
         int parseInt = Integer.parseInt(substring, 16);
         String substring2 = str.substring(3, 5);
-        Intrinsics.b(substring2, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         i.k0.a.a(16);
         int parseInt2 = Integer.parseInt(substring2, 16);
         String substring3 = str.substring(5, 7);
-        Intrinsics.b(substring3, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring3, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         i.k0.a.a(16);
         int parseInt3 = Integer.parseInt(substring3, 16);
         // The list order is red, green, blue, so callers index it by position. Any characters
@@ -130,7 +130,7 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
                         // The null case is already excluded by the emptiness check above. This
                         // branch only satisfies the non-null contract of parseHexColor.
                         if (maskColorCode == null) {
-                            Intrinsics.c();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // The colour must be "#RRGGBB" for parseHexColor to succeed, so a value in

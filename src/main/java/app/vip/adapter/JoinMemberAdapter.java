@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.TypefaceHelper;
 import app.vip.model.RightRespData;
 
 import com.bumptech.glide.Glide;
 import com.torbetix.app.R;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one membership benefit per row: its icon and its name.
@@ -21,7 +21,7 @@ import i.e0.d.Intrinsics;
 public final class JoinMemberAdapter extends BaseRecyclerAdapter<RightRespData> {
     public JoinMemberAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter((Object) recyclerView, "recyclerView");
     }
 
     @Override

@@ -6,10 +6,10 @@ import app.vip.model.CardData;
 
 import com.torbetix.app.vip.fragment.VipMemberFragment;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import d.n.a.n_2;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public final class VipPagerAdapter extends n_2 {
 
     public VipPagerAdapter(List<CardData> dataList, FragmentManager fragmentManager) {
         super(fragmentManager, 1);
-        Intrinsics.d((Object) dataList, "dataList");
-        Intrinsics.d((Object) fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter((Object) dataList, "dataList");
+        Intrinsics.checkNotNullParameter((Object) fragmentManager, "fragmentManager");
         // The list is kept by reference, not copied. If it changes, the owner must notify the
         // adapter, or getCount and getItem will disagree with the pager.
         this.cardList = dataList;

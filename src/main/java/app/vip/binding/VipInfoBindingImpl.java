@@ -21,7 +21,7 @@ import com.torbetix.app.widget.VipInfoEditText;
 import app.ui.text.IndexedTextWatcher;
 
 import d.k.f_2;
-import d.p.t;
+import androidx.lifecycle.MutableLiveData;
 
 import f.l.a.vip.VipInfoViewModel;
 
@@ -111,17 +111,17 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
     @Override
     public boolean b(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeViewModelTitle((t) object, fieldId);
+            return onChangeViewModelTitle((MutableLiveData) object, fieldId);
         } else if (localFieldId == 1) {
-            return onChangeViewModelCode((t) object, fieldId);
+            return onChangeViewModelCode((MutableLiveData) object, fieldId);
         } else if (localFieldId != 2) {
             return false;
         } else {
-            return onChangeViewModelPhone((t) object, fieldId);
+            return onChangeViewModelPhone((MutableLiveData) object, fieldId);
         }
     }
 
-    public final boolean onChangeViewModelTitle(t<String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
         // Only field id 0 marks the title dirty; other field ids return false and leave the flags
         // unchanged.
         if (fieldId == 0) {
@@ -152,7 +152,7 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
         e();
     }
 
-    public final boolean onChangeViewModelPhone(t<String> ViewModelPhone, int fieldId) {
+    public final boolean onChangeViewModelPhone(MutableLiveData<String> ViewModelPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4;
@@ -162,7 +162,7 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
         return false;
     }
 
-    public final boolean onChangeViewModelCode(t<String> ViewModelCode, int fieldId) {
+    public final boolean onChangeViewModelCode(MutableLiveData<String> ViewModelCode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;

@@ -1,6 +1,6 @@
 package app.vip.model;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class CardData {
 
     public CardData(int id, String cardTitle, String cardTitleUs, String cardDescription, String cardDescriptionUs, String buttonTitle, String buttonColor, String buttonTargetAppurl, String backgroundImageUrl, String titleFontColor, String buttonTitleColor, String shareImg, int topNum, String backgroundEffect, String promptContent, List<RightRespData> rightRespData) {
         // This throws if the benefit list is null. The list itself is stored by reference.
-        Intrinsics.d((Object) rightRespData, "rightRespData");
+        Intrinsics.checkNotNullParameter((Object) rightRespData, "rightRespData");
         this.id = id;
         this.cardTitle = cardTitle;
         this.cardTitleUs = cardTitleUs;
@@ -140,7 +140,7 @@ public final class CardData {
                 CardData cardData = (CardData) obj;
                 // All sixteen fields must match, including the whole benefit list by its own
                 // equals. Two cards with the same id but different text are therefore not equal.
-                if (this.id == cardData.id && Intrinsics.a((Object) this.cardTitle, (Object) cardData.cardTitle) && Intrinsics.a((Object) this.cardTitleUs, (Object) cardData.cardTitleUs) && Intrinsics.a((Object) this.cardDescription, (Object) cardData.cardDescription) && Intrinsics.a((Object) this.cardDescriptionUs, (Object) cardData.cardDescriptionUs) && Intrinsics.a((Object) this.buttonTitle, (Object) cardData.buttonTitle) && Intrinsics.a((Object) this.buttonColor, (Object) cardData.buttonColor) && Intrinsics.a((Object) this.buttonTargetAppurl, (Object) cardData.buttonTargetAppurl) && Intrinsics.a((Object) this.backgroundImageUrl, (Object) cardData.backgroundImageUrl) && Intrinsics.a((Object) this.titleFontColor, (Object) cardData.titleFontColor) && Intrinsics.a((Object) this.buttonTitleColor, (Object) cardData.buttonTitleColor) && Intrinsics.a((Object) this.shareImg, (Object) cardData.shareImg) && this.topNum == cardData.topNum && Intrinsics.a((Object) this.backgroundEffect, (Object) cardData.backgroundEffect) && Intrinsics.a((Object) this.promptContent, (Object) cardData.promptContent) && Intrinsics.a((Object) this.rightRespData, (Object) cardData.rightRespData)) {
+                if (this.id == cardData.id && Intrinsics.areEqual((Object) this.cardTitle, (Object) cardData.cardTitle) && Intrinsics.areEqual((Object) this.cardTitleUs, (Object) cardData.cardTitleUs) && Intrinsics.areEqual((Object) this.cardDescription, (Object) cardData.cardDescription) && Intrinsics.areEqual((Object) this.cardDescriptionUs, (Object) cardData.cardDescriptionUs) && Intrinsics.areEqual((Object) this.buttonTitle, (Object) cardData.buttonTitle) && Intrinsics.areEqual((Object) this.buttonColor, (Object) cardData.buttonColor) && Intrinsics.areEqual((Object) this.buttonTargetAppurl, (Object) cardData.buttonTargetAppurl) && Intrinsics.areEqual((Object) this.backgroundImageUrl, (Object) cardData.backgroundImageUrl) && Intrinsics.areEqual((Object) this.titleFontColor, (Object) cardData.titleFontColor) && Intrinsics.areEqual((Object) this.buttonTitleColor, (Object) cardData.buttonTitleColor) && Intrinsics.areEqual((Object) this.shareImg, (Object) cardData.shareImg) && this.topNum == cardData.topNum && Intrinsics.areEqual((Object) this.backgroundEffect, (Object) cardData.backgroundEffect) && Intrinsics.areEqual((Object) this.promptContent, (Object) cardData.promptContent) && Intrinsics.areEqual((Object) this.rightRespData, (Object) cardData.rightRespData)) {
                     return true;
                 }
             }

@@ -2,14 +2,14 @@ package app.vip.model;
 
 import com.torbetix.app.vip.bean.DataRequest;
 
-import d.p.a0;
-import d.p.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Passes DataRequest values to observers of requestLiveData.
  */
-public final class DataRequestViewModel extends a0 {
-    public final t<DataRequest> requestLiveData = new t<>();
+public final class DataRequestViewModel extends ViewModel {
+    public final MutableLiveData<DataRequest> requestLiveData = new MutableLiveData<>();
 
     /**
      * postValue can be called from any thread. If several posts arrive before the main thread
@@ -19,7 +19,7 @@ public final class DataRequestViewModel extends a0 {
         this.requestLiveData.postValue(dataRequest);
     }
 
-    public final t<DataRequest> getRequestLiveData() {
+    public final MutableLiveData<DataRequest> getRequestLiveData() {
         return this.requestLiveData;
     }
 }

@@ -2,10 +2,10 @@ package app.vip.model;
 
 import com.torbetix.app.vip.bean.InformationList;
 
-import d.p.a0;
-import d.p.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,19 +14,19 @@ import java.util.List;
  * Holds the information list and the category data for observers. The loaded flag lets callers
  * skip a repeat fetch.
  */
-public final class InformationViewModel extends a0 {
+public final class InformationViewModel extends ViewModel {
     /**
      * Nothing in this class sets loaded. Only callers flip it, through setLoaded.
      */
     public boolean loaded;
-    public t<ArrayList<InformationList>> informationList = new t<>();
-    public t<List<OrdinaryMembersData>> ordinaryData = new t<>();
+    public MutableLiveData<ArrayList<InformationList>> informationList = new MutableLiveData<>();
+    public MutableLiveData<List<OrdinaryMembersData>> ordinaryData = new MutableLiveData<>();
 
-    public final t<ArrayList<InformationList>> getInformationList() {
+    public final MutableLiveData<ArrayList<InformationList>> getInformationList() {
         return this.informationList;
     }
 
-    public final t<List<OrdinaryMembersData>> getOrdinaryData() {
+    public final MutableLiveData<List<OrdinaryMembersData>> getOrdinaryData() {
         return this.ordinaryData;
     }
 
@@ -43,7 +43,7 @@ public final class InformationViewModel extends a0 {
      * accepts null.
      */
     public final void setOrdinaryData(List<OrdinaryMembersData> list) {
-        Intrinsics.d((Object) list, "ordinaryData");
+        Intrinsics.checkNotNullParameter((Object) list, "ordinaryData");
         this.ordinaryData.setValue(list);
     }
 

@@ -1,6 +1,6 @@
 package app.vip.model;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class OrdinaryMembersData {
     public final int topNum;
 
     public OrdinaryMembersData(int levelType, Integer groupId, String categoryTitle, String categoryTitleUs, String categoryDescription, String categoryDescriptionUs, int topNum, String showIcon, List<CardData> cardData) {
-        Intrinsics.d((Object) cardData, "cardData");
+        Intrinsics.checkNotNullParameter((Object) cardData, "cardData");
         this.levelType = levelType;
         this.groupId = groupId;
         this.categoryTitle = categoryTitle;
@@ -88,7 +88,7 @@ public final class OrdinaryMembersData {
                 OrdinaryMembersData ordinaryMembersData = (OrdinaryMembersData) obj;
                 // The card lists are compared element by element using CardData.equals, so one
                 // changed card makes the whole categories unequal.
-                if (this.levelType == ordinaryMembersData.levelType && Intrinsics.a((Object) this.groupId, (Object) ordinaryMembersData.groupId) && Intrinsics.a((Object) this.categoryTitle, (Object) ordinaryMembersData.categoryTitle) && Intrinsics.a((Object) this.categoryTitleUs, (Object) ordinaryMembersData.categoryTitleUs) && Intrinsics.a((Object) this.categoryDescription, (Object) ordinaryMembersData.categoryDescription) && Intrinsics.a((Object) this.categoryDescriptionUs, (Object) ordinaryMembersData.categoryDescriptionUs) && this.topNum == ordinaryMembersData.topNum && Intrinsics.a((Object) this.showIcon, (Object) ordinaryMembersData.showIcon) && Intrinsics.a((Object) this.cardData, (Object) ordinaryMembersData.cardData)) {
+                if (this.levelType == ordinaryMembersData.levelType && Intrinsics.areEqual((Object) this.groupId, (Object) ordinaryMembersData.groupId) && Intrinsics.areEqual((Object) this.categoryTitle, (Object) ordinaryMembersData.categoryTitle) && Intrinsics.areEqual((Object) this.categoryTitleUs, (Object) ordinaryMembersData.categoryTitleUs) && Intrinsics.areEqual((Object) this.categoryDescription, (Object) ordinaryMembersData.categoryDescription) && Intrinsics.areEqual((Object) this.categoryDescriptionUs, (Object) ordinaryMembersData.categoryDescriptionUs) && this.topNum == ordinaryMembersData.topNum && Intrinsics.areEqual((Object) this.showIcon, (Object) ordinaryMembersData.showIcon) && Intrinsics.areEqual((Object) this.cardData, (Object) ordinaryMembersData.cardData)) {
                     return true;
                 }
             }

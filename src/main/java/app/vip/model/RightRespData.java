@@ -1,6 +1,6 @@
 package app.vip.model;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value class for one benefit entry. articleId must be non-null; the other strings may
@@ -15,7 +15,7 @@ public final class RightRespData {
     public final int rank;
 
     public RightRespData(int id, String articleId, String name, String iconCn, String iconCnDark, int rank) {
-        Intrinsics.d((Object) articleId, "articleId");
+        Intrinsics.checkNotNullParameter((Object) articleId, "articleId");
         this.id = id;
         this.articleId = articleId;
         this.name = name;
@@ -63,7 +63,7 @@ public final class RightRespData {
                 RightRespData rightRespData = (RightRespData) obj;
                 // Both the light icon (iconCn) and the dark icon (iconCnDark) take part, so two
                 // entries that differ only in dark icon are not equal.
-                if (this.id == rightRespData.id && Intrinsics.a((Object) this.articleId, (Object) rightRespData.articleId) && Intrinsics.a((Object) this.name, (Object) rightRespData.name) && Intrinsics.a((Object) this.iconCn, (Object) rightRespData.iconCn) && Intrinsics.a((Object) this.iconCnDark, (Object) rightRespData.iconCnDark) && this.rank == rightRespData.rank) {
+                if (this.id == rightRespData.id && Intrinsics.areEqual((Object) this.articleId, (Object) rightRespData.articleId) && Intrinsics.areEqual((Object) this.name, (Object) rightRespData.name) && Intrinsics.areEqual((Object) this.iconCn, (Object) rightRespData.iconCn) && Intrinsics.areEqual((Object) this.iconCnDark, (Object) rightRespData.iconCnDark) && this.rank == rightRespData.rank) {
                     return true;
                 }
             }

@@ -28,7 +28,7 @@ public final class HotelEventTracker {
                                String roomId,
                                String roomTitle,
                                String label) {
-        Analytics.instance.onEvent(eventId, MapsKt.b(
+        Analytics.instance.onEvent(eventId, MapsKt.mapOf(
                 TuplesKt.to("room_type_id", roomId),
                 TuplesKt.to("room_type_title", roomTitle),
                 TuplesKt.to("hotel_title", hotelTitle),
@@ -45,7 +45,7 @@ public final class HotelEventTracker {
      * Uses the stored room fields, so setRoomInfo must run first or nulls are sent.
      */
     public final void logReserveClick() {
-        Analytics.trackEvent(Analytics.instance, "click_hotel_detail_reminder_reserve", "", MapsKt.b(
+        Analytics.trackEvent(Analytics.instance, "click_hotel_detail_reminder_reserve", "", MapsKt.mapOf(
                 TuplesKt.to("room_type_id", roomId),
                 TuplesKt.to("room_type_title", roomTitle)
         ), false, false, 24, null);
@@ -58,7 +58,7 @@ public final class HotelEventTracker {
                                    String roomProductId,
                                    String roomProductTitle,
                                    String label) {
-        Analytics.instance.onEvent(eventId, MapsKt.b(
+        Analytics.instance.onEvent(eventId, MapsKt.mapOf(
                 TuplesKt.to("room_type_id", roomId),
                 TuplesKt.to("room_type_title", roomTitle),
                 TuplesKt.to("hotel_title", hotelTitle),

@@ -9,8 +9,8 @@ import com.torbetix.app.order.detail.model.OrderDetailResponse;
 import com.torbetix.app.utils.Timber;
 import com.torbetix.app.widget.AppTextView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 
 import kotlin.jvm.internal.Intrinsics;

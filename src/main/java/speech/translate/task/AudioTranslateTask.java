@@ -17,10 +17,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 
-import k.b0;
-import k.c0;
-import k.v;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
     /**
      * Logger shared by the outer task and its inner request classes.
      */
-    public static final l.b.b logger3 = l.b.c_2.a(AudioTranslateTask.class);
+    public static final org.slf4j.Logger logger3 = org.slf4j.LoggerFactory.getLogger(AudioTranslateTask.class);
     public AppConfig appConfig;
     public final ExecutorService executor;
 
@@ -95,7 +95,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
      * Set once recording has been stopped. The run loop cannot finish until this is true.
      */
     public boolean ready = false;
-    public x httpClient;
+    public OkHttpClient httpClient;
     public Map<String, String> voiceSessionIds;
 
     /**
@@ -121,7 +121,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
      * @param source               音频数据源
      * @param flowCallback         音频流回调
      */
-    public AudioTranslateTask(AppConfig config, TtsAudioRecord source, Context context, TaskListener flowCallback, x client, RecognizeCallback task) {
+    public AudioTranslateTask(AppConfig config, TtsAudioRecord source, Context context, TaskListener flowCallback, OkHttpClient client, RecognizeCallback task) {
         super(task);
         this.appConfig = config;
         this.audioSource = source;
@@ -677,7 +677,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
          */
         public VoiceSlice slice;
 
-        public RecognizeTask(AppConfig config, x client, ExecutorService executor, VoiceSlice slice, String uuid) {
+        public RecognizeTask(AppConfig config, OkHttpClient client, ExecutorService executor, VoiceSlice slice, String uuid) {
             super(config, new RecognizeResponseParser(), client, executor, null);
 
             this.slice = slice;
@@ -724,7 +724,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
             try {
                 httpRequest = new HttpRequestBuilder().createRequest(appConfig, urlParams, headers);
                 // The JSON body is sent as UTF-8 text.
-                b0 body = b0.create(v.b("application/json; charset=utf-8"), String.valueOf(para_Object));
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(para_Object));
                 if (null != httpRequest) {
                     httpRequest.setBody(body);
                 }
@@ -821,7 +821,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
     public class RecognizeResponseParser implements ResponseParser<TranslationResult> {
 
         @Override
-        public TranslationResult parse(c0 response) throws NetworkException {
+        public TranslationResult parse(Response response) throws NetworkException {
             try {
                 // A missing body throws NullPointerException, which neither catch clause here
                 // handles.

@@ -8,7 +8,7 @@ import app.translate.log.AppLogger;
  */
 public class RequestCounter {
 
-    public static final l.b.b logger = l.b.c_2.a(RequestCounter.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(RequestCounter.class);
 
     public long count = 0;
     public long startTime = 0;

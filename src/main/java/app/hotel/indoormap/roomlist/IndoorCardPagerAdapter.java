@@ -8,7 +8,7 @@ import com.torbetix.app.indoormap.model.IndoorMapListResponse;
 import com.torbetix.app.indoormap.model.IndoorMapTabType;
 import com.torbetix.app.indoormap.widget.BtmCardFragment;
 
-import d.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 import d.n.a.n_2;
 
 import kotlin.collections.CollectionsKt;
@@ -22,15 +22,15 @@ public final class IndoorCardPagerAdapter extends n_2 {
     public IndoorMapTabType tabType;
     public List<IndoorMapListResponse.ListItem> items;
 
-    public IndoorCardPagerAdapter(i_2 fragmentManager) {
+    public IndoorCardPagerAdapter(FragmentManager fragmentManager) {
         this(fragmentManager, IndoorMapTabType.RIDE, CollectionsKt.emptyList());
     }
 
-    public IndoorCardPagerAdapter(i_2 fragmentManager, IndoorMapTabType tabType) {
+    public IndoorCardPagerAdapter(FragmentManager fragmentManager, IndoorMapTabType tabType) {
         this(fragmentManager, tabType, CollectionsKt.emptyList());
     }
 
-    public IndoorCardPagerAdapter(i_2 fragmentManager, IndoorMapTabType tabType, List<IndoorMapListResponse.ListItem> list) {
+    public IndoorCardPagerAdapter(FragmentManager fragmentManager, IndoorMapTabType tabType, List<IndoorMapListResponse.ListItem> list) {
         // Items default to an empty list. An empty adapter reports a count of 0, so getItem is
         // never reached with a zero divisor.
         super(fragmentManager, 1);

@@ -4,9 +4,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.torbetix.app.indoormap.widget.IndoorMapCardRecyclerViewFragment;
 
-import d.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 import d.n.a.l_2;
-import d.n.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -15,9 +15,9 @@ import java.util.ArrayList;
  */
 public final class IndoorMapFragmentPagerAdapter extends l_2 {
     public ArrayList<IndoorMapCardRecyclerViewFragment> fragments = new ArrayList<>();
-    public final i_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public IndoorMapFragmentPagerAdapter(LifecycleOwner lifecycleOwner, i_2 fragmentManager) {
+    public IndoorMapFragmentPagerAdapter(LifecycleOwner lifecycleOwner, FragmentManager fragmentManager) {
         // The manager is kept so updateFragments can remove the old pages itself.
         super(fragmentManager, 1);
         this.fragmentManager = fragmentManager;
@@ -26,7 +26,7 @@ public final class IndoorMapFragmentPagerAdapter extends l_2 {
     public final void updateFragments(ArrayList<IndoorMapCardRecyclerViewFragment> indoorMapCardRecyclerViewFragmentList) {
         // The old fragments are removed and committed before the list is swapped. Otherwise they
         // would stay attached alongside the new ones.
-        p transaction = this.fragmentManager.b();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         for (IndoorMapCardRecyclerViewFragment fragment : this.fragments) {
             if (transaction != null) {
                 transaction.d(fragment);

@@ -5,13 +5,13 @@ import android.view.View;
 import com.torbetix.app.hotel.HotelDetailActivity;
 import com.torbetix.app.indoormap.model.IndoorMapListResponse.RoomItem;
 
-import app.client.core.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.analytics.Analytics;
 
 import app.tracking.auto.view.click.handler.ClickTracker;
 
-import i.r;
-import i.y.k0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Handles a tap on one room row: notify the adapter's listener, log the event, then open the hotel
@@ -51,10 +51,10 @@ public final class RoomClickListener implements View.OnClickListener {
 				Analytics.INSTANCE,
 				"click_indoor_map_hotel_list_room_type",
 				"",
-				k0.b(
-						r.a("room_type_id", item.getMaterial_id()),
-						r.a("room_type_title", item.getTitle()),
-						r.a("index", position)
+				MapsKt.mapOf(
+						TuplesKt.to("room_type_id", item.getMaterial_id()),
+						TuplesKt.to("room_type_title", item.getTitle()),
+						TuplesKt.to("index", position)
 				),
 				false,
 				false,

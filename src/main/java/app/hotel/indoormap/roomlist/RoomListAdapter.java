@@ -14,7 +14,7 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.autofitlayout.AutofitTextView;
 
-import app.client.core.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.CenteredBitmapDrawable
-import app.alarm.adapter.BaseRecyclerAdapter
-import app.alarm.adapter.BaseViewHolder2
-import app.alarm.adapter.ItemSpaceDecoration
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
+import app.common.adapter.ItemSpaceDecoration
 import app.extensions.CornerPosition
 import app.extensions.addBubbleView
 import app.extensions.globalOnClick
@@ -34,8 +34,8 @@ import com.torbetix.app.order.detail.widget.OrderNoticeMenuDialog
 import com.torbetix.app.system.TORBETIXApplication
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
-import d.h.k.a0
-import l.a.a.c_2
+import androidx.core.view.isVisible
+import org.greenrobot.eventbus.EventBus
 
 class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) :
     BaseRecyclerAdapter<RoomInfo>(recyclerView) {
@@ -107,8 +107,8 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
             item.isOpen = !item.isOpen
             notifyItemChanged(position)
             HotelEventTracker.setRoomInfo(item.roomId ?: "", item.roomTitle?:"")
-            c_2.e().b(HotelTDBean.RoomItem(item.roomId ?:"",item.roomTitle ?: ""))
-            c_2.e().b(HotelTDBean.RoomItemOpen(item.isOpen))
+            EventBus.getDefault().post(HotelTDBean.RoomItem(item.roomId ?:"",item.roomTitle ?: ""))
+            EventBus.getDefault().post(HotelTDBean.RoomItemOpen(item.isOpen))
         }
 
         // The last row uses its own divider view and hides the normal one; every other row does
@@ -207,7 +207,7 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
         }
 
         bubbleView?.text = bookRooms.toString()
-        bubbleView?.let { a0.b(it, bookRooms > 0) }
+        bubbleView?.let { it.isVisible = bookRooms > 0 }
 
         val roomTitleView = holder.getView(R.id.roomTitle, AppTextView::class.java)
 
@@ -247,7 +247,7 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
             notifyItemChanged(position)
             HotelEventTracker.setRoomInfo(item.roomId ?: "", item.roomTitle ?: "")
             HotelEventTracker.logReserveClick()
-            c_2.e().b(HotelTDBean.RoomItemOpen(item.isOpen))
+            EventBus.getDefault().post(HotelTDBean.RoomItemOpen(item.isOpen))
         }
 
         val openImage = holder.getView<View>(R.id.openImage)
@@ -262,13 +262,13 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
             roomTitleView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                d.h.b.a.c(roomTitleView.context, R.drawable.ic_arrow_gray_1_px),
+                androidx.core.content.ContextCompat.getDrawable(roomTitleView.context, R.drawable.ic_arrow_gray_1_px),
                 null
             )
             // The negative padding pulls the arrow closer to the title text; both branches set it.
             roomTitleView.compoundDrawablePadding = -6
             holder.getView<AppTextView>(R.id.roomInfo)
-                .setTextColor(d.h.b.a.a(context, R.color.color_text_c2c2c2))
+                .setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_text_c2c2c2))
             holder.getView<AppTextView>(R.id.roomFull).visibility = View.VISIBLE
             holder.getView<TextView>(R.id.roomMoney).visibility = View.GONE
             holder.getView<TextView>(R.id.book).visibility = View.GONE
@@ -277,16 +277,16 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
         } else {
             holder.getView(R.id.imageView_alpha, View::class.java).visibility =
                 View.GONE
-            roomTitleView.setTextColor(d.h.b.a.a(roomTitleView.context, R.color.color_text_333333))
+            roomTitleView.setTextColor(androidx.core.content.ContextCompat.getColor(roomTitleView.context, R.color.color_text_333333))
             roomTitleView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                d.h.b.a.c(roomTitleView.context, R.drawable.ic_arrow_black),
+                androidx.core.content.ContextCompat.getDrawable(roomTitleView.context, R.drawable.ic_arrow_black),
                 null
             )
             roomTitleView.compoundDrawablePadding = -6
             holder.getView<AppTextView>(R.id.roomInfo)
-                .setTextColor(d.h.b.a.a(context, R.color.color_text_757575))
+                .setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_text_757575))
             holder.getView<AppTextView>(R.id.roomFull).visibility = View.GONE
             holder.getView<TextView>(R.id.roomMoney).visibility = View.VISIBLE
             holder.getView<TextView>(R.id.book).visibility = View.VISIBLE
@@ -348,7 +348,7 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
                     it.roomParentCode = item.roomCode
                     it.roomId = item.roomId
                     it.tag = "add"
-                    c_2.e().b(it)
+                    EventBus.getDefault().post(it)
                 },
                 {
                     // Same as the add callback but tagged "sub"; receivers tell the two apart by
@@ -357,7 +357,7 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
                     it.roomParentCode = item.roomCode
                     it.roomId = item.roomId
                     it.tag = "sub"
-                    c_2.e().b(it)
+                    EventBus.getDefault().post(it)
                 }
             )
             recyclerView.tag = roomList2

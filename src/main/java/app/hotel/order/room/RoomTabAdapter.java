@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
 
-import app.client.core.ui.list.BaseRecyclerAdapter;
-import app.client.core.ui.list.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import app.client.core.util.CodeUtil;
 import app.util.LanguageHelper;

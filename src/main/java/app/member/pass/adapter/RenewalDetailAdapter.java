@@ -10,8 +10,8 @@ import com.torbetix.app.ticket.model.TicketDetailResponse;
 import com.torbetix.app.widget.AppTextView;
 
 import app.alarm.LabelSpans;
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
 
     public RenewalDetailAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     /**
@@ -155,7 +155,7 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
      * since no other item is cleared.
      */
     public final void toggleChoose(TicketDetailResponse.TicketTypesInfo ticketTypesInfo) {
-        Intrinsics.d(ticketTypesInfo, "info");
+        Intrinsics.checkNotNullParameter(ticketTypesInfo, "info");
         ticketTypesInfo.setChoose(!ticketTypesInfo.isChoose());
         notifyDataSetChanged();
     }

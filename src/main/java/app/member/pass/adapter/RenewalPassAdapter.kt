@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseRecyclerAdapter.ItemClickListener
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter.ItemClickListener
+import app.common.adapter.BaseViewHolder2
 import app.extensions.onClick2
 import app.pass.analytics.PassEventTracker
 import app.util.AppNative

@@ -15,8 +15,8 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 import com.torbetix.app.widget.CommonLabelListView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.util.DrawableFactory;
 import app.util.TextFormatter;
@@ -66,8 +66,8 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
     @SuppressWarnings("unchecked")
     public TicketListAdapter(RecyclerView recyclerView, Function1<? super TicketListResponse.TicketListData, Unit> callback1) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
-        Intrinsics.d(callback1, "clickBookTip");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(callback1, "clickBookTip");
         this.clickBookTip = (Function1<TicketListResponse.TicketListData, Unit>) callback1;
     }
 
@@ -167,9 +167,9 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                     } else {
                         TextFormatter textFormatter = TextFormatter.INSTANCE;
                         ViewGroup recyclerView = getRecyclerView();
-                        Intrinsics.a(recyclerView, "recyclerView");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                         Context context = recyclerView.getContext();
-                        Intrinsics.a(context, "recyclerView.context");
+                        Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
                         amountText = textFormatter.formatAmount(context, data.getAmount(), com.torbetix.app.R.color.white,
                                 com.torbetix.app.R.color.white, 16, 12, 16, 12);
                     }

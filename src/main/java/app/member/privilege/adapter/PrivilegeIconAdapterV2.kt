@@ -2,8 +2,8 @@ package app.member.privilege.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import com.torbetix.app.R
 import com.torbetix.app.member.model.Interests
 import com.torbetix.app.widget.AsyncImageView

@@ -3,7 +3,7 @@ package app.net.request.parse;
 import app.net.request.error.NetworkException;
 import app.translate.result.BaseResponse3;
 
-import k.c0;
+import okhttp3.Response;
 
 /**
  * 对HTTP请求的后续操作接口
@@ -19,5 +19,5 @@ public interface ResponseParser<T extends BaseResponse3> {
      * @return 接口返回结果基类 : {@link BaseResponse3}
      * @throws NetworkException 返回结果异常，返回null，或者parse过程中异常
      */
-    T parse(c0 response) throws NetworkException;
+    T parse(Response response) throws NetworkException;
 }

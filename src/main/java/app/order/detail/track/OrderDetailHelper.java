@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.torbetix.app.order.detail.model.OrderDetailResponse;
 
-import i.v;
-import i.e0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
@@ -47,7 +47,7 @@ public final class OrderDetailHelper {
 
     public final native void a(Context context);
 
-    public final native void a(Context context, TextView actionView, Integer orderStatus, String title, i.e0.c.a<v> action);
+    public final native void a(Context context, TextView actionView, Integer orderStatus, String title, kotlin.jvm.functions.Function0<Unit> action);
 
     public final native void a(Context context, boolean enabled);
 
@@ -76,9 +76,9 @@ public final class OrderDetailHelper {
      * No-argument callback. orderStatus and icon are accepted but not stored. Only text, action
      * and context are kept for the native invoke.
      */
-    public static final class ActionCallback extends m_2 implements i.e0.c.a {
+    public static final class ActionCallback extends Lambda implements kotlin.jvm.functions.Function0 {
         public final String text;
-        public final i.e0.c.a action;
+        public final kotlin.jvm.functions.Function0 action;
         public final Context context;
 
         static {
@@ -89,7 +89,7 @@ public final class OrderDetailHelper {
         /**
          * super(0) gives the function base an arity of zero, which matches the no-argument invoke.
          */
-        public ActionCallback(Integer orderStatus, Drawable icon, String text, i.e0.c.a action, Context context) {
+        public ActionCallback(Integer orderStatus, Drawable icon, String text, kotlin.jvm.functions.Function0 action, Context context) {
             super(0);
             this.text = text;
             this.action = action;

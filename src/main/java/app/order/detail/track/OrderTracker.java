@@ -6,10 +6,10 @@ import com.torbetix.app.order.detail.model.OrderDetailResponse;
 
 import app.analytics.Analytics;
 import app.main.core.order.edit.enummap.TicketType2;
-import i.m_2;
-import i.r;
-import i.y.j0;
-import i.y.k0;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Analytics for the order detail screen. Every event reads the order held in the static
@@ -32,7 +32,7 @@ public final class OrderTracker {
         OrderDetailResponse.OrderDetailData orderDetailData = currentOrder;
         // Sends only order_id, which is null when no order is set. The event is still sent in that
         // case.
-        Analytics.trackEvent$default(Analytics.INSTANCE, eventId, "", j0.a(r.a("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null)), false, false, 24, null);
+        Analytics.trackEvent$default(Analytics.INSTANCE, eventId, "", MapsKt.mapOf(TuplesKt.to("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null)), false, false, 24, null);
     }
 
     public final void trackChangeUpgrade(String type) {
@@ -40,7 +40,7 @@ public final class OrderTracker {
         OrderDetailResponse.ToCDP toCdp = orderDetailData != null ? orderDetailData.getTo_cdp() : null;
         // Same fields as trackOrderDetailEvent plus change_type. order_type and order_status come
         // from the to_cdp names, not from the numeric order type.
-        Analytics.trackEvent$default(Analytics.INSTANCE, "click_expresspasses_order_details_change_upgrade", "", k0.b(new m_2[]{r.a("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null), r.a("change_type", type), r.a("order_type", toCdp != null ? toCdp.getOrder_type_name() : null), r.a("order_status", toCdp != null ? toCdp.getStatus_name() : null)}), false, false, 24, null);
+        Analytics.trackEvent$default(Analytics.INSTANCE, "click_expresspasses_order_details_change_upgrade", "", MapsKt.mapOf(new Pair[]{TuplesKt.to("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null), TuplesKt.to("change_type", type), TuplesKt.to("order_type", toCdp != null ? toCdp.getOrder_type_name() : null), TuplesKt.to("order_status", toCdp != null ? toCdp.getStatus_name() : null)}), false, false, 24, null);
     }
 
     public final void trackRefundClick() {
@@ -263,7 +263,7 @@ public final class OrderTracker {
     public final void trackOrderDetailEvent(String eventId) {
         OrderDetailResponse.OrderDetailData orderDetailData = currentOrder;
         OrderDetailResponse.ToCDP toCdp = orderDetailData != null ? orderDetailData.getTo_cdp() : null;
-        Analytics.trackEvent$default(Analytics.INSTANCE, eventId, "", k0.b(new m_2[]{r.a("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null), r.a("order_type", toCdp != null ? toCdp.getOrder_type_name() : null), r.a("order_status", toCdp != null ? toCdp.getStatus_name() : null)}), false, false, 24, null);
+        Analytics.trackEvent$default(Analytics.INSTANCE, eventId, "", MapsKt.mapOf(new Pair[]{TuplesKt.to("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null), TuplesKt.to("order_type", toCdp != null ? toCdp.getOrder_type_name() : null), TuplesKt.to("order_status", toCdp != null ? toCdp.getStatus_name() : null)}), false, false, 24, null);
     }
 
     /**

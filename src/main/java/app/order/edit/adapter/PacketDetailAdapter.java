@@ -9,8 +9,8 @@ import com.torbetix.app.widget.AppTextView;
 
 import app.extensions.TextViewExtKt;
 import app.packet.format.PacketTextFormatter;
-import app.client.main.widget.recycler.BaseRecyclerAdapter;
-import app.client.main.widget.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.ArrayList;
 

@@ -16,8 +16,8 @@ import app.analytics.sdk.autotrack.aop.click.ClickTracker;
 import app.order.adapter.GuestListAdapter;
 import app.util.TextFormatter;
 import app.util.TypefaceHelper;
-import app.client.main.widget.recycler.BaseRecyclerAdapter;
-import app.client.main.widget.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

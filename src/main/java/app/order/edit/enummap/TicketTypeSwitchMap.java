@@ -1,6 +1,6 @@
 package app.order.edit.enummap;
 
-import app.client.main.order.enummap.model.OrderType;
+import com.torbetix.app.order.center.model.OrderType;
 
 /**
  * Ordinal lookup tables for switches over OrderType.

@@ -16,8 +16,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.adapter.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import com.torbetix.app.network.model.TravelDate;
 import com.torbetix.app.order.center.model.OrderListResponse;

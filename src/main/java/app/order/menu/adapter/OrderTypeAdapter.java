@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ui.alarm.recycler.BaseRecyclerAdapter;
-import app.main.ui.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import com.torbetix.app.R;
 import com.torbetix.app.order.center.model.OrderMenuResponse;

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.weex.R;
 import com.torbetix.app.order.detail.model.RefundCancelData;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 /**
  * Binds each refund or cancel record to the shared order row layout, showing only its name. Rows

@@ -8,7 +8,7 @@ import com.torbetix.app.order.detail.model.RefundCancelData;
 import com.torbetix.app.order.refund.HotelChangeDetailActivity;
 import com.torbetix.app.order.refund.HotelRefundDetailActivity;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 
 import kotlin.Pair;
@@ -37,7 +37,7 @@ public final class RefundDetailClick extends Lambda implements Function0<Unit> {
         // matching the screen opened below.
         pairArr[1] = TuplesKt.to("refund_type", (type != null && type.intValue() == 1) ? "改签" : "退款");
         pairArr[2] = TuplesKt.to("refund_order_id", this.data.getId());
-        Analytics.trackEvent$default(analytics, "click_hotel_order_details_refund_form", "", MapsKt.b(pairArr), false, false, 24, null);
+        Analytics.trackEvent$default(analytics, "click_hotel_order_details_refund_form", "", MapsKt.mapOf(pairArr), false, false, 24, null);
         Integer type2 = this.data.getType();
         // This test repeats the one used for the label. Keep the two in step so the tracked type
         // matches the screen that opens.

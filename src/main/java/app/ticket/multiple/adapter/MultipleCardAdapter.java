@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.ticket.multiple.model.CardBean;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adapter for ticket summary cards; each row shows a CardBean's type name and content in one

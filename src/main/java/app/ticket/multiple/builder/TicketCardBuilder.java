@@ -8,8 +8,8 @@ import com.torbetix.app.ticket.multiple.model.MultipleInDate;
 import app.util.AppNative;
 import app.util.TextFormatter;
 
-import i.e0.d.Intrinsics;
-import i.y.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class TicketCardBuilder {
      * empty list.
      */
     public final ArrayList<CardBean> buildTicketCards(ArrayList<Ticket> arrayList, MultipleInDate multipleInDate, String orderId, String cardType) {
-        Intrinsics.d(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         ArrayList<CardBean> cardBeans = new ArrayList<>();
 
         if (arrayList != null && multipleInDate != null) {
@@ -53,7 +53,7 @@ public final class TicketCardBuilder {
                 // The index never goes below zero here; this guard only fails if the counter
                 // overflows past Integer.MAX_VALUE.
                 if (i < 0) {
-                    q.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Ticket ticket = (Ticket) obj;
@@ -97,7 +97,7 @@ public final class TicketCardBuilder {
      * the check-in dates.
      */
     public final ArrayList<CardBean> buildValidDateCards(ArrayList<Ticket> arrayList, ArrayList<String> dates, String orderId, String cardType) {
-        Intrinsics.d(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         ArrayList<CardBean> cardBeans = new ArrayList<>();
 
         if (arrayList != null && dates != null) {
@@ -105,7 +105,7 @@ public final class TicketCardBuilder {
             int i = 0;
             for (Object obj : arrayList) {
                 if (i < 0) {
-                    q.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Ticket ticket = (Ticket) obj;
@@ -124,7 +124,7 @@ public final class TicketCardBuilder {
             int dateIndex = 0;
             for (Object dateObj : dates) {
                 if (dateIndex < 0) {
-                    q.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // Dates are joined with newlines and nothing after the last, e.g. ["a","b"] gives

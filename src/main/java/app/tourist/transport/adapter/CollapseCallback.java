@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

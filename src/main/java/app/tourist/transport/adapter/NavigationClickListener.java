@@ -16,7 +16,7 @@ import app.map.filter.NaviBottomSheet;
 import app.tracking.ClickTracker;
 import app.util.AppNative;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 import kotlin.text.StringsKt;
 
@@ -47,7 +47,7 @@ public final class NavigationClickListener
     ClickTracker.trackClick(this, it);
     
     Analytics.trackEvent$default(Analytics.INSTANCE, "click_traffic_outside_detail_navigation", "",
-      k0.b(
+      MapsKt.mapOf(
         TuplesKt.to("material_id", content.getMaterial_id()),
         TuplesKt.to("title", content.getTitle())
       ), false, false, 24, null);

@@ -2,7 +2,7 @@ package app.tourist.transport.adapter;
 
 import com.torbetix.app.tourist.model.RecommendTransportResponse;
 
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

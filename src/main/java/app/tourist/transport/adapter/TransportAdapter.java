@@ -20,8 +20,8 @@ import com.torbetix.app.tourist.model.RecommendTransportResponse;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.extensions.ViewUtilsKt;
 import app.util.AppNative;
@@ -29,7 +29,7 @@ import app.util.DensityUtils;
 import app.util.GridSpacingDecoration;
 import app.util.TextFormatter;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -235,7 +235,7 @@ public final class TransportAdapter
         
         // This event fires on every bind of a collapsed row, not only on user clicks.
         Analytics.trackEvent$default(Analytics.INSTANCE, "click_traffic_outside_detail_retract", "",
-          k0.b(
+          MapsKt.mapOf(
             TuplesKt.to("material_id", recommendTransport.getMaterial_id()),
             TuplesKt.to("title", recommendTransport.getTitle())
           ), false, false, 24, null);
@@ -261,7 +261,7 @@ public final class TransportAdapter
         animateCollapse(layout);
         
         Analytics.trackEvent$default(Analytics.INSTANCE, "click_traffic_outside_detail_more", "",
-          k0.b(
+          MapsKt.mapOf(
             TuplesKt.to("material_id", recommendTransport.getMaterial_id()),
             TuplesKt.to("title", recommendTransport.getTitle())
           ), false, false, 24, null);

@@ -40,7 +40,7 @@ import com.torbetix.app.photoservice.model.PhotoServiceResponse
 import com.torbetix.app.system.TORBETIXApplication
 import com.torbetix.app.utils.Timber
 import com.torbetix.app.utils.qrcode.zxing.view.ScanViewfinderView
-import common.base.core.account.LoginManager
+import app.login2.LoginManager
 import app.analytics.Analytics
 import common.base.core.ext.ActivityLauncher
 import common.base.core.ext.intentExtra
@@ -48,7 +48,7 @@ import common.base.core.ext.onClick2
 import app.network.ApiClient
 import app.util.ActivityStackUtil
 import app.util.AppSessionHelper
-import common.base.core.utils.BitmapUtils
+import app.util.BitmapUtils
 import common.base.core.utils.CodeUtil
 import app.util.GpsPermissionChecker
 import common.base.core.utils.LocaleUtils
@@ -58,7 +58,7 @@ import common.base.core.utils.RealPathFromUriUtils
 import app.util.UrlRouter
 import common.base.core.utils.scan.analyze.AnalyzeCallback
 import common.base.core.utils.scan.analyze.ImageAnalyzer
-import common.base.core.utils.scan.qrcode.camera.CameraManager
+import app.camera.preview.CameraManager
 import common.base.core.utils.scan.qrcode.camera.preview.PreviewCallback
 import common.base.core.utils.scan.qrcode.decode.ScanDecoder
 import common.base.core.utils.scan.qrcode.decode.ScanEvent

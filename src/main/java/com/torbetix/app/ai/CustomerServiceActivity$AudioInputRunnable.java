@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.torbetix.app.R;
 
-import i.k0.o;
+import kotlin.text.StringsKt;
 
 /**
  * Merges one recognition result into the text saved before voice input began, then moves the
@@ -32,7 +32,7 @@ public final class CustomerServiceActivity$AudioInputRunnable implements Runnabl
          int mask = 4;
          Object marker = null;
          // The "。" marks are dropped from the spoken text before it is inserted.
-         spoken = o.a(spoken, period, "", ignoreCase, mask, marker);
+         spoken = StringsKt.replace(spoken, period, "", ignoreCase);
          // Inserted at the saved offset, for example offset 3 in "abcdef" puts the text between
          // "c" and "d".
          inputText.insert(CustomerServiceActivity._access$getMNewAudioInputNumber$p(this.activity), spoken);
@@ -40,7 +40,7 @@ public final class CustomerServiceActivity$AudioInputRunnable implements Runnabl
 
       // Cursor goes right after the inserted text: input "你好。" gives length 2, plus offset 3, for
       // a selection of 5.
-      int selection = (o.a(this.input, "。", "", false, 4, null)).length();
+      int selection = (StringsKt.replace(this.input, "。", "", false)).length();
       selection += CustomerServiceActivity._access$getMNewAudioInputNumber$p(this.activity);
       EditText inputView = (EditText)this.activity._$_findCachedViewById(R.id.secretary_input_text);
       if (inputView != null) {

@@ -2,7 +2,7 @@ package com.torbetix.app.ai;
 
 import android.view.View;
 
-import app.lib.core.widget.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 
 import shellsuperv.vmppro;
 

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.customer.chat.CustomerChatAdapter;
 
-import i.e0.d.Intrinsics;
-import i.y.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ public final class CustomerServiceActivity$ScrollToLastRunnable implements Runna
       // Does nothing if the list view is not available yet.
       if(recyclerView != null) {
          List data = this.adapter.getData();
-         Intrinsics.a(data, "data");
+         Intrinsics.checkNotNullExpressionValue(data, "data");
          // Scrolls to the index of the last item in the adapter data, for example 4 when there are
          // 5 messages.
-         recyclerView.scrollToPosition(q.b(data));
+         recyclerView.scrollToPosition(CollectionsKt.b(data));
       }
 
    }

@@ -2,8 +2,8 @@ package com.torbetix.app.ai;
 
 import android.view.View;
 
-import i.e0.c.Function2;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -22,11 +22,11 @@ import com.torbetix.app.base.NetworkTempleteActivity;
 import app.customer.chat.CustomerChatAdapter;
 import app.lib.core.customer.event.CustomerServiceSendMessageEvent;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import shellsuperv.vmppro;
 

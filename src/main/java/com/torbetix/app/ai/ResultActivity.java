@@ -26,13 +26,13 @@ import app.customer.chat.AiResultImageAdapter;
 import app.util.BitmapUtils;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
-import app.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.alarm.recycler.RecyclerDecorations;
 import app.extensions.ActivityLauncher;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 
-import i.y.y;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -152,7 +152,7 @@ public final class ResultActivity extends BaseActivity {
                 ArrayList<String> imageListContent = mInfo9 != null ? mInfo9.getImageListContent() : null;
                 // Keeps only the first 10 entries, in list order; for example, 14 images are shown
                 // as the first 10.
-                aiResultImageAdapter.setData(imageListContent != null ? y.b(imageListContent, 10) : null);
+                aiResultImageAdapter.setData(imageListContent != null ? CollectionsKt.b(imageListContent, 10) : null);
             } else {
                 AiResultBean mInfo10 = getMInfo();
                 aiResultImageAdapter.setData(mInfo10 != null ? mInfo10.getImageListContent() : null);

@@ -28,7 +28,7 @@ import com.torbetix.app.base.NetworkTempleteActivity
 import f.g.a.g.h.h.h
 import f.l.a.audio.AudioRecorder
 import kotlinx.android.synthetic.main.activity_tts_demo.*
-import l.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class TTSDemoActivity :
     NetworkTempleteActivity<BaseResponse<*>>(),
@@ -181,7 +181,7 @@ class TTSDemoActivity :
     override fun onDestroy() {
         setTransparentImmersionBar(null)
         ttsClient?.release()
-        c.e().e(this)
+        EventBus.getDefault().register(this)
         super.onDestroy()
     }
 

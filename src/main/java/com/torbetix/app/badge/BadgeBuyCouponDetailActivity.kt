@@ -44,7 +44,7 @@ import com.torbetix.app.widget.AutoResizeTextView
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
 
-import d.h.k.a0
+import androidx.core.view.isVisible
 
 import app.member.calendar.CalendarDismissAction
 import app.share.util.ShareUtils
@@ -499,12 +499,12 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
                     // 是否展示可用日期日历入口
                     val applicable = if (data.is_applicable == null || data.is_applicable != 1) {
                         applicableLayout?.let {
-                            a0.b(it, false)
+                            it.isVisible = false
                         }
                         Unit
                     } else {
                         applicableLayout?.let {
-                            a0.b(it, true)
+                            it.isVisible = true
                         }
                         applicableFrame?.onSingleClick {
                             submitData(2, ApiClient.getApi().getCouponCalendar(CouponCalendarRequest().apply {

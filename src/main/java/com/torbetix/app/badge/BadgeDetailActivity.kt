@@ -72,8 +72,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.alarm.ToastUtils
-import app.alarm.adapter.LoadMoreAdapter2
-import app.alarm.adapter.WrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.badge.ui.BadgeBannerAdapter
 import app.badge.ui.BadgeCouponAdapter

@@ -51,7 +51,7 @@ import app.login2.LoginManager;
 import app.network.ApiClient;
 import app.share.util.ShareUtils;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -240,7 +240,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
                         eventParams[1] = TuplesKt.to("nickname", value);
                         // The membership level is always sent empty in this event.
                         eventParams[2] = TuplesKt.to("membership_level", "");
-                        analytics.onEvent("click_badge_share", k0.b(eventParams));
+                        analytics.onEvent("click_badge_share", MapsKt.mapOf(eventParams));
                         // The dialog calls invoke with the chosen share type. invoke passes it to
                         // onShareSelected and returns Unit, as a Kotlin Function1 requires.
                         BadgeDarkShareDialog.Companion.show(BadgeHomeActivity.this, new Function1() {

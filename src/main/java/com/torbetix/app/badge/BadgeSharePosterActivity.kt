@@ -26,14 +26,14 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.ShareDialog
 import base.lib.core.badge.util.BadgeUtil
-import base.lib.core.login.LoginManager
+import app.login2.LoginManager
 import base.lib.core.media.capture.ShareManager
 import app.share.bitmap.ShareData
 import app.share.bitmap.callback.ShareCallback
 import app.share.save.ImageSaver
 import app.extensions.ActivityLauncher
 import app.network.ApiClient
-import base.lib.core.social.share.ShareHelper
+import app.share.detail.ShareHelper
 import java.util.HashMap
 
 class BadgeSharePosterActivity : NetworkTempleteActivity() {

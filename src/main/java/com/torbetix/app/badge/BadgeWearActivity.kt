@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.badge.ui.BadgeWearAdapter
 import app.ui.widget.StickyHeaderDecoration
 import app.share.util.ShareUtils
-import app.lib.core.login.LoginManager
+import app.login2.LoginManager
 import app.network.ApiClient
-import app.lib.core.widget.recycler.LoadMoreAdapter2
-import app.lib.core.widget.recycler.WrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.tracker.sdk.auto.inject.view.ClickTracker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

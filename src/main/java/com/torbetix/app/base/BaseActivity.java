@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import d.b.a.e_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.util.q;
 
@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public BaseActivity() {
-        e_2.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         this.darkManager = new q(isDarkManagerSkin());
         this.mSysTheme = -100;
     }

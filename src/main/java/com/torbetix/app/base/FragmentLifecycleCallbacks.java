@@ -2,14 +2,14 @@ package com.torbetix.app.base;
 
 import androidx.fragment.app.Fragment;
 
-import d.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import shellsuperv.vmppro;
 
 /**
  * Fragment生命周期监听器
  */
-public final class FragmentLifecycleCallbacks extends i_2.g {
+public final class FragmentLifecycleCallbacks extends FragmentManager.g {
   public final BaseActivity activity;
 
   static {
@@ -22,5 +22,5 @@ public final class FragmentLifecycleCallbacks extends i_2.g {
   }
 
   @Override
-  public native void g(i_2 fragmentManager, Fragment fragment);
+  public native void g(FragmentManager fragmentManager, Fragment fragment);
 }

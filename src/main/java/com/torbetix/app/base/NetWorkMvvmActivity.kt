@@ -19,16 +19,16 @@ import com.torbetix.app.utils.Timber
 import com.torbetix.app.widget.LoadingDialog
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
-import d.p.Observer
-import app.alarm.listener.FooterLoadingListener
+import androidx.lifecycle.Observer
+import app.common.adapter.FooterLoadingListener
 import app.alarm.ToastUtils
 import app.extensions.WindowUtils
 import app.login2.UserSession
 import app.network.ApiClient
 import app.util.CodeUtil
 import java.lang.ref.WeakReference
-import l.a.a.EventBus
-import l.a.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 功能：带网络请求loading的界面

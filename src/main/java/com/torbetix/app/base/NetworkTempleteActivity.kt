@@ -8,7 +8,7 @@ import android.os.Message
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import core.app.widget.list.footer.FooterLoadingListener
+import app.common.adapter.FooterLoadingListener
 import com.tencent.wltsdk.base.network.ApiResponse
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.login.model.LoginEvent

@@ -24,12 +24,12 @@ import com.torbetix.app.widget.LoadingDialog
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
 import app.network.ApiClient
-import app.alarm.n0.FooterLoadingListener
+import app.common.adapter.FooterLoadingListener
 import app.alarm.ToastUtils
 import app.common.CodeUtil
 import app.extensions.WindowUtils
 import app.login2.UserSession
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 
 /**
@@ -134,8 +134,8 @@ abstract class NetworkTempleteFragment : BaseFragment() {
 
         // The check-then-call on c_2.e() depends only on its result for this fragment. It runs
         // after the handler queue is cleared.
-        if (!c_2.e().a(this)) {
-            c_2.e().e(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

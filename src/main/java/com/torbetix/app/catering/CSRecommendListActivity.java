@@ -12,7 +12,7 @@ import com.torbetix.app.base.BaseActivity;
 import com.torbetix.app.network.model.HotProducts;
 import com.torbetix.app.widget.TitleBar;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.analytics.Analytics;
 import app.extensions.ActivityLauncher;
 import app.extensions.ExtraProperty;

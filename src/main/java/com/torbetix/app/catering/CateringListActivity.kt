@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.alarm.ToastUtils
-import core.common.app.alarm.recycler.BaseRecyclerAdapter
-import core.common.app.alarm.recycler.FooterLoadingListener
-import core.common.app.alarm.recycler.LoadMoreAdapter2
-import core.common.app.alarm.recycler.WrapperAdapter
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.catering.adapter.CateringListAdapter
 import app.catering.adapter.DropdownMultiAdapter

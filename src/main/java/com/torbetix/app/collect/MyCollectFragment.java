@@ -35,14 +35,14 @@ import app.network.ApiService;
 import app.common.core.util.CodeUtil;
 import app.util.DensityUtils;
 import app.alarm.ToastUtils;
-import app.common.core.widget.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.common.core.widget.swipe.OnItemMenuClickListener;
 import app.common.core.widget.swipe.SwipeMenu;
 import app.common.core.widget.swipe.SwipeMenuBridge;
 import app.common.core.widget.swipe.SwipeMenuCreator;
 import app.common.core.widget.swipe.SwipeMenuItem;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -306,7 +306,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
             MyCollectResponse.CollectInfo collectInfo2 = this.selectedInfo;
             pairArr[1] = TuplesKt.to("title", collectInfo2 != null ? collectInfo2.getTitle() : null);
             Analytics.trackEvent$default(analytics, "click_my_collection_detail_delete", "",
-                    k0.b(pairArr), false, false, 24, null);
+                    MapsKt.mapOf(pairArr), false, false, 24, null);
             ToastUtils.INSTANCE.show(R.string.favorite_cancel_success);
             // An empty adapter shows the no-data view. Otherwise the remembered row is removed,
             // but only if its position is still inside the adapter's range.
@@ -360,7 +360,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
         pairArr[0] = TuplesKt.to("ID", material_id);
         pairArr[1] = TuplesKt.to("title", collectInfo != null ? collectInfo.getTitle() : null);
         Analytics.trackEvent$default(analytics, "click_my_collection_detail", "",
-                k0.b(pairArr), false, false, 24, null);
+                MapsKt.mapOf(pairArr), false, false, 24, null);
         String material_type = collectInfo != null ? collectInfo.getMaterial_type() : null;
         if (material_type != null) {
             switch (material_type) {
@@ -398,7 +398,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
                                     Analytics.INSTANCE,
                                     "custom_article_or_news",
                                     "",
-                                    k0.b(
+                                    MapsKt.mapOf(
                                             TuplesKt.to("source", "collection"),
                                             TuplesKt.to("title", collectInfo.getTitle())),
                                     false, false, 24, null);

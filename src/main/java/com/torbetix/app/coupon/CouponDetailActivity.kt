@@ -39,7 +39,7 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AutoResizeTextView
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
-import d.h.k.a0
+import androidx.core.view.isVisible
 import org.greenrobot.eventbus.ThreadMode
 
 class CouponDetailActivity : NetworkTempleteActivity() {
@@ -103,7 +103,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
      * Any RefreshDataEvent reloads the detail on the main thread, so a give or exchange finished
      * on another screen is reflected here.
      */
-    @l.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshDataEventReceived(event: RefreshDataEvent) {
         requestData(true)
     }
@@ -170,14 +170,14 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                     }
                     findViewById<View>(R.id.item_coupon_top_bg)?.let { topBg ->
                         topBg.background =
-                            d.h.b.a.c(
+                            androidx.core.content.ContextCompat.getDrawable(
                                 findViewById<NestedScrollView>(R.id.recyclerView).context,
                                 CouponMallType.getCouponTopBg(data.type)
                             )
                     }
                     findViewById<ImageView>(R.id.item_coupon_card)?.let { topBg ->
                         topBg.background =
-                            d.h.b.a.c(
+                            androidx.core.content.ContextCompat.getDrawable(
                                 findViewById<NestedScrollView>(R.id.recyclerView).context,
                                 CouponMallType.getCouponCardImg(data.type)
                             )
@@ -191,7 +191,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
 
                     //占位计划
                     if (data.is_applicable == 1) {
-                        findViewById<LinearLayout>(R.id.ll_available_calendars)?.let { a0.b(it, true) }
+                        findViewById<LinearLayout>(R.id.ll_available_calendars)?.let { it.isVisible = true }
                         findViewById<FrameLayout>(R.id.fl_available_calendars)?.onClick2 {
                             Analytics.trackEventWithParams(
                                 "click_coupon_details_blockdate",
@@ -214,7 +214,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                         }
 
                     } else {
-                        findViewById<LinearLayout>(R.id.ll_available_calendars)?.let { a0.b(it, false) }
+                        findViewById<LinearLayout>(R.id.ll_available_calendars)?.let { it.isVisible = false }
                     }
 
                     findViewById<CouponDetailLableView>(R.id.online_use_limits)?.let {

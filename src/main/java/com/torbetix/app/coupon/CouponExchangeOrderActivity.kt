@@ -48,10 +48,10 @@ import app.alarm.ToastUtils
 import app.extensions.ExtraUtils
 import app.lib.core.extensions.launch
 import app.lib.core.extensions.onClick2
-import app.lib.core.extensions.onClickView
+import app.extensions.onClickView
 import app.model.guest.GuestDataHolder
 import app.lib.core.model.guest.GuestDeleteEvent
-import app.lib.core.login.LoginManager
+import app.login2.LoginManager
 
 import java.util.ArrayList
 import java.util.Date

@@ -87,13 +87,13 @@ public final class CouponListActivity extends NetworkTempleteActivity {
         vmppro.init(5517);
         vmppro.init(5516);
         KProperty[] properties = new KProperty[3];
-        PropertyReference1Impl typeProperty = new PropertyReference1Impl(Reflection.a(CouponListActivity.class), "mType", "getMType()Ljava/lang/String;");
+        PropertyReference1Impl typeProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CouponListActivity.class), "mType", "getMType()Ljava/lang/String;");
         Reflection.property1(typeProperty);
         properties[0] = typeProperty;
-        PropertyReference1Impl isRecordProperty = new PropertyReference1Impl(Reflection.a(CouponListActivity.class), "mIsRecord", "getMIsRecord()Z");
+        PropertyReference1Impl isRecordProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CouponListActivity.class), "mIsRecord", "getMIsRecord()Z");
         Reflection.property1(isRecordProperty);
         properties[1] = isRecordProperty;
-        PropertyReference1Impl fromUniAppProperty = new PropertyReference1Impl(Reflection.a(CouponListActivity.class), "mFromUniApp", "getMFromUniApp()Z");
+        PropertyReference1Impl fromUniAppProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CouponListActivity.class), "mFromUniApp", "getMFromUniApp()Z");
         Reflection.property1(fromUniAppProperty);
         properties[2] = fromUniAppProperty;
         $$delegatedProperties = properties;

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import core.lib.app.alarm.list.FooterLoadingListener
-import core.lib.app.alarm.list.HeaderRefreshListener
-import core.lib.app.alarm.list.LoadMoreAdapter2
-import core.lib.app.alarm.list.WrapperAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.HeaderRefreshListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import core.lib.app.coupon.RefreshDataEvent
 import app.coupon.adapter.CouponAdapter
 import app.network.ApiClient

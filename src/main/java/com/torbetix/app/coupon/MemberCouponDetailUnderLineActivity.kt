@@ -29,8 +29,8 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
-import d.h.k.a0
-import i.y.k0
+import androidx.core.view.isVisible
+import kotlin.collections.MapsKt
 import java.util.Locale
 
 class MemberCouponDetailUnderLineActivity : NetworkTempleteActivity() {
@@ -102,7 +102,7 @@ class MemberCouponDetailUnderLineActivity : NetworkTempleteActivity() {
                     findViewById<AsyncImageView>(R.id.type_image).setImageResource(R.drawable.ic_coupon_hyzs)
                     findViewById<AppTextView>(R.id.title_tv).text = TextFormatter.replaceSymbolTokens(this.title)
                     this.govId?.let {
-                        findViewById<AppTextView>(R.id.name_tv)?.let { nameView -> a0.b(nameView, true) }
+                        findViewById<AppTextView>(R.id.name_tv)?.let { nameView -> nameView.isVisible = true }
                         findViewById<AppTextView>(R.id.name_tv)?.text = CodeUtil.getString(R.string.coupon_govId) + it
                     }
                     findViewById<AppTextView>(R.id.limit_data).text = this.validity_name
@@ -277,7 +277,7 @@ class MemberCouponDetailUnderLineActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         findViewById<LinearLayout>(R.id.refresh_layout).onClick {
-            Analytics.trackEvent("click_coupon_offline_refresh", "", k0.b("type_name" to mNetDate?.couponTypeName, "coupon_title" to mNetDate?.title, "coupon_id" to mNetDate?.coupon_number, "is_member" to "是"))
+            Analytics.trackEvent("click_coupon_offline_refresh", "", MapsKt.mapOf("type_name" to mNetDate?.couponTypeName, "coupon_title" to mNetDate?.title, "coupon_id" to mNetDate?.coupon_number, "is_member" to "是"))
             // A manual tap sends 1 as the last argument, where the timer sends 0. Without a
             // completion lambda it takes fetchData's default handling.
             fetchData(1, false, ApiClient.getApi().refreshMemberCoupon("${mNetDate?.createTime ?: ""}", "${mNetDate?.coupon_number ?: ""}", "${mNetDate?.startTime ?: ""}", 1))

@@ -17,7 +17,7 @@ public final class ProtectionInfoTracker extends Lambda
     public static final ProtectionInfoTracker INSTANCE;
 
     public final void reportTitle(String content) {
-        Analytics.reportEvent(Analytics.INSTANCE, "custom_article_or_news", "", MapsKt.b(TuplesKt.a("source", "exchange_code"), TuplesKt.a("title", content)), false, false, 24, null);
+        Analytics.reportEvent(Analytics.INSTANCE, "custom_article_or_news", "", MapsKt.mapOf(TuplesKt.to("source", "exchange_code"), TuplesKt.to("title", content)), false, false, 24, null);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
 
    static {
       KProperty[] properties = new KProperty[1];
-      PropertyReference1Impl dataProperty = new PropertyReference1Impl(Reflection.a(VoucherActivationSuccessActivity.class), "mData",
+      PropertyReference1Impl dataProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VoucherActivationSuccessActivity.class), "mData",
               "getMData()Lcom/torbetix/app/coupon/model/VoucherExchangeResponse$VoucherData;");
       Reflection.property1(dataProperty);
       properties[0] = dataProperty;
@@ -70,12 +70,12 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
    @Override
    public void initListener() {
       AppTextView firstButton = (AppTextView) _$_findCachedViewById(R.id.button1);
-      Intrinsics.a(firstButton, "button1");
+      Intrinsics.checkNotNullExpressionValue(firstButton, "button1");
       // ClickAction.INSTANCE is one shared stateless object, so this registration allocates no new
       // action.
       ViewExt.onThrottledClick$default(firstButton, 0L, VoucherActivationSuccessActivity$ClickAction.INSTANCE, 1, null);
       AppTextView secondButton = (AppTextView) _$_findCachedViewById(R.id.button2);
-      Intrinsics.a(secondButton, "button2");
+      Intrinsics.checkNotNullExpressionValue(secondButton, "button2");
       // Declared locally so it can reach the enclosing activity through
       // VoucherActivationSuccessActivity.this.
       final class OpenDetailAction extends Lambda implements Function0 {
@@ -113,12 +113,12 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
    public void initView() {
       // With no data the title is set to null, which TextView shows as empty text.
       TextView titleView = (AutoResizeTextView) _$_findCachedViewById(R.id.item_ticket_list_title);
-      Intrinsics.a(titleView, "item_ticket_list_title");
+      Intrinsics.checkNotNullExpressionValue(titleView, "item_ticket_list_title");
       VoucherExchangeResponse.VoucherData data = getMData();
       ArrayList<Integer> themeColor = null;
       titleView.setText(data != null ? data.getTitle() : null);
       TextView numView = (AppTextView) _$_findCachedViewById(R.id.gift_num);
-      Intrinsics.a(numView, "gift_num");
+      Intrinsics.checkNotNullExpressionValue(numView, "gift_num");
       Object[] numArgs = new Object[1];
       VoucherExchangeResponse.VoucherData numData = getMData();
       String cardNumber;
@@ -131,7 +131,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
       numArgs[0] = cardNumber;
       numView.setText(CodeUtil.getString(R.string.voucher_bind_success_num, numArgs));
       TextView dateView = (AppTextView) _$_findCachedViewById(R.id.gift_date);
-      Intrinsics.a(dateView, "gift_date");
+      Intrinsics.checkNotNullExpressionValue(dateView, "gift_date");
       Object[] dateArgs = new Object[1];
       VoucherExchangeResponse.VoucherData dateData = getMData();
       String validityName;
@@ -153,7 +153,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
       }
       AsyncImageView.load$default(imageView, url, null, 2, null);
       ImageView maskView = (AsyncImageView) _$_findCachedViewById(R.id.item_ticket_list_bottom_mask);
-      Intrinsics.a(maskView, "item_ticket_list_bottom_mask");
+      Intrinsics.checkNotNullExpressionValue(maskView, "item_ticket_list_bottom_mask");
       RingColorUtils colorUtils = RingColorUtils.INSTANCE;
       VoucherExchangeResponse.VoucherData maskData = getMData();
       // themeColor stays null unless both the data and its theme image exist, and that null is
@@ -210,7 +210,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
 
    @Override
    public void setupView(int what, boolean success, BaseResponse response) {
-      Intrinsics.d(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
    }
 
    public static final class Launcher {

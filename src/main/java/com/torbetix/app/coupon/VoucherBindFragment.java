@@ -71,7 +71,7 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
         // must run after the layout is inflated.
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
         ClearEditText input = (ClearEditText) _$_findCachedViewById(R.id.input);
-        Intrinsics.a(input, "input");
+        Intrinsics.checkNotNullExpressionValue(input, "input");
         // An empty field uses the hint typeface (or the system default when system fonts are on);
         // onTextChanged switches it to the input typeface once text exists.
         input.setTypeface(LanguageHelper.useSystemFont() ? Typeface.defaultFromStyle(Typeface.NORMAL) : (getContext() != null ? TypefaceHelper.INSTANCE.getHintTypeface(getContext()) : null));
@@ -100,7 +100,7 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
             }
             // A transparent highlight stops the tapped link from being painted with the default
             // selection color.
-            agreementText.setHighlightColor(ContextCompat.a(agreementText.getContext(), R.color.transparent));
+            agreementText.setHighlightColor(ContextCompat.getColor(agreementText.getContext(), R.color.transparent));
         }
         // Same view id as agreementText above, so the ProtectionInfoTracker listener set here
         // replaces the ProtectionTitleTracker one whenever the agreement is shown.
@@ -116,7 +116,7 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
             }
         }
         AppTextView okBtn = (AppTextView) _$_findCachedViewById(R.id.ok_btn);
-        Intrinsics.a(okBtn, "ok_btn");
+        Intrinsics.checkNotNullExpressionValue(okBtn, "ok_btn");
         // Starts unclickable because the field is empty; updateOkButtonState enables it once text
         // is entered.
         okBtn.setClickable(false);
@@ -128,22 +128,22 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Intrinsics.d(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 // Both branches refresh the button; only clearing the field also resets the
                 // typeface, hides the error and drops the error stroke background.
                 if (s.length() > 0) {
                     updateOkButtonState();
                     ClearEditText input = (ClearEditText) _$_findCachedViewById(R.id.input);
-                    Intrinsics.a(input, "input");
+                    Intrinsics.checkNotNullExpressionValue(input, "input");
                     input.setTypeface(getContext() != null ? TypefaceHelper.INSTANCE.getInputTypeface(getContext()) : null);
                 } else {
                     updateOkButtonState();
                     ClearEditText input = (ClearEditText) _$_findCachedViewById(R.id.input);
-                    Intrinsics.a(input, "input");
+                    Intrinsics.checkNotNullExpressionValue(input, "input");
                     input.setTypeface(LanguageHelper.useSystemFont() ? Typeface.defaultFromStyle(Typeface.NORMAL) : (getContext() != null ? TypefaceHelper.INSTANCE.getHintTypeface(getContext()) : null));
 
                     TextView errorMsg = (AppTextView) _$_findCachedViewById(R.id.error_msg);
-                    Intrinsics.a(errorMsg, "error_msg");
+                    Intrinsics.checkNotNullExpressionValue(errorMsg, "error_msg");
                     errorMsg.setVisibility(View.GONE);
                     ((ConstraintLayout) _$_findCachedViewById(R.id.input_layout)).setBackgroundResource(R.drawable.bg_f9f9f9_radius_25);
                 }
@@ -152,7 +152,7 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                Intrinsics.d(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
             }
         });
 
@@ -170,8 +170,8 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
     public void onViewReady() {
         // Registers only if not yet registered so repeated onViewReady calls do not throw on
         // double registration; unregistered in onDestroy.
-        if (!EventBus.e().a(this))
-            EventBus.e().d(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -180,13 +180,13 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
 
     @Override
     public void onResult(int transaction, boolean isSuccess, BaseResponse response) {
-        Intrinsics.d(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
 
     @Override
     public void onSuccess(int transaction, BaseResponse response) {
-        Intrinsics.d(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(transaction, response);
         // Transaction 0 is the exchange request submitted by BindSubmitAction; other ids are
         // ignored here.
@@ -202,34 +202,34 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
 
     @Override
     public void onError(boolean buildInError, int transaction, int errorCode, String errorMessage) {
-        Intrinsics.d(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         super.onError(buildInError, transaction, errorCode, errorMessage);
         if (transaction == 0) {
             // Error code 20001 hides the error line instead of showing a message; every other code
             // shows it with the stroked input background.
             if (errorCode != 20001) {
                 TextView errorMsg = (AppTextView) _$_findCachedViewById(R.id.error_msg);
-                Intrinsics.a(errorMsg, "error_msg");
+                Intrinsics.checkNotNullExpressionValue(errorMsg, "error_msg");
                 errorMsg.setVisibility(View.VISIBLE);
                 ((ConstraintLayout) _$_findCachedViewById(R.id.input_layout)).setBackgroundResource(R.drawable.bg_f9f9f9_radius_25_stroke_1);
                 // An HTML page body in the message is replaced by a generic server error, and a
                 // rate-limit text by the timeout string; anything else is shown verbatim.
                 if (StringsKt.a((CharSequence) errorMessage, (CharSequence) "<!doctype html>", false, 2, (Object) null)) {
                     TextView error_msg = (AppTextView) _$_findCachedViewById(R.id.error_msg);
-                    Intrinsics.a(error_msg, "error_msg");
+                    Intrinsics.checkNotNullExpressionValue(error_msg, "error_msg");
                     error_msg.setText(AppNative.getString(R.string.loading_view_server_exception));
                 } else if (StringsKt.a((CharSequence) errorMessage, (CharSequence) "Requests rate limited", false, 2, (Object) null)) {
                     TextView error_msg = (AppTextView) _$_findCachedViewById(R.id.error_msg);
-                    Intrinsics.a(error_msg, "error_msg");
+                    Intrinsics.checkNotNullExpressionValue(error_msg, "error_msg");
                     error_msg.setText(getString(R.string.network_timeout));
                 }else{
                     TextView error_msg = (AppTextView) _$_findCachedViewById(R.id.error_msg);
-                    Intrinsics.a(error_msg, "error_msg");
+                    Intrinsics.checkNotNullExpressionValue(error_msg, "error_msg");
                     error_msg.setText(errorMessage);
                 }
             } else {
                 TextView errorMsg = (AppTextView) _$_findCachedViewById(R.id.error_msg);
-                Intrinsics.a(errorMsg, "error_msg");
+                Intrinsics.checkNotNullExpressionValue(errorMsg, "error_msg");
                 errorMsg.setVisibility(View.GONE);
             }
 
@@ -242,18 +242,18 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
      */
     public final void updateOkButtonState() {
         AppTextView ok = (AppTextView) _$_findCachedViewById(R.id.ok_btn);
-        Intrinsics.a(ok, "this");
+        Intrinsics.checkNotNullExpressionValue(ok, "this");
         ClearEditText input = (ClearEditText) _$_findCachedViewById(R.id.input);
-        Intrinsics.a(input, "input");
-        Intrinsics.a(input.getText(), "input.text");
+        Intrinsics.checkNotNullExpressionValue(input, "input");
+        Intrinsics.checkNotNullExpressionValue(input.getText(), "input.text");
         ok.setClickable((input.getText().length() > 0));
         ClearEditText input2 = (ClearEditText) _$_findCachedViewById(R.id.input);
-        Intrinsics.a(input2, "input");
-        Intrinsics.a(input2.getText(), "input.text");
+        Intrinsics.checkNotNullExpressionValue(input2, "input");
+        Intrinsics.checkNotNullExpressionValue(input2.getText(), "input.text");
         ok.setTextColor((input2.getText().length() > 0) ? AppNative.getColor(R.color.white) : AppNative.getColor(R.color.color_text_c2c2c2));
         ClearEditText input3 = (ClearEditText) _$_findCachedViewById(R.id.input);
-        Intrinsics.a(input3, "input");
-        Intrinsics.a(input3.getText(), "input.text");
+        Intrinsics.checkNotNullExpressionValue(input3, "input");
+        Intrinsics.checkNotNullExpressionValue(input3.getText(), "input.text");
         ok.setBackgroundResource((input3.getText().length() > 0) ? R.drawable.bg_color_blue_corner_25_selector : R.drawable.bg_ececec_radius_25);
     }
 
@@ -277,12 +277,12 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
         super.onDestroy();
 
         // Unregisters from EventBus, matching the registration in onViewReady.
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
     public final void onReLogin(LoginEvent event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // loadData is empty in this class, so a login event currently triggers no request.
         loadData(true);
     }
@@ -304,8 +304,8 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
             // unset (null) tag blocks submission.
             if (!agreementHidden) {
                 AppCompatImageView agreeChooseView = (AppCompatImageView) _$_findCachedViewById(R.id.agree_choose);
-                Intrinsics.a(agreeChooseView, "agree_choose");
-                if (!Intrinsics.a(agreeChooseView.getTag(), true)) {
+                Intrinsics.checkNotNullExpressionValue(agreeChooseView, "agree_choose");
+                if (!Intrinsics.areEqual(agreeChooseView.getTag(), true)) {
                     ToastUtils.INSTANCE.show(AppNative.formatString(R.string.login_agree_user_agreement, new Object[]{getContext() != null ? TextFormatter.INSTANCE.getUserAgreementText(getContext()) : null}));
                     return;
                 }
@@ -360,10 +360,10 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
         }
 
         public final void onToggle(View it) {
-            Intrinsics.d(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // A null or false tag is treated as unchecked, so the first tap always sets it to
             // checked.
-            if (Intrinsics.a(it.getTag(), true)) {
+            if (Intrinsics.areEqual(it.getTag(), true)) {
                 it.setTag(false);
                 ((AppCompatImageView) _$_findCachedViewById(R.id.agree_choose)).setImageResource(R.drawable.ic_add_guest_default);
             } else {

@@ -14,15 +14,15 @@ import app.alarm.FragmentListAdapter;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 import i.e0.d.u;
-import i.i0.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -64,7 +64,7 @@ public final class CouponMallActivity extends NetworkTempleteActivity {
         vmppro.init(4583);
         KProperty[] properties = new KProperty[1];
         // Metadata for the delegated "mType" property, which reads the "type" extra above.
-        u property = new u(Reflection.a(CouponMallActivity.class), "mType", "getMType()Ljava/lang/String;");
+        u property = new u(Reflection.getOrCreateKotlinClass(CouponMallActivity.class), "mType", "getMType()Ljava/lang/String;");
         Reflection.a(property);
         properties[0] = property;
         delegatedProperties = properties;

@@ -97,25 +97,25 @@ public final class CouponMallBuyDetailActivity extends NetworkTempleteActivity {
         KProperty[] properties = new KProperty[7];
         // Each reference names a property and its getter signature; the array order (0 mId to 6
         // mLevelType) is the order the extra-backed properties are indexed by.
-        PropertyReference1Impl idReference = new PropertyReference1Impl(Reflection.a(CouponMallBuyDetailActivity.class), "mId", "getMId()Ljava/lang/String;");
+        PropertyReference1Impl idReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CouponMallBuyDetailActivity.class), "mId", "getMId()Ljava/lang/String;");
         Reflection.property1(idReference);
         properties[0] = idReference;
-        PropertyReference1Impl fromOrderReference = new PropertyReference1Impl(Reflection.a(CouponMallBuyDetailActivity.class), "isFromOrder", "isFromOrder()Z");
+        PropertyReference1Impl fromOrderReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CouponMallBuyDetailActivity.class), "isFromOrder", "isFromOrder()Z");
         Reflection.property1(fromOrderReference);
         properties[1] = fromOrderReference;
-        PropertyReference1Impl fromSearchReference = new PropertyReference1Impl(Reflection.a(CouponMallBuyDetailActivity.class), "isFromSearch", "isFromSearch()Z");
+        PropertyReference1Impl fromSearchReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CouponMallBuyDetailActivity.class), "isFromSearch", "isFromSearch()Z");
         Reflection.property1(fromSearchReference);
         properties[2] = fromSearchReference;
-        PropertyReference1Impl rightIdReference = new PropertyReference1Impl(Reflection.a(CouponMallBuyDetailActivity.class), "mRightId", "getMRightId()Ljava/lang/String;");
+        PropertyReference1Impl rightIdReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CouponMallBuyDetailActivity.class), "mRightId", "getMRightId()Ljava/lang/String;");
         Reflection.property1(rightIdReference);
         properties[3] = rightIdReference;
-        PropertyReference1Impl ticketCodeReference = new PropertyReference1Impl(Reflection.a(CouponMallBuyDetailActivity.class), "mTicketCode", "getMTicketCode()Ljava/lang/String;");
+        PropertyReference1Impl ticketCodeReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CouponMallBuyDetailActivity.class), "mTicketCode", "getMTicketCode()Ljava/lang/String;");
         Reflection.property1(ticketCodeReference);
         properties[4] = ticketCodeReference;
-        PropertyReference1Impl levelIdReference = new PropertyReference1Impl(Reflection.a(CouponMallBuyDetailActivity.class), "mLevelId", "getMLevelId()Ljava/lang/String;");
+        PropertyReference1Impl levelIdReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CouponMallBuyDetailActivity.class), "mLevelId", "getMLevelId()Ljava/lang/String;");
         Reflection.property1(levelIdReference);
         properties[5] = levelIdReference;
-        PropertyReference1Impl levelTypeReference = new PropertyReference1Impl(Reflection.a(CouponMallBuyDetailActivity.class), "mLevelType", "getMLevelType()Ljava/lang/String;");
+        PropertyReference1Impl levelTypeReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CouponMallBuyDetailActivity.class), "mLevelType", "getMLevelType()Ljava/lang/String;");
         Reflection.property1(levelTypeReference);
         properties[6] = levelTypeReference;
         // Filled once here and never reassigned, since the field is static final.

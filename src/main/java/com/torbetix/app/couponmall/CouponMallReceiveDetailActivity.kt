@@ -44,8 +44,8 @@ import f.l.a.coupon.dialog.StringPair
 import f.l.a.coupon.track.CouponMallTracker
 import app.extensions.ActivityLauncher
 import shared.lib.core.ext.extraOfDefault
-import shared.lib.core.ext.onClick
-import shared.lib.core.ext.onClickView
+import app.extensions.onClick
+import app.extensions.onClickView
 import shared.lib.core.ext.requireLogin
 import app.member.birthday.BirthdayPopupHelper
 import app.alarm.ToastUtils

@@ -18,7 +18,7 @@ import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.browsinghistory.model.BrowsingHistoryEntity
 import com.torbetix.app.browsinghistory.model.BrowsingHistpryType
 import com.torbetix.app.browsinghistory.model.DbController
-import com.torbetix.app.coupon.model.CouponDetailResponse.CouponData
+import com.torbetix.app.vip.bean.CouponData
 import com.torbetix.app.couponmall.dialog.ChooseCouponDialog
 import com.torbetix.app.couponmall.model.CouponChangeNumRequest
 import com.torbetix.app.couponmall.model.CouponChangeNumResponse

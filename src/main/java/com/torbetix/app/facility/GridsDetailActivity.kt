@@ -6,8 +6,8 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
-import app.alarm.adapter.LoadMoreAdapter2
-import app.alarm.adapter.WrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.extensions.extraOf
 import app.facility.adapter.GridsShowAdapter
@@ -31,7 +31,7 @@ import com.torbetix.app.utils.LocationUtils
 import com.torbetix.app.widget.CommonDetailBannerViewPager
 import com.torbetix.app.widget.ShareDialog
 import kotlinx.android.synthetic.main.activity_grids_detail.*
-import l.a.a.m_2
+import org.greenrobot.eventbus.Subscribe
 import kotlin.math.abs
 
 class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalLayoutListener {
@@ -237,7 +237,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
         }
     }
 
-    @m_2
+    @Subscribe
     fun onLogin(event: LoginEvent) {
     }
 

@@ -25,10 +25,10 @@ import com.torbetix.app.widget.AsyncImageView
 import app.util.LanguageHelper
 import app.util.AppNative
 import app.util.TypefaceHelper
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.FooterLoadingListener
-import app.alarm.recycler.WrapperAdapter
-import app.alarm.recycler.LoadMoreAdapter2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.WrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
 import app.alarm.ToastUtils
 import app.analytics.Analytics
 import app.network.ApiClient

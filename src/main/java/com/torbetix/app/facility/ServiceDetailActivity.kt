@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
 import app.alarm.banner.OnCyclePageChangedListener
-import app.alarm.recyclerview.HeaderRefreshListener
-import app.alarm.recyclerview.LoadMoreAdapter2
-import app.alarm.recyclerview.WrapperAdapter
+import app.common.adapter.HeaderRefreshListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils

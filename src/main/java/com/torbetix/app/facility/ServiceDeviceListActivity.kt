@@ -21,10 +21,10 @@ import app.util.TypefaceHelper
 import com.torbetix.app.utils.LocationUtils
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
-import com.torbetix.app.widget.recyclerview.FooterLoadingListener
-import com.torbetix.app.widget.recyclerview.LoadMoreAdapter2
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
-import com.torbetix.app.widget.recyclerview.WrapperAdapter
+import app.common.adapter.WrapperAdapter
 
 /**
  * Lists service devices of one type, loaded 20 per page; the first load waits for a location

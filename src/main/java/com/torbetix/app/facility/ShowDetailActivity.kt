@@ -26,11 +26,11 @@ import com.torbetix.app.widget.ShareDialog
 import com.torbetix.app.widget.TitleBar
 import com.torbetix.app.widget.recyclerview.BetterHorizontalPullToRefreshRecyclerView
 import app.alarm.ToastUtils
-import app.alarm.recycler.LoadMoreAdapter2
-import app.alarm.recycler.WrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.facility.adapter.GridsShowAdapter
-import app.login.LoginManager
+import app.login2.LoginManager
 import app.network.ApiClient
 import app.util.DateHelper
 import app.util.DensityUtils

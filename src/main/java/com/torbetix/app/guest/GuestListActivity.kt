@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_guest_list.*
 import org.greenrobot.eventbus.Subscribe
 import app.analytics.Analytics
 import shared.lib.app.extensions.launchActivity
-import shared.lib.app.extensions.onClick
+import app.extensions.onClick
 import app.ui.guest.GuestAdapter
 import app.model.guest.GuestDataHolder
 import app.model.guest.GuestWrapper

@@ -10,7 +10,7 @@ import com.torbetix.app.ticket.model.Ticket;
 
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
-import app.ui.guest.GuestSelectAdapter;
+import app.reservation.adapter.GuestSelectAdapter;
 import app.common.core.guest.event.GuestAddEvent;
 import app.common.core.guest.event.GuestDeleteEvent;
 import app.common.core.guest.event.GuestUpdateEvent;

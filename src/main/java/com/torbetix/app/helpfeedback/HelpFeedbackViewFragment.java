@@ -16,12 +16,12 @@ import com.torbetix.app.network.model.Pagination;
 import com.torbetix.app.widget.LoadingView;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.FooterLoadingListener;
-import app.alarm.recycler.LoadMoreAdapter;
-import app.alarm.recycler.WrapperAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.FooterLoadingListener;
+import app.common.adapter.LoadMoreAdapter;
+import app.common.adapter.WrapperAdapter;
 import app.analytics.Analytics;
-import app.helpfeedback.HelpListAdapter;
+import app.helpfeedback.adapter2.HelpListAdapter;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.util.CodeUtil;

@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Typeface
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.alarm.adapter.BaseRecyclerAdapter
-import app.alarm.adapter.LoadMoreAdapter2
-import app.alarm.adapter.WrapperAdapter
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.extensions.launch
-import app.feedback.adapter.FeedbackListAdapter
+import app.helpfeedback.adapter2.FeedbackListAdapter
 import app.network.ApiClient
 import app.util.LanguageHelper
 import app.util.ResUtils

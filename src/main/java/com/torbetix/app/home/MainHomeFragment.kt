@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.lib.core.ext.create
 import app.lib.core.ext.isLoggedIn
-import app.lib.core.ext.onClick
+import app.extensions.onClick
 import app.lib.core.ext.requireLogin
 import app.lib.core.ext.sendWhat
 import app.home.recommend.HomeMainAdapter
@@ -34,12 +34,12 @@ import app.state.holder.ToggleStateHolder
 import app.map.compass.StateCallback
 import app.network.ApiClient
 import app.alarm.ToastUtils
-import app.lib.core.ui.adapter.FooterLoadingListener
-import app.lib.core.ui.adapter.LoadMoreAdapter2
-import app.lib.core.ui.adapter.WrapperAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.lib.core.ui.click.ClickWrapper
 import app.lib.core.utils.CodeUtil
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.DrawableFactory
 import app.util.NetworkUtil
 import app.util.OrderedFoodCache

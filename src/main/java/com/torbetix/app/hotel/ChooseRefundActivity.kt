@@ -22,8 +22,8 @@ import app.util.TypefaceHelper
 import app.core.common.util.drawable
 import app.core.common.util.string
 import app.core.common.extensions.setupRecyclerView
-import app.core.common.extensions.onClick
-import app.core.common.alarm.recycler.ItemSpaceDecoration
+import app.extensions.onClick
+import app.common.adapter.ItemSpaceDecoration
 import app.alarm.ToastUtils
 import app.analytics.Analytics
 import app.network.ApiClient

@@ -7,8 +7,8 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.adapter.LoadMoreAdapter2
-import app.alarm.adapter.WrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.hotel.adapter.HotelAtlasAdapter
 import app.network.ApiClient

@@ -12,10 +12,10 @@ import com.torbetix.app.hotel.model.HotelFavouriteBean
 import com.torbetix.app.trip.model.HotelListResponse
 import com.torbetix.app.trip.model.TripSelectItemData
 import app.alarm.ToastUtils
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.FooterLoadingListener
-import app.alarm.recycler.LoadMoreAdapter2
-import app.alarm.recycler.WrapperAdapter
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
 import app.extensions.extraOfDefault

@@ -2,7 +2,7 @@ package com.torbetix.app.hotel;
 
 import android.view.View;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.hotel.RefundReasonAdapter;
 
 import shellsuperv.vmppro;

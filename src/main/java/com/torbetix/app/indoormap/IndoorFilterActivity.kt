@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import app.analytics.Analytics
-import com.shared.app.login2.LoginManager
+import app.login2.LoginManager
 import app.nativestore.NativePrefs
 import com.shared.app.util.CodeUtil
 import app.util.DensityUtils

@@ -59,7 +59,7 @@ import com.torbetix.app.indoormap.widget.IndoorMapCardRecyclerViewFragment
 import com.torbetix.app.indoormap.widget.IndoorRoutePlanView
 import com.torbetix.app.widget.NavigationBar
 import app.analytics.Analytics
-import app.main.core.extensions.onClickView
+import app.extensions.onClickView
 import app.indoormap.viewmodel.IndoorMapViewModel
 import app.hotel.indoormap.roomlist.IndoorCardPagerAdapter
 import app.hotel.indoormap.roomlist.IndoorMapFragmentPagerAdapter

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.Analytics
 import app.live.tip.LiveTipUtils
 import app.network.ApiClient
-import app.lib.common.player.listener.LiveAbnormalListener
+import app.player.vod.LiveAbnormalListener
 import app.lib.common.util.CodeUtil
 import app.lib.common.util.LocaleUtils
 import app.util.TextFormatter

@@ -23,17 +23,17 @@ import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 import app.login2.LoginManager;
 
-import i.Lazy;
-import i.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import i.e0.c.Function0;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Lambda;
-import i.e0.d.PropertyReference1Impl;
-import i.e0.d.Reflection;
-import i.i0.KProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package com.torbetix.app.login;
 import com.tencent.wltsdk.base.network.ApiResponse;
 import com.torbetix.app.login.model.MarketingInformationResponse;
 
-import d.p.Observer;
+import androidx.lifecycle.Observer;
 
 import shellsuperv.vmppro;
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
-import app.lib.core.ext.onClickView
+import app.extensions.onClickView
 import app.network.ApiClient
 import app.nativestore.NativePrefs
 import app.alarm.ToastUtils

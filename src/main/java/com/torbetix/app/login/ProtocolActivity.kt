@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lib.core.event.login.ProtocolTableSwitchEvent
 import app.nativestore.NativePrefs
-import app.lib.core.ui.adapter.BaseRecyclerAdapter
-import app.lib.core.ui.adapter.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.util.DensityUtils
 import com.google.gson.Gson
 import com.tencent.wltsdk.base.network.BaseResponse

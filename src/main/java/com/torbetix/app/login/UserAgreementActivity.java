@@ -14,7 +14,7 @@ import app.util.LanguageHelper;
 import shared.lib.app.util.ResourceHelper;
 import app.util.TypefaceHelper;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

@@ -41,9 +41,9 @@ import app.util.GpsPermissionHelper
 import app.util.ViewAnimationHelper
 import app.analytics.Analytics
 import app.network.ApiClient
-import base.app.core.widget.adapter.FooterLoadingListener
-import base.app.core.widget.adapter.LoadMoreAdapter2
-import base.app.core.widget.adapter.WrapperAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.state.holder.HiddenHolder
 import base.app.core.event.main.MainMallClickEvent
 import app.mall.adapter.MallModelAdapter

@@ -36,7 +36,7 @@ import app.skin.repo.SkinRepository
 import com.torbetix.app.system.TORBETIXApplication
 import com.torbetix.app.ui.MainActivity
 import com.torbetix.app.utils.permission.StoragePermissionsTipsDialog
-import app.core.base.map.MapViewModel
+import app.map.switchmap.MapViewModel
 import app.core.base.map.support.MapSupportFragment
 import java.util.HashMap
 

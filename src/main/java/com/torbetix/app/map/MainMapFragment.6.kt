@@ -38,7 +38,7 @@ import app.analytics.AnalyticsTracker
 import app.deeplink.CodeUtil
 import app.deeplink.DimenUtils
 import app.deeplink.permission.PermissionUtil
-import app.map.MapViewModel
+import app.map.switchmap.MapViewModel
 import app.map.event.FacilityTabEvent
 import app.map.event.MarkerClickEvent
 import app.map.list.MapBtmCardViewPagerAdapter

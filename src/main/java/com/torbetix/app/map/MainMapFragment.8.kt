@@ -39,7 +39,7 @@ import com.torbetix.app.ui.MainActivity
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.NavigationBar
 
-import app.map.MapViewModel
+import app.map.switchmap.MapViewModel
 import app.map.ui.MapBtmCardAdapter
 import app.map.ui.MapSupportFragment
 import app.deeplink.DeepLinkHelper

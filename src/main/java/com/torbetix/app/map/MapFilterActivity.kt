@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.analytics.Analytics
-import core.shared.app.login.LoginManager
+import app.login2.LoginManager
 import core.shared.app.util.CodeUtil
 import app.util.DensityUtils
 import app.util.LanguageHelper

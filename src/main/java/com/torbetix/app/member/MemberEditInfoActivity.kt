@@ -27,7 +27,7 @@ import app.network.ApiClient
 import app.util.ActivityStackUtil
 import app.util.CodeUtil
 import app.util.DensityUtils
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.ThemeHelper
 import app.util.crypto.CipherUtils
 import com.tencent.wltsdk.base.network.BaseResponse

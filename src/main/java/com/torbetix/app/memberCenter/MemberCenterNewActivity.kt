@@ -36,11 +36,11 @@ import com.torbetix.app.widget.TitleBar
 import com.torbetix.app.widget.recyclerview.BetterHorizontalPullToRefreshRecyclerView
 import com.torbetix.app.membership.benefit.MemberBenefitAdapter
 import app.network.ApiClient
-import com.torbetix.app.alarm.adapter.LoadMoreAdapter2
-import com.torbetix.app.alarm.adapter.WrapperAdapter
-import com.torbetix.app.alarm.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
+import app.common.adapter.FooterLoadingListener
 import com.torbetix.app.extensions.launch
-import com.torbetix.app.extensions.onClick
+import app.extensions.onClick
 import com.torbetix.app.extensions.setupRecyclerView
 import app.util.UrlRouter
 import app.analytics.Analytics

@@ -15,11 +15,11 @@ import com.torbetix.app.message.model.MessageListResponse
 import com.torbetix.app.widget.LottieAnimView
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
 import app.alarm.ToastUtils
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.FooterLoadingListener
-import app.alarm.recycler.HeaderRefreshListener
-import app.alarm.recycler.LoadMoreAdapter
-import app.alarm.recycler.WrapperAdapter
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.HeaderRefreshListener
+import app.common.adapter.LoadMoreAdapter
+import app.common.adapter.WrapperAdapter
 import app.extensions.setupRecyclerView
 import app.message.adapter.MessageAccountAdapter
 import app.message.adapter.MessageDiscountAdapter

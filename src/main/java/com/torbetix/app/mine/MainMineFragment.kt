@@ -61,12 +61,12 @@ import app.deeplink.DateUtils
 import app.deeplink.DeepLinkHandler
 import app.deeplink.DevFlags
 import app.deeplink.FontHelper
-import app.deeplink.ImageLoader
+import app.util.ImageLoader
 import app.deeplink.LanguageUtils
 import app.deeplink.CodeUtil
 import app.deeplink.PreloadHelper
 import app.deeplink.RingColorUtils
-import app.deeplink.ScreenUtils
+import app.player.util.ScreenUtils
 import app.deeplink.DarkUtil
 import app.network.api.RepositoryProvider
 import app.skin.model.SkinContentResponse
@@ -76,7 +76,7 @@ import app.common.DpUtils
 import app.common.LoginChecker
 import app.common.singleClick
 import app.storage.SpUtils
-import app.login.LoginManager
+import app.login2.LoginManager
 import app.event.model.BarStateEvent
 import app.event.model.StatusBarEvent
 import app.event.model.LoginStateEvent

@@ -19,7 +19,7 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.TitleBar;
 
 import app.alarm.TipsToast;
-import app.base.core.alarm.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.base.core.alarm.adapter.ItemSpacingDecoration;
 import app.base.core.extensions.ActivityExtKt;
 import app.extensions.ExtraProperty;

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import app.alarm.recycler.SpaceItemDecoration
+import app.common.adapter.SpaceItemDecoration
 import app.analytics.Analytics
 import app.extensions.onClick2
 import app.extensions.setupRecyclerView
@@ -32,7 +32,7 @@ import com.torbetix.app.my_ticket.fragment.MyTicketYearFragment
 import com.torbetix.app.my_ticket.model.MyTicketFaceResponse
 import com.torbetix.app.order.detail.widget.OrderNoticeMenuDialog
 import com.torbetix.app.ticket.model.BookNotice
-import d.h.k.a0
+import androidx.core.view.isVisible
 import kotlinx.android.synthetic.main.activity_myticket_home.*
 import java.lang.ref.WeakReference
 
@@ -213,7 +213,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
         // Without ticket types or tickets, only the empty view is shown, and the tabs, pages and
         // transparent title bar are never set up.
         if (mData.ticket_type.isNullOrEmpty() || mData.list.isNullOrEmpty()) {
-            emptyView?.let { a0.b(it, true) }
+            emptyView?.let { it.isVisible = true }
             return
         }
         // Each call adds one more item decoration, so calling renderFace again would stack the tab

@@ -31,7 +31,7 @@ import app.extensions.ViewUtilsKt;
 import app.util.ActivityStackUtil;
 import app.util.AppNative;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -102,7 +102,7 @@ public final class FoodOrderRefundApplyActivity extends NetworkTempleteActivity 
                 FoodOrderRefundData data2 = getFoodRefundData2();
                 FoodOrderGoodInfoData goodsInfo = data2 != null ? data2.getGoodsInfo() : null;
                 params[2] = TuplesKt.to("restaurant_title", goodsInfo != null ? goodsInfo.getStoreName() : null);
-                Analytics.INSTANCE.onEvent("click_orderonline_refund_result_rebook", k0.b(params));
+                Analytics.INSTANCE.onEvent("click_orderonline_refund_result_rebook", MapsKt.mapOf(params));
                 //跳转到点餐界面
                 FoodOrderRefundData data3 = getFoodRefundData2();
                 String storeId = null;

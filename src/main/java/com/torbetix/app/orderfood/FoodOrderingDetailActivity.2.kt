@@ -56,8 +56,8 @@ import com.torbetix.app.widget.coundownview.CountdownView
 import com.torbetix.app.widget.layout.QMUIConstraintLayout
 import f.f.c.f_2
 import java.util.ArrayList
-import l.a.a.EventBus
-import l.a.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Typeface
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.alarm.ToastUtils
-import app.alarm.recycler.FooterLoadingListener
-import app.alarm.recycler.LoadMoreAdapter2
-import app.alarm.recycler.WrapperAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.catering.list.CouponReceiveTracker
 import app.catering.list.FoodCouponAdapter

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import shared.lib.app.alarm.recycler.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import app.analytics.Analytics
 import app.catering.list.MenuTitleAdapter
 import com.torbetix.app.R

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.alarm.ToastUtils
-import app.core.common.alarm.adapter.BaseRecyclerAdapter
-import app.core.common.alarm.adapter.FooterLoadingListener
-import app.core.common.alarm.adapter.LoadMoreAdapter2
-import app.core.common.alarm.adapter.WrapperAdapter
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.catering.list.CateringListAdapter
 import app.catering.list.FilterMenuAdapter

@@ -50,8 +50,8 @@ import app.util.CodeUtil;
 
 import f.g.a.g.h.h.h_2;
 
-import i.y.k0;
-import i.y.y;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -305,7 +305,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
         // The badge count is totalNums of the cart taken from getShoppingCart(). A missing or
         // empty list, or a null totalNums, gives 0.
         if (orderPriceData1 != null && (shoppingCarts = orderPriceData1.getShoppingCart()) != null) {
-            shoppingCart = y.f(shoppingCarts);
+            shoppingCart = CollectionsKt.f(shoppingCarts);
         } else {
             shoppingCart = null;
         }
@@ -651,7 +651,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                 ArrayList<MenusResp> menus;
                 MenusResp it;
                 if (data != null && (menus = data.getMenus()) != null) {
-                    it = y.f(menus);
+                    it = CollectionsKt.f(menus);
                 } else {
                     it = null;
                 }
@@ -746,7 +746,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                 if (orderPriceData1 != null) {
                     ArrayList<MenusResp> menus = orderPriceData1.getMenus();
                     if (menus != null) {
-                        MenusResp menusResp = y.f(menus);
+                        MenusResp menusResp = CollectionsKt.f(menus);
                         if (menusResp != null) {
                             RequestSetMenus requestSetMenus = menusResp.getSetMeals();
                             if (requestSetMenus != null) {
@@ -817,7 +817,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                 if (orderPriceData2 != null) {
                     ArrayList<MenusResp> menus2 = orderPriceData2.getMenus();
                     if (menus2 != null) {
-                        MenusResp menusResp2 = y.f(menus2);
+                        MenusResp menusResp2 = CollectionsKt.f(menus2);
                         if (menusResp2 != null) {
                             RequestSetMenus requestSetMenus2 = menusResp2.getSetMeals();
                             if (requestSetMenus2 != null) {
@@ -912,7 +912,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                         Iterable<RequestMandatory> optional;
                         int optionalCount;
                         if (priceData != null && (menus = priceData.getMenus()) != null
-                                && (menusResp = y.f(menus)) != null
+                                && (menusResp = CollectionsKt.f(menus)) != null
                                 && (requestSetMenus = menusResp.getSetMeals()) != null
                                 && (optional = requestSetMenus.getOptional()) != null) {
                             optionalCount = 0;
@@ -937,7 +937,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                         Iterable<RequestMandatory> mandatory;
                         int mandatoryCount;
                         if (priceData2 != null && (menus2 = priceData2.getMenus()) != null
-                                && (menusResp2 = y.f(menus2)) != null
+                                && (menusResp2 = CollectionsKt.f(menus2)) != null
                                 && (requestSetMenus2 = menusResp2.getSetMeals()) != null
                                 && (mandatory = requestSetMenus2.getMandatory()) != null) {
                             // mandatoryCount sums the mandatory entry counts the same way.
@@ -975,7 +975,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                         // optional total.
                         pairArr[7] = TuplesKt.to("num", mandatoryCount);
                         pairArr[8] = TuplesKt.to("order_products_num", optionalCount);
-                        Analytics.trackEvent$default(analytics, "click_package_add", "", k0.b(pairArr), false, false, 24, null);
+                        Analytics.trackEvent$default(analytics, "click_package_add", "", MapsKt.mapOf(pairArr), false, false, 24, null);
                         EventBus eventBus = EventBus.getDefault();
                         Dishes dishes2 = OrderingFoodComboActivity.this.getDish();
                         SetMeals setMeals;

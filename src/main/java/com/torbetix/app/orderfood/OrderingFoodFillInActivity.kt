@@ -44,7 +44,7 @@ import app.analytics.Analytics
 import app.alarm.ToastUtils
 import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils
-import core.lib.app.extensions.globalOnClick
+import app.extensions.globalOnClick
 import core.lib.app.extensions.onClick2
 import core.lib.app.extensions.requireLogin
 import app.location.LocationLabel
@@ -54,7 +54,7 @@ import app.order.model.PriceUtils
 import core.lib.app.util.CodeUtil
 import app.util.DateHelper
 import app.util.DensityUtils
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.LanguageHelper
 import app.util.OrderedFoodCache
 import app.util.TypefaceHelper

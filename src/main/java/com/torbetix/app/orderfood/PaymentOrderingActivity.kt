@@ -11,7 +11,7 @@ import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils
 import app.lib.core.extensions.dpf
 import app.lib.core.extensions.onClick2
-import app.lib.core.extensions.onClickView
+import app.extensions.onClickView
 import app.network.ApiClient
 import app.payment.cashier.CashierManager
 import app.payment.cashier.CashierPromotionHelper

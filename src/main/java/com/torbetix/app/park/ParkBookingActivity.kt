@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
 import app.analytics.Analytics
 import app.extensions.ExtraUtils
-import app.lib.core.login2.LoginManager
+import app.login2.LoginManager
 import app.network.ApiClient
 import app.park.booking.ParkBookingListAdapter
 import app.util.AppNative

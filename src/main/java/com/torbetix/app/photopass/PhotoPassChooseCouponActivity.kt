@@ -12,11 +12,11 @@ import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.order.edit.model.UsercouponTicketResponse
 import com.torbetix.app.photopass.model.PhotoPassCouponCountRequest
 import com.torbetix.app.widget.CommonDialog
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.FooterLoadingListener
-import app.alarm.recycler.HeaderRefreshListener
-import app.alarm.recycler.WrapperAdapter
-import app.alarm.recycler.LoadMoreAdapter2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.HeaderRefreshListener
+import app.common.adapter.WrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
 import app.extensions.ActivityLauncher
 import app.extensions.extraOf
 import app.extensions.extraOfDefault

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.torbetix.app.widget.photoview.PhotoView;
+import com.tencent.wltsdk.base.widget.photoview.PhotoView;
 
 import kotlin.jvm.internal.Intrinsics;
 

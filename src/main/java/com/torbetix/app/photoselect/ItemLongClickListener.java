@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.graphics.drawable.DrawableKt;
 
-import com.torbetix.app.widget.photoview.PhotoView;
+import com.tencent.wltsdk.base.widget.photoview.PhotoView;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.torbetix.app.R;
-import com.torbetix.app.widget.photoview.PhotoView;
+import com.tencent.wltsdk.base.widget.photoview.PhotoView;
 
 import app.alarm.cycle.PageViewSource;
 

@@ -9,7 +9,7 @@ import com.torbetix.app.base.BaseActivity
 import com.torbetix.app.utils.Timber
 import app.util.AppNative
 import kotlinx.android.synthetic.main.activity_photo_preview.*
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 /**
@@ -67,7 +67,7 @@ class PhotoPreviewActivity : BaseActivity() {
             "%s(%d)", AppNative.getString(R.string.sure_2), mData.size)
         mActivityPhotoSelectConfirm?.setOnClickListener {
             // Posted before finish so PhotoSelectActivity hears the confirmation from this screen.
-            c_2.e().b(PhotoSelectActivity.SureEvent())
+            EventBus.getDefault().post(PhotoSelectActivity.SureEvent())
             finish()
         }
     }

@@ -27,8 +27,8 @@ import com.torbetix.app.widget.TitleBar;
 
 import app.util.AppNative;
 import app.util.DensityUtils;
-import base.lib.app.alarm.adapter.BaseRecyclerAdapter;
-import base.lib.app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.alarm.ToastUtils;
 import app.media.storage.ScreenUtil;
 
@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import l.a.a.c_2;
-import l.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -72,17 +72,17 @@ public class PhotoSelectActivity extends BaseActivity {
         initView();
         initListener();
         loadPhotos();
-        c_2.e().d(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSureClick(SureEvent event) {
         // Clicks the confirm button through code, which runs the same path as a tap.
         sureButton.callOnClick();

@@ -19,12 +19,12 @@ import com.torbetix.app.photoservice.widget.NoPhotoServiceView
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import app.shared.core.extensions.extraOfDefault
-import app.shared.core.extensions.onClick
+import app.extensions.onClick
 import app.photoservice.adapter.RemarkAdapter
-import app.shared.core.login2.LoginManager
+import app.login2.LoginManager
 import app.analytics.Analytics
 import app.network.ApiClient
-import l.a.a.m_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * One screen serves two types, "type_no_data" and "type_desc"; the type picks the header, the
@@ -111,7 +111,7 @@ class NoPhotoServiceActivity : NetworkTempleteActivity() {
     }
 
     //关闭无权益页面的event
-    @m_2
+    @Subscribe
     fun onFinishNoPhotoEvent(event: CloseNoPhotoServiceEvent){
         // Only the "type_no_data" screen closes on this event, so a "type_desc" screen open at the
         // same time stays.
@@ -121,7 +121,7 @@ class NoPhotoServiceActivity : NetworkTempleteActivity() {
     }
 
     //关闭实务介绍的event
-    @m_2
+    @Subscribe
     fun onFinishPhotoDescEvent(event: ClosePhotoDescServiceEvent){
         if (type == "type_desc") {
             finish()

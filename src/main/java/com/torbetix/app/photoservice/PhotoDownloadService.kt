@@ -18,10 +18,10 @@ import com.torbetix.app.R
 import com.torbetix.app.photoservice.model.PhotoServiceDownloadStatusEvent
 import com.torbetix.app.photoservice.model.PhotoServiceResponse
 import com.torbetix.app.utils.Timber
-import common.lib.app.util.BitmapUtils
+import app.util.BitmapUtils
 import common.lib.app.util.CodeUtil
 import app.util.FileStorage
-import common.lib.app.util.download.DownloadCallback
+import com.tencent.wltsdk.base.download.DownloadCallback
 import common.lib.app.util.download.ImageDownloader
 import java.io.File
 import java.io.FileOutputStream

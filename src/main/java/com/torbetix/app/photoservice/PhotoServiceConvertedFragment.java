@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.core.alarm.recyclerview.FooterLoadingListener;
-import app.lib.core.alarm.recyclerview.ItemSpaceDecoration;
-import app.lib.core.alarm.recyclerview.LoadMoreAdapter2;
-import app.lib.core.alarm.recyclerview.WrapperAdapter;
+import app.common.adapter.FooterLoadingListener;
+import app.common.adapter.ItemSpaceDecoration;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 import app.analytics.Analytics;
-import app.lib.core.login2.LoginManager;
+import app.login2.LoginManager;
 import app.photoservice.adapter.PhotoConvertedCodeAdapter;
 import app.util.AppNative;
 
@@ -26,15 +26,15 @@ import com.torbetix.app.photoservice.model.PhotoServiceResponse.PhotoServiceList
 import com.torbetix.app.widget.LoadingView;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
-import i.TuplesKt;
-import i.y.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the exchanged (converted) photo codes as a flat list of date header rows, each followed by

@@ -29,9 +29,9 @@ import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.PhotoLoadingView
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
 import app.alarm.ToastUtils
-import app.alarm.recycler.FooterLoadingListener
-import app.alarm.recycler.LoadMoreAdapter2
-import app.alarm.recycler.WrapperAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.api.getDefaultGatewayApi
 import app.extensions.ExtraUtils

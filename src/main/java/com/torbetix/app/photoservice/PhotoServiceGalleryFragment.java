@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.core.alarm.recyclerview.ItemSpaceDecoration;
-import app.lib.core.alarm.recyclerview.LoadMoreAdapter2;
-import app.lib.core.alarm.recyclerview.WrapperAdapter;
+import app.common.adapter.ItemSpaceDecoration;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 import app.photoservice.adapter.PhotoServiceListAdapter;
 import app.util.AppNative;
 
@@ -24,8 +24,8 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 import java.util.HashMap;
 import java.util.List;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the photo list that has not been exchanged yet. It is filled only by sticky

@@ -11,10 +11,10 @@ import com.tencent.android.tpush.XGPushTextMessage;
 import com.torbetix.app.system.TORBETIXApplication;
 
 import app.analytics.Analytics;
-import app.security.NativeGuard;
+import app.util.NativeGuard;
 import app.util.task.TaskRunner;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 import kotlin.TuplesKt;
 
@@ -57,7 +57,7 @@ public final class PushMessageReceiver extends XGPushBaseReceiver {
         // Only a real open sends the click event to analytics; a cleared notification just sets
         // the log text.
         if (message.getActionType() == XGPushClickedResult.NOTIFACTION_CLICKED_TYPE) {
-            Analytics.trackEvent(Analytics.INSTANCE, "click_app_push_push", "", k0.b(TuplesKt.to("token", NativeGuard.INSTANCE.getSignature(TORBETIXApplication.Companion.getContext())), TuplesKt.to("title", message.getTitle())), false, false, 24, null);
+            Analytics.trackEvent(Analytics.INSTANCE, "click_app_push_push", "", MapsKt.mapOf(TuplesKt.to("token", NativeGuard.INSTANCE.getSignature(TORBETIXApplication.Companion.getContext())), TuplesKt.to("title", message.getTitle())), false, false, 24, null);
             description = "通知被打开 : " + message;
         } else if (message.getActionType() == XGPushClickedResult.NOTIFACTION_DELETED_TYPE) {
             description = "通知被清除 : " + message;

@@ -39,7 +39,7 @@ import lib.common.app.extensions.extraOfDefault
 import lib.common.app.extensions.launchActivity
 import lib.common.app.extensions.requireLogin
 import app.history.HistoryRecorder
-import lib.common.app.login.LoginManager
+import app.login2.LoginManager
 import app.member.birthday.BirthdayPopupHelper
 import app.network.ApiClient
 import ticket.list.adapter.TicketItemBinder
@@ -52,9 +52,9 @@ import app.util.DrawableFactory
 import app.util.ThemeHelper
 import lib.common.app.util.ctdp
 import app.alarm.ToastUtils
-import lib.common.app.widget.adapter.BaseRecyclerAdapter
-import lib.common.app.widget.adapter.BaseViewHolder2
-import lib.common.app.widget.adapter.LoadMoreAdapter2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
+import app.common.adapter.LoadMoreAdapter2
 import lib.common.app.widget.cycle.OnCyclePageChangedListener
 import org.greenrobot.eventbus.Subscribe
 

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.alarm.ToastUtils
 import app.shared.core.extensions.extraOf
 import app.shared.core.extensions.onClick2
-import app.shared.core.login2.LoginManager
+import app.login2.LoginManager
 import app.network.ApiClient
 import app.reservation.adapter.ReservationTimeAdapter
 import app.reservation.adapter.TouristInfoAdapter
 import app.shared.core.reservation.model.ReservationSuccessEvent
-import app.shared.core.reservation.util.DateFormatter
+import app.reservation.util.DateFormatter
 import app.reservation.util.TrackingHelper
 import app.util.ActivityStackUtil
 import app.util.AppNative

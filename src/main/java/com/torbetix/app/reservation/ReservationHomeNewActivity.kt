@@ -29,13 +29,13 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.CommonDialog
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
-import d.h.k.a0
+import androidx.core.view.isVisible
 import org.greenrobot.eventbus.Subscribe
 import app.network.ApiClient
 import shared.lib.core.ext.launchActivity
 import shared.lib.core.ext.onDebouncedClick
 import app.reservation.model.TypeFlags
-import shared.lib.core.reservation.helper.DateFormatter
+import app.reservation.util.DateFormatter
 import app.reservation.util.ReservationUtils
 import app.reservation.util.TrackingHelper
 import app.analytics.Analytics
@@ -662,7 +662,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
     @Subscribe
     fun onLogin(event: LoginEvent) {
         // After login, the loading view is reset and the screen reloads.
-        mLoadingView?.let { a0.b(it, false) }
+        mLoadingView?.let { it.isVisible = false }
         requestData(true)
     }
 

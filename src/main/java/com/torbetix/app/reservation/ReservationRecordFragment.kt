@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.recycler.FooterLoadingListener
-import app.alarm.recycler.LoadMoreAdapter2
-import app.alarm.recycler.WrapperAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.extensions.ExtraUtils
 import app.network.ApiClient
 import app.reservation.adapter.ReservationRecordAdapter
@@ -20,7 +20,7 @@ import com.torbetix.app.helpfeedback.model.Category
 import com.torbetix.app.login.model.LoginEvent
 import com.torbetix.app.reservation.model.CancelItemResponse
 import com.torbetix.app.reservation.model.ReservationRecordResp
-import d.h.k.a0
+import androidx.core.view.isVisible
 import java.io.Serializable
 import kotlinx.android.synthetic.main.fragment_order_center_view.*
 import org.greenrobot.eventbus.EventBus
@@ -109,7 +109,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
     @Subscribe
     fun onLogin(event: LoginEvent) {
         // After a login the list is reloaded from page 1 so the records match the new account.
-        getLoadingView()?.let { a0.b(it,false) }
+        getLoadingView()?.let { it.isVisible = false }
         loadData(true)
     }
 

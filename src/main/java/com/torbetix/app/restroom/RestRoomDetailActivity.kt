@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
 import app.lib.core.alarm.pager.OnCyclePageChangedListener
-import app.lib.core.alarm.recyclerview.HeaderRefreshListener
-import app.lib.core.alarm.recyclerview.LoadMoreAdapter2
-import app.lib.core.alarm.recyclerview.WrapperAdapter
+import app.common.adapter.HeaderRefreshListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.lib.core.extensions.extraOfDefault
 import app.lib.core.extensions.launch
-import app.lib.core.login2.LoginManager
+import app.login2.LoginManager
 import app.network.ApiClient
 import app.restroom.adapter.RestRoomDetailAdapter
 import app.share2.ShareManager

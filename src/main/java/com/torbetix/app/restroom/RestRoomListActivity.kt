@@ -18,7 +18,7 @@ import app.deeplink.LanguageUtils
 import app.network.api.RepositoryProvider
 import app.restroom.adapter.RestRoomAdapter
 import app.widget.recyclerview.AdapterWrapper
-import app.widget.recyclerview.FooterLoadingListener
+import app.common.adapter.FooterLoadingListener
 import app.widget.recyclerview.LoadMoreWrapperAdapter
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R

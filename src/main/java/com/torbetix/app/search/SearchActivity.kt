@@ -39,9 +39,9 @@ import app.util.CodeUtil
 import app.util.KeyboardUtils
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.LoadMoreAdapter2
-import app.alarm.recycler.WrapperAdapter
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.search.adapter.HotSearchAdapter
 import app.search.adapter.SearchPagerAdapter
 import f.g.a.g.h.h.h

@@ -13,9 +13,9 @@ import com.torbetix.app.search.model.CommonSearchResponse;
 import com.torbetix.app.search.widgit.ScrollEnabledLayoutManager;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
-import app.lib.core.alarm.adapter.BaseRecyclerAdapter;
-import app.lib.core.alarm.adapter.LoadMoreAdapter2;
-import app.lib.core.alarm.adapter.WrapperAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 import app.analytics.Analytics;
 import app.search.adapter.SearchResultAdapter;
 

@@ -28,7 +28,7 @@ import app.network.api.RepositoryProvider
 import lib.core.app.analytics.AnalyticsTracker
 import lib.core.app.widget.adapter.BaseHeadAdapter
 import lib.core.app.navigation.ActivityNavigator
-import lib.core.app.setting.adapter.AgreementAdapter
+import app.login.adapter.AgreementAdapter
 
 class AgreementActivity : NetworkTempleteActivity() {
 

@@ -16,10 +16,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsTracker
 import app.deeplink.CodeUtil
-import app.login.LoginManager
+import app.login2.LoginManager
 import app.network.api.RepositoryProvider
 import app.user.cache.UserDetailCache
-import app.view.EditTextUtils
+import app.extensions.EditTextUtils
 import app.view.ViewUtils
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R

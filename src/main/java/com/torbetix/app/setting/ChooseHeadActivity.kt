@@ -30,14 +30,14 @@ import kotlinx.android.synthetic.main.activity_choose_head.*
 import lib.shared.core.analytics.AnalyticsTracker
 import lib.shared.core.ext.ActivityNavigator
 import lib.shared.core.ext.setDelayedClick
-import lib.shared.core.login.LoginManager
+import app.login2.LoginManager
 import app.network.api.RepositoryProvider
 import lib.shared.core.setting.adapter.HeadPortraitAdapter
 import lib.shared.core.setting.cache.UserCache
 import lib.shared.core.setting.decoration.GridSpacingDecoration
 import lib.shared.core.ui.ToastUtil
 import app.deeplink.DarkUtil
-import app.deeplink.DensityUtils
+import app.util.DensityUtils
 import app.deeplink.DimenUtils
 import app.deeplink.RingColorUtils
 

@@ -25,8 +25,8 @@ import com.torbetix.app.widget.TitleBar
 
 import f.g.a.g.h.h.h_2
 
-import framework.lib.app.alarm.recycler.BaseRecyclerAdapter
-import framework.lib.app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.extensions.ExtraUtils
 import app.login.auth.SpHelper
 import app.member.cache.CertifiableInfoCache

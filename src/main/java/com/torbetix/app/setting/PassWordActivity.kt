@@ -35,7 +35,7 @@ import common.core.app.stat.StatAgent
 
 import kotlinx.android.synthetic.main.activity_pass_word.*
 
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Screen for setting or changing the account password; a successful save signs the user out and
@@ -176,7 +176,7 @@ class PassWordActivity : NetworkTempleteActivity<BaseResponse, BaseResponse>() {
                                     is ApiSuccessResponse -> {
                                         // The event is posted before logout so listeners still see
                                         // the current session state.
-                                        c_2.e().b(PasswordChangedEvent())
+                                        EventBus.getDefault().post(PasswordChangedEvent())
                                         UserManager.getInstance().logout()
                                         // Closing other screens before starting login leaves
                                         // MainActivity underneath the login screen, so back does

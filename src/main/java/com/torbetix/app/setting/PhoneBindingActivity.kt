@@ -40,11 +40,11 @@ import com.torbetix.app.widget.TitleBar
 import app.alarm.ToastUtils
 import app.analytics.Analytics
 import app.login2.SecureStrings
-import com.torbetix.app.login2.LoginManager
+import app.login2.LoginManager
 import app.util.AppNative
 import app.util.DensityUtils
 import app.util.NativeGuard
-import l.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class PhoneBindingActivity : NetworkTempleteActivity<BaseResponse>() {
 
@@ -290,7 +290,7 @@ class PhoneBindingActivity : NetworkTempleteActivity<BaseResponse>() {
                         // On success the stored user mobile is taken from the number field as it
                         // reads now, not the number the code was sent to.
                         if (response is ApiSuccessResponse) {
-                            c.e().b(PhoneBoundEvent())
+                            EventBus.getDefault().post(PhoneBoundEvent())
                             // The region code is not stored with the number; only the digits typed
                             // in the field are kept.
                             LoginManager.getInstance().user.mobile =

@@ -11,7 +11,7 @@ import com.torbetix.app.widget.AsyncImageView;
 
 import f.g.a.g.h.h.ClickTracker;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

@@ -20,9 +20,9 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.CommonDialog;
 import com.torbetix.app.widget.TitleBar;
 
-import d.h.b.ContextCompat;
-import d.n.a.FragmentManager;
-import d.p.Observer;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import app.util.CodeUtil;
 import app.analytics.Analytics;
@@ -33,17 +33,17 @@ import app.extensions.ViewUtilsKt;
 import app.login.auth.SettingEvent;
 import app.login2.LoginManager;
 
-import i.Pair;
-import i.TuplesKt;
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.DefaultConstructorMarker;
-import i.y.MapsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Settings screen. Labels are set in code from string resources, and each row's click handler is

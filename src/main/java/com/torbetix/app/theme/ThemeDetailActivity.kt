@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ThemePark
 import app.alarm.ToastUtils
 import shared.common.app.alarm.pager.OnCyclePageChangedListener
-import shared.common.app.alarm.recycler.LoadMoreAdapter2
-import shared.common.app.alarm.recycler.WrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
-import shared.common.app.login2.LoginManager
+import app.login2.LoginManager
 import app.network.ApiClient
 import app.theme.adapter.ThemeDetailAdapter
 import shared.common.app.theme.event.ReLikeEvent

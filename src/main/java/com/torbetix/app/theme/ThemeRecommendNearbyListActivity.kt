@@ -8,9 +8,9 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.core.alarm.recyclerview.FooterLoadingListener
-import app.common.core.alarm.recyclerview.LoadMoreAdapter2
-import app.common.core.alarm.recyclerview.WrapperAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.extensions.ExtraUtils
 import app.network.ApiClient

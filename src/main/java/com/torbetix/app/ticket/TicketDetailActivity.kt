@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.alarm.ToastUtils
 import app.alarm.calendar.data.AppAlarmDates
 import app.alarm.calendar.data.TicketCalendarManager
-import app.alarm.recycler.LoadMoreAdapter2
-import app.alarm.recycler.WrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.extensions.extra
 import app.extensions.launchActivity

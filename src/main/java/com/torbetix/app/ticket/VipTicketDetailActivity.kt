@@ -48,7 +48,7 @@ import com.torbetix.app.ticket.widget.VipTicketDetailHeaderView
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
-import d.h.k.a0
+import androidx.core.view.isVisible
 import java.util.Date
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -486,10 +486,10 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                         val v = it
                         findViewById<VipTicketDetailHeaderView>(R.id.header_view)?.setPreSales(v)
                         findViewById<VipTicketBugView>(R.id.view_vip_ticket_bug)?.let { view ->
-                            a0.b(view, v)
+                            view.isVisible = v
                         }
                         findViewById<AppTextView>(R.id.choose_time)?.let { view ->
-                            a0.b(view, v)
+                            view.isVisible = v
                         }
                     }
                     // is_pre_sale equal to 1 hides the purchase parts; any other value shows them.

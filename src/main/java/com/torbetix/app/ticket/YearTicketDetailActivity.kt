@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import app.analytics.Analytics
 import lib.common.app.extensions.extraOfDefault
-import lib.common.app.extensions.globalOnClick
+import app.extensions.globalOnClick
 import lib.common.app.extensions.launchActivity
 import lib.common.app.extensions.requireLogin
 import app.history.HistoryRecorder

@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
-import app.alarm.adapter.BaseRecyclerAdapter
-import app.alarm.cycleview.ItemClickListener
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter.ItemClickListener
 import app.alarm.cycleview.OnCyclePageChangedListener
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher

@@ -46,15 +46,15 @@ import app.translate.config.VadConfig;
 import app.audio.source.AudioRecordSource;
 import app.translate.adapter.HistoryAdapter;
 import app.alarm.ToastUtils;
-import lib.common.core.ui.adapter.LoadMoreAdapter;
-import lib.common.core.ui.adapter.WrapperAdapter;
+import app.common.adapter.LoadMoreAdapter;
+import app.common.adapter.WrapperAdapter;
 import app.loading.anim.FrameAnimLoader;
 import app.util.AppNative;
 import app.util.ClipboardHelper;
 import app.util.LanguageHelper;
 import lib.common.core.util.StringUtil;
 import app.util.TypefaceHelper;
-import lib.common.core.util.permission.PermissionUtils;
+import app.device.PermissionUtils;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

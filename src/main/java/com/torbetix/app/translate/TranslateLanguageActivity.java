@@ -20,9 +20,9 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.LoadMoreAdapter2;
-import app.alarm.recycler.WrapperAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 import app.translate.adapter.LanguageAdapter;
 
 import java.util.ArrayList;

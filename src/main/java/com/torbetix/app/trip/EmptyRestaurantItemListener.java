@@ -2,7 +2,7 @@ package com.torbetix.app.trip;
 
 import android.view.View;
 
-import com.torbetix.app.alarm.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import com.torbetix.app.trip.model.TripSelectItemData;
 
 /**

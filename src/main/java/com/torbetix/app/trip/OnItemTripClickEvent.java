@@ -2,7 +2,7 @@ package com.torbetix.app.trip;
 
 import androidx.annotation.Keep;
 
-import i.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event payload naming a journey by id and title; the constructor and setters reject neither null
@@ -19,8 +19,8 @@ public final class OnItemTripClickEvent {
      * half-built event.
      */
     public OnItemTripClickEvent(String journeyId, String title, int type) {
-        l_2.d(journeyId, "journeyId");
-        l_2.d(title, "title");
+        Intrinsics.checkNotNullParameter(journeyId, "journeyId");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.journeyId = journeyId;
         this.title = title;
         this.type = type;
@@ -39,12 +39,12 @@ public final class OnItemTripClickEvent {
     }
 
     public final void setJourneyId(String str) {
-        l_2.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.journeyId = str;
     }
 
     public final void setTitle(String str) {
-        l_2.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torbetix.app.trip.model.TripSelectItemData;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 
 /**
  * 景点列表条目点击的空实现

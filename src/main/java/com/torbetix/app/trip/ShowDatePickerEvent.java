@@ -2,7 +2,7 @@ package com.torbetix.app.trip;
 
 import androidx.annotation.Keep;
 
-import i.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for a date picker for one journey; both fields are checked by l_2.d on construction and on
@@ -14,8 +14,8 @@ public final class ShowDatePickerEvent {
     public String journeyTitle;
 
     public ShowDatePickerEvent(String journeyId, String journeyTitle) {
-        l_2.d(journeyId, "journeyId");
-        l_2.d(journeyTitle, "journeyTitle");
+        Intrinsics.checkNotNullParameter(journeyId, "journeyId");
+        Intrinsics.checkNotNullParameter(journeyTitle, "journeyTitle");
         this.journeyId = journeyId;
         this.journeyTitle = journeyTitle;
     }
@@ -29,12 +29,12 @@ public final class ShowDatePickerEvent {
     }
 
     public final void setJourneyId(String str) {
-        l_2.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.journeyId = str;
     }
 
     public final void setJourneyTitle(String str) {
-        l_2.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.journeyTitle = str;
     }
 }

@@ -32,10 +32,10 @@ import com.torbetix.app.widget.CommonDialog
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.swiperecycler.SwipeRecyclerView
 import app.analytics.Analytics
-import core.lib.app.extensions.onClick
+import app.extensions.onClick
 import app.network.ApiClient
 import app.trip.adapter.TripCreateAdapter
-import core.lib.app.trip.callback.ConfirmCallback
+import f.l.a.c1.callback.ConfirmCallback
 import core.lib.app.util.CodeUtil
 import app.util.DateHelper
 import app.util.DensityUtils

@@ -41,7 +41,7 @@ import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.ScrollHeightViewPager
 import com.torbetix.app.widget.ShareDialog
 import f.g.a.g.h.h.h
-import l.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
 
@@ -190,7 +190,7 @@ class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
             // Key 1 is the saveStroke result. It posts a refresh event before closing so that trip
             // lists reload.
             1 -> {
-                c.e().b(RefreshTripDataEvent())
+                EventBus.getDefault().post(RefreshTripDataEvent())
                 finish()
             }
         }

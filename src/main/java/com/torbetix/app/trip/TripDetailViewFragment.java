@@ -19,7 +19,7 @@ import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
 import com.torbetix.app.widget.ScrollHeightViewPager;
 
-import i.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,8 +43,8 @@ public final class TripDetailViewFragment extends Fragment {
     }
 
     public TripDetailViewFragment(TripDetailResponse.TripDetail journey, ScrollHeightViewPager viewpager, int position) {
-        l_2.d(journey, "journey");
-        l_2.d(viewpager, "viewpager");
+        Intrinsics.checkNotNullParameter(journey, "journey");
+        Intrinsics.checkNotNullParameter(viewpager, "viewpager");
         this.journey = journey;
         this.viewPager = viewpager;
         this.position = position;
@@ -62,12 +62,12 @@ public final class TripDetailViewFragment extends Fragment {
             if (LanguageHelper.isRtl()) {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = textViewCompat.getContext();
-                l_2.a(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 typeface = typefaceHelper.boldTypeface(context);
             } else {
                 TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
                 Context context2 = textViewCompat.getContext();
-                l_2.a(context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 typeface = typefaceHelper2.regularTypeface(context2);
             }
             textViewCompat.setTypeface(typeface);
@@ -81,11 +81,11 @@ public final class TripDetailViewFragment extends Fragment {
                 TripDetailListView tripDetailListView = (TripDetailListView) _$_findCachedViewById(R.id.trip_detail_view_hotel);
                 // The l_2.a checks fail here if the layout lacks the section view, unlike the
                 // title, which is skipped.
-                l_2.a(tripDetailListView, "trip_detail_view_hotel");
+                Intrinsics.checkNotNullExpressionValue(tripDetailListView, "trip_detail_view_hotel");
                 tripDetailListView.setVisibility(View.VISIBLE);
                 TripDetailListView tripDetailListView2 = (TripDetailListView) _$_findCachedViewById(R.id.trip_detail_view_hotel);
                 String string = CodeUtil.getString(R.string.trip_detail_hotel);
-                l_2.a(string, "CodeUtil.getString(R.string.trip_detail_hotel)");
+                Intrinsics.checkNotNullExpressionValue(string, "CodeUtil.getString(R.string.trip_detail_hotel)");
                 // The fourth argument is the section's order index, 0 for hotel up to 5 for night;
                 // 16 marks which parameter falls back to its default.
                 TripDetailListView.showDetail$default(tripDetailListView2, string, R.drawable.itinerary_hotel, hotel, 0, false, 16, null);
@@ -93,51 +93,51 @@ public final class TripDetailViewFragment extends Fragment {
             ArrayList<TripDetailResponse.DetailItem> morning = tripDetail.getMorning();
             if (morning != null) {
                 TripDetailListView tripDetailListView3 = (TripDetailListView) _$_findCachedViewById(R.id.trip_detail_view_morning_schedule);
-                l_2.a(tripDetailListView3, "trip_detail_view_morning_schedule");
+                Intrinsics.checkNotNullExpressionValue(tripDetailListView3, "trip_detail_view_morning_schedule");
                 tripDetailListView3.setVisibility(View.VISIBLE);
                 TripDetailListView tripDetailListView4 = (TripDetailListView) _$_findCachedViewById(R.id.trip_detail_view_morning_schedule);
                 String string2 = CodeUtil.getString(R.string.trip_detail_morning);
-                l_2.a(string2, "CodeUtil.getString(R.string.trip_detail_morning)");
+                Intrinsics.checkNotNullExpressionValue(string2, "CodeUtil.getString(R.string.trip_detail_morning)");
                 TripDetailListView.showDetail$default(tripDetailListView4, string2, R.drawable.itinerary_play, morning, 1, false, 16, null);
             }
             ArrayList<TripDetailResponse.DetailItem> lunch = tripDetail.getLunch();
             if (lunch != null) {
                 TripDetailListView tripDetailListView5 = (TripDetailListView) _$_findCachedViewById(R.id.trip_detail_view_lunch);
-                l_2.a(tripDetailListView5, "trip_detail_view_lunch");
+                Intrinsics.checkNotNullExpressionValue(tripDetailListView5, "trip_detail_view_lunch");
                 tripDetailListView5.setVisibility(View.VISIBLE);
                 TripDetailListView tripDetailListView6 = (TripDetailListView) _$_findCachedViewById(R.id.trip_detail_view_lunch);
                 String string3 = CodeUtil.getString(R.string.trip_detail_lunch);
-                l_2.a(string3, "CodeUtil.getString(R.string.trip_detail_lunch)");
+                Intrinsics.checkNotNullExpressionValue(string3, "CodeUtil.getString(R.string.trip_detail_lunch)");
                 TripDetailListView.showDetail$default(tripDetailListView6, string3, R.drawable.itinerary_dine, lunch, 2, false, 16, null);
             }
             ArrayList<TripDetailResponse.DetailItem> afternoon = tripDetail.getAfternoon();
             if (afternoon != null) {
                 TripDetailListView tripDetailListView7 = (TripDetailListView) _$_findCachedViewById(R.id.trip_detail_view_afternoon_schedule);
-                l_2.a(tripDetailListView7, "trip_detail_view_afternoon_schedule");
+                Intrinsics.checkNotNullExpressionValue(tripDetailListView7, "trip_detail_view_afternoon_schedule");
                 tripDetailListView7.setVisibility(View.VISIBLE);
                 TripDetailListView tripDetailListView8 = (TripDetailListView) _$_findCachedViewById(R.id.trip_detail_view_afternoon_schedule);
                 String string4 = CodeUtil.getString(R.string.trip_detail_afternoon);
-                l_2.a(string4, "CodeUtil.getString(R.string.trip_detail_afternoon)");
+                Intrinsics.checkNotNullExpressionValue(string4, "CodeUtil.getString(R.string.trip_detail_afternoon)");
                 TripDetailListView.showDetail$default(tripDetailListView8, string4, R.drawable.itinerary_play, afternoon, 3, false, 16, null);
             }
             ArrayList<TripDetailResponse.DetailItem> dinner = tripDetail.getDinner();
             if (dinner != null) {
                 TripDetailListView tripDetailListView9 = (TripDetailListView) _$_findCachedViewById(R.id.trip_detail_view_dinner);
-                l_2.a(tripDetailListView9, "trip_detail_view_dinner");
+                Intrinsics.checkNotNullExpressionValue(tripDetailListView9, "trip_detail_view_dinner");
                 tripDetailListView9.setVisibility(View.VISIBLE);
                 TripDetailListView tripDetailListView10 = (TripDetailListView) _$_findCachedViewById(R.id.trip_detail_view_dinner);
                 String string5 = CodeUtil.getString(R.string.trip_detail_dinner);
-                l_2.a(string5, "CodeUtil.getString(R.string.trip_detail_dinner)");
+                Intrinsics.checkNotNullExpressionValue(string5, "CodeUtil.getString(R.string.trip_detail_dinner)");
                 TripDetailListView.showDetail$default(tripDetailListView10, string5, R.drawable.itinerary_dine, dinner, 4, false, 16, null);
             }
             ArrayList<TripDetailResponse.DetailItem> night = tripDetail.getNight();
             if (night != null) {
                 TripDetailListView tripDetailListView11 = (TripDetailListView) _$_findCachedViewById(R.id.trip_detail_view_night_schedule);
-                l_2.a(tripDetailListView11, "trip_detail_view_night_schedule");
+                Intrinsics.checkNotNullExpressionValue(tripDetailListView11, "trip_detail_view_night_schedule");
                 tripDetailListView11.setVisibility(View.VISIBLE);
                 TripDetailListView tripDetailListView12 = (TripDetailListView) _$_findCachedViewById(R.id.trip_detail_view_night_schedule);
                 String string6 = CodeUtil.getString(R.string.trip_detail_night);
-                l_2.a(string6, "CodeUtil.getString(R.string.trip_detail_night)");
+                Intrinsics.checkNotNullExpressionValue(string6, "CodeUtil.getString(R.string.trip_detail_night)");
                 TripDetailListView.showDetail$default(tripDetailListView12, string6, R.drawable.itinerary_night, night, 5, false, 16, null);
             }
         }
@@ -177,7 +177,7 @@ public final class TripDetailViewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l_2.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Not attached to viewGroup here; the fragment manager adds the returned view itself.
         this.rootView = layoutInflater.inflate(R.layout.fragment_trip_detail_view, viewGroup, false);
         return this.rootView;
@@ -214,7 +214,7 @@ public final class TripDetailViewFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        l_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Binding must come before bindPage so the page is measured with its sections already
         // visible.

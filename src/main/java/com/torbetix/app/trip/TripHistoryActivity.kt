@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
-import app.alarm.recycler.FooterLoadingListener
-import app.alarm.recycler.LoadMoreAdapter2
-import app.alarm.recycler.WrapperAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.extensions.onClick2
 import app.network.ApiClient
@@ -22,7 +22,7 @@ import com.torbetix.app.trip.model.TripStrokeHistoryResponse
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
-import l.a.a.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class TripHistoryActivity : NetworkTempleteActivity() {
 
@@ -139,7 +139,7 @@ class TripHistoryActivity : NetworkTempleteActivity() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun onItemTripClickEvent(event: OnItemTripClickEvent) {
         // Only event type 2 opens the detail screen; other types are ignored here.
         when (event.type) {

@@ -23,29 +23,29 @@ import com.torbetix.app.trip.model.TripSelectItemData;
 import com.torbetix.app.trip.widget.TripBoxView;
 import com.torbetix.app.widget.AppTextView;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.trip.adapter.TripSelectPagerAdapter;
 import common.lib.core.util.CodeUtil;
 import app.extensions.ViewUtilsKt;
 import app.analytics.Analytics;
 
-import i.e0.c.Function0;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
-import i.TuplesKt;
-import i.Unit;
-import i.y.MapsKt;
-import i.y.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

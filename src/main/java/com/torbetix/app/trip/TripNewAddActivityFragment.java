@@ -21,9 +21,9 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import app.trip.adapter.TripSelectAdapter2;
 import app.core.common.util.CodeUtil;
-import app.core.common.widget.recycler.FooterLoadingListener;
-import app.core.common.widget.recycler.LoadMoreAdapter2;
-import app.core.common.widget.recycler.WrapperAdapter;
+import app.common.adapter.FooterLoadingListener;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class TripNewAddActivityFragment extends NetworkTempleteFragment {
     public void initView() {
         // Registered here and unregistered only in onDestroy, so events keep arriving after the
         // view is destroyed until the fragment itself goes.
-        EventBus.e().d(this);
+        EventBus.getDefault().unregister(this);
 
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
 
@@ -178,7 +178,7 @@ public final class TripNewAddActivityFragment extends NetworkTempleteFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

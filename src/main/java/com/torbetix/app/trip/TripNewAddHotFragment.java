@@ -20,9 +20,9 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 import app.network.ApiClient;
 import app.trip.adapter.TripSelectAdapter2;
 import app.core.common.util.CodeUtil;
-import app.core.common.widget.recycler.FooterLoadingListener;
-import app.core.common.widget.recycler.LoadMoreAdapter2;
-import app.core.common.widget.recycler.WrapperAdapter;
+import app.common.adapter.FooterLoadingListener;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class TripNewAddHotFragment extends NetworkTempleteFragment {
     public void initView() {
         // Registered here and removed only in onDestroy, so events can arrive while no view
         // exists.
-        EventBus.e().d(this);
+        EventBus.getDefault().unregister(this);
 
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
         PullToRefreshRecyclerView recyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
@@ -167,7 +167,7 @@ public final class TripNewAddHotFragment extends NetworkTempleteFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -21,10 +21,10 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 import app.trip.adapter.TripSelectAdapter2;
 import app.lib.core.util.CodeUtil;
 import app.network.ApiClient;
-import app.lib.core.alarm.adapter.BaseRecyclerAdapter;
-import app.lib.core.alarm.adapter.FooterLoadingListener;
-import app.lib.core.alarm.adapter.LoadMoreAdapter2;
-import app.lib.core.alarm.adapter.WrapperAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.FooterLoadingListener;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;

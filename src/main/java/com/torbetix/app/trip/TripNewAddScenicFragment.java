@@ -20,10 +20,10 @@ import com.torbetix.app.util.CodeUtil;
 import com.torbetix.app.widget.LoadingView;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.recycler.FooterLoadingListener;
-import com.torbetix.app.alarm.recycler.LoadMoreAdapter2;
-import com.torbetix.app.alarm.recycler.WrapperAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.FooterLoadingListener;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -26,7 +26,7 @@ import app.analytics.Analytics
 import app.network.ApiClient
 import f.l.a.c1.callback.ConfirmCallback
 import kotlinx.android.synthetic.main.activity_trip_plan.*
-import l.a.a.m_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 行程规划/我的行程列表页
@@ -272,12 +272,12 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
         return model
     }
 
-    @m_2
+    @Subscribe
     fun onRefreshData(e: RefreshTripDataEvent) {
         requestData(true)
     }
 
-    @m_2
+    @Subscribe
     fun onShowDatePicker(e: ShowDatePickerEvent) {
         if(adapter?.hasFewMyJourneys() == false){
             ToastUtils.show(AppNative.getString(R.string.trip_create_date_limit))
@@ -294,7 +294,7 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
         fetchData(4, false, url)
     }
 
-    @m_2
+    @Subscribe
     fun onItemTripClickEvent(e: OnItemTripClickEvent) {
         // Type 0 opens one of my own trips, type 1 opens a recommended trip. Any other type is
         // ignored.

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.lib.core.alarm.recyclerview.BaseRecyclerAdapter;
-import app.lib.core.alarm.recyclerview.FooterLoadingListener;
-import app.lib.core.alarm.recyclerview.LoadMoreAdapter2;
-import app.lib.core.alarm.recyclerview.WrapperAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.FooterLoadingListener;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.trip.adapter.TripSelectAdapter3;
@@ -25,15 +25,15 @@ import com.torbetix.app.trip.model.TripSelectItemEvent;
 import com.torbetix.app.widget.LoadingView;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
-import i.e0.d.Intrinsics;
-import i.y.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -56,7 +56,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
      */
     @Override
     public void onResult(int requestId, boolean success, BaseResponse response) {
-        Intrinsics.d(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         EventListResponse eventListResponse = (EventListResponse) response;
         this.listData = eventListResponse.getData();
         // A null data block skips both the adapter update and the notify and falls through to the
@@ -71,13 +71,13 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
                     LoadingView loadingView = getLoadingView();
                     if (loadingView != null) {
                         String noDataText = CodeUtil.getString(R.string.no_data);
-                        Intrinsics.a(noDataText, "CodeUtil.getString(R.string.no_data)");
+                        Intrinsics.checkNotNullExpressionValue(noDataText, "CodeUtil.getString(R.string.no_data)");
                         LoadingView.a(loadingView, noDataText, null, 2, null);
                     }
                 } else {
                     BaseRecyclerAdapter baseRecyclerAdapter = this.mViewAdapter;
                     if (baseRecyclerAdapter == null) {
-                        Intrinsics.f("mViewAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
                         throw null;
                     }
                     EventListResponse.EventListData data2 = this.listData;
@@ -88,7 +88,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
             } else {
                 BaseRecyclerAdapter baseRecyclerAdapter2 = this.mViewAdapter;
                 if (baseRecyclerAdapter2 == null) {
-                    Intrinsics.f("mViewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
                     throw null;
                 }
                 EventListResponse.EventListData data3 = this.listData;
@@ -98,7 +98,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
             }
             BaseRecyclerAdapter baseRecyclerAdapter3 = this.mViewAdapter;
             if (baseRecyclerAdapter3 == null) {
-                Intrinsics.f("mViewAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
                 throw null;
             }
             // Runs after both setData and addData, so the list redraws whether the rows were
@@ -108,7 +108,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
             LoadingView loadingView2 = getLoadingView();
             if (loadingView2 != null) {
                 String noDataText = CodeUtil.getString(R.string.no_data);
-                Intrinsics.a(noDataText, "CodeUtil.getString(R.string.no_data)");
+                Intrinsics.checkNotNullExpressionValue(noDataText, "CodeUtil.getString(R.string.no_data)");
                 LoadingView.a(loadingView2, noDataText, null, 2, null);
             }
         }
@@ -135,16 +135,16 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
      */
     @Override
     public void initView() {
-        EventBus.e().d(this);
+        EventBus.getDefault().unregister(this);
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
         PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.a(pullToRefreshRecyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(pullToRefreshRecyclerView, "recyclerView");
         // The adapter takes the recycler view itself, so it must be built after the view lookup
         // succeeds.
         this.mViewAdapter = new TripSelectAdapter3(pullToRefreshRecyclerView);
         BaseRecyclerAdapter baseRecyclerAdapter = this.mViewAdapter;
         if (baseRecyclerAdapter == null) {
-            Intrinsics.f("mViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
             throw null;
         }
         baseRecyclerAdapter.setItemClickListener(ActivityItemCallback.DEFAULT);
@@ -152,7 +152,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
         if (pullToRefreshRecyclerView2 != null) {
             TripSelectAdapter3 tripSelectAdapter3 = this.mViewAdapter;
             if (tripSelectAdapter3 == null) {
-                Intrinsics.f("mViewAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
                 throw null;
             }
             // The recycler gets the wrapped load-more adapter, not TripSelectAdapter3. Data and
@@ -182,7 +182,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
      */
     @Override
     public void onAttach(Context context) {
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.activity = (TripSelectItemActivity) context;
     }
@@ -192,24 +192,24 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onClickBoxItem(TripBoxItemEvent event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         BaseRecyclerAdapter baseRecyclerAdapter = this.mViewAdapter;
         if (baseRecyclerAdapter == null) {
-            Intrinsics.f("mViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
             throw null;
         }
         Iterable<TripSelectItemData> data = baseRecyclerAdapter.getData();
-        Intrinsics.a((Object) data, "mViewAdapter.data");
+        Intrinsics.checkNotNullExpressionValue((Object) data, "mViewAdapter.data");
         int index = 0;
         for (TripSelectItemData tripSelectItemData : data) {
             int nextIndex = index + 1;
             // The index counts up from zero one row at a time.
             if (index < 0) {
-                q.b();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TripSelectItemData data2 = event.getData();
-            if (Intrinsics.a((Object) (data2 != null ? data2.getMaterial_id() : null), (Object) tripSelectItemData.getMaterial_id())) {
+            if (Intrinsics.areEqual((Object) (data2 != null ? data2.getMaterial_id() : null), (Object) tripSelectItemData.getMaterial_id())) {
                 tripSelectItemData.setAdd(true);
                 BaseRecyclerAdapter baseRecyclerAdapter2 = this.mViewAdapter;
                 if (baseRecyclerAdapter2 != null) {
@@ -218,7 +218,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
                     // left unchanged.
                     return;
                 } else {
-                    Intrinsics.f("mViewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
                     throw null;
                 }
             }
@@ -232,30 +232,30 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onClickSelectItem(TripSelectItemEvent event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         BaseRecyclerAdapter baseRecyclerAdapter = this.mViewAdapter;
         if (baseRecyclerAdapter == null) {
-            Intrinsics.f("mViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
             throw null;
         }
         Iterable<TripSelectItemData> data = baseRecyclerAdapter.getData();
-        Intrinsics.a((Object) data, "mViewAdapter.data");
+        Intrinsics.checkNotNullExpressionValue((Object) data, "mViewAdapter.data");
         int index = 0;
         for (TripSelectItemData tripSelectItemData : data) {
             int nextIndex = index + 1;
             if (index < 0) {
-                q.b();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TripSelectItemData data2 = event.getData();
-            if (Intrinsics.a((Object) (data2 != null ? data2.getMaterial_id() : null), (Object) tripSelectItemData.getMaterial_id())) {
+            if (Intrinsics.areEqual((Object) (data2 != null ? data2.getMaterial_id() : null), (Object) tripSelectItemData.getMaterial_id())) {
                 tripSelectItemData.setAdd(event.isAdd());
                 BaseRecyclerAdapter baseRecyclerAdapter2 = this.mViewAdapter;
                 if (baseRecyclerAdapter2 != null) {
                     baseRecyclerAdapter2.notifyItemChanged(index);
                     return;
                 } else {
-                    Intrinsics.f("mViewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
                     throw null;
                 }
             }
@@ -267,14 +267,14 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onClickTripBoxClear(TripBoxClear event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         BaseRecyclerAdapter baseRecyclerAdapter = this.mViewAdapter;
         if (baseRecyclerAdapter == null) {
-            Intrinsics.f("mViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
             throw null;
         }
         Iterable<TripSelectItemData> data = baseRecyclerAdapter.getData();
-        Intrinsics.a((Object) data, "mViewAdapter.data");
+        Intrinsics.checkNotNullExpressionValue((Object) data, "mViewAdapter.data");
         for (TripSelectItemData tripSelectItemData : data) {
             if (!tripSelectItemData.isAdd()) {
                 tripSelectItemData.setAdd(true);
@@ -284,7 +284,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
         if (baseRecyclerAdapter2 != null) {
             baseRecyclerAdapter2.notifyDataSetChanged();
         } else {
-            Intrinsics.f("mViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
             throw null;
         }
     }
@@ -296,7 +296,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
     /**
      * Tags every row as "activity" and sets add to false on rows whose material id is in the
@@ -312,7 +312,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
                     Iterable<TripSelectItemData> selectedList = tripSelectItemActivity.getSelectedList();
                     if (selectedList != null) {
                         for (TripSelectItemData tripSelectItemData2 : selectedList) {
-                            if (Intrinsics.a((Object) tripSelectItemData.getMaterial_id(), (Object) tripSelectItemData2.getMaterial_id())) {
+                            if (Intrinsics.areEqual((Object) tripSelectItemData.getMaterial_id(), (Object) tripSelectItemData2.getMaterial_id())) {
                                 // The inner loop keeps going after a match; a duplicate match just
                                 // sets false again.
                                 tripSelectItemData.setAdd(false);

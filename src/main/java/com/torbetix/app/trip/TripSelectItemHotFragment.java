@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.lib.core.alarm.recyclerview.BaseRecyclerAdapter;
-import app.lib.core.alarm.recyclerview.FooterLoadingListener;
-import app.lib.core.alarm.recyclerview.LoadMoreAdapter2;
-import app.lib.core.alarm.recyclerview.WrapperAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.FooterLoadingListener;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 import app.network.ApiClient;
 import app.trip.adapter.TripSelectAdapter3;
 import app.lib.core.util.CodeUtil;
@@ -24,14 +24,14 @@ import com.torbetix.app.trip.model.TripSelectItemResponse;
 import com.torbetix.app.widget.LoadingView;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
-import i.e0.d.Intrinsics;
-import i.y.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -50,7 +50,7 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
      */
     @Override
     public void onResult(int requestId, boolean success, BaseResponse response) {
-        Intrinsics.d(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.dataList = ((TripSelectItemResponse) response).getData();
         if (this.dataList != null) {
             if (success) {
@@ -61,13 +61,13 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
                     LoadingView loadingView = getLoadingView();
                     if (loadingView != null) {
                         String noDataText = CodeUtil.getString(R.string.no_data);
-                        Intrinsics.a(noDataText, "CodeUtil.getString(R.string.no_data)");
+                        Intrinsics.checkNotNullExpressionValue(noDataText, "CodeUtil.getString(R.string.no_data)");
                         LoadingView.a(loadingView, noDataText, null, 2, null);
                     }
                 } else {
                     BaseRecyclerAdapter baseRecyclerAdapter = this.mViewAdapter;
                     if (baseRecyclerAdapter == null) {
-                        Intrinsics.f("mViewAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
                         throw null;
                     }
                     // The response list goes in unchanged, with no type tag and no selected-state
@@ -77,14 +77,14 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
             } else {
                 BaseRecyclerAdapter baseRecyclerAdapter2 = this.mViewAdapter;
                 if (baseRecyclerAdapter2 == null) {
-                    Intrinsics.f("mViewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
                     throw null;
                 }
                 baseRecyclerAdapter2.addData(this.dataList);
             }
             BaseRecyclerAdapter baseRecyclerAdapter3 = this.mViewAdapter;
             if (baseRecyclerAdapter3 == null) {
-                Intrinsics.f("mViewAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
                 throw null;
             }
             // Called on both the replace path and the append path.
@@ -93,7 +93,7 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
             LoadingView loadingView2 = getLoadingView();
             if (loadingView2 != null) {
                 String noDataText = CodeUtil.getString(R.string.no_data);
-                Intrinsics.a(noDataText, "CodeUtil.getString(R.string.no_data)");
+                Intrinsics.checkNotNullExpressionValue(noDataText, "CodeUtil.getString(R.string.no_data)");
                 LoadingView.a(loadingView2, noDataText, null, 2, null);
             }
         }
@@ -116,14 +116,14 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
     public void initView() {
         // Registered before mViewAdapter is set; an event delivered before the adapter is built
         // would throw in the handlers.
-        EventBus.e().d(this);
+        EventBus.getDefault().unregister(this);
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
         PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.a(pullToRefreshRecyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(pullToRefreshRecyclerView, "recyclerView");
         this.mViewAdapter = new TripSelectAdapter3(pullToRefreshRecyclerView);
         BaseRecyclerAdapter baseRecyclerAdapter = this.mViewAdapter;
         if (baseRecyclerAdapter == null) {
-            Intrinsics.f("mViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
             throw null;
         }
         baseRecyclerAdapter.setItemClickListener(HotItemCallback.DEFAULT);
@@ -131,7 +131,7 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
         if (pullToRefreshRecyclerView2 != null) {
             TripSelectAdapter3 tripSelectAdapter3 = this.mViewAdapter;
             if (tripSelectAdapter3 == null) {
-                Intrinsics.f("mViewAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
                 throw null;
             }
             WrapperAdapter wrapperAdapter = new WrapperAdapter(tripSelectAdapter3);
@@ -161,30 +161,30 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onClickBoxItem(TripBoxItemEvent event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         BaseRecyclerAdapter baseRecyclerAdapter = this.mViewAdapter;
         if (baseRecyclerAdapter == null) {
-            Intrinsics.f("mViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
             throw null;
         }
         Iterable<TripSelectItemData> data = baseRecyclerAdapter.getData();
-        Intrinsics.a((Object) data, "mViewAdapter.data");
+        Intrinsics.checkNotNullExpressionValue((Object) data, "mViewAdapter.data");
         int index = 0;
         for (TripSelectItemData tripSelectItemData : data) {
             int nextIndex = index + 1;
             if (index < 0) {
-                q.b();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TripSelectItemData data2 = event.getData();
-            if (Intrinsics.a((Object) (data2 != null ? data2.getMaterial_id() : null), (Object) tripSelectItemData.getMaterial_id())) {
+            if (Intrinsics.areEqual((Object) (data2 != null ? data2.getMaterial_id() : null), (Object) tripSelectItemData.getMaterial_id())) {
                 tripSelectItemData.setAdd(true);
                 BaseRecyclerAdapter baseRecyclerAdapter2 = this.mViewAdapter;
                 if (baseRecyclerAdapter2 != null) {
                     baseRecyclerAdapter2.notifyItemChanged(index);
                     return;
                 } else {
-                    Intrinsics.f("mViewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
                     throw null;
                 }
             }
@@ -198,30 +198,30 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onClickSelectItem(TripSelectItemEvent event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         BaseRecyclerAdapter baseRecyclerAdapter = this.mViewAdapter;
         if (baseRecyclerAdapter == null) {
-            Intrinsics.f("mViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
             throw null;
         }
         Iterable<TripSelectItemData> data = baseRecyclerAdapter.getData();
-        Intrinsics.a((Object) data, "mViewAdapter.data");
+        Intrinsics.checkNotNullExpressionValue((Object) data, "mViewAdapter.data");
         int index = 0;
         for (TripSelectItemData tripSelectItemData : data) {
             int nextIndex = index + 1;
             if (index < 0) {
-                q.b();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TripSelectItemData data2 = event.getData();
-            if (Intrinsics.a((Object) (data2 != null ? data2.getMaterial_id() : null), (Object) tripSelectItemData.getMaterial_id())) {
+            if (Intrinsics.areEqual((Object) (data2 != null ? data2.getMaterial_id() : null), (Object) tripSelectItemData.getMaterial_id())) {
                 tripSelectItemData.setAdd(event.isAdd());
                 BaseRecyclerAdapter baseRecyclerAdapter2 = this.mViewAdapter;
                 if (baseRecyclerAdapter2 != null) {
                     baseRecyclerAdapter2.notifyItemChanged(index);
                     return;
                 } else {
-                    Intrinsics.f("mViewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
                     throw null;
                 }
             }
@@ -233,14 +233,14 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onClickTripBoxClear(TripBoxClear event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         BaseRecyclerAdapter baseRecyclerAdapter = this.mViewAdapter;
         if (baseRecyclerAdapter == null) {
-            Intrinsics.f("mViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
             throw null;
         }
         Iterable<TripSelectItemData> data = baseRecyclerAdapter.getData();
-        Intrinsics.a((Object) data, "mViewAdapter.data");
+        Intrinsics.checkNotNullExpressionValue((Object) data, "mViewAdapter.data");
         for (TripSelectItemData tripSelectItemData : data) {
             if (!tripSelectItemData.isAdd()) {
                 tripSelectItemData.setAdd(true);
@@ -250,7 +250,7 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
         if (baseRecyclerAdapter2 != null) {
             baseRecyclerAdapter2.notifyDataSetChanged();
         } else {
-            Intrinsics.f("mViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewAdapter");
             throw null;
         }
     }
@@ -261,7 +261,7 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.adapter.FooterLoadingListener;
-import com.torbetix.app.alarm.adapter.LoadMoreAdapter2;
-import com.torbetix.app.alarm.adapter.WrapperAdapter;
+import app.common.adapter.FooterLoadingListener;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 import com.torbetix.app.base.NetworkTempleteFragment;
 import app.network.ApiClient;
 import app.trip.adapter.TripSelectAdapter3;

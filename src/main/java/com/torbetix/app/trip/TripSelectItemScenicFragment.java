@@ -19,9 +19,9 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
 import app.trip.adapter.TripSelectAdapter3;
 import app.network.ApiClient;
-import app.alarm.recycler.WrapperAdapter;
-import app.alarm.recycler.LoadMoreAdapter2;
-import app.alarm.recycler.FooterLoadingListener;
+import app.common.adapter.WrapperAdapter;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.FooterLoadingListener;
 import app.util.CodeUtil;
 
 import java.util.ArrayList;

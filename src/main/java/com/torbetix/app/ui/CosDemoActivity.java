@@ -62,7 +62,7 @@ public final class CosDemoActivity extends NetworkTempleteActivity {
                     SafeDialogFragment dialog = CosDemoActivity.this.loadingDialog;
                     if (dialog != null) {
                         FragmentManager supportFragmentManager = CosDemoActivity.this.getSupportFragmentManager();
-                        Intrinsics.a((Object) supportFragmentManager, "supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue((Object) supportFragmentManager, "supportFragmentManager");
                         // The loading dialog stays up until the upload reports either failure or
                         // success.
                         dialog.display(supportFragmentManager);
@@ -71,7 +71,7 @@ public final class CosDemoActivity extends NetworkTempleteActivity {
                             new CosUploader.UploadCallback() {
                         @Override
                         public void onFailure(int code, String str) {
-                            Intrinsics.d(str, "msg");
+                            Intrinsics.checkNotNullParameter(str, "msg");
                             SafeDialogFragment dialog = CosDemoActivity.this.loadingDialog;
                             if (dialog != null) {
                                 dialog.dismiss();
@@ -83,7 +83,7 @@ public final class CosDemoActivity extends NetworkTempleteActivity {
 
                         @Override
                         public void onSuccess(String url) {
-                            Intrinsics.d(url, "url");
+                            Intrinsics.checkNotNullParameter(url, "url");
                             SafeDialogFragment dialog = CosDemoActivity.this.loadingDialog;
                             if (dialog != null) {
                                 dialog.dismiss();
@@ -107,7 +107,7 @@ public final class CosDemoActivity extends NetworkTempleteActivity {
 
                         @Override
                         public void onTransferState(TransferState transferState) {
-                            Intrinsics.d(transferState, "state");
+                            Intrinsics.checkNotNullParameter(transferState, "state");
                         }
 
                         @Override
@@ -164,6 +164,6 @@ public final class CosDemoActivity extends NetworkTempleteActivity {
 
     @Override
     public void setupView(int requestCode, boolean success, BaseResponse baseResponse) {
-        Intrinsics.d(baseResponse, "response");
+        Intrinsics.checkNotNullParameter(baseResponse, "response");
     }
 }

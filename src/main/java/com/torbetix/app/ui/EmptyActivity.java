@@ -35,7 +35,7 @@ public final class EmptyActivity extends BaseActivity {
          * "title" extra.
          */
         public final void start(Context context, String str) {
-            Intrinsics.d(str, "title");
+            Intrinsics.checkNotNullParameter(str, "title");
             if (context != null) {
                 Intent intent = new Intent(context, EmptyActivity.class);
                 intent.putExtra("title", str);
@@ -94,7 +94,7 @@ public final class EmptyActivity extends BaseActivity {
         LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.empty_loading);
         if (loadingView != null) {
             String string = getString(R.string.no_data);
-            Intrinsics.a((Object) string, "getString(R.string.no_data)");
+            Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.no_data)");
             // The no-data message comes from resources; the remaining argument uses the default
             // through mask 2.
             LoadingView.showNoData$default(loadingView, string, null, 2, (Object) null);

@@ -56,7 +56,7 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
     static {
         KProperty[] properties = new KProperty[1];
         // Property reference that backs getUrl, so urlExtra reads the "url_str" extra.
-        PropertyReference1Impl urlReference = new PropertyReference1Impl(Reflection.a(GuidePageActivity.class), "url", "getUrl()Ljava/lang/String;");
+        PropertyReference1Impl urlReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GuidePageActivity.class), "url", "getUrl()Ljava/lang/String;");
         Reflection.a(urlReference);
         properties[0] = urlReference;
         urlProperties = properties;
@@ -68,7 +68,7 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
         }
 
         public final void start(Context context, String str) {
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, GuidePageActivity.class);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets a context that is not an activity
             // start this screen.
@@ -115,7 +115,7 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
             // Uses the dialog's context; requireContext throws if the dialog is no longer
             // attached.
             Context requireContext = this.dialog.requireContext();
-            Intrinsics.a((Object) requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue((Object) requireContext, "requireContext()");
             nativeOrderBridge.openNativeOrder(requireContext);
         }
     }
@@ -126,7 +126,7 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
      */
     public final void trackClick(boolean skip) {
         int versionCode = AppVersionUtils.getVersionCode(this);
-        Analytics.INSTANCE.onEvent(skip ? "click_guide_skip" : "click_guide_experience", MapsKt.b(TuplesKt.to("version", Integer.valueOf(versionCode)), TuplesKt.to("type", "android")));
+        Analytics.INSTANCE.onEvent(skip ? "click_guide_skip" : "click_guide_experience", MapsKt.mapOf(TuplesKt.to("version", Integer.valueOf(versionCode)), TuplesKt.to("type", "android")));
     }
 
     /**
@@ -142,7 +142,7 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
     @Override
     public void initListener() {
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.guide_skip);
-        Intrinsics.a((Object) appTextView, "guide_skip");
+        Intrinsics.checkNotNullExpressionValue((Object) appTextView, "guide_skip");
         final class SkipClick extends Lambda implements Function0 {
             SkipClick() {
                 super(0);
@@ -161,7 +161,7 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
         // The 0L delay and the mask 1 mean the helper's default is used for that argument.
         ViewUtilsKt.onClick2$default(appTextView, 0L, new SkipClick(), 1, (Object) null);
         AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.guide_goto_main);
-        Intrinsics.a((Object) appTextView2, "guide_goto_main");
+        Intrinsics.checkNotNullExpressionValue((Object) appTextView2, "guide_goto_main");
         final class GotoMainClick extends Lambda implements Function0 {
             GotoMainClick() {
                 super(0);
@@ -187,11 +187,11 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
                     if (positionOffset > 0 && position == GuidePageActivity.this.pages.size() - 2) {
                         ViewAnimationHelper helper = ViewAnimationHelper.INSTANCE;
                         AppTextView gotoMain = (AppTextView) GuidePageActivity.this._$_findCachedViewById(R.id.guide_goto_main);
-                        Intrinsics.a((Object) gotoMain, "guide_goto_main");
+                        Intrinsics.checkNotNullExpressionValue((Object) gotoMain, "guide_goto_main");
                         helper.updateAlpha(gotoMain, positionOffset);
                         ViewAnimationHelper helper2 = ViewAnimationHelper.INSTANCE;
                         CycleViewPager viewPager = (GuideViewPage) GuidePageActivity.this._$_findCachedViewById(R.id.guide_view_page);
-                        Intrinsics.a((Object) viewPager, "guide_view_page");
+                        Intrinsics.checkNotNullExpressionValue((Object) viewPager, "guide_view_page");
                         // The indicator alpha is the inverse of the button alpha, so at offset 0.3
                         // the button is at 0.3 and the indicator at 0.7.
                         helper2.setAlphaRecursive(viewPager.getIndicator(), 1 - positionOffset);
@@ -219,7 +219,7 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
             HomeProtocolDialog dialog = HomeProtocolDialog.Companion.newInstance$default(HomeProtocolDialog.factory, false, 1, (Object) null);
             dialog.setCallback(new ProtocolDialogListener(dialog, this));
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Intrinsics.a((Object) supportFragmentManager, "this.supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue((Object) supportFragmentManager, "this.supportFragmentManager");
             dialog.showSafely(supportFragmentManager);
             return;
         }
@@ -272,6 +272,6 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
 
     @Override
     public void setupView(int requestCode, boolean success, BaseResponse baseResponse) {
-        Intrinsics.d(baseResponse, "response");
+        Intrinsics.checkNotNullParameter(baseResponse, "response");
     }
 }

@@ -80,14 +80,14 @@ import lib.common.core.startup.StartupHelper
 import lib.common.core.storage.SpUtils
 import lib.common.core.ticket.notice.TicketNoticeHelper
 import lib.common.core.user.JsonHelper
-import lib.common.core.user.LoginManager
+import app.login2.LoginManager
 import lib.common.core.util.DarkModeUtils
 import lib.common.core.util.DeviceIdFactory
-import lib.common.core.util.DialogQueue
+import app.util.DialogQueue
 import lib.common.core.util.LinkHelper
 import lib.common.core.util.PreloadHelper
 import lib.common.core.util.ResUtils
-import lib.common.core.util.UrlRouter
+import app.util.UrlRouter
 import lib.common.core.util.VersionUtils
 
 import org.greenrobot.eventbus.EventBus

@@ -27,7 +27,7 @@ import app.util.TextFormatter
 import lib.shared.app.utils.permission.PermissionUtils2
 import app.analytics.Analytics
 import lib.shared.app.view.cycle.OnCyclePageChangedListener
-import lib.shared.app.login.LoginManager
+import app.login2.LoginManager
 import app.media.storage.ScreenUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -1,8 +1,8 @@
 package com.torbetix.app.utils;
 
-import i.b0.Continuation;
-import i.b0.j.a.ContinuationImpl;
-import i.b0.j.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import shellsuperv.vmppro;
 

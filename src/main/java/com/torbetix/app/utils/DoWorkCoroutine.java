@@ -1,10 +1,10 @@
 package com.torbetix.app.utils;
 
-import i.Unit;
-import i.b0.Continuation;
-import i.b0.j.a.DebugMetadata;
-import i.b0.j.a.SuspendLambda;
-import i.e0.c.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 

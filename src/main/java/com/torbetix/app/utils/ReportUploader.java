@@ -4,11 +4,11 @@ import android.os.Build;
 
 import com.tencent.wltsdk.base.system.BaseApplication;
 
-import d.g0.Data;
-import d.g0.OneTimeWorkRequest;
-import d.g0.WorkManager;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each run queues one CoroutinePersistLogWorker request. The text travels in the request's input
@@ -35,11 +35,11 @@ public final class ReportUploader implements Runnable {
             dataBuilder.a("param_log", logBuilder + "\n" + Timber.a(Timber.INSTANCE));
             request.a(dataBuilder.a());
             OneTimeWorkRequest uploadWorkRequest = request.a();
-            Intrinsics.a(uploadWorkRequest, "OneTimeWorkRequestBuilde\u2026\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(uploadWorkRequest, "OneTimeWorkRequestBuilde\u2026\n                .build()");
 
             // The request is always built, but it is only enqueued on API 21 and up.
             if (Build.VERSION.SDK_INT >= 21) {
-                WorkManager.a(BaseApplication.Companion.getInstance()).a(uploadWorkRequest);
+                WorkManager.getInstance(BaseApplication.Companion.getInstance()).enqueue(uploadWorkRequest);
             }
         } catch (Exception e) {
             // Every Exception is caught and passed to Timber.b, so none escapes run.

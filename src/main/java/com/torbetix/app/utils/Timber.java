@@ -6,9 +6,9 @@ import androidx.work.CoroutineWorker;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import i.b0.Continuation;
-import i.e0.d.Intrinsics;
-import i.k0.Regex;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -52,7 +52,7 @@ public final class Timber {
         // Fixed pool of three threads. This initializer schedules nothing; uploadTask is only
         // stored.
         ScheduledExecutorService executorService = Executors.newScheduledThreadPool(3);
-        Intrinsics.a(executorService, "Executors.newScheduledThreadPool(3)");
+        Intrinsics.checkNotNullExpressionValue(executorService, "Executors.newScheduledThreadPool(3)");
         scheduler = executorService;
         // ReportUploader reads Timber.INSTANCE when it runs, and INSTANCE is already assigned
         // above.
@@ -92,8 +92,8 @@ public final class Timber {
 
         public CoroutinePersistLogWorker(Context context, WorkerParameters params) {
             super(context, params);
-            Intrinsics.d(context, "context");
-            Intrinsics.d(params, "params");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(params, "params");
         }
 
         @Override

@@ -29,7 +29,7 @@ import app.deeplink.DimenUtils
 import common.lib.app.ext.ActivityNavigator
 import common.lib.app.ext.DelegateFactory
 import common.lib.app.ext.click
-import common.lib.app.login.LoginManager
+import app.login2.LoginManager
 import app.network.api.RepositoryProvider
 import common.lib.app.setting.adapter.ChooseHeadAdapter
 import common.lib.app.ui.decoration.GridSpacingDecoration

@@ -24,7 +24,7 @@ import com.torbetix.app.setting.widget.SexDialog
 import com.torbetix.app.vip.bean.CommemorationDayBean
 import com.torbetix.app.vip.bean.VipInfoResponse
 import com.torbetix.app.vip.widget.CommemorationDayDialog
-import com.torbetix.app.vip.widget.HintDialog
+import com.torbetix.app.ticket.widget.dialog.HintDialog
 import com.torbetix.app.widget.CommonDialog
 
 import kotlinx.android.synthetic.main.activity_vip.*
@@ -45,7 +45,7 @@ import lib.core.app.util.setFont
 import f.l.a.vip.VipInfoViewModel
 import app.vip.adapter.CommemorationDayAdapter
 
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 import java.util.Date
 
@@ -444,7 +444,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
         if (isBack){
             // When opened with isBack, a MemberHelper is passed to c_2.e().b and the screen
             // closes, returning to the caller.
-            c_2.e().b(MemberHelper())
+            EventBus.getDefault().post(MemberHelper())
             finish()
         }else{
             MemberCenterNewActivity.start(this)

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.wltsdk.base.network.ApiResponse;
 import com.torbetix.app.network.model.AppInfoResponse;
 
-import d.p.Observer;
+import androidx.lifecycle.Observer;
 
 import app.network.ApiClient;
 

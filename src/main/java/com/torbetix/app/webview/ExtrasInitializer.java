@@ -2,8 +2,8 @@ package com.torbetix.app.webview;
 
 import android.os.Bundle;
 
-import i.e0.c.Function1;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 

@@ -2,7 +2,7 @@ package com.torbetix.app.webview;
 
 import android.text.TextUtils;
 
-import i.k0.StringsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import com.tencent.x5webview.X5WebView;
 
 import web.bridge.WebBridge;
 
-import i.k0.o;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -35,7 +35,7 @@ public final class JsApi {
                     script.append("javascript:UBRMBJSBridge.invokeCallbackHandler('" + escapeJsString(targetID));
                     if (!TextUtils.isEmpty(param)) {
                         // Payloads matching "{" are passed unquoted, anything else as a quoted string
-                        boolean isObject = o.c(param, "{", false, 2, (Object)null);
+                        boolean isObject = StringsKt.startsWith(param, "{", false);
                         script.append(isObject ? "', " + param + ");" : "', '" + escapeJsString(param) + "');");
                     } else {
                         script.append("');");

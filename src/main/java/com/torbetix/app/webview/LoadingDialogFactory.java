@@ -2,8 +2,8 @@ package com.torbetix.app.webview;
 
 import com.torbetix.app.widget.LoadingDialog;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 

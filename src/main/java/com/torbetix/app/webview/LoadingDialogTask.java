@@ -4,7 +4,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.torbetix.app.fragment.SafeDialogFragment;
 import com.torbetix.app.utils.Timber;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import org.json.JSONObject;
 

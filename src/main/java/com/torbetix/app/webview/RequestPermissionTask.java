@@ -1,10 +1,10 @@
 package com.torbetix.app.webview;
 
-import app.util.permission.PermissionUtils;
+import app.device.PermissionUtils;
 
-import i.e0.c.Function0;
-import i.e0.c.Function2;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

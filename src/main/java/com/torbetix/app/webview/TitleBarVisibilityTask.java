@@ -5,7 +5,7 @@ import android.view.View;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.TitleBar;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the title bar and its background together.
@@ -23,13 +23,13 @@ public final class TitleBarVisibilityTask implements Runnable {
     public final void run() {
         // Only "0" hides and "1" shows; any other value, including null, leaves visibility
         // unchanged. 8 is View.GONE and 0 is View.VISIBLE.
-        if (Intrinsics.a((Object) this.visibility, (Object) "0")) {
+        if (Intrinsics.areEqual((Object) this.visibility, (Object) "0")) {
             View view = this.activity._$_findCachedViewById(R.id.titleBarBg);
             view.setVisibility(8);
             TitleBar titleBar = (TitleBar) this.activity._$_findCachedViewById(R.id.titleBar);
             titleBar.setVisibility(8);
         }
-        if (Intrinsics.a((Object) this.visibility, (Object) "1")) {
+        if (Intrinsics.areEqual((Object) this.visibility, (Object) "1")) {
             View view2 = this.activity._$_findCachedViewById(R.id.titleBarBg);
             view2.setVisibility(0);
             TitleBar titleBar2 = (TitleBar) this.activity._$_findCachedViewById(R.id.titleBar);

@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.torbetix.app.base.BaseActivity;
 import com.torbetix.app.widget.LoadingDialog;
 
-import i.Lazy;
-import i.LazyKt;
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 

@@ -21,18 +21,18 @@ import com.torbetix.app.R;
 import com.torbetix.app.fragment.SafeDialogFragment;
 import com.torbetix.app.network.model.AppInfoResponse;
 
-import i.Lazy;
-import i.LazyKt;
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Non-cancelable update dialog built from the VersionInfo in its arguments. Download progress
@@ -81,12 +81,12 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
         // Registered for the whole fragment lifetime, not just while the view exists. Events that
         // arrive with no view are harmless, because view lookups then return null and
         // updateProgressBar skips them.
-        EventBus.e().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Feature 1 is the platform's no-title flag. It has to be requested before content is
         // added, which is why it happens here rather than in onResume.
         requireDialog().requestWindowFeature(1);
@@ -96,20 +96,20 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Dialog dialog = requireDialog();
-        Intrinsics.a(dialog, "requireDialog()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "requireDialog()");
         Window window = dialog.getWindow();
         if (window != null) {
             // The transparent background lets the layout's own shape show through. Zeroing the
             // decor padding below lets MATCH_PARENT width reach the screen edges.
             window.setBackgroundDrawable(new ColorDrawable(0));
-            Intrinsics.a(window, "it");
+            Intrinsics.checkNotNullExpressionValue(window, "it");
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Centered, full width and wrap-content height, with the backdrop dimmed to 40%. These
             // settings are reapplied on every resume.
@@ -124,7 +124,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Back presses and outside touches do not close the dialog, so only the left and
         // background-download buttons dismiss it.
@@ -173,7 +173,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
                 ViewUtilsKt.onClick2(leftTextView, 0L, new LeftButtonHandler(), 1, null);
             }
             AppTextView appTextView5 = (AppTextView) _$_findCachedViewById(R.id.background_download);
-            Intrinsics.a(appTextView5, "background_download");
+            Intrinsics.checkNotNullExpressionValue(appTextView5, "background_download");
             // Notifies the callback and closes the dialog.
             final class BackgroundDownloadHandler extends Lambda implements Function0 {
                 BackgroundDownloadHandler() {
@@ -193,7 +193,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
             ViewUtilsKt.onClick2(appTextView5, 0L, new BackgroundDownloadHandler(), 1, null);
             NestedScrollView nestedScrollView = (NestedScrollView) _$_findCachedViewById(R.id.scroll_view);
             View gradientView = _$_findCachedViewById(R.id.gradient);
-            Intrinsics.a(gradientView, "gradient");
+            Intrinsics.checkNotNullExpressionValue(gradientView, "gradient");
             // 0 is VISIBLE and 8 is GONE. This sets the state before any scroll, and
             // ScrollChangeListener keeps it current afterwards.
             gradientView.setVisibility(ViewUtilsKt.isComputeBottom(nestedScrollView) ? 0 : 8);
@@ -203,7 +203,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
 
     @Subscribe
     public final void updateProgress(IntWrapper intWrapper) {
-        Intrinsics.d(intWrapper, "data");
+        Intrinsics.checkNotNullParameter(intWrapper, "data");
         // The value is used as a percentage from 0 to 100.
         updateProgressBar(intWrapper.getValue());
     }
@@ -237,7 +237,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
      * the update button does nothing and the other buttons only close the dialog.
      */
     public final void setCallback(UpdateCallback updateCallback) {
-        Intrinsics.d(updateCallback, "callback");
+        Intrinsics.checkNotNullParameter(updateCallback, "callback");
         this.updateCallback = updateCallback;
     }
 
@@ -289,7 +289,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
          * This is the only place the arguments that getVersionInfo reads are set.
          */
         public final AshVersionUpdateDialog newInstance(AppInfoResponse.VersionInfo versionInfo) {
-            Intrinsics.d(versionInfo, "data");
+            Intrinsics.checkNotNullParameter(versionInfo, "data");
             AshVersionUpdateDialog ashVersionUpdateDialog = new AshVersionUpdateDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelable("key_ash_data", versionInfo);

@@ -25,7 +25,7 @@ import com.torbetix.app.R
 import app.alarm.CenteredBitmapDrawable
 import app.alarm.CloudImageUtils
 import app.util.BitmapUtils
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.ThemeHelper
 import h.a.a.a.b
 import h.a.a.a.c_2

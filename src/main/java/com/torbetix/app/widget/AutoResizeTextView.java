@@ -17,10 +17,10 @@ import app.util.LanguageHelper;
 
 import com.torbetix.app.R;
 
-import i.Lazy;
-import i.LazyKt;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -111,7 +111,7 @@ public final class AutoResizeTextView extends AppTextView {
 
     public AutoResizeTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AutoResizeTextView);
         // Attribute indices 0 to 3 are extra lines, max size, min size and step. Defaults are
         // 16dp, 12dp, 2dp and 0 extra lines.
@@ -178,7 +178,7 @@ public final class AutoResizeTextView extends AppTextView {
      * It is a no-op if any size is not positive.
      */
     public final void autoSizeText(CharSequence charSequence, int width) {
-        Intrinsics.d(charSequence, "text");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
         this.resizePending = false;
         float size = this.maxTextSize;
         if (size <= 0.0f) {
@@ -243,13 +243,13 @@ public final class AutoResizeTextView extends AppTextView {
         textPaint.setTextSize(size);
         // -1 means no line limit, so it maps to Integer.MAX_VALUE.
         StaticLayout.Builder maxLines = StaticLayout.Builder.obtain(charSequence, 0, length, textPaint, num != null ? num.intValue() : getWidth()).setAlignment(Layout.Alignment.ALIGN_NORMAL).setTextDirection(TextDirectionHeuristics.FIRSTSTRONG_LTR).setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier()).setIncludePad(getIncludeFontPadding()).setBreakStrategy(getBreakStrategy()).setHyphenationFrequency(getHyphenationFrequency()).setMaxLines(getMaxLines() != -1 ? getMaxLines() : Integer.MAX_VALUE);
-        Intrinsics.a(maxLines, "StaticLayout.Builder.obt….MAX_VALUE else maxLines)");
+        Intrinsics.checkNotNullExpressionValue(maxLines, "StaticLayout.Builder.obt….MAX_VALUE else maxLines)");
         // Justification mode exists only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
             maxLines.setJustificationMode(getJustificationMode());
         }
         StaticLayout build = maxLines.build();
-        Intrinsics.a(build, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "builder.build()");
         return build.getLineCount();
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

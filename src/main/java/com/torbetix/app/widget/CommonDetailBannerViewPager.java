@@ -19,7 +19,7 @@ import com.torbetix.app.widget.cycleview.CycleViewPager;
 import app.util.ListUtils;
 import app.util.DensityUtils;
 import app.lib.core.alarm.pager.PageViewSource;
-import app.lib.core.alarm.pager.ItemClickListener;
+import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;

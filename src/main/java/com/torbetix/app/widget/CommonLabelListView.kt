@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import androidx.annotation.IntDef
 import app.util.AppNative
 import app.util.DensityUtils
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.TextFormatter
 import com.torbetix.app.R
-import d.h.k.a0
-import d.h.k.g
+import androidx.core.view.isVisible
+import androidx.core.view.MarginLayoutParamsCompat
 
 class CommonLabelListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : LinearLayout(context, attrs, defStyleAttr) {
@@ -52,11 +52,11 @@ class CommonLabelListView @JvmOverloads constructor(context: Context, attrs: Att
                             it.visibility = View.VISIBLE
                         }
                         view.findViewById<AppTextView>(R.id.item_ticket_list_tag_tv_margin)?.let {
-                            a0.b(it, false)
+                            it.isVisible = false
                         }
                     } else {
                         view.findViewById<AppTextView>(R.id.item_ticket_list_tag_tv)?.let {
-                            a0.b(it, false)
+                            it.isVisible = false
                         }
                         view.findViewById<AppTextView>(R.id.item_ticket_list_tag_tv_margin)?.let {
                             it.text = TextFormatter.replaceSymbolTokens(labels!!.get(i))
@@ -143,9 +143,9 @@ class CommonLabelListView @JvmOverloads constructor(context: Context, attrs: Att
                         }
 
                         temWidth += textView.width + ((textView?.layoutParams as? MarginLayoutParams)?.let {
-                            g.b(it)
+                            MarginLayoutParamsCompat.getMarginStart(it)
                         } ?: 0) + ((textView?.layoutParams as? MarginLayoutParams)?.let {
-                            g.a(it)
+                            MarginLayoutParamsCompat.getMarginEnd(it)
                         } ?: 0)
                         var lastTagWidth = width - temWidth
                         // The threshold is 20dp plus 12dp in pixels. For example, at density 2 it

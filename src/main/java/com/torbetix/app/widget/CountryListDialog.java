@@ -12,8 +12,8 @@ import com.torbetix.app.fragment.SafeDialogFragment;
 import com.torbetix.app.network.model.CountryData;
 import com.torbetix.app.network.model.CountryItem;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

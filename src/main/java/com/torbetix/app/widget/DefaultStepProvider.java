@@ -2,8 +2,8 @@ package com.torbetix.app.widget;
 
 import app.util.DensityUtils;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the default shrink step of 2dp, converted to pixels. A single shared instance is used.

@@ -13,8 +13,8 @@ import lib.track.auto.agent.hook.click.ClickTracker;
 
 import lib.core.app.util.CodeUtil;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public final class ExpandTextView extends JustifyTextView {
         this.textColor = -16777216;
         this.text = "";
         TypedArray ta = this.getContext().obtainStyledAttributes(attributeSet, R.styleable.ExpandTextView);
-        Intrinsics.a(ta, "getContext().obtainStyle…styleable.ExpandTextView)");
+        Intrinsics.checkNotNullExpressionValue(ta, "getContext().obtainStyle…styleable.ExpandTextView)");
         // Attribute indices are positional within R.styleable.ExpandTextView; reordering the
         // styleable changes which value lands where.
         this.textColor = ta.getColor(2, -16777216);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.text.JustifyText;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 import lib.track.auto.agent.hook.click.ClickTracker;
 
@@ -22,9 +22,9 @@ import app.util.LanguageHelper;
 import app.util.TextFormatter;
 import app.util.ThemeHelper;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.y.q;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class ExpandableTextView extends ConstraintLayout {
                 DrawableFactory localDrawableFactory = DrawableFactory.INSTANCE;
                 // The gradient behind the button fades to white in light mode and to near-black
                 // (21,21,21) in dark mode so the cut-off text blends into the page.
-                List colorsList = q.a(255, 255, 255);
+                List colorsList = CollectionsKt.arrayListOf(255, 255, 255);
 
                 GradientDrawable orientedGradient = localDrawableFactory.createOrientedGradient(colorsList, 0, GradientDrawable.Orientation.RIGHT_LEFT);
 
@@ -78,7 +78,7 @@ public final class ExpandableTextView extends ConstraintLayout {
             View bgView = findCachedViewById(R.id.view_expandable_tv_btn_bg);
             if (bgView != null) {
                 DrawableFactory localDrawableFactory = DrawableFactory.INSTANCE;
-                List colorsList = q.a(21, 21, 21);
+                List colorsList = CollectionsKt.arrayListOf(21, 21, 21);
 
                 GradientDrawable orientedGradient = localDrawableFactory.createOrientedGradient(colorsList, 0, GradientDrawable.Orientation.RIGHT_LEFT);
 
@@ -112,7 +112,7 @@ public final class ExpandableTextView extends ConstraintLayout {
     }
 
     public final void setOnExpansionChangeListener(OnExpansionChangeListener listener) {
-        Intrinsics.d(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -139,7 +139,7 @@ public final class ExpandableTextView extends ConstraintLayout {
             int maxLines = collapsedLines;
             if (lines > maxLines) {
                 TextView expandToggleButton = (TextView) findCachedViewById(R.id.view_expandable_tv_btn);
-                Intrinsics.a(expandToggleButton, "view_expandable_tv_btn");
+                Intrinsics.checkNotNullExpressionValue(expandToggleButton, "view_expandable_tv_btn");
                 expandToggleButton.setVisibility(View.VISIBLE);
                 // contentTruncated is set once and never reset, so this init call runs only for
                 // the first long text this view receives.
@@ -153,7 +153,7 @@ public final class ExpandableTextView extends ConstraintLayout {
 
             } else {
                 TextView expandToggleButton = (TextView) findCachedViewById(R.id.view_expandable_tv_btn);
-                Intrinsics.a(expandToggleButton, "view_expandable_tv_btn");
+                Intrinsics.checkNotNullExpressionValue(expandToggleButton, "view_expandable_tv_btn");
                 expandToggleButton.setVisibility(View.GONE);
                 // A short text keeps its own line count and hides the button, so there is nothing
                 // to toggle.
@@ -164,7 +164,7 @@ public final class ExpandableTextView extends ConstraintLayout {
 
             if (expanded) {
                 expandToggleButton = (TextView) findCachedViewById(R.id.view_expandable_tv_btn);
-                Intrinsics.a(expandToggleButton, "view_expandable_tv_btn");
+                Intrinsics.checkNotNullExpressionValue(expandToggleButton, "view_expandable_tv_btn");
                 expandToggleButton.setText(getContext().getString(R.string.fold));
 
                 JustifyText.showText$default((JustifyText) ExpandableTextView.this.findCachedViewById(R.id.view_expandable_tv_content), String.valueOf(text), 14,
@@ -175,14 +175,14 @@ public final class ExpandableTextView extends ConstraintLayout {
                 if (expandBgView != null) {
                     // The fading background is hidden when expanded and shown when collapsed,
                     // where it covers the end of the last visible line.
-                    a0.b(expandBgView, false);
+                    ViewKt.setVisible(expandBgView, false);
                 }
                 ((TextView) findCachedViewById(R.id.view_expandable_tv_btn)).setPadding(DensityUtils.dpToPx(0), 0, 0, 0);
 
             } else {
 
                 expandToggleButton = (TextView) findCachedViewById(R.id.view_expandable_tv_btn);
-                Intrinsics.a(expandToggleButton, "view_expandable_tv_btn");
+                Intrinsics.checkNotNullExpressionValue(expandToggleButton, "view_expandable_tv_btn");
                 expandToggleButton.setText(this.getContext().getString(R.string.unfold));
 
                 JustifyText.showText$default((JustifyText) ExpandableTextView.this.findCachedViewById(R.id.view_expandable_tv_content), String.valueOf(text), 14,
@@ -191,7 +191,7 @@ public final class ExpandableTextView extends ConstraintLayout {
 
                 View expandBgView = findCachedViewById(R.id.view_expandable_tv_btn_bg);
                 if (expandBgView != null) {
-                    a0.b(expandBgView, true);
+                    ViewKt.setVisible(expandBgView, true);
                 }
                 ((TextView) findCachedViewById(R.id.view_expandable_tv_btn)).setPadding(DensityUtils.dpToPx(10), 0, 0, 0);
             }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.media.storage.GyroscopeTracker;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centred image larger than the view that shifts with device tilt, giving a parallax effect.
@@ -107,10 +107,10 @@ public final class GyroscopeImageView extends AppCompatImageView {
         viewHeight = viewHeight - this.getPaddingTop() - this.getPaddingBottom();
         if (this.getDrawable() != null) {
             Drawable drawable = this.getDrawable();
-            Intrinsics.a(drawable, "drawable");
+            Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
             int overflowWidth = drawable.getIntrinsicWidth() - viewWidth;
             Drawable drawable1 = this.getDrawable();
-            Intrinsics.a(drawable1, "drawable");
+            Intrinsics.checkNotNullExpressionValue(drawable1, "drawable");
 
             int overflowHeight = drawable1.getIntrinsicHeight() - viewHeight;
             // abs keeps the limit positive even when the image is smaller than the view; half

@@ -9,8 +9,8 @@ import android.view.View;
 import app.extensions.LogUtils;
 import app.util.DrawableFactory;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filled blue circle that becomes a half circle, centred on its left edge, whenever its width and
@@ -55,7 +55,7 @@ public final class HalfCircleView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.d(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         if (this.getMeasuredWidth() == this.getMeasuredHeight()) {
             // Square views get a full circle inscribed in the bounds.
             float radius = (float) this.getMeasuredWidth() / (float) 2;

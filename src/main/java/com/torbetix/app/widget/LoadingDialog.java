@@ -16,7 +16,7 @@ import com.torbetix.app.fragment.SafeDialogFragment;
 
 import app.alarm.LottieHelper;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -111,21 +111,21 @@ public final class LoadingDialog extends SafeDialogFragment {
         if (isOrderingFoodPage()) {
             LottieAnimView lottieAnimView = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame_order);
             if (lottieAnimView != null) {
-                a0.b(lottieAnimView, true);
+                ViewKt.setVisible(lottieAnimView, true);
             }
             CardView cardView = (CardView) _$_findCachedViewById(R.id.cardView);
             if (cardView != null) {
-                a0.b(cardView, false);
+                ViewKt.setVisible(cardView, false);
             }
             return;
         }
         LottieAnimView lottieAnimView2 = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame_order);
         if (lottieAnimView2 != null) {
-            a0.b(lottieAnimView2, false);
+            ViewKt.setVisible(lottieAnimView2, false);
         }
         CardView cardView2 = (CardView) _$_findCachedViewById(R.id.cardView);
         if (cardView2 != null) {
-            a0.b(cardView2, true);
+            ViewKt.setVisible(cardView2, true);
         }
     }
 

@@ -7,8 +7,8 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.k.MotionEventCompat;
-import d.h.k.ViewConfigurationCompat;
+import androidx.core.view.MotionEventCompat;
+import androidx.core.view.ViewConfigurationCompat;
 
 /**
  * RecyclerView that intercepts a drag only along an axis its layout manager can scroll, so nested

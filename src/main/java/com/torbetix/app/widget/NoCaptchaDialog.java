@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.torbetix.app.fragment.SafeDialogFragment;
 
-import i.Lazy;
-import i.h_2;
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public class NoCaptchaDialog extends SafeDialogFragment {
         }
         // The type provider runs only on the first access to typeLazy, not when the dialog is
         // constructed.
-        typeLazy = h_2.a(new TypeProvider());
+        typeLazy = LazyKt.lazy(new TypeProvider());
     }
 
     @Override

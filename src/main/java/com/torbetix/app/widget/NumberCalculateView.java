@@ -16,10 +16,10 @@ import app.extensions.LoginGuardKt;
 import app.extensions.ViewUtilsKt;
 import app.login2.LoginManager;
 
-import i.Unit;
-import i.e0.c.Function1;
-import i.k0.n_2;
-import i.k0.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -94,7 +94,7 @@ public final class NumberCalculateView extends FrameLayout {
         ViewUtilsKt.onClick2(appCompatImageView2, 300L, () -> {
             // Only the two named detail screens skip the login prompt. It is matched by a
             // substring of the context's toString().
-            if (!p.a((CharSequence) context.toString(), (CharSequence) "VipTicketDetailActivity", false, 2, (Object) null) && !p.a((CharSequence) context.toString(), (CharSequence) "ScrollLimitTicketDetailActivity", false, 2, (Object) null)) {
+            if (!StringsKt.contains((CharSequence) context.toString(), (CharSequence) "VipTicketDetailActivity", false) && !StringsKt.contains((CharSequence) context.toString(), (CharSequence) "ScrollLimitTicketDetailActivity", false)) {
                 // The increment runs inside requireLogin, so a logged-out user does not change the
                 // count.
                 LoginGuardKt.requireLogin(context, () -> {
@@ -123,7 +123,7 @@ public final class NumberCalculateView extends FrameLayout {
             } else {
                 // A logged-out user on this screen gets the count reset to 0, which is reported
                 // through addChange, instead of an increment.
-                if (p.a((CharSequence) context.toString(), (CharSequence) "ScrollLimitTicketDetailActivity", false, 2, (Object) null)) {
+                if (StringsKt.contains((CharSequence) context.toString(), (CharSequence) "ScrollLimitTicketDetailActivity", false)) {
                     LoginManager instance = LoginManager.getInstance();
                     if (!instance.isLoggedIn()) {
                         setNumber(0, true);
@@ -181,7 +181,7 @@ public final class NumberCalculateView extends FrameLayout {
         Integer intOrNull;
         AppTextView appTextView = (AppTextView) findCachedViewById(R.id.number);
         // Text that is not an integer reads as 0. For example, an empty text gives 0.
-        intOrNull = n_2.e(appTextView.getText().toString());
+        intOrNull = StringsKt.toIntOrNull(appTextView.getText().toString());
         return intOrNull != null ? intOrNull.intValue() : 0;
     }
 

@@ -42,7 +42,7 @@ public final class OrderBottomView extends ConstraintLayout {
 
   public OrderBottomView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    Intrinsics.d(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     LayoutInflater.from(context).inflate(R.layout.view_order_bottom, this, true);
     AutoPriceTextView autoPriceTextView = (AutoPriceTextView) _$_findCachedViewById(R.id.changeMoney);
     if (autoPriceTextView != null) {

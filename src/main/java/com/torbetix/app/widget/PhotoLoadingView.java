@@ -46,7 +46,7 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
 
   public PhotoLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    Intrinsics.d(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // Default reload callback; not used further.
     final Function0<Unit> onReLoad = EmptyAction.INSTANCE;
     // With attachToRoot set to true, inflate returns this view, so these match-parent (-1) params
@@ -58,7 +58,7 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
       setVisibility(View.GONE);
     }
     AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.loading_tv);
-    Intrinsics.a(appTextView, "loading_tv");
+    Intrinsics.checkNotNullExpressionValue(appTextView, "loading_tv");
     appTextView.setText(AppNative.getString(R.string.photo_service_list_download));
   }
 
@@ -68,7 +68,7 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
    */
   public final boolean isLoadingHidden() {
     LottieAnimView lottieAnimView = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame);
-    Intrinsics.a(lottieAnimView, "loading_frame");
+    Intrinsics.checkNotNullExpressionValue(lottieAnimView, "loading_frame");
     return lottieAnimView.getVisibility() == 8;
   }
 
@@ -86,14 +86,14 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
   public void hideLoading() {
     LottieHelper.cancelLottieAnim((LottieAnimView) _$_findCachedViewById(R.id.loading_frame));
     LottieAnimView lottieAnimView = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame);
-    Intrinsics.a(lottieAnimView, "loading_frame");
+    Intrinsics.checkNotNullExpressionValue(lottieAnimView, "loading_frame");
     lottieAnimView.setVisibility(8);
     setVisibility(GONE);
   }
 
   @Override
   public void showCommonError(String str, Integer num, boolean z) {
-    Intrinsics.d(str, "txt");
+    Intrinsics.checkNotNullParameter(str, "txt");
     setState(LoadState.NET_ERROR);
   }
 
@@ -103,16 +103,16 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
   }
 
   public final void setDownLoadText(String downLoadTip) {
-    Intrinsics.d(downLoadTip, "downLoadTip");
+    Intrinsics.checkNotNullParameter(downLoadTip, "downLoadTip");
     AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.loading_tv);
-    Intrinsics.a(appTextView, "loading_tv");
+    Intrinsics.checkNotNullExpressionValue(appTextView, "loading_tv");
     appTextView.setText(downLoadTip);
   }
 
   public final void setTipText(String tipStr) {
-    Intrinsics.d(tipStr, "tipStr");
+    Intrinsics.checkNotNullParameter(tipStr, "tipStr");
     AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.photo_tip_tv);
-    Intrinsics.a(appTextView, "photo_tip_tv");
+    Intrinsics.checkNotNullExpressionValue(appTextView, "photo_tip_tv");
     appTextView.setText(tipStr);
   }
 
@@ -124,43 +124,43 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
     setVisibility(View.VISIBLE);
     LottieHelper.cancelLottieAnim((LottieAnimView) _$_findCachedViewById(R.id.loading_frame));
     LottieAnimView lottieAnimView = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame);
-    Intrinsics.a(lottieAnimView, "loading_frame");
+    Intrinsics.checkNotNullExpressionValue(lottieAnimView, "loading_frame");
     lottieAnimView.setVisibility(8);
     // The face images use INVISIBLE (4) and keep their space. The text views use GONE (8). States
     // not listed change nothing after the reset above.
     switch (loadState) {
       case SUCCESS:
         LottieAnimView lottieAnimView2 = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame);
-        Intrinsics.a(lottieAnimView2, "loading_frame");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimView2, "loading_frame");
         lottieAnimView2.setVisibility(8);
         AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.fail_face);
-        Intrinsics.a(appCompatImageView, "fail_face");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "fail_face");
         appCompatImageView.setVisibility(4);
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.loading_tv);
-        Intrinsics.a(appTextView, "loading_tv");
+        Intrinsics.checkNotNullExpressionValue(appTextView, "loading_tv");
         appTextView.setVisibility(8);
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) _$_findCachedViewById(R.id.success_face);
-        Intrinsics.a(appCompatImageView2, "success_face");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "success_face");
         appCompatImageView2.setVisibility(0);
         AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.photo_tip_tv);
-        Intrinsics.a(appTextView2, "photo_tip_tv");
+        Intrinsics.checkNotNullExpressionValue(appTextView2, "photo_tip_tv");
         appTextView2.setVisibility(VISIBLE);
         return;
       case LOADING:
         AppTextView appTextView3 = (AppTextView) _$_findCachedViewById(R.id.photo_tip_tv);
-        Intrinsics.a(appTextView3, "photo_tip_tv");
+        Intrinsics.checkNotNullExpressionValue(appTextView3, "photo_tip_tv");
         appTextView3.setVisibility(8);
         AppCompatImageView appCompatImageView3 = (AppCompatImageView) _$_findCachedViewById(R.id.fail_face);
-        Intrinsics.a(appCompatImageView3, "fail_face");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "fail_face");
         appCompatImageView3.setVisibility(4);
         AppCompatImageView appCompatImageView4 = (AppCompatImageView) _$_findCachedViewById(R.id.success_face);
-        Intrinsics.a(appCompatImageView4, "success_face");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "success_face");
         appCompatImageView4.setVisibility(4);
         AppTextView appTextView4 = (AppTextView) _$_findCachedViewById(R.id.loading_tv);
-        Intrinsics.a(appTextView4, "loading_tv");
+        Intrinsics.checkNotNullExpressionValue(appTextView4, "loading_tv");
         appTextView4.setVisibility(0);
         LottieAnimView lottieAnimView3 = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame);
-        Intrinsics.a(lottieAnimView3, "loading_frame");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimView3, "loading_frame");
         lottieAnimView3.setVisibility(0);
         // Playback starts only after the view has been made visible.
         LottieHelper.playLottieAnim((LottieAnimView) _$_findCachedViewById(R.id.loading_frame));
@@ -169,19 +169,19 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
       case LOGIN_ERROR:
       case NET_ERROR:
         LottieAnimView lottieAnimView4 = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame);
-        Intrinsics.a(lottieAnimView4, "loading_frame");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimView4, "loading_frame");
         lottieAnimView4.setVisibility(8);
         AppCompatImageView appCompatImageView5 = (AppCompatImageView) _$_findCachedViewById(R.id.success_face);
-        Intrinsics.a(appCompatImageView5, "success_face");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView5, "success_face");
         appCompatImageView5.setVisibility(4);
         AppTextView appTextView5 = (AppTextView) _$_findCachedViewById(R.id.loading_tv);
-        Intrinsics.a(appTextView5, "loading_tv");
+        Intrinsics.checkNotNullExpressionValue(appTextView5, "loading_tv");
         appTextView5.setVisibility(8);
         AppTextView appTextView6 = (AppTextView) _$_findCachedViewById(R.id.photo_tip_tv);
-        Intrinsics.a(appTextView6, "photo_tip_tv");
+        Intrinsics.checkNotNullExpressionValue(appTextView6, "photo_tip_tv");
         appTextView6.setVisibility(VISIBLE);
         AppCompatImageView appCompatImageView6 = (AppCompatImageView) _$_findCachedViewById(R.id.fail_face);
-        Intrinsics.a(appCompatImageView6, "fail_face");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView6, "fail_face");
         appCompatImageView6.setVisibility(0);
         return;
       default:

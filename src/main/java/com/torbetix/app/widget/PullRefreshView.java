@@ -31,7 +31,7 @@ public final class PullRefreshView extends RefreshHeader {
 
   public PullRefreshView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    Intrinsics.d(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     setBackgroundColor(Color.WHITE);
     // attachToRoot is false so that addView uses the params set below.
     View view = LayoutInflater.from(context).inflate(R.layout.widget_pull_refresh, this, false);
@@ -41,7 +41,7 @@ public final class PullRefreshView extends RefreshHeader {
     view.setLayoutParams(params);
     addView(view);
     View findViewById = view.findViewById(R.id.refresh_anim);
-    Intrinsics.a(findViewById, "findViewById(R.id.refresh_anim)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.refresh_anim)");
     this.refreshAnim = (LottieAnimView) findViewById;
     // Shrinks the animation from full size to zero scale over 500 ms. startReset plays this
     // forward and reset reverses it.
@@ -49,14 +49,14 @@ public final class PullRefreshView extends RefreshHeader {
         PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.0f),
         PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.0f));
     animator.setDuration(500);
-    Intrinsics.a(animator, "ObjectAnimator.ofPropert\u2026 duration = 500\n        }");
+    Intrinsics.checkNotNullExpressionValue(animator, "ObjectAnimator.ofPropert\u2026 duration = 500\n        }");
     this.resetAnimator = animator;
   }
 
   @Override
   public int getMaxHeight() {
     Resources resources = getResources();
-    Intrinsics.a(resources, "resources");
+    Intrinsics.checkNotNullExpressionValue(resources, "resources");
     // 150dp in pixels, truncated by the cast. For example, a density of 2.0 gives 300.
     return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150, resources.getDisplayMetrics());
   }
@@ -64,7 +64,7 @@ public final class PullRefreshView extends RefreshHeader {
   @Override
   public int getLoadingHeight() {
     Resources resources = getResources();
-    Intrinsics.a(resources, "resources");
+    Intrinsics.checkNotNullExpressionValue(resources, "resources");
     // 120dp in pixels. For example, a density of 2.0 gives 240.
     return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, resources.getDisplayMetrics());
   }

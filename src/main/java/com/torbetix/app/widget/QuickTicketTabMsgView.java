@@ -16,7 +16,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.expressticketdetail.model.QuickTicketDetailResponse;
 import com.torbetix.app.ticket.widget.DetailTitleIconView;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 import app.help.view.HelpContentViews;
 import app.extensions.ViewUtilsKt;
@@ -77,7 +77,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
         textView2.setText(context.getString(R.string.ticket_msg_refund));
         LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.additional);
         if (linearLayout != null) {
-            a0.b(linearLayout, false);
+            ViewKt.setVisible(linearLayout, false);
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(R.id.product);
         ViewUtilsKt.onClick2(linearLayout2, 0L, new ProductClickAction(), 1, null);

@@ -8,7 +8,7 @@ import app.extensions.ViewUtilsKt;
 
 import com.torbetix.app.R;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the gradient's visibility in sync with the scroll position, using the same rule the dialog
@@ -21,7 +21,7 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
     @Override
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         View gradientView = this.dialog._$_findCachedViewById(R.id.gradient);
-        Intrinsics.a(gradientView, "gradient");
+        Intrinsics.checkNotNullExpressionValue(gradientView, "gradient");
         // The stored scroll view is the one this listener is registered on, so it matches the
         // callback argument.
         gradientView.setVisibility(ViewUtilsKt.isComputeBottom(this.scrollView) ? 0 : 8);

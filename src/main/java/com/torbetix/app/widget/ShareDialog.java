@@ -181,7 +181,7 @@ public final class ShareDialog extends SafeDialogFragment {
                     throw new NoWhenBranchMatchedException();
             }
             Analytics.trackEvent$default(Analytics.INSTANCE, "click_detail_page_share_path", "",
-                    MapsKt.b(TuplesKt.to("id", id), TuplesKt.to("type", typeName)), false, false, 24, (Object) null);
+                    MapsKt.mapOf(TuplesKt.to("id", id), TuplesKt.to("type", typeName)), false, false, 24, (Object) null);
         }
 
         public final void onShareTitle( String id,  String title) {

@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 import com.torbetix.app.R;
 import com.torbetix.app.network.model.AppInfoResponse;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the update button. The progress UI replaces the buttons only when a callback exists and
@@ -23,15 +23,15 @@ public final class UpdateClickHandler extends Lambda implements Function0 {
         AshVersionUpdateDialog.UpdateCallback callback = AshVersionUpdateDialog.getCallback(this.dialog);
         if (callback != null && callback.canStartUpdate()) {
             AppTextView appTextView = (AppTextView) this.dialog._$_findCachedViewById(R.id.background_download);
-            Intrinsics.a(appTextView, "background_download");
+            Intrinsics.checkNotNullExpressionValue(appTextView, "background_download");
             // When must_update is false, "background download" is offered. When it is true, the
             // "updating" label shows instead. A null value leaves both hidden.
-            appTextView.setVisibility(Intrinsics.a(this.info.getMust_update(), Boolean.valueOf(false)) ? 0 : 8);
+            appTextView.setVisibility(Intrinsics.areEqual(this.info.getMust_update(), Boolean.valueOf(false)) ? 0 : 8);
             AppTextView appTextView2 = (AppTextView) this.dialog._$_findCachedViewById(R.id.app_updating);
-            Intrinsics.a(appTextView2, "app_updating");
-            appTextView2.setVisibility(Intrinsics.a(this.info.getMust_update(), Boolean.valueOf(true)) ? 0 : 8);
+            Intrinsics.checkNotNullExpressionValue(appTextView2, "app_updating");
+            appTextView2.setVisibility(Intrinsics.areEqual(this.info.getMust_update(), Boolean.valueOf(true)) ? 0 : 8);
             LinearLayout linearLayout = (LinearLayout) this.dialog._$_findCachedViewById(R.id.update_layout);
-            Intrinsics.a(linearLayout, "update_layout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "update_layout");
             linearLayout.setVisibility(0);
             // Starts the bar at 0% so no stale value shows before the first event.
             AshVersionUpdateDialog.applyProgress(this.dialog, 0);

@@ -2,10 +2,10 @@ package com.torbetix.app.widget;
 
 import com.torbetix.app.network.model.AppInfoResponse;
 
-import f.f.c.Gson;
+import com.google.gson.Gson;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the debug message by serializing the whole VersionInfo to JSON with Gson, prefixed by

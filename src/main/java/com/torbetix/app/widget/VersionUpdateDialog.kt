@@ -20,14 +20,14 @@ import com.torbetix.app.system.TORBETIXApplication
 import com.torbetix.app.version.ApkDownloadService
 
 import app.util.DialogQueue
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.FileStorage
 import core.lib.app.util.ResUtils
 import app.permission.PermissionUtils2
 import app.download.IntWrapper
 import app.alarm.ToastUtils
-import core.lib.app.ext.isComputeBottom
-import core.lib.app.ext.onClick
+import app.extensions.isComputeBottom
+import app.extensions.onClick
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import com.torbetix.app.R;
 import com.torbetix.app.network.model.HotProducts;
@@ -13,7 +13,7 @@ import com.torbetix.app.network.model.HotProducts;
 import app.util.CodeUtil;
 import app.util.TextFormatter;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 商品详情推荐商品的adapter
@@ -26,7 +26,7 @@ public final class HotProductAdapter extends BaseRecyclerAdapter<HotProducts> {
      */
     public HotProductAdapter(RecyclerView recyclerView, String category) {
         super(recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.category = category;
     }
 

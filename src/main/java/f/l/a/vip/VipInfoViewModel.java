@@ -11,15 +11,15 @@ import com.torbetix.app.vip.bean.AvatarVipListResponse;
 import com.torbetix.app.vip.bean.CommemorationDayBean;
 import com.torbetix.app.vip.bean.VipInfoRequest;
 
-import d.p.MutableLiveData;
-import d.p.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.member.cache.VipInfoCache;
 import app.util.CodeUtil;
 import app.util.DateHelper;
 import app.util.LanguageHelper;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public final class VipInfoViewModel extends ViewModel {
 
 
     public final void setAnniversaryList(ArrayList<CommemorationDayBean> data) {
-        Intrinsics.d(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.anniversaryList.setValue(data);
     }
 
@@ -157,7 +157,7 @@ public final class VipInfoViewModel extends ViewModel {
         if (!TextUtils.isEmpty(this.name.getValue()) && !TextUtils.isEmpty(this.birthday.getValue()) && !TextUtils.isEmpty(this.address.getValue())) {
             String value = this.address.getValue();
             if (value == null) {
-                Intrinsics.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (value.length() <= 1 || this.gender.getValue() == null) {
@@ -183,7 +183,7 @@ public final class VipInfoViewModel extends ViewModel {
     }
 
     public final void setDocumentNumber(String documentNumber) {
-        Intrinsics.d(documentNumber, "documentNumber");
+        Intrinsics.checkNotNullParameter(documentNumber, "documentNumber");
         this.documentNumber.setValue(documentNumber);
     }
 
@@ -198,7 +198,7 @@ public final class VipInfoViewModel extends ViewModel {
     }
 
     public final void setOccupation(String userWork) {
-        Intrinsics.d(userWork, "userWork");
+        Intrinsics.checkNotNullParameter(userWork, "userWork");
         this.occupation.setValue(userWork);
     }
 
@@ -212,14 +212,14 @@ public final class VipInfoViewModel extends ViewModel {
             if (date != null) {
                 return dateHelper.convertDate(date, "yyyy-MM-dd", "yyyy年MM月dd日");
             }
-            Intrinsics.c();
+            Intrinsics.throwNpe();
             throw null;
         }
         DateHelper dateHelper2 = DateHelper.instance;
         if (date != null) {
             return dateHelper2.convertDate(date, "yyyy-MM-dd", "yyyy-MM-dd");
         }
-        Intrinsics.c();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -228,12 +228,12 @@ public final class VipInfoViewModel extends ViewModel {
     }
 
     public final void setAvatarModel(AvatarVipListResponse.AvatarModel avatarModel) {
-        Intrinsics.d(avatarModel, "userLikeIp");
+        Intrinsics.checkNotNullParameter(avatarModel, "userLikeIp");
         this.ipFavorite.setValue(avatarModel);
     }
 
     public final void setDocumentType(CardOptionsBean cardOptionsBean) {
-        Intrinsics.d(cardOptionsBean, "documentType");
+        Intrinsics.checkNotNullParameter(cardOptionsBean, "documentType");
         this.documentType.setValue(cardOptionsBean);
     }
 
@@ -257,7 +257,7 @@ public final class VipInfoViewModel extends ViewModel {
 
 
     public final VipInfoRequest buildVipInfoRequest(ArrayList<CommemorationDayBean> arrayList) {
-        Intrinsics.d(arrayList, "anniversaryList");
+        Intrinsics.checkNotNullParameter(arrayList, "anniversaryList");
         MemberCertifiableInfoModel value = this.memberInfo.getValue();
         ArrayList<CommemorationDayBean> arrayList2 = new ArrayList<>();
         // Anniversaries without a date are dropped from the request, so placeholder entries are
@@ -295,7 +295,7 @@ public final class VipInfoViewModel extends ViewModel {
             // The birthday update time is sent unchanged from what applyVipInfo last loaded.
             return new VipInfoRequest("APP", valueOf, formatBirthdayForRequest, value2, country, countryEn, countryCode, province, provinceEn, provinceCode, city, cityEn, cityCode, value3, ipId, ipName, value7, value8, this.updateTime, arrayList2);
         }
-        Intrinsics.c();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -368,7 +368,7 @@ public final class VipInfoViewModel extends ViewModel {
                     setDocumentNumber(govId);
                     setDocumentNumberValid(false);
                 } else {
-                    Intrinsics.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -378,13 +378,13 @@ public final class VipInfoViewModel extends ViewModel {
             if (vipInfoRequest.getAnniversaryList() == null || vipInfoRequest.getAnniversaryList().size() == 0) {
                 ArrayList<CommemorationDayBean> arrayList = new ArrayList<>();
                 String string = CodeUtil.getStringFromResource(R.string.vip_child_birthday);
-                Intrinsics.a((Object) string, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
+                Intrinsics.checkNotNullExpressionValue((Object) string, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
                 CommemorationDayBean commemorationDayBean = new CommemorationDayBean(string, "1", "", "", 0L, false, null, 64, null);
                 String string2 = CodeUtil.getStringFromResource(R.string.vip_marry_day);
-                Intrinsics.a((Object) string2, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
+                Intrinsics.checkNotNullExpressionValue((Object) string2, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
                 CommemorationDayBean commemorationDayBean2 = new CommemorationDayBean(string2, "2", "", "", 0L, false, null, 64, null);
                 String string3 = CodeUtil.getStringFromResource(R.string.vip_other_birthday);
-                Intrinsics.a((Object) string3, "CodeUtil.getStringFromRe…tring.vip_other_birthday)");
+                Intrinsics.checkNotNullExpressionValue((Object) string3, "CodeUtil.getStringFromRe…tring.vip_other_birthday)");
                 CommemorationDayBean commemorationDayBean3 = new CommemorationDayBean(string3, "3", "", "", 0L, true, null, 64, null);
                 arrayList.add(commemorationDayBean);
                 arrayList.add(commemorationDayBean2);
@@ -398,15 +398,15 @@ public final class VipInfoViewModel extends ViewModel {
                 // Every saved date is reformatted for display, and types "1" and "2" take names
                 // from local resources.
                 commemorationDayBean4.setAnniversaryShowDate(formatBirthdayDisplay(commemorationDayBean4.getAnniversaryDate()));
-                if (Intrinsics.a((Object) commemorationDayBean4.getType(), (Object) "1")) {
+                if (Intrinsics.areEqual((Object) commemorationDayBean4.getType(), (Object) "1")) {
                     hasChildBirthday = true;
                     String string4 = CodeUtil.getStringFromResource(R.string.vip_child_birthday);
-                    Intrinsics.a((Object) string4, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
+                    Intrinsics.checkNotNullExpressionValue((Object) string4, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
                     commemorationDayBean4.setName(string4);
-                } else if (Intrinsics.a((Object) commemorationDayBean4.getType(), (Object) "2")) {
+                } else if (Intrinsics.areEqual((Object) commemorationDayBean4.getType(), (Object) "2")) {
                     hasMarryDay = true;
                     String string5 = CodeUtil.getStringFromResource(R.string.vip_marry_day);
-                    Intrinsics.a((Object) string5, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
+                    Intrinsics.checkNotNullExpressionValue((Object) string5, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
                     commemorationDayBean4.setName(string5);
                 }
             }
@@ -414,19 +414,19 @@ public final class VipInfoViewModel extends ViewModel {
             // rows keep their slots.
             if (!hasChildBirthday) {
                 String string6 = CodeUtil.getStringFromResource(R.string.vip_child_birthday);
-                Intrinsics.a((Object) string6, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
+                Intrinsics.checkNotNullExpressionValue((Object) string6, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
                 vipInfoRequest.getAnniversaryList().add(0, new CommemorationDayBean(string6, "1", "", "", 0L, false, null, 64, null));
             }
             if (!hasMarryDay) {
                 String string7 = CodeUtil.getStringFromResource(R.string.vip_marry_day);
-                Intrinsics.a((Object) string7, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
+                Intrinsics.checkNotNullExpressionValue((Object) string7, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
                 vipInfoRequest.getAnniversaryList().add(1, new CommemorationDayBean(string7, "2", "", "", 0L, false, null, 64, null));
             }
             // Another open "other" row is added only while the list holds fewer than 10 entries,
             // so it never exceeds 10.
             if (vipInfoRequest.getAnniversaryList().size() < 10) {
                 String string8 = CodeUtil.getStringFromResource(R.string.vip_other_birthday);
-                Intrinsics.a((Object) string8, "CodeUtil.getStringFromRe…tring.vip_other_birthday)");
+                Intrinsics.checkNotNullExpressionValue((Object) string8, "CodeUtil.getStringFromRe…tring.vip_other_birthday)");
                 vipInfoRequest.getAnniversaryList().add(new CommemorationDayBean(string8, "3", "", "", 0L, true, null, 64, null));
             }
             setAnniversaryList(vipInfoRequest.getAnniversaryList());
@@ -440,17 +440,17 @@ public final class VipInfoViewModel extends ViewModel {
     public final String getGenderText(int gender) {
         if (gender == 0) {
             String string = CodeUtil.getStringFromResource(R.string.vip_edit_sex_no_say);
-            Intrinsics.a((Object) string, "CodeUtil.getStringFromRe…ring.vip_edit_sex_no_say)");
+            Intrinsics.checkNotNullExpressionValue((Object) string, "CodeUtil.getStringFromRe…ring.vip_edit_sex_no_say)");
             return string;
         } else if (gender == 1) {
             String string2 = CodeUtil.getStringFromResource(R.string.setting_nan);
-            Intrinsics.a((Object) string2, "CodeUtil.getStringFromRe…rce(R.string.setting_nan)");
+            Intrinsics.checkNotNullExpressionValue((Object) string2, "CodeUtil.getStringFromRe…rce(R.string.setting_nan)");
             return string2;
         } else if (gender != 2) {
             return "";
         } else {
             String string3 = CodeUtil.getStringFromResource(R.string.setting_nv);
-            Intrinsics.a((Object) string3, "CodeUtil.getStringFromRe…urce(R.string.setting_nv)");
+            Intrinsics.checkNotNullExpressionValue((Object) string3, "CodeUtil.getStringFromRe…urce(R.string.setting_nv)");
             return string3;
         }
     }

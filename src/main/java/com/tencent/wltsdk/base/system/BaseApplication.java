@@ -6,8 +6,8 @@ import com.tencent.wltsdk.base.network.GlobalNetworkChangeManager;
 import com.tencent.wltsdk.base.storage.MmkvStorage;
 import com.tencent.wltsdk.base.util.ProcessUtils;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * BaseApplication.

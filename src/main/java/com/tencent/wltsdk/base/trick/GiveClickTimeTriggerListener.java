@@ -4,10 +4,10 @@ import android.view.View;
 
 import f.g.a.g.h.h.h_2;
 
-import i.Unit;
-import i.e0.c.Function1;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GiveClickTimeTriggerListener.

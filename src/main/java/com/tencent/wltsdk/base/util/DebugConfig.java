@@ -1,6 +1,6 @@
 package com.tencent.wltsdk.base.util;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 配置一些基础打包信息

@@ -1,6 +1,6 @@
 package com.tencent.wltsdk.base.util;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 给线程命名

@@ -12,10 +12,10 @@ import com.tencent.wltsdk.base.R;
 import com.tencent.wltsdk.base.storage.SharePreferenceSys;
 import com.tencent.wltsdk.base.system.BaseApplication;
 
-import d.h.b.c.ShortcutInfoCompat;
-import d.h.b.c.ShortcutManagerCompat;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 快捷方式创建

@@ -17,7 +17,7 @@ import com.torbetix.app.utils.Timber;
 import app.util.BitmapUtils;
 
 import i.d0.l_2;
-import i.k0.m_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -144,10 +144,10 @@ public final class AiScanModel {
             if (scenicDataInfo2.getArticleInfo() != null) {
                 if (scenicDataInfo != null) {
                     String score = scenicDataInfo.getScore();
-                    Double currentScore = score != null ? m_2.d(score) : null;
+                    Double currentScore = score != null ? StringsKt.toDoubleOrNull(score) : null;
                     double d3 = currentScore != null ? currentScore.doubleValue() : 0.0d;
                     String score2 = scenicDataInfo2.getScore();
-                    Double newScore = score2 != null ? m_2.d(score2) : null;
+                    Double newScore = score2 != null ? StringsKt.toDoubleOrNull(score2) : null;
                     double d2 = newScore != null ? newScore.doubleValue() : 0.0d;
                     // The comparison is strict, so on a tie the earlier entry wins; for example,
                     // scores "0.8" then "0.8" keep the first.

@@ -2,7 +2,7 @@ package com.torbetix.app.ai.widget;
 
 import com.torbetix.app.ai.model.CustomerContact;
 
-import f.f.c.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

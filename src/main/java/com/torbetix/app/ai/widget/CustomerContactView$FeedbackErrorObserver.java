@@ -4,7 +4,7 @@ import com.tencent.wltsdk.base.network.ApiErrorResponse;
 import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import d.p.Observer;
+import androidx.lifecycle.Observer;
 
 import app.alarm.ToastUtils;
 

@@ -1,8 +1,8 @@
 package com.torbetix.app.ai.widget;
 
-import i.e0.c.Function1;
-import i.e0.d.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Default thumbs callback that ignores the value.
 public final class CustomerContactView$NoOpThumbsClick extends Lambda implements Function1 {

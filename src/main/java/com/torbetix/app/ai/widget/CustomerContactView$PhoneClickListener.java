@@ -13,9 +13,9 @@ import f.g.a.g.h.h.h_2;
 import app.util.UrlRouter;
 import app.analytics.Analytics;
 
-import i.Pair;
-import i.TuplesKt;
-import i.y.k0;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Opens the contact's phone number through the app's URL router and logs the tap together with the
@@ -45,7 +45,7 @@ public final class CustomerContactView$PhoneClickListener implements View.OnClic
         CustomerQaResponse.CustomerQaAnswer answer = model != null ? model.getCustomerQaAnswer() : null;
         String rawQuery = answer != null ? answer.getRaw_query() : null;
         // The logged number is the raw value and may be null, unlike the one in the URL.
-        Analytics.INSTANCE.onEvent("click_ai_customer_answer_num", k0.b(new Pair[]{TuplesKt.to("question", rawQuery), TuplesKt.to("num", this.contact.getPhone_num())}));
+        Analytics.INSTANCE.onEvent("click_ai_customer_answer_num", MapsKt.mapOf(new Pair[]{TuplesKt.to("question", rawQuery), TuplesKt.to("num", this.contact.getPhone_num())}));
     }
 
     /**

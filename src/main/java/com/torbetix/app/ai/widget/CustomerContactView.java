@@ -38,7 +38,7 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import i.y.j0;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -199,7 +199,7 @@ public final class CustomerContactView extends ConstraintLayout {
                             CustomerQaResponse.CustomerQaAnswer customerQaAnswer;
                             // The event carries the answer's raw query under "question", or null
                             // when there is no model or answer.
-                            analyticsTracker.onEvent("click_ai_customer_answer_help", j0.a(TuplesKt.to("question", (customerModel3 == null || (customerQaAnswer = customerModel3.getCustomerQaAnswer()) == null) ? null : customerQaAnswer.getRaw_query())));
+                            analyticsTracker.onEvent("click_ai_customer_answer_help", MapsKt.mapOf(TuplesKt.to("question", (customerModel3 == null || (customerQaAnswer = customerModel3.getCustomerQaAnswer()) == null) ? null : customerQaAnswer.getRaw_query())));
                         }
                     }
                 }
@@ -232,7 +232,7 @@ public final class CustomerContactView extends ConstraintLayout {
                             AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                             CustomerModel customerModel3 = CustomerContactView.access$getCustomerModel$p(CustomerContactView.this);
                             CustomerQaResponse.CustomerQaAnswer customerQaAnswer;
-                            analyticsTracker.onEvent("click_ai_customer_answer_nohelp", j0.a(TuplesKt.to("question", (customerModel3 == null || (customerQaAnswer = customerModel3.getCustomerQaAnswer()) == null) ? null : customerQaAnswer.getRaw_query())));
+                            analyticsTracker.onEvent("click_ai_customer_answer_nohelp", MapsKt.mapOf(TuplesKt.to("question", (customerModel3 == null || (customerQaAnswer = customerModel3.getCustomerQaAnswer()) == null) ? null : customerQaAnswer.getRaw_query())));
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import com.torbetix.app.ai.model.CustomerModel;
 import com.torbetix.app.ai.model.CustomerQaResponse;
 
 import com.google.gson.Gson;
-import app.customer.adapter.CustomerImageTextAdapter;
+import app.customer.chat.CustomerImageTextAdapter;
 import app.analytics.AnalyticsTracker;
 import app.deeplink.DeepLinkHandler;
 import app.ui.adapter.BaseHeadAdapter;
@@ -30,7 +30,7 @@ import app.ui.adapter.BaseHeadAdapter;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public final class CustomerImageTextView extends ConstraintLayout {
                         pairArr[0] = TuplesKt.to("question", (customerModel == null || (customerQaAnswer = customerModel.getCustomerQaAnswer()) == null) ? null : customerQaAnswer.getRaw_query());
                         pairArr[1] = TuplesKt.to("url", customerImageText.getUrl());
                         // The question entry is null when the model or its answer is missing.
-                        analyticsTracker.onEvent("click_ai_customer_answer_url", k0.b(pairArr));
+                        analyticsTracker.onEvent("click_ai_customer_answer_url", MapsKt.mapOf(pairArr));
                     }
                 }
             });

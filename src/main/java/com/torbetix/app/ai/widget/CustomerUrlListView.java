@@ -37,8 +37,8 @@ import com.torbetix.app.widget.AsyncImageView;
 
 import f.g.a.g.h.h.h_2;
 
-import i.y.j0;
-import i.y.k0;
+import kotlin.collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public final class CustomerUrlListView extends ConstraintLayout {
                         pairs[0] = TuplesKt.to("question", rawQuery);
                         pairs[1] = TuplesKt.to("url", urls.get(position));
                         // The event records both the question and the exact URL that was opened.
-                        tracker.onEvent("click_ai_customer_answer_url", k0.b(pairs));
+                        tracker.onEvent("click_ai_customer_answer_url", MapsKt.mapOf(pairs));
                     }
 
                 }
@@ -177,7 +177,7 @@ public final class CustomerUrlListView extends ConstraintLayout {
                             } else {
                                 rawQuery = null;
                             }
-                            AnalyticsTracker.INSTANCE.onEvent("click_ai_customer_answer_help", j0.a(TuplesKt.to("question", rawQuery)));
+                            AnalyticsTracker.INSTANCE.onEvent("click_ai_customer_answer_help", MapsKt.mapOf(TuplesKt.to("question", rawQuery)));
                         }
                     }
                 }
@@ -222,7 +222,7 @@ public final class CustomerUrlListView extends ConstraintLayout {
                             } else {
                                 rawQuery = null;
                             }
-                            AnalyticsTracker.INSTANCE.onEvent("click_ai_customer_answer_nohelp", j0.a(TuplesKt.to("question", rawQuery)));
+                            AnalyticsTracker.INSTANCE.onEvent("click_ai_customer_answer_nohelp", MapsKt.mapOf(TuplesKt.to("question", rawQuery)));
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import com.tencent.smtt.sdk.WebViewClient
 import com.torbetix.app.ai.model.CustomerModel
 import lib.common.app.analytics.AnalyticsTracker
 import app.deeplink.DeepLinkHandler
-import app.deeplink.ScreenUtils
+import app.player.util.ScreenUtils
 
 class HtmlContentClient(view: WebView, customerView: CustomerDefaultView, model: CustomerModel) : WebViewClient() {
     val webView = view

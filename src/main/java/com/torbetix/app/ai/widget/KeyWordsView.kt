@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import lib.common.app.feature.adapter.KeyWordsAdapter
+import app.customer.chat.KeyWordsAdapter
 import lib.common.app.ui.adapter.BaseHeadAdapter
 import app.deeplink.DimenUtils
 

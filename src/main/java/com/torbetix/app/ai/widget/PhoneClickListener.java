@@ -21,7 +21,7 @@ import app.deeplink.DeepLinkHandler;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 public final class PhoneClickListener implements View.OnClickListener {
 
@@ -49,7 +49,7 @@ public final class PhoneClickListener implements View.OnClickListener {
         pairArr[0] = TuplesKt.to("question", (customerModel == null || (customerQaAnswer = customerModel.getCustomerQaAnswer()) == null) ? null : customerQaAnswer.getRaw_query());
         // Logs the raw phone number, which may be null here, unlike in the link.
         pairArr[1] = TuplesKt.to("num", this.contact.getPhone_num());
-        analyticsTracker.onEvent("click_ai_customer_answer_num", k0.b(pairArr));
+        analyticsTracker.onEvent("click_ai_customer_answer_num", MapsKt.mapOf(pairArr));
     }
 
     public PhoneClickListener(TextView textView, SpannableString spannableString, CustomerContact customerContact, CustomerContactView customerContactView) {

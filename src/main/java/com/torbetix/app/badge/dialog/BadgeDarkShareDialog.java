@@ -19,17 +19,17 @@ import com.torbetix.app.R;
 import com.torbetix.app.fragment.SafeDialogFragment;
 import com.torbetix.app.widget.ShareDialog;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import i.NoWhenBranchMatchedException;
-import i.TuplesKt;
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.c.Function1;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
-import i.y.MapsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
@@ -60,14 +60,14 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
         public final void show(Context context, Function1<? super ShareDialog.ShareType, Unit> callback) {
             // Both arguments are checked for null up front and throw immediately instead of
             // failing later in a click handler.
-            Intrinsics.d(context, "context");
-            Intrinsics.d(callback, "callback");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             // Any other context type is ignored silently, and the callback is never invoked.
             if (context instanceof AppCompatActivity) {
                 BadgeDarkShareDialog dialog = new BadgeDarkShareDialog();
                 dialog.setCallback(callback);
                 FragmentManager supportFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
-                Intrinsics.a(supportFragmentManager, "context.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "context.supportFragmentManager");
                 // showSafely is used instead of show so a call made in an unsafe fragment state
                 // does not crash the host.
                 dialog.showSafely(supportFragmentManager);
@@ -77,8 +77,8 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
         // Reports which share target was clicked on the detail page
         public final void reportShareClick(String id, ShareDialog.ShareType type) {
             String label;
-            Intrinsics.d(id, "id");
-            Intrinsics.d(type, "type");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(type, "type");
             switch (type) {
                 case POSTER:
                     label = "Poster";
@@ -102,7 +102,7 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
             }
             // The two false flags and mask 24 use the track defaults; the map carries only id and
             // the mapped label.
-            Analytics.track$default(Analytics.INSTANCE, "click_detail_page_share_path", "", MapsKt.b(TuplesKt.a("id", id), TuplesKt.a("type", label)), false, false, 24, null);
+            Analytics.track$default(Analytics.INSTANCE, "click_detail_page_share_path", "", MapsKt.mapOf(TuplesKt.to("id", id), TuplesKt.to("type", label)), false, false, 24, null);
         }
     }
     public final void setCallback(Function1<? super ShareDialog.ShareType, Unit> callback) {
@@ -119,7 +119,7 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Attaching to the container here relies on the dialog fragment container being available
         // at inflate time.
         return inflater.inflate(R.layout.widget_share_dialog_dark, container, true);
@@ -142,13 +142,13 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
         Window it;
         super.onResume();
         Dialog dialog = requireDialog();
-        Intrinsics.a(dialog, "requireDialog()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "requireDialog()");
         Window window = dialog.getWindow();
         if (!(window == null || (it = window) == null)) {
             // A transparent background lets the layout's own shape show instead of the default
             // dialog frame.
             it.setBackgroundDrawable(new ColorDrawable(0));
-            Intrinsics.a((Object) it, "it");
+            Intrinsics.checkNotNullExpressionValue((Object) it, "it");
             WindowManager.LayoutParams attributes = it.getAttributes();
             // Gravity 80 is Gravity.BOTTOM, which anchors the sheet to the bottom edge.
             attributes.gravity = 80;
@@ -166,17 +166,17 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Each button follows the same pattern: find the view, assert it exists, then bind a click
         // action.
         View dismissView = view.findViewById(R.id.share_dialog_dark_cancel);
-        Intrinsics.a(dismissView, "view.findViewById<AppTex…share_dialog_dark_cancel)");
+        Intrinsics.checkNotNullExpressionValue(dismissView, "view.findViewById<AppTex…share_dialog_dark_cancel)");
         final class DismissAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 invoke_2();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke_2() {
@@ -189,12 +189,12 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
         }
         ViewUtilsKt.onClick2$default(dismissView, 0L, new DismissAction(), 1, (Object) null);
         View posterView = view.findViewById(R.id.share_dialog_dark_poster);
-        Intrinsics.a(posterView, "view.findViewById<ImageV…share_dialog_dark_poster)");
+        Intrinsics.checkNotNullExpressionValue(posterView, "view.findViewById<ImageV…share_dialog_dark_poster)");
         final class PosterShareAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 invoke_2();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -216,12 +216,12 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
         // The 0L and mask 1 let onClick2 apply its default click-throttle interval.
         ViewUtilsKt.onClick2$default(posterView, 0L, new PosterShareAction(), 1, (Object) null);
         View wechatView = view.findViewById(R.id.share_dialog_dark_wechat);
-        Intrinsics.a(wechatView, "view.findViewById<ImageV…share_dialog_dark_wechat)");
+        Intrinsics.checkNotNullExpressionValue(wechatView, "view.findViewById<ImageV…share_dialog_dark_wechat)");
         final class WechatShareAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 invoke_2();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke_2() {
@@ -238,12 +238,12 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
         }
         ViewUtilsKt.onClick2$default(wechatView, 0L, new WechatShareAction(), 1, (Object) null);
         View momentView = view.findViewById(R.id.share_dialog_dark_moment);
-        Intrinsics.a(momentView, "view.findViewById<ImageV…share_dialog_dark_moment)");
+        Intrinsics.checkNotNullExpressionValue(momentView, "view.findViewById<ImageV…share_dialog_dark_moment)");
         final class FriendShareAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 invoke_2();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke_2() {
@@ -260,12 +260,12 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
         }
         ViewUtilsKt.onClick2$default(momentView, 0L, new FriendShareAction(), 1, (Object) null);
         View sinaView = view.findViewById(R.id.share_dialog_dark_sina);
-        Intrinsics.a(sinaView, "view.findViewById<ImageV….share_dialog_dark_sina)");
+        Intrinsics.checkNotNullExpressionValue(sinaView, "view.findViewById<ImageV….share_dialog_dark_sina)");
         final class SinaShareAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 invoke_2();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke_2() {
@@ -282,12 +282,12 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
         }
         ViewUtilsKt.onClick2$default(sinaView, 0L, new SinaShareAction(), 1, (Object) null);
         View moreView = view.findViewById(R.id.share_dialog_dark_more);
-        Intrinsics.a(moreView, "view.findViewById<ImageV….share_dialog_dark_more)");
+        Intrinsics.checkNotNullExpressionValue(moreView, "view.findViewById<ImageV….share_dialog_dark_more)");
         final class MoreShareAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 invoke_2();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke_2() {

@@ -26,7 +26,7 @@ import app.util.DateHelper
 import app.util.UrlRouter
 import app.extensions.ActivityLauncher
 import app.module.base.ext.isLoggedIn
-import app.module.base.login.LoginManager
+import app.login2.LoginManager
 import app.network.ApiClient
 import app.sdk.track.auto.view.click.ClickTracker
 import com.bumptech.glide.Glide

@@ -26,7 +26,7 @@ import com.torbetix.app.ticket.model.OpenCaptchaList
 import com.torbetix.app.utils.Timber
 import com.torbetix.app.webview.captcha.CaptchaView
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
-import shared.client.app.account.LoginManager
+import app.login2.LoginManager
 import f.l.a.couponmall.callback.CouponReceiveEvent
 import f.l.a.coupon.dialog.CouponDialogHelper
 import app.extensions.ActivityLauncher

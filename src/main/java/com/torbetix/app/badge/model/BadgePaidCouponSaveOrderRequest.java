@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.torbetix.app.ticket.model.OpenCaptcha;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public final class BadgePaidCouponSaveOrderRequest implements Serializable {
      * Rejects null so rc_list keeps its non-null guarantee; pass an empty list instead.
      */
     public final void setRc_list(List<OpenCaptcha> list) {
-        Intrinsics.d(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.rc_list = list;
     }
 

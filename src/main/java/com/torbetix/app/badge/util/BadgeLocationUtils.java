@@ -13,7 +13,7 @@ import com.tencent.wltsdk.location.LocationManager;
 import com.torbetix.app.utils.Timber;
 
 import app.util.GpsPermissionHelper;
-import app.shared.core.util.permission.PermissionUtils;
+import app.device.PermissionUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

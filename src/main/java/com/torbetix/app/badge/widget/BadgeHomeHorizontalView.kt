@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torbetix.app.R
-import com.torbetix.app.alarm.adapter.LoadMoreAdapter2
-import com.torbetix.app.alarm.adapter.WrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.ui.widget.UniformSpacingDecoration
 import com.torbetix.app.badge.model.BadgeHomeResponse.BadgeDetailResp
 import app.badge.ui.BadgeHomeAdapter

@@ -13,7 +13,7 @@ import app.login2.UserSession;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import i.y.k0;
+import kotlin.collections.MapsKt;
 
 /**
  * Logs a click event with user fields, then opens the badge task screen.
@@ -38,7 +38,7 @@ public final class TaskClickListener implements View.OnClickListener {
         User user1 = UserSession.getInstance().getUser();
         // membership_level is always sent as an empty string.
         Pair[] pairArr = {ciamPair, TuplesKt.to("nickname", user1 != null ? user1.getNickname() : null), TuplesKt.to("membership_level", "")};
-        analytics.onEvent("click_badge_article", k0.b(pairArr));
+        analytics.onEvent("click_badge_article", MapsKt.mapOf(pairArr));
 
         BadgeTaskActivity.Companion.start(this.context);
     }

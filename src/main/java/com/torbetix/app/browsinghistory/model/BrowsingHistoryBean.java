@@ -1,6 +1,6 @@
 package com.torbetix.app.browsinghistory.model;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrowsingHistoryBean {
    public BrowsingHistoryEntity item;
@@ -11,7 +11,7 @@ public final class BrowsingHistoryBean {
    }
 
    public final void setItem(BrowsingHistoryEntity item) {
-      Intrinsics.d(item, "<set-?>");
+      Intrinsics.checkNotNullParameter(item, "<set-?>");
       this.item = item;
    }
 
@@ -20,13 +20,13 @@ public final class BrowsingHistoryBean {
    }
 
    public final void setGroupName(String groupName) {
-      Intrinsics.d(groupName, "<set-?>");
+      Intrinsics.checkNotNullParameter(groupName, "<set-?>");
       this.groupName = groupName;
    }
 
    public BrowsingHistoryBean(BrowsingHistoryEntity item, String groupName) {
-      Intrinsics.d(item, "item");
-      Intrinsics.d(groupName, "groupName");
+      Intrinsics.checkNotNullParameter(item, "item");
+      Intrinsics.checkNotNullParameter(groupName, "groupName");
       this.item = item;
       this.groupName = groupName;
    }

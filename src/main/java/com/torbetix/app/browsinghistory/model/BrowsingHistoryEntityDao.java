@@ -3,11 +3,11 @@ package com.torbetix.app.browsinghistory.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import l.a.b.AbstractDao;
-import l.a.b.Property;
-import l.a.b.i.Database;
-import l.a.b.i.DatabaseStatement;
-import l.a.b.k.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public class BrowsingHistoryEntityDao extends AbstractDao<BrowsingHistoryEntity, Long> {
    public static final String TABLENAME = "BROWSING_HISTORY_ENTITY";

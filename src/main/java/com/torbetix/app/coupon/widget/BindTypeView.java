@@ -23,8 +23,8 @@ import app.coupon.adapter.CategoryAdapter;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;

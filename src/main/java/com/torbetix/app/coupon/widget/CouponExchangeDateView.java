@@ -14,14 +14,14 @@ import com.torbetix.app.ticket.widget.TicketDateType;
 import com.torbetix.app.ticket.widget.TicketDateView;
 import com.torbetix.app.widget.AppTextView;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 import app.alarm.ticket.calendar.TicketCalendarManager;
 import app.extensions.ViewUtilsKt;
 import app.util.AppNative;
 import app.util.DateHelper;
 
-import i.k0.o;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -118,7 +118,7 @@ public final class CouponExchangeDateView extends LinearLayout {
             if(ticket) {
                AppTextView date_des = (AppTextView)_$_findCachedViewById(R.id.date_des);
                if(null!=date_des) {
-                   a0.b(date_des, true);
+                   ViewKt.setVisible(date_des, true);
                }
                TextView step2 = (AppTextView)_$_findCachedViewById(R.id.date_title);
                if(null != step2) {
@@ -132,7 +132,7 @@ public final class CouponExchangeDateView extends LinearLayout {
             } else {
                AppTextView date_des = (AppTextView)_$_findCachedViewById(R.id.date_des);
                if(null!=date_des) {
-                  a0.b(date_des, false);
+                  ViewKt.setVisible(date_des, false);
                }
                TextView step2 = (AppTextView)_$_findCachedViewById(R.id.date_title);
                if(null != step2) {
@@ -157,7 +157,7 @@ public final class CouponExchangeDateView extends LinearLayout {
     * date sits in the middle slot and the labels are plain date strings.
     */
    public final void setDateViewChoose(Date date) {
-      if (o.b(DateHelper.INSTANCE.getToday(), DateHelper.INSTANCE.getDateString(0, date), false, 2, (Object)null)) {
+      if (StringsKt.equals(DateHelper.INSTANCE.getToday(), DateHelper.INSTANCE.getDateString(0, date), false)) {
          TicketDateView date2 = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.today);
          String label = AppNative.getFormatString(R.string.ticket_today,  new Object[] {DateHelper.INSTANCE.getDateString(0, date)});
          // Each slot's price and state come from TicketCalendarManager, keyed by the same offset

@@ -17,8 +17,8 @@ import com.torbetix.app.widget.AppTextView;
 import app.help.view.HelpContentViews;
 import app.util.AppNative;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public final class CouponsMsgLableView extends ConstraintLayout {
 
     public CouponsMsgLableView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Attaching to this view with true means the children exist before any findCachedView
         // lookup.
         LayoutInflater.from(context).inflate(R.layout.view_coupon_msg_label, this, true);
@@ -69,7 +69,7 @@ public final class CouponsMsgLableView extends ConstraintLayout {
      */
     public final void showMessages(String title, ArrayList<Notice> notices, boolean showLine, boolean contentFlag, boolean whiteStyle) {
         String content = "";
-        Intrinsics.d(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         if (notices == null || notices.isEmpty()) {
             setVisibility(8);
             return;
@@ -114,7 +114,7 @@ public final class CouponsMsgLableView extends ConstraintLayout {
             ((LinearLayout) findCachedView(R.id.msgContentLayout)).removeAllViews();
             HelpContentViews helpContentViews = HelpContentViews.INSTANCE;
             LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.msgContentLayout);
-            Intrinsics.a(linearLayout, "msgContentLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "msgContentLayout");
             // Offset 0 and contentFlag are passed through unchanged.
             helpContentViews.showWhiteNoticeContent(linearLayout, notices, 0, Boolean.valueOf(contentFlag));
             return;
@@ -130,7 +130,7 @@ public final class CouponsMsgLableView extends ConstraintLayout {
         ((LinearLayout) findCachedView(R.id.msgContentLayout)).removeAllViews();
         HelpContentViews helpContentViews2 = HelpContentViews.INSTANCE;
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.msgContentLayout);
-        Intrinsics.a(linearLayout2, "msgContentLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "msgContentLayout");
         helpContentViews2.showNoticeContent(linearLayout2, notices, 0, Boolean.valueOf(contentFlag));
     }
 

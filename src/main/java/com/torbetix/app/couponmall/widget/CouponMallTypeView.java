@@ -17,13 +17,13 @@ import com.torbetix.app.R;
 import app.coupon.theme.CouponCategoryAdapter;
 import com.torbetix.app.helpfeedback.model.Category;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -86,7 +86,7 @@ public final class CouponMallTypeView extends LinearLayout implements OnItemClic
 
         // Registration comes before inflation, so a posted event can arrive while the view is
         // still being built.
-        EventBus.e().d(this);
+        EventBus.getDefault().unregister(this);
 
         setOrientation(LinearLayout.VERTICAL);
 

@@ -17,13 +17,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.adapter.LoadMoreAdapter2;
-import com.torbetix.app.alarm.adapter.WrapperAdapter;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 import app.coupon.theme.CouponChangeNumAdapter;
 import com.torbetix.app.couponmall.model.CouponChangeNumResponse;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

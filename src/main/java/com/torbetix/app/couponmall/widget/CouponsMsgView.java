@@ -14,8 +14,8 @@ import com.torbetix.app.coupon.widget.CouponsMsgLableView;
 import com.torbetix.app.network.model.Notice;
 import app.util.AppNative;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.y.q;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 
@@ -77,7 +77,7 @@ public final class CouponsMsgView extends ConstraintLayout {
                     notice.setContent(validity_name);
                     noticeArr[0] = notice;
                     // Mask 8 applies the default for the argument after labelFlag.
-                    CouponsMsgLableView.showMessages$default(time_limits, title, q.a(noticeArr), false, false, labelFlag, 8, null);
+                    CouponsMsgLableView.showMessages$default(time_limits, title, CollectionsKt.arrayListOf(noticeArr), false, false, labelFlag, 8, null);
                 }
             }
             // The remaining sections pass their lists straight through, so a null list goes to

@@ -32,12 +32,12 @@ public final class OpenMenuRunnable implements java.lang.Runnable {
                     listener.onOpen();
                 }
                 // The adapter is given a one-item list holding only this coupon.
-                com.torbetix.app.couponmall.widget.CouponPayDetailMenuView.a(this.menuView).setData(i.y.q.a(new com.torbetix.app.couponmall.model.CouponChangeNumResponse.CouponChangeNumData[]{this.$couponData}));
+                com.torbetix.app.couponmall.widget.CouponPayDetailMenuView.a(this.menuView).setData(kotlin.collections.CollectionsKt.arrayListOf(new com.torbetix.app.couponmall.model.CouponChangeNumResponse.CouponChangeNumData[]{this.$couponData}));
                 com.torbetix.app.couponmall.widget.CouponPayDetailMenuView.a(this.menuView).notifyDataSetChanged();
                 java.lang.String promotionDiscounts = this.$couponData.getPromotion_discounts();
                 // A promotion string that is missing or cannot be parsed yields null, and then the
                 // row is hidden.
-                java.lang.Double promotionValue = promotionDiscounts != null ? i.k0.m_2.d(promotionDiscounts) : null;
+                java.lang.Double promotionValue = promotionDiscounts != null ? kotlin.text.StringsKt.toDoubleOrNull(promotionDiscounts) : null;
                 // Zero and negative discounts are hidden too; visibility 8 is GONE.
                 if (promotionValue == null || !(promotionValue > 0)) {
                     com.torbetix.app.widget.AppTextView promotionPrice = (com.torbetix.app.widget.AppTextView) this.menuView.a(com.torbetix.app.R.id.promotionPrice);
@@ -58,7 +58,7 @@ public final class OpenMenuRunnable implements java.lang.Runnable {
                 }
                 com.torbetix.app.widget.AppTextView couponPrice = (com.torbetix.app.widget.AppTextView) this.menuView.a(com.torbetix.app.R.id.couponPrice);
                 java.lang.String couponDiscounts = this.$couponData.getCoupon_discounts();
-                java.lang.Double couponValue = couponDiscounts != null ? i.k0.m_2.d(couponDiscounts) : null;
+                java.lang.Double couponValue = couponDiscounts != null ? kotlin.text.StringsKt.toDoubleOrNull(couponDiscounts) : null;
                 // Shows the parsed Double, so "5" is displayed as "— ¥5.0", and a null value as "—
                 // ¥0.0".
                 couponPrice.setText("— ¥" + (couponValue != null ? couponValue : 0.0));

@@ -22,15 +22,15 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.torbetix.app.R;
 
-import d.h.b.a;
+import androidx.core.content.ContextCompat;
 
 import f.g.a.g.h.h.h_2;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
-import app.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 
-import i.e0.d.g;
-import i.e0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -71,13 +71,13 @@ public final class DropdownMenuViewShop extends RelativeLayout {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(g defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
     public final void setOnConfirmClickListener(MenuListener listener) {
-        l_2.d(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.confirmListener = listener;
     }
 
@@ -106,16 +106,16 @@ public final class DropdownMenuViewShop extends RelativeLayout {
         closeSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                l_2.d(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 setVisibility(View.GONE);
                 View dropDownMenuTransparentBgView = findViewCacheById(R.id.dropDownMenuTransparentBgView);
-                l_2.a(dropDownMenuTransparentBgView, "dropDownMenuTransparentBgView");
+                Intrinsics.checkNotNullExpressionValue(dropDownMenuTransparentBgView, "dropDownMenuTransparentBgView");
                 dropDownMenuTransparentBgView.setVisibility(View.GONE);
             }
         });
     }
 
-    public /* synthetic */ DropdownMenuViewShop(Context context, AttributeSet attributeSet, int i, int i2, g defaultConstructorMarker) {
+    public /* synthetic */ DropdownMenuViewShop(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 
@@ -148,11 +148,11 @@ public final class DropdownMenuViewShop extends RelativeLayout {
                     if (selectedTab != null) {
                         TextView textView = selectedTab;
                         if (textView == null) {
-                            l_2.c();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         TextPaint paint = textView.getPaint();
-                        l_2.a(paint, "mSelectedTabTxt!!.paint");
+                        Intrinsics.checkNotNullExpressionValue(paint, "mSelectedTabTxt!!.paint");
                         paint.setFakeBoldText(true);
 
                         TextView textViewShop = selectedTab;
@@ -163,7 +163,7 @@ public final class DropdownMenuViewShop extends RelativeLayout {
                             } else {
                                 TypefaceHelper helper = TypefaceHelper.INSTANCE;
                                 Context context = getContext();
-                                l_2.a(context, "context");
+                                Intrinsics.checkNotNullExpressionValue(context, "context");
                                 typefaceShop = helper.getBoldTypeface(context);
                             }
                             textViewShop.setTypeface(typefaceShop);
@@ -171,20 +171,20 @@ public final class DropdownMenuViewShop extends RelativeLayout {
 
                         TextView textView1 = selectedTab;
                         if (textView1 == null) {
-                            l_2.c();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        textView1.setCompoundDrawablesWithIntrinsicBounds(null, null, a.c(getContext(), R.drawable.arrow_up), null);
+                        textView1.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.arrow_up), null);
                     }
                     setVisibility(View.VISIBLE);
                     View dropDownMenuTransparentBgView = findViewCacheById(R.id.dropDownMenuTransparentBgView);
-                    l_2.a(dropDownMenuTransparentBgView, "dropDownMenuTransparentBgView");
+                    Intrinsics.checkNotNullExpressionValue(dropDownMenuTransparentBgView, "dropDownMenuTransparentBgView");
                     dropDownMenuTransparentBgView.setVisibility(View.VISIBLE);
                     View view = contentLayout;
                     float[] fArr = new float[2];
                     View view2 = contentLayout;
                     if (view2 == null) {
-                        l_2.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // The panel starts one full height above its place and slides to 0. For
@@ -192,7 +192,7 @@ public final class DropdownMenuViewShop extends RelativeLayout {
                     fArr[0] = (float) (-view2.getHeight());
                     fArr[1] = 0.0f;
                     ObjectAnimator openAnimator = ObjectAnimator.ofFloat(view, "translationY", fArr);
-                    l_2.a(openAnimator, "openAnimator");
+                    Intrinsics.checkNotNullExpressionValue(openAnimator, "openAnimator");
                     openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     // playTogether is called again on every open with a new translation animator.
                     // The alpha animator is the same shared instance each time.
@@ -211,17 +211,17 @@ public final class DropdownMenuViewShop extends RelativeLayout {
      */
     public final void selectTab(final TextView textView, final BaseRecyclerAdapter<?> adapter, final Boolean confirmable) {
         if (textView != null) {
-            if (l_2.a(selectedTab, textView)) {
+            if (Intrinsics.areEqual(selectedTab, textView)) {
                 dismiss();
             } else {
                 if (selectedTab != null) {
                     TextView textView1 = selectedTab;
                     if (textView1 == null) {
-                        l_2.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     TextPaint paint = textView1.getPaint();
-                    l_2.a(paint, "mSelectedTabTxt!!.paint");
+                    Intrinsics.checkNotNullExpressionValue(paint, "mSelectedTabTxt!!.paint");
                     paint.setFakeBoldText(false);
                     TextView textViewShop = selectedTab;
                     if (textViewShop != null) {
@@ -231,28 +231,28 @@ public final class DropdownMenuViewShop extends RelativeLayout {
                         } else {
                             TypefaceHelper helper = TypefaceHelper.INSTANCE;
                             Context context = getContext();
-                            l_2.a(context, "context");
+                            Intrinsics.checkNotNullExpressionValue(context, "context");
                             typefaceShop = helper.getRegularTypeface(context);
                         }
                         textViewShop.setTypeface(typefaceShop);
                     }
                     TextView textView3 = selectedTab;
                     if (textView3 == null) {
-                        l_2.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    textView3.setCompoundDrawablesWithIntrinsicBounds(null, null, a.c(getContext(), R.drawable.arrow_down), null);
+                    textView3.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.arrow_down), null);
                 }
 
                 // contentLayout is set before show(), which returns early while it is still null.
                 selectedTab = textView;
                 LinearLayout linearLayout = (LinearLayout) findViewCacheById(R.id.layout);
                 linearLayout.bringToFront();
-                l_2.a(linearLayout, "layout");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "layout");
                 linearLayout.setVisibility(View.VISIBLE);
 
                 TextPaint paint = textView.getPaint();
-                l_2.a(paint, "textView.paint");
+                Intrinsics.checkNotNullExpressionValue(paint, "textView.paint");
                 paint.setFakeBoldText(true);
 
                 Typeface typefaceShop;
@@ -261,13 +261,13 @@ public final class DropdownMenuViewShop extends RelativeLayout {
                 } else {
                     TypefaceHelper helper = TypefaceHelper.INSTANCE;
                     Context context = getContext();
-                    l_2.a(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     typefaceShop = helper.getBoldTypeface(context);
                 }
                 textView.setTypeface(typefaceShop);
 
 
-                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, a.c(getContext(), R.drawable.arrow_up), null);
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.arrow_up), null);
 
                 // A new layout manager is set on every tab switch, together with that tab's
                 // adapter.
@@ -283,10 +283,10 @@ public final class DropdownMenuViewShop extends RelativeLayout {
                 // Only a Boolean that equals true shows the confirm button. Both null and false
                 // hide it. this.adapter is only updated here, so after a non-confirmable tab,
                 // dismiss() passes onDismiss the adapter of the last confirmable tab.
-                if (l_2.a(confirmable, true)) {
+                if (Intrinsics.areEqual(confirmable, true)) {
                     this.adapter = adapter;
                     TextView confirmView = (TextView) findViewCacheById(R.id.confirmView);
-                    l_2.a(confirmView, "confirmView");
+                    Intrinsics.checkNotNullExpressionValue(confirmView, "confirmView");
                     confirmView.setVisibility(View.VISIBLE);
                     ((TextView) findViewCacheById(R.id.confirmView)).setOnClickListener(new OnClickListener() {
 
@@ -305,7 +305,7 @@ public final class DropdownMenuViewShop extends RelativeLayout {
 
                 } else {
                     TextView confirmView2 = (TextView) findViewCacheById(R.id.confirmView);
-                    l_2.a(confirmView2, "confirmView");
+                    Intrinsics.checkNotNullExpressionValue(confirmView2, "confirmView");
                     confirmView2.setVisibility(View.GONE);
                 }
                 contentLayout =(LinearLayout) findViewCacheById(R.id.layout);
@@ -345,14 +345,14 @@ public final class DropdownMenuViewShop extends RelativeLayout {
                 fArr[0] = 0.0f;
                 View view2 = contentLayout;
                 if (view2 == null) {
-                    l_2.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // This is the reverse of the open move: the panel slides from 0 to minus its full
                 // height.
                 fArr[1] = (float) -view2.getHeight();
                 ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(view, "translationY", fArr);
-                l_2.a(closeAnimator, "closeAnimator");
+                Intrinsics.checkNotNullExpressionValue(closeAnimator, "closeAnimator");
                 closeAnimator.setInterpolator(new DecelerateInterpolator());
                 closeSet.playTogether(new Animator[]{closeAnimator, hideAlphaAnimator});
                 closeSet.start();
@@ -363,15 +363,15 @@ public final class DropdownMenuViewShop extends RelativeLayout {
                 closeSet.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        l_2.d(animation, "animation");
+                        Intrinsics.checkNotNullParameter(animation, "animation");
                         if (selectedTab != null) {
                             TextView textView = selectedTab;
                             if (textView == null) {
-                                l_2.c();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             TextPaint paint = textView.getPaint();
-                            l_2.a(paint, "mSelectedTabTxt!!.paint");
+                            Intrinsics.checkNotNullExpressionValue(paint, "mSelectedTabTxt!!.paint");
                             paint.setFakeBoldText(false);
 
                             TextView textViewShop = selectedTab;
@@ -382,7 +382,7 @@ public final class DropdownMenuViewShop extends RelativeLayout {
                                 } else {
                                     TypefaceHelper helper = TypefaceHelper.INSTANCE;
                                     Context context = getContext();
-                                    l_2.a(context, "context");
+                                    Intrinsics.checkNotNullExpressionValue(context, "context");
                                     typefaceShop = helper.getRegularTypeface(context);
                                 }
                                 textViewShop.setTypeface(typefaceShop);
@@ -390,10 +390,10 @@ public final class DropdownMenuViewShop extends RelativeLayout {
 
                             TextView textView3 = selectedTab;
                             if (textView3 == null) {
-                                l_2.c();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            textView3.setCompoundDrawablesWithIntrinsicBounds(null, null, a.c(getContext(), R.drawable.arrow_down), null);
+                            textView3.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.arrow_down), null);
                             // Clearing selectedTab after the close means the next selectTab()
                             // call, even on the same tab, opens the menu again.
                             selectedTab = null;
@@ -402,17 +402,17 @@ public final class DropdownMenuViewShop extends RelativeLayout {
 
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        l_2.d(animation, "animation");
+                        Intrinsics.checkNotNullParameter(animation, "animation");
                     }
 
                     @Override
                     public void onAnimationCancel(Animator animation) {
-                        l_2.d(animation, "animation");
+                        Intrinsics.checkNotNullParameter(animation, "animation");
                     }
 
                     @Override
                     public void onAnimationRepeat(Animator animation) {
-                        l_2.d(animation, "animation");
+                        Intrinsics.checkNotNullParameter(animation, "animation");
                     }
                 });
             }

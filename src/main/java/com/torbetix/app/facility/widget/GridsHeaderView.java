@@ -14,9 +14,9 @@ import com.torbetix.app.widget.cycleview.CycleViewPager;
 import app.alarm.cycle.OnCyclePageChangedListener;
 import app.media.storage.ScreenUtil;
 
-import i.e0.c.l_2;
-import i.e0.d.g;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public final class GridsHeaderView extends LinearLayout {
 
 
     public final void setOnPageChangedListener(OnCyclePageChangedListener onPageChangedListener) {
-        i.e0.d.l_2.d(onPageChangedListener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onPageChangedListener, "listener");
         CycleViewPager gridsHeaderComponent = (CommonDetailBannerViewPager) _$_findCachedViewById(R.id.grids_header_banner_viewpager);
         if (gridsHeaderComponent != null) {
             gridsHeaderComponent.setOnPageChangedListener(onPageChangedListener);
@@ -89,7 +89,7 @@ public final class GridsHeaderView extends LinearLayout {
         this(context, attrs , defStyleAttr ,null,null,24, null);
     }
 
-    public GridsHeaderView(Context context, AttributeSet attrs, int defStyleAttr, String detailKey , l_2<? super java.lang.Integer, v> onPageClick ) {
+    public GridsHeaderView(Context context, AttributeSet attrs, int defStyleAttr, String detailKey , Function1<? super java.lang.Integer, Unit> onPageClick ) {
         super(context, attrs, defStyleAttr);
         this.detailKey = detailKey;
         LayoutInflater.from(context).inflate(R.layout.view_grids_header, this, true);
@@ -114,8 +114,8 @@ public final class GridsHeaderView extends LinearLayout {
      * Each bit set in i2 replaces its argument with a default: 2 gives null attrs, 4 gives
      * defStyleAttr 0, 8 gives null detailKey, and 16 gives null onPageClick.
      */
-    public /* synthetic */ GridsHeaderView(Context context, AttributeSet attributeSet, int i, String detailKey, l_2<? super java.lang.Integer, v> onPageClick , int i2, g defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i, (i2 & 8) != 0 ? (String) null : detailKey  , (i2 & 16) != 0 ? (l_2<? super java.lang.Integer, v>) null : onPageClick );
+    public /* synthetic */ GridsHeaderView(Context context, AttributeSet attributeSet, int i, String detailKey, Function1<? super java.lang.Integer, Unit> onPageClick , int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i, (i2 & 8) != 0 ? (String) null : detailKey  , (i2 & 16) != 0 ? (Function1<? super java.lang.Integer, Unit>) null : onPageClick );
     }
 
     public View _$_findCachedViewById(int i) {

@@ -16,12 +16,12 @@ import com.torbetix.app.facility.model.ServiceDetailResponse;
 import com.torbetix.app.ticket.widget.DetailTitleIconView;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
-import app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.DensityUtils;
 
-import i.e0.d.g;
-import i.e0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -166,7 +166,7 @@ public final class LockerContentView extends FrameLayout {
         setPadding(0, 0, 0, DensityUtils.dpToPx(30));
         LayoutInflater.from(context).inflate(R.layout.view_locker_content, this, true);
         RecyclerView mRecyclerView = (RecyclerView) _$_findCachedViewById(R.id.mRecyclerView);
-        l_2.a(mRecyclerView, "mRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(mRecyclerView, "mRecyclerView");
         // The adapter is tied to this view's RecyclerView, which must be inflated before this
         // line.
         this.adapter = new ContentAdapter( mRecyclerView);
@@ -175,7 +175,7 @@ public final class LockerContentView extends FrameLayout {
         recyclerView.setAdapter(this.adapter);
     }
 
-    public /* synthetic */ LockerContentView(Context context, AttributeSet attributeSet, int i, int i2, g defaultConstructorMarker) {
+    public /* synthetic */ LockerContentView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 

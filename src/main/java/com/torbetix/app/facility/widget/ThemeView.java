@@ -19,8 +19,8 @@ import com.torbetix.app.widget.AsyncImageView;
 
 import f.g.a.g.h.h.h_2;
 
-import common.app.core.widget.recycler.BaseRecyclerAdapter;
-import common.app.core.widget.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import app.util.DensityUtils;
 import common.app.core.util.LocaleUtils;

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.lib.app.extensions.onClick2
-import app.ui.crowd.UnsuitableCrowdAdapter
+import app.facility.UnsuitableCrowdAdapter
 import app.util.DensityUtils
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import com.torbetix.app.R
 import com.torbetix.app.facility.UnsuitableCrowdListActivity
 import com.torbetix.app.network.model.CommonModelReminder

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import app.core.base.extensions.initNavigationBar
-import app.core.base.wheel.picker.adapter.WheelAdapter
+import app.helpfeedback.wheel.adapter.WheelAdapter
 import app.core.base.wheel.picker.listener.OnItemSelectedListener
 import app.core.base.wheel.picker.listener.OnScrollStateListener
 import com.torbetix.app.R

@@ -15,7 +15,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.widget.BaseFragmentDialog;
 
 import app.extensions.ViewUtilsKt;
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -13,7 +13,7 @@ import com.torbetix.app.widget.AppTextView;
 
 import core.lib.common.util.LocaleUtils;
 
-import i.k0.o;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -116,7 +116,7 @@ public final class SelectGuestNumView extends LinearLayout {
                     // gets the breakdown.
                     if (arrayList != null && arrayList.size() == 1) {
                         Ticket ticket = arrayList.get(0);
-                        if (o.b(ticket != null ? ticket.getTicket_age_type() : null, "guest", false, 2, null)) {
+                        if (StringsKt.equals(ticket != null ? ticket.getTicket_age_type() : null, "guest", false)) {
                             updateSelectedText(selectedNum);
                             return;
                         }

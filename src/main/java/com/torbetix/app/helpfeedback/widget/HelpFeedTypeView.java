@@ -13,7 +13,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.torbetix.app.R;
 import com.torbetix.app.helpfeedback.model.Category;
 
-import app.helpfeedback.adapter.CategoryAdapter;
+import app.coupon.adapter.CategoryAdapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,9 +2,9 @@ package com.torbetix.app.helpfeedback.widget;
 
 import com.torbetix.app.helpfeedback.model.FeedbackTypeListResponse;
 
-import i.Unit;
-import i.e0.c.Function1;
-import i.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op selection callback used until a real one is set.

@@ -26,21 +26,21 @@ import com.torbetix.app.widget.AppTextView;
 import app.util.LanguageHelper;
 import core.shared.app.util.ResourceHelper;
 import app.util.TypefaceHelper;
-import core.shared.app.wheel.view.adapter.WheelAdapter;
+import app.helpfeedback.wheel.adapter.WheelAdapter;
 import core.shared.app.wheel.view.listener.OnItemSelectedListener;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import f.g.a.g.h.h.h_2;
 
-import i.Lazy;
-import i.LazyKt;
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.c.Function1;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Lambda;
-import i.y.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -18,13 +18,13 @@ import com.torbetix.app.R;
 import com.torbetix.app.fragment.SafeDialogFragment;
 import com.torbetix.app.widget.AppTextView;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import f.g.a.g.h.h.h_2;
 
-import i.Unit;
-import i.e0.c.Function1;
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

@@ -20,7 +20,7 @@ import app.util.DensityUtils;
 
 import f.g.a.g.h.h.h_2;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

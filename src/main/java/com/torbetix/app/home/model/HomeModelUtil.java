@@ -8,7 +8,7 @@ import com.torbetix.app.R;
 
 import app.util.AppNative;
 
-import i.y.q;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +208,7 @@ public final class HomeModelUtil {
         list.add(INSTANCE.createNavigation(new ArrayList<>(), new HomeResponse.ThemeStory(
                 AppNative.getString(R.string.theme_list_title),
                 AppNative.getString(R.string.theme_list_title_subtitle),
-                q.a(new String[]{""}))));
+                CollectionsKt.arrayListOf(new String[]{""}))));
         return list;
     }
 }

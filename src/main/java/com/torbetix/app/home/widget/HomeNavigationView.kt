@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
-import app.alarm.decoration.SpaceItemDecoration
+import app.common.adapter.SpaceItemDecoration
 import app.analytics.Analytics
 import app.extensions.addHorizontalScrollChangeListener
 import app.extensions.onClick2

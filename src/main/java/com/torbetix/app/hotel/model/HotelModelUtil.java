@@ -6,7 +6,7 @@ import com.torbetix.app.ticket.model.BookNotice;
 
 import app.hotel.order.room.RoomTab;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public final class HotelModelUtil {
      * response is rejected by the check below.
      */
     public final List<HotelModel> getHotelModelData(HotelRoomDetailResponse response) {
-        Intrinsics.d(response, "data");
+        Intrinsics.checkNotNullParameter(response, "data");
         List<HotelModel> result = new ArrayList<>();
         List<BaseInfo> baseInfos = response.getBaseInfo();
         if (baseInfos != null) {

@@ -6,8 +6,8 @@ import app.hotel.roomorder.OrderData;
 
 import hotel.booking.util.TravelerTextFormatter;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -39,14 +39,14 @@ public final class HotelPriceDetail implements Serializable, OrderData {
      * The listed string arguments must not be null; room_title and the two orderAdd fields may be.
      */
     public HotelPriceDetail(String name, int quantity, String price, String product_code, String room_type_code, int adult_number, int child_number, String room_id, String add_adult, String add_child, String place_able, int max_adult, int max_child, int max_occupancy, String room_title, String orderAddAdult, String orderAddChild) {
-        Intrinsics.d(name, "name");
-        Intrinsics.d(price, "price");
-        Intrinsics.d(product_code, "product_code");
-        Intrinsics.d(room_type_code, "room_type_code");
-        Intrinsics.d(room_id, "room_id");
-        Intrinsics.d(add_adult, "add_adult");
-        Intrinsics.d(add_child, "add_child");
-        Intrinsics.d(place_able, "place_able");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(product_code, "product_code");
+        Intrinsics.checkNotNullParameter(room_type_code, "room_type_code");
+        Intrinsics.checkNotNullParameter(room_id, "room_id");
+        Intrinsics.checkNotNullParameter(add_adult, "add_adult");
+        Intrinsics.checkNotNullParameter(add_child, "add_child");
+        Intrinsics.checkNotNullParameter(place_able, "place_able");
         this.name = name;
         this.quantity = quantity;
         this.price = price;
@@ -254,7 +254,7 @@ public final class HotelPriceDetail implements Serializable, OrderData {
 
     public final void setRoom_id(String roomId) {
         // Rejects null; room_id is otherwise only set through the constructor.
-        Intrinsics.d(roomId, "<set-?>");
+        Intrinsics.checkNotNullParameter(roomId, "<set-?>");
         this.room_id = roomId;
     }
 

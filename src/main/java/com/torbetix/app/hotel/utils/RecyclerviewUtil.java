@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.utils.Timber;
 
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -17,14 +17,14 @@ import com.torbetix.app.widget.AppTextView;
 
 import app.util.DensityUtils;
 import app.analytics.Analytics;
-import app.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.hotel.adapter.HotelImageAdapter;
 import app.hotel.order.room.GridSpacingDecoration;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import i.r;
-import i.y.k0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public final class HotelAtlasListView extends ConstraintLayout {
                     // The analytics event carries hotel id, title and the clicked material's id,
                     // name and type. The trailing 24 is a default-argument mask for the remaining
                     // parameters.
-                    Analytics.trackEvent$default(Analytics.INSTANCE, "click_hotel_album_material", null, k0.b(r.a("ID", HotelAtlasListView.this.hotelId), r.a("title", HotelAtlasListView.this.title), r.a("material_id", hotelImageModel.getId()), r.a("material_title", hotelImageModel.getName()), r.a("material_type", hotelImageModel.getType())), false, false, 24, null);
+                    Analytics.trackEvent$default(Analytics.INSTANCE, "click_hotel_album_material", null, MapsKt.mapOf(TuplesKt.to("ID", HotelAtlasListView.this.hotelId), TuplesKt.to("title", HotelAtlasListView.this.title), TuplesKt.to("material_id", hotelImageModel.getId()), TuplesKt.to("material_title", hotelImageModel.getName()), TuplesKt.to("material_type", hotelImageModel.getType())), false, false, 24, null);
                     VideoPicturePreviewActivity.Companion companion = VideoPicturePreviewActivity.Companion;
                     Context viewContext = context;
                     Intrinsics.checkExpressionValueIsNotNull(view, "itemView");

@@ -16,10 +16,10 @@ import com.tencent.bugly.crashreport.BuglyLog
 import com.torbetix.app.R
 import app.analytics.Analytics
 import com.torbetix.app.hotel.HotelAtlasActivity
-import com.torbetix.app.hotel.adapter.RoomOrderAdapter
+import app.myticket.adapter.RoomOrderAdapter
 import com.torbetix.app.hotel.model.HotelDetailResponse
 import app.listener.ValueListener
-import com.torbetix.app.hotel.widget.stretch.IndicatorView
+import com.torbetix.app.skin.widget.IndicatorView
 import com.torbetix.app.hotel.widget.stretch.StretchPager
 import app.media.storage.ScreenUtil
 import com.torbetix.app.network.model.CommonModelBanner

@@ -23,7 +23,7 @@ import com.torbetix.app.map.model.LocationTools
 import com.torbetix.app.utils.SpanUtils
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.CallPhoneDialog
-import d.h.k.a0
+import androidx.core.view.isVisible
 
 /**
  * Compound view that shows the detail header of one hotel: title, labels, early pass, phone,
@@ -81,9 +81,9 @@ class HotelInfoView  @JvmOverloads constructor(
         // An empty string counts as no phone, the same as null.
         val hasPhone = !item?.telephone.isNullOrEmpty()
         if (!hasPhone) {
-            findViewById<ConstraintLayout>(R.id.cl_phone)?.let { a0.b(it, false) }
+            findViewById<ConstraintLayout>(R.id.cl_phone)?.let { it.isVisible = false }
         } else {
-            findViewById<ConstraintLayout>(R.id.cl_phone)?.let { a0.b(it, true) }
+            findViewById<ConstraintLayout>(R.id.cl_phone)?.let { it.isVisible = true }
             findViewById<AppTextView>(R.id.view_hotel_info_phone_tv)?.apply {
                 // The displayed number has its double-zero prefix stripped, but the dialog at the
                 // click site still receives the raw telephone value.

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tracking.android.sdk.click.agent.ClickTracker;
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.adapter.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import hotel.room.model.IntHolder;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;

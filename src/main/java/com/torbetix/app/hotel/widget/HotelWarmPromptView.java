@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.adapter.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import com.torbetix.app.hotel.model.HotelDetailResponse;
 import com.torbetix.app.ticket.model.BookNotice;
 import app.util.ClickableSpanMovement;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.common.event.bus.fragment.EventBusRegistry;
-import app.main.base.indoor.adapter.RoomListAdapter;
+import app.hotel.adapter.RoomListAdapter;
 
 import com.torbetix.app.R;
 import com.torbetix.app.indoormap.model.IndoorMapListResponse;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.hotel.indoormap.roomlist.RouteStepAdapter
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
 import app.base.common.util.dp

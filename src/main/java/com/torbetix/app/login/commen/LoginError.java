@@ -2,7 +2,7 @@ package com.torbetix.app.login.commen;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import m.l_2;
+import retrofit2.Response;
 
 /**
  * Error passed to login callbacks. message may be null; read it through getMessage().
@@ -32,7 +32,7 @@ public class LoginError {
         return str.trim();
     }
 
-    public LoginError(ErrorType errorType, l_2<? extends BaseResponse> response) {
+    public LoginError(ErrorType errorType, Response<? extends BaseResponse> response) {
         this.errorType = errorType;
         // Without a response or its body, message stays null and getMessage() gives "".
         if (response != null && response.a() != null) {

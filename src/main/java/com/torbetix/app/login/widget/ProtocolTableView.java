@@ -17,8 +17,8 @@ import com.torbetix.app.network.model.RegisterAgreementContent;
 import common.tracking.agent.sdk.hook.click.ClickTracker;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
-import common.shared.app.alarm.recycler.BaseRecyclerAdapter;
-import common.shared.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import common.shared.app.login2.event.ProtocolTabChangedEvent;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -15,11 +15,11 @@ import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.base.extensions.onClick2
-import app.common.base.extensions.onClickView
+import app.extensions.onClickView
 import app.mall.state.MallStateHolder
 import app.pass.analytics.PassEventTracker
 import app.util.AppNative
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.DownloadListener
 import app.util.FileDownloader
 import app.util.FileStorage

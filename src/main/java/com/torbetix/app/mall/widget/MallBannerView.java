@@ -17,7 +17,7 @@ import app.util.UrlRouter;
 import app.util.DensityUtils;
 import app.analytics.Analytics;
 import core.lib.app.alarm.cycle.OnCyclePageChangedListener;
-import core.lib.app.alarm.cycle.ItemClickListener;
+import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -99,7 +99,7 @@ public final class MallBannerView extends ConstraintLayout {
                     // The position must be a valid index into banners. That holds while the
                     // pager's data and this list are set together in setData. "index" is reported
                     // 1-based, and a placeholder string replaces a null jump URL.
-                    Analytics.track$default(Analytics.INSTANCE, "click_mall_banner", "", MapsKt.b(TuplesKt.to("material_id", banners.get(position).getMaterial_id()),
+                    Analytics.track$default(Analytics.INSTANCE, "click_mall_banner", "", MapsKt.mapOf(TuplesKt.to("material_id", banners.get(position).getMaterial_id()),
                             TuplesKt.to("material_title", banners.get(position).getTitle()),
                             TuplesKt.to("index",String.valueOf(position+1)),
                             TuplesKt.to("url",banners.get(position).getBack_img()),

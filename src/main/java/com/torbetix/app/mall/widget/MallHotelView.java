@@ -17,7 +17,7 @@ import com.torbetix.app.mall.model.MallResponse;
 import app.util.LanguageHelper;
 import app.util.VisibleItemTracker;
 import app.util.TypefaceHelper;
-import core.lib.app.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import core.lib.app.alarm.recycler.ComboInfo;
 import app.extensions.ViewUtilsKt;
 import app.analytics.Analytics;
@@ -132,7 +132,7 @@ public MallHotelView(final Context context, AttributeSet attrs, int defStyle) {
                             // Index is reported 0-based here, unlike the 1-based index in banner
                             // clicks.
                             int index = start;
-                            Analytics.track$default(Analytics.INSTANCE, "show_mall_hotel", "", MapsKt.b(TuplesKt.to("material_id",materialId ),
+                            Analytics.track$default(Analytics.INSTANCE, "show_mall_hotel", "", MapsKt.mapOf(TuplesKt.to("material_id",materialId ),
                                     TuplesKt.to("material_title",stateUrl ),
                                     TuplesKt.to("material_type",materialType),
                                     TuplesKt.to("index",index)),

@@ -90,7 +90,7 @@ class MallSceneAggregationView extends ConstraintLayout {
                             // indexes into the adapter's items, so the range must lie within the
                             // item count.
                             MallResponse.RecommendItem item = (MallResponse.RecommendItem) commodityChildAdapter1.getItems().get(start);
-                            Analytics.reportEventWithParams(Analytics.INSTANCE, "show_mall_combined_goods", "", MapsKt.b(
+                            Analytics.reportEventWithParams(Analytics.INSTANCE, "show_mall_combined_goods", "", MapsKt.mapOf(
                                     TuplesKt.to("material_id", item.getMaterial_id()), TuplesKt.to("material_title", item.getTitle()), TuplesKt.to("material_type", item.getMaterial_type()), TuplesKt.to("index", start)), false, false, 24, (Object) null);
                             if (start == end) {
                                 return ;

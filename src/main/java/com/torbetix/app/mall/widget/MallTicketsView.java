@@ -88,7 +88,7 @@ public final class MallTicketsView extends ConstraintLayout {
                             // Visible positions index the adapter's items directly, so they must
                             // be below the item count.
                             MallResponse.RecommendItem item = (MallResponse.RecommendItem)commodityChildAdapter1.getItems().get(start);
-                            Analytics.reportEventWithParams(Analytics.INSTANCE, "show_mall_ticket", "", MapsKt.b(TuplesKt.to("material_id", item.getMaterial_id()), TuplesKt.to("material_title", item.getTitle()), TuplesKt.to("material_type", item.getMaterial_type()), TuplesKt.to("index", start)), false, false, 24, (Object)null);
+                            Analytics.reportEventWithParams(Analytics.INSTANCE, "show_mall_ticket", "", MapsKt.mapOf(TuplesKt.to("material_id", item.getMaterial_id()), TuplesKt.to("material_title", item.getTitle()), TuplesKt.to("material_type", item.getMaterial_type()), TuplesKt.to("index", start)), false, false, 24, (Object)null);
                             if (start == end) {
                                 return ;
                             }

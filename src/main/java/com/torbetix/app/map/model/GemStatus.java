@@ -1,6 +1,6 @@
 package com.torbetix.app.map.model;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum GemStatus {
     Open("1","Open"),

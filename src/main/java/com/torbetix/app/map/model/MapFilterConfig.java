@@ -2,7 +2,7 @@ package com.torbetix.app.map.model;
 
 import androidx.annotation.Keep;
 
-import i.y.y;
+import kotlin.collections.CollectionsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public final class MapFilterConfig implements Serializable {
                 " 项目特点-带小孩排队=" + is_children_line_up + "\n" +
                 " 厕所设施-是否有母婴室=" + restroom_is_mother_baby + "\n" +
                 " 厕所设施-是否有无障碍设施=" + restroom_is_accessibility + "\n" +
-                " 项目特点-是否有无障碍设施=" + is_accessibility + " 调整后的选中项=" + (properties != null ? y.a(properties, "", null, null, 0, null, null, 62, null) : null);
+                " 项目特点-是否有无障碍设施=" + is_accessibility + " 调整后的选中项=" + (properties != null ? CollectionsKt.joinToString(properties, "", null, null, 0, null, null) : null);
     }
 
     public String getIndoor() {

@@ -3,12 +3,12 @@ package com.torbetix.app.map.model;
 import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 
-import d.p.Observer;
+import androidx.lifecycle.Observer;
 
 import app.map.listcard.FacilityPagerAdapter;
 import app.map.filter.FacilityMarkerController;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 1,如果有网络请求就用设施数据更新地图和列表页

@@ -11,7 +11,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import app.util.Point2;
 import app.util.PolygonFence;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Walking route request to the indoor walking service; both ends go through createParams, so an

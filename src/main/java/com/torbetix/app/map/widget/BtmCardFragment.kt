@@ -44,7 +44,7 @@ import app.util.TypefaceHelper
 import app.util.ViewAnimationHelper
 import app.analytics.Analytics
 import app.alarm.ToastUtils
-import base.lib.app.ext.onClickView
+import app.extensions.onClickView
 
 class BtmCardFragment : Fragment() {
 

@@ -39,7 +39,7 @@ import app.util.GpsPermissionHelper
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import app.util.TypefaceHelper
-import common.app.base.util.permission.PermissionUtils
+import app.device.PermissionUtils
 
 class ItineraryBtmCardFragment(
     private val listItem: MapItineraryRes.ListItem,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
 import com.torbetix.app.map.MainMapFragment;
-import app.map.listcard.MapListAdapter;
+import app.map.list.MapListAdapter;
 import com.torbetix.app.map.model.FacilityType;
 import com.torbetix.app.map.model.MapListResponse;
 import com.torbetix.app.map.model.MapModeType;

@@ -26,7 +26,7 @@ import app.deeplink.DarkUtil
 import app.deeplink.DeepLinkHelper
 import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
-import app.deeplink.permission.PermissionUtils
+import app.device.PermissionUtils
 import app.map.location.LocationOverlay
 import app.map.view.MapAppDialog
 import app.map.view.MapSupportFragment

@@ -17,12 +17,12 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.TitleBar
 import com.torbetix.app.widget.text.RichTextView
 
-import d.h.k.a0
+import androidx.core.view.isVisible
 
 import app.analytics.Analytics
-import app.alarm.recycler.FooterLoadingListener
-import app.alarm.recycler.LoadMoreAdapter2
-import app.alarm.recycler.WrapperAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.extensions.ActivityLauncher
 import app.extensions.onClick2
 import app.extensions.requireLogin
@@ -198,7 +198,7 @@ class MyPassListActivity : NetworkTempleteActivity() {
                     if (list.isNullOrEmpty()) {
                         mLoadingView?.showNoData(CodeUtil.getString(R.string.my_renewal_list_empty))
                     } else {
-                        mLoadingView?.let { loading -> a0.b(loading, false) }
+                        mLoadingView?.let { loading -> loading.isVisible = false }
                         // On refresh the adapter's data is set rather than appended, so page 1
                         // replaces whatever was shown before.
                         passAdapter?.setData(list)
@@ -209,7 +209,7 @@ class MyPassListActivity : NetworkTempleteActivity() {
                         // earlier pages are already in the adapter.
                         mLoadingView?.showNoData(CodeUtil.getString(R.string.my_renewal_list_empty))
                     } else {
-                        mLoadingView?.let { loading -> a0.b(loading, false) }
+                        mLoadingView?.let { loading -> loading.isVisible = false }
                         passAdapter?.addData(list)
                         passAdapter?.notifyDataSetChanged()
                     }

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
-import app.common.core.alarm.recycler.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import app.common.core.extensions.extraOf
 import app.common.core.extensions.extraOfDefault
 import app.common.core.extensions.onClick2
@@ -38,7 +38,7 @@ import com.torbetix.app.ticket.widget.TicketDetailMenuView
 import com.torbetix.app.ticket.widget.TicketTabMsgView
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
-import i.y.y
+import kotlin.collections.CollectionsKt
 import java.util.Date
 import java.util.HashMap
 
@@ -151,7 +151,7 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
                     BuglyLog.e("票", "TicketArray = " + mTicket.toString())
                     // Annual passes take their default date from the tickets. Seasonal passes take
                     // the validity date of typeInfo.
-                    val defaultDate = if (isYear()) y.f(mTicket)?.expiration_date else typeInfo?.validityDate
+                    val defaultDate = if (isYear()) CollectionsKt.f(mTicket)?.expiration_date else typeInfo?.validityDate
                     RenewalOrderEditActivity.launch(
                         this,
                         ticketId = mData?.ticket_id,

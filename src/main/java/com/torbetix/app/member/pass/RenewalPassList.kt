@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.recycler.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import app.analytics.Analytics
 import app.extensions.extraOf
 import app.extensions.launchActivity

@@ -25,7 +25,7 @@ import app.member.privilege.decoration.RecyclerViewBuilder
 import com.torbetix.app.network.model.Advertising
 import app.page.type.PageType
 import app.analytics.Analytics
-import com.torbetix.app.base.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import com.torbetix.app.extensions.dp
 import com.torbetix.app.extensions.dpf
 import com.torbetix.app.extensions.setupRecyclerView

@@ -13,7 +13,7 @@ import app.util.ActivityStackUtil
 import app.util.AppNative
 import app.util.DateHelper
 import app.util.DensityUtils
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.LocaleUtils
 import app.util.TypefaceHelper
 import com.torbetix.app.R

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.extensions.RecyclerViewExtKt;
 import app.member.privilege.adapter.PrivilegeDecoration;
 import app.member.privilege.adapter.PrivilegeIconAdapter;

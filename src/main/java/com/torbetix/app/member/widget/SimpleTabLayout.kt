@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.RecyclerView
-import core.lib.app.alarm.recycler.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import core.lib.app.extensions.setupLayoutManager
 import core.lib.app.extensions.toPixels
 import core.lib.app.extensions.toPixelsInt

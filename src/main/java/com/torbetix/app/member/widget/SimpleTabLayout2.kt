@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.recycler.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import app.extensions.setupLayoutManager
 import app.extensions.toPixels
 import app.extensions.toPixelsInt

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.alarm.ToastUtils
-import app.alarm.recycler.BaseRecyclerAdapter
-import app.alarm.recycler.SpaceItemDecoration
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.SpaceItemDecoration
 import app.extensions.requireLogin
 import app.member.benefit.ExclusiveTabAdapter
 import app.member.benefit.MemberLevelExclusiveAdapter

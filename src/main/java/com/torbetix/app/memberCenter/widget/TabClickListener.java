@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torbetix.app.memberCenter.model.MemberMyAnnualCardContentBean;
 
-import base.lib.app.widget.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 
 import kotlin.jvm.functions.Function1;
 

@@ -15,8 +15,8 @@ import app.extensions.LogUtils;
 import app.extensions.RecyclerViewExtKt;
 import app.member.privilege.adapter.TabItem;
 import app.memberCenter.levelTab.MemberLevelTabLightAdapter;
-import base.lib.app.widget.recycler.BaseRecyclerAdapter;
-import base.lib.app.widget.recycler.SpaceItemDecoration;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.SpaceItemDecoration;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -21,7 +21,7 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 import app.analytics.Analytics;
 import app.util.AppNative;
@@ -29,9 +29,9 @@ import app.util.TextFormatter;
 import app.extensions.RecyclerViewExtKt;
 import app.extensions.ViewUtilsKt;
 import app.extensions.LogUtils;
-import app.privilege.adapter.PrivilegeAdapter;
-import app.privilege.adapter.PrivilegeItem;
-import app.alarm.recycler.BaseRecyclerAdapter;
+import app.member.adapter.PrivilegeAdapter;
+import app.mine.privilege.PrivilegeItem;
+import app.common.adapter.BaseRecyclerAdapter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -166,7 +166,7 @@ public final class MemberCardFragment extends Fragment {
         if (view2 != null) {
             // The card is hidden until showMineData runs and makes it visible with the same call
             // passing true.
-            a0.b(view2, false);
+            ViewKt.setVisible(view2, false);
         }
         // Tapping any privilege item behaves like tapping the member button; the item and position
         // are not used.
@@ -215,7 +215,7 @@ public final class MemberCardFragment extends Fragment {
     public final void showMineData(MineResponse.MineData mineData2) {
         View view = getView();
         if (view != null) {
-            a0.b(view, true);
+            ViewKt.setVisible(view, true);
         }
         // Both buttons get the same label; which one is visible depends on the layout chosen
         // below.

@@ -17,7 +17,7 @@ import com.torbetix.app.R
 import com.torbetix.app.trip.model.StrokeDetailResponse
 import com.torbetix.app.trip.model.StrokeJourneyResponse
 import com.torbetix.app.trip.model.TripPlanResponse
-import common.lib.core.login.LoginManager
+import app.login2.LoginManager
 import app.deeplink.CodeUtil
 import common.lib.core.util.DateUtil
 import app.deeplink.LanguageUtils

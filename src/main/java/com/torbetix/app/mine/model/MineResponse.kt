@@ -8,7 +8,7 @@ package com.torbetix.app.mine.model
 
 import androidx.annotation.Keep
 import com.tencent.wltsdk.base.network.BaseResponse
-import common.lib.core.member.privilege.PrivilegeItem
+import app.mine.privilege.PrivilegeItem
 import shellsuperv.vmppro
 
 @Keep

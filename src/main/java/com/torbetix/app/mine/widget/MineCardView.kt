@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.DimenUtils
 import app.deeplink.FontHelper
-import app.login.LoginManager
-import app.mine.adapter.MineCardAdapter
+import app.login2.LoginManager
+import app.mine.privilege.MineCardAdapter
 import com.torbetix.app.R
 import com.torbetix.app.mine.model.MineResponse
 import com.torbetix.app.widget.AppTextView

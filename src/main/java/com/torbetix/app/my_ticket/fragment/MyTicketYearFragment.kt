@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.torbetix.app.R
 import com.torbetix.app.my_ticket.model.MyTicketFaceResponse.TicketFaceList
 import com.torbetix.app.ticket.model.BookNotice
-import d.h.k.a0
+import androidx.core.view.isVisible
 import f.g.a.g.h.h.d_2
 import kotlinx.android.synthetic.main.fragment_my_ticket_year.view.*
 import shared.common.app.extensions.onClick2
@@ -69,9 +69,9 @@ class MyTicketYearFragment : Fragment() {
             when (data.ticket_type) {
                 "AnnualPass" -> {
                     //年票
-                    rootView.ic_pass_icon?.let { a0.b(it, true) }
+                    rootView.ic_pass_icon?.let { it.isVisible = true }
                     rootView.avatar.visibility = View.GONE
-                    rootView.annualCardRights?.let { a0.b(it, false) }
+                    rootView.annualCardRights?.let { it.isVisible = false }
                     rootView.calendarText?.text = CodeUtil.getString(R.string.my_tickets_calendar_year)
                 }
 
@@ -79,7 +79,7 @@ class MyTicketYearFragment : Fragment() {
                     /**
                      * 此处布局与年卡、季卡存在差异
                      * */
-                    rootView.ic_pass_icon?.let { a0.b(it, false) }
+                    rootView.ic_pass_icon?.let { it.isVisible = false }
                     rootView.calendar.visibility = View.GONE
                     rootView.annualCardRights.visibility = View.GONE
                     rootView.multiply_calendar.visibility = View.VISIBLE
@@ -99,9 +99,9 @@ class MyTicketYearFragment : Fragment() {
 
                 else -> {
                     //季票及其他票种
-                    rootView.ic_pass_icon?.let { a0.b(it, false) }
+                    rootView.ic_pass_icon?.let { it.isVisible = false }
                     rootView.avatar.visibility = View.GONE
-                    rootView.annualCardRights?.let { a0.b(it, false) }
+                    rootView.annualCardRights?.let { it.isVisible = false }
                     rootView.calendarText?.text = CodeUtil.getString(R.string.my_tickets_calendar_season)
                 }
             }

@@ -15,7 +15,7 @@ import app.extensions.ActivityLauncher;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 import app.extensions.ViewUtilsKt;
-import base.lib.app.login.LoginManager;
+import app.login2.LoginManager;
 import base.lib.app.util.CodeUtil;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
-import com.torbetix.app.alarm.recycler.BaseRecyclerAdapter
-import com.torbetix.app.alarm.recycler.FooterLoadingListener
-import com.torbetix.app.alarm.recycler.LoadMoreAdapter2
-import com.torbetix.app.alarm.recycler.WrapperAdapter
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import com.torbetix.app.base.NetworkTempleteFragment
 import com.torbetix.app.helpfeedback.model.Category
 import com.torbetix.app.login.model.LoginEvent

@@ -1,14 +1,14 @@
 package com.torbetix.app.order.detail;
 
-import i.e0.c.a;
-import i.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
 /**
  * Zero-argument callback bound to one activity; the 0 passed to super is its arity.
  */
-public final class DismissAction extends m_2 implements a {
+public final class DismissAction extends Lambda implements Function0 {
     public final OrderDetailActivity activity;
 
     static {

@@ -1,14 +1,14 @@
 package com.torbetix.app.order.detail;
 
-import i.e0.c.q;
-import i.e0.d.m_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
 /**
  * Three-argument callback; the 3 passed to super must match the arity of invoke.
  */
-public final class FieldWidthAction extends m_2 implements q {
+public final class FieldWidthAction extends Lambda implements Function3 {
     public final OrderDetailActivity activity;
 
     static {

@@ -13,11 +13,11 @@ import com.torbetix.app.order.pay.commen.RefreshOrderDetail;
 import app.order.event.OrderCancelledEvent;
 import feature.order.shared.ticket.model.type.TicketType2;
 
-import i.e0.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
-import l.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,7 +99,7 @@ public final class OrderDetailActivity extends NetworkTempleteActivity {
     /**
      * Runs on the main thread, so the handler may touch views directly.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final native void onFinishOrderDetail(FinishOrderDetail finishOrderDetail);
 
     @Override
@@ -111,10 +111,10 @@ public final class OrderDetailActivity extends NetworkTempleteActivity {
     /**
      * Delivered on the main thread like the other event handlers.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final native void onRefreshDataEventReceived(OrderCancelledEvent orderCancelledEvent);
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final native void onRefreshOrderDetail(RefreshOrderDetail refreshOrderDetail);
 
     @Override
@@ -212,7 +212,7 @@ public final class OrderDetailActivity extends NetworkTempleteActivity {
         /**
          * The marker is ignored; this only forwards to the no-argument constructor.
          */
-        public Launcher(g marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -172,12 +172,12 @@ public final class PackageOrderDetailActivity extends NetworkTempleteActivity {
       KProperty[] properties = new KProperty[2];
       // The name and JVM signature must match the getter exactly, or the property reference will
       // not resolve to getMId.
-      PropertyReference1Impl idProperty = new PropertyReference1Impl(Reflection.a(PackageOrderDetailActivity.class), "mId", "getMId()Ljava/lang/String;");
+      PropertyReference1Impl idProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackageOrderDetailActivity.class), "mId", "getMId()Ljava/lang/String;");
       Reflection.property1(idProperty);
       properties[0] = idProperty;
       // The getter signature is written as a literal, so renaming the status getter means updating
       // this string too.
-      PropertyReference1Impl statusProperty = new PropertyReference1Impl(Reflection.a(PackageOrderDetailActivity.class), "mStatus", "getMStatus()Ljava/lang/String;");
+      PropertyReference1Impl statusProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackageOrderDetailActivity.class), "mStatus", "getMStatus()Ljava/lang/String;");
       Reflection.property1(statusProperty);
       properties[1] = statusProperty;
       delegatedProperties = properties;

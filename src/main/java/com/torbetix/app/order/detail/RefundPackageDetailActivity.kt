@@ -19,7 +19,7 @@ import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.order.detail.model.OrderDetailResponse
 import com.torbetix.app.packet.PacketDetailActivity
 import kotlinx.android.synthetic.main.activity_package_refund_detail.*
-import l.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class RefundPackageDetailActivity : NetworkTempleteActivity() {
 
@@ -133,7 +133,7 @@ class RefundPackageDetailActivity : NetworkTempleteActivity() {
                         // passed in as "data", and only when the caller left "type" true. An empty
                         // "data" never equals a real status, so it always reports unless "type" is
                         // false.
-                        c.e().b(OrderUpdateEvent())
+                        EventBus.getDefault().post(OrderUpdateEvent())
                     }
                     status_name.text = it.status_name
                     order_amount.apply {

@@ -2,15 +2,15 @@ package com.torbetix.app.order.detail;
 
 import com.torbetix.app.order.detail.model.OrderDetailResponse;
 
-import i.e0.c.a;
-import i.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
 /**
  * Zero-argument callback; only the activity is kept.
  */
-public final class ShowMapAction extends m_2 implements a {
+public final class ShowMapAction extends Lambda implements Function0 {
     public final OrderDetailActivity activity;
 
     static {

@@ -2,15 +2,15 @@ package com.torbetix.app.order.detail;
 
 import com.torbetix.app.order.detail.model.OrderDetailResponse;
 
-import i.e0.c.a;
-import i.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
 /**
  * Zero-argument callback holding the activity and the order data it was built with.
  */
-public final class ShowUsageAction extends m_2 implements a {
+public final class ShowUsageAction extends Lambda implements Function0 {
     public final OrderDetailActivity activity;
     public final OrderDetailResponse.OrderDetailData data;
 

@@ -2,8 +2,8 @@ package com.torbetix.app.order.detail;
 
 import com.torbetix.app.order.detail.widget.ChooseUpdateTicketTypeDialog;
 
-import i.e0.c.l_2;
-import i.e0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
@@ -11,7 +11,7 @@ import shellsuperv.vmppro;
  * One-argument callback that receives the chosen UpdateTicketType; the 1 passed to super is its
  * arity.
  */
-public final class TicketTypeChooser extends m_2 implements l_2 {
+public final class TicketTypeChooser extends Lambda implements Function1 {
     public final ShowInvoiceAction invoiceAction;
 
     static {

@@ -14,11 +14,11 @@ import com.torbetix.app.couponmall.model.UsercouponCountRequest
 import com.torbetix.app.order.edit.model.UsercouponTicketResponse
 import com.torbetix.app.widget.CommonDialog
 
-import app.lib.core.alarm.recycler.BaseRecyclerAdapter
-import app.lib.core.alarm.recycler.FooterLoadingListener
-import app.lib.core.alarm.recycler.HeaderRefreshListener
-import app.lib.core.alarm.recycler.LoadMoreAdapter2
-import app.lib.core.alarm.recycler.WrapperAdapter
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.HeaderRefreshListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.extensions.ExtraUtils
 import app.lib.core.extensions.launchActivityForResult
 import app.lib.core.extensions.onClick2

@@ -20,7 +20,7 @@ import com.torbetix.app.orderfood.model.UseCouponCountRequest
 import common.lib.base.analytics.AnalyticsTracker
 import common.lib.base.ext.ActivityNavigator
 import common.lib.base.ext.DelegateFactory
-import common.lib.base.ext.onClick
+import app.extensions.onClick
 import app.network.api.RepositoryProvider
 import common.lib.base.order.coupon.adapter.ChooseCouponAdapter
 import app.deeplink.CodeUtil
@@ -28,7 +28,7 @@ import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
 import common.lib.base.widget.recycler.BaseHeadAdapter
 import common.lib.base.widget.recycler.HeadAdapterWrapper
-import common.lib.base.widget.recycler.LoadMoreAdapter
+import app.common.adapter.LoadMoreAdapter
 import common.lib.base.widget.recycler.OnFooterLoadingListener
 import common.lib.base.widget.recycler.OnHeaderRefreshListener
 import kotlinx.android.synthetic.main.activity_choose_coupon.*

@@ -37,7 +37,7 @@ import com.torbetix.app.ticket.multiple.widget.MultiplePaySuccessCardView
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.LoadingView
 
-import d.h.k.a0
+import androidx.core.view.isVisible
 
 import app.analytics.Analytics
 import app.extensions.extraOfDefault
@@ -628,9 +628,9 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
         // enabled per type. The photo type gets its own use and home buttons.
         when(mType) {
             PaymentType.PHOTO -> {
-                findViewById<LinearLayout>(R.id.buttons_layout)?.let { a0.b(it, false) }
-                findViewById<LinearLayout>(R.id.ll_reservation)?.let { a0.b(it, false) }
-                findViewById<LinearLayout>(R.id.ll_photo_button)?.let { a0.b(it, true) }
+                findViewById<LinearLayout>(R.id.buttons_layout)?.let { it.isVisible = false }
+                findViewById<LinearLayout>(R.id.ll_reservation)?.let { it.isVisible = false }
+                findViewById<LinearLayout>(R.id.ll_photo_button)?.let { it.isVisible = true }
                 findViewById<AppTextView>(R.id.btn_use)?.onClick2 {
                     PhotoServiceExchangeActivity.start(this@PayResultSuccessActivity)
                 }
@@ -649,11 +649,11 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
             // reservationShow is compared as the string "1". Null data or any other value falls
             // through to the default buttons row.
             if(packageData?.reservationShow == "1") {
-                findViewById<LinearLayout>(R.id.buttons_layout)?.let { a0.b(it, false) }
+                findViewById<LinearLayout>(R.id.buttons_layout)?.let { it.isVisible = false }
                 // Unlike its neighbours, this lookup is not null-safe, so the layout must contain
                 // ll_photo_button.
                 findViewById<LinearLayout>(R.id.ll_photo_button).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.ll_reservation)?.let { a0.b(it, true) }
+                findViewById<LinearLayout>(R.id.ll_reservation)?.let { it.isVisible = true }
                 findViewById<LinearLayout>(R.id.ll_to_reservation)?.onClick2 {
                     ReservationListActivity.start(this@PayResultSuccessActivity)
                 }
@@ -661,15 +661,15 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                     ActivityStackUtil.gotoTab0()
                 }
             } else {
-                findViewById<LinearLayout>(R.id.buttons_layout)?.let { a0.b(it, true) }
-                findViewById<LinearLayout>(R.id.ll_reservation)?.let { a0.b(it, false) }
+                findViewById<LinearLayout>(R.id.buttons_layout)?.let { it.isVisible = true }
+                findViewById<LinearLayout>(R.id.ll_reservation)?.let { it.isVisible = false }
                 findViewById<LinearLayout>(R.id.ll_photo_button).visibility = View.GONE
             }
         } else {
             if(mNetData?.reservationShow == "1") {
-                findViewById<LinearLayout>(R.id.buttons_layout)?.let { a0.b(it, false) }
+                findViewById<LinearLayout>(R.id.buttons_layout)?.let { it.isVisible = false }
                 findViewById<LinearLayout>(R.id.ll_photo_button).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.ll_reservation)?.let { a0.b(it, true) }
+                findViewById<LinearLayout>(R.id.ll_reservation)?.let { it.isVisible = true }
                 findViewById<LinearLayout>(R.id.ll_to_reservation)?.onClick2 {
                     ReservationListActivity.start(this@PayResultSuccessActivity)
                 }
@@ -677,8 +677,8 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                     ActivityStackUtil.gotoTab0()
                 }
             } else {
-                findViewById<LinearLayout>(R.id.buttons_layout)?.let { a0.b(it, true) }
-                findViewById<LinearLayout>(R.id.ll_reservation)?.let { a0.b(it, false) }
+                findViewById<LinearLayout>(R.id.buttons_layout)?.let { it.isVisible = true }
+                findViewById<LinearLayout>(R.id.ll_reservation)?.let { it.isVisible = false }
                 findViewById<LinearLayout>(R.id.ll_photo_button).visibility = View.GONE
             }
         }

@@ -29,7 +29,7 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.CameraLoadingView
 import com.torbetix.app.widget.TitleBar
 
-import com.torbetix.app.account.LoginManager
+import app.login2.LoginManager
 import com.torbetix.app.analytics.AnalyticsTracker
 import com.torbetix.app.ext.SharedObjects
 import com.torbetix.app.ext.ViewUtils

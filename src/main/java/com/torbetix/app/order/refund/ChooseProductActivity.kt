@@ -31,7 +31,7 @@ import com.torbetix.app.order.refund.model.RefundableResponse.RefundableItem
 import com.torbetix.app.order.refund.widget.ChooseProductView
 import com.torbetix.app.order.refund.widget.RefundDetailMenuView
 import com.torbetix.app.ticket.model.BookNotice
-import d.p.u
+import androidx.lifecycle.Observer
 import f.g.a.g.h.h.h_2
 import kotlinx.android.synthetic.main.activity_chooseproduct.*
 
@@ -430,7 +430,7 @@ class ChooseProductActivity : NetworkTempleteActivity() {
             ApiClient.getApi().getRefundablePrice(RefundRequest().apply {
                 id = mId
                 ticket_info = chooseProduct
-            }).observe(this@ChooseProductActivity, object : u<ApiResponse<RefundablePriceResponse>> {
+            }).observe(this@ChooseProductActivity, object : Observer<ApiResponse<RefundablePriceResponse>> {
                 override fun onChanged(response: ApiResponse<RefundablePriceResponse>?) {
                     dialog_loading.hideLoading()
                     if (response is ApiSuccessResponse) {

@@ -11,15 +11,15 @@ import com.torbetix.app.ticket.model.BookNotice;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.PropertyReference1Impl;
-import i.e0.d.Reflection;
-import i.i0.KProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

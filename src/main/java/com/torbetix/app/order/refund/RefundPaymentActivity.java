@@ -60,7 +60,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import shared.core.app.account.LoginManager;
+import app.login2.LoginManager;
 import app.text.movement.ScrollingTextMovement;
 import shared.core.app.analytics.AnalyticsTracker;
 import shared.core.app.ext.DelegateFactory;
@@ -70,10 +70,10 @@ import shared.core.app.ext.ViewUtils;
 import app.network.api.ApiService;
 import app.network.api.RepositoryProvider;
 import shared.core.app.order.event.OrderEvent;
-import shared.core.app.order.pay.helper.OrderTracker;
+import app.order.detail.track.OrderTracker;
 import shared.core.app.order.pay.helper.PaymentHelper;
 import shared.core.app.order.pay.touch.AgreementTouchListener;
-import shared.core.app.order.pay.type.OrderType;
+import com.torbetix.app.order.center.model.OrderType;
 import shared.core.app.ui.LoadingUtil;
 import shared.core.app.ui.ToastUtil;
 import app.deeplink.AmountUtil;
@@ -87,7 +87,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Implements the NetworkTempleteActivity hooks getLayoutId, initView, initListener, retriveIntent,
@@ -705,8 +705,8 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
      * the order id (empty if null) and the id extra, then finishes this screen.
      */
     public final void goToRefundDetail() {
-        c_2.e().b(new OrderEvent());
-        c_2.e().b(new RefreshGoodsDetail());
+        EventBus.getDefault().post(new OrderEvent());
+        EventBus.getDefault().post(new RefreshGoodsDetail());
         RefundCancelDetailActivity.Launcher launcher = RefundCancelDetailActivity.Companion;
         String j1 = this.orderId;
         RefundCancelDetailActivity.Launcher.start$default(launcher, this, j1 == null ? "" : j1, getMId(), null, false, false, 56, null);

@@ -1,7 +1,7 @@
 package com.torbetix.app.order.update;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for the back button; it closes the screen.

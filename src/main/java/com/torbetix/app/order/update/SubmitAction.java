@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.torbetix.app.order.update.model.OrderUpgradeGuestResponse;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 

@@ -55,14 +55,14 @@ import app.util.NativeOrderBridge
 import app.util.TextFormatter
 import app.util.AppNative
 import app.cart.list.TicketUpgradeAdapter
-import app.lib.core.ui.recycler.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import app.lib.core.ui.price.cache.TicketCalendarManager
 import app.analytics.Analytics
 import app.network.ApiClient
 import app.extensions.ExtraUtils
 import app.extensions.LoginGuard
 import app.lib.core.extensions.onClick2
-import app.lib.core.extensions.onClickView
+import app.extensions.onClickView
 import app.lib.core.ui.calendar.CalendarUtils
 import app.alarm.ToastUtils
 

@@ -21,16 +21,16 @@ import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 import app.cart.list.UpgradeGuestChooseAdapter;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.PropertyReference1Impl;
-import i.e0.d.Reflection;
-import i.i0.KProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -287,19 +287,19 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
         // Array order must match the indices the getters use: 0 id, 1 order id, 2 order type, 3
         // notice, 4 type.
         KProperty[] refs = new KProperty[5];
-        PropertyReference1Impl mIdRef = new PropertyReference1Impl(Reflection.a(UpdateProductActivity.class), "mId", "getMId()Ljava/lang/String;");
+        PropertyReference1Impl mIdRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdateProductActivity.class), "mId", "getMId()Ljava/lang/String;");
         Reflection.property1(mIdRef);
         refs[0] = mIdRef;
-        PropertyReference1Impl mOrderIdRef = new PropertyReference1Impl(Reflection.a(UpdateProductActivity.class), "mOrderId", "getMOrderId()Ljava/lang/String;");
+        PropertyReference1Impl mOrderIdRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdateProductActivity.class), "mOrderId", "getMOrderId()Ljava/lang/String;");
         Reflection.property1(mOrderIdRef);
         refs[1] = mOrderIdRef;
-        PropertyReference1Impl mOrderTypeRef = new PropertyReference1Impl(Reflection.a(UpdateProductActivity.class), "mOrderType", "getMOrderType()Ljava/lang/Integer;");
+        PropertyReference1Impl mOrderTypeRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdateProductActivity.class), "mOrderType", "getMOrderType()Ljava/lang/Integer;");
         Reflection.property1(mOrderTypeRef);
         refs[2] = mOrderTypeRef;
-        PropertyReference1Impl mBookNoticeRef = new PropertyReference1Impl(Reflection.a(UpdateProductActivity.class), "mBookNotice", "getMBookNotice()Ljava/util/ArrayList;");
+        PropertyReference1Impl mBookNoticeRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdateProductActivity.class), "mBookNotice", "getMBookNotice()Ljava/util/ArrayList;");
         Reflection.property1(mBookNoticeRef);
         refs[3] = mBookNoticeRef;
-        PropertyReference1Impl mTypeRef = new PropertyReference1Impl(Reflection.a(UpdateProductActivity.class), "mType", "getMType()I");
+        PropertyReference1Impl mTypeRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdateProductActivity.class), "mType", "getMType()I");
         Reflection.property1(mTypeRef);
         refs[4] = mTypeRef;
         propertyRefs = refs;

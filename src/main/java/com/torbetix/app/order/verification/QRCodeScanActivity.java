@@ -39,7 +39,7 @@ import com.torbetix.app.widget.CameraLoadingView;
 
 import shared.tracking.sdk.auto.view.click.ClickTracker;
 import shared.core.app.util.RealPathFromUriUtils;
-import shared.core.app.util.BitmapUtils;
+import app.util.BitmapUtils;
 import shared.core.app.util.CodeUtil;
 import app.permission.PermissionUtils2;
 import shared.core.app.util.scan.zxing.decode.ScanMessageHandler;

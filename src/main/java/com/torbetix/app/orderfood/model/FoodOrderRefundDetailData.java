@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import i.y.q;
+import kotlin.collections.CollectionsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public final class FoodOrderRefundDetailData implements Serializable {
                     normsName = "";
                 }
                 labels[0] = normsName;
-                dishesListItem.setDishesLabels(q.a(labels));
+                dishesListItem.setDishesLabels(CollectionsKt.arrayListOf(labels));
                 dishesListItem.setDishesMandatory(mandatoryList);
                 String price = dishesItemsBean.getPrice();
                 if (price == null) {

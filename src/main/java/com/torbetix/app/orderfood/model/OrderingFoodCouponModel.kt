@@ -2,7 +2,7 @@ package com.torbetix.app.orderfood.model
 
 import androidx.annotation.Keep
 
-import i.k0.n_2
+import kotlin.text.StringsKt
 
 import java.util.ArrayList
 
@@ -17,7 +17,7 @@ object OrderingFoodCouponModel {
             dishes.itemId = dish.itemId
             dishes.itemName = dish.itemName
             // A null itemNum stays null and is not passed to n_2.e.
-            dishes.itemNum = dish.itemNum?.let { n_2.e(it) }
+            dishes.itemNum = dish.itemNum?.let { StringsKt.toIntOrNull(it) }
             dishes.normsId = dish.normsId
             dishes.normName = dish.normsName
             dishes.price = dish.price

@@ -4,14 +4,14 @@ import app.analytics.Analytics;
 import app.location.ShoppingCartManager;
 import app.order.model.DishShoppingCart;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
-import i.Pair;
-import i.TuplesKt;
-import i.Unit;
-import i.y.k0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
-import l.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ClearCartAction  extends Lambda implements Function0<Unit> {
 
@@ -33,7 +33,7 @@ public final class ClearCartAction  extends Lambda implements Function0<Unit> {
     public final void invokeAction() {
         String restaurantId = ShoppingCartManager.INSTANCE.getRestaurantId();
         String restaurantTitle = ShoppingCartManager.INSTANCE.getRestaurantTitle();
-        Analytics.INSTANCE.onEvent("click_selectmeal_cart_clear", k0.b(
+        Analytics.INSTANCE.onEvent("click_selectmeal_cart_clear", MapsKt.mapOf(
                 new Pair[]{
                         TuplesKt.to("restaurant_id", restaurantId == null ? "" : restaurantId)
                         , TuplesKt.to("restaurant_title", restaurantTitle != null ? restaurantTitle : "")

@@ -19,8 +19,8 @@ import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.alarm.adapter.LoadMoreAdapter2
-import app.alarm.adapter.WrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.catering.list.DishesListAdapter
 import app.catering.orderprice.PriceItemAnimator
 import app.extensions.onClick2

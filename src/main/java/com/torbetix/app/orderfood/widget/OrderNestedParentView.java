@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.torbetix.app.R;
 
-import d.h.k.NestedScrollingParent3;
-import d.h.k.NestedScrollingParentHelper;
+import androidx.core.view.NestedScrollingParent3;
+import androidx.core.view.NestedScrollingParentHelper;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <pre>

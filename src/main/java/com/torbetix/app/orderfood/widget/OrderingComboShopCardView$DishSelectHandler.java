@@ -15,7 +15,7 @@ import app.location.ShoppingCartManager;
 import app.catering.list.CouponDisplayInfo;
 import app.orderprice.OrderPriceHandler;
 
-import i.y.y;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Delete callback from the cart adapter, bound to one card. It receives the removed dish and its
@@ -53,7 +53,7 @@ public final class OrderingComboShopCardView$DishSelectHandler extends Lambda im
         ArrayList<MenusResp> menus;
         MenusResp first;
         if (priceData != null && (menus = priceData.getMenus()) != null) {
-            first = y.f(menus);
+            first = CollectionsKt.f(menus);
         } else {
             first = null;
         }
@@ -81,7 +81,7 @@ public final class OrderingComboShopCardView$DishSelectHandler extends Lambda im
         // removing the only dish left clears the whole cart, otherwise the price is reloaded
         if (optionalSize + mandatorySize == 1) {
             OrderingComboShopCardView.removeSelectedDish(this.this$0, couponDisplayInfo, type);
-            c_2.e().b(new DishComboShoppingCart(false, null));
+            EventBus.getDefault().post(new DishComboShoppingCart(false, null));
         } else {
             // If the view's context is not a FragmentActivity, the dish is removed from the copy
             // but no price load is started. An empty cart (total 0) also takes this branch.

@@ -43,9 +43,9 @@ import app.util.ResourceUtils;
 
 import f.g.a.g.h.h.h_2;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 import i.y.x;
-import i.y.y;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom card listing the dishes picked for a combo, split into a mandatory and an optional
@@ -273,7 +273,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
         ArrayList<MenusResp> menus;
         MenusResp first;
         if (orderPriceData != null && (menus = orderPriceData.getMenus()) != null) {
-            first = y.f(menus);
+            first = CollectionsKt.f(menus);
         } else {
             first = null;
         }
@@ -292,8 +292,8 @@ public final class OrderingComboShopCardView extends RelativeLayout {
         pairArr[1] = TuplesKt.to("restaurant_title", storeName);
         pairArr[2] = TuplesKt.to("package_title", first != null ? first.getItemName() : null);
         pairArr[3] = TuplesKt.to("package_id", first != null ? first.getItemId() : null);
-        Analytics.track$default(analytics, "click_package_dishes_cart_clear", "", k0.b(pairArr), false, false, 24, null);
-        c_2.e().b(new DishComboShoppingCart(false, null));
+        Analytics.track$default(analytics, "click_package_dishes_cart_clear", "", MapsKt.mapOf(pairArr), false, false, 24, null);
+        EventBus.getDefault().post(new DishComboShoppingCart(false, null));
     }
 
     public static final void setExpanded(OrderingComboShopCardView orderingComboShopCardView, boolean expanded) {
@@ -415,7 +415,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
             ArrayList<MenusResp> menus;
             MenusResp first;
             if (orderPriceData != null && (menus = orderPriceData.getMenus()) != null) {
-                first = y.f(menus);
+                first = CollectionsKt.f(menus);
             } else {
                 first = null;
             }
@@ -559,7 +559,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
                                 }
                                 pairArr[4] = TuplesKt.to("num", toppingCount);
                                 pairArr[5] = TuplesKt.to("order_products_num", couponDisplayInfo.getCount());
-                                Analytics.track$default(analytics, "click_package_dishes_cart_delete", "", k0.b(pairArr), false, false, 24, null);
+                                Analytics.track$default(analytics, "click_package_dishes_cart_delete", "", MapsKt.mapOf(pairArr), false, false, 24, null);
                                 ArrayList<RequestMandatory> mandatory5 = setMeals.getMandatory();
                                 if (mandatory5 != null) {
                                     // remove(int) drops by position, leaving other entries with
@@ -625,7 +625,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
                                 }
                                 pairArr2[4] = TuplesKt.to("num", toppingCount);
                                 pairArr2[5] = TuplesKt.to("order_products_num", couponDisplayInfo.getCount());
-                                Analytics.track$default(analytics2, "click_package_dishes_cart_delete", "", k0.b(pairArr2), false, false, 24, null);
+                                Analytics.track$default(analytics2, "click_package_dishes_cart_delete", "", MapsKt.mapOf(pairArr2), false, false, 24, null);
                                 ArrayList<RequestMandatory> optional4 = setMeals.getOptional();
                                 if (optional4 != null) {
                                     optional4.remove(removeIndex);
@@ -648,7 +648,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
             close();
             return;
         }
-        MenusResp first = y.f(orderPriceData.getMenus());
+        MenusResp first = CollectionsKt.f(orderPriceData.getMenus());
         if (first != null) {
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();

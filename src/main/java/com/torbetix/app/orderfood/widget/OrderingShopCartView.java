@@ -29,22 +29,22 @@ import com.torbetix.app.widget.AsyncImageView;
 import app.base.core.util.App;
 import app.catering.list.ShopCartAdapter;
 import app.location.ShoppingCartManager;
-import app.base.core.widget.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.extensions.ViewUtilsKt;
 import app.analytics.Analytics;
 
 import app.tracking.agent.auto.click.hook.ClickTracker;
 
-import i.e0.c.Function0;
-import i.e0.c.Function1;
-import i.e0.c.Function3;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
-import i.Pair;
-import i.TuplesKt;
-import i.Unit;
-import i.y.k0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -322,7 +322,7 @@ public final class OrderingShopCartView extends RelativeLayout {
         String restaurantTitle = ShoppingCartManager.INSTANCE.getRestaurantTitle();
         String itemName = menu != null ? menu.getItemName() : null;
         String itemId = menu != null ? menu.getItemId() : null;
-        Analytics.INSTANCE.onEvent(actionName, k0.b(
+        Analytics.INSTANCE.onEvent(actionName, MapsKt.mapOf(
                 new Pair[]{
                         TuplesKt.to("restaurant_id", restaurantId == null ? "" : restaurantId)
                         , TuplesKt.to("restaurant_title", restaurantTitle == null ? "" : restaurantTitle)

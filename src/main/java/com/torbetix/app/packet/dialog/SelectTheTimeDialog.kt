@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
-import core.lib.app.alarm.recycler.BaseRecyclerAdapter
-import core.lib.app.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.analytics.Analytics
 import app.extensions.ExtraUtils
 import core.lib.app.extensions.onClick2

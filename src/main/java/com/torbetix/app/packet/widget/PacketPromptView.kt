@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lib.core.alarm.adapter.BaseRecyclerAdapter
-import app.lib.core.alarm.adapter.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.util.DensityUtils
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.ImageLoader
 import app.lib.core.util.LocaleUtils
 import app.util.TypefaceHelper

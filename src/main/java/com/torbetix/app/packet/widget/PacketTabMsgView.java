@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torbetix.app.R;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 import app.extensions.ViewUtilsKt;
 import app.lib.core.util.LocaleUtils;
@@ -54,7 +54,7 @@ public final class PacketTabMsgView extends ConstraintLayout {
     if (localLinearLayout1 != null) {
       // The additional tab's visibility is set to false through the helper; only the product,
       // instructions and refund tabs get click handlers.
-      a0.b(localLinearLayout1, false);
+      ViewKt.setVisible(localLinearLayout1, false);
     }
     localLinearLayout1 = (LinearLayout)_$_findCachedViewById(R.id.product);
     // The tab indexes are 0 product, 1 instructions and 2 refund; getTabTitle and selectTab use

@@ -17,7 +17,7 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.AutoResizeTextView
 
-import com.torbetix.app.util.BitmapUtils
+import app.util.BitmapUtils
 import app.util.TextFormatter
 import com.torbetix.app.util.LocaleUtils
 import com.torbetix.app.util.ComboItemInfo

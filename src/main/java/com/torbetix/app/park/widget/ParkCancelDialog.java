@@ -12,7 +12,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.widget.BaseFragmentDialog;
 
 import f.g.a.g.h.h.h_2;
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 import app.dialog.text.DialogTexts;
 
 import kotlin.Unit;

@@ -2,27 +2,27 @@ package com.torbetix.app.photopass.widget;
 
 import com.torbetix.app.photopass.model.PhotoPassDetailResponse;
 
-import i.v;
-import i.e0.c.a;
-import i.e0.c.l_2;
-import i.e0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback for the label row; forwards the bound model to labelClick only when enabled is
  * true.
  */
-public final class LabelClickAction extends m_2 implements a {
+public final class LabelClickAction extends Lambda implements Function0 {
     public final boolean enabled;
-    public final l_2 labelClick;
+    public final Function1 labelClick;
     public final PhotoPassDetailResponse.PhotoPassSkuModel model;
 
     @Override
     public Object invoke() {
         performClick();
-        return v.a;
+        return Unit.INSTANCE;
     }
 
-    public LabelClickAction(boolean enabled, l_2 labelClick, PhotoPassDetailResponse.PhotoPassSkuModel model) {
+    public LabelClickAction(boolean enabled, Function1 labelClick, PhotoPassDetailResponse.PhotoPassSkuModel model) {
         super(0);
         this.enabled = enabled;
         this.labelClick = labelClick;

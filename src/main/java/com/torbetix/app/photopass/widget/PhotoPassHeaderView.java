@@ -13,9 +13,9 @@ import com.torbetix.app.widget.CommonDetailBannerViewPager;
 
 import core.common.app.alarm.pager.OnCyclePageChangedListener;
 
-import i.v;
-import i.e0.c.l_2;
-import i.e0.d.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public final class PhotoPassHeaderView extends LinearLayout {
     }
 
     // Kotlin default-argument constructor: the mask selects which arguments take their defaults.
-    public PhotoPassHeaderView(Context context, AttributeSet attrs, int callerId, int mask, g marker) {
+    public PhotoPassHeaderView(Context context, AttributeSet attrs, int callerId, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : callerId);
     }
 
@@ -99,7 +99,7 @@ public final class PhotoPassHeaderView extends LinearLayout {
         }
     }
 
-    public final void setBannerViewPageClick(l_2<? super Integer, v> listener) {
+    public final void setBannerViewPageClick(Function1<? super Integer, Unit> listener) {
         CommonDetailBannerViewPager bannerViewPager = (CommonDetailBannerViewPager) findCachedView(R.id.photo_header_banner_viewpager);
         if (bannerViewPager != null) {
             bannerViewPager.setPageClick(listener);

@@ -14,10 +14,10 @@ import com.torbetix.app.photopass.model.PhotoPassDetailResponse;
 import com.torbetix.app.widget.AppTextView;
 
 import app.util.TextFormatter;
-import core.common.app.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.ticketlabel.adapter.PhotoPassTagAdapter;
 
-import i.e0.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +45,7 @@ public final class PhotoPassInfoView extends ConstraintLayout {
     }
 
     // Kotlin default-argument constructor: the mask selects which arguments take their defaults.
-    public PhotoPassInfoView(Context context, AttributeSet attrs, int callerId, int mask, g marker) {
+    public PhotoPassInfoView(Context context, AttributeSet attrs, int callerId, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : callerId);
     }
 

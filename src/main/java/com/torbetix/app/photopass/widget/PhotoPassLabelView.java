@@ -12,15 +12,15 @@ import com.torbetix.app.R;
 import com.torbetix.app.photopass.model.PhotoPassDetailResponse;
 import com.torbetix.app.widget.AppTextView;
 
-import d.h.b.a;
+import androidx.core.content.ContextCompat;
 
 import app.util.TextFormatter;
 import app.util.AppNative;
 import app.extensions.ViewUtilsKt;
 
-import i.v;
-import i.e0.c.l_2;
-import i.e0.d.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public final class PhotoPassLabelView extends LinearLayout {
     }
 
     // Kotlin default-argument constructor: the mask selects which arguments take their defaults.
-    public PhotoPassLabelView(Context context, AttributeSet attrs, int callerId, int mask, g marker) {
+    public PhotoPassLabelView(Context context, AttributeSet attrs, int callerId, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : callerId);
     }
 
@@ -70,7 +70,7 @@ public final class PhotoPassLabelView extends LinearLayout {
      * Shows the exchange-rules label only when the model has a non-empty user guide; a null model
      * hides it.
      */
-    public final void bindLabel(boolean enabled, PhotoPassDetailResponse.PhotoPassSkuModel model, l_2<? super PhotoPassDetailResponse.PhotoPassSkuModel, v> labelClick) {
+    public final void bindLabel(boolean enabled, PhotoPassDetailResponse.PhotoPassSkuModel model, Function1<? super PhotoPassDetailResponse.PhotoPassSkuModel, Unit> labelClick) {
         Collection user_guide = model != null ? model.getUser_guide() : null;
         boolean noGuide = user_guide == null || user_guide.isEmpty();
         if (noGuide) {
@@ -102,7 +102,7 @@ public final class PhotoPassLabelView extends LinearLayout {
         AppCompatImageView photo_label_icon = (AppCompatImageView) findCachedView(R.id.photo_label_icon);
         photo_label_icon.setImageResource(R.drawable.ic_rule_grey);
         AppTextView photo_label_content = (AppTextView) findCachedView(R.id.photo_label_content);
-        photo_label_content.setTextColor(a.a(getContext(), R.color.color_text_c2c2c2));
+        photo_label_content.setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_c2c2c2));
         AppCompatImageView photo_label_arrow = (AppCompatImageView) findCachedView(R.id.photo_label_arrow);
         photo_label_arrow.setImageResource(R.drawable.ic_arrow_gray_1_px);
         LinearLayout photo_label_ll = (LinearLayout) findCachedView(R.id.photo_label_ll);
@@ -113,7 +113,7 @@ public final class PhotoPassLabelView extends LinearLayout {
         AppCompatImageView photo_label_icon = (AppCompatImageView) findCachedView(R.id.photo_label_icon);
         photo_label_icon.setImageResource(R.drawable.ic_rule_blue);
         AppTextView photo_label_content = (AppTextView) findCachedView(R.id.photo_label_content);
-        photo_label_content.setTextColor(a.a(getContext(), R.color.color_text_0368D9));
+        photo_label_content.setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_0368D9));
         AppCompatImageView photo_label_arrow = (AppCompatImageView) findCachedView(R.id.photo_label_arrow);
         photo_label_arrow.setImageResource(R.drawable.ic_arrow_blue_1_px);
     }

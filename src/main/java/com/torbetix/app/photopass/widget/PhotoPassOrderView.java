@@ -13,7 +13,7 @@ import com.torbetix.app.widget.AppTextView;
 
 import app.util.LanguageHelper;
 
-import i.e0.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public final class PhotoPassOrderView extends ConstraintLayout {
     }
 
     // Kotlin default-argument constructor: the mask selects which arguments take their defaults.
-    public PhotoPassOrderView(Context context, AttributeSet attrs, int callerId, int mask, g marker) {
+    public PhotoPassOrderView(Context context, AttributeSet attrs, int callerId, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : callerId);
     }
 

@@ -19,10 +19,10 @@ import app.util.TypefaceHelper;
 import app.extensions.ViewUtilsKt;
 import app.help.view.HelpContentViews;
 
-import i.v;
-import i.e0.c.a;
-import i.e0.d.g;
-import i.e0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -61,7 +61,7 @@ public final class PhotoTabMsgView extends ConstraintLayout {
     }
 
     // Kotlin default-argument constructor: the mask selects which arguments take their defaults.
-    public PhotoTabMsgView(Context context, AttributeSet attrs, int callerId, int mask, g marker) {
+    public PhotoTabMsgView(Context context, AttributeSet attrs, int callerId, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : callerId);
     }
 
@@ -198,7 +198,7 @@ public final class PhotoTabMsgView extends ConstraintLayout {
         return LanguageHelper.isCompactLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getTypeface(context);
     }
 
-    public final class ProductTabClickAction extends m_2 implements a {
+    public final class ProductTabClickAction extends Lambda implements Function0 {
         public ProductTabClickAction() {
             super(0);
         }
@@ -206,7 +206,7 @@ public final class PhotoTabMsgView extends ConstraintLayout {
         @Override
         public Object invoke() {
             performClick();
-            return v.a;
+            return Unit.INSTANCE;
         }
 
         public final void performClick() {
@@ -215,7 +215,7 @@ public final class PhotoTabMsgView extends ConstraintLayout {
         }
     }
 
-    public final class InstructionsTabClickAction extends m_2 implements a {
+    public final class InstructionsTabClickAction extends Lambda implements Function0 {
         public InstructionsTabClickAction() {
             super(0);
         }
@@ -223,7 +223,7 @@ public final class PhotoTabMsgView extends ConstraintLayout {
         @Override
         public Object invoke() {
             performClick();
-            return v.a;
+            return Unit.INSTANCE;
         }
 
         public final void performClick() {
@@ -231,7 +231,7 @@ public final class PhotoTabMsgView extends ConstraintLayout {
         }
     }
 
-    public final class RefundTabClickAction extends m_2 implements a {
+    public final class RefundTabClickAction extends Lambda implements Function0 {
         public RefundTabClickAction() {
             super(0);
         }
@@ -239,7 +239,7 @@ public final class PhotoTabMsgView extends ConstraintLayout {
         @Override
         public Object invoke() {
             performClick();
-            return v.a;
+            return Unit.INSTANCE;
         }
 
         public final void performClick() {

@@ -30,9 +30,9 @@ import app.guide.tip.TipStore
 import app.login2.LoginManager
 import app.network.ApiClient
 import app.photoservice.adapter.PhotoExchangeViewHolder
-import app.alarm.FooterLoadingListener
-import app.alarm.LoadMoreAdapter2
-import app.alarm.WrapperAdapter
+import app.common.adapter.FooterLoadingListener
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import app.util.AppNative
 import org.greenrobot.eventbus.EventBus
 

@@ -2,7 +2,7 @@ package com.torbetix.app.photoservice.model;
 
 import androidx.annotation.Keep;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Posted to ask whether photo service data should be cleared; the no-argument form carries false.

@@ -2,7 +2,7 @@ package com.torbetix.app.photoservice.model;
 
 import androidx.annotation.Keep;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the identifiers of a changed photo service entry. Every field starts as an empty string,
@@ -33,24 +33,24 @@ public final class PhotoServiceChangeEvent {
 
     public final void setGuestCode(String guestCode) {
         // The null check keeps the field non-null; a null argument throws instead of being stored.
-        Intrinsics.d(guestCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(guestCode, "<set-?>");
         this.guestCode = guestCode;
     }
 
 
 
     public final void setInfoId(String infoId) {
-        Intrinsics.d(infoId, "<set-?>");
+        Intrinsics.checkNotNullParameter(infoId, "<set-?>");
         this.infoId = infoId;
     }
 
     public final void setOrderId(String orderId) {
-        Intrinsics.d(orderId, "<set-?>");
+        Intrinsics.checkNotNullParameter(orderId, "<set-?>");
         this.orderId = orderId;
     }
 
     public final void setRedemptionDate(String redemptionDate) {
-        Intrinsics.d(redemptionDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(redemptionDate, "<set-?>");
         this.redemptionDate = redemptionDate;
     }
 }

@@ -2,7 +2,7 @@ package com.torbetix.app.photoservice.model;
 
 import androidx.annotation.Keep;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.torbetix.app.photoservice.widget;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapter that runs the explain action when the explain image is tapped; it returns Unit.
@@ -13,7 +13,7 @@ public final class PhotoServiceBottomView$ExplainImageClickAction extends Lambda
     @Override
     public Object invoke() {
         invokeAction();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

@@ -16,11 +16,11 @@ import app.util.AppNative;
 import app.extensions.ViewUtilsKt;
 import app.callback.ToggleListener;
 
-import i.e0.c.Function0;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -67,16 +67,16 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
     public final void toggleCheckAll() {
         ((CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all)).setButtonDrawable(com.torbetix.app.R.drawable.bg_add_guest_selected2);
         CheckBox checkBox = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
-        Intrinsics.a((Object) checkBox, "photo_service_check_all");
+        Intrinsics.checkNotNullExpressionValue((Object) checkBox, "photo_service_check_all");
         checkBox.setChecked(!((CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all)).isChecked());
         ToggleListener toggleListener = this.checkAllListener;
         if (toggleListener != null) {
             CheckBox checkBox2 = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
-            Intrinsics.a((Object) checkBox2, "photo_service_check_all");
+            Intrinsics.checkNotNullExpressionValue((Object) checkBox2, "photo_service_check_all");
             toggleListener.onActionChanged(Boolean.valueOf(checkBox2.isChecked()));
         }
         CheckBox checkBox3 = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
-        Intrinsics.a((Object) checkBox3, "photo_service_check_all");
+        Intrinsics.checkNotNullExpressionValue((Object) checkBox3, "photo_service_check_all");
         this.allSelected = checkBox3.isChecked();
         refreshDownloadState();
     }
@@ -91,7 +91,7 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
      */
     public final void refreshDownloadState() {
         int i;
-        if (Intrinsics.a((Object) this.viewType, (Object) "download")) {
+        if (Intrinsics.areEqual((Object) this.viewType, (Object) "download")) {
             if (this.allSelected) {
                 TextView downloadView = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_download);
                 // Even with everything selected, the button stays disabled when selectCount is 0.
@@ -99,7 +99,7 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
                 downloadView.setBackground(AppNative.getDrawable(com.torbetix.app.R.drawable.bg_blue_radius_24));
                 downloadView.setTextColor(AppNative.getColor(com.torbetix.app.R.color.white));
                 CheckBox checkBox = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
-                Intrinsics.a((Object) checkBox, "photo_service_check_all");
+                Intrinsics.checkNotNullExpressionValue((Object) checkBox, "photo_service_check_all");
                 checkBox.setChecked(true);
                 return;
             }
@@ -121,9 +121,9 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
                 context = downloadView2.getContext();
                 i = com.torbetix.app.R.color.color_text_ffffff;
             }
-            downloadView2.setTextColor(d.h.b.a.a(context, i));
+            downloadView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, i));
             CheckBox checkBox2 = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
-            Intrinsics.a((Object) checkBox2, "photo_service_check_all");
+            Intrinsics.checkNotNullExpressionValue((Object) checkBox2, "photo_service_check_all");
             checkBox2.setChecked(false);
         }
     }
@@ -136,9 +136,9 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
      * Ignored outside "normal" mode; a null count is shown as 0.
      */
     public final void setCodeNumber(Integer num) {
-        if (Intrinsics.a((Object) this.viewType, (Object) "normal")) {
+        if (Intrinsics.areEqual((Object) this.viewType, (Object) "normal")) {
             TextView textView = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_number);
-            Intrinsics.a((Object) textView, "photo_service_exchange_code_number");
+            Intrinsics.checkNotNullExpressionValue((Object) textView, "photo_service_exchange_code_number");
             textView.setText(String.valueOf(num != null ? num.intValue() : 0));
         }
     }
@@ -148,12 +148,12 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
      * triggers it.
      */
     public final void setExchangeCodeClick(final Function0<Unit> exchangeCodeClick) {
-        Intrinsics.d(exchangeCodeClick, "exchangeCodeClick");
+        Intrinsics.checkNotNullParameter(exchangeCodeClick, "exchangeCodeClick");
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code);
-        Intrinsics.a((Object) appTextView, "photo_service_exchange_code");
+        Intrinsics.checkNotNullExpressionValue((Object) appTextView, "photo_service_exchange_code");
         ViewUtilsKt.onClick2(appTextView, 0L, new PhotoServiceBottomView$ExchangeCodeClickAction(exchangeCodeClick), 1, null);
         TextView textView = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_number);
-        Intrinsics.a((Object) textView, "photo_service_exchange_code_number");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "photo_service_exchange_code_number");
         ViewUtilsKt.onClick2(textView, 0L, new PhotoServiceBottomView$ExchangeCodeNumberClickAction(exchangeCodeClick), 1, null);
     }
 
@@ -161,12 +161,12 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
      * The image and the description text share one action.
      */
     public final void setExchangeCodeExplainClick(final Function0<Unit> codeExplainClick) {
-        Intrinsics.d(codeExplainClick, "codeExplainClick");
+        Intrinsics.checkNotNullParameter(codeExplainClick, "codeExplainClick");
         ImageView imageView = (ImageView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_img);
-        Intrinsics.a((Object) imageView, "photo_service_exchange_code_explain_img");
+        Intrinsics.checkNotNullExpressionValue((Object) imageView, "photo_service_exchange_code_explain_img");
         ViewUtilsKt.onClick2(imageView, 0L, new PhotoServiceBottomView$ExplainImageClickAction(codeExplainClick), 1, null);
         TextView textView = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_desc);
-        Intrinsics.a((Object) textView, "photo_service_exchange_code_explain_desc");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "photo_service_exchange_code_explain_desc");
         ViewUtilsKt.onClick2(textView, 0L, new PhotoServiceBottomView$ExplainDescClickAction(codeExplainClick), 1, null);
     }
 
@@ -189,7 +189,7 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
      * left as they were.
      */
     public final void setViewType(String type) {
-        Intrinsics.d(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.viewType = type;
         int hashCode = type.hashCode();
         // The hash is only a fast pre-check. Each branch still calls equals, so a hash collision
@@ -197,46 +197,46 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
         if (hashCode != -1039745817) {
             if (hashCode == 1427818632 && type.equals("download")) {
                 CheckBox checkBox = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
-                Intrinsics.a((Object) checkBox, "photo_service_check_all");
+                Intrinsics.checkNotNullExpressionValue((Object) checkBox, "photo_service_check_all");
                 // Visibility 0 is VISIBLE and 8 is GONE, so hidden controls take no space.
                 checkBox.setVisibility(0);
                 TextView textView = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all_tv);
-                Intrinsics.a((Object) textView, "photo_service_check_all_tv");
+                Intrinsics.checkNotNullExpressionValue((Object) textView, "photo_service_check_all_tv");
                 textView.setVisibility(0);
                 TextView textView2 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_download);
-                Intrinsics.a((Object) textView2, "photo_service_download");
+                Intrinsics.checkNotNullExpressionValue((Object) textView2, "photo_service_download");
                 textView2.setVisibility(0);
                 TextView textView3 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code);
-                Intrinsics.a((Object) textView3, "photo_service_exchange_code");
+                Intrinsics.checkNotNullExpressionValue((Object) textView3, "photo_service_exchange_code");
                 textView3.setVisibility(8);
                 TextView textView4 = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_number);
-                Intrinsics.a((Object) textView4, "photo_service_exchange_code_number");
+                Intrinsics.checkNotNullExpressionValue((Object) textView4, "photo_service_exchange_code_number");
                 textView4.setVisibility(8);
                 ImageView imageView = (ImageView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_img);
-                Intrinsics.a((Object) imageView, "photo_service_exchange_code_explain_img");
+                Intrinsics.checkNotNullExpressionValue((Object) imageView, "photo_service_exchange_code_explain_img");
                 imageView.setVisibility(8);
                 TextView textView5 = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_desc);
-                Intrinsics.a((Object) textView5, "photo_service_exchange_code_explain_desc");
+                Intrinsics.checkNotNullExpressionValue((Object) textView5, "photo_service_exchange_code_explain_desc");
                 textView5.setVisibility(8);
             }
         } else if (type.equals("normal")) {
             TextView textView6 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code);
-            Intrinsics.a((Object) textView6, "photo_service_exchange_code");
+            Intrinsics.checkNotNullExpressionValue((Object) textView6, "photo_service_exchange_code");
             textView6.setVisibility(0);
             ImageView imageView2 = (ImageView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_img);
-            Intrinsics.a((Object) imageView2, "photo_service_exchange_code_explain_img");
+            Intrinsics.checkNotNullExpressionValue((Object) imageView2, "photo_service_exchange_code_explain_img");
             imageView2.setVisibility(0);
             TextView textView7 = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_desc);
-            Intrinsics.a((Object) textView7, "photo_service_exchange_code_explain_desc");
+            Intrinsics.checkNotNullExpressionValue((Object) textView7, "photo_service_exchange_code_explain_desc");
             textView7.setVisibility(0);
             CheckBox checkBox2 = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
-            Intrinsics.a((Object) checkBox2, "photo_service_check_all");
+            Intrinsics.checkNotNullExpressionValue((Object) checkBox2, "photo_service_check_all");
             checkBox2.setVisibility(8);
             TextView textView8 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all_tv);
-            Intrinsics.a((Object) textView8, "photo_service_check_all_tv");
+            Intrinsics.checkNotNullExpressionValue((Object) textView8, "photo_service_check_all_tv");
             textView8.setVisibility(8);
             TextView textView9 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_download);
-            Intrinsics.a((Object) textView9, "photo_service_download");
+            Intrinsics.checkNotNullExpressionValue((Object) textView9, "photo_service_download");
             textView9.setVisibility(8);
         }
     }
@@ -259,23 +259,23 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
 
     public PhotoServiceBottomView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflates into this view, so the child ids below exist before the click handlers are
         // bound.
         LayoutInflater.from(context).inflate(com.torbetix.app.R.layout.view_photo_service_bottom, this, true);
 
         AppTextView appTextView3 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all_tv);
-        Intrinsics.a((Object) appTextView3, "photo_service_check_all_tv");
+        Intrinsics.checkNotNullExpressionValue((Object) appTextView3, "photo_service_check_all_tv");
         // Tapping the label toggles select-all just as tapping the checkbox does.
         ViewUtilsKt.onClick2(appTextView3, 0L, new PhotoServiceBottomView$CheckAllTextClickAction(), 1, null);
 
         CheckBox checkBox = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
-        Intrinsics.a((Object) checkBox, "photo_service_check_all");
+        Intrinsics.checkNotNullExpressionValue((Object) checkBox, "photo_service_check_all");
 
         ViewUtilsKt.onClick2(checkBox, 0L, new PhotoServiceBottomView$CheckBoxClickAction(), 1, null);
 
         AppTextView appTextView4 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_download);
-        Intrinsics.a((Object) appTextView4, "photo_service_download");
+        Intrinsics.checkNotNullExpressionValue((Object) appTextView4, "photo_service_download");
 
         ViewUtilsKt.onClick2(appTextView4, 0L, new PhotoServiceBottomView$DownloadClickAction(), 1, null);
     }
@@ -284,7 +284,7 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
         @Override
         public Object invoke() {
             invokeAction();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invokeAction() {
@@ -300,7 +300,7 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
         @Override
         public Object invoke() {
             invokeAction();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invokeAction() {
@@ -316,7 +316,7 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
         @Override
         public Object invoke() {
             invokeAction();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -325,7 +325,7 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
          */
         public final void invokeAction() {
             TextView appTextView = (AppTextView) PhotoServiceBottomView.this._$_findCachedViewById(com.torbetix.app.R.id.photo_service_download);
-            Intrinsics.a((Object) appTextView, "photo_service_download");
+            Intrinsics.checkNotNullExpressionValue((Object) appTextView, "photo_service_download");
             if (appTextView.isEnabled()) {
                 ToggleListener checkAllListenerOf = PhotoServiceBottomView.checkAllListenerOf(PhotoServiceBottomView.this);
                 if (checkAllListenerOf != null) {

@@ -13,10 +13,10 @@ import com.torbetix.app.raidercommend.model.RaiderRecommendResponse;
 
 import app.util.DensityUtils;
 import app.util.UrlRouter;
-import app.alarm.pager.ItemClickListener;
+import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
 import app.alarm.pager.OnCyclePageChangedListener;
 
-import i.y.q;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -81,7 +81,7 @@ public final class ImageBannerView extends LinearLayout {
             // The index only counts up from zero, so this branch cannot be reached for lists of a
             // normal size.
             if (index < 0) {
-                q.b();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             RaiderRecommendResponse.GroupImage groupImage = (RaiderRecommendResponse.GroupImage) next;

@@ -10,7 +10,7 @@ import com.torbetix.app.R
 import com.torbetix.app.raidercommend.model.RaiderRecommendResponse
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.cycleview.CycleViewPager
-import app.lib.base.extensions.globalOnClick
+import app.extensions.globalOnClick
 import app.lib.base.extensions.toPixelsInt
 import app.raider.RaiderTracker
 import app.util.ListUtils

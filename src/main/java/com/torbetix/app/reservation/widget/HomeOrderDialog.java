@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.base.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 import app.extensions.ViewUtilsKt;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.reservation.model.Guest;
 
-import app.alarm.base.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.reservation.adapter.GuestSelectAdapter;
 
 import kotlin.jvm.internal.Intrinsics;

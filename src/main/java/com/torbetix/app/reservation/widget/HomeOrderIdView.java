@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.sdk.android.autotrack.view.hook.ClickTracker;
 
-import app.alarm.base.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.extensions.ViewUtilsKt;
 import app.reservation.adapter.GuestSelectAdapter;
 import app.reservation.adapter.ReservedPeopleAdapter;

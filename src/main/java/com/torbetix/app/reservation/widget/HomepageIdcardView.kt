@@ -31,7 +31,7 @@ import com.torbetix.app.utils.Timber
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.ClearEditText
 import com.torbetix.app.widget.calendarview2.Calendar
-import f.f.c.Gson
+import com.google.gson.Gson
 import java.util.ArrayList
 
 /**

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import app.extensions.onClick2
 import app.reservation.adapter.GuestCancelAdapter
 import app.reservation.adapter.GuestNoCancelAdapter

@@ -15,7 +15,7 @@ import com.torbetix.app.reservation.model.ReservationListResp;
 
 import app.util.DensityUtils;
 import app.util.UrlRouter;
-import base.shared.core.widget.cycle.ItemClickListener;
+import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
 import base.shared.core.widget.cycle.OnCyclePageChangedListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

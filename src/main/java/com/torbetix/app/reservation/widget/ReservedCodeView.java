@@ -18,9 +18,9 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 
 import app.extensions.ViewUtilsKt;
-import base.shared.core.reservation.util.DateFormatter;
+import app.reservation.util.DateFormatter;
 import app.util.AppNative;
-import base.shared.core.util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.DateHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

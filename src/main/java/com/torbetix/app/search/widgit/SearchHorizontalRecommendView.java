@@ -13,7 +13,7 @@ import app.search.adapter.RecommendAdapter;
 import com.torbetix.app.R;
 import com.torbetix.app.search.model.CommonSearchResponse;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -23,7 +23,7 @@ import app.util.TypefaceHelper;
 
 import f.g.a.g.h.h.h_2;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -16,8 +16,8 @@ import com.torbetix.app.setting.model.AgreementResponse;
 
 import f.g.a.g.h.h.h_2;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import app.login.auth.ColorHolder;
 import app.util.LocaleUtils;
 import app.util.TypefaceHelper;

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.deeplink.DarkUtil
 import app.deeplink.DeepLinkHandler
 import app.extension.intentExtra
-import app.login.LoginManager
+import app.login2.LoginManager
 import app.network.api.RepositoryProvider
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R

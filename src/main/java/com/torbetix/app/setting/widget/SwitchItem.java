@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 import f.g.a.g.h.h.h_2;
 
@@ -43,7 +43,7 @@ public final class SwitchItem extends ConstraintLayout {
         View findCachedView = findCachedView(R.id.view_switch_item_divider);
         if (findCachedView != null) {
             // Shows or hides the divider per the flag.
-            a0.b(findCachedView, z);
+            ViewKt.setVisible(findCachedView, z);
         }
     }
 

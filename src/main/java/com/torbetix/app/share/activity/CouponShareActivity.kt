@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.extraOf
 import app.login2.UserSession
-import app.social.wechat.WeChatShareHelper
+import app.share2.WeChatShareHelper
 import app.util.LanguageHelper
 import app.util.ResourceUtils
 import app.util.TextFormatter
-import app.util.share.ShareManager
+import app.share.ShareManager
 import app.share.bitmap.ShareData
 import app.share.bitmap.callback.ShareCallback
 import com.tencent.wltsdk.base.util.AppExecutors

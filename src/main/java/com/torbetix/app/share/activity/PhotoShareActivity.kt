@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.alarm.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import app.extensions.extraOf
 import app.ticketlabel.adapter.TicketLabelAdapter
 import app.util.DrawableFactory

@@ -15,8 +15,8 @@ import com.torbetix.app.share.model.ShareInfo
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.ShareDialog
-import d.h.k.a0
-import i.y.y
+import androidx.core.view.isVisible
+import kotlin.collections.CollectionsKt
 
 class RaiderShareActivity : SharePosterActivity() {
     val content by extraOf<List<RaiderRecommendResponse.ContentModel>>(PARAM_CONTENT)
@@ -60,7 +60,7 @@ class RaiderShareActivity : SharePosterActivity() {
         getText0Content().also {
             if (it.isEmpty()) {
                 findViewById<TextView>(R.id.bottomContent)?.let {
-                    a0.b(it, false)
+                    it.isVisible = false
                 }
             } else {
                 findViewById<TextView?>(R.id.bottomContent)?.run {
@@ -135,7 +135,7 @@ class RaiderShareActivity : SharePosterActivity() {
                     // otherwise.
                     if (!item?.cover_slides.isNullOrEmpty()) {
                         it.putExtra(PARAM_IMAGE_URL,
-                            item?.cover_slides?.let { slides -> y.f<CommonModelBanner>(slides) }?.image_url)
+                            item?.cover_slides?.let { slides -> CollectionsKt.f<CommonModelBanner>(slides) }?.image_url)
                     }
                     context.startActivity(it)
                 }

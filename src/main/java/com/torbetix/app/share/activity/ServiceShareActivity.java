@@ -24,9 +24,9 @@ import core.shared.app.ext.ActivityNavigator;
 import core.shared.app.ext.ParamDelegate;
 import core.shared.app.ext.ParamDelegates;
 import core.shared.app.ext.TextHelper;
-import core.shared.app.share.helper.ShareHelper;
+import app.share.detail.ShareHelper;
 import app.deeplink.DistanceFormatter;
-import core.shared.app.util.ImageLoader;
+import app.util.ImageLoader;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

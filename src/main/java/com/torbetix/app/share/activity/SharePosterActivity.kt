@@ -23,16 +23,16 @@ import com.torbetix.app.widget.ShareDialog.ShareType
 import app.alarm.ToastUtils
 import app.extensions.extraOf
 import app.extensions.onClick2
-import app.util.share.ShareManager
+import app.share.ShareManager
 import app.share.bitmap.ShareData
 import app.share.bitmap.callback.ShareCallback
 import app.util.share.save.save
-import app.share2.ShareHelper
+import app.share.detail.ShareHelper
 import app.share2.SystemShareHelper
 import app.share2.WeChatShareHelper
 import app.share2.WeiboShareHelper
 import app.util.AppNative
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import kotlinx.android.synthetic.main.activity_share_poster.*
 import kotlinx.android.synthetic.main.view_loading.view.loading_share
 

@@ -40,7 +40,7 @@ import com.torbetix.app.widget.LoadingView;
 import core.shared.app.ext.ActivityNavigator;
 import core.shared.app.ext.LoginChecker;
 import core.shared.app.ext.ViewUtils;
-import core.shared.app.login.LoginManager;
+import app.login2.LoginManager;
 import app.skin.adapter.SkinFloorAdapter;
 import skin.viewmodel.SkinCountViewModel;
 import skin.viewmodel.SkinListViewModel;

@@ -41,10 +41,10 @@ import com.torbetix.app.widget.LoadingView
 import app.common.core.analytics.AnalyticsTracker
 import app.common.core.ext.ActivityNavigator
 import app.common.core.ext.ViewUtils
-import app.common.core.login.LoginManager
+import app.login2.LoginManager
 import skin.viewmodel.SkinChangeViewModel
 import skin.viewmodel.SkinIntroViewModel
-import app.common.core.ui.display.DisplayUtils
+import app.device.DisplayUtils
 import app.deeplink.CodeUtil
 import app.deeplink.DeepLinkHandler
 import app.deeplink.DimenUtils

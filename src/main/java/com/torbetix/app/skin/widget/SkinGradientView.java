@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import shared.base.core.ui.metrics.DisplayUtils;
+import app.device.DisplayUtils;
 
 public class SkinGradientView extends View {
     public Paint gradientPaint;

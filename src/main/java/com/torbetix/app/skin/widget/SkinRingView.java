@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import shared.base.core.ui.metrics.DisplayUtils;
+import app.device.DisplayUtils;
 
 /**
  * 圆环外框

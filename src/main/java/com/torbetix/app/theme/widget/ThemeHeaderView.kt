@@ -35,7 +35,7 @@ import com.torbetix.app.widget.GyroscopeImageView
 import app.alarm.ToastUtils
 import app.lib.core.alarm.cycle.OnCyclePageChangedListener
 import app.lib.core.extensions.onClick2
-import app.lib.core.login2.LoginManager
+import app.login2.LoginManager
 import app.media.storage.GyroscopeTracker
 import app.media.storage.ScreenUtil
 import app.util.ActivityStackUtil

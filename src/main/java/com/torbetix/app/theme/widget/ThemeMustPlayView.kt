@@ -19,7 +19,7 @@ import app.util.DensityUtils
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import app.util.TypefaceHelper
-import base.lib.core.ui.list.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import app.theme.adapter.RecommendMustPlayAdapter
 
 class ThemeMustPlayView @JvmOverloads constructor(

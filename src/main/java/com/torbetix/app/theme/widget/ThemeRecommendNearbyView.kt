@@ -17,7 +17,7 @@ import com.torbetix.app.theme.ThemeRecommendNearbyListActivity
 import com.torbetix.app.theme.model.ThemeDetailResponse
 import app.theme.adapter.RecommendNearbyAdapter
 import app.alarm.ToastUtils
-import app.alarm.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import app.util.DensityUtils
 import app.util.LanguageHelper
 import app.util.TextFormatter

@@ -16,7 +16,7 @@ import com.torbetix.app.theme.ThemeRecommendRaidersListActivity
 import com.torbetix.app.theme.model.ThemeDetailResponse
 import app.theme.adapter.RecommendRaidersAdapter
 import app.alarm.ToastUtils
-import app.alarm.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import app.util.DensityUtils
 import app.util.LanguageHelper
 import app.util.TextFormatter

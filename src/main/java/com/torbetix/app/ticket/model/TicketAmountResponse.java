@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class TicketAmountResponse extends BaseResponse {
         /**
          * The annotation maps the JSON key "tips_content" onto this camel-case field.
          */
-        @c_2("tips_content")
+        @SerializedName("tips_content")
         public List<TipsContentModel> tipsContent;
         public String month = "";
         public String date = "";

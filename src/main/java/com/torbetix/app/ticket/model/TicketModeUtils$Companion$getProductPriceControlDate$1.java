@@ -1,10 +1,10 @@
 package com.torbetix.app.ticket.model;
 
-import f.f.c.a0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass that records the generic type ProductPriceControlData, so it is not lost to type
  * erasure during parsing.
  */
-public final class TicketModeUtils$Companion$getProductPriceControlDate$1 extends a<ProductPriceControlData> {
+public final class TicketModeUtils$Companion$getProductPriceControlDate$1 extends TypeToken<ProductPriceControlData> {
 }

@@ -1,6 +1,6 @@
 package com.torbetix.app.ticket.model;
 
-import i.e0.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Date;
 
@@ -36,7 +36,7 @@ public final class TicketModeUtils {
          * The marker argument is ignored. This overload just delegates to the no-argument
          * constructor.
          */
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

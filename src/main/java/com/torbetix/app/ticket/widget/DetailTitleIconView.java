@@ -15,8 +15,8 @@ import com.torbetix.app.widget.AppTextView;
 
 import app.util.AppNative;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -36,11 +36,11 @@ public final class DetailTitleIconView extends ConstraintLayout {
 
     public DetailTitleIconView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_detail_title_icon, this, true);
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.DetailTitleIconView);
-            Intrinsics.a((Object) obtainStyledAttributes, "context.obtainStyledAttr…able.DetailTitleIconView)");
+            Intrinsics.checkNotNullExpressionValue((Object) obtainStyledAttributes, "context.obtainStyledAttr…able.DetailTitleIconView)");
             // Index 0 is the first attribute of the DetailTitleIconView styleable; the array is
             // recycled right after so it returns to the pool.
             setTitle(obtainStyledAttributes.getString(0));
@@ -72,7 +72,7 @@ public final class DetailTitleIconView extends ConstraintLayout {
 
     public final TextView getTitleView() {
         AppTextView appTextView = (AppTextView) getCachedView(R.id.view_detail_title_tv);
-        Intrinsics.a((Object) appTextView, "view_detail_title_tv");
+        Intrinsics.checkNotNullExpressionValue((Object) appTextView, "view_detail_title_tv");
         return appTextView;
     }
 
@@ -81,8 +81,8 @@ public final class DetailTitleIconView extends ConstraintLayout {
         if (num != null) {
             int intValue = num.intValue();
             ImageView imageView = (ImageView) getCachedView(R.id.view_detail_title_iv);
-            Intrinsics.a((Object) imageView, "view_detail_title_iv");
-            imageView.setBackground(d.h.b.a.c(getContext(), intValue));
+            Intrinsics.checkNotNullExpressionValue((Object) imageView, "view_detail_title_iv");
+            imageView.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), intValue));
         }
     }
 

@@ -22,9 +22,9 @@ import app.analytics.Analytics;
 import app.shared.core.extensions.DensityExtKt;
 import app.extensions.RecyclerViewExtKt;
 import app.ticket.adapter3.LimitTicketAdapter;
-import app.shared.core.ui.recycler.BaseRecyclerAdapter;
-import app.shared.core.ui.recycler.BaseViewHolder2;
-import app.shared.core.ui.recycler.SpaceItemDecoration;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
+import app.common.adapter.SpaceItemDecoration;
 import app.util.ListUtils;
 import app.util.TextFormatter;
 

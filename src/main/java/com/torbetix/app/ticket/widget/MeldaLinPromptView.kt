@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.R as WorkR
 import app.alarm.ToastUtils
-import app.alarm.adapter.BaseRecyclerAdapter
-import app.alarm.adapter.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.extensions.onClick2
 import app.help.view.PriceTextBinder
 import app.util.DateHelper
@@ -31,7 +31,7 @@ import com.tencent.bugly.crashreport.BuglyLog
 import com.torbetix.app.R
 import com.torbetix.app.ticket.model.Ticket
 import com.torbetix.app.ticket.model.TicketDetailModel
-import com.torbetix.app.ticket.model.TicketDetailResponse.TicketExpressPass
+import com.torbetix.app.ticket.model.TicketDetailResponse.SeasonTypeInfo.TicketExpressPass
 import com.torbetix.app.ticket.model.TicketEvent
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView

@@ -24,14 +24,14 @@ import app.util.TextFormatter
 import app.alarm.LabelSpans
 import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
-import app.lib.core.widget.adapter.BaseViewHolder
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import app.track.sdk.auto.click.helper.ClickTracker
 
 import com.torbetix.app.R
 import com.torbetix.app.memberCenter.model.MemberLevelLimitBean
 import com.torbetix.app.ticket.model.Ticket
 import com.torbetix.app.ticket.model.TicketDetailModel
-import com.torbetix.app.ticket.model.TicketDetailResponse.TicketTypesInfo
+import com.torbetix.app.ticket.model.TicketDetailResponse.SeasonTypeInfo.TicketTypesInfo
 import com.torbetix.app.ticket.model.TicketEvent
 import com.torbetix.app.widget.AppTextView
 

@@ -24,7 +24,7 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.calendarview2.Calendar;
 import com.torbetix.app.widget.calendarview2.CalendarView;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 import f.g.a.g.h.h.h_2;
 import app.util.LanguageHelper;
@@ -35,7 +35,7 @@ import base.core.app.feature.ticket.util.TicketUtil;
 import app.extensions.TextViewExtKt;
 import app.extensions.ViewUtilsKt;
 
-import i.y.y;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -173,7 +173,7 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
                 Calendar.Scheme scheme;
                 Object data;
                 // Only the first scheme attached to a day is checked for ticket data.
-                if (schemes != null && (scheme = y.f(schemes)) != null) {
+                if (schemes != null && (scheme = CollectionsKt.f(schemes)) != null) {
                     data = scheme.getData();
                 }
                 else {
@@ -257,7 +257,7 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
     public final void setNotApplicableVisible(final boolean visible) {
         final LinearLayout layout = (LinearLayout)this.findCachedView(com.torbetix.app.R.id.ll_not_applicable);
         if (layout != null) {
-            a0.b(layout, visible);
+            ViewKt.setVisible(layout, visible);
         }
     }
 

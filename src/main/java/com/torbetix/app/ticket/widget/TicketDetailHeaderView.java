@@ -19,11 +19,11 @@ import app.util.AppNative;
 import app.util.DateHelper;
 import app.util.TextFormatter;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.k0.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
         if (data != null) {
             this.setVisibility(View.VISIBLE);
             AppTextView view = (AppTextView)this.findCachedView(R.id.price_des_tv);
-            Intrinsics.a(view, "price_des_tv");
+            Intrinsics.checkNotNullExpressionValue(view, "price_des_tv");
             // A null content is passed on as an empty string rather than null.
             TextViewExtKt.setTextWithGone((TextView)view, (CharSequence)(data.getPrice_list_show_content() == null ? "" : data.getPrice_list_show_content()));
             // The title and label list are null-checked, unlike the views above, so a layout
@@ -77,7 +77,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
             TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object)null);
             TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.more_date), TicketDateType.TYPE_More, false, 2, (Object)null);
             LinearLayout bookLayout = (LinearLayout)this.findCachedView(R.id.item_ticket_detail_book_ll);
-            Intrinsics.a(bookLayout, "item_ticket_detail_book_ll");
+            Intrinsics.checkNotNullExpressionValue(bookLayout, "item_ticket_detail_book_ll");
             // Click handlers are registered again on every bindData call. Each one reads the
             // listener when clicked, not when registered, so a later setOnChooseDateListener still
             // takes effect.
@@ -97,7 +97,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
                 }
             }), 1, (Object)null);
             TicketDateView todayView = (TicketDateView)this.findCachedView(R.id.today);
-            Intrinsics.a(todayView, "today");
+            Intrinsics.checkNotNullExpressionValue(todayView, "today");
             ViewUtilsKt.onClick2((View)todayView, 0L, (Function0)(new Function0() {
                 @Override
                 public Object invoke() {
@@ -122,7 +122,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
                 }
             }), 1, (Object)null);
             TicketDateView tomorrowView = (TicketDateView)this.findCachedView(R.id.tomorrow);
-            Intrinsics.a(tomorrowView, "tomorrow");
+            Intrinsics.checkNotNullExpressionValue(tomorrowView, "tomorrow");
             ViewUtilsKt.onClick2((View)tomorrowView, 0L, (Function0)(new Function0() {
                 @Override
                 public Object invoke() {
@@ -142,7 +142,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
                 }
             }), 1, (Object)null);
             TicketDateView afterTomorrowView = (TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow);
-            Intrinsics.a(afterTomorrowView, "the_day_after_tomorrow");
+            Intrinsics.checkNotNullExpressionValue(afterTomorrowView, "the_day_after_tomorrow");
             ViewUtilsKt.onClick2((View)afterTomorrowView, 0L, (Function0)(new Function0() {
                 @Override
                 public Object invoke() {
@@ -162,7 +162,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
                 }
             }), 1, (Object)null);
             TicketDateView moreDateView = (TicketDateView)this.findCachedView(R.id.more_date);
-            Intrinsics.a(moreDateView, "more_date");
+            Intrinsics.checkNotNullExpressionValue(moreDateView, "more_date");
             // More-dates only forwards the click. It changes no chosen flag, so the current cell
             // stays highlighted until setDate or a day cell updates it.
             ViewUtilsKt.onClick2((View)moreDateView, 0L, (Function0)(new Function0() {
@@ -204,7 +204,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
                 case 46661600:
                     if (expire.equals("1-Day")) {
                         AppTextView oneDayTip = (AppTextView)this.findCachedView(R.id.play_time_tip);
-                        Intrinsics.a(oneDayTip, "play_time_tip");
+                        Intrinsics.checkNotNullExpressionValue(oneDayTip, "play_time_tip");
                         oneDayTip.setVisibility(View.GONE);
                         return;
                     }
@@ -212,7 +212,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
                 case 47585121:
                     if (expire.equals("2-Day")) {
                         AppTextView twoDayTip = (AppTextView)this.findCachedView(R.id.play_time_tip);
-                        Intrinsics.a(twoDayTip, "play_time_tip");
+                        Intrinsics.checkNotNullExpressionValue(twoDayTip, "play_time_tip");
                         TextViewExtKt.setTextWithGone((TextView)twoDayTip, (CharSequence)playTimeTip);
                         return;
                     }
@@ -220,7 +220,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
                 case 1905304039:
                     if (expire.equals("1.5-Day")) {
                         AppTextView oneAndHalfDayTip = (AppTextView)this.findCachedView(R.id.play_time_tip);
-                        Intrinsics.a(oneAndHalfDayTip, "play_time_tip");
+                        Intrinsics.checkNotNullExpressionValue(oneAndHalfDayTip, "play_time_tip");
                         TextViewExtKt.setTextWithGone((TextView)oneAndHalfDayTip, (CharSequence)playTimeTip);
                         return;
                     }
@@ -229,7 +229,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
 
         // Reached for null, an unmatched string, or a hash collision whose equals check failed.
         AppTextView defaultTip = (AppTextView)this.findCachedView(R.id.play_time_tip);
-        Intrinsics.a(defaultTip, "play_time_tip");
+        Intrinsics.checkNotNullExpressionValue(defaultTip, "play_time_tip");
         defaultTip.setVisibility(View.GONE);
     }
 

@@ -15,13 +15,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.loadmore.LoadMoreAdapter;
-import com.torbetix.app.alarm.loadmore.WrapperAdapter;
+import app.common.adapter.LoadMoreAdapter;
+import app.common.adapter.WrapperAdapter;
 import app.ticket.adapter2.CartDetailAdapter;
 import com.torbetix.app.ticket.model.CartCalculationResponse;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

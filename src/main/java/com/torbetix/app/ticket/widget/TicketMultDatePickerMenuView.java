@@ -24,7 +24,7 @@ import com.torbetix.app.widget.calendarview2.Calendar;
 import com.torbetix.app.widget.calendarview2.CalendarView;
 import com.torbetix.app.widget.calendarview2.MonthViewPager;
 
-import d.d0.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.alarm.ToastUtils;
 import base.common.app.alarm.calendar.CalendarUtil;
@@ -33,11 +33,11 @@ import app.extensions.ViewUtilsKt;
 import app.util.DateHelper;
 import base.common.app.util.LocaleUtils;
 
-import i.Unit;
-import i.e0.c.Function1;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -87,20 +87,20 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
     public HashMap viewCache;
 
     public final void setMonthView(@NotNull Class<?> monthView) {
-        Intrinsics.d(monthView, "monthView");
+        Intrinsics.checkNotNullParameter(monthView, "monthView");
         ((CalendarView) findCachedView(com.torbetix.app.R.id.mCalendarView))
                 .setMonthView(monthView);
 
     }
 
     public final void setOnConfirmClickListener(@NotNull OnConfirmListener listener) {
-        Intrinsics.d(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.confirmListener = listener;
     }
 
     public final void setOnConfirmenable(boolean bool) {
         TextView confirmView = (TextView) findCachedView(com.torbetix.app.R.id.confirmView);
-        Intrinsics.a(confirmView, "confirmView");
+        Intrinsics.checkNotNullExpressionValue(confirmView, "confirmView");
         confirmView.setEnabled(bool);
     }
 
@@ -110,7 +110,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
      */
     public TicketMultDatePickerMenuView(@NotNull Context context, @Nullable AttributeSet attr, int defStyleAttr) {
         super(context, attr, defStyleAttr);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Must run before any findCachedView call. Until the layout is attached, every lookup
         // below would return null.
         LayoutInflater.from(context).inflate(com.torbetix.app.R.layout.view_ticket_multi_datepickermenu_layout, this, true);
@@ -130,10 +130,10 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
         this.closeAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(@NotNull Animator animation) {
-                Intrinsics.d(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.setVisibility(View.GONE);
                 View bgView = com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.dropDownMenuTransparentBgView);
-                Intrinsics.a(bgView, "dropDownMenuTransparentBgView");
+                Intrinsics.checkNotNullExpressionValue(bgView, "dropDownMenuTransparentBgView");
                 bgView.setVisibility(View.GONE);
                 com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.OnConfirmListener listener = com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.confirmListener;
                 if (listener != null) {
@@ -150,13 +150,13 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
             // maxSelectSize.
             calendarView.setMaxMultiSelectSize(3);
             com.torbetix.app.widget.calendarview2.Calendar calendar = CalendarUtil.getCurrentDate();
-            Intrinsics.a(calendar, "CalendarUtil.getCurrentDate()");
+            Intrinsics.checkNotNullExpressionValue(calendar, "CalendarUtil.getCurrentDate()");
             int year = calendar.getYear();
             com.torbetix.app.widget.calendarview2.Calendar monthCalendar = CalendarUtil.getCurrentDate();
-            Intrinsics.a(monthCalendar, "CalendarUtil.getCurrentDate()");
+            Intrinsics.checkNotNullExpressionValue(monthCalendar, "CalendarUtil.getCurrentDate()");
             int month = monthCalendar.getMonth();
             com.torbetix.app.widget.calendarview2.Calendar dayCalendar = CalendarUtil.getCurrentDate();
-            Intrinsics.a(dayCalendar, "CalendarUtil.getCurrentDate()");
+            Intrinsics.checkNotNullExpressionValue(dayCalendar, "CalendarUtil.getCurrentDate()");
             // Dates can be chosen from today up to 3000-12-30, so earlier months are not
             // reachable.
             calendarView.setRange(year, month, dayCalendar.getDay(), 3000, 12, 30);
@@ -177,7 +177,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
                             toastText = context.getString(com.torbetix.app.R.string.hotel_all_date_normal);
 
                         }
-                        Intrinsics.a((Object)toastText,"if (mToastType == 0){//\u6709\u2026     \"\"\n                }");
+                        Intrinsics.checkNotNullExpressionValue((Object)toastText,"if (mToastType == 0){//\u6709\u2026     \"\"\n                }");
                         if (toastText.length() > 0) {
                             ToastUtils.INSTANCE.show(toastText);
                         }
@@ -192,7 +192,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
                     // A null list fails the Intrinsics check and throws.
                     Integer toastType = TicketMultDatePickerMenuView.this.toastType;
                     if (toastType != null && toastType == 0) {
-                        Intrinsics.a(list, "dates");
+                        Intrinsics.checkNotNullExpressionValue(list, "dates");
                         if (!list.isEmpty()) {
                             OnConfirmListener confirmListener = TicketMultDatePickerMenuView.this.confirmListener;
                             if(confirmListener != null){
@@ -238,7 +238,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
                     public final void run() {
                         ObjectAnimator animator = ObjectAnimator.ofFloat(com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout, "translationY",
                                 new float[]{0.0F, (float) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout.getHeight()});
-                        Intrinsics.a(animator, "closeAnimator");
+                        Intrinsics.checkNotNullExpressionValue(animator, "closeAnimator");
                         animator.setInterpolator(new DecelerateInterpolator());
                         com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.closeAnimatorSet.playTogether(new Animator[]{(Animator) animator, (Animator) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.fadeOutAnimator});
                         com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.closeAnimatorSet.start();
@@ -266,11 +266,11 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
                 @Override
                 public Object invoke(Object view) {
                     this.onClick((View) view);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onClick(@NotNull View it) {
-                    Intrinsics.d(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.closeMenu();
                 }
 
@@ -279,7 +279,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
         }
 
         AppCompatImageView closeView = (AppCompatImageView) this.findCachedView(com.torbetix.app.R.id.time_close);
-        Intrinsics.a(closeView, "time_close");
+        Intrinsics.checkNotNullExpressionValue(closeView, "time_close");
         final class CloseClick extends Lambda implements Function1 {
             public CloseClick() {
                 super(1);
@@ -288,17 +288,17 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
             @Override
             public Object invoke(Object view) {
                 this.onClick((View) view);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@NotNull View it) {
-                Intrinsics.d(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.closeMenu();
             }
         }
         ViewUtilsKt.onClickView$default(closeView, 0L, new CloseClick(), 1, (Object) null);
         AppCompatImageView leftView = (AppCompatImageView) this.findCachedView(com.torbetix.app.R.id.time_left);
-        Intrinsics.a(leftView, "time_left");
+        Intrinsics.checkNotNullExpressionValue(leftView, "time_left");
         final class PreviousMonthClick extends Lambda implements Function1 {
             public PreviousMonthClick() {
                 super(1);
@@ -307,25 +307,25 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
             @Override
             public Object invoke(Object view) {
                 this.onClick((View) view);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@NotNull View it) {
-                Intrinsics.d(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 CalendarView calendarView = (CalendarView) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.mCalendarView);
-                Intrinsics.a(calendarView, "mCalendarView");
+                Intrinsics.checkNotNullExpressionValue(calendarView, "mCalendarView");
                 ViewPager monthViewPager = calendarView.getMonthViewPager();
-                Intrinsics.a(monthViewPager, "mCalendarView.monthViewPager");
+                Intrinsics.checkNotNullExpressionValue(monthViewPager, "mCalendarView.monthViewPager");
                 // Stops at page 0, the first month allowed by setRange.
                 if (monthViewPager.getCurrentItem() != 0) {
                     CalendarView targetCalendarView = (CalendarView) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.mCalendarView);
-                    Intrinsics.a(targetCalendarView, "mCalendarView");
+                    Intrinsics.checkNotNullExpressionValue(targetCalendarView, "mCalendarView");
                     MonthViewPager targetPager = targetCalendarView.getMonthViewPager();
-                    Intrinsics.a(targetPager, "mCalendarView.monthViewPager");
+                    Intrinsics.checkNotNullExpressionValue(targetPager, "mCalendarView.monthViewPager");
                     CalendarView currentCalendarView = (CalendarView) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.mCalendarView);
-                    Intrinsics.a(currentCalendarView, "mCalendarView");
+                    Intrinsics.checkNotNullExpressionValue(currentCalendarView, "mCalendarView");
                     ViewPager monthViewPager2 = currentCalendarView.getMonthViewPager();
-                    Intrinsics.a(monthViewPager2, "mCalendarView.monthViewPager");
+                    Intrinsics.checkNotNullExpressionValue(monthViewPager2, "mCalendarView.monthViewPager");
                     targetPager.setCurrentItem(monthViewPager2.getCurrentItem() - 1);
                 }
 
@@ -333,7 +333,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
         }
         ViewUtilsKt.onClickView(leftView, 400L, new PreviousMonthClick());
         AppCompatImageView rightView = (AppCompatImageView) this.findCachedView(com.torbetix.app.R.id.time_right);
-        Intrinsics.a(rightView, "time_right");
+        Intrinsics.checkNotNullExpressionValue(rightView, "time_right");
         final class NextMonthClick extends Lambda implements Function1 {
             public NextMonthClick() {
                 super(1);
@@ -342,45 +342,45 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
             @Override
             public Object invoke(Object view) {
                 this.onClick((View) view);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@NotNull View it) {
-                Intrinsics.d(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 CalendarView calendarView = (CalendarView) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.mCalendarView);
-                Intrinsics.a(calendarView, "mCalendarView");
+                Intrinsics.checkNotNullExpressionValue(calendarView, "mCalendarView");
                 ViewPager currentPager = calendarView.getMonthViewPager();
-                Intrinsics.a(currentPager, "mCalendarView.monthViewPager");
+                Intrinsics.checkNotNullExpressionValue(currentPager, "mCalendarView.monthViewPager");
                 int i = currentPager.getCurrentItem();
                 CalendarView adapterCalendarView = (CalendarView) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.mCalendarView);
-                Intrinsics.a(adapterCalendarView, "mCalendarView");
+                Intrinsics.checkNotNullExpressionValue(adapterCalendarView, "mCalendarView");
                 ViewPager adapterPager = adapterCalendarView.getMonthViewPager();
-                Intrinsics.a(adapterPager, "mCalendarView.monthViewPager");
+                Intrinsics.checkNotNullExpressionValue(adapterPager, "mCalendarView.monthViewPager");
                 PagerAdapter adapter = adapterPager.getAdapter();
                 // A pager with no adapter fails here instead of reaching getCount.
                 if (adapter == null) {
-                    Intrinsics.c();
+                    Intrinsics.throwNpe();
                 }
 
-                Intrinsics.a(adapter, "mCalendarView.monthViewPager.adapter!!");
+                Intrinsics.checkNotNullExpressionValue(adapter, "mCalendarView.monthViewPager.adapter!!");
                 // Stops at the last page. For example, with 24 pages it can move from page 22 to
                 // 23, but not past 23.
                 if (i < adapter.getCount() - 1) {
                     CalendarView targetCalendarView = (CalendarView) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.mCalendarView);
-                    Intrinsics.a(targetCalendarView, "mCalendarView");
+                    Intrinsics.checkNotNullExpressionValue(targetCalendarView, "mCalendarView");
                     MonthViewPager monthViewPager = targetCalendarView.getMonthViewPager();
-                    Intrinsics.a(monthViewPager, "mCalendarView.monthViewPager");
+                    Intrinsics.checkNotNullExpressionValue(monthViewPager, "mCalendarView.monthViewPager");
                     CalendarView currentCalendarView = (CalendarView) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.mCalendarView);
-                    Intrinsics.a(currentCalendarView, "mCalendarView");
+                    Intrinsics.checkNotNullExpressionValue(currentCalendarView, "mCalendarView");
                     ViewPager pager = currentCalendarView.getMonthViewPager();
-                    Intrinsics.a(pager, "mCalendarView.monthViewPager");
+                    Intrinsics.checkNotNullExpressionValue(pager, "mCalendarView.monthViewPager");
                     monthViewPager.setCurrentItem(pager.getCurrentItem() + 1);
                 }
             }
         }
         ViewUtilsKt.onClickView(rightView, 400L, new NextMonthClick());
         TextView confirmView = (TextView) this.findCachedView(com.torbetix.app.R.id.confirmView);
-        Intrinsics.a(confirmView, "confirmView");
+        Intrinsics.checkNotNullExpressionValue(confirmView, "confirmView");
         final class ConfirmClick extends Lambda implements Function1 {
             public ConfirmClick() {
                 super(1);
@@ -389,23 +389,23 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
             @Override
             public Object invoke(Object view) {
                 this.onClick((View) view);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@NotNull View it) {
-                Intrinsics.d(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 CalendarView calendarView = (CalendarView) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.mCalendarView);
-                Intrinsics.a(calendarView, "mCalendarView");
+                Intrinsics.checkNotNullExpressionValue(calendarView, "mCalendarView");
                 Collection selected = calendarView.getMultiSelectCalendars();
-                Intrinsics.a(selected, "mCalendarView.multiSelectCalendars");
+                Intrinsics.checkNotNullExpressionValue(selected, "mCalendarView.multiSelectCalendars");
                 // Confirm is reported only when at least one date is selected. The menu stays
                 // open; closing it is up to the listener or the user.
                 if (!selected.isEmpty() && confirmListener != null) {
                     com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.OnConfirmListener listener = confirmListener;
                     CalendarView selectedCalendarView = (CalendarView) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.mCalendarView);
-                    Intrinsics.a(selectedCalendarView, "mCalendarView");
+                    Intrinsics.checkNotNullExpressionValue(selectedCalendarView, "mCalendarView");
                     List<com.torbetix.app.widget.calendarview2.Calendar> selectedDates = selectedCalendarView.getMultiSelectCalendars();
-                    Intrinsics.a(selectedDates, "mCalendarView.multiSelectCalendars");
+                    Intrinsics.checkNotNullExpressionValue(selectedDates, "mCalendarView.multiSelectCalendars");
                     listener.onConfirm(selectedDates);
                 }
 
@@ -419,10 +419,10 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
      */
     public final void showCurrentMonth() {
         com.torbetix.app.widget.calendarview2.Calendar yearCalendar = CalendarUtil.getCurrentDate();
-        Intrinsics.a(yearCalendar, "CalendarUtil.getCurrentDate()");
+        Intrinsics.checkNotNullExpressionValue(yearCalendar, "CalendarUtil.getCurrentDate()");
         int year = yearCalendar.getYear();
         com.torbetix.app.widget.calendarview2.Calendar monthCalendar = CalendarUtil.getCurrentDate();
-        Intrinsics.a(monthCalendar, "CalendarUtil.getCurrentDate()");
+        Intrinsics.checkNotNullExpressionValue(monthCalendar, "CalendarUtil.getCurrentDate()");
         this.updateTitle(year, monthCalendar.getMonth());
     }
 
@@ -433,7 +433,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
         ConstraintLayout layout = (ConstraintLayout) this.findCachedView(com.torbetix.app.R.id.layout);
         layout.bringToFront();
         ConstraintLayout layout1 = (ConstraintLayout) this.findCachedView(com.torbetix.app.R.id.layout);
-        Intrinsics.a(layout1, "layout");
+        Intrinsics.checkNotNullExpressionValue(layout1, "layout");
         layout1.setVisibility(View.VISIBLE);
         this.menuLayout = (View) ((ConstraintLayout) this.findCachedView(com.torbetix.app.R.id.layout));
         // Skipped while an open is running. The posted block also does nothing when the view is
@@ -444,12 +444,12 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
                     if (com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.getVisibility() != View.VISIBLE) {
                         com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.setVisibility(View.VISIBLE);
                         View bgView = com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.dropDownMenuTransparentBgView);
-                        Intrinsics.a(bgView, "dropDownMenuTransparentBgView");
+                        Intrinsics.checkNotNullExpressionValue(bgView, "dropDownMenuTransparentBgView");
                         bgView.setVisibility(View.VISIBLE);
                         // Slides up from its own height to 0 while the background fades in.
                         ObjectAnimator animator = ObjectAnimator.ofFloat(com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout, "translationY",
                                 new float[]{(float) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout.getHeight(), 0.0F});
-                        Intrinsics.a(animator, "openAnimator");
+                        Intrinsics.checkNotNullExpressionValue(animator, "openAnimator");
                         ObjectAnimator openAnimator = animator;
                         openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                         com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.openAnimatorSet.playTogether(new Animator[]{(Animator) openAnimator, (Animator) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.fadeInAnimator});
@@ -475,7 +475,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
 
     public final void updateTitle(int yearString, int monthString) {
         TextView titleView = (TextView) this.findCachedView(com.torbetix.app.R.id.time_title);
-        Intrinsics.a(titleView, "time_title");
+        Intrinsics.checkNotNullExpressionValue(titleView, "time_title");
         // The month is 1-based. For Chinese, the title is year, the year suffix, the formatted
         // month and the month suffix. Otherwise, month 3 and year 2024 give MONTHS[2] + "  2024"
         // with two spaces. A month outside 1..12 would throw.
@@ -490,8 +490,8 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
      */
 
     public final void setTimeData(@NotNull List<PackageSelectTimeResponse.TimeModel> listDate, int maxSelectSize, @NotNull String title, int type) {
-        Intrinsics.d(listDate, "listDate");
-        Intrinsics.d(title, "title");
+        Intrinsics.checkNotNullParameter(listDate, "listDate");
+        Intrinsics.checkNotNullParameter(title, "title");
         Iterator iterator;
         if (!listDate.isEmpty()) {
             for (iterator = listDate.iterator(); iterator.hasNext(); ) {
@@ -504,15 +504,15 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
                 String scheme;
                 Integer status;
                 if ((status=it.getStatus()) != null && status == 0) {
-                    Intrinsics.a(date, "date");
+                    Intrinsics.checkNotNullExpressionValue(date, "date");
                     scheme = this.getContext().getString(com.torbetix.app.R.string.ticket_soldout);
                     date.setScheme(scheme);
                 } else if ((status=it.getStatus()) != null && status == 2) {
-                    Intrinsics.a(date, "date");
+                    Intrinsics.checkNotNullExpressionValue(date, "date");
                     scheme = this.getContext().getString(com.torbetix.app.R.string.ticket_close);
                     date.setScheme(scheme);
                 } else {
-                    Intrinsics.a(date, "date");
+                    Intrinsics.checkNotNullExpressionValue(date, "date");
                     date.setScheme("0");
                 }
 
@@ -522,14 +522,14 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
 
         this.toastType = type;
         TextView titleView = (TextView) this.findCachedView(com.torbetix.app.R.id.tv_menu_title);
-        Intrinsics.a(titleView, "tv_menu_title");
+        Intrinsics.checkNotNullExpressionValue(titleView, "tv_menu_title");
         titleView.setText((CharSequence) title);
         CalendarView calendarView = (CalendarView) this.findCachedView(com.torbetix.app.R.id.mCalendarView);
         // Any type other than 0 turns off the scheme check in the calendar.
         boolean notCheckScheme = type != 0;
         calendarView.setNotCheckScheme(notCheckScheme);
         calendarView = (CalendarView) this.findCachedView(com.torbetix.app.R.id.mCalendarView);
-        Intrinsics.a(calendarView, "mCalendarView");
+        Intrinsics.checkNotNullExpressionValue(calendarView, "mCalendarView");
         calendarView.setMaxMultiSelectSize(maxSelectSize);
     }
 

@@ -13,10 +13,10 @@ import com.torbetix.app.ticket.model.TicketDetailResponse;
 
 import app.extensions.ViewUtilsKt;
 
-import i.e0.c.Function0;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -81,11 +81,11 @@ public final class TicketTabMsgView extends ConstraintLayout {
 
     public TicketTabMsgView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated into this view before the tab containers are looked up.
         LayoutInflater.from(context).inflate(com.torbetix.app.R.layout.view_ticket_type_msg_three, this, true);
         LinearLayout product = (LinearLayout)this.findCachedView(com.torbetix.app.R.id.product);
-        Intrinsics.a(product, "product");
+        Intrinsics.checkNotNullExpressionValue(product, "product");
         // Click handler for the product tab. Its body is native and is registered in the static
         // block.
         final class ProductClick extends Lambda implements Function0 {
@@ -105,7 +105,7 @@ public final class TicketTabMsgView extends ConstraintLayout {
         }
         ViewUtilsKt.onClick$default(product, 0L, new ProductClick(), 1, null);
         LinearLayout instructions = (LinearLayout)this.findCachedView(com.torbetix.app.R.id.instructions);
-        Intrinsics.a(instructions, "instructions");
+        Intrinsics.checkNotNullExpressionValue(instructions, "instructions");
         // Click handler for the instructions tab, registered the same way as the product handler.
         final class InstructionsClick extends Lambda implements Function0 {
             static {
@@ -124,7 +124,7 @@ public final class TicketTabMsgView extends ConstraintLayout {
         }
         ViewUtilsKt.onClick$default(instructions, 0L, new InstructionsClick(), 1, null);
         LinearLayout refund = (LinearLayout)this.findCachedView(com.torbetix.app.R.id.refund);
-        Intrinsics.a(refund, "refund");
+        Intrinsics.checkNotNullExpressionValue(refund, "refund");
         // Click handler for the refund tab, registered the same way as the product handler.
         final class RefundClick extends Lambda implements Function0 {
             static {

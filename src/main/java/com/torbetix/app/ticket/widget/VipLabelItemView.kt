@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torbetix.app.R
-import com.torbetix.app.alarm.adapter.BaseRecyclerAdapter
-import com.torbetix.app.alarm.adapter.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import com.torbetix.app.ticket.model.TicketListResponse
 import app.util.DensityUtils
 import app.util.ThemeColors

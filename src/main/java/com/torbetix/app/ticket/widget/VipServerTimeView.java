@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.ticket.model.VIPServiceTimeResponse.ServiceTimeData;
 
-import app.shared.main.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.extensions.LoginGuardKt;
 import app.extensions.ViewUtilsKt;
 import app.ticket.adapter3.ItemSpacingDecoration;

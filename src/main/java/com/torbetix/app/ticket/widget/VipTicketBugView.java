@@ -15,7 +15,7 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AutoResizeTextView;
 import com.torbetix.app.widget.NumberCalculateView;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 import app.extensions.StringListUtils;
 import app.extensions.TextViewExtKt;
@@ -104,7 +104,7 @@ public final class VipTicketBugView extends ConstraintLayout {
             if (ticketTypeLabel == null || ticketTypeLabel.isEmpty()) {
                 TextView desView = (TextView) this.findChildView(R.id.des_tv);
                 if (desView != null) {
-                    a0.b(desView, false);
+                    ViewKt.setVisible(desView, false);
                 }
             } else {
                 TextView desView = (TextView) this.findChildView(R.id.des_tv);

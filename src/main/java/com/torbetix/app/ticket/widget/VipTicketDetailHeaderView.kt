@@ -12,7 +12,7 @@ import app.extensions.onClick2
 import app.util.AppNative
 import app.util.DateHelper
 import app.util.DensityUtils
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.TextFormatter
 import com.torbetix.app.R
 import com.torbetix.app.ticket.model.TicketDetailResponse

@@ -30,7 +30,7 @@ import app.extensions.onClick2
 import app.extensions.requireLogin
 import app.help.view.PriceTextBinder
 import analytics.agent.ClickTracker
-import l.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * This view lists the ticket types of a detail, each with a counter. It hides itself when there is
@@ -366,7 +366,7 @@ class YearTicketPromptView @JvmOverloads constructor(
                     ToastUtils.a(AppNative.e(R.string.ticket_no_stock2))
                     return@requireLogin
                 }
-                c.e().b(TicketEvent().apply {
+                EventBus.getDefault().post(TicketEvent().apply {
                     // Every event from this adapter carries this fixed type.
                     type = "Annual Pass"
                     // quantity is the new total, not a delta. Going from 2 to 3 sends addOrCut 1

@@ -26,10 +26,10 @@ public final class StaggerGridDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-        Intrinsics.d(rect, "rect");
-        Intrinsics.d(view, "view");
-        Intrinsics.d(parent, "parent");
-        Intrinsics.d(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "rect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(rect, view, parent, state);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Only staggered-grid params carry a span index; with any other layout manager the offsets

@@ -10,7 +10,7 @@ import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.wltsdk.base.system.BaseApplication;
 import com.torbetix.app.utils.Timber;
 
-import i.y.y;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,7 +51,7 @@ public final class TranslateHistoryModel {
                 // Caps the list at five: with five stored, one entry is dropped before the new one
                 // is appended, keeping the size at five.
                 if (list.size() >= 5) {
-                    list.remove(y.e(list));
+                    list.remove(CollectionsKt.e(list));
                 }
 
                 list.add(search);

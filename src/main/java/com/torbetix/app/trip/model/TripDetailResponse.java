@@ -6,8 +6,8 @@ import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.facility.model.ShowActivityDetailResponse;
 import com.torbetix.app.share.model.ShareInfo;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -416,27 +416,27 @@ public final class TripDetailResponse extends BaseResponse {
             // Fails on null, so the eight guarded fields (cuisine, custom_label, early_pass,
             // gems_copywriting, gems_status, next_time_str, play_time, star) never take null
             // through setters or the full constructor.
-            Intrinsics.d(cuisine, "<set-?>");
+            Intrinsics.checkNotNullParameter(cuisine, "<set-?>");
             this.cuisine = cuisine;
         }
 
         public final void setCustom_label(String custom_label) {
-            Intrinsics.d(custom_label, "<set-?>");
+            Intrinsics.checkNotNullParameter(custom_label, "<set-?>");
             this.custom_label = custom_label;
         }
 
         public final void setEarly_pass(String early_pass) {
-            Intrinsics.d(early_pass, "<set-?>");
+            Intrinsics.checkNotNullParameter(early_pass, "<set-?>");
             this.early_pass = early_pass;
         }
 
         public final void setGems_copywriting(String gems_copywriting) {
-            Intrinsics.d(gems_copywriting, "<set-?>");
+            Intrinsics.checkNotNullParameter(gems_copywriting, "<set-?>");
             this.gems_copywriting = gems_copywriting;
         }
 
         public final void setGems_status(String gems_status) {
-            Intrinsics.d(gems_status, "<set-?>");
+            Intrinsics.checkNotNullParameter(gems_status, "<set-?>");
             this.gems_status = gems_status;
         }
 
@@ -469,7 +469,7 @@ public final class TripDetailResponse extends BaseResponse {
         }
 
         public final void setNext_time_str(String next_time_str) {
-            Intrinsics.d(next_time_str, "<set-?>");
+            Intrinsics.checkNotNullParameter(next_time_str, "<set-?>");
             this.next_time_str = next_time_str;
         }
 
@@ -478,7 +478,7 @@ public final class TripDetailResponse extends BaseResponse {
         }
 
         public final void setPlay_time(String play_time) {
-            Intrinsics.d(play_time, "<set-?>");
+            Intrinsics.checkNotNullParameter(play_time, "<set-?>");
             this.play_time = play_time;
         }
 
@@ -503,7 +503,7 @@ public final class TripDetailResponse extends BaseResponse {
         }
 
         public final void setStar(String star) {
-            Intrinsics.d(star, "<set-?>");
+            Intrinsics.checkNotNullParameter(star, "<set-?>");
             this.star = star;
         }
 
@@ -541,14 +541,14 @@ public final class TripDetailResponse extends BaseResponse {
         public DetailItem(String type, String material_type, String material_id, String cover_image, String title, String tags, String checkin_time, String additional, Link link, int[] background_color, String text, String image, Integer thrilling, String remain, Integer is_support_express, OpenTime open_time, String info, String remain_time, String area, String gems_status, String gems_copywriting, String cuisine, String custom_label, ArrayList<String> business_hours, ArrayList<String> show_time, ArrayList<String> label, ArrayList<String> product_label, String star, String play_time, String early_pass, String next_time_str, ArrayList<ShowActivityDetailResponse.FullShow> show_time_arr, ImageArray imageArray) {
             // These checks run before any assignment, so a null here throws and no field gets a
             // value; the other 25 arguments may be null.
-            Intrinsics.d(gems_status, "gems_status");
-            Intrinsics.d(gems_copywriting, "gems_copywriting");
-            Intrinsics.d(cuisine, "cuisine");
-            Intrinsics.d(custom_label, "custom_label");
-            Intrinsics.d(star, "star");
-            Intrinsics.d(play_time, "play_time");
-            Intrinsics.d(early_pass, "early_pass");
-            Intrinsics.d(next_time_str, "next_time_str");
+            Intrinsics.checkNotNullParameter(gems_status, "gems_status");
+            Intrinsics.checkNotNullParameter(gems_copywriting, "gems_copywriting");
+            Intrinsics.checkNotNullParameter(cuisine, "cuisine");
+            Intrinsics.checkNotNullParameter(custom_label, "custom_label");
+            Intrinsics.checkNotNullParameter(star, "star");
+            Intrinsics.checkNotNullParameter(play_time, "play_time");
+            Intrinsics.checkNotNullParameter(early_pass, "early_pass");
+            Intrinsics.checkNotNullParameter(next_time_str, "next_time_str");
             this.type = type;
             this.material_type = material_type;
             this.material_id = material_id;

@@ -2,7 +2,7 @@ package com.torbetix.app.trip.model;
 
 import androidx.annotation.Keep;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Carries one trip select item with an add flag; the no-argument form gives null data and isAdd

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -198,12 +198,12 @@ public final class TripPlanResponse extends BaseResponse {
         public final void setBackground_image(String background_image) {
             // Intrinsics.d rejects null here, so this field and the other checked text fields can
             // only be set to non-null values.
-            Intrinsics.d(background_image, "<set-?>");
+            Intrinsics.checkNotNullParameter(background_image, "<set-?>");
             this.background_image = background_image;
         }
 
         public final void setCover_image(String cover_image) {
-            Intrinsics.d(cover_image, "<set-?>");
+            Intrinsics.checkNotNullParameter(cover_image, "<set-?>");
             this.cover_image = cover_image;
         }
 
@@ -212,7 +212,7 @@ public final class TripPlanResponse extends BaseResponse {
         }
 
         public final void setMaterial_id(String material_id) {
-            Intrinsics.d(material_id, "<set-?>");
+            Intrinsics.checkNotNullParameter(material_id, "<set-?>");
             this.material_id = material_id;
         }
 
@@ -221,7 +221,7 @@ public final class TripPlanResponse extends BaseResponse {
         }
 
         public final void setSubtitle(String subtitle) {
-            Intrinsics.d(subtitle, "<set-?>");
+            Intrinsics.checkNotNullParameter(subtitle, "<set-?>");
             this.subtitle = subtitle;
         }
 
@@ -230,7 +230,7 @@ public final class TripPlanResponse extends BaseResponse {
         }
 
         public final void setTitle(String title) {
-            Intrinsics.d(title, "<set-?>");
+            Intrinsics.checkNotNullParameter(title, "<set-?>");
             this.title = title;
         }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.torbetix.app.indoormap.model.IndoorMapListResponse;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public final class TripSelectItemData implements Serializable {
     public final void setArea(String area) {
         // Null is rejected for area, day, early_pass, gems text, price and type, while the other
         // setters accept null.
-        Intrinsics.d(area, "<set-?>");
+        Intrinsics.checkNotNullParameter(area, "<set-?>");
         this.area = area;
     }
 
@@ -247,7 +247,7 @@ public final class TripSelectItemData implements Serializable {
     }
 
     public final void setDay(String day) {
-        Intrinsics.d(day, "<set-?>");
+        Intrinsics.checkNotNullParameter(day, "<set-?>");
         this.day = day;
     }
 
@@ -263,7 +263,7 @@ public final class TripSelectItemData implements Serializable {
     }
 
     public final void setEarly_pass(String early_pass) {
-        Intrinsics.d(early_pass, "<set-?>");
+        Intrinsics.checkNotNullParameter(early_pass, "<set-?>");
         this.early_pass = early_pass;
     }
 
@@ -276,12 +276,12 @@ public final class TripSelectItemData implements Serializable {
     }
 
     public final void setGems_copywriting(String gems_copywriting) {
-        Intrinsics.d(gems_copywriting, "<set-?>");
+        Intrinsics.checkNotNullParameter(gems_copywriting, "<set-?>");
         this.gems_copywriting = gems_copywriting;
     }
 
     public final void setGems_status(String gems_status) {
-        Intrinsics.d(gems_status, "<set-?>");
+        Intrinsics.checkNotNullParameter(gems_status, "<set-?>");
         this.gems_status = gems_status;
     }
 
@@ -326,7 +326,7 @@ public final class TripSelectItemData implements Serializable {
     }
 
     public final void setPrice(String price) {
-        Intrinsics.d(price, "<set-?>");
+        Intrinsics.checkNotNullParameter(price, "<set-?>");
         this.price = price;
     }
 
@@ -379,7 +379,7 @@ public final class TripSelectItemData implements Serializable {
     }
 
     public final void setType(String type) {
-        Intrinsics.d(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

@@ -2,7 +2,7 @@ package com.torbetix.app.trip.model;
 
 import androidx.annotation.Keep;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs an item with an add flag; the event's isAdd is separate from the item's own isAdd field.

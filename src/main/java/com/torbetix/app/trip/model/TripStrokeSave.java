@@ -2,8 +2,8 @@ package com.torbetix.app.trip.model;
 
 import androidx.annotation.Keep;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -72,8 +72,8 @@ public final class TripStrokeSave {
 
     public TripStrokeSave(String material_type, String material_id, String map_image, String title, Integer thrilling, Integer is_support_express, String play_time, String type, String area, String custom_label, ArrayList<String> label) {
         // type and area must be non-null; the other arguments may be null.
-        Intrinsics.d(type, "type");
-        Intrinsics.d(area, "area");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(area, "area");
         this.material_type = material_type;
         this.material_id = material_id;
         this.map_image = map_image;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtils;
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 
 /**
  * RecyclerView whose height is capped at the screen height minus 297dp; the cap is skipped when

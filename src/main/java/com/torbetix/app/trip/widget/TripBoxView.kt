@@ -25,7 +25,7 @@ import com.torbetix.app.widget.AppTextView
 
 import java.util.ArrayList
 
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class TripBoxView @JvmOverloads constructor(
     context: Context,
@@ -87,13 +87,13 @@ class TripBoxView @JvmOverloads constructor(
         findViewById<AppCompatImageView>(R.id.box_clear_img).onClick2 {
             adapter?.items()?.clear()
             adapter?.notifyDataSetChanged()
-            c_2.e().b(TripBoxClear())
+            EventBus.getDefault().post(TripBoxClear())
         }
         findViewById<AppTextView>(R.id.box_clear).onClick2 {
             Analytics.logEvent("click_itinerary_bag_clear", "")
             adapter?.items()?.clear()
             adapter?.notifyDataSetChanged()
-            c_2.e().b(TripBoxClear())
+            EventBus.getDefault().post(TripBoxClear())
         }
         findViewById<TextView>(R.id.trip_selected_itinerary)?.text =
             AppNative.getString(R.string.trip_selected_itinerary)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.trip.adapter.TripDetailAdapter;
 import app.trip.adapter.TripDetailAdapter2;
 import app.util.AppNative;
@@ -54,7 +54,7 @@ public final class TripDetailListView extends ConstraintLayout {
 
     public TripDetailListView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setPadding(0, 0, 0, 0);
         // Inflates straight into this layout, so the title, icon and list views become its
         // children and can be found by id.
@@ -90,7 +90,7 @@ public final class TripDetailListView extends ConstraintLayout {
     public final void showDetail(String str, int iconRes, ArrayList<TripDetailResponse.DetailItem> arrayList, int adapterType, boolean alternate) {
         Typeface typeface;
         BaseRecyclerAdapter<TripDetailResponse.DetailItem> tripDetailAdapter;
-        Intrinsics.d(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         // A null or empty list hides the whole section (8 is GONE) and leaves the title and list
         // untouched.
         if (arrayList == null || arrayList.isEmpty()) {
@@ -106,13 +106,13 @@ public final class TripDetailListView extends ConstraintLayout {
         // languages take the helper's default typeface for this context.
         if (LanguageHelper.isRtlLanguage()) {
             TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
-            Intrinsics.a((Object) textView2, "this");
+            Intrinsics.checkNotNullExpressionValue((Object) textView2, "this");
             typefaceHelper.applyDefault(textView2);
             typeface = Typeface.DEFAULT;
         } else {
             TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
             Context context = textView2.getContext();
-            Intrinsics.a((Object) context, "context");
+            Intrinsics.checkNotNullExpressionValue((Object) context, "context");
             typeface = typefaceHelper2.getDefaultTypeface(context);
         }
         textView2.setTypeface(typeface);
@@ -127,12 +127,12 @@ public final class TripDetailListView extends ConstraintLayout {
             // same list and adapter type.
             if (alternate) {
                 RecyclerView recyclerView2 = (RecyclerView) recyclerView.findViewById(R.id.trip_detail_list);
-                Intrinsics.a((Object) recyclerView2, "trip_detail_list");
+                Intrinsics.checkNotNullExpressionValue((Object) recyclerView2, "trip_detail_list");
                 tripDetailAdapter = new TripDetailAdapter2(recyclerView2, adapterType);
                 tripDetailAdapter.setItems(arrayList);
             } else {
                 RecyclerView recyclerView3 = (RecyclerView) recyclerView.findViewById(R.id.trip_detail_list);
-                Intrinsics.a((Object) recyclerView3, "trip_detail_list");
+                Intrinsics.checkNotNullExpressionValue((Object) recyclerView3, "trip_detail_list");
                 tripDetailAdapter = new TripDetailAdapter(recyclerView3, adapterType);
                 tripDetailAdapter.setItems(arrayList);
             }

@@ -50,12 +50,12 @@ public final class TripPlanListView extends ConstraintLayout {
 
     public TripPlanListView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setPadding(0, 0, 0, 0);
         LayoutInflater.from(context).inflate(R.layout.layout_trip_plan, this, true);
         // The adapter needs the inflated list, so it is created only after the inflate call above.
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.item_trip_list);
-        Intrinsics.a((Object) recyclerView, "item_trip_list");
+        Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "item_trip_list");
         this.adapter = new TripJourneyAdapter(recyclerView);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.item_trip_list);
         if (recyclerView2 != null) {
@@ -92,7 +92,7 @@ public final class TripPlanListView extends ConstraintLayout {
     }
 
     public final void showPlan(String str, TripPlanModel tripPlanModel, boolean expanded) {
-        Intrinsics.d(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         // A null model is treated the same as an empty list, and either one hides the section (8
         // is GONE).
         Collection list = tripPlanModel != null ? tripPlanModel.getList() : null;

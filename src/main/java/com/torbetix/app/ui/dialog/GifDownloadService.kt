@@ -10,7 +10,7 @@ import app.util.cacheFileName
 import com.torbetix.app.network.model.Advertising
 import com.torbetix.app.utils.Timber
 import java.io.File
-import l.a.a.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class GifDownloadService : IntentService("GifDownloadService") {
 

@@ -8,7 +8,7 @@ import app.analytics.Analytics
 import app.extensions.onClick2
 import app.guide.ad.AdPopupHelper
 import app.util.DialogQueue
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.WebPageOpener
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.torbetix.app.R

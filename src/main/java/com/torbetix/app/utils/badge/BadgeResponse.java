@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps the shrinker from removing or renaming these classes, so their field names stay as

@@ -12,8 +12,8 @@ import com.torbetix.app.base.BaseActivity;
 import com.torbetix.app.utils.Timber;
 import com.torbetix.app.widget.CommonDialog;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -34,17 +34,17 @@ public final class AppSettingsDialogHolderActivity extends BaseActivity {
     public final void jumpToSettingPage(String permission) {
         Object intent;
 
-        if (Intrinsics.a((Object) permission, (Object) "android.permission.WRITE_SETTINGS") && Build.VERSION.SDK_INT >= 23) {
+        if (Intrinsics.areEqual((Object) permission, (Object) "android.permission.WRITE_SETTINGS") && Build.VERSION.SDK_INT >= 23) {
             intent = (Intent)(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
             ((Intent)intent).setData(Uri.fromParts("package", this.getPackageName(), (String)null));
-        } else if (Intrinsics.a((Object) permission, (Object) "android.permission.SYSTEM_ALERT_WINDOW") && Build.VERSION.SDK_INT >= 23) {
+        } else if (Intrinsics.areEqual((Object) permission, (Object) "android.permission.SYSTEM_ALERT_WINDOW") && Build.VERSION.SDK_INT >= 23) {
             intent = (Intent)(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
             ((Intent)intent).setData(Uri.fromParts("package", this.getPackageName(), (String)null));
-        } else if (Intrinsics.a((Object) permission, (Object) "permission_system_notification") && Build.VERSION.SDK_INT >= 26) {
+        } else if (Intrinsics.areEqual((Object) permission, (Object) "permission_system_notification") && Build.VERSION.SDK_INT >= 26) {
             intent = (Intent)(new Intent("android.settings.APP_NOTIFICATION_SETTINGS"));
             ((Intent)intent).putExtra("android.provider.extra.APP_PACKAGE", this.getPackageName());
         } else {
-            if (Intrinsics.a((Object) permission, (Object) "permission_gps_open")) {
+            if (Intrinsics.areEqual((Object) permission, (Object) "permission_gps_open")) {
                 intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 // The same extra is added on every version.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -84,18 +84,18 @@ public final class AppSettingsDialogHolderActivity extends BaseActivity {
         // on confirm.
         permission = this.getIntent().getStringExtra("permission");
         permission = permission != null ? permission : "";
-        Intrinsics.a(permission, "intent.getStringExtra(PERMISSION)?:\"\"");
+        Intrinsics.checkNotNullExpressionValue(permission, "intent.getStringExtra(PERMISSION)?:\"\"");
 
         reason = this.getIntent().getStringExtra("reason");
         reason = reason != null ? reason : "";
-        Intrinsics.a(reason, "intent.getStringExtra(REASON)?:\"\"");
+        Intrinsics.checkNotNullExpressionValue(reason, "intent.getStringExtra(REASON)?:\"\"");
 
         // desc may stay null; only the fine-location path reads it.
         String desc = this.getIntent().getStringExtra("desc");
 
         // Fine location goes to OpenGPSPermissionActivity. When startIfNeeded returns false, the
         // holder ends at once with result 0. Otherwise it stays open with no dialog.
-        if (Intrinsics.a((Object) permission, (Object) "android.permission.ACCESS_FINE_LOCATION")) {
+        if (Intrinsics.areEqual((Object) permission, (Object) "android.permission.ACCESS_FINE_LOCATION")) {
             if (!OpenGPSPermissionActivity.Companion.startIfNeeded(this, desc)) {
                 this.setResult(0);
                 this.finish();
@@ -103,9 +103,9 @@ public final class AppSettingsDialogHolderActivity extends BaseActivity {
         } else {
             CommonDialog.Builder builder = CommonDialog.Companion;
             String cancelString = this.getString(R.string.cancel);
-            Intrinsics.a(cancelString, "getString(R.string.cancel)");
+            Intrinsics.checkNotNullExpressionValue(cancelString, "getString(R.string.cancel)");
             String goSettingString = this.getString(R.string.open_gps_go_setting);
-            Intrinsics.a(goSettingString, "getString(R.string.open_gps_go_setting)");
+            Intrinsics.checkNotNullExpressionValue(goSettingString, "getString(R.string.open_gps_go_setting)");
             CommonDialog settingsDialog = CommonDialog.Builder.build(builder, reason, cancelString, goSettingString, false, 8, null);
             // Copied into a final local so the anonymous listener can read it.
             final String requestedPermission = permission;
@@ -187,10 +187,10 @@ public final class AppSettingsDialogHolderActivity extends BaseActivity {
          * All three strings must be non-null. The extra keys must match the ones read in onCreate.
          */
         public final Intent createIntent(Context context, String permission, String reason, String gpsPermissionDesc) {
-            Intrinsics.d(context, "context");
-            Intrinsics.d(permission, "permission");
-            Intrinsics.d(reason, "reason");
-            Intrinsics.d(gpsPermissionDesc, "gpsPermissionDesc");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(permission, "permission");
+            Intrinsics.checkNotNullParameter(reason, "reason");
+            Intrinsics.checkNotNullParameter(gpsPermissionDesc, "gpsPermissionDesc");
 
             Class<AppSettingsDialogHolderActivity> intentClass = AppSettingsDialogHolderActivity.class;
 

@@ -15,17 +15,17 @@ import com.torbetix.app.R;
 import com.torbetix.app.fragment.SafeDialogFragment;
 import com.torbetix.app.widget.AppTextView;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.extensions.ViewUtilsKt;
 import app.util.AppNative;
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -54,7 +54,7 @@ public final class LocationPermissionsTipsDialog extends SafeDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // A window feature must be requested before the dialog's content is set, so this runs
         // before the view is returned.
         this.requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -63,7 +63,7 @@ public final class LocationPermissionsTipsDialog extends SafeDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         Bundle arguments = this.getArguments();
@@ -78,7 +78,7 @@ public final class LocationPermissionsTipsDialog extends SafeDialogFragment {
         }
 
         AppTextView textView = (AppTextView) this._$_findCachedViewById(R.id.atv_content);
-        Intrinsics.a(textView, "atv_content");
+        Intrinsics.checkNotNullExpressionValue(textView, "atv_content");
 
         // Codes: 0 location, 1 camera, 2 storage, 3 microphone. Any other value, or no arguments,
         // falls back to the location text. The title below uses the same mapping; keep the two in
@@ -90,7 +90,7 @@ public final class LocationPermissionsTipsDialog extends SafeDialogFragment {
                         AppNative.getString(R.string.home_location_permissions_content))));
         textView.setText((CharSequence)permissionContent);
         textView = (AppTextView) this._$_findCachedViewById(R.id.atv_title);
-        Intrinsics.a(textView, "atv_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "atv_title");
 
         String permissionTitle = permissionType != null && permissionType == 0 ? AppNative.getString(R.string.home_location_permissions_title) :
                 (permissionType != null && permissionType == 1 ? AppNative.getString(R.string.home_camera_permissions_title) :
@@ -111,20 +111,20 @@ public final class LocationPermissionsTipsDialog extends SafeDialogFragment {
             @Override
             public Object invoke() {
                 this.dismissDialog();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // A click anywhere on cl_tips dismisses the dialog.
         ViewUtilsKt.onClick((LinearLayout)this._$_findCachedViewById(R.id.cl_tips), 0L, new DismissAction(), 1, (Object)null);
         Dialog dialog = this.requireDialog();
-        Intrinsics.a(dialog, "requireDialog()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "requireDialog()");
         Window window = dialog.getWindow();
         // Transparent background and zero decor padding let the layout span the full screen width,
         // set below. Content behind is dimmed by 0.4.
         if (window != null) {
             Window it = window;
             window.setBackgroundDrawableResource(R.color.transparent);
-            Intrinsics.a(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             it.getDecorView().setPadding(0, 0, 0, 0);
             it.setDimAmount(0.4F);
             it.setLayout(DisplayUtils.getScreenWidth(), -2);
@@ -185,7 +185,7 @@ public final class LocationPermissionsTipsDialog extends SafeDialogFragment {
 
 
         public final void show(Context context, int permissionInt) {
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Only an AppCompatActivity shows the dialog. Any other context does nothing and
             // leaves the tracked dialog unchanged.
             if (context instanceof AppCompatActivity) {
@@ -200,7 +200,7 @@ public final class LocationPermissionsTipsDialog extends SafeDialogFragment {
                 LocationPermissionsTipsDialog current = this.getCurrentDialog();
                 if (current != null) {
                     FragmentManager fragmentManager = ((AppCompatActivity)context).getSupportFragmentManager();
-                    Intrinsics.a(fragmentManager, "context.supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "context.supportFragmentManager");
                     current.showSafely(fragmentManager);
                 }
             }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import app.extensions.ViewUtilsKt;
-import app.util.DisplayUtils;
+import app.device.DisplayUtils;
 import com.torbetix.app.R;
 import com.torbetix.app.fragment.SafeDialogFragment;
 

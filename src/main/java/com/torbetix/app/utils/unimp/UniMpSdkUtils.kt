@@ -23,8 +23,8 @@ import com.torbetix.app.vip.VipJoinMemberActivity
 
 import base.lib.core.analytics.AnalyticsTracker
 import base.lib.core.network.helper.ConnectionHelper
-import base.lib.core.order.data.type.OrderType
-import base.lib.core.account.LoginManager
+import com.torbetix.app.order.center.model.OrderType
+import app.login2.LoginManager
 import app.deeplink.DeepLinkHandler
 import app.deeplink.LanguageUtils
 import app.deeplink.ScanOrderStore

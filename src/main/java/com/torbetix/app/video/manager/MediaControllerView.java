@@ -37,12 +37,12 @@ import com.torbetix.app.widget.LottieAnimView;
 import vendor.tracker.auto.event.view.helper.ClickTracker;
 import vendor.tracker.auto.event.view.helper.SeekTracker;
 import app.util.DensityUtils;
-import vendor.app.common.media.player.AudioPlayListener;
+import app.player.listener.AudioPlayListener;
 import vendor.app.common.media.player.MediaControllerListener;
-import vendor.app.common.media.player.VideoPlayer;
-import vendor.app.common.media.player.PlayControllerCallback;
-import vendor.app.common.media.screen.ScreenModeListener;
-import vendor.app.common.media.util.ScreenUtils;
+import app.player.listener.VideoPlayer;
+import app.player.listener.PlayControllerCallback;
+import app.player.vod.ScreenModeListener;
+import app.player.util.ScreenUtils;
 import app.alarm.ToastUtils;
 import app.media.storage.ScreenUtil;
 

@@ -23,12 +23,12 @@ import com.torbetix.app.utils.Timber;
 
 import app.util.NetworkUtil;
 import app.lib.base.media.listener.MediaControllerListener;
-import app.lib.base.media.listener.MediaPlayerViewListener;
-import app.lib.base.media.listener.ShareClickListener;
-import app.lib.base.media.player.AudioPlayerChangedEvent;
-import app.lib.base.media.player.LiveAbnormalListener;
-import app.lib.base.media.player.MediaPlayerWrapper;
-import app.lib.base.media.util.ScreenUtils;
+import app.player.listener.MediaPlayerViewListener;
+import app.player.listener.ShareClickListener;
+import app.player.vod.AudioPlayerChangedEvent;
+import app.player.vod.LiveAbnormalListener;
+import app.player.vod.MediaPlayerWrapper;
+import app.player.util.ScreenUtils;
 import app.alarm.ToastUtils;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package com.torbetix.app.vip.bean;
 
 import androidx.annotation.Keep;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -225,7 +225,7 @@ public final class RightIntroduction {
 
     public final void setArticleId(String articleId) {
         // Throws if articleId is null, which keeps the non-null value set at start.
-        Intrinsics.d(articleId, "<set-?>");
+        Intrinsics.checkNotNullParameter(articleId, "<set-?>");
         this.articleId = articleId;
     }
 

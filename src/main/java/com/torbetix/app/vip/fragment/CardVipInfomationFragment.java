@@ -18,10 +18,10 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
 import app.util.TypefaceHelper;
 import app.vip.adapter.InformationAdapter;
-import common.lib.app.widget.recycler.BaseRecyclerAdapter;
-import common.lib.app.widget.recycler.FooterLoadingListener;
-import common.lib.app.widget.recycler.LoadMoreAdapter2;
-import common.lib.app.widget.recycler.WrapperAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.FooterLoadingListener;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -35,8 +35,8 @@ import app.member.birthday.BirthdayPopupHelper
 import app.member.interests.InterestsTracker
 import app.network.ApiClient
 import app.alarm.ToastUtils
-import core.lib.app.ui.recycler.LoadMoreAdapter2
-import core.lib.app.ui.recycler.WrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.WrapperAdapter
 import core.lib.app.util.CodeUtil
 import app.vip.action.EmptyTask
 import app.vip.adapter.CouponAdapter

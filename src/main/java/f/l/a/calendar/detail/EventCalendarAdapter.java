@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.operation.model.EventCalendarResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import d.p.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import shellsuperv.vmppro;
 
@@ -43,8 +43,8 @@ public final class EventCalendarAdapter extends BaseRecyclerAdapter {
 
     public EventCalendarAdapter(LifecycleOwner lifecycleOwner, RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.d(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.lifecycleOwner = lifecycleOwner;
         this.eventType = "";
     }

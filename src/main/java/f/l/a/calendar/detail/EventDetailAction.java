@@ -1,7 +1,7 @@
 package f.l.a.calendar.detail;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 

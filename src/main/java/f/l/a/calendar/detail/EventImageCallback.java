@@ -5,7 +5,7 @@ import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.operation.model.EventCalendarResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import d.p.Observer;
+import androidx.lifecycle.Observer;
 
 import shellsuperv.vmppro;
 

@@ -2,10 +2,10 @@ package f.l.a.calendar.detail;
 
 import com.torbetix.app.operation.model.EventCalendarResponse;
 
-import app.alarm.adapter.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 

@@ -7,7 +7,7 @@ import com.torbetix.app.member.widget.dialog.CouponCalendarDialog;
 import com.torbetix.app.order.detail.model.TicketUseableCalendarResponse.TicketUseableCalendarData;
 import com.torbetix.app.widget.calendarview2.Calendar;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.member.birthday.CalendarSchemeMapper;
 

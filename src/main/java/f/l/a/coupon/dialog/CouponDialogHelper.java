@@ -12,10 +12,10 @@ import app.analytics.Analytics;
 import app.member.adapter.CouponItemData;
 import app.util.CodeUtil;
 
-import i.e0.c.Function0;
-import i.TuplesKt;
-import i.Unit;
-import i.y.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
 /**
  * 辅助：持有静态状态，提供优惠券相关对话框的展示逻辑。
@@ -65,7 +65,7 @@ public final class CouponDialogHelper {
                             public Unit invoke() {
                                 app.analytics.Analytics.INSTANCE.onEvent(
                                         "click_passholder_interests_vouchers_ups_ok",
-                                        MapsKt.b(
+                                        MapsKt.mapOf(
                                                 TuplesKt.to("coupon_id", couponData.getCouponId()),
                                                 TuplesKt.to("coupon_title", couponData.getCouponTitle())
                                         )
@@ -120,7 +120,7 @@ public final class CouponDialogHelper {
                         @Override public Unit invoke() {
                             app.analytics.Analytics.INSTANCE.onEvent(
                                     "click_passholder_interests_vouchers_ups_ok",
-                                    MapsKt.b(
+                                    MapsKt.mapOf(
                                             TuplesKt.to("coupon_id", couponData != null ? couponData.getCouponId() : null),
                                             TuplesKt.to("coupon_title", couponData != null ? couponData.getCouponTitle() : null)
                                     )

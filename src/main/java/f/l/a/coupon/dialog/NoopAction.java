@@ -1,8 +1,8 @@
 package f.l.a.coupon.dialog;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class NoopAction extends Lambda implements Function0<Unit> {
         public static final NoopAction INSTANCE = new NoopAction();

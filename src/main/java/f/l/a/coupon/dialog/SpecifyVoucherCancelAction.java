@@ -2,9 +2,9 @@ package f.l.a.coupon.dialog;
 
 import app.analytics.Analytics;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared singleton cancel handler; it holds no state, so one instance serves every dialog.

@@ -8,8 +8,8 @@ import com.torbetix.app.couponmall.model.CouponMallListResponse.CouponModel;
 
 import app.analytics.Analytics;
 
-import i.TuplesKt;
-import i.y.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ public final class CouponMallTracker {
                 couponCollectionType = "付费购买";
                 break;
         }
-        Map<String, Object> props = MapsKt.b(
+        Map<String, Object> props = MapsKt.mapOf(
             TuplesKt.to("coupon_id", data.getId()),
             TuplesKt.to("coupon_title", data.getTitle()),
             TuplesKt.to("coupon_type", data.getCdp_type_name()),
@@ -90,7 +90,7 @@ public final class CouponMallTracker {
                                         int orderProductsNumber) {
         // A null couponData still sends the event, with null id, title and type, so confirm taps
         // are never lost.
-        Map<String, Object> props = MapsKt.b(
+        Map<String, Object> props = MapsKt.mapOf(
                 TuplesKt.to("coupon_id", couponData != null ? couponData.getId() : null),
                 TuplesKt.to("coupon_sort", getCouponSort(isMember)),
                 TuplesKt.to("coupon_title", couponData != null ? couponData.getTitle() : null),
@@ -125,7 +125,7 @@ public final class CouponMallTracker {
      */
     public void trackReturnClick(@Nullable Boolean isMember,
                                  @Nullable Boolean isBirthdayCoupon) {
-        Map<String, Object> props = MapsKt.b(
+        Map<String, Object> props = MapsKt.mapOf(
                 TuplesKt.to("coupon_sort", getCouponSort(isMember)),
                 TuplesKt.to("is_birthday_coupon", toYesNo(isBirthdayCoupon))
         );
@@ -137,7 +137,7 @@ public final class CouponMallTracker {
                                        @Nullable CouponData couponData,
                                        @Nullable Boolean isMember,
                                        @Nullable Boolean isBirthdayCoupon) {
-        Map<String, Object> props = MapsKt.b(
+        Map<String, Object> props = MapsKt.mapOf(
                 TuplesKt.to("coupon_id", couponData != null ? couponData.getId() : null),
                 TuplesKt.to("coupon_title", couponData != null ? couponData.getTitle() : null),
                 TuplesKt.to("coupon_sort", getCouponSort(isMember)),

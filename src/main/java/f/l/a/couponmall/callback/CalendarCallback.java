@@ -2,10 +2,10 @@ package f.l.a.couponmall.callback;
 
 import com.torbetix.app.member.widget.dialog.MemberCalendarDialog;
 
-import i.e0.c.Function3;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Three-argument callback that ignores its values and only refreshes the member calendar dialog.
@@ -15,7 +15,7 @@ public final class CalendarCallback extends Lambda implements Function3 {
 
    public final void onCalendarCallback(int first, int second, String text) {
       // The text must be non-null, though it is otherwise unused.
-      Intrinsics.d(text, "<anonymous parameter 2>");
+      Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
       MemberCalendarDialog.Companion.refresh();
    }
 
@@ -23,7 +23,7 @@ public final class CalendarCallback extends Lambda implements Function3 {
    public Object invoke(Object first, Object second, Object third) {
       // The first two arguments must be Numbers and the third a String, or the casts throw.
       this.onCalendarCallback(((Number)first).intValue(), ((Number)second).intValue(), (String)third);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public CalendarCallback() {

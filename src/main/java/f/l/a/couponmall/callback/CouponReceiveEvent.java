@@ -2,7 +2,7 @@ package f.l.a.couponmall.callback;
 
 import com.torbetix.app.couponmall.model.CouponReceiveRequest;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 优惠券领取事件
@@ -14,7 +14,7 @@ public final class CouponReceiveEvent {
    public CouponReceiveRequest request;
 
    public CouponReceiveEvent(CouponReceiveRequest msg) {
-      Intrinsics.d(msg, "msg");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       this.request = msg;
    }
 

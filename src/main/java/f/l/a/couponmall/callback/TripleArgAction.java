@@ -1,7 +1,7 @@
 package f.l.a.couponmall.callback;
 
-import i.e0.c.Function3;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 

@@ -24,7 +24,7 @@ import com.torbetix.app.coupon.widget.AppStrokeTextView
 import com.torbetix.app.reservation.ReservationListActivity
 import com.torbetix.app.widget.AsyncImageView
 import app.member.mixed.EntryChallengeInfo
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.LanguageHelper
 import app.main.core.extensions.onClick2
 import app.main.core.extensions.toPixels

@@ -2,8 +2,8 @@ package f.l.a.h1.challenge
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.main.core.alarm.adapter.BaseRecyclerAdapter
-import app.main.core.alarm.adapter.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import com.torbetix.app.R
 import com.torbetix.app.vip.bean.LevelRightVo
 import com.torbetix.app.widget.AsyncImageView

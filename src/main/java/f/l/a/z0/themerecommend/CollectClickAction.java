@@ -11,10 +11,10 @@ import com.torbetix.app.theme.model.ThemeRecommendResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
 import app.main.core.analytics.AnalyticsTracker;
-import app.main.core.login.LoginManager;
+import app.login2.LoginManager;
 import app.main.core.ui.adapter.ViewHolder;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,12 +50,12 @@ public final class CollectClickAction extends Lambda implements Function0<Unit> 
          // null or false logs collect.
          if (Intrinsics.areEqual(this.item.getFavourited(), true)) {
             AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, "click_strategy_list_uncollect", "",
-                    k0.b(TuplesKt.to("material_id", this.trackedItem.getMaterial_id()), TuplesKt.to("title", this.trackedItem.getTitle()),
+                    MapsKt.mapOf(TuplesKt.to("material_id", this.trackedItem.getMaterial_id()), TuplesKt.to("title", this.trackedItem.getTitle()),
                     TuplesKt.to("index", Integer.valueOf(this.position + 1)), TuplesKt.to("land", this.trackedItem.getThemeTitle())), false, false, 24,
                     null);
          } else {
             AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, "click_strategy_list_collect", "",
-                    k0.b(TuplesKt.to("material_id", this.trackedItem.getMaterial_id()), TuplesKt.to("title", this.trackedItem.getTitle()),
+                    MapsKt.mapOf(TuplesKt.to("material_id", this.trackedItem.getMaterial_id()), TuplesKt.to("title", this.trackedItem.getTitle()),
                     TuplesKt.to("index", Integer.valueOf(this.position + 1)), TuplesKt.to("land", this.trackedItem.getThemeTitle())), false, false, 24,
                     null);
          }

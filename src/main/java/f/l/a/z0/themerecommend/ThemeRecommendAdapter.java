@@ -36,7 +36,7 @@ import app.deeplink.LanguageUtils;
 import app.deeplink.RingColorUtils;
 import app.main.core.view.ViewUtils;
 
-import i.y.k0;
+import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -147,12 +147,12 @@ public final class ThemeRecommendAdapter extends BaseHeadAdapter<ThemeRecommendR
                     public final void onClick(View clickedView) {
                         ClickTrackAspect.onViewClick(this, clickedView);
                         AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, "click_strategy_list_card", "",
-                                k0.b(TuplesKt.to("material_id", item.getMaterial_id()), TuplesKt.to("title", item.getTitle())), false,
+                                MapsKt.mapOf(TuplesKt.to("material_id", item.getMaterial_id()), TuplesKt.to("title", item.getTitle())), false,
                                 false, 24, null);
                         // Articles log a second event on top of the card click event.
                         if (Intrinsics.areEqual(item.getMaterial_type(), "article")) {
                             AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, "custom_article_or_news", "",
-                                    k0.b(TuplesKt.to("source", "strategy_list"), TuplesKt.to("title", item.getTitle())), false,
+                                    MapsKt.mapOf(TuplesKt.to("source", "strategy_list"), TuplesKt.to("title", item.getTitle())), false,
                                     false, 24, null);
                         }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import f.g.a.g.h.h.h_2;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * BaseAdapter.

@@ -10,7 +10,7 @@ import com.torbetix.app.hotel.model.HotelModelUtil
 import com.torbetix.app.hotel.model.HotelRoomDetailResponse
 import com.torbetix.app.widget.BottomSheetDialogFragment
 import app.lib.core.alarm.ErrorViewHelper.showDefaultError
-import app.lib.core.extensions.onClick
+import app.extensions.onClick
 import app.lib.core.extensions.setupRecyclerView
 import app.hotel.roomorder.RoomDetailAdapter
 import app.hotel.roomorder.RoomDetailRequester

@@ -13,13 +13,13 @@ import com.torbetix.app.hotel.model.HotelRoomDetailResponse
 import com.torbetix.app.network.model.CommonModelBanner
 import com.torbetix.app.order.detail.model.HotelTDBean
 import com.torbetix.app.ui.VideoPicturePreviewActivity
-import app.lib.core.alarm.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import app.lib.core.extensions.addScrollStateChangedListener
 import app.lib.core.extensions.setupRecyclerView
 import app.hotel.roomorder.ImageItem
 import app.hotel.roomorder.RoomImageAdapter
 import kotlinx.android.synthetic.main.view_hotel_room_image_banner.view.*
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("SetTextI18n")
 class RoomImageHeader @JvmOverloads constructor(
@@ -44,7 +44,7 @@ class RoomImageHeader @JvmOverloads constructor(
                 )
                 // The final true marks a tap; the scroll listener reports the same event with
                 // false.
-                c_2.e().b(HotelTDBean.RoomItemDetailPicture(roomId, roomName ?: "", (pos + 1).toString(), true))
+                EventBus.getDefault().post(HotelTDBean.RoomItemDetailPicture(roomId, roomName ?: "", (pos + 1).toString(), true))
             }
         })
         picRecyclerView.setupRecyclerView(picAdapter, LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false),
@@ -57,7 +57,7 @@ class RoomImageHeader @JvmOverloads constructor(
                 // positions than images; with 5 images, position 7 shows as "3/5".
                 val pos = lpm.findFirstVisibleItemPosition() % list.size
                 point.text = "${pos + 1}/${list.size}"
-                c_2.e().b(HotelTDBean.RoomItemDetailPicture(roomId, roomName ?: "", (pos + 1).toString(), false))
+                EventBus.getDefault().post(HotelTDBean.RoomItemDetailPicture(roomId, roomName ?: "", (pos + 1).toString(), false))
             }
         })
     }

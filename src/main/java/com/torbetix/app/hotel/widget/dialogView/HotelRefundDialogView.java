@@ -23,7 +23,7 @@ import com.torbetix.app.widget.AppTextView;
 
 import core.client.app.util.CodeUtil;
 import app.util.DensityUtils;
-import core.client.app.widget.recycler.ItemSpaceDecoration;
+import app.common.adapter.ItemSpaceDecoration;
 import app.extensions.RecyclerViewExtKt;
 import app.hotel.adapter.BookingProduct;
 import app.hotel.roomorder.RefundProductAdapter;

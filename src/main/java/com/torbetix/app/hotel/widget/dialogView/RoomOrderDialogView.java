@@ -22,10 +22,10 @@ import com.torbetix.app.hotel.model.HotelPriceResponse;
 
 import core.analytics.sdk.auto.view.click.ClickTracker;
 import app.util.DensityUtils;
-import core.client.app.widget.recycler.ItemSpaceDecoration;
+import app.common.adapter.ItemSpaceDecoration;
 import app.extensions.RecyclerViewExtKt;
 import app.hotel.roomorder.OrderData;
-import core.client.app.hotel.ui.adapter.RoomOrderAdapter;
+import app.myticket.adapter.RoomOrderAdapter;
 
 import java.util.HashMap;
 import java.util.List;

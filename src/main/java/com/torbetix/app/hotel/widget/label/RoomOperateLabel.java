@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
 
-import i.y.y;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public final class RoomOperateLabel extends FrameLayout {
         // full opacity.
         setAlpha(isOtherDate ? 0.4f : 1);
         AppTextView room_operate_label_text = (AppTextView) findCachedView(R.id.room_operate_label_text);
-        room_operate_label_text.setText(y.f(content));
+        room_operate_label_text.setText(CollectionsKt.f(content));
     }
 
     public RoomOperateLabel(Context context) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.torbetix.app.R;
 import com.torbetix.app.hotel.model.RoomPromotionLabel;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 import app.extensions.ViewUtilsKt;
 
@@ -62,11 +62,11 @@ public final class RoomPromotionLabelView extends LinearLayout {
         } else if (size != 1) {
             RoomPromotionLabelItemView promotion_label_item_1 = (RoomPromotionLabelItemView) findCachedView(R.id.promotion_label_item_1);
             if (promotion_label_item_1 != null) {
-                a0.b(promotion_label_item_1, true);
+                ViewKt.setVisible(promotion_label_item_1, true);
             }
             RoomPromotionLabelItemView promotion_label_item_2 = (RoomPromotionLabelItemView) findCachedView(R.id.promotion_label_item_2);
             if (promotion_label_item_2 != null) {
-                a0.b(promotion_label_item_2, true);
+                ViewKt.setVisible(promotion_label_item_2, true);
             }
             RoomPromotionLabelItemView promotion_label_item_12 = (RoomPromotionLabelItemView) findCachedView(R.id.promotion_label_item_1);
             if (promotion_label_item_12 != null) {
@@ -79,13 +79,13 @@ public final class RoomPromotionLabelView extends LinearLayout {
         } else {
             RoomPromotionLabelItemView promotion_label_item_13 = (RoomPromotionLabelItemView) findCachedView(R.id.promotion_label_item_1);
             if (promotion_label_item_13 != null) {
-                a0.b(promotion_label_item_13, true);
+                ViewKt.setVisible(promotion_label_item_13, true);
             }
             RoomPromotionLabelItemView promotion_label_item_23 = (RoomPromotionLabelItemView) findCachedView(R.id.promotion_label_item_2);
             if (promotion_label_item_23 != null) {
                 // With a single title the second slot gets false while the first gets true, so
                 // only the first slot is filled.
-                a0.b(promotion_label_item_23, false);
+                ViewKt.setVisible(promotion_label_item_23, false);
             }
             RoomPromotionLabelItemView promotion_label_item_14 = (RoomPromotionLabelItemView) findCachedView(R.id.promotion_label_item_1);
             if (promotion_label_item_14 != null) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
 
-import i.y.y;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public final class RoomServerLabel extends LinearLayout {
         // date.
         setAlpha(isOtherDate ? 0.4f : 1);
         AppTextView room_server_label_content = (AppTextView) findCachedView(R.id.room_server_label_content);
-        room_server_label_content.setText(y.f(content));
+        room_server_label_content.setText(CollectionsKt.f(content));
     }
 
     public RoomServerLabel(Context context) {

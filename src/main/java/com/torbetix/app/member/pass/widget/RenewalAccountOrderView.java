@@ -20,7 +20,7 @@ import com.torbetix.app.orderfood.widget.DishesListView;
 import com.torbetix.app.system.TORBETIXApplication;
 import com.torbetix.app.widget.AppTextView;
 
-import core.lib.app.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.extensions.ViewUtilsKt;
 import app.member.adapter.CertifiableAdapter;
 import app.member.adapter.CertifiableTouristData;

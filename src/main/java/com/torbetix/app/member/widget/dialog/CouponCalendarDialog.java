@@ -18,7 +18,7 @@ import com.torbetix.app.widget.MatchParentBottomLayout;
 import com.torbetix.app.widget.calendarview2.Calendar;
 import com.torbetix.app.widget.calendarview2.CalendarView;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 import app.util.AppNative;
 import app.util.DateHelper;
@@ -195,7 +195,7 @@ public final class CouponCalendarDialog extends BottomSheetDialogFragment implem
         ((CalendarView) _$_findCachedViewById(R.id.calendar)).setMonthView(CouponMonthView.class);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.ll_available_calendar);
         if (linearLayout != null) {
-            a0.b(linearLayout, false);
+            ViewKt.setVisible(linearLayout, false);
         }
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.tv_inapplicable_dates);
         if (appTextView != null) {

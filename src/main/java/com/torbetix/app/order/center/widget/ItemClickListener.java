@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torbetix.app.order.center.model.OrderMenuResponse;
 
-import app.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 
 import shellsuperv.vmppro;
 

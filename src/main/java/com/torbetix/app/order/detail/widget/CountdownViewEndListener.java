@@ -3,7 +3,7 @@ package com.torbetix.app.order.detail.widget;
 import app.order.event.OrderCancelledEvent;
 import com.torbetix.app.widget.coundownview.CountdownView;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts an OrderCancelledEvent when the countdown ends, but only if the countdown is still
@@ -26,7 +26,7 @@ public final class CountdownViewEndListener implements CountdownView.CountdownLi
             z = false;
         }
         if (z) {
-            c_2.e().b(new OrderCancelledEvent());
+            EventBus.getDefault().post(new OrderCancelledEvent());
         }
     }
 }

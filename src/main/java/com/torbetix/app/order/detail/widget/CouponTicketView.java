@@ -28,17 +28,17 @@ import com.torbetix.app.order.detail.model.OrderDetailResponse;
 import com.torbetix.app.order.detail.model.TicketInfoData;
 import com.torbetix.app.widget.AppTextView;
 
-import base.lib.app.alarm.recycler.BaseRecyclerAdapter;
-import base.lib.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.order.detail.track.OrderDetailTracker;
 import app.util.DensityUtils;
 import app.util.LanguageHelper;
 
-import i.Unit;
-import i.e0.c.Function0;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -293,7 +293,7 @@ public final class CouponTicketView extends LinearLayout {
                         @Override
                         public Object invoke() {
                             invokeImpl();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invokeImpl() {

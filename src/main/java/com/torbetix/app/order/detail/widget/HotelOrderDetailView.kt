@@ -18,8 +18,8 @@ import com.torbetix.app.order.detail.model.OrderDetailResponse.OrderDetailData
 import com.torbetix.app.order.detail.model.OrderDetailResponse.ProductInfo
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AutoResizeTextView
-import core.lib.app.alarm.adapter.BaseRecyclerAdapter
-import core.lib.app.alarm.adapter.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import core.lib.app.booking.util.formatDate
 import app.util.AppNative
 import app.util.DensityUtils

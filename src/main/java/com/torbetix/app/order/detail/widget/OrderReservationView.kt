@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.torbetix.app.R
-import com.torbetix.app.extensions.onClick
+import app.extensions.onClick
 import com.torbetix.app.order.detail.model.OrderDetailResponse
 import com.torbetix.app.order.detail.model.OrderReservationModel
 import com.torbetix.app.reservation.ReservationRecordActivity
@@ -16,7 +16,7 @@ import com.torbetix.app.system.TORBETIXApplication
 import app.util.AppNative
 import com.torbetix.app.widget.AppTextView
 
-import d.h.k.a0
+import androidx.core.view.isVisible
 
 class OrderReservationView@JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     LinearLayout(context, attrs, defStyle) {
@@ -34,15 +34,15 @@ class OrderReservationView@JvmOverloads constructor(context: Context, attrs: Att
             // reservation_layout itself is passed to a0.b.
             findViewById<LinearLayout>(R.id.reservation_layout)?.apply { if (visibility == View.VISIBLE){
                 this@OrderReservationView.findViewById<View>(R.id.member_line)?.apply {
-                    a0.b(this, true)
+                    this.isVisible = true
                 }
             }else{
                 findViewById<LinearLayout>(R.id.reservation_layout)?.apply {
-                    a0.b(this, true)
+                    this.isVisible = true
                 }
             }  }
             findViewById<LinearLayout>(R.id.ll_reservation)?.apply {
-                a0.b(this, true)
+                this.isVisible = true
             }
             findViewById<AppTextView>(R.id.reservation_btn)?.apply {
                 // The button's text and click target are both chosen from is_reservation, so each
@@ -59,10 +59,10 @@ class OrderReservationView@JvmOverloads constructor(context: Context, attrs: Att
             }
         }else{
             findViewById<LinearLayout>(R.id.ll_reservation)?.apply {
-                a0.b(this, false)
+                this.isVisible = false
             }
             findViewById<View>(R.id.member_line)?.apply {
-                a0.b(this, false)
+                this.isVisible = false
             }
         }
     }

@@ -31,9 +31,9 @@ import app.util.TypefaceHelper;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.coundownview.CountdownView;
 
-import i.k0.o;
-import i.y.q;
-import i.y.y;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -108,7 +108,7 @@ public final class OrderStatusView extends LinearLayout {
         ArrayList<String> ticketType;
         String firstTicketType;
         if (orderDetailData != null && (ticketType = orderDetailData.getTicket_type()) != null) {
-            firstTicketType = y.f(ticketType);
+            firstTicketType = CollectionsKt.f(ticketType);
         } else {
             firstTicketType = null;
         }
@@ -117,7 +117,7 @@ public final class OrderStatusView extends LinearLayout {
             if (orderDetailData2 != null) {
                 ArrayList<String> ticketType2 = orderDetailData2.getTicket_type();
                 if (ticketType2 != null) {
-                    str = y.f(ticketType2);
+                    str = CollectionsKt.f(ticketType2);
                 }
             }
             if (!Intrinsics.areEqual((Object) str, (Object) "UEP_SIN_OT")) {
@@ -304,7 +304,7 @@ public final class OrderStatusView extends LinearLayout {
                     int i4 = i3 + 1;
                     // Guards against the index overflowing past Integer.MAX_VALUE.
                     if (i3 < 0) {
-                        q.b();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     OrderDetailResponse.RefundOrder refundOrder = (OrderDetailResponse.RefundOrder) t;
@@ -327,7 +327,7 @@ public final class OrderStatusView extends LinearLayout {
                 for (Object t2 : upgradeOrders) {
                     int i6 = i5 + 1;
                     if (i5 < 0) {
-                        q.b();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     OrderDetailResponse.RefundOrder refundOrder2 = (OrderDetailResponse.RefundOrder) t2;
@@ -370,7 +370,7 @@ public final class OrderStatusView extends LinearLayout {
         OrderDetailData orderDetailData4 = this.orderDetail;
         // The countdown is shown only for the "CREATED" status, compared with case sensitivity; it
         // is hidden for a null detail.
-        countdownView.setVisibility(o.b(orderDetailData4 == null ? null : orderDetailData4.getStatus(), "CREATED", false, 2, (Object) null) ? 0 : 8);
+        countdownView.setVisibility(StringsKt.equals(orderDetailData4 == null ? null : orderDetailData4.getStatus(), "CREATED", false) ? 0 : 8);
     }
 
     /**

@@ -26,14 +26,14 @@ import com.torbetix.app.order.detail.model.OrderDetailResponse.PackageDetail
 import com.torbetix.app.photoservice.PhotoServiceExchangeActivity
 import com.torbetix.app.widget.layout.QMUIConstraintLayout
 
-import d.h.k.a0
+import androidx.core.view.isVisible
 
 import app.util.AppNative
 import app.util.DensityUtils
 import app.util.ExpressIconRes
 import app.util.LanguageHelper
-import app.common.core.alarm.recycler.BaseRecyclerAdapter
-import app.common.core.alarm.recycler.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.common.core.extensions.onClick2
 
 class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
@@ -318,7 +318,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                 holder?.itemView?.findViewById<TextView>(R.id.tv_unUes)?.apply {
                     // Each binder resets tv_unUes itself, because all item types share one layout
                     // and a recycled row may still hold a voucher's state.
-                    a0.b(this, false)
+                    this.isVisible = false
                 }
             }
 
@@ -347,7 +347,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                 View.GONE
 
             holder?.itemView?.findViewById<TextView>(R.id.tv_unUes)?.apply {
-                a0.b(this, false)
+                this.isVisible = false
             }
 
             //设置已使用
@@ -460,7 +460,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                 text = data.right
             }
             holder?.itemView?.findViewById<TextView>(R.id.tv_unUes)?.apply {
-                a0.b(this, false)
+                this.isVisible = false
             }
 
             //设置已使用

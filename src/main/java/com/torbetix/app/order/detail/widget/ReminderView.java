@@ -16,7 +16,7 @@ import f.g.a.g.h.h.h_2;
 
 import app.util.AppNative;
 
-import i.k0.o;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ public final class ReminderView extends LinearLayout {
 
     public ReminderView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_order_detail_reminder, this, true);
     }
 
@@ -40,21 +40,21 @@ public final class ReminderView extends LinearLayout {
     public final void setData(OrderDetailResponse.OrderDetailData orderData) {
         TravelDate travel_date;
         if (orderData != null && (travel_date = orderData.getTravel_date()) != null) {
-            if (o.b(travel_date.getStart(), travel_date.getEnd(), false, 2, null)) {
+            if (StringsKt.equals(travel_date.getStart(), travel_date.getEnd(), false)) {
                 TextView travel_time = (TextView) _$_findCachedViewById(R.id.travel_time);
-                Intrinsics.a(travel_time, "travel_time");
+                Intrinsics.checkNotNullExpressionValue(travel_time, "travel_time");
                 travel_time.setText(travel_date.getStart());
             } else {
                 TextView travel_time2 = (TextView) _$_findCachedViewById(R.id.travel_time);
-                Intrinsics.a(travel_time2, "travel_time");
+                Intrinsics.checkNotNullExpressionValue(travel_time2, "travel_time");
                 travel_time2.setText(AppNative.getFormatString(R.string.order_detail_time_start_to_end, new Object[]{travel_date.getStart(), travel_date.getEnd()}));
             }
         }
         TextView open_time = (TextView) _$_findCachedViewById(R.id.open_time);
-        Intrinsics.a(open_time, "open_time");
+        Intrinsics.checkNotNullExpressionValue(open_time, "open_time");
         open_time.setText(orderData != null ? orderData.getOpen_time() : null);
         TextView usage_method = (TextView) _$_findCachedViewById(R.id.usage_method);
-        Intrinsics.a(usage_method, "usage_method");
+        Intrinsics.checkNotNullExpressionValue(usage_method, "usage_method");
         usage_method.setText(AppNative.getText(R.string.order_detail_usage_method_msg));
         TextView face_recognition = (TextView) _$_findCachedViewById(R.id.face_recognition);
         if (face_recognition != null) {
@@ -64,7 +64,7 @@ public final class ReminderView extends LinearLayout {
                     h_2.a(this, view);
                     WebViewActivity.Companion companion = WebViewActivity.Companion;
                     Context context = ReminderView.this.getContext();
-                    Intrinsics.a(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     WebViewActivity.Companion.start$default(companion, context, ReminderView.access$getUrl$p(ReminderView.this), 0, "", 0, 0, 32, null);
                 }
             });

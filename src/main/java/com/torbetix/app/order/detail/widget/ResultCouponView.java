@@ -30,7 +30,7 @@ public final class ResultCouponView extends LinearLayout {
 
     public ResultCouponView(Context context, AttributeSet attr, int defStyleAttr) {
         super(context, attr, defStyleAttr);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_result_coupon, this, true);
         // Give both labels the width of the wider one so the values line up.
         post(new Runnable() {
@@ -68,7 +68,7 @@ public final class ResultCouponView extends LinearLayout {
     }
 
     public final void setOnBookClick(CouponBookClickListener listener) {
-        Intrinsics.d(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.bookListener = listener;
     }
 
@@ -101,14 +101,14 @@ public final class ResultCouponView extends LinearLayout {
             String orderId = orderData.getOrder_id();
             if (orderId != null) {
                 TextView order_detail = (TextView) _$_findCachedViewById(R.id.order_detail);
-                Intrinsics.a(order_detail, "order_detail");
+                Intrinsics.checkNotNullExpressionValue(order_detail, "order_detail");
                 order_detail.setVisibility(0);
                 TextView order_detail2 = (TextView) _$_findCachedViewById(R.id.order_detail);
-                Intrinsics.a(order_detail2, "order_detail");
+                Intrinsics.checkNotNullExpressionValue(order_detail2, "order_detail");
                 ViewUtilsKt.onClick$default(order_detail2, 0L, new CouponOrderDetailClick(orderId, this), 1, null);
             } else {
                 TextView order_detail3 = (TextView) _$_findCachedViewById(R.id.order_detail);
-                Intrinsics.a(order_detail3, "order_detail");
+                Intrinsics.checkNotNullExpressionValue(order_detail3, "order_detail");
                 order_detail3.setVisibility(8);
             }
         }

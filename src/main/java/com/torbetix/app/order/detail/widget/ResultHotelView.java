@@ -19,12 +19,12 @@ import com.torbetix.app.widget.autofitlayout.AutofitTextView;
 import app.util.AppNative;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
-import app.lib.core.widget.recycler.BaseRecyclerAdapter;
-import app.lib.core.widget.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import hotel.booking.util.DateFormatKt;
 
-import i.k0.p;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,10 +47,10 @@ public final class ResultHotelView extends LinearLayout {
     public ResultHotelView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
         Typeface typeface;
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_result_hotel, this, true);
         RecyclerView hotel_recycler = (RecyclerView) _$_findCachedViewById(R.id.hotel_recycler);
-        Intrinsics.a(hotel_recycler, "hotel_recycler");
+        Intrinsics.checkNotNullExpressionValue(hotel_recycler, "hotel_recycler");
         this.adapter = new HotelProductAdapter(hotel_recycler);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.hotel_recycler);
         if (recyclerView != null) {
@@ -70,7 +70,7 @@ public final class ResultHotelView extends LinearLayout {
             if (LanguageHelper.isRtl()) {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 AutofitTextView order_hotel_name = (AutofitTextView) autofitTextView._$_findCachedViewById(R.id.order_hotel_name);
-                Intrinsics.a(order_hotel_name, "order_hotel_name");
+                Intrinsics.checkNotNullExpressionValue(order_hotel_name, "order_hotel_name");
                 typefaceHelper.applyFont(order_hotel_name);
                 typeface = Typeface.DEFAULT;
             } else {
@@ -81,7 +81,7 @@ public final class ResultHotelView extends LinearLayout {
     }
 
     public final void setOnBookClick(HotelBookClickListener listener) {
-        Intrinsics.d(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.bookListener = listener;
     }
 
@@ -93,7 +93,7 @@ public final class ResultHotelView extends LinearLayout {
             }
             String checkInDate = orderData.getCheck_in_date();
             if (checkInDate != null) {
-                List parts = p.a(checkInDate, new String[]{"-"}, false, 0, 6, null);
+                List parts = StringsKt.split(checkInDate, new String[]{"-"}, false, 0);
                 if (!parts.isEmpty() && parts.size() == 3) {
                     int year = 1970;
                     int month = 1;
@@ -115,7 +115,7 @@ public final class ResultHotelView extends LinearLayout {
             }
             String checkOutDate = orderData.getCheck_out_date();
             if (checkOutDate != null) {
-                List parts2 = p.a(checkOutDate, new String[]{"-"}, false, 0, 6, null);
+                List parts2 = StringsKt.split(checkOutDate, new String[]{"-"}, false, 0);
                 if (!parts2.isEmpty() && parts2.size() == 3) {
                     int year2 = 1970;
                     int month2 = 1;
@@ -170,7 +170,7 @@ public final class ResultHotelView extends LinearLayout {
 
         public HotelProductAdapter(RecyclerView recyclerView) {
             super(recyclerView);
-            Intrinsics.d(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         }
 
         @Override // app.lib.core.widget.recycler.BaseRecyclerAdapter

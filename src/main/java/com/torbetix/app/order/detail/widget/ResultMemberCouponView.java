@@ -34,7 +34,7 @@ public final class ResultMemberCouponView extends LinearLayout {
 
     public ResultMemberCouponView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_result_member_coupon, this, true);
         // Give both labels the width of the wider one so the values line up.
         post(new Runnable() {
@@ -72,7 +72,7 @@ public final class ResultMemberCouponView extends LinearLayout {
     }
 
     public final void bindCoupon(OrderPaymentResponse.OrderPaymentData orderData, Function0<Unit> clickBook) {
-        Intrinsics.d(clickBook, "clickBook");
+        Intrinsics.checkNotNullParameter(clickBook, "clickBook");
         if (orderData != null) {
             TextView name = (AutofitTextView) _$_findCachedViewById(R.id.name);
             if (name != null) {
@@ -100,18 +100,18 @@ public final class ResultMemberCouponView extends LinearLayout {
             }
             if (orderData.getOrder_id() != null) {
                 TextView order_detail = (TextView) _$_findCachedViewById(R.id.order_detail);
-                Intrinsics.a(order_detail, "order_detail");
+                Intrinsics.checkNotNullExpressionValue(order_detail, "order_detail");
                 order_detail.setVisibility(0);
                 TextView order_detail2 = (TextView) _$_findCachedViewById(R.id.order_detail);
-                Intrinsics.a(order_detail2, "order_detail");
+                Intrinsics.checkNotNullExpressionValue(order_detail2, "order_detail");
                 ViewUtilsKt.onClick$default(order_detail2, 0L, new ClickBookAction(clickBook), 1, null);
             } else {
                 TextView order_detail3 = (TextView) _$_findCachedViewById(R.id.order_detail);
-                Intrinsics.a(order_detail3, "order_detail");
+                Intrinsics.checkNotNullExpressionValue(order_detail3, "order_detail");
                 order_detail3.setVisibility(8);
             }
             AppCompatImageView member_coupon_ic = (AppCompatImageView) _$_findCachedViewById(R.id.member_coupon_ic);
-            Intrinsics.a(member_coupon_ic, "member_coupon_ic");
+            Intrinsics.checkNotNullExpressionValue(member_coupon_ic, "member_coupon_ic");
             member_coupon_ic.setVisibility(0);
         }
     }
@@ -136,10 +136,10 @@ public final class ResultMemberCouponView extends LinearLayout {
     }
 
     public final void bindCouponStrings(String nameStr, String countStr, String validityDate, Function0<Unit> clickBook) {
-        Intrinsics.d(nameStr, "nameStr");
-        Intrinsics.d(countStr, "countStr");
-        Intrinsics.d(validityDate, "validityDate");
-        Intrinsics.d(clickBook, "clickBook");
+        Intrinsics.checkNotNullParameter(nameStr, "nameStr");
+        Intrinsics.checkNotNullParameter(countStr, "countStr");
+        Intrinsics.checkNotNullParameter(validityDate, "validityDate");
+        Intrinsics.checkNotNullParameter(clickBook, "clickBook");
         setVisibility(0);
         TextView name = (AutofitTextView) _$_findCachedViewById(R.id.name);
         if (name != null) {
@@ -154,10 +154,10 @@ public final class ResultMemberCouponView extends LinearLayout {
             validity_time.setText(validityDate);
         }
         TextView order_detail = (TextView) _$_findCachedViewById(R.id.order_detail);
-        Intrinsics.a(order_detail, "order_detail");
+        Intrinsics.checkNotNullExpressionValue(order_detail, "order_detail");
         ViewUtilsKt.onClick$default(order_detail, 0L, new MemberCouponClickAction(clickBook), 1, null);
         AppCompatImageView member_coupon_ic = (AppCompatImageView) _$_findCachedViewById(R.id.member_coupon_ic);
-        Intrinsics.a(member_coupon_ic, "member_coupon_ic");
+        Intrinsics.checkNotNullExpressionValue(member_coupon_ic, "member_coupon_ic");
         member_coupon_ic.setVisibility(0);
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
-import com.torbetix.app.alarm.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import com.torbetix.app.alarm.adapter.BaseRecyclerHolder;
 import app.extensions.ViewUtilsKt;
 import com.torbetix.app.order.detail.model.OrderDetailResponse;

@@ -31,7 +31,7 @@ import app.util.DateHelper;
 import app.util.TypefaceHelper;
 import app.extensions.ViewUtilsKt;
 
-import i.y.y;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -559,7 +559,7 @@ public final class ResultTicketView extends LinearLayout {
                                                 Ticket typeTicket;
                                                 String expirationDate;
                                                 if (seasonTicket5 != null && (typeList = seasonTicket5.getType()) != null
-                                                        && (typeTicket = y.f(typeList)) != null) {
+                                                        && (typeTicket = CollectionsKt.f(typeList)) != null) {
                                                     expirationDate = typeTicket.getExpiration_date();
                                                 } else {
                                                     expirationDate = null;
@@ -980,7 +980,7 @@ public final class ResultTicketView extends LinearLayout {
                                                 Ticket typeTicket;
                                                 String expirationDate;
                                                 if (seasonTicket5 != null && (typeList = seasonTicket5.getType()) != null
-                                                        && (typeTicket = y.f(typeList)) != null) {
+                                                        && (typeTicket = CollectionsKt.f(typeList)) != null) {
                                                     expirationDate = typeTicket.getExpiration_date();
                                                 } else {
                                                     expirationDate = null;

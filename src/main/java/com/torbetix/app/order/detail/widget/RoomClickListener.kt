@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.torbetix.app.hotel.widget.dialog.RoomDetailDialog
 import com.torbetix.app.order.detail.model.OrderDetailResponse.OrderDetailData
 import com.torbetix.app.order.detail.model.OrderDetailResponse.ProductInfo
-import core.lib.app.alarm.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseRecyclerAdapter
 import app.analytics.Analytics
 
 /**

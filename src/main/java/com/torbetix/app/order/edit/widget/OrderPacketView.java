@@ -16,7 +16,7 @@ import com.torbetix.app.order.edit.model.DatesInfo;
 import com.torbetix.app.packet.model.PacketDetailResponse;
 
 import app.order.edit.adapter.PacketDetailAdapter;
-import app.alarm.recycler.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -23,7 +23,7 @@ import app.util.DateHelper
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import app.util.TypefaceHelper
-import i.k0.o
+import kotlin.text.StringsKt
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -429,7 +429,7 @@ class OrderTicketView @JvmOverloads constructor(
                     val startDate = DateHelper.formatDate(visit_start)
                     // The result of this call is discarded, and the displayed text does not depend
                     // on it.
-                    o.b(visit_start_time, startDate, false, 2, null)
+                    StringsKt.equals(visit_start_time, startDate, false)
                 }
             }
             else -> {

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.alarm.BaseRecyclerAdapter
-import app.alarm.BaseViewHolder2
-import app.alarm.ItemSpaceDecoration
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
+import app.common.adapter.ItemSpaceDecoration
 import app.extensions.onClick2
 import app.util.AppNative
 import app.util.DensityUtils

@@ -15,8 +15,8 @@ import com.torbetix.app.order.detail.model.TicketInfoData;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import lib.core.app.alarm.recycler.BaseRecyclerAdapter;
-import lib.core.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import com.torbetix.app.order.pay.model.PaymentMethod;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import lib.core.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
 import shellsuperv.vmppro;
 

@@ -17,8 +17,8 @@ import com.torbetix.app.widget.AppTextView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import lib.core.app.alarm.recycler.BaseRecyclerAdapter;
-import lib.core.app.alarm.recycler.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import lib.core.app.util.LocaleUtils;
 import app.util.TypefaceHelper;
 

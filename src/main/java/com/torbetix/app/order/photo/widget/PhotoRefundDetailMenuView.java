@@ -25,13 +25,13 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 import f.g.a.g.h.h.h;
 import app.util.AppNative;
 import app.coupon.change.CouponChangeItemBinder;
-import app.core.common.widget.adapter.WrapperAdapter;
-import app.core.common.widget.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
+import app.common.adapter.LoadMoreAdapter2;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.k0.m;
-import i.y.q;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 
@@ -101,14 +101,14 @@ public final class PhotoRefundDetailMenuView extends RelativeLayout {
 
                         // Shows the one notice as a single-item list and refreshes the whole list
                         // so the old item is replaced.
-                        PhotoRefundDetailMenuView.this.adapter.setData(q.a(new CouponChangeNumResponse.CouponChangeNumData[]{notice}));
+                        PhotoRefundDetailMenuView.this.adapter.setData(CollectionsKt.arrayListOf(new CouponChangeNumResponse.CouponChangeNumData[]{notice}));
                         PhotoRefundDetailMenuView.this.adapter.notifyDataSetChanged();
                         String servePrice = notice.getServe_price();
                         Double parsedPrice;
                         double serviceAmount;
                         // A missing or unparsable service price counts as zero, so the all-refund
                         // row is hidden rather than crashing.
-                        if (servePrice != null && (parsedPrice = m.d(servePrice)) != null) {
+                        if (servePrice != null && (parsedPrice = StringsKt.toDoubleOrNull(servePrice)) != null) {
                             serviceAmount = parsedPrice;
                         } else {
                             serviceAmount = 0.0D;

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.lib.app.ui.adapter.BaseRecyclerAdapter
-import base.lib.app.ui.adapter.BaseViewHolder2
+import app.common.adapter.BaseRecyclerAdapter
+import app.common.adapter.BaseViewHolder2
 import app.util.DensityUtils
 import base.lib.app.util.LocaleUtils
 import base.lib.app.util.ResUtils

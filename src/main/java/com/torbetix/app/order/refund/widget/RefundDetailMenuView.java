@@ -26,9 +26,9 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 import analytics.click.ClickTracker;
 import app.util.AppNative;
 import app.cart.detail.CartDetailItemBinder;
-import app.alarm.adapter.BaseRecyclerAdapter;
-import app.alarm.adapter.WrapperAdapter;
-import app.alarm.adapter.LoadMoreAdapter2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.WrapperAdapter;
+import app.common.adapter.LoadMoreAdapter2;
 
 import kotlin.text.StringsKt;
 

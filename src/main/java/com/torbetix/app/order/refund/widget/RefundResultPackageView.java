@@ -15,8 +15,8 @@ import com.torbetix.app.order.pay.model.PackagePaySuccessResponse;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.autofitlayout.AutofitTextView;
 
-import app.common.core.list.adapter.BaseRecyclerAdapter;
-import app.common.core.list.adapter.BaseViewHolder2;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.util.TextFormatter;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import f.f.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.torbetix.app.order.update.model;
 
 import androidx.annotation.Keep;
 
-import i.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public final class UpgradeRequest implements Serializable {
 
     public final void setData_type(String str) {
         // Throws if str is null, before the field is touched.
-        Intrinsics.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.data_type = str;
     }
 
@@ -89,7 +89,7 @@ public final class UpgradeRequest implements Serializable {
     }
 
     public final void setSale_channel(String str) {
-        Intrinsics.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.sale_channel = str;
     }
 

@@ -23,14 +23,14 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
 import app.cart.list.CartDetailListBinder;
-import core.shared.app.alarm.adapter.LoadMoreAdapter2;
-import core.shared.app.alarm.adapter.WrapperAdapter;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 import app.util.AppNative;
 import f.g.a.g.h.h.h_2;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.k0.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -63,7 +63,7 @@ public final class UpdateDetailMenuView extends RelativeLayout {
 
     public UpdateDetailMenuView(Context context, AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_update_detail_menu_layou, this, true);
         findCachedView(R.id.dropDownMenuTransparentBgView).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,11 +82,11 @@ public final class UpdateDetailMenuView extends RelativeLayout {
         // the slide-down and fade.
         closeSet.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animator) {
-                Intrinsics.d(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 // 8 is View.GONE, applied to both this view and the backdrop.
                 UpdateDetailMenuView.this.setVisibility(8);
                 View findCachedView = UpdateDetailMenuView.this.findCachedView(R.id.dropDownMenuTransparentBgView);
-                Intrinsics.a((Object) findCachedView, "dropDownMenuTransparentBgView");
+                Intrinsics.checkNotNullExpressionValue((Object) findCachedView, "dropDownMenuTransparentBgView");
                 findCachedView.setVisibility(8);
             }
         });
@@ -98,7 +98,7 @@ public final class UpdateDetailMenuView extends RelativeLayout {
             }
         });
         PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) findCachedView(R.id.recyclerView);
-        Intrinsics.a((Object) pullToRefreshRecyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue((Object) pullToRefreshRecyclerView, "recyclerView");
         // The binder wraps the same recycler that gets its adapter below, so data given to it
         // appears in the list.
         this.adapter = new CartDetailListBinder(pullToRefreshRecyclerView);
@@ -113,7 +113,7 @@ public final class UpdateDetailMenuView extends RelativeLayout {
     public final void showRefundData(RefundablePriceResponse.RefundablePriceData refundablePriceData) {
         ((ConstraintLayout) findCachedView(R.id.layout)).bringToFront();
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.layout);
-        Intrinsics.a((Object) constraintLayout, "layout");
+        Intrinsics.checkNotNullExpressionValue((Object) constraintLayout, "layout");
         constraintLayout.setVisibility(0);
         this.layoutView = (ConstraintLayout) findCachedView(R.id.layout);
         // Skipped while an open animation runs, so repeated taps don't stack animations.
@@ -128,10 +128,10 @@ public final class UpdateDetailMenuView extends RelativeLayout {
                     if (UpdateDetailMenuView.this.getVisibility() != VISIBLE) {
                         setVisibility(VISIBLE);
                         View dropDownMenuTransparentBgView =  findCachedView(R.id.dropDownMenuTransparentBgView);
-                        Intrinsics.a((Object) dropDownMenuTransparentBgView, "dropDownMenuTransparentBgView");
+                        Intrinsics.checkNotNullExpressionValue((Object) dropDownMenuTransparentBgView, "dropDownMenuTransparentBgView");
                         dropDownMenuTransparentBgView.setVisibility(VISIBLE);
                         ObjectAnimator openAnimator = ObjectAnimator.ofFloat(layoutView, "translationY", new float[]{(float) layoutView.getHeight(), 0.0f});
-                        Intrinsics.a((Object) openAnimator, "openAnimator");
+                        Intrinsics.checkNotNullExpressionValue((Object) openAnimator, "openAnimator");
                         openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                         openSet.playTogether(new Animator[]{openAnimator, alphaShowAnimator});
                         openSet.start();
@@ -148,23 +148,23 @@ public final class UpdateDetailMenuView extends RelativeLayout {
                             Double parsedFee;
                             // A fee string that doesn't parse counts as 0.0. For example, "abc"
                             // gives 0.0 and hides the total row, while "12.5" shows it.
-                            double doubleValue = (total_service_fee = refundablePriceData.getTotal_service_fee()) != null && (parsedFee = m_2.d(total_service_fee)) != null ? parsedFee : 0.0d;
+                            double doubleValue = (total_service_fee = refundablePriceData.getTotal_service_fee()) != null && (parsedFee = StringsKt.toDoubleOrNull(total_service_fee)) != null ? parsedFee : 0.0d;
                             if (doubleValue > 0) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.layout_all_refund);
-                                Intrinsics.a((Object) constraintLayout, "layout_all_refund");
+                                Intrinsics.checkNotNullExpressionValue((Object) constraintLayout, "layout_all_refund");
                                 constraintLayout.setVisibility(VISIBLE);
                             } else {
                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.layout_all_refund);
-                                Intrinsics.a((Object) constraintLayout2, "layout_all_refund");
+                                Intrinsics.checkNotNullExpressionValue((Object) constraintLayout2, "layout_all_refund");
                                 constraintLayout2.setVisibility(GONE);
                             }
                         } else {
                             ConstraintLayout constraintLayout3 = (ConstraintLayout) findCachedView(R.id.layout_all_refund);
-                            Intrinsics.a((Object) constraintLayout3, "layout_all_refund");
+                            Intrinsics.checkNotNullExpressionValue((Object) constraintLayout3, "layout_all_refund");
                             constraintLayout3.setVisibility(GONE);
                         }
                         AppTextView appTextView = (AppTextView) findCachedView(R.id.all_service_fee);
-                        Intrinsics.a((Object) appTextView, "all_service_fee");
+                        Intrinsics.checkNotNullExpressionValue((Object) appTextView, "all_service_fee");
                         // The text is set even when the row is hidden, and it uses the raw string,
                         // null included.
                         appTextView.setText(AppNative.a(R.string.ticket_ticket_amount, refundablePriceData != null ? refundablePriceData.getTotal_service_fee() : null));
@@ -185,7 +185,7 @@ public final class UpdateDetailMenuView extends RelativeLayout {
                      // Slides from 0 down by the panel height. For example, a 600px panel ends at
                      // translationY 600, off screen.
                      ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(layoutView, "translationY", new float[]{0.0f, (float) layoutView.getHeight()});
-                    Intrinsics.a((Object) closeAnimator, "closeAnimator");
+                    Intrinsics.checkNotNullExpressionValue((Object) closeAnimator, "closeAnimator");
                     closeAnimator.setInterpolator(new DecelerateInterpolator());
                     closeSet.playTogether(new Animator[]{closeAnimator, alphaHideAnimator});
                     closeSet.start();
@@ -203,7 +203,7 @@ public final class UpdateDetailMenuView extends RelativeLayout {
 
     public final void setOnStateChangeListener(OnStateChangeListener onStateChangeListener) {
         // Rejects null, so the listener can only be replaced, not cleared, through this setter.
-        Intrinsics.d(onStateChangeListener, "listener");
+        Intrinsics.checkNotNullParameter(onStateChangeListener, "listener");
         this.listener = onStateChangeListener;
     }
 

@@ -19,9 +19,9 @@ import app.util.ExpressIconRes;
 import app.util.LanguageHelper;
 import app.util.TextFormatter;
 
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.y.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -65,12 +65,12 @@ public final class UpdateTicketTypeView extends LinearLayout {
      */
     public UpdateTicketTypeView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_update_ticket_type_item, this, true);
         // 0 is LinearLayout.HORIZONTAL.
         setOrientation(0);
         ImageView imageView = (ImageView) getChildView(R.id.is_choose);
-        Intrinsics.a((Object) imageView, "is_choose");
+        Intrinsics.checkNotNullExpressionValue((Object) imageView, "is_choose");
         // 8 is View.GONE and 0 is View.VISIBLE throughout this class.
         imageView.setVisibility(8);
         ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_text_333333));
@@ -110,7 +110,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
             if (hashCode != -1764123433) {
                 if (hashCode == 1999661118 && type.equals("Limited Re-Entry")) {
                     asyncImageView2 = (AsyncImageView) getChildView(R.id.ic_ticket_express);
-                    Intrinsics.a((Object) asyncImageView2, "ic_ticket_express");
+                    Intrinsics.checkNotNullExpressionValue((Object) asyncImageView2, "ic_ticket_express");
                     asyncImageView2.setVisibility(0);
                     ((AsyncImageView) getChildView(R.id.ic_ticket_express)).setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                     AutoResizeTextView autoResizeTextView = (AutoResizeTextView) getChildView(R.id.msg);
@@ -139,7 +139,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
                 }
             } else if (type.equals("Unlimited Re-Entry")) {
                 asyncImageView = (AsyncImageView) getChildView(R.id.ic_ticket_express);
-                Intrinsics.a((Object) asyncImageView, "ic_ticket_express");
+                Intrinsics.checkNotNullExpressionValue((Object) asyncImageView, "ic_ticket_express");
                 asyncImageView.setVisibility(0);
                 ((AsyncImageView) getChildView(R.id.ic_ticket_express)).setImageResource(ExpressIconRes.getUnlimitedIcon$default(ExpressIconRes.instance, false, 1, null));
                 AutoResizeTextView autoResizeTextView2 = (AutoResizeTextView) getChildView(R.id.msg);
@@ -165,7 +165,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
         // This is the default path for a null item, a null type or any other type; it is the only
         // place ic_ticket_express gets hidden.
         asyncImageView = (AsyncImageView) getChildView(R.id.ic_ticket_express);
-        Intrinsics.a((Object) asyncImageView, "ic_ticket_express");
+        Intrinsics.checkNotNullExpressionValue((Object) asyncImageView, "ic_ticket_express");
         asyncImageView.setVisibility(8);
         AppTextView appTextView2 = (AppTextView) getChildView(R.id.tv_period);
         if (appTextView2 != null) {
@@ -176,7 +176,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
             if (tips_content != null) {
                 arrayList = new ArrayList<>();
                 for (Object item : tips_content) {
-                    if (Intrinsics.a((Object) ((TicketUpgradeableProductResponse.TipsContent) item).getType(), (Object) "text")) {
+                    if (Intrinsics.areEqual((Object) ((TicketUpgradeableProductResponse.TipsContent) item).getType(), (Object) "text")) {
                         arrayList.add((TicketUpgradeableProductResponse.TipsContent) item);
                     }
                 }
@@ -263,7 +263,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
         if (selected) {
             ((QMUIConstraintLayout) getChildView(R.id.bg_layout)).setBackgroundResource(R.drawable.bg_purple_radius_12_stroke_1);
             ImageView imageView = (ImageView) getChildView(R.id.is_choose);
-            Intrinsics.a((Object) imageView, "is_choose");
+            Intrinsics.checkNotNullExpressionValue((Object) imageView, "is_choose");
             imageView.setVisibility(0);
             ((ImageView) getChildView(R.id.is_choose)).setImageResource(R.drawable.ic_choose_purple);
             ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_text_6533B0));
@@ -282,7 +282,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
         }
         ((QMUIConstraintLayout) getChildView(R.id.bg_layout)).setBackgroundResource(R.drawable.bg_gray_radius_12_stroke_1);
         ImageView imageView2 = (ImageView) getChildView(R.id.is_choose);
-        Intrinsics.a((Object) imageView2, "is_choose");
+        Intrinsics.checkNotNullExpressionValue((Object) imageView2, "is_choose");
         imageView2.setVisibility(8);
         ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_text_333333));
         AppTextView appTextView3 = (AppTextView) getChildView(R.id.tv_period);
@@ -305,7 +305,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
         if (selected) {
             ((QMUIConstraintLayout) getChildView(R.id.bg_layout)).setBackgroundResource(R.drawable.bg_vip_radius_12_stroke_1);
             ImageView imageView = (ImageView) getChildView(R.id.is_choose);
-            Intrinsics.a((Object) imageView, "is_choose");
+            Intrinsics.checkNotNullExpressionValue((Object) imageView, "is_choose");
             imageView.setVisibility(0);
             ((ImageView) getChildView(R.id.is_choose)).setImageResource(R.drawable.ic_vip_choose);
             ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_bf9a47));
@@ -323,7 +323,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
         }
         ((QMUIConstraintLayout) getChildView(R.id.bg_layout)).setBackgroundResource(R.drawable.bg_gray_radius_12_stroke_1);
         ImageView imageView2 = (ImageView) getChildView(R.id.is_choose);
-        Intrinsics.a((Object) imageView2, "is_choose");
+        Intrinsics.checkNotNullExpressionValue((Object) imageView2, "is_choose");
         imageView2.setVisibility(8);
         ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_text_333333));
         AppTextView appTextView3 = (AppTextView) getChildView(R.id.tv_period);
@@ -345,7 +345,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
         if (selected) {
             ((QMUIConstraintLayout) getChildView(R.id.bg_layout)).setBackgroundResource(R.drawable.bg_blue_radius_12_stroke_1);
             ImageView imageView = (ImageView) getChildView(R.id.is_choose);
-            Intrinsics.a((Object) imageView, "is_choose");
+            Intrinsics.checkNotNullExpressionValue((Object) imageView, "is_choose");
             imageView.setVisibility(0);
             ((ImageView) getChildView(R.id.is_choose)).setImageResource(R.drawable.ic_choose);
             ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_text_0368D9));
@@ -363,7 +363,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
         }
         ((QMUIConstraintLayout) getChildView(R.id.bg_layout)).setBackgroundResource(R.drawable.bg_gray_radius_12_stroke_1);
         ImageView imageView2 = (ImageView) getChildView(R.id.is_choose);
-        Intrinsics.a((Object) imageView2, "is_choose");
+        Intrinsics.checkNotNullExpressionValue((Object) imageView2, "is_choose");
         imageView2.setVisibility(8);
         ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_text_333333));
         AppTextView appTextView3 = (AppTextView) getChildView(R.id.tv_period);

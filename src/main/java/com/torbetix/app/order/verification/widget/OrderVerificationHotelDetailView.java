@@ -17,7 +17,7 @@ import com.torbetix.app.order.verification.model.OrderVerificationHotelBean;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.autofitlayout.AutofitTextView;
 
-import core.common.app.base.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import order.detail.adapter.HotelRoomAdapter;
 import app.util.AppNative;
 import app.util.LanguageHelper;

@@ -15,9 +15,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.base.common.alarm.recycler.ItemSpaceDecoration
+import app.common.adapter.ItemSpaceDecoration
 import app.analytics.Analytics
-import app.base.common.extensions.onClick
+import app.extensions.onClick
 import app.base.common.extensions.setupRecyclerView
 import app.location.ShoppingCartManager
 import app.orderfood.specification.ToppingItemAdapter
@@ -32,7 +32,7 @@ import com.torbetix.app.orderfood.model.ToppingItem
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AutoResizeTextView
 import com.torbetix.app.widget.NumberCalculateView
-import d.h.k.a0
+import androidx.core.view.isVisible
 
 class ComboSpecificationDialogView @JvmOverloads constructor(
     context: Context,
@@ -299,11 +299,11 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
         // hands null to the adapter.
         if (mandatoryItem?.toppings?.isEmpty() == true) {
             findViewById<RecyclerView>(R.id.rv_topping)?.apply {
-                a0.b(this, false)
+                this.isVisible = false
             }
         } else {
             findViewById<RecyclerView>(R.id.rv_topping)?.apply {
-                a0.b(this, true)
+                this.isVisible = true
             }
             toppingAdapter.setItems(mandatoryItem?.toppings)
             toppingAdapter.notifyDataSetChanged()

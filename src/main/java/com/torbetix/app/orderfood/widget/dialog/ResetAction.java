@@ -2,10 +2,10 @@ package com.torbetix.app.orderfood.widget.dialog;
 
 import com.torbetix.app.orderfood.model.CheckSoldOutData;
 
-import i.e0.c.Function0;
-import i.e0.c.Function2;
-import i.e0.d.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Reset button action for the sold-out dialog.

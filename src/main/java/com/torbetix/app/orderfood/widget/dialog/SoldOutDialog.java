@@ -24,7 +24,7 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 import com.torbetix.app.widget.BottomSheetDialogFragment;
 
-import d.h.k.a0;
+import androidx.core.view.ViewKt;
 
 import app.util.LanguageHelper;
 import app.util.AppNative;
@@ -34,12 +34,12 @@ import app.catering.list.SetMenuAdapter;
 import app.alarm.CenteredBitmapDrawable;
 import app.extensions.ViewUtilsKt;
 
-import i.e0.c.Function0;
-import i.e0.c.Function2;
-import i.e0.d.DefaultConstructorMarker;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -91,15 +91,15 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
             if (model.getType() == 2) {
                 AppTextView appTextView = (AppTextView) itemView.findViewById(R.id.item_dishes_expend);
                 if (appTextView != null) {
-                    a0.b(appTextView, true);
+                    ViewKt.setVisible(appTextView, true);
                 }
                 RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.item_dishes_label_recycler);
                 if (recyclerView != null) {
-                    a0.b(recyclerView, true);
+                    ViewKt.setVisible(recyclerView, true);
                 }
                 AppTextView appTextView2 = (AppTextView) itemView.findViewById(R.id.item_ordering_shop_cart_label);
                 if (appTextView2 != null) {
-                    a0.b(appTextView2, false);
+                    ViewKt.setVisible(appTextView2, false);
                 }
                 RecyclerView recyclerView2 = (RecyclerView) itemView.findViewById(R.id.item_dishes_label_recycler);
                 // A fresh nested adapter and layout manager are built on every bind, so a recycled
@@ -127,10 +127,10 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
                 AppTextView appTextView3 = (AppTextView) baseViewHolder2.findView(2131298098);
                 if (appTextView3 != null) {
                     String mReqestMenus = model.toString();
-                    appTextView3.setText(Intrinsics.a(this.expandedStates.get(mReqestMenus), Boolean.TRUE) ? AppNative.getString(R.string.order_food_put_away) : AppNative.getString(R.string.order_food_detail));
+                    appTextView3.setText(Intrinsics.areEqual(this.expandedStates.get(mReqestMenus), Boolean.TRUE) ? AppNative.getString(R.string.order_food_put_away) : AppNative.getString(R.string.order_food_detail));
                     // Restores the saved state on rebind. A dish with no entry counts as collapsed
                     // and is written back as FALSE, so the toggle always finds a value.
-                    if (Intrinsics.a(this.expandedStates.get(mReqestMenus), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(this.expandedStates.get(mReqestMenus), Boolean.TRUE)) {
                         appTextView3.setText(AppNative.getText(R.string.order_food_put_away));
                         this.expandedStates.put(mReqestMenus, Boolean.TRUE);
                         // 0 is View.VISIBLE and 8 is View.GONE. A collapsed list takes no space in
@@ -148,15 +148,15 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
             } else {
                 AppTextView appTextView4 = (AppTextView) itemView.findViewById(R.id.item_dishes_expend);
                 if (appTextView4 != null) {
-                    a0.b(appTextView4, false);
+                    ViewKt.setVisible(appTextView4, false);
                 }
                 RecyclerView recyclerView4 = (RecyclerView) itemView.findViewById(R.id.item_dishes_label_recycler);
                 if (recyclerView4 != null) {
-                    a0.b(recyclerView4, false);
+                    ViewKt.setVisible(recyclerView4, false);
                 }
                 AppTextView appTextView5 = (AppTextView) itemView.findViewById(R.id.item_ordering_shop_cart_label);
                 if (appTextView5 != null) {
-                    a0.b(appTextView5, true);
+                    ViewKt.setVisible(appTextView5, true);
                 }
                 AppTextView appTextView6 = (AppTextView) itemView.findViewById(R.id.item_ordering_shop_cart_label);
                 if (appTextView6 != null) {
@@ -169,7 +169,7 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
             if (findViewById != null) {
                 // Draws the divider on every row except the last. With 3 items, positions 0 and 1
                 // get one and position 2 does not.
-                a0.b(findViewById, i10 != getItemCount() - 1);
+                ViewKt.setVisible(findViewById, i10 != getItemCount() - 1);
             }
         }
 

@@ -24,7 +24,7 @@ import com.torbetix.app.orderfood.model.Dishes
 import com.torbetix.app.orderfood.model.OrderPriceData
 import app.orderfood.specification.ToppingIdAdapter
 import com.torbetix.app.widget.AppTextView
-import com.torbetix.app.alarm.recycler.ItemSpaceDecoration
+import app.common.adapter.ItemSpaceDecoration
 import app.analytics.Analytics
 import app.location.ShoppingCartManager
 import app.util.AppNative

@@ -9,10 +9,10 @@ import com.torbetix.app.widget.AppTextView;
 import app.util.AppNative;
 import app.common.adapter.BaseViewHolder2;
 
-import i.e0.c.Function0;
-import i.e0.d.Intrinsics;
-import i.e0.d.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click action for a set meal's detail toggle in the sold-out list.
@@ -31,7 +31,7 @@ public final class ToggleExpandAction extends Lambda implements Function0 {
 
     public final void execute() {
         // A missing entry counts as collapsed, so the first tap expands.
-        if (Intrinsics.a(SoldOutDialog.DishAdapter.getExpandedStates(this.this$0).get(this.$key), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(SoldOutDialog.DishAdapter.getExpandedStates(this.this$0).get(this.$key), Boolean.TRUE)) {
             this.$textView.setText(AppNative.getText(R.string.order_food_detail));
             // The adapter map is updated as well as the views, so a rebind shows the same state.
             SoldOutDialog.DishAdapter.getExpandedStates(this.this$0).put(this.$key, Boolean.FALSE);

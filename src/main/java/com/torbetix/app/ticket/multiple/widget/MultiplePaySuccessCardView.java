@@ -18,7 +18,7 @@ import com.torbetix.app.ticket.model.TicketType;
 import com.torbetix.app.ticket.multiple.model.CardBean;
 import com.torbetix.app.widget.autofitlayout.AutofitTextView;
 
-import base.core.app.alarm.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseRecyclerAdapter;
 import app.extensions.ViewUtilsKt;
 import app.ticket.multiple.adapter.MultipleCardAdapter;
 import app.ticket.multiple.builder.TicketCardBuilder;

@@ -20,14 +20,14 @@ import com.torbetix.app.R;
 import com.torbetix.app.fragment.SafeDialogFragment;
 import com.torbetix.app.widget.AppTextView;
 
-import d.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.analytics.sdk.auto.click.hook.ClickTracker;
 import app.util.AppNative;
 
-import i.Unit;
-import i.e0.c.Function1;
-import i.e0.d.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

@@ -19,9 +19,9 @@ import app.util.AppNative;
 import app.base.core.util.LocaleUtils;
 import app.util.TypefaceHelper;
 
-import i.Lazy;
-import i.LazyKt;
-import i.y.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

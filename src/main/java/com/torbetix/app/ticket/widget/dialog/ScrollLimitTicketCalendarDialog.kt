@@ -28,7 +28,7 @@ import app.network.ApiClient
 import app.ticket.adapter3.calendar.CalendarSelectListener
 import app.util.AppNative
 import app.util.DateHelper
-import app.util.DisplayUtils
+import app.device.DisplayUtils
 import app.util.StatusBarUtils
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiSuccessResponse

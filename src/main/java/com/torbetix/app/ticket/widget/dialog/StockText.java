@@ -4,8 +4,8 @@ import com.torbetix.app.R;
 
 import app.util.AppNative;
 
-import i.e0.c.Function0;
-import i.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier of the low-stock label. The string is read once, on first use.
