@@ -1,6 +1,7 @@
 package app.alarm;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,9 +10,9 @@ import java.util.ArrayList;
 import shellsuperv.vmppro;
 
 /**
- * Adapter over a fixed list of fragments; getItem and getCount are native.
+ * Adapter over a fixed list of fragments; the page position is the list index.
  */
-public final class FragmentListAdapter<T extends Fragment> extends d.n.a.l_2 {
+public final class FragmentListAdapter<T extends Fragment> extends FragmentPagerAdapter {
     public ArrayList<T> fragments;
 
     static {
@@ -20,9 +21,13 @@ public final class FragmentListAdapter<T extends Fragment> extends d.n.a.l_2 {
     }
 
     @NotNull
-    public native T getItem(int position);
+    public T getItem(int position) {
+        return this.fragments.get(position);
+    }
 
-    public native int getCount();
+    public int getCount() {
+        return this.fragments.size();
+    }
 
     public FragmentListAdapter(@NotNull androidx.fragment.app.FragmentManager fragmentManager, @NotNull ArrayList<T> fragments, int behavior) {
 

@@ -23,7 +23,7 @@ public final class LabelSpans {
 
                 String element = (String) item;
                 if (index > 0) {
-                    spanUtils.appendSpace(LogUtils.toPixelsInt(10));
+                    spanUtils.appendSpace(LogUtils.dp2px(10));
                 }
 
                 spanUtils.append(element);

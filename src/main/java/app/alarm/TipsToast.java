@@ -93,7 +93,7 @@ public enum TipsToast {
                     scheduleDismiss();
                 }
             } catch (Exception e) {
-                Timber.logger.error(e.getMessage());
+                Timber.INSTANCE.b(e.getMessage());
             }
         }
     }

@@ -19,7 +19,11 @@ public final class ReportInnerAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        return invoke_2();
+    }
 
-    public final native String invoke_2();
+    public final String invoke_2() {
+        return "report -> " + this.action.label + " " + this.action.params;
+    }
 }

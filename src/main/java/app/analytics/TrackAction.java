@@ -1,5 +1,8 @@
 package app.analytics;
 
+import app.extensions.LogUtils;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,7 +22,12 @@ public final class TrackAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        LogUtils.logDebug("Analytics", new TrackInnerAction(this));
+    }
 }

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import app.util.CodeUtil
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -8,7 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.login2.LoginManager
 import app.analytics.AnalyticsTracker
-import app.common.ActivityNavigator
+import core.shared.app.ext.ActivityNavigator
 import app.common.LoginChecker
 import app.event.badge.LocationEvent
 import app.event.badge.ScanEvent

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import sdk.AppContextHolder;
-import app.log.EventLogger;
+import app.telemetry.logging.EventLogger;
 
 public class PermissionUtils {
     public static PackageManager packageManager;

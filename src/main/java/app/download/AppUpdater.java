@@ -37,7 +37,7 @@ public final class AppUpdater {
             result = true;
          }
       } catch (Exception e) {
-         Timber.g.a(e);
+         Timber.INSTANCE.a(e);
       }
 
       if (!result) {
@@ -152,7 +152,7 @@ public final class AppUpdater {
                                     lastProgress = progress;
                                  }
                               } catch (Exception e) {
-                                 Timber.g.a(e);
+                                 Timber.INSTANCE.a(e);
                                  AppUpdater.this.markFailed();
                               } finally {
                                  if (httpConnection != null) {

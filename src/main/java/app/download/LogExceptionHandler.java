@@ -7,7 +7,7 @@ public final class LogExceptionHandler implements Thread.UncaughtExceptionHandle
 
    @Override
    public final void uncaughtException(Thread thread, Throwable ex) {
-      Timber.g.b("Thread = %s has uncaughtException.");
-      Timber.g.a(ex);
+      Timber.INSTANCE.b("Thread = %s has uncaughtException.");
+      Timber.INSTANCE.a(ex);
    }
 }

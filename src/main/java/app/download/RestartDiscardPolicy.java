@@ -9,7 +9,7 @@ public final class RestartDiscardPolicy extends ThreadPoolExecutor.DiscardOldest
    public void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
       super.rejectedExecution(runnable, executor);
       if (executor.isShutdown()) {
-         Timber.g.b("discard happen...");
+         Timber.INSTANCE.b("discard happen...");
          (new Thread(runnable, "")).start();
       }
 

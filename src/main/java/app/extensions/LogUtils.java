@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 public final class LogUtils {
 
     public static final int dp2px(int value) {
-        return DensityUtils.dp2px(value);
+        return DensityUtils.a(value);
     }
 
     public static final float dp2px(float value) {
-        return DensityUtils.dp2px(value);
+        return DensityUtils.a(value);
     }
 
     // Default-argument bridge: bit 0 of the mask selects the default tag

@@ -168,7 +168,7 @@ public final class TextViewExtKt {
                 break;
         }
         // The gap is given in dp and turned into pixels here.
-        $this$addIcon.setCompoundDrawablePadding(DensityUtils.dpToPx(dpSpace));
+        $this$addIcon.setCompoundDrawablePadding(DensityUtils.a(dpSpace));
     }
 
     // Applies the default color (bit 2) selected by the mask

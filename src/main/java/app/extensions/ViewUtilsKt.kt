@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.extensions
 
 import android.graphics.BitmapFactory
@@ -21,10 +23,10 @@ import com.tencent.bugly.crashreport.BuglyLog
 import com.torbetix.app.R
 import com.torbetix.app.ticket.model.DataCacheKey
 import com.torbetix.app.widget.AppTextView
-import analytics.sdk.core.view.click.track.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import app.util.AppNative
 import app.util.ThemeHelper
-import app.util.dpToPx
+import app.extensions.dpToPx
 import java.io.File
 
 /**
@@ -75,6 +77,25 @@ fun View.onClick(delay:Long = 1000L, method: () -> Unit) {
             if (System.currentTimeMillis() - lastClickTime > delay) {
                 method()
                 lastClickTime = System.currentTimeMillis()
+            }
+        }
+    })
+}
+
+/**
+ * Like onClick, but the click time is taken before method runs, so clicks within delay ms of the
+ * last accepted one are dropped however long method takes.
+ */
+fun View.onClick2(delay: Long = 1000L, method: () -> Unit) {
+    this.setOnClickListener(object : View.OnClickListener {
+        private var lastClickTime: Long = 0
+
+        override fun onClick(v: View?) {
+            ClickTracker.track(this, v)
+            val now = System.currentTimeMillis()
+            if (now - lastClickTime > delay) {
+                lastClickTime = now
+                method()
             }
         }
     })

@@ -22,7 +22,7 @@ import app.order.model.DishComboShoppingCart
 import app.order.model.DishShoppingCart
 import app.login2.UserSession
 import guest.knowtips.KnowTipsHelper
-import com.foodorder.app.util.ResourceUtils
+import app.util.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 
 object ShoppingCartManager {

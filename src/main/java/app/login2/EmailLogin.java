@@ -17,7 +17,7 @@ import com.torbetix.app.system.TORBETIXApplication;
 
 import app.util.NativeGuard;
 import app.util.AppNative;
-import app.lib.core.util.cipher.CipherUtils;
+import app.util.crypto.CipherUtils;
 
 import java.util.Objects;
 import java.util.Timer;

@@ -3,7 +3,7 @@ package app.login2;
 import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.utils.Timber;
 
-import f.f.c.u;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -69,7 +69,7 @@ public class ResponseCallback<T extends BaseResponse> implements Callback<T> {
 
             onHandledNoNetWorkCallback(call, t);
 
-        } else if (t instanceof u) {
+        } else if (t instanceof JsonParseException) {
             // On a parse error a placeholder body is built with ret -1, errorcode 999 and a
             // message. If mClazz is null or cannot be instantiated, result stays null and the hook
             // gets a successful Response with a null body.

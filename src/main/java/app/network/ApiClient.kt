@@ -1,10 +1,13 @@
 package app.network
 
 import android.content.Context
+import android.widget.Toast
 import app.network.guard.SignRequestInterceptor
 import app.network.guard.VmpRequestInterceptor
 import app.util.AppNative
 import com.tencent.wltsdk.base.system.BaseApplication
+import okhttp3.MediaType
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import shellsuperv.vmppro
 import java.io.File
@@ -42,27 +45,67 @@ object ApiClient {
 
     private var defaultApi: ApiService = apiInstance
 
-    external fun setCertOpen(open: Boolean)
+    fun setCertOpen(open: Boolean) {
+        isCertOpen = open
+    }
 
-    external fun getApiInstance(): ApiService
+    fun getApiInstance(): ApiService {
+        return apiInstance
+    }
 
-    external fun clearCache()
+    /**
+     * Rebuilds the service so a changed certificate switch (or new certificate files) takes effect.
+     */
+    fun clearCache() {
+        apiInstance = HttpClientFactory.createService(BaseApplication.instance, config, isCertOpen) as ApiService
+        defaultApi = apiInstance
+    }
 
-    external fun isCertOpen(): Boolean
+    fun isCertOpen(): Boolean {
+        return isCertOpen
+    }
 
-    external fun getBaseUrl(): String
+    /**
+     * The host is a setting: the system property "app.baseUrl", which the start and the tests set
+     * to the local back-end stand-in.
+     */
+    fun getBaseUrl(): String {
+        return System.getProperty("app.baseUrl", "http://127.0.0.1/")
+    }
 
-    external fun getDebugUrl(): String
+    fun getDebugUrl(): String {
+        return System.getProperty("app.debugUrl", getBaseUrl())
+    }
 
-    external fun getAppId(): String
+    fun getAppId(): String {
+        return System.getProperty("app.appId", "")
+    }
 
-    external fun getApi(): ApiService
+    fun getApi(): ApiService {
+        return defaultApi
+    }
 
-    external fun initialize(context: Context, appId: String)
+    /**
+     * Callers pass an error message here to show it to the user.
+     */
+    fun initialize(context: Context, appId: String) {
+        Toast.makeText(context, appId, Toast.LENGTH_SHORT).show()
+    }
 
-    external fun uploadFile(
+    /**
+     * A multipart form with the params as fields and the file as part "file"; a listener is told
+     * the upload progress.
+     */
+    fun uploadFile(
         tokenUrl: File,
         params: Map<String, String>,
         listener: ProgressListener? = null
-    ): RequestBody
+    ): RequestBody {
+        val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
+        for ((key, value) in params) {
+            builder.addFormDataPart(key, value)
+        }
+        builder.addFormDataPart("file", tokenUrl.name, RequestBody.create(MediaType.parse("application/octet-stream"), tokenUrl))
+        return ProgressRequestBody(builder.build(), listener)
+    }
 }

@@ -327,7 +327,7 @@ import com.torbetix.app.widget.calendarview2.Calendar;
 
 import app.network.response.DataResponse;
 import app.push.PushTokenHelper;
-import app.tools.calendar.CalendarUtil;
+import app.alarm.calendar.CalendarUtil;
 import app.util.LocaleUtils;
 
 import java.util.ArrayList;

@@ -14,16 +14,16 @@ import java.util.List;
 
 public interface ApiService2 {
 
-    @m.q.f_2("get/sign")
+    @retrofit2.http.GET("get/sign")
     retrofit2.Call<GetSignResponse> getSign();
 
-    @m.q.f_2("certificate/alarm")
+    @retrofit2.http.GET("certificate/alarm")
     retrofit2.Call<BaseResponse> certificateAlarm(
-            @m.q.i_2("APPVERSION") String appversion,
-            @m.q.i_2("OS") String os
+            @retrofit2.http.Header("APPVERSION") String appversion,
+            @retrofit2.http.Header("OS") String os
     );
 
-    @m.q.f_2("get/certificate")
+    @retrofit2.http.GET("get/certificate")
     retrofit2.Call<BaseResponse2<List<CertificateData>>> getCertificate();
 
     /**

@@ -48,7 +48,7 @@ public final class UrlWhiteList {
             WhiteListResponse whiteListResponse = (WhiteListResponse) new Gson().fromJson(TORBETIXApplication.Companion.getAppWhiteListString(), WhiteListResponse.class);
             Intrinsics.checkNotNullExpressionValue((Object) whiteListResponse, "Gson().fromJson(appWhite\u2026ListResponse::class.java)");
             ArrayList<String> data = whiteListResponse.getData();
-            Timber.instance.log("白名单:" + TORBETIXApplication.Companion.getAppWhiteListString());
+            Timber.INSTANCE.a("白名单:" + TORBETIXApplication.Companion.getAppWhiteListString());
             if (data != null) {
                 return INSTANCE.isHostInList(str, data);
             }

@@ -50,7 +50,7 @@ public final class WhiteListObserver<T> implements Observer<ApiResponse<WhiteLis
             // The cache is written only when requested. Otherwise the list lives only in $list.
             if (this.$saveToCache) {
                 String json = SecureStrings.toJson(apiSuccessResponse.getBody());
-                Timber.instance.log("whiteGson --->> " + json);
+                Timber.INSTANCE.a("whiteGson --->> " + json);
                 TORBETIXApplication.Companion.setAppWhiteListString(json);
             }
             LoadingDialog loadingDialog = this.$loadingDialog;
@@ -59,7 +59,7 @@ public final class WhiteListObserver<T> implements Observer<ApiResponse<WhiteLis
             }
             this.$callback.invoke();
         } else if (apiResponse instanceof ApiErrorResponse) {
-            Timber.instance.logError("errorCode -->> " + ((ApiErrorResponse) apiResponse).getErrorCode());
+            Timber.INSTANCE.b("errorCode -->> " + ((ApiErrorResponse) apiResponse).getErrorCode());
             // An error code of 0 leaves the existing cache untouched. Any other code overwrites it
             // with the marker.
             if (((ApiErrorResponse) apiResponse).getErrorCode() != 0) {

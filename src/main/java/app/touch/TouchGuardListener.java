@@ -3,6 +3,7 @@ package app.touch;
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
 
 import shellsuperv.vmppro;
 
@@ -11,19 +12,44 @@ public final class TouchGuardListener
 {
   public float touchOffset;
   
-  // onTouch has a native body; the shell is initialised before first use
   static
   {
-    // The shell must be initialised in the static block, before onTouch can run, because the
-    // method has no Java body.
     vmppro.init(5510);
   }
   
   /**
-   * All touch handling is native; the returned boolean tells the view whether the event was
-   * consumed.
+   * Keeps the parent from taking the gesture while the view itself can still scroll in the
+   * direction of the move; the event is never consumed here.
    */
   @Override
   @SuppressLint({"ClickableViewAccessibility"})
-  public native boolean onTouch(View paramView, MotionEvent paramMotionEvent);
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    ViewParent parent = paramView.getParent();
+    switch (paramMotionEvent.getActionMasked())
+    {
+      case MotionEvent.ACTION_DOWN:
+        this.touchOffset = paramMotionEvent.getY();
+        if (parent != null) {
+          parent.requestDisallowInterceptTouchEvent(true);
+        }
+        break;
+      case MotionEvent.ACTION_MOVE:
+        float dy = paramMotionEvent.getY() - this.touchOffset;
+        boolean canScroll = dy > 0 ? paramView.canScrollVertically(-1) : paramView.canScrollVertically(1);
+        if (parent != null) {
+          parent.requestDisallowInterceptTouchEvent(canScroll);
+        }
+        break;
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+        if (parent != null) {
+          parent.requestDisallowInterceptTouchEvent(false);
+        }
+        break;
+      default:
+        break;
+    }
+    return false;
+  }
 }

@@ -87,7 +87,7 @@ public final class AppSessionHelper {
             return;
         }
 
-        Analytics analytics = Analytics.instance;
+        Analytics analytics = Analytics.INSTANCE;
         HashMap<String,String> hashMap = new HashMap<>();
         int index = 0;
         for (Object o : keyList) {
@@ -100,7 +100,7 @@ public final class AppSessionHelper {
             hashMap.put((String) o, (String) valueList.get(index));
             index = nextIndex;
         }
-        Analytics.trackEvent$default(analytics, eventKey,eventName,hashMap, false,false,24,null);
+        Analytics.a(analytics, eventKey,eventName,hashMap, false,false,24,null);
     }
 
     public final void launchUnity(Context context, String qrCode) {
@@ -151,7 +151,7 @@ public final class AppSessionHelper {
     public static final void trackPage(String pageName, boolean trackPageView) {
         Intrinsics.checkNotNullParameter(pageName, "pageName");
         if (trackPageView) {
-            Analytics.trackPage$default(Analytics.instance, pageName, null, 2, null);
+            Analytics.a(Analytics.INSTANCE, pageName, null, 2, null);
         }
     }
 

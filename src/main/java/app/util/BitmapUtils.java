@@ -39,14 +39,14 @@ public class BitmapUtils {
             os.flush();
             return true;
         } catch (final Exception e) {
-            Timber.INSTANCE.log(e);
+            Timber.INSTANCE.a(e);
             return false;
         } finally {
             if (os != null) {
                 try {
                     os.close();
                 } catch (final IOException e) {
-                    Timber.INSTANCE.log(e);
+                    Timber.INSTANCE.a(e);
                 }
             }
         }
@@ -135,7 +135,7 @@ public class BitmapUtils {
                 bitmap = BitmapFactory.decodeFile(file);
             }
         } catch (Exception e) {
-            Timber.INSTANCE.log(e);
+            Timber.INSTANCE.a(e);
         }
         return bitmap;
     }
@@ -180,9 +180,9 @@ public class BitmapUtils {
             try {
                 scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
             } catch (final OutOfMemoryError e) {
-                Timber.INSTANCE.log(e);
+                Timber.INSTANCE.a(e);
             } catch (final IllegalArgumentException e) {
-                Timber.INSTANCE.log(e);
+                Timber.INSTANCE.a(e);
             }
             return scaled;
         }
@@ -211,7 +211,7 @@ public class BitmapUtils {
             bytes = os.toByteArray();
             os.close();
         } catch (final Exception e) {
-            Timber.INSTANCE.log(e);
+            Timber.INSTANCE.a(e);
         }
         return bytes;
     }
@@ -228,7 +228,7 @@ public class BitmapUtils {
                 os.close();
             }
         } catch (final Exception e) {
-            Timber.INSTANCE.log(e);
+            Timber.INSTANCE.a(e);
         } finally {
             if (releaseBitmap && bitmap != null) {
                 bitmap.recycle();
@@ -242,7 +242,7 @@ public class BitmapUtils {
                 byte[] bitmapArray = Base64.decode(src, Base64.DEFAULT);
                 return BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
             } catch (final Exception e) {
-                Timber.INSTANCE.log(e);
+                Timber.INSTANCE.a(e);
             }
         }
         return null;

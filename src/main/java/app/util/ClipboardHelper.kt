@@ -56,7 +56,7 @@ object ClipboardHelper {
                 ToastUtils.show(AppNative.getText(R.string.Copied))
             }
         } catch (e: Exception) {
-            Timber.instance.log(e)
+            Timber.INSTANCE.a(e)
         }
 
     }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 import shellsuperv.vmppro;
@@ -16,17 +17,40 @@ public class DensityUtils {
         vmppro.init(5553);
     }
 
-    public static native float a(float dp);
+    /**
+     * dp to pixels, with the density of the screen.
+     */
+    public static float a(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
 
-    public static native float a(Context context, float dp);
+    public static float a(Context context, float dp) {
+        return dp * a(context).density;
+    }
 
-    public static native int a(int px);
+    /**
+     * dp to whole pixels, rounded.
+     */
+    public static int a(int px) {
+        return (int) (a((float) px) + 0.5f);
+    }
 
-    public static native int a(Context context, int px);
+    public static int a(Context context, int px) {
+        return (int) (a(context, (float) px) + 0.5f);
+    }
 
-    public static native DisplayMetrics a(Context context);
+    public static DisplayMetrics a(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
 
-    public static native int b(float dp);
+    public static int b(float dp) {
+        return (int) (a(dp) + 0.5f);
+    }
 
-    public static native float c(float sp);
+    /**
+     * sp to pixels, with the font scale of the screen.
+     */
+    public static float c(float sp) {
+        return sp * Resources.getSystem().getDisplayMetrics().scaledDensity;
+    }
 }

@@ -72,7 +72,7 @@ public final class DrawableFactory {
             gradientDrawable.setGradientType(0);
             drawable = gradientDrawable;
         } catch (Exception e) {
-            Timber.Companion.error(e);
+            Timber.INSTANCE.a(e);
             drawable = new GradientDrawable();
         }
         return drawable;
@@ -124,7 +124,7 @@ public final class DrawableFactory {
             gradientDrawable2.setGradientType(0);
             gradientDrawable = gradientDrawable2;
         } catch (Exception e) {
-            Timber.Companion.error(e);
+            Timber.INSTANCE.a(e);
             gradientDrawable = new GradientDrawable();
         }
         return gradientDrawable;
@@ -209,7 +209,7 @@ public final class DrawableFactory {
             gradientDrawable2.setGradientType(0);
             gradientDrawable = gradientDrawable2;
         } catch (Exception e) {
-            Timber.Companion.error(e);
+            Timber.INSTANCE.a(e);
             gradientDrawable = new GradientDrawable();
         }
         return gradientDrawable;
@@ -283,7 +283,7 @@ public final class DrawableFactory {
             gradientDrawable2.setCornerRadii(alpha);
             gradientDrawable = gradientDrawable2;
         } catch (Exception e) {
-            Timber.Companion.error(e);
+            Timber.INSTANCE.a(e);
             gradientDrawable = new GradientDrawable();
         }
         return gradientDrawable;
@@ -295,7 +295,7 @@ public final class DrawableFactory {
      */
     public final ShapeDrawable createRoundedShape(int backgroundColor, String normalColor) {
         ShapeDrawable drawable = new ShapeDrawable();
-        float radius = DensityUtils.dp2px(backgroundColor);
+        float radius = DensityUtils.a(backgroundColor);
         drawable.setShape(new RoundRectShape(new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, null, null));
         drawable.getPaint().setColor(Color.parseColor(normalColor));
         return drawable;
@@ -304,10 +304,10 @@ public final class DrawableFactory {
     public final GradientDrawable createRoundedStroke(int radius, String normalColor) {
         GradientDrawable gradientDrawableShape = new GradientDrawable();
         gradientDrawableShape.setShape(0);
-        gradientDrawableShape.setCornerRadius(DensityUtils.dp2px(radius));
+        gradientDrawableShape.setCornerRadius(DensityUtils.a(radius));
         // The 1dp stroke gives a rounded outline. No fill color is set, so the inside stays
         // transparent.
-        gradientDrawableShape.setStroke(DensityUtils.dp2px(1), Color.parseColor(normalColor));
+        gradientDrawableShape.setStroke(DensityUtils.a(1), Color.parseColor(normalColor));
         return gradientDrawableShape;
     }
 

@@ -57,7 +57,7 @@ public final class ImageLoader {
                 return 270;
             }
         } catch (Exception e) {
-            Timber.INSTANCE.log(e);
+            Timber.INSTANCE.a(e);
         }
         return 0;
     }
@@ -92,7 +92,7 @@ public final class ImageLoader {
             fileOutputStream.close();
             return cameraFilePath;
         } catch (Exception e) {
-            Timber.INSTANCE.log(e);
+            Timber.INSTANCE.a(e);
             // An empty string means failure; no partial file path is ever returned.
             return "";
         }
@@ -110,7 +110,7 @@ public final class ImageLoader {
             fileOutputStream.close();
             return cameraFilePath;
         } catch (Exception e) {
-            Timber.INSTANCE.log(e);
+            Timber.INSTANCE.a(e);
             return "";
         }
     }

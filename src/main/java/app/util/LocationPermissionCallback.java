@@ -36,7 +36,7 @@ public final class LocationPermissionCallback extends Lambda implements Function
     }
 
     public final void invoke(boolean enabled) {
-        Timber.Companion.debug("是否打开 -->> " + enabled);
+        Timber.INSTANCE.a("是否打开 -->> " + enabled);
         if (!enabled) {
             // The description toast is shown only when GpsPermissionHelper.canUseLocation()
             // returns true and a description was given; the callback gets false either way.

@@ -33,7 +33,7 @@ public final class LocationSwitchCallback extends Lambda implements Function1<Bo
     }
 
     public final void invoke(boolean enabled) {
-        Timber.Companion.debug("是否打开 -->> " + enabled);
+        Timber.INSTANCE.a("是否打开 -->> " + enabled);
         if (!enabled) {
             this.callback.invoke(false);
             return;

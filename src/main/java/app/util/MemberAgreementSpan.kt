@@ -26,7 +26,7 @@ class MemberAgreementSpan(val memberAgreement: MemberAgreement,
             UrlRouter.openUrl(context, memberAgreement.h5RegisterUrl)
             TextFormatter.timestamp = System.currentTimeMillis()
         }
-        Timber.instance.log("nowTime --->> ${nowTime} , mLastClickTime --->> ${TextFormatter.timestamp}")
+        Timber.INSTANCE.a("nowTime --->> ${nowTime} , mLastClickTime --->> ${TextFormatter.timestamp}")
     }
 
     @Override

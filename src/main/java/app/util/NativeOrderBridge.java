@@ -1,71 +1,209 @@
 package app.util;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.tendcloud.appcpa.Order;
 import com.torbetix.app.couponmall.model.CouponMallDetailResponse;
 import com.torbetix.app.ticket.model.TicketDetailResponse;
 
+import app.nativestore.NativePrefs;
+
 import shellsuperv.vmppro;
 
 /**
- * Every method is implemented natively; the Java side only declares signatures.
+ * Bridge to the ad-tracking SDK: orders are built as its Order records and every event goes to
+ * the log, since no tracking service is reached from here.
  */
 public final class NativeOrderBridge {
 
     public static final NativeOrderBridge instance;
 
-    public final native Order a(String orderId, int executeNum, String toUid);
+    private static final String TAG = "NativeOrderBridge";
 
-    public final native String a(String toUid, String paymentTransactionUid);
+    /**
+     * A new order record: id, total price in cents, currency.
+     */
+    public final Order a(String orderId, int executeNum, String toUid) {
+        return Order.createOrder(orderId, executeNum, toUid);
+    }
 
-    public final native int a(String statusName);
+    /**
+     * Event key of an account and a transaction: "account:transaction".
+     */
+    public final String a(String toUid, String paymentTransactionUid) {
+        return b(toUid) + ":" + b(paymentTransactionUid);
+    }
 
-    public final native void a(Context context);
+    /**
+     * A number in text, 0 when it is none.
+     */
+    public final int a(String statusName) {
+        try {
+            return Integer.parseInt(b(statusName).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
-    public final native void a(String orderId, Order order);
+    /**
+     * Starts tracking once the user has accepted the agreement.
+     */
+    public final void a(Context context) {
+        Log.i(TAG, "init " + context.getPackageName());
+    }
 
-    public final native void a(String sessionIdentifier, String tokenType, String value, int isActive);
+    /**
+     * An account places an order.
+     */
+    public final void a(String orderId, Order order) {
+        Log.i(TAG, "placeOrder " + orderId + " " + order);
+    }
 
-    public final native void a(CouponMallDetailResponse.CouponData couponData);
+    public final void a(String sessionIdentifier, String tokenType, String value, int isActive) {
+        Log.i(TAG, "event " + sessionIdentifier + " " + tokenType + " " + value + " " + isActive);
+    }
 
-    public final native void a(TicketDetailResponse.TicketDetailData ticketDetailData);
+    /**
+     * A coupon of the mall is viewed.
+     */
+    public final void a(CouponMallDetailResponse.CouponData couponData) {
+        Log.i(TAG, "viewItem " + couponData.getId() + " " + couponData.getTitle());
+    }
 
-    public final native void a(Order order, String providerName, String resultUid, String cipherSessionId, int flowCount, int sequenceNumber);
+    /**
+     * A ticket is viewed.
+     */
+    public final void a(TicketDetailResponse.TicketDetailData ticketDetailData) {
+        Log.i(TAG, "viewItem " + ticketDetailData.getTicket_id() + " " + ticketDetailData.getTicket_name());
+    }
 
-    public static native Order a(NativeOrderBridge instance, String orderId, int executeNum, String toUid, int mask, Object marker);
+    /**
+     * Adds an item to an order: id, category, name, unit price in cents, amount.
+     */
+    public final void a(Order order, String providerName, String resultUid, String cipherSessionId, int flowCount, int sequenceNumber) {
+        order.addItem(providerName, resultUid, cipherSessionId, flowCount, sequenceNumber);
+    }
 
-    public static native void a(NativeOrderBridge instance, String appVersion, String lang, int isRealLog, String sessionRandomId, String sessionToken, int isTrace, Object marker);
+    public static Order a(NativeOrderBridge instance, String orderId, int executeNum, String toUid, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            toUid = "CNY";
+        }
+        return instance.a(orderId, executeNum, toUid);
+    }
 
-    public final native void f(String value);
+    public static void a(NativeOrderBridge instance, String appVersion, String lang, int isRealLog, String sessionRandomId, String sessionToken, int isTrace, Object marker) {
+        if ((isTrace & 2) != 0) {
+            lang = "";
+        }
+        if ((isTrace & 4) != 0) {
+            isRealLog = 0;
+        }
+        if ((isTrace & 8) != 0) {
+            sessionRandomId = "";
+        }
+        if ((isTrace & 16) != 0) {
+            sessionToken = "";
+        }
+        instance.a(appVersion, lang, isRealLog, sessionRandomId, sessionToken);
+    }
 
-    public final native void g(String value);
+    /**
+     * An account registers.
+     */
+    public final void f(String value) {
+        Log.i(TAG, "register " + value);
+    }
 
-    public final native void h(String value);
+    /**
+     * An account signs in.
+     */
+    public final void g(String value) {
+        Log.i(TAG, "login " + value);
+    }
 
-    public final native void a(Order order);
+    /**
+     * A page or screen is shown.
+     */
+    public final void h(String value) {
+        Log.i(TAG, "page " + value);
+    }
 
-    public final native void b(Context context);
+    /**
+     * An order is paid.
+     */
+    public final void a(Order order) {
+        Log.i(TAG, "orderPaySucc " + order);
+    }
 
-    public final native int d(String value);
+    /**
+     * The app comes to the foreground.
+     */
+    public final void b(Context context) {
+        Log.i(TAG, "launch " + context.getPackageName());
+    }
 
-    public final native String b(String value);
+    /**
+     * A price in yuan, as text, in cents; 0 when the text is no number.
+     */
+    public final int d(String value) {
+        try {
+            return (int) Math.round(Double.parseDouble(b(value).trim()) * 100);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
-    public final native String c(String key);
+    public final String b(String value) {
+        return value == null ? "" : value;
+    }
 
-    public final native String b(String key, String propertyName);
+    public final String c(String key) {
+        return c(key, "");
+    }
 
-    public final native String e(String symbol);
+    /**
+     * One property of a stored value: "key.propertyName".
+     */
+    public final String b(String key, String propertyName) {
+        return c(key + "." + propertyName, "");
+    }
 
-    public final native String c(String key, String fallback);
+    /**
+     * Currency code of a currency symbol; CNY by default.
+     */
+    public final String e(String symbol) {
+        if ("$".equals(symbol) || "US$".equals(symbol)) {
+            return "USD";
+        }
+        if ("HK$".equals(symbol)) {
+            return "HKD";
+        }
+        if ("\u20ac".equals(symbol)) {
+            return "EUR";
+        }
+        return "CNY";
+    }
 
-    public final native void a(String sessionIdURL, String domain, int isSecure, String origin, String targethost);
+    /**
+     * A value stored under key in "sp_common_system", or fallback.
+     */
+    public final String c(String key, String fallback) {
+        return NativePrefs.a("sp_common_system", key, fallback);
+    }
 
-    public final native void d(String key, String value);
+    /**
+     * An item is viewed: id, category, price in cents, name, source.
+     */
+    public final void a(String sessionIdURL, String domain, int isSecure, String origin, String targethost) {
+        Log.i(TAG, "viewItem " + sessionIdURL + " " + domain + " " + isSecure + " " + origin + " " + targethost);
+    }
+
+    public final void d(String key, String value) {
+        NativePrefs.b("sp_common_system", key, value);
+    }
 
     static {
-        // These init calls run before the instance is created, so the native methods are ready
-        // when instance is first read; keep them ahead of the assignment.
         vmppro.init(1583);
         vmppro.init(1582);
         vmppro.init(1581);

@@ -122,7 +122,7 @@ public class PolygonFence {
             try {
                 // An empty default string makes fromJson yield null, which sends the code to the
                 // fallback table.
-                String jsonString = NativePrefs.getString("border", "border", "");
+                String jsonString = NativePrefs.a("border", "border", "");
                 Type listType = new TypeToken<List<List<Double>>>(){}.getType();
                 pointsList = gson.fromJson(jsonString, listType);
             } catch (Exception e) {
@@ -168,7 +168,7 @@ public class PolygonFence {
             // 获取保存的点列表
             List<List<Double>> pointsList = null;
             try {
-                String jsonString = NativePrefs.getString("indoorBorder", "indoorBorder", "");
+                String jsonString = NativePrefs.a("indoorBorder", "indoorBorder", "");
                 Type listType = new TypeToken<List<List<Double>>>(){}.getType();
                 pointsList = gson.fromJson(jsonString, listType);
             } catch (Exception e) {
@@ -215,7 +215,7 @@ public class PolygonFence {
             // 获取保存的点列表
             List<List<Double>> pointsList = null;
             try {
-                String jsonString = NativePrefs.getString("waitingBorder", "waitingBorder", "");
+                String jsonString = NativePrefs.a("waitingBorder", "waitingBorder", "");
                 Type listType = new TypeToken<List<List<Double>>>(){}.getType();
                 pointsList = gson.fromJson(jsonString, listType);
             } catch (Exception e) {
@@ -274,7 +274,7 @@ public class PolygonFence {
             // 获取保存的点列表
             List<List<Double>> pointsList = null;
             try {
-                String jsonString = NativePrefs.getString("cityAvenueBorder", "cityAvenueBorder", "");
+                String jsonString = NativePrefs.a("cityAvenueBorder", "cityAvenueBorder", "");
                 Type listType = new TypeToken<List<List<Double>>>(){}.getType();
                 pointsList = gson.fromJson(jsonString, listType);
             } catch (Exception e) {

@@ -33,7 +33,7 @@ class RegisterAgreementSpan(val data: RegisterAgreementData,
             TextFormatter.timestamp = System.currentTimeMillis()
         }
         // Logs on every click, including ones the 2-second check ignores.
-        Timber.instance.log("nowTime --->> ${nowTime} , mLastClickTime --->> ${TextFormatter.timestamp}")
+        Timber.INSTANCE.a("nowTime --->> ${nowTime} , mLastClickTime --->> ${TextFormatter.timestamp}")
     }
 
     @Override

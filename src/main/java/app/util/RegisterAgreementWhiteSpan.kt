@@ -32,7 +32,7 @@ class RegisterAgreementWhiteSpan(val data: RegisterAgreementData,
             TextFormatter.timestamp = System.currentTimeMillis()
         }
         // Logged whether or not the tap was accepted.
-        Timber.instance.log("nowTime --->> ${nowTime} , mLastClickTime --->> ${TextFormatter.timestamp}")
+        Timber.INSTANCE.a("nowTime --->> ${nowTime} , mLastClickTime --->> ${TextFormatter.timestamp}")
     }
 
     @Override

@@ -150,11 +150,11 @@ public final class SplashMedia {
             // anything under 1000 ms gives 0.
             duration = value != null ? Integer.parseInt(value) : 0;
             duration /= 1000;
-            Timber.instance.log("duration:" + duration);
+            Timber.INSTANCE.a("duration:" + duration);
             return duration;
         } catch (Exception e) {
             e.printStackTrace();
-            Timber.instance.log("duration:" + Unit.INSTANCE);
+            Timber.INSTANCE.a("duration:" + Unit.INSTANCE);
             return 0;
         }
     }

@@ -16,7 +16,7 @@ public class StringUtils {
             // independent of the device language.
             result = UUID.randomUUID().toString().replace("-", "").toLowerCase(Locale.ENGLISH);
         } catch (Exception e) {
-            Timber.instance.logError(e);
+            Timber.INSTANCE.a(e);
             result = defaultValue;
         }
         // Anything other than exactly 32 characters falls back to defaultValue.

@@ -44,7 +44,7 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.white_alpha_60)), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(12, true), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(TypefaceSpan(Typeface.DEFAULT), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(14, true), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
@@ -53,8 +53,8 @@ object TextFormatter {
                     // styled.
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.white_alpha_60)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(12, true), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getMediumTypeface(context) ?: Typeface.DEFAULT), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.b(context) ?: Typeface.DEFAULT), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(14, true), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -70,7 +70,7 @@ object TextFormatter {
      * */
     fun buildRegisterAgreement(context: Context): SpannableStringBuilder {
         var agreementList = arrayListOf<RegisterAgreementData>()
-        val json = NativePrefs.getString("sp_common_system", "common_register_agreement", "")
+        val json = NativePrefs.a("sp_common_system", "common_register_agreement", "")
         if (!json.isNullOrEmpty()) {
             // A malformed stored JSON throws from Gson outside the loop's try and propagates to
             // the caller.
@@ -97,7 +97,7 @@ object TextFormatter {
                 val typeface = if (LocaleUtils.isZH())
                     Typeface.DEFAULT_BOLD
                 else
-                    TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD
+                    TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD
                 sps.setSpan(TypefaceSpan(typeface), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val clickableSpan = RegisterAgreementWhiteSpan(agreement, sps, start, agreementList, context)
                 sps.setSpan(AbsoluteSizeSpan(12, true), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -114,7 +114,7 @@ object TextFormatter {
      * */
     fun buildMemberAgreement(context: Context): SpannableStringBuilder {
         var agreementList = arrayListOf<MemberAgreement>()
-        val json = NativePrefs.getString("sp_common_member", "member_agreement", "")
+        val json = NativePrefs.a("sp_common_member", "member_agreement", "")
         if (!json.isNullOrEmpty()) {
             agreementList = Gson().fromJson<ArrayList<MemberAgreement>>(json, MemberAgreementListTypeB().type)
         }
@@ -137,7 +137,7 @@ object TextFormatter {
                 val typeface = if (LocaleUtils.isZH())
                     Typeface.DEFAULT_BOLD
                 else
-                    TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD
+                    TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD
                 sps.setSpan(TypefaceSpan(typeface), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val clickableSpan = MemberAgreementSpan(agreement, sps, start, agreementList, context)
                 sps.setSpan(AbsoluteSizeSpan(12, true), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -163,7 +163,7 @@ object TextFormatter {
                     sps.setSpan(AbsoluteSizeSpan(18, true), sp.indexOf("/") + 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, color)), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(TypefaceSpan(Typeface.DEFAULT), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(22, true), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     // The "/" itself gets size 20, between the 22 used for the price and the 18
@@ -172,8 +172,8 @@ object TextFormatter {
                 } else {
                     sps.setSpan(AbsoluteSizeSpan(18, true), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, color)), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getRegularTypeface(context) ?: Typeface.DEFAULT_BOLD), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.a(context) ?: Typeface.DEFAULT_BOLD), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(22, true), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -196,14 +196,14 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, color)), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(12, true), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(TypefaceSpan(Typeface.DEFAULT), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(14, true), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, color)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(12, true), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getMediumTypeface(context) ?: Typeface.DEFAULT), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.b(context) ?: Typeface.DEFAULT), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(14, true), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -226,14 +226,14 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_757575)), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(12, true), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(TypefaceSpan(Typeface.DEFAULT), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(14, true), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_757575)), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(12, true), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getRegularTypeface(context) ?: Typeface.DEFAULT_BOLD), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.a(context) ?: Typeface.DEFAULT_BOLD), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(14, true), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -402,12 +402,12 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, unitColor)), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(unitSize, true), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(TypefaceSpan(Typeface.DEFAULT), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(priceSize, true), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, priceColor)), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
                     // English applies one style to the whole string, with no unit split.
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(priceStartSize, true), 0, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, priceColor)), 0, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -456,15 +456,15 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_757575)), sp.lastIndex, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(12, true), sp.lastIndex, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(TypefaceSpan(Typeface.DEFAULT), sp.lastIndex, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(14, true), 0, sp.lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, sp.lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
                     // English layout assumes a five-char prefix.
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_757575)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(12, true), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getRegularTypeface(context) ?: Typeface.DEFAULT), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 5, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.a(context) ?: Typeface.DEFAULT), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 5, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(14, true), 5, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 5, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -487,14 +487,14 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, color)), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(12, true), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(TypefaceSpan(Typeface.DEFAULT), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(14, true), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, color)), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(12, true), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getRegularTypeface(context) ?: Typeface.DEFAULT_BOLD), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.a(context) ?: Typeface.DEFAULT_BOLD), sp.indexOf("/"), sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(14, true), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -510,7 +510,7 @@ object TextFormatter {
      * */
     fun buildRegisterAgreementText(): SpannableStringBuilder {
         var agreementList = arrayListOf<RegisterAgreementData>()
-        val json = NativePrefs.getString("sp_common_system", "common_register_agreement", "")
+        val json = NativePrefs.a("sp_common_system", "common_register_agreement", "")
         if (!json.isNullOrEmpty()) {
             agreementList = Gson().fromJson<ArrayList<RegisterAgreementData>>(json, RegisterAgreementListTypeC().type)
         }
@@ -537,7 +537,7 @@ object TextFormatter {
      * */
     fun buildMemberAgreementText(): SpannableStringBuilder {
         var agreementList = arrayListOf<MemberAgreement>()
-        val json = NativePrefs.getString("sp_common_member", "member_agreement", "")
+        val json = NativePrefs.a("sp_common_member", "member_agreement", "")
         if (!json.isNullOrEmpty()) {
             agreementList = Gson().fromJson<ArrayList<MemberAgreement>>(json, MemberAgreementListType().type)
         }
@@ -579,15 +579,15 @@ object TextFormatter {
                 if (LocaleUtils.isZH()) {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, unitColor)), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(unitSize, true), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getRegularTypeface(context) ?: Typeface.DEFAULT), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.a(context) ?: Typeface.DEFAULT), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(priceSize, true), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, priceColor)), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, unitColor)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(enUnitSize, true), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getRegularTypeface(context) ?: Typeface.DEFAULT), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.a(context) ?: Typeface.DEFAULT), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(enPriceSize, true), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, priceColor)), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -610,14 +610,14 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_757575)), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(12, true), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(TypefaceSpan(Typeface.DEFAULT), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(14, true), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_757575)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(12, true), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getRegularTypeface(context) ?: Typeface.DEFAULT), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.a(context) ?: Typeface.DEFAULT), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(14, true), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -670,7 +670,7 @@ object TextFormatter {
      * */
     fun buildExchangeAgreementList(context: Context): SpannableStringBuilder {
         var agreementList = arrayListOf<RegisterAgreementData>()
-        val json = NativePrefs.getString("sp_common_system", "common_exchange_agreement", "")
+        val json = NativePrefs.a("sp_common_system", "common_exchange_agreement", "")
         if (!json.isNullOrEmpty()) {
             agreementList = Gson().fromJson<ArrayList<RegisterAgreementData>>(json, RegisterAgreementListType().type)
         }
@@ -697,7 +697,7 @@ object TextFormatter {
      * */
     fun buildExchangeAgreement(context: Context): SpannableStringBuilder {
         var agreementList = arrayListOf<RegisterAgreementData>()
-        val json = NativePrefs.getString("sp_common_system", "common_exchange_agreement", "")
+        val json = NativePrefs.a("sp_common_system", "common_exchange_agreement", "")
         if (!json.isNullOrEmpty()) {
             agreementList = Gson().fromJson<ArrayList<RegisterAgreementData>>(json, RegisterAgreementListTypeB().type)
         }
@@ -721,9 +721,9 @@ object TextFormatter {
                 }
                 sps.append(sp)
                 val typeface = if (LocaleUtils.isZH())
-                    TypefaceHelper.getZhBoldTypeface(context) ?: Typeface.DEFAULT_BOLD
+                    TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD
                 else
-                    TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD
+                    TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD
                 sps.setSpan(TypefaceSpan(typeface), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val clickableSpan = RegisterAgreementSpan(agreement, sps, start, agreementList, context)
                 sps.setSpan(AbsoluteSizeSpan(12, true), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -757,14 +757,14 @@ object TextFormatter {
                     // (zh) or 16 (en), and an English price of 20.
                     sps.setSpan(AbsoluteSizeSpan(priceSize - 4, true), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(TypefaceSpan(Typeface.DEFAULT), sp.lastIndex - 1, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(priceSize, true), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, priceColor)), 0, sp.lastIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, unitColor)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(priceSize - 6, true), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getRegularTypeface(context) ?: Typeface.DEFAULT), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    sps.setSpan(TypefaceSpan(TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.a(context) ?: Typeface.DEFAULT), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(AbsoluteSizeSpan(priceSize - 2, true), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, priceColor)), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -788,7 +788,7 @@ object TextFormatter {
                 sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_0368D9)), 0, name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_333333)), name.length, sp.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 sps.setSpan(AbsoluteSizeSpan(14, true), 0, sp.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                sps.setSpan(TypefaceSpan(TypefaceHelper.getRegularTypeface(context) ?: Typeface.DEFAULT), 0, sp.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.a(context) ?: Typeface.DEFAULT), 0, sp.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } catch (e: Exception) {
                 Timber.logError(e)
             }
@@ -841,7 +841,7 @@ object TextFormatter {
                     val typeface = if (LocaleUtils.isZH())
                         Typeface.DEFAULT_BOLD
                     else
-                        TypefaceHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD
+                        TypefaceHelper.INSTANCE.c(context) ?: Typeface.DEFAULT_BOLD
                     sps.setSpan(TypefaceSpan(typeface), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     val clickableSpan = UseProtocolSpan(protocol, start, protocols, sps, isPayAgain, context)
                     sps.setSpan(AbsoluteSizeSpan(12, true), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -8,15 +8,13 @@ import android.widget.TextView;
 import shellsuperv.vmppro;
 
 /**
- * Stateless holder with a single shared INSTANCE. Its methods are native.
+ * Stateless holder with a single shared INSTANCE: the app's typefaces, read from the fonts in the
+ * assets, with the system faces when a font file is not there.
  */
 public final class TypefaceHelper {
     public static final TypefaceHelper INSTANCE;
 
     static {
-        // All of these init calls run before INSTANCE is created, so the instance exists only
-        // after every one has finished. If any call throws, class loading fails and INSTANCE is
-        // never set.
         vmppro.init(2294);
         vmppro.init(2293);
         vmppro.init(2292);
@@ -37,41 +35,152 @@ public final class TypefaceHelper {
         INSTANCE = new TypefaceHelper();
     }
 
-    public final native void a(TextView textView);
+    /**
+     * Regular face.
+     */
+    public final void a(TextView textView) {
+        textView.setTypeface(a(textView.getContext()));
+    }
 
-    public final native void a(EditText editText);
+    public final void a(EditText editText) {
+        editText.setTypeface(a(editText.getContext()));
+    }
 
-    public final native void a(TextView textView, int style);
+    /**
+     * Face for a weight code: 1 light, 2 regular, 3 medium, 4 demi-bold, 5 bold, 6 black.
+     */
+    public final void a(TextView textView, int style) {
+        Context context = textView.getContext();
+        switch (style) {
+            case 1:
+                textView.setTypeface(e(context));
+                break;
+            case 3:
+                textView.setTypeface(b(context));
+                break;
+            case 4:
+                textView.setTypeface(d(context));
+                break;
+            case 5:
+                textView.setTypeface(c(context));
+                break;
+            case 6:
+                textView.setTypeface(f(context));
+                break;
+            default:
+                textView.setTypeface(a(context));
+                break;
+        }
+    }
 
-    public final native void b(TextView textView);
+    /**
+     * Medium face.
+     */
+    public final void b(TextView textView) {
+        textView.setTypeface(b(textView.getContext()));
+    }
 
-    public final native void b(EditText editText);
+    public final void b(EditText editText) {
+        editText.setTypeface(b(editText.getContext()));
+    }
 
     /**
      * Static, so it can be called without INSTANCE.
      */
-    public static native void a(TextView textView, int start, int end, int typeface, Object span);
+    public static void a(TextView textView, int start, int end, int typeface, Object span) {
+        if ((typeface & 2) != 0) {
+            start = 2;
+        }
+        if ((typeface & 4) != 0) {
+            end = 2;
+        }
+        a(textView, start, end);
+    }
 
 
-    public final native Typeface a(Context context);
+    /**
+     * Regular.
+     */
+    public final Typeface a(Context context) {
+        return load(context, "avenir_regular.otf", Typeface.DEFAULT);
+    }
 
-    public final native Typeface b(Context context);
+    /**
+     * Medium.
+     */
+    public final Typeface b(Context context) {
+        return load(context, "avenir_medium.otf", Typeface.create("sans-serif-medium", Typeface.NORMAL));
+    }
 
-    public final native Typeface c(Context context);
+    /**
+     * Bold.
+     */
+    public final Typeface c(Context context) {
+        return load(context, "avenir_bold.otf", Typeface.DEFAULT_BOLD);
+    }
 
-    public final native Typeface d(Context context);
+    /**
+     * Demi-bold.
+     */
+    public final Typeface d(Context context) {
+        return load(context, "avenir_demi.otf", Typeface.DEFAULT_BOLD);
+    }
 
-    public final native Typeface e(Context context);
+    /**
+     * Light.
+     */
+    public final Typeface e(Context context) {
+        return load(context, "avenir_light.otf", Typeface.create("sans-serif-light", Typeface.NORMAL));
+    }
 
-    public final native Typeface f(Context context);
+    /**
+     * Black.
+     */
+    public final Typeface f(Context context) {
+        return load(context, "avenir_black.otf", Typeface.DEFAULT_BOLD);
+    }
 
-    public final native Typeface g(Context context);
+    /**
+     * Italic.
+     */
+    public final Typeface g(Context context) {
+        return load(context, "avenir_italic.otf", Typeface.create(Typeface.DEFAULT, Typeface.ITALIC));
+    }
 
-    public final native Typeface h(Context context);
+    /**
+     * Digits.
+     */
+    public final Typeface h(Context context) {
+        return load(context, "din_medium.otf", Typeface.create("sans-serif-medium", Typeface.NORMAL));
+    }
 
-    public static final native void a(TextView textView, int start, int end);
+    private static Typeface load(Context context, String fileName, Typeface fallback) {
+        try {
+            return Typeface.createFromAsset(context.getAssets(), "fonts/" + fileName);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
 
-    public final native void c(TextView textView);
+    /**
+     * Weight code start (see a(TextView, int)) for Chinese text, end for any other language.
+     */
+    public static final void a(TextView textView, int start, int end) {
+        String language = textView.getResources().getConfiguration().locale.getLanguage();
+        INSTANCE.a(textView, "zh".equals(language) ? start : end);
+    }
 
-    public static final native void d(TextView textView);
+    /**
+     * Bold face.
+     */
+    public final void c(TextView textView) {
+        textView.setTypeface(c(textView.getContext()));
+    }
+
+    /**
+     * Back to the system face.
+     */
+    public static final void d(TextView textView) {
+        textView.setTypeface(Typeface.DEFAULT);
+    }
 }

@@ -30,7 +30,7 @@ class UseProtocolSpan(
             UrlRouter.openUrl(context, useProtocol.h5_url)
             TextFormatter.timestamp = System.currentTimeMillis()
         }
-        Timber.instance.log("nowTime --->> ${nowTime} , mLastClickTime --->> ${TextFormatter.timestamp}")
+        Timber.INSTANCE.a("nowTime --->> ${nowTime} , mLastClickTime --->> ${TextFormatter.timestamp}")
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class ViewSizeUpdater extends Lambda implements Function1 {
         ViewGroup.LayoutParams layoutParams = this.$view.getLayoutParams();
         layoutParams.width = -1;
         // A null bitmap or one of width 0 would throw here; BitmapTarget never passes null.
-        layoutParams.height = ((DisplayUtils.getScreenWidth() - (DensityUtils.dpToPx(20) * 2)) * bitmap.getHeight()) / bitmap.getWidth();
+        layoutParams.height = ((DisplayUtils.getScreenWidth() - (DensityUtils.a(20) * 2)) * bitmap.getHeight()) / bitmap.getWidth();
         this.$view.loadBitmap(bitmap, this.$placeholder);
     }
     @Override

@@ -2,7 +2,7 @@ package cloud.zallario
 
 import android.app.Application
 import app.callback.NetworkCallback
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.util.StringUtils
 import app.network.api.RepositoryProvider
 import com.tencent.cos.xml.CosXmlService

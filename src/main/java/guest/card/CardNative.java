@@ -3,7 +3,7 @@ package guest.card;
 import shellsuperv.vmppro;
 
 /**
- * Holds the native card methods and the static token and key fields they use.
+ * Holds the ticket whose guests are being chosen, in static token and key fields.
  */
 public final class CardNative {
     public static final CardNative INSTANCE;
@@ -19,9 +19,7 @@ public final class CardNative {
     public static String cardKeyE;
 
     static {
-        // Prepare the shell-protected native methods of this class.
         vmppro.init(0xe74);
-        // These init calls run before INSTANCE is created, so they come before any native call.
         vmppro.init(0xe73);
         vmppro.init(0xe72);
         vmppro.init(0xe71);
@@ -32,12 +30,24 @@ public final class CardNative {
         cardKeyE = "";
     }
 
-    public final native void a(String first, String second);
+    public final void saveTicket(String first, String second) {
+        // The ticket whose guests are being chosen: its id and name.
+        tokenA = first;
+        tokenB = second;
+    }
 
-    public final native void a(String first, String second, String third);
+    public final void a(String first, String second, String third) {
+        tokenA = first;
+        tokenB = second;
+        tokenC = third;
+    }
 
-    public final native String a();
+    public final String a() {
+        return tokenA == null ? "" : tokenA;
+    }
 
-    public final native void a(String value);
+    public final void a(String value) {
+        cardKeyD = value == null ? "" : value;
+    }
 
 }

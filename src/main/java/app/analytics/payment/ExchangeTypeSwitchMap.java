@@ -1,6 +1,6 @@
 package app.analytics.payment;
 
-import app.order.edit.product.enummap.ticket.TicketType2;
+import app.order.edit.enummap.TicketType2;
 
 /**
  * Indexed by TicketType2 ordinal. Values are case numbers from 1 upward, and 0 means an unlisted

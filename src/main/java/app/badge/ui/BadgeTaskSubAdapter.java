@@ -25,7 +25,7 @@ import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.share.util.ShareUtils;
 import app.login2.LoginManager;
-import tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import kotlin.text.StringsKt;
 import kotlin.Pair;

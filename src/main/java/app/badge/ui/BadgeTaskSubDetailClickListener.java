@@ -12,7 +12,7 @@ import com.torbetix.app.login.model.User;
 
 import app.analytics.Analytics;
 import app.login2.LoginManager;
-import tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

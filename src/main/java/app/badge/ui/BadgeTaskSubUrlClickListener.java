@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.torbetix.app.badge.model.BadgeHomeResponse;
 
 import app.util.UrlRouter;
-import tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 /**
  * Opens the badge's target app URL; set only when that URL is non-empty.

@@ -21,7 +21,7 @@ import com.torbetix.app.widget.AsyncImageView;
 
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
-import tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import java.util.List;
 

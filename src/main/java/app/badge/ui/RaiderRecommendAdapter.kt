@@ -63,7 +63,7 @@ import app.device.DisplayUtils
 import app.util.DrawableFactory
 import app.util.LanguageHelper
 import app.util.TextFormatter
-import tracking.click.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 
 class RaiderRecommendAdapter(
     recyclerView: RecyclerView,

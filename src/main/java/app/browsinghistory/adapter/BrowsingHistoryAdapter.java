@@ -16,7 +16,7 @@ import com.torbetix.app.widget.AsyncImageView;
 import app.util.TextFormatter;
 import app.util.LanguageHelper;
 import app.util.DateHelper;
-import app.alarm.date.text.MonthNames;
+import app.alarm.locale.MonthNames;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 

@@ -3,7 +3,7 @@ package app.cart.detail
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import analytics.click.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import app.util.AppNative

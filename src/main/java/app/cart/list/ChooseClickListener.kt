@@ -4,7 +4,7 @@ import android.view.View
 import com.torbetix.app.R
 import com.torbetix.app.order.update.model.OrderUpgradeGuestResponse
 import com.torbetix.app.widget.AsyncImageView
-import tracking.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import app.common.adapter.BaseViewHolder2
 
 /**

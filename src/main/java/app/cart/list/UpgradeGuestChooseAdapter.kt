@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torbetix.app.R
 import com.torbetix.app.order.update.model.OrderUpgradeGuestResponse
 import com.torbetix.app.widget.AsyncImageView
-import tracking.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import app.util.AppNative

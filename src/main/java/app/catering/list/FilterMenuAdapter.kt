@@ -16,7 +16,7 @@ import com.torbetix.app.R
 import com.torbetix.app.catering.model.Item
 import com.torbetix.app.catering.model.MenuFilterItem
 import com.torbetix.app.widget.AutoWrapLineLayout
-import track.click.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 
 /**
  * 公共搜索过滤adapter

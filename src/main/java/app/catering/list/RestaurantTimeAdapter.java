@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.analytics.sdk.autotrack.aop.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;

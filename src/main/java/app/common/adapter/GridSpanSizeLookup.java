@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import shellsuperv.vmppro;
 
 /**
- * Span sizes for a grid over a WrapperAdapter. getSpanSize is native.
+ * Span sizes for a grid over a WrapperAdapter: header and footer take a whole row.
  */
 public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
@@ -14,7 +14,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final RecyclerView.LayoutManager layoutManager;
 
     static {
-        // Runs once on class load, before getSpanSize can be called.
+        // Runs once on class load.
         vmppro.init(5602);
     }
 
@@ -25,5 +25,12 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public native int getSpanSize(int position);
+    public int getSpanSize(int position) {
+        int viewType = this.adapter.getItemViewType(position);
+        if ((viewType == this.adapter.headerPosition || viewType == this.adapter.footerPosition)
+                && this.layoutManager instanceof GridLayoutManager) {
+            return ((GridLayoutManager) this.layoutManager).getSpanCount();
+        }
+        return 1;
+    }
 }

@@ -4,9 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torbetix.app.utils.Timber;
 import com.torbetix.app.widget.recyclerview.AbsPullToRefreshHeaderView;
 import com.torbetix.app.widget.recyclerview.PullToRefreshFooterView;
+import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 import com.torbetix.app.widget.recyclerview.PullToRefreshHeader;
+
+import app.util.ConfigFlags;
 
 import shellsuperv.vmppro;
 
@@ -35,13 +39,33 @@ public final class LoadMoreAdapter2 extends WrapperAdapter {
 
     }
 
-    public final native void a(RecyclerView recyclerView,
-                               AbsPullToRefreshHeaderView header,
-                               PullToRefreshFooterView footer);
+    /**
+     * Header and footer are attached only to a PullToRefreshRecyclerView.
+     */
+    public final void a(RecyclerView recyclerView,
+                        AbsPullToRefreshHeaderView header,
+                        PullToRefreshFooterView footer) {
+        if (recyclerView instanceof PullToRefreshRecyclerView) {
+            if (header != null) {
+                d(header);
+                ((PullToRefreshRecyclerView) recyclerView).setHeadView(header);
+            }
+            if (footer != null) {
+                c(footer);
+                ((PullToRefreshRecyclerView) recyclerView).setPullToRefreshFooterView(footer);
+            }
+        } else if (ConfigFlags.instance.isEnabled()) {
+            Timber.INSTANCE.a("RecyclerViewPRAdapter# recyclerView must be subclass of PullToRefreshRecyclerView");
+        }
+    }
 
     @Override
-    public final native void c(View view);
+    public final void c(View view) {
+        super.c(view);
+    }
 
     @Override
-    public final native void d(View view);
+    public final void d(View view) {
+        super.d(view);
+    }
 }

@@ -47,7 +47,7 @@ public final class PullRefreshTimeHeaderAdapter extends WrapperAdapter {
         } else {
             // RecyclerView must be subclass of PullToRefreshRecyclerView
             if (ConfigFlags.instance.isEnabled()) {
-                Timber.instance.log("RecyclerViewPRAdapter# recyclerView must be subclass of PullToRefreshRecyclerView");
+                Timber.INSTANCE.a("RecyclerViewPRAdapter# recyclerView must be subclass of PullToRefreshRecyclerView");
             }
         }
     }

@@ -26,10 +26,10 @@ public final class SpacingDecorationFactory {
     public static final SpaceItemDecoration create(int top, int bottom, int edge, int spacing) {
         // All four values go through DensityUtils.toPx before being stored.
         return new SpaceItemDecoration(
-                DensityUtils.toPx(top),
-                DensityUtils.toPx(bottom),
-                DensityUtils.toPx(edge),
-                DensityUtils.toPx(spacing)
+                DensityUtils.a(top),
+                DensityUtils.a(bottom),
+                DensityUtils.a(edge),
+                DensityUtils.a(spacing)
         );
     }
 }

@@ -4,12 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import shellsuperv.vmppro;
 
 /**
- * Adds headerView and footerView around wrapped. Most methods are native.
+ * Adds headerView and footerView around wrapped.
  */
 public class WrapperAdapter extends LoadMoreAdapter {
 
@@ -23,7 +26,7 @@ public class WrapperAdapter extends LoadMoreAdapter {
     public int footerPosition = decrementCounter();
 
     static {
-        // Runs once when the class loads, before any native method below can be called.
+        // Runs once when the class loads.
         vmppro.init(5505);
         vmppro.init(5504);
         vmppro.init(5503);
@@ -39,38 +42,116 @@ public class WrapperAdapter extends LoadMoreAdapter {
         vmppro.init(5493);
     }
 
-    public native final boolean h();
+    /**
+     * Whether a header view is set.
+     */
+    public final boolean h() {
+        return this.headerView != null;
+    }
 
-    public native final boolean i();
+    /**
+     * Whether a footer view is set.
+     */
+    public final boolean i() {
+        return this.footerView != null;
+    }
 
-    public native final void a(View view, boolean enabled);
+    /**
+     * Sets the header view; with enabled the list is told that its items changed.
+     */
+    public final void a(View view, boolean enabled) {
+        this.headerView = view;
+        if (enabled) {
+            getWrapped().notifyDataSetChanged();
+        }
+    }
 
-    public native final void b(View view, boolean enabled);
+    /**
+     * Sets the footer view; with enabled the list is told that its items changed.
+     */
+    public final void b(View view, boolean enabled) {
+        this.footerView = view;
+        if (enabled) {
+            getWrapped().notifyDataSetChanged();
+        }
+    }
 
-    public native void c(View view);
+    public void c(View view) {
+        b(view, true);
+    }
 
-    public native void d(View view);
+    public void d(View view) {
+        a(view, true);
+    }
 
-    public native BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType);
+    /**
+     * Holder of the header or footer view, spanning the full width.
+     */
+    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
+        View view = viewType == this.headerPosition ? this.headerView : this.footerView;
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        if (parent instanceof RecyclerView && ((RecyclerView) parent).getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(view.getLayoutParams());
+            params.setFullSpan(true);
+            view.setLayoutParams(params);
+        }
+        BaseViewHolder2 holder = new BaseViewHolder2(view);
+        holder.setViewType(viewType);
+        return holder;
+    }
 
     public WrapperAdapter(RefreshableAdapter wrapped) {
         super(wrapped);
     }
 
     @Override
-    public native int getItemViewType(int position);
+    public int getItemViewType(int position) {
+        if (h() && position == 0) {
+            return this.headerPosition;
+        }
+        if (i() && position == getItemCount() - 1) {
+            return this.footerPosition;
+        }
+        return getWrapped().getItemViewType(h() ? position - 1 : position);
+    }
 
     @Override
-    public native RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == this.headerPosition || viewType == this.footerPosition) {
+            return createItemViewHolder(parent, viewType);
+        }
+        return getWrapped().onCreateViewHolder(parent, viewType);
+    }
 
     @Override
-    public native void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
+        if (viewType == this.headerPosition || viewType == this.footerPosition) {
+            return;
+        }
+        a((BaseViewHolder2) holder, h() ? position - 1 : position);
+    }
 
-    public native void a(@NonNull BaseViewHolder2 holder, int realPosition);
+    public void a(@NonNull BaseViewHolder2 holder, int realPosition) {
+        getWrapped().onBindViewHolder(holder, realPosition);
+    }
 
     @Override
-    public native void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridSpanSizeLookup(this, layoutManager));
+        }
+    }
 
     @Override
-    public native int getItemCount();
+    public int getItemCount() {
+        return getWrapped().getItemCount() + (h() ? 1 : 0) + (i() ? 1 : 0);
+    }
 }

@@ -3,7 +3,7 @@ package app.coupon.change
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import analytics.click.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import app.util.AppNative

@@ -36,7 +36,7 @@ import com.torbetix.app.park.widget.ParkCancelDialog
 import com.torbetix.app.vip.VipJoinMemberActivity
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.NumberCalculateView
-import tracking.click.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 
 @SuppressLint("ClickableViewAccessibility")
 class CouponChooseAdapter(recyclerView:RecyclerView) :BaseRecyclerAdapter<CouponDetailResponse.CouponData>(recyclerView) {

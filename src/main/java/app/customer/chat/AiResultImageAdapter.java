@@ -10,7 +10,7 @@ import com.torbetix.app.network.model.CommonModelBanner;
 import com.torbetix.app.ui.VideoPicturePreviewActivity;
 import com.torbetix.app.widget.AsyncImageView;
 
-import tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;

@@ -25,7 +25,7 @@ import com.torbetix.app.facility.widget.StatusRoundView
 import com.torbetix.app.login.LoginActivity
 import com.torbetix.app.map.model.LocationTools
 import com.torbetix.app.widget.AsyncImageView
-import tracking.autotrack.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 
 class FacilityListAdapter(
     private val lifecycleOwner: GridsListActivity,

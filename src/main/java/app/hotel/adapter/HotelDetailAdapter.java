@@ -16,7 +16,7 @@ import com.torbetix.app.hotel.widget.HotelWarmPromptView;
 import com.torbetix.app.widget.TextViewExpandableAnimation;
 import com.torbetix.app.widget.calendarview2.Calendar;
 
-import com.torbetix.app.alarm.calendar.CalendarUtils;
+import app.alarm.calendar.CalendarUtils;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.util.DateHelper;

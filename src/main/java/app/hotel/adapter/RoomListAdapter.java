@@ -17,7 +17,7 @@ import app.util.DensityUtils;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
 
-import app.track.sdk.auto.view.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.torbetix.app.indoormap.model.IndoorMapModeType;
 import com.torbetix.app.indoormap.model.IndoorMapServiceResponse;
 import com.torbetix.app.indoormap.model.IndoorTextTools;
 
-import app.tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.util.DensityUtils;
 import app.device.DisplayUtils;
 import app.util.LanguageHelper;

@@ -7,7 +7,7 @@ import com.torbetix.app.indoormap.model.IndoorMapModeType;
 import com.torbetix.app.indoormap.model.IndoorMapServiceResponse;
 
 import app.analytics.Analytics;
-import app.tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;

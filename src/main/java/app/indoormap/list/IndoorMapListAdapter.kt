@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.CustomTypefaceSpan
 import app.deeplink.DimenUtils
 import app.deeplink.DistanceFormatter
@@ -26,7 +26,7 @@ import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
 import app.indoormap.TabTypeMapper
 import app.network.api.RepositoryProvider
-import app.utils.ToastUtil
+import app.util.ToastUtil
 import cloud.zallario.ScreenSize
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse

@@ -35,6 +35,6 @@ public class ThemeAttrs {
         context.getTheme().resolveAttribute(attr, typedValue, true);
         TypedValue typedValue2 = typedValue;
         // Converts the dimension to whole pixels with the context's display metrics.
-        return TypedValue.complexToDimensionPixelSize(typedValue2.data, DensityUtils.getDisplayMetrics(context));
+        return TypedValue.complexToDimensionPixelSize(typedValue2.data, DensityUtils.a(context));
     }
 }

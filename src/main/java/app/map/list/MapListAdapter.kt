@@ -36,7 +36,7 @@ import com.torbetix.app.utils.Timber
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.AutoResizeTextView
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.CustomTypefaceSpan
 import app.deeplink.DimenUtils
 import app.deeplink.DistanceFormatter
@@ -46,7 +46,7 @@ import app.deeplink.ShowTimeFormatter
 import app.park.core.map.FacilityTypeMapper
 import app.park.core.api.ApiServiceManager
 import app.skin.repo.SkinRepository
-import app.park.core.util.ToastUtil
+import app.util.ToastUtil
 import cloud.zallario.ScreenSize
 
 class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<MapListAdapter.CardViewHolder>() {

@@ -4,13 +4,13 @@ import com.torbetix.app.map.MainMapFragment;
 import com.torbetix.app.map.widget.MapCardRecyclerViewFragment;
 
 import androidx.fragment.app.FragmentManager;
-import d.n.a.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class CardPagerAdapter extends l_2 {
+public final class CardPagerAdapter extends FragmentPagerAdapter {
     public final FragmentManager fragmentManager;
     public ArrayList<MapCardRecyclerViewFragment> fragments;
 

@@ -12,14 +12,14 @@ import com.torbetix.app.map.model.MapTcTools;
 import com.torbetix.app.map.widget.BtmCardFragment;
 
 import androidx.fragment.app.FragmentManager;
-import d.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-public final class FacilityPagerAdapter extends n_2 {
+public final class FacilityPagerAdapter extends FragmentStatePagerAdapter {
     public FacilityType facilityType;
     public List<MapListResponse.ListItem> items;
 

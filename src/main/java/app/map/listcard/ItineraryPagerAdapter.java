@@ -6,14 +6,14 @@ import com.torbetix.app.map.model.MapItineraryRes;
 import com.torbetix.app.map.widget.ItineraryBtmCardFragment;
 
 import androidx.fragment.app.FragmentManager;
-import d.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-public final class ItineraryPagerAdapter extends n_2 {
+public final class ItineraryPagerAdapter extends FragmentStatePagerAdapter {
     public List<MapItineraryRes.ListItem> items;
     public String filter;
 

@@ -9,7 +9,7 @@ import com.torbetix.app.R;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
-import com.torbetix.app.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.DateHelper;
 import com.torbetix.app.widget.AppTextView;
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
-import com.torbetix.app.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.DateHelper;
 import com.torbetix.app.widget.AppTextView;
 

@@ -10,7 +10,7 @@ import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 import app.extensions.ViewUtilsKt;
 import com.torbetix.app.member.MemberEditInfoActivity;
-import com.torbetix.app.util.CodeUtil;
+import app.util.CodeUtil;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 

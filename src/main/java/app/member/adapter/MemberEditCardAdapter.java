@@ -8,7 +8,7 @@ import com.torbetix.app.R;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 import com.torbetix.app.member.model.IMemberInfoCard;
-import com.torbetix.app.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.DateHelper;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;

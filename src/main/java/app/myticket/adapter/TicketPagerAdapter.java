@@ -3,11 +3,11 @@ package app.myticket.adapter;
 import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentManager;
-import d.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public final class TicketPagerAdapter extends n_2 {
+public final class TicketPagerAdapter extends FragmentStatePagerAdapter {
     public List<? extends Fragment> fragments;
 
     public TicketPagerAdapter(FragmentManager fragmentManager, List<? extends Fragment> list) {

@@ -336,7 +336,7 @@ import app.push.PushHelper;
 import app.skin.model.MemberSkinRequest;
 import app.skin.model.SkinContentResponse;
 import app.skin.model.SkinInfoResponse;
-import app.utils.CalendarUtil;
+import app.alarm.calendar.CalendarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

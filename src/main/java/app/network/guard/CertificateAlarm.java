@@ -34,7 +34,7 @@ public final class CertificateAlarm {
         BuglyLog.e("certificateAlarm", "certificateAlarm -> upload");
         uploaded = true;
         // Both callbacks discard the result; only the null checks run.
-        ApiService2.DefaultImpls.uploadCertificateAlarm$default(CertManager.getService(), null, null, 3, null).enqueue(new Callback<BaseResponse>() {
+        ApiService2.ApiServiceDefaults.certificateAlarmDefault(CertManager.INSTANCE.getCertApi(), null, null, 3, null).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");

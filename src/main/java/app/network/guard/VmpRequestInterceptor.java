@@ -1,5 +1,7 @@
 package app.network.guard;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
@@ -15,5 +17,7 @@ public final class VmpRequestInterceptor implements Interceptor {
     }
 
     @Override
-    public final native Response intercept(Interceptor.Chain chain);
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
 }

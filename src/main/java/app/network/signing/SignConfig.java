@@ -6,9 +6,11 @@ import app.extensions.PreferenceFactoryKt;
 import app.extensions.PreferenceProperty;
 
 import kotlin.jvm.internal.Reflection;
-import i.e0.d.o;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import kotlin.reflect.KProperty;
+
+import app.network.CertManager;
 
 import okhttp3.Request;
 
@@ -26,10 +28,7 @@ public final class SignConfig {
     public static final PreferenceProperty apiAppSecretPref;
 
     static {
-        // Native protection shell setup for this class
         vmppro.init(778);
-        // These init calls must run before any native method of this class is used, so they come
-        // first in the static block.
         vmppro.init(777);
         vmppro.init(776);
         vmppro.init(775);
@@ -40,11 +39,11 @@ public final class SignConfig {
         vmppro.init(770);
         vmppro.init(769);
         KProperty[] kPropertyArr = new KProperty[2];
-        o apiAppKeyRef = new o(Reflection.getOrCreateKotlinClass(SignConfig.class), "apiAppKey", "getApiAppKey()Ljava/lang/String;");
-        Reflection.a(apiAppKeyRef);
+        MutablePropertyReference1Impl apiAppKeyRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignConfig.class), "apiAppKey", "getApiAppKey()Ljava/lang/String;");
+        Reflection.mutableProperty1(apiAppKeyRef);
         kPropertyArr[0] = apiAppKeyRef;
-        o apiAppSecretRef = new o(Reflection.getOrCreateKotlinClass(SignConfig.class), "apiAppSecret", "getApiAppSecret()Ljava/lang/String;");
-        Reflection.a(apiAppSecretRef);
+        MutablePropertyReference1Impl apiAppSecretRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignConfig.class), "apiAppSecret", "getApiAppSecret()Ljava/lang/String;");
+        Reflection.mutableProperty1(apiAppSecretRef);
         kPropertyArr[1] = apiAppSecretRef;
         delegatedProperties = kPropertyArr;
         INSTANCE = new SignConfig();
@@ -54,27 +53,85 @@ public final class SignConfig {
         DEFAULT_API_APP_SECRET = AppNative.isProductionEnv() ? "b43145bf2c78e08b937675e847c4fb6e0fca9aaba4fed52c3a26950ef70f8eec194ae621257547881cd2a992ad11db92" : "03aa6ceecfb361b5909904c85ffc05405569ff105482520c73467d38aa8b5acd9c25b1f61114bde93b71296b2beaac12";
         // Preferences in the "sp_common_system" store. A stored value takes precedence over the
         // default; the default applies only while nothing is stored.
-        apiAppKeyPref = PreferenceFactoryKt.createPreference("apiAppKey", DEFAULT_API_APP_KEY, "sp_common_system");
-        apiAppSecretPref = PreferenceFactoryKt.createPreference("apiAppSecret", DEFAULT_API_APP_SECRET, "sp_common_system");
+        apiAppKeyPref = PreferenceFactoryKt.create("apiAppKey", DEFAULT_API_APP_KEY, "sp_common_system");
+        apiAppSecretPref = PreferenceFactoryKt.create("apiAppSecret", DEFAULT_API_APP_SECRET, "sp_common_system");
     }
 
-    public final native String a();
+    /**
+     * The API app key: the one the server handed out (stored by a(String)); while none is stored,
+     * the setting "app.apiAppKey".
+     */
+    public final String a() {
+        String stored = (String) apiAppKeyPref.getValue(INSTANCE, delegatedProperties[0]);
+        if (stored == null || stored.equals(DEFAULT_API_APP_KEY)) {
+            return System.getProperty("app.apiAppKey", "");
+        }
+        return stored;
+    }
 
-    public final native String a(Request request, String value);
+    /**
+     * Signature of a request at the timestamp value: method, path, query, body and timestamp, one
+     * a line.
+     */
+    public final String a(Request request, String value) {
+        String query = request.url().encodedQuery();
+        String body = request.body() == null ? "" : BodyUtils.requestBodyToString(request.body());
+        return d(request.method() + "\n" + request.url().encodedPath() + "\n" + (query == null ? "" : query) + "\n" + body + "\n" + value);
+    }
 
-    public final native void a(String value);
+    public final void a(String value) {
+        apiAppKeyPref.setValue(INSTANCE, delegatedProperties[0], value);
+    }
 
-    public final native boolean a(Request request);
+    /**
+     * Every request is signed except the one that fetches the keys.
+     */
+    public final boolean a(Request request) {
+        return !request.url().encodedPath().endsWith("get/sign");
+    }
 
-    public final native String b();
+    /**
+     * The API app secret: the one the server handed out (stored by b(String)); while none is
+     * stored, the setting "app.apiAppSecret".
+     */
+    public final String b() {
+        String stored = (String) apiAppSecretPref.getValue(INSTANCE, delegatedProperties[1]);
+        if (stored == null || stored.equals(DEFAULT_API_APP_SECRET)) {
+            return System.getProperty("app.apiAppSecret", "");
+        }
+        return stored;
+    }
 
-    public final native void b(String value);
+    public final void b(String value) {
+        apiAppSecretPref.setValue(INSTANCE, delegatedProperties[1], value);
+    }
 
-    public final native String c();
+    /**
+     * Timestamp in seconds, as the signature takes it.
+     */
+    public final String c() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
 
-    public final native String c(String value);
+    public final String c(String value) {
+        return CryptoUtils.INSTANCE.md5(value);
+    }
 
-    public final native String d(String value);
+    /**
+     * Signature of a text: HMAC-SHA1 with the app secret, Base64-encoded; "" when it fails.
+     */
+    public final String d(String value) {
+        try {
+            return CryptoUtils.INSTANCE.base64Encode(CryptoUtils.INSTANCE.hmacSha1(value, b()));
+        } catch (Exception e) {
+            return "";
+        }
+    }
 
-    public final native void d();
+    /**
+     * Fetches the key pair from the server; SignCallback stores it.
+     */
+    public final void d() {
+        CertManager.INSTANCE.getCertApi().getSign().enqueue(new SignCallback());
+    }
 }

@@ -9,7 +9,7 @@ import shellsuperv.vmppro;
 /**
  * Binds a dialog's two buttons to the confirm and cancel callbacks given at construction.
  */
-public final class DialogCallbacks implements CommonDialog.ButtonCallback {
+public final class DialogCallbacks implements CommonDialog.Callback {
     public final Function0 onCancel;
     public final Function0 onConfirm;
 
@@ -24,8 +24,12 @@ public final class DialogCallbacks implements CommonDialog.ButtonCallback {
     }
 
     @Override
-    public native void a();
+    public void onLeft() {
+        this.onConfirm.invoke();
+    }
 
     @Override
-    public native void b();
+    public void onRight() {
+        this.onCancel.invoke();
+    }
 }

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 import shellsuperv.vmppro;
 
 /**
- * Payment SDK callback that keeps the activity and the three outcome callbacks for the native
- * handler to dispatch.
+ * Payment SDK callback that keeps the activity and the three outcome callbacks and hands the
+ * plugin's answer to the one that fits.
  */
 public final class QpayCallback implements IQPCallback {
     public final FragmentActivity activity;
@@ -35,5 +35,16 @@ public final class QpayCallback implements IQPCallback {
     }
 
     @Override
-    public final native void qpPayCallback(QPResponseInfo responseInfo);
+    public final void qpPayCallback(QPResponseInfo responseInfo) {
+        // Left (-2) and failed payments report their status at once; a payment made or still being
+        // made is settled a moment later, when QpayCountDownTimer asks for the order's status.
+        int code = responseInfo != null ? responseInfo.getResultCode() : QPResponseInfo.PAYRESULT_UNKNOWN;
+        if (code == QPResponseInfo.PAYRESULT_CANCEL) {
+            this.onFailure.invoke("取消支付");
+        } else if (code == QPResponseInfo.PAYRESULT_ERROR || code == QPResponseInfo.PAYRESULT_PARAMERROR) {
+            this.onSuccess.invoke("失败");
+        } else {
+            new QpayCountDownTimer(this, responseInfo, 500L, 500L).start();
+        }
+    }
 }

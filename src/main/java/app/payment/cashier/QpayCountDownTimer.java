@@ -7,7 +7,7 @@ import com.meltevik.api.QPResponseInfo;
 import shellsuperv.vmppro;
 
 /**
- * Timer that holds one SDK response so the native onFinish or onTick can act on it once the
+ * Timer that holds one SDK response so that onFinish can act on it once the
  * countdown runs.
  */
 public final class QpayCountDownTimer extends CountDownTimer {
@@ -29,8 +29,14 @@ public final class QpayCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public native void onFinish();
+    public void onFinish() {
+        if (this.callback.activity != null && !this.callback.activity.isFinishing()) {
+            this.callback.onCancel.invoke();
+        }
+    }
 
     @Override
-    public native void onTick(long millisUntilFinished);
+    public void onTick(long millisUntilFinished) {
+
+    }
 }

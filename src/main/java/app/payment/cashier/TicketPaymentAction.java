@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Zero-argument callback that carries the ticket, pay type, dialog flag and completion callback
  * captured when it was created.
@@ -32,7 +33,15 @@ public final class TicketPaymentAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // The user leaves the cashier: tracked, then the caller's own step runs.
+        CashierPromotionHelper.INSTANCE.a("pop", this.$ticketInfo != null ? this.$ticketInfo.getOrder_id() : "",
+                this.$showDialog, this.$payType == null ? "取消支付" : this.$payType + ":取消支付");
+        this.$onPaid.invoke();
+    }
 }

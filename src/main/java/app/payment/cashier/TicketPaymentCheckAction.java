@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Same captured ticket, pay type and dialog flag as TicketPaymentAction, but with no completion
  * callback.
@@ -29,7 +30,14 @@ public final class TicketPaymentCheckAction extends Lambda implements Function0 
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // The user stays in the cashier: only tracked.
+        CashierPromotionHelper.INSTANCE.a("pop", this.$ticketInfo != null ? this.$ticketInfo.getOrder_id() : "",
+                this.$showDialog, this.$payType == null ? "继续支付" : this.$payType + ":继续支付");
+    }
 }

@@ -3,7 +3,7 @@ package app.photoservice.adapter;
 import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentManager;
-import d.n.a.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Pager adapter that pages through a fixed list of fragments; the paging position is the list index.
  */
-public final class FragmentListPagerAdapter extends l_2 {
+public final class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments = new ArrayList<>();
 

@@ -46,7 +46,7 @@ import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import f.l.a.couponmall.callback.CouponReceiveEvent
 import app.event.track.TrackValueFormatter
-import app.ext.dpToPx
+import app.extensions.dpToPx
 import app.extensions.globalOnClick
 import app.ext.setColorStr
 import app.ext.setHorizontalAlign

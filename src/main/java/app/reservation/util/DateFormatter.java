@@ -1,6 +1,6 @@
 package app.reservation.util;
 
-import com.torbetix.app.alarm.calendar.CalendarUtils;
+import app.alarm.calendar.CalendarUtils;
 import hotel.booking.util.DateFormatKt;
 import app.util.DateHelper;
 import app.util.LanguageHelper;

@@ -3,7 +3,7 @@ package app.search.adapter;
 import com.torbetix.app.search.SearchResultViewFragment;
 
 import androidx.fragment.app.FragmentManager;
-import d.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Pages over a replaceable list of search result fragments.
  */
-public final class SearchPagerAdapter extends n_2 {
+public final class SearchPagerAdapter extends FragmentStatePagerAdapter {
 
     public   ArrayList<SearchResultViewFragment> fragments ;
 

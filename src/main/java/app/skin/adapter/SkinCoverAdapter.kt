@@ -18,7 +18,7 @@ import com.torbetix.app.widget.AsyncImageView
 import app.device.DisplayUtils
 import com.mobile.app.widget.adapter.BaseHeadAdapter
 import com.mobile.app.widget.adapter.ViewHolder
-import com.mobile.app.ext.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Binds skin cover rows; the visible action button depends on skinState, activityEnd, type and

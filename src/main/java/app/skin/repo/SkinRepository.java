@@ -5,11 +5,11 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 
-import app.deeplink.CodeUtil;
+import app.util.CodeUtil;
 import app.network.api.RepositoryProvider;
 import app.skin.callback.SkinCallback;
 import app.skin.model.SkinContentResponse;
-import app.client.core.storage.SpUtils;
+import app.storage.SpUtils;
 import app.login2.LoginManager;
 
 import com.google.gson.Gson;

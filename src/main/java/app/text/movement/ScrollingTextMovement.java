@@ -1,11 +1,16 @@
 package app.text.movement;
 
+import android.text.Layout;
 import android.text.NoCopySpan;
+import android.text.Selection;
 import android.text.Spannable;
 import android.text.method.MovementMethod;
 import android.text.method.ScrollingMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
@@ -18,8 +23,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import shellsuperv.vmppro;
 
 /**
- * Movement method for a TextView. Every movement and touch override is native, so only the
- * constructor and the static setup run as Java here.
+ * Movement method for a TextView that scrolls and follows links: a tap (no move beyond the touch
+ * slop) on a link clicks it and hands its URL to textCallback; the keys move between links.
  */
 public final class ScrollingTextMovement extends ScrollingMovementMethod {
     public static final Holder Companion;
@@ -54,9 +59,13 @@ public final class ScrollingTextMovement extends ScrollingMovementMethod {
         spanMarker = new NoCopySpan.Concrete();
     }
 
-    public static final native void a(ScrollingTextMovement scrollingTextMovement);
+    public static final void a(ScrollingTextMovement scrollingTextMovement) {
+        instance = scrollingTextMovement;
+    }
 
-    public static final native ScrollingTextMovement a();
+    public static final ScrollingTextMovement a() {
+        return instance;
+    }
 
     public ScrollingTextMovement() {
         // The application instance must exist before construction. Touch slop is read once, in
@@ -68,36 +77,178 @@ public final class ScrollingTextMovement extends ScrollingMovementMethod {
         this.textCallback = TextSinkAction.INSTANCE;
     }
 
-    public final native void a(Function1<? super String, Unit> callback);
+    public final void a(Function1<? super String, Unit> callback) {
+        this.textCallback = callback;
+    }
 
-    public final native boolean a(int action, TextView textView, Spannable spannable);
+    /**
+     * Key action on the links in view: 1 clicks the selected link, 2 selects the link above, 3
+     * the link below.
+     */
+    public final boolean a(int action, TextView textView, Spannable spannable) {
+        Layout layout = textView.getLayout();
+        int padding = textView.getTotalPaddingTop() + textView.getTotalPaddingBottom();
+        int areaTop = textView.getScrollY();
+        int areaBottom = areaTop + textView.getHeight() - padding;
+        int first = layout.getLineStart(layout.getLineForVertical(areaTop));
+        int last = layout.getLineEnd(layout.getLineForVertical(areaBottom));
+        ClickableSpan[] candidates = spannable.getSpans(first, last, ClickableSpan.class);
+        int selectionStart = Selection.getSelectionStart(spannable);
+        int selectionEnd = Selection.getSelectionEnd(spannable);
+        int selStart = Math.min(selectionStart, selectionEnd);
+        int selEnd = Math.max(selectionStart, selectionEnd);
+        if (selStart < 0 && spannable.getSpanStart(spanMarker) >= 0) {
+            selStart = selEnd = spannable.length();
+        }
+        if (selStart > last) {
+            selStart = selEnd = Integer.MAX_VALUE;
+        }
+        if (selEnd < first) {
+            selStart = selEnd = -1;
+        }
+        if (action == 1) {
+            if (selStart == selEnd) {
+                return false;
+            }
+            ClickableSpan[] links = spannable.getSpans(selStart, selEnd, ClickableSpan.class);
+            if (links.length != 1) {
+                return false;
+            }
+            links[0].onClick(textView);
+            if (links[0] instanceof URLSpan) {
+                this.textCallback.invoke(((URLSpan) links[0]).getURL());
+            }
+        } else if (action == 2) {
+            int bestStart = -1;
+            int bestEnd = -1;
+            for (ClickableSpan candidate : candidates) {
+                int end = spannable.getSpanEnd(candidate);
+                if ((end < selEnd || selStart == selEnd) && end > bestEnd) {
+                    bestStart = spannable.getSpanStart(candidate);
+                    bestEnd = end;
+                }
+            }
+            if (bestStart >= 0) {
+                Selection.setSelection(spannable, bestEnd, bestStart);
+                return true;
+            }
+        } else if (action == 3) {
+            int bestStart = Integer.MAX_VALUE;
+            int bestEnd = Integer.MAX_VALUE;
+            for (ClickableSpan candidate : candidates) {
+                int start = spannable.getSpanStart(candidate);
+                if ((start > selStart || selStart == selEnd) && start < bestStart) {
+                    bestStart = start;
+                    bestEnd = spannable.getSpanEnd(candidate);
+                }
+            }
+            if (bestEnd < Integer.MAX_VALUE) {
+                Selection.setSelection(spannable, bestStart, bestEnd);
+                return true;
+            }
+        }
+        return false;
+    }
 
     @Override
-    public native boolean canSelectArbitrarily();
+    public boolean canSelectArbitrarily() {
+        return true;
+    }
 
     @Override
-    public native boolean down(TextView textView, Spannable spannable);
+    public boolean down(TextView textView, Spannable spannable) {
+        if (a(3, textView, spannable)) {
+            return true;
+        }
+        return super.down(textView, spannable);
+    }
 
     @Override
-    public native boolean handleMovementKey(TextView textView, Spannable spannable, int keyCode, int movementMetaState, KeyEvent keyEvent);
+    public boolean handleMovementKey(TextView textView, Spannable spannable, int keyCode, int movementMetaState, KeyEvent keyEvent) {
+        if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)
+                && KeyEvent.metaStateHasNoModifiers(movementMetaState)
+                && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0
+                && a(1, textView, spannable)) {
+            return true;
+        }
+        return super.handleMovementKey(textView, spannable, keyCode, movementMetaState, keyEvent);
+    }
 
     @Override
-    public native void initialize(TextView textView, Spannable spannable);
+    public void initialize(TextView textView, Spannable spannable) {
+        Selection.removeSelection(spannable);
+        spannable.removeSpan(spanMarker);
+    }
 
     @Override
-    public native boolean left(TextView textView, Spannable spannable);
+    public boolean left(TextView textView, Spannable spannable) {
+        if (a(2, textView, spannable)) {
+            return true;
+        }
+        return super.left(textView, spannable);
+    }
 
     @Override
-    public native void onTakeFocus(TextView textView, Spannable spannable, int direction);
+    public void onTakeFocus(TextView textView, Spannable spannable, int direction) {
+        Selection.removeSelection(spannable);
+        if ((direction & View.FOCUS_BACKWARD) != 0) {
+            spannable.setSpan(spanMarker, 0, 0, Spannable.SPAN_POINT_POINT);
+        } else {
+            spannable.removeSpan(spanMarker);
+        }
+    }
 
     @Override
-    public native boolean onTouchEvent(TextView textView, Spannable spannable, MotionEvent motionEvent);
+    public boolean onTouchEvent(TextView textView, Spannable spannable, MotionEvent motionEvent) {
+        int action = motionEvent.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
+            this.downX = motionEvent.getX();
+            this.downY = motionEvent.getY();
+            this.touchMoved = false;
+        } else if (action == MotionEvent.ACTION_MOVE && !this.touchMoved) {
+            this.touchMoved = Math.abs(motionEvent.getX() - this.downX) > this.touchSlop
+                    || Math.abs(motionEvent.getY() - this.downY) > this.touchSlop;
+        }
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
+            int x = (int) motionEvent.getX() - textView.getTotalPaddingLeft() + textView.getScrollX();
+            int y = (int) motionEvent.getY() - textView.getTotalPaddingTop() + textView.getScrollY();
+            Layout layout = textView.getLayout();
+            int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+            ClickableSpan[] links = spannable.getSpans(offset, offset, ClickableSpan.class);
+            if (links.length != 0) {
+                if (action == MotionEvent.ACTION_UP) {
+                    if (!this.touchMoved) {
+                        links[0].onClick(textView);
+                        if (links[0] instanceof URLSpan) {
+                            this.textCallback.invoke(((URLSpan) links[0]).getURL());
+                        }
+                    }
+                    Selection.removeSelection(spannable);
+                } else {
+                    Selection.setSelection(spannable, spannable.getSpanStart(links[0]), spannable.getSpanEnd(links[0]));
+                }
+                return true;
+            }
+            Selection.removeSelection(spannable);
+        }
+        return super.onTouchEvent(textView, spannable, motionEvent);
+    }
 
     @Override
-    public native boolean right(TextView textView, Spannable spannable);
+    public boolean right(TextView textView, Spannable spannable) {
+        if (a(3, textView, spannable)) {
+            return true;
+        }
+        return super.right(textView, spannable);
+    }
 
     @Override
-    public native boolean up(TextView textView, Spannable spannable);
+    public boolean up(TextView textView, Spannable spannable) {
+        if (a(2, textView, spannable)) {
+            return true;
+        }
+        return super.up(textView, spannable);
+    }
 
     public static final class Holder {
         static {
@@ -111,6 +262,14 @@ public final class ScrollingTextMovement extends ScrollingMovementMethod {
             this();
         }
 
-        public final native MovementMethod a();
+        /**
+         * The shared instance, made on first use.
+         */
+        public final MovementMethod a() {
+            if (ScrollingTextMovement.a() == null) {
+                ScrollingTextMovement.a(new ScrollingTextMovement());
+            }
+            return ScrollingTextMovement.a();
+        }
     }
 }

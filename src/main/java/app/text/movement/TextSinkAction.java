@@ -1,5 +1,6 @@
 package app.text.movement;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,8 +22,15 @@ public final class TextSinkAction extends Lambda implements Function1 {
         super(1);
     }
 
-    public final native void a(String str);
+    /**
+     * Takes the text and drops it.
+     */
+    public final void a(String str) {
+    }
 
     @Override
-    public native Object invoke(Object obj);
+    public Object invoke(Object obj) {
+        a((String) obj);
+        return Unit.INSTANCE;
+    }
 }

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.common.adapter.BaseViewHolder2;
 
+import kotlin.Unit;
 /**
  * Bind-time callback that keeps the adapter, the row and the holder; it holds on to that holder
  * until the callback is released.
@@ -32,8 +33,16 @@ public final class BindCallbackOne extends Lambda implements Function0 {
      * invoke is the Function0 entry point; invoke_2 is the typed form.
      */
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // The label of a ticket opens its long description.
+        if (this.item instanceof TicketDetailItem) {
+            this.adapter.onLabelClick.invoke((TicketDetailItem) this.item);
+        }
+    }
 
 }

@@ -7,6 +7,9 @@ import kotlin.jvm.internal.Lambda;
 
 import app.common.adapter.BaseViewHolder2;
 
+import kotlin.Unit;
+import android.widget.TextView;
+import com.torbetix.app.R;
 /**
  * Bind callback without an adapter reference; it keeps only the row and its holder.
  */
@@ -29,8 +32,17 @@ public final class BindCallbackTwo extends Lambda implements Function0 {
      * Function0 entry point; the typed work is in invoke_2.
      */
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // A note folds out to its full length, and back.
+        TextView content = this.holder.findView(R.id.content);
+        if (content != null) {
+            content.setMaxLines(content.getMaxLines() == Integer.MAX_VALUE ? 3 : Integer.MAX_VALUE);
+        }
+    }
 
 }

@@ -32,6 +32,13 @@ public final class HideLinksListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view2);
+    public final void onClick(View view2) {
+        // Folds the text again and brings its row back to the top.
+        this.view.setMaxLines(3);
+        View row = this.layoutManager.findContainingItemView(this.view);
+        if (row != null) {
+            this.layoutManager.scrollToPositionWithOffset(this.layoutManager.getPosition(row), this.adapter.getStickyHeight());
+        }
+    }
 
 }

@@ -6,8 +6,9 @@ import kotlin.jvm.functions.Function1;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
- * Callback for HintDialog buttons; its handling is native and is registered in the static block.
+ * Callback for HintDialog buttons: the dialog closes itself, nothing else happens.
  */
 public final class HintDialogListener implements Function1 {
     static {
@@ -18,8 +19,13 @@ public final class HintDialogListener implements Function1 {
     public HintDialogListener() {
     }
 
-    public native void a(HintDialog.ButtonType buttonType);
+    public void a(HintDialog.ButtonType buttonType) {
+
+    }
 
     @Override
-    public native Object invoke(Object obj);
+    public Object invoke(Object obj) {
+        a((HintDialog.ButtonType) obj);
+        return Unit.INSTANCE;
+    }
 }

@@ -5,6 +5,7 @@ import shellsuperv.vmppro;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.Unit;
 /**
  * Label callback for one row; the int constructor argument is not stored.
  */
@@ -26,8 +27,15 @@ public final class ItemLabelHandler extends Lambda implements Function1 {
         this.item = ticketItemInfo;
     }
 
-    public final native void a(int p0);
+    public final void a(int p0) {
+        if (this.item instanceof TicketDetailItem) {
+            this.adapter.onLabelClick.invoke((TicketDetailItem) this.item);
+        }
+    }
 
     @Override
-    public native Object invoke(Object p0);
+    public Object invoke(Object p0) {
+        a(((Integer) p0).intValue());
+        return Unit.INSTANCE;
+    }
 }

@@ -5,6 +5,7 @@ import shellsuperv.vmppro;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.Unit;
 /**
  * Purchase callback for one row; keeps the adapter, the row and its position at bind time.
  */
@@ -26,8 +27,15 @@ public final class ItemPurchaseHandler extends Lambda implements Function1 {
         this.position = i;
     }
 
-    public final native void a(int p0);
+    public final void a(int p0) {
+        if (this.item instanceof TicketDetailItem) {
+            this.adapter.l().invoke((TicketDetailItem) this.item, Integer.valueOf(p0));
+        }
+    }
 
     @Override
-    public native Object invoke(Object p0);
+    public Object invoke(Object p0) {
+        a(((Integer) p0).intValue());
+        return Unit.INSTANCE;
+    }
 }

@@ -5,6 +5,7 @@ import shellsuperv.vmppro;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.Unit;
 /**
  * Quantity callback for one row; keeps the position, but the boolean argument is ignored.
  */
@@ -28,8 +29,17 @@ public final class ItemQuantityHandler extends Lambda implements Function1 {
         this.position = i;
     }
 
-    public final native void a(int p0);
+    public final void a(int p0) {
+        // The counter changed: the row keeps the quantity and the screen prices the choice.
+        if (this.item instanceof TicketDetailItem) {
+            ((TicketDetailItem) this.item).setPurchaseQuantity(p0);
+            this.adapter.l().invoke((TicketDetailItem) this.item, Integer.valueOf(p0));
+        }
+    }
 
     @Override
-    public native Object invoke(Object p0);
+    public Object invoke(Object p0) {
+        a(((Integer) p0).intValue());
+        return Unit.INSTANCE;
+    }
 }

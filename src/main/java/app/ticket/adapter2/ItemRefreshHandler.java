@@ -5,6 +5,7 @@ import shellsuperv.vmppro;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.Unit;
 /**
  * Refresh callback for one row; the boolean and the position are not stored.
  */
@@ -26,8 +27,16 @@ public final class ItemRefreshHandler extends Lambda implements Function1 {
         this.item = ticketItemInfo;
     }
 
-    public final native void a(int p0);
+    public final void a(int p0) {
+        int position = this.adapter.getItems().indexOf(this.item);
+        if (position >= 0) {
+            this.adapter.notifyItemChanged(position);
+        }
+    }
 
     @Override
-    public native Object invoke(Object p0);
+    public Object invoke(Object p0) {
+        a(((Integer) p0).intValue());
+        return Unit.INSTANCE;
+    }
 }

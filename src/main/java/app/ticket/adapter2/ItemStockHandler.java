@@ -5,6 +5,9 @@ import shellsuperv.vmppro;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.Unit;
+import com.torbetix.app.R;
+import app.alarm.ToastUtils;
 /**
  * Stock callback for one row; its boolean and int constructor arguments are both discarded.
  */
@@ -26,8 +29,16 @@ public final class ItemStockHandler extends Lambda implements Function1 {
         this.item = ticketItemInfo;
     }
 
-    public final native void a(int p0);
+    public final void a(int p0) {
+        // Adding to a ticket that is sold out is refused.
+        if (this.item instanceof TicketDetailItem && !((TicketDetailItem) this.item).isInStock()) {
+            ToastUtils.showRes(R.string.ticket_no_express_ticket);
+        }
+    }
 
     @Override
-    public native Object invoke(Object p0);
+    public Object invoke(Object p0) {
+        a(((Integer) p0).intValue());
+        return Unit.INSTANCE;
+    }
 }

@@ -5,6 +5,9 @@ import shellsuperv.vmppro;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.Unit;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 /**
  * Type callback for one row; the extra constructor argument is not kept.
  */
@@ -26,8 +29,18 @@ public final class ItemTypeHandler extends Lambda implements Function1 {
         this.item = ticketItemInfo;
     }
 
-    public final native void a(int p0);
+    public final void a(int p0) {
+        // Section tab p0: the list scrolls to that section under the sticky tabs.
+        RecyclerView.LayoutManager manager = this.adapter.getRecyclerView().getLayoutManager();
+        int[] offsets = this.adapter.getSectionOffsets();
+        if (manager instanceof LinearLayoutManager && p0 >= 0 && p0 < offsets.length) {
+            ((LinearLayoutManager) manager).scrollToPositionWithOffset(offsets[p0], this.adapter.getStickyHeight());
+        }
+    }
 
     @Override
-    public native Object invoke(Object p0);
+    public Object invoke(Object p0) {
+        a(((Integer) p0).intValue());
+        return Unit.INSTANCE;
+    }
 }

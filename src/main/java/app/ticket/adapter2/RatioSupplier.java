@@ -6,14 +6,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Lazy supplier for the adapter's itemRatio; the value is computed in native code.
+ * Lazy supplier for the adapter's itemRatio: the height of a note picture per unit of width.
  */
 public final class RatioSupplier extends Lambda implements Function0 {
     public static final RatioSupplier INSTANCE;
 
     static {
-        // INSTANCE is created only after these init calls, so the native methods are ready before
-        // first use.
         vmppro.init(5972);
         vmppro.init(5971);
         INSTANCE = new RatioSupplier();
@@ -23,8 +21,13 @@ public final class RatioSupplier extends Lambda implements Function0 {
         super(0);
     }
 
-    public final native float invoke_2();
+    public final float invoke_2() {
+        // Pictures of the notes are shown 16:9.
+        return 9f / 16f;
+    }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        return Float.valueOf(invoke_2());
+    }
 }

@@ -32,6 +32,9 @@ public final class ShowMoreListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view2);
+    public final void onClick(View view2) {
+        this.view.setMaxLines(Integer.MAX_VALUE);
+        view2.setVisibility(View.GONE);
+    }
 
 }

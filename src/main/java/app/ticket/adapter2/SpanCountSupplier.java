@@ -25,8 +25,12 @@ public final class SpanCountSupplier extends Lambda implements Function0 {
         super(0);
     }
 
-    public final native int invoke_2();
+    public final int invoke_2() {
+        return 4;
+    }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        return Integer.valueOf(invoke_2());
+    }
 }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Click callback capturing the adapter and ticket. The holder argument is accepted but not stored.
  */
@@ -28,7 +29,12 @@ public final class TicketClickAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        TypedTicketListAdapter.a(this.adapter, this.ticket);
+    }
 }

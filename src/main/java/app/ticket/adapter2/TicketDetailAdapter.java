@@ -21,10 +21,20 @@ import java.util.List;
 
 import shellsuperv.vmppro;
 
+import android.text.TextUtils;
+import com.torbetix.app.R;
+import com.torbetix.app.ticket.model.Ticket;
+import com.torbetix.app.widget.AsyncImageView;
+import com.torbetix.app.widget.NumberCalculateView;
+import app.extensions.ViewUtilsKt;
+import app.util.AppNative;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
 /**
  * 门票详情列表适配器，展示票种信息、规则说明与预订控件。
  */
-public final class TicketDetailAdapter extends BaseRecyclerAdapter implements StickyHeaderAdapter, StickyHeaderAdapter.Listener {
+public final class TicketDetailAdapter extends BaseRecyclerAdapter implements StickyHeaderAdapter, StickyHeaderAdapter.AttachListener {
     /**
      * Called with the row and an Integer when a purchase is triggered; stored as given after the
      * null check.
@@ -47,7 +57,6 @@ public final class TicketDetailAdapter extends BaseRecyclerAdapter implements St
     public final Lazy itemRatio;
 
     static {
-        // Class load runs these init calls before any native method on the adapter is called.
         vmppro.init(3417);
         vmppro.init(3416);
         vmppro.init(3415);
@@ -95,51 +104,248 @@ public final class TicketDetailAdapter extends BaseRecyclerAdapter implements St
         this.itemRatio = LazyKt.lazy(RatioSupplier.INSTANCE);
     }
 
-    public static final native String a(TicketDetailAdapter p0);
+    public static final String a(TicketDetailAdapter p0) {
+        return p0.selectedTitle;
+    }
 
-    public static final native String b(TicketDetailAdapter p0);
+    public static final String b(TicketDetailAdapter p0) {
+        return p0.selectedSubtitle;
+    }
 
-    public static final native String c(TicketDetailAdapter p0);
-
-    @Override
-    public native void a(View p0);
-
-    public native void a(BaseViewHolder2 p0, TicketItemInfo p1, int p2, int p3);
-
-    @Override
-    public native void a(BaseViewHolder2 p0, Object p1, int p2, int p3);
-
-    public final native void a(List<? extends TicketItemInfo> p0, String p1, String p2, String p3);
+    public static final String c(TicketDetailAdapter p0) {
+        return p0.selectedPrice;
+    }
 
     @Override
-    public native boolean a(int p0);
+    public void onItemAttached(View p0) {
+        p0.setElevation(4f);
+    }
 
-    public final native String b(String p0);
+    public void a(BaseViewHolder2 p0, TicketItemInfo p1, int p2, int p3) {
+        if (p0 == null || p1 == null) {
+            return;
+        }
+        int type = p1.getItemType();
+        if (p1 instanceof TicketDetailItem) {
+            // A ticket of the day: name, price, labels and the quantity to buy.
+            TicketDetailItem item = (TicketDetailItem) p1;
+            boolean inStock = item.isInStock();
+            p0.setText2(R.id.title, item.getTicketTitle());
+            p0.setText2(R.id.amount, b(item.getPrice()));
+            List<String> labels = item.getTicketLabel();
+            p0.setText2(R.id.labels, labels == null ? "" : TextUtils.join("  ", labels));
+            View labelsView = p0.findView(R.id.labels);
+            if (labelsView != null && item.getSingleExpressLongLabel() != null) {
+                ViewUtilsKt.onClick(labelsView, 1000L, new BindCallbackOne(this, p1, p0));
+            }
+            View deco = p0.findView(R.id.iv_deco);
+            if (deco != null) {
+                deco.setVisibility(inStock ? View.GONE : View.VISIBLE);
+            }
+            NumberCalculateView counter = p0.findView(R.id.calculate_view);
+            if (counter != null) {
+                counter.setVisibility(inStock ? View.VISIBLE : View.GONE);
+                counter.setMaxNumber(inStock ? Math.max(0, item.getTicketStock()) : 0);
+                counter.setNumber(item.getPurchaseQuantity(), false);
+                counter.setNumberChange(new ItemQuantityHandler(this, p1, inStock, p2));
+                counter.setAddChange(new ItemStockHandler(this, p1, inStock, p2));
+                counter.setSubChange(new ItemRefreshHandler(this, p1, inStock, p2));
+            }
+        } else if (type == -1) {
+            // The section tabs: products, use notes, cancellation.
+            int[] tabs = {R.id.r1, R.id.r2, R.id.r3};
+            for (int i = 0; i < tabs.length; i++) {
+                View tab = p0.findView(tabs[i]);
+                if (tab != null) {
+                    final int index = i;
+                    final ItemTypeHandler handler = new ItemTypeHandler(this, p1, i);
+                    ViewUtilsKt.onClick(tab, 1000L, () -> {
+                        handler.a(index);
+                        return Unit.INSTANCE;
+                    });
+                }
+            }
+        } else if (type == -3 || type == 5 || type == 101 || type == 102) {
+            int title = type == -3 ? R.string.ticket_msg_instructions : type == 101 ? R.string.ticket_book_tips
+                    : type == 102 ? R.string.ticket_msg_refund : R.string.ticket_express_title;
+            p0.setText2(R.id.title, AppNative.getString(title));
+        } else if (type == -4) {
+            p0.setText2(R.id.title, p1.getInfo());
+        } else if (type == -5 || type == -7 || type == 2) {
+            p0.setText2(R.id.content, p1.getInfo());
+            View content = p0.findView(R.id.content);
+            if (content != null) {
+                ViewUtilsKt.onClick(content, 1000L, new BindCallbackTwo(p1, p0));
+            }
+        } else if (type == -6) {
+            View image = p0.findView(R.id.image);
+            if (image instanceof AsyncImageView) {
+                ((AsyncImageView) image).setUrl(p1.getInfo());
+                int width = getRecyclerView().getWidth();
+                if (width > 0) {
+                    image.getLayoutParams().height = (int) (width * j());
+                }
+            }
+        } else {
+            // The head of the page and the attractions the ticket covers.
+            p0.setText2(R.id.title, p1.getTicketTitle());
+            p0.setText2(R.id.content, p1.getSubTitle());
+            View title = p0.findView(R.id.title);
+            if (title != null && p1.getBookNotice() != null) {
+                ViewUtilsKt.onClick(title, 1000L, new BindCallbackThree(this, p1, p0));
+            }
+        }
+    }
 
     @Override
-    public native void b(View p0);
+    public void a(BaseViewHolder2 p0, Object p1, int p2, int p3) {
+        a(p0, (TicketItemInfo) p1, p2, p3);
+    }
+
+    public final void setData(List<? extends TicketItemInfo> p0, String p1, String p2, String p3) {
+        // The rows of one express ticket; p1 its id, p2 its name, p3 its type.
+        this.selectedTitle = p1;
+        this.selectedSubtitle = p2;
+        this.selectedPrice = p3;
+        replaceItems((List) p0);
+    }
 
     @Override
-    public native int c(int p0);
+    public boolean canSelect(int p0) {
+        Object item = getItem(p0);
+        return item instanceof TicketItemInfo && ((TicketItemInfo) item).getItemType() == -1;
+    }
 
-    public final native int c(String p0);
+    public final String b(String p0) {
+        // A price as shown: "¥" and two decimals; empty when there is none.
+        if (p0 == null || p0.trim().length() == 0) {
+            return "";
+        }
+        try {
+            return "\u00a5" + new BigDecimal(p0.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        } catch (NumberFormatException e) {
+            return p0;
+        }
+    }
 
     @Override
-    public native int d(int p0);
+    public void onItemDetached(View p0) {
+        p0.setElevation(0f);
+    }
 
-    public final native void d(String p0);
+    @Override
+    public int c(int p0) {
+        Object item = getItem(p0);
+        return item instanceof TicketItemInfo ? ((TicketItemInfo) item).getItemType() : 10000;
+    }
 
-    public final native void d(List<? extends TicketItemInfo> p0);
+    public final int c(String p0) {
+        // Position of the first row that leads to p0, or -1.
+        List items = getItems();
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            if (item instanceof TicketItemInfo && p0 != null && p0.equals(((TicketItemInfo) item).getJumpType())) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
-    public final native int[] h();
+    @Override
+    public int d(int p0) {
+        if (p0 == 1 || p0 == -2) {
+            return R.layout.item_list_limit_ticket;
+        } else if (p0 == -1) {
+            return R.layout.item_quick_ticket_anchor_point2;
+        } else if (p0 == -3 || p0 == -4 || p0 == 5 || p0 == 101 || p0 == 102) {
+            return R.layout.item_quick_ticket_info_title;
+        } else if (p0 == -5 || p0 == -7 || p0 == 2) {
+            return R.layout.item_quick_ticket_info_text;
+        } else if (p0 == -6) {
+            return R.layout.item_quick_ticket_info_image;
+        }
+        return R.layout.item_view_empty;
+    }
 
-    public final native Calculation i();
+    public final void setTodayDate(String p0) {
+        this.selectedTime = p0;
+        notifyDataSetChanged();
+    }
 
-    public final native float j();
+    public final void d(List<? extends TicketItemInfo> p0) {
+        // New rows of the same ticket keep the quantities chosen so far.
+        List<TicketDetailItem> chosen = m();
+        for (TicketItemInfo item : p0) {
+            if (item instanceof TicketDetailItem) {
+                for (TicketDetailItem old : chosen) {
+                    if (old.getTicketId() != null && old.getTicketId().equals(((TicketDetailItem) item).getTicketId())) {
+                        ((TicketDetailItem) item).setPurchaseQuantity(old.getPurchaseQuantity());
+                    }
+                }
+            }
+        }
+        replaceItems((List) p0);
+    }
 
-    public final native int k();
+    public final int[] getSectionOffsets() {
+        // Positions of the three sections the tabs lead to: products, use notes, cancellation.
+        int[] offsets = {0, 0, 0};
+        List items = getItems();
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            int type = item instanceof TicketItemInfo ? ((TicketItemInfo) item).getItemType() : 0;
+            if (type == -3) {
+                offsets[0] = i;
+            } else if (type == 101) {
+                offsets[1] = i;
+            } else if (type == 102) {
+                offsets[2] = i;
+            }
+        }
+        return offsets;
+    }
 
-    public final native Function2<TicketDetailItem, Integer, Unit> l();
+    public final Calculation getCalculation() {
+        // The chosen tickets to price; null while none is chosen.
+        ArrayList<Ticket> tickets = new ArrayList<>();
+        for (TicketDetailItem item : m()) {
+            Ticket ticket = new Ticket();
+            ticket.id = item.getTicketId();
+            ticket.name = item.getTicketTitle();
+            ticket.quantity = String.valueOf(item.getPurchaseQuantity());
+            ticket.price = item.getPrice();
+            ticket.ticket_type = item.getTicketType();
+            tickets.add(ticket);
+        }
+        if (tickets.isEmpty()) {
+            return null;
+        }
+        Calculation calculation = new Calculation();
+        calculation.ticket = tickets;
+        calculation.visit_start_time = this.selectedTime;
+        return calculation;
+    }
 
-    public final native List<TicketDetailItem> m();
+    public final float j() {
+        return ((Float) this.itemRatio.getValue()).floatValue();
+    }
+
+    public final int getStickyHeight() {
+        // Height of the sticky section tabs.
+        return (int) (44 * getRecyclerView().getResources().getDisplayMetrics().density);
+    }
+
+    public final Function2<TicketDetailItem, Integer, Unit> l() {
+        return this.onPurchaseClick;
+    }
+
+    public final List<TicketDetailItem> m() {
+        ArrayList<TicketDetailItem> chosen = new ArrayList<>();
+        for (Object item : getItems()) {
+            if (item instanceof TicketDetailItem && ((TicketDetailItem) item).getPurchaseQuantity() > 0) {
+                chosen.add((TicketDetailItem) item);
+            }
+        }
+        return chosen;
+    }
 }

@@ -15,19 +15,27 @@ import shellsuperv.vmppro;
  */
 public interface TicketDetailItem extends TicketItemInfo {
     public static final class TicketDetailItemDefaults {
-        public static native String b(TicketDetailItem ticketDetailItem);
+        public static String b(TicketDetailItem ticketDetailItem) {
+            return null;
+        }
 
-        public static native List<String> d(TicketDetailItem ticketDetailItem);
+        public static List<String> d(TicketDetailItem ticketDetailItem) {
+            return null;
+        }
 
-        public static native ArrayList<BookNoticeArray> a(TicketDetailItem ticketDetailItem);
+        public static ArrayList<BookNoticeArray> a(TicketDetailItem ticketDetailItem) {
+            return null;
+        }
 
-        public static native float c(TicketDetailItem ticketDetailItem);
+        public static float c(TicketDetailItem ticketDetailItem) {
+            return 0.0f;
+        }
 
-        public static native String e(TicketDetailItem ticketDetailItem);
+        public static String e(TicketDetailItem ticketDetailItem) {
+            return null;
+        }
 
         static {
-            // These init calls run when the class loads, before any of the native default methods
-            // above can be used.
             vmppro.init(3176);
             vmppro.init(3175);
             vmppro.init(3174);

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Notice-click callback holding the adapter and ticket. The holder argument is accepted but not
  * stored.
@@ -29,7 +30,12 @@ public final class TicketNoticeAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        this.adapter.h().invoke(this.ticket);
+    }
 }

@@ -32,6 +32,8 @@ public final class ToggleLinksListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view2);
+    public final void onClick(View view2) {
+        this.view.setMaxLines(this.view.getMaxLines() == Integer.MAX_VALUE ? 3 : Integer.MAX_VALUE);
+    }
 
 }

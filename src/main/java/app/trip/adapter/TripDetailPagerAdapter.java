@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.torbetix.app.trip.TripDetailViewFragment;
 
-import d.n.a.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * The pager owns no fragments; it serves the list passed in, so the count follows that list's
  * size.
  */
-public final class TripDetailPagerAdapter extends l_2 {
+public final class TripDetailPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<TripDetailViewFragment> fragments;
 
     public TripDetailPagerAdapter(FragmentManager fragmentManager, ArrayList<TripDetailViewFragment> fragments) {

@@ -19,7 +19,7 @@ import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.util.AppNative;
 import app.util.ExpressIconRes;
-import app.mobile.core.util.LocaleUtils;
+import app.util.LocaleUtils;
 import app.util.TextFormatter;
 
 import kotlin.Unit;

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import analytics.click.ClickTracker
-import app.alarm.util.CalendarUtils
+import f.g.a.g.h.h.ClickTracker
+import app.alarm.calendar.CalendarUtils
 import app.util.ThemeHelper
 import com.torbetix.app.R
 import com.torbetix.app.vip.bean.CommemorationDayBean

@@ -7,7 +7,7 @@ import app.vip.model.CardData;
 import com.torbetix.app.vip.fragment.VipMemberFragment;
 
 import androidx.fragment.app.FragmentManager;
-import d.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Builds one VipMemberFragment per card, in list order.
  */
-public final class VipPagerAdapter extends n_2 {
+public final class VipPagerAdapter extends FragmentStatePagerAdapter {
     public final List<CardData> cardList;
 
     public VipPagerAdapter(List<CardData> dataList, FragmentManager fragmentManager) {

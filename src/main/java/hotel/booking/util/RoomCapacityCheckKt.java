@@ -3,7 +3,7 @@ package hotel.booking.util;
 import com.torbetix.app.R;
 
 import app.alarm.ToastUtils;
-import app.client.core.util.CodeUtil;
+import app.util.CodeUtil;
 
 public final class RoomCapacityCheckKt {
 

@@ -2,7 +2,7 @@ package hotel.booking.util;
 
 import com.torbetix.app.R;
 
-import app.client.core.util.CodeUtil;
+import app.util.CodeUtil;
 
 import java.util.Arrays;
 

@@ -9,7 +9,7 @@ import com.torbetix.app.indoormap.model.IndoorMapTabType;
 import com.torbetix.app.indoormap.widget.BtmCardFragment;
 
 import androidx.fragment.app.FragmentManager;
-import d.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.collections.CollectionsKt;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 轮播适配器
  */
-public final class IndoorCardPagerAdapter extends n_2 {
+public final class IndoorCardPagerAdapter extends FragmentStatePagerAdapter {
     public IndoorMapTabType tabType;
     public List<IndoorMapListResponse.ListItem> items;
 

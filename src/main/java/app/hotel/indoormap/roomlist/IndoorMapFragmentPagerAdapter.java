@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.torbetix.app.indoormap.widget.IndoorMapCardRecyclerViewFragment;
 
 import androidx.fragment.app.FragmentManager;
-import d.n.a.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * 分页器适配器
  */
-public final class IndoorMapFragmentPagerAdapter extends l_2 {
+public final class IndoorMapFragmentPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<IndoorMapCardRecyclerViewFragment> fragments = new ArrayList<>();
     public final FragmentManager fragmentManager;
 

@@ -8,7 +8,7 @@ import com.torbetix.app.indoormap.model.IndoorMapListResponse.RoomItem;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.analytics.Analytics;
 
-import app.tracking.auto.view.click.handler.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;

@@ -11,7 +11,7 @@ import com.torbetix.app.widget.AppTextView;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 
-import app.client.core.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
 

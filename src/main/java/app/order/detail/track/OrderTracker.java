@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torbetix.app.order.detail.model.OrderDetailResponse;
 
 import app.analytics.Analytics;
-import app.main.core.order.edit.enummap.TicketType2;
+import app.order.edit.enummap.TicketType2;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;

@@ -12,7 +12,7 @@ import com.torbetix.app.order.edit.model.CDPMode;
 import com.torbetix.app.order.edit.model.GuestListResponse;
 import com.torbetix.app.ticket.model.Ticket;
 
-import app.analytics.sdk.autotrack.aop.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.order.adapter.GuestListAdapter;
 import app.util.TextFormatter;
 import app.util.TypefaceHelper;

@@ -1,6 +1,6 @@
 package app.order.edit.enummap;
 
-import app.order.edit.product.enummap.ticket.TicketType2;
+import app.order.edit.enummap.TicketType2;
 
 public final class TicketTypeSwitchMap2 {
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.torbetix.app.order.center.model.OrderListResponse;
 import app.order.detail.track.OrderListTracker;
-import com.torbetix.app.order.edit.enummap.TicketType2;
+import app.order.edit.enummap.TicketType2;
 import com.torbetix.app.order.pay.PaymentActivity;
 import com.torbetix.app.orderfood.PaymentOrderingActivity;
 

@@ -13,7 +13,7 @@ import com.torbetix.app.tourist.model.RecommendTransportResponse;
 import app.alarm.ToastUtils;
 import app.analytics.Analytics;
 import app.map.filter.NaviBottomSheet;
-import app.tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.util.AppNative;
 
 import kotlin.collections.MapsKt;

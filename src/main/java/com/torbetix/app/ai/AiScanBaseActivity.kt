@@ -18,7 +18,7 @@ import com.torbetix.app.ai.model.AiUtils
 import com.torbetix.app.utils.qrcode.zxing.ZxingScanActivity
 import com.torbetix.app.utils.qrcode.zxing.view.ScanViewfinderView
 import app.util.AppNative
-import app.lib.common.util.permission.PermissionUtils2
+import com.torbetix.app.utils.permission.PermissionUtils2
 import app.lib.common.util.qrcode.scanner.decode.ScanDecoder
 import app.lib.common.util.qrcode.scanner.decode.ScanEvent
 import app.lib.common.util.qrcode.scanner.decode.ScanMessageHandler

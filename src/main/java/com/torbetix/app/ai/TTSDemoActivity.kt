@@ -17,7 +17,7 @@ import app.translate.listener.SliceListener
 import app.translate.listener.TimeoutListener
 import app.translate.result.TranslationResult
 import app.translate.result.VoiceSlice
-import app.shared.core.util.ResUtils
+import app.util.ResourceUtils as ResUtils
 import app.shared.core.util.StringUtil
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.tencent.wltsdk.base.permission.handleRequestPermission

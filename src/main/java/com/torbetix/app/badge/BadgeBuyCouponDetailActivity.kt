@@ -48,17 +48,17 @@ import androidx.core.view.isVisible
 
 import app.member.calendar.CalendarDismissAction
 import app.share.util.ShareUtils
-import app.lib.core.util.CodeUtil
+import app.util.CodeUtil
 import app.analytics.Analytics
 import app.network.ApiClient
-import app.lib.core.order.edit.enummap.TicketType2
+import app.order.edit.enummap.TicketType2
 import app.alarm.ToastUtils
 import f.l.a.coupon.calendar.CouponCalendarHelper
 import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils
-import app.lib.core.extensions.create
-import app.lib.core.extensions.onSingleClick
-import app.lib.core.extensions.requireLogin
+import app.extensions.PreferenceFactoryKt.create
+import app.extensions.onSingleClick
+import app.extensions.requireLogin
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

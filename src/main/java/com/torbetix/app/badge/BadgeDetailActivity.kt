@@ -77,7 +77,7 @@ import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.badge.ui.BadgeBannerAdapter
 import app.badge.ui.BadgeCouponAdapter
-import app.badge.data.LocationEvent
+import app.event.badge.LocationEvent
 import app.share.data.ShareFields
 import app.share.util.DrawableBitmapUtil
 import app.share.util.LocationChecker

@@ -24,7 +24,7 @@ import app.login2.LoginManager
 import app.network.ApiClient
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import app.tracker.sdk.auto.inject.view.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.tencent.wltsdk.base.network.ApiResponse

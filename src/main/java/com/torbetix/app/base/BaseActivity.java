@@ -3,8 +3,10 @@ package com.torbetix.app.base;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,6 +14,9 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.torbetix.app.utils.Timber;
+
+import app.analytics.Analytics;
 import app.util.q;
 
 import java.util.HashMap;
@@ -61,77 +66,240 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.mSysTheme = -100;
     }
 
-    public static final native q _access$getDarkManager$p(BaseActivity activity);
+    public static final q _access$getDarkManager$p(BaseActivity activity) {
+        return activity.darkManager;
+    }
 
-    public native boolean isDarkManagerSkin();
-
-    @Override
-    public native void attachBaseContext(Context newBase);
-
-    public native void enterImmersionMode();
-
-    private final native int getUiMode();
-
-    private final native void checkView();
-
-    public native void updateView();
+    /**
+     * Whether the dark manager skins this activity; off unless a screen turns it on.
+     */
+    public boolean isDarkManagerSkin() {
+        return false;
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+    }
+
+    public void enterImmersionMode() {
+        if (!isEnableImmersionMode()) {
+            return;
+        }
+        this.mImmersionBar = immersionConfig(ImmersionBar.with(this));
+        this.mImmersionBar.init();
+    }
+
+    private final int getUiMode() {
+        return super.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+    }
+
+    /**
+     * A change between day and night mode since the last look updates the views.
+     */
+    private final void checkView() {
+        int uiMode = getUiMode();
+        if (this.mSysTheme != uiMode) {
+            this.mSysTheme = uiMode;
+            updateView();
+        }
+    }
+
+    /**
+     * Brings the views up to the current theme: here the status bar is set up again.
+     */
+    public void updateView() {
+        if (isAutoInitImmersion()) {
+            enterImmersionMode();
+        }
+    }
 
     @Override
-    public native void onPostCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setKeyboardMode();
+        this.mSysTheme = getUiMode();
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentLifecycleCallbacks(this), true);
+        if (isAutoInitImmersion()) {
+            enterImmersionMode();
+        }
+    }
 
     @Override
-    public native void onConfigurationChanged(Configuration newConfig);
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+    }
 
     @Override
-    public native void onResume();
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        checkView();
+    }
+
+    /**
+     * Reports the arrival on the page when the page names its event.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        checkView();
+        String eventId = onCdpArriveEventId();
+        if (eventId != null && eventId.length() > 0) {
+            Analytics.INSTANCE.a(this, eventId);
+        }
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+        String eventId = onCdpArriveEventId();
+        if (eventId != null && eventId.length() > 0) {
+            Analytics.INSTANCE.b(this, eventId);
+        }
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        _$_clearFindViewByIdCache();
+        this.mImmersionBar = null;
+    }
 
+    /**
+     * A translucent window on Android 8.0 refuses a fixed orientation; that refusal is ignored.
+     */
     @Override
-    public native void setRequestedOrientation(int requestedOrientation);
+    public void setRequestedOrientation(int requestedOrientation) {
+        try {
+            super.setRequestedOrientation(requestedOrientation);
+        } catch (IllegalStateException e) {
+            Timber.INSTANCE.a(e);
+        }
+    }
 
+    /**
+     * Text keeps its size whatever the system font scale.
+     */
     @Override
-    public native Resources getResources();
+    public Resources getResources() {
+        Resources resources = super.getResources();
+        Configuration configuration = resources.getConfiguration();
+        if (configuration.fontScale != 1.0f) {
+            Configuration fixed = new Configuration(configuration);
+            fixed.fontScale = 1.0f;
+            resources.updateConfiguration(fixed, resources.getDisplayMetrics());
+        }
+        return resources;
+    }
 
-    public native String onCdpArriveEventId();
+    /**
+     * Event id of the arrival on this page; none by default.
+     */
+    public String onCdpArriveEventId() {
+        return "";
+    }
 
     public HashMap _$_findViewCache;
 
-    public native View _$_findCachedViewById(int id);
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
 
-    public native void _$_clearFindViewByIdCache();
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
 
+    /**
+     * Keeps the base configuration apart from the night mode, so a WebView inflated under an
+     * override does not fail.
+     */
     @Override
-    public native void applyOverrideConfiguration(Configuration overrideConfiguration);
+    public void applyOverrideConfiguration(Configuration overrideConfiguration) {
+        if (overrideConfiguration != null) {
+            int uiMode = overrideConfiguration.uiMode;
+            overrideConfiguration.setTo(getBaseContext().getResources().getConfiguration());
+            overrideConfiguration.uiMode = uiMode;
+        }
+        super.applyOverrideConfiguration(overrideConfiguration);
+    }
 
     public ImmersionBar mImmersionBar;
 
-    public native ImmersionBar immersionConfig(ImmersionBar immersionBar);
+    /**
+     * Default bar: transparent, dark icons.
+     */
+    public ImmersionBar immersionConfig(ImmersionBar immersionBar) {
+        return immersionBar.transparentStatusBar().statusBarDarkFont(true);
+    }
 
-    public native boolean isEnableImmersionMode();
+    public boolean isEnableImmersionMode() {
+        return true;
+    }
 
-    public final native ImmersionBar getMImmersionBar();
+    public final ImmersionBar getMImmersionBar() {
+        return this.mImmersionBar;
+    }
 
-    public final native void setMImmersionBar(ImmersionBar immersionBar);
+    public final void setMImmersionBar(ImmersionBar immersionBar) {
+        this.mImmersionBar = immersionBar;
+    }
 
-    public native void setKeyboardMode();
+    public void setKeyboardMode() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
 
-    public native boolean isAutoInitImmersion();
+    public boolean isAutoInitImmersion() {
+        return true;
+    }
 
-    public native void setWhiteImmersionBar(View view);
+    /**
+     * White bar with dark icons; view, when given, is the title bar kept below it.
+     */
+    public void setWhiteImmersionBar(View view) {
+        ImmersionBar bar = ImmersionBar.with(this).statusBarColorInt(Color.WHITE).statusBarDarkFont(true);
+        if (view != null) {
+            bar.titleBar(view);
+        }
+        this.mImmersionBar = bar;
+        bar.init();
+    }
 
-    public native void setWhiteImmersionBar();
+    public void setWhiteImmersionBar() {
+        setWhiteImmersionBar(null);
+    }
 
-    public native void setTransitionImmersionBar(View view, float alpha);
+    /**
+     * Transparent bar over view, white at the given alpha.
+     */
+    public void setTransitionImmersionBar(View view, float alpha) {
+        setColorImmersionBar(view, Color.WHITE, alpha);
+    }
 
-    public native void setColorImmersionBar(View view, int color, float alpha);
+    public void setColorImmersionBar(View view, int color, float alpha) {
+        ImmersionBar bar = ImmersionBar.with(this).statusBarColorInt(color, alpha).statusBarDarkFont(true);
+        if (view != null) {
+            bar.titleBar(view);
+        }
+        this.mImmersionBar = bar;
+        bar.init();
+    }
 
-    public native void setTransparentImmersionBar(View view);
+    public void setTransparentImmersionBar(View view) {
+        ImmersionBar bar = ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false);
+        if (view != null) {
+            bar.titleBar(view);
+        }
+        this.mImmersionBar = bar;
+        bar.init();
+    }
 }

@@ -20,7 +20,11 @@ public final class BaseResponse2<T> extends BaseResponse {
         vmppro.init(5710);
     }
 
-    public final native T getData();
+    public final T getData() {
+        return this.data;
+    }
 
-    public final native void setData(T data);
+    public final void setData(T data) {
+        this.data = data;
+    }
 }

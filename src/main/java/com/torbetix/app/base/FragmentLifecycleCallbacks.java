@@ -9,7 +9,7 @@ import shellsuperv.vmppro;
 /**
  * Fragment生命周期监听器
  */
-public final class FragmentLifecycleCallbacks extends FragmentManager.g {
+public final class FragmentLifecycleCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
   public final BaseActivity activity;
 
   static {
@@ -21,6 +21,11 @@ public final class FragmentLifecycleCallbacks extends FragmentManager.g {
     this.activity = activity;
   }
 
+  /**
+   * A fragment that comes back brings the views of the activity up to date.
+   */
   @Override
-  public native void g(FragmentManager fragmentManager, Fragment fragment);
+  public void onFragmentResumed(FragmentManager fragmentManager, Fragment fragment) {
+    this.activity.updateView();
+  }
 }

@@ -296,7 +296,7 @@ abstract class NetWorkMvvmActivity : BaseActivity() {
                         activity.mRecyclerView?.visibility = View.GONE
                         activity.mLoadingView?.showLoading()
                         if (activity.mLoadingView == null) {
-                            Timber.instance.log("mLoadingView is null!!!")
+                            Timber.INSTANCE.a("mLoadingView is null!!!")
                         }
                     }
 

@@ -26,7 +26,7 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
 import app.network.ApiClient
 import app.common.adapter.FooterLoadingListener
 import app.alarm.ToastUtils
-import app.common.CodeUtil
+import app.util.CodeUtil
 import app.extensions.WindowUtils
 import app.login2.UserSession
 import org.greenrobot.eventbus.EventBus

@@ -17,11 +17,11 @@ import app.catering.adapter.CateringListAdapter
 import app.catering.adapter.DropdownMultiAdapter
 import app.extensions.ExtraProperty
 import app.extensions.StringListUtils
-import core.common.app.extensions.launch
-import core.common.app.extensions.requireLogin
+import app.extensions.launch
+import app.extensions.requireLogin
 import app.facility.adapter.DropdownMenuAdapter
 import app.network.ApiClient
-import core.common.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
 import com.tencent.wltsdk.base.network.BaseResponse

@@ -32,7 +32,7 @@ import app.collect.adapter.VerticalDividerDecoration;
 import app.media.storage.ScreenUtil;
 import app.network.ApiClient;
 import app.network.ApiService;
-import app.common.core.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.DensityUtils;
 import app.alarm.ToastUtils;
 import app.common.adapter.BaseRecyclerAdapter;

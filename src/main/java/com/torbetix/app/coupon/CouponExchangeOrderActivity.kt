@@ -40,17 +40,17 @@ import app.util.AppNative
 import app.util.DateHelper
 import app.analytics.Analytics
 import app.network.ApiClient
-import app.lib.core.order.edit.enummap.TicketType2
+import app.order.edit.enummap.TicketType2
 import app.lib.core.event.CouponExchangedEvent
 import app.lib.core.alarm.calendar.dialog.DateArrayUtils
-import app.lib.core.alarm.calendar.dialog.TicketCalendarManager
+import app.alarm.ticket.calendar.TicketCalendarManager
 import app.alarm.ToastUtils
 import app.extensions.ExtraUtils
-import app.lib.core.extensions.launch
-import app.lib.core.extensions.onClick2
+import app.extensions.launch
+import app.extensions.onClick2
 import app.extensions.onClickView
 import app.model.guest.GuestDataHolder
-import app.lib.core.model.guest.GuestDeleteEvent
+import app.model.guest.TokenHolder as GuestDeleteEvent
 import app.login2.LoginManager
 
 import java.util.ArrayList

@@ -15,16 +15,16 @@ import com.torbetix.app.ui.MainActivity
 import com.torbetix.app.widget.ShareDialog
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
-import core.lib.app.extensions.extraOf
-import core.lib.app.extensions.extraOfDefault
-import core.lib.app.extensions.onClick2
+import app.extensions.extraOf
+import app.extensions.extraOfDefault
+import app.extensions.onClick2
 import app.network.ApiClient
 import app.util.AppNative
 import app.util.DrawableFactory
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import app.util.TypefaceHelper
-import core.lib.app.util.dpToPx
+import app.extensions.dpToPx
 import kotlinx.android.synthetic.main.activity_coupon_give_result.*
 
 /** 赠送优惠券的结果 */

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import base.lib.app.adapter.TabFragmentAdapter;
 import base.lib.app.event.ShowBindBtnEvent;
-import base.lib.app.ext.DelegateFactory;
-import base.lib.app.ext.ExtraDelegate;
+import app.extensions.DelegateFactory;
+import app.extensions.ExtraDelegate;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.base.NetworkTempleteActivity;

@@ -12,7 +12,7 @@ import app.common.adapter.WrapperAdapter
 import core.lib.app.coupon.RefreshDataEvent
 import app.coupon.adapter.CouponAdapter
 import app.network.ApiClient
-import core.lib.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.DensityUtils
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R

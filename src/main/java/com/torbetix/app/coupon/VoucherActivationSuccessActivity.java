@@ -13,11 +13,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.lib.app.ext.ActivityNavigator;
-import base.lib.app.ext.DelegateFactory;
-import base.lib.app.ext.ExtraDelegate;
+import core.shared.app.ext.ActivityNavigator;
+import app.extensions.DelegateFactory;
+import app.extensions.ExtraDelegate;
 import base.lib.app.ext.ViewExt;
-import app.deeplink.CodeUtil;
+import app.util.CodeUtil;
 import app.deeplink.RingColorUtils;
 
 import com.tencent.wltsdk.base.network.BaseResponse;

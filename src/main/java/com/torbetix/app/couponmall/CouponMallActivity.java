@@ -16,7 +16,7 @@ import app.extensions.ExtraUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
-import i.e0.d.u;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ public final class CouponMallActivity extends NetworkTempleteActivity {
         vmppro.init(4583);
         KProperty[] properties = new KProperty[1];
         // Metadata for the delegated "mType" property, which reads the "type" extra above.
-        u property = new u(Reflection.getOrCreateKotlinClass(CouponMallActivity.class), "mType", "getMType()Ljava/lang/String;");
-        Reflection.a(property);
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CouponMallActivity.class), "mType", "getMType()Ljava/lang/String;");
+        Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;
         // Created last, after native registration and property metadata are set up.

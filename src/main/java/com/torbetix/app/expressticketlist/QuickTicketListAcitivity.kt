@@ -20,7 +20,7 @@ import app.network.ApiClient
 import app.core.common.stats.PageTracker
 import app.ticket.adapter.PacketAdapter
 import app.ticket.adapter.QuickTicketAdapter
-import app.core.common.util.CodeUtil
+import app.util.CodeUtil
 import app.util.DensityUtils
 import app.util.LanguageHelper
 import app.util.TypefaceHelper

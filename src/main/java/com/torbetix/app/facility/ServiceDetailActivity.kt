@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
-import app.alarm.banner.OnCyclePageChangedListener
+import app.alarm.cycle.OnCyclePageChangedListener
 import app.common.adapter.HeaderRefreshListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter

@@ -15,7 +15,7 @@ import app.extensions.ExtraUtils
 import com.torbetix.app.facility.adapter.ServiceDeviceAdapter
 import com.torbetix.app.facility.model.ServiceListResponse
 import app.network.ApiClient
-import com.torbetix.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
 import com.torbetix.app.utils.LocationUtils

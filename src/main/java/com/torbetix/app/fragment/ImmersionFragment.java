@@ -7,8 +7,8 @@ import android.view.View;
 import com.gyf.immersionbar.ImmersionBar;
 import com.torbetix.app.base.BaseActivity;
 
-import f.h.a.a.a;
-import f.h.a.a.b;
+import com.gyf.immersionbar.components.ImmersionOwner;
+import com.gyf.immersionbar.components.ImmersionProxy;
 import app.util.StatusBarUtils;
 
 import java.util.HashMap;
@@ -16,10 +16,10 @@ import java.util.HashMap;
 /**
  * Drives ImmersionBar through delegate b and tracks visibleState: 1 after onVisible, 0 otherwise.
  */
-public abstract class ImmersionFragment<T extends BaseActivity> extends BaseHomeFragment implements a, StatusBarUtils.BarMarker {
+public abstract class ImmersionFragment<T extends BaseActivity> extends BaseHomeFragment implements ImmersionOwner, StatusBarUtils.BarMarker {
     public HashMap _$_findViewCache;
     public ImmersionBar immersionBar;
-    public b mImmersionDelegate;
+    public ImmersionProxy mImmersionDelegate;
     public int visibleState;
 
     public final ImmersionBar getImmersionBar() {
@@ -27,24 +27,24 @@ public abstract class ImmersionFragment<T extends BaseActivity> extends BaseHome
     }
 
     @Override
-    public void d() {
+    public void onVisible() {
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        b bVar = this.mImmersionDelegate;
+        ImmersionProxy bVar = this.mImmersionDelegate;
         if (bVar != null) {
-            bVar.a(savedInstanceState);
+            bVar.onActivityCreated(savedInstanceState);
         }
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        b bVar = this.mImmersionDelegate;
+        ImmersionProxy bVar = this.mImmersionDelegate;
         if (bVar != null) {
-            bVar.a(newConfig);
+            bVar.onConfigurationChanged(newConfig);
         }
     }
 
@@ -53,24 +53,24 @@ public abstract class ImmersionFragment<T extends BaseActivity> extends BaseHome
         super.onCreate(savedInstanceState);
         // The delegate is created before its first callback, so every later lifecycle call can
         // reach it.
-        this.mImmersionDelegate = new b(this);
-        b bVar = this.mImmersionDelegate;
+        this.mImmersionDelegate = new ImmersionProxy(this);
+        ImmersionProxy bVar = this.mImmersionDelegate;
         if (bVar != null) {
-            bVar.b(savedInstanceState);
+            bVar.onCreate(savedInstanceState);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b bVar = this.mImmersionDelegate;
+        ImmersionProxy bVar = this.mImmersionDelegate;
         if (bVar != null) {
-            bVar.a();
+            bVar.onDestroy();
         }
     }
 
     @Override
-    public void e() {
+    public void onInvisible() {
         // Resets the state to 0 so that the next onVisible sets up the bar again.
         if (this.visibleState == 1) {
             this.visibleState = 0;
@@ -78,34 +78,34 @@ public abstract class ImmersionFragment<T extends BaseActivity> extends BaseHome
     }
 
     @Override
-    public boolean f() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        b bVar = this.mImmersionDelegate;
+        ImmersionProxy bVar = this.mImmersionDelegate;
         if (bVar != null) {
-            bVar.a(hidden);
+            bVar.onHiddenChanged(hidden);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        b bVar = this.mImmersionDelegate;
+        ImmersionProxy bVar = this.mImmersionDelegate;
         if (bVar != null) {
-            bVar.b();
+            bVar.onPause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b bVar = this.mImmersionDelegate;
+        ImmersionProxy bVar = this.mImmersionDelegate;
         if (bVar != null) {
-            bVar.c();
+            bVar.onResume();
         }
     }
 
@@ -113,9 +113,9 @@ public abstract class ImmersionFragment<T extends BaseActivity> extends BaseHome
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // The base class handles the hint first, then the delegate.
         super.setUserVisibleHint(isVisibleToUser);
-        b bVar = this.mImmersionDelegate;
+        ImmersionProxy bVar = this.mImmersionDelegate;
         if (bVar != null) {
-            bVar.b(isVisibleToUser);
+            bVar.setUserVisibleHint(isVisibleToUser);
         }
     }
 
@@ -126,16 +126,16 @@ public abstract class ImmersionFragment<T extends BaseActivity> extends BaseHome
     }
 
     @Override
-    public void a() {
+    public void onLazyBeforeView() {
     }
 
     @Override
-    public void b() {
+    public void onLazyAfterView() {
     }
 
     @Override
-    public void c() {
-        // The bar is recreated each time c() runs. onVisible and onInvisible use the latest
+    public void initImmersionBar() {
+        // The bar is recreated each time initImmersionBar() runs. onVisible and onInvisible use the latest
         // instance, which is null until then.
         this.immersionBar = ImmersionBar.with(this);
     }

@@ -31,7 +31,7 @@ public class SafeDialogFragment extends DialogFragment {
             String message = e.getMessage();
             if (message != null) {
                 // Exceptions with no message are swallowed without logging.
-                Timber.log.e(message);
+                Timber.INSTANCE.b(message);
             }
         }
     }
@@ -45,7 +45,7 @@ public class SafeDialogFragment extends DialogFragment {
         } catch (Exception e) {
             String message = e.getMessage();
             if (message != null) {
-                Timber.log.e(message);
+                Timber.INSTANCE.b(message);
             }
         }
     }
@@ -69,7 +69,7 @@ public class SafeDialogFragment extends DialogFragment {
         } catch (Exception e) {
             String message = e.getMessage();
             if (message != null) {
-                Timber.log.e(message);
+                Timber.INSTANCE.b(message);
             }
         }
     }
@@ -83,7 +83,7 @@ public class SafeDialogFragment extends DialogFragment {
         } catch (Exception e) {
             String message = e.getMessage();
             if (message != null) {
-                Timber.log.e(message);
+                Timber.INSTANCE.b(message);
             }
         }
     }
@@ -97,7 +97,7 @@ public class SafeDialogFragment extends DialogFragment {
         } catch (Exception e) {
             String message = e.getMessage();
             if (message != null) {
-                Timber.log.e(message);
+                Timber.INSTANCE.b(message);
             }
         }
     }
@@ -123,7 +123,7 @@ public class SafeDialogFragment extends DialogFragment {
         } catch (Exception e) {
             String message = e.getMessage();
             if (message != null) {
-                Timber.log.e(message);
+                Timber.INSTANCE.b(message);
             }
         }
         // Each field is set in its own try, so a failure on one does not stop the other or the
@@ -135,7 +135,7 @@ public class SafeDialogFragment extends DialogFragment {
         } catch (Exception e) {
             String message = e.getMessage();
             if (message != null) {
-                Timber.log.e(message);
+                Timber.INSTANCE.b(message);
             }
         }
         try {
@@ -148,7 +148,7 @@ public class SafeDialogFragment extends DialogFragment {
         } catch (Exception e) {
             String message = e.getMessage();
             if (message != null) {
-                Timber.log.e(message);
+                Timber.INSTANCE.b(message);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.torbetix.app.order.edit.model.GuestListResponse
 import kotlinx.android.synthetic.main.activity_guest_list.*
 import org.greenrobot.eventbus.Subscribe
 import app.analytics.Analytics
-import shared.lib.app.extensions.launchActivity
+import app.extensions.launchActivity
 import app.extensions.onClick
 import app.ui.guest.GuestAdapter
 import app.model.guest.GuestDataHolder
@@ -20,7 +20,7 @@ import app.model.guest.GuestWrapper
 import app.model.guest.TokenHolder
 import app.network.ApiClient
 import app.order.edit.adapter.ConfirmDialogHelper
-import shared.lib.app.util.CodeUtil
+import app.util.CodeUtil
 
 class GuestListActivity : NetworkTempleteActivity() {
     private var adapter: GuestAdapter? = null

@@ -12,7 +12,7 @@ import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 import app.reservation.adapter.GuestSelectAdapter;
 import app.common.core.guest.event.GuestAddEvent;
-import app.common.core.guest.event.GuestDeleteEvent;
+import app.model.guest.GuestDeleteEvent;
 import app.common.core.guest.event.GuestUpdateEvent;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

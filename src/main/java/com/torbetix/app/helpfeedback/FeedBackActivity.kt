@@ -28,7 +28,7 @@ import app.util.LanguageHelper
 import app.util.NativeGuard
 import app.util.PhotoHelper
 import app.util.TypefaceHelper
-import app.lib.core.util.permission.PermissionUtils2
+import com.torbetix.app.utils.permission.PermissionUtils2
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.wltsdk.base.network.ApiSuccessResponse
 import com.tencent.wltsdk.base.network.BaseResponse

@@ -18,7 +18,7 @@ import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.helpfeedback.model.HelpDetailResponse
 
 import app.analytics.Analytics
-import app.common.core.extensions.extraOfDefault
+import app.extensions.extraOfDefault
 import app.network.ApiClient
 import app.util.AppNative
 import app.util.DensityUtils

@@ -12,7 +12,7 @@ import app.extensions.launch
 import app.helpfeedback.adapter2.FeedbackListAdapter
 import app.network.ApiClient
 import app.util.LanguageHelper
-import app.util.ResUtils
+import app.util.ResourceUtils as ResUtils
 import app.util.TypefaceHelper
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R

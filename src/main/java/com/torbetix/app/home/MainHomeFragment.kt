@@ -15,10 +15,10 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
-import app.lib.core.ext.create
-import app.lib.core.ext.isLoggedIn
+import app.extensions.PreferenceFactoryKt.create
+import app.extensions.isLoggedIn
 import app.extensions.onClick
-import app.lib.core.ext.requireLogin
+import app.extensions.requireLogin
 import app.lib.core.ext.sendWhat
 import app.home.recommend.HomeMainAdapter
 import app.state.holder.BannerHolder
@@ -38,7 +38,7 @@ import app.common.adapter.FooterLoadingListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.lib.core.ui.click.ClickWrapper
-import app.lib.core.utils.CodeUtil
+import app.util.CodeUtil
 import app.device.DisplayUtils
 import app.util.DrawableFactory
 import app.util.NetworkUtil

@@ -21,7 +21,7 @@ import app.util.DensityUtils
 import app.util.TypefaceHelper
 import app.core.common.util.drawable
 import app.core.common.util.string
-import app.core.common.extensions.setupRecyclerView
+import app.extensions.setupRecyclerView
 import app.extensions.onClick
 import app.common.adapter.ItemSpaceDecoration
 import app.alarm.ToastUtils

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import app.analytics.Analytics
-import app.sdk.track.aop.click.view.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import com.torbetix.app.indoormap.model.IndoorHotSearchResponse
 
 /**

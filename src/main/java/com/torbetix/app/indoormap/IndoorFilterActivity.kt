@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat
 import app.analytics.Analytics
 import app.login2.LoginManager
 import app.nativestore.NativePrefs
-import com.shared.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.DensityUtils
 import app.util.LanguageHelper
 import com.tencent.wltsdk.base.json.gson

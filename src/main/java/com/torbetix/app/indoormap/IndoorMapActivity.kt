@@ -71,8 +71,8 @@ import app.util.AppNative
 import app.util.GpsPermissionHelper
 import app.util.LanguageHelper
 import app.util.DeviceUtils
-import app.main.core.util.permission.PermissionUtils2
-import app.track.agent.click.hook.view.ClickTracker
+import com.torbetix.app.utils.permission.PermissionUtils2
+import f.g.a.g.h.h.ClickTracker
 import java.util.ArrayList
 
 class IndoorMapActivity : NetworkTempleteActivity() {

@@ -27,7 +27,7 @@ import app.hotel.indoormap.roomlist.WordSearchAdapter
 import app.util.AppNative
 import app.util.DensityUtils
 import app.util.TypefaceHelper
-import app.sdk.track.aop.click.view.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import com.tencent.cos.xml.utils.SharePreferenceUtils
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiSuccessResponse

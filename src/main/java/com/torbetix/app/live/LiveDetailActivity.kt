@@ -10,8 +10,8 @@ import app.analytics.Analytics
 import app.live.tip.LiveTipUtils
 import app.network.ApiClient
 import app.player.vod.LiveAbnormalListener
-import app.lib.common.util.CodeUtil
-import app.lib.common.util.LocaleUtils
+import app.util.CodeUtil
+import app.util.LocaleUtils
 import app.util.TextFormatter
 import app.util.TypefaceHelper
 import com.tencent.wltsdk.base.network.BaseResponse

@@ -14,9 +14,9 @@ import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
 import app.live.adapter.LiveListAdapter
 import app.network.ApiClient
-import app.lib.common.util.CodeUtil
+import app.util.CodeUtil
 import app.util.DensityUtils
-import app.lib.common.util.LocaleUtils
+import app.util.LocaleUtils
 import app.util.TypefaceHelper
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R

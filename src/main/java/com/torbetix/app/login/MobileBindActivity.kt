@@ -35,7 +35,7 @@ import com.torbetix.app.widget.FullScreenVideoView
 import com.torbetix.app.widget.LottieAnimView
 import com.torbetix.app.widget.NoCaptchaDialog
 import com.torbetix.app.widget.TitleBar
-import shared.track.agent.view.click.hook.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import app.analytics.Analytics
 import app.alarm.ToastUtils
 import app.login2.LoginManager
@@ -44,7 +44,7 @@ import app.login2.UserSession
 import shared.base.app.login2.link.LinkSupport
 import shared.base.app.tool.ToolUtils
 import app.util.AppNative
-import shared.base.app.util.LocaleUtils
+import app.util.LocaleUtils
 import app.util.NativeGuard
 import app.util.NativeOrderBridge
 import app.util.ResourceUris

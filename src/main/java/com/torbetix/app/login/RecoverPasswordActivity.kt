@@ -45,7 +45,7 @@ import com.torbetix.app.widget.NoCaptchaDialog
 import com.torbetix.app.widget.TitleBar
 
 import app.network.ApiClient
-import lib.common.core.ext.onClick2
+import app.extensions.onClick2
 import app.login2.ResponseCallback
 import app.login2.SecureStrings
 import app.analytics.Analytics

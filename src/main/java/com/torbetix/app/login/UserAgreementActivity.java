@@ -11,7 +11,7 @@ import com.torbetix.app.base.BaseActivity;
 import com.torbetix.app.widget.TitleBar;
 
 import app.util.LanguageHelper;
-import shared.lib.app.util.ResourceHelper;
+import app.util.ResourceHelper;
 import app.util.TypefaceHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -36,7 +36,7 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.recyclerview.BetterHorizontalPullToRefreshRecyclerView
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
-import base.track.sdk.auto.click.hook.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import app.util.GpsPermissionHelper
 import app.util.ViewAnimationHelper
 import app.analytics.Analytics

@@ -16,8 +16,8 @@ import app.map.list.MapListViewPagerAdapter
 import base.common.core.map.support.MapAdapter
 import base.common.core.map.support.MapAppChooserDialog
 import base.common.core.map.support.MapSupportFragment
-import base.common.core.ui.ToastUtil
-import app.deeplink.CodeUtil
+import app.util.ToastUtil
+import app.util.CodeUtil
 import app.deeplink.DarkUtil
 import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils

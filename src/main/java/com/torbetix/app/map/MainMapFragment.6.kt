@@ -35,7 +35,7 @@ import com.torbetix.app.map.model.MapTcTools
 import com.torbetix.app.ui.MainActivity
 import com.torbetix.app.utils.permission.StoragePermissionsTipsDialog
 import app.analytics.AnalyticsTracker
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.DimenUtils
 import app.deeplink.permission.PermissionUtil
 import app.map.switchmap.MapViewModel

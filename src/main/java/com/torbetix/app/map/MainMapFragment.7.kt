@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewpager.widget.ViewPager
-import base.common.core.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.map.list.MapBtmCardViewPagerAdapter
 import app.map.list.MapListViewPagerAdapter
 import base.common.core.map.widget.MapAdapter

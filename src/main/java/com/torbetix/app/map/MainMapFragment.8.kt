@@ -43,7 +43,7 @@ import app.map.switchmap.MapViewModel
 import app.map.ui.MapBtmCardAdapter
 import app.map.ui.MapSupportFragment
 import app.deeplink.DeepLinkHelper
-import app.deeplink.dp
+import app.util.dp
 import app.skin.repo.SkinRepository
 
 class MainMapFragment : ImmersionFragment<MainActivity>(), LocationCallback {

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import app.deeplink.DialogUtil
 import app.deeplink.DimenUtils
 import app.deeplink.permission.PermissionUtil
-import app.ext.onDebouncedClick
+import app.extensions.onDebouncedClick
 import app.map.MapManager
 import app.map.dialog.ServiceTypeDialog
 import app.util.ToastUtil

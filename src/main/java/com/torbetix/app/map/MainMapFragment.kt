@@ -3,7 +3,7 @@ package com.torbetix.app.map
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import com.torbetix.app.R
 import com.torbetix.app.widget.CommonDialog
 

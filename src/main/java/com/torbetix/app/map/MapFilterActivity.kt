@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.analytics.Analytics
 import app.login2.LoginManager
-import core.shared.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.DensityUtils
 import app.util.LanguageHelper
 import com.torbetix.app.R

@@ -13,7 +13,7 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.TencentMapInitializer;
 import com.tencent.tencentmap.mapsdk.maps.TencentMapOptions;
 
-import app.tracking.core.page.fragment.hooks.EventBusRegistry;
+import f.g.a.g.h.h.EventBusRegistry;
 
 /**
  * Fragment that hosts a Tencent MapView and forwards lifecycle calls to it, and reports register,

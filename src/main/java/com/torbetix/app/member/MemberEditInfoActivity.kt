@@ -14,7 +14,7 @@ import app.alarm.ToastUtils
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils
-import app.extensions.dp
+import app.util.dp
 import app.extensions.onClick
 import app.extensions.setTColor
 import app.extensions.setupRecyclerView

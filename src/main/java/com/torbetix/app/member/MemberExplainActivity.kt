@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
-import app.lib.core.extensions.onClick2
-import app.lib.core.extensions.setupRecyclerView
+import app.extensions.onClick2
+import app.extensions.setupRecyclerView
 import app.member.mixed.MixedItemAdapter
 import app.member.mixed.MixedItemSpacingDecoration
 import app.network.ApiClient

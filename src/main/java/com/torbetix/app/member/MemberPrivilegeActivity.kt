@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.extensions.ActivityLauncher
-import app.lib.core.extensions.setupRecyclerView
+import app.extensions.setupRecyclerView
 import app.member.mixed.MixedItemAdapter
 import app.member.mixed.MixedItemSpacingDecoration
 import app.network.ApiClient

@@ -39,9 +39,9 @@ import app.network.ApiClient
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.common.adapter.FooterLoadingListener
-import com.torbetix.app.extensions.launch
+import app.extensions.launch
 import app.extensions.onClick
-import com.torbetix.app.extensions.setupRecyclerView
+import app.extensions.setupRecyclerView
 import app.util.UrlRouter
 import app.analytics.Analytics
 import app.member.util.MemberHelper

@@ -63,7 +63,7 @@ import app.deeplink.DevFlags
 import app.deeplink.FontHelper
 import app.util.ImageLoader
 import app.deeplink.LanguageUtils
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.PreloadHelper
 import app.deeplink.RingColorUtils
 import app.player.util.ScreenUtils
@@ -74,7 +74,7 @@ import app.skin.repo.SkinRepository
 import app.analytics.AnalyticsTracker
 import app.common.DpUtils
 import app.common.LoginChecker
-import app.common.singleClick
+import app.extensions.singleClick
 import app.storage.SpUtils
 import app.login2.LoginManager
 import app.event.model.BarStateEvent

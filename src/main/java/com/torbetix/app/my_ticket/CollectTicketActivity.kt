@@ -12,14 +12,14 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.DimenUtils
-import app.ext.ActivityNavigator
-import app.ext.RecyclerUtils
-import app.ext.setThrottledClick
+import core.shared.app.ext.ActivityNavigator
+import app.extensions.setupRecyclerView
+import app.extensions.onClick2
 import app.network.api.RepositoryProvider
-import app.ticket.adapter.CollectTicketAdapter
-import app.ui.recycler.GridSpacingDecoration
+import app.myticket.adapter.TicketCollectAdapter
+import app.common.adapter.GridSpacingDecoration
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
 import com.torbetix.app.base.NetworkTempleteActivity
@@ -31,7 +31,7 @@ import com.torbetix.app.widget.TitleBar
 
 class CollectTicketActivity : NetworkTempleteActivity() {
 
-    private lateinit var tabAdapter: CollectTicketAdapter
+    private lateinit var tabAdapter: TicketCollectAdapter
 
 
     private var mData: MyTicketCollectResponse.MyTicketCollectData? = null
@@ -42,7 +42,7 @@ class CollectTicketActivity : NetworkTempleteActivity() {
             CollectTicketShareActivity.start(this, mData)
         }
 
-        findViewById<AppTextView>(R.id.buyTicket).setThrottledClick{
+        findViewById<AppTextView>(R.id.buyTicket).onClick2 {
             TicketListActivity.start(this@CollectTicketActivity, "Park Ticket")
         }
     }
@@ -61,7 +61,7 @@ class CollectTicketActivity : NetworkTempleteActivity() {
 
 
         // 列表
-        tabAdapter = CollectTicketAdapter(findViewById(R.id.recyclerView), DimenUtils.dp(30))
+        tabAdapter = TicketCollectAdapter(findViewById(R.id.recyclerView), DimenUtils.dp(30))
     }
 
     override fun onPause() {
@@ -107,8 +107,7 @@ class CollectTicketActivity : NetworkTempleteActivity() {
                 String.format(CodeUtil.getString(R.string.my_tickets_collected_des_single),countTicketFace)
             }
 
-            RecyclerUtils.setup(
-                findViewById(R.id.recyclerView),
+            findViewById<RecyclerView>(R.id.recyclerView).setupRecyclerView(
                 tabAdapter,
                 GridLayoutManager(this@CollectTicketActivity, 2)
             )

@@ -28,7 +28,7 @@ import app.extensions.RecyclerViewExtKt;
 import app.extensions.ViewUtilsKt;
 import app.share2.WeiboShareHelper;
 import app.myticket.adapter.TicketCollectAdapter;
-import app.base.core.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.DensityUtils;
 import app.util.TextFormatter;
 import app.share.ShareManager;

@@ -15,7 +15,7 @@ import app.extensions.start
 import app.myticket.adapter.SimpleTabItem
 import app.myticket.adapter.TabItem
 import app.myticket.adapter.TicketPagerAdapter
-import app.myticket.adapter.TicketTabAdapter
+import app.myticket.adapter.RoomOrderAdapter
 import app.network.ApiClient
 import app.util.CodeUtil
 import app.util.LocaleUtils
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * 我的票列表
  */
 class MyTicketHomeActivity : NetworkTempleteActivity() {
-    private lateinit var tabAdapter: TicketTabAdapter
+    private lateinit var tabAdapter: RoomOrderAdapter
     private lateinit var mData: MyTicketFaceResponse.MyTicketFaceData
     private var currentIndex = 0
     private var bgDrawableRef: WeakReference<Drawable>? = null
@@ -65,7 +65,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
             if (LocaleUtils.isBoldLocale()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(this)
         titleBar.getBackIv().setImageResource(R.drawable.ic_top_back_black)
         setMLoadingView(loadingView)
-        tabAdapter = TicketTabAdapter(tabRecyclerView)
+        tabAdapter = RoomOrderAdapter(tabRecyclerView)
         homeBg.setNoAnimate(true)
     }
 
@@ -238,13 +238,13 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
         val footers = mutableListOf<Fragment>()
         list?.forEach { item ->
             if (item.ticket_type == "SeasonalPass" || item.ticket_type == "AnnualPass" || item.ticket_type == "MultiplePark")
-                footers.add(MyTicketYearFragment.FACTORY.newInstance(item).apply {
-                    setCalendarClick { onCalendarClick(it) }
-                    setAnnualRightsClick { showSpecialRights(item.special_right) }
-                    setMultipleRightsClick { showUsageInstructions(item.use_instruction) }
+                footers.add(MyTicketYearFragment.newInstance(item).apply {
+                    setClickCalendar { onCalendarClick(it) }
+                    setClickAnnualCardRights { showSpecialRights(item.special_right) }
+                    setClickMultipleRights { showUsageInstructions(item.use_instruction) }
                 })
             else {
-                footers.add(MyTicketNormalFragment.factory.newInstance(item).apply {
+                footers.add(MyTicketNormalFragment.newInstance(item).apply {
                     setClickInstructions { showUsageInstructions(item.use_instruction) }
                 })
             }

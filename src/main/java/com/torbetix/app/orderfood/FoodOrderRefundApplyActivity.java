@@ -24,7 +24,7 @@ import com.torbetix.app.widget.LoadingView;
 import app.analytics.Analytics;
 import app.catering.list.PayProgressAdapter;
 import app.catering.list.PayProgressStatus;
-import app.lib.common.extensions.ActivityLauncher;
+import app.extensions.ActivityLauncher;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 import app.extensions.ViewUtilsKt;

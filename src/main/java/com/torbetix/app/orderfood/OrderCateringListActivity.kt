@@ -21,10 +21,10 @@ import app.catering.list.FilterMenuAdapter
 import app.location.LocationLabel
 import app.facility.adapter.DropdownMenuAdapter
 import app.network.ApiClient
-import app.core.common.util.CodeUtil
+import app.util.CodeUtil
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
-import app.tracking.sdk.aop.view.click.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
 import com.torbetix.app.base.NetworkTempleteActivity

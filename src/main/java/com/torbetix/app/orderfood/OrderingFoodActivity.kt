@@ -12,7 +12,7 @@ import app.alarm.ToastUtils
 import guest.knowtips.KnowTipsHelper
 import app.extensions.CornerPosition
 import app.extensions.addBubbleView
-import app.extensions.dp
+import app.util.dp
 import app.extensions.expandTouchArea
 import app.extensions.extraOfDefault
 import app.extensions.onClick
@@ -58,7 +58,7 @@ import com.torbetix.app.ticket.model.BookNotice
 import com.torbetix.app.utils.LocationUtils
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.ShareDialog
-import i.y.f
+import kotlin.collections.firstOrNull
 import i.y.g
 import kotlinx.android.synthetic.main.activity_ordering_food.*
 import org.greenrobot.eventbus.Subscribe
@@ -135,7 +135,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                         this@OrderingFoodActivity,
                         "dine",
                         shareType.name,
-                        detail.cover_slides?.f()?.image_url,
+                        detail.cover_slides?.firstOrNull()?.image_url,
                         detail.title,
                         detail.price,
                         0,

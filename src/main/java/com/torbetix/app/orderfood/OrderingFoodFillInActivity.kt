@@ -45,13 +45,13 @@ import app.alarm.ToastUtils
 import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils
 import app.extensions.globalOnClick
-import core.lib.app.extensions.onClick2
-import core.lib.app.extensions.requireLogin
+import app.extensions.onClick2
+import app.extensions.requireLogin
 import app.location.LocationLabel
 import app.location.ShoppingCartManager
 import app.network.ApiClient
 import app.order.model.PriceUtils
-import core.lib.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.DateHelper
 import app.util.DensityUtils
 import app.device.DisplayUtils

@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils
-import app.lib.core.extensions.dpf
-import app.lib.core.extensions.onClick2
+import app.extensions.dpf
+import app.extensions.onClick2
 import app.extensions.onClickView
 import app.network.ApiClient
 import app.payment.cashier.CashierManager
@@ -23,7 +23,7 @@ import app.util.ConfigFlags
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import app.util.TypefaceHelper
-import app.track.sdk.auto.click.hook.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import com.tencent.wltsdk.base.network.ApiResponse
 import com.tencent.wltsdk.base.network.ApiSuccessResponse
 import com.tencent.wltsdk.base.network.BaseResponse
@@ -43,7 +43,7 @@ import com.torbetix.app.orderfood.widget.DishesCardView
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.TitleBar
 import com.torbetix.app.widget.coundownview.CountdownView
-import de.greenrobot.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 class PaymentOrderingActivity : NetworkTempleteActivity() {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import shellsuperv.vmppro;
 
-public final class CalendarPickerCallback implements TicketMultDatePickerMenuView.OnDatePickListener {
+public final class CalendarPickerCallback implements TicketMultDatePickerMenuView.OnConfirmListener {
     public final PacketDetailResponse.ProductInfoData data;
     public final PacketDetailActivity activity;
     public final int index;
@@ -39,14 +39,22 @@ public final class CalendarPickerCallback implements TicketMultDatePickerMenuVie
     }
 
     @Override
-    public native void a();
+    public void onDismiss() {
+
+    }
 
     @Override
-    public native void a(List<Calendar> dates);
+    public void onDatesSelected(List<Calendar> dates) {
+
+    }
 
     @Override
-    public native void b(List<Calendar> dates);
+    public void onConfirm(List<Calendar> dates) {
+        new CalendarSelectAction(this, dates).invoke_2();
+    }
 
     @Override
-    public native void onOpen();
+    public void onOpen() {
+        PacketDetailActivity._access$setOneData$p(this.activity, this.data);
+    }
 }

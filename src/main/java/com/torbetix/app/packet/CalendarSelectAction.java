@@ -11,6 +11,7 @@ import java.util.List;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 public final class CalendarSelectAction extends Lambda implements Function0 {
     public final CalendarPickerCallback callback;
     public final List list;
@@ -20,7 +21,9 @@ public final class CalendarSelectAction extends Lambda implements Function0 {
         vmppro.init(6683);
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        PacketDetailActivity._access$startOrderEditView(this.callback.activity, this.list);
+    }
 
     /**
      * The list is stored by reference, so changes made to it later are visible when the action
@@ -33,5 +36,8 @@ public final class CalendarSelectAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Zero-argument callback bound to one activity.
  */
@@ -24,8 +25,14 @@ public final class ClearCallback extends Lambda implements Function0 {
    /**
     * Does the work; invoke is the Function0 entry point.
     */
-   public final native void invoke_2();
+   public final void invoke_2() {
+       this.activity.s();
+       this.activity.finish();
+   }
 
    @Override
-   public native Object invoke();
+   public Object invoke() {
+       invoke_2();
+       return Unit.INSTANCE;
+   }
 }

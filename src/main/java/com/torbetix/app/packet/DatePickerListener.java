@@ -37,14 +37,22 @@ public final class DatePickerListener implements TicketMultDatePickerMenuView.On
     }
 
     @Override // com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.OnConfirmListener
-    public native void onOpen();
+    public void onOpen() {
+        PacketDetailActivity._access$setOneData$p(this.activity, this.data);
+    }
 
     @Override // com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.OnConfirmListener
-    public native void a(List<Calendar> dates);
+    public void onDatesSelected(List<Calendar> dates) {
+
+    }
 
     @Override // com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.OnConfirmListener
-    public native void b(List<Calendar> dates);
+    public void onConfirm(List<Calendar> dates) {
+        new DateSelectAction(this, dates).invoke_2();
+    }
 
     @Override // com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.OnConfirmListener
-    public native void a();
+    public void onDismiss() {
+
+    }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Deferred action that holds the date picker listener and a list, so it can run later with both.
  */
@@ -28,8 +29,13 @@ public final class DateSelectAction extends Lambda implements Function0 {
    /**
     * Does the work with the stored listener and list; invoke is the Function0 entry point.
     */
-   public final native void invoke_2();
+   public final void invoke_2() {
+       PacketDetailActivity._access$startOrderEditView(this.callback.activity, this.list);
+   }
 
    @Override
-   public native Object invoke();
+   public Object invoke() {
+       invoke_2();
+       return Unit.INSTANCE;
+   }
 }

@@ -32,5 +32,10 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
      * untouched means no extra spacing.
      */
     @Override
-    public native void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state);
+    public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
+        // 10 dp under every row but the last.
+        int position = parent.getChildAdapterPosition(view);
+        int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+        rect.set(0, 0, 0, position >= 0 && position < count - 1 ? (int) (10 * view.getResources().getDisplayMetrics().density) : 0);
+    }
 }

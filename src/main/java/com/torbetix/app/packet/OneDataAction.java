@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 public final class OneDataAction extends Lambda implements Function1 {
     public final PacketDetailActivity activity;
 
@@ -28,8 +29,13 @@ public final class OneDataAction extends Lambda implements Function1 {
      * Typed entry that receives the ProductInfoData directly, whereas invoke receives the same
      * value as Object through Function1 and has to cast it.
      */
-    public final native void a(PacketDetailResponse.ProductInfoData packet);
+    public final void a(PacketDetailResponse.ProductInfoData packet) {
+        PacketDetailActivity._access$gotoOneList(this.activity, packet);
+    }
 
     @Override
-    public native Object invoke(Object obj);
+    public Object invoke(Object obj) {
+        a((PacketDetailResponse.ProductInfoData) obj);
+        return Unit.INSTANCE;
+    }
 }

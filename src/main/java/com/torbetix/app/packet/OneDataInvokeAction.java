@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 public final class OneDataInvokeAction extends Lambda implements Function0 {
     public final OneDataListener listener;
     public final PacketDetailResponse.ProductInfoData data;
@@ -20,7 +21,9 @@ public final class OneDataInvokeAction extends Lambda implements Function0 {
         vmppro.init(2131);
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        this.listener.a(this.data);
+    }
 
     /**
      * Both values are captured once and are final; a later change to the activity's oneData does
@@ -33,5 +36,8 @@ public final class OneDataInvokeAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

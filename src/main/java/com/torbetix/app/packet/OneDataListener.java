@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 public final class OneDataListener extends Lambda implements Function1 {
     public final PacketDetailActivity activity;
 
@@ -22,7 +23,9 @@ public final class OneDataListener extends Lambda implements Function1 {
     /**
      * Typed entry point; invoke accepts the same value as Object through Function1.
      */
-    public final native void a(PacketDetailResponse.ProductInfoData productInfoData);
+    public final void a(PacketDetailResponse.ProductInfoData productInfoData) {
+        PacketDetailActivity._access$gotoOneList(this.activity, productInfoData);
+    }
 
     public OneDataListener(PacketDetailActivity activity) {
         super(1);
@@ -30,5 +33,8 @@ public final class OneDataListener extends Lambda implements Function1 {
     }
 
     @Override
-    public native Object invoke(Object obj);
+    public Object invoke(Object obj) {
+        a((PacketDetailResponse.ProductInfoData) obj);
+        return Unit.INSTANCE;
+    }
 }

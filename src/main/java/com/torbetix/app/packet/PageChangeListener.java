@@ -1,9 +1,10 @@
 package com.torbetix.app.packet;
 
-import app.lib.core.alarm.pager.OnCyclePageChangedListener;
+import app.alarm.cycle.OnCyclePageChangedListener;
 
 import shellsuperv.vmppro;
 
+import app.analytics.Analytics;
 /**
  * Receives page selections from the cycling pager for its activity.
  */
@@ -19,5 +20,7 @@ public final class PageChangeListener implements OnCyclePageChangedListener {
    }
 
    @Override
-   public final native void onPageSelected(int position);
+   public final void onPageSelected(int position) {
+       Analytics.INSTANCE.onEvent("exposure_package_detail_banner", PacketDetailActivity._access$setCDPBanner(this.activity, "banner", position));
+   }
 }

@@ -4,11 +4,11 @@
  */
 package com.torbetix.app.packet;
 
-import framework.library.app.widget.pager.OnPageSelectedListener;
+import app.alarm.cycle.OnCyclePageChangedListener;
 
 import shellsuperv.vmppro;
 
-public final class PageSelectListener implements OnPageSelectedListener {
+public final class PageSelectListener implements OnCyclePageChangedListener {
     public final PacketDetailActivity activity;
 
     static {
@@ -23,5 +23,7 @@ public final class PageSelectListener implements OnPageSelectedListener {
     }
 
     @Override
-    public final native void onPageSelected(int position);
+    public final void onPageSelected(int position) {
+        PacketDetailActivity._access$changeTab(this.activity, position);
+    }
 }

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * One-argument callback that receives product data for its activity.
  */
@@ -23,11 +24,17 @@ public final class ProductCallback extends Lambda implements Function1 {
       this.activity = activity;
    }
 
-   public final native void a(PacketDetailResponse.ProductInfoData data);
+   public final void a(PacketDetailResponse.ProductInfoData data) {
+       PacketDetailActivity._access$setOneData$p(this.activity, data);
+       PacketDetailActivity._access$onePacketBuy(this.activity);
+   }
 
    /**
     * Function1 entry point; value carries the ProductInfoData passed to a.
     */
    @Override
-   public native Object invoke(Object value);
+   public Object invoke(Object value) {
+       a((PacketDetailResponse.ProductInfoData) value);
+       return Unit.INSTANCE;
+   }
 }

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Deferred action that keeps both the selection callback and the product it was made for, so it
  * can run later without a lookup.
@@ -29,8 +30,14 @@ public final class ProductSelectAction extends Lambda implements Function0 {
    /**
     * Does the work with the stored callback and data; invoke is the Function0 entry point.
     */
-   public final native void invoke_2();
+   public final void invoke_2() {
+       PacketDetailActivity._access$setOneData$p(this.callback.activity, this.data);
+       PacketDetailActivity._access$onePacketBuy(this.callback.activity);
+   }
 
    @Override
-   public native Object invoke();
+   public Object invoke() {
+       invoke_2();
+       return Unit.INSTANCE;
+   }
 }

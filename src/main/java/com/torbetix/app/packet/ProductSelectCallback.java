@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * One-argument callback that receives the selected product for its activity.
  */
@@ -23,11 +24,16 @@ public final class ProductSelectCallback extends Lambda implements Function1 {
       this.activity = activity;
    }
 
-   public final native void a(PacketDetailResponse.ProductInfoData data);
+   public final void a(PacketDetailResponse.ProductInfoData data) {
+       new ProductSelectAction(this, data).invoke_2();
+   }
 
    /**
     * Function1 entry point; value carries the ProductInfoData passed to a.
     */
    @Override
-   public native Object invoke(Object value);
+   public Object invoke(Object value) {
+       a((PacketDetailResponse.ProductInfoData) value);
+       return Unit.INSTANCE;
+   }
 }

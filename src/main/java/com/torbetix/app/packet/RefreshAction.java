@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 public final class RefreshAction extends Lambda implements Function0 {
     public final PacketDetailActivity activity;
 
@@ -17,7 +18,9 @@ public final class RefreshAction extends Lambda implements Function0 {
         vmppro.init(5635);
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        this.activity.requestData(true);
+    }
 
     /**
      * super(0) sets the lambda arity to zero, matching Function0.
@@ -28,5 +31,8 @@ public final class RefreshAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 public final class ResetTabAction extends Lambda implements Function0 {
     public final PacketDetailActivity activity;
 
@@ -17,7 +18,10 @@ public final class ResetTabAction extends Lambda implements Function0 {
         vmppro.init(5292);
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        PacketDetailActivity._access$setClick$p(this.activity, false);
+        PacketDetailActivity._access$changeTab(this.activity, PacketDetailActivity._access$getCurrentTab$p(this.activity));
+    }
 
     public ResetTabAction(PacketDetailActivity activity) {
         super(0);
@@ -25,5 +29,8 @@ public final class ResetTabAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

@@ -24,5 +24,7 @@ public final class ScrollListener implements View.OnScrollChangeListener {
      * example, 340 minus 300 gives 40 pixels scrolled down.
      */
     @Override
-    public final native void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        PacketDetailActivity._access$scrollRefreshNavigationTag(this.activity);
+    }
 }

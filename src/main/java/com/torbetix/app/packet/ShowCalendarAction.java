@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 public final class ShowCalendarAction extends Lambda implements Function0 {
     public final PacketDetailActivity activity;
 
@@ -17,7 +18,9 @@ public final class ShowCalendarAction extends Lambda implements Function0 {
         vmppro.init(3887);
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        PacketDetailActivity._access$onePacketBuy(this.activity);
+    }
 
     public ShowCalendarAction(PacketDetailActivity activity) {
         super(0);
@@ -25,5 +28,8 @@ public final class ShowCalendarAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

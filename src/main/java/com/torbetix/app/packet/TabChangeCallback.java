@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * One-argument callback that receives a tab index for its activity.
  */
@@ -21,11 +22,16 @@ public final class TabChangeCallback extends Lambda implements Function1 {
       this.activity = activity;
    }
 
-   public final native void a(int tabIndex);
+   public final void a(int tabIndex) {
+       PacketDetailActivity._access$changeTab(this.activity, tabIndex);
+   }
 
    /**
     * Function1 entry point; value carries the tab index passed to a.
     */
    @Override
-   public native Object invoke(Object value);
+   public Object invoke(Object value) {
+       a(((Integer) value).intValue());
+       return Unit.INSTANCE;
+   }
 }

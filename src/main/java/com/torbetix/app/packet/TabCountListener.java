@@ -22,5 +22,7 @@ public final class TabCountListener implements PacketTabMsgView.TabSelectListene
     * The index is boxed and may be null.
     */
    @Override
-   public native void a(Integer index);
+   public void a(Integer index) {
+       PacketDetailActivity._access$changeTab(this.activity, index == null ? 0 : index.intValue());
+   }
 }

@@ -8,7 +8,7 @@ import com.torbetix.app.packet.widget.PacketTabMsgView;
 
 import shellsuperv.vmppro;
 
-public final class TabMessageListenerA implements PacketTabMsgView.OnTabMsgListener {
+public final class TabMessageListenerA implements PacketTabMsgView.TabSelectListener {
     public final PacketDetailActivity activity;
 
     static {
@@ -24,5 +24,7 @@ public final class TabMessageListenerA implements PacketTabMsgView.OnTabMsgListe
      * check.
      */
     @Override
-    public native void a(Integer value);
+    public void onTabSelected(Integer index) {
+        PacketDetailActivity._access$changeTab(this.activity, index == null ? 0 : index.intValue());
+    }
 }

@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import app.analytics.Analytics;
 public final class TabSelectAction extends Lambda implements Function1 {
     public final PacketDetailActivity activity;
 
@@ -17,7 +19,10 @@ public final class TabSelectAction extends Lambda implements Function1 {
         vmppro.init(1455);
     }
 
-    public final native void a(int index);
+    public final void a(int index) {
+        // A tap on banner picture `index`.
+        Analytics.INSTANCE.onEvent("click_package_detail_banner", PacketDetailActivity._access$setCDPBanner(this.activity, "banner", index));
+    }
 
     /**
      * super(1) records arity one, matching Function1.
@@ -28,5 +33,8 @@ public final class TabSelectAction extends Lambda implements Function1 {
     }
 
     @Override
-    public native Object invoke(Object obj);
+    public Object invoke(Object obj) {
+        a(((Integer) obj).intValue());
+        return Unit.INSTANCE;
+    }
 }

@@ -24,5 +24,9 @@ public final class TouchListener implements View.OnTouchListener {
      * false lets the view handle it.
      */
     @Override
-    public final native boolean onTouch(View view, MotionEvent event);
+    public final boolean onTouch(View view, MotionEvent event) {
+        // A finger on the page: from now on the scrolling, not a tab tap, picks the tab.
+        PacketDetailActivity._access$setClick$p(this.activity, false);
+        return false;
+    }
 }

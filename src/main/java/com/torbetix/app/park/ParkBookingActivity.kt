@@ -19,9 +19,9 @@ import app.park.booking.ParkBookingListAdapter
 import app.util.AppNative
 import app.util.DensityUtils
 import app.util.GpsPermissionHelper
-import app.lib.core.util.LocaleUtils
+import app.util.LocaleUtils
 import app.util.TypefaceHelper
-import app.lib.core.util.permission.PermissionUtils2
+import com.torbetix.app.utils.permission.PermissionUtils2
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
 import com.torbetix.app.base.NetworkTempleteActivity

@@ -26,7 +26,7 @@ import com.torbetix.app.widget.LoadingView
 import app.util.ActivityStackUtil
 import app.util.AppNative
 import app.util.GpsPermissionHelper
-import common.lib.app.util.LocaleUtils
+import app.util.LocaleUtils
 import app.util.TypefaceHelper
 import app.analytics.Analytics
 import app.network.ApiClient

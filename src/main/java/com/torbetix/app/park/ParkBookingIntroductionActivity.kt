@@ -13,8 +13,8 @@ import com.torbetix.app.park.model.ParkControlResponse
 import com.torbetix.app.system.TORBETIXApplication
 import kotlinx.android.synthetic.main.activity_park_booking_introduction.*
 import app.analytics.Analytics
-import lib.common.app.extensions.extraOfDefault
-import lib.common.app.extensions.onClick2
+import app.extensions.extraOfDefault
+import app.extensions.onClick2
 import app.network.ApiClient
 import app.park.booking.ParkBookingIntroductionAdapter
 import app.util.DensityUtils

@@ -18,7 +18,7 @@ import com.torbetix.app.photoservice.model.PhotoServiceResponse
 import com.torbetix.app.photoservice.widget.NoPhotoServiceView
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
-import app.shared.core.extensions.extraOfDefault
+import app.extensions.extraOfDefault
 import app.extensions.onClick
 import app.photoservice.adapter.RemarkAdapter
 import app.login2.LoginManager

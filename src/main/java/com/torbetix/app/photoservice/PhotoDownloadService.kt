@@ -19,7 +19,7 @@ import com.torbetix.app.photoservice.model.PhotoServiceDownloadStatusEvent
 import com.torbetix.app.photoservice.model.PhotoServiceResponse
 import com.torbetix.app.utils.Timber
 import app.util.BitmapUtils
-import common.lib.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.FileStorage
 import com.tencent.wltsdk.base.download.DownloadCallback
 import common.lib.app.util.download.ImageDownloader

@@ -44,7 +44,7 @@ import app.hotel.order.room.GridBottomSpacingDecoration
 import app.util.CodeUtil
 import app.util.DateHelper
 import app.util.DensityUtils
-import app.util.permission.PermissionUtils2
+import com.torbetix.app.utils.permission.PermissionUtils2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID

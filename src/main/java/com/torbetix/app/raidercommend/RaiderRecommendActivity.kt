@@ -35,9 +35,9 @@ import f.l.a.couponmall.callback.CouponReceiveEvent
 import f.l.a.coupon.dialog.CouponDialogHelper
 import f.l.a.coupon.dialog.StringPair
 import f.l.a.coupon.track.CouponMallTracker
-import lib.common.app.extensions.extraOfDefault
-import lib.common.app.extensions.launchActivity
-import lib.common.app.extensions.requireLogin
+import app.extensions.extraOfDefault
+import app.extensions.launchActivity
+import app.extensions.requireLogin
 import app.history.HistoryRecorder
 import app.login2.LoginManager
 import app.member.birthday.BirthdayPopupHelper
@@ -55,7 +55,7 @@ import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import app.common.adapter.LoadMoreAdapter2
-import lib.common.app.widget.cycle.OnCyclePageChangedListener
+import app.alarm.cycle.OnCyclePageChangedListener
 import org.greenrobot.eventbus.Subscribe
 
 /**

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.alarm.ToastUtils
-import app.shared.core.extensions.extraOf
-import app.shared.core.extensions.onClick2
+import app.extensions.extraOf
+import app.extensions.onClick2
 import app.login2.LoginManager
 import app.network.ApiClient
 import app.reservation.adapter.ReservationTimeAdapter

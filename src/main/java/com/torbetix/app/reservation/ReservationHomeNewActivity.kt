@@ -32,8 +32,8 @@ import com.torbetix.app.widget.TitleBar
 import androidx.core.view.isVisible
 import org.greenrobot.eventbus.Subscribe
 import app.network.ApiClient
-import shared.lib.core.ext.launchActivity
-import shared.lib.core.ext.onDebouncedClick
+import app.extensions.launchActivity
+import app.extensions.onDebouncedClick
 import app.reservation.model.TypeFlags
 import app.reservation.util.DateFormatter
 import app.reservation.util.ReservationUtils

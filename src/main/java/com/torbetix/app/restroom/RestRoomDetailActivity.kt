@@ -5,13 +5,13 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
-import app.lib.core.alarm.pager.OnCyclePageChangedListener
+import app.alarm.cycle.OnCyclePageChangedListener
 import app.common.adapter.HeaderRefreshListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
-import app.lib.core.extensions.extraOfDefault
-import app.lib.core.extensions.launch
+import app.extensions.extraOfDefault
+import app.extensions.launch
 import app.login2.LoginManager
 import app.network.ApiClient
 import app.restroom.adapter.RestRoomDetailAdapter

@@ -12,7 +12,7 @@ import android.graphics.Typeface
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
 import app.network.api.RepositoryProvider

@@ -23,11 +23,11 @@ import com.torbetix.app.webview.WebViewActivity
 
 import kotlinx.android.synthetic.main.activity_agreement.*
 
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.network.api.RepositoryProvider
-import lib.core.app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import lib.core.app.widget.adapter.BaseHeadAdapter
-import lib.core.app.navigation.ActivityNavigator
+import core.shared.app.ext.ActivityNavigator
 import app.login.adapter.AgreementAdapter
 
 class AgreementActivity : NetworkTempleteActivity() {

@@ -15,7 +15,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsTracker
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.login2.LoginManager
 import app.network.api.RepositoryProvider
 import app.user.cache.UserDetailCache

@@ -21,9 +21,9 @@ import com.torbetix.app.setting.model.AboutContactResponse
 
 import kotlinx.android.synthetic.main.activity_contact_us.*
 
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.network.api.RepositoryProvider
-import lib.core.app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import lib.core.app.setting.adapter.ContactAdapter
 
 class ContactUsActivity : NetworkTempleteActivity() {

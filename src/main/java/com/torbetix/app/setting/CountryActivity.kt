@@ -33,7 +33,7 @@ import app.member.cache.CertifiableInfoCache
 import app.member.cache.VipInfoCache
 import app.network.ApiClient
 import app.nativestore.NativePrefs
-import framework.lib.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.LanguageHelper
 
 class CountryActivity : NetworkTempleteActivity() {

@@ -3,7 +3,7 @@ package com.torbetix.app.setting
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiResponse
 
-import common.core.app.toast.ToastUtil
+import app.util.ToastUtil
 
 class ErrorMessageRunnable(
     private val response: ApiResponse<*>

@@ -23,8 +23,8 @@ import com.torbetix.app.ui.MainActivity
 import com.torbetix.app.R
 
 import f.g.a.g.h.h.h_2
-import common.core.app.util.CodeUtil
-import common.core.app.toast.ToastUtil
+import app.util.CodeUtil
+import app.util.ToastUtil
 import common.core.app.ext.clicks
 import common.core.app.setting.model.PasswordChangedEvent
 import common.core.app.setting.model.SettingType

@@ -9,7 +9,7 @@ import com.sina.weibo.sdk.share.BaseActivity;
 import com.torbetix.app.R;
 
 import app.deeplink.FontHelper;
-import shared.track.agent.view.event.click.ClickTrackAspect;
+import lib.track.core.auto.view.click.ClickTrackAspect;
 
 /**
  * 字体Demo界面，演示如何使用FontHelper

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ThemePark
 import app.alarm.ToastUtils
-import shared.common.app.alarm.pager.OnCyclePageChangedListener
+import app.alarm.cycle.OnCyclePageChangedListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics

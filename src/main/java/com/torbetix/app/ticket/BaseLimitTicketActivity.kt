@@ -139,7 +139,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
         val recyclerView = findViewById<NestRecyclerView>(R.id.recycler_view)
         adapter.setHeaderView(headerView)
         recyclerView.adapter = adapter
-        recyclerView.layoutManager = StickyHeadersLinearLayoutManager(this)
+        recyclerView.layoutManager = StickyHeadersLinearLayoutManager<RoomOrderAdapter>(this)
         view()
 
         findViewById<TicketBottomTotalView>(R.id.total_view).setRemindStatus()

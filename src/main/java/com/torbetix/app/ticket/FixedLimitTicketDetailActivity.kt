@@ -6,7 +6,7 @@ import com.torbetix.app.R
 import app.alarm.ToastUtils
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
-import com.torbetix.app.extensions.requireLogin
+import app.extensions.requireLogin
 import app.member.birthday.CalendarSchemeMapper
 import app.member.birthday.MemberCalendarCallback
 import com.torbetix.app.member.widget.dialog.MemberCalendarDialog

@@ -13,13 +13,13 @@ import com.torbetix.app.ticket.model.TicketModeUtils
 import com.torbetix.app.ticket.widget.ScrollLimitTicketHeaderView
 import com.torbetix.app.widget.calendarview2.Calendar
 import app.alarm.ToastUtils
-import core.lib.app.alarm.calendar.CalendarUtils
+import app.alarm.calendar.CalendarUtils
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
-import core.lib.app.extensions.requireLogin
+import app.extensions.requireLogin
 import app.network.ApiClient
 import core.lib.app.ticket.adapter3.listener.TicketDetailCallback
-import core.lib.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.DateHelper
 import java.util.ArrayList
 import java.util.Date

@@ -18,7 +18,7 @@ import app.extensions.ExtraUtils
 import app.network.ApiClient
 import app.ticket.adapter2.TicketListAdapter
 import app.ticket.adapter3.NoticeLauncher
-import core.lib.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.DensityUtils
 import app.util.LanguageHelper
 import app.util.TypefaceHelper

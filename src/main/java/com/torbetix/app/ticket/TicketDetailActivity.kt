@@ -6,7 +6,7 @@ import android.view.ViewStub
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.alarm.ToastUtils
 import app.alarm.calendar.data.AppAlarmDates
-import app.alarm.calendar.data.TicketCalendarManager
+import app.alarm.ticket.calendar.TicketCalendarManager
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
@@ -143,7 +143,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                 if (adapter2 != null) {
                     if (ticketDetailModels != null) {
                         for (ticketDetailModel in ticketDetailModels!!) {
-                            adapter2.getData().remove(ticketDetailModel)
+                            adapter2.getItems().remove(ticketDetailModel)
                         }
                     }
                     adapter2.notifyDataSetChanged()
@@ -229,7 +229,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
             ticketDetailModels = TicketDetailModelUtil.getTicketDetailModelData(
                 it, selectedDate, meldaLinTime, it.ticket_type ?: "", useCachedSessions = useChachedSessions
             )
-            adapter2.updateData(ticketDetailModels)
+            adapter2.replaceItems(ticketDetailModels)
         }
     }
 
@@ -605,7 +605,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
         ticketDetailModels = TicketDetailModelUtil.getTicketDetailModelData(
             mData, selectedDate, meldaLinTime, mData?.ticket_type ?: "", ticketNumber, ticketNumberMap, meldaLinNumber, meldaLinTypeName
                 ?: "", false)
-        ticketAdapter?.updateData(ticketDetailModels)
+        ticketAdapter?.replaceItems(ticketDetailModels)
         if (ticketNumber <= 0) {
             clearTickets()
         } else {

@@ -23,7 +23,7 @@ import app.network.ApiClient
 import app.page.type.PageType
 import app.ticket.adapter2.TypedTicketListAdapter
 import app.ticket.adapter3.NoticeLauncher
-import framework.lib.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.DensityUtils
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
@@ -147,9 +147,9 @@ class TicketListActivity : NetworkTempleteActivity() {
      * no toast on failure.
      */
     override fun requestData(isShowLoadingView: Boolean) {
-        fetchData(0, true, ApiClient.api.bindMobile(mType ?: ""))
+        fetchData(0, true, ApiClient.api.getTicketList(mType ?: "", null, null))
         // 用户等级
-        fetchData(1, true, ApiClient.api.userLevelList(), showToast = false)
+        fetchData(1, true, ApiClient.api.getUserLevelList(), showError = false)
     }
 
     override fun getLayoutId(): Int {

@@ -9,13 +9,13 @@ import android.view.ViewParent
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
 import app.alarm.ToastUtils
-import app.lib.core.alarm.calendar.data.MonthNames
-import app.lib.core.alarm.calendar.data.TicketCalendarManager
+import app.alarm.locale.MonthNames
+import app.alarm.ticket.calendar.TicketCalendarManager
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils
-import app.lib.core.extensions.onClick2
-import app.lib.core.extensions.requireLogin
+import app.extensions.onClick2
+import app.extensions.requireLogin
 import app.history.HistoryRecorder
 import app.network.ApiClient
 import app.share.detail.ShareHelper

@@ -7,17 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import app.analytics.Analytics
-import lib.common.app.extensions.extraOfDefault
+import app.extensions.extraOfDefault
 import app.extensions.globalOnClick
-import lib.common.app.extensions.launchActivity
-import lib.common.app.extensions.requireLogin
+import app.extensions.launchActivity
+import app.extensions.requireLogin
 import app.history.HistoryRecorder
 import app.network.ApiClient
 import app.share.detail.ShareHelper
 import app.alarm.ToastUtils
 import app.util.DateHelper
 import app.util.NativeOrderBridge
-import lib.common.app.utils.ResUtils
+import app.util.ResourceUtils as ResUtils
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R

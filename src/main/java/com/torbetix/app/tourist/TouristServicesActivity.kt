@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseRecyclerAdapter.ItemClickListener
-import app.alarm.cycleview.OnCyclePageChangedListener
+import app.alarm.cycle.OnCyclePageChangedListener
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
 import app.extensions.onClick2
@@ -24,7 +24,7 @@ import app.util.AppNative
 import app.util.DensityUtils
 import app.util.LocationHelper
 import app.util.UrlRouter
-import autotrack.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.tencent.wltsdk.base.router.RouteUri

@@ -17,7 +17,7 @@ import com.torbetix.app.translate.model.ExchangeLanguageUtil
 import com.torbetix.app.translate.model.TranslateResponse
 import com.torbetix.app.translate.model.TranslateResult
 
-import autotrack.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import app.util.LanguageHelper
 import app.util.AppNative
 import app.util.dp

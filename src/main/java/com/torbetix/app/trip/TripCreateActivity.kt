@@ -36,7 +36,7 @@ import app.extensions.onClick
 import app.network.ApiClient
 import app.trip.adapter.TripCreateAdapter
 import f.l.a.c1.callback.ConfirmCallback
-import core.lib.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.DateHelper
 import app.util.DensityUtils
 import app.util.LanguageHelper
@@ -44,8 +44,8 @@ import app.util.TypefaceHelper
 import app.alarm.ToastUtils
 import core.lib.app.widget.adapter.HeaderAndFooterWrapper
 import core.lib.app.widget.adapter.LoadMoreWrapper
-import core.lib.app.widget.calendar.model.ConfirmItem
-import core.lib.app.widget.calendar.util.MonthNames
+import app.alarm.calendar.model.ConfirmItem
+import app.alarm.locale.MonthNames
 import core.lib.app.widget.swipe.OnItemMenuClickListener
 import core.lib.app.widget.swipe.SwipeMenu
 import core.lib.app.widget.swipe.SwipeMenuCreator

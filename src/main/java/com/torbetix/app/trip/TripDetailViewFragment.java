@@ -14,7 +14,7 @@ import com.torbetix.app.R;
 import app.analytics.Analytics;
 import com.torbetix.app.trip.model.TripDetailResponse;
 import com.torbetix.app.trip.widget.TripDetailListView;
-import com.torbetix.app.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
 import com.torbetix.app.widget.ScrollHeightViewPager;

@@ -26,7 +26,7 @@ import com.torbetix.app.widget.AppTextView;
 import androidx.fragment.app.FragmentManager;
 
 import app.trip.adapter.TripSelectPagerAdapter;
-import common.lib.core.util.CodeUtil;
+import app.util.CodeUtil;
 import app.extensions.ViewUtilsKt;
 import app.analytics.Analytics;
 

@@ -19,7 +19,7 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
 import app.network.ApiClient;
 import app.trip.adapter.TripSelectAdapter2;
-import app.core.common.util.CodeUtil;
+import app.util.CodeUtil;
 import app.common.adapter.FooterLoadingListener;
 import app.common.adapter.LoadMoreAdapter2;
 import app.common.adapter.WrapperAdapter;

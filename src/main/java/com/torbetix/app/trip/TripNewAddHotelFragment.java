@@ -18,7 +18,7 @@ import com.torbetix.app.widget.LoadingView;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
 import app.trip.adapter.TripSelectAdapter2;
-import app.lib.core.util.CodeUtil;
+import app.util.CodeUtil;
 import app.network.ApiClient;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.FooterLoadingListener;

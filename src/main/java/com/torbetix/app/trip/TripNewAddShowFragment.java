@@ -16,7 +16,7 @@ import com.torbetix.app.trip.model.TripBoxItemEvent;
 import com.torbetix.app.trip.model.TripNewAddEvent;
 import com.torbetix.app.trip.model.TripSelectItemData;
 import com.torbetix.app.trip.model.TripShowListResponse;
-import com.torbetix.app.util.CodeUtil;
+import app.util.CodeUtil;
 import com.torbetix.app.widget.LoadingView;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 

@@ -18,9 +18,9 @@ import com.torbetix.app.trip.model.TripSelectItemData
 import app.trip.adapter.TripPlanSectionAdapter
 import app.util.AppNative
 import app.alarm.ToastUtils
-import app.lib.core.alarm.calendar.model.ConfirmItem
-import app.lib.core.extensions.launchActivity
-import app.lib.core.extensions.onClick2
+import app.alarm.calendar.model.ConfirmItem
+import app.extensions.launchActivity
+import app.extensions.onClick2
 import app.lib.core.extensions.px
 import app.analytics.Analytics
 import app.network.ApiClient

@@ -11,7 +11,7 @@ import app.common.adapter.LoadMoreAdapter2;
 import app.common.adapter.WrapperAdapter;
 import app.network.ApiClient;
 import app.trip.adapter.TripSelectAdapter3;
-import app.lib.core.util.CodeUtil;
+import app.util.CodeUtil;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.R;

@@ -19,7 +19,7 @@ import com.torbetix.app.trip.model.TripBoxClear;
 import com.torbetix.app.trip.model.TripBoxItemEvent;
 import com.torbetix.app.trip.model.TripSelectItemData;
 import com.torbetix.app.trip.model.TripSelectItemEvent;
-import com.torbetix.app.util.CodeUtil;
+import app.util.CodeUtil;
 import com.torbetix.app.widget.LoadingView;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 

@@ -109,14 +109,14 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
             // protocol as accepted.
             ProtocolPrefs.instance.setProtocolAccepted(true);
             ProtocolPrefs.instance.setShowing(true);
-            Timber.instance.info("GuidePageActivity init");
+            Timber.INSTANCE.c("GuidePageActivity init");
             TORBETIXApplication.Companion.hookInstrumentation().notifyInit();
-            NativeOrderBridge nativeOrderBridge = NativeOrderBridge.INSTANCE;
+            NativeOrderBridge nativeOrderBridge = NativeOrderBridge.instance;
             // Uses the dialog's context; requireContext throws if the dialog is no longer
             // attached.
             Context requireContext = this.dialog.requireContext();
             Intrinsics.checkNotNullExpressionValue((Object) requireContext, "requireContext()");
-            nativeOrderBridge.openNativeOrder(requireContext);
+            nativeOrderBridge.a(requireContext);
         }
     }
 

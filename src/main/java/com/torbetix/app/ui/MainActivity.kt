@@ -53,7 +53,7 @@ import lib.common.core.api.CertChecker
 import lib.common.core.api.PolicyChecker
 import app.network.api.RepositoryProvider
 import lib.common.core.component.ThemeManager
-import lib.common.core.component.calendar.data.HolidayStore
+import app.alarm.calendar.holiday.HolidayManager as HolidayStore
 import lib.common.core.event.home.HomeTabEvent
 import lib.common.core.event.home.MainLoadedEvent
 import lib.common.core.event.home.MallTabEvent
@@ -66,7 +66,7 @@ import lib.common.core.event.home.OpenPhotoNoticeEvent
 import lib.common.core.event.home.OpenTicketNoticeEvent
 import lib.common.core.event.home.UnloadErrorEvent
 import lib.common.core.ext.TimeLogger
-import lib.common.core.ext.intentExtra
+import app.extensions.intentExtra
 import lib.common.core.ext.sendMessageWhat
 import lib.common.core.map.event.MapTypeEvent
 import lib.common.core.popup.ad.SplashAdManager
@@ -77,7 +77,7 @@ import lib.common.core.skin.model.SkinUseRequest
 import lib.common.core.skin.store.SkinCache
 import lib.common.core.skin.store.SkinUseEvent
 import lib.common.core.startup.StartupHelper
-import lib.common.core.storage.SpUtils
+import app.storage.SpUtils
 import lib.common.core.ticket.notice.TicketNoticeHelper
 import lib.common.core.user.JsonHelper
 import app.login2.LoginManager
@@ -86,7 +86,7 @@ import lib.common.core.util.DeviceIdFactory
 import app.util.DialogQueue
 import lib.common.core.util.LinkHelper
 import lib.common.core.util.PreloadHelper
-import lib.common.core.util.ResUtils
+import app.util.ResourceUtils as ResUtils
 import app.util.UrlRouter
 import lib.common.core.util.VersionUtils
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.Observer
 import app.alarm.ToastUtils
-import lib.shared.app.extensions.onClick2
+import app.extensions.onClick2
 import app.network.ApiClient
 import com.torbetix.app.order.pay.model.CashierPromotionResponse
 import com.torbetix.app.order.pay.model.PaymentMethod
@@ -14,8 +14,8 @@ import com.torbetix.app.order.pay.model.TestPaymentInfoResponse
 import com.torbetix.app.order.pay.widget.PaymentMethodView
 import app.payment.cashier.CashierManager
 import com.torbetix.app.system.TORBETIXApplication
-import lib.shared.app.util.ComboItemInfo
-import lib.shared.app.util.LocaleUtils
+import app.util.ComboItemInfo
+import app.util.LocaleUtils
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.LoadingDialog
 import com.meltevik.api.IQPCallback
@@ -27,7 +27,7 @@ import com.tencent.wltsdk.base.network.ApiSuccessResponse
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
 import com.torbetix.app.base.NetworkTempleteActivity
-import lib.tracking.sdk.event.view.click.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 
 class PlayTestActivity : NetworkTempleteActivity(), IQPCallback {
     private var mNetData: CashierPromotionResponse.CashierPromotionData? = null

@@ -21,12 +21,12 @@ import com.torbetix.app.ui.widget.SavePicDialog
 import com.torbetix.app.utils.Timber
 import com.torbetix.app.widget.VideoPicturePreviewView
 import kotlinx.android.synthetic.main.activity_video_picture_preview.*
-import lib.tracking.sdk.autotrack.aop.click.ClickTracker
-import lib.shared.app.utils.CodeUtil
+import f.g.a.g.h.h.ClickTracker
+import app.util.CodeUtil
 import app.util.TextFormatter
-import lib.shared.app.utils.permission.PermissionUtils2
+import com.torbetix.app.utils.permission.PermissionUtils2
 import app.analytics.Analytics
-import lib.shared.app.view.cycle.OnCyclePageChangedListener
+import app.alarm.cycle.OnCyclePageChangedListener
 import app.login2.LoginManager
 import app.media.storage.ScreenUtil
 import org.greenrobot.eventbus.EventBus

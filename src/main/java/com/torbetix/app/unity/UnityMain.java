@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.unity3d.player.UnityPlayerActivity;
 
-import lib.tracking.auto.view.click.hook.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.analytics.Analytics;
 
 public class UnityMain extends UnityPlayerActivity

@@ -26,5 +26,9 @@ public final class DoWorkContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final native Object invokeSuspend(Object result);
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.worker.doWork(this);
+    }
 }

@@ -2,12 +2,15 @@ package com.torbetix.app.utils;
 
 import android.os.CountDownTimer;
 
+import com.tencent.wltsdk.location.LocationCallback;
+import com.tencent.wltsdk.location.LocationManager;
+
 import kotlin.jvm.functions.Function0;
 
 import shellsuperv.vmppro;
 
 /**
- * Keeps the owning LocationUtils and a callback, so native onTick and onFinish can act on both.
+ * Keeps the owning LocationUtils and a callback, so onFinish can act on both.
  */
 public final class LocationUtils$CountdownTimer extends CountDownTimer {
     public final LocationUtils utils;
@@ -29,8 +32,22 @@ public final class LocationUtils$CountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public native void onTick(long millisUntilFinished);
+    public void onTick(long millisUntilFinished) {
+    }
 
+    /**
+     * No fix came in time: the request ends and the callback runs.
+     */
     @Override
-    public native void onFinish();
+    public void onFinish() {
+        LocationCallback locationCallback = LocationUtils.access$getCallback$p(this.utils);
+        if (locationCallback != null) {
+            LocationManager.INSTANCE.endLocation(locationCallback);
+            LocationUtils.access$setCallback$p(this.utils, null);
+        }
+        LocationUtils.access$setTimer$p(this.utils, null);
+        if (this.callback != null) {
+            this.callback.invoke();
+        }
+    }
 }

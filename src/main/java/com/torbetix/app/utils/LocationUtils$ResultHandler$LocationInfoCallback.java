@@ -11,8 +11,7 @@ import shellsuperv.vmppro;
 public final class LocationUtils$ResultHandler$LocationInfoCallback implements LocationCallback {
     public final LocationUtils$ResultHandler handler;
     /**
-     * The request start time is kept so native code can compare it against the shared last request
-     * time.
+     * The request start time becomes the shared last request time once a result arrives.
      */
     public final long requestTime;
 
@@ -26,5 +25,13 @@ public final class LocationUtils$ResultHandler$LocationInfoCallback implements L
     }
 
     @Override
-    public native void locationInfo(boolean exists, TencentLocation tencentLocation);
+    public void locationInfo(boolean exists, TencentLocation tencentLocation) {
+        LocationUtils utils = this.handler.utils;
+        LocationUtils.stopCountdown(utils);
+        LocationUtils.access$setCallback$p(utils, null);
+        LocationUtils.access$setLastRequestTime$cp(this.requestTime);
+        if (this.handler.callback != null) {
+            this.handler.callback.invoke();
+        }
+    }
 }

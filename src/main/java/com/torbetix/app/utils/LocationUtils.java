@@ -1,15 +1,20 @@
 package com.torbetix.app.utils;
 
 import android.os.CountDownTimer;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.wltsdk.location.LocationCallback;
+import com.tencent.wltsdk.location.LocationManager;
 import com.torbetix.app.widget.LoadingView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+
+import app.util.GpsPermissionHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,8 +36,6 @@ public final class LocationUtils implements LifecycleObserver {
     public final FragmentActivity activity;
 
     static {
-        // Natively backed classes register their native code once, in the static initializer,
-        // before any instance method runs.
         vmppro.init(2970);
         vmppro.init(2969);
         vmppro.init(2968);
@@ -56,35 +59,92 @@ public final class LocationUtils implements LifecycleObserver {
         this.activity = activity;
     }
 
-    public final native LoadingView getLoadingView();
+    /**
+     * The loading overlay over the activity's content, added on first use.
+     */
+    public final LoadingView getLoadingView() {
+        ViewGroup content = this.activity.findViewById(android.R.id.content);
+        if (content == null) {
+            return null;
+        }
+        View existing = content.findViewWithTag(LoadingView.class.getName());
+        if (existing instanceof LoadingView) {
+            return (LoadingView) existing;
+        }
+        LoadingView loadingView = new LoadingView(this.activity);
+        loadingView.setTag(LoadingView.class.getName());
+        loadingView.setVisibility(View.GONE);
+        content.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return loadingView;
+    }
 
     /**
-     * The flag and the completion callback are handed to native code; the work happens there.
+     * Asks for the location service and permission, then for one fix; next runs when it is there,
+ * failed, timed out or was skipped. With flag the loading overlay shows meanwhile.
      */
-    public final native void requestLocation(boolean flag, Function0<Unit> next);
+    public final void requestLocation(boolean flag, Function0<Unit> next) {
+        GpsPermissionHelper.requestGpsPermission(this.activity, new LocationUtils$ResultHandler(this, next, flag));
+    }
 
     // Default-argument variant: the mask selects which arguments take their defaults.
-    public static native void requestLocation(LocationUtils utils, boolean flag, Function0 next, int mask, Object marker);
+    public static void requestLocation(LocationUtils utils, boolean flag, Function0 next, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            flag = true;
+        }
+        if ((mask & 2) != 0) {
+            next = null;
+        }
+        utils.requestLocation(flag, next);
+    }
 
-    public final native void stopLocation();
+    /**
+     * Hides the loading overlay.
+     */
+    public final void stopLocation() {
+        LoadingView loadingView = getLoadingView();
+        if (loadingView != null) {
+            loadingView.hide();
+        }
+    }
 
-    public final native void releaseLocation();
+    /**
+     * Ends a location request still running and its timer.
+     */
+    public final void releaseLocation() {
+        if (this.callback != null) {
+            LocationManager.INSTANCE.endLocation(this.callback);
+            this.callback = null;
+        }
+        stopCountdown(this);
+    }
 
     /**
      * Runs on the owning lifecycle's ON_DESTROY, provided this object is registered with that
      * lifecycle as an observer.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public final native void onDestroy();
+    public final void onDestroy() {
+        releaseLocation();
+    }
 
     /**
      * Gives a timer that calls the timeout handler when the countdown runs out.
      */
-    public final native CountDownTimer startCountdown(Function0<Unit> timeoutHandler);
+    public final CountDownTimer startCountdown(Function0<Unit> timeoutHandler) {
+        // One interval equal to the total: onFinish fires once after 1.5 s unless cancelled.
+        return new LocationUtils$CountdownTimer(this, timeoutHandler, 1500L, 1500L);
+    }
 
-    public static final native CountDownTimer createCountdownTimer(LocationUtils target, Function0 handler);
+    public static final CountDownTimer createCountdownTimer(LocationUtils target, Function0 handler) {
+        return target.startCountdown(handler);
+    }
 
-    public static final native void stopCountdown(LocationUtils target);
+    public static final void stopCountdown(LocationUtils target) {
+        if (target.timer != null) {
+            target.timer.cancel();
+            target.timer = null;
+        }
+    }
 
     public static final class Companion {
         public Companion() {
@@ -99,17 +159,31 @@ public final class LocationUtils implements LifecycleObserver {
      * Static access$ helpers let the nested callback classes read and write private state such as
      * the activity, callback, timer and last request time.
      */
-    public static final native FragmentActivity access$getActivity$p(LocationUtils $this);
+    public static final FragmentActivity access$getActivity$p(LocationUtils $this) {
+        return $this.activity;
+    }
 
-    public static final native void access$setLastRequestTime$cp(long time);
+    public static final void access$setLastRequestTime$cp(long time) {
+        lastRequestTime = time;
+    }
 
-    public static final native void access$setCallback$p(LocationUtils $this, LocationCallback locationCallback);
+    public static final void access$setCallback$p(LocationUtils $this, LocationCallback locationCallback) {
+        $this.callback = locationCallback;
+    }
 
-    public static final native LocationCallback access$getCallback$p(LocationUtils $this);
+    public static final LocationCallback access$getCallback$p(LocationUtils $this) {
+        return $this.callback;
+    }
 
-    public static final native void access$setTimer$p(LocationUtils $this, CountDownTimer countDownTimer);
+    public static final void access$setTimer$p(LocationUtils $this, CountDownTimer countDownTimer) {
+        $this.timer = countDownTimer;
+    }
 
-    public static final native CountDownTimer access$getTimer$p(LocationUtils $this);
+    public static final CountDownTimer access$getTimer$p(LocationUtils $this) {
+        return $this.timer;
+    }
 
-    public static final native long access$getLastRequestTime$cp();
+    public static final long access$getLastRequestTime$cp() {
+        return lastRequestTime;
+    }
 }

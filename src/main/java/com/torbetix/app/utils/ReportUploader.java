@@ -32,9 +32,9 @@ public final class ReportUploader implements Runnable {
             OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(Timber.CoroutinePersistLogWorker.class);
             Data.Builder dataBuilder = new Data.Builder();
             // Header line and the text from Timber.a are joined by a newline into one value.
-            dataBuilder.a("param_log", logBuilder + "\n" + Timber.a(Timber.INSTANCE));
-            request.a(dataBuilder.a());
-            OneTimeWorkRequest uploadWorkRequest = request.a();
+            dataBuilder.putString("param_log", logBuilder + "\n" + Timber.a(Timber.INSTANCE));
+            request.setInputData(dataBuilder.build());
+            OneTimeWorkRequest uploadWorkRequest = request.build();
             Intrinsics.checkNotNullExpressionValue(uploadWorkRequest, "OneTimeWorkRequestBuilde\u2026\n                .build()");
 
             // The request is always built, but it is only enqueued on API 21 and up.

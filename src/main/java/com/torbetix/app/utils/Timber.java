@@ -1,17 +1,22 @@
 package com.torbetix.app.utils;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.work.CoroutineWorker;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import shellsuperv.vmppro;
 
@@ -63,27 +68,69 @@ public final class Timber {
         sanitizerPattern = new Regex("(\\$\\w+)+$");
     }
 
-    public static final native String a(Timber timber);
+    public static final String a(Timber timber) {
+        return logText;
+    }
 
-    public static final native void a(Timber timber, int value);
+    public static final void a(Timber timber, int value) {
+        uploadCount = value;
+    }
 
-    public static final native int b(Timber timber);
+    public static final int b(Timber timber) {
+        return uploadCount;
+    }
 
-    public final native String a();
+    /**
+     * Tag from the calling class: its simple name without "$..." suffixes.
+     */
+    public final String a() {
+        StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+        if (stackTrace.length <= 3) {
+            return "Timber";
+        }
+        String tag = sanitizerPattern.replace(stackTrace[3].getClassName(), "");
+        return tag.substring(tag.lastIndexOf('.') + 1);
+    }
 
-    public final native void a(int priority, String tag, String message, Throwable throwable);
+    /**
+     * Writes to the system log; an error also becomes the text of the next report, which the
+     * scheduler sends through uploadTask.
+     */
+    public final void a(int priority, String tag, String message, Throwable throwable) {
+        String text = message == null ? "" : message;
+        if (throwable != null) {
+            text = text + "\n" + Log.getStackTraceString(throwable);
+        }
+        Log.println(priority, tag == null ? a() : tag, text);
+        if (priority >= Log.ERROR) {
+            logText = text;
+            scheduler.execute(uploadTask);
+        }
+    }
 
-    public final native void a(String message);
+    public final void a(String message) {
+        a(Log.DEBUG, null, message, null);
+    }
 
-    public final native void a(String message, Throwable throwable);
+    public final void a(String message, Throwable throwable) {
+        a(Log.ERROR, null, message, throwable);
+    }
 
-    public final native void a(Throwable throwable);
+    public final void a(Throwable throwable) {
+        a(Log.ERROR, null, throwable == null ? "" : throwable.getMessage(), throwable);
+    }
 
-    public final native void b(String message);
+    public final void b(String message) {
+        a(Log.ERROR, null, message, null);
+    }
 
-    public final native void c(String message);
+    public final void c(String message) {
+        a(Log.INFO, null, message, null);
+    }
 
-    public final native void d(String message);
+    public final void d(String message) {
+        a(Log.WARN, null, message, null);
+    }
 
     public static final class CoroutinePersistLogWorker extends CoroutineWorker {
         static {
@@ -97,6 +144,33 @@ public final class Timber {
         }
 
         @Override
-        public native Object doWork(Continuation<? super ListenableWorker.Result> continuation);
+        public Object doWork(Continuation<? super ListenableWorker.Result> continuation) {
+            DoWorkContinuation cont;
+            if (continuation instanceof DoWorkContinuation && (((DoWorkContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+                cont = (DoWorkContinuation) continuation;
+                cont.label -= Integer.MIN_VALUE;
+            } else {
+                cont = new DoWorkContinuation(this, continuation);
+            }
+            Object result = cont.result;
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            switch (cont.label) {
+                case 0:
+                    ResultKt.throwOnFailure(result);
+                    cont.state = this;
+                    cont.label = 1;
+                    result = CoroutineScopeKt.coroutineScope(new DoWorkCoroutine(this, null), cont);
+                    if (result == suspended) {
+                        return suspended;
+                    }
+                    break;
+                case 1:
+                    ResultKt.throwOnFailure(result);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            return result;
+        }
     }
 }

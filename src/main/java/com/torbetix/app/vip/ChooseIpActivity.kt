@@ -22,17 +22,17 @@ import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.LottieAnimView
 import com.torbetix.app.widget.TitleBar
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
-import common.lib.app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import common.lib.app.avatar.head.util.AvatarUtil
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.DimenUtils
-import common.lib.app.ext.ActivityNavigator
-import common.lib.app.ext.DelegateFactory
-import common.lib.app.ext.click
+import core.shared.app.ext.ActivityNavigator
+import app.extensions.DelegateFactory
+import app.extensions.click
 import app.login2.LoginManager
 import app.network.api.RepositoryProvider
 import common.lib.app.setting.adapter.ChooseHeadAdapter
-import common.lib.app.ui.decoration.GridSpacingDecoration
+import app.hotel.order.room.GridSpacingDecoration
 import common.lib.app.widget.adapter.BaseHeadAdapter
 
 class ChooseIpActivity : NetworkTempleteActivity() {

@@ -22,7 +22,7 @@ import com.torbetix.app.vip.bean.BindingCardResp
 import com.torbetix.app.vip.bean.UserLevelResponse
 import com.torbetix.app.vip.fragment.EquityComparisonFragment
 
-import d.n.a.l_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import app.util.CodeUtil
 import app.util.DensityUtils
@@ -58,7 +58,7 @@ class EquityComparisonActivity : NetworkTempleteActivity() {
     override fun getLayoutId() = R.layout.activity_membership_comparative_benefits
 
 
-    lateinit var adapter: l_2
+    lateinit var adapter: FragmentPagerAdapter
 
     override fun initView() {
        // 设置沉浸式效果
@@ -83,7 +83,7 @@ class EquityComparisonActivity : NetworkTempleteActivity() {
 
         // Only the visible fragment reaches the resumed state. The neighbouring pages stay created
         // but paused.
-        adapter = object : l_2(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        adapter = object : FragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment {
                 return list[position]
             }

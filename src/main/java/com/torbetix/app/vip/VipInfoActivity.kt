@@ -31,9 +31,9 @@ import kotlinx.android.synthetic.main.activity_vip.*
 
 import app.vip.binding.AbstractVipInfoBinding
 import app.member.util.MemberHelper
-import lib.core.app.extensions.extraOfDefault
-import lib.core.app.extensions.launchActivity
-import lib.core.app.extensions.onClick2
+import app.extensions.extraOfDefault
+import app.extensions.launchActivity
+import app.extensions.onClick2
 import lib.core.app.extensions.setMaxLength
 import app.member.cache.VipInfoCache
 import app.network.ApiClient

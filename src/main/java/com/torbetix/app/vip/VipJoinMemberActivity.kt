@@ -1,6 +1,6 @@
 package com.torbetix.app.vip
 
-import analytics.tracking.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.ViewModelProvider

@@ -67,19 +67,19 @@ public final class AutoResizeTextView extends AppTextView {
      * The value is in dp and is stored in pixels.
      */
     public final void setMaxTextSize(float size) {
-        this.maxTextSize = DensityUtils.dpToPx(size);
+        this.maxTextSize = DensityUtils.a(size);
     }
 
     public final void setMaxTextSize(int size) {
-        this.maxTextSize = DensityUtils.dpToPx((float) size);
+        this.maxTextSize = DensityUtils.a((float) size);
     }
 
     public final void setMinTextSize(float size) {
-        this.minTextSize = DensityUtils.dpToPx(size);
+        this.minTextSize = DensityUtils.a(size);
     }
 
     public final void setMinTextSize(int size) {
-        this.minTextSize = DensityUtils.dpToPx((float) size);
+        this.minTextSize = DensityUtils.a((float) size);
     }
 
     @Override
@@ -115,8 +115,8 @@ public final class AutoResizeTextView extends AppTextView {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AutoResizeTextView);
         // Attribute indices 0 to 3 are extra lines, max size, min size and step. Defaults are
         // 16dp, 12dp, 2dp and 0 extra lines.
-        this.maxTextSize = obtainStyledAttributes.getDimension(1, DensityUtils.dpToPx(16.0f));
-        this.minTextSize = obtainStyledAttributes.getDimension(2, DensityUtils.dpToPx(12.0f));
+        this.maxTextSize = obtainStyledAttributes.getDimension(1, DensityUtils.a(16.0f));
+        this.minTextSize = obtainStyledAttributes.getDimension(2, DensityUtils.a(12.0f));
         this.stepSize = obtainStyledAttributes.getDimension(3, getDefaultStep());
         this.extraLines = obtainStyledAttributes.getInteger(0, 0);
         obtainStyledAttributes.recycle();

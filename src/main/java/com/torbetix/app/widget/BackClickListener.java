@@ -2,7 +2,7 @@ package com.torbetix.app.widget;
 
 import android.view.View;
 
-import core.tracking.agent.hook.view.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import kotlin.jvm.functions.Function0;
 

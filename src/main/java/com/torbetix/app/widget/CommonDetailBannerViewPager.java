@@ -18,7 +18,7 @@ import com.torbetix.app.widget.cycleview.CycleViewPager;
 
 import app.util.ListUtils;
 import app.util.DensityUtils;
-import app.lib.core.alarm.pager.PageViewSource;
+import app.alarm.cycle.PageViewSource;
 import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
 
 import kotlin.jvm.functions.Function1;
@@ -96,8 +96,8 @@ public class CommonDetailBannerViewPager extends CycleViewPager {
                         c.clone(layout);
                         // Anchors are 7 for end and 4 for bottom, and 0 is the parent id, so the
                         // icon sits playMargin dp in from the parent's bottom-end corner.
-                        c.connect(R.id.item_common_detail_banner_play, 7, 0, 7, DensityUtils.dp2px(playMargin));
-                        c.connect(R.id.item_common_detail_banner_play, 4, 0, 4, DensityUtils.dp2px(playMargin));
+                        c.connect(R.id.item_common_detail_banner_play, 7, 0, 7, DensityUtils.a(playMargin));
+                        c.connect(R.id.item_common_detail_banner_play, 4, 0, 4, DensityUtils.a(playMargin));
                         c.applyTo(layout);
                     }
                 }

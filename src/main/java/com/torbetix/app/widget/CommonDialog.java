@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.torbetix.app.R;
 import com.torbetix.app.fragment.SafeDialogFragment;
 
-import analytics.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import app.util.CodeUtil;
 

@@ -24,8 +24,15 @@ public final class CountryItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Handled natively, using the item captured when the row was bound.
+     * Hands the item captured when the row was bound to the dialog's listener and closes it.
      */
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        CountryListDialog dialog = this.adapter.dialog;
+        CountryListDialog.OnCountrySelectedListener listener = CountryListDialog.a(dialog);
+        if (listener != null && this.item != null) {
+            listener.onSelected(this.item);
+        }
+        dialog.dismiss();
+    }
 }

@@ -21,6 +21,6 @@ public final class DefaultStepProvider extends Lambda implements Function0 {
     }
 
     public final float getStep() {
-        return DensityUtils.dpToPx(2.0f);
+        return DensityUtils.a(2.0f);
     }
 }

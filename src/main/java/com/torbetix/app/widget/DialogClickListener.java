@@ -2,22 +2,31 @@ package com.torbetix.app.widget;
 
 import android.view.View;
 
+import com.torbetix.app.fragment.SafeDialogFragment;
+
 import shellsuperv.vmppro;
 
 /**
- * Click handler bound to one CountryListDialog instance. Its action is native.
+ * Click handler bound to one dialog (a CountryListDialog or a NoCaptchaDialog): a click closes it.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final CountryListDialog dialog;
+    public final SafeDialogFragment dialog;
 
     static {
         vmppro.init(373);
+        vmppro.init(5982);
     }
 
     public DialogClickListener(CountryListDialog countryListDialog) {
         this.dialog = countryListDialog;
     }
 
+    public DialogClickListener(NoCaptchaDialog dialog) {
+        this.dialog = dialog;
+    }
+
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
 }

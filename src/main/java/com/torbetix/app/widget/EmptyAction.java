@@ -23,4 +23,7 @@ public final class EmptyAction extends Lambda implements Function0 {
 
     public final void invokeEmpty() {
     }
+
+    public final void run() {
+    }
 }

@@ -9,9 +9,9 @@ import android.view.View;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.text.JustifyTextView;
 
-import lib.track.auto.agent.hook.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
-import lib.core.app.util.CodeUtil;
+import app.util.CodeUtil;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

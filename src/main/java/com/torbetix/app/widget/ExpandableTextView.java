@@ -14,7 +14,7 @@ import com.torbetix.app.widget.text.JustifyText;
 
 import androidx.core.view.ViewKt;
 
-import lib.track.auto.agent.hook.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import app.util.DensityUtils;
 import app.util.DrawableFactory;
@@ -50,7 +50,7 @@ public final class ExpandableTextView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_expandable_text_view, this, true);
 
         // Bottom padding of 9 dp leaves room under the button row.
-        setPadding(0, 0, 0,  DensityUtils.dpToPx(9));
+        setPadding(0, 0, 0,  DensityUtils.a(9));
 
         TextView expandToggleButton = (TextView) findCachedViewById(R.id.view_expandable_tv_btn);
 
@@ -177,7 +177,7 @@ public final class ExpandableTextView extends ConstraintLayout {
                     // where it covers the end of the last visible line.
                     ViewKt.setVisible(expandBgView, false);
                 }
-                ((TextView) findCachedViewById(R.id.view_expandable_tv_btn)).setPadding(DensityUtils.dpToPx(0), 0, 0, 0);
+                ((TextView) findCachedViewById(R.id.view_expandable_tv_btn)).setPadding(DensityUtils.a(0), 0, 0, 0);
 
             } else {
 
@@ -193,7 +193,7 @@ public final class ExpandableTextView extends ConstraintLayout {
                 if (expandBgView != null) {
                     ViewKt.setVisible(expandBgView, true);
                 }
-                ((TextView) findCachedViewById(R.id.view_expandable_tv_btn)).setPadding(DensityUtils.dpToPx(10), 0, 0, 0);
+                ((TextView) findCachedViewById(R.id.view_expandable_tv_btn)).setPadding(DensityUtils.a(10), 0, 0, 0);
             }
         }
     }

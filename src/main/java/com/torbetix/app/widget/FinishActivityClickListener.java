@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import core.tracking.agent.hook.view.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 /**
  * Back action that closes the host screen when its context is an Activity.

@@ -42,10 +42,10 @@ public final class HalfCircleView extends View {
             case MeasureSpec.UNSPECIFIED:
                 // With no size constraint the view uses 7 in toPixelsInt units, ignoring the
                 // suggested minimum.
-                result = LogUtils.toPixelsInt(7);
+                result = LogUtils.dp2px(7);
                 break;
             case MeasureSpec.AT_MOST:
-                result = Math.min(LogUtils.toPixelsInt(7), measureSize);
+                result = Math.min(LogUtils.dp2px(7), measureSize);
                 break;
             case MeasureSpec.EXACTLY:
                 result = measureSize;

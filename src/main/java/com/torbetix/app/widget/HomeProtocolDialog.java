@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.torbetix.app.R;
 import com.torbetix.app.fragment.SafeDialogFragment;
 
-import app.track.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.util.TextFormatter;
 import app.util.TypefaceHelper;
 

@@ -20,9 +20,9 @@ public final class HorizontalScrollbar extends View {
     /**
      * Thumb width in pixels; the thumb travels across the remaining viewWidth minus this width.
      */
-    public float scrollbarWidth = DensityUtils.dpToPx(15f);
+    public float scrollbarWidth = DensityUtils.a(15f);
     public final Paint barPaint;
-    public final float cornerRadius = DensityUtils.dpToPx(2f);
+    public final float cornerRadius = DensityUtils.a(2f);
     public final Paint trackPaint;
     public final int trackColor;
     //slide progress from 0 to 1

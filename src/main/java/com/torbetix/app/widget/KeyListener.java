@@ -6,7 +6,8 @@ import android.view.KeyEvent;
 import shellsuperv.vmppro;
 
 /**
- * Stateless key listener shared through INSTANCE. Key handling is implemented natively.
+ * Stateless key listener shared through INSTANCE: it consumes the back key, so the dialog cannot
+ * be closed with it.
  */
 public final class KeyListener implements DialogInterface.OnKeyListener {
     public static final KeyListener INSTANCE;
@@ -17,5 +18,7 @@ public final class KeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override // android.content.DialogInterface.OnKeyListener
-    public final native boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event);
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK;
+    }
 }

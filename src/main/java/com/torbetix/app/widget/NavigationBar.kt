@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.torbetix.app.R
 import lib.app.common.event.tab.HomeTabClickEvent
 import app.skin.repo.SkinRepository
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.DarkUtil
 import lib.app.common.widget.click.DebouncedClickListener
 import lib.track.core.auto.view.click.ClickTrackAspect

@@ -32,7 +32,7 @@ public class NoScrollViewPager extends ViewPagerEx {
         try {
             return !noScroll && super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            Timber.instance.uploadTask(e.getMessage());
+            Timber.INSTANCE.b(e.getMessage());
         }
         return false;
     }
@@ -44,7 +44,7 @@ public class NoScrollViewPager extends ViewPagerEx {
             // behind the pager.
             return !noScroll && super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            Timber.instance.uploadTask(e.getMessage());
+            Timber.INSTANCE.b(e.getMessage());
         }
         return false;
     }

@@ -46,7 +46,7 @@ public final class OrderBottomView extends ConstraintLayout {
     LayoutInflater.from(context).inflate(R.layout.view_order_bottom, this, true);
     AutoPriceTextView autoPriceTextView = (AutoPriceTextView) _$_findCachedViewById(R.id.changeMoney);
     if (autoPriceTextView != null) {
-      autoPriceTextView.setTypeface(TypefaceHelper.INSTANCE.getTypeface(context));
+      autoPriceTextView.setTypeface(TypefaceHelper.INSTANCE.a(context));
     }
   }
 

@@ -180,7 +180,7 @@ public final class ShareDialog extends SafeDialogFragment {
                     // own label here.
                     throw new NoWhenBranchMatchedException();
             }
-            Analytics.trackEvent$default(Analytics.INSTANCE, "click_detail_page_share_path", "",
+            Analytics.a(Analytics.INSTANCE, "click_detail_page_share_path", "",
                     MapsKt.mapOf(TuplesKt.to("id", id), TuplesKt.to("type", typeName)), false, false, 24, (Object) null);
         }
 

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.alarm.ValueCallback2;
 import app.media.storage.ScreenUtil;
 
-import com.tracker.android.sdk.auto.hook.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 /**
  * 自定义viewpager带指示器的标签导航栏，支持滑动模式

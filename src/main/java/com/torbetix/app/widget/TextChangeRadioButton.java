@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
 
-import com.tracker.android.sdk.auto.hook.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 /**
  * 选中状态切换时更新文字样式的 RadioButton

@@ -54,7 +54,7 @@ class TextProgressBar @JvmOverloads constructor(
         textPaint.textSize = textSize
         textPaint.textAlign = Paint.Align.CENTER
         if (!LanguageHelper.useSystemFont()) {
-            textPaint.typeface = TypefaceHelper.getTypeface(context)
+            textPaint.typeface = TypefaceHelper.INSTANCE.a(context)
         }
     }
 

@@ -43,7 +43,7 @@ import app.util.TypefaceHelper
 import com.torbetix.app.R
 import com.torbetix.app.facility.model.ShowActivityDetailResponse
 
-import analytics.sdk.auto.track.view.click.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 
 class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val msgLineStep = 2
@@ -179,7 +179,7 @@ class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, at
             if (LanguageHelper.isChinese()) {
                 TypefaceHelper.applyBoldFont(state)
             } else {
-                state.typeface = TypefaceHelper.getTypeface(state.context)
+                state.typeface = TypefaceHelper.INSTANCE.a(state.context)
             }
 
         }
@@ -480,13 +480,13 @@ class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, at
             expanded = true
             toggleLayout?.visibility = VISIBLE
             tvState?.text = expandText
-            tvState?.setPadding(DensityUtils.dp(10), 0, 0, 0)
+            tvState?.setPadding(DensityUtils.a(10), 0, 0, 0)
             updateToggleMargin()
         } else {
             expanded = false
             toggleLayout?.visibility = GONE
             tvState?.text = collapseText
-            tvState?.setPadding(DensityUtils.dp(0), 0, 0, 0)
+            tvState?.setPadding(DensityUtils.a(0), 0, 0, 0)
         }
     }
 

@@ -41,18 +41,18 @@ public class TicketMultMonthView extends BaseTicketMultMonthView {
         checkOut = "";
         paint = new Paint();
         paint.setColor(Color.parseColor("#0368D9"));
-        paint.setTextSize(DensityUtils.getSpPx(12.0F));
+        paint.setTextSize(DensityUtils.c(12.0F));
         paint.setTextAlign(Paint.Align.CENTER);
 
 
         mNormalPaint = new Paint();
         mNormalPaint.setColor(Color.GRAY);
-        mNormalPaint.setTextSize(DensityUtils.getSpPx(12.0F));
+        mNormalPaint.setTextSize(DensityUtils.c(12.0F));
         mNormalPaint.setTextAlign(Paint.Align.CENTER);
 
         mSchemePaint = new Paint();
         mSchemePaint.setColor(Color.parseColor("#C2C2C2"));
-        mSchemePaint.setTextSize(DensityUtils.getSpPx(12.0F));
+        mSchemePaint.setTextSize(DensityUtils.c(12.0F));
         mSchemePaint.setTextAlign(Paint.Align.CENTER);
     }
 

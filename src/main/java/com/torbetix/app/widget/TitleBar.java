@@ -25,7 +25,7 @@ import app.util.DensityUtils;
 import app.util.DrawableFactory;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
-import core.tracking.agent.hook.view.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -111,7 +111,7 @@ public final class TitleBar extends ConstraintLayout {
         if (LanguageHelper.isDefaultLanguage()) {
             typeface = Typeface.DEFAULT_BOLD;
         } else {
-            typeface = TypefaceHelper.INSTANCE.getTypeface(this.getContext());
+            typeface = TypefaceHelper.INSTANCE.a(this.getContext());
         }
         textView.setTypeface(typeface);
     }
@@ -122,7 +122,7 @@ public final class TitleBar extends ConstraintLayout {
         AppCompatImageView shareView = (AppCompatImageView) this._$_findCachedViewById(R.id.shareView);
         shareView.setVisibility(showShare ? 0 : 8);
         ((AppCompatImageView) this._$_findCachedViewById(R.id.likeView))
-                .setPadding(DensityUtils.getDpPx(10), 0, DensityUtils.getDpPx(20), 0);
+                .setPadding(DensityUtils.a(10), 0, DensityUtils.a(20), 0);
     }
 
     // Looks a child up once and keeps it for later calls.
@@ -206,7 +206,7 @@ public final class TitleBar extends ConstraintLayout {
         AppCompatImageView serviceLeftView = (AppCompatImageView) this._$_findCachedViewById(R.id.serviceView_left);
         serviceLeftView.setVisibility(0);
         ((AppCompatImageView) this._$_findCachedViewById(R.id.serviceView_left))
-                .setPadding(DensityUtils.getDpPx(10), 0, DensityUtils.getDpPx(10), 0);
+                .setPadding(DensityUtils.a(10), 0, DensityUtils.a(10), 0);
         ((AppCompatImageView) this._$_findCachedViewById(R.id.serviceView_left)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -294,7 +294,7 @@ public final class TitleBar extends ConstraintLayout {
         RichTextView view = new RichTextView(context, null, 0, 6, null);
         view.setTextColor(ContextCompat.getColor(context, R.color.color_text_333333));
         view.setTextSize(1, 18.0f);
-        view.setTypeface(LanguageHelper.isDefaultLanguage() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getTypeface(context));
+        view.setTypeface(LanguageHelper.isDefaultLanguage() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(context));
         view.setGravity(17);
         view.setSingleLine();
         view.setEllipsize(TextUtils.TruncateAt.END);

@@ -22,8 +22,8 @@ import com.torbetix.app.version.ApkDownloadService
 import app.util.DialogQueue
 import app.device.DisplayUtils
 import app.util.FileStorage
-import core.lib.app.util.ResUtils
-import app.permission.PermissionUtils2
+import app.util.ResourceUtils as ResUtils
+import com.torbetix.app.utils.permission.PermissionUtils2
 import app.download.IntWrapper
 import app.alarm.ToastUtils
 import app.extensions.isComputeBottom

@@ -39,7 +39,7 @@ class WarmPromptView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_warm_prompt, this, true)
         // Reserves 30dp below the list.
-        setPadding(0, 0, 0, DensityUtils.dpToPx(30))
+        setPadding(0, 0, 0, DensityUtils.a(30))
         adapter = ReminderAdapter(findViewById(R.id.view_grids_warm_prompt_rl))
         findViewById<RecyclerView>(R.id.view_grids_warm_prompt_rl)?.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -52,7 +52,7 @@ class WarmPromptView @JvmOverloads constructor(
             TypefaceHelper.applyBold(findViewById(R.id.view_grids_warm_prompt_title))
             Typeface.DEFAULT
         } else {
-            TypefaceHelper.regular(context)
+            TypefaceHelper.INSTANCE.a(context)
         }
         // Chinese locale uses 18sp for the title, other locales 16sp.
         findViewById<TextView>(R.id.view_grids_warm_prompt_title)?.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (LanguageHelper.isChineseLocale()) 18.0f else 16.0f)
@@ -85,9 +85,9 @@ class WarmPromptView @JvmOverloads constructor(
             // The first row gets 36dp above it to clear the title, and later rows get 30dp
             // spacing.
             if (position == 0) {
-                outRect.top = DensityUtils.dpToPx(36)
+                outRect.top = DensityUtils.a(36)
             } else {
-                outRect.top = DensityUtils.dpToPx(30)
+                outRect.top = DensityUtils.a(30)
             }
         }
     }
@@ -103,7 +103,7 @@ class WarmPromptView @JvmOverloads constructor(
             helper?.run {
                 findView<TextView>(R.id.item_warm_prompt_title)?.apply {
                     text = TextFormatter.replaceSymbolTokens(item.title)
-                    typeface = if (LanguageHelper.isChineseLocale()) Typeface.DEFAULT else TypefaceHelper.bold(context)
+                    typeface = if (LanguageHelper.isChineseLocale()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.c(context)
                 }
 
                 findView<TextView>(R.id.item_warm_prompt_content)?.apply {
@@ -112,7 +112,7 @@ class WarmPromptView @JvmOverloads constructor(
                         TypefaceHelper.applyBold(this)
                         Typeface.DEFAULT
                     } else {
-                        TypefaceHelper.regular(context)
+                        TypefaceHelper.INSTANCE.a(context)
                     }
                 }
             }

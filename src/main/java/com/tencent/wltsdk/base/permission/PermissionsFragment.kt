@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import tracker.agent.core.collect.page.fragment.EventBusRegistry
+import f.g.a.g.h.h.EventBusRegistry
 
 internal class PermissionsFragment : Fragment() {
     /**

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.tencent.wltsdk.base.log.LogUtil
 import com.tencent.wltsdk.base.storage.getExternalPrivateFile
-import framework.tracking.agent.fragment.lifecycle.hooks.EventBusRegistry
+import f.g.a.g.h.h.EventBusRegistry
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
-import framework.tracking.agent.fragment.lifecycle.hooks.EventBusRegistry
+import f.g.a.g.h.h.EventBusRegistry
 
 /**
  * 带回调的 Gallery 调用

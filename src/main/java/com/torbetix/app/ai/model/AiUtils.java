@@ -10,7 +10,7 @@ import com.tencent.bugly.crashreport.BuglyLog;
 import com.torbetix.app.R;
 
 import app.util.ComboItemInfo;
-import app.util.permission.PermissionUtils2;
+import com.torbetix.app.utils.permission.PermissionUtils2;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

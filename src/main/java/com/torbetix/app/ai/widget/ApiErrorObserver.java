@@ -11,7 +11,7 @@ import com.tencent.wltsdk.base.network.BaseResponse;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.ToastUtil;
+import app.util.ToastUtil;
 
 public final class ApiErrorObserver<T> implements Observer<ApiResponse<BaseResponse>> {
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.torbetix.app.R;
 
-import app.deeplink.CodeUtil;
+import app.util.CodeUtil;
 
 public final class ContactLinkSpan extends ClickableSpan {
     @Override

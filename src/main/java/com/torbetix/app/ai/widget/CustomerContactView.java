@@ -28,7 +28,7 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.google.gson.Gson;
 import f.g.a.g.h.h.h_2;
 import app.analytics.AnalyticsTracker;
-import app.deeplink.CodeUtil;
+import app.util.CodeUtil;
 import app.deeplink.DimenUtils;
 import app.deeplink.LanguageUtils;
 import app.network.api.ApiService;

@@ -23,10 +23,10 @@ import com.torbetix.app.ai.model.CustomerModel
 import com.torbetix.app.widget.AsyncImageView
 import f.g.a.g.h.h.h_2
 import f.g.a.g.h.h.k_2
-import lib.common.app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import lib.common.app.feature.text.RichTextMovementMethod
 import app.network.api.RepositoryProvider
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.DarkUtil
 import app.deeplink.DimenUtils
 

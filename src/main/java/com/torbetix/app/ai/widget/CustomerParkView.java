@@ -19,7 +19,7 @@ import com.torbetix.app.widget.AsyncImageView;
 import f.g.a.g.h.h.h_2;
 import app.customer.adapter.ParkHistoryAdapter;
 import app.analytics.AnalyticsTracker;
-import app.deeplink.CodeUtil;
+import app.util.CodeUtil;
 import app.deeplink.DimenUtils;
 import app.network.api.ApiService;
 import app.network.api.RepositoryProvider;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiResponse
 import com.tencent.wltsdk.base.network.BaseResponse
-import lib.common.app.ui.ToastUtil
+import app.util.ToastUtil
 
 class FeedbackObserver<T> : Observer<ApiResponse<BaseResponse>> {
     companion object {

@@ -9,7 +9,7 @@ import android.view.View
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.torbetix.app.ai.model.CustomerModel
-import lib.common.app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.deeplink.DeepLinkHandler
 import app.player.util.ScreenUtils
 

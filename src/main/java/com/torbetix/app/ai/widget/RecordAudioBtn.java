@@ -29,7 +29,7 @@ import com.torbetix.app.R;
 
 import androidx.core.content.ContextCompat;
 
-import com.torbetix.app.ui.ToastUtil;
+import app.util.ToastUtil;
 import app.deeplink.RecordGuard;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

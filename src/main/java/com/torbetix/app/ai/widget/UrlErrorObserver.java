@@ -10,7 +10,7 @@ import com.tencent.wltsdk.base.network.BaseResponse;
 
 import androidx.lifecycle.Observer;
 
-import com.torbetix.app.ui.ToastUtil;
+import app.util.ToastUtil;
 
 public final class UrlErrorObserver<T> implements Observer<ApiResponse<BaseResponse>> {
     /**

@@ -37,10 +37,10 @@ import com.torbetix.app.webview.captcha.CaptchaView
 import com.torbetix.app.widget.AppTextView
 
 import app.lib.core.extensions.coupon.couponTypeToPath
-import app.lib.core.extras.extraOfDefault
-import app.lib.core.extras.launchActivity
+import app.extensions.extraOfDefault
+import app.extensions.launchActivity
 import app.network.ApiClient
-import app.lib.core.utils.CodeUtil
+import app.util.CodeUtil
 
 import java.util.ArrayList
 

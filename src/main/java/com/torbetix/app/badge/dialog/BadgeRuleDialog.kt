@@ -33,8 +33,8 @@ import app.extensions.ActivityLauncher
 import app.network.ApiClient
 import app.badge.ui.RaiderRecommendAdapter
 import shared.client.app.ticket.notice.BookNoticeDialog
-import shared.client.app.util.ResourceUtils
-import shared.tracking.core.event.view.click.ClickTracker
+import app.util.ResourceUtils
+import f.g.a.g.h.h.ClickTracker
 
 /**
  * An activity shown as a bottom dialog. It lists the badge rule article and lets the user claim

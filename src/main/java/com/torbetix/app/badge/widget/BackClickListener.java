@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 /**
  * Finishes the activity the view was created with. Click tracking runs first, on every click.

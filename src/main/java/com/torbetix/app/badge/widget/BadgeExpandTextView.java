@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import com.torbetix.app.R;
 
 import app.share.util.ShareUtils;
-import app.shared.core.util.LocaleUtils;
+import app.util.LocaleUtils;
 
 /**
  * Collapsible text with an expand or collapse toggle placed after the last visible line;

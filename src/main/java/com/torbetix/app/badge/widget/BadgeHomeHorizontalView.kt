@@ -15,7 +15,7 @@ import app.ui.widget.UniformSpacingDecoration
 import com.torbetix.app.badge.model.BadgeHomeResponse.BadgeDetailResp
 import app.badge.ui.BadgeHomeAdapter
 import app.share.util.ShareUtils
-import com.torbetix.app.extensions.addHorizontalScrollChangeListener
+import app.extensions.addHorizontalScrollChangeListener
 import app.util.DensityUtils
 import kotlinx.android.synthetic.main.view_badge_home_horizontal.*
 

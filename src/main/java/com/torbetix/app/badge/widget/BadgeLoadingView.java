@@ -24,7 +24,7 @@ import app.ui.widget.Marker2;
 import app.ui.widget.Universe;
 import app.util.CodeUtil;
 
-import app.tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.DimenUtils
 
 class MarginAdjuster(

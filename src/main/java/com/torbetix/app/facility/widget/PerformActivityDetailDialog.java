@@ -17,7 +17,7 @@ import com.torbetix.app.facility.model.ShowActivityDetailResponse;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.BottomSheetDialogFragment;
 
-import core.track.agent.auto.hook.view.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.util.DrawableFactory;
 import app.extensions.ActivityLauncher;
 import app.extensions.ExtraProperty;

@@ -24,7 +24,7 @@ import app.util.LocationHelper
 import app.util.TextFormatter
 import app.util.TypefaceHelper
 import app.analytics.Analytics
-import app.core.common.extensions.onClick2
+import app.extensions.onClick2
 import java.util.HashMap
 
 class ServiceInfoView @JvmOverloads constructor(

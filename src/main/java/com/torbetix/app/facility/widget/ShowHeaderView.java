@@ -11,7 +11,7 @@ import com.torbetix.app.facility.model.ShowActivityDetailResponse;
 import com.torbetix.app.widget.CommonDetailBannerViewPager;
 import com.torbetix.app.widget.cycleview.CycleViewPager;
 
-import core.lib.app.common.listener.OnCyclePageChangedListener;
+import app.alarm.cycle.OnCyclePageChangedListener;
 import app.media.storage.ScreenUtil;
 
 import kotlin.Unit;

@@ -35,7 +35,7 @@ import com.torbetix.app.widget.TextViewExpandableAnimation
 
 import app.analytics.AnalyticsTracker
 import app.ui.TextSetter
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.CoordinateHelper
 import app.deeplink.DimenUtils
 import app.deeplink.DistanceFormatter

@@ -18,7 +18,7 @@ import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import app.util.DensityUtils
 import app.util.ListUtils
-import base.lib.app.util.LocaleUtils
+import app.util.LocaleUtils
 import app.util.TextFormatter
 import app.util.TypefaceHelper
 import com.torbetix.app.R

@@ -23,7 +23,7 @@ import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 
 import app.util.DensityUtils;
-import common.app.core.util.LocaleUtils;
+import app.util.LocaleUtils;
 import app.util.TextFormatter;
 import app.util.TypefaceHelper;
 

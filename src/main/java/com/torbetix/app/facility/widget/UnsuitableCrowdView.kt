@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.lib.app.extensions.onClick2
+import app.extensions.onClick2
 import app.facility.UnsuitableCrowdAdapter
 import app.util.DensityUtils
 import app.device.DisplayUtils

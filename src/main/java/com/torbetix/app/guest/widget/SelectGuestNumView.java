@@ -11,7 +11,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.ticket.model.Ticket;
 import com.torbetix.app.widget.AppTextView;
 
-import core.lib.common.util.LocaleUtils;
+import app.util.LocaleUtils;
 
 import kotlin.text.StringsKt;
 

@@ -18,7 +18,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.fragment.SafeDialogFragment;
 import com.torbetix.app.widget.AppTextView;
 
-import analytics.sdk.core.autotrack.view.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -24,7 +24,7 @@ import com.torbetix.app.setting.wheelview.view.WheelView;
 import com.torbetix.app.widget.AppTextView;
 
 import app.util.LanguageHelper;
-import core.shared.app.util.ResourceHelper;
+import app.util.ResourceHelper;
 import app.util.TypefaceHelper;
 import app.helpfeedback.wheel.adapter.WheelAdapter;
 import core.shared.app.wheel.view.listener.OnItemSelectedListener;

@@ -12,7 +12,7 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.cycleview.CycleViewPager;
 
 import app.alarm.CenteredBitmapDrawable;
-import app.lib.core.alarm.pager.PageViewSource;
+import app.alarm.cycle.PageViewSource;
 import app.util.AppNative;
 import app.util.ListUtils;
 

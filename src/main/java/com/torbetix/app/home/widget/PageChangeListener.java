@@ -2,7 +2,7 @@ package com.torbetix.app.home.widget;
 
 import com.torbetix.app.home.model.HomeResponse;
 
-import app.lib.core.alarm.pager.OnCyclePageChangedListener;
+import app.alarm.cycle.OnCyclePageChangedListener;
 import app.analytics.Analytics;
 
 import kotlin.TuplesKt;

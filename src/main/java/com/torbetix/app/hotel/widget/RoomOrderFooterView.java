@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import com.tracking.android.sdk.click.agent.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import com.torbetix.app.R;
 import com.torbetix.app.order.edit.widget.OrderContactsView;
 import com.torbetix.app.widget.AppTextView;

@@ -32,8 +32,8 @@ import com.torbetix.app.restroom.RestRoomDetailActivity
 import com.torbetix.app.store.StoreDetailActivity
 import kotlinx.android.synthetic.main.view_indoormap_btm_card.*
 import kotlinx.android.synthetic.main.view_indoormap_btm_card.view.*
-import tracking.agent.ClickTracker
-import tracking.agent.EventBusRegistry
+import f.g.a.g.h.h.ClickTracker
+import f.g.a.g.h.h.EventBusRegistry
 
 class BtmCardFragment : Fragment() {
     private lateinit var type: IndoorMapTabType

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.common.event.bus.fragment.EventBusRegistry;
+import f.g.a.g.h.h.EventBusRegistry;
 import app.hotel.adapter.RoomListAdapter;
 
 import com.torbetix.app.R;

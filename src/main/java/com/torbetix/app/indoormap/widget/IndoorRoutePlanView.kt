@@ -19,7 +19,7 @@ import app.hotel.indoormap.roomlist.RouteStepAdapter
 import app.device.DisplayUtils
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
-import app.base.common.util.dp
+import app.util.dp
 import com.torbetix.app.R
 import com.torbetix.app.indoormap.model.IndoorHotSearchResponse
 import com.torbetix.app.indoormap.model.IndoorRoutePlanResponse

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.network.model.RegisterAgreementContent;
 
-import common.tracking.agent.sdk.hook.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
 import app.common.adapter.BaseRecyclerAdapter;

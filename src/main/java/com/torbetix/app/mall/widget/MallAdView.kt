@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.base.extensions.onClick2
+import app.extensions.onClick2
 import app.extensions.onClickView
 import app.mall.state.MallStateHolder
 import app.pass.analytics.PassEventTracker
@@ -23,7 +23,7 @@ import app.device.DisplayUtils
 import app.util.DownloadListener
 import app.util.FileDownloader
 import app.util.FileStorage
-import app.common.base.util.WebPageOpener
+import app.util.WebPageOpener
 import com.torbetix.app.R
 import com.torbetix.app.network.model.Advertising
 import com.torbetix.app.utils.Timber

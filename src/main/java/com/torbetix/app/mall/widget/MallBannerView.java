@@ -16,7 +16,7 @@ import com.torbetix.app.mall.model.MallResponse;
 import app.util.UrlRouter;
 import app.util.DensityUtils;
 import app.analytics.Analytics;
-import core.lib.app.alarm.cycle.OnCyclePageChangedListener;
+import app.alarm.cycle.OnCyclePageChangedListener;
 import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
 
 import kotlin.TuplesKt;

@@ -13,7 +13,7 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.cycleview.CycleViewPager;
 
 import app.util.ListUtils;
-import core.lib.app.alarm.cycle.PageViewSource;
+import app.alarm.cycle.PageViewSource;
 
 import java.util.ArrayList;
 import java.util.List;

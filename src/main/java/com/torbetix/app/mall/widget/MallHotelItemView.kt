@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseRecyclerAdapter
 import app.analytics.Analytics
-import app.common.base.extensions.onClick2
+import app.extensions.onClick2
 import app.mall.adapter.MallRoomAdapter
 import app.util.DensityUtils
 import app.util.LanguageHelper

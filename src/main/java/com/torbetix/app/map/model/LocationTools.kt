@@ -13,7 +13,7 @@ import app.login2.ResponseCallback
 import app.map.compass.StateCallback
 import app.network.ApiClient
 import app.nativestore.NativePrefs
-import app.util.permission.PermissionUtils2
+import com.torbetix.app.utils.permission.PermissionUtils2
 import app.util.PolygonFence
 import app.util.Point2
 import app.util.ThemeHelper

@@ -32,8 +32,8 @@ import com.torbetix.app.orderfood.FoodDetailActivity
 import com.torbetix.app.restroom.RestRoomDetailActivity
 import com.torbetix.app.store.StoreDetailActivity
 import com.torbetix.app.widget.AsyncImageView
-import base.event.bus.core.fragment.lifecycle.EventBusRegistry
-import base.lib.app.util.permission.PermissionUtils2
+import f.g.a.g.h.h.EventBusRegistry
+import com.torbetix.app.utils.permission.PermissionUtils2
 import app.util.AppNative
 import app.util.ExpressIconRes
 import app.util.GpsPermissionHelper

@@ -30,8 +30,8 @@ import com.torbetix.app.orderfood.FoodDetailActivity
 import com.torbetix.app.restroom.RestRoomDetailActivity
 import com.torbetix.app.store.StoreDetailActivity
 import com.torbetix.app.widget.AsyncImageView
-import common.track.auto.hook.ui.view.ClickTracker
-import common.track.auto.hook.ui.view.EventBusRegistry
+import f.g.a.g.h.h.ClickTracker
+import f.g.a.g.h.h.EventBusRegistry
 import app.alarm.ToastUtils
 import app.analytics.Analytics
 import app.util.ExpressIconRes

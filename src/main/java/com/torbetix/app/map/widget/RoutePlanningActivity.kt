@@ -30,7 +30,7 @@ import app.device.PermissionUtils
 import app.map.location.LocationOverlay
 import app.map.view.MapAppDialog
 import app.map.view.MapSupportFragment
-import app.toast.ToastUtil
+import app.util.ToastUtil
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory

@@ -11,7 +11,7 @@ import com.torbetix.app.base.BaseResponse2
 import com.torbetix.app.base.NetworkTempleteFragment
 import f.l.a.coupon.dialog.CouponDialogHelper
 import com.torbetix.app.couponmall.CouponMallBuyDetailActivity
-import com.torbetix.app.extensions.setupRecyclerView
+import app.extensions.setupRecyclerView
 import app.member.adapter.MemberCouponAdapter
 import app.member.interests.InterestsTracker
 import com.torbetix.app.member.model.MemberCouponModel

@@ -1,7 +1,7 @@
 package com.torbetix.app.member.model
 
 import androidx.annotation.Keep
-import base.lib.app.alarm.util.CalendarUtil
+import app.alarm.calendar.CalendarUtil
 import app.member.adapter.MemberNewsData
 
 /**

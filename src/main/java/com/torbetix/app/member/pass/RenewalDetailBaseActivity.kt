@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
-import app.common.core.extensions.extraOf
-import app.common.core.extensions.extraOfDefault
-import app.common.core.extensions.onClick2
-import app.common.core.extensions.requireLogin
+import app.extensions.extraOf
+import app.extensions.extraOfDefault
+import app.extensions.onClick2
+import app.extensions.requireLogin
 import app.member.pass.adapter.RenewalDetailAdapter
 import app.pass.analytics.PassEventTracker
 import app.network.ApiClient

@@ -7,8 +7,7 @@ import app.network.ApiClient
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.ticket.model.TicketDetailResponse
 import com.torbetix.app.ticket.widget.SeasonalTicketDetailHeaderView
-import i.y.f
-
+import kotlin.collections.firstOrNull
 /**
  * Season passes: the first load fills the header, and each date type chosen in the header reloads
  * the detail for that type.
@@ -68,7 +67,7 @@ class SeasonalRenewalDetailActivity : RenewalDetailBaseActivity() {
                     // one is replaced by the matching entry from the new response, so its fields
                     // stay current.
                     if (typeInfo == null) {
-                        typeInfo = season_types?.f()
+                        typeInfo = season_types?.firstOrNull()
                     } else {
                         season_types?.forEach {
                             if (it.id == typeInfo?.id ?: "") {

@@ -26,9 +26,9 @@ import com.torbetix.app.network.model.Advertising
 import app.page.type.PageType
 import app.analytics.Analytics
 import app.common.adapter.BaseRecyclerAdapter
-import com.torbetix.app.extensions.dp
-import com.torbetix.app.extensions.dpf
-import com.torbetix.app.extensions.setupRecyclerView
+import app.util.dp
+import app.extensions.dpf
+import app.extensions.setupRecyclerView
 import app.util.UrlRouter
 import com.torbetix.app.widget.AsyncImageView
 import kotlinx.android.synthetic.main.item_member_center_head_view.view.*

@@ -12,9 +12,9 @@ import android.view.View
 import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseRecyclerAdapter
-import core.lib.app.extensions.setupLayoutManager
-import core.lib.app.extensions.toPixels
-import core.lib.app.extensions.toPixelsInt
+import app.extensions.setupLayoutManager
+import app.extensions.toPixels
+import app.extensions.toPixelsInt
 import app.member.privilege.adapter.SimpleTabListAdapter
 import app.member.privilege.adapter.TabItem
 import com.torbetix.app.R

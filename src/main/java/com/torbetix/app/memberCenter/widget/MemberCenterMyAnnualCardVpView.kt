@@ -18,7 +18,7 @@ import app.member.benefit.AnnualCardAdapter
 import app.util.AppResources
 import app.util.LanguageHelper
 import app.util.UrlRouter
-import app.core.base.extensions.onClick2
+import app.extensions.onClick2
 
 /**
  * 年度卡/PASS详情：年度卡

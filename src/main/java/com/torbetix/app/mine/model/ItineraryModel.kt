@@ -18,7 +18,7 @@ import com.torbetix.app.trip.model.StrokeDetailResponse
 import com.torbetix.app.trip.model.StrokeJourneyResponse
 import com.torbetix.app.trip.model.TripPlanResponse
 import app.login2.LoginManager
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import common.lib.core.util.DateUtil
 import app.deeplink.LanguageUtils
 import java.util.Date

@@ -11,10 +11,10 @@ import com.torbetix.app.ticket.model.BookNotice
 import androidx.core.view.isVisible
 import f.g.a.g.h.h.d_2
 import kotlinx.android.synthetic.main.fragment_my_ticket_year.view.*
-import shared.common.app.extensions.onClick2
-import shared.common.app.util.CodeUtil
+import app.extensions.onClick2
+import app.util.CodeUtil
 import app.util.DensityUtils
-import shared.common.app.util.LocaleUtils
+import app.util.LocaleUtils
 import app.util.TextFormatter
 import app.util.TypefaceHelper
 

@@ -16,31 +16,26 @@ import shellsuperv.vmppro;
 public final class MyTicketFaceResponse extends com.tencent.wltsdk.base.network.BaseResponse {
 
     /**
-     * Public field for the JSON mapper, while the getter and setter below are native, so direct
-     * field access and the accessors may not behave the same.
+     * Public field for the JSON mapper; the getter and setter below read and write it.
      */
     public @Nullable
     MyTicketFaceData data;
 
-    // native 方法由 vmppro 提供
     static {
-        // Each vmppro.init call with its number registers native code for this class; the
-        // accessors below are declared native, so changing or removing these calls leaves them
-        // unbound.
         vmppro.init(5308);
         vmppro.init(5307);
     }
 
 
-    /**
-     * Native accessor, implemented by code registered in the static block above, not by reading
-     * the field in Java.
-     */
-    public final native @Nullable
-    MyTicketFaceData getData();
+    public final @Nullable
+    MyTicketFaceData getData() {
+        return this.data;
+    }
 
 
-    public final native void setData(@Nullable MyTicketFaceData data);
+    public final void setData(@Nullable MyTicketFaceData data) {
+        this.data = data;
+    }
 
 
     /**
@@ -60,12 +55,16 @@ public final class MyTicketFaceResponse extends com.tencent.wltsdk.base.network.
         }
 
 
-        public final native @Nullable
-        String getLabel();
+        public final @Nullable
+        String getLabel() {
+            return this.label;
+        }
 
 
-        public final native @Nullable
-        String getValue();
+        public final @Nullable
+        String getValue() {
+            return this.value;
+        }
 
     }
 
@@ -94,16 +93,22 @@ public final class MyTicketFaceResponse extends com.tencent.wltsdk.base.network.
         }
 
 
-        public final native @Nullable
-        ArrayList<TicketFaceList> getList();
+        public final @Nullable
+        ArrayList<TicketFaceList> getList() {
+            return this.list;
+        }
 
 
-        public final native @Nullable
-        Integer getCount_ticket_face();
+        public final @Nullable
+        Integer getCount_ticket_face() {
+            return this.count_ticket_face;
+        }
 
 
-        public final native @Nullable
-        ArrayList<TicketType> getTicket_type();
+        public final @Nullable
+        ArrayList<TicketType> getTicket_type() {
+            return this.ticket_type;
+        }
 
     }
 
@@ -158,8 +163,6 @@ public final class MyTicketFaceResponse extends com.tencent.wltsdk.base.network.
         Long startTime;
 
         static {
-            // One registration per native accessor in this class; adding a native method here
-            // needs its own init call.
             vmppro.init(6693);
             vmppro.init(6692);
             vmppro.init(6691);
@@ -187,18 +190,26 @@ public final class MyTicketFaceResponse extends com.tencent.wltsdk.base.network.
             vmppro.init(6669);
         }
 
-        public final native @Nullable
-        String getTicket_title();
+        public final @Nullable
+        String getTicket_title() {
+            return this.ticket_title;
+        }
 
 
-        public final native @Nullable
-        String getTicket_type();
+        public final @Nullable
+        String getTicket_type() {
+            return this.ticket_type;
+        }
 
-        public final native @Nullable
-        String getDay_type();
+        public final @Nullable
+        String getDay_type() {
+            return this.day_type;
+        }
 
-        public final native @Nullable
-        ShareInfo getShare_info();
+        public final @Nullable
+        ShareInfo getShare_info() {
+            return this.share_info;
+        }
 
         /*
             应享权益
@@ -215,79 +226,120 @@ public final class MyTicketFaceResponse extends com.tencent.wltsdk.base.network.
         public @Nullable
         String face_describe;
 
-        public final native @Nullable
-        String getFace_describe();
+        public final @Nullable
+        String getFace_describe() {
+            return this.face_describe;
+        }
 
 
-        public final native @Nullable
-        String getMultiple_count_content();
+        public final @Nullable
+        String getMultiple_count_content() {
+            return this.multiple_count_content;
+        }
 
-        public final native @Nullable
-        String getCalendar_rule();
+        public final @Nullable
+        String getCalendar_rule() {
+            return this.calendar_rule;
+        }
 
 
-        public final native @Nullable
-        String getGuest_name();
+        public final @Nullable
+        String getGuest_name() {
+            return this.guest_name;
+        }
 
-        public final native @Nullable
-        Avatar getGuest_avatar();
+        public final @Nullable
+        Avatar getGuest_avatar() {
+            return this.guest_avatar;
+        }
 
-        public final native @Nullable
-        String getSku_code();
+        public final @Nullable
+        String getSku_code() {
+            return this.sku_code;
+        }
 
-        public final native @Nullable
-        String getTicket_code();
+        public final @Nullable
+        String getTicket_code() {
+            return this.ticket_code;
+        }
 
-        public final native @Nullable
-        String getTicket_statut();
+        public final @Nullable
+        String getTicket_statut() {
+            return this.ticket_statut;
+        }
 
-        public final native @Nullable
-        String getSkuId();
+        public final @Nullable
+        String getSkuId() {
+            return this.skuId;
+        }
 
-        public final native @Nullable
-        String getProduct_id();
+        public final @Nullable
+        String getProduct_id() {
+            return this.product_id;
+        }
 
-        public final native @Nullable String getOrder_id();
+        public final @Nullable String getOrder_id() {
+            return this.order_id;
+        }
 
         /**
-         * Final fields set to "" here; getStart_time and getEnd_time are native, so what they
-         * return comes from native code, not from these initial values.
+         * Set to "" here; the JSON mapper fills them, and getStart_time and getEnd_time read them.
          */
-        public final String start_time = "";
+        public String start_time = "";
 
-        public final String end_time = "";
+        public String end_time = "";
 
-        public final native @Nullable Long getStartTime();
-
-
-        public final native @Nullable Long getEndTime();
-
-        public final native @Nullable String getStart_time();
-
-        public final native @Nullable String getEnd_time();
+        public final @Nullable Long getStartTime() {
+            return this.startTime;
+        }
 
 
-        public final native @Nullable
-        FaceImage getFace_image();
+        public final @Nullable Long getEndTime() {
+            return this.endTime;
+        }
+
+        public final @Nullable String getStart_time() {
+            return this.start_time;
+        }
+
+        public final @Nullable String getEnd_time() {
+            return this.end_time;
+        }
 
 
-        public final native @Nullable
-        FaceImage getFace_back_image();
-
-        public final native @Nullable
-        ArrayList<BookNotice> getSpecial_right();
-
-
-        public final native void setSpecial_right(
-                @Nullable ArrayList<BookNotice> special_right);
+        public final @Nullable
+        FaceImage getFace_image() {
+            return this.face_image;
+        }
 
 
-        public final native @Nullable
-        ArrayList<BookNotice> getUse_instruction();
+        public final @Nullable
+        FaceImage getFace_back_image() {
+            return this.face_back_image;
+        }
+
+        public final @Nullable
+        ArrayList<BookNotice> getSpecial_right() {
+            return this.special_right;
+        }
 
 
-        public final native void setUse_instruction(
-                @Nullable ArrayList<BookNotice> use_instruction);
+        public final void setSpecial_right(
+                @Nullable ArrayList<BookNotice> special_right) {
+            this.special_right = special_right;
+        }
+
+
+        public final @Nullable
+        ArrayList<BookNotice> getUse_instruction() {
+            return this.use_instruction;
+        }
+
+
+        public final void setUse_instruction(
+                @Nullable ArrayList<BookNotice> use_instruction) {
+            this.use_instruction = use_instruction;
+        }
 
     }
 
@@ -312,16 +364,22 @@ public final class MyTicketFaceResponse extends com.tencent.wltsdk.base.network.
         }
 
 
-        public final native @Nullable
-        String getId();
+        public final @Nullable
+        String getId() {
+            return this.id;
+        }
 
 
-        public final native @Nullable
-        String getUrl();
+        public final @Nullable
+        String getUrl() {
+            return this.url;
+        }
 
 
-        public final native @Nullable
-        ArrayList<Integer> getTheme_color();
+        public final @Nullable
+        ArrayList<Integer> getTheme_color() {
+            return this.theme_color;
+        }
 
     }
 
@@ -345,16 +403,22 @@ public final class MyTicketFaceResponse extends com.tencent.wltsdk.base.network.
         }
 
 
-        public final native @Nullable
-        String getId();
+        public final @Nullable
+        String getId() {
+            return this.id;
+        }
 
 
-        public final native @Nullable
-        String getUrl();
+        public final @Nullable
+        String getUrl() {
+            return this.url;
+        }
 
 
-        public final native @Nullable
-        ArrayList<Integer> getTheme_color();
+        public final @Nullable
+        ArrayList<Integer> getTheme_color() {
+            return this.theme_color;
+        }
 
     }
 

@@ -18,7 +18,7 @@ public class Audio implements android.os.Parcelable {
     public @Nullable String id;
     public String getId() {
         // Getters turn null into "", but the public field can still hold null.
-        return StringUtils.orEmpty(id);
+        return StringUtils.nullToEmpty(id);
     }
 
     public void setId(@org.jetbrains.annotations.Nullable String id) {
@@ -29,7 +29,7 @@ public class Audio implements android.os.Parcelable {
     public @Nullable String name;
 
     public String getName() {
-        return StringUtils.orEmpty(name);
+        return StringUtils.nullToEmpty(name);
     }
 
     public void setName(@org.jetbrains.annotations.Nullable String name) {
@@ -40,7 +40,7 @@ public class Audio implements android.os.Parcelable {
     public @Nullable String pic;
 
     public String getPic() {
-        return StringUtils.orEmpty(pic);
+        return StringUtils.nullToEmpty(pic);
     }
 
     public void setPic(@org.jetbrains.annotations.Nullable String pic) {
@@ -51,7 +51,7 @@ public class Audio implements android.os.Parcelable {
     public @Nullable String sub_text;
 
     public String getSub_text() {
-        return StringUtils.orEmpty(sub_text);
+        return StringUtils.nullToEmpty(sub_text);
     }
 
     public void setSub_text(@org.jetbrains.annotations.Nullable String sub_text) {
@@ -62,7 +62,7 @@ public class Audio implements android.os.Parcelable {
     public @Nullable String appurl;
 
     public String getAppurl() {
-        return StringUtils.orEmpty(appurl);
+        return StringUtils.nullToEmpty(appurl);
     }
 
     public void setAppurl(@org.jetbrains.annotations.Nullable String appurl) {
@@ -72,7 +72,7 @@ public class Audio implements android.os.Parcelable {
     public @Nullable String addr;
 
     public String getAddr() {
-        return StringUtils.orEmpty(addr);
+        return StringUtils.nullToEmpty(addr);
     }
 
     public void setAddr(@org.jetbrains.annotations.Nullable String addr) {
@@ -93,7 +93,7 @@ public class Audio implements android.os.Parcelable {
     public @Nullable String url;
 
     public String getUrl() {
-        return StringUtils.orEmpty(url);
+        return StringUtils.nullToEmpty(url);
     }
 
     public void setUrl(@org.jetbrains.annotations.Nullable String url) {
@@ -103,7 +103,7 @@ public class Audio implements android.os.Parcelable {
     public @Nullable String audio_prefix;
 
     public String getAudio_prefix() {
-        return StringUtils.orEmpty(audio_prefix);
+        return StringUtils.nullToEmpty(audio_prefix);
     }
 
     public void setAudio_prefix(@org.jetbrains.annotations.Nullable String audio_prefix) {
@@ -113,7 +113,7 @@ public class Audio implements android.os.Parcelable {
     public @Nullable String duration;
 
     public String getDuration() {
-        return StringUtils.orEmpty(duration);
+        return StringUtils.nullToEmpty(duration);
     }
 
     public void setDuration(@org.jetbrains.annotations.Nullable String duration) {
@@ -123,7 +123,7 @@ public class Audio implements android.os.Parcelable {
     public @Nullable String distance;
 
     public String getDistance() {
-        return StringUtils.orEmpty(distance);
+        return StringUtils.nullToEmpty(distance);
     }
 
     public void setDistance(@org.jetbrains.annotations.Nullable String distance) {

@@ -26,7 +26,7 @@ public class AudioRes implements android.os.Parcelable {
 
 	public @Nullable String key;
 	public String getKey() {
-		return StringUtils.orEmpty(key);
+		return StringUtils.nullToEmpty(key);
 	}
 	public void setKey(@org.jetbrains.annotations.Nullable String key) {
 		this.key = key;
@@ -50,7 +50,7 @@ public class AudioRes implements android.os.Parcelable {
 
 	public @Nullable String duration;
 	public String getDuration() {
-		return StringUtils.orEmpty(duration);
+		return StringUtils.nullToEmpty(duration);
 	}
 	public void setDuration(@org.jetbrains.annotations.Nullable String duration) {
 		this.duration = duration;

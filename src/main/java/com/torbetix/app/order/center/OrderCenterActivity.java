@@ -16,7 +16,7 @@ import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 import app.extensions.ViewUtilsKt;
 import app.login2.LoginManager;
-import base.lib.app.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
 

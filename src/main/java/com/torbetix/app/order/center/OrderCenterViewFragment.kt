@@ -41,7 +41,7 @@ import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
 import app.order.menu.adapter.OrderListAdapter
 import app.order.detail.track.OrderListTracker
-import com.torbetix.app.order.edit.enummap.TicketType2
+import app.order.edit.enummap.TicketType2
 import app.util.AppNative
 import app.util.DensityUtils
 import app.util.UrlRouter

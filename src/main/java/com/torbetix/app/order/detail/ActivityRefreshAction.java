@@ -1,5 +1,6 @@
 package com.torbetix.app.order.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -11,10 +12,16 @@ import shellsuperv.vmppro;
 public final class ActivityRefreshAction extends Lambda implements Function0 {
    public final PackageOrderDetailActivity activity;
 
-   public final native void invoke_2();
+   public final void invoke_2() {
+       // The invoice page opened: reload on return.
+       PackageOrderDetailActivity._access$setClickEInvoice$p(this.activity, true);
+   }
 
    @Override
-   public native Object invoke();
+   public Object invoke() {
+       invoke_2();
+       return Unit.INSTANCE;
+   }
 
    public ActivityRefreshAction(PackageOrderDetailActivity activity) {
       super(0);

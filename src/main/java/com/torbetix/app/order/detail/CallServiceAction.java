@@ -1,16 +1,26 @@
 package com.torbetix.app.order.detail;
 
+import com.torbetix.app.base.NetworkTempleteActivity;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
+import app.order.detail.track.OrderTracker;
+import com.torbetix.app.ai.CustomerServiceActivity;
 
 public final class CallServiceAction extends Lambda implements Function0 {
-	public final CouponOrderDetailActivity activity;
+	/**
+	 * The coupon or the ticket order detail screen; both start the same action.
+	 */
+	public final NetworkTempleteActivity activity;
 
 	static {
 		vmppro.init(798);
 		vmppro.init(797);
+		vmppro.init(3549);
+		vmppro.init(3548);
 	}
 
 	public CallServiceAction(CouponOrderDetailActivity activity) {
@@ -19,8 +29,19 @@ public final class CallServiceAction extends Lambda implements Function0 {
 		this.activity = activity;
 	}
 
-	public final native void invoke_2();
+	public CallServiceAction(OrderDetailActivity orderDetailActivity) {
+		super(0);
+		this.activity = orderDetailActivity;
+	}
+
+	public final void invoke_2() {
+		OrderTracker.INSTANCE.trackAiCustomer();
+		CustomerServiceActivity.Companion.start(this.activity);
+	}
 
 	@Override
-	public native Object invoke();
+	public Object invoke() {
+		invoke_2();
+		return Unit.INSTANCE;
+	}
 }

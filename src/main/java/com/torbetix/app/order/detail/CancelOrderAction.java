@@ -2,10 +2,12 @@ package com.torbetix.app.order.detail;
 
 import com.torbetix.app.order.detail.model.OrderDetailResponse;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.order.detail.widget.CancelOrderDialog;
 
 public final class CancelOrderAction extends Lambda implements Function0 {
 	/**
@@ -26,8 +28,13 @@ public final class CancelOrderAction extends Lambda implements Function0 {
 		this.activity = activity;
 	}
 
-	public final native void invoke_2();
+	public final void invoke_2() {
+	    CancelOrderDialog.Companion.show(this.activity, new CancelOrderCallback(this));
+	}
 
 	@Override
-	public native Object invoke();
+	public Object invoke() {
+		invoke_2();
+		return Unit.INSTANCE;
+	}
 }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import app.alarm.ToastUtils
 import app.analytics.Analytics
-import core.common.app.extensions.extraOfDefault
-import core.common.app.extensions.onClick2
-import core.common.app.extensions.start
+import app.extensions.extraOfDefault
+import app.extensions.onClick2
+import app.extensions.start
 import app.order.detail.track.OrderDetailHelper
 import app.order.detail.track.OrderDetailTracker
-import core.common.app.order.edit.enummap.TicketType2
+import app.order.edit.enummap.TicketType2
 import app.order.event.OrderCancelledEvent
 import app.order.event.OrderUpdateEvent
 import app.util.AppNative

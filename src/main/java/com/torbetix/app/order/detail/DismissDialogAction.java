@@ -1,9 +1,11 @@
 package com.torbetix.app.order.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.order.detail.widget.CancelOrderDialog;
 
 /**
  * 关闭弹窗
@@ -16,7 +18,10 @@ public final class DismissDialogAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        perform();
+        return Unit.INSTANCE;
+    }
 
     public final HotelOrderDetailActivity activity;
 
@@ -28,5 +33,7 @@ public final class DismissDialogAction extends Lambda implements Function0 {
         this.activity = activity;
     }
 
-    public final native void perform();
+    public final void perform() {
+        CancelOrderDialog.Companion.dismiss();
+    }
 }

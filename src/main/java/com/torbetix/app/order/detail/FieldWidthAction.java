@@ -1,9 +1,12 @@
 package com.torbetix.app.order.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.order.detail.widget.CancelOrderDialog;
+import app.network.ApiClient;
 
 /**
  * Three-argument callback; the 3 passed to super must match the arity of invoke.
@@ -18,7 +21,15 @@ public final class FieldWidthAction extends Lambda implements Function3 {
     /**
      * Takes an index, an int value and a text.
      */
-    public final native void a(int index, int value, String text);
+    public final void a(int index, int value, String text) {
+        // 17002 on the cancel request means it is already cancelled: close the dialog and reload.
+        if (value == 17002) {
+            CancelOrderDialog.Companion.dismiss();
+            this.activity.requestData(true);
+        } else {
+            ApiClient.INSTANCE.initialize(this.activity, text == null ? "" : text);
+        }
+    }
 
     static {
         vmppro.init(3537);
@@ -30,5 +41,8 @@ public final class FieldWidthAction extends Lambda implements Function3 {
     }
 
     @Override
-    public native Object invoke(Object first, Object second, Object third);
+    public Object invoke(Object first, Object second, Object third) {
+        a(((Number) first).intValue(), ((Number) second).intValue(), (String) third);
+        return Unit.INSTANCE;
+    }
 }

@@ -10,7 +10,7 @@ import com.torbetix.app.hotel.model.HotelRoomDetailResponse;
 import app.hotel.roomorder.RoomDetailRequester;
 import com.torbetix.app.order.detail.model.OrderDetailResponse;
 import com.torbetix.app.order.detail.widget.ChangeTypeDialog;
-import com.common.app.order.edit.enummap.TicketType2;
+import app.order.edit.enummap.TicketType2;
 import app.order.event.OrderCancelledEvent;
 import com.torbetix.app.order.pay.commen.FinishOrderDetail;
 import com.torbetix.app.order.pay.commen.RefreshOrderDetail;

@@ -2,6 +2,7 @@ package com.torbetix.app.order.detail;
 
 import com.torbetix.app.order.detail.model.OrderDetailResponse;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +19,10 @@ public final class OrderDataBinder extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        perform();
+        return Unit.INSTANCE;
+    }
 
     public final HotelOrderDetailActivity activity;
 
@@ -30,5 +34,10 @@ public final class OrderDataBinder extends Lambda implements Function0 {
         this.activity = activity;
     }
 
-    public final native void perform();
+    public final void perform() {
+        OrderDetailResponse.OrderDetailData data = this.activity.mNetData;
+        if (data != null) {
+            this.activity.bindOrderData(data);
+        }
+    }
 }

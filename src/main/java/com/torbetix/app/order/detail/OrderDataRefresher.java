@@ -2,6 +2,7 @@ package com.torbetix.app.order.detail;
 
 import com.torbetix.app.order.detail.model.OrderDetailResponse;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,7 +20,10 @@ public final class OrderDataRefresher extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        perform();
+        return Unit.INSTANCE;
+    }
 
     public final HotelOrderDetailActivity activity;
     public final OrderDetailResponse.OrderDetailData data;
@@ -34,5 +38,7 @@ public final class OrderDataRefresher extends Lambda implements Function0 {
         this.data = data;
     }
 
-    public final native void perform();
+    public final void perform() {
+        this.activity.bindRoomData(this.data);
+    }
 }

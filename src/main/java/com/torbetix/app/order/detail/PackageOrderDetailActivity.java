@@ -25,6 +25,23 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import shellsuperv.vmppro;
+import android.widget.TextView;
+import com.torbetix.app.R;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.LoadingView;
+import app.util.AppNative;
+import app.extensions.ViewUtilsKt;
+import app.network.ApiClient;
+import app.order.detail.track.OrderDetailHelper;
+import app.order.detail.track.OrderTracker;
+import app.order.event.OrderUpdateEvent;
+import org.greenrobot.eventbus.EventBus;
+import com.torbetix.app.order.center.model.OrderCancelRequest;
+import com.torbetix.app.order.detail.widget.CancelOrderDialog;
+import com.torbetix.app.order.detail.widget.ContactsView;
+import com.torbetix.app.order.detail.widget.PackageOrderDetailView;
+import com.torbetix.app.webview.WebViewActivity;
+import kotlin.Unit;
 
 public final class PackageOrderDetailActivity extends NetworkTempleteActivity {
    public static final KProperty[] delegatedProperties;
@@ -45,53 +62,184 @@ public final class PackageOrderDetailActivity extends NetworkTempleteActivity {
    public final ExtraProperty mStatusDelegate = ExtraUtils.extra("data", "");
 
    @Override
-   public native View _$_findCachedViewById(int viewId);
+   public View _$_findCachedViewById(int viewId) {
+       if (this.findViewCache == null) {
+           this.findViewCache = new HashMap();
+       }
+       View view = (View) this.findViewCache.get(Integer.valueOf(viewId));
+       if (view == null) {
+           view = findViewById(viewId);
+           this.findViewCache.put(Integer.valueOf(viewId), view);
+       }
+       return view;
+   }
 
    @Override
-   public native void _$_clearFindViewByIdCache();
+   public void _$_clearFindViewByIdCache() {
+       if (this.findViewCache != null) {
+           this.findViewCache.clear();
+       }
+   }
 
-   public final native String getMId();
+   public final String getMId() {
+       return (String) this.mIdDelegate.getValue(this, delegatedProperties[0]);
+   }
 
-   public final native String m();
-
-   @Override
-   public native int getLayoutId();
-
-   @Override
-   public native void initView();
-
-   public final native void n();
-
-   @Override
-   public native void initListener();
+   public final String m() {
+       // The status the opener passed in ("data").
+       return (String) this.mStatusDelegate.getValue(this, delegatedProperties[1]);
+   }
 
    @Override
-   public native void requestData(boolean refresh);
+   public int getLayoutId() {
+       return R.layout.activity_package_order_detail;
+   }
 
    @Override
-   public native void setupView(int requestType, boolean isSuccess, BaseResponse response);
+   public void initView() {
+       setWhiteImmersionBar(_$_findCachedViewById(R.id.titleBar));
+       setMLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
+   }
 
-   public final native void a(OrderDetailResponse.OrderDetailData data);
-
-   public final native void b(OrderDetailResponse.OrderDetailData data);
-
-   public final native void c(OrderDetailResponse.OrderDetailData data);
-
-   public final native void c(String url);
-
-   public final native void d(OrderDetailResponse.OrderDetailData data);
+   public final void n() {
+       fetchData(0, true, ApiClient.INSTANCE.getApi().getOrderDetail(getMId(), "1"), true, (code, resultCode, errMsg) -> Unit.INSTANCE);
+   }
 
    @Override
-   public native String onCdpArriveEventId();
+   public void initListener() {
+       ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.ai_service), 1000L, new ActivityCloseAction(this));
+       ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.face_recognition), 1000L, new LoadActivityAction(this));
+   }
 
    @Override
-   public native void reSubmitData();
+   public void requestData(boolean refresh) {
+       n();
+   }
 
    @Override
-   public native void onResume();
+   public void setupView(int requestType, boolean isSuccess, BaseResponse response) {
+       if (requestType == 0) {
+           OrderDetailResponse.OrderDetailData data = ((OrderDetailResponse) response).getData();
+           this.netData = data;
+           if (data == null) {
+               return;
+           }
+           OrderDetailHelper.a(data);
+           OrderTracker.INSTANCE.setCurrentOrder(data);
+           // List screens are told when the status differs from the one passed in.
+           if (!m().equals(data.getStatus())) {
+               EventBus.getDefault().post(new OrderUpdateEvent());
+           }
+           this.frUrl = data.getFrlink();
+           a(data);
+           b(data);
+           String status = data.getStatus();
+           if ("CREATED".equalsIgnoreCase(status)) {
+               c(data);
+           } else {
+               d(data);
+           }
+       } else if (requestType == 1) {
+           // Cancelled: close the dialog and load the detail again.
+           CancelOrderDialog.Companion.dismiss();
+           n();
+       }
+   }
+
+   public final void a(OrderDetailResponse.OrderDetailData data) {
+       // Header: status, amount, order number and time.
+       ((TextView) _$_findCachedViewById(R.id.status_name)).setText(data.getStatus_name());
+       ((TextView) _$_findCachedViewById(R.id.order_amount)).setText(AppNative.getString(R.string.ticket_ticket_amount, String.valueOf(data.getOrder_amount())));
+       ((TextView) _$_findCachedViewById(R.id.order_id)).setText(data.getOrder_id());
+       ((TextView) _$_findCachedViewById(R.id.order_time)).setText(data.getCreate_time());
+       String frlink = data.getFrlink();
+       _$_findCachedViewById(R.id.face_recognition).setVisibility(frlink == null || frlink.length() == 0 ? View.GONE : View.VISIBLE);
+   }
+
+   public final void b(OrderDetailResponse.OrderDetailData data) {
+       // The package entries, the contact and the invoice entry.
+       ((PackageOrderDetailView) _$_findCachedViewById(R.id.order_package_view_info)).setData(data);
+       ((ContactsView) _$_findCachedViewById(R.id.contactsView)).setData(data.getContact());
+       OrderDetailHelper.showInvoice(this, (TextView) _$_findCachedViewById(R.id.order_detail_e_invoice), data.getInvoice_status(),
+               data.getH5_invoice_url(), new ActivityRefreshAction(this));
+   }
+
+   public final void c(OrderDetailResponse.OrderDetailData data) {
+       // Unpaid: cancel and pay.
+       _$_findCachedViewById(R.id.buttons_layout).setVisibility(View.VISIBLE);
+       TextView button1 = (TextView) _$_findCachedViewById(R.id.button1);
+       TextView button2 = (TextView) _$_findCachedViewById(R.id.button2);
+       button1.setVisibility(View.VISIBLE);
+       button1.setText(AppNative.getString(R.string.cancel));
+       OrderDetailHelper.setButtonActive(button1);
+       ViewUtilsKt.onClick2(button1, 1000L, new DataActivityAction(this, data));
+       button2.setVisibility(View.VISIBLE);
+       button2.setText(AppNative.getString(R.string.order_detail_payment));
+       button2.setTextColor(AppNative.getColor(R.color.color_text_ffffff));
+       button2.setBackgroundResource(R.drawable.bg_color_blue_corner_20_selector);
+       ViewUtilsKt.onClick2(button2, 1000L, new DataActivityUpdateAction(data, this));
+   }
+
+   public final void c(String url) {
+       // Opens a page of the order (the face recognition link) in the web view.
+       if (url != null && url.length() > 0) {
+           WebViewActivity.Companion.a(WebViewActivity.Companion, this, url, 0, "", 0, 0, 32, null);
+       }
+   }
+
+   public final void d(OrderDetailResponse.OrderDetailData data) {
+       // Paid: refund while refundable; cancelled or refunded: book the package again.
+       View buttonsLayout = _$_findCachedViewById(R.id.buttons_layout);
+       AppTextView button1 = (AppTextView) _$_findCachedViewById(R.id.button1);
+       _$_findCachedViewById(R.id.button2).setVisibility(View.GONE);
+       String status = data.getStatus();
+       if ("CONFIRMED".equalsIgnoreCase(status)) {
+           buttonsLayout.setVisibility(View.VISIBLE);
+           button1.setVisibility(View.VISIBLE);
+           button1.setText(AppNative.getString(R.string.order_detail_refund));
+           ViewUtilsKt.onClick2(button1, 1000L, new ViewActivityDataAction(button1, this, data));
+           if (data.getRefundable() == null || data.getRefundable().intValue() != 1) {
+               OrderDetailHelper.setButtonInactive(button1);
+           } else {
+               OrderDetailHelper.setButtonActive(button1);
+           }
+       } else if ("CANCELLED".equalsIgnoreCase(status) || "REFUNDED".equalsIgnoreCase(status) || "CONFIRM_FAILED_REFUNDED".equalsIgnoreCase(status)) {
+           buttonsLayout.setVisibility(View.VISIBLE);
+           button1.setVisibility(View.VISIBLE);
+           button1.setText(AppNative.getString(R.string.order_detail_re_buying));
+           OrderDetailHelper.setButtonActive(button1);
+           ViewUtilsKt.onClick2(button1, 1000L, new ViewDataAction(button1, data));
+       } else {
+           buttonsLayout.setVisibility(View.GONE);
+       }
+   }
 
    @Override
-   public native void onNewIntent(Intent intent);
+   public String onCdpArriveEventId() {
+       return "arrive_package_order_details";
+   }
+
+   @Override
+   public void reSubmitData() {
+       n();
+   }
+
+   @Override
+   public void onResume() {
+       super.onResume();
+       // Back from the invoice page: reload once so the invoice state is current.
+       if (this.clickEInvoice) {
+           this.clickEInvoice = false;
+           n();
+       }
+   }
+
+   @Override
+   public void onNewIntent(Intent intent) {
+       super.onNewIntent(intent);
+       setIntent(intent);
+       n();
+   }
 
    /**
     * EventBus delivers on the main thread, so handlers may touch views directly. This needs
@@ -100,38 +248,68 @@ public final class PackageOrderDetailActivity extends NetworkTempleteActivity {
    @Subscribe(
        threadMode = ThreadMode.MAIN
    )
-   public final native void onRefreshOrderDetail(RefreshOrderDetail event);
+   public final void onRefreshOrderDetail(RefreshOrderDetail event) {
+       n();
+   }
 
    @Subscribe(
        threadMode = ThreadMode.MAIN
    )
-   public final native void onFinishOrderDetail(FinishOrderDetail event);
+   public final void onFinishOrderDetail(FinishOrderDetail event) {
+       finish();
+   }
 
    @Subscribe(
        threadMode = ThreadMode.MAIN
    )
-   public final native void onRefreshDataEventReceived(OrderCancelledEvent event);
+   public final void onRefreshDataEventReceived(OrderCancelledEvent event) {
+       // Only an unpaid order is cancelled.
+       OrderDetailResponse.OrderDetailData data = this.netData;
+       if (data == null || !"CREATED".equalsIgnoreCase(data.getStatus())) {
+           return;
+       }
+       OrderCancelRequest request = new OrderCancelRequest();
+       request.option_type = "cancel";
+       request.order_id = getMId();
+       fetchData(1, false, ApiClient.INSTANCE.getApi().cancelOrder(data.getId() == null ? "" : data.getId(), request), true, new ResultCallback(this));
+   }
 
    /**
     * Static accessors let the lambda classes in this package read and write the activity's state.
     * Keep them in step with the fields.
     */
-   public static final native String _access$getMFRUrl$p(PackageOrderDetailActivity activity);
+   public static final String _access$getMFRUrl$p(PackageOrderDetailActivity activity) {
+       return activity.frUrl;
+   }
 
-   public static final native String _access$getMId$p(PackageOrderDetailActivity activity);
+   public static final String _access$getMId$p(PackageOrderDetailActivity activity) {
+       return activity.getMId();
+   }
 
-   public static final native OrderDetailResponse.OrderDetailData _access$getMNetData$p(PackageOrderDetailActivity activity);
+   public static final OrderDetailResponse.OrderDetailData _access$getMNetData$p(PackageOrderDetailActivity activity) {
+       return activity.netData;
+   }
 
-   public static final native boolean _access$isClickEInvoice$p(PackageOrderDetailActivity activity);
+   public static final boolean _access$isClickEInvoice$p(PackageOrderDetailActivity activity) {
+       return activity.clickEInvoice;
+   }
 
-   public static final native void _access$setClickEInvoice$p(PackageOrderDetailActivity activity, boolean clicked);
+   public static final void _access$setClickEInvoice$p(PackageOrderDetailActivity activity, boolean clicked) {
+       activity.clickEInvoice = clicked;
+   }
 
-   public static final native void _access$setMFRUrl$p(PackageOrderDetailActivity activity, String url);
+   public static final void _access$setMFRUrl$p(PackageOrderDetailActivity activity, String url) {
+       activity.frUrl = url;
+   }
 
-   public static final native void _access$setMNetData$p(PackageOrderDetailActivity activity,
-         OrderDetailResponse.OrderDetailData data);
+   public static final void _access$setMNetData$p(PackageOrderDetailActivity activity,
+         OrderDetailResponse.OrderDetailData data) {
+       activity.netData = data;
+   }
 
-   public static final native void _access$toUpCdp(PackageOrderDetailActivity activity, String url);
+   public static final void _access$toUpCdp(PackageOrderDetailActivity activity, String url) {
+       activity.c(url);
+   }
 
    static {
       // The native method bodies are registered by the shell when these calls run
@@ -187,6 +365,10 @@ public final class PackageOrderDetailActivity extends NetworkTempleteActivity {
       Companion = launcher;
    }
 
+   public static final void start(Context context, String id, String data) {
+      Companion.a(context, id, data);
+   }
+
    /**
     * The Launcher is held as the single Companion instance created in the outer static block.
     */
@@ -196,12 +378,23 @@ public final class PackageOrderDetailActivity extends NetworkTempleteActivity {
          vmppro.init(4265);
       }
 
-      public final native void a(Context context, String id, String data);
+      public final void a(Context context, String id, String data) {
+          if (context == null) {
+              return;
+          }
+          Intent intent = new Intent(context, PackageOrderDetailActivity.class);
+          intent.putExtra("id", id);
+          intent.putExtra("data", data == null ? "" : data);
+          context.startActivity(intent);
+      }
 
       /**
        * The static overload takes a bit mask and a marker object alongside the regular arguments.
        */
-      public static native void a(PackageOrderDetailActivity.Launcher launcher, Context context, String id, String data, int mask, Object marker);
+      public static void startDefault(PackageOrderDetailActivity.Launcher launcher, Context context, String id, String data, int mask, Object marker) {
+         // Bit 4: data takes its default, null.
+         launcher.a(context, id, (mask & 4) != 0 ? null : data);
+      }
 
       public Launcher() {
       }

@@ -2,10 +2,14 @@ package com.torbetix.app.order.detail;
 
 import com.torbetix.app.order.detail.model.OrderDetailResponse;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
+import app.order.detail.track.OrderDetailTracker;
+import com.torbetix.app.order.pay.PaymentActivity;
+import app.order.edit.enummap.TicketType2;
 
 public final class PayAction extends Lambda implements Function0 {
 	public final CouponOrderDetailActivity activity;
@@ -22,8 +26,15 @@ public final class PayAction extends Lambda implements Function0 {
 		this.activity = activity;
 	}
 
-	public final native void invoke_2();
+	public final void invoke_2() {
+	    OrderDetailTracker.INSTANCE.trackPay();
+	    PaymentActivity.Companion.a(PaymentActivity.Companion, this.activity, CouponOrderDetailActivity._access$getMId$p(this.activity),
+	            TicketType2.COUPON.getValue(), true, false, false, null, 112, null);
+	}
 
 	@Override
-	public native Object invoke();
+	public Object invoke() {
+		invoke_2();
+		return Unit.INSTANCE;
+	}
 }

@@ -17,7 +17,7 @@ import app.order.detail.track.OrderDetailHelper
 import com.torbetix.app.order.detail.widget.CancelOrderDialog
 import com.torbetix.app.order.detail.widget.PhotoPassOrderDetailView
 import app.order.dialog.CancelOrderDialogHandler
-import com.torbetix.app.order.edit.enummap.type.TicketType2
+import app.order.edit.enummap.TicketType2
 import app.order.event.OrderCancelledEvent
 import app.order.event.OrderUpdateEvent
 import com.torbetix.app.order.pay.PaymentActivity
@@ -27,7 +27,7 @@ import com.torbetix.app.order.photo.PhotoChooseReasonActivity
 import com.torbetix.app.photopass.PhotoPassDetailActivity
 import com.torbetix.app.photopass.widget.PhotoPassServiceDialog
 import com.torbetix.app.photoservice.PhotoServiceExchangeActivity
-import com.torbetix.app.extensions.onClick2
+import app.extensions.onClick2
 import app.util.AppNative
 
 import kotlinx.android.synthetic.main.activity_photo_pass_order_detail.*
@@ -87,15 +87,15 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
         // order id would be reloaded.
         setIntent(intent)
         retriveIntent()
-        requestData()
+        requestData(true)
     }
 
     override fun requestData(showLoading: Boolean) {
         // Type 0 is the detail fetch that setupView binds.
-        fetchData(0, true , ApiClient.api.askCustomerQa(orderId))
+        fetchData(0, true , ApiClient.getApi().getOrderDetail(orderId, "1"))
     }
 
-    override fun setupView(type: Int, needshowMsg: Boolean, response: BaseResponse) {
+    override fun setupView(type: Int, needshowMsg: Boolean, response: BaseResponse?) {
         when (type) {
             0 -> {
                 netData = (response as OrderDetailResponse).data
@@ -103,7 +103,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
                     if(extraData != data.status){
                         EventBus.getDefault().post(OrderUpdateEvent())
                     }
-                    order_status_view.bindOrderDetail(data, this, isPhotoPass = true)
+                    order_status_view.bindOrderDetail(data, this, false, false, true)
                     findViewById<PhotoPassOrderDetailView>(R.id.order_ticket_view_info).apply {
                         setData(data)
                         bindBookTips(data.photo_pass_info?.use_rules, object : PhotoPassOrderDetailView.ActionListener{
@@ -126,11 +126,11 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
                     }
 
                     // 绑定发票按钮
-                    OrderDetailHelper.bindInvoiceButton(
-                        act = this,
-                        button = order_detail_e_invoice,
-                        invoice_status = data.invoice_status,
-                        h5_url = data.h5_invoice_url
+                    OrderDetailHelper.showInvoice(
+                        this,
+                        order_detail_e_invoice,
+                        data.invoice_status,
+                        data.h5_invoice_url
                     ) { needRefresh = true }
                 }
             }
@@ -138,7 +138,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
             // so the status and buttons show the cancellation.
             1 -> {
                 CancelOrderDialog.dismiss()
-                fetchData(0, true , ApiClient.api.askCustomerQa(orderId))
+                fetchData(0, true , ApiClient.getApi().getOrderDetail(orderId, "1"))
             }
         }
     }
@@ -152,7 +152,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
         button1.visibility = View.VISIBLE
         button1.text = AppNative.getString(R.string.order_detail_re_buying)
 
-        OrderDetailHelper.applyDefaultStyle(button1)
+        OrderDetailHelper.setButtonActive(button1)
 
         button1.onClick2 {
             // netData is read at click time, so the product id comes from the latest fetch, or is
@@ -190,8 +190,8 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
                     // Both statuses show the same actions and differ only in the refund button
                     // style.
                     when (data.is_confirmed_button_status()) {
-                        0 -> OrderDetailHelper.applyDefaultStyle(button1)
-                        else -> OrderDetailHelper.applyAlternateStyle(button1)
+                        0 -> OrderDetailHelper.setButtonActive(button1)
+                        else -> OrderDetailHelper.setButtonInactive(button1)
                     }
                 }
                 // 创建使用逻辑
@@ -208,7 +208,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
                 button1.visibility = View.VISIBLE
                 button1.text = AppNative.getString(R.string.order_detail_re_buying)
 
-                OrderDetailHelper.applyDefaultStyle(button1)
+                OrderDetailHelper.setButtonActive(button1)
                 button1.onClick2 {
                     val id = data.product_id ?: ""
                     PhotoPassDetailActivity.start(this, id)
@@ -228,7 +228,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
         button1.onClick2 {
             CancelOrderDialog.show(this, CancelOrderDialogHandler)
         }
-        OrderDetailHelper.applyDefaultStyle(button1)
+        OrderDetailHelper.setButtonActive(button1)
         button1.visibility = View.VISIBLE
         button1.text = AppNative.getString(R.string.cancel)
         button2.visibility = View.VISIBLE
@@ -256,7 +256,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN )
     fun onRefreshOrderDetail(event: RefreshOrderDetail) {
-        requestData()
+        requestData(true)
     }
 
     override fun onResume() {
@@ -280,7 +280,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
         if (netData?.status.equals("CREATED", ignoreCase = true)) {
             // Type 1 routes a successful response to the cancel branch of setupView.
             fetchData(1, false,
-                ApiClient.api.cancelOrderResult(
+                ApiClient.getApi().cancelOrderResult(
                     netData?.id ?: "",
                     OrderCancelRequest().apply {
                         // The request path uses netData.id, while the body carries orderId from
@@ -289,13 +289,13 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
                         order_id = orderId
                     }
                 ),
-                handleException = { exceptionInfo, code, errorMessage ->
+                dataFetcher = { exceptionInfo, code, errorMessage ->
                     when (code) {
                         // On code 17002 the dialog is closed and the detail is reloaded instead of
                         // reporting the error message.
                         17002 -> {
                             CancelOrderDialog.dismiss()
-                            fetchData(0, true , ApiClient.api.askCustomerQa(orderId))
+                            fetchData(0, true , ApiClient.getApi().getOrderDetail(orderId, "1"))
                         }
                         else -> ApiClient.initialize(this, errorMessage)
                     }
@@ -310,7 +310,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
         buttons_layout.visibility = View.VISIBLE
         button1.visibility = View.VISIBLE
         button1.text = AppNative.getString(R.string.order_detail_re_buying)
-        OrderDetailHelper.applyDefaultStyle(button1)
+        OrderDetailHelper.setButtonActive(button1)
         button1.onClick2 {
             PhotoPassDetailActivity.start(this, data.product_id ?: "")
         }

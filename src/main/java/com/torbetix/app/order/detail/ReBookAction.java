@@ -1,5 +1,6 @@
 package com.torbetix.app.order.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,8 +20,13 @@ public final class ReBookAction extends Lambda implements Function0 {
 		this.activity = activity;
 	}
 
-	public final native void invoke_2();
+	public final void invoke_2() {
+	    CouponOrderDetailActivity._access$clickReBook(this.activity);
+	}
 
 	@Override
-	public native Object invoke();
+	public Object invoke() {
+		invoke_2();
+		return Unit.INSTANCE;
+	}
 }

@@ -1,5 +1,6 @@
 package com.torbetix.app.order.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,7 +17,10 @@ public final class RefreshStatusAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        perform();
+        return Unit.INSTANCE;
+    }
 
     public final HotelOrderDetailActivity activity;
 
@@ -28,5 +32,7 @@ public final class RefreshStatusAction extends Lambda implements Function0 {
         this.activity = activity;
     }
 
-    public final native void perform();
+    public final void perform() {
+        this.activity.requestOrderDetail(this.activity.mId);
+    }
 }

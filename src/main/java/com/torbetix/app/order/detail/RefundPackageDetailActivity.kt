@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.method.LinkMovementMethod
 import android.view.View
 import app.analytics.Analytics
-import app.lib.core.extensions.onClick2
+import app.extensions.onClick2
 import app.order.detail.track.LinkSpanBuilder
 import app.order.event.OrderUpdateEvent
 import app.network.ApiClient

@@ -1,9 +1,12 @@
 package com.torbetix.app.order.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
+import app.order.detail.track.OrderTracker;
+import com.torbetix.app.operation.OperationTimeActivity;
 
 /**
  * Zero-argument callback bound to one activity; the 0 passed to super is its arity.
@@ -15,7 +18,11 @@ public final class ReloadAction extends Lambda implements Function0 {
         vmppro.init(5132);
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // Park opening hours.
+        OrderTracker.INSTANCE.trackParkHoursClick();
+        OperationTimeActivity.Companion.a(OperationTimeActivity.Companion, this.activity, false, 2, null);
+    }
 
     static {
         vmppro.init(5131);
@@ -30,5 +37,8 @@ public final class ReloadAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

@@ -1,5 +1,6 @@
 package com.torbetix.app.order.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,10 +13,15 @@ import shellsuperv.vmppro;
 public final class ReloadActivityAction extends Lambda implements Function0 {
    public final PackageOrderDetailActivity activity;
 
-   public final native void invoke_2();
+   public final void invoke_2() {
+       this.activity.reSubmitData();
+   }
 
    @Override
-   public native Object invoke();
+   public Object invoke() {
+       invoke_2();
+       return Unit.INSTANCE;
+   }
 
    public ReloadActivityAction(PackageOrderDetailActivity activity) {
       super(0);

@@ -1,5 +1,6 @@
 package com.torbetix.app.order.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +19,10 @@ public final class RoomDetailAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        perform();
+        return Unit.INSTANCE;
+    }
 
     public final HotelOrderDetailActivity activity;
 
@@ -30,5 +34,8 @@ public final class RoomDetailAction extends Lambda implements Function0 {
         this.activity = activity;
     }
 
-    public final native void perform();
+    public final void perform() {
+        // Cancel asks first; the answer goes to CancelOrderResultHandler.
+        this.activity.showCancelOrderDialog(this.activity.mId);
+    }
 }

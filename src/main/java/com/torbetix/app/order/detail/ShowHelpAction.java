@@ -1,9 +1,11 @@
 package com.torbetix.app.order.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
+import app.order.detail.track.OrderTracker;
 
 /**
  * Zero-argument callback bound to one activity; the 0 passed to super is its arity.
@@ -15,7 +17,11 @@ public final class ShowHelpAction extends Lambda implements Function0 {
         vmppro.init(2748);
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        OrderTracker.INSTANCE.trackInvoiceClick();
+        // The detail is stale once the invoice page opened; onResume reloads it.
+        OrderDetailActivity._access$setClickEInvoice$p(this.activity, true);
+    }
 
     static {
         vmppro.init(2747);
@@ -30,5 +36,8 @@ public final class ShowHelpAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

@@ -2,10 +2,15 @@ package com.torbetix.app.order.detail;
 
 import com.torbetix.app.order.detail.model.OrderDetailResponse;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
+import app.order.detail.track.OrderTracker;
+import com.torbetix.app.order.detail.widget.OrderNoticeMenuDialog;
+import app.util.AppNative;
+import com.torbetix.app.R;
 
 /**
  * Zero-argument callback holding the activity and the order data it was built with.
@@ -18,7 +23,10 @@ public final class ShowTravelAction extends Lambda implements Function0 {
         vmppro.init(3613);
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        OrderTracker.INSTANCE.trackOrderDetailEvent("click_change_upgrade_order_details_use_rules");
+        OrderNoticeMenuDialog.Launcher.showNoticeDialog(this.activity, this.data.getInstructions(), AppNative.getString(R.string.order_detail_usage_method_note), false, null);
+    }
 
     /**
      * The data stays the snapshot passed in and is not refreshed.
@@ -34,5 +42,8 @@ public final class ShowTravelAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

@@ -1,5 +1,6 @@
 package com.torbetix.app.order.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -17,10 +18,15 @@ public final class SingletonAction extends Lambda implements Function0 {
 		super(0);
 	}
 
-	public final native void invoke_2();
+	public final void invoke_2() {
+	    // Nothing to do: the shared empty action.
+	}
 
 	@Override
-	public native Object invoke();
+	public Object invoke() {
+		invoke_2();
+		return Unit.INSTANCE;
+	}
 	static {
 		vmppro.init(3930);
 		vmppro.init(3929);

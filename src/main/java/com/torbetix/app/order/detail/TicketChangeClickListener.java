@@ -4,6 +4,10 @@ import com.torbetix.app.order.detail.model.OrderDetailResponse;
 import com.torbetix.app.order.detail.widget.TicketOrderDetailView;
 
 import shellsuperv.vmppro;
+import app.order.detail.track.OrderTracker;
+import com.torbetix.app.order.detail.widget.OrderNoticeMenuDialog;
+import app.util.AppNative;
+import com.torbetix.app.R;
 
 /**
  * Listener that keeps the activity and the order data captured at creation.
@@ -13,7 +17,11 @@ public final class TicketChangeClickListener implements TicketOrderDetailView.On
     public final OrderDetailResponse.OrderDetailData data;
 
     @Override
-    public native void a();
+    public void onAction() {
+        OrderTracker.INSTANCE.trackOrderDetailEvent("click_change_upgrade_order_details_use_rules");
+        OrderNoticeMenuDialog.Launcher.showNoticeDialog(this.activity, this.data.getInstructions(),
+                AppNative.getString(R.string.order_detail_usage_method_note), false, null);
+    }
 
     /**
      * Both references are fixed for the life of the listener.

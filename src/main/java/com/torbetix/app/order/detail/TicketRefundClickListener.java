@@ -4,6 +4,7 @@ import com.torbetix.app.order.detail.model.OrderDetailResponse;
 import com.torbetix.app.order.detail.widget.TicketOrderDetailView;
 
 import shellsuperv.vmppro;
+import app.order.detail.track.OrderTracker;
 
 /**
  * Listener that keeps only the activity.
@@ -12,7 +13,12 @@ public final class TicketRefundClickListener implements TicketOrderDetailView.On
     public final OrderDetailActivity activity;
 
     @Override
-    public native void a();
+    public void onAction() {
+        OrderTracker.INSTANCE.trackOrderDetailEvent("click_change_upgrade_order_details_see_calendar");
+        // Annual pass calendar.
+        this.activity.memberId = "AnnualPass";
+        OrderDetailActivity._access$memberCalendar(this.activity);
+    }
 
     /**
      * The data parameter is not stored, so a() works from the activity alone.

@@ -2,10 +2,12 @@ package com.torbetix.app.order.detail;
 
 import com.torbetix.app.order.detail.widget.ChooseUpdateTicketTypeDialog;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
+import app.order.detail.track.OrderDetailHelper;
 
 /**
  * One-argument callback that receives the chosen UpdateTicketType; the 1 passed to super is its
@@ -18,7 +20,13 @@ public final class TicketTypeChooser extends Lambda implements Function1 {
         vmppro.init(6135);
     }
 
-    public final native void a(ChooseUpdateTicketTypeDialog.UpdateTicketType updateTicketType);
+    public final void a(ChooseUpdateTicketTypeDialog.UpdateTicketType updateTicketType) {
+        if (updateTicketType == ChooseUpdateTicketTypeDialog.UpdateTicketType.TICKET) {
+            OrderDetailHelper.changeTicket(this.invoiceAction.activity, true);
+        } else if (updateTicketType == ChooseUpdateTicketTypeDialog.UpdateTicketType.EXPRESS_TICKET) {
+            OrderDetailHelper.changeTicket(this.invoiceAction.activity, false);
+        }
+    }
 
     static {
         vmppro.init(6134);
@@ -33,5 +41,8 @@ public final class TicketTypeChooser extends Lambda implements Function1 {
     }
 
     @Override
-    public native Object invoke(Object value);
+    public Object invoke(Object value) {
+        a((ChooseUpdateTicketTypeDialog.UpdateTicketType) value);
+        return Unit.INSTANCE;
+    }
 }

@@ -2,10 +2,13 @@ package com.torbetix.app.order.detail;
 
 import com.torbetix.app.order.detail.widget.TipsOrderDialog;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.order.detail.model.OrderDetailResponse;
+import com.torbetix.app.order.refund.PackageRefundChooseReasonActivity;
 
 /**
  * The one-argument callback for the tips dialog result. It keeps the enclosing action so it can
@@ -14,10 +17,22 @@ import shellsuperv.vmppro;
 public final class TipsDialogCallback extends Lambda implements Function1 {
    public final ViewActivityDataAction parent;
 
-   public final native void a(TipsOrderDialog.Result result);
+   public final void a(TipsOrderDialog.Action result) {
+       TipsOrderDialog.Companion.dismiss();
+       if (result != TipsOrderDialog.Action.SURE) {
+           return;
+       }
+       OrderDetailResponse.OrderDetailData data = PackageOrderDetailActivity._access$getMNetData$p(this.parent.activity);
+       if (data != null && data.getId() != null) {
+           PackageRefundChooseReasonActivity.Companion.start(this.parent.activity, data.getId(), data.getRefund_rules());
+       }
+   }
 
    @Override
-   public native Object invoke(Object result);
+   public Object invoke(Object result) {
+       a((TipsOrderDialog.Action) result);
+       return Unit.INSTANCE;
+   }
 
    public TipsDialogCallback(ViewActivityDataAction parent) {
       super(1);

@@ -21,7 +21,7 @@ import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.extensions.ExtraUtils
 import app.lib.core.extensions.launchActivityForResult
-import app.lib.core.extensions.onClick2
+import app.extensions.onClick2
 import app.network.ApiClient
 import app.order.adapter.CouponChooseAdapter
 import app.util.AppNative

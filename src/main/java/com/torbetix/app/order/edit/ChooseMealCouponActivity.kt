@@ -17,13 +17,13 @@ import com.torbetix.app.R
 import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.order.edit.model.UsercouponTicketResponse
 import com.torbetix.app.orderfood.model.UseCouponCountRequest
-import common.lib.base.analytics.AnalyticsTracker
-import common.lib.base.ext.ActivityNavigator
-import common.lib.base.ext.DelegateFactory
+import app.analytics.AnalyticsTracker
+import core.shared.app.ext.ActivityNavigator
+import app.extensions.DelegateFactory
 import app.extensions.onClick
 import app.network.api.RepositoryProvider
 import common.lib.base.order.coupon.adapter.ChooseCouponAdapter
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
 import common.lib.base.widget.recycler.BaseHeadAdapter

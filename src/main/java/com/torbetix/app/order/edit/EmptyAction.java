@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * A stateless no-argument action. One shared INSTANCE serves every caller.
  */
@@ -13,9 +14,14 @@ public final class EmptyAction extends Lambda implements Function0 {
     public static final EmptyAction INSTANCE;
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+
+    }
 
     public EmptyAction() {
         super(0);

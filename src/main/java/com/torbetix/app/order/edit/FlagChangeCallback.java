@@ -5,6 +5,9 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import com.torbetix.app.R;
+import com.torbetix.app.ticket.widget.TicketBottomTotalView;
 /**
  * A one-argument callback. invoke takes a boxed Boolean, and a(boolean) is its typed counterpart.
  */
@@ -21,9 +24,15 @@ public final class FlagChangeCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public native Object invoke(Object isOpen);
+    public Object invoke(Object isOpen) {
+        a(((Boolean) isOpen).booleanValue());
+        return Unit.INSTANCE;
+    }
 
-    public final native void a(boolean isOpen);
+    public final void a(boolean isOpen) {
+        // Filling in the contacts makes the order payable.
+        ((TicketBottomTotalView) this.activity._$_findCachedViewById(R.id.bottom_total_view)).setSureEnable(true);
+    }
 
     public FlagChangeCallback(OrderEditActivity activity) {
         super(1);

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * A callback for a picked guest. invoke receives the guest as an Object, and a(...) takes it typed
  * as GuestListData.
@@ -24,9 +25,15 @@ public final class GuestPickCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public native Object invoke(Object item);
+    public Object invoke(Object item) {
+        a((GuestListResponse.GuestListData) item);
+        return Unit.INSTANCE;
+    }
 
-    public final native void a(GuestListResponse.GuestListData item);
+    public final void a(GuestListResponse.GuestListData item) {
+        // A guest was taken off the order: coupons bound to that guest's card are dropped.
+        OrderEditActivity._access$clearCouponInfo(this.activity, item);
+    }
 
     public GuestPickCallback(OrderEditActivity activity) {
         super(1);

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * A callback for a list of order details. invoke receives an Object, and a(...) takes it typed as
  * an ArrayList of OrderDetailData.
@@ -26,9 +27,14 @@ public final class OrderDetailsCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public native Object invoke(Object detailData);
+    public Object invoke(Object detailData) {
+        a((ArrayList<OrderRequest.OrderDetailData>) detailData);
+        return Unit.INSTANCE;
+    }
 
-    public final native void a(ArrayList<OrderRequest.OrderDetailData> detailData);
+    public final void a(ArrayList<OrderRequest.OrderDetailData> detailData) {
+        OrderEditActivity._access$saveOrder(this.activity, detailData);
+    }
 
     public OrderDetailsCallback(OrderEditActivity activity) {
         super(1);

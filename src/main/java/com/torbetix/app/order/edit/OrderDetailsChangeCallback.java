@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * A callback for changed order details. invoke receives an Object, and a(...) takes it typed as an
  * ArrayList of OrderDetailData.
@@ -26,9 +27,14 @@ public final class OrderDetailsChangeCallback extends Lambda implements Function
     }
 
     @Override
-    public native Object invoke(Object details);
+    public Object invoke(Object details) {
+        a((ArrayList<OrderRequest.OrderDetailData>) details);
+        return Unit.INSTANCE;
+    }
 
-    public final native void a(ArrayList<OrderRequest.OrderDetailData> details);
+    public final void a(ArrayList<OrderRequest.OrderDetailData> details) {
+        OrderEditActivity._access$saveOrder(this.activity, details);
+    }
 
     public OrderDetailsChangeCallback(OrderEditActivity activity) {
         super(1);

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * A two-argument callback. invoke takes the content and title as Objects, and a(String, String) is
  * the typed form.
@@ -26,9 +27,17 @@ public final class PayContentCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public native Object invoke(Object content, Object title);
+    public Object invoke(Object content, Object title) {
+        a((String) content, (String) title);
+        return Unit.INSTANCE;
+    }
 
-    public final native void a(String content, String title);
+    public final void a(String content, String title) {
+        // The captcha was solved: its ticket and random string go with the order.
+        OrderEditActivity._access$setSmsTicketCode$p(this.activity, content);
+        OrderEditActivity._access$setSmsRandStr$p(this.activity, title);
+        this.activity.setPayCommitCon(this.details);
+    }
 
     public PayContentCallback(OrderEditActivity activity, ArrayList details) {
         super(2);

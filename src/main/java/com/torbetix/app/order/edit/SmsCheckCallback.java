@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * A one-argument callback taking a boxed Boolean. a(boolean) is the typed form of that same
  * argument.
@@ -22,9 +23,14 @@ public final class SmsCheckCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public native Object invoke(Object isOpen);
+    public Object invoke(Object isOpen) {
+        a(((Boolean) isOpen).booleanValue());
+        return Unit.INSTANCE;
+    }
 
-    public final native void a(boolean isOpen);
+    public final void a(boolean isOpen) {
+        this.activity.a(isOpen);
+    }
 
     public SmsCheckCallback(OrderEditActivity activity) {
         super(1);

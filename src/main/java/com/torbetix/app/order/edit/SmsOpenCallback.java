@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * A one-argument callback. invoke takes a boxed Boolean, and a(boolean) is its typed counterpart.
  */
@@ -21,9 +22,14 @@ public final class SmsOpenCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public native Object invoke(Object isOpen);
+    public Object invoke(Object isOpen) {
+        a(((Boolean) isOpen).booleanValue());
+        return Unit.INSTANCE;
+    }
 
-    public final native void a(boolean isOpen);
+    public final void a(boolean isOpen) {
+        this.activity.a(isOpen);
+    }
 
     public SmsOpenCallback(OrderEditActivity activity) {
         super(1);

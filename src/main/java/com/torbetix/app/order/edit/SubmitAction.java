@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * A no-argument action bound to one activity. invoke() is the generic Function0 entry point, and
  * invoke_2 has no return value.
@@ -22,9 +23,14 @@ public final class SubmitAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        this.activity.m();
+    }
 
     public SubmitAction(OrderEditActivity activity) {
         super(0);

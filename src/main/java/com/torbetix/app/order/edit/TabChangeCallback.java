@@ -5,6 +5,9 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import android.view.View;
+import com.torbetix.app.R;
 /**
  * A two-argument callback. invoke takes a boxed Boolean and a boxed Integer, and a(boolean, int)
  * is the typed form.
@@ -22,9 +25,20 @@ public final class TabChangeCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public native Object invoke(Object optionsOpen, Object position);
+    public Object invoke(Object optionsOpen, Object position) {
+        a(((Boolean) optionsOpen).booleanValue(), ((Integer) position).intValue());
+        return Unit.INSTANCE;
+    }
 
-    public final native void a(boolean optionsOpen, int position);
+    public final void a(boolean optionsOpen, int position) {
+        // With the keyboard open the contacts are scrolled into view.
+        if (optionsOpen) {
+            View contacts = this.activity._$_findCachedViewById(R.id.order_edit_contacts);
+            if (contacts != null) {
+                contacts.post(new ScrollToContactsTask(this));
+            }
+        }
+    }
 
     public TabChangeCallback(OrderEditActivity activity) {
         super(2);

@@ -4,6 +4,10 @@ import com.torbetix.app.ticket.widget.TicketDetailMenuView;
 
 import shellsuperv.vmppro;
 
+import android.view.View;
+import com.torbetix.app.R;
+import com.torbetix.app.ticket.widget.TicketBottomTotalView;
+import app.util.AppNative;
 /**
  * Forwards state changes of the ticket detail menu to the activity it holds.
  */
@@ -20,10 +24,25 @@ public final class TicketMenuListener implements TicketDetailMenuView.OnStateCha
     }
 
     @Override
-    public native void a();
+    public void onClose() {
+        ((TicketBottomTotalView) this.activity._$_findCachedViewById(R.id.bottom_total_view)).setDetailsExpanded(false);
+        View line = this.activity._$_findCachedViewById(R.id.order_pay_line);
+        if (line != null) {
+            line.setVisibility(View.VISIBLE);
+        }
+        this.activity.setWhiteImmersionBar(this.activity._$_findCachedViewById(R.id.order_edit_tb));
+    }
 
     @Override
-    public native void onOpen();
+    public void onOpen() {
+        AppNative.hideKeyboard(this.activity);
+        ((TicketBottomTotalView) this.activity._$_findCachedViewById(R.id.bottom_total_view)).setDetailsExpanded(true);
+        View line = this.activity._$_findCachedViewById(R.id.order_pay_line);
+        if (line != null) {
+            line.setVisibility(View.GONE);
+        }
+        this.activity.setTransparentImmersionBar(this.activity._$_findCachedViewById(R.id.order_edit_tb));
+    }
 
     public TicketMenuListener(OrderEditActivity activity) {
         this.activity = activity;

@@ -5,6 +5,9 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import com.torbetix.app.R;
+import com.torbetix.app.ticket.widget.TicketBottomTotalView;
 /**
  * A one-argument callback. invoke takes a boxed Boolean, and a(boolean) is its typed counterpart.
  */
@@ -21,9 +24,14 @@ public final class ValidateCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public native Object invoke(Object isValid);
+    public Object invoke(Object isValid) {
+        a(((Boolean) isValid).booleanValue());
+        return Unit.INSTANCE;
+    }
 
-    public final native void a(boolean isValid);
+    public final void a(boolean isValid) {
+        ((TicketBottomTotalView) this.activity._$_findCachedViewById(R.id.bottom_total_view)).setSureEnable(isValid);
+    }
 
     public ValidateCallback(OrderEditActivity activity) {
         super(1);

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Action for the back-confirmation dialog. It holds the activity passed at construction.
  */
@@ -17,9 +18,14 @@ public final class BackDialogAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
 
-    public final native void execute();
+    public final void execute() {
+        PaymentActivity._access$toOrderDetail(this.activity);
+    }
 
     public BackDialogAction(PaymentActivity activity) {
         super(0);

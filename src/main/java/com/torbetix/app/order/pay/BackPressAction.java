@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Runs when back is pressed. The activity is captured at construction and is never replaced.
  */
@@ -17,9 +18,14 @@ public final class BackPressAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
 
-    public final native void execute();
+    public final void execute() {
+        PaymentActivity._access$showBackDialog(this.activity);
+    }
 
     public BackPressAction(PaymentActivity activity) {
         super(0);

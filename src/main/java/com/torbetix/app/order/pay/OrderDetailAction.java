@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Callback that leads to order detail. It holds a strong reference to the activity.
  */
@@ -17,9 +18,14 @@ public final class OrderDetailAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
 
-    public final native void execute();
+    public final void execute() {
+        PaymentActivity._access$toOrderDetail(this.activity);
+    }
 
     public OrderDetailAction(PaymentActivity activity) {
         super(0);

@@ -5,6 +5,12 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import android.view.View;
+import android.widget.TextView;
+import com.torbetix.app.R;
+import com.torbetix.app.widget.LoadingView;
+import app.util.AppNative;
+import kotlin.Unit;
 /**
  * Handles an error message for the observer that created it. That observer is fixed at
  * construction.
@@ -17,10 +23,28 @@ public final class OrderPaymentErrorConsumer extends Lambda implements Function1
         vmppro.init(6457);
     }
 
-    public final native void a(String it);
+    public final void a(String it) {
+        // The payment failed: the failure text is shown and the pay button can be used again.
+        PaymentActivity activity = this.observer.activity;
+        PaymentActivity._access$setPayResultStatus$p(activity, it);
+        PaymentActivity._access$setClickBtn$p(activity, true);
+        LoadingView loadingView = activity.getMLoadingView();
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        TextView info = (TextView) activity._$_findCachedViewById(R.id.payment_pay_info);
+        if (info != null) {
+            info.setVisibility(View.VISIBLE);
+            info.setText(AppNative.getString(R.string.order_payment_pay_fail));
+        }
+        PaymentActivity._access$clickPayBtnCDP(activity);
+    }
 
     @Override
-    public native Object invoke(Object obj);
+    public Object invoke(Object obj) {
+        a((String) obj);
+        return Unit.INSTANCE;
+    }
 
     public OrderPaymentErrorConsumer(OrderPaymentObserver orderPaymentObserver) {
         super(1);

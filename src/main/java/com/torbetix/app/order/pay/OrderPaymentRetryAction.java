@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Retry callback bound to an OrderPaymentObserver rather than directly to the activity.
  */
@@ -17,9 +18,14 @@ public final class OrderPaymentRetryAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
 
-    public final native void execute();
+    public final void execute() {
+        this.observer.activity.reSubmitData();
+    }
 
     public OrderPaymentRetryAction(OrderPaymentObserver orderPaymentObserver) {
         super(0);

@@ -11,7 +11,7 @@ import app.extensions.ExtraUtils
 import app.extensions.onClick2
 import app.loading.anim.FrameAnimLoader
 import app.network.ApiClient
-import app.order.edit.enummap.types.PaymentType
+import app.order.edit.enummap.PaymentType
 import app.util.ActivityStackUtil
 import app.util.AppNative
 import app.util.LanguageHelper

@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import com.torbetix.app.widget.LoadingView;
 /**
  * Callback run once payment is settled, for the activity it was built with.
  */
@@ -17,9 +19,19 @@ public final class PaySettledAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
 
-    public final native void execute();
+    public final void execute() {
+        PaymentActivity._access$setPaySuccess$p(this.activity, false);
+        LoadingView loadingView = this.activity.getMLoadingView();
+        if (loadingView != null) {
+            loadingView.showLoading();
+        }
+        PaymentActivity._access$paymentStatus(this.activity);
+    }
 
     public PaySettledAction(PaymentActivity activity) {
         super(0);

@@ -30,14 +30,14 @@ import com.torbetix.app.widget.CameraLoadingView
 import com.torbetix.app.widget.TitleBar
 
 import app.login2.LoginManager
-import com.torbetix.app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.torbetix.app.ext.SharedObjects
-import com.torbetix.app.ext.ViewUtils
+import app.view.ViewUtils
 import app.network.api.RepositoryProvider
-import com.torbetix.app.toast.ToastUtil
+import app.util.ToastUtil
 import com.torbetix.app.trade.payment.method.PaymentMethodHelper
-import com.torbetix.app.trade.payment.type.PaymentType
-import app.deeplink.CodeUtil
+import app.order.edit.enummap.PaymentType
+import app.util.CodeUtil
 import app.deeplink.DistanceFormatter
 import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils

@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import app.nativestore.NativePrefs;
 /**
  * Stateless, so the single shared INSTANCE serves every caller and is created at class load.
  */
@@ -21,10 +23,15 @@ public final class PaymentSortConsumer extends Lambda implements Function1 {
      * Receives the stored payment sort list string, which may be empty when no preference is
      * saved.
      */
-    public final native void a(String sortList);
+    public final void a(String sortList) {
+        NativePrefs.b("sp_common_system", "key_payment_sort_list", sortList == null ? "" : sortList);
+    }
 
     @Override
-    public native Object invoke(Object value);
+    public Object invoke(Object value) {
+        a((String) value);
+        return Unit.INSTANCE;
+    }
 
     public PaymentSortConsumer() {
         super(1);

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Reload callback tied to one activity. The reference is final, so it cannot be moved to another
  * screen.
@@ -18,9 +19,14 @@ public final class ReloadAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
 
-    public final native void execute();
+    public final void execute() {
+        this.activity.requestData(true);
+    }
 
     public ReloadAction(PaymentActivity activity) {
         super(0);

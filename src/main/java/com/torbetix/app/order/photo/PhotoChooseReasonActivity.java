@@ -15,9 +15,9 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.TitleBar;
 
-import common.base.app.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.DensityUtils;
-import common.base.app.util.LocaleUtils;
+import app.util.LocaleUtils;
 import app.extensions.ExtraProperty;
 import common.base.app.extensions.ExtraUtilsKt;
 import app.extensions.ActivityLauncher;

@@ -32,15 +32,15 @@ import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.CameraLoadingView
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
-import app.track.auto.view.click.hook.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import app.alarm.ToastUtils
 import app.analytics.Analytics
 import app.cart.detail.RefundableChooseAdapter
-import app.lib.common.ext.extraOf
-import app.lib.common.ext.extraOfDefault
-import app.lib.common.ext.requireLogin
+import app.extensions.extraOf
+import app.extensions.extraOfDefault
+import app.extensions.requireLogin
 import app.lib.common.network.getApi
-import app.lib.common.util.CodeUtil
+import app.util.CodeUtil
 
 /**
  * Description: 选择退款商品

@@ -26,7 +26,7 @@ import app.util.LanguageHelper
 import app.util.TypefaceHelper
 import app.order.detail.track.LinkSpanBuilder
 import app.order.event.OrderUpdateEvent
-import app.lib.common.ext.onClick2
+import app.extensions.onClick2
 import app.hotel.roomorder.RoomDetailRequester
 import app.network.ApiClient
 

@@ -20,7 +20,7 @@ import com.torbetix.app.order.detail.widget.HotelOrderDetailView
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.TitleBar
 
-import app.tracking.agent.view.hook.click.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 
 import app.analytics.Analytics
 import app.network.ApiClient

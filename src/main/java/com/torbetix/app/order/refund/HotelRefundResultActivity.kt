@@ -9,9 +9,9 @@ import app.analytics.Analytics
 import app.network.ApiClient
 import app.util.ActivityStackUtil
 import app.lib.core.util.resFormat
-import app.lib.core.util.resString
+import app.extensions.resString
 import app.lib.core.util.resText
-import app.sdk.core.track.auto.click.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
 import com.torbetix.app.base.NetworkTempleteActivity

@@ -3,12 +3,12 @@ package com.torbetix.app.order.refund
 import android.content.Context
 import android.widget.TextView
 import app.analytics.Analytics
-import app.lib.core.extensions.extraOfDefault
-import app.lib.core.extensions.launchActivity
-import app.lib.core.extensions.onClick2
+import app.extensions.extraOfDefault
+import app.extensions.launchActivity
+import app.extensions.onClick2
 import app.network.ApiClient
 import app.util.ActivityStackUtil
-import app.lib.core.util.resString
+import app.extensions.resString
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
 import com.torbetix.app.base.NetworkTempleteActivity

@@ -56,14 +56,14 @@ import app.util.TextFormatter
 import app.util.AppNative
 import app.cart.list.TicketUpgradeAdapter
 import app.common.adapter.BaseRecyclerAdapter
-import app.lib.core.ui.price.cache.TicketCalendarManager
+import app.alarm.ticket.calendar.TicketCalendarManager
 import app.analytics.Analytics
 import app.network.ApiClient
 import app.extensions.ExtraUtils
 import app.extensions.LoginGuard
-import app.lib.core.extensions.onClick2
+import app.extensions.onClick2
 import app.extensions.onClickView
-import app.lib.core.ui.calendar.CalendarUtils
+import app.alarm.calendar.CalendarUtils
 import app.alarm.ToastUtils
 
 import java.util.Date

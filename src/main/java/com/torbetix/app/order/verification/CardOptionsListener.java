@@ -2,6 +2,7 @@ package com.torbetix.app.order.verification;
 
 import com.torbetix.app.guest.model.CardOptionsBean;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import shellsuperv.vmppro;
@@ -25,5 +26,8 @@ public final class CardOptionsListener implements Function2 {
    public native void a(CardOptionsBean card, int position);
 
    @Override
-   public native Object invoke(Object optionsBean, Object position);
+   public Object invoke(Object optionsBean, Object position) {
+       a((CardOptionsBean) optionsBean, ((Number) position).intValue());
+       return Unit.INSTANCE;
+   }
 }

@@ -1,5 +1,6 @@
 package com.torbetix.app.order.verification;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
@@ -27,5 +28,8 @@ public final class FirstResultCallback extends Lambda implements Function3 {
    public final native void a(int requestCode, int resultCode, String data);
 
    @Override
-   public native Object invoke(Object requestCode, Object resultCode, Object data);
+   public Object invoke(Object requestCode, Object resultCode, Object data) {
+       a(((Number) requestCode).intValue(), ((Number) resultCode).intValue(), (String) data);
+       return Unit.INSTANCE;
+   }
 }

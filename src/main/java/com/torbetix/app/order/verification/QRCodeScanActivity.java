@@ -37,11 +37,11 @@ import com.torbetix.app.utils.qrcode.zxing.ZxingScanActivity;
 import com.torbetix.app.utils.qrcode.zxing.view.ScanViewfinderView;
 import com.torbetix.app.widget.CameraLoadingView;
 
-import shared.tracking.sdk.auto.view.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import shared.core.app.util.RealPathFromUriUtils;
 import app.util.BitmapUtils;
-import shared.core.app.util.CodeUtil;
-import app.permission.PermissionUtils2;
+import app.util.CodeUtil;
+import com.torbetix.app.utils.permission.PermissionUtils2;
 import shared.core.app.util.scan.zxing.decode.ScanMessageHandler;
 import shared.core.app.util.scan.zxing.decode.InactivityTimer;
 import shared.core.app.util.scan.zxing.decode.DecodeMode;

@@ -33,7 +33,7 @@ import app.common.adapter.BaseRecyclerAdapter;
 import app.extensions.ViewUtilsKt;
 import app.analytics.Analytics;
 
-import app.tracking.agent.auto.click.hook.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.catering.list.RestaurantTimeAdapter
-import base.lib.app.extensions.extraOf
-import base.lib.app.extensions.onClick2
+import app.extensions.extraOf
+import app.extensions.onClick2
 import app.util.DensityUtils
-import base.lib.app.util.ResourceUtils
+import app.util.ResourceUtils
 import com.torbetix.app.R
 import com.torbetix.app.member.widget.MaxHeightRecyclerView
 import com.torbetix.app.orderfood.model.RestaurantTimeBean

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.LogUtils
-import base.lib.app.extensions.onClick2
+import app.extensions.onClick2
 import com.torbetix.app.R
 
 /**

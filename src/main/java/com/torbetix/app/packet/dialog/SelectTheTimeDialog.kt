@@ -21,8 +21,8 @@ import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import app.analytics.Analytics
 import app.extensions.ExtraUtils
-import core.lib.app.extensions.onClick2
-import core.lib.app.extensions.requireLogin
+import app.extensions.onClick2
+import app.extensions.requireLogin
 import app.network.ApiClient
 import app.order.launch.OrderSubmitLauncher
 import core.lib.app.text.filter.SpecialSymbolFilter

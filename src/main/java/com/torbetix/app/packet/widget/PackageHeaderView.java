@@ -11,7 +11,7 @@ import com.torbetix.app.network.model.CommonModelBanner;
 import com.torbetix.app.packet.model.PacketDetailResponse;
 import com.torbetix.app.widget.CommonDetailBannerViewPager;
 
-import app.lib.core.widget.cycle.OnCyclePageChangedListener;
+import app.alarm.cycle.OnCyclePageChangedListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -14,7 +14,7 @@ import com.torbetix.app.packet.model.PacketDetailResponse;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.CommonLabelListView;
 
-import app.lib.core.util.LocaleUtils;
+import app.util.LocaleUtils;
 import app.util.TextFormatter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -15,7 +15,7 @@ import app.common.adapter.BaseViewHolder2
 import app.util.DensityUtils
 import app.device.DisplayUtils
 import app.util.ImageLoader
-import app.lib.core.util.LocaleUtils
+import app.util.LocaleUtils
 import app.util.TypefaceHelper
 import com.torbetix.app.R
 import com.torbetix.app.packet.model.PacketDetailResponse

@@ -15,7 +15,7 @@ import com.torbetix.app.R;
 import androidx.core.view.ViewKt;
 
 import app.extensions.ViewUtilsKt;
-import app.lib.core.util.LocaleUtils;
+import app.util.LocaleUtils;
 import app.util.TypefaceHelper;
 
 import kotlin.Unit;

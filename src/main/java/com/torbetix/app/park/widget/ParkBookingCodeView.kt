@@ -19,8 +19,8 @@ import com.torbetix.app.widget.AutoResizeTextView
 
 import app.util.BitmapUtils
 import app.util.TextFormatter
-import com.torbetix.app.util.LocaleUtils
-import com.torbetix.app.util.ComboItemInfo
+import app.util.LocaleUtils
+import app.util.ComboItemInfo
 import app.util.DateHelper
 import app.util.DensityUtils
 import app.util.TypefaceHelper

@@ -11,7 +11,7 @@ import com.torbetix.app.network.model.CommonModelBanner;
 import com.torbetix.app.photopass.model.PhotoPassDetailResponse;
 import com.torbetix.app.widget.CommonDetailBannerViewPager;
 
-import core.common.app.alarm.pager.OnCyclePageChangedListener;
+import app.alarm.cycle.OnCyclePageChangedListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

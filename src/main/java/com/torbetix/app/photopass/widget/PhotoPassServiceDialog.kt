@@ -19,9 +19,9 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.BottomSheetDialogFragment
 import app.common.callback.ActionCallback
-import app.lib.core.extensions.extraOf
-import app.lib.core.extensions.newFragment
-import app.lib.core.extensions.onClick2
+import app.extensions.extraOf
+import app.extensions.newFragment
+import app.extensions.onClick2
 import app.util.ClickableSpanMovement
 import app.util.TextFormatter
 import java.util.UUID

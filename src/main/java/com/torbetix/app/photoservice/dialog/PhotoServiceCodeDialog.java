@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.guide.tip.TipStore;
 import app.util.AppNative;
-import app.track.auto.click.view.hook.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import com.torbetix.app.R;
 import com.torbetix.app.fragment.SafeDialogFragment;

@@ -14,7 +14,7 @@ import com.torbetix.app.raidercommend.model.RaiderRecommendResponse;
 import app.util.DensityUtils;
 import app.util.UrlRouter;
 import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
-import app.alarm.pager.OnCyclePageChangedListener;
+import app.alarm.cycle.OnCyclePageChangedListener;
 
 import kotlin.collections.CollectionsKt;
 

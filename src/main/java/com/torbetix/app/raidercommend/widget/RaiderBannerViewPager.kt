@@ -11,11 +11,11 @@ import com.torbetix.app.raidercommend.model.RaiderRecommendResponse
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.cycleview.CycleViewPager
 import app.extensions.globalOnClick
-import app.lib.base.extensions.toPixelsInt
+import app.extensions.toPixelsInt
 import app.raider.RaiderTracker
 import app.util.ListUtils
 import app.util.UrlRouter
-import app.lib.base.widget.cycle.PageViewSource
+import app.alarm.cycle.PageViewSource
 
 /**
  * Cycling pager that shows one image page per entry in images; tapping a page records the jump

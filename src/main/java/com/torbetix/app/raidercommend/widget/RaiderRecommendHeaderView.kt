@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.torbetix.app.R
 import com.torbetix.app.raidercommend.model.RaiderRecommendResponse
 import com.torbetix.app.widget.CommonDetailBannerViewPager
-import app.lib.base.extensions.toPixelsInt
-import app.lib.base.widget.cycle.OnCyclePageChangedListener
+import app.extensions.toPixelsInt
+import app.alarm.cycle.OnCyclePageChangedListener
 
 class RaiderRecommendHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, pageClick: ((Int) -> Unit)? = null) : LinearLayout(context, attrs, defStyleAttr) {

@@ -10,7 +10,7 @@ import com.torbetix.app.widget.AppTextView;
 import app.util.AppNative;
 import app.util.ViewAnimationHelper;
 
-import base.tracking.sdk.auto.view.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 public final class ExpandRetractClickListener implements View.OnClickListener {
     public final LinearLayout layout;

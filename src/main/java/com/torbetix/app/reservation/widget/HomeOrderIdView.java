@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.sdk.android.autotrack.view.hook.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import app.common.adapter.BaseRecyclerAdapter;
 import app.extensions.ViewUtilsKt;

@@ -16,7 +16,7 @@ import com.torbetix.app.reservation.model.ReservationListResp;
 import app.util.DensityUtils;
 import app.util.UrlRouter;
 import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
-import base.shared.core.widget.cycle.OnCyclePageChangedListener;
+import app.alarm.cycle.OnCyclePageChangedListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -13,7 +13,7 @@ import com.torbetix.app.widget.ViewPagerEx;
 import com.torbetix.app.widget.cycleview.CycleViewPager;
 
 import app.util.ListUtils;
-import base.shared.core.widget.cycle.PageViewSource;
+import app.alarm.cycle.PageViewSource;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

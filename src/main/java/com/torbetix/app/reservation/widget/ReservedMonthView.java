@@ -17,7 +17,7 @@ import com.torbetix.app.widget.calendarview2.MonthView;
 import app.util.DensityUtils;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
-import base.shared.core.widget.calendar.holiday.HolidayManager;
+import app.alarm.calendar.holiday.HolidayManager;
 
 @Keep
 public class ReservedMonthView extends MonthView {

@@ -24,7 +24,7 @@ import app.util.TypefaceHelper
 import com.torbetix.app.R
 import com.torbetix.app.network.model.DetailActivities
 import com.torbetix.app.widget.AppTextView
-import tracking.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 
 /**
  * Description: shows the supported facilities of a restroom as a list with foldable remarks.

@@ -12,7 +12,7 @@ import com.torbetix.app.restroom.model.RestRoomDetailResponse;
 import com.torbetix.app.widget.CommonDetailBannerViewPager;
 import com.torbetix.app.widget.cycleview.CycleViewPager;
 
-import app.lib.core.alarm.listener.OnCyclePageChangedListener;
+import app.alarm.cycle.OnCyclePageChangedListener;
 import app.media.storage.ScreenUtil;
 
 import kotlin.Unit;

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDelegate
 import app.deeplink.DarkUtil
 import app.deeplink.DeepLinkHandler
-import app.extension.intentExtra
+import app.extensions.intentExtra
 import app.login2.LoginManager
 import app.network.api.RepositoryProvider
 import com.tencent.wltsdk.base.network.BaseResponse

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.setting.wheelview.adapter.ArrayWheelAdapter
 import app.setting.wheelview.listener.OnItemSelectedListener
 import app.setting.wheelview.listener.OnWheelScrollListener

@@ -17,14 +17,14 @@ import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.ShareDialog
 import app.share.detail.adapter.HotRecommendAdapter
 import app.share2.ShareManager
-import core.lib.app.util.CodeUtil
+import app.util.CodeUtil
 import app.util.DensityUtils
 import app.util.ImageLoader
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import app.extensions.ActivityLauncher
-import core.lib.app.extensions.extraOf
-import core.lib.app.extensions.setTextWithGone
+import app.extensions.extraOf
+import app.extensions.setTextWithGone
 
 class DineShopShareActivity : SharePosterActivity() {
     private var imageLoadCount = 0

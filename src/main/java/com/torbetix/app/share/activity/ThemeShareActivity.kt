@@ -18,8 +18,8 @@ import com.torbetix.app.theme.model.ThemeDataUtil
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.ShareDialog
 
-import framework.lib.app.extensions.extraOf
-import framework.lib.app.extensions.extraOfDefault
+import app.extensions.extraOf
+import app.extensions.extraOfDefault
 import app.media.storage.ScreenUtil
 import app.share2.ShareManager
 import app.util.DensityUtils

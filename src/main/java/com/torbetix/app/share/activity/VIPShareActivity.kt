@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import lib.core.app.extensions.extraOf
+import app.extensions.extraOf
 import app.share2.ShareManager
 import app.util.ImageLoader
 import app.util.LanguageHelper

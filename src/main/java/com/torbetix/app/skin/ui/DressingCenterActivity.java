@@ -38,8 +38,8 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.LoadingView;
 
 import core.shared.app.ext.ActivityNavigator;
-import core.shared.app.ext.LoginChecker;
-import core.shared.app.ext.ViewUtils;
+import app.common.LoginChecker;
+import app.view.ViewUtils;
 import app.login2.LoginManager;
 import app.skin.adapter.SkinFloorAdapter;
 import skin.viewmodel.SkinCountViewModel;
@@ -47,7 +47,7 @@ import skin.viewmodel.SkinListViewModel;
 import core.shared.app.ui.adapter.BaseHeadAdapter;
 import core.shared.app.ui.adapter.HeaderAdapter;
 import core.shared.app.ui.adapter.SectionAdapter;
-import app.deeplink.CodeUtil;
+import app.util.CodeUtil;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -38,14 +38,14 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.LoadingView
 
-import app.common.core.analytics.AnalyticsTracker
-import app.common.core.ext.ActivityNavigator
-import app.common.core.ext.ViewUtils
+import app.analytics.AnalyticsTracker
+import core.shared.app.ext.ActivityNavigator
+import app.view.ViewUtils
 import app.login2.LoginManager
 import skin.viewmodel.SkinChangeViewModel
 import skin.viewmodel.SkinIntroViewModel
 import app.device.DisplayUtils
-import app.deeplink.CodeUtil
+import app.util.CodeUtil
 import app.deeplink.DeepLinkHandler
 import app.deeplink.DimenUtils
 import app.deeplink.LanguageUtils

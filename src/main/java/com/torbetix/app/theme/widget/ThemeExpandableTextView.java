@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.text.JustifyText;
 
-import lib.analytics.sdk.autotrack.view.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import app.util.AppNative;
 import app.util.DensityUtils;

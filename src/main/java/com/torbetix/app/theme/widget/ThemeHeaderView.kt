@@ -33,8 +33,8 @@ import com.torbetix.app.utils.Timber
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.GyroscopeImageView
 import app.alarm.ToastUtils
-import app.lib.core.alarm.cycle.OnCyclePageChangedListener
-import app.lib.core.extensions.onClick2
+import app.alarm.cycle.OnCyclePageChangedListener
+import app.extensions.onClick2
 import app.login2.LoginManager
 import app.media.storage.GyroscopeTracker
 import app.media.storage.ScreenUtil
@@ -46,7 +46,7 @@ import app.util.GpsPermissionHelper
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import app.util.TypefaceHelper
-import app.lib.core.util.permission.PermissionUtils2
+import com.torbetix.app.utils.permission.PermissionUtils2
 
 class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
     private var themeHeaderListener: ThemeHeaderListener? = null

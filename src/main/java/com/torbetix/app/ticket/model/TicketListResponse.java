@@ -24,13 +24,13 @@ public final class TicketListResponse extends BaseResponse {
         vmppro.init(4155);
     }
 
-    /**
-     * getData and setData are native. Their bodies are not in Java, so they cannot be changed
-     * here.
-     */
-    public final native DataModel getData();
+    public final DataModel getData() {
+        return this.data;
+    }
 
-    public final native void setData(DataModel dataModel);
+    public final void setData(DataModel dataModel) {
+        this.data = dataModel;
+    }
 
     /**
      * Page payload. Each of list, advertising and pagination may be null when the server omits it.
@@ -50,17 +50,29 @@ public final class TicketListResponse extends BaseResponse {
             vmppro.init(6696);
         }
 
-        public final native Advertising getAdvertising();
+        public final Advertising getAdvertising() {
+            return this.advertising;
+        }
 
-        public final native ArrayList<TicketListData> getList();
+        public final ArrayList<TicketListData> getList() {
+            return this.list;
+        }
 
-        public final native Pagination getPagination();
+        public final Pagination getPagination() {
+            return this.pagination;
+        }
 
-        public final native void setAdvertising(Advertising advertising);
+        public final void setAdvertising(Advertising advertising) {
+            this.advertising = advertising;
+        }
 
-        public final native void setList(ArrayList<TicketListData> list);
+        public final void setList(ArrayList<TicketListData> list) {
+            this.list = list;
+        }
 
-        public final native void setPagination(Pagination pagination);
+        public final void setPagination(Pagination pagination) {
+            this.pagination = pagination;
+        }
     }
 
     /**
@@ -122,65 +134,125 @@ public final class TicketListResponse extends BaseResponse {
             vmppro.init(6158);
         }
 
-        public final native String getTicket_id();
+        public final String getTicket_id() {
+            return this.ticket_id;
+        }
 
-        public final native void setTicket_id(String ticketId);
+        public final void setTicket_id(String ticketId) {
+            this.ticket_id = ticketId;
+        }
 
-        public final native String getTicket_name();
+        public final String getTicket_name() {
+            return this.ticket_name;
+        }
 
-        public final native void setTicket_name(String ticketName);
+        public final void setTicket_name(String ticketName) {
+            this.ticket_name = ticketName;
+        }
 
-        public final native String getAmount();
+        public final String getAmount() {
+            return this.amount;
+        }
 
-        public final native void setAmount(String amount);
+        public final void setAmount(String amount) {
+            this.amount = amount;
+        }
 
-        public final native String getType();
+        public final String getType() {
+            return this.type;
+        }
 
-        public final native void setType(String type);
+        public final void setType(String type) {
+            this.type = type;
+        }
 
-        public final native TicketImg getTicket_image();
+        public final TicketImg getTicket_image() {
+            return this.ticket_image;
+        }
 
-        public final native void setTicket_image(TicketImg ticketImg);
+        public final void setTicket_image(TicketImg ticketImg) {
+            this.ticket_image = ticketImg;
+        }
 
-        public final native String getTicket_type();
+        public final String getTicket_type() {
+            return this.ticket_type;
+        }
 
-        public final native void setTicket_type(String ticketType);
+        public final void setTicket_type(String ticketType) {
+            this.ticket_type = ticketType;
+        }
 
-        public final native String getMaterial_type();
+        public final String getMaterial_type() {
+            return this.material_type;
+        }
 
-        public final native void setMaterial_type(String materialType);
+        public final void setMaterial_type(String materialType) {
+            this.material_type = materialType;
+        }
 
-        public final native String getSpecial_right1();
+        public final String getSpecial_right1() {
+            return this.special_right1;
+        }
 
-        public final native void setSpecial_right1(String specialRight);
+        public final void setSpecial_right1(String specialRight) {
+            this.special_right1 = specialRight;
+        }
 
-        public final native String getSpecial_right2();
+        public final String getSpecial_right2() {
+            return this.special_right2;
+        }
 
-        public final native void setSpecial_right2(String specialRight);
+        public final void setSpecial_right2(String specialRight) {
+            this.special_right2 = specialRight;
+        }
 
-        public final native String getSpecial_right3();
+        public final String getSpecial_right3() {
+            return this.special_right3;
+        }
 
-        public final native void setSpecial_right3(String specialRight);
+        public final void setSpecial_right3(String specialRight) {
+            this.special_right3 = specialRight;
+        }
 
-        public final native ArrayList<VipRight> getVip_special_right();
+        public final ArrayList<VipRight> getVip_special_right() {
+            return this.vip_special_right;
+        }
 
-        public final native void setVip_special_right(ArrayList<VipRight> vipRights);
+        public final void setVip_special_right(ArrayList<VipRight> vipRights) {
+            this.vip_special_right = vipRights;
+        }
 
-        public final native String getRenewal_description();
+        public final String getRenewal_description() {
+            return this.renewal_description;
+        }
 
-        public final native void setRenewal_description(String renewalDescription);
+        public final void setRenewal_description(String renewalDescription) {
+            this.renewal_description = renewalDescription;
+        }
 
-        public final native ArrayList<String> getTicket_label();
+        public final ArrayList<String> getTicket_label() {
+            return this.ticket_label;
+        }
 
-        public final native void setTicket_label(ArrayList<String> ticketLabel);
+        public final void setTicket_label(ArrayList<String> ticketLabel) {
+            this.ticket_label = ticketLabel;
+        }
 
-        public final native ArrayList<BookNotice> getBooking_notice_array();
+        public final ArrayList<BookNotice> getBooking_notice_array() {
+            return this.booking_notice_array;
+        }
 
-        public final native void setBooking_notice_array(ArrayList<BookNotice> bookingNotices);
+        public final void setBooking_notice_array(ArrayList<BookNotice> bookingNotices) {
+            this.booking_notice_array = bookingNotices;
+        }
 
-        public final native ArrayList<Notice> getBooking_notice();
+        public final ArrayList<Notice> getBooking_notice() {
+            return this.booking_notice;
+        }
 
-        public final native void setBooking_notice(ArrayList<Notice> bookingNotice);
+        public final void setBooking_notice(ArrayList<Notice> bookingNotice) {
+            this.booking_notice = bookingNotice;
+        }
     }
 
     /**
@@ -256,81 +328,153 @@ public final class TicketListResponse extends BaseResponse {
             vmppro.init(6784);
         }
 
-        public final native String getTicket_id();
+        public final String getTicket_id() {
+            return this.ticket_id;
+        }
 
-        public final native void setTicket_id(String ticketId);
+        public final void setTicket_id(String ticketId) {
+            this.ticket_id = ticketId;
+        }
 
-        public final native String getTicket_name();
+        public final String getTicket_name() {
+            return this.ticket_name;
+        }
 
-        public final native void setTicket_name(String ticketName);
+        public final void setTicket_name(String ticketName) {
+            this.ticket_name = ticketName;
+        }
 
-        public final native String getAmount();
+        public final String getAmount() {
+            return this.amount;
+        }
 
-        public final native void setAmount(String amount);
+        public final void setAmount(String amount) {
+            this.amount = amount;
+        }
 
-        public final native String getType();
+        public final String getType() {
+            return this.type;
+        }
 
-        public final native void setType(String type);
+        public final void setType(String type) {
+            this.type = type;
+        }
 
-        public final native TicketImg getTicket_image();
+        public final TicketImg getTicket_image() {
+            return this.ticket_image;
+        }
 
-        public final native void setTicket_image(TicketImg ticketImg);
+        public final void setTicket_image(TicketImg ticketImg) {
+            this.ticket_image = ticketImg;
+        }
 
-        public final native String getTicket_type();
+        public final String getTicket_type() {
+            return this.ticket_type;
+        }
 
-        public final native void setTicket_type(String ticketType);
+        public final void setTicket_type(String ticketType) {
+            this.ticket_type = ticketType;
+        }
 
-        public final native String getMaterial_type();
+        public final String getMaterial_type() {
+            return this.material_type;
+        }
 
-        public final native void setMaterial_type(String materialType);
+        public final void setMaterial_type(String materialType) {
+            this.material_type = materialType;
+        }
 
-        public final native String getSpecial_right1();
+        public final String getSpecial_right1() {
+            return this.special_right1;
+        }
 
-        public final native void setSpecial_right1(String specialRight);
+        public final void setSpecial_right1(String specialRight) {
+            this.special_right1 = specialRight;
+        }
 
-        public final native String getSpecial_right2();
+        public final String getSpecial_right2() {
+            return this.special_right2;
+        }
 
-        public final native void setSpecial_right2(String specialRight);
+        public final void setSpecial_right2(String specialRight) {
+            this.special_right2 = specialRight;
+        }
 
-        public final native String getSpecial_right3();
+        public final String getSpecial_right3() {
+            return this.special_right3;
+        }
 
-        public final native void setSpecial_right3(String specialRight);
+        public final void setSpecial_right3(String specialRight) {
+            this.special_right3 = specialRight;
+        }
 
-        public final native ArrayList<VipRight> getVip_special_right();
+        public final ArrayList<VipRight> getVip_special_right() {
+            return this.vip_special_right;
+        }
 
-        public final native void setVip_special_right(ArrayList<VipRight> vipRights);
+        public final void setVip_special_right(ArrayList<VipRight> vipRights) {
+            this.vip_special_right = vipRights;
+        }
 
-        public final native String getRenewal_description();
+        public final String getRenewal_description() {
+            return this.renewal_description;
+        }
 
-        public final native void setRenewal_description(String renewalDescription);
+        public final void setRenewal_description(String renewalDescription) {
+            this.renewal_description = renewalDescription;
+        }
 
-        public final native ArrayList<String> getTicket_label();
+        public final ArrayList<String> getTicket_label() {
+            return this.ticket_label;
+        }
 
-        public final native void setTicket_label(ArrayList<String> ticketLabel);
+        public final void setTicket_label(ArrayList<String> ticketLabel) {
+            this.ticket_label = ticketLabel;
+        }
 
-        public final native ArrayList<BookNotice> getBooking_notice_array();
+        public final ArrayList<BookNotice> getBooking_notice_array() {
+            return this.booking_notice_array;
+        }
 
-        public final native void setBooking_notice_array(ArrayList<BookNotice> bookingNotices);
+        public final void setBooking_notice_array(ArrayList<BookNotice> bookingNotices) {
+            this.booking_notice_array = bookingNotices;
+        }
 
-        public final native ArrayList<Notice> getBooking_notice();
+        public final ArrayList<Notice> getBooking_notice() {
+            return this.booking_notice;
+        }
 
-        public final native void setBooking_notice(ArrayList<Notice> bookingNotice);
+        public final void setBooking_notice(ArrayList<Notice> bookingNotice) {
+            this.booking_notice = bookingNotice;
+        }
 
-        public final native ArrayList<MemberLevelLimit> getMember_level_limit();
+        public final ArrayList<MemberLevelLimit> getMember_level_limit() {
+            return this.member_level_limit;
+        }
 
-        public final native void setMember_level_limit(ArrayList<MemberLevelLimit> memberLevelLimits);
+        public final void setMember_level_limit(ArrayList<MemberLevelLimit> memberLevelLimits) {
+            this.member_level_limit = memberLevelLimits;
+        }
 
         /**
          * The accessors use is_/set_ names instead of JavaBean names. Serializers that look for
          * getX or setX will not find them.
          */
-        public final native String is_member_goods();
+        public final String is_member_goods() {
+            return this.is_member_goods;
+        }
 
-        public final native void set_member_goods(String isMemberGoods);
+        public final void set_member_goods(String isMemberGoods) {
+            this.is_member_goods = isMemberGoods;
+        }
 
-        public final native String is_non_member_visible();
+        public final String is_non_member_visible() {
+            return this.is_non_member_visible;
+        }
 
-        public final native void set_non_member_visible(String isNonMemberVisible);
+        public final void set_non_member_visible(String isNonMemberVisible) {
+            this.is_non_member_visible = isNonMemberVisible;
+        }
     }
 
     /**
@@ -352,17 +496,29 @@ public final class TicketListResponse extends BaseResponse {
             vmppro.init(2307);
         }
 
-        public final native String getId();
+        public final String getId() {
+            return this.id;
+        }
 
-        public final native void setId(String id);
+        public final void setId(String id) {
+            this.id = id;
+        }
 
-        public final native String getType();
+        public final String getType() {
+            return this.type;
+        }
 
-        public final native void setType(String type);
+        public final void setType(String type) {
+            this.type = type;
+        }
 
-        public final native String getName();
+        public final String getName() {
+            return this.name;
+        }
 
-        public final native void setName(String name);
+        public final void setName(String name) {
+            this.name = name;
+        }
     }
 
     /**
@@ -390,21 +546,37 @@ public final class TicketListResponse extends BaseResponse {
             vmppro.init(3521);
         }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native void setTitle(String title);
+        public final void setTitle(String title) {
+            this.title = title;
+        }
 
-        public final native String getTheme_color_fe();
+        public final String getTheme_color_fe() {
+            return this.theme_color_fe;
+        }
 
-        public final native void setTheme_color_fe(String themeColorFe);
+        public final void setTheme_color_fe(String themeColorFe) {
+            this.theme_color_fe = themeColorFe;
+        }
 
-        public final native CoverImg getCover_image();
+        public final CoverImg getCover_image() {
+            return this.cover_image;
+        }
 
-        public final native void setCover_image(CoverImg coverImg);
+        public final void setCover_image(CoverImg coverImg) {
+            this.cover_image = coverImg;
+        }
 
-        public final native ArrayList<Integer> getTheme_color();
+        public final ArrayList<Integer> getTheme_color() {
+            return this.theme_color;
+        }
 
-        public final native void setTheme_color(ArrayList<Integer> themeColor);
+        public final void setTheme_color(ArrayList<Integer> themeColor) {
+            this.theme_color = themeColor;
+        }
     }
 
     /**
@@ -422,13 +594,21 @@ public final class TicketListResponse extends BaseResponse {
             vmppro.init(503);
         }
 
-        public final native String getId();
+        public final String getId() {
+            return this.id;
+        }
 
-        public final native void setId(String id);
+        public final void setId(String id) {
+            this.id = id;
+        }
 
-        public final native String getUrl();
+        public final String getUrl() {
+            return this.url;
+        }
 
-        public final native void setUrl(String url);
+        public final void setUrl(String url) {
+            this.url = url;
+        }
     }
 
     /**
@@ -446,12 +626,20 @@ public final class TicketListResponse extends BaseResponse {
             vmppro.init(4923);
         }
 
-        public final native String getIcon();
+        public final String getIcon() {
+            return this.icon;
+        }
 
-        public final native void setIcon(String icon);
+        public final void setIcon(String icon) {
+            this.icon = icon;
+        }
 
-        public final native String getContent();
+        public final String getContent() {
+            return this.content;
+        }
 
-        public final native void setContent(String content);
+        public final void setContent(String content) {
+            this.content = content;
+        }
     }
 }

@@ -6,15 +6,18 @@ import java.util.Date;
 
 import shellsuperv.vmppro;
 
+import android.content.Context;
+import com.google.gson.Gson;
+import app.util.AppNative;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 /**
  * Date and title helpers, exposed through the static Companion.
  */
 public final class TicketModeUtils {
     public static final Companion Companion = new Companion(null);
 
-    /**
-     * Every helper is native and only usable once the static block has run its init calls.
-     */
     public static final class Companion {
         static {
             vmppro.init(1612);
@@ -40,28 +43,82 @@ public final class TicketModeUtils {
             this();
         }
 
-        public final native Date getProductPriceControlDate();
+        /**
+         * {year, month, day} with a 1-based month; a missing part is taken from today.
+         */
+        private Date toDate(int[] dateParts) {
+            Calendar calendar = Calendar.getInstance();
+            if (dateParts != null && dateParts.length >= 2) {
+                calendar.set(dateParts[0], dateParts[1] - 1, dateParts.length >= 3 ? dateParts[2] : 1);
+            }
+            return calendar.getTime();
+        }
 
-        private final native String printYear(Date date);
+        public final Date getProductPriceControlDate() {
+            // The first sellable day kept by the app (JSON of ProductPriceControlData); null when none is kept.
+            String json = AppNative.getContext().getSharedPreferences("sp_common_system", Context.MODE_PRIVATE)
+                    .getString("key_product_price_control", "");
+            if (json == null || json.length() == 0) {
+                return null;
+            }
+            try {
+                ProductPriceControlData data = new Gson().fromJson(json, new TicketModeUtils$Companion$getProductPriceControlDate$1().getType());
+                if (data == null || data.getYear() == null || data.getMonth() == null || data.getDay() == null) {
+                    return null;
+                }
+                Calendar calendar = Calendar.getInstance();
+                calendar.clear();
+                calendar.set(Integer.parseInt(data.getYear().trim()), Integer.parseInt(data.getMonth().trim()) - 1, Integer.parseInt(data.getDay().trim()));
+                return calendar.getTime();
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
 
-        private final native String printMonth(Date date);
+        private final String printYear(Date date) {
+            return new SimpleDateFormat("yyyy", Locale.ENGLISH).format(date);
+        }
+
+        private final String printMonth(Date date) {
+            return new SimpleDateFormat("MM", Locale.ENGLISH).format(date);
+        }
 
         /**
          * The overloads take a Date, an int array of date parts, or nothing, each with an offset.
          * They return the year or month as a String.
          */
-        public final native String getNowYear(Date date, int offset);
+        public final String getNowYear(Date date, int offset) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date == null ? new Date() : date);
+            calendar.add(Calendar.MONTH, offset);
+            return printYear(calendar.getTime());
+        }
 
-        public final native String getNowMonth(Date date, int offset);
+        public final String getNowMonth(Date date, int offset) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date == null ? new Date() : date);
+            calendar.add(Calendar.MONTH, offset);
+            return printMonth(calendar.getTime());
+        }
 
-        public final native String getNowYear(int[] dateParts, int offset);
+        public final String getNowYear(int[] dateParts, int offset) {
+            return getNowYear(toDate(dateParts), offset);
+        }
 
-        public final native String getNowMonth(int[] dateParts, int offset);
+        public final String getNowMonth(int[] dateParts, int offset) {
+            return getNowMonth(toDate(dateParts), offset);
+        }
 
-        public final native String getNowYear(int offset);
+        public final String getNowYear(int offset) {
+            return getNowYear(new Date(), offset);
+        }
 
-        public final native String getNowMonth(int offset);
+        public final String getNowMonth(int offset) {
+            return getNowMonth(new Date(), offset);
+        }
 
-        public final native String getTicketTitle(String title);
+        public final String getTicketTitle(String title) {
+            return title == null ? "" : title.trim();
+        }
     }
 }

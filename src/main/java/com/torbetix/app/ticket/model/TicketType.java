@@ -96,8 +96,6 @@ public final class TicketType {
     public static final TicketType INSTANCE;
 
     static {
-        // These init calls must stay ahead of the INSTANCE assignment, because the native methods
-        // below rely on them.
         vmppro.init(1763);
         vmppro.init(1762);
         vmppro.init(1761);
@@ -109,9 +107,18 @@ public final class TicketType {
     }
 
     /**
-     * Native; the behaviour on a null or empty list is not visible from Java.
+     * Total quantity of the tickets in the list; 0 for a null or empty list.
      */
-    public final native int getTicketNum(ArrayList<Ticket> ticketList);
+    public final int getTicketNum(ArrayList<Ticket> ticketList) {
+        // The number of tickets of all kinds in the list; a null list has none.
+        int total = 0;
+        if (ticketList != null) {
+            for (Ticket ticket : ticketList) {
+                total += quantityOf(ticket);
+            }
+        }
+        return total;
+    }
 
     /**
      * 最大数量值
@@ -119,19 +126,41 @@ public final class TicketType {
      * @param tickets 券列表
      * @return 最大数量值
      */
-    public final native int getMaxTicketList(ArrayList<Ticket> tickets);
+    public final int getMaxTicketList(ArrayList<Ticket> tickets) {
+        int max = 0;
+        if (tickets != null) {
+            for (Ticket ticket : tickets) {
+                max = Math.max(max, quantityOf(ticket));
+            }
+        }
+        return max;
+    }
 
     /**
      * 获取券的类型
      *
      * @return 优速查看标识
      */
-    public final native boolean getTicketExpressType(ArrayList<Ticket> ticketList);
+    public final boolean getTicketExpressType(ArrayList<Ticket> ticketList) {
+        if (ticketList != null) {
+            for (Ticket ticket : ticketList) {
+                if (ticket != null && isExpress(ticket.getTicket_type())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     /**
      * 获取券的类型
      */
-    public final native String getTicketTypeName(String type);
+    public final String getTicketTypeName(String type) {
+        if (TYPE_Park_Express.equals(type) || TYPE_Park_Express_Once.equals(type)) {
+            return type;
+        }
+        return changeTicketType(type);
+    }
 
     /**
      * 是否是优速类型
@@ -140,14 +169,73 @@ public final class TicketType {
      * @param type 券类型
      * @return bool
      */
-    public final native boolean isExpress(String type);
+    public final boolean isExpress(String type) {
+        return TYPE_Express.equals(type) || TYPE_EXPRESS_SINGLE.equals(type) || TYPE_Express_SIN.equals(type)
+                || TYPE_Express_JW.equals(type) || TYPE_Express_OT.equals(type) || "express_ticket".equals(type)
+                || "express".equals(type);
+    }
 
     /**
-     * Native mapping from one type string to another; the result may differ from the constants
-     * above.
+     * Maps the spellings of one kind of ticket to the one type string the screens compare with.
      */
-    public final native String changeTicketType(String type);
+    public final String changeTicketType(String type) {
+        // Brings the many spellings of a kind to the one name the screens compare with.
+        if (type == null) {
+            return "";
+        }
+        switch (type) {
+            case TYPE_Seasonal:
+            case TYPE_Seasonal_Pass:
+                return TYPE_Seasonal_Pass;
+            case TYPE_Annual:
+            case TYPE_AnnualPass:
+            case TYPE_Gold:
+            case TYPE_Silver:
+                return TYPE_Annual;
+            case TYPE_VIP:
+            case TYPE_VIP_GRO:
+            case TYPE_VIP_PRI:
+                return TYPE_VIP;
+            case TYPE_Express_SIN:
+            case TYPE_Express_JW:
+            case TYPE_Express_OT:
+            case TYPE_EXPRESS_SINGLE:
+                return TYPE_Express_SIN;
+            case TYPE_Express:
+            case "express_ticket":
+            case "express":
+                return TYPE_Express;
+            case TYPE_Multiple_Park:
+                return TYPE_Multiple_Park;
+            case TYPE_Park:
+            case TYPE_Park_One:
+            case TYPE_Park_OneAdnHalf:
+            case TYPE_Park_Two:
+            case TYPE_Park_Express:
+            case TYPE_Park_Express_Once:
+            case STORE_PARK:
+            case "ticket":
+                return TYPE_Park;
+            default:
+                return type;
+        }
+    }
 
-    public final native String changeTicketTypeCaptcha(String type);
+    public final String changeTicketTypeCaptcha(String type) {
+        // The product type sent with the anti-abuse check: single express tickets count as express.
+        String kind = changeTicketType(type);
+        return TYPE_Express_SIN.equals(kind) ? TYPE_Express : kind;
+    }
 
+
+    private static int quantityOf(Ticket ticket) {
+        if (ticket == null || ticket.getQuantity() == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(ticket.getQuantity().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

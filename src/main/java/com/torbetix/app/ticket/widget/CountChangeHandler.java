@@ -5,7 +5,7 @@ import com.torbetix.app.ticket.model.TicketDetailResponse;
 import com.torbetix.app.widget.NumberCalculateView;
 
 import app.alarm.ToastUtils;
-import app.common.core.alarm.calendar.data.TicketCalendarManager;
+import app.alarm.ticket.calendar.TicketCalendarManager;
 import app.util.DateHelper;
 
 import kotlin.Unit;

@@ -12,7 +12,7 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.CommonLabelListView;
 
-import app.lib.common.alarm.calendar.manager.TicketCalendarManager;
+import app.alarm.ticket.calendar.TicketCalendarManager;
 import app.extensions.ViewUtilsKt;
 import app.util.AppNative;
 import app.util.DateHelper;

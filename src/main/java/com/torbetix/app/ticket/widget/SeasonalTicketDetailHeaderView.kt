@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
-import app.common.core.extensions.onClick2
-import app.common.core.util.ComboItemInfo
+import app.extensions.onClick2
+import app.util.ComboItemInfo
 import app.util.TextFormatter
 import com.torbetix.app.R
 import com.torbetix.app.ticket.model.TicketDetailResponse

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.lib.core.extensions.onSingleClick
-import app.lib.core.extensions.requireLogin
+import app.extensions.onSingleClick
+import app.extensions.requireLogin
 import app.help.view.PriceTextBinder
 import app.util.AppNative
 import app.util.DensityUtils
@@ -25,7 +25,7 @@ import app.alarm.LabelSpans
 import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
-import app.track.sdk.auto.click.helper.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 
 import com.torbetix.app.R
 import com.torbetix.app.memberCenter.model.MemberLevelLimitBean
@@ -35,7 +35,7 @@ import com.torbetix.app.ticket.model.TicketDetailResponse.SeasonTypeInfo.TicketT
 import com.torbetix.app.ticket.model.TicketEvent
 import com.torbetix.app.widget.AppTextView
 
-import event.bus.core.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the ticket types of a TicketDetailModel as a vertical list, with controls to add or remove

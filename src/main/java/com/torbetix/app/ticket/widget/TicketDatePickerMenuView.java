@@ -30,7 +30,7 @@ import f.g.a.g.h.h.h_2;
 import app.util.LanguageHelper;
 import app.util.AppNative;
 import app.util.DateHelper;
-import base.core.app.feature.ticket.util.CalendarUtil;
+import app.alarm.calendar.CalendarUtil;
 import base.core.app.feature.ticket.util.TicketUtil;
 import app.extensions.TextViewExtKt;
 import app.extensions.ViewUtilsKt;

@@ -12,7 +12,7 @@ import com.torbetix.app.ticket.model.TicketDetailResponse;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.CommonLabelListView;
 
-import app.lib.core.alarm.calendar.manager.TicketCalendarManager;
+import app.alarm.ticket.calendar.TicketCalendarManager;
 import app.extensions.TextViewExtKt;
 import app.extensions.ViewUtilsKt;
 import app.util.AppNative;

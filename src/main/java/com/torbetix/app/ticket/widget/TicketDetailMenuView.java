@@ -46,10 +46,7 @@ public final class TicketDetailMenuView extends RelativeLayout {
     public ObjectAnimator fadeOutAnimator;
     public CartDetailAdapter cartDetailAdapter;
 
-    // Binds the native bodies of this class's methods.
     static {
-        // Every init call has to run before any native method of this class is invoked. Do not
-        // reorder these calls or remove any of them.
         vmppro.init(6641);
         vmppro.init(6640);
         vmppro.init(6639);
@@ -99,7 +96,9 @@ public final class TicketDetailMenuView extends RelativeLayout {
             }
 
             @Override
-            public final native void onClick(View view);
+            public final void onClick(View view) {
+                TicketDetailMenuView.this.closeMenu();
+            }
         });
         // Both fades animate the same backdrop view's alpha. The runnables pair fade-in with
         // opening and fade-out with closing.
@@ -117,7 +116,10 @@ public final class TicketDetailMenuView extends RelativeLayout {
             }
 
             @Override
-            public native void onAnimationEnd(Animator animation);
+            public void onAnimationEnd(Animator animation) {
+                TicketDetailMenuView.this.setVisibility(View.GONE);
+                TicketDetailMenuView.this.a(R.id.dropDownMenuTransparentBgView).setVisibility(View.GONE);
+            }
         });
         ((AppCompatImageView) a(R.id.close)).setOnClickListener(new View.OnClickListener() {
             static {
@@ -125,7 +127,9 @@ public final class TicketDetailMenuView extends RelativeLayout {
             }
 
             @Override
-            public final native void onClick(View view);
+            public final void onClick(View view) {
+                TicketDetailMenuView.this.closeMenu();
+            }
         });
         PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) a(R.id.recyclerView);
         this.cartDetailAdapter = new CartDetailAdapter(pullToRefreshRecyclerView);
@@ -151,35 +155,88 @@ public final class TicketDetailMenuView extends RelativeLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public static final native CartDetailAdapter a(TicketDetailMenuView menuView);
+    public static final CartDetailAdapter a(TicketDetailMenuView menuView) {
+        return menuView.cartDetailAdapter;
+    }
 
-    public static final native void a(TicketDetailMenuView menuView, boolean open);
+    public static final void a(TicketDetailMenuView menuView, boolean open) {
+        menuView.isOpen = open;
+    }
 
-    public static final native void a(TicketDetailMenuView menuView, boolean hasPromotion, boolean hasCoupon);
+    public static final void a(TicketDetailMenuView menuView, boolean hasPromotion, boolean hasCoupon) {
+        menuView.a(hasPromotion, hasCoupon);
+    }
 
-    public static final native AnimatorSet b(TicketDetailMenuView menuView);
+    public static final AnimatorSet b(TicketDetailMenuView menuView) {
+        return menuView.closeAnimatorSet;
+    }
 
-    public static final native View c(TicketDetailMenuView menuView);
+    public static final View c(TicketDetailMenuView menuView) {
+        // The part that slides: the list of the price details.
+        if (menuView.menuContentView == null) {
+            menuView.menuContentView = menuView.a(R.id.recyclerView);
+        }
+        return menuView.menuContentView;
+    }
 
-    public static final native ObjectAnimator d(TicketDetailMenuView menuView);
+    public static final ObjectAnimator d(TicketDetailMenuView menuView) {
+        return menuView.fadeInAnimator;
+    }
 
-    public static final native ObjectAnimator e(TicketDetailMenuView menuView);
+    public static final ObjectAnimator e(TicketDetailMenuView menuView) {
+        return menuView.fadeOutAnimator;
+    }
 
-    public static final native AnimatorSet f(TicketDetailMenuView menuView);
+    public static final AnimatorSet f(TicketDetailMenuView menuView) {
+        return menuView.openAnimatorSet;
+    }
 
-    public static final native OnStateChangeListener g(TicketDetailMenuView menuView);
+    public static final OnStateChangeListener g(TicketDetailMenuView menuView) {
+        return menuView.stateChangeListener;
+    }
 
-    public native View a(int id);
+    public View a(int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
+        }
+        View view = (View) this.findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this.findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
 
     @SuppressLint({"ObjectAnimatorBinding"})
-    public final native void a();
+    public final void closeMenu() {
+        if (this.isOpen) {
+            post(new CloseMenuRunnable(this));
+        }
+    }
 
     @SuppressLint({"ObjectAnimatorBinding"})
-    public final native void a(CartCalculationResponse.CartCalculationData cartCalculationData);
+    public final void bindCartData(CartCalculationResponse.CartCalculationData cartCalculationData) {
+        if (cartCalculationData != null) {
+            post(new OpenMenuRunnable(this, cartCalculationData));
+        }
+    }
 
-    public final native void a(boolean hasPromotion, boolean hasCoupon);
+    public final void a(boolean hasPromotion, boolean hasCoupon) {
+        View promotion = a(R.id.promotionPrice);
+        if (promotion != null) {
+            promotion.setVisibility(hasPromotion ? View.VISIBLE : View.GONE);
+        }
+        View coupon = a(R.id.couponPrice);
+        if (coupon != null) {
+            coupon.setVisibility(hasCoupon ? View.VISIBLE : View.GONE);
+        }
+    }
 
-    public final native void setOnStateChangeListener(OnStateChangeListener onStateChangeListener);
+    public final void setOnStateChangeListener(OnStateChangeListener onStateChangeListener) {
+        this.stateChangeListener = onStateChangeListener;
+    }
 
-    public final native void setPacketName(String packetName);
+    public final void setPacketName(String packetName) {
+        this.cartDetailAdapter.setCustomName(packetName);
+    }
 }

@@ -27,11 +27,11 @@ import com.torbetix.app.widget.calendarview2.MonthViewPager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.alarm.ToastUtils;
-import base.common.app.alarm.calendar.CalendarUtil;
-import base.common.app.alarm.text.month.MonthNames;
+import app.alarm.calendar.CalendarUtil;
+import app.alarm.locale.MonthNames;
 import app.extensions.ViewUtilsKt;
 import app.util.DateHelper;
-import base.common.app.util.LocaleUtils;
+import app.util.LocaleUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

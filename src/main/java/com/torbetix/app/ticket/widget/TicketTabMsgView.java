@@ -25,15 +25,17 @@ import java.util.HashMap;
 
 import shellsuperv.vmppro;
 
+import android.graphics.Color;
+import android.widget.TextView;
+import app.help.view.HelpContentViews;
+import app.util.TypefaceHelper;
+import kotlin.Unit;
 /**
- * Shows the product, instructions and refund tabs from the three-tab layout. Most behaviour lives
- * in native methods.
+ * Shows the product, instructions and refund tabs from the three-tab layout, with the notes of the
+ * ticket under them.
  */
 public final class TicketTabMsgView extends ConstraintLayout {
-    // The native method bodies of this class are supplied by the shell library.
     static {
-        // Registers this class's native method bodies; these calls must run before any native
-        // method here is used.
         vmppro.init(5931);
         vmppro.init(5930);
         vmppro.init(5929);
@@ -58,26 +60,87 @@ public final class TicketTabMsgView extends ConstraintLayout {
     public Integer tabCount;
 
     @Nullable
-    public final native OnTabListener getListener();
+    public final OnTabListener getListener() {
+        return this.listener;
+    }
 
-    public final native void setListener(OnTabListener listener);
+    public final void setListener(OnTabListener listener) {
+        this.listener = listener;
+    }
 
     @SuppressLint("InflateParams")
-    public final native void inflateItemViews();
+    public final void inflateItemViews() {
+        // The notes of the ticket, one block a tab: product, use, cancellation.
+        LinearLayout content = (LinearLayout) findCachedView(com.torbetix.app.R.id.content_layout);
+        if (content == null) {
+            return;
+        }
+        content.removeAllViews();
+        TicketDetailResponse.TicketDetailData data = this.detailData;
+        if (data == null) {
+            content.setVisibility(View.GONE);
+            return;
+        }
+        content.setVisibility(View.VISIBLE);
+        HelpContentViews.INSTANCE.addBookNotices(content, data.getProduct_instruction_array(), com.torbetix.app.R.id.tickettab_product_instruction);
+        HelpContentViews.INSTANCE.addBookNotices(content, data.getUse_instruction_array(), com.torbetix.app.R.id.tickettab_use_instruction);
+        HelpContentViews.INSTANCE.addBookNotices(content, data.getCancellation_rules_array(), com.torbetix.app.R.id.tickettab_cancellation_rules);
+    }
 
     @Nullable
-    public final native Integer getTabCount();
+    public final Integer getTabCount() {
+        return this.tabCount;
+    }
 
-    public final native void setTabCount(@Nullable Integer tabCount);
+    public final void setTabCount(@Nullable Integer tabCount) {
+        updateTabs(tabCount, false);
+    }
 
-    public final native void setDetailData(TicketDetailResponse.TicketDetailData detailData, boolean tabsEnabled);
+    public final void setDetailData(TicketDetailResponse.TicketDetailData detailData, boolean tabsEnabled) {
+        if (detailData == null) {
+            setVisibility(View.GONE);
+            return;
+        }
+        this.detailData = detailData;
+        this.tabsEnabled = tabsEnabled;
+        setVisibility(View.VISIBLE);
+        updateTabs(Integer.valueOf(0), false);
+        inflateItemViews();
+    }
 
-    public final native void updateTabs(@Nullable Integer count, boolean enabled);
+    public final void updateTabs(@Nullable Integer count, boolean enabled) {
+        // Marks the chosen tab (0 product, 1 instructions, 2 refund); enabled tells the listener.
+        this.tabCount = count;
+        int[][] tabs = {
+                {com.torbetix.app.R.id.product_tv, com.torbetix.app.R.id.product_line},
+                {com.torbetix.app.R.id.instructions_tv, com.torbetix.app.R.id.instructions_line},
+                {com.torbetix.app.R.id.refund_tv, com.torbetix.app.R.id.refund_line}};
+        int chosen = count == null ? 0 : count.intValue();
+        for (int i = 0; i < tabs.length; i++) {
+            View text = findCachedView(tabs[i][0]);
+            if (text instanceof TextView) {
+                TypefaceHelper.INSTANCE.applyTypeface((TextView) text, i == chosen ? 4 : 2);
+            }
+            View line = findCachedView(tabs[i][1]);
+            if (line != null) {
+                if (i == chosen) {
+                    line.setBackgroundResource(com.torbetix.app.R.drawable.bg_d2ac55_radius_1_5);
+                } else {
+                    line.setBackgroundColor(Color.TRANSPARENT);
+                }
+            }
+        }
+        if (enabled && this.listener != null) {
+            this.listener.onTabCountChanged(count);
+        }
+    }
 
     /**
      * Static form with mask-selected defaults for updateTabs.
      */
-    public static native void updateTabs$default(TicketTabMsgView view, Integer count, boolean enabled, int mask, Object marker);
+    public static void updateTabs$default(TicketTabMsgView view, Integer count, boolean enabled, int mask, Object marker) {
+        view.updateTabs(count, (mask & 2) != 0 ? true : enabled);
+    }
 
     public TicketTabMsgView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -86,8 +149,7 @@ public final class TicketTabMsgView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(com.torbetix.app.R.layout.view_ticket_type_msg_three, this, true);
         LinearLayout product = (LinearLayout)this.findCachedView(com.torbetix.app.R.id.product);
         Intrinsics.checkNotNullExpressionValue(product, "product");
-        // Click handler for the product tab. Its body is native and is registered in the static
-        // block.
+        // Click handler for the product tab.
         final class ProductClick extends Lambda implements Function0 {
             static {
                 vmppro.init(1);
@@ -99,11 +161,16 @@ public final class TicketTabMsgView extends ConstraintLayout {
             }
 
             @Override
-            public native Object invoke();
+            public Object invoke() {
+                onClick();
+                return Unit.INSTANCE;
+            }
 
-            public final native void onClick();
+            public final void onClick() {
+                TicketTabMsgView.this.updateTabs(Integer.valueOf(0), true);
+            }
         }
-        ViewUtilsKt.onClick$default(product, 0L, new ProductClick(), 1, null);
+        ViewUtilsKt.onClick(product, 1000L, new ProductClick());
         LinearLayout instructions = (LinearLayout)this.findCachedView(com.torbetix.app.R.id.instructions);
         Intrinsics.checkNotNullExpressionValue(instructions, "instructions");
         // Click handler for the instructions tab, registered the same way as the product handler.
@@ -118,11 +185,16 @@ public final class TicketTabMsgView extends ConstraintLayout {
             }
 
             @Override
-            public native Object invoke();
+            public Object invoke() {
+                onClick();
+                return Unit.INSTANCE;
+            }
 
-            public final native void onClick();
+            public final void onClick() {
+                TicketTabMsgView.this.updateTabs(Integer.valueOf(1), true);
+            }
         }
-        ViewUtilsKt.onClick$default(instructions, 0L, new InstructionsClick(), 1, null);
+        ViewUtilsKt.onClick(instructions, 1000L, new InstructionsClick());
         LinearLayout refund = (LinearLayout)this.findCachedView(com.torbetix.app.R.id.refund);
         Intrinsics.checkNotNullExpressionValue(refund, "refund");
         // Click handler for the refund tab, registered the same way as the product handler.
@@ -137,11 +209,16 @@ public final class TicketTabMsgView extends ConstraintLayout {
             }
 
             @Override
-            public native Object invoke();
+            public Object invoke() {
+                onClick();
+                return Unit.INSTANCE;
+            }
 
-            public final native void onClick();
+            public final void onClick() {
+                TicketTabMsgView.this.updateTabs(Integer.valueOf(2), true);
+            }
         }
-        ViewUtilsKt.onClick$default(refund, 0L, new RefundClick(), 1, null);
+        ViewUtilsKt.onClick(refund, 1000L, new RefundClick());
     }
 
     public TicketTabMsgView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -158,7 +235,17 @@ public final class TicketTabMsgView extends ConstraintLayout {
         this(context, attrs, 0, 4, null);
     }
 
-    public native View findCachedView(int id);
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
 
     public interface OnTabListener {
         void onTabCountChanged(Integer count);

@@ -21,7 +21,7 @@ import app.extensions.StringListUtils;
 import app.extensions.TextViewExtKt;
 import app.help.view.PriceTextBinder;
 import app.util.MemberLevelText;
-import app.common.core.util.ResourceHelper;
+import app.util.ResourceHelper;
 import app.util.TextFormatter;
 
 import kotlin.Unit;

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.alarm.ticket.util.TicketCalendarManager
+import app.alarm.ticket.calendar.TicketCalendarManager
 import app.extensions.onClick2
 import app.util.AppNative
 import app.util.DateHelper

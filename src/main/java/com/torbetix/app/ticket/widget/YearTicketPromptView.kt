@@ -29,7 +29,7 @@ import app.common.adapter.BaseViewHolder2
 import app.extensions.onClick2
 import app.extensions.requireLogin
 import app.help.view.PriceTextBinder
-import analytics.agent.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 import org.greenrobot.eventbus.EventBus
 
 /**

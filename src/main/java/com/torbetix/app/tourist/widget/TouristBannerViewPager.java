@@ -17,7 +17,7 @@ import app.util.LanguageHelper;
 import app.util.ListUtils;
 import app.util.TextFormatter;
 import app.util.TypefaceHelper;
-import app.alarm.pager.PageViewSource;
+import app.alarm.cycle.PageViewSource;
 
 import java.util.ArrayList;
 import java.util.List;

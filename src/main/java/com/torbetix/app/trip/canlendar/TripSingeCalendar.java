@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import com.torbetix.app.widget.calendarview2.Calendar;
 import com.torbetix.app.widget.calendarview2.MonthView;
 
-import core.lib.app.alarm.holiday.manager.HolidayManager;
+import app.alarm.calendar.holiday.HolidayManager;
 import app.util.TypefaceHelper;
 
 import kotlin.Lazy;

@@ -62,11 +62,11 @@ class GifDownloadService : IntentService("GifDownloadService") {
                 // On failure no poster is posted, so the queue is advanced here to keep later
                 // dialogs from waiting.
                 DialogQueue.instance.showNext()
-                Timber.instance.log(">>>下载失败")
+                Timber.INSTANCE.a(">>>下载失败")
             }
 
             override fun onComplete(saveFile: File) {
-                Timber.instance.log(">>>下载完成")
+                Timber.INSTANCE.a(">>>下载完成")
 
                 // Replaces every ".temp" in the path, which assumes the cache directory itself
                 // contains no ".temp".

@@ -12,7 +12,7 @@ import app.extensions.ViewUtilsKt;
 import app.guide.ad.AdPopupHelper;
 import app.util.DialogQueue;
 import app.util.TextFormatter;
-import app.base.core.util.WebPageOpener;
+import app.util.WebPageOpener;
 
 import com.torbetix.app.R;
 import com.torbetix.app.network.model.Advertising;

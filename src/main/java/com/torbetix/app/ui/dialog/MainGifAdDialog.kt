@@ -71,7 +71,7 @@ class MainGifAdDialog : BaseFragmentDialog() {
         }
 
         clickView.onClick2 {
-            Analytics.instance.onEvent(
+            Analytics.INSTANCE.onEvent(
                 id = "click_home_ad",
                 attr = mapOf(
                     Pair("material_id", advertising?.advertising_no),

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.torbetix.app.alarm.source.PageViewSource
+import app.alarm.cycle.PageViewSource
 import app.guide.tip.GuideItem
 import app.guide.transform.GuidePageTransformer
 import app.util.ListUtils

@@ -19,8 +19,8 @@ import com.torbetix.app.widget.AppTextView;
 import app.analytics.Analytics;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
-import app.core.common.util.LocaleUtils;
-import app.tracking.sdk.view.click.aop.ClickTracker;
+import app.util.LocaleUtils;
+import f.g.a.g.h.h.ClickTracker;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -16,14 +16,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.Analytics;
 import app.util.ActivityStackUtil;
-import app.core.common.util.LocaleUtils;
+import app.util.LocaleUtils;
 import com.tencent.wltsdk.base.system.BaseApplication;
 import com.torbetix.app.R;
 import com.torbetix.app.base.BaseActivity;
 import com.torbetix.app.system.TORBETIXApplication;
 import com.torbetix.app.utils.Timber;
 
-import app.tracking.sdk.view.click.aop.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.eventbus.hook.EventBusRegistry
+import f.g.a.g.h.h.EventBusRegistry
 import com.torbetix.app.system.TORBETIXApplication
 
 /**

@@ -21,7 +21,7 @@ import com.torbetix.app.setting.ChooseHeadActivity
 import com.torbetix.app.skin.ui.SkinProfileActivity
 import com.torbetix.app.vip.VipJoinMemberActivity
 
-import base.lib.core.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import base.lib.core.network.helper.ConnectionHelper
 import com.torbetix.app.order.center.model.OrderType
 import app.login2.LoginManager

@@ -34,7 +34,7 @@ import com.torbetix.app.utils.Timber;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.LottieAnimView;
 
-import vendor.tracker.auto.event.view.helper.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import vendor.tracker.auto.event.view.helper.SeekTracker;
 import app.util.DensityUtils;
 import app.player.listener.AudioPlayListener;

@@ -22,8 +22,8 @@ import com.torbetix.app.R;
 import com.torbetix.app.vip.widget.ShareWecheDialog;
 import com.torbetix.app.widget.AsyncImageView;
 
-import lib.tracking.agent.aop.hook.page.ClickTracker;
-import lib.tracking.agent.aop.hook.page.EventBusRegistry;
+import f.g.a.g.h.h.ClickTracker;
+import f.g.a.g.h.h.EventBusRegistry;
 import app.util.UrlRouter;
 import app.util.DrawableFactory;
 import app.util.DensityUtils;

@@ -22,7 +22,7 @@ import app.util.TypefaceHelper;
 import app.vip.model.CardData;
 import app.vip.model.OrdinaryMembersData;
 
-import lib.tracking.agent.aop.hook.page.EventBusRegistry;
+import f.g.a.g.h.h.EventBusRegistry;
 
 import java.util.HashMap;
 

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.EventBusRegistry;
+import f.g.a.g.h.h.EventBusRegistry;
 
 import java.util.HashMap;
 

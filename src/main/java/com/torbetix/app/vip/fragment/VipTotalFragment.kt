@@ -37,7 +37,7 @@ import app.network.ApiClient
 import app.alarm.ToastUtils
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import core.lib.app.util.CodeUtil
+import app.util.CodeUtil
 import app.vip.action.EmptyTask
 import app.vip.adapter.CouponAdapter
 import kotlinx.coroutines.CoroutineScope

@@ -31,7 +31,7 @@ import app.network.ApiClient;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import java.util.HashMap;
 

@@ -24,7 +24,7 @@ import com.torbetix.app.setting.widget.BirthdayDialog;
 import com.torbetix.app.vip.bean.CommemorationDayBean;
 import com.torbetix.app.widget.VipInfoEditText;
 
-import analytics.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.util.LocaleUtils;
 import app.util.CodeUtil;
 import app.util.DateHelper;

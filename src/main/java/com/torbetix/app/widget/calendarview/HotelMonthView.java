@@ -41,17 +41,17 @@ public class HotelMonthView extends BaseTicketMultMonthView {
 
         paint = new Paint();
         paint.setColor(ContextCompat.getColor(getContext(), R.color.color_0368D9));
-        paint.setTextSize(DensityUtils.sp2px(12f));
+        paint.setTextSize(DensityUtils.c(12f));
         paint.setTextAlign(Paint.Align.CENTER);
 
         mSchemePaint = new Paint();
         mSchemePaint.setColor(ContextCompat.getColor(getContext(), R.color.color_c2c2c2));
-        mSchemePaint.setTextSize(DensityUtils.sp2px(12f));
+        mSchemePaint.setTextSize(DensityUtils.c(12f));
         mSchemePaint.setTextAlign(Paint.Align.CENTER);
 
         // mHolidayTextPaint comes from the superclass and must already exist when init runs from
         // the constructor.
-        mHolidayTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
+        mHolidayTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
     }
 
 
@@ -113,10 +113,10 @@ public class HotelMonthView extends BaseTicketMultMonthView {
     public void onDrawText(Canvas canvas, Calendar Calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         final float textBaseLine = mTextBaseLine + y;
         final int cx = x + mItemWidth / 2;
-        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
-        mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
+        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
 
-        mSelectTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
+        mSelectTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
         // Holiday colouring applies only to in-range days; intercepted or out-of-range days fall
         // back to the other-month paint unless it is today.
         boolean isInRange = isInRange(Calendar);

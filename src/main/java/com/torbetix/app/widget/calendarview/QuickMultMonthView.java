@@ -12,8 +12,8 @@ import com.torbetix.app.R;
 import com.torbetix.app.widget.calendarview2.BaseTicketMultMonthView;
 import com.torbetix.app.widget.calendarview2.Calendar;
 
-import app.common.core.alarm.time.CalendarUtils;
-import app.common.core.alarm.calendar.helper.HolidayManager;
+import app.alarm.calendar.CalendarUtils;
+import app.alarm.calendar.holiday.HolidayManager;
 import app.util.DensityUtils;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
@@ -49,21 +49,21 @@ public class QuickMultMonthView extends BaseTicketMultMonthView {
         paint = new Paint(mSelectTextPaint);
 
         paint.setColor(ContextCompat.getColor(getContext(), R.color.color_0368D9));
-        paint.setTextSize(DensityUtils.spToPx(12.0F));
+        paint.setTextSize(DensityUtils.c(12.0F));
         paint.setTextAlign(Paint.Align.CENTER);
         mNormalPaint = new Paint(mSelectTextPaint);
         mNormalPaint.setColor(ContextCompat.getColor(getContext(), R.color.color_c2c2c2));
-        mNormalPaint.setTextSize(DensityUtils.spToPx(16.0F));
+        mNormalPaint.setTextSize(DensityUtils.c(16.0F));
         mNormalPaint.setStyle(Paint.Style.FILL);
         mNormalPaint.setTextAlign(Paint.Align.CENTER);
         mSchemePaint = new Paint(mSelectTextPaint);
-        mSchemePaint.setTextSize(DensityUtils.spToPx(12.0F));
+        mSchemePaint.setTextSize(DensityUtils.c(12.0F));
         mSchemePaint.setColor(ContextCompat.getColor(getContext(), R.color.color_c2c2c2));
         mSchemePaint.setTypeface(null);
         mSchemePaint.setFakeBoldText(false);
         mSchemePaint.setStyle(Paint.Style.FILL);
         mSchemePaint.setTextAlign(Paint.Align.CENTER);
-        mHolidayTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
+        mHolidayTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
     }
 
 
@@ -120,9 +120,9 @@ public class QuickMultMonthView extends BaseTicketMultMonthView {
         boolean isInRange = isInRange(calendar);
         boolean isEnable = !onCalendarIntercept(calendar);
         mCurMonthTextPaint.setFakeBoldText(false);
-        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
-        mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
-        mSelectTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
+        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mSelectTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme && calendar.getScheme().equals("0") && calendar.compareTo(CalendarUtils.getToday()) >= 0) {

@@ -15,7 +15,7 @@ import androidx.annotation.Keep;
 import com.torbetix.app.R;
 
 import app.util.LanguageHelper;
-import app.common.core.alarm.calendar.helper.MonthNames;
+import app.alarm.locale.MonthNames;
 
 @Keep
 public class WeekView extends View {

@@ -80,7 +80,7 @@ public class CycleImageViewPager extends CycleViewPager {
             // A radius of zero or less leaves the corners square; a positive radius is converted
             // from dp, e.g. 5 dp becomes 10 px at density 2.
             if (roundCornerRadius > 0) {
-                iv.setRoundedCornerRadius(DensityUtils.dp(roundCornerRadius));
+                iv.setRoundedCornerRadius(DensityUtils.a(roundCornerRadius));
                 iv.setUrl(ListUtils.getItem(imageUrls, position));
             } else {
                 iv.setUrl(ListUtils.getItem(imageUrls, position));

@@ -93,9 +93,9 @@ public class CycleViewPager extends RelativeLayout implements ViewPager.OnPageCh
         params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         params.addRule(CENTER_HORIZONTAL);
-        params.bottomMargin = DensityUtils.dp(30);
+        params.bottomMargin = DensityUtils.a(30);
         indicatorLayout.setLayoutParams(params);
-        indicatorSpace = DensityUtils.dp(3);
+        indicatorSpace = DensityUtils.a(3);
 
         countIndexLayout = findViewById(R.id.cycle_viewpager_count_index);
         indexText = findViewById(R.id.cycle_viewpager_index);
@@ -240,7 +240,7 @@ public class CycleViewPager extends RelativeLayout implements ViewPager.OnPageCh
         View dot = new View(context);
         LinearLayout.LayoutParams params;
         if (index == 0) {
-            params = new LinearLayout.LayoutParams(DensityUtils.dp(8), DensityUtils.dp(8));
+            params = new LinearLayout.LayoutParams(DensityUtils.a(8), DensityUtils.a(8));
             params.leftMargin = params.rightMargin = indicatorSpace;
             if (selectedResId == -1) {
                 dot.setBackgroundResource(R.drawable.bg_indicate_selected);
@@ -249,7 +249,7 @@ public class CycleViewPager extends RelativeLayout implements ViewPager.OnPageCh
             }
             indicatorLayout.addView(dot, params);
         } else {
-            params = new LinearLayout.LayoutParams(DensityUtils.dp(6), DensityUtils.dp(6));
+            params = new LinearLayout.LayoutParams(DensityUtils.a(6), DensityUtils.a(6));
             params.leftMargin = params.rightMargin = indicatorSpace;
             if (uncheckedResId == -1) {
                 dot.setBackgroundResource(R.drawable.bg_indicate_unchecked);
@@ -293,10 +293,10 @@ public class CycleViewPager extends RelativeLayout implements ViewPager.OnPageCh
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         params.addRule(anchor);
-        params.leftMargin = DensityUtils.dp(left);
-        params.topMargin = DensityUtils.dp(top);
-        params.rightMargin = DensityUtils.dp(right);
-        params.bottomMargin = DensityUtils.dp(bottom);
+        params.leftMargin = DensityUtils.a(left);
+        params.topMargin = DensityUtils.a(top);
+        params.rightMargin = DensityUtils.a(right);
+        params.bottomMargin = DensityUtils.a(bottom);
         indicatorLayout.setLayoutParams(params);
     }
 
@@ -308,7 +308,7 @@ public class CycleViewPager extends RelativeLayout implements ViewPager.OnPageCh
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         params.addRule(CENTER_HORIZONTAL);
-        params.bottomMargin = DensityUtils.dp(bottom);
+        params.bottomMargin = DensityUtils.a(bottom);
         indicatorLayout.setLayoutParams(params);
     }
 
@@ -316,7 +316,7 @@ public class CycleViewPager extends RelativeLayout implements ViewPager.OnPageCh
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         params.addRule(CENTER_HORIZONTAL);
-        params.topMargin = DensityUtils.dp(top);
+        params.topMargin = DensityUtils.a(top);
         indicatorLayout.setLayoutParams(params);
 
         params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -342,7 +342,7 @@ public class CycleViewPager extends RelativeLayout implements ViewPager.OnPageCh
 
     public void setIndicatorSpace(int indicatorSpace) {
         // The value is taken in dp. It only affects dots created or restyled after this call.
-        this.indicatorSpace = DensityUtils.dp(indicatorSpace);
+        this.indicatorSpace = DensityUtils.a(indicatorSpace);
     }
 
     public void setShowCountIndex(boolean showCountIndex) {
@@ -380,7 +380,7 @@ public class CycleViewPager extends RelativeLayout implements ViewPager.OnPageCh
                 }
                 LinearLayout.LayoutParams params;
                 if (i == index) {
-                    params = new LinearLayout.LayoutParams(DensityUtils.dp(8), DensityUtils.dp(8));
+                    params = new LinearLayout.LayoutParams(DensityUtils.a(8), DensityUtils.a(8));
                     params.leftMargin = params.rightMargin = indicatorSpace;
                     if (selectedResId == -1) {
                         dot.setBackgroundResource(R.drawable.bg_indicate_selected);
@@ -389,7 +389,7 @@ public class CycleViewPager extends RelativeLayout implements ViewPager.OnPageCh
                     }
                     dot.setLayoutParams(params);
                 } else {
-                    params = new LinearLayout.LayoutParams(DensityUtils.dp(6), DensityUtils.dp(6));
+                    params = new LinearLayout.LayoutParams(DensityUtils.a(6), DensityUtils.a(6));
                     params.leftMargin = params.rightMargin = indicatorSpace;
                     if (uncheckedResId == -1) {
                         dot.setBackgroundResource(R.drawable.bg_indicate_unchecked);

@@ -37,8 +37,8 @@ public abstract class AbsPullToRefreshHeaderView extends ViewGroup {
         setWillNotDraw(true);
 
         //设置头部的最大高度和加载的高度
-        maxHeight = DensityUtils.dp2px(getHeaderMaxHeightByDP());
-        loadingHeight = DensityUtils.dp2px(getHeaderLoadingHeightByDP());
+        maxHeight = DensityUtils.a(getHeaderMaxHeightByDP());
+        loadingHeight = DensityUtils.a(getHeaderLoadingHeightByDP());
 
         //创建头部布局并添加到当前view中
         FrameLayout headerContainer = new FrameLayout(getContext());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.torbetix.app.R;
 
-import analytics.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.common.adapter.FooterLoadingListener;
 import app.util.DensityUtils;
 
@@ -178,7 +178,7 @@ public class PullToRefreshFooterView extends LinearLayout {
      */
     public void setLoadingTxtContainerPaddingTop(int paddingTop){
         // paddingTop is in dp; the bottom padding is fixed at 30dp.
-        loadingTxtContainer.setPadding(0, DensityUtils.dp2px(paddingTop), 0, DensityUtils.dp2px(30));
+        loadingTxtContainer.setPadding(0, DensityUtils.a(paddingTop), 0, DensityUtils.a(30));
     }
 
     /**

@@ -59,9 +59,9 @@ open class JustifyText @JvmOverloads constructor(
         // otherwise. setJustifiedText and renderJustifiedAsync use the same numbers, so they get
         // the same line breaks.
         val containWidth = if (isExpanded) {
-            ScreenUtil.screenWidth() - DensityUtils.dp(87)
+            ScreenUtil.screenWidth() - DensityUtils.a(87)
         } else {
-            ScreenUtil.screenWidth() - DensityUtils.dp(47)
+            ScreenUtil.screenWidth() - DensityUtils.a(47)
         }
 
         // Spacing multiplier 1, extra 0 and includePad false must stay equal across all three
@@ -90,9 +90,9 @@ open class JustifyText @JvmOverloads constructor(
         text.text = textMsg
         text.textSize = textSize
         val containWidth = if (isExpanded) {
-            ScreenUtil.screenWidth() - DensityUtils.dp(87)
+            ScreenUtil.screenWidth() - DensityUtils.a(87)
         } else {
-            ScreenUtil.screenWidth() - DensityUtils.dp(47)
+            ScreenUtil.screenWidth() - DensityUtils.a(47)
         }
 
         val layout = StaticLayout(
@@ -289,9 +289,9 @@ open class JustifyText @JvmOverloads constructor(
 
         AppExecutors.mainThread.execute {
             val containWidth = if (isExpanded) {
-                ScreenUtil.screenWidth() - DensityUtils.dp(87)
+                ScreenUtil.screenWidth() - DensityUtils.a(87)
             } else {
-                ScreenUtil.screenWidth() - DensityUtils.dp(47)
+                ScreenUtil.screenWidth() - DensityUtils.a(47)
             }
 
             val layout = StaticLayout(

@@ -1,6 +1,6 @@
 package f.l.a.c1.callback;
 
-import com.assistant.app.alarm.list.model.ConfirmItem;
+import app.alarm.calendar.model.ConfirmItem;
 
 import java.util.ArrayList;
 

@@ -26,9 +26,9 @@ import com.torbetix.app.widget.AsyncImageView
 import app.member.mixed.EntryChallengeInfo
 import app.device.DisplayUtils
 import app.util.LanguageHelper
-import app.main.core.extensions.onClick2
-import app.main.core.extensions.toPixels
-import app.main.core.extensions.toPixelsInt
+import app.extensions.onClick2
+import app.extensions.toPixels
+import app.extensions.toPixelsInt
 
 /**
  * Fills one entry-challenge card: sizes it from screen width, loads its background, builds one

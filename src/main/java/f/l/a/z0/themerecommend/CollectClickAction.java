@@ -10,7 +10,7 @@ import com.torbetix.app.login.LoginActivity;
 import com.torbetix.app.theme.model.ThemeRecommendResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.main.core.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.login2.LoginManager;
 import app.main.core.ui.adapter.ViewHolder;
 

@@ -16,7 +16,7 @@ import com.torbetix.app.widget.AsyncImageView;
 
 import androidx.lifecycle.Observer;
 
-import app.main.core.ui.ToastUtil;
+import app.util.ToastUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 

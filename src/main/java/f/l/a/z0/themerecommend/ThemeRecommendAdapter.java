@@ -23,8 +23,8 @@ import com.torbetix.app.theme.model.ThemeRecommendResponse;
 import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 
-import app.track.sdk.aop.click.hook.ClickTrackAspect;
-import app.main.core.analytics.AnalyticsTracker;
+import lib.track.core.auto.view.click.ClickTrackAspect;
+import app.analytics.AnalyticsTracker;
 import app.network.api.ApiService;
 import app.network.api.RepositoryProvider;
 import app.main.core.ui.adapter.BaseHeadAdapter;
@@ -34,7 +34,7 @@ import app.deeplink.DistanceFormatter;
 import app.deeplink.FontHelper;
 import app.deeplink.LanguageUtils;
 import app.deeplink.RingColorUtils;
-import app.main.core.view.ViewUtils;
+import app.view.ViewUtils;
 
 import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import analytics.autotrack.core.event.view.click.ClickTracker
+import f.g.a.g.h.h.ClickTracker
 
 abstract class HeadFootAdapter constructor(private val recyclerView: RecyclerView): BaseAdapter() {
 

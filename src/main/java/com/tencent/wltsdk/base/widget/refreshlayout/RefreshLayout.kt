@@ -14,7 +14,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.core.view.NestedScrollingParent3
 import androidx.core.view.NestedScrollingParentHelper
 import com.tencent.wltsdk.base.R
-import d.h.k.l_2
+import androidx.core.view.NestedScrollingChild
 
 class RefreshLayout constructor(
     context: Context,
@@ -514,7 +514,7 @@ class RefreshLayout constructor(
     }
 
     private fun supportNestedScroll(): Boolean {
-        return target is l_2
+        return target is NestedScrollingChild
     }
 
     private fun onSecondaryPointerUp(e: MotionEvent) {

@@ -11,7 +11,7 @@ import com.torbetix.app.hotel.model.HotelRoomDetailResponse
 import com.torbetix.app.widget.BottomSheetDialogFragment
 import app.lib.core.alarm.ErrorViewHelper.showDefaultError
 import app.extensions.onClick
-import app.lib.core.extensions.setupRecyclerView
+import app.extensions.setupRecyclerView
 import app.hotel.roomorder.RoomDetailAdapter
 import app.hotel.roomorder.RoomDetailRequester
 import kotlinx.android.synthetic.main.view_room_detail_dialog.*

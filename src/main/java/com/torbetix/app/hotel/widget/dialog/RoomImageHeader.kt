@@ -15,7 +15,7 @@ import com.torbetix.app.order.detail.model.HotelTDBean
 import com.torbetix.app.ui.VideoPicturePreviewActivity
 import app.common.adapter.BaseRecyclerAdapter
 import app.lib.core.extensions.addScrollStateChangedListener
-import app.lib.core.extensions.setupRecyclerView
+import app.extensions.setupRecyclerView
 import app.hotel.roomorder.ImageItem
 import app.hotel.roomorder.RoomImageAdapter
 import kotlinx.android.synthetic.main.view_hotel_room_image_banner.view.*

@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
 
-import core.client.app.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.DensityUtils;
 import app.common.adapter.ItemSpaceDecoration;
 import app.extensions.RecyclerViewExtKt;
 import app.hotel.adapter.BookingProduct;
 import app.hotel.roomorder.RefundProductAdapter;
-import core.analytics.sdk.auto.view.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import java.util.HashMap;
 import java.util.List;

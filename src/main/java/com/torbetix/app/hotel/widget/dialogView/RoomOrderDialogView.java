@@ -20,7 +20,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.hotel.model.HotelPriceDetail;
 import com.torbetix.app.hotel.model.HotelPriceResponse;
 
-import core.analytics.sdk.auto.view.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.util.DensityUtils;
 import app.common.adapter.ItemSpaceDecoration;
 import app.extensions.RecyclerViewExtKt;

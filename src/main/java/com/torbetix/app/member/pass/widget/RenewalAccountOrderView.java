@@ -27,7 +27,7 @@ import app.member.adapter.CertifiableTouristData;
 import app.member.adapter.CertifiedTouristAdapter;
 import app.member.adapter.CertifiedTouristData;
 import app.member.privilege.adapter.FilterItem;
-import core.lib.app.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.DensityUtils;
 
 import kotlin.Unit;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
 
-import core.lib.app.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.DensityUtils;
 import app.util.TypefaceHelper;
 

@@ -1,5 +1,6 @@
 package com.torbetix.app.order.center.widget;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,10 +24,17 @@ public final class DismissAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     /**
      * Typed body; invoke() is the Function0 entry that returns the Kotlin Unit result.
      */
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // Cancel reports the step that was backed out of, then the dialog closes.
+        OrderTypeSelectDialog.b(this.dialog).invoke(Integer.valueOf(OrderTypeSelectDialog.c(this.dialog)));
+        this.dialog.dismiss();
+    }
 }

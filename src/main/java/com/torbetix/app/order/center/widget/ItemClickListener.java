@@ -12,7 +12,7 @@ import shellsuperv.vmppro;
  * Adapts the adapter's generic item click to the dialog, holding the dialog so clicks reach its
  * listeners.
  */
-public final class ItemClickListener<T> implements BaseRecyclerAdapter.OnItemClickListener {
+public final class ItemClickListener<T> implements BaseRecyclerAdapter.ItemClickListener {
     public final OrderTypeSelectDialog dialog;
 
     static {
@@ -24,12 +24,18 @@ public final class ItemClickListener<T> implements BaseRecyclerAdapter.OnItemCli
         this.dialog = dialog;
     }
 
-    public final native void a(View view, OrderMenuResponse.OrderTypeModel orderTypeModel, int position, int viewType);
+    public final void a(View view, OrderMenuResponse.OrderTypeModel orderTypeModel, int position, int viewType) {
+        // The choice goes out with the dialog's step, then the dialog closes.
+        OrderTypeSelectDialog.a(this.dialog).invoke(orderTypeModel, Integer.valueOf(OrderTypeSelectDialog.c(this.dialog)));
+        this.dialog.dismiss();
+    }
 
     /**
      * The Object overload satisfies the interface; the typed overload takes an OrderTypeModel
      * item.
      */
     @Override
-    public native void a(View view, Object item, int position, int viewType);
+    public void onItemClick(View view, Object item, int position, int viewType) {
+        a(view, (OrderMenuResponse.OrderTypeModel) item, position, viewType);
+    }
 }

@@ -1,5 +1,6 @@
 package com.torbetix.app.order.center.widget;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,8 +24,13 @@ public final class NoOpIndexSelectListener extends Lambda implements Function1 {
         super(1);
     }
 
-    public final native void a(int index);
+    public final void a(int index) {
+        // Nothing to do until a listener is set.
+    }
 
     @Override
-    public native Object invoke(Object index);
+    public Object invoke(Object index) {
+        a(((Number) index).intValue());
+        return Unit.INSTANCE;
+    }
 }

@@ -2,6 +2,7 @@ package com.torbetix.app.order.center.widget;
 
 import com.torbetix.app.order.center.model.OrderMenuResponse;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -25,8 +26,13 @@ public final class NoOpTypeSelectListener extends Lambda implements Function2 {
         super(2);
     }
 
-    public final native void a(OrderMenuResponse.OrderTypeModel orderTypeModel, int position);
+    public final void a(OrderMenuResponse.OrderTypeModel orderTypeModel, int position) {
+        // Nothing to do until a listener is set.
+    }
 
     @Override
-    public native Object invoke(Object orderTypeModel, Object position);
+    public Object invoke(Object orderTypeModel, Object position) {
+        a((OrderMenuResponse.OrderTypeModel) orderTypeModel, ((Number) position).intValue());
+        return Unit.INSTANCE;
+    }
 }

@@ -23,6 +23,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.R;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import app.extensions.ViewUtilsKt;
+import java.util.ArrayList;
 
 public final class OrderTypeSelectDialog extends BottomSheetDialogFragment {
     public static final OrderTypeSelectDialog.Companion Companion;
@@ -70,9 +75,15 @@ public final class OrderTypeSelectDialog extends BottomSheetDialogFragment {
             }
 
             @Override
-            public native Object invoke();
+            public Object invoke() {
+                return invoke_2();
+            }
 
-            public final native List<OrderMenuResponse.OrderTypeModel> invoke_2();
+            public final List<OrderMenuResponse.OrderTypeModel> invoke_2() {
+                Bundle arguments = getArguments();
+                Object types = arguments != null ? arguments.getSerializable("order_types") : null;
+                return types instanceof List ? (List<OrderMenuResponse.OrderTypeModel>) types : new ArrayList<OrderMenuResponse.OrderTypeModel>();
+            }
         }
         // The lazy must exist before onViewCreated runs, since that is the earliest point the view
         // can read the order types.
@@ -87,10 +98,16 @@ public final class OrderTypeSelectDialog extends BottomSheetDialogFragment {
                 super(0);
             }
 
-            public final native int invoke_2();
+            public final int invoke_2() {
+                // The step (1 online/offline, 2 order type) this dialog stands for, reported back with each choice.
+                Bundle arguments = getArguments();
+                return arguments != null ? arguments.getInt("selected_index", 0) : 0;
+            }
 
             @Override
-            public native Object invoke();
+            public Object invoke() {
+                return Integer.valueOf(invoke_2());
+            }
         }
         selectedIndex = LazyKt.lazy(new SelectedIndexLazy());
         // Starting with shared no-op listeners keeps both listener fields non-null, so callers
@@ -99,37 +116,84 @@ public final class OrderTypeSelectDialog extends BottomSheetDialogFragment {
         indexSelectListener = NoOpIndexSelectListener.INSTANCE;
     }
 
-    public static final native Function2 a(OrderTypeSelectDialog dialog);
+    public static final Function2 a(OrderTypeSelectDialog dialog) {
+        return dialog.typeSelectListener;
+    }
 
-    public static final native Function1 b(OrderTypeSelectDialog dialog);
+    public static final Function1 b(OrderTypeSelectDialog dialog) {
+        return dialog.indexSelectListener;
+    }
 
-    public static final native int c(OrderTypeSelectDialog dialog);
+    public static final int c(OrderTypeSelectDialog dialog) {
+        return dialog.l();
+    }
 
     @Override
-    public native void _$_clearFindViewByIdCache();
+    public void _$_clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
 
-    public native View _$_findCachedViewById(int id);
+    public View _$_findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
 
     @Override
-    public native View a(LayoutInflater inflater, ViewGroup container);
+    public View a(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.dialog_order_type_select, container, false);
+    }
 
     /**
      * Replaces the index callback; the overload is picked by the listener's arity, one argument
      * here and two in the next.
      */
-    public final native void a(Function1<? super Integer, Unit> listener);
+    public final void setOnCancelListener(Function1<? super Integer, Unit> listener) {
+        this.indexSelectListener = listener;
+    }
 
-    public final native void a(Function2<? super OrderMenuResponse.OrderTypeModel, ? super Integer, Unit> listener);
+    public final void setOnSelectListener(Function2<? super OrderMenuResponse.OrderTypeModel, ? super Integer, Unit> listener) {
+        this.typeSelectListener = listener;
+    }
 
-    public final native List<OrderMenuResponse.OrderTypeModel> k();
+    public final List<OrderMenuResponse.OrderTypeModel> k() {
+        return (List<OrderMenuResponse.OrderTypeModel>) this.orderTypes.getValue();
+    }
 
-    public final native int l();
+    public final int l() {
+        return ((Number) this.selectedIndex.getValue()).intValue();
+    }
 
     @Override
-    public native void onDestroyView();
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
 
     @Override
-    public native void onViewCreated(View view, Bundle savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        OrderTypeAdapter orderTypeAdapter = new OrderTypeAdapter(recyclerView);
+        this.adapter = orderTypeAdapter;
+        recyclerView.setAdapter(orderTypeAdapter);
+        orderTypeAdapter.setItemClickListener(new ItemClickListener(this));
+        orderTypeAdapter.updateItems(k());
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.cancel), 1000L, new DismissAction(this));
+    }
 
     public static final class Companion {
         static {
@@ -146,6 +210,13 @@ public final class OrderTypeSelectDialog extends BottomSheetDialogFragment {
          * Factory taking the order types and the starting index; the two lazies in the constructor
          * read these values back rather than taking them as parameters.
          */
-        public final native OrderTypeSelectDialog a(List<OrderMenuResponse.OrderTypeModel> orderTypes, int selectedIndex);
+        public final OrderTypeSelectDialog newInstance(List<OrderMenuResponse.OrderTypeModel> orderTypes, int selectedIndex) {
+            OrderTypeSelectDialog dialog = new OrderTypeSelectDialog();
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("order_types", new ArrayList<OrderMenuResponse.OrderTypeModel>(orderTypes));
+            arguments.putInt("selected_index", selectedIndex);
+            dialog.setArguments(arguments);
+            return dialog;
+        }
     }
 }

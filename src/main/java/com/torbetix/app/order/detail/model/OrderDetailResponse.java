@@ -40,9 +40,13 @@ public final  class OrderDetailResponse extends BaseResponse {
      * exact name and signature, so renaming it or changing its parameter or return types breaks
      * that binding at call time.
      */
-    public final native  OrderDetailData getData();
+    public final OrderDetailData getData() {
+        return this.data;
+    }
 
-    public final native  void setData(OrderDetailData data);
+    public final void setData(OrderDetailData data) {
+        this.data = data;
+    }
 
 
     @Keep
@@ -282,73 +286,124 @@ public final  class OrderDetailResponse extends BaseResponse {
          * Accessor for order_type, whose field is declared further down. Field order in this class
          * has no effect on behaviour.
          */
-        public final native  Integer getOrder_type();
+        public final Integer getOrder_type() {
+            return this.order_type;
+        }
 
-        public final native  void setOrder_type(Integer order_type);
+        public final void setOrder_type(Integer order_type) {
+            this.order_type = order_type;
+        }
 
-        public final native  String getFrlink();
+        public final String getFrlink() {
+            return this.frlink;
+        }
 
-        public final native  void setFrlink(String frlink);
+        public final void setFrlink(String frlink) {
+            this.frlink = frlink;
+        }
 
-        public final native  String getProduct_name();
+        public final String getProduct_name() {
+            return this.product_name;
+        }
 
-        public final native  void setProduct_name(String product_name);
+        public final void setProduct_name(String product_name) {
+            this.product_name = product_name;
+        }
 
-        public final native  Integer getOrder_count();
+        public final Integer getOrder_count() {
+            return this.order_count;
+        }
 
-        public final native  void setOrder_count(Integer order_count);
+        public final void setOrder_count(Integer order_count) {
+            this.order_count = order_count;
+        }
 
-        public final native  String getOrder_time_slot() ;
+        public final String getOrder_time_slot() {
+            return this.order_time_slot;
+        }
 
-        public final native  int getPackageType();
+        public final int getPackageType() {
+            Integer type = this.package_type == null ? null : kotlin.text.StringsKt.toIntOrNull(this.package_type);
+            return type == null ? 0 : type.intValue();
+        }
 
-        public final native  String getOrder_type_name();
+        public final String getOrder_type_name() {
+            return this.order_type_name;
+        }
 
-        public final native  void setOrder_type_name(String order_type_name);
+        public final void setOrder_type_name(String order_type_name) {
+            this.order_type_name = order_type_name;
+        }
 
         /**
          * Named after the is_reservation field rather than in getter style. Renaming it changes
          * the native binding.
          */
-        public final native  int is_reservation();
+        public final int is_reservation() {
+            return this.is_reservation;
+        }
 
-        public final native  int getReservation_show();
+        public final int getReservation_show() {
+            return this.reservation_show;
+        }
 
         /**
          * 是否续签单
          *
          * @return
          */
-        public final native  int is_renewal_order();
+        public final int is_renewal_order() {
+            return this.is_renewal_order;
+        }
 
         /**
          * Setter for is_renewal_order. It uses a set_ prefix with the leading "is" dropped, like
          * set_member and set_authentication.
          */
-        public final native  void set_renewal_order(int is_renewal_order);
+        public final void set_renewal_order(int is_renewal_order) {
+            this.is_renewal_order = is_renewal_order;
+        }
 
 
         public Integer total_days;
 
-        public final native  String getHave_express_ticket();
+        public final String getHave_express_ticket() {
+            return this.have_express_ticket;
+        }
 
-        public final native  void setHave_express_ticket(String have_express_ticket);
-
-
-        public final native  Integer getTotal_days();
-
-        public final native  void setTotal_days(Integer total_days);
-
-        public final native  String getSub_order_type();
-
-        public final native  void setSub_order_type(String sub_order_type);
+        public final void setHave_express_ticket(String have_express_ticket) {
+            this.have_express_ticket = have_express_ticket;
+        }
 
 
-        public final native  String getProduct_id();
+        public final Integer getTotal_days() {
+            return this.total_days;
+        }
 
-        public final native  void setProduct_id(String product_id);
+        public final void setTotal_days(Integer total_days) {
+            this.total_days = total_days;
+        }
 
-        public final native  String getSkuId();
+        public final String getSub_order_type() {
+            return this.sub_order_type;
+        }
+
+        public final void setSub_order_type(String sub_order_type) {
+            this.sub_order_type = sub_order_type;
+        }
+
+
+        public final String getProduct_id() {
+            return this.product_id;
+        }
+
+        public final void setProduct_id(String product_id) {
+            this.product_id = product_id;
+        }
+
+        public final String getSkuId() {
+            return this.skuId;
+        }
 
 
         /**
@@ -387,7 +442,9 @@ public final  class OrderDetailResponse extends BaseResponse {
          * Shares its name with the field above; Java allows a method and a field with the same
          * name. The same holds for is_gift, is_member, is_birthday_coupon and is_authentication.
          */
-        public final native  Integer is_confirmed_button_status();
+        public final Integer is_confirmed_button_status() {
+            return this.is_confirmed_button_status;
+        }
 
 
         public String sub_order_type;
@@ -410,49 +467,85 @@ public final  class OrderDetailResponse extends BaseResponse {
 
         public UgpInfoBean ugp_info;
 
-        public final native  UgpInfoBean getUgp_info();
+        public final UgpInfoBean getUgp_info() {
+            return this.ugp_info;
+        }
 
         public String order_type_name;
         public String status_name;
 
-        public final native  String getOrder_id();
+        public final String getOrder_id() {
+            return this.order_id;
+        }
 
 
-        public final native  String getId();
+        public final String getId() {
+            return this.id;
+        }
 
-        public final native  void setId(String id);
-
-
-        public final native  String getOriginal_order_id();
-
-
-        public final native  String getStatus();
-
-        public final native  void setStatus(String status);
-
-        public final native  String getStatus_name();
-
-        public final native  void setStatus_name(String status_name);
+        public final void setId(String id) {
+            this.id = id;
+        }
 
 
-        public final native  String getExpress_ticket_changeable();
-
-        public final native  void setExpress_ticket_changeable(String express_ticket_changeable);
-
-        public final native  String getTicket_changeable();
-
-        public final native  void setTicket_changeable(String ticket_changeable);
-
-        public final native  String getHas_ticket();
+        public final String getOriginal_order_id() {
+            return this.original_order_id;
+        }
 
 
-        public final native  String getCheck_in_date();
+        public final String getStatus() {
+            return this.status;
+        }
 
-        public final native  void setCheck_in_date(String check_in_date);
+        public final void setStatus(String status) {
+            this.status = status;
+        }
 
-        public final native  String getCheck_out_date();
+        public final String getStatus_name() {
+            return this.status_name;
+        }
 
-        public final native  void setCheck_out_date(String check_out_date);
+        public final void setStatus_name(String status_name) {
+            this.status_name = status_name;
+        }
+
+
+        public final String getExpress_ticket_changeable() {
+            return this.express_ticket_changeable;
+        }
+
+        public final void setExpress_ticket_changeable(String express_ticket_changeable) {
+            this.express_ticket_changeable = express_ticket_changeable;
+        }
+
+        public final String getTicket_changeable() {
+            return this.ticket_changeable;
+        }
+
+        public final void setTicket_changeable(String ticket_changeable) {
+            this.ticket_changeable = ticket_changeable;
+        }
+
+        public final String getHas_ticket() {
+            return this.has_ticket;
+        }
+
+
+        public final String getCheck_in_date() {
+            return this.check_in_date;
+        }
+
+        public final void setCheck_in_date(String check_in_date) {
+            this.check_in_date = check_in_date;
+        }
+
+        public final String getCheck_out_date() {
+            return this.check_out_date;
+        }
+
+        public final void setCheck_out_date(String check_out_date) {
+            this.check_out_date = check_out_date;
+        }
 
         /**
          * Starts as an empty string, so a freshly constructed object returns "" rather than null
@@ -469,48 +562,74 @@ public final  class OrderDetailResponse extends BaseResponse {
 
         public Contact contact;
 
-        public final native  Contact getContact();
+        public final Contact getContact() {
+            return this.contact;
+        }
 
-        public final native  void setContact(Contact contact);
+        public final void setContact(Contact contact) {
+            this.contact = contact;
+        }
 
 
-        public final native  String getPackage_type();
+        public final String getPackage_type() {
+            return this.package_type;
+        }
 
 
-        public final native  Integer is_gift();
+        public final Integer is_gift() {
+            return this.is_gift;
+        }
 
-        public final native  Integer is_member();
+        public final Integer is_member() {
+            return this.is_member;
+        }
 
-        public final native  void set_member(Integer is_member);
+        public final void set_member(Integer is_member) {
+            this.is_member = is_member;
+        }
 
 
         /**
          * Returns a primitive boolean from the boxed is_member value. This gives callers a
          * null-free form next to is_member(), which returns the raw Integer.
          */
-        public final native  boolean isMember();
+        public final boolean isMember() {
+            return this.is_member != null && this.is_member.intValue() == 1;
+        }
 
 
-        public final native  boolean is_authentication();
+        public final boolean is_authentication() {
+            return this.is_authentication;
+        }
 
-        public final native  void set_authentication(boolean is_authentication);
+        public final void set_authentication(boolean is_authentication) {
+            this.is_authentication = is_authentication;
+        }
 
 
-        public final native  Integer is_birthday_coupon();
+        public final Integer is_birthday_coupon() {
+            return this.is_birthday_coupon;
+        }
 
-        public final native  void set_birthday_coupon(Integer is_birthday_coupon);
+        public final void set_birthday_coupon(Integer is_birthday_coupon) {
+            this.is_birthday_coupon = is_birthday_coupon;
+        }
 
 
         /**
          * Primitive boolean counterpart of is_birthday_coupon(), which can return null.
          */
-        public final native  boolean isBirthdayCoupon();
+        public final boolean isBirthdayCoupon() {
+            return this.is_birthday_coupon != null && this.is_birthday_coupon.intValue() == 1;
+        }
 
 
         /**
          * Primitive boolean counterpart of is_renewal_order().
          */
-        public final native  boolean isRenewalOrder();
+        public final boolean isRenewalOrder() {
+            return this.is_renewal_order == 1;
+        }
 
 
         /**
@@ -533,25 +652,39 @@ public final  class OrderDetailResponse extends BaseResponse {
 
         public String original_order_id;
 
-        public final native  void setOriginal_order_id(String original_order_id);
+        public final void setOriginal_order_id(String original_order_id) {
+            this.original_order_id = original_order_id;
+        }
 
         public String order_id;
 
-        public final native  void setOrder_id(String order_id);
+        public final void setOrder_id(String order_id) {
+            this.order_id = order_id;
+        }
 
         public Integer order_type;
 
 
-        public final native  Double getDiscount_amount();
+        public final Double getDiscount_amount() {
+            return this.discount_amount;
+        }
 
-        public final native  void setDiscount_amount(Double discount_amount);
+        public final void setDiscount_amount(Double discount_amount) {
+            this.discount_amount = discount_amount;
+        }
 
-        public final native  Boolean getPay_expire_time();
+        public final Boolean getPay_expire_time() {
+            return this.pay_expire_time;
+        }
 
-        public final native  void setPay_expire_time(Boolean pay_expire_time);
+        public final void setPay_expire_time(Boolean pay_expire_time) {
+            this.pay_expire_time = pay_expire_time;
+        }
 
 
-        public final native  CouponInfo getCoupon_info();
+        public final CouponInfo getCoupon_info() {
+            return this.coupon_info;
+        }
 
 
         public String reservation_type;
@@ -566,47 +699,79 @@ public final  class OrderDetailResponse extends BaseResponse {
          * Amounts such as order_amount and real_payment_amount are Strings, while discount_amount
          * is a Double. Any arithmetic needs parsing and null handling.
          */
-        public final native  String getOrder_amount();
+        public final String getOrder_amount() {
+            return this.order_amount;
+        }
 
-        public final native  void setOrder_amount(String order_amount);
+        public final void setOrder_amount(String order_amount) {
+            this.order_amount = order_amount;
+        }
 
         /**
          * 实际支付金额
          */
         public String real_payment_amount;
 
-        public final native  String getReal_payment_amount();
+        public final String getReal_payment_amount() {
+            return this.real_payment_amount;
+        }
 
-        public final native  void setReal_payment_amount(String real_payment_amount);
+        public final void setReal_payment_amount(String real_payment_amount) {
+            this.real_payment_amount = real_payment_amount;
+        }
 
-        public final native  String getReservation_type();
+        public final String getReservation_type() {
+            return this.reservation_type;
+        }
 
-        public final native  void setReservation_type(String reservation_type);
+        public final void setReservation_type(String reservation_type) {
+            this.reservation_type = reservation_type;
+        }
 
-        public final native  String getRefund_fail_reason();
+        public final String getRefund_fail_reason() {
+            return this.refund_fail_reason;
+        }
 
-        public final native  void setRefund_fail_reason(String refund_fail_reason);
-
-
-        public final native  String getRefund_fail_phone();
-
-        public final native  void setRefund_fail_phone(String refund_fail_phone);
-
-
-        public final native  Long getNow_expire_time_stamp();
-
-
-        public final native  Long getStartTime();
-
-        public final native  Long getEndTime();
-
-
-        public final native  Long getPay_expire_time_stamp();
-
-        public final native  void setPay_expire_time_stamp(Long pay_expire_time_stamp);
+        public final void setRefund_fail_reason(String refund_fail_reason) {
+            this.refund_fail_reason = refund_fail_reason;
+        }
 
 
-        public final native  ArrayList<CouponNumbers> getCoupon_numbers();
+        public final String getRefund_fail_phone() {
+            return this.refund_fail_phone;
+        }
+
+        public final void setRefund_fail_phone(String refund_fail_phone) {
+            this.refund_fail_phone = refund_fail_phone;
+        }
+
+
+        public final Long getNow_expire_time_stamp() {
+            return this.now_expire_time_stamp;
+        }
+
+
+        public final Long getStartTime() {
+            return this.startTime;
+        }
+
+        public final Long getEndTime() {
+            return this.endTime;
+        }
+
+
+        public final Long getPay_expire_time_stamp() {
+            return this.pay_expire_time_stamp;
+        }
+
+        public final void setPay_expire_time_stamp(Long pay_expire_time_stamp) {
+            this.pay_expire_time_stamp = pay_expire_time_stamp;
+        }
+
+
+        public final ArrayList<CouponNumbers> getCoupon_numbers() {
+            return this.coupon_numbers;
+        }
 
 
         /**
@@ -614,54 +779,102 @@ public final  class OrderDetailResponse extends BaseResponse {
          */
         public String create_time;
 
-        public final native  String getCreate_time();
+        public final String getCreate_time() {
+            return this.create_time;
+        }
 
-        public final native  void setCreate_time(String create_time);
+        public final void setCreate_time(String create_time) {
+            this.create_time = create_time;
+        }
 
-        public final native  String getQuantity();
+        public final String getQuantity() {
+            return this.quantity;
+        }
 
-        public final native  void setQuantity(String quantity);
+        public final void setQuantity(String quantity) {
+            this.quantity = quantity;
+        }
 
 
-        public final native  ArrayList<GuestInfo> getGuest_info();
+        public final ArrayList<GuestInfo> getGuest_info() {
+            return this.guest_info;
+        }
 
-        public final native  void setGuest_info(ArrayList<GuestInfo> guest_info);
+        public final void setGuest_info(ArrayList<GuestInfo> guest_info) {
+            this.guest_info = guest_info;
+        }
 
-        public final native  ArrayList<Notice> getInstructions();
+        public final ArrayList<Notice> getInstructions() {
+            return this.instructions;
+        }
 
-        public final native  void setInstructions(ArrayList<Notice> instructions);
+        public final void setInstructions(ArrayList<Notice> instructions) {
+            this.instructions = instructions;
+        }
 
-        public final native  ArrayList<Notice> getRefund_rules();
+        public final ArrayList<Notice> getRefund_rules() {
+            return this.refund_rules;
+        }
 
-        public final native  void setRefund_rules(ArrayList<Notice> refund_rules);
+        public final void setRefund_rules(ArrayList<Notice> refund_rules) {
+            this.refund_rules = refund_rules;
+        }
 
-        public final native  ArrayList<Notice> getCancellation_rules();
+        public final ArrayList<Notice> getCancellation_rules() {
+            return this.cancellation_rules;
+        }
 
-        public final native  void setCancellation_rules(ArrayList<Notice> cancellation_rules);
+        public final void setCancellation_rules(ArrayList<Notice> cancellation_rules) {
+            this.cancellation_rules = cancellation_rules;
+        }
 
-        public final native  ArrayList<Notice> getSpecial_right();
+        public final ArrayList<Notice> getSpecial_right() {
+            return this.special_right;
+        }
 
-        public final native  void setSpecial_right(ArrayList<Notice> special_right);
+        public final void setSpecial_right(ArrayList<Notice> special_right) {
+            this.special_right = special_right;
+        }
 
-        public final native  ArrayList<Notice> getUse_protocol();
+        public final ArrayList<Notice> getUse_protocol() {
+            return this.use_protocol;
+        }
 
-        public final native  void setUse_protocol(ArrayList<Notice> use_protocol);
+        public final void setUse_protocol(ArrayList<Notice> use_protocol) {
+            this.use_protocol = use_protocol;
+        }
 
-        public final native  ArrayList<Notice> getCancel_rule();
+        public final ArrayList<Notice> getCancel_rule() {
+            return this.cancel_rule;
+        }
 
-        public final native  void setCancel_rule(ArrayList<Notice> cancel_rule);
+        public final void setCancel_rule(ArrayList<Notice> cancel_rule) {
+            this.cancel_rule = cancel_rule;
+        }
 
-        public final native  ArrayList<BookNotice> getInstructions_array();
+        public final ArrayList<BookNotice> getInstructions_array() {
+            return this.instructions_array;
+        }
 
-        public final native  void setInstructions_array(ArrayList<BookNotice> instructions);
+        public final void setInstructions_array(ArrayList<BookNotice> instructions) {
+            this.instructions_array = instructions;
+        }
 
-        public final native  ArrayList<BookNotice> getCancellation_rules_array() ;
+        public final ArrayList<BookNotice> getCancellation_rules_array() {
+            return this.cancellation_rules_array;
+        }
 
-        public final native  void setCancellation_rules_array(ArrayList<BookNotice> cancellation_rules_array) ;
+        public final void setCancellation_rules_array(ArrayList<BookNotice> cancellation_rules_array) {
+            this.cancellation_rules_array = cancellation_rules_array;
+        }
 
-        public final native  ArrayList<BookNotice> getCancel_rule_array() ;
+        public final ArrayList<BookNotice> getCancel_rule_array() {
+            return this.cancel_rule_array;
+        }
 
-        public final native  void setCancel_rule_array(ArrayList<BookNotice> cancel_rule_array) ;
+        public final void setCancel_rule_array(ArrayList<BookNotice> cancel_rule_array) {
+            this.cancel_rule_array = cancel_rule_array;
+        }
 
         public ArrayList<ProductInfo> product_info;
 
@@ -669,7 +882,9 @@ public final  class OrderDetailResponse extends BaseResponse {
 
         public ArrayList<PhotoSkuInfo> photo_pass_product_lists;//光子通下的
 
-        public final native  ArrayList<PhotoSkuInfo> getPhoto_pass_product_lists();
+        public final ArrayList<PhotoSkuInfo> getPhoto_pass_product_lists() {
+            return this.photo_pass_product_lists;
+        }
 
 
         public String order_amount;
@@ -692,17 +907,29 @@ public final  class OrderDetailResponse extends BaseResponse {
         public String h5_invoice_url = "";//H5链接
         public String open_time;//开票时间
 
-        public final native  Integer getInvoice_status();
+        public final Integer getInvoice_status() {
+            return this.invoice_status;
+        }
 
-        public final native  void setInvoice_status(Integer invoice_status);
+        public final void setInvoice_status(Integer invoice_status) {
+            this.invoice_status = invoice_status;
+        }
 
-        public final native  String getH5_invoice_url();
+        public final String getH5_invoice_url() {
+            return this.h5_invoice_url;
+        }
 
-        public final native  void setH5_invoice_url(String h5_invoice_url);
+        public final void setH5_invoice_url(String h5_invoice_url) {
+            this.h5_invoice_url = h5_invoice_url;
+        }
 
-        public final native  String getOpen_time();
+        public final String getOpen_time() {
+            return this.open_time;
+        }
 
-        public final native  void setOpen_time(String open_time);
+        public final void setOpen_time(String open_time) {
+            this.open_time = open_time;
+        }
 
         /**
          * 有效期
@@ -711,65 +938,109 @@ public final  class OrderDetailResponse extends BaseResponse {
 
         public ArrayList<String> room_name;//房间名称
 
-        public final native  ArrayList<String> getRoom_name();
+        public final ArrayList<String> getRoom_name() {
+            return this.room_name;
+        }
 
         public HotelInfo hotel_info;
 
 
-        public final native  HotelInfo getHotel_info();
+        public final HotelInfo getHotel_info() {
+            return this.hotel_info;
+        }
 
-        public final native  void setHotel_info(HotelInfo hotel_info);
+        public final void setHotel_info(HotelInfo hotel_info) {
+            this.hotel_info = hotel_info;
+        }
 
 
-        public final native  String getValidity_name();
+        public final String getValidity_name() {
+            return this.validity_name;
+        }
 
-        public final native  void setValidity_name(String validity_name);
+        public final void setValidity_name(String validity_name) {
+            this.validity_name = validity_name;
+        }
 
 
-        public final native  ArrayList<ProductInfo> getProduct_info();
+        public final ArrayList<ProductInfo> getProduct_info() {
+            return this.product_info;
+        }
 
-        public final native  void setProduct_info(ArrayList<ProductInfo> product_info);
+        public final void setProduct_info(ArrayList<ProductInfo> product_info) {
+            this.product_info = product_info;
+        }
 
 
         /**
          * Accessor for package_detail, declared just below.
          */
-        public final native  ArrayList<PackageDetail> getPackage_detail();
+        public final ArrayList<PackageDetail> getPackage_detail() {
+            return this.package_detail;
+        }
 
         public ArrayList<PackageDetail> package_detail;
 
 
-        public final native  Integer getChangeable();
+        public final Integer getChangeable() {
+            return this.changeable;
+        }
 
-        public final native  void setChangeable(Integer changeable);
-
-
-        public final native  Integer getRefundable();
-
-        public final native  void setRefundable(Integer refundable);
-
-
-        public final native  Integer getCancellable();
-
-        public final native  void setCancellable(Integer cancellable);
+        public final void setChangeable(Integer changeable) {
+            this.changeable = changeable;
+        }
 
 
-        public final native  String getExpiration_date_lan();
+        public final Integer getRefundable() {
+            return this.refundable;
+        }
 
-        public final native  void setExpiration_date_lan(String expiration_date_lan);
+        public final void setRefundable(Integer refundable) {
+            this.refundable = refundable;
+        }
 
 
-        public final native  ArrayList<RefundOrder> getRefund_order();
+        public final Integer getCancellable() {
+            return this.cancellable;
+        }
 
-        public final native  void setRefund_order(ArrayList<RefundOrder> refund_order);
+        public final void setCancellable(Integer cancellable) {
+            this.cancellable = cancellable;
+        }
 
-        public final native  ArrayList<RefundOrder> getUpgrade_order();
 
-        public final native  void setUpgrade_order(ArrayList<RefundOrder> upgrade_order);
+        public final String getExpiration_date_lan() {
+            return this.expiration_date_lan;
+        }
 
-        public final native  Advertising getAdvertising();
+        public final void setExpiration_date_lan(String expiration_date_lan) {
+            this.expiration_date_lan = expiration_date_lan;
+        }
 
-        public final native  void setAdvertising(Advertising advertising);
+
+        public final ArrayList<RefundOrder> getRefund_order() {
+            return this.refund_order;
+        }
+
+        public final void setRefund_order(ArrayList<RefundOrder> refund_order) {
+            this.refund_order = refund_order;
+        }
+
+        public final ArrayList<RefundOrder> getUpgrade_order() {
+            return this.upgrade_order;
+        }
+
+        public final void setUpgrade_order(ArrayList<RefundOrder> upgrade_order) {
+            this.upgrade_order = upgrade_order;
+        }
+
+        public final Advertising getAdvertising() {
+            return this.advertising;
+        }
+
+        public final void setAdvertising(Advertising advertising) {
+            this.advertising = advertising;
+        }
 
 
         /**
@@ -777,30 +1048,46 @@ public final  class OrderDetailResponse extends BaseResponse {
          */
         public ArrayList<TicketGuestList> ticket_guest_list;
 
-        public final native  ArrayList<TicketGuestList> getTicket_guest_list();
+        public final ArrayList<TicketGuestList> getTicket_guest_list() {
+            return this.ticket_guest_list;
+        }
 
 
-        public final native  ArrayList<PackageInfo> getPackage_info();
+        public final ArrayList<PackageInfo> getPackage_info() {
+            return this.package_info;
+        }
 
 
-        public final native  PhotoInfo getPhoto_pass_info();
+        public final PhotoInfo getPhoto_pass_info() {
+            return this.photo_pass_info;
+        }
 
 
         public TravelDate travel_date;
 
-        public final native  TravelDate getTravel_date();
+        public final TravelDate getTravel_date() {
+            return this.travel_date;
+        }
 
-        public final native  void setTravel_date(TravelDate travel_date);
+        public final void setTravel_date(TravelDate travel_date) {
+            this.travel_date = travel_date;
+        }
 
 
         public TicketInfoData ticket_info;
         public String multiple_count_content;
 
-        public final native  TicketInfoData getTicket_info();
+        public final TicketInfoData getTicket_info() {
+            return this.ticket_info;
+        }
 
-        public final native  void setTicket_info(TicketInfoData ticket_info);
+        public final void setTicket_info(TicketInfoData ticket_info) {
+            this.ticket_info = ticket_info;
+        }
 
-        public final native  String getMultiple_count_content();
+        public final String getMultiple_count_content() {
+            return this.multiple_count_content;
+        }
 
 
         public String order_time_slot;
@@ -808,17 +1095,25 @@ public final  class OrderDetailResponse extends BaseResponse {
         /**
          * Accessor for to_cdp, declared at the end of this class.
          */
-        public final native  ToCDP getTo_cdp();
+        public final ToCDP getTo_cdp() {
+            return this.to_cdp;
+        }
 
-        public final native  Integer getVerification_type();
+        public final Integer getVerification_type() {
+            return this.verification_type;
+        }
 
 
         public ArrayList<String> ticket_type;
 
 
-        public final native  ArrayList<String> getTicket_type();
+        public final ArrayList<String> getTicket_type() {
+            return this.ticket_type;
+        }
 
-        public final native  void setTicket_type(ArrayList<String> ticket_type);
+        public final void setTicket_type(ArrayList<String> ticket_type) {
+            this.ticket_type = ticket_type;
+        }
 
 
         public ToCDP to_cdp;
@@ -862,26 +1157,42 @@ public final  class OrderDetailResponse extends BaseResponse {
 
         public String ticket_code;
 
-        public final native  String getName();
+        public final String getName() {
+            return this.name;
+        }
 
-        public final native  void setName(String name);
+        public final void setName(String name) {
+            this.name = name;
+        }
 
-        public final native  String getId_card();
+        public final String getId_card() {
+            return this.id_card;
+        }
 
-        public final native  void setId_card(String id_card) ;
+        public final void setId_card(String id_card) {
+            this.id_card = id_card;
+        }
 
-        public final native  String getTicket_code();
+        public final String getTicket_code() {
+            return this.ticket_code;
+        }
 
-        public final native  void setTicket_code(String ticket_code);
+        public final void setTicket_code(String ticket_code) {
+            this.ticket_code = ticket_code;
+        }
 
         /**
          * Boxed Integer and may be null. Sorting on it needs a null-aware comparator.
          */
         public Integer sort;
 
-        public final native  Integer getSort();
+        public final Integer getSort() {
+            return this.sort;
+        }
 
-        public final native  void setSort(Integer sort);
+        public final void setSort(Integer sort) {
+            this.sort = sort;
+        }
 
 
         /**
@@ -889,34 +1200,58 @@ public final  class OrderDetailResponse extends BaseResponse {
          */
         public Integer status;
 
-        public final native  Integer getStatus();
+        public final Integer getStatus() {
+            return this.status;
+        }
 
-        public final native  void setStatus(Integer status);
-
-
-        public final native  String getTicket_type();
-
-        public final native  void setTicket_type(String ticket_type);
-
-
-        public final native  String getTicket_name();
-
-        public final native  void setTicket_name(String ticket_name);
+        public final void setStatus(Integer status) {
+            this.status = status;
+        }
 
 
-        public final native  String getAge() ;
+        public final String getTicket_type() {
+            return this.ticket_type;
+        }
 
-        public final native  void setAge(String age);
+        public final void setTicket_type(String ticket_type) {
+            this.ticket_type = ticket_type;
+        }
 
 
-        public final native  String getDay_type();
+        public final String getTicket_name() {
+            return this.ticket_name;
+        }
 
-        public final native  void setDay_type(String day_type);
+        public final void setTicket_name(String ticket_name) {
+            this.ticket_name = ticket_name;
+        }
 
 
-        public final native  String getVisit_start_time();
+        public final String getAge() {
+            return this.age;
+        }
 
-        public final native  void setVisit_start_time(String visit_start_time);
+        public final void setAge(String age) {
+            this.age = age;
+        }
+
+
+        public final String getDay_type() {
+            return this.day_type;
+        }
+
+        public final void setDay_type(String day_type) {
+            this.day_type = day_type;
+        }
+
+
+        public final String getVisit_start_time() {
+            return this.visit_start_time;
+        }
+
+        public final void setVisit_start_time(String visit_start_time) {
+            this.visit_start_time = visit_start_time;
+        }
 
 
         /**
@@ -968,33 +1303,57 @@ public final  class OrderDetailResponse extends BaseResponse {
             vmppro.init(3201);
         }
 
-        public final native  String getAddress();
+        public final String getAddress() {
+            return this.address;
+        }
 
-        public final native  void setAddress(String address);
+        public final void setAddress(String address) {
+            this.address = address;
+        }
 
-        public final native  String getMobile();
+        public final String getMobile() {
+            return this.mobile;
+        }
 
-        public final native  void setMobile(String mobile);
+        public final void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
 
-        public final native  String getMap_image() ;
+        public final String getMap_image() {
+            return this.map_image;
+        }
 
-        public final native  void setMap_image(String map_image);
+        public final void setMap_image(String map_image) {
+            this.map_image = map_image;
+        }
 
         public String early_pass;
 
 
-        public final native  String getEarly_pass();
+        public final String getEarly_pass() {
+            return this.early_pass;
+        }
 
-        public final native  void setEarly_pass(String early_pass);
+        public final void setEarly_pass(String early_pass) {
+            this.early_pass = early_pass;
+        }
 
 
-        public final native  String getLongitude();
+        public final String getLongitude() {
+            return this.longitude;
+        }
 
-        public final native  void setLongitude(String longitude);
+        public final void setLongitude(String longitude) {
+            this.longitude = longitude;
+        }
 
-        public final native  String getLatitude();
+        public final String getLatitude() {
+            return this.latitude;
+        }
 
-        public final native  void setLatitude(String latitude);
+        public final void setLatitude(String latitude) {
+            this.latitude = latitude;
+        }
 
         public String address;
 
@@ -1031,17 +1390,29 @@ public final  class OrderDetailResponse extends BaseResponse {
             vmppro.init(2508);
         }
 
-        public final native  String getCode_number();
+        public final String getCode_number() {
+            return this.code_number;
+        }
 
-        public final native  void setCode_number(String code_number);
+        public final void setCode_number(String code_number) {
+            this.code_number = code_number;
+        }
 
-        public final native  String getCode_status();
+        public final String getCode_status() {
+            return this.code_status;
+        }
 
-        public final native  void setCode_status(String code_status);
+        public final void setCode_status(String code_status) {
+            this.code_status = code_status;
+        }
 
-        public final native  String getCode_time();
+        public final String getCode_time() {
+            return this.code_time;
+        }
 
-        public final native  void setCode_time(String code_time);
+        public final void setCode_time(String code_time) {
+            this.code_time = code_time;
+        }
 
         //验证码号
         public String code_number;
@@ -1052,9 +1423,13 @@ public final  class OrderDetailResponse extends BaseResponse {
         //时间
         public String code_time;
 
-        public final native  Integer getStatus();
+        public final Integer getStatus() {
+            return this.status;
+        }
 
-        public final native  void setStatus(Integer status);
+        public final void setStatus(Integer status) {
+            this.status = status;
+        }
 
         /**
          * Integer status, kept separately from the String code_status above.
@@ -1132,54 +1507,102 @@ public final  class OrderDetailResponse extends BaseResponse {
             vmppro.init(3745);
         }
 
-        public final native  String getRoom_code();
+        public final String getRoom_code() {
+            return this.room_code;
+        }
 
-        public final native  void setRoom_code(String room_code);
+        public final void setRoom_code(String room_code) {
+            this.room_code = room_code;
+        }
 
-        public final native  String getRoom_reservation_id();
+        public final String getRoom_reservation_id() {
+            return this.room_reservation_id;
+        }
 
-        public final native  void setRoom_reservation_id(String room_reservation_id);
+        public final void setRoom_reservation_id(String room_reservation_id) {
+            this.room_reservation_id = room_reservation_id;
+        }
 
-        public final native  String getRoom_id();
+        public final String getRoom_id() {
+            return this.room_id;
+        }
 
-        public final native  void setRoom_id(String room_id);
+        public final void setRoom_id(String room_id) {
+            this.room_id = room_id;
+        }
 
 
-        public final native  String getCheck_in_date();
+        public final String getCheck_in_date() {
+            return this.check_in_date;
+        }
 
-        public final native  String getCheck_out_date();
+        public final String getCheck_out_date() {
+            return this.check_out_date;
+        }
 
-        public final native  String getShow_date() ;
+        public final String getShow_date() {
+            return this.show_date;
+        }
 
-        public final native  void setShow_date(String show_date) ;
+        public final void setShow_date(String show_date) {
+            this.show_date = show_date;
+        }
 
-        public final native  String getCode();
+        public final String getCode() {
+            return this.code;
+        }
 
-        public final native  void setCode(String code);
+        public final void setCode(String code) {
+            this.code = code;
+        }
 
-        public final native  String getStatus() ;
+        public final String getStatus() {
+            return this.status;
+        }
 
-        public final native  void setStatus(String status);
+        public final void setStatus(String status) {
+            this.status = status;
+        }
 
-        public final native  String getName();
+        public final String getName() {
+            return this.name;
+        }
 
-        public final native  void setName(String name);
+        public final void setName(String name) {
+            this.name = name;
+        }
 
-        public final native  String getPrice();
+        public final String getPrice() {
+            return this.price;
+        }
 
-        public final native  void setPrice(String price);
+        public final void setPrice(String price) {
+            this.price = price;
+        }
 
-        public final native  Integer getAdult_number();
+        public final Integer getAdult_number() {
+            return this.adult_number;
+        }
 
-        public final native  void setAdult_number(Integer adult_number);
+        public final void setAdult_number(Integer adult_number) {
+            this.adult_number = adult_number;
+        }
 
-        public final native  Integer getChild_number();
+        public final Integer getChild_number() {
+            return this.child_number;
+        }
 
-        public final native  void setChild_number(Integer child_number);
+        public final void setChild_number(Integer child_number) {
+            this.child_number = child_number;
+        }
 
-        public final native  String getContacts() ;
+        public final String getContacts() {
+            return this.contacts;
+        }
 
-        public final native  void setContacts(String contacts);
+        public final void setContacts(String contacts) {
+            this.contacts = contacts;
+        }
 
 
         /**
@@ -1220,44 +1643,70 @@ public final  class OrderDetailResponse extends BaseResponse {
          * though the class itself is final.
          */
         @Override
-        public native  boolean isEnabled();
+        public boolean isEnabled() {
+            return this.isEnabled;
+        }
 
         @Override
-        public native  void setEnabled(boolean enabled);
+        public void setEnabled(boolean enabled) {
+            this.isEnabled = enabled;
+        }
 
         @Override
-        public native  boolean isSelected();
+        public boolean isSelected() {
+            return this.flag;
+        }
 
         @Override
-        public native  void setSelected(boolean enable);
+        public void setSelected(boolean enable) {
+            this.flag = enable;
+        }
 
         @Override
-        public native  String getProductInfo() ;
+        public String getProductInfo() {
+            return this.contacts;
+        }
 
         @Override
-        public native  String getProductTitle();
+        public String getProductTitle() {
+            return this.name;
+        }
 
         @Override
-        public native  String getProductId();
+        public String getProductId() {
+            return this.room_reservation_id;
+        }
 
         @Override
-        public native  String getProductMoney() ;
+        public String getProductMoney() {
+            return this.price;
+        }
 
         @Override
-        public native  String getServiceFee();
+        public String getServiceFee() {
+            return "0";
+        }
 
         @Override
-        public native  String getCheckInDate() ;
+        public String getCheckInDate() {
+            return this.check_in_date;
+        }
 
         @Override
-        public native  String getCheckOutDate();
+        public String getCheckOutDate() {
+            return this.check_out_date;
+        }
 
         /**
          * Named getFlag rather than isFlag.
          */
-        public final native  boolean getFlag();
+        public final boolean getFlag() {
+            return this.flag;
+        }
 
-        public final native  void setFlag(boolean flag);
+        public final void setFlag(boolean flag) {
+            this.flag = flag;
+        }
     }
 
 
@@ -1277,23 +1726,35 @@ public final  class OrderDetailResponse extends BaseResponse {
             vmppro.init(5932);
         }
 
-        public final native  String getSku_name();
+        public final String getSku_name() {
+            return this.sku_name;
+        }
 
-        public final native  Integer getStatus();
+        public final Integer getStatus() {
+            return this.status;
+        }
 
         public String sku_name;
 
-        public final native  void setSku_name(String sku_name);
+        public final void setSku_name(String sku_name) {
+            this.sku_name = sku_name;
+        }
 
-        public final native  void setStatus(Integer status);
+        public final void setStatus(Integer status) {
+            this.status = status;
+        }
 
         public Integer status;
 
         public String redemption_count;
 
-        public final native  String getRedemption_count();
+        public final String getRedemption_count() {
+            return this.redemption_count;
+        }
 
-        public final native  void setRedemption_count(String redemption_count);
+        public final void setRedemption_count(String redemption_count) {
+            this.redemption_count = redemption_count;
+        }
 
 
     }
@@ -1318,24 +1779,40 @@ public final  class OrderDetailResponse extends BaseResponse {
             vmppro.init(4452);
         }
 
-        public final native  void setType(String type);
+        public final void setType(String type) {
+            this.type = type;
+        }
 
-        public final native  String getType();
-
-
-        public final native  void setType_name(String type_name);
-
-        public final native  String getType_name();
-
-
-        public final native  void setTrans_date(String trans_date);
-
-        public final native  String getTrans_date();
+        public final String getType() {
+            return this.type;
+        }
 
 
-        public final native  String getContent();
+        public final void setType_name(String type_name) {
+            this.type_name = type_name;
+        }
 
-        public final native  void setContent(String content);
+        public final String getType_name() {
+            return this.type_name;
+        }
+
+
+        public final void setTrans_date(String trans_date) {
+            this.trans_date = trans_date;
+        }
+
+        public final String getTrans_date() {
+            return this.trans_date;
+        }
+
+
+        public final String getContent() {
+            return this.content;
+        }
+
+        public final void setContent(String content) {
+            this.content = content;
+        }
 
 
         public String type;
@@ -1373,17 +1850,29 @@ public final  class OrderDetailResponse extends BaseResponse {
 
         public String name;
 
-        public final native  String getName();
+        public final String getName() {
+            return this.name;
+        }
 
-        public final native  void setName(String name);
+        public final void setName(String name) {
+            this.name = name;
+        }
 
-        public final native  String getMobile() ;
+        public final String getMobile() {
+            return this.mobile;
+        }
 
-        public final native  void setMobile(String mobile);
+        public final void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
 
-        public final native  String getEmail();
+        public final String getEmail() {
+            return this.email;
+        }
 
-        public final native  void setEmail(String email);
+        public final void setEmail(String email) {
+            this.email = email;
+        }
 
 
     }
@@ -1416,49 +1905,85 @@ public final  class OrderDetailResponse extends BaseResponse {
             vmppro.init(3114);
         }
 
-        public final native  String getUser_coupon_id();
+        public final String getUser_coupon_id() {
+            return this.user_coupon_id;
+        }
 
-        public final native  void setUser_coupon_id(String user_coupon_id);
+        public final void setUser_coupon_id(String user_coupon_id) {
+            this.user_coupon_id = user_coupon_id;
+        }
 
-        public final native  String getType();
+        public final String getType() {
+            return this.type;
+        }
 
-        public final native  void setType(String type);
+        public final void setType(String type) {
+            this.type = type;
+        }
 
-        public final native  String getFirst_line();
+        public final String getFirst_line() {
+            return this.first_line;
+        }
 
-        public final native  void setFirst_line(String first_line);
+        public final void setFirst_line(String first_line) {
+            this.first_line = first_line;
+        }
 
-        public final native  String getRight();
+        public final String getRight() {
+            return this.right;
+        }
 
-        public final native  void setRight(String right);
+        public final void setRight(String right) {
+            this.right = right;
+        }
 
         /**
          * Returns the String field is_gift_coupon, not a boolean.
          */
-        public final native  String is_gift_coupon();
+        public final String is_gift_coupon() {
+            return this.is_gift_coupon;
+        }
 
-        public final native  void set_gift_coupon(String is_gift_coupon);
+        public final void set_gift_coupon(String is_gift_coupon) {
+            this.is_gift_coupon = is_gift_coupon;
+        }
 
 
-        public final native  String getSecend_line();
+        public final String getSecend_line() {
+            return this.secend_line;
+        }
 
-        public final native  void setSecend_line(String secend_line);
+        public final void setSecend_line(String secend_line) {
+            this.secend_line = secend_line;
+        }
 
 
-        public final native  Integer getStatus();
+        public final Integer getStatus() {
+            return this.status;
+        }
 
-        public final native  void setStatus(Integer status);
+        public final void setStatus(Integer status) {
+            this.status = status;
+        }
 
         /**
          * verification_type is a String here but an Integer in OrderDetailData.
          */
-        public final native  String getVerification_type();
+        public final String getVerification_type() {
+            return this.verification_type;
+        }
 
-        public final native  void setVerification_type(String verification_type);
+        public final void setVerification_type(String verification_type) {
+            this.verification_type = verification_type;
+        }
 
-        public final native  String getLimit_type() ;
+        public final String getLimit_type() {
+            return this.limit_type;
+        }
 
-        public final native  void setLimit_type(String limit_type);
+        public final void setLimit_type(String limit_type) {
+            this.limit_type = limit_type;
+        }
 
 
         public String user_coupon_id;
@@ -1502,13 +2027,21 @@ public final  class OrderDetailResponse extends BaseResponse {
             vmppro.init(5506);
         }
 
-        public final native  String getOrder_id();
+        public final String getOrder_id() {
+            return this.order_id;
+        }
 
-        public final native  void setOrder_id(String order_id);
+        public final void setOrder_id(String order_id) {
+            this.order_id = order_id;
+        }
 
-        public final native  String getOrder_type();
+        public final String getOrder_type() {
+            return this.order_type;
+        }
 
-        public final native  void setOrder_type(String order_type);
+        public final void setOrder_type(String order_type) {
+            this.order_type = order_type;
+        }
 
         public String order_id;
 
@@ -1524,13 +2057,21 @@ public final  class OrderDetailResponse extends BaseResponse {
         /**
          * Accessor for the refund_rules field declared below.
          */
-        public final native  ArrayList<Notice> getRefund_rules();
+        public final ArrayList<Notice> getRefund_rules() {
+            return this.refund_rules;
+        }
 
-        public final native  void setRefund_rules(ArrayList<Notice> refund_rules);
+        public final void setRefund_rules(ArrayList<Notice> refund_rules) {
+            this.refund_rules = refund_rules;
+        }
 
-        public final native  ArrayList<Notice> getUse_rules();
+        public final ArrayList<Notice> getUse_rules() {
+            return this.use_rules;
+        }
 
-        public final native  void setUse_rules(ArrayList<Notice> use_rules);
+        public final void setUse_rules(ArrayList<Notice> use_rules) {
+            this.use_rules = use_rules;
+        }
 
 
         static {
@@ -1589,41 +2130,77 @@ public final  class OrderDetailResponse extends BaseResponse {
         public Integer sale_channel_show;
         public TravelDateBean travel_date;
 
-        public final native  String getCount_num();
+        public final String getCount_num() {
+            return this.count_num;
+        }
 
-        public final native  void setCount_num(String count_num);
+        public final void setCount_num(String count_num) {
+            this.count_num = count_num;
+        }
 
-        public final native  String getDays();
+        public final String getDays() {
+            return this.days;
+        }
 
-        public final native  void setDays(String days);
+        public final void setDays(String days) {
+            this.days = days;
+        }
 
-        public final native  String getExpiry_date();
+        public final String getExpiry_date() {
+            return this.expiry_date;
+        }
 
-        public final native  void setExpiry_date(String expiry_date);
+        public final void setExpiry_date(String expiry_date) {
+            this.expiry_date = expiry_date;
+        }
 
-        public final native  String getExpiry_days();
+        public final String getExpiry_days() {
+            return this.expiry_days;
+        }
 
-        public final native  void setExpiry_days(String expiry_days);
+        public final void setExpiry_days(String expiry_days) {
+            this.expiry_days = expiry_days;
+        }
 
-        public final native  String getOrder_time();
+        public final String getOrder_time() {
+            return this.order_time;
+        }
 
-        public final native  void setOrder_time(String order_time);
+        public final void setOrder_time(String order_time) {
+            this.order_time = order_time;
+        }
 
-        public final native  String getOrder_type_ugp();
+        public final String getOrder_type_ugp() {
+            return this.order_type_ugp;
+        }
 
-        public final native  void setOrder_type_ugp(String order_type_ugp);
+        public final void setOrder_type_ugp(String order_type_ugp) {
+            this.order_type_ugp = order_type_ugp;
+        }
 
-        public final native  String getSale_channel();
+        public final String getSale_channel() {
+            return this.sale_channel;
+        }
 
-        public final native  void setSale_channel(String sale_channel);
+        public final void setSale_channel(String sale_channel) {
+            this.sale_channel = sale_channel;
+        }
 
-        public final native  Integer getSale_channel_show();
+        public final Integer getSale_channel_show() {
+            return this.sale_channel_show;
+        }
 
-        public final native  void setSale_channel_show(Integer sale_channel_show);
+        public final void setSale_channel_show(Integer sale_channel_show) {
+            this.sale_channel_show = sale_channel_show;
+        }
 
-        public final native  TravelDateBean getTravel_date();
+        public final TravelDateBean getTravel_date() {
+            return this.travel_date;
+        }
 
-        public final native  void setTravel_date(TravelDateBean travel_date);
+        public final void setTravel_date(TravelDateBean travel_date) {
+            this.travel_date = travel_date;
+        }
 
     }
 
@@ -1647,13 +2224,21 @@ public final  class OrderDetailResponse extends BaseResponse {
          */
         public String star;
 
-        public final native  String getEnd();
+        public final String getEnd() {
+            return this.end;
+        }
 
-        public final native  void setEnd(String end);
+        public final void setEnd(String end) {
+            this.end = end;
+        }
 
-        public final native  String getStar();
+        public final String getStar() {
+            return this.star;
+        }
 
-        public final native  void setStar(String star);
+        public final void setStar(String star) {
+            this.star = star;
+        }
 
     }
 
@@ -1675,11 +2260,17 @@ public final  class OrderDetailResponse extends BaseResponse {
         public ArrayList<GuestInfo> guest_list;
         public String map_image;
 
-        public final native  ArrayList<GuestInfo> getGuest_list();
+        public final ArrayList<GuestInfo> getGuest_list() {
+            return this.guest_list;
+        }
 
-        public final native  String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native  String getMap_image();
+        public final String getMap_image() {
+            return this.map_image;
+        }
 
     }
 
@@ -1698,9 +2289,13 @@ public final  class OrderDetailResponse extends BaseResponse {
         public String id;
         public String url;
 
-        public final native  String getId();
+        public final String getId() {
+            return this.id;
+        }
 
-        public final native  String getUrl() ;
+        public final String getUrl() {
+            return this.url;
+        }
 
     }
 
@@ -1721,9 +2316,13 @@ public final  class OrderDetailResponse extends BaseResponse {
 
         public String status_name;
 
-        public final native  String getOrder_type_name();
+        public final String getOrder_type_name() {
+            return this.order_type_name;
+        }
 
-        public final native  String getStatus_name();
+        public final String getStatus_name() {
+            return this.status_name;
+        }
 
     }
 

@@ -21,9 +21,13 @@ public final class TicketUseableCalendarResponse extends BaseResponse {
         vmppro.init(6078);
     }
 
-    public final native ArrayList<TicketUseableCalendarData> getData();
+    public final ArrayList<TicketUseableCalendarData> getData() {
+        return this.data;
+    }
 
-    public final native void setData(ArrayList<TicketUseableCalendarData> data);
+    public final void setData(ArrayList<TicketUseableCalendarData> data) {
+        this.data = data;
+    }
 
     /**
      * Date and status are held as text; the accessors are native and are set up when the class
@@ -42,12 +46,20 @@ public final class TicketUseableCalendarResponse extends BaseResponse {
             vmppro.init(1633);
         }
 
-        public final native String getDate();
+        public final String getDate() {
+            return this.date;
+        }
 
-        public final native String getStatus();
+        public final String getStatus() {
+            return this.status;
+        }
 
-        public final native void setDate(String date);
+        public final void setDate(String date) {
+            this.date = date;
+        }
 
-        public final native void setStatus(String status);
+        public final void setStatus(String status) {
+            this.status = status;
+        }
     }
 }

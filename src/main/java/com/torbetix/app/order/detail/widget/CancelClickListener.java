@@ -2,6 +2,9 @@ package com.torbetix.app.order.detail.widget;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import shellsuperv.vmppro;
 
 /**
@@ -19,5 +22,12 @@ public final class CancelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        Function1<? super TipsOrderDialog.Action, Unit> callback = TipsOrderDialog.Companion.getCallback();
+        if (callback != null) {
+            callback.invoke(TipsOrderDialog.Action.CANCEL);
+        } else {
+            TipsOrderDialog.Companion.dismiss();
+        }
+    }
 }

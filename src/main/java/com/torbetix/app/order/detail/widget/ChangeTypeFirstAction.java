@@ -1,5 +1,6 @@
 package com.torbetix.app.order.detail.widget;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -17,7 +18,10 @@ public final class ChangeTypeFirstAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     public final native void invoke_2();
 

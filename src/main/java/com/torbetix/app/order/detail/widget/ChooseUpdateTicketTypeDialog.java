@@ -14,7 +14,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.BottomSheetDialogFragment;
 
-import tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 
 import kotlin.Pair;
 import kotlin.Unit;

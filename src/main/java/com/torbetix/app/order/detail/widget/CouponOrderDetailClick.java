@@ -27,6 +27,6 @@ public final class CouponOrderDetailClick extends Lambda implements Function0<Un
         if (listener != null) {
             listener.onBookClick();
         }
-        CouponOrderDetailActivity.Companion.start$default(CouponOrderDetailActivity.Companion, this.this$0.getContext(), this.$orderId, null, 4, null);
+        CouponOrderDetailActivity.Companion.startDefault(CouponOrderDetailActivity.Companion, this.this$0.getContext(), this.$orderId, null, 4, null);
     }
 }

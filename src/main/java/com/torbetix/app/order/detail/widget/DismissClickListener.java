@@ -2,11 +2,13 @@ package com.torbetix.app.order.detail.widget;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import shellsuperv.vmppro;
 
 /**
- * Click handler bound to one CancelOrderDialog. Its body is native and is registered by the static
- * block before first use.
+ * Click handler bound to one CancelOrderDialog.
  */
 public final class DismissClickListener implements View.OnClickListener {
     static {
@@ -15,7 +17,14 @@ public final class DismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        Function1<? super CancelOrderDialog.Action, Unit> callback = CancelOrderDialog.Companion.getCallback();
+        if (callback != null) {
+            callback.invoke(CancelOrderDialog.Action.CANCEL);
+        } else {
+            CancelOrderDialog.Companion.dismiss();
+        }
+    }
 
     public DismissClickListener(CancelOrderDialog dialog) {
         this.dialog = dialog;

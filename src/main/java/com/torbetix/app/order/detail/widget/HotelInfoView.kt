@@ -12,7 +12,7 @@ import com.torbetix.app.map.model.LocationTools
 import com.torbetix.app.order.detail.model.OrderDetailResponse.OrderDetailData
 import com.torbetix.app.widget.CallPhoneDialog
 import app.analytics.Analytics
-import core.lib.app.extensions.onClick2
+import app.extensions.onClick2
 import app.util.LocationHelper
 import app.util.TextFormatter
 

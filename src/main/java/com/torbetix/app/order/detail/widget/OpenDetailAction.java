@@ -32,7 +32,7 @@ public final class OpenDetailAction extends Lambda implements Function0<Unit> {
      * A null order id is passed on as an empty string, so start never receives null.
      */
     public final void openDetail() {
-        PackageOrderDetailActivity.Companion companion = PackageOrderDetailActivity.Companion;
+        PackageOrderDetailActivity.Launcher companion = PackageOrderDetailActivity.Companion;
         Context context = this.this$0.getContext();
         String id = this.$orderData.getId();
         if (id == null) {
@@ -40,6 +40,6 @@ public final class OpenDetailAction extends Lambda implements Function0<Unit> {
         }
         // The trailing 4 and null are the Kotlin default-argument mask and marker: the third
         // argument is left at its default.
-        PackageOrderDetailActivity.Companion.start(companion, context, id, null, 4, null);
+        PackageOrderDetailActivity.Launcher.startDefault(companion, context, id, null, 4, null);
     }
 }

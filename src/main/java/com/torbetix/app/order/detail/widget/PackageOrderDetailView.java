@@ -20,10 +20,10 @@ import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.widget.AppTextView;
 
 /**
- * Shows an order's package entries in a vertical list that does not scroll on its own; the binding
- * and lookup methods are native.
+ * Shows an order's package entries in a vertical list that does not scroll on its own.
  */
 public final class PackageOrderDetailView extends LinearLayout {
     public HashMap viewCache;
@@ -36,7 +36,7 @@ public final class PackageOrderDetailView extends LinearLayout {
         vmppro.init(3217);
     }
 
-    public static final class PackageAdapter extends BaseRecyclerAdapter {
+    public static final class PackageAdapter extends BaseRecyclerAdapter<OrderDetailResponse.PackageInfo> {
         // Binds the native method implementations of this class.
         static {
             vmppro.init(6115);
@@ -52,13 +52,33 @@ public final class PackageOrderDetailView extends LinearLayout {
          * Typed binder for a single package entry; the generic override below takes the same
          * arguments with an Object item.
          */
-        public native void a(BaseViewHolder2 baseViewHolder2, OrderDetailResponse.PackageInfo packageInfo, int i2, int i3);
+        public void a(BaseViewHolder2 baseViewHolder2, OrderDetailResponse.PackageInfo packageInfo, int i2, int i3) {
+            if (packageInfo == null || baseViewHolder2 == null) {
+                return;
+            }
+            AppTextView typeName = (AppTextView) baseViewHolder2.getView(R.id.package_type_name);
+            if (typeName != null) {
+                typeName.setText(packageInfo.getType_name());
+            }
+            AppTextView content = (AppTextView) baseViewHolder2.getView(R.id.package_content);
+            if (content != null) {
+                content.setText(packageInfo.getContent());
+            }
+            AppTextView transDate = (AppTextView) baseViewHolder2.getView(R.id.package_trans_date);
+            if (transDate != null) {
+                transDate.setText(packageInfo.getTrans_date());
+            }
+        }
 
         @Override
-        public native void a(BaseViewHolder2 baseViewHolder2, Object obj, int i2, int i3);
+        public void onBindItem(BaseViewHolder2 baseViewHolder2, OrderDetailResponse.PackageInfo obj, int i2, int i3) {
+            a(baseViewHolder2, obj, i2, i3);
+        }
 
         @Override
-        public native int d(int i2);
+        public int getItemLayoutId(int i2) {
+            return R.layout.item_package_order_detail;
+        }
     }
 
     public PackageOrderDetailView(Context context) {
@@ -92,9 +112,32 @@ public final class PackageOrderDetailView extends LinearLayout {
         }
     }
 
-    public native View a(int i2);
+    public View a(int i2) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        if (view == null) {
+            view = findViewById(i2);
+            this.viewCache.put(Integer.valueOf(i2), view);
+        }
+        return view;
+    }
 
-    public final native void a(String str, ArrayList<OrderDetailResponse.PackageInfo> arrayList);
+    public final void a(String str, ArrayList<OrderDetailResponse.PackageInfo> arrayList) {
+        // Package name above its entries; without entries the list stays empty.
+        AppTextView name = (AppTextView) a(R.id.package_name);
+        if (name != null) {
+            name.setText(str == null ? "" : str);
+        }
+        this.adapter.setData(arrayList == null ? new ArrayList<OrderDetailResponse.PackageInfo>() : arrayList);
+        this.adapter.notifyDataSetChanged();
+    }
 
-    public final native void setData(OrderDetailResponse.OrderDetailData orderDetailData);
+    public final void setData(OrderDetailResponse.OrderDetailData orderDetailData) {
+        if (orderDetailData == null) {
+            return;
+        }
+        a(orderDetailData.getProduct_name(), orderDetailData.getPackage_info());
+    }
 }

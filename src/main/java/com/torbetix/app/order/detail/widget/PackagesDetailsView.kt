@@ -34,7 +34,7 @@ import app.util.ExpressIconRes
 import app.util.LanguageHelper
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
-import app.common.core.extensions.onClick2
+import app.extensions.onClick2
 
 class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
     context: Context,

@@ -23,7 +23,7 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AutoWrapLineLayout;
 import com.torbetix.app.widget.autofitlayout.AutofitTextView;
 
-import app.tracking.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.util.TextFormatter;
 import app.util.LanguageHelper;
 import app.util.AppNative;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import app.lib.common.util.crypto.CipherUtils;
+import app.util.crypto.CipherUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

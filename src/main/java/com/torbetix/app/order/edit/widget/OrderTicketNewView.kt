@@ -13,12 +13,12 @@ import app.analytics.Analytics
 import app.lib.base.common.dialog.TipsDialogHelper
 import app.model.guest.GuestDataHolder
 import app.model.guest.TokenHolder
-import app.lib.base.ext.onClick2
-import app.lib.base.ext.setupRecyclerView
+import app.extensions.onClick2
+import app.extensions.setupRecyclerView
 import app.order.adapter.GuestListAdapter
 import app.packet.format.PackageOrderTracker
 import app.alarm.ToastUtils
-import app.lib.base.util.CodeUtil
+import app.util.CodeUtil
 import app.util.DateHelper
 import app.util.ExpressIconRes
 import app.util.TypefaceHelper

@@ -23,8 +23,8 @@ import java.util.HashMap;
 import shellsuperv.vmppro;
 
 /**
- * Shows hotel entries in a vertical list, with a count row whose click listener is native. The
- * expanded and position fields are read and written through the static native accessors.
+ * Shows hotel entries in a vertical list, with a count row that expands or folds the list. The
+ * expanded and position fields are read and written through the static accessors.
  */
 public final class HotelOrderView extends LinearLayout {
     public HotelOrderAdapter adapter;
@@ -32,12 +32,12 @@ public final class HotelOrderView extends LinearLayout {
     public boolean expanded;
 
     public int position;
+    public TicketInfoData data;
     public HashMap viewCache;
 
 
     /**
-     * Its binding methods are native and are registered by the static init calls, so the class
-     * must load before any bind happens.
+     * Binds one row per hotel of the order.
      */
     public static final class HotelOrderAdapter extends BaseRecyclerAdapter {
         static {
@@ -53,16 +53,36 @@ public final class HotelOrderView extends LinearLayout {
         /**
          * Typed bind for a HotelInfo item. The overridden Object variant takes the same arguments.
          */
-        public native void a(BaseViewHolder2 holder, HotelInfo hotelInfo, int position, int viewType);
+        public void a(BaseViewHolder2 holder, HotelInfo hotelInfo, int position, int viewType) {
+            if (holder == null || hotelInfo == null) {
+                return;
+            }
+            holder.setText2(R.id.hotel_room_type, hotelInfo.getName() == null ? "" : hotelInfo.getName());
+            holder.setText2(R.id.hotel_room_person, hotelInfo.getPeoples() == null ? "" : hotelInfo.getPeoples());
+        }
 
         @Override
-        public native void a(BaseViewHolder2 holder, Object item, int position, int viewType);
+        public void a(BaseViewHolder2 holder, Object item, int position, int viewType) {
+            a(holder, (HotelInfo) item, position, viewType);
+        }
 
         @Override
-        public native int d(int viewType);
+        public int d(int viewType) {
+            return R.layout.item_result_hotel_order;
+        }
     }
 
-    public native View a(int id);
+    public View a(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
 
     /**
      * Defaulting constructor. Bit 2 of mask replaces attributeSet with null, and bit 4 replaces
@@ -95,7 +115,10 @@ public final class HotelOrderView extends LinearLayout {
                 }
 
                 @Override
-                public final native void onClick(View view);
+                public final void onClick(View view) {
+                    HotelOrderView.a(HotelOrderView.this, !HotelOrderView.b(HotelOrderView.this));
+                    HotelOrderView.this.setData(HotelOrderView.this.data);
+                }
             });
         }
 
@@ -108,13 +131,32 @@ public final class HotelOrderView extends LinearLayout {
         this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
-    public static final native int a(HotelOrderView view);
+    public static final int a(HotelOrderView view) {
+        return view.position;
+    }
 
-    public static final native void a(HotelOrderView view, boolean expanded);
+    public static final void a(HotelOrderView view, boolean expanded) {
+        view.expanded = expanded;
+    }
 
-    public static final native boolean b(HotelOrderView view);
+    public static final boolean b(HotelOrderView view) {
+        return view.expanded;
+    }
 
-    public final native void setData(TicketInfoData ticketInfoData);
+    public final void setData(TicketInfoData ticketInfoData) {
+        this.data = ticketInfoData;
+        java.util.ArrayList<HotelInfo> hotels = ticketInfoData != null ? ticketInfoData.hotel_info : null;
+        this.position = hotels == null ? 0 : hotels.size();
+        java.util.ArrayList<HotelInfo> shown = new java.util.ArrayList<>();
+        if (hotels != null) {
+            shown.addAll(this.expanded || hotels.size() <= 1 ? hotels : hotels.subList(0, 1));
+        }
+        this.adapter.replaceItems(shown);
+        View countLayout = a(R.id.hotel_home_count_layout);
+        if (countLayout != null) {
+            countLayout.setVisibility(this.position > 1 ? View.VISIBLE : View.GONE);
+        }
+    }
 
     static {
         vmppro.init(6052);

@@ -2,6 +2,7 @@ package com.torbetix.app.order.pay.widget;
 
 import com.torbetix.app.order.pay.model.PaymentMethod;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -25,9 +26,17 @@ public final class PaymentMethodItemAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        PaymentMethodView.PaymentMethodSelectListener listener = PaymentMethodView.PaymentMethodAdapter.a(this.adapter);
+        if (listener != null) {
+            listener.onItemSelected(this.position);
+        }
+    }
 
     static {
         vmppro.init(5455);

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
-import lib.core.app.util.LocaleUtils;
+import app.util.LocaleUtils;
 import app.util.TypefaceHelper;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public final class PaymentMethodView extends ConstraintLayout {
 
 
     /**
-     * Holds the selection listener. Item binding and access to the listener are native.
+     * Holds the selection listener and binds one row per payment method.
      */
     public static final class PaymentMethodAdapter extends BaseRecyclerAdapter {
         public PaymentMethodSelectListener itemListener;
@@ -52,17 +52,43 @@ public final class PaymentMethodView extends ConstraintLayout {
             vmppro.init(6310);
         }
 
-        public native void a(BaseViewHolder2 holder, PaymentMethod paymentMethod, int position, int viewType);
+        public void a(BaseViewHolder2 holder, PaymentMethod paymentMethod, int position, int viewType) {
+            if (holder == null || paymentMethod == null) {
+                return;
+            }
+            holder.setImageResource2(R.id.payment_method_icon, paymentMethod.getIcon());
+            a(holder, paymentMethod.getTitle());
+            String subtitle = paymentMethod.getSubtitle();
+            holder.setGone(R.id.payment_method_subtitle, subtitle == null || subtitle.length() == 0);
+            holder.setText2(R.id.payment_method_subtitle, subtitle == null ? "" : subtitle);
+            java.util.ArrayList<String> promotion = paymentMethod.getPromotion();
+            boolean hasPromotion = promotion != null && !promotion.isEmpty();
+            holder.setGone(R.id.payment_method_promotion, !hasPromotion);
+            if (hasPromotion) {
+                holder.setText2(R.id.payment_method_promotion, android.text.TextUtils.join(" ", promotion));
+            }
+            Boolean choosed = paymentMethod.isChoosed();
+            holder.setImageResource2(R.id.payment_method_choose, (choosed != null && choosed) ? R.drawable.ic_payment_choose : R.drawable.ic_payment_unchoose);
+            app.extensions.ViewUtilsKt.onClick(holder.itemView, 1000, new PaymentMethodItemAction(this, holder, paymentMethod, position));
+        }
 
         @Override
-        public native void a(BaseViewHolder2 holder, Object item, int position, int viewType);
+        public void a(BaseViewHolder2 holder, Object item, int position, int viewType) {
+            a(holder, (PaymentMethod) item, position, viewType);
+        }
 
         @Override
-        public native int d(int viewType);
+        public int d(int viewType) {
+            return R.layout.item_payment_method;
+        }
 
-        public final native void a(PaymentMethodSelectListener listener);
+        public final void a(PaymentMethodSelectListener listener) {
+            this.itemListener = listener;
+        }
 
-        public static final native PaymentMethodSelectListener a(PaymentMethodAdapter adapter);
+        public static final PaymentMethodSelectListener a(PaymentMethodAdapter adapter) {
+            return adapter.itemListener;
+        }
 
         public PaymentMethodAdapter(RecyclerView recyclerView) {
             super(recyclerView);
@@ -71,7 +97,9 @@ public final class PaymentMethodView extends ConstraintLayout {
         /**
          * Binds a title string instead of a PaymentMethod item.
          */
-        public final native void a(BaseViewHolder2 holder, String title);
+        public final void a(BaseViewHolder2 holder, String title) {
+            holder.setText2(R.id.payment_method_title, title == null ? "" : title);
+        }
     }
 
     /**
@@ -131,11 +159,25 @@ public final class PaymentMethodView extends ConstraintLayout {
     /**
      * Cached view lookup by id. It may return null, which is why callers check the result.
      */
-    public native View c(int id);
+    public View c(int id) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View) this.cachedViews.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this.cachedViews.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
 
-    public final native void setListener(PaymentMethodSelectListener listener);
+    public final void setListener(PaymentMethodSelectListener listener) {
+        this.adapter.a(listener);
+    }
 
-    public final native void setData(List<PaymentMethod> list);
+    public final void setData(List<PaymentMethod> list) {
+        this.adapter.replaceItems(list);
+    }
 
     /**
      * Receives the adapter position of the chosen item.

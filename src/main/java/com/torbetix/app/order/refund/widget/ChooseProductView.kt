@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import app.util.DensityUtils
-import base.lib.app.util.LocaleUtils
-import base.lib.app.util.ResUtils
+import app.util.LocaleUtils
+import app.util.ResourceUtils as ResUtils
 import app.util.TextFormatter
 import com.torbetix.app.R
 import com.torbetix.app.order.refund.model.RefundableResponse

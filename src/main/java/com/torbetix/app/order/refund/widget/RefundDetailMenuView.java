@@ -23,7 +23,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.order.refund.model.RefundablePriceResponse;
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
-import analytics.click.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.util.AppNative;
 import app.cart.detail.CartDetailItemBinder;
 import app.common.adapter.BaseRecyclerAdapter;

@@ -1,26 +1,58 @@
 package com.torbetix.app.order.verification.model
 
 import android.content.Context
+import app.analytics.Analytics
+import app.util.AppNative
+import com.torbetix.app.R
 
 object OrderVerificationModel {
 
     /**
-     * Implemented in native code, so the library must be loaded before any of these calls.
+     * Display name of an order type of the verification form; unknown types show nothing.
      */
-    external fun getOrderVerificationType(order: String): String
+    fun getOrderVerificationType(order: String): String {
+        return when (order) {
+            TICKET_TYPE -> AppNative.getString(R.string.order_center_type_ticket_order)
+            HOTEL_TYPE -> AppNative.getString(R.string.order_center_type_hotel)
+            PHOTO_TYPE -> AppNative.getString(R.string.order_center_type_photo)
+            else -> ""
+        }
+    }
 
-    external fun getClickCdpPair(orderType : String, third_order_method: String?): Map<String, Any>
+    fun getClickCdpPair(orderType : String, third_order_method: String?): Map<String, Any> {
+        return mapOf("order_type" to orderType, "third_order_method" to (third_order_method ?: ""))
+    }
 
-    external fun getArriveCdp(orderType : String, third_order_method: String?): String
+    /**
+     * Page event of the verification form for an order type, e.g. arrive_thirdpartyorders_ticket.
+     */
+    fun getArriveCdp(orderType : String, third_order_method: String?): String {
+        return if (third_order_method.isNullOrEmpty()) "arrive_thirdpartyorders_$orderType"
+        else "arrive_thirdpartyorders_${orderType}_$third_order_method"
+    }
 
-    external fun getClickCdp(orderType : String, running_order: String?): String
+    fun getClickCdp(orderType : String, running_order: String?): String {
+        return if (running_order.isNullOrEmpty()) "click_thirdpartyorders_$orderType"
+        else "click_thirdpartyorders_${orderType}_$running_order"
+    }
 
     /**
      * Params default to an empty map when no extra tracking data is passed.
      */
-    external fun setClickCdp(orderType: String, params : Map<String, Any> = emptyMap())
+    fun setClickCdp(orderType: String, params : Map<String, Any> = emptyMap()) {
+        Analytics.trackEvent(getClickCdp(orderType, null), "", params)
+    }
 
-    external fun setArriveCdp(orderType : String, status : Boolean, context: Context)
+    /**
+     * status true when the page shows, false when it leaves, so each start has its end.
+     */
+    fun setArriveCdp(orderType : String, status : Boolean, context: Context) {
+        if (status) {
+            Analytics.pageStart(context, getArriveCdp(orderType, null))
+        } else {
+            Analytics.pageEnd(context, getArriveCdp(orderType, null))
+        }
+    }
 
     /**
      * Order mode strings; the type values below are kept as a separate set.

@@ -35,7 +35,7 @@ import app.util.AppNative
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
 import common.lib.app.extensions.focusOnClick
-import common.lib.app.extensions.singleClick
+import app.extensions.singleClick
 import app.login2.SecureStrings
 import app.alarm.ToastUtils
 import guest.card.GuestCardHelper

@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 import com.torbetix.app.widget.calendarview2.Calendar;
 import com.torbetix.app.widget.calendarview2.MonthView;
 
-import app.lib.common.alarm.calendar.holiday.HolidayManager;
+import app.alarm.calendar.holiday.HolidayManager;
 import app.util.DensityUtils;
 import app.util.TypefaceHelper;
 

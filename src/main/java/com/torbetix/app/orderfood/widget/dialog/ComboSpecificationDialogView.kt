@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.ItemSpaceDecoration
 import app.analytics.Analytics
 import app.extensions.onClick
-import app.base.common.extensions.setupRecyclerView
+import app.extensions.setupRecyclerView
 import app.location.ShoppingCartManager
 import app.orderfood.specification.ToppingItemAdapter
 import app.util.LanguageHelper
-import app.base.common.util.dpToPx
+import app.extensions.dpToPx
 import com.torbetix.app.R
 import com.torbetix.app.orderfood.adapter.MenuExt
 import com.torbetix.app.orderfood.model.Dishes

@@ -31,8 +31,8 @@ import app.util.AppNative
 import app.util.DensityUtils
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
-import com.torbetix.app.extensions.onClick2
-import com.torbetix.app.extensions.setupRecyclerView
+import app.extensions.onClick2
+import app.extensions.setupRecyclerView
 
 import kotlinx.android.synthetic.main.view_dish_specification.view.*
 

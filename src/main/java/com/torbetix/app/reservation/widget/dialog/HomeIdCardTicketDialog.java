@@ -27,7 +27,7 @@ import app.common.adapter.BaseRecyclerAdapter;
 import app.extensions.ViewUtilsKt;
 import app.reservation.adapter.ReservationIdCardAdapter;
 import app.reservation.util.ReservationUtils;
-import app.lib.core.util.CodeUtil;
+import app.util.CodeUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import lib.core.app.extensions.extraOf
-import lib.core.app.extensions.setTextWithGone
+import app.extensions.extraOf
+import app.extensions.setTextWithGone
 import app.share.detail.adapter.trip.TripSelectAdapter
 import app.util.DrawableFactory
 import app.util.ImageLoader

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.core.view.isVisible
-import lib.core.app.extensions.extraOf
-import lib.core.app.extensions.setTextWithGone
+import app.extensions.extraOf
+import app.extensions.setTextWithGone
 import app.share2.ShareManager
 import app.util.DrawableFactory
 import app.util.ImageLoader

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * 去下单
  */
@@ -16,7 +17,6 @@ public final class BookClickCallback extends Lambda implements Function0<Object>
     public final Function0 callback;
 
     static {
-        // Must run before invoke is called.
         vmppro.init(4523);
         vmppro.init(4522);
     }
@@ -27,7 +27,14 @@ public final class BookClickCallback extends Lambda implements Function0<Object>
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        if (this.callback != null) {
+            this.callback.invoke();
+        }
+    }
 }

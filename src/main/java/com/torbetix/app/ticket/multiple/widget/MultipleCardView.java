@@ -23,6 +23,14 @@ import java.util.HashMap;
 
 import shellsuperv.vmppro;
 
+import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.extensions.ViewUtilsKt;
+import app.ticket.multiple.adapter.MultipleCardAdapter;
+import app.ticket.multiple.builder.TicketCardBuilder;
+import app.util.AppNative;
+import com.torbetix.app.ticket.model.TicketType;
 /**
  * 多日
  */
@@ -34,7 +42,6 @@ public final class MultipleCardView extends ConstraintLayout {
     public HashMap viewCache;
 
     static {
-        // Native support is registered here before any native method of this class can run.
         vmppro.init(3035);
         vmppro.init(3034);
         vmppro.init(3033);
@@ -77,33 +84,73 @@ public final class MultipleCardView extends ConstraintLayout {
     /**
      * 按 mask 取默认参数后调用对应的绑定方法
      */
-    public static native void a(MultipleCardView view, String parkId, MultipleTicket multipleTicket, String updateType, int mask, Object marker);
+    public static void a(MultipleCardView view, String parkId, MultipleTicket multipleTicket, String updateType, int mask, Object marker) {
+        view.a(parkId, multipleTicket, (mask & 4) != 0 ? "" : updateType);
+    }
 
     /**
      * Default-argument bridge for the inDate overload below.
      */
-    public static native void a(MultipleCardView view, String parkId, ArrayList ticketList, MultipleInDate inDate, boolean holidays, String updateType, int mask, Object marker);
+    public static void a(MultipleCardView view, String parkId, ArrayList ticketList, MultipleInDate inDate, boolean holidays, String updateType, int mask, Object marker) {
+        view.a(parkId, ticketList, inDate, (mask & 8) != 0 ? false : holidays, (mask & 16) != 0 ? "" : updateType);
+    }
 
-    public static native void a(MultipleCardView view, String parkId, ArrayList ticketList, ArrayList expireDates, String updateType, Function0 callback, int mask, Object marker);
+    public static void a(MultipleCardView view, String parkId, ArrayList ticketList, ArrayList expireDates, String updateType, Function0 callback, int mask, Object marker) {
+        view.a(parkId, ticketList, expireDates, (mask & 8) != 0 ? "" : updateType, (mask & 16) != 0 ? null : callback);
+    }
 
-    public static native void a(MultipleCardView view, String parkId, ArrayList ticketList, ArrayList expireDates, boolean holidays, String updateType, int mask, Object marker);
+    public static void a(MultipleCardView view, String parkId, ArrayList ticketList, ArrayList expireDates, boolean holidays, String updateType, int mask, Object marker) {
+        view.a(parkId, ticketList, expireDates, (mask & 8) != 0 ? false : holidays, (mask & 16) != 0 ? "" : updateType);
+    }
 
-    private native void setListData(ArrayList<CardBean> data);
+    private void setListData(ArrayList<CardBean> data) {
+        RecyclerView recyclerView = (RecyclerView) c(R.id.order_card_recycler);
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+            MultipleCardAdapter adapter = new MultipleCardAdapter(recyclerView, false);
+            adapter.setData(data);
+            recyclerView.setAdapter(adapter);
+        }
+    }
 
     /**
      * Looks up a child view by id.
      */
-    public native View c(int id);
+    public View c(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
 
     /**
      * 绑定多日券
      */
-    public final native void a(String parkId, MultipleTicket multipleTicket, String updateType);
+    public final void a(String parkId, MultipleTicket multipleTicket, String updateType) {
+        // A bought multi-day ticket: its name, then the tickets with the period (fixed tickets) or the
+        // check-in dates (rolling tickets).
+        setTitle(parkId);
+        if (multipleTicket == null) {
+            setListData(new ArrayList<CardBean>());
+        } else if (TicketType.TYPE_STATIC_MULTIPLE.equals(multipleTicket.getMultiple_type())) {
+            setListData(TicketCardBuilder.INSTANCE.buildValidDateCards(multipleTicket.getType(), multipleTicket.getMultiple_period(), "", cardTitle(updateType)));
+        } else {
+            setListData(TicketCardBuilder.INSTANCE.buildTicketCards(multipleTicket.getType(), multipleTicket.getCheck_in_date(), "", cardTitle(updateType)));
+        }
+    }
 
     /**
      * 按入园日期绑定券列表
      */
-    public final native void a(String parkId, ArrayList<Ticket> ticketList, MultipleInDate inDate, boolean holidays, String updateType);
+    public final void a(String parkId, ArrayList<Ticket> ticketList, MultipleInDate inDate, boolean holidays, String updateType) {
+        setTitle(parkId);
+        setListData(TicketCardBuilder.INSTANCE.buildTicketCards(ticketList, inDate, "", cardTitle(updateType)));
+    }
 
     /**
      * 按有效日期绑定券列表
@@ -111,18 +158,59 @@ public final class MultipleCardView extends ConstraintLayout {
      * @param expireDates   有效期
      * @param callback      点击回调
      */
-    public final native void a(String parkId, ArrayList<Ticket> ticketList, ArrayList<String> expireDates, String updateType, Function0<Unit> callback);
+    public final void a(String parkId, ArrayList<Ticket> ticketList, ArrayList<String> expireDates, String updateType, Function0<Unit> callback) {
+        setTitle(parkId);
+        setListData(TicketCardBuilder.INSTANCE.buildValidDateCards(ticketList, expireDates, "", cardTitle(updateType)));
+        View update = c(R.id.order_detail_layout);
+        if (update != null && callback != null) {
+            ViewUtilsKt.onClick(update, 1000, new UpdateInfoCallback(callback));
+        }
+    }
 
     /**
      * 按有效日期绑定券列表
      */
-    public final native void a(String parkId, ArrayList<Ticket> ticketList, ArrayList<String> expireDates, boolean holidays, String updateType);
+    public final void a(String parkId, ArrayList<Ticket> ticketList, ArrayList<String> expireDates, boolean holidays, String updateType) {
+        setTitle(parkId);
+        setListData(TicketCardBuilder.INSTANCE.buildValidDateCards(ticketList, expireDates, "", cardTitle(updateType)));
+    }
 
     /**
      * Stores the handler that runs when the book action is clicked.
      */
-    public final native void setBookClick(Function0<Unit> bookClick);
+    public final void setBookClick(Function0<Unit> bookClick) {
+        View book = c(R.id.multiple_card_book);
+        if (book != null) {
+            book.setVisibility(bookClick == null ? View.GONE : View.VISIBLE);
+            ViewUtilsKt.onClick(book, 1000, new BookClickCallback(bookClick));
+        }
+    }
 
-    public final native void setViewDayClick(Function0<Unit> viewDayClick);
+    public final void setViewDayClick(Function0<Unit> viewDayClick) {
+        View viewDay = c(R.id.multiple_card_view_day);
+        if (viewDay != null) {
+            viewDay.setVisibility(viewDayClick == null ? View.GONE : View.VISIBLE);
+            ViewUtilsKt.onClick(viewDay, 1000, new ViewDayClickCallback(viewDayClick));
+        }
+    }
 
+
+    private void setTitle(String name) {
+        TextView title = (TextView) c(R.id.order_ticket_name);
+        if (title != null) {
+            title.setText(name == null ? "" : name);
+        }
+    }
+
+    /**
+     * Title of the tickets card: "1" a refund, "2" an update, anything else the plain card title.
+     */
+    private String cardTitle(String updateType) {
+        if ("1".equals(updateType)) {
+            return AppNative.getString(R.string.refund_choose_product_ticket);
+        } else if ("2".equals(updateType)) {
+            return AppNative.getString(R.string.update_choose_product_ticket);
+        }
+        return AppNative.getString(R.string.card_type);
+    }
 }

@@ -22,7 +22,7 @@ import app.common.adapter.BaseRecyclerAdapter;
 import app.extensions.ViewUtilsKt;
 import app.ticket.multiple.adapter.MultipleCardAdapter;
 import app.ticket.multiple.builder.TicketCardBuilder;
-import base.core.app.util.CodeUtil;
+import app.util.CodeUtil;
 import app.util.TextFormatter;
 
 import kotlin.Unit;
@@ -139,15 +139,14 @@ public final class MultiplePaySuccessCardView extends ConstraintLayout {
             setVisibility(View.VISIBLE);
             TextView nameView = (AutofitTextView) findCachedViewById(R.id.order_ticket_name);
             if (nameView != null) {
-                // The 6 is a mask that leaves both boolean flags at their default values.
-                nameView.setText(TextFormatter.format$default(TextFormatter.instance, ticketName, false, false, 6, null));
+                nameView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(ticketName, false, true));
             }
             String multipleType = multipleTicket.getMultiple_type();
             if (TicketType.TYPE_STATIC_MULTIPLE.equals(multipleType)) {
                 // A static multiple ticket builds its cards from the multiple period.
-                setListData(TicketCardBuilder.instance.buildCards(multipleTicket.getType(), multipleTicket.getMultiple_period(), parkId, getCardTitle(updateState)));
+                setListData(TicketCardBuilder.INSTANCE.buildValidDateCards(multipleTicket.getType(), multipleTicket.getMultiple_period(), parkId, getCardTitle(updateState)));
             } else if (TicketType.TYPE_ROLLING_MULTIPLE.equals(multipleType)) {
-                setListData(TicketCardBuilder.instance.buildCards(multipleTicket.getType(), multipleTicket.getCheck_in_date(), parkId, getCardTitle(updateState)));
+                setListData(TicketCardBuilder.INSTANCE.buildTicketCards(multipleTicket.getType(), multipleTicket.getCheck_in_date(), parkId, getCardTitle(updateState)));
             }
         } else {
             setVisibility(View.GONE);
@@ -155,8 +154,6 @@ public final class MultiplePaySuccessCardView extends ConstraintLayout {
         // Runs even when the card is hidden, so the click handler is always replaced with the
         // latest callback.
         LinearLayout layout = (LinearLayout) findCachedViewById(R.id.order_detail_layout);
-        // The delay of 0L is not used, because mask 1 makes the extension apply its own default
-        // interval.
-        ViewUtilsKt.onClick$default(layout, 0L, new OrderDetailCallback(callback), 1, null);
+        ViewUtilsKt.onClick(layout, 1000L, new OrderDetailCallback(callback));
     }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * 查看日程
  */
@@ -16,7 +17,6 @@ public final class ViewDayClickCallback extends Lambda implements Function0<Obje
     public final Function0 callback;
 
     static {
-        // Must run before invoke is called.
         vmppro.init(652);
         vmppro.init(651);
     }
@@ -27,8 +27,15 @@ public final class ViewDayClickCallback extends Lambda implements Function0<Obje
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        if (this.callback != null) {
+            this.callback.invoke();
+        }
+    }
 }

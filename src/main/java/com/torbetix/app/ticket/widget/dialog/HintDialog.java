@@ -22,7 +22,7 @@ import com.torbetix.app.widget.AppTextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.analytics.sdk.auto.click.hook.ClickTracker;
+import f.g.a.g.h.h.ClickTracker;
 import app.util.AppNative;
 
 import kotlin.Unit;

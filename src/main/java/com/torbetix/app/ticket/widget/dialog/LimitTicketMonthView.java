@@ -13,10 +13,10 @@ import com.torbetix.app.ticket.model.TicketAmountResponse;
 import com.torbetix.app.widget.calendarview2.Calendar;
 import com.torbetix.app.widget.calendarview2.MonthView;
 
-import app.base.core.alarm.calendar.holiday.HolidayManager;
+import app.alarm.calendar.holiday.HolidayManager;
 import app.base.core.display.DimensionUtils;
 import app.util.AppNative;
-import app.base.core.util.LocaleUtils;
+import app.util.LocaleUtils;
 import app.util.TypefaceHelper;
 
 import kotlin.Lazy;

@@ -1,0 +1,385 @@
+package com.torbetix.app.coupon.model;
+
+import androidx.annotation.Keep;
+
+import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.network.model.Notice;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * 我的优惠券详情（getMyCouponDetail），与会员优惠券详情同一结构
+ */
+@Keep
+public final class CouponDetailResponse extends BaseResponse {
+    /**
+     * Null when the response carries no coupon body; callers must check before reading fields.
+     */
+    public CouponData data;
+
+
+    public CouponData getData() {
+        return data;
+    }
+
+    /**
+     * 优惠券二维码信息
+     */
+    @Keep
+    public static final class QRcode implements Serializable {
+        public String qrNo;
+        public String qrNoSign;
+        public String body;
+        public String status;
+        /**
+         * Boxed so an absent value stays null instead of turning into zero.
+         */
+        public Integer ref_time;
+        public String sign;
+
+        public String getQrNo() {
+            return qrNo;
+        }
+
+        public void setQrNo(String qrNo) {
+            this.qrNo = qrNo;
+        }
+
+        public String getQrNoSign() {
+            return qrNoSign;
+        }
+
+        public void setQrNoSign(String qrNoSign) {
+            this.qrNoSign = qrNoSign;
+        }
+
+        public String getBody() {
+            return body;
+        }
+
+        public void setBody(String body) {
+            this.body = body;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public Integer getRef_time() {
+            return ref_time;
+        }
+
+        public void setRef_time(Integer ref_time) {
+            this.ref_time = ref_time;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+
+        public void setSign(String sign) {
+            this.sign = sign;
+        }
+    }
+
+
+    /**
+     * Every field is public and boxed or a string, so any key missing from the reply is simply
+     * null.
+     */
+    @Keep
+    public static final class CouponData implements Serializable {
+        /**
+         * Kept apart from couponType, which is a string; the two are not interchangeable.
+         */
+        public Integer type;
+
+        //优惠券类型
+        public String couponType;
+        public String couponTypeName;
+        public String coupon_number;
+        public String ticketCode;
+        public String title;
+        public String coverImg;
+        public String sub_title;
+        //有效时间的名称
+        public String validity_name;
+
+        /**
+         * Stored as a string; isDesigneeCoupon treats only the exact text "1" as true.
+         */
+        public String is_designee_coupon;
+        public String startTime;
+        public String endTime;
+        public String status;
+        /**
+         * Integer rather than boolean, so null, zero and other values must be told apart by the
+         * caller.
+         */
+        public Integer is_birthday_coupon;
+        public String createTime;
+        public String govId;
+
+
+        public String type_name;
+        //限制说明
+        public ArrayList<Notice> use_rules;
+        public ArrayList<Notice> online_use_limits;
+        public ArrayList<Notice> offline_use_limits;
+        public QRcode qrcode;
+
+
+        public String verification_type;
+        public String order_id;
+
+        public String verification_url;
+
+        // 优惠券是否适用
+        public Integer is_applicable;
+        // 该优惠券是否可用的说明
+        public String unapplicable_data;
+        public String skuId;
+
+        public String getCouponType() {
+            return couponType;
+        }
+
+        public void setCouponType(String couponType) {
+            this.couponType = couponType;
+        }
+
+        public String getCouponTypeName() {
+            return couponTypeName;
+        }
+
+        public void setCouponTypeName(String couponTypeName) {
+            this.couponTypeName = couponTypeName;
+        }
+
+        public String getCoupon_number() {
+            return coupon_number;
+        }
+
+        public void setCoupon_number(String coupon_number) {
+            this.coupon_number = coupon_number;
+        }
+
+        public String getTicketCode() {
+            return ticketCode;
+        }
+
+        public void setTicketCode(String ticketCode) {
+            this.ticketCode = ticketCode;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getCoverImg() {
+            return coverImg;
+        }
+
+        public void setCoverImg(String coverImg) {
+            this.coverImg = coverImg;
+        }
+
+        public String getSub_title() {
+            return sub_title;
+        }
+
+        public void setSub_title(String sub_title) {
+            this.sub_title = sub_title;
+        }
+
+        public String getValidity_name() {
+            return validity_name;
+        }
+
+        public void setValidity_name(String validity_name) {
+            this.validity_name = validity_name;
+        }
+
+        /**
+         * Null-tolerant compare: null, "0", "true" or " 1" all give false, only "1" gives true.
+         */
+        public boolean isDesigneeCoupon() {
+            return Intrinsics.areEqual(this.is_designee_coupon,"1");
+        }
+
+        /**
+         * Returns the raw string, unlike isDesigneeCoupon, so null is passed through.
+         */
+        public String is_designee_coupon() {
+            return this.is_designee_coupon;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public void setStartTime(String startTime) {
+            this.startTime = startTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        /**
+         * Named like a getter on the raw field, so reflection-based mapping may not pick it up as
+         * a bean property.
+         */
+        public Integer is_birthday_coupon() {
+            return is_birthday_coupon;
+        }
+
+        /**
+         * Setter name drops the "is", so it does not pair with the accessor by bean rules.
+         */
+        public void set_birthday_coupon(Integer is_birthday_coupon) {
+            this.is_birthday_coupon = is_birthday_coupon;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getType_name() {
+            return type_name;
+        }
+
+        public void setType_name(String type_name) {
+            this.type_name = type_name;
+        }
+
+        public ArrayList<Notice> getUse_rules() {
+            return use_rules;
+        }
+
+        public void setUse_rules(ArrayList<Notice> use_rules) {
+            this.use_rules = use_rules;
+        }
+
+        public ArrayList<Notice> getOnline_use_limits() {
+            return online_use_limits;
+        }
+
+        public void setOnline_use_limits(ArrayList<Notice> online_use_limits) {
+            this.online_use_limits = online_use_limits;
+        }
+
+        public ArrayList<Notice> getOffline_use_limits() {
+            return offline_use_limits;
+        }
+
+        public void setOffline_use_limits(ArrayList<Notice> offline_use_limits) {
+            this.offline_use_limits = offline_use_limits;
+        }
+
+        public QRcode getQrcode() {
+            return qrcode;
+        }
+
+        public void setQrcode(QRcode qrcode) {
+            this.qrcode = qrcode;
+        }
+
+        public Integer getType() {
+            return type;
+        }
+
+        public void setType(Integer type) {
+            this.type = type;
+        }
+
+        public String getVerification_type() {
+            return verification_type;
+        }
+
+        public void setVerification_type(String verification_type) {
+            this.verification_type = verification_type;
+        }
+
+        public String getVerification_url() {
+            return verification_url;
+        }
+
+        public void setVerification_url(String verification_url) {
+            this.verification_url = verification_url;
+        }
+
+        public String getOrder_id() {
+            return order_id;
+        }
+
+        public void setOrder_id(String order_id) {
+            this.order_id = order_id;
+        }
+
+        /**
+         * May return null; check before treating the result as a number.
+         */
+        public Integer is_applicable() {
+            return is_applicable;
+        }
+
+        /**
+         * Setter name drops the "is" prefix, unlike the field.
+         */
+        public void set_applicable(Integer is_applicable) {
+            this.is_applicable = is_applicable;
+        }
+
+        public String getGovId() {
+            return govId;
+        }
+
+        public void setGovId(String govId) {
+            this.govId = govId;
+        }
+
+        public String getUnapplicable_data() {
+            return unapplicable_data;
+        }
+
+        public void setUnapplicable_data(String unapplicable_data) {
+            this.unapplicable_data = unapplicable_data;
+        }
+
+        public String getSkuId() {
+            return skuId;
+        }
+
+        public void setSkuId(String skuId) {
+            this.skuId = skuId;
+        }
+    }
+}

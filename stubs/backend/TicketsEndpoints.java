@@ -1,0 +1,438 @@
+/*
+ * Back-end stand-in, tickets area: the ticket catalogue (list, detail, price calendar), pricing of
+ * a cart with coupons, the anti-abuse check, orders, the cashier (payment data, payment creation,
+ * payment status), my ticket faces and the package list. Bodies follow the app's response models
+ * field by field; prices, stock and dates are computed from the request and today's date; orders
+ * are kept in the table "orders" (order id -> record).
+ *
+ * Payment: no payment is ever made here. An order's record holds "paid" = false until a test sets
+ * it (BackendStub.state().table("orders")), so the payment status answers 2 (not paid) otherwise.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class TicketsEndpoints implements Endpoints {
+
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
+    /** Kinds of the catalogue: list type -> {ticket id prefix, name, base price of an adult}. */
+    private static final String[][] KINDS = {
+            {"Park Ticket", "park", "Park ticket", "399"},
+            {"Annual Pass", "annual", "Annual pass", "1999"},
+            {"SeasonalPass", "season", "Seasonal pass", "999"},
+            {"VipTour", "vip", "VIP tour", "2999"},
+            {"Express Pass", "express", "Express pass", "299"},
+            {"MultiplePark", "multi", "Multi-day ticket", "699"},
+    };
+
+    /** Person kinds of each ticket: age type, name, share of the adult price in percent. */
+    private static final String[][] PERSONS = {
+            {"adult", "Adult", "100"},
+            {"child", "Child", "75"},
+            {"senior", "Senior", "75"},
+    };
+
+    @Override
+    public void register(Router r, State state) {
+        r.get("v2/ticket/list", this::ticketList);
+        r.get("v2/ticket/detail/{id}", this::ticketDetail);
+        r.post("v2/ticket/amount", this::ticketAmount);
+        r.post("v2/cart/calculation", this::cartCalculation);
+        r.post("v2/usercoupon/count", req -> couponCount(req, state));
+        r.post("api/isopencaptcha", req -> openCaptcha(state));
+        r.post("v2/order", req -> submitOrder(req, state));
+        r.get("cashier/promotion", req -> cashier(req, state));
+        r.put("v2/order/payment/{id}", req -> createPayment(req, state));
+        r.get("order/payment/status/{id}", req -> paymentStatus(req, state));
+        r.get("v2/ticketface/my_ticket_face", req -> myTicketFace(req, state));
+        r.get("v2/package/list", this::packageList);
+    }
+
+    // ---- catalogue ----
+
+    private Reply ticketList(Req req) {
+        String type = req.param("type", "Park Ticket");
+        String[] kind = kindOf(type);
+        if (kind == null) {
+            return Reply.ok(Json.obj("advertising", null, "list", new ArrayList<>(),
+                    "pagination", Json.obj("total", 0, "total_page", 0, "page_size", 10, "current_page", 1)));
+        }
+        String base = req.baseUrl();
+        List<Object> list = new ArrayList<>();
+        int count = 3;
+        for (int i = 1; i <= count; i++) {
+            String id = kind[1] + "-" + i;
+            list.add(Json.obj(
+                    "ticket_id", id, "ticket_name", kind[2] + " " + i, "amount", price(kind, i, 100).toPlainString(),
+                    "type", "MultiplePark".equals(kind[0]) ? (i % 2 == 0 ? "ROLLING_MULTIPLE" : "STATIC_MULTIPLE") : kind[0],
+                    "ticket_type", kind[0], "material_type", "ticket",
+                    "special_right1", "Entry on the chosen day", "special_right2", i > 1 ? "Valid " + i + " days" : "",
+                    "special_right3", "", "renewal_description", "",
+                    "ticket_label", Json.list(kind[2], "Day " + i),
+                    "ticket_image", Json.obj("title", kind[2], "theme_color", StartEndpoints.color(id), "theme_color_fe", "",
+                            "cover_image", Json.obj("id", id, "url", base + "img/ticket/" + id + ".png")),
+                    "booking_notice", new ArrayList<>(),
+                    "booking_notice_array", Json.list(notice("Booking", "Book at least one day ahead.")),
+                    "vip_special_right", new ArrayList<>(), "member_level_limit", null,
+                    "is_member_goods", "2", "is_non_member_visible", ""));
+        }
+        return Reply.ok(Json.obj("advertising", null, "list", list,
+                "pagination", Json.obj("total", count, "total_page", 1, "page_size", 10, "current_page", 1)));
+    }
+
+    private Reply ticketDetail(Req req) {
+        String id = req.pathParam("id");
+        String[] kind = kindOfTicket(id);
+        if (kind == null) {
+            return Reply.error(40004, "Ticket " + id + " not found");
+        }
+        int n = numberOf(id);
+        LocalDate day = parseDay(req.param("date"), LocalDate.now());
+        List<Object> types = new ArrayList<>();
+        for (String[] person : PERSONS) {
+            String typeId = id + "-" + person[0];
+            types.add(Json.obj(
+                    "ticket_type_id", typeId, "ticket_type_name", person[1], "ticket_type", kind[0],
+                    "ticket_type_amount", price(kind, n, Integer.parseInt(person[2])).toPlainString(),
+                    "ticket_type_amount_sub", "", "ticket_age_type", person[0], "day_type", n + "-Day",
+                    "ticket_type_stock", stock(day), "availableTimes", 1, "is_show_price", 1,
+                    "product_code", typeId, "product_id", id, "expiration_date", day.plusYears(1).format(DAY),
+                    "ticket_type_label", Json.list(person[1]), "bizId", id));
+        }
+        return Reply.ok(Json.obj(
+                "ticket_id", id, "ticket_name", kind[2] + " " + n, "ticket_type", kind[0],
+                "ticket_amount", price(kind, n, 100).toPlainString(), "ticket_amount_base", price(kind, n, 100).toPlainString(),
+                "lower_amount", price(kind, n, 75).toPlainString(), "ticket_label", Json.list(kind[2]),
+                "min_num", 1, "max_num", 9, "types_info", types, "today_date", LocalDate.now().format(DAY),
+                "ticket_use_date", day.format(DAY), "special_right1", "Entry on the chosen day",
+                "special_right2", "", "special_right3", "", "is_pre_sale", 0, "pre_sale_description", "",
+                "is_subscribe", 0, "vip_head_tips", "", "vip_min_tips", "", "vip_order_tips", "",
+                "ticket_image", Json.obj("title", kind[2], "theme_color", StartEndpoints.color(id), "theme_color_fe", "",
+                        "cover_image", Json.obj("id", id, "url", req.baseUrl() + "img/ticket/" + id + ".png")),
+                "order_notice_array", Json.list(notice("Booking", "Book at least one day ahead.")),
+                "use_instruction_array", Json.list(notice("Use", "Show the ticket code at the gate.")),
+                "cancellation_rules_array", Json.list(notice("Refund", "Refunds up to the day before the visit.")),
+                "product_instruction_array", Json.list(notice("Product", kind[2] + " " + n))));
+    }
+
+    /** The price calendar of a month: every day from today on, with stock. */
+    private Reply ticketAmount(Req req) {
+        String id = req.param("id", "");
+        String[] kind = kindOfTicket(id);
+        LocalDate today = LocalDate.now();
+        int year = parseInt(req.param("year"), today.getYear());
+        int month = parseInt(req.param("month"), today.getMonthValue());
+        YearMonth ym = YearMonth.of(year, Math.max(1, Math.min(12, month)));
+        List<Object> days = new ArrayList<>();
+        for (int d = 1; d <= ym.lengthOfMonth(); d++) {
+            LocalDate day = ym.atDay(d);
+            boolean open = kind != null && !day.isBefore(today);
+            days.add(Json.obj("month", ym.toString(), "date", day.format(DAY),
+                    "price", open ? price(kind, numberOf(id), day.getDayOfWeek().getValue() >= 6 ? 110 : 100).toPlainString() : "",
+                    "stock", open ? stock(day) : 0, "state", open ? 1 : 0, "tipsContent", new ArrayList<>()));
+        }
+        return Reply.ok(days);
+    }
+
+    // ---- pricing, coupons and the order ----
+
+    /** Totals of the tickets in the cart; each coupon takes 10 off, not below zero. */
+    private Reply cartCalculation(Req req) {
+        JsonObject body = req.jsonObject();
+        JsonArray tickets = body.has("ticket") && body.get("ticket").isJsonArray() ? body.getAsJsonArray("ticket") : new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        List<Object> detail = new ArrayList<>();
+        for (JsonElement e : tickets) {
+            JsonObject t = e.getAsJsonObject();
+            String typeId = str(t, "id");
+            int quantity = parseInt(str(t, "quantity"), 0);
+            BigDecimal unit = unitPrice(typeId, str(t, "price"));
+            BigDecimal line = unit.multiply(BigDecimal.valueOf(quantity));
+            total = total.add(line);
+            detail.add(Json.obj("name", str(t, "name"), "price", money(unit), "service_fee", "0.00",
+                    "product_code", typeId, "ticket_code", new ArrayList<>(), "ticket_type_id", typeId,
+                    "quantity", String.valueOf(quantity)));
+        }
+        int coupons = body.has("coupon") && body.get("coupon").isJsonArray() ? body.getAsJsonArray("coupon").size() : 0;
+        BigDecimal discount = BigDecimal.valueOf(10L * coupons).min(total);
+        return Reply.ok(Json.obj("total_price", money(total.subtract(discount)), "order_discounts", "0.00",
+                "coupon_discounts", money(discount), "use_coupon_discounts", money(discount),
+                "total_discounts", money(discount), "renewal_equity_id", null, "detail", detail));
+    }
+
+    /** Coupons of the user that fit: the table "coupons" holds them (none for a guest). */
+    private Reply couponCount(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        long count = 0;
+        if (user != null) {
+            Object uid = user.get("uid");
+            count = state.table("coupons").values().stream()
+                    .filter(v -> v instanceof Map && uid != null && uid.equals(((Map<?, ?>) v).get("uid"))).count();
+        }
+        return Reply.ok(Json.obj("count", count, "hasNeedGovIdCoupon", false));
+    }
+
+    /** The anti-abuse check asks for a captcha only while the setting "captcha.open" is true. */
+    private Reply openCaptcha(State state) {
+        boolean open = Boolean.parseBoolean(state.setting("captcha.open", "false"));
+        return Reply.ok(Json.obj("data", open ? 1 : 0, "result", "", "cbticket", "", "randstr", "", "id", "", "type", ""));
+    }
+
+    private Reply submitOrder(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject body = req.jsonObject();
+        JsonArray tickets = body.has("ticket") && body.get("ticket").isJsonArray() ? body.getAsJsonArray("ticket") : new JsonArray();
+        int quantity = 0;
+        BigDecimal total = BigDecimal.ZERO;
+        List<Object> lines = new ArrayList<>();
+        for (JsonElement e : tickets) {
+            JsonObject t = e.getAsJsonObject();
+            int q = parseInt(str(t, "quantity"), 0);
+            quantity += q;
+            total = total.add(unitPrice(str(t, "id"), str(t, "price")).multiply(BigDecimal.valueOf(q)));
+            lines.add(Json.obj("id", str(t, "id"), "name", str(t, "name"), "quantity", q,
+                    "guest_ids", t.has("guest_ids") ? t.get("guest_ids").toString() : "[]"));
+        }
+        if (quantity == 0) {
+            return Reply.error(40010, "Please choose at least one ticket");
+        }
+        JsonObject contact = body.has("user_info") && body.get("user_info").isJsonObject() ? body.getAsJsonObject("user_info") : new JsonObject();
+        if (str(contact, "name").isEmpty() || str(contact, "phone").isEmpty()) {
+            return Reply.error(40011, "Please fill in the contact name and phone");
+        }
+        String ticketId = str(body, "ticket_id");
+        String[] kind = kindOfTicket(ticketId);
+        String orderId = "T" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", state.nextId("order"));
+        int coupons = body.has("coupon") && body.get("coupon").isJsonArray() ? body.getAsJsonArray("coupon").size() : 0;
+        BigDecimal discount = BigDecimal.valueOf(10L * coupons).min(total);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("uid", user.get("uid"));
+        order.put("order_id", orderId);
+        order.put("ticket_id", ticketId);
+        order.put("ticket_name", kind == null ? ticketId : kind[2] + " " + numberOf(ticketId));
+        order.put("ticket_type", kind == null ? str(body, "order_type") : kind[0]);
+        order.put("quantity", quantity);
+        order.put("amount", money(total.subtract(discount)));
+        order.put("discount", money(discount));
+        order.put("visit_date", str(body, "visit_start_time"));
+        order.put("lines", lines);
+        order.put("paid", Boolean.FALSE);
+        order.put("expire", System.currentTimeMillis() / 1000 + 15 * 60);
+        state.table("orders").put(orderId, order);
+        return Reply.ok(Json.obj("data", orderId));
+    }
+
+    // ---- cashier ----
+
+    private Reply cashier(Req req, State state) {
+        Map<String, Object> order = order(state, req.param("order_id"));
+        if (order == null) {
+            return Reply.error(40020, "Order " + req.param("order_id") + " not found");
+        }
+        String type = String.valueOf(order.get("ticket_type"));
+        Map<String, Object> detail = Json.obj(
+                "order_id", order.get("order_id"), "id", order.get("order_id"), "order_amount", order.get("amount"),
+                "order_ticket_type", type, "order_type", type, "ticket_name", order.get("ticket_name"),
+                "product_id", order.get("ticket_id"), "product_name", order.get("ticket_name"),
+                "quantity", order.get("quantity"), "coupon_total_discounts", order.get("discount"),
+                "pay_expire_time_stamp", order.get("expire"), "user_id", String.valueOf(order.get("uid")),
+                "use_protocol_array", Json.list(Json.obj("title", "Terms of purchase", "url", req.baseUrl() + "h5/terms")),
+                "to_cdp", Json.obj("order_type_name", type));
+        List<Object> promotion = Json.list(Json.obj("pay_type", "ALIPAY", "value", Json.list("Pay with Alipay")));
+        return Reply.ok(Json.obj("order_detail", detail, "promotion", promotion, "pay_international_switch", 0,
+                "is_renewal_order", 0, "expiration_date_lan", ""));
+    }
+
+    /** A payment of an unpaid order: the pay info names the order and the pay type. */
+    private Reply createPayment(Req req, State state) {
+        Map<String, Object> order = order(state, req.pathParam("id"));
+        if (order == null) {
+            return Reply.error(40020, "Order " + req.pathParam("id") + " not found");
+        }
+        if (Boolean.TRUE.equals(order.get("paid"))) {
+            return Reply.error(40021, "Order already paid");
+        }
+        if (((Number) order.get("expire")).longValue() < System.currentTimeMillis() / 1000) {
+            return Reply.error(40022, "The time to pay this order is over");
+        }
+        String payType = req.param("pay_type", "");
+        if (payType.isEmpty()) {
+            return Reply.error(40023, "Please choose a payment method");
+        }
+        order.put("pay_type", payType);
+        return Reply.ok(Json.obj("pay_info", "order=" + order.get("order_id") + "&pay_type=" + payType + "&amount=" + order.get("amount")));
+    }
+
+    private Reply paymentStatus(Req req, State state) {
+        Map<String, Object> order = order(state, req.pathParam("id"));
+        if (order == null) {
+            return Reply.error(40020, "Order " + req.pathParam("id") + " not found");
+        }
+        return Reply.ok(Json.obj("pay_status", Boolean.TRUE.equals(order.get("paid")) ? 1 : 2));
+    }
+
+    // ---- my tickets ----
+
+    /** One ticket face per ticket of the user's paid orders. */
+    private Reply myTicketFace(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        String base = req.baseUrl();
+        List<Object> faces = new ArrayList<>();
+        for (Object value : state.table("orders").values()) {
+            Map<?, ?> order = (Map<?, ?>) value;
+            if (!Boolean.TRUE.equals(order.get("paid")) || !String.valueOf(user.get("uid")).equals(String.valueOf(order.get("uid")))) {
+                continue;
+            }
+            int quantity = ((Number) order.get("quantity")).intValue();
+            for (int i = 1; i <= quantity; i++) {
+                String code = order.get("order_id") + "-" + i;
+                faces.add(Json.obj("order_id", order.get("order_id"), "ticket_code", code, "sku_code", code,
+                        "product_id", order.get("ticket_id"), "ticket_type", order.get("ticket_type"),
+                        "ticket_title", order.get("ticket_name"), "ticket_statut", "unused",
+                        "day_type", "1-Day", "guest_name", "Guest " + i, "start_time", order.get("visit_date"),
+                        "end_time", order.get("visit_date"),
+                        "face_image", Json.obj("id", code, "url", base + "img/face/" + code + ".png", "theme_color", StartEndpoints.color(code)),
+                        "face_back_image", Json.obj("id", code, "url", base + "img/face/" + code + "-back.png", "theme_color", StartEndpoints.color(code)),
+                        "special_right", new ArrayList<>(), "use_instruction", Json.list(notice("Use", "Show this code at the gate."))));
+            }
+        }
+        return Reply.ok(Json.obj("list", faces, "count_ticket_face", faces.size(),
+                "ticket_type", Json.list(Json.obj("label", "All", "value", "All"))));
+    }
+
+    // ---- packages ----
+
+    private Reply packageList(Req req) {
+        int page = Math.max(1, req.intParam("page", 1));
+        int size = Math.max(1, req.intParam("page_size", 10));
+        int total = 4;
+        List<Object> list = new ArrayList<>();
+        for (int n = (page - 1) * size + 1; n <= Math.min(total, page * size); n++) {
+            String id = "package-" + n;
+            Object image = Json.list(Json.obj("title", "Package " + n, "theme_color", StartEndpoints.color(id), "theme_color_fe", "",
+                    "cover_image", Json.obj("id", id, "url", req.baseUrl() + "img/package/" + id + ".png")));
+            list.add(Json.obj("id", id, "title", "Package " + n, "subtitle", "Ticket and hotel, " + n + " night" + (n > 1 ? "s" : ""),
+                    "amount", String.valueOf(899 + 300 * n), "type", n % 2, "cover_image", image, "cover_image_transverse", image));
+        }
+        return Reply.ok(Json.obj("list", list, "pagination", Json.obj("total", total,
+                "total_page", (total + size - 1) / size, "page_size", size, "current_page", page)));
+    }
+
+    // ---- helpers ----
+
+    private static String[] kindOf(String type) {
+        for (String[] kind : KINDS) {
+            if (kind[0].equalsIgnoreCase(type)) {
+                return kind;
+            }
+        }
+        if ("AnnualPass".equals(type) || "Annual".equals(type)) {
+            return KINDS[1];
+        }
+        if ("Seasonal".equals(type)) {
+            return KINDS[2];
+        }
+        return null;
+    }
+
+    /** Kind of a ticket id "park-2" or of a ticket type id "park-2-adult". */
+    private static String[] kindOfTicket(String id) {
+        if (id == null) {
+            return null;
+        }
+        for (String[] kind : KINDS) {
+            if (id.startsWith(kind[1] + "-")) {
+                return kind;
+            }
+        }
+        return null;
+    }
+
+    private static int numberOf(String id) {
+        String[] parts = id == null ? new String[0] : id.split("-");
+        return parts.length > 1 ? Math.max(1, parseInt(parts[1], 1)) : 1;
+    }
+
+    /** Adult price of ticket n of a kind, scaled to a share in percent; more days cost more. */
+    private static BigDecimal price(String[] kind, int n, int percent) {
+        BigDecimal adult = new BigDecimal(kind[3]).add(BigDecimal.valueOf(100L * (n - 1)));
+        return adult.multiply(BigDecimal.valueOf(percent)).divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP);
+    }
+
+    /** Price of one ticket type ("park-2-child"); the given price is used for ids the catalogue lacks. */
+    private static BigDecimal unitPrice(String typeId, String given) {
+        String[] kind = kindOfTicket(typeId);
+        if (kind != null) {
+            for (String[] person : PERSONS) {
+                if (typeId.endsWith("-" + person[0])) {
+                    return price(kind, numberOf(typeId), Integer.parseInt(person[2]));
+                }
+            }
+            return price(kind, numberOf(typeId), 100);
+        }
+        try {
+            return new BigDecimal(given.trim());
+        } catch (RuntimeException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /** Stock of a day: fewer tickets at the weekend. */
+    private static int stock(LocalDate day) {
+        return day.getDayOfWeek().getValue() >= 6 ? 20 : 50;
+    }
+
+    private static Map<String, Object> notice(String type, String content) {
+        return Json.obj("type", type, "content", content, "array", new ArrayList<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> order(State state, String id) {
+        Object o = id == null ? null : state.table("orders").get(id);
+        return o instanceof Map ? (Map<String, Object>) o : null;
+    }
+
+    private static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static int parseInt(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static LocalDate parseDay(String s, LocalDate fallback) {
+        try {
+            return s == null || s.isEmpty() ? fallback : LocalDate.parse(s.trim(), DAY);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+}
