@@ -37,8 +37,8 @@ public final class HistoryRecorder {
         entity.detail_id = id;
         entity.image = data.getMap_image();
         entity.title = data.getTitle();
-        entity.date = DateHelper.instance.currentDate();
-        entity.month = DateHelper.instance.currentMonth();
+        entity.date = DateHelper.instance.b("yyyy-MM-dd");
+        entity.month = DateHelper.instance.b("yyyy-MM");
         // Raider entries always get the fixed type "攻略", and typeName is looked up from that same
         // string.
         entity.typeName = BrowsingHistpryType.INSTANCE.getName("攻略");
@@ -75,8 +75,8 @@ public final class HistoryRecorder {
             }
         }
         entity.title = data.getTicket_name();
-        entity.date = DateHelper.instance.currentDate();
-        entity.month = DateHelper.instance.currentMonth();
+        entity.date = DateHelper.instance.b("yyyy-MM-dd");
+        entity.month = DateHelper.instance.b("yyyy-MM");
         // typeName and type both come from the ticket's own type, unlike saveRaider.
         entity.typeName = BrowsingHistpryType.INSTANCE.getName(data.getTicket_type());
         entity.type = data.getTicket_type();

@@ -17,7 +17,7 @@ object CertManager {
     ) as ApiService2
 
     fun getCertDir(): String {
-        val certDir = FileStorage.getAppFilesModuleDir("cert")
+        val certDir = FileStorage.instance.getAppFilesModuleDir("cert")
         return certDir.absolutePath
     }
 

@@ -53,7 +53,7 @@ class CertSyncCallback(
                         if (flag) break
                     }
                     if (!flag)
-                        FileStorage.deleteFile(pair)
+                        FileStorage.instance.deleteFile(pair)
                 }
                 // 缺失的证书逐个排队下载
                 newDownloadList.forEach {

@@ -21,7 +21,7 @@ public final class LiveDataCall<T extends BaseResponse> extends LiveData<ApiResp
 
     public final void enqueue() {
         // Failure and success are both wrapped as an ApiResponse and posted the same way.
-        call.a(new m.d_2<T>() {
+        call.enqueue(new retrofit2.Callback<T>() {
             @Override
             public void onFailure(retrofit2.Call<T> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");

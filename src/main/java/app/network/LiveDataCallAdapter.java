@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
-public final class LiveDataCallAdapter<R extends BaseResponse> implements m.c_2<R, LiveData<ApiResponse<R>>> {
+public final class LiveDataCallAdapter<R extends BaseResponse> implements retrofit2.CallAdapter<R, LiveData<ApiResponse<R>>> {
 
     public final Type type;
 

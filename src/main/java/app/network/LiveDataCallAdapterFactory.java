@@ -10,12 +10,12 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public final class LiveDataCallAdapterFactory extends m.c_2.a {
+public final class LiveDataCallAdapterFactory extends retrofit2.CallAdapter.Factory {
 
     @Override
-    public m.c_2<?, ?> get(Type returnType,
+    public retrofit2.CallAdapter<?, ?> get(Type returnType,
                            Annotation[] annotations,
-                           m.m_2 retrofit) {
+                           retrofit2.Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(returnType, "returnType");
         Intrinsics.checkNotNullParameter(annotations, "annotations");
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred action run after login succeeds, continuing with checkLocationSwitch using the captured
  * arguments.
  */
-public final class GpsSettingsAction extends Lambda implements Function0<Unit> {
+public final class GpsSettingsAction extends Lambda<Unit> implements Function0<Unit> {
     public final FragmentActivity activity;
     public final Function1<? super Boolean, Unit> callback;
     public final String desc;

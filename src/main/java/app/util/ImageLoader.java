@@ -23,7 +23,7 @@ public final class ImageLoader {
      * The separator plus "/" gives a doubled slash in the path, which the file system accepts.
      */
     public final String getCameraFilePath(String fileName) {
-        return FileStorage.INSTANCE.getModuleDir(FileStorage.getRootDir$default(FileStorage.INSTANCE, null, 1, null), "Camera").getAbsolutePath()
+        return FileStorage.instance.getModuleDir(FileStorage.getCacheRootPath$default(FileStorage.instance, null, 1, null), "Camera").getAbsolutePath()
                 + File.separator
                 + "/" + fileName + ".jpg";
     }

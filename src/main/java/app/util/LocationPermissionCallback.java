@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Result handler for checkLocationSwitch. It is the same as LocationSwitchCallback except for the
  * denial toast.
  */
-public final class LocationPermissionCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class LocationPermissionCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final FragmentActivity activity;
     public final Function1<? super Boolean, Unit> callback;
     public final String desc;
@@ -58,8 +58,8 @@ public final class LocationPermissionCallback extends Lambda implements Function
             loading.setBackgroundColor(0);
         }
         // once located, hide the loading view and restore its background
-        LocationUtils.requestLocation$default(locationUtils, false, () -> {
-            locationUtils.dismissLoading();
+        LocationUtils.requestLocation(locationUtils, false, () -> {
+            locationUtils.stopLocation();
             if (loading != null) {
                 loading.setBackgroundColor(AppNative.getColor(com.torbetix.app.R.color.bg_white));
             }

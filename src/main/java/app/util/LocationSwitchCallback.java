@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Result handler for requestLocationPermission. A denial is passed straight on as false, and a
  * grant first waits for a location fix.
  */
-public final class LocationSwitchCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class LocationSwitchCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final FragmentActivity activity;
     public final Function1<? super Boolean, Unit> callback;
 
@@ -49,8 +49,8 @@ public final class LocationSwitchCallback extends Lambda implements Function1<Bo
             loading.setBackgroundColor(0);
         }
         // once located, hide the loading view and restore its background
-        LocationUtils.requestLocation$default(locationUtils, false, () -> {
-            locationUtils.dismissLoading();
+        LocationUtils.requestLocation(locationUtils, false, () -> {
+            locationUtils.stopLocation();
             if (loading != null) {
                 loading.setBackgroundColor(AppNative.getColor(com.torbetix.app.R.color.bg_white));
             }

@@ -8,6 +8,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.text.TextUtils
 import androidx.core.content.FileProvider
+import com.tencent.wltsdk.base.system.BaseApplication
 import top.zibin.luban.CompressionPredicate
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
@@ -29,7 +30,7 @@ object PhotoHelper {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // Each capture reuses one fixed file, deleting any earlier one first so a stale photo is
         // not returned if the camera writes nothing.
-        PATH_PHOTO = "${FileStorage.getModuleDir(FileStorage.getTorbetixDir(),"translate").absolutePath}/" + "temp.png"
+        PATH_PHOTO = "${FileStorage.instance.getModuleDir(FileStorage.instance.getCacheRootPath(BaseApplication.instance),"translate").absolutePath}/" + "temp.png"
         val file = File(PATH_PHOTO)
         if (!file.parentFile.exists()) {
             file.parentFile.mkdirs()
@@ -69,7 +70,7 @@ object PhotoHelper {
     fun compressImage(context: Context, path: String, gear: Int, photoCallback: PhotoCallback?) {
         try {
             Luban.with(context).apply {
-                setTargetDir("${FileStorage.getModuleDir(FileStorage.getTorbetixDir(),"translate").absolutePath}")
+                setTargetDir("${FileStorage.instance.getModuleDir(FileStorage.instance.getCacheRootPath(BaseApplication.instance),"translate").absolutePath}")
                 load(path)
                 setCompressListener(PhotoCallbackAdapter(photoCallback))
                 filter(NonGifFilter(path))

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts any Function0 so it can be queued at the front by DialogQueue.
  */
-public final class UpdateCallbackWrapper extends Lambda implements Function0<Unit> {
+public final class UpdateCallbackWrapper extends Lambda<Unit> implements Function0<Unit> {
 
     public final Function0<Unit> function;
 

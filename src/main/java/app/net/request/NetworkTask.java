@@ -126,9 +126,9 @@ public class NetworkTask<T extends BaseResponse3> implements Callable<T> {
         RequestBody body = this.request.getBody();
 
         Request.Builder builder = new Request.Builder();
-        builder.b(url);
-        builder.a(headers);
-        builder.a(body);
+        builder.url(url);
+        builder.headers(headers);
+        builder.post(body);
         Request httpRequest = builder.build();
 
         Response response = null;
@@ -137,7 +137,7 @@ public class NetworkTask<T extends BaseResponse3> implements Callable<T> {
         AppLogger.debug(logger, "准备发送http请求.");
 
         try {
-            call = client.a(httpRequest);
+            call = client.newCall(httpRequest);
             response = call.execute();
             if (null == response) {
                 AppLogger.warn(logger, "服务器响应为空.");
@@ -155,16 +155,16 @@ public class NetworkTask<T extends BaseResponse3> implements Callable<T> {
                 // handleResponse reports success before this.result is set below.
                 handleResponse(sliceResult);
             } else {
-                AppLogger.error(logger, "HTTP代码错误，代码=" + response.d()
-                        + ", message=" + response.g());
+                AppLogger.error(logger, "HTTP代码错误，代码=" + response.code()
+                        + ", message=" + response.message());
                 // onFailure is reported before the retry decision, so a listener can see onFailure
                 // followed by onRetry for the same request.
-                handleHttpError(response.d(), response.g());
+                handleHttpError(response.code(), response.message());
 
                 // After cancel, an HTTP error falls through and returns a null result without
                 // retrying.
                 if (!canceled) {
-                    handleRetry(new NetworkException(response.d(), response.g()));
+                    handleRetry(new NetworkException(response.code(), response.message()));
                     return null;
                 }
             }
@@ -180,8 +180,8 @@ public class NetworkTask<T extends BaseResponse3> implements Callable<T> {
             // Body is closed before the response so the connection is released on every path,
             // including retries.
             if (null != response) {
-                if (null != response.a()) {
-                    response.a().close();
+                if (null != response.body()) {
+                    response.body().close();
                 }
                 response.close();
             }

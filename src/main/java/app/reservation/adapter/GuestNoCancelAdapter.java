@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetix.app.R;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
-import com.torbetix.app.alarm.state.ContextStateHelper;
+import app.util.ThemeHelper;
 import app.extensions.ViewUtilsKt;
 import com.torbetix.app.reservation.model.Guest;
 import app.util.AppNative;
@@ -92,9 +92,9 @@ public final class GuestNoCancelAdapter extends BaseRecyclerAdapter<Guest> {
             final ImageView ivExpiration = holder.getView(R.id.iv_expiration);
             if (ivExpiration != null) {
                 // The icon shows only when is_expire is exactly 1; its selected state is the
-                // inverse of ContextStateHelper.check for this view's context.
+                // inverse of the dark-mode check for this view's context.
                 ivExpiration.setVisibility(guest.is_expire() == 1 ? View.VISIBLE : View.GONE);
-                ivExpiration.setSelected(!ContextStateHelper.check(ivExpiration.getContext()));
+                ivExpiration.setSelected(!ThemeHelper.instance.isDarkMode(ivExpiration.getContext()));
             }
         }
 

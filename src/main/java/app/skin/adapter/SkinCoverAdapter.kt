@@ -16,8 +16,8 @@ import com.torbetix.app.skin.ui.SkinProfileActivity
 import com.torbetix.app.skin.widget.SkinGradientView
 import com.torbetix.app.widget.AsyncImageView
 import app.device.DisplayUtils
-import com.mobile.app.widget.adapter.BaseHeadAdapter
-import com.mobile.app.widget.adapter.ViewHolder
+import com.torbetix.app.ui.adapter.BaseHeadAdapter
+import com.torbetix.app.ui.adapter.ViewHolder
 import app.view.ViewUtils
 
 /**

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.deeplink.DimenUtils;
-import app.client.core.widget.recycler.BaseHeadAdapter;
+import com.torbetix.app.ui.adapter.BaseHeadAdapter;
 import app.client.core.widget.recycler.HeaderFooterAdapter;
 import app.client.core.widget.recycler.ItemAdapterWrapper;
-import app.client.core.widget.recycler.ViewHolder;
+import com.torbetix.app.ui.adapter.ViewHolder;
 
 import com.torbetix.app.R;
 import com.torbetix.app.skin.model.GetSkinListResponse;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.alarm.calendar.CalendarUtils;
-import app.extensions.ItemClickExKt;
+import app.extensions.ViewUtilsKt;
 import app.util.AppNative;
 
 import com.torbetix.app.R;
@@ -220,7 +220,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
         }
         entrybg.setVisibility(state);
 
-        ItemClickExKt.onClick(holder.itemView, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick(holder.itemView, 0L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 invokeClick();

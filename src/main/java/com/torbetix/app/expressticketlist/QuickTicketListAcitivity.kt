@@ -17,14 +17,15 @@ import com.torbetix.app.packet.model.PacketListResponse
 
 import app.extensions.ActivityLauncher
 import app.network.ApiClient
-import app.core.common.stats.PageTracker
+import app.analytics.Analytics
 import app.ticket.adapter.PacketAdapter
 import app.ticket.adapter.QuickTicketAdapter
 import app.util.CodeUtil
 import app.util.DensityUtils
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
-import app.core.common.view.recycler.DecorationFactory
+import app.common.adapter.SpacingDecorationFactory
+import app.util.DensityUtils
 
 import kotlinx.android.synthetic.main.activity_quick_goods_list.*
 
@@ -41,7 +42,7 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
     companion object {
         fun start(context: Context?) {
             context ?: return
-            ActivityLauncher.start(context, QuickTicketListAcitivity::class.java)
+            ActivityLauncher.launch(context, QuickTicketListAcitivity::class.java)
         }
     }
 
@@ -64,7 +65,7 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
         headerAdapter = PacketAdapter(rvDiscounts)
         rvDiscounts.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         rvDiscounts.adapter = headerAdapter
-        rvDiscounts.addItemDecoration(DecorationFactory.spacingDecoration())
+        rvDiscounts.addItemDecoration(SpacingDecorationFactory.create(0, 0, DensityUtils.dp(15), DensityUtils.dp(10)))
 
         mRecyclerView = rv_ticket
 
@@ -113,12 +114,12 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        PageTracker.pageExit(this, "arrive_combined_goods_list")
+        Analytics.trackPageExit(this, "arrive_combined_goods_list")
     }
 
     override fun onResume() {
         super.onResume()
-        PageTracker.pageEnter(this, "arrive_combined_goods_list")
+        Analytics.trackPageEnter(this, "arrive_combined_goods_list")
     }
 
     override fun retriveIntent() = Unit

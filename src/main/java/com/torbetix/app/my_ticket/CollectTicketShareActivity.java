@@ -21,7 +21,7 @@ import com.torbetix.app.widget.TitleBar;
 import app.alarm.TipsToast;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.base.core.alarm.adapter.ItemSpacingDecoration;
-import app.base.core.extensions.ActivityExtKt;
+import app.extensions.ActivityLauncher;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 import app.extensions.RecyclerViewExtKt;
@@ -104,9 +104,9 @@ public final class CollectTicketShareActivity extends NetworkTempleteActivity {
 
     public void initListener() {
         AppTextView button = (AppTextView) this._$_findCachedViewById(R.id.share);
-        ViewUtilsKt.onClick2$default(button, 0L, new ShareClickAction(this), 1, (Object) null);
+        ViewUtilsKt.onClick2(button, 1000L, new ShareClickAction(this));
         button = (AppTextView) this._$_findCachedViewById(R.id.save);
-        ViewUtilsKt.onClick2$default(button, 0L, new CollectTicketShareActivity.SaveClickAction(this), 1, (Object) null);
+        ViewUtilsKt.onClick2(button, 1000L, new CollectTicketShareActivity.SaveClickAction(this));
     }
 
     public void reSubmitData() {
@@ -234,7 +234,7 @@ public final class CollectTicketShareActivity extends NetworkTempleteActivity {
         public final void start(Context context, MyTicketCollectResponse.MyTicketCollectData data) {
             // A null context is ignored quietly and no activity is started.
             if (context != null) {
-                ActivityExtKt.startActivity$default(context, CollectTicketShareActivity.class, new Pair[]{TuplesKt.to("data", data)}, 0, 8, null);
+                ActivityLauncher.launch(context, CollectTicketShareActivity.class, new Pair[]{TuplesKt.to("data", data)}, 0);
             }
         }
 

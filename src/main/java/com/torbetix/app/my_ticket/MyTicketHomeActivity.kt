@@ -256,7 +256,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
         homeBg.getDrawable()?.let {
             homeBg.setPlaceholderImageDrawable(it)
         } ?: run {
-            if (ThemeHelper.isSystemDarkMode(this))
+            if (ThemeHelper.instance.isDarkMode(this))
                 homeBg.setPlaceholderId(R.color.color_placeholder_my_ticket, true)
             else
                 homeBg.setPlaceholderId(R.color.color_theme, true)

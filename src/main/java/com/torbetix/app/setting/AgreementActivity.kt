@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_agreement.*
 import app.util.CodeUtil
 import app.network.api.RepositoryProvider
 import app.analytics.AnalyticsTracker
-import lib.core.app.widget.adapter.BaseHeadAdapter
+import com.torbetix.app.ui.adapter.BaseHeadAdapter
 import core.shared.app.ext.ActivityNavigator
 import app.login.adapter.AgreementAdapter
 

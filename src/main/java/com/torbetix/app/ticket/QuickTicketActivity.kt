@@ -233,14 +233,14 @@ class QuickTicketActivity : NetworkTempleteActivity() {
         findViewById<RecyclerView>(R.id.recyclerView).let { recycler ->
             // 创建适配器
             mAdapter = TicketDetailAdapter(
-                recyclerView = recycler,
+                recycler,
                 // 购买数量变化回调
-                onPurchaseQuantityChanged = { v, _ ->
+                { v, _ ->
                     onPurchaseQuantityChanged(v)
                 },
 
                 // 标签点击回调
-                onLabelClick = {
+                {
                         trackLabelEvent(it, "click_single_express_detail_label")
                     val list = it.singleExpressLongLabel?.content
                     val popupTitle = it.singleExpressLongLabel?.popup_title
@@ -256,8 +256,8 @@ class QuickTicketActivity : NetworkTempleteActivity() {
 
                     })
                 },
-                cardName = cardName,
-                levelId = levelId
+                cardName,
+                levelId
             )
 
             // 设置适配器和布局管理器

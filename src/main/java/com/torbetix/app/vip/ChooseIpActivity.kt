@@ -33,7 +33,7 @@ import app.login2.LoginManager
 import app.network.api.RepositoryProvider
 import common.lib.app.setting.adapter.ChooseHeadAdapter
 import app.hotel.order.room.GridSpacingDecoration
-import common.lib.app.widget.adapter.BaseHeadAdapter
+import com.torbetix.app.ui.adapter.BaseHeadAdapter
 
 class ChooseIpActivity : NetworkTempleteActivity() {
 

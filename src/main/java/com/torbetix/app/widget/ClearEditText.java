@@ -80,9 +80,9 @@ public class ClearEditText extends EditText implements View.OnTouchListener {
             }
 
             if (isBold)
-                TypefaceHelper.applyBold(this, 2, 5);
+                TypefaceHelper.a(this, 2, 5);
             else
-                TypefaceHelper.applyRegular(this);
+                TypefaceHelper.INSTANCE.a(this);
         }
     }
 
@@ -196,9 +196,9 @@ public class ClearEditText extends EditText implements View.OnTouchListener {
             // Only the default instances are swapped for the helper fonts; any other typeface is
             // used as given.
             if(tf == Typeface.DEFAULT){
-                TypefaceHelper.applyRegular(this);
+                TypefaceHelper.INSTANCE.a(this);
             } else if(tf == Typeface.DEFAULT_BOLD){
-                TypefaceHelper.applyBold(this, 2, 5);
+                TypefaceHelper.a(this, 2, 5);
             } else
                 super.setTypeface(tf);
         } else

@@ -40,7 +40,7 @@ public final class DefaultAppEditText extends AppCompatEditText {
             }
             // Style 5 is used for bold and style 2 otherwise. This runs after super, so it
             // overrides any typeface set from XML.
-            TypefaceHelper.applyTypeface(this, 0, bold ? 5 : 2, 2, null);
+            TypefaceHelper.a(this, 0, bold ? 5 : 2, 2, null);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class DefaultAppTextView extends RichTextView {
             }
             // Style 5 is used for bold and style 2 otherwise. It is applied after RichTextView's
             // constructor has run.
-            TypefaceHelper.applyTypeface(this, 0, bold ? 5 : 2, 2, null);
+            TypefaceHelper.a(this, 0, bold ? 5 : 2, 2, null);
         }
     }
 }

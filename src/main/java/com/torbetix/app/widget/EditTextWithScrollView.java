@@ -115,7 +115,7 @@ public class EditTextWithScrollView extends AppCompatEditText {
 
         // The custom font is applied only for non-CJK languages.
         if (!LanguageHelper.isCjkLanguage()) {
-            TypefaceHelper.applyFont(this);
+            TypefaceHelper.INSTANCE.a(this);
         }
     }
 

@@ -213,7 +213,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
                             TextView textView = (TextView) inflate2.findViewById(R.id.item_packet_warm_prompt_title);
                             TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                             Context context = textView.getContext();
-                            textView.setTypeface(typefaceHelper.getTitleTypeface(context));
+                            textView.setTypeface(typefaceHelper.b(context));
                             // Unlike the text and image branches, null content is passed straight
                             // through; TextView shows null as empty text.
                             textView.setText(detailRules.getContent());
@@ -223,7 +223,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
                             TextView textView2 = (TextView) inflate3.findViewById(R.id.item_planre_tv_title_two);
                             TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
                             Context context2 = textView2.getContext();
-                            textView2.setTypeface(typefaceHelper2.getTitleTypeface(context2));
+                            textView2.setTypeface(typefaceHelper2.b(context2));
                             textView2.setText(detailRules.getContent());
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(inflate3);
                         } else if (Intrinsics.areEqual((Object) detailRules.getType(), (Object) "title3")) {
@@ -231,7 +231,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
                             TextView textView3 = (TextView) inflate4.findViewById(R.id.item_planre_tv_title_three);
                             TypefaceHelper typefaceHelper3 = TypefaceHelper.INSTANCE;
                             Context context3 = textView3.getContext();
-                            textView3.setTypeface(typefaceHelper3.getTitleTypeface(context3));
+                            textView3.setTypeface(typefaceHelper3.b(context3));
                             textView3.setText(detailRules.getContent());
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(inflate4);
                         }
@@ -268,7 +268,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
                             TextView textView4 = (TextView) inflate6.findViewById(R.id.item_packet_warm_prompt_title);
                             TypefaceHelper typefaceHelper4 = TypefaceHelper.INSTANCE;
                             Context context4 = textView4.getContext();
-                            textView4.setTypeface(typefaceHelper4.getTitleTypeface(context4));
+                            textView4.setTypeface(typefaceHelper4.b(context4));
                             textView4.setText(detailRules2.getContent());
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(inflate6);
                         } else if (Intrinsics.areEqual((Object) detailRules2.getType(), (Object) "title2")) {
@@ -276,7 +276,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
                             TextView textView5 = (TextView) inflate7.findViewById(R.id.item_planre_tv_title_two);
                             TypefaceHelper typefaceHelper5 = TypefaceHelper.INSTANCE;
                             Context context5 = textView5.getContext();
-                            textView5.setTypeface(typefaceHelper5.getTitleTypeface(context5));
+                            textView5.setTypeface(typefaceHelper5.b(context5));
                             textView5.setText(detailRules2.getContent());
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(inflate7);
                         } else if (Intrinsics.areEqual((Object) detailRules2.getType(), (Object) "title3")) {
@@ -284,7 +284,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
                             TextView textView6 = (TextView) inflate8.findViewById(R.id.item_planre_tv_title_three);
                             TypefaceHelper typefaceHelper6 = TypefaceHelper.INSTANCE;
                             Context context6 = textView6.getContext();
-                            textView6.setTypeface(typefaceHelper6.getTitleTypeface(context6));
+                            textView6.setTypeface(typefaceHelper6.b(context6));
                             textView6.setText(detailRules2.getContent());
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(inflate8);
                         }
@@ -318,7 +318,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
                             TextView textView7 = (TextView) inflate10.findViewById(R.id.item_packet_warm_prompt_title);
                             TypefaceHelper typefaceHelper7 = TypefaceHelper.INSTANCE;
                             Context context7 = textView7.getContext();
-                            textView7.setTypeface(typefaceHelper7.getTitleTypeface(context7));
+                            textView7.setTypeface(typefaceHelper7.b(context7));
                             textView7.setText(detailRules3.getContent());
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(inflate10);
                         } else if (Intrinsics.areEqual((Object) detailRules3.getType(), (Object) "title2")) {
@@ -326,7 +326,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
                             TextView textView8 = (TextView) inflate11.findViewById(R.id.item_planre_tv_title_two);
                             TypefaceHelper typefaceHelper8 = TypefaceHelper.INSTANCE;
                             Context context8 = textView8.getContext();
-                            textView8.setTypeface(typefaceHelper8.getTitleTypeface(context8));
+                            textView8.setTypeface(typefaceHelper8.b(context8));
                             textView8.setText(detailRules3.getContent());
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(inflate11);
                         } else if (Intrinsics.areEqual((Object) detailRules3.getType(), (Object) "title3")) {
@@ -334,7 +334,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
                             TextView textView9 = (TextView) inflate12.findViewById(R.id.item_planre_tv_title_three);
                             TypefaceHelper typefaceHelper9 = TypefaceHelper.INSTANCE;
                             Context context9 = textView9.getContext();
-                            textView9.setTypeface(typefaceHelper9.getTitleTypeface(context9));
+                            textView9.setTypeface(typefaceHelper9.b(context9));
                             textView9.setText(detailRules3.getContent());
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(inflate12);
                         }
@@ -378,30 +378,30 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
         // picked, so exactly one tab stays highlighted.
         TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
         TextView textView = (TextView) findCachedViewById(R.id.product_tv);
-        typefaceHelper.setFontStyle(textView, 2);
+        typefaceHelper.a(textView, 2);
         findCachedViewById(R.id.product_line).setBackgroundColor(0);
         TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
         TextView textView2 = (TextView) findCachedViewById(R.id.instructions_tv);
-        typefaceHelper2.setFontStyle(textView2, 2);
+        typefaceHelper2.a(textView2, 2);
         findCachedViewById(R.id.instructions_line).setBackgroundColor(0);
         TypefaceHelper typefaceHelper3 = TypefaceHelper.INSTANCE;
         TextView textView3 = (TextView) findCachedViewById(R.id.refund_tv);
-        typefaceHelper3.setFontStyle(textView3, 2);
+        typefaceHelper3.a(textView3, 2);
         findCachedViewById(R.id.refund_line).setBackgroundColor(0);
         if (num != null && num.intValue() == 1) {
             TypefaceHelper typefaceHelper4 = TypefaceHelper.INSTANCE;
             TextView textView4 = (TextView) findCachedViewById(R.id.instructions_tv);
-            typefaceHelper4.setFontStyle(textView4, 4);
+            typefaceHelper4.a(textView4, 4);
             findCachedViewById(R.id.instructions_line).setBackgroundResource(R.drawable.bg_0368d9_radius_1_5);
         } else if (num != null && num.intValue() == 2) {
             TypefaceHelper typefaceHelper5 = TypefaceHelper.INSTANCE;
             TextView textView5 = (TextView) findCachedViewById(R.id.refund_tv);
-            typefaceHelper5.setFontStyle(textView5, 4);
+            typefaceHelper5.a(textView5, 4);
             findCachedViewById(R.id.refund_line).setBackgroundResource(R.drawable.bg_0368d9_radius_1_5);
         } else {
             TypefaceHelper typefaceHelper6 = TypefaceHelper.INSTANCE;
             TextView textView6 = (TextView) findCachedViewById(R.id.product_tv);
-            typefaceHelper6.setFontStyle(textView6, 4);
+            typefaceHelper6.a(textView6, 4);
             findCachedViewById(R.id.product_line).setBackgroundResource(R.drawable.bg_0368d9_radius_1_5);
         }
         // Notify is true only from the tab click actions; bindDetail passes false, so rebinding a

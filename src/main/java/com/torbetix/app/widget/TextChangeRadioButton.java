@@ -30,9 +30,9 @@ public final class TextChangeRadioButton extends AppCompatRadioButton {
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 ClickTracker.trackCheckedChanged(this, button, isChecked);
                 if (isChecked) {
-                    TypefaceHelper.INSTANCE.applyCheckedStyle(TextChangeRadioButton.this);
+                    TypefaceHelper.INSTANCE.c(TextChangeRadioButton.this);
                 } else {
-                    TypefaceHelper.INSTANCE.applyUncheckedStyle(TextChangeRadioButton.this);
+                    TypefaceHelper.INSTANCE.a(TextChangeRadioButton.this);
                 }
 
 
@@ -40,7 +40,7 @@ public final class TextChangeRadioButton extends AppCompatRadioButton {
         });
         // The typeface is applied only for a non-default language.
         if (!LanguageHelper.isDefaultLanguage()) {
-            TypefaceHelper.applyTypeface$default(this, 0, 0, 6, null);
+            TypefaceHelper.a(this, 0, 0, 6, null);
         }
 
     }

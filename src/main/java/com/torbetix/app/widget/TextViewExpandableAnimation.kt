@@ -177,7 +177,7 @@ class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, at
                 )
             }
             if (LanguageHelper.isChinese()) {
-                TypefaceHelper.applyBoldFont(state)
+                TypefaceHelper.INSTANCE.c(state)
             } else {
                 state.typeface = TypefaceHelper.INSTANCE.a(state.context)
             }

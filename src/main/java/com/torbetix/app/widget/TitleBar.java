@@ -255,7 +255,7 @@ public final class TitleBar extends ConstraintLayout {
         serviceView.setVisibility(0);
         AppCompatImageView clickView = (AppCompatImageView) this._$_findCachedViewById(R.id.serviceView);
 
-        final class ServiceClickAction extends Lambda implements Function0<Unit> {
+        final class ServiceClickAction extends Lambda<Unit> implements Function0<Unit> {
             ServiceClickAction() {
                 super(0);
             }

@@ -150,7 +150,7 @@ class VersionUpdateDialog : SafeDialogFragment() {
     private fun downloadApk() {
         val apkDirectory = FileStorage.downloadDir
         // The download directory is emptied before every attempt, so leftover files never remain.
-        FileStorage.deleteFilesInDir(apkDirectory.absolutePath)
+        FileStorage.instance.deleteFilesInDir(apkDirectory.absolutePath)
         apkDirectory.mkdirs()
         //新建一个空文件，检测存储读写权限
         val bootFile = File(apkDirectory, "apk.temp")
@@ -162,7 +162,7 @@ class VersionUpdateDialog : SafeDialogFragment() {
             false
         }
         if (created) {
-            FileStorage.deleteSingleFile(bootFile.absolutePath)
+            FileStorage.instance.deleteSingleFile(bootFile.absolutePath)
             startDownload()
         } else {
             TORBETIXApplication.setPermissionDialogShown(true)

@@ -49,7 +49,7 @@ class WarmPromptView @JvmOverloads constructor(
             addItemDecoration(SpacingDecoration())
         }
         findViewById<TextView>(R.id.view_grids_warm_prompt_title)?.typeface = if (LanguageHelper.isChineseLocale()) {
-            TypefaceHelper.applyBold(findViewById(R.id.view_grids_warm_prompt_title))
+            TypefaceHelper.INSTANCE.c(findViewById(R.id.view_grids_warm_prompt_title))
             Typeface.DEFAULT
         } else {
             TypefaceHelper.INSTANCE.a(context)
@@ -109,7 +109,7 @@ class WarmPromptView @JvmOverloads constructor(
                 findView<TextView>(R.id.item_warm_prompt_content)?.apply {
                     text = TextFormatter.replaceSymbolTokens(item.content, true)
                     typeface = if (LanguageHelper.isChineseLocale()) {
-                        TypefaceHelper.applyBold(this)
+                        TypefaceHelper.INSTANCE.c(this)
                         Typeface.DEFAULT
                     } else {
                         TypefaceHelper.INSTANCE.a(context)

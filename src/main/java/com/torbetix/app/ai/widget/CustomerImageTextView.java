@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import app.customer.chat.CustomerImageTextAdapter;
 import app.analytics.AnalyticsTracker;
 import app.deeplink.DeepLinkHandler;
-import app.ui.adapter.BaseHeadAdapter;
+import com.torbetix.app.ui.adapter.BaseHeadAdapter;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.customer.chat.KeyWordsAdapter
-import lib.common.app.ui.adapter.BaseHeadAdapter
+import com.torbetix.app.ui.adapter.BaseHeadAdapter
 import app.deeplink.DimenUtils
 
 class KeyWordsView : RecyclerView {

@@ -26,7 +26,7 @@ import common.lib.base.order.coupon.adapter.ChooseCouponAdapter
 import app.util.CodeUtil
 import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
-import common.lib.base.widget.recycler.BaseHeadAdapter
+import com.torbetix.app.ui.adapter.BaseHeadAdapter
 import common.lib.base.widget.recycler.HeadAdapterWrapper
 import app.common.adapter.LoadMoreAdapter
 import common.lib.base.widget.recycler.OnFooterLoadingListener

@@ -44,7 +44,7 @@ import app.login2.LoginManager;
 import app.skin.adapter.SkinFloorAdapter;
 import skin.viewmodel.SkinCountViewModel;
 import skin.viewmodel.SkinListViewModel;
-import core.shared.app.ui.adapter.BaseHeadAdapter;
+import com.torbetix.app.ui.adapter.BaseHeadAdapter;
 import core.shared.app.ui.adapter.HeaderAdapter;
 import core.shared.app.ui.adapter.SectionAdapter;
 import app.util.CodeUtil;

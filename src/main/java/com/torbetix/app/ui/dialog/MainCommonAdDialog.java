@@ -172,7 +172,7 @@ public final class MainCommonAdDialog extends BaseFragmentDialog {
     /**
      * Yields null rather than throwing when the stored value is absent or of another type.
      */
-    private final class AdvertisingSupplier extends Lambda implements Function0<Advertising> {
+    private final class AdvertisingSupplier extends Lambda<Advertising> implements Function0<Advertising> {
         AdvertisingSupplier() {
             super(0);
         }
@@ -194,7 +194,7 @@ public final class MainCommonAdDialog extends BaseFragmentDialog {
      * Logs the click, opens the jump URL, then closes the dialog; dismissal comes last so the
      * context is still available for the opener.
      */
-    private final class ClickAction extends Lambda implements Function0<Unit> {
+    private final class ClickAction extends Lambda<Unit> implements Function0<Unit> {
         ClickAction() {
             super(0);
         }
@@ -222,7 +222,7 @@ public final class MainCommonAdDialog extends BaseFragmentDialog {
         }
     }
 
-    private final class CloseAction extends Lambda implements Function0<Unit> {
+    private final class CloseAction extends Lambda<Unit> implements Function0<Unit> {
         CloseAction() {
             super(0);
         }

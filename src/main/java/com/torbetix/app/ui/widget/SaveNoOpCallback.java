@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared callback that does nothing; used as the default so the caller's callback is never null.
  */
-public final class SaveNoOpCallback extends Lambda implements Function0<Unit> {
+public final class SaveNoOpCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final SaveNoOpCallback INSTANCE = new SaveNoOpCallback();
 
     public SaveNoOpCallback() {

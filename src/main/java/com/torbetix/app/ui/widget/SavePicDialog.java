@@ -154,7 +154,7 @@ public final class SavePicDialog extends BottomSheetDialogFragment {
         _$_clearFindViewByIdCache();
     }
 
-    private final class SaveStrProvider extends Lambda implements Function0<String> {
+    private final class SaveStrProvider extends Lambda<String> implements Function0<String> {
         SaveStrProvider() {
             super(0);
         }
@@ -167,7 +167,7 @@ public final class SavePicDialog extends BottomSheetDialogFragment {
         }
     }
 
-    private final class IsOriginalProvider extends Lambda implements Function0<Boolean> {
+    private final class IsOriginalProvider extends Lambda<Boolean> implements Function0<Boolean> {
         IsOriginalProvider() {
             super(0);
         }
@@ -180,7 +180,7 @@ public final class SavePicDialog extends BottomSheetDialogFragment {
         }
     }
 
-    private final class IntentBinderProvider extends Lambda implements Function0<BitmapBinder> {
+    private final class IntentBinderProvider extends Lambda<BitmapBinder> implements Function0<BitmapBinder> {
         IntentBinderProvider() {
             super(0);
         }
@@ -194,7 +194,7 @@ public final class SavePicDialog extends BottomSheetDialogFragment {
         }
     }
 
-    private final class SaveClickAction extends Lambda implements Function0<Unit> {
+    private final class SaveClickAction extends Lambda<Unit> implements Function0<Unit> {
         SaveClickAction() {
             super(0);
         }
@@ -219,7 +219,7 @@ public final class SavePicDialog extends BottomSheetDialogFragment {
         }
     }
 
-    private final class CancelClickAction extends Lambda implements Function0<Unit> {
+    private final class CancelClickAction extends Lambda<Unit> implements Function0<Unit> {
         CancelClickAction() {
             super(0);
         }

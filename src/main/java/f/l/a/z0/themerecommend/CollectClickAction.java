@@ -12,7 +12,7 @@ import com.torbetix.app.widget.AsyncImageView;
 
 import app.analytics.AnalyticsTracker;
 import app.login2.LoginManager;
-import app.main.core.ui.adapter.ViewHolder;
+import com.torbetix.app.ui.adapter.ViewHolder;
 
 import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
