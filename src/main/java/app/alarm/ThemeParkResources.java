@@ -50,7 +50,7 @@ public final class ThemeParkResources {
      * one.
      */
     public static final int getButtonBackground(ThemePark themePark, Context context) {
-        return (themePark != null && themePark == ThemePark.HO) ? ThemeHelper.instance.isSystemDarkMode(context) ? R.drawable.bg_blue_radius_24 : R.drawable.bg_e5effb_radius_24 : R.drawable.bg_e5effb_radius_24;
+        return (themePark != null && themePark == ThemePark.HO) ? ThemeHelper.instance.isDarkMode(context) ? R.drawable.bg_blue_radius_24 : R.drawable.bg_e5effb_radius_24 : R.drawable.bg_e5effb_radius_24;
     }
 
     /**
@@ -58,6 +58,6 @@ public final class ThemeParkResources {
      * color_text_0368D9, a different resource.
      */
     public static final int getButtonTextColor(ThemePark themePark, Context context) {
-        return (themePark != null && themePark == ThemePark.HO) ? ThemeHelper.instance.isSystemDarkMode(context) ? R.color.white : R.color.color_0368D9 : R.color.color_text_0368D9;
+        return (themePark != null && themePark == ThemePark.HO) ? ThemeHelper.instance.isDarkMode(context) ? R.color.white : R.color.color_0368D9 : R.color.color_text_0368D9;
     }
 }

@@ -266,7 +266,7 @@ fun View.addBubbleView(
 
 fun DialogFragment.navigationBarEnable() {
     ImmersionBar.with(this).navigationBarEnable(true).navigationBarColor(
-        if (ThemeHelper.instance.isSystemDarkMode(
+        if (ThemeHelper.instance.isDarkMode(
                 requireContext()
             )
         ) {
@@ -275,7 +275,7 @@ fun DialogFragment.navigationBarEnable() {
             R.color.white
         }
     ).navigationBarDarkIcon(
-        !ThemeHelper.instance.isSystemDarkMode(requireContext()),1f
+        !ThemeHelper.instance.isDarkMode(requireContext()),1f
     ).init();
 }
 

@@ -57,11 +57,11 @@ class CertSyncCallback(
                 }
                 // 缺失的证书逐个排队下载
                 newDownloadList.forEach {
-                    TaskQueue.enqueue {
+                    TaskQueue.INSTANCE.enqueue {
                         FileDownloader.downloadAndStore(it)
                     }
                 }
-                TaskQueue.enqueue {
+                TaskQueue.INSTANCE.enqueue {
                     if (newDownloadList.isEmpty()) return@enqueue
                     newDownloadList.forEach {
                         if (File(
@@ -70,16 +70,16 @@ class CertSyncCallback(
                             ).exists()
                         ) return@forEach
                         else {
-                            TaskQueue.runNext()
+                            TaskQueue.INSTANCE.runNext()
                             listener(true)
                             return@enqueue
                         }
                     }
                     //所有证书下载完成
                     ApiClient.clearCache()
-                    TaskQueue.runNext()
+                    TaskQueue.INSTANCE.runNext()
                 }
-                TaskQueue.runNext()
+                TaskQueue.INSTANCE.runNext()
             }
         } catch (ignored: Exception) {
         }

@@ -66,7 +66,7 @@ class LoggingInterceptor : Interceptor {
         } catch (e: Exception) {
             val sw = StringWriter()
             e.printStackTrace(PrintWriter(sw))
-            Timber.logError("chain # proceed throw IOException:\n$sw")
+            Timber.INSTANCE.b("chain # proceed throw IOException:\n$sw")
             throw e
         }
 

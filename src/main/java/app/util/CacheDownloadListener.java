@@ -20,7 +20,7 @@ public final class CacheDownloadListener implements DownloadListener {
         // Both outcomes advance TaskQueue, so a failed download does not stall the queued
         // downloads that follow.
         FileUtils.instance.deleteFile(this.tempFile);
-        TaskQueue.instance.next();
+        TaskQueue.INSTANCE.runNext();
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class CacheDownloadListener implements DownloadListener {
         // The temp file only gets the ".ok" name once the whole download succeeded, so an ".ok"
         // file marks a finished download.
         FileUtils.instance.renameFile(saveFile.getAbsolutePath(), this.okFile.getAbsolutePath());
-        TaskQueue.instance.next();
+        TaskQueue.INSTANCE.runNext();
     }
 
     @Override

@@ -59,7 +59,7 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -103,7 +103,7 @@ object TextFormatter {
                 sps.setSpan(AbsoluteSizeSpan(12, true), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 sps.setSpan(clickableSpan, start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -143,7 +143,7 @@ object TextFormatter {
                 sps.setSpan(AbsoluteSizeSpan(12, true), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 sps.setSpan(clickableSpan, start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -178,7 +178,7 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -208,7 +208,7 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -238,7 +238,7 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -380,12 +380,12 @@ object TextFormatter {
         try {
             sp.setSpan(ServiceAgreementSpan(context), agreement1Start, agreement1End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } catch (e: Exception) {
-            Timber.logError(e)
+            Timber.INSTANCE.a(e)
         }
         try {
             sp.setSpan(ProtocolAgreementSpan(context), agreement2Start, agreement2End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } catch (e: Exception) {
-            Timber.logError(e)
+            Timber.INSTANCE.a(e)
         }
         return sp
     }
@@ -412,7 +412,7 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, priceColor)), 0, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -432,12 +432,12 @@ object TextFormatter {
         try {
             sp.setSpan(ServiceAgreementSpanB(context), agreement1Start, agreement1End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } catch (e: Exception) {
-            Timber.logError(e)
+            Timber.INSTANCE.a(e)
         }
         try {
             sp.setSpan(ProtocolAgreementSpanB(context), agreement2Start, agreement2End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } catch (e: Exception) {
-            Timber.logError(e)
+            Timber.INSTANCE.a(e)
         }
         return sp
     }
@@ -469,7 +469,7 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 5, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -499,7 +499,7 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, sp.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -526,7 +526,7 @@ object TextFormatter {
                     sp = AppNative.getString(R.string.login_user_with2, replaceSymbolTokens(agreement.title))
                 sps.append(sp)
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -553,7 +553,7 @@ object TextFormatter {
                     sp = AppNative.getString(R.string.login_user_with2, replaceSymbolTokens(agreement.articleName))
                 sps.append(sp)
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -592,7 +592,7 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, priceColor)), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -622,7 +622,7 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -686,7 +686,7 @@ object TextFormatter {
                     sp = context.getString(R.string.login_user_with2, replaceSymbolTokens(if (LocaleUtils.isZH()) agreement.ch_title else agreement.en_title))
                 sps.append(sp)
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -729,7 +729,7 @@ object TextFormatter {
                 sps.setSpan(AbsoluteSizeSpan(12, true), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 sps.setSpan(clickableSpan, start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         // The closing text is appended after the loop, so the clickable spans never cover it.
@@ -769,7 +769,7 @@ object TextFormatter {
                     sps.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, priceColor)), 4, sp.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -790,7 +790,7 @@ object TextFormatter {
                 sps.setSpan(AbsoluteSizeSpan(14, true), 0, sp.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 sps.setSpan(TypefaceSpan(TypefaceHelper.INSTANCE.a(context) ?: Typeface.DEFAULT), 0, sp.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -847,7 +847,7 @@ object TextFormatter {
                     sps.setSpan(AbsoluteSizeSpan(12, true), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     sps.setSpan(clickableSpan, start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } catch (e: Exception) {
-                    Timber.logError(e)
+                    Timber.INSTANCE.a(e)
                 }
             }
         }
@@ -967,7 +967,7 @@ object TextFormatter {
                     sps.setSpan(DialogLinkSpan(itemData, start, isCanReplaceSymbol, isDetectLink, context, fragment, sps), start, sps.lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return sps
@@ -1053,7 +1053,7 @@ object TextFormatter {
                 imgDragon?.visibility = View.VISIBLE
             } catch (e: Exception) {
                 imgDragon?.visibility = View.GONE
-                Timber.logError(e)
+                Timber.INSTANCE.a(e)
             }
         }
         if (!area.isNullOrEmpty()) {
@@ -1078,5 +1078,5 @@ object TextFormatter {
         return timestamp
     }
 
-    private var timestamp : Long = 0
+    var timestamp : Long = 0
 }

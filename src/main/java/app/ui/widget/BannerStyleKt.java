@@ -65,7 +65,7 @@ public final class BannerStyleKt {
                 case HO:
                     // For HO, the blue card is used only in system dark mode; in light mode HO
                     // keeps the default card.
-                    if (ThemeHelper.Companion.isSystemDarkMode(context)) {
+                    if (ThemeHelper.instance.isDarkMode(context)) {
                         background = R.drawable.bg_blue_radius_24;
                     }
                     break;
@@ -82,7 +82,7 @@ public final class BannerStyleKt {
                 case HO:
                     // Only HO switches on dark mode; all other values use the color_text_
                     // resource, not color_0368D9.
-                    return ThemeHelper.Companion.isSystemDarkMode(context) ? R.color.white : R.color.color_0368D9;
+                    return ThemeHelper.instance.isDarkMode(context) ? R.color.white : R.color.color_0368D9;
                 default:
                     break;
             }

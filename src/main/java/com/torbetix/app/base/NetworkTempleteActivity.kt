@@ -39,7 +39,7 @@ abstract class NetworkTempleteActivity : BaseActivity() {
     @JvmField
     var mCurrentFetchDataLiveData: LiveData<*>? = null
 
-    private val mLoadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
+    private val mLoadingDialog: LoadingDialog by lazy { LoadingDialog.FACTORY.newInstance(false) }
     /**
      * The handler holds the activity only weakly, so queued messages do not keep a finished
      * activity alive. Its callback always runs on the main looper, so sendMsg and netError2 can be
@@ -175,7 +175,7 @@ abstract class NetworkTempleteActivity : BaseActivity() {
     open fun submitSuccessTag(code: Int, response: BaseResponse?, tag: Any?) {}
 
     fun setLoadingStr(str: String) {
-        mLoadingDialog.setLoadingStr(str)
+        mLoadingDialog.setLoadingText(str)
     }
 
     // 通过主线程的 Handler 发送消息
@@ -197,14 +197,14 @@ abstract class NetworkTempleteActivity : BaseActivity() {
     fun showLoadingDialog() {
         // The dialog cannot be dismissed by touching outside it; only dismissLoadingDialog closes
         // it.
-        mLoadingDialog.setCanceledOnTouchOutside(false)
+        mLoadingDialog.isCancelable = false
 
-        mLoadingDialog.show()
+        mLoadingDialog.showSafely(supportFragmentManager)
     }
 
     fun dismissLoadingDialog() {
         // This guard makes dismissing safe to call when the dialog was never shown.
-        if (mLoadingDialog.isShowing) {
+        if (mLoadingDialog.isAdded) {
             mLoadingDialog.dismiss()
         }
     }
@@ -364,7 +364,7 @@ abstract class NetworkTempleteActivity : BaseActivity() {
 
         }
 
-        override fun onRetry() {
+        override fun onRefresh() {
             // false means "load more", not refresh. A failed footer load is retried with the same
             // paging request.
             activity.requestData(false)

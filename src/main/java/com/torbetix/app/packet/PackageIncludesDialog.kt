@@ -36,7 +36,7 @@ import app.extensions.extraOfDefault
 import app.extensions.launch
 import app.extensions.onClick2
 import app.extensions.requireLogin
-import app.extensions.setMidLine
+import app.extensions.TextViewExtKt
 import app.network.ApiClient
 import app.order.launch.OrderSubmitLauncher
 import app.packet.adapter.PackageIncludesAdapter
@@ -98,7 +98,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
         showContent(false)
 
         setTransparentImmersionBar(null)
-        findViewById<TextView?>(R.id.dialog_tv_obsolete)?.setMidLine()
+        findViewById<TextView?>(R.id.dialog_tv_obsolete)?.let { TextViewExtKt.setMidLine(it) }
         val recyclerView: RecyclerView = findViewById(R.id.dialog_package_includes_rv)
         adapter = PackageIncludesAdapter(recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)

@@ -35,7 +35,7 @@ import app.analytics.Analytics
 import app.dialog.text.DialogTexts
 import app.extensions.ExtraUtils
 import app.login2.LoginManager
-import framework.lib.app.network.BaseApi
+import app.network.ApiClient
 import app.alarm.ToastUtils
 import app.util.ActivityStackUtil
 import app.util.AppNative
@@ -233,7 +233,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
     }
 
     override fun requestData(isRefresh: Boolean) {
-        fetchData(0,isRefresh,BaseApi.getApi().getParkBookingTimeList(landId))
+        fetchData(0,isRefresh,ApiClient.api.getParkBookingTimeList(landId))
     }
 
     override fun reSubmitData() {
@@ -273,7 +273,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
 
             // The captcha switch is fetched on every submit, so each tap makes a fresh request
             // before the booking is sent.
-            BaseApi.getApi().isOpenCaptcha().observe(this, object : Observer<ApiResponse<IsopencaptchaModel>> {
+            ApiClient.api.isOpenCaptcha().observe(this, object : Observer<ApiResponse<IsopencaptchaModel>> {
                 override fun onChanged(apiResponse: ApiResponse<IsopencaptchaModel>) {
                     // Error responses and any other response kinds are dropped here, so a failed
                     // captcha check sends no booking and shows nothing.
@@ -292,7 +292,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
                                         this@ParkBookingFillInActivity,
                                         { c, rd ->
                                             // 预约时间段
-                                            submitData(1,BaseApi.getApi().submitParkBooking(
+                                            submitData(1,ApiClient.api.submitParkBooking(
                                                 ParkControlResponse.ParkBookingRequestItem(
                                                     "${selectedTime?.time_id}","$selectNumber", mId,formatTime(selectedTime?.startTime?:""), formatTime(selectedTime?.endTime ?: ""),ticket = c ?: "", randstr = rd)))
                                             },
@@ -300,7 +300,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
 
                                 }else{
                                     // 预约时间段
-                                    submitData(1,BaseApi.getApi().submitParkBooking(
+                                    submitData(1,ApiClient.api.submitParkBooking(
                                         ParkControlResponse.ParkBookingRequestItem(
                                             "${selectedTime?.time_id}","$selectNumber", mId, formatTime(selectedTime?.startTime?:""), formatTime(selectedTime?.endTime ?: ""),ticket = "", randstr = "") ))
                                 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.extensions.WindowUtils
-import app.extensions.bindExtra
+import app.extensions.extra
 import app.extensions.onClick2
 import app.guide.tip.TipStore
 import app.network.ApiClient
@@ -79,8 +79,8 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
 
     private var mCountDownTimer: CountDownTimer? = null
 
-    val mId: String by bindExtra<String>(ID, "")
-    val recordPosition by bindExtra<Int>(RECORD_POSITION, -1)
+    val mId: String by extra(ID, "")
+    val recordPosition by extra(RECORD_POSITION, -1)
 
     override fun initView() {
         setTransparentImmersionBar(findViewById<AppCompatImageView>(R.id.back))

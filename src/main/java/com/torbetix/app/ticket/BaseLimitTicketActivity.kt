@@ -16,7 +16,7 @@ import app.share.detail.ShareHelper
 import app.ticket.adapter2.LimitItemType
 import app.ticket.adapter2.LimitTicketItem
 import app.ticket.adapter2.RoomOrderAdapter
-import app.ticket.adapter2.createDetailItems
+import app.ticket.adapter2.TicketDetailItemsKt.createDetailItems
 import app.ticket.text.ValidityTypeNames
 import app.util.AppNative
 import com.tencent.bugly.crashreport.BuglyLog

@@ -10,7 +10,7 @@ import app.extensions.requireLogin
 import app.member.birthday.CalendarSchemeMapper
 import app.member.birthday.MemberCalendarCallback
 import com.torbetix.app.member.widget.dialog.MemberCalendarDialog
-import com.torbetix.app.network.api
+import app.network.ApiClient.getApi as api
 import com.torbetix.app.order.detail.model.TicketUseableCalendarResponse
 import com.torbetix.app.order.edit.OrderEditActivity
 import com.torbetix.app.ticket.model.Ticket

@@ -17,7 +17,7 @@ import app.order.detail.adapter.OrderDetailActionListener
 import app.share.detail.ShareHelper
 import app.ticket.adapter2.TicketDetailAdapter
 import app.ticket.adapter2.TicketDetailItem
-import app.ticket.adapter2.buildDetailItems
+import app.ticket.adapter2.TicketDetailItemsKt2.buildDetailItems
 import app.ticket.text.ProjectTypeNames
 import app.util.DateHelper
 import app.util.NativeOrderBridge

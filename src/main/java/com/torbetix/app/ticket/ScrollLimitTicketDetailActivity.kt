@@ -18,7 +18,7 @@ import app.analytics.Analytics
 import app.extensions.ActivityLauncher
 import app.extensions.requireLogin
 import app.network.ApiClient
-import core.lib.app.ticket.adapter3.listener.TicketDetailCallback
+import app.ticket.adapter3.calendar.CalendarSelectListener
 import app.util.CodeUtil
 import app.util.DateHelper
 import java.util.ArrayList
@@ -28,7 +28,7 @@ import java.util.Date
  * Ticket detail screen where a visit date is picked from a scrolling header calendar; prices are
  * fetched per selected date.
  */
-class ScrollLimitTicketDetailActivity : BaseLimitTicketActivity(), TicketDetailCallback {
+class ScrollLimitTicketDetailActivity : BaseLimitTicketActivity(), CalendarSelectListener {
 
     val scrollHeaderView by lazy {
         // The header reports taps here; re-selecting the current date is ignored so no duplicate

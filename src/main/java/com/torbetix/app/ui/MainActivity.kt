@@ -572,7 +572,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
         DialogQueue.enqueue {
             PolicyChecker.reset()
             PolicyChecker.check(this, true) {
-                DialogQueue.showNext()
+                DialogQueue.instance.show(null)
             }
         }
 
@@ -584,16 +584,16 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
                     is ApiSuccessResponse -> {
                         val data = (res.body as AppInfoResponse).data
                         if (data == null) {
-                            DialogQueue.showNext()
+                            DialogQueue.instance.show(null)
                         } else if (data.getVersion() == null) {
-                            DialogQueue.showNext()
+                            DialogQueue.instance.show(null)
                         } else {
                             if(data.getVersion().no.isNullOrEmpty()) {
-                                DialogQueue.showNext()
+                                DialogQueue.instance.show(null)
                             } else {
                                 val echoNo = data.getVersion().no.toIntOrNull()
                                 if (echoNo == null) {
-                                    DialogQueue.showNext()
+                                    DialogQueue.instance.show(null)
                                 } else if (VersionUtils.getVersionCode(this) < echoNo.toInt()) {
                                     DialogQueue.hold()
                                     DialogQueue.setEnabled(false)
@@ -601,13 +601,13 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
                                     dialog.setOnDismissListener(UpdateDismissListener())
                                     dialog.show(supportFragmentManager)
                                 } else {
-                                    DialogQueue.showNext()
+                                    DialogQueue.instance.show(null)
                                 }
                             }
                         }
                     }
                     else -> {
-                        DialogQueue.showNext()
+                        DialogQueue.instance.show(null)
                     }
                 }
             })
@@ -621,7 +621,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
                         SplashAdManager.show((res.body as AdvertisingResponse).data, this)
                     }
                     else -> {
-                        DialogQueue.showNext()
+                        DialogQueue.instance.show(null)
                     }
                 }
             })
@@ -711,7 +711,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
 
     private class UpdateDismissListener : () -> Unit {
         override fun invoke() {
-            DialogQueue.showNext()
+            DialogQueue.instance.show(null)
         }
     }
 

@@ -48,7 +48,7 @@ open class AsyncImageView @JvmOverloads constructor(
 
     // 深色/浅色占位底色；未设置 defaultBg 时使用
     private val themeDefaultBg =
-        if (ThemeHelper.isSystemDarkMode(context)) "#0253AD" else "#E5EFFB"
+        if (ThemeHelper.instance.isDarkMode(context)) "#0253AD" else "#E5EFFB"
 
     // 默认占位背景色（随主题）
     val defaultImageBg get() = Color.parseColor(defaultBg ?: themeDefaultBg)

@@ -639,7 +639,7 @@ class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, at
         // system theme when the view is inflated.
         fadeDrawable = typedArray.getDrawable(7) as GradientDrawable?
         if (fadeDrawable == null) {
-            if (!ThemeHelper.isSystemDarkMode(context)) {
+            if (!ThemeHelper.instance.isDarkMode(context)) {
                 fadeDrawable = DrawableFactory.createOrientedGradient(
                         arrayListOf(255, 255, 255),
                         0,

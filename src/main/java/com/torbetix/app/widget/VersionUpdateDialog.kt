@@ -96,7 +96,7 @@ class VersionUpdateDialog : SafeDialogFragment() {
         super.onDismiss(dialog)
         // Lets DialogQueue show its next pending dialog once this one closes.
         DialogQueue.enabled = true
-        DialogQueue.showNext()
+        DialogQueue.instance.show(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ public final class CouponCodeExchangeableResponse extends BaseResponse {
         public String sku_id;
         public String title;
         public String sub_title;
-        public String type;
+        public Integer type;
         public String type_name;
         public String age_type;
         public String ticket_age_type_id;
@@ -96,11 +96,11 @@ public final class CouponCodeExchangeableResponse extends BaseResponse {
             this.sub_title = value;
         }
 
-        public final String getType() {
+        public final Integer getType() {
             return this.type;
         }
 
-        public final void setType(String value) {
+        public final void setType(Integer value) {
             this.type = value;
         }
 

@@ -20,7 +20,7 @@ import app.common.adapter.HeaderRefreshListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.extensions.ExtraUtils
-import app.lib.core.extensions.launchActivityForResult
+import app.extensions.ActivityLauncher
 import app.extensions.onClick2
 import app.network.ApiClient
 import app.order.adapter.CouponChooseAdapter
@@ -239,7 +239,8 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
             // nothing.
             if(context==null) return
 
-            context.launchActivityForResult(
+            ActivityLauncher.startForResult(
+                context,
                 ChooseCouponActivity::class.java,
                 10001,
                 "data" to data,

@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.R;
+import com.torbetix.app.order.verification.widget.OrderVerificationOnlineView;
 
 /**
  * Two-argument Kotlin function adapter; invoke receives untyped arguments and hands them to the
@@ -23,7 +25,10 @@ public final class CardOptionsListener implements Function2 {
       this.listener = listener;
    }
 
-   public native void a(CardOptionsBean card, int position);
+   public void a(CardOptionsBean card, int position) {
+       OrderVerificationOnlineView view = (OrderVerificationOnlineView) this.listener.activity._$_findCachedViewById(R.id.order_verification_online_view);
+       view.setShowCardData(card);
+   }
 
    @Override
    public Object invoke(Object optionsBean, Object position) {

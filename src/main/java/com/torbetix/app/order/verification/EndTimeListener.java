@@ -4,6 +4,9 @@ import com.torbetix.app.order.verification.widget.OrderHotelChooseTimeDialog;
 import com.torbetix.app.widget.calendarview2.Calendar;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.R;
+import com.torbetix.app.order.verification.widget.OrderVerificationOnlineView;
+import java.util.Locale;
 
 /**
  * Passes the chosen end time on to the online view listener it holds.
@@ -20,5 +23,9 @@ public final class EndTimeListener implements OrderHotelChooseTimeDialog.OnTimeC
    }
 
    @Override
-   public native void onChooseTime(Calendar time);
+   public void onChooseTime(Calendar time) {
+       this.listener.endCalendar = time;
+       OrderVerificationOnlineView view = (OrderVerificationOnlineView) this.listener.activity._$_findCachedViewById(R.id.order_verification_online_view);
+       view.setVerificationCheckOutTime(String.format(Locale.US, "%04d-%02d-%02d", time.getYear(), time.getMonth(), time.getDay()));
+   }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.order.verification.widget.OrderFailDialog;
 
 /**
  * Result callback with three arguments; super(3) declares that arity for Kotlin's Lambda base.
@@ -25,7 +26,10 @@ public final class FirstResultCallback extends Lambda implements Function3 {
    /**
     * Typed body; invoke unboxes its Object arguments into these parameters.
     */
-   public final native void a(int requestCode, int resultCode, String data);
+   public final void a(int requestCode, int resultCode, String data) {
+       // The online order could not be verified.
+       OrderFailDialog.companion.show(this.listener.activity);
+   }
 
    @Override
    public Object invoke(Object requestCode, Object resultCode, Object data) {

@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.R;
+import com.torbetix.app.order.verification.widget.OrderVerificationOfflineView;
 
 /**
  * Offline counterpart of the card-option adapter; invoke receives untyped arguments and hands them
@@ -23,7 +25,10 @@ public final class OfflineCardOptionsListener implements Function2 {
       this.listener = listener;
    }
 
-   public native void a(CardOptionsBean card, int position);
+   public void a(CardOptionsBean card, int position) {
+       OrderVerificationOfflineView view = (OrderVerificationOfflineView) this.listener.activity._$_findCachedViewById(R.id.order_verification_offline_view);
+       view.setShowCardData(card);
+   }
 
    @Override
    public Object invoke(Object optionsBean, Object position) {

@@ -4,6 +4,9 @@ import com.torbetix.app.order.verification.widget.OrderHotelChooseTimeDialog;
 import com.torbetix.app.widget.calendarview2.Calendar;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.R;
+import com.torbetix.app.order.verification.widget.OrderVerificationOfflineView;
+import java.util.Locale;
 
 /**
  * Forwards the chosen offline start time to the offline view listener.
@@ -20,5 +23,9 @@ public final class OfflineStartTimeListener implements OrderHotelChooseTimeDialo
    }
 
    @Override
-   public native void onChooseTime(Calendar time);
+   public void onChooseTime(Calendar time) {
+       this.listener.startRef.element = time;
+       OrderVerificationOfflineView view = (OrderVerificationOfflineView) this.listener.activity._$_findCachedViewById(R.id.order_verification_offline_view);
+       view.setVerificationTime(String.format(Locale.US, "%04d-%02d-%02d", time.getYear(), time.getMonth(), time.getDay()));
+   }
 }

@@ -9,6 +9,8 @@ import com.torbetix.app.widget.calendarview2.Calendar;
 import java.util.ArrayList;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.order.verification.widget.OrderHotelChooseTimeDialog;
+import com.torbetix.app.guest.widget.ChooseCardDialog;
 
 /**
  * UI callbacks for the online view. The start and end calendars are mutable and may be null until
@@ -38,15 +40,49 @@ public final class OnlineViewListener implements OrderVerificationOnlineView.Upd
     */
    @Override
    @SuppressLint("SimpleDateFormat")
-   public native void a(String type);
+   public void onTimeClick(String type) {
+       // The date shown (yyyy-MM-dd) is preselected in the calendar.
+       Calendar selected = parseDay(type);
+       OrderHotelChooseTimeDialog dialog = OrderHotelChooseTimeDialog.Factory.newInstance(null, selected, false);
+       dialog.setListener(new StartTimeListener(this));
+       dialog.show(this.activity.getSupportFragmentManager(), "start_time");
+   }
 
    @Override
    @SuppressLint("SimpleDateFormat")
-   public native void b(String type);
+   public void onCheckOutTimeClick(String type) {
+       // Check-out is chosen after the arrival day.
+       OrderHotelChooseTimeDialog dialog = OrderHotelChooseTimeDialog.Factory.newInstance(this.startCalendar, parseDay(type), true);
+       dialog.setListener(new EndTimeListener(this));
+       dialog.show(this.activity.getSupportFragmentManager(), "end_time");
+   }
 
    @Override
-   public native void a(ArrayList<CardOptionsBean> certificates, int id);
+   public void onCertificateSelected(ArrayList<CardOptionsBean> certificates, int id) {
+       ChooseCardDialog.Companion.show(this.activity, certificates, Integer.valueOf(id), new CardOptionsListener(this));
+   }
 
    @Override
-   public native void a(boolean enable);
+   public void onSubmitStateChanged(boolean enable) {
+       OrderVerificationActivity._access$setSureBtn(this.activity, enable);
+   }
+
+   /**
+    * A day written yyyy-MM-dd as a calendar day (month 1 to 12); null when empty or unreadable.
+    */
+   public static Calendar parseDay(String day) {
+      String[] parts = day == null ? new String[0] : day.split("-");
+      if (parts.length != 3) {
+         return null;
+      }
+      try {
+         Calendar calendar = new Calendar();
+         calendar.setYear(Integer.parseInt(parts[0].trim()));
+         calendar.setMonth(Integer.parseInt(parts[1].trim()));
+         calendar.setDay(Integer.parseInt(parts[2].trim()));
+         return calendar;
+      } catch (NumberFormatException e) {
+         return null;
+      }
+   }
 }

@@ -16,14 +16,28 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import shellsuperv.vmppro;
+import android.content.Intent;
+import com.torbetix.app.R;
+import com.torbetix.app.widget.LoadingView;
+import app.network.ApiClient;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import com.torbetix.app.guest.model.GuestOptionsResponse;
+import com.torbetix.app.guest.model.ContentData;
+import com.torbetix.app.guest.model.CardOptionsBean;
+import java.util.ArrayList;
+import com.torbetix.app.order.verification.widget.OrderVerificationOnlineView;
+import com.torbetix.app.order.verification.widget.OrderVerificationOfflineView;
+import com.torbetix.app.order.verification.model.OrderVerificationDetailBean;
+import com.torbetix.app.order.verification.model.OrderVerificationModel;
+import com.torbetix.app.order.verification.model.OrderVerificationBean;
 
 /**
  * 订单核销中心
  */
 public final class OrderVerificationActivity extends NetworkTempleteActivity {
    /**
-    * Upper limit used by the native code; the unit is not stated here, so don't change it without
-    * checking the native side.
+    * Seconds before a new captcha can be asked for.
     */
    public static final int DURATION_LIMIT = 60;
    /**
@@ -46,8 +60,7 @@ public final class OrderVerificationActivity extends NetworkTempleteActivity {
    public String orderType = "";
    public String orderQrCode = "";
    /**
-    * Message callback whose handleMessage is native. Its own static block must run before the
-    * first message arrives.
+    * Captcha countdown: each message carries the seconds left in arg1.
     */
    public final Handler handler = new Handler(new Handler.Callback() {
       static {
@@ -56,7 +69,17 @@ public final class OrderVerificationActivity extends NetworkTempleteActivity {
       }
 
       @Override
-      public final native boolean handleMessage(Message msg);
+      public final boolean handleMessage(Message msg) {
+          int left = msg.arg1;
+          View view = _$_findCachedViewById(R.id.order_verification_offline_view);
+          if (view instanceof OrderVerificationOfflineView) {
+              ((OrderVerificationOfflineView) view).setCaptchaCode(left > 0 ? Integer.valueOf(left) : null);
+          }
+          if (left > 0) {
+              OrderVerificationActivity.this.handler.sendMessageDelayed(Message.obtain(OrderVerificationActivity.this.handler, 0, left - 1, 0), 1000L);
+          }
+          return true;
+      }
    });
 
    static  {
@@ -85,54 +108,143 @@ public final class OrderVerificationActivity extends NetworkTempleteActivity {
       Companion = new Launcher(null);
    }
 
-   public static final native String _access$getOrderType$p(OrderVerificationActivity activity);
+   public static final String _access$getOrderType$p(OrderVerificationActivity activity) {
+       return activity.orderType;
+   }
 
-   public static final native String _access$getType$p(OrderVerificationActivity activity);
+   public static final String _access$getType$p(OrderVerificationActivity activity) {
+       return activity.type;
+   }
 
-   public static final native void _access$setOrderType$p(OrderVerificationActivity activity, String value);
+   public static final void _access$setOrderType$p(OrderVerificationActivity activity, String value) {
+       activity.orderType = value;
+   }
 
    /**
     * Bridge that lets listener classes enable or disable the confirm button without holding a view
     * reference.
     */
-   public static final native void _access$setSureBtn(OrderVerificationActivity activity, boolean enabled);
+   public static final void _access$setSureBtn(OrderVerificationActivity activity, boolean enabled) {
+       activity.a(enabled);
+   }
 
-   public static final native void _access$setType$p(OrderVerificationActivity activity, String value);
-
-   @Override
-   public native void _$_clearFindViewByIdCache();
-
-   @Override
-   public native View _$_findCachedViewById(int viewId);
+   public static final void _access$setType$p(OrderVerificationActivity activity, String value) {
+       activity.type = value;
+   }
 
    @Override
-   public native int getLayoutId();
+   public void _$_clearFindViewByIdCache() {
+       if (this.findViewCache != null) {
+           this.findViewCache.clear();
+       }
+   }
 
    @Override
-   public native void setupView(int requestCode, boolean refresh, BaseResponse response);
+   public View _$_findCachedViewById(int viewId) {
+       if (this.findViewCache == null) {
+           this.findViewCache = new HashMap();
+       }
+       View view = (View) this.findViewCache.get(Integer.valueOf(viewId));
+       if (view == null) {
+           view = findViewById(viewId);
+           this.findViewCache.put(Integer.valueOf(viewId), view);
+       }
+       return view;
+   }
 
    @Override
-   public native void requestData(boolean refresh);
+   public int getLayoutId() {
+       return R.layout.activity_order_verification;
+   }
 
    @Override
-   public native void submitSucess(int requestCode, BaseResponse response);
+   public void setupView(int requestCode, boolean refresh, BaseResponse response) {
+       // Request 0: the certificate kinds offered by both forms.
+       if (requestCode == 0 && response instanceof GuestOptionsResponse) {
+           ContentData data = ((GuestOptionsResponse) response).getData();
+           ArrayList<CardOptionsBean> cards = data != null ? data.getCard_options() : null;
+           ((OrderVerificationOnlineView) _$_findCachedViewById(R.id.order_verification_online_view)).setCertificateVerificationList(cards);
+           ((OrderVerificationOfflineView) _$_findCachedViewById(R.id.order_verification_offline_view)).setCertificateVerificationList(cards);
+       }
+   }
 
    @Override
-   public native void reSubmitData();
+   public void requestData(boolean refresh) {
+       fetchData(0, true, ApiClient.INSTANCE.getApi().getGuestOptions(), true, (code, resultCode, errMsg) -> Unit.INSTANCE);
+   }
 
    @Override
-   public native void retriveIntent();
+   public void submitSucess(int requestCode, BaseResponse response) {
+       // 1 online and 2 offline verification: the verified order opens in the detail of its type.
+       if (!(response instanceof OrderVerificationDetailBean.OrderVerificationSubmitResponse)) {
+           return;
+       }
+       OrderVerificationDetailBean.OrderVerificationSubmitItemResponse item = ((OrderVerificationDetailBean.OrderVerificationSubmitResponse) response).getData();
+       String orderId = item != null ? item.getOrder_id() : null;
+       if (OrderVerificationModel.HOTEL_TYPE.equals(this.orderType)) {
+           OrderVerificationHotelDetailActivity.Companion.start(this, orderId);
+       } else if (OrderVerificationModel.PHOTO_TYPE.equals(this.orderType)) {
+           OrderVerificationPhotoDetailActivity.Companion.start(this, orderId);
+       } else {
+           OrderVerificationDetailActivity.Companion.start(this, orderId);
+       }
+   }
 
    @Override
-   public native void initView();
+   public void reSubmitData() {
+       requestData(true);
+   }
 
    @Override
-   public native void initListener();
+   public void retriveIntent() {
+       String typeExtra = getIntent().getStringExtra(TYPE);
+       this.type = typeExtra == null ? "" : typeExtra;
+       String orderTypeExtra = getIntent().getStringExtra(ORDER_TYPE);
+       this.orderType = orderTypeExtra == null ? "" : orderTypeExtra;
+       String qrCode = getIntent().getStringExtra(ORDER_QR_CODE);
+       this.orderQrCode = qrCode == null ? "" : qrCode;
+   }
+
+   @Override
+   public void initView() {
+       setWhiteImmersionBar(_$_findCachedViewById(R.id.titleBar));
+       setMLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
+       // Online orders (bought through a channel) and offline ones have their own forms.
+       boolean online = OrderVerificationModel.ONLINE_ORDER_TYPE.equals(this.type);
+       OrderVerificationBean bean = new OrderVerificationBean();
+       bean.setOrderTypeValue(this.orderType);
+       bean.setCertificateQrCodeValue(this.orderQrCode);
+       OrderVerificationOnlineView onlineView = (OrderVerificationOnlineView) _$_findCachedViewById(R.id.order_verification_online_view);
+       OrderVerificationOfflineView offlineView = (OrderVerificationOfflineView) _$_findCachedViewById(R.id.order_verification_offline_view);
+       onlineView.setVisibility(online ? View.VISIBLE : View.GONE);
+       offlineView.setVisibility(online ? View.GONE : View.VISIBLE);
+       if (online) {
+           onlineView.setData(bean);
+           onlineView.setUpdateUiListener(new OnlineViewListener(this));
+       } else {
+           offlineView.setData(bean);
+           offlineView.setUpdateUiListener(new OfflineViewListener(this, new Ref.ObjectRef(), new Ref.ObjectRef()));
+           if (this.orderQrCode.length() > 0) {
+               offlineView.setVerificationQrCode(this.orderQrCode);
+           }
+       }
+   }
+
+   @Override
+   public void initListener() {
+       _$_findCachedViewById(R.id.order_verification_sure).setOnClickListener(new ButtonClickListener(this));
+       // Submit waits until the form says it is complete.
+       a(false);
+   }
 
    /**
     * Native toggle taking one flag; the bridge above passes its enabled value through here.
     */
-   public final native void a(boolean enabled);
+   public final void a(boolean enabled) {
+       View sure = _$_findCachedViewById(R.id.order_verification_sure);
+       sure.setEnabled(enabled);
+       sure.setAlpha(enabled ? 1.0f : 0.4f);
+   }
 
    /**
     * POSTING delivers the event on the thread that posted it, so the handler may run off the main
@@ -141,16 +253,32 @@ public final class OrderVerificationActivity extends NetworkTempleteActivity {
    @Subscribe(
       threadMode = ThreadMode.POSTING
    )
-   public final native void getQrCodeEvent(QRCodeScanActivity.ScanResultEvent event);
+   public final void getQrCodeEvent(QRCodeScanActivity.CodeEvent event) {
+       // May arrive off the main thread: the view is updated on it.
+       final String code = event.getCode() == null ? "" : event.getCode();
+       runOnUiThread(() -> {
+           this.orderQrCode = code;
+           ((OrderVerificationOfflineView) _$_findCachedViewById(R.id.order_verification_offline_view)).setVerificationQrCode(code);
+       });
+   }
 
    @Override
-   public native void onResume();
+   public void onResume() {
+       super.onResume();
+       OrderVerificationModel.INSTANCE.setArriveCdp(this.orderType, true, this);
+   }
 
    @Override
-   public native void onPause();
+   public void onPause() {
+       super.onPause();
+       OrderVerificationModel.INSTANCE.setArriveCdp(this.orderType, false, this);
+   }
 
    @Override
-   public native void onDestroy();
+   public void onDestroy() {
+       this.handler.removeCallbacksAndMessages(null);
+       super.onDestroy();
+   }
 
    public static final class Launcher {
       static {
@@ -172,8 +300,20 @@ public final class OrderVerificationActivity extends NetworkTempleteActivity {
        * Static overload of a taking a mask and a marker, alongside the four-argument instance
        * form.
        */
-      public static native void a(Launcher launcher, Context context, String type, String orderType, String orderQrCode, int mask, Object marker);
+      public static void start$default(Launcher launcher, Context context, String type, String orderType, String orderQrCode, int mask, Object marker) {
+          // Bit 8: orderQrCode takes its default, "".
+          launcher.a(context, type, orderType, (mask & 8) != 0 ? "" : orderQrCode);
+      }
 
-      public final native void a(Context context, String type, String orderType, String orderQrCode);
+      public final void a(Context context, String type, String orderType, String orderQrCode) {
+          if (context == null) {
+              return;
+          }
+          Intent intent = new Intent(context, OrderVerificationActivity.class);
+          intent.putExtra(TYPE, type);
+          intent.putExtra(ORDER_TYPE, orderType);
+          intent.putExtra(ORDER_QR_CODE, orderQrCode == null ? "" : orderQrCode);
+          context.startActivity(intent);
+      }
    }
 }

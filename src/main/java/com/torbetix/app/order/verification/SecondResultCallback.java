@@ -5,6 +5,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
+import com.torbetix.app.order.verification.widget.OrderFailDialog;
+import app.alarm.ToastUtils;
 
 /**
  * Second result callback with three arguments; super(3) declares that arity, as in the first one.
@@ -25,7 +27,13 @@ public final class SecondResultCallback extends Lambda implements Function3 {
    /**
     * Typed body; invoke unboxes its Object arguments into these parameters.
     */
-   public final native void a(int requestCode, int resultCode, String data);
+   public final void a(int requestCode, int resultCode, String data) {
+       // The offline order could not be verified: the message says why, the dialog what to do next.
+       if (data != null && data.length() > 0) {
+           ToastUtils.show(data);
+       }
+       OrderFailDialog.companion.show(this.listener.activity);
+   }
 
    @Override
    public Object invoke(Object requestCode, Object resultCode, Object data) {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import app.ticket.adapter2.LimitItemType;
 import app.ticket.adapter2.LimitTicketItem;
 import app.ticket.adapter2.TicketItemInfo;
-import app.ticket.base.widget.TicketLinks;
+import app.util.TextFormatter;
 
 import com.torbetix.app.memberCenter.model.MemberLevelLimitBean;
 
@@ -86,10 +86,10 @@ public final class BookNotice implements LimitTicketItem, Serializable, TicketIt
     }
 
     @Override
-    public List<TicketLinks.ContentItem> getLimitTicketLinks() {
+    public List<TextFormatter.ContentItem> getLimitTicketLinks() {
         // Unchecked cast through a raw List; the array elements are handed out as ContentItem
         // without copying or conversion.
-        return (List<TicketLinks.ContentItem>) (List) this.array;
+        return (List<TextFormatter.ContentItem>) (List) this.array;
     }
 
     /**

@@ -19,7 +19,7 @@ import com.torbetix.app.widget.AutoResizeTextView;
 import com.torbetix.app.widget.CommonLabelListView;
 
 import app.analytics.Analytics;
-import app.shared.core.extensions.DensityExtKt;
+import app.extensions.DimenExtKt;
 import app.extensions.RecyclerViewExtKt;
 import app.ticket.adapter3.LimitTicketAdapter;
 import app.common.adapter.BaseRecyclerAdapter;
@@ -128,7 +128,7 @@ public final class LimitTicketHeaderView extends BaseTicketHeaderView {
             // Without an item animator, the notifyDataSetChanged on selection redraws at once
             // instead of cross-fading every item.
             recyclerView.setItemAnimator(null);
-            recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, DensityExtKt.dp2px(15), DensityExtKt.dp2px(10)));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, DimenExtKt.toPixelsInt(15), DimenExtKt.toPixelsInt(10)));
             RecyclerViewExtKt.setup$default(recyclerView, this.getMAdapter(),
                     new LinearLayoutManager(recyclerView.getContext(), 0, false), false, 4, null);
             this.getMAdapter().setData(data.getMultiple_park_types());

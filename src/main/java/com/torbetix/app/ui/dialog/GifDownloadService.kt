@@ -61,7 +61,7 @@ class GifDownloadService : IntentService("GifDownloadService") {
             override fun onFailure() {
                 // On failure no poster is posted, so the queue is advanced here to keep later
                 // dialogs from waiting.
-                DialogQueue.instance.showNext()
+                DialogQueue.instance.show(null)
                 Timber.INSTANCE.a(">>>下载失败")
             }
 

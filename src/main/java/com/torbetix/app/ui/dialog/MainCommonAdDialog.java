@@ -84,7 +84,7 @@ public final class MainCommonAdDialog extends BaseFragmentDialog {
         super.onDismiss(dialogInterface);
         // Tells the shared dialog queue this dialog is gone, on every dismissal path, so the next
         // queued dialog can be shown.
-        DialogQueue.onDismissed$default(DialogQueue.INSTANCE, (Object) null, 1, (Object) null);
+        DialogQueue.show$default(DialogQueue.instance, null, 1, null);
     }
 
     @Override

@@ -135,7 +135,7 @@ class MainGifAdDialog : BaseFragmentDialog() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        DialogQueue.instance.showNext()
+        DialogQueue.instance.show(null)
     }
 
     companion object {

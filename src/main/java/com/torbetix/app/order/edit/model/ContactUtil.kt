@@ -1,8 +1,7 @@
 package com.torbetix.app.order.edit.model
 
 import app.alarm.ToastUtils
-import app.extensions.isEmailInvalid
-import app.extensions.isPhoneInvalid
+import app.extensions.ValidationKt
 import com.torbetix.app.R
 import com.torbetix.app.helpfeedback.widget.FeedBackContactsView
 import com.torbetix.app.order.edit.widget.OrderContactsView
@@ -62,7 +61,7 @@ object ContactUtil {
             else -> {
                 // A true result from isPhoneInvalid is treated as a valid phone here and in every
                 // check below; inverting it would reject every good number.
-                if (phoneStr.isPhoneInvalid(phoneArea)) {
+                if (ValidationKt.isPhoneInvalid(phoneStr, phoneArea)) {
                     true
                 } else {
                     showToast(R.string.user_name_phone_invalid)
@@ -105,7 +104,7 @@ object ContactUtil {
             // Phone is checked before email, so with both filled a bad phone is reported first and
             // the email is checked only when the phone passes.
             phoneStr.isNotEmpty() -> {
-                if (phoneStr.isPhoneInvalid(phoneArea)) {
+                if (ValidationKt.isPhoneInvalid(phoneStr, phoneArea)) {
                     emailNotEmpty(email)
                 } else {
                     showToast(R.string.user_name_phone_invalid)
@@ -115,7 +114,7 @@ object ContactUtil {
 
             // Reached only with an empty phone, so phoneNotEmpty here always returns true.
             email.isNotEmpty() -> {
-                if (isEmailInvalid(email)) {
+                if (ValidationKt.isEmailInvalid(email)) {
                     phoneNotEmpty(phoneStr, phoneArea)
                 } else {
                     showToast(R.string.user_name_email_invalid)
@@ -162,7 +161,7 @@ object ContactUtil {
             }
 
             phoneStr.isNotEmpty() -> {
-                if (phoneStr.isPhoneInvalid(phoneArea)) {
+                if (ValidationKt.isPhoneInvalid(phoneStr, phoneArea)) {
                     emailNotEmpty(email)
                 } else {
                     showToast(R.string.user_name_phone_invalid)
@@ -171,7 +170,7 @@ object ContactUtil {
             }
 
             email.isNotEmpty() -> {
-                if (isEmailInvalid(email)) {
+                if (ValidationKt.isEmailInvalid(email)) {
                     phoneNotEmpty(phoneStr, phoneArea)
                 } else {
                     showToast(R.string.user_name_email_invalid)
@@ -191,7 +190,7 @@ object ContactUtil {
      */
     private fun emailNotEmpty(email: String): Boolean {
         if (email.isNotEmpty()) {
-            return if (isEmailInvalid(email)) {
+            return if (ValidationKt.isEmailInvalid(email)) {
                 true
             } else {
                 showToast(R.string.user_name_email_invalid)
@@ -206,7 +205,7 @@ object ContactUtil {
      */
     private fun phoneNotEmpty(phoneStr: String, phoneArea: String): Boolean {
         if (phoneStr.isNotEmpty()) {
-            return if (phoneStr.isPhoneInvalid(phoneArea)) {
+            return if (ValidationKt.isPhoneInvalid(phoneStr, phoneArea)) {
                 true
             } else {
                 showToast(R.string.user_name_phone_invalid)

@@ -14,7 +14,7 @@ import com.torbetix.app.widget.calendarview2.Calendar;
 import com.torbetix.app.widget.calendarview2.MonthView;
 
 import app.alarm.calendar.holiday.HolidayManager;
-import app.base.core.display.DimensionUtils;
+import app.extensions.DimenExtKt;
 import app.util.AppNative;
 import app.util.LocaleUtils;
 import app.util.TypefaceHelper;
@@ -32,14 +32,14 @@ import java.util.List;
 @Keep
 public final class LimitTicketMonthView extends MonthView {
 
-    public final float radius = DimensionUtils.toPixels(25f);
-    public final int stockMarginTop = DimensionUtils.toPixelsInt(2);
-    public final int textTopPadding = DimensionUtils.toPixelsInt(5);
-    public final int textBottomPadding = DimensionUtils.toPixelsInt(12);
-    public final float stockTextSize = DimensionUtils.toPixels(9f);
-    public final float bottomTextSize = DimensionUtils.toPixels(12f);
-    public final float dayTextSize = DimensionUtils.toPixels(16f);
-    public final float priceTextSize = DimensionUtils.toPixels(12f);
+    public final float radius = DimenExtKt.toPixels(25f);
+    public final int stockMarginTop = DimenExtKt.toPixelsInt(2);
+    public final int textTopPadding = DimenExtKt.toPixelsInt(5);
+    public final int textBottomPadding = DimenExtKt.toPixelsInt(12);
+    public final float stockTextSize = DimenExtKt.toPixels(9f);
+    public final float bottomTextSize = DimenExtKt.toPixels(12f);
+    public final float dayTextSize = DimenExtKt.toPixels(16f);
+    public final float priceTextSize = DimenExtKt.toPixels(12f);
     public final Lazy stockText$delegate = LazyKt.lazy(StockText.INSTANCE);
     public final Lazy soldOutText$delegate = LazyKt.lazy(SoldOutText.INSTANCE);
     public final Lazy closeText$delegate = LazyKt.lazy(CloseText.INSTANCE);
