@@ -59,6 +59,12 @@ public final class TicketsEndpoints implements Endpoints {
         r.get("order/payment/status/{id}", req -> paymentStatus(req, state));
         r.get("v2/ticketface/my_ticket_face", req -> myTicketFace(req, state));
         r.get("v2/package/list", this::packageList);
+        r.get("v2/package/detail/{id}", this::packageDetail);
+        r.post("v2/package/price", this::packagePrice);
+        r.post("v2/package/order", req -> submitPackageOrder(req, state));
+        r.get("combination/list", this::quickTicketList);
+        r.get("ticket/recommend_list", this::recommendTicketList);
+        r.get("v2/land/list", this::parkBookingList);
     }
 
     // ---- catalogue ----
@@ -335,6 +341,128 @@ public final class TicketsEndpoints implements Endpoints {
         }
         return Reply.ok(Json.obj("list", list, "pagination", Json.obj("total", total,
                 "total_page", (total + size - 1) / size, "page_size", size, "current_page", page)));
+    }
+
+    /** A package: one product of a ticket and a hotel night per package number. */
+    private Reply packageDetail(Req req) {
+        String id = req.pathParam("id");
+        int n = numberOf(id);
+        if (!id.startsWith("package-")) {
+            return Reply.error(40005, "Package " + id + " not found");
+        }
+        String base = req.baseUrl();
+        List<Object> items = Json.list(
+                Json.obj("type", "ticket", "type_name", "Park ticket", "product_title", "Park ticket 1",
+                        "product_code", "park-1-adult", "product_num", 2, "product_image", base + "img/ticket/park-1.png",
+                        "product_briefing", Json.obj("ticket_day", "1-Day", "age_type", "adult")),
+                Json.obj("type", "hotel", "type_name", "Hotel", "product_title", "Resort hotel, " + n + " night" + (n > 1 ? "s" : ""),
+                        "product_code", "hotel-" + n, "product_num", 1, "product_image", base + "img/hotel/" + n + ".png"));
+        Object image = Json.list(Json.obj("title", "Package " + n, "theme_color", StartEndpoints.color(id), "theme_color_fe", "",
+                "cover_image", Json.obj("id", id, "url", base + "img/package/" + id + ".png")));
+        return Reply.ok(Json.obj("id", id, "title", "Package " + n, "subtitle", "Ticket and hotel",
+                "amount", String.valueOf(899 + 300 * n), "type", req.intParam("type", 1),
+                "custom_label_1", "Ticket", "custom_label_2", "Hotel", "custom_label_3", "",
+                "cover_image", image, "image", Json.list(Json.obj("id", id, "name", id, "url", base + "img/package/" + id + ".png")),
+                "page_card_image", new ArrayList<>(), "is_pre_sale", 0, "is_subscribe", 0, "pre_sale_description", "",
+                "product_info", Json.list(Json.obj("id", id + "-p1", "product_code", id + "-p1", "title", "Package " + n,
+                        "amount", String.valueOf(899 + 300 * n), "is_contain_ticket", 1, "is_contain_hotel", 1,
+                        "is_contain_express_ticket", 0, "product_info", items)),
+                "booking_notice", Json.list(useInfo("Booking", "Book the hotel night together with the ticket day.")),
+                "use_instruction", Json.list(useInfo("Use", "Show the order code at the gate and at the hotel.")),
+                "product_instruction", Json.list(useInfo("Product", "Package " + n))));
+    }
+
+    private Reply packagePrice(Req req) {
+        String code = req.param("code", "");
+        if (req.param("check_in_date", "").isEmpty()) {
+            return Reply.error(40006, "Please choose the days");
+        }
+        BigDecimal total = BigDecimal.valueOf(899 + 300L * numberOf(code.replace("-p1", "")));
+        int coupons = req.jsonObject().has("coupon") && req.jsonObject().get("coupon").isJsonArray()
+                ? req.jsonObject().getAsJsonArray("coupon").size() : 0;
+        BigDecimal discount = BigDecimal.valueOf(10L * coupons).min(total);
+        return Reply.ok(Json.obj("total_price", money(total.subtract(discount)), "order_discounts", "0.00",
+                "coupon_discounts", money(discount), "use_coupon_discounts", money(discount),
+                "total_discounts", money(discount), "renewal_equity_id", null,
+                "detail", Json.list(Json.obj("name", req.param("name", code), "price", money(total), "service_fee", "0.00",
+                        "product_code", code, "ticket_code", new ArrayList<>(), "ticket_type_id", code, "quantity", "1"))));
+    }
+
+    private Reply submitPackageOrder(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject body = req.jsonObject();
+        JsonObject contact = body.has("user_info") && body.get("user_info").isJsonObject() ? body.getAsJsonObject("user_info") : new JsonObject();
+        if (str(contact, "name").isEmpty() || str(contact, "phone").isEmpty()) {
+            return Reply.error(40011, "Please fill in the contact name and phone");
+        }
+        String orderId = "P" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", state.nextId("order"));
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("uid", user.get("uid"));
+        order.put("order_id", orderId);
+        order.put("ticket_id", str(body, "id"));
+        order.put("ticket_name", "Package " + numberOf(str(body, "id")));
+        order.put("ticket_type", "packet");
+        order.put("quantity", 1);
+        order.put("amount", str(body, "price").isEmpty() ? "0.00" : str(body, "price"));
+        order.put("discount", "0.00");
+        order.put("visit_date", str(body, "visit_start_time"));
+        order.put("lines", new ArrayList<>());
+        order.put("paid", Boolean.FALSE);
+        order.put("expire", System.currentTimeMillis() / 1000 + 15 * 60);
+        state.table("orders").put(orderId, order);
+        return Reply.ok(Json.obj("data", orderId));
+    }
+
+    /** Express combinations: the express passes of the catalogue, paged. */
+    private Reply quickTicketList(Req req) {
+        int page = Math.max(1, req.intParam("page", 1));
+        int size = Math.max(1, req.intParam("page_size", 10));
+        int total = 3;
+        List<Object> list = new ArrayList<>();
+        for (int n = (page - 1) * size + 1; n <= Math.min(total, page * size); n++) {
+            String id = "express-" + n;
+            list.add(Json.obj("id", id, "title", "Express pass " + n, "sub_title", n + " rides without queuing",
+                    "image", Json.obj("color_fe", "", "theme_color", StartEndpoints.color(id), "theme_color_fe", "", "new", n == 1,
+                            "cover_image", Json.obj("id", id, "name", id, "url", req.baseUrl() + "img/ticket/" + id + ".png")),
+                    "share_image", Json.obj("id", id, "url", req.baseUrl() + "img/share/" + id + ".png")));
+        }
+        return Reply.ok(Json.obj("list", list, "pagination", Json.obj("total", total,
+                "total_page", (total + size - 1) / size, "page_size", size, "current_page", page)));
+    }
+
+    /** The store's picks: the first ticket of each kind. */
+    private Reply recommendTicketList(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (String[] kind : KINDS) {
+            String id = kind[1] + "-1";
+            list.add(Json.obj("ticket_id", id, "ticket_name", kind[2] + " 1", "amount", price(kind, 1, 100).toPlainString(),
+                    "ticket_type", kind[0], "type", "Express Pass".equals(kind[0]) ? "Express" : "Park",
+                    "ticket_image", Json.obj("title", kind[2], "theme_color", StartEndpoints.color(id), "theme_color_fe", "",
+                            "cover_image", Json.obj("id", id, "url", req.baseUrl() + "img/ticket/" + id + ".png")),
+                    "booking_notice_array", Json.list(notice("Booking", "Book at least one day ahead."))));
+        }
+        return Reply.ok(list);
+    }
+
+    /** Places of the park that take bookings; the third is closed today. */
+    private Reply parkBookingList(Req req) {
+        List<Object> list = new ArrayList<>();
+        String[] names = {"Science hall", "Aquarium", "Night parade"};
+        for (int i = 1; i <= names.length; i++) {
+            String id = "land-" + i;
+            list.add(Json.obj("id", id, "material_id", id, "land_id", i, "title", names[i - 1], "type", 1,
+                    "status", i < 3 ? 1 : 0, "favourited", false, "maxSize", 4 * i,
+                    "cover_image", req.baseUrl() + "img/land/" + id + ".png", "code_image_url", "",
+                    "position", Json.obj("address", "Zone " + (char) ('A' + i - 1), "latitude", "22.3" + i, "longitude", "114.0" + i, "distance", String.valueOf(100 * i))));
+        }
+        return Reply.ok().with("data", list);
+    }
+
+    private static Map<String, Object> useInfo(String title, String content) {
+        return Json.obj("type", "text", "page_type", "", "fold", false, "content", Json.obj("title", title, "content", content));
     }
 
     // ---- helpers ----

@@ -14,11 +14,10 @@ public final class EditTextUtils {
      */
     public final static void focusOnClick(View outView, final EditText editView) {
         // The default delay applies via mask 1, then a tap focuses the edit field.
-        ViewUtilsKt.onClick2$default(outView, 0L,
-                () -> {
+        ViewUtilsKt.onClick2(outView, 1000L, () -> {
                     gainFocus(editView);
                     return Unit.INSTANCE;
-                }, 1, null);
+                });
     }
 
     public final static void gainFocus(EditText $this) {

@@ -22,7 +22,7 @@ import app.util.DrawableFactory;
 import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
-import i.e0.d.b0;
+import kotlin.jvm.internal.Ref;
 
 public final class TextViewExtKt {
     public static final void setColor(TextView $this$setColor, Context context, int id) {
@@ -92,7 +92,7 @@ public final class TextViewExtKt {
     public static final StaticLayout createStaticLayout(TextView $this$getStaticLayout, String textMsg, int width) {
         Intrinsics.checkNotNullParameter($this$getStaticLayout, "$this$getStaticLayout");
         Intrinsics.checkNotNullParameter(textMsg, "textMsg");
-        b0 layoutRef = new b0<>();
+        Ref.ObjectRef layoutRef = new Ref.ObjectRef<>();
         if (Build.VERSION.SDK_INT >= 23) {
             // The paint is copied so the layout never shares the view's TextPaint.
             StaticLayout.Builder builder = StaticLayout.Builder.obtain(textMsg, 0, textMsg.length(),
@@ -105,14 +105,14 @@ public final class TextViewExtKt {
             if (Build.VERSION.SDK_INT >= 26) {
                 builder.setJustificationMode($this$getStaticLayout.getJustificationMode());
             }
-            layoutRef.d = builder.build();
+            layoutRef.element = builder.build();
         } else {
             // Before API 23 only alignment, spacing and padding match the view; break strategy and
             // hyphenation are not applied.
-            layoutRef.d = new StaticLayout(textMsg, $this$getStaticLayout.getPaint(), width,
+            layoutRef.element = new StaticLayout(textMsg, $this$getStaticLayout.getPaint(), width,
                     Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
         }
-        return (StaticLayout) layoutRef.d;
+        return (StaticLayout) layoutRef.element;
     }
 
     @SuppressLint("ClickableViewAccessibility")

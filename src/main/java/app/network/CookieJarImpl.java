@@ -14,7 +14,7 @@ import okhttp3.HttpUrl;
 /**
  * Request cookies come only from HostCookies, so the server cannot change them through responses.
  */
-public final class CookieJarImpl implements k.m_2 {
+public final class CookieJarImpl implements okhttp3.CookieJar {
     @Override
     public void saveFromResponse(HttpUrl url, List<okhttp3.Cookie> cookies) {
         Intrinsics.checkNotNullParameter(url, "url");
@@ -38,7 +38,7 @@ public final class CookieJarImpl implements k.m_2 {
             if (StringsKt.contains((CharSequence)s, (CharSequence) key, false) && value.length() > 0) {
                 Iterator cooklis = StringsKt.split(value, new String[]{";"}, false, 0).iterator();
                 while (cooklis.hasNext()) {
-                    okhttp3.Cookie cookie = okhttp3.Cookie.a(url, (String) cooklis.next());
+                    okhttp3.Cookie cookie = okhttp3.Cookie.parse(url, (String) cooklis.next());
                     // Pieces that yield no cookie are skipped.
                     if (cookie != null) {
                         cookieList.add(cookie);

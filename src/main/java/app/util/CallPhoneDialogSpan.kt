@@ -16,17 +16,17 @@ import com.torbetix.app.widget.CallPhoneDialog
 class CallPhoneDialogSpan(val phoneStr: String,
                           text: String,
                           params: ArrayList<String?>,
-                          contentRef: i.e0.d.b0,
-                          index: i.e0.d.z,
+                          contentRef: kotlin.jvm.internal.Ref.ObjectRef<*>,
+                          index: kotlin.jvm.internal.Ref.IntRef,
                           val dialogFragment: DialogFragment?,
                           val context: Context,
                           texts: SpannableStringBuilder,
                           otherText: String,
                           otherParams: ArrayList<String?>,
-                          otherIndex: i.e0.d.z,
+                          otherIndex: kotlin.jvm.internal.Ref.IntRef,
                           lastText: String,
                           lastParams: ArrayList<String?>,
-                          lastIndex: i.e0.d.z) : ClickableSpan() {
+                          lastIndex: kotlin.jvm.internal.Ref.IntRef) : ClickableSpan() {
 
     /**
      * Not debounced: the dialog is dismissed, if present, before the call dialog opens on every

@@ -12,7 +12,7 @@ import com.torbetix.app.widget.CallPhoneDialog
  * Only phoneStr and context are kept; text and texts are unused.
  */
 class CallPhoneSpan(val phoneStr: String,
-                    text: i.e0.d.b0,
+                    text: kotlin.jvm.internal.Ref.ObjectRef<*>,
                     val context: Context,
                     texts: SpannableStringBuilder) : ClickableSpan() {
 

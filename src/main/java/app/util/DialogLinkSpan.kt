@@ -12,7 +12,7 @@ import com.torbetix.app.R
  * Only content, context and dialogFragment are kept; the other arguments are unused.
  */
 class DialogLinkSpan(val content: TextFormatter.ContentItem,
-                     seq: i.e0.d.z,
+                     seq: kotlin.jvm.internal.Ref.IntRef,
                      needCopy: Boolean,
                      navigationBarHeight: Boolean,
                      val context: Context,
@@ -28,7 +28,7 @@ class DialogLinkSpan(val content: TextFormatter.ContentItem,
             dialogFragment?.dismiss()
             // The dialog is dismissed before navigating and only when the tap passes the 2-second
             // check; a null dialogFragment is skipped.
-            UrlRouter.openUrl(context, content.url)
+            UrlRouter.INSTANCE.openUrl(context, content.url, false)
             TextFormatter.timestamp = System.currentTimeMillis()
         }
     }

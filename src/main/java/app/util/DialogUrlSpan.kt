@@ -14,17 +14,17 @@ import com.torbetix.app.R
 class DialogUrlSpan(val urlStr: String,
                     text: String,
                     params: ArrayList<String?>,
-                    contentRef: i.e0.d.b0,
-                    index: i.e0.d.z,
+                    contentRef: kotlin.jvm.internal.Ref.ObjectRef<*>,
+                    index: kotlin.jvm.internal.Ref.IntRef,
                     val dialogFragment: DialogFragment?,
                     val context: Context,
                     texts: SpannableStringBuilder,
                     otherText: String,
                     otherParams: ArrayList<String?>,
-                    otherIndex: i.e0.d.z,
+                    otherIndex: kotlin.jvm.internal.Ref.IntRef,
                     lastText: String,
                     lastParams: ArrayList<String?>,
-                    lastIndex: i.e0.d.z) : ClickableSpan() {
+                    lastIndex: kotlin.jvm.internal.Ref.IntRef) : ClickableSpan() {
 
     /**
      * Dismisses the dialog first, then opens the URL; there is no 2-second check, unlike
@@ -34,7 +34,7 @@ class DialogUrlSpan(val urlStr: String,
     override fun onClick(widget: View) {
         //进入前先关闭弹窗
         dialogFragment?.dismiss()
-        UrlRouter.openUrl(context, urlStr)
+        UrlRouter.INSTANCE.openUrl(context, urlStr, false)
     }
 
     @Override

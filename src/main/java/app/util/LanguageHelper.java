@@ -14,6 +14,7 @@ import java.util.Locale;
  * typefaces are used for the other languages.
  */
 public final class LanguageHelper {
+    public static final LanguageHelper INSTANCE = new LanguageHelper();
 
     private LanguageHelper() {
     }

@@ -14,8 +14,8 @@ import com.torbetix.app.utils.Timber
  */
 class MemberAgreementSpan(val memberAgreement: MemberAgreement,
                           span: SpannableStringBuilder,
-                          protocolText: i.e0.d.z,
-                          seq: i.e0.d.b0,
+                          protocolText: kotlin.jvm.internal.Ref.IntRef,
+                          seq: kotlin.jvm.internal.Ref.ObjectRef<*>,
                           val context: Context) : ClickableSpan() {
 
     override fun onClick(widget: View) {
@@ -23,7 +23,7 @@ class MemberAgreementSpan(val memberAgreement: MemberAgreement,
         // 两次点击间隔超过2秒才跳转
         if (nowTime - TextFormatter.timestamp > 2000L) {
             // Debounced by the shared 2-second timestamp used by the other agreement spans.
-            UrlRouter.openUrl(context, memberAgreement.h5RegisterUrl)
+            UrlRouter.INSTANCE.openUrl(context, memberAgreement.h5RegisterUrl, false)
             TextFormatter.timestamp = System.currentTimeMillis()
         }
         Timber.INSTANCE.a("nowTime --->> ${nowTime} , mLastClickTime --->> ${TextFormatter.timestamp}")

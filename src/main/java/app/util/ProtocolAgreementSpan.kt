@@ -22,7 +22,7 @@ class ProtocolAgreementSpan(val context: Context) :
             ("https://cdn.app.themepark.example/h5/h5protocol/dist/index.html#/?language=en")
         }
         // Not debounced and does not touch TextFormatter.timestamp.
-        UrlRouter.openUrl(context, urlStr)
+        UrlRouter.INSTANCE.openUrl(context, urlStr, false)
     }
 
     @Override

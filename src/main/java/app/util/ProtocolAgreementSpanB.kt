@@ -21,7 +21,7 @@ class ProtocolAgreementSpanB(val context: Context) : ClickableSpan() {
             ("https://cdn.app.themepark.example/h5/h5protocol/dist/index.html#/?language=en")
         }
         // Each tap opens the page, with no shared click timestamp.
-        UrlRouter.openUrl(context, urlStr)
+        UrlRouter.INSTANCE.openUrl(context, urlStr, false)
     }
 
     @Override

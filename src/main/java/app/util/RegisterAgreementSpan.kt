@@ -15,8 +15,8 @@ import com.torbetix.app.utils.Timber
  */
 class RegisterAgreementSpan(val data: RegisterAgreementData,
                             span: SpannableStringBuilder,
-                            protocolText: i.e0.d.z,
-                            seq: i.e0.d.b0,
+                            protocolText: kotlin.jvm.internal.Ref.IntRef,
+                            seq: kotlin.jvm.internal.Ref.ObjectRef<*>,
                             val context: Context) :
         ClickableSpan() {
 
@@ -27,7 +27,7 @@ class RegisterAgreementSpan(val data: RegisterAgreementData,
         val nowTime = System.currentTimeMillis()
         // 两次点击间隔超过2秒才跳转
         if (nowTime - TextFormatter.timestamp > 2000L) {
-            UrlRouter.openUrl(context, if (LanguageHelper.isChinese()) data.chH5Url else data.enH5Url)
+            UrlRouter.INSTANCE.openUrl(context, if (LanguageHelper.isChinese()) data.chH5Url else data.enH5Url, false)
             // Reads the clock again rather than reusing nowTime, so the window starts after
             // openUrl returns.
             TextFormatter.timestamp = System.currentTimeMillis()

@@ -14,8 +14,8 @@ import com.torbetix.app.utils.Timber
  */
 class RegisterAgreementWhiteSpan(val data: RegisterAgreementData,
                                  span: SpannableStringBuilder,
-                                 protocolText: i.e0.d.z,
-                                 seq: i.e0.d.b0,
+                                 protocolText: kotlin.jvm.internal.Ref.IntRef,
+                                 seq: kotlin.jvm.internal.Ref.ObjectRef<*>,
                                  val context: Context) : ClickableSpan() {
 
     /**
@@ -28,7 +28,7 @@ class RegisterAgreementWhiteSpan(val data: RegisterAgreementData,
         // 两次点击间隔超过2秒才跳转
         if (nowTime - TextFormatter.timestamp > 2000L) {
             // Chinese uses chH5Url; any other language falls back to enH5Url.
-            UrlRouter.openUrl(context, if (LanguageHelper.isChinese()) data.chH5Url else data.enH5Url)
+            UrlRouter.INSTANCE.openUrl(context, if (LanguageHelper.isChinese()) data.chH5Url else data.enH5Url, false)
             TextFormatter.timestamp = System.currentTimeMillis()
         }
         // Logged whether or not the tap was accepted.

@@ -23,7 +23,7 @@ class ServiceAgreementSpan(val context: Context) :
             ("https://cdn.app.themepark.example/h5/service/dist/index.html#/?language=en")
         }
         // No debounce here, unlike the agreement spans; each tap opens the page.
-        UrlRouter.openUrl(context, urlStr)
+        UrlRouter.INSTANCE.openUrl(context, urlStr, false)
     }
 
     @Override

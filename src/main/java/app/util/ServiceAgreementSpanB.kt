@@ -22,7 +22,7 @@ class ServiceAgreementSpanB(val context: Context) :
             ("https://cdn.app.themepark.example/h5/service/dist/index.html#/?language=en")
         }
         // Each tap opens the page, with no shared click timestamp.
-        UrlRouter.openUrl(context, urlStr)
+        UrlRouter.INSTANCE.openUrl(context, urlStr, false)
     }
 
     @Override

@@ -993,7 +993,7 @@ object TextFormatter {
             v.text = replaceSymbolTokens(text)
         } else {
             // With a url, the text is set asynchronously by the callback.
-            ImageLoader.loadBitmapNoMemoryCache(v.context, url, BitmapIconCallback(text, v))
+            ImageLoader.INSTANCE.loadBitmapNoMemoryCache(v.context, url, BitmapIconCallback(text, v))
         }
     }
 

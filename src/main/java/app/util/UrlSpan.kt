@@ -11,13 +11,13 @@ import com.torbetix.app.R
  * Only urlStr and context are kept; no debounce on taps.
  */
 class UrlSpan(val urlStr: String,
-              text: i.e0.d.b0,
+              text: kotlin.jvm.internal.Ref.ObjectRef<*>,
               val context: Context,
               texts: SpannableStringBuilder) : ClickableSpan() {
 
     @Override
     override fun onClick(widget: View) {
-        UrlRouter.openUrl(context, urlStr)
+        UrlRouter.INSTANCE.openUrl(context, urlStr, false)
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.torbetix.app.utils.Timber
  */
 class UseProtocolSpan(
         val useProtocol: UseProtocol,
-        seq: i.e0.d.z,
+        seq: kotlin.jvm.internal.Ref.IntRef,
         fromPage: ArrayList<String>?,
         texts: SpannableStringBuilder,
         needCopy: Boolean,
@@ -27,7 +27,7 @@ class UseProtocolSpan(
         // 两次点击间隔超过2秒才跳转
         if (nowTime - TextFormatter.timestamp > 2000L) {
             // Shares the 2-second TextFormatter.timestamp window with the other agreement spans.
-            UrlRouter.openUrl(context, useProtocol.h5_url)
+            UrlRouter.INSTANCE.openUrl(context, useProtocol.h5_url, false)
             TextFormatter.timestamp = System.currentTimeMillis()
         }
         Timber.INSTANCE.a("nowTime --->> ${nowTime} , mLastClickTime --->> ${TextFormatter.timestamp}")

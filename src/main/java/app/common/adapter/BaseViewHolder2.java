@@ -43,6 +43,10 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
+    public <T extends View> T getView(@IdRes int id) {
+        return findView(id);
+    }
+
     public <T extends View> T findView(@IdRes int id, Class<T> clazz) {
         View view = views.get(id);
         if (view == null) {

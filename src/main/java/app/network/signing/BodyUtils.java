@@ -40,7 +40,7 @@ public class BodyUtils {
      */
     public static String responseBodyToString(Response response) {
         Charset charset = StandardCharsets.UTF_8;
-        ResponseBody responseBody = response.a();
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
             return "";
         }

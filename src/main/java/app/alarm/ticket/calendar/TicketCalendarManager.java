@@ -2,7 +2,13 @@ package app.alarm.ticket.calendar;
 
 import com.torbetix.app.ticket.model.TicketAmountResponse;
 
+import app.alarm.calendar.CalendarUtil;
+
+import com.torbetix.app.widget.calendarview2.Calendar;
+
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -103,6 +109,26 @@ public final class TicketCalendarManager {
 
     public String b(String date) {
         return getMessage(date);
+    }
+
+    /**
+     * The cached days as calendar marks keyed by the days' toString(): the scheme is the day's
+     * price text and the one scheme entry carries the day's data.
+     */
+    public synchronized HashMap<String, Calendar> getSchemeDates() {
+        HashMap<String, Calendar> schemes = new HashMap<>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        for (TicketAmountResponse.TicketAmountData data : amounts.values()) {
+            try {
+                Calendar calendar = CalendarUtil.fromDate(format.parse(data.getDate()));
+                calendar.setScheme(data.getPrice() == null ? "" : data.getPrice());
+                calendar.setSchemes(Collections.singletonList(new Calendar.Scheme(data)));
+                schemes.put(calendar.toString(), calendar);
+            } catch (ParseException e) {
+                // A date in another form is not shown on the calendar.
+            }
+        }
+        return schemes;
     }
 
     /** -1 when the prices of date's day are not loaded yet, else 0. */

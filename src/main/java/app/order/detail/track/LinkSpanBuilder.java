@@ -1,16 +1,22 @@
 package app.order.detail.track;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import app.util.AppNative;
+
+import com.torbetix.app.R;
+
 import shellsuperv.vmppro;
 
 /**
- * Builds text with a clickable link span. Its native methods are registered in the static block
- * before INSTANCE is created.
+ * Builds text with a clickable link span.
  */
 public final class LinkSpanBuilder {
     public static final LinkSpanBuilder INSTANCE;
@@ -20,11 +26,26 @@ public final class LinkSpanBuilder {
         INSTANCE = new LinkSpanBuilder();
     }
 
-    // Implemented in native code.
-    public final native SpannableStringBuilder a(Context context, String text, String url);
+    /**
+     * The text with the phone number (url) as a link that dials it; the number is appended when
+     * the text does not already hold it.
+     */
+    public static final SpannableStringBuilder buildLinkText(Context context, String text, String url) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
+        if (url == null || url.length() == 0) {
+            return builder;
+        }
+        int start = builder.toString().indexOf(url);
+        if (start < 0) {
+            start = builder.length();
+            builder.append(url);
+        }
+        builder.setSpan(new LinkSpan(context, url), start, start + url.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
 
     /**
-     * Clickable span that holds the context and url for its native onClick and for how it draws.
+     * Clickable span that holds the context and url for its onClick and for how it draws.
      */
     public static final class LinkSpan extends ClickableSpan {
         public final Context context;
@@ -42,9 +63,16 @@ public final class LinkSpanBuilder {
         }
 
         @Override
-        public native void onClick(View widget);
+        public void onClick(View widget) {
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.context.startActivity(intent);
+        }
 
         @Override
-        public native void updateDrawState(TextPaint drawState);
+        public void updateDrawState(TextPaint drawState) {
+            drawState.setColor(AppNative.getColor(R.color.color_0368D9));
+            drawState.setUnderlineText(false);
+        }
     }
 }

@@ -32,7 +32,7 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.CameraLoadingView;
 import com.torbetix.app.widget.LottieAnimView;
 
-import common.core.app.utils.RealPathFromUriUtils;
+import app.util.RealPathFromUriUtils;
 import app.util.PhotoHelper;
 import app.util.ImageLoader;
 import app.util.LocaleUtils;

@@ -126,7 +126,7 @@ abstract class NetWorkMvvmActivity : BaseActivity() {
     fun initInternalListener() {
         mLoadingView?.apply {
             // Retry restarts from a refresh.
-            setRetryCallback {
+            setRetryListener {
                 requestData(true)
             }
         }
@@ -136,7 +136,7 @@ abstract class NetWorkMvvmActivity : BaseActivity() {
                 requestData(false)
             }
 
-            override fun onLoadMore() {
+            override fun onRefresh() {
                 requestData(false)
             }
         })

@@ -79,13 +79,13 @@ abstract class NetworkTempleteFragment : BaseFragment() {
         if (loadingView != null) {
             // Retry from the loading view is always a full refresh. Both footer callbacks request
             // the next page with isRefresh = false.
-            loadingView?.setRetryCallback {
+            loadingView?.setRetryListener {
                 loadData(true)
             }
         }
 
         recyclerView?.setFooterLoadingListener(object : FooterLoadingListener {
-            override fun onLoadMore() {
+            override fun onRefresh() {
                 loadData(false)
             }
 
@@ -132,10 +132,9 @@ abstract class NetworkTempleteFragment : BaseFragment() {
         // 取消Handle初始化数据，防止出现内存泄露
         handler.removeCallbacksAndMessages(null)
 
-        // The check-then-call on c_2.e() depends only on its result for this fragment. It runs
-        // after the handler queue is cleared.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
+        // Unregistered after the handler queue is cleared.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -449,7 +448,7 @@ abstract class NetworkTempleteFragment : BaseFragment() {
 
                         showLoginError(
                             errorMessage
-                                ?: "", CodeUtil.getStringFromResource(R.string.re_login), retry = {
+                                ?: "", CodeUtil.getStringFromResource(R.string.re_login), callback = {
                                 //重新登录
                                 LoginActivity.start(fragment.context)
 

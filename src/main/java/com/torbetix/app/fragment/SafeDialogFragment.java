@@ -141,10 +141,10 @@ public class SafeDialogFragment extends DialogFragment {
         try {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
-            transaction.d();
+            transaction.commitAllowingStateLoss();
             // The manager call runs straight after the transaction call. Both are inside the same
             // try, so a failure in either is only logged.
-            manager.r();
+            manager.executePendingTransactions();
         } catch (Exception e) {
             String message = e.getMessage();
             if (message != null) {

@@ -47,7 +47,7 @@ class MessageActivity : BaseActivity() {
         val titleBar = findViewById<TitleBar>(R.id.titleBar)
         setWhiteImmersionBar(titleBar)
         titleBar?.setBackClickListener { finish() }
-        val pager = findViewById<ViewPager>(R.id.message_view_pager)
+        val pager = findViewById<ViewPager>(R.id.message_view_pager)!!
         pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = types.size
             override fun getItem(position: Int): Fragment = MessageFragment.newInstance(types[position])

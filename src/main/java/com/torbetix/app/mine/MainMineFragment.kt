@@ -64,7 +64,7 @@ import app.deeplink.FontHelper
 import app.util.ImageLoader
 import app.deeplink.LanguageUtils
 import app.util.CodeUtil
-import app.deeplink.PreloadHelper
+import lib.common.core.util.PreloadHelper
 import app.deeplink.RingColorUtils
 import app.player.util.ScreenUtils
 import app.deeplink.DarkUtil

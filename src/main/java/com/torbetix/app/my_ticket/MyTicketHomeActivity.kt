@@ -64,7 +64,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
         titleBar.centerTxt?.typeface =
             if (LocaleUtils.isBoldLocale()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(this)
         titleBar.getBackIv().setImageResource(R.drawable.ic_top_back_black)
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
         tabAdapter = RoomOrderAdapter(tabRecyclerView)
         homeBg.setNoAnimate(true)
     }
@@ -84,12 +84,12 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
     }
 
     override fun initListener() {
-        this.tabAdapter.setOnItemClickListener { view, item, adapterPosition, viewType ->
+        this.tabAdapter.setItemClickListener { view, item, adapterPosition, viewType ->
             viewPager.setNoScroll(false)
             if (!item.isSelected) {
                 item.isSelected = true
             }
-            for (temp in tabAdapter.data) {
+            for (temp in tabAdapter.items) {
                 if (!temp.equals(item)) {
                     temp.isSelected = false
                 }
@@ -227,7 +227,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
         mData.ticket_type?.forEach {
             tabs += SimpleTabItem(false, it.label ?: "...", it.value ?: "")
         }
-        tabAdapter.data = tabs
+        tabAdapter.replaceItems(tabs)
         setTransparentImmersionBar(titleBar)
         titleBar.getBackIv().setImageResource(R.drawable.ic_top_back)
         titleBar.getCenterTxt()?.setTextColor(CodeUtil.getColor(R.color.white))

@@ -63,8 +63,7 @@ class PacketListActivity : NetworkTempleteActivity() {
             }
             backIv.setImageResource(R.drawable.ic_top_back_black)
         }
-        setMLoadingView(findViewById(R.id.ticket_list_loading))
-
+        mLoadingView = findViewById(R.id.ticket_list_loading)
         findViewById<PullToRefreshRecyclerView>(R.id.ticket_list_recycler_view).let {
             // The adapter is built around the same pull-to-refresh view and must exist before it
             // is attached below.

@@ -74,7 +74,7 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
         } else {
             findViewById<TextView>(R.id.park_detail_title)?.typeface = TypefaceHelper.getFont(this)
         }
-        setMLoadingView(findViewById<LoadingView>(R.id.park_detail_loading))
+        mLoadingView = findViewById<LoadingView>(R.id.park_detail_loading)
         WindowUtils.setWindowBrightness(this, 1.0f)
     }
 

@@ -136,8 +136,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
         // then allows 1 to maxSize and starts at 1.
         ParkBookingSeekBar.setDefaultMax(maxSize)
 
-        setMLoadingView(findViewById(R.id.booking_fill_in_loading))
-
+        mLoadingView = findViewById(R.id.booking_fill_in_loading)
         //动态设置人数范围
         with(findViewById<ParkBookingSeekBar>(R.id.booking_fill_in_seek)) {
             setMaxValue(maxSize)

@@ -65,8 +65,7 @@ class ReservationActivity : NetworkTempleteActivity() {
         //在setWhiteImmersionBar之后将导航栏左返回图标改为黑色
         reservation_title.getBackIv().setImageResource(R.drawable.ic_top_back_black)
 
-        setMLoadingView(reservation_loading)
-
+        mLoadingView = reservation_loading
         /*一日行程时段选择器*/
         oneDayAdapter = ReservationTimeAdapter(reservation_time_one_day_recycler)
         if (oneDayAdapter == null) {

@@ -84,7 +84,7 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         setTransparentImmersionBar(findViewById<AppCompatImageView>(R.id.back))
-        setMLoadingView(findViewById<LoadingView>(R.id.certificate_loading))
+        mLoadingView = findViewById<LoadingView>(R.id.certificate_loading)
         findViewById<AppTextView>(R.id.reservation_pass_code).run {
             text = TipStore.instance.reservationResultTips
         }

@@ -90,7 +90,7 @@ class ReservationListActivity : NetworkTempleteActivity() {
         setWhiteImmersionBar(titleBar)
         titleBar.updateCenterTypeface()
         titleBar.setBackIconBlack()
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
         val listAdapter = ReservationListAdapter(list_recycler)
         listAdapter.setOnItemClickListener(object :
             BaseRecyclerAdapter.ItemClickListener<ReservationListResp.ListBean> {
@@ -145,7 +145,7 @@ class ReservationListActivity : NetworkTempleteActivity() {
             } else {
                 // The loading view is switched to the list's own one so the no-list message
                 // appears under the banner instead of replacing the whole screen.
-                setMLoadingView(list_recycler_loadingView)
+                mLoadingView = list_recycler_loadingView
                 sendMsg(3, CodeUtil.getResString(R.string.reservation_type_no_list_data))
             }
         }

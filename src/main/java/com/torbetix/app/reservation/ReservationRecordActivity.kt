@@ -31,8 +31,8 @@ class ReservationRecordActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         findViewById<TitleBar>(R.id.titleBar)?.setBackClickListener { finish() }
-        mLoadingView = findViewById(R.id.loadingView)
-        mLoadingView.setRetryCallback { requestData(false) }
+        findViewById<LoadingView>(R.id.loadingView)?.let { mLoadingView = it }
+        mLoadingView.setRetryListener { requestData(false) }
     }
 
     override fun initListener() {

@@ -130,7 +130,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
     abstract fun view()
 
     override fun initView() {
-        setMLoadingView(findViewById(R.id.loading_view))
+        mLoadingView = findViewById(R.id.loading_view)
         findViewById<TitleBar>(R.id.title_bar).showLeftService(service = {
             Analytics.onEvent("click_multiple_tickets_detail_ai_customer", mapOf("ID" to ticketId,
                 "title" to ticketDetail?.ticket_name))

@@ -76,19 +76,21 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
             it.visit_start_time = validityDate
         }
 
-        OrderEditActivity.startOrderEdit(
+        OrderEditActivity.Companion.startOrderEdit(
             this, Date(), validityDate,
-            ticketDetail?.ticket_name, type = "STATIC_MULTIPLE",
-            calculationData = getCalculationData(),
-            ticketCountList = calculation?.ticket as ArrayList<Ticket>,
-            ticketId = ticketId3,
-            fromSearch = isFromSearch(),
-            useData = ticketDetail?.multiple_park_types?.first(),
-            multipleValidityDates = ticketDetail?.multiple_validity_date,
-            multipleParkTypeLimit = ticketDetail?.rule_description,
-            physicalCardNo = getTicketCode(),
-            levelId = getLevelId(),
-            levelType = getLevelType()
+            ticketDetail?.ticket_name, "STATIC_MULTIPLE",
+            getCalculationData(),
+            calculation?.ticket as ArrayList<Ticket>,
+            ticketId3,
+            null, isFromSearch(),
+            ticketDetail?.multiple_park_types?.first(),
+            null, null,
+            ticketDetail?.multiple_validity_date,
+            ticketDetail?.rule_description,
+            null, null,
+            getTicketCode(),
+            getLevelId(),
+            getLevelType()
         )
     }
 

@@ -475,7 +475,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
             val ticket = mAdapter.getCalculation()?.ticket
             val date = Date()
             val todayDate = DateHelper.instance.formatDate(Date())
-            OrderEditActivity.startOrderEdit(
+            OrderEditActivity.Companion.startOrderEdit(
                 this, date, todayDate,
                 mData?.ticket_name, mData?.ticket_type,
                 calculationData, ticket as ArrayList<Ticket>?,

@@ -94,7 +94,7 @@ class ScrollLimitTicketDetailActivity : BaseLimitTicketActivity(), CalendarSelec
         if (resetToToday) {
             calendar = CalendarUtils.now()
             //如果设置了产品价格控制开始时间，则按其调整默认日期
-            val controlDate = TicketModeUtils.getProductPriceControlDate()
+            val controlDate = TicketModeUtils.Companion.getProductPriceControlDate()
             if (controlDate != null) {
                 val control = CalendarUtils.fromDate(controlDate)
                 // Moves the default date forward only when the price control date lies after
@@ -197,10 +197,11 @@ class ScrollLimitTicketDetailActivity : BaseLimitTicketActivity(), CalendarSelec
             it.visit_start_time = DateHelper.instance.formatDate(selectedCalendar?.toString("-") ?: "", "yyyy-MM-dd", CodeUtil.getString(R.string.date_year))
         }
 
-        OrderEditActivity.startOrderEdit(this, Date(), "",
+        OrderEditActivity.Companion.startOrderEdit(this, Date(), "",
                 ticketDetail?.ticket_name, ticketDetail?.ticket_type, calculationData,
-                ticketList as ArrayList<Ticket>, ticketId, isFromSearch = isFromSearch, multipleInDate = ticketDetail?.multiple_check_in_date,
-                levelType = levelType, levelTypeId = levelId, ticketCode = ticketCode)
+                ticketList as ArrayList<Ticket>, ticketId, null, isFromSearch, null, null,
+                ticketDetail?.multiple_check_in_date, null, null, null, null,
+                ticketCode, levelId, levelType)
     }
 
     companion object {

@@ -117,7 +117,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                     Analytics.trackEvent("book_tickets_arrive_tickets_details_a", "", mapOf("ID" to mId, "title" to mData?.ticket_name))
                     bottom_total_view?.showRemind(
                         this, this, "Park", mData?.ticket_id ?: "", it.pre_sale_description, it.presale_tips, it.is_subscribe, it.ticket_name,
-                        isPreSale = it.is_pre_sale
+                        null, it.is_pre_sale
                     )
                     headerView.bindData(it, selectedDate)
                     headerView.updatePlayTimeTip(it.ticket_type, it.ticket_use_date)
@@ -330,7 +330,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
 
             // With no date chosen, the current time is passed instead; the sure button normally
             // blocks this path.
-            OrderEditActivity.startOrderEdit(
+            OrderEditActivity.Companion.startOrderEdit(
                 this,
                 selectedDate ?: Date(),
                 DateHelper.instance.formatVisitDate(selectedDate),
@@ -339,10 +339,10 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                 mCartCalculationData,
                 ticketList,
                 mId,
-                isFromSearch = isFromSearch,
-                ticketCode = ticketCode,
-                levelId = levelId,
-                levelType = levelType
+                null, isFromSearch, null, null, null, null, null, null, null,
+                ticketCode,
+                levelId,
+                levelType
             )
         }
     }
@@ -442,19 +442,19 @@ class TicketDetailActivity : NetworkTempleteActivity() {
 
     fun requestPriceCalendar() {
         // 这里默认是当天
-        val controlEndDate = TicketModeUtils.getProductPriceControlDate()
+        val controlEndDate = TicketModeUtils.Companion.getProductPriceControlDate()
         // When the price control date lies ahead of today, the calendar and the preselected date
         // start there instead of at today's month.
         if (controlEndDate != null && DateHelper.instance.compareDate(Date(), controlEndDate) > 0) {
             selectedDate = controlEndDate
             fetchData(
                 2, false,
-                ApiClient.getApi().getTicketAmount(TicketAmountRequest().apply { id = mId; month = (TicketModeUtils.getNowMonth(controlEndDate, 0)); year = (TicketModeUtils.getNowYear(controlEndDate, 0)) })
+                ApiClient.getApi().getTicketAmount(TicketAmountRequest().apply { id = mId; month = (TicketModeUtils.Companion.getNowMonth(controlEndDate, 0)); year = (TicketModeUtils.Companion.getNowYear(controlEndDate, 0)) })
             )
         } else {
             fetchData(
                 2, false,
-                ApiClient.getApi().getTicketAmount(TicketAmountRequest().apply { id = mId; month = (TicketModeUtils.getNowMonth(0)); year = (TicketModeUtils.getNowYear(0)); })
+                ApiClient.getApi().getTicketAmount(TicketAmountRequest().apply { id = mId; month = (TicketModeUtils.Companion.getNowMonth(0)); year = (TicketModeUtils.Companion.getNowYear(0)); })
             )
         }
     }
@@ -691,14 +691,14 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                 if (calendarManager.compareDate(selectedDate ?: Date()) == -1) {
                     fetchData(
                         2, false,
-                        ApiClient.getApi().getTicketAmount(TicketAmountRequest().apply { id = mId; month = (TicketModeUtils.getNowMonth(selectedDate, 0)); year = (TicketModeUtils.getNowYear(selectedDate, 0)) })
+                        ApiClient.getApi().getTicketAmount(TicketAmountRequest().apply { id = mId; month = (TicketModeUtils.Companion.getNowMonth(selectedDate, 0)); year = (TicketModeUtils.Companion.getNowYear(selectedDate, 0)) })
                     )
                 }
                 // Posted so the picker shows after the stub is inflated and laid out. A null date
                 // opens the picker with no preselection.
                 datePicker.post {
                     val date = if (selectedDate == null) null else AppAlarmDates.toArray(selectedDate)
-                    datePicker.show(date, priceListShowContent = mData?.price_list_show_content ?: "")
+                    datePicker.show(date, false, true, null, mData?.price_list_show_content ?: "")
                 }
             }
 
@@ -729,7 +729,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                 //拉取所选月份的价格日历数据
                 fetchData(
                     3, false,
-                    ApiClient.getApi().getTicketAmount(TicketAmountRequest().apply { id = mId; month = (TicketModeUtils.getNowMonth(selectedDateValue, 0)); year = (TicketModeUtils.getNowYear(selectedDateValue, 0)) })
+                    ApiClient.getApi().getTicketAmount(TicketAmountRequest().apply { id = mId; month = (TicketModeUtils.Companion.getNowMonth(selectedDateValue, 0)); year = (TicketModeUtils.Companion.getNowYear(selectedDateValue, 0)) })
                 )
             }
         })

@@ -52,7 +52,7 @@ class TicketListActivity : NetworkTempleteActivity() {
      * Only the listed normalized types send an event; any other type sends nothing.
      */
     private fun trackBookingRules(data: TicketListResponse.TicketListData?) {
-        val eventName = when (TicketType.changeTicketType(mType)) {
+        val eventName = when (TicketType.INSTANCE.changeTicketType(mType)) {
             "Park Ticket" -> "click_tickets_list_booking_rules"
             "Express Pass", "UEP_SIN" -> "click_express_passes_list_booking_rules"
             "VipTour" -> "click_vip_list_list_booking_rules"
@@ -75,7 +75,7 @@ class TicketListActivity : NetworkTempleteActivity() {
     override fun initView() {
         setWhiteImmersionBar(findViewById(R.id.ticket_list_tb))
         findViewById<TitleBar>(R.id.ticket_list_tb)?.run {
-            centerTxt?.text = TicketModeUtils.getTicketTitle(mType ?: "")
+            centerTxt?.text = TicketModeUtils.Companion.getTicketTitle(mType ?: "")
             centerTxt?.typeface = if (LanguageHelper.shouldUseBoldTypeface())Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(
                 this@TicketListActivity)
             backIv.setImageResource(R.drawable.ic_top_back_black)
@@ -83,7 +83,7 @@ class TicketListActivity : NetworkTempleteActivity() {
         mLoadingView = findViewById(R.id.ticket_list_loading)
         // A missing type becomes "" so the adapter always gets a non-null string.
         val cdnEnv = mType ?: ""
-        mAdapter = TypedTicketListAdapter(cdnEnv,recyclerView =  findViewById<PullToRefreshRecyclerView>(R.id.ticket_list_recycler_view)) {
+        mAdapter = TypedTicketListAdapter(cdnEnv, findViewById<PullToRefreshRecyclerView>(R.id.ticket_list_recycler_view)) {
             // Tracking runs before the notice opens, so the click is recorded even if launching
             // the notice fails.
             trackBookingRules(it)
@@ -117,7 +117,7 @@ class TicketListActivity : NetworkTempleteActivity() {
      * empty name still reaches the page tracker.
      */
     private fun arriveEventName(): String {
-        return when (TicketType.changeTicketType(mType)) {
+        return when (TicketType.INSTANCE.changeTicketType(mType)) {
             "Park Ticket" -> "arrive_tickets_list" //门票列表
             "Express Pass", "UEP_SIN" -> "arrive_express_passes_list" // 快速通行列表
             "VipTour" -> "arrive_vip_list" // VIP列表

@@ -104,8 +104,8 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                 if (calendarManager.compareDate(visitDate ?: Date()) == -1) {
                     val request = TicketAmountRequest()
                     request.setId(mId)
-                    request.setMonth(TicketModeUtils.getNowMonth(visitDate, 0))
-                    request.setYear(TicketModeUtils.getNowYear(visitDate, 0))
+                    request.setMonth(TicketModeUtils.Companion.getNowMonth(visitDate, 0))
+                    request.setYear(TicketModeUtils.Companion.getNowYear(visitDate, 0))
                     fetchData(2, false, ApiClient.getApi().getTicketAmount(request))
                 }
                 val datePicker = findViewById<TicketDatePickerMenuView>(R.id.date_picker)
@@ -169,8 +169,8 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                 override fun onDateChanged(dates: IntArray) {
                     val request = TicketAmountRequest()
                     request.setId(mId)
-                    request.setMonth(TicketModeUtils.getNowMonth(dates, 0))
-                    request.setYear(TicketModeUtils.getNowYear(dates, 0))
+                    request.setMonth(TicketModeUtils.Companion.getNowMonth(dates, 0))
+                    request.setYear(TicketModeUtils.Companion.getNowYear(dates, 0))
                     fetchData(3, false, ApiClient.getApi().getTicketAmount(request))
                 }
 
@@ -242,12 +242,13 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                         ticket.setVisit_start_time(DateHelper.formatDate(visitDate ?: Date(), "yyyy-MM-dd"))
                         list.add(ticket)
                     }
-                    OrderEditActivity.startOrderEdit(
+                    OrderEditActivity.Companion.startOrderEdit(
                         this@VipTicketDetailActivity, date,
                         DateHelper.formatDate(visitDate ?: Date()),
                         ticketName, ticketType, cartCalculationData, list, mId,
                         selectedServiceTime?.getService_time(), isFromSearch,
-                        ticketCode = ticketCode, levelId = levelId, levelType = levelType
+                        null, null, null, null, null, null, null,
+                        ticketCode, levelId, levelType
                     )
                 }
                 return@setSureClickListener
@@ -388,7 +389,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
     override fun initView() {
         setTransparentImmersionBar(findViewById<TitleBar>(R.id.titleBar))
         findViewById<TitleBar>(R.id.titleBar).getShareIv().visibility = View.GONE
-        setMLoadingView(findViewById<LoadingView>(R.id.loadingView))
+        mLoadingView = findViewById<LoadingView>(R.id.loadingView)
         headerView = findViewById<VipTicketDetailHeaderView>(R.id.header_view)
         findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setRemindStatus()
         findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setSureEnable(true)
@@ -754,21 +755,21 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
     }
 
     fun loadPriceCalendar() {
-        val productPriceControlDate = TicketModeUtils.getProductPriceControlDate()
+        val productPriceControlDate = TicketModeUtils.Companion.getProductPriceControlDate()
         // A product price control date takes over as the visit date when compareDate(now, it) is
         // positive. Otherwise the current month's amounts are loaded with no date preset.
         if (productPriceControlDate != null && DateHelper.compareDate(Date(), productPriceControlDate) > 0) {
             visitDate = productPriceControlDate
             val request = TicketAmountRequest()
             request.setId(mId)
-            request.setMonth(TicketModeUtils.getNowMonth(productPriceControlDate, 0))
-            request.setYear(TicketModeUtils.getNowYear(productPriceControlDate, 0))
+            request.setMonth(TicketModeUtils.Companion.getNowMonth(productPriceControlDate, 0))
+            request.setYear(TicketModeUtils.Companion.getNowYear(productPriceControlDate, 0))
             fetchData(2, false, ApiClient.getApi().getTicketAmount(request))
         } else {
             val request = TicketAmountRequest()
             request.setId(mId)
-            request.setMonth(TicketModeUtils.getNowMonth(0))
-            request.setYear(TicketModeUtils.getNowYear(0))
+            request.setMonth(TicketModeUtils.Companion.getNowMonth(0))
+            request.setYear(TicketModeUtils.Companion.getNowYear(0))
             fetchData(2, false, ApiClient.getApi().getTicketAmount(request))
         }
     }

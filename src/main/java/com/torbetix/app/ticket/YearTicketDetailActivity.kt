@@ -206,15 +206,16 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                     )
                 )
 
-                OrderEditActivity.startOrderEdit(this, mChooseDate ?: Date(),
+                OrderEditActivity.Companion.startOrderEdit(this, mChooseDate ?: Date(),
                     DateHelper.instance.dateToString(mChooseDate),
                     mData?.ticket_name,
                 mData?.ticket_type, mCartCalculationData, mTicket, mId,
-                    isFromSearch = isFromSearch,
-                    expiration_date = getExpirationDate(),
-                    card_id = ticketCode,
-                    level_id = levelId,
-                    level_type = levelType)
+                    null, isFromSearch, null,
+                    getExpirationDate(),
+                    null, null, null, null, null,
+                    ticketCode,
+                    levelId,
+                    levelType)
             }
         }
 
@@ -289,7 +290,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
     override fun initView() {
         setTransparentImmersionBar(null)
         titleBar.getShareIv().visibility = View.GONE
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
         bottom_total_view.resetTotalPrice()
         bottom_total_view.setSureEnable(true)
     }

@@ -51,7 +51,7 @@ public final class CosDemoActivity extends NetworkTempleteActivity {
     @Override
     public void initView() {
         // The dialog is created once in initView and reused for every click.
-        this.loadingDialog = LoadingDialog.Companion.newInstance$default(LoadingDialog.factory, false, 1, (Object) null);
+        this.loadingDialog = LoadingDialog.FACTORY.newInstance(false);
         Button button = (Button) _$_findCachedViewById(R.id.cos_btn);
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public final class CosDemoActivity extends NetworkTempleteActivity {
                         Intrinsics.checkNotNullExpressionValue((Object) supportFragmentManager, "supportFragmentManager");
                         // The loading dialog stays up until the upload reports either failure or
                         // success.
-                        dialog.display(supportFragmentManager);
+                        dialog.showSafely(supportFragmentManager);
                     }
                     CosUploader.INSTANCE.upload("/storage/emulated/0/Pictures/DCIM/24e0e0bb31f7c215baff2310a01fd0cc.jpg",
                             new CosUploader.UploadCallback() {
@@ -98,7 +98,7 @@ public final class CosDemoActivity extends NetworkTempleteActivity {
                                     public final void run() {
                                         AsyncImageView portrait = (AsyncImageView) CosDemoActivity.this._$_findCachedViewById(R.id.head_potrait);
                                         if (portrait != null) {
-                                            AsyncImageView.loadImage$default(portrait, url, null, 2, null);
+                                            (portrait).loadUrlWithCallback(url, null);
                                         }
                                     }
                                 });

@@ -97,7 +97,7 @@ public final class EmptyActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.no_data)");
             // The no-data message comes from resources; the remaining argument uses the default
             // through mask 2.
-            LoadingView.showNoData$default(loadingView, string, null, 2, (Object) null);
+            loadingView.showNoData(string, null);
         }
     }
 }

@@ -57,7 +57,7 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
         KProperty[] properties = new KProperty[1];
         // Property reference that backs getUrl, so urlExtra reads the "url_str" extra.
         PropertyReference1Impl urlReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GuidePageActivity.class), "url", "getUrl()Ljava/lang/String;");
-        Reflection.a(urlReference);
+        Reflection.property1(urlReference);
         properties[0] = urlReference;
         urlProperties = properties;
         Companion = new Companion((DefaultConstructorMarker) null);
@@ -159,7 +159,7 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
             }
         }
         // The 0L delay and the mask 1 mean the helper's default is used for that argument.
-        ViewUtilsKt.onClick2$default(appTextView, 0L, new SkipClick(), 1, (Object) null);
+        ViewUtilsKt.onClick2(appTextView, 1000L, new SkipClick());
         AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.guide_goto_main);
         Intrinsics.checkNotNullExpressionValue((Object) appTextView2, "guide_goto_main");
         final class GotoMainClick extends Lambda implements Function0 {
@@ -177,7 +177,7 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
                 GuidePageActivity.this.finishToMain(false);
             }
         }
-        ViewUtilsKt.onClick2$default(appTextView2, 0L, new GotoMainClick(), 1, (Object) null);
+        ViewUtilsKt.onClick2(appTextView2, 1000L, new GotoMainClick());
         GuideViewPage guideViewPage = (GuideViewPage) _$_findCachedViewById(R.id.guide_view_page);
         if (guideViewPage != null) {
             guideViewPage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -185,11 +185,11 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // While scrolling onto the last page, fade the entry button in and the indicator out
                     if (positionOffset > 0 && position == GuidePageActivity.this.pages.size() - 2) {
-                        ViewAnimationHelper helper = ViewAnimationHelper.INSTANCE;
+                        ViewAnimationHelper helper = ViewAnimationHelper.instance;
                         AppTextView gotoMain = (AppTextView) GuidePageActivity.this._$_findCachedViewById(R.id.guide_goto_main);
                         Intrinsics.checkNotNullExpressionValue((Object) gotoMain, "guide_goto_main");
-                        helper.updateAlpha(gotoMain, positionOffset);
-                        ViewAnimationHelper helper2 = ViewAnimationHelper.INSTANCE;
+                        helper.applyFadeAndSlide(gotoMain, positionOffset);
+                        ViewAnimationHelper helper2 = ViewAnimationHelper.instance;
                         CycleViewPager viewPager = (GuideViewPage) GuidePageActivity.this._$_findCachedViewById(R.id.guide_view_page);
                         Intrinsics.checkNotNullExpressionValue((Object) viewPager, "guide_view_page");
                         // The indicator alpha is the inverse of the button alpha, so at offset 0.3
@@ -212,11 +212,11 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
         }
         // The entry button starts fully transparent and only becomes visible through the scroll
         // fade.
-        ViewAnimationHelper.INSTANCE.setAlphaRecursive((AppTextView) _$_findCachedViewById(R.id.guide_goto_main), 0.0f);
+        ViewAnimationHelper.instance.setAlphaRecursive((AppTextView) _$_findCachedViewById(R.id.guide_goto_main), 0.0f);
         // Until the protocol is accepted the dialog is shown and the showing flag is left for its
         // callback to set.
         if (!ProtocolPrefs.instance.isProtocolAccepted()) {
-            HomeProtocolDialog dialog = HomeProtocolDialog.Companion.newInstance$default(HomeProtocolDialog.factory, false, 1, (Object) null);
+            HomeProtocolDialog dialog = HomeProtocolDialog.FACTORY.newInstance(false);
             dialog.setCallback(new ProtocolDialogListener(dialog, this));
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue((Object) supportFragmentManager, "this.supportFragmentManager");

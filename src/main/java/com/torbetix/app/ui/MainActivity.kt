@@ -75,7 +75,7 @@ import lib.common.core.setup.task.SetupTask
 import lib.common.core.skin.model.CommonSkinResponse
 import lib.common.core.skin.model.SkinUseRequest
 import lib.common.core.skin.store.SkinCache
-import lib.common.core.skin.store.SkinUseEvent
+import app.skin.repo.SkinConstants as SkinUseEvent
 import lib.common.core.startup.StartupHelper
 import app.storage.SpUtils
 import lib.common.core.ticket.notice.TicketNoticeHelper
@@ -334,7 +334,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
         if (position == 0){
             return
         } else {
-            HomeBargeTipModel.performOpenBargeTip()
+            HomeBargeTipModel.INSTANCE.performOpenBargeTip()
         }
     }
 
@@ -596,7 +596,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
                                     DialogQueue.instance.show(null)
                                 } else if (VersionUtils.getVersionCode(this) < echoNo.toInt()) {
                                     DialogQueue.hold()
-                                    DialogQueue.setEnabled(false)
+                                    DialogQueue.instance.setEnabled(false)
                                     val dialog = VersionUpdateDialog.newInstance(data.getVersion())
                                     dialog.setOnDismissListener(UpdateDismissListener())
                                     dialog.show(supportFragmentManager)

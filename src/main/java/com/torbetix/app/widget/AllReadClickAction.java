@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps the all-read callback; the callback must not be null.
  */
-public final class AllReadClickAction extends Lambda
+public final class AllReadClickAction extends Lambda<Unit>
 implements Function0<Unit> {
     public final Function0 action;
 

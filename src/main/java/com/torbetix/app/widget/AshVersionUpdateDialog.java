@@ -81,7 +81,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
         // Registered for the whole fragment lifetime, not just while the view exists. Events that
         // arrive with no view are harmless, because view lookups then return null and
         // updateProgressBar skips them.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
             }
             // The message is passed as a function, so the JSON is built only if LogUtils evaluates
             // it.
-            LogUtils.logDebug(null, new VersionInfoLogger(versionInfo), 1, null);
+            LogUtils.logDebug$default(null, new VersionInfoLogger(versionInfo), 1, null);
             AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.titleTv);
             if (appTextView != null) {
                 appTextView.setText(versionInfo.getTitle());

@@ -19,7 +19,7 @@ import com.torbetix.app.widget.cycleview.CycleViewPager;
 import app.util.ListUtils;
 import app.util.DensityUtils;
 import app.alarm.cycle.PageViewSource;
-import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
+import app.alarm.cycle.ItemClickListener;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -76,7 +76,7 @@ public class CommonDetailBannerViewPager extends CycleViewPager {
                 if (view != null) {
                     final AsyncImageView iv = view.findViewById(R.id.item_common_detail_banner_img);
                     if (iv != null) {
-                        AsyncImageView.loadImage$default(iv, item.getImage_url(), null, 2, null);
+                        (iv).loadUrlWithCallback(item.getImage_url(), null);
                         if (roundedCornerRadius > 0) {
                             iv.setRoundedCornerRadius(roundedCornerRadius);
                         }

@@ -5,6 +5,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,6 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -52,7 +55,7 @@ public final class ExpandableTextView extends ConstraintLayout {
         // Bottom padding of 9 dp leaves room under the button row.
         setPadding(0, 0, 0,  DensityUtils.a(9));
 
-        TextView expandToggleButton = (TextView) findCachedViewById(R.id.view_expandable_tv_btn);
+        TextView expandToggleButton = (TextView) findViewById(R.id.view_expandable_tv_btn);
 
         if (expandToggleButton != null) {
             expandToggleButton.setOnClickListener(new View.OnClickListener() {
@@ -63,22 +66,22 @@ public final class ExpandableTextView extends ConstraintLayout {
             });
         }
         if (!ThemeHelper.instance.isDarkMode(context)) {
-            View bgView = findCachedViewById(R.id.view_expandable_tv_btn_bg);
+            View bgView = findViewById(R.id.view_expandable_tv_btn_bg);
             if (bgView != null) {
                 DrawableFactory localDrawableFactory = DrawableFactory.INSTANCE;
                 // The gradient behind the button fades to white in light mode and to near-black
                 // (21,21,21) in dark mode so the cut-off text blends into the page.
-                List colorsList = CollectionsKt.arrayListOf(255, 255, 255);
+                ArrayList colorsList = CollectionsKt.arrayListOf(255, 255, 255);
 
                 GradientDrawable orientedGradient = localDrawableFactory.createOrientedGradient(colorsList, 0, GradientDrawable.Orientation.RIGHT_LEFT);
 
                 bgView.setBackground(orientedGradient);
             }
         } else {
-            View bgView = findCachedViewById(R.id.view_expandable_tv_btn_bg);
+            View bgView = findViewById(R.id.view_expandable_tv_btn_bg);
             if (bgView != null) {
                 DrawableFactory localDrawableFactory = DrawableFactory.INSTANCE;
-                List colorsList = CollectionsKt.arrayListOf(21, 21, 21);
+                ArrayList colorsList = CollectionsKt.arrayListOf(21, 21, 21);
 
                 GradientDrawable orientedGradient = localDrawableFactory.createOrientedGradient(colorsList, 0, GradientDrawable.Orientation.RIGHT_LEFT);
 
@@ -129,30 +132,27 @@ public final class ExpandableTextView extends ConstraintLayout {
 
         if (!isEmpty) {
 
-            text = TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, newText.toString(), false, false, 6, null);
+            text = TextFormatter.INSTANCE.replaceSymbolTokens(newText.toString(), false, true);
             // The line count is measured at 14 for CJK languages and 16 otherwise, matching the
             // size used in the calls below.
-            int lines = JustifyText.countLines$default((JustifyText) ExpandableTextView.this.findCachedViewById(R.id.view_expandable_tv_content), String.valueOf(text),
-                    LanguageHelper.isCjkLanguage() ? 14f : 16f, false, 4, null);
+            int lines = ((JustifyText) ExpandableTextView.this.findViewById(R.id.view_expandable_tv_content)).countLines(String.valueOf(text), LanguageHelper.isCjkLanguage() ? 14f : 16f, false);
 
             // Short texts are shown with their own line count when collapsed.
             int maxLines = collapsedLines;
             if (lines > maxLines) {
-                TextView expandToggleButton = (TextView) findCachedViewById(R.id.view_expandable_tv_btn);
+                TextView expandToggleButton = (TextView) findViewById(R.id.view_expandable_tv_btn);
                 Intrinsics.checkNotNullExpressionValue(expandToggleButton, "view_expandable_tv_btn");
                 expandToggleButton.setVisibility(View.VISIBLE);
                 // contentTruncated is set once and never reset, so this init call runs only for
                 // the first long text this view receives.
                 if (!contentTruncated) {
-                    JustifyText.initText$default((JustifyText) ExpandableTextView.this.findCachedViewById(R.id.view_expandable_tv_content), String.valueOf(text), 14,
-                            LanguageHelper.isCjkLanguage() ? 14f : 16f, 0,
-                            Integer.MAX_VALUE, false, 40, null);
+                    ((JustifyText) ExpandableTextView.this.findViewById(R.id.view_expandable_tv_content)).setJustifiedText(String.valueOf(text), 14, LanguageHelper.isCjkLanguage() ? 14f : 16f, ContextCompat.getColor(getContext(), R.color.color_text_333333), Integer.MAX_VALUE, false);
 
                     contentTruncated = true;
                 }
 
             } else {
-                TextView expandToggleButton = (TextView) findCachedViewById(R.id.view_expandable_tv_btn);
+                TextView expandToggleButton = (TextView) findViewById(R.id.view_expandable_tv_btn);
                 Intrinsics.checkNotNullExpressionValue(expandToggleButton, "view_expandable_tv_btn");
                 expandToggleButton.setVisibility(View.GONE);
                 // A short text keeps its own line count and hides the button, so there is nothing
@@ -163,37 +163,33 @@ public final class ExpandableTextView extends ConstraintLayout {
             TextView expandToggleButton;
 
             if (expanded) {
-                expandToggleButton = (TextView) findCachedViewById(R.id.view_expandable_tv_btn);
+                expandToggleButton = (TextView) findViewById(R.id.view_expandable_tv_btn);
                 Intrinsics.checkNotNullExpressionValue(expandToggleButton, "view_expandable_tv_btn");
                 expandToggleButton.setText(getContext().getString(R.string.fold));
 
-                JustifyText.showText$default((JustifyText) ExpandableTextView.this.findCachedViewById(R.id.view_expandable_tv_content), String.valueOf(text), 14,
-                        LanguageHelper.isCjkLanguage() ? 14f : 16f, 0,
-                        Integer.MAX_VALUE, false, 40, null);
+                ((JustifyText) ExpandableTextView.this.findViewById(R.id.view_expandable_tv_content)).renderJustifiedAsync(String.valueOf(text), 14, LanguageHelper.isCjkLanguage() ? 14f : 16f, ContextCompat.getColor(getContext(), R.color.color_text_333333), Integer.MAX_VALUE, false);
 
-                View expandBgView = findCachedViewById(R.id.view_expandable_tv_btn_bg);
+                View expandBgView = findViewById(R.id.view_expandable_tv_btn_bg);
                 if (expandBgView != null) {
                     // The fading background is hidden when expanded and shown when collapsed,
                     // where it covers the end of the last visible line.
                     ViewKt.setVisible(expandBgView, false);
                 }
-                ((TextView) findCachedViewById(R.id.view_expandable_tv_btn)).setPadding(DensityUtils.a(0), 0, 0, 0);
+                ((TextView) findViewById(R.id.view_expandable_tv_btn)).setPadding(DensityUtils.a(0), 0, 0, 0);
 
             } else {
 
-                expandToggleButton = (TextView) findCachedViewById(R.id.view_expandable_tv_btn);
+                expandToggleButton = (TextView) findViewById(R.id.view_expandable_tv_btn);
                 Intrinsics.checkNotNullExpressionValue(expandToggleButton, "view_expandable_tv_btn");
                 expandToggleButton.setText(this.getContext().getString(R.string.unfold));
 
-                JustifyText.showText$default((JustifyText) ExpandableTextView.this.findCachedViewById(R.id.view_expandable_tv_content), String.valueOf(text), 14,
-                        LanguageHelper.isCjkLanguage() ? 14f : 16f, 0,
-                        maxLines, false, 40, null);
+                ((JustifyText) ExpandableTextView.this.findViewById(R.id.view_expandable_tv_content)).renderJustifiedAsync(String.valueOf(text), 14, LanguageHelper.isCjkLanguage() ? 14f : 16f, ContextCompat.getColor(getContext(), R.color.color_text_333333), maxLines, false);
 
-                View expandBgView = findCachedViewById(R.id.view_expandable_tv_btn_bg);
+                View expandBgView = findViewById(R.id.view_expandable_tv_btn_bg);
                 if (expandBgView != null) {
                     ViewKt.setVisible(expandBgView, true);
                 }
-                ((TextView) findCachedViewById(R.id.view_expandable_tv_btn)).setPadding(DensityUtils.a(10), 0, 0, 0);
+                ((TextView) findViewById(R.id.view_expandable_tv_btn)).setPadding(DensityUtils.a(10), 0, 0, 0);
             }
         }
     }

@@ -48,7 +48,7 @@ public class HomeProtocolDialog extends SafeDialogFragment {
         View inflate = layoutInflater.inflate(R.layout.layout_home_protocol_dialog, viewGroup, true);
         TextView titleView = (TextView) inflate.findViewById(R.id.tv_title);
         if (titleView != null) {
-            TypefaceHelper.INSTANCE.applyTypeface(titleView);
+            TypefaceHelper.INSTANCE.a(titleView);
         }
         Context context = getContext();
         if (context != null) {

@@ -17,12 +17,14 @@ import app.alarm.LottieHelper
 import app.alarm.NetworkErrorView
 import app.alarm.ThemePark
 import app.alarm.ThemeParkResources
+import app.ui.widget.Universe
 import app.extensions.addIcon
 import app.extensions.onClick2
 import app.login2.UserSession
 import app.util.CodeUtil
 import app.util.ConfigFlags
 import com.torbetix.app.R
+import com.torbetix.app.badge.widget.AppErrorDialog
 import com.torbetix.app.login.LoginActivity
 import com.torbetix.app.ui.StopServingActivity
 
@@ -165,12 +167,24 @@ open class LoadingView @JvmOverloads constructor(
         switchState(LoadState.NET_ERROR, useDialog)
         if (useDialog) {
             clearState()
-            getErrorView()?.setContentBinder { _, _, btn ->
+            getErrorView()?.decorateViews = { _, _, btn ->
                 btn.visibility = View.VISIBLE
             }
-            getErrorView()?.showError(context, themeValue, CodeUtil.getStringFromResource(R.string.loading_view_network_error)) {
+            showErrorDialog(CodeUtil.getStringFromResource(R.string.loading_view_network_error), {
                 retryCallback()
-            }
+            })
+        }
+    }
+
+    /**
+     * Shows the error dialog over the activity: message, theme, and the action of its button.
+     */
+    private fun showErrorDialog(message: String, action: (() -> Unit)? = null) {
+        getErrorView()?.apply {
+            errorMessage = message
+            errorType = Universe.valueOf(themeValue.name)
+            if (action != null) confirmAction = { action() }
+            (this@LoadingView.context as? AppCompatActivity)?.supportFragmentManager?.let { showSafely(it) }
         }
     }
 
@@ -202,21 +216,17 @@ open class LoadingView @JvmOverloads constructor(
         // The server text is shown only when it is non-empty and ConfigFlags is enabled; otherwise
         // the generic common error string is used. Codes in the redirect list always keep txt,
         // even when it is empty.
-        val errorMsg = if ((TextUtils.isEmpty(txt) || !ConfigFlags.isEnabled()) && !isRedirectCode) {
+        val errorMsg = if ((TextUtils.isEmpty(txt) || !ConfigFlags.instance.isEnabled()) && !isRedirectCode) {
             CodeUtil.getString(R.string.loading_view_common_error)
         } else txt
         if (useDialog) {
             clearState()
-            getErrorView()?.setContentBinder { _, _, btn ->
+            getErrorView()?.decorateViews = { _, _, btn ->
                 btn.visibility = if (isRedirectCode) View.GONE else View.VISIBLE
             }
-            getErrorView()?.showError(
-                context,
-                themeValue,
-                errorMsg
-            ) {
+            showErrorDialog(errorMsg, {
                 retryCallback()
-            }
+            })
         } else {
             findViewById<AppTextView>(R.id.commonErrorTxt).text = errorMsg
             findViewById<AppTextView>(R.id.commonErrorBtn).visibility = if (isRedirectCode) View.GONE else View.VISIBLE
@@ -313,14 +323,14 @@ open class LoadingView @JvmOverloads constructor(
         switchState(LoadState.LOGIN_ERROR, useDialog)
         if (useDialog) {
             clearState()
-            getErrorView()?.setContentBinder { _, _, btn ->
+            getErrorView()?.decorateViews = { _, _, btn ->
                 btn.text = btnTxt
                 btn.visibility = if (callback != null) View.VISIBLE else View.GONE
                 btn.onClick2 {
                     callback?.invoke()
                 }
             }
-            getErrorView()?.setImageBinder {
+            getErrorView()?.onBackViewReady = {
                 // Tapping the image hides the whole view only when isClosable is false, so the
                 // true default leaves the image without a click action.
                 if (!isClosable) {
@@ -329,7 +339,7 @@ open class LoadingView @JvmOverloads constructor(
                     }
                 }
             }
-            getErrorView()?.showError(context, themeValue, txt)
+            showErrorDialog(txt)
         } else {
             findViewById<FrameLayout>(R.id.loginStateError)
                 .setBackgroundColor(ContextCompat.getColor(context, R.color.bg_white))

@@ -49,21 +49,21 @@ class NavigationBar : LinearLayout, View.OnClickListener {
      * image when a skin is in use. Empty skin content returns and leaves the background unchanged.
      */
     private fun setBottomNavigationBatBg(position: Int) {
-        if (SkinRepository.isSkinUsed()) {
+        if (SkinRepository.INSTANCE.isSkinUsed()) {
             if (position == 0) {
                 val bottomBackgroundLayout = findViewById<FrameLayout>(R.id.framelayout_skin_bottom_bg)
                 bottomBackgroundLayout?.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent_white))
             } else {
-                if (SkinRepository.getSkinContent().isEmpty()) {
+                if (SkinRepository.INSTANCE.getSkinContent().isEmpty()) {
                     return
                 }
-                val skin = SkinRepository.parseSkinContent(SkinRepository.getSkinContent())
+                val skin = SkinRepository.INSTANCE.parseSkinContent(SkinRepository.INSTANCE.getSkinContent())
                 val data = skin.data
                 if (data != null) {
                     data.bottomConfig
                     throw NullPointerException()
                 }
-                val drawable = SkinRepository.loadSkinImage(context, "bottomBackgroundImageUrl")
+                val drawable = SkinRepository.INSTANCE.loadSkinImage(context, "bottomBackgroundImageUrl")
                 val bottomBackgroundLayout = findViewById<FrameLayout>(R.id.framelayout_skin_bottom_bg)
                 // A null drawable clears the background. The dark-mode mask is touched only when
                 // an image loaded, so otherwise it keeps its previous visibility.
@@ -98,10 +98,10 @@ class NavigationBar : LinearLayout, View.OnClickListener {
     @SuppressLint("ResourceType")
     fun initTabResources() {
 
-        if (SkinRepository.isSkinUsed()) {
-            val tabHomeImageIc = SkinRepository.loadSkinImage(context, "ic_tab_home")
-            val tabHomeLightImageIc = SkinRepository.loadSkinImage(context, "ic_tab_home_light")
-            val tabHomeSelectImageIc = SkinRepository.loadSkinImage(context, "ic_tab_home_select")
+        if (SkinRepository.INSTANCE.isSkinUsed()) {
+            val tabHomeImageIc = SkinRepository.INSTANCE.loadSkinImage(context, "ic_tab_home")
+            val tabHomeLightImageIc = SkinRepository.INSTANCE.loadSkinImage(context, "ic_tab_home_light")
+            val tabHomeSelectImageIc = SkinRepository.INSTANCE.loadSkinImage(context, "ic_tab_home_select")
             // All three images must load, or this tab's map entries keep whatever they held
             // before, possibly nothing.
             if (tabHomeImageIc != null &&
@@ -114,9 +114,9 @@ class NavigationBar : LinearLayout, View.OnClickListener {
                 lightIcons[tabHome] = tabHomeLightImageIc
             }
 
-            val tabMapImageIc = SkinRepository.loadSkinImage(context, "ic_tab_map")
-            val tabMapLightImageIc = SkinRepository.loadSkinImage(context, "ic_tab_map_light")
-            val tabMapSelectImageIc = SkinRepository.loadSkinImage(context, "ic_tab_map_select")
+            val tabMapImageIc = SkinRepository.INSTANCE.loadSkinImage(context, "ic_tab_map")
+            val tabMapLightImageIc = SkinRepository.INSTANCE.loadSkinImage(context, "ic_tab_map_light")
+            val tabMapSelectImageIc = SkinRepository.INSTANCE.loadSkinImage(context, "ic_tab_map_select")
             if (tabMapImageIc != null && tabMapSelectImageIc != null && tabMapLightImageIc != null
             ) {
                 normalIcons[tabMap] = tabMapImageIc
@@ -124,9 +124,9 @@ class NavigationBar : LinearLayout, View.OnClickListener {
                 baseIcons[tabMap] = tabMapImageIc
                 lightIcons[tabMap] = tabMapLightImageIc
             }
-            val tabMallImageIc = SkinRepository.loadSkinImage(context, "ic_tab_store")
-            val tabMallLightImageIc = SkinRepository.loadSkinImage(context, "ic_tab_store_light")
-            val tabMallSelectImageIc = SkinRepository.loadSkinImage(context, "ic_tab_store_select")
+            val tabMallImageIc = SkinRepository.INSTANCE.loadSkinImage(context, "ic_tab_store")
+            val tabMallLightImageIc = SkinRepository.INSTANCE.loadSkinImage(context, "ic_tab_store_light")
+            val tabMallSelectImageIc = SkinRepository.INSTANCE.loadSkinImage(context, "ic_tab_store_select")
             if (tabMallImageIc != null &&
                             tabMallSelectImageIc != null &&
                             tabMallLightImageIc != null
@@ -136,9 +136,9 @@ class NavigationBar : LinearLayout, View.OnClickListener {
                 baseIcons[tabMall] = tabMallImageIc
                 lightIcons[tabMall] = tabMallLightImageIc
             }
-            val tabMineImageIc = SkinRepository.loadSkinImage(context, "ic_tab_me")
-            val tabMineLightImageIc = SkinRepository.loadSkinImage(context, "ic_tab_me_light")
-            val tabMineSelectImageIc = SkinRepository.loadSkinImage(context, "ic_tab_me_select")
+            val tabMineImageIc = SkinRepository.INSTANCE.loadSkinImage(context, "ic_tab_me")
+            val tabMineLightImageIc = SkinRepository.INSTANCE.loadSkinImage(context, "ic_tab_me_light")
+            val tabMineSelectImageIc = SkinRepository.INSTANCE.loadSkinImage(context, "ic_tab_me_select")
 
             if (tabMineImageIc != null &&
                             tabMineSelectImageIc != null &&
@@ -151,10 +151,10 @@ class NavigationBar : LinearLayout, View.OnClickListener {
             }
 
             // Icons loaded above are kept when the skin content is empty.
-            if (SkinRepository.getSkinContent().isEmpty()) {
+            if (SkinRepository.INSTANCE.getSkinContent().isEmpty()) {
                 return
             }
-            val skin = SkinRepository.parseSkinContent(SkinRepository.getSkinContent())
+            val skin = SkinRepository.INSTANCE.parseSkinContent(SkinRepository.INSTANCE.getSkinContent())
             skin.data!!.tabConfig
             throw NullPointerException()
         } else {
@@ -255,7 +255,7 @@ class NavigationBar : LinearLayout, View.OnClickListener {
                 tabHolder.iconView?.let { imageView ->
                     imageView.setImageDrawable(baseIcons[it])
                     // 如果皮肤被使用，按当前选中位置选择图标
-                    if (SkinRepository.isSkinUsed()) {
+                    if (SkinRepository.INSTANCE.isSkinUsed()) {
                         // 首页选中时使用 light 图标
                         if (selectPostion == 0) {
                             imageView.setImageDrawable(lightIcons[it])
@@ -273,7 +273,7 @@ class NavigationBar : LinearLayout, View.OnClickListener {
                 }
                 textColors[it]?.let { tabHolder.titleView?.setTextColor(it) }
                 // 如果皮肤被使用
-                if (SkinRepository.isSkinUsed()) {
+                if (SkinRepository.INSTANCE.isSkinUsed()) {
                     // 首页选中时使用 light 文字颜色，否则使用普通文字颜色
                     if (selectPostion == 0) {
                         lightTextColors[it]?.let { color -> tabHolder.titleView?.setTextColor(color) }

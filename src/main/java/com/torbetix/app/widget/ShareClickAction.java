@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps the share callback; the callback must not be null.
  */
-public final class ShareClickAction extends Lambda
+public final class ShareClickAction extends Lambda<Unit>
 implements Function0<Unit> {
     public final Function0 action;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps the like callback; the callback must not be null.
  */
-public final class ShowLikeClickAction extends Lambda
+public final class ShowLikeClickAction extends Lambda<Unit>
 implements Function0<Unit> {
     public final Function0 action;
 

@@ -156,8 +156,8 @@ class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, at
 
     fun setThemeContentState(presetIndex: Int) {
         fadeView?.post {
-            fadeView?.background = DrawableFactory.createOrientedGradient(
-                    DrawableFactory.getGradientColors(presetIndex),
+            fadeView?.background = DrawableFactory.INSTANCE.createOrientedGradient(
+                    DrawableFactory.INSTANCE.getGradientColors(presetIndex),
                     0,
                     GradientDrawable.Orientation.RIGHT_LEFT
             )
@@ -165,7 +165,7 @@ class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, at
         tvState?.post {
 
             val state = tvState ?: return@post
-            state.setBackgroundColor(DrawableFactory.getPresetColor(presetIndex))
+            state.setBackgroundColor(DrawableFactory.INSTANCE.getPresetColor(presetIndex))
             // -0x1 is 0xFFFFFFFF, which is opaque white.
             state.setTextColor(-0x1)
             if (showShadows && shadowColor != null) {
@@ -640,13 +640,13 @@ class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, at
         fadeDrawable = typedArray.getDrawable(7) as GradientDrawable?
         if (fadeDrawable == null) {
             if (!ThemeHelper.instance.isDarkMode(context)) {
-                fadeDrawable = DrawableFactory.createOrientedGradient(
+                fadeDrawable = DrawableFactory.INSTANCE.createOrientedGradient(
                         arrayListOf(255, 255, 255),
                         0,
                         GradientDrawable.Orientation.RIGHT_LEFT
                 )
             } else {
-                fadeDrawable = DrawableFactory.createOrientedGradient(
+                fadeDrawable = DrawableFactory.INSTANCE.createOrientedGradient(
                         arrayListOf(21, 21, 21),
                         0,
                         GradientDrawable.Orientation.RIGHT_LEFT

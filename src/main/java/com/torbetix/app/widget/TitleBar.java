@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -303,7 +304,7 @@ public final class TitleBar extends ConstraintLayout {
         ((AppCompatImageView) this._$_findCachedViewById(R.id.back)).setOnClickListener(new FinishActivityClickListener(context));
         ((AppCompatTextView) this._$_findCachedViewById(R.id.allReadView)).setTypeface(Typeface.DEFAULT_BOLD);
         // Mask 2 makes the center view fill the container.
-        TitleBar.setCenterContent$default(this, this.centerView, null, 2, null);
+        this.setCenterContent(this.centerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         // Without XML attributes the title stays empty and the optional icons keep their layout
         // visibility.
         if (attributeSet == null) return;

@@ -16,7 +16,7 @@ public final class VersionInfoLogger extends Lambda implements Function0 {
 
     @Override
     public final String invoke() {
-        return "data -> " + new Gson().a(this.info);
+        return "data -> " + new Gson().toJson(this.info);
     }
 
     public VersionInfoLogger(AppInfoResponse.VersionInfo versionInfo) {

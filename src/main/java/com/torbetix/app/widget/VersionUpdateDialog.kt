@@ -131,7 +131,7 @@ class VersionUpdateDialog : SafeDialogFragment() {
         }
         val scrollView = view.findViewById<NestedScrollView>(R.id.scroll_view)
         scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
-            view.findViewById<View>(R.id.gradient).visibility = if (scrollView.isComputeBottom()) View.VISIBLE else View.GONE
+            view.findViewById<View>(R.id.gradient).visibility = if (scrollView.isComputeBottom) View.VISIBLE else View.GONE
         }
     }
 
@@ -148,7 +148,7 @@ class VersionUpdateDialog : SafeDialogFragment() {
     }
 
     private fun downloadApk() {
-        val apkDirectory = FileStorage.downloadDir
+        val apkDirectory = FileStorage.instance.appDownloadDir
         // The download directory is emptied before every attempt, so leftover files never remain.
         FileStorage.instance.deleteFilesInDir(apkDirectory.absolutePath)
         apkDirectory.mkdirs()

@@ -80,7 +80,7 @@ class WarmPromptView @JvmOverloads constructor(
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-            val position = layoutParams.b()
+            val position = layoutParams.viewLayoutPosition
 
             // The first row gets 36dp above it to clear the title, and later rows get 30dp
             // spacing.

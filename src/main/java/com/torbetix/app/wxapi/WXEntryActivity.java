@@ -108,12 +108,12 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
                 iwxapi.handleIntent(intent, this);
             }
         } catch (Exception e) {
-            Timber timber = Timber.instance;
+            Timber timber = Timber.INSTANCE;
             String message = e.getMessage();
             if (message == null) {
                 message = "";
             }
-            timber.reportError(message);
+            timber.b(message);
         }
     }
 

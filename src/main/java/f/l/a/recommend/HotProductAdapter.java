@@ -37,14 +37,14 @@ public final class HotProductAdapter extends BaseRecyclerAdapter<HotProducts> {
             if (baseViewHolder2 != null) {
                 baseViewHolder2.setImage(R.id.item_detail_vertical_recommend_aiv, hotProducts.getCover_image());
             }
-            if (!(baseViewHolder2 == null || (textView = (TextView) baseViewHolder2.getView(R.id.item_detail_vertical_recommend_title)) == null)) {
+            if (!(baseViewHolder2 == null || (textView = (TextView) baseViewHolder2.findView(R.id.item_detail_vertical_recommend_title)) == null)) {
                 // Titles pass through replaceSymbolTokens before display; the flags and mask 6
                 // select that helper's default arguments.
-                textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.instance, hotProducts.getTitle(), false, false, 6, null));
+                textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(hotProducts.getTitle(), false, true));
             }
             if (baseViewHolder2 != null) {
                 boolean visible;
-                TextView textView2 = (TextView) baseViewHolder2.getView(R.id.item_detail_vertical_recommend_price);
+                TextView textView2 = (TextView) baseViewHolder2.findView(R.id.item_detail_vertical_recommend_price);
                 if (textView2 != null) {
                     String str = this.category;
                     // 仅餐厅类且价格不为空时显示价格

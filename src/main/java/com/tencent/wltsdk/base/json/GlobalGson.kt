@@ -16,8 +16,8 @@ val gson: Gson = run {
     // Adds volatile to the static and transient fields Gson already skips, so such fields are
     // neither written nor read.
     builder.excludeFieldsWithModifiers(Modifier.STATIC, Modifier.TRANSIENT, Modifier.VOLATILE)
-    builder.c()
-    builder.b()
+    builder.serializeNulls()
+    builder.setLenient()
 
     // Only the primitive number types are registered here, each with its own class so
     // NumberJsonDeserializer can return the matching zero.

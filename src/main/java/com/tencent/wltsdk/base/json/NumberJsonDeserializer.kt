@@ -14,15 +14,15 @@ class NumberJsonDeserializer constructor(private val clazz: Class<*>) : JsonDese
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Number {
         // Remains Int 0 if parsing throws or clazz is none of the five types.
         var number: Number = 0
-        if (!json.k()) {
-            if (!json.i().isNullOrEmpty()) {
+        if (!json.isJsonNull) {
+            if (!json.asString.isNullOrEmpty()) {
                 try {
                     number = when (clazz) {
-                        Short::class.javaPrimitiveType -> json.h()
-                        Int::class.javaPrimitiveType -> json.c()
-                        Long::class.javaPrimitiveType -> json.g()
-                        Float::class.javaPrimitiveType -> json.b()
-                        Double::class.javaPrimitiveType -> json.a()
+                        Short::class.javaPrimitiveType -> json.asShort
+                        Int::class.javaPrimitiveType -> json.asInt
+                        Long::class.javaPrimitiveType -> json.asLong
+                        Float::class.javaPrimitiveType -> json.asFloat
+                        Double::class.javaPrimitiveType -> json.asDouble
                         else -> number
                     }
                 } catch (e: NumberFormatException) {

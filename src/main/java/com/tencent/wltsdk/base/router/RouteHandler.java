@@ -1,6 +1,6 @@
 package com.tencent.wltsdk.base.router;
 
-import kotlin.collections.CollectionsKt__MutableCollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public abstract class RouteHandler {
     public final List<Interceptor> interceptors = new ArrayList<>();
 
     public final void addInterceptors(@NotNull Interceptor... interceptor) {
-        CollectionsKt__MutableCollectionsKt.addAll(interceptors, interceptor);
+        CollectionsKt.addAll(interceptors, interceptor);
     }
 
     /**

@@ -46,8 +46,8 @@ public final class ShortCutUtilKt {
                     .Builder(application, application.getPackageName())
                     .setIcon(IconCompat.createWithResource(application, iconRes))
                     .setIntent(shortcutInfoIntent)
-                    .b(label)
-                    .a(application.getString(R.string.shortcut_disable_tip))
+                    .setShortLabel(label)
+                    .setDisabledMessage(application.getString(R.string.shortcut_disable_tip))
                     .build();
             SharedPreferences.Editor editor = SharePreferenceSys.INSTANCE.edit();
             Intrinsics.checkExpressionValueIsNotNull(editor, "editor");

@@ -34,41 +34,77 @@ public class BrowsingHistoryEntity {
       vmppro.init(1646);
    }
 
-   public native String getDetail_id();
+   public String getDetail_id() {
+       return this.detail_id;
+   }
 
-   public native void setDetail_id(String detail_id);
+   public void setDetail_id(String detail_id) {
+       this.detail_id = detail_id;
+   }
 
-   public native String getImage();
+   public String getImage() {
+       return this.image;
+   }
 
-   public native void setImage(String image);
+   public void setImage(String image) {
+       this.image = image;
+   }
 
-   public native String getTitle();
+   public String getTitle() {
+       return this.title;
+   }
 
-   public native void setTitle(String title);
+   public void setTitle(String title) {
+       this.title = title;
+   }
 
-   public native String getType();
+   public String getType() {
+       return this.type;
+   }
 
-   public native void setType(String type);
+   public void setType(String type) {
+       this.type = type;
+   }
 
-   public native Long getId();
+   public Long getId() {
+       return this.id;
+   }
 
-   public native void setId(Long id);
+   public void setId(Long id) {
+       this.id = id;
+   }
 
-   public native String getTypeName();
+   public String getTypeName() {
+       return this.typeName;
+   }
 
-   public native void setTypeName(String typeName);
+   public void setTypeName(String typeName) {
+       this.typeName = typeName;
+   }
 
-   public native String getDate();
+   public String getDate() {
+       return this.date;
+   }
 
-   public native void setDate(String date);
+   public void setDate(String date) {
+       this.date = date;
+   }
 
-   public native String getMonth();
+   public String getMonth() {
+       return this.month;
+   }
 
-   public native void setMonth(String month);
+   public void setMonth(String month) {
+       this.month = month;
+   }
 
-   public native String getThemeType();
+   public String getThemeType() {
+       return this.themeType;
+   }
 
-   public native void setThemeType(String themeType);
+   public void setThemeType(String themeType) {
+       this.themeType = themeType;
+   }
 
    public BrowsingHistoryEntity(Long id, String detail_id, String image, String title, String type, String typeName, String date, String month, String themeType) {
       this.detail_id = "";

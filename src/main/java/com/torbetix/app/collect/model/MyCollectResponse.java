@@ -22,7 +22,9 @@ public final class MyCollectResponse extends BaseResponse {
         vmppro.init(6394);
     }
 
-    public final native CollectModel getData();
+    public final CollectModel getData() {
+        return this.data;
+    }
 
     @Keep
     public static final class CollectInfo {
@@ -63,41 +65,77 @@ public final class MyCollectResponse extends BaseResponse {
             vmppro.init(2055);
         }
 
-        public final native String getAddress();
+        public final String getAddress() {
+            return this.address;
+        }
 
-        public final native String getArea();
+        public final String getArea() {
+            return this.area;
+        }
 
-        public final native String getDec();
+        public final String getDec() {
+            return this.dec;
+        }
 
-        public final native String getImage();
+        public final String getImage() {
+            return this.image;
+        }
 
-        public final native String getMaterial_id();
+        public final String getMaterial_id() {
+            return this.material_id;
+        }
 
-        public final native String getMaterial_type();
+        public final String getMaterial_type() {
+            return this.material_type;
+        }
 
-        public final native String getPrice();
+        public final String getPrice() {
+            return this.price;
+        }
 
-        public final native String getStory_type();
+        public final String getStory_type() {
+            return this.story_type;
+        }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native void setAddress(String value);
+        public final void setAddress(String value) {
+            this.address = value;
+        }
 
-        public final native void setArea(String value);
+        public final void setArea(String value) {
+            this.area = value;
+        }
 
-        public final native void setDec(String value);
+        public final void setDec(String value) {
+            this.dec = value;
+        }
 
-        public final native void setImage(String value);
+        public final void setImage(String value) {
+            this.image = value;
+        }
 
-        public final native void setMaterial_id(String value);
+        public final void setMaterial_id(String value) {
+            this.material_id = value;
+        }
 
-        public final native void setMaterial_type(String value);
+        public final void setMaterial_type(String value) {
+            this.material_type = value;
+        }
 
-        public final native void setPrice(String value);
+        public final void setPrice(String value) {
+            this.price = value;
+        }
 
-        public final native void setStory_type(String value);
+        public final void setStory_type(String value) {
+            this.story_type = value;
+        }
 
-        public final native void setTitle(String value);
+        public final void setTitle(String value) {
+            this.title = value;
+        }
     }
 
     @Keep
@@ -130,23 +168,41 @@ public final class MyCollectResponse extends BaseResponse {
             vmppro.init(1551);
         }
 
-        public final native ArrayList<CollectInfo> getList();
+        public final ArrayList<CollectInfo> getList() {
+            return this.list;
+        }
 
-        public final native Boolean getNext_page();
+        public final Boolean getNext_page() {
+            return this.next_page;
+        }
 
-        public final native Integer getPage();
+        public final Integer getPage() {
+            return this.page;
+        }
 
-        public final native Integer getPage_size();
+        public final Integer getPage_size() {
+            return this.page_size;
+        }
 
-        public final native ArrayList<CollectTab> getTabs();
+        public final ArrayList<CollectTab> getTabs() {
+            return this.tabs;
+        }
 
-        public final native void setList(ArrayList<CollectInfo> value);
+        public final void setList(ArrayList<CollectInfo> value) {
+            this.list = value;
+        }
 
-        public final native void setNext_page(Boolean value);
+        public final void setNext_page(Boolean value) {
+            this.next_page = value;
+        }
 
-        public final native void setPage(Integer value);
+        public final void setPage(Integer value) {
+            this.page = value;
+        }
 
-        public final native void setPage_size(Integer value);
+        public final void setPage_size(Integer value) {
+            this.page_size = value;
+        }
     }
 
     @Keep
@@ -165,12 +221,20 @@ public final class MyCollectResponse extends BaseResponse {
             vmppro.init(2274);
         }
 
-        public final native String getMaterial_name();
+        public final String getMaterial_name() {
+            return this.material_name;
+        }
 
-        public final native String getMaterial_type();
+        public final String getMaterial_type() {
+            return this.material_type;
+        }
 
-        public final native void setMaterial_name(String value);
+        public final void setMaterial_name(String value) {
+            this.material_name = value;
+        }
 
-        public final native void setMaterial_type(String value);
+        public final void setMaterial_type(String value) {
+            this.material_type = value;
+        }
     }
 }

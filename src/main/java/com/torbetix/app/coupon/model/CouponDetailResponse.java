@@ -3,12 +3,14 @@ package com.torbetix.app.coupon.model;
 import androidx.annotation.Keep;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.memberCenter.model.MemberLevelLimitBean;
 import com.torbetix.app.network.model.Notice;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 我的优惠券详情（getMyCouponDetail），与会员优惠券详情同一结构
@@ -146,6 +148,31 @@ public final class CouponDetailResponse extends BaseResponse {
         // 该优惠券是否可用的说明
         public String unapplicable_data;
         public String skuId;
+
+        // Coupon mall, voucher and gift fields of the same reply.
+        public String id;
+        public String coupon_id;
+        public String sku_id;
+        public String price;
+        public String base_price;
+        public Integer stock_status;
+        public Integer availableTimes;
+        public Integer is_member_coupon;
+        public String is_member_goods;
+        public List<MemberLevelLimitBean> member_level_limit;
+        public String card_number;
+        public String entity_image;
+        public Integer is_entity;
+        public Integer is_give;
+        public Integer is_used;
+        public Integer user_give;
+        public String theme_id;
+        public String theme_title;
+        public String theme_sub_title;
+        public String theme_image;
+        public TicketInfo ticket_info;
+        public ArrayList<Notice> refund_rules;
+        public ArrayList<Notice> give_rules;
 
         public String getCouponType() {
             return couponType;
@@ -380,6 +407,205 @@ public final class CouponDetailResponse extends BaseResponse {
 
         public void setSkuId(String skuId) {
             this.skuId = skuId;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getCoupon_id() {
+            return coupon_id;
+        }
+
+        public void setCoupon_id(String coupon_id) {
+            this.coupon_id = coupon_id;
+        }
+
+        public String getSku_id() {
+            return sku_id;
+        }
+
+        public void setSku_id(String sku_id) {
+            this.sku_id = sku_id;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getBase_price() {
+            return base_price;
+        }
+
+        public void setBase_price(String base_price) {
+            this.base_price = base_price;
+        }
+
+        public Integer getStock_status() {
+            return stock_status;
+        }
+
+        public void setStock_status(Integer stock_status) {
+            this.stock_status = stock_status;
+        }
+
+        public Integer getAvailableTimes() {
+            return availableTimes;
+        }
+
+        public void setAvailableTimes(Integer availableTimes) {
+            this.availableTimes = availableTimes;
+        }
+
+        public Integer getIs_member_coupon() {
+            return is_member_coupon;
+        }
+
+        public void setIs_member_coupon(Integer is_member_coupon) {
+            this.is_member_coupon = is_member_coupon;
+        }
+
+        public String getIs_member_goods() {
+            return is_member_goods;
+        }
+
+        public void setIs_member_goods(String is_member_goods) {
+            this.is_member_goods = is_member_goods;
+        }
+
+        public List<MemberLevelLimitBean> getMember_level_limit() {
+            return member_level_limit;
+        }
+
+        public void setMember_level_limit(List<MemberLevelLimitBean> member_level_limit) {
+            this.member_level_limit = member_level_limit;
+        }
+
+        public String getCard_number() {
+            return card_number;
+        }
+
+        public void setCard_number(String card_number) {
+            this.card_number = card_number;
+        }
+
+        public String getEntity_image() {
+            return entity_image;
+        }
+
+        public void setEntity_image(String entity_image) {
+            this.entity_image = entity_image;
+        }
+
+        public Integer getIs_entity() {
+            return is_entity;
+        }
+
+        public void setIs_entity(Integer is_entity) {
+            this.is_entity = is_entity;
+        }
+
+        public Integer getIs_give() {
+            return is_give;
+        }
+
+        public void setIs_give(Integer is_give) {
+            this.is_give = is_give;
+        }
+
+        public Integer getIs_used() {
+            return is_used;
+        }
+
+        public void setIs_used(Integer is_used) {
+            this.is_used = is_used;
+        }
+
+        public Integer getUser_give() {
+            return user_give;
+        }
+
+        public void setUser_give(Integer user_give) {
+            this.user_give = user_give;
+        }
+
+        public String getTheme_id() {
+            return theme_id;
+        }
+
+        public void setTheme_id(String theme_id) {
+            this.theme_id = theme_id;
+        }
+
+        public String getTheme_title() {
+            return theme_title;
+        }
+
+        public void setTheme_title(String theme_title) {
+            this.theme_title = theme_title;
+        }
+
+        public String getTheme_sub_title() {
+            return theme_sub_title;
+        }
+
+        public void setTheme_sub_title(String theme_sub_title) {
+            this.theme_sub_title = theme_sub_title;
+        }
+
+        public String getTheme_image() {
+            return theme_image;
+        }
+
+        public void setTheme_image(String theme_image) {
+            this.theme_image = theme_image;
+        }
+
+        public TicketInfo getTicket_info() {
+            return ticket_info;
+        }
+
+        public void setTicket_info(TicketInfo ticket_info) {
+            this.ticket_info = ticket_info;
+        }
+
+        public ArrayList<Notice> getRefund_rules() {
+            return refund_rules;
+        }
+
+        public void setRefund_rules(ArrayList<Notice> refund_rules) {
+            this.refund_rules = refund_rules;
+        }
+
+        public ArrayList<Notice> getGive_rules() {
+            return give_rules;
+        }
+
+        public void setGive_rules(ArrayList<Notice> give_rules) {
+            this.give_rules = give_rules;
+        }
+    }
+
+    /** The ticket a voucher is for. */
+    @Keep
+    public static final class TicketInfo implements Serializable {
+        public String ticket_name;
+        public String ticket_age_name;
+
+        public String getTicket_name() {
+            return ticket_name;
+        }
+
+        public String getTicket_age_name() {
+            return ticket_age_name;
         }
     }
 }

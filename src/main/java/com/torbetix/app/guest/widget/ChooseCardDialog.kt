@@ -12,12 +12,12 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import app.core.base.extensions.initNavigationBar
 import app.helpfeedback.wheel.adapter.WheelAdapter
-import app.core.base.wheel.picker.listener.OnItemSelectedListener
-import app.core.base.wheel.picker.listener.OnScrollStateListener
+import app.setting.wheelview.listener.OnItemSelectedListener
+import app.setting.wheelview.listener.OnWheelScrollListener as OnScrollStateListener
 import com.torbetix.app.R
 import com.torbetix.app.fragment.SafeDialogFragment
 import com.torbetix.app.guest.model.CardOptionsBean
-import com.torbetix.app.setting.wheelview.view.WheelView
+import com.torbetix.app.helpfeedback.wheelview.WheelView
 import com.torbetix.app.utils.Timber
 import com.torbetix.app.widget.AppTextView
 

@@ -51,7 +51,9 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
     /**
      * Implemented natively, like most behaviour in this class.
      */
-    public final native void setCategories(ArrayList<Category> arrayList);
+    public final void setCategories(ArrayList<Category> arrayList) {
+        this.categories = arrayList;
+    }
 
     public final native int indexOfCategory(String str);
 
@@ -101,11 +103,17 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
             this.total = total;
         }
 
-        public final native int getOffset();
+        public final int getOffset() {
+            return this.offset;
+        }
 
-        public final native int getPosition();
+        public final int getPosition() {
+            return this.position;
+        }
 
-        public final native int getTotal();
+        public final int getTotal() {
+            return this.total;
+        }
     }
 
     public static final class ScrollToCenterEvent {
@@ -134,9 +142,13 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
             this.item = item;
         }
 
-        public final native Category getItem();
+        public final Category getItem() {
+            return this.item;
+        }
 
-        public final native int getPosition();
+        public final int getPosition() {
+            return this.position;
+        }
     }
 
     public HashMap viewCache;

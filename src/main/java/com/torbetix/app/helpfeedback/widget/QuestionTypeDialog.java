@@ -20,14 +20,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torbetix.app.R;
 import com.torbetix.app.fragment.SafeDialogFragment;
 import com.torbetix.app.helpfeedback.model.FeedbackTypeListResponse;
-import com.torbetix.app.setting.wheelview.view.WheelView;
+import com.torbetix.app.helpfeedback.wheelview.WheelView;
 import com.torbetix.app.widget.AppTextView;
 
 import app.util.LanguageHelper;
 import app.util.ResourceHelper;
 import app.util.TypefaceHelper;
 import app.helpfeedback.wheel.adapter.WheelAdapter;
-import core.shared.app.wheel.view.listener.OnItemSelectedListener;
+import app.setting.wheelview.listener.OnItemSelectedListener;
 
 import androidx.fragment.app.FragmentManager;
 

@@ -38,9 +38,13 @@ public final class HomeRecommendResponse extends BaseResponse {
      * The accessors are native, but the field is public, so reads and writes can bypass them. Code
      * that mixes both must not assume the accessors add any logic beyond the field.
      */
-    public final native List<HomeRecommendData> getData();
+    public final List<HomeRecommendData> getData() {
+        return this.data;
+    }
 
-    public final native void setData(List<HomeRecommendData> list);
+    public final void setData(List<HomeRecommendData> list) {
+        this.data = list;
+    }
 
     @Keep
     public static final class HomeRecommendCoverImage {
@@ -59,17 +63,29 @@ public final class HomeRecommendResponse extends BaseResponse {
             vmppro.init(6084);
         }
 
-        public final native String getId();
+        public final String getId() {
+            return this.id;
+        }
 
-        public final native void setId(String str);
+        public final void setId(String str) {
+            this.id = str;
+        }
 
-        public final native String getName();
+        public final String getName() {
+            return this.name;
+        }
 
-        public final native void setName(String str);
+        public final void setName(String str) {
+            this.name = str;
+        }
 
-        public final native String getUrl();
+        public final String getUrl() {
+            return this.url;
+        }
 
-        public final native void setUrl(String str);
+        public final void setUrl(String str) {
+            this.url = str;
+        }
     }
 
 
@@ -257,223 +273,429 @@ public final class HomeRecommendResponse extends BaseResponse {
             vmppro.init(168);
         }
 
-        public final native String getMaterial_type();
+        public final String getMaterial_type() {
+            return this.material_type;
+        }
 
-        public final native String getCdp_type_name();
+        public final String getCdp_type_name() {
+            return this.cdp_type_name;
+        }
 
-        public final native String getCdp_order_type_name();
+        public final String getCdp_order_type_name() {
+            return this.cdp_order_type_name;
+        }
 
-        public final native void setCdp_order_type_name(String str);
+        public final void setCdp_order_type_name(String str) {
+            this.cdp_order_type_name = str;
+        }
 
         /**
          * Flag accessors named is_x or set_x have no get or set prefix. Tools that discover
          * properties by JavaBean naming will not pair them with their fields.
          */
-        public final native Integer is_birthday_coupon();
+        public final Integer is_birthday_coupon() {
+            return this.is_birthday_coupon;
+        }
 
-        public final native void set_birthday_coupon(Integer num);
+        public final void set_birthday_coupon(Integer num) {
+            this.is_birthday_coupon = num;
+        }
 
-        public final native String getArea();
+        public final String getArea() {
+            return this.area;
+        }
 
-        public final native void setArea(String str);
+        public final void setArea(String str) {
+            this.area = str;
+        }
 
-        public final native Integer is_applicable();
+        public final Integer is_applicable() {
+            return this.is_applicable;
+        }
 
-        public final native void set_applicable(Integer num);
+        public final void set_applicable(Integer num) {
+            this.is_applicable = num;
+        }
 
-        public final native String getTicket_type();
+        public final String getTicket_type() {
+            return this.ticket_type;
+        }
 
-        public final native String getMaterial_id();
+        public final String getMaterial_id() {
+            return this.material_id;
+        }
 
-        public final native String getCover_image();
+        public final String getCover_image() {
+            return this.cover_image;
+        }
 
-        public final native String getRecommend_image();
+        public final String getRecommend_image() {
+            return this.recommend_image;
+        }
 
         /**
          * Native getters may return the field reference itself. Whether callers receive a copy or
          * the live list is not visible here, so do not rely on either when mutating the result.
          */
-        public final native ArrayList<Integer> getRecommend_image_theme_color();
-
-        public final native String getTitle();
-
-        public final native String getStar();
-
-        public final native ArrayList<String> getLabel();
-
-        public final native String getPrice();
-
-        public final native ArrayList<Integer> getTheme_color();
-
-        public final native ArrayList<Integer> getCover_image_theme_color();
-
-        public final native Boolean getFavourited();
-
-        public final native void setFavourited(Boolean bool);
-
-        public final native String getDistance();
-
-        public final native void setDistance(String str);
-
-        public final native Integer getWaiting_time();
-
-        public final native void setWaiting_time(Integer num);
-
-        public final native Integer is_closed();
-
-        public final native void set_closed(Integer num);
-
-        public final native String getSubtitle();
-
-        public final native void setSubtitle(String str);
-
-        public final native String getCustom_label();
-
-        public final native void setCustom_label(String str);
-
-        public final native Integer is_support_express();
-
-        public final native void set_support_express(Integer num);
-
-        public final native Integer is_can_book();
-
-        public final native void set_can_book(Integer num);
-
-        public final native HomeRecommendImage getImage();
-
-        public final native void setImage(HomeRecommendImage homeRecommendImage);
-
-        public final native String getCuisine();
-
-        public final native void setCuisine(String str);
-
-        public final native ArrayList<String> getShow_time();
-
-        public final native void setShow_time(ArrayList<String> arrayList);
-
-        public final native String getNext_time();
-
-        public final native void setNext_time(String str);
-
-        public final native String getNext_time_str();
-
-        public final native void setNext_time_str(String str);
-
-        public final native String getMap_label();
-
-        public final native void setMap_label(String str);
-
-        public final native String getAmount();
-
-        public final native void setAmount(String str);
-
-        public final native String getTicket_id();
-
-        public final native void setTicket_id(String str);
-
-        public final native String getTicket_name();
-
-        public final native void setTicket_name(String str);
-
-        public final native ArrayList<String> getTicket_label();
-
-        public final native void setTicket_label(ArrayList<String> arrayList);
-
-        public final native ArrayList<Notice> getBooking_notice();
-
-        public final native void setBooking_notice(ArrayList<Notice> arrayList);
-
-        public final native ArrayList<TicketListResponse.VipRight> getVip_special_right();
-
-        public final native void setVip_special_right(ArrayList<TicketListResponse.VipRight> arrayList);
-
-        public final native ArrayList<BookNotice> getBooking_notice_array();
-
-        public final native void setBooking_notice_array(ArrayList<BookNotice> arrayList);
-
-        public final native String getSpecial_right1();
-
-        public final native void setSpecial_right1(String str);
-
-        public final native String getSpecial_right2();
-
-        public final native void setSpecial_right2(String str);
-
-        public final native String getSpecial_right3();
-
-        public final native void setSpecial_right3(String str);
-
-        public final native String getGems_status();
-
-        public final native void setGems_status(String str);
-
-        public final native String getGems_copywriting();
-
-        public final native void setGems_copywriting(String str);
-
-        public final native String getStart_date();
-
-        public final native void setStart_date(String str);
-
-        public final native String getEnd_date();
-
-        public final native void setEnd_date(String str);
-
-        public final native String getType_name();
-
-        public final native List<HomeRecommendListData> getList();
-
-        public final native void setList(List<HomeRecommendListData> list);
-
-        public final native String getSub_title();
-
-        public final native void setSub_title(String str);
-
-        public final native Integer getStock_status();
-
-        public final native void setStock_status(Integer num);
-
-        public final native Integer is_free();
-
-        public final native void set_free(Integer num);
-
-        public final native String getType();
-
-        public final native void setType(String str);
-
-        public final native String getBase_price();
-
-        public final native void setBase_price(String str);
+        public final ArrayList<Integer> getRecommend_image_theme_color() {
+            return this.recommend_image_theme_color;
+        }
+
+        public final String getTitle() {
+            return this.title;
+        }
+
+        public final String getStar() {
+            return this.star;
+        }
+
+        public final ArrayList<String> getLabel() {
+            return this.label;
+        }
+
+        public final String getPrice() {
+            return this.price;
+        }
+
+        public final ArrayList<Integer> getTheme_color() {
+            return this.theme_color;
+        }
+
+        public final ArrayList<Integer> getCover_image_theme_color() {
+            return this.cover_image_theme_color;
+        }
+
+        public final Boolean getFavourited() {
+            return this.favourited;
+        }
+
+        public final void setFavourited(Boolean bool) {
+            this.favourited = bool;
+        }
+
+        public final String getDistance() {
+            return this.distance;
+        }
+
+        public final void setDistance(String str) {
+            this.distance = str;
+        }
+
+        public final Integer getWaiting_time() {
+            return this.waiting_time;
+        }
+
+        public final void setWaiting_time(Integer num) {
+            this.waiting_time = num;
+        }
+
+        public final Integer is_closed() {
+            return this.is_closed;
+        }
+
+        public final void set_closed(Integer num) {
+            this.is_closed = num;
+        }
+
+        public final String getSubtitle() {
+            return this.subtitle;
+        }
+
+        public final void setSubtitle(String str) {
+            this.subtitle = str;
+        }
+
+        public final String getCustom_label() {
+            return this.custom_label;
+        }
+
+        public final void setCustom_label(String str) {
+            this.custom_label = str;
+        }
+
+        public final Integer is_support_express() {
+            return this.is_support_express;
+        }
+
+        public final void set_support_express(Integer num) {
+            this.is_support_express = num;
+        }
+
+        public final Integer is_can_book() {
+            return this.is_can_book;
+        }
+
+        public final void set_can_book(Integer num) {
+            this.is_can_book = num;
+        }
+
+        public final HomeRecommendImage getImage() {
+            return this.image;
+        }
+
+        public final void setImage(HomeRecommendImage homeRecommendImage) {
+            this.image = homeRecommendImage;
+        }
+
+        public final String getCuisine() {
+            return this.cuisine;
+        }
+
+        public final void setCuisine(String str) {
+            this.cuisine = str;
+        }
+
+        public final ArrayList<String> getShow_time() {
+            return this.show_time;
+        }
+
+        public final void setShow_time(ArrayList<String> arrayList) {
+            this.show_time = arrayList;
+        }
+
+        public final String getNext_time() {
+            return this.next_time;
+        }
+
+        public final void setNext_time(String str) {
+            this.next_time = str;
+        }
+
+        public final String getNext_time_str() {
+            return this.next_time_str;
+        }
+
+        public final void setNext_time_str(String str) {
+            this.next_time_str = str;
+        }
+
+        public final String getMap_label() {
+            return this.map_label;
+        }
+
+        public final void setMap_label(String str) {
+            this.map_label = str;
+        }
+
+        public final String getAmount() {
+            return this.amount;
+        }
+
+        public final void setAmount(String str) {
+            this.amount = str;
+        }
+
+        public final String getTicket_id() {
+            return this.ticket_id;
+        }
+
+        public final void setTicket_id(String str) {
+            this.ticket_id = str;
+        }
+
+        public final String getTicket_name() {
+            return this.ticket_name;
+        }
+
+        public final void setTicket_name(String str) {
+            this.ticket_name = str;
+        }
+
+        public final ArrayList<String> getTicket_label() {
+            return this.ticket_label;
+        }
+
+        public final void setTicket_label(ArrayList<String> arrayList) {
+            this.ticket_label = arrayList;
+        }
+
+        public final ArrayList<Notice> getBooking_notice() {
+            return this.booking_notice;
+        }
+
+        public final void setBooking_notice(ArrayList<Notice> arrayList) {
+            this.booking_notice = arrayList;
+        }
+
+        public final ArrayList<TicketListResponse.VipRight> getVip_special_right() {
+            return this.vip_special_right;
+        }
+
+        public final void setVip_special_right(ArrayList<TicketListResponse.VipRight> arrayList) {
+            this.vip_special_right = arrayList;
+        }
+
+        public final ArrayList<BookNotice> getBooking_notice_array() {
+            return this.booking_notice_array;
+        }
+
+        public final void setBooking_notice_array(ArrayList<BookNotice> arrayList) {
+            this.booking_notice_array = arrayList;
+        }
+
+        public final String getSpecial_right1() {
+            return this.special_right1;
+        }
+
+        public final void setSpecial_right1(String str) {
+            this.special_right1 = str;
+        }
+
+        public final String getSpecial_right2() {
+            return this.special_right2;
+        }
+
+        public final void setSpecial_right2(String str) {
+            this.special_right2 = str;
+        }
+
+        public final String getSpecial_right3() {
+            return this.special_right3;
+        }
+
+        public final void setSpecial_right3(String str) {
+            this.special_right3 = str;
+        }
+
+        public final String getGems_status() {
+            return this.gems_status;
+        }
+
+        public final void setGems_status(String str) {
+            this.gems_status = str;
+        }
+
+        public final String getGems_copywriting() {
+            return this.gems_copywriting;
+        }
+
+        public final void setGems_copywriting(String str) {
+            this.gems_copywriting = str;
+        }
+
+        public final String getStart_date() {
+            return this.start_date;
+        }
+
+        public final void setStart_date(String str) {
+            this.start_date = str;
+        }
+
+        public final String getEnd_date() {
+            return this.end_date;
+        }
+
+        public final void setEnd_date(String str) {
+            this.end_date = str;
+        }
+
+        public final String getType_name() {
+            return this.type_name;
+        }
+
+        public final List<HomeRecommendListData> getList() {
+            return this.list;
+        }
+
+        public final void setList(List<HomeRecommendListData> list) {
+            this.list = list;
+        }
+
+        public final String getSub_title() {
+            return this.sub_title;
+        }
+
+        public final void setSub_title(String str) {
+            this.sub_title = str;
+        }
+
+        public final Integer getStock_status() {
+            return this.stock_status;
+        }
+
+        public final void setStock_status(Integer num) {
+            this.stock_status = num;
+        }
+
+        public final Integer is_free() {
+            return this.is_free;
+        }
+
+        public final void set_free(Integer num) {
+            this.is_free = num;
+        }
+
+        public final String getType() {
+            return this.type;
+        }
+
+        public final void setType(String str) {
+            this.type = str;
+        }
+
+        public final String getBase_price() {
+            return this.base_price;
+        }
+
+        public final void setBase_price(String str) {
+            this.base_price = str;
+        }
 
         /**
          * Setters are not grouped with their getters. Search by name rather than by position when
          * changing an accessor pair.
          */
-        public final native void setType_name(String str);
+        public final void setType_name(String str) {
+            this.type_name = str;
+        }
 
-        public final native void setLabel(ArrayList<String> arrayList);
+        public final void setLabel(ArrayList<String> arrayList) {
+            this.label = arrayList;
+        }
 
-        public final native void setPrice(String str);
+        public final void setPrice(String str) {
+            this.price = str;
+        }
 
-        public final native void setTheme_color(ArrayList<Integer> arrayList);
+        public final void setTheme_color(ArrayList<Integer> arrayList) {
+            this.theme_color = arrayList;
+        }
 
-        public final native void setMaterial_type(String str);
+        public final void setMaterial_type(String str) {
+            this.material_type = str;
+        }
 
-        public final native void setCdp_type_name(String str);
+        public final void setCdp_type_name(String str) {
+            this.cdp_type_name = str;
+        }
 
-        public final native void setTicket_type(String str);
+        public final void setTicket_type(String str) {
+            this.ticket_type = str;
+        }
 
-        public final native void setMaterial_id(String str);
+        public final void setMaterial_id(String str) {
+            this.material_id = str;
+        }
 
-        public final native void setCover_image(String str);
+        public final void setCover_image(String str) {
+            this.cover_image = str;
+        }
 
-        public final native void setRecommend_image(String str);
+        public final void setRecommend_image(String str) {
+            this.recommend_image = str;
+        }
 
-        public final native void setRecommend_image_theme_color(ArrayList<Integer> arrayList);
+        public final void setRecommend_image_theme_color(ArrayList<Integer> arrayList) {
+            this.recommend_image_theme_color = arrayList;
+        }
 
-        public final native void setTitle(String str);
+        public final void setTitle(String str) {
+            this.title = str;
+        }
 
-        public final native void setStar(String str);
+        public final void setStar(String str) {
+            this.star = str;
+        }
     }
 
     @Keep
@@ -505,29 +727,53 @@ public final class HomeRecommendResponse extends BaseResponse {
             vmppro.init(2084);
         }
 
-        public final native String getId();
+        public final String getId() {
+            return this.id;
+        }
 
-        public final native void setId(String str);
+        public final void setId(String str) {
+            this.id = str;
+        }
 
-        public final native String getUrl();
+        public final String getUrl() {
+            return this.url;
+        }
 
-        public final native void setUrl(String str);
+        public final void setUrl(String str) {
+            this.url = str;
+        }
 
-        public final native String getTheme_color_fe();
+        public final String getTheme_color_fe() {
+            return this.theme_color_fe;
+        }
 
-        public final native void setTheme_color_fe(String str);
+        public final void setTheme_color_fe(String str) {
+            this.theme_color_fe = str;
+        }
 
-        public final native String getColor_fe();
+        public final String getColor_fe() {
+            return this.color_fe;
+        }
 
-        public final native void setColor_fe(String str);
+        public final void setColor_fe(String str) {
+            this.color_fe = str;
+        }
 
-        public final native ArrayList<Integer> getTheme_color();
+        public final ArrayList<Integer> getTheme_color() {
+            return this.theme_color;
+        }
 
-        public final native void setTheme_color(ArrayList<Integer> arrayList);
+        public final void setTheme_color(ArrayList<Integer> arrayList) {
+            this.theme_color = arrayList;
+        }
 
-        public final native HomeRecommendCoverImage getCover_image();
+        public final HomeRecommendCoverImage getCover_image() {
+            return this.cover_image;
+        }
 
-        public final native void setCover_image(HomeRecommendCoverImage homeRecommendCoverImage);
+        public final void setCover_image(HomeRecommendCoverImage homeRecommendCoverImage) {
+            this.cover_image = homeRecommendCoverImage;
+        }
     }
 
     @Keep
@@ -558,32 +804,60 @@ public final class HomeRecommendResponse extends BaseResponse {
             vmppro.init(5537);
         }
 
-        public final native String getMaterial_type();
+        public final String getMaterial_type() {
+            return this.material_type;
+        }
 
-        public final native void setMaterial_type(String str);
+        public final void setMaterial_type(String str) {
+            this.material_type = str;
+        }
 
-        public final native String getCdp_type_name();
+        public final String getCdp_type_name() {
+            return this.cdp_type_name;
+        }
 
-        public final native void setCdp_type_name(String str);
+        public final void setCdp_type_name(String str) {
+            this.cdp_type_name = str;
+        }
 
-        public final native Integer is_birthday_coupon();
+        public final Integer is_birthday_coupon() {
+            return this.is_birthday_coupon;
+        }
 
-        public final native void set_birthday_coupon(Integer num);
+        public final void set_birthday_coupon(Integer num) {
+            this.is_birthday_coupon = num;
+        }
 
-        public final native String getMaterial_id();
+        public final String getMaterial_id() {
+            return this.material_id;
+        }
 
-        public final native void setMaterial_id(String str);
+        public final void setMaterial_id(String str) {
+            this.material_id = str;
+        }
 
-        public final native String getTicket_type();
+        public final String getTicket_type() {
+            return this.ticket_type;
+        }
 
-        public final native void setTicket_type(String str);
+        public final void setTicket_type(String str) {
+            this.ticket_type = str;
+        }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native void setTitle(String str);
+        public final void setTitle(String str) {
+            this.title = str;
+        }
 
-        public final native String getPrice();
+        public final String getPrice() {
+            return this.price;
+        }
 
-        public final native void setPrice(String str);
+        public final void setPrice(String str) {
+            this.price = str;
+        }
     }
 }

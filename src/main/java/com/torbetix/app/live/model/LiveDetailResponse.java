@@ -16,9 +16,13 @@ import shellsuperv.vmppro;
 public final class LiveDetailResponse extends BaseResponse {
    public LiveDetailData data;
 
-   public final native LiveDetailData getData();
+   public final LiveDetailData getData() {
+       return this.data;
+   }
 
-   public final native void setData(LiveDetailData data);
+   public final void setData(LiveDetailData data) {
+       this.data = data;
+   }
 
    static {
       // The static block runs when the class first loads, before any native accessor can be
@@ -45,49 +49,93 @@ public final class LiveDetailResponse extends BaseResponse {
       public Integer audience;
       public String video_url = "";
 
-      public final native String getTitle();
+      public final String getTitle() {
+          return this.title;
+      }
 
-      public final native void setTitle(String title);
+      public final void setTitle(String title) {
+          this.title = title;
+      }
 
-      public final native String getMaterial_type();
+      public final String getMaterial_type() {
+          return this.material_type;
+      }
 
-      public final native void setMaterial_type(String materialType);
+      public final void setMaterial_type(String materialType) {
+          this.material_type = materialType;
+      }
 
-      public final native String getMaterial_id();
+      public final String getMaterial_id() {
+          return this.material_id;
+      }
 
-      public final native void setMaterial_id(String materialId);
+      public final void setMaterial_id(String materialId) {
+          this.material_id = materialId;
+      }
 
-      public final native String getDesc();
+      public final String getDesc() {
+          return this.desc;
+      }
 
-      public final native void setDesc(String desc);
+      public final void setDesc(String desc) {
+          this.desc = desc;
+      }
 
-      public final native String getType();
+      public final String getType() {
+          return this.type;
+      }
 
-      public final native void setType(String type);
+      public final void setType(String type) {
+          this.type = type;
+      }
 
-      public final native String getCustom_label();
+      public final String getCustom_label() {
+          return this.custom_label;
+      }
 
-      public final native void setCustom_label(String customLabel);
+      public final void setCustom_label(String customLabel) {
+          this.custom_label = customLabel;
+      }
 
-      public final native String getCover_image();
+      public final String getCover_image() {
+          return this.cover_image;
+      }
 
-      public final native void setCover_image(String coverImage);
+      public final void setCover_image(String coverImage) {
+          this.cover_image = coverImage;
+      }
 
-      public final native List<String> getPlay();
+      public final List<String> getPlay() {
+          return this.play;
+      }
 
-      public final native void setPlay(List<String> play);
+      public final void setPlay(List<String> play) {
+          this.play = play;
+      }
 
-      public final native String getPush_status();
+      public final String getPush_status() {
+          return this.push_status;
+      }
 
-      public final native void setPush_status(String pushStatus);
+      public final void setPush_status(String pushStatus) {
+          this.push_status = pushStatus;
+      }
 
-      public final native Integer getAudience();
+      public final Integer getAudience() {
+          return this.audience;
+      }
 
-      public final native void setAudience(Integer audience);
+      public final void setAudience(Integer audience) {
+          this.audience = audience;
+      }
 
-      public final native String getVideo_url();
+      public final String getVideo_url() {
+          return this.video_url;
+      }
 
-      public final native void setVideo_url(String videoUrl);
+      public final void setVideo_url(String videoUrl) {
+          this.video_url = videoUrl;
+      }
 
       static {
          // Each init call here is part of loading this class. Removing one may leave a native

@@ -16,9 +16,13 @@ import shellsuperv.vmppro;
 public final class LiveListResponse extends BaseResponse {
    public LiveListData data;
 
-   public final native LiveListData getData();
+   public final LiveListData getData() {
+       return this.data;
+   }
 
-   public final native void setData(LiveListData data);
+   public final void setData(LiveListData data) {
+       this.data = data;
+   }
 
    static {
       vmppro.init(6936);
@@ -33,13 +37,21 @@ public final class LiveListResponse extends BaseResponse {
       public ArrayList<LiveListDataList> list;
       public Pagination pagination;
 
-      public final native ArrayList<LiveListDataList> getList();
+      public final ArrayList<LiveListDataList> getList() {
+          return this.list;
+      }
 
-      public final native void setList(ArrayList<LiveListDataList> list);
+      public final void setList(ArrayList<LiveListDataList> list) {
+          this.list = list;
+      }
 
-      public final native Pagination getPagination();
+      public final Pagination getPagination() {
+          return this.pagination;
+      }
 
-      public final native void setPagination(Pagination pagination);
+      public final void setPagination(Pagination pagination) {
+          this.pagination = pagination;
+      }
 
       static {
          // These run when the nested class first loads, before its native accessors are used.
@@ -65,41 +77,77 @@ public final class LiveListResponse extends BaseResponse {
       public String push_status = "";
       public Integer audience;
 
-      public final native String getTitle();
+      public final String getTitle() {
+          return this.title;
+      }
 
-      public final native void setTitle(String title);
+      public final void setTitle(String title) {
+          this.title = title;
+      }
 
-      public final native String getMaterial_type();
+      public final String getMaterial_type() {
+          return this.material_type;
+      }
 
-      public final native void setMaterial_type(String materialType);
+      public final void setMaterial_type(String materialType) {
+          this.material_type = materialType;
+      }
 
-      public final native String getMaterial_id();
+      public final String getMaterial_id() {
+          return this.material_id;
+      }
 
-      public final native void setMaterial_id(String materialId);
+      public final void setMaterial_id(String materialId) {
+          this.material_id = materialId;
+      }
 
-      public final native String getDesc();
+      public final String getDesc() {
+          return this.desc;
+      }
 
-      public final native void setDesc(String desc);
+      public final void setDesc(String desc) {
+          this.desc = desc;
+      }
 
-      public final native String getType();
+      public final String getType() {
+          return this.type;
+      }
 
-      public final native void setType(String type);
+      public final void setType(String type) {
+          this.type = type;
+      }
 
-      public final native String getCustom_label();
+      public final String getCustom_label() {
+          return this.custom_label;
+      }
 
-      public final native void setCustom_label(String customLabel);
+      public final void setCustom_label(String customLabel) {
+          this.custom_label = customLabel;
+      }
 
-      public final native String getCover_image();
+      public final String getCover_image() {
+          return this.cover_image;
+      }
 
-      public final native void setCover_image(String coverImage);
+      public final void setCover_image(String coverImage) {
+          this.cover_image = coverImage;
+      }
 
-      public final native String getPush_status();
+      public final String getPush_status() {
+          return this.push_status;
+      }
 
-      public final native void setPush_status(String pushStatus);
+      public final void setPush_status(String pushStatus) {
+          this.push_status = pushStatus;
+      }
 
-      public final native Integer getAudience();
+      public final Integer getAudience() {
+          return this.audience;
+      }
 
-      public final native void setAudience(Integer audience);
+      public final void setAudience(Integer audience) {
+          this.audience = audience;
+      }
 
       static {
          // Part of class loading. Keep these calls with the native accessors they precede.

@@ -2,7 +2,7 @@ package com.torbetix.app.member.model
 
 import androidx.annotation.Keep
 import com.torbetix.app.ticket.model.OpenCaptcha
-import d.e.a
+import androidx.collection.ArrayMap as a
 
 @Keep
 data class ReceiveCouponRequest2(

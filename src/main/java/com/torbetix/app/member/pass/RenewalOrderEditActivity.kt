@@ -307,10 +307,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
         // be null when there are no tickets.
         val ticketId = mTicketLists?.firstOrNull()?.id
         return arrayListOf(
-            OpenCaptcha(
-                ticketTypeId = ticketId,
-                productTypeCode = "ticket"
-            ),
+            OpenCaptcha(0, null, null, null, ticketId, "ticket"),
         )
     }
 
@@ -323,7 +320,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
             0 -> {
                 val orderResponse = response as? OrderResponse
                 orderResponse?.data?.let {
-                    PaymentActivity.launch(
+                    PaymentActivity.Companion.start(
                         this,
                         it.data,
                         if (isYear) {
@@ -428,7 +425,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
         } else {
             findViewById<CaptchaView>(R.id.cv_sms_code_open_view_order_edit_pay2)?.show(
                 this,
-                successAction = { tickets, randStr ->
+                { tickets, randStr ->
                     cbTicket = tickets
                     this.randStr = randStr
                     submitData(
@@ -448,8 +445,8 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
                         })
                     )
                 },
-                failAction = {},
-                isOrderNewCustomerSignUpStatement = true
+                {},
+                true, true, true
             )
         }
     }

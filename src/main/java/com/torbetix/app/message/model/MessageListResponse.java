@@ -18,7 +18,9 @@ public final class MessageListResponse extends BaseResponse {
      */
     public MessageList data;
 
-    public final native MessageList getData();
+    public final MessageList getData() {
+        return this.data;
+    }
 
     @Keep
     public static final class MessageList {
@@ -42,21 +44,37 @@ public final class MessageListResponse extends BaseResponse {
             vmppro.init(6232);
         }
 
-        public final native ArrayList<MessageModel> getList();
+        public final ArrayList<MessageModel> getList() {
+            return this.list;
+        }
 
-        public final native Pagination getPagination();
+        public final Pagination getPagination() {
+            return this.pagination;
+        }
 
-        public final native ArrayList<MessageTabList> getTabList();
+        public final ArrayList<MessageTabList> getTabList() {
+            return this.tabList;
+        }
 
-        public final native String getType();
+        public final String getType() {
+            return this.type;
+        }
 
-        public final native void setList(ArrayList<MessageModel> arrayList);
+        public final void setList(ArrayList<MessageModel> arrayList) {
+            this.list = arrayList;
+        }
 
-        public final native void setPagination(Pagination pagination);
+        public final void setPagination(Pagination pagination) {
+            this.pagination = pagination;
+        }
 
-        public final native void setTabList(ArrayList<MessageTabList> arrayList);
+        public final void setTabList(ArrayList<MessageTabList> arrayList) {
+            this.tabList = arrayList;
+        }
 
-        public final native void setType(String str);
+        public final void setType(String str) {
+            this.type = str;
+        }
     }
 
     @Keep
@@ -75,13 +93,21 @@ public final class MessageListResponse extends BaseResponse {
             vmppro.init(6080);
         }
 
-        public final native String getTab();
+        public final String getTab() {
+            return this.tab;
+        }
 
-        public final native Integer getType();
+        public final Integer getType() {
+            return this.type;
+        }
 
-        public final native void setTab(String str);
+        public final void setTab(String str) {
+            this.tab = str;
+        }
 
-        public final native void setType(Integer num);
+        public final void setType(Integer num) {
+            this.type = num;
+        }
     }
 
     @Keep
@@ -120,45 +146,85 @@ public final class MessageListResponse extends BaseResponse {
             vmppro.init(6515);
         }
 
-        public final native String getContent();
+        public final String getContent() {
+            return this.content;
+        }
 
-        public final native String getIcon();
+        public final String getIcon() {
+            return this.icon;
+        }
 
-        public final native String getId();
+        public final String getId() {
+            return this.id;
+        }
 
-        public final native String getImage();
+        public final String getImage() {
+            return this.image;
+        }
 
-        public final native String getSend_time();
+        public final String getSend_time() {
+            return this.send_time;
+        }
 
-        public final native Integer getStatus();
+        public final Integer getStatus() {
+            return this.status;
+        }
 
-        public final native String getTab_title();
+        public final String getTab_title() {
+            return this.tab_title;
+        }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native Integer getType();
+        public final Integer getType() {
+            return this.type;
+        }
 
-        public final native String getUrl();
+        public final String getUrl() {
+            return this.url;
+        }
 
-        public final native void setContent(String str);
+        public final void setContent(String str) {
+            this.content = str;
+        }
 
-        public final native void setIcon(String str);
+        public final void setIcon(String str) {
+            this.icon = str;
+        }
 
-        public final native void setId(String str);
+        public final void setId(String str) {
+            this.id = str;
+        }
 
-        public final native void setImage(String str);
+        public final void setImage(String str) {
+            this.image = str;
+        }
 
-        public final native void setSend_time(String str);
+        public final void setSend_time(String str) {
+            this.send_time = str;
+        }
 
-        public final native void setStatus(Integer num);
+        public final void setStatus(Integer num) {
+            this.status = num;
+        }
 
-        public final native void setTab_title(String str);
+        public final void setTab_title(String str) {
+            this.tab_title = str;
+        }
 
-        public final native void setTitle(String str);
+        public final void setTitle(String str) {
+            this.title = str;
+        }
 
-        public final native void setType(Integer num);
+        public final void setType(Integer num) {
+            this.type = num;
+        }
 
-        public final native void setUrl(String str);
+        public final void setUrl(String str) {
+            this.url = str;
+        }
     }
 
     static {

@@ -20,7 +20,11 @@ public final class CalendarListResponse extends BaseResponse {
      */
     public CalendarListBean data;
 
-    public final native CalendarListBean getData();
+    public final CalendarListBean getData() {
+        return this.data;
+    }
 
-    public final native void setData(CalendarListBean calendarListBean);
+    public final void setData(CalendarListBean calendarListBean) {
+        this.data = calendarListBean;
+    }
 }

@@ -27,9 +27,13 @@ public final class EventCalendarResponse extends BaseResponse {
      */
     public EventCalendarData data;
 
-    public final native EventCalendarData getData();
+    public final EventCalendarData getData() {
+        return this.data;
+    }
 
-    public final native void setData(EventCalendarData eventCalendarData);
+    public final void setData(EventCalendarData eventCalendarData) {
+        this.data = eventCalendarData;
+    }
 
     @Keep
     public static final class EventCalendarData {
@@ -48,13 +52,21 @@ public final class EventCalendarResponse extends BaseResponse {
         public ArrayList<EventList> event_list;
         public ServiceTime service_time;
 
-        public final native ArrayList<EventList> getEvent_list();
+        public final ArrayList<EventList> getEvent_list() {
+            return this.event_list;
+        }
 
-        public final native ServiceTime getService_time();
+        public final ServiceTime getService_time() {
+            return this.service_time;
+        }
 
-        public final native void setEvent_list(ArrayList<EventList> eventList);
+        public final void setEvent_list(ArrayList<EventList> eventList) {
+            this.event_list = eventList;
+        }
 
-        public final native void setService_time(ServiceTime serviceTime);
+        public final void setService_time(ServiceTime serviceTime) {
+            this.service_time = serviceTime;
+        }
     }
 
     @Keep
@@ -74,13 +86,21 @@ public final class EventCalendarResponse extends BaseResponse {
         public OpenCloseTime citywalk;
         public OpenCloseTime park;
 
-        public final native OpenCloseTime getCitywalk();
+        public final OpenCloseTime getCitywalk() {
+            return this.citywalk;
+        }
 
-        public final native OpenCloseTime getPark();
+        public final OpenCloseTime getPark() {
+            return this.park;
+        }
 
-        public final native void setCitywalk(OpenCloseTime openCloseTime);
+        public final void setCitywalk(OpenCloseTime openCloseTime) {
+            this.citywalk = openCloseTime;
+        }
 
-        public final native void setPark(OpenCloseTime openCloseTime);
+        public final void setPark(OpenCloseTime openCloseTime) {
+            this.park = openCloseTime;
+        }
     }
 
     @Keep
@@ -143,60 +163,116 @@ public final class EventCalendarResponse extends BaseResponse {
         public Boolean favourited;
         public Integer distance;
 
-        public final native Boolean getClosed();
+        public final Boolean getClosed() {
+            return this.closed;
+        }
 
-        public final native String getCover_image();
+        public final String getCover_image() {
+            return this.cover_image;
+        }
 
-        public final native Integer getDistance();
+        public final Integer getDistance() {
+            return this.distance;
+        }
 
-        public final native String getEnd_date();
+        public final String getEnd_date() {
+            return this.end_date;
+        }
 
-        public final native String getGems_copywriting();
+        public final String getGems_copywriting() {
+            return this.gems_copywriting;
+        }
 
-        public final native String getGems_status();
+        public final String getGems_status() {
+            return this.gems_status;
+        }
 
-        public final native String getId();
+        public final String getId() {
+            return this.id;
+        }
 
-        public final native String getNext_time();
+        public final String getNext_time() {
+            return this.next_time;
+        }
 
-        public final native ArrayList<ShowActivityDetailResponse.FullShow> getShow_time_arr();
+        public final ArrayList<ShowActivityDetailResponse.FullShow> getShow_time_arr() {
+            return this.show_time_arr;
+        }
 
-        public final native String getShow_time_str();
+        public final String getShow_time_str() {
+            return this.show_time_str;
+        }
 
-        public final native String getStart_date();
+        public final String getStart_date() {
+            return this.start_date;
+        }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native String getType();
+        public final String getType() {
+            return this.type;
+        }
 
-        public final native Boolean getFavourited();
+        public final Boolean getFavourited() {
+            return this.favourited;
+        }
 
-        public final native void setClosed(Boolean closed);
+        public final void setClosed(Boolean closed) {
+            this.closed = closed;
+        }
 
-        public final native void setCover_image(String coverImage);
+        public final void setCover_image(String coverImage) {
+            this.cover_image = coverImage;
+        }
 
-        public final native void setDistance(Integer distance);
+        public final void setDistance(Integer distance) {
+            this.distance = distance;
+        }
 
-        public final native void setEnd_date(String endDate);
+        public final void setEnd_date(String endDate) {
+            this.end_date = endDate;
+        }
 
-        public final native void setGems_copywriting(String gemsCopywriting);
+        public final void setGems_copywriting(String gemsCopywriting) {
+            this.gems_copywriting = gemsCopywriting;
+        }
 
-        public final native void setGems_status(String gemsStatus);
+        public final void setGems_status(String gemsStatus) {
+            this.gems_status = gemsStatus;
+        }
 
-        public final native void setId(String id);
+        public final void setId(String id) {
+            this.id = id;
+        }
 
-        public final native void setNext_time(String nextTime);
+        public final void setNext_time(String nextTime) {
+            this.next_time = nextTime;
+        }
 
-        public final native void setShow_time_arr(ArrayList<ShowActivityDetailResponse.FullShow> showTimeArr);
+        public final void setShow_time_arr(ArrayList<ShowActivityDetailResponse.FullShow> showTimeArr) {
+            this.show_time_arr = showTimeArr;
+        }
 
-        public final native void setShow_time_str(String showTimeStr);
+        public final void setShow_time_str(String showTimeStr) {
+            this.show_time_str = showTimeStr;
+        }
 
-        public final native void setStart_date(String startDate);
+        public final void setStart_date(String startDate) {
+            this.start_date = startDate;
+        }
 
-        public final native void setTitle(String title);
+        public final void setTitle(String title) {
+            this.title = title;
+        }
 
-        public final native void setType(String type);
+        public final void setType(String type) {
+            this.type = type;
+        }
 
-        public final native void setFavourited(Boolean favourited);
+        public final void setFavourited(Boolean favourited) {
+            this.favourited = favourited;
+        }
     }
 }

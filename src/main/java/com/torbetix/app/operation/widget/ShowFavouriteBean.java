@@ -25,7 +25,11 @@ public final class ShowFavouriteBean {
         this.position = position;
     }
 
-    public final native boolean getFavourite();
+    public final boolean getFavourite() {
+        return this.favourite;
+    }
 
-    public final native int getPosition();
+    public final int getPosition() {
+        return this.position;
+    }
 }

@@ -41,7 +41,7 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
     override fun initView() {
         setWhiteImmersionBar(titleBar)
         titleBar.setBackIconBlack()
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
         setMRecyclerView(recyclerView)
         mAdapter = CouponChooseAdapter(recyclerView)
         mRecyclerView?.let { rv ->

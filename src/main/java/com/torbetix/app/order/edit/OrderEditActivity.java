@@ -658,6 +658,11 @@ public final class OrderEditActivity extends NetworkTempleteActivity {
     public void retriveIntent() {
         this.body = new OrderRequest();
         this.paramMap = new HashMap();
+        // A captcha solved on the screen before comes with the order.
+        String cbTicket = getIntent().getStringExtra("cbticket");
+        String randStr = getIntent().getStringExtra("randstr");
+        this.smsTicketCode = cbTicket == null ? "" : cbTicket;
+        this.smsRandStr = randStr == null ? "" : randStr;
     }
 
     public final String s() {
@@ -729,7 +734,7 @@ public final class OrderEditActivity extends NetworkTempleteActivity {
             OrderResponse.Info info = result instanceof OrderResponse ? ((OrderResponse) result).getData() : null;
             if (info != null) {
                 Analytics.INSTANCE.onEvent("click_tickets_order_submit_pay_d", F());
-                PaymentActivity.Companion.a(this, info.getData(), paymentCode(), false, D(), false, Boolean.FALSE);
+                PaymentActivity.Companion.start(this, info.getData(), paymentCode(), false, D(), false, Boolean.FALSE);
             }
         } else if (responseType == 10) {
             this.netDateUsercouponCountResponse = result instanceof UsercouponCountResponse ? ((UsercouponCountResponse) result).getData() : null;
@@ -822,25 +827,25 @@ public final class OrderEditActivity extends NetworkTempleteActivity {
          */
         public static void a(OrderEditActivity.OrderEditCompanion companion, Context context, Date date, String time,
                                     String name, String ticketType, CartCalculationResponse.CartCalculationData ticketDetail,
-                                    ArrayList tickets, String ticketId, String ticketCode, boolean fromSearch,
-                                    TicketDetailResponse.LimitTypeInfo ticketGroup, String serviceTime,
+                                    ArrayList tickets, String ticketId, String serviceTime, boolean fromSearch,
+                                    TicketDetailResponse.LimitTypeInfo ticketGroup, String yearStr,
                                     MultipleInDate multipleDate, ArrayList validateByFixed, ArrayList bookNotice,
-                                    String levelType, String levelId, String yearStr, String extraInfo, String remark,
+                                    String cbTicket, String randStr, String ticketCode, String levelId, String levelType,
                                     int mask, Object marker) {
-            companion.a(context, date, time, name, ticketType, ticketDetail, tickets, ticketId,
-                    (mask & 256) != 0 ? "" : ticketCode, (mask & 512) != 0 ? false : fromSearch,
-                    (mask & 1024) != 0 ? null : ticketGroup, (mask & 2048) != 0 ? "" : serviceTime,
+            companion.startOrderEdit(context, date, time, name, ticketType, ticketDetail, tickets, ticketId,
+                    (mask & 256) != 0 ? "" : serviceTime, (mask & 512) != 0 ? false : fromSearch,
+                    (mask & 1024) != 0 ? null : ticketGroup, (mask & 2048) != 0 ? null : yearStr,
                     (mask & 4096) != 0 ? null : multipleDate, (mask & 8192) != 0 ? null : validateByFixed,
-                    (mask & 16384) != 0 ? null : bookNotice, (mask & 32768) != 0 ? null : levelType,
-                    (mask & 65536) != 0 ? null : levelId, (mask & 131072) != 0 ? null : yearStr,
-                    (mask & 262144) != 0 ? null : extraInfo, (mask & 524288) != 0 ? null : remark);
+                    (mask & 16384) != 0 ? null : bookNotice, (mask & 32768) != 0 ? null : cbTicket,
+                    (mask & 65536) != 0 ? null : randStr, (mask & 131072) != 0 ? "" : ticketCode,
+                    (mask & 262144) != 0 ? null : levelId, (mask & 524288) != 0 ? null : levelType);
         }
 
         /**
          * This launch method takes 19 values besides the context. Their names mirror the extras
-         * that the activity's delegates read.
+         * that the activity's delegates read; cbTicket and randStr carry a captcha already solved.
          */
-        public final void a(Context context,
+        public final void startOrderEdit(Context context,
                                    Date date,
                                    String time,
                                    String name,
@@ -848,18 +853,18 @@ public final class OrderEditActivity extends NetworkTempleteActivity {
                                    CartCalculationResponse.CartCalculationData ticketDetail,
                                    ArrayList<Ticket> tickets,
                                    String ticketId,
-                                   String ticketCode,
+                                   String serviceTime,
                                    boolean fromSearch,
                                    TicketDetailResponse.LimitTypeInfo ticketGroup,
-                                   String serviceTime,
+                                   String yearStr,
                                    MultipleInDate multipleDate,
                                    ArrayList<String> validateByFixed,
                                    ArrayList<BookNotice> bookNotice,
-                                   String levelType,
+                                   String cbTicket,
+                                   String randStr,
+                                   String ticketCode,
                                    String levelId,
-                                   String yearStr,
-                                   String extraInfo,
-                                   String remark) {
+                                   String levelType) {
             if (context == null) {
                 return;
             }
@@ -871,18 +876,18 @@ public final class OrderEditActivity extends NetworkTempleteActivity {
             intent.putExtra("PARAM_TICKET_DETAIL", ticketDetail);
             intent.putExtra("PARAM_TICKETS", tickets);
             intent.putExtra("id", ticketId);
-            intent.putExtra("ticket_code", ticketCode);
+            intent.putExtra("PARAM_SERVICE_TIME", serviceTime);
             intent.putExtra("from_search", fromSearch);
             intent.putExtra("ticket_group", ticketGroup);
-            intent.putExtra("PARAM_SERVICE_TIME", serviceTime);
+            intent.putExtra("yearStr", yearStr);
             intent.putExtra("multipleDateByScroll", multipleDate);
             intent.putExtra("validateByFixed", validateByFixed);
             intent.putExtra("bookNotice", bookNotice);
-            intent.putExtra("level_type", levelType);
+            intent.putExtra("cbticket", cbTicket);
+            intent.putExtra("randstr", randStr);
+            intent.putExtra("ticket_code", ticketCode);
             intent.putExtra("level_id", levelId);
-            intent.putExtra("yearStr", yearStr);
-            intent.putExtra("extraInfo", extraInfo);
-            intent.putExtra("remark", remark);
+            intent.putExtra("level_type", levelType);
             context.startActivity(intent);
         }
     }

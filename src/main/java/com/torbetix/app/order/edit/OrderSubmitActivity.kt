@@ -482,11 +482,11 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
 
                     PackageOrderTracker.trackPay("", bottom_total_view?.getTotalPrice())
 
-                    PaymentActivity.start(
+                    PaymentActivity.Companion.start(
                         this,
                         data.data,
-                        TicketType2.PACKET.getCode(),
-                        isFromSearch = this.isFromSearch
+                        TicketType2.PACKET.getValue(),
+                        false, this.isFromSearch, false, false
                     )
                 } else {
                     Analytics.onEvent(
@@ -527,7 +527,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
 
     private fun buildOpenCaptchas(): List<OpenCaptcha> {
         val result = ArrayList<OpenCaptcha>()
-        val openCaptcha = OpenCaptcha(product_id = mTicketID, product_type = TicketType.changeTicketTypeCaptcha(mTicketType))
+        val openCaptcha = OpenCaptcha(0, null, null, null, mTicketID, TicketType.INSTANCE.changeTicketTypeCaptcha(mTicketType))
 
         result.add(openCaptcha)
         return result

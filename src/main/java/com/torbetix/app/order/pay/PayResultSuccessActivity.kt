@@ -115,7 +115,7 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
         // request is sent in requestData, and which card setupView builds.
         mType = PaymentType.valueOf(intent.getIntExtra("type", 1))
         setWhiteImmersionBar()
-        setMLoadingView(findViewById<LoadingView>(R.id.loadingView))
+        mLoadingView = findViewById<LoadingView>(R.id.loadingView)
         if (mMoney.isEmpty()) {
             findViewById<AppTextView>(R.id.money).visibility = View.GONE
         } else {

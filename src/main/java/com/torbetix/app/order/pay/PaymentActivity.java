@@ -580,7 +580,7 @@ public final class PaymentActivity extends NetworkTempleteActivity {
          */
         public static void a(PaymentActivity.Companion companion, Context context, String id, int code, boolean waitPay,
                 boolean fromSearch, boolean renewal, Boolean birthCoupon, int mask, Object marker) {
-            companion.a(context, id, code, (mask & 8) != 0 ? false : waitPay, (mask & 16) != 0 ? false : fromSearch,
+            companion.start(context, id, code, (mask & 8) != 0 ? false : waitPay, (mask & 16) != 0 ? false : fromSearch,
                     (mask & 32) != 0 ? false : renewal, (mask & 64) != 0 ? Boolean.FALSE : birthCoupon);
         }
 
@@ -588,7 +588,7 @@ public final class PaymentActivity extends NetworkTempleteActivity {
          * Starts PaymentActivity with the order id and the flags that the constructor's delegates
          * later read back as extras.
          */
-        public final void a(Context context, String id, int code, boolean waitPay, boolean fromSearch, boolean renewal, Boolean birthCoupon) {
+        public final void start(Context context, String id, int code, boolean waitPay, boolean fromSearch, boolean renewal, Boolean birthCoupon) {
             if (context == null) {
                 return;
             }

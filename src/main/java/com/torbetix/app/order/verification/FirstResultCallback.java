@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 import com.torbetix.app.order.verification.widget.OrderFailDialog;
+import app.alarm.ToastUtils;
 
 /**
  * Result callback with three arguments; super(3) declares that arity for Kotlin's Lambda base.
@@ -27,7 +28,10 @@ public final class FirstResultCallback extends Lambda implements Function3 {
     * Typed body; invoke unboxes its Object arguments into these parameters.
     */
    public final void a(int requestCode, int resultCode, String data) {
-       // The online order could not be verified.
+       // The online order could not be verified: the message says why, the dialog what to do next.
+       if (data != null && data.length() > 0) {
+           ToastUtils.show(data);
+       }
        OrderFailDialog.companion.show(this.listener.activity);
    }
 

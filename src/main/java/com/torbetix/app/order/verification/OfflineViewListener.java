@@ -17,6 +17,7 @@ import kotlin.Unit;
 import com.torbetix.app.order.verification.widget.OrderHotelChooseTimeDialog;
 import com.torbetix.app.order.verification.model.OrderVerificationDetailBean;
 import com.torbetix.app.guest.widget.ChooseCardDialog;
+import com.torbetix.app.widget.calendarview2.Calendar;
 
 /**
  * UI callbacks for the offline view. The start and end holders come from the caller and are shared

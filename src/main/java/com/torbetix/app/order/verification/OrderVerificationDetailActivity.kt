@@ -162,7 +162,7 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
     }
 
     override fun requestData(loading: Boolean) {
-        val orderObservable = ApiClient.getApi().askCustomerQa(orderIdArg)
+        val orderObservable = ApiClient.getApi().getOrderDetail(orderIdArg, "1")
         fetchData(0, true, orderObservable)
     }
 

@@ -116,7 +116,7 @@ class OrderVerificationHotelDetailActivity : NetworkTempleteActivity() {
             0,
             true,
             ApiClient.getApi().getOrderDetail(
-                detailId
+                detailId, "1"
             )
         )
     }

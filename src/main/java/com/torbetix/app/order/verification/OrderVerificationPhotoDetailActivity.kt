@@ -149,7 +149,7 @@ class OrderVerificationPhotoDetailActivity : NetworkTempleteActivity() {
             0,
             true,
             ApiClient.getApi().getOrderDetail(
-                detailId
+                detailId, "1"
             )
         )
     }

@@ -38,11 +38,11 @@ import com.torbetix.app.utils.qrcode.zxing.view.ScanViewfinderView;
 import com.torbetix.app.widget.CameraLoadingView;
 
 import f.g.a.g.h.h.ClickTracker;
-import shared.core.app.util.RealPathFromUriUtils;
+import app.util.RealPathFromUriUtils;
 import app.util.BitmapUtils;
 import app.util.CodeUtil;
 import com.torbetix.app.utils.permission.PermissionUtils2;
-import shared.core.app.util.scan.zxing.decode.ScanMessageHandler;
+import app.lib.common.util.qrcode.scanner.decode.ScanMessageHandler;
 import shared.core.app.util.scan.zxing.decode.InactivityTimer;
 import shared.core.app.util.scan.zxing.decode.DecodeMode;
 import app.camera.preview.CameraManager;

@@ -331,7 +331,7 @@ class HomepageOrderView @JvmOverloads constructor(
 
     fun showCalendarDialog(calendar: ArrayList<ReservationCalendar>) {
         (context as? AppCompatActivity)?.let {
-            AnnualOrSeasonCalendarDialog.factory.create(
+            AnnualOrSeasonCalendarDialog.newInstance(
                 calendar,
                 reservationCalendar
             ).apply {

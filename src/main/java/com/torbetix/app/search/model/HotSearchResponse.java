@@ -20,9 +20,13 @@ public final class HotSearchResponse extends BaseResponse {
         vmppro.init(4263);
     }
 
-    public final native HotSearchData getData();
+    public final HotSearchData getData() {
+        return this.data;
+    }
 
-    public final native void setData(HotSearchData hotSearchData);
+    public final void setData(HotSearchData hotSearchData) {
+        this.data = hotSearchData;
+    }
 
     @Keep
     public static final class HotSearchData {
@@ -42,17 +46,29 @@ public final class HotSearchResponse extends BaseResponse {
             vmppro.init(1126);
         }
 
-        public final native String getHome_placeholder();
+        public final String getHome_placeholder() {
+            return this.home_placeholder;
+        }
 
-        public final native ArrayList<HotSearchItem> getList();
+        public final ArrayList<HotSearchItem> getList() {
+            return this.list;
+        }
 
-        public final native String getMall_placeholder();
+        public final String getMall_placeholder() {
+            return this.mall_placeholder;
+        }
 
-        public final native void setHome_placeholder(String placeholder);
+        public final void setHome_placeholder(String placeholder) {
+            this.home_placeholder = placeholder;
+        }
 
-        public final native void setList(ArrayList<HotSearchItem> items);
+        public final void setList(ArrayList<HotSearchItem> items) {
+            this.list = items;
+        }
 
-        public final native void setMall_placeholder(String placeholder);
+        public final void setMall_placeholder(String placeholder) {
+            this.mall_placeholder = placeholder;
+        }
     }
 
     @Keep
@@ -67,12 +83,20 @@ public final class HotSearchResponse extends BaseResponse {
             vmppro.init(3134);
         }
 
-        public final native String getImage();
+        public final String getImage() {
+            return this.image;
+        }
 
-        public final native String getKeyword();
+        public final String getKeyword() {
+            return this.keyword;
+        }
 
-        public final native void setImage(String image);
+        public final void setImage(String image) {
+            this.image = image;
+        }
 
-        public final native void setKeyword(String keyword);
+        public final void setKeyword(String keyword) {
+            this.keyword = keyword;
+        }
     }
 }

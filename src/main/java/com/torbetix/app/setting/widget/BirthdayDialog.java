@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.torbetix.app.R;
 import com.torbetix.app.fragment.SafeDialogFragment;
-import com.torbetix.app.setting.wheelview.view.WheelView;
+import com.torbetix.app.helpfeedback.wheelview.WheelView;
 
 import f.g.a.g.h.h.h_2;
 import app.util.AppNative;

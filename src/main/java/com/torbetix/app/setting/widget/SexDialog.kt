@@ -18,7 +18,7 @@ import app.setting.wheelview.listener.OnWheelScrollListener
 import com.torbetix.app.R
 import com.torbetix.app.fragment.SafeDialogFragment
 import com.torbetix.app.guest.model.CardOptionsBean
-import com.torbetix.app.setting.wheelview.view.WheelView
+import com.torbetix.app.helpfeedback.wheelview.WheelView
 import com.torbetix.app.utils.Timber
 import kotlinx.android.synthetic.main.widget_sex_dialog.*
 

@@ -20,9 +20,13 @@ public final class ThemeListResponse extends BaseResponse {
         vmppro.init(3985);
     }
 
-    public final native ArrayList<ThemeListData> getData();
+    public final ArrayList<ThemeListData> getData() {
+        return this.data;
+    }
 
-    public final native void setData(ArrayList<ThemeListData> dataVar);
+    public final void setData(ArrayList<ThemeListData> dataVar) {
+        this.data = dataVar;
+    }
 
 
     /**
@@ -50,25 +54,45 @@ public final class ThemeListResponse extends BaseResponse {
             vmppro.init(2749);
         }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native void setTitle(String value);
+        public final void setTitle(String value) {
+            this.title = value;
+        }
 
-        public final native String getMaterial_id();
+        public final String getMaterial_id() {
+            return this.material_id;
+        }
 
-        public final native void setMaterial_id(String value);
+        public final void setMaterial_id(String value) {
+            this.material_id = value;
+        }
 
-        public final native Boolean getFavourited();
+        public final Boolean getFavourited() {
+            return this.favourited;
+        }
 
-        public final native void setFavourited(Boolean bool);
+        public final void setFavourited(Boolean bool) {
+            this.favourited = bool;
+        }
 
-        public final native String getCover_image();
+        public final String getCover_image() {
+            return this.cover_image;
+        }
 
-        public final native void setCover_image(String value);
+        public final void setCover_image(String value) {
+            this.cover_image = value;
+        }
 
-        public final native String getType();
+        public final String getType() {
+            return this.type;
+        }
 
-        public final native void setType(String value);
+        public final void setType(String value) {
+            this.type = value;
+        }
     }
 
 }

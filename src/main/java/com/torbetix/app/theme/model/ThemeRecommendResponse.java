@@ -19,9 +19,13 @@ public final class ThemeRecommendResponse extends BaseResponse {
         vmppro.init(3258);
     }
 
-    public final native ThemeRecommendData getData();
+    public final ThemeRecommendData getData() {
+        return this.data;
+    }
 
-    public final native void setData(ThemeRecommendData themeRecommendData);
+    public final void setData(ThemeRecommendData themeRecommendData) {
+        this.data = themeRecommendData;
+    }
 
 
     /**
@@ -39,13 +43,21 @@ public final class ThemeRecommendResponse extends BaseResponse {
             vmppro.init(2551);
         }
 
-        public final native Pagination getPagination();
+        public final Pagination getPagination() {
+            return this.pagination;
+        }
 
-        public final native void setPagination(Pagination pagination);
+        public final void setPagination(Pagination pagination) {
+            this.pagination = pagination;
+        }
 
-        public final native ArrayList<ThemeDetailRecommendItem> getList();
+        public final ArrayList<ThemeDetailRecommendItem> getList() {
+            return this.list;
+        }
 
-        public final native void setList(ArrayList<ThemeDetailRecommendItem> arrayList);
+        public final void setList(ArrayList<ThemeDetailRecommendItem> arrayList) {
+            this.list = arrayList;
+        }
 
     }
 
@@ -105,57 +117,109 @@ public final class ThemeRecommendResponse extends BaseResponse {
             vmppro.init(799);
         }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native void setTitle(String str);
+        public final void setTitle(String str) {
+            this.title = str;
+        }
 
-        public final native String getSubtitle();
+        public final String getSubtitle() {
+            return this.subtitle;
+        }
 
-        public final native void setSubtitle(String str);
+        public final void setSubtitle(String str) {
+            this.subtitle = str;
+        }
 
-        public final native String getMaterial_id();
+        public final String getMaterial_id() {
+            return this.material_id;
+        }
 
-        public final native void setMaterial_id(String str);
+        public final void setMaterial_id(String str) {
+            this.material_id = str;
+        }
 
-        public final native String getMaterial_type();
+        public final String getMaterial_type() {
+            return this.material_type;
+        }
 
-        public final native void setMaterial_type(String str);
+        public final void setMaterial_type(String str) {
+            this.material_type = str;
+        }
 
-        public final native String getCover_image();
+        public final String getCover_image() {
+            return this.cover_image;
+        }
 
-        public final native void setCover_image(String str);
+        public final void setCover_image(String str) {
+            this.cover_image = str;
+        }
 
-        public final native ArrayList<Integer> getCover_image_theme_color();
+        public final ArrayList<Integer> getCover_image_theme_color() {
+            return this.cover_image_theme_color;
+        }
 
-        public final native String getCustom_label();
+        public final String getCustom_label() {
+            return this.custom_label;
+        }
 
-        public final native void setCustom_label(String str);
+        public final void setCustom_label(String str) {
+            this.custom_label = str;
+        }
 
-        public final native ArrayList<String> getLabel();
+        public final ArrayList<String> getLabel() {
+            return this.label;
+        }
 
-        public final native void setLabel(ArrayList<String> arrayList);
+        public final void setLabel(ArrayList<String> arrayList) {
+            this.label = arrayList;
+        }
 
-        public final native String getDistance();
+        public final String getDistance() {
+            return this.distance;
+        }
 
-        public final native void setDistance(String str);
+        public final void setDistance(String str) {
+            this.distance = str;
+        }
 
-        public final native Boolean getFavourited();
+        public final Boolean getFavourited() {
+            return this.favourited;
+        }
 
-        public final native void setFavourited(Boolean bool);
+        public final void setFavourited(Boolean bool) {
+            this.favourited = bool;
+        }
 
-        public final native Boolean is_can_book();
+        public final Boolean is_can_book() {
+            return this.is_can_book;
+        }
 
-        public final native String getPrice();
+        public final String getPrice() {
+            return this.price;
+        }
 
-        public final native void setPrice(String str);
+        public final void setPrice(String str) {
+            this.price = str;
+        }
 
-        public final native String getThemeTitle();
+        public final String getThemeTitle() {
+            return this.themeTitle;
+        }
 
-        public final native void setThemeTitle(String str);
+        public final void setThemeTitle(String str) {
+            this.themeTitle = str;
+        }
 
-        public final native ArrayList<String> getCuisine();
+        public final ArrayList<String> getCuisine() {
+            return this.cuisine;
+        }
 
-        public final native void setCuisine(ArrayList<String> arrayList);
+        public final void setCuisine(ArrayList<String> arrayList) {
+            this.cuisine = arrayList;
+        }
     }
 
 }

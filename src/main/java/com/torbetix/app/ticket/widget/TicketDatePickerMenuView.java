@@ -31,7 +31,7 @@ import app.util.LanguageHelper;
 import app.util.AppNative;
 import app.util.DateHelper;
 import app.alarm.calendar.CalendarUtil;
-import base.core.app.feature.ticket.util.TicketUtil;
+import app.alarm.ticket.calendar.TicketCalendarManager;
 import app.extensions.TextViewExtKt;
 import app.extensions.ViewUtilsKt;
 
@@ -311,7 +311,7 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
     }
 
     public final void refreshSchemeDate() {
-        ((CalendarView)this.findCachedView(com.torbetix.app.R.id.calendar)).setSchemeDate(TicketUtil.getInstance().getSchemeDates());
+        ((CalendarView)this.findCachedView(com.torbetix.app.R.id.calendar)).setSchemeDate(TicketCalendarManager.getInstance().getSchemeDates());
     }
 
     @SuppressLint({ "ObjectAnimatorBinding" })
@@ -357,7 +357,7 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
             this.openAnimatorSet.playTogether(ofFloat, this.alphaInAnimator);
             this.openAnimatorSet.start();
             this.opened = true;
-            ((CalendarView)this.findCachedView(com.torbetix.app.R.id.calendar)).setSchemeDate(TicketUtil.getInstance().getSchemeDates());
+            ((CalendarView)this.findCachedView(com.torbetix.app.R.id.calendar)).setSchemeDate(TicketCalendarManager.getInstance().getSchemeDates());
             if (selectedDate != null) {
                 this.updateTitle(selectedDate[0], selectedDate[1]);
                 ((CalendarView)this.findCachedView(com.torbetix.app.R.id.calendar)).setSelectedCalendar(selectedDate[0], selectedDate[1], selectedDate[2]);

@@ -30,9 +30,13 @@ public final class RecommendTransportResponse extends BaseResponse {
      * The accessors are native, so reading or writing through them depends on the init calls above
      * having run; the public field stays reachable directly.
      */
-    public final native RecommendTransportData getData();
+    public final RecommendTransportData getData() {
+        return this.data;
+    }
 
-    public final native void setData(RecommendTransportData data);
+    public final void setData(RecommendTransportData data) {
+        this.data = data;
+    }
 
     @Keep
     public static final class RecommendTransportData {
@@ -49,13 +53,21 @@ public final class RecommendTransportResponse extends BaseResponse {
             vmppro.init(2249);
         }
 
-        public final native RecommendTransport getSelf_driving();
+        public final RecommendTransport getSelf_driving() {
+            return this.self_driving;
+        }
 
-        public final native ArrayList<RecommendTransport> getTransport();
+        public final ArrayList<RecommendTransport> getTransport() {
+            return this.transport;
+        }
 
-        public final native void setSelf_driving(RecommendTransport recommendTransport);
+        public final void setSelf_driving(RecommendTransport recommendTransport) {
+            this.self_driving = recommendTransport;
+        }
 
-        public final native void setTransport(ArrayList<RecommendTransport> transport);
+        public final void setTransport(ArrayList<RecommendTransport> transport) {
+            this.transport = transport;
+        }
     }
 
     @Keep
@@ -91,37 +103,69 @@ public final class RecommendTransportResponse extends BaseResponse {
             vmppro.init(1667);
         }
 
-        public final native ArrayList<Content> getContent();
+        public final ArrayList<Content> getContent() {
+            return this.content;
+        }
 
-        public final native String getForm();
+        public final String getForm() {
+            return this.form;
+        }
 
-        public final native String getIcon();
+        public final String getIcon() {
+            return this.icon;
+        }
 
-        public final native ArrayList<Content> getList();
+        public final ArrayList<Content> getList() {
+            return this.list;
+        }
 
-        public final native String getMaterial_id();
+        public final String getMaterial_id() {
+            return this.material_id;
+        }
 
-        public final native String getMaterial_type();
+        public final String getMaterial_type() {
+            return this.material_type;
+        }
 
-        public final native boolean getTag();
+        public final boolean getTag() {
+            return this.tag;
+        }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native void setContent(ArrayList<Content> content);
+        public final void setContent(ArrayList<Content> content) {
+            this.content = content;
+        }
 
-        public final native void setForm(String form);
+        public final void setForm(String form) {
+            this.form = form;
+        }
 
-        public final native void setIcon(String icon);
+        public final void setIcon(String icon) {
+            this.icon = icon;
+        }
 
-        public final native void setList(ArrayList<Content> list);
+        public final void setList(ArrayList<Content> list) {
+            this.list = list;
+        }
 
-        public final native void setMaterial_id(String materialId);
+        public final void setMaterial_id(String materialId) {
+            this.material_id = materialId;
+        }
 
-        public final native void setMaterial_type(String materialType);
+        public final void setMaterial_type(String materialType) {
+            this.material_type = materialType;
+        }
 
-        public final native void setTag(boolean tag);
+        public final void setTag(boolean tag) {
+            this.tag = tag;
+        }
 
-        public final native void setTitle(String title);
+        public final void setTitle(String title) {
+            this.title = title;
+        }
     }
 
     @Keep
@@ -158,37 +202,69 @@ public final class RecommendTransportResponse extends BaseResponse {
             vmppro.init(6723);
         }
 
-        public final native List<ContentContainURL> getArray();
+        public final List<ContentContainURL> getArray() {
+            return this.array;
+        }
 
-        public final native String getContent();
+        public final String getContent() {
+            return this.content;
+        }
 
-        public final native String getLatitude();
+        public final String getLatitude() {
+            return this.latitude;
+        }
 
-        public final native String getLongitude();
+        public final String getLongitude() {
+            return this.longitude;
+        }
 
-        public final native String getMaterial_id();
+        public final String getMaterial_id() {
+            return this.material_id;
+        }
 
-        public final native String getMaterial_type();
+        public final String getMaterial_type() {
+            return this.material_type;
+        }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native String getType();
+        public final String getType() {
+            return this.type;
+        }
 
-        public final native void setArray(List<ContentContainURL> array);
+        public final void setArray(List<ContentContainURL> array) {
+            this.array = array;
+        }
 
-        public final native void setContent(String content);
+        public final void setContent(String content) {
+            this.content = content;
+        }
 
-        public final native void setLatitude(String latitude);
+        public final void setLatitude(String latitude) {
+            this.latitude = latitude;
+        }
 
-        public final native void setLongitude(String longitude);
+        public final void setLongitude(String longitude) {
+            this.longitude = longitude;
+        }
 
-        public final native void setMaterial_id(String materialId);
+        public final void setMaterial_id(String materialId) {
+            this.material_id = materialId;
+        }
 
-        public final native void setMaterial_type(String materialType);
+        public final void setMaterial_type(String materialType) {
+            this.material_type = materialType;
+        }
 
-        public final native void setTitle(String title);
+        public final void setTitle(String title) {
+            this.title = title;
+        }
 
-        public final native void setType(String type);
+        public final void setType(String type) {
+            this.type = type;
+        }
     }
 
     @Keep
@@ -207,18 +283,30 @@ public final class RecommendTransportResponse extends BaseResponse {
         }
 
         @Override
-        public native String getContent();
+        public String getContent() {
+            return this.content;
+        }
 
         @Override
-        public native String getType();
+        public String getType() {
+            return this.type;
+        }
 
         @Override
-        public native String getUrl();
+        public String getUrl() {
+            return this.url;
+        }
 
-        public native void setContent(String content);
+        public void setContent(String content) {
+            this.content = content;
+        }
 
-        public native void setType(String type);
+        public void setType(String type) {
+            this.type = type;
+        }
 
-        public native void setUrl(String url);
+        public void setUrl(String url) {
+            this.url = url;
+        }
     }
 }

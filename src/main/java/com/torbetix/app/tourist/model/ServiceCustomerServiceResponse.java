@@ -22,9 +22,13 @@ public final class ServiceCustomerServiceResponse extends BaseResponse {
         vmppro.init(1280);
     }
 
-    public final native ServiceCustomerServiceData getData();
+    public final ServiceCustomerServiceData getData() {
+        return this.data;
+    }
 
-    public final native void setData(ServiceCustomerServiceData serviceCustomerServiceData);
+    public final void setData(ServiceCustomerServiceData serviceCustomerServiceData) {
+        this.data = serviceCustomerServiceData;
+    }
 
     @Keep
     public static final class ServiceCustomerServiceData {
@@ -41,17 +45,29 @@ public final class ServiceCustomerServiceResponse extends BaseResponse {
             vmppro.init(5892);
         }
 
-        public final native ArrayList<ServiceBanner> getBanner();
+        public final ArrayList<ServiceBanner> getBanner() {
+            return this.banner;
+        }
 
-        public final native ArrayList<Cards> getCards();
+        public final ArrayList<Cards> getCards() {
+            return this.cards;
+        }
 
-        public final native Nearest getNearest();
+        public final Nearest getNearest() {
+            return this.nearest;
+        }
 
-        public final native void setBanner(ArrayList<ServiceBanner> banner);
+        public final void setBanner(ArrayList<ServiceBanner> banner) {
+            this.banner = banner;
+        }
 
-        public final native void setCards(ArrayList<Cards> cards);
+        public final void setCards(ArrayList<Cards> cards) {
+            this.cards = cards;
+        }
 
-        public final native void setNearest(Nearest nearest);
+        public final void setNearest(Nearest nearest) {
+            this.nearest = nearest;
+        }
     }
 
     @Keep
@@ -87,37 +103,69 @@ public final class ServiceCustomerServiceResponse extends BaseResponse {
             vmppro.init(22);
         }
 
-        public final native String getBgcolor();
+        public final String getBgcolor() {
+            return this.bgcolor;
+        }
 
-        public final native String getImage();
+        public final String getImage() {
+            return this.image;
+        }
 
-        public final native String getMaterial_id();
+        public final String getMaterial_id() {
+            return this.material_id;
+        }
 
-        public final native String getMaterial_type();
+        public final String getMaterial_type() {
+            return this.material_type;
+        }
 
-        public final native String getSubtitle();
+        public final String getSubtitle() {
+            return this.subtitle;
+        }
 
-        public final native int[] getTheme_color();
+        public final int[] getTheme_color() {
+            return this.theme_color;
+        }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native String getUrl();
+        public final String getUrl() {
+            return this.url;
+        }
 
-        public final native void setBgcolor(String bgcolor);
+        public final void setBgcolor(String bgcolor) {
+            this.bgcolor = bgcolor;
+        }
 
-        public final native void setImage(String image);
+        public final void setImage(String image) {
+            this.image = image;
+        }
 
-        public final native void setMaterial_id(String materialId);
+        public final void setMaterial_id(String materialId) {
+            this.material_id = materialId;
+        }
 
-        public final native void setMaterial_type(String materialType);
+        public final void setMaterial_type(String materialType) {
+            this.material_type = materialType;
+        }
 
-        public final native void setSubtitle(String subtitle);
+        public final void setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
+        }
 
-        public final native void setTheme_color(int[] themeColor);
+        public final void setTheme_color(int[] themeColor) {
+            this.theme_color = themeColor;
+        }
 
-        public final native void setTitle(String title);
+        public final void setTitle(String title) {
+            this.title = title;
+        }
 
-        public final native void setUrl(String url);
+        public final void setUrl(String url) {
+            this.url = url;
+        }
     }
 
     @Keep
@@ -138,17 +186,29 @@ public final class ServiceCustomerServiceResponse extends BaseResponse {
             vmppro.init(3152);
         }
 
-        public final native Poi getPosition();
+        public final Poi getPosition() {
+            return this.position;
+        }
 
-        public final native String getTelephone();
+        public final String getTelephone() {
+            return this.telephone;
+        }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native void setPosition(Poi poi);
+        public final void setPosition(Poi poi) {
+            this.position = poi;
+        }
 
-        public final native void setTelephone(String telephone);
+        public final void setTelephone(String telephone) {
+            this.telephone = telephone;
+        }
 
-        public final native void setTitle(String title);
+        public final void setTitle(String title) {
+            this.title = title;
+        }
     }
 
     @Keep
@@ -169,20 +229,36 @@ public final class ServiceCustomerServiceResponse extends BaseResponse {
             vmppro.init(2891);
         }
 
-        public final native String getIcon();
+        public final String getIcon() {
+            return this.icon;
+        }
 
-        public final native String getMaterial_id();
+        public final String getMaterial_id() {
+            return this.material_id;
+        }
 
-        public final native String getSubtitle();
+        public final String getSubtitle() {
+            return this.subtitle;
+        }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native void setIcon(String icon);
+        public final void setIcon(String icon) {
+            this.icon = icon;
+        }
 
-        public final native void setMaterial_id(String materialId);
+        public final void setMaterial_id(String materialId) {
+            this.material_id = materialId;
+        }
 
-        public final native void setSubtitle(String subtitle);
+        public final void setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
+        }
 
-        public final native void setTitle(String title);
+        public final void setTitle(String title) {
+            this.title = title;
+        }
     }
 }

@@ -94,7 +94,7 @@ public final class MainCommonAdDialog extends BaseFragmentDialog {
         // Without this, back or an outside tap would close the ad without going through the close
         // or button actions.
         setCancelable(false);
-        AsyncImageView.load$default((AsyncImageView) _$_findCachedViewById(R.id.imageView), getAdvertising() != null ? getAdvertising().getImage() : null, null, 2, null);
+        ((AsyncImageView) _$_findCachedViewById(R.id.imageView)).loadUrlWithCallback(getAdvertising() != null ? getAdvertising().getImage() : null, null);
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull((Object) appTextView, "title");
         Advertising advertising = getAdvertising();
@@ -107,12 +107,12 @@ public final class MainCommonAdDialog extends BaseFragmentDialog {
         Intrinsics.checkExpressionValueIsNotNull((Object) appTextView2, "title");
         TextFormatter textFormatter = TextFormatter.INSTANCE;
         Advertising advertising2 = getAdvertising();
-        appTextView2.setText(TextFormatter.replaceSymbolTokens$default(textFormatter, advertising2 != null ? advertising2.getTitle() : null, false, false, 6, (Object) null));
+        appTextView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(advertising2 != null ? advertising2.getTitle() : null, false, true));
         AppTextView appTextView3 = (AppTextView) _$_findCachedViewById(R.id.content);
         Intrinsics.checkExpressionValueIsNotNull((Object) appTextView3, "content");
         TextFormatter textFormatter2 = TextFormatter.INSTANCE;
         Advertising advertising3 = getAdvertising();
-        appTextView3.setText(TextFormatter.replaceSymbolTokens$default(textFormatter2, advertising3 != null ? advertising3.getContent() : null, false, false, 6, (Object) null));
+        appTextView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(advertising3 != null ? advertising3.getContent() : null, false, true));
         AppTextView appTextView4 = (AppTextView) _$_findCachedViewById(R.id.button);
         Advertising advertising4 = getAdvertising();
         if (advertising4 != null) {
@@ -122,10 +122,10 @@ public final class MainCommonAdDialog extends BaseFragmentDialog {
         // only the close icon dismisses.
         appTextView4.setVisibility((charSequence == null || charSequence.length() == 0) ^ z ? 0 : 8);
         // mask 1 keeps the default click interval
-        ViewUtilsKt.onClick$default((View) appTextView4, 0L, new ClickAction(), 1, null);
+        ViewUtilsKt.onClick((View) appTextView4, 1000L, new ClickAction());
         AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.close);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatImageView, "close");
-        ViewUtilsKt.onClick$default(appCompatImageView, 0L, new CloseAction(), 1, null);
+        ViewUtilsKt.onClick(appCompatImageView, 1000L, new CloseAction());
         Advertising advertising5 = getAdvertising();
         // Reported as shown only when an advertisement was actually passed in.
         if (advertising5 != null) {

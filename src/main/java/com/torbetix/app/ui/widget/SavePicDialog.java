@@ -73,7 +73,7 @@ public final class SavePicDialog extends BottomSheetDialogFragment {
                 savePicDialog.setArguments(bundle);
                 FragmentManager supportFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
                 Intrinsics.checkExpressionValueIsNotNull((Object) supportFragmentManager, "context.supportFragmentManager");
-                savePicDialog.show(supportFragmentManager);
+                savePicDialog.show(supportFragmentManager, null);
             }
         }
     }
@@ -113,10 +113,10 @@ public final class SavePicDialog extends BottomSheetDialogFragment {
         textView.setText(TextUtils.isEmpty(getSaveStr()) ? AppNative.getString(R.string.share_save_album) : getSaveStr());
         TextView saveView = (TextView) _$_findCachedViewById(R.id.dialog_save_pic_tv);
         Intrinsics.checkExpressionValueIsNotNull((Object) saveView, "dialog_save_pic_tv");
-        ViewUtilsKt.onClick$default((View) saveView, 0L, new SaveClickAction(), 1, null);
+        ViewUtilsKt.onClick((View) saveView, 1000L, new SaveClickAction());
         TextView cancelView = (TextView) _$_findCachedViewById(R.id.dialog_save_pic_cancel);
         Intrinsics.checkExpressionValueIsNotNull((Object) cancelView, "dialog_save_pic_cancel");
-        ViewUtilsKt.onClick$default((View) cancelView, 0L, new CancelClickAction(), 1, null);
+        ViewUtilsKt.onClick((View) cancelView, 1000L, new CancelClickAction());
     }
 
     public final void setCallback(Function0<Unit> function0) {

@@ -41,10 +41,10 @@ public final class StoragePermissionsTipsDialog extends SafeDialogFragment {
         Intrinsics.checkNotNullExpressionValue(root, "cl_tips");
         // The 0L delay and mask 1 make the extension use its default for the first optional
         // parameter.
-        ViewUtilsKt.onClick$default(root, 0L, (() -> {
+        ViewUtilsKt.onClick(root, 1000L, (() -> {
               dismiss();
               return Unit.INSTANCE;
-        }), 1, (Object)null);
+        }));
         Dialog dialog = this.requireDialog();
         Intrinsics.checkNotNullExpressionValue(dialog, "requireDialog()");
         Window window = dialog.getWindow();

@@ -16,7 +16,7 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
     private boolean currentDay;
     private boolean weekend;
     private int week;
-    private String scheme;
+    private String scheme = "";
     private int schemeColor;
     private List<Scheme> schemes;
 

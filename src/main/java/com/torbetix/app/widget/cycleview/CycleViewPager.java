@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.ViewPagerEx;
 
-import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
+import app.alarm.cycle.ItemClickListener;
 import app.alarm.cycle.LoopPagerAdapter;
 import app.alarm.cycle.OnCyclePageChangedListener;
 import app.alarm.cycle.PageViewSource;

@@ -36,9 +36,7 @@ public final  class OrderDetailResponse extends BaseResponse {
     public OrderDetailData data;
 
     /**
-     * Declared native with no Java body. Calling it needs a native implementation bound to this
-     * exact name and signature, so renaming it or changing its parameter or return types breaks
-     * that binding at call time.
+     * Accessors of data.
      */
     public final OrderDetailData getData() {
         return this.data;
@@ -336,8 +334,7 @@ public final  class OrderDetailResponse extends BaseResponse {
         }
 
         /**
-         * Named after the is_reservation field rather than in getter style. Renaming it changes
-         * the native binding.
+         * Named after the is_reservation field rather than in getter style.
          */
         public final int is_reservation() {
             return this.is_reservation;
@@ -1639,8 +1636,8 @@ public final  class OrderDetailResponse extends BaseResponse {
 
 
         /**
-         * Implements BookingProduct. It is native and not final, unlike the other accessors,
-         * though the class itself is final.
+         * Implements BookingProduct: the room reservation is the product, its guests the info and
+         * flag the selection. Not final, unlike the other accessors, though the class itself is.
          */
         @Override
         public boolean isEnabled() {

@@ -11,8 +11,7 @@ public final class OrderReservationModel {
     public static final int RESERVATION_BOOKED = 1;
     public static final int RESERVATION_NO_APPOINTMENT = 0;
     /**
-     * Built in the static block after both native registrations, so it is never used before its
-     * natives are set up.
+     * Built in the static block; the checks are static, reachable through it as well.
      */
     public static final OrderReservationModel INSTANCE;
 
@@ -22,7 +21,13 @@ public final class OrderReservationModel {
         INSTANCE = new OrderReservationModel();
     }
 
-    public final native boolean isReservation(Integer status);
+    public static final boolean isReservation(Integer status) {
+        // A reservation can still be made until it is completed.
+        return status != null && status.intValue() != RESERVATION_APPOINTMENT_COMPLETED;
+    }
 
-    public final native boolean viewReservation(Integer status);
+    public static final boolean viewReservation(Integer status) {
+        // There is something to look at once a reservation was made.
+        return status != null && status.intValue() != RESERVATION_NO_APPOINTMENT;
+    }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import shellsuperv.vmppro;
 
 /**
- * Data access runs through native methods that are set up in the static block.
+ * Days on which a ticket can be used.
  */
 @Keep
 public final class TicketUseableCalendarResponse extends BaseResponse {
@@ -30,8 +30,7 @@ public final class TicketUseableCalendarResponse extends BaseResponse {
     }
 
     /**
-     * Date and status are held as text; the accessors are native and are set up when the class
-     * loads.
+     * Date and status are held as text.
      */
     @Keep
     public static final class TicketUseableCalendarData implements Serializable {

@@ -1,51 +1,54 @@
 package com.torbetix.app.order.detail.widget
 
-import androidx.core.os.bundleOf
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.torbetix.app.R
-import com.torbetix.app.widget.CommonDialog
+import com.torbetix.app.widget.BottomSheetDialogFragment
+import java.util.UUID
 
 /**
- * The "cancel this order?" confirmation. One dialog at a time: the callback gets SURE for the
- * confirm button and CANCEL for the other; the caller closes the dialog with dismiss().
+ * Asks before an order is cancelled; the caller hears SURE or CANCEL and closes the dialog through
+ * dismiss() (like TipsOrderDialog). Without a listener, cancel closes it at once.
  */
-class CancelOrderDialog private constructor() {
+class CancelOrderDialog : BottomSheetDialogFragment() {
 
     enum class Action { SURE, CANCEL }
 
+    override fun a(inflater: LayoutInflater, container: ViewGroup): View =
+        inflater.inflate(R.layout.widget_cancel_booking_dialog, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<TextView>(R.id.msg)?.setText(R.string.order_detail_cancel_order)
+        view.findViewById<View>(R.id.sure)?.setOnClickListener(ConfirmClickListener(this))
+        view.findViewById<View>(R.id.cancel)?.setOnClickListener(DismissClickListener(this))
+    }
+
     companion object {
-        private var dialog: CommonDialog? = null
+        /** The listener of the dialog on screen. */
+        var callback: ((Action) -> Unit)? = null
+        private var current: CancelOrderDialog? = null
 
-        @JvmStatic
-        fun show(activity: FragmentActivity, callback: Function1<Action, Any?>) {
-            dismiss()
-            val d = CommonDialog()
-            d.arguments = bundleOf(
-                "content" to activity.getString(R.string.order_detail_cancel_order),
-                "left" to activity.getString(R.string.cancel),
-                "right" to activity.getString(R.string.list_confirm),
-                "single" to false
-            )
-            d.setCallback(object : CommonDialog.Callback {
-                override fun onLeft() {
-                    callback.invoke(Action.CANCEL)
-                }
-
-                override fun onRight() {
-                    callback.invoke(Action.SURE)
-                }
-            })
-            dialog = d
-            d.show(activity.supportFragmentManager, "CancelOrderDialog")
+        fun show(activity: FragmentActivity?, listener: (Action) -> Any?) {
+            if (activity == null) return
+            callback = { listener(it) }
+            val dialog = CancelOrderDialog()
+            current = dialog
+            dialog.show(activity.supportFragmentManager, UUID.randomUUID().toString())
         }
 
-        @JvmStatic
         fun dismiss() {
-            dialog?.dismissAllowingStateLoss()
-            dialog = null
+            val dialog = current
+            current = null
+            if (dialog != null && dialog.isAdded) {
+                dialog.dismissAllowingStateLoss()
+            }
         }
 
-        @JvmStatic
         fun dismissDialog() = dismiss()
     }
 }

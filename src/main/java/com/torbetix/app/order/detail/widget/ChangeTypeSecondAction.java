@@ -7,8 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import shellsuperv.vmppro;
 
 /**
- * Zero-argument callback holding a ChangeTypeDialog. Both native methods are registered in the
- * static block before any invoke.
+ * Zero-argument callback holding a ChangeTypeDialog; it reports one choice.
  */
 public final class ChangeTypeSecondAction extends Lambda implements Function0 {
     static {
@@ -23,7 +22,9 @@ public final class ChangeTypeSecondAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        this.dialog.choose(ChangeTypeDialog.TypeOption.UPGRADE);
+    }
 
     public ChangeTypeSecondAction(ChangeTypeDialog dialog) {
         super(0);

@@ -20,7 +20,7 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AutoResizeTextView
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
-import core.lib.app.booking.util.formatDate
+import hotel.booking.util.DateFormatKt.formatDate
 import app.util.AppNative
 import app.util.DensityUtils
 

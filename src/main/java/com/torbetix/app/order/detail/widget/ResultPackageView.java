@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
 import app.common.adapter.BaseRecyclerAdapter;
-import com.torbetix.app.alarm.adapter.BaseRecyclerHolder;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import com.torbetix.app.order.detail.model.OrderDetailResponse;
 import app.util.LanguageHelper;
@@ -58,7 +58,7 @@ public final class ResultPackageView extends LinearLayout {
         }
 
         @Override
-        public void bindItem(BaseRecyclerHolder bvh, OrderDetailResponse.PackageInfo packageInfo, int position, int i) {
+        public void onBindItem(BaseViewHolder2 bvh, OrderDetailResponse.PackageInfo packageInfo, int position, int i) {
             if (packageInfo != null) {
                 AppTextView appTextView = bvh == null ? null : (AppTextView) bvh.getView(R.id.package_type_name);
                 if (appTextView != null) {
@@ -76,7 +76,7 @@ public final class ResultPackageView extends LinearLayout {
         }
 
         @Override
-        public int getItemLayout(int i) {
+        public int getItemLayoutId(int i) {
             return R.layout.item_package_order_detail_black;
         }
     }

@@ -10,7 +10,8 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
-import app.lib.base.common.dialog.TipsDialogHelper
+import app.ticket.adapter2.HintDialogListener
+import com.torbetix.app.ticket.widget.dialog.HintDialog
 import app.model.guest.GuestDataHolder
 import app.model.guest.TokenHolder
 import app.extensions.onClick2
@@ -106,7 +107,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         findViewById<SelectGuestNumView>(R.id.select_guest_num_view)?.updateSelectedText(
                             0
                         )
-                        maxGuestCount = TicketType.getMaxTicketList(packetGuestTickets)
+                        maxGuestCount = TicketType.INSTANCE.getMaxTicketList(packetGuestTickets)
                     }
                     (plainTickets?.size ?: 0) > 0 -> {
                         //第一种情况：套票包含普通场景门票和快速门票，2个集合都走
@@ -114,19 +115,19 @@ class OrderTicketNewView @JvmOverloads constructor(
                         findViewById<SelectGuestNumView>(R.id.select_guest_num_view).updateSummary(
                             0, 0, 0
                         )
-                        maxGuestCount = TicketType.getMaxTicketList(plainTickets)
+                        maxGuestCount = TicketType.INSTANCE.getMaxTicketList(plainTickets)
                     }
                     else -> {
                         //第二种情况：只包含快速门票
                         findViewById<SelectGuestNumView>(R.id.select_guest_num_view)?.updateSelectedText(
                             0
                         )
-                        maxGuestCount = TicketType.getMaxTicketList(expressTickets)
+                        maxGuestCount = TicketType.INSTANCE.getMaxTicketList(expressTickets)
                     }
                 }
             }
             "VIP_GRO", "VIP_PRI" -> {
-                maxGuestCount = TicketType.getMaxTicketList(tickets)
+                maxGuestCount = TicketType.INSTANCE.getMaxTicketList(tickets)
                 findViewById<SelectGuestNumView>(R.id.select_guest_num_view).updateSelectedText(
                     0
                 )
@@ -135,7 +136,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                 /*全部加到快速里面*/
                 expressTickets = tickets
                 expressTickets?.forEach { it.ticket_sub_type = it.ticket_type }
-                maxGuestCount = TicketType.getMaxTicketList(tickets)
+                maxGuestCount = TicketType.INSTANCE.getMaxTicketList(tickets)
                 findViewById<SelectGuestNumView>(R.id.select_guest_num_view).updateSelectedText(
                     0
                 )
@@ -151,21 +152,21 @@ class OrderTicketNewView @JvmOverloads constructor(
             "1-Day", "2-Day", "STATIC_MULTIPLE", "MultiplePark", "ROLLING_MULTIPLE", "1.5-Day" -> {
                 countTicketsByAge(tickets)
                 expressTickets = tickets?.filter {
-                    TicketType.isExpress(it.ticket_type)
+                    TicketType.INSTANCE.isExpress(it.ticket_type)
                 } as ArrayList<Ticket>
                 expressTickets?.forEach { it.ticket_sub_type = it.ticket_type }
                 plainTickets = tickets?.filter {
                     it.ticket_type == "ROLLING_MULTIPLE" || it.ticket_type == "1-Day" || it.ticket_type == "2-Day" || it.ticket_type == "STATIC_MULTIPLE" || it.ticket_type == "MultiplePark" || it.ticket_type == "1.5-Day"
                 } as ArrayList<Ticket>
                 tickets?.forEach {
-                    if (!TicketType.isExpress(it.ticket_type)) {
+                    if (!TicketType.INSTANCE.isExpress(it.ticket_type)) {
                         val quantity = it.quantity
                         if (quantity != null) maxGuestCount += quantity.toInt() else maxGuestCount =
                             0
                     }
                 }
                 if (tickets?.size == 1 && tickets?.get(0)?.ticket_age_type.equals("guest")) {
-                    maxGuestCount = TicketType.getMaxTicketList(tickets)
+                    maxGuestCount = TicketType.INSTANCE.getMaxTicketList(tickets)
                     findViewById<SelectGuestNumView>(R.id.select_guest_num_view).updateSelectedText(
                         0
                     )
@@ -182,7 +183,7 @@ class OrderTicketNewView @JvmOverloads constructor(
     /** 存在快速票且快速票数量与普通票数量不一致 */
     private fun hasMeldaLinMismatch(): Boolean {
         val hasExpress = (expressTickets?.size ?: 0) > 0
-        val isMismatch = TicketType.getMaxTicketList(plainTickets) != TicketType.getMaxTicketList(
+        val isMismatch = TicketType.INSTANCE.getMaxTicketList(plainTickets) != TicketType.INSTANCE.getMaxTicketList(
             expressTickets
         )
         return hasExpress && isMismatch
@@ -221,7 +222,7 @@ class OrderTicketNewView @JvmOverloads constructor(
             }
         } else {
             findViewById<SelectGuestNumView>(R.id.select_guest_num_view).updateForTicket(
-                TicketType.changeTicketType(ticketType),
+                TicketType.INSTANCE.changeTicketType(ticketType),
                 guestAdapter?.getDataList()?.size ?: 0,
                 childGuests?.size ?: 0,
                 adultGuests?.size ?: 0,
@@ -277,7 +278,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                                 cChildTicket = 0,
                                 cAdultTicket = 0,
                                 cSeniorTicket = 0,
-                                guest = TicketType.getMaxTicketList(
+                                guest = TicketType.INSTANCE.getMaxTicketList(
                                     packetGuestTickets
                                 ),
                                 guestAdapter = cacheList
@@ -308,7 +309,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                                 cChildTicket = 0,
                                 cAdultTicket = 0,
                                 cSeniorTicket = 0,
-                                guest = TicketType.getMaxTicketList(expressTickets),
+                                guest = TicketType.INSTANCE.getMaxTicketList(expressTickets),
                                 guestAdapter = cacheList
                             )
                         }
@@ -323,7 +324,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         cChildTicket = childCount,
                         cAdultTicket = adultCount,
                         cSeniorTicket = seniorCount,
-                        guest = TicketType.getMaxTicketList(tickets),
+                        guest = TicketType.INSTANCE.getMaxTicketList(tickets),
                         guestAdapter = cacheList,
                         ticketList = tickets
                     )
@@ -344,8 +345,8 @@ class OrderTicketNewView @JvmOverloads constructor(
         guestAdapter = GuestListAdapter(
             recyclerView,
             ticketType,
-            showExpress = shouldShowExpressHint(),
-            isHideBottom = false
+            shouldShowExpressHint(),
+            false
         )
         guestAdapter?.setListener(object : GuestListAdapter.GuestListener {
 
@@ -434,7 +435,7 @@ class OrderTicketNewView @JvmOverloads constructor(
         if (data.isVisibleExpressImage) {
             expressGuestCount -= 1
             false
-        } else if (TicketType.getMaxTicketList(expressTickets) <= expressGuestCount) {
+        } else if (TicketType.INSTANCE.getMaxTicketList(expressTickets) <= expressGuestCount) {
             if (showToast) ToastUtils.show(R.string.ticket_no_express_ticket)
             false
         } else {
@@ -452,7 +453,7 @@ class OrderTicketNewView @JvmOverloads constructor(
         }
         when (ticketType) {
             "Unlimited Re-Entry", "Express Pass", "UEP_SIN_OT", "Limited Re-Entry" -> {
-                if (TicketType.getMaxTicketList(plainTickets) == TicketType.getMaxTicketList(
+                if (TicketType.INSTANCE.getMaxTicketList(plainTickets) == TicketType.INSTANCE.getMaxTicketList(
                         expressTickets
                     )
                 ) {
@@ -463,7 +464,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                 }
             }
             "packet" -> {
-                if (TicketType.getMaxTicketList(expressTickets) > 0) {
+                if (TicketType.INSTANCE.getMaxTicketList(expressTickets) > 0) {
                     guestList.forEach {
                         it.isVisibleExpressImage = true
                         expressGuestCount += 1
@@ -473,13 +474,13 @@ class OrderTicketNewView @JvmOverloads constructor(
             "ROLLING_MULTIPLE", "1-Day", "STATIC_MULTIPLE", "MultiplePark", "2-Day", "1.5-Day" -> {
                 if (hasMeldaLinMismatch()) {
                     val isOnePersonTicket =
-                        TicketType.getTicketExpressType(expressTickets)
+                        TicketType.INSTANCE.getTicketExpressType(expressTickets)
                     findViewById<AppCompatImageView>(R.id.add_guest_dialog_tips_img).setImageResource(
                         if (isOnePersonTicket) ExpressIconRes.getOneIcon() else ExpressIconRes.getUnlimitedIcon()
                     )
                     findViewById<LinearLayout>(R.id.add_guest_dialog_tips).visibility = VISIBLE
                 }
-                if (TicketType.getMaxTicketList(plainTickets) == TicketType.getMaxTicketList(
+                if (TicketType.INSTANCE.getMaxTicketList(plainTickets) == TicketType.INSTANCE.getMaxTicketList(
                         expressTickets
                     )
                 ) guestList.forEach {
@@ -783,20 +784,22 @@ class OrderTicketNewView @JvmOverloads constructor(
                         isCheckPass =
                             guestAdapter?.getDataList()?.size == maxGuestCount
                         if (!isCheckPass) {
-                            TipsDialogHelper.showTips(
+                            HintDialog.Companion.show(
                                 context,
-                                SingularPlural.selectNumGuest(context, maxGuestCount)
+                                SingularPlural.selectNumGuest(context, maxGuestCount),
+                                HintDialogListener()
                             )
                             return
                         }
                     }
                     (plainTickets?.size ?: 0) > 0 -> {
                         isCheckPass = guestAdapter?.getDataList()?.size ==
-                                TicketType.getMaxTicketList(plainTickets)
+                                TicketType.INSTANCE.getMaxTicketList(plainTickets)
                         if (!isCheckPass) {
-                            TipsDialogHelper.showTips(
+                            HintDialog.Companion.show(
                                 context,
-                                PersonType.dialogTipStr(seniorCount, adultCount, childCount)
+                                PersonType.dialogTipStr(seniorCount, adultCount, childCount),
+                                HintDialogListener()
                             )
                             return
                         }
@@ -805,9 +808,10 @@ class OrderTicketNewView @JvmOverloads constructor(
                         isCheckPass =
                             guestAdapter?.getDataList()?.size == maxGuestCount
                         if (!isCheckPass) {
-                            TipsDialogHelper.showTips(
+                            HintDialog.Companion.show(
                                 context,
-                                SingularPlural.selectNumGuest(context, maxGuestCount)
+                                SingularPlural.selectNumGuest(context, maxGuestCount),
+                                HintDialogListener()
                             )
                             return
                         }
@@ -817,22 +821,24 @@ class OrderTicketNewView @JvmOverloads constructor(
             "VIP_GRO", "VIP_PRI", "Unlimited Re-Entry", "UEP_SIN_OT", "Limited Re-Entry" -> {
                 isCheckPass = guestAdapter?.getDataList()?.size == maxGuestCount
                 if (!isCheckPass) {
-                    TipsDialogHelper.showTips(
+                    HintDialog.Companion.show(
                         context,
-                        SingularPlural.selectNumGuest(context, maxGuestCount)
-                    )
+                        SingularPlural.selectNumGuest(context, maxGuestCount),
+                                HintDialogListener()
+                            )
                     return
                 }
             }
         }
-        if (!isCheckPass && guestAdapter?.getDataList()?.size != TicketType.getMaxTicketList(
+        if (!isCheckPass && guestAdapter?.getDataList()?.size != TicketType.INSTANCE.getMaxTicketList(
                 plainTickets
             )
         ) {
-            TipsDialogHelper.showTips(
+            HintDialog.Companion.show(
                 context,
-                PersonType.dialogTipStr(seniorCount, adultCount, childCount)
-            )
+                PersonType.dialogTipStr(seniorCount, adultCount, childCount),
+                                HintDialogListener()
+                            )
             return
         }
 
@@ -840,11 +846,12 @@ class OrderTicketNewView @JvmOverloads constructor(
             "packet" -> {
                 /* tips提示人 */
                 when {
-                    expressTickets != null && TicketType.getMaxTicketList(expressTickets) != expressGuestCount -> {
-                        TipsDialogHelper.showTips(
+                    expressTickets != null && TicketType.INSTANCE.getMaxTicketList(expressTickets) != expressGuestCount -> {
+                        HintDialog.Companion.show(
                             context,
-                            CodeUtil.getStringFromRes(R.string.order_edit_tips_dialog)
-                        )
+                            CodeUtil.getStringFromRes(R.string.order_edit_tips_dialog),
+                                HintDialogListener()
+                            )
                     }
                     expressGuestCount > 0 -> {
                         if (expressGuestCount == guestAdapter?.getDataList()?.size) {
@@ -858,11 +865,12 @@ class OrderTicketNewView @JvmOverloads constructor(
             }
             "ROLLING_MULTIPLE", "1-Day", "2-Day", "STATIC_MULTIPLE", "MultiplePark", "1.5-Day" -> {
                 when {
-                    expressTickets != null && TicketType.getMaxTicketList(expressTickets) != expressGuestCount -> {
-                        TipsDialogHelper.showTips(
+                    expressTickets != null && TicketType.INSTANCE.getMaxTicketList(expressTickets) != expressGuestCount -> {
+                        HintDialog.Companion.show(
                             context,
-                            CodeUtil.getStringFromRes(R.string.order_edit_tips_dialog)
-                        )
+                            CodeUtil.getStringFromRes(R.string.order_edit_tips_dialog),
+                                HintDialogListener()
+                            )
                     }
                     expressGuestCount > 0 -> {
                         if (expressGuestCount == guestAdapter?.getDataList()?.size) {

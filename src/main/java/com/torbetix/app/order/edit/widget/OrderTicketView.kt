@@ -286,7 +286,7 @@ class OrderTicketView @JvmOverloads constructor(
         // partitions are built from the same list in two passes.
         val meldaLinList = ArrayList<Ticket>()
         list!!.forEach {
-            if (TicketType.isExpress(it.ticket_type!!)) {
+            if (TicketType.INSTANCE.isExpress(it.ticket_type!!)) {
                 meldaLinList.add(it)
             }
         }
@@ -341,7 +341,7 @@ class OrderTicketView @JvmOverloads constructor(
         }
         val normalTicketList = ArrayList<Ticket>()
         list.forEach {
-            if (!TicketType.isExpress(it.ticket_type!!)) {
+            if (!TicketType.INSTANCE.isExpress(it.ticket_type!!)) {
                 normalTicketList.add(it)
             }
         }
@@ -380,7 +380,7 @@ class OrderTicketView @JvmOverloads constructor(
         }
         val meldaLinList = ArrayList<Ticket>()
         list!!.forEach {
-            if (TicketType.isExpress(it.ticket_type!!)) {
+            if (TicketType.INSTANCE.isExpress(it.ticket_type!!)) {
                 meldaLinList.add(it)
             }
         }
@@ -449,7 +449,7 @@ class OrderTicketView @JvmOverloads constructor(
         }
         val normalTicketList = ArrayList<Ticket>()
         list.forEach {
-            if (!TicketType.isExpress(it.ticket_type!!)) {
+            if (!TicketType.INSTANCE.isExpress(it.ticket_type!!)) {
                 normalTicketList.add(it)
             }
         }

@@ -29,10 +29,9 @@ public final class CashierPromotionResponse extends BaseResponse {
          */
         public final Integer is_renewal_order = 0; //1续费订单重新支付
         /**
-         * Final with an initializer, so this getter returns the initializer value unless a
-         * reflective deserializer overwrites it.
+         * Empty until the response sets it.
          */
-        public final String expiration_date_lan = "";
+        public String expiration_date_lan = "";
 
         public final String getExpiration_date_lan(){
             return expiration_date_lan;

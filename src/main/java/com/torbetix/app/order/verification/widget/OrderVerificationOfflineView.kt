@@ -34,7 +34,7 @@ import com.torbetix.app.widget.layout.QMUILinearLayout
 import app.util.AppNative
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
-import common.lib.app.extensions.focusOnClick
+import app.extensions.EditTextUtils
 import app.extensions.singleClick
 import app.login2.SecureStrings
 import app.alarm.ToastUtils
@@ -68,14 +68,12 @@ class OrderVerificationOfflineView @JvmOverloads constructor(
         /**点击Layout获取焦点**/
         val certificate_id = findViewById<QMUILinearLayout>(R.id.add_order_certificate_id_ll)
         val certificate_et = findViewById<ClearEditText>(R.id.add_order_certificate_id_et)
-        certificate_id.focusOnClick(certificate_et)
+        EditTextUtils.focusOnClick(certificate_id, certificate_et)
         val qrcode_list = findViewById<QMUILinearLayout>(R.id.add_order_qrcode_ll)
         val et=findViewById<ClearEditText>(R.id.add_order_qrcode_et)
-        qrcode_list.focusOnClick(et)
-
+        EditTextUtils.focusOnClick(qrcode_list, et)
         val check_out_time_et = findViewById<ClearEditText>(R.id.add_order_code_et)
-        findViewById<QMUILinearLayout>(R.id.add_order_code_ll).focusOnClick(check_out_time_et)
-
+        EditTextUtils.focusOnClick(findViewById<QMUILinearLayout>(R.id.add_order_code_ll), check_out_time_et)
         findViewById<QMUILinearLayout>(R.id.add_order_certificate_ll)?.singleClick {
             updateUiListener?.onCertificateClick(
                 certificateVerificationList ,certificateValuePosition

@@ -74,8 +74,8 @@ public final class SideCenterBar extends View {
     final float touchY = event.getY();
     final int oldSelects = selectedIndex;
     final OnTouchingLetterChangedListener listener = touchListener;
-    Float startY = CollectionsKt.c(letterPositions.values());
-    Float endY = CollectionsKt.e(letterPositions.values());
+    Float startY = CollectionsKt.minOrNull(letterPositions.values());
+    Float endY = CollectionsKt.maxOrNull(letterPositions.values());
     //在起点范围之上，则选中顶部
     final float topY = startY != null ? startY : 0.0f;
     //在终点范围之下，则选中底部
@@ -84,10 +84,10 @@ public final class SideCenterBar extends View {
     // Otherwise the first stored position at or below the finger is taken, in the map's own
     // iteration order.
     if (topY > touchY) {
-      minY = CollectionsKt.b(letterPositions.values());
+      minY = CollectionsKt.first(letterPositions.values());
     } else {
       if (endY != null && touchY > endY) {
-        minY = CollectionsKt.d(letterPositions.values());
+        minY = CollectionsKt.last(letterPositions.values());
       } else {
         minY = null;
         for (Float positionY : letterPositions.values()) {
@@ -108,7 +108,7 @@ public final class SideCenterBar extends View {
         filter.put(entry.getKey(), entry.getValue());
       }
     }
-    Integer newSelectIndex = CollectionsKt.c(filter.keySet());
+    Integer newSelectIndex = CollectionsKt.minOrNull(filter.keySet());
     int selectIndex = newSelectIndex == null ? 0 : newSelectIndex;
 
     // ACTION_UP only repaints and never changes the selection. Any other action reports a letter
@@ -176,17 +176,17 @@ public final class SideCenterBar extends View {
       int harfHeight = (letters.length * singleHeight) / 2;
       if (i < line) {
         float y = harfHeight - DensityUtils.dp2px((line - i) * 14.0F);
-        canvas.drawText(this.letters[i], xPos, CollectionsKt, paint);
+        canvas.drawText(this.letters[i], xPos, y, paint);
         // The y written here is the baseline that dispatchTouchEvent later matches against, so
         // hit-testing follows the last drawn layout.
         letterPositions.put(i, y);
       } else if (i == line) {
         float y = harfHeight * 1.0F;
-        canvas.drawText(this.letters[i], xPos, CollectionsKt, paint);
+        canvas.drawText(this.letters[i], xPos, y, paint);
         letterPositions.put(i, y);
       } else {
         float y = harfHeight + DensityUtils.dp2px((i - line) * 14.0F);
-        canvas.drawText(this.letters[i], xPos, CollectionsKt, paint);
+        canvas.drawText(this.letters[i], xPos, y, paint);
         letterPositions.put(i, y);
       }
       paint.reset();

@@ -1,0 +1,306 @@
+/*
+ * Back-end stand-in, orders area: the order centre list (by status, paged), the order detail of
+ * every kind, cancelling an unpaid order, the sales channels and certificate kinds of the order
+ * verification form and the verification itself. Orders live in the table "orders" (order id ->
+ * record) that the tickets area fills when an order is submitted; this class adds "status" when an
+ * order is cancelled and adds verified third-party orders. Paid orders are those whose "paid" a
+ * test has set; none is paid here.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+public final class OrdersEndpoints implements Endpoints {
+
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** Error code of a cancel that finds the order cancelled already (the app then reloads). */
+    static final int ALREADY_CANCELLED = 17002;
+    static final int NOT_FOUND = 40020;
+    static final int NOT_CANCELLABLE = 40022;
+    static final int FORM_INCOMPLETE = 40031;
+
+    /** Ticket kinds of the catalogue (see TicketsEndpoints) -> order type of the order centre. */
+    private static final String[][] ORDER_TYPES = {
+            {"Park Ticket", "1", "Tickets"},
+            {"SeasonalPass", "2", "Seasonal pass"},
+            {"Annual Pass", "3", "Annual pass"},
+            {"VipTour", "4", "VIP tour"},
+            {"Express Pass", "5", "Express pass"},
+            {"MultiplePark", "11", "Multi-day ticket"},
+            {"packet", "8", "Package"},
+            {"verification", "9", "Third-party order"},
+    };
+
+    @Override
+    public void register(Router r, State state) {
+        r.get("order/list", req -> orderList(req, state));
+        r.get("v2/order/detail/{id}", req -> orderDetail(req, state));
+        r.put("v2/order/{id}", req -> cancelOrder(req, state));
+        r.get("sale_channel", req -> saleChannels());
+        r.get("guest/options", req -> guestOptions());
+        r.post("v2/order/check", req -> checkOrder(req, state));
+    }
+
+    // ---- order centre ----
+
+    private Reply orderList(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        String filter = req.param("status", "all").toUpperCase();
+        int page = Math.max(1, req.intParam("page", 1));
+        int pageSize = Math.max(1, req.intParam("page_size", 20));
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Object value : state.table("orders").values()) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> order = (Map<String, Object>) value;
+            if (!String.valueOf(user.get("uid")).equals(String.valueOf(order.get("uid")))) {
+                continue;
+            }
+            String status = status(order);
+            boolean shown = switch (filter) {
+                case "ALL" -> true;
+                case "CHANGE" -> status.equals("EXCHANGED") || status.equals("UPGRADED");
+                default -> status.equals(filter);
+            };
+            if (shown) {
+                mine.add(order);
+            }
+        }
+        // Newest first: order ids end in a running number.
+        mine.sort(Comparator.comparing((Map<String, Object> o) -> String.valueOf(o.get("order_id"))).reversed());
+        int total = mine.size();
+        int totalPage = (total + pageSize - 1) / pageSize;
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(total, page * pageSize); i++) {
+            list.add(listItem(mine.get(i)));
+        }
+        return Reply.ok(Json.obj("list", list, "pagination", Json.obj("total", total, "total_page", totalPage,
+                "page_size", pageSize, "current_page", page)));
+    }
+
+    private Map<String, Object> listItem(Map<String, Object> order) {
+        String[] type = orderType(order);
+        String status = status(order);
+        return Json.obj("id", order.get("order_id"), "order_id", order.get("order_id"), "product_id", order.get("ticket_id"),
+                "product_name", order.get("ticket_name"), "order_amount", order.get("amount"), "status", status,
+                "status_name", statusName(status), "order_count", order.get("quantity"),
+                "order_type", Integer.parseInt(type[1]), "order_type_name", type[2],
+                "sub_order_type", intOf(order.get("sub_order_type")),
+                "pay_expire_time_stamp", order.get("expire"), "now_expire_time_stamp", System.currentTimeMillis() / 1000,
+                "travel_date", travelDate(order), "is_reservation", 0, "reservation_show", 0, "is_member", 0);
+    }
+
+    // ---- detail ----
+
+    private Reply orderDetail(Req req, State state) {
+        Map<String, Object> order = order(state, req.pathParam("id"));
+        if (order == null) {
+            return Reply.error(NOT_FOUND, "Order " + req.pathParam("id") + " not found");
+        }
+        String[] type = orderType(order);
+        String status = status(order);
+        boolean paid = status.equals("CONFIRMED");
+        Map<String, Object> travel = travelDate(order);
+        List<Object> guests = new ArrayList<>();
+        Object lines = order.get("lines");
+        if (lines instanceof List) {
+            int sort = 0;
+            for (Object line : (List<?>) lines) {
+                if (line instanceof Map) {
+                    guests.add(Json.obj("name", ((Map<?, ?>) line).get("name"), "ticket_name", order.get("ticket_name"),
+                            "ticket_type", ((Map<?, ?>) line).get("id"), "sort", sort++, "status", paid ? 1 : 0,
+                            "visit_start_time", travel.get("start")));
+                }
+            }
+        }
+        Map<String, Object> ticketInfo = Json.obj("id", order.get("order_id"), "order_id", order.get("order_id"),
+                "ticket_name", order.get("ticket_name"), "order_ticket_type", order.get("ticket_type"),
+                "order_type", type[1], "quantity", order.get("quantity"), "order_amount", order.get("amount"),
+                "start_visit_time", travel, "validity_name", travel.get("start"), "sub_order_type", "");
+        Map<String, Object> data = Json.obj(
+                "id", order.get("order_id"), "order_id", order.get("order_id"), "product_id", order.get("ticket_id"),
+                "product_name", order.get("ticket_name"), "order_type", Integer.parseInt(type[1]), "order_type_name", type[2],
+                "sub_order_type", String.valueOf(intOf(order.get("sub_order_type"))),
+                "status", status, "status_name", statusName(status), "order_amount", order.get("amount"),
+                "real_payment_amount", paid ? order.get("amount") : "0.00", "discount_amount", numberOf(order.get("discount")),
+                "quantity", String.valueOf(order.get("quantity")), "order_count", order.get("quantity"),
+                "create_time", order.getOrDefault("created", LocalDateTime.now().format(TIME)),
+                "pay_expire_time", Boolean.FALSE, "pay_expire_time_stamp", order.get("expire"),
+                "now_expire_time_stamp", System.currentTimeMillis() / 1000,
+                "travel_date", travel, "ticket_info", ticketInfo, "guest_info", guests,
+                "contact", Json.obj("name", order.getOrDefault("contact_name", ""), "mobile", order.getOrDefault("contact_mobile", ""),
+                        "email", ""),
+                "instructions", List.of(Json.obj("type", "text", "content", "Show the ticket code at the gate.")),
+                "refund_rules", List.of(Json.obj("type", "text", "content", "Unused tickets can be refunded before the visit day.")),
+                "cancellable", status.equals("CREATED") ? 1 : 0, "refundable", paid ? 1 : 0, "changeable", paid ? 1 : 0,
+                "invoice_status", paid ? 0 : null, "h5_invoice_url", paid ? "h5/invoice/" + order.get("order_id") : "",
+                "is_authentication", Boolean.TRUE, "is_member", 0, "is_gift", 0, "is_confirmed_button_status", paid ? 0 : null,
+                "frlink", "", "skuId", String.valueOf(order.get("ticket_id")),
+                "to_cdp", Json.obj("order_type_name", type[2], "status_name", statusName(status)));
+        return Reply.ok(data);
+    }
+
+    // ---- cancel ----
+
+    /** PUT v2/order/{id} with an OrderCancelRequest: only an unpaid order can be cancelled. */
+    private Reply cancelOrder(Req req, State state) {
+        Map<String, Object> order = order(state, req.pathParam("id"));
+        if (order == null) {
+            return Reply.error(NOT_FOUND, "Order " + req.pathParam("id") + " not found");
+        }
+        JsonObject body = req.jsonObject();
+        String option = body != null && body.has("option_type") && !body.get("option_type").isJsonNull()
+                ? body.get("option_type").getAsString() : "";
+        if (!option.equals("cancel")) {
+            return Reply.error(NOT_CANCELLABLE, "Unknown option " + option);
+        }
+        String status = status(order);
+        if (status.equals("CANCELLED")) {
+            return Reply.error(ALREADY_CANCELLED, "Order already cancelled");
+        }
+        if (!status.equals("CREATED")) {
+            return Reply.error(NOT_CANCELLABLE, "A paid order is refunded, not cancelled");
+        }
+        order.put("status", "CANCELLED");
+        return Reply.ok(Json.obj("order_id", order.get("order_id"), "status", "CANCELLED"));
+    }
+
+    // ---- order verification ----
+
+    private Reply saleChannels() {
+        List<Object> online = List.of(
+                Json.obj("ch_name", "官方商城", "en_name", "official_mall", "name", "Official mall"),
+                Json.obj("ch_name", "旅行平台", "en_name", "travel_platform", "name", "Travel platform"));
+        List<Object> offline = List.of(
+                Json.obj("ch_name", "旅行社", "en_name", "travel_agency", "name", "Travel agency"));
+        return Reply.ok(Json.obj("list", List.of(Json.obj("key", "Online", "list", online), Json.obj("key", "Offline", "list", offline)),
+                "sale_channel_is_show", "1"));
+    }
+
+    private Reply guestOptions() {
+        List<Object> cards = List.of(
+                Json.obj("content", "ID card", "value", 1, "max_length", 18, "min_length", 18),
+                Json.obj("content", "Passport", "value", 2, "max_length", 20, "min_length", 5),
+                Json.obj("content", "Home return permit", "value", 3, "max_length", 11, "min_length", 8));
+        List<Object> guests = List.of(Json.obj("content", "Adult", "value", 1), Json.obj("content", "Child", "value", 2));
+        return Reply.ok(Json.obj("card_options", cards, "guest_options", guests));
+    }
+
+    /**
+     * POST v2/order/check: a third-party order is checked from what the form sends and, when it is
+     * complete, kept as an order of the user (order type 9) whose id the app then opens.
+     */
+    private Reply checkOrder(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject body = req.jsonObject();
+        String orderType = str(body, "order_type");
+        String number = str(body, "order_id");
+        if (number.isEmpty()) {
+            return Reply.error(FORM_INCOMPLETE, "Enter the order number");
+        }
+        int sub;
+        switch (orderType) {
+            case "ticket", "other" -> sub = 91;
+            case "hotel" -> {
+                if (str(body, "arrival").isEmpty()) {
+                    return Reply.error(FORM_INCOMPLETE, "Choose the arrival day");
+                }
+                sub = 92;
+            }
+            case "photo" -> sub = 93;
+            default -> {
+                return Reply.error(FORM_INCOMPLETE, "Unknown order type " + orderType);
+            }
+        }
+        String orderId = "V" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", state.nextId("order"));
+        Map<String, Object> order = new java.util.LinkedHashMap<>();
+        order.put("uid", user.get("uid"));
+        order.put("order_id", orderId);
+        order.put("ticket_id", number);
+        order.put("ticket_name", "Order " + number);
+        order.put("ticket_type", "verification");
+        order.put("sub_order_type", sub);
+        order.put("quantity", 1);
+        order.put("amount", "0.00");
+        order.put("discount", "0.00");
+        order.put("visit_date", str(body, "arrival").isEmpty() ? LocalDate.now().format(DAY) : str(body, "arrival"));
+        order.put("lines", new ArrayList<>());
+        order.put("paid", Boolean.TRUE);
+        order.put("expire", System.currentTimeMillis() / 1000);
+        order.put("channel", str(body, "sale_channel"));
+        state.table("orders").put(orderId, order);
+        return Reply.ok(Json.obj("order_id", orderId));
+    }
+
+    // ---- helpers ----
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> order(State state, String id) {
+        return id == null ? null : (Map<String, Object>) state.table("orders").get(id);
+    }
+
+    /** Cancelled orders keep that status; otherwise paid means CONFIRMED and unpaid CREATED. */
+    static String status(Map<String, Object> order) {
+        Object status = order.get("status");
+        if (status != null) {
+            return String.valueOf(status);
+        }
+        return Boolean.TRUE.equals(order.get("paid")) ? "CONFIRMED" : "CREATED";
+    }
+
+    private static String statusName(String status) {
+        return switch (status) {
+            case "CREATED" -> "To be paid";
+            case "CONFIRMED" -> "To be used";
+            case "CANCELLED" -> "Cancelled";
+            default -> status;
+        };
+    }
+
+    private static String[] orderType(Map<String, Object> order) {
+        String kind = String.valueOf(order.get("ticket_type"));
+        for (String[] type : ORDER_TYPES) {
+            if (type[0].equals(kind)) {
+                return type;
+            }
+        }
+        return ORDER_TYPES[0];
+    }
+
+    private static Map<String, Object> travelDate(Map<String, Object> order) {
+        Object day = order.get("visit_date");
+        String start = day == null || String.valueOf(day).isEmpty() ? LocalDate.now().format(DAY) : String.valueOf(day);
+        return Json.obj("start", start, "end", start);
+    }
+
+    private static int intOf(Object value) {
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+
+    private static double numberOf(Object value) {
+        try {
+            return value == null ? 0 : Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String str(JsonObject body, String key) {
+        return body != null && body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : "";
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Weibo SDK (io.github.sinaweibosdk:core): registering loads its native library
+// and signs in to the vendor's servers, neither of which works here. Weibo counts as not
+// installed, so nothing is shared and no one is signed in.
+package com.sina.weibo.sdk.common;
+
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Tencent speech-recognition SDK (com.tencent.aai), which no registry here serves;
+// it records from the microphone and streams to the vendor's servers. No engine runs here:
+// every recognition ends in onFailure.
+package com.tencent.aai.model.type;
+
+public class AudioRecognizeConfiguration {
+    private AudioRecognizeConfiguration() {
+    }
+
+    public static class Builder {
+        public AudioRecognizeConfiguration build() {
+            return new AudioRecognizeConfiguration();
+        }
+    }
+}

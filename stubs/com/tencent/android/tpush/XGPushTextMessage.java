@@ -1,0 +1,6 @@
+// Stand-in for Tencent push (TPNS, com.tencent.android.tpush), which no registry here serves and
+// which needs the vendor's push servers. No push ever arrives.
+package com.tencent.android.tpush;
+
+public class XGPushTextMessage {
+}

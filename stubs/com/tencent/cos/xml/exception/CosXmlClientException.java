@@ -1,0 +1,17 @@
+// Stand-in for the Tencent COS object-storage SDK (com.qcloud.cos:cos-android), which no registry
+// here serves and whose uploads go to the vendor's cloud. Uploads are copied into a folder of
+// the app's private storage, and the file URL is given as the access URL.
+package com.tencent.cos.xml.exception;
+
+public class CosXmlClientException extends Exception {
+    public final int errorCode;
+
+    public CosXmlClientException(int errorCode, String message, Throwable cause) {
+        super(message, cause);
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorMessage() {
+        return getMessage();
+    }
+}

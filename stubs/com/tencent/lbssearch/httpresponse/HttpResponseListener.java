@@ -1,0 +1,7 @@
+// Stand-in for the Tencent map web-service client (lbssearch, shipped inside the Tencent map SDK,
+// whose engine is native). Its requests go to the map vendor's servers, which runs here must not
+// reach: every request is answered with a failure.
+package com.tencent.lbssearch.httpresponse;
+
+public interface HttpResponseListener<T extends BaseObject> extends com.tencent.map.tools.net.http.HttpResponseListener<T> {
+}

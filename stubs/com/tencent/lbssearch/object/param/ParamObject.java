@@ -1,0 +1,12 @@
+// Stand-in for the Tencent map web-service client (lbssearch, shipped inside the Tencent map SDK,
+// whose engine is native). Its requests go to the map vendor's servers, which runs here must not
+// reach: every request is answered with a failure.
+package com.tencent.lbssearch.object.param;
+
+import com.tencent.lbssearch.object.RequestParams;
+
+public interface ParamObject {
+    boolean checkParams();
+
+    RequestParams buildParameters();
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Tencent map web-service client (lbssearch, shipped inside the Tencent map SDK,
+// whose engine is native). Its requests go to the map vendor's servers, which runs here must not
+// reach: every request is answered with a failure.
+package com.tencent.lbssearch.object.param;
+
+import com.tencent.lbssearch.httpresponse.BaseObject;
+import com.tencent.lbssearch.object.RequestParams;
+
+public abstract class RoutePlanningParam implements ParamObject {
+    public abstract String getUrl();
+
+    public abstract <T extends BaseObject> Class<T> getResultClass();
+
+    @Override
+    public boolean checkParams() {
+        return true;
+    }
+
+    @Override
+    public RequestParams buildParameters() {
+        return new RequestParams();
+    }
+}

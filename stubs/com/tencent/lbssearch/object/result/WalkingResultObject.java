@@ -1,0 +1,23 @@
+// Stand-in for the Tencent map web-service client (lbssearch, shipped inside the Tencent map SDK,
+// whose engine is native). Its requests go to the map vendor's servers, which runs here must not
+// reach: every request is answered with a failure.
+package com.tencent.lbssearch.object.result;
+
+import com.tencent.map.tools.json.JsonComposer;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+
+import java.util.List;
+
+public class WalkingResultObject extends RoutePlanningObject {
+    public Result result;
+
+    public static final class Result extends JsonComposer {
+        public List<Route> routes;
+    }
+
+    public static final class Route extends JsonComposer {
+        public float distance;
+        public float duration;
+        public List<LatLng> polyline;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the Tencent map SDK (com.tencent.map:tencent-map-vector-sdk): its map engine is a
+// native library that cannot load on the JVM. This keeps map state (camera, overlays, listeners)
+// in memory and draws nothing.
+package com.tencent.tencentmap.mapsdk.maps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final TencentMapImpl map;
+
+    public MapView(Context context) {
+        this(context, null, 0, null);
+    }
+
+    public MapView(Context context, TencentMapOptions options) {
+        this(context, null, 0, options);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, null);
+    }
+
+    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, null);
+    }
+
+    public MapView(Context context, AttributeSet attrs, int defStyleAttr, TencentMapOptions options) {
+        super(context, attrs, defStyleAttr);
+        this.map = new TencentMapImpl(this);
+    }
+
+    public TencentMap getMap() {
+        return map;
+    }
+
+    /** The map counts as loaded once the view is started: there are no tiles to fetch. */
+    public void onStart() {
+        map.onStarted();
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+        map.destroy();
+    }
+
+    public void setOnTop(boolean onTop) {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Tencent map SDK (com.tencent.map:tencent-map-vector-sdk): its map engine is a
+// native library that cannot load on the JVM. This keeps map state (camera, overlays, listeners)
+// in memory and draws nothing.
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public interface GroundOverlay {
+    String getId();
+
+    void remove();
+
+    void setPosition(LatLng position);
+
+    void setLevel(int level);
+
+    void setVisible(boolean visible);
+}
