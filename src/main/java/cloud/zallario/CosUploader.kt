@@ -1,7 +1,7 @@
 package cloud.zallario
 
 import android.app.Application
-import app.callback.NetworkCallback
+import app.login2.ResponseCallback as NetworkCallback
 import app.util.CodeUtil
 import app.util.StringUtils
 import app.network.api.RepositoryProvider

@@ -44,7 +44,7 @@ public final class AgreementAdapter extends BaseRecyclerAdapter<AgreementRespons
                 if (lineView != null) {
                     // Passes true only for the last row, where position equals getItemCount()
                     // minus one; with five items that is position 4.
-                    ViewKt.a(lineView, position == getItemCount() - 1);
+                    ViewKt.setGone(lineView, position == getItemCount() - 1);
                 }
             }
         }

@@ -30,7 +30,7 @@ public final class CustomerServiceActivity$ScrollToLastRunnable implements Runna
          Intrinsics.checkNotNullExpressionValue(data, "data");
          // Scrolls to the index of the last item in the adapter data, for example 4 when there are
          // 5 messages.
-         recyclerView.scrollToPosition(CollectionsKt.b(data));
+         recyclerView.scrollToPosition(CollectionsKt.getLastIndex(data));
       }
 
    }

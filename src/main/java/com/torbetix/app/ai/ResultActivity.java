@@ -152,7 +152,7 @@ public final class ResultActivity extends BaseActivity {
                 ArrayList<String> imageListContent = mInfo9 != null ? mInfo9.getImageListContent() : null;
                 // Keeps only the first 10 entries, in list order; for example, 14 images are shown
                 // as the first 10.
-                aiResultImageAdapter.setData(imageListContent != null ? CollectionsKt.b(imageListContent, 10) : null);
+                aiResultImageAdapter.setData(imageListContent != null ? CollectionsKt.take(imageListContent, 10) : null);
             } else {
                 AiResultBean mInfo10 = getMInfo();
                 aiResultImageAdapter.setData(mInfo10 != null ? mInfo10.getImageListContent() : null);

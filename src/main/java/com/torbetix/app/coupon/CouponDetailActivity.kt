@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import app.analytics.Analytics
 import f.l.a.coupon.calendar.CouponCalendarHelper
 import calendar.dialog.CalendarPickAction
-import app.common.core.coupon.RefreshDataEvent
+import com.torbetix.app.coupon.RefreshDataEvent
 import app.coupon.track.CouponTracker
 import app.coupon.util.GovIdFormatter
 import app.extensions.addIcon

@@ -9,6 +9,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import shellsuperv.vmppro;
 
+import app.util.ListUtils;
+import com.torbetix.app.coupon.widget.CouponTypeView;
+import com.torbetix.app.helpfeedback.model.Category;
+import org.greenrobot.eventbus.EventBus;
 public final class CouponListActivity$PageChangeListener implements ViewPager.OnPageChangeListener {
     public final CouponListActivity activity;
 
@@ -23,11 +27,22 @@ public final class CouponListActivity$PageChangeListener implements ViewPager.On
     }
 
     @Override
-    public native void onPageScrollStateChanged(int state);
+    public void onPageScrollStateChanged(int state) {
+
+    }
 
     @Override
-    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
 
     @Override
-    public native void onPageSelected(int position);
+    public void onPageSelected(int position) {
+        // The tab strip follows the pager; id -1 marks the event as coming from the pager.
+        Category category = ListUtils.getOrNull(CouponListActivity._access$getCategories$p(activity), position);
+        if (category != null) {
+            EventBus.getDefault().post(new CouponTypeView.CouponMallTypeClickEvent(-1, category));
+        }
+        CouponListActivity._access$cdpClickTabEvent(activity, position);
+    }
 }

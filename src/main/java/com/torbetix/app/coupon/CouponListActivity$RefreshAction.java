@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 public final class CouponListActivity$RefreshAction extends Lambda implements Function0 {
     public final CouponListActivity activity;
 
@@ -23,7 +25,12 @@ public final class CouponListActivity$RefreshAction extends Lambda implements Fu
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        EventBus.getDefault().post(new RefreshDataEvent());
+    }
 }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 public final class CouponListActivity$RetryAction extends Lambda implements Function0 {
     public final CouponListActivity activity;
 
@@ -23,7 +24,12 @@ public final class CouponListActivity$RetryAction extends Lambda implements Func
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        activity.requestData(true);
+    }
 }

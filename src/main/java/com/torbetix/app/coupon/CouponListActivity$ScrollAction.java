@@ -9,6 +9,9 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import androidx.viewpager.widget.ViewPager;
+import com.torbetix.app.R;
 public final class CouponListActivity$ScrollAction extends Lambda implements Function0 {
     public final CouponListActivity activity;
 
@@ -23,7 +26,12 @@ public final class CouponListActivity$ScrollAction extends Lambda implements Fun
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        ((ViewPager) activity._$_findCachedViewById(R.id.coupon_list_viewpager)).setCurrentItem(activity.m());
+    }
 }

@@ -14,8 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import base.lib.app.adapter.TabFragmentAdapter;
-import base.lib.app.event.ShowBindBtnEvent;
+import app.alarm.FragmentListAdapter;
 import app.extensions.DelegateFactory;
 import app.extensions.ExtraDelegate;
 
@@ -37,6 +36,24 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import shellsuperv.vmppro;
 
+import androidx.viewpager.widget.ViewPager;
+import app.analytics.Analytics;
+import app.extensions.ActivityLauncher;
+import app.extensions.ViewUtilsKt;
+import app.network.ApiClient;
+import app.util.CodeUtil;
+import app.util.ListUtils;
+import com.torbetix.app.R;
+import com.torbetix.app.coupon.model.CouponListResponse;
+import com.torbetix.app.widget.LoadingView;
+import com.torbetix.app.widget.TitleBar;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 public final class CouponListActivity extends NetworkTempleteActivity {
     /**
      * Property metadata handed to the extra delegates: index 0 describes mType, 1 mIsRecord and 2
@@ -46,7 +63,7 @@ public final class CouponListActivity extends NetworkTempleteActivity {
     public static final CouponListActivity.Launcher Companion;
     public boolean jumpHistory;
     public boolean goCenter;
-    public TabFragmentAdapter<Fragment> pagerAdapter;
+    public FragmentListAdapter<Fragment> pagerAdapter;
     public HashMap _$_findViewCache;
     /**
      * Bound to the "type" extra key with "all" as its default value.
@@ -114,47 +131,140 @@ public final class CouponListActivity extends NetworkTempleteActivity {
      * These static helpers receive the activity as an explicit first argument instead of running
      * on this.
      */
-    public static final native void _access$cdpClickTabEvent(CouponListActivity activity, int type);
+    public static final void _access$cdpClickTabEvent(CouponListActivity activity, int type) {
+        activity.a(type);
+    }
 
-    public static final native ArrayList _access$getCategories$p(CouponListActivity activity);
+    public static final ArrayList _access$getCategories$p(CouponListActivity activity) {
+        return activity.categories;
+    }
 
-    public static final native boolean _access$getJumpHistory$p(CouponListActivity activity);
+    public static final boolean _access$getJumpHistory$p(CouponListActivity activity) {
+        return activity.jumpHistory;
+    }
 
-    public static final native boolean _access$getMFromUniApp$p(CouponListActivity activity);
+    public static final boolean _access$getMFromUniApp$p(CouponListActivity activity) {
+        return activity.o();
+    }
 
-    public static final native boolean _access$isGoCenter$p(CouponListActivity activity);
+    public static final boolean _access$isGoCenter$p(CouponListActivity activity) {
+        return activity.goCenter;
+    }
 
-    public static final native void _access$setCategories$p(CouponListActivity activity, ArrayList categories);
+    public static final void _access$setCategories$p(CouponListActivity activity, ArrayList categories) {
+        activity.categories = categories;
+    }
 
-    public static final native void _access$setGoCenter$p(CouponListActivity activity, boolean goCenter);
+    public static final void _access$setGoCenter$p(CouponListActivity activity, boolean goCenter) {
+        activity.goCenter = goCenter;
+    }
 
-    public static final native void _access$setJumpHistory$p(CouponListActivity activity, boolean jumpHistory);
-
-    @Override
-    public native void _$_clearFindViewByIdCache();
-
-    @Override
-    public native View _$_findCachedViewById(int id);
-
-    public final native void a(int type);
-
-    @Override
-    public native int getLayoutId();
-
-    @Override
-    public native void initListener();
-
-    @Override
-    public native void initView();
-
-    public final native int m();
-
-    public final native boolean n();
-
-    public final native boolean o();
+    public static final void _access$setJumpHistory$p(CouponListActivity activity, boolean jumpHistory) {
+        activity.jumpHistory = jumpHistory;
+    }
 
     @Override
-    public native String onCdpArriveEventId();
+    public void _$_clearFindViewByIdCache() {
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    public final void a(int type) {
+        // cdpClickTabEvent: reports the tab at this position.
+        Category category = ListUtils.getOrNull(categories, type);
+        if (category != null) {
+            Analytics.INSTANCE.onEvent("click_my_coupon_tab", MapsKt.mapOf(TuplesKt.to("tab_title", category.getType_name())));
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_coupon_list;
+    }
+
+    @Override
+    public void initListener() {
+        ((ViewPager) _$_findCachedViewById(R.id.coupon_list_viewpager)).addOnPageChangeListener(new CouponListActivity$PageChangeListener(this));
+        View history = _$_findCachedViewById(R.id.coupon_list_history);
+        if (history != null) {
+            // Used and expired coupons open in the record list; the lists reload on return.
+            ViewUtilsKt.onClick2$default(history, 0L, new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    CouponListActivity.this.jumpHistory = true;
+                    CouponListActivity.Companion.start(CouponListActivity.this, CouponListActivity.this.p(), true);
+                    return Unit.INSTANCE;
+                }
+            }, 1, null);
+        }
+        View bind = _$_findCachedViewById(R.id.coupon_list_bind);
+        if (bind != null) {
+            ViewUtilsKt.onClick2$default(bind, 0L, new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    CouponListActivity.this.jumpHistory = true;
+                    CouponExchangeActivity.Companion.start(CouponListActivity.this, "1");
+                    return Unit.INSTANCE;
+                }
+            }, 1, null);
+        }
+        getMLoadingView().setRetryListener(new CouponListActivity$RetryAction(this));
+    }
+
+    @Override
+    public void initView() {
+        setMLoadingView((LoadingView) findViewById(R.id.loadingView));
+        TitleBar titleBar = (TitleBar) _$_findCachedViewById(R.id.titleBar);
+        setWhiteImmersionBar(titleBar);
+        // The record list shows used and expired coupons; it has no link to itself.
+        titleBar.setCenterTxt(n() ? R.string.coupon_record_title : R.string.mine_my_ubr_coupon_title);
+        View history = _$_findCachedViewById(R.id.coupon_list_history);
+        if (history != null) {
+            history.setVisibility(n() ? View.GONE : View.VISIBLE);
+        }
+        View bind = _$_findCachedViewById(R.id.coupon_list_bind);
+        if (bind != null) {
+            bind.setVisibility(n() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public final int m() {
+        // Position of the tab asked for by the "type" extra; 0 when no tab has it.
+        String type = p();
+        for (int i = 0; i < categories.size(); i++) {
+            if (Intrinsics.areEqual(categories.get(i).getId(), type)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public final boolean n() {
+        return ((Boolean) mIsRecord.getValue(this, $$delegatedProperties[1])).booleanValue();
+    }
+
+    public final boolean o() {
+        return ((Boolean) mFromUniApp.getValue(this, $$delegatedProperties[2])).booleanValue();
+    }
+
+    @Override
+    public String onCdpArriveEventId() {
+        return n() ? "arrive_my_coupon_record" : "arrive_my_coupon";
+    }
 
     /**
      * ThreadMode.MAIN makes EventBus deliver these events on the Android main thread, so the
@@ -162,26 +272,93 @@ public final class CouponListActivity extends NetworkTempleteActivity {
      * bus.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onClickEventReceived(CouponTypeView.CouponMallTypeClickEvent event);
+    public final void onClickEventReceived(CouponTypeView.CouponMallTypeClickEvent event) {
+        int index = categories.indexOf(event.getItem());
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.coupon_list_viewpager);
+        if (viewPager != null && index >= 0 && viewPager.getCurrentItem() != index) {
+            viewPager.setCurrentItem(index);
+        }
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        // Coming back from the record list or a detail screen shows the lists as they are now.
+        if (jumpHistory) {
+            jumpHistory = false;
+            EventBus.getDefault().post(new RefreshDataEvent());
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onShowBindBtnEventReceived(ShowBindBtnEvent event);
+    public final void onShowBindBtnEventReceived(ShowBindBtnEvent event) {
+        View bind = _$_findCachedViewById(R.id.coupon_list_bind);
+        if (bind != null) {
+            bind.setVisibility(!n() && event.getShow() ? View.VISIBLE : View.GONE);
+        }
+    }
 
-    public final native String p();
+    public final String p() {
+        return (String) mType.getValue(this, $$delegatedProperties[0]);
+    }
 
-    public final native void q();
+    public final void q() {
+        // One page per tab, in the order of categories.
+        CouponTypeView typeView = (CouponTypeView) _$_findCachedViewById(R.id.coupon_list_type_view);
+        typeView.initData(categories);
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.coupon_list_viewpager);
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        for (Category category : categories) {
+            fragments.add(new CouponViewFragment(category, viewPager, false, n() ? 1 : 0, categories.size() > 1));
+        }
+        pagerAdapter = new FragmentListAdapter<>(getSupportFragmentManager(), fragments, 1);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(Math.max(1, categories.size()));
+        int index = m();
+        viewPager.setCurrentItem(index);
+        if (index < categories.size()) {
+            EventBus.getDefault().post(new CouponTypeView.CouponMallTypeClickEvent(-1, categories.get(index)));
+        }
+    }
 
     @Override
-    public native void reSubmitData();
+    public void reSubmitData() {
+        requestData(true);
+    }
 
     @Override
-    public native void requestData(boolean showLoading);
+    public void requestData(boolean showLoading) {
+        // The first page of the list carries the tabs (defaultTypeList); each tab's page loads its own list.
+        fetchData(0, showLoading, ApiClient.INSTANCE.getApi().getMyCouponList(p(), Integer.valueOf(1), Integer.valueOf(20), n() ? 1 : 0, 0), true, (code, resultCode, message) -> Unit.INSTANCE);
+    }
 
     @Override
-    public native void setupView(int what, boolean success, BaseResponse response);
+    public void setupView(int what, boolean success, BaseResponse response) {
+        if (what != 0 || !(response instanceof CouponListResponse)) {
+            return;
+        }
+        CouponListResponse.CouponList data = ((CouponListResponse) response).getData();
+        ArrayList<Category> list = new ArrayList<>();
+        if (data != null && data.getDefaultTypeList() != null) {
+            for (CouponListResponse.TypeListModel model : data.getDefaultTypeList()) {
+                Category category = new Category();
+                category.setId(model.getType());
+                category.setType_content(model.getType_name() != null ? model.getType_name() : "");
+                category.setType_name(model.getType() != null ? model.getType() : "");
+                category.setSub_type(model.getSub_type() != null ? model.getSub_type().intValue() : 0);
+                list.add(category);
+            }
+        }
+        if (list.isEmpty()) {
+            Category all = new Category();
+            all.setId("all");
+            all.setType_content(CodeUtil.getString(R.string.mine_my_ubr_coupon_title));
+            all.setType_name("all");
+            list.add(all);
+        }
+        categories = list;
+        q();
+    }
 
     /**
      * Launcher keeps no fields; the outer class holds its one shared instance in Companion.
@@ -202,8 +379,21 @@ public final class CouponListActivity extends NetworkTempleteActivity {
             this();
         }
 
-        public static native void a(CouponListActivity.Launcher launcher, Context context, String type, boolean isRecord, int mask, Object unused);
+        public static void start$default(CouponListActivity.Launcher launcher, Context context, String type, boolean isRecord, int mask, Object unused) {
+            if ((mask & 2) != 0) {
+                type = "all";
+            }
+            if ((mask & 4) != 0) {
+                isRecord = false;
+            }
+            launcher.start(context, type, isRecord);
+        }
 
-        public final native void a(Context context, String type, boolean isRecord);
+        public final void start(Context context, String type, boolean isRecord) {
+            if (context == null) {
+                return;
+            }
+            ActivityLauncher.INSTANCE.launch(context, CouponListActivity.class, new Pair[]{TuplesKt.to("type", type != null ? type : "all"), TuplesKt.to("isRecord", Boolean.valueOf(isRecord))});
+        }
     }
 }

@@ -9,7 +9,7 @@ import app.common.adapter.FooterLoadingListener
 import app.common.adapter.HeaderRefreshListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import core.lib.app.coupon.RefreshDataEvent
+import com.torbetix.app.coupon.RefreshDataEvent
 import app.coupon.adapter.CouponAdapter
 import app.network.ApiClient
 import app.util.CodeUtil
@@ -105,7 +105,7 @@ class CouponViewFragment : NetworkTempleteFragment {
                 }
             })
             recyclerView.setFooterLoadingListener(object : FooterLoadingListener {
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     loadData(false)
                 }
 

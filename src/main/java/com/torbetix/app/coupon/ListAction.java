@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Holds the activity for as long as this lambda is kept, so it must not outlive the page.
  */
@@ -22,7 +23,13 @@ public final class ListAction extends Lambda implements Function0<Object> {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invokeAction();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invokeAction();
+    public final void invokeAction() {
+        activity.jumpHistory = true;
+        CouponListActivity.Companion.start(activity, activity.p(), true);
+    }
 }

@@ -4,6 +4,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import shellsuperv.vmppro;
 
+import app.util.ListUtils;
+import com.torbetix.app.coupon.widget.CouponTypeView;
+import com.torbetix.app.helpfeedback.model.Category;
+import org.greenrobot.eventbus.EventBus;
 /**
  * Holds the activity while attached to a ViewPager; ViewPager calls these methods on the UI
  * thread.
@@ -22,11 +26,22 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public native void onPageScrollStateChanged(int state);
+    public void onPageScrollStateChanged(int state) {
+
+    }
 
     @Override
-    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
 
     @Override
-    public native void onPageSelected(int position);
+    public void onPageSelected(int position) {
+        // The tab strip follows the pager; id -1 marks the event as coming from the pager.
+        Category category = ListUtils.getOrNull(CouponListActivity._access$getCategories$p(activity), position);
+        if (category != null) {
+            EventBus.getDefault().post(new CouponTypeView.CouponMallTypeClickEvent(-1, category));
+        }
+        CouponListActivity._access$cdpClickTabEvent(activity, position);
+    }
 }

@@ -5,6 +5,9 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import androidx.viewpager.widget.ViewPager;
+import com.torbetix.app.R;
 /**
  * Holds the activity for as long as this lambda is kept, so it must not outlive the page.
  */
@@ -22,7 +25,12 @@ public final class TabAction extends Lambda implements Function0<Object> {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invokeAction();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invokeAction();
+    public final void invokeAction() {
+        ((ViewPager) activity._$_findCachedViewById(R.id.coupon_list_viewpager)).setCurrentItem(activity.m());
+    }
 }

@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 
 import app.analytics.Analytics
 import f.l.a.coupon.calendar.CouponCalendarHelper
-import app.event.RefreshDataEvent
+import com.torbetix.app.coupon.RefreshDataEvent
 import app.extensions.extraOfDefault
 import app.extensions.onClick
 import app.extensions.start

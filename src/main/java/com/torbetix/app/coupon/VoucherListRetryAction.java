@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Retry callback holding its activity; invoke and invoke_2 are native and registered in the static
  * block.
@@ -24,7 +25,12 @@ public final class VoucherListRetryAction extends Lambda
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        activity.requestData(true);
+    }
 }

@@ -28,6 +28,20 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import shellsuperv.vmppro;
 
+import androidx.viewpager.widget.ViewPager;
+import app.extensions.ActivityLauncher;
+import app.network.ApiClient;
+import app.util.CodeUtil;
+import com.torbetix.app.R;
+import com.torbetix.app.coupon.model.CouponListResponse;
+import com.torbetix.app.couponmall.model.CouponMallListResponse;
+import com.torbetix.app.widget.LoadingView;
+import com.torbetix.app.widget.TitleBar;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 /**
  * Screen listing mall coupons by category; most methods are implemented natively.
  */
@@ -75,48 +89,142 @@ public final class CouponMallActivity extends NetworkTempleteActivity {
     /**
      * Static accessors that let companion-style code read and replace the category list.
      */
-    public static final native ArrayList _access$getCategories$p(CouponMallActivity activity);
+    public static final ArrayList _access$getCategories$p(CouponMallActivity activity) {
+        return activity.categories;
+    }
 
-    public static final native void _access$setCategories$p(CouponMallActivity activity, ArrayList categories);
-
-    @Override
-    public native void _$_clearFindViewByIdCache();
-
-    @Override
-    public native View _$_findCachedViewById(int id);
+    public static final void _access$setCategories$p(CouponMallActivity activity, ArrayList categories) {
+        activity.categories = categories;
+    }
 
     @Override
-    public native int getLayoutId();
+    public void _$_clearFindViewByIdCache() {
+        if (cachedViews != null) {
+            cachedViews.clear();
+        }
+    }
 
     @Override
-    public native void initListener();
+    public View _$_findCachedViewById(int id) {
+        if (cachedViews == null) {
+            cachedViews = new HashMap();
+        }
+        View view = (View) cachedViews.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            cachedViews.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
 
     @Override
-    public native void initView();
-
-    public final native int m();
-
-    public final native String n();
-
-    public final native void o();
+    public int getLayoutId() {
+        return R.layout.activity_coupon_mall;
+    }
 
     @Override
-    public native String onCdpArriveEventId();
+    public void initListener() {
+        ((ViewPager) _$_findCachedViewById(R.id.coupon_mall_viewpager)).addOnPageChangeListener(new PageChangeListener(this));
+        getMLoadingView().setRetryListener(new ActivityLambda(this));
+    }
+
+    @Override
+    public void initView() {
+        setMLoadingView((LoadingView) findViewById(R.id.loadingView));
+        TitleBar titleBar = (TitleBar) _$_findCachedViewById(R.id.titleBar);
+        setWhiteImmersionBar(titleBar);
+        titleBar.setCenterTxt(R.string.coupon_mall_title);
+    }
+
+    public final int m() {
+        // Position of the tab asked for by the "type" extra; 0 when no tab has it.
+        String type = n();
+        for (int i = 0; i < categories.size(); i++) {
+            if (Intrinsics.areEqual(categories.get(i).getId(), type)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public final String n() {
+        return (String) typeProperty.getValue(this, delegatedProperties[0]);
+    }
+
+    public final void o() {
+        // One page per tab, in the order of categories.
+        CouponMallTypeView typeView = (CouponMallTypeView) _$_findCachedViewById(R.id.coupon_mall_type_view);
+        typeView.initData(categories);
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.coupon_mall_viewpager);
+        ArrayList<Fragment> list = new ArrayList<>();
+        for (Category category : categories) {
+            list.add(new CouponMallViewFragment(category, viewPager));
+        }
+        fragments = new FragmentListAdapter<>(getSupportFragmentManager(), list, 1);
+        viewPager.setAdapter(fragments);
+        viewPager.setOffscreenPageLimit(Math.max(1, categories.size()));
+        int index = m();
+        viewPager.setCurrentItem(index);
+        if (index < categories.size()) {
+            EventBus.getDefault().post(new CouponMallTypeView.CouponMallTypeClickEvent(-1, categories.get(index)));
+        }
+    }
+
+    @Override
+    public String onCdpArriveEventId() {
+        return "arrive_coupon_center";
+    }
 
     /**
      * Receives type-click events on the main thread, because it touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onClickEventReceived(CouponMallTypeView.CouponMallTypeClickEvent event);
+    public final void onClickEventReceived(CouponMallTypeView.CouponMallTypeClickEvent event) {
+        int index = categories.indexOf(event.getItem());
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.coupon_mall_viewpager);
+        if (viewPager != null && index >= 0 && viewPager.getCurrentItem() != index) {
+            viewPager.setCurrentItem(index);
+        }
+    }
 
     @Override
-    public native void reSubmitData();
+    public void reSubmitData() {
+        requestData(true);
+    }
 
     @Override
-    public native void requestData(boolean refresh);
+    public void requestData(boolean refresh) {
+        // The first page of the "all" list carries the tabs (defaultTypeList); each tab's page loads its own list.
+        fetchData(0, refresh, ApiClient.INSTANCE.getApi().getCouponMallList("all", Integer.valueOf(1), Integer.valueOf(20)), true, (code, resultCode, message) -> Unit.INSTANCE);
+    }
 
     @Override
-    public native void setupView(int requestCode, boolean isSuccess, BaseResponse response);
+    public void setupView(int requestCode, boolean isSuccess, BaseResponse response) {
+        if (requestCode != 0 || !(response instanceof CouponMallListResponse)) {
+            return;
+        }
+        CouponMallListResponse.CouponList data = ((CouponMallListResponse) response).getData();
+        ArrayList<Category> list = new ArrayList<>();
+        if (data != null && data.getDefaultTypeList() != null) {
+            for (CouponListResponse.TypeListModel model : data.getDefaultTypeList()) {
+                Category category = new Category();
+                category.setId(model.getType());
+                category.setType_content(model.getType_name() != null ? model.getType_name() : "");
+                category.setType_name(model.getType() != null ? model.getType() : "");
+                category.setSub_type(model.getSub_type() != null ? model.getSub_type().intValue() : 0);
+                list.add(category);
+            }
+        }
+        if (list.isEmpty()) {
+            Category all = new Category();
+            all.setId("all");
+            all.setType_content(CodeUtil.getString(R.string.coupon_mall_title));
+            all.setType_name("all");
+            list.add(all);
+        }
+        categories = list;
+        o();
+    }
 
     public static final class Companion {
         static {
@@ -133,8 +241,18 @@ public final class CouponMallActivity extends NetworkTempleteActivity {
         /**
          * Default-argument overload that uses the mask in the same way as the view constructors.
          */
-        public static native void a(CouponMallActivity.Companion companion, Context context, String type, int mask, Object marker);
+        public static void launch$default(CouponMallActivity.Companion companion, Context context, String type, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                type = "all";
+            }
+            companion.launch(context, type);
+        }
 
-        public final native void a(Context context, String type);
+        public final void launch(Context context, String type) {
+            if (context == null) {
+                return;
+            }
+            ActivityLauncher.INSTANCE.launch(context, CouponMallActivity.class, new Pair[]{TuplesKt.to("type", type == null || type.length() == 0 ? "all" : type)});
+        }
     }
 }

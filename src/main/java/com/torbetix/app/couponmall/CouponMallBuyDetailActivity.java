@@ -32,6 +32,35 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import shellsuperv.vmppro;
 
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.widget.TextView;
+import androidx.core.content.ContextCompat;
+import java.util.ArrayList;
+import app.alarm.ToastUtils;
+import app.extensions.ActivityLauncher;
+import app.extensions.LoginGuardKt;
+import app.extensions.ViewUtilsKt;
+import app.network.ApiClient;
+import app.order.edit.enummap.TicketType2;
+import app.util.CodeUtil;
+import com.torbetix.app.R;
+import com.torbetix.app.base.BaseResponse2;
+import com.torbetix.app.coupon.widget.CouponDetailLableView;
+import com.torbetix.app.couponmall.model.CouponCalendarResponse;
+import com.torbetix.app.couponmall.model.CouponMallType;
+import com.torbetix.app.couponmall.model.CouponSaveOrderResponse;
+import com.torbetix.app.couponmall.widget.CouponPayDetailMenuView;
+import com.torbetix.app.order.pay.PaymentActivity;
+import com.torbetix.app.ticket.model.OpenCaptchaList;
+import com.torbetix.app.webview.captcha.CaptchaView;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.LoadingView;
+import com.torbetix.app.widget.TitleBar;
+import f.l.a.coupon.calendar.CouponCalendarHelper;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 /**
  * 云券购买详情
  */
@@ -129,121 +158,372 @@ public final class CouponMallBuyDetailActivity extends NetworkTempleteActivity {
      * Static bridges let the helper lambda classes in this package reach the activity's state
      * through one fixed entry point per field or action.
      */
-    public static final native void _access$addOrCutTicket(CouponMallBuyDetailActivity activity, boolean isAdd);
+    public static final void _access$addOrCutTicket(CouponMallBuyDetailActivity activity, boolean isAdd) {
+        activity.a(isAdd);
+    }
 
-    public static final native void _access$checkingSmsIsOpen(CouponMallBuyDetailActivity activity);
+    public static final void _access$checkingSmsIsOpen(CouponMallBuyDetailActivity activity) {
+        activity.m();
+    }
 
-    public static final native void _access$getCouponSave(CouponMallBuyDetailActivity activity);
+    public static final void _access$getCouponSave(CouponMallBuyDetailActivity activity) {
+        activity.n();
+    }
 
-    public static final native CouponChangeNumResponse.CouponChangeNumData _access$getMCartCalculationData$p(CouponMallBuyDetailActivity activity);
+    public static final CouponChangeNumResponse.CouponChangeNumData _access$getMCartCalculationData$p(CouponMallBuyDetailActivity activity) {
+        return activity.mCartCalculationData;
+    }
 
-    public static final native String _access$getMLevelId$p(CouponMallBuyDetailActivity activity);
+    public static final String _access$getMLevelId$p(CouponMallBuyDetailActivity activity) {
+        return activity.q();
+    }
 
-    public static final native String _access$getMLevelType$p(CouponMallBuyDetailActivity activity);
+    public static final String _access$getMLevelType$p(CouponMallBuyDetailActivity activity) {
+        return activity.r();
+    }
 
-    public static final native CouponMallDetailResponse.CouponData _access$getMNetData$p(CouponMallBuyDetailActivity activity);
+    public static final CouponMallDetailResponse.CouponData _access$getMNetData$p(CouponMallBuyDetailActivity activity) {
+        return activity.mNetData;
+    }
 
-    public static final native String _access$getMRightId$p(CouponMallBuyDetailActivity activity);
+    public static final String _access$getMRightId$p(CouponMallBuyDetailActivity activity) {
+        return activity.o();
+    }
 
-    public static final native String _access$getMTicketCode$p(CouponMallBuyDetailActivity activity);
+    public static final String _access$getMTicketCode$p(CouponMallBuyDetailActivity activity) {
+        return activity.p();
+    }
 
-    public static final native int _access$getMTicketNumber$p(CouponMallBuyDetailActivity activity);
+    public static final int _access$getMTicketNumber$p(CouponMallBuyDetailActivity activity) {
+        return activity.mTicketNumber;
+    }
 
-    public static final native String _access$getSmsRandStr$p(CouponMallBuyDetailActivity activity);
+    public static final String _access$getSmsRandStr$p(CouponMallBuyDetailActivity activity) {
+        return activity.smsRandStr;
+    }
 
-    public static final native String _access$getSmsTicketCode$p(CouponMallBuyDetailActivity activity);
+    public static final String _access$getSmsTicketCode$p(CouponMallBuyDetailActivity activity) {
+        return activity.smsTicketCode;
+    }
 
-    public static final native boolean _access$isMember$p(CouponMallBuyDetailActivity activity);
+    public static final boolean _access$isMember$p(CouponMallBuyDetailActivity activity) {
+        return activity.isMember;
+    }
 
     /**
      * Stores the result of a cart quantity calculation, which the matching getter bridge later
      * reads back.
      */
-    public static final native void _access$setMCartCalculationData$p(CouponMallBuyDetailActivity activity,
-            CouponChangeNumResponse.CouponChangeNumData cartCalculationData);
+    public static final void _access$setMCartCalculationData$p(CouponMallBuyDetailActivity activity,
+            CouponChangeNumResponse.CouponChangeNumData cartCalculationData) {
+        activity.mCartCalculationData = cartCalculationData;
+    }
 
-    public static final native void _access$setMNetData$p(CouponMallBuyDetailActivity activity,
-            CouponMallDetailResponse.CouponData netData);
+    public static final void _access$setMNetData$p(CouponMallBuyDetailActivity activity,
+            CouponMallDetailResponse.CouponData netData) {
+        activity.mNetData = netData;
+    }
 
     /**
      * Writes the selected ticket count; mTicketNumber starts at 0 until something sets it.
      */
-    public static final native void _access$setMTicketNumber$p(CouponMallBuyDetailActivity activity, int ticketNumber);
+    public static final void _access$setMTicketNumber$p(CouponMallBuyDetailActivity activity, int ticketNumber) {
+        activity.mTicketNumber = ticketNumber;
+    }
 
-    public static final native void _access$setSmsRandStr$p(CouponMallBuyDetailActivity activity, String smsRandStr);
+    public static final void _access$setSmsRandStr$p(CouponMallBuyDetailActivity activity, String smsRandStr) {
+        activity.smsRandStr = smsRandStr;
+    }
 
-    public static final native void _access$setSmsTicketCode$p(CouponMallBuyDetailActivity activity, String smsTicketCode);
+    public static final void _access$setSmsTicketCode$p(CouponMallBuyDetailActivity activity, String smsTicketCode) {
+        activity.smsTicketCode = smsTicketCode;
+    }
 
     @Override
-    public native void _$_clearFindViewByIdCache();
+    public void _$_clearFindViewByIdCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
 
     @Override
-    public native View _$_findCachedViewById(int id);
+    public View _$_findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
 
     @Override
-    public native String onCdpArriveEventId();
+    public String onCdpArriveEventId() {
+        return "arrive_coupon_detail";
+    }
 
     /**
      * Reads the "id" extra, which is the empty string when the launching intent did not supply it.
      */
-    public final native String getMId();
+    public final String getMId() {
+        return (String) mId.getValue(this, val$properties[0]);
+    }
 
-    public final native String o();
+    public final String o() {
+        return (String) mRightId.getValue(this, val$properties[3]);
+    }
 
-    public final native String p();
+    public final String p() {
+        return (String) mTicketCode.getValue(this, val$properties[4]);
+    }
 
-    public final native String q();
+    public final String q() {
+        return (String) mLevelId.getValue(this, val$properties[5]);
+    }
 
-    public final native String r();
+    public final String r() {
+        return (String) mLevelType.getValue(this, val$properties[6]);
+    }
 
-    public final native boolean t();
+    public final boolean t() {
+        return ((Boolean) mIsFromOrder.getValue(this, val$properties[1])).booleanValue();
+    }
 
-    public final native boolean u();
+    public final boolean u() {
+        return ((Boolean) mIsFromSearch.getValue(this, val$properties[2])).booleanValue();
+    }
 
-    public final native boolean v();
+    public final boolean v() {
+        return ((Boolean) captchaLazy.getValue()).booleanValue();
+    }
 
-    public final native List<OpenCaptcha> s();
+    public final List<OpenCaptcha> s() {
+        // The captcha check and the order send this same one-entry list, keyed by the coupon's sku.
+        ArrayList<OpenCaptcha> list = new ArrayList<>();
+        list.add(new OpenCaptcha(0, "", "", "", mNetData != null ? mNetData.getSku_id() : null, "paid_coupon"));
+        return list;
+    }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_coupon_mall_buy_detail;
+    }
 
     /**
      * The request body starts as null, because the constructor never assigns it.
      */
-    public final native CouponChangeNumRequest getBody();
+    public final CouponChangeNumRequest getBody() {
+        return this.body;
+    }
 
-    public final native void setBody(CouponChangeNumRequest couponChangeNumRequest);
-
-    @Override
-    public native void initView();
-
-    @Override
-    public native void initListener();
-
-    public final native void a(boolean isAdd);
+    public final void setBody(CouponChangeNumRequest couponChangeNumRequest) {
+        this.body = couponChangeNumRequest;
+    }
 
     @Override
-    public native void requestData(boolean isFrommm);
+    public void initView() {
+        isMember = v();
+        setMLoadingView((LoadingView) findViewById(R.id.loadingView));
+        TitleBar titleBar = (TitleBar) _$_findCachedViewById(R.id.titleBar);
+        setWhiteImmersionBar(titleBar);
+        titleBar.setCenterTxt(R.string.coupon_mall_detail_title);
+        AppTextView basePrice = (AppTextView) _$_findCachedViewById(R.id.coupon_base_price);
+        if (basePrice != null) {
+            basePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        }
+        ((AppTextView) _$_findCachedViewById(R.id.pay_total)).setText(CodeUtil.formatString(R.string.coupon_mall_price, "0.00"));
+        ((AppTextView) _$_findCachedViewById(R.id.ticket_number)).setText(String.valueOf(mTicketNumber));
+    }
 
     @Override
-    public native void reSubmitData();
+    public void initListener() {
+        ViewUtilsKt.onClick2$default(_$_findCachedViewById(R.id.ticket_cut), 0L, new OnCancelAction(this), 1, null);
+        ViewUtilsKt.onClick2$default(_$_findCachedViewById(R.id.ticket_add), 0L, new OnTicketAction(this), 1, null);
+        ViewUtilsKt.onClick2$default(_$_findCachedViewById(R.id.pay_details), 0L, new OnCouponUseAction(this), 1, null);
+        ViewUtilsKt.onClick2$default(_$_findCachedViewById(R.id.pay_details_icon), 0L, new OnCouponUseAction(this), 1, null);
+        ViewUtilsKt.onClick2$default(_$_findCachedViewById(R.id.pay_sure), 0L, new OnBuyAction(this), 1, null);
+        ((CouponPayDetailMenuView) _$_findCachedViewById(R.id.pay_detail_view)).setOnStateChangeListener(new PayMenuListener(this));
+        getMLoadingView().setRetryListener(new OnCaptchaAction(this));
+        w();
+    }
+
+    public final void a(boolean isAdd) {
+        // addOrCutTicket: the count stays between 0 and ticketCount; a count above 0 is priced by the server.
+        if (isAdd) {
+            if (mTicketNumber >= ticketCount) {
+                ToastUtils.show(CodeUtil.formatString(R.string.coupon_buy_most_num, Integer.valueOf(ticketCount)));
+                return;
+            }
+            mTicketNumber++;
+        } else {
+            if (mTicketNumber <= 0) {
+                mTicketNumber = 0;
+                return;
+            }
+            mTicketNumber--;
+        }
+        if (mTicketNumber > 0) {
+            LoginGuardKt.requireLogin(this, new OnRefreshAction(this));
+        } else {
+            w();
+        }
+    }
 
     @Override
-    public native void netError(boolean isFrommm, int code, String string);
+    public void requestData(boolean isFrommm) {
+        fetchData(0, true, ApiClient.INSTANCE.getApi().getCouponConfirm(getMId(), Integer.valueOf(isMember ? 1 : 0), q(), r(), null, p()), true, (code, resultCode, message) -> Unit.INSTANCE);
+    }
 
     @Override
-    public native void setupView(int code, boolean isFrommm, BaseResponse baseResponse);
-
-    public final native void m();
-
-    public final native void n();
+    public void reSubmitData() {
+        requestData(true);
+    }
 
     @Override
-    public native void submitSucess(int code, BaseResponse baseResponse);
+    public void netError(boolean isFrommm, int code, String string) {
+        super.netError(isFrommm, code, string);
+        // A detail that cannot be loaded is treated as taken off the shelf.
+        if (code == 0) {
+            x();
+        }
+    }
 
-    public final native void w();
+    @Override
+    public void setupView(int code, boolean isFrommm, BaseResponse baseResponse) {
+        if (code != 0 || !(baseResponse instanceof CouponMallDetailResponse)) {
+            return;
+        }
+        CouponMallDetailResponse.CouponData data = ((CouponMallDetailResponse) baseResponse).getData();
+        if (data == null) {
+            getMLoadingView().showNoData(CodeUtil.getString(R.string.no_data), null);
+            x();
+            return;
+        }
+        mNetData = data;
+        getMLoadingView().hide();
+        if (data.getCoupon_num() != null && data.getCoupon_num().intValue() > 0) {
+            ticketCount = data.getCoupon_num().intValue();
+        }
+        String type = data.getType() != null ? data.getType() : "";
+        ((AppTextView) _$_findCachedViewById(R.id.item_coupon_label)).setText(data.getType_name());
+        ((TextView) _$_findCachedViewById(R.id.item_coupon_title)).setText(data.getTitle());
+        ((AppTextView) _$_findCachedViewById(R.id.item_coupon_desc)).setText(data.getSub_title());
+        _$_findCachedViewById(R.id.item_coupon_top_bg).setBackground(ContextCompat.getDrawable(this, CouponMallType.INSTANCE.getCouponTopBg(type)));
+        _$_findCachedViewById(R.id.item_coupon_card).setBackground(ContextCompat.getDrawable(this, CouponMallType.INSTANCE.getCouponCardImg(type)));
+        ((AppTextView) _$_findCachedViewById(R.id.item_coupon_date)).setText(CodeUtil.getFormattedString(R.string.coupon_mall_validity_date, data.getValidity_name() != null ? data.getValidity_name() : ""));
+        // Zero prices ("0", "0.0", "0.00") keep the layout's text.
+        if (!TextUtils.isEmpty(data.getPrice()) && Double.parseDouble(data.getPrice()) != 0.0) {
+            ((AppTextView) _$_findCachedViewById(R.id.coupon_price)).setText("¥ " + data.getPrice());
+        }
+        if (!TextUtils.isEmpty(data.getBase_price()) && Double.parseDouble(data.getBase_price()) != 0.0) {
+            ((AppTextView) _$_findCachedViewById(R.id.coupon_base_price)).setText("¥" + data.getBase_price());
+        }
+        View calendars = _$_findCachedViewById(R.id.ll_available_calendars);
+        if (data.is_applicable() != null && data.is_applicable().intValue() == 1) {
+            calendars.setVisibility(View.VISIBLE);
+            ViewUtilsKt.onClick2$default(_$_findCachedViewById(R.id.fl_available_calendars), 0L, new OnCouponDetailAction(data, this), 1, null);
+        } else {
+            calendars.setVisibility(View.GONE);
+        }
+        CouponDetailLableView online = (CouponDetailLableView) _$_findCachedViewById(R.id.online_use_limits);
+        online.bindNotices(getString(R.string.coupon_detail_online_use_limits), data.getOnline_use_limits(), false, false, false);
+        CouponDetailLableView offline = (CouponDetailLableView) _$_findCachedViewById(R.id.offline_use_limits);
+        offline.bindNotices(getString(R.string.coupon_detail_offline_use_limits), data.getOffline_use_limits(), true, false, false);
+        CouponDetailLableView useRules = (CouponDetailLableView) _$_findCachedViewById(R.id.use_rules);
+        useRules.bindNotices(getString(R.string.coupon_detail_use_rules), data.getUse_rules(), true, false, false);
+        CouponDetailLableView refundRules = (CouponDetailLableView) _$_findCachedViewById(R.id.refund_rules);
+        refundRules.bindNotices(getString(R.string.order_detail_rule), data.getRefund_rules(), true, false, false);
+    }
 
-    public final native void x();
+    public final void m() {
+        // checkingSmsIsOpen: asks whether a captcha must be solved before the order (request 18).
+        OpenCaptchaList list = new OpenCaptchaList();
+        list.setRc_list(s());
+        submitData(18, ApiClient.INSTANCE.getApi().checkOpenCaptcha(list), (code, resultCode, message) -> Unit.INSTANCE);
+    }
+
+    public final void n() {
+        // getCouponSave: places the order (request 2) for the confirmed count.
+        if (body == null || mNetData == null) {
+            return;
+        }
+        CouponChangeNumRequest request = new CouponChangeNumRequest();
+        request.setId(mNetData.getId());
+        request.setCoupon_num(String.valueOf(mTicketNumber));
+        request.setRightId(o());
+        request.setTicketCode(p());
+        request.setLevelId(q());
+        request.setLevelType(r());
+        request.set_member(Integer.valueOf(isMember ? 1 : 0));
+        request.setCbticket(smsTicketCode);
+        request.setRandstr(smsRandStr);
+        request.setRc_list(s());
+        request.setSource("APP");
+        if (isMember) {
+            submitData(2, ApiClient.INSTANCE.getApi().saveMemberPaidCouponOrder(request), new ResultHandler(new OnRefreshAction(this)));
+        } else {
+            submitData(2, ApiClient.INSTANCE.getApi().saveCouponOrder(request), new ResultHandler(new OnRefreshAction(this)));
+        }
+    }
+
+    @Override
+    public void submitSucess(int code, BaseResponse baseResponse) {
+        if (code == 1) {
+            // Price of the chosen count: the total, the pay button and the detail link follow it.
+            mCartCalculationData = baseResponse instanceof CouponChangeNumResponse ? ((CouponChangeNumResponse) baseResponse).getData() : null;
+            String subTotal = mCartCalculationData != null && mCartCalculationData.getSub_total() != null ? mCartCalculationData.getSub_total() : "0.00";
+            ((AppTextView) _$_findCachedViewById(R.id.ticket_number)).setText(String.valueOf(mTicketNumber));
+            ((AppTextView) _$_findCachedViewById(R.id.pay_total)).setText(CodeUtil.formatString(R.string.coupon_mall_price, subTotal));
+            AppTextView sure = (AppTextView) _$_findCachedViewById(R.id.pay_sure);
+            sure.setClickable(true);
+            sure.setEnabled(true);
+            _$_findCachedViewById(R.id.pay_details).setVisibility(View.VISIBLE);
+            _$_findCachedViewById(R.id.pay_details_icon).setVisibility(View.VISIBLE);
+        } else if (code == 2) {
+            CouponSaveOrderResponse.CouponChangeNumData order = baseResponse instanceof CouponSaveOrderResponse ? ((CouponSaveOrderResponse) baseResponse).getData() : null;
+            if (order != null && order.getData() != null) {
+                boolean birthday = mNetData != null && mNetData.isBirthdayCoupon();
+                PaymentActivity.Companion.start(this, order.getData(), TicketType2.COUPON.getType(), false, u(), false, Boolean.valueOf(birthday));
+            }
+        } else if (code == 3) {
+            CouponCalendarResponse calendar = baseResponse instanceof CouponCalendarResponse ? (CouponCalendarResponse) baseResponse : null;
+            if (calendar != null && calendar.getData() != null) {
+                CouponCalendarHelper.showCalendarDialog(this, calendar.getData().getList(), mNetData != null ? mNetData.getTitle() : "");
+            }
+        } else if (code == 18) {
+            Object data = baseResponse instanceof BaseResponse2 ? ((BaseResponse2) baseResponse).getData() : null;
+            boolean needCaptcha = data instanceof OpenCaptcha && ((OpenCaptcha) data).getData() == 1;
+            if (needCaptcha) {
+                CaptchaView captchaView = (CaptchaView) _$_findCachedViewById(R.id.cv_sms_code_open_view_coupon_buy);
+                CaptchaView.show$default(captchaView, this, new OnSmsSentResult(this), OnDismissAction.INSTANCE, true, false, false, 48, null);
+            } else {
+                n();
+            }
+        }
+    }
+
+    public final void w() {
+        // The empty cart: count 0, nothing to pay, the pay button and the detail link off.
+        mTicketNumber = 0;
+        mCartCalculationData = null;
+        ((AppTextView) _$_findCachedViewById(R.id.ticket_number)).setText("0");
+        ((AppTextView) _$_findCachedViewById(R.id.pay_total)).setText(CodeUtil.formatString(R.string.coupon_mall_price, "0.00"));
+        AppTextView sure = (AppTextView) _$_findCachedViewById(R.id.pay_sure);
+        sure.setClickable(false);
+        sure.setEnabled(false);
+        _$_findCachedViewById(R.id.pay_details).setVisibility(View.GONE);
+        _$_findCachedViewById(R.id.pay_details_icon).setVisibility(View.GONE);
+        ((CouponPayDetailMenuView) _$_findCachedViewById(R.id.pay_detail_view)).close();
+    }
+
+    public final void x() {
+        // The coupon is no longer sold: back to the coupon mall.
+        ToastUtils.show(R.string.coupon_off_shelf);
+        CouponMallActivity.Companion.launch(this, "all");
+        finish();
+    }
 
 
     /**
@@ -295,9 +575,14 @@ public final class CouponMallBuyDetailActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            return Boolean.valueOf(invoke_2());
+        }
 
-        public final native boolean invoke_2();
+        public final boolean invoke_2() {
+            // Bought as a member right (a level or right id was handed over): member prices and member order.
+            return !TextUtils.isEmpty(CouponMallBuyDetailActivity.this.q()) || !TextUtils.isEmpty(CouponMallBuyDetailActivity.this.o());
+        }
 
     }
 
@@ -322,28 +607,46 @@ public final class CouponMallBuyDetailActivity extends NetworkTempleteActivity {
         }
 
         // Variants that take a default-argument mask
-        public static native void a(Companion companion, Context context, String id, String rightId, String ticketCode,
-                String levelId, String levelType, boolean fromOrder, int mask, Object marker);
+        public static void startWithTicket$default(Companion companion, Context context, String id, String rightId, String ticketCode,
+                String levelId, String levelType, boolean fromOrder, int mask, Object marker) {
+            companion.startWithTicket(context, id, (mask & 4) != 0 ? "" : rightId, (mask & 8) != 0 ? "" : ticketCode, (mask & 16) != 0 ? "" : levelId, (mask & 32) != 0 ? "" : levelType, (mask & 64) != 0 ? false : fromOrder);
+        }
 
-        public static native void a(Companion companion, Context context, String id, String levelId, String levelType,
-                boolean fromOrder, int mask, Object marker);
+        public static void startWithLevel$default(Companion companion, Context context, String id, String levelId, String levelType,
+                boolean fromOrder, int mask, Object marker) {
+            companion.startWithLevel(context, id, (mask & 4) != 0 ? "" : levelId, (mask & 8) != 0 ? "" : levelType, (mask & 16) != 0 ? false : fromOrder);
+        }
 
-        public static native void a(Companion companion, Context context, String id, boolean fromOrder, boolean fromSearch,
-                int mask, Object marker);
+        public static void startWithFlags$default(Companion companion, Context context, String id, boolean fromOrder, boolean fromSearch,
+                int mask, Object marker) {
+            companion.startWithFlags(context, id, (mask & 4) != 0 ? false : fromOrder, (mask & 8) != 0 ? false : fromSearch);
+        }
 
         /**
          * Full variant: passes id, rightId, ticketCode, levelId, levelType and fromOrder as
          * extras.
          */
-        public final native void a(Context context, String id, String rightId, String ticketCode, String levelId, String levelType, boolean fromOrder);
+        public final void startWithTicket(Context context, String id, String rightId, String ticketCode, String levelId, String levelType, boolean fromOrder) {
+            if (context == null) {
+                return;
+            }
+            ActivityLauncher.INSTANCE.launch(context, CouponMallBuyDetailActivity.class, new Pair[]{TuplesKt.to("id", id), TuplesKt.to("rightId", rightId), TuplesKt.to("ticketCode", ticketCode), TuplesKt.to("levelId", levelId), TuplesKt.to("levelType", levelType), TuplesKt.to("fromOrder", Boolean.valueOf(fromOrder))});
+        }
 
 
-        public final native void a(Context context, String id, String levelId, String levelType, boolean fromOrder);
+        public final void startWithLevel(Context context, String id, String levelId, String levelType, boolean fromOrder) {
+            startWithTicket(context, id, "", "", levelId, levelType, fromOrder);
+        }
 
         /**
          * The only variant that can set the from_search extra.
          */
-        public final native void a(Context context, String id, boolean fromOrder, boolean fromSearch);
+        public final void startWithFlags(Context context, String id, boolean fromOrder, boolean fromSearch) {
+            if (context == null) {
+                return;
+            }
+            ActivityLauncher.INSTANCE.launch(context, CouponMallBuyDetailActivity.class, new Pair[]{TuplesKt.to("id", id), TuplesKt.to("fromOrder", Boolean.valueOf(fromOrder)), TuplesKt.to("from_search", Boolean.valueOf(fromSearch))});
+        }
 
     }
 
@@ -377,7 +680,12 @@ public final class CouponMallBuyDetailActivity extends NetworkTempleteActivity {
      * Delivered on the main thread, so the handler may touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onFinishOrderDetail(RefreshGoodsDetail refreshGoodsDetail);
+    public final void onFinishOrderDetail(RefreshGoodsDetail refreshGoodsDetail) {
+        // An order was paid or closed: start again from an empty cart with fresh stock and prices.
+        w();
+        body = null;
+        requestData(true);
+    }
 
 
     /**
@@ -385,6 +693,11 @@ public final class CouponMallBuyDetailActivity extends NetworkTempleteActivity {
      * thread.
      */
     @Subscribe
-    public final native void onReLoginSuccess(LoginEvent loginEvent);
+    public final void onReLoginSuccess(LoginEvent loginEvent) {
+        // The chosen count is priced again for the new account.
+        if (mTicketNumber > 0) {
+            new OnRefreshAction(this).invoke();
+        }
+    }
 
 }

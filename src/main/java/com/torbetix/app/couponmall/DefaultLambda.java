@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Stateless no-argument callback shared through one instance.
  */
@@ -23,7 +24,12 @@ public final class DefaultLambda extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // Default callback: nothing to do.
+    }
 }

@@ -5,6 +5,11 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import com.torbetix.app.R;
+import com.torbetix.app.couponmall.model.CouponChangeNumResponse;
+import com.torbetix.app.widget.AppTextView;
 /**
  * Callback taking three values on failure, holding the refresh action it may use to reload the
  * screen.
@@ -26,9 +31,27 @@ public final class ErrorHandler extends Lambda implements Function3 {
      * Typed form of invoke. The three Object arguments of invoke map to these parameters in this
      * order.
      */
-    public final native void a(int errId, int intId, String id);
+    public final void a(int errId, int intId, String id) {
+        // The server refused the request: the count goes back to the last one it accepted (0 if none),
+        // the message itself is shown by the screen's error handling.
+        CouponMallBuyDetailActivity activity = onRefreshAction.activity;
+        if (errId != 1) {
+            return;
+        }
+        CouponChangeNumResponse.CouponChangeNumData cart = CouponMallBuyDetailActivity._access$getMCartCalculationData$p(activity);
+        Integer accepted = cart != null && cart.getCoupon_num() != null ? StringsKt.toIntOrNull(cart.getCoupon_num()) : null;
+        if (accepted == null || accepted.intValue() <= 0) {
+            activity.w();
+        } else {
+            CouponMallBuyDetailActivity._access$setMTicketNumber$p(activity, accepted.intValue());
+            ((AppTextView) activity._$_findCachedViewById(R.id.ticket_number)).setText(String.valueOf(accepted));
+        }
+    }
 
     @Override
-    public native Object invoke(Object first, Object second, Object third);
+    public Object invoke(Object first, Object second, Object third) {
+        a(((Number) first).intValue(), ((Number) second).intValue(), (String) third);
+        return Unit.INSTANCE;
+    }
 
 }

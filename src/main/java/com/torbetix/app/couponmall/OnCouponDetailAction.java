@@ -7,6 +7,9 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import app.network.ApiClient;
+import com.torbetix.app.couponmall.model.CouponCalendarRequest;
 /**
  * Captures the coupon data as it was when the action was built. Later changes to the activity's
  * mNetData reference do not affect this copy of the reference.
@@ -27,11 +30,20 @@ public final class OnCouponDetailAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     /**
      * Typed body called from invoke, using the captured data and activity.
      */
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // Dates the coupon can be used on (request 3).
+        CouponCalendarRequest request = new CouponCalendarRequest();
+        request.setCoupon_id(data.getId());
+        request.setType_code(data.getSku_id());
+        activity.submitData(3, ApiClient.INSTANCE.getApi().getCouponCalendar(request), (code, resultCode, message) -> Unit.INSTANCE);
+    }
 
 }

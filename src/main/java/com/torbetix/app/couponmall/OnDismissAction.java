@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Holds no state, so one shared INSTANCE serves every caller.
  */
@@ -24,8 +25,13 @@ public final class OnDismissAction extends Lambda implements Function0 {
 
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // The captcha was closed without an answer: nothing is ordered.
+    }
 
 }

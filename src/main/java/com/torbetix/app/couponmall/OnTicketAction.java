@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * No-argument callback bound to one activity, run for the ticket action on that screen.
  */
@@ -23,11 +24,16 @@ public final class OnTicketAction extends Lambda implements Function0 {
 
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     /**
      * Typed body called from invoke; the activity is fixed when the action is constructed.
      */
-    public final native void invoke_2();
+    public final void invoke_2() {
+        CouponMallBuyDetailActivity._access$addOrCutTicket(activity, true);
+    }
 
 }

@@ -4,6 +4,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import shellsuperv.vmppro;
 
+import app.analytics.Analytics;
+import app.util.ListUtils;
+import com.torbetix.app.couponmall.widget.CouponMallTypeView;
+import com.torbetix.app.helpfeedback.model.Category;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import org.greenrobot.eventbus.EventBus;
 /**
  * Forwards ViewPager page events to the owning activity.
  */
@@ -22,11 +29,22 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public native void onPageScrollStateChanged(int state);
+    public void onPageScrollStateChanged(int state) {
+
+    }
 
     @Override
-    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
 
     @Override
-    public native void onPageSelected(int position);
+    public void onPageSelected(int position) {
+        // The tab strip follows the pager; id -1 marks the event as coming from the pager.
+        Category category = ListUtils.getOrNull(CouponMallActivity._access$getCategories$p(activity), position);
+        if (category != null) {
+            EventBus.getDefault().post(new CouponMallTypeView.CouponMallTypeClickEvent(-1, category));
+            Analytics.INSTANCE.onEvent("click_coupon_center_tab", MapsKt.mapOf(TuplesKt.to("tab_title", category.getType_name())));
+        }
+    }
 }

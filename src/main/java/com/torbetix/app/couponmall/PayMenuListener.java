@@ -4,6 +4,8 @@ import com.torbetix.app.couponmall.widget.CouponPayDetailMenuView;
 
 import shellsuperv.vmppro;
 
+import androidx.appcompat.widget.AppCompatImageView;
+import com.torbetix.app.R;
 /**
  * Listens for open and state-change events of the pay detail menu view on one activity.
  */
@@ -20,12 +22,18 @@ public final class PayMenuListener implements CouponPayDetailMenuView.OnStateCha
     }
 
     @Override
-    public native void a();
+    public void onClose() {
+        ((AppCompatImageView) activity._$_findCachedViewById(R.id.pay_details_icon)).setImageResource(R.drawable.ic_ticket_details);
+        activity.setWhiteImmersionBar(activity._$_findCachedViewById(R.id.titleBar));
+    }
 
     /**
      * Called when the menu view reports it has opened.
      */
     @Override
-    public native void onOpen();
+    public void onOpen() {
+        ((AppCompatImageView) activity._$_findCachedViewById(R.id.pay_details_icon)).setImageResource(R.drawable.ic_arrow_down);
+        activity.setTransparentImmersionBar(activity._$_findCachedViewById(R.id.titleBar));
+    }
 
 }

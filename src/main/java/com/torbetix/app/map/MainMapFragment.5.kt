@@ -25,7 +25,7 @@ import com.torbetix.app.ui.MainActivity
 import com.torbetix.app.utils.permission.StoragePermissionsTipsDialog
 import com.torbetix.app.widget.NavigationBar
 import lib.common.core.analytics.report.EventReporter
-import lib.common.core.event.bar.BarStateEvent
+import app.event.model.BarStateEvent
 import app.map.list.MapListViewPagerAdapter
 import lib.common.core.map.support.MapAdapter
 import lib.common.core.map.support.MapSupportFragment

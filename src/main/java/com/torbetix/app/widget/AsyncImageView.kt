@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.tencent.wltsdk.base.image.ColorMaskTransformation
-import com.tencent.wltsdk.base.image.GlideRequest
+import com.bumptech.glide.RequestBuilder as GlideRequest
 import com.tencent.wltsdk.base.image.WltImage
 import com.torbetix.app.R
 import app.alarm.CenteredBitmapDrawable

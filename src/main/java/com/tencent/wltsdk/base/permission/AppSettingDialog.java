@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import tracking.auto.click.collect.view.dialog.DialogClickTracker;
+import tracking.DialogClickTracker;
 
 public final class AppSettingDialog extends DialogFragment {
     public final String message;

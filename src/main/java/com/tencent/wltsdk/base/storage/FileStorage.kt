@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import com.tencent.wltsdk.base.log.LogUtil
 import com.tencent.wltsdk.base.system.BaseApplication
-import support.core.content.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

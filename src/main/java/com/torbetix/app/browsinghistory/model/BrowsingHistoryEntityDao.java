@@ -14,7 +14,7 @@ public class BrowsingHistoryEntityDao extends AbstractDao<BrowsingHistoryEntity,
 
    public static void createTable(Database db, boolean ifNotExists) {
       String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-      db.b("CREATE TABLE " + constraint + "\"BROWSING_HISTORY_ENTITY\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+      db.execSQL("CREATE TABLE " + constraint + "\"BROWSING_HISTORY_ENTITY\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
           "\"DETAIL_ID\" TEXT," +
           "\"IMAGE\" TEXT," +
           "\"TITLE\" TEXT," +
@@ -27,7 +27,7 @@ public class BrowsingHistoryEntityDao extends AbstractDao<BrowsingHistoryEntity,
 
    public static void dropTable(Database db, boolean ifExists) {
       String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BROWSING_HISTORY_ENTITY\"";
-      db.b(sql);
+      db.execSQL(sql);
    }
 
    @Override
@@ -136,50 +136,50 @@ public class BrowsingHistoryEntityDao extends AbstractDao<BrowsingHistoryEntity,
 
    @Override
    public final void bindValues(DatabaseStatement stmt, BrowsingHistoryEntity entity) {
-      stmt.c();
+      stmt.clearBindings();
       Long id = entity.getId();
       if (id != null) {
-         stmt.a(1, id.longValue());
+         stmt.bindLong(1, id.longValue());
       }
 
       String detailId = entity.getDetail_id();
       if (detailId != null) {
-         stmt.a(2, detailId);
+         stmt.bindString(2, detailId);
       }
 
       String value = entity.getImage();
       if (value != null) {
-         stmt.a(3, value);
+         stmt.bindString(3, value);
       }
 
       value = entity.getTitle();
       if (value != null) {
-         stmt.a(4, value);
+         stmt.bindString(4, value);
       }
 
       value = entity.getType();
       if (value != null) {
-         stmt.a(5, value);
+         stmt.bindString(5, value);
       }
 
       value = entity.getTypeName();
       if (value != null) {
-         stmt.a(6, value);
+         stmt.bindString(6, value);
       }
 
       value = entity.getDate();
       if (value != null) {
-         stmt.a(7, value);
+         stmt.bindString(7, value);
       }
 
       value = entity.getMonth();
       if (value != null) {
-         stmt.a(8, value);
+         stmt.bindString(8, value);
       }
 
       value = entity.getThemeType();
       if (value != null) {
-         stmt.a(9, value);
+         stmt.bindString(9, value);
       }
 
    }

@@ -1,5 +1,6 @@
 package com.torbetix.app.browsinghistory.model;
 
+import app.util.LanguageHelper;
 import shellsuperv.vmppro;
 
 public final class BrowsingHistpryType {
@@ -29,5 +30,33 @@ public final class BrowsingHistpryType {
       INSTANCE = new BrowsingHistpryType();
    }
 
-   public final native String getName(String type);
+   // Static, so the Kotlin screens can call BrowsingHistpryType.getName(...) as on an object.
+   public static final String getName(String type) {
+      // The stored types are the Chinese names above; other languages show an English label.
+      if (type == null || LanguageHelper.isChinese()) {
+         return type;
+      }
+      switch (type) {
+         case TYPE_COUPON_BUY: return "Coupon purchase";
+         case TYPE_COUPON_RECEIVE: return "Coupon";
+         case TYPE_COUPON_THEME: return "Gift voucher";
+         case TYPE_COUPON_DOWN: return "In-park coupon";
+         case TYPE_COUPON_ON: return "Online coupon";
+         case TYPE_PLANRE_COMMEND: return "Guide";
+         case TYPE_THEME: return "Theme story";
+         case TYPE_TRIP_PLAN: return "Recommended trip";
+         case TYPE_ACTIVTY: return "Event";
+         case TYPE_VIP: return "VIP";
+         case TYPE_SHOW: return "Show";
+         case TYPE_SHOP: return "Shop";
+         case TYPE_DINING: return "Restaurant";
+         case TYPE_HOTEL: return "Hotel";
+         case TYPE_GRIDS: return "Attraction";
+         case TYPE_SERVICE: return "Service";
+         case TYPE_RESTROOM: return "Restroom";
+         case TYPE_PACKET_2: return "Package";
+         case TYPE_PACKET_1: return "Package";
+         default: return type;
+      }
+   }
 }

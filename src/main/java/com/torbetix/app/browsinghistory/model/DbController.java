@@ -41,7 +41,16 @@ public class DbController {
         vmppro.init(4912);
     }
 
-    public native static DbController getInstance(Context context);
+    public static DbController getInstance(Context context) {
+        if (mDbController == null) {
+            synchronized (DbController.class) {
+                if (mDbController == null) {
+                    mDbController = new DbController(context);
+                }
+            }
+        }
+        return mDbController;
+    }
  
 
     public DbController(Context context) {
@@ -63,31 +72,69 @@ public class DbController {
 
     }
 
-    private native SQLiteDatabase getReadableDatabase();
+    private SQLiteDatabase getReadableDatabase() {
+        if (mHelper == null) {
+            mHelper = new DaoMaster.DevOpenHelper(context, DBNAME, null);
+        }
+        db = mHelper.getReadableDatabase();
+        return db;
+    }
 
-    private native SQLiteDatabase getWritableDatabase();
+    private SQLiteDatabase getWritableDatabase() {
+        if (mHelper == null) {
+            mHelper = new DaoMaster.DevOpenHelper(context, DBNAME, null);
+        }
+        db = mHelper.getWritableDatabase();
+        return db;
+    }
  
 
-    public native void update(BrowsingHistoryEntity person);
+    public void update(BrowsingHistoryEntity person) {
+        BrowsingHistoryEntity old = browsingHistoryEntityDao.queryBuilder().where(BrowsingHistoryEntityDao.Properties.Id.eq(person.getId())).build().unique();
+        if (old != null) {
+            browsingHistoryEntityDao.update(person);
+        }
+    }
  
 
-    public native List<BrowsingHistoryEntity> searchByWhere(String where);
+    public List<BrowsingHistoryEntity> searchByWhere(String where) {
+        return browsingHistoryEntityDao.queryBuilder().where(BrowsingHistoryEntityDao.Properties.Detail_id.eq(where)).list();
+    }
  
 
-    public native BrowsingHistoryEntity searchOneByWhere(String where);
+    public BrowsingHistoryEntity searchOneByWhere(String where) {
+        List<BrowsingHistoryEntity> list = browsingHistoryEntityDao.queryBuilder().where(BrowsingHistoryEntityDao.Properties.Detail_id.eq(where)).limit(1).list();
+        return list.isEmpty() ? null : list.get(0);
+    }
  
 
-    public native void insertOrReplace(BrowsingHistoryEntity person);
+    public void insertOrReplace(BrowsingHistoryEntity person) {
+        // The same detail seen again replaces its earlier row, so it moves to the top with today's date.
+        if (person.getId() == null && person.getDetail_id() != null) {
+            browsingHistoryEntityDao.queryBuilder().where(BrowsingHistoryEntityDao.Properties.Detail_id.eq(person.getDetail_id()), person.getType() == null ? BrowsingHistoryEntityDao.Properties.Type.isNull() : BrowsingHistoryEntityDao.Properties.Type.eq(person.getType())).buildDelete().executeDeleteWithoutDetachingEntities();
+        }
+        browsingHistoryEntityDao.insertOrReplace(person);
+    }
 
 
-    public native long insert(BrowsingHistoryEntity browsingHistoryEntity);
+    public long insert(BrowsingHistoryEntity browsingHistoryEntity) {
+        return browsingHistoryEntityDao.insert(browsingHistoryEntity);
+    }
  
 
-    public native BrowsingHistoryEntity getFirst();
+    public BrowsingHistoryEntity getFirst() {
+        List<BrowsingHistoryEntity> list = browsingHistoryEntityDao.queryBuilder().orderDesc(BrowsingHistoryEntityDao.Properties.Id).limit(1).list();
+        return list.isEmpty() ? null : list.get(0);
+    }
  
 
-    public native ArrayList<BrowsingHistoryEntity> searchAll();
+    public ArrayList<BrowsingHistoryEntity> searchAll() {
+        // Newest first, the order the history screen shows its months in.
+        return new ArrayList<>(browsingHistoryEntityDao.queryBuilder().orderDesc(BrowsingHistoryEntityDao.Properties.Id).list());
+    }
  
 
-    public native void delete();
+    public void delete() {
+        browsingHistoryEntityDao.deleteAll();
+    }
 }

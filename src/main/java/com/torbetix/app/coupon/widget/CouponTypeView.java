@@ -15,7 +15,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
 import com.torbetix.app.R;
 import com.torbetix.app.helpfeedback.model.Category;
 
-import app.coupon.adapter.CategoryAdapter2;
+import app.coupon.adapter.CouponMallCategoryAdapter;
 import app.util.DensityUtils;
 import app.util.ListUtils;
 
@@ -42,7 +42,7 @@ public final class CouponTypeView extends LinearLayout implements OnItemClickLis
     * scroll from being posted back out, which would loop. It resets to true once the list is idle.
     */
    public boolean isScrollContinue = true;
-   public CategoryAdapter2 mAdapter;
+   public CouponMallCategoryAdapter mAdapter;
 
    /**
     * Falls back to 0 when no category has the id, so an unknown id centres and selects position
@@ -182,7 +182,7 @@ public final class CouponTypeView extends LinearLayout implements OnItemClickLis
       recyclerView.setHasFixedSize(true);
       recyclerView = (RecyclerView)this.findViewById(R.id.view_feedtype_recycler_rv);
       recyclerView.setNestedScrollingEnabled(false);
-      this.mAdapter = new CategoryAdapter2((RecyclerView)this.findViewById(R.id.view_feedtype_recycler_rv));
+      this.mAdapter = new CouponMallCategoryAdapter((RecyclerView)this.findViewById(R.id.view_feedtype_recycler_rv));
       recyclerView = (RecyclerView)this.findViewById(R.id.view_feedtype_recycler_rv);
       recyclerView.setAdapter((RecyclerView.Adapter)this.mAdapter);
       (recyclerView = (RecyclerView)this.findViewById(R.id.view_feedtype_recycler_rv)).addOnScrollListener(new RecyclerView.OnScrollListener() {

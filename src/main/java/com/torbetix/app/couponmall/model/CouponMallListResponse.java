@@ -46,17 +46,29 @@ public final class CouponMallListResponse extends BaseResponse {
         public CouponList() {
         }
 
-        public final native ArrayList<CouponListResponse.TypeListModel> getDefaultTypeList();
+        public final ArrayList<CouponListResponse.TypeListModel> getDefaultTypeList() {
+            return this.defaultTypeList;
+        }
 
-        public final native ArrayList<CouponModel> getList();
+        public final ArrayList<CouponModel> getList() {
+            return this.list;
+        }
 
-        public final native Pagination getPagination();
+        public final Pagination getPagination() {
+            return this.pagination;
+        }
 
-        public final native void setDefaultTypeList(ArrayList<CouponListResponse.TypeListModel> defaultTypeList);
+        public final void setDefaultTypeList(ArrayList<CouponListResponse.TypeListModel> defaultTypeList) {
+            this.defaultTypeList = defaultTypeList;
+        }
 
-        public final native void setList(ArrayList<CouponModel> list);
+        public final void setList(ArrayList<CouponModel> list) {
+            this.list = list;
+        }
 
-        public final native void setPagination(Pagination pagination);
+        public final void setPagination(Pagination pagination) {
+            this.pagination = pagination;
+        }
     }
 
     @Keep
@@ -137,83 +149,157 @@ public final class CouponMallListResponse extends BaseResponse {
             vmppro.init(97);
         }
 
-        public final native String getAge_type();
+        public final String getAge_type() {
+            return this.age_type;
+        }
 
-        public final native String getBase_price();
+        public final String getBase_price() {
+            return this.base_price;
+        }
 
-        public final native String getCdp_type_name();
+        public final String getCdp_type_name() {
+            return this.cdp_type_name;
+        }
 
-        public final native String getDesignee_tips();
+        public final String getDesignee_tips() {
+            return this.designee_tips;
+        }
 
-        public final native String getId();
+        public final String getId() {
+            return this.id;
+        }
 
-        public final native String getPrice();
+        public final String getPrice() {
+            return this.price;
+        }
 
-        public final native String getSku_id();
+        public final String getSku_id() {
+            return this.sku_id;
+        }
 
-        public final native Integer getStatus();
+        public final Integer getStatus() {
+            return this.status;
+        }
 
-        public final native Integer getStock_status();
+        public final Integer getStock_status() {
+            return this.stock_status;
+        }
 
-        public final native String getSub_title();
+        public final String getSub_title() {
+            return this.sub_title;
+        }
 
-        public final native String getTitle();
+        public final String getTitle() {
+            return this.title;
+        }
 
-        public final native String getType();
+        public final String getType() {
+            return this.type;
+        }
 
-        public final native String getType_name();
+        public final String getType_name() {
+            return this.type_name;
+        }
 
-        public final native String getUnapplicable_data();
+        public final String getUnapplicable_data() {
+            return this.unapplicable_data;
+        }
 
-        public final native TravelDate getValidity_date();
+        public final TravelDate getValidity_date() {
+            return this.validity_date;
+        }
 
-        public final native String getValidity_name();
+        public final String getValidity_name() {
+            return this.validity_name;
+        }
 
         public final native boolean isBirthdayCoupon();
 
         public final native boolean isDesigneeCoupon();
 
-        public final native Integer is_applicable();
+        public final Integer is_applicable() {
+            return this.is_applicable;
+        }
 
-        public final native String is_birthday_coupon();
+        public final String is_birthday_coupon() {
+            return this.is_birthday_coupon;
+        }
 
-        public final native String is_designee_coupon();
+        public final String is_designee_coupon() {
+            return this.is_designee_coupon;
+        }
 
-        public final native Integer is_free();
+        public final Integer is_free() {
+            return this.is_free;
+        }
 
-        public final native Boolean is_receive();
+        public final Boolean is_receive() {
+            return this.is_receive;
+        }
 
-        public final native void setBase_price(String base_price);
+        public final void setBase_price(String base_price) {
+            this.base_price = base_price;
+        }
 
-        public final native void setId(String id);
+        public final void setId(String id) {
+            this.id = id;
+        }
 
-        public final native void setPrice(String price);
+        public final void setPrice(String price) {
+            this.price = price;
+        }
 
-        public final native void setSku_id(String sku_id);
+        public final void setSku_id(String sku_id) {
+            this.sku_id = sku_id;
+        }
 
-        public final native void setStatus(Integer status);
+        public final void setStatus(Integer status) {
+            this.status = status;
+        }
 
-        public final native void setStock_status(Integer stock_status);
+        public final void setStock_status(Integer stock_status) {
+            this.stock_status = stock_status;
+        }
 
-        public final native void setSub_title(String sub_title);
+        public final void setSub_title(String sub_title) {
+            this.sub_title = sub_title;
+        }
 
-        public final native void setTitle(String title);
+        public final void setTitle(String title) {
+            this.title = title;
+        }
 
-        public final native void setType(String type);
+        public final void setType(String type) {
+            this.type = type;
+        }
 
-        public final native void setType_name(String type_name);
+        public final void setType_name(String type_name) {
+            this.type_name = type_name;
+        }
 
-        public final native void setUnapplicable_data(String unapplicable_data);
+        public final void setUnapplicable_data(String unapplicable_data) {
+            this.unapplicable_data = unapplicable_data;
+        }
 
-        public final native void setValidity_date(TravelDate travelDate);
+        public final void setValidity_date(TravelDate travelDate) {
+            this.validity_date = travelDate;
+        }
 
-        public final native void setValidity_name(String validity_name);
+        public final void setValidity_name(String validity_name) {
+            this.validity_name = validity_name;
+        }
 
-        public final native void set_applicable(Integer is_applicable);
+        public final void set_applicable(Integer is_applicable) {
+            this.is_applicable = is_applicable;
+        }
 
-        public final native void set_free(Integer is_free);
+        public final void set_free(Integer is_free) {
+            this.is_free = is_free;
+        }
 
-        public final native void set_receive(Boolean is_receive);
+        public final void set_receive(Boolean is_receive) {
+            this.is_receive = is_receive;
+        }
 
         public CouponModel() {
         }
@@ -236,17 +322,27 @@ public final class CouponMallListResponse extends BaseResponse {
         public CouponValidityDate() {
         }
 
-        public final native String getEnd();
+        public final String getEnd() {
+            return this.end;
+        }
 
-        public final native String getStart();
+        public final String getStart() {
+            return this.start;
+        }
 
-        public final native void setEnd(String end);
+        public final void setEnd(String end) {
+            this.end = end;
+        }
 
-        public final native void setStart(String start);
+        public final void setStart(String start) {
+            this.start = start;
+        }
     }
 
     public CouponMallListResponse() {
     }
 
-    public final native CouponList getData();
+    public final CouponList getData() {
+        return this.data;
+    }
 }

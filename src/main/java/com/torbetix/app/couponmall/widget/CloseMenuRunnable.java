@@ -27,7 +27,11 @@ public final class CloseMenuRunnable implements java.lang.Runnable {
                 }
 
                 @java.lang.Override
-                public native void onAnimationEnd(android.animation.Animator animator);
+                public void onAnimationEnd(android.animation.Animator animator) {
+                    // Hides the sheet and its backdrop once they are out of sight.
+                    CloseMenuRunnable.this.menuView.setVisibility(android.view.View.GONE);
+                    CloseMenuRunnable.this.menuView.a(com.torbetix.app.R.id.dropDownMenuTransparentBgView).setVisibility(android.view.View.GONE);
+                }
             });
             com.torbetix.app.couponmall.widget.CouponPayDetailMenuView.b(this.menuView).playTogether(new android.animation.Animator[]{closeAnimator, com.torbetix.app.couponmall.widget.CouponPayDetailMenuView.e(this.menuView)});
             com.torbetix.app.couponmall.widget.CouponPayDetailMenuView.b(this.menuView).start();

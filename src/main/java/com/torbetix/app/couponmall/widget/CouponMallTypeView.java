@@ -29,6 +29,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import shellsuperv.vmppro;
 
+import app.util.DensityUtils;
+import app.util.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Horizontal strip of coupon categories; it registers itself with the event bus on construction,
  * so onDestroy is expected to run before the view is dropped.
@@ -86,7 +89,7 @@ public final class CouponMallTypeView extends LinearLayout implements OnItemClic
 
         // Registration comes before inflation, so a posted event can arrive while the view is
         // still being built.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
 
         setOrientation(LinearLayout.VERTICAL);
 
@@ -111,43 +114,130 @@ public final class CouponMallTypeView extends LinearLayout implements OnItemClic
             }
 
             @Override
-            public native void onScrolled(RecyclerView recyclerView, int dx, int dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // Movement is shared with the other strips only while the list is dragging or settling.
+                if (recyclerView.getScrollState() != 0) {
+                    if (CouponMallTypeView._access$isScrollContinue$p(CouponMallTypeView.this)) {
+                        EventBus.getDefault().post(new CouponMallTypeScrollEvent(CouponMallTypeView.this.getId(), dx, dy));
+                    }
+                } else {
+                    CouponMallTypeView._access$setScrollContinue$p(CouponMallTypeView.this, true);
+                }
+            }
         });
     }
 
-    public static final native boolean _access$isScrollContinue$p(CouponMallTypeView view);
+    public static final boolean _access$isScrollContinue$p(CouponMallTypeView view) {
+        return view.isScrollContinue;
+    }
 
-    public static final native void _access$setScrollContinue$p(CouponMallTypeView view, boolean scrollContinue);
+    public static final void _access$setScrollContinue$p(CouponMallTypeView view, boolean scrollContinue) {
+        view.isScrollContinue = scrollContinue;
+    }
 
-    private final native void scrollToCenter(int position, int offset);
+    private final void scrollToCenter(int position, int offset) {
+        // position is the item's width here, offset the position to centre (as in CouponTypeView).
+        int centerOffset = (getWidth() - position - (int) DensityUtils.a(40.0F)) / 2;
+        layoutManager.scrollToPositionWithOffset(offset, centerOffset);
+        EventBus.getDefault().post(new CouponMallTypeScrollCenterEvent(getId(), offset, centerOffset));
+    }
 
     /**
      * Click events are delivered on the main thread because handling them touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onClickEventReceived(CouponMallTypeClickEvent event);
+    public final void onClickEventReceived(CouponMallTypeClickEvent event) {
+        if (event.getId() != getId()) {
+            scrollToCenter(0, getPosition(event.getItem().getId()));
+            if (mAdapter != null) {
+                mAdapter.setSelectedId(event.getItem().getId());
+            }
+        }
+    }
 
     /**
      * With no thread mode given, this runs on the thread that posted the event.
      */
     @Subscribe
-    public final native void onScrollEventReceived(CouponMallTypeScrollEvent event);
+    public final void onScrollEventReceived(CouponMallTypeScrollEvent event) {
+        if (event.getId() != getId()) {
+            isScrollContinue = false;
+            ((RecyclerView) _$_findCachedViewById(R.id.view_feedtype_recycler_rv)).scrollBy(event.getX(), event.getY());
+        }
+    }
 
     @Subscribe
-    public final native void onScrollToCenterEventReceived(CouponMallTypeScrollCenterEvent event);
+    public final void onScrollToCenterEventReceived(CouponMallTypeScrollCenterEvent event) {
+        if (event.getId() != getId()) {
+            isScrollContinue = false;
+            layoutManager.scrollToPositionWithOffset(event.getPosition(), event.getOffset());
+        }
+    }
 
-    private final native int getPosition(String cha_id);
+    private final int getPosition(String cha_id) {
+        int index = 0;
+        for (Category item : mData) {
+            if (Intrinsics.areEqual(item.getId(), cha_id)) {
+                return index;
+            }
+            index++;
+        }
+        return 0;
+    }
 
-    public final native void initData(@NonNull ArrayList<Category> data);
+    public final void initData(@NonNull ArrayList<Category> data) {
+        if (data != null && data.size() > 0) {
+            mData.clear();
+            setVisibility(View.VISIBLE);
+            mData.addAll(data);
+            if (mAdapter != null) {
+                mAdapter.setCategories(mData);
+                Category first = ListUtils.getOrNull(mData, 0);
+                mAdapter.setSelectedId(first != null ? first.getId() : null);
+                mAdapter.setOnItemClickListener(this);
+            }
+        } else {
+            setVisibility(View.GONE);
+        }
+    }
 
-    public final native void onDestroy();
+    public final void onDestroy() {
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override
-    public native void click(BaseViewHolder mViewHolder, int position);
+    public void click(BaseViewHolder mViewHolder, int position) {
+        // Taps count only while the strip is idle.
+        if (((RecyclerView) _$_findCachedViewById(R.id.view_feedtype_recycler_rv)).getScrollState() == 0) {
+            scrollToCenter(mViewHolder.itemView.getWidth(), position);
+            Category item = ListUtils.getOrNull(mData, position);
+            if (item != null) {
+                if (mAdapter != null) {
+                    mAdapter.setSelectedId(item.getId());
+                }
+                EventBus.getDefault().post(new CouponMallTypeClickEvent(getId(), item));
+            }
+        }
+    }
 
-    public native void _$_clearFindViewByIdCache();
+    public void _$_clearFindViewByIdCache() {
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+    }
 
-    public native View _$_findCachedViewById(int id);
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
 
     public HashMap _$_findViewCache;
 
@@ -171,13 +261,21 @@ public final class CouponMallTypeView extends LinearLayout implements OnItemClic
             this.item = item;
         }
 
-        public final native int getId();
+        public final int getId() {
+            return this.id;
+        }
 
-        public final native Category getItem();
+        public final Category getItem() {
+            return this.item;
+        }
 
-        public final native void setId(int id);
+        public final void setId(int id) {
+            this.id = id;
+        }
 
-        public final native void setItem(@NonNull Category item);
+        public final void setItem(@NonNull Category item) {
+            this.item = item;
+        }
     }
 
     @Keep
@@ -204,17 +302,29 @@ public final class CouponMallTypeView extends LinearLayout implements OnItemClic
             this.y = y;
         }
 
-        public final native int getId();
+        public final int getId() {
+            return this.id;
+        }
 
-        public final native int getX();
+        public final int getX() {
+            return this.x;
+        }
 
-        public final native int getY();
+        public final int getY() {
+            return this.y;
+        }
 
-        public final native void setId(int id);
+        public final void setId(int id) {
+            this.id = id;
+        }
 
-        public final native void setX(int x);
+        public final void setX(int x) {
+            this.x = x;
+        }
 
-        public final native void setY(int y);
+        public final void setY(int y) {
+            this.y = y;
+        }
     }
 
     @Keep
@@ -241,16 +351,28 @@ public final class CouponMallTypeView extends LinearLayout implements OnItemClic
             this.offset = offset;
         }
 
-        public final native int getId();
+        public final int getId() {
+            return this.id;
+        }
 
-        public final native int getOffset();
+        public final int getOffset() {
+            return this.offset;
+        }
 
-        public final native int getPosition();
+        public final int getPosition() {
+            return this.position;
+        }
 
-        public final native void setId(int id);
+        public final void setId(int id) {
+            this.id = id;
+        }
 
-        public final native void setOffset(int offset);
+        public final void setOffset(int offset) {
+            this.offset = offset;
+        }
 
-        public final native void setPosition(int position);
+        public final void setPosition(int position) {
+            this.position = position;
+        }
     }
 }

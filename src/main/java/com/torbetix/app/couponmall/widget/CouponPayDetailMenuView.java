@@ -99,7 +99,9 @@ public final class CouponPayDetailMenuView extends RelativeLayout {
             }
 
             @Override
-            public final native void onClick(View view);
+            public final void onClick(View view) {
+                CouponPayDetailMenuView.this.close();
+            }
         });
 
         // Both fades act on the backdrop, which the open and close sets play alongside the slide
@@ -119,7 +121,14 @@ public final class CouponPayDetailMenuView extends RelativeLayout {
             }
 
             @Override
-            public native void onAnimationEnd(Animator animator);
+            public void onAnimationEnd(Animator animator) {
+                CouponPayDetailMenuView.this.setVisibility(View.GONE);
+                CouponPayDetailMenuView.this.a(R.id.dropDownMenuTransparentBgView).setVisibility(View.GONE);
+                OnStateChangeListener stateListener = CouponPayDetailMenuView.g(CouponPayDetailMenuView.this);
+                if (stateListener != null) {
+                    stateListener.onClose();
+                }
+            }
         });
 
         ((AppCompatImageView) a(R.id.close)).setOnClickListener(new OnClickListener() {
@@ -128,7 +137,9 @@ public final class CouponPayDetailMenuView extends RelativeLayout {
             }
 
             @Override
-            public final native void onClick(View view);
+            public final void onClick(View view) {
+                CouponPayDetailMenuView.this.close();
+            }
         });
 
 
@@ -163,31 +174,71 @@ public final class CouponPayDetailMenuView extends RelativeLayout {
     /**
      * Static accessors that the runnables use to reach the view's private state.
      */
-    public static final native CouponChangeNumAdapter a(CouponPayDetailMenuView view);
+    public static final CouponChangeNumAdapter a(CouponPayDetailMenuView view) {
+        return view.adapter;
+    }
 
-    public static final native void a(CouponPayDetailMenuView view, boolean open);
+    public static final void a(CouponPayDetailMenuView view, boolean open) {
+        view.isOpen = open;
+    }
 
-    public static final native AnimatorSet b(CouponPayDetailMenuView view);
+    public static final AnimatorSet b(CouponPayDetailMenuView view) {
+        return view.closeAnimatorSet;
+    }
 
-    public static final native View c(CouponPayDetailMenuView view);
+    public static final View c(CouponPayDetailMenuView view) {
+        // The part that slides: the list of the price details.
+        if (view.contentView == null) {
+            view.contentView = view.a(R.id.recyclerView);
+        }
+        return view.contentView;
+    }
 
-    public static final native ObjectAnimator d(CouponPayDetailMenuView view);
+    public static final ObjectAnimator d(CouponPayDetailMenuView view) {
+        return view.fadeInAnimator;
+    }
 
-    public static final native ObjectAnimator e(CouponPayDetailMenuView view);
+    public static final ObjectAnimator e(CouponPayDetailMenuView view) {
+        return view.fadeOutAnimator;
+    }
 
-    public static final native AnimatorSet f(CouponPayDetailMenuView view);
+    public static final AnimatorSet f(CouponPayDetailMenuView view) {
+        return view.openAnimatorSet;
+    }
 
-    public static final native OnStateChangeListener g(CouponPayDetailMenuView view);
+    public static final OnStateChangeListener g(CouponPayDetailMenuView view) {
+        return view.listener;
+    }
 
-    public native View a(int id);
+    public View a(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
 
     @SuppressLint("ObjectAnimatorBinding")
-    public final native void a();
+    public final void close() {
+        if (isOpen) {
+            post(new CloseMenuRunnable(this));
+        }
+    }
 
     @SuppressLint("ObjectAnimatorBinding")
-    public final native void a(CouponChangeNumResponse.CouponChangeNumData couponChangeNumData);
+    public final void show(CouponChangeNumResponse.CouponChangeNumData couponChangeNumData) {
+        if (couponChangeNumData != null) {
+            post(new OpenMenuRunnable(this, couponChangeNumData));
+        }
+    }
 
-    public final native void setOnStateChangeListener(@NonNull OnStateChangeListener listener);
+    public final void setOnStateChangeListener(@NonNull OnStateChangeListener listener) {
+        this.listener = listener;
+    }
 
     /**
      * onOpen is fired by OpenMenuRunnable once the opening animation starts.

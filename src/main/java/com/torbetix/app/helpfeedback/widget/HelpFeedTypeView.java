@@ -26,6 +26,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import shellsuperv.vmppro;
 
+import org.greenrobot.eventbus.EventBus;
+import app.util.ListUtils;
 /**
  * @description: 意见反馈 组件 选择标签
  */
@@ -49,41 +51,100 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
     }
 
     /**
-     * Implemented natively, like most behaviour in this class.
+     * Shows the categories and selects the first; taps then reach this view through click.
      */
     public final void setCategories(ArrayList<Category> arrayList) {
-        this.categories = arrayList;
+        this.categories.clear();
+        this.categories.addAll(arrayList);
+        CategoryAdapter adapter = this.categoryAdapter;
+        if (adapter != null) {
+            adapter.updateCategories(this.categories);
+            Category first = ListUtils.getOrNull(this.categories, 0);
+            adapter.setSelectedId(first != null ? first.getId() : null);
+            adapter.setOnItemClickListener(this);
+        }
     }
 
-    public final native int indexOfCategory(String str);
+    public final int indexOfCategory(String str) {
+        int index = 0;
+        for (Category category : this.categories) {
+            if (Intrinsics.areEqual(category.getId(), str)) {
+                return index;
+            }
+            index++;
+        }
+        return -1;
+    }
 
-    public static final native boolean isAutoScroll(HelpFeedTypeView view);
+    public static final boolean isAutoScroll(HelpFeedTypeView view) {
+        return view.autoScroll;
+    }
 
-    public static final native void setAutoScroll(HelpFeedTypeView view, boolean autoScroll);
+    public static final void setAutoScroll(HelpFeedTypeView view, boolean autoScroll) {
+        view.autoScroll = autoScroll;
+    }
 
-    public native View findCachedViewById(int id);
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
 
     /**
-     * Receiving these events depends on registration, which takes place in the native
+     * Receiving these events depends on registration, which takes place in the
      * onAttachedToWindow and onDetachedFromWindow pair.
      */
     @Subscribe
-    public final native void onScrollEventReceived(ScrollEvent obj);
+    public final void onScrollEventReceived(ScrollEvent obj) {
+        // Follows a scroll of the page the strip belongs to, unless the user is dragging the strip.
+        if (this.autoScroll && obj.getPosition() >= 0 && obj.getPosition() < this.categories.size()) {
+            this.layoutManager.scrollToPositionWithOffset(obj.getPosition(), obj.getOffset());
+        }
+    }
 
     @Subscribe
-    public final native void onScrollToCenterEventReceived(ScrollToCenterEvent obj);
+    public final void onScrollToCenterEventReceived(ScrollToCenterEvent obj) {
+        if (this.autoScroll && obj.getPosition() >= 0 && obj.getPosition() < this.categories.size()) {
+            this.layoutManager.scrollToPosition(obj.getPosition());
+        }
+    }
 
     /**
      * Runs on the main thread, unlike the two scroll subscribers, which use the EventBus default.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onClickEventReceived(ClickEvent obj);
+    public final void onClickEventReceived(ClickEvent obj) {
+        // Selects the category of the event (a tap here, or the page shown by the screen) and centres it.
+        int index = indexOfCategory(obj.getCategory().getId());
+        if (index >= 0) {
+            CategoryAdapter adapter = this.categoryAdapter;
+            if (adapter != null) {
+                adapter.setSelectedId(obj.getCategory().getId());
+            }
+            this.autoScroll = true;
+            this.layoutManager.scrollToPosition(index);
+        }
+    }
 
     @Override
-    public native void onAttachedToWindow();
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
 
     @Override
-    public native void onDetachedFromWindow();
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
 
     public static final class ScrollEvent {
         public int offset;
@@ -91,7 +152,6 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
         public int total;
 
         static {
-            // Must run before the native getters below are called.
             vmppro.init(1645);
             vmppro.init(1644);
             vmppro.init(1643);
@@ -117,11 +177,15 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
     }
 
     public static final class ScrollToCenterEvent {
+        public int position;
+
         static {
             vmppro.init(1589);
         }
 
-        public final native int getPosition();
+        public final int getPosition() {
+            return this.position;
+        }
     }
 
     public static final class ClickEvent {
@@ -142,7 +206,7 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
             this.item = item;
         }
 
-        public final Category getItem() {
+        public final Category getCategory() {
             return this.item;
         }
 
@@ -159,7 +223,7 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
     public final ArrayList<Category> categories = new ArrayList();
     public CategoryAdapter categoryAdapter;
     /**
-     * Starts out true. It is read and written only through the static native accessors.
+     * Starts out true. The scroll listener writes it through the static accessors.
      */
     public boolean autoScroll = true;
     public LinearLayoutManager layoutManager;
@@ -202,7 +266,13 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
 
 
             @Override
-            public native void onScrolled(RecyclerView recyclerView, int dx, int dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // A drag by the user stops the strip from following the page until the next selection.
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    HelpFeedTypeView.setAutoScroll(HelpFeedTypeView.this, false);
+                }
+            }
 
         });
     }
@@ -213,5 +283,10 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
 
 
     @Override
-    public native void click(BaseViewHolder baseViewHolder, int position);
+    public void click(BaseViewHolder baseViewHolder, int position) {
+        Category category = ListUtils.getOrNull(this.categories, position);
+        if (category != null) {
+            EventBus.getDefault().post(new ClickEvent(position, category));
+        }
+    }
 }

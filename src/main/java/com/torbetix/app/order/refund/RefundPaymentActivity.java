@@ -64,7 +64,7 @@ import app.login2.LoginManager;
 import app.text.movement.ScrollingTextMovement;
 import app.analytics.AnalyticsTracker;
 import app.extensions.DelegateFactory;
-import shared.core.app.ext.DpUtils;
+import app.common.DpUtils;
 import app.extensions.ExtraDelegate;
 import app.view.ViewUtils;
 import app.network.api.ApiService;

@@ -51,7 +51,7 @@ public final class TranslateHistoryModel {
                 // Caps the list at five: with five stored, one entry is dropped before the new one
                 // is appended, keeping the size at five.
                 if (list.size() >= 5) {
-                    list.remove(CollectionsKt.e(list));
+                    list.remove(CollectionsKt.first(list));
                 }
 
                 list.add(search);

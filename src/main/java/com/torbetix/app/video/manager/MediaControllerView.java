@@ -35,7 +35,7 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.LottieAnimView;
 
 import f.g.a.g.h.h.ClickTracker;
-import vendor.tracker.auto.event.view.helper.SeekTracker;
+import tracking.SeekTracker;
 import app.util.DensityUtils;
 import app.player.listener.AudioPlayListener;
 import vendor.app.common.media.player.MediaControllerListener;

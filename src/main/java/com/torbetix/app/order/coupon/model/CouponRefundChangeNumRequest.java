@@ -42,22 +42,38 @@ public final class CouponRefundChangeNumRequest {
 			vmppro.init(3256);
 		}
 
-		public final native String getInfo_id();
+		public final String getInfo_id() {
+		    return this.info_id;
+		}
 
-		public final native void setInfo_id(String info_id);
+		public final void setInfo_id(String info_id) {
+		    this.info_id = info_id;
+		}
 
 	}
 
-	public final native String getCoupon_num();
+	public final String getCoupon_num() {
+	    return this.coupon_num;
+	}
 
-	public final native void setCoupon_num(String coupon_num);
+	public final void setCoupon_num(String coupon_num) {
+	    this.coupon_num = coupon_num;
+	}
 
-	public final native String getOrder_id();
+	public final String getOrder_id() {
+	    return this.order_id;
+	}
 
-	public final native void setOrder_id(String order_id);
+	public final void setOrder_id(String order_id) {
+	    this.order_id = order_id;
+	}
 
-	public final native ArrayList<PhotoRefundItem> getRefund_sku_data();
+	public final ArrayList<PhotoRefundItem> getRefund_sku_data() {
+	    return this.refund_sku_data;
+	}
 
-	public final native void setRefund_sku_data(ArrayList<PhotoRefundItem> photo_refund_sku_data);
+	public final void setRefund_sku_data(ArrayList<PhotoRefundItem> photo_refund_sku_data) {
+	    this.refund_sku_data = photo_refund_sku_data;
+	}
 
 }

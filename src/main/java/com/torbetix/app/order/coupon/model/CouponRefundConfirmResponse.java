@@ -28,7 +28,9 @@ public final class CouponRefundConfirmResponse extends BaseResponse {
 		vmppro.init(1365);
 	}
 
-	public final native CouponRefundConfirmData getData();
+	public final CouponRefundConfirmData getData() {
+	    return this.data;
+	}
 
 	@Keep
 	public static final class CouponRefundConfirmData implements Serializable {
@@ -131,101 +133,197 @@ public final class CouponRefundConfirmResponse extends BaseResponse {
 		 * Named like a boolean test but returns Integer; the same holds for is_free, is_gift and
 		 * is_birthday_coupon.
 		 */
-		public final native Integer is_member();
+		public final Integer is_member() {
+		    return this.is_member;
+		}
 
-		public final native void set_member(Integer is_member);
+		public final void set_member(Integer is_member) {
+		    this.is_member = is_member;
+		}
 
-		public final native Integer is_free();
+		public final Integer is_free() {
+		    return this.is_free;
+		}
 
-		public final native void set_free(Integer is_free);
+		public final void set_free(Integer is_free) {
+		    this.is_free = is_free;
+		}
 
-		public final native ArrayList<PhotoProductInfo> getPhoto_pass_product_lists();
+		public final ArrayList<PhotoProductInfo> getPhoto_pass_product_lists() {
+		    return this.photo_pass_product_lists;
+		}
 
-		public final native void setPhoto_pass_product_lists(ArrayList<PhotoProductInfo> photo_pass_product_lists);
+		public final void setPhoto_pass_product_lists(ArrayList<PhotoProductInfo> photo_pass_product_lists) {
+		    this.photo_pass_product_lists = photo_pass_product_lists;
+		}
 
-		public final native ArrayList<Notice> getOnline_use_limits();
+		public final ArrayList<Notice> getOnline_use_limits() {
+		    return this.online_use_limits;
+		}
 
-		public final native void setOnline_use_limits(ArrayList<Notice> online_use_limits);
+		public final void setOnline_use_limits(ArrayList<Notice> online_use_limits) {
+		    this.online_use_limits = online_use_limits;
+		}
 
-		public final native ArrayList<Notice> getOffline_use_limits();
+		public final ArrayList<Notice> getOffline_use_limits() {
+		    return this.offline_use_limits;
+		}
 
-		public final native void setOffline_use_limits(ArrayList<Notice> offline_use_limits);
+		public final void setOffline_use_limits(ArrayList<Notice> offline_use_limits) {
+		    this.offline_use_limits = offline_use_limits;
+		}
 
-		public final native ArrayList<Notice> getRefund_rules();
+		public final ArrayList<Notice> getRefund_rules() {
+		    return this.refund_rules;
+		}
 
-		public final native void setRefund_rules(ArrayList<Notice> refund_rules);
+		public final void setRefund_rules(ArrayList<Notice> refund_rules) {
+		    this.refund_rules = refund_rules;
+		}
 
-		public final native ArrayList<Notice> getUse_rules();
+		public final ArrayList<Notice> getUse_rules() {
+		    return this.use_rules;
+		}
 
-		public final native void setUse_rules(ArrayList<Notice> use_rules);
+		public final void setUse_rules(ArrayList<Notice> use_rules) {
+		    this.use_rules = use_rules;
+		}
 
-		public final native CouponThemeListResponse.ThemeImg getTheme_image();
+		public final CouponThemeListResponse.ThemeImg getTheme_image() {
+		    return this.theme_image;
+		}
 
-		public final native void setTheme_image(CouponThemeListResponse.ThemeImg theme_image);
+		public final void setTheme_image(CouponThemeListResponse.ThemeImg theme_image) {
+		    this.theme_image = theme_image;
+		}
 
-		public final native Integer is_gift();
+		public final Integer is_gift() {
+		    return this.is_gift;
+		}
 
-		public final native void set_gift(Integer is_gift);
+		public final void set_gift(Integer is_gift) {
+		    this.is_gift = is_gift;
+		}
 
-		public final native Integer is_birthday_coupon();
+		public final Integer is_birthday_coupon() {
+		    return this.is_birthday_coupon;
+		}
 
-		public final native void set_birthday_coupon(Integer is_birthday_coupon);
+		public final void set_birthday_coupon(Integer is_birthday_coupon) {
+		    this.is_birthday_coupon = is_birthday_coupon;
+		}
 
-		public final native TravelDate getValidity_date();
+		public final TravelDate getValidity_date() {
+		    return this.validity_date;
+		}
 
-		public final native void setValidity_date(TravelDate validity_date);
+		public final void setValidity_date(TravelDate validity_date) {
+		    this.validity_date = validity_date;
+		}
 
-		public final native String getOrder_id();
+		public final String getOrder_id() {
+		    return this.order_id;
+		}
 
-		public final native void setOrder_id(String order_id);
+		public final void setOrder_id(String order_id) {
+		    this.order_id = order_id;
+		}
 
-		public final native ArrayList<Notice> getGive_rules();
+		public final ArrayList<Notice> getGive_rules() {
+		    return this.give_rules;
+		}
 
-		public final native void setGive_rules(ArrayList<Notice> give_rules);
+		public final void setGive_rules(ArrayList<Notice> give_rules) {
+		    this.give_rules = give_rules;
+		}
 
-		public final native String getCoupon_type();
+		public final String getCoupon_type() {
+		    return this.coupon_type;
+		}
 
-		public final native void setCoupon_type(String coupon_type);
+		public final void setCoupon_type(String coupon_type) {
+		    this.coupon_type = coupon_type;
+		}
 
-		public final native String getType();
+		public final String getType() {
+		    return this.type;
+		}
 
-		public final native void setType(String type);
+		public final void setType(String type) {
+		    this.type = type;
+		}
 
-		public final native String getType_name();
+		public final String getType_name() {
+		    return this.type_name;
+		}
 
-		public final native void setType_name(String type_name);
+		public final void setType_name(String type_name) {
+		    this.type_name = type_name;
+		}
 
-		public final native String getBase_price();
+		public final String getBase_price() {
+		    return this.base_price;
+		}
 
-		public final native void setBase_price(String base_price);
+		public final void setBase_price(String base_price) {
+		    this.base_price = base_price;
+		}
 
-		public final native String getPrice();
+		public final String getPrice() {
+		    return this.price;
+		}
 
-		public final native void setPrice(String price);
+		public final void setPrice(String price) {
+		    this.price = price;
+		}
 
-		public final native String getTotal_price();
+		public final String getTotal_price() {
+		    return this.total_price;
+		}
 
-		public final native void setTotal_price(String total_price);
+		public final void setTotal_price(String total_price) {
+		    this.total_price = total_price;
+		}
 
-		public final native String getSub_title();
+		public final String getSub_title() {
+		    return this.sub_title;
+		}
 
-		public final native void setSub_title(String sub_title);
+		public final void setSub_title(String sub_title) {
+		    this.sub_title = sub_title;
+		}
 
-		public final native String getTitle();
+		public final String getTitle() {
+		    return this.title;
+		}
 
-		public final native void setTitle(String title);
+		public final void setTitle(String title) {
+		    this.title = title;
+		}
 
-		public final native String getParent_order_id();
+		public final String getParent_order_id() {
+		    return this.parent_order_id;
+		}
 
-		public final native void setParent_order_id(String parent_order_id);
+		public final void setParent_order_id(String parent_order_id) {
+		    this.parent_order_id = parent_order_id;
+		}
 
-		public final native Integer getRefund_num();
+		public final Integer getRefund_num() {
+		    return this.refund_num;
+		}
 
-		public final native void setRefund_num(Integer refund_num);
+		public final void setRefund_num(Integer refund_num) {
+		    this.refund_num = refund_num;
+		}
 
-		public final native Integer getCoupon_num();
+		public final Integer getCoupon_num() {
+		    return this.coupon_num;
+		}
 
-		public final native void setCoupon_num(Integer coupon_num);
+		public final void setCoupon_num(Integer coupon_num) {
+		    this.coupon_num = coupon_num;
+		}
 
 	}
 
@@ -259,25 +357,45 @@ public final class CouponRefundConfirmResponse extends BaseResponse {
 			vmppro.init(4780);
 		}
 
-		public final native Integer getStatus();
+		public final Integer getStatus() {
+		    return this.status;
+		}
 
-		public final native void setStatus(Integer status);
+		public final void setStatus(Integer status) {
+		    this.status = status;
+		}
 
-		public final native String getSku_name();
+		public final String getSku_name() {
+		    return this.sku_name;
+		}
 
-		public final native void setSku_name(String sku_name);
+		public final void setSku_name(String sku_name) {
+		    this.sku_name = sku_name;
+		}
 
-		public final native String getRedemption_count();
+		public final String getRedemption_count() {
+		    return this.redemption_count;
+		}
 
-		public final native void setRedemption_count(String redemption_count);
+		public final void setRedemption_count(String redemption_count) {
+		    this.redemption_count = redemption_count;
+		}
 
-		public final native String getInfo_id();
+		public final String getInfo_id() {
+		    return this.info_id;
+		}
 
-		public final native void setInfo_id(String info_id);
+		public final void setInfo_id(String info_id) {
+		    this.info_id = info_id;
+		}
 
-		public final native String getPrice();
+		public final String getPrice() {
+		    return this.price;
+		}
 
-		public final native void setPrice(String price);
+		public final void setPrice(String price) {
+		    this.price = price;
+		}
 
 	}
 

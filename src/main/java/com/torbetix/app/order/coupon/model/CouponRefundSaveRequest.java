@@ -34,20 +34,36 @@ public final class CouponRefundSaveRequest implements Serializable {
 		vmppro.init(786);
 	}
 
-	public final native String getOrder_id();
+	public final String getOrder_id() {
+	    return this.order_id;
+	}
 
-	public final native void setOrder_id(String order_id);
+	public final void setOrder_id(String order_id) {
+	    this.order_id = order_id;
+	}
 
-	public final native String getCoupon_num();
+	public final String getCoupon_num() {
+	    return this.coupon_num;
+	}
 
-	public final native void setCoupon_num(String coupon_num);
+	public final void setCoupon_num(String coupon_num) {
+	    this.coupon_num = coupon_num;
+	}
 
-	public final native String getRefund_reason();
+	public final String getRefund_reason() {
+	    return this.refund_reason;
+	}
 
-	public final native void setRefund_reason(String refund_reason);
+	public final void setRefund_reason(String refund_reason) {
+	    this.refund_reason = refund_reason;
+	}
 
-	public final native ArrayList<CouponRefundChangeNumRequest.PhotoRefundItem> getRefund_sku_data();
+	public final ArrayList<CouponRefundChangeNumRequest.PhotoRefundItem> getRefund_sku_data() {
+	    return this.refund_sku_data;
+	}
 
-	public final native void setRefund_sku_data(ArrayList<CouponRefundChangeNumRequest.PhotoRefundItem> refund_sku_data);
+	public final void setRefund_sku_data(ArrayList<CouponRefundChangeNumRequest.PhotoRefundItem> refund_sku_data) {
+	    this.refund_sku_data = refund_sku_data;
+	}
 
 }

@@ -20,7 +20,9 @@ public final class CouponRefundSaveResponse extends BaseResponse {
 		vmppro.init(3452);
 	}
 
-	public final native CouponRefundSaveData getData();
+	public final CouponRefundSaveData getData() {
+	    return this.data;
+	}
 
 	@Keep
 	public static final class CouponRefundSaveData implements Serializable {
@@ -54,29 +56,53 @@ public final class CouponRefundSaveResponse extends BaseResponse {
 			vmppro.init(3012);
 		}
 
-		public final native String getOrder_id();
+		public final String getOrder_id() {
+		    return this.order_id;
+		}
 
-		public final native void setOrder_id(String order_id);
+		public final void setOrder_id(String order_id) {
+		    this.order_id = order_id;
+		}
 
-		public final native String getData();
+		public final String getData() {
+		    return this.data;
+		}
 
-		public final native void setData(String data);
+		public final void setData(String data) {
+		    this.data = data;
+		}
 
-		public final native String getOrder_type();
+		public final String getOrder_type() {
+		    return this.order_type;
+		}
 
-		public final native void setOrder_type(String order_type);
+		public final void setOrder_type(String order_type) {
+		    this.order_type = order_type;
+		}
 
-		public final native String getSku_name();
+		public final String getSku_name() {
+		    return this.sku_name;
+		}
 
-		public final native void setSku_name(String sku_name);
+		public final void setSku_name(String sku_name) {
+		    this.sku_name = sku_name;
+		}
 
-		public final native String getQuantity();
+		public final String getQuantity() {
+		    return this.quantity;
+		}
 
-		public final native void setQuantity(String quantity);
+		public final void setQuantity(String quantity) {
+		    this.quantity = quantity;
+		}
 
-		public final native String getValidity_period();
+		public final String getValidity_period() {
+		    return this.validity_period;
+		}
 
-		public final native void setValidity_period(String validity_period);
+		public final void setValidity_period(String validity_period) {
+		    this.validity_period = validity_period;
+		}
 
 	}
 

@@ -206,7 +206,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
                         index = nextIndex;
                     } else {
                         // index overflow
-                        CollectionsKt.b();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }

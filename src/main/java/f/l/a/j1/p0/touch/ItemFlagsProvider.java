@@ -7,10 +7,10 @@ public interface ItemFlagsProvider {
     /**
      * Returns the allowed drag direction flags for this holder.
      */
-    int getDragDirs(RecyclerView recyclerView, RecyclerView.b0 viewHolder);
+    int getDragDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
 
     /**
      * Returns the allowed swipe direction flags for this holder.
      */
-    int getSwipeDirs(RecyclerView recyclerView, RecyclerView.b0 viewHolder);
+    int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
 }

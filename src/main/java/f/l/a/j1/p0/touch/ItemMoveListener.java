@@ -8,7 +8,7 @@ public interface ItemMoveListener {
      * Called while a dragged holder passes over target; the boolean reports whether the move was
      * applied.
      */
-    boolean onItemMoved(RecyclerView.b0 source, RecyclerView.b0 target);
+    boolean onItemMoved(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target);
 
-    void onItemSelected(RecyclerView.b0 target);
+    void onItemSelected(RecyclerView.ViewHolder target);
 }

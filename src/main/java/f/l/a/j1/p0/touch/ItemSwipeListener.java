@@ -7,5 +7,5 @@ public interface ItemSwipeListener {
     /**
      * swipeDir is the direction the holder was swiped away in.
      */
-    void onItemSwiped(RecyclerView.b0 viewHolder, int swipeDir);
+    void onItemSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir);
 }

@@ -1,12 +1,12 @@
 package f.l.a.j1.p0.touch;
 
-import d.v.a.i_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Touch callback that forwards every setting to one ItemTouchDelegate, which is also the callback
  * handed to the superclass.
  */
-public class ItemTouchCallbackWrapper extends i_2 {
+public class ItemTouchCallbackWrapper extends ItemTouchHelper {
 
     public ItemTouchDelegate helper;
 
