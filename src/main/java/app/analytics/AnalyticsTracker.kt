@@ -28,6 +28,11 @@ object AnalyticsTracker {
         Analytics.INSTANCE.onEvent(event, params)
     }
 
+    @JvmStatic
+    fun onEvent(event: String, name: String?, params: Map<String, Any?>?, flag1: Boolean, flag2: Boolean) {
+        Analytics.INSTANCE.onEvent(event, name ?: "", params, flag1, flag2)
+    }
+
     /** A page comes into view. */
     @JvmStatic
     fun onPageStart(context: Context?, page: String) = Analytics.INSTANCE.a(context, page)

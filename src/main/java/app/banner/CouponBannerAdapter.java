@@ -45,7 +45,7 @@ public final class CouponBannerAdapter extends BannerPagerAdapter<CouponThemeMal
                             str = coverImg.getUrl();
                         }
                     }
-                    AsyncImageView.loadUrlWithOptions$default(asyncImageView, str, null, 2, null);
+                    (asyncImageView).loadUrl(str, 0);
                 }
             }
             if (inflate != null) {

@@ -22,6 +22,9 @@ fun requireLogin(context: Context, method: () -> Unit) = LoginGuardKt.requireLog
 /** Reads the intent extra name on first use; null when absent. */
 fun <T> extraOf(name: String): ExtraProperty<T> = ExtraProperty(name, null)
 
+@JvmName("extraOfWithDefault")
+fun <T> extraOf(name: String, default: T): ExtraProperty<T> = ExtraProperty(name, default)
+
 /** Reads the intent extra name on first use; default when absent. */
 fun <T> extraOfDefault(name: String, default: T): ExtraProperty<T> = ExtraProperty(name, default)
 

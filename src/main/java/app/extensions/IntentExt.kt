@@ -25,7 +25,7 @@ inline fun <reified T : Activity> Context.launch(vararg params: Pair<String, Any
     launch(T::class.java, *params)
 
 @JvmName("launchWith")
-fun launch(context: Context, clazz: Class<*>, params: Array<Pair<String, Any?>>) =
+fun launch(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>>) =
     context.startWithExtras(clazz, params)
 
 fun Context.start(clazz: Class<*>, vararg params: Pair<String, Any?>) = startWithExtras(clazz, params)
@@ -46,7 +46,7 @@ inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<Stri
     startActivity(T::class.java, *params)
 
 @JvmName("startActivityWith")
-fun startActivity(context: Context, clazz: Class<*>, args: Array<Pair<String, Any?>>) =
+fun startActivity(context: Context, clazz: Class<*>, args: Array<out Pair<String, Any?>>) =
     context.startWithExtras(clazz, args)
 
 /** Creates the fragment by its no-argument constructor and puts the pairs into its arguments. */

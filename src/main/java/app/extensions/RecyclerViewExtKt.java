@@ -64,7 +64,7 @@ public final class RecyclerViewExtKt {
         Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         // The snap helper is attached before the layout manager and adapter are set.
         if (pagerSnap) {
-            new d.v.a.r().attachToRecyclerView($this$config);
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView($this$config);
         }
         $this$config.setHasFixedSize(true);
         $this$config.setLayoutManager(layoutManager);

@@ -87,7 +87,7 @@ public final class UrlWhiteList {
         }
         // Observing with the activity as lifecycle owner ties delivery to that activity's
         // lifecycle.
-        ApiClient.getApi().getWhiteList().observe(appCompatActivity, new WhiteListObserver(arrayList, z, loadingDialog, function0));
+        ApiClient.INSTANCE.getApi().getWhiteList().observe(appCompatActivity, new WhiteListObserver(arrayList, z, loadingDialog, function0));
         return arrayList;
     }
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class OrderPriceHandler extends Lambda implements Function1<OrderPriceData, Unit> {
+public final class OrderPriceHandler extends Lambda<Unit> implements Function1<OrderPriceData, Unit> {
 
     /**
      * Stateless, so this one shared instance can serve every caller.

@@ -156,7 +156,7 @@ object ActivityStackUtil {
      * the given tab, so the caller ends on that tab with the stack cleared above it.
      */
     fun switchTab(tab: Int, arg: String?="") {
-        val activityList = ActivityCollector.getActivities(TORBETIXApplication.getInstance())
+        val activityList = getActivityList(TORBETIXApplication.getInstance())
         activityList?.forEach {
             if (it != null) {
                 if (it.javaClass != MainActivity::class.java) {

@@ -15,18 +15,18 @@ import com.torbetix.app.widget.CallPhoneDialog
  */
 class CallPhoneDialogSpan(val phoneStr: String,
                           text: String,
-                          params: ArrayList<String?>,
-                          contentRef: kotlin.jvm.internal.Ref.ObjectRef<*>,
-                          index: kotlin.jvm.internal.Ref.IntRef,
+                          params: ArrayList<String>,
+                          contentRef: Any?,
+                          index: Int,
                           val dialogFragment: DialogFragment?,
                           val context: Context,
                           texts: SpannableStringBuilder,
                           otherText: String,
-                          otherParams: ArrayList<String?>,
-                          otherIndex: kotlin.jvm.internal.Ref.IntRef,
+                          otherParams: ArrayList<String>,
+                          otherIndex: Int,
                           lastText: String,
-                          lastParams: ArrayList<String?>,
-                          lastIndex: kotlin.jvm.internal.Ref.IntRef) : ClickableSpan() {
+                          lastParams: ArrayList<String>,
+                          lastIndex: Int) : ClickableSpan() {
 
     /**
      * Not debounced: the dialog is dismissed, if present, before the call dialog opens on every

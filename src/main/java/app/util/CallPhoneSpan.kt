@@ -12,7 +12,7 @@ import com.torbetix.app.widget.CallPhoneDialog
  * Only phoneStr and context are kept; text and texts are unused.
  */
 class CallPhoneSpan(val phoneStr: String,
-                    text: kotlin.jvm.internal.Ref.ObjectRef<*>,
+                    text: Any?,
                     val context: Context,
                     texts: SpannableStringBuilder) : ClickableSpan() {
 

@@ -31,8 +31,8 @@ public final class CodeUtil {
         return AppNative.getString(resId, formatArgs);
     }
 
-    public static String getStringFromResource(int resId) {
-        return AppNative.getString(resId);
+    public static String getStringFromResource(int resId, Object... formatArgs) {
+        return AppNative.getString(resId, formatArgs);
     }
 
     public static String getStringFromRes(int resId, Object... formatArgs) {
@@ -193,11 +193,18 @@ public final class CodeUtil {
                 return;
             }
             String ellipsis = "... ";
-            int end = content.length();
-            while (end > 0 && lines(view, content.substring(0, end) + ellipsis + tail, width) > maxLines) {
-                end--;
+            // The longest start of the text that still fits together with the label.
+            int low = 0;
+            int high = content.length();
+            while (low < high) {
+                int mid = (low + high + 1) / 2;
+                if (lines(view, content.substring(0, mid) + ellipsis + tail, width) <= maxLines) {
+                    low = mid;
+                } else {
+                    high = mid - 1;
+                }
             }
-            content = content.substring(0, end) + ellipsis;
+            content = content.substring(0, low) + ellipsis;
         } else {
             content = content + " ";
         }

@@ -11,7 +11,7 @@ import com.torbetix.app.R
  * Only copyText and context are kept; every tap copies again.
  */
 class CopySpan(val copyText: String,
-               text: kotlin.jvm.internal.Ref.ObjectRef<*>,
+               text: Any?,
                val context: Context,
                texts: SpannableStringBuilder) : ClickableSpan() {
 

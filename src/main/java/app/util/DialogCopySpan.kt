@@ -13,18 +13,18 @@ import com.torbetix.app.R
  */
 class DialogCopySpan(val copyText: String,
                      text: String,
-                     params: ArrayList<String?>,
-                     contentRef: kotlin.jvm.internal.Ref.ObjectRef<*>,
-                     index: kotlin.jvm.internal.Ref.IntRef,
+                     params: ArrayList<String>,
+                     contentRef: Any?,
+                     index: Int,
                      val dialogFragment: DialogFragment?,
                      val context: Context,
                      texts: SpannableStringBuilder,
                      otherText: String,
-                     otherParams: ArrayList<String?>,
-                     otherIndex: kotlin.jvm.internal.Ref.IntRef,
+                     otherParams: ArrayList<String>,
+                     otherIndex: Int,
                      lastText: String,
-                     lastParams: ArrayList<String?>,
-                     lastIndex: kotlin.jvm.internal.Ref.IntRef) : ClickableSpan() {
+                     lastParams: ArrayList<String>,
+                     lastIndex: Int) : ClickableSpan() {
 
     @Override
     override fun onClick(widget: View) {

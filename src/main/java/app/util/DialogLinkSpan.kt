@@ -12,7 +12,7 @@ import com.torbetix.app.R
  * Only content, context and dialogFragment are kept; the other arguments are unused.
  */
 class DialogLinkSpan(val content: TextFormatter.ContentItem,
-                     seq: kotlin.jvm.internal.Ref.IntRef,
+                     seq: Int,
                      needCopy: Boolean,
                      navigationBarHeight: Boolean,
                      val context: Context,

@@ -13,18 +13,18 @@ import com.torbetix.app.R
  */
 class DialogUrlSpan(val urlStr: String,
                     text: String,
-                    params: ArrayList<String?>,
-                    contentRef: kotlin.jvm.internal.Ref.ObjectRef<*>,
-                    index: kotlin.jvm.internal.Ref.IntRef,
+                    params: ArrayList<String>,
+                    contentRef: Any?,
+                    index: Int,
                     val dialogFragment: DialogFragment?,
                     val context: Context,
                     texts: SpannableStringBuilder,
                     otherText: String,
-                    otherParams: ArrayList<String?>,
-                    otherIndex: kotlin.jvm.internal.Ref.IntRef,
+                    otherParams: ArrayList<String>,
+                    otherIndex: Int,
                     lastText: String,
-                    lastParams: ArrayList<String?>,
-                    lastIndex: kotlin.jvm.internal.Ref.IntRef) : ClickableSpan() {
+                    lastParams: ArrayList<String>,
+                    lastIndex: Int) : ClickableSpan() {
 
     /**
      * Dismisses the dialog first, then opens the URL; there is no 2-second check, unlike

@@ -14,8 +14,8 @@ import com.torbetix.app.utils.Timber
  */
 class MemberAgreementSpan(val memberAgreement: MemberAgreement,
                           span: SpannableStringBuilder,
-                          protocolText: kotlin.jvm.internal.Ref.IntRef,
-                          seq: kotlin.jvm.internal.Ref.ObjectRef<*>,
+                          protocolText: Int,
+                          seq: Any?,
                           val context: Context) : ClickableSpan() {
 
     override fun onClick(widget: View) {

@@ -15,8 +15,8 @@ import com.torbetix.app.utils.Timber
  */
 class RegisterAgreementSpan(val data: RegisterAgreementData,
                             span: SpannableStringBuilder,
-                            protocolText: kotlin.jvm.internal.Ref.IntRef,
-                            seq: kotlin.jvm.internal.Ref.ObjectRef<*>,
+                            protocolText: Int,
+                            seq: Any?,
                             val context: Context) :
         ClickableSpan() {
 

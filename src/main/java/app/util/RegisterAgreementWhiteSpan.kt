@@ -14,8 +14,8 @@ import com.torbetix.app.utils.Timber
  */
 class RegisterAgreementWhiteSpan(val data: RegisterAgreementData,
                                  span: SpannableStringBuilder,
-                                 protocolText: kotlin.jvm.internal.Ref.IntRef,
-                                 seq: kotlin.jvm.internal.Ref.ObjectRef<*>,
+                                 protocolText: Int,
+                                 seq: Any?,
                                  val context: Context) : ClickableSpan() {
 
     /**

@@ -708,7 +708,7 @@ object TextFormatter {
                 val sp: String
                 if (index == 0) {
                     start = 0
-                    sp = if (LocaleUtils.isZH()) agreement.ch_title else agreement.en_title
+                    sp = (if (LocaleUtils.isZH()) agreement.ch_title else agreement.en_title) ?: ""
                 } else if (index == agreementList.size - 1) {
                     start = sps.lastIndex + 2
                     // The English separator is assumed to be six characters long, against two in

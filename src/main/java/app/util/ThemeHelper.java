@@ -31,11 +31,11 @@ public final class ThemeHelper {
     }
 
     public final void applyNightMode() {
-        PreferenceProperty darkMode = PreferenceFactoryKt.preference("key_dark_mode", false, "sp_common_system");
+        PreferenceProperty darkMode = PreferenceFactoryKt.create("key_dark_mode", false, "sp_common_system");
         KProperty darkModeProperty = properties[0];
         // 1 = day, 2 = night, -1 = follow the system setting
         int mode = 1;
-        PreferenceProperty followSystem = PreferenceFactoryKt.preference("key_follow_system_settings", true, "sp_common_system");
+        PreferenceProperty followSystem = PreferenceFactoryKt.create("key_follow_system_settings", true, "sp_common_system");
         KProperty followSystemProperty = properties[1];
         // Dark mode wins over following the system, so both set still gives night mode.
         if ((Boolean) darkMode.getValue(null, darkModeProperty)) {

@@ -11,7 +11,7 @@ import com.torbetix.app.R
  * Only urlStr and context are kept; no debounce on taps.
  */
 class UrlSpan(val urlStr: String,
-              text: kotlin.jvm.internal.Ref.ObjectRef<*>,
+              text: Any?,
               val context: Context,
               texts: SpannableStringBuilder) : ClickableSpan() {
 

@@ -14,8 +14,8 @@ import com.torbetix.app.utils.Timber
  */
 class UseProtocolSpan(
         val useProtocol: UseProtocol,
-        seq: kotlin.jvm.internal.Ref.IntRef,
-        fromPage: ArrayList<String>?,
+        seq: Int,
+        fromPage: ArrayList<*>?,
         texts: SpannableStringBuilder,
         needCopy: Boolean,
         val context: Context)

@@ -7,15 +7,15 @@ import com.tencent.wltsdk.base.router.RouteUri
 import com.tencent.wltsdk.base.router.Router
 import com.torbetix.app.webview.WebViewActivity
 
-class WebRouteHandler : RouteHandler() {
+internal class WebRouteHandler : RouteHandler() {
 
     /**
      * Opens the web view with the request URI as "init_url", then always reports success without
      * waiting for the page.
      */
     override fun handleRequest(request: RouteRequest) {
-        Router.getDefault().startRoute(request.context, RouteUri.createComponentUri(WebViewActivity::class.java), {
-            putString("init_url", request.routeUri.uri)
+        Router.default.startRoute(request.context, RouteUri.createComponentUri(WebViewActivity::class.java), {
+            it.putString("init_url", request.routeUri.uri)
         })
 
         request.callback.callback(Result.SUCCESS)

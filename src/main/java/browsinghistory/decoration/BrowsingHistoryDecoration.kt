@@ -9,7 +9,7 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torbetix.app.browsinghistory.adapter.BrowsingHistoryRecyclerAdapter
+import app.browsinghistory.adapter.BrowsingHistoryAdapter
 import app.util.AppNative
 import app.util.LanguageHelper
 import com.torbetix.app.R
@@ -57,7 +57,7 @@ class BrowsingHistoryDecoration(context: Context) :
         state: RecyclerView.State
     ) {
         val adapter = parent.adapter
-        if (adapter is BrowsingHistoryRecyclerAdapter) {
+        if (adapter is BrowsingHistoryAdapter) {
             val position = parent.getChildLayoutPosition(view)
             // The first item of each group reserves headerHeight above it for the title band;
             // other items reserve 1px for a divider line.
@@ -73,7 +73,7 @@ class BrowsingHistoryDecoration(context: Context) :
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val adapter = parent.adapter
-        if (adapter is BrowsingHistoryRecyclerAdapter) {
+        if (adapter is BrowsingHistoryAdapter) {
 
             val childCount = parent.childCount
 
@@ -124,7 +124,7 @@ class BrowsingHistoryDecoration(context: Context) :
         }
 
         val adapter = parent.adapter
-        if (adapter is BrowsingHistoryRecyclerAdapter) {
+        if (adapter is BrowsingHistoryAdapter) {
             // 已显示到最顶部的数据位置
             val position =
                 (parent.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()

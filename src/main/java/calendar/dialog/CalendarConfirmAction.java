@@ -17,7 +17,7 @@ public final class CalendarConfirmAction extends Lambda
 
     public final void onConfirm(int year, int month, String label) {
         Intrinsics.checkNotNullParameter(label, "<anonymous parameter 2>");
-        MemberCalendarDialog.FACTORY.dismiss();
+        MemberCalendarDialog.FACTORY.a();
     }
 
     @Override

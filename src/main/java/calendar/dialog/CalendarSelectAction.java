@@ -17,7 +17,7 @@ public final class CalendarSelectAction extends Lambda
 
     public final void onSelect(int year, int month, String label) {
         Intrinsics.checkNotNullParameter(label, "<anonymous parameter 2>");
-        MemberCalendarDialog.FACTORY.dismiss();
+        MemberCalendarDialog.FACTORY.a();
     }
 
     @Override

@@ -26,4 +26,9 @@ public final class CalendarUtil {
         calendar.setDay(source.get(java.util.Calendar.DAY_OF_MONTH));
         return calendar;
     }
+
+    /** Same as {@link #fromDate(Date)}. */
+    public static Calendar toCalendar(Date date) {
+        return fromDate(date);
+    }
 }

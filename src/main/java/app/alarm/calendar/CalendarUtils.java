@@ -47,6 +47,23 @@ public final class CalendarUtils {
         return copy;
     }
 
+    /** The day count days after the given one. */
+    public static Calendar getDaysLater(Calendar calendar, int count) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
+        c.add(java.util.Calendar.DAY_OF_MONTH, count);
+        return CalendarUtil.fromDate(c.getTime());
+    }
+
+    public static Calendar getNextDay(Calendar calendar) {
+        return getDaysLater(calendar, 1);
+    }
+
+    public static Calendar getPreviousDay(Calendar calendar) {
+        return getDaysLater(calendar, -1);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

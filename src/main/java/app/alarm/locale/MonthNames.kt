@@ -41,6 +41,14 @@ object MonthNames {
     @JvmStatic
     fun fromTime(millis: Long): ConfirmItem = fromTime(Date(millis))
 
+    /** A day written as "yyyyMMdd" or "yyyy-MM-dd"; text that is not a date gives year 0 (see [toTime]). */
+    @JvmStatic
+    fun fromTime(day: String): ConfirmItem {
+        val digits = day.filter { it.isDigit() }
+        if (digits.length != 8) return ConfirmItem(0, 0, 0)
+        return ConfirmItem(digits.substring(0, 4).toInt(), digits.substring(4, 6).toInt(), digits.substring(6, 8).toInt())
+    }
+
     /** Start of the item's day in milliseconds; -1 when the item is not a real date (e.g. year 0). */
     @JvmStatic
     fun toTime(item: ConfirmItem): Long {

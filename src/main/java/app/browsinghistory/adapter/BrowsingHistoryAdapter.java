@@ -32,7 +32,7 @@ public final class BrowsingHistoryAdapter extends BaseRecyclerAdapter<BrowsingHi
          title = ((BrowsingHistoryBean)this.getItems().get(position)).getGroupName();
       } else {
          Calendar c = Calendar.getInstance();
-         c.setTime(DateHelper.instance.parse(((BrowsingHistoryBean)this.getItems().get(position)).getGroupName(), ""));
+         c.setTime(DateHelper.instance.b(((BrowsingHistoryBean)this.getItems().get(position)).getGroupName(), "yyyy-MM"));
          title = MonthNames.names[c.get(2)] + "," + c.get(1);
       }
 
@@ -52,7 +52,7 @@ public final class BrowsingHistoryAdapter extends BaseRecyclerAdapter<BrowsingHi
    }
 
    @Override
-   public void bindItem(BaseViewHolder2 holder, BrowsingHistoryBean data, int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, BrowsingHistoryBean data, int position, int viewType) {
       if (data != null) {
          View view;
          if (this.isGroupStart(position)) {
@@ -94,7 +94,7 @@ public final class BrowsingHistoryAdapter extends BaseRecyclerAdapter<BrowsingHi
          if (holder != null) {
             textView = (TextView)holder.getView(R.id.item_browsing_history_msg);
             if (textView != null) {
-               textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getItem().title, false, false, 6, null));
+               textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getItem().title, false, true));
             }
          }
 
@@ -140,7 +140,7 @@ public final class BrowsingHistoryAdapter extends BaseRecyclerAdapter<BrowsingHi
                   if (holder != null) {
                      imageView = (AsyncImageView)holder.getView(R.id.item_browsing_history_img);
                      if (imageView != null) {
-                        AsyncImageView.loadUrlWithOptions$default(imageView, data.getItem().image, null, 2, null);
+                        (imageView).loadUrl(data.getItem().image, 0);
                         return;
                      }
                   }
@@ -218,14 +218,14 @@ public final class BrowsingHistoryAdapter extends BaseRecyclerAdapter<BrowsingHi
          if (holder != null) {
             imageView = (AsyncImageView)holder.getView(R.id.item_browsing_history_img);
             if (imageView != null) {
-               AsyncImageView.loadUrlWithOptions$default(imageView, data.getItem().image, null, 2, null);
+               (imageView).loadUrl(data.getItem().image, 0);
             }
          }
       }
    }
 
    @Override
-   public int getLayoutId(int position) {
+   public int getItemLayoutId(int position) {
       return R.layout.item_browsinghistory;
    }
 

@@ -141,7 +141,7 @@ public final class MyCollectAdapter extends BaseRecyclerAdapter<MyCollectRespons
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_my_collect_layout;
     }
 
@@ -151,11 +151,11 @@ public final class MyCollectAdapter extends BaseRecyclerAdapter<MyCollectRespons
         // show that row's content.
         if (data != null) {
             if (holder != null) {
-                holder.setImage(R.id.item_collect_image, data.getImage());
+                holder.setImageUrl(R.id.item_collect_image, data.getImage());
                 if (holder != null) {
-                    holder.setText(
+                    holder.setText3(
                             R.id.item_collect_title,
-                            TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null));
+                            TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle(), false, true));
                 }
             }
             String area = data.getArea();
@@ -164,7 +164,7 @@ public final class MyCollectAdapter extends BaseRecyclerAdapter<MyCollectRespons
             StringBuilder sb = new StringBuilder();
             boolean isEmpty = TextUtils.isEmpty(data.getAddress());
             if (!isEmpty) {
-                sb.append(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getAddress(), false, false, 6, null));
+                sb.append(TextFormatter.INSTANCE.replaceSymbolTokens(data.getAddress(), false, true));
             }
             // This check repeats the one above. The two spaces go in only when both address and
             // area are non-empty. For example, "Gate A" and "5" give "Gate A  " followed by the
@@ -180,7 +180,7 @@ public final class MyCollectAdapter extends BaseRecyclerAdapter<MyCollectRespons
 
             CharSequence charSequence = sb.toString();
             if (holder != null) {
-                holder.setText(R.id.item_collect_type, charSequence);
+                holder.setText3(R.id.item_collect_type, charSequence);
             }
             if (holder != null) {
                 TextView tvPrice = (TextView) holder.getView(R.id.item_collect_price);

@@ -33,8 +33,8 @@ class VerticalDividerDecoration : RecyclerView.ItemDecoration() {
         }
         // Insets the divider 20dp from each side; on a parent narrower than 40dp plus padding,
         // left passes right and the bounds are inverted.
-        val dividerLeftPadding = dividerLeft + DensityUtils.dp2px(20)
-        val dividerRightPadding = dividerRight - DensityUtils.dp2px(20)
+        val dividerLeftPadding = dividerLeft + DensityUtils.a(20)
+        val dividerRightPadding = dividerRight - DensityUtils.a(20)
 
         // the last two children get no divider
         for (i in 0 until (parent.childCount - 2)) {
@@ -62,10 +62,10 @@ class VerticalDividerDecoration : RecyclerView.ItemDecoration() {
         // count is null when no adapter is attached, so every item then takes the 10dp top and
         // bottom branch.
         if (count == position + 1) {
-            outRect.bottom = DensityUtils.dp2px(20)
+            outRect.bottom = DensityUtils.a(20)
         } else {
-            outRect.top = DensityUtils.dp2px(10)
-            outRect.bottom = DensityUtils.dp2px(10)
+            outRect.top = DensityUtils.a(10)
+            outRect.bottom = DensityUtils.a(10)
         }
     }
 

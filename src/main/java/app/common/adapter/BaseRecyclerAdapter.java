@@ -159,7 +159,7 @@ public abstract class BaseRecyclerAdapter<T> extends RefreshableAdapter<BaseView
     }
 
 
-    public abstract void onBindItem(@NonNull BaseViewHolder2 holder, T item, int position, int scrollState);
+    public abstract void onBindItem(BaseViewHolder2 holder, T item, int position, int scrollState);
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder2 holder, final int position) {

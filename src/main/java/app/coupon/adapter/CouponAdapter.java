@@ -17,7 +17,7 @@ import com.torbetix.app.couponmall.model.CouponMallType;
 import com.torbetix.app.network.model.TravelDate;
 import com.torbetix.app.widget.AppTextView;
 
-import app.client.core.alarm.list.AdapterViewHolder;
+import app.common.adapter.BaseViewHolder2;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.coupon.util.GovIdFormatter;
 import app.extensions.TextViewExtKt;
@@ -44,7 +44,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
 
     // Lets the click action reach the adapter's RecyclerView
     public static final RecyclerView recyclerViewOf(CouponAdapter adapter) {
-        return adapter.recyclerView();
+        return adapter.getRecyclerView();
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
     }
 
     @Override
-    public void bindItem(AdapterViewHolder holder, final CouponListResponse.CouponModel model, int position, int viewType) {
+    public void bindItem(BaseViewHolder2 holder, final CouponListResponse.CouponModel model, int position, int viewType) {
         // A null model leaves the recycled row showing whatever it held before.
         if (model == null) {
             return;
@@ -166,19 +166,19 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
             if (topView != null) {
                 // These active backgrounds are set first and overwritten below for used or expired
                 // coupons, so every bind resets a recycled row.
-                topView.setBackground(ContextCompat.getDrawable(recyclerView().getContext(), CouponMallType.INSTANCE.getCouponTopBg(model.getType())));
+                topView.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponTopBg(model.getType())));
             }
         }
         if (holder != null) {
             ImageView iconView = (ImageView) holder.getView(R.id.item_coupon_icon);
             if (iconView != null) {
-                iconView.setBackground(ContextCompat.getDrawable(recyclerView().getContext(), CouponMallType.INSTANCE.getCouponCardImg(model.getType())));
+                iconView.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponCardImg(model.getType())));
             }
         }
         if (holder != null) {
             TextView usableTimeView = (TextView) holder.getView(R.id.item_coupon_usable_time);
             if (usableTimeView != null) {
-                usableTimeView.setText(recyclerView().getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
+                usableTimeView.setText(getRecyclerView().getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
                 // Reset to the active colour because the used and expired branches grey this text.
                 usableTimeView.setTextColor(AppNative.getColor(R.color.color_text_333333));
                 Unit unit = Unit.INSTANCE;
@@ -242,19 +242,19 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                         View topView = holder.getView(R.id.item_coupon_top_rl);
                         if (topView != null) {
                             // Status 3 uses the greyed artwork in the same way as a used coupon.
-                            topView.setBackground(ContextCompat.getDrawable(recyclerView().getContext(), CouponMallType.INSTANCE.getCouponTopBgUn(model.getType())));
+                            topView.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponTopBgUn(model.getType())));
                         }
                     }
                     if (holder != null) {
                         ImageView iconView = (ImageView) holder.getView(R.id.item_coupon_icon);
                         if (iconView != null) {
-                            iconView.setBackground(ContextCompat.getDrawable(recyclerView().getContext(), CouponMallType.INSTANCE.getCouponUsedCardImg(model.getType())));
+                            iconView.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponUsedCardImg(model.getType())));
                         }
                     }
                     if (holder != null) {
                         AppTextView appTextView = (AppTextView) holder.getView(R.id.item_coupon_usable_time);
                         if (appTextView != null) {
-                            Context context = recyclerView().getContext();
+                            Context context = getRecyclerView().getContext();
                             Object[] formatArgs = new Object[2];
                             TravelDate validity_date = model.getValidity_date();
                             String start;
@@ -311,13 +311,13 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
             if (holder != null) {
                 View topView = holder.getView(R.id.item_coupon_top_rl);
                 if (topView != null) {
-                    topView.setBackground(ContextCompat.getDrawable(recyclerView().getContext(), CouponMallType.INSTANCE.getCouponTopBgUn(model.getType())));
+                    topView.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponTopBgUn(model.getType())));
                 }
             }
             if (holder != null) {
                 ImageView iconView = (ImageView) holder.getView(R.id.item_coupon_icon);
                 if (iconView != null) {
-                    iconView.setBackground(ContextCompat.getDrawable(recyclerView().getContext(), CouponMallType.INSTANCE.getCouponUsedCardImg(model.getType())));
+                    iconView.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponUsedCardImg(model.getType())));
                 }
             }
             if (holder != null) {
@@ -355,7 +355,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
     }
 
     // Pins the status label to the bottom and end of the card; when centered it is also pinned to the top
-    public final void updateBottomLayout(AdapterViewHolder holder, boolean centered) {
+    public final void updateBottomLayout(BaseViewHolder2 holder, boolean centered) {
         // Edges 3, 4 and 7 are ConstraintSet TOP, BOTTOM and END; 0 is the parent id.
         ConstraintLayout constraintLayout;
         if (holder != null) {

@@ -8,7 +8,7 @@ import com.torbetix.app.coupon.UniversalCouponDetailActivity;
 import com.torbetix.app.coupon.model.CouponListResponse;
 import com.torbetix.app.coupon.model.UniversalCouponModel;
 
-import app.client.core.alarm.list.AdapterViewHolder;
+import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
 
 import kotlin.TuplesKt;
@@ -76,7 +76,7 @@ public final class CouponClickAction extends Lambda implements Function0 {
     /**
      * The holder and the second model argument are ignored; only the first model is kept.
      */
-    public CouponClickAction(CouponListResponse.CouponModel model, CouponAdapter adapter, AdapterViewHolder holder, CouponListResponse.CouponModel couponModel) {
+    public CouponClickAction(CouponListResponse.CouponModel model, CouponAdapter adapter, BaseViewHolder2 holder, CouponListResponse.CouponModel couponModel) {
         super(0);
         this.model = model;
         this.adapter = adapter;

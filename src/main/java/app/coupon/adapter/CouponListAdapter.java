@@ -34,6 +34,7 @@ import kotlin.jvm.functions.Function0;
 import java.util.Collection;
 import java.util.List;
 
+import app.common.adapter.BaseViewHolder2;
 /**
  * Binds one coupon row of item_voucher_list and routes a tap to the voucher detail screen.
  */
@@ -44,7 +45,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
    }
 
    @Override
-   public void onBindItem(BaseViewHolder holder, CouponListResponse.CouponModel model, int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, CouponListResponse.CouponModel model, int position, int viewType) {
       // A null model leaves the recycled row exactly as its previous binding left it.
       if (model != null) {
          CouponThemeListResponse.ThemeImg item = model.getTheme_image();

@@ -395,7 +395,7 @@ class CouponMallAdapter(
         if (entity.stock_status == 1) {
             CouponMallTracker.trackCouponListClick("buy_coupon_detail_c", entity)
             if (entity.is_free != 1) {
-                CouponMallBuyDetailActivity.startWithFlags(recyclerView.context, entity.id)
+                CouponMallBuyDetailActivity.Companion.startWithFlags(recyclerView.context, entity.id, false, false)
                 CouponMallTracker.trackCouponListClick("click_coupon_center_card", entity, 2)
                 CouponMallTracker.trackCouponListClick("click_coupon_center_buy", entity, 2)
                 CouponMallTracker.trackCouponListClick("buy_coupon_center_card_b", entity)

@@ -14,7 +14,7 @@ public final class GovIdFormatter {
     * The designate form formats govId into a resource string; the other form prefixes a label, so
     * a null govId becomes the text "null".
     */
-   public final String formatGovId(String govId, boolean isDesignate) {
+   public static final String formatGovId(String govId, boolean isDesignate) {
       String sbBuilder;
       if (isDesignate) {
          String formatString = AppNative.getStringFromRes(R.string.my_coupon_designate,new Object[]{govId});

@@ -89,12 +89,12 @@ public final class AdPopupHelper {
         boolean in_park = data.getIn_park();
         int advertisingVersion = 0;
         if (in_park) {
-            MMKV cache = OrderedFoodCache.instance.getScanCache();
+            MMKV cache = OrderedFoodCache.instance.getCacheMmkv();
             if (cache != null) {
                 advertisingVersion = cache.getInt("ADVERTISING_VERSION_IN_PARK", 0);
             }
         } else {
-            MMKV cache = OrderedFoodCache.instance.getScanCache();
+            MMKV cache = OrderedFoodCache.instance.getCacheMmkv();
             if (cache != null) {
                 advertisingVersion = cache.getInt("ADVERTISING_VERSION", 0);
             }
@@ -116,7 +116,7 @@ public final class AdPopupHelper {
             case 2: {
                 // shown again only on a day other than the last one
                 advertisingTime = 0L;
-                MMKV cache = OrderedFoodCache.instance.getScanCache();
+                MMKV cache = OrderedFoodCache.instance.getCacheMmkv();
                 if (cache != null) {
                     String dateKey;
                     if (data.getIn_park()) {
@@ -129,7 +129,7 @@ public final class AdPopupHelper {
                 }
 
                 // With no cached date the time is 0, which is not today, so the ad is shown.
-                if (!DateHelper.instance.isSameDay(advertisingTime)) {
+                if (!DateHelper.instance.b(advertisingTime)) {
                     showAdAction.execute();
                     return;
                 }
@@ -143,7 +143,7 @@ public final class AdPopupHelper {
     }
 
     public static final void closeAd() {
-        DialogQueue.instance.showNext(null);
+        DialogQueue.instance.show(null);
     }
 
     /**
@@ -152,12 +152,12 @@ public final class AdPopupHelper {
      */
     public static final void recordShown(final Advertising data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        MMKV cache = OrderedFoodCache.instance.getScanCache();
+        MMKV cache = OrderedFoodCache.instance.getCacheMmkv();
         if (cache != null) {
             cache.putInt(data.getIn_park() ? "ADVERTISING_VERSION_IN_PARK" : "ADVERTISING_VERSION", data.getAdvertising_no());
         }
 
-        cache = OrderedFoodCache.instance.getScanCache();
+        cache = OrderedFoodCache.instance.getCacheMmkv();
         if (cache != null) {
             cache.putLong(data.getIn_park() ? "ADVERTISING_DATE_IN_PARK" : "ADVERTISING_DATE", System.currentTimeMillis());
         }

@@ -515,7 +515,7 @@ public final class HelpContentViews {
                         TextFormatter textFormatter = TextFormatter.INSTANCE;
                         Context context = viewGroup.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
-                        viewGroup.addView(createSpannableTextView$default(INSTANCE, viewGroup, TextFormatter.buildContentWithLinks$default(textFormatter, context, bookNotice.getArray(), true, false, null, 24, null), index, viewId, null, 16, null));
+                        viewGroup.addView(createSpannableTextView$default(INSTANCE, viewGroup, textFormatter.buildContentWithLinks(context, bookNotice.getArray(), true, true, null), index, viewId, null, 16, null));
                     }
                 }
                 index++;

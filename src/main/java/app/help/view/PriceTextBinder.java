@@ -40,7 +40,7 @@ public final class PriceTextBinder {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = appTextView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                appTextView.setTypeface(typefaceHelper.getTypeface(context));
+                appTextView.setTypeface(typefaceHelper.a(context));
                 // The plain style sets the color and typeface on the view and formats str through
                 // the amount string resource.
                 string = AppNative.getString(R.string.ticket_ticket_amount, new Object[]{str});

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
  * Click action for a ticket's buy button: reports the click, then opens the detail screen chosen
  * by material type.
  */
-public final class BuyClickHandler extends Lambda implements Function0<Unit> {
+public final class BuyClickHandler extends Lambda<Unit> implements Function0<Unit> {
     public final HomeRecommendResponse.HomeRecommendListData item;
     public final HomeRecommendTicketAdapter adapter;
     public final int position;
@@ -42,7 +42,7 @@ public final class BuyClickHandler extends Lambda implements Function0<Unit> {
         // Only a value of exactly 1 counts as a birthday coupon; null or any other number reports
         // "no".
         Integer birthdayCoupon = this.item.is_birthday_coupon();
-        Analytics.track$default(Analytics.INSTANCE, "click_home_cdp_recommend_list", "", MapsKt.mapOf(new Pair[]{
+        Analytics.a(Analytics.INSTANCE, "click_home_cdp_recommend_list", "", MapsKt.mapOf(new Pair[]{
                 TuplesKt.to("title", this.item.getTitle()),
                 TuplesKt.to("material_type", this.item.getCdp_type_name()),
                 TuplesKt.to("material_id", this.item.getMaterial_id()),

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op click listener used until setItemClickListener supplies one.
  */
-public final class DefaultItemClickAction extends Lambda implements Function2<Integer, String, Unit> {
+public final class DefaultItemClickAction extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public static final DefaultItemClickAction INSTANCE;
 
     @Override

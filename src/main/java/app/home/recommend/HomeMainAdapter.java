@@ -45,12 +45,12 @@ public final class HomeMainAdapter extends BaseRecyclerAdapter<HomeModel> {
     }
 
     @Override
-    public int getItemType(int position) {
-        return this.getDataList().get(position).getType();
+    public int viewTypeOf(int position) {
+        return this.getItems().get(position).getType();
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         int layout;
         switch (viewType) {
             case 0:
@@ -62,7 +62,7 @@ public final class HomeMainAdapter extends BaseRecyclerAdapter<HomeModel> {
             default:
                 // Type codes are grouped by hundreds, e.g. 205 / 100 = 2 selects the horizontal
                 // layout.
-                Timber.g.a("resultType -->> " + viewType / 100);
+                Timber.INSTANCE.a("resultType -->> " + viewType / 100);
                 switch (viewType / 100) {
                     case 1:
                     case 2:
@@ -92,7 +92,7 @@ public final class HomeMainAdapter extends BaseRecyclerAdapter<HomeModel> {
                 view = inflater.inflate(R.layout.item_main_home_travel, parent, false);
                 break;
             default:
-                Timber.g.a("resultType -->> " + viewType / 100);
+                Timber.INSTANCE.a("resultType -->> " + viewType / 100);
                 // For types setData did not cache, this returns null and the holder is built
                 // without a view.
                 view = viewCache.get(viewType);
@@ -103,7 +103,7 @@ public final class HomeMainAdapter extends BaseRecyclerAdapter<HomeModel> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, HomeModel item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, HomeModel item, int position, int viewType) {
         if (item != null && holder != null) {
             switch (holder.getViewType()) {
                 case 0: {
@@ -125,7 +125,7 @@ public final class HomeMainAdapter extends BaseRecyclerAdapter<HomeModel> {
                 }
                 default: {
                     int resultType = holder.getViewType() / 100;
-                    Timber.g.a("resultType -->> " + resultType);
+                    Timber.INSTANCE.a("resultType -->> " + resultType);
                     switch (resultType) {
                         case 1:
                         case 2:
@@ -165,7 +165,7 @@ public final class HomeMainAdapter extends BaseRecyclerAdapter<HomeModel> {
                         break;
                     default:
                         int resultType = model.getType() / 100;
-                        Timber.g.a("resultType -->> " + resultType);
+                        Timber.INSTANCE.a("resultType -->> " + resultType);
                         switch (resultType) {
                             case 1:
                             case 2:
@@ -190,7 +190,7 @@ public final class HomeMainAdapter extends BaseRecyclerAdapter<HomeModel> {
         notifyDataSetChanged();
     }
 
-    final class ItemClickCallback extends Lambda implements Function2<Integer, String, Unit> {
+    final class ItemClickCallback extends Lambda<Unit> implements Function2<Integer, String, Unit> {
 
         @Override
         public Unit invoke(Integer position, String key) {

@@ -1,6 +1,15 @@
 package app.home.recommend
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.alarm.ToastUtils
+import app.analytics.Analytics
+import app.common.adapter.BaseRecyclerAdapter
+import app.extensions.onClick2
+import app.network.ApiClient
+import com.tencent.wltsdk.base.network.ApiErrorResponse
+import com.tencent.wltsdk.base.network.ApiSuccessResponse
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.marginEnd
@@ -226,5 +235,89 @@ internal class ForwardTicketDetailAction(private val action: OpenTicketDetailAct
 internal class ForwardTicketDetailAltAction(private val action: OpenTicketDetailAction) : Function0<Unit> {
 	override fun invoke() {
 		action.invoke()
+	}
+}
+
+/**
+ * The "for you" list of the home tab (HomeRecommendView): one card a recommendation with its
+ * picture, title, subtitle, price and a favourite heart; a tap opens the detail screen of its kind.
+ * Errors of the favourite request go to the error handler (the home screen shows a login error
+ * for code 20001).
+ */
+class HomeRecommendAdapter(recyclerView: RecyclerView) :
+	BaseRecyclerAdapter<HomeRecommendResponse.HomeRecommendData>(recyclerView) {
+
+	private var errorHandler: (Int, String) -> Unit = EmptyIntStringAction
+
+	fun setErrorHandler(handler: (Int, String) -> Unit) {
+		errorHandler = handler
+	}
+
+	fun setItems(list: List<HomeRecommendResponse.HomeRecommendData>) {
+		replaceItems(list)
+	}
+
+	override fun getItemLayoutId(viewType: Int): Int = R.layout.item_home_recommend
+
+	override fun onBindItem(holder: BaseViewHolder2, item: HomeRecommendResponse.HomeRecommendData?, position: Int, scrollState: Int) {
+		val data = item ?: return
+		holder.findView<AsyncImageView>(R.id.item_home_recommend_img)?.setUrl(data.cover_image)
+		holder.findView<TextView>(R.id.theme_recommend_nearby_list_title)?.text = TextFormatter.replaceSymbolTokens(data.title)
+		holder.findView<TextView>(R.id.item_home_recommend_subtitle)?.text = data.subtitle
+		holder.findView<TextView>(R.id.item_home_recommend_price)?.apply {
+			text = data.price
+			visibility = if (data.price.isNullOrEmpty()) View.GONE else View.VISIBLE
+		}
+		holder.findView<AsyncImageView>(R.id.item_home_recommend_collect)?.let { collect ->
+			collect.setImageResource(if (data.favourited == true) R.drawable.like_select else R.drawable.like_nor)
+			collect.onClick2(1000L, RecommendCollectAction(collect, data, this, holder, position))
+		}
+		val open: (() -> Unit)? = when (data.material_type) {
+			"scenic" -> OpenGridsDetailAction(data, this, position)
+			"perform" -> OpenShowDetailAction(data, this, position)
+			"restaurant" -> OpenFoodDetailAction(data, this, position)
+			"hotel" -> RecommendOpenHotelAction(data, this, holder, position)
+			"photoPass" -> OpenPhotoPassDetailAction(data, this)
+			"ticket" -> OpenTicketDetailAction(data, this)
+			else -> null
+		}
+		open?.let { holder.itemView.onClick2(1000L, it) }
+	}
+
+	/** Adds or removes the favourite of the item; the heart follows the server's answer. */
+	fun toggleFavourite(data: HomeRecommendResponse.HomeRecommendData, imgCollection: AsyncImageView) {
+		val owner = recyclerView.context as? LifecycleOwner ?: return
+		val add = data.favourited != true
+		ApiClient.getApi().collectItem(data.material_id, data.material_type, add).observe(owner) { response ->
+			when (response) {
+				is ApiSuccessResponse -> {
+					data.favourited = add
+					imgCollection.setImageResource(if (add) R.drawable.like_select else R.drawable.like_nor)
+				}
+				is ApiErrorResponse -> {
+					ToastUtils.show(response.errorMessage)
+					errorHandler(response.errorCode, response.errorMessage)
+				}
+				else -> {}
+			}
+		}
+	}
+
+	fun toggleFavouriteOf(data: HomeRecommendResponse.HomeRecommendData, imgCollection: AsyncImageView) =
+		toggleFavourite(data, imgCollection)
+
+	fun trackCdpClick(data: HomeRecommendResponse.HomeRecommendData, position: Int) {
+		Analytics.INSTANCE.onEvent("click_home_recommend", mapOf(
+			"material_type" to (data.cdp_type_name ?: ""), "material_id" to (data.material_id ?: ""),
+			"title" to (data.title ?: ""), "index" to (position + 1).toString()))
+	}
+
+	fun trackCdpClickOf(data: HomeRecommendResponse.HomeRecommendData, position: Int) = trackCdpClick(data, position)
+
+	/** Shows the text in one line no wider than width pixels. */
+	fun setAutoFitTextOf(textView: TextView, text: CharSequence?, width: Int) {
+		textView.maxWidth = width
+		textView.setSingleLine()
+		textView.text = text
 	}
 }

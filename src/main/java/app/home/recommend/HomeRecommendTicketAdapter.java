@@ -79,7 +79,7 @@ public final class HomeRecommendTicketAdapter extends BaseRecyclerAdapter<HomeRe
     /**
      * Sends one exposure event per visible cached view whose item has a non-empty cdp_type_name.
      */
-    final class TrackCdpExposure extends Lambda implements Function0<Unit> {
+    final class TrackCdpExposure extends Lambda<Unit> implements Function0<Unit> {
         private final NumberHolder event;
 
         TrackCdpExposure(NumberHolder event) {
@@ -109,7 +109,7 @@ public final class HomeRecommendTicketAdapter extends BaseRecyclerAdapter<HomeRe
                         Integer itemPosition = positionMap.get(it);
                         // Index joins the event number and the one-based item position, e.g. event
                         // 2 and position 3 give "2-3".
-                        Analytics.track$default(Analytics.INSTANCE, "show_home_cdp_recommend_list", "",
+                        Analytics.a(Analytics.INSTANCE, "show_home_cdp_recommend_list", "",
                                 MapsKt.mapOf(TuplesKt.to("title", title), TuplesKt.to("material_type", cdpTypeName),
                                         TuplesKt.to("material_id", materialId),
                                         TuplesKt.to("index", event.getNumber() + "-" + itemPosition)),
@@ -135,12 +135,12 @@ public final class HomeRecommendTicketAdapter extends BaseRecyclerAdapter<HomeRe
     }
 
     @Override
-    public int getItemLayout(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_home_recommend_ticket_list;
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, final HomeRecommendResponse.HomeRecommendListData item, final int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, final HomeRecommendResponse.HomeRecommendListData item, final int position, int viewType) {
         if (item != null) {
             // Caches the item under its view so the background exposure pass can read it without
             // touching the adapter.
@@ -151,7 +151,7 @@ public final class HomeRecommendTicketAdapter extends BaseRecyclerAdapter<HomeRe
             if (holder != null) {
                 TextView titleView = (AppTextView) holder.findView(R.id.item_home_recommend_ticket_list_title);
                 if (titleView != null) {
-                    titleView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                    titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 }
             }
 
@@ -177,10 +177,10 @@ public final class HomeRecommendTicketAdapter extends BaseRecyclerAdapter<HomeRe
             if (holder != null) {
                 TextView buyView = (TextView) holder.findView(R.id.item_home_recommend_ticket_list_buy);
                 if (buyView != null) {
-                    TypefaceHelper.INSTANCE.applyTypeface(buyView);
+                    TypefaceHelper.INSTANCE.a(buyView);
                     // The handler captures this item and position, so each rebind installs a fresh
                     // click handler.
-                    ViewUtilsKt.onClick2$default(buyView, 0L, new BuyClickHandler(item, this, holder, position, item), 1, null);
+                    ViewUtilsKt.onClick2(buyView, 1000L, new BuyClickHandler(item, this, holder, position, item));
                 }
             }
         }

@@ -29,7 +29,7 @@ class NavigationAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<HomeRe
      * drops any remainder. For example, with a 360dp-wide screen and a density of 1, this gives
      * (360 - 40 - 35) / 4 = 71.
      */
-    private var itemWidth: Int = (ScreenUtil.screenWidth() - DensityUtils.dp(40) - DensityUtils.dp(35)) / 4
+    private var itemWidth: Int = (ScreenUtil.screenWidth() - DensityUtils.a(40) - DensityUtils.a(35)) / 4
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(data: List<HomeResponse.Navigation>) {
@@ -39,7 +39,7 @@ class NavigationAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<HomeRe
 
     override fun getItemLayoutId(position: Int): Int = R.layout.item_home_navigation
 
-    override fun bindItem(h: BaseViewHolder2?, t: HomeResponse.Navigation?, position: Int, viewType: Int) {
+    override fun onBindItem(h: BaseViewHolder2?, t: HomeResponse.Navigation?, position: Int, viewType: Int) {
         // Every holder is marked non-recyclable, so each bind gets a fresh view, and widths and
         // click handlers never carry over from an earlier item.
         h?.setIsRecyclable(false)
@@ -67,8 +67,8 @@ class NavigationAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<HomeRe
                     // The image is always fixed at 50dp square, whatever size the layout file
                     // gives it.
                     val params = layoutParams as ViewGroup.LayoutParams
-                    params.width = DensityUtils.dp(50)
-                    params.height = DensityUtils.dp(50)
+                    params.width = DensityUtils.a(50)
+                    params.height = DensityUtils.a(50)
                     layoutParams = params
                 }
 
@@ -79,14 +79,14 @@ class NavigationAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<HomeRe
                     typeface = if (LocaleUtils.isChineseLocale()) {
                         Typeface.DEFAULT
                     } else {
-                        TypefaceHelper.getTypeface(context)
+                        TypefaceHelper.INSTANCE.a(context)
                     }
                 }
 
                 onClick {
                     // The reported index is one-based, so the first item is sent as "1".
-                    Analytics.trackEvent("click_home_functional_list", "", mapOf("title" to item.title, "index" to (position + 1).toString()))
-                    UrlRouter.openUrl(recyclerView.context, item.jump_url)
+                    Analytics.INSTANCE.onEvent("click_home_functional_list", "", mapOf("title" to item.title, "index" to (position + 1).toString()), false, false)
+                    UrlRouter.INSTANCE.openUrl(recyclerView.context, item.jump_url, false)
                 }
             }
         }

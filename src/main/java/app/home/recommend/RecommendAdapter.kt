@@ -48,14 +48,14 @@ class RecommendAdapter(recyclerView: RecyclerView) :
 		onItemClick = cdpUpload
 	}
 
-	override fun getItemLayout(viewType: Int): Int {
+	override fun getItemLayoutId(viewType: Int): Int {
 		return R.layout.item_home_horizontal_recommend_list
 	}
 
 	@SuppressLint("SetTextI18n")
-	override fun bindData(holder: BaseViewHolder2?, value: RecommendItem?, position: Int, viewType: Int) {
+	override fun onBindItem(holder: BaseViewHolder2, value: RecommendItem?, position: Int, viewType: Int) {
 		// Logs every bound item as JSON, including null ones, before the null check below.
-		Timber.i("gems data--->> ${Gson().toJson(value)}")
+		Timber.INSTANCE.c("gems data--->> ${Gson().toJson(value)}")
 		// A null item leaves the recycled row showing its previous content.
 		if (value == null) return
 		holder?.getView<AsyncImageView?>(R.id.item_home_horizontal_recommend_list_img)
@@ -72,7 +72,7 @@ class RecommendAdapter(recyclerView: RecyclerView) :
 				// The image width is the screen width minus 75 dp, so the card fills the screen
 				// apart from that margin.
 				val screenWidth =
-					ScreenUtil.screenWidth() - DensityUtils.dpToPx(75)
+					ScreenUtil.screenWidth() - DensityUtils.a(75)
 				// Keeps a 30:13 width-to-height ratio; e.g. an available width of 1005 px gives a
 				// height of 1005 / (30/13) ≈ 435.5, truncated to 435.
 				val height = screenWidth / (30 / 13f)
@@ -88,9 +88,9 @@ class RecommendAdapter(recyclerView: RecyclerView) :
 		holder?.getView<ConstraintLayout?>(R.id.card_blank)?.apply {
 			val blankParams = layoutParams as ConstraintLayout.LayoutParams
 			if (LanguageHelper.isChineseLocale()) {
-				layoutParams.height = DensityUtils.dpToPx(70)
+				layoutParams.height = DensityUtils.a(70)
 			} else
-				layoutParams.height = DensityUtils.dpToPx(90)
+				layoutParams.height = DensityUtils.a(90)
 
 			// Reassigned so the new height takes effect on a recycled view.
 			layoutParams = blankParams
@@ -115,7 +115,7 @@ class RecommendAdapter(recyclerView: RecyclerView) :
 						if (CodeUtil.getVersionEnvRelease()) {
 							""
 						} else {
-							ShowActivityTimeFormatter.buildTimeText(it.context, value.show_time_arr)
+							ShowActivityTimeFormatter.instance.buildTimeText(it.context, value.show_time_arr, false)
 						}
 					}
 					"shop", "hotel" -> {
@@ -359,12 +359,12 @@ class RecommendAdapter(recyclerView: RecyclerView) :
 			// A visible timer reserves 90 dp on the right; otherwise the margin is 0 when a price
 			// shows and 10 dp when none does.
 			param.marginEnd = if (timeView?.visibility == View.VISIBLE) {
-				DensityUtils.dpToPx(90)
+				DensityUtils.a(90)
 			} else {
 				if (priceIsVisible) {
-					DensityUtils.dpToPx(0)
+					DensityUtils.a(0)
 				} else {
-					DensityUtils.dpToPx(10)
+					DensityUtils.a(10)
 				}
 			}
 		}
@@ -377,7 +377,7 @@ class RecommendAdapter(recyclerView: RecyclerView) :
 					"restaurant" -> {
 						// A restaurant label appears only when the item can be booked, and it
 						// always reads the booking tag text.
-						when (value.is_can_book()) {
+						when (value.is_can_book) {
 							//设置搜索标签为订餐
 							true -> {
 								it.visibility = View.VISIBLE
@@ -434,7 +434,7 @@ class RecommendAdapter(recyclerView: RecyclerView) :
 
 					"hotel" -> {
 						HotelDetailActivity.start(
-							recyclerView.context, id
+							recyclerView.context, id, value.title ?: ""
 						)
 					}
 				}

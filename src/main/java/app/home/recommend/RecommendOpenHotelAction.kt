@@ -18,6 +18,6 @@ class RecommendOpenHotelAction(
         val context = this.adapter.recyclerView.context
         // A missing material_id still opens the hotel detail screen, with an empty id.
         val materialId = this.data.material_id ?: ""
-        HotelDetailActivity.start(context, materialId)
+        HotelDetailActivity.start(context, materialId, this.data.title ?: "")
     }
 }

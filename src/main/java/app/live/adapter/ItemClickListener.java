@@ -10,7 +10,7 @@ import com.torbetix.app.live.model.LiveListResponse;
 import f.g.a.g.h.h.h_2;
 
 import app.analytics.Analytics;
-import app.common.adapter.ItemViewHolder;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final LiveListResponse.LiveListDataList $item;
     public final LiveListAdapter adapter;
 
-    public ItemClickListener(LiveListResponse.LiveListDataList liveListDataList, LiveListAdapter liveListAdapter, ItemViewHolder itemViewHolder, LiveListResponse.LiveListDataList liveListDataList2) {
+    public ItemClickListener(LiveListResponse.LiveListDataList liveListDataList, LiveListAdapter liveListAdapter, BaseViewHolder2 itemViewHolder, LiveListResponse.LiveListDataList liveListDataList2) {
         this.$item = liveListDataList;
         this.adapter = liveListAdapter;
     }
@@ -36,7 +36,7 @@ public final class ItemClickListener implements View.OnClickListener {
         pairArr[0] = TuplesKt.to("material_id", this.$item.getMaterial_id());
         pairArr[1] = TuplesKt.to("title", this.$item.getTitle());
         // Records the card click with the item's id and title before the detail screen opens.
-        Analytics.track$default(Analytics.INSTANCE, "click_live_broadcast_list_card", "", MapsKt.mapOf(pairArr), false, false, 24, null);
+        Analytics.a(Analytics.INSTANCE, "click_live_broadcast_list_card", "", MapsKt.mapOf(pairArr), false, false, 24, null);
         LiveDetailActivity.Companion companion = LiveDetailActivity.Companion;
         // Takes the context from the adapter's RecyclerView rather than from the clicked view.
         ViewGroup recyclerView = LiveListAdapter.recyclerViewOf(this.adapter);

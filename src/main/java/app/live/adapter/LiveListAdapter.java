@@ -15,7 +15,7 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.AutoResizeTextView;
 
 import app.common.adapter.BaseRecyclerAdapter;
-import app.common.adapter.ItemViewHolder;
+import app.common.adapter.BaseViewHolder2;
 import app.util.LanguageHelper;
 import app.util.TextFormatter;
 import app.util.TypefaceHelper;
@@ -72,19 +72,19 @@ public final class LiveListAdapter extends BaseRecyclerAdapter<LiveListResponse.
     }
 
     @Override
-    public void onBindItem(ItemViewHolder holder, LiveListResponse.LiveListDataList item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, LiveListResponse.LiveListDataList item, int position, int viewType) {
         if (item != null) {
             if (holder != null) {
                 AsyncImageView coverView = (AsyncImageView) holder.findView(R.id.item_live_list_img);
                 if (coverView != null) {
-                    AsyncImageView.loadUrlWithOptions$default(coverView, item.getCover_image(), null, 2, null);
+                    (coverView).loadUrl(item.getCover_image(), 0);
                 }
             }
 
             if (holder != null) {
                 AutoResizeTextView titleView = (AutoResizeTextView) holder.findView(R.id.item_live_title);
                 if (titleView != null) {
-                    titleView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), true, false, 4, null));
+                    titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), true, true));
                     Typeface typeface;
                     // Right-to-left languages get the bold title typeface; all others get the
                     // regular one.
@@ -92,12 +92,12 @@ public final class LiveListAdapter extends BaseRecyclerAdapter<LiveListResponse.
                         TypefaceHelper typefaceHelperForLocale = TypefaceHelper.INSTANCE;
                         Context context = titleView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
-                        typeface = typefaceHelperForLocale.getBoldTypeface(context);
+                        typeface = typefaceHelperForLocale.c(context);
                     } else {
                         TypefaceHelper typefaceHelperForLocale2 = TypefaceHelper.INSTANCE;
                         Context context2 = titleView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context2, "context");
-                        typeface = typefaceHelperForLocale2.getRegularTypeface(context2);
+                        typeface = typefaceHelperForLocale2.a(context2);
                     }
                     titleView.setTypeface(typeface);
                 }
@@ -141,7 +141,7 @@ public final class LiveListAdapter extends BaseRecyclerAdapter<LiveListResponse.
                 if (itemView != null) {
                     // A new listener is made on every bind and captures this item, so a recycled
                     // row opens the item it currently shows.
-                    itemView.setOnClickListener(new ItemClickListener(item, this, holder, item));
+                    itemView.setOnClickListener(new app.live.adapter.ItemClickListener(item, this, holder, item));
                 }
             }
         }

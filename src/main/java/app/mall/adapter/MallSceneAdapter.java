@@ -21,6 +21,7 @@ import app.util.TypefaceHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
 /**
  * Lists scene items with a tinted mask, an image that opens the ticket detail page, text fields
  * and a price.
@@ -38,7 +39,7 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                 View view = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_mask);
                 if (view != null) {
                     DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
-                    String theme_color = recommendItem.getTheme_color();
+                    ArrayList<Integer> theme_color = recommendItem.getTheme_color();
                     // Only the bottom corners are rounded
                     float[] fArr = new float[8];
                     for (int i3 = 0; i3 < 8; i3++) {
@@ -49,7 +50,7 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                     fArr[6] = DensityUtils.dpToPx(12.0f);
                     fArr[7] = DensityUtils.dpToPx(12.0f);
                     // The mask is tinted with the item's theme colour.
-                    view.setBackground(DrawableFactory.createRoundedBackground$default(drawableFactory, theme_color, 1, fArr, null, 8, (Object) null));
+                    view.setBackground(DrawableFactory.createRadiusGradient$default(drawableFactory, theme_color, 1, fArr, null, 8, (Object) null));
                 }
             }
             if (baseViewHolder2 != null) {

@@ -321,7 +321,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_express_product_details;
     }
 

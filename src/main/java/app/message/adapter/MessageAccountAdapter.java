@@ -34,14 +34,14 @@ public final class MessageAccountAdapter extends BaseRecyclerAdapter<MessageList
    }
 
    @Override
-   public void bind(@Nullable BaseViewHolder2 holder, @Nullable MessageListResponse.MessageModel model, int pos, int viewType) {
+   public void onBindItem(@Nullable BaseViewHolder2 holder, @Nullable MessageListResponse.MessageModel model, int pos, int viewType) {
       if (model != null) {
          if (holder != null) {
             AsyncImageView icon = (AsyncImageView) holder.findView(R.id.msg_account_icon);
             if (icon != null) {
                // The extra arguments leave the loader's optional parameter at its default. Only
                // the icon URL is supplied.
-               AsyncImageView.loadUrl$default(icon, model.getIcon(), null, 2, null);
+               (icon).loadUrl(model.getIcon(), 0);
             }
          }
 
@@ -49,13 +49,13 @@ public final class MessageAccountAdapter extends BaseRecyclerAdapter<MessageList
             TextView title = (TextView) holder.findView(R.id.msg_account_title);
             if (title != null) {
                // mask 6: both flags take their default values
-               title.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, model.getTitle(), false, false, 6, null));
+               title.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
                // Chinese text gets 3dp of extra line spacing and other locales 4dp. The 1.0
                // multiplier keeps the font's own line height, so only the fixed extra changes.
                if (LocaleUtils.isChineseLocale()) {
-                  title.setLineSpacing(DensityUtils.dp(3), 1.0F);
+                  title.setLineSpacing(DensityUtils.a(3), 1.0F);
                } else {
-                  title.setLineSpacing(DensityUtils.dp(4), 1.0F);
+                  title.setLineSpacing(DensityUtils.a(4), 1.0F);
                }
             }
          }
@@ -80,7 +80,7 @@ public final class MessageAccountAdapter extends BaseRecyclerAdapter<MessageList
          if (holder != null) {
             TextView content = (TextView) holder.findView(R.id.msg_account_content);
             if (content != null) {
-               content.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, model.getContent(), false, false, 6, null));
+               content.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getContent(), false, true));
                Typeface typeface;
                // Chinese locales use the system default typeface. Other locales use the app
                // typeface, resolved from the RecyclerView's context because the adapter holds no
@@ -91,16 +91,16 @@ public final class MessageAccountAdapter extends BaseRecyclerAdapter<MessageList
                   TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                   ViewGroup recyclerView = this.getRecyclerView();
                   Context context = recyclerView.getContext();
-                  typeface = typefaceHelper.getAppTypeface(context);
+                  typeface = typefaceHelper.a(context);
                }
 
                // The typeface is applied on every bind so a locale change is picked up by reused
                // rows.
                content.setTypeface(typeface);
                if (LocaleUtils.isChineseLocale()) {
-                  content.setLineSpacing(DensityUtils.dp(3), 1.0F);
+                  content.setLineSpacing(DensityUtils.a(3), 1.0F);
                } else {
-                  content.setLineSpacing(DensityUtils.dp(4), 1.0F);
+                  content.setLineSpacing(DensityUtils.a(4), 1.0F);
                }
             }
          }
@@ -160,7 +160,7 @@ public final class MessageAccountAdapter extends BaseRecyclerAdapter<MessageList
    }
 
    @Override
-   public int getLayoutId(int viewType) {
+   public int getItemLayoutId(int viewType) {
       return R.layout.item_message_account;
    }
 }

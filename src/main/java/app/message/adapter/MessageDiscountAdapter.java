@@ -34,13 +34,13 @@ public final class MessageDiscountAdapter extends BaseRecyclerAdapter<MessageLis
    }
 
    @Override
-   public void bind(@Nullable BaseViewHolder2 holder, @Nullable MessageListResponse.MessageModel model, int pos, int viewType) {
+   public void onBindItem(@Nullable BaseViewHolder2 holder, @Nullable MessageListResponse.MessageModel model, int pos, int viewType) {
       if (model != null) {
          if (holder != null) {
             AsyncImageView image = (AsyncImageView) holder.findView(R.id.msg_discount_image);
             if (image != null) {
                // The image URL is passed with the loader's optional parameter left at its default.
-               AsyncImageView.loadUrl$default(image, model.getImage(), null, 2, null);
+               (image).loadUrl(model.getImage(), 0);
             }
          }
 
@@ -48,13 +48,13 @@ public final class MessageDiscountAdapter extends BaseRecyclerAdapter<MessageLis
             TextView title = (TextView) holder.findView(R.id.msg_discount_title);
             if (title != null) {
                // mask 6: both flags take their default values
-               title.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, model.getTitle(), false, false, 6, null));
+               title.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
                // The title uses 3dp of extra line spacing for Chinese and 4dp otherwise, at a 1.0
                // multiplier.
                if (LocaleUtils.isChineseLocale()) {
-                  title.setLineSpacing(DensityUtils.dp(3), 1.0F);
+                  title.setLineSpacing(DensityUtils.a(3), 1.0F);
                } else {
-                  title.setLineSpacing(DensityUtils.dp(4), 1.0F);
+                  title.setLineSpacing(DensityUtils.a(4), 1.0F);
                }
             }
          }
@@ -78,7 +78,7 @@ public final class MessageDiscountAdapter extends BaseRecyclerAdapter<MessageLis
          if (holder != null) {
             TextView content = (TextView) holder.findView(R.id.msg_discount_content);
             if (content != null) {
-               content.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, model.getContent(), false, false, 6, null));
+               content.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getContent(), false, true));
                Typeface typeface;
                // Chinese locales get Typeface.DEFAULT. Other locales get the app typeface from the
                // RecyclerView's context.
@@ -88,16 +88,16 @@ public final class MessageDiscountAdapter extends BaseRecyclerAdapter<MessageLis
                   TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                   ViewGroup recyclerView = this.getRecyclerView();
                   Context context = recyclerView.getContext();
-                  typeface = typefaceHelper.getAppTypeface(context);
+                  typeface = typefaceHelper.a(context);
                }
 
                content.setTypeface(typeface);
                // Content spacing here is the reverse of the title: 8dp extra for Chinese and 7dp
                // otherwise. This differs from the 3dp/4dp used in the account and order lists.
                if (LocaleUtils.isChineseLocale()) {
-                  content.setLineSpacing(DensityUtils.dp(8), 1.0F);
+                  content.setLineSpacing(DensityUtils.a(8), 1.0F);
                } else {
-                  content.setLineSpacing(DensityUtils.dp(7), 1.0F);
+                  content.setLineSpacing(DensityUtils.a(7), 1.0F);
                }
             }
          }
@@ -156,7 +156,7 @@ public final class MessageDiscountAdapter extends BaseRecyclerAdapter<MessageLis
    }
 
    @Override
-   public int getLayoutId(int viewType) {
+   public int getItemLayoutId(int viewType) {
       return R.layout.item_message_discount;
    }
 }

@@ -35,7 +35,7 @@ public final class MessageOrderAdapter extends BaseRecyclerAdapter<MessageListRe
    }
 
    @Override
-   public void bind(@Nullable BaseViewHolder2 holder, @Nullable MessageListResponse.MessageModel model, int pos, int viewType) {
+   public void onBindItem(@Nullable BaseViewHolder2 holder, @Nullable MessageListResponse.MessageModel model, int pos, int viewType) {
       if (model != null) {
          if (holder != null) {
             View topSpace = holder.findView(R.id.view_top_space);
@@ -57,13 +57,13 @@ public final class MessageOrderAdapter extends BaseRecyclerAdapter<MessageListRe
             TextView title = (TextView) holder.findView(R.id.msg_order_title);
             if (title != null) {
                // mask 6: both flags take their default values
-               title.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, model.getTitle(), false, false, 6, null));
+               title.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
                // Extra line spacing is 3dp for Chinese and 4dp otherwise, with a 1.0 multiplier.
                // Content uses the same values below.
                if (LocaleUtils.isChineseLocale()) {
-                  title.setLineSpacing(DensityUtils.dp(3), 1.0F);
+                  title.setLineSpacing(DensityUtils.a(3), 1.0F);
                } else {
-                  title.setLineSpacing(DensityUtils.dp(4), 1.0F);
+                  title.setLineSpacing(DensityUtils.a(4), 1.0F);
                }
             }
          }
@@ -71,7 +71,7 @@ public final class MessageOrderAdapter extends BaseRecyclerAdapter<MessageListRe
          if (holder != null) {
             TextView content = (TextView) holder.findView(R.id.msg_order_content);
             if (content != null) {
-               content.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, model.getContent(), false, false, 6, null));
+               content.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getContent(), false, true));
                Typeface typeface;
                // Chinese locales use the default typeface. Others use the app typeface obtained
                // through the RecyclerView's context.
@@ -81,15 +81,15 @@ public final class MessageOrderAdapter extends BaseRecyclerAdapter<MessageListRe
                   TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                   ViewGroup recyclerView = this.getRecyclerView();
                   Context context = recyclerView.getContext();
-                  typeface = typefaceHelper.getAppTypeface(context);
+                  typeface = typefaceHelper.a(context);
                }
 
                // The typeface is set on every bind so recycled rows match the current locale.
                content.setTypeface(typeface);
                if (LocaleUtils.isChineseLocale()) {
-                  content.setLineSpacing(DensityUtils.dp(3), 1.0F);
+                  content.setLineSpacing(DensityUtils.a(3), 1.0F);
                } else {
-                  content.setLineSpacing(DensityUtils.dp(4), 1.0F);
+                  content.setLineSpacing(DensityUtils.a(4), 1.0F);
                }
             }
          }
@@ -148,7 +148,7 @@ public final class MessageOrderAdapter extends BaseRecyclerAdapter<MessageListRe
    }
 
    @Override
-   public int getLayoutId(int viewType) {
+   public int getItemLayoutId(int viewType) {
       return R.layout.item_message_order;
    }
 }

@@ -27,7 +27,7 @@ public final class RoomOrderAdapter extends BaseRecyclerAdapter<TabItem> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, TabItem data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, TabItem data, int position, int viewType) {
         AppTextView tv = holder.getView(R.id.text, AppTextView.class);
         if (data.isSelected()) {
             tv.setTextColor(darkTextColor);
@@ -52,7 +52,7 @@ public final class RoomOrderAdapter extends BaseRecyclerAdapter<TabItem> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_my_ticket_type_tab;
     }
 }

@@ -33,7 +33,7 @@ public final class TicketCollectAdapter extends BaseRecyclerAdapter<MyTicketColl
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, MyTicketCollectResponse.TicketCollectList data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, MyTicketCollectResponse.TicketCollectList data, int position, int viewType) {
         if (data != null) {
             AsyncImageView.loadUrlWithOptions$default((AsyncImageView) holder.getView(com.torbetix.app.R.id.ticket), data.getFace_image(), null, 2, null);
             // Only the exact string "1" counts as owned; owned tickets show status and title at
@@ -70,7 +70,7 @@ public final class TicketCollectAdapter extends BaseRecyclerAdapter<MyTicketColl
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return com.torbetix.app.R.layout.item_my_ticket_collcet;
     }
 }

@@ -140,7 +140,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
             if (holder != null) {
                 TextView textView = (TextView) holder.getView(2131298062);
                 if (textView != null) {
-                    textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, model.getTitle(), false, false, 6, null));
+                    textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
                     // Compact locales get 2 title lines and the others 3; the block height below
                     // changes the same way, 50 against 60 dp.
                     textView.setMaxLines(LocaleUtils.isCompactLocale() ? 2 : 3);

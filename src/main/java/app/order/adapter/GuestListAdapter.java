@@ -53,7 +53,7 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
      */
     public final void removeItem(GuestListResponse.GuestListData itemData) {
         Intrinsics.checkNotNullParameter(itemData, "itemData");
-        getData().remove(itemData);
+        getItems().remove(itemData);
         notifyDataSetChanged();
     }
 
@@ -225,7 +225,7 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
                             super(0);
                         }
                     }
-                    ViewUtilsKt.onClick$default(view, 0L, new SelectionClick(holder), 1, null);
+                    ViewUtilsKt.onClick(view, 1000L, new SelectionClick(holder));
                 }
             }
         }

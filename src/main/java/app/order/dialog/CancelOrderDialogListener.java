@@ -27,7 +27,7 @@ public final class CancelOrderDialogListener extends Lambda implements Function1
     public final void onDialogAction(CancelOrderDialog.Action action) {
         switch (action) {
             case SURE:
-                EventBus.getDefault().b(new OrderCancelledEvent());
+                EventBus.getDefault().post(new OrderCancelledEvent());
                 CancelOrderDialog.Companion.dismiss();
                 break;
             default:

@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PackageIncludesAdapter extends BaseRecyclerAdapter<PacketDetailResponse.ProductInfoItem> {
 
     @Override
-    public int getLayoutId(int i2) {
+    public int getItemLayoutId(int i2) {
         return R.layout.item_package_includes;
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, PacketDetailResponse.ProductInfoItem productInfoItem, int i2, int i3) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, PacketDetailResponse.ProductInfoItem productInfoItem, int i2, int i3) {
         String str;
         if (productInfoItem != null) {
             if (baseViewHolder2 != null) {

@@ -30,10 +30,9 @@ public final class PacketCardClickAction extends Lambda implements Function0<Uni
         if (id != null) {
             // The index is reported 1-based, so the first card logs 1.
             Analytics.INSTANCE.onEvent("click_package_list_card", MapsKt.mapOf(TuplesKt.to("material_title", this.$data.getTitle()), TuplesKt.to("index", Integer.valueOf(this.$position + 1)), TuplesKt.to("package_type", PackageTypes.INSTANCE.getPackageLevelName(this.$item.getType()))));
-            PacketDetailActivity.Companion companion = PacketDetailActivity.Companion;
             RecyclerView recyclerView = PacketListAdapter.access$getRecyclerView(this.this$0);
             android.content.Context context = recyclerView.getContext();
-            PacketDetailActivity.Companion.start$default(companion, context, id, this.$item.getType(), false, 8, null);
+            PacketDetailActivity.Companion.start(context, id, this.$item.getType(), false);
         }
     }
 

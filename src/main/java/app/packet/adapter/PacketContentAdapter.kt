@@ -13,11 +13,11 @@ import com.torbetix.app.packet.model.PacketDetailResponse.ProductInfoItem
  * itemWidth is in pixels and is rounded up, so 100.2 gives a 101px title.
  */
 class PacketContentAdapter(recyclerView: RecyclerView, private val itemWidth: Float): BaseRecyclerAdapter<ProductInfoItem>(recyclerView) {
-    override fun getLayoutId(i: Int): Int {
+    override fun getItemLayoutId(i: Int): Int {
         return R.layout.item_packet_recycler_content
     }
 
-    override fun bindItem(holder: BaseViewHolder2?, model: ProductInfoItem?, i: Int, i2: Int) {
+    override fun onBindItem(holder: BaseViewHolder2?, model: ProductInfoItem?, i: Int, i2: Int) {
         if (model == null) return
 
         (holder?.getView(R.id.item_packet_content_title) as TextView?)?.apply {

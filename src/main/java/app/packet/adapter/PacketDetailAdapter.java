@@ -35,12 +35,12 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
     }
 
     @Override // app.alarm.adapter.BaseRecyclerAdapter
-    public int getLayoutId(int i2) {
+    public int getItemLayoutId(int i2) {
         return R.layout.item_packet_two;
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, PacketDetailResponse.ProductInfoData productInfoData, int position, int p) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, PacketDetailResponse.ProductInfoData productInfoData, int position, int p) {
         if (productInfoData != null) {
             if (baseViewHolder2 != null) {
                 TextView textView = (TextView) baseViewHolder2.getView(R.id.item_packet_two_price);

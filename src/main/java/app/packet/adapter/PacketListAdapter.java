@@ -36,12 +36,12 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
     }
 
     @Override // app.alarm.adapter.BaseRecyclerAdapter
-    public int getLayoutId(int i2) {
+    public int getItemLayoutId(int i2) {
         return R.layout.item_ticket_list_packet;
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, PacketListResponse.PacketListData packetListData, int i2, int i3) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, PacketListResponse.PacketListData packetListData, int i2, int i3) {
         TicketListResponse.CoverImg cover_image;
         String str;
         ArrayList<Integer> theme_color;

@@ -54,12 +54,12 @@ public final class PacketProductAdapter extends BaseRecyclerAdapter<PacketDetail
     }
 
     @Override // app.alarm.adapter.BaseRecyclerAdapter
-    public int getLayoutId(int i2) {
+    public int getItemLayoutId(int i2) {
         return R.layout.item_packet_one;
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, PacketDetailResponse.ProductInfoItem productInfoItem, int position, int p) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, PacketDetailResponse.ProductInfoItem productInfoItem, int position, int p) {
         // Null item or holder leaves the row's previous contents in place.
         if (productInfoItem != null && baseViewHolder2 != null) {
             baseViewHolder2.setImageUrl(R.id.item_packet_one_src, productInfoItem.getProduct_image());

@@ -21,7 +21,7 @@ import com.torbetix.app.widget.AsyncImageView
 class ParkBookingIntroductionAdapter(recyclerView: RecyclerView) :
     BaseRecyclerAdapter<ParkControlResponse.ParkBookingImageItemResponse>(recyclerView) {
 
-    override fun bindItem(
+    override fun onBindItem(
         holder: BaseViewHolder2?,
         data: ParkControlResponse.ParkBookingImageItemResponse?,
         position: Int,
@@ -71,5 +71,5 @@ class ParkBookingIntroductionAdapter(recyclerView: RecyclerView) :
         asyncImageView.layoutParams = lp
     }
 
-    override fun getItemLayout(viewType: Int): Int = R.layout.item_park_booking_introduction
+    override fun getItemLayoutId(viewType: Int): Int = R.layout.item_park_booking_introduction
 }

@@ -45,7 +45,7 @@ public final class CashierManager {
         INSTANCE = new CashierManager();
         // Read only once during class loading, so later changes to this preference are not seen
         // until the process restarts; "" is the value when the key is absent.
-        paymentSortList = NativePrefs.getString("sp_common_system", "key_payment_sort_list", "");
+        paymentSortList = NativePrefs.a("sp_common_system", "key_payment_sort_list", "");
     }
 
     public static final String a(CashierManager manager, Integer pType) {

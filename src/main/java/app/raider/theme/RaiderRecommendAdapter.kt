@@ -45,12 +45,12 @@ import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import f.l.a.couponmall.callback.CouponReceiveEvent
-import app.event.track.TrackValueFormatter
+import f.l.a.coupon.track.CouponMallTracker
 import app.extensions.dpToPx
 import app.extensions.globalOnClick
 import app.ext.setColorStr
 import app.ext.setHorizontalAlign
-import app.net.api.error.ApiErrorHandler
+import app.member.birthday.BirthdayPopupHelper
 import app.util.ThemeColors
 import app.raider.RaiderTracker
 import app.util.CodeUtil
@@ -92,7 +92,7 @@ class RaiderRecommendAdapter(
     }
 
     // view types, resolved to layouts in getLayoutId
-    override fun getItemType(position: Int): Int {
+    override fun viewTypeOf(position: Int): Int {
         val item = items[position]
         // Maps the server's page_type to a view type that getLayoutId turns into a layout.
         // "coupon" and "meal_coupon" share 7 and so share one layout. Unknown or null types fall
@@ -157,7 +157,7 @@ class RaiderRecommendAdapter(
         }
     }
 
-    override fun onBindViewHolder(
+    override fun onBindItem(
         holder: BaseViewHolder2?,
         model: ContentModel?,
         position: Int,
@@ -383,7 +383,7 @@ class RaiderRecommendAdapter(
 
     private fun bindCouponTheme(model: ContentModel, holder: BaseViewHolder2?) {
         // 背景色
-        holder?.getView<AsyncImageView>(R.id.image_container)?.background = DrawableFactory.createRadiusGradient(
+        holder?.getView<AsyncImageView>(R.id.image_container)?.background = DrawableFactory.INSTANCE.createRadiusGradient(
             model.image?.theme_color,
             1,
             floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
@@ -414,7 +414,7 @@ class RaiderRecommendAdapter(
                 val lp = it.layoutParams
                 // With a subtitle, the divider goes back to a 1dp vertical line, undoing any width
                 // set earlier while the holder was recycled.
-                lp.width = DensityUtils.dp(1)
+                lp.width = DensityUtils.a(1)
                 it.layoutParams = lp
             }
         }
@@ -428,7 +428,7 @@ class RaiderRecommendAdapter(
         Runnable {
 
         override fun run() {
-            val plusWidth = textView.width + DensityUtils.dp(10)
+            val plusWidth = textView.width + DensityUtils.a(10)
             targetViews?.let {
                 val lp = it.layoutParams
                 lp.width = plusWidth
@@ -532,11 +532,11 @@ class RaiderRecommendAdapter(
                         )
                     )
                     setBackgroundResource(R.drawable.bg_white_radius_15)
-                    setPadding(DensityUtils.dp(15), 0, DensityUtils.dp(15), 0)
+                    setPadding(DensityUtils.a(15), 0, DensityUtils.a(15), 0)
                     isEnabled = true
 
                     val layoutParam = layoutParams
-                    layoutParam.height = DensityUtils.dp(30)
+                    layoutParam.height = DensityUtils.a(30)
                     layoutParams = layoutParam
                 }
 
@@ -603,7 +603,7 @@ class RaiderRecommendAdapter(
                             )
                         )
                         setBackgroundResource(0)
-                        setPadding(0, 0, DensityUtils.dp(5), 0)
+                        setPadding(0, 0, DensityUtils.a(5), 0)
                         isEnabled = false
                         // The click listener is removed here because a recycled view may still
                         // hold the receive listener from an earlier row.
@@ -621,12 +621,12 @@ class RaiderRecommendAdapter(
                             )
                         )
                         setBackgroundResource(R.drawable.bg_white_radius_15)
-                        setPadding(DensityUtils.dp(15), 0, DensityUtils.dp(15), 0)
+                        setPadding(DensityUtils.a(15), 0, DensityUtils.a(15), 0)
                         isEnabled = true
                         text = CodeUtil.getStringFromResource(R.string.coupon_mall_receive)
 
                         val layoutParam = layoutParams
-                        layoutParam.height = DensityUtils.dp(30)
+                        layoutParam.height = DensityUtils.a(30)
                         layoutParams = layoutParam
 
                         globalOnClick {
@@ -644,7 +644,7 @@ class RaiderRecommendAdapter(
                                     CouponReceiveEvent(
                                         CouponReceiveRequest().apply {
                                             id = model.id
-                                            isBirthday = model.isBirthdayCoupon()
+                                            isBirthday = model.isBirthdayCoupon
                                         }
                                     )
                                 )
@@ -668,7 +668,7 @@ class RaiderRecommendAdapter(
                 val layoutParam = layoutParams
 
                 layoutParam.height =
-                    DensityUtils.dp(if (LocaleUtils.isChinese()) 50 else 60)
+                    DensityUtils.a(if (LocaleUtils.isChinese()) 50 else 60)
 
                 setPadding(0, 0, 0, 0)
                 layoutParams = layoutParam
@@ -682,7 +682,7 @@ class RaiderRecommendAdapter(
                 val layoutParam = layoutParams
 
                 layoutParam.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                setPadding(0, 0, 0, DensityUtils.dp(15))
+                setPadding(0, 0, 0, DensityUtils.a(15))
                 layoutParams = layoutParam
             }
 
@@ -699,13 +699,13 @@ class RaiderRecommendAdapter(
             if (model.stock_status == 1) {
                 if (model.is_free != 1) {
                     CouponMallBuyDetailActivity.startWithFlags(recyclerView.context, model.material_id)
-                    Analytics.trackEvent("click_strategy_detail_buy", "", mapOf<String, String?>(
+                    Analytics.INSTANCE.onEvent("click_strategy_detail_buy", "", mapOf<String, String?>(
                         "coupon_id" to model.material_id,
                         "coupon_title" to model.title,
                         "coupon_type" to model.cdp_type_name,
-                        "is_birthday_coupon" to TrackValueFormatter.toYesNo(model.isBirthdayCoupon()),
-                        "is_designate" to TrackValueFormatter.toYesNo(model.isDesigneeCoupon())
-                    ))
+                        "is_birthday_coupon" to CouponMallTracker.toYesNo(model.isBirthdayCoupon),
+                        "is_designate" to CouponMallTracker.toYesNo(model.isDesigneeCoupon)
+                    ), false, false)
                 } else {
                     CouponMallReceiveDetailActivity.start(
                         recyclerView.context,
@@ -737,7 +737,7 @@ class RaiderRecommendAdapter(
                     )
                 )
                 setBackgroundResource(0)
-                setPadding(0, 0, DensityUtils.dp(5), 0)
+                setPadding(0, 0, DensityUtils.a(5), 0)
                 isEnabled = false
                 setOnClickListener(null)
                 text = CodeUtil.getStringFromResource(R.string.coupon_received)
@@ -757,7 +757,7 @@ class RaiderRecommendAdapter(
                         CouponReceiveEvent(
                             CouponReceiveRequest().apply {
                                 id = data.id
-                                isBirthday = data.isBirthdayCoupon()
+                                isBirthday = data.isBirthdayCoupon
                             }
                         )
                     )
@@ -781,7 +781,7 @@ class RaiderRecommendAdapter(
                             )
                         )
                         setBackgroundResource(0)
-                        setPadding(0, 0, DensityUtils.dp(5), 0)
+                        setPadding(0, 0, DensityUtils.a(5), 0)
                         isEnabled = false
                         setOnClickListener(null)
                         text = CodeUtil.getStringFromResource(R.string.coupon_received)
@@ -824,7 +824,7 @@ class RaiderRecommendAdapter(
                     StopServingActivity.start(recyclerView.context)
                 }
                 else -> {
-                    ApiErrorHandler.handle(recyclerView.context, code, errorMessage)
+                    BirthdayPopupHelper.INSTANCE.showBirthdayPopup(recyclerView.context, code, errorMessage, null)
                 }
             }
         }
@@ -845,13 +845,13 @@ class RaiderRecommendAdapter(
             // ConstraintLayout.
             val layoutParams = textView?.layoutParams as ConstraintLayout.LayoutParams
             if (isUsable) {
-                layoutParams.setMargins(DensityUtils.dp(15), 0, 0, 0)
+                layoutParams.setMargins(DensityUtils.a(15), 0, 0, 0)
                 textView?.layoutParams = layoutParams
                 constraintSet.connect(R.id.item_coupon_status_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                 constraintSet.connect(R.id.item_coupon_status_name, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                 constraintSet.connect(R.id.item_coupon_status_name, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
             } else {
-                layoutParams.setMargins(DensityUtils.dp(15), DensityUtils.dp(15), 0, 0)
+                layoutParams.setMargins(DensityUtils.a(15), DensityUtils.a(15), 0, 0)
                 textView?.layoutParams = layoutParams
                 constraintSet.connect(R.id.item_coupon_status_name, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                 constraintSet.connect(R.id.item_coupon_status_name, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
@@ -869,10 +869,10 @@ class RaiderRecommendAdapter(
         // This cast throws if the image view is missing from the holder, so the story layout has
         // to contain item_theme_list_img.
         val layoutParams = img?.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.leftMargin = DensityUtils.dp(20)
-        layoutParams.rightMargin = DensityUtils.dp(20)
-        layoutParams.topMargin = DensityUtils.dp(20)
-        layoutParams.bottomMargin = DensityUtils.dp(20)
+        layoutParams.leftMargin = DensityUtils.a(20)
+        layoutParams.rightMargin = DensityUtils.a(20)
+        layoutParams.topMargin = DensityUtils.a(20)
+        layoutParams.bottomMargin = DensityUtils.a(20)
         img?.layoutParams = layoutParams
 
         holder?.setImageUrl(R.id.item_theme_list_img, model.cover_image)
@@ -880,7 +880,7 @@ class RaiderRecommendAdapter(
             it.text = TextFormatter.buildClickableContent(model.title)
             it.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                if (LocaleUtils.isChinese()) DensityUtils.dp(20f) else DensityUtils.dp(16f)
+                if (LocaleUtils.isChinese()) DensityUtils.a(20f) else DensityUtils.a(16f)
             )
         }
         holder?.getView<AsyncImageView>(R.id.item_theme_list_collect)?.let {
@@ -916,7 +916,7 @@ class RaiderRecommendAdapter(
     }
 
     @LayoutRes
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return when (viewType) {
             0 -> {
                 R.layout.item_theme_title
@@ -975,12 +975,12 @@ class RaiderRecommendAdapter(
             // item and the 10dp end inset on the last.
             val position = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
             if (position == 0) {
-                outRect.left = DensityUtils.dp(20)
+                outRect.left = DensityUtils.a(20)
             }
             // With an adapter of one item, that item gets both insets.
             parent.adapter?.itemCount?.let {
                 if (position == it - 1) {
-                    outRect.right = DensityUtils.dp(10)
+                    outRect.right = DensityUtils.a(10)
                 }
             }
         }

@@ -53,8 +53,8 @@ class ThemeRecommendAdapter(
      * count selects the _03 variant. For example, five "ticket" items each get
      * MUST_PLAY_FULL_ITEM_VIEW_TYPE_TICKET_03 (1006).
      */
-    override fun getViewType(position: Int): Int {
-        val list = dataList
+    override fun viewTypeOf(position: Int): Int {
+        val list = items
         // This holds the item count, not a type. It is used to pick the size variant, and it is
         // also returned as the view type itself when no material rule matches.
         val viewType = itemCount
@@ -134,7 +134,7 @@ class ThemeRecommendAdapter(
         return viewType
     }
 
-    override fun onBindViewHolder(
+    override fun onBindItem(
         holder: BaseViewHolder2?,
         item: RaiderRecommendResponse.ListChild?,
         position: Int,
@@ -179,17 +179,17 @@ class ThemeRecommendAdapter(
                                 set.constrainWidth(
                                     R.id.item_theme_must_play_img,
                                     if (itemCount > 2) {
-                                        DensityUtils.dpToPx(140)
+                                        DensityUtils.a(140)
                                     } else {
-                                        (ScreenUtil.screenWidth() - DensityUtils.dpToPx(50)) / 2
+                                        (ScreenUtil.screenWidth() - DensityUtils.a(50)) / 2
                                     }
                                 )
                                 set.constrainHeight(
                                     R.id.item_theme_must_play_img,
                                     if (itemCount > 2) {
-                                        DensityUtils.dpToPx(140)
+                                        DensityUtils.a(140)
                                     } else {
-                                        (ScreenUtil.screenWidth() - DensityUtils.dpToPx(50)) / 2
+                                        (ScreenUtil.screenWidth() - DensityUtils.a(50)) / 2
                                     }
                                 )
                             }
@@ -203,7 +203,7 @@ class ThemeRecommendAdapter(
                         // the text ends up scaled by density twice.
                         it.setTextSize(
                             TypedValue.COMPLEX_UNIT_DIP,
-                            DensityUtils.dpToPx(14.0f)
+                            DensityUtils.a(14.0f)
                         )
                         it.setText(
                             TextFormatter.replaceSymbolTokens(
@@ -393,7 +393,7 @@ class ThemeRecommendAdapter(
                             // density, the width is 1080 - 225 = 855px and the height is 855 /
                             // 2.3076923 ≈ 370px.
                             val w2 =
-                                ScreenUtil.screenWidth() - DensityUtils.dpToPx(75)
+                                ScreenUtil.screenWidth() - DensityUtils.a(75)
                             val h2 = w2 / 2.3076923f
                             val laps2 = it.layoutParams as ConstraintLayout.LayoutParams
                             it.layoutParams.width = w2
@@ -410,9 +410,9 @@ class ThemeRecommendAdapter(
                         // Non-Chinese text needs more room for the overlay, so it gets 90dp
                         // instead of 70dp.
                         if (LanguageHelper.isChineseLanguage()) {
-                            it.layoutParams.height = DensityUtils.dpToPx(70)
+                            it.layoutParams.height = DensityUtils.a(70)
                         } else {
-                            it.layoutParams.height = DensityUtils.dpToPx(90)
+                            it.layoutParams.height = DensityUtils.a(90)
                         }
                         it.layoutParams = laps3
                     }
@@ -426,9 +426,9 @@ class ThemeRecommendAdapter(
                             // title. Otherwise the title extends to the 15dp edge. Chinese titles
                             // are limited to one line, and other languages get two.
                             laps2.setMargins(
-                                DensityUtils.dpToPx(15),
-                                DensityUtils.dpToPx(12),
-                                DensityUtils.dpToPx(if (!it1.price.isNullOrEmpty()) 8 else 15),
+                                DensityUtils.a(15),
+                                DensityUtils.a(12),
+                                DensityUtils.a(if (!it1.price.isNullOrEmpty()) 8 else 15),
                                 0
                             )
                             if (LanguageHelper.isChineseLanguage()) {
@@ -831,9 +831,9 @@ class ThemeRecommendAdapter(
                         // The size is given in px here, so the density is converted only once.
                         // Chinese titles get 20dp and other languages get 16dp.
                         val px = if (LanguageHelper.isChineseLanguage()) {
-                            DensityUtils.dpToPx(20.0f)
+                            DensityUtils.a(20.0f)
                         } else {
-                            DensityUtils.dpToPx(16.0f)
+                            DensityUtils.a(16.0f)
                         }
                         it.setTextSize(TypedValue.COMPLEX_UNIT_PX, px)
                     }
@@ -899,7 +899,7 @@ class ThemeRecommendAdapter(
      * Type 0 and counts of four or more take dedicated or default layouts. The _03 types have no
      * entry and use the default, and TicketItemBinder binds them against it.
      */
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return when (viewType) {
             MUST_PLAY_ITEM_VIEW_TYPE -> R.layout.item_raider_theme_list
             MUST_PLAY_ITEM_VIEW_TYPE2, MUST_PLAY_ITEM_VIEW_TYPE3 -> R.layout.item_theme_horizontal

@@ -31,7 +31,7 @@ public  final class GuestSelectAdapter extends BaseRecyclerAdapter<Guest> {
 
 
    @Override
-   public void bindItem(BaseViewHolder2 holder, Guest item, int position, int itemViewType) {
+   public void onBindItem(BaseViewHolder2 holder, Guest item, int position, int itemViewType) {
       // A null item leaves the recycled row showing its previous content.
       if(item == null) return;
       if(holder != null){
@@ -102,7 +102,7 @@ public  final class GuestSelectAdapter extends BaseRecyclerAdapter<Guest> {
    }
 
    @Override
-   public int getLayoutRes(int viewType) {
+   public int getItemLayoutId(int viewType) {
       return R.layout.item_reservation_order_select_people_list;
    }
 

@@ -87,7 +87,7 @@ public final class GuestVerifiedAdapter extends BaseRecyclerAdapter<Guest> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_reservation_order_already;
     }
 }

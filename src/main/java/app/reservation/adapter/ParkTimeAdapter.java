@@ -41,7 +41,7 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder, ParkTimeResp item, int position, int itemViewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder, ParkTimeResp item, int position, int itemViewType) {
         // The same flag sets both the text colour and whether the circle markers are shown.
         int color = showCircle ? R.color.color_text_333333 : R.color.color_text_c2c2c2;
         if(baseViewHolder != null){
@@ -115,7 +115,7 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_reservation_order_dialog_list_new_item;
     }
 }

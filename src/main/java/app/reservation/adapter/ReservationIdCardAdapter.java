@@ -29,7 +29,7 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
 
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder, ReservationOrderResp item, int position, int itemViewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder, ReservationOrderResp item, int position, int itemViewType) {
         if(item == null) return;
         if(baseViewHolder != null){
             AppTextView atv_ticket_type = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_ticket_type);
@@ -111,7 +111,7 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return  R.layout.item_reservation_idcard_dialog_list;
     }
 }

@@ -42,7 +42,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder, ReservationOrderResp item, int position, int itemViewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder, ReservationOrderResp item, int position, int itemViewType) {
         if(item == null) return;
         // Reserved orders get the dark colour and the blue backgrounds; unreserved ones are grey.
         int color = item.isAlreadyReservation() ? R.color.color_text_333333 : R.color.color_text_c2c2c2;
@@ -161,7 +161,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_reservation_order_dialog_list_new;
     }
 

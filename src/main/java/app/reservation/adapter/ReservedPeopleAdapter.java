@@ -34,7 +34,7 @@ public final class ReservedPeopleAdapter extends BaseRecyclerAdapter<Guest> {
     }
 
     @Override
-    public void convert(BaseViewHolder2 baseViewHolder, Guest guest, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder, Guest guest, int position, int viewType) {
         if (guest != null) {
             if (baseViewHolder != null) {
                 // This id is taken from the com.taobao.weex R class, unlike the other ids, which

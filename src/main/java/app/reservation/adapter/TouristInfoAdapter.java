@@ -32,7 +32,7 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
     }
 
     @Override
-    public void convert(BaseViewHolder2 baseViewHolder, Guest guest, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder, Guest guest, int position, int viewType) {
         if (guest != null) {
             if (baseViewHolder != null) {
                 AppTextView nameView = (AppTextView) baseViewHolder.findViewById(R.id.item_tourists_name);

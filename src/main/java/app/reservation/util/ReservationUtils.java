@@ -23,7 +23,7 @@ public final class ReservationUtils {
         if (activity != null) {
             // The request is observed with the activity as lifecycle owner; a null activity starts
             // no request.
-            ApiClient.getApi().checkReservation(orderId).observe(activity, new ResultObserver<>(orderId, activity));
+            ApiClient.getApi().getLandUserOrder(orderId).observe(activity, new ResultObserver<>(orderId, activity));
         }
     }
 

@@ -75,11 +75,11 @@ public final class CategoryTabAdapter extends HeadFootAdapter {
             // The outer tabs get 20dp on their outer edge and 12dp on the inner side; middle tabs
             // get 12dp on both sides. With a single tab, the position-0 branch wins.
             if (position == 0) {
-                holder.itemView.setPadding((int)DensityUtils.dpToPx(20.0F), 0, (int)DensityUtils.dpToPx(12.0F), 0);
+                holder.itemView.setPadding((int)DensityUtils.a(20.0F), 0, (int)DensityUtils.a(12.0F), 0);
             } else if (position == this.tabs.size() - 1) {
-                holder.itemView.setPadding((int)DensityUtils.dpToPx(12.0F), 0, (int)DensityUtils.dpToPx(20.0F), 0);
+                holder.itemView.setPadding((int)DensityUtils.a(12.0F), 0, (int)DensityUtils.a(20.0F), 0);
             } else {
-                holder.itemView.setPadding((int)DensityUtils.dpToPx(12.0F), 0, (int)DensityUtils.dpToPx(12.0F), 0);
+                holder.itemView.setPadding((int)DensityUtils.a(12.0F), 0, (int)DensityUtils.a(12.0F), 0);
             }
 
             Intrinsics.checkExpressionValueIsNotNull(text, "text");
@@ -103,12 +103,12 @@ public final class CategoryTabAdapter extends HeadFootAdapter {
                 if(LanguageHelper.isChineseLocale()){
                     typefaces = Typeface.defaultFromStyle(Typeface.BOLD);
                 } else
-                    typefaces=TypefaceHelper.INSTANCE.getBoldTypeface(recyclerView.getContext());
+                    typefaces=TypefaceHelper.INSTANCE.c(recyclerView.getContext());
             }else {
                 if (LanguageHelper.isChineseLocale())
                    typefaces=Typeface.defaultFromStyle(Typeface.NORMAL);
                 else
-                typefaces=TypefaceHelper.INSTANCE.getRegularTypeface(recyclerView.getContext());
+                typefaces=TypefaceHelper.INSTANCE.a(recyclerView.getContext());
             }
           text.setTypeface(typefaces);
             // When unselected, a transparent color is applied so a recycled row drops the

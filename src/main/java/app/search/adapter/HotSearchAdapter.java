@@ -25,14 +25,14 @@ public final class HotSearchAdapter extends BaseRecyclerAdapter<HotSearchRespons
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, HotSearchResponse.HotSearchItem data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, HotSearchResponse.HotSearchItem data, int position, int viewType) {
         // Null data leaves the recycled row showing its previous content.
         if (null == data) return;
         if (holder != null) {
             AsyncImageView itemSearchHotImg = (AsyncImageView) holder.getView(R.id.item_search_hot_img);
             if (itemSearchHotImg != null) {
                 // mask 2: the options argument keeps its default value
-                AsyncImageView.loadUrlWithOptions$default(itemSearchHotImg, data.getImage(), null, 2, null);
+                (itemSearchHotImg).loadUrl(data.getImage(), 0);
             }
         }
         if (holder != null) {
@@ -65,7 +65,7 @@ public final class HotSearchAdapter extends BaseRecyclerAdapter<HotSearchRespons
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_search_hot;
     }
 }

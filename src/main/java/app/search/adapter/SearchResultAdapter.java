@@ -83,12 +83,12 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
      * shows.
      */
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_search_result_recycler;
     }
 
     @Override
-    public void bindItem(final BaseViewHolder2 holder, final CommonSearchResponse.SearchItem item, int location, int itemCount) {
+    public void onBindItem(final BaseViewHolder2 holder, final CommonSearchResponse.SearchItem item, int location, int itemCount) {
 
         if (item != null) {
 
@@ -96,7 +96,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                 TextView itemView = (TextView) holder.getView(R.id.item_search_result_msg);
 
                 if (itemView != null) {
-                    itemView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                    itemView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 }
             }
 
@@ -104,7 +104,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                 AsyncImageView itemView = (AsyncImageView) holder.getView(R.id.item_search_result_img);
 
                 if (itemView != null) {
-                    AsyncImageView.loadUrlWithOptions$default(itemView, item.getImage(), null, 2, null);
+                    (itemView).loadUrl(item.getImage(), 0);
                 }
             }
 
@@ -757,7 +757,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                 View rootView = holder.itemView;
                 if (rootView != null) {
                     // Kotlin default-argument call: the mask 1 leaves the first optional argument at its default.
-                    ViewUtilsKt.onClick2(rootView, 0L, new Function0<Unit>() {
+                    ViewUtilsKt.onClick2(rootView, 1000L, new Function0<Unit>() {
 
                         @Override
                         public Unit invoke() {
@@ -774,12 +774,12 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             }
                             // These three events are sent in this order before any navigation, so
                             // they fire even when the material type turns out to be unknown.
-                            Analytics.track$default(Analytics.INSTANCE, "search_to_purchase_click_search_result_b", "", MapsKt.mapOf(TuplesKt.to("keyword", SearchActivity.Companion.getKeyword())), false, false, 24, null);
+                            Analytics.a(Analytics.INSTANCE, "search_to_purchase_click_search_result_b", "", MapsKt.mapOf(TuplesKt.to("keyword", SearchActivity.Companion.getKeyword())), false, false, 24, null);
 
-                            Analytics.track$default(Analytics.INSTANCE, "search_to_purchase_arrive_goods_details_c", "", MapsKt.mapOf(TuplesKt.to("order_type", SearchTabType.INSTANCE.getSearchTypeName(item.getMaterial_type())), TuplesKt.to("goods_id", item.getMaterial_id()), TuplesKt.to("goods_title", item.getTitle())), false, false, 24, null);
+                            Analytics.a(Analytics.INSTANCE, "search_to_purchase_arrive_goods_details_c", "", MapsKt.mapOf(TuplesKt.to("order_type", SearchTabType.INSTANCE.getSearchTypeName(item.getMaterial_type())), TuplesKt.to("goods_id", item.getMaterial_id()), TuplesKt.to("goods_title", item.getTitle())), false, false, 24, null);
 
                             CommonSearchResponse.AllTabType currentTabType = SearchResultAdapter.this.getTabType();
-                            Analytics.track$default(Analytics.INSTANCE, "click_search_result_result", "", MapsKt.mapOf(TuplesKt.to("keyword", SearchActivity.Companion.getKeyword()), TuplesKt.to("title", item.getTitle()), TuplesKt.to("tab_type", currentTabType != null ? currentTabType.getName() : null), TuplesKt.to("material_type", item.getCdp_type_name()), TuplesKt.to("material_id", item.getMaterial_id())), false, false, 24, null);
+                            Analytics.a(Analytics.INSTANCE, "click_search_result_result", "", MapsKt.mapOf(TuplesKt.to("keyword", SearchActivity.Companion.getKeyword()), TuplesKt.to("title", item.getTitle()), TuplesKt.to("tab_type", currentTabType != null ? currentTabType.getName() : null), TuplesKt.to("material_type", item.getCdp_type_name()), TuplesKt.to("material_id", item.getMaterial_id())), false, false, 24, null);
 
                             String material_type = item.getMaterial_type();
                             if (material_type != null) {
@@ -904,7 +904,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                         return;
                                     }
                                     case "package": {
-                                        PacketDetailActivity.Starter starter2 = PacketDetailActivity.Companion;
+                                        PacketDetailActivity.Launcher starter2 = PacketDetailActivity.Companion;
                                         RecyclerView recyclerView14 = getRecyclerView();
                                         starter2.start(recyclerView14.getContext(), material_id, item.getType(), true);
                                         return;
@@ -936,7 +936,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                         return;
                                     }
                                     case "article": {
-                                        Analytics.track$default(Analytics.INSTANCE, "custom_article_or_news", "", MapsKt.mapOf(TuplesKt.to("source", "search"), TuplesKt.to("title", item.getTitle())), false, false, 24, null);
+                                        Analytics.a(Analytics.INSTANCE, "custom_article_or_news", "", MapsKt.mapOf(TuplesKt.to("source", "search"), TuplesKt.to("title", item.getTitle())), false, false, 24, null);
                                         RaiderRecommendActivity.Launcher launcher9 = RaiderRecommendActivity.Companion;
                                         RecyclerView recyclerView19 = getRecyclerView();
                                         launcher9.start(recyclerView19.getContext(), material_id);
@@ -966,7 +966,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             // analytics events have already been sent by this point.
                             ToastUtils.INSTANCE.show(R.string.todo);
                         }
-                    }, 1, null);
+                    });
                 }
             }
         }
@@ -980,7 +980,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                 View itemView = holder.itemView;
                 if (itemView != null) {
                     View view = holder.itemView;
-                    itemView.setPadding(0, DensityUtils.dpToPx(10), 0, view.getPaddingBottom());
+                    itemView.setPadding(0, DensityUtils.a(10), 0, view.getPaddingBottom());
                 }
             }
         } else {

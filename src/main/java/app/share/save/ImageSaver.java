@@ -24,8 +24,6 @@ import com.meltevik.comm.log.QPLogFileInfo;
 import com.tencent.smtt.utils.FileUtil;
 import com.torbetix.app.system.TORBETIXApplication;
 
-import i.n_2;
-import i.o;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -42,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import n.a.a.e_2;
+import top.zibin.luban.Luban;
 
 /**
  * Writes a bitmap to app storage, processes it, publishes the result to the gallery, and reports
@@ -79,13 +77,13 @@ public final class ImageSaver {
                         FileOutputStream saveImgOut = new FileOutputStream(saveFile, false);
                         // Quality 100; PNG ignores this value.
                         bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, saveImgOut);
-                        e_2.b composition = e_2.d(context);
-                        composition.a(saveFile);
-                        composition.a(100);
-                        composition.b(ImageSaver.getSaveDirectoryPath());
+                        Luban.Builder composition = Luban.with(context);
+                        composition.load(saveFile);
+                        composition.ignoreBy(100);
+                        composition.setTargetDir(ImageSaver.getSaveDirectoryPath());
                         // Only the first output file is published; with no output, the callback
                         // receives null.
-                        File toSaveFile = CollectionsKt.firstOrNull(composition.b());
+                        File toSaveFile = CollectionsKt.firstOrNull(composition.get());
                         if (toSaveFile != null) {
                             ((LogUtils) null).logDebug(null, new FileLogMessage(toSaveFile), 1, null);
                             if (Build.VERSION.SDK_INT >= 29) {
@@ -107,9 +105,8 @@ public final class ImageSaver {
                                     try {
                                         try {
                                             insertOut = resolver.openOutputStream(insertuuri);
-                                            n_2.b(FileUtil.copy(new FileInputStream(toSaveFile.getAbsoluteFile()), insertOut));
+                                            FileUtil.copy(new FileInputStream(toSaveFile.getAbsoluteFile()), insertOut);
                                         } catch (Throwable error) {
-                                            n_2.b(o.a(error));
                                         }
                                         // Runs even when the copy failed, because the inner catch
                                         // absorbs that error.
@@ -117,22 +114,19 @@ public final class ImageSaver {
                                         filecontentvalues.put("is_pending", 0);
                                         filecontentvalues.putNull("date_expires");
                                         status = Unit.INSTANCE;
-                                        n_2.b(status);
                                     } catch (Throwable error) {
-                                        status = o.a(error);
-                                        n_2.b(status);
+                                        status = error;
                                     }
                                     // is_pending is cleared only if status holds success.
-                                    if (n_2.f(status)) {
+                                    if (!(status instanceof Throwable)) {
                                         resolver.update(insertuuri, filecontentvalues, null, null);
                                     }
 
-                                    throwable = n_2.c(status);
+                                    throwable = status instanceof Throwable ? (Throwable) status : null;
                                     // Deleting a failed entry is done only on API 30 and above.
                                     if (throwable != null && Build.VERSION.SDK_INT >= 30) {
                                         resolver.delete(insertuuri, null);
                                     }
-                                    n_2.a(status);
                                 }
                             } else {
                                 try {

@@ -50,7 +50,7 @@ class NearbyThemeAdapter(private val lifecycleOwner: LifecycleOwner,recyclerView
             // assigning it is what requests a new layout.
             val params = it.layoutParams as ConstraintLayout.LayoutParams
             // The blank card is 70dp tall for Chinese and 90dp for other languages.
-            it.layoutParams.height = DensityUtils.dp2px(if (LanguageHelper.isChinese()) 70 else 90)
+            it.layoutParams.height = DensityUtils.a(if (LanguageHelper.isChinese()) 70 else 90)
             it.layoutParams = params
         }
 
@@ -63,10 +63,10 @@ class NearbyThemeAdapter(private val lifecycleOwner: LifecycleOwner,recyclerView
 
             // Chinese titles use one bold line; other languages get two regular lines.
             if (LanguageHelper.isChinese()) {
-                it.typeface = TypefaceHelper.bold(it.context)
+                it.typeface = TypefaceHelper.INSTANCE.c(it.context)
                 it.maxLines = 1
             } else {
-                it.typeface = TypefaceHelper.regular(it.context)
+                it.typeface = TypefaceHelper.INSTANCE.a(it.context)
                 it.maxLines = 2
             }
         }
@@ -79,7 +79,7 @@ class NearbyThemeAdapter(private val lifecycleOwner: LifecycleOwner,recyclerView
             } else {
                 it.isVisible = false
             }
-            it.typeface = if (LanguageHelper.isChinese()) Typeface.DEFAULT_BOLD else TypefaceHelper.medium(it.context)
+            it.typeface = if (LanguageHelper.isChinese()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.b(it.context)
 
         }
         holder.itemView.findViewById<AsyncImageView>(R.id.theme_recommend_nearby_list_collect)?.let {itemView ->
@@ -97,9 +97,9 @@ class NearbyThemeAdapter(private val lifecycleOwner: LifecycleOwner,recyclerView
                     // The request is still pending here, so this flag holds the state from before
                     // the tap and picks the matching event.
                     if (item.favourited == true){
-                        Analytics.track("click_nearby_list_uncollect", "", mapOf("title" to item.title, "material_id" to item.material_id))
+                        Analytics.INSTANCE.onEvent("click_nearby_list_uncollect", "", mapOf("title" to item.title, "material_id" to item.material_id), false, false)
                     }else{
-                        Analytics.track("click_nearby_list_collect", "", mapOf("title" to item.title, "material_id" to item.material_id))
+                        Analytics.INSTANCE.onEvent("click_nearby_list_collect", "", mapOf("title" to item.title, "material_id" to item.material_id), false, false)
                     }
                 }else{
                     LoginActivity.start(itemView.context)
@@ -142,7 +142,7 @@ class NearbyThemeAdapter(private val lifecycleOwner: LifecycleOwner,recyclerView
             it.isVisible = showPositionEnabled
         }
         holder.itemView.onClick2 {
-            Analytics.track("click_nearby_list_card", "", mapOf("title" to item.title, "material_id" to item.material_id))
+            Analytics.INSTANCE.onEvent("click_nearby_list_card", "", mapOf("title" to item.title, "material_id" to item.material_id), false, false)
             // Only "shop" opens the store page; every other type opens the food detail page. A
             // null id is passed as an empty string.
             val isShop = item.material_type == "shop"
@@ -170,9 +170,9 @@ class NearbyThemeAdapter(private val lifecycleOwner: LifecycleOwner,recyclerView
      */
     private fun observeFavourite(item: ThemeRecommendResponse.ThemeDetailRecommendItem, collectItem: AsyncImageView) {
         (if (item.material_type == "shop")
-            ApiClient.api.setStoreFavorite(item.material_id ?: "", !(item.favourited ?: false))
+            ApiClient.getApi().setStoreFavorite(item.material_id ?: "", !(item.favourited ?: false))
         else
-            ApiClient.api.setCateringFavorite(item.material_id ?: "", !(item.favourited ?: false))
+            ApiClient.getApi().setCateringFavorite(item.material_id ?: "", !(item.favourited ?: false))
                 ).observe(lifecycleOwner){ response ->
             if (response is ApiSuccessResponse){
                 // The branch reads the flag again when the response arrives.

@@ -50,14 +50,14 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
     }
 
     @Override
-    public void bindView(BaseViewHolder2 holder, ThemeDetailResponse.ThemeDetailRecommendItem item, int position, int itemType) {
+    public void onBindItem(BaseViewHolder2 holder, ThemeDetailResponse.ThemeDetailRecommendItem item, int position, int itemType) {
         if (item == null) {
             return;
         }
         if (holder != null) {
             AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_theme_must_play_img);
             if (asyncImageView != null) {
-                AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getCover_image(), null, 2, null);
+                (asyncImageView).loadUrl(item.getCover_image(), 0);
                 // With one item the image keeps its size from the layout file and no constraints
                 // are applied.
                 if (getItemCount() > 1) {
@@ -65,27 +65,27 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
                     ConstraintLayout constraintLayout = (ConstraintLayout) holder.getView(R.id.item_theme_must_play_layout);
                     ConstraintSet constraintSet = new ConstraintSet();
                     if (constraintLayout != null) {
-                        constraintSet.c(constraintLayout);
+                        constraintSet.clone(constraintLayout);
                         // Example: screen width 1080px at density 3 gives (1080 - 150) / 2 = 465px
                         // per side for two items; three or more get 140dp, i.e. 420px.
-                        constraintSet.e(R.id.item_theme_must_play_img, getItemCount() > 2 ? DensityUtils.dp(140) : (ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.dp(50)) / 2);
-                        constraintSet.d(R.id.item_theme_must_play_img, getItemCount() > 2 ? DensityUtils.dp(140) : (ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.dp(50)) / 2);
+                        constraintSet.constrainWidth(R.id.item_theme_must_play_img, getItemCount() > 2 ? DensityUtils.a(140) : (ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.a(50)) / 2);
+                        constraintSet.constrainHeight(R.id.item_theme_must_play_img, getItemCount() > 2 ? DensityUtils.a(140) : (ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.a(50)) / 2);
                     }
                     // This runs even when the layout lookup returned null, with an empty set.
-                    constraintSet.a(constraintLayout);
+                    constraintSet.applyTo(constraintLayout);
                 }
             }
         }
         if (holder != null) {
             TextView textView = (TextView) holder.getView(R.id.item_theme_must_play_title);
             if (textView != null) {
-                textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 Context context = textView.getContext();
-                textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(context));
+                textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context));
                 // Single-item rows call the regular-typeface helper after the language-based
                 // typeface is set, so this call is applied last.
                 if (getItemCount() == 1) {
-                    TypefaceHelper.INSTANCE.applyRegularTypeface(textView);
+                    TypefaceHelper.INSTANCE.a(textView);
                 }
                 TextFormatter.INSTANCE.applyTextShadow(textView, this.highlightStart, "#f08400");
             }
@@ -95,18 +95,18 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
         if (getItemCount() == 1 && holder != null) {
             TextView textView2 = (TextView) holder.getView(R.id.item_theme_must_play_subtitle);
             if (textView2 != null) {
-                textView2.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getSubtitle(), false, false, 6, null));
+                textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getSubtitle(), false, true));
                 Context context2 = textView2.getContext();
-                textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(context2));
+                textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context2));
                 TextFormatter.INSTANCE.applyTextShadow(textView2, this.highlightStart, "#f08400");
             }
         }
         if (holder != null) {
             TextView textView3 = (TextView) holder.getView(R.id.item_theme_must_play_label);
             if (textView3 != null) {
-                textView3.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getCustom_label(), false, false, 6, null));
+                textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
                 Context context3 = textView3.getContext();
-                textView3.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getRegularTypeface(context3));
+                textView3.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(context3));
                 CharSequence custom_label = item.getCustom_label();
                 // 8 is View.GONE and 0 is View.VISIBLE: a null or empty label hides the view, so
                 // it takes no space.
@@ -116,7 +116,7 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
     }
 
     @Override
-    public int getItemLayout(int itemType) {
+    public int getItemLayoutId(int itemType) {
         return itemType != 1 ? R.layout.item_theme_must_play : R.layout.item_theme_must_play_one;
     }
 }

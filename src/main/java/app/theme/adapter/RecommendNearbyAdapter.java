@@ -49,14 +49,14 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
     }
 
     @Override
-    public void bindView(BaseViewHolder2 holder, ThemeDetailResponse.ThemeDetailRecommendItem item, int position, int itemType) {
+    public void onBindItem(BaseViewHolder2 holder, ThemeDetailResponse.ThemeDetailRecommendItem item, int position, int itemType) {
         if (item == null) {
             return;
         }
         if (holder != null) {
             AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_theme_recommend_nearby_img);
             if (asyncImageView != null) {
-                AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getCover_image(), null, 2, null);
+                (asyncImageView).loadUrl(item.getCover_image(), 0);
                 // One item keeps its layout-file size; two items get half the screen width minus
                 // 50dp; three or more get 140dp squares.
                 if (getItemCount() > 1) {
@@ -64,11 +64,11 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
                     ConstraintLayout constraintLayout = (ConstraintLayout) holder.getView(R.id.item_theme_recommend_nearby_layout);
                     ConstraintSet constraintSet = new ConstraintSet();
                     if (constraintLayout != null) {
-                        constraintSet.c(constraintLayout);
-                        constraintSet.e(R.id.item_theme_recommend_nearby_img, getItemCount() > 2 ? DensityUtils.dp(140) : (ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.dp(50)) / 2);
-                        constraintSet.d(R.id.item_theme_recommend_nearby_img, getItemCount() > 2 ? DensityUtils.dp(140) : (ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.dp(50)) / 2);
+                        constraintSet.clone(constraintLayout);
+                        constraintSet.constrainWidth(R.id.item_theme_recommend_nearby_img, getItemCount() > 2 ? DensityUtils.a(140) : (ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.a(50)) / 2);
+                        constraintSet.constrainHeight(R.id.item_theme_recommend_nearby_img, getItemCount() > 2 ? DensityUtils.a(140) : (ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.a(50)) / 2);
                     }
-                    constraintSet.a(constraintLayout);
+                    constraintSet.applyTo(constraintLayout);
                 }
             }
         }
@@ -83,17 +83,17 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
                     textView.setVisibility(8);
                 }
                 Context context = textView.getContext();
-                textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getRegularTypeface(context));
+                textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(context));
             }
         }
         if (holder != null) {
             TextView textView2 = (TextView) holder.getView(R.id.item_theme_recommend_nearby_title);
             if (textView2 != null) {
-                textView2.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 Context context2 = textView2.getContext();
-                textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(context2));
+                textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context2));
                 if (getItemCount() == 1) {
-                    TypefaceHelper.INSTANCE.applyRegularTypeface(textView2);
+                    TypefaceHelper.INSTANCE.a(textView2);
                 }
                 TextFormatter.INSTANCE.applyTextShadow(textView2, this.highlightStart, "#f08400");
             }
@@ -105,13 +105,13 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
                 String str = "";
                 if (item.getLabel() != null) {
                     for (String str2 : item.getLabel()) {
-                        str = str + TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, str2, false, false, 6, null) + " ";
+                        str = str + TextFormatter.INSTANCE.replaceSymbolTokens(str2, false, true) + " ";
                     }
                 }
                 textView3.setText(str);
                 textView3.setVisibility(str.length() == 0 ? 8 : 0);
                 Context context3 = textView3.getContext();
-                textView3.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(context3));
+                textView3.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context3));
             }
         }
         if (holder != null) {
@@ -122,7 +122,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
                 textView4.setText(getRecyclerView().getContext().getString(R.string.catering_detail_price, item.getPrice()));
                 TextFormatter.INSTANCE.applyTextShadow(textView4, this.highlightStart, "#f08400");
                 Context context4 = textView4.getContext();
-                textView4.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getSemiBoldTypeface(context4));
+                textView4.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.d(context4));
                 Boolean isVersionEnvRelease = AppNative.isVersionEnvRelease();
                 // The price is hidden in release builds, when empty, and for shops.
                 int visibility = 0;
@@ -140,7 +140,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
     }
 
     @Override
-    public int getItemLayout(int itemType) {
+    public int getItemLayoutId(int itemType) {
         return itemType != 1 ? R.layout.item_theme_recommend_nearby : R.layout.item_theme_recommend_nearby_one;
     }
 }

@@ -40,7 +40,7 @@ public final class RecommendRaidersAdapter extends BaseRecyclerAdapter<ThemeDeta
     }
 
     @Override
-    public void bindView(BaseViewHolder2 holder, ThemeDetailResponse.ThemeDetailRecommendItem item, int position, int itemType) {
+    public void onBindItem(BaseViewHolder2 holder, ThemeDetailResponse.ThemeDetailRecommendItem item, int position, int itemType) {
         if (item == null) {
             return;
         }
@@ -48,38 +48,38 @@ public final class RecommendRaidersAdapter extends BaseRecyclerAdapter<ThemeDeta
             View view = holder.getView(R.id.item_theme_recommend_raiders_mask);
             if (view != null) {
                 // Only the bottom corners are rounded.
-                view.setBackground(DrawableFactory.createRadiusGradient$default(DrawableFactory.INSTANCE, item.getCover_image_theme_color(), 1, new float[]{0.0f, 0.0f, 0.0f, 0.0f, DensityUtils.dp(12.0f), DensityUtils.dp(12.0f), DensityUtils.dp(12.0f), DensityUtils.dp(12.0f)}, null, 8, null));
+                view.setBackground(DrawableFactory.createRadiusGradient$default(DrawableFactory.INSTANCE, item.getCover_image_theme_color(), 1, new float[]{0.0f, 0.0f, 0.0f, 0.0f, DensityUtils.a(12.0f), DensityUtils.a(12.0f), DensityUtils.a(12.0f), DensityUtils.a(12.0f)}, null, 8, null));
             }
         }
         if (holder != null) {
             AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_theme_recommend_raiders_img);
             ConstraintLayout constraintLayout3 = (ConstraintLayout) holder.getView(R.id.item_theme_recommend_layout);
             if (asyncImageView != null) {
-                AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getCover_image(), null, 2, null);
+                (asyncImageView).loadUrl(item.getCover_image(), 0);
                 ConstraintSet constraintSet = new ConstraintSet();
                 if (constraintLayout3 != null) {
-                    constraintSet.c(constraintLayout3);
+                    constraintSet.clone(constraintLayout3);
                     // A single card is the screen width minus 40dp wide, with height at 0.5671642
                     // of that width. Example: 1080px at density 3 gives 960px by 544px.
-                    constraintSet.e(R.id.item_theme_recommend_raiders_img, getItemCount() > 1 ? DensityUtils.dp(300) : ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.dp(40));
-                    constraintSet.d(R.id.item_theme_recommend_raiders_img, getItemCount() > 1 ? DensityUtils.dp(170) : (int) ((ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.dp(40)) * 0.5671642f));
+                    constraintSet.constrainWidth(R.id.item_theme_recommend_raiders_img, getItemCount() > 1 ? DensityUtils.a(300) : ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.a(40));
+                    constraintSet.constrainHeight(R.id.item_theme_recommend_raiders_img, getItemCount() > 1 ? DensityUtils.a(170) : (int) ((ScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.a(40)) * 0.5671642f));
                 }
                 // This runs even when the layout lookup returned null, with an empty set.
-                constraintSet.a(constraintLayout3);
+                constraintSet.applyTo(constraintLayout3);
             }
         }
         if (holder != null) {
             TextView textView = (TextView) holder.getView(R.id.item_theme_recommend_raiders_title);
             if (textView != null) {
-                textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 if (LanguageHelper.isEnglish()) {
                     TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                     Context context = textView.getContext();
-                    textView.setTypeface(typefaceHelper.getBoldTypeface(context));
+                    textView.setTypeface(typefaceHelper.c(context));
                 } else {
                     TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
                     Context context2 = textView.getContext();
-                    textView.setTypeface(typefaceHelper2.getMediumTypeface(context2));
+                    textView.setTypeface(typefaceHelper2.b(context2));
                 }
             }
         }
@@ -92,13 +92,13 @@ public final class RecommendRaidersAdapter extends BaseRecyclerAdapter<ThemeDeta
         if (textView2 == null) {
             return;
         }
-        textView2.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getSubtitle(), false, false, 6, null));
+        textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getSubtitle(), false, true));
         Context context3 = textView2.getContext();
-        textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getLightTypeface(context3));
+        textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.e(context3));
     }
 
     @Override
-    public int getItemLayout(int itemType) {
+    public int getItemLayoutId(int itemType) {
         return R.layout.item_theme_recommend_raiders;
     }
 }

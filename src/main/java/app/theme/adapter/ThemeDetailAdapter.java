@@ -50,12 +50,12 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_theme_detail;
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, ThemeModel item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, ThemeModel item, int position, int viewType) {
         ArrayList arrayList = null;
         // Rows are recycled, so every section is hidden first; otherwise a section from an earlier
         // binding could remain visible beside the new one.
@@ -84,7 +84,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                         textViewExpandableAnimation.applyExpandedState(true);
                         textViewExpandableAnimation.setIsShowShadows(item.getThemeType() == 2);
                         textViewExpandableAnimation.setThemeContentState(item.getThemeType());
-                        TextViewExpandableAnimation.setSourceTextDefault$default(textViewExpandableAnimation, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getIntroduction(), false, false, 2, null), false, 0, 0, 0, null, 62, null);
+                        TextViewExpandableAnimation.setSourceTextDefault$default(textViewExpandableAnimation, TextFormatter.INSTANCE.replaceSymbolTokens(item.getIntroduction(), false, false), false, 0, 0, 0, null, 62, null);
                         textViewExpandableAnimation.setOnStateChangeListener(new ThemeStateChangeListener(item, this, holder, item));
                         return;
                     }

@@ -61,21 +61,21 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter<ThemeListRespons
     }
 
     @Override
-    public void bindView(BaseViewHolder2 holder, ThemeListResponse.ThemeListData item, int position, int itemType) {
+    public void onBindItem(BaseViewHolder2 holder, ThemeListResponse.ThemeListData item, int position, int itemType) {
         if (item != null) {
             if (holder != null) {
                 AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_theme_list_img);
                 if (asyncImageView != null) {
-                    AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getCover_image(), null, 2, null);
+                    (asyncImageView).loadUrl(item.getCover_image(), 0);
                 }
             }
             if (holder != null) {
                 TextView textView = (TextView) holder.getView(R.id.item_theme_list_title);
                 if (textView != null) {
-                    textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), true, false, 4, null));
+                    textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), true, true));
                     // Size 0 is TypedValue.COMPLEX_UNIT_PX, so the dp helpers must return pixels;
                     // English titles get 20dp and others 16dp.
-                    textView.setTextSize(0, LanguageHelper.isEnglish() ? DensityUtils.dp(20.0f) : DensityUtils.dp(16.0f));
+                    textView.setTextSize(0, LanguageHelper.isEnglish() ? DensityUtils.a(20.0f) : DensityUtils.a(16.0f));
                 }
             }
             if (holder != null) {
@@ -120,7 +120,7 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter<ThemeListRespons
             if (holder != null) {
                 View view = holder.itemView;
                 if (view != null) {
-                    ViewUtilsKt.onClickView$default(view, 0L, new Function1() {
+                    ViewUtilsKt.onClickView(view, 1000L, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                             onItemClick((View) o);
@@ -141,7 +141,7 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter<ThemeListRespons
                             String type = item.getType();
                             launcher.start(context, material_id, type != null ? type : "");
                         }
-                    }, 1, null);
+                    });
                 }
             }
         }
@@ -225,7 +225,7 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter<ThemeListRespons
     }
 
     @Override
-    public int getItemLayout(int itemType) {
+    public int getItemLayoutId(int itemType) {
         return R.layout.item_theme_list;
     }
 }

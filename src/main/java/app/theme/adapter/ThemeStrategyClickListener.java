@@ -45,7 +45,7 @@ public final class ThemeStrategyClickListener extends Lambda implements Function
             // Articles log an extra event first, tagged with source "story_list", before the
             // common click event.
             if (Intrinsics.areEqual(themeDetailRecommendItem.getMaterial_type(), "article")) {
-                Analytics.logEventDefault$default(Analytics.INSTANCE, "custom_article_or_news", "", MapsKt.mapOf(TuplesKt.to("source", "story_list"), TuplesKt.to("title", themeDetailRecommendItem.getTitle())), false, false, 24, null);
+                Analytics.a(Analytics.INSTANCE, "custom_article_or_news", "", MapsKt.mapOf(TuplesKt.to("source", "story_list"), TuplesKt.to("title", themeDetailRecommendItem.getTitle())), false, false, 24, null);
             }
             // The index is logged zero-based.
             Analytics.INSTANCE.onEvent("click_stroy_detail_strategy", MapsKt.mapOf(TuplesKt.to("ID", ThemeDetailAdapter.access$getThemeId$p(this.adapter)), TuplesKt.to("title", this.adapter.getSourceTag()), TuplesKt.to("index", Integer.valueOf(index)), TuplesKt.to("material_type", themeDetailRecommendItem.getMaterial_type()), TuplesKt.to("material_id", themeDetailRecommendItem.getMaterial_id()), TuplesKt.to("material_title", themeDetailRecommendItem.getTitle())));

@@ -50,7 +50,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 bvh, PacketListResponse.PacketListData packetListData, int position,
+    public void onBindItem(BaseViewHolder2 bvh, PacketListResponse.PacketListData packetListData, int position,
             int layoutPosition) {
         if (packetListData != null) {
             // A show event fires on every bind, so scrolling a row back into view logs it again.
@@ -195,13 +195,11 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
                                                                 Integer.valueOf(position))
                                                 ));
 
-                                PacketDetailActivity.Starter starter = PacketDetailActivity.Companion;
-                                PacketDetailActivity.Starter.start$default(
-                                        starter,
+                                PacketDetailActivity.Companion.start(
                                         PacketAdapter.this.getRecyclerView().getContext(),
                                         id,
                                         packetListData.getType(),
-                                        false, 8, null);
+                                        false);
                             }
 
                         }

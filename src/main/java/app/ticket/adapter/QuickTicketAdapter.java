@@ -40,7 +40,7 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 bvh, QuickTicketListResponse.QuickTicketData quickTicketData, int position,
+    public void onBindItem(BaseViewHolder2 bvh, QuickTicketListResponse.QuickTicketData quickTicketData, int position,
             int layoutId) {
         if (quickTicketData != null) {
             if (bvh != null) {

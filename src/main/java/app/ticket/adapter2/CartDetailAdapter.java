@@ -63,7 +63,7 @@ public final class CartDetailAdapter extends BaseRecyclerAdapter<CartCalculation
     }
 
     @Override
-    public int d(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return com.torbetix.app.R.layout.item_ticket_detail_menu_recycler;
     }
 }

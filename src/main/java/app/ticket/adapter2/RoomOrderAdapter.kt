@@ -61,11 +61,11 @@ class RoomOrderAdapter(
         DisplayUtils.getScreenWidth() - DensityUtils.dp2px(40f)
     }
     // 设置新数据
-    override fun setItems(items: List<LimitTicketItem>?) {
+    override fun setData(items: List<LimitTicketItem>?) {
         // Image downloads start before the rows are set, so the disk cache can already hold a file
         // when an image row asks for its height.
         preloadImages(items) // 处理预加载
-        super.setItems(items)
+        super.setData(items)
     }
 
     /**
@@ -104,14 +104,14 @@ class RoomOrderAdapter(
 
 
     // 获取条目类型
-    override fun getItemType(position: Int): Int {
-        val item = data[position]
+    override fun viewTypeOf(position: Int): Int {
+        val item = items[position]
         // The view type is the enum ordinal, and getLayoutRes maps it back the same way.
         return item.limitItemType.ordinal
     }
 
     // 根据类型获取布局
-    override fun getLayoutRes(viewType: Int) = when (viewType) {
+    override fun getItemLayoutId(viewType: Int) = when (viewType) {
         LimitItemType.TYPE_TICKET.ordinal -> R.layout.item_list_limit_ticket
         LimitItemType.TYPE_SECTION.ordinal -> R.layout.item_quick_ticket_anchor_point2
         LimitItemType.TYPE_TITLE.ordinal -> R.layout.item_quick_ticket_info_title
@@ -137,7 +137,7 @@ class RoomOrderAdapter(
      * 获取所有标签的位置索引
      */
     fun getSectionPositions(): List<Int> {
-        return data.mapIndexedNotNull { index, item ->
+        return items.mapIndexedNotNull { index, item ->
             if (item.limitItemType == LimitItemType.TYPE_SECTION_POINT) {
                 // Each section point index is reported plus one, the same shift the adapter
                 // applies to data rows when a header occupies position 0.
@@ -170,14 +170,14 @@ class RoomOrderAdapter(
      * 获取所有票项列表
      */
     fun getTicketItems(): List<LimitTicketItem> {
-        return data.filter { it.limitItemType == LimitItemType.TYPE_TICKET }
+        return items.filter { it.limitItemType == LimitItemType.TYPE_TICKET }
     }
 
     private val headerViewType = -1
     private var headerView: View? = null
 
     // region 绑定逻辑
-    override fun bindItem(
+    override fun onBindItem(
         holder: BaseViewHolder2,
         data: LimitTicketItem,
         position: Int,

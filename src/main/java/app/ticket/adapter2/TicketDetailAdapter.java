@@ -198,7 +198,7 @@ public final class TicketDetailAdapter extends BaseRecyclerAdapter implements St
     }
 
     @Override
-    public void a(BaseViewHolder2 p0, Object p1, int p2, int p3) {
+    public void onBindItem(BaseViewHolder2 p0, Object p1, int p2, int p3) {
         a(p0, (TicketItemInfo) p1, p2, p3);
     }
 
@@ -234,7 +234,7 @@ public final class TicketDetailAdapter extends BaseRecyclerAdapter implements St
     }
 
     @Override
-    public int c(int p0) {
+    public int viewTypeOf(int p0) {
         Object item = getItem(p0);
         return item instanceof TicketItemInfo ? ((TicketItemInfo) item).getItemType() : 10000;
     }
@@ -252,7 +252,7 @@ public final class TicketDetailAdapter extends BaseRecyclerAdapter implements St
     }
 
     @Override
-    public int d(int p0) {
+    public int getItemLayoutId(int p0) {
         if (p0 == 1 || p0 == -2) {
             return R.layout.item_list_limit_ticket;
         } else if (p0 == -1) {

@@ -66,12 +66,12 @@ public final class TicketDetailAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void a(BaseViewHolder2 holder, Object item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, Object item, int position, int viewType) {
         a(holder, (TicketDetailModel) item, position, viewType);
     }
 
     @Override
-    public int d(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_ticket_detail_model;
     }
 

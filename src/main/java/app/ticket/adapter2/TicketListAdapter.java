@@ -50,14 +50,14 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
     }
 
     @Override
-    public int d(int viewType) {
+    public int getItemLayoutId(int viewType) {
         // View type 2 comes only from getViewType for "Express"; any other value maps to the
         // standard layout.
         return viewType == 2 ? R.layout.item_ticket_list_express : R.layout.item_ticket_list;
     }
 
     @Override
-    public int getViewType(int position) {
+    public int viewTypeOf(int position) {
         // Park and unknown types both return 1, so the Park check changes nothing and only Express
         // needs to be distinguished.
         String type = getItems().get(position).getType();

@@ -143,7 +143,7 @@ public final class TypedTicketListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void a(BaseViewHolder2 holder, Object item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, Object item, int position, int viewType) {
         a(holder, (TicketListResponse.TicketListData) item, position, viewType);
     }
 
@@ -182,7 +182,7 @@ public final class TypedTicketListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int d(int viewType) {
+    public int getItemLayoutId(int viewType) {
         String kind = TicketType.INSTANCE.changeTicketType(this.ticketType);
         switch (kind) {
             case TicketType.TYPE_Annual:

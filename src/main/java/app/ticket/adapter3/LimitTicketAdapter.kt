@@ -29,7 +29,7 @@ class LimitTicketAdapter(
     val ruleClick: (TicketDetailResponse.LimitTypeInfo) -> Unit
 ) : BaseRecyclerAdapter<TicketDetailResponse.LimitTypeInfo>(recyclerView) {
 
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         // The layout depends on the total item count, so a list of one item gets the single-item
         // layout; the same layout applies to every row.
         return if (itemCount > 1) {
@@ -56,7 +56,7 @@ class LimitTicketAdapter(
         selectedIndex = index
     }
 
-    override fun bindData(holder: BaseViewHolder2, item: TicketDetailResponse.LimitTypeInfo, position: Int, type: Int) {
+    override fun onBindItem(holder: BaseViewHolder2, item: TicketDetailResponse.LimitTypeInfo, position: Int, type: Int) {
         // The fixed height applies only to the multi-item layout, and 0 means leave the layout's
         // own height.
         if (itemHeight > 0 && itemCount > 1) {
@@ -109,7 +109,7 @@ class LimitTicketAdapter(
                     // The notice is shown only when the list sits in a FragmentActivity; otherwise
                     // only ruleClick runs.
                     if (it is FragmentActivity) {
-                        NoticeLauncher.show(it, null, item.rule_description, AppNative.getString(R.string.ticket_limit_rule), false)
+                        NoticeLauncher.instance.a(it, null, item.rule_description, AppNative.getString(R.string.ticket_limit_rule), false)
                     }
                 }
             }
@@ -163,7 +163,7 @@ class LimitTicketAdapter(
          */
         private var lineSpacing = toPixels(3f)
 
-        override fun bindData(holder: BaseViewHolder2, item: String?, position: Int, type: Int) {
+        override fun onBindItem(holder: BaseViewHolder2, item: String?, position: Int, type: Int) {
             holder.getView<AsyncImageView>(R.id.circle).also { view ->
                 view.setImageResource(if (expanded) R.color.color_0368D9 else R.color.color_text_333333)
             }
@@ -184,7 +184,7 @@ class LimitTicketAdapter(
             this.setData(data)
         }
 
-        override fun getLayoutId(viewType: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             return R.layout.item_limit_ticket_rule
         }
     }

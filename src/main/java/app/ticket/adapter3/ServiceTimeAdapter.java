@@ -21,7 +21,7 @@ public final class ServiceTimeAdapter extends BaseRecyclerAdapter<VIPServiceTime
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, VIPServiceTimeResponse.ServiceTimeData serviceTimeData, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, VIPServiceTimeResponse.ServiceTimeData serviceTimeData, int position, int viewType) {
         if (serviceTimeData != null) {
             String status = serviceTimeData.getStatus();
             // Status "2" keeps this grey colour and "3" also stays grey but shows the time
@@ -71,7 +71,7 @@ public final class ServiceTimeAdapter extends BaseRecyclerAdapter<VIPServiceTime
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_service_time_item;
     }
 }

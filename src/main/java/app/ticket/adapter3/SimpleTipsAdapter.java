@@ -24,13 +24,13 @@ public final class SimpleTipsAdapter extends BaseRecyclerAdapter<TipsItem> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, TipsItem tipsItem, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, TipsItem tipsItem, int position, int viewType) {
         View contentView = baseViewHolder2.getView(R.id.content_view);
         ((TextView) contentView).setText(TextFormatter.format(TextFormatter.INSTANCE, tipsItem.getContent(), false, 2, null));
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         if (viewType != 0) {
             // A view type other than 0 or 1 only comes from a subclass override and gets the empty
             // layout.

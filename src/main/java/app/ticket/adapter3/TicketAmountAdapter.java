@@ -62,7 +62,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, final TicketAmountResponse.TicketAmountData data, final int position, int vType) {
+    public void onBindItem(BaseViewHolder2 holder, final TicketAmountResponse.TicketAmountData data, final int position, int vType) {
         // Falls back to today when updateData has not been given a date yet.
         if (this.selectedDate == null) {
             this.selectedDate = ((CalendarUtils) null).getToday();
@@ -252,7 +252,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
     }
 
     @Override
-    public int getLayoutRes(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.view_scroll_limit_ticket_type_item;
     }
 

@@ -46,11 +46,11 @@ class TicketPromptAdapter(
         setData(reminderList.typesInfo)
     }
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_ticket_prompt
     }
 
-    override fun bindItem(
+    override fun onBindItem(
         holder: BaseViewHolder2?,
         info: TicketDetailResponse.TicketTypesInfo?,
         position: Int,

@@ -176,7 +176,7 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_photo_pass_list;
     }
 

@@ -46,7 +46,7 @@ public final class PhotoPassSkuAdapter extends BaseRecyclerAdapter<PhotoPassDeta
    }
 
    @Override
-   public int getLayoutId(int position) {
+   public int getItemLayoutId(int position) {
       return R.layout.item_photo_pass_sku;
    }
 
@@ -69,7 +69,7 @@ public final class PhotoPassSkuAdapter extends BaseRecyclerAdapter<PhotoPassDeta
    }
 
    @Override
-   public void bindItem(BaseViewHolder2 holder, PhotoPassDetailResponse.PhotoPassSkuModel skuModel, int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, PhotoPassDetailResponse.PhotoPassSkuModel skuModel, int position, int viewType) {
       if (skuModel != null) {
          // Every view lookup tolerates a null holder or a missing view, so each later use is
          // null-checked on its own.

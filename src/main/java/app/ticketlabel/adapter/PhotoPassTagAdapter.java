@@ -24,12 +24,12 @@ public final class PhotoPassTagAdapter extends BaseRecyclerAdapter<PhotoPassDeta
    }
 
    @Override
-   public int getLayoutId(int position) {
+   public int getItemLayoutId(int position) {
       return R.layout.item_photo_pass_tag;
    }
 
    @Override
-   public void bindItem(BaseViewHolder2 holder, PhotoPassDetailResponse.TagModel model, int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, PhotoPassDetailResponse.TagModel model, int position, int viewType) {
       // Nothing is bound when either the model or the holder is missing.
       if (model != null && holder != null) {
          TextView tagNameTv = (AppTextView)holder.getView(R.id.tag_name);

@@ -82,7 +82,7 @@ public final class TicketLabelAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_photo_lable_list;
     }
 

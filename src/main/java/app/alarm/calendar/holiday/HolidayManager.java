@@ -33,7 +33,13 @@ public final class HolidayManager {
                 addDate(dates, entry.getKey());
                 if (entry.getValue() != null) {
                     for (String value : entry.getValue()) {
-                        addDate(dates, value);
+                        // A value without its year ("10-01") takes the year from a key like "2024".
+                        if (value != null && !DATE.matcher(value).find() && entry.getKey() != null
+                                && entry.getKey().matches("\\d{4}")) {
+                            addDate(dates, entry.getKey() + "-" + value);
+                        } else {
+                            addDate(dates, value);
+                        }
                     }
                 }
             }

@@ -35,7 +35,7 @@ public final class OrderListTracker {
                 TuplesKt.to("order_status", data.getStatus_name()),
                 TuplesKt.to("order_type", data.getOrder_type_name()),
                 TuplesKt.to("coupon_sort", CouponMallTracker.INSTANCE.getCouponSort(data.isMember())),
-                TuplesKt.to("products_title", TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getProduct_name(), false, false, 6, null)),
+                TuplesKt.to("products_title", TextFormatter.INSTANCE.replaceSymbolTokens(data.getProduct_name(), false, true)),
                 TuplesKt.to("order_products_number", data.getOrder_count()),
                 TuplesKt.to("total_money", data.getOrder_amount())
         ), false, false, 24, null);

@@ -36,7 +36,7 @@ public final class ConfirmDialogHelper {
                 String leftText = context.getString(R.string.logout_left_btn);
                 String rightText = context.getString(R.string.list_confirm);
                 CommonDialog.Companion.show$default(companion, activity, content, leftText, rightText,
-                        (CommonDialog.Callback) null,
+                        (CommonDialog.CancelCallback) null,
                         () -> {
                             clickRight.invoke();
                             return Unit.INSTANCE;

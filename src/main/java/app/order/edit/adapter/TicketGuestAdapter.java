@@ -38,7 +38,7 @@ public final class TicketGuestAdapter extends BaseRecyclerAdapter<Ticket> {
     }
 
     public final String ticketTitle(Ticket ticket) {
-        return TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticket.getName(), false, false, 6, null)
+        return TextFormatter.INSTANCE.replaceSymbolTokens(ticket.getName(), false, true)
                 + "" + parseQuantity(ticket);
     }
 
@@ -93,7 +93,7 @@ public final class TicketGuestAdapter extends BaseRecyclerAdapter<Ticket> {
     public final GuestListAdapter createGuestAdapter(RecyclerView recyclerGuest, Ticket data,
             Function1<? super Boolean, Unit> buttonListener) {
         GuestListAdapter myAdapter = new GuestListAdapter(recyclerGuest, "", false, false);
-        myAdapter.setOnGuestListener(new GuestListAdapter.OnGuestListener() {
+        myAdapter.setListener(new GuestListAdapter.GuestListener() {
             @Override
             public void onRemove(GuestListResponse.GuestListData guestData) {
                 ArrayList<GuestListResponse.GuestListData> guestList = data.getGuestList();
@@ -111,7 +111,7 @@ public final class TicketGuestAdapter extends BaseRecyclerAdapter<Ticket> {
                 return true;
             }
         });
-        myAdapter.getRecyclerView(data.getGuestList());
+        myAdapter.setData(data.getGuestList());
         return myAdapter;
     }
 

@@ -70,7 +70,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             // With no product_img or no cover_image, null is passed to the loader, so the image
             // view is still reset rather than keeping a recycled picture.
             String url = product_img == null || (cover_image = product_img.getCover_image()) == null ? null : cover_image.getUrl();
-            AsyncImageView.loadUrlWithOptions$default(productImage, url, null, 2, null);
+            productImage.loadUrl(url, 0);
         }
 
         // Each branch writes travel_date and order_count in its own way. Types without a branch
@@ -343,7 +343,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
         }
         TextView productName = holder != null ? (TextView) holder.getView(R.id.product_name) : null;
         if (productName != null) {
-            productName.setText(TextFormatter.formatText$default(TextFormatter.INSTANCE, item.getProduct_name(), false, false, 6, null));
+            productName.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getProduct_name(), false, true));
         }
         if (holder != null) {
             TextView view = (TextView) holder.getView(R.id.order_amount);
@@ -413,10 +413,10 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                     // bind so that recycled rows act on the current item.
                     if (OrderReservationModel.INSTANCE.isReservation(item.is_reservation())) {
                         view.setText(AppNative.getString(R.string.reservation_text));
-                        ViewUtilsKt.onClick2$default(view, 0L, new ReservationAction(view, item), 1, null);
+                        ViewUtilsKt.onClick2(view, 1000L, new ReservationAction(view, item));
                     } else {
                         view.setText(AppNative.getString(R.string.reservation_view));
-                        ViewUtilsKt.onClick2$default(view, 0L, new ReservationRecordAction(view, item), 1, null);
+                        ViewUtilsKt.onClick2(view, 1000L, new ReservationRecordAction(view, item));
                     }
                 }
             }
@@ -674,7 +674,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                     // On expiry the callback receives the item id, the order id and order_type.
                     countdownView.setOnCountdownEndListener(new CountdownView.CountdownListener() {
                         @Override
-                        public final void onEnd(CountdownView cv) {
+                        public final void onCountdownEnd(CountdownView cv) {
                             getCountdownCallback().invoke(item.getId(), item.getOrder_id(), item.getOrder_type());
                         }
                     });

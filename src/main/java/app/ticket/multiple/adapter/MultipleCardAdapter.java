@@ -46,7 +46,7 @@ public final class MultipleCardAdapter extends BaseRecyclerAdapter<CardBean> {
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_multiple_card_view;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * 折叠动画回调
  */
 public final class CollapseCallback
-  extends Lambda
+  extends Lambda<Unit>
   implements Function1<Animator, Unit> {
   public final LinearLayout layout;
   public final BaseViewHolder2 holder;

@@ -46,7 +46,7 @@ public final class NavigationClickListener
   public final void onClick(View it) {
     ClickTracker.trackClick(this, it);
     
-    Analytics.trackEvent$default(Analytics.INSTANCE, "click_traffic_outside_detail_navigation", "",
+    Analytics.a(Analytics.INSTANCE, "click_traffic_outside_detail_navigation", "",
       MapsKt.mapOf(
         TuplesKt.to("material_id", content.getMaterial_id()),
         TuplesKt.to("title", content.getTitle())

@@ -29,13 +29,13 @@ public final class SelfDrivingAdapter
   
   
   @Override
-  public int getItemLayout(int viewType) {
+  public int getItemLayoutId(int viewType) {
     return R.layout.item_self_driving;
   }
   
   
   @Override
-  public void convert(BaseViewHolder2 baseViewHolder2, RecommendTransportResponse.Content content, int position, int viewType) {
+  public void onBindItem(BaseViewHolder2 baseViewHolder2, RecommendTransportResponse.Content content, int position, int viewType) {
     if (content != null) {
       if (baseViewHolder2 != null) {
         TextView itemName = (TextView) baseViewHolder2.findView(R.id.item_name);
@@ -45,7 +45,7 @@ public final class SelfDrivingAdapter
           TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
           Context context = itemName.getContext();
           Intrinsics.checkExpressionValueIsNotNull(context, "context");
-          itemName.setTypeface(typefaceHelper.getTypeface(context));
+          itemName.setTypeface(typefaceHelper.a(context));
         }
       }
       

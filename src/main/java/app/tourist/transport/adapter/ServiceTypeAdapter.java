@@ -26,13 +26,13 @@ public final class ServiceTypeAdapter
   
   
   @Override
-  public int getItemLayout(int viewType) {
+  public int getItemLayoutId(int viewType) {
     return R.layout.item_tourist_service;
   }
   
   
   @Override
-  public void convert(BaseViewHolder2 baseViewHolder2, ServiceType serviceType, int position, int viewType) {
+  public void onBindItem(BaseViewHolder2 baseViewHolder2, ServiceType serviceType, int position, int viewType) {
     if (serviceType != null) {
       if (baseViewHolder2 != null) {
         AsyncImageView itemImg = (AsyncImageView) baseViewHolder2.findView(R.id.item_tourist_service_img);
@@ -44,7 +44,7 @@ public final class ServiceTypeAdapter
             itemImg.setImageResource(serviceType.getImg());
           } else {
             // An empty icon with img 0 still goes through the URL loader.
-            AsyncImageView.loadUrlWithOptions$default(itemImg, serviceType.getIcon(), null, 2, null);
+            (itemImg).loadUrl(serviceType.getIcon(), 0);
           }
         }
       }

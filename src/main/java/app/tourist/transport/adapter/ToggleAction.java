@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * 切换状态动作
  */
 public final class ToggleAction
-  extends Lambda
+  extends Lambda<Unit>
   implements Function0<Unit> {
   public final TransportAdapter adapter;
   public final RecommendTransportResponse.RecommendTransport orginItem;
@@ -38,7 +38,7 @@ public final class ToggleAction
   public final void toggle() {
     // Set before rebinding so convert knows which row to animate.
     TransportAdapter.setSelectedPosition(adapter, position);
-    Iterable<RecommendTransportResponse.RecommendTransport> data = adapter.getData();
+    Iterable<RecommendTransportResponse.RecommendTransport> data = adapter.getItems();
     if (data != null) {
       
       int index$iv = 0;

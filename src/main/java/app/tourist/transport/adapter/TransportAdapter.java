@@ -63,18 +63,18 @@ public final class TransportAdapter
   
   
   @Override
-  public int getItemLayout(int viewType) {
+  public int getItemLayoutId(int viewType) {
     return R.layout.item_tourist_transportation;
   }
   
   
   @Override
-  public void convert(BaseViewHolder2 baseViewHolder2, RecommendTransportResponse.RecommendTransport recommendTransport, int position, int viewType) {
+  public void onBindItem(BaseViewHolder2 baseViewHolder2, RecommendTransportResponse.RecommendTransport recommendTransport, int position, int viewType) {
     if (recommendTransport != null) {
       if (baseViewHolder2 != null) {
         AsyncImageView itemTouristTrafficImg = (AsyncImageView) baseViewHolder2.findView(R.id.item_tourist_traffic_img);
         if (itemTouristTrafficImg != null) {
-          AsyncImageView.loadUrlWithOptions$default(itemTouristTrafficImg, recommendTransport.getIcon(), null, 2, null);
+          (itemTouristTrafficImg).loadUrl(recommendTransport.getIcon(), 0);
         }
       }
       
@@ -142,7 +142,7 @@ public final class TransportAdapter
               Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
               Context rootViewContext = rootView.getContext();
               Intrinsics.checkExpressionValueIsNotNull(rootViewContext, "rootView.context");
-              itemText2.setText(TextFormatter.buildContentWithLinks$default(textFormatter, rootViewContext, transportItem.getArray(), true, true, null, 16, null));
+              itemText2.setText(textFormatter.buildContentWithLinks(rootViewContext, transportItem.getArray(), true, true, null));
               
               AppTextView itemText3 = itemView.findViewById(R.id.text);
               Intrinsics.checkExpressionValueIsNotNull(itemText3, "text");
@@ -151,15 +151,15 @@ public final class TransportAdapter
             }
             
             if (layout != null) {
-              int padLeft = DensityUtils.dp(38);
-              int padTop = DensityUtils.dp(20);
-              int padRight = DensityUtils.dp(38);
+              int padLeft = DensityUtils.a(38);
+              int padTop = DensityUtils.a(20);
+              int padRight = DensityUtils.a(38);
               ArrayList<RecommendTransportResponse.Content> content = recommendTransport.getContent();
               if (content != null) {
                 // Padding is reset on every item, so the last one wins: bottom is 15dp when the
                 // final item is processed, otherwise 5dp.
                 layout.setPadding(padLeft, padTop, padRight,
-                  index == content.size() - 1 ? DensityUtils.dp(15) : DensityUtils.dp(5));
+                  index == content.size() - 1 ? DensityUtils.a(15) : DensityUtils.a(5));
               } else {
                 Intrinsics.throwNpe();
               }
@@ -187,14 +187,14 @@ public final class TransportAdapter
           itemRecyclerView.setAdapter(adapter);
           Context context = itemRecyclerView.getContext();
           itemRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-          int spacing = DensityUtils.dp(30);
+          int spacing = DensityUtils.a(30);
           // One column with 30dp spacing between the self-driving entries.
           itemRecyclerView.addItemDecoration(new GridSpacingDecoration(1, spacing, false));
         }
         
         adapter.setData(recommendTransport.getList());
         if (layout != null) {
-          layout.setPadding(DensityUtils.dp(38), DensityUtils.dp(20), DensityUtils.dp(20), DensityUtils.dp(5));
+          layout.setPadding(DensityUtils.a(38), DensityUtils.a(20), DensityUtils.a(20), DensityUtils.a(5));
         }
         
         if (layout != null) {
@@ -234,7 +234,7 @@ public final class TransportAdapter
         
         
         // This event fires on every bind of a collapsed row, not only on user clicks.
-        Analytics.trackEvent$default(Analytics.INSTANCE, "click_traffic_outside_detail_retract", "",
+        Analytics.a(Analytics.INSTANCE, "click_traffic_outside_detail_retract", "",
           MapsKt.mapOf(
             TuplesKt.to("material_id", recommendTransport.getMaterial_id()),
             TuplesKt.to("title", recommendTransport.getTitle())
@@ -260,7 +260,7 @@ public final class TransportAdapter
         // Expanded rows are shown first, then faded in from alpha 0 to 1.
         animateCollapse(layout);
         
-        Analytics.trackEvent$default(Analytics.INSTANCE, "click_traffic_outside_detail_more", "",
+        Analytics.a(Analytics.INSTANCE, "click_traffic_outside_detail_more", "",
           MapsKt.mapOf(
             TuplesKt.to("material_id", recommendTransport.getMaterial_id()),
             TuplesKt.to("title", recommendTransport.getTitle())
@@ -272,7 +272,7 @@ public final class TransportAdapter
         if (view1 != null) {
           // The toggle captures this bind's position and item; notifyDataSetChanged rebinds all
           // rows afterward.
-          ViewUtilsKt.globalOnClick$default(view1, 0L, new ToggleAction(recommendTransport, this, baseViewHolder2, position), 1, null);
+          ViewUtilsKt.globalOnClick(view1, 1000L, new ToggleAction(recommendTransport, this, baseViewHolder2, position));
         }
       }
       

@@ -1,5 +1,6 @@
 package com.tencent.wltsdk.debug
 
+import com.torbetix.app.R
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -9,7 +9,10 @@ import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.common.adapter.FooterLoadingListener
+import com.tencent.wltsdk.base.network.ApiErrorResponse
+import com.tencent.wltsdk.base.network.ApiNotNetworkResponse
 import com.tencent.wltsdk.base.network.ApiResponse
+import com.tencent.wltsdk.base.network.ApiSuccessResponse
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.login.model.LoginEvent
 import com.torbetix.app.widget.LoadingDialog
@@ -21,6 +24,29 @@ import kotlin.jvm.internal.Lambda
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import shellsuperv.vmppro
+
+/**
+ * A failed response as these pages report it: whether the network was missing, the code and the
+ * message.
+ */
+class ResponseError(val networkError: Boolean, val resultCode: Int, val errMsg: String)
+
+val ApiResponse<*>.error: ResponseError?
+    get() = when (this) {
+        is ApiNotNetworkResponse<*> -> ResponseError(true, -1, "")
+        is ApiErrorResponse<*> -> ResponseError(false, errorCode, errorMessage ?: "")
+        else -> null
+    }
+
+val <T : BaseResponse> ApiResponse<T>.data: T?
+    get() = (this as? ApiSuccessResponse<T>)?.body
+
+/** 0 for a success (ret 0), else the error code. */
+val BaseResponse.resultCode: Int
+    get() = if (ret == 0) 0 else (errorcode ?: -1)
+
+val BaseResponse.errMsg: String
+    get() = msg ?: ""
 
 /**
  * Activity 请求数据的模板

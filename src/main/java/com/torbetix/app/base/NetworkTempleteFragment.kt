@@ -257,6 +257,7 @@ abstract class NetworkTempleteFragment : BaseFragment() {
                                     }
                                 }
                             }
+                            false -> {}
                         }
                     }
                     is ApiNotNetworkResponse -> {
@@ -287,6 +288,7 @@ abstract class NetworkTempleteFragment : BaseFragment() {
                                     getString(R.string.loading_view_network_error)
                                 )
                             }
+                            false -> {}
                         }
                     }
                 }

@@ -143,7 +143,7 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                                 // Entries of this type log an extra article event, with the source
                                 // and title, before the screen opens. The general click event
                                 // below is logged as well.
-                                Analytics.onEvent$default(Analytics.INSTANCE, "custom_article_or_news", "",
+                                Analytics.a(Analytics.INSTANCE, "custom_article_or_news", "",
                                         MapsKt.mapOf(TuplesKt.to("source", "browsing_history"), TuplesKt.to("title", data.getItem().title)),
                                         false, false, 24, (Object)null);
                                 RaiderRecommendActivity.Launcher launcher = RaiderRecommendActivity.Companion;
@@ -315,7 +315,7 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
         }
 
         ImageView deleteView = (ImageView)this._$_findCachedViewById(com.torbetix.app.R.id.browsing_history_delete);
-        ViewUtilsKt.onClick2$default(deleteView, 0L, (Function0)(new Function0() {
+        ViewUtilsKt.onClick2(deleteView, 1000L, (Function0)(new Function0() {
             public Object invoke() {
                 this.invokeDelete();
                 return Unit.INSTANCE;
@@ -346,7 +346,7 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                 // Only a confirm callback is supplied. The cancel listener is passed as null.
                 CommonDialog.Builder.show$default(builder, activity, message, negativeText, positiveText, (CommonDialog.ConfirmListener)null, onConfirm, 16, (Object)null);
             }
-        }), 1, (Object)null);
+        }));
     }
 
     @Override
@@ -382,7 +382,7 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
         if (list.size() == 0) {
             LoadingView loadingView = (LoadingView)this._$_findCachedViewById(com.torbetix.app.R.id.loadingView);
             String noData = CodeUtil.getStringFromRes(com.torbetix.app.R.string.browsinghistory_no_data);
-            LoadingView.showNoData$default(loadingView, noData, (String)null, 2, (Object)null);
+            loadingView.showNoData(noData, null);
             ImageView deleteView = (ImageView)this._$_findCachedViewById(com.torbetix.app.R.id.browsing_history_delete);
             deleteView.setClickable(false);
             ((ImageView)this._$_findCachedViewById(com.torbetix.app.R.id.browsing_history_delete)).setImageResource(com.torbetix.app.R.drawable.ic_titlebar_delete_un);

@@ -1,5 +1,6 @@
 package com.torbetix.app.collect
 
+import androidx.fragment.app.FragmentPagerAdapter
 import android.content.Context
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.wltsdk.base.network.BaseResponse
@@ -51,11 +52,11 @@ class MyCollectActivity : NetworkTempleteActivity()
         setWhiteImmersionBar(titleBar)
         titleBar.setBackIconBlack()
         titleBar.setBackClickListener {
-            Analytics.logEvent("click_my_collection_return")
+            Analytics.INSTANCE.onEvent("click_my_collection_return", null)
             finish()
         }
         mLoadingView = loadingView
-        mLoadingView?.setRetryCallback {
+        mLoadingView?.setRetryListener {
             requestData(false)
         }
     }
@@ -82,7 +83,7 @@ class MyCollectActivity : NetworkTempleteActivity()
         }
     }
 
-    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse)
+    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse?)
     {
         when(type)
         {
@@ -119,9 +120,9 @@ class MyCollectActivity : NetworkTempleteActivity()
         }else {
             help_order_center_titles.setCategories(categories)
             val fragments=categories.map {
-                MyCollectFragment.newInstance(it)}
+                MyCollectFragment.Companion.newInstance(it)}
             help_order_center_viewpager?.run {
-                adapter = FragmentListAdapter(supportFragmentManager, fragments)
+                adapter = FragmentListAdapter(supportFragmentManager, ArrayList(fragments), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
                 // Keeps every tab's fragment alive. With 3 tabs the limit is 3, so switching tabs
                 // never recreates a fragment.
                 offscreenPageLimit = categories.size
@@ -149,7 +150,7 @@ class MyCollectActivity : NetworkTempleteActivity()
         // position must be inside categories; an out-of-range index throws.
         val curCategory=categories[position]
         BuglyLog.e("CDP上报", "click_my_collection_tab,ID:$position,title:"+curCategory.type_content)
-        Analytics.logEvent("click_my_collection_tab", "", mapOf("ID" to position, "title" to curCategory.type_content))
+        Analytics.INSTANCE.onEvent("click_my_collection_tab", "", mapOf("ID" to position, "title" to curCategory.type_content), false, false)
     }
     companion object {
         fun start(context: Context?) {

@@ -94,11 +94,11 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
             swipeMenuItem.setIcon(R.drawable.ic_trip_swipe_delete);
             // START | CENTER_VERTICAL
             swipeMenuItem.setGravity(8388627);
-            swipeMenuItem.setWidth(DensityUtils.dp2px(40));
-            swipeMenuItem.setHeight(DensityUtils.dp2px(40));
+            swipeMenuItem.setWidth(DensityUtils.a(40));
+            swipeMenuItem.setHeight(DensityUtils.a(40));
             // The 60dp margin, together with the 40dp square size, sets where the delete icon sits
             // inside the swiped row.
-            swipeMenuItem.setMargin(DensityUtils.dp2px(60));
+            swipeMenuItem.setMargin(DensityUtils.a(60));
             swipeMenuItem.setTextColor(-1);
             swipeRightMenu.addMenuItem(swipeMenuItem);
         }
@@ -113,7 +113,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
             }
             MyCollectFragment fragment = MyCollectFragment.this;
             List<MyCollectResponse.CollectInfo> list = MyCollectFragment.getViewAdapter(fragment)
-                    .getData();
+                    .getItems();
             // The row and its position are kept in fields because the reply comes later, in
             // onSuccess, which uses them for the analytics event and to remove the row.
             fragment.selectedInfo = list != null ? list.get(i2) : null;
@@ -191,7 +191,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
             TextView footerView = new TextView(footerContext);
             // The footer spans the full screen width and is 64dp tall.
             footerView.setWidth(ScreenUtil.INSTANCE.getScreenWidth());
-            footerView.setHeight(DensityUtils.dp2px(64));
+            footerView.setHeight(DensityUtils.a(64));
             // Gravity 17 centers the footer text both horizontally and vertically.
             footerView.setGravity(17);
             footerView.setText(CodeUtil.getString(R.string.loading_finish));
@@ -242,7 +242,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
                     LoadingView loadingView = getLoadingView();
                     if (loadingView != null) {
                         String string = CodeUtil.getString(R.string.collect_no_data);
-                        LoadingView.showNoData$default(loadingView, string, null, 2, null);
+                        loadingView.showNoData(string, null);
                     }
                 } else {
                     BaseRecyclerAdapter adapter = viewAdapter;
@@ -252,15 +252,15 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
                 BaseRecyclerAdapter adapter = viewAdapter;
                 // On load-more, the no-data view is chosen by whether the adapter already has
                 // rows, not by this page. New rows are only added when something is already shown.
-                if (adapter.getData().size() == 0) {
+                if (adapter.getItems().size() == 0) {
                     LoadingView loadingView2 = getLoadingView();
                     if (loadingView2 != null) {
                         String string2 = CodeUtil.getString(R.string.collect_no_data);
-                        LoadingView.showNoData$default(loadingView2, string2, null, 2, null);
+                        loadingView2.showNoData(string2, null);
                     }
                 } else {
                     BaseRecyclerAdapter adapter2 = viewAdapter;
-                    adapter2.addData(dataModel.getList());
+                    adapter2.addItems(dataModel.getList());
                     RecyclerView.Adapter recyclerAdapter = viewAdapter;
                     recyclerAdapter.notifyDataSetChanged();
                 }
@@ -287,7 +287,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
         LoadingView loadingView3 = getLoadingView();
         if (loadingView3 != null) {
             String string3 = getString(R.string.collect_no_data);
-            LoadingView.showNoData$default(loadingView3, string3, null, 2, null);
+            loadingView3.showNoData(string3, null);
         }
     }
 
@@ -305,23 +305,23 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
             pairArr[0] = TuplesKt.to("ID", material_id);
             MyCollectResponse.CollectInfo collectInfo2 = this.selectedInfo;
             pairArr[1] = TuplesKt.to("title", collectInfo2 != null ? collectInfo2.getTitle() : null);
-            Analytics.trackEvent$default(analytics, "click_my_collection_detail_delete", "",
+            Analytics.a(analytics, "click_my_collection_detail_delete", "",
                     MapsKt.mapOf(pairArr), false, false, 24, null);
             ToastUtils.INSTANCE.show(R.string.favorite_cancel_success);
             // An empty adapter shows the no-data view. Otherwise the remembered row is removed,
             // but only if its position is still inside the adapter's range.
-            if (viewAdapter.getData().size() == 0) {
+            if (viewAdapter.getItems().size() == 0) {
                 LoadingView loadingView = getLoadingView();
                 if (loadingView != null) {
                     String string = CodeUtil.getString(R.string.collect_no_data);
-                    LoadingView.showNoData$default(loadingView, string, null, 2, null);
+                    loadingView.showNoData(string, null);
                 }
             } else {
                 Number position = selectedPosition;
                 if (position != null) {
                     int intValue = position.intValue();
                     if (intValue >= 0 && intValue < viewAdapter.getItemCount()) {
-                        List list2 = viewAdapter.getData();
+                        List list2 = viewAdapter.getItems();
                         if (list2 != null) {
                             Integer selectedPosition = this.selectedPosition;
                             list2.remove(selectedPosition != null ? selectedPosition.intValue() : 0);
@@ -359,7 +359,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
         Pair[] pairArr = new Pair[2];
         pairArr[0] = TuplesKt.to("ID", material_id);
         pairArr[1] = TuplesKt.to("title", collectInfo != null ? collectInfo.getTitle() : null);
-        Analytics.trackEvent$default(analytics, "click_my_collection_detail", "",
+        Analytics.a(analytics, "click_my_collection_detail", "",
                 MapsKt.mapOf(pairArr), false, false, 24, null);
         String material_type = collectInfo != null ? collectInfo.getMaterial_type() : null;
         if (material_type != null) {
@@ -394,7 +394,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
                 case "article":
                     // Articles send one extra event that marks the collection as their source,
                     // before the screen opens.
-                    Analytics.trackEvent$default(
+                    Analytics.a(
                                     Analytics.INSTANCE,
                                     "custom_article_or_news",
                                     "",

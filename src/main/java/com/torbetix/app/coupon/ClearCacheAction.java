@@ -9,7 +9,7 @@ import app.util.ActivityStackUtil;
 /**
  * Holds no state, so one shared instance serves every click.
  */
-public final class ClearCacheAction extends Lambda implements Function0<Object> {
+public final class ClearCacheAction extends Lambda<Object> implements Function0<Object> {
     public static final ClearCacheAction instance = new ClearCacheAction();
 
     @Override

@@ -119,7 +119,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
         // The id is preferred, with coupon_number as the fallback. A model built by
         // startByCouponNumber carries only coupon_number, so it is what gets sent. When both are
         // null the request goes out with an empty string.
-        fetchData(0,true, ApiClient.api.getMyCouponDetail(mData?.id ?: mData?.coupon_number ?: ""))
+        fetchData(0,true, ApiClient.getApi().getMyCouponDetail(mData?.id ?: mData?.coupon_number ?: ""))
     }
 
     override fun setupView(requestCode: Int, needRefresh: Boolean, response: BaseResponse) {
@@ -202,7 +202,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                             // arrives in submitSucess.
                             submitData(
                                 2,
-                                ApiClient.api.getCouponCalendar(
+                                ApiClient.getApi().getCouponCalendar(
                                     CouponCalendarRequest().apply {
                                         coupon_id = data.coupon_id
                                         user_coupon_id = data.id
@@ -247,7 +247,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                                 visibility = View.VISIBLE
                                 text = AppNative.getString(R.string.coupon_gived_detail)
                                 onClick2 {
-                                    fetchData(1,false, ApiClient.api.getCouponGiveDetail(data.coupon_id, data.coupon_number))
+                                    fetchData(1,false, ApiClient.getApi().getCouponShareableDetail(data.coupon_id, data.coupon_number, null, null))
                                 }
                             }
                         }
@@ -278,7 +278,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                                     // The first argument 1 is passed together with the coupon
                                     // number and id to request the exchange. Its reply comes back
                                     // under request code 1 in submitSucess.
-                                    submitData(1, ApiClient.api.getCouponExchangeRequest(1, data.coupon_number, data.coupon_id))
+                                    submitData(1, ApiClient.getApi().getCouponCodeExchangeable(1, data.coupon_number, data.coupon_id, null))
                                 }
                             }
                             // Giving is offered only for exchangeable coupons with user_give == 1.

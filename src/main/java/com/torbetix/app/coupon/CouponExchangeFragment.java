@@ -24,7 +24,6 @@ import app.extensions.ViewUtilsKt;
 import app.login2.link.LinkMethod;
 import app.network.ApiClient;
 import app.network.ApiService;
-import app.request.RequestStyle;
 import app.util.AppNative;
 import app.util.LanguageHelper;
 import app.util.TextFormatter;
@@ -110,7 +109,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
     @Override
     public void initListener() {
         ((ClearEditText) this._$_findCachedViewById(R.id.input))
-                .setOnTextChangedListener(new ClearEditText.OnTextChangedListener() {
+                .setOnTextChangedListener(new ClearEditText.OnFocusTextListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Both branches refresh the button; clearing the text also hides the old error and
@@ -181,11 +180,10 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
                             Integer type = CouponExchangeFragment.access$getType$p(CouponExchangeFragment.this);
                             EditText input2 = (ClearEditText) CouponExchangeFragment.this._$_findCachedViewById(R.id.input);
                             // Request code 0 routes the result to the requestCode == 0 branches of
-                            // onError and onSuccess. In the default-argument call, mask 8 leaves
-                            // the fourth argument at its default.
-                            fragment.request(0,
-                                    ApiService.DefaultImpls.exchangeCode$default(service, type, input2.getText().toString(),
-                                    CouponExchangeFragment.access$getCode$p(CouponExchangeFragment.this), null, 8, null), RequestStyle.SUBMIT);
+                            // onError and onSuccess; no receive date is sent.
+                            fragment.submitData(0,
+                                    service.getCouponCodeExchangeable(type, input2.getText().toString(),
+                                    CouponExchangeFragment.access$getCode$p(CouponExchangeFragment.this), null), null);
                         }
 
                         public ExchangeAction() {
@@ -194,7 +192,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
                     }
                     // The exchange runs only after a login check, and that check may first prompt
                     // the user to log in.
-                    LoginGuardKt.runWithLogin(context, new ExchangeAction());
+                    LoginGuardKt.requireLogin(context, new ExchangeAction());
                 }
             }
 
@@ -289,7 +287,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
                 ((ClearEditText) this._$_findCachedViewById(R.id.input))
                         .setBackgroundResource(R.drawable.bg_f9f9f9_radius_25_stroke_1);
                 // An HTML page instead of a message means the server failed
-                if (StringsKt.contains$default((CharSequence) errorMessage, (CharSequence) "<!doctype html>", false, 2, (Object) null)) {
+                if (StringsKt.contains((CharSequence) errorMessage, (CharSequence) "<!doctype html>", false)) {
                     TextView errorText = (AppTextView) this._$_findCachedViewById(R.id.error_msg);
                     errorText.setText(AppNative.getString(R.string.loading_view_server_exception));
                 } else {
@@ -389,7 +387,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
         // set above with the tap handler.
         TextView agreementInfo = (TextView) this._$_findCachedViewById(R.id.protection_agreement_info);
         // Line spacing is 4 dp for the default language and 5 dp for others.
-        agreementInfo.setLineSpacing(LogUtils.toPixels(LanguageHelper.isDefaultLanguage() ? 4.0F : 5.0F), 1.0F);
+        agreementInfo.setLineSpacing(LogUtils.dp2px(LanguageHelper.isDefaultLanguage() ? 4.0F : 5.0F), 1.0F);
         MovementMethod method = LinkMethod.helper.getMovementMethod();
         if (method != null) {
             agreementInfo.setMovementMethod(method);

@@ -41,7 +41,7 @@ import app.util.DateHelper
 import app.analytics.Analytics
 import app.network.ApiClient
 import app.order.edit.enummap.TicketType2
-import app.lib.core.event.CouponExchangedEvent
+import com.torbetix.app.coupon.RefreshDataEvent
 import app.lib.core.alarm.calendar.dialog.DateArrayUtils
 import app.alarm.ticket.calendar.TicketCalendarManager
 import app.alarm.ToastUtils
@@ -81,9 +81,9 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
         }
     }
 
-    private val mCoupon: CouponCodeExchangeableResponse.CouponCodeExchangeableData? by ExtraUtils.extra("coupon")
-    private val mCouponType: String? by ExtraUtils.extra("coupon_type")
-    private val detailId: String? by ExtraUtils.extra("detail_id")
+    private val mCoupon: CouponCodeExchangeableResponse.CouponCodeExchangeableData? by ExtraUtils.extraOf("coupon")
+    private val mCouponType: String? by ExtraUtils.extraOf("coupon_type")
+    private val detailId: String? by ExtraUtils.extraOf("detail_id")
 
     private var visitDate: Date? = null
     private var needCaptcha = false
@@ -169,7 +169,7 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
                     visitDate =date
                 }
 
-                override fun onPickDate() {
+                override fun onMoreDate() {
                     // Stays null when no date has been picked, so the picker opens without a
                     // preselected day.
                     var mDateInts: IntArray? = null
@@ -206,7 +206,7 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
 
                 // Request code 1 only refreshes the calendar marks in setupView and leaves the
                 // chosen date untouched.
-                override fun onMonthChanged(date: IntArray) {
+                override fun onDateChanged(date: IntArray) {
                        requestTicketAmount(
                            1,
                            TicketModeUtils.getNowMonth(date, 0),
@@ -317,7 +317,7 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
                 }
                 },
                 {},
-                true
+                true, false, true
             )
         } else {
             orderRequest = getOrderRequest(
@@ -392,7 +392,7 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
                 }
                 // Posted before this screen finishes, so subscribers can refresh their coupon
                 // lists.
-                EventBus.getDefault().post(CouponExchangedEvent())
+                EventBus.getDefault().post(RefreshDataEvent())
 
                 ToastUtils.showRes(R.string.coupon_exchange_success)
                 // Status "0" and the coupon exchange type tell the result screen that this order
@@ -412,7 +412,7 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
                 // A returned data value of 0 means a captcha must be solved before the order is
                 // sent. If the response is not a BaseResponse2, or its data is not an OpenCaptcha,
                 // the cast throws.
-                needCaptcha = ((response as? BaseResponse2)?.data as OpenCaptcha).data == 0
+                needCaptcha = ((response as? BaseResponse2<*>)?.data as OpenCaptcha).data == 0
                 submitOrderRequest()
             }
         }

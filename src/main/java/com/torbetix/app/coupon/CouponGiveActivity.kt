@@ -19,7 +19,7 @@ import com.torbetix.app.network.model.CountryItem
 import com.torbetix.app.widget.CommonDialog
 import com.torbetix.app.widget.CountryListDialog
 import app.analytics.Analytics
-import app.event.CouponGivenEvent
+import com.torbetix.app.coupon.RefreshDataEvent
 import app.extensions.ActivityLauncher
 import app.extensions.extraOf
 import app.extensions.onClick2
@@ -190,7 +190,7 @@ class CouponGiveActivity: NetworkTempleteActivity() {
                     hideKeyboard(login_home_number)
                     // Notifies subscribers that the coupon was given before the result screen
                     // opens.
-                    EventBus.getDefault().post(CouponGivenEvent())
+                    EventBus.getDefault().post(RefreshDataEvent())
                     CouponGiveResultActivity.open(this, it)
                 }
             }

@@ -112,7 +112,7 @@ class CouponGiveResultActivity : NetworkTempleteActivity() {
         // once; any other source waits on couponGiveResult and draws in setupView.
         if (mSource == 0) {
             showResult()
-        } else setMLoadingView(loadingView)
+        } else mLoadingView = loadingView
     }
 
     // Copies the intent coupon into mutable state, because setupView later replaces it with the
@@ -143,7 +143,7 @@ class CouponGiveResultActivity : NetworkTempleteActivity() {
         if (mSource != 0) fetchData(
             0,
             true,
-            ApiClient.getApi().couponGiveResult(
+            ApiClient.getApi().getCouponShareableDetail(
                 couponId,
                 couponNumber,
                 phone,

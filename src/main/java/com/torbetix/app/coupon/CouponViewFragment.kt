@@ -167,7 +167,7 @@ class CouponViewFragment : NetworkTempleteFragment {
                                     CodeUtil.getStringFromResource(R.string.coupon_no_data_touse),
                                     CodeUtil.getStringFromResource(R.string.coupon_no_data_go_list),
                                     {
-                                        CouponMallActivity.launch(context)
+                                        CouponMallActivity.Companion.launch(context, "all")
                                     })
                             }
                         } else {
@@ -198,7 +198,7 @@ class CouponViewFragment : NetworkTempleteFragment {
                             CodeUtil.getStringFromResource(R.string.coupon_no_data_touse),
                             CodeUtil.getStringFromResource(R.string.coupon_no_data_go_list),
                             {
-                                CouponMallActivity.launch(context)
+                                CouponMallActivity.Companion.launch(context, "all")
                             })
                     }
                 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Holds the activity for as long as this lambda is kept, so it must not outlive the page.
  */
-public final class ReloadAction extends Lambda implements Function0<Object> {
+public final class ReloadAction extends Lambda<Object> implements Function0<Object> {
     public final CouponListActivity activity;
 
     static {

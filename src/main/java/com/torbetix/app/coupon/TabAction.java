@@ -11,7 +11,7 @@ import com.torbetix.app.R;
 /**
  * Holds the activity for as long as this lambda is kept, so it must not outlive the page.
  */
-public final class TabAction extends Lambda implements Function0<Object> {
+public final class TabAction extends Lambda<Object> implements Function0<Object> {
     public final CouponListActivity activity;
 
     static {

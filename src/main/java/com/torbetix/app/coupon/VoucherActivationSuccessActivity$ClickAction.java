@@ -1,10 +1,10 @@
 /*
  * Defines the stateless action for the success screen's first button: invoke runs invoke_2 and
- * returns Unit.INSTANCE, and invoke_2 calls AppRouter.INSTANCE.navigate() with no arguments.
+ * returns Unit.INSTANCE, and invoke_2 returns the app to its first tab.
  */
 package com.torbetix.app.coupon;
 
-import base.lib.app.util.AppRouter;
+import app.util.ActivityStackUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ public final class VoucherActivationSuccessActivity$ClickAction extends Lambda i
    }
 
    public final void invoke_2() {
-      AppRouter.INSTANCE.navigate();
+      ActivityStackUtil.INSTANCE.gotoTab0();
    }
 
    public VoucherActivationSuccessActivity$ClickAction() {

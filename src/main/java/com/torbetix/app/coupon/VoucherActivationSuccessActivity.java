@@ -13,10 +13,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.shared.app.ext.ActivityNavigator;
+import app.extensions.ActivityLauncher;
 import app.extensions.DelegateFactory;
 import app.extensions.ExtraDelegate;
-import base.lib.app.ext.ViewExt;
+import app.extensions.ViewUtilsKt;
 import app.util.CodeUtil;
 import app.deeplink.RingColorUtils;
 
@@ -44,6 +44,7 @@ import kotlin.reflect.KProperty;
 
 import org.greenrobot.eventbus.EventBus;
 
+import kotlin.collections.CollectionsKt;
 public final class VoucherActivationSuccessActivity extends NetworkTempleteActivity {
    /**
     * Index 0 is the mData property that getMData passes to the delegate, so a new delegated
@@ -73,7 +74,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
       Intrinsics.checkNotNullExpressionValue(firstButton, "button1");
       // ClickAction.INSTANCE is one shared stateless object, so this registration allocates no new
       // action.
-      ViewExt.onThrottledClick$default(firstButton, 0L, VoucherActivationSuccessActivity$ClickAction.INSTANCE, 1, null);
+      ViewUtilsKt.onClick2$default(firstButton, 0L, VoucherActivationSuccessActivity$ClickAction.INSTANCE, 1, null);
       AppTextView secondButton = (AppTextView) _$_findCachedViewById(R.id.button2);
       Intrinsics.checkNotNullExpressionValue(secondButton, "button2");
       // Declared locally so it can reach the enclosing activity through
@@ -96,7 +97,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
                id = "";
             }
             launcher.start(activity, id);
-            EventBus.getDefault().b(new RefreshVoucherDataEvent());
+            EventBus.getDefault().post(new RefreshVoucherDataEvent());
             // The detail screen is launched before finish, so Back from it skips this success
             // screen.
             VoucherActivationSuccessActivity.this.finish();
@@ -106,7 +107,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
             super(0);
          }
       }
-      ViewExt.onThrottledClick$default(secondButton, 0L, new OpenDetailAction(), 1, null);
+      ViewUtilsKt.onClick2$default(secondButton, 0L, new OpenDetailAction(), 1, null);
    }
 
    @Override
@@ -164,8 +165,8 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
             themeColor = maskThemeImage.getTheme_color();
          }
       }
-      maskView.setBackground(RingColorUtils.gradientDrawable$default(colorUtils, themeColor, 1, new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F},
-              null, 8, null));
+      maskView.setBackground(RingColorUtils.gradientDrawable$default(colorUtils, null, 1, new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F},
+              themeColor != null ? CollectionsKt.toIntArray(themeColor) : null, 0, null));
    }
 
    @Override
@@ -222,8 +223,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
        */
       public final void start(Context context, VoucherExchangeResponse.VoucherData data) {
          if (context != null) {
-            ActivityNavigator.startActivity$default(context, VoucherActivationSuccessActivity.class, new Pair[]{TuplesKt.to("data", data)}, 0, 8,
-                    null);
+            ActivityLauncher.INSTANCE.launch(context, VoucherActivationSuccessActivity.class, new Pair[]{TuplesKt.to("data", data)});
          }
       }
 

@@ -28,7 +28,7 @@ import calendar.dialog.NoopDateAction;
 import app.extensions.LogUtils;
 import app.extensions.LoginGuardKt;
 import app.extensions.ViewUtilsKt;
-import lib.common.app.login2.link.LinkClickMethod;
+import app.login2.link.LinkMethod;
 import app.network.ApiClient;
 import app.util.AppNative;
 import app.util.LanguageHelper;
@@ -90,12 +90,12 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
             AppTextView agreementText = (AppTextView) _$_findCachedViewById(R.id.protection_agreement_info);
             agreementText.setText(agreement);
             // The link movement method makes spans in the agreement clickable; the listener is
-            // only attached when the holder returns a LinkClickMethod.
-            MovementMethod method = LinkClickMethod.HOLDER.getMethod();
+            // only attached when the holder returns a LinkMethod.
+            MovementMethod method = LinkMethod.helper.getMovementMethod();
             if (method != null) {
                 agreementText.setMovementMethod(method);
-                if (method instanceof LinkClickMethod) {
-                    ((LinkClickMethod) method).setOnLinkClickListener(ProtectionTitleTracker.INSTANCE);
+                if (method instanceof LinkMethod) {
+                    ((LinkMethod) method).setOnLinkClickListener(ProtectionTitleTracker.INSTANCE);
                 }
             }
             // A transparent highlight stops the tapped link from being painted with the default
@@ -107,12 +107,12 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
         AppTextView agreementTips = (AppTextView) _$_findCachedViewById(R.id.protection_agreement_info);
         // Line spacing extra is 4 dp with system font and 5 dp otherwise, converted to pixels; the
         // multiplier stays 1.0.
-        agreementTips.setLineSpacing(LogUtils.toPixels(LanguageHelper.useSystemFont() ? 4.0f : 5.0f), 1.0f);
-        MovementMethod method = LinkClickMethod.HOLDER.getMethod();
+        agreementTips.setLineSpacing(LogUtils.dp2px(LanguageHelper.useSystemFont() ? 4.0f : 5.0f), 1.0f);
+        MovementMethod method = LinkMethod.helper.getMovementMethod();
         if (method != null) {
             agreementTips.setMovementMethod(method);
-            if (method instanceof LinkClickMethod) {
-                ((LinkClickMethod) method).setOnLinkClickListener(ProtectionInfoTracker.INSTANCE);
+            if (method instanceof LinkMethod) {
+                ((LinkMethod) method).setOnLinkClickListener(ProtectionInfoTracker.INSTANCE);
             }
         }
         AppTextView okBtn = (AppTextView) _$_findCachedViewById(R.id.ok_btn);
@@ -214,11 +214,11 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
                 ((ConstraintLayout) _$_findCachedViewById(R.id.input_layout)).setBackgroundResource(R.drawable.bg_f9f9f9_radius_25_stroke_1);
                 // An HTML page body in the message is replaced by a generic server error, and a
                 // rate-limit text by the timeout string; anything else is shown verbatim.
-                if (StringsKt.a((CharSequence) errorMessage, (CharSequence) "<!doctype html>", false, 2, (Object) null)) {
+                if (StringsKt.contains((CharSequence) errorMessage, (CharSequence) "<!doctype html>", false)) {
                     TextView error_msg = (AppTextView) _$_findCachedViewById(R.id.error_msg);
                     Intrinsics.checkNotNullExpressionValue(error_msg, "error_msg");
                     error_msg.setText(AppNative.getString(R.string.loading_view_server_exception));
-                } else if (StringsKt.a((CharSequence) errorMessage, (CharSequence) "Requests rate limited", false, 2, (Object) null)) {
+                } else if (StringsKt.contains((CharSequence) errorMessage, (CharSequence) "Requests rate limited", false)) {
                     TextView error_msg = (AppTextView) _$_findCachedViewById(R.id.error_msg);
                     Intrinsics.checkNotNullExpressionValue(error_msg, "error_msg");
                     error_msg.setText(getString(R.string.network_timeout));

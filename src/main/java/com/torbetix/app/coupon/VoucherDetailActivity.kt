@@ -74,8 +74,7 @@ class VoucherDetailActivity : NetworkTempleteActivity() {
     override fun initView() {
         setTransparentImmersionBar(titleBar)
 
-        setMLoadingView(loadingView)
-
+        mLoadingView = loadingView
         titleBar?.apply {
             // Right-to-left layouts use the platform bold typeface instead of the medium typeface
             // from TypefaceHelper.

@@ -84,7 +84,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
             setServiceIcon { Analytics.track("click_coupon_detail_ai_customer") }
         }
 
-        setMLoadingView(findViewById<LoadingView>(R.id.loadingView))
+        mLoadingView = findViewById<LoadingView>(R.id.loadingView)
         TypefaceHelper.applyTypeface(findViewById<AppTextView>(R.id.button1))
 
     }
@@ -98,7 +98,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
      * either call is made.
      */
     val captchaList: List<OpenCaptcha>
-        get() = listOf(OpenCaptcha(sku_id = skuId, module_type = "free_coupon"))
+        get() = listOf(OpenCaptcha(0, "", "", "", skuId, "free_coupon"))
 
     fun submitOpenCaptchaList() {
         val request = OpenCaptchaList()
@@ -188,7 +188,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
                             coupon_id = it.id
                             type_code = it.sku_id
                         }
-                        submitData(2, ApiClient.getApi().getCouponCalendar(request), CalendarCallback)
+                        submitData(2, ApiClient.getApi().getCouponCalendar(request), CalendarCallback.INSTANCE)
                     }
                 } else {
                     findViewById<LinearLayout>(R.id.ll_available_calendars)?.visibility = View.GONE
@@ -232,7 +232,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
                     }
                 }
             } ?: run {
-                getMLoadingView()?.showNoData(CodeUtil.getString(R.string.no_data))
+                mLoadingView.showNoData(CodeUtil.getString(R.string.no_data))
             }
         }
     }
@@ -265,15 +265,15 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
                 if (captchaRequired) {
                     findViewById<CaptchaView>(R.id.cv_sms_code_open_view_order_miandui)?.show(
                         this,
-                        success = { ticketCode, randstr ->
+                        { ticketCode, randstr ->
                             smsTicketCode = ticketCode
                             smsRandStr = randstr
                             receiveCoupon()
                         },
-                        hidden = {
+                        {
 
                         },
-                        forceMobileVerifyCaptcha = true
+                        true, false, true
                     )
                 } else {
                     receiveCoupon()
@@ -330,7 +330,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
                         // cookie 过期，登录失效
                         20001 -> {
                             UserSession.getInstance().clearLoginInfo()
-                            getMLoadingView()?.showLoginError(response.errorMessage,CodeUtil.getStringFromResource(R.string.re_login)) {
+                            mLoadingView.showLoginError(response.errorMessage,CodeUtil.getStringFromResource(R.string.re_login)) {
                                 LoginActivity.start(this)
                             }
                         }

@@ -139,7 +139,7 @@ class CouponMallViewFragment : NetworkTempleteFragment {
                 // 构造请求并保存
                 val couponRequest = CouponReceiveRequest()
                 couponRequest.id = request.id
-                couponRequest.birthday = request.isBirthdayCoupon == true
+                couponRequest.isBirthday = request.isBirthdayCoupon == true
                 pendingRequest = CouponReceiveEvent(couponRequest)
               }
             )
@@ -156,7 +156,7 @@ class CouponMallViewFragment : NetworkTempleteFragment {
           // 未登录状态：保存请求并跳转去登录
           val couponRequest = CouponReceiveRequest()
           couponRequest.id = request.id
-          couponRequest.birthday = request.isBirthdayCoupon == true
+          couponRequest.isBirthday = request.isBirthdayCoupon == true
           // This is kept so the claim can be retried after login, through receiveForGuest.
           pendingRequest = CouponReceiveEvent(couponRequest)
 
@@ -178,7 +178,7 @@ class CouponMallViewFragment : NetworkTempleteFragment {
           loadData(false)
         }
 
-        override fun onLoadMore() {
+        override fun onRefresh() {
           loadData(false)
         }
       })
@@ -196,7 +196,7 @@ class CouponMallViewFragment : NetworkTempleteFragment {
       page = (couponList?.pagination?.current_page ?: 0) + 1
     }
     // 类型 0：券列表，每页 20 条
-    submitPageData(0, refresh, api.getCouponList(categoryType, page, 20))
+    fetchData(0, refresh, api.getCouponMallList(categoryType, page, 20))
   }
 
   // 查询是否需要验证码
@@ -213,7 +213,7 @@ class CouponMallViewFragment : NetworkTempleteFragment {
   /* ============================= 打开Captcha验证码参数 ============================= */
   private fun buildCaptchaList(skuId: String): List<OpenCaptcha> {
 
-    val openCaptcha = OpenCaptcha(sku_id = skuId, type = "free_coupon")
+    val openCaptcha = OpenCaptcha(0, "", "", "", skuId, "free_coupon")
 
     val listOf = arrayListOf<OpenCaptcha>()
     listOf.add(openCaptcha)
@@ -301,7 +301,7 @@ class CouponMallViewFragment : NetworkTempleteFragment {
 
       // 类型 18：验证码开关查询
       18 -> {
-        val listResponse = response as? BaseResponse2
+        val listResponse = response as? BaseResponse2<*>
         val result = listResponse?.data as OpenCaptcha
         // A value of 1 means a captcha is required. Any other value, or a null data field, claims
         // directly.
@@ -320,7 +320,7 @@ class CouponMallViewFragment : NetworkTempleteFragment {
               val apiClient = ApiClient.getApi()
               val couponRequest = CouponReceiveRequest()
               couponRequest.id = couponId // Set coupon ID
-              couponRequest.birthday = isBirthdayCoupon
+              couponRequest.isBirthday = isBirthdayCoupon
               couponRequest.cbticket = cbTicket
               couponRequest.randstr = randStr
               couponRequest.rc_list = buildCaptchaList(skuId)
@@ -333,14 +333,14 @@ class CouponMallViewFragment : NetworkTempleteFragment {
               })
             },
             {},
-            true
+            true, false, true
           )
         } else {
           // 验证码检查关闭，直接调用领券 API
           val apiClient = ApiClient.getApi()
           val couponRequest = CouponReceiveRequest()
           couponRequest.id = couponId
-          couponRequest.birthday = isBirthdayCoupon
+          couponRequest.isBirthday = isBirthdayCoupon
           // With no captcha this round, these hold the last successful captcha's values, or empty
           // strings if none was ever solved.
           couponRequest.cbticket = cbTicket

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * No-argument callback bound to one activity, run on the submit path of that screen.
  */
@@ -22,11 +23,16 @@ public final class OnSubmitAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     /**
      * Typed body called from invoke; the activity is fixed when the action is constructed.
      */
-    public final native void invoke_2();
+    public final void invoke_2() {
+        CouponMallBuyDetailActivity._access$getCouponSave(activity);
+    }
 
 }

@@ -18,7 +18,7 @@ import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.browsinghistory.model.BrowsingHistoryEntity
 import com.torbetix.app.browsinghistory.model.BrowsingHistpryType
 import com.torbetix.app.browsinghistory.model.DbController
-import com.torbetix.app.vip.bean.CouponData
+import com.torbetix.app.coupon.model.CouponDetailResponse.CouponData
 import com.torbetix.app.couponmall.dialog.ChooseCouponDialog
 import com.torbetix.app.couponmall.model.CouponChangeNumRequest
 import com.torbetix.app.couponmall.model.CouponChangeNumResponse
@@ -193,8 +193,8 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
         if (scrollTop > listStart0) {
             // 到了“取消规则”位置
             mCurrentTab = 2
-            findViewById<VoucherTabMsgView>(R.id.ticketTabMsgView).selectTab(2)
-            findViewById<VoucherTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(2)
+            findViewById<VoucherTabMsgView>(R.id.ticketTabMsgView).selectTab(2, false)
+            findViewById<VoucherTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(2, false)
             return
         }
         val listStart1 = getTopView(scrollView.findViewById<View>(R.id.tickettab_use_instruction))
@@ -202,13 +202,13 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
         if (scrollTop > listStart1) {
             // 到了“使用规则”
             mCurrentTab = 1
-            findViewById<VoucherTabMsgView>(R.id.ticketTabMsgView).selectTab(1)
-            findViewById<VoucherTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(1)
+            findViewById<VoucherTabMsgView>(R.id.ticketTabMsgView).selectTab(1, false)
+            findViewById<VoucherTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(1, false)
         } else {
             // 到了“产品介绍”
             mCurrentTab = 0
-            findViewById<VoucherTabMsgView>(R.id.ticketTabMsgView).selectTab(0)
-            findViewById<VoucherTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(0)
+            findViewById<VoucherTabMsgView>(R.id.ticketTabMsgView).selectTab(0, false)
+            findViewById<VoucherTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(0, false)
         }
     }
 
@@ -225,15 +225,15 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
         val scrollView = findViewById<NestedScrollView>(R.id.scrollView)
         when (tab) {
             0 -> {
-                scrollView.c(0, getTopView(scrollView.findViewById<View>(R.id.tickettab_product_instruction)).toInt())
+                scrollView.smoothScrollTo(0, getTopView(scrollView.findViewById<View>(R.id.tickettab_product_instruction)).toInt())
             }
             1 -> {
                 // 到了“使用规则”
-                scrollView.c(0, getTopView(scrollView.findViewById<View>(R.id.tickettab_use_instruction)).toInt())
+                scrollView.smoothScrollTo(0, getTopView(scrollView.findViewById<View>(R.id.tickettab_use_instruction)).toInt())
             }
             2 -> {
                 // 到了“取消规则”位置
-                scrollView.c(0, getTopView(scrollView.findViewById<View>(R.id.tickettab_cancellation_rules)).toInt())
+                scrollView.smoothScrollTo(0, getTopView(scrollView.findViewById<View>(R.id.tickettab_cancellation_rules)).toInt())
             }
         }
     }
@@ -261,10 +261,10 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
             // bar is then given the other's tabCount.
             if (viewTop < scrollY + titleBar.bottom) {
                 hold_ticketTabMsgView.visibility = View.GONE
-                hold_ticketTabMsgView.selectTab(ticketTabMsgView.tabCount)
+                hold_ticketTabMsgView.selectTab(ticketTabMsgView.tabCount, false)
             } else {
                 hold_ticketTabMsgView.visibility = View.INVISIBLE
-                ticketTabMsgView.selectTab(hold_ticketTabMsgView.tabCount)
+                ticketTabMsgView.selectTab(hold_ticketTabMsgView.tabCount, false)
             }
             val scrollView = findViewById<NestedScrollView>(R.id.scrollView)
             // At the very bottom the last tab is forced. The final section may be too short for
@@ -273,8 +273,8 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
                 // 已经滚动到底部
                 BuglyLog.e("bug", "------滚动到最下方------")
                 mCurrentTab = 2
-                ticketTabMsgView.selectTab(2)
-                hold_ticketTabMsgView.selectTab(2)
+                ticketTabMsgView.selectTab(2, false)
+                hold_ticketTabMsgView.selectTab(2, false)
                 return@setOnScrollChangeListener
             }
             // 如果不是点击tab触发的滚动，按滑动位置同步tab
@@ -374,7 +374,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         setTransparentImmersionBar(findViewById<TitleBar>(R.id.titleBar))
-        setMLoadingView(findViewById(R.id.loadingView))
+        mLoadingView = findViewById(R.id.loadingView)
         findViewById<TitleBar>(R.id.titleBar)?.let {
             it.centerTxt?.let { textView -> TypefaceHelper.setTextStyle(textView, 4) }
             it.centerTxt?.setTextColor(AppNative.getColor(R.color.color_text_ffffff))
@@ -382,12 +382,12 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
         }
         findViewById<TitleBar>(R.id.titleBar).setBackClickListener { finish() }
         findViewById<TicketBottomTotalView>(R.id.bottom_total_view).hideTicketDetails()
-        findViewById<VoucherDetailCouponsView>(R.id.coupons).setLevelInfo(levelId, levelType, ticketCode, cardName)
+        findViewById<VoucherDetailCouponsView>(R.id.coupons).setFilters(levelId, levelType, ticketCode, cardName)
     }
 
     override fun requestData(isRefresh: Boolean) {
         // Request code 0. The result arrives in setupView.
-        fetchData(0, isRefresh, ApiClient.api.getMemberCardRights(mId, levelType, levelId, ticketCode))
+        fetchData(0, isRefresh, ApiClient.getApi().getMemberCardRights(mId, levelType, levelId, ticketCode))
     }
 
     override fun reSubmitData() {
@@ -430,7 +430,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
                             NativeOrderBridge.addOrderItem(orderItem, couponData.id ?: "", "礼品券", couponData.title ?: "", goodsPrice, selectedCount ?: 0)
                             NativeOrderBridge.placeOrder(LoginManager.getInstance().userInfo.ciam_id ?: "", orderItem)
                         }
-                        PaymentActivity.launch(this, couponSaveOrder.data, TicketType2.GIFT_COUPON.type, false, false, false, null)
+                        PaymentActivity.Companion.start(this, couponSaveOrder.data, TicketType2.GIFT_COUPON.type, false, false, false, null)
                     }
                 }
 
@@ -450,7 +450,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
                             ticket = _ticket
                             rand_str = _rand_str
                             submitOrder()
-                        }, {}, true)
+                        }, {}, true, false, true)
                 } else {
                     submitOrder()
                 }
@@ -531,11 +531,11 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
             }
             findViewById<TitleBar>(R.id.titleBar)?.centerTxt?.text = it.title
 
-            findViewById<VoucherDetailCouponsView>(R.id.coupons).setCoupons(it.coupons, { clickData ->
+            findViewById<VoucherDetailCouponsView>(R.id.coupons).showCoupons(it.coupons, { clickData ->
                 if (clickData.is_applicable != 1) {
                     ChooseInstructionsDialog.show(this, clickData)
                 } else {
-                    ChooseCouponDialog.show(this, clickData)
+                    ChooseCouponDialog.Companion.showDialog(this, clickData)
                 }
                 trackCouponEvent("click_shop_gift_detail_view", clickData)
             })
@@ -589,7 +589,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
     fun requestCaptchaCheck() {
         val params = OpenCaptchaList()
         params.rc_list = buildCaptchaList()
-        submitData(18, ApiClient.api.checkOpenCaptcha(params))
+        submitData(18, ApiClient.getApi().checkOpenCaptcha(params))
     }
 
     /**
@@ -603,7 +603,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
             newParams.id = selectedCoupon?.id
             newParams.coupon_num = (selectedCount ?: 0).toString()
 
-            submitData(1, ApiClient.api.changeCouponNum(newParams)) { _, errCode, msg ->
+            submitData(1, ApiClient.getApi().changeCouponNum(newParams)) { _, errCode, msg ->
                 selectedCount = (selectedCount ?: 0) - 1
                 if ((selectedCount ?: 0) <= 0) {
                     selectedCount = null
@@ -650,7 +650,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
         // 来源
         newParams.source = "APP"
 
-        submitData(2, ApiClient.api.saveCouponOrder(newParams))
+        submitData(2, ApiClient.getApi().saveCouponOrder(newParams))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -678,10 +678,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
      * coupon's sku_id.
      */
     fun buildCaptchaList(): List<OpenCaptcha> = arrayListOf(
-        OpenCaptcha(
-            sku_id = selectedCoupon?.sku_id,
-            type = "gift_coupon"
-        )
+        OpenCaptcha(0, "", "", "", selectedCoupon?.sku_id, "gift_coupon")
     )
 
     /**

@@ -189,7 +189,7 @@ import com.torbetix.app.widget.TitleBar
     override fun requestData(refresh: Boolean) {
         // With no id extra no request is sent and the screen stays as laid out.
         quickId?.let {
-            fetchData(0, refresh, ApiClient.getApi().quickTicketDetail(it))
+            fetchData(0, refresh, ApiClient.getApi().getQuickTicketDetail(it))
         }
     }
 

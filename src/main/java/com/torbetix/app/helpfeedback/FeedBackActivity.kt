@@ -108,7 +108,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
             window.decorView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
         }
         setWhiteImmersionBar(titleBar)
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
 
         titleBar.centerTxt?.typeface =
             if (LanguageHelper.isSystemBoldFont()) Typeface.DEFAULT_BOLD
@@ -330,12 +330,12 @@ class FeedBackActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_help_and_feedback_feedback")
+        Analytics.INSTANCE.b(this, "arrive_help_and_feedback_feedback")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_help_and_feedback_feedback")
+        Analytics.INSTANCE.a(this, "arrive_help_and_feedback_feedback")
     }
 
     /**
@@ -400,7 +400,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
                     return@setOnClickListener
                 }
                 if (ContactUtil.isCanSaveFeedback(feedback_contacts, true) && !NativeGuard.isFastClick()) {
-                    Analytics.logEvent("click_help_and_feedback_feedback_feedback_submit")
+                    Analytics.INSTANCE.onEvent("click_help_and_feedback_feedback_feedback_submit", null)
                     // Only non-null slot URLs are sent, in slot order. Failed or removed images
                     // simply leave a gap that is skipped.
                     val finalImageUrls: ArrayList<String> = ArrayList()
@@ -425,7 +425,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
                             app_version = AppNative.getVersionCode(this@FeedBackActivity).toString()
                         }
                     }
-                    submitData(SAVE_FEEDBACK, ApiClient.api.saveFeedback(feedbackSaveMsg))
+                    submitData(SAVE_FEEDBACK, ApiClient.getApi().saveFeedback(feedbackSaveMsg))
                 }
             }
         } else {
@@ -483,7 +483,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
         openCamera()
     }
     override fun reSubmitData() {
-        fetchData(GET_FEEDBACK_TYPE_LIST, true, ApiClient.api.feedbackTypeList)
+        fetchData(GET_FEEDBACK_TYPE_LIST, true, ApiClient.getApi().feedbackTypeList)
     }
 
     /**
@@ -491,10 +491,10 @@ class FeedBackActivity : NetworkTempleteActivity() {
      * contact fields are filled before the type list arrives.
      */
     override fun requestData(isRefresh: Boolean) {
-        fetchData(GET_USER_DETAIL, true, ApiClient.api.userDetail)
+        fetchData(GET_USER_DETAIL, true, ApiClient.getApi().userDetail)
     }
 
-    override fun setupView(taskId: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(taskId: Int, isRefresh: Boolean, response: BaseResponse?) {
         when (taskId) {
             GET_FEEDBACK_TYPE_LIST -> {
                 mNetData = (response as FeedbackTypeListResponse).data
@@ -505,7 +505,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
                     feedback_contacts.contactEmail = it.email
                 }
             
-                fetchData(GET_FEEDBACK_TYPE_LIST, isRefresh, ApiClient.api.feedbackTypeList)
+                fetchData(GET_FEEDBACK_TYPE_LIST, isRefresh, ApiClient.getApi().feedbackTypeList)
             }
             
         }
@@ -543,11 +543,9 @@ class FeedBackActivity : NetworkTempleteActivity() {
                 updateUploadLayout()
             }
             MSG_UI_IMAGE_UPLOAD_FAILED -> {
-                Analytics.trackEvent("click_help_and_feedback_feedback_upload_image",null,
-                    mapOf(
+                Analytics.INSTANCE.onEvent("click_help_and_feedback_feedback_upload_image", null, mapOf(
                         "image_status" to "FAILURE"
-                    )
-                )
+                    ), false, false)
                 // Views are found by comparing the message path with the current slot paths. A
                 // path no longer in any slot updates nothing.
                 val uploadView = when (it.obj) {
@@ -559,11 +557,9 @@ class FeedBackActivity : NetworkTempleteActivity() {
                 uploadView?.setState(UploadView.State.FAIL)
             }
             MSG_UI_IMAGE_UPLOAD_SUCCESS -> {
-                Analytics.trackEvent("click_help_and_feedback_feedback_upload_image",null,
-                    mapOf(
+                Analytics.INSTANCE.onEvent("click_help_and_feedback_feedback_upload_image", null, mapOf(
                         "image_status" to "SUCCESS"
-                    )
-                )
+                    ), false, false)
                 val uploadView = when (it.obj) {
                     imagePath1 -> upload_view
                     imagePath2 -> upload_view2
@@ -724,7 +720,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
     private fun uploadImage(imagePath: String,path: String) {
         adjustUploadCount(true)
         val listener = createUploadListener(imagePath)
-        ApiClient.api.uploadImage(ProgressRequestBody(ApiClient.uploadFile(File(path), null),listener ))
+        ApiClient.getApi().uploadImage(ProgressRequestBody(ApiClient.uploadFile(File(path), null),listener ))
             .observe(this, Observer {
             if (it is ApiSuccessResponse) {
                 // 根据imagePath匹配每个uploadedUrl
@@ -796,7 +792,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
         try {
             imageFile = createImageFile()
         } catch (ex: IOException) {
-            Timber.e("CameraHandler#handleRequest", ex)
+            Timber.INSTANCE.a("CameraHandler#handleRequest", ex)
         }
 
         // 如果文件创建成功，获取Uri并启动相机应用

@@ -87,8 +87,8 @@ class HelpActivity :
 
     override fun initView() {
         setWhiteImmersionBar(titleBar)
-        setMLoadingView(loadingView)
-        titleBar.centerTxt?.typeface = if(LanguageHelper.useDefaultBoldFont()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTitleTypeface(this)
+        mLoadingView = loadingView
+        titleBar.centerTxt?.typeface = if(LanguageHelper.useDefaultBoldFont()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.b(this)
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
         updateThumbsStyle()
     }
@@ -104,13 +104,11 @@ class HelpActivity :
 
             // "type" holds Chinese text meaning selected / not selected; the analytics side
             // matches on these exact strings.
-            Analytics.trackEvent("click_help_and_feedback_help_detail_helpful", null,
-                mapOf(
+            Analytics.INSTANCE.onEvent("click_help_and_feedback_help_detail_helpful", null, mapOf(
                     "help_id" to mId,
                     "help_name" to mNetData?.help_name,
                     "type" to if (thumbsUpSelected) "选中" else "未选中"
-                )
-            )
+                ), false, false)
 
             updateThumbsStyle()
         }
@@ -121,13 +119,11 @@ class HelpActivity :
                 thumbsUpSelected = !thumbsUpSelected
             }
 
-            Analytics.trackEvent("click_help_and_feedback_help_detail_no_help", null,
-                mapOf(
+            Analytics.INSTANCE.onEvent("click_help_and_feedback_help_detail_no_help", null, mapOf(
                     "help_id" to mId,
                     "help_name" to mNetData?.help_name,
                     "type" to if (thumbsDownSelected) "选中" else "未选中"
-                )
-            )
+                ), false, false)
 
             updateThumbsStyle()
         }
@@ -171,12 +167,12 @@ class HelpActivity :
         super.onPause()
         // Must pair with the onPageStart in onResume under the same page name, so the time on the
         // page is measured.
-        Analytics.onPageEnd(this, "arrive_help_and_feedback_help_detail")
+        Analytics.INSTANCE.b(this, "arrive_help_and_feedback_help_detail")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_help_and_feedback_help_detail")
+        Analytics.INSTANCE.a(this, "arrive_help_and_feedback_help_detail")
     }
 
     override fun requestData(showDialog: Boolean) {
@@ -188,7 +184,7 @@ class HelpActivity :
         requestData(true)
     }
     var mNetData: HelpDetailResponse.HelpDetailData? = null
-    override fun setupView(showDialog: Int, s: Boolean, response: BaseResponse) {
+    override fun setupView(showDialog: Int, s: Boolean, response: BaseResponse?) {
         // The cast assumes the only fetch made here is getHelpDetail; another response type would
         // throw ClassCastException.
         mNetData = (response as HelpDetailResponse).data
@@ -208,11 +204,11 @@ class HelpActivity :
                     // before.
                     if(index == 0){
                         val params = textView.help_content_text.layoutParams as ConstraintLayout.LayoutParams
-                        params.topMargin = DensityUtils.dp2px(16)
+                        params.topMargin = DensityUtils.a(16)
                         textView.help_content_text.layoutParams = params
                     } else {
                         val params = textView.help_content_text.layoutParams as ConstraintLayout.LayoutParams
-                        params.topMargin = DensityUtils.dp2px(5)
+                        params.topMargin = DensityUtils.a(5)
                         textView.help_content_text.layoutParams = params
                     }
                     content.addView(textView)

@@ -1,5 +1,6 @@
 package com.torbetix.app.helpfeedback
 
+import androidx.fragment.app.FragmentPagerAdapter
 import android.content.Context
 import android.graphics.Typeface
 import android.widget.ImageView
@@ -63,7 +64,7 @@ class HelpFeedbackActivity : NetworkTempleteActivity() {
             // Only a logged-in user gets to the feedback form; the event is tracked only after
             // login passes.
             requireLogin {
-                Analytics.trackEvent("click_help_and_feedback_feedback_button")
+                Analytics.INSTANCE.onEvent("click_help_and_feedback_feedback_button", null)
                 FeedBackActivity.start(this@HelpFeedbackActivity)
             }
         }
@@ -94,7 +95,7 @@ class HelpFeedbackActivity : NetworkTempleteActivity() {
         findViewById<TitleBar>(R.id.titleBar).centerTxt?.typeface = if (LocaleUtils.isChineseLocale()) {
             Typeface.DEFAULT_BOLD
         } else {
-            TypefaceHelper.getTypeface(this)
+            TypefaceHelper.INSTANCE.a(this)
         }
         findViewById<TitleBar>(R.id.titleBar).backIv.setImageResource(R.drawable.ic_top_back_black)
         mLoadingView = findViewById(R.id.loadingView)
@@ -106,31 +107,27 @@ class HelpFeedbackActivity : NetworkTempleteActivity() {
         vp.currentItem = index
         // get(index) throws if index is outside types_data, so callers must pass an index from the
         // loaded list.
-        Analytics.reportEvent(
-            "click_help_and_feedback_list_tab",
-            null,
-            mapOf("type" to mNetData?.types_data?.get(index)?.type_content, "type_id" to mNetData?.types_data?.get(index)?.id)
-        )
+        Analytics.INSTANCE.onEvent("click_help_and_feedback_list_tab", null, mapOf("type" to mNetData?.types_data?.get(index)?.type_content, "type_id" to mNetData?.types_data?.get(index)?.id), false, false)
     }
 
     override fun requestData(refresh: Boolean) {
         // Only the first page of ten items is requested, always under index 0 so setupView
         // receives it.
-        fetchData(0, refresh, ApiClient.getApi().getHelpList(0, 10))
+        fetchData(0, refresh, ApiClient.getApi().getHelpList("", 0, 10))
     }
 
 
-    override fun setupView(index: Int, refresh: Boolean, response: BaseResponse) {
+    override fun setupView(index: Int, refresh: Boolean, response: BaseResponse?) {
         mNetData = (response as HelpListResponse).data
         // With no types_data the old adapter and tabs stay as they were.
         mNetData?.types_data?.let { types_data ->
             val fragments = mutableListOf<HelpFeedbackViewFragment>().apply {
                 types_data.forEach { category ->
-                    add(HelpFeedbackViewFragment.newInstance(category =category))
+                    add(HelpFeedbackViewFragment.Companion.newInstance(category))
                 }
             }
             findViewById<HelpFeedTypeView>(R.id.help_feedback_titles).setCategories(types_data)
-            mViewPagerAdapter = FragmentListAdapter(supportFragmentManager, fragments)
+            mViewPagerAdapter = FragmentListAdapter(supportFragmentManager, ArrayList(fragments), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
             findViewById<ViewPager>(R.id.help_feedback_viewpager).adapter = mViewPagerAdapter
             // Keeping every category page alive means switching tabs never recreates a fragment or
             // refetches its list.

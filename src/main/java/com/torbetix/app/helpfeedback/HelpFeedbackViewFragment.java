@@ -18,7 +18,7 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.FooterLoadingListener;
-import app.common.adapter.LoadMoreAdapter;
+import app.common.adapter.LoadMoreAdapter2;
 import app.common.adapter.WrapperAdapter;
 import app.analytics.Analytics;
 import app.helpfeedback.adapter2.HelpListAdapter;
@@ -84,7 +84,7 @@ public final class HelpFeedbackViewFragment extends NetworkTempleteFragment {
         // Always true right after the constructor call; the checks only mirror the field's
         // nullable type.
         if (adapter != null) {
-            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<HelpListResponse.HelpListItem>() {
+            adapter.setItemClickListener(new BaseRecyclerAdapter.ItemClickListener<HelpListResponse.HelpListItem>() {
                 @Override
                 public final void onItemClick(View view, HelpListResponse.HelpListItem data, int position, int viewType) {
                     String id = data.getId();
@@ -95,7 +95,7 @@ public final class HelpFeedbackViewFragment extends NetworkTempleteFragment {
                         // The 24 is the default-argument mask and the final null the unused marker
                         // of the generated default-parameter helper; keep them in step with the
                         // parameters passed explicitly.
-                        Analytics.trackEvent$default(Analytics.INSTANCE, "click_help_and_feedback_list_question", null,
+                        Analytics.a(Analytics.INSTANCE, "click_help_and_feedback_list_question", null,
                                 MapsKt.mapOf(
                                         TuplesKt.to("type", category != null ? category.getType_content() : null),
                                         TuplesKt.to("type_id", category != null ? category.getId() : null),
@@ -117,7 +117,7 @@ public final class HelpFeedbackViewFragment extends NetworkTempleteFragment {
             if (adapter != null) {
                 // The help adapter is wrapped twice so the load-more footer can be added around it
                 // without the adapter knowing about paging.
-                listView.setAdapter(new LoadMoreAdapter(new WrapperAdapter(adapter), false, true));
+                listView.setAdapter(new LoadMoreAdapter2(adapter, false, true));
             }
             listView.setLayoutManager(new LinearLayoutManager(listView.getContext(), RecyclerView.VERTICAL, false));
             listView.setFootViewTextViewColor(ContextCompat.getColor(requireContext(), R.color.color_text_757575));
@@ -126,7 +126,7 @@ public final class HelpFeedbackViewFragment extends NetworkTempleteFragment {
             // same page.
             listView.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override
-                public void onLoadMore() {
+                public void onRefresh() {
                     loadData(false);
                 }
 
@@ -162,13 +162,12 @@ public final class HelpFeedbackViewFragment extends NetworkTempleteFragment {
                     } else {
                         LoadingView loadingView = getLoadingView();
                         if (loadingView != null) {
-                            LoadingView.showNoData$default(loadingView,
-                                    CodeUtil.getStringFromResource(R.string.no_data), null, 2, null);
+                            loadingView.showNoData(CodeUtil.getStringFromResource(R.string.no_data), null);
                             handled = true;
                         }
                     }
                 } else if (adapter != null) {
-                    adapter.addData(list);
+                    adapter.addItems(list);
                     handled = true;
                 }
             }
@@ -176,8 +175,7 @@ public final class HelpFeedbackViewFragment extends NetworkTempleteFragment {
             if (!handled) {
                 LoadingView loadingView = getLoadingView();
                 if (loadingView != null) {
-                    LoadingView.showNoData$default(loadingView,
-                            CodeUtil.getStringFromResource(R.string.no_data), null, 2, null);
+                    loadingView.showNoData(CodeUtil.getStringFromResource(R.string.no_data), null);
                 }
             }
             if (adapter != null) {

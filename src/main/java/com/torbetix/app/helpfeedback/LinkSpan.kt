@@ -16,14 +16,12 @@ import app.util.UrlRouter
  */
 class LinkSpan(private val mLink: String, private val activity: HelpActivity): ClickableSpan() {
     override fun onClick(view: View) {
-        Analytics.trackEvent("click_help_and_feedback_help_detail_url", null,
-            mapOf(
+        Analytics.INSTANCE.onEvent("click_help_and_feedback_help_detail_url", null, mapOf(
                 "help_id" to activity.mId,
                 "help_name" to activity.mNetData?.help_name,
-                "links" to mLink)
-        )
+                "links" to mLink), false, false)
 
-        UrlRouter.handleUrl(activity, mLink)
+        UrlRouter.INSTANCE.handleUrl(activity, mLink)
     }
 
 

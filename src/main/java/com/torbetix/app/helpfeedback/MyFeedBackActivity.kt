@@ -61,7 +61,7 @@ class MyFeedBackActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         setWhiteImmersionBar(titleBar)
-        titleBar.centerTxt?.typeface = if(LanguageHelper.useSystemFont()) Typeface.DEFAULT_BOLD else TypefaceHelper.getBoldTypeface(this)
+        titleBar.centerTxt?.typeface = if(LanguageHelper.useSystemFont()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.c(this)
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
         mLoadingView = loadingView
 
@@ -71,12 +71,12 @@ class MyFeedBackActivity : NetworkTempleteActivity() {
     override fun onPause() {
         super.onPause()
         // The page name must match the one in onResume so start and end events pair up.
-        Analytics.onPageEnd(this,"arrive_help_and_feedback_feedback_detail")
+        Analytics.INSTANCE.b(this, "arrive_help_and_feedback_feedback_detail")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this,"arrive_help_and_feedback_feedback_detail")
+        Analytics.INSTANCE.a(this, "arrive_help_and_feedback_feedback_detail")
     }
 
     override fun reSubmitData() {
@@ -88,10 +88,10 @@ class MyFeedBackActivity : NetworkTempleteActivity() {
 
     override fun requestData(refresh: Boolean) {
         // Every load, whether first or a retry, uses request code 0 and the id passed at launch.
-        fetchData(0, true, ApiClient.api.getFeedbackDetail(mId))
+        fetchData(0, true, ApiClient.getApi().getFeedbackDetail(mId))
     }
 
-    override fun setupView(code: Int, refresh: Boolean, response: BaseResponse) {
+    override fun setupView(code: Int, refresh: Boolean, response: BaseResponse?) {
         // The cast assumes the only request this page makes, getFeedbackDetail, always produces a
         // FeedbackDetailResponse.
         feedbackDetail = (response as FeedbackDetailResponse).data
@@ -99,7 +99,7 @@ class MyFeedBackActivity : NetworkTempleteActivity() {
         feedbackDetail?.let {
             findViewById<AppTextView>(R.id.my_feedback_content).apply {
                 text = it.feedback_content
-                typeface = if(LanguageHelper.useSystemFont()) Typeface.DEFAULT else TypefaceHelper.getRegularTypeface(this@MyFeedBackActivity)
+                typeface = if(LanguageHelper.useSystemFont()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.a(this@MyFeedBackActivity)
             }
             //提交反馈时间
             findViewById<AppTextView>(R.id.my_feedback_time).text = it.feedback_time
@@ -108,7 +108,7 @@ class MyFeedBackActivity : NetworkTempleteActivity() {
             //回复签名
             findViewById<AppTextView>(R.id.reply_signed).apply {
                 text = it.signed
-                typeface = if(LanguageHelper.useSystemFont()) Typeface.DEFAULT else TypefaceHelper.getRegularTypeface(this@MyFeedBackActivity)
+                typeface = if(LanguageHelper.useSystemFont()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.a(this@MyFeedBackActivity)
 
             }
             // A null image list leaves the first image view in whatever visibility the layout
@@ -168,13 +168,13 @@ class MyFeedBackActivity : NetworkTempleteActivity() {
                         // Without a LinkMovementMethod the TelSpan and LinkSpan click handlers
                         // never fire.
                         textView.movementMethod = LinkMovementMethod()
-                        textView.typeface =  if(LanguageHelper.useSystemFont()) Typeface.DEFAULT else TypefaceHelper.getRegularTypeface(this@MyFeedBackActivity)
+                        textView.typeface =  if(LanguageHelper.useSystemFont()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.a(this@MyFeedBackActivity)
                         findViewById<LinearLayout>(R.id.reply_content).addView(view)
                     }
                     "image" -> {
                         val view = LayoutInflater.from(this@MyFeedBackActivity).inflate(R.layout.item_help_content_iamge_new, null, false)
                         val image = view.findViewById<AsyncImageView>(R.id.help_content_image)
-                        image.setRoundedCornerRadius(DensityUtils.dp2px(12))
+                        image.setRoundedCornerRadius(DensityUtils.a(12))
                         // The memory cache is skipped, so each reload decodes the reply image
                         // again instead of reusing a cached bitmap.
                         Glide.with(view).asBitmap()
@@ -185,7 +185,7 @@ class MyFeedBackActivity : NetworkTempleteActivity() {
                         val view = LayoutInflater.from(this@MyFeedBackActivity).inflate(R.layout.item_help_content_text, null, false)
                         val textView = view.findViewById<TextView>(R.id.help_content_text)
                         textView.text = item.content
-                        textView.typeface =  if(LanguageHelper.useSystemFont()) Typeface.DEFAULT_BOLD else TypefaceHelper.getBoldTypeface(this@MyFeedBackActivity)
+                        textView.typeface =  if(LanguageHelper.useSystemFont()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.c(this@MyFeedBackActivity)
                         findViewById<LinearLayout>(R.id.reply_content).addView(view)
                     }
                 }

@@ -43,7 +43,7 @@ class MyFeedBackListActivity : NetworkTempleteActivity() {
     override fun initView() {
         setWhiteImmersionBar(titleBar)
         titleBar.centerTxt?.typeface =
-            if (LanguageHelper.isArabicLanguage()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(
+            if (LanguageHelper.isArabicLanguage()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.a(
                 this
             )
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
@@ -62,14 +62,10 @@ class MyFeedBackListActivity : NetworkTempleteActivity() {
                 // opens.
                 val id = model.id
                 if (id != null) {
-                    Analytics.logClick(
-                        "click_help_and_feedback_feedback_list_detail",
-                        null,
-                        mapOf(
+                    Analytics.INSTANCE.onEvent("click_help_and_feedback_feedback_list_detail", null, mapOf(
                             "feedback_id" to id,
                             "status" to model.status,
-                        )
-                    )
+                        ), false, false)
                     MyFeedBackActivity.launch(this@MyFeedBackListActivity, id)
                 }
             }
@@ -77,11 +73,7 @@ class MyFeedBackListActivity : NetworkTempleteActivity() {
         recyclerView?.apply {
             // The list adapter is wrapped so the footer sits at the end of the list and no
             // load-more row sits at the top.
-            adapter = LoadMoreAdapter2(
-                WrapperAdapter(mViewAdapter),
-                addMoreOnBottom = false,
-                addMoreOnEnd = true
-            )
+            adapter = LoadMoreAdapter2(mViewAdapter, false, true)
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             setFootViewTextViewColor(ResUtils.getColor(R.color.color_text_757575))
@@ -92,7 +84,7 @@ class MyFeedBackListActivity : NetworkTempleteActivity() {
         super.onPause()
         // The page event is logged on pause and the page start on resume, so each visible stretch
         // of the screen is paired.
-        Analytics.logPageAction(
+        Analytics.INSTANCE.b(
             this,
             "arrive_help_and_feedback_feedback_list"
         )
@@ -100,10 +92,7 @@ class MyFeedBackListActivity : NetworkTempleteActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(
-            this,
-            "arrive_help_and_feedback_feedback_list"
-        )
+        Analytics.INSTANCE.a(this, "arrive_help_and_feedback_feedback_list")
     }
 
     override fun reSubmitData() {
@@ -115,9 +104,9 @@ class MyFeedBackListActivity : NetworkTempleteActivity() {
             0,
             isRefresh,
             ApiClient.getApi().getFeedbackList(
-                page = if (isRefresh) 1 else ((mNetData?.pagination?.current_page
+                if (isRefresh) 1 else ((mNetData?.pagination?.current_page
                     ?: 1).plus(1)),
-                pagesize = 10
+                10
             )
         )
     }
@@ -125,7 +114,7 @@ class MyFeedBackListActivity : NetworkTempleteActivity() {
     override fun setupView(
         requestCode: Int,
         isRefresh: Boolean,
-        response: BaseResponse,
+        response: BaseResponse?,
     ) {
         (response as FeedbackListResponse).let {
             val data = it.data
@@ -143,7 +132,7 @@ class MyFeedBackListActivity : NetworkTempleteActivity() {
                         mLoadingView?.showNoData(ResUtils.getString(R.string.no_data) ?: "")
                     }
                 else
-                    mViewAdapter.addData(list)
+                    mViewAdapter.addItems(list)
             }
             mViewAdapter.notifyDataSetChanged()
         }

@@ -15,12 +15,10 @@ import app.util.AppNative
  */
 class TelsSpan(private val mTel: String, private val activity: HelpActivity): ClickableSpan() {
     override fun onClick(view: View) {
-        Analytics.trackEvent("click_help_and_feedback_help_detail_tels", null,
-            mapOf(
+        Analytics.INSTANCE.onEvent("click_help_and_feedback_help_detail_tels", null, mapOf(
                 "help_id" to activity.mId,
                 "help_name" to activity.mNetData?.help_name,
-                "tels" to mTel)
-        )
+                "tels" to mTel), false, false)
         AppNative.callPhone(activity, mTel)
     }
 

@@ -31,7 +31,6 @@ import app.state.holder.Placeholder
 import app.state.holder.RefreshingHolder
 import app.state.holder.SelectableHolder
 import app.state.holder.ToggleStateHolder
-import app.map.compass.StateCallback
 import app.network.ApiClient
 import app.alarm.ToastUtils
 import app.common.adapter.FooterLoadingListener
@@ -39,6 +38,9 @@ import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.lib.core.ui.click.ClickWrapper
 import app.util.CodeUtil
+import app.network.ApiService
+import com.tendcloud.tenddata.TCAgent
+import com.torbetix.app.setting.CurrencyActivity
 import app.device.DisplayUtils
 import app.util.DrawableFactory
 import app.util.NetworkUtil
@@ -117,7 +119,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
      * MSG_HOME_NO_NETWORK has no branch here, so it only logs its what value.
      */
     private val handler = Handler(Looper.getMainLooper()) { msg ->
-        Timber.d("home msg.what -->> " + msg.what)
+        Timber.INSTANCE.a("home msg.what -->> " + msg.what)
         if (!isActivityActive()) {
             return@Handler false
         }
@@ -131,20 +133,20 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
                 view?.findViewById<LoadingView>(R.id.fragment_home_loading)?.visibility =
                     View.VISIBLE
                 view?.findViewById<LoadingView>(R.id.fragment_home_loading)
-                    ?.showError("", msg.arg1, false)
+                    ?.showCommonError("", msg.arg1, false)
             }
             MSG_HOME_NO_DATA_ERROR -> showLoadingThen {
                 view?.findViewById<LoadingView>(R.id.fragment_home_loading)?.visibility =
                     View.VISIBLE
                 view?.findViewById<LoadingView>(R.id.fragment_home_loading)
-                    ?.showEmpty(getString(R.string.no_data))
+                    ?.showNoData(getString(R.string.no_data))
             }
             MSG_SHOW_HOME_LOADING -> showHomeLoading()
             MSG_HOME_LOAD_FAILED -> showLoadingThen {
                 EventBus.getDefault().post(LoadFailedHolder(true))
                 view?.findViewById<LoadingView>(R.id.fragment_home_loading)?.visibility =
                     View.VISIBLE
-                view?.findViewById<LoadingView>(R.id.fragment_home_loading)?.showNetworkError()
+                view?.findViewById<LoadingView>(R.id.fragment_home_loading)?.showNetError()
             }
             // The recommendation message hides the overlay again because it can arrive after
             // MSG_HOME_REFRESH_FINISH has already run.
@@ -218,18 +220,18 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
         if (TORBETIXApplication.getTopActivity() is BadgePopDialog) {
             return
         }
-        if (HomeBargeTipModel.hasOpenBargeTipDialog()) {
+        if (HomeBargeTipModel.INSTANCE.hasOpenBargeTipDialog()) {
             return
         }
         // bargeDialogShown is only set after the popup request, so the popup is requested at most
         // once for each fragment instance.
         if (!badgeDialogPending && !bargeDialogShown) {
-            HomeBargeTipModel.performCloseBargeTip()
+            HomeBargeTipModel.INSTANCE.performCloseBargeTip()
             // The 600 ms delay runs after the 300 ms unread check has been scheduled.
             handler.postDelayed({
-                HomeBargeTipModel.performCloseBargeTip()
+                HomeBargeTipModel.INSTANCE.performCloseBargeTip()
 
-                val mmkv = OrderedFoodCache.getScanCache()
+                val mmkv = OrderedFoodCache.instance.getCacheMmkv()
                 mmkv?.putBoolean("home_close_barge_tip_dialog", false)
 
                 // The popup observer is tied to the host activity, not to this fragment, so it
@@ -265,7 +267,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
             val networkDisconnected = NetworkUtil.isNetworkDisconnected()
             fullScreen = TORBETIXApplication.openGpsPermission
             if (!TORBETIXApplication.openGpsPermission && !networkDisconnected) {
-                val screenHeight = DisplayUtils.getRealScreenHeight(requireActivity())
+                val screenHeight = DisplayUtils.getRealDisplayMetrics(requireActivity()).heightPixels
                 layoutParams.height = screenHeight
                 // Assigning layoutParams back to itself makes the view apply the new height.
                 layoutParams = layoutParams
@@ -302,9 +304,9 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
         view?.findViewById<AsyncImageView>(R.id.fragment_home_banner_img)
             ?.loadUrl(event.banner.back_img, 25)
         view?.findViewById<View>(R.id.fragment_home_banner_top_mask)?.background =
-            DrawableFactory.createInvertedGradient(event.banner.theme_color, 0)
+            DrawableFactory.INSTANCE.createInvertedGradient(event.banner.theme_color, 0)
         view?.findViewById<View>(R.id.fragment_home_banner_bottom_mask)?.background =
-            DrawableFactory.createInvertedGradient(event.banner.theme_color, 1)
+            DrawableFactory.INSTANCE.createInvertedGradient(event.banner.theme_color, 1)
     }
 
     @Subscribe
@@ -335,7 +337,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.pageLeave(context, "arrive_home")
+        Analytics.INSTANCE.b(context, "arrive_home")
     }
 
     @Subscribe
@@ -352,7 +354,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
-        Analytics.pageEnter(context, "arrive_home")
+        Analytics.INSTANCE.a(context, "arrive_home")
         initRecyclerView()
         bindClickListeners()
         refreshHomeData()
@@ -360,7 +362,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
         // refreshHomeData shows the default content first, then loadData(true) fetches real data
         // with the loading overlay.
         loadData(true)
-        ApiClient.getApi().loginWithPassword().enqueue(BaseCallback())
+        ApiService.DefaultImpls.`reportUser$default`(ApiClient.getApi(), null, null, null, null, null, 31, null).enqueue(BaseCallback())
 
         // The banner stub is looked up after refreshHomeData, which does not use it while homeData
         // is still null.
@@ -372,10 +374,10 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
      * the removal, each refresh would append another travels item.
      */
     private fun replaceTravelsModel() {
-        homeAdapter?.dataList?.removeAll { model -> model.type == 3 }
-        homeAdapter?.addData(
+        homeAdapter?.items?.removeAll { model -> model.type == 3 }
+        homeAdapter?.addItems(
             arrayListOf(
-                HomeModelUtil.createTravels(
+                HomeModelUtil.INSTANCE.createTravels(
                     recommendList
                 )
             )
@@ -388,11 +390,11 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
     private fun bindClickListeners() {
         view?.findViewById<AppTextView>(R.id.fragment_home_search_txt)
             ?.onClick {
-                Analytics.trackEvent("click_home_search")
+                Analytics.INSTANCE.onEvent("click_home_search", null)
                 SearchActivity.start(activity, SearchFromType.FROM_HOME)
             }
         view?.findViewById<ImageView>(R.id.fragment_home_search_scan)?.onClick {
-            AiScanActivity.launch(activity, "ai_scan_type_home")
+            AiScanActivity.start(activity, "ai_scan_type_home")
         }
         view?.findViewById<ImageView>(R.id.fragment_home_message)?.onClick {
             context?.requireLogin {
@@ -406,7 +408,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
         view?.findViewById<ConstraintLayout>(R.id.fragment_home_search_container)
             ?.setOnClickListener(ClickWrapper(ClickListener()))
 
-        view?.findViewById<LoadingView>(R.id.fragment_home_loading)?.showRetry {
+        view?.findViewById<LoadingView>(R.id.fragment_home_loading)?.setRetryListener {
             loadData(true)
         }
         view?.findViewById<HomeRecyclerView>(R.id.home_recycler_view)
@@ -484,26 +486,21 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
                 requireView().findViewById<LoadingView>(R.id.fragment_home_loading).showLoginError(
                     msg.orEmpty(),
                     CodeUtil.getStringFromResource(R.string.re_login),
-                    isTokenExpired = false
+                    isClosable = false
                 ) {
                     LoginActivity.start(context)
                 }
             }
         }
         recycleView?.apply {
-            adapter = LoadMoreAdapter2(
-                WrapperAdapter(
-                    homeAdapter!!
-                ),
-                footLoadingStyle = false, autoLoadMore = true
-            )
+            adapter = LoadMoreAdapter2(homeAdapter!!, false, true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // A large view cache keeps heavy home items from being rebound while scrolling.
             setItemViewCacheSize(200)
             setHasFixedSize(true)
 
             setFooterLoadingListener(object : FooterLoadingListener {
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     loadData(true)
                 }
 
@@ -515,7 +512,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
             // subscribers that register later still receive it.
             VisibleItemTracker().trackVisibleItems(this) { range ->
                 if (homeAdapter != null) {
-                    val size = homeAdapter?.dataList?.size ?: 0
+                    val size = homeAdapter?.items?.size ?: 0
                     if (size > range[1] && homeAdapter?.getItemViewType(range[1]) == 3) {
                         EventBus.getDefault().postSticky(Placeholder())
                     }
@@ -527,11 +524,11 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
     private fun loadRecommend() {
         // The IDs of the recommendations last shown are sent back to the server as JSON, and an
         // empty string is sent when nothing is cached.
-        val mmkv = OrderedFoodCache.getScanCache()
+        val mmkv = OrderedFoodCache.instance.getCacheMmkv()
         val cache = mmkv?.getString("home_recommend", "")
 
         recommendLiveData = ApiClient.getApi()
-            .getHomeRecommend(Analytics.getDeviceId(), cache ?: "")
+            .getHomeRecommend(TCAgent.getDeviceId(context), cache ?: "", CurrencyActivity.getShowRecommendFlag())
         recommendLiveData?.observe(this.viewLifecycleOwner, {
             if (it is ApiSuccessResponse) {
                 val datas = it.body.data
@@ -557,7 +554,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
                             }
                         }
 
-                        OrderedFoodCache.getScanCache()?.putString("home_recommend", Gson().toJson(bs))
+                        OrderedFoodCache.instance.getCacheMmkv()?.putString("home_recommend", Gson().toJson(bs))
                         TORBETIXApplication.openOnceHomeRecommend = false
                     }
                     handler.sendWhat(MSG_REFRESH_HOME_RECOMMEND)
@@ -570,9 +567,9 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
         // On the first home load after the app opens, the stored recommendation IDs are removed so
         // the request starts without them.
         if (TORBETIXApplication.openOnceHomeRecommend) {
-            val mmkv = OrderedFoodCache.getScanCache()
+            val mmkv = OrderedFoodCache.instance.getCacheMmkv()
             if (mmkv != null && mmkv.contains("home_recommend")) {
-                OrderedFoodCache.getScanCache()?.removeValueForKey("home_recommend")
+                OrderedFoodCache.instance.getCacheMmkv()?.removeValueForKey("home_recommend")
             }
         }
 
@@ -583,7 +580,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
                     ?.setPlaceholderRes(R.drawable.bg_home_default, true)
                 view?.findViewById<View>(R.id.fragment_home_banner_top_mask)
                     ?.setBackground(
-                        DrawableFactory.createInvertedGradient(
+                        DrawableFactory.INSTANCE.createInvertedGradient(
                             arrayListOf(
                                 3,
                                 104,
@@ -594,7 +591,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
                     )
                 view?.findViewById<View>(R.id.fragment_home_banner_bottom_mask)
                     ?.setBackground(
-                        DrawableFactory.createInvertedGradient(
+                        DrawableFactory.INSTANCE.createInvertedGradient(
                             arrayListOf(
                                 3,
                                 104,
@@ -605,7 +602,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
                     )
             }
             homeBannerView?.showDefaultBanners()
-            homeAdapter?.setData(HomeModelUtil.getHomeListDataDefault())
+            homeAdapter?.setData(HomeModelUtil.INSTANCE.getHomeListDataDefault())
             homeAdapter?.notifyDataSetChanged()
         } else {
             initBannerView()
@@ -613,7 +610,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
                 homeData?.search_tips
             homeBannerView?.setData(homeData?.banner)
             refreshNavigationState()
-            homeAdapter?.setData(HomeModelUtil.getHomeListData(homeData))
+            homeAdapter?.setData(HomeModelUtil.INSTANCE.getHomeListData(homeData))
             homeAdapter?.notifyDataSetChanged()
             view?.findViewById<PullToRefreshRecyclerView>(R.id.home_recycler_view)
                 ?.setFootViewAddMore(false)
@@ -702,25 +699,25 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
         getImmersionBar()?.statusBarDarkFont(statusBarDarkFont)?.init()
     }
 
-    override fun onFragmentShow() {
-        super.onFragmentShow()
-        setStatusBarView(null)
+    override fun onVisible() {
+        super.onVisible()
+        initImmersionBar()
     }
 
-    override fun onFragmentHide() {
-        super.onFragmentHide()
+    override fun onInvisible() {
+        super.onInvisible()
         // Stops recommendation updates while the fragment is hidden. onFragmentVisible observes
         // again when homeData is present.
         recommendLiveData?.removeObservers(viewLifecycleOwner)
     }
 
-    override fun onFragmentVisible(be: Boolean) {
+    override fun onVisibilityChanged(be: Boolean) {
         BuglyLog.e("main", "onFragmentVisible:执行几次")
         if (be) {
-            Analytics.onEvent(
+            Analytics.INSTANCE.onEvent(
                 "user_location_and_net",
                 mapOf(
-                    "position" to LocationTools.isInParkStr,
+                    "position" to LocationTools.getIsInParkStr(),
                     "network_type" to NetworkUtil.getNetworkTypeName()
                 )
             )
@@ -736,7 +733,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
             if (homeData != null) {
                 loadRecommend()
             }
-            setStatusBarView(null)
+            initImmersionBar()
             HomeVisitTracker.onHomeVisible()
         } else {
             homeBannerView?.setViewPagerVisible(be)
@@ -799,7 +796,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
                     cancelAnimation()
                 }
                 e()
-                EventBus.getDefault().post(ToggleStateHolder(enabled = true, cache = f))
+                EventBus.getDefault().post(ToggleStateHolder(true, f))
             }
         }, l1)
     }
@@ -861,7 +858,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
                 }
             } else if (it is ApiNotNetworkResponse) {
                 if (b) {
-                    EventBus.getDefault().post(EmptyStateHolder(enabled = true))
+                    EventBus.getDefault().post(EmptyStateHolder(true))
                     handler.sendWhat(MSG_HOME_NO_NETWORK)
                 }
             }
@@ -877,13 +874,9 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
             adjustLoadingLayout()
             handler.sendWhat(MSG_SHOW_HOME_LOADING)
         }
-        LocationTools.inPark(object : StateCallback {
-            override fun onResult(inPark: Boolean) {
-                if (view != null) {
-                    loadHomeData(b)
-                }
-            }
-        })
+        if (view != null) {
+            loadHomeData(b)
+        }
     }
 
 }

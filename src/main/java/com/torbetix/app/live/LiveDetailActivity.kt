@@ -46,16 +46,16 @@ class LiveDetailActivity : NetworkTempleteActivity() {
         findViewById<TitleBar>(R.id.live_detail_tb)?.centerTxt?.apply {
             setTextColor(ContextCompat.getColor(context, R.color.white))
             typeface = if (LocaleUtils.isChinese()) {
-                TypefaceHelper.boldTypeface(this@LiveDetailActivity)
+                TypefaceHelper.INSTANCE.c(this@LiveDetailActivity)
             } else {
-                TypefaceHelper.regularTypeface(this@LiveDetailActivity)
+                TypefaceHelper.INSTANCE.a(this@LiveDetailActivity)
             }
             // 直播详情页标题使用固定 18dp。
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         }
 
         findViewById<TitleBar>(R.id.live_detail_tb).setBackClickListener {
-            Analytics.trackClick("click_live_broadcast_detail_return")
+            Analytics.INSTANCE.onEvent("click_live_broadcast_detail_return", null)
             finish()
         }
     }
@@ -73,7 +73,7 @@ class LiveDetailActivity : NetworkTempleteActivity() {
         requestData(true)
     }
 
-    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse?) {
         val data = response as? LiveDetailResponse
         // 保存直播数据，同时处理空情况
         liveData = data?.data
@@ -87,11 +87,11 @@ class LiveDetailActivity : NetworkTempleteActivity() {
             findViewById<TextView>(R.id.live_detail_live_desc)?.text = it.desc
             TextFormatter.bindLiveCountText(
                 context = this,
-                textView = findViewById<TextView>(R.id.live_detail_live_number),
-                iconView = findViewById<ImageView>(R.id.live_detail_live_number_icon),
-                raw = it.audience,
-                liveType = it.type,
-                customLabel = it.custom_label
+                tvCount = findViewById<TextView>(R.id.live_detail_live_number),
+                imgDragon = findViewById<ImageView>(R.id.live_detail_live_number_icon),
+                audienceCount = it.audience,
+                area = it.type,
+                dragonCount = it.custom_label
             )
             setupPlayer()
         }
@@ -132,19 +132,20 @@ class LiveDetailActivity : NetworkTempleteActivity() {
         // Returning here also means no abnormal listener is attached.
         if(playerView==null) return
         // 设置视频源和标题
+        // Java method: positional arguments (live: no back or play button; no share, no auto-hide).
         playerView.setUp(
             videoUrl,
             liveData?.title,
             liveData?.cover_image,
-            isLive = isLiveActive,
-            isPlayLive = false,
-            isMute = !isLiveActive,
-            isLooping = false,
-            isAllowClearMode = false
+            isLiveActive,
+            false,
+            !isLiveActive,
+            false,
+            false
         )
         //监听直播异常情况
         playerView.setLiveAbnormalStatusChanged(object : LiveAbnormalListener {
-            override fun onAbnormal() {
+            override fun onComplete() {
                 // 直播流异常，提示退出。
                 showAbnormal()
             }
@@ -188,7 +189,7 @@ class LiveDetailActivity : NetworkTempleteActivity() {
         if (isFullScreen) {
             playerView.setSwitchToPortraitEnable(false)
         }
-        Analytics.pageLeave(this, "arrive_live_broadcast_detail")
+        Analytics.INSTANCE.b(this, "arrive_live_broadcast_detail")
 
         //暂停播放
         findViewById<com.torbetix.app.video.manager.MediaPlayerView>(R.id.live_detail_live_player).pause()
@@ -199,7 +200,7 @@ class LiveDetailActivity : NetworkTempleteActivity() {
         if (isFullScreen) {
             findViewById<com.torbetix.app.video.manager.MediaPlayerView>(R.id.live_detail_live_player).setSwitchToPortraitEnable(true)
         }
-        Analytics.pageEnter(this, "arrive_live_broadcast_detail")
+        Analytics.INSTANCE.a(this, "arrive_live_broadcast_detail")
         findViewById<com.torbetix.app.video.manager.MediaPlayerView>(R.id.live_detail_live_player).resume()
     }
 

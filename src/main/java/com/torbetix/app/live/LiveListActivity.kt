@@ -62,7 +62,7 @@ class LiveListActivity : NetworkTempleteActivity() {
             val boldTypeface = if (LocaleUtils.isChinese()) {
                 Typeface.DEFAULT_BOLD
             } else {
-                TypefaceHelper.titleTypeface(this@LiveListActivity)
+                TypefaceHelper.INSTANCE.b(this@LiveListActivity)
             }
             typeface = boldTypeface
         }
@@ -75,8 +75,7 @@ class LiveListActivity : NetworkTempleteActivity() {
             it.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             
             // mAdapter was assigned a few lines above, so it is non-null here.
-            val wrapper = WrapperAdapter(mAdapter!!)
-            it.adapter = LoadMoreAdapter2(wrapper, itemViewHide = false, swipeAdapter2 = true)
+            it.adapter = LoadMoreAdapter2(mAdapter!!, false, true)
 
             it.setFootViewTextViewColor(ContextCompat.getColor(it.context, R.color.color_text_757575))
             it.setFooterViewTxtContainerPaddingTop(20)
@@ -86,12 +85,12 @@ class LiveListActivity : NetworkTempleteActivity() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     val position = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
                     if (position == 0) {
-                        outRect.top = DensityUtils.dp(5)
+                        outRect.top = DensityUtils.a(5)
                     }
                     // With itemCount 8 the item at position 7 gets the 20dp bottom gap; with no
                     // adapter the target is -2, which never matches.
                     if (position == (mAdapter?.itemCount ?: -1) - 1) {
-                        outRect.bottom = DensityUtils.dp(20)
+                        outRect.bottom = DensityUtils.a(20)
                     }
                 }
             })
@@ -112,7 +111,7 @@ class LiveListActivity : NetworkTempleteActivity() {
         requestData(true)
     }
 
-    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse?) {
         val data = response as? LiveListResponse
         // Replaced on every response, so the next page number and the footer follow the latest
         // response only.
@@ -139,7 +138,7 @@ class LiveListActivity : NetworkTempleteActivity() {
                     }
                 } else {
                     // Load-more results are appended whatever their size, including an empty page.
-                    mAdapter?.appendItems(list)
+                    mAdapter?.addItems(list)
                 }
             }
             mAdapter?.notifyDataSetChanged()
@@ -155,12 +154,12 @@ class LiveListActivity : NetworkTempleteActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.pageEnter(this, "arrive_live_broadcast_list")
+        Analytics.INSTANCE.a(this, "arrive_live_broadcast_list")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.pageLeave(this, "arrive_live_broadcast_list")
+        Analytics.INSTANCE.b(this, "arrive_live_broadcast_list")
     }
 
     //直播状态变化后，刷新列表中的状态

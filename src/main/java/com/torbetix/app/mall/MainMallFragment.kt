@@ -157,7 +157,7 @@ class MainMallFragment : ImmersionFragment<MainActivity>() {
 
         // loadingView添加重试按钮
         view?.findViewById<LoadingView>(R.id.fragment_mall_loading)?.let {
-            it.setRetryCallback {
+            it.setRetryListener {
                 loadMall(true)
             }
         }

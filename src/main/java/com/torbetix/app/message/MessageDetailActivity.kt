@@ -15,11 +15,11 @@ import com.torbetix.app.message.model.MessageListResponse
 import com.torbetix.app.widget.AsyncImageView
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
-import app.extensions.ExtraUtils
+import app.extensions.extraOf
 import kotlinx.android.synthetic.main.activity_message_detail.*
 
 class MessageDetailActivity : BaseActivity() {
-    val data by ExtraUtils.extraOf<MessageListResponse.MessageModel>("data")
+    val data by extraOf<MessageListResponse.MessageModel>("data")
 
     companion object {
         fun start(context: Context?, model: MessageListResponse.MessageModel?) {
@@ -35,13 +35,13 @@ class MessageDetailActivity : BaseActivity() {
         setWhiteImmersionBar(titleBarView)
         titleBarView?.setBackIconBlack()
         data?.let { message ->
-            Analytics.track("click_message_list_message", null, mapOf(
+            Analytics.INSTANCE.onEvent("click_message_list_message", null, mapOf(
                 "type" to message.type,
                 "status" to message.status,
                 "title" to message.title,
                 "send_time" to message.send_time,
                 "url" to message.url
-            ))
+            ), false, false)
             titleBarView.setCenterTxt(message.tab_title ?: "")
             message_detail_time?.text = message.send_time
             if (!message.image.isNullOrEmpty()) {

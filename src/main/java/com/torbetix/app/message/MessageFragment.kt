@@ -18,7 +18,7 @@ import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.FooterLoadingListener
 import app.common.adapter.HeaderRefreshListener
-import app.common.adapter.LoadMoreAdapter
+import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.extensions.setupRecyclerView
 import app.message.adapter.MessageAccountAdapter
@@ -75,7 +75,7 @@ class MessageFragment : NetworkTempleteFragment() {
                     loadData(false)
                 }
 
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     loadData(false)
                 }
 
@@ -89,7 +89,7 @@ class MessageFragment : NetworkTempleteFragment() {
             addItemDecoration(TopSpacingDecoration())
             setFootViewTextViewColor(CodeUtil.getColor(R.color.color_text_757575))
         }
-        adapter.setOnItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<MessageListResponse.MessageModel> {
+        adapter.setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<MessageListResponse.MessageModel> {
             override fun onItemClick(
                 view: View,
                 data: MessageListResponse.MessageModel,
@@ -117,7 +117,7 @@ class MessageFragment : NetworkTempleteFragment() {
         loadingView = view?.findViewById(R.id.loadingView)
         recyclerView = view?.findViewById(R.id.recyclerView)
         recyclerView?.apply {
-            val loadMoreAdapter = LoadMoreAdapter(WrapperAdapter(this@MessageFragment.adapter), true, true)
+            val loadMoreAdapter = LoadMoreAdapter2(this@MessageFragment.adapter, true, true)
             setAdapter(loadMoreAdapter)
             setupRecyclerView()
         }
@@ -131,7 +131,7 @@ class MessageFragment : NetworkTempleteFragment() {
             page++
         }
         fetchData(
-            0, isRefresh, ApiClient.api.getMessageList(requestType, page, 20)
+            0, isRefresh, ApiClient.getApi().getMessageList(requestType, page, 20)
         )
     }
 
@@ -151,7 +151,7 @@ class MessageFragment : NetworkTempleteFragment() {
                     adapter.setData(it.list)
                 }
             } else {
-                adapter.addData(it.list)
+                adapter.addItems(it.list)
             }
             adapter.notifyDataSetChanged()
             recyclerView?.apply {
@@ -176,7 +176,7 @@ class MessageFragment : NetworkTempleteFragment() {
             MessageDetailActivity.start(activity, data)
         } else {
             // open address
-            UrlRouter.openUrl(context, data.url)
+            UrlRouter.INSTANCE.openUrl(context, data.url, false)
         }
     }
 
@@ -188,7 +188,7 @@ class MessageFragment : NetworkTempleteFragment() {
             playAnimation()
             visibility = View.VISIBLE
         }
-        ApiClient.api.markMessageRead(data.id).observe(this, Observer { apiResponse ->
+        ApiClient.getApi().getMessageEditInfo(data.id).observe(this, Observer { apiResponse ->
             view?.findViewById<LottieAnimView>(R.id.message_loading)?.apply {
                 cancelAnimation()
                 visibility = View.GONE
@@ -198,7 +198,7 @@ class MessageFragment : NetworkTempleteFragment() {
                     openMessage(data)
                     data.status = 3
                     adapter.notifyItemChanged(position)
-                    (apiResponse.body as DataResponse).data?.result
+                    (apiResponse.body as DataResponse).data
                     BadgeTipManager.updateTips(0)
                 }
                 is ApiErrorResponse<*> -> {
@@ -213,8 +213,8 @@ class MessageFragment : NetworkTempleteFragment() {
     class TopSpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val params: RecyclerView.LayoutParams = view.layoutParams as RecyclerView.LayoutParams
-            if (params.b() == 0) {
-                outRect.top = DensityUtils.dp2px(10)
+            if (params.viewLayoutPosition == 0) {
+                outRect.top = DensityUtils.a(10)
             }
         }
 

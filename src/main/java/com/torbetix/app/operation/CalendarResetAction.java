@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * A zero-argument callback bound to one activity; super(0) declares its arity as zero, matching
  * Function0.
@@ -27,7 +28,12 @@ public final class CalendarResetAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        this.activity.n();
+    }
 }

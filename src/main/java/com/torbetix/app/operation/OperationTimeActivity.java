@@ -27,6 +27,28 @@ import org.greenrobot.eventbus.Subscribe;
 
 import shellsuperv.vmppro;
 
+import android.content.Intent;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.extensions.ViewUtilsKt;
+import app.network.ApiClient;
+import app.util.ListUtils;
+import com.torbetix.app.R;
+import com.torbetix.app.network.model.OpenCloseTime;
+import com.torbetix.app.operation.model.CalendarListBean;
+import com.torbetix.app.operation.model.CalendarListResponse;
+import com.torbetix.app.operation.widget.OperationMonthView;
+import com.torbetix.app.order.detail.model.TicketUseableCalendarResponse;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.LoadingView;
+import com.torbetix.app.widget.TitleBar;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 营运时间
  */
@@ -46,7 +68,7 @@ public final class OperationTimeActivity extends NetworkTempleteActivity impleme
     /**
      * Reads the "data" extra and falls back to false when the launching intent does not carry it.
      */
-    public final ExtraProperty mIsActivityDelegate = ExtraUtils.extra("data", Boolean.valueOf(false));
+    public final ExtraProperty mIsActivityDelegate = ExtraUtils.extraOfDefault("data", Boolean.valueOf(false));
     /**
      * Both start as empty strings rather than null, so comparisons against them need no null
      * check.
@@ -94,64 +116,235 @@ public final class OperationTimeActivity extends NetworkTempleteActivity impleme
         Companion = new OperationTimeActivity.Companion(null);
     }
 
-    public static final native String _access$getCalendarDateCache$p(OperationTimeActivity activity);
+    public static final String _access$getCalendarDateCache$p(OperationTimeActivity activity) {
+        return activity.calendarDateCache;
+    }
 
-    public static final native void _access$setCalendarDateCache$p(OperationTimeActivity activity, String value);
-
-    @Override
-    public native void _$_clearFindViewByIdCache();
-
-    @Override
-    public native View _$_findCachedViewById(int viewId);
-
-    public final native Calendar a(String dateStr, String text);
-
-    public final native String a(int year, int month);
+    public static final void _access$setCalendarDateCache$p(OperationTimeActivity activity, String value) {
+        activity.calendarDateCache = value;
+    }
 
     @Override
-    public native int getLayoutId();
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = this._$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
 
     @Override
-    public native void initListener();
+    public View _$_findCachedViewById(int viewId) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            view = findViewById(viewId);
+            this._$_findViewCache.put(Integer.valueOf(viewId), view);
+        }
+        return view;
+    }
+
+    public final Calendar a(String dateStr, String text) {
+        // dateStr is "yyyy-MM-dd"; the text (the day's opening state) is drawn under the day number.
+        String[] parts = dateStr.split("-");
+        Calendar calendar = new Calendar();
+        calendar.setYear(Integer.parseInt(parts[0]));
+        calendar.setMonth(Integer.parseInt(parts[1]));
+        calendar.setDay(Integer.parseInt(parts[2]));
+        calendar.setScheme(text);
+        return calendar;
+    }
+
+    public final String a(int year, int month) {
+        return String.format(Locale.US, "%04d-%02d", Integer.valueOf(year), Integer.valueOf(month));
+    }
 
     @Override
-    public native void initView();
-
-    public final native boolean m();
-
-    public final native void n();
+    public int getLayoutId() {
+        return R.layout.activity_operation_time;
+    }
 
     @Override
-    public native boolean onCalendarIntercept(Calendar calendar);
+    public void initListener() {
+        CalendarView calendarView = (CalendarView) _$_findCachedViewById(R.id.calendarView);
+        calendarView.setOnCalendarSelectListener(this);
+        calendarView.setOnMonthChangeListener(this);
+        calendarView.setOnCalendarInterceptListener(this);
+        ((NestedScrollView) _$_findCachedViewById(R.id.nestedScrollView)).setOnScrollChangeListener(new ScrollChangeListener(this));
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.operation_back_today), 1000L, new CalendarResetAction(this));
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setRetryListener(new CalendarLoadAction(this));
+    }
 
     @Override
-    public native void onCalendarInterceptClick(Calendar calendar, boolean isClick);
+    public void initView() {
+        setMLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).setCenterTxt(R.string.operation_time_title);
+        CalendarView calendarView = (CalendarView) _$_findCachedViewById(R.id.calendarView);
+        calendarView.setMonthView(OperationMonthView.class);
+        // From today to the same day a year ahead.
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add(java.util.Calendar.YEAR, 1);
+        calendarView.setRange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1, today.get(java.util.Calendar.DAY_OF_MONTH), end.get(java.util.Calendar.YEAR), end.get(java.util.Calendar.MONTH) + 1, end.get(java.util.Calendar.DAY_OF_MONTH));
+        ((AppTextView) _$_findCachedViewById(R.id.operation_month)).setText(a(calendarView.getCurYear(), calendarView.getCurMonth()));
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setNestedScrollingEnabled(false);
+        this.adapter = new EventCalendarAdapter(this, recyclerView);
+        recyclerView.setAdapter(this.adapter);
+    }
+
+    public final boolean m() {
+        return ((Boolean) this.mIsActivityDelegate.getValue(this, delegatedProperties[0])).booleanValue();
+    }
+
+    public final void n() {
+        // Back to today: the calendar shows and selects the current day.
+        CalendarView calendarView = (CalendarView) _$_findCachedViewById(R.id.calendarView);
+        calendarView.scrollToCalendar(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
+        calendarView.setSelectedCalendar(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
+        onCalendarSelect(calendarView.getSelectedCalendar(), false);
+    }
+
+    /**
+     * "open-close" of one area, or the server's note (e.g. closed for the day) when it has no hours.
+     */
+    private String openTime(OpenCloseTime time) {
+        if (time == null) {
+            return "";
+        }
+        if (time.getOpen() == null || time.getOpen().length() == 0) {
+            return time.getGems_copywriting() == null ? "" : time.getGems_copywriting();
+        }
+        return time.getOpen() + "-" + (time.getClose() == null ? "" : time.getClose());
+    }
 
     @Override
-    public native void onCalendarOutOfRange(Calendar calendar);
+    public boolean onCalendarIntercept(Calendar calendar) {
+        // Every day in the calendar's range can be chosen; the range itself is set in initView.
+        return false;
+    }
+
+    @Override
+    public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
+
+    }
+
+    @Override
+    public void onCalendarOutOfRange(Calendar calendar) {
+
+    }
 
     @Override
     @SuppressLint({"SimpleDateFormat"})
-    public native void onCalendarSelect(Calendar calendar, boolean isClick);
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
+        if (calendar == null) {
+            return;
+        }
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(calendar.getTimeInMillis()));
+        if (Intrinsics.areEqual(date, this.selectedDate) && this.eventData != null) {
+            return;
+        }
+        this.lastDate = this.selectedDate;
+        this.selectedDate = date;
+        submitData(2, ApiClient.INSTANCE.getApi().getEventCalendar(date, m() ? "activity" : "", 1), (code, resultCode, message) -> Unit.INSTANCE);
+    }
 
     @Override
-    public native void onMonthChange(int year, int month);
+    public void onMonthChange(int year, int month) {
+        String month2 = a(year, month);
+        ((AppTextView) _$_findCachedViewById(R.id.operation_month)).setText(month2);
+        if (!Intrinsics.areEqual(month2, this.calendarDateCache)) {
+            this.calendarDateCache = month2;
+            submitData(1, ApiClient.INSTANCE.getApi().getCalendarList(month2), (code, resultCode, message) -> Unit.INSTANCE);
+        }
+    }
 
     /**
      * EventBus calls this for each posted ShowFavouriteBean, but only while this activity is
      * registered with the bus.
      */
     @Subscribe
-    public final native void onShowDetailClickFavourite(ShowFavouriteBean showFavouriteBean);
+    public final void onShowDetailClickFavourite(ShowFavouriteBean showFavouriteBean) {
+        EventCalendarAdapter eventCalendarAdapter = this.adapter;
+        if (eventCalendarAdapter == null) {
+            return;
+        }
+        Object item = ListUtils.getOrNull(eventCalendarAdapter.getItems(), showFavouriteBean.getPosition());
+        if (item instanceof EventCalendarResponse.EventList) {
+            ((EventCalendarResponse.EventList) item).setFavourited(Boolean.valueOf(showFavouriteBean.getFavourite()));
+            eventCalendarAdapter.notifyItemChanged(showFavouriteBean.getPosition());
+        }
+    }
 
     @Override
-    public native void reSubmitData();
+    public void reSubmitData() {
+        requestData(true);
+    }
 
     @Override
-    public native void requestData(boolean isRefresh);
+    public void requestData(boolean isRefresh) {
+        CalendarView calendarView = (CalendarView) _$_findCachedViewById(R.id.calendarView);
+        String month = a(calendarView.getCurYear(), calendarView.getCurMonth());
+        this.calendarDateCache = month;
+        this.isLoaded = false;
+        fetchData(1, isRefresh, ApiClient.INSTANCE.getApi().getCalendarList(month), true, (code, resultCode, message) -> Unit.INSTANCE);
+    }
 
     @Override
-    public native void setupView(int requestCode, boolean success, BaseResponse baseResponse);
+    public void setupView(int requestCode, boolean success, BaseResponse baseResponse) {
+        if (requestCode == 1 && (baseResponse instanceof CalendarListResponse)) {
+            CalendarListBean data = ((CalendarListResponse) baseResponse).getData();
+            if (data == null) {
+                return;
+            }
+            ArrayList<TicketUseableCalendarResponse.TicketUseableCalendarData> dateList = data.getDate_list();
+            if (dateList != null) {
+                for (TicketUseableCalendarResponse.TicketUseableCalendarData day : dateList) {
+                    if (day.date != null && day.date.length() >= 10) {
+                        Calendar scheme = a(day.date.substring(0, 10), day.status);
+                        this.schemeCalendars.put(scheme.toString(), scheme);
+                    }
+                }
+            }
+            ((CalendarView) _$_findCachedViewById(R.id.calendarView)).setSchemeDate(this.schemeCalendars);
+            // The first answer selects the default day (today when the list names none).
+            if (!this.isLoaded) {
+                this.isLoaded = true;
+                String defaultDate = data.getDefault_date();
+                CalendarView calendarView = (CalendarView) _$_findCachedViewById(R.id.calendarView);
+                if (defaultDate != null && defaultDate.length() >= 10) {
+                    Calendar day = a(defaultDate.substring(0, 10), "");
+                    calendarView.scrollToCalendar(day.getYear(), day.getMonth(), day.getDay());
+                    calendarView.setSelectedCalendar(day.getYear(), day.getMonth(), day.getDay());
+                    onCalendarSelect(calendarView.getSelectedCalendar(), false);
+                } else {
+                    n();
+                }
+            }
+        } else if (requestCode == 2 && (baseResponse instanceof EventCalendarResponse)) {
+            this.eventData = ((EventCalendarResponse) baseResponse).getData();
+            EventCalendarResponse.EventCalendarData data = this.eventData;
+            EventCalendarResponse.ServiceTime serviceTime = data != null ? data.getService_time() : null;
+            ((AppTextView) _$_findCachedViewById(R.id.operation_park_time)).setText(openTime(serviceTime != null ? serviceTime.getPark() : null));
+            ((AppTextView) _$_findCachedViewById(R.id.operation_citywalk_time)).setText(openTime(serviceTime != null ? serviceTime.getCitywalk() : null));
+            ArrayList<EventCalendarResponse.EventList> events = data != null ? data.getEvent_list() : null;
+            if (events == null) {
+                events = new ArrayList<>();
+            }
+            EventCalendarAdapter eventCalendarAdapter = this.adapter;
+            if (eventCalendarAdapter != null) {
+                eventCalendarAdapter.b(this.selectedDate);
+                eventCalendarAdapter.replaceItems(events);
+            }
+            ((AppTextView) _$_findCachedViewById(R.id.operation_event_empty)).setVisibility(events.isEmpty() ? View.VISIBLE : View.GONE);
+            // Opened for the events: the page moves past the opening times once.
+            if (m() && this.lastDate.length() == 0) {
+                ((NestedScrollView) _$_findCachedViewById(R.id.nestedScrollView)).post(new ScrollToServiceTimeTask(this));
+            }
+        }
+    }
 
     public static final class Companion {
         static {
@@ -168,8 +361,17 @@ public final class OperationTimeActivity extends NetworkTempleteActivity impleme
             this();
         }
 
-        public static native void a(OperationTimeActivity.Companion companion, Context context, boolean isActivity, int mask, Object marker);
+        public static void a(OperationTimeActivity.Companion companion, Context context, boolean isActivity, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                isActivity = false;
+            }
+            companion.a(context, isActivity);
+        }
 
-        public final native void a(Context context, boolean isActivity);
+        public final void a(Context context, boolean isActivity) {
+            Intent intent = new Intent(context, OperationTimeActivity.class);
+            intent.putExtra("data", isActivity);
+            context.startActivity(intent);
+        }
     }
 }

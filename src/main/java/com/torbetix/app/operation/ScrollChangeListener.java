@@ -4,11 +4,13 @@ import androidx.core.widget.NestedScrollView;
 
 import shellsuperv.vmppro;
 
+import android.graphics.Color;
+import com.torbetix.app.R;
 /**
  * Receives the current and previous scroll offsets of a NestedScrollView on behalf of one
  * activity, so the change is new minus old.
  */
-public final class ScrollChangeListener implements NestedScrollView.b {
+public final class ScrollChangeListener implements NestedScrollView.OnScrollChangeListener {
     public final OperationTimeActivity activity;
 
     static {
@@ -22,6 +24,11 @@ public final class ScrollChangeListener implements NestedScrollView.b {
         this.activity = activity;
     }
 
-    @Override // androidx.core.widget.NestedScrollView.b
-    public final native void a(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    @Override // androidx.core.widget.NestedScrollView.OnScrollChangeListener
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // The title bar turns from clear to white while the opening-times block scrolls away.
+        int height = this.activity._$_findCachedViewById(R.id.service_time).getHeight();
+        float fraction = height <= 0 ? 1f : Math.min(1f, Math.max(0f, scrollY / (float) height));
+        this.activity._$_findCachedViewById(R.id.titleBar).setBackgroundColor(Color.argb((int) (fraction * 255), 255, 255, 255));
+    }
 }

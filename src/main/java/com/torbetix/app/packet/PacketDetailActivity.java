@@ -460,10 +460,10 @@ public final class PacketDetailActivity extends NetworkTempleteActivity {
          * the instance form; type is a boxed Integer and may be null.
          */
         public static void a(Launcher launcher, Context context, String id, Integer type, boolean isFromSearch, int flags, Object extral) {
-            launcher.a(context, id, type, (flags & 8) != 0 ? false : isFromSearch);
+            launcher.start(context, id, type, (flags & 8) != 0 ? false : isFromSearch);
         }
 
-        public final void a(Context context, String mId, Integer type, boolean fromSearch) {
+        public final void start(Context context, String mId, Integer type, boolean fromSearch) {
             if (context == null) {
                 return;
             }

@@ -22,7 +22,7 @@ public final class TabCountListener implements PacketTabMsgView.TabSelectListene
     * The index is boxed and may be null.
     */
    @Override
-   public void a(Integer index) {
+   public void onTabSelected(Integer index) {
        PacketDetailActivity._access$changeTab(this.activity, index == null ? 0 : index.intValue());
    }
 }

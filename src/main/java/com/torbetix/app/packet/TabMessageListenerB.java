@@ -1,5 +1,5 @@
 /*
- * Tab-message callback tied to one PacketDetailActivity; it implements the same OnTabMsgListener
+ * Tab-message callback tied to one PacketDetailActivity; it implements the same TabSelectListener
  * interface as TabMessageListenerA.
  */
 package com.torbetix.app.packet;

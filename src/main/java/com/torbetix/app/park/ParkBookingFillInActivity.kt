@@ -232,7 +232,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
     }
 
     override fun requestData(isRefresh: Boolean) {
-        fetchData(0,isRefresh,ApiClient.api.getParkBookingTimeList(landId))
+        fetchData(0,isRefresh,ApiClient.api.getLandTimes(landId))
     }
 
     override fun reSubmitData() {
@@ -272,7 +272,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
 
             // The captcha switch is fetched on every submit, so each tap makes a fresh request
             // before the booking is sent.
-            ApiClient.api.isOpenCaptcha().observe(this, object : Observer<ApiResponse<IsopencaptchaModel>> {
+            ApiClient.api.getIsOpenCaptcha().observe(this, object : Observer<ApiResponse<IsopencaptchaModel>> {
                 override fun onChanged(apiResponse: ApiResponse<IsopencaptchaModel>) {
                     // Error responses and any other response kinds are dropped here, so a failed
                     // captcha check sends no booking and shows nothing.
@@ -291,17 +291,17 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
                                         this@ParkBookingFillInActivity,
                                         { c, rd ->
                                             // 预约时间段
-                                            submitData(1,ApiClient.api.submitParkBooking(
+                                            submitData(1,ApiClient.api.bookParkTicket(
                                                 ParkControlResponse.ParkBookingRequestItem(
-                                                    "${selectedTime?.time_id}","$selectNumber", mId,formatTime(selectedTime?.startTime?:""), formatTime(selectedTime?.endTime ?: ""),ticket = c ?: "", randstr = rd)))
+                                                    "${selectedTime?.time_id}","$selectNumber", mId,formatTime(selectedTime?.startTime?:""), formatTime(selectedTime?.endTime ?: ""),cbticket = c ?: "", randstr = rd)))
                                             },
                                         null, false, true, false)
 
                                 }else{
                                     // 预约时间段
-                                    submitData(1,ApiClient.api.submitParkBooking(
+                                    submitData(1,ApiClient.api.bookParkTicket(
                                         ParkControlResponse.ParkBookingRequestItem(
-                                            "${selectedTime?.time_id}","$selectNumber", mId, formatTime(selectedTime?.startTime?:""), formatTime(selectedTime?.endTime ?: ""),ticket = "", randstr = "") ))
+                                            "${selectedTime?.time_id}","$selectNumber", mId, formatTime(selectedTime?.startTime?:""), formatTime(selectedTime?.endTime ?: ""),cbticket = "", randstr = "") ))
                                 }
                             }
                         }

@@ -50,7 +50,7 @@ import app.ticket.adapter3.NoticeLauncher
 import app.util.AppNative
 import app.util.DrawableFactory
 import app.util.ThemeHelper
-import lib.common.app.util.ctdp
+import app.extensions.toPixelsInt
 import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
@@ -130,7 +130,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
     private var currentContent: ContentModel? = null
     override fun initView() {
         setTransparentImmersionBar(show_planre_commend_tb)
-        setMLoadingView(show_planre_commend)
+        mLoadingView = show_planre_commend
         setMRecyclerView(planre_commend_rv)
         mRaiderRecommendHeaderView = RaiderRecommendHeaderView(this,listener = this)
         // The first callback shows notices, using the photo-pass dialog only when source is
@@ -166,10 +166,10 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                         view.layoutParams as RecyclerView.LayoutParams
                     // The position is compared against the outermost adapter's count, so the 40dp
                     // bottom gap goes on the last row of the whole list.
-                    val position: Int = params.b()
+                    val position: Int = params.viewLayoutPosition
                     // Extra space below the last item
                     if (position == mLoadMoreAdapter.itemCount - 1) {
-                        outRect.bottom = 40.ctdp()
+                        outRect.bottom = 40.toPixelsInt()
                     }
                 }
             })
@@ -183,7 +183,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
      * Only RaiderRecommendResponse with non-null data is applied; any other response leaves the
      * screen unchanged.
      */
-    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse?) {
         if(response is RaiderRecommendResponse){
             val data = response.data
             if(data != null){
@@ -194,7 +194,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                 if(data.detail?.article_background_color.isNullOrEmpty()){
                     planre_commend_rv.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_white))
                 }else{
-                    planre_commend_rv.setBackgroundColor(DrawableFactory.parseHexColor(data.detail?.article_background_color))
+                    planre_commend_rv.setBackgroundColor(DrawableFactory.INSTANCE.parseHexColor(data.detail?.article_background_color))
                 }
                 TicketItemBinder.setTicketType(data.detail?.text1_semicircle_color)
                 raiderRecommendAdapter?.let {
@@ -236,7 +236,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                 getMRecyclerView()?.refreshComplete()
 
                 //记录历史
-                mData?.detail?.let {  HistoryRecorder.saveRaider(this,mId,it) }
+                mData?.detail?.let {  HistoryRecorder.INSTANCE.saveRaider(this,mId,it) }
             }
         }
     }
@@ -262,8 +262,8 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
             val model = mData
             if(model!=null){
                 requireLogin {
-                    if(model.extra?.favourited == true) Analytics.logEvent("click_strategy_detail_uncollect")
-                    else Analytics.logEvent("click_strategy_detail_collect")
+                    if(model.extra?.favourited == true) Analytics.INSTANCE.onEvent("click_strategy_detail_uncollect", null)
+                    else Analytics.INSTANCE.onEvent("click_strategy_detail_collect", null)
 
                     // These flags record which favourite flow is active: the article itself here,
                     // a child item in the group click listener.
@@ -275,7 +275,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                     // The request asks for the opposite of the current state, so a missing
                     // favourited value leads to a "favourite" request.
                     val favourited:Boolean = !(model.extra?.let { it.favourited }?:false)
-                    submitData(2,ApiClient.api().collectItem(materialId,materialType,favourited))
+                    submitData(2,ApiClient.getApi().collectItem(materialId,materialType,favourited))
 
                 }
             }
@@ -294,7 +294,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                 val materialId:String = group.material_id?:""
                 val materialType:String = group.material_type?:""
                 val favourite:Boolean = !group.favourited
-                submitData(1,ApiClient.api().collectItem(materialId,materialType,favourite))
+                submitData(1,ApiClient.getApi().collectItem(materialId,materialType,favourite))
             }
         }
 
@@ -306,7 +306,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                 val materialId:String = content.material_id?:""
                 val materialType:String = content.material_type?:""
                 val favourite:Boolean = !content.favourited
-                submitData(CONTENT_ITEM_FAVOURITE_KEY,ApiClient.api().collectItem(materialId,materialType,favourite))
+                submitData(CONTENT_ITEM_FAVOURITE_KEY,ApiClient.getApi().collectItem(materialId,materialType,favourite))
             }else{
                 LoginActivity.start(this@RaiderRecommendActivity,CONTENT_ITEM_FAVOURITE_KEY)
             }
@@ -320,7 +320,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
         mRaiderRecommendHeaderView?.setOnPageChangedListener(object:OnCyclePageChangedListener{
             override fun onPageSelected(position: Int) {
                 currentPage = position
-                Analytics.onEvent("show_strategy_detail_slides", mapOf(
+                Analytics.INSTANCE.onEvent("show_strategy_detail_slides", mapOf(
                         "media_type" to mData?.detail?.cover_slides?.get(position)?.media_type,
                         "media_title" to mData?.detail?.cover_slides?.get(position)?.title,
                         "index" to position
@@ -349,7 +349,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
     }
 
     override fun requestData(isRefresh: Boolean) {
-        fetchData(1,isRefresh, ApiClient.api().getArticleDetail(mId))
+        fetchData(1,isRefresh, ApiClient.getApi().getArticleDetail(mId))
     }
 
     /**
@@ -453,9 +453,9 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
             request.guest_id = event?.second
             // Errors for type 3 go to the birthday popup helper, which gets the error code and
             // message.
-            submitData(3, ApiClient.api().receiveCoupon(tempEvent?.request)) { requestType, errorCode, errorMsg ->
+            submitData(3, ApiClient.getApi().receiveCoupon(tempEvent?.request)) { requestType, errorCode, errorMsg ->
                 if (requestType == 3) {
-                    BirthdayPopupHelper.showBirthdayPopup(
+                    BirthdayPopupHelper.INSTANCE.showBirthdayPopup(
                         this@RaiderRecommendActivity,
                         errorCode,
                         errorMsg
@@ -470,7 +470,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
     fun checkCaptcha(skuId: String?, isFree: Int) {
         val body = OpenCaptchaList()
         body.rc_list = buildCaptchaList(skuId,isFree)
-        submitData(18, ApiClient.api().checkOpenCaptcha(body))
+        submitData(18, ApiClient.getApi().checkOpenCaptcha(body))
     }
 
     /**
@@ -491,7 +491,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
         // Designee coupons only open a confirm dialog and store a pending tempEvent; the claim is
         // sent later by submitTempEvent.
         if (data.isDesigneeCoupon){
-            CouponDialogHelper.showConfirmDialog(this, data.designee_tips, data.age_type, data.id) {
+            CouponDialogHelper.INSTANCE.showConfirmDialog(this, data.designee_tips, data.age_type, data.id) {
                 val request = CouponReceiveRequest()
                 request.id = data.id
                 request.birthday = data.isBirthdayCoupon
@@ -509,7 +509,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
             }
             // The reply is observed on this activity's lifecycle and updates the row stored in
             // currentHolder: on success with code 0, on failure with the server error.
-            ApiClient.api().receiveCoupon(requestBody).observe(this@RaiderRecommendActivity, { response ->
+            ApiClient.getApi().receiveCoupon(requestBody).observe(this@RaiderRecommendActivity, { response ->
                 if (response is ApiSuccessResponse) {
                     response.body.data?.let {
                         val msg = it.data
@@ -520,7 +520,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                         } else {
                             "促销信息"
                         }
-                        Analytics.trackEvent("click_strategy_detail_get", "", mapOf(
+                        Analytics.INSTANCE.onEvent("click_strategy_detail_get", "", mapOf(
                                 "coupon_id" to data.material_id,
                                 "coupon_title" to data.title,
                                 "coupon_type" to data.cdp_type_name,
@@ -528,7 +528,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                                 "title" to title,
                                 "is_birthday_coupon" to CouponMallTracker.formatFlag(data.isBirthdayCoupon),
                                 "is_designate" to  CouponMallTracker.formatFlag(data.isDesigneeCoupon),
-                                "type" to type))
+                                "type" to type), false, false)
                         if (data.isBirthdayCoupon) {
                             YesBirthDialog.show(this, msg ?: "")
                         } else {
@@ -548,7 +548,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
     }
 
     override fun invoke(position: Int) {
-        Analytics.onEvent("click_strategy_detail_slides",mapOf(
+        Analytics.INSTANCE.onEvent("click_strategy_detail_slides",mapOf(
                 "media_type" to mData?.detail?.cover_slides?.get(position)?.media_type,
                 "media_title" to mData?.detail?.cover_slides?.get(position)?.title,
                 "index" to position
@@ -562,11 +562,11 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
     fun updateBackground(imageUrl: String?) {
         val pageTitle = mData?.detail?.page_title_data
         if(pageTitle != null && pageTitle.is_show == 1){
-            ThemeHelper.isSystemDarkMode(this)
-            cl_page_title?.setBackgroundColor(DrawableFactory.parseHexColor(pageTitle.bgcolor))
+            ThemeHelper.instance.isDarkMode(this)
+            cl_page_title?.setBackgroundColor(DrawableFactory.INSTANCE.parseHexColor(pageTitle.bgcolor))
             (show_planre_commend_tb?.centerView as AppCompatTextView).apply {
               text = pageTitle.title
-              setTextColor(DrawableFactory.parseHexColor(pageTitle.color))
+              setTextColor(DrawableFactory.INSTANCE.parseHexColor(pageTitle.color))
             }
         }
         // A banner article shows the given image loaded at 25 and its mask; any other article
@@ -587,7 +587,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                 }
             }else{
                 planre_commend_bg2?.apply {
-                    setBackgroundColor(DrawableFactory.parseHexColor(mData?.detail?.article_background_color))
+                    setBackgroundColor(DrawableFactory.INSTANCE.parseHexColor(mData?.detail?.article_background_color))
                 }
 
             }
@@ -613,7 +613,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
     override fun onPause() {
         mRaiderRecommendHeaderView?.stopPlay()
         super.onPause()
-        Analytics.onPageEnd(this,"arrive_strategy_details")
+        Analytics.INSTANCE.b(this, "arrive_strategy_details")
     }
 
     var isFirstIn = true
@@ -630,7 +630,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
         }
         super.onResume()
         isFirstIn = false
-        Analytics.onPageStart(this,"arrive_strategy_details")
+        Analytics.INSTANCE.a(this, "arrive_strategy_details")
     }
 
     /**

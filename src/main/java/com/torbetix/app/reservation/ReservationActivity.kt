@@ -249,7 +249,7 @@ class ReservationActivity : NetworkTempleteActivity() {
                 finish()
                 LoginActivity.start(this)
             } else {
-                submitData(1, ApiClient.getApi().reserve(request))
+                submitData(1, ApiClient.getApi().submitReservation(request))
             }
         }
     }
@@ -292,7 +292,7 @@ class ReservationActivity : NetworkTempleteActivity() {
             reservationBean?.order_id.orEmpty(),
             reservationBean?.vl_order_type.orEmpty()
         )
-        fetchData(0, isRefresh, ApiClient.getApi().queryReservationTime(request))
+        fetchData(0, isRefresh, ApiClient.getApi().getLandOrderTime(request))
     }
 
     /**

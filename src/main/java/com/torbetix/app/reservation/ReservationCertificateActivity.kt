@@ -244,9 +244,9 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
         // The callback cancels the refresh timer when this fetch completes through it, so manual
         // reloads do not overlap a pending timed reload.
         fetchData(
-                type = 0,
-                isRefresh = isRefresh,
-                liveData = ApiClient.api.getLandOrderDetail(mId)) { _, _, _ ->
+                0,
+                isRefresh,
+                ApiClient.api.getLandOrderDetail(mId, null)) { _, _, _ ->
             mCountDownTimer?.cancel()
         }
     }

@@ -356,7 +356,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
             // duplicate requests while one is pending and is cleared only when data arrives.
             if (cardTypeList == null && cardOptionsLoading == false) {
                 cardOptionsLoading = true
-                fetchData(TAG_CARD_OPTIONS, false, ApiClient.getApi().getCardOptions())
+                fetchData(TAG_CARD_OPTIONS, false, ApiClient.getApi().getGuestOptions())
             }
         }
 
@@ -644,7 +644,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
         // 创建证件预约请求并提交
         val request = ReservationIdRequest(date, cardTypeId, cardNumber, ReservationUtils.getType())
 
-        submitData(TAG_IDCARD_RESERVATION, ApiClient.getApi().queryByIdCard(request))
+        submitData(TAG_IDCARD_RESERVATION, ApiClient.getApi().getLandGuests(request))
     }
 
     override fun onPause() {

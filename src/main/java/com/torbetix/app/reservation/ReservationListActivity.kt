@@ -109,8 +109,8 @@ class ReservationListActivity : NetworkTempleteActivity() {
                 )
                 ReservationHomeNewActivity.launch(
                     this@ReservationListActivity,
-                    type = listBean.type,
-                    title = listBean.title ?: ""
+                    typeFlag = listBean.type ?: "1",
+                    typeName = listBean.title ?: ""
                 )
             }
         })
@@ -124,7 +124,7 @@ class ReservationListActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(isRefresh: Boolean) {
-        val apiService = ApiClient.api.getReservationTypeList()
+        val apiService = ApiClient.api.getReservationType()
         fetchData(0, isRefresh, apiService)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.viewpager.widget.ViewPager
 import app.alarm.FragmentListAdapter
 import app.extensions.ActivityLauncher
-import app.network.ApiClient
+import app.network.api.RepositoryProvider
 import app.util.CodeUtil
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
@@ -40,7 +40,7 @@ class ReservationRecordActivity : NetworkTempleteActivity() {
 
     /** The first page of all records carries the tab list. */
     override fun requestData(isRefresh: Boolean) {
-        fetchData(0, isRefresh, ApiClient.getApi().getReservationRecordList(orderId, "", 1, 1))
+        fetchData(0, isRefresh, RepositoryProvider.get().getReservationRecordList(orderId, "", 1, 1))
     }
 
     override fun reSubmitData() {

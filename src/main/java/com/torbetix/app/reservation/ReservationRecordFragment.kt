@@ -103,7 +103,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
         } else {
             page++
         }
-        fetchData(0, isRefresh, ApiClient.api.getReservationRecordList(orderId, typeName, page, pageSize))
+        fetchData(0, isRefresh, ApiClient.api.getLandUserOrderList(orderId, typeName, page, pageSize))
     }
 
     @Subscribe
@@ -161,7 +161,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
         // Only the most recent cancel request is kept here; a second cancel before the first reply
         // changes which row is marked.
         cancelPosition = position
-        submitData(1, ApiClient.api.cancelReservation(orderId))
+        submitData(1, ApiClient.api.deleteLandOrder(orderId))
 
     }
 

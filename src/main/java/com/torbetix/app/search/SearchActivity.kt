@@ -83,8 +83,8 @@ class SearchActivity : NetworkTempleteActivity() {
                 window.decorView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
             }
         }
-        Analytics.onPageStart(this, "arrive_search")
-        Analytics.logEvent("search_to_purchase_arrive_search_a")
+        Analytics.INSTANCE.a(this, "arrive_search")
+        Analytics.INSTANCE.onEvent("search_to_purchase_arrive_search_a", null)
         EventBus.getDefault().register(this)
         setWhiteImmersionBar(null)
         refreshHistoryView()
@@ -99,7 +99,7 @@ class SearchActivity : NetworkTempleteActivity() {
                 viewType: Int
             ) {
                 item?.keyword?.let { keyword ->
-                    Analytics.onEvent(
+                    Analytics.INSTANCE.onEvent(
                         "click_search_hot",
                         mapOf<String?, Any?>("keyword" to keyword)
                     )
@@ -110,14 +110,14 @@ class SearchActivity : NetworkTempleteActivity() {
         })
 
         recyclerView?.apply {
-            adapter = LoadMoreAdapter2(WrapperAdapter(mHotViewAdapter), false, false)
+            adapter = LoadMoreAdapter2(mHotViewAdapter, false, false)
             layoutManager = ScrollEnabledLayoutManager(context, RecyclerView.VERTICAL, false)
         }
 
         editText.typeface = if (LanguageHelper.isChineseLocale()) {
             Typeface.defaultFromStyle(Typeface.NORMAL)
         } else {
-            TypefaceHelper.regular(this)
+            TypefaceHelper.INSTANCE.a(this)
         }
 
         // 自动弹出输入法
@@ -152,14 +152,14 @@ class SearchActivity : NetworkTempleteActivity() {
                     editText.typeface = if (LanguageHelper.isChineseLocale()) {
                         Typeface.defaultFromStyle(Typeface.NORMAL)
                     } else {
-                        TypefaceHelper.regular(this@SearchActivity)
+                        TypefaceHelper.INSTANCE.a(this@SearchActivity)
                     }
                 } else {
                     searchBtn.visibility = View.VISIBLE
                     editText.typeface = if (LanguageHelper.isChineseLocale()) {
                         Typeface.defaultFromStyle(Typeface.BOLD)
                     } else {
-                        TypefaceHelper.bold(this@SearchActivity)
+                        TypefaceHelper.INSTANCE.c(this@SearchActivity)
                     }
                 }
             }
@@ -233,11 +233,11 @@ class SearchActivity : NetworkTempleteActivity() {
             // The loading view is bound here, so result searches can use mLoadingView only after
             // the first prefetch.
             mLoadingView = loadingView
-            mLoadingView?.tipText = ""
+            mLoadingView?.setTipText("")
             // 热门搜索
             fetchData(
                 1, true,
-                ApiClient.getApi().hotSearch
+                ApiClient.getApi().getHotSearch()
             )
         } else {
             val s = editText.text.trim()
@@ -248,20 +248,22 @@ class SearchActivity : NetworkTempleteActivity() {
             // This is stored in the companion object, so other screens can read it through
             // currentKeyword. It keeps the last searched text after this activity is gone.
             keyword = editText.text.trim().toString()
-            Analytics.reportEvent(
+            Analytics.INSTANCE.onEvent(
                 "click_search_search_bt",
                 "",
-                mapOf<String?, Any?>("keyword" to editText.text.trim())
+                mapOf<String?, Any?>("keyword" to editText.text.trim()),
+                false,
+                false
             )
 
             saveHistory(editText.text.trim().toString())
-            mLoadingView?.tipText = CodeUtil.getString(R.string.search_loading)
+            mLoadingView?.setTipText(CodeUtil.getString(R.string.search_loading))
             mLoadingView?.showLoading()
             fetchSearchResult()
         }
     }
 
-    override fun setupView(requestType: Int, noPayload: Boolean, response: BaseResponse) {
+    override fun setupView(requestType: Int, noPayload: Boolean, response: BaseResponse?) {
         // Request type 1 is the hot search and 0 is the search result. Any other type shows the
         // no-data view.
         when (requestType) {
@@ -282,7 +284,7 @@ class SearchActivity : NetworkTempleteActivity() {
                         search_hot.visibility = View.GONE
                     } else {
                         search_hot.visibility = View.VISIBLE
-                        mHotViewAdapter.data = data.list
+                        mHotViewAdapter.setData(data.list)
                         mHotViewAdapter.notifyDataSetChanged()
                     }
                 }
@@ -314,12 +316,12 @@ class SearchActivity : NetworkTempleteActivity() {
                 }
 
                 searchData?.search_info?.let { search ->
-                    val fragments: MutableList<SearchResultViewFragment> = mutableListOf()
+                    val fragments: ArrayList<SearchResultViewFragment> = arrayListOf()
 
                     // Tab types outside the listed names get no page.
                     search.all_tab_type?.forEach { sortTabs ->
                         sortTabs.type?.let { type ->
-                            val list: MutableList<CommonSearchResponse.SearchAllInfoItem>? = when (type) {
+                            val list: ArrayList<CommonSearchResponse.SearchItem>? = when (type) {
                                 "article" -> search.list?.article
                                 "all" -> search.list?.all
                                 "shop" -> search.list?.shop
@@ -381,7 +383,7 @@ class SearchActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_search")
+        Analytics.INSTANCE.b(this, "arrive_search")
         // Focus is dropped on pause, so the field does not hold focus when the screen comes back.
         editText.clearFocus()
     }
@@ -417,7 +419,7 @@ class SearchActivity : NetworkTempleteActivity() {
     }
 
     fun fetchSearchResult() {
-        ApiClient.getApi().doSearch(editText.text.trim().toString())
+        ApiClient.getApi().searchCommon(editText.text.trim().toString())
             .observe(this, object : Observer<ApiResponse<CommonSearchResponse>> {
                 override fun onChanged(response: ApiResponse<CommonSearchResponse>?) {
                     mLoadingView?.hide()
@@ -431,7 +433,7 @@ class SearchActivity : NetworkTempleteActivity() {
                         is ApiErrorResponse -> {
                             editText.hideKeyboard()
 
-                            mLoadingView?.showError(
+                            mLoadingView?.showCommonError(
                                 response.errorMessage,
                                 response.errorCode,
                                 true
@@ -452,7 +454,7 @@ class SearchActivity : NetworkTempleteActivity() {
     fun saveHistory(text: String): Boolean {
         try {
             if (!TextUtils.isEmpty(text)) {
-                val sp = BaseApplication.getInstance()
+                val sp = BaseApplication.Companion.getInstance()
                     .getSharedPreferences(historyPrefName, Context.MODE_PRIVATE)
                 val editor = sp.edit()
 
@@ -481,7 +483,7 @@ class SearchActivity : NetworkTempleteActivity() {
                 return true
             }
         } catch (e: Exception) {
-            Timber.getInstance().log(e.message.toString())
+            Timber.INSTANCE.a(e.message.toString())
         }
         return false
     }
@@ -492,13 +494,13 @@ class SearchActivity : NetworkTempleteActivity() {
      */
     fun loadHistory(): MutableList<String>? {
         try {
-            val sp: SharedPreferences = BaseApplication.getInstance()
+            val sp: SharedPreferences = BaseApplication.Companion.getInstance()
                 .getSharedPreferences(historyPrefName, Context.MODE_PRIVATE)
 
             val promotion = sp.getString(historyKey, "")
             return Gson().fromJson(promotion, java.util.List::class.java as Type)
         } catch (e: Exception) {
-            Timber.getInstance().log(e.message.toString())
+            Timber.INSTANCE.a(e.message.toString())
         }
         return null
     }
@@ -508,7 +510,7 @@ class SearchActivity : NetworkTempleteActivity() {
      */
     fun clearHistory(): Boolean {
         try {
-            val sp: SharedPreferences = BaseApplication.getInstance()
+            val sp: SharedPreferences = BaseApplication.Companion.getInstance()
                 .getSharedPreferences(historyPrefName, Context.MODE_PRIVATE)
             val editor = sp.edit()
             editor.remove(historyKey)
@@ -543,7 +545,7 @@ class SearchActivity : NetworkTempleteActivity() {
                 search_hot.visibility = View.GONE
             } else {
                 search_hot.visibility = View.VISIBLE
-                mHotViewAdapter.data = hotSearchData?.list
+                mHotViewAdapter.setData(hotSearchData?.list)
                 mHotViewAdapter.notifyDataSetChanged()
             }
             refreshHistoryView()
@@ -567,7 +569,7 @@ class SearchActivity : NetworkTempleteActivity() {
                 name.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         h.a(this, v)
-                        Analytics.logEvent("click_search_history")
+                        Analytics.INSTANCE.onEvent("click_search_history", null)
                         // his[i] is captured when the view is built. A click re-runs that exact
                         // term even if the stored history changes later.
                         editText.setText(his[i])

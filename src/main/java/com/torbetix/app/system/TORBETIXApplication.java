@@ -63,6 +63,10 @@ public class TORBETIXApplication extends BaseApplication {
         return Companion.getInstance();
     }
 
+    public static Context getContext() {
+        return Companion.getContext();
+    }
+
     public static TORBETIXApplication getApp() {
         return Companion.getInstance();
     }

@@ -14,7 +14,7 @@ import app.analytics.Analytics
 import app.login2.LoginManager
 import app.network.ApiClient
 import app.theme.adapter.ThemeDetailAdapter
-import shared.common.app.theme.event.ReLikeEvent
+import f.l.a.z0.themelike.ThemeLikeEvent
 import app.util.DateHelper
 import app.util.DensityUtils
 import app.util.DrawableFactory
@@ -58,13 +58,13 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
     override fun initListener() {
         findViewById<TitleBar>(R.id.theme_detail_tb).setBackClickListener {
             val title = mData?.detail?.title ?: ""
-            Analytics.onEvent("click_stroy_detail_return", mapOf("ID" to mId, "title" to title))
+            Analytics.INSTANCE.onEvent("click_stroy_detail_return", mapOf("ID" to mId, "title" to title))
             finish()
         }
 
         findViewById<TitleBar>(R.id.theme_detail_tb)?.setShowShareClickListener {
             val title = mData?.detail?.title ?: ""
-            Analytics.onEvent("click_stroy_detail_share", mapOf("ID" to mId, "title" to title))
+            Analytics.INSTANCE.onEvent("click_stroy_detail_share", mapOf("ID" to mId, "title" to title))
             ShareDialog.setShareContent(mId, title)
             // The share sheet uses the detail's type, title and service times. If no detail has
             // loaded yet, nothing is started.
@@ -87,7 +87,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
             val isFavourited = extraData.favourited ?: return@setShowLikeClickListener
             if (LoginManager.getInstance().isLogin()) {
                 val title = mData?.detail?.title ?: ""
-                Analytics.onEvent(if (!isFavourited) "click_stroy_detail_collect" else "click_stroy_detail_uncollect", mapOf("ID" to mId, "title" to title))
+                Analytics.INSTANCE.onEvent(if (!isFavourited) "click_stroy_detail_collect" else "click_stroy_detail_uncollect", mapOf("ID" to mId, "title" to title))
                 // The request sends the negation of the current state. The cached state changes
                 // only in submitSucess.
                 submitData(0, ApiClient.getApi().toggleFavourite(mId, !isFavourited))
@@ -130,7 +130,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
                     runCatching {
                         val title = mData?.detail?.title ?: ""
                         mData?.detail?.run {
-                            Analytics.trackEvent("show_stroy_detail_slides", position.toString(), mapOf("ID" to mId, "title" to title, "media_type" to cover_slides?.get(position)?.media_type, "media_title" to cover_slides?.get(position)?.title, "index" to position.toString()))
+                            Analytics.INSTANCE.onEvent("show_stroy_detail_slides", position.toString(), mapOf("ID" to mId, "title" to title, "media_type" to cover_slides?.get(position)?.media_type, "media_title" to cover_slides?.get(position)?.title, "index" to position.toString()), false, false)
                         }
                     }
                 }
@@ -141,7 +141,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
                 runCatching {
                     val title = mData?.detail?.title ?: ""
                     mData?.detail?.run {
-                        Analytics.trackEvent("click_stroy_detail_slides", position.toString(), mapOf("ID" to mId, "title" to title, "media_type" to cover_slides?.get(position)?.media_type, "media_title" to cover_slides?.get(position)?.title, "index" to position.toString()))
+                        Analytics.INSTANCE.onEvent("click_stroy_detail_slides", position.toString(), mapOf("ID" to mId, "title" to title, "media_type" to cover_slides?.get(position)?.media_type, "media_title" to cover_slides?.get(position)?.title, "index" to position.toString()), false, false)
                     }
                 }
             }
@@ -150,7 +150,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
 
 
     override fun initView() {
-        Analytics.onPageStart(this, "arrive_stroy_detail")
+        Analytics.INSTANCE.a(this, "arrive_stroy_detail")
         setTransparentImmersionBar(findViewById<TitleBar>(R.id.theme_detail_tb))
         mLoadingView = findViewById(R.id.theme_detail_loading)
 
@@ -173,7 +173,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
         mRecyclerView =
                 findViewById<BetterHorizontalPullToRefreshRecyclerView>(R.id.theme_detail_recycler_view)
         headerView = ThemeHeaderView(this)
-        headerView?.setTitleBarHeight(DensityUtils.dpToPx(50))
+        headerView?.setTitleBarHeight(DensityUtils.a(50))
 
         headerView?.setThemeHeaderListener(object : ThemeHeaderView.ThemeHeaderListener {
             override fun onLoginRequired() {
@@ -182,9 +182,10 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
         })
         adapter = ThemeDetailAdapter(findViewById(R.id.theme_detail_recycler_view), mId)
         //use the wrapper adapter we could add multiple header
-        val wrapperAdapter = LoadMoreAdapter2(WrapperAdapter(adapter!!).apply {
-            addHeaderView(headerView)
-        }, false, false)
+        val wrapperAdapter = LoadMoreAdapter2(adapter!!, false, false).apply {
+            // d = addHeaderView
+            d(headerView)
+        }
 
         mRecyclerView?.run {
             this.adapter = wrapperAdapter
@@ -214,7 +215,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getThemeDetail(mId), true)
     }
 
-    override fun setupView(code: Int, refresh: Boolean, response: BaseResponse) {
+    override fun setupView(code: Int, refresh: Boolean, response: BaseResponse?) {
         // A response of another type, or one without data, leaves mData null. Then no history
         // entry is written and nothing is bound.
         mData = (response as? ThemeDetailResponse)?.data
@@ -253,7 +254,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
                 // set adapter data
                 adapter?.run {
                     this.setSourceTag(this@detail.title ?: "")
-                    val dataList = ThemeModelUtil.getThemeModelData(this@detail, this@detail.type
+                    val dataList = ThemeModelUtil.INSTANCE.getThemeModelData(this@detail, this@detail.type
                             ?: 0)
                     this.setData(dataList)
                     notifyDataSetChanged()
@@ -261,16 +262,16 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
 
                 // bind UI
                 findViewById<View>(R.id.detail_tb_bg)?.run {
-                    setBackgroundColor(DrawableFactory.getArgbPresetColor(this@detail.type ?: 0))
+                    setBackgroundColor(DrawableFactory.INSTANCE.getArgbPresetColor(this@detail.type ?: 0))
                 }
                 mLoadingView?.run {
                     this.setShowShareBackgroundDrawableRes(
-                            ThemeDataUtil.getThemeBackground(this@detail.type
+                            ThemeDataUtil.INSTANCE.getThemeBackground(this@detail.type
                             ?: 0))
                 }
 
                 mRecyclerView?.run {
-                    this.setBackgroundColor(DrawableFactory.getArgbPresetColor(this@detail.type
+                    this.setBackgroundColor(DrawableFactory.INSTANCE.getArgbPresetColor(this@detail.type
                             ?: 0))
                 }
             }
@@ -312,7 +313,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_stroy_detail")
+        Analytics.INSTANCE.b(this, "arrive_stroy_detail")
         headerView?.onResume(this)
     }
 
@@ -366,7 +367,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
                 // like button sends the opposite value and the icon matches the server.
                 mData?.extra?.favourited = !it
 
-                EventBus.getDefault().post(ReLikeEvent(true))
+                EventBus.getDefault().post(ThemeLikeEvent(true))
             }
         }
 

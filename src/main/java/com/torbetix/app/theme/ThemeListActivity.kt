@@ -10,7 +10,7 @@ import app.analytics.Analytics
 import app.extensions.ActivityLauncher
 import app.network.ApiClient
 import app.theme.adapter.ThemeListAdapter
-import app.common.core.theme.event.ReLikeEvent
+import f.l.a.z0.themelike.ThemeLikeEvent
 import app.util.DensityUtils
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * Screen listing all themes in one unpaged list, reloaded whenever a ReLikeEvent reports a like.
+ * Screen listing all themes in one unpaged list, reloaded whenever a ThemeLikeEvent reports a like.
  */
 class ThemeListActivity : NetworkTempleteActivity() {
 
@@ -42,7 +42,7 @@ class ThemeListActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         setWhiteImmersionBar(theme_list_tb)
-        theme_list_tb?.centerTxt?.typeface = if(LanguageHelper.useSystemBold()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(this)
+        theme_list_tb?.centerTxt?.typeface = if(LanguageHelper.useSystemBold()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.a(this)
         mAdapter = ThemeListAdapter(this,theme_list_recycler_view)
         theme_list_tb?.backIv?.setImageResource(R.drawable.ic_top_back_black)
 
@@ -64,7 +64,7 @@ class ThemeListActivity : NetworkTempleteActivity() {
                     // When the adapter is null the target index is -2, which no position matches,
                     // so no item gets the 30dp bottom gap. Otherwise only the last item gets it.
                     if(position == (this@ThemeListActivity.mAdapter?.itemCount?:-1) - 1){
-                        outRect.bottom = DensityUtils.dpToPx(30)
+                        outRect.bottom = DensityUtils.a(30)
                     }
                 }
             })
@@ -86,13 +86,13 @@ class ThemeListActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getThemeList())
     }
 
-    override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse) {
+    override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse?) {
         // Each response replaces the whole list. A null or wrong-typed response leaves it empty
         // instead of keeping stale items.
         themeList.clear()
         val data = (response as? ThemeListResponse)?.data?: arrayListOf()
         themeList.addAll(data)
-        mAdapter?.setList(themeList)
+        mAdapter?.replaceItems(themeList)
     }
 
     override fun reSubmitData() {
@@ -101,7 +101,7 @@ class ThemeListActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.leave(this, "arrive_story_list")
+        Analytics.INSTANCE.b(this, "arrive_story_list")
     }
 
     @Subscribe
@@ -109,7 +109,7 @@ class ThemeListActivity : NetworkTempleteActivity() {
 
     }
     @Subscribe
-    fun onReLikeEvent(event:ReLikeEvent){
+    fun onReLikeEvent(event:ThemeLikeEvent){
         // Only an explicit true reloads. A false or null liked value is ignored.
         if(event.liked == true){
             requestData(true)

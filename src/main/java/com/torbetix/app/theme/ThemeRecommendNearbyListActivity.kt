@@ -50,7 +50,7 @@ class ThemeRecommendNearbyListActivity : NetworkTempleteActivity() {
         theme_list_tb?.run {
             setCenterTxt(R.string.theme_recommend_nearby_list_title)
             centerTxt?.setTextColor(Color.WHITE)
-            centerTxt?.typeface = if (LanguageHelper.useSystemBold()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(
+            centerTxt?.typeface = if (LanguageHelper.useSystemBold()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.a(
                 this@ThemeRecommendNearbyListActivity
             )
             backIv.setImageResource(R.drawable.ic_back_white)
@@ -61,7 +61,7 @@ class ThemeRecommendNearbyListActivity : NetworkTempleteActivity() {
 
 
         mRecyclerView = theme_list_recycler_view
-        theme_list_loading.setRetryCallback {
+        theme_list_loading.setRetryListener {
             requestData(true)
         }
         mLoadingView = theme_list_loading
@@ -69,15 +69,14 @@ class ThemeRecommendNearbyListActivity : NetworkTempleteActivity() {
             layoutManager = LinearLayoutManager(this@ThemeRecommendNearbyListActivity, RecyclerView.VERTICAL, false)
             // The wrapped load-more adapter is attached to the view, while the adapter field keeps
             // the inner NearbyThemeAdapter so that setupView can feed it data.
-            val adapterWrapper = WrapperAdapter(this@ThemeRecommendNearbyListActivity.adapter!!)
-            val loadMoreAdapter = LoadMoreAdapter2(adapterWrapper, false, true)
+            val loadMoreAdapter = LoadMoreAdapter2(this@ThemeRecommendNearbyListActivity.adapter!!, false, true)
             adapter = loadMoreAdapter
             setFootViewTextViewColor(ContextCompat.getColor(context, R.color.color_text_757575))
             setFooterViewTxtContainerPaddingTop(20)
             // Both footer callbacks request the next page, and each call raises currentPage by
             // one.
             setFooterLoadingListener(object : FooterLoadingListener {
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
 
@@ -97,7 +96,7 @@ class ThemeRecommendNearbyListActivity : NetworkTempleteActivity() {
                     // Only the first item gets the 15dp top offset, which separates it from the
                     // toolbar.
                     if (position == 0) {
-                        outRect.top = DensityUtils.dpToPx(15)
+                        outRect.top = DensityUtils.a(15)
                     }
                 }
             })
@@ -138,15 +137,15 @@ class ThemeRecommendNearbyListActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getNearbyThemeRecommend(mId, currentPage))
     }
 
-    override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse) {
+    override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse?) {
         themeData = (response as? ThemeRecommendResponse)?.data
         adapter?.run {
             // showLoading picks between replacing the adapter list and appending the next page to
             // it.
             if (showLoading) {
-                setList(themeData?.list)
+                setData(themeData?.list)
             } else {
-                addList(themeData?.list)
+                addItems(themeData?.list ?: arrayListOf())
             }
             notifyDataSetChanged()
             mRecyclerView?.setFootViewAddMore(
@@ -157,7 +156,7 @@ class ThemeRecommendNearbyListActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.leave(this, "arrive_nearby_list")
+        Analytics.INSTANCE.b(this, "arrive_nearby_list")
     }
 
     private var hasResumed = false
@@ -170,6 +169,6 @@ class ThemeRecommendNearbyListActivity : NetworkTempleteActivity() {
             requestData(true)
         }
         hasResumed = true
-        Analytics.enter(this, "arrive_nearby_list")
+        Analytics.INSTANCE.a(this, "arrive_nearby_list")
     }
 }

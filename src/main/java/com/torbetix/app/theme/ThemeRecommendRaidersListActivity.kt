@@ -44,7 +44,7 @@ class ThemeRecommendRaidersListActivity : NetworkTempleteActivity() {
         theme_list_tb?.run {
             setCenterTxt(R.string.theme_recommend_raiders_list_title)
             centerTxt?.setTextColor(Color.WHITE)
-            centerTxt?.typeface = if (LanguageHelper.useSystemBold()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(
+            centerTxt?.typeface = if (LanguageHelper.useSystemBold()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.a(
                 this@ThemeRecommendRaidersListActivity
             )
             backIv.setImageResource(R.drawable.ic_back_white)
@@ -76,7 +76,7 @@ class ThemeRecommendRaidersListActivity : NetworkTempleteActivity() {
             // The count comes from the adapter currently set on the view. With no adapter the
             // target index is -1, so nothing gets the 15dp bottom gap.
             if (position == (recyclerView.adapter?.itemCount ?: 0) - 1) {
-                outRect.bottom = DensityUtils.dpToPx(15)
+                outRect.bottom = DensityUtils.a(15)
             }
         }
     }
@@ -108,7 +108,7 @@ class ThemeRecommendRaidersListActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getStrategyRecommend(themeId ?: ""))
     }
 
-    override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse) {
+    override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse?) {
         themeData = (response as? ThemeRecommendResponse)?.data
         adapter?.run {
             // Every item is stamped with the title passed to start before it is shown, so it can
@@ -127,7 +127,7 @@ class ThemeRecommendRaidersListActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.leave(this, "arrive_strategy_list")
+        Analytics.INSTANCE.b(this, "arrive_strategy_list")
     }
 
     override fun onResume() {
@@ -135,6 +135,6 @@ class ThemeRecommendRaidersListActivity : NetworkTempleteActivity() {
         // The list reloads on every resume, including the first, so changes made on other screens
         // show when returning.
         requestData(true)
-        Analytics.enter(this, "arrive_strategy_list")
+        Analytics.INSTANCE.a(this, "arrive_strategy_list")
     }
 }

@@ -88,7 +88,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
             } else if (calculation != null) {
                 // Subclasses may adjust the body here, before it is sent.
                 hookRequestCalculation(calculation)
-                submitData(REQUEST_CODE_TICKET_QTY_CHANGED, ApiClient.getApi().cartCalculation(calculation))
+                submitData(REQUEST_CODE_TICKET_QTY_CHANGED, ApiClient.getApi().getCartCalculation(calculation))
             } else {
                 calculationData = null
                 refreshTotals()
@@ -131,7 +131,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
 
     override fun initView() {
         mLoadingView = findViewById(R.id.loading_view)
-        findViewById<TitleBar>(R.id.title_bar).showLeftService(service = {
+        findViewById<TitleBar>(R.id.title_bar).showLeftService({
             Analytics.onEvent("click_multiple_tickets_detail_ai_customer", mapOf("ID" to ticketId,
                 "title" to ticketDetail?.ticket_name))
         }) //显示AI客服
@@ -221,7 +221,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
                 // fields.
                 this.limitTypeInfo = detailData.multiple_park_types?.firstOrNull()
                 headerView.bindData(detailData, isRefresh)
-                adapter.setItems(createDetailItems(detailData))
+                adapter.replaceItems(createDetailItems(detailData))
                 radioThresholds = adapter.sectionPositions
                 val totalView = findViewById<TicketBottomTotalView>(R.id.total_view)
                 totalView?.showRemind(this, this, "Park", detailData.ticket_id ?: "", detailData.pre_sale_description, detailData.presale_tips, detailData.is_subscribe, detailData.ticket_name, null, detailData.is_pre_sale)

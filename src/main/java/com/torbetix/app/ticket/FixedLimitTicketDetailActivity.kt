@@ -132,14 +132,17 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
     override fun requestData(isRefresh: Boolean) {
         super.requestData(isRefresh)
         fetchData(
-            isRefresh = isRefresh,
-            call = api().getTicketDetailWithMultiple(
+            0,
+            isRefresh,
+            api().getTicketDetailWithMultiple(
                 ticketId3,
                 limitTypeInfo?.id ?: "",
                 null,
-                levelType = getLevelType(),
-                levelId = getLevelId(),
-                ticketCode = getTicketCode()
+                1,
+                getLevelType(),
+                getLevelId(),
+                getTicketCode(),
+                "APP"
             )
         )
     }

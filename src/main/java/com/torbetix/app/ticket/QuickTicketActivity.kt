@@ -436,10 +436,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
     fun requestCaptcha(smsOpen: String?) {
         submitData(
             19, ApiClient.getApi().checkCaptchaResult(
-                OpenCaptcha(
-                    smsOpen = smsOpen,
-                    ticket = captchaTicket ?: "", randstr = captchaRandStr ?: ""
-                )
+                OpenCaptcha(0, smsOpen, captchaTicket ?: "", captchaRandStr ?: "", null, null)
             )
         )
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
+import app.util.AppNative
 import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.ticket.model.StoreTicketListResponse
 import com.torbetix.app.widget.TitleBar
@@ -49,7 +50,7 @@ class StoreTicketListActivity : NetworkTempleteActivity() {
 
         mLoadingView = findViewById(R.id.ticket_list_loading)
         mAdapter = TicketListAdapter(findViewById(R.id.ticket_list_recycler_view)) { list ->
-            NoticeLauncher.show(this@StoreTicketListActivity, null, list)
+            NoticeLauncher.instance.a(this@StoreTicketListActivity, null, list, AppNative.getString(R.string.ticket_book_tips), true)
         }
 
         mRecyclerView = findViewById<PullToRefreshRecyclerView>(R.id.ticket_list_recycler_view)

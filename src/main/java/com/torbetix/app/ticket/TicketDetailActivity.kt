@@ -227,7 +227,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
         mData?.let {
             val adapter2 = ticketAdapter ?: return@let
             ticketDetailModels = TicketDetailModelUtil.getTicketDetailModelData(
-                it, selectedDate, meldaLinTime, it.ticket_type ?: "", useCachedSessions = useChachedSessions
+                it, selectedDate, meldaLinTime, it.ticket_type ?: "", isFirst = useChachedSessions
             )
             adapter2.replaceItems(ticketDetailModels)
         }
@@ -628,14 +628,14 @@ class TicketDetailActivity : NetworkTempleteActivity() {
             fetchData(
                 0,
                 true,
-                ApiClient.getApi().getTicketDetail(mId, levelType = levelType, levelId = levelId, ticketCode = ticketCode)
+                ApiClient.getApi().getTicketDetail(mId, 1, levelType ?: "", levelId ?: "", ticketCode ?: "", "APP")
             )
         } else {
             selectedDate?.let { it ->
                 // 日期选择之后,
                 fetchData(
                     4, false,
-                    ApiClient.getApi().getTicketDetailSeason(mId, DateHelper.instance.formatDate(it, "yyyy-MM-dd"), levelType = levelType, levelId = levelId, ticketCode = ticketCode)
+                    ApiClient.getApi().getTicketDetailSeason(mId, DateHelper.instance.formatDate(it, "yyyy-MM-dd"), null, null, null, levelType ?: "", levelId ?: "", ticketCode ?: "", "APP")
                 )
             }
         }
@@ -705,8 +705,8 @@ class TicketDetailActivity : NetworkTempleteActivity() {
             override fun onBookClick() {
                 Analytics.trackEvent("click_tickets_detail_bookingnotes", "", mapOf("ID" to mId, "title" to mData?.ticket_name))
                 mData?.order_notice_array?.let { array ->
-                    NoticeLauncher.show(
-                        this@TicketDetailActivity, null, array
+                    NoticeLauncher.instance.a(
+                        this@TicketDetailActivity, null, array, AppNative.getString(R.string.ticket_book_tips), true
                     )
                 }
             }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
+import app.util.AppNative
 import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.member.pass.widget.PassEntranceView
 import com.torbetix.app.ticket.model.TicketListResponse
@@ -87,7 +88,7 @@ class TicketListActivity : NetworkTempleteActivity() {
             // Tracking runs before the notice opens, so the click is recorded even if launching
             // the notice fails.
             trackBookingRules(it)
-            NoticeLauncher.launch(this, null, it?.booking_notice_array)
+            NoticeLauncher.instance.a(this, null, it?.booking_notice_array, AppNative.getString(R.string.ticket_book_tips), true)
         }
         mRecyclerView = findViewById(R.id.ticket_list_recycler_view)
         mRecyclerView?.run {

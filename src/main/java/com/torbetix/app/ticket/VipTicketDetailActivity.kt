@@ -114,8 +114,8 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                 datePicker?.post {
                     val dates = if (visitDate == null) null else MonthNames.toDateArray(visitDate!!)
                     datePicker.show(
-                        dates, true,
-                        tips = ticketDetailData?.getVip_head_tips()
+                        dates, true, true,
+                        ticketDetailData?.getVip_head_tips(), null
                     )
                 }
             }
@@ -331,10 +331,10 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                         holdTabs.visibility = View.VISIBLE
                         // Both tab bars mirror each other. The one becoming visible copies the
                         // selection of the one being hidden.
-                        holdTabs.selectTab(ticketTabs.getTabCount())
+                        holdTabs.selectTab(ticketTabs.getTabCount(), false)
                     } else {
                         holdTabs.visibility = View.INVISIBLE
-                        ticketTabs.selectTab(holdTabs.getTabCount())
+                        ticketTabs.selectTab(holdTabs.getTabCount(), false)
                     }
                     val scrollView = findViewById<NestedScrollView>(R.id.scrollView)
                     val scrolledY = scrollView.scrollY
@@ -344,8 +344,8 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                     if (bottomY >= (scrollView?.computeVerticalScrollRange() ?: 0)) {
                         BuglyLog.e("bug", "------滚动到最下方------")
                         currentTab = 2
-                        ticketTabs.selectTab(2)
-                        holdTabs.selectTab(2)
+                        ticketTabs.selectTab(2, false)
+                        holdTabs.selectTab(2, false)
                     } else if (!userScrolling) {
                         updateTabFromScroll()
                     }
@@ -369,7 +369,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                     val targetPosition = position ?: 0
                     scrollToTab(targetPosition)
                     findViewById<VipTabMsgView>(R.id.ticketTabMsgView)
-                        .selectTab(findViewById<VipTabMsgView>(R.id.hold_ticketTabMsgView).getTabCount())
+                        .selectTab(findViewById<VipTabMsgView>(R.id.hold_ticketTabMsgView).getTabCount(), false)
                 }
             })
 
@@ -379,7 +379,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                     val targetPosition = position ?: 0
                     scrollToTab(targetPosition)
                     findViewById<VipTabMsgView>(R.id.hold_ticketTabMsgView)
-                        .selectTab(findViewById<VipTabMsgView>(R.id.ticketTabMsgView).getTabCount())
+                        .selectTab(findViewById<VipTabMsgView>(R.id.ticketTabMsgView).getTabCount(), false)
                 }
             })
 
@@ -441,10 +441,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                 0,
                 true,
                 ApiClient.getApi().getTicketDetail(
-                    mId,
-                    levelType = levelType,
-                    levelId = levelId,
-                    ticketCode = ticketCode
+                    mId, 1, levelType ?: "", levelId ?: "", ticketCode ?: "", "APP"
                 )
             )
         }
@@ -480,7 +477,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                             data.getPresale_tips(),
                             data.is_subscribe(),
                             data.getTicket_name(),
-                            isPreSale = data.is_pre_sale()
+                            null, data.is_pre_sale()
                         )
                     }
                     val showPreSale: (Boolean) -> Unit = {
@@ -724,9 +721,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                 ApiClient.getApi().getTicketDetailSeason(
                     mId,
                     DateHelper.formatDate(date, "yyyy-MM-dd"),
-                    levelType = levelType,
-                    levelId = levelId,
-                    ticketCode = ticketCode
+                    null, null, null, levelType ?: "", levelId ?: "", ticketCode ?: "", "APP"
                 )
             )
         }
@@ -818,20 +813,20 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                 )
             ) {
                 currentTab = 2
-                findViewById<VipTabMsgView>(R.id.ticketTabMsgView).selectTab(2)
-                findViewById<VipTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(2)
+                findViewById<VipTabMsgView>(R.id.ticketTabMsgView).selectTab(2, false)
+                findViewById<VipTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(2, false)
             } else if (scrollPos > getScrollOffset(
                     scrollView.findViewById<View>(R.id.tickettab_use_instruction),
                     true
                 )
             ) {
                 currentTab = 1
-                findViewById<VipTabMsgView>(R.id.ticketTabMsgView).selectTab(1)
-                findViewById<VipTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(1)
+                findViewById<VipTabMsgView>(R.id.ticketTabMsgView).selectTab(1, false)
+                findViewById<VipTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(1, false)
             } else {
                 currentTab = 0
-                findViewById<VipTabMsgView>(R.id.ticketTabMsgView).selectTab(0)
-                findViewById<VipTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(0)
+                findViewById<VipTabMsgView>(R.id.ticketTabMsgView).selectTab(0, false)
+                findViewById<VipTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(0, false)
             }
         }
     }

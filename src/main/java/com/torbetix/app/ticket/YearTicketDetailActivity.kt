@@ -422,8 +422,8 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
         // The type list is rebuilt with the new count and quantities so that each row's stepper
         // reflects the cart.
         mData?.let {
-            val model = TicketDetailModelUtil.createYearTypesInfo(typesInfo = it.types_info, dateString = mChooseDate, ticketType = it.ticket_type ?:"",
-                quantity = ticketNumber, ticketQuantities = ticketQuantities, is_pre_sale = it.is_pre_sale)
+            val model = TicketDetailModelUtil.createYearTypesInfo(types_info = it.types_info, date = mChooseDate, ticket_type = it.ticket_type ?:"",
+                ticket_number = ticketNumber, ticket_ids = ticketQuantities, is_pre_sale = it.is_pre_sale)
 
             ticket_detail.setModel(model,null, cardName, levelId)
         }
@@ -474,8 +474,8 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
     }
 
     override fun requestData(isRefresh: Boolean) {
-        val call = ApiClient.getApi().getTicketDetail(mId, DateHelper.instance.format(mChooseDate, "yyyy-MM-dd"),
-            level_type = levelType, level_id = levelId, ticket_code = ticketCode)
+        val call = ApiClient.getApi().getTicketDetailSeason(mId, DateHelper.instance.format(mChooseDate, "yyyy-MM-dd"),
+            null, null, null, levelType ?: "", levelId ?: "", ticketCode ?: "", "APP")
         fetchData(0, true, call)
     }
 
@@ -490,7 +490,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                             ticketDetailData.presale_tips,
                             ticketDetailData.is_subscribe,
                             ticketDetailData.ticket_name,
-                            is_pre_sale = ticketDetailData.is_pre_sale)
+                            null, ticketDetailData.is_pre_sale)
                     }
 
                     HistoryRecorder.saveTicket(this, ticketDetailData)
@@ -499,8 +499,8 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                     ticketTabMsgView.setTicketData(ticketDetailData,true)
 
                     // 初始化并展示二级数据（年票）
-                    val model = TicketDetailModelUtil.createYearTypesInfo(typesInfo = ticketDetailData.types_info, dateString = mChooseDate, ticketType = ticketDetailData.ticket_type ?:"",
-                        quantity = ticketNumber, ticketQuantities = ticketQuantities, is_pre_sale = ticketDetailData.is_pre_sale)
+                    val model = TicketDetailModelUtil.createYearTypesInfo(types_info = ticketDetailData.types_info, date = mChooseDate, ticket_type = ticketDetailData.ticket_type ?:"",
+                        ticket_number = ticketNumber, ticket_ids = ticketQuantities, is_pre_sale = ticketDetailData.is_pre_sale)
 
                     ticket_detail.setModel(model,null,cardName, levelId)
 

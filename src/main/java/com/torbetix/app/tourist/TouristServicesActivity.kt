@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
-import app.common.adapter.BaseRecyclerAdapter.ItemClickListener
+import app.alarm.cycle.ItemClickListener
 import app.alarm.cycle.OnCyclePageChangedListener
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
@@ -50,9 +50,9 @@ class TouristServicesActivity : NetworkTempleteActivity() {
          * by half this amount on each shared side. Only the outer columns get the positive edge
          * inset.
          */
-        private var horizontalSpacing: Int = DensityUtils.dp2px(-9)
-        private var verticalSpacing: Int = DensityUtils.dp2px(-9)
-        private var edgeSpacing: Int = DensityUtils.dp2px(8)
+        private var horizontalSpacing: Int = DensityUtils.a(-9)
+        private var verticalSpacing: Int = DensityUtils.a(-9)
+        private var edgeSpacing: Int = DensityUtils.a(8)
         private var topMargin: Int = 0
         private var spanCount = 2
 
@@ -115,7 +115,7 @@ class TouristServicesActivity : NetworkTempleteActivity() {
     @SuppressLint("RestrictedApi")
     override fun initView() {
         mLoadingView = loading_tourist_service
-        loading_tourist_service.setRetryCallback {
+        loading_tourist_service.setRetryListener {
             requestData(true)
         }
         setTransparentImmersionBar(titleBar)
@@ -171,14 +171,14 @@ class TouristServicesActivity : NetworkTempleteActivity() {
         tourist_how_to_go.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 ClickTracker.onClick(this, view)
-                Analytics.trackEvent("click_tourist_services_detail_traffic_outside")
+                Analytics.INSTANCE.onEvent("click_tourist_services_detail_traffic_outside", null)
                 TransportationActivity.start(this@TouristServicesActivity)
             }
         })
 
         serviceAdapter?.setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<ServiceType> {
             override fun onItemClick(view: View?, data: ServiceType, viewType: Int, position: Int) {
-                Analytics.trackEventWithParams("click_tourist_services_detail_service","", mapOf("material_id" to data.material_id,"title" to data.title))
+                Analytics.INSTANCE.onEvent("click_tourist_services_detail_service", "", mapOf("material_id" to data.material_id,"title" to data.title), false, false)
                 ServiceDeviceListActivity.start(this@TouristServicesActivity, data.material_id
                         ?: "", data.title ?: "")
             }
@@ -199,7 +199,7 @@ class TouristServicesActivity : NetworkTempleteActivity() {
                     NaviBottomSheet(this, LocationHelper.toLatLng(tcTarget.latitude, tcTarget.longitude), mapApps).show()
                 }
             }
-            Analytics.trackEvent("click_tourist_services_detail_navigation")
+            Analytics.INSTANCE.onEvent("click_tourist_services_detail_navigation", null)
 
 
         }
@@ -208,15 +208,15 @@ class TouristServicesActivity : NetworkTempleteActivity() {
             override fun onPageSelected(position: Int) {
                 // The banner is always given at least one item in setupView, so position refers
                 // into mBannerList.
-                Analytics.trackEventWithParams("show_tourist_services_detail_slides","",mapOf("media_type" to "图片",
-                        "media_title" to tourist_banner.mBannerList[position].title,"index" to position.toString()))
+                Analytics.INSTANCE.onEvent("show_tourist_services_detail_slides", "", mapOf("media_type" to "图片",
+                        "media_title" to tourist_banner.mBannerList[position].title,"index" to position.toString()), false, false)
             }
         })
 
         tourist_banner.setOnPageItemClickListener(object : ItemClickListener{
             override fun onItemClick(view: View?, position: Int) {
                 tourist_banner.mBannerList[position].let {
-                    UrlRouter.open(this@TouristServicesActivity,it.material_type,it.material_id,it.url)
+                    UrlRouter.INSTANCE.openByType(this@TouristServicesActivity,it.material_type,it.material_id,it.url)
                 }
 
             }
@@ -225,15 +225,15 @@ class TouristServicesActivity : NetworkTempleteActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this,"arrive_tourist_services_details")
+        Analytics.INSTANCE.a(this, "arrive_tourist_services_details")
     }
 
     override  fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this,"arrive_tourist_services_details")
+        Analytics.INSTANCE.b(this, "arrive_tourist_services_details")
     }
 
-    override fun setupView(requestCode: Int, forceRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(requestCode: Int, forceRefresh: Boolean, response: BaseResponse?) {
         // A response of another type leaves mData null. Every read below then falls back to
         // defaults or hides views.
         mData = (response as? ServiceCustomerServiceResponse)?.data
@@ -288,10 +288,11 @@ class TouristServicesActivity : NetworkTempleteActivity() {
 
     override fun requestData(isRefresh: Boolean) {
 
-        LocationUtils(this).requestLocation {
+        // flag true: the location overlay shows while locating (the Kotlin default).
+        LocationUtils(this).requestLocation(true) {
             // The request is sent only after the location callback fires. The request code is 0
             // and it is always a forced refresh, whatever isRefresh is.
-            fetchData(0, true, ApiClient.getApi().getServiceCustomerService())
+            fetchData(0, true, ApiClient.getApi().getCustomerService())
         }
     }
 

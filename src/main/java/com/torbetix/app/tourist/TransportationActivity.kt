@@ -44,12 +44,12 @@ class TransportationActivity : NetworkTempleteActivity() {
     override fun onResume() {
         super.onResume()
         // The same page key is used in onPause, so each pageStart is paired with a pageEnd.
-        Analytics.InitAction.pageStart(this, "arrive_traffic_outside_details")
+        Analytics.INSTANCE.a(this, "arrive_traffic_outside_details")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.InitAction.pageEnd(this, "arrive_traffic_outside_details")
+        Analytics.INSTANCE.b(this, "arrive_traffic_outside_details")
     }
 
     override fun getLayoutId() = R.layout.activity_transportation
@@ -61,18 +61,18 @@ class TransportationActivity : NetworkTempleteActivity() {
         mLoadingView = loading_transportation
         setTransparentImmersionBar(titleBar)
         titleBar.centerTxt?.setTextColor(Color.WHITE)
-        titleBar.centerTxt?.typeface = if (LanguageHelper.isChinese()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTitleTypeface(this)
+        titleBar.centerTxt?.typeface = if (LanguageHelper.isChinese()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.b(this)
         titleBar.backIv.setImageResource(R.drawable.ic_back_white)
         titleBar.setBackgroundColor(AppNative.getColor(R.color.color_theme))
         // Retry reloads through the same path as the first load.
-        loading_transportation.setRetryCallback {
+        loading_transportation.setRetryListener {
             requestData(true)
         }
         adapter = TransportAdapter(recyclerView)
         recyclerView?.apply {
             // The adapter must already be assigned here; the list shows it wrapped for load-more,
             // not directly.
-            setAdapter(LoadMoreAdapter2(WrapperAdapter(this@TransportationActivity.adapter!!), false, false))
+            setAdapter(LoadMoreAdapter2(this@TransportationActivity.adapter!!, false, false))
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
     }
@@ -82,13 +82,13 @@ class TransportationActivity : NetworkTempleteActivity() {
 
     override fun requestData(isPullToRefresh: Boolean) {
         // The refresh flag is ignored: every load is request index 0 and passes true.
-        fetchData(0, true, ApiClient.api.recommendTransport())
+        fetchData(0, true, ApiClient.getApi().getRecommendTransport())
     }
 
     override fun reSubmitData() {
     }
 
-    override fun setupView(index: Int, isPullToRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(index: Int, isPullToRefresh: Boolean, response: BaseResponse?) {
         // A response of another type leaves transportData null, so the list is replaced with an
         // empty one.
         transportData = (response as? RecommendTransportResponse)?.data

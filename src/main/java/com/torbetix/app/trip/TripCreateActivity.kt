@@ -46,10 +46,10 @@ import core.lib.app.widget.adapter.HeaderAndFooterWrapper
 import core.lib.app.widget.adapter.LoadMoreWrapper
 import app.alarm.calendar.model.ConfirmItem
 import app.alarm.locale.MonthNames
-import core.lib.app.widget.swipe.OnItemMenuClickListener
-import core.lib.app.widget.swipe.SwipeMenu
-import core.lib.app.widget.swipe.SwipeMenuCreator
-import core.lib.app.widget.swipe.SwipeMenuItem
+import app.common.core.widget.swipe.OnItemMenuClickListener
+import app.common.core.widget.swipe.SwipeMenu
+import app.common.core.widget.swipe.SwipeMenuCreator
+import app.common.core.widget.swipe.SwipeMenuItem
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 

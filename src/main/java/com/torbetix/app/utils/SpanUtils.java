@@ -102,6 +102,10 @@ public final class SpanUtils {
         return builder;
     }
 
+    public SpannableStringBuilder build() {
+        return create();
+    }
+
     /** Draws nothing over a fixed width. */
     private static final class SpaceSpan extends ReplacementSpan {
         private final int width;

@@ -135,7 +135,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
         if (versionInfo != null) {
             AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.version_update_image);
             if (asyncImageView != null) {
-                AsyncImageView.loadUrlWithOptions(asyncImageView, versionInfo.getImage(), null, 2, null);
+                asyncImageView.loadUrlWithCallback(versionInfo.getImage(), null);
             }
             // The message is passed as a function, so the JSON is built only if LogUtils evaluates
             // it.
@@ -150,7 +150,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
             }
             TextView rightTextView = (TextView) _$_findCachedViewById(R.id.rightTv);
             if (rightTextView != null) {
-                ViewUtilsKt.onClick2(rightTextView, 0L, new UpdateClickHandler(versionInfo, this), 1, null);
+                ViewUtilsKt.onClick2(rightTextView, 1000L, new UpdateClickHandler(versionInfo, this));
             }
             TextView leftTextView = (TextView) _$_findCachedViewById(R.id.leftTv);
             if (leftTextView != null) {
@@ -170,7 +170,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
                         return Unit.INSTANCE;
                     }
                 }
-                ViewUtilsKt.onClick2(leftTextView, 0L, new LeftButtonHandler(), 1, null);
+                ViewUtilsKt.onClick2(leftTextView, 1000L, new LeftButtonHandler());
             }
             AppTextView appTextView5 = (AppTextView) _$_findCachedViewById(R.id.background_download);
             Intrinsics.checkNotNullExpressionValue(appTextView5, "background_download");
@@ -190,7 +190,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
                     return Unit.INSTANCE;
                 }
             }
-            ViewUtilsKt.onClick2(appTextView5, 0L, new BackgroundDownloadHandler(), 1, null);
+            ViewUtilsKt.onClick2(appTextView5, 1000L, new BackgroundDownloadHandler());
             NestedScrollView nestedScrollView = (NestedScrollView) _$_findCachedViewById(R.id.scroll_view);
             View gradientView = _$_findCachedViewById(R.id.gradient);
             Intrinsics.checkNotNullExpressionValue(gradientView, "gradient");
@@ -219,7 +219,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
     public final void updateProgressBar(int progress) {
         TextProgressBar textProgressBar = (TextProgressBar) _$_findCachedViewById(R.id.text_progressbar);
         if (textProgressBar != null) {
-            TextProgressBar.updateProgress(textProgressBar, progress, false, 2, null);
+            textProgressBar.updateProgress(progress, false);
         }
         // This second lookup of the same id is served from the view cache.
         TextProgressBar textProgressBar2 = (TextProgressBar) _$_findCachedViewById(R.id.text_progressbar);

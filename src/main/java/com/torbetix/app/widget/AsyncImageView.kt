@@ -338,7 +338,7 @@ open class AsyncImageView @JvmOverloads constructor(
         applyRoundedTransforms(builder, cornerRadius)
     }
 
-    fun loadUrl(url: String?, cornerRadius: Int) {
+    fun loadUrl(url: String?, cornerRadius: Int = 0) {
         if(url == this.imageUrl) return
         this.imageUrl = if (decodeUrl) CloudImageUtils.toJpegInterlacedUrl(url) else url
         var builder = WltImage.with(context).load(this.imageUrl)

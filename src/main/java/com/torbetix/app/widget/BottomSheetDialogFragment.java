@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 /**
  * Dialog fragment shown as a sheet along the bottom of the screen, full width, over a dimmed
  * window. Subclasses give their content by overriding createContentView (also known as
- * onCreateContentView / a), or onCreateView itself.
+ * onCreateContentView / onCreateView(inflater, container) / a), or onCreateView itself.
  */
 public class BottomSheetDialogFragment extends DialogFragment {
 
@@ -29,6 +29,10 @@ public class BottomSheetDialogFragment extends DialogFragment {
     }
 
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+        return onCreateView(inflater, container);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return a(inflater, container);
     }
 

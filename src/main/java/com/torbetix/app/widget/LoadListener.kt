@@ -8,10 +8,10 @@ import com.bumptech.glide.request.target.Target
 
 class LoadListener(val callback: ((Boolean) -> Unit)?) : RequestListener<Drawable> {
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
-        target: Target<Drawable?>?,
-        dataSource: DataSource?,
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         // Called once per finished load with true; a null callback does nothing.
@@ -23,7 +23,7 @@ class LoadListener(val callback: ((Boolean) -> Unit)?) : RequestListener<Drawabl
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable?>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         callback?.invoke(false)

@@ -80,11 +80,11 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
             ViewKt.setVisible(linearLayout, false);
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(R.id.product);
-        ViewUtilsKt.onClick2(linearLayout2, 0L, new ProductClickAction(), 1, null);
+        ViewUtilsKt.onClick2(linearLayout2, 1000L, new ProductClickAction());
         LinearLayout linearLayout3 = (LinearLayout) findCachedViewById(R.id.instructions);
-        ViewUtilsKt.onClick2(linearLayout3, 0L, new InstructionsClickAction(), 1, null);
+        ViewUtilsKt.onClick2(linearLayout3, 1000L, new InstructionsClickAction());
         LinearLayout linearLayout4 = (LinearLayout) findCachedViewById(R.id.refund);
-        ViewUtilsKt.onClick2(linearLayout4, 0L, new RefundClickAction(), 1, null);
+        ViewUtilsKt.onClick2(linearLayout4, 1000L, new RefundClickAction());
     }
 
     /**

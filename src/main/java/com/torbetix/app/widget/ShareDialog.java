@@ -85,12 +85,12 @@ public final class ShareDialog extends SafeDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         AppTextView cancel = (AppTextView) _$_findCachedViewById(R.id.cancel);
-        ViewUtilsKt.onClick2(cancel, 0L, () -> {
+        ViewUtilsKt.onClick2(cancel, 1000L, () -> {
             dismiss();
             return Unit.INSTANCE;
-        }, 1, (Object) null);
+        });
         ImageView poster = (ImageView) _$_findCachedViewById(R.id.poster);
-        ViewUtilsKt.onClick2(poster, 0L, () -> {
+        ViewUtilsKt.onClick2(poster, 1000L, () -> {
             // Each share button reports its type before dismissing. With no callback set, a tap
             // only closes the dialog.
             Function1<ShareType, Unit> callback = getCallback();
@@ -99,43 +99,43 @@ public final class ShareDialog extends SafeDialogFragment {
             }
             dismiss();
             return Unit.INSTANCE;
-        }, 1, (Object) null);
+        });
         ImageView wechat = (ImageView) _$_findCachedViewById(R.id.wechat);
-        ViewUtilsKt.onClick2(wechat, 0L, () -> {
+        ViewUtilsKt.onClick2(wechat, 1000L, () -> {
             Function1<ShareType, Unit> callback = getCallback();
             if (callback != null) {
                 Unit result = callback.invoke(ShareType.WECHAT);
             }
             dismiss();
             return Unit.INSTANCE;
-        }, 1, (Object) null);
+        });
         ImageView moment = (ImageView) _$_findCachedViewById(R.id.moment);
-        ViewUtilsKt.onClick2(moment, 0L, () -> {
+        ViewUtilsKt.onClick2(moment, 1000L, () -> {
             Function1<ShareType, Unit> callback = getCallback();
             if (callback != null) {
                 Unit result = callback.invoke(ShareType.FRIEND);
             }
             dismiss();
             return Unit.INSTANCE;
-        }, 1, (Object) null);
+        });
         ImageView sina = (ImageView) _$_findCachedViewById(R.id.sina);
-        ViewUtilsKt.onClick2(sina, 0L, () -> {
+        ViewUtilsKt.onClick2(sina, 1000L, () -> {
             Function1<ShareType, Unit> callback = getCallback();
             if (callback != null) {
                 Unit result = callback.invoke(ShareType.SINA);
             }
             dismiss();
             return Unit.INSTANCE;
-        }, 1, (Object) null);
+        });
         ImageView more = (ImageView) _$_findCachedViewById(R.id.more);
-        ViewUtilsKt.onClick2(more, 0L, () -> {
+        ViewUtilsKt.onClick2(more, 1000L, () -> {
             Function1<ShareType, Unit> callback = getCallback();
             if (callback != null) {
                 Unit result = callback.invoke(ShareType.MORE);
             }
             dismiss();
             return Unit.INSTANCE;
-        }, 1, (Object) null);
+        });
         // Tapping outside the sheet dismisses it without calling the callback.
         requireDialog().setCanceledOnTouchOutside(true);
     }

@@ -275,7 +275,7 @@ public final class TitleBar extends ConstraintLayout {
             }
         }
         // Mask 1 keeps the default throttle interval.
-        ClickTrackerKt.onClick$default(clickView, 0L, new ServiceClickAction(), 1, null);
+        ClickTrackerKt.onClick(clickView, 1000L, new ServiceClickAction());
     }
 
     public TitleBar(Context context) {
@@ -292,7 +292,7 @@ public final class TitleBar extends ConstraintLayout {
         super(context, attributeSet, defStyleAttr);
         // The default center content is a bold, single-line, ellipsized 18sp title; it must be
         // built before the layout is inflated so setCenterContent can place it.
-        RichTextView view = new RichTextView(context, null, 0, 6, null);
+        RichTextView view = new RichTextView(context);
         view.setTextColor(ContextCompat.getColor(context, R.color.color_text_333333));
         view.setTextSize(1, 18.0f);
         view.setTypeface(LanguageHelper.isDefaultLanguage() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(context));

@@ -105,7 +105,7 @@ class VersionUpdateDialog : SafeDialogFragment() {
         // buttons dismiss.
         isCancelable = false
         val versionImage = view.findViewById<AsyncImageView>(R.id.version_update_image)
-        versionImage.loadUrlWithOptions(versionInfo.image)
+        versionImage.loadUrlWithCallback(versionInfo.image)
         view.findViewById<AppTextView?>(R.id.version_update_characteristic_detail_tv)?.text = versionInfo.log
         // Only must_update == true hides cancel. A false or null value leaves it visible.
         view.findViewById<TextView?>(R.id.version_update_cancel_tv)?.visibility = if (versionInfo.must_update == true) View.GONE else View.VISIBLE

@@ -49,7 +49,7 @@ class WarmPromptView @JvmOverloads constructor(
             addItemDecoration(SpacingDecoration())
         }
         findViewById<TextView>(R.id.view_grids_warm_prompt_title)?.typeface = if (LanguageHelper.isChineseLocale()) {
-            TypefaceHelper.INSTANCE.c(findViewById(R.id.view_grids_warm_prompt_title))
+            TypefaceHelper.INSTANCE.c(findViewById<TextView>(R.id.view_grids_warm_prompt_title))
             Typeface.DEFAULT
         } else {
             TypefaceHelper.INSTANCE.a(context)

@@ -24,4 +24,9 @@ object ActivityNavigator {
     @JvmStatic
     fun startForResult(activity: Activity, clazz: Class<*>, requestCode: Int, params: Array<Pair<String, Any?>>) =
         ActivityLauncher.startForResult(activity, clazz, requestCode, *params)
+
+    @JvmStatic
+    @JvmName("startForResultWith")
+    fun startForResult(activity: Activity, clazz: Class<*>, requestCode: Int, vararg params: Pair<String, Any?>) =
+        ActivityLauncher.startForResult(activity, clazz, requestCode, *params)
 }

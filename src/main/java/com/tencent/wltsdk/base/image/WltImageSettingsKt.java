@@ -1,6 +1,6 @@
 package com.tencent.wltsdk.base.image;
 
-import com.tencent.wltsdk.base.R;
+import com.torbetix.app.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;

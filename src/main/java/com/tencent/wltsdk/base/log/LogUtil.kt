@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.LogStrategy
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
@@ -31,8 +32,8 @@ object LogUtil {
     init {
         val formatStrategy = PrettyFormatStrategy.newBuilder()
             .showThreadInfo(true)
-            .a(3)
-            .b(3)
+            .methodCount(3)
+            .methodOffset(3)
             .tag("")
             .logStrategy(object : LogStrategy {
                 override fun log(priority: Int, tag: String?, message: String) {
@@ -41,9 +42,9 @@ object LogUtil {
                 }
             })
             .build()
-        Logger.addLogAdapter(f.j.a.a(formatStrategy))
+        Logger.addLogAdapter(AndroidLogAdapter(formatStrategy))
         val metrics = DisplayMetrics()
-        (BaseApplication.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(
+        (BaseApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(
             metrics
         )
         // Written once on first use, as manufacturer_model_widthxheight_dpi_sdk, e.g.
@@ -88,12 +89,12 @@ object LogUtil {
             .build()
         // Below Lollipop the request is built but never enqueued, so nothing is persisted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            WorkManager.getInstance(BaseApplication.getInstance()).enqueue(request)
+            WorkManager.getInstance(BaseApplication.instance).enqueue(request)
         }
     }
 
     private fun prepareLog(priority: Int, tag: String?, msg: String, throwable: Throwable?) {
-        if (DebugConfig.getDEBUG()) {
+        if (DebugConfig.DEBUG) {
             // An explicit tag skips the stack walk in createTag.
             Logger.log(priority, tag ?: createTag(), msg, throwable)
         }

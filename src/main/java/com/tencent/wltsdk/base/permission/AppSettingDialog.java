@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import com.tencent.wltsdk.base.R;
+import com.torbetix.app.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -25,8 +25,8 @@ class PermissionActivity : AppCompatActivity() {
             globalCallback = callback
             val intent = Intent(context, PermissionActivity::class.java)
             val inputData = InputData(
-                permissions = permissions,
-                explains = explains
+                permissions,
+                explains
             )
             intent.putExtra(PARAM_INPUT_DATA, inputData)
             // NEW_TASK lets this start from a non-activity context such as an application context.

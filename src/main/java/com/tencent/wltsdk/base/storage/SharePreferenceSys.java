@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.annotation.RecentlyNullable;
+import androidx.annotation.Nullable;
 
 import com.tencent.wltsdk.base.system.BaseApplication;
 
@@ -72,15 +72,15 @@ public final class SharePreferenceSys implements SharedPreferences {
     }
 
     @Override
-    @RecentlyNullable
-    public String getString(String key, @RecentlyNullable String defValue) {
+    @Nullable
+    public String getString(String key, @Nullable String defValue) {
         // Returns defValue, possibly null, when the key is absent.
         return delegate.getString(key, defValue);
     }
 
     @Override
-    @RecentlyNullable
-    public Set<String> getStringSet(String key, @RecentlyNullable Set<String> defValues) {
+    @Nullable
+    public Set<String> getStringSet(String key, @Nullable Set<String> defValues) {
         return delegate.getStringSet(key, defValues);
     }
 

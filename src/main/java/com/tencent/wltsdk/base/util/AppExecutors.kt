@@ -13,9 +13,18 @@ import java.util.concurrent.Executors
 object AppExecutors {
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    @get:JvmName("mainThreadExecutor")
     val mainThread: Executor = Executor { command -> mainHandler.post(command) }
 
+    @get:JvmName("diskIOExecutor")
     val diskIO: ExecutorService = Executors.newSingleThreadExecutor()
 
+    @get:JvmName("cpuIOExecutor")
     val cpuIO: ExecutorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors().coerceAtLeast(2))
+
+    fun getMainThread(): Executor = mainThread
+
+    fun getDiskIO(): ExecutorService = diskIO
+
+    fun getCpuIO(): ExecutorService = cpuIO
 }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import com.tencent.wltsdk.base.R;
+import com.torbetix.app.R;
 import com.tencent.wltsdk.base.storage.SharePreferenceSys;
 import com.tencent.wltsdk.base.system.BaseApplication;
 

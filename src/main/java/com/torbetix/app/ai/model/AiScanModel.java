@@ -16,7 +16,7 @@ import com.torbetix.app.utils.Timber;
 
 import app.util.BitmapUtils;
 
-import i.d0.l_2;
+import kotlin.io.FilesKt;
 import kotlin.text.StringsKt;
 
 import kotlin.Unit;
@@ -50,7 +50,7 @@ public final class AiScanModel {
             file.mkdirs();
         } else {
             // Clear the scan folder before reuse
-            l_2.b(file);
+            FilesKt.deleteRecursively(file);
             // The folder is created again because the clear step may remove the directory itself.
             file.mkdirs();
         }

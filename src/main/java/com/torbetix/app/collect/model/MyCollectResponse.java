@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import shellsuperv.vmppro;
 
 /**
- * Response for the collection list: the payload sits in the public data field, and every accessor
- * is native, registered through vmppro.init in the static block.
+ * Response for the collection list: the payload sits in the public data field; the accessors are
+ * registered through vmppro.init in the static block.
  */
 @Keep
 public final class MyCollectResponse extends BaseResponse {

@@ -47,6 +47,39 @@ public final class CouponCodeExchangeableResponse extends BaseResponse {
         public Integer is_applicable;
         public String unapplicable_data;
         public ArrayList<GuestInfo> guest_info;
+        // "1": checked online (detail screen); otherwise shown at the park (offline detail).
+        public String verification_type;
+        public String ticket_type_name;
+        public String visitation_date;
+        public String code;
+        public String receiveDate;
+
+        /**
+         * Neither a fixed visit date nor an admission date: the user picks the date.
+         */
+        public final boolean isNoDate() {
+            return (this.visit_start_time == null || this.visit_start_time.length() == 0)
+                    && (this.admission_date == null || this.admission_date.length() == 0);
+        }
+
+        /**
+         * The code names its guest, who is then preselected.
+         */
+        public final boolean isSureGuest() {
+            return this.guest_info != null && !this.guest_info.isEmpty();
+        }
+
+        public final boolean isExpressType() {
+            return this.express_type_ticket != null && this.express_type_ticket.length() != 0;
+        }
+
+        public final boolean isPassType() {
+            return "Annual Pass".equals(this.ticket_type_name) || "SeasonalPass".equals(this.ticket_type_name);
+        }
+
+        public final String getVerification_type() {
+            return this.verification_type;
+        }
 
         public final String getCoupon_id() {
             return this.coupon_id;
@@ -254,6 +287,7 @@ public final class CouponCodeExchangeableResponse extends BaseResponse {
      */
     @Keep
     public static final class GuestInfo implements Serializable {
+        public String id;
         public String name;
         public String id_card;
         public String day_type;

@@ -12,6 +12,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.torbetix.app.couponmall.model.CouponMallListResponse;
+import com.torbetix.app.couponmall.model.CouponThemeListResponse;
 /**
  * 我的优惠券详情（getMyCouponDetail），与会员优惠券详情同一结构
  */
@@ -35,7 +37,8 @@ public final class CouponDetailResponse extends BaseResponse {
         public String qrNo;
         public String qrNoSign;
         public String body;
-        public String status;
+        public Integer status;
+        public Integer is_used;
         /**
          * Boxed so an absent value stays null instead of turning into zero.
          */
@@ -66,11 +69,11 @@ public final class CouponDetailResponse extends BaseResponse {
             this.body = body;
         }
 
-        public String getStatus() {
+        public Integer getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
+        public void setStatus(Integer status) {
             this.status = status;
         }
 
@@ -99,9 +102,9 @@ public final class CouponDetailResponse extends BaseResponse {
     @Keep
     public static final class CouponData implements Serializable {
         /**
-         * Kept apart from couponType, which is a string; the two are not interchangeable.
+         * Type path such as "online_voucher" or "member" (couponType carries the CamelCase name).
          */
-        public Integer type;
+        public String type;
 
         //优惠券类型
         public String couponType;
@@ -120,7 +123,8 @@ public final class CouponDetailResponse extends BaseResponse {
         public String is_designee_coupon;
         public String startTime;
         public String endTime;
-        public String status;
+        public Integer status;
+        public CouponMallListResponse.CouponValidityDate validity_date;
         /**
          * Integer rather than boolean, so null, zero and other values must be told apart by the
          * caller.
@@ -128,6 +132,7 @@ public final class CouponDetailResponse extends BaseResponse {
         public Integer is_birthday_coupon;
         public String createTime;
         public String govId;
+        public String gov_id;
 
 
         public String type_name;
@@ -169,7 +174,7 @@ public final class CouponDetailResponse extends BaseResponse {
         public String theme_id;
         public String theme_title;
         public String theme_sub_title;
-        public String theme_image;
+        public CouponThemeListResponse.ThemeImg theme_image;
         public TicketInfo ticket_info;
         public ArrayList<Notice> refund_rules;
         public ArrayList<Notice> give_rules;
@@ -268,11 +273,11 @@ public final class CouponDetailResponse extends BaseResponse {
             this.endTime = endTime;
         }
 
-        public String getStatus() {
+        public Integer getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
+        public void setStatus(Integer status) {
             this.status = status;
         }
 
@@ -339,11 +344,11 @@ public final class CouponDetailResponse extends BaseResponse {
             this.qrcode = qrcode;
         }
 
-        public Integer getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(Integer type) {
+        public void setType(String type) {
             this.type = type;
         }
 
@@ -561,11 +566,11 @@ public final class CouponDetailResponse extends BaseResponse {
             this.theme_sub_title = theme_sub_title;
         }
 
-        public String getTheme_image() {
+        public CouponThemeListResponse.ThemeImg getTheme_image() {
             return theme_image;
         }
 
-        public void setTheme_image(String theme_image) {
+        public void setTheme_image(CouponThemeListResponse.ThemeImg theme_image) {
             this.theme_image = theme_image;
         }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.alarm.ToastUtils
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
-import app.extensions.ExtraUtils
+import app.extensions.DelegateFactory
 import app.extensions.onClick2
 import app.share2.WeChatShareHelper
 import app.util.AppNative
@@ -30,8 +30,8 @@ class ShareVoucherDialog : BottomSheetDialogFragment() {
      * Both extras are nullable and are read by the keys passed in show(). Here "type" carries the
      * coupon data, not a type value.
      */
-    private val data by ExtraUtils.extraOf<ShareGiftCouponResponse.ShareGiftCoupon?>("data")
-    private val coupon by ExtraUtils.extraOf<CouponDetailResponse.CouponData?>("type")
+    private val data by DelegateFactory.extra<ShareGiftCouponResponse.ShareGiftCoupon?>("data")
+    private val coupon by DelegateFactory.extra<CouponDetailResponse.CouponData?>("type")
 
     /**
      * These labels are sent as the "type" and "way" analytics values, so changing them changes the
@@ -45,7 +45,7 @@ class ShareVoucherDialog : BottomSheetDialogFragment() {
             fragmentActivity: FragmentActivity,
             data: ShareGiftCouponResponse.ShareGiftCoupon?,
             type: CouponDetailResponse.CouponData?
-        ) = ActivityLauncher.launch(
+        ) = ActivityLauncher.newFragment(
             ShareVoucherDialog::class.java, "data" to data, "type" to type
         ).show(fragmentActivity.supportFragmentManager, UUID.randomUUID().toString())
     }
@@ -89,9 +89,9 @@ class ShareVoucherDialog : BottomSheetDialogFragment() {
         }
     }
 
-    override fun onCreateView(
+    override fun createContentView(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ): View {
         return LayoutInflater.from(context)
             .inflate(R.layout.view_share_voucher_layout, container, false)

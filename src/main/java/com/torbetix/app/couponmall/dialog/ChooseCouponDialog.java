@@ -131,10 +131,10 @@ public final class ChooseCouponDialog extends BottomSheetDialogFragment {
                         // list, so the calendar can mark them.
                         calendarView.updateCalendar(calendarData, currentData != null ? currentData.getUnapplicable_data() : null);
                     } else {
-                        MemberCalendarDialog.Companion.showLoadError();
+                        MemberCalendarDialog.FACTORY.a();
                     }
                 } else {
-                    MemberCalendarDialog.Companion.showLoadError();
+                    MemberCalendarDialog.FACTORY.a();
                 }
 
             }
@@ -209,7 +209,7 @@ public final class ChooseCouponDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.view_choose_coupon_layout, container, false);
         return view;
     }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import shellsuperv.vmppro;
 
+import kotlin.jvm.internal.Intrinsics;
 @Keep
 public final class CouponMallListResponse extends BaseResponse {
 
@@ -213,9 +214,13 @@ public final class CouponMallListResponse extends BaseResponse {
             return this.validity_name;
         }
 
-        public final native boolean isBirthdayCoupon();
+        public final boolean isBirthdayCoupon() {
+            return Intrinsics.areEqual(this.is_birthday_coupon, "1");
+        }
 
-        public final native boolean isDesigneeCoupon();
+        public final boolean isDesigneeCoupon() {
+            return Intrinsics.areEqual(this.is_designee_coupon, "1");
+        }
 
         public final Integer is_applicable() {
             return this.is_applicable;

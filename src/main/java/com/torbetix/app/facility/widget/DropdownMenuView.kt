@@ -86,8 +86,8 @@ class DropdownMenuView @JvmOverloads constructor(
     private fun styleTab(tab: TextView, selected: Boolean) {
         tab.typeface = when {
             LanguageHelper.useSystemTypeface() -> if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-            selected -> TypefaceHelper.INSTANCE.getBoldTypeface(context)
-            else -> TypefaceHelper.INSTANCE.getRegularTypeface(context)
+            selected -> TypefaceHelper.INSTANCE.c(context)
+            else -> TypefaceHelper.INSTANCE.a(context)
         }
         tab.setCompoundDrawablesWithIntrinsicBounds(
             null, null, ContextCompat.getDrawable(context, if (selected) R.drawable.arrow_up else R.drawable.arrow_down), null

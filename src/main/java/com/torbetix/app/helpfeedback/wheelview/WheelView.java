@@ -53,7 +53,12 @@ public class WheelView extends View {
 
     private final WheelHandler handler = new WheelHandler(this);
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    /** One timer thread drives the scroll and fling steps of all wheels. */
+    private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "wheel-view");
+        thread.setDaemon(true);
+        return thread;
+    });
     private ScheduledFuture<?> future;
 
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -249,12 +254,12 @@ public class WheelView extends View {
         } else {
             offset = -offset;
         }
-        future = executor.scheduleWithFixedDelay(new WheelScrollTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
+        future = EXECUTOR.scheduleWithFixedDelay(new WheelScrollTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     public final void fling(float velocityY) {
         cancelFuture();
-        future = executor.scheduleWithFixedDelay(new WheelFlingTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
+        future = EXECUTOR.scheduleWithFixedDelay(new WheelFlingTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
     }
 
     /** The wheel came to rest: the centre item becomes the selection. */

@@ -58,7 +58,7 @@ public final class FeedBackContactsView extends ConstraintLayout {
         // Under the default-typeface setting, the title and the optional label fall back to
         // Typeface.DEFAULT. Otherwise they get the helper's title and label faces.
         if (app.util.LanguageHelper.useDefaultTypeface()) {
-            app.util.TypefaceHelper.INSTANCE.applyStyle((com.torbetix.app.widget.AppTextView) findCachedViewById(R.id.content_title));
+            app.util.TypefaceHelper.INSTANCE.a((com.torbetix.app.widget.AppTextView) findCachedViewById(R.id.content_title));
             com.torbetix.app.widget.AppTextView appTextView2 = (com.torbetix.app.widget.AppTextView) findCachedViewById(R.id.content_title);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appTextView2, "content_title");
             appTextView2.setTypeface(Typeface.DEFAULT);
@@ -68,10 +68,10 @@ public final class FeedBackContactsView extends ConstraintLayout {
         } else {
             com.torbetix.app.widget.AppTextView appTextView4 = (com.torbetix.app.widget.AppTextView) findCachedViewById(R.id.content_title);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appTextView4, "content_title");
-            appTextView4.setTypeface(app.util.TypefaceHelper.INSTANCE.getTitleTypeface(context));
+            appTextView4.setTypeface(app.util.TypefaceHelper.INSTANCE.b(context));
             com.torbetix.app.widget.AppTextView appTextView5 = (com.torbetix.app.widget.AppTextView) findCachedViewById(R.id.order_edit_contact_optional);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appTextView5, "order_edit_contact_optional");
-            appTextView5.setTypeface(app.util.TypefaceHelper.INSTANCE.getLabelTypeface(context));
+            appTextView5.setTypeface(app.util.TypefaceHelper.INSTANCE.b(context));
         }
         // 默认区号
         this.phoneArea = "86";
@@ -125,10 +125,10 @@ public final class FeedBackContactsView extends ConstraintLayout {
         com.torbetix.app.widget.CountryListDialog.Companion companion = com.torbetix.app.widget.CountryListDialog.Companion;
         Context context = getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
-        companion.show(context, new com.torbetix.app.widget.CountryListDialog.OnCountrySelectedListener() {
+        companion.a(context, new com.torbetix.app.widget.CountryListDialog.OnCountrySelectedListener() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void onCountrySelected(com.torbetix.app.network.model.CountryItem item) {
+            public void onSelected(com.torbetix.app.network.model.CountryItem item) {
                 // A null item stores a null phoneArea. The label then shows "+null", and
                 // getUserPhoneArea still reports 86.
                 FeedBackContactsView.setPhoneArea(FeedBackContactsView.this, item != null ? item.getRegion_code() : null);

@@ -26,7 +26,7 @@ import com.torbetix.app.widget.AppTextView;
 import app.util.LanguageHelper;
 import app.util.ResourceHelper;
 import app.util.TypefaceHelper;
-import app.helpfeedback.wheel.adapter.WheelAdapter;
+import app.helpfeedback.wheel.FeedbackTypeWheelAdapter;
 import app.setting.wheelview.listener.OnItemSelectedListener;
 
 import androidx.fragment.app.FragmentManager;
@@ -75,7 +75,7 @@ public final class QuestionTypeDialog extends SafeDialogFragment {
                     serializable = null;
                 }
                 List list = (ArrayList) (!(serializable instanceof ArrayList) ? null : serializable);
-                return list == null ? CollectionsKt.a() : list;
+                return list == null ? CollectionsKt.emptyList() : list;
             }
 
             public FeedbackTypesInitializer() {
@@ -194,7 +194,7 @@ public final class QuestionTypeDialog extends SafeDialogFragment {
         } else {
             TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
             Context context = requireContext();
-            typeface = typefaceHelper.getTypeface(context);
+            typeface = typefaceHelper.a(context);
         }
         wheelView.setTypeface(typeface);
         ((WheelView) _$_findCachedViewById(R.id.wheelview)).setDividerType(WheelView.WheelViewMode.FILL);
@@ -203,7 +203,7 @@ public final class QuestionTypeDialog extends SafeDialogFragment {
         ((WheelView) _$_findCachedViewById(R.id.wheelview)).setShowDivider(false);
         /* 设置是否循环滚动*/
         ((WheelView) _$_findCachedViewById(R.id.wheelview)).setCyclic(false);
-        ((WheelView) _$_findCachedViewById(R.id.wheelview)).setAdapter(new WheelAdapter<>(getFeedbackTypes()));
+        ((WheelView) _$_findCachedViewById(R.id.wheelview)).setAdapter(new FeedbackTypeWheelAdapter(getFeedbackTypes()));
         ((WheelView) _$_findCachedViewById(R.id.wheelview)).setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public final void onItemSelected(int position) {

@@ -136,7 +136,7 @@ public final class UploadView extends RelativeLayout {
             // The overlay height falls linearly. For example, progress 25 gives 80 - 0.25 * 80 =
             // 60dp, and progress 99 gives 0.8dp.
             float height = maxHeight - (float) progress / 100 * maxHeight;
-            param.height = (int) DensityUtils.dpToPx(height);
+            param.height = (int) DensityUtils.a(height);
             Log.e("onUploadProgress", String.valueOf(height));
             ImageView uploadView = (AsyncImageView) _$_findCachedViewById(R.id.upload);
             uploadView.setLayoutParams(param);

@@ -14,9 +14,9 @@ public final class HomeBargeTipModel {
      * missing key reads as false.
      */
     public final boolean hasOpenBargeTipDialog() {
-        MMKV mmkv = OrderedFoodCache.Companion.getScanCache();
+        MMKV mmkv = OrderedFoodCache.instance.getCacheMmkv();
         if (mmkv != null && mmkv.containsKey(MMKV_HOME_CLOSE_BARGE_DIALOG)) {
-            MMKV mmkv1 = OrderedFoodCache.Companion.getScanCache();
+            MMKV mmkv1 = OrderedFoodCache.instance.getCacheMmkv();
             return mmkv1 != null && mmkv1.getBoolean(MMKV_HOME_CLOSE_BARGE_DIALOG, false);
         }
         return false;
@@ -26,7 +26,7 @@ public final class HomeBargeTipModel {
      * Sets the close flag; does nothing when the scan cache is unavailable.
      */
     public final void performCloseBargeTip() {
-        MMKV mmkv = OrderedFoodCache.Companion.getScanCache();
+        MMKV mmkv = OrderedFoodCache.instance.getCacheMmkv();
         if (mmkv != null) {
             mmkv.putBoolean(MMKV_HOME_CLOSE_BARGE_DIALOG, true);
         }
@@ -37,7 +37,7 @@ public final class HomeBargeTipModel {
      */
     public final void performOpenBargeTip() {
         if (hasOpenBargeTipDialog()) {
-            MMKV mmkv = OrderedFoodCache.Companion.getScanCache();
+            MMKV mmkv = OrderedFoodCache.instance.getCacheMmkv();
             if (mmkv != null) {
                 mmkv.putBoolean(MMKV_HOME_CLOSE_BARGE_DIALOG, false);
             }

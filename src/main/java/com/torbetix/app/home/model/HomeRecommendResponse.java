@@ -35,8 +35,8 @@ public final class HomeRecommendResponse extends BaseResponse {
     }
 
     /**
-     * The accessors are native, but the field is public, so reads and writes can bypass them. Code
-     * that mixes both must not assume the accessors add any logic beyond the field.
+     * The field is public, so reads and writes can bypass the accessors; they add no logic beyond
+     * the field.
      */
     public final List<HomeRecommendData> getData() {
         return this.data;

@@ -17,7 +17,7 @@ import app.analytics.Analytics
 import app.extensions.addHorizontalScrollChangeListener
 import app.extensions.onClick2
 import app.home.recommend.NavigationAdapter
-import app.login2.UserSession
+import app.extensions.LoginGuardKt
 import app.media.storage.ScreenUtil
 import app.util.AppNative
 import app.util.DensityUtils
@@ -45,8 +45,8 @@ class HomeNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
         LayoutInflater.from(context).inflate(R.layout.view_home_navigation, this, true)
 
         // Top padding follows the screen width scaled by a fixed aspect ratio
-        val topPadding = ScreenUtil.getScreenWidth() / 1.3297873F - DensityUtils.dp(16)
-        setPadding(DensityUtils.dp(20), topPadding.toInt(), DensityUtils.dp(20), 0)
+        val topPadding = ScreenUtil.getScreenWidth() / 1.3297873F - DensityUtils.a(16)
+        setPadding(DensityUtils.a(20), topPadding.toInt(), DensityUtils.a(20), 0)
         // Children may draw outside this view's bounds, so content is not cut off at the padded
         // edges.
         clipChildren = false
@@ -59,28 +59,28 @@ class HomeNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
                     typeface = if (LanguageHelper.isChinese())
                         Typeface.DEFAULT_BOLD
                     else
-                        TypefaceHelper.getTypeface(context)
+                        TypefaceHelper.INSTANCE.a(context)
                 }
         findViewById<TextView>(R.id.view_home_navigation_theme_more)?.apply {
             // Chinese text gets 12dp and other languages 10dp. The size is given in pixels because
             // the dp helper already converts.
             setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    if (LanguageHelper.isChinese()) DensityUtils.dp(12F).toFloat()
-                    else DensityUtils.dp(10F).toFloat(),
+                    if (LanguageHelper.isChinese()) DensityUtils.a(12F).toFloat()
+                    else DensityUtils.a(10F).toFloat(),
             )
             typeface = if (LanguageHelper.isChinese()) {
-                TypefaceHelper.applyTypeface(this)
+                TypefaceHelper.d(this)
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.typefaceFor(context)
+                TypefaceHelper.INSTANCE.a(context)
             }
         }
         findViewById<ConstraintLayout>(R.id.view_home_navigation_route)?.onClick2 {
-            Analytics.track("click_home_itinerary_remind")
+            Analytics.INSTANCE.onEvent("click_home_itinerary_remind", null)
             // The click is tracked before the login check, so signed-out taps are counted too.
             // They are sent to login and go no further.
-            if (!UserSession.getInstance().isLoggedIn) {
+            if (!LoginGuardKt.isLoggedIn()) {
                 LoginActivity.start(context)
                 return@onClick2
             }
@@ -102,7 +102,7 @@ class HomeNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
                 // The qualified reference is needed because inside apply a bare layoutManager
                 // would mean the RecyclerView's own property.
                 layoutManager = this@HomeNavigationView.layoutManager
-                addItemDecoration(SpaceItemDecoration(0, 0, DensityUtils.dp(10), DensityUtils.dp(5)))
+                addItemDecoration(SpaceItemDecoration(0, 0, DensityUtils.a(10), DensityUtils.a(5)))
             }
         }
 
@@ -119,12 +119,12 @@ class HomeNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
                     // The handler is replaced on each call and reads the appcore passed in that
                     // call. An empty or missing jump_url shows a toast instead of routing.
                     it.onClick2 {
-                        Analytics.track("click_home_buy_tickets")
+                        Analytics.INSTANCE.onEvent("click_home_buy_tickets", null)
                         if (appcore?.jump_url.isNullOrEmpty()) {
                             ToastUtils.show(AppNative.getString(R.string.home_function_not_available_for_now))
                             return@onClick2
                         }
-                        UrlRouter.openUrl(it.context, appcore?.jump_url)
+                        UrlRouter.INSTANCE.openUrl(it.context, appcore?.jump_url, false)
                     }
                     it.findViewById<TextView>(R.id.view_home_navigation_buy_tickets_text)
                             ?.apply {
@@ -153,7 +153,7 @@ class HomeNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setNavigationData(list: List<HomeResponse.Navigation>?, themeStory: HomeResponse.ThemeStory?) {
         findViewById<HomeThemeView>(R.id.view_home_navigation_theme)
                 ?.setData(themeStory)
-        adapter?.setItems(list)
+        adapter?.setItems(list ?: emptyList())
         updateScrollbar(list)
     }
 
@@ -167,15 +167,15 @@ class HomeNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
                 // The track size is reset on every update so the thumb width below is always
                 // computed against the same 18dp by 4dp track.
                 it.layoutParams.let { lp ->
-                    lp.width = DensityUtils.dp(18)
-                    lp.height = DensityUtils.dp(4)
+                    lp.width = DensityUtils.a(18)
+                    lp.height = DensityUtils.a(4)
                     it.layoutParams = lp
                 }
             }
             // The thumb shrinks in proportion to the item count, keeping four items' worth of the
             // 18dp track. With 8 items it is 18dp * 4 / 8 = 9dp wide. Only items beyond four reach
             // this line, so the thumb is always narrower than the track.
-            val scrollbarWidth = DensityUtils.dp(18) * 4 / list!!.size
+            val scrollbarWidth = DensityUtils.a(18) * 4 / list!!.size
             findViewById<HorizontalScrollbar>(R.id.view_home_navigation_scroll).setScrollbarWidth(scrollbarWidth)
         } else {
             findViewById<HorizontalScrollbar>(R.id.view_home_navigation_scroll).visibility = GONE

@@ -80,7 +80,7 @@ public final class HomeRecommendView extends ConstraintLayout {
         }
         TextView view_home_travel_title = (TextView) _$_findCachedViewById(R.id.view_home_travel_title);
         if (view_home_travel_title != null) {
-            view_home_travel_title.setTypeface(LanguageHelper.usesSystemFont() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getBoldTypeface(context));
+            view_home_travel_title.setTypeface(LanguageHelper.usesSystemFont() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.c(context));
         }
         // Assigned last so the field is never null once construction returns.
         itemClickListener = NoOpItemClickListener.DEFAULT_INSTANCE;

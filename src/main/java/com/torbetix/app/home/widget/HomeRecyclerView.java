@@ -46,6 +46,6 @@ public final class HomeRecyclerView extends BetterHorizontalPullToRefreshRecycle
             return super.dispatchTouchEvent(ev);
         }
         // 判断是否要穿透
-        return !this.penetrate || !(ev.getY() > DensityUtils.dp2px(0)) || !(ev.getY() < DensityUtils.dp2px(265.0F)) ? super.dispatchTouchEvent(ev) : false;
+        return !this.penetrate || !(ev.getY() > DensityUtils.a(0)) || !(ev.getY() < DensityUtils.a(265.0F)) ? super.dispatchTouchEvent(ev) : false;
     }
 }

@@ -53,16 +53,16 @@ public final class HomeThemeView extends ConstraintLayout {
             view_home_theme_viewpager.setDurationTime(4000);
             view_home_theme_viewpager.setIntervalTime(3000);
         }
-        ((TextView) _$_findCachedViewById(R.id.item_home_theme_title)).setTypeface(LanguageHelper.usesSystemFont() ? TypefaceHelper.INSTANCE.getSystemTitleTypeface(context) : TypefaceHelper.INSTANCE.getTitleTypeface(context));
+        ((TextView) _$_findCachedViewById(R.id.item_home_theme_title)).setTypeface(LanguageHelper.usesSystemFont() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.b(context));
         TextView item_home_theme_content = (TextView) _$_findCachedViewById(R.id.item_home_theme_content);
         Typeface typeface;
         if (LanguageHelper.usesSystemFont()) {
             // The system style is applied before the typeface, so the DEFAULT typeface set
             // afterwards is not overridden by it.
-            TypefaceHelper.INSTANCE.applySystemTextStyle(item_home_theme_content);
+            TypefaceHelper.d(item_home_theme_content);
             typeface = Typeface.DEFAULT;
         } else {
-            typeface = TypefaceHelper.INSTANCE.getRegularTypeface(context);
+            typeface = TypefaceHelper.INSTANCE.a(context);
         }
         // Like the title, this view must exist in the layout.
         item_home_theme_content.setTypeface(typeface);
@@ -75,11 +75,11 @@ public final class HomeThemeView extends ConstraintLayout {
             if (item_home_theme_title != null) {
                 // Nulls from the model are passed straight to the formatter. Mask 6 leaves both
                 // boolean arguments at their defaults.
-                item_home_theme_title.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null));
+                item_home_theme_title.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle(), false, true));
             }
             TextView item_home_theme_content = (TextView) _$_findCachedViewById(R.id.item_home_theme_content);
             if (item_home_theme_content != null) {
-                item_home_theme_content.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getSubtitle(), false, false, 6, null));
+                item_home_theme_content.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getSubtitle(), false, true));
             }
 
             HomeThemeViewPager view_home_theme_viewpager = (HomeThemeViewPager) _$_findCachedViewById(R.id.view_home_theme_viewpager);

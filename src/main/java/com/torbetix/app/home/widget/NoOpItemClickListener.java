@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default listener whose invoke does nothing, so callers can invoke without a null check.
  */
-public final class NoOpItemClickListener extends Lambda implements Function2<Integer, String, Unit> {
+public final class NoOpItemClickListener extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public static final NoOpItemClickListener DEFAULT_INSTANCE = new NoOpItemClickListener();
 
     public NoOpItemClickListener() {

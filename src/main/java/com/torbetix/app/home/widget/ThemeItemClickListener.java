@@ -5,7 +5,7 @@ import android.view.View;
 import com.torbetix.app.home.model.HomeResponse;
 import com.torbetix.app.theme.ThemeListActivity;
 
-import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
+import app.alarm.cycle.ItemClickListener;
 import app.analytics.Analytics;
 
 import kotlin.TuplesKt;

@@ -10,7 +10,7 @@ import java.util.List;
 import shellsuperv.vmppro;
 
 /**
- * Accessors are native, but the public data field can be read directly.
+ * The public data field can be read directly as well as through its accessors.
  */
 @Keep
 public final class LiveDetailResponse extends BaseResponse {

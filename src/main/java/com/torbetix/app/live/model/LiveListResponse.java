@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import shellsuperv.vmppro;
 
 /**
- * Accessors are native, but the public fields can be read directly.
+ * The public fields can be read directly as well as through their accessors.
  */
 @Keep
 public final class LiveListResponse extends BaseResponse {

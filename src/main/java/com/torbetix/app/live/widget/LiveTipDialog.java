@@ -118,7 +118,7 @@ public final class LiveTipDialog extends BaseFragmentDialog {
         TextView dialogsContent = (TextView) _$_findCachedViewById(R.id.live_tips_dialogs_content);
         dialogsContent.setText(this.getContent());
         TextView sureButton = (TextView) this._$_findCachedViewById(R.id.sure);
-        ViewUtilsKt.onClick2$default(sureButton, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(sureButton, 1000L, new Function0<Unit>() {
             private void performSureClick() {
                 // The callback runs before dismissal, so it still sees the dialog attached; a null
                 // callback just dismisses.
@@ -135,7 +135,7 @@ public final class LiveTipDialog extends BaseFragmentDialog {
                 performSureClick();
                 return Unit.INSTANCE;
             }
-        }, 1, (Object) null);
+        });
         // Tapping outside closes the dialog without invoking the sure callback.
         this.requireDialog().setCanceledOnTouchOutside(true);
     }

@@ -53,7 +53,7 @@ public final class MallModelUtil {
      * Null data yields an empty list; otherwise navigation comes first, followed by the recommend
      * blocks in their given order.
      */
-    public final List<MallModel> getMallListData(MallResponse.MallData data) {
+    public static final List<MallModel> getMallListData(MallResponse.MallData data) {
         List<MallModel> list = new ArrayList<>();
         if (data != null) {
             ArrayList<MallResponse.Navigation> functionList = data.getFunction_list_r6();

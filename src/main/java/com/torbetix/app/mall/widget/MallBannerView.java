@@ -17,7 +17,7 @@ import app.util.UrlRouter;
 import app.util.DensityUtils;
 import app.analytics.Analytics;
 import app.alarm.cycle.OnCyclePageChangedListener;
-import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
+import app.alarm.cycle.ItemClickListener;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;

@@ -18,7 +18,7 @@ import app.util.LanguageHelper;
 import app.util.VisibleItemTracker;
 import app.util.TypefaceHelper;
 import app.common.adapter.BaseRecyclerAdapter;
-import core.lib.app.alarm.recycler.ComboInfo;
+import app.common.adapter.SpacingDecorationFactory;
 import app.extensions.ViewUtilsKt;
 import app.analytics.Analytics;
 import app.mall.adapter.MallHotelAdapter;
@@ -106,7 +106,7 @@ public MallHotelView(final Context context, AttributeSet attrs, int defStyle) {
             rvLottery.setAdapter(adapter);
             // Orientation 0 is horizontal, so items scroll sideways.
             rvLottery.setLayoutManager(new LinearLayoutManager(context, 0, false));
-            rvLottery.addItemDecoration(ComboInfo.createSpacingDecoration$default(0, 0, 0, 0, 15, (Object)null));
+            rvLottery.addItemDecoration(SpacingDecorationFactory.create(0, 0, 0, 0, 15, (Object)null));
             // Report an exposure event for every item in the visible range
             (new VisibleItemTracker()).trackVisibleItems(rvLottery, new Function1<int[], Unit>() {
                 @Override

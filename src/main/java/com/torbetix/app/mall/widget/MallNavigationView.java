@@ -99,7 +99,7 @@ public final class MallNavigationView extends ConstraintLayout {
                 int pageNum = size / pageSize + (size % pageSize > 0 ? 1 : 0);
 
                 for (int index = 0; index < pageNum; ++index) {
-                    MallResponse.NavigationModule tempModule = new MallResponse.NavigationModule((List) null, 1, (DefaultConstructorMarker) null);
+                    MallResponse.NavigationModule tempModule = new MallResponse.NavigationModule();
                     if (pageNum <= 1) {
                         // subList returns a view backed by the caller's list, so later structural
                         // changes to that list can invalidate every page built here.

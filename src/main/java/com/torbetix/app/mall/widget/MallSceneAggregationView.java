@@ -19,7 +19,7 @@ import app.util.LanguageHelper;
 import app.util.VisibleItemTracker;
 import app.util.TypefaceHelper;
 import app.analytics.Analytics;
-import app.alarm.recycler.ComboInfo;
+import app.common.adapter.SpacingDecorationFactory;
 import app.extensions.ViewUtilsKt;
 import app.mall.adapter.MallSceneAdapter;
 
@@ -58,7 +58,7 @@ class MallSceneAggregationView extends ConstraintLayout {
             recyclerView.setAdapter(this.adapter);
             // 0 is horizontal orientation, and items are laid out in normal, non-reversed order.
             recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
-            recyclerView.addItemDecoration(ComboInfo.createDecoration(0, 0, 0, 0, 15, (Object) null));
+            recyclerView.addItemDecoration(SpacingDecorationFactory.create(0, 0, 0, 0, 15, (Object) null));
             // Reports an exposure event for every item in the visible range
             final class ExposureTracker extends Lambda implements Function1 {
                 ExposureTracker() {

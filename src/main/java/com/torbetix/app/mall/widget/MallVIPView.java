@@ -126,7 +126,7 @@ public final class MallVIPView extends ConstraintLayout {
      * Tap handler that logs the click with the current title and opens the ticket list in its
      * "VipTour" mode.
      */
-    final class TicketClickAction extends Lambda implements Function0<Unit> {
+    final class TicketClickAction extends Lambda<Unit> implements Function0<Unit> {
         private final Context context;
 
         TicketClickAction(Context context) {

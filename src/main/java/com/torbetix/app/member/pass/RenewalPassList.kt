@@ -58,7 +58,7 @@ class RenewalPassList: NetworkTempleteActivity() {
         mLoadingView = ticket_list_loading
 
         mAdapter = TicketListAdapter(ticket_list_recycler_view) { item ->
-            NoticeLauncher.launch(this, null, item?.booking_notice_array)
+            NoticeLauncher.instance.a(this, null, item?.booking_notice_array, AppNative.getString(R.string.ticket_book_tips), true)
         }
 
         // Each card click sends two tracking events before routing on ticket_type: "Seasonal"

@@ -39,10 +39,7 @@ class SeasonalRenewalDetailActivity : RenewalDetailBaseActivity() {
                 0,
                 false,
                 ApiClient.getApi().getTicketDetailSeason(
-                    mId,
-                    typeId = it.id,
-                    oldTicketCode = oldTicketCode,
-                    oldSkuId = oldSkuId,
+                    mId, null, it.id, oldTicketCode, oldSkuId, "", "", "", "APP"
                 )
             )
         }
@@ -52,7 +49,7 @@ class SeasonalRenewalDetailActivity : RenewalDetailBaseActivity() {
     override fun requestData(isRefresh: Boolean) {
         // The first load passes no type id, so the server's default is used, and typeInfo is then
         // taken from season_types.
-        fetchData(0, true, ApiClient.getApi().getTicketDetailSeason(mId, typeId = null, oldTicketCode = oldTicketCode, oldSkuId = oldSkuId))
+        fetchData(0, true, ApiClient.getApi().getTicketDetailSeason(mId, null, null, oldTicketCode, oldSkuId, "", "", "", "APP"))
     }
 
     override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse) {

@@ -41,8 +41,7 @@ class YearRenewalDetailActivity : RenewalDetailBaseActivity() {
             ApiClient.getApi().getTicketDetailSeason(
                 mId,
                 DateHelper.format(mChooseDate, "yyyy-MM-dd"),
-                oldTicketCode = oldTicketCode,
-                oldSkuId = oldSkuId
+                null, oldTicketCode, oldSkuId, "", "", "", "APP"
             )
         )
     }

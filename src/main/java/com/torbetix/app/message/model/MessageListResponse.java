@@ -14,7 +14,7 @@ import shellsuperv.vmppro;
 @Keep
 public final class MessageListResponse extends BaseResponse {
     /**
-     * Gson fills this field directly. The getter below has a native body, not Java code.
+     * Gson fills this field directly; the getter below returns it.
      */
     public MessageList data;
 

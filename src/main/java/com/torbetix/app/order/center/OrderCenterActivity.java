@@ -114,7 +114,7 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
          */
         public final void start(Context context, String orderType) {
             if (context != null) {
-                ActivityLauncher.launch$default(context, OrderCenterActivity.class, new Pair[]{TuplesKt.to("type", orderType)}, 0, 8, null);
+                ActivityLauncher.INSTANCE.launch(context, OrderCenterActivity.class, new Pair[]{TuplesKt.to("type", orderType)}, 0);
             }
         }
 
@@ -196,7 +196,7 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
             }
         });
         TextView order_bind = (TextView) _$_findCachedViewById(R.id.order_bind);
-        ViewUtilsKt.onClick2$default(order_bind, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(order_bind, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 onBindClick();
@@ -212,7 +212,7 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
                 Analytics.track$default(analytics, "click_order_center_getorder", "", MapsKt.mapOf(TuplesKt.to("ciam_uuid", user != null ? user.getCiam_id() : null)), false, false, 24, null);
                 OrderCenterActivity.this.showTypeDialog();
             }
-        }, 1, null);
+        });
     }
 
     @Override
@@ -277,7 +277,7 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
             arrayList6.add(new OrderCenterViewFragment(category6, help_order_center_viewpager));
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        this.pagerAdapter = new FragmentListAdapter<>(supportFragmentManager, arrayList6, 0, 4, null);
+        this.pagerAdapter = new FragmentListAdapter<>(supportFragmentManager, arrayList6, 1);
         ViewPager help_order_center_viewpager2 = (ViewPager) _$_findCachedViewById(R.id.help_order_center_viewpager);
         help_order_center_viewpager2.setAdapter(this.pagerAdapter);
         ViewPager help_order_center_viewpager3 = (ViewPager) _$_findCachedViewById(R.id.help_order_center_viewpager);
@@ -478,12 +478,12 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
                         }
                     });
                     FragmentManager supportFragmentManager = OrderCenterActivity.this.getSupportFragmentManager();
-                    newInstance2.show(supportFragmentManager);
+                    newInstance2.show(supportFragmentManager, "OrderTypeSelectDialog");
                 }
             }
         });
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        newInstance.show(supportFragmentManager);
+        newInstance.show(supportFragmentManager, "OrderTypeSelectDialog");
     }
 
     static {

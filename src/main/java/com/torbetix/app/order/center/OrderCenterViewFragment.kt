@@ -83,17 +83,17 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
     }
 
     override fun initView() {
-        setLoadingView(view?.findViewById<LoadingView>(R.id.loadingView))
+        loadingView = view?.findViewById<LoadingView>(R.id.loadingView)
         val recyclerView = requireView().findViewById<PullToRefreshRecyclerView>(R.id.recyclerView)
         adapter = OrderListAdapter(
             recyclerView,
             category?.type_name
         ) { orderType, orderId, orderTypeInt -> cancelOrder(orderType, orderId, orderTypeInt) }
-        adapter?.setOnItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<OrderListItem> {
+        adapter?.setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<OrderListItem> {
             override fun onItemClick(v: View?, item: OrderListItem, position: Int, viewType: Int) {
                 // Items without an order_id do nothing and are not tracked.
                 item.order_id?.let { orderId ->
-                    OrderListTracker.trackOrderClick(item)
+                    OrderListTracker.INSTANCE.trackOrderClick(item)
                     // order_type picks the detail screen family and sub_order_type the refund or
                     // change variant within it.
                     when (item.order_type) {
@@ -113,7 +113,7 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
                                 72 -> {
                                     HotelChangeDetailActivity.start(context, orderId, item.status)
                                 }
-                                else -> HotelOrderDetailActivity.start(context, orderId, item.status)
+                                else -> HotelOrderDetailActivity.Companion.start(context, orderId, item.status)
                             }
                         8 ->
                             if (item.sub_order_type == 81) {
@@ -196,7 +196,7 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
             }
         })
         recyclerView?.setFooterLoadingListener(object : FooterLoadingListener {
-            override fun onLoadMore() {
+            override fun onRefresh() {
                 loadData(false)
             }
 
@@ -228,8 +228,8 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
         // first resume after initView does not reload, while any later resume that follows a stop
         // or a cancel does. The shared OrderCenterActivity flag lets one tab's change force a
         // reload in the others.
-        if (needRefresh || OrderCenterActivity.needRefresh) {
-            if (adapter?.data?.isNotEmpty() == true) {
+        if (needRefresh || OrderCenterActivity.pendingReset) {
+            if (adapter?.items?.isNotEmpty() == true) {
                 val recyclerView = requireView().findViewById<PullToRefreshRecyclerView>(R.id.recyclerView)
                 recyclerView?.scrollToPosition(0)
             }
@@ -239,7 +239,7 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
         // again, leaving only the activity flag to trigger a reload after returning from another
         // screen.
         needRefresh = true
-        OrderCenterActivity.needRefresh = true
+        OrderCenterActivity.pendingReset = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -291,7 +291,7 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
                         }
                     } else {
                         if (data.list?.isNotEmpty() == true)
-                            adapter?.appendData(data.list)
+                            adapter?.addItems(data.list)
                     }
                     adapter?.notifyDataSetChanged()
                 } ?: run {
@@ -342,7 +342,7 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
         }
 
         // Each order is cancelled at most once
-        val cancelRecords = OrderCenterActivity.cancelRecords
+        val cancelRecords = OrderCenterActivity.Companion.cacheMap
         // An order id already present in cancelRecords is skipped, so a repeated tap sends no
         // second cancel request. A null orderId is stored under the key "error", and any later
         // null id is then treated as already cancelled. If cancelRecords is null, nothing is sent.

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 public final class NoOpClick extends Lambda implements Function0 {
     /**
      * One shared stateless instance, used where a click action is required but nothing should
@@ -23,10 +24,15 @@ public final class NoOpClick extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     /**
      * Typed body behind invoke(); returns nothing, while invoke() returns Unit.
      */
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // Nothing happens on this click.
+    }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Confirm callback holding its activity, so the confirmation acts on that screen's own state.
  */
@@ -22,10 +23,16 @@ public final class OnConfirmClick extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     /**
      * Holds the confirm logic; invoke() forwards to it and returns Unit for the Kotlin caller.
      */
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // Confirming the dialog submits the chosen reason.
+        new OnReasonSubmitClick(activity).invoke();
+    }
 }

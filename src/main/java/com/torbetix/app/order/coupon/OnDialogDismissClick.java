@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Dismiss callback holding the activity that owns the dialog, so it acts on that same screen's
  * state.
@@ -23,10 +24,15 @@ public final class OnDialogDismissClick extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     /**
      * Holds the dismiss logic; invoke() forwards to it and returns Unit for the Kotlin caller.
      */
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // The dialog closed without a choice: the reason stays as it was.
+    }
 }

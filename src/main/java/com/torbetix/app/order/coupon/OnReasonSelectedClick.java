@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Selection callback holding its activity, so it can update the chosen reason on that same screen.
  */
@@ -22,10 +23,16 @@ public final class OnReasonSelectedClick extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     /**
      * Holds the selection logic; invoke() forwards here and returns Unit as Function0 requires.
      */
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // A reason row was tapped: the rows and the submit button show the new choice.
+        CouponChooseReasonActivity._access$changeState(activity);
+    }
 }

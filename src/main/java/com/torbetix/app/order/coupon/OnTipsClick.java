@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Tips click callback bound to one activity instance, holding a reference to it while the view
  * lives.
@@ -23,11 +24,17 @@ public final class OnTipsClick extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     /**
      * Holds the tips logic; invoke() forwards to it and returns Unit as the Function0 contract
      * requires.
      */
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // The tips show the same cancel rules.
+        new OnCancelRuleClick(activity).invoke();
+    }
 }

@@ -365,6 +365,10 @@ public final class PackageOrderDetailActivity extends NetworkTempleteActivity {
       Companion = launcher;
    }
 
+   public static final void start(Context context, String id) {
+      Companion.a(context, id, null);
+   }
+
    public static final void start(Context context, String id, String data) {
       Companion.a(context, id, data);
    }

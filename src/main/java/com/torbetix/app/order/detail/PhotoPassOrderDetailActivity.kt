@@ -67,7 +67,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         ai_service.onClick2 {
-            CustomerServiceActivity.start(this)
+            CustomerServiceActivity.Companion.start(this)
         }
     }
 
@@ -184,7 +184,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
                         // be null.
                         netData?.order_id?.let{ orderId ->
                             val refundRules = netData?.photo_pass_info?.refund_rules
-                            PhotoChooseReasonActivity.start(this, orderId, refundRules)
+                            PhotoChooseReasonActivity.Companion.start(this, orderId, refundRules)
                         }
                     }
                     // Both statuses show the same actions and differ only in the refund button
@@ -226,7 +226,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
     private fun bindCreatedButtons(data: OrderDetailResponse.OrderDetailData) {
         buttons_layout.visibility = View.VISIBLE
         button1.onClick2 {
-            CancelOrderDialog.show(this, CancelOrderDialogHandler)
+            CancelOrderDialog.show(this, CancelOrderDialogHandler.INSTANCE)
         }
         OrderDetailHelper.setButtonActive(button1)
         button1.visibility = View.VISIBLE
@@ -236,7 +236,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
         button2.setTextColor(AppNative.getColor(R.color.color_text_ffffff))
         button2.setBackgroundResource(R.drawable.bg_color_blue_corner_20_selector)
         button2.onClick2 {
-            PaymentActivity.start(this, orderId, productType.code, true)
+            PaymentActivity.Companion.a(this, orderId, productType.code, true, false, false, null)
         }
 
         // The countdown only starts for orders awaiting payment.

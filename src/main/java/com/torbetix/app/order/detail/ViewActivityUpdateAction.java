@@ -20,7 +20,7 @@ public final class ViewActivityUpdateAction extends Lambda implements Function0 
    public final void invoke_2() {
        OrderDetailResponse.OrderDetailData data = PackageOrderDetailActivity._access$getMNetData$p(this.activity);
        if (data != null && data.getProduct_id() != null) {
-           PacketDetailActivity.Companion.a(this.view.getContext(), data.getProduct_id(), Integer.valueOf(data.getPackageType()), false);
+           PacketDetailActivity.Companion.start(this.view.getContext(), data.getProduct_id(), Integer.valueOf(data.getPackageType()), false);
        }
    }
 

@@ -23,7 +23,7 @@ public final class ViewDataAction extends Lambda implements Function0 {
        // Book the package again; nothing opens without a product id.
        OrderTracker.INSTANCE.trackOrderEvent("click_package_order_details_rebooking");
        if (this.data.getProduct_id() != null) {
-           PacketDetailActivity.Companion.a(this.view.getContext(), this.data.getProduct_id(), Integer.valueOf(this.data.getPackageType()), false);
+           PacketDetailActivity.Companion.start(this.view.getContext(), this.data.getProduct_id(), Integer.valueOf(this.data.getPackageType()), false);
        }
    }
 

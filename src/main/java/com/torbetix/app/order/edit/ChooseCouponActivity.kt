@@ -160,7 +160,7 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
     override fun requestData(isRefresh: Boolean) {
         // Both refresh and load-more send the same request with isRefresh forced to true, so each
         // response replaces the list rather than appending, and the flag passed in is ignored.
-        fetchData(0,true, service = ApiClient.api.getUsercouponTicket(mData))
+        fetchData(0, true, ApiClient.api.getUsercouponTicket(mData))
     }
 
 

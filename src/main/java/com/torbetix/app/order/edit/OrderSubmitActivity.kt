@@ -345,7 +345,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
         requestData.rc_list = buildOpenCaptchas()
         // Request type 18 is the anti-abuse check. Its success handler either shows the SMS
         // captcha or calls submitOrder directly, so the order is never submitted from here.
-        submitData(18, ApiClient.api.openCaptcha(requestData))
+        submitData(18, ApiClient.api.checkOpenCaptcha(requestData))
     }
 
     fun submitOrder() {
@@ -586,7 +586,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
             mName,
             calcCouponCodes = calcCoupons
         )
-        submitData(1, ApiClient.api.calcPackagePrice(requestCouponPrice))
+        submitData(1, ApiClient.api.getPackagePrice(requestCouponPrice))
     }
 
 

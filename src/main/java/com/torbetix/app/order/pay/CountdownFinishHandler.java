@@ -20,7 +20,7 @@ public final class CountdownFinishHandler implements CountdownView.CountdownList
     }
 
     @Override
-    public final void a(CountdownView countdownView) {
+    public final void onCountdownEnd(CountdownView countdownView) {
         // The time to pay is over: the order can no longer be paid from here.
         PaymentActivity._access$setZeroTime$p(this.activity, true);
         View button = this.activity._$_findCachedViewById(R.id.button1);

@@ -177,7 +177,7 @@ class PayResultActivity : NetworkTempleteActivity() {
 
     override fun requestData(isRefresh: Boolean) {
         // Polls the order status by id; the success page opens only when setupView sees status 1.
-        fetchData(0, true, ApiClient.getApi().getOrderState(mId))
+        fetchData(0, true, ApiClient.getApi().getOrderStatus(mId))
     }
 
     override fun setupView(action: Int, init: Boolean, response: BaseResponse) {

@@ -59,7 +59,7 @@ public final class PaymentActivity extends NetworkTempleteActivity {
      * index-based lookups.
      */
     public static final KProperty[] $$delegatedProperties;
-    public static final Companion Companion;
+    public static final Launcher Companion;
     public CashierPromotionResponse.CashierPromotionData netData;
     public boolean paySuccess;
     public boolean stop;
@@ -160,7 +160,7 @@ public final class PaymentActivity extends NetworkTempleteActivity {
         $$delegatedProperties = properties;
         // Assigned last, after the property table, so the companion exists only once the
         // delegated-property array is complete.
-        Companion = new Companion(null);
+        Companion = new Launcher(null);
     }
 
     /**
@@ -176,7 +176,7 @@ public final class PaymentActivity extends NetworkTempleteActivity {
         this.clickBtn = true;
         // The result reads as failure until a later step sets another status.
         payResultStatus = "失败";
-        NativePrefs.getString("sp_common_system", "key_payment_sort_list", "");
+        NativePrefs.a("sp_common_system", "key_payment_sort_list", "");
     }
 
     /**
@@ -562,15 +562,15 @@ public final class PaymentActivity extends NetworkTempleteActivity {
         }
     }
 
-    public static final class Companion {
+    public static final class Launcher {
         static {
             vmppro.init(3480);
             vmppro.init(3479);
         }
 
-        public Companion() {}
+        public Launcher() {}
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -578,7 +578,7 @@ public final class PaymentActivity extends NetworkTempleteActivity {
          * This is a Kotlin default-argument bridge. Each set bit in mask marks an argument that
          * takes its declared default, and marker is unused.
          */
-        public static void a(PaymentActivity.Companion companion, Context context, String id, int code, boolean waitPay,
+        public static void a(PaymentActivity.Launcher companion, Context context, String id, int code, boolean waitPay,
                 boolean fromSearch, boolean renewal, Boolean birthCoupon, int mask, Object marker) {
             companion.start(context, id, code, (mask & 8) != 0 ? false : waitPay, (mask & 16) != 0 ? false : fromSearch,
                     (mask & 32) != 0 ? false : renewal, (mask & 64) != 0 ? Boolean.FALSE : birthCoupon);

@@ -64,7 +64,6 @@ public final class OrderVerificationActivity extends NetworkTempleteActivity {
     */
    public final Handler handler = new Handler(new Handler.Callback() {
       static {
-         // Registers the native body of handleMessage. It must run before any message is handled.
          vmppro.init(1494);
       }
 
@@ -238,7 +237,7 @@ public final class OrderVerificationActivity extends NetworkTempleteActivity {
    }
 
    /**
-    * Native toggle taking one flag; the bridge above passes its enabled value through here.
+    * Enables or disables the submit button; the bridge above passes its enabled value through here.
     */
    public final void a(boolean enabled) {
        View sure = _$_findCachedViewById(R.id.order_verification_sure);

@@ -78,7 +78,7 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
             if(ActivityStackUtil.hasActivity(TORBETIXApplication.getInstance(),OrderCenterActivity::class.java)){
                 finish()
             }else{
-                OrderCenterActivity.start(this, "ALL")
+                OrderCenterActivity.Companion.start(this, "ALL")
             }
         }
     }
@@ -113,7 +113,7 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
         order_other_guest_recycler.adapter = adapter
     }
 
-    override fun setupView(requestId: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(requestId: Int, isRefresh: Boolean, response: BaseResponse?) {
 
         when (requestId) {
             0 -> {
@@ -203,12 +203,12 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
                 // button shows existing reservation records.
                 if (isReservation) {
                     btn.text = AppNative.getString(R.string.reservation_text)
-                    btn.onClick2(action = {
+                    btn.onClick2(method = {
                         ReservationUtils.fetchOrderData(this@OrderVerificationDetailActivity, mNetData?.order_id, mNetData?.reservation_type)
                     })
                 } else {
                     btn.text = AppNative.getString(R.string.reservation_view)
-                    btn.onClick2(action = {
+                    btn.onClick2(method = {
                         ReservationRecordActivity.start(btn.context, mNetData?.order_id)
                     })
                 }

@@ -78,7 +78,7 @@ class OrderVerificationHotelDetailActivity : NetworkTempleteActivity() {
             ) {
                 finish()
             }else{
-                OrderCenterActivity.start(this, "ALL")
+                OrderCenterActivity.Companion.start(this, "ALL")
             }
 
         }
@@ -129,7 +129,7 @@ class OrderVerificationHotelDetailActivity : NetworkTempleteActivity() {
     /**
      * The response is cast without a check, so tag 0 must always carry an OrderDetailResponse.
      */
-    override fun setupView(tag: Int, isCliché: Boolean, response: BaseResponse) {
+    override fun setupView(tag: Int, isCliché: Boolean, response: BaseResponse?) {
         if (tag == 0) {
             val result = (response as OrderDetailResponse).data
 

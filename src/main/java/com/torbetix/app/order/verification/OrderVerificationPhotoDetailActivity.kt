@@ -112,7 +112,7 @@ class OrderVerificationPhotoDetailActivity : NetworkTempleteActivity() {
             ) {
                 finish()
             }else{
-                OrderCenterActivity.start(this, "ALL")
+                OrderCenterActivity.Companion.start(this, "ALL")
             }
 
         }
@@ -159,7 +159,7 @@ class OrderVerificationPhotoDetailActivity : NetworkTempleteActivity() {
         detailId = intent.getStringExtra(ID) ?: ""
     }
 
-    override fun setupView(tag: Int, isCliché: Boolean, response: BaseResponse) {
+    override fun setupView(tag: Int, isCliché: Boolean, response: BaseResponse?) {
         if (tag == 0) {
             // Unchecked cast: tag 0 must only ever deliver an OrderDetailResponse.
             val result = (response as OrderDetailResponse).data

@@ -2,6 +2,9 @@ package com.torbetix.app.raidercommend.model
 
 import androidx.annotation.Keep
 import app.member.mixed.MixedItem
+import app.member.mixed.MixedItemType
+import com.torbetix.app.member.model.Mixed
+import com.torbetix.app.member.model.MixedContent
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.couponmall.model.CouponThemeListResponse
 import com.torbetix.app.network.model.CommonModelBanner
@@ -31,11 +34,28 @@ class RaiderRecommendResponse : BaseResponse() {
     ) {
 
         /**
-         * The body is native code bound through JNI and loaded from a library at runtime; this
-         * class can't run it before that library is loaded, and renaming or moving the method
-         * breaks the native symbol lookup.
+         * The detail's content blocks as mixed items, in their order; unknown page types are
+         * skipped.
          */
-        external fun toMixed():List<MixedItem>
+        fun toMixed():List<MixedItem> = mutableListOf<MixedItem>().apply {
+            detail?.content?.forEach {
+                val c = it.content
+                when (it.page_type) {
+                    "video" -> add(Mixed(MixedItemType.VIDEO, MixedContent(imageUrl = c?.cover_image?.url ?: "",
+                        videoUrl = c?.video_info?.url ?: "", height = c?.height ?: 0)))
+                    "image" -> add(Mixed(MixedItemType.IMAGE, MixedContent(imageUrl = c?.cover_image?.url ?: "",
+                        height = c?.height ?: 0)))
+                    "group_image" -> c?.group_image?.forEach { image ->
+                        add(Mixed(MixedItemType.IMAGE_GROUP, MixedContent(imageUrl = image.url, height = image.height,
+                            jumpUrl = image.jump_url ?: "")))
+                    }
+                    "text0" -> add(Mixed(MixedItemType.CONTENT, MixedContent(textContent = c?.content ?: "")))
+                    "text1" -> add(Mixed(MixedItemType.TEXT_1, MixedContent(textContent = c?.content ?: "")))
+                    "text2" -> add(Mixed(MixedItemType.TEXT_2, MixedContent(textContent = c?.content ?: "")))
+                    "text3" -> add(Mixed(MixedItemType.TEXT_3, MixedContent(textContent = c?.content ?: "")))
+                }
+            }
+        }
 
     }
 
@@ -65,16 +85,20 @@ class RaiderRecommendResponse : BaseResponse() {
 
 
         /**
-         * Like the other flag checks here, the body is native; the related fields hold flags as
-         * strings rather than booleans, so their reading is decided there.
+         * The related fields hold flags as strings rather than booleans: "1" means yes. The
+         * screens read these as properties.
          */
-        external fun isShowShare(): Boolean
+        val isShowShare: Boolean
+            get() = app_share == "1"
 
-        external fun isShowTitle(): Boolean
+        val isShowTitle: Boolean
+            get() = is_show_title == "1"
 
-        external fun isShowBanner(): Boolean
+        val isShowBanner: Boolean
+            get() = is_show_banner == "1"
 
-        external fun isShowBannerCircular(): Boolean
+        val isShowBannerCircular: Boolean
+            get() = is_banner_circular == "1"
 
     }
 
@@ -129,9 +153,11 @@ class RaiderRecommendResponse : BaseResponse() {
 
     ) : Serializable {
 
-        external fun isBirthdayCoupon(): Boolean
+        val isBirthdayCoupon: Boolean
+            get() = is_birthday_coupon == "1"
 
-        external fun isDesigneeCoupon(): Boolean
+        val isDesigneeCoupon: Boolean
+            get() = is_designee_coupon == "1"
     }
 
     @Keep
@@ -146,7 +172,9 @@ class RaiderRecommendResponse : BaseResponse() {
         val text_color: String?
     ) : Serializable {
 
-        external fun isCenter(): Boolean
+        /** text_align "2" centres the text (as TextView.setHorizontalAlign reads it). */
+        val isCenter: Boolean
+            get() = text_align == "2"
 
     }
 

@@ -13,7 +13,7 @@ import com.torbetix.app.raidercommend.model.RaiderRecommendResponse;
 
 import app.util.DensityUtils;
 import app.util.UrlRouter;
-import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
+import app.alarm.cycle.ItemClickListener;
 import app.alarm.cycle.OnCyclePageChangedListener;
 
 import kotlin.collections.CollectionsKt;
@@ -89,13 +89,13 @@ public final class ImageBannerView extends LinearLayout {
             // The selected dot is 8 dp and the others are 6 dp, each with a 3 dp margin on both
             // sides.
             if (index == 0) {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(8), DensityUtils.dpToPx(8));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.a(8), DensityUtils.a(8));
                 layoutParams.leftMargin = this.indicatorMargin;
                 layoutParams.rightMargin = this.indicatorMargin;
                 view.setLayoutParams(layoutParams);
                 view.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.bg_mall_indicate_selected));
             } else {
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(6), DensityUtils.dpToPx(6));
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtils.a(6), DensityUtils.a(6));
                 layoutParams2.leftMargin = this.indicatorMargin;
                 layoutParams2.rightMargin = this.indicatorMargin;
                 view.setLayoutParams(layoutParams2);
@@ -130,13 +130,13 @@ public final class ImageBannerView extends LinearLayout {
             View childAt = ((LinearLayout) _$_findCachedViewById(R.id.view_banner_indicator)).getChildAt(index);
             if (childAt != null) {
                 if (index == position) {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(8), DensityUtils.dpToPx(8));
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.a(8), DensityUtils.a(8));
                     layoutParams.leftMargin = this.indicatorMargin;
                     layoutParams.rightMargin = this.indicatorMargin;
                     childAt.setLayoutParams(layoutParams);
                     childAt.setBackground(ContextCompat.getDrawable(childAt.getContext(), R.drawable.bg_mall_indicate_selected));
                 } else {
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(6), DensityUtils.dpToPx(6));
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtils.a(6), DensityUtils.a(6));
                     layoutParams2.leftMargin = this.indicatorMargin;
                     layoutParams2.rightMargin = this.indicatorMargin;
                     childAt.setLayoutParams(layoutParams2);
@@ -177,7 +177,7 @@ public final class ImageBannerView extends LinearLayout {
         // A list kept here so that taps still map to the images after the caller changes its own
         // list.
         this.groupImages = arrayList;
-        this.indicatorMargin = DensityUtils.dpToPx(3);
+        this.indicatorMargin = DensityUtils.a(3);
         LayoutInflater.from(context).inflate(R.layout.view_raider_banner, this, true);
         RaiderBannerViewPager raiderBannerViewPager = (RaiderBannerViewPager) _$_findCachedViewById(R.id.view_banner_viewpager);
         if (raiderBannerViewPager != null) {
@@ -207,7 +207,7 @@ public final class ImageBannerView extends LinearLayout {
             public final void onItemClick(View view, int position) {
                 // The position is used as an index into the stored list, so the pager has to
                 // report positions within that list's size.
-                UrlRouter.openUrl(UrlRouter.INSTANCE, context,
+                UrlRouter.openUrlDefault(UrlRouter.INSTANCE, context,
                         ((RaiderRecommendResponse.GroupImage) ImageBannerView.access$getGroupImages$p(ImageBannerView.this).get(position))
                         .getJump_url(), false, 4, null);
             }

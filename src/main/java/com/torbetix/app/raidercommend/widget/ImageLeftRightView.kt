@@ -138,7 +138,7 @@ class ImageLeftRightView @JvmOverloads constructor(context: Context, attrs: Attr
 
             // Halved again before conversion. Integer division drops the remainder: 301 becomes
             // 150 before scaling to pixels.
-            layoutParams.height = LogUtils.toPixelsInt(viewHeight  / 2)
+            layoutParams.height = LogUtils.dp2px(viewHeight  / 2)
 
             this.layoutParams = layoutParams
 
@@ -146,7 +146,7 @@ class ImageLeftRightView @JvmOverloads constructor(context: Context, attrs: Attr
             // jump_url.
             onClick2 {
                 RaiderTracker.trackDetailLink(image.jump_url)
-                UrlRouter.openUrl(this.context, image.jump_url)
+                UrlRouter.INSTANCE.openUrl(this.context, image.jump_url)
             }
 
 

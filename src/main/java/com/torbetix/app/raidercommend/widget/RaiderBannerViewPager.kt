@@ -50,7 +50,7 @@ class RaiderBannerViewPager @JvmOverloads constructor(context: Context, attrs: A
                             // Tracking runs before routing, so the click is recorded even if
                             // opening the URL leaves the screen.
                             RaiderTracker.trackDetailLink(it.jump_url)
-                            UrlRouter.openUrl(mContext, it.jump_url)
+                            UrlRouter.INSTANCE.openUrl(mContext, it.jump_url)
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import shellsuperv.vmppro;
 
 /**
- * The accessors are native and their bodies are not in Java; the field names match the JSON keys.
+ * Plain field accessors; the field names match the JSON keys.
  */
 @Keep
 public final class HotSearchResponse extends BaseResponse {

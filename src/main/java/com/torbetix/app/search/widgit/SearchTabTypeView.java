@@ -143,7 +143,7 @@ public final class SearchTabTypeView extends LinearLayout implements OnItemClick
                 if (categoryTabAdapter != null) {
                     categoryTabAdapter.setSelectedType(allTabType.getType());
                 }
-                EventBus.getDefault().b(new ClickEvent(getId(), allTabType));
+                EventBus.getDefault().post(new ClickEvent(getId(), allTabType));
             }
         }
     }
@@ -153,7 +153,7 @@ public final class SearchTabTypeView extends LinearLayout implements OnItemClick
         super.onAttachedToWindow();
         // Registered only while attached, so detached strips neither receive nor keep bus events.
         // Unregistering happens in onDetachedFromWindow.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -170,7 +170,7 @@ public final class SearchTabTypeView extends LinearLayout implements OnItemClick
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -232,7 +232,7 @@ public final class SearchTabTypeView extends LinearLayout implements OnItemClick
                 // re-enables forwarding once a mirrored scroll has ended.
                 if (recyclerView.getScrollState() != 0) {
                     if (scrollEventEnabled) {
-                        EventBus.getDefault().b(new ScrollEvent(SearchTabTypeView.this.getId(), dx, dy));
+                        EventBus.getDefault().post(new ScrollEvent(SearchTabTypeView.this.getId(), dx, dy));
                     }
                 } else {
                     scrollEventEnabled = true;
@@ -281,8 +281,8 @@ public final class SearchTabTypeView extends LinearLayout implements OnItemClick
      * the other strips match.
      */
     public final void scrollToTabCentered(int itemWidth, int position) {
-        int width = ((getWidth() - itemWidth) - ((int) DensityUtils.dpToPx(40.0f))) / 2;
+        int width = ((getWidth() - itemWidth) - ((int) DensityUtils.a(40.0f))) / 2;
         this.layoutManager.scrollToPositionWithOffset(position, width);
-        EventBus.getDefault().b(new ScrollToCenterEvent(getId(), position, width));
+        EventBus.getDefault().post(new ScrollToCenterEvent(getId(), position, width));
     }
 }

@@ -226,7 +226,7 @@ public final class SearchVIPView extends ConstraintLayout {
                     @Override
                     public final void onClick(View view) {
                         h_2.a(this, view);
-                        Analytics.trackEvent(Analytics.INSTANCE, "click_mall_vip_ticket", null, 2, null);
+                        Analytics.a(Analytics.INSTANCE, "click_mall_vip_ticket", null, 2, null);
                         VipTicketDetailActivity.Companion companion = VipTicketDetailActivity.Companion;
                         Context context = SearchVIPView.this.getContext();
                         String materialId = recommendItem.getMaterial_id();
@@ -258,9 +258,9 @@ public final class SearchVIPView extends ConstraintLayout {
             ((TextView) findCachedView(R.id.view_mall_vip_label_3_value)).setTypeface(Typeface.DEFAULT);
             return;
         }
-        ((TextView) findCachedView(R.id.view_mall_vip_label_1_value)).setTypeface(TypefaceHelper.INSTANCE.getTypeface(context));
-        ((TextView) findCachedView(R.id.view_mall_vip_label_2_value)).setTypeface(TypefaceHelper.INSTANCE.getTypeface(context));
-        ((TextView) findCachedView(R.id.view_mall_vip_label_3_value)).setTypeface(TypefaceHelper.INSTANCE.getTypeface(context));
+        ((TextView) findCachedView(R.id.view_mall_vip_label_1_value)).setTypeface(TypefaceHelper.INSTANCE.a(context));
+        ((TextView) findCachedView(R.id.view_mall_vip_label_2_value)).setTypeface(TypefaceHelper.INSTANCE.a(context));
+        ((TextView) findCachedView(R.id.view_mall_vip_label_3_value)).setTypeface(TypefaceHelper.INSTANCE.a(context));
     }
 
     public SearchVIPView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {

@@ -87,8 +87,7 @@ public final class ThemeRecommendResponse extends BaseResponse {
         public ArrayList<String> cuisine;
 
         static {
-            // Registers the native accessors of this class; the getters below have no Java body
-            // and depend on this block running first.
+            // Registers the accessors of this class with the protection runtime.
             vmppro.init(824);
             vmppro.init(823);
             vmppro.init(822);

@@ -63,7 +63,7 @@ public final class ThemeExpandableTextView extends ConstraintLayout {
 
         // Bottom padding plus unclipped children leave room for the toggle button to extend past
         // the bounds.
-        setPadding(0, 0, 0, DensityUtils.dpToPx(9));
+        setPadding(0, 0, 0, DensityUtils.a(9));
 
         setClipChildren(false);
 
@@ -79,7 +79,7 @@ public final class ThemeExpandableTextView extends ConstraintLayout {
         }
         TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
         TextView textView2 = (TextView) getCachedView(R.id.view_expandable_tv_btn);
-        typefaceHelper.applyFont(textView2);
+        typefaceHelper.a(textView2);
     }
 
     public static final void handleButtonClick(ThemeExpandableTextView themeExpandableTextView) {
@@ -135,7 +135,7 @@ public final class ThemeExpandableTextView extends ConstraintLayout {
             return;
         }
         // the last two flags are left to their defaults (mask 6)
-        this.content = TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, charSequence.toString(), false, false, 6, null);
+        this.content = TextFormatter.INSTANCE.replaceSymbolTokens(charSequence.toString(), false, true);
         // Lines are measured at 14sp to decide whether the toggle is needed, e.g. 5 lines is over
         // the limit of 3, so the button shows and 3 lines are drawn collapsed.
         int measureLines = ((JustifyText) getCachedView(R.id.view_expandable_tv_content)).measureLines(String.valueOf(this.content), 14.0f, true);

@@ -73,7 +73,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
             // Title size and typeface depend on whether the primary language is active: 28sp for
             // the primary language, 24sp otherwise.
             textSize = if (LanguageHelper.isPrimaryLanguage()) 28f else 24f
-            typeface = if (LanguageHelper.isPrimaryLanguage()) TypefaceHelper.primaryTitleTypeface(context) else TypefaceHelper.titleTypeface(context)
+            typeface = if (LanguageHelper.isPrimaryLanguage()) TypefaceHelper.INSTANCE.c(context) else TypefaceHelper.INSTANCE.b(context)
         }
         findViewById<TextView>(R.id.theme_header_time_tv)?.apply {
             typeface = if (LanguageHelper.isPrimaryLanguage()) TypefaceHelper.primaryTimeTypeface(context) else TypefaceHelper.timeTypeface(context)
@@ -225,7 +225,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
             // thread. The result is posted back because views may only be touched on the main
             // thread.
             AppExecutors.diskIO.execute {
-                val original = BitmapFactory.decodeResource(context.resources, ThemeDataUtil.getThemeBackground(type))
+                val original = BitmapFactory.decodeResource(context.resources, ThemeDataUtil.INSTANCE.getThemeBackground(type))
                 val scaleBitmap = scaleBitmap(original)
                 AppExecutors.mainThread.execute {
                     findViewById<GyroscopeImageView>(R.id.theme_header_bg)?.visibility = View.VISIBLE
@@ -243,10 +243,10 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
                 set.clone(findViewById<ConstraintLayout>(R.id.theme_header_layout))
                 val headWidth = when (type) {
                     1 -> ScreenUtil.getScreenWidth()
-                    2 -> ScreenUtil.getScreenWidth() - DensityUtils.dpToPx(64)
-                    3 -> ScreenUtil.getScreenWidth() - DensityUtils.dpToPx(11)
+                    2 -> ScreenUtil.getScreenWidth() - DensityUtils.a(64)
+                    3 -> ScreenUtil.getScreenWidth() - DensityUtils.a(11)
                     4 -> ScreenUtil.getScreenWidth()
-                    5 -> ScreenUtil.getScreenWidth() - DensityUtils.dpToPx(52)
+                    5 -> ScreenUtil.getScreenWidth() - DensityUtils.a(52)
                     6 -> ScreenUtil.getScreenWidth()
                     7 -> ScreenUtil.getScreenWidth()
                     else -> ScreenUtil.getScreenWidth()
@@ -258,10 +258,10 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
                 // height times the multiplier.
                 val base = when (type) {
                     1 -> ScreenUtil.getScreenWidth()
-                    2 -> ScreenUtil.getScreenWidth() - DensityUtils.dpToPx(64)
-                    3 -> ScreenUtil.getScreenWidth() - DensityUtils.dpToPx(11)
+                    2 -> ScreenUtil.getScreenWidth() - DensityUtils.a(64)
+                    3 -> ScreenUtil.getScreenWidth() - DensityUtils.a(11)
                     4 -> ScreenUtil.getScreenWidth()
-                    5 -> ScreenUtil.getScreenWidth() - DensityUtils.dpToPx(52)
+                    5 -> ScreenUtil.getScreenWidth() - DensityUtils.a(52)
                     6 -> ScreenUtil.getScreenWidth()
                     else -> ScreenUtil.getScreenWidth() + titleBarHeight
                 }
@@ -282,25 +282,25 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
                 // types keep the margins from the XML.
                 when (type) {
                     1 -> {
-                        set.setMargin(R.id.theme_header_bg, 3, DensityUtils.dpToPx(100))
+                        set.setMargin(R.id.theme_header_bg, 3, DensityUtils.a(100))
                     }
                     2 -> {
-                        set.setMargin(R.id.theme_header_bg, 3, DensityUtils.dpToPx(286))
-                        set.setMargin(R.id.theme_header_bg, 6, DensityUtils.dpToPx(47))
-                        set.setMargin(R.id.theme_header_bg, 7, DensityUtils.dpToPx(17))
+                        set.setMargin(R.id.theme_header_bg, 3, DensityUtils.a(286))
+                        set.setMargin(R.id.theme_header_bg, 6, DensityUtils.a(47))
+                        set.setMargin(R.id.theme_header_bg, 7, DensityUtils.a(17))
                     }
                     3 -> {
-                        set.setMargin(R.id.theme_header_bg, 3, DensityUtils.dpToPx(142))
-                        set.setMargin(R.id.theme_header_bg, 7, DensityUtils.dpToPx(11))
+                        set.setMargin(R.id.theme_header_bg, 3, DensityUtils.a(142))
+                        set.setMargin(R.id.theme_header_bg, 7, DensityUtils.a(11))
                     }
                     4 -> {
-                        set.setMargin(R.id.theme_header_bg, 3, DensityUtils.dpToPx(64))
+                        set.setMargin(R.id.theme_header_bg, 3, DensityUtils.a(64))
                     }
                     5 -> {
-                        set.setMargin(R.id.theme_header_bg, 3, DensityUtils.dpToPx(90))
+                        set.setMargin(R.id.theme_header_bg, 3, DensityUtils.a(90))
                     }
                     7 -> {
-                        set.setMargin(R.id.theme_header_bg, 3, DensityUtils.dpToPx(84))
+                        set.setMargin(R.id.theme_header_bg, 3, DensityUtils.a(84))
                     }
                     else -> {}
                 }
@@ -317,14 +317,14 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
             // null. In that case it applies a set that was never cloned.
             set.applyTo(findViewById<ConstraintLayout>(R.id.theme_header_layout))
             findViewById<AppCompatImageView>(R.id.theme_header_top)?.setImageResource(
-                ThemeDataUtil.getThemeBackgroundTop(type)
+                ThemeDataUtil.INSTANCE.getThemeBackgroundTop(type)
             )
             findViewById<View>(R.id.theme_header_mask)?.background = DrawableFactory.createDrawable(
-                ThemeDataUtil.getThemeColor(type),
+                ThemeDataUtil.INSTANCE.getThemeColor(type),
                 1
             )
 
-            setBackgroundColor(DrawableFactory.getArgbPresetColor(type))
+            setBackgroundColor(DrawableFactory.INSTANCE.getArgbPresetColor(type))
         } else {
             // A null data hides the whole header and leaves the previous contents untouched.
             visibility = View.GONE
@@ -332,7 +332,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
     }
     //登录信息和定位信息必须同时完成才能预约
     private fun checkLoginAndPark(action: () -> Unit) {
-        Timber.instance.log("是否在园内 --->> ${LocationTools.inPark()}")
+        Timber.INSTANCE.a("是否在园内 --->> ${LocationTools.inPark()}")
         val user: LoginManager = LoginManager.getInstance()
         if (!user.isLogin()) {
             themeHeaderListener?.onLoginRequired()
@@ -359,7 +359,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
                         // The loading overlay is made transparent while locating. It is set back
                         // to white once the single fix arrives.
                         background?.setBackgroundColor(Color.TRANSPARENT)
-                        locationUtils.requestLocation {
+                        locationUtils.requestLocation(true) {
                             // Location updates are released on the first result, so this callback
                             // fires once per click.
                             locationUtils.releaseLocation()

@@ -81,7 +81,7 @@ class ThemeMustPlayView @JvmOverloads constructor(
             this?.typeface = if (LanguageHelper.useSystemTypeface()) {
                 Typeface.DEFAULT_BOLD
             } else {
-                TypefaceHelper.boldTypeface(context)
+                TypefaceHelper.INSTANCE.c(context)
             }
         }
         // The "more" view was hidden above; this only sets its typeface, and bind decides its
@@ -91,7 +91,7 @@ class ThemeMustPlayView @JvmOverloads constructor(
             this?.typeface = if (LanguageHelper.useSystemTypeface()) {
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.regularTypeface(context)
+                TypefaceHelper.INSTANCE.a(context)
             }
         }
 
@@ -131,8 +131,8 @@ class ThemeMustPlayView @JvmOverloads constructor(
             // Uses the layout position, so offsets follow the item currently laid out at that
             // slot.
             val position = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
-            val leftOffset = DensityUtils.dpToPx(20)
-            val rightOffset = DensityUtils.dpToPx(10)
+            val leftOffset = DensityUtils.a(20)
+            val rightOffset = DensityUtils.a(10)
             if (position == 0) {
                 outRect.left = leftOffset
             }

@@ -85,13 +85,13 @@ class ThemeRecommendNearbyView @JvmOverloads constructor(
             typeface = if (LanguageHelper.isChinese()) {
                 Typeface.DEFAULT_BOLD
             } else {
-                TypefaceHelper.getMediumTypeface(context)
+                TypefaceHelper.INSTANCE.b(context)
             }
         }
         findViewById<TextView>(R.id.view_theme_recommend_more)?.setTypeface(
             if (LanguageHelper.isChinese()) {
                 Typeface.DEFAULT
-            } else TypefaceHelper.getRegularTypeface(context))
+            } else TypefaceHelper.INSTANCE.a(context))
     }
 
     fun setClickPositionListener(clickPosition: (pos: Int) -> Unit) {
@@ -162,14 +162,14 @@ class ThemeRecommendNearbyView @JvmOverloads constructor(
             // 20dp at both ends.
             val position = (lp as RecyclerView.LayoutParams).viewLayoutPosition // 获取项目位置
             if(position == 0) {
-                outRect.left = DensityUtils.dpToPx(20)
+                outRect.left = DensityUtils.a(20)
             }
             // The 20dp end inset is used only when the parent has an adapter. With one item,
             // position 0 is also the last, so it gets 20dp on both sides.
             if(parent.adapter != null && position == parent.adapter!!.itemCount - 1) {
-                outRect.right = DensityUtils.dpToPx(20)
+                outRect.right = DensityUtils.a(20)
             } else {
-                outRect.right = DensityUtils.dpToPx(10)
+                outRect.right = DensityUtils.a(10)
             }
         }
     }

@@ -71,13 +71,13 @@ class ThemeRecommendRaidersView @JvmOverloads constructor(
             typeface = if (LanguageHelper.isChinese()) {
                 Typeface.DEFAULT_BOLD
             } else {
-                TypefaceHelper.getMediumTypeface(context)
+                TypefaceHelper.INSTANCE.b(context)
             }
         }
         findViewById<TextView>(R.id.view_theme_recommend_more)?.setTypeface(
             if (LanguageHelper.isChinese()) {
                 Typeface.DEFAULT
-            } else TypefaceHelper.getRegularTypeface(context))
+            } else TypefaceHelper.INSTANCE.a(context))
     }
 
     fun setClickPositionListener(clickPosition: (pos: Int) -> Unit) {
@@ -151,12 +151,12 @@ class ThemeRecommendRaidersView @JvmOverloads constructor(
             // between items.
             val position = (lp as RecyclerView.LayoutParams).viewLayoutPosition // 获取项目位置
             if(position == 0) {
-                outRect.left = DensityUtils.dpToPx(20)
+                outRect.left = DensityUtils.a(20)
             }
             if(parent.adapter != null && position == parent.adapter!!.itemCount - 1) {
-                outRect.right = DensityUtils.dpToPx(20)
+                outRect.right = DensityUtils.a(20)
             } else {
-                outRect.right = DensityUtils.dpToPx(10)
+                outRect.right = DensityUtils.a(10)
             }
         }
     }

@@ -13,12 +13,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 /**
- * Date and title helpers, exposed through the static Companion.
+ * Date and title helpers, exposed through the static field Companion.
  */
 public final class TicketModeUtils {
-    public static final Companion Companion = new Companion(null);
+    public static final Helper Companion = new Helper(null);
 
-    public static final class Companion {
+    public static final class Helper {
         static {
             vmppro.init(1612);
             vmppro.init(1611);
@@ -32,14 +32,14 @@ public final class TicketModeUtils {
             vmppro.init(1603);
         }
 
-        public Companion() {
+        public Helper() {
         }
 
         /**
          * The marker argument is ignored. This overload just delegates to the no-argument
          * constructor.
          */
-        public Companion(DefaultConstructorMarker marker) {
+        public Helper(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -609,7 +609,7 @@ class MeldaLinPromptView @JvmOverloads constructor(
             })
         }
 
-        override fun getLayoutRes(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_ticket_prompt
         }
 

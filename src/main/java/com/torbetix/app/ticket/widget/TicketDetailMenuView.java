@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torbetix.app.R;
-import app.common.adapter.LoadMoreAdapter;
+import app.common.adapter.LoadMoreAdapter2;
 import app.common.adapter.WrapperAdapter;
 import app.ticket.adapter2.CartDetailAdapter;
 import com.torbetix.app.ticket.model.CartCalculationResponse;
@@ -139,7 +139,7 @@ public final class TicketDetailMenuView extends RelativeLayout {
         if (pullToRefreshRecyclerView2 != null) {
             // The cart adapter is wrapped twice: WrapperAdapter first, then LoadMoreAdapter with
             // both flags false.
-            pullToRefreshRecyclerView2.setAdapter(new LoadMoreAdapter(new WrapperAdapter(this.cartDetailAdapter), false, false));
+            pullToRefreshRecyclerView2.setAdapter(new LoadMoreAdapter2(new WrapperAdapter(this.cartDetailAdapter), false, false));
             // Orientation 1 is vertical, and the list is not reversed.
             pullToRefreshRecyclerView2.setLayoutManager(new LinearLayoutManager(context, 1, false));
         }

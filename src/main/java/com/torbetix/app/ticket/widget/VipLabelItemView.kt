@@ -76,7 +76,7 @@ class VipLabelItemView@JvmOverloads constructor(context:Context,attrs:AttributeS
         BaseRecyclerAdapter<TicketListResponse.VipRight>(recyclerView){
         override fun getLayoutId(i:Int): Int = R.layout.item_vip_label_item
 
-        override fun bindItem(viewHolder:BaseViewHolder2?,data:TicketListResponse.VipRight?, pos:Int, payloadCount:Int){
+        override fun onBindItem(viewHolder:BaseViewHolder2?,data:TicketListResponse.VipRight?, pos:Int, payloadCount:Int){
             // A missing holder or item leaves that cell unbound.
             if(null==data||null==viewHolder)return
             viewHolder.setImageUrl(R.id.item_vip_label_item_aiv,data.icon)

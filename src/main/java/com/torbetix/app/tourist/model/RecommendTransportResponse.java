@@ -27,8 +27,7 @@ public final class RecommendTransportResponse extends BaseResponse {
     }
 
     /**
-     * The accessors are native, so reading or writing through them depends on the init calls above
-     * having run; the public field stays reachable directly.
+     * The public field stays reachable directly as well as through the accessors.
      */
     public final RecommendTransportData getData() {
         return this.data;

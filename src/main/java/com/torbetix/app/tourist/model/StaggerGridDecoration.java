@@ -37,12 +37,12 @@ public final class StaggerGridDecoration extends RecyclerView.ItemDecoration {
         if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
             // Full-span items are skipped, so they receive no extra spacing from this decoration.
-            if (!params.o()) {
+            if (!params.isFullSpan()) {
                 int margin = this.verticalMargin;
                 rect.bottom = margin;
                 rect.top = margin;
                 // even column: outer margin on the left, odd column: outer margin on the right
-                if (params.f() % 2 == 0) {
+                if (params.getSpanIndex() % 2 == 0) {
                     rect.left = this.horizontalMargin;
                     // With padding 20 each inner side gets 10, making a 20 gap between the
                     // columns; an odd padding loses 1 to integer division.

@@ -36,14 +36,14 @@ public final class TouristBannerBackGroundImageView extends AsyncImageView {
     // below the bottom.
     path.reset();
     path.moveTo(0F, 0F);
-    path.lineTo(0F, DensityUtils.dpToPx(180F));
+    path.lineTo(0F, DensityUtils.a(180F));
     // The control point sits curveDepth (20dp) below the view height, so the bottom edge bows
     // downward between the two 180dp corners.
     path.quadTo(
       getWidth() / 2F,
-      getHeight() + DensityUtils.dpToPx(curveDepth),
+      getHeight() + DensityUtils.a(curveDepth),
       getWidth(),
-      DensityUtils.dpToPx(180F)
+      DensityUtils.a(180F)
     );
     path.lineTo(getWidth(), 0F);
     path.close();

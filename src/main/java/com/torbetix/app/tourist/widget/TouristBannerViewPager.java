@@ -80,8 +80,8 @@ public final class TouristBannerViewPager extends CycleViewPager {
               // Primary typeface when the system font language is active, secondary otherwise.
               title.setTypeface(
                 LanguageHelper.isSystemFontLanguage() ?
-                  TypefaceHelper.INSTANCE.getPrimaryTypeface(context) :
-                  TypefaceHelper.INSTANCE.getSecondaryTypeface(context)
+                  TypefaceHelper.INSTANCE.c(context) :
+                  TypefaceHelper.INSTANCE.a(context)
               );
             }
             TextView subtitle = inflate.findViewById(R.id.subtitle);

@@ -18,8 +18,22 @@ import app.common.adapter.BaseViewHolder2;
  */
 public abstract class BaseHeadAdapter<T> extends BaseRecyclerAdapter<T> {
 
-    /** Row clicks: the row view, its item, position and view type. */
+    /**
+     * Row clicks: the row view, its item, position and view type. Implement one of onItemClick,
+     * onHeadClick or onClick; a click reaches it through the others.
+     */
     public interface OnHeadClickListener<T> extends BaseRecyclerAdapter.ItemClickListener<T> {
+        @Override
+        default void onItemClick(View itemView, T item, int position, int viewType) {
+            onHeadClick(itemView, item, position, viewType);
+        }
+
+        default void onHeadClick(View itemView, T item, int position, int viewType) {
+            onClick(itemView, item, position, viewType);
+        }
+
+        default void onClick(View itemView, T item, int position, int viewType) {
+        }
     }
 
     public BaseHeadAdapter(RecyclerView recyclerView) {

@@ -65,7 +65,7 @@ class GifDownloadService : IntentService("GifDownloadService") {
                 Timber.INSTANCE.a(">>>下载失败")
             }
 
-            override fun onComplete(saveFile: File) {
+            override fun onSuccess(saveFile: File) {
                 Timber.INSTANCE.a(">>>下载完成")
 
                 // Replaces every ".temp" in the path, which assumes the cache directory itself

@@ -62,7 +62,7 @@ class MainGifAdDialog : BaseFragmentDialog() {
                     val w0 = (size[0] * getWidthRatio()).toInt()
                     val h0 = (size[1] * getWidthRatio()).toInt()
                     commonImageView.setViewSize(w0, h0)
-                    commonImageView.scaleType = CenterInside()
+                    commonImageView.setScaleType(CenterInside())
                     commonImageView.loadUrl(advertising!!.poster)
                 }
             } catch (t: Throwable) {

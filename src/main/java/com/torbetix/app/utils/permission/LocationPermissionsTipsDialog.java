@@ -115,7 +115,7 @@ public final class LocationPermissionsTipsDialog extends SafeDialogFragment {
             }
         }
         // A click anywhere on cl_tips dismisses the dialog.
-        ViewUtilsKt.onClick((LinearLayout)this._$_findCachedViewById(R.id.cl_tips), 0L, new DismissAction(), 1, (Object)null);
+        ViewUtilsKt.onClick((LinearLayout)this._$_findCachedViewById(R.id.cl_tips), 1000L, new DismissAction());
         Dialog dialog = this.requireDialog();
         Intrinsics.checkNotNullExpressionValue(dialog, "requireDialog()");
         Window window = dialog.getWindow();

@@ -128,13 +128,12 @@ public final class AutofitTextView extends AppTextView implements AutofitHelper.
     }
 
     public AutofitTextView(Context context, AttributeSet attrs) {
-        // The extra arguments select the superclass defaults for the omitted parameters.
-        super(context, attrs, 0, 4, null);
+        super(context, attrs);
         this.initHelper(context, attrs, 0);
     }
 
     public AutofitTextView(Context context) {
-        super(context, null, 0, 6, null);
+        super(context);
         this.initHelper(context, null, 0);
     }
 

@@ -25,6 +25,18 @@ public abstract class BaseTicketMultMonthView extends BaseView {
         return mDelegate.multiSelectCalendars.size();
     }
 
+    /** The earliest selected day, null when none. */
+    public Calendar getSelectedStartRangeCalendar() {
+        java.util.List<Calendar> days = mDelegate.sortedMultiSelect();
+        return days.isEmpty() ? null : days.get(0);
+    }
+
+    /** The latest selected day, null when none. */
+    public Calendar getSelectedEndRangeCalendar() {
+        java.util.List<Calendar> days = mDelegate.sortedMultiSelect();
+        return days.isEmpty() ? null : days.get(days.size() - 1);
+    }
+
     boolean isCalendarSelected(Calendar calendar) {
         return calendar != null && mDelegate.multiSelectCalendars.containsKey(calendar.toString());
     }

@@ -171,6 +171,11 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
         return year + "" + (month < 10 ? "0" + month : month) + (day < 10 ? "0" + day : day);
     }
 
+    /** The day as year, month and day joined by separator, month and day two digits ("2024-05-17"). */
+    public String toString(String separator) {
+        return year + separator + (month < 10 ? "0" + month : month) + separator + (day < 10 ? "0" + day : day);
+    }
+
     /** A mark on a day, carrying the app's data for it (price, status …). */
     public static final class Scheme implements Serializable {
         private Object data;

@@ -199,6 +199,11 @@ public class CalendarView extends FrameLayout {
         delegate.maxMultiSelectSize = size;
     }
 
+    public void clearMultiSelect() {
+        delegate.multiSelectCalendars.clear();
+        monthViewPager.updateViews();
+    }
+
     /** The days selected in multi selection, in order. */
     public List<Calendar> getMultiSelectCalendars() {
         return delegate.sortedMultiSelect();

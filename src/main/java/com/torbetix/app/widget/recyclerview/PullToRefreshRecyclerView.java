@@ -78,6 +78,22 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         }
     }
 
+    /**
+     * Ends a page load: after an error the footer offers "click to load more"; otherwise it goes
+     * back to loading automatically while hasMore, and shows "all loaded" when not.
+     */
+    public void loadMore(boolean isError, boolean hasMore, boolean isRefresh) {
+        this.loadingMore = false;
+        this.hasMore = hasMore;
+        if (footerView != null) {
+            footerView.updateLoadState(!isError, hasMore, isRefresh, null);
+        }
+    }
+
+    public void loadMore(boolean isError, boolean hasMore) {
+        loadMore(isError, hasMore, false);
+    }
+
     public void setFootViewTextViewColor(int color) {
         if (footerView != null) {
             footerView.setTextViewColor(color);

@@ -3,10 +3,12 @@ package com.torbetix.app.widget.recyclerview;
 import android.content.Context;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.torbetix.app.R;
 
 /**
  * Pull-to-refresh header that also tells when the list was last refreshed ("5 minutes ago") while
@@ -31,7 +33,15 @@ public class PullToRefreshTimeHeader extends PullToRefreshHeader {
     @Override
     public void bindHeaderView(View headerView) {
         super.bindHeaderView(headerView);
-        timeView = headerView.findViewById(R.id.pull_to_refresh_header_time);
+        if (headerView instanceof ViewGroup) {
+            timeView = new TextView(getContext());
+            timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f);
+            timeView.setTextColor(0xFF999999);
+            timeView.setGravity(Gravity.CENTER);
+            timeView.setVisibility(View.GONE);
+            ((ViewGroup) headerView).addView(timeView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
     }
 
     @Override

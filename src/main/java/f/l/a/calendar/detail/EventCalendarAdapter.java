@@ -16,6 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import shellsuperv.vmppro;
 
+import app.extensions.ViewUtilsKt;
+import app.network.ApiClient;
+import com.torbetix.app.R;
 /**
  * 日历活动类型适配器
  */
@@ -25,7 +28,8 @@ public final class EventCalendarAdapter extends BaseRecyclerAdapter {
     public final LifecycleOwner lifecycleOwner;
 
     /**
-     * Starts as an empty string, never null, and is replaced through b(String).
+     * Starts as an empty string, never null, and is replaced through b(String); the screen sets the
+     * day it shows, which the detail screen is opened for.
      */
     public String eventType;
 
@@ -49,25 +53,56 @@ public final class EventCalendarAdapter extends BaseRecyclerAdapter {
         this.eventType = "";
     }
 
-    public static final native String a(EventCalendarAdapter adapter);
+    public static final String a(EventCalendarAdapter adapter) {
+        return adapter.eventType;
+    }
 
-    public static final native void a(EventCalendarAdapter adapter, EventCalendarResponse.EventList eventList, AsyncImageView imageView);
+    public static final void a(EventCalendarAdapter adapter, EventCalendarResponse.EventList eventList, AsyncImageView imageView) {
+        adapter.a(eventList, imageView);
+    }
 
-    public static final native RecyclerView b(EventCalendarAdapter adapter);
+    public static final RecyclerView b(EventCalendarAdapter adapter) {
+        return adapter.getRecyclerView();
+    }
 
-    public final native void a(EventCalendarResponse.EventList eventList, AsyncImageView imageView);
+    public final void a(EventCalendarResponse.EventList eventList, AsyncImageView imageView) {
+        // Turns the favourite of the event over; the answer sets the heart (EventImageCallback).
+        boolean favourited = Boolean.TRUE.equals(eventList.getFavourited());
+        ApiClient.INSTANCE.getApi().collectItem(eventList.getId(), eventList.getType(), !favourited).observe(this.lifecycleOwner, new EventImageCallback(eventList, imageView));
+    }
 
-    public native void a(BaseViewHolder2 holder, EventCalendarResponse.EventList eventList, int position, int viewType);
+    public void a(BaseViewHolder2 holder, EventCalendarResponse.EventList eventList, int position, int viewType) {
+        AsyncImageView cover = holder.getView(R.id.item_event_calendar_image);
+        cover.setUrl(eventList.getCover_image());
+        holder.setText2(R.id.item_event_calendar_title, eventList.getTitle());
+        // Shows list their next time, activities their dates.
+        String time = eventList.getShow_time_str();
+        if (time == null || time.length() == 0) {
+            time = eventList.getStart_date() == null ? "" : eventList.getStart_date() + (eventList.getEnd_date() == null ? "" : " - " + eventList.getEnd_date());
+        }
+        holder.setText2(R.id.item_event_calendar_time, time);
+        holder.setGone(R.id.item_event_calendar_closed, !Boolean.TRUE.equals(eventList.getClosed()));
+        AsyncImageView like = holder.getView(R.id.item_event_calendar_like);
+        like.setImageResource(Boolean.TRUE.equals(eventList.getFavourited()) ? R.drawable.like_select : R.drawable.like_nor);
+        ViewUtilsKt.onClick2(like, 1000L, new EventDetailAction(new EventDetailClickAction(like, eventList, this, holder, eventList, position)));
+        ViewUtilsKt.onClick2(holder.itemView, 1000L, new EventVisibilityAction(eventList, this, holder, eventList, position));
+    }
 
     /**
      * The generic overload receives untyped items from the base adapter; the typed overload above
      * takes an EventList.
      */
     @Override
-    public native void a(BaseViewHolder2 holder, Object item, int position, int viewType);
+    public void onBindItem(BaseViewHolder2 holder, Object item, int position, int viewType) {
+        a(holder, (EventCalendarResponse.EventList) item, position, viewType);
+    }
 
-    public final native void b(String eventType);
+    public final void b(String eventType) {
+        this.eventType = eventType;
+    }
 
     @Override
-    public native int d(int viewType);
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_event_calendar;
+    }
 }

@@ -5,10 +5,12 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import app.extensions.LoginGuardKt;
 /**
- * 包装 EventDetailClickAction 的 lambda，逻辑由 native 实现
+ * 包装 EventDetailClickAction 的 lambda：先确认已登录，再收藏
  */
-public final class EventDetailAction extends Lambda implements Function0<Object> {
+public final class EventDetailAction extends Lambda<Object> implements Function0<Object> {
     public final EventDetailClickAction $clickAction;
 
     static {
@@ -22,7 +24,13 @@ public final class EventDetailAction extends Lambda implements Function0<Object>
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // A favourite needs a signed-in user: the guard opens the login first when there is none.
+        LoginGuardKt.requireLogin(this.$clickAction.$imageView.getContext(), this.$clickAction);
+    }
 }

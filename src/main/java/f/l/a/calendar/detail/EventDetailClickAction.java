@@ -10,10 +10,11 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
- * 日历活动条目图片相关的 lambda，逻辑由 native 实现
+ * 日历活动条目图片相关的 lambda：切换收藏
  */
-public final class EventDetailClickAction extends Lambda implements Function0<Object> {
+public final class EventDetailClickAction extends Lambda<Object> implements Function0<Object> {
     public final AsyncImageView $imageView;
     public final EventCalendarAdapter this$0;
     public final EventCalendarResponse.EventList $event;
@@ -35,7 +36,12 @@ public final class EventDetailClickAction extends Lambda implements Function0<Ob
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        EventCalendarAdapter.a(this.this$0, this.$event, this.$imageView);
+    }
 }

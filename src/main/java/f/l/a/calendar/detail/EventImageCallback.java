@@ -9,6 +9,10 @@ import androidx.lifecycle.Observer;
 
 import shellsuperv.vmppro;
 
+import com.torbetix.app.R;
+import app.alarm.ToastUtils;
+import com.tencent.wltsdk.base.network.ApiErrorResponse;
+import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 /**
  * 日历活动类型的 视图 数据处理callback
  */
@@ -29,8 +33,21 @@ public final class EventImageCallback<T> implements Observer {
     /**
      * Receives the network response used to fill the captured image view for the captured event.
      */
-    public final native void a(ApiResponse<BaseResponse> apiResponse);
+    public final void a(ApiResponse<BaseResponse> apiResponse) {
+        if (apiResponse instanceof ApiErrorResponse) {
+            ToastUtils.show(((ApiErrorResponse<BaseResponse>) apiResponse).getErrorMessage());
+            return;
+        }
+        if (!(apiResponse instanceof ApiSuccessResponse)) {
+            return;
+        }
+        boolean favourited = !Boolean.TRUE.equals(this.$event.getFavourited());
+        this.$event.setFavourited(Boolean.valueOf(favourited));
+        this.$imageView.setImageResource(favourited ? R.drawable.like_select : R.drawable.like_nor);
+    }
 
     @Override
-    public native void onChanged(Object value);
+    public void onChanged(Object value) {
+        a((ApiResponse<BaseResponse>) value);
+    }
 }

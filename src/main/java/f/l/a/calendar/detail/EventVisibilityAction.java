@@ -9,10 +9,12 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
+import com.torbetix.app.facility.ShowDetailActivity;
 /**
- * 日历活动条目相关的 lambda，逻辑由 native 实现
+ * 日历活动条目相关的 lambda：打开演出或活动详情
  */
-public final class EventVisibilityAction extends Lambda implements Function0<Object> {
+public final class EventVisibilityAction extends Lambda<Object> implements Function0<Object> {
     public final EventCalendarResponse.EventList $event;
     public final EventCalendarAdapter this$0;
     public final int $position;
@@ -34,7 +36,13 @@ public final class EventVisibilityAction extends Lambda implements Function0<Obj
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // Opens the show or activity; its favourite comes back as ShowFavouriteBean with this position.
+        ShowDetailActivity.Companion.start(EventCalendarAdapter.b(this.this$0).getContext(), this.$event.getId(), this.$event.getType(), this.$position, EventCalendarAdapter.a(this.this$0));
+    }
 }

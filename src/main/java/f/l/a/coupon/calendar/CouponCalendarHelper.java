@@ -63,7 +63,7 @@ public final class CouponCalendarHelper {
         String nameText = productName == null ? "" : productName;
  
         FragmentManager fm = act.getSupportFragmentManager();
-        CouponCalendarDialog.Companion.show(fm, schemeMap, minTime, maxTime, nameText);
+        CouponCalendarDialog.FACTORY.show(fm, schemeMap, minTime, maxTime, nameText);
     }
  
     /**
@@ -83,6 +83,6 @@ public final class CouponCalendarHelper {
         String nameText = productName == null ? "" : productName;
  
         FragmentManager fm = act.getSupportFragmentManager();
-        CouponCalendarDialog.Companion.show(fm, schemeMap, minTime, maxTime, nameText);
+        CouponCalendarDialog.FACTORY.show(fm, schemeMap, minTime, maxTime, nameText);
     }
 }

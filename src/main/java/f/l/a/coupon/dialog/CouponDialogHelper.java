@@ -45,10 +45,10 @@ public final class CouponDialogHelper {
             // Without an activity a designee coupon is neither shown nor received, so
             // couponReceive is silently skipped.
             if (activity != null) {
-                CommonDialog.Companion.show(
+                CommonDialog.Companion.show$default(
                         CommonDialog.Companion,
                         activity,
-                        CodeUtil.getString(couponData.getDesigneeTip(), name),
+                        String.format(couponData.getDesigneeTip(), name),
                         null,
                         null,
                         new Function0<Unit>() {
@@ -96,7 +96,7 @@ public final class CouponDialogHelper {
     public void showConfirmDialog(@NonNull final FragmentActivity activity, @Nullable String message, final String wholesalerCode, final String ticketId, @Nullable Function0<Unit> beforeDismiss) {
 
         // A null message shows an empty dialog body instead of failing.
-        CommonDialog.Companion.show(CommonDialog.Companion, activity, message != null ? message : "", null, null, SpecifyVoucherCancelAction.INSTANCE, new Function0<Unit>() {
+        CommonDialog.Companion.show$default(CommonDialog.Companion, activity, message != null ? message : "", null, null, SpecifyVoucherCancelAction.INSTANCE, new Function0<Unit>() {
             @Override public Unit invoke() {
                 // beforeDismiss runs before the guest list opens, so the caller can update state
                 // before leaving the screen.
@@ -109,10 +109,10 @@ public final class CouponDialogHelper {
     public void showCouponReceiveDialog(@Nullable FragmentActivity activity, @Nullable CouponItemData couponData, @Nullable String name, @NonNull Function0<Unit> couponReceive) {
         if (activity != null) {
             // With a null activity nothing is shown and no event is sent.
-            CommonDialog.Companion.show(
+            CommonDialog.Companion.show$default(
                     CommonDialog.Companion,
                     activity,
-                    CodeUtil.getString(name, ""),
+                    String.format(name, ""),
                     null,
                     null,
                     PassholderDismissAction.INSTANCE,

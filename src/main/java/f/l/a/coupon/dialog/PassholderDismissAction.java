@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Shared, stateless cancel handler for the passholder receive dialog.
  */
-public final class PassholderDismissAction extends Lambda implements Function0<Unit> {
+public final class PassholderDismissAction extends Lambda<Unit> implements Function0<Unit> {
     public static final PassholderDismissAction INSTANCE = new PassholderDismissAction();
 
     public PassholderDismissAction() {

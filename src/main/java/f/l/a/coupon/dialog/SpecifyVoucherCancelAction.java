@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Shared singleton cancel handler; it holds no state, so one instance serves every dialog.
  */
-public final class SpecifyVoucherCancelAction extends Lambda implements Function0<Unit> {
+public final class SpecifyVoucherCancelAction extends Lambda<Unit> implements Function0<Unit> {
     public static final SpecifyVoucherCancelAction INSTANCE = new SpecifyVoucherCancelAction();
 
     public SpecifyVoucherCancelAction() {

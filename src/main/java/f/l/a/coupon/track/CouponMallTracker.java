@@ -64,7 +64,7 @@ public final class CouponMallTracker {
     /**
      * Intentionally empty; a click on a list model currently records nothing.
      */
-    public void onCouponModelClick(@NonNull CouponModel data) {
+    public static void onCouponModelClick(@NonNull CouponModel data) {
     }
 
     /**
@@ -155,7 +155,7 @@ public final class CouponMallTracker {
     }
 
     @NonNull
-    public String toYesNo(@Nullable Boolean value) {
+    public static String toYesNo(@Nullable Boolean value) {
         // Null is reported as "否", the same as false.
         return Boolean.TRUE.equals(value) ? "是" : "否";
     }

@@ -16,7 +16,7 @@ public final class CalendarCallback extends Lambda implements Function3 {
    public final void onCalendarCallback(int first, int second, String text) {
       // The text must be non-null, though it is otherwise unused.
       Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
-      MemberCalendarDialog.Companion.refresh();
+      MemberCalendarDialog.FACTORY.a();
    }
 
    @Override

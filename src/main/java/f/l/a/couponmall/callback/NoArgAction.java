@@ -5,16 +5,22 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Shared no-argument function object; its bodies are native.
  */
 public final class NoArgAction extends Lambda implements Function0 {
    public static final NoArgAction INSTANCE;
 
-   public native final void invoke_2();
+   public final void invoke_2() {
+       // Default callback: nothing to do.
+   }
 
    @Override
-   public native Object invoke();
+   public Object invoke() {
+       invoke_2();
+       return Unit.INSTANCE;
+   }
 
    static {
       // Both init calls run before INSTANCE is built, so they happen once, when the class loads.

@@ -5,16 +5,22 @@ import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
+import kotlin.Unit;
 /**
  * Shared three-argument function object whose bodies are native; super(3) declares the arity.
  */
 public final class TripleArgAction extends Lambda implements Function3 {
    public static final TripleArgAction INSTANCE;
 
-   public native final void a(int first, int second, String text);
+   public final void a(int first, int second, String text) {
+       // Default result callback: the screen's own error handling already reports failures.
+   }
 
    @Override
-   public native Object invoke(Object first, Object second, Object third);
+   public Object invoke(Object first, Object second, Object third) {
+       a(((Number) first).intValue(), ((Number) second).intValue(), (String) third);
+       return Unit.INSTANCE;
+   }
 
    static {
       // Both init calls run before INSTANCE is built, once, when the class loads.

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Toggles the favourite of an item, asking for login first when needed.
  */
-public final class CollectClickAction extends Lambda implements Function0<Unit> {
+public final class CollectClickAction extends Lambda<Unit> implements Function0<Unit> {
    public final AsyncImageView collectView;
    public final ThemeRecommendResponse.ThemeDetailRecommendItem item;
    public final ThemeRecommendAdapter adapter;

@@ -75,7 +75,7 @@ public final class ThemeRecommendAdapter extends BaseHeadAdapter<ThemeRecommendR
         if (holder != null) {
             AsyncImageView imgView = (AsyncImageView) holder.findViewById(R.id.item_theme_recommend_raiders_list_img);
             if (imgView != null) {
-                AsyncImageView.load$default(imgView, item.getCover_image(), null, 2, null);
+                (imgView).loadUrlWithCallback(item.getCover_image(), null);
             }
         }
 

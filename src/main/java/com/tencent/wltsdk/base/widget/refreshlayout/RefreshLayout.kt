@@ -13,7 +13,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import androidx.core.view.NestedScrollingParent3
 import androidx.core.view.NestedScrollingParentHelper
-import com.tencent.wltsdk.base.R
+import com.torbetix.app.R
 import androidx.core.view.NestedScrollingChild
 
 class RefreshLayout constructor(

@@ -14,8 +14,8 @@ class BookNoticeImageTask(
     private val notice: BookNotice, orderNoticeMenuDialog: OrderNoticeMenuDialog, view: View
 ) : Runnable {
     override fun run() {
-        imageView.showOriginal = true
+        imageView.setShowOriginal(true)
         imageView.setScaleType(CenterInside())
-        imageView.setImage(notice.content)
+        imageView.loadUrl(notice.content)
     }
 }

@@ -42,7 +42,7 @@ public final class ChooseUpdateTicketTypeDialog extends BottomSheetDialogFragmen
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.widget_choose_update_ticket_type_dialog, container, false);
         return view;
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CouponOrderDetailClick extends Lambda implements Function0<Unit> {
+public final class CouponOrderDetailClick extends Lambda<Unit> implements Function0<Unit> {
     public final String $orderId;
     public final ResultCouponView this$0;
 

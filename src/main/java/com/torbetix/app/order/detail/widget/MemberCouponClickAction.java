@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class MemberCouponClickAction extends Lambda implements Function0<Unit> {
+public final class MemberCouponClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function0 $clickBook;
 
     public MemberCouponClickAction(Function0<Unit> function0) {

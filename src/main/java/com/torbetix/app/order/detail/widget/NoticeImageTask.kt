@@ -13,8 +13,8 @@ class NoticeImageTask(
     private val notice: Notice, orderNoticeMenuDialog: OrderNoticeMenuDialog, view: View
 ) : Runnable {
     override fun run() {
-        imageView.showOriginal = true
+        imageView.setShowOriginal(true)
         imageView.setScaleType(CenterInside())
-        imageView.setImage(notice.content)
+        imageView.loadUrl(notice.content)
     }
 }

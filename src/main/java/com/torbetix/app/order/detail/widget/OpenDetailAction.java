@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click action that opens the package order detail screen for the captured order.
  */
-public final class OpenDetailAction extends Lambda implements Function0<Unit> {
+public final class OpenDetailAction extends Lambda<Unit> implements Function0<Unit> {
     public final OrderDetailResponse.OrderDetailData $orderData;
     public final ResultPackageView this$0;
 

@@ -112,7 +112,7 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
                 "data" to data,
                 "notice" to noticeL,
                 "title" to title,
-            ).also { it.a(fragmentActivity.supportFragmentManager) }
+            ).also { it.show(fragmentActivity.supportFragmentManager, java.util.UUID.randomUUID().toString()) }
         }
     }
 
@@ -154,7 +154,7 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
         // A no-op click on the content area consumes taps there, so only taps outside it reach the
         // sheet background.
         requireView().findViewById<LinearLayout>(R.id.contentView)
-            .onClick(action = EmptyClickAction.instance)
+            .onClick(method = EmptyClickAction.instance)
         requireView().findViewById<AppTextView>(R.id.notice_title).text = title
         // Entries with an unknown type are skipped silently; display order follows list order.
         notice?.forEach {
@@ -169,7 +169,7 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
                             val textView = this.findViewById<TextView>(R.id.item_plan_recommond_text0)
                             // Non-strict token replacement here, unlike the title branches, before
                             // the {4}/{5}/{6} markers are turned into spans.
-                            textView.text = buildSpannableText(TextFormatter.replaceSymbolTokens(it.content, strict = false))
+                            textView.text = buildSpannableText(TextFormatter.replaceSymbolTokens(it.content, isExceptHome = false))
                             textView.movementMethod = LinkMovementMethod()
                         })
                 }
@@ -259,7 +259,7 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
                                     textView.text = buildSpannableText(
                                         TextFormatter.replaceSymbolTokens(
                                             it.content,
-                                            strict = false
+                                            isExceptHome = false
                                         )
                                     )
                                     textView.movementMethod = LinkMovementMethod()

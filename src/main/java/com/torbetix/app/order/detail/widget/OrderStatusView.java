@@ -108,7 +108,7 @@ public final class OrderStatusView extends LinearLayout {
         ArrayList<String> ticketType;
         String firstTicketType;
         if (orderDetailData != null && (ticketType = orderDetailData.getTicket_type()) != null) {
-            firstTicketType = CollectionsKt.f(ticketType);
+            firstTicketType = CollectionsKt.firstOrNull(ticketType);
         } else {
             firstTicketType = null;
         }
@@ -117,7 +117,7 @@ public final class OrderStatusView extends LinearLayout {
             if (orderDetailData2 != null) {
                 ArrayList<String> ticketType2 = orderDetailData2.getTicket_type();
                 if (ticketType2 != null) {
-                    str = CollectionsKt.f(ticketType2);
+                    str = CollectionsKt.firstOrNull(ticketType2);
                 }
             }
             if (!Intrinsics.areEqual((Object) str, (Object) "UEP_SIN_OT")) {
@@ -153,7 +153,7 @@ public final class OrderStatusView extends LinearLayout {
             if (lifecycle != null) {
                 // The countdown is registered as an observer of the activity lifecycle; with no
                 // activity it is never registered.
-                lifecycle.a(countdownView);
+                lifecycle.addObserver(countdownView);
             }
         }
     }
@@ -406,7 +406,7 @@ public final class OrderStatusView extends LinearLayout {
             recyclerView.setAdapter(refundCancelTrackingAdapter);
         }
         AppTextView appTextView = (AppTextView) findCachedView(R.id.order_detail_rule);
-        ViewUtilsKt.onClick$default(appTextView, 0, new Function0<Unit>() {
+        ViewUtilsKt.onClick(appTextView, 1000L, new Function0<Unit>() {
             public final void invokeAction() {
                 ArrayList<Notice> refundRules = null;
                 OrderDetailData orderDetailData = OrderStatusView.this.orderDetail;
@@ -504,7 +504,7 @@ public final class OrderStatusView extends LinearLayout {
                 invokeAction();
                 return Unit.INSTANCE;
             }
-        }, 1, (Object) null);
+        });
         AppTextView appTextView2 = (AppTextView) findCachedView(R.id.order_id);
         appTextView2.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -512,8 +512,8 @@ public final class OrderStatusView extends LinearLayout {
                 String order_id;
                 OrderDetailData orderDetailData = OrderStatusView.this.orderDetail;
                 if (!(orderDetailData == null || (order_id = orderDetailData.getOrder_id()) == null)) {
-                    ClipboardHelper clipboardHelper = ClipboardHelper.instance;
-                    ClipboardHelper.copyTextWithMessage$default(clipboardHelper, view, order_id, 0, 4, null);
+                    ClipboardHelper clipboardHelper = ClipboardHelper.INSTANCE;
+                    clipboardHelper.copyTextWithMessage(view, order_id, R.string.order_detail_order_id_copy);
                 }
                 // Returns true so the long press is consumed even when there is no order id to
                 // copy.

@@ -105,7 +105,7 @@ public final class ResultCouponView extends LinearLayout {
                 order_detail.setVisibility(0);
                 TextView order_detail2 = (TextView) _$_findCachedViewById(R.id.order_detail);
                 Intrinsics.checkNotNullExpressionValue(order_detail2, "order_detail");
-                ViewUtilsKt.onClick$default(order_detail2, 0L, new CouponOrderDetailClick(orderId, this), 1, null);
+                ViewUtilsKt.onClick(order_detail2, 1000L, new CouponOrderDetailClick(orderId, this));
             } else {
                 TextView order_detail3 = (TextView) _$_findCachedViewById(R.id.order_detail);
                 Intrinsics.checkNotNullExpressionValue(order_detail3, "order_detail");

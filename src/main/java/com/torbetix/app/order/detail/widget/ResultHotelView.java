@@ -149,7 +149,7 @@ public final class ResultHotelView extends LinearLayout {
             }
             LinearLayout hotel_order_detail_layout = (LinearLayout) _$_findCachedViewById(R.id.hotel_order_detail_layout);
             if (hotel_order_detail_layout != null) {
-                ViewUtilsKt.onClick$default(hotel_order_detail_layout, 0L, new HotelOrderDetailClick(), 1, null);
+                ViewUtilsKt.onClick(hotel_order_detail_layout, 1000L, new HotelOrderDetailClick());
             }
         }
     }
@@ -196,7 +196,7 @@ public final class ResultHotelView extends LinearLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public final class HotelOrderDetailClick extends Lambda implements Function0<Unit> {
+    public final class HotelOrderDetailClick extends Lambda<Unit> implements Function0<Unit> {
         public HotelOrderDetailClick() {
             super(0);
         }

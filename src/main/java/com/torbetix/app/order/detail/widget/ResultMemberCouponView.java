@@ -104,7 +104,7 @@ public final class ResultMemberCouponView extends LinearLayout {
                 order_detail.setVisibility(0);
                 TextView order_detail2 = (TextView) _$_findCachedViewById(R.id.order_detail);
                 Intrinsics.checkNotNullExpressionValue(order_detail2, "order_detail");
-                ViewUtilsKt.onClick$default(order_detail2, 0L, new ClickBookAction(clickBook), 1, null);
+                ViewUtilsKt.onClick(order_detail2, 1000L, new ClickBookAction(clickBook));
             } else {
                 TextView order_detail3 = (TextView) _$_findCachedViewById(R.id.order_detail);
                 Intrinsics.checkNotNullExpressionValue(order_detail3, "order_detail");
@@ -116,7 +116,7 @@ public final class ResultMemberCouponView extends LinearLayout {
         }
     }
 
-    public static final class ClickBookAction extends Lambda implements Function0<Unit> {
+    public static final class ClickBookAction extends Lambda<Unit> implements Function0<Unit> {
         public final Function0 $clickBook;
 
         public ClickBookAction(Function0<Unit> $clickBook) {
@@ -155,7 +155,7 @@ public final class ResultMemberCouponView extends LinearLayout {
         }
         TextView order_detail = (TextView) _$_findCachedViewById(R.id.order_detail);
         Intrinsics.checkNotNullExpressionValue(order_detail, "order_detail");
-        ViewUtilsKt.onClick$default(order_detail, 0L, new MemberCouponClickAction(clickBook), 1, null);
+        ViewUtilsKt.onClick(order_detail, 1000L, new MemberCouponClickAction(clickBook));
         AppCompatImageView member_coupon_ic = (AppCompatImageView) _$_findCachedViewById(R.id.member_coupon_ic);
         Intrinsics.checkNotNullExpressionValue(member_coupon_ic, "member_coupon_ic");
         member_coupon_ic.setVisibility(0);

@@ -134,7 +134,7 @@ public final class ResultPhotoView extends LinearLayout {
             // Unlike the constructor, these lookups are not null-checked, so the layout must
             // contain every id used here.
             TextView appTextView = (AppTextView) findCachedView(R.id.order_edit_ticket_name);
-            appTextView.setText(TextFormatter.replaceSymbolTokens(TextFormatter.INSTANCE, orderPaymentData.getProduct_name(), false, false, 6, null));
+            appTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(orderPaymentData.getProduct_name(), false, true));
             CharSequence order_id = orderPaymentData.getOrder_id();
             // The order id row appears only when the id is non-empty and the partner flag is set.
             if (order_id != null && order_id.length() != 0 && isPartnerEnv) {
@@ -182,7 +182,7 @@ public final class ResultPhotoView extends LinearLayout {
      * The order data and partner flag passed in are not stored; a click only forwards to
      * bookListener.
      */
-    private final class BookClickAction extends Lambda implements Function0<Unit> {
+    private final class BookClickAction extends Lambda<Unit> implements Function0<Unit> {
         public final void invokeBook() {
             BookClickListener bookClickListener = ResultPhotoView.this.bookListener;
             if (bookClickListener != null) {

@@ -176,7 +176,7 @@ public final class ResultTicketView extends LinearLayout {
             AutofitTextView orderEditTicketName = (AutofitTextView) findCachedViewById(R.id.order_edit_ticket_name);
             // Mask 6 leaves both boolean flags of the token replacement at their defaults; only
             // the name is passed explicitly.
-            orderEditTicketName.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTicket_name(), false, false, 6, null));
+            orderEditTicketName.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
 
             String orderId = data.getOrder_id();
             // The order-id row is shown only when an id exists and the caller confirms with
@@ -366,7 +366,7 @@ public final class ResultTicketView extends LinearLayout {
                                 TravelDate startVisitTime3 = data.getStart_visit_time();
                                 // Dates arrive as "yyyy-MM-dd" strings and are reparsed here
                                 // before being reformatted with the localized month pattern.
-                                setTicketText(ticketNameView, dateHelper.formatDate(dateHelper.parseDate(startVisitTime3 != null ? startVisitTime3.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5)), TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTicket_name(), false, false, 6, null));
+                                setTicketText(ticketNameView, dateHelper.formatDate(dateHelper.parseDate(startVisitTime3 != null ? startVisitTime3.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5)), TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
                             } else {
                                 AutofitTextView ticketNameView = (AutofitTextView) findCachedViewById(R.id.order_edit_ticket_name);
                                 Object[] dates = new Object[2];
@@ -376,11 +376,11 @@ public final class ResultTicketView extends LinearLayout {
                                 DateHelper dateHelper1 = DateHelper.instance;
                                 TravelDate startVisitTime4 = data.getStart_visit_time();
                                 dates[1] = dateHelper1.formatDate(dateHelper1.parseDate(startVisitTime4 != null ? startVisitTime4.getEnd() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5));
-                                setTicketText(ticketNameView, AppNative.formatString(R.string.order_detail_time_start_to_end, dates), TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTicket_name(), false, false, 6, null));
+                                setTicketText(ticketNameView, AppNative.formatString(R.string.order_detail_time_start_to_end, dates), TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
                             }
                         } else {
                             AutofitTextView ticketNameView = (AutofitTextView) findCachedViewById(R.id.order_edit_ticket_name);
-                            setTicketText(ticketNameView, null, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTicket_name(), false, false, 6, null));
+                            setTicketText(ticketNameView, null, TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
                         }
                         Tickets tickets = data.getTickets();
                         if (tickets != null) {
@@ -397,7 +397,7 @@ public final class ResultTicketView extends LinearLayout {
                                     for (Ticket ticket : parkTickets2) {
                                         View itemView = ViewGroup.inflate(getContext(), R.layout.item_order_result_ticket_info, null);
                                         TextView textView = (TextView) itemView.findViewById(com.taobao.weex.R.id.name);
-                                        textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticket.getName(), false, false, 6, null), ticket.getQuantity()}));
+                                        textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.INSTANCE.replaceSymbolTokens(ticket.getName(), false, true), ticket.getQuantity()}));
                                         ((AutoWrapLineLayout) findCachedViewById(R.id.park_ticket)).addView(itemView);
                                     }
                                 }
@@ -422,12 +422,12 @@ public final class ResultTicketView extends LinearLayout {
                                         // multi-day orders. On a single-day order the date already
                                         // sits in the header, so it is not repeated per row.
                                         if (Objects.equals(visitStart1, visitTime2 != null ? visitTime2.getEnd() : null)) {
-                                            textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, meldaLin.getName(), false, false, 6, null), meldaLin.getQuantity()}));
+                                            textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.INSTANCE.replaceSymbolTokens(meldaLin.getName(), false, true), meldaLin.getQuantity()}));
                                         } else {
                                             // Mask 14 (2|4|8) asks the helper to use its defaults
                                             // for the three trailing format arguments.
                                             String visitDate = DateHelper.formatDateTime$default(DateHelper.instance, meldaLin.getVisit_start_time(), null, null, null, 14, null);
-                                            textView.setText(visitDate + " " + AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, meldaLin.getName(), false, false, 6, null), meldaLin.getQuantity()}));
+                                            textView.setText(visitDate + " " + AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.INSTANCE.replaceSymbolTokens(meldaLin.getName(), false, true), meldaLin.getQuantity()}));
                                         }
                                         ((AutoWrapLineLayout) findCachedViewById(R.id.express_pass)).addView(itemView);
                                     }
@@ -530,7 +530,7 @@ public final class ResultTicketView extends LinearLayout {
                                             for (Ticket ticket : seasonTypes2) {
                                                 View itemView = ViewGroup.inflate(getContext(), R.layout.item_order_result_ticket_info, null);
                                                 TextView textView = (TextView) itemView.findViewById(com.taobao.weex.R.id.name);
-                                                textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticket.getName(), false, false, 6, null), ticket.getQuantity()}));
+                                                textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.INSTANCE.replaceSymbolTokens(ticket.getName(), false, true), ticket.getQuantity()}));
                                                 ((AutoWrapLineLayout) findCachedViewById(R.id.year_type)).addView(itemView);
                                             }
                                         }
@@ -559,7 +559,7 @@ public final class ResultTicketView extends LinearLayout {
                                                 Ticket typeTicket;
                                                 String expirationDate;
                                                 if (seasonTicket5 != null && (typeList = seasonTicket5.getType()) != null
-                                                        && (typeTicket = CollectionsKt.f(typeList)) != null) {
+                                                        && (typeTicket = CollectionsKt.firstOrNull(typeList)) != null) {
                                                     expirationDate = typeTicket.getExpiration_date();
                                                 } else {
                                                     expirationDate = null;
@@ -651,7 +651,7 @@ public final class ResultTicketView extends LinearLayout {
             // Passes 0 for the debounce argument with mask 1, so the helper's default interval
             // applies. The listener is read at click time, so setOnBookClick may be called after
             // binding.
-            ViewUtilsKt.onClick$default(orderDetail, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick(orderDetail, 1000L, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     // A null listener makes the click a no-op.
@@ -661,7 +661,7 @@ public final class ResultTicketView extends LinearLayout {
                     }
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         } else {
             setVisibility(8);
         }
@@ -673,7 +673,7 @@ public final class ResultTicketView extends LinearLayout {
             int orderIdWidth = 0;
             setVisibility(0);
             AutofitTextView orderEditTicketName = (AutofitTextView) findCachedViewById(R.id.order_edit_ticket_name);
-            orderEditTicketName.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, orderPaymentData.getTicket_name(), false, false, 6, null));
+            orderEditTicketName.setText(TextFormatter.INSTANCE.replaceSymbolTokens(orderPaymentData.getTicket_name(), false, true));
 
             String orderId = orderPaymentData.getOrder_id();
             if (orderId != null && orderId.length() != 0 && affirm) {
@@ -800,7 +800,7 @@ public final class ResultTicketView extends LinearLayout {
                                 AutofitTextView ticketNameView = (AutofitTextView) findCachedViewById(R.id.order_edit_ticket_name);
                                 DateHelper dateHelper = DateHelper.instance;
                                 TravelDate startVisitTime3 = orderPaymentData.getStart_visit_time();
-                                setTicketText(ticketNameView, dateHelper.formatDate(dateHelper.parseDate(startVisitTime3 != null ? startVisitTime3.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5)), TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, orderPaymentData.getTicket_name(), false, false, 6, null));
+                                setTicketText(ticketNameView, dateHelper.formatDate(dateHelper.parseDate(startVisitTime3 != null ? startVisitTime3.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5)), TextFormatter.INSTANCE.replaceSymbolTokens(orderPaymentData.getTicket_name(), false, true));
                             } else {
                                 AutofitTextView ticketNameView = (AutofitTextView) findCachedViewById(R.id.order_edit_ticket_name);
                                 Object[] dates = new Object[2];
@@ -833,7 +833,7 @@ public final class ResultTicketView extends LinearLayout {
                                     for (Ticket ticket : parkTickets2) {
                                         View itemView = ViewGroup.inflate(getContext(), R.layout.item_order_result_ticket_info, null);
                                         TextView textView = (TextView) itemView.findViewById(com.taobao.weex.R.id.name);
-                                        textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticket.getName(), false, false, 6, null), ticket.getQuantity()}));
+                                        textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.INSTANCE.replaceSymbolTokens(ticket.getName(), false, true), ticket.getQuantity()}));
                                         ((AutoWrapLineLayout) findCachedViewById(R.id.park_ticket)).addView(itemView);
                                     }
                                 }
@@ -855,10 +855,10 @@ public final class ResultTicketView extends LinearLayout {
                                         String visitStart1 = visitTime1 != null ? visitTime1.getStart() : null;
                                         TravelDate visitTime2 = orderPaymentData.getStart_visit_time();
                                         if (Objects.equals(visitStart1, visitTime2 != null ? visitTime2.getEnd() : null)) {
-                                            textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, meldaLin.getName(), false, false, 6, null), meldaLin.getQuantity()}));
+                                            textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.INSTANCE.replaceSymbolTokens(meldaLin.getName(), false, true), meldaLin.getQuantity()}));
                                         } else {
                                             String visitDate = DateHelper.formatDateTime$default(DateHelper.instance, meldaLin.getVisit_start_time(), null, null, null, 14, null);
-                                            textView.setText(visitDate + " " + AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, meldaLin.getName(), false, false, 6, null), meldaLin.getQuantity()}));
+                                            textView.setText(visitDate + " " + AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.INSTANCE.replaceSymbolTokens(meldaLin.getName(), false, true), meldaLin.getQuantity()}));
                                         }
                                         ((AutoWrapLineLayout) findCachedViewById(R.id.express_pass)).addView(itemView);
                                     }
@@ -955,7 +955,7 @@ public final class ResultTicketView extends LinearLayout {
                                             for (Ticket ticket : seasonTypes2) {
                                                 View itemView = ViewGroup.inflate(getContext(), R.layout.item_order_result_ticket_info, null);
                                                 TextView textView = (TextView) itemView.findViewById(com.taobao.weex.R.id.name);
-                                                textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticket.getName(), false, false, 6, null), ticket.getQuantity()}));
+                                                textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.INSTANCE.replaceSymbolTokens(ticket.getName(), false, true), ticket.getQuantity()}));
                                                 ((AutoWrapLineLayout) findCachedViewById(R.id.year_type)).addView(itemView);
                                             }
                                         }
@@ -980,7 +980,7 @@ public final class ResultTicketView extends LinearLayout {
                                                 Ticket typeTicket;
                                                 String expirationDate;
                                                 if (seasonTicket5 != null && (typeList = seasonTicket5.getType()) != null
-                                                        && (typeTicket = CollectionsKt.f(typeList)) != null) {
+                                                        && (typeTicket = CollectionsKt.firstOrNull(typeList)) != null) {
                                                     expirationDate = typeTicket.getExpiration_date();
                                                 } else {
                                                     expirationDate = null;
@@ -1092,7 +1092,7 @@ public final class ResultTicketView extends LinearLayout {
         String quantity = null;
         // A null start date still reaches parseDate. The helper's result decides whether a prefix
         // appears, since setTicketText drops empty text.
-        setTicketText(orderEditTicketName, dateHelper.formatDate(dateHelper.parseDate(start_visit_time != null ? start_visit_time.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5)), TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, orderPaymentData.getTicket_name(), false, false, 6, null));
+        setTicketText(orderEditTicketName, dateHelper.formatDate(dateHelper.parseDate(start_visit_time != null ? start_visit_time.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5)), TextFormatter.INSTANCE.replaceSymbolTokens(orderPaymentData.getTicket_name(), false, true));
         LinearLayout vipLayout1 = (LinearLayout) findCachedViewById(R.id.vip_layout_1);
         int orderIdWidth = 0;
         if (vipLayout1 != null) {
@@ -1132,7 +1132,7 @@ public final class ResultTicketView extends LinearLayout {
                     quantity = vipTicket2.getQuantity();
                 }
             }
-            vipType2TitleDes.setText(TextFormatter.replaceSymbolTokens$default(textFormatter, quantity, false, false, 6, null));
+            vipType2TitleDes.setText(textFormatter.replaceSymbolTokens(quantity, false, true));
         }
         int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
         int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -1205,7 +1205,7 @@ public final class ResultTicketView extends LinearLayout {
      */
     public final void setTicketText(TextView textView, String text, String ticket_name) {
         textView.setText(text == null || text.length() == 0
-                ? TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticket_name, false, false, 6, null)
-                : text + "  " + TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticket_name, false, false, 6, null));
+                ? TextFormatter.INSTANCE.replaceSymbolTokens(ticket_name, false, true)
+                : text + "  " + TextFormatter.INSTANCE.replaceSymbolTokens(ticket_name, false, true));
     }
 }

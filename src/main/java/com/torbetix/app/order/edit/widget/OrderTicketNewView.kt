@@ -85,10 +85,10 @@ class OrderTicketNewView @JvmOverloads constructor(
     private val orderDetails = ArrayList<OrderRequest.OrderDetailData>()
 
     val selectGuest: Int
-        get() = guestAdapter?.getDataList()?.size ?: 0
+        get() = guestAdapter?.getItems()?.size ?: 0
 
     val selectGuestList: List<GuestListResponse.GuestListData>?
-        get() = guestAdapter?.getDataList()
+        get() = guestAdapter?.getItems()
 
     /** 支持多种类型的门票(成人门票,儿童门票) */
     private fun classifyTickets() {
@@ -204,7 +204,7 @@ class OrderTicketNewView @JvmOverloads constructor(
             when {
                 (packetGuestTickets?.size ?: 0) > 0 -> {
                     findViewById<SelectGuestNumView>(R.id.select_guest_num_view)?.updateSelectedText(
-                        guestAdapter?.getDataList()?.size ?: 0
+                        guestAdapter?.getItems()?.size ?: 0
                     )
                 }
                 (plainTickets?.size ?: 0) > 0 -> {
@@ -216,14 +216,14 @@ class OrderTicketNewView @JvmOverloads constructor(
                 }
                 else -> {
                     findViewById<SelectGuestNumView>(R.id.select_guest_num_view)?.updateSelectedText(
-                        guestAdapter?.getDataList()?.size ?: 0
+                        guestAdapter?.getItems()?.size ?: 0
                     )
                 }
             }
         } else {
             findViewById<SelectGuestNumView>(R.id.select_guest_num_view).updateForTicket(
                 TicketType.INSTANCE.changeTicketType(ticketType),
-                guestAdapter?.getDataList()?.size ?: 0,
+                guestAdapter?.getItems()?.size ?: 0,
                 childGuests?.size ?: 0,
                 adultGuests?.size ?: 0,
                 seniorGuests?.size ?: 0,
@@ -271,7 +271,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         (packetGuestTickets?.size ?: 0) > 0 -> {
                             //第三种情况：只包含普通场景门票
                             val cacheList: ArrayList<GuestListResponse.GuestListData> =
-                                guestAdapter?.getDataList() as ArrayList<GuestListResponse.GuestListData>
+                                guestAdapter?.getItems() as ArrayList<GuestListResponse.GuestListData>
                             SelectGuestListActivity.start(
                                 activity,
                                 ticketType,
@@ -288,7 +288,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                             //第一种情况：套票包含普通场景门票和快速门票，2个集合都走
                             countTicketsByAge(plainTickets)
                             val cacheList: ArrayList<GuestListResponse.GuestListData> =
-                                guestAdapter?.getDataList() as ArrayList<GuestListResponse.GuestListData>
+                                guestAdapter?.getItems() as ArrayList<GuestListResponse.GuestListData>
                             SelectGuestListActivity.start(
                                 activity,
                                 ticketType,
@@ -302,7 +302,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         else -> {
                             //第二种情况：只包含快速门票
                             val cacheList: ArrayList<GuestListResponse.GuestListData> =
-                                guestAdapter?.getDataList() as ArrayList<GuestListResponse.GuestListData>
+                                guestAdapter?.getItems() as ArrayList<GuestListResponse.GuestListData>
                             SelectGuestListActivity.start(
                                 activity,
                                 ticketType,
@@ -317,7 +317,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                 }
                 else -> {
                     val cacheList: ArrayList<GuestListResponse.GuestListData> =
-                        guestAdapter?.getDataList() as ArrayList<GuestListResponse.GuestListData>
+                        guestAdapter?.getItems() as ArrayList<GuestListResponse.GuestListData>
                     SelectGuestListActivity.start(
                         activity,
                         ticketType,
@@ -392,7 +392,7 @@ class OrderTicketNewView @JvmOverloads constructor(
             "click_tickets_order_submit_delete_visitors", mapOf(
                 "" to CDPMode.mId,
                 "title" to CDPMode.mTitle,
-                "guset_num" to "${guestAdapter?.getDataList()?.size ?: -1}",
+                "guset_num" to "${guestAdapter?.getItems()?.size ?: -1}",
                 "adult_type_id" to (adultTicketList?.firstOrNull()?.id),
                 "adult_type_title" to (adultTicketList?.firstOrNull()?.name),
                 "child_type_id" to (childTicketList?.firstOrNull()?.id),
@@ -421,9 +421,9 @@ class OrderTicketNewView @JvmOverloads constructor(
         get() = this.expressTickets
 
     private fun updateSelectionState(payBtnListener: (Boolean) -> Unit) {
-        classifyGuests(guestAdapter?.getDataList())
+        classifyGuests(guestAdapter?.getItems())
         refreshGuestNumView()
-        val selectedGuestCount = guestAdapter?.getDataList()?.size ?: 0
+        val selectedGuestCount = guestAdapter?.getItems()?.size ?: 0
         payBtnListener(selectedGuestCount > 0)
     }
 
@@ -492,7 +492,7 @@ class OrderTicketNewView @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.order_edit_vertical_recycler)?.apply {
             ViewCompat.setNestedScrollingEnabled(this, true)
         }
-        guestAdapter?.setDataList(guestList)
+        guestAdapter?.setData(guestList)
         refreshGuestNumView()
         refreshOrderDetails()
     }
@@ -512,7 +512,7 @@ class OrderTicketNewView @JvmOverloads constructor(
     fun updateGuestById(tokenHolder: TokenHolder?, payBtnListener: (Boolean) -> Unit) {
         val selectId: String? = tokenHolder?.getToken()
         run loop@{
-            guestAdapter?.getDataList()?.forEach { guestListData ->
+            guestAdapter?.getItems()?.forEach { guestListData ->
                 if (guestListData.id == selectId) {
                     guestAdapter?.removeItem(guestListData)
                     return@loop
@@ -527,13 +527,13 @@ class OrderTicketNewView @JvmOverloads constructor(
             val guest = getGuest()
             if (guest != null) {
                 var position = 0
-                guestAdapter?.getDataList()?.forEachIndexed { index, it: GuestListResponse.GuestListData ->
+                guestAdapter?.getItems()?.forEachIndexed { index, it: GuestListResponse.GuestListData ->
                     if (guest.id == it.id) {
                         position = index
                         return@forEachIndexed
                     }
                 }
-                guestAdapter?.getDataList()?.let {
+                guestAdapter?.getItems()?.let {
                     val cache = it[position]
                     cache.name = getGuest()?.name
                     cache.guest_type = getGuest()?.guest_type
@@ -544,7 +544,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                 guestAdapter?.notifyItemChanged(position)
             }
         }
-        classifyGuests(guestAdapter?.getDataList())
+        classifyGuests(guestAdapter?.getItems())
         refreshGuestNumView()
     }
 
@@ -565,7 +565,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         when (Ticket.ticket_type) {
                             "express_ticket" -> {
                                 val quickGuestIds: ArrayList<String> = ArrayList()
-                                guestAdapter?.getDataList()?.forEach {
+                                guestAdapter?.getItems()?.forEach {
                                     if (it.isVisibleExpressImage) {
                                         quickGuestIds.add(it.id ?: "")
                                     }
@@ -598,7 +598,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                                     "guest" -> {
                                         val guestIds: ArrayList<String> = ArrayList()
                                         //添加guest_id, 占位字符
-                                        guestAdapter?.getDataList()?.forEach {
+                                        guestAdapter?.getItems()?.forEach {
                                             guestIds.add(it.id ?: "")
                                         }
                                         order.guest_ids = guestIds
@@ -611,7 +611,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                 }
                 "VIP_GRO", "VIP_PRI" -> {
                     val adultGuestIds: ArrayList<String> = ArrayList()
-                    guestAdapter?.getDataList()?.forEach { guestData ->
+                    guestAdapter?.getItems()?.forEach { guestData ->
                         adultGuestIds.add(guestData.id ?: "")
                     }
                     tickets?.forEach { Ticket ->
@@ -638,7 +638,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         order.visit_start_time = formatDate(Ticket.visit_start_time)
                         order.visit_end_time = formatDate(Ticket.visit_end_time)
                         val guestIds: ArrayList<String> = ArrayList()
-                        guestAdapter?.getDataList()?.forEach {
+                        guestAdapter?.getItems()?.forEach {
                             it.id?.run { guestIds.add(this) }
                         }
                         order.guest_ids = guestIds
@@ -658,28 +658,28 @@ class OrderTicketNewView @JvmOverloads constructor(
                         when (Ticket.personType) {
                             "child" -> {
                                 val childGuestIds: ArrayList<String> = ArrayList()
-                                guestAdapter?.getDataList()?.forEach {
+                                guestAdapter?.getItems()?.forEach {
                                     if (it.guest_type == "child") childGuestIds.add(it.id ?: "")
                                 }
                                 order.guest_ids = childGuestIds
                             }
                             "adult" -> {
                                 val adultGuestIds: ArrayList<String> = ArrayList()
-                                guestAdapter?.getDataList()?.forEach {
+                                guestAdapter?.getItems()?.forEach {
                                     if (it.guest_type == "adult") adultGuestIds.add(it.id ?: "")
                                 }
                                 order.guest_ids = adultGuestIds
                             }
                             "senior" -> {
                                 val seniorGuestIds: ArrayList<String> = ArrayList()
-                                guestAdapter?.getDataList()?.forEach {
+                                guestAdapter?.getItems()?.forEach {
                                     if (it.guest_type == "senior") seniorGuestIds.add(it.id ?: "")
                                 }
                                 order.guest_ids = seniorGuestIds
                             }
                             "guest" -> {
                                 val guestIds: ArrayList<String> = ArrayList()
-                                guestAdapter?.getDataList()?.forEach { guestIds.add(it.id ?: "") }
+                                guestAdapter?.getItems()?.forEach { guestIds.add(it.id ?: "") }
                                 order.guest_ids = guestIds
                             }
                         }
@@ -699,7 +699,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         when (Ticket.personType) {
                             "child" -> {
                                 val childGuestIds1: ArrayList<String> = ArrayList()
-                                guestAdapter?.getDataList()?.forEach {
+                                guestAdapter?.getItems()?.forEach {
                                     if (it.guest_type == "child") childGuestIds1.add(it.id ?: "")
                                 }
                                 order.guest_ids = childGuestIds1
@@ -707,7 +707,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                             }
                             "adult" -> {
                                 val adultGuestIds1: ArrayList<String> = ArrayList()
-                                guestAdapter?.getDataList()?.forEach {
+                                guestAdapter?.getItems()?.forEach {
                                     if (it.guest_type == "adult") adultGuestIds1.add(it.id ?: "")
                                 }
                                 order.guest_ids = adultGuestIds1
@@ -715,7 +715,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                             }
                             "senior" -> {
                                 val seniorGuestIds1: ArrayList<String> = ArrayList()
-                                guestAdapter?.getDataList()?.forEach {
+                                guestAdapter?.getItems()?.forEach {
                                     if (it.guest_type == "senior") seniorGuestIds1.add(it.id ?: "")
                                 }
                                 order.guest_ids = seniorGuestIds1
@@ -724,7 +724,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                             "guest" -> {
                                 val guestIds: ArrayList<String> = ArrayList()
                                 //添加guest_id, 占位字符
-                                guestAdapter?.getDataList()?.forEach { guestIds.add(it.id ?: "") }
+                                guestAdapter?.getItems()?.forEach { guestIds.add(it.id ?: "") }
                                 order.guest_ids = guestIds
                                 orderDetails.add(order)
                             }
@@ -753,7 +753,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                                 order.visit_end_time = formatDate(Ticket.visit_end_time)
                                 val guestIds = ArrayList<String>()
 
-                                guestAdapter?.getDataList()?.forEach {
+                                guestAdapter?.getItems()?.forEach {
                                     if (it.isVisibleExpressImage) {
                                         guestIds.add(it.id ?: "")
                                     }
@@ -782,7 +782,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                 when {
                     (packetGuestTickets?.size ?: 0) > 0 -> {
                         isCheckPass =
-                            guestAdapter?.getDataList()?.size == maxGuestCount
+                            guestAdapter?.getItems()?.size == maxGuestCount
                         if (!isCheckPass) {
                             HintDialog.Companion.show(
                                 context,
@@ -793,7 +793,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         }
                     }
                     (plainTickets?.size ?: 0) > 0 -> {
-                        isCheckPass = guestAdapter?.getDataList()?.size ==
+                        isCheckPass = guestAdapter?.getItems()?.size ==
                                 TicketType.INSTANCE.getMaxTicketList(plainTickets)
                         if (!isCheckPass) {
                             HintDialog.Companion.show(
@@ -806,7 +806,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                     }
                     else -> {
                         isCheckPass =
-                            guestAdapter?.getDataList()?.size == maxGuestCount
+                            guestAdapter?.getItems()?.size == maxGuestCount
                         if (!isCheckPass) {
                             HintDialog.Companion.show(
                                 context,
@@ -819,7 +819,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                 }
             }
             "VIP_GRO", "VIP_PRI", "Unlimited Re-Entry", "UEP_SIN_OT", "Limited Re-Entry" -> {
-                isCheckPass = guestAdapter?.getDataList()?.size == maxGuestCount
+                isCheckPass = guestAdapter?.getItems()?.size == maxGuestCount
                 if (!isCheckPass) {
                     HintDialog.Companion.show(
                         context,
@@ -830,7 +830,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                 }
             }
         }
-        if (!isCheckPass && guestAdapter?.getDataList()?.size != TicketType.INSTANCE.getMaxTicketList(
+        if (!isCheckPass && guestAdapter?.getItems()?.size != TicketType.INSTANCE.getMaxTicketList(
                 plainTickets
             )
         ) {
@@ -854,7 +854,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                             )
                     }
                     expressGuestCount > 0 -> {
-                        if (expressGuestCount == guestAdapter?.getDataList()?.size) {
+                        if (expressGuestCount == guestAdapter?.getItems()?.size) {
                             /* 普通人开始下发消息*/
                             buildOrderDetails(saveOrder)
                         }
@@ -873,12 +873,12 @@ class OrderTicketNewView @JvmOverloads constructor(
                             )
                     }
                     expressGuestCount > 0 -> {
-                        if (expressGuestCount == guestAdapter?.getDataList()?.size) {
+                        if (expressGuestCount == guestAdapter?.getItems()?.size) {
                             buildOrderDetails(saveOrder)
                         } else {
                             TicketSureDialog.showStandard(
                                 context,
-                                guestAdapter?.getDataList()
+                                guestAdapter?.getItems()
                                     ?.filter { it.isVisibleExpressImage } as ArrayList<GuestListResponse.GuestListData>
                             ) {
                                 buildOrderDetails(saveOrder)

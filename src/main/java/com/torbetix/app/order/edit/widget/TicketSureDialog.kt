@@ -85,11 +85,11 @@ class TicketSureDialog : BaseFragmentDialog() {
     }
 
     class GuestAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<GuestListResponse.GuestListData>(recyclerView) {
-        override fun getItemLayout(viewType: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             return R.layout.item_guest_dialog_list
         }
 
-        override fun bindItem(holder: BaseViewHolder2?, data: GuestListResponse.GuestListData?, position: Int, count: Int) {
+        override fun onBindItem(holder: BaseViewHolder2?, data: GuestListResponse.GuestListData?, position: Int, count: Int) {
             // Null rows are left unbound.
             data ?: return
             (holder?.getView(R.id.item_image_layout_iv) as AppCompatImageView?)?.apply {

@@ -62,12 +62,12 @@ public final class HotelOrderView extends LinearLayout {
         }
 
         @Override
-        public void a(BaseViewHolder2 holder, Object item, int position, int viewType) {
+        public void onBindItem(BaseViewHolder2 holder, Object item, int position, int viewType) {
             a(holder, (HotelInfo) item, position, viewType);
         }
 
         @Override
-        public int d(int viewType) {
+        public int getItemLayoutId(int viewType) {
             return R.layout.item_result_hotel_order;
         }
     }

@@ -567,7 +567,7 @@ class PayRecommendView @JvmOverloads constructor(
                 onClickTCListener.invoke()
                 // type must be a numeric string; a non-numeric value makes toInt throw on tap,
                 // while null falls back to 0.
-                data.material_id?.let { PacketDetailActivity.start(context, it, data.type?.toInt() ?: 0) }
+                data.material_id?.let { PacketDetailActivity.Companion.start(context, it, data.type?.toInt() ?: 0, false) }
             }
             return
         }

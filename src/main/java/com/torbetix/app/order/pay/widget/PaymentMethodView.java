@@ -73,12 +73,12 @@ public final class PaymentMethodView extends ConstraintLayout {
         }
 
         @Override
-        public void a(BaseViewHolder2 holder, Object item, int position, int viewType) {
+        public void onBindItem(BaseViewHolder2 holder, Object item, int position, int viewType) {
             a(holder, (PaymentMethod) item, position, viewType);
         }
 
         @Override
-        public int d(int viewType) {
+        public int getItemLayoutId(int viewType) {
             return R.layout.item_payment_method;
         }
 

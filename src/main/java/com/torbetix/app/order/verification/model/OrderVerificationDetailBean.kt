@@ -46,15 +46,18 @@ class OrderVerificationDetailBean : BaseResponse() {
          */
         override fun getServiceFee(): String? = "0"
         // Selection state is kept in the flag field
-        override var isSelected: Boolean
-            get() = flag
-            set(value) {
-                flag = value
-            }
+        override fun isSelected(): Boolean = flag
+        override fun setSelected(selected: Boolean) {
+            flag = selected
+        }
         /**
          * Defaults to true, so a product can be picked unless something turns this off.
          */
-        override var isEnabled: Boolean = true
+        private var enabled: Boolean = true
+        override fun isEnabled(): Boolean = enabled
+        override fun setEnabled(enabled: Boolean) {
+            this.enabled = enabled
+        }
     }
 
     @Keep

@@ -153,7 +153,7 @@ class OrderHotelChooseTimeDialog : BottomSheetDialogFragment(),
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         val view = inflater.inflate(R.layout.view_order_hotel_choose_time_dialog, container, false)
 
         return view

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * 去下单
  */
-public final class BookClickCallback extends Lambda implements Function0<Object> {
+public final class BookClickCallback extends Lambda implements Function0 {
 
     /**
      * The wrapped action; invoke hands control to it through native code.

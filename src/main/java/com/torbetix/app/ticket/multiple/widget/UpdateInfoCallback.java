@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * 更新多日券信息
  */
-public final class UpdateInfoCallback extends Lambda implements Function0<Object> {
+public final class UpdateInfoCallback extends Lambda implements Function0 {
 
     /**
      * The wrapped action; invoke hands control to it through native code.

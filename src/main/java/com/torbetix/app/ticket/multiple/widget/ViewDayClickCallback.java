@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * 查看日程
  */
-public final class ViewDayClickCallback extends Lambda implements Function0<Object> {
+public final class ViewDayClickCallback extends Lambda implements Function0 {
 
     /**
      * The wrapped action; invoke hands control to it through native code.

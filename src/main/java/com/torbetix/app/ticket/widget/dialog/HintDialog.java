@@ -42,7 +42,7 @@ public final class HintDialog extends SafeDialogFragment {
      * nothing here clears it, so Companion.dismiss may act on a dialog that is already gone.
      */
     public static HintDialog instance;
-    public static final Companion Companion = new Companion(null);
+    public static final Launcher Companion = new Launcher(null);
     public Function1<? super ButtonType, Unit> callback;
     public HashMap _$_findViewCache;
     /**
@@ -193,11 +193,11 @@ public final class HintDialog extends SafeDialogFragment {
         _$_clearFindViewByIdCache();
     }
 
-    public static final class Companion {
-        public Companion() {
+    public static final class Launcher {
+        public Launcher() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
