@@ -49,6 +49,7 @@ public final class OrdersEndpoints implements Endpoints {
         r.get("sale_channel", req -> saleChannels());
         r.get("guest/options", req -> guestOptions());
         r.post("v2/order/check", req -> checkOrder(req, state));
+        r.get("h5/invoice/{id}", req -> invoicePage(req, state));
     }
 
     // ---- order centre ----
@@ -136,7 +137,7 @@ public final class OrdersEndpoints implements Endpoints {
                 "status", status, "status_name", statusName(status), "order_amount", order.get("amount"),
                 "real_payment_amount", paid ? order.get("amount") : "0.00", "discount_amount", numberOf(order.get("discount")),
                 "quantity", String.valueOf(order.get("quantity")), "order_count", order.get("quantity"),
-                "create_time", order.getOrDefault("created", LocalDateTime.now().format(TIME)),
+                "create_time", createTime(order),
                 "pay_expire_time", Boolean.FALSE, "pay_expire_time_stamp", order.get("expire"),
                 "now_expire_time_stamp", System.currentTimeMillis() / 1000,
                 "travel_date", travel, "ticket_info", ticketInfo, "guest_info", guests,
@@ -145,11 +146,22 @@ public final class OrdersEndpoints implements Endpoints {
                 "instructions", List.of(Json.obj("type", "text", "content", "Show the ticket code at the gate.")),
                 "refund_rules", List.of(Json.obj("type", "text", "content", "Unused tickets can be refunded before the visit day.")),
                 "cancellable", status.equals("CREATED") ? 1 : 0, "refundable", paid ? 1 : 0, "changeable", paid ? 1 : 0,
-                "invoice_status", paid ? 0 : null, "h5_invoice_url", paid ? "h5/invoice/" + order.get("order_id") : "",
+                "invoice_status", paid ? 0 : null, "h5_invoice_url", paid ? req.baseUrl() + "h5/invoice/" + order.get("order_id") : "",
                 "is_authentication", Boolean.TRUE, "is_member", 0, "is_gift", 0, "is_confirmed_button_status", paid ? 0 : null,
                 "frlink", "", "skuId", String.valueOf(order.get("ticket_id")),
                 "to_cdp", Json.obj("order_type_name", type[2], "status_name", statusName(status)));
         return Reply.ok(data);
+    }
+
+    /** The e-invoice page that the detail's invoice entry opens: the order's amount as invoiced. */
+    private Reply invoicePage(Req req, State state) {
+        Map<String, Object> order = order(state, req.pathParam("id"));
+        if (order == null) {
+            return Reply.error(NOT_FOUND, "Order " + req.pathParam("id") + " not found");
+        }
+        String html = "<html><body><h1>E-invoice</h1><p>Order " + order.get("order_id") + "</p><p>"
+                + order.get("ticket_name") + "</p><p>Amount " + order.get("amount") + "</p></body></html>";
+        return Reply.raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     // ---- cancel ----
@@ -286,6 +298,13 @@ public final class OrdersEndpoints implements Endpoints {
         Object day = order.get("visit_date");
         String start = day == null || String.valueOf(day).isEmpty() ? LocalDate.now().format(DAY) : String.valueOf(day);
         return Json.obj("start", start, "end", start);
+    }
+
+    /** Orders are payable for 15 minutes after they are made, so the making time follows from "expire". */
+    private static String createTime(Map<String, Object> order) {
+        Object expire = order.get("expire");
+        long made = expire instanceof Number ? ((Number) expire).longValue() - 15 * 60 : System.currentTimeMillis() / 1000;
+        return LocalDateTime.ofInstant(java.time.Instant.ofEpochSecond(made), java.time.ZoneId.systemDefault()).format(TIME);
     }
 
     private static int intOf(Object value) {
