@@ -53,7 +53,7 @@ public final class LocationPermissionCallback extends Lambda<Unit> implements Fu
         // background before reporting true.
         LocationUtils locationUtils = new LocationUtils(this.activity);
         FrameLayout loadingView = locationUtils.getLoadingView();
-        ConstraintLayout loading = loadingView == null ? null : (ConstraintLayout) loadingView.findViewById(com.taobao.weex.R.id.loading);
+        ConstraintLayout loading = loadingView == null ? null : (ConstraintLayout) loadingView.findViewById(com.torbetix.app.R.id.loading);
         if (loading != null) {
             loading.setBackgroundColor(0);
         }

@@ -42,7 +42,7 @@ public final class LocationSwitchCallback extends Lambda<Unit> implements Functi
         FrameLayout loadingView = locationUtils.getLoadingView();
         // The loading view may be missing, so every later background change checks loading for
         // null.
-        ConstraintLayout loading = loadingView == null ? null : (ConstraintLayout) loadingView.findViewById(com.taobao.weex.R.id.loading);
+        ConstraintLayout loading = loadingView == null ? null : (ConstraintLayout) loadingView.findViewById(com.torbetix.app.R.id.loading);
         if (loading != null) {
             // Makes the loading overlay transparent while locating; its white background is put
             // back in the completion lambda.

@@ -120,7 +120,7 @@ class CouponMallAdapter(
                         layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                         setLayoutParams(layoutParams)
                         setPadding(0, 0, DensityUtils.dp2px(5), 0)
-                        onClickView(this) {
+                        onClickView {
                             handleCouponClick(entity)
                         }
                         text = CodeUtil.getStringFromResource(R.string.coupon_received)
@@ -179,11 +179,11 @@ class CouponMallAdapter(
                                             // The receive request for this coupon is stored on the
                                             // fragment before the session is cleared, so the
                                             // fragment can hold it while the user logs in again.
-                                            ownerFragment.setPendingRequest(
+                                            ownerFragment.pendingRequest = (
                                                 CouponReceiveEvent(
                                                     CouponReceiveRequest().apply {
                                                         id = entity.id
-                                                        birthday = entity.isBirthdayCoupon()
+                                                        isBirthday = entity.isBirthdayCoupon()
                                                     }
                                                 )
                                             )
@@ -191,7 +191,7 @@ class CouponMallAdapter(
                                             // means the reattempt after LoginActivity starts from
                                             // a logged-out state.
                                             UserSession.getInstance().clear()
-                                            ownerFragment.myLoadingView?.showLoginError(
+                                            ownerFragment.loadingView?.showLoginError(
                                                 response.errorMessage,
                                                 CodeUtil.getStringFromResource(R.string.re_login)
                                             ) {
@@ -293,7 +293,7 @@ class CouponMallAdapter(
                         // The receive click is attached last, after any result handling, so
                         // tapping again reports this entity and its current adapter position to
                         // the listener.
-                        onClick2(this) {
+                        onClick2 {
                             receiveListener(entity, position)
                         }
                     }
@@ -313,7 +313,7 @@ class CouponMallAdapter(
                     setLayoutParams(layoutParams)
                     setPadding(DensityUtils.dp2px(15), 0, DensityUtils.dp2px(15), 0)
                     setEnabled(true)
-                    onClickView(this) {
+                    onClickView {
                         handleCouponClick(entity)
                     }
                 }
@@ -381,7 +381,7 @@ class CouponMallAdapter(
         // The whole card opens the detail page; handleCouponClick ignores sold-out coupons, so
         // their cards do nothing.
         holder?.itemView?.let { itemView ->
-            onClick2(itemView) {
+            itemView.onClick2 {
                 handleCouponClick(entity)
             }
         }

@@ -209,7 +209,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                                         type_code = data.sku_id
                                     }
                                 ),
-                                CalendarPickAction.instance
+                                CalendarPickAction.INSTANCE
                             )
                         }
 
@@ -274,7 +274,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                                 visibility = View.VISIBLE
                                 text = AppNative.getString(R.string.coupon_exchange)
                                 onClick2 {
-                                    CouponTracker.instance.trackCouponDetail("click_coupon_detail_gift_coupon_exchange", data)
+                                    CouponTracker.trackCouponDetail("click_coupon_detail_gift_coupon_exchange", data)
                                     // The first argument 1 is passed together with the coupon
                                     // number and id to request the exchange. Its reply comes back
                                     // under request code 1 in submitSucess.
@@ -324,7 +324,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
             // from fetchData land in setupView, so this branch expects CouponShareableResponse.
             1 -> {
                 (response as CouponShareableResponse).data?.let { data ->
-                    CouponGiveResultActivity.start(this, data)
+                    CouponGiveResultActivity.open(this, data)
                 }
             }
         }

@@ -83,7 +83,7 @@ class CouponDetailUnderLineActivity : NetworkTempleteActivity() {
             val qrNoSign = mNetDate?.qrcode?.qrNoSign ?: ""
             // The refresh sends the current qrNo and qrNoSign; missing values are sent as empty
             // strings, not null.
-            fetchData(requestCode = 1, needRefresh = false, call = api.refreshCoupon(mNetDate?.id, qrNo, qrNoSign, 1))
+            fetchData(code = 1, showLoading = false, liveData = api.refreshCoupon(mNetDate?.id, qrNo, qrNoSign, 1))
         }
     }
 
@@ -114,7 +114,7 @@ class CouponDetailUnderLineActivity : NetworkTempleteActivity() {
         // The detail id is taken from the model's id, then its coupon_number, then the "id" extra,
         // and an empty string is sent when none is set.
         val couponId = mData?.id ?: mData?.coupon_number ?: mId ?: ""
-        fetchData(requestCode = 0, needRefresh = true, call = api.getMyCouponDetail(couponId))
+        fetchData(code = 0, showLoading = true, liveData = api.getMyCouponDetail(couponId))
     }
 
 
@@ -303,7 +303,7 @@ class CouponDetailUnderLineActivity : NetworkTempleteActivity() {
                 val qrNoSign = mNetDate?.qrcode?.qrNoSign ?: ""
                 // This passes 0 as the last refresh argument, where the manual refresh button
                 // passes 1, and an empty callback, so the two kinds of refresh are told apart.
-                fetchData(requestCode = 1, needRefresh = false, call = api.refreshCoupon(couponId, qrNo, qrNoSign, 0), callBack = { _, _, _ -> })
+                fetchData(code = 1, showLoading = false, liveData = api.refreshCoupon(couponId, qrNo, qrNoSign, 0), dataFetcher = { _, _, _ -> })
                 // Restarting the same timer from onFinish makes the refresh repeat every period
                 // until the timer is cancelled on destroy or when a refresh reports the coupon as
                 // used or not active.

@@ -199,7 +199,7 @@ public final class CouponExchangeActivity extends NetworkTempleteActivity {
             launcher.start(context, (mask & 2) != 0 ? "1" : type);
         }
 
-        public final void start(Context context, String type) {
+        public static void start(Context context, String type) {
             if (context == null) {
                 return;
             }

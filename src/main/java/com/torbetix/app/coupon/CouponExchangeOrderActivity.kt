@@ -46,6 +46,7 @@ import app.lib.core.alarm.calendar.dialog.DateArrayUtils
 import app.alarm.ticket.calendar.TicketCalendarManager
 import app.alarm.ToastUtils
 import app.extensions.ExtraUtils
+import app.extensions.DelegateFactory
 import app.extensions.launch
 import app.extensions.onClick2
 import app.extensions.onClickView
@@ -81,9 +82,9 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
         }
     }
 
-    private val mCoupon: CouponCodeExchangeableResponse.CouponCodeExchangeableData? by ExtraUtils.extraOf("coupon")
-    private val mCouponType: String? by ExtraUtils.extraOf("coupon_type")
-    private val detailId: String? by ExtraUtils.extraOf("detail_id")
+    private val mCoupon: CouponCodeExchangeableResponse.CouponCodeExchangeableData? by DelegateFactory.extra("coupon")
+    private val mCouponType: String? by DelegateFactory.extra("coupon_type")
+    private val detailId: String? by DelegateFactory.extra("detail_id")
 
     private var visitDate: Date? = null
     private var needCaptcha = false
@@ -267,7 +268,7 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
      * The single entry carries detailId with the "ticket" scene. The same list is used both for
      * the captcha check and inside the order request.
      */
-    private fun buildRcList(): List<OpenCaptcha> {
+    private fun buildRcList(): MutableList<OpenCaptcha> {
         val list: MutableList<OpenCaptcha> = ArrayList()
         list.add(
             OpenCaptcha(

@@ -389,7 +389,7 @@ public final class CouponListActivity extends NetworkTempleteActivity {
             launcher.start(context, type, isRecord);
         }
 
-        public final void start(Context context, String type, boolean isRecord) {
+        public static void start(Context context, String type, boolean isRecord) {
             if (context == null) {
                 return;
             }

@@ -221,7 +221,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
        * A null context makes start do nothing; otherwise data, which may itself be null, goes
        * under the "data" key that mData reads.
        */
-      public final void start(Context context, VoucherExchangeResponse.VoucherData data) {
+      public static void start(Context context, VoucherExchangeResponse.VoucherData data) {
          if (context != null) {
             ActivityLauncher.INSTANCE.launch(context, VoucherActivationSuccessActivity.class, new Pair[]{TuplesKt.to("data", data)});
          }

@@ -110,7 +110,7 @@ class VoucherDetailActivity : NetworkTempleteActivity() {
                 // The success lambda here ignores its arguments; the calendar dialog is shown from
                 // submitSucess under request code 4.
                 submitData(4, ApiClient.getApi().getCouponCalendar(coupon_calendar), { _, _, _ ->
-                    MemberCalendarDialog.FACTORY.create()
+                    MemberCalendarDialog.FACTORY.a()
                 })
             }
         }
@@ -141,7 +141,7 @@ class VoucherDetailActivity : NetworkTempleteActivity() {
         applyThemeImage(coupon.theme_image)
         theme_title.text = TextFormatter.replaceSymbolTokens(coupon.theme_title)
         theme_sub_title.text = TextFormatter.replaceSymbolTokens(coupon.theme_sub_title)
-        couponsMsgView.bindCoupon(coupon, true)
+        couponsMsgView.bindCoupon(coupon, true, true)
 
         // The calendar tip and its button show only when is_applicable is 1; any other value,
         // including null, hides both.
@@ -229,7 +229,7 @@ class VoucherDetailActivity : NetworkTempleteActivity() {
                         text = AppNative.getString(R.string.coupon_exchange)
                         onClick {
                             trackEvent("click_my_gift_card_detail_exchange")
-                            submitData(2, ApiClient.getApi().getCouponCodeExchangeable(1, coupon.coupon_number, coupon.coupon_id))
+                            submitData(2, ApiClient.getApi().getCouponCodeExchangeable(1, coupon.coupon_number, coupon.coupon_id, null))
                         }
                     }
 
@@ -306,7 +306,7 @@ class VoucherDetailActivity : NetworkTempleteActivity() {
         when (requestCode) {
             1 -> {
                 (baseResponse as CouponShareableResponse).data?.let { data ->
-                    CouponGiveResultActivity.start(this, data, true)
+                    CouponGiveResultActivity.open(this, data, true)
                 }
             }
 
@@ -318,7 +318,7 @@ class VoucherDetailActivity : NetworkTempleteActivity() {
 
             3 -> {
                 (baseResponse as ShareGiftCouponResponse).data?.let { data ->
-                    ShareVoucherDialog.launcher.show(this, data, mData)
+                    ShareVoucherDialog.show(this, data, mData)
                 }
             }
 

@@ -243,7 +243,7 @@ public final class VoucherListActivity extends NetworkTempleteActivity {
             this();
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             if (context != null) {
                 ActivityLauncher.INSTANCE.launch(context, VoucherListActivity.class, new Pair[0]);
             }

@@ -248,7 +248,7 @@ public final class CouponMallActivity extends NetworkTempleteActivity {
             companion.launch(context, type);
         }
 
-        public final void launch(Context context, String type) {
+        public static void launch(Context context, String type) {
             if (context == null) {
                 return;
             }

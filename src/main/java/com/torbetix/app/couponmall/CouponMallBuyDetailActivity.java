@@ -626,7 +626,7 @@ public final class CouponMallBuyDetailActivity extends NetworkTempleteActivity {
          * Full variant: passes id, rightId, ticketCode, levelId, levelType and fromOrder as
          * extras.
          */
-        public final void startWithTicket(Context context, String id, String rightId, String ticketCode, String levelId, String levelType, boolean fromOrder) {
+        public static void startWithTicket(Context context, String id, String rightId, String ticketCode, String levelId, String levelType, boolean fromOrder) {
             if (context == null) {
                 return;
             }
@@ -634,14 +634,14 @@ public final class CouponMallBuyDetailActivity extends NetworkTempleteActivity {
         }
 
 
-        public final void startWithLevel(Context context, String id, String levelId, String levelType, boolean fromOrder) {
+        public static void startWithLevel(Context context, String id, String levelId, String levelType, boolean fromOrder) {
             startWithTicket(context, id, "", "", levelId, levelType, fromOrder);
         }
 
         /**
          * The only variant that can set the from_search extra.
          */
-        public final void startWithFlags(Context context, String id, boolean fromOrder, boolean fromSearch) {
+        public static void startWithFlags(Context context, String id, boolean fromOrder, boolean fromSearch) {
             if (context == null) {
                 return;
             }

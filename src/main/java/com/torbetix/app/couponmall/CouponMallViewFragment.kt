@@ -92,7 +92,7 @@ class CouponMallViewFragment : NetworkTempleteFragment {
         adapter =
           CouponMallAdapter(
             requireView().findViewById<PullToRefreshRecyclerView>(R.id.recyclerView),
-            category?.type_name,
+            category?.type_name ?: "",
             this
           )
       }

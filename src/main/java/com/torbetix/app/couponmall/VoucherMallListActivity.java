@@ -196,7 +196,7 @@ public final class VoucherMallListActivity extends NetworkTempleteActivity {
         /**
          * Starts this screen; it needs only a Context and passes no extras.
          */
-        public final void start(Context context) {
+        public static void start(Context context) {
             if (context != null) {
                 ActivityLauncher.INSTANCE.launch(context, VoucherMallListActivity.class, new Pair[0]);
             }

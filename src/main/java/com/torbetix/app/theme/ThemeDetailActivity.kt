@@ -11,7 +11,7 @@ import app.alarm.cycle.OnCyclePageChangedListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
-import app.login2.LoginManager
+import app.extensions.LoginGuardKt
 import app.network.ApiClient
 import app.theme.adapter.ThemeDetailAdapter
 import f.l.a.z0.themelike.ThemeLikeEvent
@@ -65,11 +65,11 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
         findViewById<TitleBar>(R.id.theme_detail_tb)?.setShowShareClickListener {
             val title = mData?.detail?.title ?: ""
             Analytics.INSTANCE.onEvent("click_stroy_detail_share", mapOf("ID" to mId, "title" to title))
-            ShareDialog.setShareContent(mId, title)
+            ShareDialog.companion.onShareTitle(mId, title)
             // The share sheet uses the detail's type, title and service times. If no detail has
             // loaded yet, nothing is started.
-            ShareDialog.show(this@ThemeDetailActivity) { p ->
-                ShareDialog.onShareSelected(mId ?: "", p)
+            ShareDialog.companion.show(this@ThemeDetailActivity) { p ->
+                ShareDialog.companion.trackShareClick(mId, p)
                 mData?.run {
                     detail?.run {
                         ThemeShareActivity.start(this@ThemeDetailActivity, p.name, mData?.detail?.type ?: 0, this.title
@@ -85,12 +85,12 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
             // Without a known favourite state there is no value to invert, so the tap is ignored
             // and no request or analytics event is sent.
             val isFavourited = extraData.favourited ?: return@setShowLikeClickListener
-            if (LoginManager.getInstance().isLogin()) {
+            if (LoginGuardKt.isLoggedIn()) {
                 val title = mData?.detail?.title ?: ""
                 Analytics.INSTANCE.onEvent(if (!isFavourited) "click_stroy_detail_collect" else "click_stroy_detail_uncollect", mapOf("ID" to mId, "title" to title))
                 // The request sends the negation of the current state. The cached state changes
                 // only in submitSucess.
-                submitData(0, ApiClient.getApi().toggleFavourite(mId, !isFavourited))
+                submitData(0, ApiClient.getApi().collectItem(mId, contentType, !isFavourited))
             } else {
                 // Remember which action started the login, so onLogin can tell a like tap apart
                 // from a header tap.

@@ -9,6 +9,7 @@ import app.util.crypto.CipherUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import com.torbetix.app.order.detail.model.TravelDate;
 /**
  * 券码可兑换信息（getCouponCodeExchangeable）：兑换的票、园区日期和已绑定的游客。
  */
@@ -50,7 +51,7 @@ public final class CouponCodeExchangeableResponse extends BaseResponse {
         // "1": checked online (detail screen); otherwise shown at the park (offline detail).
         public String verification_type;
         public String ticket_type_name;
-        public String visitation_date;
+        public TravelDate visitation_date;
         public String code;
         public String receiveDate;
 

@@ -66,7 +66,7 @@ class CouponDetailLableView @JvmOverloads constructor(context: Context, attrs: A
         // INVISIBLE, not GONE, so the line still takes its space and the layout does not shift.
         findViewById<View>(R.id.view_detail_label_line)?.visibility = if (showLine) View.VISIBLE else View.INVISIBLE
 
-        findViewById<DetailTitleIconView>(R.id.view_detail_title_icon)?.setTitleAndIcon(title)
+        findViewById<DetailTitleIconView>(R.id.view_detail_title_icon)?.setTitleAndIcon(title, null)
         // The selected state switches the title and the item text to white.
         findViewById<DetailTitleIconView>(R.id.view_detail_title_icon)?.setWhiteTheme(selected)
 
@@ -75,7 +75,7 @@ class CouponDetailLableView @JvmOverloads constructor(context: Context, attrs: A
             setSelected(selected)
             // Settings are applied before the data, so rebound rows read the new link and colour
             // state.
-            setDatas(notices)
+            setData(notices)
             notifyDataSetChanged()
         }
     }

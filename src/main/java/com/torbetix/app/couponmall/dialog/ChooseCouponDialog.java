@@ -283,7 +283,7 @@ public final class ChooseCouponDialog extends BottomSheetDialogFragment {
     }
 
     public static final class Companion {
-        public final void showDialog(FragmentActivity fragmentActivity, CouponDetailResponse.CouponData data) {
+        public static void showDialog(FragmentActivity fragmentActivity, CouponDetailResponse.CouponData data) {
             // The coupon is passed as the "data" fragment argument, so it is kept when the
             // fragment is recreated.
             ChooseCouponDialog dialog = (ChooseCouponDialog)ActivityLauncher.launch(ChooseCouponDialog.class, new Pair[]{TuplesKt.to("data", data)});
