@@ -2,8 +2,9 @@
  * Back-end stand-in, orders area: the order centre list (by status, paged), the order detail of
  * every kind, cancelling an unpaid order, the sales channels and certificate kinds of the order
  * verification form and the verification itself. Orders live in the table "orders" (order id ->
- * record) that the tickets area fills when an order is submitted; this class adds "status" when an
- * order is cancelled and adds verified third-party orders. Paid orders are those whose "paid" a
+ * record) that the tickets area fills when an order is submitted ("ticket_type" is a catalogue kind,
+ * "packet", "coupon" or "photo"); this class adds "status" when an order is cancelled and adds
+ * verified third-party orders ("verification"). Paid orders are those whose "paid" a
  * test has set; none is paid here.
  */
 package backend;
@@ -37,7 +38,9 @@ public final class OrdersEndpoints implements Endpoints {
             {"VipTour", "4", "VIP tour"},
             {"Express Pass", "5", "Express pass"},
             {"MultiplePark", "11", "Multi-day ticket"},
+            {"coupon", "6", "Coupon"},
             {"packet", "8", "Package"},
+            {"photo", "12", "Photo pass"},
             {"verification", "9", "Third-party order"},
     };
 

@@ -24,7 +24,8 @@ object AnalyticsTracker {
     }
 
     @JvmStatic
-    fun onEvent(event: String, params: Map<String, Any?>?) {
+    @JvmOverloads
+    fun onEvent(event: String, params: Map<String, Any?>? = null) {
         Analytics.INSTANCE.onEvent(event, params)
     }
 
@@ -32,6 +33,10 @@ object AnalyticsTracker {
     fun onEvent(event: String, name: String?, params: Map<String, Any?>?, flag1: Boolean, flag2: Boolean) {
         Analytics.INSTANCE.onEvent(event, name ?: "", params, flag1, flag2)
     }
+
+    /** Arrival on a page: a plain event named event. */
+    @JvmStatic
+    fun onEvent(context: Context?, event: String) = Analytics.INSTANCE.c(context, event)
 
     /** A page comes into view. */
     @JvmStatic

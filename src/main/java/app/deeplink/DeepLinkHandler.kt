@@ -163,7 +163,7 @@ object DeepLinkHandler {
                     "torbetix://homePage"->{
                         if (ActivityStackManager.isActivityAlive(TORBETIXApplication.getInstance(), MainActivity::class.java))
                             if (jumpOut) {
-                                MainActivity.start(context, Intent())
+                                MainActivity.startWithIntent(context, Intent())
 
                             } else {
                                 //关闭所有Activity
@@ -844,7 +844,7 @@ object DeepLinkHandler {
                     "torbetix://mapShowList"->{
                         if (ActivityStackManager.isActivityAlive(TORBETIXApplication.getInstance(), MainActivity::class.java)) {
                             if (jumpOut) {
-                                MainActivity.start(context, Intent())
+                                MainActivity.startWithIntent(context, Intent())
 
                             }
                             ActivityStackManager.openMainTab(finalUrl)
@@ -854,7 +854,7 @@ object DeepLinkHandler {
                     "torbetix://mapCateringList"->{
                         if (ActivityStackManager.isActivityAlive(TORBETIXApplication.getInstance(), MainActivity::class.java)) {
                             if (jumpOut) {
-                                MainActivity.start(context, Intent())
+                                MainActivity.startWithIntent(context, Intent())
 
                             }
                             ActivityStackManager.openMainTab(finalUrl)
@@ -864,7 +864,7 @@ object DeepLinkHandler {
                     "torbetix://mapStoreList"->{
                         if (ActivityStackManager.isActivityAlive(TORBETIXApplication.getInstance(), MainActivity::class.java)) {
                             if (jumpOut) {
-                                MainActivity.start(context, Intent())
+                                MainActivity.startWithIntent(context, Intent())
 
                             }
                             ActivityStackManager.openMainTab(finalUrl)
@@ -873,7 +873,7 @@ object DeepLinkHandler {
                     "torbetix://mapAttractionList"->{
                         if (ActivityStackManager.isActivityAlive(TORBETIXApplication.getInstance(), MainActivity::class.java)) {
                             if (jumpOut) {
-                                MainActivity.start(context, Intent())
+                                MainActivity.startWithIntent(context, Intent())
 
                             }
                             ActivityStackManager.openMainTab(finalUrl)
@@ -884,7 +884,7 @@ object DeepLinkHandler {
                     "torbetix://mapRestroomList"->{
                         if (ActivityStackManager.isActivityAlive(TORBETIXApplication.getInstance(), MainActivity::class.java)) {
                             if (jumpOut) {
-                                MainActivity.start(context, Intent())
+                                MainActivity.startWithIntent(context, Intent())
 
                             }
                             ActivityStackManager.openMainTab(finalUrl)
@@ -895,7 +895,7 @@ object DeepLinkHandler {
                     "torbetix://mapHotelList"->{
                         if (ActivityStackManager.isActivityAlive(TORBETIXApplication.getInstance(), MainActivity::class.java)) {
                             if (jumpOut) {
-                                MainActivity.start(context, Intent())
+                                MainActivity.startWithIntent(context, Intent())
 
                             }
                             ActivityStackManager.openMainTab(finalUrl)
@@ -906,7 +906,7 @@ object DeepLinkHandler {
                     "torbetix://mapServeList"->{
                         if (ActivityStackManager.isActivityAlive(TORBETIXApplication.getInstance(), MainActivity::class.java)) {
                             if (jumpOut) {
-                                MainActivity.start(context, Intent())
+                                MainActivity.startWithIntent(context, Intent())
 
                             }
                             ActivityStackManager.openMainTab(finalUrl)
@@ -916,7 +916,7 @@ object DeepLinkHandler {
                     "torbetix://mapEventList"->{
                         if (ActivityStackManager.isActivityAlive(TORBETIXApplication.getInstance(), MainActivity::class.java)) {
                             if (jumpOut) {
-                                MainActivity.start(context, Intent())
+                                MainActivity.startWithIntent(context, Intent())
 
                             }
                             ActivityStackManager.openMainTab(finalUrl)
@@ -933,7 +933,7 @@ object DeepLinkHandler {
                     "torbetix://shopHome"->{
                         if (ActivityStackManager.isActivityAlive(TORBETIXApplication.getInstance(), MainActivity::class.java)) {
                             if (jumpOut) {
-                                MainActivity.start(context, Intent())
+                                MainActivity.startWithIntent(context, Intent())
 
                             }
                             ActivityStackManager.openShopTab()

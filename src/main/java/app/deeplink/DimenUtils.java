@@ -26,8 +26,8 @@ public final class DimenUtils {
         return dpToPx((float) dp);
     }
 
-    public static int dp(float dp) {
-        return dpToPx(dp);
+    public static float dp(float dp) {
+        return dp * BaseApplication.Companion.getInstance().getResources().getDisplayMetrics().density;
     }
 
     public static int dp(int dp) {

@@ -27,25 +27,25 @@ object ActivityLauncher {
 
     /** flags are added to the intent, e.g. Intent.FLAG_ACTIVITY_REORDER_TO_FRONT. */
     @JvmStatic
-    fun launch(context: Context, clazz: Class<*>, params: Array<Pair<String, Any?>>, flags: Int = 0) {
+    fun launch(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>>, flags: Int = 0) {
         context.startActivity(intentOf(context, clazz, params, flags))
     }
 
     @JvmStatic
-    fun <T : Fragment> launch(clazz: Class<T>, params: Array<Pair<String, Any?>>): T = newFragment(clazz, *params)
+    fun <T : Fragment> launch(clazz: Class<T>, params: Array<out Pair<String, Any?>>): T = newFragment(clazz, *params)
 
     @JvmStatic
     fun start(context: Context, clazz: Class<*>, vararg params: Pair<String, Any?>) = launch(context, clazz, *params)
 
     @JvmStatic
-    fun start(context: Context, clazz: Class<*>, params: Array<Pair<String, Any?>>, flags: Int = 0) =
+    fun start(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>>, flags: Int = 0) =
         launch(context, clazz, params, flags)
 
     @JvmStatic
     fun startActivity(context: Context, clazz: Class<*>, vararg params: Pair<String, Any?>) = launch(context, clazz, *params)
 
     @JvmStatic
-    fun startActivity(context: Context, clazz: Class<*>, params: Array<Pair<String, Any?>>, flags: Int = 0) =
+    fun startActivity(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>>, flags: Int = 0) =
         launch(context, clazz, params, flags)
 
     @JvmStatic

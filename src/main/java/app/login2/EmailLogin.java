@@ -135,7 +135,7 @@ public class EmailLogin extends Login {
         // Requires keyData to be set. If encryption yields null, requireNonNull throws here rather
         // than sending an empty password.
         String encyrpted = Objects.requireNonNull(CipherUtils.encrypt(password, keyData.getKey()));
-        loginInterface.loginByEmail(email, "", encyrpted, "app", NativeGuard.getSignature(TORBETIXApplication.Companion.getContext())).enqueue(new ResponseCallback<UserResponse>() {
+        loginInterface.loginWithPassword(email, "", encyrpted, "app", NativeGuard.getSignature(TORBETIXApplication.Companion.getContext())).enqueue(new ResponseCallback<UserResponse>() {
             @Override
             public void onSuccessCallback(Call<UserResponse> call, Response<UserResponse> response) {
                 if (response.body() != null && response.body().getData() != null) {

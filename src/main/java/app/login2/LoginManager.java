@@ -7,6 +7,10 @@ import com.torbetix.app.login.commen.Login;
 import com.torbetix.app.login.commen.LoginType;
 import com.torbetix.app.login.commen.OnLoginCallback;
 import com.torbetix.app.login.commen.OnLoginVerifyCallback;
+import com.torbetix.app.login.model.User;
+import com.tencent.wltsdk.base.system.BaseApplication;
+
+import app.deeplink.DeviceUuidFactory;
 
 import app.login.alipay.AlipayLogin;
 import app.login2.weixin.WeixinLogin;
@@ -20,6 +24,60 @@ public class LoginManager {
      * 当前的登录
      */
     public Login currentLogin;
+
+    /**
+     * The shared instance that the screens ask about the signed-in user; the user and token live
+     * in UserSession.
+     */
+    public static final LoginManager instance = new LoginManager();
+
+    public static LoginManager getInstance() {
+        return instance;
+    }
+
+    public User getUser() {
+        return UserSession.i().c();
+    }
+
+    public User getUserInfo() {
+        return getUser();
+    }
+
+    public String getToken() {
+        return UserSession.i().a();
+    }
+
+    public String getDeviceId() {
+        return new DeviceUuidFactory(BaseApplication.Companion.getInstance()).getDeviceUuid().toString();
+    }
+
+    public boolean isLogin() {
+        return UserSession.i().f();
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    public void saveUser(User user) {
+        UserSession.i().a(user);
+    }
+
+    public void refreshUserInfo() {
+        UserSession.i().h();
+    }
+
+    public void logout() {
+        UserSession.i().e();
+    }
+
+    public void clearSession() {
+        logout();
+    }
+
+    public void reset() {
+        releaseLogin();
+    }
 
     /**
      * 生成登录

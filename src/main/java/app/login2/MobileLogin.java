@@ -86,9 +86,9 @@ public class MobileLogin extends Login {
 
         Call<UserResponse> call;
         if (thirdLogin) {
-            call = loginInterface.loginByThirdParty(phone, code, "app");
+            call = loginInterface.bindMobile(phone, code, "app");
         } else {
-            call = loginInterface.loginByMobile(phone, code, "app", NativeGuard.getSignature(TORBETIXApplication.Companion.getContext()), signature, nonce);
+            call = loginInterface.loginWithCode(phone, code, "app", NativeGuard.getSignature(TORBETIXApplication.Companion.getContext()), signature, nonce);
         }
 
         call.enqueue(new ResponseCallback<UserResponse>() {
@@ -133,9 +133,9 @@ public class MobileLogin extends Login {
         if (isThirdLogin) {
             // The scene string depends on the login type: "bind_auth" for third-party logins,
             // "phone_login" otherwise.
-            call = loginInterface.sendVerifyCode("bind_auth", phone, signature, nonce, scene, ipAddr);
+            call = loginInterface.sendCode("bind_auth", phone, signature, nonce, scene, ipAddr);
         } else {
-            call = loginInterface.sendVerifyCode("phone_login", phone, signature, nonce, scene, ipAddr);
+            call = loginInterface.sendCode("phone_login", phone, signature, nonce, scene, ipAddr);
         }
 
         call.enqueue(new ResponseCallback<UserResponse>() {

@@ -82,17 +82,17 @@ public class PasswordLogin extends Login {
         if (retryCount > 5 && retry) return;
         loginInterface
                 .getLoginKey()
-                .a(new ResponseCallback<LoginGetKeyResponse>() {
+                .enqueue(new ResponseCallback<LoginGetKeyResponse>() {
                     @Override
                     public void onSuccessCallback(Call<LoginGetKeyResponse> call, Response<LoginGetKeyResponse> response) {
-                        if (response.a() == null || response.a().getData() == null) {
+                        if (response.body() == null || response.body().getData() == null) {
                             handleKeyResult(retry);
                             return;
                         }
 
                         // Stored even on a background fetch, so a later loginWithPassword can skip
                         // the key request.
-                        loginKey = response.a().getData();
+                        loginKey = response.body().getData();
                         //发送登录操作
                         if (!retry) {
                             requestLogin();
@@ -165,26 +165,26 @@ public class PasswordLogin extends Login {
      */
     public final void requestLogin() {
         loginInterface
-                .passwordLogin(phone
+                .loginWithPassword(phone
                         , countryCode
                         , Objects.requireNonNull(CipherUtils.encrypt(password, loginKey.getKey()))
                         , "app"
                         , NativeGuard.getSignature(TORBETIXApplication.Companion.getInstance()))
-                .a(new ResponseCallback<UserResponse>() {
+                .enqueue(new ResponseCallback<UserResponse>() {
                     @Override
                     public void onSuccessCallback(Call<UserResponse> call, Response<UserResponse> response) {
-                        if (response.a() == null || response.a().getData() == null) {
+                        if (response.body() == null || response.body().getData() == null) {
                             handleError(new LoginError(ErrorType.SERVER_ERROR));
                             return;
                         }
-                        User user = response.a().getData();
+                        User user = response.body().getData();
                         handleUser(user);
                     }
 
                     @Override
                     public void onFailureCallback(Call<UserResponse> call, Response<UserResponse> response) {
-                        if (response != null && response.a() != null) {
-                            BaseResponse userResponse = response.a();
+                        if (response != null && response.body() != null) {
+                            BaseResponse userResponse = response.body();
                             handleError(new LoginError(ErrorType.SERVER_ERROR, userResponse.getMsg()));
                         } else {
                             handleError(new LoginError(ErrorType.SERVER_ERROR, response));

@@ -1,28 +1,90 @@
 package app.login2;
 
+import com.google.gson.Gson;
+
 import shellsuperv.vmppro;
 
 /**
- * String helpers implemented natively. All callers here trim the result of a(String), so they rely
+ * String helpers. All callers here trim the result of a(String), so they rely
  * on it returning non-null.
  */
 public class SecureStrings {
 
-    public static native String a(Object obj);
+    public static String a(Object obj) {
+        return obj == null ? "" : new Gson().toJson(obj);
+    }
 
-    public static native String a(String input);
+    public static String a(String input) {
+        return input == null ? "" : input;
+    }
 
-    public static native boolean a(String value, String other);
+    public static boolean a(String value, String other) {
+        if (value == null) {
+            return false;
+        }
+        String phone = value.trim();
+        String code = a(other).trim().replace("+", "");
+        if (!phone.matches("\\d+")) {
+            return false;
+        }
+        if (code.isEmpty() || "86".equals(code)) {
+            return phone.length() == 11 && phone.startsWith("1");
+        }
+        return phone.length() >= 5 && phone.length() <= 15;
+    }
 
-    public static native boolean b(String str);
+    public static boolean b(String str) {
+        return str != null && str.trim().matches("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
+    }
 
-    public static native boolean b(String first, String second);
+    public static boolean b(String first, String second) {
+        return !a(first).trim().isEmpty() && a(first, second);
+    }
 
-    public static native boolean c(String input);
+    public static boolean c(String input) {
+        return input != null && input.length() >= 8 && input.length() <= 20
+                && input.matches(".*[A-Za-z].*") && input.matches(".*\\d.*");
+    }
+
+    public static String toJson(Object obj) {
+        return a(obj);
+    }
+
+    public static String encode(Object obj) {
+        return a(obj);
+    }
+
+    public static String wrap(String input) {
+        return a(input);
+    }
+
+    public static boolean isValidPhone(String phone, String code) {
+        return a(phone, code);
+    }
+
+    public static boolean validatePhone(String phone, String code) {
+        return a(phone, code);
+    }
+
+    public static boolean checkPhone(String phone, String code) {
+        return b(phone, code);
+    }
+
+    public static boolean isValidEmail(String email) {
+        return b(email);
+    }
+
+    public static boolean validateEmail(String email) {
+        return b(email);
+    }
+
+    public static boolean isValidPassword(String password) {
+        return c(password);
+    }
 
 
     /**
-     * CharSequence whose accessors are all native. Its own static block runs separately from the
+     * CharSequence that forwards to the text it wraps. Its own static block runs separately from the
      * outer class's block.
      */
     public static class CharSequenceWrapper implements CharSequence {
@@ -39,13 +101,19 @@ public class SecureStrings {
         }
 
         @Override
-        public native int length();
+        public int length() {
+            return text == null ? 0 : text.length();
+        }
 
         @Override
-        public native char charAt(int index);
+        public char charAt(int index) {
+            return text.charAt(index);
+        }
 
         @Override
-        public native CharSequence subSequence(int start, int end);
+        public CharSequence subSequence(int start, int end) {
+            return new CharSequenceWrapper(text.subSequence(start, end));
+        }
     }
 
     static {

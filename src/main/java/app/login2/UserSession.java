@@ -1,6 +1,18 @@
 package app.login2;
 
+import android.text.TextUtils;
+
+import com.torbetix.app.login.commen.PreferenceUtil;
+import com.torbetix.app.login.model.LoginEvent;
+import com.torbetix.app.login.model.LogoutEvent;
 import com.torbetix.app.login.model.User;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.net.URI;
+
+import app.network.ApiClient;
+import app.network.HostCookies;
 
 import shellsuperv.vmppro;
 
@@ -15,33 +27,131 @@ public class UserSession {
         String[] domains = {".app.example"};
     }
 
-    public static native UserSession i();
+    public static UserSession i() {
+        return instance;
+    }
+
+    public static UserSession getInstance() {
+        return i();
+    }
 
     public volatile String token;
     public volatile User user;
 
 
-    public native void a(User user);
+    public void a(User user) {
+        if (user == null) {
+            return;
+        }
+        this.user = user;
+        this.token = user.getToken();
+        PreferenceUtil.setUser(user);
+        d();
+    }
 
-    public native void a(User user, int uiEnabled);
+    public void a(User user, int uiEnabled) {
+        a(user);
+        EventBus.getDefault().post(new LoginEvent(uiEnabled));
+    }
 
-    public native void e();
+    public void e() {
+        this.user = null;
+        this.token = null;
+        PreferenceUtil.cleanUser();
+        d();
+        EventBus.getDefault().post(new LogoutEvent());
+    }
 
-    public native String a();
+    public String a() {
+        if (token == null && c() != null) {
+            token = user.getToken();
+        }
+        return token == null ? "" : token;
+    }
 
-    public native String b();
+    public String b() {
+        User current = c();
+        return current == null || current.getCiam_id() == null ? "" : current.getCiam_id();
+    }
 
-    public native void h();
+    public void h() {
+        User saved = PreferenceUtil.getUser();
+        this.user = saved;
+        this.token = saved == null ? null : saved.getToken();
+        d();
+    }
 
-    public native boolean f();
+    public boolean f() {
+        return c() != null && !TextUtils.isEmpty(a());
+    }
 
-    public native User c();
+    public User c() {
+        if (user == null) {
+            h();
+        }
+        return user;
+    }
 
-    public final native boolean g();
+    public final boolean g() {
+        User current = c();
+        return current != null && current.isMember();
+    }
 
-    public final native void d();
+    public final void d() {
+        String host = URI.create(ApiClient.INSTANCE.getBaseUrl()).getHost();
+        if (host == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(token)) {
+            HostCookies.getCookies().remove(host);
+        } else {
+            HostCookies.getCookies().put(host, a(host));
+        }
+    }
 
-    public final native String a(String str);
+    public final String a(String str) {
+        return TextUtils.isEmpty(token) ? "" : "token=" + token;
+    }
+
+    public User getUser() {
+        return c();
+    }
+
+    public String getToken() {
+        return a();
+    }
+
+    public boolean isLogin() {
+        return f();
+    }
+
+    public boolean isLoggedIn() {
+        return f();
+    }
+
+    public void saveUser(User user, int requestCode) {
+        a(user, requestCode);
+    }
+
+    public void refresh() {
+        h();
+    }
+
+    public void logout() {
+        e();
+    }
+
+    public void clear() {
+        e();
+    }
+
+    public void clearSession() {
+        e();
+    }
+
+    public void clearLoginInfo() {
+        e();
+    }
 
     static {
         vmppro.init(5970);

@@ -11,8 +11,10 @@ object CertManager {
         ServiceConfig(
             ApiClient.getBaseUrl(), ApiClient.getBaseUrl(),
             ApiService2::class.java,
-            customInterceptors = listOf(RetryInterceptor()),
-            timeout = 25
+            emptyMap(),
+            listOf(RetryInterceptor()),
+            emptyList(),
+            25
         ), false
     ) as ApiService2
 

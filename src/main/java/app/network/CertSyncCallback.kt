@@ -58,7 +58,7 @@ class CertSyncCallback(
                 // 缺失的证书逐个排队下载
                 newDownloadList.forEach {
                     TaskQueue.INSTANCE.enqueue {
-                        FileDownloader.downloadAndStore(it)
+                        FileDownloader.instance.downloadToCache(it)
                     }
                 }
                 TaskQueue.INSTANCE.enqueue {

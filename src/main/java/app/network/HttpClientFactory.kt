@@ -19,7 +19,7 @@ object HttpClientFactory {
         val okBuilder = OkHttpClient.Builder()
         BuglyLog.e("OkHttpClient", "是否打开证书：$isCertOpen")
         if (isCertOpen) {
-            SslSocketFactories.createSocketFactory(okBuilder)
+            createSocketFactory(okBuilder)
         }
         //网络拦截器
         if (DebugConfig.DEBUG) {

@@ -95,5 +95,5 @@ fun buildSocketFactory(callback: OkHttpClient.Builder) {
 
     // Both the socket factory and its matching trust manager are handed over together, so the
     // caller can use them as one pair.
-    callback.a(sslSocketFactory, x509TrustManager)
+    callback.sslSocketFactory(sslSocketFactory, x509TrustManager)
 }

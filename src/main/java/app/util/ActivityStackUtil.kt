@@ -162,7 +162,7 @@ object ActivityStackUtil {
                 if (it.javaClass != MainActivity::class.java) {
                     it.finish()
                 } else {
-                    (it as MainActivity).setCurrentItem(tab, arg)
+                    (it as MainActivity).setCurrentItem(tab, arg ?: "")
                 }
             }
         }

@@ -874,8 +874,8 @@ public final class UrlRouter {
                 }
                 default:
                     // 非协议地址时，http(s) 链接用网页打开
-                    if (!kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.f((CharSequence) url).toString(), "http", false)
-                            && !kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.f((CharSequence) url).toString(), "https", false)) {
+                    if (!kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.trim((CharSequence) url).toString(), "http", false)
+                            && !kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.trim((CharSequence) url).toString(), "https", false)) {
                         return;
                     }
                     WebViewActivity.Companion.launchDefault(WebViewActivity.Companion, context, url, 0, "", 1, 0, 32, null);

@@ -28,37 +28,37 @@ public final class PaymentTracker {
         switch (type) {
             case COUPON:
             case GIFT_COUPON:
-                Analytics.INSTANCE.trackArrival(context, "arrive_coupon_payment_result", shouldReport);
+                Analytics.INSTANCE.a(context, "arrive_coupon_payment_result", shouldReport);
                 return;
             case HOTEL:
-                Analytics.INSTANCE.trackArrival(context, "arrive_hotel_pay_success", shouldReport);
+                Analytics.INSTANCE.a(context, "arrive_hotel_pay_success", shouldReport);
                 return;
             case PACKET:
-                Analytics.INSTANCE.trackArrival(context, "arrive_package_pay_success", shouldReport);
+                Analytics.INSTANCE.a(context, "arrive_package_pay_success", shouldReport);
                 return;
             case TICKET:
-                Analytics.INSTANCE.trackArrival(context, "arrive_tickets_pay_success", shouldReport);
+                Analytics.INSTANCE.a(context, "arrive_tickets_pay_success", shouldReport);
                 return;
             case YEAR_TICKET:
-                Analytics.INSTANCE.trackArrival(context, "arrive_annualcardcard_pay_success", shouldReport);
+                Analytics.INSTANCE.a(context, "arrive_annualcardcard_pay_success", shouldReport);
                 return;
             case VIP_TICKET:
-                Analytics.INSTANCE.trackArrival(context, "arrive_vip_pay_success", shouldReport);
+                Analytics.INSTANCE.a(context, "arrive_vip_pay_success", shouldReport);
                 return;
             case COUPONEXCHANGE:
-                Analytics.INSTANCE.trackArrival(context, "arrive_gift_coupon_exchange_result", shouldReport);
+                Analytics.INSTANCE.a(context, "arrive_gift_coupon_exchange_result", shouldReport);
                 return;
             case SEASONAL_TICKET:
-                Analytics.INSTANCE.trackArrival(context, "arrive_seasoncard_pay_success", shouldReport);
+                Analytics.INSTANCE.a(context, "arrive_seasoncard_pay_success", shouldReport);
                 return;
             case EXPRESS_TICKET:
-                Analytics.INSTANCE.trackArrival(context, "arrive_express_passes_pay_success", shouldReport);
+                Analytics.INSTANCE.a(context, "arrive_express_passes_pay_success", shouldReport);
                 return;
             case EXPRESS_TICKET_SINGLE:
-                Analytics.INSTANCE.trackArrival(context, "arrive_single_express_payment_result", shouldReport);
+                Analytics.INSTANCE.a(context, "arrive_single_express_payment_result", shouldReport);
                 return;
             case MULTIPLE_PARK:
-                Analytics.INSTANCE.trackArrival(context, "arrive_multiple_tickets_pay_success", shouldReport);
+                Analytics.INSTANCE.a(context, "arrive_multiple_tickets_pay_success", shouldReport);
                 return;
             default:
                 return;

@@ -143,7 +143,7 @@ public class BadgeBannerAdapter extends RecyclerView.Adapter<BadgeBannerAdapter.
                                             holder.cover.setImageDrawable(resource);
                                             // This bitmap replaces the drawable set on the
                                             // previous line.
-                                            holder.cover.setImageBitmap(DrawableBitmapUtil.createProgressBitmap(resource,progress));
+                                            holder.cover.setImageBitmap(DrawableBitmapUtil.cropToRatio(resource,progress));
                                             holder.cover.setVisibility(View.VISIBLE);
                                         }
 
@@ -172,7 +172,7 @@ public class BadgeBannerAdapter extends RecyclerView.Adapter<BadgeBannerAdapter.
                                     @Override
                                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                         holder.cover.setImageDrawable(resource);
-                                        holder.cover.setImageBitmap(DrawableBitmapUtil.createProgressBitmap(resource,progress));
+                                        holder.cover.setImageBitmap(DrawableBitmapUtil.cropToRatio(resource,progress));
                                         holder.cover.setVisibility(View.VISIBLE);
                                     }
 

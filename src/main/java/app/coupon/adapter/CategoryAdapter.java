@@ -67,11 +67,11 @@ public final class CategoryAdapter extends HeadFootAdapter {
         // First item gets 20dp on the left, last 20dp on the right, others 17dp both sides; one
         // item counts as first only.
         if(pos == 0) {
-            container.setPadding((int) DensityUtils.dpToPx(20.0F), 0, (int)DensityUtils.dpToPx(17.0F), 0);
+            container.setPadding((int) DensityUtils.a(20.0F), 0, (int)DensityUtils.a(17.0F), 0);
         } else if(pos == categories.size() - 1) {
-            container.setPadding((int)DensityUtils.dpToPx(17.0F), 0, (int)DensityUtils.dpToPx(20.0F), 0);
+            container.setPadding((int)DensityUtils.a(17.0F), 0, (int)DensityUtils.a(20.0F), 0);
         } else {
-            container.setPadding((int)DensityUtils.dpToPx(17.0F), 0, (int)DensityUtils.dpToPx(17.0F), 0);
+            container.setPadding((int)DensityUtils.a(17.0F), 0, (int)DensityUtils.a(17.0F), 0);
         }
 
         Intrinsics.checkNotNullExpressionValue(categoryTextView, "text");
@@ -87,7 +87,7 @@ public final class CategoryAdapter extends HeadFootAdapter {
                 // RTL applies bold through the helper; otherwise the bold typeface is loaded from
                 // the recycler's context.
                 if (LanguageHelper.isRtl()) {
-                    TypefaceHelper.INSTANCE.applyBold(categoryTextView);
+                    TypefaceHelper.INSTANCE.c(categoryTextView);
                 } else {
                     TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                     Context context = recyclerView.getContext();
@@ -105,7 +105,7 @@ public final class CategoryAdapter extends HeadFootAdapter {
         // Reached for unselected rows and for a null selectedId; rebinding must reset styling left
         // by a recycled selected view.
         if (LanguageHelper.isRtl()) {
-            TypefaceHelper.INSTANCE.applyRegular(categoryTextView);
+            TypefaceHelper.INSTANCE.a(categoryTextView);
         } else {
             TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
             Context context = recyclerView.getContext();

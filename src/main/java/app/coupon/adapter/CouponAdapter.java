@@ -122,7 +122,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                     ViewGroup.LayoutParams layoutParams = bottomView.getLayoutParams();
                     // -2 is WRAP_CONTENT, so the bottom area grows to fit the note text.
                     layoutParams.height = -2;
-                    bottomView.setPadding(0, 0, 0, DensityUtils.dpToPx(15));
+                    bottomView.setPadding(0, 0, 0, DensityUtils.a(15));
                     bottomView.setLayoutParams(layoutParams);
                     Unit unit = Unit.INSTANCE;
                 }
@@ -144,7 +144,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                     ViewGroup.LayoutParams layoutParams = bottomView.getLayoutParams();
                     // The applicable layout uses a fixed bottom height, for example 60dp in the
                     // default language and 50dp in the alternate one.
-                    layoutParams.height = DensityUtils.dpToPx(LanguageHelper.isAlternateLanguage() ? 50 : 60);
+                    layoutParams.height = DensityUtils.a(LanguageHelper.isAlternateLanguage() ? 50 : 60);
                     bottomView.setPadding(0, 0, 0, 0);
                     bottomView.setLayoutParams(layoutParams);
                     Unit unit = Unit.INSTANCE;
@@ -214,9 +214,9 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                                 // The button style adds horizontal padding and a fixed 30dp
                                 // height; the other labels reset both, so recycled rows do not
                                 // keep it.
-                                statusView.setPadding(DensityUtils.dpToPx(15), 0, DensityUtils.dpToPx(15), 0);
+                                statusView.setPadding(DensityUtils.a(15), 0, DensityUtils.a(15), 0);
                                 ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
-                                layoutParams.height = DensityUtils.dpToPx(30);
+                                layoutParams.height = DensityUtils.a(30);
                                 statusView.setLayoutParams(layoutParams);
                                 Unit unit = Unit.INSTANCE;
                             }
@@ -229,7 +229,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                             // 0 removes any button background left from a recycled online voucher
                             // row.
                             statusView.setBackgroundResource(0);
-                            statusView.setPadding(0, 0, DensityUtils.dpToPx(5), 0);
+                            statusView.setPadding(0, 0, DensityUtils.a(5), 0);
                             statusView.setVisibility(0);
                             ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
                             layoutParams.height = -2;
@@ -283,7 +283,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                             statusView.setText(AppNative.getString(R.string.coupon_expired));
                             statusView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                             statusView.setBackgroundResource(0);
-                            statusView.setPadding(0, 0, DensityUtils.dpToPx(5), 0);
+                            statusView.setPadding(0, 0, DensityUtils.a(5), 0);
                             statusView.setVisibility(0);
                             ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
                             layoutParams.height = -2;
@@ -299,7 +299,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                     statusView.setText(AppNative.getString(R.string.coupon_gived));
                     statusView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                     statusView.setBackgroundResource(0);
-                    statusView.setPadding(0, 0, DensityUtils.dpToPx(5), 0);
+                    statusView.setPadding(0, 0, DensityUtils.a(5), 0);
                     statusView.setVisibility(0);
                     ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
                     layoutParams.height = -2;
@@ -334,7 +334,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                     statusView.setText(AppNative.getString(R.string.coupon_used));
                     statusView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                     statusView.setBackgroundResource(0);
-                    statusView.setPadding(0, 0, DensityUtils.dpToPx(5), 0);
+                    statusView.setPadding(0, 0, DensityUtils.a(5), 0);
                     statusView.setVisibility(0);
                     ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
                     layoutParams.height = -2;
@@ -348,7 +348,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
             if (itemView != null) {
                 // Each bind sets a fresh click action, replacing the one from the row's previous
                 // model.
-                ViewUtilsKt.onClick$default(itemView, 0L, new CouponClickAction(model, this, holder, model), 1, null);
+                ViewUtilsKt.onClick(itemView, 1000L, new CouponClickAction(model, this, holder, model));
                 Unit unit = Unit.INSTANCE;
             }
         }

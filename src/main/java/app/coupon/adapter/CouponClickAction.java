@@ -40,7 +40,7 @@ public final class CouponClickAction extends Lambda implements Function0 {
         }
         // The event is logged before the type check, so it is also sent for verification types
         // with no screen.
-        Analytics.logEvent$default(Analytics.INSTANCE, "click_my_coupon_list_card", "", kotlin.collections.MapsKt.mapOf(TuplesKt.to("coupon_id", this.model.getId()), TuplesKt.to("coupon_title", this.model.getTitle()), TuplesKt.to("coupon_type", this.model.getType())), false, false, 24, null);
+        Analytics.a(Analytics.INSTANCE, "click_my_coupon_list_card", "", kotlin.collections.MapsKt.mapOf(TuplesKt.to("coupon_id", this.model.getId()), TuplesKt.to("coupon_title", this.model.getTitle()), TuplesKt.to("coupon_type", this.model.getType())), false, false, 24, null);
         Integer verification_type = this.model.getVerification_type();
         // Types 1, 2 and 3 each open a different detail screen; null or any other value opens
         // nothing.

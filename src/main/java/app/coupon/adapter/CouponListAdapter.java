@@ -69,14 +69,14 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
             if (itemView != null) {
                // The click listener is replaced on every bind, so a recycled row always opens the
                // coupon it currently shows.
-               ViewUtilsKt.onClick2(itemView, 0L, new Function0<Unit>() {
+               ViewUtilsKt.onClick2(itemView, 1000L, new Function0<Unit>() {
 
                   @Override
                   public Unit invoke() {
                      CouponListAdapter.this.openVoucherDetail(model);
                      return Unit.INSTANCE;
                   }
-               }, 1, null);
+               });
             }
          }
          if (holder != null) {

@@ -66,11 +66,11 @@ public final class CouponMallCategoryAdapter extends HeadFootAdapter {
         // The outer tabs get 20dp at the list edge and 17dp between tabs; with a single tab,
         // position 0 wins and the right side gets only 17dp.
         if (position == 0) {
-            viewGroup.setPadding((int) DensityUtils.dpToPxF(20.0f), 0, (int) DensityUtils.dpToPxF(17.0f), 0);
+            viewGroup.setPadding((int) DensityUtils.a(20.0f), 0, (int) DensityUtils.a(17.0f), 0);
         } else if (position == this.categories.size() - 1) {
-            viewGroup.setPadding((int) DensityUtils.dpToPxF(17.0f), 0, (int) DensityUtils.dpToPxF(20.0f), 0);
+            viewGroup.setPadding((int) DensityUtils.a(17.0f), 0, (int) DensityUtils.a(20.0f), 0);
         } else {
-            viewGroup.setPadding((int) DensityUtils.dpToPxF(17.0f), 0, (int) DensityUtils.dpToPxF(17.0f), 0);
+            viewGroup.setPadding((int) DensityUtils.a(17.0f), 0, (int) DensityUtils.a(17.0f), 0);
         }
         textView.setText(category.getType_content());
         String selectedId = this.selectedId;
@@ -78,11 +78,11 @@ public final class CouponMallCategoryAdapter extends HeadFootAdapter {
         if (selectedId != null) {
             if (Intrinsics.areEqual((Object) selectedId, (Object) category.getId())) {
                 if (LanguageHelper.isAlternateLanguage()) {
-                    TypefaceHelper.INSTANCE.applySelectedStyle(textView);
+                    TypefaceHelper.INSTANCE.c(textView);
                 } else {
                     TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                     Context context = this.recyclerView.getContext();
-                    textView.setTypeface(typefaceHelper.getSelectedTypeface(context));
+                    textView.setTypeface(typefaceHelper.c(context));
                 }
                 lineView.setBackgroundResource(R.drawable.bg_0368d9_radius_1_5);
                 // Returning here skips the normal-style reset below, which applies only to tabs
@@ -91,7 +91,7 @@ public final class CouponMallCategoryAdapter extends HeadFootAdapter {
             }
         }
         if (LanguageHelper.isAlternateLanguage()) {
-            TypefaceHelper.INSTANCE.applyNormalStyle(textView);
+            TypefaceHelper.INSTANCE.a(textView);
         } else {
             TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
             Context context2 = this.recyclerView.getContext();

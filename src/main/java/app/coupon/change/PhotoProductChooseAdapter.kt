@@ -104,7 +104,7 @@ class PhotoProductChooseAdapter(recyclerView: RecyclerView) :
                     price.text =
                         AppNative.getString(R.string.coupon_mall_base_price, it.price)
                     price.typeface =
-                        TypefaceHelper.getTypeface(price.context)
+                        TypefaceHelper.INSTANCE.a(price.context)
                 }
                 title?.setTextColor(AppNative.getColor(R.color.color_text_333333))
                 tip?.setTextColor(AppNative.getColor(R.color.color_text_333333))

@@ -49,11 +49,11 @@ public final class CouponCategoryAdapter extends HeadFootAdapter {
       // The outer items get 20dp on the list edge and 13dp inside, so spacing between tabs stays
       // even. A list of one item takes the first-position padding.
       if (position == 0) {
-         itemRoot.setPadding((int)DensityUtils.dp2px(20.0F), 0, (int)DensityUtils.dp2px(13.0F), 0);
+         itemRoot.setPadding((int)DensityUtils.a(20.0F), 0, (int)DensityUtils.a(13.0F), 0);
       } else if (position == this.categories.size() - 1) {
-         itemRoot.setPadding((int)DensityUtils.dp2px(13.0F), 0,(int)DensityUtils.dp2px(20.0F), 0);
+         itemRoot.setPadding((int)DensityUtils.a(13.0F), 0,(int)DensityUtils.a(20.0F), 0);
       } else {
-         itemRoot.setPadding((int)DensityUtils.dp2px(13.0F), 0, (int)DensityUtils.dp2px(13.0F), 0);
+         itemRoot.setPadding((int)DensityUtils.a(13.0F), 0, (int)DensityUtils.a(13.0F), 0);
       }
 
       Intrinsics.checkNotNullExpressionValue(titleTextView, "text");
@@ -63,18 +63,18 @@ public final class CouponCategoryAdapter extends HeadFootAdapter {
          // The default language uses a style change, other languages swap the typeface, and the
          // normal branch mirrors this.
          if (LanguageHelper.isDefaultLanguage()) {
-            TypefaceHelper.INSTANCE.applySelectedStyle(titleTextView);
+            TypefaceHelper.INSTANCE.c(titleTextView);
          } else {
             TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
             Context context = this.recyclerView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
-            titleTextView.setTypeface(typefaceHelper.getSelectedTypeface(context));
+            titleTextView.setTypeface(typefaceHelper.c(context));
          }
 
          bottomIndicatorView.setBackgroundResource(R.drawable.bg_0368d9_radius_1_5);//选中的子背景
       } else {
          if (LanguageHelper.isDefaultLanguage()) {
-            TypefaceHelper.INSTANCE.applyNormalStyle(titleTextView);
+            TypefaceHelper.INSTANCE.a(titleTextView);
          } else {
             TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
             Context context = this.recyclerView.getContext();

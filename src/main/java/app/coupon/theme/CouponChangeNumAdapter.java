@@ -54,7 +54,7 @@ public final class CouponChangeNumAdapter extends BaseRecyclerAdapter < CouponCh
                Context context = information.getContext();
                Intrinsics.checkNotNullExpressionValue(context, "context");
                // The amount text uses the amount typeface taken from the view's own context.
-               information.setTypeface(typefaceHelper.getAmountTypeface(context));
+               information.setTypeface(typefaceHelper.h(context));
             }
          }
 

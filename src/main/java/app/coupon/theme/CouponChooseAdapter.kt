@@ -288,7 +288,7 @@ class CouponChooseAdapter(recyclerView:RecyclerView) :BaseRecyclerAdapter<Coupon
                                 if (userInfo != null) {
                                     val isVipTor = userInfo.member?.isMember
                                     if (isVipTor == true) {
-                                        UrlRouter.openUrl(recyclerView.context, "exampleapp://exclusive")
+                                        UrlRouter.INSTANCE.openUrl(recyclerView.context, "exampleapp://exclusive", false)
                                     }else{
                                         //不是会员 弹框VIP
                                         DialogTexts.getInstance().setParkControlCancelTip(AppNative.getResString(R.string.isnotmember))

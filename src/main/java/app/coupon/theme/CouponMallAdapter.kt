@@ -119,7 +119,7 @@ class CouponMallAdapter(
                         // may carry the 30dp button height from another row.
                         layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                         setLayoutParams(layoutParams)
-                        setPadding(0, 0, DensityUtils.dp2px(5), 0)
+                        setPadding(0, 0, DensityUtils.a(5), 0)
                         onClickView {
                             handleCouponClick(entity)
                         }
@@ -131,9 +131,9 @@ class CouponMallAdapter(
                         // 领取
                         setTextColor(CodeUtil.getColor(R.color.color_text_333333))
                         setBackgroundResource(R.drawable.bg_white_radius_15)
-                        layoutParams.height = DensityUtils.dp2px(30)
+                        layoutParams.height = DensityUtils.a(30)
                         setLayoutParams(layoutParams)
-                        setPadding(DensityUtils.dp2px(15), 0, DensityUtils.dp2px(15), 0)
+                        setPadding(DensityUtils.a(15), 0, DensityUtils.a(15), 0)
                         text = CodeUtil.getStringFromResource(R.string.coupon_mall_receive)
                         setEnabled(true)
 
@@ -161,7 +161,7 @@ class CouponMallAdapter(
                                     setTextColor(CodeUtil.getColor(R.color.color_text_c2c2c2))
                                     setBackgroundResource(0)
                                     layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                                    setPadding(0, 0, DensityUtils.dp2px(5), 0)
+                                    setPadding(0, 0, DensityUtils.a(5), 0)
                                     // Removing the click listener stops a second receive request
                                     // from this label until the row is bound again.
                                     setOnClickListener(null)
@@ -205,7 +205,7 @@ class CouponMallAdapter(
                                             setTextColor(CodeUtil.getColor(R.color.color_text_c2c2c2))
                                             layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                                             setBackgroundResource(0)
-                                            setPadding(0, 0, DensityUtils.dp2px(5), 0)
+                                            setPadding(0, 0, DensityUtils.a(5), 0)
                                             setOnClickListener(null)
                                             text = CodeUtil.getStringFromResource(R.string.coupon_received)
                                             setEnabled(false)
@@ -256,7 +256,7 @@ class CouponMallAdapter(
                                                         CodeUtil.getStringFromResource(R.string.coupon_mall_sold_out)
                                                     setTextColor(CodeUtil.getColor(R.color.color_text_c2c2c2))
                                                     setBackgroundResource(0)
-                                                    setPadding(0, 0, DensityUtils.dp2px(5), 0)
+                                                    setPadding(0, 0, DensityUtils.a(5), 0)
                                                     setEnabled(false)
 
                                                     layoutParams.height =
@@ -279,10 +279,10 @@ class CouponMallAdapter(
                                             // Any other error code, including ones not listed
                                             // here, is passed with its message to
                                             // BirthdayPopupHelper.
-                                            BirthdayPopupHelper.showBirthdayPopup(
+                                            BirthdayPopupHelper.INSTANCE.showBirthdayPopup(
                                                 recyclerView.context,
                                                 response.errorCode,
-                                                response.errorMessage
+                                                response.errorMessage, null
                                             )
                                         }
                                     }
@@ -309,9 +309,9 @@ class CouponMallAdapter(
                     text = CodeUtil.getStringFromResource(R.string.coupon_mall_buy)
                     setTextColor(CodeUtil.getColor(R.color.color_text_333333))
                     setBackgroundResource(R.drawable.bg_white_radius_15)
-                    layoutParams.height = DensityUtils.dp2px(30)
+                    layoutParams.height = DensityUtils.a(30)
                     setLayoutParams(layoutParams)
-                    setPadding(DensityUtils.dp2px(15), 0, DensityUtils.dp2px(15), 0)
+                    setPadding(DensityUtils.a(15), 0, DensityUtils.a(15), 0)
                     setEnabled(true)
                     onClickView {
                         handleCouponClick(entity)
@@ -366,7 +366,7 @@ class CouponMallAdapter(
                 setTextColor(CodeUtil.getColor(R.color.color_text_c2c2c2))
 
                 setBackgroundResource(0)
-                setPadding(0, 0, DensityUtils.dp2px(5), 0)
+                setPadding(0, 0, DensityUtils.a(5), 0)
                 setEnabled(false)
 
                 layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -393,12 +393,12 @@ class CouponMallAdapter(
      */
     fun handleCouponClick(entity: CouponMallListResponse.CouponModel) {
         if (entity.stock_status == 1) {
-            CouponMallTracker.trackCouponListClick("buy_coupon_detail_c", entity)
+            CouponMallTracker.trackCouponListClick("buy_coupon_detail_c", entity, 0)
             if (entity.is_free != 1) {
                 CouponMallBuyDetailActivity.Companion.startWithFlags(recyclerView.context, entity.id, false, false)
                 CouponMallTracker.trackCouponListClick("click_coupon_center_card", entity, 2)
                 CouponMallTracker.trackCouponListClick("click_coupon_center_buy", entity, 2)
-                CouponMallTracker.trackCouponListClick("buy_coupon_center_card_b", entity)
+                CouponMallTracker.trackCouponListClick("buy_coupon_center_card_b", entity, 0)
             } else {
                 CouponMallReceiveDetailActivity.start(recyclerView.context, entity.id)
                 CouponMallTracker.trackCouponListClick("click_coupon_center_card", entity, 1)
@@ -421,7 +421,7 @@ class CouponMallAdapter(
             val priceTextView = holder?.getView<TextView>(R.id.item_coupon_price)
             val params = priceTextView?.layoutParams as? ConstraintLayout.LayoutParams
             if (params != null) {
-                params.topMargin = DensityUtils.dp2px(15)
+                params.topMargin = DensityUtils.a(15)
             }
             // 2. 调整底部区域高度
             holder?.getView<View>(R.id.item_coupon_bottom)?.let { bottomView ->
@@ -429,7 +429,7 @@ class CouponMallAdapter(
                 // Wrap-content height lets the bottom area grow to hold the extra note line, with
                 // 15dp padding below it.
                 layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                bottomView.setPadding(0, 0, 0, DensityUtils.dp2px(15))
+                bottomView.setPadding(0, 0, 0, DensityUtils.a(15))
                 bottomView.setLayoutParams(layoutParams)
             }
             holder?.getView<TextView>(R.id.item_coupon_usable)?.apply {
@@ -444,7 +444,7 @@ class CouponMallAdapter(
             val priceTextView = holder?.getView<TextView>(R.id.item_coupon_price)
             val params = priceTextView?.layoutParams as? ConstraintLayout.LayoutParams
             if (params != null) {
-                params.topMargin = DensityUtils.dp2px(0)
+                params.topMargin = DensityUtils.a(0)
             }
             // 2. 调整底部区域高度
             holder?.getView<View>(R.id.item_coupon_bottom)?.let { bottomView ->
@@ -452,11 +452,11 @@ class CouponMallAdapter(
                 // Without the note, the bottom area has a fixed height: 50dp for the case passed
                 // as free, otherwise 50dp in Chinese and 60dp elsewhere for longer labels.
                 layoutParams.height = if (free == true) {
-                    DensityUtils.dp2px(50)
+                    DensityUtils.a(50)
                 } else {
                     val isChinese = LanguageHelper.isChineseLocale()
                     val height = if (isChinese) 50 else 60
-                    DensityUtils.dp2px(height)
+                    DensityUtils.a(height)
                 }
                 bottomView.setPadding(0, 0, 0, 0)
                 bottomView.setLayoutParams(layoutParams)
@@ -510,7 +510,7 @@ class CouponMallAdapter(
                 holder?.getView<TextView>(R.id.item_coupon_price)?.apply {
                     // The cast assumes the price view's direct parent is a ConstraintLayout.
                     val params = layoutParams as ConstraintLayout.LayoutParams
-                    params.setMargins(DensityUtils.dp2px(15), 0, 0, 0)
+                    params.setMargins(DensityUtils.a(15), 0, 0, 0)
                     layoutParams = params
                 }
                 constraintSet.connect(R.id.item_coupon_status_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
@@ -520,7 +520,7 @@ class CouponMallAdapter(
                 // 不可用状态：下及结束边约束到父容器，清除上约束
                 holder?.getView<TextView>(R.id.item_coupon_price)?.apply {
                     val params = layoutParams as ConstraintLayout.LayoutParams
-                    params.setMargins(DensityUtils.dp2px(15), DensityUtils.dp2px(15), 0, 0)
+                    params.setMargins(DensityUtils.a(15), DensityUtils.a(15), 0, 0)
                     layoutParams = params
                 }
                 constraintSet.connect(R.id.item_coupon_status_name, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)

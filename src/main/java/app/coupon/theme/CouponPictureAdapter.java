@@ -119,7 +119,7 @@ public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThem
                }
             }
             // The extra 0L, 1 and null arguments pass onClick2 its default-argument form.
-            ViewUtilsKt.onClick2(item, 0L, new SelectAction(), 1, null);
+            ViewUtilsKt.onClick2(item, 1000L, new SelectAction());
          }
 
       }

@@ -9,7 +9,7 @@ import app.analytics.Analytics
 import app.extensions.onClick2
 import app.util.DrawableFactory
 import app.util.TextFormatter
-import app.util.dp2px
+import app.extensions.dpToPx
 import com.torbetix.app.R
 import com.torbetix.app.couponmall.VoucherBuyDetailActivity
 import com.torbetix.app.couponmall.model.CouponThemeListResponse.CouponThemeModel
@@ -31,7 +31,7 @@ class CouponThemeAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Coupo
         // Without a theme colour the image keeps whatever background the recycled view already
         // had.
         if (!couponThemeModel.image?.theme_color.isNullOrEmpty() && baseViewHolder2 != null)
-            (baseViewHolder2.getView(2131298502) as AsyncImageView?)?.background = DrawableFactory.createRadiusGradient(couponThemeModel.image?.theme_color, 1, floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f))
+            (baseViewHolder2.getView(2131298502) as AsyncImageView?)?.background = DrawableFactory.INSTANCE.createRadiusGradient(couponThemeModel.image?.theme_color, 1, floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f))
 
         // Rebinding replaces the click listener, so a recycled row never opens the previous theme.
         baseViewHolder2?.itemView?.onClick2 { onThemeClick(couponThemeModel) }
@@ -54,7 +54,7 @@ class CouponThemeAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Coupo
             tvSecondTitle?.text = couponThemeModel.sub_title
             if (divider != null) {
                 val layoutParams = divider.layoutParams as ViewGroup.LayoutParams
-                layoutParams.width = 1.dp2px()
+                layoutParams.width = 1.dpToPx()
                 divider.layoutParams = layoutParams
             }
         }
@@ -76,7 +76,7 @@ class CouponThemeAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Coupo
      */
     fun trackEvent(eventKey: String?, themeModel: CouponThemeModel?) {
         if (!eventKey.isNullOrEmpty()) {
-            Analytics.onEvent(eventKey, mapOf("theme_title" to themeModel?.title, "theme_id" to themeModel?.id))
+            Analytics.INSTANCE.onEvent(eventKey, mapOf("theme_title" to themeModel?.title, "theme_id" to themeModel?.id))
         }
     }
 }

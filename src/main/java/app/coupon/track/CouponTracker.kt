@@ -30,11 +30,10 @@ object CouponTracker {
                 "coupon_sort" to "商城劵",
             )
             // The second argument is always an empty string for coupon detail events.
-            Analytics.trackEvent(
+            Analytics.INSTANCE.onEvent(
                 eventId,
                 "",
-                trackData
-            )
+                trackData, false, false)
         }
     }
 
@@ -55,11 +54,10 @@ object CouponTracker {
                 "is_birthday_coupon" to CouponMallTracker.toYesNo(it.is_birthday_coupon == 1),
                 "coupon_sort" to "会员劵",
             )
-            Analytics.trackEvent(
+            Analytics.INSTANCE.onEvent(
                 eventId,
                 "",
-                trackData
-            )
+                trackData, false, false)
         }
     }
 }

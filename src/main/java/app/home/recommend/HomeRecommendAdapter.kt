@@ -199,7 +199,7 @@ internal class OpenTicketDetailAction(private val data: HomeRecommendResponse.Ho
 				ScrollLimitTicketDetailActivity.Companion.start(adapter.recyclerView.context, data.ticket_id ?: "")
 			}
 			"STATIC_MULTIPLE" -> {
-				FixedLimitTicketDetailActivity.Companion.start(adapter.recyclerView.context, data.ticket_id ?: "")
+				FixedLimitTicketDetailActivity.Companion.launch(adapter.recyclerView.context, data.ticket_id ?: "")
 			}
 		}
 	}

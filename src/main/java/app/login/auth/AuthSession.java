@@ -13,7 +13,7 @@ public abstract class AuthSession {
     /**
      * Server API used to bind the authorized account
      */
-    public ApiService logger = ApiClient.getApi();
+    public ApiService logger = ApiClient.INSTANCE.getApi();
 
     /**
      * Login callback listener

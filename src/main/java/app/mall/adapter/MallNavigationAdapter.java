@@ -79,7 +79,7 @@ public final class MallNavigationAdapter extends BaseRecyclerAdapter<MallRespons
 
                     public final void handleClick() {
                         // The index is sent one-based, so position 0 is logged as "1".
-                        Analytics.track$default(Analytics.INSTANCE, "click_mall_functional_area_button", "", MapsKt.mapOf(new Pair[]{TuplesKt.to("material_title", navigation != null ? navigation.getTitle() : null), TuplesKt.to("index", String.valueOf(i + 1))}), false, false, 24, (Object) null);
+                        Analytics.a(Analytics.INSTANCE, "click_mall_functional_area_button", "", MapsKt.mapOf(new Pair[]{TuplesKt.to("material_title", navigation != null ? navigation.getTitle() : null), TuplesKt.to("index", String.valueOf(i + 1))}), false, false, 24, (Object) null);
                         UrlRouter urlRouter = UrlRouter.INSTANCE;
                         RecyclerView recyclerView = MallNavigationAdapter.this.getRecyclerView();
                         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
@@ -87,7 +87,7 @@ public final class MallNavigationAdapter extends BaseRecyclerAdapter<MallRespons
                         UrlRouter.openUrl$default(urlRouter, context, navigation != null ? navigation.getJump_url() : null, false, 4, (Object) null);
                     }
                 }
-                ViewUtilsKt.onClick(view2, 0L, new NavigationClick(), 1, (Object) null);
+                ViewUtilsKt.onClick(view2, 1000L, new NavigationClick());
             }
         }
     }

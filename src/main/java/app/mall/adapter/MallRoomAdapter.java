@@ -45,7 +45,7 @@ public final class MallRoomAdapter extends BaseRecyclerAdapter<MallResponse.Reco
                     textView.setText(recommendSublist.getTitle());
                     // The system bold face is used for the default locale; other locales get the
                     // app's bold face.
-                    textView.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getBoldTypeface(textView.getContext()));
+                    textView.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.c(textView.getContext()));
                 }
             }
             if (baseViewHolder2 != null) {
@@ -57,7 +57,7 @@ public final class MallRoomAdapter extends BaseRecyclerAdapter<MallResponse.Reco
                     // The price goes into the mall_price string resource, using the RecyclerView's
                     // context.
                     textView2.setText(recyclerView.getContext().getString(R.string.mall_price, recommendSublist.getPrice()));
-                    textView2.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(textView2.getContext()));
+                    textView2.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(textView2.getContext()));
                 }
             }
         }

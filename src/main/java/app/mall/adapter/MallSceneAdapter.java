@@ -45,10 +45,10 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                     for (int i3 = 0; i3 < 8; i3++) {
                         fArr[i3] = 0.0f;
                     }
-                    fArr[4] = DensityUtils.dpToPx(12.0f);
-                    fArr[5] = DensityUtils.dpToPx(12.0f);
-                    fArr[6] = DensityUtils.dpToPx(12.0f);
-                    fArr[7] = DensityUtils.dpToPx(12.0f);
+                    fArr[4] = DensityUtils.a(12.0f);
+                    fArr[5] = DensityUtils.a(12.0f);
+                    fArr[6] = DensityUtils.a(12.0f);
+                    fArr[7] = DensityUtils.a(12.0f);
                     // The mask is tinted with the item's theme colour.
                     view.setBackground(DrawableFactory.createRadiusGradient$default(drawableFactory, theme_color, 1, fArr, null, 8, (Object) null));
                 }
@@ -60,7 +60,7 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                     AsyncImageView.loadUrlWithOptions$default(asyncImageView, recommendItem.getBack_img(), null, 2, null);
                     // The item is passed as both scene item and ticket item, so SceneTicketClick
                     // reads its type and its id from the same object.
-                    ViewUtilsKt.onClick(asyncImageView, 0L, new SceneTicketClick(recommendItem, this, baseViewHolder2, recommendItem, i), 1, (Object) null);
+                    ViewUtilsKt.onClick(asyncImageView, 1000L, new SceneTicketClick(recommendItem, this, baseViewHolder2, recommendItem, i));
                 }
             }
             if (baseViewHolder2 != null) {
@@ -74,7 +74,7 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                 if (view4 != null) {
                     TextView textView = (TextView) view4;
                     textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, recommendItem.getSubtitle(), false, false, 6, (Object) null));
-                    textView.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(textView.getContext()));
+                    textView.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(textView.getContext()));
                 }
             }
             if (baseViewHolder2 != null) {
@@ -92,7 +92,7 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                 if (view6 != null) {
                     TextView textView3 = (TextView) view6;
                     textView3.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, recommendItem.getLabel(), false, false, 6, (Object) null));
-                    textView3.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getBoldTypeface(textView3.getContext()));
+                    textView3.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.c(textView3.getContext()));
                     // The label is filled and styled but always hidden.
                     textView3.setVisibility(8);
                 }

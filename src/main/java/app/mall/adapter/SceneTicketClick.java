@@ -81,7 +81,7 @@ public final class SceneTicketClick extends Lambda implements Function0 {
         }
         Analytics analytics = Analytics.INSTANCE;
         // The click is logged after navigation, with a one-based index.
-        Analytics.track$default(analytics, "click_mall_combined_goods", "", MapsKt.mapOf(new Pair[]{TuplesKt.to("material_id", this.ticketItem != null ? this.ticketItem.getMaterial_id() : null), TuplesKt.to("material_title", this.ticketItem != null ? this.ticketItem.getTitle() : null), TuplesKt.to("index", String.valueOf(this.position + 1))}), false, false, 24, (Object) null);
+        Analytics.a(analytics, "click_mall_combined_goods", "", MapsKt.mapOf(new Pair[]{TuplesKt.to("material_id", this.ticketItem != null ? this.ticketItem.getMaterial_id() : null), TuplesKt.to("material_title", this.ticketItem != null ? this.ticketItem.getTitle() : null), TuplesKt.to("index", String.valueOf(this.position + 1))}), false, false, 24, (Object) null);
     }
 
     public SceneTicketClick(MallResponse.RecommendItem recommendItem, MallSceneAdapter mallSceneAdapter, BaseViewHolder2 baseViewHolder2, MallResponse.RecommendItem recommendItem2, int i) {

@@ -31,7 +31,7 @@ public final class ScreenUtil {
     }
 
     /** The screen width, the size that media is scaled to. */
-    public static int getScreenSize() {
+    public static float getScreenSize() {
         return getScreenWidth();
     }
 

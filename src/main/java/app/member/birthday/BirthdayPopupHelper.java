@@ -32,7 +32,7 @@ public final class BirthdayPopupHelper {
           NoBirthDialog.Companion.show(activity, contentStr, new BirthdayCouponCallback(context));
           break;
         case 80025:
-          YesBirthDialog.Companion.show(activity, contentStr, false, !(o2oCouponName == null || o2oCouponName.length() == 0));
+          YesBirthDialog.Launcher.show(activity, contentStr, false, !(o2oCouponName == null || o2oCouponName.length() == 0));
           break;
         case 80031:
           NoBirthDialog.Companion.show(activity, contentStr, new BirthdayEditCallback(context, o2oCouponName));
@@ -87,7 +87,7 @@ public final class BirthdayPopupHelper {
     public final void onResult(boolean flag) {
       if (flag) {
         Analytics.trackEvent$default(Analytics.INSTANCE, "click_passholder_interests_birthday_vouchers_ups_ok", null, 2, null);
-        MemberEditInfoActivity.Companion.start$default(MemberEditInfoActivity.Companion, context, "", o2oCouponName, true, null, 16, null);
+        MemberEditInfoActivity.Companion.start(context, "", o2oCouponName, true, "");
       } else {
         Analytics.trackEvent$default(Analytics.INSTANCE, "click_passholder_interests_birthday_vouchers_ups_cancel", null, 2, null);
       }

@@ -20,7 +20,7 @@ public final class CalendarDismissAction extends Lambda implements Function3 {
     public final void dismissCalendar(int selectedDay, int selectedMonth, String disableCause) {
         // Throws if the third argument is null, even though its value is unused.
         Intrinsics.checkNotNullParameter(disableCause, "<anonymous parameter 2>");
-        MemberCalendarDialog.FACTORY.dismiss();
+        MemberCalendarDialog.FACTORY.a();
     }
 
     @Override

@@ -36,17 +36,17 @@ public final class RoomOrderAdapter extends BaseRecyclerAdapter<TabItem> {
             // The medium typeface is applied through the helper for Chinese, otherwise loaded from
             // the view's context.
             if (LanguageHelper.isChinese()) {
-                TypefaceHelper.INSTANCE.applyMediumTypeface(tv);
+                TypefaceHelper.INSTANCE.b(tv);
             } else {
                 Context context = tv.getContext();
-                tv.setTypeface(TypefaceHelper.INSTANCE.getMediumTypeface(context));
+                tv.setTypeface(TypefaceHelper.INSTANCE.b(context));
             }
         } else {
             tv.setTextColor(whiteColor);
             tv.setBackgroundResource(R.drawable.bg_33f9f9f9_radius_16);
             tv.applyBoldFont();
             Context context = tv.getContext();
-            tv.setTypeface(TypefaceHelper.INSTANCE.getRegularTypeface(context));
+            tv.setTypeface(TypefaceHelper.INSTANCE.a(context));
         }
         tv.setText(data.getTabName());
     }

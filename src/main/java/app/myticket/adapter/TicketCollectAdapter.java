@@ -24,7 +24,7 @@ public final class TicketCollectAdapter extends BaseRecyclerAdapter<MyTicketColl
      * Bit 2 of mask means bottomPadding was omitted, so 15 dp replaces it.
      */
     public TicketCollectAdapter(RecyclerView recyclerview, int bottomPadding, int mask, DefaultConstructorMarker marker) {
-        this(recyclerview, (mask & 2) != 0 ? DensityUtils.dpToPx(15) : bottomPadding);
+        this(recyclerview, (mask & 2) != 0 ? DensityUtils.a(15) : bottomPadding);
     }
 
     public TicketCollectAdapter(RecyclerView recyclerview, int bottomPadding) {
@@ -63,7 +63,7 @@ public final class TicketCollectAdapter extends BaseRecyclerAdapter<MyTicketColl
             if (position < getItemCount()) {
                 ViewGroup root = (ConstraintLayout) holder.getView(com.torbetix.app.R.id.item_root);
                 if (root != null) {
-                    root.setPadding(0, 0, 0, position == getItemCount() - 1 ? bottomPadding : DensityUtils.dpToPx(15));
+                    root.setPadding(0, 0, 0, position == getItemCount() - 1 ? bottomPadding : DensityUtils.a(15));
                 }
             }
         }

@@ -84,7 +84,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public void bindItem(BaseViewHolder2 holder, UsercouponTicketResponse.UsercouponTicketModel model, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, UsercouponTicketResponse.UsercouponTicketModel model, int position, int viewType) {
         // A null model leaves the recycled row showing its previous binding.
         if (model != null) {
             Integer is_member = model.is_member();
@@ -158,7 +158,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                 View view = holder.getView(2131298054);
                 if (view != null) {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    layoutParams.height = DensityUtils.dp2px(LocaleUtils.isCompactLocale() ? 50 : 60);
+                    layoutParams.height = DensityUtils.a(LocaleUtils.isCompactLocale() ? 50 : 60);
                     view.setLayoutParams(layoutParams);
                     Unit unit = Unit.INSTANCE;
                 }

@@ -66,7 +66,7 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public void bindItem(BaseViewHolder2 holder, GuestListResponse.GuestListData guestListData, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, GuestListResponse.GuestListData guestListData, int position, int viewType) {
         if (guestListData != null) {
             String type = this.ticketType;
             int goneVisibility = 8;
@@ -142,9 +142,9 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
                 }
             }
             if (holder != null) {
-                holder.setText(2131298155, (CharSequence) guestListData.getName());
+                holder.setText3(2131298155, guestListData.getName());
                 if (holder != null) {
-                    holder.setText(2131298154, (CharSequence) guestListData.getSMIdCard());
+                    holder.setText3(2131298154, guestListData.getSMIdCard());
                     if (holder != null) {
                         // The edit button is hidden when the list is not editable, but its click
                         // listener is still attached.

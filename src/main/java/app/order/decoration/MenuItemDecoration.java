@@ -32,7 +32,7 @@ public final class MenuItemDecoration extends RecyclerView.ItemDecoration {
         super();
         this.adapter = mAdapter;
         // 12dp corner radius, also used as the overhang past the child and parent edges.
-        this.cornerRadius = LogUtils.toPixels(12.0F);
+        this.cornerRadius = LogUtils.dp2px(12.0F);
     }
 
     /**

@@ -27,7 +27,7 @@ fun adjustWidth(view: TextView?, width: Int?) {
         layoutParams.width = if ((width ?: 0) > 9)
             ViewGroup.LayoutParams.WRAP_CONTENT
         else
-            DensityUtils.dpToPx(20)
+            DensityUtils.a(20)
         it.layoutParams = layoutParams
     }
 }

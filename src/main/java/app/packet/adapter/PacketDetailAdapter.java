@@ -66,9 +66,9 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
                 }
             }
             if (baseViewHolder2 != null) {
-                baseViewHolder2.setText(R.id.item_packet_two_title, (CharSequence) productInfoData.getTitle());
+                baseViewHolder2.setText3(R.id.item_packet_two_title, (CharSequence) productInfoData.getTitle());
                 if (baseViewHolder2 != null) {
-                    baseViewHolder2.setText(R.id.item_packet_two_price_sub, LanguageHelper.getPriceSubText());
+                    baseViewHolder2.setText2(R.id.item_packet_two_price_sub, LanguageHelper.getPriceSubText());
                 }
             }
             if (baseViewHolder2 != null) {
@@ -79,7 +79,7 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
             }
             if (baseViewHolder2 != null) {
                 // Applied last, so every rebound row reflects the current buyEnabled.
-                baseViewHolder2.setEnabled(R.id.item_packet_two_sure, this.buyEnabled);
+                baseViewHolder2.findView(R.id.item_packet_two_sure).setEnabled(this.buyEnabled);
             }
         }
     }

@@ -25,6 +25,6 @@ public final class PacketDimensLoader extends Lambda implements Function0<Float>
 
     // 14dp converted to pixels.
     public final float loadTextSize() {
-        return DensityUtils.dpToPx(TORBETIXApplication.Companion.getContext(), 14.0f);
+        return DensityUtils.a(TORBETIXApplication.Companion.getContext(), 14.0f);
     }
 }

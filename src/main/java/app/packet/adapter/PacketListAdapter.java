@@ -48,7 +48,7 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
         if (packetListData != null) {
             ArrayList<TicketListResponse.TicketImg> cover_image2 = packetListData.getCover_image();
             // Only the first cover image is used; a null or empty list leaves the URL null.
-            TicketListResponse.TicketImg ticketImg = cover_image2 != null ? (TicketListResponse.TicketImg) CollectionsKt.f(cover_image2) : null;
+            TicketListResponse.TicketImg ticketImg = cover_image2 != null ? (TicketListResponse.TicketImg) CollectionsKt.firstOrNull(cover_image2) : null;
             if (ticketImg == null || (cover_image = ticketImg.getCover_image()) == null || (str = cover_image.getUrl()) == null) {
                 str = null;
             }
@@ -56,7 +56,7 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
                 baseViewHolder2.setImageUrl(R.id.item_ticket_list_packet_cover, str);
             }
             ArrayList<TicketListResponse.TicketImg> cover_image3 = packetListData.getCover_image();
-            TicketListResponse.TicketImg ticketImg2 = cover_image3 != null ? (TicketListResponse.TicketImg) CollectionsKt.f(cover_image3) : null;
+            TicketListResponse.TicketImg ticketImg2 = cover_image3 != null ? (TicketListResponse.TicketImg) CollectionsKt.firstOrNull(cover_image3) : null;
             // Without a theme colour the background is left untouched, so a recycled view may keep
             // an earlier card's gradient.
             if (!(ticketImg2 == null || (theme_color = ticketImg2.getTheme_color()) == null)) {
@@ -69,9 +69,9 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
                 }
             }
             if (baseViewHolder2 != null) {
-                baseViewHolder2.bindText(R.id.item_packet_one_title_theme, packetListData.getTitle());
+                baseViewHolder2.setText2(R.id.item_packet_one_title_theme, packetListData.getTitle());
                 if (baseViewHolder2 != null) {
-                    baseViewHolder2.bindText(R.id.item_packet_one_describe, packetListData.getSubtitle());
+                    baseViewHolder2.setText2(R.id.item_packet_one_describe, packetListData.getSubtitle());
                 }
             }
             if (baseViewHolder2 != null) {

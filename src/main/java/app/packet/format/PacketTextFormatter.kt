@@ -62,19 +62,19 @@ object PacketTextFormatter {
             // text wins when present, otherwise the next date is tried.
             if (item.type != data.type) {
                 if (data.type == "express_ticket") {
-                    return DateHelper.formatDateString(item.start)
+                    return DateHelper.instance.e("yyyy/MM/dd", item.start)
                 }
                 data.product_briefing?.validity_date?.let { return it.trans_date ?: "" }
                 continue
             }
             when (data.type) {
                 "hotel" -> {
-                    return DateHelper.formatDateRange(item.start, item.end)
+                    return (DateHelper.instance.e("yyyy/MM/dd", item.start) + " - " + DateHelper.instance.e("yyyy/MM/dd", item.end))
                 }
                 "ticket" -> {
                     return when (data.product_briefing?.ticket_day) {
                         "1-Day" -> {
-                            DateHelper.formatDateString(item.start)
+                            DateHelper.instance.e("yyyy/MM/dd", item.start)
                         }
                         else -> {
                             // A two-entry time choice shows the checked date and the day after,
@@ -82,20 +82,20 @@ object PacketTextFormatter {
                             if (!data.selectTime.isNullOrEmpty() && data.selectTime?.size == 2) {
                                 val checkFirst = data.selectTime?.filter { i -> i.check == 1 } as ArrayList<PackageSelectTimeResponse.TimeModel>
                                 val selectedDate = checkFirst.firstOrNull()?.date
-                                val nextDate = DateHelper.nextDay(DateHelper.parseDate(selectedDate, "yyyy-MM-dd"))
-                                DateHelper.formatDateString(selectedDate) + "-" + DateHelper.formatDate(nextDate)
+                                val nextDate = DateHelper.instance.a(1, DateHelper.instance.b(selectedDate, "yyyy-MM-dd"))
+                                DateHelper.instance.e("yyyy/MM/dd", selectedDate) + "-" + DateHelper.instance.a(nextDate, "yyyy/MM/dd")
                             } else {
                                 if (item.start == item.end) {
-                                    DateHelper.formatDateString(item.start)
+                                    DateHelper.instance.e("yyyy/MM/dd", item.start)
                                 } else {
-                                    DateHelper.formatDateRange(item.start, item.end)
+                                    (DateHelper.instance.e("yyyy/MM/dd", item.start) + " - " + DateHelper.instance.e("yyyy/MM/dd", item.end))
                                 }
                             }
                         }
                     }
                 }
                 "express_ticket" -> {
-                    return DateHelper.formatDateString(item.start)
+                    return DateHelper.instance.e("yyyy/MM/dd", item.start)
                 }
             }
             // Reached only for unlisted types whose date type matches.

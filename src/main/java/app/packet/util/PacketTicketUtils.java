@@ -60,7 +60,7 @@ public final class PacketTicketUtils {
         if (mSelectedDate == null || (str = mSelectedDate.toString("-")) == null) {
             str = "";
         }
-        Date date = DateHelper.INSTANCE.parseDate(str, "yyyy-MM-dd");
+        Date date = DateHelper.instance.b(str, "yyyy-MM-dd");
         DateHelper dateHelper = DateHelper.INSTANCE;
         return dateHelper.formatDate(dateHelper.addDays(date, 1), "yyyy-MM-dd");
     }

@@ -30,7 +30,7 @@ class ImageListAdapter(recyclerView: RecyclerView) :
                     // 900 becomes 300 before toPixelsInt.
                     this.height = image.height.div(3).toPixelsInt()
                 }
-                view.loadUrlWithOptions(image.url)
+                view.loadUrl(image.url)
                 // One click both logs the jump link and opens it, using the list's context.
                 view.globalOnClick {
                     RaiderTracker.trackDetailLink(image.jump_url)

@@ -72,7 +72,7 @@ class RaiderRecommendAdapter(
 ) :
     BaseRecyclerAdapter<ContentModel>(recyclerView) {
 
-    private var itemClickListener: ((itemAdapter: ThemeRecommendAdapter, item: ListChild?, position: Int, subPosition: Int) -> Unit)? =
+    private var itemClickBlock: ((itemAdapter: ThemeRecommendAdapter, item: ListChild?, position: Int, subPosition: Int) -> Unit)? =
         null
 
     private var listChildClickListener: ((item: ContentModel, position: Int) -> Unit)? = null
@@ -80,7 +80,7 @@ class RaiderRecommendAdapter(
     private var detail: Detail? = null
 
     fun setItemClickListener(block: (itemAdapter: ThemeRecommendAdapter, item: ListChild?, position: Int, subPosition: Int) -> Unit) {
-        this.itemClickListener = block
+        this.itemClickBlock = block
     }
 
     fun setListChildClickListener(block: (item: ContentModel, position: Int) -> Unit) {
@@ -232,12 +232,12 @@ class RaiderRecommendAdapter(
                     holder?.setVisible(R.id.view_center_ll, true)
                     holder?.setVisible(R.id.view_detail_title_icon_right, false)
                     holder?.getView<HalfCircleView>(R.id.view_detail_title_icon_right)?.setColor(
-                        ThemeColors.defaultColor())
+                        detail?.text1_semicircle_color)
 
                     holder?.getView<AppTextView>(R.id.view_detail_title)
                         ?.let {
                             it.visibility = View.VISIBLE
-                            it.text = TextFormatter.buildClickableContent(model.content?.content)
+                            it.text = TextFormatter.buildClickableContent(recyclerView.context, model.content?.content ?: "")
                             bindTextColor(it, model.content?.text_color)
                         }
                 } else {
@@ -245,24 +245,24 @@ class RaiderRecommendAdapter(
                     holder?.setVisible(R.id.view_detail_title, true)
                     holder?.setVisible(R.id.view_detail_title_icon_right, true)
                     holder?.getView<HalfCircleView>(R.id.view_detail_title_icon_left)?.setColor(
-                        ThemeColors.defaultColor())
+                        detail?.text1_semicircle_color)
                     holder?.getView<HalfCircleView>(R.id.view_detail_title_icon_right)?.setColor(
-                        ThemeColors.defaultColor())
+                        detail?.text1_semicircle_color)
 
                     holder?.getView<AppTextView>(R.id.view_detail_title2)
                         ?.let {
                             // Caps the centered title at the screen width less 90dp, which leaves
                             // room for the half-circle icons on both sides.
-                            it.maxWidth = DisplayUtils.getScreenWidth() - dpToPx(90)
+                            it.maxWidth = DisplayUtils.getRealDisplayMetrics(recyclerView.context).widthPixels - dpToPx(90)
                             it.visibility = View.VISIBLE
-                            it.text = TextFormatter.buildClickableContent(model.content?.content)
+                            it.text = TextFormatter.buildClickableContent(recyclerView.context, model.content?.content ?: "")
                             bindTextColor(it, model.content?.text_color)
                         }
                 }
             }
             "text2" -> {
                 holder?.getView<AppTextView>(R.id.item_planre_tv_title_two)?.let {
-                    it.text = TextFormatter.buildClickableContent(model.content?.content)
+                    it.text = TextFormatter.buildClickableContent(recyclerView.context, model.content?.content ?: "")
                     it.visibility = View.VISIBLE
                     it.setColorStr(model.content?.text_color)
                     it.setHorizontalAlign(model.content?.text_align)
@@ -270,7 +270,7 @@ class RaiderRecommendAdapter(
             }
             "text3" -> {
                 holder?.getView<AppTextView>(R.id.item_planre_tv_title_three)?.let {
-                    it.text = TextFormatter.buildClickableContent(model.content?.content)
+                    it.text = TextFormatter.buildClickableContent(recyclerView.context, model.content?.content ?: "")
                     it.visibility = View.VISIBLE
                     it.setColorStr(model.content?.text_color)
                     it.setHorizontalAlign(model.content?.text_align)
@@ -290,8 +290,8 @@ class RaiderRecommendAdapter(
                         arrayListOf(
                             CommonModelBanner(
                                 title = "",
-                                url = model.content?.cover_image?.url.orEmpty(),
-                                type = "video",
+                                image_url = model.content?.cover_image?.url.orEmpty(),
+                                media_type = "video",
                                 video_url = model.content?.video_info?.url.orEmpty()
                             )
                         )
@@ -321,9 +321,9 @@ class RaiderRecommendAdapter(
                         // Wraps the nested click so the outer listener also gets this row's
                         // position. The lambda holds the position from bind time.
                         planRecommendDetailAdapter.setItemClickListener { item, subPosition ->
-                            itemClickListener?.invoke(planRecommendDetailAdapter, item, position, subPosition)
+                            itemClickBlock?.invoke(planRecommendDetailAdapter, item, position, subPosition)
                         }
-                        planRecommendDetailAdapter.setListData(model.list)
+                        planRecommendDetailAdapter.setData(model.list)
 
                         if (it.itemAnimator is SimpleItemAnimator) {
                             (it.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
@@ -370,8 +370,8 @@ class RaiderRecommendAdapter(
                         arrayListOf(
                             CommonModelBanner(
                                 title = "",
-                                url = model.content?.cover_image?.url.orEmpty(),
-                                type = "image",
+                                image_url = model.content?.cover_image?.url.orEmpty(),
+                                media_type = "image",
                                 video_url = ""
                             )
                         )
@@ -386,7 +386,8 @@ class RaiderRecommendAdapter(
         holder?.getView<AsyncImageView>(R.id.image_container)?.background = DrawableFactory.INSTANCE.createRadiusGradient(
             model.image?.theme_color,
             1,
-            floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
+            floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f),
+            null
         )
 
         holder?.itemView?.globalOnClick {
@@ -395,7 +396,7 @@ class RaiderRecommendAdapter(
         }
         holder?.setImageUrl(R.id.item_image, model.image?.cover_image?.url)
         holder?.getView<AutoResizeTextView>(R.id.item_theme_title)
-            ?.setText(TextFormatter.buildClickableContent(model.title))
+            ?.setText(TextFormatter.buildClickableContent(recyclerView.context, model.title ?: ""))
         val tvSubTitle = holder?.getView<TextView>(R.id.tv_theme_come_sub_title)
         val verticalIcon = holder?.getView<View>(R.id.vertical_icon)
         val themeCome = holder?.getView<AppTextView>(R.id.tv_theme_come_simple)
@@ -452,7 +453,7 @@ class RaiderRecommendAdapter(
     private fun bindCouponItem(model: ContentModel, holder: BaseViewHolder2?) {
         // type name, title and subtitle
         holder?.getView<TextView>(2131298058)?.text = model.type_name
-        holder?.getView<TextView>(2131298062)?.text = TextFormatter.buildClickableContent(model.title)
+        holder?.getView<TextView>(2131298062)?.text = TextFormatter.buildClickableContent(recyclerView.context, model.title ?: "")
         holder?.getView<TextView>(2131298057)?.text = model.sub_title
 
         // Any stock_status other than 1, including null, is shown as sold out. The item click
@@ -461,11 +462,11 @@ class RaiderRecommendAdapter(
             //状态
             holder?.getView<View>(R.id.item_top)?.background = ContextCompat.getDrawable(
                 recyclerView.context,
-                CouponMallType.getCouponTopBgUn(model.type)
+                CouponMallType.getCouponTopBgUn(model.type ?: "")
             )
             holder?.getView<ImageView>(R.id.item_coupon_img)?.background = ContextCompat.getDrawable(
                 recyclerView.context,
-                CouponMallType.getCouponUsedCardImg(model.type)
+                CouponMallType.getCouponUsedCardImg(model.type ?: "")
             )
             holder?.getView<TextView>(R.id.item_coupon_meal_title)?.run {
                 text =
@@ -511,11 +512,11 @@ class RaiderRecommendAdapter(
             //状态
             holder?.getView<View>(R.id.item_top)?.background = ContextCompat.getDrawable(
                 recyclerView.context,
-                CouponMallType.getCouponTopBg(model.type)
+                CouponMallType.getCouponTopBg(model.type ?: "")
             )
             holder?.getView<ImageView>(R.id.item_coupon_img)?.background = ContextCompat.getDrawable(
                 recyclerView.context,
-                CouponMallType.getCouponCardImg(model.type)
+                CouponMallType.getCouponCardImg(model.type ?: "")
             )
 
             // Any is_free other than 1 is treated as a paid coupon: show the price and a buy
@@ -640,14 +641,12 @@ class RaiderRecommendAdapter(
                                     holder
                                 )
                             } else {
-                                owner.setTempEvent(
-                                    CouponReceiveEvent(
+                                owner.tempEvent = CouponReceiveEvent(
                                         CouponReceiveRequest().apply {
                                             id = model.id
                                             isBirthday = model.isBirthdayCoupon
                                         }
                                     )
-                                )
                                 LoginActivity.start(recyclerView.context)
                             }
                         }
@@ -753,18 +752,16 @@ class RaiderRecommendAdapter(
                 // Code 20001: the pending receive is saved before logout, so logging in again
                 // through the error view can replay it.
                 20001 -> {
-                    owner.setTempEvent(
-                        CouponReceiveEvent(
+                    owner.tempEvent = CouponReceiveEvent(
                             CouponReceiveRequest().apply {
                                 id = data.id
                                 isBirthday = data.isBirthdayCoupon
                             }
                         )
-                    )
                     LoginManager.getInstance().logout()
                     owner.mLoadingView?.let {
                         val reLogin = CodeUtil.getStringFromResource(R.string.re_login)
-                        it.showError(errorMessage, reLogin) {
+                        it.showLoginError(errorMessage, reLogin, true, true) {
                             LoginActivity.start(owner)
                         }
                     }
@@ -795,11 +792,11 @@ class RaiderRecommendAdapter(
                 80002 -> {
                     holder?.getView<View>(R.id.item_top)?.background = ContextCompat.getDrawable(
                         recyclerView.context,
-                        CouponMallType.getCouponTopBgUn(data.type)
+                        CouponMallType.getCouponTopBgUn(data.type ?: "")
                     )
                     holder?.getView<ImageView>(R.id.item_coupon_img)?.background = ContextCompat.getDrawable(
                         recyclerView.context,
-                        CouponMallType.getCouponUsedCardImg(data.type)
+                        CouponMallType.getCouponUsedCardImg(data.type ?: "")
                     )
                     holder?.getView<TextView>(R.id.item_coupon_meal_title)?.run {
                         text =
@@ -877,7 +874,7 @@ class RaiderRecommendAdapter(
 
         holder?.setImageUrl(R.id.item_theme_list_img, model.cover_image)
         holder?.getView<TextView>(R.id.item_theme_list_title)?.let {
-            it.text = TextFormatter.buildClickableContent(model.title)
+            it.text = TextFormatter.buildClickableContent(recyclerView.context, model.title ?: "")
             it.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 if (LocaleUtils.isChinese()) DensityUtils.a(20f) else DensityUtils.a(16f)

@@ -1,5 +1,6 @@
 package app.raider.theme
 
+import app.extensions.LoginGuardKt
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
@@ -44,7 +45,7 @@ class ThemeRecommendAdapter(
     private val clickBookTip: (bookNoticeList: ArrayList<BookNotice>, materialType: String) -> Unit
 ) : BaseRecyclerAdapter<RaiderRecommendResponse.ListChild>(recyclerview) {
 
-    private var itemClickListener: ((item: RaiderRecommendResponse.ListChild, position: Int) -> Unit)? =
+    private var itemClickBlock: ((item: RaiderRecommendResponse.ListChild, position: Int) -> Unit)? =
         null
 
     /**
@@ -164,7 +165,7 @@ class ThemeRecommendAdapter(
                     val imgView =
                         holder?.findView<AsyncImageView>(R.id.item_theme_must_play_img)
                     imgView?.let {
-                        it.loadUrlWithOptions(it1.cover_image)
+                        it.loadUrl(it1.cover_image)
                         // Image size depends on how many items share the row. With more than two
                         // items, the image is a fixed 140dp square. With exactly two, each image
                         // is half of the screen width minus 50dp; on a 1080px-wide screen at 3x
@@ -292,7 +293,7 @@ class ThemeRecommendAdapter(
                             }
                             "restaurant" -> {
                                 // 餐饮详情
-                                FoodDetailActivity.start2(
+                                FoodDetailActivity.start(
                                     recyclerView.context,
                                     it1.material_id ?: ""
                                 )
@@ -329,9 +330,10 @@ class ThemeRecommendAdapter(
                             }
                             "hotel" -> {
                                 // 酒店
-                                HotelDetailActivity.start2(
+                                HotelDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    it1.material_id ?: "",
+                                    it1.title ?: ""
                                 )
                             }
                             "restroom" -> {
@@ -343,7 +345,7 @@ class ThemeRecommendAdapter(
                             }
                             "UEP_SIN_JW", "UEP_SIN_OT", "single_express" -> {
                                 // 快速取票
-                                QuickTicketActivity.start2(
+                                QuickTicketActivity.start(
                                     recyclerView.context,
                                     it1.material_id ?: ""
                                 )
@@ -360,7 +362,7 @@ class ThemeRecommendAdapter(
 
                                     "STATIC_MULTIPLE" -> {
                                         // 固定限流票
-                                        FixedLimitTicketDetailActivity.start(
+                                        FixedLimitTicketDetailActivity.launch(
                                             recyclerView.context,
                                             it1.material_id ?: ""
                                         )
@@ -385,7 +387,7 @@ class ThemeRecommendAdapter(
             MUST_PLAY_ITEM_VIEW_TYPE_01, MUST_PLAY_ITEM_VIEW_TYPE2, MUST_PLAY_ITEM_VIEW_TYPE3 -> {
                 item?.let { it1 ->
                     holder.findView<AsyncImageView>(R.id.theme_recommend_nearby_list_img)?.let {
-                        it.loadUrlWithOptions(it1.cover_image)
+                        it.loadUrl(it1.cover_image)
                         // 卡片宽度计划重新计算
                         if (holder.itemViewType == MUST_PLAY_ITEM_VIEW_TYPE2 || holder.itemViewType == MUST_PLAY_ITEM_VIEW_TYPE3) {
                             // The horizontal card is the screen width minus 75dp, and its height
@@ -446,7 +448,7 @@ class ThemeRecommendAdapter(
                             } else {
                                 it.visibility = View.VISIBLE
                                 it.text = if (it1.material_type != "hotel") {
-                                    TextFormatter.formatCateringPriceDefault(
+                                    TextFormatter.formatCateringPrice(
                                         recyclerView.context,
                                         it1.price
                                     )
@@ -471,7 +473,7 @@ class ThemeRecommendAdapter(
                             // The collect tap is debounced to 500ms. Unlike the story layout, this
                             // branch does not check login before calling the listener.
                             it.onClick2(500L) {
-                                itemClickListener?.invoke(it1, position)
+                                itemClickBlock?.invoke(it1, position)
                             }
                         }
                     holder.findView<TextView>(R.id.theme_recommend_nearby_list_label)?.let {
@@ -725,7 +727,7 @@ class ThemeRecommendAdapter(
                             }
                             "restaurant" -> {
                                 // 餐饮详情
-                                FoodDetailActivity.start2(
+                                FoodDetailActivity.start(
                                     recyclerView.context,
                                     it1.material_id ?: ""
                                 )
@@ -762,9 +764,10 @@ class ThemeRecommendAdapter(
                             }
                             "hotel" -> {
                                 // 酒店
-                                HotelDetailActivity.start2(
+                                HotelDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    it1.material_id ?: "",
+                                    it1.title ?: ""
                                 )
                             }
                             "restroom" -> {
@@ -776,7 +779,7 @@ class ThemeRecommendAdapter(
                             }
                             "UEP_SIN_JW", "UEP_SIN_OT", "single_express" -> {
                                 // 快速取票
-                                QuickTicketActivity.start2(
+                                QuickTicketActivity.start(
                                     recyclerView.context,
                                     it1.material_id ?: ""
                                 )
@@ -791,7 +794,7 @@ class ThemeRecommendAdapter(
 
                                     "STATIC_MULTIPLE" -> {
                                         // 固定限流票
-                                        FixedLimitTicketDetailActivity.start(
+                                        FixedLimitTicketDetailActivity.launch(
                                             recyclerView.context,
                                             it1.material_id ?: ""
                                         )
@@ -846,9 +849,8 @@ class ThemeRecommendAdapter(
                         it.onClick2(500L) {
                             // Collecting a story requires a login. A logged-out user is sent to
                             // the login screen instead of the listener being called.
-                            val instance = UserSession.getInstance()
-                            if (instance.isLoggedIn) {
-                                itemClickListener?.invoke(it1, position)
+                            if (LoginGuardKt.isLoggedIn()) {
+                                itemClickBlock?.invoke(it1, position)
                             } else {
                                 LoginActivity.start(it.context)
                             }
@@ -940,7 +942,7 @@ class ThemeRecommendAdapter(
      * layouts. It is stored as a single slot, so a later call replaces it.
      */
     fun setItemClickListener(block: (item: RaiderRecommendResponse.ListChild, position: Int) -> Unit) {
-        this.itemClickListener = block
+        this.itemClickBlock = block
     }
 
     /**

@@ -35,7 +35,7 @@ public  final class GuestSelectAdapter extends BaseRecyclerAdapter<Guest> {
       // A null item leaves the recycled row showing its previous content.
       if(item == null) return;
       if(holder != null){
-         AppTextView name = (AppTextView) holder.findCachedViewById(com.taobao.weex.R.id.name);
+         AppTextView name = (AppTextView) holder.findView(com.taobao.weex.R.id.name);
          if(name != null){
             boolean flag = TextUtils.isEmpty(item.getName());
             // An empty or null name shows the "none" placeholder instead of a blank.
@@ -43,19 +43,19 @@ public  final class GuestSelectAdapter extends BaseRecyclerAdapter<Guest> {
          }
       }
       if(holder != null){
-         TextView idCard = (AppTextView) holder.findCachedViewById(R.id.idCard);
+         TextView idCard = (AppTextView) holder.findView(R.id.idCard);
          if(idCard != null){
             idCard.setText(item.getId_card());
          }
       }
       if(holder != null){
-         TextView ticketName = (AppTextView) holder.findCachedViewById(R.id.ticketName);
+         TextView ticketName = (AppTextView) holder.findView(R.id.ticketName);
          if(ticketName != null){
             ticketName.setText(item.getTicket_name());
          }
       }
       if(holder != null){
-         CheckBox selectedImage = (CheckBox) holder.findCachedViewById(R.id.selectedImage);
+         CheckBox selectedImage = (CheckBox) holder.findView(R.id.selectedImage);
          if(selectedImage != null){
             // A null checked state is treated as unchecked.
             selectedImage.setChecked(item.isChecked() != null ? item.isChecked() : false);
@@ -70,32 +70,32 @@ public  final class GuestSelectAdapter extends BaseRecyclerAdapter<Guest> {
       }
 
       if(holder != null){
-         AppTextView name = (AppTextView) holder.findCachedViewById(com.taobao.weex.R.id.name);
+         AppTextView name = (AppTextView) holder.findView(com.taobao.weex.R.id.name);
          if(name != null){
             name.setTextColor(color);
          }
       }
 
       if(holder != null){
-         TextView idCard = (AppTextView) holder.findCachedViewById(R.id.idCard);
+         TextView idCard = (AppTextView) holder.findView(R.id.idCard);
          if(idCard != null){
             idCard.setTextColor(color);
          }
       }
 
       if(holder != null){
-         TextView ticketName = (AppTextView) holder.findCachedViewById(R.id.ticketName);
+         TextView ticketName = (AppTextView) holder.findView(R.id.ticketName);
          if(ticketName != null){
            ticketName.setTextColor(color);
          }
       }
 
       if(holder != null){
-         View bottomLine = holder.findCachedViewById(R.id.bottomLine);
+         View bottomLine = holder.findView(R.id.bottomLine);
          if(bottomLine != null){
             // Hides the divider on the last row only. For example, with 4 items the row at
             // position 3 has no line.
-            ViewKt.setVisible(bottomLine,!(position == getData().size()-1) );
+            ViewKt.setVisible(bottomLine,!(position == getItems().size()-1) );
          }
       }
       

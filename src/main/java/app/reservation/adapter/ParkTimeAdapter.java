@@ -45,7 +45,7 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
         // The same flag sets both the text colour and whether the circle markers are shown.
         int color = showCircle ? R.color.color_text_333333 : R.color.color_text_c2c2c2;
         if(baseViewHolder != null){
-            AppTextView atv_park_date = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_park_date);
+            AppTextView atv_park_date = (AppTextView) baseViewHolder.findView(R.id.atv_park_date);
             if(atv_park_date != null){
                 atv_park_date.setText(item != null ? item.getOrder_time_slot() : null);
                 atv_park_date.setTextColor(CodeUtil.getColor(color));
@@ -53,7 +53,7 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
         }
 
         if(baseViewHolder != null){
-            View view_b_line = baseViewHolder.findCachedViewById(R.id.view_b_line);
+            View view_b_line = baseViewHolder.findView(R.id.view_b_line);
             if(view_b_line != null){
                 // Hides the divider on the last visible row. For example, with visibleCount 3 the
                 // row at position 2 has no line.
@@ -62,7 +62,7 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
         }
 
         if(baseViewHolder != null){
-            LinearLayout ll_admission_name = (LinearLayout) baseViewHolder.findCachedViewById(R.id.ll_admission_name);
+            LinearLayout ll_admission_name = (LinearLayout) baseViewHolder.findView(R.id.ll_admission_name);
             if(ll_admission_name != null){
                 // Clears the child rows first, so a recycled row never keeps names from an earlier
                 // slot.

@@ -104,30 +104,30 @@ public final class ReservationListAdapter extends BaseRecyclerAdapter<Reservatio
             // Type "1" selects the _1 drawable set; every other value, including null, selects _2.
             case "1":
                 if (holder != null) {
-                    holder.setBackgroundRes(R.id.item_reservation_list_bg, R.drawable.reservation_list_bg_1);
+                    holder.setBackgroundResource2(R.id.item_reservation_list_bg, R.drawable.reservation_list_bg_1);
                 }
                 if (holder != null) {
-                    holder.setBackgroundRes(R.id.item_reservation_list_ic, R.drawable.reservation_list_ic_1);
+                    holder.setBackgroundResource2(R.id.item_reservation_list_ic, R.drawable.reservation_list_ic_1);
                 }
                 if (holder != null) {
-                    holder.setBackgroundRes(R.id.item_reservation_list_arrow, R.drawable.reservation_list_arrow_1);
+                    holder.setBackgroundResource2(R.id.item_reservation_list_arrow, R.drawable.reservation_list_arrow_1);
                 }
                 if (holder != null) {
-                    holder.setBackgroundRes(R.id.item_reservation_list_arrow2, R.drawable.reservation_list_arrow_1);
+                    holder.setBackgroundResource2(R.id.item_reservation_list_arrow2, R.drawable.reservation_list_arrow_1);
                 }
                 break;
             default:
                 if (holder != null) {
-                    holder.setBackgroundRes(R.id.item_reservation_list_bg, R.drawable.reservation_list_bg_2);
+                    holder.setBackgroundResource2(R.id.item_reservation_list_bg, R.drawable.reservation_list_bg_2);
                 }
                 if (holder != null) {
-                    holder.setBackgroundRes(R.id.item_reservation_list_ic, R.drawable.reservation_list_ic_2);
+                    holder.setBackgroundResource2(R.id.item_reservation_list_ic, R.drawable.reservation_list_ic_2);
                 }
                 if (holder != null) {
-                    holder.setBackgroundRes(R.id.item_reservation_list_arrow, R.drawable.reservation_list_arrow_2);
+                    holder.setBackgroundResource2(R.id.item_reservation_list_arrow, R.drawable.reservation_list_arrow_2);
                 }
                 if (holder != null) {
-                    holder.setBackgroundRes(R.id.item_reservation_list_arrow2, R.drawable.reservation_list_arrow_2);
+                    holder.setBackgroundResource2(R.id.item_reservation_list_arrow2, R.drawable.reservation_list_arrow_2);
                 }
                 break;
         }

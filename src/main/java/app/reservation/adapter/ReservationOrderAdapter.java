@@ -50,13 +50,13 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
         int bgAll = item.isAlreadyReservation() ? R.drawable.bg_e5effb_radius_bl_br_12 : R.drawable.bg_c2c2c2_radius_bl_br_12;
 
         if(baseViewHolder != null){
-            ConstraintLayout cl_order_name = (ConstraintLayout) baseViewHolder.findCachedViewById(R.id.cl_order_name);
+            ConstraintLayout cl_order_name = (ConstraintLayout) baseViewHolder.findView(R.id.cl_order_name);
             if(cl_order_name != null){
                 cl_order_name.setBackgroundResource(bgTab);
             }
         }
         if(baseViewHolder != null){
-            AppTextView atv_order_id = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_order_id);
+            AppTextView atv_order_id = (AppTextView) baseViewHolder.findView(R.id.atv_order_id);
             if(atv_order_id != null){
                 atv_order_id.setText(CodeUtil.getStringFromRes(R.string.reservation_order_id) + " "+item.getOrder_id());
                 atv_order_id.setTextColor(CodeUtil.getColor(color));
@@ -65,7 +65,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
 
 
         if(baseViewHolder != null){
-            LinearLayout ll_expand_retract = (LinearLayout) baseViewHolder.findCachedViewById(R.id.ll_expand_retract);
+            LinearLayout ll_expand_retract = (LinearLayout) baseViewHolder.findView(R.id.ll_expand_retract);
             if(ll_expand_retract != null){
                 ll_expand_retract.setBackgroundResource(bgAll);
                 if(item.getPark_time() != null){
@@ -87,7 +87,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
             }
         }
         if(baseViewHolder != null){
-            RecyclerView rv_order_list = (RecyclerView) baseViewHolder.findCachedViewById(R.id.rv_order_list);
+            RecyclerView rv_order_list = (RecyclerView) baseViewHolder.findView(R.id.rv_order_list);
             if(rv_order_list != null){
                 RecyclerView parentView = getRecyclerView();
                 Intrinsics.checkNotNullExpressionValue((Object)parentView,"recyclerView");
@@ -101,7 +101,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
                     if(parkAdapter != null){
                         // The full slot list is set first. The branch below may then shrink it to
                         // 3 when the order is collapsed.
-                        type.setItems(item.getPark_time());
+                        type.setData(item.getPark_time());
                     }
                     if(parkAdapter != null){
                         parkAdapter.setShowCircle(item.isAlreadyReservation());
@@ -114,7 +114,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
         }
 
         if(baseViewHolder != null){
-            CheckBox select_image = (CheckBox) baseViewHolder.findCachedViewById(R.id.selectedImage);
+            CheckBox select_image = (CheckBox) baseViewHolder.findView(R.id.selectedImage);
             if(select_image != null){
                 select_image.setVisibility(item.isAlreadyReservation() ? View.VISIBLE : View.GONE);
                 select_image.setChecked(item.isChecked());
@@ -132,7 +132,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
                     }
                     BaseRecyclerAdapter parkAdapter = (BaseRecyclerAdapter) this.parkAdapter;
                     if(parkAdapter != null){
-                        parkAdapter.updateItems(item.getPark_time());
+                        parkAdapter.replaceItems(item.getPark_time());
                     }
                 }else{
                     if(parkAdapter != null){
@@ -141,7 +141,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
                     BaseRecyclerAdapter parkAdapter = (BaseRecyclerAdapter) this.parkAdapter;
                     if(parkAdapter != null){
                         // Collapsed orders show only the first 3 slots.
-                        parkAdapter.updateItems(item.getPark_time().subList(0,3));
+                        parkAdapter.replaceItems(item.getPark_time().subList(0,3));
                     }
                 }
             }else{
@@ -151,7 +151,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
             }
         }
         if(baseViewHolder != null){
-            AppTextView atv_expand_retract = (AppTextView) baseViewHolder.findCachedViewById(R.id.atv_expand_retract);
+            AppTextView atv_expand_retract = (AppTextView) baseViewHolder.findView(R.id.atv_expand_retract);
             if(atv_expand_retract != null){
                 atv_expand_retract.setText(CodeUtil.getStringFromRes(item.isOpen() ? R.string.reservation_order_from : R.string.reservation_order_more));
             }

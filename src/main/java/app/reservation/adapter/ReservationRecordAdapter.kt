@@ -61,17 +61,16 @@ class ReservationRecordAdapter(
         // "".
         if (list.subscribe_info != null) {
             if (list.subscribe_info.size == 1) {
-                date1 = DateHelper.instance.formatDate(list.subscribe_info[0].date)
+                date1 = DateHelper.a(DateHelper.instance, list.subscribe_info[0].date, null, null, null, 14, null)
             } else {
                 date2 = if (list.subscribe_info.size >= 2) list.subscribe_info[1].date else null
                 if (date2 != null) {
                     date1 = if (list.subscribe_info[0].date == date2) {
-                        DateHelper.instance.formatDate(date2)
+                        DateHelper.a(DateHelper.instance, date2, null, null, null, 14, null)
                     } else {
                         isH = true
-                        DateHelper.instance.formatRange(
-                            list.subscribe_info[0].date, date2
-                        )
+                        DateHelper.a(DateHelper.instance, list.subscribe_info[0].date, null, null, null, 14, null) + " - " +
+                            DateHelper.a(DateHelper.instance, date2, null, null, null, 14, null)
                     }
                 }
             }

@@ -51,11 +51,7 @@ public final class ReservationTimeAdapter extends BaseRecyclerAdapter<Reservatio
      * Converts for example "09:30:00" to "09:30"; empty input is passed straight to DateHelper.
      */
     public final String formatTime(final String timeString) {
-        return DateHelper.Companion.convert(
-                timeString,
-                "HH:mm:ss",
-                "HH:mm"
-        );
+        return DateHelper.instance.a(DateHelper.instance.b(timeString, "HH:mm:ss"), "HH:mm");
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ReservedPeopleAdapter extends BaseRecyclerAdapter<Guest> {
             if (baseViewHolder != null) {
                 // This id is taken from the com.taobao.weex R class, unlike the other ids, which
                 // come from com.torbetix.app.R.
-                AppTextView nameView = (AppTextView) baseViewHolder.findViewById(R.id.name);
+                AppTextView nameView = (AppTextView) baseViewHolder.findView(R.id.name);
                 if (nameView != null) {
                     CharSequence name = guest.getName();
                     nameView.setText(name == null || name.length() == 0 ? AppNative.getString(com.torbetix.app.R.string.order_verification_detail_none) : guest.getName());
@@ -48,19 +48,19 @@ public final class ReservedPeopleAdapter extends BaseRecyclerAdapter<Guest> {
             if (baseViewHolder != null) {
                 // Id card and ticket name are passed on as they are, with no empty-string
                 // fallback, unlike TouristInfoAdapter.
-                TextView textView = (AppTextView) baseViewHolder.findViewById(com.torbetix.app.R.id.idCard);
+                TextView textView = (AppTextView) baseViewHolder.findView(com.torbetix.app.R.id.idCard);
                 if (textView != null) {
                     textView.setText(guest.getId_card());
                 }
             }
             if (baseViewHolder != null) {
-                TextView textView2 = (AppTextView) baseViewHolder.findViewById(com.torbetix.app.R.id.ticketType);
+                TextView textView2 = (AppTextView) baseViewHolder.findView(com.torbetix.app.R.id.ticketType);
                 if (textView2 != null) {
                     textView2.setText(guest.getTicket_name());
                 }
             }
             if (baseViewHolder != null) {
-                AppTextView dateView = (AppTextView) baseViewHolder.findViewById(com.torbetix.app.R.id.date);
+                AppTextView dateView = (AppTextView) baseViewHolder.findView(com.torbetix.app.R.id.date);
                 if (dateView != null) {
                     // Only one or two time slots are shown; with none, a null list or three or
                     // more, the date view is left unchanged and may keep a recycled row's text.

@@ -35,7 +35,7 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
     public void onBindItem(BaseViewHolder2 baseViewHolder, Guest guest, int position, int viewType) {
         if (guest != null) {
             if (baseViewHolder != null) {
-                AppTextView nameView = (AppTextView) baseViewHolder.findViewById(R.id.item_tourists_name);
+                AppTextView nameView = (AppTextView) baseViewHolder.findView(R.id.item_tourists_name);
                 if (nameView != null) {
                     CharSequence name = guest.getName();
                     // An empty or missing name shows the "none" string instead of a blank field.
@@ -43,7 +43,7 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
                 }
             }
             if (baseViewHolder != null) {
-                AppTextView idView = (AppTextView) baseViewHolder.findViewById(R.id.item_tourists_id_num);
+                AppTextView idView = (AppTextView) baseViewHolder.findView(R.id.item_tourists_id_num);
                 if (idView != null) {
                     // A null id card or ticket name is shown as an empty string, so a recycled row
                     // never keeps the previous guest's text.
@@ -55,7 +55,7 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
                 }
             }
             if (baseViewHolder != null) {
-                AppTextView dayView = (AppTextView) baseViewHolder.findViewById(R.id.item_tourists_day);
+                AppTextView dayView = (AppTextView) baseViewHolder.findView(R.id.item_tourists_day);
                 if (dayView != null) {
                     String ticket_name = guest.getTicket_name();
                     if (ticket_name == null) {
@@ -65,7 +65,7 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
                 }
             }
             if (baseViewHolder != null) {
-                View lineView = baseViewHolder.findViewById(R.id.tourists_btm_line);
+                View lineView = baseViewHolder.findView(R.id.tourists_btm_line);
                 if (lineView != null) {
                     // The bottom divider is shown on every item except the last one
                     ViewKt.setVisible(lineView, position != getItemCount() - 1);

@@ -43,11 +43,11 @@ public final class DateFormatter {
      */
     public final String formatDisplayDate(String date) {
         if (date != null) {
-            Date parse = DateHelper.INSTANCE.parse(date, "yyyy-MM-dd");
+            Date parse = DateHelper.instance.b(date, "yyyy-MM-dd");
             Calendar calendar = CalendarUtils.toCalendar(parse);
             Intrinsics.checkNotNullExpressionValue((Object) calendar, "mDate");
             if (calendar.isAvailable()) {
-                return LanguageHelper.isChinese() ? DateHelper.INSTANCE.reformat(date, "yyyy-MM-dd", "MM\u6708dd\u65e5") : DateFormatKt.getMonthAbbr(calendar.getMonth()) + ' ' + calendar.getDay();
+                return LanguageHelper.isChinese() ? DateHelper.instance.a(DateHelper.instance.b(date, "yyyy-MM-dd"), "MM\u6708dd\u65e5") : DateFormatKt.getMonthAbbr(calendar.getMonth()) + ' ' + calendar.getDay();
             }
         }
         return "";
@@ -55,7 +55,7 @@ public final class DateFormatter {
 
     public final String formatTime(String time) {
         // Drops seconds, so "09:30:00" becomes "09:30"; null or empty input gives "".
-        return (time == null || time.length() == 0) ^ true ? DateHelper.INSTANCE.reformat(time, "HH:mm:ss", "HH:mm") : "";
+        return (time == null || time.length() == 0) ^ true ? DateHelper.instance.a(DateHelper.instance.b(time, "HH:mm:ss"), "HH:mm") : "";
     }
 
     /**
@@ -64,11 +64,11 @@ public final class DateFormatter {
      */
     public final String formatFullDate(String date) {
         Intrinsics.checkNotNullParameter(date, "date");
-        Date parse = DateHelper.INSTANCE.parse(date, "yyyy-MM-dd");
+        Date parse = DateHelper.instance.b(date, "yyyy-MM-dd");
         Calendar calendar = CalendarUtils.toCalendar(parse);
         Intrinsics.checkNotNullExpressionValue((Object) calendar, "mDate");
         if (calendar.isAvailable()) {
-            return LanguageHelper.isChinese() ? DateHelper.INSTANCE.reformat(date, "yyyy-MM-dd", "yyyy\u5e74MM\u6708dd\u65e5") : DateFormatKt.getMonthAbbr(calendar.getMonth()) + ' ' + calendar.getDay() + ", " + calendar.getYear();
+            return LanguageHelper.isChinese() ? DateHelper.instance.a(DateHelper.instance.b(date, "yyyy-MM-dd"), "yyyy\u5e74MM\u6708dd\u65e5") : DateFormatKt.getMonthAbbr(calendar.getMonth()) + ' ' + calendar.getDay() + ", " + calendar.getYear();
         }
         return "";
     }

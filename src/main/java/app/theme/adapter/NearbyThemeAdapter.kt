@@ -12,7 +12,7 @@ import app.analytics.Analytics
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import app.extensions.onClick2
-import app.login2.LoginManager
+import app.extensions.LoginGuardKt
 import app.network.ApiClient
 import app.util.CodeUtil
 import app.util.DensityUtils
@@ -92,7 +92,7 @@ class NearbyThemeAdapter(private val lifecycleOwner: LifecycleOwner,recyclerView
 
             itemView.onClick2 {
                 // Without a login, no request is sent and the login screen opens.
-                if (LoginManager.getInstance().isLogin()){
+                if (LoginGuardKt.isLoggedIn()){
                     observeFavourite(item,itemView)
                     // The request is still pending here, so this flag holds the state from before
                     // the tap and picks the matching event.
@@ -120,7 +120,7 @@ class NearbyThemeAdapter(private val lifecycleOwner: LifecycleOwner,recyclerView
                 label = "$label${TextFormatter.replaceSymbolTokens(it)} "
             }
             itemView.text = label
-            itemView.typeface = if (LanguageHelper.isChinese()) Typeface.DEFAULT else TypefaceHelper.light(itemView.context)
+            itemView.typeface = if (LanguageHelper.isChinese()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.e(itemView.context)
         }
 
         holder.itemView.findViewById<TextView>(R.id.theme_recommend_nearby_list_price)?.let {itemView ->
@@ -130,7 +130,7 @@ class NearbyThemeAdapter(private val lifecycleOwner: LifecycleOwner,recyclerView
                 else->View.VISIBLE
             }
             // The text is set even when the view is hidden.
-            itemView.text = TextFormatter.formatCateringPriceDefault(
+            itemView.text = TextFormatter.formatCateringPrice(
                 recyclerView.context,
                 item.price
             )

@@ -45,7 +45,7 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
      */
     public final void setItemsAndHighlight(ArrayList<ThemeDetailResponse.ThemeDetailRecommendItem> list, int highlightStart) {
         this.highlightStart = highlightStart;
-        setItems(list);
+        setData(list);
         notifyDataSetChanged();
     }
 

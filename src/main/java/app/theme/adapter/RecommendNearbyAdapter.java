@@ -44,7 +44,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
 
     public final void setItemsAndHighlight(ArrayList<ThemeDetailResponse.ThemeDetailRecommendItem> list, int highlightStart) {
         this.highlightStart = highlightStart;
-        setItems(list);
+        setData(list);
         notifyDataSetChanged();
     }
 

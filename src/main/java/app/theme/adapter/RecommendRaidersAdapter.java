@@ -35,7 +35,7 @@ public final class RecommendRaidersAdapter extends BaseRecyclerAdapter<ThemeDeta
     }
 
     public final void updateItems(ArrayList<ThemeDetailResponse.ThemeDetailRecommendItem> list) {
-        setItems(list);
+        setData(list);
         notifyDataSetChanged();
     }
 

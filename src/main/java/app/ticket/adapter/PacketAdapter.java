@@ -54,7 +54,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
             int layoutPosition) {
         if (packetListData != null) {
             // A show event fires on every bind, so scrolling a row back into view logs it again.
-            Analytics.instance.onEvent("show_combined_goods_list_package",
+            Analytics.INSTANCE.onEvent("show_combined_goods_list_package",
                     MapsKt.mapOf(
                             new Pair("material_title",
                                     packetListData.getTitle()),
@@ -68,7 +68,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
             ArrayList<TicketListResponse.TicketImg> coverListOpt = packetListData.getCover_image_transverse();
             if (coverListOpt != null) {
                 // Only the first transverse cover is used; an empty list leaves the URL null.
-                TicketListResponse.TicketImg coverImgOpt = CollectionsKt.f(coverListOpt);
+                TicketListResponse.TicketImg coverImgOpt = CollectionsKt.firstOrNull(coverListOpt);
                 if (coverImgOpt != null) {
                     TicketListResponse.CoverImg coverGroupOpt = coverImgOpt.getCover_image();
                     if (coverGroupOpt != null) {
@@ -91,7 +91,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
                     GradientDrawable bg = null;
                     ArrayList<TicketListResponse.TicketImg> srcList = packetListData.getCover_image_transverse();
                     if (srcList != null) {
-                        TicketListResponse.TicketImg srcGroupOpt = CollectionsKt.f(srcList);
+                        TicketListResponse.TicketImg srcGroupOpt = CollectionsKt.firstOrNull(srcList);
                         if (srcGroupOpt != null) {
                             ArrayList<Integer> intColor = srcGroupOpt.getTheme_color();
                             if (intColor != null) {
@@ -151,7 +151,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
                     // TypefaceHelper.
                     salePrice.setTypeface(LocaleUtils.isChinese()
                             ? Typeface.DEFAULT_BOLD
-                            : TypefaceHelper.INSTANCE.getTypeface(getRecyclerView().getContext()));
+                            : TypefaceHelper.INSTANCE.c(getRecyclerView().getContext()));
                     CharSequence amount = packetListData.getAmount();
                     // Empty or null amounts show an empty string, which clears any price left by a
                     // recycled row.

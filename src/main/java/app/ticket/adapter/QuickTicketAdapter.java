@@ -100,7 +100,7 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
             }
             if (bvh != null) {
 
-                bvh.setText(R.id.item_quick_ticket_info, (CharSequence) TextFormatter.replaceSymbolTokens$default(
+                bvh.setText3(R.id.item_quick_ticket_info, (CharSequence) TextFormatter.replaceSymbolTokens$default(
                         TextFormatter.INSTANCE, quickTicketData.getSub_title(), false, false, 6, null));
             }
 
@@ -112,7 +112,7 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
                             () -> {
                                 // Index is the adapter position captured at bind time, not the
                                 // position at click time.
-                                Analytics.instance.onEvent(
+                                Analytics.INSTANCE.onEvent(
                                         "click_combined_goods_list_package",
                                         MapsKt.mapOf(
                                                 new Pair("material_title",

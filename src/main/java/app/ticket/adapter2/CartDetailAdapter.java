@@ -41,7 +41,7 @@ public final class CartDetailAdapter extends BaseRecyclerAdapter<CartCalculation
             if (holder != null) {
                 // R.id.name comes from the imported com.taobao.weex.R, while the other ids come
                 // from com.torbetix.app.R.
-                holder.setText(R.id.name, AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, new Object[]{name, data.getQuantity()}));
+                holder.setText2(R.id.name, AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, new Object[]{name, data.getQuantity()}));
             }
             if (holder != null) {
                 TextView textView = (TextView) holder.getView(com.torbetix.app.R.id.PriceView);

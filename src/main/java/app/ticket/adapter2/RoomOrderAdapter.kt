@@ -51,14 +51,14 @@ class RoomOrderAdapter(
      * top of the list.
      */
     private val scrollOffset by lazy {
-        DensityUtils.dp2px(AppNative.getContext(), 58 + 12)
+        DensityUtils.a(AppNative.getContext(), 58 + 12)
     }
     /**
      * The content width is the screen width minus 40 dp. For example, a 1080 px screen at density
      * 3 gives 1080 - 120 = 960 px for scaling images.
      */
     private val contentWidth by lazy {
-        DisplayUtils.getScreenWidth() - DensityUtils.dp2px(40f)
+        DisplayUtils.getScreenWidth() - DensityUtils.b(40f)
     }
     // 设置新数据
     override fun setData(items: List<LimitTicketItem>?) {
@@ -202,7 +202,7 @@ class RoomOrderAdapter(
 
                 // region 基础信息绑定
                 holder.getView<TextView>(R.id.title).run {
-                    text = TextFormatter.replaceSymbolTokensLite(data.limitTicketTitle)
+                    text = TextFormatter.replaceSymbolTokensLite(data.limitTicketTitle, false)
                     setTextColor(
                         AppNative.getColor(
                             if (isValid) R.color.color_text_333333 else R.color.color_text_c2c2c2
@@ -317,7 +317,7 @@ class RoomOrderAdapter(
             LimitItemType.TYPE_TITLE -> {
                 holder.setText(
                     R.id.title,
-                    TextFormatter.replaceSymbolTokensLite(data.limitTicketInfo)
+                    TextFormatter.replaceSymbolTokensLite(data.limitTicketInfo, false)
                 )
             }
 
@@ -354,7 +354,7 @@ class RoomOrderAdapter(
                     // above.
                     this.setScaleType(CenterInside())
                     // 加载图片
-                    this.loadUrlWithOptions(data.limitTicketInfo )
+                    this.loadUrl(data.limitTicketInfo )
                 }
             }
             else -> {}
@@ -453,7 +453,7 @@ class RoomOrderAdapter(
      * Sticky-section checks use adapter positions. Position 0 is never a section while a header is
      * set, and later positions are mapped back to data indexes first.
      */
-    override fun isSectionType(position: Int): Boolean {
+    override fun canSelect(position: Int): Boolean {
         if(headerView == null ) {
             return getItemType(position) == LimitItemType.TYPE_SECTION.ordinal
         } else {

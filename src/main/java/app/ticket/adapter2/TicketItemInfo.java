@@ -11,25 +11,45 @@ import java.util.List;
 public interface TicketItemInfo {
     public int getItemType();
 
-    public String getTicketTitle();
+    default String getTicketTitle() {
+        return null;
+    }
 
-    public String getSubTitle();
+    default String getSubTitle() {
+        return null;
+    }
 
-    public String getTime();
+    default String getTime() {
+        return null;
+    }
 
-    public String getInfo();
+    default String getInfo() {
+        return null;
+    }
 
-    public List<String> getTicketLabel();
+    default List<String> getTicketLabel() {
+        return null;
+    }
 
-    public float getRating();
+    default float getRating() {
+        return 0.0f;
+    }
 
-    public String getJumpType();
+    default String getJumpType() {
+        return null;
+    }
 
-    public ArrayList<BookNoticeArray> getBookNotice();
+    default ArrayList<BookNoticeArray> getBookNotice() {
+        return null;
+    }
 
-    public String getDataId();
+    default String getDataId() {
+        return null;
+    }
 
-    public Boolean getIsShowPrice();
+    default Boolean getIsShowPrice() {
+        return null;
+    }
 
     /**
      * Every default is null or 0, so rows that don't override these must be null-checked before

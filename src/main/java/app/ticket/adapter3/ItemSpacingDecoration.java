@@ -15,9 +15,9 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         // Uses the layout position, so the gap assumes exactly two columns filled left to right.
         if (recyclerView.getChildLayoutPosition(view) % 2 == 0) {
             // 10 dp is converted to pixels for the current screen density.
-            rect.right = DensityUtils.dp2px(10);
+            rect.right = DensityUtils.a(10);
         } else {
-            rect.left = DensityUtils.dp2px(10);
+            rect.left = DensityUtils.a(10);
         }
     }
 }

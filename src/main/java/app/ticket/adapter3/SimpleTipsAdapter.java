@@ -20,7 +20,7 @@ public final class SimpleTipsAdapter extends BaseRecyclerAdapter<TipsItem> {
     @Override
     public int getItemViewType(int position) {
         // Throws if an item's type is null; a non-"title" type maps to 1.
-        return ((TipsItem) getData().get(position)).getType().equals("title") ? 0 : 1;
+        return ((TipsItem) getItems().get(position)).getType().equals("title") ? 0 : 1;
     }
 
     @Override

@@ -269,7 +269,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
      */
     public final TicketAmountResponse.TicketAmountData findDataByDate(Calendar calendar) {
         Object obj;
-        Iterator it = this.getData().iterator();
+        Iterator it = this.getItems().iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;

@@ -272,20 +272,17 @@ class TicketPromptAdapter(
                 ticket_type = ticketDetail?.ticketType
                 // 起始时间都是选择的时间
                 visit_start_time =
-                    DateHelper.formatVisitDate(0, ticketDetail?.mChooseDate)
+                    DateHelper.instance.a(0, ticketDetail?.mChooseDate, 0)
                 this.quantity = quantity
                 // ---区分几日票---
                 if (ticket_type == "1-Day") {
                     visit_end_time =
-                        DateHelper.formatVisitDate(0, ticketDetail?.mChooseDate)
+                        DateHelper.instance.a(0, ticketDetail?.mChooseDate, 0)
                 } else if (ticket_type == "1.5-Day" ||
                     ticket_type == "2-Day"
                 ) {
                     visit_end_time =
-                        DateHelper.formatVisitDate(
-                            1,
-                            ticketDetail?.mChooseDate
-                        )
+                        DateHelper.instance.a(1, ticketDetail?.mChooseDate, 0)
                 }
             }
         })

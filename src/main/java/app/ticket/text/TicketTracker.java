@@ -29,7 +29,7 @@ public final class TicketTracker {
         Intrinsics.checkNotNullParameter(id, "id");
         // The map keys are the event parameter names sent to Analytics, so renaming them changes
         // the reported data.
-        Analytics.Companion.onEvent(eventId,
+        Analytics.INSTANCE.onEvent(eventId,
                 MapsKt.mapOf(
                         TuplesKt.to("ID", id),
                         TuplesKt.to("title", title),

@@ -40,11 +40,11 @@ public final class TicketLabelAdapter extends BaseRecyclerAdapter<String> {
                 }
 
                 if (holder != null) {
-                    holder.setText(R.id.item_ticket_list_tag_tv, (CharSequence) TextFormatter.format$default(TextFormatter.INSTANCE, item, false, false, 6, null));
+                    holder.setText3(R.id.item_ticket_list_tag_tv, (CharSequence) TextFormatter.format$default(TextFormatter.INSTANCE, item, false, false, 6, null));
                 }
 
                 if (holder != null) {
-                    holder.setBackgroundRes(R.id.item_ticket_list_tag_tv, R.drawable.bg_10white_radius_12);
+                    holder.setBackgroundResource2(R.id.item_ticket_list_tag_tv, R.drawable.bg_10white_radius_12);
                 }
 
                 if (holder != null) {
@@ -66,11 +66,11 @@ public final class TicketLabelAdapter extends BaseRecyclerAdapter<String> {
                 }
 
                 if (holder != null) {
-                    holder.setText(R.id.item_ticket_list_tag_tv_margin, (CharSequence) TextFormatter.format$default(TextFormatter.INSTANCE, item, false, false, 6, null));
+                    holder.setText3(R.id.item_ticket_list_tag_tv_margin, (CharSequence) TextFormatter.format$default(TextFormatter.INSTANCE, item, false, false, 6, null));
                 }
 
                 if (holder != null) {
-                    holder.setBackgroundRes(R.id.item_ticket_list_tag_tv_margin, R.drawable.bg_10white_radius_12);
+                    holder.setBackgroundResource2(R.id.item_ticket_list_tag_tv_margin, R.drawable.bg_10white_radius_12);
                 }
 
                 if (holder != null) {

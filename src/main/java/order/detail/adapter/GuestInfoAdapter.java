@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailResponse.GuestInfo> {
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, OrderDetailResponse.GuestInfo info, int position, final int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, OrderDetailResponse.GuestInfo info, int position, final int viewType) {
         if(info != null) {
             // Logs the whole guest record, id card included, before any view is touched.
-            Timber.g.a("data --->> " + new f.f.c.f_2().a(info));
+            Timber.INSTANCE.a("data --->> " + new f.f.c.f_2().a(info));
             if(holder != null) {
                 AppTextView nameView = (AppTextView)holder.getView(R.id.item_verification_name);
                 if (nameView != null) {
@@ -41,7 +41,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_order_verification_guest;
     }
 

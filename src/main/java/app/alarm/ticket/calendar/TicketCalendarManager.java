@@ -75,6 +75,19 @@ public final class TicketCalendarManager {
         return date == null ? null : amounts.get(date);
     }
 
+    /** The cached data of the date's day, null when not loaded. */
+    public TicketAmountResponse.TicketAmountData getAmount(Date date) {
+        return date == null ? null : getAmount(key(date));
+    }
+
+    public int getStatus(Date date) {
+        return date == null ? -1 : getStatus(key(date));
+    }
+
+    private static String key(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+    }
+
     /** The day's state (0 on sale, 1 few left, others not bookable), -1 when not loaded. */
     public int getStatus(String date) {
         TicketAmountResponse.TicketAmountData data = getAmount(date);
@@ -133,7 +146,6 @@ public final class TicketCalendarManager {
 
     /** -1 when the prices of date's day are not loaded yet, else 0. */
     public int compareDate(Date date) {
-        String key = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
-        return getAmount(key) == null ? -1 : 0;
+        return getAmount(key(date)) == null ? -1 : 0;
     }
 }

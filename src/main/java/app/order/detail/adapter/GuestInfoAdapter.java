@@ -39,7 +39,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
   }
 
   @Override
-  public void bindItem(@Nullable BaseViewHolder2 holder, @Nullable OrderDetailResponse.GuestInfo data, int position, int viewType) {
+  public void onBindItem(@Nullable BaseViewHolder2 holder, @Nullable OrderDetailResponse.GuestInfo data, int position, int viewType) {
     // Null data leaves the row exactly as the recycled view had it.
     if (data != null) {
       //票面信息文字状态
@@ -81,20 +81,20 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
                 case "Limited Re-Entry":
                   expressPassType.setVisibility(View.VISIBLE);
                   // Limited Re-Entry and Express Pass share the same icon.
-                  expressPassType.setImageResource(ExpressIconRes.INSTANCE.getOneIcon());
+                  expressPassType.setImageResource(ExpressIconRes.instance.getOneIcon(true));
                   break;
                 case "Unlimited Re-Entry":
                   expressPassType.setVisibility(View.VISIBLE);
-                  expressPassType.setImageResource(ExpressIconRes.INSTANCE.getUnlimitedIcon());
+                  expressPassType.setImageResource(ExpressIconRes.instance.getUnlimitedIcon(true));
                   break;
                 case "Express Pass":
                   expressPassType.setVisibility(View.VISIBLE);
-                  expressPassType.setImageResource(ExpressIconRes.INSTANCE.getOneIcon());
+                  expressPassType.setImageResource(ExpressIconRes.instance.getOneIcon(true));
                   break;
                 case "UEP_SIN_OT":
                 case "UEP_SIN_JW":
                   expressPassType.setVisibility(View.VISIBLE);
-                  expressPassType.setImageResource(ExpressIconRes.INSTANCE.getSingleIcon());
+                  expressPassType.setImageResource(ExpressIconRes.instance.getSingleIcon(true));
                   break;
                 default:
                   expressPassType.setVisibility(View.GONE);
@@ -169,20 +169,20 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
                 case "Limited Re-Entry":
                   expressPassType.setVisibility(View.VISIBLE);
                   // The false argument selects the icon variant for greyed rows.
-                  expressPassType.setImageResource(ExpressIconRes.INSTANCE.getOneIcon(false));
+                  expressPassType.setImageResource(ExpressIconRes.instance.getOneIcon(false));
                   break;
                 case "Unlimited Re-Entry":
                   expressPassType.setVisibility(View.VISIBLE);
-                  expressPassType.setImageResource(ExpressIconRes.INSTANCE.getUnlimitedIcon(false));
+                  expressPassType.setImageResource(ExpressIconRes.instance.getUnlimitedIcon(false));
                   break;
                 case "Express Pass":
                   expressPassType.setVisibility(View.VISIBLE);
-                  expressPassType.setImageResource(ExpressIconRes.INSTANCE.getOneIcon(false));
+                  expressPassType.setImageResource(ExpressIconRes.instance.getOneIcon(false));
                   break;
                 case "UEP_SIN_OT":
                 case "UEP_SIN_JW":
                   expressPassType.setVisibility(View.VISIBLE);
-                  expressPassType.setImageResource(ExpressIconRes.INSTANCE.getSingleIcon(false));
+                  expressPassType.setImageResource(ExpressIconRes.instance.getSingleIcon(false));
                   break;
                 default:
                   expressPassType.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
                 // For pass types the name line shows the visit start date instead of the ticket
                 // name; if formatting throws, the raw string is shown unchanged.
                 try {
-                  ticketNmaeStr = DateHelper.INSTANCE.formatDate(data.getVisit_start_time());
+                  ticketNmaeStr = DateHelper.instance.formatDate(data.getVisit_start_time());
                 } catch (Exception e) {
                   ticketNmaeStr = data.getVisit_start_time();
                 }

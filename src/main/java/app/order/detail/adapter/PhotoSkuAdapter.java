@@ -31,7 +31,7 @@ public final class PhotoSkuAdapter extends BaseRecyclerAdapter<OrderDetailRespon
   }
 
   @Override
-  public void bindItem(@Nullable BaseViewHolder2 holder, @Nullable OrderDetailResponse.PhotoSkuInfo data, int position, int viewType) {
+  public void onBindItem(@Nullable BaseViewHolder2 holder, @Nullable OrderDetailResponse.PhotoSkuInfo data, int position, int viewType) {
     if (data != null) {
       //状态 0、1、2 正常显示，其余置灰
       Integer dataState = data.getStatus();

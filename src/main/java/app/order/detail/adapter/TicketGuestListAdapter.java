@@ -34,7 +34,7 @@ public final class TicketGuestListAdapter extends BaseRecyclerAdapter<OrderDetai
   }
 
   @Override
-  public void bindItem(@Nullable BaseViewHolder2 holder, @Nullable OrderDetailResponse.TicketGuestList data, int position, int viewType) {
+  public void onBindItem(@Nullable BaseViewHolder2 holder, @Nullable OrderDetailResponse.TicketGuestList data, int position, int viewType) {
     if (holder != null) {
       // Rows are kept out of recycling so each one holds its own nested adapter and image load.
       holder.setIsRecyclable(false);

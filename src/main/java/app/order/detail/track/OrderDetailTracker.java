@@ -84,7 +84,7 @@ public final class OrderDetailTracker {
         // currentOrderDetail directly.
         OrderDetailResponse.ToCDP toCdp = currentOrderDetail.getTo_cdp();
         // mask 24: the two trailing flags take their default values
-        Analytics.trackEvent$default(Analytics.INSTANCE, name, "", MapsKt.mapOf(
+        Analytics.a(Analytics.INSTANCE, name, "", MapsKt.mapOf(
                 TuplesKt.to("order_id", currentOrderDetail.getOrder_id()),
                 TuplesKt.to("order_status", toCdp != null ? toCdp.getStatus_name() : null),
                 TuplesKt.to("coupon_sort", CouponMallTracker.INSTANCE.getCouponSort(currentOrderDetail.isMember())),

@@ -30,7 +30,7 @@ public final class OrderListTracker {
     public final void trackEvent(String eventName, OrderListResponse.OrderListItem data) {
 
         // mask 6 / 24: the boolean flags take their default values
-        Analytics.trackEvent$default(Analytics.INSTANCE, eventName, "", MapsKt.mapOf(
+        Analytics.a(Analytics.INSTANCE, eventName, "", MapsKt.mapOf(
                 TuplesKt.to("order_id", data.getOrder_id()),
                 TuplesKt.to("order_status", data.getStatus_name()),
                 TuplesKt.to("order_type", data.getOrder_type_name()),

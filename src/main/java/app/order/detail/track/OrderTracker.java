@@ -32,7 +32,7 @@ public final class OrderTracker {
         OrderDetailResponse.OrderDetailData orderDetailData = currentOrder;
         // Sends only order_id, which is null when no order is set. The event is still sent in that
         // case.
-        Analytics.trackEvent$default(Analytics.INSTANCE, eventId, "", MapsKt.mapOf(TuplesKt.to("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null)), false, false, 24, null);
+        Analytics.a(Analytics.INSTANCE, eventId, "", MapsKt.mapOf(TuplesKt.to("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null)), false, false, 24, null);
     }
 
     public final void trackChangeUpgrade(String type) {
@@ -40,7 +40,7 @@ public final class OrderTracker {
         OrderDetailResponse.ToCDP toCdp = orderDetailData != null ? orderDetailData.getTo_cdp() : null;
         // Same fields as trackOrderDetailEvent plus change_type. order_type and order_status come
         // from the to_cdp names, not from the numeric order type.
-        Analytics.trackEvent$default(Analytics.INSTANCE, "click_expresspasses_order_details_change_upgrade", "", MapsKt.mapOf(new Pair[]{TuplesKt.to("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null), TuplesKt.to("change_type", type), TuplesKt.to("order_type", toCdp != null ? toCdp.getOrder_type_name() : null), TuplesKt.to("order_status", toCdp != null ? toCdp.getStatus_name() : null)}), false, false, 24, null);
+        Analytics.a(Analytics.INSTANCE, "click_expresspasses_order_details_change_upgrade", "", MapsKt.mapOf(new Pair[]{TuplesKt.to("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null), TuplesKt.to("change_type", type), TuplesKt.to("order_type", toCdp != null ? toCdp.getOrder_type_name() : null), TuplesKt.to("order_status", toCdp != null ? toCdp.getStatus_name() : null)}), false, false, 24, null);
     }
 
     public final void trackRefundClick() {
@@ -148,19 +148,19 @@ public final class OrderTracker {
         // order is set. Unlisted types send nothing.
         switch (mType) {
             case TICKET:
-                Analytics.INSTANCE.trackEvent(context, "arrive_tickets_order_details", isActivity);
+                Analytics.INSTANCE.a(context, "arrive_tickets_order_details", isActivity);
                 return;
             case MULTIPLE_PARK:
-                Analytics.INSTANCE.trackEvent(context, "arrive_multiple_tickets_order_detail", isActivity);
+                Analytics.INSTANCE.a(context, "arrive_multiple_tickets_order_detail", isActivity);
                 return;
             case YEAR_TICKET:
-                Analytics.INSTANCE.trackEvent(context, "arrive_annualcardcard_order_details", isActivity);
+                Analytics.INSTANCE.a(context, "arrive_annualcardcard_order_details", isActivity);
                 return;
             case VIP_TICKET:
-                Analytics.INSTANCE.trackEvent(context, "arrive_vip_order_details", isActivity);
+                Analytics.INSTANCE.a(context, "arrive_vip_order_details", isActivity);
                 return;
             case SEASONAL_TICKET:
-                Analytics.INSTANCE.trackEvent(context, "arrive_seasoncard_order_details", isActivity);
+                Analytics.INSTANCE.a(context, "arrive_seasoncard_order_details", isActivity);
                 return;
             case EXPRESS_TICKET:
                 if (OrderDetailHelper.INSTANCE.b()) {
@@ -168,7 +168,7 @@ public final class OrderTracker {
                 } else {
                     eventId = "arrive_express_passes_order_details";
                 }
-                Analytics.INSTANCE.trackEvent(context, eventId, isActivity);
+                Analytics.INSTANCE.a(context, eventId, isActivity);
                 return;
             default:
                 return;
@@ -263,7 +263,7 @@ public final class OrderTracker {
     public final void trackOrderDetailEvent(String eventId) {
         OrderDetailResponse.OrderDetailData orderDetailData = currentOrder;
         OrderDetailResponse.ToCDP toCdp = orderDetailData != null ? orderDetailData.getTo_cdp() : null;
-        Analytics.trackEvent$default(Analytics.INSTANCE, eventId, "", MapsKt.mapOf(new Pair[]{TuplesKt.to("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null), TuplesKt.to("order_type", toCdp != null ? toCdp.getOrder_type_name() : null), TuplesKt.to("order_status", toCdp != null ? toCdp.getStatus_name() : null)}), false, false, 24, null);
+        Analytics.a(Analytics.INSTANCE, eventId, "", MapsKt.mapOf(new Pair[]{TuplesKt.to("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null), TuplesKt.to("order_type", toCdp != null ? toCdp.getOrder_type_name() : null), TuplesKt.to("order_status", toCdp != null ? toCdp.getStatus_name() : null)}), false, false, 24, null);
     }
 
     /**

@@ -26,11 +26,11 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 viewHolder, PacketDetailResponse.ProductInfoItem data,
+    public void onBindItem(BaseViewHolder2 viewHolder, PacketDetailResponse.ProductInfoItem data,
             int position, int viewType) {
         if (data != null && viewHolder != null) {
-            viewHolder.setText(R.id.package_type_name, data.getType_name());
-            viewHolder.setText(R.id.package_content, PacketTextFormatter.getProductSubtitle(data));
+            viewHolder.setText2(R.id.package_type_name, data.getType_name());
+            viewHolder.setText2(R.id.package_content, PacketTextFormatter.getProductSubtitle(data));
             AppTextView view = (AppTextView) viewHolder.getView(R.id.package_trans_date);
             if (view != null) {
                 TextViewExtKt.setTextWithGone(view, PacketTextFormatter.getValidityText(dates, data));
@@ -39,7 +39,7 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_package_order_detail;
     }
 }

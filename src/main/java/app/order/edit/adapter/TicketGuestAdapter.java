@@ -47,17 +47,17 @@ public final class TicketGuestAdapter extends BaseRecyclerAdapter<Ticket> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 viewHolder, Ticket data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 viewHolder, Ticket data, int position, int viewType) {
         if (data == null) {
             return;
         }
         if (viewHolder != null) {
             TextView bigButton = (TextView) viewHolder.getView(R.id.item_quick_guest_btn_big);
             if (bigButton != null) {
-                TypefaceHelper.INSTANCE.apply(bigButton, 4);
+                TypefaceHelper.INSTANCE.a(bigButton, 4);
             }
-            viewHolder.setImage(R.id.item_quick_guest_img, data.getFacility_image());
-            viewHolder.setText(R.id.item_quick_guest_title, ticketTitle(data));
+            viewHolder.setImageUrl(R.id.item_quick_guest_img, data.getFacility_image());
+            viewHolder.setText2(R.id.item_quick_guest_title, ticketTitle(data));
             viewHolder.setOnClickListener(R.id.item_quick_guest_btn_big, new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -116,7 +116,7 @@ public final class TicketGuestAdapter extends BaseRecyclerAdapter<Ticket> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_quick_order_guest_recycler;
     }
 }

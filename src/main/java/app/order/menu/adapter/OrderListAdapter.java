@@ -57,7 +57,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void bind(BaseViewHolder2 holder, OrderListResponse.OrderListItem item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, OrderListResponse.OrderListItem item, int position, int viewType) {
         // A null item leaves the recycled row untouched, so it keeps whatever the previous binding
         // set.
         if (item == null) {
@@ -79,7 +79,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
         Integer order_type = item.getOrder_type();
         if (order_type != null && order_type == 1) {
             if (holder != null) {
-                holder.setImageResource(R.id.order_type_icon, R.drawable.ic_order_center_ticket);
+                holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_ticket);
             }
             if (holder != null) {
                 TextView view = (TextView) holder.getView(R.id.travel_date);
@@ -97,7 +97,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             }
         } else if (order_type != null && order_type == 2) {
             if (holder != null) {
-                holder.setImageResource(R.id.order_type_icon, R.drawable.ic_order_center_pass);
+                holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_pass);
             }
             if (holder != null) {
                 TextView view = (TextView) holder.getView(R.id.travel_date);
@@ -115,7 +115,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             }
         } else if (order_type != null && order_type == 3) {
             if (holder != null) {
-                holder.setImageResource(R.id.order_type_icon, R.drawable.ic_order_center_year);
+                holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_year);
             }
             if (holder != null) {
                 TextView view = (TextView) holder.getView(R.id.travel_date);
@@ -131,7 +131,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             }
         } else if (order_type != null && order_type == 4) {
             if (holder != null) {
-                holder.setImageResource(R.id.order_type_icon, R.drawable.ic_order_center_vip);
+                holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_vip);
             }
             if (holder != null) {
                 TextView view = (TextView) holder.getView(R.id.travel_date);
@@ -151,7 +151,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             if (holder != null) {
                 AppCompatImageView icon = (AsyncImageView) holder.getView(R.id.order_type_icon);
                 if (icon != null) {
-                    icon.setImageResource(ExpressIconRes.INSTANCE.getYellowIcon());
+                    icon.setImageResource(ExpressIconRes.instance.getYellowIcon());
                 }
             }
             if (holder != null) {
@@ -209,7 +209,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             }
         } else if (order_type != null && order_type == 7) {
             if (holder != null) {
-                holder.setImageResource(R.id.order_type_icon, R.drawable.ic_order_center_hotel);
+                holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_hotel);
             }
             if (holder != null) {
                 TextView view = (TextView) holder.getView(R.id.travel_date);
@@ -232,7 +232,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             }
         } else if (order_type != null && order_type == 8) {
             if (holder != null) {
-                holder.setImageResource(R.id.order_type_icon, R.drawable.ic_order_center_package);
+                holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_package);
             }
             // Package orders hide the date line when there is no sub type name. The VISIBLE call
             // in the other branch is required because recycled rows may still be INVISIBLE.
@@ -268,11 +268,11 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             }
         } else if (order_type != null && order_type == 10) {
             if (holder != null) {
-                holder.setImageResource(R.id.order_type_icon, R.drawable.ic_order_center_dishes);
+                holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_dishes);
             }
         } else if (order_type != null && order_type == 11) {
             if (holder != null) {
-                holder.setImageResource(R.id.order_type_icon, R.drawable.ic_order_center_ticket);
+                holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_ticket);
             }
             if (holder != null) {
                 TextView view = (TextView) holder.getView(R.id.travel_date);
@@ -351,7 +351,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 view.setVisibility(View.VISIBLE);
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = view.getContext();
-                view.setTypeface(typefaceHelper.getTypeface(context));
+                view.setTypeface(typefaceHelper.a(context));
                 view.setText(AppNative.format(R.string.ticket_ticket_amount, new Object[]{item.getOrder_amount()}));
             }
         }
@@ -718,13 +718,13 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
 
     // Every position has its own view type.
     @Override
-    public int getViewType(int position) {
+    public int viewTypeOf(int position) {
         // Using the position as the view type stops rows from being recycled across positions.
         return position;
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_order_center_recycler;
     }
 }

@@ -25,7 +25,7 @@ public final class OrderTypeAdapter extends BaseRecyclerAdapter<OrderMenuRespons
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_order_type_menu;
     }
 

@@ -536,7 +536,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                                     // Cover shows only the completed share of the badge
                                     val percent = current.toFloat() / total
                                     coverImg?.setImageDrawable(resource)
-                                    coverImg?.setImageBitmap(DrawableBitmapUtil.cropDrawable(resource, percent))
+                                    coverImg?.setImageBitmap(DrawableBitmapUtil.cropToRatio(resource, percent))
                                     coverImg?.visibility = View.VISIBLE
                                 }
                             }

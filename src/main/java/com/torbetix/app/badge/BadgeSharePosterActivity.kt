@@ -25,7 +25,7 @@ import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.ShareDialog
-import base.lib.core.badge.util.BadgeUtil
+import app.share.util.ShareUtils
 import app.login2.LoginManager
 import base.lib.core.media.capture.ShareManager
 import app.share.bitmap.ShareData
@@ -253,7 +253,7 @@ class BadgeSharePosterActivity : NetworkTempleteActivity() {
 
     /**
      * Captures only the given badge view rather than the whole poster, then saves the cropped
-     * bitmap and sends it to WeChat as share_image on BadgeUtil's share info.
+     * bitmap and sends it to WeChat as share_image on ShareUtils' share info.
      */
     private fun shareView(e: View) {
         e.postDelayed({
@@ -263,19 +263,19 @@ class BadgeSharePosterActivity : NetworkTempleteActivity() {
                         // 按徽章数量裁剪截图
                         val bitmap: Bitmap? = when {
                             badgeCount >= 6 -> {
-                                BadgeUtil.cropFromRatio(data?.bitmap, 0.5f)
+                                ShareUtils.cropFromRatio(data?.bitmap, 0.5f)
                             }
                             2 <= badgeCount && 5 >= badgeCount -> {
-                                BadgeUtil.cropBitmap(data?.bitmap, 800, 640)
+                                ShareUtils.cropBitmap(data?.bitmap, 800, 640)
                             }
                             else -> {
-                                BadgeUtil.cropTop(data?.bitmap)
+                                ShareUtils.cropTop(data?.bitmap)
                             }
                         }
                         ImageSaver.save(this@BadgeSharePosterActivity, bitmap, object : ShareCallback {
                             override fun onShared(e: ShareData?) {
                                 AppExecutors.mainThread.execute {
-                                    val shareInfo = BadgeUtil.getInfo()
+                                    val shareInfo = ShareUtils.getShareInfo()
                                     shareInfo.share_image = e?.path
                                     ShareHelper.shareWeChatInfo(this@BadgeSharePosterActivity, shareInfo)
                                 }
@@ -378,7 +378,7 @@ class BadgeSharePosterActivity : NetworkTempleteActivity() {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                     )
                     .dontAnimate()
-                    .override(BadgeUtil.dp2px(this, 240f), BadgeUtil.dp2px(this, 240f))
+                    .override(ShareUtils.dp2px(this, 240f), ShareUtils.dp2px(this, 240f))
                     .preload()
                 Glide.with(this)
                     .load(resp.badgeDImageUrlY)

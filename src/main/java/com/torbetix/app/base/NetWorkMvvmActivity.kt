@@ -263,8 +263,7 @@ abstract class NetWorkMvvmActivity : BaseActivity() {
                         (msg.obj as? String).let {
                             activity.mLoadingView?.showCommonError(
                                 it ?: "",
-                                msg.arg1
-                            )
+                                msg.arg1, true)
                         }
                     }
 
@@ -288,7 +287,7 @@ abstract class NetWorkMvvmActivity : BaseActivity() {
                     4 -> {
                         //对网络错误的处理
                         activity.mLoadingView?.apply {
-                            showNoNetWork()
+                            showNoNetWork(true)
                         }
                     }
 

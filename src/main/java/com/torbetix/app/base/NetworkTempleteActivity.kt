@@ -253,13 +253,13 @@ abstract class NetworkTempleteActivity : BaseActivity() {
         // Skipped while finishing, or when the subclass never assigned mLoadingView, so pages
         // without a loading view do not throw.
         if (mActivity?.isFinishing == true || !::mLoadingView.isInitialized) return
-        mLoadingView.show()
+        mLoadingView.showLoading()
     }
 
     fun dismissLoading() {
         // Same guards as showLoading, so a late response after finish() is ignored.
         if (mActivity?.isFinishing == true || !::mLoadingView.isInitialized) return
-        mLoadingView.dismiss()
+        mLoadingView.hide()
     }
 
 

@@ -120,7 +120,7 @@ class MyCollectActivity : NetworkTempleteActivity()
         }else {
             help_order_center_titles.setCategories(categories)
             val fragments=categories.map {
-                MyCollectFragment.Companion.newInstance(it)}
+                MyCollectFragment.Companion().newInstance(it)}
             help_order_center_viewpager?.run {
                 adapter = FragmentListAdapter(supportFragmentManager, ArrayList(fragments), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
                 // Keeps every tab's fragment alive. With 3 tabs the limit is 3, so switching tabs

@@ -88,7 +88,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         findViewById<ImageView>(R.id.ai_service).onClick2 {
-            Analytics.trackEvent("click_my_coupon_detail_ai_customer")
+            Analytics.INSTANCE.onEvent("click_my_coupon_detail_ai_customer", null)
             CustomerServiceActivity.start(this)
         }
     }
@@ -165,7 +165,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                         bg.layoutParams = bg.layoutParams.apply {
                             // The bottom band is 50dp for Chinese and 60dp otherwise, to fit
                             // longer translated text.
-                            height = DensityUtils.dp2px(if (LocaleUtils.isChinese()) 50 else 60)
+                            height = DensityUtils.a(if (LocaleUtils.isChinese()) 50 else 60)
                         }
                     }
                     findViewById<View>(R.id.item_coupon_top_bg)?.let { topBg ->
@@ -193,11 +193,10 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                     if (data.is_applicable == 1) {
                         findViewById<LinearLayout>(R.id.ll_available_calendars)?.let { it.isVisible = true }
                         findViewById<FrameLayout>(R.id.fl_available_calendars)?.onClick2 {
-                            Analytics.trackEventWithParams(
+                            Analytics.INSTANCE.onEvent(
                                 "click_coupon_details_blockdate",
                                 "",
-                                mapOf("sku_id" to data.sku_id)
-                            )
+                                mapOf("sku_id" to data.sku_id), false, false)
                             // The calendar is loaded through submitData with code 2, so its result
                             // arrives in submitSucess.
                             submitData(
@@ -289,15 +288,14 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                                     visibility = View.VISIBLE
                                     text = AppNative.getString(R.string.coupon_give)
                                     onClick2 {
-                                        Analytics.trackEventWithParams(
+                                        Analytics.INSTANCE.onEvent(
                                             "click_coupon_detail_gift_coupon_give",
                                             "",
                                             mapOf(
                                                 "coupon_id" to data.coupon_id,
                                                 "coupon_type" to CouponMallType.getTypeName(data.type),
                                                 "coupon_title" to data.title,
-                                                "coupon_sort" to "商城券")
-                                        )
+                                                "coupon_sort" to "商城券"), false, false)
                                         CouponGiveActivity.start(this@CouponDetailActivity, data)
                                     }
                                 }

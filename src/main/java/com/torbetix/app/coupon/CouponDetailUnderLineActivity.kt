@@ -72,12 +72,11 @@ class CouponDetailUnderLineActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         refresh_layout.onClick2 {
-            Analytics.trackEvent("click_coupon_offline_refresh", "", mapOf(
+            Analytics.INSTANCE.onEvent("click_coupon_offline_refresh", "", mapOf(
                 "type_name" to mNetDate?.type_name,
                 "coupon_title" to mNetDate?.title,
                 "coupon_id" to mNetDate?.coupon_id,
-                "is_member" to "否")
-            )
+                "is_member" to "否"), false, false)
             val api = ApiClient.getApi()
             val qrNo = mNetDate?.qrcode?.qrNo ?: ""
             val qrNoSign = mNetDate?.qrcode?.qrNoSign ?: ""
@@ -97,12 +96,12 @@ class CouponDetailUnderLineActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.pageEnd(this, "arrive_my_coupon_detail")
+        Analytics.INSTANCE.b(this, "arrive_my_coupon_detail")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.pageStart(this, "arrive_my_coupon_detail")
+        Analytics.INSTANCE.a(this, "arrive_my_coupon_detail")
     }
 
     override fun reSubmitData() {
@@ -190,7 +189,7 @@ class CouponDetailUnderLineActivity : NetworkTempleteActivity() {
                                         // The layout size is changed only after the bitmap
                                         // arrives, so the image view keeps its layout size until
                                         // then.
-                                        ImageLoader.loadBitmapNoMemoryCache(view.context, rule.content) { bitmap ->
+                                        ImageLoader.INSTANCE.loadBitmapNoMemoryCache(view.context, rule.content) { bitmap ->
                                             (imageView.layoutParams as ConstraintLayout.LayoutParams).apply {
                                                 width = android.view.ViewGroup.LayoutParams.MATCH_PARENT
                                                 height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT

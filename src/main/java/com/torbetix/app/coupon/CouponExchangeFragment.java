@@ -200,7 +200,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
                 super(0);
             }
         }
-        ViewUtilsKt.onClick$default(okButton, 0L, new OkClickAction(), 1, null);
+        ViewUtilsKt.onClick(okButton, 1000L, new OkClickAction());
         AppCompatImageView agreeChoose = (AppCompatImageView) this._$_findCachedViewById(R.id.agree_choose);
         final class AgreeToggleAction extends Lambda implements Function1 {
             public final void onToggle(View it) {
@@ -251,7 +251,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
                 super(0);
             }
         }
-        ViewUtilsKt.onClick$default(protectionAgreement, 0L, new AgreementClickAction(), 1, null);
+        ViewUtilsKt.onClick(protectionAgreement, 1000L, new AgreementClickAction());
     }
 
     /**

@@ -42,7 +42,7 @@ import app.analytics.Analytics
 import app.network.ApiClient
 import app.order.edit.enummap.TicketType2
 import com.torbetix.app.coupon.RefreshDataEvent
-import app.lib.core.alarm.calendar.dialog.DateArrayUtils
+import app.alarm.calendar.data.AppAlarmDates
 import app.alarm.ticket.calendar.TicketCalendarManager
 import app.alarm.ToastUtils
 import app.extensions.ExtraUtils
@@ -175,21 +175,21 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
                     // preselected day.
                     var mDateInts: IntArray? = null
                     visitDate?.let {
-                        mDateInts = DateArrayUtils.toIntArray(it)
+                        mDateInts = AppAlarmDates.toArray(it)
                }
                     findViewById<TicketDatePickerMenuView>(R.id.date_picker).show(mDateInts, false,
-                 false)
+                 false, null, null)
                 }
             })
 
         findViewById<AppCompatImageView>(R.id.ai_service).onClick2 {
             CustomerServiceActivity.start(this)
             if (mCoupon?.isExpressType()==true){
-                Analytics.trackClick("click_gift_coupon_exchange_express_ai_customer")
+                Analytics.INSTANCE.onEvent("click_gift_coupon_exchange_express_ai_customer", null)
             } else if (mCoupon?.isPassType()==true){
-                Analytics.trackClick("click_gift_coupon_exchange_pass_ai_customer")
+                Analytics.INSTANCE.onEvent("click_gift_coupon_exchange_pass_ai_customer", null)
             }else{
-                Analytics.trackClick("click_gift_coupon_exchange_ai_customer")
+                Analytics.INSTANCE.onEvent("click_gift_coupon_exchange_ai_customer", null)
             }
         }
 
@@ -467,7 +467,7 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
         super.onResume()
         // Reset the scroll position once the layout has settled
         findViewById<NestedScrollView>(R.id.order_edit_nested_scroll_view)?.let { view ->
-            view.postDelayed({ view.c(0, 0) }, 100)
+            view.postDelayed({ view.scrollTo(0, 0) }, 100)
         }
 
         trackArrive(true)
@@ -475,23 +475,21 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
 
     private fun trackArrive(appear:Boolean) {
         if (mCoupon?.isExpressType() == true) {
-             Analytics.trackPage (
+             Analytics.INSTANCE.a(
                 this,
                 "arrive_gift_coupon_exchange_express",
                 appear
             )
         } else if (mCoupon?.isPassType() == true) {
-           Analytics.trackPage(
+           Analytics.INSTANCE.a(
                 this,
                 "arrive_gift_coupon_exchange_pass",
-                 appear
-            )
+                 appear)
         } else {
-            Analytics.trackPage(
+            Analytics.INSTANCE.a(
                 this,
                 "arrive_gift_coupon_exchange",
-                appear
-            )
+                appear)
         }
     }
 
@@ -502,36 +500,33 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
      */
     private fun trackExchangeConfirm(isSuccess:Boolean) {
         if (mCoupon?.isExpressType() == true) {
-            Analytics.trackEvent("click_gift_coupon_exchange_express_confirm", "",
+            Analytics.INSTANCE.onEvent("click_gift_coupon_exchange_express_confirm", "",
                  mapOf(
                     "ticket_title" to mCoupon?.ticket_age_type_name,
                     "play_date" to playDate,
                     "order_type" to mCoupon?.ticket_type_name,
                     "id_card" to selectedGuest?.id,
                     "exchange_result" to if(isSuccess) "\u5151\u6362\u6210\u529f" else "\u5151\u6362\u5931\u8d25",
-                )
-            )
+                ), false, false)
         }
         if (mCoupon?.isPassType() == true) {
-            Analytics.trackEvent("click_gift_coupon_exchange_pass_confirm", "",
+            Analytics.INSTANCE.onEvent("click_gift_coupon_exchange_pass_confirm", "",
                  mapOf(
                     "title" to mCoupon?.ticket_age_type_name,
                     "play_date" to playDate,
                     "order_type" to mCoupon?.ticket_type_name,
                     "id_card" to selectedGuest?.id,
                      "exchange_result" to if(isSuccess) "\u5151\u6362\u6210\u529f" else "\u5151\u6362\u5931\u8d25",
-                )
-            )
+                ), false, false)
         }
-            Analytics.trackEvent("click_gift_coupon_exchange_confirm", "",
+            Analytics.INSTANCE.onEvent("click_gift_coupon_exchange_confirm", "",
                  mapOf(
                     "ticket_title" to mCoupon?.ticket_age_type_name,
                     "play_date" to playDate,
                     "ticket_type" to mCoupon?.ticket_type_name,
                     "id_card" to selectedGuest?.id,
                      "exchange_result" to if(isSuccess) "\u5151\u6362\u6210\u529f" else "\u5151\u6362\u5931\u8d25",
-                )
-            )
+                ), false, false)
     }
 
 

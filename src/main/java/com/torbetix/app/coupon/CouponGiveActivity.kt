@@ -52,7 +52,7 @@ class CouponGiveActivity: NetworkTempleteActivity() {
 
     override fun initView() {
         setWhiteImmersionBar(titleBar)
-        titleBar.centerTxt?.setTypeface(if(LanguageHelper.isChineseLocale()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(this))
+        titleBar.centerTxt?.setTypeface(if(LanguageHelper.isChineseLocale()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.a(this))
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
         updateOkButtons()
         use_rules.bindNotices(getString(R.string.coupon_give_explain),
@@ -61,7 +61,7 @@ class CouponGiveActivity: NetworkTempleteActivity() {
 
     override fun initListener() {
         ai_service.onClick2 {
-            Analytics.logEvent("click_gift_coupon_give_ai_customer")
+            Analytics.INSTANCE.onEvent("click_gift_coupon_give_ai_customer", null)
 
             CustomerServiceActivity.start(this)
         }
@@ -73,7 +73,7 @@ class CouponGiveActivity: NetworkTempleteActivity() {
                         // Analytics records regionCode with its fallback, but the label on the
                         // next line uses the raw item value, which can show "+null".
                         regionCode = item?.region_code ?: "86"
-                        Analytics.onEvent(
+                        Analytics.INSTANCE.onEvent(
                             "click_login_code",
                             mapOf("region_code" to regionCode)
                         )
@@ -135,8 +135,8 @@ class CouponGiveActivity: NetworkTempleteActivity() {
             // together with regionCode.
             val phoneStr: String= login_home_number.text.toString()
             val user = LoginManager.getInstance().user
-            Analytics.logEvent("click_gift_coupon_give_confirm","", mapOf("give_phone" to phoneStr,
-                "ciam_uuid" to user?.ciam_id))
+            Analytics.INSTANCE.onEvent("click_gift_coupon_give_confirm","", mapOf("give_phone" to phoneStr,
+                "ciam_uuid" to user?.ciam_id), false, false)
             val request = CouponShareableRequest()
             request.coupon_id = mCouponId?.coupon_id
             request.friend_phone =
@@ -152,11 +152,11 @@ class CouponGiveActivity: NetworkTempleteActivity() {
     }
     override fun onResume() {
         super.onResume()
-        Analytics.pageStart(this,"arrive_gift_coupon_give")
+        Analytics.INSTANCE.a(this,"arrive_gift_coupon_give")
     }
     override fun onPause() {
         super.onPause()
-        Analytics.pageEnd(this,"arrive_gift_coupon_give")
+        Analytics.INSTANCE.b(this,"arrive_gift_coupon_give")
     }
 
     override fun retriveIntent() {

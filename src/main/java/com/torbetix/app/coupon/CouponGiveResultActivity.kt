@@ -81,11 +81,10 @@ class CouponGiveResultActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         button1.onClick2 {
-            Analytics.trackEvent(
+            Analytics.INSTANCE.onEvent(
                 "click_gift_coupon_give_result_home",
                 "",
-                mapOf("order_id" to mCoupon?.id)
-            )
+                mapOf("order_id" to mCoupon?.id), false, false)
             // Finishing after opening home drops this result page from the back stack.
             MainActivity.startHome(this)
             finish()
@@ -96,11 +95,10 @@ class CouponGiveResultActivity : NetworkTempleteActivity() {
             if (isVoucher) {
                 finish()
             } else {
-                Analytics.trackEvent(
+                Analytics.INSTANCE.onEvent(
                     "click_gift_coupon_give_result_tell_friends",
                     "",
-                    mapOf("order_id" to mCoupon?.id)
-                )
+                    mapOf("order_id" to mCoupon?.id), false, false)
                 shareCoupon()
             }
         }
@@ -125,12 +123,12 @@ class CouponGiveResultActivity : NetworkTempleteActivity() {
         super.onResume()
         // Page start and end are paired across onResume and onPause so each visible stretch is
         // counted once.
-        Analytics.onPageStart(this, "arrive_gift_coupon_give_result")
+        Analytics.INSTANCE.a(this, "arrive_gift_coupon_give_result")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_gift_coupon_give_result")
+        Analytics.INSTANCE.b(this, "arrive_gift_coupon_give_result")
     }
 
     override fun reSubmitData() {
@@ -164,7 +162,7 @@ class CouponGiveResultActivity : NetworkTempleteActivity() {
                 coupon_layout.visibility = View.GONE
                 item_ticket_list_root.visibility = View.VISIBLE
                 item_ticket_list_bottom_mask?.apply {
-                    background = DrawableFactory.createRadiusGradient(
+                    background = DrawableFactory.INSTANCE.createRadiusGradient(
                         theme_image?.theme_color,
                         1,
                         0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f
@@ -213,7 +211,7 @@ class CouponGiveResultActivity : NetworkTempleteActivity() {
                 } else {
                     AppNative.getFormattedString(R.string.coupon_mall_validity_date, validity_name ?: "")
                 }
-                typeface = if (LanguageHelper.isCompact()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(context)
+                typeface = if (LanguageHelper.isCompact()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.a(context)
             }
         }
     }

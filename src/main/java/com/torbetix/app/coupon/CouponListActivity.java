@@ -202,25 +202,25 @@ public final class CouponListActivity extends NetworkTempleteActivity {
         View history = _$_findCachedViewById(R.id.coupon_list_history);
         if (history != null) {
             // Used and expired coupons open in the record list; the lists reload on return.
-            ViewUtilsKt.onClick2$default(history, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick2(history, 1000L, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     CouponListActivity.this.jumpHistory = true;
                     CouponListActivity.Companion.start(CouponListActivity.this, CouponListActivity.this.p(), true);
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         View bind = _$_findCachedViewById(R.id.coupon_list_bind);
         if (bind != null) {
-            ViewUtilsKt.onClick2$default(bind, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick2(bind, 1000L, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     CouponListActivity.this.jumpHistory = true;
                     CouponExchangeActivity.Companion.start(CouponListActivity.this, "1");
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         getMLoadingView().setRetryListener(new CouponListActivity$RetryAction(this));
     }

@@ -92,10 +92,10 @@ class CouponViewFragment : NetworkTempleteFragment {
                     // load-more wrapper this pads the row after the last coupon. When there is no
                     // adapter, -1 never matches and no bottom padding is added.
                     if(pos==(adapter?.itemCount?:-1)){
-                        outRect.bottom=DensityUtils.dpToPx(20)
+                        outRect.bottom=DensityUtils.a(20)
                     }
                     if (pos == 0) {
-                        outRect.top = DensityUtils.dpToPx(10)
+                        outRect.top = DensityUtils.a(10)
                     }
                 }
             })

@@ -21,7 +21,7 @@ public final class ExchangeTitleClickHandler extends Lambda implements Function1
    // Reports a tapped link of the agreement text
    public final void onTitleClick(String title) {
       // Mask 24 leaves the last two flags at their defaults; the second argument is "".
-      Analytics.onEvent$default(Analytics.INSTANCE, "custom_article_or_news", "", MapsKt.mapOf(TuplesKt.to("source", "exchange_code"), TuplesKt.to("title", title)), false, false, 24, null);
+      Analytics.a(Analytics.INSTANCE, "custom_article_or_news", "", MapsKt.mapOf(TuplesKt.to("source", "exchange_code"), TuplesKt.to("title", title)), false, false, 24, null);
    }
 
    @Override

@@ -74,7 +74,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
       Intrinsics.checkNotNullExpressionValue(firstButton, "button1");
       // ClickAction.INSTANCE is one shared stateless object, so this registration allocates no new
       // action.
-      ViewUtilsKt.onClick2$default(firstButton, 0L, VoucherActivationSuccessActivity$ClickAction.INSTANCE, 1, null);
+      ViewUtilsKt.onClick2(firstButton, 1000L, VoucherActivationSuccessActivity$ClickAction.INSTANCE);
       AppTextView secondButton = (AppTextView) _$_findCachedViewById(R.id.button2);
       Intrinsics.checkNotNullExpressionValue(secondButton, "button2");
       // Declared locally so it can reach the enclosing activity through
@@ -107,7 +107,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
             super(0);
          }
       }
-      ViewUtilsKt.onClick2$default(secondButton, 0L, new OpenDetailAction(), 1, null);
+      ViewUtilsKt.onClick2(secondButton, 1000L, new OpenDetailAction());
    }
 
    @Override
@@ -152,7 +152,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
               || (coverImage = themeImage.getCover_image()) == null || (url = coverImage.getUrl()) == null) {
          url = "";
       }
-      AsyncImageView.load$default(imageView, url, null, 2, null);
+      (imageView).loadUrlWithCallback(url, null);
       ImageView maskView = (AsyncImageView) _$_findCachedViewById(R.id.item_ticket_list_bottom_mask);
       Intrinsics.checkNotNullExpressionValue(maskView, "item_ticket_list_bottom_mask");
       RingColorUtils colorUtils = RingColorUtils.INSTANCE;

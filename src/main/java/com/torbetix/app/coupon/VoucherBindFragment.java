@@ -158,12 +158,12 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
 
         // The trailing 0L, 1, null are passed through to the ViewUtilsKt helpers unchanged for
         // every listener here.
-        ViewUtilsKt.onClick2(((AppTextView) _$_findCachedViewById(R.id.ok_btn)), 0L, new OkButtonClickAction(), 1, null);
-        ViewUtilsKt.onClickView(((AppCompatImageView) _$_findCachedViewById(R.id.agree_choose)), 0L, new AgreeToggleAction(), 1, null);
+        ViewUtilsKt.onClick2(((AppTextView) _$_findCachedViewById(R.id.ok_btn)), 1000L, new OkButtonClickAction());
+        ViewUtilsKt.onClickView(((AppCompatImageView) _$_findCachedViewById(R.id.agree_choose)), 1000L, new AgreeToggleAction());
         // Tapping the agreement label toggles the checkbox through performClick, so both paths
         // share AgreeToggleAction.
-        ViewUtilsKt.onClick2(((TextView) _$_findCachedViewById(R.id.protection_agreement)), 0L, new ProtectionClickAction(), 1, null);
-        ViewUtilsKt.onClick2(((ImageView) _$_findCachedViewById(R.id.input_scan)), 0L, new ScanClickAction(), 1, null);
+        ViewUtilsKt.onClick2(((TextView) _$_findCachedViewById(R.id.protection_agreement)), 1000L, new ProtectionClickAction());
+        ViewUtilsKt.onClick2(((ImageView) _$_findCachedViewById(R.id.input_scan)), 1000L, new ScanClickAction());
     }
 
     @Override

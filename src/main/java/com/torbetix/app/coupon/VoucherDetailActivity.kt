@@ -78,7 +78,7 @@ class VoucherDetailActivity : NetworkTempleteActivity() {
         titleBar?.apply {
             // Right-to-left layouts use the platform bold typeface instead of the medium typeface
             // from TypefaceHelper.
-            centerTxt?.typeface = if (LanguageHelper.isRtl()) Typeface.DEFAULT_BOLD else TypefaceHelper.getMediumTypeface(this@VoucherDetailActivity)
+            centerTxt?.typeface = if (LanguageHelper.isRtl()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.b(this@VoucherDetailActivity)
             centerTxt?.setTextColor(AppNative.getColor(R.color.color_text_ffffff))
             backIv.setImageResource(R.drawable.ic_top_back)
             setBackClickListener {
@@ -117,10 +117,10 @@ class VoucherDetailActivity : NetworkTempleteActivity() {
     }
 
     fun applyThemeImage(tmg: CouponThemeListResponse.ThemeImg?) {
-        bg_layout?.setBackgroundColor(DrawableFactory.isLightColor(tmg?.theme_color))
-        detail_tb_bg?.setBackgroundColor(DrawableFactory.isLightColor(tmg?.theme_color))
-        scrollView?.setBackgroundColor(DrawableFactory.isLightColor(tmg?.theme_color))
-        voucher_image_top_mask.background = DrawableFactory.createRadiusGradient(
+        bg_layout?.setBackgroundColor(DrawableFactory.INSTANCE.isLightColor(tmg?.theme_color))
+        detail_tb_bg?.setBackgroundColor(DrawableFactory.INSTANCE.isLightColor(tmg?.theme_color))
+        scrollView?.setBackgroundColor(DrawableFactory.INSTANCE.isLightColor(tmg?.theme_color))
+        voucher_image_top_mask.background = DrawableFactory.INSTANCE.createRadiusGradient(
                 arrayListOf(0, 0, 0),
                 0,
                 floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f),
@@ -246,7 +246,7 @@ class VoucherDetailActivity : NetworkTempleteActivity() {
                                 trackEvent("click_my_gift_card_detail_handsel")
                                 // Reads mData rather than the captured coupon, so the event uses
                                 // whatever detail is bound when the button is tapped.
-                                Analytics.onEvent("give_gift_voucher_click_handsel_a", mapOf(
+                                Analytics.INSTANCE.onEvent("give_gift_voucher_click_handsel_a", mapOf(
                                         "theme_title" to mData?.theme_title,
                                         "theme_id" to mData?.theme_id,
                                         "sku_id" to mData?.sku_id,
@@ -349,7 +349,7 @@ class VoucherDetailActivity : NetworkTempleteActivity() {
         if (eventId.isNullOrEmpty())
             return
 
-        Analytics.onEvent(eventId, mapOf(
+        Analytics.INSTANCE.onEvent(eventId, mapOf(
                 "theme_title" to mData?.theme_title,
                 "theme_id" to mData?.theme_id,
                 "sku_id" to mData?.sku_id,
@@ -365,13 +365,13 @@ class VoucherDetailActivity : NetworkTempleteActivity() {
     override fun onPause() {
         super.onPause()
 
-        Analytics.onPageExit(this, "arrive_my_gift_card_detail")
+        Analytics.INSTANCE.b(this, "arrive_my_gift_card_detail")
     }
 
     override fun onResume() {
         super.onResume()
 
-        Analytics.onPageEnter(this, "arrive_my_gift_card_detail")
+        Analytics.INSTANCE.a(this, "arrive_my_gift_card_detail")
     }
 
     // endregion

@@ -126,13 +126,13 @@ public final class VoucherListActivity extends NetworkTempleteActivity {
         View bind = _$_findCachedViewById(R.id.voucher_list_bind);
         if (bind != null) {
             // A gift card bought elsewhere is bound with its card number (exchange screen, tab "2").
-            ViewUtilsKt.onClick2$default(bind, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick2(bind, 1000L, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     CouponExchangeActivity.Companion.start(VoucherListActivity.this, "2");
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
     }
 

@@ -339,11 +339,11 @@ public final class CouponMallBuyDetailActivity extends NetworkTempleteActivity {
 
     @Override
     public void initListener() {
-        ViewUtilsKt.onClick2$default(_$_findCachedViewById(R.id.ticket_cut), 0L, new OnCancelAction(this), 1, null);
-        ViewUtilsKt.onClick2$default(_$_findCachedViewById(R.id.ticket_add), 0L, new OnTicketAction(this), 1, null);
-        ViewUtilsKt.onClick2$default(_$_findCachedViewById(R.id.pay_details), 0L, new OnCouponUseAction(this), 1, null);
-        ViewUtilsKt.onClick2$default(_$_findCachedViewById(R.id.pay_details_icon), 0L, new OnCouponUseAction(this), 1, null);
-        ViewUtilsKt.onClick2$default(_$_findCachedViewById(R.id.pay_sure), 0L, new OnBuyAction(this), 1, null);
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.ticket_cut), 1000L, new OnCancelAction(this));
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.ticket_add), 1000L, new OnTicketAction(this));
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.pay_details), 1000L, new OnCouponUseAction(this));
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.pay_details_icon), 1000L, new OnCouponUseAction(this));
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.pay_sure), 1000L, new OnBuyAction(this));
         ((CouponPayDetailMenuView) _$_findCachedViewById(R.id.pay_detail_view)).setOnStateChangeListener(new PayMenuListener(this));
         getMLoadingView().setRetryListener(new OnCaptchaAction(this));
         w();
@@ -423,7 +423,7 @@ public final class CouponMallBuyDetailActivity extends NetworkTempleteActivity {
         View calendars = _$_findCachedViewById(R.id.ll_available_calendars);
         if (data.is_applicable() != null && data.is_applicable().intValue() == 1) {
             calendars.setVisibility(View.VISIBLE);
-            ViewUtilsKt.onClick2$default(_$_findCachedViewById(R.id.fl_available_calendars), 0L, new OnCouponDetailAction(data, this), 1, null);
+            ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.fl_available_calendars), 1000L, new OnCouponDetailAction(data, this));
         } else {
             calendars.setVisibility(View.GONE);
         }

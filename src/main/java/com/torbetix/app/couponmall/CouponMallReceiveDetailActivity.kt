@@ -81,7 +81,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
 
         findViewById<TitleBar>(R.id.titleBar).apply {
             setBackIconBlack()
-            setServiceIcon { Analytics.track("click_coupon_detail_ai_customer") }
+            setServiceIcon(false) { Analytics.INSTANCE.onEvent("click_coupon_detail_ai_customer", null) }
         }
 
         mLoadingView = findViewById<LoadingView>(R.id.loadingView)
@@ -128,7 +128,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
                 // skuId is cached here because captchaList reads it for both the pre-check and the
                 // claim.
                 skuId = it.sku_id
-                Analytics.track("arrive_coupon_detail_c")
+                Analytics.INSTANCE.onEvent("arrive_coupon_detail_c", null)
                 findViewById<TitleBar>(R.id.titleBar).centerTxt?.let { tv ->
                     tv.text = when (it.type) {
                         "online_voucher" -> {
@@ -153,7 +153,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
                 val bg = findViewById<View>(R.id.item_coupon_bottom_bg)
                 val params = bg.layoutParams
                 params.height =
-                    DensityUtils.dp2px(if (LocaleUtils.isCompactMode()) 50 else 60)
+                    DensityUtils.a(if (LocaleUtils.isCompactMode()) 50 else 60)
                 bg.layoutParams = params
                 NativeOrderBridge.handleCoupon(it)
                 // The top background and card image both come from the coupon type, so an unknown
@@ -183,7 +183,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
                     // The calendar is fetched only when it is tapped, keyed by coupon id and sku
                     // id. The result arrives under request code 2.
                     findViewById<View>(R.id.fl_available_calendars)?.onClick {
-                        Analytics.trackWithParams("click_coupon_details_blockdate", "", mapOf("sku_id" to it.sku_id))
+                        Analytics.INSTANCE.onEvent("click_coupon_details_blockdate", "", mapOf("sku_id" to it.sku_id), false, false)
                         val request = CouponCalendarRequest().apply {
                             coupon_id = it.id
                             type_code = it.sku_id
@@ -224,7 +224,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
                             // calls back through onBackGuestId. Other coupons start the captcha
                             // pre-check directly.
                             if (it.isDesigneeCoupon) {
-                                CouponDialogHelper.showConfirmDialog(this, it.designee_tips, it.age_type)
+                                CouponDialogHelper.showConfirmDialog(this, it.designee_tips, it.age_type, it.id, null)
                             } else {
                                 submitOpenCaptchaList()
                             }
@@ -360,7 +360,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
                             trackReceiveResult(false)
                         }
                         else -> {
-                            BirthdayPopupHelper.showBirthdayPopup(this, response.errorCode, response.errorMessage)
+                            BirthdayPopupHelper.INSTANCE.showBirthdayPopup(this, response.errorCode, response.errorMessage, null)
                             trackReceiveResult(false)
                         }
                     }
@@ -376,14 +376,14 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
         // The result text is the value sent to analytics as get_result. It means "received
         // successfully" or "failed to receive".
         val resultDescribe = if (isSccess) "领取成功" else "领取失败"
-        Analytics.trackWithParams("click_coupon_detail_get", "", mapOf(
+        Analytics.INSTANCE.onEvent("click_coupon_detail_get", "", mapOf(
             "coupon_id" to mData?.id,
             "coupon_title" to mData?.title,
             "coupon_type" to mData?.cdp_type_name,
             "is_birthday_coupon" to CouponMallTracker.toYesNo(mData?.isBirthdayCoupon),
             "is_designate" to CouponMallTracker.toYesNo(mData?.isDesigneeCoupon),
             "get_result" to resultDescribe
-        ))
+        ), false, false)
     }
 
     /**

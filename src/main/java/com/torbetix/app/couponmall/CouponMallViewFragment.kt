@@ -111,24 +111,21 @@ class CouponMallViewFragment : NetworkTempleteFragment {
           // 埋点
           CouponMallTracker.onCouponModelClick(request)
 
-          CouponMallTracker.trackCouponListClick(
-            source = "click_coupon_center_get",
-            clickCoupon = request
-          )
+          CouponMallTracker.trackCouponListClick("click_coupon_center_get", request, 0)
 
           if (request.isDesigneeCoupon == true) {
             val activityContext = recycler.context
             // Designee 券：显示确认对话框
             CouponDialogHelper.showConfirmDialog(
-              context = activityContext as FragmentActivity,
-              contentText = request.designee_tips,
-              ageType = request.age_type,
-              couponId = request.id,
-              onConfirmClick = {
+              activityContext as FragmentActivity,
+              request.designee_tips,
+              request.age_type,
+              request.id,
+              {
                 CouponDialogHelper.setSavedName(request.type_name)
 
                 // 记录点击埋点
-                Analytics.onEvent(
+                Analytics.INSTANCE.onEvent(
                   "click_shop_coupons_specify_voucher_ok",
                   mapOf(
                     "coupon_id" to request.id,
@@ -382,8 +379,8 @@ class CouponMallViewFragment : NetworkTempleteFragment {
         // 3. 提交数据（类型 1：领券）
         submitData(1, call) { err, errorCode, errorMessage ->
           if (err == 1) {
-            BirthdayPopupHelper.showBirthdayPopup(
-              activity, errorCode, errorMessage
+            BirthdayPopupHelper.INSTANCE.showBirthdayPopup(
+              activity, errorCode, errorMessage, null
             )
           }
         }

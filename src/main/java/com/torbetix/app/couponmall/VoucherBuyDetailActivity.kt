@@ -287,7 +287,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
 
             // Analytics fall back to cover 0 when no cover has been selected.
             val defaultIndex = selectedIndex ?: 0
-            Analytics.onEvent(
+            Analytics.INSTANCE.onEvent(
                 "buy_gift_voucher_click_detail_confirm_d", mapOf(
                     "theme_title" to themeData?.title,
                     "theme_id" to themeData?.id,
@@ -357,7 +357,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
             override fun onTabSelected(index: Int?) {
                 scrollToPosition(index ?: 0)
                 findViewById<VoucherTabMsgView>(R.id.ticketTabMsgView).selectTab(
-                    findViewById<VoucherTabMsgView>(R.id.hold_ticketTabMsgView).tabCount
+                    findViewById<VoucherTabMsgView>(R.id.hold_ticketTabMsgView).tabCount, false
                 )
             }
         })
@@ -366,7 +366,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
             override fun onTabSelected(index: Int?) {
                 scrollToPosition(index ?: 0)
                 findViewById<VoucherTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(
-                    findViewById<VoucherTabMsgView>(R.id.ticketTabMsgView).tabCount
+                    findViewById<VoucherTabMsgView>(R.id.ticketTabMsgView).tabCount, false
                 )
             }
         })
@@ -376,7 +376,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
         setTransparentImmersionBar(findViewById<TitleBar>(R.id.titleBar))
         mLoadingView = findViewById(R.id.loadingView)
         findViewById<TitleBar>(R.id.titleBar)?.let {
-            it.centerTxt?.let { textView -> TypefaceHelper.setTextStyle(textView, 4) }
+            it.centerTxt?.let { textView -> TypefaceHelper.INSTANCE.a(textView, 4) }
             it.centerTxt?.setTextColor(AppNative.getColor(R.color.color_text_ffffff))
             it.backIv.setImageResource(R.drawable.ic_top_back)
         }
@@ -467,19 +467,19 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_shop_gift_cover_detail")
+        Analytics.INSTANCE.a(this, "arrive_shop_gift_cover_detail")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_shop_gift_cover_detail")
+        Analytics.INSTANCE.b(this, "arrive_shop_gift_cover_detail")
     }
 
     override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse) {
         when (requestCode) {
             0 -> {
                 themeData = (response as? CouponThemeMallDetailResponse)?.data
-                Analytics.logEvent("buy_gift_voucher_arrive_detail_c")
+                Analytics.INSTANCE.onEvent("buy_gift_voucher_arrive_detail_c", null)
                 renderDetail()
             }
         }
@@ -544,11 +544,11 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
                 val availableTimes = v?.availableTimes ?: 0
                 if (num > availableTimes && v?.is_member_goods == "1" && availableTimes < 3) {
                     ToastUtils.show(AppNative.getString(R.string.hotel_room_order_max2))
-                    return@setCoupons
+                    return@showCoupons
                 }
                 if (num > maxCount) {
                     ToastUtils.show(AppNative.formatString(R.string.coupon_buy_most_num, selectedCount ?: 0))
-                    return@setCoupons
+                    return@showCoupons
                 }
                 // Tracks add or minus by comparing against the previous count. An unchanged count
                 // tracks nothing.
@@ -568,7 +568,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
             findViewById<LinearLayout>(R.id.tabContentLayout).visibility = View.VISIBLE
             val categoryA = findViewById<LinearLayout>(R.id.tabContentLayout)
             categoryA.removeAllViews()
-            HelpContentViews.addCouponNotices(categoryA, it.tab1, R.id.tickettab_product_instruction)
+            HelpContentViews.INSTANCE.addCouponNotices(categoryA, it.tab1, R.id.tickettab_product_instruction)
             // Call order matters: findDefaultPictureIndex sets selectedIndex as a side effect
             // before the colours and banner position are applied.
             val defaultIndex = findDefaultPictureIndex()
@@ -702,7 +702,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
         // Cover fields are sent as empty strings whenever the selected index is invalid.
         val coverTitle = if (isSelectedIndexValid()) themeData?.picture_format?.get(selectedIndex ?: 0)?.title ?: "" else ""
         val coverUrl = if (isSelectedIndexValid()) themeData?.picture_format?.get(selectedIndex ?: 0)?.image?.cover_image?.url ?: "" else ""
-        Analytics.onEvent(
+        Analytics.INSTANCE.onEvent(
             distinctId, mapOf(
                 "theme_title" to themeData?.title,
                 "theme_id" to themeData?.id,
@@ -723,11 +723,11 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
         trackFormatEvent("show_shop_gift_detail_cover", format)
 
         val themeColorStr = format?.image?.theme_color
-        findViewById<View>(R.id.detail_tb_bg)?.setBackgroundColor(DrawableFactory.toRgbColor(themeColorStr))
-        findViewById<NestedScrollView>(R.id.scrollView)?.setBackgroundColor(DrawableFactory.toRgbColor(themeColorStr))
-        findViewById<VoucherTabMsgView>(R.id.ticketTabMsgView)?.setBackgroundColor(DrawableFactory.toRgbColor(themeColorStr))
-        findViewById<VoucherTabMsgView>(R.id.hold_ticketTabMsgView)?.setBackgroundColor(DrawableFactory.toRgbColor(themeColorStr))
-        val topGradientDrawable = DrawableFactory.createRadiusGradient(
+        findViewById<View>(R.id.detail_tb_bg)?.setBackgroundColor(DrawableFactory.INSTANCE.toRgbColor(themeColorStr))
+        findViewById<NestedScrollView>(R.id.scrollView)?.setBackgroundColor(DrawableFactory.INSTANCE.toRgbColor(themeColorStr))
+        findViewById<VoucherTabMsgView>(R.id.ticketTabMsgView)?.setBackgroundColor(DrawableFactory.INSTANCE.toRgbColor(themeColorStr))
+        findViewById<VoucherTabMsgView>(R.id.hold_ticketTabMsgView)?.setBackgroundColor(DrawableFactory.INSTANCE.toRgbColor(themeColorStr))
+        val topGradientDrawable = DrawableFactory.INSTANCE.createRadiusGradient(
             arrayListOf(0, 0, 0), 0, floatArrayOf(
                 0F, 0F, 0F, 0F,
                 0F, 0F, 0F, 0F
@@ -735,7 +735,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
         )
         findViewById<ImageView>(R.id.voucher_image_top_mask)?.background = topGradientDrawable
 
-        val bottomGradientDrawable = DrawableFactory.createRadiusGradient(
+        val bottomGradientDrawable = DrawableFactory.INSTANCE.createRadiusGradient(
             themeColorStr, 1, floatArrayOf(
                 0F, 0F, 0F, 0F,
                 0F, 0F, 0F, 0F
@@ -753,7 +753,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
         if (isSelectedIndexValid() && !distinctId.isNullOrEmpty()) {
             when (distinctId) {
                 "show_shop_gift_detail_cover" -> {
-                    Analytics.onEvent(
+                    Analytics.INSTANCE.onEvent(
                         distinctId, mapOf(
                             "theme_title" to themeData?.title,
                             "theme_id" to themeData?.id,
@@ -764,7 +764,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
                     )
                 }
                 "click_shop_gift_detail_all" -> {
-                    Analytics.onEvent(
+                    Analytics.INSTANCE.onEvent(
                         distinctId, mapOf(
                             "theme_title" to themeData?.title,
                             "theme_id" to themeData?.id,
@@ -774,7 +774,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
                     )
                 }
                 "click_shop_gift_detail_all_popup_confirm" -> {
-                    Analytics.onEvent(
+                    Analytics.INSTANCE.onEvent(
                         distinctId, mapOf(
                             "theme_title" to themeData?.title,
                             "theme_id" to themeData?.id,
@@ -793,7 +793,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
         val coverTitle = if (isSelectedIndexValid()) themeData?.picture_format?.get(selectedIndex ?: 0)?.title ?: "" else ""
         val coverUrl = if (isSelectedIndexValid()) themeData?.picture_format?.get(selectedIndex ?: 0)?.image?.cover_image?.url ?: "" else ""
         if (!distinctId.isNullOrEmpty()) {
-            Analytics.onEvent(
+            Analytics.INSTANCE.onEvent(
                 distinctId, mapOf(
                     "theme_title" to themeData?.title,
                     "theme_id" to themeData?.id,

@@ -66,7 +66,7 @@ import com.torbetix.app.widget.TitleBar
         // The event is sent with whatever title and id are loaded, which are null before the
         // detail arrives.
         onClick2(aiIcon) {
-            Analytics.onEvent("click_combined_goods_details_ai_customer", mapOf(
+            Analytics.INSTANCE.onEvent("click_combined_goods_details_ai_customer", mapOf(
                 "material_title" to ticketData?.title,
                 "material_id" to ticketData?.id
             ))
@@ -84,17 +84,17 @@ import com.torbetix.app.widget.TitleBar
             val firstTabViewTopPlus: Float = getViewOffset(firstTabView)
             // The pinned bar appears only after the inline bar is more than 35dp above the current
             // scroll position; each bar is set to the other's tabCount so both stay in step.
-            if (firstTabViewTopPlus < scrollY - DensityUtils.dp(35)) {
+            if (firstTabViewTopPlus < scrollY - DensityUtils.a(35)) {
                 findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).visibility = View.VISIBLE
-                findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).tabCount)
+                findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).tabCount, false)
             } else {
                 findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).visibility = View.GONE
-                findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).selectTab(findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).tabCount)
+                findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).selectTab(findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).tabCount, false)
             }
             // At the bottom the last tab is selected, otherwise the tab follows the visible section
             if (scrollView.scrollY + scrollView.height >= (scrollView?.computeVerticalScrollRange() ?: 0)) {
-                findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).selectTab(2)
-                findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(2)
+                findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).selectTab(2, false)
+                findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(2, false)
             } else if (!tabClicked) {
                 syncTabsWithScroll()
             }
@@ -113,14 +113,14 @@ import com.torbetix.app.widget.TitleBar
         findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).setListener { index ->
             selectTab(index ?: 0)
             findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(
-                findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).tabCount
+                findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).tabCount, false
             )
         }
         // The pinned bar mirrors the inline one in the same way.
         findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).setListener { index ->
             selectTab(index ?: 0)
             findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).selectTab(
-                findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).tabCount
+                findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).tabCount, false
             )
         }
 
@@ -135,7 +135,7 @@ import com.torbetix.app.widget.TitleBar
            }
         }
        val textTitle= findViewById<TextView>(R.id.text_express_product_details)
-        textTitle.typeface = TypefaceHelper.getTypeface(this)
+        textTitle.typeface = TypefaceHelper.INSTANCE.a(this)
         // The adapter is created before the response arrives so setupView can pass it the title,
         // id and combination.
         productAdapter = ExpressProductAdapter(findViewById<RecyclerView>(R.id.rv_express_product_details))
@@ -154,21 +154,21 @@ import com.torbetix.app.widget.TitleBar
         // Checked from the lowest section upwards, so the deepest section whose top has passed
         // wins; if neither has, tab 0 is chosen.
         if (scrollY > cancelTop) {
-           findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).selectTab(2)
-           findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(2)
+           findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).selectTab(2, false)
+           findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(2, false)
         } else if (scrollY > useTop) {
-            findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).selectTab(1)
-            findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(1)
+            findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).selectTab(1, false)
+            findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(1, false)
         } else {
-            findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).selectTab(0)
-            findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(0)
+            findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).selectTab(0, false)
+            findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(0, false)
         }
     }
     private var autoRefresh = true
 
     override fun onPause() {
         super.onPause()
-        Analytics.pageLeave(this, "arrive_combined_goods_detail")
+        Analytics.INSTANCE.b(this, "arrive_combined_goods_detail")
     }
 
     override fun onResume() {
@@ -179,7 +179,7 @@ import com.torbetix.app.widget.TitleBar
             requestData(true)
         }
         autoRefresh = true
-        Analytics.pageEnter(this, "arrive_combined_goods_detail")
+        Analytics.INSTANCE.a(this, "arrive_combined_goods_detail")
     }
 
     override fun reSubmitData() {
@@ -194,7 +194,7 @@ import com.torbetix.app.widget.TitleBar
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setupView(requestCode: Int, refresh: Boolean, response: BaseResponse) {
+    override fun setupView(requestCode: Int, refresh: Boolean, response: BaseResponse?) {
         when (requestCode) {
             // 0 matches the request code passed to fetchData in requestData.
             0 -> {
@@ -228,7 +228,7 @@ import com.torbetix.app.widget.TitleBar
      */
     fun selectTab(tab:Int){
         val ticketTabMsgView = findViewById<QuickTicketTabMsgView>(R.id.hold_ticketTabMsgView)
-        Analytics.onEvent("click_combined_goods_details_tab", mapOf(
+        Analytics.INSTANCE.onEvent("click_combined_goods_details_tab", mapOf(
             "material_title" to ticketData?.title,
             "material_id" to ticketData?.id,
             "tab_title" to ticketTabMsgView?.getTabTitle(tab)
@@ -269,7 +269,7 @@ import com.torbetix.app.widget.TitleBar
     // Top of the view summed over all parents, less the 107dp header
     fun getViewOffset(view: View?): Float {
         return if (view != null) {
-            view.getTop() + getParentOffset(view.getParent()) - DensityUtils.dp(107)
+            view.getTop() + getParentOffset(view.getParent()) - DensityUtils.a(107)
         } else {
             0.0f
         }

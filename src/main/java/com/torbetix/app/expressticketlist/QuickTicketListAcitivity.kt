@@ -57,7 +57,7 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
         mLoadingView = ticket_list_loading
         titleBar?.apply {
             centerTxt?.text = getString(R.string.play_allBall_shopping)
-            centerTxt?.typeface = if (LanguageHelper.useSystemFont()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(this@QuickTicketListAcitivity)
+            centerTxt?.typeface = if (LanguageHelper.useSystemFont()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.c(this@QuickTicketListAcitivity)
             backIv.setImageResource(R.drawable.ic_top_back_black)
         }
 
@@ -65,7 +65,7 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
         headerAdapter = PacketAdapter(rvDiscounts)
         rvDiscounts.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         rvDiscounts.adapter = headerAdapter
-        rvDiscounts.addItemDecoration(SpacingDecorationFactory.create(0, 0, DensityUtils.dp(15), DensityUtils.dp(10)))
+        rvDiscounts.addItemDecoration(SpacingDecorationFactory.create(0, 0, DensityUtils.a(15), DensityUtils.a(10)))
 
         mRecyclerView = rv_ticket
 
@@ -95,7 +95,7 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 // The 30dp gap above the ticket divider applies only when header packets are
                 // shown; with an empty header it collapses to 0.
-                setMargins(0, DensityUtils.dp2px(if (headerAdapter?.isEmpty() == true) 0 else 30), 0, 0)
+                setMargins(0, DensityUtils.a(if (headerAdapter?.isEmpty() == true) 0 else 30), 0, 0)
             }
             visibility = if (ticketAdapter?.isEmpty() == true) View.GONE else View.VISIBLE
         }
@@ -114,12 +114,12 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.trackPageExit(this, "arrive_combined_goods_list")
+        Analytics.INSTANCE.b(this, "arrive_combined_goods_list")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.trackPageEnter(this, "arrive_combined_goods_list")
+        Analytics.INSTANCE.a(this, "arrive_combined_goods_list")
     }
 
     override fun retriveIntent() = Unit
@@ -135,12 +135,12 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
                 ?: 0) + 1)
 
         // 快捷票列表
-        fetchData(0, refresh, ApiClient.api.getQuickTicketList(page, 20))
+        fetchData(0, refresh, ApiClient.getApi().getQuickTicketList(page, 20))
         // 获取header套餐列表数据
-        fetchData(1, false, ApiClient.api.getPacketList(1, 10), showLoading = false)
+        fetchData(1, false, ApiClient.getApi().getPacketList(1, 10), showLoading = false)
     }
 
-    override fun setupView(type: Int, refresh: Boolean, response: BaseResponse) {
+    override fun setupView(type: Int, refresh: Boolean, response: BaseResponse?) {
         when (type) {
             // 快捷票列表
             0 -> {

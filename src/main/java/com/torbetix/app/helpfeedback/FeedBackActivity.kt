@@ -111,15 +111,15 @@ class FeedBackActivity : NetworkTempleteActivity() {
         mLoadingView = loadingView
 
         titleBar.centerTxt?.typeface =
-            if (LanguageHelper.isSystemBoldFont()) Typeface.DEFAULT_BOLD
-            else TypefaceHelper.typeface(this)
+            if (LanguageHelper.useSystemBold()) Typeface.DEFAULT_BOLD
+            else TypefaceHelper.INSTANCE.a(this)
 
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
     }
 
     override fun initListener() {
         my_feedback.setOnClickListener {
-            MyFeedBackListActivity.start(this)
+            MyFeedBackListActivity.launch(this)
         }
 
         upload_view.setOnClickListener {
@@ -174,7 +174,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
                     }
                 }
 
-                QuestionTypeDialog.show(
+                QuestionTypeDialog.Companion().show(
                     this,
                     netData,
                     selectedIndex,
@@ -252,7 +252,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
 
         when (uploadView.mState) {
             UploadView.State.NULL -> {
-                ChoosePictureDialog.show(this){
+                ChoosePictureDialog.Companion().show(this){
                     when(it){
                         ChoosePictureDialog.ChoiceType.ALBUM -> {
                             PermissionUtils2.requestPermissions(
@@ -293,7 +293,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
             }
 
             UploadView.State.FAIL -> {
-                ChoosePictureDialog.show(this){
+                ChoosePictureDialog.Companion().show(this){
                     when(it){
                         ChoosePictureDialog.ChoiceType.ALBUM -> {
                             PermissionUtils2.requestPermissions(
@@ -399,7 +399,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
                     ToastUtils.showToast(getString(R.string.feedback_uploading))
                     return@setOnClickListener
                 }
-                if (ContactUtil.isCanSaveFeedback(feedback_contacts, true) && !NativeGuard.isFastClick()) {
+                if (ContactUtil.isCanSaveFeedback(feedback_contacts, true) && !NativeGuard.INSTANCE.a()) {
                     Analytics.INSTANCE.onEvent("click_help_and_feedback_feedback_feedback_submit", null)
                     // Only non-null slot URLs are sent, in slot order. Failed or removed images
                     // simply leave a gap that is skipped.
@@ -444,19 +444,19 @@ class FeedBackActivity : NetworkTempleteActivity() {
             imagePath1.isNullOrEmpty() -> {
                 imagePath1 = path
                 upload_view.setChooseImage(imagePath1)
-                upload_view.setState(UploadView.State.UPLOADING)
+                upload_view.applyState(UploadView.State.UPLOADING)
                 startImageUpload(path)
             }
             imagePath2.isNullOrEmpty() -> {
                 imagePath2 = path
                 upload_view2.setChooseImage(imagePath2)
-                upload_view2.setState(UploadView.State.UPLOADING)
+                upload_view2.applyState(UploadView.State.UPLOADING)
                 startImageUpload(path)
             }
             imagePath3.isNullOrEmpty() -> {
                 imagePath3 = path
                 upload_view3.setChooseImage(imagePath3)
-                upload_view3.setState(UploadView.State.UPLOADING)
+                upload_view3.applyState(UploadView.State.UPLOADING)
                 startImageUpload(path)
             }
         }
@@ -467,7 +467,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
      * then replaces the whole set.
      */
     private fun openAlbum() {
-        val list:List<PhotoItem> = ArrayList<PhotoItem>().apply {
+        val list: ArrayList<PhotoItem> = ArrayList<PhotoItem>().apply {
             imagePaths?.forEach {
                 add(PhotoItem(it,"","",""))
             }
@@ -511,13 +511,13 @@ class FeedBackActivity : NetworkTempleteActivity() {
         }
     }
 
-    override fun submitSucess(taskId: Int, response: BaseResponse) {
+    override fun submitSucess(taskId: Int, response: BaseResponse?) {
         when (taskId) {
             SAVE_FEEDBACK -> {
-                SubmitSuccessDialog.show(this){
+                SubmitSuccessDialog.Companion().show(this){
                     when(it){
                         SubmitSuccessDialog.Action.SURE -> {
-                            MyFeedBackListActivity.start(this)
+                            MyFeedBackListActivity.launch(this)
                             finish()
                         }
                         else -> {}
@@ -554,7 +554,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
                     imagePath3 -> upload_view3
                     else -> null
                 }
-                uploadView?.setState(UploadView.State.FAIL)
+                uploadView?.applyState(UploadView.State.FAIL)
             }
             MSG_UI_IMAGE_UPLOAD_SUCCESS -> {
                 Analytics.INSTANCE.onEvent("click_help_and_feedback_feedback_upload_image", null, mapOf(
@@ -566,7 +566,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
                     imagePath3 -> upload_view3
                     else -> null
                 }
-                uploadView?.setState(UploadView.State.SUCCESS)
+                uploadView?.applyState(UploadView.State.SUCCESS)
             }
             MSG_UI_IMAGE_UPLOADING -> {
                 val uploadView = when (it.obj) {
@@ -590,9 +590,9 @@ class FeedBackActivity : NetworkTempleteActivity() {
         uploadedUrl1 = null
         uploadedUrl2 = null
         uploadedUrl3 = null
-        upload_view.setState(UploadView.State.NULL)
-        upload_view2.setState(UploadView.State.NULL)
-        upload_view3.setState(UploadView.State.NULL)
+        upload_view.applyState(UploadView.State.NULL)
+        upload_view2.applyState(UploadView.State.NULL)
+        upload_view3.applyState(UploadView.State.NULL)
 
     }
 
@@ -606,24 +606,24 @@ class FeedBackActivity : NetworkTempleteActivity() {
         imagePath2 = null
         imagePath3 = null
 
-        upload_view.setState(UploadView.State.NULL)
-        upload_view2.setState(UploadView.State.NULL)
-        upload_view3.setState(UploadView.State.NULL)
+        upload_view.applyState(UploadView.State.NULL)
+        upload_view2.applyState(UploadView.State.NULL)
+        upload_view3.applyState(UploadView.State.NULL)
 
         imagePaths?.forEach {
             // 遍历已上传的图片并重新赋值给对应的变量
             if (imagePath1.isNullOrEmpty()) {
                 imagePath1 = it
                 upload_view.setChooseImage(imagePath1)
-                upload_view.setState(UploadView.State.SUCCESS)
+                upload_view.applyState(UploadView.State.SUCCESS)
             } else if (imagePath2.isNullOrEmpty()) {
                 imagePath2 = it
                 upload_view2.setChooseImage(imagePath2)
-                upload_view2.setState(UploadView.State.SUCCESS)
+                upload_view2.applyState(UploadView.State.SUCCESS)
             } else if (imagePath3.isNullOrEmpty()) {
                 imagePath3 = it
                 upload_view3.setChooseImage(imagePath3)
-                upload_view3.setState(UploadView.State.SUCCESS)
+                upload_view3.applyState(UploadView.State.SUCCESS)
             }
         }
         updateUploadLayout()
@@ -720,7 +720,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
     private fun uploadImage(imagePath: String,path: String) {
         adjustUploadCount(true)
         val listener = createUploadListener(imagePath)
-        ApiClient.getApi().uploadImage(ProgressRequestBody(ApiClient.uploadFile(File(path), null),listener ))
+        ApiClient.getApi().uploadImage(ProgressRequestBody(ApiClient.uploadFile(File(path), emptyMap()),listener ))
             .observe(this, Observer {
             if (it is ApiSuccessResponse) {
                 // 根据imagePath匹配每个uploadedUrl
@@ -756,7 +756,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
             this,
             imagePath,
             100,
-            object : PhotoHelper.PhotoCallback {
+            object : PhotoHelper.PhotoCallback() {
                 override fun onSuccess(file: File) {
                     val path = file.absolutePath
                     uploadImage(imagePath,path)

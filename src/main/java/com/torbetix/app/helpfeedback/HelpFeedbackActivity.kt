@@ -57,7 +57,7 @@ class HelpFeedbackActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         findViewById<ImageView>(R.id.ai_service).onClick {
-            CustomerServiceActivity.start(this)
+            CustomerServiceActivity.Companion().start(this)
         }
         // 寫回饋按鈕事件
         findViewById<AppTextView>(R.id.help_feedback).onClick {
@@ -123,7 +123,7 @@ class HelpFeedbackActivity : NetworkTempleteActivity() {
         mNetData?.types_data?.let { types_data ->
             val fragments = mutableListOf<HelpFeedbackViewFragment>().apply {
                 types_data.forEach { category ->
-                    add(HelpFeedbackViewFragment.Companion.newInstance(category))
+                    add(HelpFeedbackViewFragment.Companion().newInstance(category))
                 }
             }
             findViewById<HelpFeedTypeView>(R.id.help_feedback_titles).setCategories(types_data)

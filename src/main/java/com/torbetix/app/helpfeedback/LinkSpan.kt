@@ -21,7 +21,7 @@ class LinkSpan(private val mLink: String, private val activity: HelpActivity): C
                 "help_name" to activity.mNetData?.help_name,
                 "links" to mLink), false, false)
 
-        UrlRouter.INSTANCE.handleUrl(activity, mLink)
+        UrlRouter.INSTANCE.handleUrl(activity, mLink, false)
     }
 
 

@@ -123,9 +123,9 @@ class MainMallFragment : ImmersionFragment<MainActivity>() {
             // Only the first background starts visible. The others stay at alpha 0 until the pager
             // fades them in.
             if (index == 0) {
-                ViewAnimationHelper.setAlphaRecursive(backgroundViewContainer, 1f)
+                ViewAnimationHelper.instance.setAlphaRecursive(backgroundViewContainer, 1f)
             } else {
-                ViewAnimationHelper.setAlphaRecursive(backgroundViewContainer, 0f)
+                ViewAnimationHelper.instance.setAlphaRecursive(backgroundViewContainer, 0f)
             }
             backgroundContainer?.addView(backgroundViewContainer)
         }
@@ -143,7 +143,7 @@ class MainMallFragment : ImmersionFragment<MainActivity>() {
         view?.findViewById<AppTextView>(R.id.fragment_mall_search_txt)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 ClickTracker.onClick(this, v)
-                Analytics.track("click_mall_search")
+                Analytics.INSTANCE.onEvent("click_mall_search", null)
                 SearchActivity.start(activity, SearchFromType.FROM_MALL)
             }
         })
@@ -219,8 +219,8 @@ class MainMallFragment : ImmersionFragment<MainActivity>() {
                     val nextView = view?.findViewById<FrameLayout>(R.id.fragment_mall_frameLayout)?.findViewWithTag<View>((index + 1) % (mallData?.banner?.size ?: 1))
                     // Crossfades the two backgrounds as the pager slides. At offset 0.3 the
                     // current one has alpha 0.7 and the next has 0.3.
-                    ViewAnimationHelper.setAlphaRecursive(currentView, 1 - positionOffset)
-                    ViewAnimationHelper.setAlphaRecursive(nextView, positionOffset)
+                    ViewAnimationHelper.instance.setAlphaRecursive(currentView, 1 - positionOffset)
+                    ViewAnimationHelper.instance.setAlphaRecursive(nextView, positionOffset)
                 }
             }
 
@@ -234,7 +234,7 @@ class MainMallFragment : ImmersionFragment<MainActivity>() {
                         Pair("url", bannerItem?.back_img),
                         Pair("link", bannerItem?.jump_url ?: "无")
                 )
-                Analytics.track("show_mall_banner", "", params)
+                Analytics.INSTANCE.onEvent("show_mall_banner", "", params, false, false)
             }
 
         })

@@ -35,8 +35,8 @@ import com.torbetix.app.map.model.MapModeType
 import com.torbetix.app.map.model.MapTcTools
 import com.torbetix.app.ui.MainActivity
 import com.torbetix.app.widget.NavigationBar
-import d.l.a.b
-import d.l.a.e_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 
 class MainMapFragment : ImmersionFragment<MainActivity>(), LocationCallback {
 
@@ -89,11 +89,11 @@ class MainMapFragment : ImmersionFragment<MainActivity>(), LocationCallback {
         activity?.findViewById<NavigationBar>(R.id.main_navigation_bar)?.apply {
             animate().translationY(height.toFloat()).start()
         }
-        e_2(
+        SpringAnimation(
             requireView().findViewById<ConstraintLayout>(R.id.map_active_topbar),
-            b.m,
+            DynamicAnimation.TRANSLATION_Y,
             0f
-        ).c()
+        ).start()
         ExitTipsHelper.show(requireView().findViewById<TextView>(R.id.map_exit_tips))
 
         requireView().findViewById<AppCompatImageView>(R.id.position_btn)

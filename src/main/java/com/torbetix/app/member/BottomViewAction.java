@@ -1,13 +1,14 @@
 /*
  * One-argument Kotlin lambda bound to a CertifiedMemberActivity; arity 1 goes to Lambda,
- * invoke(Object) takes the untyped argument, and a(AvailableItem) is the typed native counterpart.
+ * invoke(Object) takes the untyped argument, and a(MemberAvailableOrderModel) is the typed counterpart.
  */
 package com.torbetix.app.member;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import shared.lib.app.ui.available.AvailableItem;
+import com.torbetix.app.member.model.MemberAvailableOrderModel;
 import shellsuperv.vmppro;
 
 public final class BottomViewAction extends Lambda implements Function1 {
@@ -19,7 +20,10 @@ public final class BottomViewAction extends Lambda implements Function1 {
         vmppro.init(1817);
     }
 
-    public final native void a(AvailableItem item);
+    public final void a(MemberAvailableOrderModel item) {
+        CertifiedMemberActivity._access$setAvailableItem$p(this.activity, item);
+        CertifiedMemberActivity._access$setBottomViewData(this.activity, item);
+    }
 
     public BottomViewAction(CertifiedMemberActivity activity) {
         super(1);
@@ -27,5 +31,8 @@ public final class BottomViewAction extends Lambda implements Function1 {
     }
 
     @Override
-    public native Object invoke(Object p1);
+    public Object invoke(Object p1) {
+        a((MemberAvailableOrderModel) p1);
+        return Unit.INSTANCE;
+    }
 }

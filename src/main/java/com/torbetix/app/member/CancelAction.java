@@ -1,9 +1,10 @@
 /*
  * Zero-argument Kotlin lambda capturing one CertifiedMemberActivity; the constructor passes arity
- * 0 to Lambda, and invoke and invoke_2 are native.
+ * 0 to Lambda, and invoke calls invoke_2.
  */
 package com.torbetix.app.member;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +19,9 @@ public final class CancelAction extends Lambda implements Function0 {
         vmppro.init(977);
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        this.activity.finish();
+    }
 
     public CancelAction(CertifiedMemberActivity activity) {
         super(0);
@@ -26,5 +29,8 @@ public final class CancelAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

@@ -1,5 +1,6 @@
 package com.torbetix.app.member;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,7 +24,12 @@ public final class CertifiedMemberActivity$d extends Lambda implements Function0
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        run();
+        return Unit.INSTANCE;
+    }
 
-    public final native void run();
+    public final void run() {
+        new SubmitAction(this.activity).invoke_2();
+    }
 }

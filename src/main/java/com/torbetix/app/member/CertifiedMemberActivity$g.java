@@ -1,5 +1,8 @@
 package com.torbetix.app.member;
 
+import kotlin.Unit;
+import com.torbetix.app.vip.VipJoinMemberActivity;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,7 +26,13 @@ public final class CertifiedMemberActivity$g extends Lambda implements Function0
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        run();
+        return Unit.INSTANCE;
+    }
 
-    public final native void run();
+    public final void run() {
+        // No pass to certify yet: the member offer is opened.
+        VipJoinMemberActivity.Companion.start(this.activity);
+    }
 }

@@ -1,5 +1,6 @@
 package com.torbetix.app.member;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,7 +24,12 @@ public final class CertifiedMemberActivity$h$a$b extends Lambda implements Funct
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        run();
+        return Unit.INSTANCE;
+    }
 
-    public final native void run();
+    public final void run() {
+        new ErrorAction(new UserInfoObserver(new QueryUserInfoAction(this.this$0.this$0.activity))).invoke_2();
+    }
 }

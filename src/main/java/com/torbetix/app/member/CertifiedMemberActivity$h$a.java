@@ -24,8 +24,12 @@ public final class CertifiedMemberActivity$h$a<T> implements Observer {
         this.this$0 = lambda;
     }
 
-    public final native void handleUserInfoResponse(ApiResponse<BaseResponse2<UserInfoBean>> apiResponse);
+    public final void handleUserInfoResponse(ApiResponse<BaseResponse2<UserInfoBean>> apiResponse) {
+        new UserInfoObserver(new QueryUserInfoAction(this.this$0.activity)).a(apiResponse);
+    }
 
     @Override
-    public native void onChanged(Object value);
+    public void onChanged(Object value) {
+        handleUserInfoResponse((ApiResponse<BaseResponse2<UserInfoBean>>) value);
+    }
 }

@@ -1,5 +1,6 @@
 package com.torbetix.app.member;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,8 +23,13 @@ public final class CertifiedMemberActivity$i extends Lambda implements Function1
         super(1);
     }
 
-    public final native void showToast(String message);
+    public final void showToast(String message) {
+        OrderNumberAction.INSTANCE.a(message);
+    }
 
     @Override
-    public native Object invoke(Object message);
+    public Object invoke(Object message) {
+        showToast((String) message);
+        return Unit.INSTANCE;
+    }
 }

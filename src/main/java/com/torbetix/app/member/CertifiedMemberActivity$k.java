@@ -1,5 +1,10 @@
 package com.torbetix.app.member;
 
+import kotlin.Unit;
+import android.widget.CheckBox;
+
+import com.torbetix.app.R;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,7 +28,13 @@ public final class CertifiedMemberActivity$k extends Lambda implements Function0
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        run();
+        return Unit.INSTANCE;
+    }
 
-    public final native void run();
+    public final void run() {
+        CheckBox checkBox = (CheckBox) this.activity.findViewById(R.id.certified_member_protocol_choose);
+        checkBox.setChecked(!checkBox.isChecked());
+    }
 }

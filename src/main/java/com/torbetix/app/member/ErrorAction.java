@@ -1,5 +1,10 @@
 package com.torbetix.app.member;
 
+import kotlin.Unit;
+import com.torbetix.app.R;
+
+import app.util.AppNative;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -7,7 +12,7 @@ import shellsuperv.vmppro;
 
 /**
  * Zero-argument Kotlin lambda that captures only a UserInfoObserver, with no activity reference;
- * invoke and invoke_2 are declared native.
+ * invoke calls invoke_2.
  */
 public final class ErrorAction extends Lambda implements Function0 {
 
@@ -18,7 +23,10 @@ public final class ErrorAction extends Lambda implements Function0 {
         vmppro.init(430);
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        this.observer.queryAction.activity.dismissLoading();
+        OrderNumberAction.INSTANCE.a(AppNative.getString(R.string.loading_view_common_error));
+    }
 
     public ErrorAction(UserInfoObserver observer) {
         super(0);
@@ -26,5 +34,8 @@ public final class ErrorAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

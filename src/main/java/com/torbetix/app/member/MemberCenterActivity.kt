@@ -193,7 +193,7 @@ class MemberCenterActivity : NetworkTemplateActivity2() {
         super.submitSucess(requestType, response)
 
         (response as? MemberCalendarModel)?.run {
-            MemberCalendarDialog.FACTORY.showTicketCalendar(supportFragmentManager, cardType, data)
+            MemberCalendarDialog.FACTORY.a(supportFragmentManager, cardType, data, "", "")
         }
     }
 }

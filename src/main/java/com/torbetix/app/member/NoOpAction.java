@@ -4,6 +4,7 @@
  */
 package com.torbetix.app.member;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,12 +20,17 @@ public final class NoOpAction extends Lambda implements Function0 {
         INSTANCE = new NoOpAction();
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // The confirmation was declined: nothing is sent.
+    }
 
     public NoOpAction() {
         super(0);
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

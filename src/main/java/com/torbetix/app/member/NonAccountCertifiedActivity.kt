@@ -15,7 +15,7 @@ import app.extensions.LogUtils
 import app.extensions.onClick2
 import app.login2.LoginManager
 import app.login2.SecureStrings
-import app.login2.widget.text.AgreementMovementMethod
+import app.login2.link.LinkMethod
 import app.member.adapter.CertifiableTouristAdapter
 import app.member.adapter.CertifiableTouristData
 import app.member.adapter.NonAccountCertifiedAdapter
@@ -127,7 +127,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
                 LogUtils.toPixels(if (LocaleUtils.isChinese()) 4f else 5f),
                 1f
             )
-            it.movementMethod = AgreementMovementMethod.getInstance()
+            it.movementMethod = LinkMethod.helper.movementMethod
         }
     }
 
@@ -152,14 +152,16 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
                 )
                 return@onClick2
             }
-            CommonDialog.show(
+            CommonDialog.Companion.show(
                 this,
                 CodeUtil.getStringFromRes(
                     R.string.member_certified_tip,
                     LoginManager.getInstance().getUser()?.mobile
                 ),
-                cancelListener = {},
-                listener = {
+                CodeUtil.getString(R.string.cancel),
+                CodeUtil.getString(R.string.sure),
+                null,
+                {
                     val request = MemberCertifiedRequest().apply {
                         auth_mode = "1"
                         order_id = orderModel?.memberOrderNumber
@@ -167,7 +169,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
                         // change made while the dialog is open is what gets submitted.
                         val tourist = getSelectedTourist()
                         auth_source = tourist?.authSource
-                        _me = if (tourist?.isOneself == true) "1" else "0"
+                        is_me = if (tourist?.isOneself == true) "1" else "0"
                         ticket_code = tourist?.touristIp
                         order_source = tourist?.orderSource
                         // The ID type is read from the second info row and the ID number from the
@@ -183,7 +185,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
                                 "ENCRYPTION_KEY_PLACEHOLDER"
                             )
                     }
-                    submitData(1, ApiClient.getApi().memberCertified(request))
+                    submitData(1, ApiClient.getApi().createMemberCard(request))
                 }
             )
         }
@@ -202,12 +204,12 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(showLoading: Boolean) {
-        NativePrefs.getString("sp_common_member", "member_agreement", "")
+        NativePrefs.a("sp_common_member", "member_agreement", "")
             .let {
                 // The agreement is fetched only when no cached copy exists. The cached value is
                 // written encoded in setupView, and either path rebuilds the protocol text.
                 if (it.isNullOrEmpty()) {
-                    fetchData(0, showLoading, ApiClient.getApi().memberAgreement())
+                    fetchData(0, showLoading, ApiClient.getApi().getMemberAgreement())
                 } else {
                     findViewById<TextView>(R.id.non_account_certified_protocol_info).text =
                         TextFormatter.buildMemberAgreement(this)
@@ -223,15 +225,15 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
     override fun setupView(
         requestTag: Int,
         showLoading: Boolean,
-        response: BaseResponse,
+        response: BaseResponse?,
     ) {
         when (requestTag) {
             0 -> {
                 (response as? MemberAgreementResponse)?.data?.let {
-                    NativePrefs.putString(
+                    NativePrefs.b(
                         "sp_common_member",
                         "member_agreement",
-                        SecureStrings.encode(it)
+                        SecureStrings.a(it as Any)
                     )
                     findViewById<TextView>(R.id.non_account_certified_protocol_info).text =
                         TextFormatter.buildMemberAgreement(this)
@@ -242,7 +244,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
 
     override fun submitSucess(
         requestTag: Int,
-        response: BaseResponse,
+        response: BaseResponse?,
     ) {
         when (requestTag) {
             1 -> {

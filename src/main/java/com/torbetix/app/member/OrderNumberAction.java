@@ -1,8 +1,11 @@
 /*
  * Stateless one-argument Kotlin lambda shared through a single INSTANCE; invoke(Object) takes the
- * untyped argument, and a(String) is the typed native counterpart.
+ * untyped argument, and a(String) is the typed counterpart.
  */
 package com.torbetix.app.member;
+
+import kotlin.Unit;
+import app.alarm.ToastUtils;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -19,12 +22,17 @@ public final class OrderNumberAction extends Lambda implements Function1 {
         INSTANCE = new OrderNumberAction();
     }
 
-    public final native void a(String it);
+    public final void a(String it) {
+        ToastUtils.show(it);
+    }
 
     public OrderNumberAction() {
         super(1);
     }
 
     @Override
-    public native Object invoke(Object p1);
+    public Object invoke(Object p1) {
+        a((String) p1);
+        return Unit.INSTANCE;
+    }
 }

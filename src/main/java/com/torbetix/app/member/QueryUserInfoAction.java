@@ -1,8 +1,11 @@
 /*
  * Zero-argument Kotlin lambda bound to one CertifiedMemberActivity; the constructor passes arity 0
- * to Lambda, and invoke and invoke_2 are native.
+ * to Lambda, and invoke calls invoke_2.
  */
 package com.torbetix.app.member;
+
+import kotlin.Unit;
+import app.network.ApiClient;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,7 +21,10 @@ public final class QueryUserInfoAction extends Lambda implements Function0 {
         vmppro.init(987);
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        this.activity.showLoading();
+        ApiClient.INSTANCE.getApi().getUserInfoBean("APP", "1").observe(this.activity, new UserInfoObserver(this));
+    }
 
     public QueryUserInfoAction(CertifiedMemberActivity activity) {
         super(0);
@@ -26,5 +32,8 @@ public final class QueryUserInfoAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

@@ -1,9 +1,10 @@
 /*
  * Zero-argument Kotlin lambda bound to one CertifiedMemberActivity; the constructor gives Lambda
- * arity 0, and invoke and invoke_2 are declared native.
+ * arity 0, and invoke calls invoke_2.
  */
 package com.torbetix.app.member;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +19,9 @@ public final class RefreshAction extends Lambda implements Function0 {
         vmppro.init(4536);
     }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        this.activity.a(true);
+    }
 
     public RefreshAction(CertifiedMemberActivity activity) {
         super(0);
@@ -26,5 +29,8 @@ public final class RefreshAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 }

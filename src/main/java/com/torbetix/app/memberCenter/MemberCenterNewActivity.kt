@@ -260,7 +260,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
             1 -> {
                 val model = response as MemberCalendarModel
                 model.data?.let {
-                    MemberCalendarDialog.showSchemeCalendar(supportFragmentManager, "AnnualPass", it)
+                    MemberCalendarDialog.FACTORY.a(supportFragmentManager, "AnnualPass", it, "", "")
                 }
             }
             5 -> {

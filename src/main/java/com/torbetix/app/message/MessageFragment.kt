@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiSuccessResponse
@@ -20,7 +21,6 @@ import app.common.adapter.FooterLoadingListener
 import app.common.adapter.HeaderRefreshListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import app.extensions.setupRecyclerView
 import app.message.adapter.MessageAccountAdapter
 import app.message.adapter.MessageDiscountAdapter
 import app.message.adapter.MessageOrderAdapter
@@ -119,7 +119,8 @@ class MessageFragment : NetworkTempleteFragment() {
         recyclerView?.apply {
             val loadMoreAdapter = LoadMoreAdapter2(this@MessageFragment.adapter, true, true)
             setAdapter(loadMoreAdapter)
-            setupRecyclerView()
+            // The list keeps the load-more adapter; only the vertical layout is set up here.
+            layoutManager = LinearLayoutManager(context)
         }
     }
 

@@ -89,7 +89,7 @@ class CollectTicketActivity : NetworkTempleteActivity() {
      * The response is cast directly, so it must be a MyTicketCollectResponse. If data is null, the
      * screen and mData keep their previous state.
      */
-    override fun setupView(type: Int, success: Boolean, response: BaseResponse) {
+    override fun setupView(type: Int, success: Boolean, response: BaseResponse?) {
         val myTicketCollectResponse: MyTicketCollectResponse =
             response as MyTicketCollectResponse
         val data = myTicketCollectResponse.data

@@ -147,8 +147,8 @@ public final class CollectTicketShareActivity extends NetworkTempleteActivity {
             RecyclerViewExtKt.setupRecyclerView$default(recyclerView, collectAdapter, new GridLayoutManager(this, 2), false, 4, null);
             recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
             // These values are converted from dp, for example 20dp is 60px at 3x density.
-            int spacingHor = DensityUtils.dp2px(20);
-            int spacingVer = DensityUtils.dp2px(15);
+            int spacingHor = DensityUtils.a(20);
+            int spacingVer = DensityUtils.a(15);
             recyclerView.addItemDecoration(new ItemSpacingDecoration(0, 0, spacingHor, spacingVer, 2));
             BaseRecyclerAdapter baseAdapter = this.adapter;
 

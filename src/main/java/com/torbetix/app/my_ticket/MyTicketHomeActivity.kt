@@ -62,7 +62,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
     override fun initView() {
         setWhiteImmersionBar(titleBar)
         titleBar.centerTxt?.typeface =
-            if (LocaleUtils.isBoldLocale()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(this)
+            if (LocaleUtils.isBoldLocale()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.c(this)
         titleBar.getBackIv().setImageResource(R.drawable.ic_top_back_black)
         mLoadingView = loadingView
         tabAdapter = RoomOrderAdapter(tabRecyclerView)
@@ -75,12 +75,12 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPause(this, "arrive_my_tickets_list")
+        Analytics.INSTANCE.b(this, "arrive_my_tickets_list")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onResume(this, "arrive_my_tickets_list")
+        Analytics.INSTANCE.a(this, "arrive_my_tickets_list")
     }
 
     override fun initListener() {
@@ -159,13 +159,13 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getMyTicketFace(""))
     }
 
-    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse?) {
         when (requestType) {
             0 -> renderFace(response)
         }
     }
 
-    override fun submitSucess(requestType: Int, response: BaseResponse) {
+    override fun submitSucess(requestType: Int, response: BaseResponse?) {
         if (response is MemberCalendarModel) {
             // The calendar rule is read at currentIndex when the response arrives, so it comes
             // from the page shown at that moment.

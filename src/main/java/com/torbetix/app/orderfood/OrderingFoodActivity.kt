@@ -59,7 +59,6 @@ import com.torbetix.app.utils.LocationUtils
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.ShareDialog
 import kotlin.collections.firstOrNull
-import i.y.g
 import kotlinx.android.synthetic.main.activity_ordering_food.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -423,7 +422,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                         //组装下单菜品数据并进入填写订单页
                         val list = mutableListOf<DishesItemsBean>()
                         orderPriceData?.menus?.let {
-                            for (dishes in it.g()) {
+                            for (dishes in it.filterNotNull()) {
                                 val dishesItemsBean = DishesItemsBean().apply {
                                     this.setItemId(dishes.itemId)
                                     this.setMinIcon(dishes.minIcon)

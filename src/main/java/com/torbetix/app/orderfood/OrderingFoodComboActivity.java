@@ -305,7 +305,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
         // The badge count is totalNums of the cart taken from getShoppingCart(). A missing or
         // empty list, or a null totalNums, gives 0.
         if (orderPriceData1 != null && (shoppingCarts = orderPriceData1.getShoppingCart()) != null) {
-            shoppingCart = CollectionsKt.f(shoppingCarts);
+            shoppingCart = CollectionsKt.firstOrNull(shoppingCarts);
         } else {
             shoppingCart = null;
         }
@@ -651,7 +651,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                 ArrayList<MenusResp> menus;
                 MenusResp it;
                 if (data != null && (menus = data.getMenus()) != null) {
-                    it = CollectionsKt.f(menus);
+                    it = CollectionsKt.firstOrNull(menus);
                 } else {
                     it = null;
                 }
@@ -746,7 +746,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                 if (orderPriceData1 != null) {
                     ArrayList<MenusResp> menus = orderPriceData1.getMenus();
                     if (menus != null) {
-                        MenusResp menusResp = CollectionsKt.f(menus);
+                        MenusResp menusResp = CollectionsKt.firstOrNull(menus);
                         if (menusResp != null) {
                             RequestSetMenus requestSetMenus = menusResp.getSetMeals();
                             if (requestSetMenus != null) {
@@ -817,7 +817,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                 if (orderPriceData2 != null) {
                     ArrayList<MenusResp> menus2 = orderPriceData2.getMenus();
                     if (menus2 != null) {
-                        MenusResp menusResp2 = CollectionsKt.f(menus2);
+                        MenusResp menusResp2 = CollectionsKt.firstOrNull(menus2);
                         if (menusResp2 != null) {
                             RequestSetMenus requestSetMenus2 = menusResp2.getSetMeals();
                             if (requestSetMenus2 != null) {
@@ -912,7 +912,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                         Iterable<RequestMandatory> optional;
                         int optionalCount;
                         if (priceData != null && (menus = priceData.getMenus()) != null
-                                && (menusResp = CollectionsKt.f(menus)) != null
+                                && (menusResp = CollectionsKt.firstOrNull(menus)) != null
                                 && (requestSetMenus = menusResp.getSetMeals()) != null
                                 && (optional = requestSetMenus.getOptional()) != null) {
                             optionalCount = 0;
@@ -937,7 +937,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                         Iterable<RequestMandatory> mandatory;
                         int mandatoryCount;
                         if (priceData2 != null && (menus2 = priceData2.getMenus()) != null
-                                && (menusResp2 = CollectionsKt.f(menus2)) != null
+                                && (menusResp2 = CollectionsKt.firstOrNull(menus2)) != null
                                 && (requestSetMenus2 = menusResp2.getSetMeals()) != null
                                 && (mandatory = requestSetMenus2.getMandatory()) != null) {
                             // mandatoryCount sums the mandatory entry counts the same way.

@@ -119,7 +119,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
         }
         //确认套餐按钮
         findViewById<TextView>(R.id.dialog_sure_botton).onClick2() {
-            Analytics.onEvent(
+            Analytics.INSTANCE.onEvent(
                 "click_package_details_goods_up_confirm",
                 mapOf(
                     "material_title" to packetTitle,
@@ -128,7 +128,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                     "first_class_title" to mData?.title,
                     "first_class_id" to firstId
                 ) as Map<String, Any>
-            )
+            , false, false)
             submitOrder()
         }
     }
@@ -137,7 +137,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
         findViewById<ConstraintLayout>(R.id.cl_content).visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun setupView(type: Int, refresh: Boolean, response: BaseResponse) {
+    override fun setupView(type: Int, refresh: Boolean, response: BaseResponse?) {
     }
 
     override fun requestData(refresh: Boolean) {
@@ -163,7 +163,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
 
     override fun getLayoutId(): Int = R.layout.dialog_package_includes
 
-    override fun submitSucess(type: Int, response: BaseResponse) {
+    override fun submitSucess(type: Int, response: BaseResponse?) {
         when (type) {
             0 -> {
                 (response as? PackageIncludesResponse)?.data?.let { data ->
@@ -316,14 +316,14 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                 is_contain_ticket == 1 -> {
                     submitData(
                         2,
-                        ApiClient.getApi().getPackageSelectTime("new_ticket", "", "", id ?: "")
+                        ApiClient.getApi().getPackageSelectTime("new_ticket", "", "", id ?: "", "", "")
                     )
                 }
 
                 is_contain_express_ticket == 1 -> {
                     submitData(
                         3,
-                        ApiClient.getApi().getPackageSelectTime("new_ticket", "", "", id ?: "")
+                        ApiClient.getApi().getPackageSelectTime("new_ticket", "", "", id ?: "", "", "")
                     )
                 }
 
@@ -445,7 +445,8 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
         override fun onOpen() {
 
         }
-        override fun onDatesSelected(date: MutableList<Calendar>) {
+        override fun onDatesSelected(date: MutableList<Calendar>?) {
+            if (date == null) return
             // Confirm stays disabled until the type 6 restriction response comes back.
             dialog.findViewById<TicketMultDatePickerMenuView>(R.id.dialog_package_hotel_menu).setOnConfirmenable(false)
             //选择日期后查询restriction数据
@@ -455,10 +456,11 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
              val packetInfo2 = date[date.size - 1].toString("-")//查询日期
              dialog.submitData(
                  6,
-                 ApiClient.getApi().getVipCouponAllList("restriction", packetInfo, packetInfo2, dialog.mData?.id ?: "")
+                 ApiClient.getApi().getPackageSelectTime("restriction", packetInfo, packetInfo2, dialog.mData?.id ?: "", "", "")
              )
         }
-        override fun onConfirm(dates: MutableList<Calendar>) {
+        override fun onConfirm(dates: MutableList<Calendar>?) {
+            if (dates == null) return
             requireLogin(dialog) {
                 // An empty selection does nothing. Login is required before any dates are stored.
                 if (dates.isEmpty()) return@requireLogin
@@ -472,7 +474,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                     // SelectTheTimeDialog.
                     dialog.mHotelString = s
                     val time = dates.lastOrNull()//查询日期
-                    val startTime = DateHelper.instance.convertDate(s, "yyyy-MM-dd", "yyyy/MM/dd")
+                    val startTime = DateHelper.instance.a(DateHelper.instance.b(s, "yyyy-MM-dd"), "yyyy/MM/dd")
                     var endTime = ""
                     // A one-day ticket uses the last selected date as the query end with no
                     // extension.
@@ -491,7 +493,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                             endTime = time?.toString("-") ?: ""
                         }
                     }
-                    val endTimeStr = DateHelper.instance.convertDate(endTime, "yyyy-MM-dd", "yyyy/MM/dd")
+                    val endTimeStr = DateHelper.instance.a(DateHelper.instance.b(endTime, "yyyy-MM-dd"), "yyyy/MM/dd")
                     // A single date is logged on its own. Several dates are logged as "start -
                     // end" in yyyy/MM/dd form.
                     val period = if (dates.size > 1) {
@@ -499,7 +501,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                     } else {
                         startTime
                     }
-                    Analytics.onEvent(
+                    Analytics.INSTANCE.onEvent(
                         "click_package_details_calendar_up_confirm",
                         mapOf(
                             "first_class_title" to (dialog.mData?.title),
@@ -519,7 +521,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                             },
                             "period" to period
                         ) as Map<String, Any>
-                    )
+                    , false, false)
                     when (type) {
                         1 -> {/*是酒店选择的日期*/
                             when {
@@ -529,13 +531,13 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                                     // query with "express".
                                     dialog.submitData(
                                         4,
-                                        ApiClient.getApi().getVipCouponAllList("ticket_express", s, endTime, dialog.mData?.id ?: "")
+                                        ApiClient.getApi().getPackageSelectTime("ticket_express", s, endTime, dialog.mData?.id ?: "", "", "")
                                     )
                                 }
                                 (this.is_contain_ticket == 1) -> {/*有新的门票*/
                                     dialog.submitData(
                                         4,
-                                        ApiClient.getApi().getVipCouponAllList("ticket_express", s, endTime, dialog.mData?.id ?: "")
+                                        ApiClient.getApi().getPackageSelectTime("ticket_express", s, endTime, dialog.mData?.id ?: "", "", "")
                                     )
                                 }
 
@@ -600,7 +602,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                                     // end.
                                     if (isTimeAdded) {
                                         val endStr =
-                                            CalendarUtils.toCalendar(DateHelper.instance.parseDate(lastDate, "yyyy-MM-dd"))
+                                            CalendarUtils.toCalendar(DateHelper.instance.b(lastDate, "yyyy-MM-dd"))
                                         endStr?.let { (dates as? ArrayList<Calendar>)?.add(it) }
                                     }
                                     //设置类型
@@ -618,7 +620,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                     }
                     // This event is sent after every confirm that reaches this point, whatever the
                     // date type.
-                    Analytics.onEvent("click_strategy_detail_link")
+                    Analytics.INSTANCE.onEvent("click_strategy_detail_link", null)
                 }
             }
         }

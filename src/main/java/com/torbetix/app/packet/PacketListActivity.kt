@@ -52,14 +52,14 @@ class PacketListActivity : NetworkTempleteActivity() {
     }
 
     override fun initView() {
-        Analytics.track("buy_package_arrive_list_a")
+        Analytics.INSTANCE.onEvent("buy_package_arrive_list_a", null)
         setWhiteImmersionBar(findViewById(R.id.ticket_list_tb))
         findViewById<TitleBar>(R.id.ticket_list_tb)?.apply {
             centerTxt?.text = getString(R.string.ticket_packet_title)
             centerTxt?.typeface = if (LocaleUtils.isSystemLocale()) {
                 Typeface.DEFAULT_BOLD
             } else {
-                TypefaceHelper.getTypeface(this@PacketListActivity)
+                TypefaceHelper.INSTANCE.c(this@PacketListActivity)
             }
             backIv.setImageResource(R.drawable.ic_top_back_black)
         }
@@ -88,7 +88,7 @@ class PacketListActivity : NetworkTempleteActivity() {
                     // becomes -1 - 1 = -2, which no position matches.
                     if (position == (mAdapter?.itemCount ?: -1) - 1) {
                         //最后一个条目
-                        outRect.bottom=DensityUtils.dp2px(20)
+                        outRect.bottom=DensityUtils.a(20)
                     }
                 }
             })
@@ -102,12 +102,12 @@ class PacketListActivity : NetworkTempleteActivity() {
         super.onPause()
         // This page name must match the one given to pageStart in onResume so each visit is
         // closed.
-        Analytics.pageEnd(this, "arrive_package_list")
+        Analytics.INSTANCE.b(this, "arrive_package_list")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.pageStart(this, "arrive_package_list")
+        Analytics.INSTANCE.a(this, "arrive_package_list")
     }
 
     override fun reSubmitData() {
@@ -126,17 +126,17 @@ class PacketListActivity : NetworkTempleteActivity() {
         )
     }
 
-    override fun setupView(page: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(page: Int, isRefresh: Boolean, response: BaseResponse?) {
         // A response of another type, a missing data block or a null or empty list all show the
         // no-data view with its button.
         val listResponse = (response as? PacketListResponse)
         val data = listResponse?.data
         val list = data?.list
         if (list.isNullOrEmpty()) {
-            mLoadingView?.showNoDataWithButton()
+            mLoadingView?.showNoData()
         } else {
             // If no adapter exists, the list cannot be shown and the no-data view appears instead.
-            mAdapter?.setData(list) ?: mLoadingView?.showNoDataWithButton()
+            mAdapter?.setData(list) ?: mLoadingView?.showNoData()
         }
     }
 

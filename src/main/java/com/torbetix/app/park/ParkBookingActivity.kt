@@ -65,7 +65,7 @@ class ParkBookingActivity : NetworkTempleteActivity() {
             typeface = if (LocaleUtils.isChinese()){
                 Typeface.DEFAULT_BOLD
             }else{
-                TypefaceHelper.titleTypeface(this@ParkBookingActivity)
+                TypefaceHelper.INSTANCE.c(this@ParkBookingActivity)
             }
         }
         mAdapter = ParkBookingListAdapter(park_list_recycler_view)
@@ -86,7 +86,7 @@ class ParkBookingActivity : NetworkTempleteActivity() {
                         // Adds bottom space only under the last row; with no adapter the target
                         // position is -2, which no row matches.
                         if(it.viewLayoutPosition == (this@ParkBookingActivity.mAdapter?.itemCount?:-1) - 1){
-                            outRect.bottom = DensityUtils.dp(30)
+                            outRect.bottom = DensityUtils.a(30)
                         }
                     }
                 }
@@ -100,7 +100,7 @@ class ParkBookingActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.pageEnd(this, "arrive_virtual_line_list")
+        Analytics.INSTANCE.b(this, "arrive_virtual_line_list")
     }
 
     override fun onResume() {
@@ -111,7 +111,7 @@ class ParkBookingActivity : NetworkTempleteActivity() {
             requestData(true)
         }
         hasResumed = true
-        Analytics.pageStart(this, "arrive_virtual_line_list")
+        Analytics.INSTANCE.a(this, "arrive_virtual_line_list")
     }
 
 
@@ -130,7 +130,7 @@ class ParkBookingActivity : NetworkTempleteActivity() {
         fetchData(0, isRefresh, ApiClient.getApi().getParkBookingList())
     }
 
-    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse?) {
         when(type){
             0->{
                 val list = (response as ParkControlResponse.ParkBookingListItem).data
@@ -139,7 +139,7 @@ class ParkBookingActivity : NetworkTempleteActivity() {
                     // An empty refresh shows the no-data state and keeps the adapter's previous
                     // list.
                     if(list.isNullOrEmpty()){
-                        mLoadingView?.showNoDataWithButton()
+                        mLoadingView?.showNoData()
                     }else{
                         mAdapter?.setBookingList(list)
                         mAdapter?.notifyDataSetChanged()
@@ -177,9 +177,9 @@ class ParkBookingActivity : NetworkTempleteActivity() {
                 "1"->{
                     // The status label sent with the event is a Chinese string matching the status
                     // code.
-                    Analytics.trackEvent(
+                    Analytics.INSTANCE.onEvent(
                         "click_virtual_line_list_content",
-                        "", mapOf("ID" to itemData.land_id,"title" to itemData.title,"status" to "未预约"))
+                        "", mapOf("ID" to itemData.land_id,"title" to itemData.title,"status" to "未预约"), false, false)
                     val session = LoginManager.getInstance()
                     if (session.isLoggedIn()) {
                         // When location permission is missing but location can be used, only a
@@ -226,15 +226,15 @@ class ParkBookingActivity : NetworkTempleteActivity() {
                     }
                 }
                 "2"->{
-                    Analytics.trackEvent(
+                    Analytics.INSTANCE.onEvent(
                         "click_virtual_line_list_content",
-                        "", mapOf("ID" to itemData.land_id,"title" to itemData.title,"status" to "预约成功未过期"))
+                        "", mapOf("ID" to itemData.land_id,"title" to itemData.title,"status" to "预约成功未过期"), false, false)
                     openDetail(itemData)
                 }
                 "3"->{
-                    Analytics.trackEvent(
+                    Analytics.INSTANCE.onEvent(
                         "click_virtual_line_list_content",
-                        "", mapOf("ID" to itemData.land_id,"title" to itemData.title,"status" to "预约成功已过期"))
+                        "", mapOf("ID" to itemData.land_id,"title" to itemData.title,"status" to "预约成功已过期"), false, false)
                     openDetail(itemData)
                 }
             }

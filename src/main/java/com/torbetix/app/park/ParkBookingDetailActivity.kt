@@ -70,9 +70,9 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
             findViewById<AsyncImageView>(R.id.theme_header_top)?.setImageResource(getThemeBackground(type))
         }
         if (LocaleUtils.isChinese()) {
-            TypefaceHelper.applyFont(findViewById(R.id.park_detail_title))
+            TypefaceHelper.INSTANCE.a(findViewById(R.id.park_detail_title))
         } else {
-            findViewById<TextView>(R.id.park_detail_title)?.typeface = TypefaceHelper.getFont(this)
+            findViewById<TextView>(R.id.park_detail_title)?.typeface = TypefaceHelper.INSTANCE.c(this)
         }
         mLoadingView = findViewById<LoadingView>(R.id.park_detail_loading)
         WindowUtils.setWindowBrightness(this, 1.0f)
@@ -84,32 +84,32 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this@ParkBookingDetailActivity, "arrive_virtual_line_certificate")
+        Analytics.INSTANCE.b(this@ParkBookingDetailActivity, "arrive_virtual_line_certificate")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this@ParkBookingDetailActivity, "arrive_virtual_line_certificate")
+        Analytics.INSTANCE.a(this@ParkBookingDetailActivity, "arrive_virtual_line_certificate")
     }
 
     fun modify() {
-        Analytics.trackEvent("click_virtual_line_certificate_modify", "", mapOf(
+        Analytics.INSTANCE.onEvent("click_virtual_line_certificate_modify", "", mapOf(
             "title" to detailData?.title,
             "ID" to landId,
             "guest_num" to detailData?.quantity,
             "period" to "${detailData?.start_time}-${detailData?.end_time}",
-        ))
+        ), false, false)
         ActivityStackUtil.finishActivityOf(TORBETIXApplication.getContext(), ParkBookingFillInActivity::class.java)
         ParkBookingFillInActivity.start(this@ParkBookingDetailActivity, landId, id, maxSize, type, true, detailData?.title?:"", codeImageUrl)
     }
 
     fun reSchedule() {
-        Analytics.trackEvent("click_virtual_line_certificate_reschedule", "", mapOf(
+        Analytics.INSTANCE.onEvent("click_virtual_line_certificate_reschedule", "", mapOf(
             "title" to detailData?.title,
             "ID" to landId,
             "guest_num" to detailData?.quantity,
             "period" to "${detailData?.start_time}-${detailData?.end_time}",
-        ))
+        ), false, false)
         ActivityStackUtil.finishActivityOf(TORBETIXApplication.getContext(), ParkBookingFillInActivity::class.java)
         ParkBookingFillInActivity.start(this@ParkBookingDetailActivity, landId, id, maxSize, type, true, detailData?.title?:"", codeImageUrl)
     }
@@ -167,7 +167,7 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
                     true
                 } else {
                     false
-                }, ApiClient.getApi().getParkBookingDetail(id)
+                }, ApiClient.getApi().getParkBookingDetail(id, true)
             )
         }
         // The listener is registered again on every requestData call, including retries through
@@ -178,12 +178,12 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
             }
 
             override fun onCancel() {
-                Analytics.trackEvent("click_virtual_line_certificate_cancel", "", mapOf(
+                Analytics.INSTANCE.onEvent("click_virtual_line_certificate_cancel", "", mapOf(
                     "title" to detailData?.title,
                     "ID" to landId,
                     "guest_num" to detailData?.quantity,
                     "period" to "${detailData?.start_time}-${detailData?.end_time}",
-                ))
+                ), false, false)
                 DialogTexts.setParkControlCancelTip(AppNative.getString(R.string.park_control_cancel_tip))
                 DialogTexts.setCancelText(AppNative.getString(R.string.cancel))
                 DialogTexts.setSureText(AppNative.getString(R.string.park_control_cancel_sure))
@@ -191,24 +191,24 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
                 dialog.setCallback {
                     when (it) {
                         ParkCancelDialog.CancelChoice.SURE -> {
-                            Analytics.trackEvent("click_virtual_line_certificate_cancel_ok", "", mapOf(
+                            Analytics.INSTANCE.onEvent("click_virtual_line_certificate_cancel_ok", "", mapOf(
                                 "title" to detailData?.title,
                                 "ID" to landId,
                                 "guest_num" to detailData?.quantity,
                                 "period" to "${detailData?.start_time}-${detailData?.end_time}",
-                            ))
+                            ), false, false)
                             // ticketId is filled in only by showDetail. If cancel is confirmed
                             // before any detail has loaded, it is still the empty string.
                             submitData(1, ApiClient.getApi().cancelParkBooking(ticketId))//发送取消请求
                         }
 
                         ParkCancelDialog.CancelChoice.CANCEL -> {
-                            Analytics.trackEvent("click_virtual_line_certificate_cancel_cancel", "", mapOf(
+                            Analytics.INSTANCE.onEvent("click_virtual_line_certificate_cancel_cancel", "", mapOf(
                                 "title" to detailData?.title,
                                 "ID" to landId,
                                 "guest_num" to detailData?.quantity,
                                 "period" to "${detailData?.start_time}-${detailData?.end_time}",
-                            ))
+                            ), false, false)
                         }
                     }
                 }
@@ -227,7 +227,7 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
         })
     }
 
-    override fun setupView(requestId: Int, encrypted: Boolean, response: BaseResponse) {
+    override fun setupView(requestId: Int, encrypted: Boolean, response: BaseResponse?) {
         // requestId 0 is the detail fetch started in requestData. The cast holds only for that
         // request.
         if (requestId == 0) {
@@ -236,7 +236,7 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
         }
     }
 
-    override fun submitSucess(requestId: Int, response: BaseResponse) {
+    override fun submitSucess(requestId: Int, response: BaseResponse?) {
         // requestId 1 is the cancel request. The page closes only when the server confirms with a
         // true flag, and any other result leaves it open.
         if (requestId == 1) {

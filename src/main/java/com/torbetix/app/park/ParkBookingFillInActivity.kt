@@ -125,10 +125,10 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
         // In right-to-left languages the title is made bold; otherwise it uses the app typeface.
         if(LanguageHelper.isRtl() ){
             if(findViewById<TitleBar>(R.id.booking_fill_in_tb)?.centerTxt != null){
-                TypefaceHelper.applyBold(findViewById<TitleBar>(R.id.booking_fill_in_tb)?.centerTxt!!)
+                TypefaceHelper.INSTANCE.c(findViewById<TitleBar>(R.id.booking_fill_in_tb)?.centerTxt!!)
             }
         }else{
-            findViewById<TitleBar>(R.id.booking_fill_in_tb)?.centerTxt?.setTypeface(TypefaceHelper.getTypeface(this))
+            findViewById<TitleBar>(R.id.booking_fill_in_tb)?.centerTxt?.setTypeface(TypefaceHelper.INSTANCE.a(this))
         }
         findViewById<TitleBar>(R.id.booking_fill_in_tb)?.backIv?.setImageResource(R.drawable.ic_top_back_black)
 
@@ -216,11 +216,11 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
      * string.
      */
     private fun formatTime(time:String):String{
-        return DateHelper.formatCustom(time,"HH:mm:ss","HH:mm")
+        return DateHelper.instance.a(DateHelper.instance.b(time, "HH:mm:ss"), "HH:mm")
     }
 
 
-    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse?) {
         when(requestType){
             // 时间段列表
             0->{
@@ -232,7 +232,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
     }
 
     override fun requestData(isRefresh: Boolean) {
-        fetchData(0,isRefresh,ApiClient.api.getLandTimes(landId))
+        fetchData(0,isRefresh,ApiClient.getApi().getLandTimes(landId))
     }
 
     override fun reSubmitData() {
@@ -272,7 +272,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
 
             // The captcha switch is fetched on every submit, so each tap makes a fresh request
             // before the booking is sent.
-            ApiClient.api.getIsOpenCaptcha().observe(this, object : Observer<ApiResponse<IsopencaptchaModel>> {
+            ApiClient.getApi().getIsOpenCaptcha().observe(this, object : Observer<ApiResponse<IsopencaptchaModel>> {
                 override fun onChanged(apiResponse: ApiResponse<IsopencaptchaModel>) {
                     // Error responses and any other response kinds are dropped here, so a failed
                     // captcha check sends no booking and shows nothing.
@@ -291,7 +291,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
                                         this@ParkBookingFillInActivity,
                                         { c, rd ->
                                             // 预约时间段
-                                            submitData(1,ApiClient.api.bookParkTicket(
+                                            submitData(1,ApiClient.getApi().bookParkTicket(
                                                 ParkControlResponse.ParkBookingRequestItem(
                                                     "${selectedTime?.time_id}","$selectNumber", mId,formatTime(selectedTime?.startTime?:""), formatTime(selectedTime?.endTime ?: ""),cbticket = c ?: "", randstr = rd)))
                                             },
@@ -299,7 +299,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
 
                                 }else{
                                     // 预约时间段
-                                    submitData(1,ApiClient.api.bookParkTicket(
+                                    submitData(1,ApiClient.getApi().bookParkTicket(
                                         ParkControlResponse.ParkBookingRequestItem(
                                             "${selectedTime?.time_id}","$selectNumber", mId, formatTime(selectedTime?.startTime?:""), formatTime(selectedTime?.endTime ?: ""),cbticket = "", randstr = "") ))
                                 }
@@ -320,7 +320,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
     override fun retriveIntent() {
     }
 
-    override fun submitSucess(requestType: Int, bean: BaseResponse) {
+    override fun submitSucess(requestType: Int, bean: BaseResponse?) {
         when(requestType){
             // Request type 1 is the booking submit sent from submitBooking; the result is logged
             // before the screen acts on it.
@@ -333,7 +333,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
                 // Edit and new booking report to different analytics events with the same fields;
                 // "period" is the slot time in HH:mm, for example "09:00-10:30".
                 if (isModify){
-                    Analytics.track("click_virtual_line_reservation_save","",
+                    Analytics.INSTANCE.onEvent("click_virtual_line_reservation_save","",
                         hashMapOf(
                             "ID" to landId,
                             "title" to title,
@@ -341,9 +341,9 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
                             "period" to "$startTime-$endTime",
                             "result" to if (data?.data == true)"预约成功" else "预约失败"
                         )
-                    )
+                    , false, false)
                 }else{
-                    Analytics.track("click_virtual_line_reservation_ok","",
+                    Analytics.INSTANCE.onEvent("click_virtual_line_reservation_ok","",
                         hashMapOf(
                             "ID" to landId,
                             "title" to title,
@@ -351,7 +351,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
                             "period" to "$startTime-$endTime",
                             "result" to if (data?.data == true)"预约成功" else "预约失败"
                         )
-                    )
+                    , false, false)
                 }
 
                 // Only an explicit true counts as success; false or a missing value shows the
@@ -399,12 +399,12 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
     override fun onPause() {
         super.onPause()
         // The page name here must match the one in onResume so analytics can pair the visit.
-        Analytics.onPause(this,"arrive_virtual_line_reservation")
+        Analytics.INSTANCE.b(this,"arrive_virtual_line_reservation")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onResume(this,"arrive_virtual_line_reservation")
+        Analytics.INSTANCE.a(this,"arrive_virtual_line_reservation")
     }
 
     override fun onGetVerifyCode(verifyCodeResult: VerifyCodeResult?) {

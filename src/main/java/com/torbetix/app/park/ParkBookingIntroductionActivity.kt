@@ -53,7 +53,7 @@ class ParkBookingIntroductionActivity : NetworkTempleteActivity() {
   override fun initListener() {
 
     booking_introduction_go.onClick2 {
-      Analytics.trackEvent("click_virtual_line_introduce_reserve","",mapOf("material_title" to title,"material_id" to mId))
+      Analytics.INSTANCE.onEvent("click_virtual_line_introduce_reserve","",mapOf("material_title" to title,"material_id" to mId), false, false)
       //预约填写页面
       TORBETIXApplication.setNeedRefresh(true)
       // All extras are passed on unchanged, so the fill-in page gets the same values this screen
@@ -91,7 +91,7 @@ class ParkBookingIntroductionActivity : NetworkTempleteActivity() {
     fetchData(0, refresh, ApiClient.getApi().getParkBookingIntroduction())
   }
 
-  override fun setupView(requestType: Int, refresh: Boolean, response: BaseResponse) {
+  override fun setupView(requestType: Int, refresh: Boolean, response: BaseResponse?) {
     // The 0 here must match the request type passed to fetchData in requestData; any other type is
     // ignored.
     if (requestType == 0) {
@@ -113,8 +113,8 @@ class ParkBookingIntroductionActivity : NetworkTempleteActivity() {
     ) {
       // Each item gets 20dp on the left and right and no vertical gap; dp2px converts that to
       // pixels for the current density.
-      outRect.right = DensityUtils.dp2px(20)
-      outRect.left = DensityUtils.dp2px(20)
+      outRect.right = DensityUtils.a(20)
+      outRect.left = DensityUtils.a(20)
       outRect.top = 0
       outRect.bottom = 0
     }

@@ -53,7 +53,7 @@ public final class AppLinkActivity extends AppCompatActivity {
             // Any failure while reading or handling the link falls back to the splash screen so
             // the user is not left on an empty activity.
             Log.e("AppLinkActivity", "action", e);
-            SplashActivity.Companion.launch(SplashActivity.Companion, this, null, false, 6, null);
+            SplashActivity.start(this);
             finish();
         }
     }

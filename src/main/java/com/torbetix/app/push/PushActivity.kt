@@ -38,7 +38,7 @@ class PushActivity : androidx.appcompat.app.AppCompatActivity() {
                         UrlRouter.openUrl(this@PushActivity, url)
                     }
                 } else {
-                    SplashActivity.launch(this@PushActivity, url)
+                    SplashActivity.start(this@PushActivity, url)
                 }
             } catch (e: Exception) {
                 Log.e("TPush", "PushActivity", e)

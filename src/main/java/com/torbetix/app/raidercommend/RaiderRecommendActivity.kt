@@ -356,7 +356,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
      * Request types: 1 child-item favourite, 2 article favourite, 3 coupon claimed after a
      * deferred event, 18 captcha check, CONTENT_ITEM_FAVOURITE_KEY top-level content favourite.
      */
-    override fun submitSucess(requestType: Int, response: BaseResponse) {
+    override fun submitSucess(requestType: Int, response: BaseResponse?) {
         when(requestType){
             1 ->{
                 val content = mData?.detail?.content

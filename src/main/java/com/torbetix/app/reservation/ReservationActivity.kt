@@ -76,9 +76,9 @@ class ReservationActivity : NetworkTempleteActivity() {
             // used for the second-day grid below.
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             //设置item之间的间隔
-            val spLeft: Int = DensityUtils.dpToPx(0f).toInt()
-            val spRight: Int = DensityUtils.dpToPx(18f).toInt()
-            val spTop: Int = DensityUtils.dpToPx(20f).toInt()
+            val spLeft: Int = DensityUtils.a(0f).toInt()
+            val spRight: Int = DensityUtils.a(18f).toInt()
+            val spTop: Int = DensityUtils.a(20f).toInt()
             addItemDecoration(StaggerGridDecoration(spTop, spLeft, spRight))
             setHasFixedSize(true)
             // Nested scrolling is off so the grid scrolls with the outer page instead of on its
@@ -95,9 +95,9 @@ class ReservationActivity : NetworkTempleteActivity() {
         reservation_time_two_day_recycler.run {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             //设置item之间的间隔
-            val spLeft: Int = DensityUtils.dpToPx(0f).toInt()
-            val spRight: Int = DensityUtils.dpToPx(18f).toInt()
-            val spTop: Int = DensityUtils.dpToPx(20f).toInt()
+            val spLeft: Int = DensityUtils.a(0f).toInt()
+            val spRight: Int = DensityUtils.a(18f).toInt()
+            val spTop: Int = DensityUtils.a(20f).toInt()
             addItemDecoration(StaggerGridDecoration(spTop, spLeft, spRight))
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
@@ -130,7 +130,7 @@ class ReservationActivity : NetworkTempleteActivity() {
                     val position = params.viewAdapterPosition
                     val lastId = (mTouristsAdapter?.itemCount ?: -1) - 1
                     if (position == lastId) {
-                        outRect.bottom = DensityUtils.dpToPxInt(20)
+                        outRect.bottom = DensityUtils.a(20)
                     }
                 }
             })
@@ -139,7 +139,7 @@ class ReservationActivity : NetworkTempleteActivity() {
         // Uses the same date choice as requestData: the selected calendar day when it formats,
         // otherwise displayDate for the whole range.
         val date = if (selectedDate != null) {
-            val formatted = DateHelper.instance.formatCalendar(
+            val formatted = DateHelper.instance.a(
                 selectedDate?.year,
                 selectedDate?.month,
                 selectedDate?.day,
@@ -267,7 +267,7 @@ class ReservationActivity : NetworkTempleteActivity() {
         val startDate: String
         val endDate: String
         if (selectedDate != null) {
-            val formatted = DateHelper.instance.formatCalendar(
+            val formatted = DateHelper.instance.a(
                 selectedDate?.year,
                 selectedDate?.month,
                 selectedDate?.day,
@@ -299,7 +299,7 @@ class ReservationActivity : NetworkTempleteActivity() {
      * businessRetryCount is the request tag: 0 is the time-slot query from requestData, 1 is the
      * submit handled in submitSucess.
      */
-    override fun setupView(businessRetryCount: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(businessRetryCount: Int, isRefresh: Boolean, response: BaseResponse?) {
         when (businessRetryCount) {
             0 -> {
                 val bean: ReservationTimeBeanResp
@@ -332,7 +332,7 @@ class ReservationActivity : NetworkTempleteActivity() {
                                 // margin in its place. In the two-day case the first grid gets
                                 // 10dp because its header is shown.
                                 val params = layoutParams as ConstraintLayout.LayoutParams
-                                params.topMargin = DensityUtils.dpToPxInt(20)
+                                params.topMargin = DensityUtils.a(20)
                                 layoutParams = params
                             }
                             reservation_time_two_day.visibility = View.GONE
@@ -343,7 +343,7 @@ class ReservationActivity : NetworkTempleteActivity() {
                             reservation_time_two_day_recycler.visibility = View.VISIBLE
                             reservation_time_two_day_recycler?.run {
                                 val params = layoutParams as ConstraintLayout.LayoutParams
-                                params.topMargin = DensityUtils.dpToPxInt(20)
+                                params.topMargin = DensityUtils.a(20)
                                 layoutParams = params
                             }
                             reservation_time_one_day.visibility = View.GONE
@@ -366,7 +366,7 @@ class ReservationActivity : NetworkTempleteActivity() {
                         reservation_time_one_day.visibility = View.VISIBLE
                         reservation_time_one_day_recycler?.run {
                             val params = layoutParams as ConstraintLayout.LayoutParams
-                            params.topMargin = DensityUtils.dpToPxInt(10)
+                            params.topMargin = DensityUtils.a(10)
                             layoutParams = params
                         }
                         reservation_time_one_day_recycler.visibility = View.VISIBLE
@@ -408,7 +408,7 @@ class ReservationActivity : NetworkTempleteActivity() {
      * A response without a data id counts as a failure and only shows a toast; the toast is
      * skipped once the activity is finishing.
      */
-    override fun submitSucess(businessRetryCount: Int, response: BaseResponse) {
+    override fun submitSucess(businessRetryCount: Int, response: BaseResponse?) {
         when (businessRetryCount) {
             1 -> {
                 val bean: ReservationResultBean
@@ -474,7 +474,7 @@ class ReservationActivity : NetworkTempleteActivity() {
                 // The result of compareDates is used as a day gap: below 1 means a single-day
                 // trip, above 0 means start and end differ.
                 val ducCount =
-                    DateHelper.instance.compareDates(
+                    DateHelper.instance.a(
                         reservationBean?.travel_date?.start ?: "",
                         reservationBean?.travel_date?.end ?: ""
                     )
@@ -490,7 +490,7 @@ class ReservationActivity : NetworkTempleteActivity() {
                     } else {
                         false
                     }
-                } else if (DateHelper.instance.compareDates(
+                } else if (DateHelper.instance.a(
                         reservationBean?.travel_date?.start ?: "",
                         reservationBean?.travel_date?.end ?: ""
                     ) > 0
@@ -560,7 +560,7 @@ class ReservationActivity : NetworkTempleteActivity() {
             } else {
                 val start: String = (reservationBean?.travel_date?.start ?: "")
                 val end: String = (reservationBean?.travel_date?.end ?: "")
-                DateHelper.instance.formatDate(start, targetFormat = SimpleDateFormat("yyyy年MM月dd日")) + "-" + DateHelper.instance.formatDate(end, targetFormat = SimpleDateFormat("yyyy年MM月dd日"))
+                DateHelper.instance.e("yyyy年MM月dd日", start) + "-" + DateHelper.instance.e("yyyy年MM月dd日", end)
             }
         }
 

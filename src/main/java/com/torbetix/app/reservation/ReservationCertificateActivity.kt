@@ -108,7 +108,7 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
                 TrackingHelper.trackOrderEvent("click_parkreservation_evidence_details_cancel_confirm", mId)
                 // Request type 1 routes the result to submitSucess; type 0 is reserved for the
                 // detail fetch.
-                submitData(1, ApiClient.api.deleteLandOrder(mId))
+                submitData(1, ApiClient.getApi().deleteLandOrder(mId))
             }
         }
     }
@@ -246,7 +246,7 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
         fetchData(
                 0,
                 isRefresh,
-                ApiClient.api.getLandOrderDetail(mId, null)) { _, _, _ ->
+                ApiClient.getApi().getLandOrderDetail(mId, null)) { _, _, _ ->
             mCountDownTimer?.cancel()
         }
     }
@@ -255,7 +255,7 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
         requestData(true)
     }
 
-    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse?) {
         when (requestType) {
             0 -> updateCertificates(response as ReservationResp)
             else -> {
@@ -263,7 +263,7 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
         }
     }
 
-    override fun submitSucess(requestType: Int, response: BaseResponse) {
+    override fun submitSucess(requestType: Int, response: BaseResponse?) {
         when (requestType) {
             1 -> {
                 // Only an explicit true in the response counts as cancelled. Any other value
@@ -284,7 +284,7 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
             override fun onFinish() {
                 // The observer is bound to this activity's lifecycle, so results after destruction
                 // are not delivered.
-                ApiClient.api.getLandOrderDetail(mId, false).observe(this@ReservationCertificateActivity, object : Observer<ApiResponse<ReservationResp>> {
+                ApiClient.getApi().getLandOrderDetail(mId, false).observe(this@ReservationCertificateActivity, object : Observer<ApiResponse<ReservationResp>> {
                     override fun onChanged(resp: ApiResponse<ReservationResp>?) {
                         if (resp is ApiSuccessResponse) {
                             updateCertificates(resp.body)

@@ -139,7 +139,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
     /**
      * Submit responses are handled here; the tag picks which cast applies to the response.
      */
-    override fun submitSucess(tag: Int, response: BaseResponse) {
+    override fun submitSucess(tag: Int, response: BaseResponse?) {
         when (tag) {
             TAG_IDCARD_RESERVATION -> {
                 // A non-BaseResponse2 response or null data skips this branch silently.
@@ -466,7 +466,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
 
         // 切换订单状态的日历日期操作
         findViewById<HomepageOrderView>(com.torbetix.app.R.id.tabOrderView)?.setOnSelectedDateClickListener { calendar, ticketCode ->
-            selectedDate = DateHelper.formatDate(
+            selectedDate = DateHelper.instance.a(
                 calendar?.year,
                 calendar?.month,
                 calendar?.day,
@@ -490,7 +490,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
     /**
      * Query responses are handled here; a null or wrong-typed payload is ignored.
      */
-    override fun setupView(tag: Int, isShowLoading: Boolean, response: BaseResponse) {
+    override fun setupView(tag: Int, isShowLoading: Boolean, response: BaseResponse?) {
         when (tag) {
             TAG_RESERVATION_TYPE -> {
                 val data = (response as? BaseResponse2)?.data as ReservationListResp?
@@ -650,13 +650,13 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
     override fun onPause() {
         super.onPause()
 
-        Analytics.onPageEnd(this, "arrive_parkreservation")
+        Analytics.INSTANCE.b(this, "arrive_parkreservation")
     }
     
     override fun onResume() {
         super.onResume()
         
-        Analytics.onPageStart(this, "arrive_parkreservation")
+        Analytics.INSTANCE.a(this, "arrive_parkreservation")
     }
     
     @Subscribe

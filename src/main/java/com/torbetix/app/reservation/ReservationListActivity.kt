@@ -102,11 +102,11 @@ class ReservationListActivity : NetworkTempleteActivity() {
             ) {
                 // The order type is logged before navigating, so the event is still recorded if
                 // the next screen fails to open.
-                Analytics.onEvent(
+                Analytics.INSTANCE.onEvent(
                     "click_parkreservation_choose_reservation_type",
                     "",
                     mapOf("order_type" to listBean.type)
-                )
+                , false, false)
                 ReservationHomeNewActivity.launch(
                     this@ReservationListActivity,
                     typeFlag = listBean.type ?: "1",
@@ -124,11 +124,11 @@ class ReservationListActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(isRefresh: Boolean) {
-        val apiService = ApiClient.api.getReservationType()
+        val apiService = ApiClient.getApi().getReservationType()
         fetchData(0, isRefresh, apiService)
     }
 
-    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse?) {
         // A response that is not a BaseResponse2, or has null data, makes this cast throw before
         // the null check below can run.
         val baseResp = (response as? BaseResponse2)?.data as ReservationListResp
@@ -169,7 +169,7 @@ class ReservationListActivity : NetworkTempleteActivity() {
             val itemCount = parent.adapter?.itemCount ?: -1
 
             if (itemPosition == itemCount - 1) {
-                outRect.bottom = DensityUtils.dp2px(30)
+                outRect.bottom = DensityUtils.a(30)
             }
         }
     }

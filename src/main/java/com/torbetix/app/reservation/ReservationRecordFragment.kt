@@ -86,7 +86,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
                     loadData(false)
                 }
 
-                override fun onReload() {
+                override fun onRefresh() {
                     loadData(false)
                 }
             })
@@ -103,7 +103,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
         } else {
             page++
         }
-        fetchData(0, isRefresh, ApiClient.api.getLandUserOrderList(orderId, typeName, page, pageSize))
+        fetchData(0, isRefresh, ApiClient.getApi().getLandUserOrderList(orderId, typeName, page, pageSize))
     }
 
     @Subscribe
@@ -130,7 +130,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
         } else {
             // Pages are appended, so a refresh relies on the adapter having been cleared
             // elsewhere, or rows will repeat.
-            mAdapter.addData(data.list)
+            mAdapter.addItems(data.list); mAdapter.notifyDataSetChanged()
             mAdapter.notifyDataSetChanged()
             getRecyclerView()?.let {
                 // The elvis operators bind looser than !=, so this parses as total_page ?: (0 !=
@@ -161,7 +161,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
         // Only the most recent cancel request is kept here; a second cancel before the first reply
         // changes which row is marked.
         cancelPosition = position
-        submitData(1, ApiClient.api.deleteLandOrder(orderId))
+        submitData(1, ApiClient.getApi().deleteLandOrder(orderId))
 
     }
 

@@ -454,7 +454,7 @@ class SearchActivity : NetworkTempleteActivity() {
     fun saveHistory(text: String): Boolean {
         try {
             if (!TextUtils.isEmpty(text)) {
-                val sp = BaseApplication.Companion.getInstance()
+                val sp = BaseApplication.Companion().getInstance()
                     .getSharedPreferences(historyPrefName, Context.MODE_PRIVATE)
                 val editor = sp.edit()
 
@@ -494,7 +494,7 @@ class SearchActivity : NetworkTempleteActivity() {
      */
     fun loadHistory(): MutableList<String>? {
         try {
-            val sp: SharedPreferences = BaseApplication.Companion.getInstance()
+            val sp: SharedPreferences = BaseApplication.Companion().getInstance()
                 .getSharedPreferences(historyPrefName, Context.MODE_PRIVATE)
 
             val promotion = sp.getString(historyKey, "")
@@ -510,7 +510,7 @@ class SearchActivity : NetworkTempleteActivity() {
      */
     fun clearHistory(): Boolean {
         try {
-            val sp: SharedPreferences = BaseApplication.Companion.getInstance()
+            val sp: SharedPreferences = BaseApplication.Companion().getInstance()
                 .getSharedPreferences(historyPrefName, Context.MODE_PRIVATE)
             val editor = sp.edit()
             editor.remove(historyKey)

@@ -419,7 +419,7 @@ public final class SettingActivity extends NetworkTempleteActivity {
         // The session is cleared and the screen closed on any emitted response, success or
         // failure, so local logout does not depend on the server call succeeding. The observer is
         // tied to this activity's lifecycle.
-        ApiClient.getApi().logout().observe(this, new Observer<ApiResponse<BaseResponse>>() {
+        ApiClient.INSTANCE.getApi().logout().observe(this, new Observer<ApiResponse<BaseResponse>>() {
 
             @Override
             public final void onChanged(ApiResponse<BaseResponse> apiResponse) {

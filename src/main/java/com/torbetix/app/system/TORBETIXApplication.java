@@ -63,7 +63,7 @@ public class TORBETIXApplication extends BaseApplication {
         return Companion.getInstance();
     }
 
-    public static Context getContext() {
+    public static Application getContext() {
         return Companion.getContext();
     }
 
@@ -199,8 +199,9 @@ public class TORBETIXApplication extends BaseApplication {
             return instance;
         }
 
-        public final Context getContext() {
-            return appContext != null ? appContext : BaseApplication.Companion.getInstance();
+        /** The Application, as a context that outlives every screen. */
+        public final Application getContext() {
+            return BaseApplication.Companion.getInstance();
         }
 
         public final Activity getCurrentActivity() {

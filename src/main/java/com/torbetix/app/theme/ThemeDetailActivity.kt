@@ -227,10 +227,10 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
             // The image is set only when a slide exists. With no slides, the history entry keeps
             // its default image.
             if (it.cover_slides?.isNotEmpty() == true)
-                historyEntity.image = it.cover_slides[0].image_url
+                historyEntity.image = it.cover_slides!![0].image_url
             historyEntity.title = it.title
-            historyEntity.date = DateHelper.dateStr
-            historyEntity.month = DateHelper.monthStr
+            historyEntity.date = DateHelper.instance.b("yyyy-MM-dd")
+            historyEntity.month = DateHelper.instance.b("yyyy-MM")
             historyEntity.typeName = BrowsingHistpryType.getName("主题故事")
             historyEntity.type = "主题故事"
             historyEntity.themeType = contentType
@@ -282,7 +282,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
         mData?.run {
             extra?.run {
                 //favorite UI
-                findViewById<TitleBar>(R.id.theme_detail_tb)?.setLikeIcon(favourited ?: false)
+                findViewById<TitleBar>(R.id.theme_detail_tb)?.setLikeIcon(favourited ?: false, true)
             }
         }
     }
@@ -322,7 +322,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
         // The first resume follows the initial load done by the base class. Only later resumes,
         // for example after login or sharing, fetch the data again.
         if (!firstResume) {
-            requestData()
+            requestData(true)
         }
         // Cleared after the check, so only the very first onResume skips the reload.
         firstResume = false
@@ -354,7 +354,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
         }
     }
 
-    override fun submitSucess(code: Int, response: BaseResponse) {
+    override fun submitSucess(code: Int, response: BaseResponse?) {
         mData?.extra?.run {
             favourited?.let {
                 // The flag still holds the state from before the toggle, so true means the theme
@@ -362,7 +362,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
                 ToastUtils.showToast(if (it) R.string.favorite_cancel_success else R.string.favorite_success)
 
                 //favorite UI
-                findViewById<TitleBar>(R.id.theme_detail_tb)?.setLikeIcon(!it)
+                findViewById<TitleBar>(R.id.theme_detail_tb)?.setLikeIcon(!it, true)
                 // Flip the cached flag only after the request succeeds, so the next tap of the
                 // like button sends the opposite value and the icon matches the server.
                 mData?.extra?.favourited = !it

@@ -111,7 +111,7 @@ class ThemeListActivity : NetworkTempleteActivity() {
     @Subscribe
     fun onReLikeEvent(event:ThemeLikeEvent){
         // Only an explicit true reloads. A false or null liked value is ignored.
-        if(event.liked == true){
+        if(event.favourited == true){
             requestData(true)
         }
     }

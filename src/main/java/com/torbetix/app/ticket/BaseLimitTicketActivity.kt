@@ -113,7 +113,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
                 onTicketQuantityChanged(item)
             },
             { isAdd, record ->
-                Analytics.onEvent(
+                Analytics.INSTANCE.onEvent(
                     if (isAdd) "click_multiple_tickets_detail_add" else "click_multiple_tickets_detail_cut", mapOf(
                         "ID" to ticketId,
                         "title" to ticketDetail?.ticket_name,
@@ -132,7 +132,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
     override fun initView() {
         mLoadingView = findViewById(R.id.loading_view)
         findViewById<TitleBar>(R.id.title_bar).showLeftService({
-            Analytics.onEvent("click_multiple_tickets_detail_ai_customer", mapOf("ID" to ticketId,
+            Analytics.INSTANCE.onEvent("click_multiple_tickets_detail_ai_customer", mapOf("ID" to ticketId,
                 "title" to ticketDetail?.ticket_name))
         }) //显示AI客服
         setTransparentImmersionBar(findViewById(R.id.title_bar))
@@ -212,7 +212,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
      * A fresh detail replaces the item list. The old calculation is cleared, and radioThresholds
      * is rebuilt from the new section positions.
      */
-    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse?) {
         if (response is TicketDetailResponse) {
             response.data?.let { detailData ->
                 HistoryRecorder.saveTicket(this, detailData)
@@ -233,7 +233,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
         }
     }
 
-    override fun submitSucess(requestCode: Int, response: BaseResponse) {
+    override fun submitSucess(requestCode: Int, response: BaseResponse?) {
         super.submitSucess(requestCode, response)
         if (requestCode == REQUEST_CODE_TICKET_QTY_CHANGED) {
             // This cast assumes every response for this request code is a CartCalculationResponse.
@@ -244,12 +244,12 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_multiple_tickets_detail")
+        Analytics.INSTANCE.b(this, "arrive_multiple_tickets_detail")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_multiple_tickets_detail")
+        Analytics.INSTANCE.a(this, "arrive_multiple_tickets_detail")
     }
 
     override fun initListener() {
@@ -264,7 +264,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
             order()
         }
         findViewById<TicketBottomTotalView>(R.id.total_view).setDetailClickListener {
-            Analytics.onEvent(
+            Analytics.INSTANCE.onEvent(
                 "click_multiple_tickets_detail_submit_detail", mapOf(
                     "ID" to ticketId,
                     "title" to ticketDetail?.ticket_name
@@ -364,8 +364,8 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
      */
     fun upOrderCdp() {
         val map = buildTrackingParams()
-        Analytics.onEvent("book_multiple_tickets_click_confirm_a", map)
-        Analytics.onEvent("click_multiple_tickets_detail_confirm", map)
+        Analytics.INSTANCE.onEvent("book_multiple_tickets_click_confirm_a", map)
+        Analytics.INSTANCE.onEvent("click_multiple_tickets_detail_confirm", map)
     }
 
     fun registerScrollListener() {

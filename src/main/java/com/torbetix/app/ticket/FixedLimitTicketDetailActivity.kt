@@ -96,7 +96,7 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
 
     override fun memberCalendarConfirm() {
         val detail = ticketDetail
-        Analytics.onEvent(
+        Analytics.INSTANCE.onEvent(
             "click_multiple_ticket_firstdate_confirm",
             mapOf(
                 "ID" to ticketId3,
@@ -147,7 +147,7 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
         )
     }
 
-    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse?) {
         if (response is TicketDetailResponse) {
             val isPreSale = response.data?.is_pre_sale == 1
             // 预售票默认不选中日期
@@ -167,7 +167,7 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
         super.setupView(requestCode, isRefresh, response)
     }
 
-    override fun submitSuccessTag(requestCode: Int, response: BaseResponse, obj: Any?) {
+    override fun submitSuccessTag(requestCode: Int, response: BaseResponse?, obj: Any?) {
         super.submitSuccessTag(requestCode, response, obj)
         if (response is TicketUseableCalendarResponse) {
             val list = CalendarSchemeMapper.ticketCalendarSchemes(response.data)
@@ -210,8 +210,8 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
                 // submitSuccessTag, which shows the calendar. Nothing is sent until both the
                 // detail and a selected type exist.
                 submitData(
-                    17, api().sendCustomerFeedback(
-                        ticketDetail?.ticket_id ?: "", it.id ?: "",
+                    17, api().getTicketUseableCalendar(
+                        ticketDetail?.ticket_id ?: "", it.id ?: "", "1", "3"
                     ), obj = it
                 )
             }

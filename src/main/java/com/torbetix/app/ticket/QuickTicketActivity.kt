@@ -82,7 +82,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
 
         // 设置客服点击监听
         findViewById<TitleBar>(R.id.titleBar).showLeftService() {
-            Analytics.onEvent(
+            Analytics.INSTANCE.onEvent(
                 "click_single_express_detail_ai_customer", mapOf(
                     "ID" to mId,
                     "title" to mData?.ticket_name,
@@ -95,7 +95,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
         findViewById<TitleBar>(R.id.titleBar).shareIv.visibility = View.GONE
         setupRecyclerView()
 
-        findViewById<TicketBottomTotalView>(R.id.totalView).setDetailClickListener()
+        findViewById<TicketBottomTotalView>(R.id.totalView).setDetailClickListener { }
         findViewById<TicketBottomTotalView>(R.id.totalView).setSureEnable(true)
     }
 
@@ -103,7 +103,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
         addScrollListener()
         bindTotalView()
         findViewById<TitleBar>(R.id.titleBar).setShowShareClickListener {
-            Analytics.onEvent(
+            Analytics.INSTANCE.onEvent(
                 "click_single_express_detail_share",
                 mapOf(
                     "ID" to mId,
@@ -117,12 +117,12 @@ class QuickTicketActivity : NetworkTempleteActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.pageStart(this, "arrive_single_express_details")
+        Analytics.INSTANCE.a(this, "arrive_single_express_details")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.pageEnd(this, "arrive_single_express_details")
+        Analytics.INSTANCE.b(this, "arrive_single_express_details")
     }
     /**
      * 更新总金额显示
@@ -200,7 +200,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
                 findViewById<TicketBottomTotalView>(R.id.totalView).setDetailsExpanded(false)
             }
             override fun onOpen() {
-                Analytics.onEvent(
+                Analytics.INSTANCE.onEvent(
                     "click_single_express_detail_submit_detail",
                     mapOf(
                         "ID" to mId,
@@ -323,7 +323,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
         )
     }
 
-    override fun setupView(type: Int, isFirst: Boolean, response: BaseResponse) {
+    override fun setupView(type: Int, isFirst: Boolean, response: BaseResponse?) {
         when (type) {
             0 -> {
                 (response as TicketDetailResponse).data?.let { data ->
@@ -341,11 +341,11 @@ class QuickTicketActivity : NetworkTempleteActivity() {
                     }
                 }
                 // 记录页面访问
-                Analytics.logEvent(
+                Analytics.INSTANCE.onEvent(
                     "book_expresspasses_arrive_expresspasses_details_a", "",
                     mapOf("ID" to mId, "title" to mData?.ticket_name)
-                )
-                Analytics.onEvent(
+                , false, false)
+                Analytics.INSTANCE.onEvent(
                     "book_single_express_arrive_express_details_a",
                     mapOf("ID" to mId, "title" to mData?.ticket_name)
                 )
@@ -368,7 +368,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
                             this.captchaTicket = null
                             this.captchaRandStr = null
                             requestCaptcha("0")
-                        }, true
+                        }, true, false, true
                     )
                 } else {
                     gotoOrderEdit()
@@ -377,7 +377,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
         }
     }
 
-    override fun submitSucess(type: Int, response: BaseResponse) {
+    override fun submitSucess(type: Int, response: BaseResponse?) {
         super.submitSucess(type, response)
         when (type) {
             1 -> {
@@ -441,7 +441,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
         )
     }
     fun trackLabelEvent(item: TicketDetailItem, action: String) {
-        Analytics.onEvent(
+        Analytics.INSTANCE.onEvent(
             action, mapOf(
                 "single_express_id" to mId,
                 "single_express_title" to mData?.ticket_name,
@@ -458,7 +458,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
      */
     fun gotoOrderEdit() {
         requireLogin(this) {
-            Analytics.onEvent(
+            Analytics.INSTANCE.onEvent(
                 "click_single_express_detail_confirm",
                 mapOf(
                     "ID" to mId,
@@ -471,7 +471,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
             // The cast expects the adapter's ticket list to be an ArrayList or null.
             val ticket = mAdapter.getCalculation()?.ticket
             val date = Date()
-            val todayDate = DateHelper.instance.formatDate(Date())
+            val todayDate = DateHelper.instance.a(Date(), "yyyy-MM-dd")
             OrderEditActivity.Companion.startOrderEdit(
                 this, date, todayDate,
                 mData?.ticket_name, mData?.ticket_type,
@@ -485,9 +485,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
                 "ID" to mId,
                 "title" to mData?.ticket_name,
                 "single_express_type" to ProjectTypeNames.translateProjectType(mData?.ticket_type),
-                "admissiontime" to DateHelper.instance.formatDateWithPattern(
-                    DateHelper.instance.parseDate(mData?.today_date, "yyyy-MM-dd"), "yyyy/MM/dd"
-                ),
+                "admissiontime" to DateHelper.instance.a(DateHelper.instance.b(mData?.today_date, "yyyy-MM-dd"), "yyyy/MM/dd"),
                 "total_money" to calculationData?.total_price
             )
 
@@ -497,7 +495,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
                 map["ticket_type_id${index + 1}"] = element.id
                 map["ticket_type_title${index + 1}"] = element.name
             }
-            Analytics.onEvent("book_single_express_click_confirm_c", map)
+            Analytics.INSTANCE.onEvent("book_single_express_click_confirm_c", map)
         }
     }
 

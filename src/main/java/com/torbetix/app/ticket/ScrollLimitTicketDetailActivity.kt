@@ -126,7 +126,7 @@ class ScrollLimitTicketDetailActivity : BaseLimitTicketActivity(), CalendarSelec
         }
     }
 
-    override fun setupView(loadType: Int, showLoading: Boolean, response: BaseResponse) {
+    override fun setupView(loadType: Int, showLoading: Boolean, response: BaseResponse?) {
         if (response is TicketAmountResponse) {
             //设置日历
             response.data?.let { scrollHeaderView.updateCalendarData(selectedCalendar, it) }
@@ -149,7 +149,7 @@ class ScrollLimitTicketDetailActivity : BaseLimitTicketActivity(), CalendarSelec
             if (fromCalendarSelect) {
                 val detail = ticketDetail
                 val multiple = detail?.multiple_check_in_date
-                Analytics.onEvent("click_multiple_ticket_firstdate_confirm", mapOf(
+                Analytics.INSTANCE.onEvent("click_multiple_ticket_firstdate_confirm", mapOf(
                         "ID" to ticketId,
                         "title" to detail?.ticket_name,
                         "play_date" to multiple?.first_check_in_date_cdp,
@@ -194,7 +194,7 @@ class ScrollLimitTicketDetailActivity : BaseLimitTicketActivity(), CalendarSelec
         ticketList?.forEach {
             // The date is converted from yyyy-MM-dd to the localized year format for display; with
             // no selection an empty string is passed.
-            it.visit_start_time = DateHelper.instance.formatDate(selectedCalendar?.toString("-") ?: "", "yyyy-MM-dd", CodeUtil.getString(R.string.date_year))
+            it.visit_start_time = DateHelper.instance.a(DateHelper.instance.b(selectedCalendar?.toString("-") ?: "", "yyyy-MM-dd"), CodeUtil.getString(R.string.date_year))
         }
 
         OrderEditActivity.Companion.startOrderEdit(this, Date(), "",

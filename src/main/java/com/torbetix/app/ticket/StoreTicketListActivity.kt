@@ -44,7 +44,7 @@ class StoreTicketListActivity : NetworkTempleteActivity() {
 
         findViewById<TitleBar>(R.id.ticket_list_tb)?.apply {
             centerTxt?.text = this@StoreTicketListActivity.title
-            centerTxt?.typeface = if (LanguageHelper.isEnglish()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(this@StoreTicketListActivity)
+            centerTxt?.typeface = if (LanguageHelper.isEnglish()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.c(this@StoreTicketListActivity)
             backIv.setImageResource(R.drawable.ic_top_back_black)
         }
 
@@ -63,7 +63,7 @@ class StoreTicketListActivity : NetworkTempleteActivity() {
                     // Only the last row gets 30dp of bottom space; with no adapter the target
                     // index is -2, which no row matches.
                     if ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition == (mAdapter?.itemCount ?: -1) - 1) {
-                        outRect.bottom = DensityUtils.dpToPx(30)
+                        outRect.bottom = DensityUtils.a(30)
                     }
                 }
             })
@@ -76,12 +76,12 @@ class StoreTicketListActivity : NetworkTempleteActivity() {
      */
     override fun onPause() {
         super.onPause()
-        Analytics.trackPageEnd(this, "arrive_tickets_and_expresspasses_list")
+        Analytics.INSTANCE.b(this, "arrive_tickets_and_expresspasses_list")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.trackPageStart(this, "arrive_tickets_and_expresspasses_list")
+        Analytics.INSTANCE.a(this, "arrive_tickets_and_expresspasses_list")
     }
 
     override fun initListener() {
@@ -99,7 +99,7 @@ class StoreTicketListActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getRecommendTicketList())
     }
 
-    override fun setupView(loadType: Int, showLoading: Boolean, response: BaseResponse) {
+    override fun setupView(loadType: Int, showLoading: Boolean, response: BaseResponse?) {
         val listWrapper = response as? StoreTicketListResponse
         val list = listWrapper?.data?.list
         // An empty or missing list, or a response of another type, shows the no-data view in place

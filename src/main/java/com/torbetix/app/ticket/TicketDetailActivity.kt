@@ -101,11 +101,11 @@ class TicketDetailActivity : NetworkTempleteActivity() {
             adapter = LoadMoreAdapter2(hfAdapter, false, false)
             layoutManager = LinearLayoutManager(context)
         }
-        bottom_total_view.setDetailClickListener()
+        bottom_total_view.setDetailClickListener { }
         bottom_total_view.setSureEnable(true)
     }
 
-    override fun setupView(what: Int, isNew: Boolean, data: BaseResponse) {
+    override fun setupView(what: Int, isNew: Boolean, data: BaseResponse?) {
         // 0:门票详情 2:价格日历 3:切换月份后的价格日历 4:按所选日期刷新详情
         when (what) {
             0 -> {
@@ -114,7 +114,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
 
                     HistoryRecorder.saveTicket(this, it)
                     NativeOrderBridge.cacheTicket(it)
-                    Analytics.trackEvent("book_tickets_arrive_tickets_details_a", "", mapOf("ID" to mId, "title" to mData?.ticket_name))
+                    Analytics.INSTANCE.onEvent("book_tickets_arrive_tickets_details_a", "", mapOf("ID" to mId, "title" to mData?.ticket_name), false, false)
                     bottom_total_view?.showRemind(
                         this, this, "Park", mData?.ticket_id ?: "", it.pre_sale_description, it.presale_tips, it.is_subscribe, it.ticket_name,
                         null, it.is_pre_sale
@@ -174,7 +174,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
             ShareHelper.shareTicket(this, mData)
         }
         ai_service.onClick2 {
-            Analytics.trackEvent("click_tickets_detail_details_ai_customer", "", mapOf("ID" to mId, "title" to mData?.ticket_name))
+            Analytics.INSTANCE.onEvent("click_tickets_detail_details_ai_customer", "", mapOf("ID" to mId, "title" to mData?.ticket_name), false, false)
             CustomerServiceActivity.start(this@TicketDetailActivity)
         }
         mRecyclerView?.setHeaderRefreshListener { requestData(true) }
@@ -210,7 +210,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                     detailMenu.closeMenu()
                 }
             }
-            Analytics.trackEvent("click_tickets_detail_submit_detail", "", mapOf("ID" to mId, "title" to mData?.ticket_name))
+            Analytics.INSTANCE.onEvent("click_tickets_detail_submit_detail", "", mapOf("ID" to mId, "title" to mData?.ticket_name), false, false)
         }
         requestPriceCalendar()
     }
@@ -244,9 +244,9 @@ class TicketDetailActivity : NetworkTempleteActivity() {
             if (mTicket.isNotEmpty()) {
                 for (ticket in mTicket) {
                     if (ticket.ticket_type.equals("1-Day")) {
-                        ticket.visit_end_time = DateHelper.instance.getEndTime(0, selectedDate)
+                        ticket.visit_end_time = DateHelper.instance.a(0, selectedDate, 0)
                     } else if (ticket.ticket_type.equals("1.5-Day") || ticket.ticket_type.equals("2-Day")) {
-                        ticket.visit_end_time = DateHelper.instance.getEndTime(1, selectedDate)
+                        ticket.visit_end_time = DateHelper.instance.a(1, selectedDate, 0)
                     }
                 }
             }
@@ -268,7 +268,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
             val ticketName = findTicketByType(ticketList, "")
             val visitStartTime = findTicketByType(ticketList, "")
             val quantity = findTicketByType(ticketList, "")
-            Analytics.trackEvent("click_tickets_detail_confirm", "", mapOf(
+            Analytics.INSTANCE.onEvent("click_tickets_detail_confirm", "", mapOf(
                 "ID" to mId,
                 "title" to mData?.ticket_name,
                 "total_money" to totalPrice,
@@ -280,12 +280,12 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                 "elder_ticket_type_title" to seniorPrice?.name,
                 "guest_ticket_type_id" to guestPersonType?.ticket_type_id,
                 "guest_ticket_type_title" to guestPrice?.name,
-                "admissiontime" to DateHelper.instance.formatDate(selectedDate, "yyyy-MM-dd"),
+                "admissiontime" to DateHelper.instance.a(selectedDate, "yyyy-MM-dd"),
                 "expresspass_id" to ticketTypeId?.id,
                 "expresspass_type_title" to ticketName?.name,
                 "expresspasses_use_date" to visitStartTime?.visit_start_time,
                 "expresspasses_num" to quantity?.quantity
-            ))
+            ), false, false)
             // The day label comes from the express pass entry's ticket_type; it is empty when
             // there is no such entry or the type is unknown.
             val passDays = when (findTicketByType(ticketList, "")?.ticket_type) {
@@ -304,10 +304,10 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                 + (seniorQuantity ?: "0").toInt()
                 + (expressQuantity ?: "0").toInt())
 
-            Analytics.trackEvent("book_tickets_click_confirm_c", "", mapOf("ID" to mId,
+            Analytics.INSTANCE.onEvent("book_tickets_click_confirm_c", "", mapOf("ID" to mId,
                 "title" to mData?.ticket_name,
                 "total_money" to totalPrice,
-                "admissiontime" to DateHelper.instance.formatDate(selectedDate, "yyyy-MM-dd"),
+                "admissiontime" to DateHelper.instance.a(selectedDate, "yyyy-MM-dd"),
                 "adult_type_id" to findTicketByType(ticketList, "adult")?.ticket_type_id,
                 "adult_type_title" to findTicketByType(ticketList, "adult")?.name,
                 "child_ticket_type_id" to findTicketByType(ticketList, "child")?.ticket_type_id,
@@ -326,14 +326,14 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                 "ticket_days" to passDays,
                 "product_num" to i1,
                 "total_discount_amount" to mCartCalculationData?.total_discounts
-            ))
+            ), false, false)
 
             // With no date chosen, the current time is passed instead; the sure button normally
             // blocks this path.
             OrderEditActivity.Companion.startOrderEdit(
                 this,
                 selectedDate ?: Date(),
-                DateHelper.instance.formatVisitDate(selectedDate),
+                DateHelper.instance.a(selectedDate, "yyyy-MM-dd"),
                 mData?.ticket_name,
                 mData?.ticket_type,
                 mCartCalculationData,
@@ -372,9 +372,9 @@ class TicketDetailActivity : NetworkTempleteActivity() {
             // 按票种设置游玩结束时间
             for (ticket in mTicket) {
                 if (ticket.ticket_type.equals("1-Day")) {
-                    ticket.visit_end_time = DateHelper.instance.getEndTime(0, selectedDate)
+                    ticket.visit_end_time = DateHelper.instance.a(0, selectedDate, 0)
                 } else if (ticket.ticket_type.equals("1.5-Day") || ticket.ticket_type.equals("2-Day")) {
-                    ticket.visit_end_time = DateHelper.instance.getEndTime(1, selectedDate)
+                    ticket.visit_end_time = DateHelper.instance.a(1, selectedDate, 0)
                 }
             }
             var ticketListOnly = arrayListOf<Ticket>()
@@ -393,7 +393,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
     }
 
     //====================================================================需要调价格接口==========================================================================================
-    override fun submitSucess(what: Int, response: BaseResponse) {
+    override fun submitSucess(what: Int, response: BaseResponse?) {
         if (what != 1) return
         val data = response as? CartCalculationResponse
         val calculationData = data?.data
@@ -437,7 +437,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
         mTicket.clear()
         mTicketMore.clear()
         mCartCalculationData = null
-        bottom_total_view.setDetailClickListener()
+        bottom_total_view.setDetailClickListener { }
     }
 
     fun requestPriceCalendar() {
@@ -445,7 +445,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
         val controlEndDate = TicketModeUtils.Companion.getProductPriceControlDate()
         // When the price control date lies ahead of today, the calendar and the preselected date
         // start there instead of at today's month.
-        if (controlEndDate != null && DateHelper.instance.compareDate(Date(), controlEndDate) > 0) {
+        if (controlEndDate != null && DateHelper.instance.a(controlEndDate, Date()) > 0) {
             selectedDate = controlEndDate
             fetchData(
                 2, false,
@@ -479,13 +479,13 @@ class TicketDetailActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onArrive(this, "arrive_tickets_details")
+        Analytics.INSTANCE.b(this, "arrive_tickets_details")
 
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_tickets_details")
+        Analytics.INSTANCE.a(this, "arrive_tickets_details")
     }
 
     override fun onCdpArriveEventId(): String? {
@@ -635,7 +635,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                 // 日期选择之后,
                 fetchData(
                     4, false,
-                    ApiClient.getApi().getTicketDetailSeason(mId, DateHelper.instance.formatDate(it, "yyyy-MM-dd"), null, null, null, levelType ?: "", levelId ?: "", ticketCode ?: "", "APP")
+                    ApiClient.getApi().getTicketDetailSeason(mId, DateHelper.instance.a(it, "yyyy-MM-dd"), null, null, null, levelType ?: "", levelId ?: "", ticketCode ?: "", "APP")
                 )
             }
         }
@@ -677,14 +677,14 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                 if (lastSelectedDate != null && value.compareTo(lastSelectedDate) == 0) return
                 selectedDate = value
                 if (input) {
-                    Analytics.onEvent("click_tickets_detail_visitdate", mapOf("ID" to mId, "title" to mData?.ticket_name))
+                    Analytics.INSTANCE.onEvent("click_tickets_detail_visitdate", mapOf("ID" to mId, "title" to mData?.ticket_name))
                     requestTicketData(false)
                 }
             }
 
             override fun onMoreDateClick() {
                 //日历弹窗
-                Analytics.trackEvent("click_tickets_detail_visitdate", "", mapOf("ID" to mId, "title" to mData?.ticket_name))
+                Analytics.INSTANCE.onEvent("click_tickets_detail_visitdate", "", mapOf("ID" to mId, "title" to mData?.ticket_name), false, false)
                 val calendarManager = TicketCalendarManager.getInstance()
                 // Loads the selected month's prices when the calendar manager reports -1 for the
                 // date, before the picker opens.
@@ -703,7 +703,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
             }
 
             override fun onBookClick() {
-                Analytics.trackEvent("click_tickets_detail_bookingnotes", "", mapOf("ID" to mId, "title" to mData?.ticket_name))
+                Analytics.INSTANCE.onEvent("click_tickets_detail_bookingnotes", "", mapOf("ID" to mId, "title" to mData?.ticket_name), false, false)
                 mData?.order_notice_array?.let { array ->
                     NoticeLauncher.instance.a(
                         this@TicketDetailActivity, null, array, AppNative.getString(R.string.ticket_book_tips), true
@@ -718,7 +718,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
             override fun onConfirm(selectedDateValue: IntArray) {
                 // The array holds year, month and day in order, joined as "y-M-d" and parsed with
                 // yyyy-MM-dd.
-                selectedDate = DateHelper.instance.parseDate(selectedDateValue[0].toString() + "-" + selectedDateValue[1] + "-" + selectedDateValue[2], "yyyy-MM-dd")
+                selectedDate = DateHelper.instance.b(selectedDateValue[0].toString() + "-" + selectedDateValue[1] + "-" + selectedDateValue[2], "yyyy-MM-dd")
                 headerView.setDate(selectedDate)
                 requestTicketData(false)
             }

@@ -63,12 +63,12 @@ class TicketListActivity : NetworkTempleteActivity() {
         }
         // Types with no mapped event stop here, so no analytics event goes out with an empty name.
         if (eventName.isNullOrEmpty()) return
-        Analytics.onEvent(
+        Analytics.INSTANCE.onEvent(
             eventName, mapOf<String, String?>(
                 "material_title" to data?.ticket_name,
                 "material_id" to data?.ticket_id,
             )
-        )
+        , false, false)
     }
 
     override fun initListener() {}
@@ -77,7 +77,7 @@ class TicketListActivity : NetworkTempleteActivity() {
         setWhiteImmersionBar(findViewById(R.id.ticket_list_tb))
         findViewById<TitleBar>(R.id.ticket_list_tb)?.run {
             centerTxt?.text = TicketModeUtils.Companion.getTicketTitle(mType ?: "")
-            centerTxt?.typeface = if (LanguageHelper.shouldUseBoldTypeface())Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(
+            centerTxt?.typeface = if (LanguageHelper.shouldUseBoldTypeface())Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.c(
                 this@TicketListActivity)
             backIv.setImageResource(R.drawable.ic_top_back_black)
         }
@@ -101,7 +101,7 @@ class TicketListActivity : NetworkTempleteActivity() {
                     // extra bottom space under the last item
                     when ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition) {
                         (mAdapter?.itemCount ?: -1) - 1 -> {
-                            outRect.bottom = DensityUtils.dp(30)
+                            outRect.bottom = DensityUtils.a(30)
                         }
                     }
                 }
@@ -134,12 +134,12 @@ class TicketListActivity : NetworkTempleteActivity() {
      */
     override fun onPause() {
         super.onPause()
-        Analytics.trackPageExit(this, arriveEventName())
+        Analytics.INSTANCE.b(this, arriveEventName())
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.trackPageEnter(this, arriveEventName())
+        Analytics.INSTANCE.a(this, arriveEventName())
     }
 
 
@@ -148,9 +148,9 @@ class TicketListActivity : NetworkTempleteActivity() {
      * no toast on failure.
      */
     override fun requestData(isShowLoadingView: Boolean) {
-        fetchData(0, true, ApiClient.api.getTicketList(mType ?: "", null, null))
+        fetchData(0, true, ApiClient.getApi().getTicketList(mType ?: "", null, null))
         // 用户等级
-        fetchData(1, true, ApiClient.api.getUserLevelList(), showError = false)
+        fetchData(1, true, ApiClient.getApi().getUserLevelList(), showError = false)
     }
 
     override fun getLayoutId(): Int {
@@ -161,7 +161,7 @@ class TicketListActivity : NetworkTempleteActivity() {
      * Results are routed by request id: 0 is the ticket list, and every other id is read as the
      * user level.
      */
-    override fun setupView(from: Int, isFromCache: Boolean, response: BaseResponse) {
+    override fun setupView(from: Int, isFromCache: Boolean, response: BaseResponse?) {
         if (from ==0){
             val data = (response as? TicketListResponse)?.data
             if (data != null) {

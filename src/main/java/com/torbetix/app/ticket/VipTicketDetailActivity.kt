@@ -128,7 +128,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
 
         val aiView = findViewById<AppCompatImageView>(R.id.ai_service)
         aiView.onClick2 {
-            Analytics.onEvent(
+            Analytics.INSTANCE.onEvent(
                 "click_viptickets_detail_details_ai_customer",
                 mapOf("ID" to mId, "title" to ticketDetailData?.getTicket_name())
             )
@@ -159,7 +159,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
             .setOnConfirmClickListener(object : TicketDatePickerMenuView.OnDatePickerListener {
                 override fun onConfirm(dates: IntArray) {
                     // dates holds year, month and day in that order, joined as yyyy-MM-dd.
-                    visitDate = DateHelper.parseDate("${dates[0]}-${dates[1]}-${dates[2]}", "yyyy-MM-dd")
+                    visitDate = DateHelper.instance.b("${dates[0]}-${dates[1]}-${dates[2]}", "yyyy-MM-dd")
                     refreshOrderData()
                     headerView?.setDate(visitDate)
                 }
@@ -204,25 +204,25 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
             // A zero total, written either as "0.00" or "0", blocks booking and shows the price
             // error toast instead.
             if (totalPrice != "0.00" && totalPrice != "0") {
-                Analytics.onEvent(
+                Analytics.INSTANCE.onEvent(
                     "click_viptickets_detail_confirm",
                     mapOf(
                         "ID" to mId,
                         "title" to ticketDetailData?.getTicket_name(),
                         "viptickets_type_id" to currentTicket?.getId(),
                         "viptickets_type_title" to currentTicket?.getName(),
-                        "admission_time" to DateHelper.formatDate(visitDate ?: Date(), "yyyy/MM/dd"),
+                        "admission_time" to DateHelper.instance.a(visitDate ?: Date(), "yyyy/MM/dd"),
                         "total_money" to findViewById<TicketBottomTotalView>(R.id.bottom_total_view).getTotalPrice()
                     )
                 )
-                Analytics.onEvent(
+                Analytics.INSTANCE.onEvent(
                     "book_viptickets_click_confirm_c",
                     mapOf(
                         "ID" to mId,
                         "title" to ticketDetailData?.getTicket_name(),
                         "viptickets_type_id" to currentTicket?.getId(),
                         "viptickets_type_title" to currentTicket?.getName(),
-                        "admissiontime" to DateHelper.formatDate(visitDate ?: Date(), "yyyy/MM/dd"),
+                        "admissiontime" to DateHelper.instance.a(visitDate ?: Date(), "yyyy/MM/dd"),
                         "total_money" to findViewById<TicketBottomTotalView>(R.id.bottom_total_view).getTotalPrice(),
                         "guest_num" to guestCount,
                         "total_discount_amount" to cartCalculationData?.getTotal_discounts()
@@ -239,12 +239,12 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                     if (ticket != null) {
                         // The visit start time is written onto the shared currentTicket object
                         // before it is passed on.
-                        ticket.setVisit_start_time(DateHelper.formatDate(visitDate ?: Date(), "yyyy-MM-dd"))
+                        ticket.setVisit_start_time(DateHelper.instance.a(visitDate ?: Date(), "yyyy-MM-dd"))
                         list.add(ticket)
                     }
                     OrderEditActivity.Companion.startOrderEdit(
                         this@VipTicketDetailActivity, date,
-                        DateHelper.formatDate(visitDate ?: Date()),
+                        DateHelper.instance.a(visitDate ?: Date(), "yyyy-MM-dd"),
                         ticketName, ticketType, cartCalculationData, list, mId,
                         selectedServiceTime?.getService_time(), isFromSearch,
                         null, null, null, null, null, null, null,
@@ -261,7 +261,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
             // the click is ignored.
             val cart = cartCalculationData
             if (cart != null) {
-                Analytics.onEvent(
+                Analytics.INSTANCE.onEvent(
                     "click_viptickets_detail_submit_detail",
                     mapOf("ID" to mId, "title" to ticketDetailData?.getTicket_name())
                 )
@@ -413,7 +413,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_vip_details")
+        Analytics.INSTANCE.b(this, "arrive_vip_details")
     }
 
     /**
@@ -432,7 +432,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_vip_details")
+        Analytics.INSTANCE.a(this, "arrive_vip_details")
     }
 
     override fun requestData(isInit: Boolean) {
@@ -459,7 +459,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
      * chosen date. submitData also uses 4 for service times, but those responses arrive in
      * submitSucess instead, so the two never collide.
      */
-    override fun setupView(requestType: Int, isForce: Boolean, response: BaseResponse) {
+    override fun setupView(requestType: Int, isForce: Boolean, response: BaseResponse?) {
         if (requestType == 0) {
             val response2 = response as? TicketDetailResponse
             if (response2 != null) {
@@ -497,7 +497,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                     // or still be null.
                     headerView?.bindData(data, visitDate)
                     bindTicketDetail(data, true)
-                    Analytics.onEvent(
+                    Analytics.INSTANCE.onEvent(
                         "book_viptickets_arrive_viptickets_details_a",
                         mapOf(
                             "ID" to mId,
@@ -546,7 +546,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
         }
     }
 
-    override fun submitSucess(requestType: Int, response: BaseResponse) {
+    override fun submitSucess(requestType: Int, response: BaseResponse?) {
         if (requestType == 1) {
             val response2 = response as? CartCalculationResponse
             if (response2 != null) {
@@ -605,7 +605,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                     guestCount = newCount
                     currentTicket?.setQuantity(guestCount.toString())
                     if (isAdd) {
-                        Analytics.onEvent(
+                        Analytics.INSTANCE.onEvent(
                             "book_viptickets_add_viptickets_b",
                             mapOf(
                                 "ID" to mId,
@@ -614,7 +614,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                                 "viptickets_type_title" to currentTicket?.getName()
                             )
                         )
-                        Analytics.onEvent(
+                        Analytics.INSTANCE.onEvent(
                             "click_viptickets_detail_add",
                             mapOf(
                                 "ID" to mId,
@@ -629,7 +629,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                         cartCalculationData = null
                         findViewById<TicketBottomTotalView>(R.id.bottom_total_view)?.setRemindStatus()
                     } else {
-                        Analytics.onEvent(
+                        Analytics.INSTANCE.onEvent(
                             "click_viptickets_detail_cut",
                             mapOf(
                                 "ID" to mId,
@@ -703,7 +703,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
     }
 
     fun trackVisitDateClick() {
-        Analytics.onEvent(
+        Analytics.INSTANCE.onEvent(
             "click_viptickets_detail_visit_date",
             mapOf("ID" to mId, "title" to ticketDetailData?.getTicket_name())
         )
@@ -720,7 +720,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                 false,
                 ApiClient.getApi().getTicketDetailSeason(
                     mId,
-                    DateHelper.formatDate(date, "yyyy-MM-dd"),
+                    DateHelper.instance.a(date, "yyyy-MM-dd"),
                     null, null, null, levelType ?: "", levelId ?: "", ticketCode ?: "", "APP"
                 )
             )
@@ -735,7 +735,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
         val list = ArrayList<Ticket>()
         val ticket = currentTicket
         if (ticket != null) {
-            ticket.setVisit_start_time(DateHelper.formatDate(visitDate ?: Date(), "yyyy-MM-dd"))
+            ticket.setVisit_start_time(DateHelper.instance.a(visitDate ?: Date(), "yyyy-MM-dd"))
             list.add(ticket)
         }
         calculation.setTicket(list)
@@ -753,7 +753,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
         val productPriceControlDate = TicketModeUtils.Companion.getProductPriceControlDate()
         // A product price control date takes over as the visit date when compareDate(now, it) is
         // positive. Otherwise the current month's amounts are loaded with no date preset.
-        if (productPriceControlDate != null && DateHelper.compareDate(Date(), productPriceControlDate) > 0) {
+        if (productPriceControlDate != null && DateHelper.instance.a(productPriceControlDate, Date()) > 0) {
             visitDate = productPriceControlDate
             val request = TicketAmountRequest()
             request.setId(mId)

@@ -94,12 +94,12 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
         share_view.globalOnClick { ShareHelper.shareTicket(this, mId, mData) }
         // AI客服
         ai_service.globalOnClick {
-            Analytics.trackEvent("click_annualcard_detail_details_ai_customer","",
+            Analytics.INSTANCE.onEvent("click_annualcard_detail_details_ai_customer","",
                 mapOf(
                     "ID" to mId,
                     "title" to mData?.ticket_name
                 )
-            )
+            , false, false)
             CustomerServiceActivity.start(this)
         }
 
@@ -112,12 +112,12 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                 bottom_total_view?.setDetailOpened(isChecked)
                 if (isChecked)detail.show(cartData) else detail.dismiss()
             }
-            Analytics.trackEvent("click_annualcard_detail_submit_detail","",
+            Analytics.INSTANCE.onEvent("click_annualcard_detail_submit_detail","",
                 mapOf(
                     "ID" to mId,
                     "title" to mData?.ticket_name
                 )
-            )
+            , false, false)
         }
 
         detail.setOnStateChangeListener(object : TicketDetailMenuView.OnStateChangeListener {
@@ -153,21 +153,21 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                     // Each ticket is valid from the chosen date through 365 days later, for
                     // example a 2024-03-01 start runs to 2025-03-01. This is written onto the
                     // tickets just before they are handed to the order screen.
-                    it.visit_start_time =  DateHelper.instance.getDateAfterDays(0,mChooseDate)
-                    it.visit_end_time =  DateHelper.instance.getDateAfterDays(365,mChooseDate)
+                    it.visit_start_time =  DateHelper.instance.a(0, mChooseDate, 0)
+                    it.visit_end_time =  DateHelper.instance.a(365, mChooseDate, 0)
                 }
 
                 BuglyLog.e("票","TicketArray = "+mTicket.toString())
-                Analytics.trackEvent("click_annualcard_detail_confirm","",
+                Analytics.INSTANCE.onEvent("click_annualcard_detail_confirm","",
                     mapOf(
                         "ID" to mId,
                         "title" to mData?.ticket_name,
                         "annualcard_type_id" to mData?.ticket_id,
                         "annualcard_type_title" to mData?.ticket_type,
-                        "admissiontime" to DateHelper.instance.format(mChooseDate,"yyyy-MM-dd"),
+                        "admissiontime" to DateHelper.instance.a(mChooseDate, "yyyy-MM-dd"),
                         "total_money" to mCartCalculationData?.total_price
                     )
-                )
+                , false, false)
 
                 val adultx = mTicket.find {
                     it.ticket_age_type == "adult"
@@ -187,7 +187,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                 val senior = mTicket.filter {
                     it.ticket_age_type == "senior"
                 }.size
-                Analytics.trackEvent("book_annualpass_click_confirm_c","",
+                Analytics.INSTANCE.onEvent("book_annualpass_click_confirm_c","",
                     mapOf(
                         "ID" to mId,
                         "title" to mData?.ticket_name,
@@ -204,10 +204,10 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                         "product_num" to mTicket.size,
                         "total_discount_amount" to mCartCalculationData?.total_discounts
                     )
-                )
+                , false, false)
 
                 OrderEditActivity.Companion.startOrderEdit(this, mChooseDate ?: Date(),
-                    DateHelper.instance.dateToString(mChooseDate),
+                    DateHelper.instance.a(mChooseDate, "yyyy-MM-dd"),
                     mData?.ticket_name,
                 mData?.ticket_type, mCartCalculationData, mTicket, mId,
                     null, isFromSearch, null,
@@ -225,7 +225,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
 
                 if (ticketTabMsgView.top < scrollY + titleBar.bottom) {
                     hold_ticketTabMsgView.visibility = View.VISIBLE
-                    hold_ticketTabMsgView.selectTab(ticketTabMsgView.getTabCount())
+                    hold_ticketTabMsgView.selectTab(ticketTabMsgView.getTabCount(), false)
                 } else {
                     hold_ticketTabMsgView.visibility = View.INVISIBLE
                     ticketTabMsgView.selectTab(hold_ticketTabMsgView.getTabCount())
@@ -237,7 +237,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                     BuglyLog.e("bug", "------滚动到最下方------")
                     currentTab = 2
                     ticketTabMsgView.selectTab(2)
-                    hold_ticketTabMsgView.selectTab(2)
+                    hold_ticketTabMsgView.selectTab(2, false)
                 }else{
                     // While a tab-click scroll is running, the selection is not recalculated from
                     // the position. This stops intermediate offsets from flickering the tabs. A
@@ -271,7 +271,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                 override fun onTabClick(currentIndex: Int?) {
                     val index = currentIndex ?: 0
                     scrollToTab(index)
-                    hold_ticketTabMsgView.selectTab(ticketTabMsgView.getTabCount())
+                    hold_ticketTabMsgView.selectTab(ticketTabMsgView.getTabCount(), false)
                 }
             })
 
@@ -280,7 +280,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
             mData?.let {
                 // Loading the usable-date calendar needs the detail to be loaded first. Before
                 // that, the click does nothing.
-                val call =  ApiClient.getApi().getTicketUseableCalendarByType("2", it.ticket_id ?:"","")
+                val call =  ApiClient.getApi().getTicketUseableCalendarByType("2", it.ticket_id ?:"","", "1")
                 submitData(17,call)
             }
         }
@@ -344,23 +344,23 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
             event.ticket?.let {
                 ticketQuantities[it.id ?: ""] = it.quantity ?: ""
             }
-            Analytics.trackEvent("click_annualcard_detail_add","",
+            Analytics.INSTANCE.onEvent("click_annualcard_detail_add","",
                 mapOf(
                     "ID" to mId,
                     "title" to mData?.ticket_name,
                     "pass_type_id" to event.ticket?.id,
                     "pass_type_title" to event.ticket?.name
                 )
-            )
+            , false, false)
 
-            Analytics.trackEvent("book_annualpass_add_annualpass_b","",
+            Analytics.INSTANCE.onEvent("book_annualpass_add_annualpass_b","",
                 mapOf(
                     "ID" to mId,
                     "title" to mData?.ticket_name,
                     "seasoncard_or_annualcard_type_id" to event.ticket?.id,
                     "seasoncard_or_annualcard_type_title" to event.ticket?.name
                 )
-            )
+            , false, false)
 
         } else if (event.addOrCut == 0) {
             // ticketNumber counts taps across all ticket kinds, not per kind. Reaching zero means
@@ -375,14 +375,14 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                 }
             }
 
-            Analytics.trackEvent("click_annualcard_detail_cut","",
+            Analytics.INSTANCE.onEvent("click_annualcard_detail_cut","",
                 mapOf(
                     "ID" to mId,
                     "title" to mData?.ticket_name,
                     "pass_type_id" to mData?.ticket_id,
                     "pass_type_title" to mData?.ticket_type
                 )
-            )
+            , false, false)
         }
 
         // Any earlier entry with the same id is removed first, so mTicket holds at most one Ticket
@@ -432,7 +432,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
 
     public override fun onPause() {
         super.onPause()
-        Analytics.trackPageEnd(this,"arrive_annualcardcard_details")
+        Analytics.INSTANCE.b(this,"arrive_annualcardcard_details")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -450,7 +450,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
 
     public override fun onResume() {
         super.onResume()
-        Analytics.trackPageStart(this,"arrive_annualcardcard_details")
+        Analytics.INSTANCE.a(this,"arrive_annualcardcard_details")
     }
 
     fun syncTabWithScroll() {
@@ -461,25 +461,25 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
         if (scrollY> cancelRulesOffset) {
             currentTab = 2
             ticketTabMsgView.selectTab(2)
-            hold_ticketTabMsgView.selectTab(2)
+            hold_ticketTabMsgView.selectTab(2, false)
         } else if (scrollY > getViewOffset(scrollView.findViewById(R.id.tickettab_use_instruction))) { // 使用规则位置
             currentTab = 1
             ticketTabMsgView.selectTab(1)
-            hold_ticketTabMsgView.selectTab(1)
+            hold_ticketTabMsgView.selectTab(1, false)
         } else {
             currentTab = 0 // 默认是商品介绍
             ticketTabMsgView.selectTab(0)
-            hold_ticketTabMsgView.selectTab(0)
+            hold_ticketTabMsgView.selectTab(0, false)
         }
     }
 
     override fun requestData(isRefresh: Boolean) {
-        val call = ApiClient.getApi().getTicketDetailSeason(mId, DateHelper.instance.format(mChooseDate, "yyyy-MM-dd"),
+        val call = ApiClient.getApi().getTicketDetailSeason(mId, DateHelper.instance.a(mChooseDate, "yyyy-MM-dd"),
             null, null, null, levelType ?: "", levelId ?: "", ticketCode ?: "", "APP")
         fetchData(0, true, call)
     }
 
-    override fun setupView(what: Int, isCache: Boolean, response: BaseResponse) {
+    override fun setupView(what: Int, isCache: Boolean, response: BaseResponse?) {
         when(what){
             0 -> {
                 (response as? TicketDetailResponse)?.data?.let {ticketDetailData ->
@@ -504,19 +504,19 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
 
                     ticket_detail.setModel(model,null,cardName, levelId)
 
-                    Analytics.trackEvent("book_annualpass_arrive_annualpass_details_a","",
+                    Analytics.INSTANCE.onEvent("book_annualpass_arrive_annualpass_details_a","",
                         mapOf(
                             "ID" to mId,
                             "title" to ticketDetailData.ticket_name
                         )
-                    )
+                    , false, false)
                     NativeOrderBridge.saveTicket(ticketDetailData)
                 }
             }
         }
     }
 
-    override fun submitSucess(what: Int, response: BaseResponse) {
+    override fun submitSucess(what: Int, response: BaseResponse?) {
         when(what){
             17 ->{
                 val list = (response as? TicketUseableCalendarResponse)?.data

@@ -172,7 +172,7 @@ class TouristServicesActivity : NetworkTempleteActivity() {
             override fun onClick(view: View) {
                 ClickTracker.onClick(this, view)
                 Analytics.INSTANCE.onEvent("click_tourist_services_detail_traffic_outside", null)
-                TransportationActivity.start(this@TouristServicesActivity)
+                TransportationActivity.launch(this@TouristServicesActivity)
             }
         })
 

@@ -135,7 +135,7 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
      */
     public final void finishToMain(boolean skip) {
         trackClick(skip);
-        MainActivity.Companion.start(this, getUrl());
+        MainActivity.Companion.startWithUrl(this, getUrl());
         finish();
     }
 

@@ -569,35 +569,37 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
             return
         }
 
-        DialogQueue.enqueue {
+        DialogQueue.instance.add {
             PolicyChecker.reset()
             PolicyChecker.check(this, true) {
                 DialogQueue.instance.show(null)
             }
         }
 
-        DialogQueue.enqueue {
+        DialogQueue.instance.add {
             //检查更新
             RepositoryProvider.get().getAppInfo("android").observe(this, Observer { res ->
                 DialogQueue.setChecked(true)
                 when(res) {
                     is ApiSuccessResponse -> {
                         val data = (res.body as AppInfoResponse).data
+                        val version = data?.getVersion()
                         if (data == null) {
                             DialogQueue.instance.show(null)
-                        } else if (data.getVersion() == null) {
+                        } else if (version == null) {
                             DialogQueue.instance.show(null)
                         } else {
-                            if(data.getVersion().no.isNullOrEmpty()) {
+                            val no = version.no
+                            if(no.isNullOrEmpty()) {
                                 DialogQueue.instance.show(null)
                             } else {
-                                val echoNo = data.getVersion().no.toIntOrNull()
+                                val echoNo = no.toIntOrNull()
                                 if (echoNo == null) {
                                     DialogQueue.instance.show(null)
                                 } else if (VersionUtils.getVersionCode(this) < echoNo.toInt()) {
                                     DialogQueue.hold()
                                     DialogQueue.instance.setEnabled(false)
-                                    val dialog = VersionUpdateDialog.newInstance(data.getVersion())
+                                    val dialog = VersionUpdateDialog.newInstance(version)
                                     dialog.setOnDismissListener(UpdateDismissListener())
                                     dialog.show(supportFragmentManager)
                                 } else {
@@ -613,7 +615,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
             })
         }
 
-        DialogQueue.enqueue {
+        DialogQueue.instance.add {
             //开屏广告
             RepositoryProvider.get().getAdvertising().observe(this, Observer { res ->
                 when(res) {
@@ -704,7 +706,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
             this.startReboot(context)
         }
 
-        fun startWithUrl(context: Context, url_str: String) {
+        fun startWithUrl(context: Context, url_str: String?) {
             context.startActivity(Intent(context, MainActivity::class.java).apply { putExtra("url_str", url_str) })
         }
     }

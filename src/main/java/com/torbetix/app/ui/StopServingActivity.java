@@ -48,7 +48,7 @@ public final class StopServingActivity extends BaseActivity {
         setContentView(R.layout.activity_empty);
         View view = findViewById(R.id.empty_loading);
         if (view instanceof LoadingView) {
-            LoadingView.showNoData$default((LoadingView) view, getString(R.string.wait_status_maintain), null, 2, (Object) null);
+            ((LoadingView) view).showNoData(getString(R.string.wait_status_maintain), null);
         }
     }
 }

@@ -150,7 +150,7 @@ class CommonLabelListView @JvmOverloads constructor(context: Context, attrs: Att
                         var lastTagWidth = width - temWidth
                         // The threshold is 20dp plus 12dp in pixels. For example, at density 2 it
                         // is 40 + 24 = 64px.
-                        if (lastTagWidth <= DensityUtils.a(20) + DensityUtils.dp2pxFloat(12f)) {
+                        if (lastTagWidth <= DensityUtils.a(20) + DensityUtils.a(12f)) {
                             if (firstHiddenIndex == -1) {
                                 firstHiddenIndex = index
                             }

@@ -18,11 +18,11 @@ object ActivityNavigator {
         ActivityLauncher.launch(context, clazz, *params)
 
     @JvmStatic
-    fun startActivity(context: Context, clazz: Class<*>, params: Array<Pair<String, Any?>>, flags: Int = 0) =
+    fun startActivity(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>>, flags: Int = 0) =
         ActivityLauncher.launch(context, clazz, params, flags)
 
     @JvmStatic
-    fun startForResult(activity: Activity, clazz: Class<*>, requestCode: Int, params: Array<Pair<String, Any?>>) =
+    fun startForResult(activity: Activity, clazz: Class<*>, requestCode: Int, params: Array<out Pair<String, Any?>>) =
         ActivityLauncher.startForResult(activity, clazz, requestCode, *params)
 
     @JvmStatic

@@ -32,6 +32,11 @@ public final class ClickTracker {
         record(listener, view, "");
     }
 
+    /** A tab selected in a TabLayout. */
+    public static void trackClick(Object listener, com.google.android.material.tabs.TabLayout.Tab tab) {
+        record(listener, tab == null ? null : tab.view, " tab=" + (tab == null ? -1 : tab.getPosition()));
+    }
+
     public static void onClick(Object listener, View view) {
         record(listener, view, "");
     }

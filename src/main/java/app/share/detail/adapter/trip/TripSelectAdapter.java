@@ -122,7 +122,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     if (Intrinsics.areEqual(labelCount, 1)) {
                         ArrayList<String> labels1 = item.getLabel();
                         if (labels1 != null) {
-                            String firstLabel = CollectionsKt.f(labels1);
+                            String firstLabel = CollectionsKt.firstOrNull(labels1);
                             if (firstLabel != null) {
                                 return firstLabel;
                             }
@@ -133,7 +133,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         // With two labels, the first label is used when it is non-null. Otherwise
                         // the result is a space followed by the second label, for example " B". If
                         // the second label is also null, the result is " null".
-                        if (labels1 == null || (description = CollectionsKt.f(labels1)) == null) {
+                        if (labels1 == null || (description = CollectionsKt.firstOrNull(labels1)) == null) {
                             StringBuilder builder = (new StringBuilder()).append(" ");
                             ArrayList<String> labels2 = item.getLabel();
                             description = builder.append(labels2 != null ? labels2.get(1) : null).toString();

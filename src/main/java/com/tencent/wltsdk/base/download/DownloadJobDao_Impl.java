@@ -2,11 +2,13 @@ package com.tencent.wltsdk.base.download;
 
 import android.database.Cursor;
 
-import d.w.b;
-import d.w.c_2;
-import d.w.g;
-import d.w.j_2;
-import d.y.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,15 +18,15 @@ import java.util.List;
  * none.
  */
 public final class DownloadJobDao_Impl implements DownloadJobDao {
-    public final g __db;
+    public final RoomDatabase __db;
 
-    public final c_2<DownloadJob> __insertionAdapterOfDownloadJob;
+    public final EntityInsertionAdapter<DownloadJob> __insertionAdapterOfDownloadJob;
 
-    public final b<DownloadJob> __deletionAdapterOfDownloadJob;
+    public final EntityDeletionOrUpdateAdapter<DownloadJob> __deletionAdapterOfDownloadJob;
 
-    public DownloadJobDao_Impl(g __db) {
+    public DownloadJobDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDownloadJob = new c_2<DownloadJob>(__db) {
+        this.__insertionAdapterOfDownloadJob = new EntityInsertionAdapter<DownloadJob>(__db) {
             public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new autoincrement
                 // id; a nonzero id that already exists makes ABORT throw and roll back the whole
@@ -32,28 +34,28 @@ public final class DownloadJobDao_Impl implements DownloadJobDao {
                 return "INSERT OR ABORT INTO `download_job` (`id`,`url`,`size`,`start`,`downloadSize`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
-            public void bind(f_2 stmt, DownloadJob value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, DownloadJob value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getUrl() == null) {
                     // url is declared NOT NULL, so binding null here makes the insert fail rather
                     // than store an empty row.
-                    stmt.b(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getUrl());
+                    stmt.bindString(2, value.getUrl());
                 }
-                stmt.a(3, value.getSize());
-                stmt.a(4, value.getStart());
-                stmt.a(5, value.getDownloadSize());
+                stmt.bindLong(3, value.getSize());
+                stmt.bindLong(4, value.getStart());
+                stmt.bindLong(5, value.getDownloadSize());
             }
         };
-        this.__deletionAdapterOfDownloadJob = new b<DownloadJob>(__db) {
+        this.__deletionAdapterOfDownloadJob = new EntityDeletionOrUpdateAdapter<DownloadJob>(__db) {
             public String createQuery() {
                 return "DELETE FROM `download_job` WHERE `id` = ?";
             }
 
-            public void bind(f_2 stmt, DownloadJob value) {
+            public void bind(SupportSQLiteStatement stmt, DownloadJob value) {
                 // Deletes match on id only; a job that was never saved (id 0) deletes nothing.
-                stmt.a(1, value.getId());
+                stmt.bindLong(1, value.getId());
             }
         };
     }
@@ -84,22 +86,22 @@ public final class DownloadJobDao_Impl implements DownloadJobDao {
 
     public List<DownloadJob> findJobsByUrl(String u) {
         final String _sql = "SELECT * FROM download_job WHERE url = ?";
-        final j_2 _statement = j_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null url binds SQL NULL, and "url = NULL" matches no row, so null returns an empty
         // list.
         if (u == null) {
-            _statement.b(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, u);
+            _statement.bindString(1, u);
         }
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = d.w.p.c_2.a(this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d.w.p.b.a(_cursor, "id");
-            final int _cursorIndexOfUrl = d.w.p.b.a(_cursor, "url");
-            final int _cursorIndexOfSize = d.w.p.b.a(_cursor, "size");
-            final int _cursorIndexOfStart = d.w.p.b.a(_cursor, "start");
-            final int _cursorIndexOfDownloadSize = d.w.p.b.a(_cursor, "downloadSize");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+            final int _cursorIndexOfDownloadSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadSize");
             final List<DownloadJob> _result = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpUrl;
@@ -123,7 +125,7 @@ public final class DownloadJobDao_Impl implements DownloadJobDao {
             _cursor.close();
             // Releases the pooled query statement for reuse; runs even if reading the cursor
             // throws.
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -16,7 +16,7 @@ fun getDownloadDb(): DownloadJobDB {
     return if (db != null) {
         db
     } else {
-        val app = BaseApplication.getInstance()
+        val app = BaseApplication.instance
         val newDb = Room.databaseBuilder(
             app,
             DownloadJobDB::class.java,

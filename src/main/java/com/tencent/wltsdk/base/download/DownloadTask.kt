@@ -28,7 +28,7 @@ class DownloadTask(
 
     private fun initDownloadJobs() {
 
-        val jobList = getDownloadJobsByUrl(url)
+        val jobList = getDownloadDb().downloadJobDao().findJobsByUrl(url)
         if (jobList.isEmpty()) {
 
             // Returns -1 when the length is unknown, which makes every range negative so check()

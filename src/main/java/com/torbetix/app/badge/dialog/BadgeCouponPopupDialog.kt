@@ -36,7 +36,7 @@ import com.torbetix.app.utils.Timber
 import com.torbetix.app.webview.captcha.CaptchaView
 import com.torbetix.app.widget.AppTextView
 
-import app.lib.core.extensions.coupon.couponTypeToPath
+import app.share.util.ShareUtils
 import app.extensions.extraOfDefault
 import app.extensions.launchActivity
 import app.network.ApiClient
@@ -196,26 +196,26 @@ class BadgeCouponPopupDialog : NetworkTempleteActivity() {
                         findViewById<AppCompatImageView>(R.id.badge_coupon_detail_ticket_bg)?.background =
                             ContextCompat.getDrawable(
                                 this,
-                                CouponMallType.getCouponTopBg(couponTypeToPath(itData.type))
+                                CouponMallType.getCouponTopBg(ShareUtils.couponTypeToPath(itData.type))
                             )
 
                         findViewById<AppCompatImageView>(R.id.badge_coupon_detail_ticket_card)?.background =
                             ContextCompat.getDrawable(
                                 this,
-                                CouponMallType.getCouponCardImg(couponTypeToPath(itData.type))
+                                CouponMallType.getCouponCardImg(ShareUtils.couponTypeToPath(itData.type))
                             )
 
                     } else {
                         findViewById<AppCompatImageView>(R.id.badge_coupon_detail_ticket_bg)?.background =
                             ContextCompat.getDrawable(
                                 this,
-                                CouponMallType.getCouponTopBgUn(couponTypeToPath(itData.type))
+                                CouponMallType.getCouponTopBgUn(ShareUtils.couponTypeToPath(itData.type))
                             )
 
                         findViewById<AppCompatImageView>(R.id.badge_coupon_detail_ticket_card)?.background =
                             ContextCompat.getDrawable(
                                 this,
-                                CouponMallType.getCouponUsedCardImg(couponTypeToPath(itData.type))
+                                CouponMallType.getCouponUsedCardImg(ShareUtils.couponTypeToPath(itData.type))
                             )
                     }
 

@@ -18,7 +18,7 @@ object BadgeHomeDialog {
             .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.badge_home_dialog_view) { dialog, _ ->
                 dialog.dismiss()
-                BadgeHomeActivity.Companion.launch(context)
+                BadgeHomeActivity.Companion().launch(context)
             }
             .show()
     }

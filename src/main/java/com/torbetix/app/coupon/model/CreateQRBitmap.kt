@@ -46,8 +46,8 @@ class CreateQRBitmap {
     fun createQRCodeImage(url: String?): Bitmap? {
         // The code is requested at 185dp square, but cropping means the bitmap ends up smaller
         // than this.
-        val width = DensityUtils.dpToPx(185)
-        val height = DensityUtils.dpToPx(185)
+        val width = DensityUtils.a(185)
+        val height = DensityUtils.a(185)
         var bitmap: Bitmap? = null
         try {
             // 内容为空时不生成

@@ -274,7 +274,7 @@ public final class BindTypeView extends LinearLayout implements OnItemClickListe
         int space = this.getWidth();
         // Offset centers the item after subtracting 40dp. For example, view 1080px, item 200px,
         // 40dp = 120px gives offset (1080-200-120)/2 = 380.
-        space = space - width - ((int) DensityUtils.dp2px(40.0F));
+        space = space - width - ((int) DensityUtils.a(40.0F));
         int offset = space / 2;
         layoutManager.scrollToPositionWithOffset(position, offset);
         // Other views receive the same position and offset, not a recomputed center.

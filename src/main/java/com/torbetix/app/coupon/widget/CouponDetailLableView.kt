@@ -115,7 +115,7 @@ class CouponDetailLableView @JvmOverloads constructor(context: Context, attrs: A
                         visibility = View.VISIBLE
                         // Only the first row gets the 30dp top gap.
                         if (position == 0) {
-                            setPadding(0, DensityUtils.dpToPx(30), 0, 0)
+                            setPadding(0, DensityUtils.a(30), 0, 0)
                         } else {
                             setPadding(0, 0, 0, 0)
                         }
@@ -214,7 +214,7 @@ class CouponDetailLableView @JvmOverloads constructor(context: Context, attrs: A
 
         class UrlSpan(private val text: String, private val adapter: NoticeAdapter) : ClickableSpan() {
             override fun onClick(widget: View) {
-                UrlRouter.openUrl(adapter.getRecyclerView().context, text)
+                UrlRouter.INSTANCE.openUrl(adapter.getRecyclerView().context, text, false)
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -124,7 +124,7 @@ public final class CouponExchangeDateView extends LinearLayout {
                if(null != step2) {
                    step2.setText(AppNative.getString(R.string.coupon_exchange_set_date));
                }
-               DateHelper formatter = DateHelper.INSTANCE;
+               DateHelper formatter = DateHelper.instance;
                String startTime = data.getVisit_start_time();
                // The empty-string fallback cannot be reached here, because ticket already rules
                // out null.
@@ -157,28 +157,28 @@ public final class CouponExchangeDateView extends LinearLayout {
     * date sits in the middle slot and the labels are plain date strings.
     */
    public final void setDateViewChoose(Date date) {
-      if (StringsKt.equals(DateHelper.INSTANCE.getToday(), DateHelper.INSTANCE.getDateString(0, date), false)) {
+      if (StringsKt.equals(DateHelper.instance.getToday(), DateHelper.instance.getDateString(0, date), false)) {
          TicketDateView date2 = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.today);
-         String label = AppNative.getFormatString(R.string.ticket_today,  new Object[] {DateHelper.INSTANCE.getDateString(0, date)});
+         String label = AppNative.getFormatString(R.string.ticket_today,  new Object[] {DateHelper.instance.getDateString(0, date)});
          // Each slot's price and state come from TicketCalendarManager, keyed by the same offset
          // used for the label. A slot with no entry ends up disabled in bindDateItem.
-         CouponExchangeDateView.this.bindDateItem(date2, label, date, 0, TicketCalendarManager.getInstance().getAmount(DateHelper.INSTANCE.getDateKey(0, date)), true);
+         CouponExchangeDateView.this.bindDateItem(date2, label, date, 0, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.getDateKey(0, date)), true);
          date2 = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.tomorrow);
-         label = AppNative.getFormatString(R.string.ticket_tomorrow,  new Object[] {DateHelper.INSTANCE.getDateString(1, date)});
-         CouponExchangeDateView.this.bindDateItem(date2, label, date, 1, TicketCalendarManager.getInstance().getAmount(DateHelper.INSTANCE.getDateKey(1, date)), true);
+         label = AppNative.getFormatString(R.string.ticket_tomorrow,  new Object[] {DateHelper.instance.getDateString(1, date)});
+         CouponExchangeDateView.this.bindDateItem(date2, label, date, 1, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.getDateKey(1, date)), true);
          date2 = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.the_day_after_tomorrow);
-         label = AppNative.getFormatString(R.string.ticket_the_day_after_tomorrow,  new Object[] {DateHelper.INSTANCE.getDateString(2, date)});
-         CouponExchangeDateView.this.bindDateItem(date2, label, date, 2, TicketCalendarManager.getInstance().getAmount(DateHelper.INSTANCE.getDateKey(2, date)), true);
+         label = AppNative.getFormatString(R.string.ticket_the_day_after_tomorrow,  new Object[] {DateHelper.instance.getDateString(2, date)});
+         CouponExchangeDateView.this.bindDateItem(date2, label, date, 2, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.getDateKey(2, date)), true);
       } else {
          TicketDateView dayView = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.today);
-         String label = DateHelper.INSTANCE.getDateString(-1, date);
-         CouponExchangeDateView.this.bindDateItem(dayView, label != null ? label : "", date, -1, TicketCalendarManager.getInstance().getAmount(DateHelper.INSTANCE.getDateKey(-1, date)), false);
+         String label = DateHelper.instance.getDateString(-1, date);
+         CouponExchangeDateView.this.bindDateItem(dayView, label != null ? label : "", date, -1, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.getDateKey(-1, date)), false);
          dayView = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.tomorrow);
-         label = DateHelper.INSTANCE.getDateString(0, date);
-         CouponExchangeDateView.this.bindDateItem(dayView, label != null ? label : "", date, 0, TicketCalendarManager.getInstance().getAmount(DateHelper.INSTANCE.getDateKey(0, date)), false);
+         label = DateHelper.instance.getDateString(0, date);
+         CouponExchangeDateView.this.bindDateItem(dayView, label != null ? label : "", date, 0, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.getDateKey(0, date)), false);
          dayView = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.the_day_after_tomorrow);
-         label = DateHelper.INSTANCE.getDateString(1, date);
-         CouponExchangeDateView.this.bindDateItem(dayView, label != null ? label : "", date, 1, TicketCalendarManager.getInstance().getAmount(DateHelper.INSTANCE.getDateKey(1, date)), false);
+         label = DateHelper.instance.getDateString(1, date);
+         CouponExchangeDateView.this.bindDateItem(dayView, label != null ? label : "", date, 1, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.getDateKey(1, date)), false);
       }
    }
 
@@ -193,7 +193,7 @@ public final class CouponExchangeDateView extends LinearLayout {
    public final void bindDateItem(TicketDateView dateView, String viewDate, Date selectedDate, int pos, TicketAmountResponse.TicketAmountData data, boolean mainPage) {
       if(null!=dateView) {
          dateView.setTime(viewDate);
-         dateView.setDate(DateHelper.INSTANCE.getDateKey(pos, selectedDate));
+         dateView.setDate(DateHelper.instance.getDateKey(pos, selectedDate));
          String selectedPrice = data != null ? data.getPrice() : null;
          // A missing price shows as an empty message, not as the text "null".
          dateView.setMsg(selectedPrice != null ? selectedPrice : "");
@@ -301,7 +301,7 @@ public final class CouponExchangeDateView extends LinearLayout {
          }
       }
 
-      ViewUtilsKt.onClickView$default((View)dateView, 0L, new TodayClick(), 1, null);
+      ViewUtilsKt.onClickView((View)dateView, 1000L, new TodayClick());
 
       dateView = (TicketDateView)_$_findCachedViewById(R.id.tomorrow);
       final class TomorrowClick extends Lambda implements Function1 {
@@ -327,7 +327,7 @@ public final class CouponExchangeDateView extends LinearLayout {
          }
       }
 
-      ViewUtilsKt.onClickView$default((View)dateView, 0L, new TomorrowClick(), 1, null);
+      ViewUtilsKt.onClickView((View)dateView, 1000L, new TomorrowClick());
 
       dateView = (TicketDateView)_$_findCachedViewById(R.id.the_day_after_tomorrow);
       final class DayAfterClick extends Lambda implements Function1 {
@@ -353,7 +353,7 @@ public final class CouponExchangeDateView extends LinearLayout {
          }
       }
 
-      ViewUtilsKt.onClickView$default((View)dateView, 0L, new DayAfterClick(), 1, null);
+      ViewUtilsKt.onClickView((View)dateView, 1000L, new DayAfterClick());
 
       dateView = (TicketDateView)_$_findCachedViewById(R.id.more_date);
       final class MoreDateClick extends Lambda implements Function1 {
@@ -380,7 +380,7 @@ public final class CouponExchangeDateView extends LinearLayout {
          }
       }
 
-      ViewUtilsKt.onClickView$default((View)dateView, 0L, new MoreDateClick(), 1, null);
+      ViewUtilsKt.onClickView((View)dateView, 1000L, new MoreDateClick());
 
    }
 

@@ -67,7 +67,7 @@ public final class CouponTypeView extends LinearLayout implements OnItemClickLis
     * density 3 give (1080-200-120)/2 = 380. Peers receive the same position and offset.
     */
    private final void scrollToCenter(int itemWidth, int pos) {
-      int offset = (this.getWidth() - itemWidth - (int)DensityUtils.dpToPx(40.0F)) / 2;
+      int offset = (this.getWidth() - itemWidth - (int)DensityUtils.a(40.0F)) / 2;
       this.layoutManager.scrollToPositionWithOffset(pos, offset);
       CouponMallTypeScrollCenterEvent event = (new CouponMallTypeScrollCenterEvent(this.getId(), pos, offset));
       EventBus.getDefault().post(event);

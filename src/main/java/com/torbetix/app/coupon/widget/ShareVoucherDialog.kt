@@ -109,7 +109,7 @@ class ShareVoucherDialog : BottomSheetDialogFragment() {
                 "cover_url" to couponData?.theme_image?.cover_image?.id,
                 "cover_title" to couponData?.theme_image?.cover_image?.name
             )
-            Analytics.onEvent(eventName, params)
+            Analytics.INSTANCE.onEvent(eventName, params)
         }
     }
 
@@ -130,7 +130,7 @@ class ShareVoucherDialog : BottomSheetDialogFragment() {
                 "url" to couponData?.theme_image?.cover_image?.id,
                 "cover_title" to couponData?.theme_image?.cover_image?.name
             )
-            Analytics.onEvent(eventName, params)
+            Analytics.INSTANCE.onEvent(eventName, params)
         }
     }
 

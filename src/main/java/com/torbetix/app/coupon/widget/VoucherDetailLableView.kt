@@ -75,7 +75,7 @@ class VoucherDetailLableView @JvmOverloads constructor(
         ) : ClickableSpan() {
             override fun onClick(widget: View) {
                 val context = adapter.recyclerView.context
-                UrlRouter.openUrl(context, actionUrl)
+                UrlRouter.INSTANCE.openUrl(context, actionUrl, false)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -124,7 +124,7 @@ class VoucherDetailLableView @JvmOverloads constructor(
                         // zero explicitly, because recycled holders keep the padding from whatever
                         // row they last showed.
                         if (position == 0) {
-                            setPadding(0, DensityUtils.dp(30), 0, 0)
+                            setPadding(0, DensityUtils.a(30), 0, 0)
                         } else {
                             setPadding(0, 0, 0, 0)
                         }

@@ -145,20 +145,20 @@ public final class ChooseCouponDialog extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         AppCompatImageView closeView = (AppCompatImageView)this._$_findCachedViewById(R.id.close);
-        ViewUtilsKt.onClick2$default((View)closeView, 0L, () -> {
+        ViewUtilsKt.onClick2((View)closeView, 1000L, () -> {
             ChooseCouponDialog.this.dismiss();
             return Unit.INSTANCE;
-        }, 1, (Object)null);
+        });
         AppTextView textView = (AppTextView)this._$_findCachedViewById(R.id.confirmView);
-        ViewUtilsKt.onClick2$default((View)textView, 0L, () -> {
+        ViewUtilsKt.onClick2((View)textView, 1000L, () -> {
             ChooseCouponDialog.this.dismiss();
             return Unit.INSTANCE;
-        }, 1, (Object)null);
+        });
         textView = (AppTextView)this._$_findCachedViewById(R.id.tv_instruction);
         // This is the only tab lookup that is null-checked. The handlers of the other views assume
         // those views exist in the layout.
         if (textView != null) {
-            ViewUtilsKt.onClick2$default((View)textView, 0L, () -> {
+            ViewUtilsKt.onClick2((View)textView, 1000L, () -> {
                 MaxHeightScrollView scrollView = (MaxHeightScrollView)ChooseCouponDialog.this._$_findCachedViewById(R.id.sv_coupons_msg);
                 // Tapping the tab that is already shown does nothing, so the coupon view is not
                 // bound again.
@@ -166,11 +166,11 @@ public final class ChooseCouponDialog extends BottomSheetDialogFragment {
                     ChooseCouponDialog.access$showCouponMsg(ChooseCouponDialog.this);
                 }
                 return Unit.INSTANCE;
-            }, 1, (Object)null);
+            });
         }
 
         textView = (AppTextView)this._$_findCachedViewById(R.id.tv_coupon_calendar);
-        ViewUtilsKt.onClick2$default((View)textView, 0L, () -> {
+        ViewUtilsKt.onClick2((View)textView, 1000L, () -> {
             MaxHeightScrollView scrollView = (MaxHeightScrollView)ChooseCouponDialog.this._$_findCachedViewById(R.id.sv_coupons_calendar);
             // Only switching from the other tab reloads. Tapping the calendar tab while it is
             // shown sends no new request.
@@ -178,13 +178,13 @@ public final class ChooseCouponDialog extends BottomSheetDialogFragment {
                 ChooseCouponDialog.access$reloadCalendar(ChooseCouponDialog.this);
             }
             return Unit.INSTANCE;
-        }, 1, (Object)null);
+        });
         MatchParentBottomLayout rootView = (MatchParentBottomLayout)this._$_findCachedViewById(R.id.root_view);
         // A tap on the root layout closes the dialog, just as the close and confirm buttons do.
-        ViewUtilsKt.onClick2$default((View)rootView, 0L, () -> {
+        ViewUtilsKt.onClick2((View)rootView, 1000L, () -> {
             ChooseCouponDialog.this.dismiss();
             return Unit.INSTANCE;
-        }, 1, (Object)null);
+        });
         // The dialog always opens on the description tab. The calendar is requested only when its
         // tab is chosen.
         this.showCouponMsg();

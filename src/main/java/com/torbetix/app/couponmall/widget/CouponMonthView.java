@@ -21,8 +21,8 @@ public final class CouponMonthView extends MonthView {
         // Layer type 1 is software rendering.
         setLayerType(1, null);
 
-        mSchemeTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
-        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
+        mSchemeTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
     }
 
     @Override

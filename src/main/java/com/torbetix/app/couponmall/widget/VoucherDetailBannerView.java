@@ -57,7 +57,7 @@ public final class VoucherDetailBannerView extends ConstraintLayout {
         if (viewMore != null) {
             // The listener is read when the click fires, so setMoreClick can be called before or
             // after construction.
-            ViewUtilsKt.onClick2$default(viewMore, 0L, new MoreClickAction(), 1, (Object) null);
+            ViewUtilsKt.onClick2(viewMore, 1000L, new MoreClickAction());
         }
         // Touches on the label area are forwarded to the pager so it can be swiped from there
         ((RelativeLayout) findCachedView(R.id.view_detail_label_layout)).setOnTouchListener(new View.OnTouchListener() {
@@ -97,7 +97,7 @@ public final class VoucherDetailBannerView extends ConstraintLayout {
         }
         ViewPager viewPager = (ViewPager) findCachedView(R.id.voucher_banner);
         // 13 dp of space between pages, converted to pixels for the current screen density.
-        viewPager.setPageMargin(DensityUtils.dpToPx(13));
+        viewPager.setPageMargin(DensityUtils.a(13));
         new CouponBannerAdapter(getContext(), arrayList, (ViewPager) findCachedView(R.id.voucher_banner));
     }
 

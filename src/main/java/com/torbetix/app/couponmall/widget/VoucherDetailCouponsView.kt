@@ -93,7 +93,7 @@ class VoucherDetailCouponsView @JvmOverloads constructor(
                     // With no adapter the target is -2, which never matches, so no item gets the
                     // extra bottom spacing.
                     if (position == (this@VoucherDetailCouponsView.adapter?.itemCount ?: -1) - 1) {
-                        outRect.bottom = DensityUtils.dpToPx(10).toInt()
+                        outRect.bottom = DensityUtils.a(10).toInt()
                     }
                 }
             })

@@ -63,11 +63,11 @@ public final class VoucherTabMsgView extends ConstraintLayout {
         // views. The lookups in this class cast them without null checks.
         LayoutInflater.from(context).inflate(R.layout.view_voucher_tab_msg_three, this, true);
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.product);
-        ViewUtilsKt.onClick2$default(linearLayout, 0, new SelectProductAction(), 1, (Object) null);
+        ViewUtilsKt.onClick2(linearLayout, 1000L, new SelectProductAction());
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.instructions);
-        ViewUtilsKt.onClick2$default(linearLayout2, 0, new SelectInstructionsAction(), 1, (Object) null);
+        ViewUtilsKt.onClick2(linearLayout2, 1000L, new SelectInstructionsAction());
         LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.refund);
-        ViewUtilsKt.onClick2$default(linearLayout3, 0, new SelectRefundAction(), 1, (Object) null);
+        ViewUtilsKt.onClick2(linearLayout3, 1000L, new SelectRefundAction());
     }
 
     /**

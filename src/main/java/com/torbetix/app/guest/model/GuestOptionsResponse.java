@@ -19,7 +19,11 @@ public final class GuestOptionsResponse extends BaseResponse {
         vmppro.init(2678);
     }
 
-    public final native ContentData getData();
+    public final ContentData getData() {
+        return this.data;
+    }
 
-    public final native void setData(ContentData contentData);
+    public final void setData(ContentData contentData) {
+        this.data = contentData;
+    }
 }

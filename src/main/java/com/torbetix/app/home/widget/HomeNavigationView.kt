@@ -176,7 +176,7 @@ class HomeNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
             // 18dp track. With 8 items it is 18dp * 4 / 8 = 9dp wide. Only items beyond four reach
             // this line, so the thumb is always narrower than the track.
             val scrollbarWidth = DensityUtils.a(18) * 4 / list!!.size
-            findViewById<HorizontalScrollbar>(R.id.view_home_navigation_scroll).setScrollbarWidth(scrollbarWidth)
+            findViewById<HorizontalScrollbar>(R.id.view_home_navigation_scroll).setScrollbarWidth(scrollbarWidth.toFloat())
         } else {
             findViewById<HorizontalScrollbar>(R.id.view_home_navigation_scroll).visibility = GONE
         }

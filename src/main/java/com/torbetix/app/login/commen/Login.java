@@ -21,7 +21,7 @@ public abstract class Login implements Runnable {
     public OnLoginCallback mOnLoginCallback;
 
     //登录请求
-    public ApiService loginInterface = ApiClient.getApi();
+    public ApiService loginInterface = ApiClient.INSTANCE.getApi();
     /**
      * Created on the constructing thread, so the delayed run is posted to that thread's looper.
      */

@@ -35,8 +35,8 @@ public class LoginError {
     public LoginError(ErrorType errorType, Response<? extends BaseResponse> response) {
         this.errorType = errorType;
         // Without a response or its body, message stays null and getMessage() gives "".
-        if (response != null && response.a() != null) {
-            message = response.a().getMsg();
+        if (response != null && response.body() != null) {
+            message = response.body().getMsg();
         }
     }
 

@@ -7,7 +7,7 @@ import com.tencent.wltsdk.base.system.BaseApplication;
 import com.torbetix.app.login.model.User;
 import com.torbetix.app.utils.Timber;
 
-import f.f.c.f_2;
+import com.google.gson.Gson;
 
 /**
  * Keeps the logged-in user as JSON in a private SharedPreferences file.
@@ -44,8 +44,8 @@ public class PreferenceUtil {
             String userJson = BaseApplication.Companion.getInstance().getSharedPreferences(SP_LOGIN, Context.MODE_PRIVATE)
                     .getString(KEY_USER, "");
             if (!isNullOrEmpty(userJson)) {
-                f_2 mDecoder = new f_2();
-                return mDecoder.a(userJson, User.class);
+                Gson mDecoder = new Gson();
+                return mDecoder.fromJson(userJson, User.class);
             }
         } catch (Exception e) {
             Timber.Forest.e(e.getMessage());
@@ -78,8 +78,8 @@ public class PreferenceUtil {
         if (mUser != null) {
             try {
                 SharedPreferences.Editor editor = BaseApplication.Companion.getInstance().getSharedPreferences(SP_LOGIN, Context.MODE_PRIVATE).edit();
-                f_2 mEncoder = new f_2();
-                editor.putString(KEY_USER, mEncoder.a(mUser));
+                Gson mEncoder = new Gson();
+                editor.putString(KEY_USER, mEncoder.toJson(mUser));
                 editor.apply();
                 return true;
             } catch (Exception e) {

@@ -29,7 +29,11 @@ public class LoginEvent {
         this.loginRequestCode = loginRequestCode;
     }
 
-    public native int getLoginRequestCode();
+    public int getLoginRequestCode() {
+        return this.loginRequestCode;
+    }
 
-    public native void setLoginRequestCode(int loginRequestCode);
+    public void setLoginRequestCode(int loginRequestCode) {
+        this.loginRequestCode = loginRequestCode;
+    }
 }

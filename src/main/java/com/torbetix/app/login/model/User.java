@@ -82,53 +82,101 @@ public final class User implements Serializable {
         vmppro.init(1427);
     }
 
-    public final native Boolean is_new();
+    public final Boolean is_new() {
+        return this.is_new;
+    }
 
-    public final native void set_new(Boolean isNew);
+    public final void set_new(Boolean isNew) {
+        this.is_new = isNew;
+    }
 
-    public final native String getToken();
-
-
-    public final native void setNickname(String nickname);
-
-    public final native String getCiam_id();
-
-    public final native void setCiam_id(String ciamId);
-
-    public final native MineAvatar getAvatar();
-
-    public final native void setAvatar(MineAvatar avatar);
-
-    public final native String getMobile();
-
-    public final native String getFid();
-
-    public final native void setFId(String fId);
-
-    public final native String getFId();
-
-    public final native void setToken(String token);
-
-    public final native String getNickname();
+    public final String getToken() {
+        return this.token;
+    }
 
 
-    public final native void setMember(boolean member);
+    public final void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
 
-    public final native void setMobile(String mobile);
+    public final String getCiam_id() {
+        return this.ciam_id;
+    }
 
-    public final native void setFid(String fid);
+    public final void setCiam_id(String ciamId) {
+        this.ciam_id = ciamId;
+    }
 
-    public final native void setNeed_phone_bind(Boolean needPhoneBind);
+    public final MineAvatar getAvatar() {
+        return this.avatar;
+    }
 
-    public final native Boolean getNeed_phone_bind();
+    public final void setAvatar(MineAvatar avatar) {
+        this.avatar = avatar;
+    }
 
-    public final native boolean isMember();
+    public final String getMobile() {
+        return this.mobile;
+    }
 
-    public final native LoginType getLoginType();
+    public final String getFid() {
+        return this.fid;
+    }
 
-    public final native void setLoginType(LoginType loginType);
+    public final void setFId(String fId) {
+        this.fId = fId;
+    }
 
-    public final native String getEmail();
+    public final String getFId() {
+        return this.fId;
+    }
 
-    public final native void setEmail(String email);
+    public final void setToken(String token) {
+        this.token = token;
+    }
+
+    public final String getNickname() {
+        return this.nickname;
+    }
+
+
+    public final void setMember(boolean member) {
+        this.isMember = member;
+    }
+
+    public final void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public final void setFid(String fid) {
+        this.fid = fid;
+    }
+
+    public final void setNeed_phone_bind(Boolean needPhoneBind) {
+        this.need_phone_bind = needPhoneBind;
+    }
+
+    public final Boolean getNeed_phone_bind() {
+        return this.need_phone_bind;
+    }
+
+    public final boolean isMember() {
+        return this.isMember;
+    }
+
+    public final LoginType getLoginType() {
+        return this.loginType;
+    }
+
+    public final void setLoginType(LoginType loginType) {
+        this.loginType = loginType;
+    }
+
+    public final String getEmail() {
+        return this.email;
+    }
+
+    public final void setEmail(String email) {
+        this.email = email;
+    }
 }

@@ -3,6 +3,7 @@ package com.torbetix.app.login.model;
 import androidx.annotation.Keep;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.login.commen.LoginConstants;
 
 import shellsuperv.vmppro;
 
@@ -18,11 +19,19 @@ public class UserResponse extends BaseResponse {
 
     public User data;
 
-    public native User getData();
+    public User getData() {
+        return this.data;
+    }
 
-    public native void setData(User data);
+    public void setData(User data) {
+        this.data = data;
+    }
 
-    public native boolean isUnRegister();
+    public boolean isUnRegister() {
+        return getErrorcode() != null && getErrorcode() == LoginConstants.LOGIN_NET_UN_REGISTER;
+    }
 
-    public native boolean isLowCreditRating();
+    public boolean isLowCreditRating() {
+        return getErrorcode() != null && getErrorcode() == LoginConstants.LOGIN_NET_LOW_CREDIT_RATING;
+    }
 }

@@ -31,15 +31,27 @@ public class VerifyCodeResult {
         this.error = error;
     }
 
-    public native boolean isSuccess();
+    public boolean isSuccess() {
+        return this.isSuccess;
+    }
 
-    public native void setSuccess(boolean success);
+    public void setSuccess(boolean success) {
+        this.isSuccess = success;
+    }
 
-    public native LoginError getError();
+    public LoginError getError() {
+        return this.error;
+    }
 
-    public native void setError(LoginError error);
+    public void setError(LoginError error) {
+        this.error = error;
+    }
 
-    public native String getFid();
+    public String getFid() {
+        return this.fid;
+    }
 
-    public native void setFid(String fid);
+    public void setFid(String fid) {
+        this.fid = fid;
+    }
 }

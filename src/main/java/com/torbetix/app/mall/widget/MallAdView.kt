@@ -100,7 +100,7 @@ class MallAdView @JvmOverloads constructor(
 
         // 广告关闭
         findCachedView<AppCompatImageView?>(R.id.view_mall_ad_close)?.onClickView {
-            PassEventTracker.trackCoverEvent("click_mall_ad_close", advertising?.jump_url, advertising?.image)
+            PassEventTracker.INSTANCE.trackCoverEvent("click_mall_ad_close", advertising?.jump_url, advertising?.image)
             close()
         }
 
@@ -222,7 +222,7 @@ class MallAdView @JvmOverloads constructor(
             return
         }
         if (ad.is_show) {
-            PassEventTracker.trackCoverEvent("show_mall_ad", ad.jump_url, ad.image)
+            PassEventTracker.INSTANCE.trackCoverEvent("show_mall_ad", ad.jump_url, ad.image)
             // Any URL containing "gif" anywhere is treated as animated and downloaded to disk
             // first.
             if (ad.image.contains("gif")) {
@@ -233,7 +233,7 @@ class MallAdView @JvmOverloads constructor(
                     showGif(it)
                     // 广告跳转
                     findCachedView<GifImageView>(R.id.view_mall_ad_gif_iv)?.onClick2 {
-                        PassEventTracker.trackCoverEvent("click_mall_ad", ad.jump_url, ad.image)
+                        PassEventTracker.INSTANCE.trackCoverEvent("click_mall_ad", ad.jump_url, ad.image)
                         WebPageOpener.openUrl(context, ad.jump_url)
                     }
                 }
@@ -242,7 +242,7 @@ class MallAdView @JvmOverloads constructor(
                 val imageView = findCachedView<AsyncImageView>(R.id.view_mall_ad_iv)
                 imageView.loadUrlWithOptions(ad.image)
                 findCachedView<AsyncImageView>(R.id.view_mall_ad_iv)?.onClick2 {
-                    PassEventTracker.trackCoverEvent("click_mall_ad", ad.jump_url, ad.image)
+                    PassEventTracker.INSTANCE.trackCoverEvent("click_mall_ad", ad.jump_url, ad.image)
 
                     WebPageOpener.openUrl(context, ad.jump_url)
                 }
@@ -287,19 +287,19 @@ class MallAdView @JvmOverloads constructor(
             if (!downloadFile.parentFile.exists()) {
                 downloadFile.parentFile.mkdirs()
             }
-            FileDownloader.download(url,
+            FileDownloader.instance.download(url,
                 downloadFile,
                 object : DownloadListener {
                     override fun onFailure() {
-                        Timber.log(">>>下载失败")
+                        Timber.INSTANCE.a(">>>下载失败")
                     }
 
                     override fun onComplete(saveFile: File) {
-                        Timber.log(">>>下载完成")
+                        Timber.INSTANCE.a(">>>下载完成")
                         // replace swaps every ".temp" in the path, not just the suffix.
                         val newFileName = saveFile.absolutePath.replace(".temp", ".ok")
                         val newFile = File(newFileName)
-                        val result = FileStorage.renameFile(
+                        val result = FileStorage.instance.renameFile(
                             saveFile.absolutePath,
                             newFile.absolutePath
                         )

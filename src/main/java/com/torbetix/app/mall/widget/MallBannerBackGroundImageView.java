@@ -20,11 +20,11 @@ public final class MallBannerBackGroundImageView extends AsyncImageView {
         clipPath2.moveTo(0, 0);
         // The side edges end at a fixed 180dp whatever the actual height, so the curve only lines
         // up with the bottom when the view is about 180dp tall.
-        clipPath2.lineTo(0, DensityUtils.dp(180f));
+        clipPath2.lineTo(0, DensityUtils.a(180f));
         // Control point sits dp(curveDepth) below the view's bottom, so the curve's midpoint dips
         // halfway there. With a 180dp-high view and curveDepth 20, the control y is 200dp and the
         // curve's lowest point is 190dp, which the view bounds then cut off.
-        clipPath2.quadTo(getWidth() / 2f, getHeight() + DensityUtils.dp(curveDepth), getWidth(), DensityUtils.dp(180f));
+        clipPath2.quadTo(getWidth() / 2f, getHeight() + DensityUtils.a(curveDepth), getWidth(), DensityUtils.a(180f));
         clipPath2.lineTo(getWidth(), 0);
         clipPath2.close();
         canvas.clipPath(clipPath2);

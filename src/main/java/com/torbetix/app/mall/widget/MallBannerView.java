@@ -28,7 +28,7 @@ import java.util.List;
 
 public final class MallBannerView extends ConstraintLayout {
     public final List<MallResponse.Banner> banners = new ArrayList<>();
-    public int indicatorMargin = DensityUtils.dp(3);
+    public int indicatorMargin = DensityUtils.a(3);
 
     /**
      * Assumes indicator child i matches pager page i, as built by buildIndicators. The selected
@@ -42,14 +42,14 @@ public final class MallBannerView extends ConstraintLayout {
             View view = ((LinearLayout) this._$_findCachedViewById(R.id.view_mall_banner_indicator)).getChildAt(i);
             if (view != null) {
                 if (i == index) {
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dp(8), DensityUtils.dp(8));
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.a(8), DensityUtils.a(8));
                     lp.leftMargin = indicatorMargin;
                     lp.rightMargin = indicatorMargin;
                     view.setLayoutParams(lp);
                     Context ctx = view.getContext();
                     view.setBackground(ContextCompat.getDrawable(ctx, R.drawable.bg_mall_indicate_selected));
                 } else {
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dp(6), DensityUtils.dp(6));
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.a(6), DensityUtils.a(6));
                     lp.leftMargin = indicatorMargin;
                     lp.rightMargin = indicatorMargin;
                     view.setLayoutParams(lp);
@@ -99,7 +99,7 @@ public final class MallBannerView extends ConstraintLayout {
                     // The position must be a valid index into banners. That holds while the
                     // pager's data and this list are set together in setData. "index" is reported
                     // 1-based, and a placeholder string replaces a null jump URL.
-                    Analytics.track$default(Analytics.INSTANCE, "click_mall_banner", "", MapsKt.mapOf(TuplesKt.to("material_id", banners.get(position).getMaterial_id()),
+                    Analytics.a(Analytics.INSTANCE, "click_mall_banner", "", MapsKt.mapOf(TuplesKt.to("material_id", banners.get(position).getMaterial_id()),
                             TuplesKt.to("material_title", banners.get(position).getTitle()),
                             TuplesKt.to("index",String.valueOf(position+1)),
                             TuplesKt.to("url",banners.get(position).getBack_img()),
@@ -190,7 +190,7 @@ public final class MallBannerView extends ConstraintLayout {
             for (MallResponse.Banner mallBanner :items) {
                 View view = new View(this.getContext());
                 if (index == 0) {
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dp(8), DensityUtils.dp(8));
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.a(8), DensityUtils.a(8));
                     lp.leftMargin = indicatorMargin;
                     lp.rightMargin = indicatorMargin;
                     view.setLayoutParams(lp);
@@ -198,7 +198,7 @@ public final class MallBannerView extends ConstraintLayout {
                     view.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_mall_indicate_selected));
                 }
                 else {
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dp(6), DensityUtils.dp(6));
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.a(6), DensityUtils.a(6));
                     lp.leftMargin = indicatorMargin;
                     lp.rightMargin = indicatorMargin;
                     view.setLayoutParams(lp);

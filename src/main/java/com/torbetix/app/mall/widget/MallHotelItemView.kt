@@ -45,7 +45,7 @@ class MallHotelItemView @JvmOverloads constructor(
     private var roomAdapter: MallRoomAdapter?
 
     private val cornerRadii = FloatArray(8)
-    private val cornerRadius = DensityUtils.dpToPx(12f)
+    private val cornerRadius = DensityUtils.a(12f)
     private val clipPath = Path()
     private val bounds = RectF()
 
@@ -75,7 +75,7 @@ class MallHotelItemView @JvmOverloads constructor(
         }
 
         findCachedView<TextView>(R.id.view_mall_hotel_item_title)?.typeface =
-            if (LanguageHelper.useSystemFont()) TypefaceHelper.getLocaleTitleTypeface(context) else TypefaceHelper.getTitleTypeface(context)
+            if (LanguageHelper.useSystemFont()) TypefaceHelper.getLocaleTitleTypeface(context) else TypefaceHelper.INSTANCE.b(context)
 
         findCachedView<TextView>(R.id.view_mall_hotel_item_content).run {
             typeface = if (LanguageHelper.useSystemFont()) {
@@ -117,15 +117,14 @@ class MallHotelItemView @JvmOverloads constructor(
 
         // Click listeners are rebound every time so they capture the current item and index.
         findCachedView<AsyncImageView>(R.id.view_mall_hotel_item_img)?.onClick2 {
-            Analytics.logEvent(
+            Analytics.INSTANCE.onEvent(
                 event = "click_mall_hotel",
                 screenClass = "",
                 properties = mapOf(
                     "ID" to item.material_id,
                     "title" to item.title,
                     "index" to (index + 1).toString()
-                )
-            )
+                ), false, false)
 
             item.material_id?.let {
                 HotelDetailActivity.start(context, it)
@@ -178,7 +177,7 @@ class MallHotelItemView @JvmOverloads constructor(
                         position: Int,
                         title: Int
                     ) {
-                        Analytics.logEvent(
+                        Analytics.INSTANCE.onEvent(
                             event = "click_mall_hotel_room_type",
                             screenClass = "",
                             properties = mapOf(
@@ -188,8 +187,7 @@ class MallHotelItemView @JvmOverloads constructor(
                                 "room_type_id" to model.material_id,
                                 "room_type_title" to model.title,
                                 "room_type_index" to position
-                            )
-                        )
+                            ), false, false)
 
                         item.material_id?.let {
                             HotelDetailActivity.start(
@@ -264,7 +262,7 @@ class MallHotelItemView @JvmOverloads constructor(
             // 最后一个Item不设置右边距
             if (position != count - 1) {
                 // Every room except the last gets a 4dp gap on its right.
-                outRect.right = DensityUtils.dpToPxInt(4)
+                outRect.right = DensityUtils.a(4)
             }
         }
     }

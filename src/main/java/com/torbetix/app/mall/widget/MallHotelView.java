@@ -132,7 +132,7 @@ public MallHotelView(final Context context, AttributeSet attrs, int defStyle) {
                             // Index is reported 0-based here, unlike the 1-based index in banner
                             // clicks.
                             int index = start;
-                            Analytics.track$default(Analytics.INSTANCE, "show_mall_hotel", "", MapsKt.mapOf(TuplesKt.to("material_id",materialId ),
+                            Analytics.a(Analytics.INSTANCE, "show_mall_hotel", "", MapsKt.mapOf(TuplesKt.to("material_id",materialId ),
                                     TuplesKt.to("material_title",stateUrl ),
                                     TuplesKt.to("material_type",materialType),
                                     TuplesKt.to("index",index)),
@@ -146,17 +146,17 @@ public MallHotelView(final Context context, AttributeSet attrs, int defStyle) {
         TextView textView = (TextView)this._$_findCachedViewById(R.id.view_mall_hotel_title);
         if (textView != null) {
             // English uses the platform bold face. Other languages get the helper's bold typeface.
-            textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD: TypefaceHelper.INSTANCE.getBoldTypeface(context));
+            textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD: TypefaceHelper.INSTANCE.c(context));
         }
 
         textView = (TextView)this._$_findCachedViewById(R.id.view_mall_hotel_more);
         if (textView != null) {
-            textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(context));
+            textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context));
         }
 
         textView= (TextView)this._$_findCachedViewById(R.id.view_mall_hotel_more);
         if (textView != null) {
-           ViewUtilsKt.onClick2$default(textView, 0L, new OnMoreClickListener(context), 1, (Object)null);
+           ViewUtilsKt.onClick2(textView, 1000L, new OnMoreClickListener(context));
         }
     }
 

@@ -142,7 +142,7 @@ public final class MallNavigationView extends ConstraintLayout {
                     }
                 }
             } catch (Exception e) {
-                Timber.g.b(e.getMessage());
+                Timber.INSTANCE.b(e.getMessage());
                 this.setVisibility(View.GONE);
             }
         } else {

@@ -112,14 +112,14 @@ class MallSceneAggregationView extends ConstraintLayout {
         if (view_mall_scene_aggregation_title != null) {
             view_mall_scene_aggregation_title.setTypeface(
                     LanguageHelper.useSystemTypeface() ? Typeface.DEFAULT_BOLD :
-                    TypefaceHelper.INSTANCE.boldTypeface(context));
+                    TypefaceHelper.INSTANCE.c(context));
         }
         TextView view_mall_scene_aggregation_more = (TextView) this
                 .findCachedView(R.id.view_mall_scene_aggregation_more);
         if (view_mall_scene_aggregation_more != null) {
             view_mall_scene_aggregation_more.setTypeface(
                     LanguageHelper.useSystemTypeface() ? Typeface.DEFAULT :
-                    TypefaceHelper.INSTANCE.regularTypeface(context));
+                    TypefaceHelper.INSTANCE.a(context));
         }
     }
 

@@ -125,12 +125,12 @@ public final class MallTicketsView extends ConstraintLayout {
 
         TextView view_mall_tickets_title = (TextView)this.findCachedView(R.id.view_mall_tickets_title);
         if (view_mall_tickets_title != null) {
-            view_mall_tickets_title.setTypeface(LanguageHelper.useSystemTypeface() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.boldTypeface(context));
+            view_mall_tickets_title.setTypeface(LanguageHelper.useSystemTypeface() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.c(context));
         }
 
         TextView moreTextView = (TextView)this.findCachedView(R.id.view_mall_tickets_more);
         if (moreTextView != null) {
-            moreTextView.setTypeface(LanguageHelper.useSystemTypeface() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.regularTypeface(context));
+            moreTextView.setTypeface(LanguageHelper.useSystemTypeface() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context));
         }
 
         // Starts empty so a click before any data arrives passes a non-null title.

@@ -88,7 +88,7 @@ public final class MallVIPView extends ConstraintLayout {
         TextView priceView = (TextView) findCachedViewById(R.id.view_mall_vip_price);
         if (priceView != null) {
             // English uses the bold face for the price and other languages the regular face.
-            priceView.setTypeface(LanguageHelper.isEnglish() ? TypefaceHelper.INSTANCE.getBoldTypeface(context) : TypefaceHelper.INSTANCE.getRegularTypeface(context));
+            priceView.setTypeface(LanguageHelper.isEnglish() ? TypefaceHelper.INSTANCE.c(context) : TypefaceHelper.INSTANCE.a(context));
         }
         // English label values are capped at 5 characters in the default face, other languages at
         // 10 in the medium face; the filter limits text set later through setText.
@@ -106,17 +106,17 @@ public final class MallVIPView extends ConstraintLayout {
             ((TextView) findCachedViewById(R.id.view_mall_vip_label_3_value)).setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(5)});
         } else {
             TextView view_mall_vip_label_1_value2 = (TextView) findCachedViewById(R.id.view_mall_vip_label_1_value);
-            view_mall_vip_label_1_value2.setTypeface(TypefaceHelper.INSTANCE.getMediumTypeface(context));
+            view_mall_vip_label_1_value2.setTypeface(TypefaceHelper.INSTANCE.b(context));
             ((TextView) findCachedViewById(R.id.view_mall_vip_label_1_value)).setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(10)});
             TextView view_mall_vip_label_2_value2 = (TextView) findCachedViewById(R.id.view_mall_vip_label_2_value);
-            view_mall_vip_label_2_value2.setTypeface(TypefaceHelper.INSTANCE.getMediumTypeface(context));
+            view_mall_vip_label_2_value2.setTypeface(TypefaceHelper.INSTANCE.b(context));
             ((TextView) findCachedViewById(R.id.view_mall_vip_label_2_value)).setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(10)});
             TextView view_mall_vip_label_3_value2 = (TextView) findCachedViewById(R.id.view_mall_vip_label_3_value);
-            view_mall_vip_label_3_value2.setTypeface(TypefaceHelper.INSTANCE.getMediumTypeface(context));
+            view_mall_vip_label_3_value2.setTypeface(TypefaceHelper.INSTANCE.b(context));
             ((TextView) findCachedViewById(R.id.view_mall_vip_label_3_value)).setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(10)});
         }
         // Click interval left at its default (mask bit 1)
-        ViewUtilsKt.onClick(this, 0L, new TicketClickAction(context), 1, null);
+        ViewUtilsKt.onClick(this, 1000L, new TicketClickAction(context));
         // Assigned after the click action is built; the action reads the field when tapped, not
         // when created.
         this.title = "";

@@ -27,7 +27,7 @@ public final class OnMoreClickListener extends Lambda implements Function0 {
      * The event is tracked before the hotel list opens.
      */
     public final void onMoreClicked() {
-        Analytics.trackEvent$default(Analytics.INSTANCE, "click_mall_hotel_all", null, 2, null);
+        Analytics.a(Analytics.INSTANCE, "click_mall_hotel_all", null, 2, null);
         HotelListActivity.Companion.start(context, false);
     }
 

@@ -18,7 +18,7 @@ import com.torbetix.app.member.model.MemberCouponModel
 import com.torbetix.app.member.model.ReceiveCouponModel
 import com.torbetix.app.member.model.ReceiveCouponRequest
 import com.torbetix.app.member.model.ReceiveCouponStateModel
-import com.torbetix.app.member.widget.ISimpleTab
+import app.member.privilege.adapter.TabItem
 import app.member.birthday.BirthdayPopupHelper
 import com.torbetix.app.member.widget.dialog.YesBirthDialog
 import app.member.adapter.CouponItemData
@@ -41,12 +41,12 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
      * Throws when the argument is missing, because the cast is not nullable; callers should use
      * newInstance.
      */
-    private val couponInfo by lazy { arguments?.getSerializable("COUPON_LIST_CODE") as ISimpleTab }
+    private val couponInfo by lazy { arguments?.getSerializable("COUPON_LIST_CODE") as TabItem }
     private val tabId by lazy { couponInfo.tabId }
     private var currentCoupon: CouponItemData? = null
 
     companion object {
-        fun newInstance(id: String, name: String, info: ISimpleTab) =
+        fun newInstance(id: String, name: String, info: TabItem) =
             PrivilegeCouponFragment().apply {
                 arguments = Bundle().also {
                     it.putString("COUPON_RIGHT_ID", id)

@@ -6,6 +6,8 @@ import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.order.detail.model.TicketUseableCalendarResponse;
 import com.torbetix.app.widget.calendarview2.Calendar;
 
+import app.member.birthday.CalendarSchemeMapper;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -15,20 +17,24 @@ import shellsuperv.vmppro;
 public final class MemberCalendarModel extends BaseResponse {
     public List<TicketUseableCalendarResponse.TicketUseableCalendarData> data;
 
-    // Sets up the native implementations of the methods below.
     static {
         vmppro.init(5599);
         vmppro.init(5598);
         vmppro.init(5597);
     }
 
+    public final List<TicketUseableCalendarResponse.TicketUseableCalendarData> getData() {
+        return this.data;
+    }
+
+    public final void setData(List<TicketUseableCalendarResponse.TicketUseableCalendarData> list) {
+        this.data = list;
+    }
+
     /**
-     * All three methods are native. The data field has no Java-side reader or writer here, and
-     * toCalendarScheme returns a HashMap keyed by String.
+     * The usable days (status "1") keyed by their string form, as the calendar's scheme.
      */
-    public final native List<TicketUseableCalendarResponse.TicketUseableCalendarData> getData();
-
-    public final native void setData(List<TicketUseableCalendarResponse.TicketUseableCalendarData> list);
-
-    public final native HashMap<String, Calendar> toCalendarScheme();
+    public final HashMap<String, Calendar> toCalendarScheme() {
+        return CalendarSchemeMapper.ticketCalendarSchemes(this.data);
+    }
 }

@@ -62,20 +62,20 @@ class MyPassListActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         findViewById<LinearLayout>(R.id.my_pass_intro_ll)?.onClick2 {
-            Analytics.trackEvent("click_my_pass_list_instructions")
+            Analytics.INSTANCE.onEvent("click_my_pass_list_instructions", null)
             // The link comes from the last successful response; before any response dataModel is
             // null.
             WebPageOpener.openUrl(this, dataModel?.explain_path)
         }
 
         findViewById<AppTextView>(R.id.bind_pass_tv).onClick2 {
-            Analytics.trackEvent("click_my_pass_list_binding")
+            Analytics.INSTANCE.onEvent("click_my_pass_list_binding", null)
             CertifiedRenewalActivity.start(this)
         }
     }
 
     override fun initView() {
-        Analytics.trackEvent("arrive_my_pass_list_a")
+        Analytics.INSTANCE.onEvent("arrive_my_pass_list_a", null)
         setWhiteImmersionBar(findViewById(R.id.ticket_list_tb))
         findViewById<TitleBar>(R.id.ticket_list_tb)?.also {
             it.centerTxt?.text = CodeUtil.getString(R.string.my_renewal)
@@ -100,7 +100,7 @@ class MyPassListActivity : NetworkTempleteActivity() {
             )
             it.addItemDecoration(ItemSpacingDecoration())
             it.setFooterLoadingListener(object : FooterLoadingListener {
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     // Both footer callbacks request the next page; each call increments the page
                     // counter before fetching.
                     requestData(false)
@@ -132,13 +132,13 @@ class MyPassListActivity : NetworkTempleteActivity() {
             if (position == 0) {
                 // Only the first row gets a 10dp top gap and only the last row a 30dp bottom gap;
                 // a single-item list gets both.
-                outRect.top = DensityUtils.dpToPx(10)
+                outRect.top = DensityUtils.a(10)
             }
             // With no adapter the count falls back to -1, so the comparison checks against -2,
             // which no position matches, and no bottom gap is added.
             val adapterItemCount = parent.adapter?.itemCount ?: -1
             if (position == (adapterItemCount - 1)) {
-                outRect.bottom = DensityUtils.dpToPx(30)
+                outRect.bottom = DensityUtils.a(30)
             }
         }
     }
@@ -168,11 +168,11 @@ class MyPassListActivity : NetworkTempleteActivity() {
         if (refresh) page = 1 else {
             page++
         }
-        val request = ApiClient.api.getRenewalCardList(page, pageSize)
+        val request = ApiClient.getApi().getRenewalCardList(page, pageSize)
         fetchData(0, refresh, request)
     }
 
-    override fun setupView(flags: Int, isRefresh: Boolean, resp: BaseResponse) {
+    override fun setupView(flags: Int, isRefresh: Boolean, resp: BaseResponse?) {
         if (resp is RenewalCardResp && resp.data != null) {
             resp.data?.also {
                 dataModel = it
@@ -210,7 +210,7 @@ class MyPassListActivity : NetworkTempleteActivity() {
                         mLoadingView?.showNoData(CodeUtil.getString(R.string.my_renewal_list_empty))
                     } else {
                         mLoadingView?.let { loading -> loading.isVisible = false }
-                        passAdapter?.addData(list)
+                        passAdapter?.run { addItems(list); notifyDataSetChanged() }
                         passAdapter?.notifyDataSetChanged()
                     }
                 }

@@ -509,11 +509,12 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
                     typeInfo?.calendar_rule ?: ""
                 }
 
-                MemberCalendarDialog.showTicketCalendar(
+                MemberCalendarDialog.FACTORY.a(
                     supportFragmentManager,
-                    title = if (isYear()) "Annual Pass" else "SeasonalPass",
-                    days = (response as? TicketUseableCalendarResponse)?.data,
-                    useText = useText
+                    if (isYear()) "Annual Pass" else "SeasonalPass",
+                    (response as? TicketUseableCalendarResponse)?.data,
+                    "",
+                    useText
                 )
             }
         }

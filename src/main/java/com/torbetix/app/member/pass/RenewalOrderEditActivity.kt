@@ -126,7 +126,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
 
         // Code 10 is handled in submitSucess.
         submitData(
-            10, ApiClient.api.getUsercouponCount(buildCouponCountRequest())
+            10, ApiClient.getApi().getUsercouponCount(buildCouponCountRequest())
         )
     }
 
@@ -215,7 +215,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
             val openCaptchaList =
                 OpenCaptchaList().apply { rc_list = buildCaptchaList() }
             submitData(
-                18, ApiClient.api.checkOpenCaptcha(openCaptchaList)
+                18, ApiClient.getApi().checkOpenCaptcha(openCaptchaList)
             )
         } else {
             ToastUtils.show(AppNative.getString(R.string.error_price_tips))
@@ -263,7 +263,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
         finish()
     }
 
-    override fun setupView(requestType: Int, pageLoad: Boolean, response: BaseResponse) {
+    override fun setupView(requestType: Int, pageLoad: Boolean, response: BaseResponse?) {
     }
 
     // 请求参数
@@ -293,7 +293,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
 
     private fun requestCalculation(coupons: ArrayList<CalcCouponBean>?) {
         submitData(
-            1, ApiClient.api.getCartCalculation(Calculation().apply {
+            1, ApiClient.getApi().getCartCalculation(Calculation().apply {
                 ticket = mTicketLists
                 coupon = coupons
                 old_ticket_code = oldTicketCode
@@ -311,7 +311,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
         )
     }
 
-    override fun submitSucess(requestType: Int, response: BaseResponse) {
+    override fun submitSucess(requestType: Int, response: BaseResponse?) {
         super.submitSucess(requestType, response)
         when (requestType) {
             // Code 0 is the order submit. After a reply with data it opens payment as a year or
@@ -354,7 +354,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
                 netDateUsercouponCountResponse = (response as UsercouponCountResponse).data
                 findViewById<ChooseCouponView>(R.id.choose_coupon_view)?.updateCouponInfo(
                     netDateUsercouponCountResponse,
-                    calcCoupons
+                    calcCoupons, null
                 )
             }
 
@@ -406,7 +406,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
         // values stay in the activity and are sent again on any later submit from this page.
         if (!needCaptcha) {
             submitData(
-                0, ApiClient.api.submitOrder(OrderRequest().apply {
+                0, ApiClient.getApi().submitOrder(OrderRequest().apply {
                     coupon = calcCoupons
                     ticket = detailData
                     total_price = cartData?.total_price ?: "0.00"
@@ -429,7 +429,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
                     cbTicket = tickets
                     this.randStr = randStr
                     submitData(
-                        0, ApiClient.api.submitOrder(OrderRequest().apply {
+                        0, ApiClient.getApi().submitOrder(OrderRequest().apply {
                             coupon = calcCoupons
                             this.ticket = detailData
                             total_price = cartData?.total_price ?: "0.00"

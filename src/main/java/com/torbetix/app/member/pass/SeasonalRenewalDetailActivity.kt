@@ -52,7 +52,7 @@ class SeasonalRenewalDetailActivity : RenewalDetailBaseActivity() {
         fetchData(0, true, ApiClient.getApi().getTicketDetailSeason(mId, null, null, oldTicketCode, oldSkuId, "", "", "", "APP"))
     }
 
-    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse?) {
         super.setupView(requestCode, isRefresh, response)
         when (requestCode) {
             0 -> {

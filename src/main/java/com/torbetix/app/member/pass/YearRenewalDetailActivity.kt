@@ -40,13 +40,13 @@ class YearRenewalDetailActivity : RenewalDetailBaseActivity() {
             true,
             ApiClient.getApi().getTicketDetailSeason(
                 mId,
-                DateHelper.format(mChooseDate, "yyyy-MM-dd"),
+                DateHelper.instance.a(mChooseDate, "yyyy-MM-dd"),
                 null, oldTicketCode, oldSkuId, "", "", "", "APP"
             )
         )
     }
 
-    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse?) {
         super.setupView(requestCode, isRefresh, response)
         when (requestCode) {
             0 -> {

@@ -403,9 +403,9 @@ public final class AccountOrderView extends LinearLayout {
      * displayed.
      */
     public final void showMemberAvailableDialog(@Nullable List<MemberAvailableModel> list, @Nullable MemberAvailableModel model, boolean enabled, @Nullable String label) {
-        MemberAvailableOrderDialog dialog = MemberAvailableOrderDialog.Companion.create$default(MemberAvailableOrderDialog.COMPANION, list, model, enabled, label, null, null, 48, null);
+        MemberAvailableOrderDialog dialog = MemberAvailableOrderDialog.Companion.create$default(MemberAvailableOrderDialog.Companion, list, model, enabled, label, null, null, 48, null);
         this.memberAvailableDialog = dialog;
-        dialog.setCallBack(new Function1() {
+        dialog.setOnSelectedListener(new Function1() {
             @Override
             public Object invoke(Object item) {
                 this.invoke((FilterItem)item);
@@ -431,7 +431,7 @@ public final class AccountOrderView extends LinearLayout {
         AppCompatActivity appCompatActivity = (AppCompatActivity)currentActivity;
         if (appCompatActivity != null) {
             FragmentManager fragmentManager = appCompatActivity.getSupportFragmentManager();
-            dialog.showWithUniqueTag(fragmentManager);
+            dialog.show(fragmentManager);
         }
     }
 
@@ -468,7 +468,7 @@ public final class AccountOrderView extends LinearLayout {
         this.hideCertifiedList();
         MemberAvailableOrderDialog dialog = this.memberAvailableDialog;
         if (dialog != null) {
-            dialog.clearSelection();
+            dialog.reset();
         }
     }
     

@@ -52,9 +52,9 @@ class MyTicketYearFragment : Fragment() {
                  * */
                 alpha = 0.5F
                 typeface = if (LocaleUtils.isChinese()) {
-                    TypefaceHelper.getZhTypeface(context)
+                    TypefaceHelper.INSTANCE.a(context)
                 } else {
-                    TypefaceHelper.getEnTypeface(context)
+                    TypefaceHelper.INSTANCE.a(context)
                 }
             }
 
@@ -91,8 +91,8 @@ class MyTicketYearFragment : Fragment() {
                         // effect. Only Chinese gets the 25dp side margins; other locales keep the
                         // layout values.
                         val lParams = rootView.multiply_con.layoutParams as ViewGroup.MarginLayoutParams
-                        lParams.marginStart = DensityUtils.dp(25)
-                        lParams.marginEnd = DensityUtils.dp(25)
+                        lParams.marginStart = DensityUtils.a(25)
+                        lParams.marginEnd = DensityUtils.a(25)
                         rootView.multiply_con.layoutParams = lParams
                     }
                 }

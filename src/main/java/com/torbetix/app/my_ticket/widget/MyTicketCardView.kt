@@ -40,7 +40,7 @@ class MyTicketCardView @kotlin.jvm.JvmOverloads constructor(
     fun setData(data: MyTicketFaceResponse.TicketFaceList?) {
         if (data != null) {
             findViewById<AsyncImageView>(R.id.ticket)?.let { ticket ->
-                ticket.loadUrlWithOptions(data.face_image?.url)
+                ticket.loadUrl(data.face_image?.url)
             }
             findViewById<ImageView>(R.id.express)?.let { express ->
                 when(data.day_type) {
@@ -63,9 +63,9 @@ class MyTicketCardView @kotlin.jvm.JvmOverloads constructor(
                 // language setting.
                 code.alpha = 0.5f
                 code.typeface = if (LanguageHelper.isPrimaryLanguage()) {
-                    TypefaceHelper.primaryTypeface(code.context)
+                    TypefaceHelper.INSTANCE.b(code.context)
                 } else {
-                    TypefaceHelper.secondaryTypeface(code.context)
+                    TypefaceHelper.INSTANCE.a(code.context)
                 }
             }
 

@@ -53,6 +53,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import app.extensions.ActivityExtKt;
 
 /**
  * Order-center screen with one tab per order status and a two-step picker that leads to order
@@ -84,7 +85,7 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
      * Backed by the "type" intent extra that start() puts in; getType() reads it through this
      * delegate.
      */
-    public final ExtraProperty mType = ExtraUtils.extraOf("type");
+    public final ExtraProperty mType = ActivityExtKt.extraOf("type");
 
     /**
      * The order of this list is the tab order. The pager adapter, onPageSelected and getTabIndex
@@ -129,6 +130,17 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
         public final HashMap<String, String> getCacheMap() {
             return (HashMap) OrderCenterActivity.cacheMap$delegate.getValue();
         }
+    }
+
+    /**
+     * Static forms of the Companion members, for the Kotlin callers.
+     */
+    public static final void start(Context context, String orderType) {
+        Companion.start(context, orderType);
+    }
+
+    public static final HashMap<String, String> getCacheMap() {
+        return Companion.getCacheMap();
     }
 
     public static final void access$setCategories$p(OrderCenterActivity activity, ArrayList categories) {
@@ -184,7 +196,7 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
                 EventBus.getDefault().post(new HelpFeedTypeView.ClickEvent(-1, category));
                 Analytics analytics = Analytics.INSTANCE;
                 String type_name = ((Category) OrderCenterActivity.this.categories.get(i)).getType_name();
-                Analytics.track$default(analytics, "click_order_center_tab", "", MapsKt.mapOf(TuplesKt.to("tab_title", type_name)), false, false, 24, null);
+                Analytics.a(analytics, "click_order_center_tab", "", MapsKt.mapOf(TuplesKt.to("tab_title", type_name)), false, false, 24, null);
             }
 
             @Override
@@ -209,7 +221,7 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
                 User user = loginManager.getUser();
                 // The user may be logged out; the uuid is then sent as null rather than skipping
                 // the event.
-                Analytics.track$default(analytics, "click_order_center_getorder", "", MapsKt.mapOf(TuplesKt.to("ciam_uuid", user != null ? user.getCiam_id() : null)), false, false, 24, null);
+                Analytics.a(analytics, "click_order_center_getorder", "", MapsKt.mapOf(TuplesKt.to("ciam_uuid", user != null ? user.getCiam_id() : null)), false, false, 24, null);
                 OrderCenterActivity.this.showTypeDialog();
             }
         });
@@ -226,42 +238,42 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
         if (titleBar2 != null) {
             TextView centerTxt = titleBar2.getCenterTxt();
             if (centerTxt != null) {
-                centerTxt.setTypeface(LanguageHelper.isBoldLanguage() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getTypeface(this));
+                centerTxt.setTypeface(LanguageHelper.isBoldLanguage() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(this));
             }
             titleBar2.getBackIv().setImageResource(R.drawable.ic_top_back_black);
         }
         // Ids "0" to "4" and the type names match the positions that getTabIndex returns for the
         // same names.
         ArrayList<Category> arrayList = this.categories;
-        Category category = new Category(null, null, null, 0, 15, null);
+        Category category = new Category();
         category.setId("0");
         category.setType_name("ALL");
         String string = CodeUtil.getString(R.string.order_center_all);
         category.setType_content(string);
         arrayList.add(category);
         ArrayList<Category> arrayList2 = this.categories;
-        Category category2 = new Category(null, null, null, 0, 15, null);
+        Category category2 = new Category();
         category2.setId("1");
         String string2 = CodeUtil.getString(R.string.order_center_created);
         category2.setType_content(string2);
         category2.setType_name("CREATED");
         arrayList2.add(category2);
         ArrayList<Category> arrayList3 = this.categories;
-        Category category3 = new Category(null, null, null, 0, 15, null);
+        Category category3 = new Category();
         category3.setId("2");
         String string3 = CodeUtil.getString(R.string.order_center_confirmed);
         category3.setType_content(string3);
         category3.setType_name("CONFIRMED");
         arrayList3.add(category3);
         ArrayList<Category> arrayList4 = this.categories;
-        Category category4 = new Category(null, null, null, 0, 15, null);
+        Category category4 = new Category();
         category4.setId("3");
         String string4 = CodeUtil.getString(R.string.order_center_cancelled);
         category4.setType_content(string4);
         category4.setType_name("CANCELLED");
         arrayList4.add(category4);
         ArrayList<Category> arrayList5 = this.categories;
-        Category category5 = new Category(null, null, null, 0, 15, null);
+        Category category5 = new Category();
         category5.setId("4");
         String string5 = CodeUtil.getString(R.string.order_center_change);
         category5.setType_content(string5);

@@ -113,7 +113,7 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
                                 72 -> {
                                     HotelChangeDetailActivity.start(context, orderId, item.status)
                                 }
-                                else -> HotelOrderDetailActivity.Companion.start(context, orderId, item.status)
+                                else -> HotelOrderDetailActivity.start(context, orderId, item.status)
                             }
                         8 ->
                             if (item.sub_order_type == 81) {
@@ -152,7 +152,7 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
                             } else {
                                 PhotoPassOrderDetailActivity.start(context, orderId, item.status)
                             }
-                        13 -> UrlRouter.openUrl(context, "torbetix://uniOrderDetail?id=${item.order_id ?: ""}")
+                        13 -> UrlRouter.INSTANCE.openUrl(context, "torbetix://uniOrderDetail?id=${item.order_id ?: ""}")
 
                         else -> {
                             // Any order_type not listed above with sub type 11, 12 or 13 opens the
@@ -188,10 +188,10 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
                 // The item at adapter.itemCount is the first position after the list items, which
                 // gets 20dp of bottom space; the first row gets 10dp on top.
                 if (viewLayoutPosition == (adapter?.itemCount ?: -1)) {
-                    outRect.bottom = DensityUtils.dp(20)
+                    outRect.bottom = DensityUtils.a(20)
                 }
                 if (viewLayoutPosition == 0) {
-                    outRect.top = DensityUtils.dp(10)
+                    outRect.top = DensityUtils.a(10)
                 }
             }
         })
@@ -342,7 +342,7 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
         }
 
         // Each order is cancelled at most once
-        val cancelRecords = OrderCenterActivity.Companion.cacheMap
+        val cancelRecords = OrderCenterActivity.getCacheMap()
         // An order id already present in cancelRecords is skipped, so a repeated tap sends no
         // second cancel request. A null orderId is stored under the key "error", and any later
         // null id is then treated as already cancelled. If cancelRecords is null, nothing is sent.

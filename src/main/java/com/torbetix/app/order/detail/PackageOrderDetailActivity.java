@@ -54,12 +54,12 @@ public final class PackageOrderDetailActivity extends NetworkTempleteActivity {
     * The "id" intent extra falls back to an empty string when absent, so readers never see null
     * from this delegate.
     */
-   public final ExtraProperty mIdDelegate = ExtraUtils.extra("id", "");
+   public final ExtraProperty mIdDelegate = ExtraUtils.extraOfDefault("id", "");
    /**
     * The status is read from the "data" extra, not from a key named after the status, with an
     * empty-string default.
     */
-   public final ExtraProperty mStatusDelegate = ExtraUtils.extra("data", "");
+   public final ExtraProperty mStatusDelegate = ExtraUtils.extraOfDefault("data", "");
 
    @Override
    public View _$_findCachedViewById(int viewId) {

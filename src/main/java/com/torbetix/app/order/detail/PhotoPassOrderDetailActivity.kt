@@ -67,7 +67,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         ai_service.onClick2 {
-            CustomerServiceActivity.Companion.start(this)
+            CustomerServiceActivity.start(this)
         }
     }
 
@@ -184,7 +184,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
                         // be null.
                         netData?.order_id?.let{ orderId ->
                             val refundRules = netData?.photo_pass_info?.refund_rules
-                            PhotoChooseReasonActivity.Companion.start(this, orderId, refundRules)
+                            PhotoChooseReasonActivity.start(this, orderId, refundRules)
                         }
                     }
                     // Both statuses show the same actions and differ only in the refund button
@@ -236,7 +236,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
         button2.setTextColor(AppNative.getColor(R.color.color_text_ffffff))
         button2.setBackgroundResource(R.drawable.bg_color_blue_corner_20_selector)
         button2.onClick2 {
-            PaymentActivity.Companion.a(this, orderId, productType.code, true, false, false, null)
+            PaymentActivity.start(this, orderId, productType.code, true)
         }
 
         // The countdown only starts for orders awaiting payment.

@@ -53,7 +53,7 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
                     requestData(false)
                 }
 
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
             }
@@ -160,7 +160,7 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
     override fun requestData(isRefresh: Boolean) {
         // Both refresh and load-more send the same request with isRefresh forced to true, so each
         // response replaces the list rather than appending, and the flag passed in is ignored.
-        fetchData(0, true, ApiClient.api.getUsercouponTicket(mData))
+        fetchData(0, true, ApiClient.getApi().getUsercouponTicket(mData))
     }
 
 
@@ -172,7 +172,7 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
 
 
 
-    override fun setupView(key: Int, isRefresh: Boolean, response: BaseResponse) {
+    override fun setupView(key: Int, isRefresh: Boolean, response: BaseResponse?) {
         if (key == 0) {
             // A null response or null data stops here, leaving the loading view and selection
             // untouched.
@@ -186,7 +186,7 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
                     mAdapter?.setData(data.list)
                 }
             } else {
-                mAdapter?.addData(data.list)
+                mAdapter?.run { addItems(data.list); notifyDataSetChanged() }
             }
             //使用原来的选项来对选定参数进行渲染
             mAdapter?.setCoupons(mChooseCoupon)

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 class OrderSubmitActivity : NetworkTempleteActivity() {
     /** 订单详情页面不需要自己请求网络数据 **/
     override fun requestData(force: Boolean) {}
-    override fun setupView(type: Int, force: Boolean, response: BaseResponse) {}
+    override fun setupView(type: Int, force: Boolean, response: BaseResponse?) {}
     override fun onCdpArriveEventId(): String? = "arrive_package_order_submit"
 
     override fun getLayoutId(): Int {
@@ -175,7 +175,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
         val requestData = buildCouponCountRequest()
         // Request type 10 loads the coupon count. The request uses the guest list as it stands
         // now, which is normally still empty here.
-        submitData(10, ApiClient.api.getUsercouponCount(requestData))
+        submitData(10, ApiClient.getApi().getUsercouponCount(requestData))
 
     }
 
@@ -345,7 +345,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
         requestData.rc_list = buildOpenCaptchas()
         // Request type 18 is the anti-abuse check. Its success handler either shows the SMS
         // captcha or calls submitOrder directly, so the order is never submitted from here.
-        submitData(18, ApiClient.api.checkOpenCaptcha(requestData))
+        submitData(18, ApiClient.getApi().checkOpenCaptcha(requestData))
     }
 
     fun submitOrder() {
@@ -373,7 +373,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
         submitRequest.dates_info = mList
         submitRequest.user_info = OrderSubmitRequest.UserInfo(order_submit_contacts.orderContactName, order_submit_contacts.orderContactPhone, order_submit_contacts.orderContactEmail)
 
-        submitData(2, ApiClient.api.submitPackageOrder(submitRequest))
+        submitData(2, ApiClient.getApi().submitPackageOrder(submitRequest))
     }
 
     private fun checkGuestIdCoupons(guest: GuestListData?) {
@@ -417,7 +417,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
             mChooseCoupon.clear()
             calcCoupons.clear()
 
-            choose_coupon_view?.updateCouponInfo(netDateUsercouponCountResponse, calcCoupons)
+            choose_coupon_view?.updateCouponInfo(netDateUsercouponCountResponse, calcCoupons, null)
             ToastUtils.showRes(R.string.order_edit_no_guest_coupon)
 
             // The price is recalculated with an empty coupon list. The response to request type 1
@@ -428,7 +428,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
     }
 
 
-    override fun submitSucess(type: Int, response: BaseResponse) {
+    override fun submitSucess(type: Int, response: BaseResponse?) {
 
         when (type) {
             18 -> { //反作弊
@@ -451,7 +451,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
                         {
 
                         },
-                        true
+                        true, false, true
                     )
                 }else{
                     submitOrder()
@@ -461,15 +461,15 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
                 val data = (response as OrderSubmitResponse).data
                 if (data != null) {
 
-                    Analytics.onEvent(
+                    Analytics.INSTANCE.onEvent(
                         "buy_package_click_pay_d",
                         hashMapOf(
                             "order_id" to data.data,
                             "order_type" to "打包商品",
                             "status" to "成功",
                             "total_money" to bottom_total_view?.getTotalPrice(),
-                            "period" to DateHelper.instance.formatDate(mCheckInDate),
-                            "admissiontime" to DateHelper.instance.formatDate(mVisitStartDate)
+                            "period" to DateHelper.instance.e("yyyy/MM/dd", mCheckInDate),
+                            "admissiontime" to DateHelper.instance.e("yyyy/MM/dd", mVisitStartDate)
                         )
                     )
 
@@ -489,7 +489,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
                         false, this.isFromSearch, false, false
                     )
                 } else {
-                    Analytics.onEvent(
+                    Analytics.INSTANCE.onEvent(
                         "buy_package_click_pay_d",
                         hashMapOf(
                             "order_id" to "",
@@ -506,7 +506,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
                 val data = (response as UsercouponCountResponse).data
                 netDateUsercouponCountResponse = data
                 //更新优惠券数据到视图
-                choose_coupon_view?.updateCouponInfo(netDateUsercouponCountResponse, calcCoupons)
+                choose_coupon_view?.updateCouponInfo(netDateUsercouponCountResponse, calcCoupons, null)
             }
 
             1 -> { //计算门票价格
@@ -586,7 +586,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
             mName,
             calcCouponCodes = calcCoupons
         )
-        submitData(1, ApiClient.api.getPackagePrice(requestCouponPrice))
+        submitData(1, ApiClient.getApi().getPackagePrice(requestCouponPrice))
     }
 
 

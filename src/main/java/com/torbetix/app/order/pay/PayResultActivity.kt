@@ -58,23 +58,23 @@ class PayResultActivity : NetworkTempleteActivity() {
     fun trackPayLoad(on: Boolean) {
         when (mType) {
             PaymentType.TICKET -> {
-                Analytics.InitAction.track(this, "arrive_tickets_pay_load", on)
+                Analytics.INSTANCE.a(this, "arrive_tickets_pay_load", on)
             }
 
             PaymentType.YEAR_TICKET -> {
-                Analytics.InitAction.track(this, "arrive_annualcardcard_pay_load", on)
+                Analytics.INSTANCE.a(this, "arrive_annualcardcard_pay_load", on)
             }
 
             PaymentType.VIP_TICKET -> {
-                Analytics.InitAction.track(this, "arrive_vip_pay_load", on)
+                Analytics.INSTANCE.a(this, "arrive_vip_pay_load", on)
             }
 
             PaymentType.SEASONAL_TICKET -> {
-                Analytics.InitAction.track(this, "arrive_seasoncard_pay_load", on)
+                Analytics.INSTANCE.a(this, "arrive_seasoncard_pay_load", on)
             }
 
             PaymentType.EXPRESS_TICKET -> {
-                Analytics.InitAction.track(this, "arrive_express_passes_pay_load", on)
+                Analytics.INSTANCE.a(this, "arrive_express_passes_pay_load", on)
             }
 
             else -> {}
@@ -92,7 +92,7 @@ class PayResultActivity : NetworkTempleteActivity() {
         val type = intent.getIntExtra("type", 1)
         mType = PaymentType.valueOf(type)
         findViewById<TextView>(R.id.money)?.apply {
-            typeface = TypefaceHelper.getTypeface(this@PayResultActivity)
+            typeface = TypefaceHelper.INSTANCE.a(this@PayResultActivity)
         }
         when (mType) {
             PaymentType.PHOTO -> {
@@ -109,10 +109,10 @@ class PayResultActivity : NetworkTempleteActivity() {
             // With the system default language the button stays on the default typeface made bold;
             // other languages use the app typeface.
             typeface = if (LanguageHelper.isSystemDefault()) {
-                TypefaceHelper.applyBoldFont(this@PayResultActivity.findViewById<AppTextView>(R.id.button1))
+                TypefaceHelper.INSTANCE.c(this@PayResultActivity.findViewById<AppTextView>(R.id.button1))
                 Typeface.DEFAULT
             }else {
-                TypefaceHelper.getTypeface(context)
+                TypefaceHelper.INSTANCE.a(context)
             }
         }
 
@@ -180,7 +180,7 @@ class PayResultActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getOrderStatus(mId))
     }
 
-    override fun setupView(action: Int, init: Boolean, response: BaseResponse) {
+    override fun setupView(action: Int, init: Boolean, response: BaseResponse?) {
         // A late response after the timer or user has already left is ignored.
         if (isFinishing)
             return

@@ -124,13 +124,13 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
         }
         findViewById<AppTextView>(R.id.button1)?.let { tv ->
             tv.typeface = if (LanguageHelper.isRtl()) {
-                TypefaceHelper.adjustForRtl(findViewById<AppTextView>(R.id.button1))
+                TypefaceHelper.d(findViewById<AppTextView>(R.id.button1))
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.getTypeface(tv.context)
+                TypefaceHelper.INSTANCE.a(tv.context)
             }
         }
-        findViewById<AppTextView>(R.id.money)?.typeface = TypefaceHelper.getTypeface(this)
+        findViewById<AppTextView>(R.id.money)?.typeface = TypefaceHelper.INSTANCE.a(this)
 
         // Whether success_tips is visible matters later: setupView checks it to pick the result_tv
         // title. Types that hide it here get the type-specific titles.
@@ -160,14 +160,14 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
         when(mType) {
             PaymentType.COUPON -> {
                 // 优惠券支付成功页Exposure
-                Analytics.logEvent("buy_coupon_payment_result_g", "", mapOf(
+                Analytics.INSTANCE.onEvent("buy_coupon_payment_result_g", "", mapOf(
                     "order_id" to mId,
-                    "order_type" to mType.typeName(),
-                ))
+                    "order_type" to mType.name,
+                ), false, false)
             }
             PaymentType.GIFT_COUPON -> {
                 // 福利券支付成功页Exposure
-                Analytics.logPageEvent("buy_gift_voucher_payment_result_g")
+                Analytics.INSTANCE.onEvent("buy_gift_voucher_payment_result_g", null)
             }
             else -> {}
         }
@@ -256,9 +256,9 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
      */
     override fun requestData(onlyCache: Boolean) {
         when(mType) {
-            PaymentType.HOTEL -> fetchData(1, true, ApiClient.api().getHotelPaySuccess(mId))
-            PaymentType.PACKET -> fetchData(2, true, ApiClient.api().getPackagePaySuccess(mId))
-            else -> fetchData(0, true, ApiClient.api().getOrderPayment(mId))
+            PaymentType.HOTEL -> fetchData(1, true, ApiClient.getApi().getHotelPaySuccess(mId))
+            PaymentType.PACKET -> fetchData(2, true, ApiClient.getApi().getPackagePaySuccess(mId))
+            else -> fetchData(0, true, ApiClient.getApi().getOrderPayment(mId))
         }
         // This must be assigned before the recommendation request below, which uses it. Unlisted
         // types fall back to "ticket".
@@ -278,10 +278,10 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
         }
         // The recommendation loads alongside the order request without showing loading, so it can
         // arrive in either order.
-        fetchData(3, false, ApiClient.api().getPayRecommend(Analytics.getPageName(), ticketType, productId))
+        fetchData(3, false, ApiClient.getApi().getPayRecommend(Analytics.INSTANCE.b(), ticketType, productId))
     }
 
-    override fun setupView(requestType: Int, showLoading: Boolean, response: BaseResponse) {
+    override fun setupView(requestType: Int, showLoading: Boolean, response: BaseResponse?) {
         when (requestType) {
             0 -> {
                 // 订单支付信息
@@ -314,78 +314,78 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                                 override fun onBookClick() {
                                     // 查看订单
                                     when (orderInfo.order_ticket_type) {
-                                        "2-Day" -> Analytics.logEvent(
+                                        "2-Day" -> Analytics.INSTANCE.onEvent(
                                             "click_tickets_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "1-Day" -> Analytics.logEvent(
+                                        , false, false)
+                                        "1-Day" -> Analytics.INSTANCE.onEvent(
                                             "click_tickets_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "1.5-Day" -> Analytics.logEvent(
+                                        , false, false)
+                                        "1.5-Day" -> Analytics.INSTANCE.onEvent(
                                             "click_tickets_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "UEP_SIN_OT" -> Analytics.logEvent(
+                                        , false, false)
+                                        "UEP_SIN_OT" -> Analytics.INSTANCE.onEvent(
                                             "click_single_express_payment_result_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "UEP_SIN_JW" -> Analytics.logEvent(
+                                        , false, false)
+                                        "UEP_SIN_JW" -> Analytics.INSTANCE.onEvent(
                                             "click_single_express_payment_result_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "Gold" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Gold" -> Analytics.INSTANCE.onEvent(
                                             "click_annualcard_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "Silver" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Silver" -> Analytics.INSTANCE.onEvent(
                                             "click_annualcard_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "Annual Pass" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Annual Pass" -> Analytics.INSTANCE.onEvent(
                                             "click_annualcard_pay_success_order_detail",
                                             "",
                                             mapOf("order_id" to mId)
-                                        )
-                                        "SeasonalPass" -> Analytics.logEvent(
+                                        , false, false)
+                                        "SeasonalPass" -> Analytics.INSTANCE.onEvent(
                                             "click_seasoncard_pay_success_order_detail",
                                             "",
                                             mapOf("order_id" to mId)
-                                        )
-                                        "Seasonal" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Seasonal" -> Analytics.INSTANCE.onEvent(
                                             "click_seasoncard_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "VIP_PRI" -> Analytics.logEvent(
+                                        , false, false)
+                                        "VIP_PRI" -> Analytics.INSTANCE.onEvent(
                                             "click_viptickets_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "VIP_GRO" -> Analytics.logEvent(
+                                        , false, false)
+                                        "VIP_GRO" -> Analytics.INSTANCE.onEvent(
                                             "click_viptickets_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "VipTour" -> Analytics.logEvent(
+                                        , false, false)
+                                        "VipTour" -> Analytics.INSTANCE.onEvent(
                                             "click_viptickets_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "Express Pass" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Express Pass" -> Analytics.INSTANCE.onEvent(
                                             "click_expresspasses_pay_success_order_detail",
                                             "",
                                             mapOf("order_id" to mId)
-                                        )
-                                        "Limited Re-Entry" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Limited Re-Entry" -> Analytics.INSTANCE.onEvent(
                                             "click_expresspasses_pay_success_order_detail",
                                             "",
                                             mapOf("order_id" to mId)
-                                        )
-                                        "Unlimited Re-Entry" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Unlimited Re-Entry" -> Analytics.INSTANCE.onEvent(
                                             "click_expresspasses_pay_success_order_detail",
                                             "",
                                             mapOf("order_id" to mId)
-                                        )
+                                        , false, false)
                                     }
                                     finishAndRefreshOrders()
-                                    OrderDetailActivity.start(this@PayResultSuccessActivity, mId, mType.typeId())
+                                    OrderDetailActivity.start(this@PayResultSuccessActivity, mId, mType.typeValue)
                                 }
                             })
                             //进入支付结果页，如果RenewalOrder=True,需要增加续期时间
                             if (orderInfo.isRenewalOrder) {
                                 if (orderInfo.expiration_date_lan.isNotEmpty()) {
-                                    view.bindOrderData(orderInfo, mId, mType.typeId(), true, true, orderInfo.expiration_date_lan)
+                                    view.bindOrderData(orderInfo, mId, mType.typeValue, true, true, orderInfo.expiration_date_lan)
                                 } else {
-                                    view.bindOrderData(orderInfo, mId, mType.typeId(), true)
+                                    view.bindOrderData(orderInfo, mId, mType.typeValue, true, false, "")
                                 }
                             } else {
-                                view.bindOrderData(orderInfo, mId, mType.typeId(), true)
+                                view.bindOrderData(orderInfo, mId, mType.typeValue, true, false, "")
                             }
                             findViewById<FrameLayout>(R.id.order_info_layout)?.addView(view)
 
@@ -421,14 +421,14 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                             val view = ResultTicketView(this)
                             view.setOnBookClick(object : ResultTicketView.OnBookClickListener {
                                 override fun onBookClick() {
-                                    Analytics.logEvent(
+                                    Analytics.INSTANCE.onEvent(
                                         "click_gift_coupon_exchange_result_order_detail", "", mapOf("coupon_code" to orderInfo.coupon_number, "order_id" to mId)
-                                    )
+                                    , false, false)
                                     finishAndRefreshOrders()
-                                    OrderDetailActivity.start(this@PayResultSuccessActivity, mId, mType.typeId())
+                                    OrderDetailActivity.start(this@PayResultSuccessActivity, mId, mType.typeValue)
                                 }
                             })
-                            view.bindOrderData(orderInfo, mId, mType.typeId(), false)
+                            view.bindOrderData(orderInfo, mId, mType.typeValue, false, false, "")
                             findViewById<FrameLayout>(R.id.order_info_layout)?.addView(view)
                             // Coupon exchange has no amount, so the money text is hidden after
                             // data arrives even if an amount was passed in.
@@ -455,11 +455,11 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                             // the success page stays on the stack beneath the detail page.
                             card.bind(mId, ticketName, multi) {
                                 // 查看订单
-                                Analytics.logEvent(
+                                Analytics.INSTANCE.onEvent(
                                     "click_multiple_tickets_pay_success_order", "", mapOf("order_id" to mId)
-                                )
+                                , false, false)
                                 OrderDetailActivity.start(
-                                    this@PayResultSuccessActivity, mId, mType.typeId()
+                                    this@PayResultSuccessActivity, mId, mType.typeValue
                                 )
                             }
                             findViewById<FrameLayout>(R.id.order_info_layout).addView(card)
@@ -470,73 +470,73 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                                 override fun onBookClick() {
                                     // 查看订单
                                     when (orderInfo.order_ticket_type) {
-                                        "2-Day" -> Analytics.logEvent(
+                                        "2-Day" -> Analytics.INSTANCE.onEvent(
                                             "click_tickets_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "1-Day" -> Analytics.logEvent(
+                                        , false, false)
+                                        "1-Day" -> Analytics.INSTANCE.onEvent(
                                             "click_tickets_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "1.5-Day" -> Analytics.logEvent(
+                                        , false, false)
+                                        "1.5-Day" -> Analytics.INSTANCE.onEvent(
                                             "click_tickets_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "MultiplePark" -> Analytics.logEvent(
+                                        , false, false)
+                                        "MultiplePark" -> Analytics.INSTANCE.onEvent(
                                             "click_multiple_tickets_pay_success_order", "", mapOf("order_id" to mId)
-                                        )
-                                        "UEP_SIN_OT" -> Analytics.logEvent(
+                                        , false, false)
+                                        "UEP_SIN_OT" -> Analytics.INSTANCE.onEvent(
                                             "click_single_express_payment_result_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "UEP_SIN_JW" -> Analytics.logEvent(
+                                        , false, false)
+                                        "UEP_SIN_JW" -> Analytics.INSTANCE.onEvent(
                                             "click_single_express_payment_result_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "Gold" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Gold" -> Analytics.INSTANCE.onEvent(
                                             "click_annualcard_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "Silver" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Silver" -> Analytics.INSTANCE.onEvent(
                                             "click_annualcard_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "Annual Pass" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Annual Pass" -> Analytics.INSTANCE.onEvent(
                                             "click_annualcard_pay_success_order_detail",
                                             "",
                                             mapOf("order_id" to mId)
-                                        )
-                                        "SeasonalPass" -> Analytics.logEvent(
+                                        , false, false)
+                                        "SeasonalPass" -> Analytics.INSTANCE.onEvent(
                                             "click_seasoncard_pay_success_order_detail",
                                             "",
                                             mapOf("order_id" to mId)
-                                        )
-                                        "Seasonal" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Seasonal" -> Analytics.INSTANCE.onEvent(
                                             "click_seasoncard_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "VIP_PRI" -> Analytics.logEvent(
+                                        , false, false)
+                                        "VIP_PRI" -> Analytics.INSTANCE.onEvent(
                                             "click_viptickets_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "VIP_GRO" -> Analytics.logEvent(
+                                        , false, false)
+                                        "VIP_GRO" -> Analytics.INSTANCE.onEvent(
                                             "click_viptickets_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "VipTour" -> Analytics.logEvent(
+                                        , false, false)
+                                        "VipTour" -> Analytics.INSTANCE.onEvent(
                                             "click_viptickets_pay_success_order_detail", "", mapOf("order_id" to mId)
-                                        )
-                                        "Express Pass" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Express Pass" -> Analytics.INSTANCE.onEvent(
                                             "click_expresspasses_pay_success_order_detail",
                                             "",
                                             mapOf("order_id" to mId)
-                                        )
-                                        "Limited Re-Entry" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Limited Re-Entry" -> Analytics.INSTANCE.onEvent(
                                             "click_expresspasses_pay_success_order_detail",
                                             "",
                                             mapOf("order_id" to mId)
-                                        )
-                                        "Unlimited Re-Entry" -> Analytics.logEvent(
+                                        , false, false)
+                                        "Unlimited Re-Entry" -> Analytics.INSTANCE.onEvent(
                                             "click_expresspasses_pay_success_order_detail",
                                             "",
                                             mapOf("order_id" to mId)
-                                        )
+                                        , false, false)
                                     }
                                     finishAndRefreshOrders()
-                                    OrderDetailActivity.start(this@PayResultSuccessActivity, mId, mType.typeId())
+                                    OrderDetailActivity.start(this@PayResultSuccessActivity, mId, mType.typeValue)
                                 }
                             })
-                            view.bindOrderData(orderInfo, mId, mType.typeId(), true)
+                            view.bindOrderData(orderInfo, mId, mType.typeValue, true, false, "")
                             findViewById<FrameLayout>(R.id.order_info_layout)?.addView(view)
                         }
                     }
@@ -557,9 +557,9 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                         override fun onBookClick() {
                             // 查看订单
                             /**数据埋点*/
-                            Analytics.logEvent(
+                            Analytics.INSTANCE.onEvent(
                                 "click_hotel_pay_success_order_detail", "", mapOf("order_id" to mId)
-                            )
+                            , false, false)
                             finishAndRefreshOrders()
                             HotelOrderDetailActivity.start(this@PayResultSuccessActivity, mId)
                         }
@@ -584,9 +584,9 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                     }
                     val resultPackageView = RefundResultPackageView(this)
                     resultPackageView.bindData(pkg){
-                        Analytics.logEvent("click_package_pay_success_order_detail", "", mapOf(
+                        Analytics.INSTANCE.onEvent("click_package_pay_success_order_detail", "", mapOf(
                             "order_id" to mId
-                        ))
+                        ), false, false)
                         finishAndRefreshOrders()
                         PackageOrderDetailActivity.start(this@PayResultSuccessActivity, mId)
                     }

@@ -78,7 +78,7 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
             if(ActivityStackUtil.hasActivity(TORBETIXApplication.getInstance(),OrderCenterActivity::class.java)){
                 finish()
             }else{
-                OrderCenterActivity.Companion.start(this, "ALL")
+                OrderCenterActivity.start(this, "ALL")
             }
         }
     }
@@ -90,7 +90,7 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
     }
 
     override fun initView() {
-        if (ThemeHelper.instance.isSystemDarkMode(this@OrderVerificationDetailActivity)) {
+        if (ThemeHelper.instance.isDarkMode(this@OrderVerificationDetailActivity)) {
             setTransparentImmersionBar(titleBar)
         }else{
             setWhiteImmersionBar(titleBar)
@@ -204,7 +204,7 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
                 if (isReservation) {
                     btn.text = AppNative.getString(R.string.reservation_text)
                     btn.onClick2(method = {
-                        ReservationUtils.fetchOrderData(this@OrderVerificationDetailActivity, mNetData?.order_id, mNetData?.reservation_type)
+                        ReservationUtils.INSTANCE.fetchOrderData(this@OrderVerificationDetailActivity, mNetData?.order_id, mNetData?.reservation_type)
                     })
                 } else {
                     btn.text = AppNative.getString(R.string.reservation_view)

@@ -78,7 +78,7 @@ class OrderVerificationHotelDetailActivity : NetworkTempleteActivity() {
             ) {
                 finish()
             }else{
-                OrderCenterActivity.Companion.start(this, "ALL")
+                OrderCenterActivity.start(this, "ALL")
             }
 
         }

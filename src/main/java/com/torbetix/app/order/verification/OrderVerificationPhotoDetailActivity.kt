@@ -112,7 +112,7 @@ class OrderVerificationPhotoDetailActivity : NetworkTempleteActivity() {
             ) {
                 finish()
             }else{
-                OrderCenterActivity.Companion.start(this, "ALL")
+                OrderCenterActivity.start(this, "ALL")
             }
 
         }

@@ -53,7 +53,7 @@ public final class OrderingComboShopCardView$DishSelectHandler extends Lambda im
         ArrayList<MenusResp> menus;
         MenusResp first;
         if (priceData != null && (menus = priceData.getMenus()) != null) {
-            first = CollectionsKt.f(menus);
+            first = CollectionsKt.firstOrNull(menus);
         } else {
             first = null;
         }

@@ -273,7 +273,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
         ArrayList<MenusResp> menus;
         MenusResp first;
         if (orderPriceData != null && (menus = orderPriceData.getMenus()) != null) {
-            first = CollectionsKt.f(menus);
+            first = CollectionsKt.firstOrNull(menus);
         } else {
             first = null;
         }
@@ -415,7 +415,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
             ArrayList<MenusResp> menus;
             MenusResp first;
             if (orderPriceData != null && (menus = orderPriceData.getMenus()) != null) {
-                first = CollectionsKt.f(menus);
+                first = CollectionsKt.firstOrNull(menus);
             } else {
                 first = null;
             }
@@ -648,7 +648,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
             close();
             return;
         }
-        MenusResp first = CollectionsKt.f(orderPriceData.getMenus());
+        MenusResp first = CollectionsKt.firstOrNull(orderPriceData.getMenus());
         if (first != null) {
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();

@@ -80,7 +80,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
     //拼接 "标题 类型 x 数量" 格式的门票标题
     private var mTicketTitle = StringBuilder()
 
-    override fun setupView(requestType: Int, isError: Boolean, response: BaseResponse) {
+    override fun setupView(requestType: Int, isError: Boolean, response: BaseResponse?) {
     }
 
     override fun retriveIntent() {
@@ -125,7 +125,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
             layoutManager = LinearLayoutManager(this@SelectTheTimeDialog)
             adapter = productAdapter
         }
-        submitData(0, ApiClient.api.getPackageChoiceList(mId))
+        submitData(0, ApiClient.getApi().getPackageChoiceList(mId))
         findViewById<ConstraintLayout>(R.id.dialog_select_time_view).visibility = View.GONE
     }
 
@@ -137,7 +137,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
         mLoadingView?.setLoginBackVisible(isShow)
     }
 
-    override fun submitSucess(requestType: Int, response: BaseResponse) {
+    override fun submitSucess(requestType: Int, response: BaseResponse?) {
         super.submitSucess(requestType, response)
         if (requestType == 0) {
             findViewById<ConstraintLayout>(R.id.dialog_select_time_view).visibility = View.VISIBLE
@@ -436,15 +436,10 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
 
             // The date is parsed with the detected pattern, shifted by `number` days, and then
             // converted back through yyyy-MM-dd.
-            val dateStart: Date = DateHelper.instance.parseDate(date, endDateFormat)
-            val endDate1 = DateHelper.instance.addDays(dateStart, number)
-            val dateStartStr: String = DateHelper.instance.formatDate(endDate1, "yyyy-MM-dd")
-            return DateHelper.instance.convertDate(
-                dateStartStr,
-                endDateFormat,
-                SimpleDateFormat("yyyy-MM-dd"),
-                SimpleDateFormat("yyyy-MM-dd")
-            )
+            val dateStart: Date = DateHelper.instance.a(date, endDateFormat)
+            val endDate1 = DateHelper.instance.a(number, dateStart)
+            val dateStartStr: String = DateHelper.instance.a(endDate1, "yyyy-MM-dd")
+            return endDateFormat.format(DateHelper.instance.b(dateStartStr, "yyyy-MM-dd"))
         } else {
             return ""
         }
@@ -459,8 +454,8 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
     }
 
     fun confirmSelection() {
-        Analytics.onEvent(
-            identifier = "click_package_details_use_time_up_confirm", labels = mapOf(
+        Analytics.INSTANCE.onEvent(
+            "click_package_details_use_time_up_confirm", mapOf(
                 "first_class_title" to packageInfo?.title,
                 "first_class_id" to packageInfo?.id,
                 "date_for_ticket" to (ticketTime ?: ""),
@@ -493,7 +488,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
         }
         // Request type 5 is handled in submitSucess, which checks the price and opens order
         // submission.
-        submitData(5, ApiClient.api.getPackagePrice(calculatePriceRequest))
+        submitData(5, ApiClient.getApi().getPackagePrice(calculatePriceRequest))
     }
 
     override fun reSubmitData() {
@@ -783,7 +778,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
     fun RecyclerView.adjustListHeight(addCount: Int) {
         val layoutParams = layoutParams
         layoutParams.height =
-            if (addCount < 2) ViewGroup.LayoutParams.WRAP_CONTENT else DensityUtils.dp2px(350)
+            if (addCount < 2) ViewGroup.LayoutParams.WRAP_CONTENT else DensityUtils.a(350)
         this.layoutParams = layoutParams
     }
 

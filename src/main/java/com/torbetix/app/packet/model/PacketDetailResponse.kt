@@ -156,7 +156,7 @@ class PacketDetailResponse : BaseResponse() {
                 val tp = tmpTv.paint
                 // The style has to be applied before the size is set, since applying a typeface
                 // style may reset the paint's text metrics.
-                TypefaceHelper.applyStyle(tmpTv, 4)
+                TypefaceHelper.INSTANCE.a(tmpTv, 4)
                 tp.textSize = PacketDimens.getTextSize()
                 // A null type_name in an item is handed straight to measureText, which expects
                 // non-null text.

@@ -47,7 +47,7 @@ class PacketPromptView @JvmOverloads constructor(context: Context,
                 typeface = if (LocaleUtils.isChinese()) {
                     Typeface.DEFAULT_BOLD
                 } else {
-                    TypefaceHelper.titleTypeface(context)
+                    TypefaceHelper.INSTANCE.c(context)
                 }
             }
             holder?.item_packet_warm_prompt_content?.apply {
@@ -55,7 +55,7 @@ class PacketPromptView @JvmOverloads constructor(context: Context,
                 typeface = if (LocaleUtils.isChinese()) {
                     Typeface.DEFAULT
                 } else {
-                    TypefaceHelper.contentTypeface(context)
+                    TypefaceHelper.INSTANCE.a(context)
                 }
             }
             holder?.item_packet_warm_prompt_img?.visibility = View.GONE
@@ -103,7 +103,7 @@ class PacketPromptView @JvmOverloads constructor(context: Context,
                             val params = this.layoutParams as ConstraintLayout.LayoutParams
                             params.width = ViewGroup.LayoutParams.MATCH_PARENT
                             // keep the bitmap's aspect ratio across the screen width minus both side margins
-                            params.height = (DisplayUtils.getScreenWidth() - 2 * DensityUtils.dp(20)) * it.height / it.width
+                            params.height = (DisplayUtils.getScreenWidth() - 2 * DensityUtils.a(20)) * it.height / it.width
                             setImageBitmap(it)
                         }
                         visibility = View.VISIBLE
@@ -118,7 +118,7 @@ class PacketPromptView @JvmOverloads constructor(context: Context,
         // resolve to null.
         LayoutInflater.from(context).inflate(R.layout.view_packet_warm_prompt,this,true)
         orientation = VERTICAL
-        setPadding(0,0,0,DensityUtils.dp(30))
+        setPadding(0,0,0,DensityUtils.a(30))
         adapter = PacketPromptAdapter(view_packet_warm_prompt_rl)
         view_packet_warm_prompt_rl?.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -177,28 +177,28 @@ public final class PacketTabMsgView extends ConstraintLayout {
     Object localObject = (TextView)_$_findCachedViewById(R.id.product_tv);
     // Every tab is first reset to style 2 with a transparent underline, and then the selected one
     // is highlighted.
-    TypefaceHelper.INSTANCE.applyFontStyle((TextView)localObject, 2);
+    TypefaceHelper.INSTANCE.a((TextView)localObject, 2);
     _$_findCachedViewById(R.id.product_line).setBackgroundColor(0);
     localObject = (TextView)_$_findCachedViewById(R.id.instructions_tv);
-    TypefaceHelper.INSTANCE.applyFontStyle((TextView)localObject, 2);
+    TypefaceHelper.INSTANCE.a((TextView)localObject, 2);
     _$_findCachedViewById(R.id.instructions_line).setBackgroundColor(0);
     localObject = (TextView)_$_findCachedViewById(R.id.refund_tv);
-    TypefaceHelper.INSTANCE.applyFontStyle((TextView)localObject, 2);
+    TypefaceHelper.INSTANCE.a((TextView)localObject, 2);
     _$_findCachedViewById(R.id.refund_line).setBackgroundColor(0);
     if (paramInteger == null || paramInteger.intValue() != 1) {
         // Null or any index other than 1 or 2 highlights the product tab.
         if (paramInteger == null || paramInteger.intValue() != 2) {
             localObject = (TextView)_$_findCachedViewById(R.id.product_tv);
-            TypefaceHelper.INSTANCE.applyFontStyle((TextView)localObject, 4);
+            TypefaceHelper.INSTANCE.a((TextView)localObject, 4);
             _$_findCachedViewById(R.id.product_line).setBackgroundResource(R.drawable.bg_0368d9_radius_1_5);
         } else {
             localObject = (TextView)_$_findCachedViewById(R.id.refund_tv);
-            TypefaceHelper.INSTANCE.applyFontStyle((TextView)localObject, 4);
+            TypefaceHelper.INSTANCE.a((TextView)localObject, 4);
             _$_findCachedViewById(R.id.refund_line).setBackgroundResource(R.drawable.bg_0368d9_radius_1_5);
         }
     } else {
         localObject = (TextView)_$_findCachedViewById(R.id.instructions_tv);
-        TypefaceHelper.INSTANCE.applyFontStyle((TextView)localObject, 4);
+        TypefaceHelper.INSTANCE.a((TextView)localObject, 4);
         _$_findCachedViewById(R.id.instructions_line).setBackgroundResource(R.drawable.bg_0368d9_radius_1_5);
     }
     // The listener fires only when asked, and only after the visuals are updated.

@@ -60,9 +60,9 @@ class ParkBookingCodeView @JvmOverloads constructor(
 
         findCachedView<AutoResizeTextView>(R.id.park_booking_code_title)?.apply {
             typeface = if (LocaleUtils.d()) {
-                TypefaceHelper.g(context)
+                TypefaceHelper.INSTANCE.g(context)
             } else {
-                TypefaceHelper.c(context)
+                TypefaceHelper.INSTANCE.c(context)
             }
             // Max size and starting size are set to the same value, 28 or 24 dip, so any resizing
             // can only go down from there.
@@ -76,7 +76,7 @@ class ParkBookingCodeView @JvmOverloads constructor(
             text = TextFormatter.replaceSymbolTokens(data.title, true)
         }
         findCachedView<TextView>(R.id.park_booking_code_error_date)?.apply {
-            typeface = TypefaceHelper.e(context)
+            typeface = TypefaceHelper.INSTANCE.e(context)
             // The date is read as yyyy-MM-dd. It is rendered with one of the two output patterns;
             // the second one is fixed to Locale.US so month names stay in English.
             text = DateHelper.instance.b(
@@ -88,7 +88,7 @@ class ParkBookingCodeView @JvmOverloads constructor(
         }
 
         findCachedView<TextView>(R.id.park_booking_code_error_count)?.apply {
-            typeface = TypefaceHelper.e(context)
+            typeface = TypefaceHelper.INSTANCE.e(context)
             text = ComboItemInfo.a(
                 R.string.park_control_detail_count,
                 data.quantity.toString()
@@ -96,7 +96,7 @@ class ParkBookingCodeView @JvmOverloads constructor(
         }
 
         findCachedView<TextView>(R.id.park_booking_code_error_time)?.apply {
-            typeface = TypefaceHelper.c(context)
+            typeface = TypefaceHelper.INSTANCE.c(context)
             text = "${formatTime(data.start_time)} - ${formatTime(data.end_time)}"
         }
 
@@ -129,12 +129,12 @@ class ParkBookingCodeView @JvmOverloads constructor(
 
         findCachedView<TextView>(R.id.park_booking_code_error_tip)?.apply {
             text = ComboItemInfo.f(R.string.park_control_code_tip)
-            TypefaceHelper.a(this)
+            TypefaceHelper.INSTANCE.a(this)
         }
 
         findCachedView<TextView>(R.id.park_booking_code_error_code_tip)?.apply {
             text = ComboItemInfo.f(R.string.park_control_detail_error_tip)
-            typeface = TypefaceHelper.e(context)
+            typeface = TypefaceHelper.INSTANCE.e(context)
         }
 
         // Only the error state wires re-appointment to this button. The write-off state wires the
@@ -153,9 +153,9 @@ class ParkBookingCodeView @JvmOverloads constructor(
 
         findCachedView<AutoResizeTextView>(R.id.park_booking_code_title)?.apply {
             typeface = if (LocaleUtils.d()) {
-                TypefaceHelper.h(context)
+                TypefaceHelper.INSTANCE.h(context)
             } else {
-                TypefaceHelper.c(context)
+                TypefaceHelper.INSTANCE.c(context)
             }
             // Max size and starting size are set to the same value, 28 or 24 dip, so any resizing
             // can only go down from there.
@@ -170,7 +170,7 @@ class ParkBookingCodeView @JvmOverloads constructor(
         }
 
         findCachedView<TextView>(R.id.park_booking_code_date)?.apply {
-            typeface = TypefaceHelper.e(context)
+            typeface = TypefaceHelper.INSTANCE.e(context)
             text = DateHelper.instance.b(
                 data.date,
                 SimpleDateFormat("yyyy-MM-dd"),
@@ -184,10 +184,10 @@ class ParkBookingCodeView @JvmOverloads constructor(
             // Typeface.DEFAULT. That value is then assigned, so DEFAULT is the typeface the view
             // ends up with.
             typeface = if (LocaleUtils.d()) {
-                TypefaceHelper.b(this)
+                TypefaceHelper.INSTANCE.b(this)
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.b(context)
+                TypefaceHelper.INSTANCE.b(context)
             }
             // Only a quantity above 1 takes the plural string. A quantity of 0 or 1 uses the
             // singular one.
@@ -205,7 +205,7 @@ class ParkBookingCodeView @JvmOverloads constructor(
         }
 
         findCachedView<TextView>(R.id.park_booking_code_time)?.apply {
-            typeface = TypefaceHelper.c(context)
+            typeface = TypefaceHelper.INSTANCE.c(context)
             text = "${formatTime(data.start_time)} - ${formatTime(data.end_time)}"
         }
 
@@ -219,7 +219,7 @@ class ParkBookingCodeView @JvmOverloads constructor(
         }
 
         findCachedView<TextView>(R.id.park_booking_code_qr_number)?.apply {
-            TypefaceHelper.b(this)
+            TypefaceHelper.INSTANCE.b(this)
             text = data.barcode
         }
 
@@ -245,7 +245,7 @@ class ParkBookingCodeView @JvmOverloads constructor(
 
         findCachedView<TextView>(R.id.park_booking_code_tip)?.apply {
             text = ComboItemInfo.f(R.string.park_control_code_tip)
-            TypefaceHelper.a(this)
+            TypefaceHelper.INSTANCE.a(this)
         }
     }
 
@@ -318,9 +318,9 @@ class ParkBookingCodeView @JvmOverloads constructor(
 
         findCachedView<AutoResizeTextView>(R.id.park_booking_code_title)?.apply {
             typeface = if (LocaleUtils.d()) {
-                TypefaceHelper.g(context)
+                TypefaceHelper.INSTANCE.g(context)
             } else {
-                TypefaceHelper.c(context)
+                TypefaceHelper.INSTANCE.c(context)
             }
             // Max size and starting size are set to the same value, 28 or 24 dip, so any resizing
             // can only go down from there.
@@ -354,17 +354,17 @@ class ParkBookingCodeView @JvmOverloads constructor(
         }
 
         findCachedView<TextView>(R.id.park_booking_code_write_off_time)?.apply {
-            typeface = TypefaceHelper.c(context)
+            typeface = TypefaceHelper.INSTANCE.c(context)
             text = "${formatTime(data.start_time)} - ${formatTime(data.end_time)}"
         }
 
         findCachedView<TextView>(R.id.park_booking_code_write_off_qr_number)?.apply {
-            TypefaceHelper.b(this)
+            TypefaceHelper.INSTANCE.b(this)
             text = data.barcode
         }
 
         findCachedView<TextView>(R.id.park_booking_code_write_off_date)?.apply {
-            typeface = TypefaceHelper.e(context)
+            typeface = TypefaceHelper.INSTANCE.e(context)
             text = DateHelper.instance.b(
                 data.date,
                 SimpleDateFormat("yyyy-MM-dd"),
@@ -377,10 +377,10 @@ class ParkBookingCodeView @JvmOverloads constructor(
             // Same typeface rule as the normal count: when LocaleUtils.d() is true, the assigned
             // value is Typeface.DEFAULT.
             typeface = if (LocaleUtils.d()) {
-                TypefaceHelper.b(this)
+                TypefaceHelper.INSTANCE.b(this)
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.b(context)
+                TypefaceHelper.INSTANCE.b(context)
             }
             // Only a quantity above 1 takes the plural string. A quantity of 0 or 1 uses the
             // singular one.

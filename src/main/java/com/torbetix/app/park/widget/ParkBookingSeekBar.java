@@ -215,7 +215,7 @@ public final class ParkBookingSeekBar extends ConstraintLayout {
 
     // Centres the label over the thumb. 14 dp is taken as the thumb inset on each side.
     float start = (float) seekBar.getLeft() - labelX / (float) 2 + (float) paddingLeft;
-    float thumbOffset = DensityUtils.dpToPx(14.0F);
+    float thumbOffset = DensityUtils.a(14.0F);
     float seekWidth = (float) seekBar.getWidth();
     float two = (float) 2;
     // Pixels per progress unit times progress. Example: width 300, inset 14, padding 0 and range

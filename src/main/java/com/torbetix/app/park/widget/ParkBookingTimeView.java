@@ -120,9 +120,9 @@ public final class ParkBookingTimeView extends ConstraintLayout {
     // Two spans, vertical orientation (1).
     StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
     recyclerView.setLayoutManager(layoutManager);
-    int noSpace = (int) DensityUtils.dpToPx(0.0F);
-    int smallSpace = (int) DensityUtils.dpToPx(18.0F);
-    int largeSpace = (int) DensityUtils.dpToPx(20.0F);
+    int noSpace = (int) DensityUtils.a(0.0F);
+    int smallSpace = (int) DensityUtils.a(18.0F);
+    int largeSpace = (int) DensityUtils.a(20.0F);
     // Item spacing is 20 dp, 0 and 18 dp, passed in the order the decoration expects.
     StaggerGridDecoration decoration = new StaggerGridDecoration(largeSpace, noSpace, smallSpace);
     recyclerView.addItemDecoration(decoration);

@@ -146,7 +146,7 @@ class ImageLeftRightView @JvmOverloads constructor(context: Context, attrs: Attr
             // jump_url.
             onClick2 {
                 RaiderTracker.trackDetailLink(image.jump_url)
-                UrlRouter.INSTANCE.openUrl(this.context, image.jump_url)
+                UrlRouter.INSTANCE.openUrl(this.context, image.jump_url, false)
             }
 
 

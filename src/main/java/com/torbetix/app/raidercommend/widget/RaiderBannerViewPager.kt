@@ -30,8 +30,7 @@ class RaiderBannerViewPager @JvmOverloads constructor(context: Context, attrs: A
     val images: MutableList<RaiderRecommendResponse.GroupImage> = mutableListOf()
 
     private val adapter = object : PageViewSource() {
-        override val count: Int
-            get() = images.size
+        override fun getCount(): Int = images.size
 
         override fun createView(position: Int): View {
             val view = LayoutInflater.from(mContext).inflate(R.layout.item_raider_image_long_layout, viewPager, false)
@@ -45,12 +44,12 @@ class RaiderBannerViewPager @JvmOverloads constructor(context: Context, attrs: A
             ListUtils.get(images, position)?.also {
                 view?.run {
                     findViewById<AsyncImageView>(R.id.image_long_iv)?.run {
-                        loadUrlWithOptions(it.url)
+                        loadUrl(it.url)
                         globalOnClick {
                             // Tracking runs before routing, so the click is recorded even if
                             // opening the URL leaves the screen.
                             RaiderTracker.trackDetailLink(it.jump_url)
-                            UrlRouter.INSTANCE.openUrl(mContext, it.jump_url)
+                            UrlRouter.INSTANCE.openUrl(mContext, it.jump_url, false)
                         }
                     }
                 }

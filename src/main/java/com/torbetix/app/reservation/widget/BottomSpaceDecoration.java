@@ -16,6 +16,6 @@ public final class BottomSpaceDecoration extends RecyclerView.ItemDecoration {
   public void getItemOffsets(Rect outRect, View view,
       RecyclerView parent, RecyclerView.State state) {
 
-    outRect.bottom = DensityUtils.dp2px(20);
+    outRect.bottom = DensityUtils.a(20);
   }
 }

@@ -50,7 +50,7 @@ open class HomeIdView @JvmOverloads constructor(
 
         etIdCard?.let { etIdCard ->
             etIdCard.typeface =
-                if (LocaleUtils.isEnglish()) Typeface.DEFAULT else TypefaceHelper.getRegularTypeface(
+                if (LocaleUtils.isEnglish()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.a(
                     context
                 )
             etIdCard.setOnAfterTextListener(object : ClearEditText.OnAfterTextListener {
@@ -59,14 +59,14 @@ open class HomeIdView @JvmOverloads constructor(
                     // so the hint and the entered number are styled differently.
                     if (etIdCard.text.isNullOrEmpty()) {
                         etIdCard.typeface =
-                            if (LocaleUtils.isEnglish()) Typeface.DEFAULT else TypefaceHelper.getRegularTypeface(
+                            if (LocaleUtils.isEnglish()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.a(
                                 context
                             )
                     } else {
-                        if (LocaleUtils.isEnglish()) TypefaceHelper.applyBoldFont(
+                        if (LocaleUtils.isEnglish()) TypefaceHelper.INSTANCE.c(
                             etIdCard.findViewById(R.id.etIdCard)
                         ) else etIdCard.findViewById<ClearEditText>(R.id.etIdCard).typeface =
-                            TypefaceHelper.getMediumTypeface(
+                            TypefaceHelper.INSTANCE.b(
                                 context
                             )
                     }
@@ -141,7 +141,7 @@ open class HomeIdView @JvmOverloads constructor(
 
     private fun setCalendar(calendar: Calendar) {
         this.selectedCalendar = calendar
-        val date = DateHelper.instance.formatDate(calendar.year, calendar.month, calendar.day)
+        val date = DateHelper.instance.a(calendar.year, calendar.month, calendar.day)
         // the listener is only notified when a date is chosen for the first time
         if (ticketDate?.text.isNullOrEmpty()) {
             ticketDate?.text = date
@@ -154,11 +154,7 @@ open class HomeIdView @JvmOverloads constructor(
 
     fun getTicketDate(): String {
         // With no date selected, this parses the text "null-null-null".
-        return DateHelper.instance.reformat(
-            "${selectedCalendar?.year}-${selectedCalendar?.month}-${selectedCalendar?.day}",
-            "yyyy-MM-dd",
-            "yyyy-MM-dd"
-        )
+        return DateHelper.instance.a(DateHelper.instance.b("${selectedCalendar?.year}-${selectedCalendar?.month}-${selectedCalendar?.day}", "yyyy-MM-dd"), "yyyy-MM-dd")
     }
 
 

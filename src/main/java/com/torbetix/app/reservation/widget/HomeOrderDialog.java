@@ -87,7 +87,7 @@ public final class HomeOrderDialog extends BottomSheetDialogFragment {
             params.width = -1;
             // -2 is WRAP_CONTENT for fewer than 3 items; 3 or more get a fixed 320dp height and
             // scroll inside it.
-            params.height = adapter.getData().size() < 3 ? -2 : DensityUtils.dp2px(320);
+            params.height = adapter.getData().size() < 3 ? -2 : DensityUtils.a(320);
             RecyclerView recyclerViewNew3 = (RecyclerView) HomeOrderDialog.this
                 ._$_findCachedViewById(R.id.recyclerView);
             recyclerViewNew3.setLayoutParams(params);

@@ -83,7 +83,7 @@ public final class HomeOrderIdView extends LinearLayout {
      */
     public final List<Guest> getGuestData() {
         BaseRecyclerAdapter adapter = this.bookingAdapter;
-        return adapter != null ? adapter.getData() : null;
+        return adapter != null ? adapter.getItems() : null;
     }
 
     /** True when at least one booking guest is checked. */
@@ -92,7 +92,7 @@ public final class HomeOrderIdView extends LinearLayout {
         BaseRecyclerAdapter adapter = this.bookingAdapter;
         Iterable data;
         Collection checkedGuests;
-        if (adapter != null && (data = adapter.getData()) != null) {
+        if (adapter != null && (data = adapter.getItems()) != null) {
             checkedGuests = new ArrayList<>();
             for (Object guest : data) {
                 // isChecked is a nullable Boolean, so a null is treated as unchecked.
@@ -126,7 +126,7 @@ public final class HomeOrderIdView extends LinearLayout {
             BaseRecyclerAdapter adapter = this.bookingAdapter;
             // Stores the adapter's own list, not a copy, so later toggles are also seen through
             // the order.
-            checkedOrder.setGuest_info((ArrayList) (adapter != null ? adapter.getData() : data));
+            checkedOrder.setGuest_info((ArrayList) (adapter != null ? adapter.getItems() : data));
         }
 
         this.submitListener.invoke(getSubmitStatus());
@@ -162,7 +162,7 @@ public final class HomeOrderIdView extends LinearLayout {
                 orderIdView.setTextColor(AppNative.getColor(R.color.color_text_757575));
             }
 
-            TypefaceHelper.INSTANCE.applyTextSize((AppTextView) this.findCachedView(R.id.orderId), 1);
+            TypefaceHelper.INSTANCE.a((AppTextView) this.findCachedView(R.id.orderId), 1);
             TextView orderIdText = (AppTextView) this.findCachedView(R.id.orderId);
             if (orderIdText != null) {
                 orderIdText.setText(AppNative.getString(R.string.reservation_order_choose));
@@ -185,7 +185,7 @@ public final class HomeOrderIdView extends LinearLayout {
                 orderIdView.applyMediumFont();
             } else {
                 Context context = orderIdView.getContext();
-                orderIdView.setTypeface(TypefaceHelper.INSTANCE.getTypeface(context));
+                orderIdView.setTypeface(TypefaceHelper.INSTANCE.a(context));
             }
         }
 
@@ -483,11 +483,11 @@ public final class HomeOrderIdView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_reservation_order, this, true);
         if (LanguageHelper.isSpecialLocale()) {
             CheckBox checkedAll = (CheckBox) this.findCachedView(R.id.checkedAll);
-            TypefaceHelper.INSTANCE.applyBoldTypeface(checkedAll);
+            TypefaceHelper.INSTANCE.c(checkedAll);
         } else {
             CheckBox checkedAll = (CheckBox) this.findCachedView(R.id.checkedAll);
             if (checkedAll != null) {
-                checkedAll.setTypeface(TypefaceHelper.INSTANCE.getTypeface(context));
+                checkedAll.setTypeface(TypefaceHelper.INSTANCE.a(context));
             }
         }
 
@@ -529,7 +529,7 @@ public final class HomeOrderIdView extends LinearLayout {
                         // Check every guest that may subscribe
                         BaseRecyclerAdapter adapter = bookingAdapter;
                         if (adapter != null) {
-                            Iterable data = adapter.getData();
+                            Iterable data = adapter.getItems();
                             if (data != null) {
                                 for (Guest guest : (Iterable<Guest>) data) {
                                     Integer subscribe;
@@ -549,7 +549,7 @@ public final class HomeOrderIdView extends LinearLayout {
                         BaseRecyclerAdapter adapter = bookingAdapter;
                         Iterable data;
                         Collection uncheckedGuests;
-                        if (adapter != null && (data = adapter.getData()) != null) {
+                        if (adapter != null && (data = adapter.getItems()) != null) {
                             uncheckedGuests = new ArrayList<>();
                             for (Object guest : data) {
                                 if (Intrinsics.areEqual(((Guest) guest).isChecked(), unchecked)) {
@@ -564,7 +564,7 @@ public final class HomeOrderIdView extends LinearLayout {
                         if (uncheckedGuests == null || uncheckedGuests.isEmpty()) {
                             BaseRecyclerAdapter guestAdapter = bookingAdapter;
                             if (guestAdapter != null) {
-                                Iterable guests = guestAdapter.getData();
+                                Iterable guests = guestAdapter.getItems();
                                 if (guests != null) {
                                     for (Guest guest : (Iterable<Guest>) guests) {
                                         guest.setChecked(unchecked);

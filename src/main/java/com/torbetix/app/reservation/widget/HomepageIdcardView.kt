@@ -89,7 +89,7 @@ open class HomepageIdcardView @JvmOverloads constructor(context: Context, attrs:
             typeface = if (LanguageHelper.isDefaultLanguage()) {
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.getSystemTypeface(context)
+                TypefaceHelper.INSTANCE.a(context)
             }
             setOnAfterTextListener(object : ClearEditText.OnAfterTextListener {
                 override fun afterTextChanged(s: Editable?) {
@@ -99,12 +99,12 @@ open class HomepageIdcardView @JvmOverloads constructor(context: Context, attrs:
                         typeface = if (LanguageHelper.isDefaultLanguage()) {
                             Typeface.DEFAULT
                         } else {
-                            TypefaceHelper.getSystemTypeface(context)
+                            TypefaceHelper.INSTANCE.a(context)
                         }
                     } else if (LanguageHelper.isDefaultLanguage()) {
-                        TypefaceHelper.applyMedium(findViewById<ClearEditText>(R.id.etIdCard))
+                        TypefaceHelper.INSTANCE.b(findViewById<ClearEditText>(R.id.etIdCard))
                     } else {
-                        findViewById<ClearEditText>(R.id.etIdCard).typeface = TypefaceHelper.getMediumTypeface(context)
+                        findViewById<ClearEditText>(R.id.etIdCard).typeface = TypefaceHelper.INSTANCE.b(context)
                     }
 
                     // Every edit re-evaluates the submit status, so the listener tracks the
@@ -148,7 +148,7 @@ open class HomepageIdcardView @JvmOverloads constructor(context: Context, attrs:
 
     fun setCalendar(calendar : Calendar) {
         this.selectedDate = calendar
-        this.ticketDateText = DateHelper.instance.format(calendar.year, calendar.month, calendar.day)
+        this.ticketDateText = DateHelper.instance.a(calendar.year, calendar.month, calendar.day)
         // Only the first date fills an empty field, which changes the submit status. Later dates
         // replace a non-empty text, so the status cannot change and no notification is sent.
         if (findViewById<AppTextView>(R.id.ticketDate)?.text.isNullOrEmpty()) {
@@ -250,7 +250,7 @@ open class HomepageIdcardView @JvmOverloads constructor(context: Context, attrs:
         // Month and day are not padded, so this can give e.g. "2024-3-5". A null selectedDate puts
         // "null" in every part.
         val ticketFullDate = "${selectedDate?.year}-${selectedDate?.month}-${selectedDate?.day}"
-        return DateHelper.instance.reformat(ticketFullDate, "yyyy-MM-dd", "yyyy-MM-dd")
+        return DateHelper.instance.a(DateHelper.instance.b(ticketFullDate, "yyyy-MM-dd"), "yyyy-MM-dd")
     }
 
     // In read-only mode the dialog only receives the new reservations and is not shown.

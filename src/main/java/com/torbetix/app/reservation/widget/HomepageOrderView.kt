@@ -1,5 +1,6 @@
 package com.torbetix.app.reservation.widget
 
+import android.widget.TextView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
@@ -85,10 +86,10 @@ class HomepageOrderView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_homepage_reservation_order, this, true)
 
         if (LanguageHelper.isChineseLocale()) {
-            TypefaceHelper.applyBold(findViewById<CheckBox>(R.id.checkedAll))
+            TypefaceHelper.INSTANCE.c(findViewById<CheckBox>(R.id.checkedAll))
         } else {
             findViewById<CheckBox>(R.id.checkedAll)?.apply {
-                typeface = TypefaceHelper.getTypeface(context)
+                typeface = TypefaceHelper.INSTANCE.a(context)
             }
         }
         findViewById<AppTextView>(R.id.orderId).onClick2 {
@@ -345,7 +346,7 @@ class HomepageOrderView @JvmOverloads constructor(
     ///选择了年月日
     fun selectCalendarDate(calendarDialogResp: Calendar) {
         reservationCalendar = calendarDialogResp
-        val formatYmd = DateHelper.formatYmd(
+        val formatYmd = DateHelper.instance.a(
             calendarDialogResp.year,
             calendarDialogResp.month,
             calendarDialogResp.day
@@ -383,10 +384,7 @@ class HomepageOrderView @JvmOverloads constructor(
         reservationTime = ""
         if (listWithoutDuplicates.isNotEmpty() && listWithoutDuplicates.size == 1) {
             reservationTime = listWithoutDuplicates[0]
-            dateText = DateHelper.formatDate(
-                listWithoutDuplicates[0],
-                outputPattern = SimpleDateFormat("yyyy年MM月dd日")
-            )
+            dateText = DateHelper.instance.e("yyyy年MM月dd日", listWithoutDuplicates[0])
         }
         return dateText
     }
@@ -407,9 +405,8 @@ class HomepageOrderView @JvmOverloads constructor(
             findViewById<AppTextView>(R.id.orderId)?.setTextColor(
                 CodeUtil.getColor(R.color.color_text_757575)
             )
-            TypefaceHelper.setStyle(
-                findViewById(R.id.orderId),
-                Typeface.BOLD
+            TypefaceHelper.INSTANCE.c(
+                findViewById<TextView>(R.id.orderId)
             )
             findViewById<AppTextView>(R.id.orderId)?.text =
                 CodeUtil.getString(R.string.reservation_order_choose)
@@ -426,7 +423,7 @@ class HomepageOrderView @JvmOverloads constructor(
             if (LanguageHelper.isChineseLocale()) {
                 applyMediumFont()
             } else {
-                typeface = TypefaceHelper.getTypeface(context)
+                typeface = TypefaceHelper.INSTANCE.a(context)
             }
 
         }
@@ -520,7 +517,7 @@ class HomepageOrderView @JvmOverloads constructor(
             }
             // Items are set before notifySubmitStatus, because that method reads the adapter's
             // rows back into the order.
-            canAdapter?.setItems(reservable)
+            canAdapter?.replaceItems(reservable)
             notifySubmitStatus()
             refreshCheckAllState()
         } else {
@@ -529,11 +526,11 @@ class HomepageOrderView @JvmOverloads constructor(
         // 已预约
         if (!reserved.isNullOrEmpty()) {
             findViewById<ConstraintLayout>(R.id.cl_already).visibility = VISIBLE
-            alreadyAdapter?.setItems(reserved)
+            alreadyAdapter?.replaceItems(reserved)
             // The expand/retract view hands back the list to display, and that list replaces the
             // adapter's items. The same pattern is used for the sections below.
             findViewById<ReservedExpandRetractView>(R.id.erv_already).setData(reserved, false) { returnList ->
-                alreadyAdapter?.setItems(returnList)
+                alreadyAdapter?.replaceItems(returnList)
             }
         } else {
             findViewById<ConstraintLayout>(R.id.cl_already).visibility = GONE
@@ -541,9 +538,9 @@ class HomepageOrderView @JvmOverloads constructor(
         // 无需
         if (!noRequired.isNullOrEmpty()) {
             findViewById<ConstraintLayout>(R.id.cl_no_need).visibility = VISIBLE
-            noNeedAdapter?.setItems(noRequired)
+            noNeedAdapter?.replaceItems(noRequired)
             findViewById<ReservedExpandRetractView>(R.id.erv_no_need).setData(noRequired, false) { returnList ->
-                noNeedAdapter?.setItems(returnList)
+                noNeedAdapter?.replaceItems(returnList)
             }
         } else {
             findViewById<ConstraintLayout>(R.id.cl_no_need).visibility = GONE
@@ -551,12 +548,12 @@ class HomepageOrderView @JvmOverloads constructor(
         // 无法预约
         if (!unreservable.isNullOrEmpty()) {
             findViewById<ConstraintLayout>(R.id.cl_no_can).visibility = VISIBLE
-            noCanAdapter?.setItems(unreservable)
+            noCanAdapter?.replaceItems(unreservable)
             findViewById<ReservedExpandRetractView>(R.id.erv_no_can).setData(
                 unreservable,
                 false
             ) { returnList ->
-                noCanAdapter?.setItems(returnList)
+                noCanAdapter?.replaceItems(returnList)
             }
         } else {
             findViewById<ConstraintLayout>(R.id.cl_no_can).visibility = GONE

@@ -26,7 +26,7 @@ import java.util.List;
 
 public final class ListBannerView extends ConstraintLayout {
     public final List<ReservationListResp.BannerBean> banners = new ArrayList();
-    public int indicatorMargin = DensityUtils.dp(3);
+    public int indicatorMargin = DensityUtils.a(3);
     public HashMap viewCache;
 
     public ListBannerView(final Context context) {
@@ -158,13 +158,13 @@ public final class ListBannerView extends ConstraintLayout {
     public final void setIndicatorState(final View view, final boolean selected) {
         if (view != null) {
             if (selected) {
-                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp(8), DensityUtils.dp(8));
+                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.a(8), DensityUtils.a(8));
                 layoutParams.leftMargin = (layoutParams.rightMargin = this.indicatorMargin);
                 view.setLayoutParams(layoutParams);
                 view.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.bg_mall_indicate_selected));
             }
             else {
-                final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtils.dp(6), DensityUtils.dp(6));
+                final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtils.a(6), DensityUtils.a(6));
                 layoutParams2.leftMargin = (layoutParams2.rightMargin = this.indicatorMargin);
                 view.setLayoutParams(layoutParams2);
                 view.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.bg_mall_indicate_unchecked));

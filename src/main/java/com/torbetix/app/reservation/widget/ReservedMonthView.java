@@ -28,10 +28,10 @@ public class ReservedMonthView extends MonthView {
     public ReservedMonthView(Context context) {
         super(context);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getRegularTypeface(getContext()));
-        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getRegularTypeface(getContext()));
-        mSelectTextPaint.setTypeface(TypefaceHelper.INSTANCE.getRegularTypeface(getContext()));
-        mHolidayTextPaint.setTypeface(TypefaceHelper.INSTANCE.getRegularTypeface(getContext()));
+        mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mSelectTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mHolidayTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
     }
 
     @Override
@@ -74,16 +74,16 @@ public class ReservedMonthView extends MonthView {
     //初始化画笔
     @Override
     public void onPreviewHook() {
-        mRadius = DensityUtils.dp(40) / 2;
+        mRadius = DensityUtils.a(40) / 2;
         mSchemePaint.setStyle(Paint.Style.STROKE);
         PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_OVER); //重叠效果
         mSelectedPaint.setXfermode(porterDuffXfermode);
         textPaint = new Paint(mSelectTextPaint);
-        textPaint.setTextSize(DensityUtils.sp(12f));
+        textPaint.setTextSize(DensityUtils.c(12f));
         if (LanguageHelper.isChineseLocale()) {
             textPaint.setTypeface(Typeface.DEFAULT);
         } else {
-            textPaint.setTypeface(TypefaceHelper.INSTANCE.getMediumTypeface(getContext()));
+            textPaint.setTypeface(TypefaceHelper.INSTANCE.b(getContext()));
         }
         textPaint.setXfermode(porterDuffXfermode);
         textPaint.setTypeface(null);

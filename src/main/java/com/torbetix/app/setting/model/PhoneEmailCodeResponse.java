@@ -20,9 +20,13 @@ public final class PhoneEmailCodeResponse extends BaseResponse {
      * These accessors have no Java body; without a bound native implementation, calling them
      * throws UnsatisfiedLinkError.
      */
-    public final native PhoneEmailCodeModel getData();
+    public final PhoneEmailCodeModel getData() {
+        return this.data;
+    }
 
-    public final native void setData(PhoneEmailCodeModel phoneEmailCodeModel);
+    public final void setData(PhoneEmailCodeModel phoneEmailCodeModel) {
+        this.data = phoneEmailCodeModel;
+    }
 
     @Keep
     public static final class PhoneEmailCodeModel {
@@ -37,8 +41,12 @@ public final class PhoneEmailCodeResponse extends BaseResponse {
             vmppro.init(3738);
         }
 
-        public final native String getUpdate_id();
+        public final String getUpdate_id() {
+            return this.update_id;
+        }
 
-        public final native void setUpdate_id(String str);
+        public final void setUpdate_id(String str) {
+            this.update_id = str;
+        }
     }
 }

@@ -32,10 +32,11 @@ import com.torbetix.app.utils.LocationUtils
 import com.torbetix.app.utils.Timber
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.GyroscopeImageView
+import com.torbetix.app.widget.CommonDetailBannerViewPager as ThemeDetailBannerViewPager
 import app.alarm.ToastUtils
 import app.alarm.cycle.OnCyclePageChangedListener
 import app.extensions.onClick2
-import app.login2.LoginManager
+import app.extensions.LoginGuardKt
 import app.media.storage.GyroscopeTracker
 import app.media.storage.ScreenUtil
 import app.util.ActivityStackUtil
@@ -76,7 +77,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
             typeface = if (LanguageHelper.isPrimaryLanguage()) TypefaceHelper.INSTANCE.c(context) else TypefaceHelper.INSTANCE.b(context)
         }
         findViewById<TextView>(R.id.theme_header_time_tv)?.apply {
-            typeface = if (LanguageHelper.isPrimaryLanguage()) TypefaceHelper.primaryTimeTypeface(context) else TypefaceHelper.timeTypeface(context)
+            typeface = TypefaceHelper.INSTANCE.h(context)
         }
     }
     
@@ -174,21 +175,21 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
                                         data.material_id.toString(),
                                         landInfo.maxSize?:1,
                                         data.type,
-                                        isBook = false,
-                                        themeName = data.title?:"",
-                                        startWay = "")
+                                        false,
+                                        data.title?:"",
+                                        "")
                                 }else{
                                     ParkBookingIntroductionActivity.start(context,landInfo.land_id.toString(),
                                         data.material_id.toString(),
                                         landInfo.maxSize?:1,
                                         data.type,
-                                        isBook = false,
-                                        themeName = data.title?:"",
-                                        startWay = "")
+                                        false,
+                                        data.title?:"",
+                                        "")
                                 }
                             }
                             "2","3" -> {
-                                ParkBookingDetailActivity.start7(context,data.material_id.toString(),
+                                ParkBookingDetailActivity.start(context,data.material_id.toString(),
                                     data.type,
                                     landInfo.land_id.toString(),
                                     landInfo.maxSize?:1,
@@ -319,7 +320,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
             findViewById<AppCompatImageView>(R.id.theme_header_top)?.setImageResource(
                 ThemeDataUtil.INSTANCE.getThemeBackgroundTop(type)
             )
-            findViewById<View>(R.id.theme_header_mask)?.background = DrawableFactory.createDrawable(
+            findViewById<View>(R.id.theme_header_mask)?.background = DrawableFactory.INSTANCE.createInvertedGradient(
                 ThemeDataUtil.INSTANCE.getThemeColor(type),
                 1
             )
@@ -333,8 +334,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
     //登录信息和定位信息必须同时完成才能预约
     private fun checkLoginAndPark(action: () -> Unit) {
         Timber.INSTANCE.a("是否在园内 --->> ${LocationTools.inPark()}")
-        val user: LoginManager = LoginManager.getInstance()
-        if (!user.isLogin()) {
+        if (!LoginGuardKt.isLoggedIn()) {
             themeHeaderListener?.onLoginRequired()
             // The listener is notified before the login screen opens.
             LoginActivity.start(context)

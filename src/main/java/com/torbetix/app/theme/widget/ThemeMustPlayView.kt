@@ -40,7 +40,7 @@ class ThemeMustPlayView @JvmOverloads constructor(
 
         fc(R.id.view_theme_recommend_list).let {
             adapter = RecommendMustPlayAdapter(it as RecyclerView).apply {
-                setOnItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<ThemeDetailResponse.ThemeDetailRecommendItem> {
+                setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<ThemeDetailResponse.ThemeDetailRecommendItem> {
                     override fun onItemClick(view: View, item: ThemeDetailResponse.ThemeDetailRecommendItem?, position: Int, type: Int) {
                         // The external callback runs before navigation and gets only the position,
                         // not the item.

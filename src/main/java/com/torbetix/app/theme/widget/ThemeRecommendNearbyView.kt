@@ -77,7 +77,7 @@ class ThemeRecommendNearbyView @JvmOverloads constructor(
         // bind stored, not the value at init.
         findViewById<TextView>(R.id.view_theme_recommend_more)?.setOnClickListener(object : OnClickListener {
             override fun onClick(p0: View) {
-                ThemeRecommendNearbyListActivity.start(context, sourceId = sourceId)
+                ThemeRecommendNearbyListActivity.start(context, sourceId)
             }
         })
         findViewById<TextView>(R.id.view_theme_recommend_title)?.run {

@@ -63,7 +63,7 @@ class ThemeRecommendRaidersView @JvmOverloads constructor(
         // passes the latest sourceId and extraId.
         findViewById<TextView>(R.id.view_theme_recommend_more)?.setOnClickListener(object : OnClickListener {
             override fun onClick(p0: View) {
-                ThemeRecommendRaidersListActivity.start(context, sourceId = sourceId, id = extraId)
+                ThemeRecommendRaidersListActivity.start(context, sourceId, extraId)
             }
         })
         findViewById<TextView>(R.id.view_theme_recommend_title)?.run {
@@ -119,9 +119,9 @@ class ThemeRecommendRaidersView @JvmOverloads constructor(
             if (data.list_switch == true) VISIBLE else GONE
         // The items are set twice for a non-empty list, here and inside the let block, before a
         // full redraw.
-        adapter?.setItems(data.list)
+        adapter?.setData(data.list)
         data.list?.let {
-            adapter?.setItems(it)
+            adapter?.setData(it)
             adapter?.notifyDataSetChanged()
         }
     }

@@ -17,17 +17,17 @@ data class FacilityInfo(
     val play_time: String?,
     val facility_type: String?,
 ) : TicketItemInfo, Serializable {
-    override val ticketTitle: String get() = title
-    override val info: String get() = map_image
+    override fun getTicketTitle(): String = title
+    override fun getInfo(): String = map_image
     /**
      * A missing thrilling value counts as a 0 rating.
      */
-    override val rating: Float get() = thrilling ?: 0f
+    override fun getRating(): Float = thrilling ?: 0f
     /**
      * "scenic" facilities use view type 3 and everything else uses 4, including a null
      * facility_type.
      */
-    override val itemType: Int get() = if (facility_type == "scenic")3 else 4
-    override val dataId: String get() = id
-    override val jumpType: String? get() = facility_type
+    override fun getItemType(): Int = if (facility_type == "scenic")3 else 4
+    override fun getDataId(): String = id
+    override fun getJumpType(): String? = facility_type
 }

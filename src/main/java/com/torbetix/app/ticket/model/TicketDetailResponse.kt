@@ -134,13 +134,12 @@ class TicketDetailResponse: BaseResponse() {
             // Unlike getValidityDate(), this always joins both ends with " - ", even when both
             // format to empty. The pattern is fixed to yyyy/MM/dd, and each call builds new
             // SimpleDateFormat instances.
-            val validityDate=  DateHelper.instance.formatDate(validity_date_start, format = SimpleDateFormat("yyyy/MM/dd"))+" - "+DateHelper.instance.formatDate(validity_date_end, format = SimpleDateFormat(
-                "yyyy/MM/dd"))
+            val validityDate=  DateHelper.instance.e("yyyy/MM/dd", validity_date_start)+" - "+DateHelper.instance.e("yyyy/MM/dd", validity_date_end)
             return validityDate
         }
         fun getValidityDate():String{
-            val validityDateStart = DateHelper.instance.formatDate(validity_date_start)
-            val validityDateEnd = DateHelper.instance.formatDate(validity_date_end)
+            val validityDateStart = DateHelper.instance.e("yyyy/MM/dd", validity_date_start)
+            val validityDateEnd = DateHelper.instance.e("yyyy/MM/dd", validity_date_end)
                 // An empty string is returned only when both formatted ends are empty. If just one
                 // is present the result still has the separator, e.g. "2024/01/01 - ".
                 if (validityDateStart.isEmpty() && validityDateEnd.isEmpty()){
@@ -247,7 +246,7 @@ class TicketDetailResponse: BaseResponse() {
         /**
          * Returns the raw nullable flag, unlike getIsShowPrice(), which collapses it to a boolean.
          */
-        override fun isShowPrice():Int?{
+        fun isShowPrice():Int?{
             return is_show_price
         }
 
@@ -264,7 +263,7 @@ class TicketDetailResponse: BaseResponse() {
          * Only the private isInStock field is written. Callers that then check isInStock() still
          * get the answer from ticket_type_stock.
          */
-        override fun setInStock(inStock: Boolean) {
+        fun setInStock(inStock: Boolean) {
             this.isInStock = inStock
         }
 
@@ -272,11 +271,11 @@ class TicketDetailResponse: BaseResponse() {
             purchaseQuantity = quantity
         }
 
-        override fun setFirstData(first: Boolean) {
+        fun setFirstData(first: Boolean) {
             firstNetData = first
         }
 
-        override fun setDateSelected(selected: Boolean) {
+        fun setDateSelected(selected: Boolean) {
             isSelectedDate = selected
         }
 

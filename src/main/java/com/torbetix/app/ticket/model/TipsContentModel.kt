@@ -9,5 +9,8 @@ import java.io.Serializable
  * can travel in a Bundle.
  */
 @Keep
-data class TipsContentModel(override val type: String,
-                       override val content: String): TipsItem, Serializable
+data class TipsContentModel(@JvmField val type: String,
+                       @JvmField val content: String): TipsItem, Serializable {
+    override fun getType(): String = type
+    override fun getContent(): String = content
+}

@@ -20,7 +20,7 @@ public final class VIPServiceTimeResponseKt {
         TicketVipServiceTimeRequest request = new TicketVipServiceTimeRequest();
         request.setTicket_type_id(ticketTypeId);
         // 未传日期时使用当天
-        request.setDate(DateHelper.instance.format(date == null ? new Date() : date, "yyyy-MM-dd"));
+        request.setDate(DateHelper.instance.a(date == null ? new Date() : date, "yyyy-MM-dd"));
         request.setGuest_count(guestCount);
         return request;
     }
@@ -32,7 +32,7 @@ public final class VIPServiceTimeResponseKt {
     public static final TicketVipServiceTimeRequest getVipServiceTimeRequest(String ticketTypeId, Date date, Integer guestCount, String orderId, String oldTicketTypeId, ArrayList<UpgradeRequest.GuestInfo> guestInfo) {
         TicketVipServiceTimeRequest request = new TicketVipServiceTimeRequest();
         request.setTicket_type_id(ticketTypeId);
-        request.setDate(DateHelper.instance.format(date == null ? new Date() : date, "yyyy-MM-dd"));
+        request.setDate(DateHelper.instance.a(date == null ? new Date() : date, "yyyy-MM-dd"));
         request.setGuest_count(guestCount);
         request.setOrder_id(orderId);
         request.setOld_ticket_type_id(oldTicketTypeId);

@@ -61,7 +61,7 @@ public final class CountChangeHandler extends Lambda implements Function1 {
             ToastUtils.INSTANCE.showToast(R.string.choose_date);
         } else {
             // 状态为2的日期不可预订，需重新选择日期
-            if (TicketCalendarManager.getInstance().getDayStatus(DateHelper.instance.formatDate(0, date)) == 2) {
+            if (TicketCalendarManager.getInstance().getDayStatus(DateHelper.instance.a(0, date, 0)) == 2) {
                 ticketBugView.setCurrentNum(0);
                 ToastUtils.INSTANCE.showToast(R.string.choose_date);
             } else {

@@ -65,7 +65,7 @@ class MeldaLinPromptView @JvmOverloads constructor(
                         if ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition ==
                             (this@MeldaLinPromptView.adapter?.itemCount ?: (-1)) - 1
                         ) {
-                            outRect.bottom = DensityUtils.dp(20)
+                            outRect.bottom = DensityUtils.a(20)
                         }
                     }
                 })
@@ -73,7 +73,7 @@ class MeldaLinPromptView @JvmOverloads constructor(
         }
         findViewById<AppTextView>(R.id.view_grids_warm_prompt_title).apply {
             // Non-Chinese text gets 2dp of top padding. Chinese text gets none.
-            setPadding(0, if (LanguageHelper.isChinese()) 0 else DensityUtils.dp(2), 0, 0)
+            setPadding(0, if (LanguageHelper.isChinese()) 0 else DensityUtils.a(2), 0, 0)
         }
     }
 
@@ -126,8 +126,8 @@ class MeldaLinPromptView @JvmOverloads constructor(
             }
             "2-Day","1.5-Day"->{
                 findViewById<LinearLayout>(R.id.tab).visibility = GONE
-                findViewById<TextView>(R.id.day_first).text = DateHelper.instance.format(0, reminderList.mChooseDate, pattern)
-                findViewById<TextView>(R.id.day_second).text = DateHelper.instance.format(1, reminderList.mChooseDate, pattern)
+                findViewById<TextView>(R.id.day_first).text = DateHelper.instance.a(0, reminderList.mChooseDate, pattern)
+                findViewById<TextView>(R.id.day_second).text = DateHelper.instance.a(1, reminderList.mChooseDate, pattern)
                 findViewById<TextView>(R.id.day_both).text = ResourceUtils.getString(R.string.ticket_day_both)
             }
         }
@@ -563,13 +563,13 @@ class MeldaLinPromptView @JvmOverloads constructor(
                     // carried by ticketMore.
                     visit_start_time = when (detail?.meldaLinTime) {
                         0->{
-                            DateHelper.instance.format(0,detail?.mChooseDate)
+                            DateHelper.instance.a(0, detail?.mChooseDate, 0)
                         }
                         1->{
-                            DateHelper.instance.format(1,detail?.mChooseDate)
+                            DateHelper.instance.a(1, detail?.mChooseDate, 0)
                         }
                         else -> {
-                            DateHelper.instance.format(0,detail?.mChooseDate)
+                            DateHelper.instance.a(0, detail?.mChooseDate, 0)
                         }
                     }
 
@@ -597,7 +597,7 @@ class MeldaLinPromptView @JvmOverloads constructor(
                         }else{
                              item.price
                         }
-                        visit_start_time = DateHelper.instance.format(1,detail?.mChooseDate)
+                        visit_start_time = DateHelper.instance.a(1, detail?.mChooseDate, 0)
                         visit_end_time = visit_start_time
                         quantity = if (isAdd) {
                             ((detail?.meldaLinNumber ?: 0) + 1).toString()

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.util.DensityUtils
+import app.extensions.toPixelsInt
 import com.torbetix.app.ticket.BaseTicketHeaderView
 import com.torbetix.app.ticket.model.TicketAmountResponse
 import com.torbetix.app.ticket.model.TicketDetailResponse
@@ -68,6 +68,6 @@ class ScrollLimitTicketHeaderView(
     }
 
     private companion object {
-        val PADDING = DensityUtils.dp(12)
+        val PADDING = 12.toPixelsInt()
     }
 }

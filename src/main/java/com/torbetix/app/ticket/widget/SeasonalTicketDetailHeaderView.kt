@@ -160,7 +160,7 @@ class SeasonalTicketDetailHeaderView @JvmOverloads constructor(
      fun bindSeasonCard(data: TicketDetailResponse.TicketDetailData, card: TicketDateView, chooseIndex: Int) {
         data.season_types?.get(chooseIndex)?.let { info ->
             card.visibility = View.VISIBLE
-            card.setDateType(TicketDateType.TYPE_Normal)
+            card.applyType(TicketDateType.TYPE_Normal)
             card.setTimeOrVisible("")
             card.setSeasonalTip(info.name ?: "")
             card.setMsg(info.price)

@@ -60,7 +60,7 @@ class SeasonalTicketPromptView @JvmOverloads constructor(
                     val params = view.layoutParams as RecyclerView.LayoutParams
                     // extra bottom spacing below the last item only
                     if (params.b() == (this@SeasonalTicketPromptView.adapter?.itemCount ?: -1) - 1) {
-                        outRect.bottom = DensityUtils.dp2px(10)
+                        outRect.bottom = DensityUtils.a(10)
                     }
                 }
             })

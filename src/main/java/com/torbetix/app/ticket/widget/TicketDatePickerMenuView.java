@@ -173,7 +173,7 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
                 Calendar.Scheme scheme;
                 Object data;
                 // Only the first scheme attached to a day is checked for ticket data.
-                if (schemes != null && (scheme = CollectionsKt.f(schemes)) != null) {
+                if (schemes != null && (scheme = CollectionsKt.firstOrNull(schemes)) != null) {
                     data = scheme.getData();
                 }
                 else {
@@ -287,7 +287,7 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
      * 2024 gives the third name and then " 2024".
      */
     public final void updateTitle(final int n, final int n2) {
-        ((AppTextView)this.findCachedView(com.torbetix.app.R.id.time_title)).setText(LanguageHelper.isChinese() ? this.getContext().getString(com.torbetix.app.R.string.date_month_String, new Object[] { String.valueOf(n), String.valueOf(n2) }) : (DateHelper.INSTANCE.getMonthNames()[n2 - 1] + " " + n));
+        ((AppTextView)this.findCachedView(com.torbetix.app.R.id.time_title)).setText(LanguageHelper.isChinese() ? this.getContext().getString(com.torbetix.app.R.string.date_month_String, new Object[] { String.valueOf(n), String.valueOf(n2) }) : (DateHelper.instance.a(n2 - 1) + " " + n));
     }
 
     /**

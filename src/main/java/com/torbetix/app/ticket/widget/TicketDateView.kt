@@ -159,7 +159,7 @@ class TicketDateView @JvmOverloads constructor(
             findCachedView<AppTextView>(R.id.time)!!.visibility = View.GONE
             findCachedView<TextView>(R.id.msg)!!.run {
                 (layoutParams as ConstraintLayout.LayoutParams).run {
-                    topMargin = DensityUtils.dp(20)
+                    topMargin = DensityUtils.a(20)
                     // Reassigning the same params object makes the new margin take effect;
                     // changing it in place is not enough.
                     layoutParams = this
@@ -167,7 +167,7 @@ class TicketDateView @JvmOverloads constructor(
             }
             findCachedView<AppTextView>(R.id.tip)!!.run {
                 (layoutParams as ConstraintLayout.LayoutParams).run {
-                    bottomMargin = DensityUtils.dp(20)
+                    bottomMargin = DensityUtils.a(20)
                     layoutParams = this
                 }
             }
@@ -204,7 +204,7 @@ class TicketDateView @JvmOverloads constructor(
         dateType = state
         // Resets msg to the base typeface on every call, undoing the applyStyle used by TYPE_Null
         // and TYPE_Close. The bold set on tip by setTipBlod is not reset here.
-        findCachedView<TextView>(R.id.msg)!!.typeface = TypefaceHelper.getTypeface(context)
+        findCachedView<TextView>(R.id.msg)!!.typeface = TypefaceHelper.INSTANCE.a(context)
         when (state) {
             TicketDateType.TYPE_Normal -> {
                 findCachedView<AppCompatImageView>(R.id.is_choose)!!.visibility = View.GONE
@@ -274,7 +274,7 @@ class TicketDateView @JvmOverloads constructor(
                 )
                 findCachedView<TextView>(R.id.msg)!!.setTextColor(ContextCompat.getColor(context, R.color.color_text_c2c2c2))
                 isClickable = false
-                TypefaceHelper.applyStyle(findCachedView<TextView>(R.id.msg)!!, 5);
+                TypefaceHelper.INSTANCE.a(findCachedView<TextView>(R.id.msg)!!, 5);
             }
             TicketDateType.TYPE_Close -> {
                 findCachedView<AppTextView>(R.id.time)!!.visibility = View.VISIBLE
@@ -291,7 +291,7 @@ class TicketDateView @JvmOverloads constructor(
                 findCachedView<TextView>(R.id.msg)!!.setTextColor(ContextCompat.getColor(context, R.color.color_text_c2c2c2))
                 findCachedView<TextView>(R.id.msg)!!.textSize = 16.0f
                 isClickable = false
-                TypefaceHelper.applyStyle(findCachedView<TextView>(R.id.msg)!!, 5);
+                TypefaceHelper.INSTANCE.a(findCachedView<TextView>(R.id.msg)!!, 5);
             }
             TicketDateType.TYPE_More -> {
                 findCachedView<AppCompatImageView>(R.id.is_choose)!!.visibility = View.GONE
@@ -302,7 +302,7 @@ class TicketDateView @JvmOverloads constructor(
                 // Narrows the cell to 50dp. Reassigning layoutParams makes the change take effect.
                 // No other state restores the width, so a reused view stays narrow.
                 findCachedView<QMUIConstraintLayout>(R.id.bg_layout)!!.layoutParams.also {
-                    it.width = DensityUtils.dp(50)
+                    it.width = DensityUtils.a(50)
                     findCachedView<QMUIConstraintLayout>(R.id.bg_layout)!!.layoutParams = it
                 }
                 isClickable = true

@@ -241,19 +241,19 @@ public final class TicketDetailHeaderView extends LinearLayout {
      */
     public final void setDate(Date selectedDate) {
         // 所选日期为今天时显示“今天/明天/后天”，否则以所选日期为中间一格
-        if (StringsKt.b(DateHelper.instance.getTodayText(), DateHelper.instance.getDayText(0, selectedDate), false, 2, (Object)null)) {
-            ((TicketDateView)this.findCachedView(R.id.today)).setTime(AppNative.formatString(R.string.ticket_today, new Object[]{DateHelper.instance.getDayText(0, selectedDate)}));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setTime(AppNative.formatString(R.string.ticket_tomorrow, new Object[]{DateHelper.instance.getDayText(1, selectedDate)}));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setTime(AppNative.formatString(R.string.ticket_the_day_after_tomorrow, new Object[]{DateHelper.instance.getDayText(2, selectedDate)}));
-            ((TicketDateView)this.findCachedView(R.id.today)).setDate(DateHelper.instance.getOffsetDate(0, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setDate(DateHelper.instance.getOffsetDate(1, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setDate(DateHelper.instance.getOffsetDate(2, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.today)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.getOffsetDate(0, selectedDate)));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.getOffsetDate(1, selectedDate)));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.getOffsetDate(2, selectedDate)));
+        if (StringsKt.b(DateHelper.instance.b(), DateHelper.instance.b(0, selectedDate), false, 2, (Object)null)) {
+            ((TicketDateView)this.findCachedView(R.id.today)).setTime(AppNative.formatString(R.string.ticket_today, new Object[]{DateHelper.instance.b(0, selectedDate)}));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setTime(AppNative.formatString(R.string.ticket_tomorrow, new Object[]{DateHelper.instance.b(1, selectedDate)}));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setTime(AppNative.formatString(R.string.ticket_the_day_after_tomorrow, new Object[]{DateHelper.instance.b(2, selectedDate)}));
+            ((TicketDateView)this.findCachedView(R.id.today)).setDate(DateHelper.instance.a(0, selectedDate));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setDate(DateHelper.instance.a(1, selectedDate));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setDate(DateHelper.instance.a(2, selectedDate));
+            ((TicketDateView)this.findCachedView(R.id.today)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(0, selectedDate)));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(1, selectedDate)));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(2, selectedDate)));
             // Status code to cell type: 0 is Normal, 1 is LowStock, 2 is Null, 3 is Close, and any
             // other value is Disabled. Only 0 and 1 are bookable states that may show as chosen.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.getOffsetDate(0, selectedDate))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, selectedDate))) {
                 case 0:
                     // The first cell is the selected date in this branch, so it is marked chosen
                     // only when a date was actually passed in and that date is bookable.
@@ -281,7 +281,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
 
             // In the today branch the second and third cells are never chosen, whatever their
             // status, because the selection is always the first cell.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.getOffsetDate(1, selectedDate))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, selectedDate))) {
                 case 0:
                     TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object)null);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(false);
@@ -303,7 +303,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(false);
             }
 
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.getOffsetDate(2, selectedDate))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(2, selectedDate))) {
                 case 0:
                     TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object)null);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
@@ -325,17 +325,17 @@ public final class TicketDetailHeaderView extends LinearLayout {
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
             }
         } else {
-            ((TicketDateView)this.findCachedView(R.id.today)).setTime(DateHelper.instance.getDayText(-1, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setTime(DateHelper.instance.getDayText(0, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setTime(DateHelper.instance.getDayText(1, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.today)).setDate(DateHelper.instance.getOffsetDate(-1, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setDate(DateHelper.instance.getOffsetDate(0, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setDate(DateHelper.instance.getOffsetDate(1, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.today)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.getOffsetDate(-1, selectedDate)));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.getOffsetDate(0, selectedDate)));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.getOffsetDate(1, selectedDate)));
+            ((TicketDateView)this.findCachedView(R.id.today)).setTime(DateHelper.instance.b(-1, selectedDate));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setTime(DateHelper.instance.b(0, selectedDate));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setTime(DateHelper.instance.b(1, selectedDate));
+            ((TicketDateView)this.findCachedView(R.id.today)).setDate(DateHelper.instance.a(-1, selectedDate));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setDate(DateHelper.instance.a(0, selectedDate));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setDate(DateHelper.instance.a(1, selectedDate));
+            ((TicketDateView)this.findCachedView(R.id.today)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(-1, selectedDate)));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(0, selectedDate)));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(1, selectedDate)));
             // The previous-day cell is only context around the selection, so it is never chosen.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.getOffsetDate(-1, selectedDate))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(-1, selectedDate))) {
                 case 0:
                     TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.today), TicketDateType.TYPE_Normal, false, 2, (Object)null);
                     ((TicketDateView)this.findCachedView(R.id.today)).setChosen(false);
@@ -359,7 +359,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
 
             // The middle cell holds the selected date, so it is chosen only when its status is 0
             // or 1. A selected date that is null, closed or disabled leaves no cell chosen.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.getOffsetDate(0, selectedDate))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, selectedDate))) {
                 case 0:
                     TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object)null);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(true);
@@ -382,7 +382,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
             }
 
             // The next-day cell is never chosen in this branch.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.getOffsetDate(1, selectedDate))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, selectedDate))) {
                 case 0:
                     TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object)null);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);

@@ -479,7 +479,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
         // The month is 1-based. For Chinese, the title is year, the year suffix, the formatted
         // month and the month suffix. Otherwise, month 3 and year 2024 give MONTHS[2] + "  2024"
         // with two spaces. A month outside 1..12 would throw.
-        String text = ((LocaleUtils.isChinese()) ? (yearString + this.getContext().getString(com.torbetix.app.R.string.trip_year) + DateHelper.instance.formatMonth(monthString) +
+        String text = ((LocaleUtils.isChinese()) ? (yearString + this.getContext().getString(com.torbetix.app.R.string.trip_year) + String.valueOf(monthString) +
                 this.getContext().getString(com.torbetix.app.R.string.trip_month)) : (MonthNames.MONTHS[monthString - 1] + "  " + yearString));
         titleView.setText((CharSequence) text);
     }
@@ -500,7 +500,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
                 // Each date must be in "yyyy-MM-dd" form. Status 0 gets the sold-out label and
                 // status 2 gets the closed label. Any other status, including null, gets scheme
                 // "0".
-                com.torbetix.app.widget.calendarview2.Calendar date = CalendarUtil.toCalendar(DateHelper.instance.parseDate(it.getDate(), "yyyy-MM-dd"));
+                com.torbetix.app.widget.calendarview2.Calendar date = CalendarUtil.toCalendar(DateHelper.instance.b(it.getDate(), "yyyy-MM-dd"));
                 String scheme;
                 Integer status;
                 if ((status=it.getStatus()) != null && status == 0) {

@@ -53,13 +53,13 @@ class TicketPromptView @JvmOverloads constructor(
                     // matches.
                     val lastPosition = (this@TicketPromptView.adapter?.itemCount ?: -1) - 1
                     if (position == lastPosition) {
-                        outRect.bottom = DensityUtils.dp(10)
+                        outRect.bottom = DensityUtils.a(10)
                     }
                 }
             })
         }
         // 2dp top padding in left-to-right layouts, none in right-to-left.
-        findCachedView<AppTextView>(R.id.view_grids_warm_prompt_title)!!.setPadding(0, DensityUtils.dp(if (LanguageHelper.isRtl()) 0 else 2), 0, 0)
+        findCachedView<AppTextView>(R.id.view_grids_warm_prompt_title)!!.setPadding(0, DensityUtils.a(if (LanguageHelper.isRtl()) 0 else 2), 0, 0)
     }
 
     fun showPrompt(detailModel : TicketDetailModel?, bg : Int?, date : String?, time : String?) {

@@ -119,7 +119,7 @@ public final class TicketTabMsgView extends ConstraintLayout {
         for (int i = 0; i < tabs.length; i++) {
             View text = findCachedView(tabs[i][0]);
             if (text instanceof TextView) {
-                TypefaceHelper.INSTANCE.applyTypeface((TextView) text, i == chosen ? 4 : 2);
+                TypefaceHelper.INSTANCE.a((TextView) text, i == chosen ? 4 : 2);
             }
             View line = findCachedView(tabs[i][1]);
             if (line != null) {

@@ -38,7 +38,7 @@ class VipLabelItemView@JvmOverloads constructor(context:Context,attrs:AttributeS
         val params=this.layoutParams as ConstraintLayout.LayoutParams
         params.setMargins(
         params.leftMargin,
-        DensityUtils.dpToPx(10),
+        DensityUtils.a(10),
         params.rightMargin,
         params.bottomMargin)
         this.layoutParams=params}
@@ -91,11 +91,11 @@ class VipLabelItemView@JvmOverloads constructor(context:Context,attrs:AttributeS
             val position=(view.layoutParams as RecyclerView.LayoutParams).b()
             // With two columns, positions 0 and 1 form the first row, so only position 2 onward
             // gets the 20dp top gap.
-            if(position>1)outRect.top=DensityUtils.dpToPx(20)
+            if(position>1)outRect.top=DensityUtils.a(20)
             // Even positions sit in the left column: 0, 2, 4 get the left gap, 1, 3, 5 do not.
-            if(position%2==0)outRect.left=DensityUtils.dpToPx(20)
+            if(position%2==0)outRect.left=DensityUtils.a(20)
             // Every cell gets a right gap, whichever column it is in.
-            outRect.right=DensityUtils.dpToPx(20)
+            outRect.right=DensityUtils.a(20)
         }
     }
 }

@@ -99,20 +99,20 @@ public final class VipTabMsgView extends ConstraintLayout {
         // the chosen one is then highlighted. This keeps exactly one tab marked whatever was
         // selected before.
         tabCount = position;
-        TypefaceHelper.INSTANCE.applyTypeface((TextView)findChildView(R.id.product_tv), 2);
+        TypefaceHelper.INSTANCE.a((TextView)findChildView(R.id.product_tv), 2);
         findChildView(R.id.product_line).setBackgroundColor(Color.TRANSPARENT);
-        TypefaceHelper.INSTANCE.applyTypeface((TextView)findChildView(R.id.instructions_tv), 2);
+        TypefaceHelper.INSTANCE.a((TextView)findChildView(R.id.instructions_tv), 2);
         findChildView(R.id.instructions_line).setBackgroundColor(Color.TRANSPARENT);
-        TypefaceHelper.INSTANCE.applyTypeface((TextView)findChildView(R.id.refund_tv), 2);
+        TypefaceHelper.INSTANCE.a((TextView)findChildView(R.id.refund_tv), 2);
         findChildView(R.id.refund_line).setBackgroundColor(Color.TRANSPARENT);
         if (position!=null&&position == 1) {
-            TypefaceHelper.INSTANCE.applyTypeface((TextView) findChildView(R.id.instructions_tv), 4);
+            TypefaceHelper.INSTANCE.a((TextView) findChildView(R.id.instructions_tv), 4);
             findChildView(R.id.instructions_line).setBackgroundResource( R.drawable.bg_d2ac55_radius_1_5);
         } else if (position!=null&&position == 2) {
-            TypefaceHelper.INSTANCE.applyTypeface((TextView)findChildView(R.id.refund_tv), 4);
+            TypefaceHelper.INSTANCE.a((TextView)findChildView(R.id.refund_tv), 4);
             findChildView(R.id.refund_line).setBackgroundResource( R.drawable.bg_d2ac55_radius_1_5);
         } else {
-            TypefaceHelper.INSTANCE.applyTypeface((TextView)findChildView(R.id.product_tv), 4);
+            TypefaceHelper.INSTANCE.a((TextView)findChildView(R.id.product_tv), 4);
             findChildView(R.id.product_line).setBackgroundResource(R.drawable.bg_d2ac55_radius_1_5);
         }
         if (invokeListener) {

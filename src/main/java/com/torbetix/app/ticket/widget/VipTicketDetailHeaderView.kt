@@ -42,195 +42,195 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
         // The match compares formatted day strings with contains, not Date equality, so time of
         // day is ignored. A null dateChosen is passed straight to DateHelper, and whatever it
         // returns decides the branch.
-        if(DateHelper.instance.getTodayString().contains(DateHelper.instance.formatDay(0,dateChosen))){
-            findViewById<TicketDateView>(R.id.today).setTime(AppNative.getFormattedString(R.string.ticket_today, DateHelper.instance.formatDay(0, dateChosen)))
-            findViewById<TicketDateView>(R.id.tomorrow).setTime(AppNative.getFormattedString(R.string.ticket_tomorrow, DateHelper.instance.formatDay(1, dateChosen)))
-            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setTime(AppNative.getFormattedString(R.string.ticket_the_day_after_tomorrow, DateHelper.instance.formatDay(2, dateChosen)))
-            findViewById<TicketDateView>(R.id.today).setDate(DateHelper.instance.getDayDate(0, dateChosen))
-            findViewById<TicketDateView>(R.id.tomorrow).setDate(DateHelper.instance.getDayDate(1, dateChosen))
-            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDate(DateHelper.instance.getDayDate(2, dateChosen))
+        if(DateHelper.instance.b().contains(DateHelper.instance.b(0,dateChosen))){
+            findViewById<TicketDateView>(R.id.today).setTime(AppNative.getFormattedString(R.string.ticket_today, DateHelper.instance.b(0, dateChosen)))
+            findViewById<TicketDateView>(R.id.tomorrow).setTime(AppNative.getFormattedString(R.string.ticket_tomorrow, DateHelper.instance.b(1, dateChosen)))
+            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setTime(AppNative.getFormattedString(R.string.ticket_the_day_after_tomorrow, DateHelper.instance.b(2, dateChosen)))
+            findViewById<TicketDateView>(R.id.today).setDate(DateHelper.instance.a(0, dateChosen))
+            findViewById<TicketDateView>(R.id.tomorrow).setDate(DateHelper.instance.a(1, dateChosen))
+            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDate(DateHelper.instance.a(2, dateChosen))
 
-            findViewById<TicketDateView>(R.id.today).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.getDayDate(0, dateChosen)))
-            findViewById<TicketDateView>(R.id.tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.getDayDate(1, dateChosen)))
-            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.getDayDate(2, dateChosen)))
+            findViewById<TicketDateView>(R.id.today).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(0, dateChosen)))
+            findViewById<TicketDateView>(R.id.tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(1, dateChosen)))
+            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(2, dateChosen)))
 
             // Status codes map to cell types: 0 is normal, 1 is low stock, 2 is null, 3 is closed,
             // and anything else is disabled. Only 0 and 1 may stay checked.
-            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.getDayDate(0, dateChosen))) {
+            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, dateChosen))) {
                 0 -> {
-                    findViewById<TicketDateView>(R.id.today).setDateType(TicketDateType.TYPE_Normal, true)
+                    findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Normal, true)
                     // The first cell is checked only when a date was actually passed in. With a
                     // null date nothing is preselected.
-                    findViewById<TicketDateView>(R.id.today).setChecked(dateChosen != null)
+                    findViewById<TicketDateView>(R.id.today).setVipChosen(dateChosen != null)
                 }
                 1 -> {
-                    findViewById<TicketDateView>(R.id.today).setDateType(TicketDateType.TYPE_LowStock, true)
-                    findViewById<TicketDateView>(R.id.today).setChecked(dateChosen != null)
+                    findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_LowStock, true)
+                    findViewById<TicketDateView>(R.id.today).setVipChosen(dateChosen != null)
                 }
                 2 -> {
-                    findViewById<TicketDateView>(R.id.today).setDateType(TicketDateType.TYPE_Null, true)
-                    findViewById<TicketDateView>(R.id.today).setChecked(false)
+                    findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Null, true)
+                    findViewById<TicketDateView>(R.id.today).setVipChosen(false)
                 }
                 3 -> {
-                    findViewById<TicketDateView>(R.id.today).setDateType(TicketDateType.TYPE_Close, true)
-                    findViewById<TicketDateView>(R.id.today).setChecked(false)
+                    findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Close, true)
+                    findViewById<TicketDateView>(R.id.today).setVipChosen(false)
                 }
                 else -> {
-                    findViewById<TicketDateView>(R.id.today).setDateType(TicketDateType.TYPE_Disabled, true)
-                    findViewById<TicketDateView>(R.id.today).setChecked(false)
+                    findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Disabled, true)
+                    findViewById<TicketDateView>(R.id.today).setVipChosen(false)
                 }
             }
 
-            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.getDayDate(1, dateChosen))) {
+            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, dateChosen))) {
                 0 -> {
-                    findViewById<TicketDateView>(R.id.tomorrow).setDateType(TicketDateType.TYPE_Normal, true)
+                    findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_Normal, true)
                     // In the today branch only the first cell can be checked, so the others are
                     // always cleared here.
-                    findViewById<TicketDateView>(R.id.tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(false)
                 }
                 1 -> {
-                    findViewById<TicketDateView>(R.id.tomorrow).setDateType(TicketDateType.TYPE_LowStock, true)
-                    findViewById<TicketDateView>(R.id.tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_LowStock, true)
+                    findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(false)
                 }
                 2 -> {
-                    findViewById<TicketDateView>(R.id.tomorrow).setDateType(TicketDateType.TYPE_Null, true)
-                    findViewById<TicketDateView>(R.id.tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_Null, true)
+                    findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(false)
                 }
                 3 -> {
-                    findViewById<TicketDateView>(R.id.tomorrow).setDateType(TicketDateType.TYPE_Close, true)
-                    findViewById<TicketDateView>(R.id.tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_Close, true)
+                    findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(false)
                 }
                 else -> {
-                    findViewById<TicketDateView>(R.id.tomorrow).setDateType(TicketDateType.TYPE_Disabled, true)
-                    findViewById<TicketDateView>(R.id.tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_Disabled, true)
+                    findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(false)
                 }
             }
 
-            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.getDayDate(2, dateChosen))) {
+            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(2, dateChosen))) {
                 0 -> {
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDateType(TicketDateType.TYPE_Normal, true)
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_Normal, true)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
                 }
                 1 -> {
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDateType(TicketDateType.TYPE_LowStock, true)
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_LowStock, true)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
                 }
                 2 -> {
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDateType(TicketDateType.TYPE_Null, true)
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_Null, true)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
                 }
                 3 -> {
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDateType(TicketDateType.TYPE_Close, true)
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_Close, true)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
                 }
                 else -> {
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDateType(TicketDateType.TYPE_Disabled, true)
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_Disabled, true)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
                 }
             }
         }else{
             // If the chosen date is tomorrow, the first cell is today, so all three keep their
             // relative-day labels.
-            if(DateHelper.instance.getDayString(1).contains(DateHelper.instance.formatDay(0,dateChosen))){
-                findViewById<TicketDateView>(R.id.today).setTime(AppNative.getFormattedString(R.string.ticket_today, DateHelper.instance.formatDay(-1, dateChosen)))
-                findViewById<TicketDateView>(R.id.tomorrow).setTime(AppNative.getFormattedString(R.string.ticket_tomorrow, DateHelper.instance.formatDay(0, dateChosen)))
-                findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setTime(AppNative.getFormattedString(R.string.ticket_the_day_after_tomorrow, DateHelper.instance.formatDay(1,dateChosen)))
-            }else if(DateHelper.instance.getDayString(2).contains(DateHelper.instance.formatDay(0,dateChosen))){
-                findViewById<TicketDateView>(R.id.today).setTime(AppNative.getFormattedString(R.string.ticket_tomorrow, DateHelper.instance.formatDay(-1, dateChosen)))
-                findViewById<TicketDateView>(R.id.tomorrow).setTime(AppNative.getFormattedString(R.string.ticket_the_day_after_tomorrow, DateHelper.instance.formatDay(0, dateChosen)))
-                findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setTime(DateHelper.instance.formatDay(1,dateChosen))
+            if(DateHelper.instance.b(1, Date()).contains(DateHelper.instance.b(0,dateChosen))){
+                findViewById<TicketDateView>(R.id.today).setTime(AppNative.getFormattedString(R.string.ticket_today, DateHelper.instance.b(-1, dateChosen)))
+                findViewById<TicketDateView>(R.id.tomorrow).setTime(AppNative.getFormattedString(R.string.ticket_tomorrow, DateHelper.instance.b(0, dateChosen)))
+                findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setTime(AppNative.getFormattedString(R.string.ticket_the_day_after_tomorrow, DateHelper.instance.b(1,dateChosen)))
+            }else if(DateHelper.instance.b(2, Date()).contains(DateHelper.instance.b(0,dateChosen))){
+                findViewById<TicketDateView>(R.id.today).setTime(AppNative.getFormattedString(R.string.ticket_tomorrow, DateHelper.instance.b(-1, dateChosen)))
+                findViewById<TicketDateView>(R.id.tomorrow).setTime(AppNative.getFormattedString(R.string.ticket_the_day_after_tomorrow, DateHelper.instance.b(0, dateChosen)))
+                findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setTime(DateHelper.instance.b(1,dateChosen))
             }else{
-                findViewById<TicketDateView>(R.id.today).setTime(DateHelper.instance.formatDay(-1, dateChosen))
-                findViewById<TicketDateView>(R.id.tomorrow).setTime(DateHelper.instance.formatDay(0, dateChosen))
-                findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setTime(DateHelper.instance.formatDay(1, dateChosen))
+                findViewById<TicketDateView>(R.id.today).setTime(DateHelper.instance.b(-1, dateChosen))
+                findViewById<TicketDateView>(R.id.tomorrow).setTime(DateHelper.instance.b(0, dateChosen))
+                findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setTime(DateHelper.instance.b(1, dateChosen))
             }
             // The date set here is the one handed to onDateChosen when a cell is tapped. It must
             // use the same -1/0/+1 offsets as the labels above, or the label and the tapped date
             // will differ.
-            findViewById<TicketDateView>(R.id.today).setDate(DateHelper.instance.getDayDate(-1, dateChosen))
-            findViewById<TicketDateView>(R.id.tomorrow).setDate(DateHelper.instance.getDayDate(0, dateChosen))
-            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDate(DateHelper.instance.getDayDate(1, dateChosen))
-            findViewById<TicketDateView>(R.id.today).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.getDayDate(-1, dateChosen)))
-            findViewById<TicketDateView>(R.id.tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.getDayDate(0, dateChosen)))
-            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.getDayDate(1, dateChosen)))
+            findViewById<TicketDateView>(R.id.today).setDate(DateHelper.instance.a(-1, dateChosen))
+            findViewById<TicketDateView>(R.id.tomorrow).setDate(DateHelper.instance.a(0, dateChosen))
+            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDate(DateHelper.instance.a(1, dateChosen))
+            findViewById<TicketDateView>(R.id.today).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(-1, dateChosen)))
+            findViewById<TicketDateView>(R.id.tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(0, dateChosen)))
+            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(1, dateChosen)))
 
-            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.getDayDate(-1, dateChosen))) {
+            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(-1, dateChosen))) {
                 0 -> {
-                    findViewById<TicketDateView>(R.id.today).setDateType(TicketDateType.TYPE_Normal, true)
+                    findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Normal, true)
                     // The previous day is never preselected. Only the middle cell, holding the
                     // chosen date, can be checked.
-                    findViewById<TicketDateView>(R.id.today).setChecked(false)
+                    findViewById<TicketDateView>(R.id.today).setVipChosen(false)
                 }
                 1 -> {
-                    findViewById<TicketDateView>(R.id.today).setDateType(TicketDateType.TYPE_LowStock, true)
-                    findViewById<TicketDateView>(R.id.today).setChecked(false)
+                    findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_LowStock, true)
+                    findViewById<TicketDateView>(R.id.today).setVipChosen(false)
                 }
                 2 -> {
-                    findViewById<TicketDateView>(R.id.today).setDateType(TicketDateType.TYPE_Null, true)
-                    findViewById<TicketDateView>(R.id.today).setChecked(false)
+                    findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Null, true)
+                    findViewById<TicketDateView>(R.id.today).setVipChosen(false)
                 }
                 3 -> {
-                    findViewById<TicketDateView>(R.id.today).setDateType(TicketDateType.TYPE_Close, true)
-                    findViewById<TicketDateView>(R.id.today).setChecked(false)
+                    findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Close, true)
+                    findViewById<TicketDateView>(R.id.today).setVipChosen(false)
                 }
                 else -> {
-                    findViewById<TicketDateView>(R.id.today).setDateType(TicketDateType.TYPE_Disabled, true)
-                    findViewById<TicketDateView>(R.id.today).setChecked(false)
+                    findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Disabled, true)
+                    findViewById<TicketDateView>(R.id.today).setVipChosen(false)
                 }
             }
 
-            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.getDayDate(0, dateChosen))) {
+            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, dateChosen))) {
                 0 -> {
-                    findViewById<TicketDateView>(R.id.tomorrow).setDateType(TicketDateType.TYPE_Normal, true)
+                    findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_Normal, true)
                     // The middle cell holds dateChosen, so it is checked unless its status makes
                     // it unselectable (2, 3 or unknown).
-                    findViewById<TicketDateView>(R.id.tomorrow).setChecked(true)
+                    findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(true)
                 }
                 1 -> {
-                    findViewById<TicketDateView>(R.id.tomorrow).setDateType(TicketDateType.TYPE_LowStock, true)
-                    findViewById<TicketDateView>(R.id.tomorrow).setChecked(true)
+                    findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_LowStock, true)
+                    findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(true)
                 }
                 2 -> {
-                    findViewById<TicketDateView>(R.id.tomorrow).setDateType(TicketDateType.TYPE_Null, true)
-                    findViewById<TicketDateView>(R.id.tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_Null, true)
+                    findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(false)
                 }
                 3 -> {
-                    findViewById<TicketDateView>(R.id.tomorrow).setDateType(TicketDateType.TYPE_Close, true)
-                    findViewById<TicketDateView>(R.id.tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_Close, true)
+                    findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(false)
                 }
                 else -> {
-                    findViewById<TicketDateView>(R.id.tomorrow).setDateType(TicketDateType.TYPE_Disabled, true)
-                    findViewById<TicketDateView>(R.id.tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_Disabled, true)
+                    findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(false)
                 }
             }
 
-            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.getDayDate(1, dateChosen))) {
+            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, dateChosen))) {
                 0 -> {
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDateType(TicketDateType.TYPE_Normal, true)
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_Normal, true)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
                 }
                 1 -> {
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDateType(TicketDateType.TYPE_LowStock, true)
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_LowStock, true)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
                 }
                 2 -> {
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDateType(TicketDateType.TYPE_Null, true)
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_Null, true)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
                 }
                 3 -> {
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDateType(TicketDateType.TYPE_Close, true)
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_Close, true)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
                 }
                 else -> {
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDateType(TicketDateType.TYPE_Disabled, true)
-                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(false)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_Disabled, true)
+                    findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
                 }
             }
         }
     }
 
     interface OnChooseDateListener{
-        fun onDateChosen(date : Date)
+        fun onDateChosen(date : Date?)
         fun onMoreDateClick()
     }
 
@@ -246,7 +246,7 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
         if (data != null) {
             visibility = View.VISIBLE
 
-            findViewById<AsyncImageView?>(R.id.item_vip_ticket_image)?.loadUrlWithOptions(data.ticket_image?.cover_image?.url)
+            findViewById<AsyncImageView?>(R.id.item_vip_ticket_image)?.loadUrl(data.ticket_image?.cover_image?.url)
             val titleView = findViewById<AppTextView?>(R.id.item_ticket_detail_title)?.apply {
                 text = TextFormatter.replaceSymbolTokens(data.ticket_name, true)
 
@@ -254,7 +254,7 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
                 // The title is pushed below the status bar plus 50dp, presumably so it clears a
                 // toolbar drawn over the header. This runs on every bind but always sets the same
                 // value.
-                layoutParams.topMargin = DisplayUtils.getStatusBarHeight(context) + DensityUtils.dp(50)
+                layoutParams.topMargin = DisplayUtils.getStatusBarHeight(context) + DensityUtils.a(50)
                 setLayoutParams(layoutParams)
             }
 
@@ -267,29 +267,29 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
             findViewById<CommonLabelListView?>(R.id.item_ticket_detail_tag_recycler)?.setLabels(data.ticket_label, 3)
             // Every cell is reset to normal before setDate, which then overrides each cell with
             // its real status. The more_date cell keeps TYPE_More.
-            findViewById<TicketDateView>(R.id.today).setDateType(TicketDateType.TYPE_Normal,true)
-            findViewById<TicketDateView>(R.id.tomorrow).setDateType(TicketDateType.TYPE_Normal,true)
-            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDateType(TicketDateType.TYPE_Normal,true)
-            findViewById<TicketDateView>(R.id.more_date).setDateType(TicketDateType.TYPE_More,true)
+            findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Normal,true)
+            findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_Normal,true)
+            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_Normal,true)
+            findViewById<TicketDateView>(R.id.more_date).applyType(TicketDateType.TYPE_More,true)
             // Tapping a cell reports its stored date and makes it the only checked cell. The click
             // handler itself does not check the cell's status.
             findViewById<TicketDateView>(R.id.today).onClick2(){
                 dateListener?.onDateChosen(findViewById<TicketDateView>(R.id.today).viewDate)
-                findViewById<TicketDateView>(R.id.today).setChecked(true)
-                findViewById<TicketDateView>(R.id.tomorrow).setChecked(false)
-                findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(false)
+                findViewById<TicketDateView>(R.id.today).setVipChosen(true)
+                findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(false)
+                findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
             }
             findViewById<TicketDateView>(R.id.tomorrow).onClick2(){
                 dateListener?.onDateChosen(findViewById<TicketDateView>(R.id.tomorrow).viewDate)
-                findViewById<TicketDateView>(R.id.today).setChecked(false)
-                findViewById<TicketDateView>(R.id.tomorrow).setChecked(true)
-                findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(false)
+                findViewById<TicketDateView>(R.id.today).setVipChosen(false)
+                findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(true)
+                findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
             }
             findViewById<TicketDateView>(R.id.the_day_after_tomorrow).onClick2(){
                 dateListener?.onDateChosen(findViewById<TicketDateView>(R.id.the_day_after_tomorrow).viewDate)
-                findViewById<TicketDateView>(R.id.today).setChecked(false)
-                findViewById<TicketDateView>(R.id.tomorrow).setChecked(false)
-                findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setChecked(true)
+                findViewById<TicketDateView>(R.id.today).setVipChosen(false)
+                findViewById<TicketDateView>(R.id.tomorrow).setVipChosen(false)
+                findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(true)
             }
             // The more-dates cell only forwards the tap. The check state of the three date cells
             // is left as it is.

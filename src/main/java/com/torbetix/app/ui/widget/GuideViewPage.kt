@@ -92,7 +92,7 @@ class GuideViewPage @JvmOverloads constructor(
             // Replaces rather than appends, so calling setData again shows only the new list.
             items.clear()
             items.addAll(list)
-            setAdapter(pageAdapter, true)
+            setPagerAdapter(pageAdapter, true)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.tencent.wltsdk.base.permission.InputData
 
 class PermissionActivity : AppCompatActivity() {
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.text.LineBreaker;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -26,5 +27,10 @@ public class JustifyTextView extends AppCompatTextView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setJustificationMode(LineBreaker.JUSTIFICATION_MODE_INTER_WORD);
         }
+    }
+
+    /** Child view lookup that subclasses may cache; a text view has no children, so a plain lookup. */
+    public View findCachedViewById(int id) {
+        return findViewById(id);
     }
 }

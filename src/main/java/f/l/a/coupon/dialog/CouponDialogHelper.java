@@ -30,7 +30,7 @@ public final class CouponDialogHelper {
 
     public String getSavedName() { return savedName; }
 
-    public void setSavedName(String name) { savedName = name; }
+    public static void setSavedName(String name) { savedName = name; }
 
     public void showReceiveDialog(@Nullable FragmentActivity activity, @Nullable CouponItemData couponData, String name, @NonNull Function0<Unit> couponReceive) {
         // Cancelling does nothing extra here beyond the cancel tracking in showCouponDialog.
@@ -93,7 +93,7 @@ public final class CouponDialogHelper {
         helper.showConfirmDialog(activity, message, wholesalerCode, (mask & 8) != 0 ? null : ticketId, (mask & 0x10) != 0 ? null : beforeDismiss);
     }
 
-    public void showConfirmDialog(@NonNull final FragmentActivity activity, @Nullable String message, final String wholesalerCode, final String ticketId, @Nullable Function0<Unit> beforeDismiss) {
+    public static void showConfirmDialog(@NonNull final FragmentActivity activity, @Nullable String message, final String wholesalerCode, final String ticketId, @Nullable Function0<Unit> beforeDismiss) {
 
         // A null message shows an empty dialog body instead of failing.
         CommonDialog.Companion.show$default(CommonDialog.Companion, activity, message != null ? message : "", null, null, SpecifyVoucherCancelAction.INSTANCE, new Function0<Unit>() {

@@ -36,7 +36,7 @@ public final class CouponMallTracker {
     /**
      * 点击优惠券（商城会员/商城）
      */
-    public void trackCouponListClick(@NonNull String cdpKey, @NonNull CouponModel data, int type) {
+    public static void trackCouponListClick(@NonNull String cdpKey, @NonNull CouponModel data, int type) {
         // Only 1 and 2 have labels; 0 or any other value sends an empty string rather than
         // skipping the property.
         String couponCollectionType = "";

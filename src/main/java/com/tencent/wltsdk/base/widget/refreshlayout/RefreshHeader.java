@@ -2,6 +2,7 @@ package com.tencent.wltsdk.base.widget.refreshlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -32,4 +33,13 @@ public abstract class RefreshHeader extends FrameLayout {
 
     /** Refresh started. */
     public abstract void loading();
+
+    /** Clears the child-view cache of subclasses that keep one. */
+    public void _$_clearFindViewByIdCache() {
+    }
+
+    /** Child lookup that subclasses may cache. */
+    public View _$_findCachedViewById(int id) {
+        return findViewById(id);
+    }
 }

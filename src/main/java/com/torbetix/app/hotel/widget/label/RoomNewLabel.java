@@ -55,7 +55,7 @@ public final class RoomNewLabel extends FrameLayout {
         LinearLayout label_oval_ll = (LinearLayout) findCachedView(R.id.label_oval_ll);
         label_oval_ll.setVisibility(View.GONE);
         AppTextView label_rectangle_content = (AppTextView) findCachedView(R.id.label_rectangle_content);
-        label_rectangle_content.setText(CollectionsKt.f(content));
+        label_rectangle_content.setText(CollectionsKt.firstOrNull(content));
 
     }
 

@@ -51,7 +51,7 @@ public final class RoomOperateLabel extends FrameLayout {
         // full opacity.
         setAlpha(isOtherDate ? 0.4f : 1);
         AppTextView room_operate_label_text = (AppTextView) findCachedView(R.id.room_operate_label_text);
-        room_operate_label_text.setText(CollectionsKt.f(content));
+        room_operate_label_text.setText(CollectionsKt.firstOrNull(content));
     }
 
     public RoomOperateLabel(Context context) {

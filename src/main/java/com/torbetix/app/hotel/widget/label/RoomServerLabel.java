@@ -47,7 +47,7 @@ public final class RoomServerLabel extends LinearLayout {
         // date.
         setAlpha(isOtherDate ? 0.4f : 1);
         AppTextView room_server_label_content = (AppTextView) findCachedView(R.id.room_server_label_content);
-        room_server_label_content.setText(CollectionsKt.f(content));
+        room_server_label_content.setText(CollectionsKt.firstOrNull(content));
     }
 
     public RoomServerLabel(Context context) {

@@ -1,12 +1,16 @@
 package com.torbetix.app.member.widget.dialog;
 
+import com.torbetix.app.R;
+import com.torbetix.app.widget.calendarview2.CalendarView;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
 /**
- * Click callback holding the owning dialog, whose native body handles stepping back one month.
+ * Click callback holding the owning dialog, whose body handles stepping back one month.
  */
 public final class MemberCalendarDialog$PrevMonthClick extends Lambda implements Function0 {
     static {
@@ -17,9 +21,14 @@ public final class MemberCalendarDialog$PrevMonthClick extends Lambda implements
     public final MemberCalendarDialog this$0;
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        ((CalendarView) this.this$0._$_findCachedViewById(R.id.calendar)).scrollToPre(true);
+    }
 
     public MemberCalendarDialog$PrevMonthClick(MemberCalendarDialog dialog) {
         super(0);

@@ -1,12 +1,13 @@
 package com.torbetix.app.member.widget.dialog;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import shellsuperv.vmppro;
 
 /**
- * Root-layout tap callback that keeps its owning dialog in this$0 for the native body.
+ * Root-layout tap callback that keeps its owning dialog in this$0 for the body.
  */
 public final class MemberCalendarDialog$RootClick extends Lambda implements Function0 {
     static {
@@ -17,9 +18,14 @@ public final class MemberCalendarDialog$RootClick extends Lambda implements Func
     public final MemberCalendarDialog this$0;
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        this.this$0.t();
+    }
 
     public MemberCalendarDialog$RootClick(MemberCalendarDialog dialog) {
         super(0);

@@ -29,8 +29,7 @@ class YesBirthDialog : BaseFragmentDialog() {
     private val memberLazy = lazy { arguments?.getBoolean("isMember") }
     val member by memberLazy
 
-    override val layoutId: Int
-        get() = R.layout.dialog_yes_birth
+    override fun getLayoutId(): Int = R.layout.dialog_yes_birth
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

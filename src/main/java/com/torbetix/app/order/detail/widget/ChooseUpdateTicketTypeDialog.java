@@ -33,6 +33,13 @@ public final class ChooseUpdateTicketTypeDialog extends BottomSheetDialogFragmen
     public static Function1<? super ChooseUpdateTicketTypeDialog.UpdateTicketType, Unit> callback;
     public HashMap cachedViews;
 
+    /**
+     * Static form of companion.show, for the Kotlin callers.
+     */
+    public static final void show(FragmentActivity context, Function1<? super ChooseUpdateTicketTypeDialog.UpdateTicketType, Unit> mcallback) {
+        companion.show(context, mcallback);
+    }
+
     public static final void access$setCallback$cp(Function1 callback) {
         ChooseUpdateTicketTypeDialog.callback = callback;
     }

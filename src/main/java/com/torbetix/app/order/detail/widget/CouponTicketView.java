@@ -151,7 +151,7 @@ public final class CouponTicketView extends LinearLayout {
                     // never shows without rows.
                     BaseRecyclerAdapter baseRecyclerAdapter = adapter;
                     if (baseRecyclerAdapter != null) {
-                        baseRecyclerAdapter.setItems(coupon_numbers);
+                        baseRecyclerAdapter.setData(coupon_numbers);
                     } else {
                         layout.setVisibility(View.GONE);
                     }
@@ -241,12 +241,12 @@ public final class CouponTicketView extends LinearLayout {
         }
 
         @Override
-        public int getLayoutId(int viewType) {
+        public int getItemLayoutId(int viewType) {
             return com.torbetix.app.R.layout.item_coupon_order_card;
         }
 
         @Override
-        public void bindItem(final BaseViewHolder2 viewHolder2, final OrderDetailResponse.CouponNumbers item, int position,
+        public void onBindItem(final BaseViewHolder2 viewHolder2, final OrderDetailResponse.CouponNumbers item, int position,
                              int viewType) {
             if (item != null) {
                 if (viewHolder2 != null) {
@@ -270,14 +270,14 @@ public final class CouponTicketView extends LinearLayout {
                 if (viewHolder2 != null) {
                     View itemView = viewHolder2.itemView;
                     if (itemView != null) {
-                        itemView.setPadding(0, DensityUtils.dp2px(15), 0, 0);
+                        itemView.setPadding(0, DensityUtils.a(15), 0, 0);
                     }
                 }
             } else {
                 if (viewHolder2 != null) {
                     View itemView = viewHolder2.itemView;
                     if (itemView != null) {
-                        itemView.setPadding(0, DensityUtils.dp2px(20), 0, 0);
+                        itemView.setPadding(0, DensityUtils.a(20), 0, 0);
                     }
                 }
             }
@@ -366,7 +366,7 @@ public final class CouponTicketView extends LinearLayout {
                     }
                     // The listener is replaced on every bind, so it always acts on the item now
                     // bound to this holder.
-                    ViewUtilsKt.onClick2(itemView, 0L, new CouponItemClickAction(), 1, null);
+                    ViewUtilsKt.onClick2(itemView, 1000L, new CouponItemClickAction());
                 }
             }
             Integer status = item != null ? item.getStatus() : null;

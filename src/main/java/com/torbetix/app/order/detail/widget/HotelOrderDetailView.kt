@@ -100,9 +100,9 @@ class HotelOrderDetailView @JvmOverloads constructor(
             // Rooms in sub-order type "71" get no click listener, matching the hidden arrow in
             // RoomAdapter.
             if (this.sub_order_type != "71") {
-                adapter?.setOnItemClickListener(RoomClickListener<Any?>(this, this@HotelOrderDetailView, isShuttle, this))
+                adapter?.setItemClickListener(RoomClickListener<Any?>(this, this@HotelOrderDetailView, isShuttle, this))
             }
-            adapter?.setItems(this.product_info)
+            adapter?.setData(this.product_info)
             adapter?.notifyDataSetChanged()
         }
     }
@@ -113,9 +113,9 @@ class HotelOrderDetailView @JvmOverloads constructor(
      */
     class RoomAdapter(recyclerView: RecyclerView, val mRespData: OrderDetailData) :
         BaseRecyclerAdapter<ProductInfo?>(recyclerView) {
-        override fun getItemLayout(position: Int) = R.layout.item_hotel_order_detail_confirm
+        override fun getItemLayoutId(position: Int) = R.layout.item_hotel_order_detail_confirm
 
-        override fun convert(holder: BaseViewHolder2?, info: ProductInfo?, position: Int, viewType: Int) {
+        override fun onBindItem(holder: BaseViewHolder2?, info: ProductInfo?, position: Int, viewType: Int) {
             // Null rows keep whatever a recycled holder last showed.
             if (info == null) return
 
@@ -187,7 +187,7 @@ class HotelOrderDetailView @JvmOverloads constructor(
                 if (hotelItemLayout != null) {
                     clone(hotelItemLayout)
                     // showViewID is a view id here, so the END branch applies only when it is 0.
-                    connect(R.id.hotel_room_type, ConstraintSet.END, showViewID,if (showViewID==0) ConstraintSet.END else ConstraintSet.START, DensityUtils.dpToPx(10))
+                    connect(R.id.hotel_room_type, ConstraintSet.END, showViewID,if (showViewID==0) ConstraintSet.END else ConstraintSet.START, DensityUtils.a(10))
                     connect(showViewID, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     connect(showViewID, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                 }

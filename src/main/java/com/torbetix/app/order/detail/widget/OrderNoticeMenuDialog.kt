@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import app.extensions.extra
-import app.extensions.extraOfDefault
 import app.extensions.newFragment
 import app.extensions.onClick
 import app.order.detail.adapter.OrderDetailActionListener
@@ -48,7 +47,7 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
     /**
      * Defaults to true, so only showBookNoticeDialog can turn off the edit callback on confirm.
      */
-    private val isCallback by extraOfDefault("is_callback", true)
+    private val isCallback by extra("is_callback", true)
 
     private val title by extra<String>("title")
 

@@ -51,7 +51,7 @@ class OrderReservationView@JvmOverloads constructor(context: Context, attrs: Att
                     text = AppNative.getString(R.string.reservation_text)
                     // The current activity must be a FragmentActivity. The cast throws if it is
                     // another type or null.
-                    onClick { ReservationUtils.fetchOrderData(TORBETIXApplication.currentActivity() as FragmentActivity,data?.order_id,data?.reservation_type) }
+                    onClick { ReservationUtils.INSTANCE.fetchOrderData(TORBETIXApplication.currentActivity() as FragmentActivity,data?.order_id,data?.reservation_type) }
                 }else{
                     text = AppNative.getString(R.string.reservation_view)
                     onClick { ReservationRecordActivity.start(context, data?.order_id) }

@@ -175,7 +175,7 @@ public final class OrderStatusView extends LinearLayout {
             appTextView2.setText(AppNative.getFormattedString(R.string.ticket_ticket_amount, new Object[]{String.valueOf(orderDetailData.getOrder_amount())}));
             TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
             Context context = appTextView2.getContext();
-            appTextView2.setTypeface(typefaceHelper.getTypeface(context));
+            appTextView2.setTypeface(typefaceHelper.a(context));
             AppTextView appTextView3 = (AppTextView) findCachedView(R.id.order_id);
             appTextView3.setText(orderDetailData.getOrder_id());
             AppTextView appTextView4 = (AppTextView) findCachedView(R.id.order_time);

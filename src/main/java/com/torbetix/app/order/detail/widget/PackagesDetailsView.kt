@@ -130,11 +130,11 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
             notifyDataSetChanged()
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_packages_information
         }
 
-        override fun bindItem(holder: BaseViewHolder2?, data: PackageDetail?, position: Int,viewType :Int) {
+        override fun onBindItem(holder: BaseViewHolder2?, data: PackageDetail?, position: Int,viewType :Int) {
             // A null type or one not listed binds nothing, so a recycled row keeps whatever
             // content it last showed.
             when (data?.type) {
@@ -188,7 +188,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                         } else {
                             setImageResource(R.drawable.ic_ticket_ysy_en)
                         }
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(124)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(124)
                     }
                 }
                 3 -> {
@@ -199,7 +199,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                         } else {
                             setImageResource(R.drawable.ic_ticket_ytk_en)
                         }
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(124)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(124)
                     }
                 }
                 4 -> {
@@ -210,7 +210,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                         } else {
                             setImageResource(R.drawable.ic_package_order_gifted_en)
                         }
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(124)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(124)
                     }
                 }
                 5 -> {
@@ -221,7 +221,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                         } else {
                             setImageResource(R.drawable.ic_ticket_ygq_en)
                         }
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(124)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(124)
                     }
                 }
                 9 -> {
@@ -232,7 +232,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                         } else {
                             setImageResource(R.drawable.ic_ticket_tkz_en)
                         }
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(124)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(124)
                     }
                 }
                 else -> {
@@ -366,7 +366,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                             setImageResource(R.drawable.ic_package_order_check_in_en)
                         }
 
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(154)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(154)
                     }
                     isUsed = false
                 }
@@ -379,7 +379,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                             setImageResource(R.drawable.ic_ticket_ygq_en)
                         }
 
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(154)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(154)
                     }
                     isUsed = false
                 }
@@ -392,7 +392,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                             setImageResource(R.drawable.ic_ticket_ytk_en)
                         }
 
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(154)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(154)
                     }
                     isUsed = false
                 }
@@ -405,7 +405,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                             setImageResource(R.drawable.ic_package_order_check_out_en)
                         }
 
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(154)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(154)
                     }
                     isUsed = false
                 }
@@ -418,7 +418,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                             setImageResource(R.drawable.ic_ticket_tkz_en)
                         }
 
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(124)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(124)
                     }
                     isUsed = false
                 }
@@ -479,7 +479,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                             setImageResource(R.drawable.ic_ticket_ywc_en)
                         }
 
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(100)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(100)
                     }
                     isUsed = false
                 }
@@ -492,7 +492,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                             setImageResource(R.drawable.ic_ticket_ysy_en)
                         }
 
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(100)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(100)
                     }
                     isUsed = false
                 }
@@ -505,7 +505,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                             setImageResource(R.drawable.ic_package_order_invalid_en)
                         }
 
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(100)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(100)
                     }
                     isUsed = false
                 }
@@ -518,7 +518,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                             setImageResource(R.drawable.ic_ticket_ytk_en)
                         }
 
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(100)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(100)
                     }
                     isUsed = false
                 }
@@ -531,7 +531,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                             setImageResource(R.drawable.ic_ticket_tkz_en)
                         }
 
-                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.dp(124)
+                        (layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = DensityUtils.a(124)
                     }
                     isUsed = false
                 }
@@ -551,7 +551,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                         PackageType.EXPRESS_LIMIT -> {
                             this.visibility = View.VISIBLE
                             if (isUsed) {
-                                setImageResource(ExpressIconRes.instance.getOneIcon())
+                                setImageResource(ExpressIconRes.instance.getOneIcon(true))
                             } else {
                                 setImageResource(ExpressIconRes.instance.getOneIcon(false))
                             }
@@ -559,7 +559,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                         PackageType.EXPRESS_UNLIMIT -> {
                             this.visibility = View.VISIBLE
                             if (isUsed) {
-                                setImageResource(ExpressIconRes.instance.getUnlimitedIcon())
+                                setImageResource(ExpressIconRes.instance.getUnlimitedIcon(true))
                             } else {
                                 setImageResource(ExpressIconRes.instance.getUnlimitedIcon(false))
                             }
@@ -609,8 +609,8 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
                 // Constraint target 0 is ConstraintSet.PARENT_ID, so toId == 0 pins the text END
                 // to the parent's END; any other id pins it to that view's START, leaving a 20dp
                 // gap either way.
-                myct4.connect(R.id.package_first_text, ConstraintSet.END, toId, if (toId == 0) ConstraintSet.END else ConstraintSet.START, DensityUtils.dp(20))
-                myct4.connect(R.id.package_seccend_text, ConstraintSet.END, toId, if (toId == 0) ConstraintSet.END else ConstraintSet.START, DensityUtils.dp(20))
+                myct4.connect(R.id.package_first_text, ConstraintSet.END, toId, if (toId == 0) ConstraintSet.END else ConstraintSet.START, DensityUtils.a(20))
+                myct4.connect(R.id.package_seccend_text, ConstraintSet.END, toId, if (toId == 0) ConstraintSet.END else ConstraintSet.START, DensityUtils.a(20))
             }
             // Runs even when clRoot was not found; the set is then empty and myl is null, so a
             // layout without clRoot must be checked before relying on this.
@@ -626,7 +626,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
             // Only the row for which b() returns 0 gets a 10dp top offset; every other row gets no
             // extra spacing.
             if (params.b() == 0) {
-                outRect.top = DensityUtils.dp(10)
+                outRect.top = DensityUtils.a(10)
             }
         }
     }

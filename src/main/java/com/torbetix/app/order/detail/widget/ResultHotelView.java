@@ -71,10 +71,10 @@ public final class ResultHotelView extends LinearLayout {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 AutofitTextView order_hotel_name = (AutofitTextView) autofitTextView._$_findCachedViewById(R.id.order_hotel_name);
                 Intrinsics.checkNotNullExpressionValue(order_hotel_name, "order_hotel_name");
-                typefaceHelper.applyFont(order_hotel_name);
+                typefaceHelper.a(order_hotel_name);
                 typeface = Typeface.DEFAULT;
             } else {
-                typeface = TypefaceHelper.INSTANCE.getTypeface(context);
+                typeface = TypefaceHelper.INSTANCE.a(context);
             }
             autofitTextView.setTypeface(typeface);
         }
@@ -145,7 +145,7 @@ public final class ResultHotelView extends LinearLayout {
             }
             BaseRecyclerAdapter<HotelPaySuccessResponse.productInfo> adapter2 = this.adapter;
             if (adapter2 != null) {
-                adapter2.setItems(orderData.getProduct_info());
+                adapter2.setData(orderData.getProduct_info());
             }
             LinearLayout hotel_order_detail_layout = (LinearLayout) _$_findCachedViewById(R.id.hotel_order_detail_layout);
             if (hotel_order_detail_layout != null) {
@@ -164,7 +164,7 @@ public final class ResultHotelView extends LinearLayout {
 
     public static final class HotelProductAdapter extends BaseRecyclerAdapter<HotelPaySuccessResponse.productInfo> {
         @Override // app.lib.core.widget.recycler.BaseRecyclerAdapter
-        public int getLayoutRes(int viewType) {
+        public int getItemLayoutId(int viewType) {
             return R.layout.item_result_hotel_order;
         }
 
@@ -174,7 +174,7 @@ public final class ResultHotelView extends LinearLayout {
         }
 
         @Override // app.lib.core.widget.recycler.BaseRecyclerAdapter
-        public void convert(BaseViewHolder2 helper, HotelPaySuccessResponse.productInfo item, int viewType, int selected) {
+        public void onBindItem(BaseViewHolder2 helper, HotelPaySuccessResponse.productInfo item, int viewType, int selected) {
             if (item != null) {
                 if (helper != null) {
                     TextView textView = (TextView) helper.getView(R.id.hotel_room_type);

@@ -117,10 +117,10 @@ public final class ResultPackageView extends LinearLayout {
             // Chinese locale uses the helper's font plus the default typeface; other locales take
             // the regular typeface from the helper.
             if (LanguageHelper.isChineseLocale()) {
-                TypefaceHelper.INSTANCE.applyFont((AutofitTextView) packageName.findCachedViewById(R.id.package_name));
+                TypefaceHelper.INSTANCE.a(packageName);
                 typeface = Typeface.DEFAULT;
             } else {
-                typeface = TypefaceHelper.INSTANCE.getRegularTypeface(context);
+                typeface = TypefaceHelper.INSTANCE.a(context);
             }
             packageName.setTypeface(typeface);
         }
@@ -138,7 +138,7 @@ public final class ResultPackageView extends LinearLayout {
             }
             PackageAdapter packageAdapter = this.packageAdapter;
             if (packageAdapter != null) {
-                packageAdapter.setItems(orderDetailData.getPackage_info());
+                packageAdapter.setData(orderDetailData.getPackage_info());
             }
             TextView textView = (TextView) findCachedView(R.id.order_detail);
             ViewUtilsKt.onClickWithDefaults(textView, 0L, new OpenDetailAction(orderDetailData, this), 1, null);

@@ -78,11 +78,11 @@ public final class ResultPhotoView extends LinearLayout {
             // Chinese titles are held to one line, other locales to two.
             if (LanguageHelper.isChineseLocale()) {
                 appTextView.setMaxLines(1);
-                TypefaceHelper.INSTANCE.applyFont((AppTextView) appTextView.findCachedViewById(R.id.order_edit_ticket_name));
+                TypefaceHelper.INSTANCE.a(appTextView);
                 appTextView.setTypeface(Typeface.DEFAULT);
             } else {
                 appTextView.setMaxLines(2);
-                appTextView.setTypeface(TypefaceHelper.INSTANCE.getRegularTypeface(context));
+                appTextView.setTypeface(TypefaceHelper.INSTANCE.a(context));
             }
         }
         // Give both title columns the width of the wider one once measured.

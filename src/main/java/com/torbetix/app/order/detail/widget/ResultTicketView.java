@@ -97,11 +97,11 @@ public final class ResultTicketView extends LinearLayout {
             // custom typeface from the context.
             if (LanguageHelper.isSystemFontLanguage()) {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
-                AutofitTextView orderEditTicketName2 = (AutofitTextView) orderEditTicketName.findCachedViewById(R.id.order_edit_ticket_name);
-                typefaceHelper.applyDefaultTypeface(orderEditTicketName2);
+                AutofitTextView orderEditTicketName2 = orderEditTicketName;
+                typefaceHelper.a(orderEditTicketName2);
                 typeface = Typeface.DEFAULT;
             } else {
-                typeface = TypefaceHelper.INSTANCE.getTypeface(context);
+                typeface = TypefaceHelper.INSTANCE.a(context);
             }
             orderEditTicketName.setTypeface(typeface);
         }
@@ -366,16 +366,16 @@ public final class ResultTicketView extends LinearLayout {
                                 TravelDate startVisitTime3 = data.getStart_visit_time();
                                 // Dates arrive as "yyyy-MM-dd" strings and are reparsed here
                                 // before being reformatted with the localized month pattern.
-                                setTicketText(ticketNameView, dateHelper.formatDate(dateHelper.parseDate(startVisitTime3 != null ? startVisitTime3.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5)), TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
+                                setTicketText(ticketNameView, dateHelper.a(dateHelper.b(startVisitTime3 != null ? startVisitTime3.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5)), TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
                             } else {
                                 AutofitTextView ticketNameView = (AutofitTextView) findCachedViewById(R.id.order_edit_ticket_name);
                                 Object[] dates = new Object[2];
                                 DateHelper dateHelper = DateHelper.instance;
                                 TravelDate startVisitTime3 = data.getStart_visit_time();
-                                dates[0] = dateHelper.formatDate(dateHelper.parseDate(startVisitTime3 != null ? startVisitTime3.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5));
+                                dates[0] = dateHelper.a(dateHelper.b(startVisitTime3 != null ? startVisitTime3.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5));
                                 DateHelper dateHelper1 = DateHelper.instance;
                                 TravelDate startVisitTime4 = data.getStart_visit_time();
-                                dates[1] = dateHelper1.formatDate(dateHelper1.parseDate(startVisitTime4 != null ? startVisitTime4.getEnd() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5));
+                                dates[1] = dateHelper1.a(dateHelper1.b(startVisitTime4 != null ? startVisitTime4.getEnd() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5));
                                 setTicketText(ticketNameView, AppNative.formatString(R.string.order_detail_time_start_to_end, dates), TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
                             }
                         } else {
@@ -800,16 +800,16 @@ public final class ResultTicketView extends LinearLayout {
                                 AutofitTextView ticketNameView = (AutofitTextView) findCachedViewById(R.id.order_edit_ticket_name);
                                 DateHelper dateHelper = DateHelper.instance;
                                 TravelDate startVisitTime3 = orderPaymentData.getStart_visit_time();
-                                setTicketText(ticketNameView, dateHelper.formatDate(dateHelper.parseDate(startVisitTime3 != null ? startVisitTime3.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5)), TextFormatter.INSTANCE.replaceSymbolTokens(orderPaymentData.getTicket_name(), false, true));
+                                setTicketText(ticketNameView, dateHelper.a(dateHelper.b(startVisitTime3 != null ? startVisitTime3.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5)), TextFormatter.INSTANCE.replaceSymbolTokens(orderPaymentData.getTicket_name(), false, true));
                             } else {
                                 AutofitTextView ticketNameView = (AutofitTextView) findCachedViewById(R.id.order_edit_ticket_name);
                                 Object[] dates = new Object[2];
                                 DateHelper dateHelper = DateHelper.instance;
                                 TravelDate startVisitTime3 = orderPaymentData.getStart_visit_time();
-                                dates[0] = dateHelper.formatDate(dateHelper.parseDate(startVisitTime3 != null ? startVisitTime3.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5));
+                                dates[0] = dateHelper.a(dateHelper.b(startVisitTime3 != null ? startVisitTime3.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5));
                                 DateHelper dateHelper1 = DateHelper.instance;
                                 TravelDate startVisitTime4 = orderPaymentData.getStart_visit_time();
-                                dates[1] = dateHelper1.formatDate(dateHelper1.parseDate(startVisitTime4 != null ? startVisitTime4.getEnd() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5));
+                                dates[1] = dateHelper1.a(dateHelper1.b(startVisitTime4 != null ? startVisitTime4.getEnd() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5));
                                 // setTicketText applies the symbol-token replacement itself, so
                                 // the raw name can be passed here.
                                 setTicketText(ticketNameView, AppNative.formatString(R.string.order_detail_time_start_to_end, dates), orderPaymentData.getTicket_name());
@@ -1092,7 +1092,7 @@ public final class ResultTicketView extends LinearLayout {
         String quantity = null;
         // A null start date still reaches parseDate. The helper's result decides whether a prefix
         // appears, since setTicketText drops empty text.
-        setTicketText(orderEditTicketName, dateHelper.formatDate(dateHelper.parseDate(start_visit_time != null ? start_visit_time.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5)), TextFormatter.INSTANCE.replaceSymbolTokens(orderPaymentData.getTicket_name(), false, true));
+        setTicketText(orderEditTicketName, dateHelper.a(dateHelper.b(start_visit_time != null ? start_visit_time.getStart() : null, "yyyy-MM-dd"), AppNative.getString(R.string.date_month5)), TextFormatter.INSTANCE.replaceSymbolTokens(orderPaymentData.getTicket_name(), false, true));
         LinearLayout vipLayout1 = (LinearLayout) findCachedViewById(R.id.vip_layout_1);
         int orderIdWidth = 0;
         if (vipLayout1 != null) {

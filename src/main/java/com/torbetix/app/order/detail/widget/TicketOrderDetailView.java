@@ -80,11 +80,11 @@ public final class TicketOrderDetailView extends LinearLayout {
         // typefaces and size 16.
         LayoutInflater.from(context).inflate(R.layout.view_order_ticket_2, this, true);
         ((AppTextView) a(R.id.order_edit_ticket_name)).setTextSize(LanguageHelper.isChineseLocale() ? 18.0f : 16.0f);
-        ((AppTextView) a(R.id.ticket_book_tips)).setTypeface(LanguageHelper.isChineseLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getMediumTypeface(context));
-        ((TextView) a(R.id.ticket_book_day)).setTypeface(LanguageHelper.isChineseLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getBoldTypeface(context));
-        ((TextView) a(R.id.term_of_validity)).setTypeface(LanguageHelper.isChineseLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getMediumTypeface(context));
-        ((TextView) a(R.id.vip_order_type_1_des)).setTypeface(LanguageHelper.isChineseLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getMediumTypeface(context));
-        ((TextView) a(R.id.vip_order_type_2_des)).setTypeface(LanguageHelper.isChineseLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getMediumTypeface(context));
+        ((AppTextView) a(R.id.ticket_book_tips)).setTypeface(LanguageHelper.isChineseLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.b(context));
+        ((TextView) a(R.id.ticket_book_day)).setTypeface(LanguageHelper.isChineseLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.c(context));
+        ((TextView) a(R.id.term_of_validity)).setTypeface(LanguageHelper.isChineseLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.b(context));
+        ((TextView) a(R.id.vip_order_type_1_des)).setTypeface(LanguageHelper.isChineseLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.b(context));
+        ((TextView) a(R.id.vip_order_type_2_des)).setTypeface(LanguageHelper.isChineseLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.b(context));
     }
 
     /**

@@ -37,16 +37,16 @@ class TouristInformationView@JvmOverloads constructor(context: Context, attrs: A
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     val param = view.layoutParams as RecyclerView.LayoutParams
                     if (param.viewLayoutPosition == 0) {
-                        outRect.top = DensityUtils.dp2px(10)
+                        outRect.top = DensityUtils.a(10)
                     }
                 }
             })
         }
         findViewById<AppTextView>(R.id.tourist_information_title)?.apply {
             typeface = if(LanguageHelper.useDefaultTypeface())
-            {TypefaceHelper.applyDefault(this)
+            {TypefaceHelper.INSTANCE.a(this)
                 Typeface.DEFAULT}
-            else TypefaceHelper.getTypeface(context)
+            else TypefaceHelper.INSTANCE.a(context)
         }
     }
 
@@ -69,9 +69,9 @@ class TouristInformationView@JvmOverloads constructor(context: Context, attrs: A
                         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                             val param = view.layoutParams as RecyclerView.LayoutParams
                             if (param.viewLayoutPosition == 0) {
-                                outRect.top = DensityUtils.dp2px(10)
+                                outRect.top = DensityUtils.a(10)
                             } else {
-                                outRect.top = DensityUtils.dp2px(20)
+                                outRect.top = DensityUtils.a(20)
                             }
                         }
                     })

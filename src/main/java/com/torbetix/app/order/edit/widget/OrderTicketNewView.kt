@@ -248,15 +248,12 @@ class OrderTicketNewView @JvmOverloads constructor(
 
     /*格式门票时间*/
     private fun formatDate(date: String?): String =
-        DateHelper.formatDate(
-            date ?: "",
-            CodeUtil.getString(R.string.date_year), "yyyy-MM-dd"
-        )
+        DateHelper.instance.e(CodeUtil.getString(R.string.date_year), date ?: "")
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_order_guest_new, this, true)
         orientation = VERTICAL
-        TypefaceHelper.applyTypeface(findViewById<QMUIButton>(R.id.order_edit_add_guest_btn_big), 4)
+        TypefaceHelper.INSTANCE.a(findViewById<QMUIButton>(R.id.order_edit_add_guest_btn_big), 4)
     }
 
     fun setupAddGuestButton(
@@ -388,7 +385,7 @@ class OrderTicketNewView @JvmOverloads constructor(
 
     /** 上报最新选择的门票数量 */
     fun reportTicketCounts() {
-        Analytics.onEvent(
+        Analytics.INSTANCE.onEvent(
             "click_tickets_order_submit_delete_visitors", mapOf(
                 "" to CDPMode.mId,
                 "title" to CDPMode.mTitle,

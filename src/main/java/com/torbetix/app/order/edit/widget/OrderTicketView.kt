@@ -186,7 +186,7 @@ class OrderTicketView @JvmOverloads constructor(
                     // Chinese text uses the system default typeface, and every other language uses
                     // the custom one.
                     ti_name.typeface =
-                        if (LanguageHelper.isChinese()) Typeface.DEFAULT else TypefaceHelper.getCustomTypeface(ti_name.context)
+                        if (LanguageHelper.isChinese()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.a(ti_name.context)
                     ti_name.text = TextFormatter.replaceSymbolTokens(
                         AppNative.getStringWithArgs(
                             R.string.order_detail_ticket_info,
@@ -302,7 +302,7 @@ class OrderTicketView @JvmOverloads constructor(
                 // visit_start is passed straight to DateHelper.formatDate here without a null
                 // check.
                 meldaLinList[0].apply {
-                    val data = DateHelper.formatDate(visit_start) + " " +
+                    val data = DateHelper.a(DateHelper.instance, visit_start, null, null, 6, null) + " " +
                             TextFormatter.replaceSymbolTokens(this.name) + " × ${quantity}"
                     (getCachedView(R.id.order_edit_ticket_type_2_des) as TextView).apply {
                         visibility = View.VISIBLE
@@ -310,7 +310,7 @@ class OrderTicketView @JvmOverloads constructor(
                     }
                 }
                 meldaLinList[1].apply {
-                    val data = DateHelper.formatDate(DateHelper.shiftDays(visit_start!!)) + " " +
+                    val data = DateHelper.a(DateHelper.instance, DateHelper.instance.a(1, visit_start!!), null, null, 6, null) + " " +
                             TextFormatter.replaceSymbolTokens(this.name) + " × ${quantity}"
                     (getCachedView(R.id.order_edit_ticket_type_3_des) as TextView).text = data
                     (getCachedView(R.id.order_edit_ticket_type_3_des) as TextView).visibility =
@@ -398,7 +398,7 @@ class OrderTicketView @JvmOverloads constructor(
                     // Chinese uses the localized pattern, and every other language uses ISO-style
                     // yyyy-MM-dd.
                     val s = SimpleDateFormat(if (LanguageHelper.isChinese()) datePattern else "yyyy-MM-dd")
-                    val data = DateHelper.formatDateText(visit_end_time, s) + " " +
+                    val data = (DateHelper.instance.a(visit_end_time ?: "")?.let { s.format(it) } ?: "") + " " +
                             TextFormatter.replaceSymbolTokens(this.name) + " × ${quantity}"
                     (getCachedView(R.id.order_edit_ticket_type_2_des) as TextView).apply {
                         visibility = View.VISIBLE
@@ -406,7 +406,7 @@ class OrderTicketView @JvmOverloads constructor(
                     }
                 }
                 meldaLinList[1].apply {
-                    val data = DateHelper.formatDate(DateHelper.shiftDays(visit_start!!)) + " " +
+                    val data = DateHelper.a(DateHelper.instance, DateHelper.instance.a(1, visit_start!!), null, null, 6, null) + " " +
                             TextFormatter.replaceSymbolTokens(this.name) + " × ${quantity}"
                     (getCachedView(R.id.order_edit_ticket_type_3_des) as TextView).text = data
                     (getCachedView(R.id.order_edit_ticket_type_3_des) as TextView).visibility =
@@ -420,13 +420,13 @@ class OrderTicketView @JvmOverloads constructor(
                 }
                 meldaLinList[0].apply {
                     val s = SimpleDateFormat(if (LanguageHelper.isChinese()) datePattern else "yyyy-MM-dd")
-                    val data = DateHelper.formatDateText(visit_end_time, s) + " " +
+                    val data = (DateHelper.instance.a(visit_end_time ?: "")?.let { s.format(it) } ?: "") + " " +
                             TextFormatter.replaceSymbolTokens(this.name) + " × ${quantity}"
                     (getCachedView(R.id.order_edit_ticket_type_2_des) as TextView).apply {
                         visibility = View.VISIBLE
                         text = data
                     }
-                    val startDate = DateHelper.formatDate(visit_start)
+                    val startDate = DateHelper.a(DateHelper.instance, visit_start, null, null, 6, null)
                     // The result of this call is discarded, and the displayed text does not depend
                     // on it.
                     StringsKt.equals(visit_start_time, startDate, false)
@@ -552,9 +552,9 @@ class OrderTicketView @JvmOverloads constructor(
      */
     fun formatDateRange(showDate: Boolean, date: Date, showTo: Boolean): String {
         return if (showDate && showTo) {
-            DateHelper.formatDate(date) + " - " + DateHelper.formatDate(DateHelper.shiftDays(date))
+            DateHelper.a(DateHelper.instance, date, null, null, 6, null) + " - " + DateHelper.a(DateHelper.instance, DateHelper.instance.a(1, date), null, null, 6, null)
         } else {
-            DateHelper.formatDate(date)
+            DateHelper.a(DateHelper.instance, date, null, null, 6, null)
         }
     }
 

@@ -50,7 +50,7 @@ public final class QuickOrderTicketView extends LinearLayout {
                 new GuestSelectCallback(activity)            // 선택 정보 가져오기
         );
         if (guestAdapter != null) {
-            guestAdapter.setItems(selectTickets);
+            guestAdapter.replaceItems(selectTickets);
         }
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.quick_order_guest_recycler);

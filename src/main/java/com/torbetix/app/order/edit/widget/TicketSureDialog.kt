@@ -67,10 +67,10 @@ class TicketSureDialog : BaseFragmentDialog() {
         (recyclerView.layoutParams as ConstraintLayout.LayoutParams).apply {
             // One guest gets a 45dp list, anything else a fixed 110dp area that scrolls when rows
             // overflow it.
-            height = DensityUtils.dp(if (guestList.size == 1) 45f else 110f).toInt()
+            height = DensityUtils.a(if (guestList.size == 1) 45f else 110f).toInt()
             recyclerView.layoutParams = this
         }
-        val spaceB = DensityUtils.dp(20)
+        val spaceB = DensityUtils.a(20)
         // Adds 20dp below every row, including the last.
         recyclerView.addItemDecoration(ItemSpaceDecoration(0, 0, 0, spaceB))
 

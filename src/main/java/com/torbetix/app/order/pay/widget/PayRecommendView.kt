@@ -88,7 +88,7 @@ class PayRecommendView @JvmOverloads constructor(
                 }
             }
             findViewCached<AsyncImageView>(R.id.item_ticket_list_img)!!
-                .loadUrlWithOptions(data.recommend_image)
+                .loadUrl(data.recommend_image)
             findViewCached<AppTextView>(R.id.buy_now_btn)?.apply {
                 onClick2 {
                     onClickTCListener.invoke()
@@ -105,7 +105,7 @@ class PayRecommendView @JvmOverloads constructor(
                 subTitleView?.isVisible = false
                 // Once the button is laid out, reserve its width (plus a gap) beside the title
                 buyNowBtn?.post {
-                    val placeholderWidth = buyNowBtn.width + DensityUtils.dpToPx(10)
+                    val placeholderWidth = buyNowBtn.width + DensityUtils.a(10)
                     placeholderView?.updateLayoutParams { width = placeholderWidth }
                 }
                 return
@@ -114,7 +114,7 @@ class PayRecommendView @JvmOverloads constructor(
             subTitleView?.text = data.sub_title
             // With a subtitle present the placeholder shrinks to 1dp, giving the title its room
             // back.
-            placeholderView?.updateLayoutParams { width = DensityUtils.dpToPx(1) }
+            placeholderView?.updateLayoutParams { width = DensityUtils.a(1) }
             return
         }
 
@@ -204,7 +204,7 @@ class PayRecommendView @JvmOverloads constructor(
                 }
             }
             findViewCached<AsyncImageView>(R.id.item_photo_list_img)!!
-                .loadUrlWithOptions(data.recommend_image)
+                .loadUrl(data.recommend_image)
             findViewCached<AppTextView>(R.id.item_photo_list_title)?.apply {
                 text = data.title
             }
@@ -228,7 +228,7 @@ class PayRecommendView @JvmOverloads constructor(
             return
         }
         findViewCached<AsyncImageView>(R.id.play_recommend_img)?.apply {
-            loadUrlWithOptions(data.recommend_image)
+            loadUrl(data.recommend_image)
         }
         findViewCached<AutoResizeTextView>(R.id.play_recommend_title)?.apply {
             // vip_ticket keeps the layout's title colour; all other types are forced white.

@@ -132,10 +132,10 @@ public final class PaymentMethodView extends ConstraintLayout {
             // In default-typeface locales the helper is applied and Typeface.DEFAULT is then set
             // explicitly. In other locales the typeface comes from the context.
             if (LocaleUtils.useDefaultTypeface()) {
-                TypefaceHelper.INSTANCE.applyDefault(textView);
+                TypefaceHelper.d(textView);
                 typeface = Typeface.DEFAULT;
             } else {
-                typeface = TypefaceHelper.INSTANCE.getTypeface(context);
+                typeface = TypefaceHelper.INSTANCE.a(context);
             }
             textView.setTypeface(typeface);
         }

@@ -29,7 +29,7 @@ public final class QRCodeTask extends AsyncTask<String, Integer, String> {
             QrCodeAnalyzer.Companion.analyze(this.path, new QrCodeAnalyzer.AnalyzeCallback() {
                 @Override
                 public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
-                    Timber.instance.debug("onAnalyzeSuccess result --->> " + result);
+                    Timber.INSTANCE.a("onAnalyzeSuccess result --->> " + result);
                     qrCode.element = result != null ? result : "";
                 }
 

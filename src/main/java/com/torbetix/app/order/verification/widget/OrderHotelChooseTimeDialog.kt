@@ -210,7 +210,7 @@ class OrderHotelChooseTimeDialog : BottomSheetDialogFragment(),
             hasSelection = true
             updateConfirmButton()
             val selectTime = calendar?.day
-            Timber.instance.log("选中日期 --->> $selectTime")
+            Timber.INSTANCE.a("选中日期 --->> $selectTime")
         }
     }
 

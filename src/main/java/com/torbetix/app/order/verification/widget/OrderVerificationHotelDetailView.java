@@ -46,7 +46,7 @@ public final class OrderVerificationHotelDetailView extends ConstraintLayout {
                 } else {
                     TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                     Context context = nameView.getContext();
-                    Typeface typeface = typefaceHelper.getTypeface(context);
+                    Typeface typeface = typefaceHelper.a(context);
                     nameView.setTypeface(typeface);
                 }
             }
@@ -96,7 +96,7 @@ public final class OrderVerificationHotelDetailView extends ConstraintLayout {
                     this.adapter = new HotelRoomAdapter(roomRecycler);
                     BaseRecyclerAdapter baseAdapter = this.adapter;
                     if (baseAdapter != null) {
-                        baseAdapter.setItems(data.getRoom_name());
+                        baseAdapter.setData(data.getRoom_name());
                     }
 
                     recyclerView.setAdapter(this.adapter);

@@ -436,7 +436,7 @@ class OrderVerificationOfflineView @JvmOverloads constructor(
         certificateType = (guestCardBean.value ?: 1).toString()
 
         findViewById<ClearEditText>(R.id.add_order_certificate_id_et).run {
-            val cardOption=GuestCardHelper.findCardOption(certificateVerificationList, certificateType.toInt())
+            val cardOption=GuestCardHelper.INSTANCE.findCardOption(certificateVerificationList, certificateType.toInt())
             val maxLength=cardOption?.max_length?:0
             filters= arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         }
@@ -537,8 +537,8 @@ class OrderVerificationOfflineView @JvmOverloads constructor(
         when (orderType) {
             "ticket" -> {
                 val verificationCertificateId=certificateValues["verificationCertificateId"]
-                val maxLength=GuestCardHelper.findCardOption(certificateVerificationList, certificateType.toInt())?.max_length?:0
-                val minLength=GuestCardHelper.findCardOption(certificateVerificationList, certificateType.toInt())?.min_length?:0
+                val maxLength=GuestCardHelper.INSTANCE.findCardOption(certificateVerificationList, certificateType.toInt())?.max_length?:0
+                val minLength=GuestCardHelper.INSTANCE.findCardOption(certificateVerificationList, certificateType.toInt())?.min_length?:0
                 // The certificate number passes only when its length lies within the card option's
                 // min_length and max_length, both inclusive. With no matching option both bounds
                 // become 0, so any non-empty number fails. For example, min 15 and max 18 accept a

@@ -187,7 +187,7 @@ class OrderVerificationOnlineView @JvmOverloads constructor(
     }
 
     private fun getMaxGuestLength(): Int {
-        return GuestCardHelper.findCardOption(
+        return GuestCardHelper.INSTANCE.findCardOption(
             certificateVerificationList,
             certificateValue.toIntOrNull() ?: 0
         )?.max_length ?: 0
@@ -425,7 +425,7 @@ class OrderVerificationOnlineView @JvmOverloads constructor(
                 val maxLength = getMaxGuestLength()
 
                 val minLength =
-                    GuestCardHelper.findCardOption(
+                    GuestCardHelper.INSTANCE.findCardOption(
                         certificateVerificationList,
                         certificateValue.toIntOrNull() ?: 0
                     )?.min_length ?: 0
@@ -647,8 +647,8 @@ class OrderVerificationOnlineView @JvmOverloads constructor(
     private fun applyTextStyle(view: TextView, placeholder: Boolean) = view.apply {
         typeface = if (placeholder) {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
-            TypefaceHelper.applyMedium(this)
-            TypefaceHelper.getMediumTypeface(context)
+            TypefaceHelper.INSTANCE.b(this)
+            TypefaceHelper.INSTANCE.b(context)
         } else {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
             TypefaceHelper.applyNormal(this)

@@ -175,7 +175,7 @@ public final class SideCenterBar extends View {
       int line = letters.length / 2;
       int harfHeight = (letters.length * singleHeight) / 2;
       if (i < line) {
-        float y = harfHeight - DensityUtils.dp2px((line - i) * 14.0F);
+        float y = harfHeight - DensityUtils.a((line - i) * 14.0F);
         canvas.drawText(this.letters[i], xPos, y, paint);
         // The y written here is the baseline that dispatchTouchEvent later matches against, so
         // hit-testing follows the last drawn layout.
@@ -185,7 +185,7 @@ public final class SideCenterBar extends View {
         canvas.drawText(this.letters[i], xPos, y, paint);
         letterPositions.put(i, y);
       } else {
-        float y = harfHeight + DensityUtils.dp2px((i - line) * 14.0F);
+        float y = harfHeight + DensityUtils.a((i - line) * 14.0F);
         canvas.drawText(this.letters[i], xPos, y, paint);
         letterPositions.put(i, y);
       }

@@ -32,22 +32,22 @@ public final class SingleChoiceMonthView extends MonthView {
         Paint mOtherMonthTextPaint = this.mOtherMonthTextPaint;
         TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
         Context context1 = getContext();
-        Typeface medium = typefaceHelper.getMediumTypeface(context1);
+        Typeface medium = typefaceHelper.b(context1);
         mOtherMonthTextPaint.setTypeface(medium);
         Paint mCurMonthTextPaint = this.mCurMonthTextPaint;
         TypefaceHelper typefaceHelper1 = TypefaceHelper.INSTANCE;
         Context context2 = getContext();
-        Typeface medium1 = typefaceHelper1.getMediumTypeface(context2);
+        Typeface medium1 = typefaceHelper1.b(context2);
         mCurMonthTextPaint.setTypeface(medium1);
         Paint mSelectTextPaint = this.mSelectTextPaint;
         TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
         Context context3 = getContext();
-        Typeface medium2 = typefaceHelper2.getMediumTypeface(context3);
+        Typeface medium2 = typefaceHelper2.b(context3);
         mSelectTextPaint.setTypeface(medium2);
         Paint mHolidayTextPaint = this.mHolidayTextPaint;
         TypefaceHelper typefaceHelper3 = TypefaceHelper.INSTANCE;
         Context context4 = getContext();
-        Typeface medium3 = typefaceHelper3.getMediumTypeface(context4);
+        Typeface medium3 = typefaceHelper3.b(context4);
         mHolidayTextPaint.setTypeface(medium3);
     }
 
@@ -100,7 +100,7 @@ public final class SingleChoiceMonthView extends MonthView {
     @Override
     public void onPreviewHook() {
         // Selection circle radius of 20dp, converted to whole pixels.
-        this.mRadius = DensityUtils.dp2pxInt(20);
+        this.mRadius = DensityUtils.a(20);
     }
 
     @Override

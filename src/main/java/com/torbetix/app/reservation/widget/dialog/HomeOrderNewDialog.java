@@ -432,7 +432,7 @@ public final class HomeOrderNewDialog extends BottomSheetDialogFragment {
         public void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerView.State state) {
             // Every row, including the last one, gets a 10 dp bottom gap, converted to pixels for
             // the current density.
-            rect.bottom = DensityUtils.dp2px(10);
+            rect.bottom = DensityUtils.a(10);
         }
     }
 }

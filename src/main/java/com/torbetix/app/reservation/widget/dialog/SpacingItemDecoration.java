@@ -13,6 +13,6 @@ import app.util.DensityUtils;
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
    @Override
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      outRect.bottom = DensityUtils.dp2px(10);
+      outRect.bottom = DensityUtils.a(10);
    }
 }

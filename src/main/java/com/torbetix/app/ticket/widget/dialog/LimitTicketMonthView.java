@@ -50,16 +50,16 @@ public final class LimitTicketMonthView extends MonthView {
         // Uses software rendering for this view, which also applies to every paint and draw call
         // below.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getRegularTypeface(getContext()));
-        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getRegularTypeface(getContext()));
-        mSelectTextPaint.setTypeface(TypefaceHelper.INSTANCE.getRegularTypeface(getContext()));
-        mSelectedLunarTextPaint.setTypeface(TypefaceHelper.INSTANCE.getLunarTypeface(getContext()));
-        mCurDayLunarTextPaint.setTypeface(TypefaceHelper.INSTANCE.getLunarTypeface(getContext()));
+        mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mSelectTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mSelectedLunarTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mCurDayLunarTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
         // The default locale keeps the system typeface, and other locales use the number typeface.
-        mSchemeTextPaint.setTypeface(LocaleUtils.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getNumberTypeface(getContext()));
-        mOtherMonthLunarTextPaint.setTypeface(LocaleUtils.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getNumberTypeface(getContext()));
-        mHolidayTextPaint.setTypeface(TypefaceHelper.INSTANCE.getRegularTypeface(getContext()));
-        mSchemeLunarTextPaint.setTypeface(TypefaceHelper.INSTANCE.getLunarTypeface(getContext()));
+        mSchemeTextPaint.setTypeface(LocaleUtils.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.h(getContext()));
+        mOtherMonthLunarTextPaint.setTypeface(LocaleUtils.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.h(getContext()));
+        mHolidayTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mSchemeLunarTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
     }
 
     public final Paint getMEnabledPriceTextPaint() {
@@ -109,7 +109,7 @@ public final class LimitTicketMonthView extends MonthView {
             List<Calendar.Scheme> schemes = calendar.getSchemes();
             // Only the first scheme is used. An empty list yields null, and then nothing is drawn
             // for the day.
-            Calendar.Scheme scheme = CollectionsKt.f(schemes);
+            Calendar.Scheme scheme = CollectionsKt.firstOrNull(schemes);
             Object data = scheme != null ? scheme.getData() : null;
             TicketAmountResponse.TicketAmountData ticketAmountData = data instanceof TicketAmountResponse.TicketAmountData
                     ? (TicketAmountResponse.TicketAmountData) data : null;

@@ -249,7 +249,7 @@ class ScrollLimitTicketCalendarDialog : BottomSheetDialogFragment(), Runnable, C
         }
         // The fetch is observed with the fragment as lifecycle owner, so delivery stops once the
         // fragment is destroyed.
-        ApiClient.api.getTicketAmount(request).observe(this, Observer {
+        ApiClient.getApi().getTicketAmount(request).observe(this, Observer {
             when (it) {
                 is ApiSuccessResponse -> {
                     // addSchemeDate merges the fetched month into the existing schemes instead of
@@ -329,8 +329,9 @@ class ScrollLimitTicketCalendarDialog : BottomSheetDialogFragment(), Runnable, C
     }
 
     private fun updateTitle(year: Int, month: Int) {
-        requireView().findViewById<TextView>(R.id.timeTitle).text = DateHelper.instance.formatMonthTitle(
-            year, month, 1, SimpleDateFormat("yyyy年MM月"), SimpleDateFormat("MMMM yyyy", Locale.US)
+        requireView().findViewById<TextView>(R.id.timeTitle).text = DateHelper.instance.a(
+            year, month, 1, SimpleDateFormat("yyyy-M-d"),
+            if (Locale.getDefault().language == "zh") SimpleDateFormat("yyyy年MM月") else SimpleDateFormat("MMMM yyyy", Locale.US)
         )
         updateArrowIcons(year, month)
     }
@@ -361,7 +362,7 @@ class ScrollLimitTicketCalendarDialog : BottomSheetDialogFragment(), Runnable, C
             // entries with a null month or null date. For example, a month of "2024-05" keeps a
             // date of "2024-05-17".
             priceData.filter { it.month != null && it.date != null && it.date!!.contains(it.month!!) }.forEach {
-                val calendarDate = it.date?.let { Date(DateHelper.instance.parseDate(it, "yyyy-MM-dd")) }
+                val calendarDate = it.date?.let { Date(DateHelper.instance.b(it, "yyyy-MM-dd")) }
                 val calendar = CalendarUtil.fromDate(calendarDate).apply {
                     schemes = listOf(Calendar.Scheme(it))
                 }
