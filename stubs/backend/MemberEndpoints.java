@@ -3,7 +3,9 @@
  * account and a third-party order found by its ID), the member agreement and the days a pass can be
  * used. A pass is a paid "Annual Pass" or "SeasonalPass" order of the table "orders" (filled by the
  * tickets area); each unit of it is one ticket "<order id>-<n>". Certified tickets are kept in the
- * table "member_cards" (ticket code -> record) and make the user a member.
+ * table "member_cards" (ticket code -> record) and make the user a member. Also the characters a member
+ * can choose as favourite (avatar list) and the badge wall and badge tasks, whose progress is computed
+ * from the user's orders and membership.
  */
 package backend;
 
@@ -22,6 +24,14 @@ public final class MemberEndpoints implements Endpoints {
     static final int ORDER_NOT_FOUND = 41001;
     static final int TICKET_NOT_CERTIFIABLE = 41002;
     static final int ID_MISMATCH = 41003;
+    static final int PRIVILEGE_NOT_FOUND = 41005;
+    static final int INFO_NAME_MISSING = 41006;
+    static final int COUPON_NOT_MEMBER = 41021;
+    static final int COUPON_TAKEN = 41022;
+    static final int COUPON_NOT_FOUND = 41023;
+    static final int INFO_BIRTHDAY_LOCKED = 41007;
+    static final int BADGE_NOT_FOUND = 41011;
+    static final int BADGE_NOT_EARNED = 41012;
 
     @Override
     public void register(Router r, State state) {
@@ -30,6 +40,588 @@ public final class MemberEndpoints implements Endpoints {
         r.post("v2/member/member_card_create", req -> createCard(req, state));
         r.get("v2/member/agreement", req -> agreement(req));
         r.get("v2/member/available_calendar", req -> availableCalendar(req));
+        r.post("api/member/ip/list", req -> ipList(req));
+        r.post("api/member/memberinfo", req -> memberInfo(req, state));
+        r.post("v2/member/coupon_receive", req -> couponReceive(req, state));
+        r.get("v2/member/coupon/status", req -> couponStatus(req, state));
+        r.get("v2/member/member_coupon_detail", req -> couponDetail(req, state));
+        r.get("v2/member/coupon/refresh", req -> couponRefresh(req, state));
+        r.post("api/member/memberinfoedit", req -> memberInfoEdit(req, state));
+        r.get("v2/member/interests_list", req -> interests(req, state));
+        r.get("v2/member/card_interests_list", req -> memberCards(req, state));
+        r.get("v2/member/news_list", req -> memberNews(req, state));
+        r.get("api/member/right/list", req -> rightList(req, state));
+        r.post("api/member/card/rights", req -> cardRights(req, state));
+        r.get("api/member/suggestion", req -> suggestion(req, state));
+        r.post("api/member/news/information", req -> newsInformation(req));
+        r.get("v2/member/card_interests/{articleId}", req -> privilege(req, state));
+        r.get("api/badge/list", req -> badgeWall(req, state));
+        r.get("api/badge/task/list", req -> badgeTasks(req, state));
+        r.get("api/badge/detail", req -> badgeDetail(req, state));
+        r.get("api/badge/user/list", req -> badgeUserList(req, state));
+        r.get("api/badge/user/count", req -> badgeUserCount(req, state));
+        r.get("api/badge/user/wear/detail", req -> badgeWearDetail(req, state));
+        r.post("api/badge/user/wear/update", req -> badgeWearUpdate(req, state));
+    }
+
+    // ---- member coupons ----
+
+    /**
+     * A member takes the coupon of one privilege for one certified pass (once): it is issued at once,
+     * so the status answers UNUSED on the first poll.
+     */
+    private Reply couponReceive(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject body = req.jsonObject();
+        String ticketCode = str(body, "ticketCode");
+        String rightId = str(body, "rightId");
+        Map<String, Object> card = cast(state.table("member_cards").get(ticketCode));
+        if (card == null || !String.valueOf(user.get("uid")).equals(card.get("uid"))) {
+            return Reply.error(COUPON_NOT_MEMBER, "Only a certified pass of this account can take the coupon");
+        }
+        for (Object v : state.table("member_coupons").values()) {
+            Map<String, Object> c = cast(v);
+            if (ticketCode.equals(c.get("ticketCode")) && rightId.equals(c.get("rightId"))) {
+                return Reply.error(COUPON_TAKEN, "This coupon has been taken");
+            }
+        }
+        String code = "MC" + String.format("%06d", state.nextId("member_coupon"));
+        String title = rightId;
+        for (String[] r : RIGHTS) {
+            if (r[0].equals(rightId)) {
+                title = r[2];
+            }
+        }
+        LocalDate today = LocalDate.now();
+        Map<String, Object> coupon = Json.obj("uniqueCode", code, "uid", String.valueOf(user.get("uid")), "ticketCode", ticketCode,
+                "rightId", rightId, "skuId", str(body, "skuId"), "title", title, "status", "UNUSED",
+                "createTime", today.format(DAY), "startTime", today.format(DAY), "endTime", today.plusMonths(3).format(DAY));
+        state.table("member_coupons").put(code, coupon);
+        return Reply.ok(Json.obj("id", code, "maxTime", 10, "waiteTime", 1));
+    }
+
+    private Reply couponStatus(Req req, State state) {
+        Map<String, Object> coupon = cast(state.table("member_coupons").get(req.param("id", "")));
+        if (coupon == null) {
+            return Reply.ok(Json.obj("status", "RECEIVE_FAILED", "error_msg", "Coupon not found", "obtainExplainContent", "", "skuId", 0));
+        }
+        return Reply.ok(Json.obj("status", coupon.get("status"), "success_msg", "Received", "obtainExplainContent", coupon.get("title"),
+                "skuId", 0));
+    }
+
+    private Reply couponDetail(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        Map<String, Object> coupon = ownCoupon(state, user, req.param("uniqueCodes", ""));
+        if (coupon == null) {
+            return Reply.error(COUPON_NOT_FOUND, "Coupon " + req.param("uniqueCodes", "") + " not found");
+        }
+        List<Object> rules = Json.list(Json.obj("type", "text", "content", "Show the code at the counter."));
+        return Reply.ok(Json.obj("type", 1, "couponType", "member", "couponTypeName", "Member coupon",
+                "coupon_number", coupon.get("uniqueCode"), "ticketCode", coupon.get("ticketCode"), "title", coupon.get("title"),
+                "sub_title", "For passholders", "validity_name", coupon.get("startTime") + " - " + coupon.get("endTime"),
+                "startTime", coupon.get("startTime"), "endTime", coupon.get("endTime"), "status", coupon.get("status"),
+                "is_birthday_coupon", 0, "createTime", coupon.get("createTime"), "govId", "", "type_name", "Member coupon",
+                "use_rules", rules, "online_use_limits", new ArrayList<>(), "offline_use_limits", rules,
+                "qrcode", qrcode(coupon), "verification_type", "offline", "is_applicable", 1, "skuId", coupon.get("skuId")));
+    }
+
+    /** A new code of the coupon for the counter, valid 60 s. */
+    private Reply couponRefresh(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        Map<String, Object> coupon = ownCoupon(state, user, req.param("uniqueCodes", ""));
+        if (coupon == null) {
+            return Reply.error(COUPON_NOT_FOUND, "Coupon " + req.param("uniqueCodes", "") + " not found");
+        }
+        return Reply.ok(qrcode(coupon));
+    }
+
+    private static Map<String, Object> ownCoupon(State state, Map<String, Object> user, String code) {
+        Map<String, Object> coupon = cast(state.table("member_coupons").get(code));
+        return coupon != null && String.valueOf(user.get("uid")).equals(coupon.get("uid")) ? coupon : null;
+    }
+
+    private static Map<String, Object> qrcode(Map<String, Object> coupon) {
+        long second = System.currentTimeMillis() / 1000;
+        String no = coupon.get("uniqueCode") + "-" + second;
+        return Json.obj("qrNo", no, "qrNoSign", Integer.toHexString(no.hashCode()), "body", no, "status", coupon.get("status"),
+                "ref_time", 60, "sign", Integer.toHexString(("sig" + no).hashCode()));
+    }
+
+    // ---- member information ----
+
+    /** What the member last saved, or an empty form with the account's nickname. */
+    private Reply memberInfo(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        Object saved = state.table("member_info").get(String.valueOf(user.get("uid")));
+        if (saved != null) {
+            return Reply.ok(saved);
+        }
+        return Reply.ok(Json.obj("source", "APP", "name", String.valueOf(user.getOrDefault("nick", "")), "birthday", "",
+                "gender", null, "birthdayUpdateTime", 0, "anniversaryList", new ArrayList<>()));
+    }
+
+    /** Saves the form; a name is required, and a birthday once set can be changed once a calendar year. */
+    private Reply memberInfoEdit(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject body = req.jsonObject();
+        if (str(body, "name").trim().isEmpty()) {
+            return Reply.error(INFO_NAME_MISSING, "Please fill in the name");
+        }
+        String uid = String.valueOf(user.get("uid"));
+        // Kept as the JSON that was sent, so numbers go back as they came (gender 1, not 1.0).
+        JsonObject before = (JsonObject) state.table("member_info").get(uid);
+        JsonObject info = body.deepCopy();
+        String oldBirthday = before == null ? "" : str(before, "birthday");
+        String newBirthday = str(body, "birthday");
+        long last = before != null && before.has("birthdayUpdateTime") ? before.get("birthdayUpdateTime").getAsLong() : 0L;
+        if (!oldBirthday.isEmpty() && !oldBirthday.equals(newBirthday)) {
+            // As the app's form: once in a calendar year (last change in another year, or never).
+            int lastYear = java.time.Instant.ofEpochMilli(last).atZone(java.time.ZoneId.systemDefault()).getYear();
+            if (last != 0 && lastYear == LocalDate.now().getYear()) {
+                return Reply.error(INFO_BIRTHDAY_LOCKED, "The birthday can be changed once a year");
+            }
+        }
+        info.addProperty("birthdayUpdateTime", oldBirthday.equals(newBirthday) ? last : System.currentTimeMillis());
+        state.table("member_info").put(uid, info);
+        user.put("nick", str(body, "name"));
+        return Reply.ok(info);
+    }
+
+    // ---- member centre ----
+
+    /** One card each certified pass of the user, with the privileges it carries; the banner asks to join when none. */
+    private Reply memberCards(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        List<Object> cards = new ArrayList<>();
+        for (Object v : state.table("member_cards").values()) {
+            Map<String, Object> card = cast(v);
+            if (!String.valueOf(user.get("uid")).equals(card.get("uid"))) {
+                continue;
+            }
+            Map<String, Object> order = cast(state.table("orders").get(card.get("order_id")));
+            String type = order == null ? "Annual Pass" : String.valueOf(order.get("ticket_type"));
+            LocalDate from = LocalDate.parse(String.valueOf(card.get("date")));
+            List<Object> rights = new ArrayList<>();
+            for (String[] r : RIGHTS) {
+                if (!"0".equals(r[0])) {
+                    rights.add(Json.obj("rightId", r[0], "articleId", r[1], "name", r[2], "title", r[2], "category", "RIGHT",
+                            "label", r[4], "type", r[3], "iconCn", req.baseUrl() + "img/right/" + r[0] + ".png",
+                            "ticketCode", card.get("ticket_code"), "url", "", "jumpPath", ""));
+                }
+            }
+            cards.add(Json.obj("productName", order == null ? type : order.get("ticket_name"),
+                    "memberBackground", req.baseUrl() + "img/card/" + type.replace(' ', '_') + "_bg.png", "color", Json.list(0x33, 0x33, 0x33),
+                    "mainCover", req.baseUrl() + "img/card/" + type.replace(' ', '_') + ".png",
+                    "startTime", toMillis(from), "endTime", toMillis(from.plusYears(1)), "govId", "", "govIdType", "1",
+                    "interestsList", rights, "ticketCode", card.get("ticket_code"), "ticketType", type, "ticketCategory", type,
+                    "theme", "", "skuId", "sku-" + card.get("order_id")));
+        }
+        Object advertising = cards.isEmpty()
+                ? Json.obj("advertising_no", 1, "advertising_type", "member", "title", "Become a passholder", "content", "",
+                        "image", req.baseUrl() + "img/ad/member.png", "is_show", true, "jump_url", "", "show_type", 1, "in_park", false)
+                : null;
+        return Reply.ok(Json.obj("list", cards, "advertising", advertising, "pagination", Json.obj("currentPage", 1,
+                "pageSize", cards.size(), "total", cards.size(), "totalPage", 1)));
+    }
+
+    private static final String[][] NEWS = {
+            {"n1", "Passholder preview night", "Members visit the new area first"},
+            {"n2", "Birthday month gifts", "A gift in the park in your birthday month"},
+            {"n3", "Pass renewal", "Renew before your pass ends and keep your level"},
+    };
+
+    /** The passholder news, newest first, paged. */
+    private Reply memberNews(Req req, State state) {
+        int page = Math.max(1, req.intParam("page", 1));
+        int pageSize = Math.max(1, req.intParam("pageSize", 20));
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(NEWS.length, page * pageSize); i++) {
+            String[] n = NEWS[i];
+            list.add(Json.obj("id", n[0], "articleId", n[0], "articleType", "news", "image", req.baseUrl() + "img/news/" + n[0] + ".png",
+                    "language", isEnglish(req) ? "en" : "zh", "popular", i == 0, "pushDate", LocalDate.now().minusDays(i * 7L).format(DAY),
+                    "sortNo", String.valueOf(i + 1), "subTitle", n[2], "title", n[1]));
+        }
+        return Reply.ok(Json.obj("list", list, "pagination", Json.obj("currentPage", page, "pageSize", pageSize,
+                "total", NEWS.length, "totalPage", (NEWS.length + pageSize - 1) / pageSize)));
+    }
+
+    /** As the start area reads it: the lang parameter, else Accept-Language. */
+    /** The privileges of the member's level (all of them for a member, the overview only otherwise). */
+    private Reply rightList(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        boolean member = isMember(user);
+        List<Object> rights = new ArrayList<>();
+        for (String[] r : RIGHTS) {
+            if (member || "0".equals(r[0])) {
+                rights.add(rightItem(req, r));
+            }
+        }
+        return Reply.ok(Json.obj("levelId", member ? "1" : "", "levelName", member ? "Level 1" : "", "list", rights));
+    }
+
+    private static Map<String, Object> rightItem(Req req, String[] r) {
+        String icon = req.baseUrl() + "img/right/" + r[0] + ".png";
+        return Json.obj("isAll", "0".equals(r[0]), "rightId", r[0], "rightTitle", r[2], "rightType", r[3], "rightIconUrl", icon,
+                "birthdayVisible", "", "hasCoupon", !"0".equals(r[0]), "iconCn", icon, "iconCnDark", icon, "iconCnGrey", icon,
+                "jumpPath", "", "label", r[4], "name", r[2], "pageId", "", "endTime", "", "selectedIcon", icon,
+                "title", r[2], "type", r[3], "unSelectedIcon", icon, "url", "", "coverImg", "", "rank", 0, "category", "RIGHT",
+                "articleId", r[1]);
+    }
+
+    /** The passes of the member, as cards with their privileges; the picture to join when none. */
+    private Reply cardRights(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        List<Object> cards = new ArrayList<>();
+        for (Object v : state.table("member_cards").values()) {
+            Map<String, Object> card = cast(v);
+            if (!String.valueOf(user.get("uid")).equals(card.get("uid"))) {
+                continue;
+            }
+            Map<String, Object> order = cast(state.table("orders").get(card.get("order_id")));
+            String type = order == null ? "Annual Pass" : String.valueOf(order.get("ticket_type"));
+            LocalDate from = LocalDate.parse(String.valueOf(card.get("date")));
+            List<Object> rights = new ArrayList<>();
+            for (String[] r : RIGHTS) {
+                if (!"0".equals(r[0])) {
+                    rights.add(rightItem(req, r));
+                }
+            }
+            cards.add(Json.obj("firstname", "", "lastname", String.valueOf(user.getOrDefault("nick", "")), "govId", "", "govIdMask", "",
+                    "govIdType", "1", "ticketCode", card.get("ticket_code"), "ticketType", type, "cardLevelId", "1",
+                    "cardLevelName", "Level 1", "displayName", type, "skuId", "sku-" + card.get("order_id"),
+                    "startTime", toMillis(from), "endTime", toMillis(from.plusYears(1)), "me", card.get("is_me"),
+                    "createTime", toMillis(from), "status", "ACTIVATED", "cover", req.baseUrl() + "img/card/" + type.replace(' ', '_') + ".png",
+                    "background", "", "color", Json.list(51, 51, 51), "textColor", Json.list(255, 255, 255), "theme", "",
+                    "bigCard", "", "memberCenterCard", "", "ticketCategory", type, "orderSource", "APP", "rightList", rights));
+        }
+        String join = req.baseUrl() + "img/ad/join_member.png";
+        return Reply.ok(Json.obj("appJumpUrl", "", "miniJumpUrl", "", "aliJumpUrl", "", "appUrl", "", "miniUrl", "", "aliUrl", "",
+                "picUrl", join, "picUrlEn", join, "pageData", Json.obj("list", cards)));
+    }
+
+    /** The banner asks a non-member to join; the exclusives are the privileges with coupons. */
+    private Reply suggestion(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        boolean member = user != null && isMember(user);
+        List<Object> suggestions = new ArrayList<>();
+        for (String[] r : RIGHTS) {
+            if (!"0".equals(r[0])) {
+                suggestions.add(Json.obj("imageUrl", req.baseUrl() + "img/right/" + r[0] + ".png", "suggestionTitle", r[2],
+                        "suggestionSubtitle", r[4], "promptContent", "", "suggestionTargetAliUrl", "", "suggestionTargetAppUrl", "",
+                        "suggestionTargetWxUrl", "", "jumpLink", "", "pic", ""));
+            }
+        }
+        return Reply.ok(Json.obj("isBannerShow", !member, "bannerTitle", "Become a passholder", "bannerSubtitle", "",
+                "bannerImageUrl", req.baseUrl() + "img/ad/member.png", "bannerTargetAliUrl", "", "bannerTargetAppUrl", "",
+                "bannerTargetWxUrl", "", "suggestionAreaStyle", 1, "suggestList", member ? suggestions : new ArrayList<>(),
+                "bannerList", new ArrayList<>()));
+    }
+
+    /** The passholder news of the member centre, paged like news_list. */
+    private Reply newsInformation(Req req) {
+        int page = Math.max(1, req.intParam("page", 1));
+        int pageSize = Math.max(1, req.intParam("pageSize", 10));
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(NEWS.length, page * pageSize); i++) {
+            String[] n = NEWS[i];
+            String image = req.baseUrl() + "img/news/" + n[0] + ".png";
+            list.add(Json.obj("id", n[0], "popular", i == 0, "title", n[1], "subTitle", n[2], "newImage", image,
+                    "maskRgbColor", Json.list(0, 0, 0), "maskColor", "#000000", "tag", "", "image", image,
+                    "pushDate", LocalDate.now().minusDays(i * 7L).format(DAY), "articleType", "news", "sortNo", String.valueOf(i + 1),
+                    "articleId", n[0], "language", isEnglish(req) ? "en" : "zh"));
+        }
+        return Reply.ok(Json.obj("list", list, "pagination", Json.obj("currentPage", page, "pageSize", pageSize,
+                "total", NEWS.length, "totalPage", (NEWS.length + pageSize - 1) / pageSize)));
+    }
+
+    private static boolean isEnglish(Req req) {
+        String lang = req.header("Accept-Language");
+        return req.param("lang", lang == null ? "" : lang).toLowerCase().startsWith("en");
+    }
+
+    // ---- privileges ----
+
+    /** Right id, article id, name, category, label. Right "0" is the overview that opens first. */
+    private static final String[][] RIGHTS = {
+            {"0", "a0", "All privileges", "all", ""},
+            {"r1", "a1", "Park entry", "entry", "Unlimited"},
+            {"r2", "a2", "Dining discount", "dining", "10% off"},
+            {"r3", "a3", "Birthday gift", "gift", "Once a year"},
+            {"r4", "a4", "Parking", "parking", "Free"},
+    };
+
+    private Reply interests(Req req, State state) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < RIGHTS.length; i++) {
+            String[] r = RIGHTS[i];
+            String icon = req.baseUrl() + "img/right/" + r[0] + ".png";
+            list.add(Json.obj("rightId", r[0], "articleId", r[1], "name", r[2], "title", r[2], "category", r[3],
+                    "label", r[4], "rank", i, "positon", i, "type", r[3], "iconCn", icon, "iconCnDark", icon,
+                    "selectedIcon", icon, "unSelectedIcon", icon, "coverImg", req.baseUrl() + "img/cover/" + r[1] + ".png",
+                    "url", "", "jumpPath", "", "ticketCode", ""));
+        }
+        return Reply.ok(list);
+    }
+
+    /**
+     * One privilege's article and, for a member, one coupon card a certified pass (the pass's ticket code is the
+     * card id): a non-member gets the article only.
+     */
+    private Reply privilege(Req req, State state) {
+        String articleId = req.pathParam("articleId");
+        String[] right = null;
+        for (String[] r : RIGHTS) {
+            if (r[1].equals(articleId) || r[0].equals(req.param("rightId", ""))) {
+                right = r;
+                break;
+            }
+        }
+        if (right == null) {
+            return Reply.error(PRIVILEGE_NOT_FOUND, "Privilege " + articleId + " not found");
+        }
+        List<Object> content = Json.list(
+                Json.obj("id", right[1] + "-1", "type", "text", "page_type", "text1", "fold", false,
+                        "content", Json.obj("text", right[2], "group_image", new ArrayList<>(),
+                                "cover_image", Json.obj("url", ""), "video_info", Json.obj("url", ""))),
+                Json.obj("id", right[1] + "-2", "type", "text", "page_type", "text0", "fold", false,
+                        "content", Json.obj("text", right[2] + (right[4].isEmpty() ? "" : ": " + right[4]),
+                                "group_image", new ArrayList<>(), "cover_image", Json.obj("url", ""), "video_info", Json.obj("url", ""))));
+        List<Object> cards = new ArrayList<>();
+        Map<String, Object> user = state.user(req);
+        if (user != null && !"0".equals(right[0])) {
+            for (Object v : state.table("member_cards").values()) {
+                Map<String, Object> card = cast(v);
+                if (String.valueOf(user.get("uid")).equals(card.get("uid"))) {
+                    cards.add(Json.obj("ticketCode", card.get("ticket_code"), "cardName", "Pass " + card.get("ticket_code"),
+                            "name", right[2], "skuId", right[0] + "-" + card.get("ticket_code"), "articleId", right[1],
+                            "rightId", right[0], "govId", "", "birthday_tips", "", "birthday_type", "",
+                            "selectedIcon", "", "unSelectedIcon", ""));
+                }
+            }
+        }
+        return Reply.ok(Json.obj("article", Json.obj("title", right[2], "content", content), "cardList", cards,
+                "entryChallengeInfo", null));
+    }
+
+    // ---- favourite character ----
+
+    private static final String[] CHARACTERS = {"Castle Guard", "Dragon", "Explorer", "Pirate", "Robot", "Wizard"};
+
+    private Reply ipList(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < CHARACTERS.length; i++) {
+            String name = CHARACTERS[i];
+            list.add(Json.obj("ipId", "ip" + (i + 1), "ipName", name, "dataStatus", "1",
+                    "ipImageUrl", req.baseUrl() + "img/ip/" + name.replace(' ', '_') + ".png",
+                    "ipCreateTime", LocalDate.now().minusDays(30).format(DAY), "ipUpdateTime", LocalDate.now().format(DAY)));
+        }
+        return Reply.ok(list);
+    }
+
+    // ---- badges ----
+
+    /** Badge id, name, category, how many steps earn it, what counts a step. */
+    private static final String[][] BADGES = {
+            {"b1", "First Visit", "Park", "1", "orders"},
+            {"b2", "Regular", "Park", "5", "orders"},
+            {"b3", "Passholder", "Membership", "1", "member"},
+            {"b4", "Pass Collector", "Membership", "3", "cards"},
+    };
+
+    private Reply badgeWall(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        Map<String, List<Object>> categories = new java.util.LinkedHashMap<>();
+        List<Object> earned = new ArrayList<>();
+        for (String[] b : BADGES) {
+            Map<String, Object> badge = badge(req, state, user, b);
+            categories.computeIfAbsent(b[2], k -> new ArrayList<>()).add(badge);
+            if (Integer.valueOf(1).equals(badge.get("isGetBadge"))) {
+                earned.add(badge);
+            }
+        }
+        List<Object> categoryList = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> e : categories.entrySet()) {
+            categoryList.add(Json.obj("name", e.getKey(), "remark", e.getValue().size() + " badges", "showType", 1,
+                    "categoryBadgeList", e.getValue()));
+        }
+        return Reply.ok(Json.obj("lastGetBadgeList", earned, "badgeCategoryList", categoryList));
+    }
+
+    private Reply badgeTasks(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        Map<String, List<Object>> groups = new java.util.LinkedHashMap<>();
+        for (String[] b : BADGES) {
+            Map<String, Object> badge = badge(req, state, user, b);
+            if (!Integer.valueOf(1).equals(badge.get("isGetBadge"))) {
+                groups.computeIfAbsent(b[2], k -> new ArrayList<>()).add(badge);
+            }
+        }
+        List<Object> tasks = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> e : groups.entrySet()) {
+            tasks.add(Json.obj("name", e.getKey(), "remark", "", "taskBadgeList", e.getValue()));
+        }
+        return Reply.ok(tasks);
+    }
+
+    private Reply badgeDetail(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        String id = req.param("badgeId", "");
+        for (String[] b : BADGES) {
+            if (b[0].equals(id)) {
+                return Reply.ok(Json.list(badge(req, state, user, b)));
+            }
+        }
+        return Reply.error(BADGE_NOT_FOUND, "Badge " + id + " not found");
+    }
+
+    /** The earned badges by year and month of earning (all earned today here, as progress is live). */
+    private Reply badgeUserList(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        List<Object> earned = earned(req, state, user);
+        if (earned.isEmpty()) {
+            return Reply.ok(new ArrayList<>());
+        }
+        LocalDate today = LocalDate.now();
+        return Reply.ok(Json.list(Json.obj("year", String.valueOf(today.getYear()), "mouthList",
+                Json.list(Json.obj("mouth", String.valueOf(today.getMonthValue()), "badgeList", earned)))));
+    }
+
+    private Reply badgeUserCount(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        return Reply.ok(Json.obj("count", earned(req, state, user).size()));
+    }
+
+    private Reply badgeWearDetail(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        Map<String, Object> worn = cast(state.table("badge_wear").get(String.valueOf(user.get("uid"))));
+        Map<String, Object> data = new java.util.LinkedHashMap<>();
+        String[] slots = {"First", "Second", "Third"};
+        for (String slot : slots) {
+            String id = worn == null ? null : (String) worn.get(slot);
+            String image = id == null ? null : req.baseUrl() + "img/badge/" + id + ".png";
+            data.put("badgeId" + slot, id);
+            data.put("badgeName" + slot, id == null ? null : name(id));
+            data.put("badgeDImageUrlY" + slot, image);
+            data.put("badgeXImageUrlY" + slot, image);
+            data.put("badgeZImageUrlY" + slot, image);
+        }
+        return Reply.ok(data);
+    }
+
+    /** Up to three earned badges are worn; a badge not earned yet cannot be. */
+    private Reply badgeWearUpdate(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject body = req.jsonObject();
+        java.util.Set<Object> earnedIds = new java.util.HashSet<>();
+        for (Object b : earned(req, state, user)) {
+            earnedIds.add(cast(b).get("badgeId"));
+        }
+        Map<String, Object> worn = new java.util.HashMap<>();
+        for (String slot : new String[] {"First", "Second", "Third"}) {
+            String id = str(body, "badgeId" + slot);
+            if (id.isEmpty()) {
+                continue;
+            }
+            if (!earnedIds.contains(id)) {
+                return Reply.error(BADGE_NOT_EARNED, "Badge " + id + " is not earned yet");
+            }
+            worn.put(slot, id);
+        }
+        state.table("badge_wear").put(String.valueOf(user.get("uid")), worn);
+        return Reply.ok(Json.obj("result", true));
+    }
+
+    private static List<Object> earned(Req req, State state, Map<String, Object> user) {
+        List<Object> list = new ArrayList<>();
+        for (String[] b : BADGES) {
+            Map<String, Object> badge = badge(req, state, user, b);
+            if (Integer.valueOf(1).equals(badge.get("isGetBadge"))) {
+                list.add(badge);
+            }
+        }
+        return list;
+    }
+
+    private static String name(String id) {
+        for (String[] b : BADGES) {
+            if (b[0].equals(id)) {
+                return b[1];
+            }
+        }
+        return id;
+    }
+
+    private static Map<String, Object> badge(Req req, State state, Map<String, Object> user, String[] b) {
+        String uid = String.valueOf(user.get("uid"));
+        int done;
+        switch (b[4]) {
+            case "member":
+                done = isMember(user) ? 1 : 0;
+                break;
+            case "cards":
+                done = (int) state.table("member_cards").values().stream()
+                        .filter(v -> uid.equals(cast(v).get("uid"))).count();
+                break;
+            default:
+                done = (int) state.table("orders").values().stream()
+                        .filter(v -> uid.equals(String.valueOf(cast(v).get("uid"))) && Boolean.TRUE.equals(cast(v).get("paid"))).count();
+        }
+        int goal = Integer.parseInt(b[3]);
+        boolean got = done >= goal;
+        String image = req.baseUrl() + "img/badge/" + b[0];
+        return Json.obj("badgeId", b[0], "badgeName", b[1], "badgeGroupName", b[2],
+                "badgePlanFinishedNum", String.valueOf(Math.min(done, goal)), "badgePlanShowCondition", b[3],
+                "badgeRemark", b[1] + ": " + goal + " needed", "badgeTargetTip", got ? "" : (goal - Math.min(done, goal)) + " left",
+                "badgeDImageUrlW", image + "_grey.png", "badgeDImageUrlY", image + ".png",
+                "badgeXImageUrlW", image + "_grey.png", "badgeXImageUrlY", image + ".png",
+                "badgeZImageUrlW", image + "_grey.png", "badgeZImageUrlY", image + ".png",
+                "badgeTime", got ? LocalDate.now().format(DAY) + " 00:00:00" : "",
+                "isGetBadge", got ? 1 : 0, "isTaskFinish", got ? 1 : 0, "isHaveCoupon", 0, "isGetCoupon", 0, "isCanGetCoupon", 0);
     }
 
     // ---- certification ----

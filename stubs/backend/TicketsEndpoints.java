@@ -58,13 +58,24 @@ public final class TicketsEndpoints implements Endpoints {
         r.put("v2/order/payment/{id}", req -> createPayment(req, state));
         r.get("order/payment/status/{id}", req -> paymentStatus(req, state));
         r.get("v2/ticketface/my_ticket_face", req -> myTicketFace(req, state));
+        r.get("v2/ticketface/ticket_face_list", req -> ticketFaceCollection(req, state));
         r.get("v2/package/list", this::packageList);
         r.get("v2/package/detail/{id}", this::packageDetail);
         r.post("v2/package/price", this::packagePrice);
+        r.get("v2/package/calendar", this::packageCalendar);
         r.post("v2/package/order", req -> submitPackageOrder(req, state));
         r.get("combination/list", this::quickTicketList);
         r.get("ticket/recommend_list", this::recommendTicketList);
-        r.get("v2/land/list", this::parkBookingList);
+        r.get("v2/land/list", req -> parkBookingList(req, state));
+        r.get("v2/land/times/{land_id}", req -> parkBookingTimes(req, state));
+        r.post("v2/land/ticket", req -> bookPark(req, state));
+        r.get("v2/land/ticket/info/{id}", req -> parkBookingDetail(req, state));
+        r.get("reservation/type", this::reservationTypes);
+        r.get("api/land/order/list/v2", req -> reservationOrders(req, state));
+        r.post("v2/land/order/time", req -> reservationTimes(req, state));
+        r.post("v2/land/order", req -> submitReservation(req, state));
+        r.get("v2/land/user/orderlist", req -> reservationRecords(req, state));
+        r.get("v2/land/order/delete/{id}", req -> cancelReservation(req, state));
     }
 
     // ---- catalogue ----
@@ -327,6 +338,38 @@ public final class TicketsEndpoints implements Endpoints {
 
     // ---- packages ----
 
+    /**
+     * The face collection: one face per ticket kind, owned (is_own "1") when the user has a paid
+     * order of that kind; every third kind counts as rare.
+     */
+    private Reply ticketFaceCollection(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        java.util.Set<String> owned = new java.util.HashSet<>();
+        for (Object value : state.table("orders").values()) {
+            Map<?, ?> order = (Map<?, ?>) value;
+            if (Boolean.TRUE.equals(order.get("paid")) && String.valueOf(user.get("uid")).equals(String.valueOf(order.get("uid")))) {
+                owned.add(String.valueOf(order.get("ticket_type")));
+            }
+        }
+        String base = req.baseUrl();
+        List<Object> list = new ArrayList<>();
+        int own = 0;
+        for (String[] kind : KINDS) {
+            boolean has = owned.contains(kind[0]);
+            own += has ? 1 : 0;
+            list.add(Json.obj("title", kind[2], "is_own", has ? "1" : "0",
+                    "face_image", base + "img/face/kind-" + kind[1] + ".png",
+                    "face_back_image", base + "img/face/kind-" + kind[1] + "-back.png"));
+        }
+        return Reply.ok(Json.obj("count_ticket_face", own, "count_face", list.size(), "count_rare_face", list.size() / 3,
+                "guest_name", String.valueOf(user.getOrDefault("nickname", "")),
+                "share_info", Json.obj("title", "My ticket faces", "url", base + "share/faces"), "list", list));
+    }
+
+
     private Reply packageList(Req req) {
         int page = Math.max(1, req.intParam("page", 1));
         int size = Math.max(1, req.intParam("page_size", 10));
@@ -341,6 +384,32 @@ public final class TicketsEndpoints implements Endpoints {
         }
         return Reply.ok(Json.obj("list", list, "pagination", Json.obj("total", total,
                 "total_page", (total + size - 1) / size, "page_size", size, "current_page", page)));
+    }
+
+    /**
+     * Days a package product can be used on: 30 days from check_in_date (today when absent), each
+     * with status 1 (open) except every seventh day (0, sold out). An unknown package is refused.
+     */
+    private Reply packageCalendar(Req req) {
+        String id = req.param("id");
+        if (id == null || !id.startsWith("package-")) {
+            return Reply.error(40005, "Package " + id + " not found");
+        }
+        String type = req.param("type") == null ? "new_ticket" : req.param("type");
+        String from = req.param("check_in_date");
+        LocalDate start;
+        try {
+            start = from == null || from.isEmpty() ? LocalDate.now() : LocalDate.parse(from, DAY);
+        } catch (RuntimeException e) {
+            return Reply.error(40001, "check_in_date must be yyyy-MM-dd");
+        }
+        List<Object> days = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            LocalDate d = start.plusDays(i);
+            days.add(Json.obj("date", d.format(DAY), "status", i % 7 == 6 ? 0 : 1, "type", type,
+                    "name", "Package " + numberOf(id), "check", i == 0 ? 1 : 0));
+        }
+        return Reply.ok(days);
     }
 
     /** A package: one product of a ticket and a hotel night per package number. */
@@ -448,17 +517,298 @@ public final class TicketsEndpoints implements Endpoints {
     }
 
     /** Places of the park that take bookings; the third is closed today. */
-    private Reply parkBookingList(Req req) {
+    private static final String[] LANDS = {"Science hall", "Aquarium", "Night parade"};
+    private static final String[][] SLOTS = {{"10:00", "10:30"}, {"11:00", "11:30"}, {"14:00", "14:30"}, {"16:00", "16:30"}};
+    private static final int SLOT_SEATS = 6;
+
+    /** Land number from "land-2" or "2"; 0 when it is no land. */
+    private static int landOf(String id) {
+        if (id == null) return 0;
+        String n = id.startsWith("land-") ? id.substring(5) : id;
+        try {
+            int v = Integer.parseInt(n);
+            return v >= 1 && v <= LANDS.length ? v : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Seats taken in one slot of one land today. */
+    private static int seatsTaken(State state, int land, int slot) {
+        int taken = 0;
+        for (Object value : state.table("land_bookings").values()) {
+            Map<?, ?> b = (Map<?, ?>) value;
+            if (((Number) b.get("land_id")).intValue() == land && ((Number) b.get("time_id")).intValue() == slot
+                    && LocalDate.now().format(DAY).equals(b.get("date"))) {
+                taken += ((Number) b.get("quantity")).intValue();
+            }
+        }
+        return taken;
+    }
+
+    /** The user's latest booking of a land, or null. */
+    private static Map<?, ?> bookingOf(State state, Map<String, Object> user, int land) {
+        Map<?, ?> found = null;
+        for (Object value : state.table("land_bookings").values()) {
+            Map<?, ?> b = (Map<?, ?>) value;
+            if (((Number) b.get("land_id")).intValue() == land && String.valueOf(user.get("uid")).equals(String.valueOf(b.get("uid")))) {
+                found = b;
+            }
+        }
+        return found;
+    }
+
+    /** Virtual-queue lands; a land the signed-in user has booked carries its code image. */
+    private Reply parkBookingList(Req req, State state) {
+        Map<String, Object> user = state.user(req);
         List<Object> list = new ArrayList<>();
-        String[] names = {"Science hall", "Aquarium", "Night parade"};
-        for (int i = 1; i <= names.length; i++) {
+        for (int i = 1; i <= LANDS.length; i++) {
             String id = "land-" + i;
-            list.add(Json.obj("id", id, "material_id", id, "land_id", i, "title", names[i - 1], "type", 1,
+            boolean booked = user != null && bookingOf(state, user, i) != null;
+            list.add(Json.obj("id", id, "material_id", id, "land_id", i, "title", LANDS[i - 1], "type", 1,
                     "status", i < 3 ? 1 : 0, "favourited", false, "maxSize", 4 * i,
-                    "cover_image", req.baseUrl() + "img/land/" + id + ".png", "code_image_url", "",
+                    "cover_image", req.baseUrl() + "img/land/" + id + ".png",
+                    "code_image_url", booked ? req.baseUrl() + "img/land/code-" + id + ".png" : "",
                     "position", Json.obj("address", "Zone " + (char) ('A' + i - 1), "latitude", "22.3" + i, "longitude", "114.0" + i, "distance", String.valueOf(100 * i))));
         }
         return Reply.ok().with("data", list);
+    }
+
+    /** Today's slots of a land with the seats left; a closed or unknown land is refused. */
+    private Reply parkBookingTimes(Req req, State state) {
+        int land = landOf(req.pathParam("land_id"));
+        if (land == 0) {
+            return Reply.error(40005, "Land " + req.pathParam("land_id") + " not found");
+        }
+        if (land >= 3) {
+            return Reply.error(40006, LANDS[land - 1] + " takes no bookings today");
+        }
+        List<Object> slots = new ArrayList<>();
+        for (int t = 1; t <= SLOTS.length; t++) {
+            int left = SLOT_SEATS - seatsTaken(state, land, t);
+            slots.add(Json.obj("time_id", t, "startTime", SLOTS[t - 1][0], "endTime", SLOTS[t - 1][1],
+                    "available", Math.max(0, left), "is_full", left <= 0 ? 1 : 0));
+        }
+        return Reply.ok(Json.obj("timeList", slots));
+    }
+
+    /**
+     * Books seats in a slot (login needed). Checks: known open land, known slot, 1..maxSize seats,
+     * enough seats left, one booking per user and land.
+     */
+    private Reply bookPark(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject body = req.jsonObject();
+        int land = landOf(str(body, "id"));
+        if (land == 0 || land >= 3) {
+            return Reply.error(40005, "This attraction takes no bookings");
+        }
+        int slot;
+        int quantity;
+        try {
+            slot = Integer.parseInt(str(body, "time_id"));
+            quantity = Integer.parseInt(str(body, "quantity"));
+        } catch (NumberFormatException e) {
+            return Reply.error(40001, "time_id and quantity must be numbers");
+        }
+        if (slot < 1 || slot > SLOTS.length) {
+            return Reply.error(40001, "No such time slot");
+        }
+        if (quantity < 1 || quantity > 4 * land) {
+            return Reply.error(40001, "Choose 1 to " + (4 * land) + " guests");
+        }
+        if (seatsTaken(state, land, slot) + quantity > SLOT_SEATS) {
+            return Reply.error(40007, "This time slot is full");
+        }
+        if (bookingOf(state, user, land) != null) {
+            return Reply.error(40008, "You already booked " + LANDS[land - 1]);
+        }
+        long id = state.nextId("land_booking");
+        Map<String, Object> booking = new LinkedHashMap<>();
+        booking.put("id", "booking-" + id);
+        booking.put("uid", user.get("uid"));
+        booking.put("land_id", land);
+        booking.put("time_id", slot);
+        booking.put("quantity", quantity);
+        booking.put("date", LocalDate.now().format(DAY));
+        booking.put("barcode", String.format("VQ%08d", id));
+        state.table("land_bookings").put("booking-" + id, booking);
+        return Reply.ok(Json.obj("data", Boolean.TRUE));
+    }
+
+    /** The user's booking of a land (id = land id or "land-n"); none booked is an error. */
+    private Reply parkBookingDetail(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        int land = landOf(req.pathParam("id"));
+        Map<?, ?> b = land == 0 ? null : bookingOf(state, user, land);
+        if (b == null) {
+            return Reply.error(40004, "No booking found");
+        }
+        int slot = ((Number) b.get("time_id")).intValue();
+        return Reply.ok(Json.obj("id", b.get("id"), "land_id", land, "ticket_id", slot, "title", LANDS[land - 1],
+                "date", b.get("date"), "start_time", SLOTS[slot - 1][0], "end_time", SLOTS[slot - 1][1],
+                "quantity", b.get("quantity"), "stauts", 1, "barcode", b.get("barcode"),
+                "barcode_image", req.baseUrl() + "img/land/code-land-" + land + ".png", "refresh", 0));
+    }
+
+    // ---- park reservations (a paid ticket order is reserved for a date and time) ----
+
+    private static final String[][] RESERVATION_TYPES = {{"1", "Park entry"}, {"2", "Night show"}};
+
+    private Reply reservationTypes(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (String[] t : RESERVATION_TYPES) {
+            list.add(Json.obj("type", t[0], "title", t[1], "desc", "Reserve " + t[1].toLowerCase() + " for your ticket", "url", ""));
+        }
+        return Reply.ok(Json.obj("desc", "Reserve a visit date for each paid ticket.",
+                "banner", Json.list(Json.obj("img", req.baseUrl() + "img/reservation/banner.png", "jump_url", "")),
+                "list", list, "submit_word", Json.obj("one", "Reserve", "two", "Change")));
+    }
+
+    /** The user's paid ticket orders as reservation orders: reservable while not yet reserved for the type. */
+    private Reply reservationOrders(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        String type = req.param("reservation_type", "1");
+        List<Object> reservable = new ArrayList<>();
+        List<Object> unreservable = new ArrayList<>();
+        for (Object value : state.table("orders").values()) {
+            Map<?, ?> order = (Map<?, ?>) value;
+            if (!Boolean.TRUE.equals(order.get("paid")) || !String.valueOf(user.get("uid")).equals(String.valueOf(order.get("uid")))) {
+                continue;
+            }
+            String orderId = String.valueOf(order.get("order_id"));
+            boolean reserved = state.table("reservations").containsKey(orderId + ":" + type);
+            int quantity = ((Number) order.get("quantity")).intValue();
+            List<Object> guests = new ArrayList<>();
+            for (int i = 1; i <= quantity; i++) {
+                guests.add(Json.obj("id", orderId + "-g" + i, "name", "Guest " + i, "card_type", "1",
+                        "id_card", "", "reservation_type", Integer.parseInt(type), "is_expire", 0, "day_type", "1-Day"));
+            }
+            String date = String.valueOf(order.get("visit_date"));
+            Map<String, Object> item = Json.obj("order_id", orderId, "ticket_no", orderId, "product_name", order.get("ticket_name"),
+                    "ticket_name", order.get("ticket_name"), "quantity", String.valueOf(quantity), "reservation_type", type,
+                    "day_type_name", "1-Day", "order_type", 1, "vl_order_type", "1", "sub_order_type", "1",
+                    "travel_date", Json.obj("start", date, "end", date), "guest_info", guests,
+                    "is_reservation", reserved ? 1 : 0, "is_show", 1, "is_calendar", 0);
+            (reserved ? unreservable : reservable).add(item);
+        }
+        return Reply.ok(Json.obj("reservable", reservable, "unreservable", unreservable));
+    }
+
+    /** Times for each day of the request's range (at most 7 days); an unknown order is refused. */
+    private Reply reservationTimes(Req req, State state) {
+        JsonObject body = req.jsonObject();
+        if (!state.table("orders").containsKey(str(body, "order_id"))) {
+            return Reply.error(40004, "Order not found");
+        }
+        LocalDate start;
+        LocalDate end;
+        try {
+            start = LocalDate.parse(str(body, "start_date"), DAY);
+            end = str(body, "end_date").isEmpty() ? start : LocalDate.parse(str(body, "end_date"), DAY);
+        } catch (RuntimeException e) {
+            return Reply.error(40001, "start_date/end_date must be yyyy-MM-dd");
+        }
+        List<Object> days = new ArrayList<>();
+        for (LocalDate d = start; !d.isAfter(end) && days.size() < 7; d = d.plusDays(1)) {
+            List<Object> times = new ArrayList<>();
+            for (int t = 1; t <= SLOTS.length; t++) {
+                times.add(Json.obj("time_id", t, "startTime", SLOTS[t - 1][0], "endTime", SLOTS[t - 1][1]));
+            }
+            days.add(Json.obj("date", d.format(DAY), "times", times));
+        }
+        return Reply.ok(days);
+    }
+
+    /** Reserves an order for a type (login; own paid order, a datetime, not reserved before). */
+    private Reply submitReservation(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject body = req.jsonObject();
+        String orderId = str(body, "order_id");
+        Map<?, ?> order = (Map<?, ?>) state.table("orders").get(orderId);
+        if (order == null || !String.valueOf(user.get("uid")).equals(String.valueOf(order.get("uid")))) {
+            return Reply.error(40004, "Order not found");
+        }
+        if (!Boolean.TRUE.equals(order.get("paid"))) {
+            return Reply.error(40009, "Only paid orders can be reserved");
+        }
+        if (str(body, "datetime").isEmpty()) {
+            return Reply.error(40001, "Choose a date and time");
+        }
+        String type = str(body, "type").isEmpty() ? "1" : str(body, "type");
+        String key = orderId + ":" + type;
+        if (state.table("reservations").containsKey(key)) {
+            return Reply.error(40008, "This order is already reserved");
+        }
+        String id = "res-" + state.nextId("reservation");
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", id);
+        r.put("uid", user.get("uid"));
+        r.put("order_id", orderId);
+        r.put("type", type);
+        r.put("datetime", str(body, "datetime"));
+        r.put("quantity", order.get("quantity"));
+        r.put("name", order.get("ticket_name"));
+        r.put("status", "Reserved");
+        state.table("reservations").put(key, r);
+        return Reply.ok(Json.obj("id", id));
+    }
+
+    /** The user's reservations, newest last, paged. */
+    private Reply reservationRecords(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        List<Object> list = new ArrayList<>();
+        for (Object value : state.table("reservations").values()) {
+            Map<?, ?> r = (Map<?, ?>) value;
+            if (!String.valueOf(user.get("uid")).equals(String.valueOf(r.get("uid")))) {
+                continue;
+            }
+            String date = String.valueOf(r.get("datetime"));
+            date = date.length() >= 10 ? date.substring(0, 10) : date;
+            list.add(Json.obj("id", r.get("id"), "name_str", r.get("name"), "reservation_type", r.get("type"),
+                    "reservation_show_type", "1".equals(r.get("type")) ? "Park entry" : "Night show", "day_type", "1-Day",
+                    "quantity", r.get("quantity"), "status", r.get("status"),
+                    "subscribe_info", Json.list(Json.obj("id", r.get("id"), "date", date, "start_time", SLOTS[0][0], "end_time", SLOTS[0][1]))));
+        }
+        List<Object> tabs = new ArrayList<>();
+        for (String[] t : RESERVATION_TYPES) {
+            tabs.add(Json.obj("name", t[1], "value", t[0]));
+        }
+        return Reply.ok(Json.obj("list", list, "tab", tabs, "tab_v2", tabs, "pagination",
+                Json.obj("total", list.size(), "total_page", 1, "page_size", Math.max(1, list.size()), "current_page", 1)));
+    }
+
+    /** Cancels one of the user's reservations (status Cancelled; the order can be reserved again). */
+    private Reply cancelReservation(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        String id = req.pathParam("id");
+        for (Map.Entry<String, Object> e : state.table("reservations").entrySet()) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> r = (Map<String, Object>) e.getValue();
+            if (id.equals(r.get("id")) && String.valueOf(user.get("uid")).equals(String.valueOf(r.get("uid")))) {
+                state.table("reservations").remove(e.getKey());
+                return Reply.ok(Json.obj("data", Boolean.TRUE));
+            }
+        }
+        return Reply.error(40004, "Reservation not found");
     }
 
     private static Map<String, Object> useInfo(String title, String content) {

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import app.vip.binding.VipInfoBindingImpl;
 import com.torbetix.app.R;
 
-import d.k.d_2;
-import d.k.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Maps each layout resource this module knows to a small local id, so the switch below stays
  * independent of generated resource values.
  */
-public class VipDataBinderMapper extends d_2 {
+public class VipDataBinderMapper extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYVIP = 1;
 
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
@@ -28,7 +28,7 @@ public class VipDataBinderMapper extends d_2 {
     }
 
     @Override
-    public ViewDataBinding a(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // SparseIntArray.get returns 0 for a layout not in the table, so unknown layouts fall
         // through to null rather than throwing.
@@ -52,7 +52,7 @@ public class VipDataBinderMapper extends d_2 {
     }
 
     @Override
-    public ViewDataBinding a(f_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty view array yields no binding, and index 0 below is only read once the
         // array has an element.
         if (views == null || views.length == 0) {
@@ -71,10 +71,21 @@ public class VipDataBinderMapper extends d_2 {
     }
 
     @Override
-    public List<d_2> a() {
+    public int getLayoutId(String tag) {
+        return "layout/activity_vip_0".equals(tag) ? R.layout.activity_vip : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // Binding variable ids: 0 is every variable, 1 the view model.
+        return localId == 0 ? "_all" : localId == 1 ? "viewModel" : null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
         // Sized for the single dependent mapper added below.
-        ArrayList<d_2> result = new ArrayList<d_2>(1);
-        result.add(new d.k.q.a.a());
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 }

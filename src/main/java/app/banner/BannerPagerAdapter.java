@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Base for looping banners: with more than one item the list gains a copy of the last item at the
  * front and of the first at the end, so real pages sit at 1..size-2.
  */
-public abstract class BannerPagerAdapter<T> extends d.d0.a.PagerAdapter implements ViewPager.OnPageChangeListener {
+public abstract class BannerPagerAdapter<T> extends androidx.viewpager.widget.PagerAdapter implements ViewPager.OnPageChangeListener {
 
     public int currentPosition = 0;
     public Context context;

@@ -206,7 +206,7 @@ object DeepLinkHandler {
                         HotelDetailActivity.start(context,id)
                     }
                     "torbetix://hotelOrderDetail"->{
-                        HotelOrderDetailActivity.start(context,id)
+                        (HotelOrderDetailActivity.Companion).start(context,id)
                     }
                     "torbetix://hotelChangeOrderDetail"->{
                         HotelChangeDetailActivity.start(context,id)
@@ -349,7 +349,7 @@ object DeepLinkHandler {
                     }
 
                     "torbetix://translate"->{
-                        TranslateActivity.start(context)
+                        (TranslateActivity.Companion).start(context)
                     }
                     "torbetix://AIRecognition"->{
                         //AI识别
@@ -361,7 +361,7 @@ object DeepLinkHandler {
                     }
                     "torbetix://setting"->{
                         //设置
-                        SettingActivity.start(context)
+                        (SettingActivity.Companion).start(context)
                     }
                     //会员中心
                     "torbetix://membercenter"->{
@@ -529,7 +529,7 @@ object DeepLinkHandler {
                     }
                     // 领取券-物理券 列表
                     "torbetix://myVoucherList" -> {
-                        VoucherListActivity.start(context)
+                        (VoucherListActivity.Companion).start(context)
                     }
 
                     // 单个商品 券 详情
@@ -596,7 +596,7 @@ object DeepLinkHandler {
                     }
                     // 兑换库存券 列表
                     "torbetix://voucherList" -> {
-                        VoucherMallListActivity.start(context)
+                        (VoucherMallListActivity.Companion).start(context)
                     }
                     /**
                      * 券订单 单次转送成功 或单个转送拍照上传(已开通)

@@ -6,6 +6,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import app.media.storage.ScreenUtil;
+
 public class DisplayUtils {
     public static DisplayMetrics getRealDisplayMetrics(final Context applicationContext) {
         DisplayMetrics metrics = new DisplayMetrics();
@@ -17,6 +19,10 @@ public class DisplayUtils {
 
         display.getRealMetrics(metrics);
         return metrics;
+    }
+
+    public static int getScreenWidth() {
+        return ScreenUtil.getScreenWidth();
     }
 
     // True when there is no TelephonyManager or the device has a phone radio.

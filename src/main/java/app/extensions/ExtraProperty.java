@@ -25,6 +25,10 @@ public final class ExtraProperty<T> {
         return value == null ? defaultValue : value;
     }
 
+    public final T getValue(Fragment thisRef, KProperty<?> property) {
+        return getFragmentValue(thisRef, property);
+    }
+
     public ExtraProperty(String extraName, T defaultValue) {
         this.extraName = extraName;
         this.defaultValue = defaultValue;

@@ -50,8 +50,16 @@ public final class ExtraUtils {
     /**
      * Creates a property whose default is null, so an absent extra reads as null.
      */
-    public final static ExtraProperty extraOf(String extraName) {
-        return extraOfDefault(extraName, (Object) null);
+    public final static <T> ExtraProperty<T> extraOf(String extraName) {
+        return extraOfDefault(extraName, (T) null);
+    }
+
+    public final static <T> ExtraProperty<T> extra(String extraName) {
+        return extraOf(extraName);
+    }
+
+    public final static <T> ExtraProperty<T> extra(String extraName, T defaultValue) {
+        return extraOfDefault(extraName, defaultValue);
     }
 
     public static final <T> ExtraProperty<T> extraOfDefault(String extraName, T defaultValue) {

@@ -17,6 +17,22 @@ public final class LogUtils {
         return DensityUtils.a(value);
     }
 
+    public static final int toPixels(int value) {
+        return DensityUtils.a(value);
+    }
+
+    public static final float toPixels(float value) {
+        return DensityUtils.a(value);
+    }
+
+    public static final int toPixelsInt(int value) {
+        return DensityUtils.a(value);
+    }
+
+    public static final int getPixelsInt(int value) {
+        return DensityUtils.a(value);
+    }
+
     // Default-argument bridge: bit 0 of the mask selects the default tag
     public static void logDebug$default(String tag, Function0 log, int mask, Object marker) {
         // The default tag applies when bit 0 of the mask is set.

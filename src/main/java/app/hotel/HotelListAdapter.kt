@@ -32,7 +32,7 @@ class HotelListAdapter(
         return rooms.size > 2
     }
 
-    override fun bindView(holder: BaseViewHolder2?, data: TripSelectItemData?, position: Int, viewType: Int) {
+    override fun onBindItem(holder: BaseViewHolder2?, data: TripSelectItemData?, position: Int, viewType: Int) {
         if (data != null) {
             holder?.getView<TextView>(R.id.item_hotel_list_title)?.apply {
                 text = TextFormatter.replaceSymbolTokens(data.title)
@@ -114,7 +114,7 @@ class HotelListAdapter(
         }
     }
 
-    override fun getLayoutId(type: Int): Int {
+    override fun getItemLayoutId(type: Int): Int {
         return R.layout.item_mall_hotel_list
     }
 }

@@ -34,7 +34,7 @@ public final class HotelRoomOrderAdapter extends BaseRecyclerAdapter<OrderData> 
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(BaseViewHolder2 holder, OrderData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, OrderData data, int position, int viewType) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(data, "data");
         View view = holder.getView(R.id.shadowLayout);
@@ -68,7 +68,7 @@ public final class HotelRoomOrderAdapter extends BaseRecyclerAdapter<OrderData> 
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_room_order_list;
     
     }

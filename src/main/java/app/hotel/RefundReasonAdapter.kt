@@ -27,7 +27,7 @@ class RefundReasonAdapter(
      */
     var selectedIndex: Int = -1
 
-    override fun bindView(holder: BaseViewHolder2, data: String, position: Int, viewType: Int) {
+    override fun onBindItem(holder: BaseViewHolder2, data: String, position: Int, viewType: Int) {
         holder.getView<ImageView>(R.id.selectedImage).setImageResource(
             if (position == selectedIndex) R.drawable.ic_add_guest_selected else R.drawable.ic_add_guest_default
         )
@@ -119,7 +119,7 @@ class RefundReasonAdapter(
         }
     }
 
-    override fun getLayoutId(item_type: Int): Int {
+    override fun getItemLayoutId(item_type: Int): Int {
         return R.layout.item_reason_for_return_list
     }
 }

@@ -16,7 +16,7 @@ import com.torbetix.app.utils.Timber
 import androidx.lifecycle.Observer
 import f.f.c.f_2
 import app.alarm.ToastUtils
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.order.model.DishComboShoppingCart
 import app.order.model.DishShoppingCart
@@ -172,7 +172,7 @@ object ShoppingCartManager {
                                     // Missing restaurant id or title is sent as an empty value, so
                                     // the analytics map never holds null.
                                     override fun onClick() {
-                                        Analytics.instance.onEvent(
+                                        AnalyticsTracker.onEvent(
                                             "click_selectmeal_notime_ok",
                                             mapOf(
                                                 "restaurant_id" to (restaurantId
@@ -311,7 +311,7 @@ object ShoppingCartManager {
                                 ResourceUtils.getString(R.string.know),
                                 object : KnowTipsDialog.OnClickCallback {
                                     override fun onClick() {
-                                        Analytics.instance.onEvent(
+                                        AnalyticsTracker.onEvent(
                                             "click_selectmeal_notime_ok",
                                             mapOf(
                                                 "restaurant_id" to (restaurantId

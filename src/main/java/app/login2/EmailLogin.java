@@ -1,5 +1,6 @@
 package app.login2;
 
+import app.push.PushTokenHelper;
 import android.text.TextUtils;
 
 import com.torbetix.app.R;
@@ -135,7 +136,7 @@ public class EmailLogin extends Login {
         // Requires keyData to be set. If encryption yields null, requireNonNull throws here rather
         // than sending an empty password.
         String encyrpted = Objects.requireNonNull(CipherUtils.encrypt(password, keyData.getKey()));
-        loginInterface.loginWithPassword(email, "", encyrpted, "app", NativeGuard.getSignature(TORBETIXApplication.Companion.getContext())).enqueue(new ResponseCallback<UserResponse>() {
+        loginInterface.loginWithPassword(email, "", encyrpted, "app", PushTokenHelper.INSTANCE.getToken(TORBETIXApplication.Companion.getContext())).enqueue(new ResponseCallback<UserResponse>() {
             @Override
             public void onSuccessCallback(Call<UserResponse> call, Response<UserResponse> response) {
                 if (response.body() != null && response.body().getData() != null) {

@@ -1,5 +1,6 @@
 package app.login2;
 
+import app.push.PushTokenHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -88,7 +89,7 @@ public class MobileLogin extends Login {
         if (thirdLogin) {
             call = loginInterface.bindMobile(phone, code, "app");
         } else {
-            call = loginInterface.loginWithCode(phone, code, "app", NativeGuard.getSignature(TORBETIXApplication.Companion.getContext()), signature, nonce);
+            call = loginInterface.loginWithCode(phone, code, "app", PushTokenHelper.INSTANCE.getToken(TORBETIXApplication.Companion.getContext()), signature, nonce);
         }
 
         call.enqueue(new ResponseCallback<UserResponse>() {

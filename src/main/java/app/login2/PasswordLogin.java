@@ -1,5 +1,6 @@
 package app.login2;
 
+import app.push.PushTokenHelper;
 import android.text.TextUtils;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
@@ -169,7 +170,7 @@ public class PasswordLogin extends Login {
                         , countryCode
                         , Objects.requireNonNull(CipherUtils.encrypt(password, loginKey.getKey()))
                         , "app"
-                        , NativeGuard.getSignature(TORBETIXApplication.Companion.getInstance()))
+                        , PushTokenHelper.INSTANCE.getToken(TORBETIXApplication.Companion.getInstance()))
                 .enqueue(new ResponseCallback<UserResponse>() {
                     @Override
                     public void onSuccessCallback(Call<UserResponse> call, Response<UserResponse> response) {

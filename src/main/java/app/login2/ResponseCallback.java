@@ -32,7 +32,7 @@ public class ResponseCallback<T extends BaseResponse> implements Callback<T> {
                 mClazz = (Class<T>) pt.getActualTypeArguments()[0];
             }
         } catch (Exception e) {
-            Timber.Forest.e(e.getMessage());
+            Timber.INSTANCE.b(e.getMessage());
         }
     }
 
@@ -81,9 +81,9 @@ public class ResponseCallback<T extends BaseResponse> implements Callback<T> {
                     result.setErrorcode(999);
                     result.setMsg("数据解析错误");
                 } catch (InstantiationException e) {
-                    Timber.Forest.e(e.getMessage());
+                    Timber.INSTANCE.b(e.getMessage());
                 } catch (IllegalAccessException e) {
-                    Timber.Forest.e(e.getMessage());
+                    Timber.INSTANCE.b(e.getMessage());
                 }
             }
             onFailureCallback(call, Response.success(result));

@@ -84,7 +84,7 @@ public class SecureStrings {
 
 
     /**
-     * CharSequence that forwards to the text it wraps. Its own static block runs separately from the
+     * CharSequence as long as the text it wraps, showing each character as '*'. Its own static block runs separately from the
      * outer class's block.
      */
     public static class CharSequenceWrapper implements CharSequence {
@@ -107,7 +107,7 @@ public class SecureStrings {
 
         @Override
         public char charAt(int index) {
-            return text.charAt(index);
+            return '*';
         }
 
         @Override

@@ -29,14 +29,16 @@ object ApiClient {
     }
 
     private val config = ServiceConfig(
-        debugBaseUrl = getBaseUrl(),
-        releaseBaseUrl = getBaseUrl(),
-        requestInterfaces = ApiService::class.java,
-        customInterceptors = listOf(
+        getBaseUrl(),
+        getBaseUrl(),
+        ApiService::class.java,
+        emptyMap(),
+        listOf(
             SignRequestInterceptor(),
             VmpRequestInterceptor()
         ),
-        timeout = 60
+        emptyList(),
+        60
     )
     private var isCertOpen = AppNative.readCertSwitch()
 

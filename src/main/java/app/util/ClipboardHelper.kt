@@ -29,8 +29,7 @@ object ClipboardHelper {
      */
     fun copyTextWithMessage(v: View, text: String?, @StringRes message: Int = R.string.order_detail_order_id_copy) {
         val translatePopup = TranslatePopup(v.context)
-        translatePopup.setAnchor(v)
-        translatePopup.setClickListener(object : View.OnClickListener {
+        translatePopup.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 f.g.a.g.h.h.h_2.a(this, v)
                 copyToClipboard(text)
@@ -38,7 +37,8 @@ object ClipboardHelper {
                 translatePopup.dismiss()
             }
         })
-        translatePopup.show(message)
+        translatePopup.setContent(v.context.getString(message))
+        translatePopup.showAt(v)
     }
 
     /**

@@ -53,4 +53,66 @@ public class DensityUtils {
     public static float c(float sp) {
         return sp * Resources.getSystem().getDisplayMetrics().scaledDensity;
     }
+
+    public static float dpToPx(float dp) {
+        return a(dp);
+    }
+
+    public static int dpToPx(int dp) {
+        return a(dp);
+    }
+
+    public static float dp(float dp) {
+        return a(dp);
+    }
+
+    public static int dp(int dp) {
+        return a(dp);
+    }
+
+    public static float dp2px(float dp) {
+        return a(dp);
+    }
+
+    public static int dp2px(int dp) {
+        return a(dp);
+    }
+
+    public static int toPx(int dp) {
+        return a(dp);
+    }
+
+    public static int dpToPxInt(float dp) {
+        return b(dp);
+    }
+
+    public static float dpToPxFloat(float dp) {
+        return a(dp);
+    }
+
+    public static float dpToPxF(float dp) {
+        return a(dp);
+    }
+
+    public static float dp2pxFloat(float dp) {
+        return a(dp);
+    }
+
+    public static float sp2px(float sp) {
+        return c(sp);
+    }
+
+    /**
+     * pixels to whole dp, rounded.
+     */
+    public static int pxToDp(float px) {
+        return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * pixels to whole sp, rounded.
+     */
+    public static int pxToSp(float px) {
+        return (int) (px / Resources.getSystem().getDisplayMetrics().scaledDensity + 0.5f);
+    }
 }

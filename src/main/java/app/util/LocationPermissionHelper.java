@@ -59,6 +59,6 @@ public final class LocationPermissionHelper {
         TORBETIXApplication.Companion.setOpenGpsServiceContext((WeakReference) null);
         // Mask 14 leaves the two flags and the description at their defaults; the description goes
         // to LocationPermissionCallback, which shows it as a toast on denial.
-        GpsPermissionHelper.requestGpsPermission$default(context, false, false, (String) null, new LocationPermissionCallback(gpsPermissionDesc, locationCheckCallback, context), 14, (Object) null);
+        GpsPermissionHelper.requestGpsPermission(context, new LocationPermissionCallback(gpsPermissionDesc, locationCheckCallback, context));
     }
 }

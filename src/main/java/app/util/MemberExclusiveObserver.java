@@ -30,7 +30,7 @@ public final class MemberExclusiveObserver<T> implements Observer<ApiResponse<Ba
                 UserInfoMemberBean memberBean = userInfoBean.getMember();
                 Boolean member = memberBean != null ? memberBean.isMember() : null;
                 if (Boolean.TRUE.equals(member)){
-                    MemberLevelExclusiveActivity.Launcher.startDefault(MemberLevelExclusiveActivity.Companion, activity, null, null, 6, null);
+                    MemberLevelExclusiveActivity.Companion.start(activity, "", "");
                 }else {
                     VipJoinMemberActivity.Companion.start(activity);
                 }

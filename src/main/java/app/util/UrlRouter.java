@@ -284,7 +284,7 @@ public final class UrlRouter {
             switch (hostAddress) {
                 // 个人信息
                 case "torbetix://personprofile":
-                    VipInfoActivity.Launcher.startDefault(VipInfoActivity.Companion, context, false, 2, null);
+                    VipInfoActivity.Companion.start(context, false);
                     break;
 
                 case "torbetix://homePage":    //首页
@@ -309,12 +309,12 @@ public final class UrlRouter {
                     break;
 
                 case "torbetix://mine":
-                    ActivityLauncher.startDefault(context, MainActivity.class, new Pair[]{TuplesKt.to("position", Integer.valueOf(3))}, 0, 8, null);
+                    ActivityLauncher.start(context, MainActivity.class, new Pair[]{TuplesKt.to("position", Integer.valueOf(3))}, 0);
                     break;
 
                 //权益对比
                 case "torbetix://memberBenefitsComparison":
-                    EquityComparisonActivity.Launcher.launchDefault(EquityComparisonActivity.Companion, context, false, null, null, 12, null);
+                    EquityComparisonActivity.Companion.launch(context, false, "", "");
                     break;
                 case "torbetix://vipCardList":
                     TicketListActivity.Companion.start(context, "VipTour");
@@ -333,10 +333,10 @@ public final class UrlRouter {
                     break;
                 //单人票详情
                 case "torbetix://singleExpress":
-                    QuickTicketActivity.Launcher.startDefault(QuickTicketActivity.Companion, context, id, false, 4, null);
+                    QuickTicketActivity.Companion.start(context, id, false);
                     break;
                 case "torbetix://meldaLinDetail":
-                    MeldaLinDetailActivity.Companion.startDefault(MeldaLinDetailActivity.Companion, context, id, false, 4, null);
+                    MeldaLinDetailActivity.Launcher.start(context, id, false);
                     break;
                 //乐园入场票
                 case "torbetix://ticketList":
@@ -356,7 +356,7 @@ public final class UrlRouter {
                     TransportationActivity.Companion.start(context);
                     break;
                 case "torbetix://ticketDetail":
-                    TicketDetailActivity.Companion.startDefault(TicketDetailActivity.Companion, context, id, false, 4, null);
+                    TicketDetailActivity.Companion.start(context, id, false);
                     break;
                 case "torbetix://serviceFacilitiesDetail":
                     ServiceDetailActivity.Companion.start(context, id);
@@ -386,12 +386,12 @@ public final class UrlRouter {
                 case "torbetix://activityDetail":
                     String activityKey = uri.getQueryParameter("type");
                     if (activityKey == null) activityKey = "";
-                    ShowDetailActivity.Launcher.startDefault(ShowDetailActivity.Companion, context, id, activityKey, 0, null, 24, null);
+                    ShowDetailActivity.Companion.start(context, id, activityKey, -1, "");
                     break;
                 case "torbetix://showDetail":
                     String showKey = uri.getQueryParameter("type");
                     if (showKey == null) showKey = "";
-                    ShowDetailActivity.Launcher.startDefault(ShowDetailActivity.Companion, context, id, showKey, 0, null, 24, null);
+                    ShowDetailActivity.Companion.start(context, id, showKey, -1, "");
                     break;
                 case "torbetix://webView":
                     String url1 = uri.getQueryParameter(LanguageHelper.isChinese() ? "url" : "en_url");
@@ -428,7 +428,7 @@ public final class UrlRouter {
                     }
                     break;
                 case "torbetix://hotelList":
-                    HotelListActivity.Companion.startDefault(HotelListActivity.Companion, context, false, 2, null);
+                    HotelListActivity.Companion.start(context, true);
                     break;
                 case "torbetix://feedbackDetail":
                     HelpActivity.Companion.start(context, id);
@@ -459,7 +459,7 @@ public final class UrlRouter {
                             FixedLimitTicketDetailActivity.Companion.startDefault(FixedLimitTicketDetailActivity.Companion, context, id, false, 4, null);
                             break;
                         case "ROLLING_MULTIPLE"://滚动多日票
-                            ScrollLimitTicketDetailActivity.Launcher.startDefault(ScrollLimitTicketDetailActivity.Companion, context, id, false, 4, null);
+                            ScrollLimitTicketDetailActivity.Companion.start(context, id, false);
                             break;
                         default:
                             FixedLimitTicketDetailActivity.Companion.startDefault(FixedLimitTicketDetailActivity.Companion, context, id, false, 4, null);
@@ -472,21 +472,21 @@ public final class UrlRouter {
                             FixedLimitTicketDetailActivity.Companion.startDefault(FixedLimitTicketDetailActivity.Companion, context, id, false, 4, null);
                             break;
                         case "ROLLING_MULTIPLE"://滚动多日票
-                            ScrollLimitTicketDetailActivity.Launcher.startDefault(ScrollLimitTicketDetailActivity.Companion, context, id, false, 4, null);
+                            ScrollLimitTicketDetailActivity.Companion.start(context, id, false);
                             break;
                         default:
-                            ScrollLimitTicketDetailActivity.Launcher.startDefault(ScrollLimitTicketDetailActivity.Companion, context, id, false, 4, null);
+                            ScrollLimitTicketDetailActivity.Companion.start(context, id, false);
                     }
                     break;
                 //季票详情
                 case "torbetix://seasonCardDetail":
-                    SeasonalTicketDetailActivity.SeasonalTicketDetailCompanion.startDefault(SeasonalTicketDetailActivity.Companion, context, id, false, 4, null);
+                    SeasonalTicketDetailActivity.SeasonalTicketDetailCompanion.start(context, id, false);
                     break;
                 case "torbetix://customYearTicketDetail":
-                    YearTicketDetailActivity.Launcher.startDefault(YearTicketDetailActivity.Companion, context, id, false, 4, null);
+                    YearTicketDetailActivity.Companion.start(context, id, false);
                     break;
                 case "torbetix://VipTour":
-                    VipTicketDetailActivity.Launcher.startDefault(VipTicketDetailActivity.Companion, context, id, false, 4, null);
+                    VipTicketDetailActivity.Companion.start(context, id, false);
                     break;
                 case "torbetix://openningHours"://营业时间
                     String type1 = uri.getQueryParameter("type");
@@ -499,7 +499,7 @@ public final class UrlRouter {
                 case "torbetix://indoorMap"://室内图
                     break;
                 case "torbetix://membercenter":
-                    MemberCenterNewActivity.IntentLauncher.startDefault(MemberCenterNewActivity.Companion, context, false, 2, null);
+                    MemberCenterNewActivity.Companion.start(context, false);
                     break;
                 case "torbetix://message":
                     MessageActivity.Companion.start(context);
@@ -538,18 +538,18 @@ public final class UrlRouter {
                 case "torbetix://vipRefundOrderDetail":// VIP二次购票订单详情
                 case "torbetix://secondaryOrderDetail"://二次购票订单详情
                 case "torbetix://orderSecondaryDetail":
-                    RefundCancelDetailActivity.Launcher.startDefault(RefundCancelDetailActivity.Companion, context, id, id, null, false, false, 56, null);
+                    RefundCancelDetailActivity.Companion.start(context, id, id, null, true, false);
                     break;
 
                 case "torbetix://couponSecondaryOrderDetail"://券二次购票订单详情
                 case "torbetix://couponSecondaryDetail"://券二次详情
-                    CouponRefundCancelOrderDetailActivity.Launcher.startDefault(CouponRefundCancelOrderDetailActivity.Companion, context, id, null, 4, null);
+                    CouponRefundCancelOrderDetailActivity.Companion.start(context, id, null);
                     break;
                 case "torbetix://packageRefundOrderDetail"://退改订单详情
-                    RefundPackageDetailActivity.Launcher.startDefault(RefundPackageDetailActivity.Companion, context, id, id, null, false, 24, null);
+                    RefundPackageDetailActivity.Companion.start(context, id, id, null, true);
                     break;
                 case "torbetix://photoRefundOrderDetail":
-                    PhotoPassRefundCancelDetailActivity.Launcher.startDefault(PhotoPassRefundCancelDetailActivity.Companion, context, id, null, 4, null);
+                    PhotoPassRefundCancelDetailActivity.Companion.start(context, id, null);
                     break;
                 case "torbetix://QuickOrderDetail":
                     OrderDetailActivity.Launcher.startDefault(OrderDetailActivity.Companion, context, id, Integer.valueOf(TicketType2.EXPRESS_TICKET.getValue()), null, 8, null);
@@ -567,7 +567,7 @@ public final class UrlRouter {
                     OrderDetailActivity.Launcher.startDefault(OrderDetailActivity.Companion, context, id, Integer.valueOf(TicketType2.YEAR_TICKET.getValue()), null, 8, null);
                     break;
                 case "torbetix://photoOrderDetail":
-                    PhotoPassOrderDetailActivity.Navigator.startDefault(PhotoPassOrderDetailActivity.Companion, context, id, null, 4, null);
+                    PhotoPassOrderDetailActivity.Companion.start(context, id, null);
                     break;
                 case "torbetix://photopass":
                     PhotoPassListActivity.Companion.start(context);
@@ -624,16 +624,16 @@ public final class UrlRouter {
                     HotelOrderDetailActivity.Companion.startDefault(HotelOrderDetailActivity.Companion, context, id, null, 4, null);
                     break;
                 case "torbetix://hotelRefundOrderDetail"://酒店订单退差价详情
-                    HotelRefundDetailActivity.HotelRefundLauncher.startDefault(HotelRefundDetailActivity.Companion, context, id, null, false, 12, null);
+                    HotelRefundDetailActivity.Companion.start(context, id, null, true);
                     break;
                 case "torbetix://hotelChangeOrderDetail"://酒店订单补差价详情
-                    HotelChangeDetailActivity.HotelChangeLauncher.startDefault(HotelChangeDetailActivity.Companion, context, id, null, false, 12, null);
+                    HotelChangeDetailActivity.Companion.start(context, id, null, true);
                     break;
                 case "torbetix://memberCouponList"://会员卡券列表
                     CouponListActivity.CouponListLauncher.startDefault(CouponListActivity.Companion, context, "member", false, 4, null);
                     break;
                 case "torbetix://reservationRecordList":
-                    ReservationRecordActivity.Companion.startDefault(ReservationRecordActivity.Companion, context, null, 2, null);
+                    ReservationRecordActivity.Companion.start(context, null);
                     break;
                 // 礼券
                 case "torbetix://myVoucherList":
@@ -647,7 +647,7 @@ public final class UrlRouter {
                     String number = uri.getQueryParameter("number");
                     String phone = uri.getQueryParameter("phone");
                     String region = uri.getQueryParameter("region");
-                    CouponGiveResultActivity.Companion.launchGiveDefault(CouponGiveResultActivity.Companion, context, id, number, phone, region, 0, 32, null);
+                    CouponGiveResultActivity.Companion.launchGive(context, id, number, phone, region, -1);
                     break;
                 case "torbetix://article":
                     String source = uri.getQueryParameter("source");
@@ -656,7 +656,7 @@ public final class UrlRouter {
                     if (Objects.equals(type3, "member")) {
                         MemberNewsDetailActivity.Companion.start(context, id, title1 == null ? "" : title1, true);
                     } else {
-                        Analytics.trackEvent(Analytics.instance,
+                        Analytics.INSTANCE.onEvent(
                                 "custom_article_or_news",
                                 "",
                                 kotlin.collections.MapsKt.mapOf(
@@ -664,10 +664,7 @@ public final class UrlRouter {
                                         TuplesKt.to("title", title1)
                                 ),
                                 false,
-                                false,
-                                24,
-                                null
-                        );
+                                false);
                         RaiderRecommendActivity.Companion.start(context, id);
                     }
 
@@ -694,7 +691,7 @@ public final class UrlRouter {
                     MyCollectActivity.Companion.start(context);
                     break;
                 case "torbetix://mealOrderDetail":
-                    FoodOrderingDetailActivity.Launcher.startDefault(FoodOrderingDetailActivity.Companion, context, id, null, 4, null);
+                    FoodOrderingDetailActivity.Companion.start(context, id, null);
                     break;
                 case "torbetix://mealRefundOrderDetail":
                     FoodOrderRefundFormActivity.Companion.start(context, id);
@@ -753,7 +750,7 @@ public final class UrlRouter {
                     TripDetailActivity.Companion.start(context, id, "");
                     break;
                 case "torbetix://mineTripPlanDetail"://我的旅行路线详情
-                    TripMyOrHistoryDetailActivity.Launcher.startDefault(TripMyOrHistoryDetailActivity.Companion, context, id, false, 4, null);
+                    TripMyOrHistoryDetailActivity.Companion.start(context, id, false);
                     break;
                 case "torbetix://parkReservationHome":
                     ReservationListActivity.Companion.start(context);
@@ -891,11 +888,11 @@ public final class UrlRouter {
         if (type == null || type.length() == 0) return;
         switch (type) {
             case "activity":
-                ShowDetailActivity.Launcher.startDefault(ShowDetailActivity.Companion, context, id != null ? id : "", "activity", 0, null, 24, null);
+                ShowDetailActivity.Companion.start(context, id != null ? id : "", "activity", -1, "");
                 break;
 
             case "perform":
-                ShowDetailActivity.Launcher.startDefault(ShowDetailActivity.Companion, context, id != null ? id : "", "show", 0, null, 24, null);
+                ShowDetailActivity.Companion.start(context, id != null ? id : "", "show", -1, "");
                 break;
 
             case "scenic":

@@ -40,7 +40,7 @@ public final class KnowTipsHelper {
    public static void showKnowTips(Context context, String content, Boolean if_eject, String str, KnowTipsDialog.OnClickCallback onNClickCallback) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(content, "content");
-      KnowTipsDialog.Companion.showKnowTips(content, context, if_eject, str, onNClickCallback);
+      KnowTipsDialog.Companion.show(content, context, if_eject, str, onNClickCallback);
    }
 
    // Replaces the arguments flagged in the mask with their default values.

@@ -91,7 +91,7 @@ class SkinChangeViewModel : ViewModel() {
         }
         //非默认皮肤切换
         else {
-            SkinRepository.fetchSkin(activity, skinId, object : SkinCallback {
+            SkinRepository.INSTANCE.fetchSkin(activity, skinId, object : SkinCallback {
                 override fun onFailed(code: Int, msg: String) {
                     activity.runOnUiThread {
                         // For this code, the failure message is kept as the skin id and can be
@@ -116,10 +116,10 @@ class SkinChangeViewModel : ViewModel() {
         // The observer is bound to the activity lifecycle, so no status is posted after the
         // activity is destroyed.
         RepositoryProvider.getApiService()
-            .useEquitySkin(
+            .getSkinContentResponse(
                 MemberSkinRequest(
-                    skinId = skinId,
-                    equipment = DeviceUuidFactory(activity).getDeviceUuid().toString()
+                    skinId, null, null,
+                    DeviceUuidFactory(activity).getDeviceUuid().toString()
                 )
             )
             .observe(activity, object : Observer<ApiResponse<SkinContentResponse>?> {
@@ -130,7 +130,7 @@ class SkinChangeViewModel : ViewModel() {
                             // isChangeTo is always false here, because the default-skin path is
                             // the only caller. Skin state is saved and the SkinConstants event is
                             // posted before observers see SUCCESS.
-                            SkinRepository.setSkinUsed(isChangeTo)
+                            SkinRepository.INSTANCE.setSkinUsed(isChangeTo)
                             EventBus.getDefault().post(SkinConstants())
                             status?.postValue(STATUS_CHANGE_SUCCESS)
                         }

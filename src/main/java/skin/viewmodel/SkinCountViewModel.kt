@@ -33,7 +33,7 @@ class SkinCountViewModel : ViewModel() {
     }
 
     fun loadSkinCount(activity: NetworkTempleteActivity) {
-        RepositoryProvider.getApiService().getSkinCount()
+        RepositoryProvider.getApiService().getSkinNumber()
                 .observe(activity, object : Observer<ApiResponse<GetSkinNumberResponse>?> {
                     override fun onChanged(skinCountResponse: ApiResponse<GetSkinNumberResponse>?) {
                         when (skinCountResponse) {

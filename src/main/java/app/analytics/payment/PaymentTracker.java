@@ -4,14 +4,13 @@ import android.content.Context;
 
 import app.analytics.Analytics;
 import f.l.a.coupon.track.CouponMallTracker;
-import com.torbetix.app.ticket.model.TicketType;
+import app.order.edit.enummap.PaymentType;
 
 import com.torbetix.app.home.model.HomeRecommendResponse;
 import com.torbetix.app.order.pay.model.OrderPaymentResponse;
 
 import kotlin.TuplesKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Stateless singleton that maps payment-result screens and recommendation items to analytics event
@@ -24,7 +23,7 @@ public final class PaymentTracker {
      * Types not listed here (for example PAY_MEMBER or any added later) send no arrival event;
      * COUPON and GIFT_COUPON deliberately share one event name.
      */
-    public final void reportArrival(Context context, TicketType type, boolean shouldReport) {
+    public final void reportArrival(Context context, PaymentType type, boolean shouldReport) {
         switch (type) {
             case COUPON:
             case GIFT_COUPON:
@@ -70,19 +69,19 @@ public final class PaymentTracker {
      * there throws a NullPointerException; other types ignore it. isMember and isBirthday are used
      * only for the coupon cases.
      */
-    public final void reportPaySuccessClick(TicketType type, String orderTicketType, String orderId, boolean isMember, boolean isBirthday) {
+    public final void reportPaySuccessClick(PaymentType type, String orderTicketType, String orderId, boolean isMember, boolean isBirthday) {
         switch (type) {
             case COUPON:
             case GIFT_COUPON:
                 // The coupon events carry two extra keys beyond order_id, so coupon reports have a
                 // different parameter shape from every other type.
-                Analytics.trackEvent$default(Analytics.INSTANCE, "click_coupon_payment_result_home", "", MapsKt__MapsKt.b(TuplesKt.to("order_id", orderId), TuplesKt.to("coupon_sort", CouponMallTracker.INSTANCE.getCouponSort(Boolean.valueOf(isMember))), TuplesKt.to("is_birthday_coupon", CouponMallTracker.INSTANCE.toYesNo(Boolean.valueOf(isBirthday)))), false, false, 24, null);
+                Analytics.a(Analytics.INSTANCE, "click_coupon_payment_result_home", "", MapsKt.mapOf(TuplesKt.to("order_id", orderId), TuplesKt.to("coupon_sort", CouponMallTracker.INSTANCE.getCouponSort(Boolean.valueOf(isMember))), TuplesKt.to("is_birthday_coupon", CouponMallTracker.INSTANCE.toYesNo(Boolean.valueOf(isBirthday)))), false, false, 24, null);
                 return;
             case HOTEL:
-                Analytics.trackEvent$default(Analytics.INSTANCE, "click_hotel_pay_success_home", "", MapsKt__MapsJVMKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
+                Analytics.a(Analytics.INSTANCE, "click_hotel_pay_success_home", "", MapsKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
                 return;
             case PACKET:
-                Analytics.trackEvent$default(Analytics.INSTANCE, "click_package_pay_success_home", "", MapsKt__MapsJVMKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
+                Analytics.a(Analytics.INSTANCE, "click_package_pay_success_home", "", MapsKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
                 return;
             case TICKET:
                 // Ticket orders are reported by the kind of ticket bought; unknown kinds are not reported.
@@ -92,45 +91,45 @@ public final class PaymentTracker {
                     case "Silver":
                     case "Annual Pass":
                     case "Gold":
-                        Analytics.trackEvent$default(Analytics.INSTANCE, "click_annualcard_pay_success_home", "", MapsKt__MapsJVMKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
+                        Analytics.a(Analytics.INSTANCE, "click_annualcard_pay_success_home", "", MapsKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
                         return;
                     case "Unlimited Re-Entry":
                     case "Express Pass":
                     case "Limited Re-Entry":
-                        Analytics.trackEvent$default(Analytics.INSTANCE, "click_expresspasses_pay_success_home", "", MapsKt__MapsJVMKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
+                        Analytics.a(Analytics.INSTANCE, "click_expresspasses_pay_success_home", "", MapsKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
                         return;
                     // These two codes report the same event as the EXPRESS_TICKET_SINGLE case
                     // below, so single express purchases are counted under one name whichever type
                     // they arrive with.
                     case "UEP_SIN_JW":
                     case "UEP_SIN_OT":
-                        Analytics.trackEvent$default(Analytics.INSTANCE, "click_single_express_payment_result_home", "", MapsKt__MapsJVMKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
+                        Analytics.a(Analytics.INSTANCE, "click_single_express_payment_result_home", "", MapsKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
                         return;
                     case "SeasonalPass":
                     case "Seasonal":
-                        Analytics.trackEvent$default(Analytics.INSTANCE, "click_seasoncard_pay_success_home", "", MapsKt__MapsJVMKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
+                        Analytics.a(Analytics.INSTANCE, "click_seasoncard_pay_success_home", "", MapsKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
                         return;
                     case "1-Day":
                     case "2-Day":
                     case "1.5-Day":
-                        Analytics.trackEvent$default(Analytics.INSTANCE, "click_tickets_pay_success_home", "", MapsKt__MapsJVMKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
+                        Analytics.a(Analytics.INSTANCE, "click_tickets_pay_success_home", "", MapsKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
                         return;
                     case "VIP_GRO":
                     case "VIP_PRI":
                     case "VipTour":
-                        Analytics.trackEvent$default(Analytics.INSTANCE, "click_viptickets_pay_success_home", "", MapsKt__MapsJVMKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
+                        Analytics.a(Analytics.INSTANCE, "click_viptickets_pay_success_home", "", MapsKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
                         return;
                     default:
                         return;
                 }
             case COUPONEXCHANGE:
-                Analytics.trackEvent$default(Analytics.INSTANCE, "click_gift_coupon_exchange_result_home", "", MapsKt__MapsJVMKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
+                Analytics.a(Analytics.INSTANCE, "click_gift_coupon_exchange_result_home", "", MapsKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
                 return;
             case EXPRESS_TICKET_SINGLE:
-                Analytics.trackEvent$default(Analytics.INSTANCE, "click_single_express_payment_result_home", "", MapsKt__MapsJVMKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
+                Analytics.a(Analytics.INSTANCE, "click_single_express_payment_result_home", "", MapsKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
                 return;
             case MULTIPLE_PARK:
-                Analytics.trackEvent$default(Analytics.INSTANCE, "click_multiple_tickets_pay_success_home", "", MapsKt__MapsJVMKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
+                Analytics.a(Analytics.INSTANCE, "click_multiple_tickets_pay_success_home", "", MapsKt.mapOf(TuplesKt.to("order_id", orderId)), false, false, 24, null);
                 return;
             // SEASONAL_TICKET, EXPRESS_TICKET, YEAR_TICKET and VIP_TICKET fall here and send no
             // click event, unlike reportArrival, which does report them.
@@ -146,7 +145,7 @@ public final class PaymentTracker {
     public final void reportOrderPayment(String eventId, OrderPaymentResponse.OrderPaymentData data) {
         // is_birthday_coupon counts as yes only when the field equals the integer 1; null, 0 or
         // any other value reports as not a birthday coupon.
-        Analytics.trackEvent$default(Analytics.INSTANCE, eventId, "", MapsKt__MapsKt.b(TuplesKt.to("order_id", data == null ? null : data.getOrder_id()), TuplesKt.to("coupon_sort", CouponMallTracker.INSTANCE.getCouponSort(data == null ? null : Boolean.valueOf(data.isMember()))), TuplesKt.to("is_birthday_coupon", CouponMallTracker.INSTANCE.toYesNo(Boolean.valueOf(data != null && Integer.valueOf(1).equals(data.is_birthday_coupon()))))), false, false, 24, null);
+        Analytics.a(Analytics.INSTANCE, eventId, "", MapsKt.mapOf(TuplesKt.to("order_id", data == null ? null : data.getOrder_id()), TuplesKt.to("coupon_sort", CouponMallTracker.INSTANCE.getCouponSort(data == null ? null : Boolean.valueOf(data.isMember()))), TuplesKt.to("is_birthday_coupon", CouponMallTracker.INSTANCE.toYesNo(Boolean.valueOf(data != null && Integer.valueOf(1).equals(data.is_birthday_coupon()))))), false, false, 24, null);
     }
 
     /**
@@ -154,7 +153,7 @@ public final class PaymentTracker {
      * reported as order_id.
      */
     public final void reportRecommendEvent(String eventId, String mId, HomeRecommendResponse.HomeRecommendData data) {
-        Analytics.trackEvent$default(Analytics.INSTANCE, eventId, "", MapsKt__MapsKt.b(TuplesKt.to("order_id", mId), TuplesKt.to("order_type", data == null ? null : data.getCdp_order_type_name()), TuplesKt.to("material_id", data == null ? null : data.getMaterial_id()), TuplesKt.to("title", data == null ? null : data.getTitle()), TuplesKt.to("material_type", data != null ? data.getCdp_type_name() : null)), false, false, 24, null);
+        Analytics.a(Analytics.INSTANCE, eventId, "", MapsKt.mapOf(TuplesKt.to("order_id", mId), TuplesKt.to("order_type", data == null ? null : data.getCdp_order_type_name()), TuplesKt.to("material_id", data == null ? null : data.getMaterial_id()), TuplesKt.to("title", data == null ? null : data.getTitle()), TuplesKt.to("material_type", data != null ? data.getCdp_type_name() : null)), false, false, 24, null);
     }
 
     /**
@@ -164,7 +163,7 @@ public final class PaymentTracker {
     public final void reportRecommendShown(String productType, String mId, HomeRecommendResponse.HomeRecommendData data) {
         // A missing data or material type is passed to recommendTitle as "", which matches no case
         // and so takes the plain-title branch.
-        Analytics.trackEvent$default(Analytics.INSTANCE, recommendEventName(productType), "", MapsKt__MapsKt.b(TuplesKt.to("order_id", mId), TuplesKt.to("order_type", data == null ? null : data.getCdp_order_type_name()), TuplesKt.to("material_id", data == null ? null : data.getMaterial_id()), TuplesKt.to("title", recommendTitle(data == null || data.getMaterial_type() == null ? "" : data.getMaterial_type(), data)), TuplesKt.to("material_type", data != null ? data.getCdp_type_name() : null)), false, false, 24, null);
+        Analytics.a(Analytics.INSTANCE, recommendEventName(productType), "", MapsKt.mapOf(TuplesKt.to("order_id", mId), TuplesKt.to("order_type", data == null ? null : data.getCdp_order_type_name()), TuplesKt.to("material_id", data == null ? null : data.getMaterial_id()), TuplesKt.to("title", recommendTitle(data == null || data.getMaterial_type() == null ? "" : data.getMaterial_type(), data)), TuplesKt.to("material_type", data != null ? data.getCdp_type_name() : null)), false, false, 24, null);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.login2.LoginManager
 import app.share.util.ShareUtils
 import app.ui.widget.BlurTransformation
@@ -34,7 +34,7 @@ class BadgeHomeAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<BadgeHo
      */
     @SuppressLint("NotifyDataSetChanged")
     fun replaceList(list: MutableList<BadgeHomeResponse.BadgeDetailResp>) {
-        setItems(list)
+        replaceItems(list)
     }
 
     /**
@@ -94,7 +94,7 @@ class BadgeHomeAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<BadgeHo
         notifyDataSetChanged()
     }
 
-    override fun bindItem(holder: BaseViewHolder2?, item: BadgeHomeResponse.BadgeDetailResp?, position: Int, itemViewType: Int) {
+    override fun onBindItem(holder: BaseViewHolder2?, item: BadgeHomeResponse.BadgeDetailResp?, position: Int, itemViewType: Int) {
 
         // Holders are not recycled, so each position gets its own view. This keeps a late image
         // load or a BadgeCoverTarget callback from drawing into a row that now shows a different
@@ -365,7 +365,7 @@ class BadgeHomeAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<BadgeHo
             if (!TextUtils.isEmpty(item.badgeId)) {
                 holder?.itemView?.setOnClickListener( object :View.OnClickListener{
                     override fun onClick(v: View?) {
-                        Analytics.onEvent("click_badge_detail", mapOf("ciam_uuid" to LoginManager.getInstance().user?.ciam_id,
+                        AnalyticsTracker.onEvent("click_badge_detail", mapOf("ciam_uuid" to LoginManager.getInstance().user?.ciam_id,
                             "nickname" to LoginManager.getInstance().user?.nickname,"membership_level" to "","badge_title" to item.badgeName,"badge_id" to item.badgeId))
                         BadgeDetailActivity.startBadgeDetail(recyclerView.context, item.badgeId!!)
                     }
@@ -414,7 +414,7 @@ class BadgeHomeAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<BadgeHo
         }
     }
 
-    override fun getItemLayout(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_badge_home
     }
 }

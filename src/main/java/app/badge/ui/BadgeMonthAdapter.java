@@ -60,7 +60,7 @@ public final class BadgeMonthAdapter extends BaseRecyclerAdapter<BadgeUserListMo
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, BadgeUserListModel.BadgeUserMouthListResp resp, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, BadgeUserListModel.BadgeUserMouthListResp resp, int position, int viewType) {
         // Chinese shows the month text as received; other languages map it through monthToEnglish,
         // which expects values like "3月".
         if (LanguageHelper.isChinese()) {
@@ -120,7 +120,7 @@ public final class BadgeMonthAdapter extends BaseRecyclerAdapter<BadgeUserListMo
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_badge_wear_achieve_month;
     }
 }

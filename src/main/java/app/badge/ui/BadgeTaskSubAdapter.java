@@ -49,7 +49,7 @@ public final class BadgeTaskSubAdapter extends BaseRecyclerAdapter<BadgeHomeResp
    }
 
    @Override
-   public int getLayoutId(int viewType) {
+   public int getItemLayoutId(int viewType) {
       return R.layout.item_badge_task_sub;
    }
 
@@ -62,7 +62,7 @@ public final class BadgeTaskSubAdapter extends BaseRecyclerAdapter<BadgeHomeResp
    }
 
    @Override
-   public void onBindData(BaseViewHolder2 holder, final BadgeHomeResponse.BadgeDetailResp badge, int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, final BadgeHomeResponse.BadgeDetailResp badge, int position, int viewType) {
       if (holder != null) {
          View itemView = holder.itemView;
          if (itemView != null) {

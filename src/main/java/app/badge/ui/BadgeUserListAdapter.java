@@ -39,12 +39,12 @@ public final class BadgeUserListAdapter extends BaseRecyclerAdapter<BadgeUserLis
    }
 
    @Override
-   public int getLayoutId(int viewType) {
+   public int getItemLayoutId(int viewType) {
       return R.layout.item_badge_home;
    }
 
    @Override
-   public void onBindData(BaseViewHolder2 holder, final BadgeUserListModel.BadgeUserListItem item, final int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, final BadgeUserListModel.BadgeUserListItem item, final int position, int viewType) {
       if (holder != null) {
          // Holders are never recycled, so views set by an earlier bind do not leak into another
          // item.

@@ -93,7 +93,7 @@ class BadgeWearAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<BadgeUs
         notifyDataSetChanged()
     }
 
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         if (viewType == 0) {
             return R.layout.item_badge_wear_header
         }
@@ -112,7 +112,7 @@ class BadgeWearAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<BadgeUs
      * The header is rebuilt entirely from adapter fields, so a change to any of them only shows
      * after the header is bound again.
      */
-    override fun bindViewHolder(holder: BaseViewHolder2?, data: BadgeUserYearListResp?, position: Int, realPosition: Int) {
+    override fun onBindItem(holder: BaseViewHolder2?, data: BadgeUserYearListResp?, position: Int, realPosition: Int) {
         if (position == 0) {
             if (showSubTitle) {
                 holder?.getView<AppTextView>(R.id.activity_badge_wear_sub_title)?.text = recyclerView.context.resources.getString(R.string.text_badge_wear_badge_display)

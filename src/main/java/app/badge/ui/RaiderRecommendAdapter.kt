@@ -50,10 +50,9 @@ import f.l.a.couponmall.callback.CouponReceiveEvent
 import f.l.a.coupon.track.CouponMallTracker
 import app.extensions.LogUtils
 import app.extensions.onClick
-import app.extensions.textAlign
+import app.ext.setHorizontalAlign
 import app.login2.LoginManager
 import app.member.birthday.BirthdayPopupHelper
-import app.raider.style.color.TicketTypeEnum
 import app.raider.theme.ImageListAdapter
 import app.raider.theme.ThemeRecommendAdapter
 import app.raider.RaiderTracker
@@ -97,7 +96,7 @@ class RaiderRecommendAdapter(
     private var receiveResponse: ApiResponse<CouponReceiveResponse>? = null
     private var receiveFlag = false
 
-    override fun getLayoutResId(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return when (viewType) {
             VIEW_TYPE_TEXT1 -> R.layout.item_theme_badge_title
             VIEW_TYPE_TEXT2 -> R.layout.item_planre_comment_title_two
@@ -117,7 +116,7 @@ class RaiderRecommendAdapter(
         }
     }
 
-    override fun getViewType(position: Int): Int {
+    override fun viewTypeOf(position: Int): Int {
         // Unknown page_type values map to VIEW_TYPE_DEFAULT and bind as a single previewable cover
         // image. "meal_coupon" and "coupon" share one coupon layout.
         return when (items[position].page_type) {
@@ -140,7 +139,7 @@ class RaiderRecommendAdapter(
         }
     }
 
-    override fun bindItem(
+    override fun onBindItem(
         holder: BaseViewHolder2?,
         model: RaiderRecommendResponse.ContentModel?,
         position: Int,
@@ -191,11 +190,11 @@ class RaiderRecommendAdapter(
                     holder?.setGone(R.id.view_detail_title_icon, true)
                     holder?.getView<HalfCircleView>(R.id.view_detail_title_icon_left)
                         ?.apply {
-                            setColor(TicketTypeEnum.getTicketType())
+                            setColor(detail?.text1_semicircle_color)
                         }
                     holder?.getView<HalfCircleView>(R.id.view_detail_title_icon_right)
                         ?.apply {
-                            setColor(TicketTypeEnum.getTicketType())
+                            setColor(detail?.text1_semicircle_color)
                         }
                     holder?.getView<AppTextView>(R.id.view_detail_title2)?.apply {
                         // The centred title is capped at screen width minus 90px converted via
@@ -210,7 +209,7 @@ class RaiderRecommendAdapter(
                     holder?.setGone(R.id.view_detail_title_icon, false)
                     holder?.getView<HalfCircleView>(R.id.view_detail_title_icon)
                         ?.apply {
-                            setColor(TicketTypeEnum.getTicketType())
+                            setColor(detail?.text1_semicircle_color)
                         }
                     holder?.getView<AppTextView>(R.id.view_detail_title)?.apply {
                         visibility = View.VISIBLE
@@ -225,7 +224,7 @@ class RaiderRecommendAdapter(
                     text = TextFormatter.replaceSymbolTokens(model.content?.content)
                     visibility = View.VISIBLE
                     setTextColor(ContextCompat.getColor(recyclerView.context, R.color.white))
-                    textAlign(model.content?.text_align)
+                    setHorizontalAlign(model.content?.text_align)
                 }
             }
             "text3" -> {
@@ -234,7 +233,7 @@ class RaiderRecommendAdapter(
                     text = TextFormatter.replaceSymbolTokens(model.content?.content)
                     visibility = View.VISIBLE
                     setTextColor(ContextCompat.getColor(recyclerView.context, R.color.white))
-                    textAlign(model.content?.text_align)
+                    setHorizontalAlign(model.content?.text_align)
                 }
             }
             "text0" -> {
@@ -247,7 +246,7 @@ class RaiderRecommendAdapter(
                         ?.replace("{3}", "©")
                     visibility = View.VISIBLE
                     setTextColor(ContextCompat.getColor(recyclerView.context, R.color.white))
-                    textAlign(model.content?.text_align)
+                    setHorizontalAlign(model.content?.text_align)
                 }
             }
             "material" -> {
@@ -338,7 +337,7 @@ class RaiderRecommendAdapter(
             )
         }
         holder?.itemView?.onClick {
-            VoucherMallListActivity.start(recyclerView.context)
+            (VoucherMallListActivity.Companion).start(recyclerView.context)
         }
         holder?.setImageUrl(R.id.iv_coupon_bg, model.image?.cover_image?.url)
         holder?.getView<AutoResizeTextView>(R.id.tv_coupon_title)?.apply {
@@ -733,7 +732,7 @@ class RaiderRecommendAdapter(
                 ClickTracker.trackClick(this, view)
                 if (model.stock_status == 1) {
                     if (model.is_free != 1) {
-                        CouponMallBuyDetailActivity.startWithFlags(recyclerView.context, model.material_id)
+                        (CouponMallBuyDetailActivity.Companion).startWithFlags(recyclerView.context, model.material_id)
                         Analytics.track(
                             eventName = "click_strategy_detail_buy",
                             displayName = "",

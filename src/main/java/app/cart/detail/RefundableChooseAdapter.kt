@@ -27,7 +27,7 @@ class RefundableChooseAdapter(recyclerView: RecyclerView) :
         // rebind.
         chosen = choose
         this.items = items
-        setItems(this.items)
+        replaceItems(this.items)
         notifyDataSetChanged()
     }
 
@@ -35,11 +35,11 @@ class RefundableChooseAdapter(recyclerView: RecyclerView) :
         this.listener = listener
     }
 
-    override fun getItemLayout(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_vip_choose_product
     }
 
-    override fun bindItem(
+    override fun onBindItem(
         viewHolder: BaseViewHolder2?,
         item: RefundableResponse.RefundableItem?,
         viewType: Int,
@@ -55,7 +55,7 @@ class RefundableChooseAdapter(recyclerView: RecyclerView) :
             (viewHolder?.findView(R.id.ticket_type_name) as TextView?)?.let {
                 // A missing ticket_info or ticket passes null as the price format argument.
                 it.text = AppNative.getString(R.string.coupon_mall_base_price, item.ticket_info?.ticket?.price)
-                it.typeface = TypefaceHelper.getTypeface(it.context)
+                it.typeface = TypefaceHelper.INSTANCE.a(it.context)
             }
 
             val image =

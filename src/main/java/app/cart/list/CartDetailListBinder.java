@@ -21,17 +21,17 @@ public final class CartDetailListBinder
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return com.torbetix.app.R.layout.item_ticket_detail_menu_recycler;
     }
 
     @Override
-    public void convert(BaseViewHolder2 holder, CartCalculationResponse.CartCalculationDetail item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, CartCalculationResponse.CartCalculationDetail item, int position, int viewType) {
         if (item == null) {
             return;
         }
         // mask 6: both flags take their default values
-        String productName = TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getName(), false, false, 6, null);
+        String productName = TextFormatter.INSTANCE.replaceSymbolTokens(item.getName(), false, true);
         // The name row reuses the ticket info format, with the product name in the amount slot
         // next to the quantity.
         if (holder != null) {

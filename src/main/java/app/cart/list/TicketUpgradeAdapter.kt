@@ -23,7 +23,7 @@ import app.util.TextFormatter
 class TicketUpgradeAdapter(recyclerView: RecyclerView) :
     BaseRecyclerAdapter<TicketUpgradeableProductResponse.TicketTypeList>(recyclerView) {
 
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return when (viewType) {
             2 -> R.layout.item_update_change_type_express
             else -> R.layout.item_update_change_type_normal
@@ -31,10 +31,10 @@ class TicketUpgradeAdapter(recyclerView: RecyclerView) :
     }
 
     fun setData(data: ArrayList<TicketUpgradeableProductResponse.TicketTypeList>?) {
-        setList(data)
+        super.setData(data)
     }
 
-    override fun getItemType(position: Int): Int {
+    override fun viewTypeOf(position: Int): Int {
         // Only the two re-entry types use the express layout; any other or unknown type falls back
         // to the normal layout.
         return when (getData()[position].type) {
@@ -44,7 +44,7 @@ class TicketUpgradeAdapter(recyclerView: RecyclerView) :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onBindViewHolder(
+    override fun onBindItem(
         holder: BaseViewHolder2?,
         item: TicketUpgradeableProductResponse.TicketTypeList?,
         position: Int,
@@ -99,7 +99,7 @@ class TicketUpgradeAdapter(recyclerView: RecyclerView) :
                 // Only "Limited Re-Entry" gets the single-entry icon; every other express type
                 // shows the unlimited icon.
                 holder?.getView<AsyncImageView>(R.id.iv_pass_icon)?.setImageResource(
-                    if (it.type == "Limited Re-Entry") ExpressIconRes.oneIcon() else ExpressIconRes.unlimitedIcon()
+                    if (it.type == "Limited Re-Entry") ExpressIconRes.instance.getOneIcon(true) else ExpressIconRes.instance.getUnlimitedIcon(true)
                 )
                 holder?.getView<AutoResizeTextView>(R.id.tv_name)?.apply {
                     setMaxLines(2)
@@ -251,14 +251,14 @@ class TicketUpgradeAdapter(recyclerView: RecyclerView) :
                 // Chinese rows get a 110dp floor and other languages 130dp, but only when no tip
                 // text is shown; a row taller than the floor, or one with tips, keeps WRAP_CONTENT
                 // so the text is never clipped.
-                layoutParams.height = if (height <= DensityUtils.dp(110) && (tipsText.isNullOrEmpty())) {
-                    DensityUtils.dp(110)
+                layoutParams.height = if (height <= DensityUtils.a(110) && (tipsText.isNullOrEmpty())) {
+                    DensityUtils.a(110)
                 } else {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 }
             } else {
-                layoutParams.height = if (height <= DensityUtils.dp(130) && (tipsText.isNullOrEmpty())) {
-                    DensityUtils.dp(130)
+                layoutParams.height = if (height <= DensityUtils.a(130) && (tipsText.isNullOrEmpty())) {
+                    DensityUtils.a(130)
                 } else {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 }

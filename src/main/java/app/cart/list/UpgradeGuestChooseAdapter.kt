@@ -34,11 +34,11 @@ class UpgradeGuestChooseAdapter(recyclerView: RecyclerView) :
     internal var imageMode:Boolean = false
 
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_update_choose_product
     }
 
-    override fun bindItem(
+    override fun onBindItem(
         holder: BaseViewHolder2?,
         data: OrderUpgradeGuestResponse.OrderUpgradeGuestData?,
         pos: Int,
@@ -51,14 +51,14 @@ class UpgradeGuestChooseAdapter(recyclerView: RecyclerView) :
             (holder?.getView(R.id.user_name) as TextView?)?.text = data.name
             (holder?.getView(R.id.user_id) as TextView?)?.text = data.id_card
             (holder?.getView(R.id.ticket_type_name) as TextView?)?.text =
-                TextFormatter.instance.replaceSymbolTokens(data.ticket_name)
+                TextFormatter.replaceSymbolTokens(data.ticket_name)
             (holder?.getView(R.id.item_ticket_choose) as AsyncImageView?)
                 ?.let { chooseView ->
                     chooseView.setOnClickListener(
                         ChooseClickListener(
                             chooseView,
                             this,
-                            holder,
+                            holder!!,
                             data
                         )
                     )
@@ -112,8 +112,8 @@ class UpgradeGuestChooseAdapter(recyclerView: RecyclerView) :
                     (holder?.getView(R.id.ticket_type_image) as AsyncImageView?)?.let {
                         it.visibility = View.VISIBLE
                         if ( data.type == "Limited Re-Entry") it.setImageResource(
-                            ExpressIconRes.instance.getOneIcon()
-                        ) else it.setImageResource(ExpressIconRes.instance.getUnlimitedIcon())
+                            ExpressIconRes.instance.getOneIcon(true)
+                        ) else it.setImageResource(ExpressIconRes.instance.getUnlimitedIcon(true))
                     }
                 }else{
                     (holder?.getView(R.id.ticket_type_name) as TextView?)?.visibility = View.VISIBLE
@@ -165,8 +165,8 @@ class UpgradeGuestChooseAdapter(recyclerView: RecyclerView) :
                         (holder?.getView(R.id.ticket_type_image) as AsyncImageView?)?.let {
                             it.visibility = View.VISIBLE
                             if ( data.type == "Limited Re-Entry") it.setImageResource(
-                                ExpressIconRes.instance.getOneIcon()
-                            ) else it.setImageResource(ExpressIconRes.instance.getUnlimitedIcon())
+                                ExpressIconRes.instance.getOneIcon(true)
+                            ) else it.setImageResource(ExpressIconRes.instance.getUnlimitedIcon(true))
                         }
                     }else{
                         (holder?.getView(R.id.ticket_type_name) as TextView?)?.visibility = View.VISIBLE
@@ -241,7 +241,7 @@ class UpgradeGuestChooseAdapter(recyclerView: RecyclerView) :
     ) {
         chosenTickets = ticket
         imageMode = onlyType
-        setItems(ticketList)
+        replaceItems(ticketList)
     }
 
     fun setChooseListener(listener:  UpgradeGuestChooseAdapter.ChooseListener?) {

@@ -26,20 +26,20 @@ import androidx.core.view.isVisible
 class CateringListAdapter(recyclerView: RecyclerView, val clickCollect: (Int, CateringList) -> Unit) :
     BaseRecyclerAdapter<CateringList>(recyclerView) {
 
-    override fun getItemLayout(viewType: Int): Int = R.layout.item_catering_list
+    override fun getItemLayoutId(viewType: Int): Int = R.layout.item_catering_list
 
     @SuppressLint("SetTextI18n")
-    override fun bindItem(holder: BaseViewHolder2, item: CateringList?, position: Int, viewType: Int) {
+    override fun onBindItem(holder: BaseViewHolder2, item: CateringList?, position: Int, viewType: Int) {
         item ?: return
 
         // Views are recycled, so padding is reset first; only the first row gets the 15dp top gap.
         holder.itemView.setPadding(0, 0, 0, 0)
         if (position == 0)
-            holder.itemView.setPadding(0, DensityUtils.dp(15), 0, 0)
+            holder.itemView.setPadding(0, DensityUtils.a(15), 0, 0)
 
         with(holder.itemView) {
 
-            findViewById<AsyncImageView>(R.id.card_image)?.loadUrlWithOptions(item.cover_image)
+            findViewById<AsyncImageView>(R.id.card_image)?.loadUrl(item.cover_image)
 
             val collect = findViewById<ImageView>(R.id.card_collect_image)
             collect.setImageResource(
@@ -68,20 +68,20 @@ class CateringListAdapter(recyclerView: RecyclerView, val clickCollect: (Int, Ca
             item.label_info?.let {
                 it.cuisine?.apply {
                     if (this.isNotEmpty()) {
-                        subTitle = kotlin.collections.CollectionsKt.e(this)
+                        subTitle = this.first()
                     }
                 }
                 if (subTitle.isEmpty()) {
                     it.label?.apply {
                         if (this.isNotEmpty()) {
-                            subTitle = kotlin.collections.CollectionsKt.e(this)
+                            subTitle = this.first()
                         }
                     }
                     findViewById<TextView>(R.id.card_desc).text = ""
                 } else {
                     it.label?.apply {
                         if (this.isNotEmpty()) {
-                            desc = kotlin.collections.CollectionsKt.e(this)
+                            desc = this.first()
                         }
                     }
                 }
@@ -153,8 +153,8 @@ class CateringListAdapter(recyclerView: RecyclerView, val clickCollect: (Int, Ca
             findViewById<LinearLayout>(R.id.card_bottom_parent)?.run {
                 val params = layoutParams
                 params.height = when (LanguageHelper.isCompactLayout()) {
-                    true -> DensityUtils.dp(70)
-                    false -> DensityUtils.dp(90)
+                    true -> DensityUtils.a(70)
+                    false -> DensityUtils.a(90)
                 }
                 layoutParams = params
             }

@@ -22,18 +22,18 @@ import com.torbetix.app.widget.LineWrapRadioGroup
 class DropdownMultiAdapter(recyclerView: RecyclerView, private val onSelectionChanged: (() -> Unit)?) :
     BaseRecyclerAdapter<MenuFilterItem>(recyclerView) {
     var context: Context = recyclerView.context
-    override fun getItemLayout(viewType: Int): Int = R.layout.item_dropdownmenu_multi_list
+    override fun getItemLayoutId(viewType: Int): Int = R.layout.item_dropdownmenu_multi_list
     var selectedItems: ArrayList<Item>? = ArrayList()
     private var expanded = true
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun bindItem(holder: BaseViewHolder2?, item: MenuFilterItem?, position: Int, viewType: Int) {
+    override fun onBindItem(holder: BaseViewHolder2?, item: MenuFilterItem?, position: Int, viewType: Int) {
         item ?: return
         val menuListItemView = holder?.getView(R.id.menuListItemView) as TextView?
         menuListItemView?.text = item.title
         menuListItemView?.typeface = when (LanguageHelper.isCompactLayout()) {
             true -> Typeface.DEFAULT_BOLD
-            false -> TypefaceHelper.getTypeface(context)
+            false -> TypefaceHelper.INSTANCE.a(context)
         }
         val radioGroup = holder?.getView(R.id.radioGroup) as LineWrapRadioGroup?
         radioGroup?.removeAllViews()
@@ -91,9 +91,9 @@ class DropdownMultiAdapter(recyclerView: RecyclerView, private val onSelectionCh
             // collapsed unless the item was already expanded.
             radioGroup?.setMaxLines(3) {
                 item.isHaveExpand = it > 3
-                Timber.i("lineCount = $it")
+                Timber.INSTANCE.c("lineCount = $it")
                 radioGroup.setWrapContent(item.isExpand)
-                (holder?.getView(R.id.trans_expand_shape) as FilterExpandRetractView?)?.setup(
+                (holder?.getView(R.id.trans_expand_shape) as FilterExpandRetractView?)?.initView(
                     item.isHaveExpand,
                     item.isExpand,
                     expanded

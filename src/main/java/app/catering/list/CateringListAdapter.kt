@@ -31,11 +31,11 @@ class CateringListAdapter(
     val clickCollect: (position: Int, data: CateringList?) -> Unit
 ) : BaseRecyclerAdapter<CateringList>(recyclerView) {
 
-    override fun getItemLayout(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_order_catering_list
     }
 
-    override fun bindItem(holder: BaseViewHolder2, data: CateringList?, position: Int, viewType: Int) {
+    override fun onBindItem(holder: BaseViewHolder2, data: CateringList?, position: Int, viewType: Int) {
         data?.let {
             val itemView = holder.itemView
 
@@ -44,11 +44,11 @@ class CateringListAdapter(
             itemView.setPadding(0, 0, 0, 0)
             //第一个item
             if (position == 0) {
-                itemView.setPadding(0, DensityUtils.dpToPx(15), 0, 0)
+                itemView.setPadding(0, DensityUtils.a(15), 0, 0)
             }
 
             //餐饮图片
-            itemView.findViewById<AsyncImageView>(R.id.card_image)?.loadUrlWithOptions(data.cover_image)
+            itemView.findViewById<AsyncImageView>(R.id.card_image)?.loadUrl(data.cover_image)
 
             //收藏图片
             itemView.findViewById<ImageView>(R.id.card_collect_image)?.apply {
@@ -141,8 +141,8 @@ class CateringListAdapter(
                 // The bottom area is 70dp in English and 90dp otherwise, to match the title's line
                 // limit.
                 layoutParams.height =
-                    if (LanguageHelper.isEnglish()) DensityUtils.dpToPx(70)
-                    else DensityUtils.dpToPx(90)
+                    if (LanguageHelper.isEnglish()) DensityUtils.a(70)
+                    else DensityUtils.a(90)
                 this.layoutParams = layoutParams
             }
         }

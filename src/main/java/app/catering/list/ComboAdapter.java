@@ -22,29 +22,29 @@ import java.util.List;
 /**
  * Lists combos; each row holds a nested vertical list of the combo's mandatory items.
  */
-public final class ComboAdapter extends BaseRecyclerAdapter<ComboInfo> {
+public final class ComboAdapter extends BaseRecyclerAdapter<DishCartItem> {
     public final ComboSpecificationDialogView specificationDialog;
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_ordering_food_combo;
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, ComboInfo combo, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, DishCartItem combo, int position, int viewType) {
         AppTextView tvName;
         AppTextView tvTip;
         // A null combo leaves the recycled row showing whatever it held before.
         if (combo != null) {
             if (holder != null && (tvName = (AppTextView) holder.getView(R.id.combo_name)) != null) {
-                tvName.setText(combo.getName());
+                tvName.setText(combo.getSpecs());
             }
 
             if (holder != null && (tvTip = (AppTextView) holder.getView(R.id.combo_tip)) != null ) {
                 // The tip row is hidden when the tip is null or empty, so no blank gap is left.
-                tvTip.setVisibility(!(combo.getTip() == null ||
-                        combo.getTip().length() == 0) ? View.VISIBLE : View.GONE);
-                tvTip.setText(combo.getTip());
+                tvTip.setVisibility(!(combo.getId() == null ||
+                        combo.getId().length() == 0) ? View.VISIBLE : View.GONE);
+                tvTip.setText(combo.getId());
             }
 
             // A holder is used so each ComboItem can reach the nested adapter after it has been

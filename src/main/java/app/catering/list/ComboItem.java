@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * One mandatory combo choice, converted for the nested combo list.
  */
-public final class ComboItem implements ComboItemInfo {
+public final class ComboItem implements ToppingCartItem {
     public String id;
     public String name;
     public String addPrice;
@@ -71,7 +71,7 @@ public final class ComboItem implements ComboItemInfo {
         return this.dish;
     }
 
-    public final ComboInfo combo;
+    public final DishCartItem combo;
 
     @Override
     public String getId() {
@@ -87,7 +87,7 @@ public final class ComboItem implements ComboItemInfo {
      * Only the info argument is stored as the combo; the data, adapter, holder and the other combo
      * arguments are not kept.
      */
-    public ComboItem(MandatoryItem comboItem, List data, Ref.ObjectRef myAdapter, ComboInfo combo, ComboAdapter adapter, BaseViewHolder2 holder, ComboInfo info) {
+    public ComboItem(MandatoryItem comboItem, List data, Ref.ObjectRef myAdapter, DishCartItem combo, ComboAdapter adapter, BaseViewHolder2 holder, DishCartItem info) {
         super();
         this.combo = info;
         this.id = comboItem != null ? comboItem.getId() : null;

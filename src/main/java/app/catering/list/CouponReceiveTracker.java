@@ -12,6 +12,6 @@ public final class CouponReceiveTracker {
      * event is still logged.
      */
     public static final void trackReceiveResult(boolean success, CouponMallListResponse.CouponModel item) {
-        Analytics.onEvent$default(Analytics.INSTANCE, "click_restaurant_coupon_list_get", "", MapsKt.mapOf(TuplesKt.to("coupon_id", item != null ? item.getId() : null), TuplesKt.to("coupon_title", item != null ? item.getTitle() : null), TuplesKt.to("coupon_type", item != null ? item.getCdp_type_name() : null), TuplesKt.to("get_result", success ? "领取成功" : "领取失败")), false, false, 24, (Object) null);
+        Analytics.a(Analytics.INSTANCE, "click_restaurant_coupon_list_get", "", MapsKt.mapOf(TuplesKt.to("coupon_id", item != null ? item.getId() : null), TuplesKt.to("coupon_title", item != null ? item.getTitle() : null), TuplesKt.to("coupon_type", item != null ? item.getCdp_type_name() : null), TuplesKt.to("get_result", success ? "领取成功" : "领取失败")), false, false, 24, (Object) null);
     }
 }

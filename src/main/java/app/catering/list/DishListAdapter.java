@@ -32,7 +32,7 @@ import app.alarm.CenteredBitmapDrawable;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.analytics.Analytics;
-import app.order.model.PriceUtils;
+import app.order.model.PriceUtilsKt;
 import app.location.ShoppingCartManager;
 import app.extensions.LoginGuardKt;
 import app.extensions.ViewUtilsKt;
@@ -73,7 +73,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
      * nothing for types 0 and unknowns.
      */
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         switch (viewType) {
             case 0:
             case 1:
@@ -102,7 +102,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, IFoodDishes data, int pos, int type) {
+    public void onBindItem(BaseViewHolder2 holder, IFoodDishes data, int pos, int type) {
 
         // Null data or holder leaves the recycled row showing whatever it held before.
         if (data == null || holder == null) {
@@ -124,7 +124,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                             .placeholder(new CenteredBitmapDrawable(imageView.getResources(), R.drawable.icon_logo_placeholder_70_70, imageView.getDefaultImageBg(), true)).into(imageView);
                     // Tapping the thumbnail opens the full-size list from getMaxIconUrl, not the
                     // small icon that was loaded.
-                    ViewUtilsKt.onClick$default(imageView, 0L, new Function0<Unit>() {
+                    ViewUtilsKt.onClick(imageView, 1000L, new Function0<Unit>() {
                         public void invoke_2() {
                             previewImages(data.getName(), data.getMaxIconUrl());
                         }
@@ -134,7 +134,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                             invoke_2();
                             return Unit.INSTANCE;
                         }
-                    }, 1, null);
+                    });
                 }
                 final AutoResizeTextView textView = holder.getView(R.id.item_order_dishes_type_count_name);
                 if (textView != null) {
@@ -163,7 +163,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                     if (tags != null) {
                         for (String tag : tags) {
                             spanUtils.append(tag);
-                            spanUtils.append(DensityUtils.dp(10));
+                            spanUtils.append(DensityUtils.a(10));
                         }
                     }
                     tv2.setText(spanUtils.build());
@@ -248,7 +248,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                 final AsyncImageView img = holder.getView(R.id.item_order_dishes_type_specification_img);
                 if (img != null) {
                     Glide.with(img).asBitmap().load(data.getMinIconUrl()).skipMemoryCache(false).placeholder(new CenteredBitmapDrawable(img.getResources(), R.drawable.icon_logo_placeholder_70_70, img.getDefaultImageBg(), true)).into(img);
-                    ViewUtilsKt.onClick$default(img, 0L, new Function0<Unit>() {
+                    ViewUtilsKt.onClick(img, 1000L, new Function0<Unit>() {
                         public void invoke_2() {
                             previewImages(data.getName(), data.getMaxIconUrl());
                         }
@@ -258,7 +258,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                             invoke_2();
                             return Unit.INSTANCE;
                         }
-                    }, 1, null);
+                    });
                 }
                 final AutoResizeTextView textView = holder.getView(R.id.item_order_dishes_type_specification_name);
                 if (textView != null) {
@@ -282,7 +282,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                     if (tags != null) {
                         for (String s : tags) {
                             spanUtils.append(s);
-                            spanUtils.append(DensityUtils.dp(10));
+                            spanUtils.append(DensityUtils.a(10));
                         }
                     }
                     tag.setMaxLines(LanguageHelper.isChinese() ? 1 : 2);
@@ -324,13 +324,13 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                         tableNum.setVisibility(View.VISIBLE);
                         final Dishes dish1 = data.getDish();
                         tableNum.setText(String.valueOf(dish1 != null ? dish1.getCount() : 0));
-                        PriceUtils.adjustWidth(tableNum, count);
+                        PriceUtilsKt.adjustWidth(tableNum, count);
                     } else {
                         tableNum.setVisibility(View.GONE);
                     }
                     // The button does not change the count here; it opens the customize dialog for
                     // type 3 or the combo screen for type 4.
-                    ViewUtilsKt.onClick$default(table, 0L, new Function0<Unit>() {
+                    ViewUtilsKt.onClick(table, 1000L, new Function0<Unit>() {
                         public void invoke_2() {
                             Context context = getRecyclerView().getContext();
                             openComboOrDetail(context, holder, data);
@@ -341,7 +341,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                             invoke_2();
                             return Unit.INSTANCE;
                         }
-                    }, 1, null);
+                    });
                 }
                 if (pos == getItems().size() - 1) {
                     View bottomLine = holder.getView(R.id.bottom_line);
@@ -358,7 +358,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                 final AsyncImageView img = holder.getView(R.id.item_order_dishes_type_sold_out_img);
                 if (img != null) {
                     Glide.with(img).asBitmap().load(data.getMinIconUrl()).skipMemoryCache(false).placeholder(new CenteredBitmapDrawable(img.getResources(), R.drawable.icon_logo_placeholder_70_70, img.getDefaultImageBg(), true)).into(img);
-                    ViewUtilsKt.onClick$default(img, 0L, new Function0<Unit>() {
+                    ViewUtilsKt.onClick(img, 1000L, new Function0<Unit>() {
                         public void invoke_2() {
                             previewImages(data.getName(), data.getMaxIconUrl());
                         }
@@ -368,7 +368,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                             invoke_2();
                             return Unit.INSTANCE;
                         }
-                    }, 1, null);
+                    });
                 }
                 AutoResizeTextView textView = holder.getView(R.id.item_order_dishes_type_sold_out_name);
                 if (textView != null) {
@@ -392,7 +392,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                     if (tags != null) {
                         for (String s : tags) {
                             spanUtils.append(s);
-                            spanUtils.append(DensityUtils.dp(10));
+                            spanUtils.append(DensityUtils.a(10));
                         }
                     }
                     tag.setText(spanUtils.build());
@@ -438,9 +438,9 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
         if (data.getTag() == null || data.getTag().isEmpty()) {
             if (count > 0) {
                 // popHeight is computed but not used below.
-                popHeight = DensityUtils.dp(42);
+                popHeight = DensityUtils.a(42);
             } else {
-                popHeight = DensityUtils.dp(30);
+                popHeight = DensityUtils.a(30);
             }
             ConstraintLayout root = holder.getView(R.id.root);
             ConstraintSet constraintSet = new ConstraintSet();
@@ -450,19 +450,19 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                 constraintSet.connect(R.id.item_order_dishes_type_specification_table,
                         ConstraintSet.TOP,
                         R.id.item_order_dishes_type_specification_name,
-                        ConstraintSet.BOTTOM, DensityUtils.dp(30));
+                        ConstraintSet.BOTTOM, DensityUtils.a(30));
                 constraintSet.connect(R.id.bubbleView,
                         ConstraintSet.TOP,
                         R.id.item_order_dishes_type_specification_name,
-                        ConstraintSet.BOTTOM, DensityUtils.dp(18));
+                        ConstraintSet.BOTTOM, DensityUtils.a(18));
             }
             // applyTo runs even when root is null, applying an empty set.
             constraintSet.applyTo(root);
         } else {
             if (count > 0) {
-                spDiff = DensityUtils.dp(18);
+                spDiff = DensityUtils.a(18);
             } else {
-                spDiff = DensityUtils.dp(6);
+                spDiff = DensityUtils.a(6);
             }
             ConstraintLayout root = holder.getView(R.id.root);
             ConstraintSet constraintSet = new ConstraintSet();
@@ -476,7 +476,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                 constraintSet.connect(R.id.bubbleView,
                         ConstraintSet.TOP,
                         R.id.item_order_dishes_type_specification_tag,
-                        ConstraintSet.BOTTOM, DensityUtils.dp(6));
+                        ConstraintSet.BOTTOM, DensityUtils.a(6));
             }
             constraintSet.applyTo(root);
         }
@@ -540,7 +540,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
 
             // The price result is ignored through IgnorePriceCallback; 228 is the default-argument
             // mask for the generated Kotlin call.
-            ShoppingCartManager.loadCartPrice$default(ShoppingCartManager.INSTANCE, (FragmentActivity) context, dish1, null, true, isAddCount, false, null, null, IgnorePriceCallback.INSTANCE, 228, null);
+            ShoppingCartManager.INSTANCE.loadCartPrice((FragmentActivity) context, dish1, null, true, isAddCount, false, true, null, IgnorePriceCallback.INSTANCE);
 
         }
     }
@@ -711,7 +711,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                 ShoppingCartManager shoppingCartManager = ShoppingCartManager.INSTANCE;
                 FragmentActivity activity = (FragmentActivity) context;
                 // 252 is the default-argument mask for the generated Kotlin call.
-                ShoppingCartManager.loadCartPrice$default(shoppingCartManager, activity, dish5, null, false, false, false, null, null, callback, 252, null);
+                shoppingCartManager.loadCartPrice(activity, dish5, null, false, false, false, true, null, callback);
 
             }
         }

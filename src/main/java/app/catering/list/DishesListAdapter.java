@@ -74,7 +74,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
     }
 
     @Override
-    public int getItemType(int position) {
+    public int viewTypeOf(int position) {
         return getItems().get(position).getType();
     }
 
@@ -105,7 +105,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                     if (baseViewHolder2 != null) {
                         AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.item_dishes_img);
                         if (asyncImageView != null) {
-                            AsyncImageView.loadUrl(asyncImageView, dish.getDishesImg(), null, 2, null);
+                            asyncImageView.loadUrl(dish.getDishesImg(), 0);
                         }
                     }
                     if (baseViewHolder2 != null) {
@@ -170,7 +170,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                     if (baseViewHolder2 != null) {
                         AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.item_dishes_img);
                         if (asyncImageView != null) {
-                            AsyncImageView.loadUrl(asyncImageView, dish.getDishesImg(), null, 2, null);
+                            asyncImageView.loadUrl(dish.getDishesImg(), 0);
                         }
                     }
                     if (baseViewHolder2 != null) {
@@ -270,7 +270,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                                 }
 
                             }
-                            ViewUtilsKt.onClick2(putAwayTextView, 0L, new PutAwayClick(), 1, null);
+                            ViewUtilsKt.onClick2(putAwayTextView, 1000L, new PutAwayClick());
                         }
                     }
                     if (baseViewHolder2 != null) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import app.util.LanguageHelper
@@ -33,7 +33,7 @@ class FilterMenuAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<MenuFi
      */
     val selectedItems = ArrayList<Item>()
 
-    override fun getItemLayout(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_dropdownmenu_multi_shop_list
     }
 
@@ -49,12 +49,12 @@ class FilterMenuAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<MenuFi
      * Rows are recycled, so the option views are removed and inflated again on every bind to avoid
      * duplicate chips.
      */
-    override fun bindItem(holder: BaseViewHolder2?, item: MenuFilterItem?, position: Int, viewType: Int) {
+    override fun onBindItem(holder: BaseViewHolder2?, item: MenuFilterItem?, position: Int, viewType: Int) {
         item?.let {
             (holder?.getView(R.id.menuListItemView) as TextView?)?.apply {
                 this.text = item.title
                 typeface = if (LanguageHelper.isEnglish()) Typeface.DEFAULT_BOLD
-                else TypefaceHelper.getTypeface(this@FilterMenuAdapter.context)
+                else TypefaceHelper.INSTANCE.a(this@FilterMenuAdapter.context)
             }
             val menuItemView = holder?.getView(R.id.menuItemView) as AutoWrapLineLayout?
             menuItemView?.removeAllViews()
@@ -83,7 +83,7 @@ class FilterMenuAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<MenuFi
                         }
                         // The status reports the new state: "取消选中" means the option was
                         // deselected, "选中" that it was selected.
-                        Analytics.trackEvent("click_shop_restaurant_list_filter_content", "", mapOf(
+                        AnalyticsTracker.trackEvent("click_shop_restaurant_list_filter_content", "", mapOf(
                             "title" to option.text,
                             "status" to if (isSelected) "取消选中" else "选中"))
                         // Only the clicked chip is restyled; other rows update on their next bind.

@@ -69,7 +69,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
     }
 
     @Override
-    public void bindViewHolder(final BaseViewHolder2 holder, final CouponMallListResponse.CouponModel item, final int position, int payloads) {
+    public void onBindItem(final BaseViewHolder2 holder, final CouponMallListResponse.CouponModel item, final int position, int payloads) {
         if (item != null) {
             if (holder != null)
                 holder.setText(R.id.item_coupon_type, (CharSequence) item.getType_name());
@@ -80,7 +80,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
             if (holder != null) {
                 TextView textView = (TextView) holder.getView(R.id.item_coupon_title);
                 if (textView != null) {
-                    textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                    textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                     // Compact languages get two title lines instead of three. resetItemLayout
                     // makes the matching choice for the bottom area height.
                     textView.setMaxLines(LanguageHelper.isCompactLanguage() ? 2 : 3);
@@ -142,7 +142,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                             // Clearing the background resource and shrinking the height to wrap
                             // content turns the pill-shaped button into plain text.
                             textView.setBackgroundResource(0);
-                            textView.setPadding(0,0, DensityUtils.dp2px(5), 0);
+                            textView.setPadding(0,0, DensityUtils.a(5), 0);
                             textView.setEnabled(false);
                             ViewGroup.LayoutParams lp = textView.getLayoutParams();
                             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -204,7 +204,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                         if (Intrinsics.areEqual(item.is_receive(), true)) {
                             statusView2.setTextColor(AppNative.getColorFromResource( R.color.color_text_757575));
                             statusView2.setBackgroundResource(0);
-                            statusView2.setPadding(0,0, DensityUtils.dp2px(5), 0);
+                            statusView2.setPadding(0,0, DensityUtils.a(5), 0);
                             statusView2.setEnabled(false);
                             statusView2.setText( AppNative.getStringFromResource(R.string.coupon_received));
                             ViewGroup.LayoutParams lp2 = statusView2.getLayoutParams();
@@ -229,11 +229,11 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                             // The receive pill has 15dp side padding and a fixed 30dp height. Both
                             // are undone in the other states so recycled rows do not keep the pill
                             // shape.
-                            statusView2.setPadding(DensityUtils.dp2px(15),0, DensityUtils.dp2px(15), 0);
+                            statusView2.setPadding(DensityUtils.a(15),0, DensityUtils.a(15), 0);
                             statusView2.setEnabled(true);
                             statusView2.setText( AppNative.getStringFromResource(R.string.coupon_mall_receive));
                             ViewGroup.LayoutParams lp2 = statusView2.getLayoutParams();
-                            lp2.height = DensityUtils.dp2px(30);
+                            lp2.height = DensityUtils.a(30);
                             statusView2.setLayoutParams(lp2);
                             ViewUtilsKt.setOnClick$default(statusView2, 0, new Function0<Unit>() {
                                 @Override
@@ -269,7 +269,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                     TextView textView1 = statusView2;
                                                     textView1.setTextColor(AppNative.getColorFromResource( R.color.color_text_c2c2c2));
                                                     textView1.setBackgroundResource(0);
-                                                    textView1.setPadding(0,0, DensityUtils.dp2px(5), 0);
+                                                    textView1.setPadding(0,0, DensityUtils.a(5), 0);
                                                     textView1.setEnabled(false);
                                                     // Setting the listener to null stops a second
                                                     // receive tap on this view.
@@ -301,7 +301,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                                 if (mLoadingView != null) {
                                                                     // If the loading view is absent, the session is
                                                                     // still logged out but no re-login prompt appears.
-                                                                    LoadingView.showLoginError$default(mLoadingView, apiErrorResponse.getErrorMessage(), AppNative.getStringFromResource(R.string.re_login), false, false, new Function0<Unit>() {
+                                                                    mLoadingView.showLoginError(apiErrorResponse.getErrorMessage(), AppNative.getStringFromResource(R.string.re_login), true, true, new Function0<Unit>() {
                                                                         @Override
                                                                         public Unit invoke() {
                                                                             startLogin();
@@ -311,7 +311,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                                         public final void startLogin() {
                                                                             LoginActivity.LoginActivityCompanion.start$default(LoginActivity.Companion, statusView2.getContext(), 0, null, false, 14, null);
                                                                         }
-                                                                    }, 12, null);
+                                                                    });
                                                                 }
                                                                 break;
                                                             // shown as received
@@ -322,7 +322,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                                 final TextView textView = statusView2;
                                                                 textView.setTextColor(AppNative.getColorFromResource( R.color.color_text_c2c2c2));
                                                                 textView.setBackgroundResource(0);
-                                                                textView.setPadding(0, 0,  DensityUtils.dp2px(5), 0);
+                                                                textView.setPadding(0, 0,  DensityUtils.a(5), 0);
                                                                 textView.setEnabled(false);
                                                                 textView.setOnClickListener(null);
                                                                 textView.setText( AppNative.getStringFromResource(R.string.coupon_received));
@@ -375,7 +375,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                                     tv.setText( AppNative.getStringFromResource(R.string.coupon_mall_sold_out));
                                                                     tv.setTextColor(AppNative.getColorFromResource( R.color.color_text_c2c2c2));
                                                                     tv.setBackgroundResource(0);
-                                                                    tv.setPadding(0,0, DensityUtils.dp2px(5), 0);
+                                                                    tv.setPadding(0,0, DensityUtils.a(5), 0);
                                                                     tv.setEnabled(false);
                                                                     ViewGroup.LayoutParams layoutParams = tv.getLayoutParams();
                                                                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -470,13 +470,13 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
         }
         ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) layoutParams;
         if (layoutParams2 != null) {
-            layoutParams2.topMargin = DensityUtils.dp2px(0);
+            layoutParams2.topMargin = DensityUtils.a(0);
         }
         if (holder != null) {
             View bottomLayout = (View)holder.getView( R.id.item_coupon_bottom);
             if (bottomLayout != null) {
                 ViewGroup.LayoutParams layoutParams3 = bottomLayout.getLayoutParams();
-                layoutParams3.height = DensityUtils.dp2px(LanguageHelper.isCompactLanguage() ?50 :60);
+                layoutParams3.height = DensityUtils.a(LanguageHelper.isCompactLanguage() ?50 :60);
                 bottomLayout.setPadding(0,0, 0, 0);
                 bottomLayout.setLayoutParams(layoutParams3);
             }
@@ -501,7 +501,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
             if (isFree != null && isFree == 1) {
                 // An enabled view means not yet received. A null view is reported as received.
                 String isReceive = view != null && view.isEnabled()?"未领取":"已领取";
-                Analytics.onEvent$default(Analytics.INSTANCE, "click_restaurant_coupon_list_card", "", MapsKt.mapOf(TuplesKt.to("coupon_id", item.getId()), TuplesKt.to("coupon_title", item.getTitle()), TuplesKt.to("coupon_type", item.getCdp_type_name()), TuplesKt.to("get_status", isReceive)),false,false,24,null);
+                Analytics.a(Analytics.INSTANCE, "click_restaurant_coupon_list_card", "", MapsKt.mapOf(TuplesKt.to("coupon_id", item.getId()), TuplesKt.to("coupon_title", item.getTitle()), TuplesKt.to("coupon_type", item.getCdp_type_name()), TuplesKt.to("get_status", isReceive)),false,false,24,null);
                CouponMallReceiveDetailActivity.Launcher launcher = CouponMallReceiveDetailActivity.Companion;
                 Context context = recyclerViewOf(this).getContext();
                 launcher.start(context, item.getId());

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared no-op price callback for count changes, where the returned price data is not needed.
  */
-public final class IgnorePriceCallback extends Lambda implements Function1<OrderPriceData, Unit> {
+public final class IgnorePriceCallback extends Lambda<Unit> implements Function1<OrderPriceData, Unit> {
 
     public final static IgnorePriceCallback INSTANCE = new IgnorePriceCallback();
 

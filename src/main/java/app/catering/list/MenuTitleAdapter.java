@@ -29,15 +29,15 @@ public final class MenuTitleAdapter extends BaseRecyclerAdapter<Menus> {
      * Width limit in pixels handed to AutoResizeTextView, converted once from 80 when the adapter
      * is built.
      */
-    public final int titleMaxWidth = LogUtils.toPixelsInt(80);
+    public final int titleMaxWidth = LogUtils.dp2px(80);
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_order_food_dishes_list_title;
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, Menus menus, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, Menus menus, int position, int viewType) {
         TextView foodTitle;
         // The view is cast to AppTextView, so the layout's tv_food_title must be that type or a
         // subclass.
@@ -46,9 +46,9 @@ public final class MenuTitleAdapter extends BaseRecyclerAdapter<Menus> {
                 // English applies bold through the helper; other languages set the helper's bold
                 // typeface directly.
                 if (LanguageHelper.isEnglish()) {
-                    TypefaceHelper.INSTANCE.applyBold(foodTitle);
+                    TypefaceHelper.INSTANCE.c(foodTitle);
                 } else {
-                    foodTitle.setTypeface(TypefaceHelper.INSTANCE.getBoldTypeface(foodTitle.getContext()));
+                    foodTitle.setTypeface(TypefaceHelper.INSTANCE.c(foodTitle.getContext()));
                 }
                 foodTitle.setTextColor(AppNative.getColor(R.color.color_text_333333));
             } else {
@@ -58,7 +58,7 @@ public final class MenuTitleAdapter extends BaseRecyclerAdapter<Menus> {
                 } else {
                     // Takes the context from the adapter's RecyclerView rather than the text view;
                     // both belong to the same screen.
-                    typeface = TypefaceHelper.INSTANCE.getRegularTypeface(getRecyclerView().getContext());
+                    typeface = TypefaceHelper.INSTANCE.a(getRecyclerView().getContext());
                 }
                 foodTitle.setTypeface(typeface);
                 foodTitle.setTextColor(AppNative.getColor(R.color.color_text_757575));

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PayProgressAdapter extends BaseRecyclerAdapter<PayProgressStatus> {
 	@Override
-	public void bindItem(BaseViewHolder2 holder, PayProgressStatus status, int position, int viewType) {
+	public void onBindItem(BaseViewHolder2 holder, PayProgressStatus status, int position, int viewType) {
 		AppTextView progressStatusUI;
 		if (status != null) {
 			View progressItemLineLeft;
@@ -91,7 +91,7 @@ public final class PayProgressAdapter extends BaseRecyclerAdapter<PayProgressSta
 	}
 
 	@Override
-	public int getLayoutId(int viewType) {
+	public int getItemLayoutId(int viewType) {
 		return R.layout.item_pay_ordering_progress;
 	}
 

@@ -49,7 +49,7 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
             // The tag is the reason text, which handleCheck uses to tell rows apart. Two rows with
             // the same reason count as the same choice, and a null item is tagged "null".
             checkBox.setTag(String.valueOf(item != null ? item.getReason() : null));
-            ViewUtilsKt.onClick2(checkBox, 0L, new Function0() {
+            ViewUtilsKt.onClick2(checkBox, 1000L, new Function0() {
                 @Override
                 public Object invoke() {
                     invokeVoid();
@@ -59,7 +59,7 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
                 public final void invokeVoid() {
                     handleCheck(checkBox, item);
                 }
-            }, 1, null);
+            });
         }
 
         // Tapping the reason text behaves like tapping its box. With no box in the row, the tap
@@ -83,7 +83,7 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
                         super(0);
                     }
                 }
-                ViewUtilsKt.onClick2(textView, 0L, new ReasonTextClick(), 1, null);
+                ViewUtilsKt.onClick2(textView, 1000L, new ReasonTextClick());
             }
         }
     }

@@ -58,13 +58,13 @@ public final class RestaurantTimeAdapter extends BaseRecyclerAdapter<RestaurantT
     }
 
     @Override
-    public int getLayoutId(int layoutId) {
+    public int getItemLayoutId(int layoutId) {
         return R.layout.item_restaurant_select_time;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void bind(BaseViewHolder2 baseViewHolder, RestaurantTimeBean data, int layoutId, int position) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder, RestaurantTimeBean data, int layoutId, int position) {
         if (data == null)
             return;
 
@@ -89,7 +89,7 @@ public final class RestaurantTimeAdapter extends BaseRecyclerAdapter<RestaurantT
         }
 
         if (timeView != null) {
-            timeView.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getRecyclerView().getContext()));
+            timeView.setTypeface(TypefaceHelper.INSTANCE.a(getRecyclerView().getContext()));
             timeView.setText(data.getStartTime());
         }
 

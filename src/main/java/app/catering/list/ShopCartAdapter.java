@@ -65,12 +65,12 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
    }
 
    @Override
-   public int getLayoutId(int viewType) {
+   public int getItemLayoutId(int viewType) {
       return R.layout.item_ordering_shop_cart;
    }
 
    @Override
-   public void bindItem(BaseViewHolder2 holder, MenusResp menusResp, int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, MenusResp menusResp, int position, int viewType) {
       AsyncImageView imageView;
       AutoResizeTextView name;
 
@@ -180,7 +180,7 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
 
                // The toggle action changes the same map, so later binds show the last state
                // chosen.
-               ViewUtilsKt.onClick2((View)tvDetail, 0L, new ToggleDetailAction(tvDetail, key, menusResp, setMenuRecycler, this, holder, position), 1, null);
+               ViewUtilsKt.onClick2((View)tvDetail, 1000L, new ToggleDetailAction(tvDetail, key, menusResp, setMenuRecycler, this, holder, position));
 
             }
          } else {
@@ -241,7 +241,7 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
 
                ConstraintLayout.LayoutParams firstParams = (ConstraintLayout.LayoutParams)layoutParams;
                if (firstParams != null) {
-                  firstParams.setMargins(DensityUtils.dpToPx(20), DensityUtils.dpToPx(25), DensityUtils.dpToPx(20), 0);
+                  firstParams.setMargins(DensityUtils.a(20), DensityUtils.a(25), DensityUtils.a(20), 0);
                }
             } else {
                bottomLine.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
 
                ConstraintLayout.LayoutParams otherParams = (ConstraintLayout.LayoutParams)layoutParams;
                if (otherParams != null) {
-                  otherParams.setMargins(DensityUtils.dpToPx(20), DensityUtils.dpToPx(15), DensityUtils.dpToPx(20), 0);
+                  otherParams.setMargins(DensityUtils.a(20), DensityUtils.a(15), DensityUtils.a(20), 0);
                }
             }
          }

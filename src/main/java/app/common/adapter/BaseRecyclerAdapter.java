@@ -95,6 +95,10 @@ public abstract class BaseRecyclerAdapter<T> extends RefreshableAdapter<BaseView
         return items;
     }
 
+    public List<T> getData() {
+        return items;
+    }
+
     public final boolean isItemsEmpty() {
         return items.isEmpty();
     }
@@ -218,5 +222,9 @@ public abstract class BaseRecyclerAdapter<T> extends RefreshableAdapter<BaseView
 
     public final void setItemClickListener(ItemClickListener<T> listener) {
         this.itemClickListener = listener;
+    }
+
+    public final void setOnItemClickListener(ItemClickListener<T> listener) {
+        setItemClickListener(listener);
     }
 }

@@ -22,7 +22,7 @@ public final class LoadMoreAdapter2 extends WrapperAdapter {
         vmppro.init(6706);
     }
 
-    public LoadMoreAdapter2(RefreshableAdapter<BaseViewHolder2> wrapped,
+    public LoadMoreAdapter2(RefreshableAdapter wrapped,
                             boolean showHeader,
                             boolean showFooter) {
         super(wrapped);

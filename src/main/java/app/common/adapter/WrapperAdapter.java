@@ -84,6 +84,14 @@ public class WrapperAdapter extends LoadMoreAdapter {
         a(view, true);
     }
 
+    public final void addHeaderView(View view) {
+        d(view);
+    }
+
+    public final void addFooterView(View view) {
+        c(view);
+    }
+
     /**
      * Holder of the header or footer view, spanning the full width.
      */

@@ -48,7 +48,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_coupon;
     }
 
@@ -59,7 +59,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, final CouponListResponse.CouponModel model, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, final CouponListResponse.CouponModel model, int position, int viewType) {
         // A null model leaves the recycled row showing whatever it held before.
         if (model == null) {
             return;

@@ -95,7 +95,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
          if (holder != null) {
             AutoResizeTextView tvTitle = (AutoResizeTextView)holder.findView(2131298527);
             if (tvTitle != null) {
-               tvTitle.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, model.getTitle(),false,false,4,null));
+               tvTitle.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
             }
          }
          LinearLayout moreLayout = null;
@@ -232,7 +232,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
    }
 
    @Override
-   public int getLayoutId(int viewType) {
+   public int getItemLayoutId(int viewType) {
       return R.layout.item_voucher_list;
    }
 

@@ -23,12 +23,12 @@ public final class CouponChangeItemBinder
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return com.torbetix.app.R.layout.item_ticket_detail_menu_recycler;
     }
 
     @Override
-    public void convert(BaseViewHolder2 holder, CouponChangeNumResponse.CouponChangeNumData item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, CouponChangeNumResponse.CouponChangeNumData item, int position, int viewType) {
         // A null item returns before any view is touched, so a recycled row keeps whatever the
         // previous item left in it.
         if (item == null) {
@@ -64,7 +64,7 @@ public final class CouponChangeItemBinder
             }
         }
         // mask 6: both flags take their default values
-        String productName = TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getSku_name(), false, false, 6, null);
+        String productName = TextFormatter.INSTANCE.replaceSymbolTokens(item.getSku_name(), false, true);
         if (holder != null) {
             TextView textView5 = (TextView) holder.getView(R.id.name);
             if (textView5 != null) {

@@ -29,7 +29,7 @@ class PhotoProductChooseAdapter(recyclerView: RecyclerView) :
         // later show on the next bind.
         chosen = choose
         this.items = items
-        setItems(this.items)
+        replaceItems(this.items)
         notifyDataSetChanged()
     }
 
@@ -37,11 +37,11 @@ class PhotoProductChooseAdapter(recyclerView: RecyclerView) :
         this.listener = listener
     }
 
-    override fun getItemLayout(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_photo_pass_choose_product
     }
 
-    override fun bindItem(
+    override fun onBindItem(
         viewHolder: BaseViewHolder2?,
         item: CouponRefundConfirmResponse.PhotoProductInfo?,
         viewType: Int,

@@ -25,7 +25,7 @@ public final class CouponChangeNumAdapter extends BaseRecyclerAdapter < CouponCh
    }
 
    @Override
-   public void bindData(BaseViewHolder2 viewHolder, CouponChangeNumResponse.CouponChangeNumData data, int position, int id) {
+   public void onBindItem(BaseViewHolder2 viewHolder, CouponChangeNumResponse.CouponChangeNumData data, int position, int id) {
 
 
       if (data != null) {

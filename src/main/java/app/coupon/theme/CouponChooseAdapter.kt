@@ -50,7 +50,7 @@ class CouponChooseAdapter(recyclerView:RecyclerView) :BaseRecyclerAdapter<Coupon
         this.memberLevelId = memberLevelId
         this.memberLevelName = memberLevelName
     }
-    override fun getLayoutId(position: Int): Int {
+    override fun getItemLayoutId(position: Int): Int {
         return R.layout.item_coupon_choose
     }
     private var onItemClick: ((data: CouponDetailResponse.CouponData) -> Unit)? = null
@@ -89,7 +89,7 @@ class CouponChooseAdapter(recyclerView:RecyclerView) :BaseRecyclerAdapter<Coupon
         originalPrice?.setTextColor(AppNative.getColor(R.color.color_text_757575))
     }
 
-    override fun bindViewHolder(
+    override fun onBindItem(
         holder: BaseViewHolder2?,
         data: CouponDetailResponse.CouponData,
         position: Int,

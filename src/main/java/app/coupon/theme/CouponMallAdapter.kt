@@ -66,12 +66,12 @@ class CouponMallAdapter(
         receiving = isReceiving
     }
 
-    override fun getLayoutResId(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_coupon_mall
     }
 
     @SuppressLint("SetTextI18n", "ResourceType")
-    override fun bindCoupon(
+    override fun onBindItem(
         holder: BaseViewHolder2?,
         entity: CouponMallListResponse.CouponModel?,
         position: Int,

@@ -33,7 +33,7 @@ public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThem
    public Integer selectedPosition;
 
    @Override
-   public void bindData(BaseViewHolder2 viewHolder, CouponThemeMallDetailResponse.PictureFormat couponBannerData, final int position, int id) {
+   public void onBindItem(BaseViewHolder2 viewHolder, CouponThemeMallDetailResponse.PictureFormat couponBannerData, final int position, int id) {
       CouponThemeListResponse.ThemeImg themeImg;
       CouponThemeListResponse.CoverImg coverImg;
 

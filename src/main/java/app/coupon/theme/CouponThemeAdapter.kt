@@ -22,11 +22,11 @@ import androidx.core.view.isVisible
  * Binds coupon themes to the voucher list item layout, one layout for every view type.
  */
 class CouponThemeAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<CouponThemeModel>(recyclerView) {
-    override fun getLayoutId(i: Int): Int {
+    override fun getItemLayoutId(i: Int): Int {
         return R.layout.item_mall_voucher_list
     }
 
-    override fun bindItem(baseViewHolder2: BaseViewHolder2?, couponThemeModel: CouponThemeModel?, i: Int, i2: Int) {
+    override fun onBindItem(baseViewHolder2: BaseViewHolder2?, couponThemeModel: CouponThemeModel?, i: Int, i2: Int) {
         if (couponThemeModel == null) return
         // Without a theme colour the image keeps whatever background the recycled view already
         // had.

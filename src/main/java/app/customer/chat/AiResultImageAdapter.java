@@ -36,7 +36,7 @@ public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
   }
 
   @Override
-  public void bind(BaseViewHolder2 baseViewHolder2, final String str, final int i, int i2) {
+  public void onBindItem(BaseViewHolder2 baseViewHolder2, final String str, final int i, int i2) {
     // A null URL leaves the row as it is: no click handler and no image load.
     if (str == null) {
       return;
@@ -86,7 +86,7 @@ public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
   }
 
   @Override
-  public int getItemLayout(int i) {
+  public int getItemLayoutId(int i) {
     return R.layout.item_ai_result_image;
   }
 }

@@ -44,7 +44,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
     }
 
     @Override
-    public int getItemType(int position) {
+    public int viewTypeOf(int position) {
         return getItems().get(position).getType();
     }
 
@@ -173,7 +173,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, final CustomerModel item, int itemType, int position) {
+    public void onBindItem(BaseViewHolder2 holder, final CustomerModel item, int itemType, int position) {
         if (item == null) {
             return;
         }

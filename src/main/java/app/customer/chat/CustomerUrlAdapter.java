@@ -34,7 +34,7 @@ public final class CustomerUrlAdapter extends BaseRecyclerAdapter<CustomerTextUr
    * and every later row gets 15dp.
    */
   @Override
-  public void bind(BaseViewHolder2 baseViewHolder2, CustomerTextUrl customerTextUrl,
+  public void onBindItem(BaseViewHolder2 baseViewHolder2, CustomerTextUrl customerTextUrl,
       int i, int i2) {
     if (baseViewHolder2 != null) {
       TextView textView = (TextView) baseViewHolder2.findView(R.id.item_customer_his_title);
@@ -46,7 +46,7 @@ public final class CustomerUrlAdapter extends BaseRecyclerAdapter<CustomerTextUr
       TextView textView2 = (TextView) baseViewHolder2.findView(2131298070);
       if (textView2 != null) {
         textView2.setText(customerTextUrl == null ? null : customerTextUrl.getTitle_standard());
-        ViewUtilsKt.onClick2$default(textView2, 0L, new CustomerUrlClickAction(textView2, this, customerTextUrl), 1, null);
+        ViewUtilsKt.onClick2(textView2, 1000L, new CustomerUrlClickAction(textView2, this, customerTextUrl));
       }
     }
     if (baseViewHolder2 != null) {
@@ -59,7 +59,7 @@ public final class CustomerUrlAdapter extends BaseRecyclerAdapter<CustomerTextUr
   }
 
   @Override
-  public int getItemLayout(int i) {
+  public int getItemLayoutId(int i) {
     return R.layout.item_customer_welcome_text_and_url_list_item;
   }
 }

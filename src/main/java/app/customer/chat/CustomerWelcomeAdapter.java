@@ -20,7 +20,7 @@ public final class CustomerWelcomeAdapter extends BaseRecyclerAdapter<String> {
   }
 
   @Override
-  public void bind(BaseViewHolder2 baseViewHolder2, String str, int i, int i2) {
+  public void onBindItem(BaseViewHolder2 baseViewHolder2, String str, int i, int i2) {
     if (baseViewHolder2 != null) {
       TextView textView = (TextView) baseViewHolder2.findView(2131298070);
       if (textView != null) {
@@ -39,7 +39,7 @@ public final class CustomerWelcomeAdapter extends BaseRecyclerAdapter<String> {
   }
 
   @Override
-  public int getItemLayout(int i) {
+  public int getItemLayoutId(int i) {
     return R.layout.item_customer_welcome_list_item;
   }
 }

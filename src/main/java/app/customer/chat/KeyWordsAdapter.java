@@ -23,7 +23,7 @@ public final class KeyWordsAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, String item, int itemViewType, int position) {
+    public void onBindItem(BaseViewHolder2 holder, String item, int itemViewType, int position) {
         if (holder != null) {
             TextView contentView = (TextView) holder.findView(R.id.item_customer_service_key_words_label);
             if (contentView != null) {

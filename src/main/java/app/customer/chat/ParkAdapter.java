@@ -23,7 +23,7 @@ public final class ParkAdapter extends BaseRecyclerAdapter<CustomerPark> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, CustomerPark item, int itemViewType, int position) {
+    public void onBindItem(BaseViewHolder2 holder, CustomerPark item, int itemViewType, int position) {
         if (holder != null) {
             TextView contentView = (TextView) holder.findView(R.id.item_customer_park_list_title);
             if (contentView != null) {

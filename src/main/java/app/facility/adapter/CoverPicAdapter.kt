@@ -23,11 +23,11 @@ class CoverPicAdapter(recyclerview: RecyclerView) :
         recyclerview
     ) {
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_perform_actiity_detail_explain_dialog_pics_item
     }
 
-    override fun bindView(
+    override fun onBindItem(
         holder: BaseViewHolder?,
         item: ShowActivityDetailResponse.MeetingDetailContentCoverImgData?,
         position: Int,

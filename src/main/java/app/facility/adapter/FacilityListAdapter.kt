@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseRecyclerAdapter
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.login2.LoginManager
 import app.util.CodeUtil
@@ -31,11 +31,11 @@ class FacilityListAdapter(
     private val lifecycleOwner: GridsListActivity,
     recyclerView: RecyclerView
 ) : BaseRecyclerAdapter<Facility>(recyclerView) {
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_facilitylist_grids
     }
 
-    override fun bindView(
+    override fun onBindItem(
         holder: BaseViewHolder?,
         item: Facility?,
         position: Int,
@@ -139,7 +139,7 @@ class FacilityListAdapter(
                     // Items without a material id neither log the click nor open the detail
                     // screen.
                     facility.material_id?.let {
-                        Analytics.track(
+                        AnalyticsTracker.track(
                             "click_main_redis_list_card", "", mapOf(
                                 "material_id" to it,
                                 "material_title" to facility.title,

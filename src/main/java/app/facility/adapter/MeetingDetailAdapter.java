@@ -43,7 +43,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder2 baseViewHolder, ShowActivityDetailResponse.MeetingDetailData entity, int position, int type) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder, ShowActivityDetailResponse.MeetingDetailData entity, int position, int type) {
         AsyncImageView aiv;
         View aiv2;
         if (entity != null) {
@@ -69,14 +69,14 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                         AsyncImageView.setCircle$default(aiv, false, 1, (Object) null);
                         AsyncImageView.load$default(aiv, entity.getContent().getCover_image().getUrl(), (Integer) null, 2, (Object) null);
                         // open the cover image in the preview screen
-                        ViewUtilsKt.onClick2(aiv, 0, () -> {
+                        ViewUtilsKt.onClick2(aiv, 1000L, () -> {
                             ViewGroup recyclerView = getRecyclerView();
                             Context context = recyclerView.getContext();
                             VideoPicturePreviewActivity.Companion.start(context, getRecyclerView(), 0,
                                     CollectionsKt.arrayListOf(new CommonModelBanner[]{new CommonModelBanner(null, null, "", "image",
                                             entity.getContent().getCover_image().getUrl(), null, "", 35, null)}));
                             return Unit.INSTANCE;
-                        }, 1, (Object) null);
+                        });
                         return;
                     }
                     return;
@@ -128,7 +128,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                     // image is.
                     if (!(baseViewHolder == null || (aiv2 = baseViewHolder.itemView) == null)) {
                         // open the video in the preview screen
-                        ViewUtilsKt.onClick2(aiv2, 0, () -> {
+                        ViewUtilsKt.onClick2(aiv2, 1000L, () -> {
                             ViewGroup recyclerView = getRecyclerView();
                             Context context = recyclerView.getContext();
                             CommonModelBanner[] banners = new CommonModelBanner[1];
@@ -139,7 +139,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                             banners[0] = new CommonModelBanner(null, null, "", "video", coverUrl, null, videoUrl, 35, null);
                             VideoPicturePreviewActivity.Companion.start(context, getRecyclerView(), 0, CollectionsKt.arrayListOf(banners));
                             return Unit.INSTANCE;
-                        }, 1, (Object) null);
+                        });
                         return;
                     }
                     return;
@@ -163,7 +163,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
     }
 
     @Override
-    public int getLayoutId(int type) {
+    public int getItemLayoutId(int type) {
         // View type 2 and any unknown view type use the text layout; 3, 4 and 5 each have their
         // own layout.
         return type == 2 ? R.layout.item_perform_actiity_detail_explain_dialog_txt : type == 3 ? R.layout.item_perform_actiity_detail_explain_dialog_pic : type == 4 ? R.layout.item_perform_actiity_detail_explain_dialog_pics : type == 5 ? R.layout.item_perform_actiity_detail_explain_dialog_video : R.layout.item_perform_actiity_detail_explain_dialog_txt;
@@ -171,7 +171,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
 
     // unknown meeting types fall back to the text layout
     @Override
-    public int getViewType(int position) {
+    public int viewTypeOf(int position) {
         switch (((ShowActivityDetailResponse.MeetingDetailData) getData().get(position)).getMeeting_type()) {
             case "2":
                 return 2;

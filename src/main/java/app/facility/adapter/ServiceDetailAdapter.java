@@ -52,7 +52,7 @@ public final class ServiceDetailAdapter extends BaseRecyclerAdapter<ServiceDetai
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder2 baseViewHolder, ServiceDetailResponse.ServiceContent item, int position, int type) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder, ServiceDetailResponse.ServiceContent item, int position, int type) {
         ViewGroup holderView;
         DetailIntroductionView holderView2;
         LockerContentView view;
@@ -87,7 +87,7 @@ public final class ServiceDetailAdapter extends BaseRecyclerAdapter<ServiceDetai
     }
 
     @Override
-    public int getLayoutId(int type) {
+    public int getItemLayoutId(int type) {
         return R.layout.item_service_show_detail;
     }
 }

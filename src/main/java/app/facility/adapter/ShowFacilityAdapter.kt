@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.login2.UserSession
 import app.util.AppNative
@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.item_facilitylist_show.*
 
 class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recyclerView: RecyclerView) : BaseRecyclerAdapter<FacilityListResponse.Facility>(recyclerView) {
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_facilitylist_show
     }
 
@@ -39,7 +39,7 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
      * @param showModel 下一场演出
      * @param position 所在的位置
      */
-    override fun bindViewHolder(viewHolder: BaseViewHolder2?, showModel: FacilityListResponse.Facility?, position: Int, itemType: Int) {
+    override fun onBindItem(viewHolder: BaseViewHolder2?, showModel: FacilityListResponse.Facility?, position: Int, itemType: Int) {
         if (showModel == null) {
             return
         }
@@ -179,7 +179,7 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
                     "index" to position,
                     "land" to showModel.area
                 )
-                Analytics.trackEvent("click_main_show_list_card", "", params)
+                AnalyticsTracker.trackEvent("click_main_show_list_card", "", params)
 
                 // This tells the list activity not to refresh its page order when the user returns
                 // from the detail page.

@@ -51,7 +51,7 @@ public final class AdPopupHelper {
                     case 3556653:
                         if ((advertising_type.equals("text"))) {
                             BaseFragmentDialog dialog;
-                            dialog = MainCommonAdDialog.Companion.getAdvertisingFrom(data);
+                            dialog = MainCommonAdDialog.Companion.newInstance(data);
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                             dialog.showDialog(supportFragmentManager);

@@ -58,7 +58,7 @@ public final class BuyClickHandler extends Lambda<Unit> implements Function0<Uni
                     Context context = recyclerView.getContext();
                     String materialId = this.clickedItem.getMaterial_id();
                     // A missing material id is passed as an empty string rather than null.
-                    TicketDetailActivity.Companion.start$default(launcher, context, materialId != null ? materialId : "", false, 4, null);
+                    launcher.start(context, materialId != null ? materialId : "", false);
                     break;
                 }
                 case "quick_ticket": {
@@ -66,7 +66,7 @@ public final class BuyClickHandler extends Lambda<Unit> implements Function0<Uni
                     ViewGroup recyclerView = HomeRecommendTicketAdapter.recyclerViewOf(this.adapter);
                     Context context = recyclerView.getContext();
                     String materialId = this.clickedItem.getMaterial_id();
-                    MeldaLinDetailActivity.Launcher.start$default(launcher, context, materialId != null ? materialId : "", false, 4, null);
+                    launcher.start(context, materialId != null ? materialId : "", false);
                     break;
                 }
                 // Multi-park items need a ticket type to pick the detail screen; without a known
@@ -78,19 +78,19 @@ public final class BuyClickHandler extends Lambda<Unit> implements Function0<Uni
                     }
                     switch (ticketType) {
                         case "ROLLING_MULTIPLE": {
-                            ScrollLimitTicketDetailActivity.Launcher launcher = ScrollLimitTicketDetailActivity.Companion;
+                            ScrollLimitTicketDetailActivity.Companion launcher = ScrollLimitTicketDetailActivity.Companion;
                             ViewGroup recyclerView = HomeRecommendTicketAdapter.recyclerViewOf(this.adapter);
                             Context context = recyclerView.getContext();
                             String materialId = this.clickedItem.getMaterial_id();
-                            ScrollLimitTicketDetailActivity.Launcher.start$default(launcher, context, materialId != null ? materialId : "", false, 4, null);
+                            launcher.start(context, materialId != null ? materialId : "", false);
                             break;
                         }
                         case "STATIC_MULTIPLE": {
-                            FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion launcher = FixedLimitTicketDetailActivity.Companion;
+                            FixedLimitTicketDetailActivity.Companion launcher = FixedLimitTicketDetailActivity.Companion;
                             ViewGroup recyclerView = HomeRecommendTicketAdapter.recyclerViewOf(this.adapter);
                             Context context = recyclerView.getContext();
                             String materialId = this.clickedItem.getMaterial_id();
-                            FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion.start$default(launcher, context, materialId != null ? materialId : "", false, 4, null);
+                            FixedLimitTicketDetailActivity.Companion.launch(context, materialId != null ? materialId : "", false);
                             break;
                         }
                         default:
@@ -99,11 +99,11 @@ public final class BuyClickHandler extends Lambda<Unit> implements Function0<Uni
                     break;
                 }
                 case "single_express": {
-                    QuickTicketActivity.Launcher launcher = QuickTicketActivity.Companion;
+                    QuickTicketActivity.Companion launcher = QuickTicketActivity.Companion;
                     ViewGroup recyclerView = HomeRecommendTicketAdapter.recyclerViewOf(this.adapter);
                     Context context = recyclerView.getContext();
                     String materialId = this.clickedItem.getMaterial_id();
-                    QuickTicketActivity.Launcher.start$default(launcher, context, materialId != null ? materialId : "", false, 4, null);
+                    launcher.start(context, materialId != null ? materialId : "", false);
                     break;
                 }
                 default:

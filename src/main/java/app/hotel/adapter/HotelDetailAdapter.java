@@ -253,7 +253,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
      * 按条目类型显示对应的子视图，其余子视图先全部隐藏。
      */
     @Override
-    public void bindData(BaseViewHolder2 holder, HotelModel item, int pos, int type) {
+    public void onBindItem(BaseViewHolder2 holder, HotelModel item, int pos, int type) {
         HotelModel hotelModel = item;
         BaseViewHolder2 it = holder;
         if (hotelModel == null) {
@@ -288,7 +288,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                         if (str == null) {
                             str = "";
                         }
-                        TextViewExpandableAnimation.setSourceText$default(textViewExpandableAnimation, str, false, 0, 0, 0, null, 62, null);
+                        textViewExpandableAnimation.setSourceText(str);
                         introductionBinder.invoke(textViewExpandableAnimation);
                     }
                 }
@@ -371,7 +371,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                         hotelLabelItemView.setVisibility(View.VISIBLE);
                         ViewGroup viewGroup = getRecyclerView();
                         String string = viewGroup.getContext().getString(R.string.hotel_facilities_title);
-                        HotelLabelItemView.bindLabels$default(hotelLabelItemView, string, hotelModel.getFacilities(), false, 4, null);
+                        hotelLabelItemView.bindLabels(string, hotelModel.getFacilities(), false);
                     }
                 }
                 break;
@@ -383,7 +383,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                         hotelLabelItemView.setVisibility(View.VISIBLE);
                         ViewGroup viewGroup = getRecyclerView();
                         String string = viewGroup.getContext().getString(R.string.hotel_feature_title);
-                        HotelLabelItemView.bindLabels$default(hotelLabelItemView, string, hotelModel.getFeature(), false, 4, null);
+                        hotelLabelItemView.bindLabels(string, hotelModel.getFeature(), false);
                     }
                 }
                 break;

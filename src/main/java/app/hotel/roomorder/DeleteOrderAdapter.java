@@ -39,7 +39,7 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
     @SuppressLint("SetTextI18n")
-    public void bind(BaseViewHolder2 baseViewHolder2, final OrderData orderData, final int i, int i2) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, final OrderData orderData, final int i, int i2) {
         Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
         Intrinsics.checkNotNullParameter(orderData, "data");
         AppTextView view = (AppTextView) baseViewHolder2.getView(R.id.orderTitle);
@@ -52,7 +52,7 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
         Intrinsics.checkNotNullExpressionValue(view2, "holder.getView<View>(R.id.clear)");
         // The callback reports the adapter position captured at bind time, so a removal that
         // shifts rows without a rebind would report a stale index.
-        ViewUtilsKt.onClick2(view2, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(view2, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 invoke2();
@@ -62,7 +62,7 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
             public final void invoke2() {
                 DeleteOrderAdapter.this.getOnDeleteOrder().invoke(Integer.valueOf(i));
             }
-        }, 1, null);
+        });
         // A placeAble of exactly "0" greys out the row and shows the room-full label; null or any
         // other value takes the normal branch below.
         if (Intrinsics.areEqual((Object) "0", (Object) orderData.getPlaceAble())) {
@@ -87,7 +87,7 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getItemLayout(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_hotel_order_list;
     }
 }

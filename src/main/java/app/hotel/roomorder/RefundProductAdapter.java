@@ -27,7 +27,7 @@ public final class RefundProductAdapter extends BaseRecyclerAdapter<BookingProdu
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
     @SuppressLint("SetTextI18n")
-    public void bind(BaseViewHolder2 holder, BookingProduct data, final int i, int i2) {
+    public void onBindItem(BaseViewHolder2 holder, BookingProduct data, final int i, int i2) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(data, "data");
         AppTextView view = (AppTextView) holder.getView(R.id.orderTitle);
@@ -52,7 +52,7 @@ public final class RefundProductAdapter extends BaseRecyclerAdapter<BookingProdu
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getItemLayout(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_room_order_detail_list;
     }
 }

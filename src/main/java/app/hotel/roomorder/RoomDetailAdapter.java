@@ -30,7 +30,7 @@ public final class RoomDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public void bind(BaseViewHolder2 baseViewHolder2, HotelModel hotelModel, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, HotelModel hotelModel, int i, int i2) {
         Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
         // A null model leaves the holder exactly as it was last bound.
         if (hotelModel != null) {
@@ -52,7 +52,7 @@ public final class RoomDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                 HotelLabelItemView view = (HotelLabelItemView) baseViewHolder2.getView(R.id.labelItem);
                 String string = AppNative.getString(R.string.hotel_facilities_title);
                 Intrinsics.checkNotNullExpressionValue(string, "CodeUtil.getString(R.str…g.hotel_facilities_title)");
-                HotelLabelItemView.bindLabels$default(view, string, hotelModel.getFacilities(), false, 4, null);
+                view.bindLabels(string, hotelModel.getFacilities(), false);
                 view.hideDivider();
                 view.setVisibility(View.VISIBLE);
             } else if (type == 5) {
@@ -83,7 +83,7 @@ public final class RoomDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getItemLayout(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.view_room_detail_list;
     }
 }

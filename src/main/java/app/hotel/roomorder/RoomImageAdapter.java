@@ -22,7 +22,7 @@ public final class RoomImageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public void bind(BaseViewHolder2 baseViewHolder2, Object obj, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, Object obj, int i, int i2) {
         // Items are assumed to be ImageItem; any other type throws ClassCastException.
         bindImage(baseViewHolder2, (ImageItem) obj, i, i2);
     }
@@ -45,7 +45,7 @@ public final class RoomImageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getItemLayout(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_room_image_page;
     }
 }

@@ -23,7 +23,7 @@ public final class RoomOrderAdapter extends BaseRecyclerAdapter<OrderData> {
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
     @SuppressLint("SetTextI18n")
-    public void bind(BaseViewHolder2 baseViewHolder2, OrderData orderData, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, OrderData orderData, int i, int i2) {
         Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
         Intrinsics.checkNotNullParameter(orderData, "data");
         AppTextView view = (AppTextView) baseViewHolder2.getView(R.id.orderTitle);
@@ -35,7 +35,7 @@ public final class RoomOrderAdapter extends BaseRecyclerAdapter<OrderData> {
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getItemLayout(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_room_order_detail_list;
     }
 }

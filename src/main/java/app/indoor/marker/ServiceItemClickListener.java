@@ -46,7 +46,7 @@ public final class ServiceItemClickListener implements View.OnClickListener {
         this.dialog.setSelectedIndex(this.position);
         // The event name depends on whether the map or list mode opened the sheet. The "all
         // services" entry logs an empty ID.
-        Analytics.logEvent(Analytics.INSTANCE, this.mode == IndoorMapModeType.MAP ? "click_indoor_map_service_classification" : "click_indoor_map_service_list_classification", "", MapsKt.mapOf(TuplesKt.to("ID", this.item.getId()), TuplesKt.to("title", this.item.getTitle())), false, false, 24, null);
+        Analytics.INSTANCE.onEvent(this.mode == IndoorMapModeType.MAP ? "click_indoor_map_service_classification" : "click_indoor_map_service_list_classification", "", MapsKt.mapOf(TuplesKt.to("ID", this.item.getId()), TuplesKt.to("title", this.item.getTitle())), false, false);
         // Dismissing last means selectedIndex is already updated before any dismiss listener reads
         // it.
         this.dialog.dismiss();

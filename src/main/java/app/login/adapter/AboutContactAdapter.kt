@@ -35,7 +35,7 @@ class AboutContactAdapter(
         return R.layout.item_contract_us
     }
 
-    override fun bindViewHolder(
+    override fun onBindItem(
         holder: BaseViewHolder2?, model: AboutContactResponse.AboutContactModel?,
         position: Int, viewType: Int
     ) {
@@ -54,7 +54,7 @@ class AboutContactAdapter(
                     TypefaceHelper.setBold(content)
                     content.typeface = Typeface.DEFAULT
                 } else {
-                    content.typeface = TypefaceHelper.getBoldTypeface(
+                    content.typeface = TypefaceHelper.INSTANCE.c(
                         content.context
                     )
                 }
@@ -67,7 +67,7 @@ class AboutContactAdapter(
                 val layoutParams = content.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.setMargins(
                     layoutParams.leftMargin,
-                    DensityUtils.dp(30),
+                    DensityUtils.a(30),
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin
                 )
@@ -89,7 +89,7 @@ class AboutContactAdapter(
                     TypefaceHelper.setBold(content)
                     content.typeface = Typeface.DEFAULT
                 } else {
-                    content.typeface = TypefaceHelper.getBoldTypeface(
+                    content.typeface = TypefaceHelper.INSTANCE.c(
                         content.context
                     )
                 }
@@ -100,7 +100,7 @@ class AboutContactAdapter(
                 val layoutParams = content.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.setMargins(
                     layoutParams.leftMargin,
-                    DensityUtils.dp(10),
+                    DensityUtils.a(10),
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin
                 )
@@ -121,7 +121,7 @@ class AboutContactAdapter(
                     TypefaceHelper.setBold(content)
                     content.typeface = Typeface.DEFAULT
                 } else {
-                    content.typeface = TypefaceHelper.getBoldTypeface(
+                    content.typeface = TypefaceHelper.INSTANCE.c(
                         content.context
                     )
                 }
@@ -132,7 +132,7 @@ class AboutContactAdapter(
                 val layoutParams = content.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.setMargins(
                     layoutParams.leftMargin,
-                    DensityUtils.dp(5),
+                    DensityUtils.a(5),
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin
                 )
@@ -152,7 +152,7 @@ class AboutContactAdapter(
                 if (LocaleUtils.isDefaultLocale()) {
                     content.typeface = Typeface.DEFAULT
                 } else {
-                    content.typeface = TypefaceHelper.getRegularTypeface(
+                    content.typeface = TypefaceHelper.INSTANCE.a(
                         content.context
                     )
                 }
@@ -163,7 +163,7 @@ class AboutContactAdapter(
                 val layoutParams = content.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.setMargins(
                     layoutParams.leftMargin,
-                    DensityUtils.dp(5),
+                    DensityUtils.a(5),
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin
                 )
@@ -292,7 +292,7 @@ class AboutContactAdapter(
     private class UrlSpan(private val url: String, private val adapter: AboutContactAdapter) :
         ClickableSpan() {
         override fun onClick(widget: View) {
-            UrlRouter.openUrl(adapter.getContext(), url)
+            UrlRouter.INSTANCE.openUrl(adapter.getContext(), url)
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -23,7 +23,7 @@ public final class AgreementAdapter extends BaseRecyclerAdapter<AgreementRespons
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_agreement;
     }
 

@@ -42,7 +42,7 @@ public final class AvatarAdapter extends BaseRecyclerAdapter<AvatarListResponse.
          if (vh != null) {
             // The background is filled with the avatar's theme colour, and a null avatar passes
             // null to toRgbColor.
-            AppCompatImageView bgView = (AsyncImageView) vh.getView(R.id.choose_head_image_bg);
+            AppCompatImageView bgView = (AppCompatImageView) vh.getView(R.id.choose_head_image_bg);
             if (bgView != null) {
                AvatarListResponse.Avatar avatar = item.getAvatar();
                bgView.setImageDrawable(new ColorDrawable(DrawableFactory.INSTANCE.toRgbColor(
@@ -60,7 +60,7 @@ public final class AvatarAdapter extends BaseRecyclerAdapter<AvatarListResponse.
    }
 
    @Override
-   public int getLayoutId(int viewType) {
+   public int getItemLayoutId(int viewType) {
       return R.layout.item_choose_head;
    }
 

@@ -1,5 +1,6 @@
 package app.login.alipay;
 
+import app.push.PushTokenHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -132,28 +133,28 @@ public class AlipayLogin extends Login {
      */
     public final void requestServerLogin() {
         loginInterface
-                .thirdPartyLogin(authCode
+                .loginSocial(authCode
                         , "app_alipay"
                         , "app"
-                        , NativeGuard.getSignature(TORBETIXApplication.Companion.getInstance()))
-                .a(new ResponseCallback<UserResponse>() {
+                        , PushTokenHelper.INSTANCE.getToken(TORBETIXApplication.Companion.getInstance()))
+                .enqueue(new ResponseCallback<UserResponse>() {
                     @Override
                     public void onSuccessCallback(Call<UserResponse> call, Response<UserResponse> response) {
                         // Each branch returns early when the callback has been cleared, so a late
                         // response after teardown reports nothing.
                         if (mOnLoginCallback == null) return;
-                        if (response == null || response.a() == null || response.a().getData() == null) {
+                        if (response == null || response.body() == null || response.body().getData() == null) {
                             handleError(new LoginError(ErrorType.SERVER_ERROR));
                             return;
                         }
-                        UserResponse userResponse = response.a();
+                        UserResponse userResponse = response.body();
                         // An unregistered account is not a failure: loading ends and the caller is
                         // asked to bind a mobile number using the returned fid.
                         if (userResponse.isUnRegister()) {
                             stopLoading();
                             mOnLoginCallback.onNeedBindMobile(LoginType.ALIPAY, userResponse.getData().getFid());
                         } else {
-                            handleUser(response.a().getData());
+                            handleUser(response.body().getData());
                         }
                     }
 

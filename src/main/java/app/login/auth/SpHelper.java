@@ -23,7 +23,7 @@ public class SpHelper {
                 return new Gson().fromJson(jsonString, UserDetailResponse.UserDetail.class);
             }
         } catch (Exception e) {
-            Timber.Companion.d(e.getMessage());
+            Timber.INSTANCE.a(e.getMessage());
         }
 
         return null;
@@ -44,7 +44,7 @@ public class SpHelper {
                 editor.apply();
                 return true;
             } catch (Exception e) {
-                Timber.Companion.d(e.getMessage());
+                Timber.INSTANCE.a(e.getMessage());
                 return false;
             }
         }

@@ -87,7 +87,7 @@ public class WeChatAuth extends AuthSession {
                 loginReceiver = null;
             }
         } catch (Exception e) {
-            Timber.Companion.d(e.getMessage());
+            Timber.INSTANCE.a(e.getMessage());
         }
     }
 

@@ -23,7 +23,7 @@ public final class MallHotelAdapter extends BaseRecyclerAdapter<MallResponse.Rec
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, MallResponse.RecommendItem recommendItem, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, MallResponse.RecommendItem recommendItem, int i, int i2) {
         // A null item or holder leaves the row as it was last bound.
         if (recommendItem != null && baseViewHolder2 != null) {
             View view = baseViewHolder2.getView(R.id.item_mall_hotel);
@@ -34,7 +34,7 @@ public final class MallHotelAdapter extends BaseRecyclerAdapter<MallResponse.Rec
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_mall_hotel;
     }
 }

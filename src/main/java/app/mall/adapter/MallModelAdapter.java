@@ -28,7 +28,7 @@ public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, MallModel mallModel, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, MallModel mallModel, int i, int i2) {
         // Null models and unknown types bind nothing, so the row stays as inflated.
         if (mallModel != null) {
             switch (mallModel.getType()) {
@@ -86,7 +86,7 @@ public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getItemLayoutId(int i) {
         // Any type other than 2 to 5, including 6 and unknown ones, falls through to the hotel
         // layout.
         if (i == 2) {
@@ -102,7 +102,7 @@ public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
     }
 
     @Override
-    public int getItemType(int i) {
+    public int viewTypeOf(int i) {
         // Row type is read straight from the model, so getLayoutId and bindItem must agree on the
         // same type numbers.
         return ((MallModel) getData().get(i)).getType();

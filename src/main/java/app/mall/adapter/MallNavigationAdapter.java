@@ -39,7 +39,7 @@ public final class MallNavigationAdapter extends BaseRecyclerAdapter<MallRespons
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, final MallResponse.Navigation navigation, final int i, int i2) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, final MallResponse.Navigation navigation, final int i, int i2) {
         View view;
         if (baseViewHolder2 != null) {
             // Holders are not recycled, so every cell keeps the width and click handler it was
@@ -93,7 +93,7 @@ public final class MallNavigationAdapter extends BaseRecyclerAdapter<MallRespons
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_mall_navigation;
     }
 }

@@ -27,7 +27,7 @@ public final class MallRoomAdapter extends BaseRecyclerAdapter<MallResponse.Reco
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, MallResponse.RecommendSublist recommendSublist, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, MallResponse.RecommendSublist recommendSublist, int i, int i2) {
         if (recommendSublist != null) {
             if (baseViewHolder2 != null) {
                 View view = baseViewHolder2.getView(R.id.item_mall_hotel_room_icon);
@@ -64,7 +64,7 @@ public final class MallRoomAdapter extends BaseRecyclerAdapter<MallResponse.Reco
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_mall_hotel_room;
     }
 }

@@ -33,7 +33,7 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
     }
 
     @Override
-    public void bindItem(final BaseViewHolder2 baseViewHolder2, final MallResponse.RecommendItem recommendItem, final int i, int i2) {
+    public void onBindItem(final BaseViewHolder2 baseViewHolder2, final MallResponse.RecommendItem recommendItem, final int i, int i2) {
         if (recommendItem != null) {
             if (baseViewHolder2 != null) {
                 View view = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_mask);
@@ -66,14 +66,14 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
             if (baseViewHolder2 != null) {
                 View view3 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_title);
                 if (view3 != null) {
-                    ((TextView) view3).setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, recommendItem.getTitle(), false, false, 6, (Object) null));
+                    ((TextView) view3).setText(TextFormatter.INSTANCE.replaceSymbolTokens(recommendItem.getTitle(), false, true));
                 }
             }
             if (baseViewHolder2 != null) {
                 View view4 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_content);
                 if (view4 != null) {
                     TextView textView = (TextView) view4;
-                    textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, recommendItem.getSubtitle(), false, false, 6, (Object) null));
+                    textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(recommendItem.getSubtitle(), false, true));
                     textView.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(textView.getContext()));
                 }
             }
@@ -91,7 +91,7 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                 View view6 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_label);
                 if (view6 != null) {
                     TextView textView3 = (TextView) view6;
-                    textView3.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, recommendItem.getLabel(), false, false, 6, (Object) null));
+                    textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(recommendItem.getLabel(), false, true));
                     textView3.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.c(textView3.getContext()));
                     // The label is filled and styled but always hidden.
                     textView3.setVisibility(8);
@@ -101,7 +101,7 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_mall_scene_aggregation_list;
     }
 }

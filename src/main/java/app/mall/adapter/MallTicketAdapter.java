@@ -35,12 +35,12 @@ public final class MallTicketAdapter extends BaseRecyclerAdapter<MallResponse.Re
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_tickets_list;
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, MallResponse.RecommendItem item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, MallResponse.RecommendItem item, int position, int viewType) {
         // A null item leaves the recycled row exactly as its previous binding left it.
         if (item == null) {
             return;
@@ -51,13 +51,13 @@ public final class MallTicketAdapter extends BaseRecyclerAdapter<MallResponse.Re
                 AsyncImageView.loadUrlDefault$default(asyncImageView, item.getBack_img(), null, 2, null);
                 // The click action captures this item and position, so every rebind replaces the
                 // listener with one for the current row.
-                ViewUtilsKt.onClick2Default(asyncImageView, 0L, new MallTicketClickAction(item, this, holder, position), 1, null);
+                ViewUtilsKt.onClick2(asyncImageView, 1000L, new MallTicketClickAction(item, this, holder, position));
             }
         }
         if (holder != null) {
             TextView textView = (TextView) holder.findViewById(R.id.item_mall_tickets_title);
             if (textView != null) {
-                textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 Typeface boldTypeface;
                 // Chinese locales use the platform bold face; other locales load the app's own
                 // bold typeface from the view's context.

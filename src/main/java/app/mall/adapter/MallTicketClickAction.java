@@ -48,7 +48,7 @@ public final class MallTicketClickAction extends Lambda implements Function0 {
     public final void trackAndOpen() {
         // The logged index is one-based, so the first row reports "1" while position 0 was passed
         // in.
-        Analytics.logEventDefault$default(Analytics.INSTANCE, "click_mall_ticket", "", MapsKt.mapOf(TuplesKt.to("material_id", this.item.getMaterial_id()), TuplesKt.to("material_title", this.item.getTitle()), TuplesKt.to("material_type", this.item.getMaterial_type()), TuplesKt.to("index", String.valueOf(this.index + 1))), false, false, 24, null);
+        Analytics.INSTANCE.onEvent("click_mall_ticket", "", MapsKt.mapOf(TuplesKt.to("material_id", this.item.getMaterial_id()), TuplesKt.to("material_title", this.item.getTitle()), TuplesKt.to("material_type", this.item.getMaterial_type()), TuplesKt.to("index", String.valueOf(this.index + 1))), false, false);
         // A null type and any type not listed below both fall through to the shared toast at the
         // end.
         String material_type = this.item.getMaterial_type();

@@ -65,7 +65,7 @@ public final class SceneTicketClick extends Lambda implements Function0 {
                     Context context2 = recyclerView.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context2, "recyclerView.context");
                     String material_id = this.ticketItem.getMaterial_id();
-                    ScrollLimitTicketDetailActivity.Launcher.start$default(launcher, context2, material_id != null ? material_id : "", false, 4, null);
+                    launcher.start(context2, material_id != null ? material_id : "", false);
                 }
             }
         } else {

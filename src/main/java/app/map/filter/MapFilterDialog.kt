@@ -15,7 +15,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.login2.LoginManager
 import app.util.DensityUtils
@@ -201,7 +201,7 @@ class MapFilterDialog(mContext: Context, style: Int) :
                     var maps:MutableMap<String, Any?> = mutableMapOf()
                     maps["ciam_uuid"] = LoginManager.getInstance().getUser()?.ciam_id
                     maps["page"] = "室外地图"
-                    Analytics.trackEvent("click_filter_reset", "", maps)
+                    AnalyticsTracker.trackEvent("click_filter_reset", "", maps)
 
                 }
                 clearItemSelection()

@@ -180,7 +180,7 @@ public final class ServiceFilterDialog extends Dialog {
                     // This only stores the index; the dialog closes straight away, and the caller
                     // must read getSelectedIndex later to use it.
                     ServiceFilterDialog.this.setSelectedIndex(position);
-                    Analytics.trackEvent$default(Analytics.INSTANCE, modeType == MapModeType.MAP ? "click_outdoor_map_service_classification" : "click_outdoor_map_service_list_classification", "", MapsKt.mapOf(TuplesKt.to("ID", data.getId()), TuplesKt.to("title", data.getTitle())), false, false, 24, (Object) null);
+                    Analytics.INSTANCE.onEvent(modeType == MapModeType.MAP ? "click_outdoor_map_service_classification" : "click_outdoor_map_service_list_classification", "", MapsKt.mapOf(TuplesKt.to("ID", data.getId()), TuplesKt.to("title", data.getTitle())), false, false);
                     dismiss();
                 }
             });

@@ -70,7 +70,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                 if (imageView != null) {
                     // The trailing 2 is a default mask for the omitted second argument, which the
                     // call passes as null.
-                    AsyncImageView.load$default(imageView, item.getMap_image(), null, 2, null);
+                    imageView.loadUrl(item.getMap_image(), 0);
                 }
             }
 
@@ -84,7 +84,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
             if (holder != null) {
                 TextView titleView = (TextView) holder.getView(R.id.item_express_title_tv);
                 if (titleView != null) {
-                    titleView.setText(TextFormatter.format$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                    titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 }
             }
 
@@ -161,14 +161,13 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                             if (type != null) {
                                 switch (type) {
                                     case "Express": {
-                                        MeldaLinDetailActivity.Launcher launcher = MeldaLinDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
                                         Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
                                         // A missing id is passed as an empty string and the detail
                                         // screen is still opened.
-                                        MeldaLinDetailActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
+                                        MeldaLinDetailActivity.Launcher.start(context, id != null ? id : "", false);
                                         return;
                                     }
                                     case "MultiplePark": {
@@ -185,25 +184,23 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                         switch (ticketType.hashCode()) {
                                             case -2098894102:
                                                 if (ticketType.equals("ROLLING_MULTIPLE")) {
-                                                    ScrollLimitTicketDetailActivity.Launcher launcher = ScrollLimitTicketDetailActivity.Companion;
                                                     ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
                                                     Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                                     Context context = group.getContext();
                                                     Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
                                                     String id = item.getId();
-                                                    ScrollLimitTicketDetailActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
+                                                    ScrollLimitTicketDetailActivity.Companion.start(context, id != null ? id : "", false);
                                                     return;
                                                 }
                                                 return;
                                             case 334225601:
                                                 if (ticketType.equals("STATIC_MULTIPLE")) {
-                                                    FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion companion = FixedLimitTicketDetailActivity.Companion;
                                                     ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
                                                     Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                                     Context context = group.getContext();
                                                     Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
                                                     String id = item.getId();
-                                                    FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion.start$default(companion, context, id != null ? id : "", false, 4, null);
+                                                    FixedLimitTicketDetailActivity.Companion.launch(context, id != null ? id : "", false);
                                                     return;
                                                 }
                                                 return;
@@ -212,7 +209,6 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                         }
                                     }
                                     case "hotel": {
-                                        HotelDetailActivity.Companion companion = HotelDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
                                         Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
@@ -220,52 +216,47 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                         // The 28 mask leaves the last three arguments at their
                                         // defaults, so the values passed here for them are
                                         // ignored.
-                                        HotelDetailActivity.Companion.start$default(companion, context, id != null ? id : "", null, 0, false, 28, null);
+                                        HotelDetailActivity.Companion.start(context, id != null ? id : "", "", 1, false);
                                         return;
                                     }
                                     case "Park": {
-                                        TicketDetailActivity.Companion companion = TicketDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
                                         Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
-                                        TicketDetailActivity.Companion.start$default(companion, context, id != null ? id : "", false, 4, null);
+                                        TicketDetailActivity.Companion.start(context, id != null ? id : "", false);
                                         return;
                                     }
                                     case "AnnualPass": {
-                                        YearTicketDetailActivity.Launcher launcher = YearTicketDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
                                         Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
-                                        YearTicketDetailActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
+                                        YearTicketDetailActivity.Companion.start(context, id != null ? id : "", false);
                                         return;
                                     }
                                     case "SingleExpress": {
-                                        QuickTicketActivity.Launcher launcher = QuickTicketActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
                                         Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
-                                        QuickTicketActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
+                                        QuickTicketActivity.Companion.start(context, id != null ? id : "", false);
                                         return;
                                     }
                                     case "VipTour": {
-                                        VipTicketDetailActivity.Launcher launcher = VipTicketDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
                                         Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
-                                        VipTicketDetailActivity.Launcher.start$default(launcher, context, id != null ? id : "", false, 4, null);
+                                        VipTicketDetailActivity.Companion.start(context, id != null ? id : "", false);
                                         return;
                                     }
                                     case "SeasonalPass": {
-                                        SeasonalTicketDetailActivity.SeasonalTicketDetailCompanion companion = SeasonalTicketDetailActivity.Companion;
                                         ViewGroup group = ExpressProductAdapter.this.getRecyclerView();
                                         Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
-                                        SeasonalTicketDetailActivity.SeasonalTicketDetailCompanion.start$default(companion, context, id != null ? id : "", false, 4, null);
+                                        SeasonalTicketDetailActivity.SeasonalTicketDetailCompanion.start(context, id != null ? id : "", false);
                                         return;
                                     }
                                     case "coupon": {
@@ -274,7 +265,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                                         Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                                         Context context = group.getContext();
                                         String id = item.getId();
-                                        CouponMallBuyDetailActivity.Companion.start$default(companion, context, id != null ? id : "", false, false, 12, null);
+                                        CouponMallBuyDetailActivity.Companion.startWithFlags$default(companion, context, id != null ? id : "", false, false, 12, null);
                                         return;
                                     }
                                     case "coupon_theme": {

@@ -36,7 +36,7 @@ public final class CertifiableAdapter extends BaseRecyclerAdapter<CertifiableTou
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder helper, CertifiableTouristData data, int layoutPosition,
+    public void onBindItem(BaseViewHolder helper, CertifiableTouristData data, int layoutPosition,
             int dataPosition) {
         // A null item leaves the holder untouched, so its views keep whatever the recycled holder
         // last showed.
@@ -152,7 +152,7 @@ public final class CertifiableAdapter extends BaseRecyclerAdapter<CertifiableTou
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_member_certifiable;
     }
 }

@@ -26,7 +26,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
     public boolean oneSelfVisible = true;
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_member_certifiable;
     }
 
@@ -49,7 +49,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
     }
 
     @Override
-    public void bindData(BaseViewHolder2 holder, CertifiableTouristData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, CertifiableTouristData data, int position, int viewType) {
         String str;
         String memberValidityEndDate;
         String memberValidityStartDate;
@@ -111,7 +111,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
             if (!(appTextView6 == null || appTextView6 == null)) {
                 appTextView6.setVisibility(this.oneSelfVisible ? 0 : 8);
                 applySelectionStyle(appTextView6, Intrinsics.areEqual(data.isOneself(), (Object) true));
-                ViewUtilsKt.onClick$default(appTextView6, 0, new Function0<Unit>() {
+                ViewUtilsKt.onClick(appTextView6, 1000L, new Function0<Unit>() {
 
                     @Override // i.e0.c.Function0
                     public Unit invoke() {
@@ -126,7 +126,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
                             }
                         }
                     }
-                }, 1, null);
+                });
             }
             AppTextView appTextView7 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_not_oneself) : null;
             if (!(appTextView7 == null || appTextView7 == null)) {
@@ -135,7 +135,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
                 }
                 appTextView7.setVisibility(i2);
                 applySelectionStyle(appTextView7, Intrinsics.areEqual(data.isOneself(), (Object) false));
-                ViewUtilsKt.onClick$default(appTextView7, 0, new Function0<Unit>() {
+                ViewUtilsKt.onClick(appTextView7, 1000L, new Function0<Unit>() {
 
                     @Override // i.e0.c.Function0
                     public Unit invoke() {
@@ -148,12 +148,12 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
                             oneSelfCallback.invoke(data);
                         }
                     }
-                }, 1, null);
+                });
             }
         }
     }
 
-    public static final class EmptyOneSelfCallback extends Lambda implements Function1<CertifiableTouristData, Unit> {
+    public static final class EmptyOneSelfCallback extends Lambda<Unit> implements Function1<CertifiableTouristData, Unit> {
         public static final EmptyOneSelfCallback INSTANCE = new EmptyOneSelfCallback();
 
         public EmptyOneSelfCallback() {
@@ -171,7 +171,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
         }
     }
 
-    public static final class EmptyItemClickCallback extends Lambda implements Function1<CertifiableTouristData, Unit> {
+    public static final class EmptyItemClickCallback extends Lambda<Unit> implements Function1<CertifiableTouristData, Unit> {
         public static final EmptyItemClickCallback INSTANCE = new EmptyItemClickCallback();
 
         public EmptyItemClickCallback() {

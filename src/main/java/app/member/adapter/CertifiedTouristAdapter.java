@@ -15,12 +15,12 @@ public final class CertifiedTouristAdapter extends BaseRecyclerAdapter<Certified
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_member_certified;
     }
 
     @Override
-    public void bindData(BaseViewHolder2 holder, CertifiedTouristData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, CertifiedTouristData data, int position, int viewType) {
         String memberValidityEndDate;
         if (data != null) {
             AppTextView appTextView = holder != null ? (AppTextView) holder.getView(R.id.item_certified_tourist_name) : null;

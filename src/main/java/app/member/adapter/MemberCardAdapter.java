@@ -26,18 +26,18 @@ public final class MemberCardAdapter extends BaseRecyclerAdapter<MemberCardData>
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_member_card_view;
     }
 
     @Override
-    public void bindData(BaseViewHolder2 holder, MemberCardData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, MemberCardData data, int position, int viewType) {
         AsyncImageView.loadUrlWithOptions((AsyncImageView) holder.getView(R.id.background_image), data.getCardCover(), null, 2, null);
         ((AutoResizeTextView) holder.getView(R.id.title)).setText(data.getCardTitle());
         holder.setText(R.id.cardholder, (CharSequence) (CodeUtil.getString(R.string.member_card_holder) + data.getCardHolder()));
         holder.setText(R.id.term_of_validity_start, (CharSequence) (CodeUtil.getString(R.string.member_card_start_time) + data.getCardStartTime()));
         holder.setText(R.id.term_of_validity_end, (CharSequence) (CodeUtil.getString(R.string.member_card_end_time) + data.getCardEndTime()));
-        ViewUtilsKt.onClick$default(holder.itemView, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick(holder.itemView, 1000L, new Function0<Unit>() {
 
             @Override // i.e0.c.Function0
             public Unit invoke() {
@@ -47,13 +47,13 @@ public final class MemberCardAdapter extends BaseRecyclerAdapter<MemberCardData>
 
             public final void openEditInfo() {
                 Analytics.instance.onEvent("click_passholder_center_edit", MapsKt.mapOf(TuplesKt.to("tickets_id", data.getCardId())));
-                MemberEditInfoActivity.EditInfoNavigator editInfoNavigator = MemberEditInfoActivity.Companion;
+                MemberEditInfoActivity.Companion editInfoNavigator = MemberEditInfoActivity.Companion;
                 RecyclerView recyclerView = MemberCardAdapter.this.getRecyclerView();
                 Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "recyclerView");
                 Context context = recyclerView.getContext();
                 Intrinsics.checkNotNullExpressionValue((Object) context, "recyclerView.context");
-                MemberEditInfoActivity.EditInfoNavigator.start$default(editInfoNavigator, context, "", data.getCardId(), false, null, 24, null);
+                editInfoNavigator.start(context, "", data.getCardId(), false, "");
             }
-        }, 1, null);
+        });
     }
 }

@@ -32,7 +32,7 @@ class MemberCouponAdapter(
     private var currentItem: CouponItemData? = null
     private var enableState: String? = ""
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_member_coupon_view
     }
 
@@ -95,7 +95,7 @@ class MemberCouponAdapter(
      * Each item resets every view it touches, because recycled holders still carry the last item's
      * colours, alpha and visibility.
      */
-    override fun bindViewHolder(holder: BaseViewHolder2, data: CouponItemData, position: Int, viewType: Int) {
+    override fun onBindItem(holder: BaseViewHolder2, data: CouponItemData, position: Int, viewType: Int) {
         if (data.isEntryChallengeLocked) {
             holder.getView<View>(R.id.item_coupon_top_bg).background = ContextCompat.getDrawable(
                 recyclerView.context, CouponMallType.getCouponTopBgUn("member")

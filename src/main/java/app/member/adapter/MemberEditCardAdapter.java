@@ -23,7 +23,7 @@ public final class MemberEditCardAdapter extends BaseRecyclerAdapter<IMemberInfo
     public final boolean hideUserName;
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_member_edit_card_view;
     }
 
@@ -33,7 +33,7 @@ public final class MemberEditCardAdapter extends BaseRecyclerAdapter<IMemberInfo
     }
 
     @Override
-    public void bindData(BaseViewHolder2 holder, IMemberInfoCard data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, IMemberInfoCard data, int position, int viewType) {
         if (data != null) {
             AsyncImageView asyncImageView = holder != null ? (AsyncImageView) holder.getView(R.id.item_edit_card_view) : null;
             if (asyncImageView != null) {

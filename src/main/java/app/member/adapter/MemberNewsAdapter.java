@@ -18,12 +18,12 @@ public final class MemberNewsAdapter extends BaseRecyclerAdapter<MemberNewsData>
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_member_news_view;
     }
 
     @Override
-    public void bindData(BaseViewHolder2 holder, MemberNewsData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, MemberNewsData data, int position, int viewType) {
         AsyncImageView.loadUrlWithOptions((AsyncImageView) holder.getView(R.id.image_view), data.getImage(), null, 2, null);
         holder.setText(R.id.title, (CharSequence) TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, data.getTitle(), false, 2, null));
         holder.setText(R.id.time, (CharSequence) data.getTime());

@@ -13,12 +13,12 @@ public final class NonAccountCertifiedAdapter extends BaseRecyclerAdapter<Member
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_non_account_certified;
     }
 
     @Override
-    public void bindData(BaseViewHolder2 holder, MemberInfoLabelData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, MemberInfoLabelData data, int position, int viewType) {
         if (data != null) {
             AppTextView appTextView = null;
             AppTextView appTextView2 = holder != null ? (AppTextView) holder.getView(R.id.certified_label_key) : null;

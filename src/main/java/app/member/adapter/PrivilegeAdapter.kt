@@ -10,7 +10,7 @@ import com.torbetix.app.widget.AsyncImageView
 class PrivilegeAdapter(recyclerView: RecyclerView) :
     BaseRecyclerAdapter<PrivilegeData>(recyclerView) {
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_member_privilege_view
     }
 
@@ -18,7 +18,7 @@ class PrivilegeAdapter(recyclerView: RecyclerView) :
      * With four or fewer items, each cell is stretched to full width. Larger lists keep the
      * layout's own width, so recycled cells are not reset here.
      */
-    override fun bindViewHolder(holder: BaseViewHolder2, data: PrivilegeData, position: Int, viewType: Int) {
+    override fun onBindItem(holder: BaseViewHolder2, data: PrivilegeData, position: Int, viewType: Int) {
         if (itemCount <= 4) {
             holder.itemView.run {
                 (layoutParams as ViewGroup.LayoutParams).apply {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.util.AppNative
 import app.util.DateHelper
@@ -72,7 +72,7 @@ class AnnualCardAdapter : RecyclerView.Adapter<AnnualCardAdapter.ViewHolder>(){
                     list = list!!.subList(0,7)
                 }
                 list!!.add(MemberGradeEquityItemBean(true))
-                equityAdapter?.setItems(list!!)
+                equityAdapter?.replaceItems(list!!)
             }
         }
 
@@ -85,7 +85,7 @@ class AnnualCardAdapter : RecyclerView.Adapter<AnnualCardAdapter.ViewHolder>(){
                     false,
                     cardLevelId
                 )
-                Analytics.track("click_member_center_passholder_profile_edit")
+                AnalyticsTracker.track("click_member_center_passholder_profile_edit")
             }
 
             if(!govIdMask.isNullOrEmpty()){

@@ -25,7 +25,7 @@ public final class EquityClickAction extends Lambda implements Function0 {
     // Null level, right or ticket IDs are sent as empty strings, so the screen always gets
     // non-null values.
     VipEquityActivity.Companion.start(this.view.getContext(), MemberEquityCardAdapter.getLevelId(this.adapter) == null ? "" : MemberEquityCardAdapter.getLevelId(this.adapter), "2", rightId == null ? "" : rightId, MemberEquityCardAdapter.getTicketCode(this.adapter) == null ? "" : MemberEquityCardAdapter.getTicketCode(this.adapter));
-    Analytics.onEvent$default(Analytics.INSTANCE, "click_member_center_passholder_benefits", null, 2, null);
+    Analytics.INSTANCE.onEvent("click_member_center_passholder_benefits", null);
   }
 
   public EquityClickAction(View view, MemberEquityCardAdapter memberEquityCardAdapter, MemberGradeEquityItemBean memberGradeEquityItemBean) {

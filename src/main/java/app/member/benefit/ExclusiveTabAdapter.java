@@ -18,7 +18,7 @@ public final class ExclusiveTabAdapter extends BaseRecyclerAdapter<MemberLevelEx
   }
 
   @Override
-  public void bind(BaseViewHolder2 baseViewHolder2, MemberLevelExclusiveConBean memberLevelExclusiveConBean,
+  public void onBindItem(BaseViewHolder2 baseViewHolder2, MemberLevelExclusiveConBean memberLevelExclusiveConBean,
       int i, int i2) {
     if (baseViewHolder2 != null) {
       AppTextView appTextView = (AppTextView) baseViewHolder2.findView(R.id.item_exclusive_tab);
@@ -32,7 +32,7 @@ public final class ExclusiveTabAdapter extends BaseRecyclerAdapter<MemberLevelEx
   }
 
   @Override
-  public int getItemLayout(int i) {
+  public int getItemLayoutId(int i) {
     return R.layout.item_member_level_exclusive_tab;
   }
 }

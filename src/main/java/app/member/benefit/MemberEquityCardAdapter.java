@@ -38,7 +38,7 @@ public final class MemberEquityCardAdapter extends BaseRecyclerAdapter<MemberGra
   }
 
   @Override
-  public void bind(BaseViewHolder2 baseViewHolder2, final MemberGradeEquityItemBean memberGradeEquityItemBean, int i,
+  public void onBindItem(BaseViewHolder2 baseViewHolder2, final MemberGradeEquityItemBean memberGradeEquityItemBean, int i,
       int i2) {
     if (baseViewHolder2 != null) {
       View itemView = baseViewHolder2.itemView;
@@ -46,7 +46,7 @@ public final class MemberEquityCardAdapter extends BaseRecyclerAdapter<MemberGra
         // Each card is a quarter of the screen width after 64 units of margin. For example, if 64
         // converts to 192px on a 1080px screen, the width is (1080 - 192) / 4 = 222px.
         itemView.getLayoutParams().width = (DisplayUtils.getScreenWidth() - (int) LogUtils.toPixels(64.0f)) / 4;
-        ViewUtilsKt.onClick2$default(itemView, 0L, new EquityClickAction(itemView, this, memberGradeEquityItemBean), 1, null);
+        ViewUtilsKt.onClick2(itemView, 1000L, new EquityClickAction(itemView, this, memberGradeEquityItemBean));
       }
     }
     if (baseViewHolder2 != null) {
@@ -81,7 +81,7 @@ public final class MemberEquityCardAdapter extends BaseRecyclerAdapter<MemberGra
   }
 
   @Override
-  public int getItemLayout(int i) {
+  public int getItemLayoutId(int i) {
     return R.layout.item_member_center_my_annual_card_content;
   }
 }

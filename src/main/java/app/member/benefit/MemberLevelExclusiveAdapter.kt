@@ -34,7 +34,7 @@ import com.torbetix.app.widget.CommonLabelListView
 import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.extensions.setTextWithGone
 import app.hotel.adapter.RoomListAdapter
@@ -64,7 +64,7 @@ class MemberLevelExclusiveAdapter(
      * An index that is out of range, or any failure while reading the row, falls back to -1, which
      * is laid out and bound as a group title row.
      */
-    override fun getItemType(position: Int): Int = try {
+    override fun viewTypeOf(position: Int): Int = try {
         data[position].productType
     } catch (e: Exception) {
         -1
@@ -73,7 +73,7 @@ class MemberLevelExclusiveAdapter(
     /**
      * Types 3 and 4 share one layout, and any type not listed here falls back to the title layout.
      */
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return when (viewType) {
             -1 -> R.layout.item_member_level_exclusive_title
             1 -> R.layout.item_ticket_list
@@ -86,7 +86,7 @@ class MemberLevelExclusiveAdapter(
         }
     }
 
-    override fun bindItem(holder: BaseViewHolder2?, bean: MemberLevelExclusiveConBean?, position: Int, viewType: Int) {
+    override fun onBindItem(holder: BaseViewHolder2?, bean: MemberLevelExclusiveConBean?, position: Int, viewType: Int) {
         // Every row, including a group title row (type -1), must carry a productSpu; a row whose
         // bean or productSpu is null is left unbound, so a recycled view keeps whatever the
         // previous row showed.
@@ -383,7 +383,7 @@ class MemberLevelExclusiveAdapter(
     private fun trackThemeEvent(event: String?,bean:MemberLevelExclusiveConBean?) {
         if (!event.isNullOrEmpty()) {
             // No event is sent when the event name is null or empty.
-            Analytics.onEvent(event, mapOf("theme_title" to bean?.productSpu?.title, "theme_id" to bean?.productSpu?.id))
+            AnalyticsTracker.onEvent(event, mapOf("theme_title" to bean?.productSpu?.title, "theme_id" to bean?.productSpu?.id))
         }
     }
 
@@ -451,7 +451,7 @@ class MemberLevelExclusiveAdapter(
 
     private fun trackMaterialEvent(event: String?,bean:MemberLevelExclusiveConBean?) {
         if (!event.isNullOrEmpty()) {
-            Analytics.onEvent(event, mapOf("material_title" to bean?.productSpu?.ticket_name, "material_id" to bean?.productSpu?.ticket_id))
+            AnalyticsTracker.onEvent(event, mapOf("material_title" to bean?.productSpu?.ticket_name, "material_id" to bean?.productSpu?.ticket_id))
         }
     }
     /**

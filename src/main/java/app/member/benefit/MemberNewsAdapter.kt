@@ -1,7 +1,7 @@
 package app.member.benefit
 
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import app.extensions.onClick2
@@ -54,7 +54,7 @@ class MemberNewsAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Member
         if (parent != null) {
             parent.onClick2 {
                 MemberNewsDetailActivity.start(getRecyclerView().getContext(), item.getId(), item.getTitle())
-                Analytics.logEvent("click_member_center_news")
+                AnalyticsTracker.trackEvent("click_member_center_news")
             }
         }
         // Uses the new image when it has a value and falls back to the old image when it is null

@@ -51,7 +51,7 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<MemberGradeEquit
   }
 
   @Override
-  public void bind(BaseViewHolder2 baseViewHolder2, final MemberGradeEquityItemBean memberGradeEquityItemBean, int i,
+  public void onBindItem(BaseViewHolder2 baseViewHolder2, final MemberGradeEquityItemBean memberGradeEquityItemBean, int i,
       int i2) {
     // A null item skips the icon and name but still gets its width and click handler.
     if (memberGradeEquityItemBean != null) {
@@ -77,13 +77,13 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<MemberGradeEquit
           // density gives (1080 - 102) / 4 = 244px, since integer division drops the .5.
           layoutParams.width = (DisplayUtils.getScreenWidth() - DensityUtils.dpToPx(34)) / 4;
         }
-        ViewUtilsKt.onClick2$default(itemView, 0L, new RecommendClickAction(itemView, this, memberGradeEquityItemBean), 1, null);
+        ViewUtilsKt.onClick2(itemView, 1000L, new RecommendClickAction(itemView, this, memberGradeEquityItemBean));
       }
     }
   }
 
   @Override
-  public int getItemLayout(int i) {
+  public int getItemLayoutId(int i) {
     return R.layout.item_member_center_per_info_recommend;
   }
 }

@@ -24,7 +24,7 @@ public final class RecommendClickAction extends Lambda implements Function0 {
     String rightId = this.bean == null ? null : this.bean.getRightId();
     // Null IDs are sent as empty strings.
     VipEquityActivity.Companion.start(this.view.getContext(), RecommendAdapter.getLevelId(this.adapter) == null ? "" : RecommendAdapter.getLevelId(this.adapter), "1", rightId == null ? "" : rightId, RecommendAdapter.getTicketCode(this.adapter) == null ? "" : RecommendAdapter.getTicketCode(this.adapter));
-    Analytics.onEvent$default(Analytics.INSTANCE, "click_member_center_benefits", null, 2, null);
+    Analytics.INSTANCE.onEvent("click_member_center_benefits", null);
   }
 
   public RecommendClickAction(View view, RecommendAdapter recommendAdapter, MemberGradeEquityItemBean memberGradeEquityItemBean) {

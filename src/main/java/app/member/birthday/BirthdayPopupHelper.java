@@ -60,10 +60,10 @@ public final class BirthdayPopupHelper {
 
     public final void onResult(boolean flag) {
       if (flag) {
-        Analytics.trackEvent$default(Analytics.INSTANCE, "click_shop_coupons_birthday_vouchers_popup_ok", null, 2, null);
+        Analytics.INSTANCE.onEvent("click_shop_coupons_birthday_vouchers_popup_ok", null);
         SettingUserInfoActivity.Companion.start(context);
       } else {
-        Analytics.trackEvent$default(Analytics.INSTANCE, "click_shop_coupons_birthday_vouchers_popup_cancel", null, 2, null);
+        Analytics.INSTANCE.onEvent("click_shop_coupons_birthday_vouchers_popup_cancel", null);
       }
     }
 
@@ -86,10 +86,10 @@ public final class BirthdayPopupHelper {
 
     public final void onResult(boolean flag) {
       if (flag) {
-        Analytics.trackEvent$default(Analytics.INSTANCE, "click_passholder_interests_birthday_vouchers_ups_ok", null, 2, null);
+        Analytics.INSTANCE.onEvent("click_passholder_interests_birthday_vouchers_ups_ok", null);
         MemberEditInfoActivity.Companion.start(context, "", o2oCouponName, true, "");
       } else {
-        Analytics.trackEvent$default(Analytics.INSTANCE, "click_passholder_interests_birthday_vouchers_ups_cancel", null, 2, null);
+        Analytics.INSTANCE.onEvent("click_passholder_interests_birthday_vouchers_ups_cancel", null);
       }
     }
 

@@ -29,7 +29,7 @@ public final class CalendarSchemeMapper {
         String date = data.getDate();
         if (date != null) {
           Calendar calendar = CalendarUtils.toCalendar(
-                  new Date(DateHelper.INSTANCE.parse(date, "yyyy-MM-dd")));
+                  DateHelper.instance.b(date, "yyyy-MM-dd"));
           hashMap.put(calendar.toString(), calendar);
         }
       }
@@ -51,7 +51,7 @@ public final class CalendarSchemeMapper {
         String date = cal.getDate();
         if (date != null) {
           Calendar calendar = CalendarUtils.toCalendar(
-                  new Date(DateHelper.INSTANCE.parse(date, "yyyy-MM-dd")));
+                  DateHelper.instance.b(date, "yyyy-MM-dd"));
           hashMap.put(calendar.toString(), calendar);
         }
       }

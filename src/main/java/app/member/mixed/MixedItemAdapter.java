@@ -57,7 +57,7 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
     super.setItems(items);
   }
   @Override
-  public int getItemType(int i) {
+  public int viewTypeOf(int i) {
     return getItems().get(i).getType().ordinal();
   }
   @Override
@@ -80,18 +80,18 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
     return viewType == MixedItemType.CONTENT.ordinal() ? R.layout.item_mixed_content_view : R.layout.item_view_empty;
   }
   @Override
-  public void bindItem(BaseViewHolder2 holder, final MixedItem item, int index, int payload) {
+  public void onBindItem(BaseViewHolder2 holder, final MixedItem item, int index, int payload) {
     int position = item.getType().ordinal();
     if (position == MixedItemType.VIDEO.ordinal()) {
       AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.video_image_view);
       AsyncImageView.loadUrlWithOptions$default(imageView, item.getContent().getImageUrl(), null, 2, null);
-      ViewUtilsKt.onClick2$default(imageView, 0L, () -> {
+      ViewUtilsKt.onClick2(imageView, 1000L, () -> {
         Context context = MixedItemAdapter.this.getRecyclerView().getContext();
         RecyclerView recyclerView = MixedItemAdapter.this.getRecyclerView();
-        CommonModelBanner bannerItem = new CommonModelBanner(null, null, "", "video", item.getContent().getImageUrl(), null, item.getContent().getVideoUrl(), 35, null);
+        CommonModelBanner bannerItem = new CommonModelBanner("", "", "", "video", item.getContent().getImageUrl(), "", item.getContent().getVideoUrl());
         VideoPicturePreviewActivity.Companion.open(context, recyclerView, 0, CollectionsKt.arrayListOf(new CommonModelBanner[]{bannerItem}));
         return Unit.INSTANCE;
-      }, 1, null);
+      });
     } else if (position == MixedItemType.IMAGE_GROUP.ordinal()) {
       AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.image_view);
       final int indexOf = getItems().indexOf(item);
@@ -109,19 +109,19 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
       AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getContent().getImageUrl(), null, 2, null);
     } else if (position == MixedItemType.IMAGE.ordinal()) {
       final AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.image_view);
-      AsyncImageView.setRoundedCorners$default(imageView, false, false, false, false, 15, null);
+      imageView.setRoundedCorners(true, true, true, true);
       ViewUtilsKt.setupImageHeight(imageView, getImageWidth(), item.getContent().getImageUrl());
       imageView.setScaleType(new CenterInside());
       final var builder = Glide.with(getRecyclerView().getContext()).load(item.getContent().getImageUrl()).dontAnimate();
       final var options = new RequestOptions().placeholder(ContextCompat.getDrawable(getRecyclerView().getContext(), R.drawable.icon_logo_placeholder_1_1)).autoClone().centerInside();
       builder.apply(options).into(imageView);
-      ViewUtilsKt.onClick2$default(imageView, 0L, () -> {
+      ViewUtilsKt.onClick2(imageView, 1000L, () -> {
         Context ctx = MixedItemAdapter.this.getRecyclerView().getContext();
         RecyclerView recyclerView = MixedItemAdapter.this.getRecyclerView();
-        CommonModelBanner bannerItem = new CommonModelBanner(null, null, "", "image", item.getContent().getImageUrl(), null, "", 35, null);
+        CommonModelBanner bannerItem = new CommonModelBanner("", "", "", "image", item.getContent().getImageUrl(), "", "");
         VideoPicturePreviewActivity.Companion.open(ctx, recyclerView, 0, CollectionsKt.arrayListOf(new CommonModelBanner[]{bannerItem}));
         return Unit.INSTANCE;
-      }, 1, null);
+      });
     } else if (position != MixedItemType.TEXT_1.ordinal() && position != MixedItemType.TEXT_2.ordinal() && position != MixedItemType.TEXT_3.ordinal()) {
       if (position == MixedItemType.CONTENT.ordinal()) {
         holder.setText(com.taobao.weex.R.id.content, (CharSequence) TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, item.getContent().getTextContent(), false, 2, null));

@@ -110,7 +110,7 @@ public final class MineCardAdapter extends BaseRecyclerAdapter<MineResponse.Mine
             TextView title = holder.findView(R.id.item_mine_card_title);
             if (title != null) {
                 title.setText(item.getTitle());
-                TypefaceHelper.applyTypeface(title, 4, 5);
+                TypefaceHelper.a(title, 4, 5);
                 // Titles use size 18 in a Chinese locale and 14 otherwise.
                 title.setTextSize(LocaleUtils.isChineseLocale() ? 18 : 14);
             }
@@ -121,29 +121,29 @@ public final class MineCardAdapter extends BaseRecyclerAdapter<MineResponse.Mine
             if (itemView != null) {
                 // The listener is reset on every bind and captures this row's item and bind-time
                 // position.
-                ViewUtilsKt.onClick$default(itemView, 0L, () -> {
+                ViewUtilsKt.onClick(itemView, 1000L, () -> {
                     // Navigation runs only from the requireLogin callback, never directly from the
                     // click.
                     LoginGuardKt.requireLogin(getRecyclerView().getContext(), () -> {
                         switch (position) {
                             case 0:
                                 // 我的票券
-                                Analytics.trackEvent$default(Analytics.INSTANCE, "click_my_tickets", null, 2, null);
+                                Analytics.a(Analytics.INSTANCE, "click_my_tickets", null, 2, null);
                                 MyTicketHomeActivity.Companion.start(context, item.getTitle());
                                 break;
                             case 1:
                                 // 我的优惠券
-                                Analytics.trackEvent$default(Analytics.INSTANCE, "click_my_coupon", null, 2, null);
+                                Analytics.a(Analytics.INSTANCE, "click_my_coupon", null, 2, null);
                                 CouponListActivity.Companion.start$default(CouponListActivity.Companion, context, null, false, 4, null);
                                 break;
                             case 2:
                                 // 我的礼品卡券
-                                Analytics.trackEvent$default(Analytics.INSTANCE, "click_my_gift_card_entrance", null, 2, null);
+                                Analytics.a(Analytics.INSTANCE, "click_my_gift_card_entrance", null, 2, null);
                                 VoucherListActivity.Companion.start(context);
                                 break;
                             case 3:
                                 // 我的照片
-                                Analytics.trackEvent$default(Analytics.INSTANCE, "click_my_photo", null, 2, null);
+                                Analytics.a(Analytics.INSTANCE, "click_my_photo", null, 2, null);
                                 PhotoServiceExchangeActivity.Companion.start(context);
                                 break;
                             // this.position is the card position from bindCard, not the row index.
@@ -152,17 +152,17 @@ public final class MineCardAdapter extends BaseRecyclerAdapter<MineResponse.Mine
                             case 4:
                                 // 我的奖牌
                                 if (this.position == 0) {
-                                    UrlRouter.openUrl$default(UrlRouter.INSTANCE, context, "torbetix://memberintroduction", false, 4, null);
+                                    UrlRouter.openUrlDefault(UrlRouter.INSTANCE, context, "torbetix://memberintroduction", false, 4, null);
                                 } else {
-                                    Analytics.trackEvent$default(Analytics.INSTANCE, "click_my_badge", null, 2, null);
-                                    BadgeHomeActivity.Companion.start(context);
+                                    Analytics.a(Analytics.INSTANCE, "click_my_badge", null, 2, null);
+                                    BadgeHomeActivity.Companion.launch(context);
                                 }
                                 break;
                             // bindCard builds only indices 0 to 4; this branch serves any further
                             // rows.
                             default:
                                 // 我的权益
-                                Analytics.trackEvent$default(Analytics.INSTANCE, "click_my_rights", null, 2, null);
+                                Analytics.a(Analytics.INSTANCE, "click_my_rights", null, 2, null);
                                 EmptyActivity.Companion.start(context, item.getTitle());
                                 break;
                         }
@@ -170,7 +170,7 @@ public final class MineCardAdapter extends BaseRecyclerAdapter<MineResponse.Mine
                         return Unit.INSTANCE;
                     });
                     return Unit.INSTANCE;
-                }, 1, null);
+                });
             }
         }
 

@@ -16,7 +16,7 @@ public final class PrivilegeItemDecoration extends RecyclerView.ItemDecoration {
 
     public PrivilegeItemDecoration() {
         super();
-        edgeOffset = LogUtils.toPixelsInt(30);
+        edgeOffset = LogUtils.dp2px(30);
     }
 
     @Override

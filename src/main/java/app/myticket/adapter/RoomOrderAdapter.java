@@ -28,7 +28,7 @@ public final class RoomOrderAdapter extends BaseRecyclerAdapter<TabItem> {
 
     @Override
     public void onBindItem(BaseViewHolder2 holder, TabItem data, int position, int viewType) {
-        AppTextView tv = holder.getView(R.id.text, AppTextView.class);
+        AppTextView tv = holder.findView(R.id.text, AppTextView.class);
         if (data.isSelected()) {
             tv.setTextColor(darkTextColor);
             tv.setBackgroundResource(R.drawable.bg_fff_radius_16);

@@ -35,7 +35,7 @@ public final class TicketCollectAdapter extends BaseRecyclerAdapter<MyTicketColl
     @Override
     public void onBindItem(BaseViewHolder2 holder, MyTicketCollectResponse.TicketCollectList data, int position, int viewType) {
         if (data != null) {
-            AsyncImageView.loadUrlWithOptions$default((AsyncImageView) holder.getView(com.torbetix.app.R.id.ticket), data.getFace_image(), null, 2, null);
+            ((AsyncImageView) holder.getView(com.torbetix.app.R.id.ticket)).loadUrl(data.getFace_image(), 0);
             // Only the exact string "1" counts as owned; owned tickets show status and title at
             // full opacity, others are faded to 0.3 with status and name hidden.
             if ("1".equals(data.is_own())) {

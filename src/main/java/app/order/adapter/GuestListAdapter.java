@@ -163,10 +163,9 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
                                         CDPMode cdpMode = CDPMode.INSTANCE;
                                         cdpMode.setCDP(cdpMode.getCDPEditGuest());
                                     }
-                                    AddGuestActivity.Navigator navigator = AddGuestActivity.Companion;
                                     ViewGroup recyclerView = GuestListAdapter.getRecyclerView(GuestListAdapter.this);
                                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-                                    AddGuestActivity.Navigator.start$default(navigator, recyclerView.getContext(), guestListData, false, null, 12, null);
+                                    AddGuestActivity.Companion.startActivity(recyclerView.getContext(), guestListData, false, 2);
                                 }
                             });
                             if (holder != null) {

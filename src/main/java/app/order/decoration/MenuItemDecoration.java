@@ -53,7 +53,7 @@ public final class MenuItemDecoration extends RecyclerView.ItemDecoration {
 
         // 查找第一个选中菜单的位置，没有选中时为 0
         int nextPosition = 0;
-        Iterator i = adapter.getData().iterator();
+        Iterator i = adapter.getItems().iterator();
 
         int acc = 0;
         while (true) {

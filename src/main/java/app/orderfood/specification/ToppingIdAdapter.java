@@ -46,7 +46,7 @@ public final class ToppingIdAdapter extends BaseRecyclerAdapter<Topping> {
 
    @Override
    @SuppressLint({"InflateParams", "NotifyDataSetChanged"})
-   public void bindItem(BaseViewHolder holder, Topping topping, int layoutPosition, int absolutePosition) {
+   public void onBindItem(BaseViewHolder holder, Topping topping, int layoutPosition, int absolutePosition) {
       // A null topping leaves the recycled row as it was, with its old title and chips.
       if (topping != null) {
          View itemView = holder.itemView;
@@ -80,12 +80,12 @@ public final class ToppingIdAdapter extends BaseRecyclerAdapter<Topping> {
                      typeface = Typeface.DEFAULT;
                   } else {
                      Context context = toppingView.getContext();
-                     typeface = TypefaceHelper.INSTANCE.getRegularTypeface(context);
+                     typeface = TypefaceHelper.INSTANCE.a(context);
                   }
                   toppingView.setTypeface(typeface);
                   // Greyed chips still get a handler that does nothing, so a tap has no effect on
                   // the selection.
-                  ViewUtilsKt.onClick$default(toppingView, 0L, ToppingIdNoopAction.INSTANCE, 1, null);
+                  ViewUtilsKt.onClick(toppingView, 1000L, ToppingIdNoopAction.INSTANCE);
                } else {
                   // item is non-null here, because soldOut can only be non-null when item was
                   // non-null.
@@ -96,7 +96,7 @@ public final class ToppingIdAdapter extends BaseRecyclerAdapter<Topping> {
                         toppingView.applyMediumFont();
                      } else {
                         Context context = toppingView.getContext();
-                        toppingView.setTypeface(TypefaceHelper.INSTANCE.getMediumTypeface(context));
+                        toppingView.setTypeface(TypefaceHelper.INSTANCE.b(context));
                      }
                   } else {
                      toppingView.setTextColor(ResourceHelper.getColor(R.color.color_text_333333));
@@ -106,13 +106,13 @@ public final class ToppingIdAdapter extends BaseRecyclerAdapter<Topping> {
                         typeface = Typeface.DEFAULT;
                      } else {
                         Context context = toppingView.getContext();
-                        typeface = TypefaceHelper.INSTANCE.getRegularTypeface(context);
+                        typeface = TypefaceHelper.INSTANCE.a(context);
                      }
                      toppingView.setTypeface(typeface);
                   }
                   // The click action changes the shared model, so a full refresh redraws every
                   // chip in every topping.
-                  ViewUtilsKt.onClick$default(toppingView, 0L, new ToppingIdClickAction(item, itemView, topping, this, holder), 1, null);
+                  ViewUtilsKt.onClick(toppingView, 1000L, new ToppingIdClickAction(item, itemView, topping, this, holder));
                }
                ViewGroup layout = (AutoWrapLineLayout) itemView.findViewById(R.id.ll_topping);
                if (layout != null) {
@@ -124,7 +124,7 @@ public final class ToppingIdAdapter extends BaseRecyclerAdapter<Topping> {
    }
 
    @Override
-   public int getLayoutId(int position) {
+   public int getItemLayoutId(int position) {
       return R.layout.view_specification_list;
    }
 }

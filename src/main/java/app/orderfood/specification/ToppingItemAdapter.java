@@ -47,7 +47,7 @@ public final class ToppingItemAdapter extends BaseRecyclerAdapter<Topping> {
 
    @Override
    @SuppressLint("InflateParams")
-   public void bindItem(BaseViewHolder holder, Topping topping, int layoutPosition, int absolutePosition) {
+   public void onBindItem(BaseViewHolder holder, Topping topping, int layoutPosition, int absolutePosition) {
       // A null topping leaves the recycled row as it was, with its old title and chips.
       if (topping != null) {
          View itemView = holder.itemView;
@@ -81,12 +81,12 @@ public final class ToppingItemAdapter extends BaseRecyclerAdapter<Topping> {
                      typeface = Typeface.DEFAULT;
                   } else {
                      Context context = toppingView.getContext();
-                     typeface = TypefaceHelper.INSTANCE.getRegularTypeface(context);
+                     typeface = TypefaceHelper.INSTANCE.a(context);
                   }
                   toppingView.setTypeface(typeface);
                   // Greyed chips still get a handler that does nothing, so a tap has no effect on
                   // the selection.
-                  ViewUtilsKt.onClick$default(toppingView, 0L, ToppingNoopAction.INSTANCE, 1, null);
+                  ViewUtilsKt.onClick(toppingView, 1000L, ToppingNoopAction.INSTANCE);
                } else {
                   // item is non-null here, because soldOut can only be non-null when item was
                   // non-null.
@@ -97,7 +97,7 @@ public final class ToppingItemAdapter extends BaseRecyclerAdapter<Topping> {
                         toppingView.applyMediumFont();
                      } else {
                         Context context = toppingView.getContext();
-                        toppingView.setTypeface(TypefaceHelper.INSTANCE.getMediumTypeface(context));
+                        toppingView.setTypeface(TypefaceHelper.INSTANCE.b(context));
                      }
                   } else {
                      toppingView.setTextColor(ResourceHelper.getColor(R.color.color_text_333333));
@@ -107,13 +107,13 @@ public final class ToppingItemAdapter extends BaseRecyclerAdapter<Topping> {
                         typeface = Typeface.DEFAULT;
                      } else {
                         Context context = toppingView.getContext();
-                        typeface = TypefaceHelper.INSTANCE.getRegularTypeface(context);
+                        typeface = TypefaceHelper.INSTANCE.a(context);
                      }
                      toppingView.setTypeface(typeface);
                   }
                   // The click action keeps the item and its topping, so a tap changes the shared
                   // model and then refreshes the whole adapter.
-                  ViewUtilsKt.onClick$default(toppingView, 0L, new ToppingItemClickAction(item, itemView, topping, this, holder), 1, null);
+                  ViewUtilsKt.onClick(toppingView, 1000L, new ToppingItemClickAction(item, itemView, topping, this, holder));
                }
                ViewGroup layout = (AutoWrapLineLayout) itemView.findViewById(R.id.ll_topping);
                if (layout != null) {
@@ -125,7 +125,7 @@ public final class ToppingItemAdapter extends BaseRecyclerAdapter<Topping> {
    }
 
    @Override
-   public int getLayoutId(int position) {
+   public int getItemLayoutId(int position) {
       return R.layout.view_specification_list;
    }
 }

@@ -29,7 +29,7 @@ public final class PackageIncludesAdapter extends BaseRecyclerAdapter<PacketDeta
             if (baseViewHolder2 != null) {
                 AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.getView(R.id.item_packet_one_src);
                 if (asyncImageView != null) {
-                    AsyncImageView.loadUrlWithOptions$default(asyncImageView, productInfoItem.getProduct_image(), null, 2, null);
+                    asyncImageView.loadUrl(productInfoItem.getProduct_image(), 0);
                 }
             }
             if (baseViewHolder2 != null) {

@@ -18,7 +18,7 @@ import kotlin.collections.MapsKt;
 /**
  * Click action for one package card; logs an analytics event and opens the detail page.
  */
-public final class PacketCardClickAction extends Lambda implements Function0<Unit> {
+public final class PacketCardClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final PacketListResponse.PacketListData $data;
     public final PacketListAdapter this$0;
     public final int $position;

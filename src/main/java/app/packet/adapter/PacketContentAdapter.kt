@@ -22,15 +22,15 @@ class PacketContentAdapter(recyclerView: RecyclerView, private val itemWidth: Fl
 
         (holder?.getView(R.id.item_packet_content_title) as TextView?)?.apply {
             // Set on every bind so recycled rows never keep an older text size.
-            paint.textSize = PacketDimens.getTextSize()
+            paint.textSize = PacketDimens.INSTANCE.getTextSize()
             layoutParams = (layoutParams as ViewGroup.LayoutParams).also {
                 it.width = kotlin.math.ceil(itemWidth).toInt()
             }
         }
 
         holder?.apply {
-            setText(R.id.item_packet_content_title, model.type_name)
-            setText(R.id.item_packet_content_des,  PacketTextFormatter.getProductSubtitle(model))
+            setText2(R.id.item_packet_content_title, model.type_name)
+            setText2(R.id.item_packet_content_des,  PacketTextFormatter.getProductSubtitle(model))
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplier for PacketDimens' lazy text size; it needs the application context, so it must not run
  * before the application exists.
  */
-public final class PacketDimensLoader extends Lambda implements Function0<Float> {
+public final class PacketDimensLoader extends Lambda<Float> implements Function0<Float> {
     public static final PacketDimensLoader INSTANCE = new PacketDimensLoader();
 
     public PacketDimensLoader() {

@@ -95,7 +95,7 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
                 if (itemView != null) {
                     // Rebinding replaces the click action so it always carries this row's data and
                     // position.
-                    ViewUtilsKt.onClick$default(itemView, 0L, new PacketCardClickAction(packetListData, this, baseViewHolder2, i2, packetListData), 1, null);
+                    ViewUtilsKt.onClick(itemView, 1000L, new PacketCardClickAction(packetListData, this, baseViewHolder2, i2, packetListData));
                 }
             }
         }

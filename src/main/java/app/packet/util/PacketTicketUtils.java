@@ -61,7 +61,7 @@ public final class PacketTicketUtils {
             str = "";
         }
         Date date = DateHelper.instance.b(str, "yyyy-MM-dd");
-        DateHelper dateHelper = DateHelper.INSTANCE;
+        DateHelper dateHelper = DateHelper.instance;
         return dateHelper.formatDate(dateHelper.addDays(date, 1), "yyyy-MM-dd");
     }
 

@@ -44,7 +44,7 @@ class ParkBookingIntroductionAdapter(recyclerView: RecyclerView) :
         AppExecutors.diskIO.execute {
             if (!TextUtils.isEmpty(url)) {
                 val context: Context = recyclerView.context
-                ImageLoader.loadBitmapNoMemoryCache(context, url ?: "") { bitmap ->
+                ImageLoader.INSTANCE.loadBitmapNoMemoryCache(context, url ?: "") { bitmap ->
                     AppExecutors.mainThread.execute {
                         resizeViewToBitmap(bitmap, asyncImageView)
                         asyncImageView.setImageBitmap(bitmap)
@@ -66,8 +66,8 @@ class ParkBookingIntroductionAdapter(recyclerView: RecyclerView) :
         val width = asyncImageView.width
         val lp = asyncImageView.layoutParams as ViewGroup.LayoutParams
         lp.height = (width * scale).toInt()
-        Timber
-            .log("desiredWidth：" + desiredWidth + "，desiredHeight:" + desiredHeight + ",width：" + lp.width + "，height:" + lp.height)
+        Timber.INSTANCE
+            .a("desiredWidth：" + desiredWidth + "，desiredHeight:" + desiredHeight + ",width：" + lp.width + "，height:" + lp.height)
         asyncImageView.layoutParams = lp
     }
 

@@ -56,7 +56,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
 
     @SuppressLint({ "SimpleDateFormat" })
     @Override
-    public void bind(@Nullable BaseViewHolder2 holder, @Nullable PhotoServiceListItemCode bean, int position, int type) {
+    public void onBindItem(@Nullable BaseViewHolder2 holder, @Nullable PhotoServiceListItemCode bean, int position, int type) {
         if (bean == null) {
             return;
         }
@@ -152,7 +152,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                     // 点击
                     FrameLayout frame = (FrameLayout) holder.findView(R.id.item_photo_converted_con);
                     if (frame != null) {
-                        ViewUtilsKt.onClick2(frame, 0L, new Function0<Unit>() {
+                        ViewUtilsKt.onClick2(frame, 1000L, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 invokeAction();
@@ -169,7 +169,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                                     cb.onCodeClick(bean);
                                 }
                             }
-                        }, 1, null);
+                        });
                     }
                 }
 
@@ -183,11 +183,8 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                             if (holder != null) {
                                 AsyncImageView img = (AsyncImageView) holder.findView(R.id.item_photo_converted_img);
                                 if (img != null) {
-                                    AsyncImageView.loadUrlWithCallback(
-                                            img,
+                                    img.loadUrlWithCallback(
                                             "",
-                                            null,
-                                            2,
                                             null
                                     );
                                 }
@@ -197,11 +194,8 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                                 AsyncImageView img2 = (AsyncImageView) holder.findView(R.id.item_photo_converted_img);
                                 if (img2 != null) {
                                     String thumb = first.getThumbnail();
-                                    AsyncImageView.loadUrlWithCallback(
-                                            img2,
+                                    img2.loadUrlWithCallback(
                                             thumb,
-                                            null,
-                                            2,
                                             null
                                     );
                                 }
@@ -212,11 +206,8 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                     if (holder != null) {
                         AsyncImageView img3 = (AsyncImageView) holder.findView(R.id.item_photo_converted_img);
                         if (img3 != null) {
-                            AsyncImageView.loadUrlWithCallback(
-                                    img3,
+                            img3.loadUrlWithCallback(
                                     "",
-                                    null,
-                                    2,
                                     null
                             );
                         }
@@ -248,7 +239,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
      * @return  the date-section layout for type {@code 1}, otherwise the photo-row layout.
      */
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         // Only 1 maps to the date layout. Every other value gets the photo-row layout.
         return (viewType == 1) ? R.layout.item_photo_service_converted_date : R.layout.item_photo_service_converted;
     }

@@ -54,12 +54,12 @@ public final class PhotoDetailAdapter extends BaseRecyclerAdapter<PhotoServiceRe
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_photo_service_detail;
     }
 
     @Override
-    public void bind(
+    public void onBindItem(
             BaseViewHolder2 holder,
             PhotoServiceResponse.PhotoServiceDetailItemPhoto photo,
             int position,

@@ -100,7 +100,7 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
 
     @SuppressLint({ "SetTextI18n" })
     @java.lang.Override
-    public void bind(@Nullable
+    public void onBindItem(@Nullable
                      app.common.adapter.BaseViewHolder2 holder, @Nullable
                      PhotoServiceResponse.PhotoServiceOrderItem bean, int position, int t) {
         if (bean == null) {
@@ -233,7 +233,7 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
      * @param orderItem   the order item bound to the row.
      */
     public final void setupCheckClick(final View view, final CheckBox checkBox, final PhotoServiceResponse.PhotoServiceOrderItem orderItem) {
-        ViewUtilsKt.onClick2(view, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(view, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 invokeAction();
@@ -266,11 +266,11 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
                 PhotoExchangeViewHolder.this.getOnDataChange().invoke(PhotoExchangeViewHolder.this.orderItem);
                 Timber.instance.log("oldTag --->> " + oldTag);
             }
-        }, 1, null);
+        });
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_photo_exchange_dialog;
     }
 

@@ -41,12 +41,12 @@ public final class PhotoServiceListAdapter extends BaseRecyclerAdapter<PhotoServ
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_photo_service_unconverted;
     }
 
     @Override
-    public void bind(
+    public void onBindItem(
             BaseViewHolder2 holder,
             PhotoServiceResponse.PhotoServiceListItemResponse response,
             int position,
@@ -70,9 +70,9 @@ public final class PhotoServiceListAdapter extends BaseRecyclerAdapter<PhotoServ
                             Analytics analytics = Analytics.INSTANCE;
                             UserSession loginManager = UserSession.getInstance();
                             User user = loginManager.getUser();
-                            Analytics.logEvent(analytics, "click_photo_unconverted_album", "", MapsKt.mapOf(
+                            Analytics.INSTANCE.onEvent("click_photo_unconverted_album", "", MapsKt.mapOf(
                                     TuplesKt.to("ciam_uuid", user != null ? user.getCiam_id() : null)
-                            ), false, false, 24, null);
+                            ), false, false);
                             PhotoServiceDetailListActivity.Launcher launcher = PhotoServiceDetailListActivity.Companion;
                             Context context = getRecyclerView().getContext();
                             launcher.start(context, false, code);
@@ -140,12 +140,12 @@ public final class PhotoServiceListAdapter extends BaseRecyclerAdapter<PhotoServ
         }
 
         @Override
-        public int getLayoutId(int viewType) {
+        public int getItemLayoutId(int viewType) {
             return R.layout.item_photo_service_gallery;
         }
 
         @Override
-        public void bind(
+        public void onBindItem(
                 BaseViewHolder2 holder,
                 PhotoServiceResponse.PhotoServiceListItemCode code,
                 int position,

@@ -40,12 +40,12 @@ public final class RemarkAdapter extends BaseRecyclerAdapter<PhotoServiceRespons
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_photo_service_remark;
     }
 
     @Override
-    public void bind(
+    public void onBindItem(
             BaseViewHolder2 holder,
             PhotoServiceResponse.PhotoServiceRemarkItem item,
             int position,

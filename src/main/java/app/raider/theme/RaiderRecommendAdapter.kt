@@ -391,7 +391,7 @@ class RaiderRecommendAdapter(
         )
 
         holder?.itemView?.globalOnClick {
-            VoucherMallListActivity.start(recyclerView.context)
+            VoucherMallListActivity.Companion.start(recyclerView.context)
 
         }
         holder?.setImageUrl(R.id.item_image, model.image?.cover_image?.url)
@@ -697,7 +697,7 @@ class RaiderRecommendAdapter(
         holder?.itemView?.setOnClickListener {
             if (model.stock_status == 1) {
                 if (model.is_free != 1) {
-                    CouponMallBuyDetailActivity.startWithFlags(recyclerView.context, model.material_id)
+                    CouponMallBuyDetailActivity.Companion.startWithFlags(recyclerView.context, model.material_id, false, false)
                     Analytics.INSTANCE.onEvent("click_strategy_detail_buy", "", mapOf<String, String?>(
                         "coupon_id" to model.material_id,
                         "coupon_title" to model.title,

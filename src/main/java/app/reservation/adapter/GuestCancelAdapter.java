@@ -26,7 +26,7 @@ public final class GuestCancelAdapter extends BaseRecyclerAdapter<Guest> {
     }
 
     @Override
-    public void convert(
+    public void onBindItem(
             final BaseViewHolder2 holder,
             final Guest guest,
             final int position,
@@ -85,7 +85,7 @@ public final class GuestCancelAdapter extends BaseRecyclerAdapter<Guest> {
     }
 
     @Override
-    public int getLayoutId(final int viewType) {
+    public int getItemLayoutId(final int viewType) {
         return R.layout.item_reservation_order_can;
     }
 }

@@ -41,7 +41,7 @@ public final class GuestNoCancelAdapter extends BaseRecyclerAdapter<Guest> {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void convert(
+    public void onBindItem(
             final BaseViewHolder2 holder,
             final Guest guest,
             final int position,
@@ -118,7 +118,7 @@ public final class GuestNoCancelAdapter extends BaseRecyclerAdapter<Guest> {
                 // A null is_calendar hides the label, the same as any value other than 1.
                 atvCalendars.setVisibility(isCalendar != null && isCalendar == 1 ? View.VISIBLE : View.GONE);
                 // mask 1: the interval argument takes its default value
-                ViewUtilsKt.onClick2(atvCalendars, 0L, new Function0<Unit>() {
+                ViewUtilsKt.onClick2(atvCalendars, 1000L, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         // Captures this row's guest, so the click listener is replaced on every
@@ -126,7 +126,7 @@ public final class GuestNoCancelAdapter extends BaseRecyclerAdapter<Guest> {
                         calendarsClickListener.invoke(guest);
                         return Unit.INSTANCE;
                     }
-                }, 1, null);
+                });
             }
         }
 
@@ -134,7 +134,7 @@ public final class GuestNoCancelAdapter extends BaseRecyclerAdapter<Guest> {
     }
 
     @Override
-    public int getLayoutId(final int viewType) {
+    public int getItemLayoutId(final int viewType) {
         return R.layout.item_reservation_order_no_can;
     }
 }

@@ -22,7 +22,7 @@ public final class GuestVerifiedAdapter extends BaseRecyclerAdapter<Guest> {
     }
 
     @Override
-    public void convert(
+    public void onBindItem(
             final BaseViewHolder2 holder,
             final Guest guest,
             final int position,

@@ -86,8 +86,8 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
                 // If start equals end, a single date is shown; otherwise "start-end". The dash
                 // gets spaces except in a Chinese locale. A null travel date passes null to the
                 // formatter.
-                String cordBodyTime = Intrinsics.areEqual((Object) (item.getTravel_date() != null ? item.getTravel_date().getStart() : null), (Object) (item.getTravel_date() != null ? item.getTravel_date().getEnd() : null)) ? DateHelper.formatDate$default(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getStart() : null, null, null, null, 14, null) :
-                        (DateHelper.formatDate$default(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getStart() : null, null, null, null, 14, null) + (LocaleUtils.isChineseLocale()  ? "-" : " - ")) + DateHelper.formatDate$default(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getEnd() : null, null, null, null, 14, null);
+                String cordBodyTime = Intrinsics.areEqual((Object) (item.getTravel_date() != null ? item.getTravel_date().getStart() : null), (Object) (item.getTravel_date() != null ? item.getTravel_date().getEnd() : null)) ? DateHelper.a(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getStart() : null, null, null, null, 14, null) :
+                        (DateHelper.a(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getStart() : null, null, null, null, 14, null) + (LocaleUtils.isChineseLocale()  ? "-" : " - ")) + DateHelper.a(DateHelper.instance, item.getTravel_date() != null ? item.getTravel_date().getEnd() : null, null, null, null, 14, null);
                 atv_admission_time.setText(atv_admission_time.getContext().getString(R.string.park_control_status_go_time,cordBodyTime));
             }
         }

@@ -22,7 +22,7 @@ public final class ReservationListAdapter extends BaseRecyclerAdapter<Reservatio
     }
 
     @Override
-    public void convert(
+    public void onBindItem(
             final BaseViewHolder2 holder,
             final ReservationListResp.ListBean listBean,
             final int position,
@@ -134,7 +134,7 @@ public final class ReservationListAdapter extends BaseRecyclerAdapter<Reservatio
     }
 
     @Override
-    public int getLayoutId(final int viewType) {
+    public int getItemLayoutId(final int viewType) {
         return R.layout.item_reservation_list;
     }
 }

@@ -59,17 +59,18 @@ class ReservationRecordAdapter(
         // One entry gives a single date. Two entries with the same date also give a single date.
         // Two entries with different dates give a range and set isH. An empty list leaves date1 as
         // "".
-        if (list.subscribe_info != null) {
-            if (list.subscribe_info.size == 1) {
-                date1 = DateHelper.a(DateHelper.instance, list.subscribe_info[0].date, null, null, null, 14, null)
+        val subscribe_info = list.subscribe_info
+        if (subscribe_info != null) {
+            if (subscribe_info.size == 1) {
+                date1 = DateHelper.a(DateHelper.instance, subscribe_info[0].date, null, null, null, 14, null)
             } else {
-                date2 = if (list.subscribe_info.size >= 2) list.subscribe_info[1].date else null
+                date2 = if (subscribe_info.size >= 2) subscribe_info[1].date else null
                 if (date2 != null) {
-                    date1 = if (list.subscribe_info[0].date == date2) {
+                    date1 = if (subscribe_info[0].date == date2) {
                         DateHelper.a(DateHelper.instance, date2, null, null, null, 14, null)
                     } else {
                         isH = true
-                        DateHelper.a(DateHelper.instance, list.subscribe_info[0].date, null, null, null, 14, null) + " - " +
+                        DateHelper.a(DateHelper.instance, subscribe_info[0].date, null, null, null, 14, null) + " - " +
                             DateHelper.a(DateHelper.instance, date2, null, null, null, 14, null)
                     }
                 }
@@ -116,16 +117,17 @@ class ReservationRecordAdapter(
                     holder?.findView<AppTextView>(R.id.cancel)
                         ?.onClick2 {
                             (context as FragmentActivity).let {
-                                CommonDialog.builder.show(
+                                (CommonDialog.Companion as CommonDialog.Companion).show(
                                   it,
                                     AppNative.getString(R.string.reservation_cancel_message),
                                     AppNative.getString(R.string.reservation_cancel_cancel),
-                                    AppNative.getString(R.string.sure)
+                                    AppNative.getString(R.string.sure),
+                                    null as CommonDialog.CancelCallback?
                                 ) {
                                     // Tracking runs before the callback and sends "" for a null
                                     // id. The callback still receives the raw id and the position
                                     // captured when the row was bound.
-                                    TrackingHelper.trackOrderEvent(
+                                    TrackingHelper.INSTANCE.trackOrderEvent(
                                         "click_parkreservation_history_list_cancel_confirm",
                                         list.id?:""
                                     )
@@ -135,7 +137,7 @@ class ReservationRecordAdapter(
 
                         }
                     holder?.findView<AppTextView>(R.id.certificate)?.onClick2 {
-                        TrackingHelper.trackLoginEvent("click_parkreservation_history_list_evidence_details")
+                        TrackingHelper.INSTANCE.trackLoginEvent("click_parkreservation_history_list_evidence_details")
                         // The safe cast passes null when the view's context is not an Activity.
                         ReservationCertificateActivity.start(
                             it.context as? Activity, list.id ?: "", 10, position
@@ -183,15 +185,15 @@ class ReservationRecordAdapter(
             if (!list.subscribe_info.isNullOrEmpty()) {
                 val subscribeInfo = list.subscribe_info
                 subscribeInfo.let { infoList ->
-                    infoList.first()?.let { info ->
+                    infoList?.firstOrNull()?.let { info ->
                         val train = if (isH) {
                             // The date shows only its last two characters, so a value ending in 07
                             // shows "07".
                             String.format(
                                 AppNative.getString(R.string.reservation_record_date),
                                 info.date?.substring(info.date.length - 2) ?: "",
-                                DateFormatter.TimeFormatter.formatTime(info.start_time),
-                                DateFormatter.TimeFormatter.formatTime(info.end_time),
+                                DateFormatter.INSTANCE.formatTime(info.start_time),
+                                DateFormatter.INSTANCE.formatTime(info.end_time),
                                 list.quantity
                             )
                         } else {
@@ -199,8 +201,8 @@ class ReservationRecordAdapter(
                             // times.
                             String.format(
                                 AppNative.getString(R.string.reservation_record_date_one),
-                                DateFormatter.TimeFormatter.formatTime(info.start_time),
-                                DateFormatter.TimeFormatter.formatTime(info.end_time)
+                                DateFormatter.INSTANCE.formatTime(info.start_time),
+                                DateFormatter.INSTANCE.formatTime(info.end_time)
                             )
                         }
                         it.text = train
@@ -218,8 +220,8 @@ class ReservationRecordAdapter(
                             String.format(
                                 AppNative.getString(R.string.reservation_record_date),
                                 secondInfo.date?.substring(secondInfo.date.length - 2) ?: "",
-                                DateFormatter.TimeFormatter.formatTime(secondInfo.start_time),
-                                DateFormatter.TimeFormatter.formatTime(secondInfo.end_time),
+                                DateFormatter.INSTANCE.formatTime(secondInfo.start_time),
+                                DateFormatter.INSTANCE.formatTime(secondInfo.end_time),
                                 list.quantity
                             )
                         it.text = train
@@ -229,7 +231,7 @@ class ReservationRecordAdapter(
         }
         // The last row hides its bottom line.
         holder?.findView<View>(R.id.bottomLine)?.visibility =
-            if (position == dataList.size - 1) View.GONE else View.VISIBLE
+            if (position == items.size - 1) View.GONE else View.VISIBLE
     }
 
     /**

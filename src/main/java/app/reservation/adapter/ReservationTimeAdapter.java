@@ -55,7 +55,7 @@ public final class ReservationTimeAdapter extends BaseRecyclerAdapter<Reservatio
     }
 
     @Override
-    public void convert(
+    public void onBindItem(
             final BaseViewHolder2 holder,
             final ReservationItemTime currentTime,
             final int position,
@@ -216,7 +216,7 @@ public final class ReservationTimeAdapter extends BaseRecyclerAdapter<Reservatio
     }
 
     @Override
-    public int getLayoutId(final int viewType) {
+    public int getItemLayoutId(final int viewType) {
         return R.layout.item_reservation_time;
     }
 

@@ -70,7 +70,7 @@ public final class ReservedPeopleAdapter extends BaseRecyclerAdapter<Guest> {
                             StringBuilder builder = new StringBuilder();
                             // Each slot reads month and day, a space, then start and end time, for
                             // example "05月01日 09:00-12:00".
-                            builder.append(DateHelper.format$default(DateHelper.INSTANCE, ticket_datetime.get(0).getDate(), null, new SimpleDateFormat("MM\u6708dd\u65e5"), null, 10, null));
+                            builder.append(DateHelper.a(DateHelper.instance, ticket_datetime.get(0).getDate(), null, new SimpleDateFormat("MM\u6708dd\u65e5"), null, 10, null));
                             builder.append(" ");
                             builder.append(ticket_datetime.get(0).getStart_time());
                             builder.append("-");
@@ -78,14 +78,14 @@ public final class ReservedPeopleAdapter extends BaseRecyclerAdapter<Guest> {
                             dateView.setText(builder.toString());
                         } else if (ticket_datetime.size() == 2) {
                             StringBuilder firstBuilder = new StringBuilder();
-                            firstBuilder.append(DateHelper.format$default(DateHelper.INSTANCE, ticket_datetime.get(0).getDate(), null, new SimpleDateFormat("MM\u6708dd\u65e5"), null, 10, null));
+                            firstBuilder.append(DateHelper.a(DateHelper.instance, ticket_datetime.get(0).getDate(), null, new SimpleDateFormat("MM\u6708dd\u65e5"), null, 10, null));
                             firstBuilder.append(" ");
                             firstBuilder.append(ticket_datetime.get(0).getStart_time());
                             firstBuilder.append("-");
                             firstBuilder.append(ticket_datetime.get(0).getEnd_time());
                             String firstRange = firstBuilder.toString();
                             StringBuilder secondBuilder = new StringBuilder();
-                            secondBuilder.append(DateHelper.format$default(DateHelper.INSTANCE, ticket_datetime.get(1).getDate(), null, new SimpleDateFormat("MM\u6708dd\u65e5"), null, 10, null));
+                            secondBuilder.append(DateHelper.a(DateHelper.instance, ticket_datetime.get(1).getDate(), null, new SimpleDateFormat("MM\u6708dd\u65e5"), null, 10, null));
                             secondBuilder.append(" ");
                             secondBuilder.append(ticket_datetime.get(1).getStart_time());
                             secondBuilder.append("-");

@@ -774,12 +774,12 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             }
                             // These three events are sent in this order before any navigation, so
                             // they fire even when the material type turns out to be unknown.
-                            Analytics.a(Analytics.INSTANCE, "search_to_purchase_click_search_result_b", "", MapsKt.mapOf(TuplesKt.to("keyword", SearchActivity.Companion.getKeyword())), false, false, 24, null);
+                            Analytics.a(Analytics.INSTANCE, "search_to_purchase_click_search_result_b", "", MapsKt.mapOf(TuplesKt.to("keyword", SearchActivity.Companion.getCurrentKeyword())), false, false, 24, null);
 
                             Analytics.a(Analytics.INSTANCE, "search_to_purchase_arrive_goods_details_c", "", MapsKt.mapOf(TuplesKt.to("order_type", SearchTabType.INSTANCE.getSearchTypeName(item.getMaterial_type())), TuplesKt.to("goods_id", item.getMaterial_id()), TuplesKt.to("goods_title", item.getTitle())), false, false, 24, null);
 
                             CommonSearchResponse.AllTabType currentTabType = SearchResultAdapter.this.getTabType();
-                            Analytics.a(Analytics.INSTANCE, "click_search_result_result", "", MapsKt.mapOf(TuplesKt.to("keyword", SearchActivity.Companion.getKeyword()), TuplesKt.to("title", item.getTitle()), TuplesKt.to("tab_type", currentTabType != null ? currentTabType.getName() : null), TuplesKt.to("material_type", item.getCdp_type_name()), TuplesKt.to("material_id", item.getMaterial_id())), false, false, 24, null);
+                            Analytics.a(Analytics.INSTANCE, "click_search_result_result", "", MapsKt.mapOf(TuplesKt.to("keyword", SearchActivity.Companion.getCurrentKeyword()), TuplesKt.to("title", item.getTitle()), TuplesKt.to("tab_type", currentTabType != null ? currentTabType.getName() : null), TuplesKt.to("material_type", item.getCdp_type_name()), TuplesKt.to("material_id", item.getMaterial_id())), false, false, 24, null);
 
                             String material_type = item.getMaterial_type();
                             if (material_type != null) {
@@ -791,21 +791,21 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                         return;
                                     }
                                     case "activity": {
-                                        ShowDetailActivity.Launcher launcher = ShowDetailActivity.Companion;
+                                        ShowDetailActivity.Companion launcher = ShowDetailActivity.Companion;
                                         RecyclerView recyclerView2 = getRecyclerView();
                                         // "activity" and "perform" open the same detail screen and
                                         // differ only in the type string passed to it.
-                                        ShowDetailActivity.Launcher.start$default(launcher, recyclerView2.getContext(), material_id, "activity", 0, null, 24, null);
+                                        launcher.start(recyclerView2.getContext(), material_id, "activity", -1, "");
                                         return;
                                     }
                                     case "perform": {
-                                        ShowDetailActivity.Launcher showLauncher = ShowDetailActivity.Companion;
+                                        ShowDetailActivity.Companion showLauncher = ShowDetailActivity.Companion;
                                         RecyclerView showRecyclerView = getRecyclerView();
-                                        ShowDetailActivity.Launcher.start$default(showLauncher, showRecyclerView.getContext(), material_id, "show", 0, null, 24, null);
+                                        showLauncher.start(showRecyclerView.getContext(), material_id, "show", -1, "");
                                         return;
                                     }
                                     case "scenic": {
-                                        GridsDetailActivity.GridsDetailLauncher gridsDetailLauncher = GridsDetailActivity.Companion;
+                                        GridsDetailActivity.Companion gridsDetailLauncher = GridsDetailActivity.Companion;
                                         RecyclerView recyclerView3 = getRecyclerView();
                                         gridsDetailLauncher.start(recyclerView3.getContext(), material_id);
                                         return;
@@ -815,7 +815,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                     case "hotel": {
                                         HotelDetailActivity.Companion companion2 = HotelDetailActivity.Companion;
                                         RecyclerView recyclerView4 = getRecyclerView();
-                                        HotelDetailActivity.Companion.start$default(companion2, recyclerView4.getContext(), material_id, null, 0, true, 12, null);
+                                        companion2.start(recyclerView4.getContext(), material_id, "", 1, true);
                                         return;
                                     }
                                     case "quick_ticket": {
@@ -825,25 +825,25 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                         return;
                                     }
                                     case "single_express": {
-                                        QuickTicketActivity.Launcher quickTicketLauncher = QuickTicketActivity.Companion;
+                                        QuickTicketActivity.Companion quickTicketLauncher = QuickTicketActivity.Companion;
                                         RecyclerView quickTicketRecyclerView = getRecyclerView();
                                         quickTicketLauncher.start(quickTicketRecyclerView.getContext(), material_id, true);
                                         return;
                                     }
                                     case "annual_ticket": {
-                                        YearTicketDetailActivity.Launcher launcher3 = YearTicketDetailActivity.Companion;
+                                        YearTicketDetailActivity.Companion launcher3 = YearTicketDetailActivity.Companion;
                                         RecyclerView recyclerView6 = getRecyclerView();
                                         launcher3.start(recyclerView6.getContext(), material_id, true);
                                         return;
                                     }
                                     case "coupon": {
-                                        CouponMallBuyDetailActivity.Companion companion3 = CouponMallBuyDetailActivity.Companion;
+                                        CouponMallBuyDetailActivity.class companion3 = CouponMallBuyDetailActivity.Companion;
                                         RecyclerView recyclerView7 = getRecyclerView();
                                         CouponMallBuyDetailActivity.Companion.startWithFlags$default(companion3, recyclerView7.getContext(), material_id, false, true, 4, null);
                                         return;
                                     }
                                     case "story": {
-                                        ThemeDetailActivity.Launcher launcher4 = ThemeDetailActivity.Companion;
+                                        ThemeDetailActivity.Companion launcher4 = ThemeDetailActivity.Companion;
                                         RecyclerView recyclerView8 = getRecyclerView();
                                         Context context2 = recyclerView8.getContext();
                                         String storyType = item.getStory_type();
@@ -855,13 +855,13 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                         return;
                                     }
                                     case "route": {
-                                        TripDetailActivity.Launcher launcher5 = TripDetailActivity.Companion;
+                                        TripDetailActivity.Companion launcher5 = TripDetailActivity.Companion;
                                         RecyclerView recyclerView9 = getRecyclerView();
                                         launcher5.start(recyclerView9.getContext(), material_id, "");
                                         return;
                                     }
                                     case "shop": {
-                                        StoreDetailActivity.Starter starter = StoreDetailActivity.Companion;
+                                        StoreDetailActivity.Companion starter = StoreDetailActivity.Companion;
                                         RecyclerView recyclerView10 = getRecyclerView();
                                         starter.start(recyclerView10.getContext(), material_id);
                                         return;
@@ -877,17 +877,17 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                             // unknown material type.
                                             if (hashCode != -2098894102) {
                                                 if (hashCode == 334225601 && ticket_type.equals("STATIC_MULTIPLE")) {
-                                                    FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion fixedLimitTicketDetailCompanion = FixedLimitTicketDetailActivity.Companion;
+                                                    FixedLimitTicketDetailActivity.Companion fixedLimitTicketDetailCompanion = FixedLimitTicketDetailActivity.Companion;
                                                     RecyclerView recyclerView11 = getRecyclerView();
                                                     Context context3 = recyclerView11.getContext();
-                                                    fixedLimitTicketDetailCompanion.start(context3, material_id, true);
+                                                    fixedLimitTicketDetailCompanion.launch(context3, material_id, true);
                                                     return;
                                                 }
                                                 return;
                                             } else if (!ticket_type.equals("ROLLING_MULTIPLE")) {
                                                 return;
                                             } else {
-                                                ScrollLimitTicketDetailActivity.Launcher launcher6 = ScrollLimitTicketDetailActivity.Companion;
+                                                ScrollLimitTicketDetailActivity.Companion launcher6 = ScrollLimitTicketDetailActivity.Companion;
                                                 RecyclerView recyclerView12 = getRecyclerView();
                                                 Context context4 = recyclerView12.getContext();
                                                 launcher6.start(context4, material_id, true);
@@ -898,7 +898,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                         }
                                     }
                                     case "restroom": {
-                                        RestRoomDetailActivity.Launcher launcher7 = RestRoomDetailActivity.Companion;
+                                        RestRoomDetailActivity.Companion launcher7 = RestRoomDetailActivity.Companion;
                                         RecyclerView recyclerView13 = getRecyclerView();
                                         launcher7.start(recyclerView13.getContext(), material_id);
                                         return;
@@ -916,7 +916,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                         return;
                                     }
                                     case "vip_ticket": {
-                                        VipTicketDetailActivity.Launcher launcher8 = VipTicketDetailActivity.Companion;
+                                        VipTicketDetailActivity.Companion launcher8 = VipTicketDetailActivity.Companion;
                                         RecyclerView recyclerView16 = getRecyclerView();
                                         launcher8.start(recyclerView16.getContext(), material_id, true);
                                         return;
@@ -932,12 +932,12 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                     case "traffic": {
                                         TransportationActivity.Companion companion5 = TransportationActivity.Companion;
                                         RecyclerView recyclerView18 = getRecyclerView();
-                                        companion5.start(recyclerView18.getContext());
+                                        companion5.launch(recyclerView18.getContext());
                                         return;
                                     }
                                     case "article": {
                                         Analytics.a(Analytics.INSTANCE, "custom_article_or_news", "", MapsKt.mapOf(TuplesKt.to("source", "search"), TuplesKt.to("title", item.getTitle())), false, false, 24, null);
-                                        RaiderRecommendActivity.Launcher launcher9 = RaiderRecommendActivity.Companion;
+                                        RaiderRecommendActivity.Companion launcher9 = RaiderRecommendActivity.Companion;
                                         RecyclerView recyclerView19 = getRecyclerView();
                                         launcher9.start(recyclerView19.getContext(), material_id);
                                         return;
@@ -949,13 +949,13 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                         return;
                                     }
                                     case "service": {
-                                        ServiceDetailActivity.Launcher launcher10 = ServiceDetailActivity.Companion;
+                                        ServiceDetailActivity.Companion launcher10 = ServiceDetailActivity.Companion;
                                         RecyclerView recyclerView21 = getRecyclerView();
                                         launcher10.start(recyclerView21.getContext(), material_id);
                                         return;
                                     }
                                     case "service_type": {
-                                        ServiceDeviceListActivity.Launcher launcher11 = ServiceDeviceListActivity.Companion;
+                                        ServiceDeviceListActivity.Companion launcher11 = ServiceDeviceListActivity.Companion;
                                         RecyclerView recyclerView22 = getRecyclerView();
                                         launcher11.start(recyclerView22.getContext(), material_id, "");
                                         return;

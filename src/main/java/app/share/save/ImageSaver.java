@@ -68,7 +68,7 @@ public final class ImageSaver {
                     timeStampSuffix = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.getDefault()).format(new Date());
                     path = png ? "Screenshot_" + timeStampSuffix + "_biz.png" : "Screenshot_" + timeStampSuffix + "_biz.jpg";
                     // No separator is added between the directory path and the file name.
-                    File saveFile = new File(FileStorage.instance.getModuleDir(FileStorage.getDownloadDirPath$default(FileStorage.instance, null, 1, null), "sharedata").getAbsolutePath() + path);
+                    File saveFile = new File(FileStorage.instance.getModuleDir(FileStorage.instance.getDownloadDirPath(), "sharedata").getAbsolutePath() + path);
                     if (!saveFile.exists()) {
                         saveFile.createNewFile();
                     }
@@ -207,7 +207,7 @@ public final class ImageSaver {
                                 this.invoke((List) first, (List) second);
                                 return Unit.INSTANCE;
                             }
-                        }, 40, null);
+                        });
             }
         }
     }
@@ -219,7 +219,7 @@ public final class ImageSaver {
     public static final String getSaveDirectory() {
         String dir = null;
         if (Build.VERSION.SDK_INT >= 30) {
-            dir = FileStorage.getDownloadDirPath$default(FileStorage.instance, null, 1, null);
+            dir = FileStorage.instance.getDownloadDirPath();
         } else if (Build.VERSION.SDK_INT >= 29) {
             Context context = TORBETIXApplication.Companion.getContext();
             String path = Environment.DIRECTORY_PICTURES;
@@ -231,7 +231,7 @@ public final class ImageSaver {
             Intrinsics.checkExpressionValueIsNotNull((Object) dir, "ContextCompat.getExterna\u2026        )[0].absolutePath");
         } else {
             FileStorage storage = FileStorage.instance;
-            dir = storage.getModuleDir(FileStorage.getDownloadDirPath$default(storage, null, 1, null), "sharedata").getAbsolutePath();
+            dir = storage.getModuleDir(storage.getDownloadDirPath(), "sharedata").getAbsolutePath();
             Intrinsics.checkExpressionValueIsNotNull((Object) dir, "FileUtils.getFileByModul\u2026\"sharedata\").absolutePath");
         }
         return dir;

@@ -52,7 +52,7 @@ public final class LocationChecker {
         companion.setCurrentActivity((WeakReference) null);
         // The value 14 is the default mask for requestGpsPermission$default, so only the context,
         // the two false flags and the callback count.
-        GpsPermissionHelper.requestGpsPermission$default(context, false, false, null, new ResultAction(place, locationCheckCallback, context), 14, null);
+        GpsPermissionHelper.requestGpsPermission(context, new ResultAction(place, locationCheckCallback, context));
     }
 
     static final class RequestAction extends Lambda implements Function0 {

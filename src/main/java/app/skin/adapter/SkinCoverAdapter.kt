@@ -50,7 +50,7 @@ class SkinCoverAdapter(recyclerView: RecyclerView) : BaseHeadAdapter<GetSkinList
         // item_skin_cover_img.
         val imgCover = viewHolder?.findView(R.id.item_skin_cover_img) as AsyncImageView?
         Glide.with(recyclerView.context).load(skin?.coverImageUrl)
-            .transform(RoundedCorners(DisplayUtils.dp2px(recyclerView.context, 12f)))
+            .transform(RoundedCorners(DisplayUtils.dpToPx(recyclerView.context, 12f)))
             .into(imgCover!!)
         val skinState = skin?.skinState
         val activityEnd = skin?.activityEnd
@@ -60,7 +60,7 @@ class SkinCoverAdapter(recyclerView: RecyclerView) : BaseHeadAdapter<GetSkinList
             // the text "null".
             openSkinProfile(skin?.skinId.toString(), skin?.skinName ?: throw NullPointerException())
         }
-        viewHolder?.findView(R.id.item_skin_cover_unlock)?.visibility = if (skinState == 0) View.VISIBLE else View.GONE
+        viewHolder?.findView<View>(R.id.item_skin_cover_unlock)?.visibility = if (skinState == 0) View.VISIBLE else View.GONE
         (viewHolder?.findView(R.id.item_skin_cover_skin_title) as AppCompatTextView?)?.text = skin?.skinName
         (viewHolder?.findView(R.id.item_skin_cover_level) as AppCompatTextView?)?.apply {
             // Types other than 1 and 2 leave this label's background, text and visibility
@@ -105,7 +105,7 @@ class SkinCoverAdapter(recyclerView: RecyclerView) : BaseHeadAdapter<GetSkinList
                             openSkinProfile(skin!!.skinId.toString(), skin!!.skinName ?: throw NullPointerException())
                         }
                     }
-                    viewHolder?.findView(R.id.item_skin_cover_unlock)?.visibility = View.VISIBLE
+                    viewHolder?.findView<View>(R.id.item_skin_cover_unlock)?.visibility = View.VISIBLE
                     return
                 }
             }
@@ -123,7 +123,7 @@ class SkinCoverAdapter(recyclerView: RecyclerView) : BaseHeadAdapter<GetSkinList
                 }
                 (viewHolder?.findView(R.id.item_skin_cover_using) as AppCompatButton?)?.visibility = View.GONE
                 (viewHolder?.findView(R.id.item_skin_cover_over) as AppCompatButton?)?.visibility = View.GONE
-                viewHolder?.findView(R.id.item_skin_cover_unlock)?.visibility = View.VISIBLE
+                viewHolder?.findView<View>(R.id.item_skin_cover_unlock)?.visibility = View.VISIBLE
                 return
             }
         } else {
@@ -140,7 +140,7 @@ class SkinCoverAdapter(recyclerView: RecyclerView) : BaseHeadAdapter<GetSkinList
                 (viewHolder?.findView(R.id.item_skin_cover_goto_unlock) as AppCompatButton?)?.visibility = View.GONE
                 (viewHolder?.findView(R.id.item_skin_cover_using) as AppCompatButton?)?.visibility = View.GONE
                 (viewHolder?.findView(R.id.item_skin_cover_over) as AppCompatButton?)?.visibility = View.GONE
-                viewHolder?.findView(R.id.item_skin_cover_unlock)?.visibility = View.GONE
+                viewHolder?.findView<View>(R.id.item_skin_cover_unlock)?.visibility = View.GONE
                 return
             }
             if (skin?.status == 2) {
@@ -154,7 +154,7 @@ class SkinCoverAdapter(recyclerView: RecyclerView) : BaseHeadAdapter<GetSkinList
                     }
                 }
                 (viewHolder?.findView(R.id.item_skin_cover_over) as AppCompatButton?)?.visibility = View.GONE
-                viewHolder?.findView(R.id.item_skin_cover_unlock)?.visibility = View.GONE
+                viewHolder?.findView<View>(R.id.item_skin_cover_unlock)?.visibility = View.GONE
                 return
             }
         }

@@ -35,16 +35,16 @@ public final class SkinRepository {
     public final void setSkinUsed(boolean used) {
         // Shares the preference file "sp_skin_use_info" with isSkinUsed. A missing value reads as
         // false.
-        SpUtils.putBoolean("sp_skin_use_info", "key_skin_is_used", used);
+        SpUtils.INSTANCE.putBoolean("sp_skin_use_info", "key_skin_is_used", used);
     }
 
     public final boolean isSkinUsed() {
-        return SpUtils.getBoolean("sp_skin_use_info", "key_skin_is_used", false);
+        return SpUtils.INSTANCE.getBoolean("sp_skin_use_info", "key_skin_is_used", false);
     }
 
     public final String getSkinContent() {
         // Empty when nothing has been saved yet.
-        String skinContent = SpUtils.getString("sp_skin_use_info", "key_skin_content_data", "");
+        String skinContent = SpUtils.INSTANCE.getString("sp_skin_use_info", "key_skin_content_data", "");
         return skinContent;
     }
 
@@ -62,7 +62,7 @@ public final class SkinRepository {
                 JSONObject dataJson = skinJson.optJSONObject("data");
                 LoginManager loginManager = LoginManager.getInstance();
                 dataJson.put("mobile", loginManager.getUserInfo().getMobile());
-                SpUtils.putString("sp_skin_use_info", "key_skin_content_data", skinJson.toString());
+                SpUtils.INSTANCE.putString("sp_skin_use_info", "key_skin_content_data", skinJson.toString());
             }
         } catch (Throwable thrown) {
             // Checked exceptions such as JSONException reach the caller unchanged, without a
@@ -76,7 +76,7 @@ public final class SkinRepository {
     }
 
     public final void fetchSkin(Activity activity, String skinId, SkinCallback callbck) {
-        RepositoryProvider.getRepository().fetchSkinContent(skinId).observe(CodeUtil.getLifecycleOwner((Context) activity), new SkinResponseObserver<>(activity, callbck));
+        RepositoryProvider.getRepository().getSkinDetail(skinId).observe(CodeUtil.getLifecycleOwner((Context) activity), new SkinResponseObserver<>(activity, callbck));
     }
 
     public final void resetSkin() {

@@ -41,8 +41,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.MapsKt__MapsJVMKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Binds theme list rows: cover, title, favourite heart and a tap that opens the detail screen.
@@ -105,14 +104,14 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter<ThemeListRespons
                                 // The event name follows the state before the toggle: an item
                                 // already favourited reports "click_story_list_collect" even
                                 // though this click removes it.
-                                Analytics.INSTANCE.onEvent(Intrinsics.areEqual(item.getFavourited(), (Object) true) ? "click_story_list_collect" : "click_story_list_uncollect", MapsKt__MapsKt.mapOf(TuplesKt.to("material_id", item.getMaterial_id()), TuplesKt.to("title", item.getTitle())));
+                                Analytics.INSTANCE.onEvent(Intrinsics.areEqual(item.getFavourited(), (Object) true) ? "click_story_list_collect" : "click_story_list_uncollect", MapsKt.mapOf(TuplesKt.to("material_id", item.getMaterial_id()), TuplesKt.to("title", item.getTitle())));
                                 ThemeListAdapter.this.toggleFavourite(item, asyncImageView2);
                                 return;
                             }
                             // Remember the click so it can be completed after login.
                             ThemeListAdapter.this.pendingData = item;
                             ThemeListAdapter.this.pendingView = asyncImageView2;
-                            LoginActivity.Launcher.start$default(LoginActivity.Companion, asyncImageView2.getContext(), 0, null, false, 14, null);
+                            LoginActivity.LoginActivityCompanion.a(LoginActivity.Companion, asyncImageView2.getContext(), 0, null, false, 14, null);
                         }
                     });
                 }
@@ -128,8 +127,8 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter<ThemeListRespons
                         }
 
                         public final void onItemClick(View clickedView) {
-                            Analytics.INSTANCE.onEvent("click_land_story_list", MapsKt__MapsJVMKt.mapOf(TuplesKt.to("title", item.getTitle())));
-                            ThemeDetailActivity.Launcher launcher = ThemeDetailActivity.Companion;
+                            Analytics.INSTANCE.onEvent("click_land_story_list", MapsKt.mapOf(TuplesKt.to("title", item.getTitle())));
+                            ThemeDetailActivity.Companion launcher = ThemeDetailActivity.Companion;
                             ViewGroup viewGroup = ThemeListAdapter.this.getRecyclerView();
                             Context context = viewGroup.getContext();
                             String material_id = item.getMaterial_id();
@@ -203,7 +202,7 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter<ThemeListRespons
                         if (mLoadingView != null) {
                             String errorMessage = apiErrorResponse.getErrorMessage();
                             String string = AppNative.getString(R.string.re_login);
-                            LoadingView.showLoginError$default(mLoadingView, errorMessage, string, false, false, new Function0() {
+                            mLoadingView.showLoginError(errorMessage, string, true, true, new Function0() {
                                 @Override
                                 public Object invoke() {
                                     openLogin();
@@ -211,9 +210,9 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter<ThemeListRespons
                                 }
 
                                 public final void openLogin() {
-                                    LoginActivity.Launcher.start$default(LoginActivity.Companion, ThemeListAdapter.this.activity, 0, null, false, 14, null);
+                                    LoginActivity.LoginActivityCompanion.a(LoginActivity.Companion, ThemeListAdapter.this.activity, 0, null, false, 14, null);
                                 }
-                            }, 12, null);
+                            });
                         }
                     }
                 } else if (apiResponse instanceof ApiNotNetworkResponse) {

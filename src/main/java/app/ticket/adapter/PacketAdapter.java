@@ -80,7 +80,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
             if (bvh != null) {
                 AsyncImageView asyncIV = (AsyncImageView) bvh.getView(R.id.item_async_image_view);
                 if (asyncIV != null) {
-                    AsyncImageView.loadUrlWithOptions$default(asyncIV, url, null, 2, null);
+                    asyncIV.loadUrl(url, 0);
                 }
             }
             // The first cover's theme colors give the background, with a plain gradient as
@@ -126,8 +126,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
                 titleTV = (TextView) bvh.getView(R.id.item_quick_ticket_title);
             }
             if (titleTV != null) {
-                titleTV.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE,
-                        packetListData.getTitle(), false, false, 6, null));
+                titleTV.setText(TextFormatter.INSTANCE.replaceSymbolTokens(packetListData.getTitle(), false, true));
             }
 
             // Must run after setText so the posted check measures the new title.
@@ -139,8 +138,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
             if (bvh != null) {
                 TextView subTV = (TextView) bvh.getView(R.id.item_quick_ticket_subtitle);
                 if (subTV != null) {
-                    subTV.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE,
-                            packetListData.getSubtitle(), false, false, 6, null));
+                    subTV.setText(TextFormatter.INSTANCE.replaceSymbolTokens(packetListData.getSubtitle(), false, true));
                 }
             }
 

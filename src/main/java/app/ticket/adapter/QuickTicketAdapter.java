@@ -77,8 +77,7 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
 
                 TextView titleTV = (TextView) bvh.getView(R.id.item_quick_ticket_title);
                 if (titleTV != null) {
-                    titleTV.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE,
-                            quickTicketData.getTitle(), false, false, 6, null));
+                    titleTV.setText(TextFormatter.INSTANCE.replaceSymbolTokens(quickTicketData.getTitle(), false, true));
                     // shrink the title text when its last line gets ellipsized
                     titleTV.post(() -> {
                         Layout layout = titleTV.getLayout();
@@ -100,15 +99,14 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
             }
             if (bvh != null) {
 
-                bvh.setText3(R.id.item_quick_ticket_info, (CharSequence) TextFormatter.replaceSymbolTokens$default(
-                        TextFormatter.INSTANCE, quickTicketData.getSub_title(), false, false, 6, null));
+                bvh.setText3(R.id.item_quick_ticket_info, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokens(quickTicketData.getSub_title(), false, true));
             }
 
             if (bvh != null) {
                 View itemView = bvh.itemView;
                 if (itemView != null) {
-                    ViewUtilsKt.onClick2$default(
-                            itemView, 0L,
+                    ViewUtilsKt.onClick2(
+                            itemView, 1000L,
                             () -> {
                                 // Index is the adapter position captured at bind time, not the
                                 // position at click time.
@@ -130,7 +128,7 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
                                         this.getRecyclerView().getContext(),
                                         quickTicketData.getId());
                                 return Unit.INSTANCE;
-                            }, 1, null);
+                            });
                 }
             }
         }

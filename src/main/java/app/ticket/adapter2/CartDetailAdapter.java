@@ -34,7 +34,7 @@ public final class CartDetailAdapter extends BaseRecyclerAdapter<CartCalculation
             String str = this.customName;
             // A non-empty customName replaces every row's name, so all rows show the same label.
             if (str == null || str.length() == 0) {
-                name = TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getName(), false, false, 6, null);
+                name = TextFormatter.INSTANCE.replaceSymbolTokens(data.getName(), false, true);
             } else {
                 name = this.customName;
             }

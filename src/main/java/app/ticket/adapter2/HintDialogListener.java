@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Callback for HintDialog buttons: the dialog closes itself, nothing else happens.
  */
-public final class HintDialogListener implements Function1 {
+public final class HintDialogListener implements Function1<HintDialog.ButtonType, Unit> {
     static {
         vmppro.init(6269);
         vmppro.init(6268);
@@ -24,8 +24,8 @@ public final class HintDialogListener implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        a((HintDialog.ButtonType) obj);
+    public Unit invoke(HintDialog.ButtonType obj) {
+        a(obj);
         return Unit.INSTANCE;
     }
 }

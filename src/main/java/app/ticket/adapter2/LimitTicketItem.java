@@ -14,35 +14,73 @@ import java.util.List;
 public interface LimitTicketItem {
     public LimitItemType getLimitItemType();
 
-    public String getLimitTicketId();
+    default String getLimitTicketId() {
+        return LimitTicketItemDefaults.getLimitTicketId(this);
+    }
 
-    public List<String> getLimitTicketLabel();
+    default List<String> getLimitTicketLabel() {
+        return LimitTicketItemDefaults.getLimitTicketLabel(this);
+    }
 
-    public String getLimitTicketTitle();
+    default String getLimitTicketTitle() {
+        return LimitTicketItemDefaults.getLimitTicketTitle(this);
+    }
 
-    public String getLimitTicketPrice();
+    default String getLimitTicketPrice() {
+        return LimitTicketItemDefaults.getLimitTicketPrice(this);
+    }
 
-    public String getLimitTicketInfo();
+    default String getLimitTicketInfo() {
+        return LimitTicketItemDefaults.getLimitTicketInfo(this);
+    }
 
-    public List<TextFormatter.ContentItem> getLimitTicketLinks();
+    default List<TextFormatter.ContentItem> getLimitTicketLinks() {
+        return LimitTicketItemDefaults.getLimitTicketLinks(this);
+    }
 
-    public int getLimitTicketPurchaseQuantity();
+    default int getLimitTicketPurchaseQuantity() {
+        return LimitTicketItemDefaults.getLimitTicketPurchaseQuantity(this);
+    }
 
-    public void setLimitTicketPurchaseQuantity(int i);
+    default void setLimitTicketPurchaseQuantity(int i) {
+        LimitTicketItemDefaults.setLimitTicketPurchaseQuantity(this, i);
+    }
 
-    public int getAvailable();
+    default int getAvailable() {
+        return LimitTicketItemDefaults.getAvailable(this);
+    }
 
-    public List<MemberLevelLimitBean> getMemberLevelList();
+    default List<MemberLevelLimitBean> getMemberLevelList() {
+        return LimitTicketItemDefaults.getMemberLevelList(this);
+    }
 
-    public Ticket getLimitTicketCart();
+    default Ticket getLimitTicketCart() {
+        return LimitTicketItemDefaults.getLimitTicketCart(this);
+    }
 
-    public int getLimitTicketInStock();
+    default int getLimitTicketInStock() {
+        return LimitTicketItemDefaults.getLimitTicketInStock(this);
+    }
 
-    public boolean isLimitTicketInStock();
+    default boolean isLimitTicketInStock() {
+        return LimitTicketItemDefaults.isLimitTicketInStock(this);
+    }
 
-    public boolean getDateSelected();
+    default boolean getDateSelected() {
+        return LimitTicketItemDefaults.getDateSelected(this);
+    }
 
-    public boolean isFirstData();
+    default boolean isFirstData() {
+        return LimitTicketItemDefaults.isFirstData(this);
+    }
+
+    default void setDateSelected(boolean z) {
+        LimitTicketItemDefaults.setDateSelected(this, z);
+    }
+
+    default void setFirstData(boolean z) {
+        LimitTicketItemDefaults.setFirstData(this, z);
+    }
 
     /**
      * Fallback values for implementers that only carry a row type, such as section separators.

@@ -1,5 +1,6 @@
 package app.ticket.adapter2
 
+import app.media.storage.ScreenUtil
 import android.graphics.BitmapFactory
 import android.view.View
 import android.view.ViewGroup
@@ -50,7 +51,7 @@ class RoomOrderAdapter(
      * The scroll offset is 58 + 12 dp converted to pixels, so the target row stops 70 dp below the
      * top of the list.
      */
-    private val scrollOffset by lazy {
+    val scrollOffset by lazy {
         DensityUtils.a(AppNative.getContext(), 58 + 12)
     }
     /**
@@ -58,7 +59,7 @@ class RoomOrderAdapter(
      * 3 gives 1080 - 120 = 960 px for scaling images.
      */
     private val contentWidth by lazy {
-        DisplayUtils.getScreenWidth() - DensityUtils.b(40f)
+        ScreenUtil.getScreenWidth() - DensityUtils.b(40f)
     }
     // 设置新数据
     override fun setData(items: List<LimitTicketItem>?) {
@@ -226,7 +227,7 @@ class RoomOrderAdapter(
 
                 // region 标签处理
                 val tvLabels = holder.getView<TextView>(R.id.labels)
-                LabelSpans.setupLabels(tvLabels, data.limitTicketLabel)
+                LabelSpans.setupLabel(tvLabels, data.limitTicketLabel)
                 // 价格
                 holder.getView<AppTextView>(R.id.amount)?.apply {
                     setTextColor(
@@ -234,9 +235,9 @@ class RoomOrderAdapter(
                             if (isValid) R.color.color_text_333333 else R.color.color_text_c2c2c2
                         )
                     )
-                    PriceTextBinder.bindPrice(this, data.limitTicketPrice, !isValid, data.isFirstData, true)
+                    PriceTextBinder.INSTANCE.bindPrice(this, data.limitTicketPrice, !isValid, data.isFirstData, true)
                 }
-                holder.setTextColor(
+                holder.setTextColor2(
                     R.id.labels,
                     if (isValid) R.color.color_text_757575 else R.color.color_text_c2c2c2
                 )
@@ -253,7 +254,7 @@ class RoomOrderAdapter(
                         this.setMaxNumber(if (data.dateSelected) data.available else 0)
                     }
                     this.visibility = if (isValid) View.VISIBLE else View.GONE
-                    this.updateNumber(data.limitTicketPurchaseQuantity, false)
+                    this.setNumber(data.limitTicketPurchaseQuantity, false)
                     this.setNumberChange { number ->
                         if (data.isFirstData) return@setNumberChange
                         // 执行主逻辑
@@ -267,12 +268,12 @@ class RoomOrderAdapter(
                         // counter is reset to 0 so no quantity is kept.
                         if (activity is ScrollLimitTicketDetailActivity && activity.selectedCalendar == null) {
                             ToastUtils.show(R.string.choose_date)
-                            updateNumber(0, false)
+                            setNumber(0, false)
                             return@setAddChange
                         }
                         if (data.isFirstData) {
                             ToastUtils.show(R.string.choose_ticket_num)
-                            updateNumber(0, false)
+                            setNumber(0, false)
                             return@setAddChange
                         }
                         onCalculateChange(true, data)
@@ -315,7 +316,7 @@ class RoomOrderAdapter(
             }
 
             LimitItemType.TYPE_TITLE -> {
-                holder.setText(
+                holder.setText3(
                     R.id.title,
                     TextFormatter.replaceSymbolTokensLite(data.limitTicketInfo, false)
                 )
@@ -417,7 +418,7 @@ class RoomOrderAdapter(
         return if (viewType == headerViewType) {
             // The header view is handed to the holder as is, so one instance serves every header
             // row.
-            BaseViewHolder2(headerView)
+            BaseViewHolder2(headerView!!)
         } else {
             super.onCreateViewHolder(parent, viewType)
         }
@@ -455,12 +456,12 @@ class RoomOrderAdapter(
      */
     override fun canSelect(position: Int): Boolean {
         if(headerView == null ) {
-            return getItemType(position) == LimitItemType.TYPE_SECTION.ordinal
+            return viewTypeOf(position) == LimitItemType.TYPE_SECTION.ordinal
         } else {
             if (position == 0) {
                 return false
             } else {
-                return getItemType(position - 1) == LimitItemType.TYPE_SECTION.ordinal
+                return viewTypeOf(position - 1) == LimitItemType.TYPE_SECTION.ordinal
             }
         }
     }

@@ -87,8 +87,8 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
                     DrawableFactory instance = DrawableFactory.INSTANCE;
                     StoreTicketListResponse.TicketImg ticket_image = data.getTicket_image();
                     // The fill colour is derived from the theme colour; a missing ticket_image
-                    // passes null through to isLightColor.
-                    imageView.setBackgroundColor(instance.isLightColor(ticket_image != null ? ticket_image.getTheme_color() : null));
+                    // passes null through to toRgbColor.
+                    imageView.setBackgroundColor(instance.toRgbColor(ticket_image != null ? ticket_image.theme_color : null));
                 }
             }
             String type = data.getType();
@@ -140,10 +140,10 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
                 if (view != null) {
                     // The click lambda captures this binding's data, so a recycled view is
                     // re-registered on every bind.
-                    ViewUtilsKt.onClick$default(view, 0L, () -> {
+                    ViewUtilsKt.onClick(view, 1000L, () -> {
                         onItemClick(data);
                         return Unit.INSTANCE;
-                    }, 1, null);
+                    });
                 }
             }
             if (holder != null) {
@@ -157,19 +157,19 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
                     } else {
                         url = null;
                     }
-                    AsyncImageView.loadUrlWithOptions$default(asyncImageView, url, null, 2, null);
+                    asyncImageView.loadUrl(url, 0);
                 }
             }
             if (holder != null) {
                 View view = holder.getView(R.id.item_ticket_list_book_ll);
                 if (view != null) {
-                    ViewUtilsKt.onClick$default(view, 0L, () -> {
+                    ViewUtilsKt.onClick(view, 1000L, () -> {
                         trackEvent("click_tickets_and_expresspasses_list_notice", data);
                         // booking_notice_array is passed as is and may be null; the caller's
                         // callback has to handle that.
                         getClickBookTip().invoke(data.getBooking_notice_array());
                         return Unit.INSTANCE;
-                    }, 1, null);
+                    });
                 }
             }
             if (holder != null) {
@@ -200,7 +200,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
             if (holder != null) {
                 TextView textView = (TextView) holder.getView(R.id.item_ticket_list_list_title);
                 if (textView != null) {
-                    textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTicket_name(), false, false, 4, null));
+                    textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
                     // The size is set on every bind, overriding any size from the layout.
                     textView.setTextSize(18.0f);
                 }
@@ -247,60 +247,55 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
                 case "1-Day":
                 case "1.5-Day":
                 case "2-Day": {
-                    TicketDetailActivity.Companion companion = TicketDetailActivity.Companion;
                     RecyclerView recyclerView = getRecyclerView();
                     Context context = recyclerView.getContext();
                     String ticket_id = data.getTicket_id();
                     if (ticket_id == null) {
                         ticket_id = "";
                     }
-                    TicketDetailActivity.Companion.start$default(companion, context, ticket_id, false, 4, null);
+                    TicketDetailActivity.Companion.start(context, ticket_id, false);
                     return;
                 }
                 case "ROLLING_MULTIPLE": {
-                    ScrollLimitTicketDetailActivity.Launcher launcher = ScrollLimitTicketDetailActivity.Companion;
                     RecyclerView recyclerView = getRecyclerView();
                     Context context = recyclerView.getContext();
                     String ticket_id = data.getTicket_id();
                     if (ticket_id == null) {
                         ticket_id = "";
                     }
-                    ScrollLimitTicketDetailActivity.Launcher.start$default(launcher, context, ticket_id, false, 4, null);
+                    ScrollLimitTicketDetailActivity.Companion.start(context, ticket_id, false);
                     return;
                 }
                 case "STATIC_MULTIPLE": {
-                    FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion fixedLimitTicketDetailCompanion = FixedLimitTicketDetailActivity.Companion;
                     RecyclerView recyclerView = getRecyclerView();
                     Context context = recyclerView.getContext();
                     String ticket_id = data.getTicket_id();
                     if (ticket_id == null) {
                         ticket_id = "";
                     }
-                    FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion.start$default(fixedLimitTicketDetailCompanion, context, ticket_id, false, 4, null);
+                    FixedLimitTicketDetailActivity.Companion.launch(context, ticket_id, false);
                     return;
                 }
                 case "Unlimited Re-Entry":
                 case "Limited Re-Entry": {
-                    MeldaLinDetailActivity.Launcher launcher = MeldaLinDetailActivity.Companion;
                     RecyclerView recyclerView = getRecyclerView();
                     Context context = recyclerView.getContext();
                     String ticket_id = data.getTicket_id();
                     if (ticket_id == null) {
                         ticket_id = "";
                     }
-                    MeldaLinDetailActivity.Launcher.start$default(launcher, context, ticket_id, false, 4, null);
+                    MeldaLinDetailActivity.Launcher.start(context, ticket_id, false);
                     return;
                 }
                 case "UEP_SIN_JW":
                 case "UEP_SIN_OT": {
-                    QuickTicketActivity.Launcher launcher = QuickTicketActivity.Companion;
                     RecyclerView recyclerView = getRecyclerView();
                     Context context = recyclerView.getContext();
                     String ticket_id = data.getTicket_id();
                     if (ticket_id == null) {
                         ticket_id = "";
                     }
-                    QuickTicketActivity.Launcher.start$default(launcher, context, ticket_id, false, 4, null);
+                    QuickTicketActivity.Companion.start(context, ticket_id, false);
                     return;
                 }
                 default:

@@ -74,7 +74,7 @@ class LimitTicketAdapter(
                     .setFontSize(16, true)
                     .setTypeface(TypefaceHelper.INSTANCE.a(context)!!)
                     .setMargin(toPixelsInt(2))
-                    .append(item.ticketPrice)
+                    .append(item.getTicketPrice())
                     .setFontSize(16, true)
                     .setTypeface(TypefaceHelper.INSTANCE.a(context)!!)
                     .setMargin(toPixelsInt(2))
@@ -90,7 +90,7 @@ class LimitTicketAdapter(
                     .setFontSize(14, true)
                     .setTypeface(TypefaceHelper.INSTANCE.a(context)!!)
                     .setMargin(toPixelsInt(2))
-                    .append(item.ticketPrice)
+                    .append(item.getTicketPrice())
                     .setFontSize(14, true)
                     .setTypeface(TypefaceHelper.INSTANCE.a(context)!!)
                     .create()
@@ -128,7 +128,7 @@ class LimitTicketAdapter(
                 view.setupLayoutManager()
                 view.setAdapter(RuleAdapter(view))
             }
-            (view.adapter as RuleAdapter).updateRules(item.ticketRule, selectedIndex == position)
+            (view.adapter as RuleAdapter).updateRules(item.getTicketRule(), selectedIndex == position)
         }
         // Only the selected row shows the bottom section.
         holder.getView<View>(R.id.bottom_layout).isVisible = selectedIndex == position

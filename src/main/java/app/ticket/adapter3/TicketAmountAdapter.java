@@ -220,7 +220,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
         }
         entrybg.setVisibility(state);
 
-        ViewUtilsKt.onClick(holder.itemView, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick(holder.itemView, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 invokeClick();
@@ -248,7 +248,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
                 // style.
                 TicketAmountAdapter.this.notifyDataSetChanged();
             }
-        }, 1, null);
+        });
     }
 
     @Override

@@ -70,7 +70,7 @@ class TicketPromptAdapter(
         // Despite the name, true means in stock; the sold-out label shows only when the type is
         // invalid and out of stock.
         val gray = info.isInStock
-        val title = holder?.getView2<TextView>(R.id.title)
+        val title = holder?.getView<TextView>(R.id.title)
         title?.text = TextFormatter.replaceSymbolTokens(info.ticket_type_name)
         title?.setTextColor(
             AppNative.getColor(
@@ -79,31 +79,31 @@ class TicketPromptAdapter(
         )
 
         info.ticket_type_label?.let {
-            holder?.getView2<AppTextView>(R.id.ticket_support)?.let { atv ->
+            holder?.getView<AppTextView>(R.id.ticket_support)?.let { atv ->
                 atv.setTextColor(
                     AppNative.getColor(
                         if (valid) R.color.color_text_757575
                         else R.color.color_text_c2c2c2
                     )
                 )
-                LabelSpans.setupLabels(atv, it)
+                LabelSpans.setupLabel(atv, it)
             }
         }
 
-        holder?.getView2<AppTextView>(R.id.tv_price)?.let {
-            PriceTextBinder.bindPrice(
+        holder?.getView<AppTextView>(R.id.tv_price)?.let {
+            PriceTextBinder.INSTANCE.bindPrice(
                 it,
                 info.ticket_type_amount,
                 !valid,
                 ticketDetail?.isFirst,
-                info.is_show_price() == 1
+                info.is_show_price == 1
             )
         }
-        holder?.getView2<LinearLayout>(R.id.ticket_prompt_count_linear)?.apply {
+        holder?.getView<LinearLayout>(R.id.ticket_prompt_count_linear)?.apply {
             isVisible = valid
         }
 
-        holder?.getView2<TextView>(R.id.ticket_sold)?.apply {
+        holder?.getView<TextView>(R.id.ticket_sold)?.apply {
             if (valid) {
                 isVisible = false
             } else {
@@ -111,7 +111,7 @@ class TicketPromptAdapter(
                 text = AppNative.getText(R.string.ticket_sold_out)
             }
         }
-        holder?.getView2<AppTextView>(R.id.atv_limitation_two_year)
+        holder?.getView<AppTextView>(R.id.atv_limitation_two_year)
             ?.apply {
                 MemberLevelText.bindMemberLevelText(
                     this,
@@ -130,17 +130,17 @@ class TicketPromptAdapter(
     private fun bindActions(holder: BaseViewHolder2?, info: TicketDetailResponse.TicketTypesInfo) {
         val cutBinder = CutBinder(holder)
         fun bindCount(number: String) {
-            holder?.getView2<TextView>(R.id.ticket_count)?.apply {
+            holder?.getView<TextView>(R.id.ticket_count)?.apply {
                 text = number
                 // Without a chosen date the add icon is left to bindAddImage, which picks it from
                 // whether an action exists.
                 if (date.isNullOrEmpty()) return@apply
                 val addCutView =
-                    holder?.getView2<ImageView>(R.id.ticket_add_disable)
+                    holder?.getView<ImageView>(R.id.ticket_add_disable)
                 addCutView?.apply {
                     // Reads back the count just written, so number must be an integer string or
                     // toInt throws.
-                    val count = holder?.getView2<TextView>(R.id.ticket_count)?.let { it.text.toString().toInt() } ?: 0
+                    val count = holder?.getView<TextView>(R.id.ticket_count)?.let { it.text.toString().toInt() } ?: 0
                     // The plus button is disabled once the count reaches the remaining uses, e.g.
                     // 2 uses with 2 selected disables it.
                     isEnabled = info.getAvailableTimes > count
@@ -153,12 +153,12 @@ class TicketPromptAdapter(
         }
 
         fun bindAddImage(action: (() -> Unit)?) {
-            holder?.getView2<ImageView>(R.id.ticket_add_disable)?.apply {
+            holder?.getView<ImageView>(R.id.ticket_add_disable)?.apply {
                 if (date.isNullOrEmpty())
                     setImageResource(
                         if (action == null) R.drawable.ic_ticket_add_disable else R.drawable.ic_ticket_add
                     )
-                globalOnClick(this, 500L) {
+                globalOnClick(500L) {
                     // A tap before a date is chosen only shows a prompt, even when an action is
                     // bound.
                     if (ticketDetail?.mChooseDate == null) {
@@ -244,11 +244,11 @@ class TicketPromptAdapter(
         }
 
         fun bindCutImage(action: (() -> Unit)?) {
-            holder?.getView2<ImageView>(R.id.ticket_cut_disable)?.apply {
+            holder?.getView<ImageView>(R.id.ticket_cut_disable)?.apply {
                 setImageResource(
                     if (action == null) R.drawable.ic_ticket_cut_disable else R.drawable.ic_ticket_cut
                 )
-                globalOnClick(this, 500L, CutAction(action))
+                globalOnClick(500L, CutAction(action))
             }
         }
     }

@@ -122,7 +122,7 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
                     }
                     // The 1 mask leaves the delay argument at its default, so the 0L passed here
                     // is not used.
-                    ViewUtilsKt.onClick2$default((View) bookLayout, 0L, new BookTipClickLambda(holder), 1, null);
+                    ViewUtilsKt.onClick2((View) bookLayout, 1000L, new BookTipClickLambda(holder));
                 }
             } else if (bookLayout != null) {
                 // When it is hidden, the click handler from an earlier bind stays on the view, but
@@ -148,7 +148,7 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
                             super(0);
                         }
                     }
-                    ViewUtilsKt.onClick2$default(itemView, 0L, new ItemClickLambda(holder), 1, null);
+                    ViewUtilsKt.onClick2(itemView, 1000L, new ItemClickLambda(holder));
                 }
             }
         }

@@ -37,10 +37,10 @@ public final class PhotoPassSkuAdapter extends BaseRecyclerAdapter<PhotoPassDeta
    public final Function2<PhotoPassDetailResponse.PhotoPassSkuModel, Integer, Unit> onSkuChange;
 
    public PhotoPassSkuAdapter(RecyclerView recyclerView, Function2<? super PhotoPassDetailResponse.PhotoPassSkuModel, ? super Integer, Unit> onSkuChange, Function1<? super PhotoPassDetailResponse.PhotoPassSkuModel, Unit> labelClick) {
+      super(recyclerView);
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       Intrinsics.checkNotNullParameter(onSkuChange, "onSkuChange");
       Intrinsics.checkNotNullParameter(labelClick, "labelClick");
-      super(recyclerView);
       this.onSkuChange = (Function2<PhotoPassDetailResponse.PhotoPassSkuModel, Integer, Unit>) onSkuChange;
       this.onLabelClick = (Function1<PhotoPassDetailResponse.PhotoPassSkuModel, Unit>) labelClick;
    }

@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PhotoPassTagAdapter extends BaseRecyclerAdapter<PhotoPassDetailResponse.TagModel> {
    public PhotoPassTagAdapter(RecyclerView recyclerView) {
-      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       super(recyclerView);
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
    }
 
    @Override

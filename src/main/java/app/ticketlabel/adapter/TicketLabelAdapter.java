@@ -40,7 +40,7 @@ public final class TicketLabelAdapter extends BaseRecyclerAdapter<String> {
                 }
 
                 if (holder != null) {
-                    holder.setText3(R.id.item_ticket_list_tag_tv, (CharSequence) TextFormatter.format$default(TextFormatter.INSTANCE, item, false, false, 6, null));
+                    holder.setText3(R.id.item_ticket_list_tag_tv, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokens(item, false, true));
                 }
 
                 if (holder != null) {
@@ -66,7 +66,7 @@ public final class TicketLabelAdapter extends BaseRecyclerAdapter<String> {
                 }
 
                 if (holder != null) {
-                    holder.setText3(R.id.item_ticket_list_tag_tv_margin, (CharSequence) TextFormatter.format$default(TextFormatter.INSTANCE, item, false, false, 6, null));
+                    holder.setText3(R.id.item_ticket_list_tag_tv_margin, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokens(item, false, true));
                 }
 
                 if (holder != null) {

@@ -23,7 +23,7 @@ public final class HistoryAdapter extends BaseRecyclerAdapter<TranslateResult> {
     }
 
     @Override
-    public void convert(BaseViewHolder2 holder, TranslateResult translateResult, int position, int size) {
+    public void onBindItem(BaseViewHolder2 holder, TranslateResult translateResult, int position, int size) {
 
         if (translateResult != null) {
             if (holder != null) {
@@ -45,7 +45,7 @@ public final class HistoryAdapter extends BaseRecyclerAdapter<TranslateResult> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_translate_history;
     }
 

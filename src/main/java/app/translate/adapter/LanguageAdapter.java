@@ -26,7 +26,7 @@ public final class LanguageAdapter extends BaseRecyclerAdapter<TranslationLangua
     }
 
     @Override
-    public void convert(BaseViewHolder2 holder, TranslationLanguage translationLanguage, int position, int size) {
+    public void onBindItem(BaseViewHolder2 holder, TranslationLanguage translationLanguage, int position, int size) {
         // A null item or holder skips binding, leaving the recycled row's previous text and style.
         if (translationLanguage != null && holder != null) {
             TextView tv = (TextView) holder.getView(R.id.language);
@@ -43,7 +43,7 @@ public final class LanguageAdapter extends BaseRecyclerAdapter<TranslationLangua
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_translate_language;
     }
 }

@@ -26,7 +26,7 @@ public final class LanguageDialogAdapter extends BaseRecyclerAdapter<Translation
     }
 
     @Override
-    public void convert(BaseViewHolder2 holder, TranslationLanguage translationLanguage, int position, int size) {
+    public void onBindItem(BaseViewHolder2 holder, TranslationLanguage translationLanguage, int position, int size) {
         // Null item or holder leaves the recycled row unchanged, so it keeps whatever the previous
         // binding set.
         if (translationLanguage != null && holder != null) {
@@ -44,7 +44,7 @@ public final class LanguageDialogAdapter extends BaseRecyclerAdapter<Translation
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_translate_language_dialog;
     }
 }

@@ -35,7 +35,7 @@ public final class ItineraryClickAction extends Lambda implements Function0<Unit
      * Tracks first, then posts the event; a null journey id is sent as an empty string.
      */
     public final void invokeAction() {
-        Analytics.trackEvent$default(Analytics.instance, "click_my_itinerary_list_itinerary_view", "", MapsKt.mapOf(TuplesKt.to("material_id", this.item.getMaterial_id()), TuplesKt.to("title", this.item.getTitle())), false, false, 24, null);
+        Analytics.INSTANCE.onEvent("click_my_itinerary_list_itinerary_view", "", MapsKt.mapOf(TuplesKt.to("material_id", this.item.getMaterial_id()), TuplesKt.to("title", this.item.getTitle())), false, false);
         EventBus eventBus = EventBus.getDefault();
         String journey_id = this.item.getJourney_id();
         // The trailing 2 is passed unchanged by both click actions in this file set.

@@ -30,24 +30,24 @@ public final class TripBoxAdapter extends BaseRecyclerAdapter<TripSelectItemData
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_trip_box;
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, final TripSelectItemData item, final int position, int extra) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, final TripSelectItemData item, final int position, int extra) {
         // Title binding needs both the item and the holder; the delete button below is still wired
         // when only the item is null.
         if (!(item == null || baseViewHolder2 == null)) {
             TextView titleView = (TextView) baseViewHolder2.findView(R.id.box_title);
             if (titleView != null) {
-                titleView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
             }
         }
         // Without a holder there is no delete button, so no click handler is attached.
         AppCompatImageView appCompatImageView = baseViewHolder2 != null ? (AppCompatImageView) baseViewHolder2.findView(R.id.box_delete) : null;
         if (appCompatImageView != null) {
-            ViewUtilsKt.onClick2$default(appCompatImageView, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick2(appCompatImageView, 1000L, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     deleteItem();
@@ -63,7 +63,7 @@ public final class TripBoxAdapter extends BaseRecyclerAdapter<TripSelectItemData
                     pairArr[0] = TuplesKt.to("material_id", tripSelectItemData != null ? tripSelectItemData.getMaterial_id() : null);
                     TripSelectItemData tripSelectItemData2 = item;
                     pairArr[1] = TuplesKt.to("title", tripSelectItemData2 != null ? tripSelectItemData2.getTitle() : null);
-                    Analytics.logEvent$default(analytics, "click_itinerary_bag_sub", "", MapsKt.mapOf(pairArr), false, false, 24, null);
+                    analytics.onEvent("click_itinerary_bag_sub", "", MapsKt.mapOf(pairArr), false, false);
                     // The event is posted before removal, so subscribers see the item while it is
                     // still in the list.
                     EventBus.getDefault().post(new TripBoxItemEvent(item));
@@ -74,7 +74,7 @@ public final class TripBoxAdapter extends BaseRecyclerAdapter<TripSelectItemData
                     // later clicks in step with the list.
                     TripBoxAdapter.this.notifyDataSetChanged();
                 }
-            }, 1, null);
+            });
         }
     }
 }

@@ -31,7 +31,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         // View types 0 and anything outside 1 to 4 both fall back to the scenic layout, matching
         // getCardType's default of 0.
         if (viewType != 0) {
@@ -93,7 +93,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void bindItem(BaseViewHolder2 baseViewHolder2, final TripSelectItemData item, final int position, int extra) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, final TripSelectItemData item, final int position, int extra) {
         if (item != null) {
             // The card type is read again from the data at this position, so it must agree with
             // the view type the layout was inflated for, or findView will miss the ids.
@@ -159,7 +159,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 AutoResizeTextView autoResizeTextView = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_scenic_title) : null;
                 String title = item.getTitle();
                 if (autoResizeTextView != null) {
-                    autoResizeTextView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title, false, false, 6, null));
+                    autoResizeTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title, false, true));
                     // Titles get 2 lines in the primary language and 3 otherwise, the same rule
                     // used by every card and bindTitle.
                     autoResizeTextView.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
@@ -202,7 +202,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 AutoResizeTextView autoResizeTextView2 = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_show_title) : null;
                 String title2 = item.getTitle();
                 if (autoResizeTextView2 != null) {
-                    autoResizeTextView2.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title2, false, false, 6, null));
+                    autoResizeTextView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title2, false, true));
                     autoResizeTextView2.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
                 }
             } else if (cardType == 2) {
@@ -215,13 +215,13 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (baseViewHolder2 != null) {
                     TextView textView3 = (TextView) baseViewHolder2.findView(R.id.item_trip_tags);
                     if (textView3 != null) {
-                        textView3.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getCustom_label(), false, false, 6, null));
+                        textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
                     }
                 }
                 AutoResizeTextView autoResizeTextView3 = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_title) : null;
                 String title3 = item.getTitle();
                 if (autoResizeTextView3 != null) {
-                    autoResizeTextView3.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title3, false, false, 6, null));
+                    autoResizeTextView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title3, false, true));
                     autoResizeTextView3.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
                 }
             } else if (cardType == 3) {
@@ -265,7 +265,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 AutoResizeTextView autoResizeTextView4 = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_hotel_title) : null;
                 String title4 = item.getTitle();
                 if (autoResizeTextView4 != null) {
-                    autoResizeTextView4.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title4, false, false, 6, null));
+                    autoResizeTextView4.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title4, false, true));
                     autoResizeTextView4.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
                 }
             } else if (cardType == 4) {
@@ -323,7 +323,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
      */
     public final void bindTitle(AutoResizeTextView autoResizeTextView, String str) {
         if (autoResizeTextView != null) {
-            autoResizeTextView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, str, false, false, 6, null));
+            autoResizeTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(str, false, true));
             autoResizeTextView.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
         }
     }

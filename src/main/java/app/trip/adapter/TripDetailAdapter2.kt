@@ -35,7 +35,7 @@ class TripDetailAdapter2(recyclerView: RecyclerView, layoutPosition: Int) : Base
         }
     }
 
-    override fun bindView(
+    override fun onBindItem(
         holder: BaseViewHolder2?,
         data: TripDetailResponse.DetailItem?,
         position: Int,
@@ -105,7 +105,7 @@ class TripDetailAdapter2(recyclerView: RecyclerView, layoutPosition: Int) : Base
         return str
     }
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getItemLayoutId(position: Int): Int {
         return R.layout.item_trip_share
     }
 

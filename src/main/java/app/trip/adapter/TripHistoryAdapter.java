@@ -39,12 +39,12 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
     }
 
     @Override
-    public int getLayoutId(int itemType) {
+    public int getItemLayoutId(int itemType) {
         return R.layout.item_trip_history;
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder, TripPlanResponse.TripPlanJourneyList item, int position, int itemType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder, TripPlanResponse.TripPlanJourneyList item, int position, int itemType) {
         View view;
         // A null item leaves the recycled views exactly as the previous binding left them.
         if (item == null) {
@@ -78,7 +78,7 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
                 textView.setVisibility(item.getTitle().length() > 0 ? 0 : 8);
                 // bindTitle applies replaceSymbolTokens again, so the title is passed through it
                 // twice.
-                bindTitle(textView, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                bindTitle(textView, TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
             }
         }
         if (baseViewHolder != null) {
@@ -139,7 +139,7 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
             if (textView3 != null) {
                 // The button gets its own click action; the card click is set separately on
                 // itemView below.
-                ViewUtilsKt.onClick$default(textView3, 0L, new ItineraryClickAction(item), 1, null);
+                ViewUtilsKt.onClick(textView3, 1000L, new ItineraryClickAction(item));
                 textView3.setText(AppNative.getText(R.string.trip_plan_look));
             }
         }
@@ -147,20 +147,20 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
         if (baseViewHolder == null || (view = baseViewHolder.itemView) == null) {
             return;
         }
-        ViewUtilsKt.onClick$default(view, 0L, new CardClickAction(item, this, baseViewHolder), 1, null);
+        ViewUtilsKt.onClick(view, 1000L, new CardClickAction(item, this, baseViewHolder));
     }
 
     /**
      * Tracks a click event with the material id and title as parameters.
      */
     public final void sendTrackClick(String name, String itemId, String itemTitle) {
-        Analytics.trackEvent$default(Analytics.instance, name, "", MapsKt.mapOf(TuplesKt.to("material_id", itemId), TuplesKt.to("title", itemTitle)), false, false, 24, null);
+        Analytics.INSTANCE.onEvent(name, "", MapsKt.mapOf(TuplesKt.to("material_id", itemId), TuplesKt.to("title", itemTitle)), false, false);
     }
 
     // Shrinks the text size step by step while the title needs more than two lines
     public final void bindTitle(TextView textView, String title) {
         if (textView != null) {
-            String replaceSymbolTokens = TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title, false, false, 6, null);
+            String replaceSymbolTokens = TextFormatter.INSTANCE.replaceSymbolTokens(title, false, true);
             textView.setText(replaceSymbolTokens);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP; starting at 18sp resets any smaller size left
             // by a recycled view.

@@ -36,7 +36,7 @@ implements View.OnClickListener {
         // Type 1 opens the date picker instead of opening the journey.
         if (planType != null && planType == 1) {
             TripPlanResponse.TripPlanJourneyList journey = this.item;
-            Analytics.trackEvent$default(Analytics.INSTANCE, "click_my_itinerary_list_itinerary_select", "", MapsKt.mapOf(TuplesKt.to("material_id", journey.getMaterial_id()), TuplesKt.to("title", journey.getTitle())), false, false, 24, null);
+            Analytics.INSTANCE.onEvent("click_my_itinerary_list_itinerary_select", "", MapsKt.mapOf(TuplesKt.to("material_id", journey.getMaterial_id()), TuplesKt.to("title", journey.getTitle())), false, false);
             EventBus eventBus = EventBus.getDefault();
             String journeyId = this.item.getJourney_id();
             // An empty string stands in for a missing id because the event needs a non-null id.
@@ -45,7 +45,7 @@ implements View.OnClickListener {
             return;
         }
         // All types other than 1 are tracked as a view click.
-        Analytics.trackEvent$default(Analytics.INSTANCE, "click_my_itinerary_list_itinerary_view", "", MapsKt.mapOf(TuplesKt.to("material_id", this.item.getMaterial_id()), TuplesKt.to("title", this.item.getTitle())), false, false, 24, null);
+        Analytics.INSTANCE.onEvent("click_my_itinerary_list_itinerary_view", "", MapsKt.mapOf(TuplesKt.to("material_id", this.item.getMaterial_id()), TuplesKt.to("title", this.item.getTitle())), false, false);
         EventBus eventBus = EventBus.getDefault();
         String journeyId = this.item.getJourney_id();
         if (journeyId == null) {

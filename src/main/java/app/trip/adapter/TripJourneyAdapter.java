@@ -56,7 +56,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
      * Sends the event with material_id and title as properties; the page argument is always empty.
      */
     public final void trackClick(String eventName, String materialId, String title) {
-        Analytics.trackEvent$default(Analytics.INSTANCE, eventName, "", MapsKt.mapOf(TuplesKt.to("material_id", materialId), TuplesKt.to("title", title)), false, false, 24, null);
+        Analytics.INSTANCE.onEvent(eventName, "", MapsKt.mapOf(TuplesKt.to("material_id", materialId), TuplesKt.to("title", title)), false, false);
     }
 
     public static final Context access$getContext$p(TripJourneyAdapter tripJourneyAdapter) {
@@ -72,7 +72,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_trip_plan;
     }
 
@@ -94,7 +94,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
         if (textView == null) {
             return;
         }
-        String formattedTitle = TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title, false, false, 6, null);
+        String formattedTitle = TextFormatter.INSTANCE.replaceSymbolTokens(title, false, true);
         textView.setText(formattedTitle);
         // Starts at 18 sp every time because recycled views keep the size shrunk for an earlier
         // title.
@@ -123,7 +123,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, TripPlanResponse.TripPlanJourneyList item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, TripPlanResponse.TripPlanJourneyList item, int position, int viewType) {
         int[] colors;
         AsyncImageView imageView;
         TextView textView;
@@ -139,18 +139,18 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
             item.setJourney_id(item.getMaterial_id());
         }
         if (holder != null && (imageView = (AsyncImageView) holder.getView(R.id.item_trip_plan_img)) != null) {
-            AsyncImageView.loadUrlWithCallback$default(imageView, item.getBackground_image(), null, 2, null);
+            imageView.loadUrlWithCallback(item.getBackground_image(), null);
         }
         // The cover image is loaded only when there is no background image, so it replaces the
         // empty load started just above.
         if (TextUtils.isEmpty(item.getBackground_image()) && !TextUtils.isEmpty(item.getCover_image()) && holder != null && (imageView = (AsyncImageView) holder.getView(R.id.item_trip_plan_img)) != null) {
-            AsyncImageView.loadUrlWithCallback$default(imageView, item.getCover_image(), null, 2, null);
+            imageView.loadUrlWithCallback(item.getCover_image(), null);
         }
         if (holder != null && (textView = (TextView) holder.getView(R.id.item_trip_plan_title)) != null) {
             // getTitle is assumed non-null here; a null title would throw.
             boolean hasTitle = item.getTitle().length() > 0;
             textView.setVisibility(hasTitle ? 0 : 8);
-            this.setTitleText(textView, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+            this.setTitleText(textView, TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
         }
         if (holder != null && (textView = (TextView) holder.getView(R.id.item_trip_plan_subtitle)) != null) {
             Integer type = this.planType;
@@ -173,7 +173,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
             } else {
                 boolean hasSubtitle = item.getSubtitle().length() > 0;
                 textView.setVisibility(hasSubtitle ? 0 : 8);
-                textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getSubtitle(), false, false, 6, null));
+                textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getSubtitle(), false, true));
             }
         }
         if (holder != null && (bottomView = (AsyncImageView) holder.getView(R.id.item_trip_plan_bottombg)) != null) {

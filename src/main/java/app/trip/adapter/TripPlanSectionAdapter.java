@@ -28,7 +28,7 @@ extends BaseRecyclerAdapter<TripPlanModel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_trip;
     }
 
@@ -62,7 +62,7 @@ extends BaseRecyclerAdapter<TripPlanModel> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, TripPlanModel model, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, TripPlanModel model, int position, int viewType) {
         TripPlanListView listView;
         if (model == null) {
             return;

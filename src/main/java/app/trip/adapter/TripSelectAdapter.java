@@ -39,7 +39,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
     }
 
     @Override
-    public int getLayoutId(int itemType) {
+    public int getItemLayoutId(int itemType) {
         if (itemType == 0) {
             return R.layout.item_trip_create_scenic;
         }
@@ -60,7 +60,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
     }
 
     @Override
-    public int getItemType(int index) {
+    public int viewTypeOf(int index) {
         // Switching on hashCode then checking equals is a string switch; the equals guards against
         // hash collisions.
         String materialType = getItems().get(index).getMaterial_type();
@@ -98,11 +98,11 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void bindItem(BaseViewHolder2 baseViewHolder, TripSelectItemData item, int position, int itemType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder, TripSelectItemData item, int position, int itemType) {
         if (item != null) {
             // The type is recomputed from the position instead of using the itemType parameter;
             // both come from getItemType.
-            int itemType2 = getItemType(position);
+            int itemType2 = viewTypeOf(position);
             Unit unit = null;
             if (itemType2 == 0) {
                 if (baseViewHolder != null) {
@@ -221,12 +221,12 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (baseViewHolder != null) {
                     TextView textView3 = (TextView) baseViewHolder.findViewById(R.id.item_trip_tags);
                     if (textView3 != null) {
-                        textView3.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getCustom_label(), false, false, 6, null));
+                        textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
                     }
                 }
                 AutoResizeTextView autoResizeTextView3 = baseViewHolder != null ? (AutoResizeTextView) baseViewHolder.findViewById(R.id.item_trip_title) : null;
                 if (autoResizeTextView3 != null) {
-                    bindAutoTitle(autoResizeTextView3, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                    bindAutoTitle(autoResizeTextView3, TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                     unit = Unit.INSTANCE;
                 }
             } else if (itemType2 == 3) {
@@ -334,7 +334,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
 
     public final void bindAutoTitle(AutoResizeTextView autoResizeTextView, String title) {
         if (autoResizeTextView != null) {
-            autoResizeTextView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, title, false, false, 6, null));
+            autoResizeTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title, false, true));
             // Compact locales allow two lines and others three; this is set on every bind so
             // recycled views do not keep another locale's limit.
             autoResizeTextView.setMaxLines(LocaleUtils.isCompactLocale() ? 2 : 3);

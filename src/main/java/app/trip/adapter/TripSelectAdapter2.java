@@ -46,7 +46,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
     }
 
     @Override
-    public int getViewType(int position) {
+    public int viewTypeOf(int position) {
         // The int returned here must match the branches in bindItem and the mapping in
         // getLayoutRes; changing one without the others binds views against the wrong layout.
         String materialType = ((TripSelectItemData) getItems().get(position)).getMaterial_type();
@@ -71,11 +71,11 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindItem(BaseViewHolder2 holder, TripSelectItemData data, int index, int size) {
+    public void onBindItem(BaseViewHolder2 holder, TripSelectItemData data, int index, int size) {
         if (data == null) {
             return;
         }
-        int itemViewType = getViewType(index);
+        int itemViewType = viewTypeOf(index);
         if (itemViewType == 0) {
             if (holder != null) {
                 AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_trip_scenic_img);
@@ -137,7 +137,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                 }
 
                 // title formatted with the formatter's default flags
-                setFormattedText((TextView) holder.getView(R.id.item_trip_scenic_title), TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null));
+                setFormattedText((TextView) holder.getView(R.id.item_trip_scenic_title), TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle(), false, true));
             }
 
         } else if (itemViewType == 1) {
@@ -175,7 +175,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                     expressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.INSTANCE, false, 1, null));
                 }
 
-                setFormattedText((TextView) holder.getView(R.id.item_trip_show_title), TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null));
+                setFormattedText((TextView) holder.getView(R.id.item_trip_show_title), TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle(), false, true));
             }
 
         } else if (itemViewType == 2) {
@@ -186,10 +186,10 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                 }
                 TextView tagsView = (TextView) holder.getView(R.id.item_trip_tags);
                 if (tagsView != null) {
-                    tagsView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getCustom_label(), false, false, 6, null));
+                    tagsView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getCustom_label(), false, true));
                 }
                 // The activity layout's title is looked up by a raw resource id, not an R.id name.
-                setFormattedText((TextView) holder.getView(2131298632), TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null));
+                setFormattedText((TextView) holder.getView(2131298632), TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle(), false, true));
             }
 
         } else if (itemViewType == 3) {
@@ -233,7 +233,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                 if (additionalView != null) {
                     additionalView.setText(data.getCustom_label());
                 }
-                setFormattedText((TextView) holder.getView(R.id.item_trip_hotel_title), TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null));
+                setFormattedText((TextView) holder.getView(R.id.item_trip_hotel_title), TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle(), false, true));
             }
 
         } else if (itemViewType == 4) {
@@ -279,7 +279,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
 
             if (holder != null) {
                 setFormattedText((TextView) holder.getView(R.id.item_trip_restaurant_title),
-                    TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null)
+                    TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle(), false, true)
                 );
             }
         }
@@ -312,7 +312,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
      */
     public final void setFormattedText(TextView textView, String str) {
         if (textView != null) {
-            textView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, str, false, false, 6, null));
+            textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(str, false, true));
             // Chinese text is limited to two lines and other languages to three.
             textView.setMaxLines(LanguageHelper.isChinese() ? 2 : 3);
         }
@@ -360,7 +360,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
     }
 
     @Override
-    public int getLayoutRes(int i) {
+    public int getItemLayoutId(int i) {
         // Any view type outside 0–4 gets the scenic layout, which matches getViewType's fallback.
         return i == 0 ? R.layout.item_trip_select_item_scenic : i == 1 ? R.layout.item_trip_select_item_show : i == 2 ? R.layout.item_trip_select_item_activity : i == 3 ? R.layout.item_trip_select_item_hotel :  i == 4 ? R.layout.item_trip_select_item_restaurant : R.layout.item_trip_select_item_scenic;
     }

@@ -41,7 +41,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
 
     // Maps the item's material type to a view type; unknown types fall back to scenic (0).
     @Override
-    public int getViewType(int pos) {
+    public int viewTypeOf(int pos) {
         String str = (getData().get(pos)).getMaterial_type();
         int viewType = 0;
         if (str != null) {
@@ -92,7 +92,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
             // The view type is recomputed from the item's material type. It has to agree with the
             // number getLayoutId used, or the view ids looked up below will not be in the inflated
             // layout.
-            switch (getViewType(position)) {
+            switch (viewTypeOf(position)) {
                 case 0:
                     if (baseViewHolder != null) {
                         AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder.getView(R.id.item_trip_scenic_img);
@@ -150,7 +150,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                             imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                         }
                     }
-                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_scenic_title) : null, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, tripSelectItemData.getTitle(), false, false, 6, null));
+                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_scenic_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                     break;
                 case 1:
                     if (baseViewHolder != null) {
@@ -186,7 +186,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                             imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                         }
                     }
-                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_show_title) : null, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, tripSelectItemData.getTitle(), false, false, 6, null));
+                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_show_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                     break;
                 case 2:
                     if (baseViewHolder != null) {
@@ -198,13 +198,13 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     if (baseViewHolder != null) {
                         TextView tagsView = (TextView) baseViewHolder.getView(R.id.item_trip_tags);
                         if (tagsView != null) {
-                            tagsView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, tripSelectItemData.getCustom_label(), false, false, 6, null));
+                            tagsView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getCustom_label(), false, true));
                         }
                     }
                     if (baseViewHolder != null) {
                         TextView titleView = (TextView) baseViewHolder.getView(R.id.item_trip_title);
                         if (titleView != null) {
-                            setTitleText(titleView, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, tripSelectItemData.getTitle(), false, false, 6, null));
+                            setTitleText(titleView, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                         }
                     }
                     break;
@@ -241,7 +241,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     if (additionalView != null) {
                         additionalView.setText(tripSelectItemData.getCustom_label());
                     }
-                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_hotel_title) : null, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, tripSelectItemData.getTitle(), false, false, 6, null));
+                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_hotel_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                     break;
                 case 4:
                     if (baseViewHolder != null) {
@@ -283,7 +283,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                             }
                         }
                     }
-                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_restaurant_title) : null, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, tripSelectItemData.getTitle(), false, false, 6, null));
+                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_restaurant_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                     break;
             }
             // This runs after every view type, so each layout must contain item_trip_add_subtract.
@@ -299,7 +299,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
             if (imageView3 != null) {
                 // A new click action is attached on every bind. This is how a recycled view always
                 // toggles the item it currently shows and not an earlier one.
-                ViewUtilsKt.onClick2$default(imageView3, 0L, new TripSelectClickAction(tripSelectItemData, imageView3), 1, null);
+                ViewUtilsKt.onClick2(imageView3, 1000L, new TripSelectClickAction(tripSelectItemData, imageView3));
             }
         }
     }
@@ -318,7 +318,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
     }
 
     @Override // app.core.base.alarm.recycler.BaseRecyclerAdapter
-    public int getLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         switch (pos) {
             case 1:
                 return R.layout.item_trip_select_item_show;

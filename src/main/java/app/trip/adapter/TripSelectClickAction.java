@@ -47,12 +47,12 @@ public final class TripSelectClickAction extends Lambda implements Function0 {
             this.$item.setAdd(false);
             this.$view.setImageResource(R.drawable.ic_trip_subtract);
             Analytics analytics = Analytics.INSTANCE;
-            Analytics.logEvent$default(analytics, "click_itinerary_select_item_card_add", "", MapsKt.mapOf(TuplesKt.to("material_id", this.$item.getMaterial_id()), TuplesKt.to("title", this.$item.getTitle())), false, false, 24, null);
+            analytics.onEvent("click_itinerary_select_item_card_add", "", MapsKt.mapOf(TuplesKt.to("material_id", this.$item.getMaterial_id()), TuplesKt.to("title", this.$item.getTitle())), false, false);
         } else {
             this.$item.setAdd(true);
             this.$view.setImageResource(R.drawable.ic_trip_add);
             Analytics analytics2 = Analytics.INSTANCE;
-            Analytics.logEvent$default(analytics2, "click_itinerary_select_item_card_sub", "", MapsKt.mapOf(TuplesKt.to("material_id", this.$item.getMaterial_id()), TuplesKt.to("title", this.$item.getTitle())), false, false, 24, null);
+            analytics2.onEvent("click_itinerary_select_item_card_sub", "", MapsKt.mapOf(TuplesKt.to("material_id", this.$item.getMaterial_id()), TuplesKt.to("title", this.$item.getTitle())), false, false);
         }
         EventBus.getDefault().post(new TripSelectItemEvent(this.$item, this.$item.isAdd()));
     }

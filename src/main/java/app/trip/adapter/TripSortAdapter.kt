@@ -36,7 +36,7 @@ class TripSortAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<TripSele
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindView(holder: BaseViewHolder2?, data: TripSelectItemData?, position: Int, layoutPosition: Int) {
+    override fun onBindItem(holder: BaseViewHolder2?, data: TripSelectItemData?, position: Int, layoutPosition: Int) {
         data ?: return
         when (getItemViewType(position)) {
             1 -> {
@@ -87,7 +87,7 @@ class TripSortAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<TripSele
         }
     }
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getItemLayoutId(position: Int): Int {
         return if (position == 1) R.layout.item_trip_sort_type1 else R.layout.item_trip_sort_type2
     }
 

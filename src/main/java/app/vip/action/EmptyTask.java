@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // No-op callback.
-public final class EmptyTask extends Lambda implements Function0<Unit> {
+public final class EmptyTask extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyTask INSTANCE = new EmptyTask();
 
     public EmptyTask() {

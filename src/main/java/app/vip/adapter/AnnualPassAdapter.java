@@ -26,7 +26,7 @@ public final class AnnualPassAdapter extends BaseRecyclerAdapter<RightRespData> 
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, RightRespData rightRespData, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, RightRespData rightRespData, int position, int viewType) {
         if (rightRespData != null) {
             // This logs every bound item's name at info level, once per bind.
             Log.i("年卡会员", "name: " + rightRespData.getName());
@@ -60,7 +60,7 @@ public final class AnnualPassAdapter extends BaseRecyclerAdapter<RightRespData> 
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.member_annualpass_item;
     }
 }

@@ -5,7 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.adapter.BaseRecyclerAdapter;
+import com.torbetix.app.ui.adapter.BaseHeadAdapter;
+
 import app.common.adapter.BaseViewHolder2;
 
 import com.torbetix.app.R;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Avatar picker list that marks at most one position as selected.
  */
-public final class AvatarAdapter extends BaseRecyclerAdapter<AvatarVipListResponse.AvatarModel> {
+public final class AvatarAdapter extends BaseHeadAdapter<AvatarVipListResponse.AvatarModel> {
     /**
      * The value -1 means nothing is selected. It never matches a position, so every selection
      * image stays hidden.

@@ -48,7 +48,7 @@ class CouponAdapter(
      */
     private var selectedCoupon: CouponItemData? = null
 
-    override fun getItemType(position: Int): Int {
+    override fun viewTypeOf(position: Int): Int {
         // vipCouponType 0 maps to common and 2 to challenge; any other value, or a null item,
         // falls back to the virtual layout.
         return when (data?.get(position)?.vipCouponType) {
@@ -114,7 +114,7 @@ class CouponAdapter(
             tv.setTextColor(ComboItemInfo.getColor(R.color.color_757575))
         }
     }
-    override fun bindItem(
+    override fun onBindItem(
         holder: BaseViewHolder2?,
         item: Coupon?,
         position: Int,
@@ -347,7 +347,7 @@ class CouponAdapter(
                     it.text = resources.getString(R.string.view_all_benefits)
                     it.onClick2 {
                         // A null article id or name is passed as an empty string.
-                        ArticleDetailDialog.show(it.context,item.articleId?:"",item.name?:"")
+                        ArticleDetailDialog.Companion.show(it.context,item.articleId?:"",item.name?:"")
                     }
                 }
                 if (!item.name.isNullOrEmpty()) {

@@ -58,7 +58,7 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, InformationList informationList, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, InformationList informationList, int position, int viewType) {
         // A null item leaves the recycled row exactly as its previous binding left it.
         if (informationList != null) {
             if (baseViewHolder2 != null) {
@@ -144,7 +144,7 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_infomation_layout_item;
     }
 }

@@ -25,7 +25,7 @@ public final class JoinMemberAdapter extends BaseRecyclerAdapter<RightRespData> 
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, RightRespData rightRespData, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, RightRespData rightRespData, int position, int viewType) {
         if (baseViewHolder2 != null) {
             ImageView avatar = (ImageView) baseViewHolder2.getView(R.id.avatar);
             if (avatar != null) {
@@ -49,7 +49,7 @@ public final class JoinMemberAdapter extends BaseRecyclerAdapter<RightRespData> 
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_join_member_equity;
     }
 }

@@ -20,7 +20,8 @@ import com.torbetix.app.widget.VipInfoEditText;
 
 import app.ui.text.IndexedTextWatcher;
 
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
 import f.l.a.vip.VipInfoViewModel;
@@ -30,12 +31,12 @@ import f.l.a.vip.VipInfoViewModel;
  * mask combines its own bit with 8 and 16: 25 for title, 26 for code, 28 for phone.
  */
 public class VipInfoBindingImpl extends AbstractVipInfoBinding implements IndexedTextWatcher.OnTextChangedListener {
-    public static final ViewDataBinding.j_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     public long dirtyFlags = -1;
-    public final d.k.p.b.b_2 callbackForThirdInput;
-    public final d.k.p.b.b_2 callbackForSecondInput;
-    public final d.k.p.b.b_2 callbackForFirstInput;
+    public final TextViewBindingAdapter.AfterTextChanged callbackForThirdInput;
+    public final TextViewBindingAdapter.AfterTextChanged callbackForSecondInput;
+    public final TextViewBindingAdapter.AfterTextChanged callbackForFirstInput;
     public final RelativeLayout rootView;
 
     static {
@@ -69,12 +70,12 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
         VIEW_ID_MAP.put(R.id.sure_tv, 28);
     }
 
-    public VipInfoBindingImpl(f_2 bindingComponent, View root) {
+    public VipInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 29 is the bindings array size, covering index 0 through 28 in the map above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 29, INCLUDES, VIEW_ID_MAP));
     }
 
-    public VipInfoBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public VipInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Note bindings[3] becomes secondInput and bindings[2] becomes thirdInput, so the field
         // names do not follow the slot order.
         super(bindingComponent, root, 3, (VipInfoEditText) bindings[1], (VipInfoEditText) bindings[3], (VipInfoEditText) bindings[2], (ImageView) bindings[9], (TextView) bindings[23],
@@ -87,14 +88,14 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
         thirdInput.setTag(null);
         rootView = (RelativeLayout) bindings[0];
         rootView.setTag(null);
-        a(root);
+        setRootTag(root);
         // The index passed to each watcher selects the branch in onTextChanged. Input 1 is phone,
         // input 2 feeds title (third input) and input 3 feeds code (second input).
         callbackForThirdInput = new IndexedTextWatcher(this, 2);
         callbackForSecondInput = new IndexedTextWatcher(this, 3);
         callbackForFirstInput = new IndexedTextWatcher(this, 1);
         // Runs after the watchers are created, because the full bind under bit 16 attaches them.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -104,12 +105,22 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
             // Bit 8 makes the next bind reread all three LiveData values from the new model.
             dirtyFlags |= 8;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable 1 is the view model, the only one this layout declares.
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((VipInfoViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeViewModelTitle((MutableLiveData) object, fieldId);
         } else if (localFieldId == 1) {
@@ -134,7 +145,7 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -143,13 +154,14 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
         }
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any pending bits are dropped. Bit 16 alone still matches
             // all three input masks, so nothing is lost.
             dirtyFlags = 16;
         }
-        e();
+        requestRebind();
     }
 
     public final boolean onChangeViewModelPhone(MutableLiveData<String> ViewModelPhone, int fieldId) {
@@ -173,7 +185,7 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         String title = null;
         String code = null;
@@ -194,7 +206,7 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
                 if (viewModel != null) {
                     ViewModelTitle = viewModel.getTitle();
                 }
-                a(0, ViewModelTitle);
+                updateLiveDataRegistration(0, ViewModelTitle);
                 if (ViewModelTitle != null) {
                     title = ViewModelTitle.getValue();
                 }
@@ -204,7 +216,7 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
                 if (viewModel != null) {
                     ViewModelCode = viewModel.getCode();
                 }
-                a(1, ViewModelCode);
+                updateLiveDataRegistration(1, ViewModelCode);
                 if (ViewModelCode != null) {
                     code = ViewModelCode.getValue();
                 }
@@ -214,7 +226,7 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
                 if (viewModel != null) {
                     ViewModelPhone = viewModel.getPhone();
                 }
-                a(2, ViewModelPhone);
+                updateLiveDataRegistration(2, ViewModelPhone);
                 if (ViewModelPhone != null) {
                     phone = ViewModelPhone.getValue();
                 }
@@ -222,20 +234,20 @@ public class VipInfoBindingImpl extends AbstractVipInfoBinding implements Indexe
         }
         if ((dirtyFlags & 28) != 0) {
             // The phone goes to the first input, matching the watcher with index 1.
-            d.k.p.b.a(this.firstInput, phone);
+            TextViewBindingAdapter.setText(this.firstInput, phone);
         }
         // Watchers are attached only on the initial full bind. A later view model swap sets bit 8,
         // not 16, so it does not attach them again.
         if ((dirtyFlags & 16) != 0) {
-            d.k.p.b.a(this.firstInput, null, null, this.callbackForFirstInput, null);
-            d.k.p.b.a(this.secondInput, null, null, this.callbackForSecondInput, null);
-            d.k.p.b.a(this.thirdInput, null, null, this.callbackForThirdInput, null);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, this.callbackForFirstInput, null);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, this.callbackForSecondInput, null);
+            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, this.callbackForThirdInput, null);
         }
         if ((dirtyFlags & 26) != 0) {
-            d.k.p.b.a(this.secondInput, code);
+            TextViewBindingAdapter.setText(this.secondInput, code);
         }
         if ((dirtyFlags & 25) != 0) {
-            d.k.p.b.a(this.thirdInput, title);
+            TextViewBindingAdapter.setText(this.thirdInput, title);
         }
     }
 

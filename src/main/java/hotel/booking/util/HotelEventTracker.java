@@ -45,10 +45,10 @@ public final class HotelEventTracker {
      * Uses the stored room fields, so setRoomInfo must run first or nulls are sent.
      */
     public final void logReserveClick() {
-        Analytics.trackEvent(Analytics.instance, "click_hotel_detail_reminder_reserve", "", MapsKt.mapOf(
+        Analytics.INSTANCE.onEvent("click_hotel_detail_reminder_reserve", "", MapsKt.mapOf(
                 TuplesKt.to("room_type_id", roomId),
                 TuplesKt.to("room_type_title", roomTitle)
-        ), false, false, 24, null);
+        ), false, false);
     }
 
     /**

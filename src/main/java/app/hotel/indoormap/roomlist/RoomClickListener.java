@@ -47,8 +47,7 @@ public final class RoomClickListener implements View.OnClickListener {
 			// Skipped when no listener is set; tracking and navigation still run.
 			listener.onItemClick(view, item, position, holder.getItemViewType());
 		}
-		Analytics.trackEvent(
-				Analytics.INSTANCE,
+		Analytics.INSTANCE.onEvent(
 				"click_indoor_map_hotel_list_room_type",
 				"",
 				MapsKt.mapOf(
@@ -57,19 +56,13 @@ public final class RoomClickListener implements View.OnClickListener {
 						TuplesKt.to("index", position)
 				),
 				false,
-				false,
-				24,
-				null
-		);
-		HotelDetailActivity.Launcher.start(
-				HotelDetailActivity.Companion,
+				false);
+		HotelDetailActivity.Companion.start(
 				view.getContext(),
 				RoomListAdapter.getItem(adapter).getMaterial_id(),
 				item.getMaterial_id(),
-				0,
-				false,
-				24,
-				null
+				1,
+				false
 		);
 	}
 

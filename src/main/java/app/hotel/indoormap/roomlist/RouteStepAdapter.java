@@ -297,14 +297,14 @@ public final class RouteStepAdapter extends RecyclerView.Adapter<RouteStepAdapte
          // set has to be refreshed.
          isExpanded = !isExpanded;
          notifyDataSetChanged();
-         Analytics.track(Analytics.INSTANCE, "click_route_planning_overview", "", MapsKt
+         Analytics.INSTANCE.onEvent("click_route_planning_overview", "", MapsKt
              .mapOf(new Pair("outset_id", startItem != null ? startItem.getMaterial_id() : null),
                  new Pair("outset_title", startItem != null ? startItem.getTitle() : null),
                  new Pair("outset_type", startItem != null ? startItem.getMaterial_type() : null),
                  new Pair("end_id", endItem != null ? endItem.getMaterial_id() : null),
                  new Pair("end_title", endItem != null ? endItem.getTitle() : null),
                  new Pair("end_type", endItem != null ? endItem.getMaterial_type() : null)),
-             false, false, 24, null);
+             false, false);
        }
      });
   }

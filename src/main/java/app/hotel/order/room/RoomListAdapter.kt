@@ -84,11 +84,11 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
         this.source = source
     }
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.itme_hotel_room_list
     }
 
-    override fun bindItem(holder: BaseViewHolder2, item: RoomInfo, position: Int, viewType: Int) {
+    override fun onBindItem(holder: BaseViewHolder2, item: RoomInfo, position: Int, viewType: Int) {
         // Turns recycling off for every row, so each bind gets a fresh holder; the nested adapter
         // set up further down is then built once per holder and never shared between rooms.
         holder.isRecyclable = false

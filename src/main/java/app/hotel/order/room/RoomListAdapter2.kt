@@ -51,7 +51,7 @@ class RoomListAdapter2(
     val numberSubChange: (RoomOrder) -> Unit
 ) : BaseRecyclerAdapter<RoomOrder>(recyclerview) {
 
-    override fun getItemLayout(type: Int): Int {
+    override fun getItemLayoutId(type: Int): Int {
         return R.layout.item_hotel_room_order_list
     }
 

@@ -33,12 +33,12 @@ public final class RoomTabAdapter extends BaseRecyclerAdapter<RoomTab> {
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_hotel_room_tab;
     }
 
     @Override
-    public void bindTab(BaseViewHolder2 holder, RoomTab data,
+    public void onBindItem(BaseViewHolder2 holder, RoomTab data,
                         int position, int viewType) {
         AppTextView textview = holder.getView(
                 R.id.tvTag,

@@ -39,7 +39,7 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, TicketDetailResponse.TicketTypesInfo ticketTypesInfo, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, TicketDetailResponse.TicketTypesInfo ticketTypesInfo, int i, int i2) {
         // A null item binds nothing, leaving the recycled row as it was last bound.
         if (ticketTypesInfo != null) {
             if (baseViewHolder2 != null) {
@@ -146,7 +146,7 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getItemLayoutId(int i) {
         return com.torbetix.app.R.layout.item_renewal_detail_list;
     }
 

@@ -23,7 +23,7 @@ import com.torbetix.app.widget.CommonDialog
  * button route through confirmRenewal.
  */
 class RenewalPassAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<ListData?>(recyclerView) {
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_my_pass_list
     }
 
@@ -100,7 +100,7 @@ class RenewalPassAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<ListD
 
     }
 
-    override fun onBindViewHolder(
+    override fun onBindItem(
         holder: BaseViewHolder2?,
         data: ListData?,
         position: Int,

@@ -36,7 +36,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
     public final Function1<TicketListResponse.TicketListData, Unit> clickBookTip;
 
     /** Forwards a tap on the booking area to {@link #clickBookTip}. */
-    public final class BookClickAction extends Lambda implements Function0<Unit> {
+    public final class BookClickAction extends Lambda<Unit> implements Function0<Unit> {
         final TicketListResponse.TicketListData $data;
 
         BookClickAction(TicketListResponse.TicketListData ticketListData) {
@@ -72,7 +72,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, TicketListResponse.TicketListData data, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, TicketListResponse.TicketListData data, int i, int i2) {
         // A null item binds nothing, so a recycled row keeps its earlier content.
         if (data != null) {
             if (baseViewHolder2 != null) {
@@ -196,7 +196,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getItemLayoutId(int i) {
         return com.torbetix.app.R.layout.item_ticket_list_annual_2;
     }
 }

@@ -10,11 +10,11 @@ import com.torbetix.app.widget.AsyncImageView
 
 class PrivilegeIconAdapterV2(recyclerView: RecyclerView) :
     BaseRecyclerAdapter<Interests>(recyclerView) {
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_member_privilege_view2
     }
 
-    override fun onBindViewHolder(
+    override fun onBindItem(
         holder: BaseViewHolder2,
         data: Interests,
         position: Int,

@@ -56,7 +56,7 @@ public final class SimpleTabListAdapter extends BaseRecyclerAdapter<TabItem> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, TabItem tabItem, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, TabItem tabItem, int i, int i2) {
         Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
         if (tabItem != null) {
             TextView textView = (TextView) baseViewHolder2.getView(R.id.tab_name);

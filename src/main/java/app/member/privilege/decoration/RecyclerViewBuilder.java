@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class RecyclerViewBuilder {
     public RecyclerView recyclerView;
-    public InfiniteScrollHelper preloader;
+    public ScrollPreloader preloader;
     public Scroller scroller;
     public ItemSpacingHelper spacing;
 
     public RecyclerViewBuilder() {
-        this.preloader = new InfiniteScrollHelper();
+        this.preloader = new ScrollPreloader();
         this.scroller = new Scroller();
         this.spacing = new ItemSpacingHelper();
     }
@@ -27,7 +27,7 @@ public final class RecyclerViewBuilder {
         this.recyclerView = recyclerView;
     }
 
-    public final InfiniteScrollHelper getPreloader() {
+    public final ScrollPreloader getPreloader() {
         return this.preloader;
     }
 

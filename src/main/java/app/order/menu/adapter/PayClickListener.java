@@ -34,7 +34,6 @@ public final class PayClickListener implements View.OnClickListener {
         OrderListTracker.INSTANCE.trackPayClick($item$inlined);
         Integer order_type = $orderItem.getOrder_type();
         if (order_type != null && order_type == 10) {
-            PaymentOrderingActivity.Launcher launcher = PaymentOrderingActivity.Companion;
             Context context = $view.getContext();
             String order_id = $item$inlined.getOrder_id();
             // A null order id becomes an empty string for dining payment. The general path passes
@@ -43,9 +42,8 @@ public final class PayClickListener implements View.OnClickListener {
                 order_id = "";
             }
 
-            PaymentOrderingActivity.Launcher.launch$default(launcher, context, order_id, false, 4, null);
+            PaymentOrderingActivity.Companion.launch(context, order_id, false);
         } else {
-            PaymentActivity.Launcher launcher = PaymentActivity.Companion;
             Context context = $view.getContext();
             String order_id = $item$inlined.getOrder_id();
             Integer order_type1 = $orderItem.getOrder_type();
@@ -83,7 +81,7 @@ public final class PayClickListener implements View.OnClickListener {
                 ticketType = TicketType2.TICKET.getValue();
             }
 
-            PaymentActivity.Launcher.launch$default(launcher, context, order_id, ticketType, false, false, false, null, 120, null);
+            PaymentActivity.Companion.start(context, order_id, ticketType, false, false, false, null);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ReservationAction extends Lambda implements Function0 {
     public final void invokeAction() {
         Context context = $view.getContext();
         // A context that is not a FragmentActivity passes null as the activity.
-        ReservationUtils.INSTANCE.startReservation(
+        ReservationUtils.INSTANCE.fetchOrderData(
                 (FragmentActivity) (context instanceof FragmentActivity ? context : null),
                 $item.getOrder_id(),
                 $item.getReservation_type());

@@ -27,12 +27,12 @@ public final class RefundCancelClickAdapter extends BaseRecyclerAdapter<RefundCa
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getLayoutRes(int type) {
+    public int getItemLayoutId(int type) {
         return com.torbetix.app.R.layout.item_order_cancel_refund;
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public void bindItem(BaseViewHolder2 holder, final RefundCancelData data, int position, int type) {
+    public void onBindItem(BaseViewHolder2 holder, final RefundCancelData data, int position, int type) {
         TextView textView;
         View view;
         if (data == null) {
@@ -50,6 +50,6 @@ public final class RefundCancelClickAdapter extends BaseRecyclerAdapter<RefundCa
         }
         // A new handler is created on every bind, so a recycled row always opens the record it
         // currently shows.
-        ViewUtilsKt.onClick2(view, 0L, new RefundDetailClick(data, this, holder), 1, null);
+        ViewUtilsKt.onClick2(view, 1000L, new RefundDetailClick(data, this, holder));
     }
 }

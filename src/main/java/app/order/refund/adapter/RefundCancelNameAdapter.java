@@ -20,12 +20,12 @@ public final class RefundCancelNameAdapter extends BaseRecyclerAdapter<RefundCan
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getLayoutRes(int type) {
+    public int getItemLayoutId(int type) {
         return com.torbetix.app.R.layout.item_order_cancel_refund;
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public void bindItem(BaseViewHolder2 holder, RefundCancelData data, int position, int type) {
+    public void onBindItem(BaseViewHolder2 holder, RefundCancelData data, int position, int type) {
         TextView textView2;
         // A null record, a null holder or a missing name view skips binding, so the row keeps
         // whatever text it had before.

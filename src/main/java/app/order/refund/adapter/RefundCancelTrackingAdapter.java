@@ -64,12 +64,12 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getLayoutRes(int type) {
+    public int getItemLayoutId(int type) {
         return com.torbetix.app.R.layout.item_order_cancel_refund;
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public void bindItem(BaseViewHolder2 holder, final RefundCancelData data, int position, int type) {
+    public void onBindItem(BaseViewHolder2 holder, final RefundCancelData data, int position, int type) {
         TextView textView;
         View view;
         if (data == null) {
@@ -113,7 +113,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                     pairArr2[2] = TuplesKt.to("order_type", toCDP != null ? toCDP.getOrder_type_name() : null);
                     OrderDetailResponse.ToCDP toCDP2 = RefundCancelTrackingAdapter.this.toCdpInfo;
                     pairArr2[3] = TuplesKt.to("order_status", toCDP2 != null ? toCDP2.getStatus_name() : null);
-                    Analytics.trackEvent$default(analytics2, "click_change_upgrade_order_details_change_or_upgrade_form", "", MapsKt.mapOf(pairArr2), false, false, 24, null);
+                    analytics2.onEvent("click_change_upgrade_order_details_change_or_upgrade_form", "", MapsKt.mapOf(pairArr2), false, false);
                 } else {
                     Analytics analytics3 = Analytics.INSTANCE;
                     Pair[] pairArr3 = new Pair[4];
@@ -123,7 +123,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                     pairArr3[2] = TuplesKt.to("order_type", toCDP3 != null ? toCDP3.getOrder_type_name() : null);
                     OrderDetailResponse.ToCDP toCDP4 = RefundCancelTrackingAdapter.this.toCdpInfo;
                     pairArr3[3] = TuplesKt.to("order_status", toCDP4 != null ? toCDP4.getStatus_name() : null);
-                    Analytics.trackEvent$default(analytics3, "click_change_upgrade_order_details_refund_form", "", MapsKt.mapOf(pairArr3), false, false, 24, null);
+                    analytics3.onEvent("click_change_upgrade_order_details_refund_form", "", MapsKt.mapOf(pairArr3), false, false);
                 }
                 String str = RefundCancelTrackingAdapter.this.orderTypeCode;
                 if (str != null) {
@@ -145,7 +145,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                                 pairArr4[2] = TuplesKt.to("order_type", toCDP5 != null ? toCDP5.getOrder_type_name() : null);
                                 OrderDetailResponse.ToCDP toCDP6 = RefundCancelTrackingAdapter.this.toCdpInfo;
                                 pairArr4[3] = TuplesKt.to("order_status", toCDP6 != null ? toCDP6.getStatus_name() : null);
-                                Analytics.trackEvent$default(analytics4, string, "", MapsKt.mapOf(pairArr4), false, false, 24, null);
+                                analytics4.onEvent(string, "", MapsKt.mapOf(pairArr4), false, false);
                                 break;
                             }
                             break;
@@ -160,7 +160,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                                 OrderDetailResponse.ToCDP toCDP8 = RefundCancelTrackingAdapter.this.toCdpInfo;
                                 pairArr5[3] = TuplesKt.to("order_status", toCDP8 != null ? toCDP8.getStatus_name() : null);
                                 // Codes 2 and 3 send the same event and ignore the record type.
-                                Analytics.trackEvent$default(analytics5, "click_seasoncard_or_annualcard_order_details_refund_form", "", MapsKt.mapOf(pairArr5), false, false, 24, null);
+                                analytics5.onEvent("click_seasoncard_or_annualcard_order_details_refund_form", "", MapsKt.mapOf(pairArr5), false, false);
                                 break;
                             }
                             break;
@@ -174,7 +174,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                                 pairArr6[2] = TuplesKt.to("order_type", toCDP9 != null ? toCDP9.getOrder_type_name() : null);
                                 OrderDetailResponse.ToCDP toCDP10 = RefundCancelTrackingAdapter.this.toCdpInfo;
                                 pairArr6[3] = TuplesKt.to("order_status", toCDP10 != null ? toCDP10.getStatus_name() : null);
-                                Analytics.trackEvent$default(analytics6, "click_seasoncard_or_annualcard_order_details_refund_form", "", MapsKt.mapOf(pairArr6), false, false, 24, null);
+                                analytics6.onEvent("click_seasoncard_or_annualcard_order_details_refund_form", "", MapsKt.mapOf(pairArr6), false, false);
                                 break;
                             }
                             break;
@@ -190,7 +190,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                                 pairArr7[2] = TuplesKt.to("order_type", toCDP11 != null ? toCDP11.getOrder_type_name() : null);
                                 OrderDetailResponse.ToCDP toCDP12 = RefundCancelTrackingAdapter.this.toCdpInfo;
                                 pairArr7[3] = TuplesKt.to("order_status", toCDP12 != null ? toCDP12.getStatus_name() : null);
-                                Analytics.trackEvent$default(analytics7, string2, "", MapsKt.mapOf(pairArr7), false, false, 24, null);
+                                analytics7.onEvent(string2, "", MapsKt.mapOf(pairArr7), false, false);
                                 break;
                             }
                             break;
@@ -206,7 +206,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                                 pairArr8[2] = TuplesKt.to("order_type", toCDP13 != null ? toCDP13.getOrder_type_name() : null);
                                 OrderDetailResponse.ToCDP toCDP14 = RefundCancelTrackingAdapter.this.toCdpInfo;
                                 pairArr8[3] = TuplesKt.to("order_status", toCDP14 != null ? toCDP14.getStatus_name() : null);
-                                Analytics.trackEvent$default(analytics8, string3, "", MapsKt.mapOf(pairArr8), false, false, 24, null);
+                                analytics8.onEvent(string3, "", MapsKt.mapOf(pairArr8), false, false);
                                 break;
                             }
                             break;
@@ -224,7 +224,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                                 pairArr9[2] = TuplesKt.to("order_type", toCDP15 != null ? toCDP15.getOrder_type_name() : null);
                                 OrderDetailResponse.ToCDP toCDP16 = RefundCancelTrackingAdapter.this.toCdpInfo;
                                 pairArr9[3] = TuplesKt.to("order_status", toCDP16 != null ? toCDP16.getStatus_name() : null);
-                                Analytics.trackEvent$default(analytics9, string4, "", MapsKt.mapOf(pairArr9), false, false, 24, null);
+                                analytics9.onEvent(string4, "", MapsKt.mapOf(pairArr9), false, false);
                                 break;
                             }
                             break;
@@ -244,7 +244,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                             Context context2 = recyclerView.getContext();
                             // The photo pass screen gets only the record id, with no original
                             // order id or expanded flag.
-                            PhotoPassRefundCancelDetailActivity.Launcher.start$default(launcher, context2, data.getId(), null, 4, null);
+                            launcher.start(context2, data.getId(), null);
                             return;
                         }
                     } else if (str2.equals("package")) {
@@ -256,13 +256,13 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                         pairArr[1] = TuplesKt.to("order_type", "打包商品");
                         pairArr[2] = TuplesKt.to("order_status", "已确认");
                         pairArr[3] = TuplesKt.to("refund_order_id", data.getId());
-                        Analytics.trackEvent$default(analytics, "click_package_order_details_refund_form", "", MapsKt.mapOf(pairArr), false, false, 24, null);
+                        analytics.onEvent("click_package_order_details_refund_form", "", MapsKt.mapOf(pairArr), false, false);
                         RefundPackageDetailActivity.Launcher launcher2 = RefundPackageDetailActivity.Companion;
                         RecyclerView recyclerView2 = RefundCancelTrackingAdapter.this.getRecyclerView();
                         Context context3 = recyclerView2.getContext();
                         // The package screen gets both the refund id and the original order id,
                         // but not the expanded flag.
-                        RefundPackageDetailActivity.Launcher.start$default(launcher2, context3, data.getId(), data.getOriginal_order_id(), null, false, 8, null);
+                        launcher2.start(context3, data.getId(), data.getOriginal_order_id(), null, false);
                         return;
                     }
                 }
@@ -270,11 +270,11 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                 RecyclerView recyclerView3 = RefundCancelTrackingAdapter.this.getRecyclerView();
                 Context context4 = recyclerView3.getContext();
                 // The default screen is the only one that receives expanded.
-                RefundCancelDetailActivity.Launcher.start$default(launcher3, context4, data.getId(), data.getOriginal_order_id(), null, false, RefundCancelTrackingAdapter.this.expanded, 8, null);
+                launcher3.start(context4, data.getId(), data.getOriginal_order_id(), null, false, RefundCancelTrackingAdapter.this.expanded);
             }
         }
         // Like the hotel adapter, a new opener is attached on every bind, so a recycled row acts
         // on its current record.
-        ViewUtilsKt.onClick2(view, 0L, new RefundDetailOpener(), 1, null);
+        ViewUtilsKt.onClick2(view, 1000L, new RefundDetailOpener());
     }
 }

@@ -37,7 +37,7 @@ public final class RefundDetailClick extends Lambda implements Function0<Unit> {
         // matching the screen opened below.
         pairArr[1] = TuplesKt.to("refund_type", (type != null && type.intValue() == 1) ? "改签" : "退款");
         pairArr[2] = TuplesKt.to("refund_order_id", this.data.getId());
-        Analytics.trackEvent$default(analytics, "click_hotel_order_details_refund_form", "", MapsKt.mapOf(pairArr), false, false, 24, null);
+        analytics.onEvent("click_hotel_order_details_refund_form", "", MapsKt.mapOf(pairArr), false, false);
         Integer type2 = this.data.getType();
         // This test repeats the one used for the label. Keep the two in step so the tracked type
         // matches the screen that opens.
@@ -47,13 +47,13 @@ public final class RefundDetailClick extends Lambda implements Function0<Unit> {
             // The context comes from the RecyclerView, so the adapter must still be attached when
             // the tap arrives.
             Context context = recyclerView.getContext();
-            HotelChangeDetailActivity.HotelChangeLauncher.start$default(hotelChangeLauncher, context, this.data.getId(), null, false, 4, null);
+            hotelChangeLauncher.start(context, this.data.getId(), null, false);
             return;
         }
         HotelRefundDetailActivity.HotelRefundLauncher hotelRefundLauncher = HotelRefundDetailActivity.Companion;
         RecyclerView recyclerView2 = RefundCancelClickAdapter.recyclerViewOf(this.adapter);
         Context context2 = recyclerView2.getContext();
-        HotelRefundDetailActivity.HotelRefundLauncher.start$default(hotelRefundLauncher, context2, this.data.getId(), null, false, 4, null);
+        hotelRefundLauncher.start(context2, this.data.getId(), null, false);
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -31,12 +31,12 @@ public final class HotRecommendAdapter extends BaseRecyclerAdapter<HotProducts> 
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_detail_ver_recommend;
     }
 
     @Override
-    public void convert(final BaseViewHolder2 holder, final HotProducts item, int position, int viewType) {
+    public void onBindItem(final BaseViewHolder2 holder, final HotProducts item, int position, int viewType) {
         if (item != null) {
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             ViewGroup recyclerView = this.getRecyclerView();
@@ -68,7 +68,7 @@ public final class HotRecommendAdapter extends BaseRecyclerAdapter<HotProducts> 
                 if (titleView != null) {
                     // The Kotlin default mask 6 makes the callee use defaults for both boolean
                     // parameters, so the false values passed here are ignored.
-                    titleView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+                    titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                     // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. English text gets 16dp and other
                     // languages get 14dp.
                     titleView.setTextSize(1, LanguageHelper.isEnglish() ? 16.0F : 14.0F);

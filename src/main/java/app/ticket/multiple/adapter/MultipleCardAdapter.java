@@ -32,7 +32,7 @@ public final class MultipleCardAdapter extends BaseRecyclerAdapter<CardBean> {
     }
 
     @Override
-    public void bindCard(BaseViewHolder2 baseViewHolder2, CardBean cardBean, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, CardBean cardBean, int position, int viewType) {
         // The color is picked before the null check, but nothing is bound when either the holder
         // or the bean is null.
         int colorId = this.whiteText ? R.color.color_text_ffffff : R.color.color_text_333333;

@@ -59,7 +59,7 @@ public final class TicketCardBuilder {
                 Ticket ticket = (Ticket) obj;
                 // Each ticket becomes "name x quantity", e.g. two tickets give "Adult x 2  Child x
                 // 1", with two spaces between entries and none after the last.
-                ticketStringBuilder.append(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticket.getName(), false, false, 6, null) + " x " + ticket.getQuantity());
+                ticketStringBuilder.append(TextFormatter.INSTANCE.replaceSymbolTokens(ticket.getName(), false, true) + " x " + ticket.getQuantity());
                 if (i == arrayList.size() - 1) {
                     ticketStringBuilder.append("");
                 } else {
@@ -74,11 +74,11 @@ public final class TicketCardBuilder {
             cardBeans.add(cardBean1);
 
             CardBean cardBean2 = new CardBean(multipleInDate.getFirst_check_in_date_name(),
-                    TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, multipleInDate.getFirst_check_in_date(), false, false, 6, null));
+                    TextFormatter.INSTANCE.replaceSymbolTokens(multipleInDate.getFirst_check_in_date(), false, true));
             cardBeans.add(cardBean2);
 
             CardBean cardBean3 = new CardBean(multipleInDate.getOther_check_in_date_name(),
-                    TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, multipleInDate.getOther_check_in_date(), false, false, 6, null));
+                    TextFormatter.INSTANCE.replaceSymbolTokens(multipleInDate.getOther_check_in_date(), false, true));
             cardBeans.add(cardBean3);
 
             // An empty orderId, which is also what the defaults overload supplies, leaves out the
@@ -109,7 +109,7 @@ public final class TicketCardBuilder {
                     throw null;
                 }
                 Ticket ticket = (Ticket) obj;
-                ticketStringBuffer.append(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticket.getName(), false, false, 6, null) + " x " + ticket.getQuantity());
+                ticketStringBuffer.append(TextFormatter.INSTANCE.replaceSymbolTokens(ticket.getName(), false, true) + " x " + ticket.getQuantity());
                 if (i == arrayList.size() - 1) {
                     ticketStringBuffer.append("");
                 } else {
@@ -129,7 +129,7 @@ public final class TicketCardBuilder {
                 }
                 // Dates are joined with newlines and nothing after the last, e.g. ["a","b"] gives
                 // "a\nb".
-                dateStringBuffer.append(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, (String) dateObj, false, false, 2, null));
+                dateStringBuffer.append(TextFormatter.INSTANCE.replaceSymbolTokens((String) dateObj, false, false));
                 if (dateIndex != dates.size() - 1) {
                     dateStringBuffer.append("\n");
                 }

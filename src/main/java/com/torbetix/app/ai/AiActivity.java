@@ -593,7 +593,7 @@ public final class AiActivity extends BaseActivity {
             if(context != null) {
 
                 // Starts the activity with no extras; a null context is ignored without any error.
-                ActivityLauncher.startActivity(context, AiActivity.class, new Pair[0], 0, 8,null);
+                ActivityLauncher.startActivity(context, AiActivity.class, new Pair[0], 0);
 
             }
         }

@@ -876,7 +876,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
 
         val formatInfo = AiScanModel.dealFlowerTypeInfo(it)
         if (formatInfo != null) {
-            ResultActivity.start(this, flowerFormatBean(formatInfo.url ?: "", path,
+            (ResultActivity.Companion).start(this, flowerFormatBean(formatInfo.url ?: "", path,
                 formatInfo.entity ?: FlowerResponse.FlowerInfo()
             )
             )
@@ -898,7 +898,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
             showScanError()
         }
         if (info != null) {
-            ResultActivity.start(this, scenicFormatBean(info.url ?: "", path, info.articleInfo?.infoList))
+            (ResultActivity.Companion).start(this, scenicFormatBean(info.url ?: "", path, info.articleInfo?.infoList))
         } else {
             showScanError()
         }

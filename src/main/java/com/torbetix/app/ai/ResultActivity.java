@@ -211,7 +211,7 @@ public final class ResultActivity extends BaseActivity {
         public final void start(Context context, AiResultBean aiResultBean) {
             if (context != null) {
                 ActivityLauncher.startActivity(context, ResultActivity.class, new Pair[]{TuplesKt.to("data", aiResultBean)},
-                        0, 8, null);
+                        0);
             }
         }
     }

@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_tts_demo.*
 import org.greenrobot.eventbus.EventBus
 
 class TTSDemoActivity :
-    NetworkTempleteActivity<BaseResponse<*>>(),
+    NetworkTempleteActivity(),
     SliceListener,
     RecordStateListener,
     TimeoutListener,
@@ -252,9 +252,9 @@ class TTSDemoActivity :
         }
     }
 
-    override fun submitSucess(requestType: Int, response: BaseResponse<*>) {}
+    override fun submitSucess(requestType: Int, response: BaseResponse) {}
 
-    override fun setupView(requestType: Int, needUpadte: Boolean, response: BaseResponse<*>) {}
+    override fun setupView(requestType: Int, needUpadte: Boolean, response: BaseResponse) {}
 
     companion object {}
 

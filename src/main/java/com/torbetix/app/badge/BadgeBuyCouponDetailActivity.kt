@@ -49,7 +49,7 @@ import androidx.core.view.isVisible
 import app.member.calendar.CalendarDismissAction
 import app.share.util.ShareUtils
 import app.util.CodeUtil
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.order.edit.enummap.TicketType2
 import app.alarm.ToastUtils
@@ -155,10 +155,10 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
         }
 
         mTitleBar?.setServiceIcon(darkMode) {
-            Analytics.track("click_coupon_detail_ai_customer")
+            AnalyticsTracker.track("click_coupon_detail_ai_customer")
         }
         mTitleBar?.centerTxt?.text = CodeUtil.getText(R.string.coupon_mall_detail_title)
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
 
         mPayTotal?.text = CodeUtil.formatString(R.string.coupon_mall_price,"0.00")
         ticketNumber?.text = couponNum.toString()
@@ -652,7 +652,7 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
      */
     private fun leaveOffShelf() {
         ToastUtils.show(R.string.coupon_off_shelf)
-        CouponMallActivity.launch(this)
+        (CouponMallActivity.Companion).launch(this)
         finish()
     }
 

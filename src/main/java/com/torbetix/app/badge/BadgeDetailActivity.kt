@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.alarm.ToastUtils
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.badge.ui.BadgeBannerAdapter
 import app.badge.ui.BadgeCouponAdapter
 import app.event.badge.LocationEvent
@@ -196,7 +196,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
             visibility = View.GONE
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    BadgeDarkShareDialog.show(this@BadgeDetailActivity) { shareType -> handleShareType(shareType) }
+                    (BadgeDarkShareDialog.Companion).show(this@BadgeDetailActivity) { shareType -> handleShareType(shareType) }
                 }
             })
         }
@@ -304,7 +304,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                 // coupons open the purchase page only once the badge is obtained; otherwise a tap
                 // does nothing.
                 if (item.is_free == 1) {
-                    Analytics.onEvent(
+                    AnalyticsTracker.onEvent(
                         "click_badge_claim_coupon", mapOf(
                             "ciam_uuid" to LoginManager.getInstance().user?.ciam_id,
                             "nickname" to LoginManager.getInstance().user?.nickname,
@@ -318,7 +318,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                     )
                     couponMap.get(badgeDetail!!.badgeId)!!.get(selectedCouponIndex).skuId?.let { skuId -> submitCaptchaCoupon(skuId) }
                 } else if (badgeDetail?.isGetBadge == 1) {
-                    Analytics.onEvent(
+                    AnalyticsTracker.onEvent(
                         "click_badge_claim_coupon", mapOf(
                             "ciam_uuid" to LoginManager.getInstance().user?.ciam_id,
                             "nickname" to LoginManager.getInstance().user?.nickname,
@@ -346,7 +346,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                 // While the count has not loaded yet, a tap does nothing. A count of 0 shows a
                 // toast instead of the share dialog.
                 if (null != shareCount && shareCount!! > 0) {
-                    BadgeDarkShareDialog.show(this@BadgeDetailActivity) { shareType -> handleShareType(shareType) }
+                    (BadgeDarkShareDialog.Companion).show(this@BadgeDetailActivity) { shareType -> handleShareType(shareType) }
                 } else if (null != shareCount && shareCount == 0) {
                     showToastRes(R.string.text_badge_home_share_toast)
                 }
@@ -969,7 +969,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
         })
     }
 
-    private fun loadCouponById(Id: String) {
+    fun loadCouponById(Id: String) {
         if (!TextUtils.isEmpty(Id)) ApiClient.getApi().getBadgeCouponStatus(Id).observe(this, Observer { resp ->
             if (resp is ApiSuccessResponse) loadCoupons() else showToastRes(R.string.text_badge_toast_collect_failed)
         })

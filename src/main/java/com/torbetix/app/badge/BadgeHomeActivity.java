@@ -309,7 +309,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
             task = new Runnable() {
                 @Override
                 public final void run() {
-                    ApiClient.getApi().reportBadgeCheckIn("APP").observe(BadgeHomeActivity.this, BadgeQrCodeReportObserver.INSTANCE);
+                    ApiClient.INSTANCE.getApi().reportAdmission("APP").observe(BadgeHomeActivity.this, BadgeQrCodeReportObserver.INSTANCE);
                 }
             };
             long delay = 600L;
@@ -321,7 +321,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
             task = new Runnable() {
                 @Override
                 public final void run() {
-                    ApiClient.getApi().getBadgeUserCount().observe(BadgeHomeActivity.this, new Observer<ApiResponse<BadgeUserCountResponse>>() {
+                    ApiClient.INSTANCE.getApi().getBadgeUserCount().observe(BadgeHomeActivity.this, new Observer<ApiResponse<BadgeUserCountResponse>>() {
                         @Override
                         public final void onChanged(ApiResponse<BadgeUserCountResponse> response) {
                             if (response instanceof ApiSuccessResponse) {
@@ -383,7 +383,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
             task = new Runnable() {
                 @Override
                 public final void run() {
-                    ApiClient.getApi().getBadgeRuleDetail(false).observe(BadgeHomeActivity.this, new Observer<ApiResponse<BadgeRuleDetailResponse>>() {
+                    ApiClient.INSTANCE.getApi().getBadgeRuleDetail(false).observe(BadgeHomeActivity.this, new Observer<ApiResponse<BadgeRuleDetailResponse>>() {
                         @Override
                         public final void onChanged(ApiResponse<BadgeRuleDetailResponse> response) {
                             if (response instanceof ApiSuccessResponse) {
@@ -413,7 +413,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
                                         // The rule button is shown only when the first rule entry
                                         // has a non-empty article id.
                                         if (!TextUtils.isEmpty(articleId)) {
-                                            Timber.g.c("show badge rule button");
+                                            Timber.INSTANCE.c("show badge rule button");
                                             showRuleButton = true;
                                         } else {
                                             // With a non-empty list, which always holds here, the
@@ -447,14 +447,14 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
                                                 }
                                             }
 
-                                            Timber.g.c("hide badge rule button no article or articleId is empty");
+                                            Timber.INSTANCE.c("hide badge rule button no article or articleId is empty");
                                             showRuleButton = false;
                                         }
                                     }
                                 }
                             } else {
                                 // Any failed rule response hides the rule button.
-                                Timber.g.c("Badge check in report fail");
+                                Timber.INSTANCE.c("Badge check in report fail");
                                 showRuleButton = false;
                             }
                         }
@@ -470,7 +470,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
             task = new Runnable() {
                 @Override
                 public final void run() {
-                    ApiClient.getApi().getBadgeTask().observe(BadgeHomeActivity.this, new Observer<ApiResponse<BadgeTaskResponse>>() {
+                    ApiClient.INSTANCE.getApi().getBadgeTaskList().observe(BadgeHomeActivity.this, new Observer<ApiResponse<BadgeTaskResponse>>() {
                         @Override
                         public final void onChanged(ApiResponse<BadgeTaskResponse> response) {
                             if (response instanceof ApiSuccessResponse) {
@@ -487,7 +487,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
                                     // At least one task turns on the footer view that
                                     // renderBadgeWall adds at the bottom.
                                     if (taskCount.intValue() > 0) {
-                                        Timber.g.c("show badge task button");
+                                        Timber.INSTANCE.c("show badge task button");
                                         mIsShowTask = true;
                                         return;
                                     }
@@ -504,12 +504,12 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
                                     // Only an explicitly empty task list turns the footer off.
                                     // Missing data or a failure keeps the previous value.
                                     if (taskCount.intValue() == 0) {
-                                        Timber.g.c("hide badge task button");
+                                        Timber.INSTANCE.c("hide badge task button");
                                         mIsShowTask = false;
                                     }
                                 }
                             } else {
-                                Timber.g.c("Badge check in report fail");
+                                Timber.INSTANCE.c("Badge check in report fail");
                             }
                         }
                     });
@@ -524,7 +524,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
             task = new Runnable() {
                 @Override
                 public final void run() {
-                    ApiClient.getApi().getBadgeHome().observe(BadgeHomeActivity.this, new Observer<ApiResponse<BadgeHomeResponse>>() {
+                    ApiClient.INSTANCE.getApi().getBadgeHome().observe(BadgeHomeActivity.this, new Observer<ApiResponse<BadgeHomeResponse>>() {
                         @Override
                         public final void onChanged(ApiResponse<BadgeHomeResponse> response) {
                             if (response instanceof ApiSuccessResponse) {
@@ -755,7 +755,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
         public final void launch(Context context) {
             // A null context is ignored and nothing is started.
             if (context != null) {
-                ActivityLauncher.start$default(context, BadgeHomeActivity.class, new Pair[0], 0, 8, null);
+                ActivityLauncher.start(context, BadgeHomeActivity.class, new Pair[0], 0);
             }
         }
 

@@ -27,7 +27,7 @@ import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.ShareDialog
 import app.share.util.ShareUtils
 import app.login2.LoginManager
-import base.lib.core.media.capture.ShareManager
+import app.share.ShareManager
 import app.share.bitmap.ShareData
 import app.share.bitmap.callback.ShareCallback
 import app.share.save.ImageSaver
@@ -228,7 +228,7 @@ class BadgeSharePosterActivity : NetworkTempleteActivity() {
         // The capture is posted 200 ms later, so it runs after the views set up in this pass have
         // been laid out.
         playbillContainer?.postDelayed({
-            ShareManager.getInstance().capture(this, playbillContainer!!, object : ShareCallback {
+            (ShareManager.getInstanceLazy().value as ShareManager).shareWithoutSaving(this, playbillContainer!!, object : ShareCallback {
                 override fun onShared(data: ShareData?) {
                     // Each callback returns to the main thread before touching the activity or
                     // starting the next step, so the save and the share hand-off run there as
@@ -257,7 +257,7 @@ class BadgeSharePosterActivity : NetworkTempleteActivity() {
      */
     private fun shareView(e: View) {
         e.postDelayed({
-            ShareManager.getInstance().capture(this, e, object : ShareCallback {
+            (ShareManager.getInstanceLazy().value as ShareManager).shareWithoutSaving(this, e, object : ShareCallback {
                 override fun onShared(data: ShareData?) {
                     AppExecutors.mainThread.execute {
                         // 按徽章数量裁剪截图

@@ -249,7 +249,7 @@ class BadgeWearActivity : NetworkTempleteActivity() {
                 // Sharing opens only when at least one badge is owned. A count of zero shows a
                 // toast, and an unloaded (null) count does nothing.
                 if (mBadgeCount != null && mBadgeCount!! > 0) {
-                    BadgeDarkShareDialog.show(this@BadgeWearActivity) { shareType: ShareDialog.ShareType ->
+                    (BadgeDarkShareDialog.Companion).show(this@BadgeWearActivity) { shareType: ShareDialog.ShareType ->
                         if (shareType == ShareDialog.ShareType.WECHAT) {
                             val shareInfo = ShareInfo()
                             shareInfo.title =

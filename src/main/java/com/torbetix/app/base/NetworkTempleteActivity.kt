@@ -160,7 +160,7 @@ abstract class NetworkTempleteActivity : BaseActivity() {
 
     abstract fun initView()
 
-    abstract fun setupView(code: Int, isSuccess: Boolean, response: BaseResponse?)
+    abstract fun setupView(code: Int, isSuccess: Boolean, response: BaseResponse)
 
 
     abstract fun requestData(isRefresh: Boolean)
@@ -189,7 +189,7 @@ abstract class NetworkTempleteActivity : BaseActivity() {
      * @param code 具体的请求码
      * @param response 网络请求返回的实体
      */
-    open fun submitSucess(code: Int, response: BaseResponse?) {}
+    open fun submitSucess(code: Int, response: BaseResponse) {}
 
     /**
      * 最后提交的开关是否携带 tag

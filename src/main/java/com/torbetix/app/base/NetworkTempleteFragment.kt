@@ -350,7 +350,7 @@ abstract class NetworkTempleteFragment : BaseFragment() {
                         // For other error codes, a given callback receives (requestId, errorCode,
                         // errorMessage) instead of the default ApiClient.initialize handling.
                         if(callback==null){
-                            ApiClient.initialize(context,it.errorMessage)
+                            ApiClient.initialize(requireContext(),it.errorMessage)
                         }else{
                             callback.invoke(requestId, it.errorCode, it.errorMessage)
                         }
@@ -462,7 +462,7 @@ abstract class NetworkTempleteFragment : BaseFragment() {
                     //加载完成，同样也要消除loadingView
                     val errorMessage = msg.obj as? String
                     fragment.loadingView?.apply {
-                        showError(
+                        showCommonError(
                             errorMessage ?: "",
                             msg.arg1, fragment.retryEnabled
                         )
@@ -489,7 +489,7 @@ abstract class NetworkTempleteFragment : BaseFragment() {
                     // Code 5 only logs when loadingView is null, so a loadData call made before
                     // the view exists shows no loading state.
                     if (fragment.loadingView == null) {
-                        Timber.getInstance().log("mLoadingView is null!!!")
+                        Timber.INSTANCE.a("mLoadingView is null!!!")
                     }
                 }
                 // No sender of code 3 appears here. A null obj falls back to the no_data string.

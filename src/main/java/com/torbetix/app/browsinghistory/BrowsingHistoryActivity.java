@@ -91,16 +91,16 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                         // one detail screen.
                         switch (type) {
                             case "ROLLING_MULTIPLE": {
-                                ScrollLimitTicketDetailActivity.Launcher launcher = ScrollLimitTicketDetailActivity.Companion;
+                                ScrollLimitTicketDetailActivity.Companion launcher = ScrollLimitTicketDetailActivity.Companion;
                                 // The list view is looked up here only to get a Context for
                                 // starting the detail screen.
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
-                                ScrollLimitTicketDetailActivity.Launcher.start$default(launcher, context, detailId, false, 4, (Object)null);
+                                launcher.start(context, detailId, false);
                                 break;
                             }
                             case "\u9886\u53d6\u4f18\u60e0\u5377": {
-                                CouponMallReceiveDetailActivity.Launcher launcher = CouponMallReceiveDetailActivity.Companion;
+                                CouponMallReceiveDetailActivity.Companion launcher = CouponMallReceiveDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 launcher.start(context, data.getItem().detail_id);
                                 break;
@@ -114,26 +114,26 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                                 // This branch and the Gold, day-ticket, Seasonal and VIP branches
                                 // turn a null detail_id into "". The other branches pass detail_id
                                 // on as it is, which may be null.
-                                MeldaLinDetailActivity.Launcher.start$default(launcher, context, detailId != null ? detailId : "", false, 4, (Object)null);
+                                launcher.start(context, detailId != null ? detailId : "", false);
                                 break;
                             }
                             // Both of these types open the quick ticket screen.
                             case "UEP_SIN_JW":
                             case "UEP_SIN_OT": {
-                                QuickTicketActivity.Launcher launcher = QuickTicketActivity.Companion;
+                                QuickTicketActivity.Companion launcher = QuickTicketActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
-                                QuickTicketActivity.Launcher.start$default(launcher, context, detailId, false, 4, (Object)null);
+                                launcher.start(context, detailId, false);
                                 break;
                             }
                             case "\u8d2d\u4e70\u4f18\u60e0\u5377": {
-                                CouponMallBuyDetailActivity.Launcher launcher = CouponMallBuyDetailActivity.Companion;
+                                CouponMallBuyDetailActivity.class launcher = CouponMallBuyDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
-                                CouponMallBuyDetailActivity.Launcher.start$default(launcher, context, data.getItem().detail_id, false, false, 8, (Object)null);
+                                CouponMallBuyDetailActivity.Companion.startWithFlags$default(launcher, context, data.getItem().detail_id, false, false, 8, (Object)null);
                                 break;
                             }
                             case "\u5546\u5e97": {
-                                StoreDetailActivity.Launcher launcher = StoreDetailActivity.Companion;
+                                StoreDetailActivity.Companion launcher = StoreDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
                                 launcher.start(context, detailId);
@@ -146,14 +146,14 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                                 Analytics.a(Analytics.INSTANCE, "custom_article_or_news", "",
                                         MapsKt.mapOf(TuplesKt.to("source", "browsing_history"), TuplesKt.to("title", data.getItem().title)),
                                         false, false, 24, (Object)null);
-                                RaiderRecommendActivity.Launcher launcher = RaiderRecommendActivity.Companion;
+                                RaiderRecommendActivity.Companion launcher = RaiderRecommendActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
                                 launcher.start(context, detailId);
                                 break;
                             }
                             case "\u6d3b\u52a8": {
-                                ShowDetailActivity.Launcher launcher = ShowDetailActivity.Companion;
+                                ShowDetailActivity.Companion launcher = ShowDetailActivity.Companion;
                                 // This branch and the other show, restroom, theme, service and
                                 // grids branches pass the activity itself rather than the list
                                 // view's context.
@@ -161,46 +161,46 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                                 String detailId = data.getItem().detail_id;
                                 // This branch and the next open the same show detail screen. Only
                                 // the third argument differs: "activity" here, "show" in the next.
-                                ShowDetailActivity.Launcher.start$default(launcher, activity, detailId, "activity", 0, null, 24, (Object)null);
+                                launcher.start(activity, detailId, "activity", -1, "");
                                 break;
                             }
                             case "\u6f14\u51fa": {
-                                ShowDetailActivity.Launcher launcher = ShowDetailActivity.Companion;
+                                ShowDetailActivity.Companion launcher = ShowDetailActivity.Companion;
                                 BrowsingHistoryActivity activity = BrowsingHistoryActivity.this;
                                 String detailId = data.getItem().detail_id;
-                                ShowDetailActivity.Launcher.start$default(launcher, activity, detailId, "show", 0, null, 24, (Object)null);
+                                launcher.start(activity, detailId, "show", -1, "");
                                 break;
                             }
                             case "\u9152\u5e97": {
-                                HotelDetailActivity.Launcher launcher = HotelDetailActivity.Companion;
+                                HotelDetailActivity.Companion launcher = HotelDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
-                                HotelDetailActivity.Launcher.start$default(launcher, context, detailId, (String)null, 0, false, 28, (Object)null);
+                                launcher.start(context, detailId, "", 1, false);
                                 break;
                             }
                             case "\u9910\u5385": {
-                                FoodDetailActivity.Launcher launcher = FoodDetailActivity.Companion;
+                                FoodDetailActivity.Companion launcher = FoodDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
                                 launcher.start(context, detailId);
                                 break;
                             }
                             case "Gold": {
-                                YearTicketDetailActivity.Launcher launcher = YearTicketDetailActivity.Companion;
+                                YearTicketDetailActivity.Companion launcher = YearTicketDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
-                                YearTicketDetailActivity.Launcher.start$default(launcher, context, detailId != null ? detailId : "", false, 4, (Object)null);
+                                launcher.start(context, detailId != null ? detailId : "", false);
                                 break;
                             }
                             case "\u536b\u751f\u95f4": {
-                                RestRoomDetailActivity.Launcher launcher = RestRoomDetailActivity.Companion;
+                                RestRoomDetailActivity.Companion launcher = RestRoomDetailActivity.Companion;
                                 BrowsingHistoryActivity activity = BrowsingHistoryActivity.this;
                                 String detailId = data.getItem().detail_id;
                                 launcher.start(activity, detailId);
                                 break;
                             }
                             case "\u793c\u54c1\u5238": {
-                                VoucherBuyDetailActivity.Launcher launcher = VoucherBuyDetailActivity.Companion;
+                                VoucherBuyDetailActivity.Companion launcher = VoucherBuyDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
                                 launcher.start(context, detailId);
@@ -210,21 +210,21 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                             case "1-Day":
                             case "2-Day":
                             case "1.5-Day": {
-                                TicketDetailActivity.Launcher launcher = TicketDetailActivity.Companion;
+                                TicketDetailActivity.Companion launcher = TicketDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
-                                TicketDetailActivity.Launcher.start$default(launcher, context, detailId != null ? detailId : "", false, 4, (Object)null);
+                                launcher.start(context, detailId != null ? detailId : "", false);
                                 break;
                             }
                             case "STATIC_MULTIPLE": {
-                                FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion launcher = FixedLimitTicketDetailActivity.Companion;
+                                FixedLimitTicketDetailActivity.Companion launcher = FixedLimitTicketDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
-                                FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion.start$default(launcher, context, detailId, false, 4, (Object)null);
+                                FixedLimitTicketDetailActivity.Companion.launch(context, detailId, false);
                                 break;
                             }
                             case "\u7ebf\u4e0a\u4f18\u60e0\u5377": {
-                                CouponDetailActivity.CouponDetailLauncher launcher = CouponDetailActivity.Companion;
+                                CouponDetailActivity.Companion launcher = CouponDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 // This coupon type is opened by coupon number, which is taken from
                                 // detail_id.
@@ -232,7 +232,7 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                                 break;
                             }
                             case "\u7ebf\u4e0b\u4f18\u60e0\u5377": {
-                                CouponDetailUnderLineActivity.Launcher launcher = CouponDetailUnderLineActivity.Companion;
+                                CouponDetailUnderLineActivity.Companion launcher = CouponDetailUnderLineActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 // This coupon type is opened by id, also taken from detail_id.
                                 launcher.startWithId(context, data.getItem().detail_id);
@@ -244,18 +244,18 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                                 String detailId = data.getItem().detail_id;
                                 // This branch and the next open the same packet screen. The level
                                 // passed is 1 here and 2 in the next.
-                                PacketDetailActivity.Launcher.start$default(launcher, context, detailId, Integer.valueOf(1), false, 8, (Object)null);
+                                PacketDetailActivity.Launcher.a(launcher, context, detailId, Integer.valueOf(1), false, 8, (Object)null);
                                 break;
                             }
                             case "\u4e8c\u7ea7\u6253\u5305": {
                                 PacketDetailActivity.Launcher launcher = PacketDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
-                                PacketDetailActivity.Launcher.start$default(launcher, context, detailId, Integer.valueOf(2), false, 8, (Object)null);
+                                PacketDetailActivity.Launcher.a(launcher, context, detailId, Integer.valueOf(2), false, 8, (Object)null);
                                 break;
                             }
                             case "\u4e3b\u9898\u6545\u4e8b": {
-                                ThemeDetailActivity.Launcher launcher = ThemeDetailActivity.Companion;
+                                ThemeDetailActivity.Companion launcher = ThemeDetailActivity.Companion;
                                 BrowsingHistoryActivity activity = BrowsingHistoryActivity.this;
                                 String detailId = data.getItem().detail_id;
                                 // Theme entries also pass their themeType, and trip entries their
@@ -265,7 +265,7 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                                 break;
                             }
                             case "\u63a8\u8350\u884c\u7a0b": {
-                                TripDetailActivity.Launcher launcher = TripDetailActivity.Companion;
+                                TripDetailActivity.Companion launcher = TripDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
                                 String title = data.getItem().title;
@@ -273,14 +273,14 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                                 break;
                             }
                             case "\u670d\u52a1\u8bbe\u65bd": {
-                                ServiceDetailActivity.Launcher launcher = ServiceDetailActivity.Companion;
+                                ServiceDetailActivity.Companion launcher = ServiceDetailActivity.Companion;
                                 BrowsingHistoryActivity activity = BrowsingHistoryActivity.this;
                                 String detailId = data.getItem().detail_id;
                                 launcher.start(activity, detailId);
                                 break;
                             }
                             case "\u6e38\u4e50\u8bbe\u65bd": {
-                                GridsDetailActivity.GridsDetailLauncher launcher = GridsDetailActivity.Companion;
+                                GridsDetailActivity.Companion launcher = GridsDetailActivity.Companion;
                                 BrowsingHistoryActivity activity = BrowsingHistoryActivity.this;
                                 String detailId = data.getItem().detail_id;
                                 launcher.start(activity, detailId);
@@ -290,16 +290,16 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                                 SeasonalTicketDetailActivity.SeasonalTicketDetailCompanion launcher = SeasonalTicketDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
-                                SeasonalTicketDetailActivity.SeasonalTicketDetailCompanion.start$default(launcher, context, detailId != null ? detailId : "", false, 4, (Object)null);
+                                launcher.start(context, detailId != null ? detailId : "", false);
                                 break;
                             }
                             // Both VIP types open the VIP ticket screen.
                             case "VIP_GRO":
                             case "VIP_PRI": {
-                                VipTicketDetailActivity.Launcher launcher = VipTicketDetailActivity.Companion;
+                                VipTicketDetailActivity.Companion launcher = VipTicketDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
-                                VipTicketDetailActivity.Launcher.start$default(launcher, context, detailId != null ? detailId : "", false, 4, (Object)null);
+                                launcher.start(context, detailId != null ? detailId : "", false);
                                 break;
                             }
                             default:
@@ -324,7 +324,7 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
             // Clearing the history is destructive, so it waits for the positive answer in a
             // confirmation dialog.
             public final void invokeDelete() {
-                CommonDialog.Builder builder = CommonDialog.Companion;
+                CommonDialog.Companion builder = CommonDialog.Companion;
                 FragmentActivity activity = (FragmentActivity)BrowsingHistoryActivity.this;
                 String message = CodeUtil.getString(com.torbetix.app.R.string.browsinghistory_delete);
                 String negativeText = CodeUtil.getString(com.torbetix.app.R.string.browsinghistory_delete_no);
@@ -344,7 +344,7 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                     }
                 });
                 // Only a confirm callback is supplied. The cancel listener is passed as null.
-                CommonDialog.Builder.show$default(builder, activity, message, negativeText, positiveText, (CommonDialog.ConfirmListener)null, onConfirm, 16, (Object)null);
+                CommonDialog.Companion.show$default(builder, activity, message, negativeText, positiveText, (CommonDialog.CancelCallback)null, onConfirm, 16, (Object)null);
             }
         }));
     }
@@ -456,7 +456,7 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
     public static final class Launcher {
         public final void start(Context activity) {
             if (activity != null) {
-                ActivityLauncher.start$default(activity, BrowsingHistoryActivity.class, new Pair[0], 0, 8, (Object)null);
+                ActivityLauncher.start(activity, BrowsingHistoryActivity.class, new Pair[0], 0);
             }
 
         }

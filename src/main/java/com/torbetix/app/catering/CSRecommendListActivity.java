@@ -99,7 +99,7 @@ public final class CSRecommendListActivity extends BaseActivity {
         pairArr[2] = TuplesKt.to("list", reminderList);
         // The value 8 is a default-argument mask for the launcher, so it falls back to its own
         // default for that parameter.
-        ActivityLauncher.start$default(context, CSRecommendListActivity.class, pairArr, 0, 8, null);
+        ActivityLauncher.start(context, CSRecommendListActivity.class, pairArr, 0);
       }
     }
   }

@@ -12,7 +12,7 @@ import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.FooterLoadingListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.catering.adapter.CateringListAdapter
 import app.catering.adapter.DropdownMultiAdapter
 import app.extensions.ExtraProperty
@@ -72,8 +72,8 @@ class CateringListActivity : NetworkTempleteActivity() {
             centerTxt?.text = mTitle
             centerTxt?.setTextColor(ContextCompat.getColor(context, R.color.white))
             centerTxt?.typeface =
-                if (LanguageHelper.isEnglish()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(
-                    activity = this@CateringListActivity
+                if (LanguageHelper.isEnglish()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.a(
+                    this@CateringListActivity
                 )
         }
 
@@ -94,7 +94,7 @@ class CateringListActivity : NetworkTempleteActivity() {
             setFootViewTextViewColor(ContextCompat.getColor(context, R.color.color_text_757575))
             setFooterViewTxtContainerPaddingTop(20)
             setFooterLoadingListener(object : FooterLoadingListener {
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
 
@@ -111,7 +111,7 @@ class CateringListActivity : NetworkTempleteActivity() {
     private fun initCuisineMenu() {
         mCuisineMenuAdapter = DropdownMenuAdapter(dropdownMenuView.findViewById(R.id.dropDownMenuRecyclerView))
         mCuisineMenuAdapter?.setSelectedPosition(-1)
-        mCuisineMenuAdapter?.onItemClickListener =
+        mCuisineMenuAdapter?.setItemClickListener(
             object : BaseRecyclerAdapter.ItemClickListener<String> {
                 override fun onItemClick(view: View, data: String?, position: Int, subPosition: Int) {
                     mCuisineMenuAdapter?.setSelectedPosition(position)
@@ -141,23 +141,23 @@ class CateringListActivity : NetworkTempleteActivity() {
                     )
                     isRefreshPageOrder = true
                     requestData(true)
-                    Analytics.onEvent(
+                    AnalyticsTracker.onEvent(
                         "click_main_restaurant_list_cuisine",mapOf("result" to data)
                     )
 
                 }
 
-            }
+            })
     }
 
     private fun initFilterMenu() {
         // The reset button shows as active only when the filter adapter has a selection; on the
         // first call the adapter is still null, so it starts inactive.
-        dropdownMenuView.setOnResetClickListener(selected = !(mFilterMenuAdapter?.getSelectedItems().isNullOrEmpty()))
+        dropdownMenuView.setOnResetClickListener(selected = !(mFilterMenuAdapter?.selectedItems.isNullOrEmpty()))
         // The callback keeps the reset button state in step with each selection change inside the
         // menu.
         mFilterMenuAdapter = DropdownMultiAdapter(dropdownMenuView.findViewById(R.id.dropDownMenuRecyclerView)) {
-            dropdownMenuView.setOnResetClickListener(selected = !(mFilterMenuAdapter?.getSelectedItems().isNullOrEmpty()))
+            dropdownMenuView.setOnResetClickListener(selected = !(mFilterMenuAdapter?.selectedItems.isNullOrEmpty()))
         }
 
         dropdownMenuView.setOnConfirmClickListener(object : DropdownMenuView.OnMenuActionListener {
@@ -167,7 +167,7 @@ class CateringListActivity : NetworkTempleteActivity() {
                         // The confirmed selection is copied into selectItems and mSelectValues;
                         // these copies, not the adapter, feed the request and the restore on
                         // dismiss.
-                        val selectedItems = adapter.getSelectedItems()
+                        val selectedItems = adapter.selectedItems
                         selectItems?.clear()
                         mSelectValues?.clear()
                         selectedItems?.forEach {
@@ -216,7 +216,7 @@ class CateringListActivity : NetworkTempleteActivity() {
                 if (adapter is DropdownMultiAdapter) {
                     // Closing without confirming puts the menu back to the last confirmed
                     // selection.
-                    adapter.resetSelectedItem(selectItems)
+                    adapter.setItems(selectItems)
                 }
             }
 
@@ -235,7 +235,7 @@ class CateringListActivity : NetworkTempleteActivity() {
         mViewAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<CateringList> {
             override fun onItemClick(view: View, data: CateringList, position: Int, subPosition: Int) {
 
-                Analytics.onEvent(
+                AnalyticsTracker.onEvent(
                     "click_main_restaurant_list_card",
                     mapOf(
                         "material_id" to data.material_id,
@@ -267,10 +267,10 @@ class CateringListActivity : NetworkTempleteActivity() {
                 ToastUtils.show(CodeUtil.getString(R.string.currently_filtering_is_not_supported))
                 return@setOnClickListener
             }
-            dropdownMenuView.setOnResetClickListener(selected = !(mFilterMenuAdapter?.getSelectedItems().isNullOrEmpty()))
+            dropdownMenuView.setOnResetClickListener(selected = !(mFilterMenuAdapter?.selectedItems.isNullOrEmpty()))
 
 
-            Analytics.onEvent("click_main_restaurant_list_filter")
+            AnalyticsTracker.onEvent("click_main_restaurant_list_filter")
 
             dropdownMenuView.selectTab(menuFilterView, mFilterMenuAdapter, filterMenu = true)
         }
@@ -278,7 +278,7 @@ class CateringListActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.pageEnd(this@CateringListActivity, "arrive_main_restaurat_list")
+        AnalyticsTracker.onPageEnd(this@CateringListActivity, "arrive_main_restaurat_list")
     }
 
     override fun onRestart() {
@@ -289,15 +289,15 @@ class CateringListActivity : NetworkTempleteActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.pageStart(this@CateringListActivity, "arrive_main_restaurat_list")
+        AnalyticsTracker.onPageStart(this@CateringListActivity, "arrive_main_restaurat_list")
     }
 
     private fun fetchRestaurantConfig() {
         fetchData(
-            type = FETCH_FILTER_LIST,
-            isRefresh = true,
-            request = ApiClient.getApi().getPropertyFilterList("restaurant"),
-            dialogInt = false
+            code = FETCH_FILTER_LIST,
+            showLoading = true,
+            liveData = ApiClient.getApi().getPropertyFilterList("restaurant"),
+            showError = false
         )
     }
 
@@ -319,23 +319,23 @@ class CateringListActivity : NetworkTempleteActivity() {
         val priceRange: MutableList<Item> = ArrayList()
         var i = 0
         mNetData?.filters?.price_range?.forEach {
-            priceRange.add(Item(it, (++i).toString()))
+            priceRange.add(Item().apply { text = it; value = (++i).toString() })
         }
 
         val areaRange: MutableList<Item> = ArrayList()
         mNetData?.filters?.area?.forEach {
-            areaRange.add(Item(it.label, it.value))
+            areaRange.add(Item().apply { text = it.label; value = it.value })
         }
         mFilterMenuAdapter?.setData(
             listOf(
-                MenuFilterItem(
-                    title = CodeUtil.getString(R.string.store_list_area),
-                    items = areaRange
-                ),
-                MenuFilterItem(
-                    title = CodeUtil.getString(R.string.catering_list_filter_price),
-                    items = priceRange
-                )
+                MenuFilterItem().apply {
+                    title = CodeUtil.getString(R.string.store_list_area)
+                    this.items = areaRange
+                },
+                MenuFilterItem().apply {
+                    title = CodeUtil.getString(R.string.catering_list_filter_price)
+                    this.items = priceRange
+                }
             )
         )
     }
@@ -356,9 +356,9 @@ class CateringListActivity : NetworkTempleteActivity() {
         if (firstLoad) {
             // Only the first call waits for the location callback; firstLoad is cleared right
             // away, so a second request made before the callback returns fetches immediately.
-            LocationUtils(this).requestLocation(callback = {
+            LocationUtils(this).requestLocation(true) {
                 fetchList(isRefresh)
-            })
+            }
             firstLoad = false
         } else {
             fetchList(isRefresh)
@@ -369,7 +369,7 @@ class CateringListActivity : NetworkTempleteActivity() {
         mRankingMenuAdapter =
             DropdownMenuAdapter(dropdownMenuView.findViewById(R.id.dropDownMenuRecyclerView))
         mRankingMenuAdapter?.setData(listOf(CodeUtil.getText(R.string.list_default), CodeUtil.getText(R.string.list_location)))
-        mRankingMenuAdapter?.onItemClickListener = object : BaseRecyclerAdapter.ItemClickListener<String> {
+        mRankingMenuAdapter?.setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<String> {
             override fun onItemClick(view: View, data: String?, position: Int, subPosition: Int) {
                 mRankingMenuAdapter?.setSelectedPosition(position)
                 dropdownMenuView.closeMenu()
@@ -386,17 +386,17 @@ class CateringListActivity : NetworkTempleteActivity() {
                 )
                 isRefreshPageOrder = true
                 requestData(true)
-                Analytics.onEvent(
+                AnalyticsTracker.onEvent(
                     "click_main_restaurant_list_ranking",mapOf("result" to data)
                 )
 
             }
-        }
+        })
     }
 
     private fun clearFilterSelection() {
         if (mFilterMenuAdapter?.getData() != null && !mFilterMenuAdapter?.getData().isNullOrEmpty()) {
-            mFilterMenuAdapter?.resetSelectedItem(mutableListOf(), false)
+            mFilterMenuAdapter?.setItems(mutableListOf(), false)
             mFilterMenuAdapter?.notifyDataSetChanged()
         }
     }
@@ -440,7 +440,7 @@ class CateringListActivity : NetworkTempleteActivity() {
                             recyclerView?.scrollToPosition(0)
                         }
                     } else {
-                        mViewAdapter.addData(it.list)
+                        mViewAdapter.addItems(it.list)
                     }
                     mViewAdapter.notifyDataSetChanged()
                 } ?: mLoadingView?.showNoData(CodeUtil.getString(R.string.no_data))
@@ -522,10 +522,10 @@ class CateringListActivity : NetworkTempleteActivity() {
     // value and the confirmed filter values joined with commas.
     private fun fetchList(showLoading: Boolean) {
         fetchData(
-            type = FETCH_LIST,
-            isRefresh = showLoading,
-            request = ApiClient.getApi().getCateringListByType(
-                pageNo, pageSize, sortIndex, mCuisineType, "", "", propertyValues = joinValues(mSelectValues)
+            code = FETCH_LIST,
+            showLoading = showLoading,
+            liveData = ApiClient.getApi().getCateringListByType(
+                pageNo, pageSize, sortIndex, mCuisineType, "", "", null, joinValues(mSelectValues)
             )
         )
     }
@@ -535,17 +535,17 @@ class CateringListActivity : NetworkTempleteActivity() {
     private fun submitFavorite(list: CateringList) {
         trackCollectClick(list)
         submitData(
-            type = TYPE_FAVORITE,
-            request = ApiClient.getApiInstance().setFavorite(
+            code = TYPE_FAVORITE,
+            liveData = ApiClient.getApiInstance().setFavorite(
                 "catering",
                 list.material_id!!,
-                isFavorite = (list.is_collected != 1 && list.favourited != true)
+                (list.is_collected != 1 && list.favourited != true)
             )
         )
     }
 
     private fun trackCollectClick(list: CateringList) {
-        Analytics.onEvent(
+        AnalyticsTracker.onEvent(
             if (list.is_collected == 1 || list.favourited == true)
                 "click_main_restaurant_list_uncollect"
             else

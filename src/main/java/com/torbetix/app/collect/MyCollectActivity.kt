@@ -83,7 +83,7 @@ class MyCollectActivity : NetworkTempleteActivity()
         }
     }
 
-    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse?)
+    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse)
     {
         when(type)
         {

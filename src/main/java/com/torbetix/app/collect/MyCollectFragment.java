@@ -134,11 +134,10 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
                 }
             }
             // 取消收藏请求
-            NetworkTempleteFragment.submitData$default(
-                    MyCollectFragment.this,
+            MyCollectFragment.this.submitData(
                     0,
                     service.collectItem(material_id, materialType, false),
-                    null, 4, null);
+                    null);
         }
     };
 
@@ -222,11 +221,11 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
         ApiService api = ApiClient.getService();
         Integer page = pageIndex;
         // The refresh flag is passed on, so onResult can tell a reload from an appended page.
-        NetworkTempleteFragment.fetchData$default(this, 0, z,
+        this.fetchData(0, z,
                 api.getMyCollectList(page,
                         Integer.valueOf(pageSize),
                         getTypeName()),
-                false, 8, null);
+                true);
     }
 
     @Override
@@ -367,8 +366,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
                 // "activity" and "perform" both open the same detail screen, but with a different
                 // mode string.
                 case "activity":
-                    ShowDetailActivity.Companion.start$default(ShowDetailActivity.Companion,
-                            getActivity(), material_id, "activity", 0, null, 24, null);
+                    ShowDetailActivity.Companion.start(getActivity(), material_id, "activity", -1, "");
                     return;
                 case "story":
                     String story_type = collectInfo.getStory_type();
@@ -388,8 +386,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
                     GridsDetailActivity.Companion.start(getActivity(), material_id);
                     return;
                 case "perform":
-                    ShowDetailActivity.Companion.start$default(ShowDetailActivity.Companion,
-                            getActivity(), material_id, "show", 0, null, 24, null);
+                    ShowDetailActivity.Companion.start(getActivity(), material_id, "show", -1, "");
                     return;
                 case "article":
                     // Articles send one extra event that marks the collection as their source,
@@ -405,8 +402,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
                     RaiderRecommendActivity.Companion.start(getActivity(), material_id);
                     return;
                 case "hotel":
-                    HotelDetailActivity.Companion.start$default(HotelDetailActivity.Companion,
-                            getActivity(), material_id, null, 0, false, 28, null);
+                    HotelDetailActivity.Companion.start(getActivity(), material_id, "", 1, false);
                     return;
                 case "service":
                     ServiceDetailActivity.Companion.start(getActivity(), material_id);

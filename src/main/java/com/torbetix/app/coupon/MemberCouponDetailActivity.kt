@@ -10,9 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import f.l.a.coupon.calendar.CouponCalendarHelper
-import calendar.dialog.CalendarDismissAction
-import app.coupon.RefreshCouponEvent
+import app.member.calendar.CalendarDismissAction
+import com.torbetix.app.coupon.RefreshDataEvent
 import app.coupon.track.CouponTracker
 import app.coupon.util.GovIdFormatter
 import app.extensions.ActivityLauncher
@@ -91,7 +92,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         findViewById<ImageView>(R.id.ai_service).setOnClickListener {
-            Analytics.click("click_my_coupon_detail_ai_customer")
+            AnalyticsTracker.trackEvent("click_my_coupon_detail_ai_customer")
             CustomerServiceActivity.start(this)
         }
     }
@@ -105,7 +106,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshDataEventReceived(event: RefreshCouponEvent) {
+    fun onRefreshDataEventReceived(event: RefreshDataEvent) {
         requestData(true)
     }
 
@@ -122,7 +123,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
             fetchData(
                 0,
                 true,
-                ApiClient.api.getMemberCouponDetailByCodes(mData?.uniqueCode, mData?.createTime)
+                ApiClient.getApi().getMemberCouponDetailByCodes(mData?.uniqueCode, mData?.createTime)
             )
         }
 
@@ -135,7 +136,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
                 fetchData(
                     0,
                     true,
-                    ApiClient.api.getMemberCouponDetailByCodes(
+                    ApiClient.getApi().getMemberCouponDetailByCodes(
                         intent.getStringExtra("uniqueCodes"),
                         intent.getStringExtra("receiveDate")
                     )
@@ -234,7 +235,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
                             // Request type 2 returns through submitSucess, which opens the
                             // calendar dialog.
                             findViewById<FrameLayout>(R.id.fl_available_calendars)?.onSingleClick {
-                                Analytics.clickEvent(
+                                AnalyticsTracker.trackEvent(
                                     "click_coupon_details_blockdate",
                                     "",
                                     mapOf("sku_id" to data.skuId)
@@ -246,7 +247,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
                                     this.unique_code = data.coupon_number
                                     this.receive_date = data.createTime
                                 }
-                                submitData(2, ApiClient.api.getCouponCalendar(request), CalendarDismissAction.DEFAULT)
+                                submitData(2, ApiClient.getApi().getCouponCalendar(request), CalendarDismissAction.instance)
                             }
                         }
                         else -> {
@@ -328,7 +329,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
                                     // create time.
                                     submitData(
                                         1,
-                                        ApiClient.api.getCouponCodeExchangeable(
+                                        ApiClient.getApi().getCouponCodeExchangeable(
                                             exchangType = 1,
                                             uniqueCode = data.coupon_number,
                                             exchangeNumber = "",

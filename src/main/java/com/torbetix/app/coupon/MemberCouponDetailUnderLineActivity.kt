@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.WindowUtils
 import app.extensions.onClick
 import app.network.ApiClient
@@ -30,7 +30,6 @@ import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
 import androidx.core.view.isVisible
-import kotlin.collections.MapsKt
 import java.util.Locale
 
 class MemberCouponDetailUnderLineActivity : NetworkTempleteActivity() {
@@ -43,7 +42,7 @@ class MemberCouponDetailUnderLineActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         setTransparentImmersionBar(findViewById<TitleBar>(R.id.titleBar))
-        setMLoadingView(findViewById<LoadingView>(R.id.loadingView))
+        mLoadingView = findViewById<LoadingView>(R.id.loadingView)
         // Sets full screen brightness so the QR code can be scanned reliably.
         WindowUtils.setWindowBrightness(this, 1.0f)
     }
@@ -59,12 +58,12 @@ class MemberCouponDetailUnderLineActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_my_coupon_detail")
+        AnalyticsTracker.onPageEnd(this, "arrive_my_coupon_detail")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_my_coupon_detail")
+        AnalyticsTracker.onPageStart(this, "arrive_my_coupon_detail")
     }
 
     override fun reSubmitData() {
@@ -277,7 +276,7 @@ class MemberCouponDetailUnderLineActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         findViewById<LinearLayout>(R.id.refresh_layout).onClick {
-            Analytics.trackEvent("click_coupon_offline_refresh", "", MapsKt.mapOf("type_name" to mNetDate?.couponTypeName, "coupon_title" to mNetDate?.title, "coupon_id" to mNetDate?.coupon_number, "is_member" to "是"))
+            AnalyticsTracker.trackEvent("click_coupon_offline_refresh", "", mapOf("type_name" to mNetDate?.couponTypeName, "coupon_title" to mNetDate?.title, "coupon_id" to mNetDate?.coupon_number, "is_member" to "是"))
             // A manual tap sends 1 as the last argument, where the timer sends 0. Without a
             // completion lambda it takes fetchData's default handling.
             fetchData(1, false, ApiClient.getApi().refreshMemberCoupon("${mNetDate?.createTime ?: ""}", "${mNetDate?.coupon_number ?: ""}", "${mNetDate?.startTime ?: ""}", 1))

@@ -17,7 +17,7 @@ public final class ProtectionInfoTracker extends Lambda
     public static final ProtectionInfoTracker INSTANCE;
 
     public final void reportTitle(String content) {
-        Analytics.reportEvent(Analytics.INSTANCE, "custom_article_or_news", "", MapsKt.mapOf(TuplesKt.to("source", "exchange_code"), TuplesKt.to("title", content)), false, false, 24, null);
+        Analytics.INSTANCE.onEvent("custom_article_or_news", "", MapsKt.mapOf(TuplesKt.to("source", "exchange_code"), TuplesKt.to("title", content)), false, false);
     }
 
     @Override

@@ -47,7 +47,7 @@ class UniversalCouponDetailActivity : NetworkTempleteActivity() {
         fetchData(0, isRefresh, ApiClient.getApi().getMyCouponDetail(key))
     }
 
-    override fun setupView(code: Int, isSuccess: Boolean, response: BaseResponse?) {
+    override fun setupView(code: Int, isSuccess: Boolean, response: BaseResponse) {
         val data = (response as? CouponDetailResponse)?.data ?: return
         findViewById<TextView>(R.id.item_coupon_title)?.text = TextFormatter.replaceSymbolTokens(data.title)
         findViewById<TextView>(R.id.item_coupon_desc)?.text = data.sub_title

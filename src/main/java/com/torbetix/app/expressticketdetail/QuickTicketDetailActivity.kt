@@ -1,5 +1,6 @@
 package com.torbetix.app.expressticketdetail
 
+import app.extensions.extraOf
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
@@ -23,7 +24,6 @@ import app.util.NativeOrderBridge
 import app.util.TypefaceHelper
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
-import com.torbetix.app.ai.CustomerServiceActivity
 import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.expressticketdetail.model.QuickTicketDetailResponse
 import com.torbetix.app.widget.LoadingView
@@ -31,7 +31,7 @@ import com.torbetix.app.widget.QuickTicketTabMsgView
 import com.torbetix.app.widget.TitleBar
 
  class QuickTicketDetailActivity :NetworkTempleteActivity() {
-    private val quickId by ExtraUtils.extraOf<String?>("id")
+    private val quickId by extraOf<String?>("id")
     private var productAdapter: ExpressProductAdapter? = null
 
     private var ticketData: QuickTicketDetailResponse.QuickTicketDetailModel? = null
@@ -65,16 +65,16 @@ import com.torbetix.app.widget.TitleBar
         val aiIcon = findViewById<View>(R.id.order_edit_service)
         // The event is sent with whatever title and id are loaded, which are null before the
         // detail arrives.
-        onClick2(aiIcon) {
+        aiIcon.onClick2 {
             Analytics.INSTANCE.onEvent("click_combined_goods_details_ai_customer", mapOf(
                 "material_title" to ticketData?.title,
                 "material_id" to ticketData?.id
             ))
-            CustomerServiceActivity.start(this@QuickTicketDetailActivity)
+            this@QuickTicketDetailActivity.startActivity(android.content.Intent().setClassName(this@QuickTicketDetailActivity, "com.torbetix.app.ai.CustomerServiceActivity"))
         }
        val shareIcon = findViewById<View>(R.id.order_edit_share)
-       onClick2(shareIcon) {
-           ShareHelper.shareQuickTicket(this, ticketData)
+       shareIcon.onClick2 {
+           ShareHelper.INSTANCE.a(this, ticketData)
        }
         
        val scrollView = findViewById<NestedScrollView>(R.id.scrollView)
@@ -194,7 +194,7 @@ import com.torbetix.app.widget.TitleBar
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setupView(requestCode: Int, refresh: Boolean, response: BaseResponse?) {
+    override fun setupView(requestCode: Int, refresh: Boolean, response: BaseResponse) {
         when (requestCode) {
             // 0 matches the request code passed to fetchData in requestData.
             0 -> {
@@ -213,11 +213,11 @@ import com.torbetix.app.widget.TitleBar
                     productAdapter?.apply {
                         setMaterialTitle(data.title?:"")
                         setMaterialId(data.id?:"")
-                        setCombination(data.combination)
+                        replaceItems(data.combination)
                     }
                     findViewById<QuickTicketTabMsgView>(R.id.ticketTabMsgView).bindDetail(data, true)
 
-                    NativeOrderBridge.trackProduct(data.id?:"", "组合商品", data.title?:"",0)
+                    NativeOrderBridge.instance.a(data.id?:"", "组合商品", data.title?:"",0)
                 }
             }
         }
@@ -240,7 +240,7 @@ import com.torbetix.app.widget.TitleBar
             0->{
                 val firstTabView: View? = findViewById<NestedScrollView>(R.id.scrollView).findViewById(R.id.tickettab_product_instruction)
                 val firstTabViewTopPlus: Float = getViewOffset(firstTabView)
-                findViewById<NestedScrollView>(R.id.scrollView).c(
+                findViewById<NestedScrollView>(R.id.scrollView).smoothScrollTo(
                     0,
                     firstTabViewTopPlus.toInt()
                 )
@@ -248,7 +248,7 @@ import com.torbetix.app.widget.TitleBar
             1->{
                 val firstTabView: View? = findViewById<NestedScrollView>(R.id.scrollView).findViewById(R.id.tickettab_use_instruction)
                 val firstTabViewTopPlus: Float = getViewOffset(firstTabView)
-                findViewById<NestedScrollView>(R.id.scrollView).c(
+                findViewById<NestedScrollView>(R.id.scrollView).smoothScrollTo(
                     0,
                     firstTabViewTopPlus.toInt()
                 )
@@ -257,7 +257,7 @@ import com.torbetix.app.widget.TitleBar
             2->{
                 val firstTabView: View? = findViewById<NestedScrollView>(R.id.scrollView).findViewById(R.id.tickettab_cancellation_rules)
                 val firstTabViewTopPlus: Float = getViewOffset(firstTabView)
-                findViewById<NestedScrollView>(R.id.scrollView).c(
+                findViewById<NestedScrollView>(R.id.scrollView).smoothScrollTo(
                     0,
                     firstTabViewTopPlus.toInt()
                 )

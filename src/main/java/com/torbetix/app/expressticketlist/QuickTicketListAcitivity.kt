@@ -25,7 +25,6 @@ import app.util.DensityUtils
 import app.util.LanguageHelper
 import app.util.TypefaceHelper
 import app.common.adapter.SpacingDecorationFactory
-import app.util.DensityUtils
 
 import kotlinx.android.synthetic.main.activity_quick_goods_list.*
 
@@ -89,19 +88,19 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
 
     fun refreshVisibility() {
         // 同步packet list header visibility
-        classic_package.visibility = if (headerAdapter?.isEmpty() == true) View.GONE else View.VISIBLE
+        classic_package.visibility = if (headerAdapter?.isItemsEmpty() == true) View.GONE else View.VISIBLE
         // 同步package、quick ticket分割线位置
         combined_goods.apply {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 // The 30dp gap above the ticket divider applies only when header packets are
                 // shown; with an empty header it collapses to 0.
-                setMargins(0, DensityUtils.a(if (headerAdapter?.isEmpty() == true) 0 else 30), 0, 0)
+                setMargins(0, DensityUtils.a(if (headerAdapter?.isItemsEmpty() == true) 0 else 30), 0, 0)
             }
-            visibility = if (ticketAdapter?.isEmpty() == true) View.GONE else View.VISIBLE
+            visibility = if (ticketAdapter?.isItemsEmpty() == true) View.GONE else View.VISIBLE
         }
 
         // 两个接口都返回后，若header和list数据都为空则隐藏constraintLayout并显示无数据占位图；否则显示内容区域并隐藏加载占位图
-        if (loadCount >= 2 && headerAdapter?.isEmpty() == true && ticketAdapter?.isEmpty() == true) {
+        if (loadCount >= 2 && headerAdapter?.isItemsEmpty() == true && ticketAdapter?.isItemsEmpty() == true) {
             constraintLayout.visibility = View.GONE
             mLoadingView?.showNoData(CodeUtil.getString(R.string.no_data))
         } else {
@@ -137,10 +136,10 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
         // 快捷票列表
         fetchData(0, refresh, ApiClient.getApi().getQuickTicketList(page, 20))
         // 获取header套餐列表数据
-        fetchData(1, false, ApiClient.getApi().getPacketList(1, 10), showLoading = false)
+        fetchData(1, false, ApiClient.getApi().getPacketList(1, 10))
     }
 
-    override fun setupView(type: Int, refresh: Boolean, response: BaseResponse?) {
+    override fun setupView(type: Int, refresh: Boolean, response: BaseResponse) {
         when (type) {
             // 快捷票列表
             0 -> {
@@ -149,7 +148,7 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
                     // the list and bumps loadCount; a failed or empty ticket call leaves loadCount
                     // short.
                     ticketData = it
-                    if (refresh) ticketAdapter?.replaceData(it.list) else ticketAdapter?.appendData(it.list)
+                    if (refresh) ticketAdapter?.replaceItems(it.list) else ticketAdapter?.run { addItems(it.list); notifyDataSetChanged() }
                     ticketAdapter?.notifyDataSetChanged()
                     loadCount++
                     // 同步packet list header visibility
@@ -172,7 +171,7 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
                     loadCount++
                     // 数据大于1才显示header
                     if ((data?.list?.size ?: 0) > 1) {
-                        headerAdapter?.replaceData(data?.list)
+                        headerAdapter?.replaceItems(data?.list)
                         headerAdapter?.notifyDataSetChanged()
                     }
                     // 同步packet list header visibility

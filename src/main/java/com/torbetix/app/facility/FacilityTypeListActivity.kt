@@ -68,7 +68,7 @@ abstract class FacilityTypeListActivity : NetworkTempleteActivity() {
         requestData(true)
     }
 
-    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {
         val data = (response as? FacilityListResponse)?.data
         listData = data
         val list = data?.list
@@ -93,7 +93,7 @@ abstract class FacilityTypeListActivity : NetworkTempleteActivity() {
         submitData(0, ApiClient.getApi().setFavorite(favoriteType, data.material_id ?: "", collect))
     }
 
-    override fun submitSucess(requestType: Int, response: BaseResponse?) {
+    override fun submitSucess(requestType: Int, response: BaseResponse) {
         val facility = currentFacility ?: return
         if (facility.is_collected == 1 || facility.favourited == true) {
             ToastUtils.show(R.string.favorite_cancel_success)

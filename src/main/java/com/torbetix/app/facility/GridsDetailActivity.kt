@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.extraOf
 import app.facility.adapter.GridsShowAdapter
 import app.login2.LoginManager
@@ -52,7 +52,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
         mGridsHeaderView = GridsHeaderView(this, null, 0, mId) {
             // Slide positions are 0-based, so 1 is added to give the analytics label a 1-based
             // index.
-            Analytics.onEvent("click_redis_detail_slides", (it + 1).toString(),
+            AnalyticsTracker.trackEvent("click_redis_detail_slides", (it + 1).toString(),
                     mapOf(
                             "ID" to mId,
                             "title" to mData?.detail?.title,
@@ -70,11 +70,11 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
 
     override fun initListener() {
         grids_detail_tb.setBackClickListener {
-            Analytics.onEvent("click_redis_detail_return", mapOf("ID" to mId, "title" to mData?.detail?.title))
+            AnalyticsTracker.onEvent("click_redis_detail_return", mapOf("ID" to mId, "title" to mData?.detail?.title))
             finish()
         }
         grids_detail_tb?.setShowShareClickListener {
-            Analytics.onEvent("click_redis_detail_share", mapOf("ID" to mId, "title" to mData?.detail?.title))
+            AnalyticsTracker.onEvent("click_redis_detail_share", mapOf("ID" to mId, "title" to mData?.detail?.title))
             ShareDialog.setShareInfo(mId, mData?.detail?.title ?: "")
             ShareDialog.show(this) {
                 ShareDialog.recordShareChannel(mId, it)
@@ -89,7 +89,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
             // login prompt nor the toggle.
             mData?.extra?.favourited?.let {
                 if (LoginManager.getInstance().isLogin()) {
-                    Analytics.onEvent(if (!it) "click_redis_detail_collect" else "click_redis_detail_uncollect", mapOf("ID" to mId, "title" to mData?.detail?.title, "land" to mData?.detail?.area))
+                    AnalyticsTracker.onEvent(if (!it) "click_redis_detail_collect" else "click_redis_detail_uncollect", mapOf("ID" to mId, "title" to mData?.detail?.title, "land" to mData?.detail?.area))
                     // The request asks for the opposite of the current state. The local flag is
                     // only flipped in submitSucess, so the icon and the state change only after
                     // the server confirms.
@@ -104,7 +104,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
         }
 
         mGridsHeaderView?.setOnPageChangedListener {
-            Analytics.onEvent("show_redis_detail_slides", mapOf(
+            AnalyticsTracker.onEvent("show_redis_detail_slides", mapOf(
                     "ID" to mId,
                     "title" to mData?.detail?.title,
                     "material_type" to mData?.detail?.cover_slides?.get(it)?.media_type,
@@ -206,11 +206,11 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
             }
             mGridsHeaderView?.setData(detail)
             sectionAdapter?.run {
-                setMoreArticleClickListener { Analytics.onEvent("click_redis_detail_article", mapOf("ID" to mId, "title" to detail.title)) }
-                setMoreBranchClickListener { Analytics.onEvent("click_redis_detail_activities", mapOf("ID" to mId, "title" to detail.title)) }
-                setMoreUnSuitableCrowdClickListener { Analytics.onEvent("click_redis_detail_unsuitable", mapOf("ID" to mId, "title" to detail.title)) }
+                setMoreArticleClickListener { AnalyticsTracker.onEvent("click_redis_detail_article", mapOf("ID" to mId, "title" to detail.title)) }
+                setMoreBranchClickListener { AnalyticsTracker.onEvent("click_redis_detail_activities", mapOf("ID" to mId, "title" to detail.title)) }
+                setMoreUnSuitableCrowdClickListener { AnalyticsTracker.onEvent("click_redis_detail_unsuitable", mapOf("ID" to mId, "title" to detail.title)) }
                 setMoreIntroductionClickListener { isShow ->
-                    Analytics.onEvent(if (isShow) "click_redis_detail_spread" else "click_redis_detail_retract",
+                    AnalyticsTracker.onEvent(if (isShow) "click_redis_detail_spread" else "click_redis_detail_retract",
                             mapOf("ID" to mId,
                                     "title" to detail.title))
                 }
@@ -265,7 +265,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
         // onResume only has to turn it off again when the header sits at the top.
         mGridsHeaderView?.startAutoPlay()
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_redis_detail")
+        AnalyticsTracker.onPageEnd(this, "arrive_redis_detail")
     }
 
     override fun onResume() {
@@ -278,7 +278,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
             mGridsHeaderView?.stopAutoPlay()
         }
         super.onResume()
-        Analytics.onPageStart(this, "arrive_redis_detail")
+        AnalyticsTracker.onPageStart(this, "arrive_redis_detail")
     }
 
     override fun onDestroy() {

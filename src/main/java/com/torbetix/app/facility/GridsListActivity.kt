@@ -30,7 +30,7 @@ import app.common.adapter.FooterLoadingListener
 import app.common.adapter.WrapperAdapter
 import app.common.adapter.LoadMoreAdapter2
 import app.alarm.ToastUtils
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.catering.adapter.DropdownMultiAdapter
 import app.facility.adapter.DropdownMenuAdapter
@@ -84,7 +84,7 @@ class GridsListActivity : NetworkTempleteActivity() {
             } else {
                 val hasSelection = !mFilterMenuAdapter?.selectedItems.isNullOrEmpty()
                 dropdownMenuView.setOnResetClickListener(hasSelection)
-                Analytics.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "click_main_redis_list_filter",
                     ""
                 )
@@ -123,7 +123,7 @@ class GridsListActivity : NetworkTempleteActivity() {
                     requestData(false)
                 }
 
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
 
@@ -148,7 +148,7 @@ class GridsListActivity : NetworkTempleteActivity() {
                 // The position in the ranking list is used directly as the sort type sent to the
                 // server: 0 for the first entry, 1 for the second.
                 sortType = position
-                Analytics.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "click_main_redis_list_ranking",
                     "",
                     buildSortParams()
@@ -278,7 +278,7 @@ class GridsListActivity : NetworkTempleteActivity() {
         // same two flags decide which toast and icon appear in submitSucess.
         val canCollect = data.is_collected != 1 && data.favourited != true
         if(canCollect){
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "click_main_redis_list_collect",
                 "",
                 mapOf(
@@ -289,7 +289,7 @@ class GridsListActivity : NetworkTempleteActivity() {
                 )
             )
         }else{
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "click_main_redis_list_uncollect",
                 "",
                 mapOf(
@@ -328,7 +328,7 @@ class GridsListActivity : NetworkTempleteActivity() {
     fun appendFacilityList() {
         // Appends the page just received; facilityListData now holds only this page, whose
         // pagination drives the next page number.
-        facilityListAdapter?.addData(facilityListData?.list) // append
+        facilityListAdapter?.addItems(facilityListData?.list) // append
         facilityListAdapter?.notifyDataSetChanged()
         recyclerView?.setFootViewAddMore(
             (facilityListData?.pagination?.total_page ?: 0)

@@ -10,6 +10,7 @@ import app.common.adapter.HeaderRefreshListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils
 import app.facility.adapter.ServiceDetailAdapter
@@ -93,7 +94,7 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
             ShareDialog.showShareDialog(this) { shareMediaType ->
                 ShareDialog.recordShareType(mId, shareMediaType)
                 mData?.detail?.apply {
-                    ServiceShareActivity.launch(this@ServiceDetailActivity, shareMediaType.name,
+                    (ServiceShareActivity.Companion).launch(this@ServiceDetailActivity, shareMediaType.name,
                             map_image,
                             title,
                             position?.address,
@@ -108,7 +109,7 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
                 // prompt.
                 extra?.favourited?.let { like ->
                     if (UserSession.getInstance().isLogin()) {
-                        Analytics.trackEvent(if (like) "click_tourists_detail_uncollect" else
+                        AnalyticsTracker.trackEvent(if (like) "click_tourists_detail_uncollect" else
                             "click_tourists_detail_collect", "", mapOf(
                                 "ID" to mId,
                                 "title" to mData?.detail?.title,
@@ -138,7 +139,7 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
                 // than the banner's page count would throw here.
                 val mediaType = mData?.detail?.cover_slides?.get(position)?.media_type
                 val title = mData?.detail?.cover_slides?.get(position)?.title
-                Analytics.trackEvent("show_tourists_detail_slides", "", mapOf(
+                AnalyticsTracker.trackEvent("show_tourists_detail_slides", "", mapOf(
                         "ID" to mId,
                         "title" to data,
                         "media_type" to mediaType,
@@ -153,7 +154,7 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
         })
 
         mServiceHeaderView?.setOnBannerClickListener { position: Int ->
-            Analytics.trackEvent("click_tourists_detail_slides", "", mapOf(
+            AnalyticsTracker.trackEvent("click_tourists_detail_slides", "", mapOf(
                     "ID" to mId,
                     "title" to mData?.detail?.title,
                     "media_type" to mData?.detail?.cover_slides?.get(position)?.media_type,
@@ -273,7 +274,7 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
         // onScrolled.
         mServiceHeaderView?.startAutoPlay()
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_tourists_details")
+        AnalyticsTracker.onPageEnd(this, "arrive_tourists_details")
     }
 
     override fun onResume() {
@@ -290,7 +291,7 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
 
 
         super.onResume()
-        Analytics.onPageStart(this, "arrive_tourists_details")
+        AnalyticsTracker.onPageStart(this, "arrive_tourists_details")
     }
 
     override fun onStop() {

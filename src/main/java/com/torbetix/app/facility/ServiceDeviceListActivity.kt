@@ -78,7 +78,7 @@ class ServiceDeviceListActivity :NetworkTempleteActivity() {
                     requestData(false)
                 }
 
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
 

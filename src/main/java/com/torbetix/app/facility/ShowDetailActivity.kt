@@ -28,7 +28,7 @@ import com.torbetix.app.widget.recyclerview.BetterHorizontalPullToRefreshRecycle
 import app.alarm.ToastUtils
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.facility.adapter.GridsShowAdapter
 import app.login2.LoginManager
 import app.network.ApiClient
@@ -62,7 +62,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
 
     override fun initListener() {
         findViewById<TitleBar>(R.id.show_detail_tb)?.setBackClickListener {
-            Analytics.onEvent(
+            AnalyticsTracker.onEvent(
                 "click_show_detail_return",
                 mapOf(
                     Pair("ID", showId),
@@ -73,7 +73,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
         }
         findViewById<TitleBar>(R.id.show_detail_tb)?.setShowShareClickListener {
             if (contentType == "show") {
-                Analytics.onEvent(
+                AnalyticsTracker.onEvent(
                     "click_show_detail_share",
                     mapOf(
                         Pair("ID", showId),
@@ -81,7 +81,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
                     )
                 )
             } else {
-                Analytics.onEvent(
+                AnalyticsTracker.onEvent(
                     "click_activity_detail_share",
                     mapOf(
                         Pair("ID", showId),
@@ -120,7 +120,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
             val isFavourited = showData?.extra?.favourited ?: return@setShowLikeClickListener
             if (LoginManager.getInstance().isLoggedIn()) {
                 if (contentType == "show") {
-                    Analytics.onEvent(
+                    AnalyticsTracker.onEvent(
                         if (!isFavourited) {
                             "click_show_detail_collect"
                         } else "click_show_detail_uncollect",
@@ -131,7 +131,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
                         )
                     )
                 } else {
-                    Analytics.onEvent(
+                    AnalyticsTracker.onEvent(
                         if (!isFavourited) {
                             "click_activity_detail_collect"
                         } else "click_activity_detail_uncollect",
@@ -166,7 +166,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
         // 切换banner
         headerView?.setOnPageChangedListener { position ->
                 if (contentType == "show") {
-                    Analytics.onLabelEvent(
+                    AnalyticsTracker.trackEvent(
                         "show_detail_slides",
                         (position + 1).toString(),
                         mapOf(
@@ -177,7 +177,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
                         )
                     )
                 } else {
-                    Analytics.onLabelEvent(
+                    AnalyticsTracker.trackEvent(
                         "show_activity_detail_slides",
                         "",
                         mapOf(
@@ -230,7 +230,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
         headerView = ShowHeaderView(this,
             {
                 if (contentType == "show") {
-                    Analytics.onLabelEvent(
+                    AnalyticsTracker.trackEvent(
                         "click_show_detail_slides",
                         (it + 1).toString(),
                         mapOf(
@@ -241,7 +241,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
                         )
                     )
                 } else {
-                    Analytics.onLabelEvent(
+                    AnalyticsTracker.trackEvent(
                         "click_activity_detail_slides",
                         "",
                         mapOf(
@@ -328,7 +328,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
             adapter?.apply {
                 //点击文章
                 setOnThemeEvent {
-                    Analytics.onEvent(
+                    AnalyticsTracker.onEvent(
                         if (contentType == "show") {
                             "click_show_detail_article"
                         } else "click_activity_detail_article",
@@ -337,14 +337,14 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
                 }
                 //活动
                 setOnSpecialEvent {
-                    Analytics.onEvent(
+                    AnalyticsTracker.onEvent(
                         "click_show_detail_activities",
                         mapOf(Pair("ID", showId), Pair("title", it.title))
                     )
                 }
                 //点击不适合观看人群
                 setOnGotoDetailEvent {
-                    Analytics.onEvent(
+                    AnalyticsTracker.onEvent(
                         if (contentType == "show") {
                             "click_show_detail_unsuitable"
                         } else "click_activity_detail_unsuitable",
@@ -355,14 +355,14 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
                 setOnIntroductionEvent { spread ->
 
                     if (contentType == "show") {
-                        Analytics.onEvent(
+                        AnalyticsTracker.onEvent(
                             if (spread) {
                                 "click_show_detail_spread"
                             } else "click_show_detail_retract",
                             mapOf(Pair("ID", showId), Pair("title", it.title))
                         )
                     } else {
-                        Analytics.onEvent(
+                        AnalyticsTracker.onEvent(
 
                             if (spread) {
                                 "click_activity_detail_spread"
@@ -400,13 +400,13 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
     override fun onPause() {
         headerView?.stopAutoPlay()
         if (contentType == "show") {
-            Analytics.onPageEnd(this, "arrive_show_detail")
+            AnalyticsTracker.onPageEnd(this, "arrive_show_detail")
         }
         super.onPause()
         if (contentType == "show") {
-            Analytics.onPageEnd(this, "arrive_show_detail")
+            AnalyticsTracker.onPageEnd(this, "arrive_show_detail")
         } else {
-            Analytics.onPageEnd(this, "arrive_activity_details")
+            AnalyticsTracker.onPageEnd(this, "arrive_activity_details")
         }
     }
 
@@ -422,9 +422,9 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
         }
         super.onResume()
         if (contentType == "show") {
-            Analytics.onPageStart(this, "arrive_show_detail")
+            AnalyticsTracker.onPageStart(this, "arrive_show_detail")
         } else {
-            Analytics.onPageStart(this, "arrive_activity_details")
+            AnalyticsTracker.onPageStart(this, "arrive_activity_details")
         }
     }
 

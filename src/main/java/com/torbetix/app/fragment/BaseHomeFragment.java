@@ -21,6 +21,19 @@ public class BaseHomeFragment extends BaseFragment {
     public HashMap _$_findViewCache;
     public boolean viewCreated;
 
+    /**
+     * Called when the tab of this fragment is selected; nothing by default.
+     */
+    public void onTabSelected() {
+    }
+
+    /**
+     * Whether the fragment took the back key; false by default.
+     */
+    public boolean handleBackPressed() {
+        return false;
+    }
+
     public final FragmentActivity getHostActivity() {
         return this.mActivity;
     }

@@ -28,6 +28,7 @@ public abstract class ImmersionFragment<T extends BaseActivity> extends BaseHome
 
     @Override
     public void onVisible() {
+        onUserVisible();
     }
 
     @Override
@@ -75,6 +76,7 @@ public abstract class ImmersionFragment<T extends BaseActivity> extends BaseHome
         if (this.visibleState == 1) {
             this.visibleState = 0;
         }
+        onUserInvisible();
     }
 
     @Override
@@ -131,6 +133,27 @@ public abstract class ImmersionFragment<T extends BaseActivity> extends BaseHome
 
     @Override
     public void onLazyAfterView() {
+        // First time the fragment is visible with its view: the subclass sets up and loads.
+        onLazyInit();
+        initData();
+    }
+
+    public void onLazyInit() {
+    }
+
+    public void initData() {
+    }
+
+    public void onUserVisible() {
+    }
+
+    public void onUserInvisible() {
+    }
+
+    public void onRefreshData() {
+    }
+
+    public void onThemeChanged() {
     }
 
     @Override

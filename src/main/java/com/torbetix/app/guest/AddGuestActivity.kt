@@ -36,6 +36,7 @@ import com.torbetix.app.widget.layout.QMUIButton
 import com.torbetix.app.widget.layout.QMUILinearLayout
 
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.ActivityLauncher
 import app.extensions.EditTextUtils
 import app.extensions.ExtraUtils
@@ -76,7 +77,7 @@ class AddGuestActivity : NetworkTempleteActivity() {
     private val isAddMode: Boolean
         get() = mData == null
 
-    override val layoutId: Int = R.layout.activity_add_guest
+    override fun getLayoutId(): Int = R.layout.activity_add_guest
 
     companion object {
         fun startActivity(
@@ -180,23 +181,23 @@ class AddGuestActivity : NetworkTempleteActivity() {
         findViewById<QMUIButton>(R.id.add_guest_sure_btn).onClick2 {
             // The type-specific number rule is checked on tap on top of the length check, and
             // failing it shows the tip without saving.
-            if (!GuestCardHelper.isValidCardType(cardType, cardNumber)) {
-                showCardNumError(GuestCardHelper.getCardErrorTip(cardType))
+            if (!GuestCardHelper.INSTANCE.isValidCardType(cardType, cardNumber)) {
+                showCardNumError(GuestCardHelper.INSTANCE.getCardErrorTip(cardType))
                 return@onClick2
             } else {
                 validateInput()
             }
 
             // 埋点
-            if (isAddMode) Analytics.trackEvent("click_user_setting_tourist_list_add_confirm")
-            else Analytics.trackEvent("click_user_setting_tourist_list_edit_confirm")
+            if (isAddMode) AnalyticsTracker.trackEvent("click_user_setting_tourist_list_add_confirm")
+            else AnalyticsTracker.trackEvent("click_user_setting_tourist_list_edit_confirm")
 
             saveGuest()
         }
 
         findViewById<LinearLayout>(R.id.add_guest_delete_ll).onClick2 {
             ConfirmDialogHelper.show(this, {
-                submitData(1, ApiClient.api.deleteGuest(mData?.id))
+                submitData(1, ApiClient.getApi().deleteGuest(mData?.id))
             })
         }
     }
@@ -212,20 +213,20 @@ class AddGuestActivity : NetworkTempleteActivity() {
         // 姓名
         findViewById<ClearEditText>(R.id.add_guest_name_et)?.let {
             val typeface = if (LanguageHelper.isDefaultLanguage()) Typeface.DEFAULT_BOLD
-            else TypefaceHelper.getTypeface(it.context)
+            else TypefaceHelper.INSTANCE.a(it.context)
             it.typeface = typeface
             EditTextUtils.setEnterKeyListener(it)
         }
         // 证件类型
         findViewById<AppTextView>(R.id.add_guest_card_type_tv)?.let {
             val typeface = if (LanguageHelper.isDefaultLanguage()) Typeface.DEFAULT_BOLD
-            else TypefaceHelper.getTypeface(it.context)
+            else TypefaceHelper.INSTANCE.a(it.context)
             it.typeface = typeface
         }
         // 证件号码
         findViewById<ClearEditText>(R.id.add_guest_card_num_et)?.let {
             val typeface = if (LanguageHelper.isDefaultLanguage()) Typeface.DEFAULT_BOLD
-            else TypefaceHelper.getTypeface(it.context)
+            else TypefaceHelper.INSTANCE.a(it.context)
             it.typeface = typeface
         }
         // 非默认语言时对齐标签宽度
@@ -250,7 +251,7 @@ class AddGuestActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(isShowLoading: Boolean) {
-        fetchData(1, true, ApiClient.api.getGuestOptions())
+        fetchData(1, true, ApiClient.getApi().getGuestOptions())
     }
 
     override fun setupView(requestType: Int, isShowLoading: Boolean, response: BaseResponse) {
@@ -267,14 +268,14 @@ class AddGuestActivity : NetworkTempleteActivity() {
                 // The guest detail is requested only after the options arrive, in edit mode, and
                 // its card number replaces the one shown from the extras. A missing id is sent as
                 // "".
-                mData?.let { fetchData(2, false, ApiClient.api.getGuestDetail(it.id ?: "")) }
+                mData?.let { fetchData(2, false, ApiClient.getApi().getGuestDetail(it.id ?: "")) }
 
                 // In edit mode cardType comes from the extras, so the length cap is applied here
                 // once the options list is known. With no matching option the cap is 0.
                 if (!isAddMode) {
                     EditTextUtils.setMaxLength(
                         findViewById(R.id.add_guest_card_num_et),
-                        GuestCardHelper.findCardOption(cardTypeList, cardType)?.max_length ?: 0
+                        GuestCardHelper.INSTANCE.findCardOption(cardTypeList, cardType)?.max_length ?: 0
                     )
                 }
             }
@@ -301,7 +302,7 @@ class AddGuestActivity : NetworkTempleteActivity() {
                 // setSMIdCard instead of the server's value.
                 if (isShowCardNum == false) {
                     data.id_card = findViewById<ClearEditText>(R.id.add_guest_card_num_et).text.toString()
-                    data.id_card = GuestListResponse.GuestListData.setSMIdCard(data.id_card)
+                    data.id_card = GuestListResponse.GuestListData.Companion().setSMIdCard(data.id_card)
                 }
                 // New guests go out as GuestDataHolder and edited ones as GuestWrapper, so
                 // subscribers can tell the two cases apart by type.
@@ -398,7 +399,7 @@ class AddGuestActivity : NetworkTempleteActivity() {
                 // A null option value becomes 0, which validateInput treats as no card type, so
                 // submit stays disabled.
                 cardType = it.value ?: 0
-                EditTextUtils.setMaxLength(findViewById(R.id.add_guest_card_num_et), GuestCardHelper.findCardOption(cardTypeList, cardType)?.max_length ?: 0)
+                EditTextUtils.setMaxLength(findViewById(R.id.add_guest_card_num_et), GuestCardHelper.INSTANCE.findCardOption(cardTypeList, cardType)?.max_length ?: 0)
                 // 证件类型为1时不需要选择人员身份
                 findViewById<RadioGroup?>(R.id.add_guest_rg)?.isVisible = it.value != 1
                 selectedIndex = index
@@ -445,10 +446,10 @@ class AddGuestActivity : NetworkTempleteActivity() {
         // If no option matches cardType, both limits fall back to 0, so any non-empty number
         // fails. For an option with min 18 and max 18, a 17-character number keeps submit disabled
         // and shows the tip only when isClick is true.
-        if (cardNumber.length < (GuestCardHelper.findCardOption(cardTypeList, cardType)?.min_length ?:0) || cardNumber.length > (GuestCardHelper.findCardOption(cardTypeList, cardType)?.max_length ?: 0)) {
+        if (cardNumber.length < (GuestCardHelper.INSTANCE.findCardOption(cardTypeList, cardType)?.min_length ?:0) || cardNumber.length > (GuestCardHelper.INSTANCE.findCardOption(cardTypeList, cardType)?.max_length ?: 0)) {
             setSubmitEnabled(false)
             if (isClick) {
-                showCardNumError(GuestCardHelper.getCardErrorTip(cardType))
+                showCardNumError(GuestCardHelper.INSTANCE.getCardErrorTip(cardType))
             }
         } else {
             setSubmitEnabled(true)
@@ -494,7 +495,7 @@ class AddGuestActivity : NetworkTempleteActivity() {
         val id = mData?.id ?: ""
 
         submitData(
-            0, ApiClient.api.saveGuest(id, name, cardType, GuestListResponse.GuestListData.setSMIdCard(cardNumTxt), mPersonTypeInt, 0),
+            0, ApiClient.getApi().saveGuest(id, name, cardType, GuestListResponse.GuestListData.Companion().setSMIdCard(cardNumTxt), mPersonTypeInt, 0),
             { code, _, errorMessage ->
                 if (code == 0) {
                     showCardNumError(errorMessage)
@@ -508,15 +509,15 @@ class AddGuestActivity : NetworkTempleteActivity() {
         // defaults to 2.
         if (mType == 1) {
             if (isAddMode) {
-                Analytics.trackPage(this, "arrive_user_setting_tourist_list_add", param)
+                Analytics.INSTANCE.a(this, "arrive_user_setting_tourist_list_add", param)
             } else {
-                Analytics.trackPage(this, "arrive_user_setting_tourist_list_edit", param)
+                Analytics.INSTANCE.a(this, "arrive_user_setting_tourist_list_edit", param)
             }
         } else if (mType == 2) {
             if (isAddMode) {
-                Analytics.trackPage(this, "arrive_guests_histroy_add", param)
+                Analytics.INSTANCE.a(this, "arrive_guests_histroy_add", param)
             } else {
-                Analytics.trackPage(this, "arrive_guests_histroy_edit", param)
+                Analytics.INSTANCE.a(this, "arrive_guests_histroy_edit", param)
             }
         }
     }
@@ -558,7 +559,7 @@ class AddGuestActivity : NetworkTempleteActivity() {
                 clipboard.setPrimaryClip(ClipData.newPlainText("", clip.replace("\n", "")))
             }
         } catch (e: Exception) {
-            Timber.e(e.message)
+            Timber.INSTANCE.b(e.message)
         }
     }
 }

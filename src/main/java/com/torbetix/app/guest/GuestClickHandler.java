@@ -1,5 +1,7 @@
 package com.torbetix.app.guest;
 
+import kotlin.Unit;
+
 import com.torbetix.app.order.edit.model.GuestListResponse;
 
 import kotlin.jvm.functions.Function2;
@@ -25,9 +27,14 @@ public final class GuestClickHandler extends Lambda implements Function2 {
         this.activity = activity;
     }
 
-    public final native void a(GuestListResponse.GuestListData guest, int position);
+    public final void a(GuestListResponse.GuestListData guest, int position) {
+        SelectGuestListActivity._access$selectGuestList(activity, guest);
+    }
 
     @Override
-    public native Object invoke(Object guest, Object position);
+    public Object invoke(Object guest, Object position) {
+        a((GuestListResponse.GuestListData) guest, ((Number) position).intValue());
+        return Unit.INSTANCE;
+    }
 
 }

@@ -11,7 +11,7 @@ import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.order.edit.model.GuestListResponse
 import kotlinx.android.synthetic.main.activity_guest_list.*
 import org.greenrobot.eventbus.Subscribe
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.launchActivity
 import app.extensions.onClick
 import app.ui.guest.GuestAdapter
@@ -38,11 +38,11 @@ class GuestListActivity : NetworkTempleteActivity() {
         setWhiteImmersionBar(titleBar)
         titleBar?.setBackIconBlack()
 
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
 
         val recyclerView : RecyclerView = recycler_view
         adapter = GuestAdapter(recyclerView, {
-            Analytics.trackEvent("click_user_setting_tourist_list_edit")
+            AnalyticsTracker.trackEvent("click_user_setting_tourist_list_edit")
             AddGuestActivity.startActivity(this, it, true, 1)
         }, { position, it ->
             deleteGuest(position, it)
@@ -56,22 +56,22 @@ class GuestListActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         add_guest_btn.onClick {
-            Analytics.trackEvent("click_user_setting_tourist_list_add")
-            AddGuestActivity.startActivity(this, fromSetting = true)
+            AnalyticsTracker.trackEvent("click_user_setting_tourist_list_add")
+            AddGuestActivity.startActivity(this, type = 1)
         }
     }
 
     // Asks for confirmation before the guest is deleted on the server
     private fun deleteGuest(position: Int, it: GuestListResponse.GuestListData?) {
-        ConfirmDialogHelper.showConfirmDialog(this, {
-            Analytics.trackEvent("click_user_setting_tourist_list_delete")
+        (ConfirmDialogHelper.Companion).showConfirmDialog(this, {
+            AnalyticsTracker.trackEvent("click_user_setting_tourist_list_delete")
             // Stored before submitting so submitSucess can drop the matching row; a second delete
             // confirmed before the first returns overwrites it.
             deletePosition = position
             // Request type 0 routes the result to the type-0 branch of submitSucess, which is
             // separate from the type-0 branch of setupView for the list fetch.
             submitData(0, ApiClient.getApi().deleteGuest(it?.id))
-        })
+        }, getString(R.string.order_edit_delete_guest_tip2))
     }
 
     override fun requestData(showLoadingView: Boolean) {

@@ -1,7 +1,19 @@
 package com.torbetix.app.guest;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetix.app.R;
+import com.torbetix.app.widget.LoadingView;
+
+import app.alarm.ToastUtils;
+import app.extensions.ViewUtilsKt;
+import app.network.ApiClient;
+import kotlin.Unit;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.base.NetworkTempleteActivity;
@@ -10,10 +22,10 @@ import com.torbetix.app.ticket.model.Ticket;
 
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
-import app.reservation.adapter.GuestSelectAdapter;
-import app.common.core.guest.event.GuestAddEvent;
+import app.ui.guest.GuestSelectAdapter;
+import app.model.guest.GuestWrapper;
 import app.model.guest.GuestDeleteEvent;
-import app.common.core.guest.event.GuestUpdateEvent;
+import app.model.guest.GuestDataHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -218,141 +230,336 @@ public final class SelectGuestListActivity extends NetworkTempleteActivity {
      */
     public SelectGuestListActivity() {
         // The ageType delegate is created but not kept.
-        ExtraUtils.extra("ageType", "");
-        couponId$delegate = ExtraUtils.extra("couponId", "");
-        type$delegate = ExtraUtils.extra("type", "");
+        ExtraUtils.extraOfDefault("ageType", "");
+        couponId$delegate = ExtraUtils.extraOfDefault("couponId", "");
+        type$delegate = ExtraUtils.extraOfDefault("type", "");
         mGuestList = new ArrayList<>();
         mChildList = new ArrayList<>();
         mAdultList = new ArrayList<>();
         mOlderList = new ArrayList<>();
         // The same boxed zero serves as the default for all five integer extras.
         Integer integer = 0;
-        guestNum$delegate = ExtraUtils.extra("guestNum", integer);
-        childNum$delegate = ExtraUtils.extra("childNum", integer);
-        adultNum$delegate = ExtraUtils.extra("adultNum", integer);
-        olderNum$delegate = ExtraUtils.extra("olderNum", integer);
-        position$delegate = ExtraUtils.extra("position", integer);
+        guestNum$delegate = ExtraUtils.extraOfDefault("guestNum", integer);
+        childNum$delegate = ExtraUtils.extraOfDefault("childNum", integer);
+        adultNum$delegate = ExtraUtils.extraOfDefault("adultNum", integer);
+        olderNum$delegate = ExtraUtils.extraOfDefault("olderNum", integer);
+        position$delegate = ExtraUtils.extraOfDefault("position", integer);
         // The key here is "guestList", while the property is mSelectGuestList. The launcher must
         // write under this exact key.
-        mSelectGuestList$delegate = ExtraUtils.extra("guestList");
-        mTicketLists$delegate = ExtraUtils.extra("mTicketLists");
+        mSelectGuestList$delegate = ExtraUtils.extraOf("guestList");
+        mTicketLists$delegate = ExtraUtils.extraOf("mTicketLists");
     }
 
     /**
      * Static accessors let the lambda classes in this package read and write the activity's fields
      * and helpers.
      */
-    public static final native int _access$getAdultNum$p(SelectGuestListActivity activity);
+    public static final int _access$getAdultNum$p(SelectGuestListActivity activity) {
+        return activity.m();
+    }
 
-    public static final native int _access$getChildNum$p(SelectGuestListActivity activity);
+    public static final int _access$getChildNum$p(SelectGuestListActivity activity) {
+        return activity.n();
+    }
 
-    public static final native String _access$getCouponId$p(SelectGuestListActivity activity);
+    public static final String _access$getCouponId$p(SelectGuestListActivity activity) {
+        return activity.o();
+    }
 
-    public static final native int _access$getGuestNum$p(SelectGuestListActivity activity);
+    public static final int _access$getGuestNum$p(SelectGuestListActivity activity) {
+        return activity.p();
+    }
 
-    public static final native ArrayList _access$getMAdultList$p(SelectGuestListActivity activity);
+    public static final ArrayList _access$getMAdultList$p(SelectGuestListActivity activity) {
+        return activity.mAdultList;
+    }
 
-    public static final native ArrayList _access$getMChildList$p(SelectGuestListActivity activity);
+    public static final ArrayList _access$getMChildList$p(SelectGuestListActivity activity) {
+        return activity.mChildList;
+    }
 
-    public static final native ArrayList _access$getMGuestList$p(SelectGuestListActivity activity);
+    public static final ArrayList _access$getMGuestList$p(SelectGuestListActivity activity) {
+        return activity.mGuestList;
+    }
 
-    public static final native ArrayList _access$getMOlderList$p(SelectGuestListActivity activity);
+    public static final ArrayList _access$getMOlderList$p(SelectGuestListActivity activity) {
+        return activity.mOlderList;
+    }
 
-    public static final native int _access$getMPosition$p(SelectGuestListActivity activity);
+    public static final int _access$getMPosition$p(SelectGuestListActivity activity) {
+        return activity.q();
+    }
 
-    public static final native GuestSelectAdapter _access$getMSelectGuestAdapter$p(SelectGuestListActivity activity);
+    public static final GuestSelectAdapter _access$getMSelectGuestAdapter$p(SelectGuestListActivity activity) {
+        return activity.adapter;
+    }
 
-    public static final native String _access$getMTicketType$p(SelectGuestListActivity activity);
+    public static final String _access$getMTicketType$p(SelectGuestListActivity activity) {
+        return activity.t();
+    }
 
-    public static final native int _access$getOlderNum$p(SelectGuestListActivity activity);
+    public static final int _access$getOlderNum$p(SelectGuestListActivity activity) {
+        return activity.u();
+    }
 
-    public static final native void _access$gotoCoupon(SelectGuestListActivity activity, ArrayList list);
+    public static final void _access$gotoCoupon(SelectGuestListActivity activity, ArrayList list) {
+        activity.a(list);
+    }
 
-    public static final native void _access$selectGuestList(SelectGuestListActivity activity,
-            GuestListResponse.GuestListData guest);
+    public static final void _access$selectGuestList(SelectGuestListActivity activity, GuestListResponse.GuestListData guest) {
+        activity.a(guest);
+    }
 
-    public static final native void _access$setMAdultList$p(SelectGuestListActivity activity, ArrayList list);
+    public static final void _access$setMAdultList$p(SelectGuestListActivity activity, ArrayList list) {
+        activity.mAdultList = list;
+    }
 
-    public static final native void _access$setMChildList$p(SelectGuestListActivity activity, ArrayList list);
+    public static final void _access$setMChildList$p(SelectGuestListActivity activity, ArrayList list) {
+        activity.mChildList = list;
+    }
 
-    public static final native void _access$setMGuestList$p(SelectGuestListActivity activity, ArrayList list);
+    public static final void _access$setMGuestList$p(SelectGuestListActivity activity, ArrayList list) {
+        activity.mGuestList = list;
+    }
 
-    public static final native void _access$setMOlderList$p(SelectGuestListActivity activity, ArrayList list);
+    public static final void _access$setMOlderList$p(SelectGuestListActivity activity, ArrayList list) {
+        activity.mOlderList = list;
+    }
 
-    public static final native void _access$setMSelectGuestAdapter$p(SelectGuestListActivity activity,
-            GuestSelectAdapter adapter);
+    public static final void _access$setMSelectGuestAdapter$p(SelectGuestListActivity activity, GuestSelectAdapter adapter) {
+        activity.adapter = adapter;
+    }
 
     @Override
-    public native void _$_clearFindViewByIdCache();
+    public void _$_clearFindViewByIdCache() {
+        if (findViewCache != null) {
+            findViewCache.clear();
+        }
+    }
 
     @Override
-    public native View _$_findCachedViewById(int viewId);
+    public View _$_findCachedViewById(int viewId) {
+        if (findViewCache == null) {
+            findViewCache = new HashMap();
+        }
+        View view = (View) findViewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            view = findViewById(viewId);
+            findViewCache.put(Integer.valueOf(viewId), view);
+        }
+        return view;
+    }
 
-    public final native void a(GuestListResponse.GuestListData guest);
+    public final void a(GuestListResponse.GuestListData guest) {
+        // Checks or unchecks a guest; a guest is only checked while its group (or the whole choice when
+        // no group counts are given) still has room.
+        if (!guest.isChecked) {
+            int limit;
+            ArrayList<GuestListResponse.GuestListData> group;
+            if (p() > 0 || (n() == 0 && m() == 0 && u() == 0)) {
+                limit = p() > 0 ? p() : Integer.MAX_VALUE;
+                group = mGuestList;
+            } else if ("child".equals(guest.guest_type)) {
+                limit = n();
+                group = mChildList;
+            } else if ("senior".equals(guest.guest_type)) {
+                limit = u();
+                group = mOlderList;
+            } else {
+                limit = m();
+                group = mAdultList;
+            }
+            int checked = 0;
+            for (GuestListResponse.GuestListData g : group) {
+                if (g.isChecked) {
+                    checked++;
+                }
+            }
+            if (checked >= limit) {
+                ToastUtils.showText(getString(R.string.select_guest_max_tip, limit));
+                return;
+            }
+        }
+        guest.isChecked = !guest.isChecked;
+        adapter.notifyDataSetChanged();
+        a(selectedGuests().size() > 0);
+    }
 
-    public final native void a(GuestListResponse.GuestListData guest, ArrayList<GuestListResponse.GuestListData> list);
+    public final void a(GuestListResponse.GuestListData guest, ArrayList<GuestListResponse.GuestListData> list) {
+        // Puts a guest into its age group list (or replaces the entry with the same id).
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).id.equals(guest.id)) {
+                list.set(i, guest);
+                return;
+            }
+        }
+        list.add(guest);
+    }
 
-    public final native void a(ArrayList<GuestListResponse.GuestListData> list);
+    public final void a(ArrayList<GuestListResponse.GuestListData> list) {
+        Intent intent = new Intent();
+        intent.putExtra(REQUEST_RESULT, list);
+        intent.putExtra(REQUEST_POSITION, q());
+        intent.putExtra("couponId", o());
+        setResult(REQUEST_SELECT_GUEST_CODE, intent);
+        finish();
+    }
 
-    public final native void a(boolean enabled);
+    public final void a(boolean enabled) {
+        _$_findCachedViewById(R.id.select_guest_sure).setEnabled(enabled);
+    }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_select_guest_list;
+    }
 
     @Override
-    public native void initListener();
+    public void initListener() {
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.add_guest_btn), 1000L, new ActivityAction(this));
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.select_guest_sure), 1000L, new SelectListAction(this, mGuestList));
+    }
 
     @Override
-    public native void initView();
+    public void initView() {
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new GuestSelectAdapter(recyclerView, new GuestClickHandler(this), new GuestChangeHandler(this));
+        recyclerView.setAdapter(adapter);
+        setMLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
+        a(false);
+    }
 
-    public final native int m();
+    public final int m() {
+        return ((Integer) adultNum$delegate.getValue(this, $$delegatedProperties[5])).intValue();
+    }
 
-    public final native int n();
+    public final int n() {
+        return ((Integer) childNum$delegate.getValue(this, $$delegatedProperties[4])).intValue();
+    }
 
-    public final native String o();
+    public final String o() {
+        return (String) couponId$delegate.getValue(this, $$delegatedProperties[1]);
+    }
 
     @Override
-    public native String onCdpArriveEventId();
+    public String onCdpArriveEventId() {
+        return "arrive_order_tourist_list";
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+    }
 
     /**
      * Runs on the main thread so the lists and adapter are only ever changed from the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onGuestAddEvent(GuestAddEvent event);
+    public final void onGuestAddEvent(GuestWrapper event) {
+        if (event != null && event.getGuest() != null) {
+            a(event.getGuest(), mGuestList);
+            w();
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onGuestDeleteEvent(GuestDeleteEvent event);
+    public final void onGuestDeleteEvent(GuestDeleteEvent event) {
+        requestData(false);
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onGuestUpdateEvent(GuestUpdateEvent event);
+    public final void onGuestUpdateEvent(GuestDataHolder event) {
+        if (event != null && event.getGuest() != null) {
+            event.getGuest().isChecked = false;
+            a(event.getGuest(), mGuestList);
+            w();
+        }
+    }
 
-    public final native int p();
+    public final int p() {
+        return ((Integer) guestNum$delegate.getValue(this, $$delegatedProperties[3])).intValue();
+    }
 
-    public final native int q();
+    public final int q() {
+        return ((Integer) position$delegate.getValue(this, $$delegatedProperties[7])).intValue();
+    }
 
-    public final native ArrayList<GuestListResponse.GuestListData> r();
+    public final ArrayList<GuestListResponse.GuestListData> r() {
+        return (ArrayList<GuestListResponse.GuestListData>) mSelectGuestList$delegate.getValue(this, $$delegatedProperties[8]);
+    }
 
     @Override
-    public native void reSubmitData();
+    public void reSubmitData() {
+        requestData(true);
+    }
 
     @Override
-    public native void requestData(boolean isRefresh);
+    public void requestData(boolean isRefresh) {
+        fetchData(0, isRefresh, ApiClient.INSTANCE.getApi().getGuestList(""), true, (code, resultCode, message) -> Unit.INSTANCE);
+    }
 
-    public final native ArrayList<Ticket> s();
+    public final ArrayList<Ticket> s() {
+        return (ArrayList<Ticket>) mTicketLists$delegate.getValue(this, $$delegatedProperties[9]);
+    }
 
     @Override
-    public native void setupView(int requestCode, boolean success, BaseResponse response);
+    public void setupView(int requestCode, boolean success, BaseResponse response) {
+        if (requestCode == 0 && response instanceof GuestListResponse) {
+            ArrayList<GuestListResponse.GuestListData> data = ((GuestListResponse) response).data;
+            mGuestList.clear();
+            if (data != null) {
+                mGuestList.addAll(data);
+            }
+            // Guests chosen before (passed in) start checked.
+            if (r() != null) {
+                for (GuestListResponse.GuestListData guest : mGuestList) {
+                    for (GuestListResponse.GuestListData chosen : r()) {
+                        if (guest.id.equals(chosen.id)) {
+                            guest.isChecked = true;
+                        }
+                    }
+                }
+            }
+            w();
+        }
+    }
 
-    public final native String t();
+    public final String t() {
+        return (String) type$delegate.getValue(this, $$delegatedProperties[2]);
+    }
 
-    public final native int u();
+    public final int u() {
+        return ((Integer) olderNum$delegate.getValue(this, $$delegatedProperties[6])).intValue();
+    }
 
-    public final native void v();
+    /** The guests checked so far. */
+    public final ArrayList<GuestListResponse.GuestListData> selectedGuests() {
+        ArrayList<GuestListResponse.GuestListData> chosen = new ArrayList<>();
+        for (GuestListResponse.GuestListData guest : mGuestList) {
+            if (guest.isChecked) {
+                chosen.add(guest);
+            }
+        }
+        return chosen;
+    }
 
-    public final native void w();
+    public final void v() {
+        // Hands the checked guests back to the screen that asked for them.
+        a(selectedGuests());
+    }
+
+    public final void w() {
+        // Splits the guests into their age groups and shows them.
+        mChildList.clear();
+        mAdultList.clear();
+        mOlderList.clear();
+        for (GuestListResponse.GuestListData guest : mGuestList) {
+            a(guest, "child".equals(guest.guest_type) ? mChildList : "senior".equals(guest.guest_type) ? mOlderList : mAdultList);
+        }
+        adapter.replaceItems(mGuestList);
+        a(selectedGuests().size() > 0);
+    }
 
     /**
      * Builds the launching intent for this screen. There are overloads for the guest-count flow,
@@ -377,22 +584,56 @@ public final class SelectGuestListActivity extends NetworkTempleteActivity {
         }
 
         // Default-argument bridge for the nine-argument overload below.
-        public static native void a(SelectGuestListActivity.Launcher launcher, Activity activity, String type,
-                int guestNum, int childNum, int adultNum, int olderNum, Integer position, ArrayList guestList,
-                ArrayList ticketLists, int mask, Object marker);
+        public static void a(SelectGuestListActivity.Launcher launcher, Activity activity, String type, int guestNum, int childNum, int adultNum, int olderNum, Integer position, ArrayList guestList, ArrayList ticketLists, int mask, Object marker) {
+            launcher.a(activity, (mask & 2) != 0 ? "" : type, (mask & 4) != 0 ? 0 : guestNum, (mask & 8) != 0 ? 0 : childNum,
+                    (mask & 16) != 0 ? 0 : adultNum, (mask & 32) != 0 ? 0 : olderNum, (mask & 64) != 0 ? null : position,
+                    (mask & 128) != 0 ? null : guestList, (mask & 256) != 0 ? null : ticketLists);
+        }
 
         /**
          * position is a nullable Integer, so a caller may leave it out. Each argument maps onto
          * the extra of the same name read by the activity.
          */
-        public final native void a(Activity activity, String type, int guestNum, int childNum, int adultNum,
-                int olderNum, Integer position, ArrayList<GuestListResponse.GuestListData> guestList,
-                ArrayList<Ticket> ticketLists);
+        public final void a(Activity activity, String type, int guestNum, int childNum, int adultNum, int olderNum, Integer position, ArrayList<GuestListResponse.GuestListData> guestList, ArrayList<Ticket> ticketLists) {
+            Intent intent = new Intent(activity, SelectGuestListActivity.class);
+            intent.putExtra("type", type);
+            intent.putExtra("guestNum", guestNum);
+            intent.putExtra("childNum", childNum);
+            intent.putExtra("adultNum", adultNum);
+            intent.putExtra("olderNum", olderNum);
+            intent.putExtra("position", position == null ? 0 : position.intValue());
+            intent.putExtra("guestList", guestList);
+            intent.putExtra("mTicketLists", ticketLists);
+            activity.startActivityForResult(intent, REQUEST_SELECT_GUEST_CODE);
+        }
 
-        public final native void a(Activity activity, String ageType, String couponId);
+        public static void startDefault(SelectGuestListActivity.Launcher launcher, Activity activity, String type,
+                int guestNum, int childNum, int adultNum, int olderNum, Integer position, ArrayList guestList,
+                ArrayList ticketLists, int mask, Object marker) {
+            a(launcher, activity, type, guestNum, childNum, adultNum, olderNum, position, guestList, ticketLists, mask, marker);
+        }
 
-        public final native void a(Activity activity, String couponId,
-                ArrayList<GuestListResponse.GuestListData> guestList);
+        public final void start(Activity activity, String ageType, String couponId) {
+            a(activity, ageType, couponId);
+        }
+
+        public final void startWithGuests(Activity activity, String couponId, ArrayList<GuestListResponse.GuestListData> guestList) {
+            a(activity, couponId, guestList);
+        }
+
+        public final void a(Activity activity, String ageType, String couponId) {
+            Intent intent = new Intent(activity, SelectGuestListActivity.class);
+            intent.putExtra("ageType", ageType);
+            intent.putExtra("couponId", couponId);
+            activity.startActivityForResult(intent, REQUEST_SELECT_GUEST_CODE);
+        }
+
+        public final void a(Activity activity, String couponId, ArrayList<GuestListResponse.GuestListData> guestList) {
+            Intent intent = new Intent(activity, SelectGuestListActivity.class);
+            intent.putExtra("couponId", couponId);
+            intent.putExtra("guestList", guestList);
+            activity.startActivityForResult(intent, REQUEST_SELECT_GUEST_CODE);
+        }
     }
 
 }

@@ -1,7 +1,11 @@
 package com.torbetix.app.guest;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+
+import com.torbetix.app.order.edit.model.GuestListResponse;
 
 import java.util.ArrayList;
 
@@ -29,8 +33,19 @@ public final class SelectListAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        ArrayList chosen = new ArrayList();
+        for (Object guest : list) {
+            if (((GuestListResponse.GuestListData) guest).isChecked) {
+                chosen.add(guest);
+            }
+        }
+        SelectGuestListActivity._access$gotoCoupon(activity, chosen);
+    }
 
 }

@@ -494,7 +494,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
         fetchData(GET_USER_DETAIL, true, ApiClient.getApi().userDetail)
     }
 
-    override fun setupView(taskId: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(taskId: Int, isRefresh: Boolean, response: BaseResponse) {
         when (taskId) {
             GET_FEEDBACK_TYPE_LIST -> {
                 mNetData = (response as FeedbackTypeListResponse).data
@@ -511,7 +511,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
         }
     }
 
-    override fun submitSucess(taskId: Int, response: BaseResponse?) {
+    override fun submitSucess(taskId: Int, response: BaseResponse) {
         when (taskId) {
             SAVE_FEEDBACK -> {
                 SubmitSuccessDialog.Companion().show(this){

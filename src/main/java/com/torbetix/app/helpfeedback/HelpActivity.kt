@@ -184,7 +184,7 @@ class HelpActivity :
         requestData(true)
     }
     var mNetData: HelpDetailResponse.HelpDetailData? = null
-    override fun setupView(showDialog: Int, s: Boolean, response: BaseResponse?) {
+    override fun setupView(showDialog: Int, s: Boolean, response: BaseResponse) {
         // The cast assumes the only fetch made here is getHelpDetail; another response type would
         // throw ClassCastException.
         mNetData = (response as HelpDetailResponse).data

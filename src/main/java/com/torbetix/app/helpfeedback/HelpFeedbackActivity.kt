@@ -117,7 +117,7 @@ class HelpFeedbackActivity : NetworkTempleteActivity() {
     }
 
 
-    override fun setupView(index: Int, refresh: Boolean, response: BaseResponse?) {
+    override fun setupView(index: Int, refresh: Boolean, response: BaseResponse) {
         mNetData = (response as HelpListResponse).data
         // With no types_data the old adapter and tabs stay as they were.
         mNetData?.types_data?.let { types_data ->

@@ -232,7 +232,7 @@ public final class HelpFeedbackViewFragment extends NetworkTempleteFragment {
         }
         // Request id 0 and page size 10 are fixed; the 8 and null are the mask and marker of the
         // generated default-parameter helper.
-        NetworkTempleteFragment.fetchData$default(this, 0, isFirstPage, api.getHelpList(typeId, page, 10), false, 8, null);
+        this.fetchData(0, isFirstPage, api.getHelpList(typeId, page, 10), true);
     }
 
     @Override

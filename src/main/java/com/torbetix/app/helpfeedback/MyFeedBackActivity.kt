@@ -91,7 +91,7 @@ class MyFeedBackActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getFeedbackDetail(mId))
     }
 
-    override fun setupView(code: Int, refresh: Boolean, response: BaseResponse?) {
+    override fun setupView(code: Int, refresh: Boolean, response: BaseResponse) {
         // The cast assumes the only request this page makes, getFeedbackDetail, always produces a
         // FeedbackDetailResponse.
         feedbackDetail = (response as FeedbackDetailResponse).data

@@ -114,7 +114,7 @@ class MyFeedBackListActivity : NetworkTempleteActivity() {
     override fun setupView(
         requestCode: Int,
         isRefresh: Boolean,
-        response: BaseResponse?,
+        response: BaseResponse,
     ) {
         (response as FeedbackListResponse).let {
             val data = it.data

@@ -25,7 +25,7 @@ import app.extensions.setupRecyclerView
 import app.extensions.onClick
 import app.common.adapter.ItemSpaceDecoration
 import app.alarm.ToastUtils
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.hotel.adapter.RoomChooseAdapter
 import app.hotel.adapter.BookingProduct
@@ -112,7 +112,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
             onConfirmClick()
         }
         refundRule.onClick {
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "click_hotel_refound_product_rules",
                 "",
                 mapOf("order_id" to orderId)
@@ -179,12 +179,12 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_hotel_refound_product")
+        AnalyticsTracker.onPageEnd(this, "arrive_hotel_refound_product")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_hotel_refound_product")
+        AnalyticsTracker.onPageStart(this, "arrive_hotel_refound_product")
     }
 
     private var detailOpen = false
@@ -264,7 +264,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
         // recomputed.
         params.add("refund_money" to changeMoney?.text.toString())
 
-        Analytics.trackEvent(
+        AnalyticsTracker.trackEvent(
             "click_hotel_refound_product_affrim",
             "",
             params.toMap()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.hotel.adapter.HotelAtlasAdapter
 import app.network.ApiClient
 import app.util.DensityUtils
@@ -146,7 +146,7 @@ class HotelAtlasActivity : NetworkTempleteActivity() {
         }
 
         // Logged for every handled click, with the type even when the request used null.
-        Analytics.onEvent("click_hotel_album_tab", null, mapOf(
+        AnalyticsTracker.trackEvent("click_hotel_album_tab", null, mapOf(
                 "ID" to activityId,
                 "title" to activityTitle,
                 "material_title" to type
@@ -157,12 +157,12 @@ class HotelAtlasActivity : NetworkTempleteActivity() {
         super.onPause()
 
         // Paired with onPageStart in onResume so each visible period is timed.
-        Analytics.onPageEnd(this, "arrive_hotel_album")
+        AnalyticsTracker.onPageEnd(this, "arrive_hotel_album")
     }
 
     override fun onResume() {
         super.onResume()
 
-        Analytics.onPageStart(this, "arrive_hotel_album")
+        AnalyticsTracker.onPageStart(this, "arrive_hotel_album")
     }
 }

@@ -181,7 +181,7 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
     override fun requestData(loadMore: Boolean) {
     }
 
-    override fun setupView(type: Int, requestMore: Boolean, response: BaseResponse?) {
+    override fun setupView(type: Int, requestMore: Boolean, response: BaseResponse) {
 
     }
 

@@ -16,7 +16,7 @@ import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.FooterLoadingListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.ActivityLauncher
 import app.extensions.extraOfDefault
 import app.extensions.requireLogin
@@ -70,7 +70,7 @@ class HotelListActivity : NetworkTempleteActivity() {
                 toggleFavourite(position, item)
             }
         }, { position, typePosition, roomItem ->
-            Analytics.onEvent("click_main_hotel_list_room_type",
+            AnalyticsTracker.onEvent("click_main_hotel_list_room_type",
                     hashMapOf("room_type_id" to roomItem.material_id,
                             "room_type_title" to roomItem.title,
                             "index" to (typePosition + 1).toString()
@@ -84,7 +84,7 @@ class HotelListActivity : NetworkTempleteActivity() {
 
         mAdapter.itemClickListener = object : BaseRecyclerAdapter.ItemClickListener<TripSelectItemData> {
             override fun onItemClick(view: View?, item: TripSelectItemData, position: Int, viewType: Int) {
-                Analytics.onEvent("click_main_hotel_list_hotel", hashMapOf("material_id" to item.material_id, "material_title" to item.title, "index" to position))
+                AnalyticsTracker.onEvent("click_main_hotel_list_hotel", hashMapOf("material_id" to item.material_id, "material_title" to item.title, "index" to position))
                 item?.apply {
                     id?.run {
                         HotelDetailActivity.start(this@HotelListActivity, this, position = position)
@@ -106,7 +106,7 @@ class HotelListActivity : NetworkTempleteActivity() {
                     requestData(false)
                 }
 
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
             })
@@ -173,7 +173,7 @@ class HotelListActivity : NetworkTempleteActivity() {
                         return
                     }
                 } else {
-                    mAdapter.setItems(p.list)
+                    mAdapter.replaceItems(p.list)
                     recycler_view?.let { view ->
                         // Keep the "load more" footer until the last page has been reached
                         view.setFootViewAddMore((p.pagination?.total_page ?: 0) != (p.pagination?.current_page ?: 0))

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.alarm.ToastUtils
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.ExtraUtils
 import app.extensions.isEmailValid
 import app.extensions.isPhoneValid
@@ -160,7 +161,7 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
 
     override fun initListener() {
         orderDetail.onClick2 {
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "click_hotel_order_submit_detail",
                 "",
                 mapOf(
@@ -206,7 +207,7 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
             }
         }
         mAdapter.setOnItemClickListener { _, item, _, _ ->
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "click_hotel_order_submit_guest_num",
                 "",
                 mapOf(
@@ -227,7 +228,7 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
                 // reports the old guest count and the first reports the new one. Moving the
                 // assignments above them would make both report the new count.
                 onGuestsChangeListener = { adultCount, childrenCount ->
-                    Analytics.trackEvent(
+                    AnalyticsTracker.trackEvent(
                         "click_hotel_order_submit_guset_num_pop_up_yes",
                         "",
                         mapOf(
@@ -237,7 +238,7 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
                             "guest_num" to adultCount + childrenCount
                         )
                     )
-                    Analytics.trackEvent(
+                    AnalyticsTracker.trackEvent(
                         "book_hotel_re_edit_guset_num_d", "",
                         mapOf(
                             "ID" to hotelId,
@@ -277,7 +278,7 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
 
 
     fun trackContactEdit() {
-        Analytics.trackEvent(
+        AnalyticsTracker.trackEvent(
             "book_hotel_edit_contact_e", "",
             mapOf(
                 "ID" to hotelId,
@@ -454,8 +455,8 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
         // A missing price is reported as an empty string.
         params.add("total_money" to (request.price ?: ""))
         // Both events get the same parameters.
-        Analytics.trackEvent("click_hotel_order_submit_pay", "", params.toMap())
-        Analytics.trackEvent("book_hotel_click_pay_f", "", params.toMap())
+        AnalyticsTracker.trackEvent("click_hotel_order_submit_pay", "", params.toMap())
+        AnalyticsTracker.trackEvent("book_hotel_click_pay_f", "", params.toMap())
     }
 
     private var pendingRequest: HotelRoomOrderRequest? = null

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import f.g.a.g.h.h.ClickTracker
 import com.torbetix.app.indoormap.model.IndoorHotSearchResponse
 
@@ -26,7 +26,7 @@ class HotWordClickListener(private val item: IndoorHotSearchResponse.DataItem, p
         searchActivity.historyList.add(0, searchItem)
         // Redrawing here also persists the history before the screen finishes.
         searchActivity.renderHistoryWords()
-        Analytics.trackEvent("click_search_outset_quick_search_word", "", mapOf(
+        AnalyticsTracker.trackEvent("click_search_outset_quick_search_word", "", mapOf(
             "poi_id" to item.position?.poi_id,
             "title" to item.title,
             "material_type" to item.material_type

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.login2.LoginManager
 import app.nativestore.NativePrefs
 import app.util.CodeUtil
@@ -121,7 +122,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
             NativePrefs.put(SP_INDOOR_FILTER,SP_INDOOR_FILTER,gson.toJson(filterConfig))
             // 埋点-筛选页完成按钮
             val currentLogin2User = LoginManager.getInstance().user;
-            Analytics.logEvent("click_filter_complete","",mapOf(
+            AnalyticsTracker.trackEvent("click_filter_complete","",mapOf(
                 "ciam_uuid" to currentLogin2User?.ciam_id,
                 "page" to indoor));
             finish()
@@ -143,7 +144,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
 
                 // 埋点-筛选页重置按钮
                 val currentLogin2User = LoginManager.getInstance().user;
-                Analytics.logEvent("click_filter_reset","",mapOf(
+                AnalyticsTracker.trackEvent("click_filter_reset","",mapOf(
                     "ciam_uuid" to currentLogin2User?.ciam_id,
                     "page" to indoor));
             }
@@ -165,7 +166,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
                 it.isSelected = !it.isSelected
                 // 埋点-筛选页选项
                 val currentLogin2User = LoginManager.getInstance().user;
-                Analytics.logEvent("click_filter_inout","",mapOf(
+                AnalyticsTracker.trackEvent("click_filter_inout","",mapOf(
                     "ciam_uuid" to currentLogin2User?.ciam_id,
                     "page" to indoor));
                 // Every toggle rebuilds the collected fields and updates the reset button, so the
@@ -201,7 +202,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
                         if (it.isSelected) filterConfig.set_children_line_up("1")
                         else filterConfig.set_children_line_up("")
                         // 埋点-筛选页选项-该位置合适儿童游玩
-                        Analytics.logEvent(
+                        AnalyticsTracker.trackEvent(
                             "click_filter_children_line_up", "", mapOf(
                                 "ciam_uuid" to currentLogin2User?.ciam_id,
                                 "page" to indoor
@@ -212,7 +213,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
                         if (it.isSelected) filterConfig.set_accessibility("1")
                         else filterConfig.set_accessibility("")
                         // 埋点-筛选页选项-无障碍设施
-                        Analytics.logEvent(
+                        AnalyticsTracker.trackEvent(
                             "click_filter_accessibility", "", mapOf(
                                 "ciam_uuid" to currentLogin2User?.ciam_id,
                                 "page" to indoor
@@ -223,7 +224,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
                         if (it.isSelected) filterConfig.set_support_express("1")
                         else filterConfig.set_support_express("")
                         // 埋点-筛选页选项
-                        Analytics.logEvent("click_filter_support_express","",mapOf(
+                        AnalyticsTracker.trackEvent("click_filter_support_express","",mapOf(
                             "ciam_uuid" to currentLogin2User?.ciam_id,
                             "page" to indoor
                         ));
@@ -272,7 +273,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
                 refreshFilterState()
                 // 埋点-筛选页选项
                 val currentLogin2User = LoginManager.getInstance().user;
-                Analytics.logEvent("click_filter_height_content","",mapOf(
+                AnalyticsTracker.trackEvent("click_filter_height_content","",mapOf(
                     "ciam_uuid" to currentLogin2User?.ciam_id,
                     "page" to indoor));
             }
@@ -300,7 +301,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
                 refreshFilterState()
                 // 埋点-筛选页选项-支持个人排队
                 val currentLogin2User = LoginManager.getInstance().user;
-                Analytics.logEvent("click_filter_single_line_up","",mapOf(
+                AnalyticsTracker.trackEvent("click_filter_single_line_up","",mapOf(
                     "ciam_uuid" to currentLogin2User?.ciam_id,
                     "page" to indoor));
             }
@@ -332,7 +333,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
                 refreshFilterState()
                 // 埋点-筛选页选项
                 val currentLogin2User = LoginManager.getInstance().user;
-                Analytics.logEvent("click_filter_activity_type","",mapOf(
+                AnalyticsTracker.trackEvent("click_filter_activity_type","",mapOf(
                     "ciam_uuid" to currentLogin2User?.ciam_id,
                     "page" to indoor));
             }
@@ -372,7 +373,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
                 refreshFilterState()
                 // 埋点-筛选页选项
                 val currentLogin2User = LoginManager.getInstance().user;
-                Analytics.logEvent("click_filter_area","",mapOf(
+                AnalyticsTracker.trackEvent("click_filter_area","",mapOf(
                     "ciam_uuid" to currentLogin2User?.ciam_id,
                     "page" to indoor));
             }
@@ -425,7 +426,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
                         if (item.isSelected) filterConfig.restroom_is_mother_baby = "1"
                         else filterConfig.restroom_is_mother_baby = ""
                         // 埋点-筛选页选项-母婴室
-                        Analytics.logEvent("click_filter_restroom_mother_baby","",mapOf(
+                        AnalyticsTracker.trackEvent("click_filter_restroom_mother_baby","",mapOf(
                             "ciam_uuid" to currentLogin2User?.ciam_id,
                             "page" to indoor));
                     }
@@ -433,7 +434,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
                         if (item.isSelected) filterConfig.restroom_is_accessibility = "1"
                         else filterConfig.restroom_is_accessibility = ""
                         // 埋点-筛选页选项-无障碍设施
-                        Analytics.logEvent("click_filter_restroom_accessibility","",mapOf(
+                        AnalyticsTracker.trackEvent("click_filter_restroom_accessibility","",mapOf(
                             "ciam_uuid" to currentLogin2User?.ciam_id,
                             "page" to indoor));
                     }
@@ -554,7 +555,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
         // background also counts as leaving the page.
         super.onPause()
         // 埋点-筛选页
-        Analytics.logPageLeave(this,"arrive_filter");
+        AnalyticsTracker.onPageEnd(this,"arrive_filter");
     }
 
     /**

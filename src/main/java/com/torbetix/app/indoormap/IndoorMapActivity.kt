@@ -59,6 +59,7 @@ import com.torbetix.app.indoormap.widget.IndoorMapCardRecyclerViewFragment
 import com.torbetix.app.indoormap.widget.IndoorRoutePlanView
 import com.torbetix.app.widget.NavigationBar
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClickView
 import app.indoormap.viewmodel.IndoorMapViewModel
 import app.hotel.indoormap.roomlist.IndoorCardPagerAdapter
@@ -1004,7 +1005,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                 mapSupportMapFragment.refreshClusters()
 
                 // 触发数据分析追踪
-                Analytics.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "click_route_planning_outset",
                     "",
                     mapOf(
@@ -1019,7 +1020,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             } else {
                 // 如果不是路线规划页面，跳转到位置搜索页面
                 PositionSearchActivity.start(this@IndoorMapActivity, REQUEST_CODE, null) // 请求选择起点
-                Analytics.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "click_choose_outset_search_starting_point",
                     "",
                     mapOf(
@@ -1047,7 +1048,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             if (enterType == IndoorEnterType.INDOOR_INDOOR || enterType == IndoorEnterType.INDOOR_OUTDOOR) {
                 if (stepPage == IndoorStepPageType.SELECT_BEGINNING) {
                     // 如果当前步骤是选择起点，执行数据分析追踪
-                    Analytics.trackEvent(
+                    AnalyticsTracker.trackEvent(
                         "click_choose_outset_return", // 点击选择起点返回
                         "",
                         mapOf(
@@ -1061,7 +1062,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                     showSelectBeginning() // 显示选择起点
                     if (!findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded) {
                         // 如果路线规划视图没有展开，记录返回事件
-                        Analytics.logEvent("click_route_planning_return") // 记录返回点击事件
+                        AnalyticsTracker.trackEvent("click_route_planning_return") // 记录返回点击事件
                     }
                 }
             } else {
@@ -1075,7 +1076,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                 }
                 if (!findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded) {
                     // 如果路线规划视图没有展开，记录返回事件
-                    Analytics.logEvent("click_route_planning_return") // 记录返回点击事件
+                    AnalyticsTracker.trackEvent("click_route_planning_return") // 记录返回点击事件
                 }
             }
         }
@@ -1085,7 +1086,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             ClickTracker.trackClick(this, it) // 点击事件追踪
             if (!findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded) {
                 // 如果路线规划视图没有展开，记录返回事件
-                Analytics.logEvent("click_route_planning_return") // 记录返回点击事件
+                AnalyticsTracker.trackEvent("click_route_planning_return") // 记录返回点击事件
             }
             if (findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isVisible) {
                 findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).reset() // 重置路线规划视图
@@ -1136,7 +1137,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             if (startItem != null) {
                 // 如果起点存在，开始路线规划
                 buildStartEndTags()
-                Analytics.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "click_choose_outset_confirm",
                     "",
                     mapOf(
@@ -1162,7 +1163,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             findViewById<TextView>(R.id.indoormap_input_start).text = startItem?.formatTitle
             findViewById<TextView>(R.id.indoormap_input_end).text = endItem?.formatTitle
             buildStartEndTags() // 重新规划交换后的路线
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "click_route_planning_swap",
                 "",
                 mapOf(
@@ -1737,7 +1738,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             if (isArrive) {
                 Analytics.trackArrival(this, eventName)
             } else {
-                Analytics.trackLeave(this, eventName)
+                AnalyticsTracker.onPageEnd(this, eventName)
             }
         }
     }
@@ -1758,7 +1759,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         val index = mapSupportMapFragment.currentIndex()
         // Guards the upper bound of the index before reading the item for the event.
         if (eventName.isNotEmpty() && index < mapSupportMapFragment.getItems().size) {
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 eventName,
                 "",
                 mapOf(
@@ -1788,7 +1789,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             ?.getAsJsonPrimitive(tabType.index.toString())
         // If there is no entry for this action and tab, nothing is logged.
         if (eventName != null) {
-            Analytics.logEvent(eventName.asString)
+            AnalyticsTracker.trackEvent(eventName.asString)
         }
     }
 
@@ -1847,16 +1848,16 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             // The leave event is chosen by step page. Other steps, such as route details, log no
             // leave here.
             IndoorStepPageType.NORMAL -> trackArrival(false)  // 注解：如果是正常模式，记录离开事件
-            IndoorStepPageType.SELECT_BEGINNING -> Analytics.trackLeave(
+            IndoorStepPageType.SELECT_BEGINNING -> AnalyticsTracker.onPageEnd(
                 this,
                 "arrive_choose_outset"
             )  // 注解：如果是选择起点阶段，追踪离开事件
             IndoorStepPageType.ROUTE_PLAN -> {
                 // The expanded plan and the collapsed plan are logged as different pages.
                 if (findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded) {
-                    Analytics.trackLeave(this, "arrive_route_planning_detail")  // 注解：如果路线展开，追踪离开详细路线事件
+                    AnalyticsTracker.onPageEnd(this, "arrive_route_planning_detail")  // 注解：如果路线展开，追踪离开详细路线事件
                 } else {
-                    Analytics.trackLeave(this, "arrive_route_planning")  // 注解：否则追踪离开路线规划事件
+                    AnalyticsTracker.onPageEnd(this, "arrive_route_planning")  // 注解：否则追踪离开路线规划事件
                 }
             }
             else -> {

@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.indoormap.viewmodel.IndoorMapViewModel
 import app.hotel.indoormap.roomlist.WordSearchAdapter
 import app.util.AppNative
@@ -140,12 +141,12 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                 if(findViewById<RecyclerView>(R.id.indoormap_search_list).visibility==View.VISIBLE || findViewById<LinearLayout>(R.id.indoormap_no_search_result).visibility==View.VISIBLE){
                     if(searchType == IndoorPositionSearchType.SEARCH_RESULT){
                         val editText = findViewById<EditText>(R.id.indoormap_search_content)
-                        Analytics.trackEvent("click_search_outset_results_return", "", mapOf(
+                        AnalyticsTracker.trackEvent("click_search_outset_results_return", "", mapOf(
                             "keyword" to editText.text
                         ))
                     }else if(searchType == IndoorPositionSearchType.SEARCH_NULL){
                         val editText = findViewById<EditText>(R.id.indoormap_search_content)
-                        Analytics.trackEvent("click_search_outset_results_null_return", "", mapOf(
+                        AnalyticsTracker.trackEvent("click_search_outset_results_null_return", "", mapOf(
                             "keyword" to editText.text
                         ))
                     }
@@ -154,7 +155,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                     // This is set after the tracking calls above, which still need the old value.
                     searchType = IndoorPositionSearchType.NORMAL
                 }else{
-                    Analytics.track("click_search_outset_return")
+                    AnalyticsTracker.track("click_search_outset_return")
                     finish()
                 }
             }
@@ -211,7 +212,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                 ClickTracker.trackClick(this, v)
                 if(searchType == IndoorPositionSearchType.SEARCH_RESULT){
                     val editText = findViewById<EditText>(R.id.indoormap_search_content)
-                    Analytics.trackEvent("click_search_outset_results_bar_delete", "", mapOf(
+                    AnalyticsTracker.trackEvent("click_search_outset_results_bar_delete", "", mapOf(
                         "keyword" to editText.text
                     ))
                 }
@@ -230,7 +231,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                 spUtils.clear(HISTORY_KEY)
                 historyList.clear()
                 findViewById<LinearLayout>(R.id.indoormap_history_search_title).visibility = View.GONE
-                Analytics.track("click_search_outset_delete_search_history")
+                AnalyticsTracker.track("click_search_outset_delete_search_history")
             }
         })
 
@@ -239,17 +240,17 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                 ClickTracker.trackClick(this, v)
                 when(searchType){
                     IndoorPositionSearchType.NORMAL->{
-                        Analytics.track("click_search_outset_search_bar")
+                        AnalyticsTracker.track("click_search_outset_search_bar")
                     }
                     IndoorPositionSearchType.SEARCH_RESULT->{
                         val editText = findViewById<EditText>(R.id.indoormap_search_content)
-                        Analytics.trackEvent("click_search_outset_results_search_bar", "", mapOf(
+                        AnalyticsTracker.trackEvent("click_search_outset_results_search_bar", "", mapOf(
                             "keyword" to editText.text
                         ))
                     }
                     IndoorPositionSearchType.SEARCH_NULL->{
                         val editText = findViewById<EditText>(R.id.indoormap_search_content)
-                        Analytics.trackEvent("click_search_outset_results_null_search_bar", "", mapOf(
+                        AnalyticsTracker.trackEvent("click_search_outset_results_null_search_bar", "", mapOf(
                             "keyword" to editText.text
                         ))
                     }
@@ -283,7 +284,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
             IndoorPositionSearchType.SEARCH_NULL -> "click_search_outset_results_null_search_button"
         }
         val editText = findViewById<EditText>(R.id.indoormap_search_content)
-        Analytics.trackEvent(key, "", mapOf(
+        AnalyticsTracker.trackEvent(key, "", mapOf(
             "keyword" to editText.text
         ))
     }
@@ -381,7 +382,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                     performSearch(true)
                     // Moves the cursor to the end of the filled-in keyword.
                     findViewById<EditText>(R.id.indoormap_search_content).setSelection(findViewById<EditText>(R.id.indoormap_search_content).length())
-                    Analytics.trackEvent("click_search_outset_search_history", "", mapOf(
+                    AnalyticsTracker.trackEvent("click_search_outset_search_history", "", mapOf(
                         "keyword" to keyword
                     ))
                 }
@@ -451,7 +452,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                                 // caller reads one type under "requestResult" either way.
                                 val position = IndoorHotSearchResponse.Item(item.position?.latitude, item.position?.longitude, item.position?.poi_id)
                                 val result = IndoorHotSearchResponse.DataItem(item.material_id, item.material_type, item.title, item.image, position)
-                                Analytics.trackEvent("click_search_outset_results_poi", "", mapOf(
+                                AnalyticsTracker.trackEvent("click_search_outset_results_poi", "", mapOf(
                                     "poi_id" to item.position?.poi_id,
                                     "title" to item.title,
                                     "material_type" to item.material_type

@@ -73,7 +73,7 @@ class LiveDetailActivity : NetworkTempleteActivity() {
         requestData(true)
     }
 
-    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse) {
         val data = response as? LiveDetailResponse
         // 保存直播数据，同时处理空情况
         liveData = data?.data

@@ -111,7 +111,7 @@ class LiveListActivity : NetworkTempleteActivity() {
         requestData(true)
     }
 
-    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse) {
         val data = response as? LiveListResponse
         // Replaced on every response, so the next page number and the footer follow the latest
         // response only.

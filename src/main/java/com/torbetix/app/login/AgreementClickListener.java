@@ -22,5 +22,7 @@ public final class AgreementClickListener implements View.OnClickListener {
      * Invoked on the main thread for each click.
      */
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        activity.a(!activity.q());
+    }
 }

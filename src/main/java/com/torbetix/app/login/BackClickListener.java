@@ -22,5 +22,7 @@ public final class BackClickListener implements View.OnClickListener {
      * Runs on the main thread, like all view click callbacks.
      */
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        activity.onBackPressed();
+    }
 }

@@ -25,11 +25,18 @@ public final class CodeTextWatcher implements TextWatcher {
      * Called after each edit; changing the editable here fires the watcher again.
      */
     @Override
-    public native void afterTextChanged(Editable s);
+    public void afterTextChanged(Editable s) {
+        LoginActivity._access$setCode$p(activity, s != null && s.toString().trim().length() == 6);
+        LoginActivity._access$loginButtonStatus(activity);
+    }
 
     @Override
-    public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
 
     @Override
-    public native void onTextChanged(CharSequence s, int start, int before, int count);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
 }

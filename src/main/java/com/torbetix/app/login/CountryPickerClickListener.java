@@ -1,5 +1,7 @@
 package com.torbetix.app.login;
 
+import com.torbetix.app.widget.CountryListDialog;
+
 import android.view.View;
 
 import shellsuperv.vmppro;
@@ -22,5 +24,7 @@ public final class CountryPickerClickListener implements View.OnClickListener {
      * Invoked on the main thread for each click.
      */
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        CountryListDialog.Companion.a(activity, new CountrySelectionListener(this));
+    }
 }

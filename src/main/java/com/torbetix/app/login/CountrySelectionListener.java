@@ -1,5 +1,11 @@
 package com.torbetix.app.login;
 
+import android.widget.TextView;
+import android.widget.EditText;
+import android.text.InputFilter;
+import com.torbetix.app.R;
+import app.login2.SecureStrings;
+
 import android.annotation.SuppressLint;
 
 import com.torbetix.app.network.model.CountryItem;
@@ -27,5 +33,16 @@ public final class CountrySelectionListener implements CountryListDialog.OnCount
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public native void a(CountryItem country);
+    public void onSelected(CountryItem country) {
+        LoginActivity activity = countryPicker.activity;
+        if (country == null) {
+            return;
+        }
+        activity.mCountryCode = country.getRegion_code() == null ? "86" : country.getRegion_code();
+        ((TextView) activity._$_findCachedViewById(R.id.login_home_code)).setText("+" + activity.mCountryCode);
+        EditText phone = (EditText) activity._$_findCachedViewById(R.id.login_home_number);
+        phone.setFilters(new InputFilter[]{new InputFilter.LengthFilter("86".equals(activity.mCountryCode) ? 11 : Integer.MAX_VALUE)});
+        LoginActivity._access$setPhone$p(activity, SecureStrings.isValidPhone(phone.getText().toString(), activity.mCountryCode));
+        LoginActivity._access$loginButtonStatus(activity);
+    }
 }

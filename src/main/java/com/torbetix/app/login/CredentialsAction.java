@@ -1,5 +1,7 @@
 package com.torbetix.app.login;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -24,8 +26,13 @@ public final class CredentialsAction extends Lambda implements Function2 {
     /**
      * Typed body that invoke passes its two String arguments to.
      */
-    public final native void a(String str, String str2);
+    public final void a(String str, String str2) {
+        LoginActivity._access$getVerifyCode(activity, str, str2);
+    }
 
     @Override
-    public native Object invoke(Object first, Object second);
+    public Object invoke(Object first, Object second) {
+        a((String) first, (String) second);
+        return Unit.INSTANCE;
+    }
 }

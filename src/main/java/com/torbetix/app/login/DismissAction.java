@@ -1,5 +1,8 @@
 package com.torbetix.app.login;
 
+import kotlin.Unit;
+import com.torbetix.app.R;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,10 +25,16 @@ public final class DismissAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     /**
      * Typed body that invoke delegates to.
      */
-    public final native void invoke_2();
+    public final void invoke_2() {
+        // The captcha was closed without a result: the code button can be pressed again.
+        activity._$_findCachedViewById(R.id.login_get_the_captcha).setEnabled(true);
+    }
 }

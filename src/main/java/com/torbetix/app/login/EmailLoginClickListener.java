@@ -22,5 +22,8 @@ public final class EmailLoginClickListener implements View.OnClickListener {
      * Invoked on the main thread for each click.
      */
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        LoginActivity._access$setMCurrentMode$p(activity, LoginActivity.MODE_EMAIL);
+        activity.y();
+    }
 }

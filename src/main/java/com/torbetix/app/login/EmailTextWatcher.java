@@ -1,5 +1,7 @@
 package com.torbetix.app.login;
 
+import app.login2.SecureStrings;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -25,11 +27,18 @@ public final class EmailTextWatcher implements TextWatcher {
      * Called after each edit; changing the editable here fires the watcher again.
      */
     @Override
-    public native void afterTextChanged(Editable s);
+    public void afterTextChanged(Editable s) {
+        LoginActivity._access$setEmail$p(activity, s != null && SecureStrings.isValidEmail(s.toString().trim()));
+        LoginActivity._access$loginButtonStatus(activity);
+    }
 
     @Override
-    public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
 
     @Override
-    public native void onTextChanged(CharSequence s, int start, int before, int count);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
 }

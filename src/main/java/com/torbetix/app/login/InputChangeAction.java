@@ -1,5 +1,7 @@
 package com.torbetix.app.login;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -25,8 +27,13 @@ public final class InputChangeAction extends Lambda implements Function1 {
     /**
      * Typed body that invoke passes the String argument to.
      */
-    public final native void a(String str);
+    public final void a(String str) {
+
+    }
 
     @Override
-    public native Object invoke(Object value);
+    public Object invoke(Object value) {
+        a((String) value);
+        return Unit.INSTANCE;
+    }
 }

@@ -21,8 +21,12 @@ public final class MarketingInfoObserver<T> implements Observer {
         INSTANCE = new MarketingInfoObserver<>();
     }
 
-    public final native void a(ApiResponse<MarketingInformationResponse> response);
+    public final void a(ApiResponse<MarketingInformationResponse> response) {
+        // The choices are saved on the server; nothing to show whatever the answer.
+    }
 
     @Override
-    public native void onChanged(Object value);
+    public void onChanged(Object value) {
+        a((ApiResponse<MarketingInformationResponse>) value);
+    }
 }

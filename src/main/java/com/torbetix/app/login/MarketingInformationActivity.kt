@@ -2,7 +2,7 @@ package com.torbetix.app.login
 
 import android.app.Activity
 import android.content.Intent
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.ActivityLauncher
 import app.extensions.onClickView
 import app.network.ApiClient
@@ -40,7 +40,7 @@ class MarketingInformationActivity : NetworkTempleteActivity() {
         setTransparentImmersionBar(open_marketing_information_title)
         // Copy comes from cached JSON, not a request; an empty string means nothing was stored,
         // and only a toast is shown then.
-        val marketingInformation = NativePrefs.getString("sp_common_system", "login_marketing_information_new", "")
+        val marketingInformation = NativePrefs.a("sp_common_system", "login_marketing_information_new", "")
         if (marketingInformation.isNotEmpty()) {
             val marketingInformationData = Gson().fromJson(
                 marketingInformation,
@@ -62,7 +62,7 @@ class MarketingInformationActivity : NetworkTempleteActivity() {
             // so either choice ends on the same success path.
             open_marketing_information_go_setting?.let { v ->
                 v.onClickView {
-                    Analytics.track("click_marketing_agree")
+                    AnalyticsTracker.track("click_marketing_agree")
                     /**
                      * 是否同意接收短信服务通知、营销信息
                      */
@@ -71,7 +71,7 @@ class MarketingInformationActivity : NetworkTempleteActivity() {
             }
             open_marketing_information_jump_over?.let { v ->
                 v.onClickView {
-                    Analytics.track("click_marketing_skip")
+                    AnalyticsTracker.track("click_marketing_skip")
                     /**
                      * 是否同意接收短信服务通知、营销信息
                      */
@@ -85,7 +85,7 @@ class MarketingInformationActivity : NetworkTempleteActivity() {
 
     fun submitAgreement(agreement: String) {
         // Only marketing carries a value; every other profile field is passed as null.
-        submitData(0, ApiClient.api.updateMarketing(
+        submitData(0, ApiClient.getApi().updateMarketing(
             agreement = null,
             user_agreement = null,
             local_country = null,
@@ -102,14 +102,14 @@ class MarketingInformationActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.pageEnd(
+        AnalyticsTracker.onPageEnd(
                 this,
                 "arrive_marketing")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.pageStart(
+        AnalyticsTracker.onPageStart(
                 this,
                 "arrive_marketing")
     }

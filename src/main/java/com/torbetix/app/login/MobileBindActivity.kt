@@ -37,12 +37,13 @@ import com.torbetix.app.widget.NoCaptchaDialog
 import com.torbetix.app.widget.TitleBar
 import f.g.a.g.h.h.ClickTracker
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.alarm.ToastUtils
 import app.login2.LoginManager
 import app.login2.SecureStrings
 import app.login2.UserSession
-import shared.base.app.login2.link.LinkSupport
-import shared.base.app.tool.ToolUtils
+import app.login2.link.LinkMethod
+import app.extensions.LogUtils
 import app.util.AppNative
 import app.util.LocaleUtils
 import app.util.NativeGuard
@@ -81,7 +82,7 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
         val resendButton = findViewById<TextView>(R.id.login_get_the_captcha)
         if (resendButton != null) {
           resendButton.setText(String.format("%ss", count))
-          resendButton.setTypeface(TypefaceHelper.getDigitTypeface(resendButton.getContext()))
+          resendButton.setTypeface(TypefaceHelper.INSTANCE.h(resendButton.getContext()))
         }
         val retryMsg = Message.obtain()
         retryMsg.arg1 = count
@@ -136,7 +137,7 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_mobile_bind)
-    Analytics.startPage(this, "arrive_binding")
+    AnalyticsTracker.onPageStart(this, "arrive_binding")
     setTransparentImmersionBar(findViewById<TitleBar>(R.id.login_mobile_tb))
     // Listeners are attached before initData, so the login type and fid are read before any click
     // can reach the login manager.
@@ -161,7 +162,7 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
           // Starts the on-screen countdown at 60. The handler message below carries the same
           // value, so the two must change together.
           captchaButton.setText(String.format("%ss", 60))
-          captchaButton.setTypeface(TypefaceHelper.getDigitTypeface(captchaButton.getContext()))
+          captchaButton.setTypeface(TypefaceHelper.INSTANCE.h(captchaButton.getContext()))
         }
         // This fid is sent with the later code submission, so each resend replaces it.
         loginFid = verifyCodeResult.getFid()
@@ -213,11 +214,11 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
     // tracked as logins. A null ciam_id is sent as an empty string.
     if (user.is_new() == true) {
       MarketingInformationActivity.start(this)
-      NativeOrderBridge.trackRegister(user.getCiam_id() ?: "")
-      NativeOrderBridge.trackRegisterWithExtra(user.getCiam_id() ?: "", "")
+      NativeOrderBridge.instance.f(user.getCiam_id() ?: "")
+      NativeOrderBridge.instance.f(user.getCiam_id() ?: "")
     } else {
-      NativeOrderBridge.trackLogin(user.getCiam_id() ?: "")
-      NativeOrderBridge.trackLogin(user.getCiam_id() ?: "")
+      NativeOrderBridge.instance.g(user.getCiam_id() ?: "")
+      NativeOrderBridge.instance.g(user.getCiam_id() ?: "")
     }
     // The session is saved before the result is set and the activity finishes, so the caller sees
     // a stored user when it gets RESULT_OK.
@@ -233,7 +234,7 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
 
   override fun onPause() {
     super.onPause()
-    Analytics.endPage(this, "arrive_binding")
+    AnalyticsTracker.onPageEnd(this, "arrive_binding")
   }
 
   override fun onResume() {
@@ -264,7 +265,7 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
 
   private fun bindListeners() {
     findViewById<TitleBar>(R.id.login_mobile_tb).setBackClickListener {
-      Analytics.trackEvent("click_binding_return_button");
+      AnalyticsTracker.trackEvent("click_binding_return_button");
       finish()
     }
     val etMobile = findViewById<EditText>(R.id.login_mobile_number)
@@ -288,9 +289,9 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
     }
   })
     val tvAgreement = findViewById<TextView>(R.id.login_user_info_protection_agreement)
-    tvAgreement.setLineSpacing(ToolUtils.toPixels(if (LocaleUtils.isChineseLocale()) 4.0f else 5.0f), 1.0f)
+    tvAgreement.setLineSpacing(LogUtils.toPixels(if (LocaleUtils.isChineseLocale()) 4.0f else 5.0f), 1.0f)
     tvAgreement.setText(TextFormatter.buildRegisterAgreement(this))
-    tvAgreement.setMovementMethod(LinkSupport.movementMethod())
+    tvAgreement.setMovementMethod(LinkMethod.helper.getMovementMethod())
     tvAgreement.setHighlightColor(ContextCompat.getColor(this, R.color.transparent))
     val tvTitle = findViewById<TextView>(R.id.agreement_title)
     if (tvTitle != null) {
@@ -309,13 +310,13 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
       regionCodeText.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
         ClickTracker.track(this, v)
-        CountryListDialog.show(this@MobileBindActivity, object : CountryListDialog.OnCountrySelectListener {
+        CountryListDialog.Companion().a(this@MobileBindActivity, object : CountryListDialog.OnCountrySelectedListener {
         @SuppressLint("SetTextI18n")
-        override fun onCountrySelect(countryItem: CountryItem?) {
+        override fun onSelected(countryItem: CountryItem?) {
           // A null selection falls back to "86". The label below still shows "+null" in that case.
-          regionCode = countryItem?.getRegion_code() ?: "86"
-          Analytics.onEvent("click_binding_code", mapOf<String?, String?>("region_code" to regionCode))
-          findViewById<TextView>(R.id.login_mobile_code).setText("+" + countryItem?.getRegion_code())
+          regionCode = countryItem?.region_code ?: "86"
+          Analytics.INSTANCE.onEvent("click_binding_code", mapOf<String?, String?>("region_code" to regionCode))
+          findViewById<TextView>(R.id.login_mobile_code).setText("+" + countryItem?.region_code)
           val etMobile = findViewById<EditText>(R.id.login_mobile_number)
           if (etMobile != null) {
             // Resets the length limit for the new region. Text that is already longer than 11
@@ -397,7 +398,7 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
       } else if (!SecureStrings.isValidPhone(findViewById<EditText>(R.id.login_mobile_number).text.toString(), regionCode)) {
         ToastUtils.showText(getString(R.string.login_input_tel_correct_tip))
       } else {
-        Analytics.trackEvent("click_binding_verification");
+        AnalyticsTracker.trackEvent("click_binding_verification");
         loginManager.loginWithVerify(
             
             loginType,
@@ -427,7 +428,7 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
           // Submits only when the visible button is on screen. The code is sent untrimmed, unlike
           // the phone number.
           if (findViewById<TextView>(R.id.login_login).isShown()) {
-            Analytics.trackEvent("click_binding_bind_button");
+            AnalyticsTracker.trackEvent("click_binding_bind_button");
             loginManager.loginWithCode(
                 
                 loginType,
@@ -447,9 +448,9 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
         ClickTracker.track(this, v)
         // Taps that come too quickly after the last one are ignored, so the dialog is not opened
         // twice.
-        if (!NativeGuard.isFastClick()) {
-          Analytics.trackEvent("click_binding_verification_not_received");
-          val dialog: SafeDialogFragment = NoCaptchaDialog.create(LoginType.PASSWORD.value())
+        if (!NativeGuard.INSTANCE.a()) {
+          AnalyticsTracker.trackEvent("click_binding_verification_not_received");
+          val dialog: SafeDialogFragment = NoCaptchaDialog.companion.a(LoginType.PASSWORD.value())
           dialog.showSafelyNoTag(getSupportFragmentManager())
         }
       }

@@ -22,5 +22,7 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
      * Invoked on the main thread for each click on the mode switch.
      */
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        LoginActivity._access$changeMode(activity);
+    }
 }

@@ -19,6 +19,9 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final native void onFocusChange(View view, boolean hasFocus);
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // The code field's underline is drawn as selected while the field has the focus.
+        view.setSelected(hasFocus);
+    }
 
 }

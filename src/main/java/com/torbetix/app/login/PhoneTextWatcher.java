@@ -1,5 +1,7 @@
 package com.torbetix.app.login;
 
+import app.login2.SecureStrings;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -25,11 +27,18 @@ public final class PhoneTextWatcher implements TextWatcher {
      * Called after each edit; the editable may be changed here, which fires the watcher again.
      */
     @Override
-    public native void afterTextChanged(Editable s);
+    public void afterTextChanged(Editable s) {
+        LoginActivity._access$setPhone$p(activity, s != null && SecureStrings.isValidPhone(s.toString(), activity.mCountryCode));
+        LoginActivity._access$loginButtonStatus(activity);
+    }
 
     @Override
-    public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
 
     @Override
-    public native void onTextChanged(CharSequence s, int start, int before, int count);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
 }

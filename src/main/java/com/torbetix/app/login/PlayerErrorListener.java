@@ -23,5 +23,9 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
      * completion listener.
      */
     @Override
-    public final native boolean onError(MediaPlayer mediaPlayer, int what, int extra);
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        // Without its video the screen goes on; the broken player is dropped.
+        activity.z();
+        return true;
+    }
 }

@@ -19,5 +19,8 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
      * Called once the player is prepared, before which start is not valid.
      */
     @Override
-    public final native void onPrepared(MediaPlayer mediaPlayer);
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        mediaPlayer.setVolume(0f, 0f);
+        mediaPlayer.start();
+    }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lib.core.event.login.ProtocolTableSwitchEvent
+import com.torbetix.app.login.model.ProtocolTableSwitchEvent
 import app.nativestore.NativePrefs
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
@@ -59,7 +59,7 @@ class ProtocolActivity : NetworkTempleteActivity() {
         EventBus.getDefault().register(this)
 
         mTitle = IntentUtil.getStringExtra(intent, PARAM_TITLE, "") ?: ""
-        val data = NativePrefs.getString("sp_common_system", "common_register_agreement", "")
+        val data = NativePrefs.a("sp_common_system", "common_register_agreement", "")
 
         if (!data.isNullOrEmpty()) {
             // The TypeToken subclass keeps the generic list type, which Gson needs to build
@@ -141,7 +141,7 @@ class ProtocolActivity : NetworkTempleteActivity() {
                     centerTxt.typeface = Typeface.DEFAULT_BOLD
                     centerTxt.text = mTitle
                 }
-                login_protocol_table?.updateData(it.is_have_tab(), it.content)
+                login_protocol_table?.updateData(it.is_have_tab == true, it.content)
                 // An agreement with no content leaves the list as it was.
                 if (!it.content.isNullOrEmpty()) {
                     mAdapter?.updateData(it.content)
@@ -160,7 +160,7 @@ class ProtocolActivity : NetworkTempleteActivity() {
     inner class ProtocolContentAdapter(recyclerView: RecyclerView) :
         BaseRecyclerAdapter<RegisterAgreementContent>(recyclerView) {
 
-        override fun convert(
+        override fun onBindItem(
             holder: BaseViewHolder2?,
             item: RegisterAgreementContent?,
             position: Int,
@@ -186,7 +186,7 @@ class ProtocolActivity : NetworkTempleteActivity() {
             }
         }
 
-        override fun getItemLayout(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_protocol_list
         }
 
@@ -202,7 +202,7 @@ class ProtocolActivity : NetworkTempleteActivity() {
     inner class ProtocolTableAdapter(recyclerView: RecyclerView) :
         BaseRecyclerAdapter<RegisterAgreementContentList>(recyclerView) {
 
-        override fun convert(
+        override fun onBindItem(
             holder: BaseViewHolder2?,
             item: RegisterAgreementContentList?,
             position: Int,
@@ -248,9 +248,9 @@ class ProtocolActivity : NetworkTempleteActivity() {
                                 else -> 10
                             }
                             (layoutParams as ConstraintLayout.LayoutParams).setMargins(
-                                DensityUtils.dp2px(20),
-                                DensityUtils.dp2px(margin),
-                                DensityUtils.dp2px(20),
+                                DensityUtils.a(20),
+                                DensityUtils.a(margin),
+                                DensityUtils.a(20),
                                 0
                             )
                         }
@@ -265,7 +265,7 @@ class ProtocolActivity : NetworkTempleteActivity() {
             }
         }
 
-        override fun getItemLayout(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_protocol_list_item
         }
     }

@@ -49,6 +49,7 @@ import app.extensions.onClick2
 import app.login2.ResponseCallback
 import app.login2.SecureStrings
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.util.AppNative
 import app.util.DensityUtils
 import app.util.NativeGuard
@@ -116,7 +117,7 @@ class RecoverPasswordActivity : NetworkTempleteActivity(), OnLoginVerifyCallback
                 val countText = "%ss".format(countDown)
                 it.text = countText
 
-                it.typeface = TypefaceHelper.getNumberTypeface(it.context)
+                it.typeface = TypefaceHelper.INSTANCE.h(it.context)
                 it.setTextColor(ContextCompat.getColor(this, R.color.color_text_c2c2c2))
             })
 
@@ -162,11 +163,11 @@ class RecoverPasswordActivity : NetworkTempleteActivity(), OnLoginVerifyCallback
     override fun initView() {
         setTransparentImmersionBar(null)
 
-        if (loginType == LoginType.PASSWORD.value()) Analytics.onPageStart(
+        if (loginType == LoginType.PASSWORD.value()) AnalyticsTracker.onPageStart(
             this,
             "arrive_retrieve_telephone"
         )
-        else Analytics.onPageStart(this, "arrive_retrieve_email")
+        else AnalyticsTracker.onPageStart(this, "arrive_retrieve_email")
 
         findViewById<TitleBar>(R.id.login_recover_password_tb)?.apply {
             this.getCenterTxt()?.apply {
@@ -224,17 +225,17 @@ class RecoverPasswordActivity : NetworkTempleteActivity(), OnLoginVerifyCallback
 
         (findViewById<EditText>(R.id.login_home_number)?.layoutParams as? ConstraintLayout.LayoutParams)?.setMargins(
             if (loginType == LoginType.PASSWORD.value()) {
-                DensityUtils.dpToPx(25)
+                DensityUtils.a(25)
             } else {
                 0
-            }, DensityUtils.dpToPx(41), 0, 0
+            }, DensityUtils.a(41), 0, 0
         )
     }
 
     override fun initListener() {
 
         findViewById<TitleBar>(R.id.login_recover_password_tb).setBackClickListener {
-            Analytics.logEvent(
+            AnalyticsTracker.trackEvent(
                 if (loginType == LoginType.PASSWORD.value()) {
                     "click_retrieve_telephone_return_button"
                 } else {
@@ -246,14 +247,14 @@ class RecoverPasswordActivity : NetworkTempleteActivity(), OnLoginVerifyCallback
 
         findViewById<TextView>(R.id.login_home_code)?.setOnClickListener {
 
-            CountryListDialog.show(this@RecoverPasswordActivity, object : CountryListDialog.OnCountrySelectedListener {
+            CountryListDialog.Companion().a(this@RecoverPasswordActivity, object : CountryListDialog.OnCountrySelectedListener {
                 @SuppressLint("SetTextI18n")
-                override fun onCountrySelected(item: CountryItem?) {
+                override fun onSelected(item: CountryItem?) {
                     // A null selection falls back to region "86".
                     regionCode =
                         item?.region_code ?: "86"
 
-                    Analytics.onEvent(
+                    Analytics.INSTANCE.onEvent(
                         "click_retrieve_telephone_login_code",
                         mapOf("region_code" to regionCode)
                     )
@@ -282,12 +283,12 @@ class RecoverPasswordActivity : NetworkTempleteActivity(), OnLoginVerifyCallback
 
         findViewById<TextView>(R.id.login_home_login_no_captcha)?.setOnClickListener {
             // Rapid repeated taps are ignored, so the dialog opens only once.
-            if (!NativeGuard.isRepeatedClick()) {
-                Analytics.logEvent(
+            if (!NativeGuard.INSTANCE.a()) {
+                AnalyticsTracker.trackEvent(
                     if (loginType == LoginType.PASSWORD.value()) "click_retrieve_email_verification_not_received_button" else "click_retrieve_telephone_verification_not_received"
                 )
                 val dialog: SafeDialogFragment =
-                    NoCaptchaDialog.newInstance(loginType)
+                    NoCaptchaDialog.companion.a(loginType)
                 dialog.showSafelyNoTag(supportFragmentManager)
             }
         }
@@ -310,11 +311,11 @@ class RecoverPasswordActivity : NetworkTempleteActivity(), OnLoginVerifyCallback
                     ?.visibility = View.GONE
                 if (p0.isNullOrEmpty().not()) {
                     findViewById<EditText>(R.id.login_home_number)?.let {
-                        TypefaceHelper.applyFilledStyle(it)
+                        TypefaceHelper.INSTANCE.b(it)
                     }
                 } else {
                     findViewById<EditText>(R.id.login_home_number)?.let {
-                        TypefaceHelper.applyEmptyStyle(it)
+                        TypefaceHelper.INSTANCE.a(it)
                     }
                 }
 
@@ -442,7 +443,7 @@ class RecoverPasswordActivity : NetworkTempleteActivity(), OnLoginVerifyCallback
             // The check request is sent only while the login_login view is on screen.
             if (findViewById<TextView>(R.id.login_login).isShown) {
 
-                Analytics.logEvent(
+                AnalyticsTracker.trackEvent(
                     if (loginType == LoginType.PASSWORD.value()) "arrive_retrieve_telephone_next" else "click_retrieve_email_next"
                 )
 
@@ -524,7 +525,7 @@ class RecoverPasswordActivity : NetworkTempleteActivity(), OnLoginVerifyCallback
                             ticket, randStr
                         )
                         .also { resV1 ->
-                            Analytics.logEvent(if (loginType == LoginType.PASSWORD.value()) "click_retrieve_telephone_verification" else "click_retrieve_email_verification_button")
+                            AnalyticsTracker.trackEvent(if (loginType == LoginType.PASSWORD.value()) "click_retrieve_telephone_verification" else "click_retrieve_email_verification_button")
 
                             resV1.enqueue(object : ResponseCallback<ForgotPwdResponse>() {
                                 override fun onSuccessCallback(
@@ -629,7 +630,7 @@ class RecoverPasswordActivity : NetworkTempleteActivity(), OnLoginVerifyCallback
                     // "60s" is shown at once, and the handler takes over one second later with 59.
                     text = "%ss".format(60)
 
-                    typeface = TypefaceHelper.getNumberTypeface(this.context)
+                    typeface = TypefaceHelper.INSTANCE.h(this.context)
                     setTextColor(AppNative.getColor(R.color.color_c2c2c2))
                 }
 
@@ -653,7 +654,7 @@ class RecoverPasswordActivity : NetworkTempleteActivity(), OnLoginVerifyCallback
                     // random string from the captcha.
                     findViewById<CaptchaView>(R.id.captcha_code_web_view)?.show(this, { ticket, rand_str ->
                         sendVerifyCode(this, ticket, rand_str)
-                    })
+                    }, {}, false, false, true)
                     return
                 }
 
@@ -681,11 +682,11 @@ class RecoverPasswordActivity : NetworkTempleteActivity(), OnLoginVerifyCallback
     override fun onPause() {
         super.onPause()
 
-        if (loginType == LoginType.PASSWORD.value()) Analytics.onPageEnd(
+        if (loginType == LoginType.PASSWORD.value()) AnalyticsTracker.onPageEnd(
             this,
             "arrive_retrieve_telephone"
         )
-        else Analytics.onPageEnd(this, "arrive_retrieve_email")
+        else AnalyticsTracker.onPageEnd(this, "arrive_retrieve_email")
     }
 
     override fun setupView(sourceId: Int, isFlatData: Boolean, data: BaseResponse) {

@@ -1,5 +1,8 @@
 package com.torbetix.app.login;
 
+import kotlin.Unit;
+import com.torbetix.app.login.commen.LoginType;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,10 +25,15 @@ public final class ResetAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     /**
      * Typed body that invoke delegates to.
      */
-    public final native void invoke_2();
+    public final void invoke_2() {
+        RecoverPasswordActivity.Companion.start(activity, LoginActivity._access$getMCurrentMode$p(activity) == LoginActivity.MODE_EMAIL ? LoginType.E_MAIL.value() : LoginType.PASSWORD.value(), "");
+    }
 }

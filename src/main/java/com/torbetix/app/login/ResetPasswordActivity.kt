@@ -29,7 +29,7 @@ import com.torbetix.app.widget.ClearEditText
 import com.torbetix.app.widget.LottieAnimView
 import com.torbetix.app.widget.TitleBar
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.util.AppNative
 import app.alarm.ToastUtils
@@ -208,7 +208,7 @@ class ResetPasswordActivity: NetworkTempleteActivity() {
     }
 
     override fun initView() {
-        Analytics.trackPageStart(this, "arrive_setting_password")
+        AnalyticsTracker.onPageStart(this, "arrive_setting_password")
         setTransparentImmersionBar(null)
         findViewById<TitleBar>(R.id.login_reset_password_tb)?.centerTxt?.apply {
             setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -224,7 +224,7 @@ class ResetPasswordActivity: NetworkTempleteActivity() {
      */
     override fun onPause() {
         super.onPause()
-        Analytics.trackPageEnd(this, "arrive_setting_password")
+        AnalyticsTracker.onPageEnd(this, "arrive_setting_password")
     }
 
     override fun retriveIntent() {

@@ -1,5 +1,9 @@
 package com.torbetix.app.login;
 
+import kotlin.Unit;
+import com.torbetix.app.login.commen.LoginType;
+import com.torbetix.app.widget.NoCaptchaDialog;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,10 +26,15 @@ public final class ShowDialogAction extends Lambda implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
     /**
      * invoke delegates here for the typed, void-returning form.
      */
-    public final native void invoke_2();
+    public final void invoke_2() {
+        NoCaptchaDialog.companion.a(LoginType.MOBILE.value()).showSafelyNoTag(activity.getSupportFragmentManager());
+    }
 }

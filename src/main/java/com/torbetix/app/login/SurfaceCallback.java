@@ -21,17 +21,23 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public native void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height);
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+
+    }
 
     /**
      * The surface can only be drawn on between surfaceCreated and surfaceDestroyed.
      */
     @Override
-    public native void surfaceCreated(SurfaceHolder surfaceHolder);
+    public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        LoginActivity._access$playVideo(activity);
+    }
 
     /**
      * After this returns the surface is invalid, so rendering to it has to stop here.
      */
     @Override
-    public native void surfaceDestroyed(SurfaceHolder surfaceHolder);
+    public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        activity.z();
+    }
 }

@@ -59,7 +59,7 @@ public final class UserAgreementActivity extends BaseActivity {
         if (centerTxt1 != null) {
             // The default bold face is used when the language helper asks for it; otherwise the
             // helper-supplied typeface is used.
-            centerTxt1.setTypeface(LanguageHelper.useDefaultTypeface() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getTypeface(this));
+            centerTxt1.setTypeface(LanguageHelper.useDefaultTypeface() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(this));
         }
         ((TitleBar) _$_findCachedViewById(R.id.titleBarView)).getBackIv().setImageResource(R.drawable.ic_back_white);
         ((TitleBar) _$_findCachedViewById(R.id.titleBarView)).setBackgroundColor(ResourceHelper.getColor(R.color.color_0368d9));

@@ -1,5 +1,10 @@
 package com.torbetix.app.login;
 
+import com.torbetix.app.R;
+import app.alarm.ToastUtils;
+import app.util.TextFormatter;
+import com.torbetix.app.login.commen.LoginType;
+
 import android.view.View;
 
 import shellsuperv.vmppro;
@@ -22,5 +27,12 @@ public final class WechatLoginClickListener implements View.OnClickListener {
      * Invoked on the main thread for each click.
      */
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        if (!activity.q()) {
+            ToastUtils.showText(activity.getString(R.string.login_agree_user_agreement, TextFormatter.INSTANCE.buildRegisterAgreementText()));
+            return;
+        }
+        activity.mWechatLogin.createLogin(activity, LoginType.WEIXIN, System.getProperty("app.wechatAppId", ""));
+        activity.mWechatLogin.login(activity);
+    }
 }

@@ -241,7 +241,7 @@ class MainMallFragment : ImmersionFragment<MainActivity>() {
     }
 
     private fun appendMallData() {
-        adapter?.addData(MallModelUtil.getMallListData(mallData))
+        adapter?.addItems(MallModelUtil.getMallListData(mallData))
         adapter?.notifyDataSetChanged()
         view?.findViewById<BetterHorizontalPullToRefreshRecyclerView>(R.id.mall_recycler_view)?.setFootViewAddMore((mallData?.pagination?.total_page ?: 0) != (mallData?.pagination?.current_page ?: 0))
     }
@@ -286,7 +286,7 @@ class MainMallFragment : ImmersionFragment<MainActivity>() {
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
             it.setFooterLoadingListener(object : FooterLoadingListener {
                 // Both footer callbacks end in loadMall(false), which requests the next page.
-                override fun onLoadingStart() {
+                override fun onRefresh() {
                     onLoading()
                 }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.login2.LoginManager
 import app.util.CodeUtil
 import app.util.DensityUtils
@@ -135,7 +135,7 @@ class MapFilterActivity : BaseActivity() {
         (intent.getSerializableExtra("value") as? MapFilterConfig)?.let {
             filterConfig = it
         }
-        Analytics.onPageStart(this, "arrive_filter")
+        AnalyticsTracker.onPageStart(this, "arrive_filter")
         setupPlaceFilters()
         setupProjectFilters()
         setupSpecialFilters()
@@ -154,7 +154,7 @@ class MapFilterActivity : BaseActivity() {
             val params: MutableMap<String, Any?> = HashMap()
             params[CIAM_UUID] = user?.ciam_id
             params["page"] = outdoor
-            Analytics.trackEvent("click_filter_complete", "", params)
+            AnalyticsTracker.trackEvent("click_filter_complete", "", params)
             finish()
         }
         findViewById<TextView>(R.id.map_filter_reset).setOnClickListener {
@@ -171,14 +171,14 @@ class MapFilterActivity : BaseActivity() {
                 val params: MutableMap<String, Any?> = HashMap()
                 params[CIAM_UUID] = user?.ciam_id
                 params["page"] = outdoor
-                Analytics.trackEvent("click_filter_reset", "", params)
+                AnalyticsTracker.trackEvent("click_filter_reset", "", params)
             }
         }
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_filter")
+        AnalyticsTracker.onPageEnd(this, "arrive_filter")
     }
 
     fun resetSelections() {
@@ -211,7 +211,7 @@ class MapFilterActivity : BaseActivity() {
                     val params: MutableMap<String, Any?> = HashMap()
                     params[CIAM_UUID] = user?.ciam_id
                     params["page"] = outdoor
-                    Analytics.trackEvent("click_filter_activity_type", "", params)
+                    AnalyticsTracker.trackEvent("click_filter_activity_type", "", params)
                 }
             }
             findViewById<AutoWrapLineLayout>(R.id.map_filter_config_event).addView(textView)
@@ -234,7 +234,7 @@ class MapFilterActivity : BaseActivity() {
                     val params: MutableMap<String, Any?> = HashMap()
                     params[CIAM_UUID] = user?.ciam_id
                     params["page"] = outdoor
-                    Analytics.trackEvent("click_filter_inout", "", params)
+                    AnalyticsTracker.trackEvent("click_filter_inout", "", params)
                     updateResetState()
                 }
             }
@@ -274,7 +274,7 @@ class MapFilterActivity : BaseActivity() {
                         val params: MutableMap<String, Any?> = HashMap()
                         params[CIAM_UUID] = user?.ciam_id
                         params["page"] = outdoor
-                        Analytics.trackEvent("click_filter_children_line_up", "", params)
+                        AnalyticsTracker.trackEvent("click_filter_children_line_up", "", params)
                     } else if (index == 1) {
                         if (isSelected) {
                             filterConfig.is_accessibility = "1"
@@ -285,7 +285,7 @@ class MapFilterActivity : BaseActivity() {
                         val params: MutableMap<String, Any?> = HashMap()
                         params[CIAM_UUID] = user?.ciam_id
                         params["page"] = outdoor
-                        Analytics.trackEvent("click_filter_accessibility", "", params)
+                        AnalyticsTracker.trackEvent("click_filter_accessibility", "", params)
                     } else if (index == 2) {
                         if (isSelected) {
                             filterConfig.is_support_express = "1"
@@ -296,7 +296,7 @@ class MapFilterActivity : BaseActivity() {
                         val params: MutableMap<String, Any?> = HashMap()
                         params[CIAM_UUID] = user?.ciam_id
                         params["page"] = outdoor
-                        Analytics.trackEvent("click_filter_support_express", "", params)
+                        AnalyticsTracker.trackEvent("click_filter_support_express", "", params)
                     }
                     updateResetState()
                 }
@@ -335,7 +335,7 @@ class MapFilterActivity : BaseActivity() {
                         val params: MutableMap<String, Any?> = HashMap()
                         params[CIAM_UUID] = user?.ciam_id
                         params["page"] = outdoor
-                        Analytics.trackEvent("click_filter_restroom_mother_baby", "", params)
+                        AnalyticsTracker.trackEvent("click_filter_restroom_mother_baby", "", params)
                     } else if (index == 1) {
                         if (isSelected) {
                             filterConfig.restroom_is_accessibility = "1"
@@ -346,7 +346,7 @@ class MapFilterActivity : BaseActivity() {
                         val params: MutableMap<String, Any?> = HashMap()
                         params[CIAM_UUID] = user?.ciam_id
                         params["page"] = outdoor
-                        Analytics.trackEvent("click_filter_restroom_accessibility", "", params)
+                        AnalyticsTracker.trackEvent("click_filter_restroom_accessibility", "", params)
                     }
                     updateResetState()
                 }
@@ -378,7 +378,7 @@ class MapFilterActivity : BaseActivity() {
                     val params: MutableMap<String, Any?> = HashMap()
                     params[CIAM_UUID] = user?.ciam_id
                     params["page"] = outdoor
-                    Analytics.trackEvent("click_filter_single_line_up", "", params)
+                    AnalyticsTracker.trackEvent("click_filter_single_line_up", "", params)
                 }
             }
             findViewById<AutoWrapLineLayout>(R.id.map_filter_config_special).addView(textView)
@@ -418,7 +418,7 @@ class MapFilterActivity : BaseActivity() {
                     val params: MutableMap<String, Any?> = HashMap()
                     params[CIAM_UUID] = user?.ciam_id
                     params["page"] = outdoor
-                    Analytics.trackEvent("click_filter_area", "", params)
+                    AnalyticsTracker.trackEvent("click_filter_area", "", params)
                 }
             }
             findViewById<AutoWrapLineLayout>(R.id.map_filter_config_store).addView(textView)

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.alarm.ToastUtils
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.map.switchmap.MapViewModel
 import app.map.filter.NaviBottomSheet
 import app.map.listcard.ItineraryPagerAdapter
@@ -221,7 +221,7 @@ class MapItineraryActivity : NetworkTempleteActivity() {
         pager.offscreenPageLimit = 3
 
         // 发送统计
-        Analytics.onPageStart(this, "arrive_stroke_map")
+        AnalyticsTracker.onPageStart(this, "arrive_stroke_map")
 
         // 更改地图主题
         map.setMapStyle(
@@ -595,7 +595,7 @@ class MapItineraryActivity : NetworkTempleteActivity() {
     override fun onPause() {
         super.onPause()
 
-        Analytics.onPageEnd(this, "arrive_stroke_map")
+        AnalyticsTracker.onPageEnd(this, "arrive_stroke_map")
     }
 
     private fun hideRoutePlanningCard() {
@@ -683,7 +683,7 @@ class MapItineraryActivity : NetworkTempleteActivity() {
         serviceType: ServiceType? = null,
         ref: String = ""
     ) {
-        Analytics.trackEvent("click_stroke_map_card_navigation", "", null)
+        AnalyticsTracker.trackEvent("click_stroke_map_card_navigation", "", null)
         // 隐藏首页的标题栏
         showRoutePlanningCard()
 

@@ -1,6 +1,6 @@
 package com.torbetix.app.member
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 
 /**
  * Cancel action for the birthday confirm dialog; it only logs the cancel event.
@@ -8,7 +8,7 @@ import app.analytics.Analytics
 class CancelPopupTracker: Function0<Unit> {
 
     override fun invoke() {
-        Analytics.instance.track("click_certify_passholder_confirm_popup_cancel")
+        AnalyticsTracker.track("click_certify_passholder_confirm_popup_cancel")
     }
 
     companion object {

@@ -177,6 +177,17 @@ public final class CertifiedMemberActivity extends NetworkTempleteActivity {
         activity.type = type;
     }
 
+    /**
+     * The launcher under the name the Kotlin callers use (Companion.a); the order id is optional.
+     */
+    public static void launch(Context context) {
+        Companion.a(context, null);
+    }
+
+    public static void launch(Context context, String orderId) {
+        Companion.a(context, orderId);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_certified_member;

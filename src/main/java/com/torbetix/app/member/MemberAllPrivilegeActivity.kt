@@ -2,7 +2,7 @@ package com.torbetix.app.member
 
 import android.content.Context
 import androidx.viewpager.widget.ViewPager
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.extraOfDefault
 import app.extensions.start
 import app.member.interests.InterestsTracker
@@ -22,8 +22,7 @@ import kotlinx.android.synthetic.main.activity_member_all_privilege.*
  */
 class MemberAllPrivilegeActivity : NetworkTemplateActivity2() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_member_all_privilege
+    override fun getLayoutId(): Int = R.layout.activity_member_all_privilege
 
     override fun onCdpArriveEventId(): String = "arrive_passholder_new_interests_detail"
 
@@ -65,8 +64,8 @@ class MemberAllPrivilegeActivity : NetworkTemplateActivity2() {
 
     override fun requestData(refresh: Boolean) {
         mergeRequest(
-            0 to ApiClient.api.getMemberInterests(),
-            1 to ApiClient.api.getMemberPrivilegeBase(articleId, rightId)
+            0 to ApiClient.getApi().getMemberInterests(),
+            1 to ApiClient.getApi().getMemberPrivilegeBase(articleId, rightId)
         )
     }
 
@@ -75,7 +74,7 @@ class MemberAllPrivilegeActivity : NetworkTemplateActivity2() {
             0 -> {
                 (response as? BaseResponse2<ArrayList<Interests>>)?.data
                     ?.let { interests ->
-                        Analytics.track("arrive_passholder_new_interests_detail_a")
+                        AnalyticsTracker.track("arrive_passholder_new_interests_detail_a")
 
                         interests.forEach {
                             // Only an interest whose rightId is the literal "0" starts out
@@ -98,9 +97,10 @@ class MemberAllPrivilegeActivity : NetworkTemplateActivity2() {
                                 // The reply is handled as request type 1, so it replaces the tabs
                                 // and card pages built from getMemberPrivilegeBase.
                                 fetchData(
-                                    1, false, ApiClient.api.getChangePhoneOrEmail(
+                                    1, false, ApiClient.getApi().getMemberPrivilege(
                                         selectedInterests?.articleId ?: "",
-                                        selectedInterests?.rightId ?: ""
+                                        selectedInterests?.rightId ?: "",
+                                        null, null, null
                                     )
                                 )
                             }

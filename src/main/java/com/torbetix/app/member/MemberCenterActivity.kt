@@ -9,6 +9,7 @@ import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.extensions.setTColor
 import app.extensions.setupLayoutManager
@@ -30,8 +31,7 @@ import kotlinx.android.synthetic.main.activity_member_center.*
 
 class MemberCenterActivity : NetworkTemplateActivity2() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_member_center
+    override fun getLayoutId(): Int = R.layout.activity_member_center
 
     override fun onCdpArriveEventId(): String = "arrive_passholder_center"
 
@@ -52,7 +52,7 @@ class MemberCenterActivity : NetworkTemplateActivity2() {
     override fun initListener() {
         recyclerHelper.onItemClickListener = object : BaseRecyclerAdapter.ItemClickListener<MemberNewsData>() {
             override fun onItemClick(view: View?, item: MemberNewsData, position: Int, itemType: Int) {
-                Analytics.onEvent(
+                AnalyticsTracker.trackEvent(
                     "click_passholder_center_passholder_news",
                     hashMapOf<String, String?>().apply {
                         this["news_id"] = item.passholderNewsId
@@ -66,12 +66,12 @@ class MemberCenterActivity : NetworkTemplateActivity2() {
                         this["source"] = "passholder_center_interests"
                         this["title"] = item.title
                     })
-                MemberNewsDetailActivity.launch(this@MemberCenterActivity, item.passholderNewsId, item.title)
+                MemberNewsDetailActivity.start(this@MemberCenterActivity, item.passholderNewsId, item.title)
             }
         }
 
         auth_member.onClick2 {
-            Analytics.track("click_passholder_center_add")
+            AnalyticsTracker.track("click_passholder_center_add")
             CertifiedMemberActivity.launch(this)
         }
 
@@ -81,7 +81,7 @@ class MemberCenterActivity : NetworkTemplateActivity2() {
 
         headView.availableCalendarClick = {
             cardType = it.cardType
-            submitData(0, ApiClient.api.getMemberAvailableCalendar(it.cardSkuId, it.calendarStart, it.calendarEnd, it.cardId))
+            submitData(0, ApiClient.getApi().getMemberAvailableCalendar(it.cardSkuId, it.calendarStart, it.calendarEnd, it.cardId))
         }
     }
 
@@ -134,8 +134,8 @@ class MemberCenterActivity : NetworkTemplateActivity2() {
             // appending to it.
             page = 1
             mergeRequest(
-                0 to ApiClient.api.getMemberCenter(), // 会员卡权益列表
-                1 to ApiClient.api.getRecommendList(page),
+                0 to ApiClient.getApi().getMemberCardInterestsList(), // 会员卡权益列表
+                1 to ApiClient.getApi().getMemberNewsList(page, 20),
             ) {
                 // This block decides per merge; with updateData false it returns true. After
                 // onNewIntent with isUpdate=true it returns false.
@@ -146,7 +146,7 @@ class MemberCenterActivity : NetworkTemplateActivity2() {
             // setupView sees page > 1 and appends.
             page++
             mergeRequest(
-                1 to ApiClient.api.getRecommendList(page),
+                1 to ApiClient.getApi().getMemberNewsList(page, 20),
             ) {
                 // A load-more merge always passes false here, unlike a refresh, which depends on
                 // updateData.
@@ -169,9 +169,9 @@ class MemberCenterActivity : NetworkTemplateActivity2() {
                 if (!data?.list.isNullOrEmpty()) {
                     if (page == 1) {
                         empty_view?.isVisible = false
-                        recyclerHelper.replaceData(data!!.list)
+                        recyclerHelper.replaceItems(data!!.list)
                     } else {
-                        recyclerHelper.addData(data!!.list)
+                        recyclerHelper.addItems(data!!.list)
                     }
                     // A full page of 20 or more items is taken to mean more may follow, so
                     // load-more stays on; fewer ends paging.

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils
 import app.util.dp
@@ -110,7 +110,7 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
                 ToastUtils.show(CodeUtil.getStringFromRes( R.string.member_edit_birthday_tip))
                 return@onClick
             }
-            Analytics.instance.track("click_certify_passholder_confirm")
+            AnalyticsTracker.track("click_certify_passholder_confirm")
             // When no birthday was stored before, the user confirms via dialog first; cancel only
             // records the cancel event.
             if(findViewById<MemberEditInfoView>(R.id.member_info_ll).getIsNullBirthDay() == true && findViewById<MemberEditInfoView>(R.id.member_info_ll).getBirthdayStr().isNotEmpty() ) {
@@ -252,20 +252,15 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
                                     layoutParams = it
                             }
                             setupRecyclerView(Adapter = it,layoutManager = this@MemberEditInfoActivity.layoutManager)
-                            RecyclerViewBuilder.factory.setRecyclerView(this)
-                                .reset()
+                            RecyclerViewBuilder.factory.create(this)
                                 .apply {
+                                    reset()
                                     // Data is set after reset() so the builder starts clean when
                                     // the response is delivered again.
                                     it.setData(cover_list)
                                     if((cover_list?.size?:0) >1) {
                                         getPreloader().setOnPageChangeListener(this@MemberEditInfoActivity)
-                                        configure(
-                                            carouselScrollSpeed = 300,
-                                            itemOffsetWidth = 8.67F.dp.toInt(),
-                                            rateWidth = 0.867F,
-                                            rateHeight = 0.51F
-                                        )
+                                        configure(300, 8.67F.dp.toInt(), 0.867F, 0.51F)
                                     }
                                 }
                         }
@@ -287,7 +282,7 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
                                     cancelStr = CodeUtil.getString(R.string.cancel),
                                     okStr = CodeUtil.getString(R.string.my_pass_ok),
                                     cancel = {
-                                        Analytics.instance.track("click_my_passholder_auto_full_ups_cancel")
+                                        AnalyticsTracker.track("click_my_passholder_auto_full_ups_cancel")
                                         bindDetail(null,true)
                                     },
                                     ok = OriginalDetailRestoreAction(this@apply, this@MemberEditInfoActivity)
@@ -410,10 +405,10 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
         when(mType){
 
             MEMBER_EDIT_TYPE -> {
-                Analytics.instance.onEvent("click_certify_passholder_confirm_popup_confirm", tmpList.toMap())
+                AnalyticsTracker.onEvent("click_certify_passholder_confirm_popup_confirm", tmpList.toMap())
             }
             MEMBER_SUCCESS_TYPE -> {
-                Analytics.instance.onEvent("click_my_passholder_save", tmpList.toMap())
+                AnalyticsTracker.onEvent("click_my_passholder_save", tmpList.toMap())
             }
         }
         submitData(1, ApiClient.getApi().updateMemberCard(requestModel), showLoading = false)

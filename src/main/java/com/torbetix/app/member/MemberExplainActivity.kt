@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.ActivityLauncher
 import app.extensions.onClick2
 import app.extensions.setupRecyclerView
@@ -36,12 +36,12 @@ class MemberExplainActivity : NetworkTempleteActivity() {
     override fun initListener() {
         auth_button.onClick2 {
             //【认证成为会员】
-            Analytics.track("click_passholder_certified_as_a_membership")
+            AnalyticsTracker.track("click_passholder_certified_as_a_membership")
             CertifiedMemberActivity.launch(this@MemberExplainActivity)
         }
         buy_ticket.onClick2 {
             //【购买年票】
-            Analytics.track("click_passholder_interests_purchase_pass")
+            AnalyticsTracker.track("click_passholder_interests_purchase_pass")
             UrlRouter.handleUrl(this@MemberExplainActivity, "torbetix://customYearTicket")
         }
         // Reuses the auth_button click so both buttons send the same analytics event and open the
@@ -57,7 +57,7 @@ class MemberExplainActivity : NetworkTempleteActivity() {
     }
 
     override fun initView() {
-        setMLoadingView(loading_view)
+        mLoadingView = loading_view
         setWhiteImmersionBar(title_bar)
         title_bar.applyDefaultStyle()
         // The spacing decoration takes the adapter, so the lazy adapter is created here, before
@@ -67,7 +67,7 @@ class MemberExplainActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(isRefresh: Boolean) {
-        fetchData(observable = ApiClient.getApi().getMemberDescription())
+        fetchData(0, liveData = ApiClient.getApi().getMemberDescription())
     }
 
     override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {

@@ -41,7 +41,7 @@ class MemberNewsDetailActivity : NetworkTempleteActivity() {
     }
 
     override fun initView() {
-        setMLoadingView(loading_view)
+        mLoadingView = loading_view
         setWhiteImmersionBar(title_bar)
         title_bar.applyDefaultStyle()
         //toolbar title
@@ -58,9 +58,9 @@ class MemberNewsDetailActivity : NetworkTempleteActivity() {
         // isArticle picks the endpoint: true loads a general article, false (the default) loads
         // member news, both with the same id.
         if (isArticle) {
-            fetchData(observable = ApiClient.getApi().getArticleDetail(articleId))
+            fetchData(0, liveData = ApiClient.getApi().getArticleDetail(articleId))
         } else {
-            fetchData(observable = ApiClient.getApi().getMemberNewsDetail(articleId))
+            fetchData(0, liveData = ApiClient.getApi().getMemberNewsDetail(articleId))
         }
     }
 

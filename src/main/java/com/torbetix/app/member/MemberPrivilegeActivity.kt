@@ -39,7 +39,7 @@ class MemberPrivilegeActivity : NetworkTemplateActivity2() {
     }
 
     override fun initView() {
-        setMLoadingView(loading_view)
+        mLoadingView = loading_view
         setWhiteImmersionBar(title_bar)
         title_bar.applyDefaultStyle()
         title_bar.getCenterTxt()?.text = privilegeName
@@ -50,7 +50,7 @@ class MemberPrivilegeActivity : NetworkTemplateActivity2() {
     }
 
     override fun requestData(isRefresh: Boolean) {
-        fetchData(observable = ApiClient.getApi().getVipCouponAllList(privilegeId, couponId))
+        fetchData(0, liveData = ApiClient.getApi().getVipCouponAllList(privilegeId, couponId))
     }
 
     override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {
@@ -69,11 +69,7 @@ class MemberPrivilegeActivity : NetworkTemplateActivity2() {
                         if (isVisible)
                             // Coupons are bound only when present. The screen's couponId and
                             // privilegeName go along with the cards.
-                            member_privilege_coupon_list.bindCoupons(
-                                couponId = couponId,
-                                privilegeName = privilegeName,
-                                data = card
-                            )
+                            member_privilege_coupon_list.bindCoupons(couponId, privilegeName, card)
                     }
                 }
             }

@@ -152,7 +152,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
                 )
                 return@onClick2
             }
-            CommonDialog.Companion.show(
+            CommonDialog.Companion().show(
                 this,
                 CodeUtil.getStringFromRes(
                     R.string.member_certified_tip,
@@ -160,7 +160,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
                 ),
                 CodeUtil.getString(R.string.cancel),
                 CodeUtil.getString(R.string.sure),
-                null,
+                {},
                 {
                     val request = MemberCertifiedRequest().apply {
                         auth_mode = "1"
@@ -215,7 +215,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
                         TextFormatter.buildMemberAgreement(this)
                 }
             }
-        certifiedInfoAdapter?.setItems(orderModel?.nonAccountCertifiedList)
+        certifiedInfoAdapter?.replaceItems(orderModel?.nonAccountCertifiedList)
         updateCertifiableList(orderModel?.noauthTickets)
         // The "oneself" option shows only when self_marked is exactly false. A null value hides
         // it, the same as true.
@@ -225,7 +225,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
     override fun setupView(
         requestTag: Int,
         showLoading: Boolean,
-        response: BaseResponse?,
+        response: BaseResponse,
     ) {
         when (requestTag) {
             0 -> {
@@ -244,7 +244,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
 
     override fun submitSucess(
         requestTag: Int,
-        response: BaseResponse?,
+        response: BaseResponse,
     ) {
         when (requestTag) {
             1 -> {
@@ -355,7 +355,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
                 // The first tourist is pre-selected, so submitting works without a tap unless the
                 // list is empty.
                 certifiable.firstOrNull()?.isChecked = true
-                it.setItems(certifiable)
+                it.replaceItems(certifiable)
                 it.notifyDataSetChanged()
             } ?: run {
                 // 没有适配器时隐藏列表区域

@@ -1,6 +1,6 @@
 package com.torbetix.app.member
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import com.torbetix.app.member.model.MemberDetailInfoModel
 
 /**
@@ -16,7 +16,7 @@ class OriginalDetailRestoreAction(
      * form empty.
      */
     override fun invoke() {
-        Analytics.instance.track("click_my_passholder_auto_full_ups_ok")
+        AnalyticsTracker.track("click_my_passholder_auto_full_ups_ok")
         activity.bindDetail(model.original_detail, true)
     }
 

@@ -52,7 +52,7 @@ public final class UserInfoObserver<T> implements Observer {
         CommonDialog.Companion.show(activity,
                 CodeUtil.getStringFromRes(R.string.member_certified_tip, user.getMember().getNickname()),
                 CodeUtil.getString(R.string.cancel), CodeUtil.getString(R.string.sure),
-                null, new UserInfoAction(order.getMemberOrderNumber(), tourist, this));
+                NoOpAction.INSTANCE, new UserInfoAction(order.getMemberOrderNumber(), tourist, this));
     }
 
     public UserInfoObserver(QueryUserInfoAction queryAction) {

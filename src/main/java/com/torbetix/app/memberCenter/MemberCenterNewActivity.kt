@@ -34,7 +34,7 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.TitleBar
 import com.torbetix.app.widget.recyclerview.BetterHorizontalPullToRefreshRecyclerView
-import com.torbetix.app.membership.benefit.MemberBenefitAdapter
+import app.member.benefit.MemberNewsAdapter
 import app.network.ApiClient
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
@@ -59,8 +59,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_member_center_new
+    override fun getLayoutId(): Int = R.layout.activity_member_center_new
 
     override fun onCdpArriveEventId(): String = "arrive_member_center"
 
@@ -73,7 +72,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
 
     private val adapterLazy by lazy {
         val mRecyclerView = findViewById<BetterHorizontalPullToRefreshRecyclerView>(R.id.bhrv_member_center)
-        MemberBenefitAdapter(mRecyclerView)
+        MemberNewsAdapter(mRecyclerView)
     }
 
     private var updateData: Boolean? = false
@@ -94,13 +93,13 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
             val wrapperAdapter = WrapperAdapter(adapterLazy)
             // The header is set on the WrapperAdapter before LoadMoreAdapter2 wraps it, so the
             // head view sits above the list and the loading footer sits below it.
-            wrapperAdapter.setHeader(mHeadView) //添加HeaderView
+            wrapperAdapter.addHeaderView(mHeadView) //添加HeaderView
             it.adapter = LoadMoreAdapter2(wrapperAdapter, false, true)
             val color = ContextCompat.getColor(this, R.color.color_text_333333)
             it.setFootViewTextViewColor(color)
             // Both footer callbacks request the next news page.
             it.setFooterLoadingListener(object : FooterLoadingListener {
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
 
@@ -208,10 +207,10 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
             //初始化请求页码为1
             pageIndex = 1
             mergeRequest(
-                1 to ApiClient.getApi().getMemberCenterModel(id = levelId, param = currentParam),
-                2 to ApiClient.getApi().getMemberCardRights(),
-                3 to ApiClient.getApi().getMemberGradeEquity(),
-                4 to ApiClient.getApi().getMemberNewsInfoList(pageIndex = pageIndex, keyword = "")
+                1 to ApiClient.getApi().getMemberGradeEquity("APP", levelId, "1", currentParam),
+                2 to ApiClient.getApi().getMemberCardRights("APP", "1", "20", "ACTIVATED", "0"),
+                3 to ApiClient.getApi().getMemberBannerSuggestList("APP"),
+                4 to ApiClient.getApi().getMemberNewsInfoList("", false, pageIndex, 10, levelId, "APP")
             ) {
                 updateData == false
             }
@@ -219,7 +218,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
             //加载更多页时，页码加1
             pageIndex += 1
             mergeRequest(
-                4 to ApiClient.getApi().getMemberNewsInfoList(pageIndex = pageIndex, keyword = "")
+                4 to ApiClient.getApi().getMemberNewsInfoList("", false, pageIndex, 10, levelId, "APP")
             ) {
                 false
             }
@@ -312,12 +311,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
                     { skuId, oldPrice, salePrice, ticketCode ->
                         submitData(
                             1,
-                            ApiClient.getApi().exchangeSku(
-                                skuId = skuId,
-                                oldPrice = oldPrice,
-                                salePrice = salePrice,
-                                ticketCode = ticketCode
-                            )
+                            ApiClient.getApi().getMemberAvailableCalendar(skuId, oldPrice, salePrice, ticketCode)
                         )
 
                     }) {
@@ -353,7 +347,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
                         findViewById<AppTextView>(R.id.empty_view)?.isVisible = false
                         adapterLazy.setData(list)
                     } else {
-                        adapterLazy.addData(list)
+                        adapterLazy.addItems(list)
                     }
                     // A page of 10 or more items keeps the load-more footer active. Example: a
                     // page of 7 items switches it off.

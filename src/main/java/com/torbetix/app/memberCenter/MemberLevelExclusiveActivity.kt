@@ -48,7 +48,7 @@ class MemberLevelExclusiveActivity : NetworkTempleteActivity() {
             setBackIconBlack()
         }
         // Request code 0 routes the tab response to the branch in submitSucess.
-        submitData(0, ApiClient.api.getMemberLevelTab())
+        submitData(0, ApiClient.getApi().getMemberLevelTab())
     }
 
     override fun requestData(isRefresh: Boolean) {

@@ -323,7 +323,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         //设置
         view?.findViewById<MineItemButton>(R.id.fragment_mine_setting_view)?.singleClick {
             AnalyticsTracker.onEvent("click_my_user_setting")
-            SettingActivity.start(context)
+            (SettingActivity.Companion).start(context)
         }
         view?.findViewById<MineItemButton>(R.id.fragment_mine_dev_setting_view)?.isVisible =
             DevFlags.isDevMode()
@@ -564,8 +564,8 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         if (SkinRepository.isSkinEnabled()){
             getImmersionBar()?.statusBarDarkFont(darkStatusBar)?.init()
 
-            val themeConfig = SkinRepository.getSkinContent()
-            val content: SkinContentResponse = SkinRepository.parseSkinContent(themeConfig)
+            val themeConfig = SkinRepository.INSTANCE.getSkinContent()
+            val content: SkinContentResponse = SkinRepository.INSTANCE.parseSkinContent(themeConfig)
             val comMineTopUrl = content.data?.myHeaderBackgroundImageUrlLight
 
             requireView().findViewById<AsyncImageView>(R.id.img_back).visibility = View.VISIBLE
@@ -573,22 +573,22 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
             context?.let { mContext ->
                 // 获取Drawable对象
                 //上部区域
-                SkinRepository.loadSkinImage(mContext, "arrowImageUrl")?.let {
+                SkinRepository.INSTANCE.loadSkinImage(mContext, "arrowImageUrl")?.let {
                     requireView().findViewById<MineLoginView>(R.id.fragment_mine_login_view).setJiantouIcon(it)
                 }
-                SkinRepository.loadSkinImage(mContext, "messageImageUrl")?.let {
+                SkinRepository.INSTANCE.loadSkinImage(mContext, "messageImageUrl")?.let {
                     requireView().findViewById<MineLoginView>(R.id.fragment_mine_login_view).setMessageIcon(it)
                 }
                 if (DarkUtil.isDarkMode(mContext)){
                     requireView().findViewById<AsyncImageView>(R.id.img_back).background =
-                        SkinRepository.loadSkinImage(mContext, "myHeaderBackgroundImageUrlDark")
+                        SkinRepository.INSTANCE.loadSkinImage(mContext, "myHeaderBackgroundImageUrlDark")
                     requireView().findViewById<NestedScrollView>(R.id.main_mine_nested_scroll).background =
-                        SkinRepository.loadSkinImage(mContext, "memberCenterBackgroundImageUrlDark")
+                        SkinRepository.INSTANCE.loadSkinImage(mContext, "memberCenterBackgroundImageUrlDark")
                 }else{
                     requireView().findViewById<AsyncImageView>(R.id.img_back).background =
-                        SkinRepository.loadSkinImage(mContext, "myHeaderBackgroundImageUrlLight")
+                        SkinRepository.INSTANCE.loadSkinImage(mContext, "myHeaderBackgroundImageUrlLight")
                     requireView().findViewById<NestedScrollView>(R.id.main_mine_nested_scroll).background =
-                        SkinRepository.loadSkinImage(mContext, "memberCenterBackgroundImageUrlLight")
+                        SkinRepository.INSTANCE.loadSkinImage(mContext, "memberCenterBackgroundImageUrlLight")
                 }
             }
         }else{
@@ -707,7 +707,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         override fun onChanged(t: ApiResponse<LoginCompletedLoadingBean>?) {
             if (t is ApiSuccessResponse) {
                 val data = t.body.data
-                Timber.d("数据:" + data?.member?.levelIconUrl)
+                Timber.INSTANCE.a("数据:" + data?.member?.levelIconUrl)
                 val member = data?.member
                 if (!member?.levelIconUrl.isNullOrEmpty()) {
                     // The level icon bitmap is loaded only for the first response of a cycle.
@@ -716,7 +716,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                         context?.let { context ->
                             if (member != null) {
                                 member.levelIconUrl?.let { url ->
-                                    ImageLoader.loadBitmap(context, url, LevelIconLoadedCallback(context,member,this@LoginCompletedObserver))
+                                    ImageLoader.INSTANCE.loadBitmap(context, url, LevelIconLoadedCallback(context,member,this@LoginCompletedObserver))
                                 }
                             }
                         }

@@ -17,7 +17,7 @@ import app.deeplink.DimenUtils
 import core.shared.app.ext.ActivityNavigator
 import app.extensions.setupRecyclerView
 import app.extensions.onClick2
-import app.network.api.RepositoryProvider
+import app.network.ApiClient
 import app.myticket.adapter.TicketCollectAdapter
 import app.common.adapter.GridSpacingDecoration
 import com.tencent.wltsdk.base.network.BaseResponse
@@ -39,11 +39,11 @@ class CollectTicketActivity : NetworkTempleteActivity() {
         // Until the first successful response arrives, mData is null and the share screen is
         // opened with null.
         findViewById<TitleBar>(R.id.titleBar)?.setShowShareClickListener {
-            CollectTicketShareActivity.start(this, mData)
+            CollectTicketShareActivity.Companion.start(this, mData)
         }
 
         findViewById<AppTextView>(R.id.buyTicket).onClick2 {
-            TicketListActivity.start(this@CollectTicketActivity, "Park Ticket")
+            TicketListActivity.launch(this@CollectTicketActivity, "Park Ticket")
         }
     }
 
@@ -80,7 +80,7 @@ class CollectTicketActivity : NetworkTempleteActivity() {
 
     override fun requestData(refresh: Boolean) {
         // The refresh flag is not passed on; every request uses type 0 and true.
-        fetchData(0, true, RepositoryProvider.instance().myTicketCollect())
+        fetchData(0, true, ApiClient.getApi().getTicketFaceList())
 
     }
 
@@ -89,7 +89,7 @@ class CollectTicketActivity : NetworkTempleteActivity() {
      * The response is cast directly, so it must be a MyTicketCollectResponse. If data is null, the
      * screen and mData keep their previous state.
      */
-    override fun setupView(type: Int, success: Boolean, response: BaseResponse?) {
+    override fun setupView(type: Int, success: Boolean, response: BaseResponse) {
         val myTicketCollectResponse: MyTicketCollectResponse =
             response as MyTicketCollectResponse
         val data = myTicketCollectResponse.data

@@ -116,7 +116,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
                     bgDrawableRef?.get()?.apply {
                         homeBg.setPlaceholderImageDrawable(this)
                     } ?: run {
-                        if (ThemeHelper.isSystemDarkMode(this@MyTicketHomeActivity))
+                        if (ThemeHelper.instance.isDarkMode(this@MyTicketHomeActivity))
                             homeBg.setPlaceholderId(R.color.color_placeholder_my_ticket, true)
                         else
                             homeBg.setPlaceholderId(R.color.color_theme, true)
@@ -140,7 +140,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
         })
 
         collect.onClick2 {
-            CollectTicketActivity.launch(this)
+            CollectTicketActivity.start(this)
         }
 
         share.onClick2 {
@@ -159,17 +159,17 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getMyTicketFace(""))
     }
 
-    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {
         when (requestType) {
             0 -> renderFace(response)
         }
     }
 
-    override fun submitSucess(requestType: Int, response: BaseResponse?) {
+    override fun submitSucess(requestType: Int, response: BaseResponse) {
         if (response is MemberCalendarModel) {
             // The calendar rule is read at currentIndex when the response arrives, so it comes
             // from the page shown at that moment.
-            MemberCalendarDialog.FACTORY.showTicketCalendar(
+            MemberCalendarDialog.FACTORY.a(
                 supportFragmentManager,
                 ticketType,
                 response.data,
@@ -297,7 +297,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
         if ((instructions?.visibility ?: View.VISIBLE) == View.VISIBLE) {
             return
         }
-        OrderNoticeMenuDialog.launcher.showNoticeDialog(
+        OrderNoticeMenuDialog.showNoticeDialog(
             this, null, CodeUtil.stringValue(R.string.order_detail_usage_method_note), false, notice
         )
     }
@@ -310,7 +310,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
         if ((instructions?.visibility ?: View.VISIBLE) == View.VISIBLE) {
             return
         }
-        OrderNoticeMenuDialog.launcher.showNoticeDialog(
+        OrderNoticeMenuDialog.showNoticeDialog(
             this,
             null,
             CodeUtil.stringValue(R.string.order_detail_usage_method_note2),

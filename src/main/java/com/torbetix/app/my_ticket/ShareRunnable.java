@@ -34,9 +34,8 @@ public final class ShareRunnable implements Runnable {
 					.getMData();
 			// The loading dialog is dismissed only through DismissAction, while the other callback
 			// does nothing.
-			dispatcher.shareImage(activity, shareType, bitmap,
-					collectData != null ? collectData.getShare_info() : null, NoopAction.INSTANCE,
-					new DismissAction(this));
+			// ShareDispatcher takes no share info; the collection's share_info stays unused.
+			dispatcher.shareImage(activity, shareType, bitmap, new DismissAction(this));
 		}
 
 	}

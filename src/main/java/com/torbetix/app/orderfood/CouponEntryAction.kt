@@ -1,6 +1,6 @@
 package com.torbetix.app.orderfood
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import com.torbetix.app.orderfood.model.MealDetail
 
 /**
@@ -8,7 +8,7 @@ import com.torbetix.app.orderfood.model.MealDetail
  */
 class CouponEntryAction(val meal: MealDetail, val activity: OrderingFoodActivity) : () -> Unit {
     override fun invoke() {
-        Analytics.onEvent(
+        AnalyticsTracker.trackEvent(
             "click_selectmeal_coupon", "",
             mapOf(
                 "restaurant_id" to activity.mealDetail?.storeShareInfo?.detail?.id,

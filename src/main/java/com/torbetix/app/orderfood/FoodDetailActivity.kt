@@ -21,7 +21,7 @@ import com.torbetix.app.widget.ShareDialog
 import app.util.DensityUtils
 import app.util.DateHelper
 import app.util.AppNative
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.location.LocationLabel
 import app.alarm.ToastUtils
@@ -73,13 +73,13 @@ class FoodDetailActivity : NetworkTempleteActivity() {
     override fun onPause() {
         catering_detail_banner_viewpager?.onPause()
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_restaurant_detail")
+        AnalyticsTracker.onPageEnd(this, "arrive_restaurant_detail")
     }
 
     override fun onResume() {
         catering_detail_banner_viewpager?.onResume()
         super.onResume()
-        Analytics.onPageStart(this, "arrive_restaurant_detail")
+        AnalyticsTracker.onPageStart(this, "arrive_restaurant_detail")
     }
 
     // Paused again on stop in case a scroll event resumed it after onPause.
@@ -97,7 +97,7 @@ class FoodDetailActivity : NetworkTempleteActivity() {
         // tag 0 but returns through submitSucess.
         fetchData(
             0
-            , true, ApiClient.getApi().getCateringDetail(mId, LocationLabel.getLocationKey())
+            , true, ApiClient.getApi().getCateringDetail(mId, LocationLabel.INSTANCE.getLocationKey())
         )
     }
 
@@ -141,7 +141,8 @@ class FoodDetailActivity : NetworkTempleteActivity() {
                 requireLogin(this) {
                     submitData(
                         0,
-                        ApiClient.getApi().updateFavourite(
+                        ApiClient.getApi().setFavorite(
+                            "catering",
                             mId,
                             !it
                         )
@@ -169,9 +170,9 @@ class FoodDetailActivity : NetworkTempleteActivity() {
 
             // The share is recorded before the channel is chosen, with an empty title if details
             // are not loaded.
-            ShareDialog.onShareClick(mId, mData?.detail?.title ?: "")
-            ShareDialog.show(this) { channel ->
-                ShareDialog.onChannelClick(mId, channel)
+            ShareDialog.companion.onShareTitle(mId, mData?.detail?.title ?: "")
+            ShareDialog.companion.show(this) { channel ->
+                ShareDialog.companion.trackShareClick(mId, channel)
 
                 // Without loaded details picking a channel only records the click and opens
                 // nothing.
@@ -224,9 +225,9 @@ class FoodDetailActivity : NetworkTempleteActivity() {
                 val foodInfoBottom = catering_detail_tb?.bottom ?: 0
                 // Scroll position at which the order row slides under the title bar
                 val viewInfoOrder =
-                    foodInfoTop + infoTop + orderTvHeight - foodInfoBottom - DensityUtils.dp2px(15)
+                    foodInfoTop + infoTop + orderTvHeight - foodInfoBottom - DensityUtils.a(15)
 
-                Timber.d(
+                Timber.INSTANCE.a(
                     "scrollY --->> $scrollY,infoTop---》$viewInfoOrder" +
                             ",foodInfoTop ---》$foodInfoTop, " +
                             "titleBarHeight --->> $foodInfoBottom" +
@@ -249,7 +250,7 @@ class FoodDetailActivity : NetworkTempleteActivity() {
         catering_detail_banner_viewpager?.setOnClickListener {
             // The listener gives the page index, which is used directly as the slide index.
             val option = mData?.detail?.cover_slides?.get(it)
-            Analytics.onEvent(
+            AnalyticsTracker.onEvent(
                 "click_restaurant_detail_banner",
                 mapOf(
                     "material_id" to mId,
@@ -266,7 +267,7 @@ class FoodDetailActivity : NetworkTempleteActivity() {
             // The blurred title bar background follows the banner page currently shown.
             detail_tb_bg?.loadUrl(mData?.detail?.cover_slides?.get(it)?.image_url, 25)
             val option = mData?.detail?.cover_slides?.get(it)
-            Analytics.onEvent(
+            AnalyticsTracker.onEvent(
                 "click_restaurant_detail_banner",
                 mapOf(
                     "material_id" to mId,
@@ -292,22 +293,22 @@ class FoodDetailActivity : NetworkTempleteActivity() {
     fun orderFood() {
         val isBusinessHours = mData?.detail?.is_business_hours == true
         val isBusiness = mData?.detail?.is_business == 1
-        Analytics.trackEvent(
+        AnalyticsTracker.trackEvent(
             "click_restaurant_detail_order", "", mapOf(
                 "restaurant_id" to mId,
                 "restaurant_title" to mData?.detail?.title,
-                "status" to FoodCDP.getStatusText(
+                "status" to FoodCDP.INSTANCE.getStatusText(
                     isBusinessHours,
                     isBusiness
                 ),
                 "land_title" to mData?.detail?.land_name
             )
         )
-        Analytics.trackEvent(
+        AnalyticsTracker.trackEvent(
             "order_online_click_order_a", "", mapOf(
                 "restaurant_id" to mId,
                 "restaurant_title" to mData?.detail?.title,
-                "status" to FoodCDP.getStatusText(
+                "status" to FoodCDP.INSTANCE.getStatusText(
                     isBusinessHours,
                     isBusiness
                 ),
@@ -319,7 +320,7 @@ class FoodDetailActivity : NetworkTempleteActivity() {
         if (mData?.detail?.is_business == 1) {
             if (mData?.detail?.is_show_book_button == true) {
                 if (mData?.detail?.is_business_hours == true) {
-                    OrderingFoodActivity.startActivity(this, mId)
+                    OrderingFoodActivity.launch(this, mId, null)
                 }
             }
         }
@@ -340,8 +341,8 @@ class FoodDetailActivity : NetworkTempleteActivity() {
 
             browsingHistoryEntity.detail_id = mId
             browsingHistoryEntity.title = data.title
-            browsingHistoryEntity.date = DateHelper.currentDate()
-            browsingHistoryEntity.month = DateHelper.currentMonth()
+            browsingHistoryEntity.date = DateHelper.instance.b("yyyy-MM-dd")
+            browsingHistoryEntity.month = DateHelper.instance.b("yyyy-MM")
             browsingHistoryEntity.typeName =
                 BrowsingHistpryType.getName("\u9910\u5385")
             browsingHistoryEntity.type = "\u9910\u5385"
@@ -398,14 +399,14 @@ class FoodDetailActivity : NetworkTempleteActivity() {
 
 
         mData?.extra?.let {
-            catering_detail_tb?.setLikeIcon(it.favourited == true)
+            catering_detail_tb?.setLikeIcon(it.favourited == true, false)
         }
 
 
     }
 
     fun trackClickEvent(event: String) {
-        Analytics.trackEvent(
+        AnalyticsTracker.trackEvent(
             event, "", mapOf(
                 "material_id" to mId,
                 "title" to (mData?.detail?.title ?: "")
@@ -493,7 +494,7 @@ class FoodDetailActivity : NetworkTempleteActivity() {
             )
             // The icon is set from the value before it flips, so it shows the new state; the flag
             // is flipped after, so the next tap sends the opposite of the new state.
-            catering_detail_tb?.setLikeIcon(!mData?.extra?.favourited!!)
+            catering_detail_tb?.setLikeIcon(!mData?.extra?.favourited!!, false)
             if (mData?.extra != null) {
                 val extra = mData?.extra
                 extra?.favourited = !mData?.extra?.favourited!!

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.catering.list.RefundReasonAdapter
 import app.extensions.extraOf
 import app.extensions.extraOfDefault
@@ -66,8 +66,8 @@ class FoodOrderRefundActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         findViewById<AppTextView>(R.id.food_order_refund_title_rule)?.onClick2 {
-            Analytics.onEvent("click_orderonline_reasonrules", mapOf("order_id" to mOrderId))
-            OrderNoticeMenuDialog.showNoticeDialog(this, null, cancelRule = mCancelRule)
+            AnalyticsTracker.onEvent("click_orderonline_reasonrules", mapOf("order_id" to mOrderId))
+            OrderNoticeMenuDialog.showNoticeDialog(this, null, noticeL = mCancelRule)
         }
         // This runs only if initView has already created the adapter; called earlier, no reason
         // clicks would be handled.
@@ -96,12 +96,12 @@ class FoodOrderRefundActivity : NetworkTempleteActivity() {
             // An empty otherReason means the free-text row is selected, so the typed text is sent
             // instead; the typed text may itself be empty.
             val reason = if (otherReason.isEmpty()) findViewById<RefundReasonView>(R.id.food_order_refund_other_reason).reasonEditStr else otherReason
-            Analytics.onEvent("click_orderonline_reason_ok", mapOf("order_id" to mOrderId, "refund_reason" to reason))
+            AnalyticsTracker.onEvent("click_orderonline_reason_ok", mapOf("order_id" to mOrderId, "refund_reason" to reason))
             val model = FoodOrderRefundRequest()
             model.orderSn = mOrderId
             model.refundReason = reason
             // Request code 0 ties this submission to the branch in submitSucess.
-            submitData(0, ApiClient.getApi().submitRefund(model))
+            submitData(0, ApiClient.getApi().refundMealOrder(model))
         }
     }
 
@@ -109,8 +109,8 @@ class FoodOrderRefundActivity : NetworkTempleteActivity() {
         mLoadingView = findViewById<LoadingView>(R.id.food_order_refund_loading)
         findViewById<TitleBar>(R.id.food_order_refund_title_bar)?.apply {
             this.backIv.setImageResource(com.torbetix.app.R.drawable.ic_top_back_black)
-            setServiceIcon {
-                Analytics.onEvent("click_orderonline_reason_ai_customer", mapOf("order_id" to mOrderId))
+            setServiceIcon(false) {
+                AnalyticsTracker.onEvent("click_orderonline_reason_ai_customer", mapOf("order_id" to mOrderId))
             }
         }
         // The adapter is built before the list is configured, so the listener hookup in
@@ -128,12 +128,12 @@ class FoodOrderRefundActivity : NetworkTempleteActivity() {
     override fun onPause() {
         super.onPause()
         // Paired with onPageStart in onResume so each visible span is timed once.
-        Analytics.onPageEnd(this, "arrive_orderonline_refound_reason")
+        AnalyticsTracker.onPageEnd(this, "arrive_orderonline_refound_reason")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_orderonline_refound_reason")
+        AnalyticsTracker.onPageStart(this, "arrive_orderonline_refound_reason")
     }
 
     override fun getLayoutId(): Int = R.layout.activity_food_order_refund
@@ -146,7 +146,7 @@ class FoodOrderRefundActivity : NetworkTempleteActivity() {
         when (requestCode) {
             0 -> {
                 (response as FoodOrderRefundResponse).data?.let {
-                    FoodOrderRefundApplyActivity.start(this, it)
+                    (FoodOrderRefundApplyActivity.Companion).start(this, it)
                 }
                 
             }

@@ -75,7 +75,7 @@ public final class FoodOrderRefundApplyActivity extends NetworkTempleteActivity 
     @Override
     public void initListener() {
         AppTextView view = (AppTextView) _$_findCachedViewById(R.id.order_refund_apply_bottom_home);
-        ViewUtilsKt.onClick2(view, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(view, 1000L, new Function0<Unit>() {
             @Override
             public final Unit invoke() {
                 //------统计数据
@@ -86,10 +86,10 @@ public final class FoodOrderRefundApplyActivity extends NetworkTempleteActivity 
                 ActivityStackUtil.INSTANCE.gotoTab0();
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
 
         AppTextView view1 = (AppTextView) _$_findCachedViewById(R.id.order_refund_apply_bottom_again);
-        ViewUtilsKt.onClick2(view1, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(view1, 1000L, new Function0<Unit>() {
             @Override
             public final Unit invoke() {
                 //------统计数据
@@ -115,14 +115,11 @@ public final class FoodOrderRefundApplyActivity extends NetworkTempleteActivity 
                 // A null storeId is passed through unchanged when the refund data or its store
                 // info is missing.
                 OrderingFoodActivity.Companion
-                        .showTipsDialogDefault(
-                                OrderingFoodActivity.Companion,
+                        .open(
                                 FoodOrderRefundApplyActivity.this,
                                 storeId,
-                                null,
                                 false,
-                                12,
-                                null
+                                false
                         );
                 // The order detail is asked to refresh. Then the refund form and this page are
                 // closed, so going back does not return to a finished refund.
@@ -134,7 +131,7 @@ public final class FoodOrderRefundApplyActivity extends NetworkTempleteActivity 
                 FoodOrderRefundApplyActivity.this.finish();
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 
     @SuppressLint("SetTextI18n")
@@ -283,9 +280,7 @@ public final class FoodOrderRefundApplyActivity extends NetworkTempleteActivity 
                     context,
                     FoodOrderRefundApplyActivity.class,
                     new Pair[]{TuplesKt.to("data", foodInfo)},
-                    0,
-                    8,
-                    null
+                    0
             );
         }
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.ExtraUtils
 import app.extensions.onClick
 import app.network.ApiClient
@@ -50,11 +51,11 @@ class FoodOrderRefundFormActivity : NetworkTempleteActivity() {
     override fun initView() {
         findViewById<TitleBar>(R.id.titleBar).run {
             this.backIv.setImageResource(R.drawable.ic_top_back_black)
-            this.setServiceIcon(withIndicator = false) {
-                Analytics.event(
+            this.setServiceIcon(false) {
+                AnalyticsTracker.trackEvent(
                     "click_orderonline_refound_form_ai_customer",
                     "",
-                    map = mapOf(
+                    mapOf(
                         "order_id" to detailData?.run { refundSn },
                         "order_type" to "在线点餐",
                         "order_status" to detailData?.run { status }.run(OrderFoodModel::getRefundStatusName)
@@ -62,7 +63,7 @@ class FoodOrderRefundFormActivity : NetworkTempleteActivity() {
                 )
             }
         }
-        setMLoadingView(findViewById(R.id.loading_view))
+        mLoadingView = findViewById(R.id.loading_view)
     }
 
 
@@ -71,7 +72,7 @@ class FoodOrderRefundFormActivity : NetworkTempleteActivity() {
         val service = ApiClient.getApi()
         // The same orderId is passed for both arguments; request type 0 is what setupView matches
         // on.
-        fetchData(0, refresh, service.getFoodOrderRefundDetail(orderId, orderId))
+        fetchData(0, refresh, service.getFoodRefundDetail(orderId, orderId))
     }
 
     override fun initListener() {
@@ -187,7 +188,7 @@ class FoodOrderRefundFormActivity : NetworkTempleteActivity() {
                         text = detail.payType ?: ""
                     } else {
                         movementMethod = LinkMovementMethod.getInstance()
-                        text = LinkSpanBuilder.build(
+                        text = LinkSpanBuilder.buildLinkText(
                             context,
                             detail.payType,
                             detail.phone
@@ -226,17 +227,17 @@ class FoodOrderRefundFormActivity : NetworkTempleteActivity() {
     }
 
     fun bookAgain() {
-        Analytics.event(
+        AnalyticsTracker.trackEvent(
             "click_orderonline_refound_form_book_again",
             "",
-            map = mapOf(
+            mapOf(
                 "order_id" to detailData?.run { refundSn },
                 "order_type" to "在线点餐",
                 "order_status" to detailData?.run { status }.run(OrderFoodModel::getRefundStatusName)
             )
         )
         // The store id may be null if the detail has not loaded or has no store info.
-        OrderingFoodActivity.showTipsDialog(this, detailData?.storeInfo?.id)
+        OrderingFoodActivity.open(this, detailData?.storeInfo?.id)
     }
 
     override fun retriveIntent() {
@@ -262,12 +263,12 @@ class FoodOrderRefundFormActivity : NetworkTempleteActivity() {
         super.onResume()
         // Paired with onPageEnd in onPause under the same page name so each visit is measured
         // once.
-        Analytics.onPageStart(this, "arrive_orderonline_refound_form")
+        AnalyticsTracker.onPageStart(this, "arrive_orderonline_refound_form")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_orderonline_refound_form")
+        AnalyticsTracker.onPageEnd(this, "arrive_orderonline_refound_form")
     }
 
     companion object {

@@ -33,7 +33,7 @@ class GetFoodCouponsListActivity : NetworkTempleteActivity() {
 
     private var adapter: FoodCouponAdapter?=null
     var mNetData: CouponMallListResponse.CouponList? = null
-    val groupId by ExtraUtils.extraOf("id")
+    val groupId by ExtraUtils.extraOf<String>("id")
     var tempEvent: CouponReceiveEvent? = null
 
     override fun getLayoutId(): Int {
@@ -45,13 +45,13 @@ class GetFoodCouponsListActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         mLoadingView = findViewById(R.id.loadingView)
-        whiteImmersionBar = findViewById<TitleBar>(R.id.titleBar)
+        setWhiteImmersionBar(findViewById<TitleBar>(R.id.titleBar))
 
         findViewById<TitleBar>(R.id.titleBar)?.apply {
             centerTxt?.typeface = if (LanguageHelper.isBoldLocale()) {
                 Typeface.DEFAULT_BOLD
             } else {
-                TypefaceHelper.getTypeface(this@GetFoodCouponsListActivity)
+                TypefaceHelper.INSTANCE.a(this@GetFoodCouponsListActivity)
             }
             backIv.setImageResource(R.drawable.ic_top_back_black)
         }
@@ -71,7 +71,7 @@ class GetFoodCouponsListActivity : NetworkTempleteActivity() {
                     requestData(false)
                 }
 
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
 
@@ -102,7 +102,7 @@ class GetFoodCouponsListActivity : NetworkTempleteActivity() {
         // with current_page 2 it requests page 3. Before any response arrives mNetData is null and
         // load-more requests page 1.
         if (!isRefresh) page = (mNetData?.pagination?.current_page ?: 0) + 1
-        fetchData(0, isRefresh, ApiClient.getApi().getMealCouponMallList(groupId,page, 20))
+        fetchData(0, isRefresh, ApiClient.getApi().getMealCouponMallList(groupId,page, 20, "list"))
     }
 
 
@@ -118,7 +118,7 @@ class GetFoodCouponsListActivity : NetworkTempleteActivity() {
                         mLoadingView?.showNoData(AppNative.getString(R.string.coupon_no_data_touse))
                     } else adapter?.setData(it.list)
                 }else{
-                    adapter?.addData(it.list)
+                    adapter?.addItems(it.list)
                 }
                 adapter?.notifyDataSetChanged()
                 findViewById<PullToRefreshRecyclerView>(R.id.recyclerView).apply {
@@ -168,12 +168,12 @@ class GetFoodCouponsListActivity : NetworkTempleteActivity() {
     }
     override fun onPause() {
         super.onPause()
-        Analytics.InitAction.pageEnd(this,"arrive_restaurant_coupon_list")
+        Analytics.INSTANCE.b(this,"arrive_restaurant_coupon_list")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.InitAction.pageStart(this,"arrive_restaurant_coupon_list")
+        Analytics.INSTANCE.a(this,"arrive_restaurant_coupon_list")
     }
 
     /**

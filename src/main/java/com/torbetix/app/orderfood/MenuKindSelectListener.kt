@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseRecyclerAdapter
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.catering.list.MenuTitleAdapter
 import com.torbetix.app.R
 import com.torbetix.app.orderfood.model.Menus
@@ -21,7 +21,7 @@ class MenuKindSelectListener<T>(val adapter: MenuTitleAdapter, val rv: RecyclerV
 
         val kindTitle = item.name ?: ""
         val kindTitleId = item.id ?: ""
-        Analytics.onEvent(
+        AnalyticsTracker.onEvent(
             "click_selectmeal_kind",
             mapOf(
                 "kind_title" to kindTitle,
@@ -35,7 +35,7 @@ class MenuKindSelectListener<T>(val adapter: MenuTitleAdapter, val rv: RecyclerV
         val dm = activity.findViewById<RecyclerView>(R.id.rl_right).layoutManager as? LinearLayoutManager
         // Offset 0 puts the category's first dish at the top edge of the dish list.
         dm?.scrollToPositionWithOffset(item.fromDishesPosition,0)
-        adapter.data.forEachIndexed { tagIndex, menuTitle -> menuTitle.selected = position == tagIndex }
+        adapter.data.forEachIndexed { tagIndex, menuTitle -> menuTitle.isSelected = position == tagIndex }
         if(activity.needsRefresh) {
         // Posted so the height checks read sizes after the jump has been laid out.
         rv.post {

@@ -15,7 +15,7 @@ import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.FooterLoadingListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.catering.list.CateringListAdapter
 import app.catering.list.FilterMenuAdapter
 import app.location.LocationLabel
@@ -74,14 +74,14 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
     fun showAreaFilter(filters: Filters?) {
         val items = mutableListOf<Item>()
         filters?.area?.forEach {
-            items.add(Item(it.label, it.value))
+            items.add(Item().apply { text = it.label; value = it.value })
         }
         mFilterMenuAdapter?.setData(
             listOf(
-                MenuFilterItem(
-                    CodeUtil.getString(R.string.store_list_area),
-                    items
-                )
+                MenuFilterItem().apply {
+                    title = CodeUtil.getString(R.string.store_list_area)
+                    this.items = items
+                }
             )
         )
     }
@@ -98,18 +98,18 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
                 val clickCardParams = mapOf(
                     "restaurant_id" to data.material_id,
                     "restaurant_title" to data.title,
-                    "status" to FoodCDP.getStatusText(isStoreOpen, isBusinessOpen)
+                    "status" to FoodCDP.INSTANCE.getStatusText(isStoreOpen, isBusinessOpen)
                 )
-                Analytics.onEvent(
+                AnalyticsTracker.onEvent(
                     "click_shop_restaurant_list_card",
                     clickCardParams
                 )
-                Analytics.onEvent(
+                AnalyticsTracker.onEvent(
                     "order_online_click_shop_orderonline_card_a",
                     clickCardParams
                 )
 
-                OrderingFoodActivity.showTipsDialog(this@OrderCateringListActivity, data.material_id)
+                OrderingFoodActivity.open(this@OrderCateringListActivity, data.material_id)
                 // Setting this makes the next refreshed result scroll back to the top.
                 refreshPageOrder = true
             }
@@ -131,7 +131,7 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
             View.OnClickListener {
             override fun onClick(v: View?) {
                 ClickTracker.trackClick(this, v);
-                Analytics.onEvent("click_shop_restaurant_list_filter")
+                AnalyticsTracker.onEvent("click_shop_restaurant_list_filter")
                 findViewById<DropdownMenuViewShop>(R.id.dropdownMenuView).selectTab(
                     findViewById<AppTextView>(R.id.menuFilterView),
                     mFilterMenuAdapter,
@@ -148,7 +148,7 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
             getCenterTxt()?.typeface = if (LanguageHelper.shouldUseDefaultBold()) {
                 Typeface.DEFAULT_BOLD
             } else {
-                TypefaceHelper.getTitleTypeface(this@OrderCateringListActivity)
+                TypefaceHelper.INSTANCE.b(this@OrderCateringListActivity)
             }
         }
 
@@ -174,7 +174,7 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
                     requestData(false)
                 }
 
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
             })
@@ -192,7 +192,7 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
             DropdownMenuViewShop.MenuListener {
             override fun onConfirm(adapter: BaseRecyclerAdapter<*>) {
                 if (adapter is FilterMenuAdapter) {
-                    val items = adapter.getSelectedItems()
+                    val items = adapter.selectedItems
                     // Selected items and their values are rebuilt together, so the two lists
                     // always hold the same entries in the same order.
                     selectAreaItems?.clear()
@@ -203,7 +203,7 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
                     }
                     // 点击筛选确认埋点
                     val areaNum = if (mSelectAreaValues.isNullOrEmpty()) 0 else mSelectAreaValues?.size
-                    Analytics.track(
+                    AnalyticsTracker.track(
                         "click_shop_restaurant_list_filter_ok",
                         "",
                         mapOf("num" to areaNum)
@@ -278,7 +278,7 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
                 requestData(true)
 
                 // 点击排序埋点
-                Analytics.onEvent(
+                AnalyticsTracker.onEvent(
                     "click_shop_restaurant_list_ranking",
                     mapOf("result" to item?.toString())
                 )
@@ -288,12 +288,12 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_shop_orderonline_list")
+        AnalyticsTracker.onPageStart(this, "arrive_shop_orderonline_list")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_shop_orderonline_list")
+        AnalyticsTracker.onPageEnd(this, "arrive_shop_orderonline_list")
     }
 
     /**
@@ -310,8 +310,8 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
         // The request waits for the location callback, and the coordinates are read from
         // LocationLabel inside it, not passed in by the callback. A new LocationUtils is built
         // each call; the locationUtils field is left untouched.
-        LocationUtils(this).requestLocation {
-            val latLng = LocationLabel.getLatLng()
+        LocationUtils(this).requestLocation(true) {
+            val latLng = LocationLabel.INSTANCE.locationKey
             // Index 0 routes the response to setupView; submitSucess only acts on index 1.
             fetchData(
                 0,
@@ -353,7 +353,7 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
                 // such action.
                 if (refreshPageOrder) findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(0)
             } else {
-                mViewAdapter.addData(this.list)
+                mViewAdapter.addItems(this.list)
             }
             mViewAdapter.notifyDataSetChanged()
         } ?: run {
@@ -416,6 +416,6 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
 
     override fun retriveIntent() {}
 
-    override val layoutId: Int
-        get() = R.layout.activity_order_catering_list
+    override fun getLayoutId(): Int =
+        R.layout.activity_order_catering_list
 }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.alarm.ToastUtils
 import guest.knowtips.KnowTipsHelper
 import app.extensions.CornerPosition
@@ -21,7 +21,8 @@ import app.extensions.start
 import app.network.ApiClient
 import app.order.model.DishShoppingCart
 import app.order.model.EventDishComboAddShopping
-import app.order.model.PriceUtils
+import app.order.model.adjustWidth
+import app.order.model.rejectZeroPrice
 import app.catering.list.DishListAdapter
 import app.catering.list.MenuTitleAdapter
 import app.location.LocationLabel
@@ -29,9 +30,8 @@ import app.location.ShoppingCartManager
 import app.order.decoration.MenuItemDecoration
 import app.ticket.adapter3.NoticeLauncher
 import app.util.CodeUtil
-import app.util.EntryChecker
+import app.share.util.LocationChecker as EntryChecker
 import app.util.OrderedFoodCache
-import app.util.dpAsPx
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
 import com.torbetix.app.ai.CustomerServiceActivity
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class OrderingFoodActivity : NetworkTempleteActivity() {
-    private var mealId: String? = null
+    var mealId: String? = null
     private var orderPriceData: OrderPriceData? = null
         /**
          * Every assignment, null included, is first written to OrderedFoodCache under the current
@@ -73,12 +73,12 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
          */
         @Synchronized
         set(value) {
-            OrderedFoodCache.instance.saveOrderPriceData(mealId, value)
+            OrderedFoodCache.instance.saveOrderPrice(mealId, value)
             field = value
         }
 
     var isOpenDishesCartList = false
-    private var mealDetail: MealDetail? = null
+    var mealDetail: MealDetail? = null
     private var dishesTypeList: ArrayList<Menus>? = ArrayList()
 
     private var dishesTypeListAdapter: MenuTitleAdapter? = null
@@ -90,7 +90,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
     private var soldOutNormalDishes: ArrayList<MenusResp>? = null
 
     val isFromSearch: Boolean by extraOfDefault("from_search", false)
-    private var ignoreScrollCheck = false
+    var ignoreScrollCheck = false
 
     /**
      * The lazy initializer attaches the open and close listener once, before the first use of the
@@ -119,16 +119,16 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         shareView.onClick {
-            val isBusinessHours = mealDetail?.storeInfo?.is_business_hours() == true
-            val isBusiness = mealDetail?.storeInfo?.is_business() == 1
-            Analytics.instance.onEvent(
+            val isBusinessHours = mealDetail?.storeInfo?.is_business_hours == true
+            val isBusiness = mealDetail?.storeInfo?.is_business == 1
+            AnalyticsTracker.onEvent(
                 "click_selectmeal_share",
                 mapOf(
-                    "status" to FoodCDP.getStatusText(isBusinessHours, isBusiness),
+                    "status" to FoodCDP.INSTANCE.getStatusText(isBusinessHours, isBusiness),
                     "land_title" to mealDetail?.storeInfo?.land_name
                 ) + buildAnalyticsParams()
             )
-            ShareDialog.show(this@OrderingFoodActivity) { shareType ->
+            ShareDialog.companion.show(this@OrderingFoodActivity) { shareType ->
                 mealDetail?.storeShareInfo?.detail?.let { detail ->
                     DineShopShareActivity.start(
                         this@OrderingFoodActivity,
@@ -152,24 +152,24 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             }
         }
         serviceView_left.onClick {
-            val isBusinessHours = mealDetail?.storeInfo?.is_business_hours() == true
-            val isBusiness = mealDetail?.storeInfo?.is_business() == 1
-            Analytics.instance.onEvent(
+            val isBusinessHours = mealDetail?.storeInfo?.is_business_hours == true
+            val isBusiness = mealDetail?.storeInfo?.is_business == 1
+            AnalyticsTracker.onEvent(
                 "click_selectmeal_ai_customer",
                 mapOf(
-                    "status" to FoodCDP.getStatusText(isBusinessHours, isBusiness)
+                    "status" to FoodCDP.INSTANCE.getStatusText(isBusinessHours, isBusiness)
                 ) + buildAnalyticsParams()
             )
             CustomerServiceActivity.start(this@OrderingFoodActivity)
         }
         book_tips?.onClick {
             //增加使用规则
-            val isBusinessHours = mealDetail?.storeInfo?.is_business_hours() == true
-            val isBusiness = mealDetail?.storeInfo?.is_business() == 1
-            Analytics.instance.onEvent(
+            val isBusinessHours = mealDetail?.storeInfo?.is_business_hours == true
+            val isBusiness = mealDetail?.storeInfo?.is_business == 1
+            AnalyticsTracker.onEvent(
                 "click_selectmeal_bookingnotes",
                 mapOf(
-                    "status" to FoodCDP.getStatusText(isBusinessHours, isBusiness)
+                    "status" to FoodCDP.INSTANCE.getStatusText(isBusinessHours, isBusiness)
                 ) + buildAnalyticsParams()
             )
             NoticeLauncher.show(this@OrderingFoodActivity, null, noticeArray)
@@ -179,7 +179,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             // tap closes it.
             if (!isOpenDishesCartList && orderPriceData?.menus?.size ?: 0 > 0) {
                 //统计购物车点击事件
-                Analytics.instance.onEvent("click_selectmeal_cart", buildAnalyticsParams())
+                AnalyticsTracker.onEvent("click_selectmeal_cart", buildAnalyticsParams())
                 cartView.show(orderPriceData)
             } else {
                 cartView.hide()
@@ -190,7 +190,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             requireLogin(this@OrderingFoodActivity) {
                 // When the total is rejected, submission stops before any analytics or the
                 // sold-out check.
-                if (PriceUtils.rejectZeroPrice(orderPriceData?.total)) return@requireLogin
+                if (rejectZeroPrice(orderPriceData?.total)) return@requireLogin
                 var singleCount = 0
                 var packageCount = 0
                 // Type 2 counts as a package and every other type as a single dish, with a null
@@ -203,7 +203,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                         singleCount += it.itemNum ?: 0
                     }
                 }
-                Analytics.instance.onEvent(
+                AnalyticsTracker.onEvent(
                     "click_selectmeal_ok",
                     mapOf(
                         "total_money" to (orderPriceData?.total ?: ""),
@@ -211,7 +211,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                         "pac_dish_num" to packageCount
                     ) + buildAnalyticsParams()
                 )
-                Analytics.instance.onEvent(
+                AnalyticsTracker.onEvent(
                     "order_online_click_confirm_c",
                     mapOf(
                         "total_money" to (orderPriceData?.total ?: ""),
@@ -243,10 +243,10 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
     override fun initView() {
 
         setWhiteImmersionBar(titleBar)
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
         serviceView_left?.let { customerService ->
             customerService.setImageResource(R.drawable.top_service_black)
-            customerService.setPadding(10.dpAsPx, 0, 10.dpAsPx, 0)
+            customerService.setPadding(10.dp, 0, 10.dp, 0)
         }
         titleBar.bind()
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
@@ -259,7 +259,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
         // A missing id becomes an empty string, so mealId is non-null from here on even though it
         // is declared nullable.
         mealId = intent.getStringExtra("id") ?: ""
-        ShoppingCartManager.instance.setRestaurantId(mealId)
+        ShoppingCartManager.restaurantId = mealId
         // Any extra that is not this list type gives null, which the type-1 load treats as nothing
         // carried in.
         soldOutNormalDishes = intent?.getSerializableExtra("data") as? ArrayList<MenusResp>
@@ -279,17 +279,17 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             0 -> {
                 (response as? MealDetailResponse)?.data?.let { mealDetailData ->
                     mealDetail = mealDetailData
-                    ShoppingCartManager.instance.setRestaurantTitle(mealDetailData.storeInfo?.name)
+                    ShoppingCartManager.restaurantTitle = mealDetailData.storeInfo?.name
 
                     //统计进入点餐页面事件
-                    val isBusinessHours = mealDetailData.storeInfo?.is_business_hours() == true
-                    val isBusiness = mealDetailData.storeInfo?.is_business() == 1
-                    Analytics.instance.onEvent(
+                    val isBusinessHours = mealDetailData.storeInfo?.is_business_hours == true
+                    val isBusiness = mealDetailData.storeInfo?.is_business == 1
+                    AnalyticsTracker.onEvent(
                         "open_selectmeal",
                         mapOf(
-                            "status" to FoodCDP.getStatusText(isBusinessHours, isBusiness),
+                            "status" to FoodCDP.INSTANCE.getStatusText(isBusinessHours, isBusiness),
                             "land_title" to mealDetailData.storeInfo?.land_name,
-                            "is_inpark" to LocationLabel.instance.isInpark()
+                            "is_inpark" to (LocationLabel.INSTANCE.locationKey == "park")
                         ) + buildAnalyticsParams()
                     )
 
@@ -298,8 +298,8 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                     // bindStoreInfo at 271 must run first, because it decides whether tv_close is
                     // shown. A cached cart is restored only when the store is bookable and neither
                     // the closed nor the suspended banner is up.
-                    if (mealDetailData.storeInfo?.is_can_book() == true && tv_close.visibility != View.VISIBLE) {
-                        orderPriceData = OrderedFoodCache.instance.getOrderPriceData(mealId)
+                    if (mealDetailData.storeInfo?.is_can_book == true && tv_close.visibility != View.VISIBLE) {
+                        orderPriceData = OrderedFoodCache.instance.getOrderPrice(mealId)
                         orderPriceData?.let {
                             val request = OrderPriceRequest.init(
                                 mealId,
@@ -338,7 +338,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                     soldOutNormalDishes?.let {
                         orderPriceData?.menus?.addAll(it)
                     }
-                    ShoppingCartManager.instance.loadCartPrice(
+                    ShoppingCartManager.loadCartPrice(
                         this@OrderingFoodActivity,
                         null,
                         orderPriceData,
@@ -359,12 +359,12 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
     override fun requestData(refresh: Boolean) {
         // The location is requested first, so the land label sent with the detail request is the
         // current one.
-        LocationUtils(this).requestLocation {
+        LocationUtils(this).requestLocation(true) {
             fetchData(
                 0,
                 refresh,
                 ApiClient.getApi()
-                    .getMealDetail(mealId ?: "", LocationLabel.instance.getCurrentLandLabel())
+                    .getMealDetail(mealId ?: "", LocationLabel.INSTANCE.locationKey)
             )
         }
 
@@ -374,7 +374,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
         when (type) {
             0 -> {//检测是否有售罄数据
                 (response as? CheckSoldOutResp)?.data?.let { checkSoldOutData ->
-                    if (checkSoldOutData.is_can_book() == false) {
+                    if (checkSoldOutData.is_can_book == false) {
                         ToastUtils.show(checkSoldOutData.tips)
                         return
                     }
@@ -382,7 +382,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                     // When soldOut is true but dishesInfos is empty, the order still proceeds to
                     // the fill-in page.
                     if (checkSoldOutData.soldOut == true && !checkSoldOutData.dishesInfos.isNullOrEmpty()) {
-                        SoldOutDialog.newInstance(checkSoldOutData) { needCommitData, needShowData ->
+                        (SoldOutDialog.Companion).newInstance(checkSoldOutData) { needCommitData, needShowData ->
                             var singleCount = 0
                             var packageCount = 0
                             needCommitData?.forEach {
@@ -397,7 +397,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                                     singleCount += it.itemNum ?: 0
                                 }
                             }
-                            Analytics.instance.onEvent(
+                            AnalyticsTracker.onEvent(
                                 "click_selectmeal_soldout_check_ok",
                                 mapOf(
                                     "total_money" to (orderPriceData?.total ?: ""),
@@ -413,7 +413,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                                 false,
                                 ApiClient.getApi().getMealDetail(
                                     mealId ?: "",
-                                    LocationLabel.instance.getCurrentLandLabel()
+                                    LocationLabel.INSTANCE.locationKey
                                 )
                             )
                         }.show(supportFragmentManager)
@@ -471,7 +471,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                         if (checkSoldOutData.normalDishesInfos.isNullOrEmpty()) {
                             //有商品售罄 并且没有商品可以提供
                             orderPriceData = null
-                            ShoppingCartManager.instance.setCartPriceData(null)
+                            ShoppingCartManager.setCartPriceData(null)
                         } else {
                             //有商品售罄
                             orderPriceData?.menus?.clear()
@@ -479,7 +479,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                             checkSoldOutData.normalDishesInfos?.let {
                                 orderPriceData?.menus?.addAll(it)
                             }
-                            ShoppingCartManager.instance.loadCartPrice(
+                            ShoppingCartManager.loadCartPrice(
                                 this@OrderingFoodActivity,
                                 null,
                                 orderPriceData,
@@ -496,7 +496,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                         }
 
                     } else {
-                        ShoppingCartManager.instance.loadCartPrice(
+                        ShoppingCartManager.loadCartPrice(
                             this@OrderingFoodActivity,
                             null,
                             orderPriceData,
@@ -520,18 +520,18 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
      */
     fun bindStoreInfo() {
         mealDetail?.let { mealDetailData ->
-            if (mealDetailData.storeInfo?.is_can_book() == false) {
+            if (mealDetailData.storeInfo?.is_can_book == false) {
                 //不可预定需要检测弹窗
                 val tips = mealDetailData.storeInfo?.tips ?: ""
                 // The dialog shows only for an explicit false. Confirming it closes the page.
-                KnowTipsHelper.instance.show(
+                KnowTipsHelper.showKnowTips(
                     this@OrderingFoodActivity,
                     tips,
                     false,
                     CodeUtil.getString(R.string.order_verification_ok),
                     object : KnowTipsDialog.OnClickCallback {
                         override fun onClick() {//回退
-                            Analytics.instance.onEvent(
+                            AnalyticsTracker.onEvent(
                                 "click_selectmeal_loctioncheck_ok",
                                 buildAnalyticsParams()
                             )
@@ -543,8 +543,8 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             // Three states are possible. Within business hours with is_business 1, the banner is
             // hidden. Within business hours otherwise, it shows suspended. Outside business hours,
             // it shows closed.
-            if (mealDetailData.storeInfo?.is_business_hours() == true) {
-                if (mealDetailData.storeInfo?.is_business() != 1) {
+            if (mealDetailData.storeInfo?.is_business_hours == true) {
+                if (mealDetailData.storeInfo?.is_business != 1) {
                     tv_close.visibility = View.VISIBLE
                     tv_close.text = CodeUtil.getString(R.string.catering_detail_order_suspended)
                 } else {
@@ -637,36 +637,17 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                 // 2, and B's header at 3.
                 var fromDishesPosition = 0
                 mealDetailData.menus?.forEachIndexed { position, menuRightsItemData ->
-                    val menuItem = object : IFoodDishes {
-                        override fun getTypeName(): String? = menuRightsItemData.name
-
-                        override fun getId(): String? = null
-
-                        override fun getDish(): Dishes? = null
-
-                        override fun setCount(count: Int) {
-                        }
-                    }
+                    val menuItem = MenuDishItem(menuRightsItemData, position, this@OrderingFoodActivity)
                     orderFoodDishesList.add(menuItem)
                     // The first category starts selected. Later selection is driven by the scroll
                     // listener.
                     if (position == 0) {
-                        menuRightsItemData.setSelected(true)
+                        menuRightsItemData.isSelected = true
                     }
-                    menuRightsItemData.setFromDishesPosition(fromDishesPosition)
+                    menuRightsItemData.fromDishesPosition = fromDishesPosition
                     dishesTypeList?.add(menuRightsItemData)
                     menuRightsItemData.dishes?.forEachIndexed { index, dishesData ->
-                        val dishesItem = object : IFoodDishes {
-                            override fun getTypeName(): String? = menuRightsItemData.name
-
-                            override fun getId(): String? = dishesData.id
-
-                            override fun getDish(): Dishes? = dishesData
-
-                            override fun setCount(count: Int) {
-                                dishesData.setCount(count)
-                            }
-                        }
+                        val dishesItem = DishItem(index, dishesData, menuRightsItemData, this@OrderingFoodActivity)
                         orderFoodDishesList.add(dishesItem)
                         fromDishesPosition++
                     }
@@ -699,7 +680,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             menuAdapter.setClickSelectListener { position ->
                 ignoreScrollCheck = true
                 (rl_right.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
-                    dishesTypeList?.getOrNull(position)?.getFromDishesPosition() ?: 0,
+                    dishesTypeList?.getOrNull(position)?.fromDishesPosition ?: 0,
                     0
                 )
             }
@@ -730,11 +711,11 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                     // to fall back on when no child sits under the top edge.
                     val firstItem = orderFoodDishesList[firstVisibilityPosition ?: 0]
                     //获取第一个可见item 实体 并且根据滚动方向绑定标题分组
-                    if (firstItem.getTypeName() != tv_overlay.text) {//如果当前分组文本和当前可见元素不同
-                        tv_overlay.text = firstItem.getTypeName()
+                    if (firstItem.typeName != tv_overlay.text) {//如果当前分组文本和当前可见元素不同
+                        tv_overlay.text = firstItem.typeName
                         //找到第一个可见item 所属的 分组位置，找不到时取0
                         val firstTypePosition = dishesTypeList?.indexOfFirst {
-                            it.name == firstItem.getTypeName()
+                            it.name == firstItem.typeName
                         }?.takeIf { it >= 0 } ?: 0
                         //管控更新左侧列表 滚动位置
                         if (firstTypePosition > 5) {
@@ -748,7 +729,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                         //非点击 左侧栏目滚动 忽略点击上下滑事件
                         if (!ignoreScrollCheck) {
                             dishesTypeListAdapter?.getData()?.forEachIndexed { index, item ->
-                                (item as Menus).setSelected(firstTypePosition == index)
+                                (item as Menus).isSelected = firstTypePosition == index
                             }
                             dishesTypeListAdapter?.notifyDataSetChanged()
                         }
@@ -787,7 +768,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             // Posted so the list is laid out before the counts from the manager's current cart are
             // applied to it.
             rightRecyclerView.post {
-                onShoppingCartChange(ShoppingCartManager.instance.getShoppingCartData())
+                onShoppingCartChange(ShoppingCartManager.getShoppingCartData())
             }
         }
     }
@@ -874,7 +855,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             bubbleView.text = "0"
             tv_total_money.text = String.format(CodeUtil.getString(R.string.coupon_mall_price), "0.00")
         }
-        PriceUtils.adjustWidth(bubbleView, number)
+        adjustWidth(bubbleView, number)
         tv_submit.isEnabled = (number ?: 0) > 0
 
         refreshDishCounts()
@@ -889,14 +870,14 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
         // specifications of one dish add up. For example, entries of 2 and 1 for the same id show
         // 3.
         orderFoodDishesListAdapter?.getData()?.forEach {
-            it.setCount(0)
+            it.count = 0
             var count = 0
             orderPriceData?.menus?.forEach { itemData ->
-                if (it.getId() == itemData.itemId) {
+                if (it.id == itemData.itemId) {
                     count += itemData.itemNum ?: 0
                 }
             }
-            it.getDish()?.setCount(count)
+            it.dish?.count = count
         }
         orderFoodDishesListAdapter?.notifyDataSetChanged()
 
@@ -979,19 +960,19 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.instance.pageStart(this, "arrive_selectmeal")
+        AnalyticsTracker.onPageStart(this, "arrive_selectmeal")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.instance.pageEnd(this, "arrive_selectmeal")
+        AnalyticsTracker.onPageEnd(this, "arrive_selectmeal")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Only the manager's price data is cleared. The cart saved in OrderedFoodCache for this
         // mealId is kept.
-        ShoppingCartManager.instance.setCartPriceData(null)
+        ShoppingCartManager.setCartPriceData(null)
     }
 
     /**
@@ -1007,7 +988,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             false,
             ApiClient.getApi().getMealDetail(
                 mealId ?: "",
-                LocationLabel.instance.getCurrentLandLabel()
+                LocationLabel.INSTANCE.locationKey
             )
         )
     }
@@ -1028,7 +1009,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             isFromSearch: Boolean = false
         ) {
             // The page opens only after the entry check passes, and no dishes are carried in.
-            EntryChecker.instance.check(context, showTips) {
+            EntryChecker.instance.checkLocationPermission(context, showTips, null) {
                 launch(context, id, null, isFromSearch)
             }
         }

@@ -37,7 +37,7 @@ import com.torbetix.app.widget.TitleBar;
 import app.analytics.Analytics;
 import app.order.model.DishComboShoppingCart;
 import app.order.model.EventDishComboAddShopping;
-import app.order.model.PriceUtils;
+import app.order.model.PriceUtilsKt;
 import app.location.ShoppingCartManager;
 import app.catering.list.ComboAdapter;
 import app.catering.list.DishCartItem;
@@ -185,11 +185,11 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
         // This clears the combo price in the shared manager, so the page shows nothing priced
         // until the first DishComboShoppingCart event arrives.
         ShoppingCartManager.instance.setSetMenuPriceData((OrderPriceData) null);
-        getAdapter().setMandatory(buildMandatoryGroups());
+        getAdapter().setData(buildMandatoryGroups());
         ImageView order_box = (ImageView) _$_findCachedViewById(R.id.order_box);
         LinearLayout food_view_bottom_linear = (LinearLayout) _$_findCachedViewById(R.id.food_view_bottom_linear);
         // cartCountView can be null, so every use of it checks for null.
-        this.cartCountView = ViewUtilsKt.addBubbleView$default(order_box, food_view_bottom_linear, CornerPosition.TOP_RIGHT, 0.2f, 0.33f, false, 16, null);
+        this.cartCountView = ViewUtilsKt.addBubbleView(order_box, food_view_bottom_linear, CornerPosition.TOP_RIGHT, 0.2f, 0.33f, true);
         TextView textView = this.cartCountView;
         if (textView != null) {
             // The badge shows "0" until the first cart event.
@@ -350,7 +350,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
         }
         AppTextView appTextView = this.cartCountView;
         if (appTextView != null) {
-            PriceUtils.adjustWidth(appTextView, Integer.valueOf(intValue));
+            PriceUtilsKt.adjustWidth(appTextView, Integer.valueOf(intValue));
         }
         TextView textView5 = (AppTextView) _$_findCachedViewById(R.id.tv_submit);
         // Submit is enabled only when the count is above 0.
@@ -363,7 +363,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
 
     /** Copies the counts and topping selections of the priced combo back onto the adapter's groups. */
     public final void syncSelectionState() {
-        Iterable<DishCartItem> mandatory = getAdapter().getMandatory();
+        Iterable<DishCartItem> mandatory = getAdapter().getItems();
         ArrayList<DishCartItem> requiredGroups = new ArrayList<>();
         for (DishCartItem group : mandatory) {
             if (Intrinsics.areEqual(group.getType(), "1")) {
@@ -887,8 +887,8 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                 }
                 // Pricing runs through the shared manager, and AddToCartCallback receives the
                 // result.
-                ShoppingCartManager.loadCartPrice$default(ShoppingCartManager.instance, OrderingFoodComboActivity.this, copy, null, true, true,
-                        false, null, null, new AddToCartCallback(), 228, null);
+                ShoppingCartManager.instance.loadCartPrice(OrderingFoodComboActivity.this, copy, null, true, true,
+                        false, true, null, new AddToCartCallback());
                 return Unit.INSTANCE;
             }
 
@@ -975,7 +975,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                         // optional total.
                         pairArr[7] = TuplesKt.to("num", mandatoryCount);
                         pairArr[8] = TuplesKt.to("order_products_num", optionalCount);
-                        Analytics.trackEvent$default(analytics, "click_package_add", "", MapsKt.mapOf(pairArr), false, false, 24, null);
+                        Analytics.a(analytics, "click_package_add", "", MapsKt.mapOf(pairArr), false, false, 24, null);
                         EventBus eventBus = EventBus.getDefault();
                         Dishes dishes2 = OrderingFoodComboActivity.this.getDish();
                         SetMeals setMeals;

@@ -40,7 +40,7 @@ import com.torbetix.app.utils.Timber
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AutoResizeTextView
 import com.torbetix.app.widget.TitleBar
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.alarm.ToastUtils
 import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils
@@ -50,7 +50,7 @@ import app.extensions.requireLogin
 import app.location.LocationLabel
 import app.location.ShoppingCartManager
 import app.network.ApiClient
-import app.order.model.PriceUtils
+import app.order.model.rejectZeroPrice
 import app.util.CodeUtil
 import app.util.DateHelper
 import app.util.DensityUtils
@@ -85,15 +85,15 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
 
     // 总额、明细、支付的宽度
     fun adjustPriceWidth(totalWidth: Int, detailWidth: Int, payWidth: Int) {
-        Timber.i("合集的宽度-->>$totalWidth , 明细的宽度-->>${detailWidth} , 支付的宽度-->>$payWidth")
+        Timber.INSTANCE.c("合集的宽度-->>$totalWidth , 明细的宽度-->>${detailWidth} , 支付的宽度-->>$payWidth")
         // Each of the three posted measurements calls this with whatever widths are known so far,
         // and a zero means that view has not been measured yet. The price width is only limited
         // once all three are known.
         if (totalWidth == 0 || detailWidth == 0 || payWidth == 0) return
         val priceTextView = findViewById<AutoResizeTextView>(R.id.view_fill_in_total_price) ?: return
         // 价格文本可用的剩余宽度
-        val blankWidth = DensityUtils.dp2px(20)
-        val priceMaxWidth = DensityUtils.dp2px(90)
+        val blankWidth = DensityUtils.a(20)
+        val priceMaxWidth = DensityUtils.a(90)
         // Space left for the price is the screen width minus the three neighbouring views, a 20dp
         // gap and a 90dp reserve. For example, with a 1080px screen at 3x density, total 100,
         // detail 150 and pay 300, that is 1080 - 100 - 150 - 300 - 60 - 270 = 200px.
@@ -107,9 +107,9 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
             // reaches the limit.
             if (tvWidth >= newLimitWidth) {
                 priceTextView.width = newLimitWidth
-                Timber.i("useWidth --->> $newLimitWidth , totalWidth -->> $tvWidth")
+                Timber.INSTANCE.c("useWidth --->> $newLimitWidth , totalWidth -->> $tvWidth")
                 if (text != null && text.isNotEmpty()) {
-                    Timber.i("priceText --->> $text")
+                    Timber.INSTANCE.c("priceText --->> $text")
                     // The same text is set again after narrowing so the view lays it out against
                     // the new width.
                     priceTextView.text = text
@@ -139,7 +139,7 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
                 // menu.
                 if (responseData != null && responseData.sold_out == true) {
                     val soldOutData = CheckSoldOutData(responseData.sold_out, responseData.dishesInfos, responseData.normalDishesInfos)
-                    SoldOutDialog.newInstance(soldOutData) { _, soldOutList ->
+                    (SoldOutDialog.Companion).newInstance(soldOutData) { _, soldOutList ->
                         var singleCount = 0
                         var packageCount = 0
                         // Type 1 is counted as single dishes and type 2 as packages, for the
@@ -150,23 +150,23 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
                                 2 -> packageCount += it.itemNum ?: 0
                             }
                         }
-                        Analytics.trackEvent("click_order_submit_soldout_check_ok", "", mapOf(
+                        AnalyticsTracker.trackEvent("click_order_submit_soldout_check_ok", "", mapOf(
                                 "restaurant_id" to foodFillInModel?.id,
                                 "restaurant_title" to foodFillInModel?.storeName,
                                 "sin_dish_num" to singleCount,
                                 "pac_dish_num" to packageCount))
                         // The ordering screen is reopened with the sold-out list, and this screen
                         // closes so the user cannot submit the same cart again.
-                        OrderingFoodActivity.startActivity(this@OrderingFoodFillInActivity, foodFillInModel?.id, soldOutList)
+                        OrderingFoodActivity.launch(this@OrderingFoodFillInActivity, foodFillInModel?.id, soldOutList)
                         finish()
-                    }.showDialog(supportFragmentManager)
+                    }.show(supportFragmentManager, null)
                 } else {
                     // The cached order price and the cart price are cleared only after a
                     // successful submit, before moving to payment.
                     foodFillInModel?.let { model ->
-                        OrderedFoodCache.instance.removeOrderPriceData(model.id)
+                        OrderedFoodCache.instance.removeOrderPrice(model.id)
                     }
-                    ShoppingCartManager.instance.setCartPriceData(null)
+                    ShoppingCartManager.setCartPriceData(null)
                     // A missing order number is passed on as an empty string.
                     val orderSn = responseData?.orderSn ?: ""
                     PaymentOrderingActivity.launch(this, orderSn, isFromSearch)
@@ -198,14 +198,14 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
                     }
                     // A new, empty bean is passed on every open.
                     val selectBean = RestaurantTimeBean()
-                    val dialog = RestaurantTimeSelectDialog.newInstance(times, selectBean, tipText?.tips) { selectedBean ->
+                    val dialog = RestaurantTimeSelectDialog.create(times, selectBean, tipText?.tips) { selectedBean ->
                         selectedBean?.startTime?.let { startTime ->
                             mSelectTime = startTime
                             findViewById<AppTextView>(R.id.view_fill_in_dishes_take_meal_time).apply {
                                 setTextColor(CodeUtil.getColor(com.torbetix.app.R.color.color_text_0368D9))
                                 text = startTime
                             }
-                            Analytics.trackEvent("click_order_submit_time_ok", "", mapOf(
+                            AnalyticsTracker.trackEvent("click_order_submit_time_ok", "", mapOf(
                                     "restaurant_id" to foodFillInModel?.id,
                                     "restaurant_title" to foodFillInModel?.storeName,
                                     "period" to startTime))
@@ -225,15 +225,15 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         setWhiteImmersionBar(findViewById(R.id.titleBar))
-        setMLoadingView(findViewById(R.id.loadingView))
+        mLoadingView = findViewById(R.id.loadingView)
         findViewById<TitleBar>(R.id.titleBar).apply {
             centerTxt?.let {
-                it.typeface = if (LanguageHelper.useSystemTypeface()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTitleTypeface(it.context)
+                it.typeface = if (LanguageHelper.useSystemTypeface()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.b(it.context)
             }
             backIv.setImageResource(R.drawable.ic_top_back_black)
             setBackClickListener { finish() }
             setServiceIcon(false){
-                Analytics.trackEvent("click_order_submit_ai_customer", "", mapOf(
+                AnalyticsTracker.trackEvent("click_order_submit_ai_customer", "", mapOf(
                         "restaurant_id" to foodFillInModel?.id,
                         "restaurant_title" to foodFillInModel?.storeName))
             }
@@ -313,7 +313,7 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
         findViewById<AppTextView>(R.id.view_fill_in_order_pay).onClick2 {
             requireLogin {
                 // The order stops here when PriceUtils rejects the total.
-                if (PriceUtils.rejectZeroPrice(orderPriceData?.total)) return@requireLogin
+                if (rejectZeroPrice(orderPriceData?.total)) return@requireLogin
                 // 商品列表
                 val requestDishesList = arrayListOf<RequestDish>().apply {
                     foodFillInModel?.dishesList?.forEach { dish ->
@@ -339,14 +339,14 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
                 // Location is requested first so the sold-out check is sent with the current
                 // location key.
                 LocationUtils(this@OrderingFoodFillInActivity).requestLocation(false) {
-                    val checkSoldOutRequest = OrderPriceRequest(foodFillInModel?.id, LocationLabel.getLocationKey(), requestDishesList)
+                    val checkSoldOutRequest = OrderPriceRequest(foodFillInModel?.id, LocationLabel.INSTANCE.getLocationKey(), requestDishesList)
                     ApiClient.getApi().checkMealSoldOut(checkSoldOutRequest).observe(this@OrderingFoodFillInActivity, Observer<ApiResponse<CheckSoldOutResp>> {
                         // A failed sold-out check does nothing, and a response without data also
                         // does nothing.
                         if (it is ApiSuccessResponse) {
                             it.body.data?.let { data ->
                                 if (data.soldOut == true) {
-                                    SoldOutDialog.newInstance(data) { _, soldOutList ->
+                                    (SoldOutDialog.Companion).newInstance(data) { _, soldOutList ->
                                         var singleCount = 0
                                         var packageCount = 0
                                         data.dishesInfos?.forEach {
@@ -355,14 +355,14 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
                                                 2 -> packageCount += it.itemNum ?: 0
                                             }
                                         }
-                                        Analytics.trackEvent("click_order_submit_soldout_check_ok", "", mapOf(
+                                        AnalyticsTracker.trackEvent("click_order_submit_soldout_check_ok", "", mapOf(
                                                 "restaurant_id" to foodFillInModel?.id,
                                                 "restaurant_title" to foodFillInModel?.storeName,
                                                 "sin_dish_num" to singleCount,
                                                 "pac_dish_num" to packageCount))
-                                        OrderingFoodActivity.startActivity(this@OrderingFoodFillInActivity, foodFillInModel?.id, soldOutList)
+                                        OrderingFoodActivity.launch(this@OrderingFoodFillInActivity, foodFillInModel?.id, soldOutList)
                                         finish()
-                                    }.showDialog(supportFragmentManager)
+                                    }.show(supportFragmentManager, null)
                                 } else {
                                     // The order is only placed once the server confirms nothing is
                                     // sold out.
@@ -379,18 +379,18 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
         // choose the analytics event.
         findViewById<DishesListView>(R.id.view_fill_in_dishes_list).setExpandClick {
             if (it) {
-                Analytics.trackEvent("click_order_submit_more", "", mapOf(
+                AnalyticsTracker.trackEvent("click_order_submit_more", "", mapOf(
                         "restaurant_id" to foodFillInModel?.id,
                         "restaurant_title" to foodFillInModel?.storeName))
             } else {
-                Analytics.trackEvent("click_order_submit_less", "", mapOf(
+                AnalyticsTracker.trackEvent("click_order_submit_less", "", mapOf(
                         "restaurant_id" to foodFillInModel?.id,
                         "restaurant_title" to foodFillInModel?.storeName))
             }
         }
 
         findViewById<AppTextView>(R.id.view_fill_in_coupon).onClick2 {
-            Analytics.trackEvent("click_order_submit_tableware_coupon", "", mapOf(
+            AnalyticsTracker.trackEvent("click_order_submit_tableware_coupon", "", mapOf(
                     "restaurant_id" to foodFillInModel?.id,
                     "restaurant_title" to foodFillInModel?.storeName))
             // This builds the same request as fetchCouponUsedCount, with type "list" added. The
@@ -408,7 +408,7 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
     fun fetchOrderPrice() {
         // The chosen coupons go along through marketingInfo, and the result is bound by
         // applyOrderPrice.
-        ShoppingCartManager.instance.loadCartPrice(this, null, orderPriceData, marketingInfo = marketingInfo) {
+        ShoppingCartManager.loadCartPrice(this, null, orderPriceData, marketingInfo = marketingInfo) {
             applyOrderPrice(it)
         }
     }
@@ -451,7 +451,7 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
             foodFillInModel?.let { model ->
                 val dishesDetail = model.dishesDetail
                 if (dishesDetail != null) {
-                    Analytics.trackEvent("click_order_submit_details", "", mapOf("restaurant_id" to model.id, "restaurant_title" to model.storeName))
+                    AnalyticsTracker.trackEvent("click_order_submit_details", "", mapOf("restaurant_id" to model.id, "restaurant_title" to model.storeName))
                     detailMenuView.showDetail(dishesDetail)
                 }
             }
@@ -477,7 +477,7 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
         // The status reports whether times were found. It is "不可选" both before any response and
         // after an empty or failed one.
         val isTimeDialogStatus = if (true == useTime) "可选" else "不可选"
-        Analytics.trackEvent("click_order_submit_time", "", mapOf(
+        AnalyticsTracker.trackEvent("click_order_submit_time", "", mapOf(
                 "restaurant_id" to foodFillInModel?.id,
                 "restaurant_title" to foodFillInModel?.storeName,
                 "status" to isTimeDialogStatus))
@@ -525,7 +525,7 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
                 "period" to mSelectTime,
                 "comment" to ""
         )
-        Analytics.trackEvent("click_order_submit_pay", "", mapOf)
+        AnalyticsTracker.trackEvent("click_order_submit_pay", "", mapOf)
 
 
         // 菜品下单
@@ -536,7 +536,7 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
         val date = DateHelper.instance
         // Today's date is joined with the chosen "HH:mm" and reformatted with seconds. For
         // example, a picked "12:30" is sent as today's date followed by "12:30:00".
-        val timeOfServer = date.convertFormat(date.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd") + " " + mSelectTime, "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm:ss")
+        val timeOfServer = date.a(date.b(date.a(System.currentTimeMillis(), "yyyy-MM-dd") + " " + mSelectTime, "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm:ss")
         fillInRequestBean.diningTime = timeOfServer
         fillInRequestBean.dishesItems = foodFillInModel?.dishesList
         fillInRequestBean.marketingInfo = marketingInfo
@@ -658,12 +658,12 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_orderonline_order_submit")
+        AnalyticsTracker.onPageEnd(this, "arrive_orderonline_order_submit")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_orderonline_order_submit")
+        AnalyticsTracker.onPageStart(this, "arrive_orderonline_order_submit")
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.analytics.payment.PaymentTracker
 import app.catering.list.PayProgressAdapter
 import app.extensions.ActivityLauncher
@@ -57,14 +58,14 @@ class PayOrderingSuccessActivity : NetworkTempleteActivity() {
     }
 
     fun trackPayEvent(eventName: String) {
-        Analytics.onEvent(eventName, mutableMapOf<String, Any?>().apply {
+        AnalyticsTracker.trackEvent(eventName, "", mutableMapOf<String, Any?>().apply {
             put("order_id", mData?.orderSn)
             put("total_money", mData?.totalAmt)
         })
     }
 
     fun trackRecommendEvent(eventName: String) {
-        PaymentTracker.reportRecommendEvent(eventName, mId, recommendData)
+        PaymentTracker.INSTANCE.reportRecommendEvent(eventName, mId, recommendData)
     }
 
     override fun initListener() {
@@ -102,7 +103,7 @@ class PayOrderingSuccessActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         setWhiteImmersionBar()
-        setMLoadingView(findViewById(R.id.loadingView))
+        mLoadingView = findViewById(R.id.loadingView)
         findViewById<TextView>(R.id.result_tv).apply {
             text = AppNative.getString(R.string.order_food_success)
         }
@@ -117,12 +118,12 @@ class PayOrderingSuccessActivity : NetworkTempleteActivity() {
      */
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_orderonline_pay_success")
+        AnalyticsTracker.onPageEnd(this, "arrive_orderonline_pay_success")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_orderonline_pay_success")
+        AnalyticsTracker.onPageStart(this, "arrive_orderonline_pay_success")
     }
 
     override fun requestData(isRefresh: Boolean) {
@@ -138,7 +139,7 @@ class PayOrderingSuccessActivity : NetworkTempleteActivity() {
             3,
             false,
             ApiClient.getApi()
-                .getPayRecommend(Analytics.currentPageName(), mType, mProductId)
+                .getPayRecommend(Analytics.INSTANCE.b(), mType, mProductId, 1)
         )
     }
 
@@ -158,7 +159,7 @@ class PayOrderingSuccessActivity : NetworkTempleteActivity() {
 
                     //订单/核销码 进度条
                     findViewById<RecyclerView>(R.id.result_recycler)?.apply {
-                        val progressList = ProgressModel.getOrderingProgress(progressBar)
+                        val progressList = ProgressModel.INSTANCE.getOrderingProgress(progressBar)
                         // The span count equals the number of progress steps, so every step fits
                         // in one row. An empty progress list would give a span count of zero,
                         // which GridLayoutManager rejects.

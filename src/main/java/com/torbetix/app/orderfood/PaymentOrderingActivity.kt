@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils
 import app.extensions.dpf
@@ -16,7 +16,7 @@ import app.network.ApiClient
 import app.payment.cashier.CashierManager
 import app.payment.cashier.CashierPromotionHelper
 import app.touch.TouchGuardListener
-import app.lib.core.text.link.ArticleLinkMethod
+import app.login2.link.LinkMethod as ArticleLinkMethod
 import app.alarm.ToastUtils
 import app.util.AppNative
 import app.util.ConfigFlags
@@ -59,7 +59,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
      * The way field is empty until a payment method has been selected.
      */
     private fun logEvent(eventName: String, status: String = "") {
-        Analytics.trackEvent(
+        AnalyticsTracker.trackEvent(
             eventName, "", mapOf(
                 "order_id" to mId,
                 "order_type" to "在线点餐",
@@ -75,7 +75,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
     }
 
     private fun logCountEvent(eventName: String, way: String? = "") {
-        Analytics.trackEvent(
+        AnalyticsTracker.trackEvent(
             eventName, "", mapOf(
                 "goods_id" to mPayInfoData?.goodsInfo?.storeId,
                 "goods_name" to mPayInfoData?.goodsInfo?.storeName,
@@ -93,7 +93,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
     }
 
     private fun logCheckoutSimpleEvent(eventName: String) {
-        Analytics.onEvent(
+        AnalyticsTracker.onEvent(
             eventName, mapOf(
                 "order_id" to mId,
                 "total_money" to mPayInfoData?.totalAmt
@@ -114,15 +114,15 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
             centerTxt?.typeface = if (LanguageHelper.isChineseLocale()) {
                 Typeface.DEFAULT_BOLD
             } else {
-                TypefaceHelper.getTypeface(this@PaymentOrderingActivity)
+                TypefaceHelper.INSTANCE.a(this@PaymentOrderingActivity)
             }
             backIv.setImageResource(R.drawable.ic_top_back_black)
-            setServiceIcon {
+            setServiceIcon(false) {
                 logCheckoutSimpleEvent("click_checkout_ai_customer")
             }
         }
 
-        setMLoadingView(findViewById(R.id.loadingView))
+        mLoadingView = findViewById(R.id.loadingView)
         if (isFromSearch) {
             logCountEvent("search_to_purchase_arrive_checkout_counter_d")
         }
@@ -132,11 +132,11 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
                 (if (LanguageHelper.isChineseLocale()) 4f else 5f).dpf,
                 1f
             )
-            val movementMethod = ArticleLinkMethod.get()
+            val movementMethod = ArticleLinkMethod.helper.movementMethod
             if (movementMethod != null) {
                 setMovementMethod(movementMethod)
                 if (movementMethod is ArticleLinkMethod) {
-                    movementMethod.setLinkListener(ArticleClickLogger)
+                    movementMethod.setOnLinkClickListener(ArticleClickLogger)
                 }
             }
             setOnTouchListener(TouchGuardListener())
@@ -153,10 +153,10 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
                 // index does nothing.
                 if (payment_Select != index) {
                     val data1 = paymentData[index]
-                    data1.choosed = true
+                    data1.isChoosed = true
                     if (-1 != payment_Select) {
                         val data2 = paymentData[payment_Select]
-                        data2.choosed = false
+                        data2.isChoosed = false
                     }
                     payment_Select = index
                     // The pay button stays disabled once the countdown has ended, whatever method
@@ -181,7 +181,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
                 }
             }
         })
-        findViewById<TextView>(R.id.user_agreement).onClick2(block = {
+        findViewById<TextView>(R.id.user_agreement).onClick2(method = {
             findViewById<AppCompatImageView>(R.id.agree_choose)?.performClick()
         })
         // Expands the method list via CashierManager.prepareMethods, then re-applies the promotion
@@ -189,7 +189,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
         // afterwards so this runs once per visible button.
         findViewById<AppTextView>(R.id.show_more).onClickView {
             val data = paymentData
-            CashierManager.prepareMethods(data)
+            CashierManager.INSTANCE.a(data)
             paymentData = data
             if (null != mPayInfoData?.promotion) {
                 mPayInfoData?.promotion?.forEach { data ->
@@ -206,7 +206,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
         }
         // Checks run in order: agreement, then a chosen method, then WeChat availability; the
         // first failing check shows a toast and stops the payment.
-        findViewById<AppTextView>(R.id.payment_button).onClick2(block = {
+        findViewById<AppTextView>(R.id.payment_button).onClick2(method = {
             val agreed = (findViewById<AppCompatImageView>(R.id.agree_choose).tag == true)
 
             if (!agreed) {
@@ -219,7 +219,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
                 return@onClick2
             }
 
-            if (CashierManager.checkWxUnavailable(this, paymentData, payment_Select)) {
+            if (CashierManager.INSTANCE.a(this, paymentData, payment_Select)) {
                 ToastUtils.showRes(R.string.login_no_wx)
                 return@onClick2
             }
@@ -276,7 +276,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
                 val data = (response as FoodOrderPaySuccessInfoResponse).data ?: return
                 mPayInfoData = data
                 // A missing uid is passed on as an empty string.
-                CashierManager.bindUser(this, data.uid ?: "")
+                CashierManager.INSTANCE.a(this, data.uid ?: "")
                 findViewById<TextView>(R.id.user_agreement_info).text = TextFormatter.buildUseProtocols(this, data.use_protocol_array)
                 findViewById<DishesCardView>(R.id.dishes_card_view).setDishesData(data.goodsInfo)
                 data.totalAmt?.let {
@@ -307,7 +307,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
                 }
                 // load promotion
                 data.promotion?.let { list ->
-                    paymentData = CashierManager.buildPaymentMethods(data.payInternationalSwitch)
+                    paymentData = CashierManager.INSTANCE.b(data.payInternationalSwitch)
                     // The default selection must be set before promotions are copied in, and both
                     // happen before the list is handed to the view below.
                     setDefaultPayment()
@@ -354,12 +354,12 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
      */
     private fun setDefaultPayment() {
         if (paymentData.size > 0) {
-            paymentData[0].choosed = true
+            paymentData[0].isChoosed = true
             // The bounds check guards against an index left over from a longer list that has since
             // been rebuilt.
             if (-1 != payment_Select && payment_Select < paymentData.size) {
                 val data2 = paymentData[payment_Select]
-                data2.choosed = false
+                data2.isChoosed = false
             }
             payment_Select = 0
             findViewById<PaymentMethodView>(R.id.payment_method_view).setData(paymentData)
@@ -374,11 +374,11 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
                 // CashierManager.startPrepay.
                 val data = (response as? MealPaymentResponse)?.data
 
-                CashierManager.startPrepay(
+                CashierManager.INSTANCE.a(
                     this, data?.prepayId,
+                    { dismissLoading(); logPayEvent("取消支付") },
                     { pollPaymentStatus() },
-                    { payFailed = true; showPayFailure() },
-                    { dismissLoading(); logPayEvent("取消支付") }
+                    { payFailed = true; showPayFailure() }
                 )
             }
         }
@@ -390,12 +390,12 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_orderonline_checkout_counter")
+        AnalyticsTracker.onPageEnd(this, "arrive_orderonline_checkout_counter")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_orderonline_checkout_counter")
+        AnalyticsTracker.onPageStart(this, "arrive_orderonline_checkout_counter")
     }
 
     companion object {
@@ -404,7 +404,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
          */
         fun launch(context: Context, orderSn: String, fromSearch5: Boolean = false) {
             if (orderSn.isEmpty()) {
-                if (ConfigFlags.isEnabled()) {
+                if (ConfigFlags.instance.isEnabled()) {
                     ToastUtils.show("订单不能为空")
                 }
                 return
@@ -477,7 +477,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
         if (count_down_end) {
             openOrderDetail()
         } else {
-            CashierManager.confirmBack(
+            CashierManager.INSTANCE.a(
                 this,
                 { logCheckoutPopEvent("取消支付"); openOrderDetail() },
                 { logCheckoutPopEvent("继续支付") }
@@ -495,7 +495,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
 
     private object ArticleClickLogger : ((String) -> Unit) {
         override fun invoke(title: String) {
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "custom_article_or_news",
                 "",
                 mapOf(

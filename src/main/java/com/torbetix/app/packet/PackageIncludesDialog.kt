@@ -124,11 +124,11 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                 mapOf(
                     "material_title" to packetTitle,
                     "material_id" to packetId,
-                    "package_type" to PackageTypes.getPackageLevelName(2),
+                    "package_type" to PackageTypes.INSTANCE.getPackageLevelName(2),
                     "first_class_title" to mData?.title,
                     "first_class_id" to firstId
                 ) as Map<String, Any>
-            , false, false)
+            )
             submitOrder()
         }
     }
@@ -137,7 +137,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
         findViewById<ConstraintLayout>(R.id.cl_content).visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun setupView(type: Int, refresh: Boolean, response: BaseResponse?) {
+    override fun setupView(type: Int, refresh: Boolean, response: BaseResponse) {
     }
 
     override fun requestData(refresh: Boolean) {
@@ -163,7 +163,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
 
     override fun getLayoutId(): Int = R.layout.dialog_package_includes
 
-    override fun submitSucess(type: Int, response: BaseResponse?) {
+    override fun submitSucess(type: Int, response: BaseResponse) {
         when (type) {
             0 -> {
                 (response as? PackageIncludesResponse)?.data?.let { data ->
@@ -213,7 +213,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                         // SelectTheTimeDialog opens only when the ticket or express lists contain
                         // an available slot. Null lists are treated as empty.
                         if (PacketTicketUtils.hasAvailableSlot(it.ticket ?: mutableListOf(), it.express_ticket ?: mutableListOf())){
-                        SelectTheTimeDialog.start(
+                        SelectTheTimeDialog.launch(
                             this@PackageIncludesDialog,
                             id,
                             packetId,
@@ -255,32 +255,34 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                             ticket.add(datesInfo)
                         }
                         findViewById<TicketMultDatePickerMenuView>(R.id.dialog_package_hotel_menu).closeMenu()
-                        OrderSubmitLauncher.startOrderSubmit(
-                            this@PackageIncludesDialog,
-                            Date(),
-                            "",
-                            mData?.title ?: "",
-                            "packet",
-                            this,
-                            arrayListOf(),
-                            mData?.id ?: "",
-                            "",
-                            mData?.product_info,
-                            mData?.dates?.let {
+                        OrderSubmitLauncher.INSTANCE.startOrderSubmit(
+                        this@PackageIncludesDialog,
+                        Date(),
+                        "",
+                        mData?.title ?: "",
+                        "packet",
+                        this,
+                        arrayListOf(),
+                        mData?.id ?: "",
+                        "",
+                        mData?.product_info,
+                        mData?.dates?.let {
                                 // The same first date is passed for both of the following
                                 // arguments. It is an empty string when dates is empty.
-                                if ((it as MutableList).isEmpty()) ""
+                                if ((it as MutableList<*>).isEmpty()) ""
                                 else mData?.dates?.firstOrNull()?.toString("-")
                             },
-                            mData?.dates?.let {
-                                if ((it as MutableList).isEmpty()) ""
+                        mData?.dates?.let {
+                                if ((it as MutableList<*>).isEmpty()) ""
                                 else mData?.dates?.firstOrNull()?.toString("-")
                             },
-                            ticket,
-                            mData?.product_code,
-                            packetId,
-                            fromSearch = isFromSearch
-                        )
+                        ArrayList(ticket),
+                        mData?.product_code,
+                        packetId,
+                        "",
+                        "",
+                        isFromSearch
+                    )
 
                         finish()
                     } else {
@@ -521,7 +523,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                             },
                             "period" to period
                         ) as Map<String, Any>
-                    , false, false)
+                    )
                     when (type) {
                         1 -> {/*是酒店选择的日期*/
                             when {
@@ -545,7 +547,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                                     dialog.submitData(
                                         4,
                                         ApiClient.getApi().getPackageSelectTimeHotel("express", s, endTime,
-                                            dialog.mData?.id ?: ""
+                                            dialog.mData?.id ?: "", "", ""
                                         )
                                     )
                                 }
@@ -568,7 +570,7 @@ class PackageIncludesDialog : NetworkTempleteActivity() {
                                     dialog.submitData(
                                         4,
                                         ApiClient.getApi().getPackageSelectTimeHotel("express", s, endTime,
-                                            dialog.mData?.id ?: ""
+                                            dialog.mData?.id ?: "", "", ""
                                         )
                                     )
                                 } else {

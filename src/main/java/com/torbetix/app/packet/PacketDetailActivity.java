@@ -221,6 +221,18 @@ public final class PacketDetailActivity extends NetworkTempleteActivity {
         }
     }
 
+    /** Top of view inside the scroll content: its getTop() summed up to the scroll view. */
+    private float viewTop(View view) {
+        float top = 0;
+        View scroll = _$_findCachedViewById(R.id.packet_detail_scroll);
+        View v = view;
+        while (v != null && v != scroll) {
+            top += v.getTop();
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return top;
+    }
+
     // Switches to the given tab.
     public final void a(int i) {
         // Shows tab i (0 products, 1 booking notes, 2 use notes) in both tab bars and scrolls to it.
@@ -235,7 +247,7 @@ public final class PacketDetailActivity extends NetworkTempleteActivity {
         View target = _$_findCachedViewById(targets[Math.max(0, Math.min(targets.length - 1, i))]);
         View scroll = _$_findCachedViewById(R.id.packet_detail_scroll);
         if (target != null && scroll != null) {
-            scroll.scrollTo(0, (int) a(target));
+            scroll.scrollTo(0, (int) viewTop(target));
         }
     }
 
@@ -356,13 +368,13 @@ public final class PacketDetailActivity extends NetworkTempleteActivity {
         if (scroll == null || tab == null || holdTab == null) {
             return;
         }
-        holdTab.setVisibility(scroll.getScrollY() > a(tab) ? View.VISIBLE : View.INVISIBLE);
+        holdTab.setVisibility(scroll.getScrollY() > viewTop(tab) ? View.VISIBLE : View.INVISIBLE);
         if (!this.isClick) {
             int[] targets = {R.id.packet_detail_info, R.id.packet_detail_booking_prompt, R.id.packet_detail_use_prompt};
             int tabIndex = 0;
             for (int i = 0; i < targets.length; i++) {
                 View target = _$_findCachedViewById(targets[i]);
-                if (target != null && scroll.getScrollY() + holdTab.getHeight() >= a(target)) {
+                if (target != null && scroll.getScrollY() + holdTab.getHeight() >= viewTop(target)) {
                     tabIndex = i;
                 }
             }

@@ -69,7 +69,7 @@ class PacketListActivity : NetworkTempleteActivity() {
             // is attached below.
             mAdapter = PacketListAdapter(it)
         }
-        setMRecyclerView(findViewById(R.id.ticket_list_recycler_view))
+        mRecyclerView = findViewById(R.id.ticket_list_recycler_view)
         mRecyclerView?.let {
             it.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
             it.adapter = mAdapter
@@ -126,7 +126,7 @@ class PacketListActivity : NetworkTempleteActivity() {
         )
     }
 
-    override fun setupView(page: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(page: Int, isRefresh: Boolean, response: BaseResponse) {
         // A response of another type, a missing data block or a null or empty list all show the
         // no-data view with its button.
         val listResponse = (response as? PacketListResponse)

@@ -130,7 +130,7 @@ class ParkBookingActivity : NetworkTempleteActivity() {
         fetchData(0, isRefresh, ApiClient.getApi().getParkBookingList())
     }
 
-    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse) {
         when(type){
             0->{
                 val list = (response as ParkControlResponse.ParkBookingListItem).data
@@ -208,7 +208,7 @@ class ParkBookingActivity : NetworkTempleteActivity() {
                             // Made transparent so the screen stays visible during the location
                             // request; restored to white once a result arrives.
                             loading?.setBackgroundColor(Color.TRANSPARENT)
-                            locationUtils?.requestLocation {
+                            locationUtils?.requestLocation(true) {
                                 // Released as soon as the first result arrives, so only one
                                 // location is taken per click.
                                 locationUtils?.releaseLocation()

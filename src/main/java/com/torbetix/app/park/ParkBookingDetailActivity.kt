@@ -70,7 +70,7 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
             findViewById<AsyncImageView>(R.id.theme_header_top)?.setImageResource(getThemeBackground(type))
         }
         if (LocaleUtils.isChinese()) {
-            TypefaceHelper.INSTANCE.a(findViewById(R.id.park_detail_title))
+            TypefaceHelper.INSTANCE.a(findViewById<TextView>(R.id.park_detail_title))
         } else {
             findViewById<TextView>(R.id.park_detail_title)?.typeface = TypefaceHelper.INSTANCE.c(this)
         }
@@ -160,7 +160,7 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
     override fun requestData(showLoading: Boolean) {
         // The first detail fetch waits until a location result arrives. If the location callback
         // never fires, the page stays empty.
-        LocationUtils(this).requestLocation {
+        LocationUtils(this).requestLocation(true) {
             fetchData(
                 0,
                 if (showLoading) {
@@ -184,9 +184,9 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
                     "guest_num" to detailData?.quantity,
                     "period" to "${detailData?.start_time}-${detailData?.end_time}",
                 ), false, false)
-                DialogTexts.setParkControlCancelTip(AppNative.getString(R.string.park_control_cancel_tip))
-                DialogTexts.setCancelText(AppNative.getString(R.string.cancel))
-                DialogTexts.setSureText(AppNative.getString(R.string.park_control_cancel_sure))
+                DialogTexts.INSTANCE.setParkControlCancelTip(AppNative.getString(R.string.park_control_cancel_tip))
+                DialogTexts.INSTANCE.setCancelText(AppNative.getString(R.string.cancel))
+                DialogTexts.INSTANCE.setSureText(AppNative.getString(R.string.park_control_cancel_sure))
                 val dialog = ParkCancelDialog()
                 dialog.setCallback {
                     when (it) {
@@ -227,7 +227,7 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
         })
     }
 
-    override fun setupView(requestId: Int, encrypted: Boolean, response: BaseResponse?) {
+    override fun setupView(requestId: Int, encrypted: Boolean, response: BaseResponse) {
         // requestId 0 is the detail fetch started in requestData. The cast holds only for that
         // request.
         if (requestId == 0) {
@@ -236,7 +236,7 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
         }
     }
 
-    override fun submitSucess(requestId: Int, response: BaseResponse?) {
+    override fun submitSucess(requestId: Int, response: BaseResponse) {
         // requestId 1 is the cancel request. The page closes only when the server confirms with a
         // true flag, and any other result leaves it open.
         if (requestId == 1) {
@@ -264,11 +264,11 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
             }
             val utils = LocationUtils(this)
             val loadingLayout =
-                getMLoadingView()?.findViewById<ConstraintLayout>(com.taobao.weex.R.id.loading)
+                mLoadingView?.findViewById<ConstraintLayout>(com.taobao.weex.R.id.loading)
             // The loading background is made transparent while the fix is pending, then set back
             // to white once the location arrives.
             loadingLayout?.setBackgroundColor(0)
-            utils.requestLocation {
+            utils.requestLocation(true) {
                 // Location updates are released after the first result, so fn runs at most once
                 // per call.
                 utils.releaseLocation()

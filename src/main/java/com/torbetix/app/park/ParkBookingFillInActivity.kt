@@ -117,7 +117,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
             getString(if(type==10) R.string.park_control_many_guests1 else R.string.park_control_many_guests )
 
         // 状态栏颜色
-        if (ThemeHelper.isSystemDarkMode(this)){
+        if (ThemeHelper.instance.isDarkMode(this)){
             setTransparentImmersionBar(findViewById<TitleBar>(R.id.booking_fill_in_tb))
         }else{
             setWhiteImmersionBar(findViewById<TitleBar>(R.id.booking_fill_in_tb))
@@ -134,7 +134,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
 
         // The widget-wide default max is set before the seek bar instance is configured; the bar
         // then allows 1 to maxSize and starts at 1.
-        ParkBookingSeekBar.setDefaultMax(maxSize)
+        ParkBookingSeekBar.companion.setDefaultMax(maxSize)
 
         mLoadingView = findViewById(R.id.booking_fill_in_loading)
         //动态设置人数范围
@@ -193,9 +193,9 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
             if(isModify){
                 // The dialog texts are set on the shared DialogTexts holder before the dialog is
                 // created, so these strings must be in place before showDialog is called.
-                DialogTexts.setParkControlCancelTip(AppNative.getString(R.string.gaiqiwenan))
-                DialogTexts.setCancelText(AppNative.getString(R.string.cancel))
-                DialogTexts.setSureText(AppNative.getString(R.string.tijiaogaiqi))
+                DialogTexts.INSTANCE.setParkControlCancelTip(AppNative.getString(R.string.gaiqiwenan))
+                DialogTexts.INSTANCE.setCancelText(AppNative.getString(R.string.cancel))
+                DialogTexts.INSTANCE.setSureText(AppNative.getString(R.string.tijiaogaiqi))
                 val dialog = ParkCancelDialog()
                 dialog.setCallback {cancelChoice->
                     when(cancelChoice){
@@ -220,7 +220,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
     }
 
 
-    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {
         when(requestType){
             // 时间段列表
             0->{
@@ -320,7 +320,7 @@ class ParkBookingFillInActivity: NetworkTempleteActivity(), OnLoginCallback, OnL
     override fun retriveIntent() {
     }
 
-    override fun submitSucess(requestType: Int, bean: BaseResponse?) {
+    override fun submitSucess(requestType: Int, bean: BaseResponse) {
         when(requestType){
             // Request type 1 is the booking submit sent from submitBooking; the result is logged
             // before the screen acts on it.

@@ -1,5 +1,6 @@
 package com.torbetix.app.park
 
+import app.util.TypefaceHelper
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -18,7 +19,6 @@ import app.extensions.onClick2
 import app.network.ApiClient
 import app.park.booking.ParkBookingIntroductionAdapter
 import app.util.DensityUtils
-import lib.common.app.util.setTypeface
 
 class ParkBookingIntroductionActivity : NetworkTempleteActivity() {
   lateinit var mAdapter: ParkBookingIntroductionAdapter
@@ -39,7 +39,7 @@ class ParkBookingIntroductionActivity : NetworkTempleteActivity() {
   override fun initView() {
     setWhiteImmersionBar(booking_introduction_tb)
     booking_introduction_tb?.setBackIconBlack()
-    booking_introduction_tb?.centerTxt?.setTypeface(4, 6)
+    booking_introduction_tb?.centerTxt?.let { TypefaceHelper.a(it, 4, 6) }
     // The base class uses this loading view while fetchData runs.
     mLoadingView = load_view
     val mMultItemAdapter = ParkBookingIntroductionAdapter(booking_introduction_recycler)
@@ -91,7 +91,7 @@ class ParkBookingIntroductionActivity : NetworkTempleteActivity() {
     fetchData(0, refresh, ApiClient.getApi().getParkBookingIntroduction())
   }
 
-  override fun setupView(requestType: Int, refresh: Boolean, response: BaseResponse?) {
+  override fun setupView(requestType: Int, refresh: Boolean, response: BaseResponse) {
     // The 0 here must match the request type passed to fetchData in requestData; any other type is
     // ignored.
     if (requestType == 0) {

@@ -217,7 +217,7 @@ class PhotoPassChooseCouponActivity : NetworkTempleteActivity() {
                         mAdapter?.setData(res.list)
                     }
                 } else {
-                    mAdapter?.addData(res.list)
+                    mAdapter?.addItems(res.list)
                 }
                 // The selection is reapplied after every load so new rows show their chosen state.
                 mAdapter?.setCoupons(mChooseCoupon)

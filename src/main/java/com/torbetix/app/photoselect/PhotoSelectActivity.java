@@ -326,12 +326,12 @@ public class PhotoSelectActivity extends BaseActivity {
         }
 
         @Override
-        public int getLayoutId(int type) {
+        public int getItemLayoutId(int type) {
             return R.layout.item_photo_select;
         }
 
         @Override
-        public void convert(BaseViewHolder2 holder, PhotoItem item, int position, int type) {
+        public void onBindItem(BaseViewHolder2 holder, PhotoItem item, int position, int type) {
             AsyncImageView imageView = holder.getViewOfType(R.id.item_photo_select_img, AsyncImageView.class);
             Glide.with(getRecyclerView().getContext()).load(Uri.parse("file://" + item.getPath())).into(imageView);
             AppCompatImageView selectOff = holder.getView(R.id.item_photo_select_off);

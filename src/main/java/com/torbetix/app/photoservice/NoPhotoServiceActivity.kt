@@ -23,6 +23,7 @@ import app.extensions.onClick
 import app.photoservice.adapter.RemarkAdapter
 import app.login2.LoginManager
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import org.greenrobot.eventbus.Subscribe
 
@@ -136,12 +137,12 @@ class NoPhotoServiceActivity : NetworkTempleteActivity() {
         super.onPause()
         when(type) {
             "type_no_data" -> {
-                Analytics.trackPageEnd(this,
+                AnalyticsTracker.onPageEnd(this,
                     "arrive_photo_void"
                 )
             }
             "type_desc" -> {
-                Analytics.trackPageEnd(this,
+                AnalyticsTracker.onPageEnd(this,
                     "arrive_photo_service_introduce"
                 )
             }
@@ -152,12 +153,12 @@ class NoPhotoServiceActivity : NetworkTempleteActivity() {
         super.onResume()
         when(type) {
             "type_no_data" -> {
-                Analytics.trackPageStart(this,
+                AnalyticsTracker.onPageStart(this,
                     "arrive_photo_void"
                 )
             }
             "type_desc" -> {
-                Analytics.trackPageStart(this,
+                AnalyticsTracker.onPageStart(this,
                     "arrive_photo_service_introduce"
                 )
             }

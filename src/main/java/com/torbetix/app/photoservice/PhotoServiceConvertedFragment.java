@@ -122,7 +122,7 @@ public final class PhotoServiceConvertedFragment extends NetworkTempleteFragment
                 setLoadingView((LoadingView) _$_findCachedViewById(R.id.converted_loadingView));
                 LoadingView loadingView = getLoadingView();
                 if (loadingView != null) {
-                    LoadingView.showNoData$default(loadingView, AppNative.getString(R.string.no_data), null, 2, null);
+                    loadingView.showNoData(AppNative.getString(R.string.no_data), null);
                 }
             }
         }
@@ -160,10 +160,10 @@ public final class PhotoServiceConvertedFragment extends NetworkTempleteFragment
                 public void onCodeClick(PhotoServiceListItemCode bean) {
 
                     User user = LoginManager.getInstance().getUser();
-                    Analytics.logEvent$default(Analytics.INSTANCE, "click_photo_exchange_album",
+                    Analytics.INSTANCE.onEvent("click_photo_exchange_album",
                             "",
                             MapsKt.mapOf(TuplesKt.to("ciam_uuid", user != null ? user.getCiam_id() : null)),
-                            false, false, 24, null);
+                            false, false);
 
 
                     PhotoServiceDetailListActivity.Companion.start(getContext(), true,bean);
@@ -197,7 +197,7 @@ public final class PhotoServiceConvertedFragment extends NetworkTempleteFragment
             }
             pullToRefreshRecyclerView.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override
-                public void onLoadMore() {
+                public void onRefresh() {
                     loadData(false);
                 }
 

@@ -32,7 +32,7 @@ import app.alarm.ToastUtils
 import app.common.adapter.FooterLoadingListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.api.getDefaultGatewayApi
 import app.extensions.ExtraUtils
 import app.extensions.onClick2
@@ -140,7 +140,7 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
                         responseData?.photo_list?.forEach {
                             it.photo_index = UUID.randomUUID().toString()
                         }
-                        mAdapter.addData(responseData?.photo_list)
+                        mAdapter.addItems(responseData?.photo_list)
                         // While "all" is on, pages appended later join the selection too.
                         if (allSelected) mAdapter.selectAll(allSelected)
 
@@ -241,7 +241,7 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
             it.setFootViewTextViewColor(ContextCompat.getColor(it.context, R.color.color_text_757575))
             it.setFooterViewTxtContainerPaddingTop(30)
             it.setFooterLoadingListener(object : FooterLoadingListener {
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
 
@@ -276,7 +276,7 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
 
                 override fun onAction() {
                     val user = LoginManager.getInstance().getUser()
-                    Analytics.track(
+                    AnalyticsTracker.track(
                         "click_photo_exchange_photograph_download",
                         "",
                         mapOf(
@@ -451,7 +451,7 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
     fun eventPhotoServiceChangeStatus(eventBean: PhotoServiceChangeEvent) {
         //兑换接口
         val user = LoginManager.getInstance().getUser()
-        Analytics.track(
+        AnalyticsTracker.track(
             "click_photo_unconverted_photograph_redeem",
             "",
             mapOf(
@@ -695,14 +695,14 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
         // always pair up.
         val pageName =
             if (showDownload) "arrive_photo_exchange_photograph_list" else "arrive_photo_unconverted_photograph_list"
-        Analytics.pageStart(this, pageName)
+        AnalyticsTracker.onPageStart(this, pageName)
     }
 
     override fun onPause() {
         super.onPause()
         val pageName =
             if (showDownload) "arrive_photo_exchange_photograph_list" else "arrive_photo_unconverted_photograph_list"
-        Analytics.pageEnd(this, pageName)
+        AnalyticsTracker.onPageEnd(this, pageName)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

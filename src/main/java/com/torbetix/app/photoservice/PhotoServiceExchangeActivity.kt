@@ -28,7 +28,7 @@ import com.torbetix.app.utils.Timber
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.NoScrollViewPager
 import com.torbetix.app.widget.PhotoLoadingView
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.login2.LoginManager
 import app.network.ApiClient
 import app.photoservice.adapter.FragmentListPagerAdapter
@@ -71,7 +71,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
         }
 
         findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).exchangeCodeExplainClick = {
-            Analytics.trackEvent("click_photo_service_introduce", "", null)
+            AnalyticsTracker.trackEvent("click_photo_service_introduce", "", null)
             EventBus.getDefault().post(PhotoServiceNoRefreshEvent(true))
             NoPhotoServiceActivity.start(this@PhotoServiceExchangeActivity, "type_desc")
         }
@@ -80,7 +80,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
 
         findViewById<AppCompatImageView>(R.id.photo_service_exchange_right).click {
             val item = LoginManager.getInstance().user
-            Analytics.trackEvent("click_photo_scan", "", mapOf("ciam_uuid" to item?.ciam_id))
+            AnalyticsTracker.trackEvent("click_photo_scan", "", mapOf("ciam_uuid" to item?.ciam_id))
             AiScanActivity.start(this@PhotoServiceExchangeActivity, "ai_scan_type_photo")
             // Leaving for the scan screen turns off the reload on return.
             EventBus.getDefault().post(PhotoServiceNoRefreshEvent(true))
@@ -144,12 +144,12 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
         // Set after the check so that only resumes after the first can trigger a reload.
         hasResumed = true
 
-        Analytics.pageStart(this, "arrive_photo_album_list")
+        AnalyticsTracker.onPageStart(this, "arrive_photo_album_list")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.pageStop(this, "arrive_photo_album_list")
+        AnalyticsTracker.onPageEnd(this, "arrive_photo_album_list")
     }
 
     override fun onDestroy() {
@@ -369,7 +369,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
         h.a(this, tab)
         // A null tab falls back to position 0, the unconverted page.
         findViewById<NoScrollViewPager>(R.id.photo_service_exchange_vp).setCurrentItem(tab?.position ?: 0,false)
-        Analytics.trackEvent(
+        AnalyticsTracker.trackEvent(
             "click_photo_album_tab",
             "",
             mapOf(

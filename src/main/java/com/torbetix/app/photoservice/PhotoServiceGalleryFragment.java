@@ -130,7 +130,7 @@ public final class PhotoServiceGalleryFragment extends NetworkTempleteFragment {
                 setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
                 LoadingView loadingView= getLoadingView();
                 if (loadingView != null) {
-                    LoadingView.showNoData$default(loadingView, AppNative.getString(R.string.no_data), null, 2, null);
+                    loadingView.showNoData(AppNative.getString(R.string.no_data), null);
                 }
             }
         }

@@ -57,7 +57,7 @@ public final class PushMessageReceiver extends XGPushBaseReceiver {
         // Only a real open sends the click event to analytics; a cleared notification just sets
         // the log text.
         if (message.getActionType() == XGPushClickedResult.NOTIFACTION_CLICKED_TYPE) {
-            Analytics.trackEvent(Analytics.INSTANCE, "click_app_push_push", "", MapsKt.mapOf(TuplesKt.to("token", NativeGuard.INSTANCE.getSignature(TORBETIXApplication.Companion.getContext())), TuplesKt.to("title", message.getTitle())), false, false, 24, null);
+            Analytics.INSTANCE.onEvent("click_app_push_push", "", MapsKt.mapOf(TuplesKt.to("token", NativeGuard.INSTANCE.getSignature(TORBETIXApplication.Companion.getContext())), TuplesKt.to("title", message.getTitle())), false, false);
             description = "通知被打开 : " + message;
         } else if (message.getActionType() == XGPushClickedResult.NOTIFACTION_DELETED_TYPE) {
             description = "通知被清除 : " + message;

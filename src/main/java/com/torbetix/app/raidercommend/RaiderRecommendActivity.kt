@@ -1,5 +1,7 @@
 package com.torbetix.app.raidercommend
 
+import com.torbetix.app.webview.captcha.CaptchaView
+import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
@@ -112,10 +114,10 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
      */
     fun showShareDialog() {
         val title = mData?.detail?.title ?: ""
-        ShareDialog.setShareParams(mId,title)
-        ShareDialog.show(this@RaiderRecommendActivity) { item: ShareDialog.ShareItem ->
+        ShareDialog.companion.onShareTitle(mId,title)
+        ShareDialog.companion.show(this@RaiderRecommendActivity) { item: ShareDialog.ShareType ->
             //分享记录
-            ShareDialog.recordShare(mId, item)
+            ShareDialog.companion.trackShareClick(mId, item)
             if(mData != null){
                 RaiderShareActivity.start(this@RaiderRecommendActivity,item.name,mData?.share_info,mData?.detail)
             }
@@ -131,16 +133,16 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
     override fun initView() {
         setTransparentImmersionBar(show_planre_commend_tb)
         mLoadingView = show_planre_commend
-        setMRecyclerView(planre_commend_rv)
-        mRaiderRecommendHeaderView = RaiderRecommendHeaderView(this,listener = this)
+        mRecyclerView = planre_commend_rv as PullToRefreshRecyclerView
+        mRaiderRecommendHeaderView = RaiderRecommendHeaderView(this)
         // The first callback shows notices, using the photo-pass dialog only when source is
         // "photoPass"; the second starts a coupon claim by checking for a captcha first.
         raiderRecommendAdapter = RaiderRecommendAdapter(planre_commend_rv,this,{ list, source ->
             if (source == "photoPass") {
-                PhotoPassServiceDialog.show(this@RaiderRecommendActivity, null,
+                PhotoPassServiceDialog.show6(this@RaiderRecommendActivity, null,
                         AppNative.getString(R.string.ticket_book_tips), list)
             }else{
-                NoticeLauncher.show(this@RaiderRecommendActivity, null, list)
+                NoticeLauncher.instance.a(this@RaiderRecommendActivity, null, list, AppNative.getString(R.string.ticket_book_tips), true)
             }
         },{ data, holder ->
             currentContent = data
@@ -149,10 +151,9 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
         })
         // Order matters: the header is added to the wrapper, and the wrapper is wrapped by the
         // load-more adapter, so position 0 is the header and content starts at position 1.
-        var mWrapperAdapter = BaseRecyclerAdapter(raiderRecommendAdapter!!)
-        mWrapperAdapter.addHeaderView(mRaiderRecommendHeaderView)
-        getMRecyclerView()?.let { recycler ->
-            var mLoadMoreAdapter = LoadMoreAdapter2(mWrapperAdapter,false,false)
+        mRecyclerView.let { recycler ->
+            // d = addHeaderView of the wrapper: the header sits at position 0.
+            var mLoadMoreAdapter = LoadMoreAdapter2(raiderRecommendAdapter!!,false,false).apply { d(mRaiderRecommendHeaderView) }
             recycler.adapter = mLoadMoreAdapter
             recycler.layoutManager = LinearLayoutManager(recycler.context,RecyclerView.VERTICAL,false)
             recycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -183,7 +184,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
      * Only RaiderRecommendResponse with non-null data is applied; any other response leaves the
      * screen unchanged.
      */
-    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {
         if(response is RaiderRecommendResponse){
             val data = response.data
             if(data != null){
@@ -199,7 +200,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                 TicketItemBinder.setTicketType(data.detail?.text1_semicircle_color)
                 raiderRecommendAdapter?.let {
                     it.setDetail(mData?.detail)
-                    it.buildItems()
+                    it.setData(mData?.detail?.content)
                     it.notifyDataSetChanged()
                 }
 
@@ -215,25 +216,25 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                         getMImmersionBar()?.statusBarDarkFont(false)?.navigationBarDarkIcon(false)?.init()
                     }
                     show_planre_commend_tb.setBackIv(!isPlainBackground())
-                    show_planre_commend_tb.updateShare(bean.isShowShare,!isPlainBackground())
+                    show_planre_commend_tb.updateRightIcons(bean.isShowShare,!isPlainBackground())
                     // Takes the first slide's image; when cover_slides is null or empty, null is
                     // passed.
                     updateBackground(bean.cover_slides?.get(0)?.image_url)
 
                     if (!bean.cover_slides.isNullOrEmpty()) {
-                        getMLoadingView()?.setShowShareBackground(bean.cover_slides?.get(0)?.image_url)
+                        mLoadingView.setShowShareBackground(bean.cover_slides?.get(0)?.image_url)
                     }
                     raiderRecommendAdapter?.let {
-                        it.setContentList(bean.content)
+                        it.setData(bean.content)
                         it.notifyDataSetChanged()
                     }
                 }
                 // The toolbar like state comes from extra.favourited and is treated as false when
                 // missing.
                 data.extra?.apply {
-                    show_planre_commend_tb?.updateLike(favourited?:false,!isPlainBackground())
+                    show_planre_commend_tb?.setLikeIcon(favourited?:false,!isPlainBackground())
                 }
-                getMRecyclerView()?.refreshComplete()
+                mRecyclerView.finishRefresh()
 
                 //记录历史
                 mData?.detail?.let {  HistoryRecorder.INSTANCE.saveRaider(this,mId,it) }
@@ -291,16 +292,16 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
             groupPosition = position
             childPosition = clickType
             requireLogin{
-                val materialId:String = group.material_id?:""
-                val materialType:String = group.material_type?:""
-                val favourite:Boolean = !group.favourited
+                val materialId:String = group?.material_id?:""
+                val materialType:String = group?.material_type?:""
+                val favourite:Boolean = group?.favourited != true
                 submitData(1,ApiClient.getApi().collectItem(materialId,materialType,favourite))
             }
         }
 
         // When the user is not logged in, nothing is sent; the login screen is opened with
         // CONTENT_ITEM_FAVOURITE_KEY instead, and the click has to be made again.
-        raiderRecommendAdapter?.setOnContentFavouriteListener { content, position ->
+        raiderRecommendAdapter?.setListChildClickListener { content, position ->
             groupPosition = position
             if(LoginManager.getInstance().isLogin()){
                 val materialId:String = content.material_id?:""
@@ -312,7 +313,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
             }
         }
 
-        getMRecyclerView()?.setHeaderRefreshListener({
+        mRecyclerView.setHeaderRefreshListener({
             requestData(true)
         })
 
@@ -332,7 +333,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
         val layoutManager = planre_commend_rv.layoutManager as LinearLayoutManager
         // This runs on every scroll change, so the background is set again from the current slide
         // each time.
-        getMRecyclerView()?.viewTreeObserver?.addOnScrollChangedListener {
+        mRecyclerView.viewTreeObserver?.addOnScrollChangedListener {
             layoutManager.findFirstVisibleItemPosition()
             updateBackground(mData?.detail?.cover_slides?.get(currentPage)?.image_url)
             // Header autoplay runs only while the first item below the header sits at the top
@@ -340,9 +341,9 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
             // A missing view counts as top -1, so autoplay stops whenever row 1 is off screen or
             // has scrolled away from the top.
             if ((firstItem?.top ?: -1) == 0) {
-                mRaiderRecommendHeaderView?.startPlay()
+                mRaiderRecommendHeaderView?.startAutoPlay()
             } else {
-                mRaiderRecommendHeaderView?.stopPlay()
+                mRaiderRecommendHeaderView?.stopAutoPlay()
             }
         }
 
@@ -356,7 +357,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
      * Request types: 1 child-item favourite, 2 article favourite, 3 coupon claimed after a
      * deferred event, 18 captcha check, CONTENT_ITEM_FAVOURITE_KEY top-level content favourite.
      */
-    override fun submitSucess(requestType: Int, response: BaseResponse?) {
+    override fun submitSucess(requestType: Int, response: BaseResponse) {
         when(requestType){
             1 ->{
                 val content = mData?.detail?.content
@@ -377,7 +378,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                         // With no child adapter, the whole list is refreshed; otherwise only the
                         // changed row, and only while its index is still in range.
                         if(itemAdapter==null){
-                            raiderRecommendAdapter?.refreshData(content)
+                            raiderRecommendAdapter?.replaceItems(content)
                         }else{
                             if(childPosition < itemAdapter.itemCount){
                                 itemAdapter.notifyItemChanged(childPosition)
@@ -399,7 +400,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
 
 
                 ToastUtils.showToast(msgId)
-                show_planre_commend_tb?.updateLike(!before,!isPlainBackground())
+                show_planre_commend_tb?.setLikeIcon(!before,!isPlainBackground())
                 mData?.extra?.favourited = !before
             }
             3 ->{
@@ -417,12 +418,12 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                 requestData(true)
             }
             18 ->{
-                val data = (response as? BaseResponse2)?.data as OpenCaptcha
+                val data = (response as? BaseResponse2<*>)?.data as OpenCaptcha
                 // A value of 1 means a captcha must be solved first; its ticket and random string
                 // are stored and then sent with the claim.
                 needCaptcha = data.data==1
                 if(needCaptcha){
-                    cv_sms_code_open_view_coupon_receive?.let {
+                    findViewById<CaptchaView>(R.id.cv_sms_code_open_view_coupon_receive)?.let {
                         it.show(this,{ ticket, randStr ->
                             smsTicketCode = ticket
                             smsRandStr = randStr
@@ -430,7 +431,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                                 onCouponReceive(this)
                             }
 
-                        },{},true)
+                        },{},true, false, true)
                     }
                 }else{
                     currentContent?.apply {
@@ -458,7 +459,8 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                     BirthdayPopupHelper.INSTANCE.showBirthdayPopup(
                         this@RaiderRecommendActivity,
                         errorCode,
-                        errorMsg
+                        errorMsg,
+                        null
                     )
                 }
             }
@@ -477,7 +479,8 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
      * Always returns a one-item list: "free_coupon" when isFree is 1, otherwise "paid_coupon".
      */
     fun buildCaptchaList(skuId: String?, isFree: Int) :List<OpenCaptcha>{
-        val model = OpenCaptcha(rc_skuid = skuId,rc_name = if (isFree==1) "free_coupon" else "paid_coupon")
+        // Java model: (data, result, cbticket, randstr, id, type); the sku goes in id, the coupon kind in type.
+        val model = OpenCaptcha(0, "", "", "", skuId, if (isFree==1) "free_coupon" else "paid_coupon")
         val list = ArrayList<OpenCaptcha>()
         list.add(model)
         return list
@@ -491,10 +494,10 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
         // Designee coupons only open a confirm dialog and store a pending tempEvent; the claim is
         // sent later by submitTempEvent.
         if (data.isDesigneeCoupon){
-            CouponDialogHelper.INSTANCE.showConfirmDialog(this, data.designee_tips, data.age_type, data.id) {
+            CouponDialogHelper.showConfirmDialog(this, data.designee_tips, data.age_type, data.id) {
                 val request = CouponReceiveRequest()
                 request.id = data.id
-                request.birthday = data.isBirthdayCoupon
+                request.isBirthday = data.isBirthdayCoupon
                 tempEvent = CouponReceiveEvent(request)
             }
         }else{
@@ -505,7 +508,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                 // The captcha list is built from currentContent, not data, so both must be the
                 // same row.
                 rc_list = buildCaptchaList(currentContent?.sku_id, currentContent?.is_free?:0)
-                birthday = data.isBirthdayCoupon
+                isBirthday = data.isBirthdayCoupon
             }
             // The reply is observed on this activity's lifecycle and updates the row stored in
             // currentHolder: on success with code 0, on failure with the server error.
@@ -526,8 +529,8 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                                 "coupon_type" to data.cdp_type_name,
                                 "material_id" to materialId,
                                 "title" to title,
-                                "is_birthday_coupon" to CouponMallTracker.formatFlag(data.isBirthdayCoupon),
-                                "is_designate" to  CouponMallTracker.formatFlag(data.isDesigneeCoupon),
+                                "is_birthday_coupon" to CouponMallTracker.toYesNo(data.isBirthdayCoupon),
+                                "is_designate" to  CouponMallTracker.toYesNo(data.isDesigneeCoupon),
                                 "type" to type), false, false)
                         if (data.isBirthdayCoupon) {
                             YesBirthDialog.show(this, msg ?: "")
@@ -536,11 +539,11 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                         }
                     }
                     currentContent?.let { content ->
-                        raiderRecommendAdapter?.updateCouponState(content, currentHolder, true, 0, "")
+                        raiderRecommendAdapter?.onReceiveCouponResult(content, currentHolder, true, 0, "")
                     }
                 } else if (response is ApiErrorResponse) {
                     currentContent?.let { content ->
-                        raiderRecommendAdapter?.updateCouponState(content, currentHolder, false, response.errorCode, response.errorMessage)
+                        raiderRecommendAdapter?.onReceiveCouponResult(content, currentHolder, false, response.errorCode, response.errorMessage)
                     }
                 }
             })
@@ -606,12 +609,12 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
     }
 
     override fun onStop() {
-        mRaiderRecommendHeaderView?.stopPlay()
+        mRaiderRecommendHeaderView?.stopAutoPlay()
         super.onStop()
     }
 
     override fun onPause() {
-        mRaiderRecommendHeaderView?.stopPlay()
+        mRaiderRecommendHeaderView?.stopAutoPlay()
         super.onPause()
         Analytics.INSTANCE.b(this, "arrive_strategy_details")
     }
@@ -626,7 +629,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
         val manager = planre_commend_rv.layoutManager as LinearLayoutManager
         val emptyView: View? = manager.findViewByPosition(1)
         if ((emptyView?.top ?: -1) == 0){
-            mRaiderRecommendHeaderView?.startPlay()
+            mRaiderRecommendHeaderView?.startAutoPlay()
         }
         super.onResume()
         isFirstIn = false
@@ -659,7 +662,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
             }
             ToastUtils.showToast(msgId)
             contents[groupPosition].favourited = status
-            raiderRecommendAdapter?.refreshData(contents)
+            raiderRecommendAdapter?.replaceItems(contents)
         }
         groupPosition = -1
     }

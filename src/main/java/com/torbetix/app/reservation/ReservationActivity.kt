@@ -151,7 +151,7 @@ class ReservationActivity : NetworkTempleteActivity() {
             } else formatted
             if (formatted.isNullOrEmpty()) {
                 displayDate
-            } else DateFormatter.formatDisplayDate(start)
+            } else DateFormatter.INSTANCE.formatDisplayDate(start)
         } else {
             displayDate
         }
@@ -163,7 +163,7 @@ class ReservationActivity : NetworkTempleteActivity() {
         reservation_title.setBackClickListener { finish() }
         //record
         reservation_record?.onClick2 {
-            TrackingHelper.trackLoginEvent("click_parkreservation_Choosetime_history")
+            TrackingHelper.INSTANCE.trackLoginEvent("click_parkreservation_Choosetime_history")
             ReservationRecordActivity.start(this@ReservationActivity)
         }
         oneDayAdapter?.setOnTimeSelectedListener(object :
@@ -243,11 +243,11 @@ class ReservationActivity : NetworkTempleteActivity() {
                 Gson().toJson(guests),
                 reservationBean?.sub_order_type
             )
-            Timber.instance.log("提交数据 --->>" + Gson().toJson(request))
+            Timber.INSTANCE.a("提交数据 --->>" + Gson().toJson(request))
             //验证是否登录
             if (!LoginManager.getInstance().isLogin) {
                 finish()
-                LoginActivity.start(this)
+                LoginActivity.LoginActivityCompanion.a(LoginActivity.Companion, this, 0, "", false, 14, null)
             } else {
                 submitData(1, ApiClient.getApi().submitReservation(request))
             }
@@ -299,7 +299,7 @@ class ReservationActivity : NetworkTempleteActivity() {
      * businessRetryCount is the request tag: 0 is the time-slot query from requestData, 1 is the
      * submit handled in submitSucess.
      */
-    override fun setupView(businessRetryCount: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(businessRetryCount: Int, isRefresh: Boolean, response: BaseResponse) {
         when (businessRetryCount) {
             0 -> {
                 val bean: ReservationTimeBeanResp
@@ -355,11 +355,11 @@ class ReservationActivity : NetworkTempleteActivity() {
                         val twoDay = itemList?.getOrNull(1)
 
                         reservation_time_one_day.text =
-                            DateFormatter.formatDisplayDate(oneDay?.date)
+                            DateFormatter.INSTANCE.formatDisplayDate(oneDay?.date)
                         //设置一日行程时间选择的适配器数据
                         oneDayAdapter?.setData(oneDay?.times)
                         reservation_time_two_day.text =
-                            DateFormatter.formatDisplayDate(twoDay?.date)
+                            DateFormatter.INSTANCE.formatDisplayDate(twoDay?.date)
                         //设置两日行程时间选择的适配器数据
                         twoDayAdapter?.setData(twoDay?.times)
 
@@ -408,7 +408,7 @@ class ReservationActivity : NetworkTempleteActivity() {
      * A response without a data id counts as a failure and only shows a toast; the toast is
      * skipped once the activity is finishing.
      */
-    override fun submitSucess(businessRetryCount: Int, response: BaseResponse?) {
+    override fun submitSucess(businessRetryCount: Int, response: BaseResponse) {
         when (businessRetryCount) {
             1 -> {
                 val bean: ReservationResultBean
@@ -422,7 +422,7 @@ class ReservationActivity : NetworkTempleteActivity() {
                     // on the back stack can refresh. The reservation home screen is then closed so
                     // going back skips it, and the certificate screen opens for the new id.
                     EventBus.getDefault().post(ReservationSuccessEvent())
-                    TrackingHelper.trackOrderTypeEvent(
+                    TrackingHelper.INSTANCE.trackOrderTypeEvent(
                         "click_parkreservation_Choosetime_confirm",
                         reservationBean?.order_id ?: "",
                         data?.id ?: ""
@@ -556,7 +556,7 @@ class ReservationActivity : NetworkTempleteActivity() {
     private val displayDate: String
         get() {
             return if (reservationBean?.travel_date?.start == reservationBean?.travel_date?.end) {
-                DateFormatter.formatDisplayDate(reservationBean?.travel_date?.start ?: "")
+                DateFormatter.INSTANCE.formatDisplayDate(reservationBean?.travel_date?.start ?: "")
             } else {
                 val start: String = (reservationBean?.travel_date?.start ?: "")
                 val end: String = (reservationBean?.travel_date?.end ?: "")

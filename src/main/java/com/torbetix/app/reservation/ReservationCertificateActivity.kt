@@ -95,17 +95,17 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
     override fun initListener() {
         findViewById<AppCompatImageView>(R.id.back).onClick2 { onBackPressed() }
         findViewById<AppCompatImageView>(R.id.download).onClick2 {
-            TrackingHelper.trackLoginEvent("click_parkreservation_evidence_details_download")
-            ShareManager.instance.share(this,
+            TrackingHelper.INSTANCE.trackLoginEvent("click_parkreservation_evidence_details_download")
+            (ShareManager.getInstanceLazy().value as ShareManager).share(this,
                     findViewById<ConstraintLayout>(R.id.reservation_certificate_con),
                     DownloadSaveCallback())
         }
         findViewById<AppTextView>(R.id.cancel).onClick2 {
-            CommonDialog.show(context = this,
-                    message = CodeUtil.getString(R.string.reservation_cancel_message),
-                    firstMessage = CodeUtil.getString(R.string.reservation_cancel_cancel),
-                    secondMessage = CodeUtil.getString(R.string.sure)) {
-                TrackingHelper.trackOrderEvent("click_parkreservation_evidence_details_cancel_confirm", mId)
+            (CommonDialog.Companion as CommonDialog.Companion).show(this,
+                    CodeUtil.getString(R.string.reservation_cancel_message),
+                    CodeUtil.getString(R.string.reservation_cancel_cancel),
+                    CodeUtil.getString(R.string.sure), null as CommonDialog.CancelCallback?) {
+                TrackingHelper.INSTANCE.trackOrderEvent("click_parkreservation_evidence_details_cancel_confirm", mId)
                 // Request type 1 routes the result to submitSucess; type 0 is reserved for the
                 // detail fetch.
                 submitData(1, ApiClient.getApi().deleteLandOrder(mId))
@@ -255,7 +255,7 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
         requestData(true)
     }
 
-    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {
         when (requestType) {
             0 -> updateCertificates(response as ReservationResp)
             else -> {
@@ -263,7 +263,7 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
         }
     }
 
-    override fun submitSucess(requestType: Int, response: BaseResponse?) {
+    override fun submitSucess(requestType: Int, response: BaseResponse) {
         when (requestType) {
             1 -> {
                 // Only an explicit true in the response counts as cancelled. Any other value

@@ -111,8 +111,8 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
          */
         fun launch(context: Context?, orderId: String = "", typeFlag: String = "1", typeName: String) {
             // The type is stored before the screen starts, so later reads of
-            // ReservationUtils.getType() see the requested type.
-            ReservationUtils.setType(typeFlag)
+            // ReservationUtils.INSTANCE.getType() see the requested type.
+            ReservationUtils.INSTANCE.setType(typeFlag, true, true)
 
             // A null context launches nothing, but the type is still stored.
             context?.let {
@@ -139,11 +139,11 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
     /**
      * Submit responses are handled here; the tag picks which cast applies to the response.
      */
-    override fun submitSucess(tag: Int, response: BaseResponse?) {
+    override fun submitSucess(tag: Int, response: BaseResponse) {
         when (tag) {
             TAG_IDCARD_RESERVATION -> {
                 // A non-BaseResponse2 response or null data skips this branch silently.
-                val idData = (response as? BaseResponse2)?.data as ReservationIdResp?
+                val idData = (response as? BaseResponse2<*>)?.data as ReservationIdResp?
                 idData?.let { reservationId ->
                     if (reservationId.list.isNotEmpty()) {
                         // When re-submitting after a type change, the item the user picked is
@@ -157,7 +157,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
                         }
                         
                         findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView)
-                            .setReservationData(
+                            .setCallbacks(
                                 reservationId.list,
                                 { item ->  // 重新提交点击回调
                                     this.selectItemData = item
@@ -204,7 +204,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
                         else -> {
                             // The ID-card path needs the date chosen in the ID view; if it is
                             // null, no navigation happens.
-                            findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView).selectedDate?.let { selectedDate ->
+                            findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView).getSelectedDate()?.let { selectedDate ->
                                 ReservationActivity.start(
                                     this@ReservationHomeNewActivity,
                                     submitReservationOrder,
@@ -219,20 +219,20 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
 
             TAG_LAND_ORDER_CALENDAR -> {
                 // 当前售票状态的日历 标红数据
-                val calendarData = (response as? BaseResponse2)?.data as ReservationCalendarListResp?
+                val calendarData = (response as? BaseResponse2<*>)?.data as ReservationCalendarListResp?
                 calendarData?.let {
                     val orderView = findViewById<HomepageOrderView>(com.torbetix.app.R.id.tabOrderView)
                     // Before the calendar is shown, the travel-range ends of the current order are
                     // marked.
-                    orderView?.setCalendarData(markTravelDates(it.list))
+                    orderView?.showCalendarDialog(markTravelDates(it.list) ?: arrayListOf())
                 }
             }
 
             TAG_ORDER_CALENDAR_DATA -> {
                 // 改签售票状态的日历 标红数据
-                val calendarData = (response as? BaseResponse2)?.data as ReservationCalendarListResp?
+                val calendarData = (response as? BaseResponse2<*>)?.data as ReservationCalendarListResp?
                 calendarData?.let {
-                    MemberCalendarDialog.show(supportFragmentManager, "", it.list, "", "", noCanTicketName)
+                    MemberCalendarDialog.FACTORY.a(supportFragmentManager, "", it.list, "", "", noCanTicketName)
                 }
             }
 
@@ -240,7 +240,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
             // is_reservation = 1, then unreservable ones.
             TAG_ORDER_RESERVATION_DATA -> {
                 // 大订单
-                val orderListData = (response as? BaseResponse2)?.data as ReservationOrderListResp?
+                val orderListData = (response as? BaseResponse2<*>)?.data as ReservationOrderListResp?
 
                 if (orderListData == null) {
 
@@ -306,10 +306,10 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
 
             TAG_ORDER_CALENDAR -> {
                 // 单个订单
-                val getOrderDetailData = (response as? BaseResponse2)?.data as ReservationOrderResp
+                val getOrderDetailData = (response as? BaseResponse2<*>)?.data as ReservationOrderResp
 
                 findViewById<HomepageOrderView>(com.torbetix.app.R.id.tabOrderView)
-                    ?.showOrder(getOrderDetailData, false, clickChangeTicketCode)
+                    ?.updateOrderInfo(getOrderDetailData, false, clickChangeTicketCode)
                 // This detail becomes the base for guest state and the travel range used on
                 // submit.
                 selectedOrder = getOrderDetailData
@@ -319,7 +319,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         setWhiteImmersionBar(findViewById<TitleBar>(com.torbetix.app.R.id.titleBar))
-        findViewById<TitleBar>(com.torbetix.app.R.id.titleBar).applyDefaultStyle()
+        findViewById<TitleBar>(com.torbetix.app.R.id.titleBar).setBackIconBlack()
         mLoadingView = findViewById<LoadingView>(com.torbetix.app.R.id.loadingView)
     }
 
@@ -350,7 +350,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
             setOrderTabSelected(false)
             setIdCardTabSelected(true)
 
-            setSubmitEnabled(findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView).submitStatus)
+            setSubmitEnabled(findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView).getSubmitStatus())
 
             // Card options load lazily on the first switch to the ID tab. The loading flag blocks
             // duplicate requests while one is pending and is cleared only when data arrives.
@@ -372,21 +372,22 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
         }
         
         // 切换订单类型选择监听
-        findViewById<HomepageOrderView>(com.torbetix.app.R.id.tabOrderView).setChangeTypeListeners(
+        findViewById<HomepageOrderView>(com.torbetix.app.R.id.tabOrderView).setTypeChangeListeners(
             { ticketCode, changeTicketCode ->
-                CommonDialog.showConfirm(
+                (CommonDialog.Companion as CommonDialog.Companion).show(
                     this,
                     AppNative.getString(R.string.update_reservation_type_order_tips),
                     AppNative.getString(R.string.not_now),
-                    AppNative.getString(R.string.sure)
+                    AppNative.getString(R.string.sure),
+                    null as CommonDialog.CancelCallback?
                 ) {
                     // Stored so the next order-detail response can show the target ticket.
                     clickChangeTicketCode = changeTicketCode
                     
                     if (!ticketCode.isNullOrEmpty() && !pendingDate.isNullOrEmpty()) {
                         // Toggles the type: 1 becomes "2"; any other value becomes "1".
-                        val newType = if (ReservationUtils.getTypeValue() == 1) "2" else "1"
-                        ReservationUtils.setType(newType, false, false)
+                        val newType = if (ReservationUtils.INSTANCE.getTypeAsInt() == 1) "2" else "1"
+                        ReservationUtils.INSTANCE.setType(newType, false, false)
                         
                         // The non-null assertion relies on the emptiness check just above, inside
                         // the same lambda.
@@ -395,12 +396,15 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
                 }
             }, 
             {
-                CommonDialog.newInstance(
-                    getString(R.string.reservation_type_of_this_guest_does_not_match_others),
-                    isSingleButton = true,
-                ).apply {
-                    setListener(ReservationMismatchDialogListener(this))
-                }.show(supportFragmentManager)
+                CommonDialog().apply {
+                    arguments = android.os.Bundle().apply {
+                        putString("content", getString(R.string.reservation_type_of_this_guest_does_not_match_others))
+                        putString("left", getString(R.string.cancel))
+                        putString("right", getString(R.string.sure))
+                        putBoolean("single", true)
+                    }
+                    setCallback(ReservationMismatchDialogListener(this))
+                }.show(supportFragmentManager, "CommonDialog")
             })
         
         val submitView = findViewById<AppTextView>(com.torbetix.app.R.id.submit)
@@ -455,13 +459,13 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
 
         // 订单记录点击事件
         findViewById<AppTextView>(com.torbetix.app.R.id.reservation_record)?.onDebouncedClick {
-            TrackingHelper.track("click_parkreservation_history")
-            ReservationRecordActivity.start(this@ReservationHomeNewActivity, REQUEST_CODE_SWITCH)
+            TrackingHelper.INSTANCE.trackLoginEvent("click_parkreservation_history")
+            ReservationRecordActivity.start(this@ReservationHomeNewActivity)
         }
 
         // 选择订单 加载订单列表
         findViewById<HomepageOrderView>(com.torbetix.app.R.id.tabOrderView)?.setOnSelectOrderClickListener {
-            submitData(TAG_ORDER_RESERVATION_DATA, ApiClient.getApi().getLandOrderList(ReservationUtils.getType()))
+            submitData(TAG_ORDER_RESERVATION_DATA, ApiClient.getApi().getLandOrderList(ReservationUtils.INSTANCE.getType()))
         }
 
         // 切换订单状态的日历日期操作
@@ -490,16 +494,16 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
     /**
      * Query responses are handled here; a null or wrong-typed payload is ignored.
      */
-    override fun setupView(tag: Int, isShowLoading: Boolean, response: BaseResponse?) {
+    override fun setupView(tag: Int, isShowLoading: Boolean, response: BaseResponse) {
         when (tag) {
             TAG_RESERVATION_TYPE -> {
-                val data = (response as? BaseResponse2)?.data as ReservationListResp?
+                val data = (response as? BaseResponse2<*>)?.data as ReservationListResp?
                 data?.let {
                     findViewById<AppTextView>(com.torbetix.app.R.id.tips).text = it.desc
 
                     reservationList = it.list
                     // Refreshes the type title once the type list is known.
-                    updateReservationType(ReservationUtils.getType())
+                    updateReservationType(ReservationUtils.INSTANCE.getType())
                 }
             }
 
@@ -564,7 +568,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
 
                 findViewById<HomepageOrderView>(
                     com.torbetix.app.R.id.tabOrderView
-                )?.showOrder(order)
+                )?.updateOrderInfo(order)
                 
                 // 设置标志表示已经选择了默认订单
                 orderAutoSelected = true
@@ -611,10 +615,10 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
             }
 
             val orderId = order.order_id ?: ""
-            val date = DateFormatter.formatRange(order.travel_date?.start, order.travel_date?.end)
+            val date = DateFormatter.INSTANCE.joinDatePair(order.travel_date?.start, order.travel_date?.end)
             val orderNo = checkedOrder.ticket_name ?: ""
             
-            TrackingHelper.trackReservation("click_parkreservation_confirm", orderId, date, "certificateno", orderNo)
+            TrackingHelper.INSTANCE.trackReservationEvent("click_parkreservation_confirm", orderId, date, "certificateno", orderNo)
 
             // The picked date is passed as both start and end; it may be null and then becomes "".
             fetchReservationTime(selectedDate, selectedDate, order, TAB_ORDER)
@@ -623,9 +627,9 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
     
     private fun submitIdCardReservation() {
         // 从UI获取证件信息和预约时间
-        val date = findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView).ticketDate
-        val cardTypeId = findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView).idCardType
-        val cardNumber = findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView).idCard
+        val date = findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView).getTicketDate()
+        val cardTypeId = findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView).getIdCardType()
+        val cardNumber = findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView).getIdCard()
         
         // 验证证件信息是否完整
         if (cardNumber.isNullOrEmpty()) {
@@ -642,7 +646,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
         }
         
         // 创建证件预约请求并提交
-        val request = ReservationIdRequest(date, cardTypeId, cardNumber, ReservationUtils.getType())
+        val request = ReservationIdRequest(date, cardTypeId, cardNumber, ReservationUtils.INSTANCE.getType())
 
         submitData(TAG_IDCARD_RESERVATION, ApiClient.getApi().getLandGuests(request))
     }
@@ -681,7 +685,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
         }
         // 重新加载数据
         if (orderList.isNullOrEmpty()) {
-            submitData(TAG_ORDER_RESERVATION_DATA, ApiClient.getApi().getLandOrderList((ReservationUtils.getType())))
+            submitData(TAG_ORDER_RESERVATION_DATA, ApiClient.getApi().getLandOrderList((ReservationUtils.INSTANCE.getType())))
         } else {
             selectOrderById()
         }
@@ -714,12 +718,12 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
         // flags ask.
         updateReservationType(typeFlags.getType())
 
-        if(typeFlags.shouldClearOrder()) {
-            findViewById<HomepageOrderView>(com.torbetix.app.R.id.tabOrderView)?.showOrder(null)
+        if(typeFlags.showHeader) {
+            findViewById<HomepageOrderView>(com.torbetix.app.R.id.tabOrderView)?.updateOrderInfo(null)
         }
 
-        if(typeFlags.shouldResetIdCard()) {
-            findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView).resetData()
+        if(typeFlags.showFooter) {
+            findViewById<HomepageIdcardView>(com.torbetix.app.R.id.tabIdView).reset()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torbetix.app.reservation
 
+import com.torbetix.app.reservation.widget.ListBannerView
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
@@ -54,14 +55,14 @@ class ReservationListActivity : NetworkTempleteActivity() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    banner_view?.setViewPagerVisible(false)
+                    findViewById<ListBannerView>(R.id.banner_view)?.setViewPagerVisible(false)
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     // findViewByPosition returns null once the first item is off screen, so the
                     // comparison is false and the banner stays hidden; it shows again only when
                     // item 0 sits exactly at the top.
-                    banner_view?.setViewPagerVisible(layoutManager.findViewByPosition(0)?.top == 0)
+                    findViewById<ListBannerView>(R.id.banner_view)?.setViewPagerVisible(layoutManager.findViewByPosition(0)?.top == 0)
                 }
             }
 
@@ -92,10 +93,10 @@ class ReservationListActivity : NetworkTempleteActivity() {
         titleBar.setBackIconBlack()
         mLoadingView = loadingView
         val listAdapter = ReservationListAdapter(list_recycler)
-        listAdapter.setOnItemClickListener(object :
+        listAdapter.setItemClickListener(object :
             BaseRecyclerAdapter.ItemClickListener<ReservationListResp.ListBean> {
             override fun onItemClick(
-                view: View?,
+                view: View,
                 listBean: ReservationListResp.ListBean,
                 position: Int,
                 subPosition: Int
@@ -115,7 +116,7 @@ class ReservationListActivity : NetworkTempleteActivity() {
             }
         })
         adapter = listAdapter
-        setMRecyclerView(list_recycler)
+        mRecyclerView = findViewById(R.id.list_recycler)
         list_recycler?.let {
             it.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             it.adapter = adapter
@@ -128,10 +129,10 @@ class ReservationListActivity : NetworkTempleteActivity() {
         fetchData(0, isRefresh, apiService)
     }
 
-    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse) {
         // A response that is not a BaseResponse2, or has null data, makes this cast throw before
         // the null check below can run.
-        val baseResp = (response as? BaseResponse2)?.data as ReservationListResp
+        val baseResp = (response as? BaseResponse2<*>)?.data as ReservationListResp
         this.reservationList = baseResp
         val list = reservationList ?: return
         // The empty state is used only when both lists are present and empty; a null banner or a
@@ -139,7 +140,7 @@ class ReservationListActivity : NetworkTempleteActivity() {
         if (list.banner?.isEmpty() == true && list.list?.isEmpty() == true) {
             sendMsg(3)
         } else {
-            banner_view.setData(this.reservationList?.banner)
+            findViewById<ListBannerView>(R.id.banner_view).setData(this.reservationList?.banner)
             if (!list.list.isNullOrEmpty()) {
                 adapter?.setData(list.list)
             } else {
@@ -163,7 +164,7 @@ class ReservationListActivity : NetworkTempleteActivity() {
         ) {
             // Only the last adapter item gets 30dp of bottom space. With an adapter of 5 items,
             // position 4 matches itemCount - 1.
-            val itemPosition = (view.layoutParams as RecyclerView.LayoutParams).b()
+            val itemPosition = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
             // Without an adapter the count is -1, so no position can equal -2 and no spacing is
             // added.
             val itemCount = parent.adapter?.itemCount ?: -1

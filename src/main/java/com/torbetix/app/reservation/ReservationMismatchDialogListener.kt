@@ -10,18 +10,18 @@ import com.torbetix.app.widget.CommonDialog
  * 
  * @param dialog 需要管理的[CommonDialog]实例，用于控制对话框的关闭
  */
-class ReservationMismatchDialogListener(private val dialog: CommonDialog) : CommonDialog.OnDialogClickListener {
+class ReservationMismatchDialogListener(private val dialog: CommonDialog) : CommonDialog.Callback {
     /**
      * Confirm does nothing here.
      */
-    override fun onConfirm() {}
+    override fun onRight() {}
     
     /**
      * 取消按钮点击处理
      * 
      * 当用户选择取消操作按钮时，关闭对话框
      */
-    override fun onCancel() {
+    override fun onLeft() {
         dialog.dismiss()
     }
 }

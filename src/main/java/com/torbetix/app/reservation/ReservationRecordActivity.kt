@@ -47,7 +47,7 @@ class ReservationRecordActivity : NetworkTempleteActivity() {
         requestData(true)
     }
 
-    override fun setupView(code: Int, isSuccess: Boolean, response: BaseResponse?) {
+    override fun setupView(code: Int, isSuccess: Boolean, response: BaseResponse) {
         val data = (response as? BaseResponse2<*>)?.data as? ReservationRecordResp ?: return
         val tabs = data.tab_v2 ?: data.tab ?: arrayListOf()
         categories.clear()

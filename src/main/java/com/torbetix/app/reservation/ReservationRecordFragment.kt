@@ -68,13 +68,13 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
         // The check avoids registering twice when the view is built again, because EventBus throws
         // on a duplicate registration.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        setLoadingView(loadingView)
-        setRecyclerView(recyclerView)
-        mAdapter = ReservationRecordAdapter(recyclerView) { orderId, position ->  //根据订单号取消订单
-            cancelOrder(orderId, position)
+        this.loadingView = requireView().findViewById(R.id.loadingView)
+        this.recyclerView = requireView().findViewById(R.id.recyclerView)
+        mAdapter = ReservationRecordAdapter(recyclerView!!) { orderId, position ->  //根据订单号取消订单
+            cancelOrder(orderId ?: "", position)
         }
-        mAdapter.setTabs(tabList as ArrayList<ReservationRecordResp.TabBean>)
-        getRecyclerView()?.let {
+        mAdapter.setTabNames(tabList as ArrayList<ReservationRecordResp.TabBean>)
+        recyclerView?.let {
             it.layoutManager = LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
             val headerAndFooterRecyclerViewAdapter = WrapperAdapter(mAdapter)
             val loadMoreAdapter = LoadMoreAdapter2(headerAndFooterRecyclerViewAdapter, false, true)
@@ -109,7 +109,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
     @Subscribe
     fun onLogin(event: LoginEvent) {
         // After a login the list is reloaded from page 1 so the records match the new account.
-        getLoadingView()?.let { it.isVisible = false }
+        loadingView?.let { it.isVisible = false }
         loadData(true)
     }
 
@@ -119,12 +119,12 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
     }
 
     override fun onResult(type: Int, isRefresh: Boolean, response: BaseResponse) {
-        val baseResponse = response as? BaseResponse2
+        val baseResponse = response as? BaseResponse2<*>
         val data = baseResponse?.data as ReservationRecordResp
         // An empty result shows the no-data view even while loading later pages, and the rows
         // already loaded are kept.
         if (data.list.isNullOrEmpty()) {
-            getLoadingView()?.let {
+            loadingView?.let {
                 it.showNoData(CodeUtil.getString(R.string.no_data))
             }
         } else {
@@ -132,7 +132,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
             // elsewhere, or rows will repeat.
             mAdapter.addItems(data.list); mAdapter.notifyDataSetChanged()
             mAdapter.notifyDataSetChanged()
-            getRecyclerView()?.let {
+            recyclerView?.let {
                 // The elvis operators bind looser than !=, so this parses as total_page ?: (0 !=
                 // current_page) ?: 0. It is not a comparison of two defaulted page numbers.
                 it.setFootViewAddMore(data.pagination?.total_page ?: 0 != data.pagination?.current_page ?: 0)
@@ -168,7 +168,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
     private fun markCancelled(position: Int) {
         // The position from the event is used on this fragment's own list, so the same position is
         // updated in every instance that receives the event.
-        mAdapter.getData()?.get(position)?.let {
+        mAdapter.getItems()?.get(position)?.let {
             it.status = "Cancelled"
         }
         mAdapter.notifyItemChanged(position)

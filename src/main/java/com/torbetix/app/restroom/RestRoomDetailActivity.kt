@@ -142,7 +142,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
         val wrapperAdapter = WrapperAdapter(adapter!!)
         // The header becomes item 0. The scroll checks and the title fade below depend on this
         // position.
-        wrapperAdapter.addHeader(mRestRoomHeaderView)
+        wrapperAdapter.addHeaderView(mRestRoomHeaderView)
 
         mRecyclerView?.run {
             adapter = LoadMoreAdapter2(wrapperAdapter, false, false)

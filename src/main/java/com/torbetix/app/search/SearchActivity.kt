@@ -263,7 +263,7 @@ class SearchActivity : NetworkTempleteActivity() {
         }
     }
 
-    override fun setupView(requestType: Int, noPayload: Boolean, response: BaseResponse?) {
+    override fun setupView(requestType: Int, noPayload: Boolean, response: BaseResponse) {
         // Request type 1 is the hot search and 0 is the search result. Any other type shows the
         // no-data view.
         when (requestType) {

@@ -86,7 +86,7 @@ public final class SearchResultViewFragment extends NetworkTempleteFragment {
     public void initView() {
         // Paired with onPageEnd in onPause; initView and onPause can run a different number of
         // times, so the start and end calls may not match up.
-        Analytics.INSTANCE.onPageStart(getContext(), "arrive_search_result");
+        Analytics.INSTANCE.a(getContext(), "arrive_search_result");
         CommonSearchResponse.AllTabType allTabType = this.tabType;
         PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(pullToRefreshRecyclerView, "recyclerView");
@@ -165,7 +165,7 @@ public final class SearchResultViewFragment extends NetworkTempleteFragment {
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.INSTANCE.onPageEnd(getContext(), "arrive_search_result");
+        Analytics.INSTANCE.b(getContext(), "arrive_search_result");
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.torbetix.app.utils.Timber
 import com.torbetix.app.widget.VersionUpdateDialog
 import kotlinx.android.synthetic.main.activity_about_us.*
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.alarm.ToastUtils
 import app.util.AppNative
@@ -61,11 +62,11 @@ class AboutUsActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         contact_us_layout.setOnClickListener {
-            Analytics.instance.trackEvent("click_user_setting_about_us_contact")
-            ContactUsActivity.start(activity = this@AboutUsActivity)
+            AnalyticsTracker.trackEvent("click_user_setting_about_us_contact")
+            ContactUsActivity.start(this@AboutUsActivity)
         }
         score_us_layout.setOnClickListener {
-            Analytics.instance.trackEvent("click_user_setting_about_us_score")
+            AnalyticsTracker.trackEvent("click_user_setting_about_us_score")
             try {
                 // Opens this app's own store page; if no app handles the market scheme,
                 // startActivity throws and the catch only logs it.
@@ -75,33 +76,33 @@ class AboutUsActivity : NetworkTempleteActivity() {
                 val intent = Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             } catch (e: Exception) {
-                Timber.g.a(e)
+                Timber.INSTANCE.a(e)
             }
         }
         version_update_layout.setOnClickListener {
             // Sends the installed version code with the event, read in initView.
-            Analytics.instance.onEvent("click_user_setting_about_us_update", mapOf("version" to versionCode))
+            Analytics.INSTANCE.onEvent("click_user_setting_about_us_update", mapOf("version" to versionCode))
             // Type 1 skips the cache so a user-started check always gets the current server
             // version.
-            fetchData(1, isCache = false, api = ApiClient.api.getAppInfo(type = "android"))
+            fetchData(1, false, ApiClient.getApi().getVersion("android"))
         }
     }
 
     override fun requestData(isUserOperator: Boolean) {
         // The agreement text may come from cache; the version check (type 2) is always fresh so
         // the badge reflects the server.
-        fetchData(0, isCache = true, api = ApiClient.api.getAgreement())
-        fetchData(2, isCache = false, api = ApiClient.api.getAppInfo(type = "android"))
+        fetchData(0, true, ApiClient.getApi().getAgreement())
+        fetchData(2, false, ApiClient.getApi().getVersion("android"))
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.instance.trackPageEnter(this, "arrive_user_setting_about_us")
+        AnalyticsTracker.onPageStart(this, "arrive_user_setting_about_us")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.instance.trackPageLeave(this, "arrive_user_setting_about_us")
+        AnalyticsTracker.onPageEnd(this, "arrive_user_setting_about_us")
     }
 
     /**

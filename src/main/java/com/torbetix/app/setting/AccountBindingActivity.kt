@@ -18,11 +18,11 @@ import app.login.auth.AuthErrorCode
 import app.login.auth.AuthManager
 import app.login.auth.AuthPlatform
 import app.login.auth.CaptchaType
-import app.lib.core.setting.auth.SettingAccountEvent
-import app.lib.core.setting.auth.SettingChangePasswordEvent
-import app.lib.core.setting.auth.SettingEvent
+import app.login.auth.SettingAccountEvent
+import app.login.auth.SettingChangePasswordEvent
+import app.login.auth.SettingEvent
 import app.login.auth.SpHelper
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.util.AppNative
 import app.alarm.ToastUtils
@@ -49,41 +49,41 @@ class AccountBindingActivity : NetworkTempleteActivity(), AuthCallback {
 
     override fun initListener(){
         phone_bind.setOnClickListener{
-            Analytics.trackEvent("click_user_setting_bind_set_change_phone")
-            VerifyPhoneNumberActivity.start(this@AccountBindingActivity,CaptchaType.MOBILE.v)
+            AnalyticsTracker.trackEvent("click_user_setting_bind_set_change_phone")
+            VerifyPhoneNumberActivity.start(this@AccountBindingActivity,CaptchaType.MOBILE.code)
         }
 
         email_bind.setOnClickListener{
-            Analytics.trackEvent("click_user_setting_bind_set_change_email")
-            VerifyPhoneNumberActivity.start(this@AccountBindingActivity,CaptchaType.E_MAIL.v)
+            AnalyticsTracker.trackEvent("click_user_setting_bind_set_change_email")
+            VerifyPhoneNumberActivity.start(this@AccountBindingActivity,CaptchaType.E_MAIL.code)
 
         }
 
         set_password.setOnClickListener{
-            Analytics.trackEvent("click_user_setting_bind_set_set_password")
-            VerifyPhoneNumberActivity.start(this@AccountBindingActivity,CaptchaType.SET_PASSWORD.v)
+            AnalyticsTracker.trackEvent("click_user_setting_bind_set_set_password")
+            VerifyPhoneNumberActivity.start(this@AccountBindingActivity,CaptchaType.SET_PASSWORD.code)
         }
 
         logout_account.setOnClickListener{
-            Analytics.trackEvent("click_user_setting_bind_set_set_logout")
-            VerifyPhoneNumberActivity.start(this@AccountBindingActivity,CaptchaType.LOGOUT.v)
+            AnalyticsTracker.trackEvent("click_user_setting_bind_set_set_logout")
+            VerifyPhoneNumberActivity.start(this@AccountBindingActivity,CaptchaType.LOGOUT.code)
         }
 
         setting_wechat?.setOnClickListener{
-            Analytics.trackEvent("click_user_setting_bind_set_bind_wechat")
+            AnalyticsTracker.trackEvent("click_user_setting_bind_set_bind_wechat")
             // The branch depends on wxBound, which only the last status fetch or a successful
             // unbind sets. Before the first fetch returns, a tap always starts the bind flow.
             if( wxBound ) {
-                val dialog = CommonDialog.newInstance(getString(R.string.setting_unbind_wx_tips),
-                        getString(R.string.not_yet), getString(R.string.setting_unbind))
-                dialog.setOnActionListener(object : CommonDialog.Listener{
-                    override fun onCancel() {
+                val dialog = CommonDialog.Companion().newInstance(getString(R.string.setting_unbind_wx_tips),
+                        getString(R.string.not_yet), getString(R.string.setting_unbind), false)
+                dialog.setCallback(object : CommonDialog.Callback{
+                    override fun onLeft() {
                     }
 
-                    override fun onConfirm() {
+                    override fun onRight() {
                         // Request type 5 must match the case in submitSucess that clears wxBound
                         // and resets the label.
-                        submitData(5, ApiClient.getApi().unbind("app_wx"))
+                        submitData(5, ApiClient.getApi().unbindSocial("app_wx"))
                     }
 
                 })
@@ -98,17 +98,17 @@ class AccountBindingActivity : NetworkTempleteActivity(), AuthCallback {
         }
 
         setting_alipay?.setOnClickListener{
-            Analytics.trackEvent("click_user_setting_bind_set_bind_alipay")
+            AnalyticsTracker.trackEvent("click_user_setting_bind_set_bind_alipay")
             if( alipayBound ) {
-                val dialog = CommonDialog.newInstance(getString(R.string.setting_unbind_ali_tips),
-                        getString(R.string.not_yet), getString(R.string.setting_unbind))
-                dialog.setOnActionListener(object : CommonDialog.Listener{
-                    override fun onCancel() {
+                val dialog = CommonDialog.Companion().newInstance(getString(R.string.setting_unbind_ali_tips),
+                        getString(R.string.not_yet), getString(R.string.setting_unbind), false)
+                dialog.setCallback(object : CommonDialog.Callback{
+                    override fun onLeft() {
                     }
 
-                    override fun onConfirm() {
+                    override fun onRight() {
                         // Request type 6 must match the Alipay case in submitSucess.
-                        submitData(6, ApiClient.getApi().unbind("app_alipay"))
+                        submitData(6, ApiClient.getApi().unbindSocial("app_alipay"))
                     }
 
                 })
@@ -126,7 +126,7 @@ class AccountBindingActivity : NetworkTempleteActivity(), AuthCallback {
         // Registered here and unregistered in onDestroy. The three @Subscribe methods must stay
         // paired with these calls or events stop arriving or hit a destroyed activity.
         EventBus.getDefault().register(this)
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
 
         account_binding_tb?.centerTxt?.let { itView ->
             itView.setTextColor(ContextCompat.getColor(itView.context,R.color.white))
@@ -158,12 +158,12 @@ class AccountBindingActivity : NetworkTempleteActivity(), AuthCallback {
         super.onResume()
         // Uses the same page name as pageEnd in onPause so each visit is tracked as one start/end
         // pair.
-        Analytics.pageStart(this,"arrive_user_setting_bind_set")
+        AnalyticsTracker.onPageStart(this,"arrive_user_setting_bind_set")
     }
 
     public override fun onPause() {
         super.onPause()
-        Analytics.pageEnd(this,"arrive_user_setting_bind_set")
+        AnalyticsTracker.onPageEnd(this,"arrive_user_setting_bind_set")
     }
 
     override fun onDestroy() {
@@ -303,6 +303,7 @@ class AccountBindingActivity : NetworkTempleteActivity(), AuthCallback {
                     AuthErrorCode.WEXIN_UNSUPPORT -> {
                         errMsg = getString(R.string.login_wx_version_low)
                     }
+                    else -> {}
                 }
 
                 if (errMsg.isNotEmpty()) {

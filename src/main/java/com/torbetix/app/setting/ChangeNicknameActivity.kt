@@ -231,7 +231,7 @@ class ChangeNicknameActivity :NetworkTempleteActivity(){
         }
         ViewUtils.setOnSingleClickListener(findViewById<Button>(R.id.change_name_complete)){
             // The untrimmed field text is sent, and only the nickname argument is non-null.
-            submitData(0, RepositoryProvider.getApi().updateUserDetail(
+            submitData(0, RepositoryProvider.getApi().updateUserSetting(
                 null, findViewById<EditText>(R.id.change_name).text.toString(),
                 null, null, null, null, null, null, null))
             AnalyticsTracker.onEvent("click_user_setting_user_detail_username_confirm")

@@ -83,7 +83,7 @@ class ChooseHeadActivity : NetworkTempleteActivity() {
         mLoadingView = loadingView
         LoginManager.getInstance().user?.run {
             choose_head?.setImageUrl(this.avatar?.url)
-            choose_head_round.setStrokeWidth(DensityUtils.dpToPx(3.8f))
+            choose_head_round.setStrokeWidth(DensityUtils.a(3.8f))
             choose_head_round.setRingColor(
                 RingColorUtils.parseRingColor(
                     this.avatar?.head_portrait_ring_background_color
@@ -109,7 +109,7 @@ class ChooseHeadActivity : NetworkTempleteActivity() {
                 visibility = View.VISIBLE
             }
             // selectId stays null if no worn portrait was found and none was tapped.
-            val repo = RepositoryProvider.instance.updateUserHead(selectId)
+            val repo = RepositoryProvider.instance.updateHeadWear(selectId)
             repo.observe(this) {
                 head_update_layout.visibility = View.GONE
                 head_update_confirm.visibility = View.VISIBLE
@@ -202,7 +202,7 @@ class ChooseHeadActivity : NetworkTempleteActivity() {
                                     addHeadSection(it.levelName, it.themeLabelImage, it.headPortraitRingBackgroundColor, it.headPortraitList)
                                 }
                                 if (index != levelList.size - 1) {
-                                    addSpacer(DensityUtils.dpToPx(15f))
+                                    addSpacer(DensityUtils.a(15f))
                                 }
                             }
                         }
@@ -210,7 +210,7 @@ class ChooseHeadActivity : NetworkTempleteActivity() {
                     }
                 }
                 // A single trailing spacer follows all categories.
-                addSpacer(DensityUtils.dpToPx(15f))
+                addSpacer(DensityUtils.a(15f))
             }
         }
     }

@@ -77,7 +77,7 @@ class CountryActivity : NetworkTempleteActivity() {
 
         // An empty or missing cached list leaves mData as the empty list, so the adapter and the
         // side bar both start empty.
-        val countryListString = NativePrefs.getString("sp_common_system","common_country_list","")
+        val countryListString = NativePrefs.a("sp_common_system","common_country_list","")
         if (!countryListString.isNullOrEmpty()){
             val token = CountryListTypeToken()
             // The cached JSON must be a list of CountryData objects; malformed JSON makes Gson
@@ -147,12 +147,12 @@ class CountryActivity : NetworkTempleteActivity() {
 
     fun getData(type: String): MemberCertifiableInfoModel? {
         return when(type){
-            TYPE_MEMBER_CERTIFIABLE -> CertifiableInfoCache.getCachedCertifiableInfo()
-            TYPE_VIP_INFO -> VipInfoCache.getCachedCityInfo()
+            TYPE_MEMBER_CERTIFIABLE -> CertifiableInfoCache.INSTANCE.getCachedCertifiableInfo()
+            TYPE_VIP_INFO -> VipInfoCache.INSTANCE.getCachedCityInfo()
             else -> {
                 // Any type other than the two listed, including TYPE_USER_SETTING, reads the VIP
                 // city cache.
-                VipInfoCache.getCachedCityInfo()
+                VipInfoCache.INSTANCE.getCachedCityInfo()
             }
         }
     }
@@ -161,8 +161,8 @@ class CountryActivity : NetworkTempleteActivity() {
         // TYPE_USER_SETTING is saved nowhere here; that path stores the server's reply in
         // submitSucess.
         when(type){
-            TYPE_MEMBER_CERTIFIABLE -> CertifiableInfoCache.saveCertifiableInfo(memberCertifiableInfoModel)
-            TYPE_VIP_INFO -> VipInfoCache.saveCityInfo(memberCertifiableInfoModel)
+            TYPE_MEMBER_CERTIFIABLE -> CertifiableInfoCache.INSTANCE.saveCertifiableInfo(memberCertifiableInfoModel)
+            TYPE_VIP_INFO -> VipInfoCache.INSTANCE.saveCityInfo(memberCertifiableInfoModel)
         }
     }
 
@@ -201,7 +201,7 @@ class CountryActivity : NetworkTempleteActivity() {
             return R.layout.item_setting_country_list
         }
 
-        override fun convert(
+        override fun onBindItem(
             holder: BaseViewHolder2?,
             data: CountryData?,
             position: Int,
@@ -236,7 +236,7 @@ class CountryActivity : NetworkTempleteActivity() {
             return R.layout.item_setting_country_list_item
         }
 
-        override fun convert(
+        override fun onBindItem(
             holder: BaseViewHolder2?,
             item: CountryItem?,
             position: Int,

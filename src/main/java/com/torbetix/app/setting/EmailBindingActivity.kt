@@ -33,9 +33,9 @@ import app.util.AppNative
 import app.alarm.ToastUtils
 import app.extensions.onClick2
 import app.login2.SecureStrings
-import app.login.auth.UserInfoChangedEvent
+import app.login.auth.SettingEvent
 import app.login2.LoginManager
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import org.greenrobot.eventbus.EventBus
 
@@ -101,7 +101,7 @@ class EmailBindingActivity : NetworkTempleteActivity() {
             // Repeated taps within the fast-click window are ignored, so only one dialog is opened
             // per burst.
             if (!NativeGuard.isFastClick()) {
-                NoCaptchaDialog.newInstance(LoginType.E_MAIL.value()).showSafelyNoTag(supportFragmentManager)
+                NoCaptchaDialog.companion.a(LoginType.E_MAIL.value()).showSafelyNoTag(supportFragmentManager)
             }
         }
 
@@ -190,11 +190,11 @@ class EmailBindingActivity : NetworkTempleteActivity() {
                 visibility = View.VISIBLE
             }
 
-            Analytics.logEvent( "click_user_setting_change_email_confirm")
+            AnalyticsTracker.trackEvent( "click_user_setting_change_email_confirm")
             // The update id comes from the last successful code request. If no code was requested
             // in this screen, it is the initial empty string.
             ApiClient.getApi()
-                .updateAccount(updateId, findViewById<EditText>(R.id.email_bind_captcha).text.toString(), "EMAIL", null, null)
+                .changePhoneEmail(updateId, findViewById<EditText>(R.id.email_bind_captcha).text.toString(), "EMAIL", null, null)
                 .observe(this@EmailBindingActivity, Observer {
                     findViewById<LottieAnimView>(R.id.email_bind_loading)?.apply {
                         cancelAnimation()
@@ -204,7 +204,7 @@ class EmailBindingActivity : NetworkTempleteActivity() {
                         is ApiSuccessResponse -> {
                             // The change event is posted before the stored email is updated.
                             // Subscribers that read the user during this post see the old email.
-                            EventBus.getDefault().post(UserInfoChangedEvent())
+                            EventBus.getDefault().post(SettingEvent())
                             // The stored email is set from the field as it reads when the response
                             // arrives. It is not the value captured before the request.
                             LoginManager.getInstance().user.email = findViewById<ClearEditText>(R.id.email_bind_number).text.toString()
@@ -258,7 +258,7 @@ class EmailBindingActivity : NetworkTempleteActivity() {
             visibility = View.VISIBLE
         }
         ApiClient.getApi()
-            .sendVerificationCode(null, findViewById<ClearEditText>(R.id.email_bind_number).text.toString(), "EMAIL", twoFactorId, null)
+            .sendPhoneEmailCode(null, findViewById<ClearEditText>(R.id.email_bind_number).text.toString(), "EMAIL", twoFactorId, null)
             .observe(this, Observer {
                 findViewById<LottieAnimView>(R.id.email_bind_loading)?.apply {
                     cancelAnimation()
@@ -299,12 +299,12 @@ class EmailBindingActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_user_setting_change_email")
+        AnalyticsTracker.onPageEnd(this, "arrive_user_setting_change_email")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_user_setting_change_email")
+        AnalyticsTracker.onPageStart(this, "arrive_user_setting_change_email")
     }
 
     override fun setupView(translationmode: Int, isChange: Boolean, response: BaseResponse) {

@@ -25,13 +25,13 @@ import com.torbetix.app.R
 import f.g.a.g.h.h.h_2
 import app.util.CodeUtil
 import app.util.ToastUtil
-import common.core.app.ext.clicks
-import common.core.app.setting.model.PasswordChangedEvent
-import common.core.app.setting.model.SettingType
-import common.core.app.account.AccountUtil
-import common.core.app.account.UserManager
+import app.extensions.onClick
+import app.login.auth.SettingChangePasswordEvent
+import app.login.auth.CaptchaType
+import app.login2.SecureStrings
+import app.login2.UserSession
 import app.network.ApiClient
-import common.core.app.stat.StatAgent
+import app.analytics.AnalyticsTracker
 
 import kotlinx.android.synthetic.main.activity_pass_word.*
 
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
  * Screen for setting or changing the account password; a successful save signs the user out and
  * leaves only MainActivity plus a fresh login screen.
  */
-class PassWordActivity : NetworkTempleteActivity<BaseResponse, BaseResponse>() {
+class PassWordActivity : NetworkTempleteActivity() {
     companion object {
         /**
          * A null context makes this a no-op. mType selects between set and change mode;
@@ -61,7 +61,7 @@ class PassWordActivity : NetworkTempleteActivity<BaseResponse, BaseResponse>() {
     /**
      * Falls back to set-password mode, matching the default used when reading the intent.
      */
-    private var mType = SettingType.SET_PASSWORD.type
+    private var mType = CaptchaType.SET_PASSWORD.code
 
     override fun reSubmitData() {
 
@@ -91,9 +91,9 @@ class PassWordActivity : NetworkTempleteActivity<BaseResponse, BaseResponse>() {
 
         }
         // Any mType other than set or change keeps the set-password title applied above.
-        if (mType == SettingType.SET_PASSWORD.type) {
+        if (mType == CaptchaType.SET_PASSWORD.code) {
             set_password_tb?.setCenterTxt(CodeUtil.getStringFromRes(R.string.setting_set_password))
-        } else if (mType == SettingType.CHANGE_PASSWORD.type) {
+        } else if (mType == CaptchaType.CHANGE_PASSWORD.code) {
             set_password_tb?.setCenterTxt(CodeUtil.getStringFromRes(R.string.setting_change_password))
         }
         set_password_ps?.transformationMethod = AsteriskPasswordTransformationMethod();
@@ -106,7 +106,7 @@ class PassWordActivity : NetworkTempleteActivity<BaseResponse, BaseResponse>() {
 
     override fun initListener() {
         set_password_tb.setBackClickListener {
-            StatAgent.onEvent("click_setting_password_return_button")
+            AnalyticsTracker.onEvent("click_setting_password_return_button")
             finish()
         }
         set_password_ps?.addTextChangedListener(object : TextWatcher {
@@ -136,7 +136,7 @@ class PassWordActivity : NetworkTempleteActivity<BaseResponse, BaseResponse>() {
             var isPasswordEmpty = false
             // Both fields must pass the validity check before equality is compared, so one hint
             // toast covers empty or malformed input in either field.
-            if (!AccountUtil.isPasswordValid(getPassword()) || !AccountUtil.isPasswordValid(getConfirmPassword())) {
+            if (!SecureStrings.isValidPassword(getPassword()) || !SecureStrings.isValidPassword(getConfirmPassword())) {
                 isPasswordEmpty = true
                 ToastUtil.show(getString(R.string.login_reset_password_hint))
             }
@@ -147,20 +147,20 @@ class PassWordActivity : NetworkTempleteActivity<BaseResponse, BaseResponse>() {
                     // Only submits while the save label is visible, which gates the request on the
                     // button's current state.
                     if (set_password.isShown) {
-                        StatAgent.onEvent("click_setting_password_save")
+                        AnalyticsTracker.onEvent("click_setting_password_save")
                         CodeUtil.hideSoftInput(this@PassWordActivity)
                         set_password_loading?.apply {
                             playAnimation()
                             visibility = View.VISIBLE
                         }
-                        if (mType == SettingType.SET_PASSWORD.type) {
-                            StatAgent.onEvent("click_user_setting_set_password_confirm")
-                        } else if (mType == SettingType.CHANGE_PASSWORD.type) {
-                            StatAgent.onEvent("click_user_setting_change_password_confirm")
+                        if (mType == CaptchaType.SET_PASSWORD.code) {
+                            AnalyticsTracker.onEvent("click_user_setting_set_password_confirm")
+                        } else if (mType == CaptchaType.CHANGE_PASSWORD.code) {
+                            AnalyticsTracker.onEvent("click_user_setting_change_password_confirm")
                         }
                         // The confirm field is sent; it equals the first field after trimming
                         // because of the check above.
-                        ApiClient.getService().setPassword(twoFactorId, set_password_confirm.text.toString().trim()).observe(
+                        ApiClient.getApi().changePassword(twoFactorId, set_password_confirm.text.toString().trim()).observe(
                             this@PassWordActivity,
                             {
                                 // Stopping the loading animation is posted to the main thread; it
@@ -176,8 +176,8 @@ class PassWordActivity : NetworkTempleteActivity<BaseResponse, BaseResponse>() {
                                     is ApiSuccessResponse -> {
                                         // The event is posted before logout so listeners still see
                                         // the current session state.
-                                        EventBus.getDefault().post(PasswordChangedEvent())
-                                        UserManager.getInstance().logout()
+                                        EventBus.getDefault().post(SettingChangePasswordEvent())
+                                        UserSession.getInstance().logout()
                                         // Closing other screens before starting login leaves
                                         // MainActivity underneath the login screen, so back does
                                         // not return to this form.
@@ -213,7 +213,7 @@ class PassWordActivity : NetworkTempleteActivity<BaseResponse, BaseResponse>() {
             set_password_ps?.setSelection(set_password_ps?.text?.length ?: 0);
         }
 
-        ps_is_visible_selected_confirm?.clicks {
+        ps_is_visible_selected_confirm?.onClick {
             ps_is_visible_selected_confirm.isSelected = !ps_is_visible_selected_confirm.isSelected
             set_password_confirm?.transformationMethod =
                 if (ps_is_visible_selected_confirm.isSelected) {
@@ -248,19 +248,19 @@ class PassWordActivity : NetworkTempleteActivity<BaseResponse, BaseResponse>() {
         super.onPause()
         // Page start and end use the same mode checks, so each start in onResume is paired with an
         // end in onPause for the same page name.
-        if (mType == SettingType.SET_PASSWORD.type) {
-            StatAgent.onPageEnd(this, "arrive_user_setting_set_password")
-        } else if (mType == SettingType.CHANGE_PASSWORD.type) {
-            StatAgent.onPageEnd(this, "arrive_user_setting_change_password")
+        if (mType == CaptchaType.SET_PASSWORD.code) {
+            AnalyticsTracker.onPageEnd(this, "arrive_user_setting_set_password")
+        } else if (mType == CaptchaType.CHANGE_PASSWORD.code) {
+            AnalyticsTracker.onPageEnd(this, "arrive_user_setting_change_password")
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (mType == SettingType.SET_PASSWORD.type) {
-            StatAgent.onPageStart(this, "arrive_user_setting_set_password")
-        } else if (mType == SettingType.CHANGE_PASSWORD.type) {
-            StatAgent.onPageStart(this, "arrive_user_setting_change_password")
+        if (mType == CaptchaType.SET_PASSWORD.code) {
+            AnalyticsTracker.onPageStart(this, "arrive_user_setting_set_password")
+        } else if (mType == CaptchaType.CHANGE_PASSWORD.code) {
+            AnalyticsTracker.onPageStart(this, "arrive_user_setting_change_password")
         }
     }
 
@@ -269,7 +269,7 @@ class PassWordActivity : NetworkTempleteActivity<BaseResponse, BaseResponse>() {
      */
     override fun retriveIntent() {
         twoFactorId = intent.getStringExtra("two_factor_id")
-        mType = intent.getIntExtra("setting_type", SettingType.SET_PASSWORD.type)
+        mType = intent.getIntExtra("setting_type", CaptchaType.SET_PASSWORD.code)
     }
 
     // Finishes every open activity except MainActivity

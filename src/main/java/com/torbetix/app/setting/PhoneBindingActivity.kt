@@ -28,7 +28,7 @@ import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
 import com.torbetix.app.base.NetworkTempleteActivity
 import app.login.auth.CaptchaType
-import com.torbetix.app.login.auth.PhoneBoundEvent
+import app.login.auth.SettingEvent
 import app.network.ApiClient
 import com.torbetix.app.network.model.CountryItem
 import com.torbetix.app.setting.model.PhoneEmailCodeResponse
@@ -38,7 +38,7 @@ import com.torbetix.app.widget.LottieAnimView
 import com.torbetix.app.widget.NoCaptchaDialog
 import com.torbetix.app.widget.TitleBar
 import app.alarm.ToastUtils
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.login2.SecureStrings
 import app.login2.LoginManager
 import app.util.AppNative
@@ -46,7 +46,7 @@ import app.util.DensityUtils
 import app.util.NativeGuard
 import org.greenrobot.eventbus.EventBus
 
-class PhoneBindingActivity : NetworkTempleteActivity<BaseResponse>() {
+class PhoneBindingActivity : NetworkTempleteActivity() {
 
     // Counts the resend button down once per second until it can be used again.
     private val uiHandler = Handler(Handler.Callback { msg: Message ->
@@ -153,7 +153,7 @@ class PhoneBindingActivity : NetworkTempleteActivity<BaseResponse>() {
         }
         (findViewById<ClearEditText>(R.id.phone_bind_number)?.layoutParams
                 as? ConstraintLayout.LayoutParams)?.setMargins(
-            DensityUtils.dp(25), DensityUtils.dp(41), 0, 0
+            DensityUtils.a(25), DensityUtils.a(41), 0, 0
         )
 
     }
@@ -161,11 +161,11 @@ class PhoneBindingActivity : NetworkTempleteActivity<BaseResponse>() {
     @SuppressLint("SetTextI18n")
     override fun initListener() {
         findViewById<TextView>(R.id.phone_bind_code)?.setOnClickListener {
-            CountryListDialog.show(
+            CountryListDialog.Companion().a(
                 this@PhoneBindingActivity,
                 object : CountryListDialog.OnCountrySelectedListener {
                     @SuppressLint("SetTextI18n")
-                    override fun onCountrySelected(item: CountryItem?) {
+                    override fun onSelected(item: CountryItem?) {
                         // A null selection falls back to "86", but the label below still shows the
                         // raw region_code, which would then read "+ null".
                         regionCode = item?.region_code ?: "86"
@@ -184,7 +184,7 @@ class PhoneBindingActivity : NetworkTempleteActivity<BaseResponse>() {
             // The no-captcha help dialog opens only when NativeGuard reports the app as not
             // blocked.
             if (!NativeGuard.isBlocked()) {
-                NoCaptchaDialog.create(CaptchaType.MOBILE.value()
+                NoCaptchaDialog.companion.a(CaptchaType.MOBILE.code
                 ).showSafelyNoTag(supportFragmentManager)
             }
         }
@@ -273,7 +273,7 @@ class PhoneBindingActivity : NetworkTempleteActivity<BaseResponse>() {
                 }
                 // The tracking event fires only after local validation passes, right before the
                 // request.
-                Analytics.track("click_user_setting_change_phone_confirm")
+                AnalyticsTracker.track("click_user_setting_change_phone_confirm")
                 ApiClient.getApi().changePhoneEmail(
                     updateId,
                     findViewById<EditText>(R.id.phone_bind_captcha).text.toString(),
@@ -290,7 +290,7 @@ class PhoneBindingActivity : NetworkTempleteActivity<BaseResponse>() {
                         // On success the stored user mobile is taken from the number field as it
                         // reads now, not the number the code was sent to.
                         if (response is ApiSuccessResponse) {
-                            EventBus.getDefault().post(PhoneBoundEvent())
+                            EventBus.getDefault().post(SettingEvent())
                             // The region code is not stored with the number; only the digits typed
                             // in the field are kept.
                             LoginManager.getInstance().user.mobile =
@@ -402,11 +402,11 @@ class PhoneBindingActivity : NetworkTempleteActivity<BaseResponse>() {
         super.onPause()
         // The page-leave and page-enter events pair with onResume, so each visible stretch of the
         // page is recorded once.
-        Analytics.pageLeave(this, "arrive_user_setting_change_phone")
+        AnalyticsTracker.onPageEnd(this, "arrive_user_setting_change_phone")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.pageEnter(this, "arrive_user_setting_change_phone")
+        AnalyticsTracker.onPageStart(this, "arrive_user_setting_change_phone")
     }
 }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.ActivityLauncher
 import app.extensions.isLoggedIn
 import app.extensions.onClick
@@ -107,7 +108,7 @@ class PushNotificationActivity : NetworkTempleteActivity() {
         // afterwards, which keeps ordinary resumes from reporting.
         if (isClickSetting) {
             val statusResult = if(initStatus)"开" else "关"
-            Analytics.onEvent("click_user_setting_general_push_push_switch", mapOf("switch_result" to statusResult))
+            Analytics.INSTANCE.onEvent("click_user_setting_general_push_push_switch", mapOf("switch_result" to statusResult))
         }
         isClickSetting = false
     }
@@ -152,14 +153,14 @@ class PushNotificationActivity : NetworkTempleteActivity() {
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this,"arrive_user_setting_general_push")
+        AnalyticsTracker.onPageEnd(this,"arrive_user_setting_general_push")
 
     }
 
     override fun onResume() {
         super.onResume()
         updatePushSwitch()
-        Analytics.onPageStart(this,"arrive_user_setting_general_push")
+        AnalyticsTracker.onPageStart(this,"arrive_user_setting_general_push")
 
     }
 
@@ -248,7 +249,7 @@ class PushNotificationActivity : NetworkTempleteActivity() {
                     setReceiveInformationSwitch(false)
                 }
                 var receiveStatus = if (it.is_accept_message == "1") "开" else "关"
-                Analytics.onEvent("click_user_setting_general_push_marketing_switch", mapOf("switch_result" to receiveStatus))
+                Analytics.INSTANCE.onEvent("click_user_setting_general_push_marketing_switch", mapOf("switch_result" to receiveStatus))
             }
         }
     }

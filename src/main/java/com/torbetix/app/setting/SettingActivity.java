@@ -132,10 +132,10 @@ public final class SettingActivity extends NetworkTempleteActivity {
         if (languageBtn != null) {
             // The 0L argument together with the trailing mask 1 means the default click interval
             // is used rather than zero.
-            ViewUtilsKt.onClick$default(languageBtn, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick(languageBtn, 1000L, new Function0<Unit>() {
 
                 public final void performAction() {
-                    Analytics.logEvent$default(Analytics.instance, "click_user_setting_language", null, 2, null);
+                    Analytics.a(Analytics.INSTANCE, "click_user_setting_language", null, 2, null);
                     LanguageSettingActivity.Companion.start(SettingActivity.this);
                 }
 
@@ -144,35 +144,35 @@ public final class SettingActivity extends NetworkTempleteActivity {
                     performAction();
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         TextView logoutView = (TextView) _$_findCachedViewById(R.id.setting_logout);
         if (logoutView != null) {
-            ViewUtilsKt.onClick$default(logoutView, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick(logoutView, 1000L, new Function0<Unit>() {
 
                 public final void performAction() {
                     LoginManager instance = LoginManager.getInstance();
                     // When no session exists the tap is ignored silently, even though the row is
                     // normally hidden in that state.
                     if (instance.isLoggedIn()) {
-                        CommonDialog.Builder builder = CommonDialog.builder;
+                        CommonDialog.Companion builder = CommonDialog.Companion;
                         String string = SettingActivity.this.getString(R.string.logout_content);
                         String string2 = SettingActivity.this.getString(R.string.logout_left_btn);
                         String string3 = SettingActivity.this.getString(R.string.list_confirm);
                         // Mask 8 leaves the last dialog option at its default; the false argument
                         // preceding it is passed explicitly.
-                        CommonDialog dialog = CommonDialog.Builder.create$default(builder, string, string2, string3, false, 8, null);
+                        CommonDialog dialog = CommonDialog.Companion.newInstance$default(builder, string, string2, string3, false, 8, null);
                         dialog.setCallback(new CommonDialog.Callback() {
 
                             @Override
-                            public void onConfirm() {
+                            public void onRight() {
                                 // Cancel does nothing, so logout only begins after explicit
                                 // confirmation.
                                 SettingActivity.this.logout();
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onLeft() {
                             }
                         });
                         FragmentManager supportFragmentManager = SettingActivity.this.getSupportFragmentManager();
@@ -185,14 +185,14 @@ public final class SettingActivity extends NetworkTempleteActivity {
                     performAction();
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         ConstraintLayout userInfoLayout = (ConstraintLayout) _$_findCachedViewById(R.id.setting_user_info);
         if (userInfoLayout != null) {
-            ViewUtilsKt.onClick$default(userInfoLayout, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick(userInfoLayout, 1000L, new Function0<Unit>() {
 
                 public final void performAction() {
-                    Analytics.logEvent$default(Analytics.instance, "click_user_setting_user_detail", null, 2, null);
+                    Analytics.a(Analytics.INSTANCE, "click_user_setting_user_detail", null, 2, null);
                     // The analytics event is logged before the login check, so it is recorded even
                     // when the user is sent to sign in instead.
                     LoginGuardKt.requireLogin(SettingActivity.this, new Function0<Unit>() {
@@ -216,19 +216,19 @@ public final class SettingActivity extends NetworkTempleteActivity {
                     performAction();
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         SettingItemBtn accountBindingBtn = (SettingItemBtn) _$_findCachedViewById(R.id.setting_account_binding_setting);
         if (accountBindingBtn != null) {
-            ViewUtilsKt.onClick$default(accountBindingBtn, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick(accountBindingBtn, 1000L, new Function0<Unit>() {
 
                 public final void performAction() {
-                    Analytics analytics = Analytics.instance;
+                    Analytics analytics = Analytics.INSTANCE;
                     LoginManager instance = LoginManager.getInstance();
                     User user = instance.getUser();
                     // The mobile number is sent as the "account" property and is null when no user
                     // is stored. This event is logged whether or not login succeeds.
-                    Analytics.logEvent$default(analytics, "click_user_setting_bind_set", "", MapsKt.mapOf(TuplesKt.to("account", user != null ? user.getMobile() : null)), false, false, 24, null);
+                    Analytics.a(analytics, "click_user_setting_bind_set", "", MapsKt.mapOf(TuplesKt.to("account", user != null ? user.getMobile() : null)), false, false, 24, null);
                     LoginGuardKt.requireLogin(SettingActivity.this, new Function0<Unit>() {
 
                         @Override
@@ -248,11 +248,11 @@ public final class SettingActivity extends NetworkTempleteActivity {
                     performAction();
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         SettingItemBtn themeModeBtn = (SettingItemBtn) _$_findCachedViewById(R.id.setting_them_mode);
         if (themeModeBtn != null) {
-            ViewUtilsKt.onClick$default(themeModeBtn, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick(themeModeBtn, 1000L, new Function0<Unit>() {
 
                 public final void performAction() {
                     ThemeModeActivity.Companion.start(SettingActivity.this);
@@ -263,14 +263,14 @@ public final class SettingActivity extends NetworkTempleteActivity {
                     performAction();
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         SettingItemBtn currencyBtn = (SettingItemBtn) _$_findCachedViewById(R.id.setting_currency);
         if (currencyBtn != null) {
-            ViewUtilsKt.onClick$default(currencyBtn, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick(currencyBtn, 1000L, new Function0<Unit>() {
 
                 public final void performAction() {
-                    Analytics.logEvent$default(Analytics.instance, "click_user_setting_general", null, 2, null);
+                    Analytics.a(Analytics.INSTANCE, "click_user_setting_general", null, 2, null);
                     CurrencyActivity.Companion.start(SettingActivity.this);
                 }
 
@@ -279,14 +279,14 @@ public final class SettingActivity extends NetworkTempleteActivity {
                     performAction();
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         SettingItemBtn aboutUsBtn = (SettingItemBtn) _$_findCachedViewById(R.id.setting_about_us);
         if (aboutUsBtn != null) {
-            ViewUtilsKt.onClick$default(aboutUsBtn, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick(aboutUsBtn, 1000L, new Function0<Unit>() {
 
                 public final void performAction() {
-                    Analytics.logEvent$default(Analytics.instance, "click_user_setting_about_us", null, 2, null);
+                    Analytics.a(Analytics.INSTANCE, "click_user_setting_about_us", null, 2, null);
                     AboutUsActivity.Companion.start(SettingActivity.this);
                 }
 
@@ -295,7 +295,7 @@ public final class SettingActivity extends NetworkTempleteActivity {
                     performAction();
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         // Passenger information is hidden in release builds
         Boolean versionEnvRelease = CodeUtil.getVersionEnvRelease();
@@ -309,7 +309,7 @@ public final class SettingActivity extends NetworkTempleteActivity {
         }
         SettingItemBtn passengerBtn = (SettingItemBtn) _$_findCachedViewById(R.id.setting_passenger_information);
         if (passengerBtn != null) {
-            ViewUtilsKt.onClick$default(passengerBtn, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick(passengerBtn, 1000L, new Function0<Unit>() {
 
                 public final void performAction() {
                     // Unlike the other rows, this one logs its event only after the login
@@ -323,7 +323,7 @@ public final class SettingActivity extends NetworkTempleteActivity {
                         }
 
                         public final void performAction() {
-                            Analytics.logEvent$default(Analytics.instance, "click_user_setting_tourist_list", null, 2, null);
+                            Analytics.a(Analytics.INSTANCE, "click_user_setting_tourist_list", null, 2, null);
                             GuestListActivity.Companion.start(SettingActivity.this);
                         }
                     });
@@ -334,15 +334,15 @@ public final class SettingActivity extends NetworkTempleteActivity {
                     performAction();
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         // No null check is done here, unlike the other rows, so the layout must contain this view.
         UserInfoItemBtn userInfoItemBtn = (UserInfoItemBtn) _$_findCachedViewById(R.id.user_agreement_layout);
         // The agreement is reachable without login.
-        ViewUtilsKt.onClick$default(userInfoItemBtn, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick(userInfoItemBtn, 1000L, new Function0<Unit>() {
 
             public final void performAction() {
-                Analytics.logEvent$default(Analytics.instance, "click_user_setting_about_us_agreement", null, 2, null);
+                Analytics.a(Analytics.INSTANCE, "click_user_setting_about_us_agreement", null, 2, null);
                 AgreementActivity.Companion.start(SettingActivity.this);
             }
 
@@ -351,7 +351,7 @@ public final class SettingActivity extends NetworkTempleteActivity {
                 performAction();
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 
     @Override
@@ -406,13 +406,13 @@ public final class SettingActivity extends NetworkTempleteActivity {
         setTransparentImmersionBar(null);
         // Page tracking uses the same event name on start and pause, so each visible period is
         // bracketed by the two calls.
-        Analytics.instance.trackPageStart(this, "arrive_user_setting");
+        Analytics.INSTANCE.a(this, "arrive_user_setting");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.instance.trackPageArrive(this, "arrive_user_setting");
+        Analytics.INSTANCE.b(this, "arrive_user_setting");
     }
 
     public final void logout() {
@@ -470,7 +470,7 @@ public final class SettingActivity extends NetworkTempleteActivity {
          */
         public final void start(Context context) {
             if (context != null) {
-                ActivityLauncher.launch$default(context, SettingActivity.class, new Pair[0], 0, 8, null);
+                ActivityLauncher.INSTANCE.launch(context, SettingActivity.class, new Pair[0], 0);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.torbetix.app.widget.CommonDialog
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.ActivityLauncher
 import app.extensions.onClick
 import app.login.auth.SpHelper
@@ -75,12 +75,12 @@ class SettingUserInfoActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         findViewById<ConstraintLayout>(R.id.head_layout)!!.onClick {
-            Analytics.trackEvent("click_user_setting_user_detail_avatar")
+            AnalyticsTracker.trackEvent("click_user_setting_user_detail_avatar")
             ChooseHeadActivity.start(this)
         }
 
         findViewById<UserInfoItemBtn>(R.id.setting_nickname)!!.onClick {
-            Analytics.trackEvent("click_user_setting_user_detail_username")
+            AnalyticsTracker.trackEvent("click_user_setting_user_detail_username")
             ChangeNicknameActivity.start(this, nickName)
         }
 
@@ -93,14 +93,14 @@ class SettingUserInfoActivity : NetworkTempleteActivity() {
                 showCancel = !isSetBirthday
             ) {
                 if (isSetBirthday) {
-                    BirthdayDialog.show(
+                    (BirthdayDialog.Companion).show(
                         this,
                         parseBirthday(birthdayStr)
                     ) { birthdayDate ->
                         val date = DateHelper.formatDate(DateHelper.parseDate(birthdayDate, "yyyy-MM-dd"), "yyyy-MM-dd")
                         // Submit ids: 0 is the detail fetch, 1 the birthday update, 2 the gender
                         // update; all successes rebind through submitSucess.
-                        submitData(1, ApiClient.getApi().updateUserInfo(null, null, date, null, null, null, null, null, null))
+                        submitData(1, ApiClient.getApi().updateUserSetting(null, null, date, null, null, null, null, null, null))
                     }
                 }
             }
@@ -108,7 +108,7 @@ class SettingUserInfoActivity : NetworkTempleteActivity() {
 
         findViewById<UserInfoItemBtn>(R.id.setting_sex)!!.onClick {
             SexDialog.show(this, genderValue) { gender ->
-                submitData(2, ApiClient.getApi().updateUserInfo(null, null, null, gender, null, null, null, null, null))
+                submitData(2, ApiClient.getApi().updateUserSetting(null, null, null, gender, null, null, null, null, null))
             }
         }
 

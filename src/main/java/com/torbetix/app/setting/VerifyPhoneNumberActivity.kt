@@ -14,9 +14,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.clickDelay
 import app.login.auth.CaptchaType
-import app.login.auth.UnsubscribeEvent
+import app.login.auth.SettingAccountEvent
 import app.login.auth.SpHelper
 import app.login2.UserSession
 import app.network.ApiClient
@@ -102,7 +103,7 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
 
         verify_no_captcha?.setOnClickListener {
             if(!NativeGuard.isFastClick()){
-                NoCaptchaDialog.instance(LoginType.PASSWORD.value()).showSafelyNoTag(supportFragmentManager)
+                NoCaptchaDialog.companion.a(LoginType.PASSWORD.value()).showSafelyNoTag(supportFragmentManager)
             }
         }
         bind_phone_next?.setOnClickListener {
@@ -126,10 +127,10 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
                     eventValue = "注销账号"
                 }
             }
-            Analytics.logEvent("click_user_setting_original_phone_next", "", mapOf("change_type" to eventValue))
+            AnalyticsTracker.trackEvent("click_user_setting_original_phone_next", "", mapOf("change_type" to eventValue))
             // The entered code is trimmed, so stray spaces do not count against it. The spinner
             // started above is hidden on both success and error.
-            ApiClient.api.verifyOperateCode(twoFactorId, bind_captcha.text.toString().trim()).observe(this){
+            ApiClient.getApi().verifyOperateCode(twoFactorId, bind_captcha.text.toString().trim()).observe(this){
                 verify_loading?.let{
                     it.cancelAnimation()
                     it.visibility = View.GONE
@@ -158,7 +159,7 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
                                     // the account may be closed, then a confirm dialog. setupView
                                     // decides between the dialog and a tip from the
                                     // CheckUnsubscribeResponse status.
-                                    fetchData(1, false, ApiClient.api.checkUnsubscribe())
+                                    fetchData(1, false, ApiClient.getApi().checkUnsubscribe())
                                 }
                                 CaptchaType.E_MAIL.code -> {
                                     EmailBindingActivity.start(this, it.two_factor_id)
@@ -191,7 +192,7 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
             bind_captcha.setText("")
         }
         bind_get_captcha?.clickDelay {
-            submitData(1, ApiClient.api.operateCode)
+            submitData(1, ApiClient.getApi().operateCode)
 
         }
         // The button starts disabled, because afterTextChanged has not run yet for the empty
@@ -289,7 +290,7 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
                     // The flag is set before finish. onBackPressed uses it to send the user to the
                     // main screen after the account is closed.
                     unsubscribed = true
-                    EventBus.getDefault().post(UnsubscribeEvent())
+                    EventBus.getDefault().post(SettingAccountEvent())
                     // An empty server message falls back to the local success text.
                     if(data.data.isNullOrEmpty()){
                         ToastUtils.showRes(R.string.setting_close_succeed)
@@ -337,13 +338,13 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.arrive(this, "arrive_user_setting_original_phone")
+        AnalyticsTracker.onEvent(this, "arrive_user_setting_original_phone")
 
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.leave(this, "arrive_user_setting_original_phone")
+        AnalyticsTracker.onPageEnd(this, "arrive_user_setting_original_phone")
 
     }
 
@@ -366,12 +367,12 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
         LogoutAccountDialog.instance(
             this,
             {
-                Analytics.logClick("click_user_setting_bind_set_set_logout_confirm")
+                AnalyticsTracker.trackEvent("click_user_setting_bind_set_set_logout_confirm")
                 // 执行 注销账号
-                fetchData(0, false, ApiClient.api.unsubscribe(twoFactorId))
+                fetchData(0, false, ApiClient.getApi().unsubscribe(twoFactorId))
             },
             {
-                Analytics.logClick("click_user_setting_bind_set_set_logout_cancel")
+                AnalyticsTracker.trackEvent("click_user_setting_bind_set_set_logout_cancel")
             }
         )
 

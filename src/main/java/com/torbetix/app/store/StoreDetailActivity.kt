@@ -17,6 +17,7 @@ import com.torbetix.app.widget.ShareDialog
 import app.alarm.cycle.OnCyclePageChangedListener
 import app.alarm.ToastUtils
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.extraOfDefault
 import app.extensions.requireLogin
 import app.media.storage.ScreenUtil
@@ -43,9 +44,9 @@ class StoreDetailActivity : NetworkTempleteActivity() {
         }
         store_detail_tb?.setShowShareClickListener {
             trackEvent("click_shop_detail_share")
-            ShareDialog.setShareData(mId, mData?.detail?.title ?: "")
-            ShareDialog.show(this) {
-                ShareDialog.recordShareType(mId, it)
+            ShareDialog.companion.onShareTitle(mId, mData?.detail?.title ?: "")
+            ShareDialog.companion.show(this) {
+                ShareDialog.companion.trackShareClick(mId, it)
                 mData?.detail?.run {
                     DineShopShareActivity.launch(
                         this@StoreDetailActivity,
@@ -75,7 +76,7 @@ class StoreDetailActivity : NetworkTempleteActivity() {
                 requireLogin(this@StoreDetailActivity) {
                     // The request asks for the opposite of the current state; the local flag and
                     // icon change only in submitSucess.
-                    submitData(0, ApiClient.getService().toggleFavourite(mId, !this@run))
+                    submitData(0, ApiClient.getApi().setFavorite("store", mId, !this@run))
                     trackEvent(if (!this@run) "click_shop_detail_collect" else "click_shop_detail_uncollect")
                 }
             }
@@ -91,7 +92,7 @@ class StoreDetailActivity : NetworkTempleteActivity() {
             detail_tb_bg?.alpha = scrollY / 280f
         }
         store_detail_banner_viewpager?.setOnClickListener {
-            Analytics.onEvent(
+            AnalyticsTracker.onEvent(
                 "click_shop_detail_banner", mapOf(
                     Pair("material_id", mId),
                     Pair("title", mData?.detail?.title ?: ""),
@@ -107,7 +108,7 @@ class StoreDetailActivity : NetworkTempleteActivity() {
                     // argument as in bindData.
                     it.loadUrl(mData?.detail?.cover_slides?.get(position)?.image_url, 25)
                 }
-                Analytics.onEvent(
+                AnalyticsTracker.onEvent(
                     "show_banner_detail_shop", mapOf(
                         Pair("material_id", mId),
                         Pair("title", mData?.detail?.title ?: ""),
@@ -140,11 +141,11 @@ class StoreDetailActivity : NetworkTempleteActivity() {
     override fun requestData(isForceRefresh: Boolean) {
         // The detail request is sent only from the location callback, so no data loads until that
         // callback runs.
-        LocationUtils(this).requestLocation {
+        LocationUtils(this).requestLocation(true) {
             fetchData(
                 0,
                 true,
-                ApiClient.getService().getStoreDetail(mId)
+                ApiClient.getApi().getStoreDetail(mId)
             )
         }
     }
@@ -155,8 +156,8 @@ class StoreDetailActivity : NetworkTempleteActivity() {
             val entity = BrowsingHistoryEntity()
             entity.detail_id = mId
             entity.title = it.title
-            entity.date = DateHelper.date()
-            entity.month = DateHelper.month()
+            entity.date = DateHelper.instance.b("yyyy-MM-dd")
+            entity.month = DateHelper.instance.b("yyyy-MM")
             // The history image prefers the map image and falls back to the first cover slide.
             entity.image = it.map_image ?: it.cover_slides?.firstOrNull()?.image_url
             entity.typeName = BrowsingHistpryType.getName("商店")
@@ -188,7 +189,7 @@ class StoreDetailActivity : NetworkTempleteActivity() {
         }
 
         // A null favourited shows the not-liked icon.
-        mData?.extra?.also { store_detail_tb?.setLikeIcon(it.favourited ?: false) }
+        mData?.extra?.also { store_detail_tb?.setLikeIcon(it.favourited ?: false, false) }
     }
 
     override fun onPause() {
@@ -196,7 +197,7 @@ class StoreDetailActivity : NetworkTempleteActivity() {
         // hidden.
         store_detail_banner_viewpager?.release()
         super.onPause()
-        Analytics.trackPageEnd(this, "arrive_shop_detail")
+        AnalyticsTracker.onPageEnd(this, "arrive_shop_detail")
     }
 
     override fun onStop() {
@@ -208,7 +209,7 @@ class StoreDetailActivity : NetworkTempleteActivity() {
         // Auto-play restarts on every resume, even when the page is scrolled away from the top.
         store_detail_banner_viewpager?.resumeAutoPlay()
         super.onResume()
-        Analytics.trackPageStart(this, "arrive_shop_detail")
+        AnalyticsTracker.onPageStart(this, "arrive_shop_detail")
     }
 
     override fun setupView(submitCode: Int, notCache: Boolean, response: BaseResponse) {
@@ -221,7 +222,7 @@ class StoreDetailActivity : NetworkTempleteActivity() {
         mData?.extra?.run {
             favourited?.run {
                 ToastUtils.show(if (this) R.string.favorite_cancel_success else R.string.favorite_success)
-                store_detail_tb?.setLikeIcon(!this)
+                store_detail_tb?.setLikeIcon(!this, false)
                 // The flag is inverted in place so a later like tap sends the opposite toggle;
                 // submitSucess does not check submtCode, so any successful submit flips it.
                 mData?.extra?.favourited = !this

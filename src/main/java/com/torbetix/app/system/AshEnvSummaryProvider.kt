@@ -16,6 +16,6 @@ class AshEnvSummaryProvider<T : Preference?> : Preference.SummaryProvider<ListPr
 
     // 定义自己的SummaryProvider
     override fun provideSummary(preference: ListPreference): CharSequence? {
-        return preference.R()
+        return preference.entry
     }
 }

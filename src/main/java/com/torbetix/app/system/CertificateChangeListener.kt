@@ -16,11 +16,11 @@ class CertificateChangeListener : Preference.OnPreferenceChangeListener {
         fun getInstance() = instance
     }
 
-    override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Side effects run before the change is accepted or rejected, so the certificate setting
         // and cache are reset even when the same entry is chosen again.
         ApiClient.setCertOpen(newValue == "打开证书")
         ApiClient.clearCache()
-        return newValue != (preference as ListPreference).T()
+        return newValue != (preference as ListPreference).value
     }
 }

@@ -17,6 +17,6 @@ class CertificateSummaryProvider<T : Preference?> : Preference.SummaryProvider<L
 
     // 定义自己的SummaryProvider
     override fun provideSummary(preference: ListPreference): String? {
-        return preference.T()
+        return preference.value
     }
 }

@@ -14,14 +14,14 @@ import com.tencent.wltsdk.base.system.BaseApplication
  * time, not at creation.
  */
 class ClipboardCopyListener(private val tokenPreference: Preference) : Preference.OnPreferenceClickListener {
-    override fun onPreferenceClick(preference: Preference?): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         // The application context is used, so the copy also works after the fragment has lost its
         // own context.
         val clipboard =
-            BaseApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val clip = ClipData.newPlainText("信鸽Token", tokenPreference.p())
+            BaseApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = ClipData.newPlainText("信鸽Token", tokenPreference.summary)
         clipboard.setPrimaryClip(clip)
-        Toast.makeText(BaseApplication.getInstance(), "信鸽Token复制到粘贴板", Toast.LENGTH_SHORT).show()
+        Toast.makeText(BaseApplication.instance, "信鸽Token复制到粘贴板", Toast.LENGTH_SHORT).show()
         return true
     }
 }

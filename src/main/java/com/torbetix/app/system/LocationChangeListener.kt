@@ -14,9 +14,9 @@ class LocationChangeListener : Preference.OnPreferenceChangeListener {
         fun getInstance() = instance
     }
 
-    override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // False rejects the change and nothing is stored, so choosing the current entry again
         // writes nothing.
-        return newValue != (preference as ListPreference).T()
+        return newValue != (preference as ListPreference).value
     }
 }

@@ -16,6 +16,6 @@ class LocationSummaryProvider<T : Preference?> : Preference.SummaryProvider<List
 
     // 定义自己的SummaryProvider
     override fun provideSummary(preference: ListPreference): CharSequence? {
-        return preference.R()
+        return preference.entry
     }
 }

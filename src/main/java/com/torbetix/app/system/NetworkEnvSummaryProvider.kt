@@ -17,6 +17,6 @@ class NetworkEnvSummaryProvider<T : Preference?> : Preference.SummaryProvider<Li
 
     // 定义自己的SummaryProvider
     override fun provideSummary(preference: ListPreference): CharSequence? {
-        return preference.R()
+        return preference.entry
     }
 }

@@ -44,7 +44,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             /*
              * 初始化值获取
              */
-            it.f(debugSharedPreferences.getString("network_env", "debug"))
+            it.value = (debugSharedPreferences.getString("network_env", "debug"))
             /*
              * 步骤一：将SummaryProvider设置为我们的NetworkEnvSummaryProvider
              */
@@ -53,10 +53,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
              * 步骤二：添加变化监听
              */
             it.setOnPreferenceChangeListener(object : Preference.OnPreferenceChangeListener {
-                override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+                override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
                     // Returning false rejects the change and nothing is persisted, so choosing the
                     // current entry again does not clear the session.
-                    val isChanged = newValue != (preference as ListPreference).T()
+                    val isChanged = newValue != (preference as ListPreference).value
                     if (isChanged) {
                         // The session is cleared before the new value is stored, so a stale login
                         // never carries over into another network environment.
@@ -80,7 +80,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             } catch (ignore: Exception) {
                 ""
             }
-            it.a(networkTypeSummary)
+            it.summary = (networkTypeSummary)
         }
 
         /*
@@ -91,7 +91,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             /*
              * 初始化值获取
              */
-            it.f(debugSharedPreferences.getString("certificate_env", "打开证书"))
+            it.value = (debugSharedPreferences.getString("certificate_env", "打开证书"))
             /*
              * 步骤一：将SummaryProvider设置为我们的CertificateSummaryProvider
              */
@@ -107,14 +107,14 @@ class SettingsFragment : PreferenceFragmentCompat() {
          */
         val versionListPreference = findPreference<ListPreference>("version_env")
         versionListPreference?.let {
-            it.f(debugSharedPreferences.getString("version_env", "R1上线版本"))
+            it.value = (debugSharedPreferences.getString("version_env", "R1上线版本"))
             it.setSummaryProvider(VersionSummaryProvider.getInstance())
             it.setOnPreferenceChangeListener(object : Preference.OnPreferenceChangeListener {
-                override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+                override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
                     Toast.makeText(context, "重启app进程后生效", Toast.LENGTH_SHORT).show()
                     // The toast is shown even when the same entry is chosen again and the change
                     // is rejected.
-                    return newValue != (preference as ListPreference).T()
+                    return newValue != (preference as ListPreference).value
                 }
             })
         }
@@ -127,7 +127,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             /*
              * 初始化值获取
              */
-            it.f(debugSharedPreferences.getString("ash_env", "上线版本"))
+            it.value = (debugSharedPreferences.getString("ash_env", "上线版本"))
             /*
              * 步骤一：将SummaryProvider设置为我们的AshEnvSummaryProvider
              */
@@ -136,11 +136,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
              * 步骤二：添加变化监听
              */
             it.setOnPreferenceChangeListener(object : Preference.OnPreferenceChangeListener {
-                override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+                override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
                     Toast.makeText(context, "重启app进程后生效", Toast.LENGTH_SHORT).show()
                     // As with the version entry, the toast appears whether or not the value
                     // actually changes.
-                    return newValue != (preference as ListPreference).T()
+                    return newValue != (preference as ListPreference).value
                 }
             })
         }
@@ -153,7 +153,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             /*
              * 初始化值获取
              */
-            it.f(debugSharedPreferences.getString("location_env", "实际位置"))
+            it.value = (debugSharedPreferences.getString("location_env", "实际位置"))
             /*
              * 步骤一：将SummaryProvider设置为我们的LocationSummaryProvider
              */
@@ -170,7 +170,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val h5Test = findPreference<Preference>("h5_test")
         h5Test?.let {
             it.setOnPreferenceClickListener(object : Preference.OnPreferenceClickListener {
-                override fun onPreferenceClick(preference: Preference?): Boolean {
+                override fun onPreferenceClick(preference: Preference): Boolean {
                     ThirdPartyAccessActivity.start(context)
                     return true
                 }
@@ -180,7 +180,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val playTest = findPreference<Preference>("play_test")
         playTest?.let {
             it.setOnPreferenceClickListener(object : Preference.OnPreferenceClickListener {
-                override fun onPreferenceClick(preference: Preference?): Boolean {
+                override fun onPreferenceClick(preference: Preference): Boolean {
                     // A click that arrives after detach finds no context, so nothing is launched.
                     context?.let { it1 ->
                         MemberCenterActivity.launch(it1)
@@ -193,7 +193,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val couponTest = findPreference<Preference>("other_page_test")
         couponTest?.let {
             it.setOnPreferenceClickListener(object : Preference.OnPreferenceClickListener {
-                override fun onPreferenceClick(preference: Preference?): Boolean {
+                override fun onPreferenceClick(preference: Preference): Boolean {
                     // The two string arguments are fixed, so this entry always opens the same page
                     // with the same input.
                     CouponChooseProductActivity.start(context, "Q00000013YI5", "reason_str")
@@ -211,13 +211,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
         wm.defaultDisplay.getMetrics(dm)
         val phoneInfo = findPreference<Preference>("phone_info")
         phoneInfo?.let {
-            it.a(
+            it.summary = (
                 Build.MODEL + "_" + dm.widthPixels + "x" + dm.heightPixels + "_OS:" + Build.VERSION.SDK_INT
             )
         }
 
         val dpiType = findPreference<Preference>("dpi_type")
-        dpiType?.let { it.a(DeviceInfoHelper.dpiType(dm.densityDpi)) }
+        dpiType?.let { it.summary = (DeviceInfoHelper.dpiType(dm.densityDpi)) }
 
 
         /*
@@ -225,17 +225,17 @@ class SettingsFragment : PreferenceFragmentCompat() {
          */
         val apkBuildTime = findPreference<Preference>("apk_build_time")
         // This summary is a fixed string and does not change when the APK is rebuilt.
-        apkBuildTime?.let { it.a("2024-05-07 21:19:04") }
+        apkBuildTime?.let { it.summary = ("2024-05-07 21:19:04") }
 
         /*
          * APK安装时间
          */
         val apkInstallTime = findPreference<Preference>("apk_install_time")
-        apkInstallTime?.let { it.a(DeviceInfoHelper.installTime(requireContext())) }
+        apkInstallTime?.let { it.summary = (DeviceInfoHelper.installTime(requireContext())) }
 
         val guid = findPreference<Preference>("guid")
         guid?.let {
-            it.a("")
+            it.summary = ("")
         }
 
         /*
@@ -250,7 +250,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 val method: Method = Class.forName("com.tencent.android.tpush.XGPushConfig")
                     .getMethod("getToken", Context::class.java)
                 // The click listener is attached only after the token was read without error.
-                it.a(method.invoke(null, context) as CharSequence)
+                it.summary = (method.invoke(null, context) as CharSequence)
                 it.setOnPreferenceClickListener(ClipboardCopyListener(it))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -265,10 +265,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // An empty name disables the entry; otherwise the entry is enabled and the name is
             // passed on.
             if (appFragmentQualityName.isEmpty()) {
-                it.d(false)
+                it.isEnabled = false
             } else {
-                it.d(true)
-                it.d(appFragmentQualityName)
+                it.isEnabled = true
+                it.fragment = appFragmentQualityName
             }
         }
     }

@@ -17,6 +17,6 @@ class VersionSummaryProvider<T : Preference?> : Preference.SummaryProvider<ListP
 
     // 定义自己的SummaryProvider
     override fun provideSummary(preference: ListPreference): String? {
-        return preference.T()
+        return preference.value
     }
 }

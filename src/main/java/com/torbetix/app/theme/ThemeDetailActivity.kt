@@ -215,7 +215,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getThemeDetail(mId), true)
     }
 
-    override fun setupView(code: Int, refresh: Boolean, response: BaseResponse?) {
+    override fun setupView(code: Int, refresh: Boolean, response: BaseResponse) {
         // A response of another type, or one without data, leaves mData null. Then no history
         // entry is written and nothing is bound.
         mData = (response as? ThemeDetailResponse)?.data
@@ -354,7 +354,7 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
         }
     }
 
-    override fun submitSucess(code: Int, response: BaseResponse?) {
+    override fun submitSucess(code: Int, response: BaseResponse) {
         mData?.extra?.run {
             favourited?.let {
                 // The flag still holds the state from before the toggle, so true means the theme

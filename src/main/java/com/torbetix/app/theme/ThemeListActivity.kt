@@ -86,7 +86,7 @@ class ThemeListActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getThemeList())
     }
 
-    override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse?) {
+    override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse) {
         // Each response replaces the whole list. A null or wrong-typed response leaves it empty
         // instead of keeping stale items.
         themeList.clear()

@@ -137,7 +137,7 @@ class ThemeRecommendNearbyListActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getNearbyThemeRecommend(mId, currentPage))
     }
 
-    override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse?) {
+    override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse) {
         themeData = (response as? ThemeRecommendResponse)?.data
         adapter?.run {
             // showLoading picks between replacing the adapter list and appending the next page to

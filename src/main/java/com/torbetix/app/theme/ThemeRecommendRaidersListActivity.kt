@@ -108,7 +108,7 @@ class ThemeRecommendRaidersListActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getStrategyRecommend(themeId ?: ""))
     }
 
-    override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse?) {
+    override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse) {
         themeData = (response as? ThemeRecommendResponse)?.data
         adapter?.run {
             // Every item is stamped with the title passed to start before it is shown, so it can

@@ -142,7 +142,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
         recyclerView.layoutManager = StickyHeadersLinearLayoutManager<RoomOrderAdapter>(this)
         view()
 
-        findViewById<TicketBottomTotalView>(R.id.total_view).setRemindStatus()
+        findViewById<TicketBottomTotalView>(R.id.total_view).updateRemindButton()
 
         //设置结算按钮的状态
         findViewById<TicketBottomTotalView>(R.id.total_view).setSureEnable(true);//是否允许结账
@@ -197,10 +197,10 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
      */
     fun showDialog(gotoOrderEdit: () -> Unit) {
         if (ticketDetail != null) {
-            if (ticketDetail!!.isRulePopup) {
+            if (ticketDetail!!.isRulePopup()) {
                 OrderNoticeMenuDialog.showNoticeDialog(
-                    this, null, ticketDetail?.rule_description, AppNative.getString(
-                        R.string.ticket_limit_rule)
+                    this, null, AppNative.getString(
+                        R.string.ticket_limit_rule), false, ticketDetail?.rule_description
                 )
             } else {
                 gotoOrderEdit.invoke()
@@ -212,28 +212,28 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
      * A fresh detail replaces the item list. The old calculation is cleared, and radioThresholds
      * is rebuilt from the new section positions.
      */
-    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse) {
         if (response is TicketDetailResponse) {
             response.data?.let { detailData ->
-                HistoryRecorder.saveTicket(this, detailData)
+                HistoryRecorder.INSTANCE.saveTicket(this, detailData)
                 this.ticketDetail = detailData
                 // Only the first multiple park type is kept. It feeds the STATIC_MULTIPLE tracking
                 // fields.
                 this.limitTypeInfo = detailData.multiple_park_types?.firstOrNull()
                 headerView.bindData(detailData, isRefresh)
                 adapter.replaceItems(createDetailItems(detailData))
-                radioThresholds = adapter.sectionPositions
+                radioThresholds = adapter.getSectionPositions()
                 val totalView = findViewById<TicketBottomTotalView>(R.id.total_view)
                 totalView?.showRemind(this, this, "Park", detailData.ticket_id ?: "", detailData.pre_sale_description, detailData.presale_tips, detailData.is_subscribe, detailData.ticket_name, null, detailData.is_pre_sale)
             }
-            findViewById<TicketBottomTotalView>(R.id.total_view).setRemindStatus()
+            findViewById<TicketBottomTotalView>(R.id.total_view).updateRemindButton()
             // This runs even when data is null, so a response without data still clears the old
             // calculation.
             calculationData = null
         }
     }
 
-    override fun submitSucess(requestCode: Int, response: BaseResponse?) {
+    override fun submitSucess(requestCode: Int, response: BaseResponse) {
         super.submitSucess(requestCode, response)
         if (requestCode == REQUEST_CODE_TICKET_QTY_CHANGED) {
             // This cast assumes every response for this request code is a CartCalculationResponse.
@@ -255,7 +255,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
     override fun initListener() {
         findViewById<TitleBar>(R.id.title_bar).setShowShareClickListener {
             if (ticketDetail != null) {
-                ShareHelper.shareTicket(this, ticketDetail!!)
+                ShareHelper.INSTANCE.a(this, ticketDetail!!)
             }
         }
 
@@ -339,7 +339,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
         when (ticketDetail?.ticket_type ?: "") {
 
             "STATIC_MULTIPLE" -> {
-                m["ticket_group_type_id"] = this.limitTypeInfo?.ticketId
+                m["ticket_group_type_id"] = this.limitTypeInfo?.id
                 limitTypeInfo?.period_of_validity
                         ?.forEachIndexed { index, it ->
                             val i = index + 1

@@ -63,13 +63,12 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
         LimitTicketHeaderView(this)
     }
 
-    override fun getHeaderView(): BaseTicketHeaderView {
-        return ticketHeader
-    }
+    override val headerView: BaseTicketHeaderView
+        get() = ticketHeader
 
     override fun gotoOrderEdit() {
-        val validityDate = limitTypeInfo?.validityDate
-        val calculation = adapter.calculation
+        val validityDate = limitTypeInfo?.validity_date
+        val calculation = adapter.buildCalculation()
         // Every ticket in the calculation is stamped with the selected type's validity date before
         // the order page receives the list.
         calculation?.ticket?.forEach {
@@ -79,18 +78,18 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
         OrderEditActivity.Companion.startOrderEdit(
             this, Date(), validityDate,
             ticketDetail?.ticket_name, "STATIC_MULTIPLE",
-            getCalculationData(),
+            calculationData,
             calculation?.ticket as ArrayList<Ticket>,
-            ticketId3,
-            null, isFromSearch(),
+            ticketId,
+            null, isFromSearch,
             ticketDetail?.multiple_park_types?.first(),
             null, null,
             ticketDetail?.multiple_validity_date,
             ticketDetail?.rule_description,
             null, null,
-            getTicketCode(),
-            getLevelId(),
-            getLevelType()
+            ticketCode,
+            levelId,
+            levelType
         )
     }
 
@@ -99,7 +98,7 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
         Analytics.INSTANCE.onEvent(
             "click_multiple_ticket_firstdate_confirm",
             mapOf(
-                "ID" to ticketId3,
+                "ID" to ticketId,
                 "title" to detail?.ticket_name,
                 "play_date" to detail?.multiple_check_in_date?.first_check_in_date_cdp,
                 "validity_date" to detail?.multiple_check_in_date?.other_check_in_date_cdp,
@@ -115,7 +114,7 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
             ToastUtils.show(R.string.choose_ticket_num)
             return
         }
-        if (getCalculationData() == null) {
+        if (calculationData == null) {
             ToastUtils.show(R.string.error_price_tips)
             return
         }
@@ -135,31 +134,31 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
             0,
             isRefresh,
             api().getTicketDetailWithMultiple(
-                ticketId3,
+                ticketId,
                 limitTypeInfo?.id ?: "",
                 null,
                 1,
-                getLevelType(),
-                getLevelId(),
-                getTicketCode(),
+                levelType,
+                levelId,
+                ticketCode,
                 "APP"
             )
         )
     }
 
-    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse) {
         if (response is TicketDetailResponse) {
             val isPreSale = response.data?.is_pre_sale == 1
             // 预售票默认不选中日期
             if (isPreSale) {
                 response.data?.types_info?.forEach {
-                    it.dateSelected = !isPreSale
+                    it.setDateSelected(!isPreSale)
                 }
             }
             // firstData is cleared on every types_info entry of every detail response, pre-sale or
             // not.
             response.data?.types_info?.forEach {
-                it.firstData = false
+                it.setFirstData(false)
             }
         }
         // The base class runs only after the flags above are rewritten, so it renders the adjusted
@@ -176,20 +175,13 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
                 // range runs from the first to the last date in the response, so that list is
                 // expected to be in date order. A missing date is passed as an empty string to
                 // parseToMillis.
-                MemberCalendarDialog.FACTORY.showSchemeCalendar(
+                MemberCalendarDialog.FACTORY.a(
                     supportFragmentManager,
                     list,
                     "MultiplePark",
-                    minDate = DateHelper
-                        .parseToMillis(
-                            response.data?.first()?.date ?: "",
-                            "yyyy-MM-dd"
-                        ),
-                    maxDate = DateHelper
-                        .parseToMillis(
-                            response.data?.last()?.date ?: "",
-                            "yyyy-MM-dd"
-                        )
+                    DateHelper.instance.b(response.data?.first()?.date ?: "", "yyyy-MM-dd")?.time ?: 0L,
+                    DateHelper.instance.b(response.data?.last()?.date ?: "", "yyyy-MM-dd")?.time ?: 0L,
+                    "", "", ""
                 )
             }
         }
@@ -212,7 +204,7 @@ class FixedLimitTicketDetailActivity : BaseLimitTicketActivity(),
                 submitData(
                     17, api().getTicketUseableCalendar(
                         ticketDetail?.ticket_id ?: "", it.id ?: "", "1", "3"
-                    ), obj = it
+                    ), tag = it
                 )
             }
         }

@@ -111,7 +111,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
                     "single_express_type" to ProjectTypeNames.translateProjectType(mData?.ticket_type)
                 )
             )
-            ShareHelper.shareTicketWithTitle(this, mId, mData)
+            ShareHelper.INSTANCE.d(this, mId, mData)
         }
     }
 
@@ -134,16 +134,16 @@ class QuickTicketActivity : NetworkTempleteActivity() {
         // set to 0.
         calculationData?.let { data ->
             findViewById<TicketBottomTotalView>(R.id.totalView).totalPrice = data.total_price ?: "0.00"
-            mAdapter.getItems().forEach {
+            mAdapter.getItems().filterIsInstance<TicketDetailItem>().forEach {
                 var flag = false
                 data.detail?.forEach { detail ->
-                    if (it.ticketTitle == detail.name) {
-                        it.purchaseQuantity = detail.quantity?.toIntOrNull() ?: 0
+                    if (it.getTicketTitle() == detail.name) {
+                        it.setPurchaseQuantity(detail.quantity?.toIntOrNull() ?: 0)
                         flag = true
                     }
                 }
                 if (!flag) {
-                    it.purchaseQuantity = 0
+                    it.setPurchaseQuantity(0)
                 }
             }
         } ?: run {
@@ -269,7 +269,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
                 // A large view cache keeps rows bound while scrolling. Section headers and their
                 // offsets are then looked up from attached children without the rows being
                 // rebound.
-                recyclerView.itemViewCacheSize = 200
+                recyclerView.setItemViewCacheSize(200)
             }
         }
     }
@@ -283,7 +283,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
             // The stored value is a JSON list of per-ticket captcha flags. If the value is empty
             // or unreadable, the exception is swallowed and the list read earlier is kept.
             val json = gson.fromJson<MutableList<SpeedPassResponse>>(
-                NativePrefs.get("sp_common_speed_pass", "key_is_get_sms_data", ""),
+                NativePrefs.a("sp_common_speed_pass", "key_is_get_sms_data", ""),
                 object : TypeToken<List<SpeedPassResponse>>() {}.type
             )
             speedPassList = json
@@ -323,7 +323,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
         )
     }
 
-    override fun setupView(type: Int, isFirst: Boolean, response: BaseResponse?) {
+    override fun setupView(type: Int, isFirst: Boolean, response: BaseResponse) {
         when (type) {
             0 -> {
                 (response as TicketDetailResponse).data?.let { data ->
@@ -332,10 +332,9 @@ class QuickTicketActivity : NetworkTempleteActivity() {
                     // is loaded last, once the ticket_id is known.
                     mData?.let {
                         bindTicketDetail(it)
-                        HistoryRecorder.saveTicket(this, it)
+                        HistoryRecorder.INSTANCE.saveTicket(this, it)
 
                         mData?.run {
-                            NativeOrderBridge.saveDetail(this)
                             loadSpeedPassList()
                         }
                     }
@@ -377,7 +376,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
         }
     }
 
-    override fun submitSucess(type: Int, response: BaseResponse?) {
+    override fun submitSucess(type: Int, response: BaseResponse) {
         super.submitSucess(type, response)
         when (type) {
             1 -> {
@@ -386,7 +385,7 @@ class QuickTicketActivity : NetworkTempleteActivity() {
             }
             18 -> {
                 var flag = false
-                val open = (response as? BaseResponse2)?.data as OpenCaptcha
+                val open = (response as? BaseResponse2<*>)?.data as OpenCaptcha
                 // The server flag counts as open only when it equals 1.
                 isOpen = open.data == 1
 
@@ -407,13 +406,13 @@ class QuickTicketActivity : NetworkTempleteActivity() {
                         speedPassList.add(SpeedPassResponse(mData?.ticket_id, isOpen))
                     }
                 }
-                NativePrefs.put(
+                NativePrefs.b(
                     "sp_common_speed_pass", "key_is_get_sms_data",
                     getGson().toJson(speedPassList)
                 )
             }
             19 -> {
-                val captcha = (response as? BaseResponse2)?.data as OpenCaptcha
+                val captcha = (response as? BaseResponse2<*>)?.data as OpenCaptcha
                 // Order editing opens only when both captcha values are present. The
                 // cleared-credential path ends here silently.
                 if (captchaTicket.isNullOrEmpty() || captchaRandStr.isNullOrEmpty()) {

@@ -41,7 +41,7 @@ class ScrollLimitTicketDetailActivity : BaseLimitTicketActivity(), CalendarSelec
         }
     }
 
-    override fun getHeaderView(): BaseTicketHeaderView = scrollHeaderView
+    override val headerView: BaseTicketHeaderView get() = scrollHeaderView
 
     override fun view() {
 
@@ -126,7 +126,7 @@ class ScrollLimitTicketDetailActivity : BaseLimitTicketActivity(), CalendarSelec
         }
     }
 
-    override fun setupView(loadType: Int, showLoading: Boolean, response: BaseResponse?) {
+    override fun setupView(loadType: Int, showLoading: Boolean, response: BaseResponse) {
         if (response is TicketAmountResponse) {
             //设置日历
             response.data?.let { scrollHeaderView.updateCalendarData(selectedCalendar, it) }
@@ -139,8 +139,8 @@ class ScrollLimitTicketDetailActivity : BaseLimitTicketActivity(), CalendarSelec
             val isPreSale = response.data?.is_pre_sale == 1
             response.data?.types_info?.let {
                 it.forEach { t ->
-                    t.firstData = selectedCalendar == null
-                    t.dateSelected = !isPreSale
+                    t.setFirstData(selectedCalendar == null)
+                    t.setDateSelected(!isPreSale)
                 }
             }
 
@@ -169,11 +169,11 @@ class ScrollLimitTicketDetailActivity : BaseLimitTicketActivity(), CalendarSelec
         // date it uses load type 1 quietly, matching the amount request.
         if (selectedCalendar == null) {
             //未选择日期时不按日期查询
-            val call = ApiClient.getApi().getTicketDetailWithMultiple(ticketId, null, null, 1, levelType, levelId, ticketCode)
+            val call = ApiClient.getApi().getTicketDetailWithMultiple(ticketId, null, null, 1, levelType, levelId, ticketCode, "APP")
             fetchData(0, true, call)
 
         } else {
-            val call = ApiClient.getApi().getTicketDetailWithMultiple(ticketId, null, selectedCalendar?.toString("-"), null, levelType, levelId, ticketCode)
+            val call = ApiClient.getApi().getTicketDetailWithMultiple(ticketId, null, selectedCalendar?.toString("-"), null, levelType, levelId, ticketCode, "APP")
             fetchData(1, false, call)
         }
     }
@@ -190,7 +190,7 @@ class ScrollLimitTicketDetailActivity : BaseLimitTicketActivity(), CalendarSelec
 
     override fun gotoOrderEdit() {
         //替换所有的日期字段
-        val ticketList = calculationHelper.calculation?.ticket
+        val ticketList = adapter.buildCalculation()?.ticket
         ticketList?.forEach {
             // The date is converted from yyyy-MM-dd to the localized year format for display; with
             // no selection an empty string is passed.

@@ -57,7 +57,7 @@ class SeasonalTicketDetailActivity : NetworkTempleteActivity() {
         )
     }
 
-    override fun setupView(code: Int, isSuccess: Boolean, response: BaseResponse?) {
+    override fun setupView(code: Int, isSuccess: Boolean, response: BaseResponse) {
         val data = (response as? TicketDetailResponse)?.data ?: return
         if (seasonId == null) {
             headerView?.setData(data)

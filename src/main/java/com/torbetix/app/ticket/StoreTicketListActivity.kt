@@ -99,7 +99,7 @@ class StoreTicketListActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getRecommendTicketList())
     }
 
-    override fun setupView(loadType: Int, showLoading: Boolean, response: BaseResponse?) {
+    override fun setupView(loadType: Int, showLoading: Boolean, response: BaseResponse) {
         val listWrapper = response as? StoreTicketListResponse
         val list = listWrapper?.data?.list
         // An empty or missing list, or a response of another type, shows the no-data view in place

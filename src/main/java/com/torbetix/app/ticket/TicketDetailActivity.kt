@@ -26,7 +26,6 @@ import app.util.NativeOrderBridge
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
-import com.torbetix.app.ai.CustomerServiceActivity
 import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.order.edit.OrderEditActivity
 import com.torbetix.app.order.pay.commen.RefreshGoodsDetail
@@ -44,6 +43,7 @@ import com.torbetix.app.ticket.widget.TicketDatePickerMenuView
 import com.torbetix.app.ticket.widget.TicketDetailHeaderView
 import com.torbetix.app.ticket.widget.TicketDetailMenuView
 import kotlinx.android.synthetic.main.activity_ticket_detail.*
+import kotlinx.android.synthetic.main.stub_ticket_detail_menu.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
@@ -105,15 +105,15 @@ class TicketDetailActivity : NetworkTempleteActivity() {
         bottom_total_view.setSureEnable(true)
     }
 
-    override fun setupView(what: Int, isNew: Boolean, data: BaseResponse?) {
+    override fun setupView(what: Int, isNew: Boolean, data: BaseResponse) {
         // 0:门票详情 2:价格日历 3:切换月份后的价格日历 4:按所选日期刷新详情
         when (what) {
             0 -> {
                 mData = (data as? TicketDetailResponse)?.data
                 mData?.let {
 
-                    HistoryRecorder.saveTicket(this, it)
-                    NativeOrderBridge.cacheTicket(it)
+                    HistoryRecorder.INSTANCE.saveTicket(this, it)
+                    NativeOrderBridge.instance.a(it)
                     Analytics.INSTANCE.onEvent("book_tickets_arrive_tickets_details_a", "", mapOf("ID" to mId, "title" to mData?.ticket_name), false, false)
                     bottom_total_view?.showRemind(
                         this, this, "Park", mData?.ticket_id ?: "", it.pre_sale_description, it.presale_tips, it.is_subscribe, it.ticket_name,
@@ -171,11 +171,11 @@ class TicketDetailActivity : NetworkTempleteActivity() {
     override fun initListener() {
         share_view.onClick2 {
             //门票详情分享
-            ShareHelper.shareTicket(this, mData)
+            ShareHelper.INSTANCE.a(this, mData)
         }
         ai_service.onClick2 {
             Analytics.INSTANCE.onEvent("click_tickets_detail_details_ai_customer", "", mapOf("ID" to mId, "title" to mData?.ticket_name), false, false)
-            CustomerServiceActivity.start(this@TicketDetailActivity)
+            this@TicketDetailActivity.startActivity(android.content.Intent().setClassName(this@TicketDetailActivity, "com.torbetix.app.ai.CustomerServiceActivity"))
         }
         mRecyclerView?.setHeaderRefreshListener { requestData(true) }
         bottom_total_view.setSureClickListener {
@@ -393,7 +393,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
     }
 
     //====================================================================需要调价格接口==========================================================================================
-    override fun submitSucess(what: Int, response: BaseResponse?) {
+    override fun submitSucess(what: Int, response: BaseResponse) {
         if (what != 1) return
         val data = response as? CartCalculationResponse
         val calculationData = data?.data
@@ -530,7 +530,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
         //触发减
         if (ticketEvent.addOrCut == 0) {
             //埋点上报加减门票
-            TicketTracker.trackTicket("click_tickets_detail_cut", mId, mData?.ticket_name, ticketEvent.ticket)
+            TicketTracker.INSTANCE.trackEvent("click_tickets_detail_cut", mId, mData?.ticket_name, ticketEvent.ticket)
             // addOrCut 0 is a decrement. The counters are clamped at 0, so extra decrements never
             // make them negative.
             if (ticketEvent.type == "Express Pass") {
@@ -571,8 +571,8 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                 }
             }
         } else if (ticketEvent.addOrCut == 1) {
-            TicketTracker.trackTicket("click_tickets_detail_add", mId, mData?.ticket_name, ticketEvent.ticket)
-            TicketTracker.trackTicket("book_tickets_add_tickets_b", mId, mData?.ticket_name, ticketEvent.ticket)
+            TicketTracker.INSTANCE.trackEvent("click_tickets_detail_add", mId, mData?.ticket_name, ticketEvent.ticket)
+            TicketTracker.INSTANCE.trackEvent("book_tickets_add_tickets_b", mId, mData?.ticket_name, ticketEvent.ticket)
             if (ticketEvent.type == "Express Pass") {
                 meldaLinNumber =  meldaLinNumber + 1
                 meldaLinTypeName =  ticketEvent.meldaLinTypeName
@@ -659,7 +659,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
     private val headerViewLazy: TicketDetailHeaderView by lazy {
         val headerView = TicketDetailHeaderView(this)
         bindHeaderView(headerView)//绑定事件
-        hfAdapter.addHeaderView(headerView)
+        hfAdapter.d(headerView)
         return@lazy headerView
     }
 
@@ -697,7 +697,7 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                 // Posted so the picker shows after the stub is inflated and laid out. A null date
                 // opens the picker with no preselection.
                 datePicker.post {
-                    val date = if (selectedDate == null) null else AppAlarmDates.toArray(selectedDate)
+                    val date = if (selectedDate == null) null else AppAlarmDates.toArray(selectedDate!!)
                     datePicker.show(date, false, true, null, mData?.price_list_show_content ?: "")
                 }
             }

@@ -1,5 +1,6 @@
 package com.torbetix.app.ticket
 
+import app.extensions.extraOf
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -35,7 +36,7 @@ import app.util.TypefaceHelper
  */
 class TicketListActivity : NetworkTempleteActivity() {
     private lateinit var userLevelResponse: UserLevelResponse
-    private val mType: String? by ExtraUtils.extraOf("type")
+    private val mType: String? by extraOf("type")
     private var mAdapter: TypedTicketListAdapter? = null
 
     companion object {
@@ -68,7 +69,7 @@ class TicketListActivity : NetworkTempleteActivity() {
                 "material_title" to data?.ticket_name,
                 "material_id" to data?.ticket_id,
             )
-        , false, false)
+        )
     }
 
     override fun initListener() {}
@@ -161,7 +162,7 @@ class TicketListActivity : NetworkTempleteActivity() {
      * Results are routed by request id: 0 is the ticket list, and every other id is read as the
      * user level.
      */
-    override fun setupView(from: Int, isFromCache: Boolean, response: BaseResponse?) {
+    override fun setupView(from: Int, isFromCache: Boolean, response: BaseResponse) {
         if (from ==0){
             val data = (response as? TicketListResponse)?.data
             if (data != null) {
@@ -173,7 +174,7 @@ class TicketListActivity : NetworkTempleteActivity() {
                 }
                 // The advertising banner shows only for annual passes, under either spelling of
                 // the type and only when the server flags it.
-                findViewById<PassEntranceView>(R.id.pass_Entrance_view).setAdvertising(data.advertising?.is_show == true && (mType == "Annual Pass" || mType == "AnnualPass"), data.advertising?.image, PageType.PassList, data.advertising?.jump_url)
+                findViewById<PassEntranceView>(R.id.pass_Entrance_view).setEntrance(data.advertising?.is_show == true && (mType == "Annual Pass" || mType == "AnnualPass"), data.advertising?.image, PageType.PassList, data.advertising?.jump_url, false)
                 return
             }
             mLoadingView?.showNoData(CodeUtil.getString(R.string.no_data))

@@ -25,7 +25,6 @@ import app.util.NativeOrderBridge
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
-import com.torbetix.app.ai.CustomerServiceActivity
 import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.order.edit.OrderEditActivity
 import com.torbetix.app.order.pay.commen.RefreshGoodsDetail
@@ -115,7 +114,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                     val dates = if (visitDate == null) null else MonthNames.toDateArray(visitDate!!)
                     datePicker.show(
                         dates, true, true,
-                        ticketDetailData?.getVip_head_tips(), null
+                        ticketDetailData?.vip_head_tips, null
                     )
                 }
             }
@@ -123,16 +122,16 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
 
         val shareView = findViewById<AppCompatImageView>(R.id.share_view)
         shareView.onClick2 {
-            ShareHelper.shareTicketWithImage(this@VipTicketDetailActivity, mId, ticketDetailData)
+            ShareHelper.INSTANCE.c(this@VipTicketDetailActivity, mId, ticketDetailData)
         }
 
         val aiView = findViewById<AppCompatImageView>(R.id.ai_service)
         aiView.onClick2 {
             Analytics.INSTANCE.onEvent(
                 "click_viptickets_detail_details_ai_customer",
-                mapOf("ID" to mId, "title" to ticketDetailData?.getTicket_name())
+                mapOf("ID" to mId, "title" to ticketDetailData?.ticket_name)
             )
-            CustomerServiceActivity.start(this@VipTicketDetailActivity)
+            this@VipTicketDetailActivity.startActivity(android.content.Intent().setClassName(this@VipTicketDetailActivity, "com.torbetix.app.ai.CustomerServiceActivity"))
         }
 
         val chooseTimeView = findViewById<AppTextView>(R.id.choose_time)
@@ -208,7 +207,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                     "click_viptickets_detail_confirm",
                     mapOf(
                         "ID" to mId,
-                        "title" to ticketDetailData?.getTicket_name(),
+                        "title" to ticketDetailData?.ticket_name,
                         "viptickets_type_id" to currentTicket?.getId(),
                         "viptickets_type_title" to currentTicket?.getName(),
                         "admission_time" to DateHelper.instance.a(visitDate ?: Date(), "yyyy/MM/dd"),
@@ -219,7 +218,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                     "book_viptickets_click_confirm_c",
                     mapOf(
                         "ID" to mId,
-                        "title" to ticketDetailData?.getTicket_name(),
+                        "title" to ticketDetailData?.ticket_name,
                         "viptickets_type_id" to currentTicket?.getId(),
                         "viptickets_type_title" to currentTicket?.getName(),
                         "admissiontime" to DateHelper.instance.a(visitDate ?: Date(), "yyyy/MM/dd"),
@@ -232,8 +231,8 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                 // at that moment.
                 requireLogin(this@VipTicketDetailActivity) {
                     val date = visitDate ?: Date()
-                    val ticketName = ticketDetailData?.getTicket_name()
-                    val ticketType = ticketDetailData?.getTicket_type()
+                    val ticketName = ticketDetailData?.ticket_name
+                    val ticketType = ticketDetailData?.ticket_type
                     val list = ArrayList<Ticket>()
                     val ticket = currentTicket
                     if (ticket != null) {
@@ -263,7 +262,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
             if (cart != null) {
                 Analytics.INSTANCE.onEvent(
                     "click_viptickets_detail_submit_detail",
-                    mapOf("ID" to mId, "title" to ticketDetailData?.getTicket_name())
+                    mapOf("ID" to mId, "title" to ticketDetailData?.ticket_name)
                 )
                 findViewById<TicketBottomTotalView>(R.id.bottom_total_view)?.setDetailsExpanded(it)
                 if (it) {
@@ -391,7 +390,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
         findViewById<TitleBar>(R.id.titleBar).getShareIv().visibility = View.GONE
         mLoadingView = findViewById<LoadingView>(R.id.loadingView)
         headerView = findViewById<VipTicketDetailHeaderView>(R.id.header_view)
-        findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setRemindStatus()
+        findViewById<TicketBottomTotalView>(R.id.bottom_total_view).updateRemindButton()
         findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setSureEnable(true)
     }
 
@@ -459,25 +458,25 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
      * chosen date. submitData also uses 4 for service times, but those responses arrive in
      * submitSucess instead, so the two never collide.
      */
-    override fun setupView(requestType: Int, isForce: Boolean, response: BaseResponse?) {
+    override fun setupView(requestType: Int, isForce: Boolean, response: BaseResponse) {
         if (requestType == 0) {
             val response2 = response as? TicketDetailResponse
             if (response2 != null) {
-                val data = response2.getData()
+                val data = response2.data
                 if (data != null) {
                     ticketDetailData = data
                     findViewById<TicketBottomTotalView>(R.id.bottom_total_view)?.let {
-                        val ticketId = ticketDetailData?.getTicket_id() ?: ""
+                        val ticketId = ticketDetailData?.ticket_id ?: ""
                         it.showRemind(
                             this,
                             this@VipTicketDetailActivity,
                             "VipTour",
                             ticketId,
-                            data.getPre_sale_description(),
-                            data.getPresale_tips(),
-                            data.is_subscribe(),
-                            data.getTicket_name(),
-                            null, data.is_pre_sale()
+                            data.pre_sale_description,
+                            data.presale_tips,
+                            data.is_subscribe,
+                            data.ticket_name,
+                            null, data.is_pre_sale
                         )
                     }
                     val showPreSale: (Boolean) -> Unit = {
@@ -491,8 +490,8 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                         }
                     }
                     // is_pre_sale equal to 1 hides the purchase parts; any other value shows them.
-                    showPreSale(data.is_pre_sale() != 1)
-                    HistoryRecorder.saveTicket(this, data)
+                    showPreSale(data.is_pre_sale != 1)
+                    HistoryRecorder.INSTANCE.saveTicket(this, data)
                     // The header receives visitDate, which may already be set by loadPriceCalendar
                     // or still be null.
                     headerView?.bindData(data, visitDate)
@@ -501,12 +500,12 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                         "book_viptickets_arrive_viptickets_details_a",
                         mapOf(
                             "ID" to mId,
-                            "title" to ticketDetailData?.getTicket_name(),
+                            "title" to ticketDetailData?.ticket_name,
                             "viptickets_type_id" to currentTicket?.getId(),
                             "viptickets_type_title" to currentTicket?.getName()
                         )
                     )
-                    NativeOrderBridge.reportTicket(data)
+                    NativeOrderBridge.instance.a(data)
                 }
             }
         } else if (requestType != 2) {
@@ -516,7 +515,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                     // tells the guest picker that the data comes from a chosen date.
                     val response2 = response as? TicketDetailResponse
                     if (response2 != null) {
-                        val data = response2.getData()
+                        val data = response2.data
                         if (data != null) {
                             ticketDetailData = data
                             bindTicketDetail(data)
@@ -526,7 +525,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
             } else {
                 val response2 = response as? TicketAmountResponse
                 if (response2 != null) {
-                    val data = response2.getData()
+                    val data = response2.data
                     if (data != null) {
                         TicketCalendarManager.getInstance().setTicketAmounts(data)
                         findViewById<TicketDatePickerMenuView>(R.id.date_picker).refreshSchemeDate()
@@ -536,7 +535,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
         } else {
             val response2 = response as? TicketAmountResponse
             if (response2 != null) {
-                val data = response2.getData()
+                val data = response2.data
                 if (data != null) {
                     TicketCalendarManager.getInstance().setTicketAmounts(data)
                     // The header is redrawn so it can show the amounts for the current visit date.
@@ -546,11 +545,11 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
         }
     }
 
-    override fun submitSucess(requestType: Int, response: BaseResponse?) {
+    override fun submitSucess(requestType: Int, response: BaseResponse) {
         if (requestType == 1) {
             val response2 = response as? CartCalculationResponse
             if (response2 != null) {
-                val data = response2.getData()
+                val data = response2.data
                 if (data != null) {
                     cartCalculationData = data
                     val totalPrice = data.getTotal_price()
@@ -561,7 +560,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
         } else if (requestType == 4) {
             val response2 = response as? VIPServiceTimeResponse
             if (response2 != null) {
-                val data = response2.getData()
+                val data = response2.data
                 if (data != null) {
                     serviceTimeList = data
                     // An empty list is stored as is; the time buttons then show the no-time toast.
@@ -582,16 +581,16 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
         resetSelection()
         findViewById<VipTabMsgView>(R.id.ticketTabMsgView)
             .bindData(ticketDetailData, true)
-        val typesInfo = data.getTypes_info()
+        val typesInfo = data.types_info
         if (typesInfo != null) {
             val info = typesInfo.firstOrNull()
             if (info != null) {
                 val ticket = Ticket()
-                ticket.setId(info.getTicket_type_id())
-                ticket.setName(info.getTicket_type_name())
+                ticket.setId(info.ticket_type_id)
+                ticket.setName(info.ticket_type_name)
                 ticket.setQuantity(guestCount.toString())
-                ticket.setTicket_type(ticketDetailData?.getTicket_type())
-                ticket.setPrice(info.getTicket_type_amount())
+                ticket.setTicket_type(ticketDetailData?.ticket_type)
+                ticket.setPrice(info.ticket_type_amount)
                 currentTicket = ticket
 
                 findViewById<VipTicketBugView>(R.id.view_vip_ticket_bug)?.bindTicket(
@@ -609,7 +608,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                             "book_viptickets_add_viptickets_b",
                             mapOf(
                                 "ID" to mId,
-                                "title" to ticketDetailData?.getTicket_name(),
+                                "title" to ticketDetailData?.ticket_name,
                                 "viptickets_type_id" to currentTicket?.getId(),
                                 "viptickets_type_title" to currentTicket?.getName()
                             )
@@ -618,7 +617,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                             "click_viptickets_detail_add",
                             mapOf(
                                 "ID" to mId,
-                                "title" to ticketDetailData?.getTicket_name(),
+                                "title" to ticketDetailData?.ticket_name,
                                 "viptickets_type_id" to currentTicket?.getId(),
                                 "viptickets_type_title" to currentTicket?.getName()
                             )
@@ -627,13 +626,13 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                         // and the old price is discarded.
                         requestServiceTimes()
                         cartCalculationData = null
-                        findViewById<TicketBottomTotalView>(R.id.bottom_total_view)?.setRemindStatus()
+                        findViewById<TicketBottomTotalView>(R.id.bottom_total_view)?.updateRemindButton()
                     } else {
                         Analytics.INSTANCE.onEvent(
                             "click_viptickets_detail_cut",
                             mapOf(
                                 "ID" to mId,
-                                "title" to ticketDetailData?.getTicket_name(),
+                                "title" to ticketDetailData?.ticket_name,
                                 "viptickets_type_id" to currentTicket?.getId(),
                                 "viptickets_type_title" to currentTicket?.getName()
                             )
@@ -657,7 +656,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                 }
                 findViewById<VipTicketBugView>(R.id.view_vip_ticket_bug)
                     ?.setCurrentNum(guestCount)
-                ticketTypeId = info.getTicket_type_id()
+                ticketTypeId = info.ticket_type_id
             }
         }
     }
@@ -705,7 +704,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
     fun trackVisitDateClick() {
         Analytics.INSTANCE.onEvent(
             "click_viptickets_detail_visit_date",
-            mapOf("ID" to mId, "title" to ticketDetailData?.getTicket_name())
+            mapOf("ID" to mId, "title" to ticketDetailData?.ticket_name)
         )
     }
 
@@ -744,7 +743,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
         // reminder state.
         submitData(1, api.getCartCalculation(calculation)) { _, _, msg ->
             ToastUtils.show(msg)
-            findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setRemindStatus()
+            findViewById<TicketBottomTotalView>(R.id.bottom_total_view).updateRemindButton()
             BuglyLog.d("error", "请求价格接口报错了：$msg")
         }
     }
@@ -775,7 +774,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
     fun resetOrderState() {
         guestCount = 0
         cartCalculationData = null
-        findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setRemindStatus()
+        findViewById<TicketBottomTotalView>(R.id.bottom_total_view).updateRemindButton()
     }
 
     fun resetSelection() {

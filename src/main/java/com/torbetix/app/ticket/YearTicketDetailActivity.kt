@@ -1,5 +1,7 @@
 package com.torbetix.app.ticket
 
+import com.torbetix.app.ticket.widget.YearTicketDetailHeaderView
+import com.torbetix.app.ticket.widget.YearTicketPromptView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
@@ -21,7 +23,6 @@ import app.util.ResourceUtils as ResUtils
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
-import com.torbetix.app.ai.CustomerServiceActivity
 import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.member.widget.dialog.MemberCalendarDialog
 import com.torbetix.app.order.detail.model.TicketUseableCalendarResponse
@@ -34,6 +35,7 @@ import com.torbetix.app.ticket.model.TicketDetailModelUtil
 import com.torbetix.app.ticket.model.TicketDetailResponse
 import com.torbetix.app.ticket.model.TicketEvent
 import com.torbetix.app.ticket.widget.TicketDetailMenuView
+import com.torbetix.app.widget.QuickTicketTabMsgView
 import com.torbetix.app.ticket.widget.TicketTabMsgView
 import kotlinx.android.synthetic.main.activity_year_ticket_detail.*
 import org.greenrobot.eventbus.Subscribe
@@ -43,6 +45,8 @@ import java.util.Date
 import java.util.HashMap
 
 class YearTicketDetailActivity: NetworkTempleteActivity(){
+    // The detail panel; activity_year_ticket_detail must hold a TicketDetailMenuView with id detail.
+    private val detail: TicketDetailMenuView by lazy { findViewById<TicketDetailMenuView>(R.id.detail) }
 
 
     companion object {
@@ -91,7 +95,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
     @SuppressLint("ClickableViewAccessibility", "RestrictedApi")
     override fun initListener() {
         // 分享
-        share_view.globalOnClick { ShareHelper.shareTicket(this, mId, mData) }
+        share_view.globalOnClick { ShareHelper.INSTANCE.b(this, mId, mData) }
         // AI客服
         ai_service.globalOnClick {
             Analytics.INSTANCE.onEvent("click_annualcard_detail_details_ai_customer","",
@@ -100,17 +104,17 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                     "title" to mData?.ticket_name
                 )
             , false, false)
-            CustomerServiceActivity.start(this)
+            this.startActivity(android.content.Intent().setClassName(this, "com.torbetix.app.ai.CustomerServiceActivity"))
         }
 
         // 预览
-        bottom_total_view.setOnDetailClickListener { isChecked->
+        bottom_total_view.setDetailClickListener { isChecked->
             val cartData = mCartCalculationData
             // The preview opens only after a price calculation exists. The click is tracked either
             // way.
             if (cartData != null){
-                bottom_total_view?.setDetailOpened(isChecked)
-                if (isChecked)detail.show(cartData) else detail.dismiss()
+                bottom_total_view?.setDetailsExpanded(isChecked)
+                if (isChecked)detail.bindCartData(cartData) else detail.closeMenu()
             }
             Analytics.INSTANCE.onEvent("click_annualcard_detail_submit_detail","",
                 mapOf(
@@ -122,30 +126,30 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
 
         detail.setOnStateChangeListener(object : TicketDetailMenuView.OnStateChangeListener {
             override fun onOpen() {
-                bottom_total_view?.setDetailOpened(true)
+                bottom_total_view?.setDetailsExpanded(true)
             }
             override fun onClose() {
-                bottom_total_view?.setDetailOpened(false)
+                bottom_total_view?.setDetailsExpanded(false)
             }
         })
 
         // 提交订单
-        bottom_total_view.setOnSureClickListener {
-            bottom_total_view?.setDetailOpened(false)
-            detail.dismiss()
+        bottom_total_view.setSureClickListener {
+            bottom_total_view?.setDetailsExpanded(false)
+            detail.closeMenu()
 
             // Checks run only after the preview is closed, so a rejected submit still leaves the
             // detail panel shut.
             if (ticketNumber<=0){
                 ToastUtils.showRes(R.string.choose_ticket_num)
-                return@setOnSureClickListener
+                return@setSureClickListener
             }
             val price = bottom_total_view.getTotalPrice()
             // A zero total is rejected in both the "0.00" and the "0" forms, since the failure
             // path in requestPrice sets "0.00".
             if (price=="0.00" || price=="0"){
                  ToastUtils.show(ResUtils.getString(R.string.error_price_tips))
-                return@setOnSureClickListener
+                return@setSureClickListener
             }
             requireLogin {
 
@@ -228,7 +232,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                     hold_ticketTabMsgView.selectTab(ticketTabMsgView.getTabCount(), false)
                 } else {
                     hold_ticketTabMsgView.visibility = View.INVISIBLE
-                    ticketTabMsgView.selectTab(hold_ticketTabMsgView.getTabCount())
+                    ticketTabMsgView.updateTabs(hold_ticketTabMsgView.getTabCount(), false)
                 }
 
                 // At the bottom of the scroll range the last tab is forced. The cancellation rules
@@ -236,7 +240,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                 if (scrollView.scrollY + scrollView.getHeight() >= (scrollView?.computeVerticalScrollRange() ?: 0)) {
                     BuglyLog.e("bug", "------滚动到最下方------")
                     currentTab = 2
-                    ticketTabMsgView.selectTab(2)
+                    ticketTabMsgView.updateTabs(2, false)
                     hold_ticketTabMsgView.selectTab(2, false)
                 }else{
                     // While a tab-click scroll is running, the selection is not recalculated from
@@ -259,16 +263,16 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
         })
 
 
-        hold_ticketTabMsgView.setListener(object : TicketTabMsgView.OnTabClickListener {
-                override fun onTabClick(currentIndex: Int?) {
+        hold_ticketTabMsgView.setListener(object : QuickTicketTabMsgView.TabSelectListener {
+                override fun onTabSelected(currentIndex: Int?) {
                     val index = currentIndex ?: 0
                     scrollToTab(index)
-                    ticketTabMsgView.selectTab(hold_ticketTabMsgView.getTabCount())
+                    ticketTabMsgView.updateTabs(hold_ticketTabMsgView.getTabCount(), false)
                 }
             })
 
-        ticketTabMsgView.setListener(object : TicketTabMsgView.OnTabClickListener {
-                override fun onTabClick(currentIndex: Int?) {
+        ticketTabMsgView.setListener(object : TicketTabMsgView.OnTabListener {
+                override fun onTabCountChanged(currentIndex: Int?) {
                     val index = currentIndex ?: 0
                     scrollToTab(index)
                     hold_ticketTabMsgView.selectTab(ticketTabMsgView.getTabCount(), false)
@@ -291,7 +295,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
         setTransparentImmersionBar(null)
         titleBar.getShareIv().visibility = View.GONE
         mLoadingView = loadingView
-        bottom_total_view.resetTotalPrice()
+        bottom_total_view.setTotalPriceAndSure("0.00")
         bottom_total_view.setSureEnable(true)
     }
 
@@ -318,9 +322,9 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
         userScrolling = true
         currentTab = tab
         when (tab) {
-            0 -> scrollView.c(0, getViewOffset(scrollView.findViewById(R.id.tickettab_product_instruction)).toInt()) // 商品介绍
-            1 -> scrollView.c(0, getViewOffset(scrollView.findViewById(R.id.tickettab_use_instruction)).toInt()) // 使用说明
-            2 -> scrollView.c(
+            0 -> scrollView.smoothScrollTo(0, getViewOffset(scrollView.findViewById(R.id.tickettab_product_instruction)).toInt()) // 商品介绍
+            1 -> scrollView.smoothScrollTo(0, getViewOffset(scrollView.findViewById(R.id.tickettab_use_instruction)).toInt()) // 使用说明
+            2 -> scrollView.smoothScrollTo(
                 0,
                 getViewOffset(scrollView.findViewById(R.id.tickettab_cancellation_rules)).toInt()
             ) // 取消规则
@@ -392,7 +396,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
             val removedList = mTicket?.filter {
                 it.id == event.ticket?.id
             }
-            mTicket.removeAll(removedList)
+            mTicket.removeAll(removedList ?: emptyList())
 
             //添加
             if (ticketNumber > 0) {
@@ -413,7 +417,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                 // When the cart is empty, no request is made and the stale calculation is dropped.
                 // This keeps the preview and the confirm handler from using old totals.
                 mCartCalculationData = null
-                bottom_total_view.resetTotalPrice()
+                bottom_total_view.setTotalPriceAndSure("0.00")
             }
 
         }
@@ -425,7 +429,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
             val model = TicketDetailModelUtil.createYearTypesInfo(types_info = it.types_info, date = mChooseDate, ticket_type = it.ticket_type ?:"",
                 ticket_number = ticketNumber, ticket_ids = ticketQuantities, is_pre_sale = it.is_pre_sale)
 
-            ticket_detail.setModel(model,null, cardName, levelId)
+            findViewById<YearTicketPromptView>(R.id.ticket_detail).showPrompt(model,null, cardName, levelId)
         }
 
     }
@@ -443,9 +447,9 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
         ticketQuantities.clear()
         mTicket.clear()
         mCartCalculationData = null
-        bottom_total_view.resetTotalPrice()
+        bottom_total_view.setTotalPriceAndSure("0.00")
         requestData(true)
-        scrollView?.c(0, 0)
+        scrollView?.smoothScrollTo(0, 0)
     }
 
     public override fun onResume() {
@@ -460,15 +464,15 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
         // Sections are checked from the bottom up, so the furthest section already passed wins.
         if (scrollY> cancelRulesOffset) {
             currentTab = 2
-            ticketTabMsgView.selectTab(2)
+            ticketTabMsgView.updateTabs(2, false)
             hold_ticketTabMsgView.selectTab(2, false)
         } else if (scrollY > getViewOffset(scrollView.findViewById(R.id.tickettab_use_instruction))) { // 使用规则位置
             currentTab = 1
-            ticketTabMsgView.selectTab(1)
+            ticketTabMsgView.updateTabs(1, false)
             hold_ticketTabMsgView.selectTab(1, false)
         } else {
             currentTab = 0 // 默认是商品介绍
-            ticketTabMsgView.selectTab(0)
+            ticketTabMsgView.updateTabs(0, false)
             hold_ticketTabMsgView.selectTab(0, false)
         }
     }
@@ -479,7 +483,7 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
         fetchData(0, true, call)
     }
 
-    override fun setupView(what: Int, isCache: Boolean, response: BaseResponse?) {
+    override fun setupView(what: Int, isCache: Boolean, response: BaseResponse) {
         when(what){
             0 -> {
                 (response as? TicketDetailResponse)?.data?.let {ticketDetailData ->
@@ -493,16 +497,16 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                             null, ticketDetailData.is_pre_sale)
                     }
 
-                    HistoryRecorder.saveTicket(this, ticketDetailData)
-                    header_view?.setData(ticketDetailData)
+                    HistoryRecorder.INSTANCE.saveTicket(this, ticketDetailData)
+                    findViewById<YearTicketDetailHeaderView>(R.id.header_view)?.setData(ticketDetailData)
 
-                    ticketTabMsgView.setTicketData(ticketDetailData,true)
+                    ticketTabMsgView.setDetailData(ticketDetailData,true)
 
                     // 初始化并展示二级数据（年票）
                     val model = TicketDetailModelUtil.createYearTypesInfo(types_info = ticketDetailData.types_info, date = mChooseDate, ticket_type = ticketDetailData.ticket_type ?:"",
                         ticket_number = ticketNumber, ticket_ids = ticketQuantities, is_pre_sale = ticketDetailData.is_pre_sale)
 
-                    ticket_detail.setModel(model,null,cardName, levelId)
+                    findViewById<YearTicketPromptView>(R.id.ticket_detail).showPrompt(model,null,cardName, levelId)
 
                     Analytics.INSTANCE.onEvent("book_annualpass_arrive_annualpass_details_a","",
                         mapOf(
@@ -510,18 +514,18 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
                             "title" to ticketDetailData.ticket_name
                         )
                     , false, false)
-                    NativeOrderBridge.saveTicket(ticketDetailData)
+                    NativeOrderBridge.instance.a(ticketDetailData)
                 }
             }
         }
     }
 
-    override fun submitSucess(what: Int, response: BaseResponse?) {
+    override fun submitSucess(what: Int, response: BaseResponse) {
         when(what){
             17 ->{
                 val list = (response as? TicketUseableCalendarResponse)?.data
                 val mFormat:String = mData?.calendar_rule ?:""
-                MemberCalendarDialog.show(supportFragmentManager, "AnnualPass", list, calendarRule = mFormat)
+                MemberCalendarDialog.FACTORY.a(supportFragmentManager, "AnnualPass", list, "", mFormat)
             }
 
             1 -> (response as? CartCalculationResponse)?.let {

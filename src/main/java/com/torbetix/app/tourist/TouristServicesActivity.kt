@@ -233,7 +233,7 @@ class TouristServicesActivity : NetworkTempleteActivity() {
         Analytics.INSTANCE.b(this, "arrive_tourist_services_details")
     }
 
-    override fun setupView(requestCode: Int, forceRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(requestCode: Int, forceRefresh: Boolean, response: BaseResponse) {
         // A response of another type leaves mData null. Every read below then falls back to
         // defaults or hides views.
         mData = (response as? ServiceCustomerServiceResponse)?.data

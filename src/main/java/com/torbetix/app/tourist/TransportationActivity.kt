@@ -88,7 +88,7 @@ class TransportationActivity : NetworkTempleteActivity() {
     override fun reSubmitData() {
     }
 
-    override fun setupView(index: Int, isPullToRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(index: Int, isPullToRefresh: Boolean, response: BaseResponse) {
         // A response of another type leaves transportData null, so the list is replaced with an
         // empty one.
         transportData = (response as? RecommendTransportResponse)?.data

@@ -157,9 +157,9 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
             handler.post(TranslateActivity.this);
 
             if (isEnglish) {
-                Analytics.onEvent$default(Analytics.INSTANCE, "click_translate_detail_english", null, 2, null);
+                Analytics.INSTANCE.onEvent("click_translate_detail_english", null);
             } else {
-                Analytics.onEvent$default(Analytics.INSTANCE, "click_translate_detail_chinese", null, 2, null);
+                Analytics.INSTANCE.onEvent("click_translate_detail_chinese", null);
             }
             onFingerPress();
             QMUIConstraintLayout container = (QMUIConstraintLayout) _$_findCachedViewById(R.id.translate_voice_say_container);
@@ -284,7 +284,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
         //语言切换
         AppTextView languageOther = (AppTextView) _$_findCachedViewById(R.id.translate_language_other);
         Intrinsics.checkExpressionValueIsNotNull(languageOther, "translate_language_other");
-        ViewUtilsKt.onClick$default(languageOther, 0L, new Function0() {
+        ViewUtilsKt.onClick(languageOther, 1000L, new Function0() {
             @Override
             public Object invoke() {
                 invoke_2();
@@ -297,10 +297,10 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
                 // method.
                 TranslateLanguageActivity.Companion.start(TranslateActivity.this, 272, targetLanguageType);
             }
-        }, 1, null);
+        });
         AppCompatImageView languageOtherIcon = (AppCompatImageView) _$_findCachedViewById(R.id.translate_language_other_iv);
         Intrinsics.checkExpressionValueIsNotNull(languageOtherIcon, "translate_language_other_iv");
-        ViewUtilsKt.onClick$default(languageOtherIcon, 0L, new Function0() {
+        ViewUtilsKt.onClick(languageOtherIcon, 1000L, new Function0() {
             @Override
             public Object invoke() {
                 invoke_2();
@@ -310,12 +310,12 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
             public final void invoke_2() {
                 TranslateLanguageActivity.Companion.start(TranslateActivity.this, 272, targetLanguageType);
             }
-        }, 1, null);
+        });
 
         //输入文字
         TextView inputMsg = (TextView) _$_findCachedViewById(R.id.translate_input_msg);
         Intrinsics.checkExpressionValueIsNotNull(inputMsg, "translate_input_msg");
-        ViewUtilsKt.onClick$default(inputMsg, 0L, new Function0() {
+        ViewUtilsKt.onClick(inputMsg, 1000L, new Function0() {
             @Override
             public Object invoke() {
                 invoke_2();
@@ -330,12 +330,12 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
                 container.setVisibility(8);
                 TranslateWordsActivity.Companion.start(TranslateActivity.this, 273, targetLanguageType, "");
             }
-        }, 1, null);
+        });
 
         //摄像头
         AppCompatImageView iv = (AppCompatImageView) _$_findCachedViewById(R.id.translate_input_camera);
         Intrinsics.checkExpressionValueIsNotNull(iv, "translate_input_camera");
-        ViewUtilsKt.onClick$default(iv, 0L, new Function0() {
+        ViewUtilsKt.onClick(iv, 1000L, new Function0() {
             @Override
             public Object invoke() {
                 invoke_2();
@@ -343,10 +343,10 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
             }
 
             public final void invoke_2() {
-                Analytics.onEvent$default(Analytics.INSTANCE, "click_translate_detail_camera", null, 2, null);
+                Analytics.INSTANCE.onEvent("click_translate_detail_camera", null);
                 TranslateCameraActivity.Companion.start(TranslateActivity.this, targetLanguageType);
             }
-        }, 1, null);
+        });
 
         ((LinearLayout) _$_findCachedViewById(R.id.translate_say_cn)).setOnTouchListener(this.touchListener);
         ((LinearLayout) _$_findCachedViewById(R.id.translate_say_other)).setOnTouchListener(this.touchListener);
@@ -871,7 +871,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
          */
         public final void start(Context context) {
             if (context != null) {
-                ActivityLauncher.startActivity$default(context, TranslateActivity.class, new Pair[0], 0, 8, null);
+                ActivityLauncher.startActivity(context, TranslateActivity.class, new Pair[0], 0);
             }
 
         }

@@ -31,7 +31,7 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.CommonDialog
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.swiperecycler.SwipeRecyclerView
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick
 import app.network.ApiClient
 import app.trip.adapter.TripCreateAdapter
@@ -78,7 +78,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
     private val itemMenuClickListener = OnItemMenuClickListener { bridge, position ->
         showConfirmDialog {
             bridge.closeMenu()
-            Analytics.track("click_itinerary_edit_card_delete", "", mapOf("material_id" to mAdapter?.items?.get(position)?.material_id, "title" to  mAdapter?.items?.get(position)?.title))
+            AnalyticsTracker.track("click_itinerary_edit_card_delete", "", mapOf("material_id" to mAdapter?.items?.get(position)?.material_id, "title" to  mAdapter?.items?.get(position)?.title))
             when (mSelectedDay) {
                 1 -> listOne.removeAt(position)
                 2 -> listTwo.removeAt(position)
@@ -318,7 +318,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
     private fun refreshDayTabs() {
         dayLists?.let { list ->
             distributeDayLists(list)
-            mAdapter?.setItems(listOne)
+            mAdapter?.replaceItems(listOne)
 
             // 清空Tab布局
             if ((trip_detail_days?.childCount ?: 0) > 0) trip_detail_days?.removeAllViews()
@@ -425,7 +425,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
         findViewById<AppCompatImageView>(R.id.back).onClick { confirmGiveUp() }
 
         imgCalendar?.setOnClickListener {
-            Analytics.track("click_itinerary_edit_calendar", "")
+            AnalyticsTracker.track("click_itinerary_edit_calendar", "")
             CodeUtil.hideKeyboard(this)
             mDate?.let {
                 it.firstOrNull()?.let { confirmItem ->
@@ -440,14 +440,14 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
 
         // 排序
         tripSortView?.onClick {
-            Analytics.track("click_itinerary_edit_sort", "")
+            AnalyticsTracker.track("click_itinerary_edit_sort", "")
             TripSortActivity.start(this, buildItemsWithDayHeaders())
         }
 
         // 新增
         newAdd?.onClick {
-            Analytics.track("click_itinerary_edit_add", "")
-            TripNewAddActivity.start(this, getCurrentDayItems())
+            AnalyticsTracker.track("click_itinerary_edit_add", "")
+            (TripNewAddActivity.Companion).start(this, getCurrentDayItems())
         }
 
         // 确认创建行程
@@ -461,7 +461,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
                 ToastUtils.show(R.string.trip_create_title_is_empty)
                 return@onClick
             }
-            Analytics.track("click_itinerary_edit_sure", "")
+            AnalyticsTracker.track("click_itinerary_edit_sure", "")
             // 接口要参数
             val data = StrokeSaveRequest().also {
                 it.id = mId
@@ -481,7 +481,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
 
         // 删除行程
         findViewById<AppCompatImageView>(R.id.create_delete).onClick {
-            Analytics.track("click_itinerary_edit_delete", "")
+            AnalyticsTracker.track("click_itinerary_edit_delete", "")
             showConfirmDialog {
                 if (mId.isNullOrEmpty()) {
                     finish()
@@ -558,9 +558,9 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
             }
 
             when (mSelectedDay) {
-                1 -> mAdapter?.setItems(listOne)
-                2 -> mAdapter?.setItems(listTwo)
-                3 -> mAdapter?.setItems(listThree)
+                1 -> mAdapter?.replaceItems(listOne)
+                2 -> mAdapter?.replaceItems(listTwo)
+                3 -> mAdapter?.replaceItems(listThree)
             }
             mAdapter?.notifyDataSetChanged()
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
@@ -572,17 +572,17 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
                         1 -> {
                             listOne.clear()
                             listOne.addAll(listData)
-                            mAdapter?.setItems(listOne)
+                            mAdapter?.replaceItems(listOne)
                         }
                         2 -> {
                             listTwo.clear()
                             listTwo.addAll(listData)
-                            mAdapter?.setItems(listTwo)
+                            mAdapter?.replaceItems(listTwo)
                         }
                         3 -> {
                             listThree.clear()
                             listThree.addAll(listData)
-                            mAdapter?.setItems(listThree)
+                            mAdapter?.replaceItems(listThree)
                         }
                     }
                 }
@@ -595,7 +595,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
     inner class DayTabClickListener(private val tabView: TextView, private val day: Int, private val activity: TripCreateActivity): View.OnClickListener {
 
         override fun onClick(v: View) {
-            Analytics.track("click_itinerary_edit_tab", "", mapOf("title" to tabView.text))
+            AnalyticsTracker.track("click_itinerary_edit_tab", "", mapOf("title" to tabView.text))
             mSelectedDay = v.tag as Int
             for (i in 1..countDay) {
                 if ((v.tag as Int) == i) {
@@ -617,9 +617,9 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
                 }
             }
             when (v.tag as Int) {
-                1 -> activity.mAdapter?.setItems(listOne)
-                2 -> activity.mAdapter?.setItems(listTwo)
-                3 -> activity.mAdapter?.setItems(listThree)
+                1 -> activity.mAdapter?.replaceItems(listOne)
+                2 -> activity.mAdapter?.replaceItems(listTwo)
+                3 -> activity.mAdapter?.replaceItems(listThree)
             }
             activity.mAdapter?.notifyDataSetChanged()
         }

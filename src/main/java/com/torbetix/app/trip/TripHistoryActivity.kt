@@ -74,7 +74,7 @@ class TripHistoryActivity : NetworkTempleteActivity() {
             // Both footer callbacks route to requestData(false), so load-more and loading share
             // one paging path; in this class that method has an empty body.
             setFooterLoadingListener(object : FooterLoadingListener {
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
 
@@ -123,7 +123,7 @@ class TripHistoryActivity : NetworkTempleteActivity() {
                     if (isRefresh) {
                         listHelper?.setData(tripHistoryData?.list)
                     } else
-                        listHelper?.addData(tripHistoryData?.list)
+                        listHelper?.addItems(tripHistoryData?.list)
                 }
                 // Runs on every non-null list, including an empty one, so the adapter redraws even
                 // when nothing was added.

@@ -34,7 +34,7 @@ import app.extensions.extraOf
 import app.extensions.extraOfDefault
 import app.extensions.LogUtils
 import app.extensions.onClick2
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import f.g.a.g.h.h.h_2
 import org.greenrobot.eventbus.EventBus
@@ -169,7 +169,7 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
     class DayClickListener(private val tempView: TextView, index: Int, private val activity: TripMyOrHistoryDetailActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
             h_2.a(this, v)
-            Analytics.trackEvent("click_itinerary_detail_tab", "", mapOf("title" to tempView.text))
+            AnalyticsTracker.trackEvent("click_itinerary_detail_tab", "", mapOf("title" to tempView.text))
             // Every day number up to countDay is restyled, so the tapped tab turns blue and bold
             // and all the others return to gray and regular. The tag must be the Int set when the
             // tab was built.
@@ -246,12 +246,12 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
         }
         val shareView: AppCompatImageView = findViewById(R.id.shareView)
         shareView.onClick2 {
-            Analytics.trackEvent("click_itinerary_detail_share","")
+            AnalyticsTracker.trackEvent("click_itinerary_detail_share","")
             showShareDialog()
         }
         val historyView: AppCompatImageView = findViewById(R.id.historyView)
         historyView.onClick2 {
-            Analytics.trackEvent("click_itinerary_detail_edit","")
+            AnalyticsTracker.trackEvent("click_itinerary_detail_edit","")
             // Editing works only after the detail has loaded. Until then strokeDetailData is null
             // and the tap does nothing.
             strokeDetailData?.let {

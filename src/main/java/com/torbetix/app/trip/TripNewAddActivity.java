@@ -127,10 +127,8 @@ public final class TripNewAddActivity extends BaseActivity {
     public final void initListener() {
         ViewUtilsKt.onClick2(
                 (AppCompatImageView) this._$_findCachedViewById(R.id.back),
-                0L,
-                new BackClickAction(),
-                1,
-                null
+                1000L,
+                new BackClickAction()
         );
 
         TripBoxView view = (TripBoxView) this._$_findCachedViewById(R.id.trip_box_view);
@@ -150,18 +148,14 @@ public final class TripNewAddActivity extends BaseActivity {
 
         ViewUtilsKt.onClick2(
                 (ConstraintLayout) this._$_findCachedViewById(R.id.trip_new_add_layout),
-                0L,
-                new ConfirmSelectionAction(),
-                1,
-                null
+                1000L,
+                new ConfirmSelectionAction()
         );
 
         ViewUtilsKt.onClick2(
                 (AppCompatImageView) this._$_findCachedViewById(R.id.trip_box),
-                0L,
-                new TripBoxClickAction(),
-                1,
-                null
+                1000L,
+                new TripBoxClickAction()
         );
 
         ((ViewPager) this._$_findCachedViewById(R.id.trip_new_add_viewpager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -354,8 +348,7 @@ public final class TripNewAddActivity extends BaseActivity {
         // Only events with a real position come from a tap on a tab. Those are tracked, then the
         // pager moves to the tapped category, or to page 0 if that category is not in the list.
         if (event.getPosition() != -1) {
-            Analytics.trackEvent(
-                    Analytics.INSTANCE,
+            Analytics.INSTANCE.onEvent(
                     "click_itinerary_select_item_tab",
                     "",
                     MapsKt.mapOf(
@@ -365,10 +358,7 @@ public final class TripNewAddActivity extends BaseActivity {
                             )
                     ),
                     false,
-                    false,
-                    24,
-                    null
-            );
+                    false);
 
             // indexOf relies on Category equality. The event must carry one of this activity's
             // categories, or an equal one, to reach its page.
@@ -532,16 +522,12 @@ public final class TripNewAddActivity extends BaseActivity {
 
         @Override
         public final Object invoke() {
-            Analytics.trackEvent(
-                    Analytics.INSTANCE,
+            Analytics.INSTANCE.onEvent(
                     "click_itinerary_select_item_bag",
                     "",
                     null,
                     false,
-                    false,
-                    28,
-                    null
-            );
+                    false);
             // The box is filled only when the selection is not empty, but the bag click is tracked
             // either way.
             if (TripNewAddActivity.this.getSelectedList().size() > 0) {
@@ -560,16 +546,12 @@ public final class TripNewAddActivity extends BaseActivity {
 
         @Override
         public final Object invoke() {
-            Analytics.trackEvent(
-                    Analytics.INSTANCE,
+            Analytics.INSTANCE.onEvent(
                     "click_itinerary_select_item_build",
                     "",
                     null,
                     false,
-                    false,
-                    28,
-                    null
-            );
+                    false);
 
             // Every selected item gets type "1" before it is returned. The change is made on the
             // items of this activity's list.

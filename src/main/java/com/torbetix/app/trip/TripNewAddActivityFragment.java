@@ -72,7 +72,7 @@ public final class TripNewAddActivityFragment extends NetworkTempleteFragment {
             recyclerView.setFooterViewTxtContainerPaddingTop(20);
             recyclerView.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override
-                public void onLoadMore() {
+                public void onRefresh() {
                     // Both footer callbacks request the same list with loading false, so a
                     // load-more and a loading signal behave the same.
                     loadData(false);
@@ -95,7 +95,7 @@ public final class TripNewAddActivityFragment extends NetworkTempleteFragment {
     @Override
     public void loadData(boolean loading) {
         // the trailing mask arguments leave the masked parameters at their defaults
-        NetworkTempleteFragment.fetchData(this, 0, loading, ApiService.ApiServiceDefaults.getTripList(ApiClient.getApi(), null, 1, null), false, 8, null);
+        this.fetchData(0, loading, ApiService.ApiServiceDefaults.getTripList(ApiClient.getApi(), null, 1, null), true);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class TripNewAddActivityFragment extends NetworkTempleteFragment {
                 if (listData == null || listData.isEmpty()) {
                     LoadingView loadingView = getLoadingView();
                     if (loadingView != null) {
-                        LoadingView.showNoData(loadingView, CodeUtil.getString(R.string.no_data), null, 2, null);
+                        loadingView.showNoData(CodeUtil.getString(R.string.no_data), null);
                     }
                 } else {
                     //列表有数据
@@ -137,7 +137,7 @@ public final class TripNewAddActivityFragment extends NetworkTempleteFragment {
             //没数据
              LoadingView loadingView = getLoadingView();
              if (loadingView != null) {
-                 LoadingView.showNoData(loadingView, CodeUtil.getString(R.string.no_data), null, 2, null);
+                 loadingView.showNoData(CodeUtil.getString(R.string.no_data), null);
              }
         }
 

@@ -71,7 +71,7 @@ public final class TripNewAddHotFragment extends NetworkTempleteFragment {
             recyclerView.setFooterViewTxtContainerPaddingTop(20);
             recyclerView.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override
-                public void onLoadMore() {
+                public void onRefresh() {
                     loadData(false);
                 }
 
@@ -92,7 +92,7 @@ public final class TripNewAddHotFragment extends NetworkTempleteFragment {
     @Override
     public void loadData(boolean loading) {
         // the trailing mask arguments leave the masked parameter at its default
-        NetworkTempleteFragment.fetchData(this, 0, loading, ApiClient.getApi().getTripHostList(), false, 8, null);
+        this.fetchData(0, loading, ApiClient.getApi().getTripHostList(), true);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class TripNewAddHotFragment extends NetworkTempleteFragment {
                 if (selectItems == null || selectItems.isEmpty()) {
                     LoadingView loadingView = getLoadingView();
                     if (loadingView != null) {
-                        LoadingView.showNoData(loadingView, CodeUtil.getString(R.string.no_data), null, 2, null);
+                        loadingView.showNoData(CodeUtil.getString(R.string.no_data), null);
                     }
                 } else {
                     //列表有数据
@@ -129,7 +129,7 @@ public final class TripNewAddHotFragment extends NetworkTempleteFragment {
             //没数据
             LoadingView loadingView = getLoadingView();
             if (loadingView != null) {
-                LoadingView.showNoData(loadingView, CodeUtil.getString(R.string.no_data), null, 2, null);
+                loadingView.showNoData(CodeUtil.getString(R.string.no_data), null);
             }
         }
 

@@ -156,7 +156,7 @@ public final class TripNewAddHotelFragment extends NetworkTempleteFragment {
                 }
 
                 @Override
-                public void onLoadMore() {
+                public void onRefresh() {
                     loadData(false);
                 }
             });

@@ -149,7 +149,7 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
                     // type 1. So when strokes were loaded at position 0, that section is swapped
                     // out for the plans rather than both being shown.
                     if (adapter?.items?.firstOrNull()?.let { (it as TripPlanModel).type } != 1) {
-                        adapter?.setItems(
+                        adapter?.replaceItems(
                             arrayOf(
                                 TripPlanModel(
                                     1,

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.trip.adapter.TripSelectPagerAdapter
 import app.util.CodeUtil
@@ -134,18 +134,18 @@ class TripSelectItemActivity : BaseActivity() {
         trip_box_view?.setOnClickListener(object : TripBoxView.TripBoxListener {
             override fun onOpen() {
                 setTransparentImmersionBar(titleBarView)
-                Analytics.onPageStart(this@TripSelectItemActivity,"arrive_itinerary_bag")
+                AnalyticsTracker.onPageStart(this@TripSelectItemActivity,"arrive_itinerary_bag")
             }
 
             override fun onClose() {
                 setWhiteImmersionBar(titleBarView)
-                Analytics.onPageEnd(this@TripSelectItemActivity,"arrive_itinerary_bag")
+                AnalyticsTracker.onPageEnd(this@TripSelectItemActivity,"arrive_itinerary_bag")
             }
 
         })
 
         trip_create_layout.onClick2 {
-            Analytics.onEvent("click_itinerary_select_item_build", "")
+            AnalyticsTracker.trackEvent("click_itinerary_select_item_build", "")
             // The layout is also made unclickable while the list is empty. This check guards
             // against a click arriving anyway.
             if (selectedList.size > 0) {
@@ -163,7 +163,7 @@ class TripSelectItemActivity : BaseActivity() {
         }
 
         trip_box.onClick2 {
-            Analytics.onEvent("click_itinerary_select_item_bag", "")
+            AnalyticsTracker.trackEvent("click_itinerary_select_item_bag", "")
             if (selectedList.size > 0) {
                 trip_box_view?.setDate(selectedList)
             }
@@ -266,7 +266,7 @@ class TripSelectItemActivity : BaseActivity() {
         // Only clicks from the tab strip itself carry a position other than -1. An unknown
         // category falls back to the first tab.
         if (event.position != -1) {
-            Analytics.onEvent("click_itinerary_select_item_tab","", mapOf("title" to event.category.type_content))
+            AnalyticsTracker.trackEvent("click_itinerary_select_item_tab","", mapOf("title" to event.category.type_content))
             val index = categories.indexOf(event.category)
             if (index != -1) {
                 trip_select_item_viewpager.currentItem = index
@@ -353,13 +353,13 @@ class TripSelectItemActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this,"arrive_itinerary_select_item")
+        AnalyticsTracker.onPageStart(this,"arrive_itinerary_select_item")
     }
 
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this,"arrive_itinerary_select_item")
+        AnalyticsTracker.onPageEnd(this,"arrive_itinerary_select_item")
     }
 
 

@@ -126,7 +126,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
      */
     @Override
     public void loadData(boolean isLoaLoading) {
-        NetworkTempleteFragment.fetchData$default(this, 0, isLoaLoading, ApiService.ApiServiceDefaults.getTripHostList$default(ApiClient.getApi(), null, 1, null), false, 8, null);
+        this.fetchData(0, isLoaLoading, ApiService.ApiServiceDefaults.getTripHostList$default(ApiClient.getApi(), null, 1, null), true);
     }
 
     /**
@@ -166,7 +166,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
             // onResult like any other response.
             pullToRefreshRecyclerView2.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override
-                public void onLoadMore() {
+                public void onRefresh() {
                     TripSelectItemActivityFragment.this.loadData(false);
                 }
                 @Override

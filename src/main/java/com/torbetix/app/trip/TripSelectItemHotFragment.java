@@ -109,7 +109,7 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
      */
     @Override
     public void loadData(boolean isLoaLoading) {
-        NetworkTempleteFragment.fetchData$default(this, 0, isLoaLoading, ApiClient.getApi().getTripHostList(), false, 8, null);
+        this.fetchData(0, isLoaLoading, ApiClient.getApi().getTripHostList(), true);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
             pullToRefreshRecyclerView2.setFooterViewTxtContainerPaddingTop(20);
             pullToRefreshRecyclerView2.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override
-                public void onLoadMore() {
+                public void onRefresh() {
                     TripSelectItemHotFragment.this.loadData(false);
                 }
 

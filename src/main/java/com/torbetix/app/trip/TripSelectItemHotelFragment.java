@@ -136,7 +136,7 @@ public final class TripSelectItemHotelFragment extends NetworkTempleteFragment {
             listView.setFooterViewTxtContainerPaddingTop(20);
             listView.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override
-                public void onLoadMore() {
+                public void onRefresh() {
                     loadData(false);
                 }
 

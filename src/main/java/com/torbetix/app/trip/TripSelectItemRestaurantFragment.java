@@ -137,7 +137,7 @@ public final class TripSelectItemRestaurantFragment extends NetworkTempleteFragm
             listView.setFooterViewTxtContainerPaddingTop(20);
             listView.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override
-                public void onLoadMore() {
+                public void onRefresh() {
                     loadData(false);
                 }
 

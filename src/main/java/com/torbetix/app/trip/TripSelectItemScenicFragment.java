@@ -101,7 +101,7 @@ public final class TripSelectItemScenicFragment extends NetworkTempleteFragment 
                 }
 
                 @Override
-                public void onLoadMore() {
+                public void onRefresh() {
                     loadData(false);
                 }
             });
@@ -128,7 +128,7 @@ public final class TripSelectItemScenicFragment extends NetworkTempleteFragment 
     @Override
     public void loadData(boolean refresh) {
         // Request id 0 is the only id this fragment uses, so onResult does not branch on it.
-        NetworkTempleteFragment.fetchData$default(this, 0, refresh, ApiClient.getApi().getAttractionList(0,0,0,0), false, 8, null);
+        this.fetchData(0, refresh, ApiClient.getApi().getAttractionList(0,0,0,0), true);
     }
 
 
@@ -143,7 +143,7 @@ public final class TripSelectItemScenicFragment extends NetworkTempleteFragment 
             if (refresh) {
                 if (listData.getList() == null || listData.getList().isEmpty()) {
                     if (getLoadingView() != null)
-                        LoadingView.showNoData$default(getLoadingView(), CodeUtil.getString(R.string.no_data), null, 2, null);
+                        getLoadingView().showNoData(CodeUtil.getString(R.string.no_data), null);
                 } else
                     viewAdapter.setData(markSelectedItems(listData.getList()));
             } else {
@@ -160,7 +160,7 @@ public final class TripSelectItemScenicFragment extends NetworkTempleteFragment 
         } else {
 
             if (getLoadingView() != null)
-                LoadingView.showNoData$default(getLoadingView(), CodeUtil.getString(R.string.no_data), null, 2, null);
+                getLoadingView().showNoData(CodeUtil.getString(R.string.no_data), null);
         }
 
         // A missing pagination or page field counts as 0. With both at 0 the footer stops offering

@@ -93,7 +93,7 @@ public final class TripSelectItemShowFragment extends NetworkTempleteFragment {
                 }
 
                 @Override
-                public void onLoadMore() {
+                public void onRefresh() {
                     loadData(false);
                 }
             });
@@ -118,9 +118,9 @@ public final class TripSelectItemShowFragment extends NetworkTempleteFragment {
     @Override
     public void loadData(boolean refresh) {
         // Request id 0 is the only one issued, and onResult ignores the id.
-        NetworkTempleteFragment.fetchData$default(this, 0, refresh,
+        this.fetchData(0, refresh,
                 ApiService.DefaultImpls.getTripShowList$default(ApiClient.getApi(), 0, 0, 0, 0, null, 16, null),
-                false, 8, null);
+                true);
     }
 
 
@@ -136,7 +136,7 @@ public final class TripSelectItemShowFragment extends NetworkTempleteFragment {
             if (refresh) {
                 if (listData.getList() == null || listData.getList().isEmpty()) {
                     if (getLoadingView() != null)
-                        LoadingView.showNoData$default(getLoadingView(), CodeUtil.getString(R.string.no_data), null, 2, null);
+                        getLoadingView().showNoData(CodeUtil.getString(R.string.no_data), null);
                 } else {
 
                     viewAdapter.setData(markSelectedItems(listData.getList()));
@@ -152,7 +152,7 @@ public final class TripSelectItemShowFragment extends NetworkTempleteFragment {
         } else {
 
             if (getLoadingView() != null)
-                LoadingView.showNoData$default(getLoadingView(), CodeUtil.getString(R.string.no_data), null, 2, null);
+                getLoadingView().showNoData(CodeUtil.getString(R.string.no_data), null);
         }
 
         // A missing pagination field is read as 0. If both are 0, the footer stops offering more.

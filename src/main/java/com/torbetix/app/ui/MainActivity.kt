@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
             }
             8 -> {
                 loadingPending = true
-                main_loading?.showLoadError()
+                main_loading?.showUnloadError()
             }
         }
         true
@@ -244,7 +244,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
 
     @Subscribe
     fun onEventAdvertising(data: Advertising) {
-        MainGifAdDialog.newInstance(data).show(supportFragmentManager)
+        MainGifAdDialog.newInstance(data).showDialog(supportFragmentManager)
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -370,7 +370,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSkinUseEventReceived(event: SkinUseEvent) {
         // 主线程中处理接收到的事件
-        main_navigation_bar.updateSkin()
+        main_navigation_bar.refreshSkin()
         Log.i("--0403--", "onSkinUseEventReceived")
         getMineFragment()?.updateSkin()
 
@@ -391,7 +391,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
 
     private fun handleLaunchUri() {
         if (!url.isNullOrEmpty()) {
-            UrlRouter.open(this, url)
+            UrlRouter.INSTANCE.openUrl(this, url, false)
         }
         if (intent != null) {
             intent.data?.let { uri ->
@@ -400,7 +400,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
                 val startIndex = mapUrl.indexOf("?") + 1
                 val originUrl = mapUrl.substring(0, startIndex)
                 val cmsUrl = mapUrl.replace(originUrl, "")
-                UrlRouter.open(this, cmsUrl)
+                UrlRouter.INSTANCE.openUrl(this, cmsUrl, false)
                 val paramsIndex = cmsUrl.indexOf("?")
                 val targetUrl = if (paramsIndex != -1) {
                     cmsUrl.substring(0, paramsIndex)
@@ -447,7 +447,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
                     pendingMapType = null
                 } else {
                     main_navigation_bar?.takeIf {
-                        it.setMClickEnabled(true)
+                        it.mClickEnabled = true
                         it.translationY > 0.0f
                     }?.let { getMapFragment().resetNavigation() }
                 }
@@ -463,7 +463,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
     fun initView() {
         showFragment(0)
         main_navigation_bar.setOnNavigationListener(this)
-        main_loading?.setOnRetryListener {
+        main_loading?.setRetryListener {
             main_loading?.visibility = View.GONE
             observeAppData()
         }
@@ -600,8 +600,8 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
                                     DialogQueue.hold()
                                     DialogQueue.instance.setEnabled(false)
                                     val dialog = VersionUpdateDialog.newInstance(version)
-                                    dialog.setOnDismissListener(UpdateDismissListener())
-                                    dialog.show(supportFragmentManager)
+                                    // The dialog's own onDismiss re-enables the queue and shows the next one.
+                                    dialog.showSafely(supportFragmentManager)
                                 } else {
                                     DialogQueue.instance.show(null)
                                 }
@@ -658,7 +658,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
 
     public override fun updateView() {
         super.updateView()
-        main_navigation_bar.updateSkin()
+        main_navigation_bar.refreshSkin()
         EventBus.getDefault().post(HomeTabEvent(true))
     }
 

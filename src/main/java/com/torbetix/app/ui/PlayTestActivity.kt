@@ -114,7 +114,7 @@ class PlayTestActivity : NetworkTempleteActivity(), IQPCallback {
                 return@onClick2
             }
             // Request type 1 is the refund, and submitSucess shows its reply message.
-            submitData(1, ApiClient.api.refundTestPayment(findViewById<EditText>(R.id.edit_url).text.toString()))
+            submitData(1, ApiClient.getApi().refundTestPayment(findViewById<EditText>(R.id.edit_url).text.toString()))
         }
     }
 
@@ -169,7 +169,7 @@ class PlayTestActivity : NetworkTempleteActivity(), IQPCallback {
     }
 
     fun pollPayStatus() {
-        ApiClient.api.getPaymentStatus(findViewById<EditText>(R.id.edit_url).text.toString())
+        ApiClient.getApi().getPaymentStatus(findViewById<EditText>(R.id.edit_url).text.toString())
             .observe(this, object : Observer<ApiResponse<PaymentStatusResponse>> {
                 override fun onChanged(response: ApiResponse<PaymentStatusResponse>) {
                     when (response) {
@@ -255,7 +255,7 @@ class PlayTestActivity : NetworkTempleteActivity(), IQPCallback {
         if (!isNextPage) {
             // selectedIndex is never -1 here, because button1 is only enabled while a method is
             // selected.
-            ApiClient.api.getTestPayment(findViewById<EditText>(R.id.edit_url).text.toString(), paymentMethod[selectedIndex].methodType.toString()).observe(this, object : Observer<ApiResponse<TestPaymentInfoResponse>> {
+            ApiClient.getApi().getTestPayment(findViewById<EditText>(R.id.edit_url).text.toString(), paymentMethod[selectedIndex].methodType.toString()).observe(this, object : Observer<ApiResponse<TestPaymentInfoResponse>> {
                 override fun onChanged(response: ApiResponse<TestPaymentInfoResponse>) {
                     // The dialog is closed before the reply is handled, so both the success and
                     // error branches start with it hidden.

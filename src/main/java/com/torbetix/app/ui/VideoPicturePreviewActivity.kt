@@ -25,7 +25,7 @@ import f.g.a.g.h.h.ClickTracker
 import app.util.CodeUtil
 import app.util.TextFormatter
 import com.torbetix.app.utils.permission.PermissionUtils2
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.alarm.cycle.OnCyclePageChangedListener
 import app.login2.LoginManager
 import app.media.storage.ScreenUtil
@@ -56,7 +56,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
         // the same in onResume and onPause, so each start event is paired with a matching end
         // event.
         if (isPhotoPage) {
-            Analytics.onPageStart(this,
+            AnalyticsTracker.onPageStart(this,
                     if (canSave)
                         "arrive_photo_exchange_photograph_details"
                     else "arrive_photo_unconverted_photograph_details"
@@ -73,7 +73,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
         super.onPause()
 
         if (isPhotoPage) {
-            Analytics.onPageEnd(this,
+            AnalyticsTracker.onPageEnd(this,
                     if (canSave)
                         "arrive_photo_exchange_photograph_details"
                     else "arrive_photo_unconverted_photograph_details"
@@ -142,7 +142,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
                     val text = if (isPhotoPage)
                         CodeUtil.getStringFromResource(R.string.photo_service_save_pic)
                     else ""
-                    SavePicDialog.show(this@VideoPicturePreviewActivity, bitmap, text, isPhotoPage) {
+                    (SavePicDialog.Companion).show(this@VideoPicturePreviewActivity, bitmap, text, isPhotoPage) {
 
                     }
                 }
@@ -155,7 +155,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
                     else ""
                     // The dialog's callback asks for storage write permission first. The download
                     // starts only when every requested permission is granted and none is denied.
-                    SavePicDialog.show(this@VideoPicturePreviewActivity, null, text, isPhotoPage) {
+                    (SavePicDialog.Companion).show(this@VideoPicturePreviewActivity, null, text, isPhotoPage) {
                         PermissionUtils2.requestPermissions(this@VideoPicturePreviewActivity,
                                 listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                                 listOf(CodeUtil.getStringFromResource(R.string.permission_access_external_storage)),
@@ -163,7 +163,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
                                 onGrantedList = { granted, denied ->
                                     if (granted.isNotEmpty() && denied.isEmpty()) {
                                         val user = LoginManager.getInstance().getUser()
-                                        Analytics.trackEvent("click_photo_exchange_photograph_details_download", "", mapOf(
+                                        AnalyticsTracker.trackEvent("click_photo_exchange_photograph_details_download", "", mapOf(
                                                 "ciam_uuid" to user?.ciam_id
                                         ))
 

@@ -120,7 +120,7 @@ class AshVersionService : Service() {
                 } else {
                     Log.e("DialogQueue","AshVersionDialogHolderActivity")
                     this@AshVersionService.versionInfo = versionInfo
-                    AshVersionDialogHolderActivity.start(TORBETIXApplication.getContext(), versionInfo)
+                    (AshVersionDialogHolderActivity.Companion).start(TORBETIXApplication.getContext(), versionInfo)
                 }
             }
 

@@ -3,7 +3,7 @@
  * calls fetchData with request type 0, and setupView handles that type by filling the adapter and
  * marking the entry whose ipId equals the launch extra. Tapping a grid item stores the chosen
  * model and turns the bottom confirm bar on. Clicking the bar logs an event, shows a loading
- * animation, hands the stored model to AvatarUtil.requestHead and closes the screen. initListener
+ * animation, keeps the stored model in VipInfoCache for the member info form and closes the screen. initListener
  * starts the bar disabled, so nothing can be confirmed until an item has been tapped.
  */
 package com.torbetix.app.vip
@@ -23,7 +23,7 @@ import com.torbetix.app.widget.LottieAnimView
 import com.torbetix.app.widget.TitleBar
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
 import app.analytics.AnalyticsTracker
-import common.lib.app.avatar.head.util.AvatarUtil
+import app.member.cache.VipInfoCache
 import app.util.CodeUtil
 import app.deeplink.DimenUtils
 import core.shared.app.ext.ActivityNavigator
@@ -31,19 +31,19 @@ import app.extensions.DelegateFactory
 import app.extensions.click
 import app.login2.LoginManager
 import app.network.api.RepositoryProvider
-import common.lib.app.setting.adapter.ChooseHeadAdapter
+import app.vip.adapter.AvatarAdapter
 import app.hotel.order.room.GridSpacingDecoration
 import com.torbetix.app.ui.adapter.BaseHeadAdapter
 
 class ChooseIpActivity : NetworkTempleteActivity() {
 
-    private var mAdapter: ChooseHeadAdapter? = null
+    private var mAdapter: AvatarAdapter? = null
     private var headUrl: String? = null
     private var selectId: String? = null
     private var mHeadName: String? = null
     /**
      * Set only by a grid tap and null until then; this is the value the confirm click passes to
-     * AvatarUtil.requestHead.
+     * VipInfoCache.saveIpInfo.
      */
     private var mChooseHeadEntity: AvatarVipListResponse.AvatarModel? = null
 
@@ -57,7 +57,7 @@ class ChooseIpActivity : NetworkTempleteActivity() {
         }
         mLoadingView = findViewById<LoadingView>(R.id.loadingView)
         mRecyclerView = findViewById<PullToRefreshRecyclerView>(R.id.choose_head_recycler)
-        mAdapter = ChooseHeadAdapter(
+        mAdapter = AvatarAdapter(
             findViewById<PullToRefreshRecyclerView>(R.id.choose_head_recycler),
             this
         )
@@ -88,7 +88,7 @@ class ChooseIpActivity : NetworkTempleteActivity() {
                     mChooseHeadEntity = it
                     mHeadName = it.ipName
                     headUrl = it.ipImageUrl
-                    mAdapter?.setSelectPosition(position)
+                    mAdapter?.setSelectedIndex(position)
                     selectId = it.ipId
                     findViewById<ConstraintLayout>(R.id.choose_head_bottom)?.isEnabled = true
                     findViewById<ConstraintLayout>(R.id.choose_head_bottom)?.setBackgroundResource(
@@ -141,7 +141,7 @@ class ChooseIpActivity : NetworkTempleteActivity() {
                     loadingView.playAnimation()
                     loadingView.visibility = View.VISIBLE
                 }
-                AvatarUtil.requestHead(mChooseHeadEntity)
+                mChooseHeadEntity?.let { VipInfoCache.INSTANCE.saveIpInfo(it) }
                 // The activity closes right after the request call, so the loading animation shows
                 // only until the screen goes away. Nothing here waits for a result.
                 finish()
@@ -164,8 +164,8 @@ class ChooseIpActivity : NetworkTempleteActivity() {
         // from.
         fetchData(
             0,
-            isShowStateLayout = true,
-            observable = RepositoryProvider.getApiService().getAvatarVipList()
+            true,
+            RepositoryProvider.getApiService().getAvatarVipList()
         )
     }
 
@@ -183,7 +183,7 @@ class ChooseIpActivity : NetworkTempleteActivity() {
                     // position is set here.
                     for (i in it.indices) {
                         if (selectIpId == it[i].ipId) {
-                            mAdapter?.setSelectPosition(i)
+                            mAdapter?.setSelectedIndex(i)
                             break
                         }
                     }

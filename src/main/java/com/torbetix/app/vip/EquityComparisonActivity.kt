@@ -64,7 +64,7 @@ class EquityComparisonActivity : NetworkTempleteActivity() {
        // 设置沉浸式效果
         setTransparentImmersionBar(null)
 
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
 
         if (!isVip) {
             //  不是VIP 则只添加标粉用户Tab
@@ -123,7 +123,7 @@ class EquityComparisonActivity : NetworkTempleteActivity() {
     override fun requestData(resetPageNum: Boolean) {
         // A non-VIP page makes no request. It keeps only the single fragment added in initView.
         if (isVip) {
-            fetchData(1, true, ApiClient.getApi().getUserLevel(), true)
+            fetchData(1, true, ApiClient.getApi().getUserLevelList(), true)
         }
     }
 

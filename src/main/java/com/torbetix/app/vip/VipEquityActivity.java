@@ -106,7 +106,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
 
         DefaultRequestFalseSupplier supplier = DefaultRequestFalseSupplier.INSTANCE;
         // Key 0 routes the level-list response to case 0 of setupView.
-        Pair requestApi = TuplesKt.to(0, ApiClient.getApi().getDataUserLevelList());
+        Pair requestApi = TuplesKt.to(0, ApiClient.INSTANCE.getApi().getDataUserLevelList());
         mergeRequest(new Pair[]{requestApi}, supplier);
     }
 
@@ -218,9 +218,8 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                 CharSequence levelIdText = levelData != null ? levelData.getLevelId() : null;
                 isEmpty = levelIdText == null || levelIdText.length() == 0;
                 if(!isEmpty) {
-                    // A default-argument constructor call: the mask 2097151 (21 low bits set)
-                    // marks all 21 preceding arguments as defaulted.
-                    MemberMyAnnualCardContentBean memberMyAnnualCardContentBean = new MemberMyAnnualCardContentBean(null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, 2097151, null);
+                    // Every field starts at its default.
+                    MemberMyAnnualCardContentBean memberMyAnnualCardContentBean = new MemberMyAnnualCardContentBean();
                     memberMyAnnualCardContentBean.setCardLevelId(levelData != null ? levelData.getLevelId() : null);
                     memberMyAnnualCardContentBean.setLevelType(levelData != null ? levelData.getLevelType() : null);
                     // String.valueOf turns a null name or icon url into the text "null" rather
@@ -240,7 +239,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
 
                         while(cardIterator.hasNext()) {
                             BindingCardResp rep = (BindingCardResp)cardIterator.next();
-                            MemberMyAnnualCardContentBean memberAnnualCard = new MemberMyAnnualCardContentBean(null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, 2097151, null);
+                            MemberMyAnnualCardContentBean memberAnnualCard = new MemberMyAnnualCardContentBean();
                             memberAnnualCard.setCardLevelId(rep != null  ? rep.getCardLevelId() : null);
                             memberAnnualCard.setLevelType(rep != null ? rep.getLevelType() : null);
                             memberAnnualCard.setGovIdMask(rep != null ? rep.getGovIdMask() : null);
@@ -284,11 +283,11 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                     String benefitsTicketCode = this.ticketCode;
                     // The trailing null, 8, null call the defaults form of getMemberInterests with
                     // the fourth argument defaulted (bit value 8).
-                    Pair benefitsRequest = TuplesKt.to(1, ApiService.ApiServiceDefaults.getMemberInterests(ApiClient.getApi(), this.levelId, this.levelType, benefitsTicketCode == null ? "" : benefitsTicketCode, null, 8, null));
+                    Pair benefitsRequest = TuplesKt.to(1, ApiService.ApiServiceDefaults.getMemberInterests(ApiClient.INSTANCE.getApi(), this.levelId, this.levelType, benefitsTicketCode == null ? "" : benefitsTicketCode, null, 8, null));
                     mergeRequest(new Pair[]{benefitsRequest}, supplier);
                 } else {
                     OtherRequestFalseSupplier supplier2 = OtherRequestFalseSupplier.INSTANCE;
-                    ApiService api = ApiClient.getApi();
+                    ApiService api = ApiClient.INSTANCE.getApi();
                     String requestLevelId = this.levelId;
                     if(requestLevelId == null) {
                         requestLevelId = "";
@@ -335,7 +334,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                     // "all" entry is inserted.
                     this.quanyiDataList.clear();
 
-                    Analytics.trackEvent$default(Analytics.INSTANCE, "arrive_passholder_new_interests_detail_a", null, 2, null);
+                    Analytics.INSTANCE.onEvent("arrive_passholder_new_interests_detail_a", null);
                     String allTitle = this.getResources().getString(R.string.member_benefits_all);
 
                     // The "all benefits" entry always comes first.
@@ -405,7 +404,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                         Fragment fragment;
                         if(fragmentIndex == 0) {
                             ArrayList<Fragment> arrayList = this.fragments;
-                            VipTotalFragment.Factory factory = VipTotalFragment.Companion;
+                            VipTotalFragment.Companion factory = VipTotalFragment.Companion;
                             String string = this.levelId;
                             if(string == null) {
                                 string = "";
@@ -430,7 +429,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                             arrayList.add(fragment);
                         } else {
                             ArrayList<Fragment> arrayList = this.fragments;
-                            VipOtherFragment.Factory factory = VipOtherFragment.Companion;
+                            VipOtherFragment.Companion factory = VipOtherFragment.Companion;
                             String string = this.levelId;
                             if(string == null) {
                                 string = "";
@@ -526,7 +525,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                 VipMemberSimpleTabLayout vipMemberSimpleTabLayout = (VipMemberSimpleTabLayout)VipEquityActivity.this._$_findCachedViewById(R.id.tab_layoutTop);
                 vipMemberSimpleTabLayout.setPosition(position);
                 TabClickFalseSupplier supplier = TabClickFalseSupplier.INSTANCE;
-                ApiService api = ApiClient.getApi();
+                ApiService api = ApiClient.INSTANCE.getApi();
                 // The NullPointerException is thrown, not defaulted: a card with a null level id,
                 // level type or ticket code makes this click fail.
                 String requestLevelId = VipEquityActivity.this.getLevelId();

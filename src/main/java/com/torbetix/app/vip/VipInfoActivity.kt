@@ -34,14 +34,14 @@ import app.member.util.MemberHelper
 import app.extensions.extraOfDefault
 import app.extensions.launchActivity
 import app.extensions.onClick2
-import lib.core.app.extensions.setMaxLength
+import app.extensions.EditTextUtils
 import app.member.cache.VipInfoCache
 import app.network.ApiClient
 import app.alarm.ToastUtils
 import app.util.AppNative
 import app.util.DateHelper
 import app.util.LanguageHelper
-import lib.core.app.util.setFont
+import app.util.TypefaceHelper
 import f.l.a.vip.VipInfoViewModel
 import app.vip.adapter.CommemorationDayAdapter
 
@@ -70,7 +70,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
 
     override fun requestData(refresh: Boolean) {
         //查询会员信息
-        fetchData(1, true, ApiClient.getApi().getVipInfo(),false)
+        fetchData(1, true, ApiClient.getApi().getMemberInfo(),false)
         //查询证件类型
         fetchData(2, true, ApiClient.getApi().getGuestOptions())
     }
@@ -123,8 +123,8 @@ class VipInfoActivity : NetWorkMvvmActivity() {
     }
 
     override fun initView() {
-        tv_title_import.setFont(5, 5)
-        tv_title_choose.setFont(5, 5)
+        TypefaceHelper.a(tv_title_import, 5, 5)
+        TypefaceHelper.a(tv_title_choose, 5, 5)
 
         et_info
         //修改导航栏
@@ -148,7 +148,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
                 if (position < anniversaryList.size){
                     val anniversaryListBean = anniversaryList[position]
                     if (anniversaryList[position].isAdd){
-                        CommemorationDayDialog.show(this@VipInfoActivity,anniversaryListBean) {
+                        (CommemorationDayDialog.Companion).show(this@VipInfoActivity,anniversaryListBean) {
                             // The list is capped at 10 entries; once full, no new "add"
                             // placeholder row is appended after saving.
                             if (anniversaryList.size < 10){
@@ -196,7 +196,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
     fun onCommemorationDayItemListener(position: Int) {
         val anniversaryListBean = anniversaryList[position]
         if (anniversaryListBean.isAdd){
-        CommemorationDayDialog.show(this,anniversaryListBean) {
+        (CommemorationDayDialog.Companion).show(this,anniversaryListBean) {
                 if (anniversaryList.size < 10){
                     anniversaryList.add(CommemorationDayBean(resources.getString(R.string.vip_other_birthday),"3","","",0,true))
                 }
@@ -238,7 +238,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
             val birthdayDate = parseDateToMillis(anniversaryListData.anniversaryShowDate);
             birthdayDate
         }
-        BirthdayDialog.show(this,defaultDate){
+        (BirthdayDialog.Companion).show(this,defaultDate){
             val formattedDate = convertDateFormat(it)
             if (it != null){
                 // The stored date is formatted by the view model and kept apart from the displayed
@@ -254,8 +254,8 @@ class VipInfoActivity : NetWorkMvvmActivity() {
 
     override fun onResume() {
         super.onResume()
-        val cityBean = VipInfoCache.getCityInfo()
-        val avatarInfo = VipInfoCache.getAvatarInfo()
+        val cityBean = VipInfoCache.INSTANCE.getCachedCityInfo()
+        val avatarInfo = VipInfoCache.INSTANCE.getCachedIpInfo()
 
         //地区信息
         if (cityBean != null && !TextUtils.isEmpty(cityBean.countryCode)) {
@@ -276,7 +276,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Resets the shared city cache so a later screen does not pick up a city chosen here.
-        VipInfoCache.saveCityInfo(MemberCertifiableInfoModel())
+        VipInfoCache.INSTANCE.saveCityInfo(MemberCertifiableInfoModel())
     }
 
     override fun setRootView() {
@@ -322,7 +322,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
             val editable = viewModel.documentNumberValid.value ?: true
             et_info_number.isEnabled = editable &&!TextUtils.isEmpty(it.content)
             it.max_length?.let {
-                setMaxLength(et_info_number, it.toInt())
+                EditTextUtils.setMaxLength(et_info_number, it.toInt())
             }
             //切换不同证件类型时，清空输入框内容
             if (lastType != null && it.value != lastType) {
@@ -350,7 +350,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
                 tv_sure.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2))
                 tv_sure.isClickable = false
             }
-            tv_sure.setFont(5, 5)
+            TypefaceHelper.a(tv_sure, 5, 5)
         }
         viewModel.anniversaryList.observe(this){
             // Replaces the contents in place because the adapter holds this same list instance.
@@ -366,7 +366,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
                 // when editing is blocked, a toast is shown instead.
                 CommonDialog.show(this,AppNative.getString(R.string.vip_day_edit_tip),null, null,!isSameYear){
                     if (isSameYear){
-                        BirthdayDialog.show(this,parseDateToMillis(viewModel.birthday.value)){
+                        (BirthdayDialog.Companion).show(this,parseDateToMillis(viewModel.birthday.value)){
                             val formattedDate = convertDateFormat(it)
                             viewModel.setBirthday(formattedDate)
                         }
@@ -416,7 +416,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
 
         // 提交会员数据
         tv_sure.onClick2{
-                submitData(0, ApiClient.getApi().saveVipInfo(viewModel.buildVipInfoRequest(anniversaryList)));
+                submitData(0, ApiClient.getApi().editMemberInfo(viewModel.buildVipInfoRequest(anniversaryList)));
         }
 
         //证件号码输入完成时提示

@@ -127,7 +127,7 @@ class VipJoinMemberActivity : NetworkTemplateActivity2(), View.OnClickListener {
             page = 1
             mergeRequest(
                 0 to ApiClient.getApi().getMemberIntroduction(),
-                1 to ApiClient.getApi().getInformationList(InfomationRequest(page, pageSize))
+                1 to ApiClient.getApi().getMemberInformation(InfomationRequest(page, pageSize))
             )
         } else {
             // The page number is advanced before the request and is not rolled back if that
@@ -136,7 +136,7 @@ class VipJoinMemberActivity : NetworkTemplateActivity2(), View.OnClickListener {
             fetchData(
                 2,
                 refreshData,
-                ApiClient.getApi().getInformationPage(InfomationRequest(page, pageSize)),
+                ApiClient.getApi().getInformation(InfomationRequest(page, pageSize)),
                 false
             )
         }

@@ -266,7 +266,7 @@ open class AsyncImageView @JvmOverloads constructor(
     fun setBitmap(bitmap: Bitmap?, cornerRadius: Int) {
         // Bitmaps skip the same-URL check and are reloaded every time.
         if(bitmap == null) return
-        var drawable = BitmapUtils.bitmapToDrawable(bitmap)
+        var drawable = BitmapUtils.toDrawable(bitmap)
         var builder = WltImage.with(context).load(drawable)
         applyTransforms(builder, cornerRadius)
     }
@@ -333,7 +333,7 @@ open class AsyncImageView @JvmOverloads constructor(
 
     fun loadBitmap(bitmap: Bitmap?, cornerRadius: Int) {
         if(bitmap == null) return
-        var drawable = BitmapUtils.bitmapToDrawable(bitmap)
+        var drawable = BitmapUtils.toDrawable(bitmap)
         var builder = WltImage.with(context).load(drawable)
         applyRoundedTransforms(builder, cornerRadius)
     }

@@ -236,6 +236,7 @@ class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, at
      *
      * @param charSequence 文本内容
      */
+    @JvmOverloads
     fun setSourceText(
         charSequence: CharSequence, isClickSchema: Boolean = false,
         drawableId: Int = R.drawable.order_detail_remind,

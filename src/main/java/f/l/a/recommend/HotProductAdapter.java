@@ -35,7 +35,7 @@ public final class HotProductAdapter extends BaseRecyclerAdapter<HotProducts> {
         TextView textView;
         if (hotProducts != null) {
             if (baseViewHolder2 != null) {
-                baseViewHolder2.setImage(R.id.item_detail_vertical_recommend_aiv, hotProducts.getCover_image());
+                baseViewHolder2.setImageUrl(R.id.item_detail_vertical_recommend_aiv, hotProducts.getCover_image());
             }
             if (!(baseViewHolder2 == null || (textView = (TextView) baseViewHolder2.findView(R.id.item_detail_vertical_recommend_title)) == null)) {
                 // Titles pass through replaceSymbolTokens before display; the flags and mask 6

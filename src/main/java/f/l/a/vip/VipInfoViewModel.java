@@ -379,13 +379,13 @@ public final class VipInfoViewModel extends ViewModel {
                 ArrayList<CommemorationDayBean> arrayList = new ArrayList<>();
                 String string = CodeUtil.getStringFromResource(R.string.vip_child_birthday);
                 Intrinsics.checkNotNullExpressionValue((Object) string, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
-                CommemorationDayBean commemorationDayBean = new CommemorationDayBean(string, "1", "", "", 0L, false, null, 64, null);
+                CommemorationDayBean commemorationDayBean = new CommemorationDayBean(string, "1", "", "", 0L, false, "");
                 String string2 = CodeUtil.getStringFromResource(R.string.vip_marry_day);
                 Intrinsics.checkNotNullExpressionValue((Object) string2, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
-                CommemorationDayBean commemorationDayBean2 = new CommemorationDayBean(string2, "2", "", "", 0L, false, null, 64, null);
+                CommemorationDayBean commemorationDayBean2 = new CommemorationDayBean(string2, "2", "", "", 0L, false, "");
                 String string3 = CodeUtil.getStringFromResource(R.string.vip_other_birthday);
                 Intrinsics.checkNotNullExpressionValue((Object) string3, "CodeUtil.getStringFromRe…tring.vip_other_birthday)");
-                CommemorationDayBean commemorationDayBean3 = new CommemorationDayBean(string3, "3", "", "", 0L, true, null, 64, null);
+                CommemorationDayBean commemorationDayBean3 = new CommemorationDayBean(string3, "3", "", "", 0L, true, "");
                 arrayList.add(commemorationDayBean);
                 arrayList.add(commemorationDayBean2);
                 arrayList.add(commemorationDayBean3);

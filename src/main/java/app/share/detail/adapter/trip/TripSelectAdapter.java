@@ -31,7 +31,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_my_trip_share;
     }
 
@@ -71,9 +71,9 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
 
 
     @Override
-    public void convert(final BaseViewHolder2 holder, final TripSelectItemData item, int position, int viewType) {
+    public void onBindItem(final BaseViewHolder2 holder, final TripSelectItemData item, int position, int viewType) {
         if (item != null && holder != null) {
-            holder.setText(R.id.item_trip_share_title, TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, item.getTitle(), false, false, 6, null));
+            holder.setText(R.id.item_trip_share_title, TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
             holder.setSubText(R.id.item_trip_share_des, (CharSequence) this.getTripDescription(item, position));
             Integer supportExpress = item.is_support_express();
             boolean expressSupported;

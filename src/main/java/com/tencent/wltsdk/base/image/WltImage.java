@@ -8,12 +8,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
- * Entry point for image loading. Every with() overload returns a GlideRequests that already has a
+ * Entry point for image loading. Every with() overload returns a RequestManager that already has a
  * placeholder set as its default request options.
  */
 public final class WltImage {
@@ -31,23 +32,23 @@ public final class WltImage {
         return Companion.getPhotoCacheDir(context, string);
     }
 
-    public static final GlideRequests with(Activity activity) {
+    public static final RequestManager with(Activity activity) {
         return Companion.with(activity);
     }
 
-    public static final GlideRequests with(Context context) {
+    public static final RequestManager with(Context context) {
         return Companion.with(context);
     }
 
-    public static final GlideRequests with(View view) {
+    public static final RequestManager with(View view) {
         return Companion.with(view);
     }
 
-    public static final GlideRequests with(Fragment fragment) {
+    public static final RequestManager with(Fragment fragment) {
         return Companion.with(fragment);
     }
 
-    public static final GlideRequests with(FragmentActivity activity) {
+    public static final RequestManager with(FragmentActivity activity) {
         return Companion.with(activity);
     }
 
@@ -56,56 +57,56 @@ public final class WltImage {
 
         /**
          * Each call to getDefaultImageBg advances the shared colour index, so every new
-         * GlideRequests gets the next placeholder colour in the cycle.
+         * RequestManager gets the next placeholder colour in the cycle.
          */
-        private void initDefaultSetting(GlideRequests requests) {
+        private void initDefaultSetting(RequestManager requests) {
             requests.applyDefaultRequestOptions(
                     new RequestOptions().placeholder(WltImageSettingsKt.getDefaultImageBg())
             );
         }
 
         public final Glide get(Context context) {
-            return GlideApp.get(context);
+            return Glide.get(context);
         }
 
         public final File getPhotoCacheDir(Context context) {
-            return GlideApp.getPhotoCacheDir(context);
+            return Glide.getPhotoCacheDir(context);
         }
 
         public final File getPhotoCacheDir(Context context, String string) {
-            return GlideApp.getPhotoCacheDir(context, string);
+            return Glide.getPhotoCacheDir(context, string);
         }
 
         /**
-         * The default options are applied to whatever GlideApp.with returns, before it is handed
+         * The default options are applied to whatever Glide.with returns, before it is handed
          * to the caller.
          */
-        public final GlideRequests with(Context context) {
-            GlideRequests requests = GlideApp.with(context);
+        public final RequestManager with(Context context) {
+            RequestManager requests = Glide.with(context);
             initDefaultSetting(requests);
             return requests;
         }
 
-        public final GlideRequests with(Activity activity) {
-            GlideRequests requests = GlideApp.with(activity);
+        public final RequestManager with(Activity activity) {
+            RequestManager requests = Glide.with(activity);
             initDefaultSetting(requests);
             return requests;
         }
 
-        public final GlideRequests with(FragmentActivity activity) {
-            GlideRequests requests = GlideApp.with(activity);
+        public final RequestManager with(FragmentActivity activity) {
+            RequestManager requests = Glide.with(activity);
             initDefaultSetting(requests);
             return requests;
         }
 
-        public final GlideRequests with(Fragment fragment) {
-            GlideRequests requests = GlideApp.with(fragment);
+        public final RequestManager with(Fragment fragment) {
+            RequestManager requests = Glide.with(fragment);
             initDefaultSetting(requests);
             return requests;
         }
 
-        public final GlideRequests with(View view) {
-            GlideRequests requests = GlideApp.with(view);
+        public final RequestManager with(View view) {
+            RequestManager requests = Glide.with(view);
             initDefaultSetting(requests);
             return requests;
         }

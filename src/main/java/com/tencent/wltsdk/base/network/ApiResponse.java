@@ -15,6 +15,14 @@ public abstract class ApiResponse<T extends BaseResponse> {
 
     public ApiResponse() {}
 
+    public static <T extends BaseResponse> ApiResponse<T> create(Response<T> response) {
+        return Companion.create(response);
+    }
+
+    public static <T extends BaseResponse> ApiResponse<T> create(Throwable error) {
+        return Companion.create(error);
+    }
+
     public static final class Companion {
         public Companion() {}
 

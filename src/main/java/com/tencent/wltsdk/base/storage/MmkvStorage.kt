@@ -10,7 +10,8 @@ object MmkvStorage {
 
     lateinit var mmkv: MMKV
 
-    internal fun init(application: Application) {
+    @JvmName("init\$base_release")
+    fun init(application: Application) {
         // The store lives in the app's external private directory; a null path is passed on when
         // that directory is unavailable.
         val path = getExternalPrivateFile("mmkv")?.absolutePath

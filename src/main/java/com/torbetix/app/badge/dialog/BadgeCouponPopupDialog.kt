@@ -148,7 +148,7 @@ class BadgeCouponPopupDialog : NetworkTempleteActivity() {
         // over a transparent background.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         window.setGravity(Gravity.BOTTOM)
-        setMLoadingView(findViewById(R.id.badge_coupon_detail_loadingView))
+        mLoadingView = findViewById(R.id.badge_coupon_detail_loadingView)
 
         inflater = LayoutInflater.from(this)
 
@@ -508,7 +508,7 @@ class BadgeCouponPopupDialog : NetworkTempleteActivity() {
         openCaptchaList.rc_list = createCaptchaList(skuId)
         submitData(
             18,
-            ApiClient.getApi().checkCaptchaOpen(openCaptchaList)
+            ApiClient.getApi().checkOpenCaptcha(openCaptchaList)
         )
     }
 
@@ -569,7 +569,7 @@ class BadgeCouponPopupDialog : NetworkTempleteActivity() {
         api.cbticket = smsTicketCode
         api.randstr = smsRandStr
 
-        ApiClient.getApi().receiveBadgeCoupon(api)
+        ApiClient.getApi().receiveBadgeFreeCoupon(api)
             .observe(this, Observer {
                 dismissLoadingDialog()
                 val result = it

@@ -102,7 +102,7 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
             }
             // The two false flags and mask 24 use the track defaults; the map carries only id and
             // the mapped label.
-            Analytics.track$default(Analytics.INSTANCE, "click_detail_page_share_path", "", MapsKt.mapOf(TuplesKt.to("id", id), TuplesKt.to("type", label)), false, false, 24, null);
+            Analytics.a(Analytics.INSTANCE, "click_detail_page_share_path", "", MapsKt.mapOf(TuplesKt.to("id", id), TuplesKt.to("type", label)), false, false, 24, null);
         }
     }
     public final void setCallback(Function1<? super ShareDialog.ShareType, Unit> callback) {
@@ -187,7 +187,7 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
                 super(0);
             }
         }
-        ViewUtilsKt.onClick2$default(dismissView, 0L, new DismissAction(), 1, (Object) null);
+        ViewUtilsKt.onClick2(dismissView, 1000L, new DismissAction());
         View posterView = view.findViewById(R.id.share_dialog_dark_poster);
         Intrinsics.checkNotNullExpressionValue(posterView, "view.findViewById<ImageV…share_dialog_dark_poster)");
         final class PosterShareAction extends Lambda implements Function0 {
@@ -214,7 +214,7 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
             }
         }
         // The 0L and mask 1 let onClick2 apply its default click-throttle interval.
-        ViewUtilsKt.onClick2$default(posterView, 0L, new PosterShareAction(), 1, (Object) null);
+        ViewUtilsKt.onClick2(posterView, 1000L, new PosterShareAction());
         View wechatView = view.findViewById(R.id.share_dialog_dark_wechat);
         Intrinsics.checkNotNullExpressionValue(wechatView, "view.findViewById<ImageV…share_dialog_dark_wechat)");
         final class WechatShareAction extends Lambda implements Function0 {
@@ -236,7 +236,7 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
                 super(0);
             }
         }
-        ViewUtilsKt.onClick2$default(wechatView, 0L, new WechatShareAction(), 1, (Object) null);
+        ViewUtilsKt.onClick2(wechatView, 1000L, new WechatShareAction());
         View momentView = view.findViewById(R.id.share_dialog_dark_moment);
         Intrinsics.checkNotNullExpressionValue(momentView, "view.findViewById<ImageV…share_dialog_dark_moment)");
         final class FriendShareAction extends Lambda implements Function0 {
@@ -258,7 +258,7 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
                 super(0);
             }
         }
-        ViewUtilsKt.onClick2$default(momentView, 0L, new FriendShareAction(), 1, (Object) null);
+        ViewUtilsKt.onClick2(momentView, 1000L, new FriendShareAction());
         View sinaView = view.findViewById(R.id.share_dialog_dark_sina);
         Intrinsics.checkNotNullExpressionValue(sinaView, "view.findViewById<ImageV….share_dialog_dark_sina)");
         final class SinaShareAction extends Lambda implements Function0 {
@@ -280,7 +280,7 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
                 super(0);
             }
         }
-        ViewUtilsKt.onClick2$default(sinaView, 0L, new SinaShareAction(), 1, (Object) null);
+        ViewUtilsKt.onClick2(sinaView, 1000L, new SinaShareAction());
         View moreView = view.findViewById(R.id.share_dialog_dark_more);
         Intrinsics.checkNotNullExpressionValue(moreView, "view.findViewById<ImageV….share_dialog_dark_more)");
         final class MoreShareAction extends Lambda implements Function0 {
@@ -302,7 +302,7 @@ public final class BadgeDarkShareDialog extends SafeDialogFragment {
                 super(0);
             }
         }
-        ViewUtilsKt.onClick2$default(moreView, 0L, new MoreShareAction(), 1, (Object) null);
+        ViewUtilsKt.onClick2(moreView, 1000L, new MoreShareAction());
         // Tapping the dimmed area outside the sheet cancels without calling the callback.
         requireDialog().setCanceledOnTouchOutside(true);
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.badge.ui.BadgePopBannerAdapter
 import app.event.badge.LocationEvent
 import app.share.data.ShareFields
@@ -187,7 +187,7 @@ class BadgePopDialog : NetworkTempleteActivity() {
                     }
 
                     val userInfo = LoginManager.getInstance().getUser()
-                    Analytics.onEvent(
+                    AnalyticsTracker.onEvent(
                         "click_badge_detail",
                         mapOf(
                             "ciam_uuid" to userInfo?.ciam_id,
@@ -225,7 +225,7 @@ class BadgePopDialog : NetworkTempleteActivity() {
     }
 
     fun requestBadges() {
-        val responses = ApiClient.api.getBadgePopup(1, "APP")
+        val responses = ApiClient.getApi().getBadgePopup(1, "APP")
         responses.observe(this) { result ->
             if (result is ApiSuccessResponse) {
                 result.body.data?.run {
@@ -384,7 +384,7 @@ class BadgePopDialog : NetworkTempleteActivity() {
                 val qrCode = data.getStringExtra("param_badge_detail_scan")
                 if (!qrCode.isNullOrEmpty()) {
                     showLoading2()
-                    ApiClient.api.scanBadgeQrCode(qrCode)
+                    ApiClient.getApi().scanBadgeQrCode(qrCode)
                         .observe(this) { result ->
                             if (result is ApiSuccessResponse) {
                                 hideLoading()
@@ -438,7 +438,7 @@ class BadgePopDialog : NetworkTempleteActivity() {
                 if (it) {
                     BadgeLocationUtils(this).checkPermissionAndLocate {
                         showLoading2()
-                        ApiClient.api.clockInBadge(
+                        ApiClient.getApi().clockInBadge(
                             locationEvent.locationId,
                             locationEvent.anniversaryType,
                         ).observe(this@BadgePopDialog) { result ->
@@ -481,7 +481,7 @@ class BadgePopDialog : NetworkTempleteActivity() {
                     if (it) {
                         BadgeLocationUtils(this).checkPermissionAndLocate {
                             showLoading2()
-                            ApiClient.api.clockInBadge(
+                            ApiClient.getApi().clockInBadge(
                                 locationEvent.locationId,
                                 locationEvent.anniversaryType,
                             ).observe(this@BadgePopDialog) { result ->

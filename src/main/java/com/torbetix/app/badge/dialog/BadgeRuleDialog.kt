@@ -32,7 +32,7 @@ import f.l.a.coupon.dialog.CouponDialogHelper
 import app.extensions.ActivityLauncher
 import app.network.ApiClient
 import app.badge.ui.RaiderRecommendAdapter
-import shared.client.app.ticket.notice.BookNoticeDialog
+import app.ticket.adapter3.NoticeLauncher
 import app.util.ResourceUtils
 import f.g.a.g.h.h.ClickTracker
 
@@ -56,7 +56,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
     private fun submitOpenCaptcha(id: String) {
         val params = OpenCaptchaList()
         params.rc_list = buildCaptchaList(id)
-        submitData(18, ApiClient.api.checkOpenCaptcha(params))
+        submitData(18, ApiClient.getApi().checkOpenCaptcha(params))
     }
 
     /**
@@ -112,8 +112,8 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                         ResourceUtils.getString(R.string.ticket_book_tips),
                         notices
                     )
-                } else BookNoticeDialog.show(
-                    this, null, notices
+                } else NoticeLauncher.instance.a(
+                    this, null, notices, ResourceUtils.getString(R.string.ticket_book_tips), true
                 )
             }
             it.adapter = mAdapter
@@ -201,7 +201,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                     it.show(this, { ticket, randStr ->
                         this.ticket = ticket
                         this.randStr = randStr
-                        ApiClient.api
+                        ApiClient.getApi()
                             .receiveCoupon(CouponReceiveRequest().apply {
                                 id = couponId
                                 birthday = birthdayCoupon
@@ -223,7 +223,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                     id = couponId
                     birthday = birthdayCoupon
                 }
-                ApiClient.api
+                ApiClient.getApi()
                     .receiveCoupon(params)
                     .observe(this) { result ->
                         mAdapter?.setReceiveResponse(result, true)
@@ -235,7 +235,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun requestData(isRefresh: Boolean) {
-        ApiClient.api.getBadgeRuleDetail(false).observe(this) {
+        ApiClient.getApi().getBadgeRuleDetail(false).observe(this) {
             if (it is ApiSuccessResponse) {
                 val data = it.body.data
                 if (data != null) {
@@ -244,7 +244,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                     if (data.size > 0) {
                         mNoDataView?.visibility = View.GONE
                         it.body.data?.get(0)?.articleId?.let { it1 ->
-                            ApiClient.api.getArticleDetail(it1).observe(this) { innerIt ->
+                            ApiClient.getApi().getArticleDetail(it1).observe(this) { innerIt ->
                                 when (innerIt) {
                                     is ApiSuccessResponse -> {
                                         if (innerIt.body.data?.detail != null) {
@@ -255,7 +255,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                                             mAdapter?.refreshItems()
                                             mAdapter?.notifyDataSetChanged()
                                             if (innerIt.body.data?.detail != null) {
-                                                mAdapter?.setItems(innerIt.body.data?.detail?.content)
+                                                mAdapter?.replaceItems(innerIt.body.data?.detail?.content)
                                                 mAdapter?.notifyDataSetChanged()
                                             }
                                         }

@@ -135,7 +135,7 @@ public final class AppErrorDialog extends SafeDialogFragment {
         }
         ((ConstraintLayout) this._$_findCachedViewById(R.id.errorDialogCon)).setBackgroundResource(BannerStyleKt.backgroundColor(this.errorType));
         AppCompatImageView backView = (AppCompatImageView) this._$_findCachedViewById(R.id.back);
-        ViewUtilsKt.onClick(backView, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick(backView, 1000L, new Function0<Unit>() {
 
             public final void invokeAction() {
                 AppErrorDialog.this.requireActivity().finish();
@@ -146,7 +146,7 @@ public final class AppErrorDialog extends SafeDialogFragment {
                 this.invokeAction();
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
         ((AppCompatImageView) this._$_findCachedViewById(R.id.imageView)).setImageResource(BannerStyleKt.noNetworkImage(this.errorType));
         TextView errorText = (AppTextView) this._$_findCachedViewById(R.id.errorText);
         errorText.setText(this.errorMessage);
@@ -159,7 +159,7 @@ public final class AppErrorDialog extends SafeDialogFragment {
         Context context2 = this.requireContext();
         textView.setTextColor(AppNative.getColor(BannerStyleKt.titleColor(universe2, context2)));
         AppTextView confirmButton = (AppTextView) this._$_findCachedViewById(R.id.errorBtn);
-        ViewUtilsKt.onClick(confirmButton, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick(confirmButton, 1000L, new Function0<Unit>() {
 
             public final void invokeAction() {
                 AppErrorDialog.this.confirmAction.invoke();
@@ -173,7 +173,7 @@ public final class AppErrorDialog extends SafeDialogFragment {
                 this.invokeAction();
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
         // Caller hooks run last, after the defaults are applied, so their changes to the views are
         // kept.
         Function3<? super ImageView, ? super TextView, ? super TextView, Unit> decorateViews = this.decorateViews;

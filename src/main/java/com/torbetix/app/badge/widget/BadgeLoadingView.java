@@ -213,7 +213,7 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
                     // Unlike the other branches, the retry is attached through onClick2 with
                     // default arguments (mask 1) rather than a plain OnClickListener; RetryAction
                     // still forwards to onRetry.
-                    ViewUtilsKt.onClick2$default(appTextView5, 0L, new RetryAction(), 1, null);
+                    ViewUtilsKt.onClick2(appTextView5, 1000L, new RetryAction());
                     return;
                 case COMMON_ERROR:
                     FrameLayout frameLayout7 = (FrameLayout) _$_findCachedViewById(R.id.error_layout);
@@ -354,7 +354,7 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
      * Adapter so that onClick2, which takes a Function0, can call the current onRetry at click
      * time, not the handler captured when the listener was set.
      */
-    private final class RetryAction extends Lambda implements Function0<Unit> {
+    private final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
         RetryAction() {
             super(0);
         }

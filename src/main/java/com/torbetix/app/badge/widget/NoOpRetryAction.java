@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default retry handler; invoking it does nothing and returns Unit.
  */
-public final class NoOpRetryAction extends Lambda implements Function0<Unit> {
+public final class NoOpRetryAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpRetryAction INSTANCE = new NoOpRetryAction();
 
     public NoOpRetryAction() {

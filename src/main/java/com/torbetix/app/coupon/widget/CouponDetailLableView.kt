@@ -92,7 +92,7 @@ class CouponDetailLableView @JvmOverloads constructor(context: Context, attrs: A
             selected = select
         }
 
-        override fun bindItem(holder: BaseViewHolder2?, item: Notice?, position: Int, type: Int) {
+        override fun onBindItem(holder: BaseViewHolder2?, item: Notice?, position: Int, type: Int) {
             // "text3" rows show only the title view, and "text" rows show only the content view.
             // One item layout serves both types.
             item?.let { notice ->

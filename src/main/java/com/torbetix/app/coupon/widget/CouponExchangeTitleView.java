@@ -74,7 +74,7 @@ public final class CouponExchangeTitleView extends LinearLayout {
               TextFormatter formatter = TextFormatter.INSTANCE;
               String ticketName = data.getTicket_age_type_name();
               // A null ticket name is shown as "", so the title is cleared rather than left stale.
-              exchange_title_tv.setText(TextFormatter.replaceSymbolTokens$default(formatter, ticketName == null ? "" : ticketName, false, false, 6, null));
+              exchange_title_tv.setText(formatter.replaceSymbolTokens(ticketName == null ? "" : ticketName, false, true));
           }
       }
    }

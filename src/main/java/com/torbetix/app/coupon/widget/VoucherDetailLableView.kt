@@ -99,7 +99,7 @@ class VoucherDetailLableView @JvmOverloads constructor(
             }
         }
 
-        override fun bindItem(
+        override fun onBindItem(
             holder: BaseViewHolder2?,
             item: Notice?,
             position: Int,

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.extensions.setTextWithGone
 import app.util.CodeUtil
@@ -292,7 +292,7 @@ class GridsInfoView : ConstraintLayout {
         // The listener is set again on every bind, so analytics and navigation use the latest
         // gridsId and detail. Missing map image or title fall back to empty strings.
         view_grids_info_location_layout?.onClick2 {
-            Analytics.onEvent("click_redis_detail_position", mapOf("ID" to gridsId, "title" to detail.title))
+            AnalyticsTracker.onEvent("click_redis_detail_position", mapOf("ID" to gridsId, "title" to detail.title))
             LocationTools.startIntent(
                 context,
                 detail.map_image ?: "",

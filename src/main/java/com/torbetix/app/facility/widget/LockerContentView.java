@@ -44,12 +44,12 @@ public final class LockerContentView extends FrameLayout {
 
 
         @Override
-        public int getLayoutId(int viewType) {
+        public int getItemLayoutId(int viewType) {
             return R.layout.item_locker_content;
         }
 
         @Override
-        public void bindItem(BaseViewHolder2 helper, ServiceDetailResponse.ContentArray item, int i, int i2) {
+        public void onBindItem(BaseViewHolder2 helper, ServiceDetailResponse.ContentArray item, int i, int i2) {
             TextView textView2 = helper != null ? (TextView) helper.getView(R.id.item_packet_warm_prompt_title) : null;
             if (textView2 != null) {
                 textView2.setVisibility(View.GONE);

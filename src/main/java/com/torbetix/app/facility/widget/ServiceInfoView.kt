@@ -23,7 +23,7 @@ import app.util.LanguageHelper
 import app.util.LocationHelper
 import app.util.TextFormatter
 import app.util.TypefaceHelper
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import java.util.HashMap
 
@@ -267,13 +267,13 @@ class ServiceInfoView @JvmOverloads constructor(
                 PhotoPassListActivity.start(context)
             }
             (findViewCached(R.id.view_service_info_phone_layout) as ConstraintLayout?)?.onClick2 {
-                Analytics.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "click_tourists_detail_phonenum", "", mapOf("ID" to id, "title" to info.title)
                 )
                 CallPhoneDialog.show(context, 0, info.phone ?: "")
             }
             findViewCached(R.id.view_service_info_location_layout)?.setOnClickListener {
-                Analytics.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "click_tourists_detail_position", "", mapOf("ID" to id, "title" to info.title)
                 )
                 // The service type may be null here when the code is not recognised.

@@ -117,7 +117,7 @@ class SpecialServiceView @JvmOverloads constructor(
         override fun getItemLayoutId(viewType: Int) =
             R.layout.item_special_service
 
-        override fun convert(
+        override fun onBindItem(
             holder: BaseViewHolder2?,
             item: DetailActivities?,
             position: Int,

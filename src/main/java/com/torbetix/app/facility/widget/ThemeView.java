@@ -53,7 +53,7 @@ public final class ThemeView extends ConstraintLayout {
         }
 
         @Override
-        public int getLayoutId(int viewType) {
+        public int getItemLayoutId(int viewType) {
             return R.layout.item_detail_theme;
         }
 
@@ -65,7 +65,7 @@ public final class ThemeView extends ConstraintLayout {
                     if (background != null) {
                         // The 2 in the mask means the second optional parameter is left at its
                         // default.
-                        AsyncImageView.loadUrl$default(background, link.getImage_url(), null, 2, null);
+                        background.loadUrl(link.getImage_url(), 0);
                     }
                 }
                 if (holder != null) {
@@ -73,7 +73,7 @@ public final class ThemeView extends ConstraintLayout {
                     if (title != null) {
                         // The 6 in the mask (bits 2 and 4) keeps the two boolean arguments at
                         // their defaults, so the false values passed here are ignored.
-                        title.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, link.getTitle(), false, false, 6, null));
+                        title.setText(TextFormatter.INSTANCE.replaceSymbolTokens(link.getTitle(), false, true));
                         Typeface typeface;
                         // Locales using the system font get the locale title typeface; all others
                         // get the bundled title typeface.
@@ -88,7 +88,7 @@ public final class ThemeView extends ConstraintLayout {
                 if (holder != null) {
                     TextView detail = (TextView) holder.getView(R.id.item_detail_theme_detail);
                     if (detail != null) {
-                        detail.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, link.getAbstract(), false, false, 6, null));
+                        detail.setText(TextFormatter.INSTANCE.replaceSymbolTokens(link.getAbstract(), false, true));
                         Typeface typeface;
                         if (LocaleUtils.usesSystemFont()) {
                             // With the system font the abstract falls back to Typeface.DEFAULT

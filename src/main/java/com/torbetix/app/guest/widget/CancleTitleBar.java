@@ -123,7 +123,7 @@ public final class CancleTitleBar extends ConstraintLayout {
         TextView textView = new TextView(context);
         textView.setTextColor(ContextCompat.getColor(context, R.color.color_text_333333));
         textView.setTextSize(1, 18.0f);
-        TypefaceHelper.setTypeface(textView, 4, 4);
+        TypefaceHelper.a(textView, 4, 4);
         textView.setGravity(17);
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -135,7 +135,7 @@ public final class CancleTitleBar extends ConstraintLayout {
         backView.setTextColor(ContextCompat.getColor(context, R.color.color_text_333333));
         backView.setTextSize(1, 16.0f);
         Intrinsics.checkNotNullExpressionValue(backView, "this");
-        TypefaceHelper.setTypeface(backView, 3, 4);
+        TypefaceHelper.a(backView, 3, 4);
         backView.setGravity(17);
         backView.setSingleLine();
         backView.setEllipsize(TextUtils.TruncateAt.END);

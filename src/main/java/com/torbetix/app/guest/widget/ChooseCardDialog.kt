@@ -124,10 +124,14 @@ class ChooseCardDialog : SafeDialogFragment() {
             setAlphaGradient(true)
             isTouchable = false
             isCyclic = false
-            adapter = WheelAdapter(getCardList())
+            adapter = object : WheelAdapter<CardOptionsBean> {
+                override fun getItemsCount(): Int = getCardList()?.size ?: 0
+
+                override fun getItem(index: Int): Any = getCardList()?.getOrNull(index)?.content ?: ""
+            }
             setIsStartScroll(object : OnScrollStateListener {
                 override fun onScrollStart() {
-                    Timber.log("开始滚动")
+                    Timber.INSTANCE.a("开始滚动")
                     // Confirm is disabled while the wheel moves, so a tap mid-scroll cannot report
                     // a card that is about to change. It is enabled again only in onItemSelected.
                     this@ChooseCardDialog.view?.findViewById<AppTextView>(R.id.sure)?.isClickable = false
@@ -135,13 +139,13 @@ class ChooseCardDialog : SafeDialogFragment() {
                 }
 
                 override fun onScrollEnd() {
-                    Timber.log("结束滚动")
+                    Timber.INSTANCE.a("结束滚动")
                 }
 
             })
             setOnItemSelectedListener(object : OnItemSelectedListener {
                 override fun onItemSelected(index: Int) {
-                    Timber.log("已经选择好了" + index)
+                    Timber.INSTANCE.a("已经选择好了" + index)
                     // selectedCard and selectedIndex are updated together so the confirm callback
                     // always gets a matching pair.
                     selectedCard = getCardList()?.get(index)

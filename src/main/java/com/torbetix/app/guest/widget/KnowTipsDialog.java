@@ -132,7 +132,7 @@ public final class KnowTipsDialog extends BaseFragmentDialog {
         sureView.setText(getButtonText());
         // The default-argument overload fills in the leading long value. Mask 1 selects its
         // default.
-        ViewUtilsKt.onClick$default(sureView, 0L, new SureClickAction(this), 1, null);
+        ViewUtilsKt.onClick(sureView, 1000L, new SureClickAction(this));
         // A null flag counts as not cancellable here, unlike the Launcher default of true.
         if (Intrinsics.areEqual((Object) isCanCancel(), (Object) true)) {
             requireDialog().setCanceledOnTouchOutside(true);

@@ -240,7 +240,7 @@ public final class FeedBackContactsView extends ConstraintLayout {
         view.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                app.tracking.ClickTracker.trackViewClick(this, v);
+                f.g.a.g.h.h.ClickTracker.trackViewClick(this, v);
                 FeedBackContactsView.showCountryDialog(FeedBackContactsView.this);
             }
         });

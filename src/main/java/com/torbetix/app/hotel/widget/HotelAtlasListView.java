@@ -139,7 +139,7 @@ public final class HotelAtlasListView extends ConstraintLayout {
                     // The analytics event carries hotel id, title and the clicked material's id,
                     // name and type. The trailing 24 is a default-argument mask for the remaining
                     // parameters.
-                    Analytics.trackEvent$default(Analytics.INSTANCE, "click_hotel_album_material", null, MapsKt.mapOf(TuplesKt.to("ID", HotelAtlasListView.this.hotelId), TuplesKt.to("title", HotelAtlasListView.this.title), TuplesKt.to("material_id", hotelImageModel.getId()), TuplesKt.to("material_title", hotelImageModel.getName()), TuplesKt.to("material_type", hotelImageModel.getType())), false, false, 24, null);
+                    Analytics.INSTANCE.onEvent("click_hotel_album_material", null, MapsKt.mapOf(TuplesKt.to("ID", HotelAtlasListView.this.hotelId), TuplesKt.to("title", HotelAtlasListView.this.title), TuplesKt.to("material_id", hotelImageModel.getId()), TuplesKt.to("material_title", hotelImageModel.getName()), TuplesKt.to("material_type", hotelImageModel.getType())), false, false);
                     VideoPicturePreviewActivity.Companion companion = VideoPicturePreviewActivity.Companion;
                     Context viewContext = context;
                     Intrinsics.checkExpressionValueIsNotNull(view, "itemView");

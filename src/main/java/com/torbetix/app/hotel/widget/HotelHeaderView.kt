@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.tencent.bugly.crashreport.BuglyLog
 import com.torbetix.app.R
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import com.torbetix.app.hotel.HotelAtlasActivity
 import app.myticket.adapter.RoomOrderAdapter
 import com.torbetix.app.hotel.model.HotelDetailResponse
@@ -80,7 +80,7 @@ class HotelHeaderView(
 
                 val mediaType = detailData?.cover_slides?.get(position)?.media_type
                 val mediaTitle = detailData?.cover_slides?.get(position)?.title
-                Analytics.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "click_hotel_detail_banner", "", mapOf(
                         "ID" to hotelId,
                         "title" to hotelTitle,
@@ -175,7 +175,7 @@ class HotelHeaderView(
                     BuglyLog.e("CDP上报日志", "click_hotel_detail_banner自动滚动")
                     val mediaType = detailData?.cover_slides?.get(position)?.media_type
                     val mediaTitle = detailData?.cover_slides?.get(position)?.title
-                    Analytics.trackEvent(
+                    AnalyticsTracker.trackEvent(
                         "click_hotel_detail_banner", "", mapOf(
                             "ID" to hotelId,
                             "title" to hotelTitle,
@@ -314,7 +314,7 @@ class HotelHeaderView(
                 )
                 findViewById<IndicatorView>(R.id.hotel_indicator)
                     .setVisibility(if (bannerViews.size > 1) VISIBLE else INVISIBLE)
-                pagerAdapter?.setItems(bannerViews as MutableList<View?>?)
+                pagerAdapter?.replaceItems(bannerViews as MutableList<View?>?)
                 pagerAdapter?.notifyDataSetChanged()
                 (findViewById<StretchPager?>(R.id.hotel_header_banner_viewpager))?.setCurrentItem(0)
                 // Page 0 is set without relying on onPageSelected, so the controls are set for it

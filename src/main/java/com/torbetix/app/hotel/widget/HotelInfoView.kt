@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick
 import app.util.LanguageHelper
 import app.util.LocationHelper
@@ -92,7 +92,7 @@ class HotelInfoView  @JvmOverloads constructor(
             findViewById<AppTextView>(R.id.view_hotel_info_phone_tv)?.apply {
                 onClick {
                     val title = item?.title ?: ""
-                    Analytics.logEvent(
+                    AnalyticsTracker.trackEvent(
                         "click_hotel_detail_phonenum",
                         "",
                         mapOf("ID" to hotelId, "title" to title)
@@ -129,7 +129,7 @@ class HotelInfoView  @JvmOverloads constructor(
         }
         findViewById<ConstraintLayout>(R.id.view_hotel_info_location_layout)?.onClick {
             val title = item?.title ?: ""
-            Analytics.logEvent(
+            AnalyticsTracker.trackEvent(
                 "click_hotel_detail_navigation",
                 "",
                 mapOf("ID" to hotelId, "title" to title)

@@ -89,7 +89,7 @@ class HotelLabelItemView  @JvmOverloads constructor(
      */
     class LabelAdapter(recyclerView: RecyclerView,val isLight:Boolean) :
         BaseRecyclerAdapter<LabelTime>(recyclerView) {
-        override fun bindItem(holder: BaseViewHolder2?, model: LabelTime?, position: Int,viewType : Int) {
+        override fun onBindItem(holder: BaseViewHolder2?, model: LabelTime?, position: Int,viewType : Int) {
             model?.run {
                 holder?.containerView?.findViewById<AsyncImageView>(R.id.item_hotel_label_item_aiv)
                     ?.run {
@@ -104,6 +104,6 @@ class HotelLabelItemView  @JvmOverloads constructor(
             }
         }
 
-        override fun getItemLayout(viewType: Int) = R.layout.item_hotel_label_item
+        override fun getItemLayoutId(viewType: Int) = R.layout.item_hotel_label_item
     }
 }

@@ -84,7 +84,7 @@ public final class HotelTableView extends ConstraintLayout {
         }
 
         @Override
-        public void bindItem(BaseViewHolder2 holder, String item, final int position, int viewType) {
+        public void onBindItem(BaseViewHolder2 holder, String item, final int position, int viewType) {
             if (item != null) {
                 if (holder != null) {
                     TextView textView = (TextView) holder.getView(R.id.item_hotel_table_tv);

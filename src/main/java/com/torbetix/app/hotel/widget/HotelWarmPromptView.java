@@ -140,7 +140,7 @@ public final class HotelWarmPromptView extends ConstraintLayout {
         }
 
         @Override
-        public void bindItem(BaseViewHolder2 holder, BookNotice item, int position, int viewType) {
+        public void onBindItem(BaseViewHolder2 holder, BookNotice item, int position, int viewType) {
             // Every row first hides the title, content and image and resets colours, because
             // holders are recycled and only the branch matching the item's type shows one of them
             // again.
@@ -198,7 +198,7 @@ public final class HotelWarmPromptView extends ConstraintLayout {
                             // Only the "text0" notice type makes links clickable; the movement
                             // method below is required or the spans render without responding to
                             // taps.
-                            SpannableStringBuilder builder = TextFormatter.buildContentWithLinks(TextFormatter.INSTANCE, getRecyclerView().getContext(), item.getBookNotice(), true, false, null, 24, null);
+                            SpannableStringBuilder builder = TextFormatter.INSTANCE.buildContentWithLinks(getRecyclerView().getContext(), item.getBookNotice(), true, true, null);
                             if (content != null) {
                                 content.setVisibility(VISIBLE);
                                 content.setTextSize(14f);
@@ -256,7 +256,7 @@ public final class HotelWarmPromptView extends ConstraintLayout {
         }
 
         @Override
-        public void bindItem(BaseViewHolder2 holder, HotelDetailResponse.HotelReminder item, int position, int viewType) {
+        public void onBindItem(BaseViewHolder2 holder, HotelDetailResponse.HotelReminder item, int position, int viewType) {
             View line;
             if (holder != null) {
                 line = holder.getView(R.id.item_hotel_warm_prompt_line);

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClickView
 import app.util.CodeUtil
 import app.util.ExpressIconRes
@@ -269,7 +269,7 @@ class BtmCardFragment : Fragment() {
             }
         }
         if (eventName.isNotEmpty()) {
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 eventName,
                 "",
                 mapOf("material_id" to data.material_id, "title" to data.formatTitle)
@@ -362,7 +362,7 @@ class BtmCardFragment : Fragment() {
             }
         }
         if (eventName.isNotEmpty()) {
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 eventName,
                 "",
                 mapOf("material_id" to materialId, "title" to title)

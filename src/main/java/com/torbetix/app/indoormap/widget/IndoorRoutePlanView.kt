@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.hotel.indoormap.roomlist.RouteStepAdapter
 import app.device.DisplayUtils
 import app.util.LanguageHelper
@@ -95,7 +96,7 @@ class IndoorRoutePlanView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun reportRouteEvent() {
         val eventName = if (expanded) "click_route_planning_detail_unfold" else "click_route_planning_detail_fold"
-        Analytics.trackEvent(eventName, "", mapOf(
+        AnalyticsTracker.trackEvent(eventName, "", mapOf(
             "outset_id" to startItem?.material_id,
             "outset_title" to startItem?.title,
             "outset_type" to startItem?.material_type,

@@ -3,10 +3,12 @@ package com.torbetix.app.login.commen;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
+import app.login2.SecureStrings;
+
 import shellsuperv.vmppro;
 
 /**
- * Password field transformation; the actual masking is done in native code.
+ * Password field transformation that shows each character as '*'.
  */
 public final class AsteriskPasswordTransformationMethod extends PasswordTransformationMethod {
 
@@ -15,5 +17,7 @@ public final class AsteriskPasswordTransformationMethod extends PasswordTransfor
     }
 
     @Override
-    public native CharSequence getTransformation(CharSequence source, View view);
+    public CharSequence getTransformation(CharSequence source, View view) {
+        return new SecureStrings.CharSequenceWrapper(source);
+    }
 }

@@ -48,7 +48,7 @@ public class PreferenceUtil {
                 return mDecoder.fromJson(userJson, User.class);
             }
         } catch (Exception e) {
-            Timber.Forest.e(e.getMessage());
+            Timber.INSTANCE.b(e.getMessage());
         }
         return null;
     }
@@ -65,7 +65,7 @@ public class PreferenceUtil {
         try {
             return BaseApplication.Companion.getInstance().getSharedPreferences(SP_LOGIN, Context.MODE_PRIVATE).getString(KEY_USER, "");
         } catch (Exception e) {
-            Timber.Forest.e(e.getMessage());
+            Timber.INSTANCE.b(e.getMessage());
             return null;
         }
     }
@@ -83,7 +83,7 @@ public class PreferenceUtil {
                 editor.apply();
                 return true;
             } catch (Exception e) {
-                Timber.Forest.e(e.getMessage());
+                Timber.INSTANCE.b(e.getMessage());
                 return false;
             }
         } else {

@@ -19,7 +19,7 @@ import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
-import common.shared.app.login2.event.ProtocolTabChangedEvent;
+import com.torbetix.app.login.model.ProtocolTableSwitchEvent;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -126,7 +126,7 @@ public final class ProtocolTableView extends ConstraintLayout {
 
     public final class ProtocolTableAdapter extends BaseRecyclerAdapter<RegisterAgreementContent> {
         @Override
-        public void onBind(BaseViewHolder2 holder, RegisterAgreementContent item, final int position, int viewType) {
+        public void onBindItem(BaseViewHolder2 holder, RegisterAgreementContent item, final int position, int viewType) {
             if (item != null) {
                 Typeface typeface;
                 View view;
@@ -141,14 +141,14 @@ public final class ProtocolTableView extends ConstraintLayout {
                         } else {
                             TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                             Context context = titleView.getContext();
-                            typeface = typefaceHelper.getBoldTypeface(context);
+                            typeface = typefaceHelper.c(context);
                         }
                     } else if (LanguageHelper.useSystemTypeface()) {
                         typeface = Typeface.DEFAULT;
                     } else {
                         TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                         Context context = titleView.getContext();
-                        typeface = typefaceHelper.getRegularTypeface(context);
+                        typeface = typefaceHelper.a(context);
                     }
 
                     titleView.setTypeface(typeface);
@@ -173,7 +173,7 @@ public final class ProtocolTableView extends ConstraintLayout {
                             // Local highlight is updated before the event is posted, so listeners
                             // see the new tab already selected.
                             ProtocolTableView.this.setSelected(position);
-                            EventBus.getDefault().post(new ProtocolTabChangedEvent(position));
+                            EventBus.getDefault().post(new ProtocolTableSwitchEvent(position));
                         }
                     }));
                 }
@@ -182,7 +182,7 @@ public final class ProtocolTableView extends ConstraintLayout {
         }
 
         @Override
-        public int getLayoutId(int viewType) {
+        public int getItemLayoutId(int viewType) {
             return R.layout.item_protocol_table;
         }
 

@@ -166,7 +166,7 @@ class MallHotelItemView @JvmOverloads constructor(
         }
 
         roomAdapter?.run {
-            setItems(item.sublist)
+            replaceItems(item.sublist)
             // The listener is replaced on every bind so room clicks open the hotel currently
             // bound.
             setOnItemClickListener(

@@ -90,8 +90,8 @@ class MallSceneAggregationView extends ConstraintLayout {
                             // indexes into the adapter's items, so the range must lie within the
                             // item count.
                             MallResponse.RecommendItem item = (MallResponse.RecommendItem) commodityChildAdapter1.getItems().get(start);
-                            Analytics.reportEventWithParams(Analytics.INSTANCE, "show_mall_combined_goods", "", MapsKt.mapOf(
-                                    TuplesKt.to("material_id", item.getMaterial_id()), TuplesKt.to("material_title", item.getTitle()), TuplesKt.to("material_type", item.getMaterial_type()), TuplesKt.to("index", start)), false, false, 24, (Object) null);
+                            Analytics.INSTANCE.onEvent("show_mall_combined_goods", "", MapsKt.mapOf(
+                                    TuplesKt.to("material_id", item.getMaterial_id()), TuplesKt.to("material_title", item.getTitle()), TuplesKt.to("material_type", item.getMaterial_type()), TuplesKt.to("index", start)), false, false);
                             if (start == end) {
                                 return ;
                             }
@@ -171,7 +171,7 @@ class MallSceneAggregationView extends ConstraintLayout {
 
                             @Override
                             public Object invoke() {
-                                Analytics.reportEvent(Analytics.INSTANCE, "click_mall_combined_goods_all", (String) null, 2, (Object) null);
+                                Analytics.INSTANCE.onEvent("click_mall_combined_goods_all", null));
                                 QuickTicketListAcitivity.Companion.start(MallSceneAggregationView.this.getContext());
                                 return Unit.INSTANCE;
                             }

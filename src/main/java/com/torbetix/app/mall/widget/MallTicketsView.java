@@ -88,7 +88,7 @@ public final class MallTicketsView extends ConstraintLayout {
                             // Visible positions index the adapter's items directly, so they must
                             // be below the item count.
                             MallResponse.RecommendItem item = (MallResponse.RecommendItem)commodityChildAdapter1.getItems().get(start);
-                            Analytics.reportEventWithParams(Analytics.INSTANCE, "show_mall_ticket", "", MapsKt.mapOf(TuplesKt.to("material_id", item.getMaterial_id()), TuplesKt.to("material_title", item.getTitle()), TuplesKt.to("material_type", item.getMaterial_type()), TuplesKt.to("index", start)), false, false, 24, (Object)null);
+                            Analytics.INSTANCE.onEvent("show_mall_ticket", "", MapsKt.mapOf(TuplesKt.to("material_id", item.getMaterial_id()), TuplesKt.to("material_title", item.getTitle()), TuplesKt.to("material_type", item.getMaterial_type()), TuplesKt.to("index", start)), false, false);
                             if (start == end) {
                                 return ;
                             }
@@ -113,7 +113,7 @@ public final class MallTicketsView extends ConstraintLayout {
 
                 @Override
                 public Object invoke() {
-                    Analytics.reportEvent(Analytics.INSTANCE, "click_mall_ticket_all", (String)null, 2, (Object)null);
+                    Analytics.INSTANCE.onEvent("click_mall_ticket_all", null));
                     // Reads title at click time, so the most recent setData title is passed, or
                     // the empty string if setData has not run yet.
                     StoreTicketListActivity.Companion.start(context, MallTicketsView.getTitle(MallTicketsView.this));

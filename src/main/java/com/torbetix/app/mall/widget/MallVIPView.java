@@ -136,7 +136,7 @@ public final class MallVIPView extends ConstraintLayout {
 
         public final void trackAndOpen() {
             // Reads title at tap time, so it reports the item from the latest setData call.
-            Analytics.trackEvent(Analytics.INSTANCE, "click_mall_vip_ticket", null, MapsKt.mapOf(TuplesKt.to("material_title", MallVIPView.this.title)), false, false, 24, null);
+            Analytics.INSTANCE.onEvent("click_mall_vip_ticket", null, MapsKt.mapOf(TuplesKt.to("material_title", MallVIPView.this.title)), false, false);
             TicketListActivity.Companion.start(this.context, "VipTour");
         }
 
@@ -210,7 +210,7 @@ public final class MallVIPView extends ConstraintLayout {
         this.title = mallRecommendItem.getTitle();
         // A show event is logged on every setData call that reaches a first item, so rebinding the
         // same data logs again.
-        Analytics.trackEvent(Analytics.INSTANCE, "show_mall_vip_ticket", null, MapsKt.mapOf(TuplesKt.to("material_title", this.title)), false, false, 24, null);
+        Analytics.INSTANCE.onEvent("show_mall_vip_ticket", null, MapsKt.mapOf(TuplesKt.to("material_title", this.title)), false, false);
         String img = mallRecommendItem.getBack_img();
         AsyncImageView item_mall_vip_img = (AsyncImageView) findCachedViewById(R.id.item_mall_vip_img);
         if (item_mall_vip_img != null) {

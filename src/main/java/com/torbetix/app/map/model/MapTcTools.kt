@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 
 /**
  * Each function maps a facility tab, and sometimes a mode or flag, to a fixed event key and sends
@@ -72,7 +73,7 @@ object MapTcTools {
             // isMark picks the call. True records the key with trackEvent and false with
             // trackArrive, using the same key either way.
             if (isMark) {
-                Analytics.trackEvent(context, key)
+                AnalyticsTracker.trackEvent(context, key)
             } else {
                 Analytics.trackArrive(context, key)
             }
@@ -132,7 +133,7 @@ object MapTcTools {
             }
         }
         if (key.isNotEmpty()) {
-            Analytics.track(key)
+            AnalyticsTracker.track(key)
         }
     }
 
@@ -189,7 +190,7 @@ object MapTcTools {
             }
         }
         if (key.isNotEmpty()) {
-            Analytics.track(key)
+            AnalyticsTracker.track(key)
         }
     }
 
@@ -217,7 +218,7 @@ object MapTcTools {
         if (key.isNotEmpty()) {
             // The nullable parameters go into the property map unchanged, so a null id, title,
             // index or land is passed on as a null value rather than dropped.
-            Analytics.track(
+            AnalyticsTracker.track(
                 key, "", mapOf(
                     "material_id" to materialId,
                     "title" to materialName,
@@ -244,7 +245,7 @@ object MapTcTools {
             FacilityType.VIP -> "click_outdoor_map_vip_list_position_icon"
         }
         if (key.isNotEmpty()) {
-            Analytics.track(key)
+            AnalyticsTracker.track(key)
         }
     }
 
@@ -271,7 +272,7 @@ object MapTcTools {
             FacilityType.VIP -> "click_outdoor_map_vip_list_card"
         }
         if (key.isNotEmpty()) {
-            Analytics.track(
+            AnalyticsTracker.track(
                 key, "", mapOf(
                     "material_id" to materialId,
                     "title" to materialName,
@@ -295,7 +296,7 @@ object MapTcTools {
             FacilityType.VIP -> "click_outdoor_map_vip_quit"
         }
         if (key.isNotEmpty()) {
-            Analytics.track(key)
+            AnalyticsTracker.track(key)
         }
     }
 
@@ -312,7 +313,7 @@ object MapTcTools {
             FacilityType.VIP -> "click_outdoor_map_vip_location"
         }
         if (key.isNotEmpty()) {
-            Analytics.track(key)
+            AnalyticsTracker.track(key)
         }
     }
 
@@ -329,7 +330,7 @@ object MapTcTools {
             FacilityType.VIP -> "click_outdoor_map_vip_list"
         }
         if (key.isNotEmpty()) {
-            Analytics.track(key)
+            AnalyticsTracker.track(key)
         }
     }
 
@@ -353,7 +354,7 @@ object MapTcTools {
             FacilityType.VIP -> "click_outdoor_map_vip_indoor"
         }
         if (key.isNotEmpty()) {
-            Analytics.track(
+            AnalyticsTracker.track(
                 key, "", mapOf(
                     "material_id" to materialId, "title" to materialName
                 )
@@ -378,7 +379,7 @@ object MapTcTools {
             FacilityType.VIP -> "click_outdoor_map_vip_navigation"
         }
         if (key.isNotEmpty()) {
-            Analytics.track(
+            AnalyticsTracker.track(
                 key, "", mapOf(
                     "material_id" to materialId, "title" to materialName
                 )
@@ -408,7 +409,7 @@ object MapTcTools {
             FacilityType.VIP -> "click_outdoor_map_vip_icon"
         }
         if (key.isNotEmpty()) {
-            Analytics.track(
+            AnalyticsTracker.track(
                 key, "", mapOf(
                     "material_id" to typeCode,
                     "title" to typeName,
@@ -423,7 +424,7 @@ object MapTcTools {
      * so queries on the other events' property name will not match it.
      */
     fun planningReturn(materialId: String?, materialName: String?) {
-        Analytics.track(
+        AnalyticsTracker.track(
             "click_planning_rute_return", "", mapOf(
                 "poi_id" to materialId, "title" to materialName
             )
@@ -449,7 +450,7 @@ object MapTcTools {
             FacilityType.VIP -> "click_outdoor_map_vip_card"
         }
         if (key.isNotEmpty()) {
-            Analytics.track(
+            AnalyticsTracker.track(
                 key, "", mapOf(
                     "material_id" to materialId,
                     "title" to materialName,
@@ -487,7 +488,7 @@ object MapTcTools {
             else -> ""
         }
         if (key.isNotEmpty()) {
-            Analytics.track(
+            AnalyticsTracker.track(
                 key, "", mapOf(
                     "material_id" to materialId,
                     "title" to materialName,
@@ -546,7 +547,7 @@ object MapTcTools {
         val key = if (isMap) "click_stroke_map_maker" else "click_stroke_map_card"
         // Unlike the map-tab events, this payload uses material_title, material_type and the
         // stroke_* names, and it is sent without any empty-key check.
-        Analytics.track(
+        AnalyticsTracker.track(
             key, "", mapOf(
                 "material_id" to poiId,
                 "material_title" to publishTitle,

@@ -42,7 +42,7 @@ import app.util.TextFormatter
 import app.util.ThemeHelper
 import app.util.TypefaceHelper
 import app.util.ViewAnimationHelper
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.alarm.ToastUtils
 import app.extensions.onClickView
 
@@ -369,7 +369,7 @@ class BtmCardFragment : Fragment() {
             )
         } else {
             val positionType = if (LocationTools.inPark()) "园区内" else "园区外"
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "click_outdoor_map_activity_card_route",
                 "",
                 mapOf(

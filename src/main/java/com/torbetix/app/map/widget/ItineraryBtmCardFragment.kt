@@ -33,7 +33,7 @@ import com.torbetix.app.widget.AsyncImageView
 import f.g.a.g.h.h.ClickTracker
 import f.g.a.g.h.h.EventBusRegistry
 import app.alarm.ToastUtils
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.util.ExpressIconRes
 import app.util.GpsPermissionHelper
 import app.util.LanguageHelper
@@ -447,7 +447,7 @@ class ItineraryBtmCardFragment(
                         fragment.listItem.map_data?.types,
                         fragment.listItem.map_data?.ids,
                         fragment.listItem.map_data?.tourroute)
-                Analytics.trackEvent("click_stroke_map_card_route", "", null)
+                AnalyticsTracker.trackEvent("click_stroke_map_card_route", "", null)
                 return
             }
             (fragment.activity as? MapItineraryActivity)?.let {

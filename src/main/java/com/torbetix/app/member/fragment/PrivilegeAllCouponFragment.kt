@@ -77,7 +77,7 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
             { couponData ->
                 // 打点：购买优惠券
                 InterestsTracker.trackPurchaseCoupons(couponData, rightId, rightName)
-                CouponMallBuyDetailActivity.startWithLevel(
+                (CouponMallBuyDetailActivity.Companion).startWithLevel(
                     activity,
                     couponData.couponId,
                     rightId,
@@ -90,7 +90,7 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
     override fun initView() {
         setRetryEnabled(false)
         // ticketCode falls back to an empty string when no MemberCoupon was passed in.
-        submitData(16, ApiClient.api.getMemberCouponListByRight(rightId, coupon?.ticketCode.orEmpty()))
+        submitData(16, ApiClient.getApi().getMemberCouponListByRight(rightId, coupon?.ticketCode.orEmpty()))
     }
 
     override fun onResult(requestCode: Int, isSuccess: Boolean, resp: BaseResponse) {
@@ -139,7 +139,7 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
                         fetchData(
                             32,
                             false,
-                            ApiClient.api.getMemberCouponListByRight(rightId, coupon?.ticketCode.orEmpty())
+                            ApiClient.getApi().getMemberCouponListByRight(rightId, coupon?.ticketCode.orEmpty())
                         )
                     }
                 }
@@ -158,7 +158,7 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
                         fetchData(
                             32,
                             false,
-                            ApiClient.api.getMemberCouponListByRight(rightId, coupon?.ticketCode.orEmpty())
+                            ApiClient.getApi().getMemberCouponListByRight(rightId, coupon?.ticketCode.orEmpty())
                         )
                     }
                 }
@@ -180,7 +180,7 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
             val resp = async(Dispatchers.IO) {
                 try {
                     // 提交领取优惠券
-                    val resp = ApiClient.api.receiveMemberCouponV2(
+                    val resp = ApiClient.getApi().receiveMemberCouponV2(
                         ReceiveCouponRequest(
                             ticketCode = coupon?.ticketCode.orEmpty(),
                             couponId = couponId,
@@ -205,7 +205,7 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
                             // waiteTime 6 the waits are 6000, 3000, 2000, 1500, 1200, then 1000 ms
                             // from then on.
                             Thread.sleep((receiveData.waiteTime * 1000L / loopCount++).coerceAtLeast(1000L))
-                            val stateResp = ApiClient.api.getReceiveCouponStatus(receiveData.id).execute()
+                            val stateResp = ApiClient.getApi().getReceiveCouponStatus(receiveData.id).execute()
                                 ?: throw IOException()
                             // A non-zero ret on any poll ends the loop at once and is reported as
                             // that response.

@@ -72,7 +72,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
             },
             { couponItem ->
                 InterestsTracker.trackPurchaseCoupons(couponItem, rightId, rightName)
-                CouponMallBuyDetailActivity.startWithLevel(
+                (CouponMallBuyDetailActivity.Companion).startWithLevel(
                     activity, couponId = couponItem.couponId, rightId, tabId
                 )
             },
@@ -80,8 +80,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
         )
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_privilege_coupon
+    override fun getLayoutId(): Int = R.layout.fragment_privilege_coupon
 
     override fun initView() {
         // Retry is switched off, so a failed load leaves the empty view instead of a retry prompt.
@@ -103,7 +102,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
     override fun loadData(refresh: Boolean) {
         // Keeps taps on the loading view from doing anything while a load is running.
         loadingView?.isClickable = false
-        val coupon = ApiClient.api.getMemberCouponListByRight(rightId, tabId)
+        val coupon = ApiClient.getApi().getMemberCouponListByRight(rightId, tabId)
         fetchData(16, refresh, coupon)
     }
 
@@ -142,7 +141,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
             if (it.isRefresh) {
                 fetchData(
                     32, isRefresh = false,
-                    ApiClient.api.getMemberCouponListByRight(
+                    ApiClient.getApi().getMemberCouponListByRight(
                         rightId, tabId
                     )
                 )
@@ -163,7 +162,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
                 if (code == 220000 || code == 220002) {
                     fetchData(
                         32, isRefresh = false,
-                        ApiClient.api.getMemberCouponListByRight(
+                        ApiClient.getApi().getMemberCouponListByRight(
                             rightId, tabId
                         )
                     )
@@ -183,7 +182,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
             async(Dispatchers.IO) {
                 try {
                     val request =
-                        ApiClient.api.receiveMemberCouponV2(
+                        ApiClient.getApi().receiveMemberCouponV2(
                             ReceiveCouponRequest(
                                 tabId = tabId,
                                 couponId = couponId,
@@ -210,7 +209,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
                         val milliseconds = data.waiteTime * 1000L / i++
                         Thread.sleep(if (milliseconds < 1000L) 1000L else milliseconds)
                         val stateRequest =
-                            ApiClient.api.getReceiveCouponStatus(takeCode = data.id)
+                            ApiClient.getApi().getReceiveCouponStatus(takeCode = data.id)
                         stateResponse = stateRequest.execute() ?: throw IOException()
                         if (stateResponse.body()?.ret != 0) return@async ApiResponse.create(
                             stateResponse

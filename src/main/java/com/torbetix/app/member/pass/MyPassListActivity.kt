@@ -128,7 +128,7 @@ class MyPassListActivity : NetworkTempleteActivity() {
             val layoutParams = view.layoutParams as RecyclerView.LayoutParams
             // The position is read from the layout params instead of the adapter, which is what
             // this decoration relies on for the first and last rows.
-            val position = layoutParams.b()
+            val position = layoutParams.viewLayoutPosition
             if (position == 0) {
                 // Only the first row gets a 10dp top gap and only the last row a 30dp bottom gap;
                 // a single-item list gets both.
@@ -172,7 +172,7 @@ class MyPassListActivity : NetworkTempleteActivity() {
         fetchData(0, refresh, request)
     }
 
-    override fun setupView(flags: Int, isRefresh: Boolean, resp: BaseResponse?) {
+    override fun setupView(flags: Int, isRefresh: Boolean, resp: BaseResponse) {
         if (resp is RenewalCardResp && resp.data != null) {
             resp.data?.also {
                 dataModel = it

@@ -38,7 +38,6 @@ import com.torbetix.app.ticket.widget.TicketDetailMenuView
 import com.torbetix.app.ticket.widget.TicketTabMsgView
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
-import kotlin.collections.CollectionsKt
 import java.util.Date
 import java.util.HashMap
 
@@ -80,7 +79,7 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
             0
         )
         setTransparentImmersionBar(null)
-        setMLoadingView(findViewById<LoadingView>(R.id.loadingView))
+        mLoadingView = findViewById<LoadingView>(R.id.loadingView)
         findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setRemindStatus()
         findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setSureEnable(false)
     }
@@ -151,7 +150,7 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
                     BuglyLog.e("票", "TicketArray = " + mTicket.toString())
                     // Annual passes take their default date from the tickets. Seasonal passes take
                     // the validity date of typeInfo.
-                    val defaultDate = if (isYear()) CollectionsKt.f(mTicket)?.expiration_date else typeInfo?.validityDate
+                    val defaultDate = if (isYear()) mTicket.firstOrNull()?.expiration_date else typeInfo?.validityDate
                     RenewalOrderEditActivity.launch(
                         this,
                         ticketId = mData?.ticket_id,

@@ -80,7 +80,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
         //标题行
         findViewById<TitleBar>(R.id.order_edit_tb).apply {
             setBackIconBlack()
-            setServiceIcon {}
+            setServiceIcon(false) {}
         }
 
         //日期行
@@ -171,8 +171,8 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
      */
     private fun initDetailMenu() {
         findViewById<TicketBottomTotalView>(R.id.bottom_total_view)?.apply {
-            sureEnable = true
-            sureText = getString(R.string.order_edit_pay)
+            setSureEnable(true)
+            setSureText(getString(R.string.order_edit_pay))
             // A null total_price shows as "0.00". verifyAndSubmit treats that as zero and blocks
             // payment until a calculation fills a real price.
             cartData?.let { totalPrice = it.total_price ?: "0.00" }
@@ -263,7 +263,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
         finish()
     }
 
-    override fun setupView(requestType: Int, pageLoad: Boolean, response: BaseResponse?) {
+    override fun setupView(requestType: Int, pageLoad: Boolean, response: BaseResponse) {
     }
 
     // 请求参数
@@ -311,7 +311,7 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
         )
     }
 
-    override fun submitSucess(requestType: Int, response: BaseResponse?) {
+    override fun submitSucess(requestType: Int, response: BaseResponse) {
         super.submitSucess(requestType, response)
         when (requestType) {
             // Code 0 is the order submit. After a reply with data it opens payment as a year or
@@ -387,14 +387,14 @@ class RenewalOrderEditActivity : NetworkTempleteActivity() {
 
         // Two events are logged with the same payload under different names, both before the
         // captcha check result is acted on.
-        PassEventTracker.trackPassDiscount ("click_pass_renew_order_submit",
+        PassEventTracker.INSTANCE.trackPassDiscount("click_pass_renew_order_submit",
             titleDetailData?.product_code,
             titleDetailData?.ticket_type_name,
             cartData?.order_discounts,
             cartData?.total_price,
             cartData?.total_discounts)
 
-        PassEventTracker.trackPassDiscount ("click_pass_renew_order_submit_f",
+        PassEventTracker.INSTANCE.trackPassDiscount("click_pass_renew_order_submit_f",
             titleDetailData?.product_code,
             titleDetailData?.ticket_type_name,
             cartData?.order_discounts,

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseRecyclerAdapter
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.extraOf
 import app.extensions.launchActivity
 import app.member.pass.adapter.TicketListAdapter
@@ -47,7 +47,7 @@ class RenewalPassList: NetworkTempleteActivity() {
     }
 
     override fun initView() {
-        Analytics.trackEvent("arrive_pass_renew_list_c")
+        AnalyticsTracker.trackEvent("arrive_pass_renew_list_c")
         setWhiteImmersionBar(ticket_list_tb)
 
         ticket_list_tb?.apply {

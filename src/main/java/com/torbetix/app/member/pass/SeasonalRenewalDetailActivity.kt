@@ -32,7 +32,7 @@ class SeasonalRenewalDetailActivity : RenewalDetailBaseActivity() {
         headerView = view
         // A new choice resets ticket info before requesting, then sends a non-refresh request so
         // setupView keeps the header and only syncs typeInfo.
-        headerView?.onChooseDateListener = {
+        headerView?.setOnChooseDateListener {
             typeInfo = it
             resetTicketInfo()
             fetchData(
@@ -52,7 +52,7 @@ class SeasonalRenewalDetailActivity : RenewalDetailBaseActivity() {
         fetchData(0, true, ApiClient.getApi().getTicketDetailSeason(mId, null, null, oldTicketCode, oldSkuId, "", "", "", "APP"))
     }
 
-    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse) {
         super.setupView(requestCode, isRefresh, response)
         when (requestCode) {
             0 -> {

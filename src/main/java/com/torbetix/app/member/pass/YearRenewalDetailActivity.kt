@@ -46,7 +46,7 @@ class YearRenewalDetailActivity : RenewalDetailBaseActivity() {
         )
     }
 
-    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(requestCode: Int, isRefresh: Boolean, response: BaseResponse) {
         super.setupView(requestCode, isRefresh, response)
         when (requestCode) {
             0 -> {

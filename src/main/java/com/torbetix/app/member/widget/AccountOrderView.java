@@ -87,7 +87,7 @@ public final class AccountOrderView extends LinearLayout {
 
     public final void bindOrderIdClick() {
         LinearLayout account_order_id_ll = (LinearLayout)this.findCachedView(R.id.account_order_id_ll);
-        ViewUtilsKt.onClick2(account_order_id_ll, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(account_order_id_ll, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 invokeVoid();
@@ -98,7 +98,7 @@ public final class AccountOrderView extends LinearLayout {
                 requestOrderListListener.invoke();
             }
 
-        }, 1, null);
+        });
     }
 
     public final void initRecyclerViews() {

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.LogUtils
 import app.extensions.onClick2
 import app.util.LocaleUtils
@@ -77,7 +77,7 @@ class BirthdayView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
 
                 this.onClick2 {
-                    Analytics.trackEvent("click_passholder_interests_birthday_card")
+                    AnalyticsTracker.trackEvent("click_passholder_interests_birthday_card")
                     MemberEditInfoActivity.start(context, "",coupon?.skuId, true)
 
                 }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * No-op default, so memberAvailableCallBack is never null before a setter runs. One shared
  * instance serves every view.
  */
-public final class DefaultMemberAvailableCallback extends Lambda implements Function1<Object, Unit> {
+public final class DefaultMemberAvailableCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final DefaultMemberAvailableCallback INSTANCE = new DefaultMemberAvailableCallback();
 
     @Override

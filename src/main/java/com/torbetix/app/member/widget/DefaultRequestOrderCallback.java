@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * No-op default, so a click on the order row does nothing until a listener is set. One shared
  * instance serves every view.
  */
-public final class DefaultRequestOrderCallback extends Lambda implements Function0<Unit> {
+public final class DefaultRequestOrderCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultRequestOrderCallback INSTANCE = new DefaultRequestOrderCallback();
 
     @Override

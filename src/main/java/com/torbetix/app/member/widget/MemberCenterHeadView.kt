@@ -20,11 +20,11 @@ import app.member.interests.InterestsTracker
 import com.torbetix.app.member.model.MemberCenterModelItem
 import com.torbetix.app.member.pass.widget.PassEntranceView
 import app.member.privilege.adapter.PrivilegeDecoration
-import com.torbetix.app.member.privilege.decoration.PageChangeSource
+import app.member.privilege.decoration.ScrollPreloader
 import app.member.privilege.decoration.RecyclerViewBuilder
 import com.torbetix.app.network.model.Advertising
 import app.page.type.PageType
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.common.adapter.BaseRecyclerAdapter
 import app.util.dp
 import app.extensions.dpf
@@ -37,7 +37,7 @@ class MemberCenterHeadView @JvmOverloads constructor(context: Context,
                                                      attrs: AttributeSet? = null,
                                                      defStyle: Int = 0) : FrameLayout(context,
     attrs,
-    defStyle), PageChangeSource.OnPageChangeListener {
+    defStyle), ScrollPreloader.OnPageChangeListener {
     private val cardAdapter by lazy {
         MemberCardAdapter(card_recycler_view)
     }
@@ -68,11 +68,11 @@ class MemberCenterHeadView @JvmOverloads constructor(context: Context,
                     }
 
                     "NEW_RIGHT" -> {
-                        MemberAllPrivilegeActivity.start(context, data.privilegeArticleId, data.rightIdStr)
+                        MemberAllPrivilegeActivity.launch(context, data.privilegeArticleId, data.rightIdStr)
                     }
 
                     "RIGHT" -> {
-                        Analytics.trackEvent("custom_article_or_news", "", mapOf("source" to "passholder_center_news", "title" to data.privilegeName))
+                        AnalyticsTracker.trackEvent("custom_article_or_news", "", mapOf("source" to "passholder_center_news", "title" to data.privilegeName))
                         MemberPrivilegeActivity.start(context, data.privilegeName ?: "", data.privilegeArticleId, data.rightIdStr)
                     }
 
@@ -156,7 +156,7 @@ class MemberCenterHeadView @JvmOverloads constructor(context: Context,
             // Gallery paging and the page-change listener are set up only when there are two or
             // more cards.
             galleryHelper.configure(300, 8.67f.dpf.toInt(), 0.867f, 0.51f)
-            galleryHelper.preloader.setPageChangeListener(this)
+            galleryHelper.preloader.setOnPageChangeListener(this)
         }
 
         data.firstOrNull()?.let {

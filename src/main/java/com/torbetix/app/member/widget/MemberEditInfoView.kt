@@ -203,7 +203,7 @@ class MemberEditInfoView @JvmOverloads constructor(
             ll.onClick2 {
                 //只有允许修改时才弹出生日选择
                 if (nullBirthDay == true) {
-                    BirthdayDialog.show(
+                    (BirthdayDialog.Companion).show(
                         context = context,
                         initialMillis = if (parseBirthdayMillis(birthdayStr) == 0L) Date().time
                         else parseBirthdayMillis(birthdayStr)

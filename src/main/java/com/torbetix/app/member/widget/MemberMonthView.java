@@ -47,7 +47,7 @@ public final class MemberMonthView extends MonthView {
 		// Drawing is forced into a software layer for this view.
 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		// Both paints get the same typeface so marked and plain days match.
-		mSchemeTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
-		mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
+		mSchemeTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+		mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
 	}
 }

@@ -49,7 +49,7 @@ class NonAccountOrderView @JvmOverloads constructor(
 
 
     private fun getMaxCardNumLength(): Int {
-        return GuestCardHelper.findCardOption(cardTypeList, cardTypeValue)?.max_length ?: 0
+        return GuestCardHelper.INSTANCE.findCardOption(cardTypeList, cardTypeValue)?.max_length ?: 0
     }
 
     private fun showCardTypeDialog() {
@@ -112,11 +112,11 @@ class NonAccountOrderView @JvmOverloads constructor(
         // both input fields.
         findCachedView<ClearEditText>(R.id.non_account_card_num_et)!!.setTypeface(
             if (LanguageHelper.isDefaultLocale()) Typeface.DEFAULT
-            else TypefaceHelper.getTypeface(findCachedView<ClearEditText>(R.id.non_account_card_num_et)!!.context)
+            else TypefaceHelper.INSTANCE.a(findCachedView<ClearEditText>(R.id.non_account_card_num_et)!!.context)
         )
         findCachedView<ClearEditText>(R.id.non_account_order_id_et)!!.setTypeface(
             if (LanguageHelper.isDefaultLocale()) Typeface.DEFAULT
-            else TypefaceHelper.getTypeface(findCachedView<ClearEditText>(R.id.non_account_order_id_et)!!.context)
+            else TypefaceHelper.INSTANCE.a(findCachedView<ClearEditText>(R.id.non_account_order_id_et)!!.context)
         )
 
     }

@@ -63,7 +63,7 @@ class SimpleTabLayout @JvmOverloads constructor(
     }
 
     fun setData(data: List<TabItem>) {
-        mAdapter.setItems(data)
+        mAdapter.replaceItems(data)
     }
 
     fun setOnTabClick(onTabClick: (Int) -> Unit) {

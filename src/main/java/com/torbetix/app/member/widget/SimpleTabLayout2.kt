@@ -79,7 +79,7 @@ class SimpleTabLayout2 @JvmOverloads constructor(
     }
 
     fun setData(data: List<TabItem>) {
-        tabAdapter.setItems(data)
+        tabAdapter.replaceItems(data)
     }
 
     fun setPosition(position: Int) {

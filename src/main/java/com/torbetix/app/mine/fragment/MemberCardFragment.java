@@ -84,18 +84,18 @@ public final class MemberCardFragment extends Fragment {
         MineResponse.MineData mineData2 = this.mineData;
         if (mineData2 != null) {
             if (mineData2.isMember()) {
-                Analytics.trackEvent$default(Analytics.instance, "click_me_enter_pssholder_center", null, 2, null);
+                Analytics.a(Analytics.INSTANCE, "click_me_enter_pssholder_center", null, 2, null);
                 MemberCenterActivity.Companion companion = MemberCenterActivity.Companion;
                 Context requireContext = requireContext();
-                MemberCenterActivity.Companion.launch$default(companion, requireContext, false, 2, null);
+                companion.launch(requireContext, false);
                 return;
             }
-            Analytics.trackEvent$default(Analytics.instance, "click_me_certify_as_a_passholder", null, 2, null);
-            Analytics instance = Analytics.instance;
+            Analytics.a(Analytics.INSTANCE, "click_me_certify_as_a_passholder", null, 2, null);
+            Analytics instance = Analytics.INSTANCE;
             Pair<String, String>[] pairArr = new Pair[2];
             pairArr[0] = TuplesKt.to("source", "passholder_interests");
             pairArr[1] = TuplesKt.to("title", "");
-            Analytics.trackCustomEvent$default(instance, "custom_article_or_news", "", MapsKt.mapOf(pairArr), false, false, 24, null);
+            Analytics.a(instance, "custom_article_or_news", "", MapsKt.mapOf(pairArr), false, false, 24, null);
             // Non-members see the explain page when isExplain is set; otherwise they go straight
             // to certification.
             if (mineData2.isExplain()) {
@@ -118,12 +118,12 @@ public final class MemberCardFragment extends Fragment {
         MineResponse.Article article2;
         MineResponse.MineData mineData2 = this.mineData;
         if (!(mineData2 == null || (article2 = mineData2.getArticle()) == null)) {
-            Analytics instance = Analytics.instance;
+            Analytics instance = Analytics.INSTANCE;
             Pair<String, String>[] pairArr = new Pair[2];
             pairArr[0] = TuplesKt.to("source", "me_passholder");
             pairArr[1] = TuplesKt.to("title", article2.getTitle());
-            Analytics.trackCustomEvent$default(instance, "custom_article_or_news", "", MapsKt.mapOf(pairArr), false, false, 24, null);
-            Analytics.instance.onEvent("click_me_top_passholder_news", MapsKt.mapOf(
+            Analytics.a(instance, "custom_article_or_news", "", MapsKt.mapOf(pairArr), false, false, 24, null);
+            Analytics.INSTANCE.onEvent("click_me_top_passholder_news", MapsKt.mapOf(
                     TuplesKt.to("news_id", article2.getId()),
                     TuplesKt.to("news_title", article2.getTitle()),
                     TuplesKt.to("article_id", article2.getArticleId())
@@ -141,7 +141,7 @@ public final class MemberCardFragment extends Fragment {
             if (title == null) {
                 title = str;
             }
-            MemberNewsDetailActivity.NewsDetailStarter.start$default(starter, requireContext, id, title, false, 8, null);
+            starter.start(requireContext, id, title, false);
         }
     }
 
@@ -177,34 +177,34 @@ public final class MemberCardFragment extends Fragment {
             }
         });
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.center_button);
-        ViewUtilsKt.globalOnClick$default(appTextView, 0L, () -> {
+        ViewUtilsKt.globalOnClick(appTextView, 1000L, () -> {
             handleMemberClick(this);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.only_button);
-        ViewUtilsKt.globalOnClick$default(appTextView2, 0L, () -> {
+        ViewUtilsKt.globalOnClick(appTextView2, 1000L, () -> {
             handleMemberClick(this);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.news_layout);
-        ViewUtilsKt.globalOnClick$default(constraintLayout, 0L, () -> {
+        ViewUtilsKt.globalOnClick(constraintLayout, 1000L, () -> {
             handleNewsClick(this);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         AppTextView appTextView3 = (AppTextView) _$_findCachedViewById(R.id.into_news);
-        ViewUtilsKt.globalOnClick$default(appTextView3, 0L, () -> {
+        ViewUtilsKt.globalOnClick(appTextView3, 1000L, () -> {
             handleNewsClick(this);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         AppTextView appTextView4 = (AppTextView) _$_findCachedViewById(R.id.into_member);
-        ViewUtilsKt.globalOnClick$default(appTextView4, 0L, () -> {
+        ViewUtilsKt.globalOnClick(appTextView4, 1000L, () -> {
             handleMemberClick(this);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         // The same view is looked up again; the cache returns the instance already wired above.
         // Its touch area is grown by 20 units converted to pixels.
         AppTextView appTextView5 = (AppTextView) _$_findCachedViewById(R.id.into_member);
-        ViewUtilsKt.expandTouchArea(appTextView5, LogUtils.toPixelsInt(20));
+        ViewUtilsKt.expandTouchArea(appTextView5, LogUtils.dp2px(20));
     }
 
     /**

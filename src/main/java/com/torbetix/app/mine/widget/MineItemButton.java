@@ -58,7 +58,7 @@ public final class MineItemButton extends ConstraintLayout {
     TextView titleView = (TextView) this.findViewCached(R.id.mine_item_title_txt);
     if (titleView != null) {
       titleView.setTypeface(LanguageHelper.useSystemFont() ? Typeface.DEFAULT
-          : TypefaceHelper.INSTANCE.getRegularTypeface(context));
+          : TypefaceHelper.INSTANCE.a(context));
     }
 
     // With a logo of 0 the image is hidden, and with an empty or null title the layout's own text

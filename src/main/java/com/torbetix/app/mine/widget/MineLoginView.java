@@ -57,19 +57,19 @@ public final class MineLoginView extends ConstraintLayout {
         if (msgImg != null) {
             // Passing 1 as the mask leaves the 0L argument unused, so the click keeps the helper's
             // default interval.
-            ViewUtilsKt.onClick2$default(msgImg, 0L, new MineLoginView.MsgClickAction(), 1, (Object) null);
+            ViewUtilsKt.onClick2(msgImg, 1000L, new MineLoginView.MsgClickAction());
         }
 
         TextView nicknameTxt = (TextView) this.findViewCached(R.id.view_mine_login_nickname);
         if (nicknameTxt != null) {
             // Even when the system font is used, the nickname stays bold through the helper's
             // default bold face.
-            nicknameTxt.setTypeface(LanguageHelper.useSystemFont() ? TypefaceHelper.INSTANCE.getDefaultBoldTypeface(context) : TypefaceHelper.INSTANCE.getBoldTypeface(context));
+            nicknameTxt.setTypeface(LanguageHelper.useSystemFont() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.c(context));
         }
 
         TextView moreTxt = (TextView) this.findViewCached(R.id.view_mine_login_more);
         if (moreTxt != null) {
-            moreTxt.setTypeface(LanguageHelper.useSystemFont() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getRegularTypeface(context));
+            moreTxt.setTypeface(LanguageHelper.useSystemFont() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context));
         }
 
     }

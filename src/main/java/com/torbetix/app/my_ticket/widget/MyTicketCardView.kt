@@ -46,11 +46,11 @@ class MyTicketCardView @kotlin.jvm.JvmOverloads constructor(
                 when(data.day_type) {
                     "Unlimited Re-Entry" -> {
                         express.visibility = View.VISIBLE
-                        express.setImageResource(ExpressIconRes.unlimitedWhiteIcon)
+                        express.setImageResource(ExpressIconRes.instance.unlimitedWhiteIcon)
                     }
                     "Limited Re-Entry", "Express" -> {
                         express.visibility = View.VISIBLE
-                        express.setImageResource(ExpressIconRes.oneWhiteIcon)
+                        express.setImageResource(ExpressIconRes.instance.oneWhiteIcon)
                     }
                     else -> {
                         express.visibility = View.GONE
@@ -81,7 +81,7 @@ class MyTicketCardView @kotlin.jvm.JvmOverloads constructor(
             // The background is cast to GradientDrawable so it can be tinted with the face image's
             // theme colour.
             findViewById<ShareCodeView>(R.id.share_app_info).also { share_app_info ->
-                (share_app_info.background as GradientDrawable).setColor(DrawableFactory.toRgbColor(data.face_image?.theme_color))
+                (share_app_info.background as GradientDrawable).setColor(DrawableFactory.INSTANCE.toRgbColor(data.face_image?.theme_color))
             }
 
         }

@@ -113,7 +113,7 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
                                 72 -> {
                                     HotelChangeDetailActivity.start(context, orderId, item.status)
                                 }
-                                else -> HotelOrderDetailActivity.start(context, orderId, item.status)
+                                else -> (HotelOrderDetailActivity.Companion).start(context, orderId, item.status)
                             }
                         8 ->
                             if (item.sub_order_type == 81) {
@@ -152,7 +152,7 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
                             } else {
                                 PhotoPassOrderDetailActivity.start(context, orderId, item.status)
                             }
-                        13 -> UrlRouter.INSTANCE.openUrl(context, "torbetix://uniOrderDetail?id=${item.order_id ?: ""}")
+                        13 -> UrlRouter.INSTANCE.openUrl(context, "torbetix://uniOrderDetail?id=${item.order_id ?: ""}", false)
 
                         else -> {
                             // Any order_type not listed above with sub type 11, 12 or 13 opens the

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.alarm.ToastUtils
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import f.l.a.coupon.track.CouponMallTracker
 import app.extensions.ActivityLauncher
 import app.extensions.ExtraUtils
@@ -134,7 +134,7 @@ class CouponChooseProductActivity : NetworkTempleteActivity() {
         }
 
         pay_sure.onClickView {
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "click_coupon_refound_product_confirm", "", mapOf(
                     "refund_amount" to mCartCalculationData?.total_price,
                     "refund_product_id" to mNetData?.parent_order_id,
@@ -157,7 +157,7 @@ class CouponChooseProductActivity : NetworkTempleteActivity() {
         }
 
         title_rule.onClick2 {
-            Analytics.trackEvent("click_coupon_refound_product_rules", "",
+            AnalyticsTracker.trackEvent("click_coupon_refound_product_rules", "",
                 mapOf(
                     "order_id" to mOrderId,
                     "coupon_sort" to CouponMallTracker.getCouponSort(mNetData?.is_member == 1),

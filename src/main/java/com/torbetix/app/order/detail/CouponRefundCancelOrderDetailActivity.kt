@@ -108,7 +108,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
         mNetData?.let {
             if (it.is_gift != 1) {
                 if (it.isMember) {
-                    CouponMallBuyDetailActivity.startWithLevel(
+                    (CouponMallBuyDetailActivity.Companion).startWithLevel(
                         this,
                         it.product_id,
                         it.coupon_info?.right_id,
@@ -116,14 +116,14 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                     )
                 } else {
                     if (it.coupon_info?.online == true) {
-                        CouponMallBuyDetailActivity.startWithFlags(
+                        (CouponMallBuyDetailActivity.Companion).startWithFlags(
                             this,
                             it.product_id,
                             true
                         )
                     } else {
                         ToastUtils.show(R.string.coupon_off_shelf)
-                        CouponMallActivity.launch(this)
+                        (CouponMallActivity.Companion).launch(this)
                     }
                 }
 

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
-import com.torbetix.app.ai.CustomerServiceActivity
 import com.torbetix.app.base.NetworkTempleteActivity
 import app.network.ApiClient
 import com.torbetix.app.order.center.model.OrderCancelRequest
@@ -67,7 +66,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         ai_service.onClick2 {
-            CustomerServiceActivity.start(this)
+            OrderDetailHelper.b(this)
         }
     }
 
@@ -95,7 +94,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
         fetchData(0, true , ApiClient.getApi().getOrderDetail(orderId, "1"))
     }
 
-    override fun setupView(type: Int, needshowMsg: Boolean, response: BaseResponse?) {
+    override fun setupView(type: Int, needshowMsg: Boolean, response: BaseResponse) {
         when (type) {
             0 -> {
                 netData = (response as OrderDetailResponse).data
@@ -184,7 +183,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
                         // be null.
                         netData?.order_id?.let{ orderId ->
                             val refundRules = netData?.photo_pass_info?.refund_rules
-                            PhotoChooseReasonActivity.start(this, orderId, refundRules)
+                            PhotoChooseReasonActivity.Companion.start(this, orderId, refundRules)
                         }
                     }
                     // Both statuses show the same actions and differ only in the refund button
@@ -236,7 +235,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
         button2.setTextColor(AppNative.getColor(R.color.color_text_ffffff))
         button2.setBackgroundResource(R.drawable.bg_color_blue_corner_20_selector)
         button2.onClick2 {
-            PaymentActivity.start(this, orderId, productType.code, true)
+            PaymentActivity.Companion.start(this, orderId, productType.code, true, false, false, null)
         }
 
         // The countdown only starts for orders awaiting payment.

@@ -73,8 +73,8 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_refundcancel_detail
+    override fun getLayoutId(): Int =
+        R.layout.activity_refundcancel_detail
     val mId by intentExtra("id", "")
     private var orderDetail: OrderDetailData? = null
     private val mStatus by intentExtra("data", "")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.method.LinkMovementMethod
 import android.view.View
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.order.detail.track.LinkSpanBuilder
 import app.order.event.OrderUpdateEvent
@@ -64,7 +64,7 @@ class RefundPackageDetailActivity : NetworkTempleteActivity() {
 
     override fun initListener() {
         ai_service.onClick2 {
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "click_package_refund_form_ai_customer",
                 "",
                 mapOf("order_id" to mId)
@@ -94,7 +94,7 @@ class RefundPackageDetailActivity : NetworkTempleteActivity() {
     override fun onPause() {
         super.onPause()
         // pageEnd and pageStart share one page name so that the two calls pair up in analytics.
-        Analytics.pageEnd(
+        AnalyticsTracker.onPageEnd(
             this,
             "arrive_package_refound_form"
         )
@@ -102,7 +102,7 @@ class RefundPackageDetailActivity : NetworkTempleteActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.pageStart(
+        AnalyticsTracker.onPageStart(
             this,
             "arrive_package_refound_form"
         )
@@ -167,7 +167,7 @@ class RefundPackageDetailActivity : NetworkTempleteActivity() {
                             // status, and each new one replaces the one before. In other states
                             // the button stays hidden, so its old listener can't fire.
                             button1.onClick2 {
-                                Analytics.trackEvent(
+                                AnalyticsTracker.trackEvent(
                                     "click_package_refund_form_rebooking",
                                     "",
                                     mapOf("order_id" to mNetData?.order_id)

@@ -1,5 +1,6 @@
 package com.torbetix.app.order.edit
 
+import app.extensions.extraOf
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -29,8 +30,8 @@ import app.util.AppNative
 import kotlinx.android.synthetic.main.activity_choose_coupon.*
 
 class ChooseCouponActivity : NetworkTempleteActivity() {
-    private val mData  by ExtraUtils.extraOf<UsercouponCountRequest>("data")
-    private val chooseList by ExtraUtils.extraOf<ArrayList<UsercouponTicketResponse.UsercouponTicketModel>>("choose")
+    private val mData  by extraOf<UsercouponCountRequest>("data")
+    private val chooseList by extraOf<ArrayList<UsercouponTicketResponse.UsercouponTicketModel>>("choose")
     // Read from the extras but never consulted anywhere in this class.
     private val hasNeedGovIdCoupon by ExtraUtils.extraOfDefault("hasNeedGovIdCoupon", false)
     private var mChooseCoupon: ArrayList<UsercouponTicketResponse.UsercouponTicketModel>? = ArrayList()
@@ -42,7 +43,7 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
         setWhiteImmersionBar(titleBar)
         titleBar.setBackIconBlack()
         mLoadingView = loadingView
-        setMRecyclerView(recyclerView)
+        mRecyclerView = recyclerView
         mAdapter = CouponChooseAdapter(recyclerView)
         mRecyclerView?.let { rv ->
             val wrapper = WrapperAdapter(mAdapter!!)
@@ -63,7 +64,7 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
                 }
             }
         }
-        mAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<UsercouponTicketResponse.UsercouponTicketModel> {
+        mAdapter?.setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<UsercouponTicketResponse.UsercouponTicketModel> {
             override fun onItemClick(
                 view: View,
                 entity: UsercouponTicketResponse.UsercouponTicketModel,
@@ -111,13 +112,12 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
                     if (entity.need_redeemer == true && operatingCompanyIds.isNullOrEmpty()) {
                         // Ok drops just this coupon from the selection; cancel clears every chosen
                         // coupon and returns the empty list to the caller at once.
-                        CommonDialog.show(
+                        (CommonDialog.Companion as CommonDialog.Companion).show(
                             this@ChooseCouponActivity,
                             AppNative.getString(R.string.order_edit_guest_coupon),
-                            okButtonClick = {
-                                removeByUniqueCode(entity.unique_code)
-                            },
-                            cancelButtonClick = {
+                            AppNative.getString(R.string.cancel),
+                            AppNative.getString(R.string.sure),
+                            {
                                 mChooseCoupon?.clear()
                                 val intent = Intent()
                                 val bundle = Bundle()
@@ -125,6 +125,9 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
                                 intent.putExtra("bundle", bundle)
                                 setResult(10000, intent)
                                 finish()
+                            },
+                            {
+                                removeByUniqueCode(entity.unique_code)
                             }
                         )
                         // Returning here skips the adapter refresh, so the list keeps showing the
@@ -172,7 +175,7 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
 
 
 
-    override fun setupView(key: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(key: Int, isRefresh: Boolean, response: BaseResponse) {
         if (key == 0) {
             // A null response or null data stops here, leaving the loading view and selection
             // untouched.

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 class OrderSubmitActivity : NetworkTempleteActivity() {
     /** 订单详情页面不需要自己请求网络数据 **/
     override fun requestData(force: Boolean) {}
-    override fun setupView(type: Int, force: Boolean, response: BaseResponse?) {}
+    override fun setupView(type: Int, force: Boolean, response: BaseResponse) {}
     override fun onCdpArriveEventId(): String? = "arrive_package_order_submit"
 
     override fun getLayoutId(): Int {
@@ -91,7 +91,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
         mLoadingView = this.order_loading
         setKeyboardMode()
 
-        order_submit_tb.setServiceIcon()
+        order_submit_tb.setServiceIcon(false, null)
         order_submit_tb.setBackIconBlack()
 
         order_submit_detail.setPacketName(mName)
@@ -111,7 +111,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
         // One Ticket is built per ticket-type product and passed to the guest view. Hotels only
         // turn on the contact form.
         mProducts?.forEach {
-            if (PackageTypes.isTicket(it.type)) {//过滤出门票
+            if (PackageTypes.INSTANCE.isTicket(it.type)) {//过滤出门票
                 val ticket = Ticket()
                 ticket.quantity = it.product_num.toString()
                 ticket.id = it.product_code
@@ -137,12 +137,12 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
                 tickets.add(ticket)
 
             }
-            if (PackageTypes.isHotel(it.type)) {
+            if (PackageTypes.INSTANCE.isHotel(it.type)) {
                 //packages 有酒店需要出现联系人
                 hasOptionalContacts = true
             }
 
-            if (PackageTypes.isTicket(it.type)) {
+            if (PackageTypes.INSTANCE.isTicket(it.type)) {
                 haveTicket = true
             }
 
@@ -254,7 +254,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
 
         // With a null guest, the coupon check runs against all currently selected guests.
         order_guest_view.setupAddGuestButton(this,  {
-            PackageOrderTracker.trackChooseVisitorsSubmit()
+            PackageOrderTracker.INSTANCE.trackChooseVisitorsSubmit()
             handleGuestSelection(null)
         })
 
@@ -428,13 +428,13 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
     }
 
 
-    override fun submitSucess(type: Int, response: BaseResponse?) {
+    override fun submitSucess(type: Int, response: BaseResponse) {
 
         when (type) {
             18 -> { //反作弊
                 // The as? cast only protects the first step. If the data is missing or of another
                 // type, the unchecked cast to OpenCaptcha throws.
-                val openCaptcha = (response as? BaseResponse2)?.data as OpenCaptcha
+                val openCaptcha = (response as? BaseResponse2<*>)?.data as OpenCaptcha
                 // Only a value of 1 asks for the captcha. Any other value submits straight away.
                 needCaptcha = (openCaptcha.data == 1)
                 if (needCaptcha) {
@@ -475,12 +475,12 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
 
                     // The native order record uses the price that was actually submitted, not the
                     // label text shown in the bottom view.
-                    val mPrice = NativeOrderBridge.parsePrice(submitRequest.price)
-                    val mOrder = NativeOrderBridge.buildOrder(data.data, mPrice)
-                    NativeOrderBridge.addOrderItem(mOrder, submitRequest.id?:"", "打包商品", mName ?: "", mPrice, 1)
-                    NativeOrderBridge.placeOrder(LoginManager.getInstance().getUser().ciam_id ?: "", mOrder)
+                    val mPrice = NativeOrderBridge.instance.d(submitRequest.price)
+                    val mOrder = NativeOrderBridge.instance.a(data.data, mPrice, "CNY")
+                    NativeOrderBridge.instance.a(mOrder, submitRequest.id?:"", "打包商品", mName ?: "", mPrice, 1)
+                    NativeOrderBridge.instance.a(LoginManager.getInstance().getUser().ciam_id ?: "", mOrder)
 
-                    PackageOrderTracker.trackPay("", bottom_total_view?.getTotalPrice())
+                    PackageOrderTracker.INSTANCE.trackPay("", bottom_total_view?.getTotalPrice())
 
                     PaymentActivity.Companion.start(
                         this,
@@ -525,7 +525,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
 
     }
 
-    private fun buildOpenCaptchas(): List<OpenCaptcha> {
+    private fun buildOpenCaptchas(): MutableList<OpenCaptcha> {
         val result = ArrayList<OpenCaptcha>()
         val openCaptcha = OpenCaptcha(0, null, null, null, mTicketID, TicketType.INSTANCE.changeTicketTypeCaptcha(mTicketType))
 
@@ -584,7 +584,7 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
             mVisitStartDate,
             mPackageCode,
             mName,
-            calcCouponCodes = calcCoupons
+            coupon = calcCoupons
         )
         submitData(1, ApiClient.getApi().getPackagePrice(requestCouponPrice))
     }

@@ -180,7 +180,7 @@ class PayResultActivity : NetworkTempleteActivity() {
         fetchData(0, true, ApiClient.getApi().getOrderStatus(mId))
     }
 
-    override fun setupView(action: Int, init: Boolean, response: BaseResponse?) {
+    override fun setupView(action: Int, init: Boolean, response: BaseResponse) {
         // A late response after the timer or user has already left is ignored.
         if (isFinishing)
             return

@@ -181,7 +181,7 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                 /**
                  * 购票页面_点击支付按钮 执行后的页面
                  */
-                PaymentTracker.reportPaySuccessClick(
+                PaymentTracker.INSTANCE.reportPaySuccessClick(
                     type,
                     mNetData?.order_ticket_type ?: "",
                     mId,
@@ -196,7 +196,7 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
 
     // 推荐数据Exposure埋点（订单支付推荐）
     fun reportRecommendExposure() {
-        PaymentTracker.reportRecommendShown(
+        PaymentTracker.INSTANCE.reportRecommendShown(
             ticketType,
             mId,
             recommendData,
@@ -233,13 +233,13 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
     override fun onPause() {
         super.onPause()
         // 支付成功页到达时长（离开）
-        PaymentTracker.reportArrival(this, mType, false)
+        PaymentTracker.INSTANCE.reportArrival(this, mType, false)
     }
 
     override fun onResume() {
         super.onResume()
         // 支付成功页到达时长（进入）
-        PaymentTracker.reportArrival(this, mType, true)
+        PaymentTracker.INSTANCE.reportArrival(this, mType, true)
     }
 
     /**
@@ -278,10 +278,10 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
         }
         // The recommendation loads alongside the order request without showing loading, so it can
         // arrive in either order.
-        fetchData(3, false, ApiClient.getApi().getPayRecommend(Analytics.INSTANCE.b(), ticketType, productId))
+        fetchData(3, false, ApiClient.getApi().getPayRecommend(Analytics.INSTANCE.b(), ticketType, productId, 1))
     }
 
-    override fun setupView(requestType: Int, showLoading: Boolean, response: BaseResponse?) {
+    override fun setupView(requestType: Int, showLoading: Boolean, response: BaseResponse) {
         when (requestType) {
             0 -> {
                 // 订单支付信息
@@ -398,17 +398,17 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                                 val memberView = ResultMemberCouponView(this)
                                 memberView.bindCoupon(orderInfo) {
                                     // 查看订单
-                                    PaymentTracker.reportOrderPayment("click_coupon_payment_result_order_detail", mNetData)
+                                    PaymentTracker.INSTANCE.reportOrderPayment("click_coupon_payment_result_order_detail", mNetData)
                                     finishAndRefreshOrders()
                                     CouponOrderDetailActivity.start(this, mId)
                                 }
                                 findViewById<FrameLayout>(R.id.order_info_layout)?.addView(memberView)
                             } else {
-                                val view = ResultCouponView(this)
+                                val view = ResultCouponView(this, null)
                                 view.setOnBookClick(object : ResultCouponView.CouponBookClickListener {
                                     override fun onBookClick() {
                                         // 查看订单
-                                        PaymentTracker.reportOrderPayment("click_coupon_payment_result_order_detail", mNetData)
+                                        PaymentTracker.INSTANCE.reportOrderPayment("click_coupon_payment_result_order_detail", mNetData)
                                         finishAndRefreshOrders()
                                         CouponOrderDetailActivity.start(this@PayResultSuccessActivity, mId)
                                     }
@@ -453,7 +453,7 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                             val multi = orderInfo.tickets?.multiple_ticket
                             // This path neither finishes this page nor posts refresh events, so
                             // the success page stays on the stack beneath the detail page.
-                            card.bind(mId, ticketName, multi) {
+                            card.bind(mId, ticketName, multi, "") {
                                 // 查看订单
                                 Analytics.INSTANCE.onEvent(
                                     "click_multiple_tickets_pay_success_order", "", mapOf("order_id" to mId)
@@ -551,7 +551,7 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                 val hotelInfo = (response as HotelPaySuccessResponse).data
                 hotelInfo?.let { hotel ->
                     findViewById<AppTextView>(R.id.result_tv)?.text = AppNative.getString(R.string.order_payment_pay_tip5)
-                    val resultHotelView = ResultHotelView(this)
+                    val resultHotelView = ResultHotelView(this, null)
                     resultHotelView.setOnBookClick(object :
                         ResultHotelView.HotelBookClickListener {
                         override fun onBookClick() {
@@ -561,7 +561,7 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
                                 "click_hotel_pay_success_order_detail", "", mapOf("order_id" to mId)
                             , false, false)
                             finishAndRefreshOrders()
-                            HotelOrderDetailActivity.start(this@PayResultSuccessActivity, mId)
+                            (HotelOrderDetailActivity.Companion as HotelOrderDetailActivity.Companion).start(this@PayResultSuccessActivity, mId, mType.typeValue.toString())
                         }
                     })
                     resultHotelView.bindData(hotel, true)

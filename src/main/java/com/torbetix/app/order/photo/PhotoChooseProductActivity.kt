@@ -3,7 +3,7 @@ package com.torbetix.app.order.photo
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.coupon.change.PhotoProductChooseAdapter
 import app.extensions.ExtraUtils
 import app.extensions.requireLogin
@@ -124,7 +124,7 @@ class PhotoChooseProductActivity : NetworkTempleteActivity() {
             }
         })
         ai_service.setOnClickListener {
-            Analytics.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "click_viptickets_refound_product_ai_customer",
                 "",
                 mapOf(

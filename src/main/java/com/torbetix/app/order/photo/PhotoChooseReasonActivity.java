@@ -91,34 +91,34 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
         // reason.
         AppTextView but_sure = (AppTextView)this._$_findCachedViewById(R.id.but_sure);
         Intrinsics.checkNotNullExpressionValue(but_sure, "but_sure");
-        ViewUtilsKt.onClick2$default(but_sure, 0L, new PhotoChooseReasonActivity.SureClick(), 1, (Object)null);
+        ViewUtilsKt.onClick2(but_sure, 1000L, new PhotoChooseReasonActivity.SureClick());
         // The seven rows map in order to indexes 0 through 6. This order has to match both
         // refreshChoice and getReasonText.
         LinearLayout item_plan_change_layout = (LinearLayout)this._$_findCachedViewById(R.id.item_plan_change_layout);
         Intrinsics.checkNotNullExpressionValue(item_plan_change_layout, "item_plan_change_layout");
-        ViewUtilsKt.onClick2$default(item_plan_change_layout, 0L, new PhotoChooseReasonActivity.PlanChangeClick(), 1, (Object)null);
+        ViewUtilsKt.onClick2(item_plan_change_layout, 1000L, new PhotoChooseReasonActivity.PlanChangeClick());
         LinearLayout item_repeat_layout = (LinearLayout)this._$_findCachedViewById(R.id.item_repeat_layout);
         Intrinsics.checkNotNullExpressionValue(item_repeat_layout, "item_repeat_layout");
-        ViewUtilsKt.onClick2$default(item_repeat_layout, 0L, new PhotoChooseReasonActivity.RepeatClick(), 1, (Object)null);
+        ViewUtilsKt.onClick2(item_repeat_layout, 1000L, new PhotoChooseReasonActivity.RepeatClick());
         LinearLayout item_regret_layout = (LinearLayout)this._$_findCachedViewById(R.id.item_regret_layout);
         Intrinsics.checkNotNullExpressionValue(item_regret_layout, "item_regret_layout");
-        ViewUtilsKt.onClick2$default(item_regret_layout, 0L, new PhotoChooseReasonActivity.RegretClick(), 1, (Object)null);
+        ViewUtilsKt.onClick2(item_regret_layout, 1000L, new PhotoChooseReasonActivity.RegretClick());
         LinearLayout item_limit_layout = (LinearLayout)this._$_findCachedViewById(R.id.item_limit_layout);
         Intrinsics.checkNotNullExpressionValue(item_limit_layout, "item_limit_layout");
-        ViewUtilsKt.onClick2$default(item_limit_layout, 0L, new PhotoChooseReasonActivity.LimitClick(), 1, (Object)null);
+        ViewUtilsKt.onClick2(item_limit_layout, 1000L, new PhotoChooseReasonActivity.LimitClick());
         LinearLayout item_friend_layout = (LinearLayout)this._$_findCachedViewById(R.id.item_friend_layout);
         Intrinsics.checkNotNullExpressionValue(item_friend_layout, "item_friend_layout");
-        ViewUtilsKt.onClick2$default(item_friend_layout, 0L, new PhotoChooseReasonActivity.FriendClick(), 1, (Object)null);
+        ViewUtilsKt.onClick2(item_friend_layout, 1000L, new PhotoChooseReasonActivity.FriendClick());
         LinearLayout item_service_layout = (LinearLayout)this._$_findCachedViewById(R.id.item_service_layout);
         Intrinsics.checkNotNullExpressionValue(item_service_layout, "item_service_layout");
-        ViewUtilsKt.onClick2$default(item_service_layout, 0L, new PhotoChooseReasonActivity.ServiceClick(), 1, (Object)null);
+        ViewUtilsKt.onClick2(item_service_layout, 1000L, new PhotoChooseReasonActivity.ServiceClick());
         LinearLayout item_other_layout = (LinearLayout)this._$_findCachedViewById(R.id.item_other_layout);
         Intrinsics.checkNotNullExpressionValue(item_other_layout, "item_other_layout");
-        ViewUtilsKt.onClick2$default(item_other_layout, 0L, new PhotoChooseReasonActivity.OtherClick(), 1, (Object)null);
+        ViewUtilsKt.onClick2(item_other_layout, 1000L, new PhotoChooseReasonActivity.OtherClick());
         // Shows the cancel rules. It does nothing if no "data" extra was passed.
         AppTextView title_rule = (AppTextView)this._$_findCachedViewById(R.id.title_rule);
         Intrinsics.checkNotNullExpressionValue(title_rule, "title_rule");
-        ViewUtilsKt.onClick2$default(title_rule, 0L, new PhotoChooseReasonActivity.RuleClick(), 1, (Object)null);
+        ViewUtilsKt.onClick2(title_rule, 1000L, new PhotoChooseReasonActivity.RuleClick());
     }
 
     @Override
@@ -437,7 +437,7 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
             Intrinsics.checkNotNullParameter(orderId, "order_id");
             if (context != null) {
                 Pair[] extras = new Pair[]{TuplesKt.to("id", orderId), TuplesKt.to("data", cancelRule)};
-                ActivityLauncher.launch$default(context, PhotoChooseReasonActivity.class, extras, 0, 8, (Object)null);
+                ActivityLauncher.launch(context, PhotoChooseReasonActivity.class, extras, 0);
             }
 
         }

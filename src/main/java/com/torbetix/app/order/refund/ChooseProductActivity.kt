@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.alarm.ToastUtils
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.login2.LoginManager
 import app.network.ApiClient
 import app.util.CodeUtil
@@ -163,7 +163,7 @@ class ChooseProductActivity : NetworkTempleteActivity() {
                 h_2.a(this, v)
                 when (mOrderType) {
                     "Unlimited Re-Entry", "Express Pass", "Limited Re-Entry" -> {
-                        Analytics.trackEvent(
+                        AnalyticsTracker.trackEvent(
                             "click_expresspasses_refound_product_ai_customer",
                             "",
                             mapOf("order_id" to mId)
@@ -171,14 +171,14 @@ class ChooseProductActivity : NetworkTempleteActivity() {
                     }
 
                     "SeasonalPass", "Seasonal" -> {
-                        Analytics.trackEvent(
+                        AnalyticsTracker.trackEvent(
                             "click_seasoncard_refound_product_ai_customer",
                             "",
                             mapOf("order_id" to mId)
                         )
                     }
                     "Silver", "Annual Pass", "Gold" -> {
-                        Analytics.trackEvent(
+                        AnalyticsTracker.trackEvent(
                             "click_annualcard_refound_product_ai_customer",
                             "",
                             mapOf("order_id" to mId)
@@ -186,7 +186,7 @@ class ChooseProductActivity : NetworkTempleteActivity() {
                     }
 
                     else -> {
-                        Analytics.trackEvent(
+                        AnalyticsTracker.trackEvent(
                             "click_tickets_refound_product_ai_customer",
                             "",
                             mapOf("order_id" to mId)
@@ -234,7 +234,7 @@ class ChooseProductActivity : NetworkTempleteActivity() {
                 h_2.a(this, v)
                 when (mOrderType) {
                     "Unlimited Re-Entry", "Express Pass", "Limited Re-Entry" -> {
-                        Analytics.trackEvent(
+                        AnalyticsTracker.trackEvent(
                             "click_expresspasses_refound_product_rules",
                             "",
                             mapOf("order_id" to mId)
@@ -242,14 +242,14 @@ class ChooseProductActivity : NetworkTempleteActivity() {
                     }
 
                     "SeasonalPass", "Seasonal" -> {
-                        Analytics.trackEvent(
+                        AnalyticsTracker.trackEvent(
                             "click_seasoncard_refound_product_rules",
                             "",
                             mapOf("order_id" to mId)
                         )
                     }
                     "Silver", "Annual Pass", "Gold" -> {
-                        Analytics.trackEvent(
+                        AnalyticsTracker.trackEvent(
                             "click_annualcard_refound_product_rules",
                             "",
                             mapOf("order_id" to mId)
@@ -257,7 +257,7 @@ class ChooseProductActivity : NetworkTempleteActivity() {
                     }
 
                     else -> {
-                        Analytics.trackEvent(
+                        AnalyticsTracker.trackEvent(
                             "click_tickets_refound_product_rules",
                             "",
                             mapOf("order_id" to mId)
@@ -542,7 +542,7 @@ class ChooseProductActivity : NetworkTempleteActivity() {
         products.add("order_id" to mId)
         // A total that has not been calculated yet is reported as "null".
         products.add("refund_money" to mCartCalculationData?.total_price.toString())
-        Analytics.trackEvent(
+        AnalyticsTracker.trackEvent(
             eventId,
             "",
             products.toMap()
@@ -556,39 +556,39 @@ class ChooseProductActivity : NetworkTempleteActivity() {
         when (mOrderType) {
 
             "Silver" -> {
-                Analytics.onPageStart(this, "arrive_annualcardcard_refound_product")
+                AnalyticsTracker.onPageStart(this, "arrive_annualcardcard_refound_product")
             }
             "Unlimited Re-Entry" -> {
-                Analytics.onPageStart(this, "arrive_express_passes_refound_product")
+                AnalyticsTracker.onPageStart(this, "arrive_express_passes_refound_product")
             }
 
             "SeasonalPass" -> {
-                Analytics.onPageStart(this, "arrive_seasoncard_refound_product")
+                AnalyticsTracker.onPageStart(this, "arrive_seasoncard_refound_product")
             }
             "Gold" -> {
-                Analytics.onPageStart(this, "arrive_annualcardcard_refound_product")
+                AnalyticsTracker.onPageStart(this, "arrive_annualcardcard_refound_product")
             }
 
             "1-Day" -> {
-                Analytics.onPageStart(this, "arrive_tickets_refound_product")
+                AnalyticsTracker.onPageStart(this, "arrive_tickets_refound_product")
             }
             "2-Day" -> {
-                Analytics.onPageStart(this, "arrive_tickets_refound_product")
+                AnalyticsTracker.onPageStart(this, "arrive_tickets_refound_product")
             }
             "Seasonal" -> {
-                Analytics.onPageStart(this, "arrive_seasoncard_refound_product")
+                AnalyticsTracker.onPageStart(this, "arrive_seasoncard_refound_product")
             }
             "Express Pass" -> {
-                Analytics.onPageStart(this, "arrive_express_passes_refound_product")
+                AnalyticsTracker.onPageStart(this, "arrive_express_passes_refound_product")
             }
             "1.5-Day" -> {
-                Analytics.onPageStart(this, "arrive_tickets_refound_product")
+                AnalyticsTracker.onPageStart(this, "arrive_tickets_refound_product")
             }
             "Limited Re-Entry" -> {
-                Analytics.onPageStart(this, "arrive_express_passes_refound_product")
+                AnalyticsTracker.onPageStart(this, "arrive_express_passes_refound_product")
             }
             "MultiplePark", "STATIC_MULTIPLE", "ROLLING_MULTIPLE" -> {
-                Analytics.onPageStart(this, "arrive_multiple_tickets_refund_product")
+                AnalyticsTracker.onPageStart(this, "arrive_multiple_tickets_refund_product")
             }
         }
     }
@@ -599,39 +599,39 @@ class ChooseProductActivity : NetworkTempleteActivity() {
         when (mOrderType) {
 
             "Silver" -> {
-                Analytics.onPageEnd(this, "arrive_annualcardcard_refound_product")
+                AnalyticsTracker.onPageEnd(this, "arrive_annualcardcard_refound_product")
             }
             "Unlimited Re-Entry" -> {
-                Analytics.onPageEnd(this, "arrive_express_passes_refound_product")
+                AnalyticsTracker.onPageEnd(this, "arrive_express_passes_refound_product")
             }
 
             "SeasonalPass" -> {
-                Analytics.onPageEnd(this, "arrive_seasoncard_refound_product")
+                AnalyticsTracker.onPageEnd(this, "arrive_seasoncard_refound_product")
             }
             "Gold" -> {
-                Analytics.onPageEnd(this, "arrive_annualcardcard_refound_product")
+                AnalyticsTracker.onPageEnd(this, "arrive_annualcardcard_refound_product")
             }
 
             "1-Day" -> {
-                Analytics.onPageEnd(this, "arrive_tickets_refound_product")
+                AnalyticsTracker.onPageEnd(this, "arrive_tickets_refound_product")
             }
             "2-Day" -> {
-                Analytics.onPageEnd(this, "arrive_tickets_refound_product")
+                AnalyticsTracker.onPageEnd(this, "arrive_tickets_refound_product")
             }
             "Seasonal" -> {
-                Analytics.onPageEnd(this, "arrive_seasoncard_refound_product")
+                AnalyticsTracker.onPageEnd(this, "arrive_seasoncard_refound_product")
             }
             "Express Pass" -> {
-                Analytics.onPageEnd(this, "arrive_express_passes_refound_product")
+                AnalyticsTracker.onPageEnd(this, "arrive_express_passes_refound_product")
             }
             "1.5-Day" -> {
-                Analytics.onPageEnd(this, "arrive_tickets_refound_product")
+                AnalyticsTracker.onPageEnd(this, "arrive_tickets_refound_product")
             }
             "Limited Re-Entry" -> {
-                Analytics.onPageEnd(this, "arrive_express_passes_refound_product")
+                AnalyticsTracker.onPageEnd(this, "arrive_express_passes_refound_product")
             }
             "MultiplePark", "STATIC_MULTIPLE", "ROLLING_MULTIPLE" -> {
-                Analytics.onPageEnd(this, "arrive_multiple_tickets_refund_product")
+                AnalyticsTracker.onPageEnd(this, "arrive_multiple_tickets_refund_product")
             }
         }
     }

@@ -34,12 +34,12 @@ import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
 import f.g.a.g.h.h.ClickTracker
 import app.alarm.ToastUtils
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.cart.detail.RefundableChooseAdapter
 import app.extensions.extraOf
 import app.extensions.extraOfDefault
 import app.extensions.requireLogin
-import app.lib.common.network.getApi
+import app.network.ApiClient
 import app.util.CodeUtil
 
 /**
@@ -107,7 +107,7 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
                         old_ticket_type_id = cartCalculationData?.old_ticket_type_id
                         new_ticket_type_id = cartCalculationData?.new_ticket_id
                     }
-                    fetchData(2, true, getApi().cancelOrder(mId, body))
+                    fetchData(2, true, ApiClient.getApi().cancelOrder(mId, body))
                 }
             }
         })
@@ -131,7 +131,7 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
         findViewById<ImageView>(R.id.ai_service).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 ClickTracker.trackClick(this, view)
-                Analytics.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "click_viptickets_refound_product_ai_customer",
                     "",
                     params = mapOf("order_id" to mId)
@@ -173,7 +173,7 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
         findViewById<AppTextView>(R.id.title_rule).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 ClickTracker.trackClick(this, view)
-                Analytics.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "click_viptickets_refound_product_rules",
                     "",
                     params = mapOf("order_id" to mId)
@@ -259,7 +259,7 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
      */
     override fun requestData(loading: Boolean) {
         if (loading) {
-            fetchData(0, true, getApi().getRefundable(mId))
+            fetchData(0, true, ApiClient.getApi().getRefundable(mId))
         } else {
             findViewById<CameraLoadingView>(R.id.dialog_loading).visibility = View.VISIBLE
             findViewById<CameraLoadingView>(R.id.dialog_loading).setTipText(CodeUtil.getString(R.string.ticket_cart_calculation))
@@ -283,7 +283,7 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
                 }
                 data.add(item)
             }
-            getApi().getRefundablePrice(RefundRequest().apply {
+            ApiClient.getApi().getRefundablePrice(RefundRequest().apply {
                 id = mId
                 ticket_info = data
             }).observe(

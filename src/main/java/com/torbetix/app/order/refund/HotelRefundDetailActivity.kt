@@ -22,7 +22,7 @@ import com.torbetix.app.widget.TitleBar
 
 import f.g.a.g.h.h.ClickTracker
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.util.AppNative
 import app.util.ClipboardHelper
@@ -79,19 +79,19 @@ class HotelRefundDetailActivity : NetworkTempleteActivity() {
      */
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_hotel_refound_form")
+        AnalyticsTracker.onPageEnd(this, "arrive_hotel_refound_form")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onPageStart(this, "arrive_hotel_refound_form")
+        AnalyticsTracker.onPageStart(this, "arrive_hotel_refound_form")
     }
 
     override fun initListener() {
         findViewById<ImageView>(R.id.ai_service)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 ClickTracker.trackClick(this, view)
-                Analytics.trackEvent("click_hotel_refund_form_ai_customer", "", mapOf("order_id" to mId))
+                AnalyticsTracker.trackEvent("click_hotel_refund_form_ai_customer", "", mapOf("order_id" to mId))
                 CustomerServiceActivity.start(this@HotelRefundDetailActivity)
             }
         })
@@ -102,7 +102,7 @@ class HotelRefundDetailActivity : NetworkTempleteActivity() {
                 // The button acts only when its text equals the rebooking string. That text is set
                 // only for REFUNDED, so in any other state a click just records the tracking call.
                 if (findViewById<AppTextView>(R.id.button_tv)?.text == AppNative.getString(R.string.order_detail_re_booking)) {
-                    Analytics.trackEvent("click_hotel_refund_form_rebooking", "", mapOf("order_id" to mId))
+                    AnalyticsTracker.trackEvent("click_hotel_refund_form_rebooking", "", mapOf("order_id" to mId))
                     // A null product id is passed as "".
                     HotelDetailActivity.start(this@HotelRefundDetailActivity, mProductId ?: "")
                 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.util.ActivityStackUtil
 import app.lib.core.util.resFormat
@@ -105,8 +106,8 @@ class HotelRefundResultActivity : NetworkTempleteActivity() {
             override fun onClick(view: View) {
                 ClickTracker.trackClick(this, view)
                 when (mType) {
-                    "0" -> Analytics.trackEvent("click_hotel_refound_result_home", "", mapOf("order_id" to orderId))
-                    "1" -> Analytics.trackEvent("click_hotel_change_result_home", "", mapOf("order_id" to orderId))
+                    "0" -> AnalyticsTracker.trackEvent("click_hotel_refound_result_home", "", mapOf("order_id" to orderId))
+                    "1" -> AnalyticsTracker.trackEvent("click_hotel_change_result_home", "", mapOf("order_id" to orderId))
                 }
                 ActivityStackUtil.gotoTab0()
             }
@@ -131,12 +132,12 @@ class HotelRefundResultActivity : NetworkTempleteActivity() {
         findViewById<RefundResultHotelView>(R.id.result_layout).bindData(data) {
             when (mType) {
                 "0" -> {
-                    Analytics.trackEvent("click_hotel_refound_result_details", "", mapOf("order_id" to orderId))
+                    AnalyticsTracker.trackEvent("click_hotel_refound_result_details", "", mapOf("order_id" to orderId))
                     //退订中
                     HotelRefundDetailActivity.start(this, orderId)
                 }
                 "1" -> {
-                    Analytics.trackEvent("click_hotel_change_result_details", "", mapOf("order_id" to orderId)) //改签中
+                    AnalyticsTracker.trackEvent("click_hotel_change_result_details", "", mapOf("order_id" to orderId)) //改签中
                     HotelChangeDetailActivity.start(this, orderId)
                 }
             }

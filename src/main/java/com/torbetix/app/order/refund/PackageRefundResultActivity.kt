@@ -2,7 +2,7 @@ package com.torbetix.app.order.refund
 
 import android.content.Context
 import android.widget.TextView
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.extraOfDefault
 import app.extensions.launchActivity
 import app.extensions.onClick2
@@ -56,12 +56,12 @@ class PackageRefundResultActivity : NetworkTempleteActivity() {
     override fun onResume() {
         super.onResume()
         // Start and end use the same page name so the analytics tool can pair them.
-        Analytics.onPageStart(this, "arrive_package_refound_result")
+        AnalyticsTracker.onPageStart(this, "arrive_package_refound_result")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPageEnd(this, "arrive_package_refound_result")
+        AnalyticsTracker.onPageEnd(this, "arrive_package_refound_result")
     }
 
     override fun onBackPressed() {
@@ -73,7 +73,7 @@ class PackageRefundResultActivity : NetworkTempleteActivity() {
         val button1: TextView = findViewById(R.id.button1)
 
         button1.onClick2 {
-            Analytics.trackEvent("click_package_refound_result_home", "", mapOf("order_id" to orderId))
+            AnalyticsTracker.trackEvent("click_package_refound_result_home", "", mapOf("order_id" to orderId))
             // The home button goes home and finishes this page, while back uses ActivityStackUtil
             // instead.
             MainActivity.goHome(this)
@@ -98,7 +98,7 @@ class PackageRefundResultActivity : NetworkTempleteActivity() {
         findViewById<TextView>(R.id.money).text = " ¥ " + (data.order_amount ?: "0")
 
         findViewById<RefundResultPackageView>(R.id.result_layout).bindData(data) {
-            Analytics.trackEvent("click_package_refound_result_details", "", mapOf("order_id" to orderId))
+            AnalyticsTracker.trackEvent("click_package_refound_result_details", "", mapOf("order_id" to orderId))
             // Finishing happens before the detail screen starts, and the events let earlier order
             // and change screens close or refresh.
             finish()

@@ -709,7 +709,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
         EventBus.getDefault().post(new RefreshGoodsDetail());
         RefundCancelDetailActivity.Launcher launcher = RefundCancelDetailActivity.Companion;
         String j1 = this.orderId;
-        RefundCancelDetailActivity.Launcher.start$default(launcher, this, j1 == null ? "" : j1, getMId(), null, false, false, 56, null);
+        launcher.start(this, j1 == null ? "" : j1, getMId(), null, true, false);
         finish();
     }
 
@@ -818,7 +818,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                 quantityText1 = String.valueOf(quantity1.intValue());
             }
             pairs[5] = TuplesKt.to("order_products_num", quantityText1);
-            AnalyticsTracker.trackEvent$default(analyticsTracker, "viptickets_upgrade_click_checkout_counter_pay_d", "", MapsKt.mapOf(pairs), false, false, 24, null);
+            analyticsTracker.trackEvent("viptickets_upgrade_click_checkout_counter_pay_d", "", MapsKt.mapOf(pairs), false, false);
         }
     }
 

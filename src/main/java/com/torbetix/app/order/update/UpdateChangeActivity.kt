@@ -58,6 +58,7 @@ import app.cart.list.TicketUpgradeAdapter
 import app.common.adapter.BaseRecyclerAdapter
 import app.alarm.ticket.calendar.TicketCalendarManager
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.extensions.ExtraUtils
 import app.extensions.LoginGuard
@@ -182,11 +183,11 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
         })
 
         title_rule.onClick2{
-            Analytics.track("click_tickets_change_upgrade_choose_date_rules", "", mapOf("order_id" to mOrderId))
+            AnalyticsTracker.track("click_tickets_change_upgrade_choose_date_rules", "", mapOf("order_id" to mOrderId))
             OrderNoticeMenuDialog.launcher.showNoticeDialog(this, null, bookNotice = mBookNotice)
         }
         ai_service.onClick2 {
-            Analytics.track("click_tickets_change_upgrade_choose_date_customer", "", mapOf("order_id" to mOrderId))
+            AnalyticsTracker.track("click_tickets_change_upgrade_choose_date_customer", "", mapOf("order_id" to mOrderId))
             CustomerServiceActivity.start(this)
         }
 
@@ -214,7 +215,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
                     detail.showRefundData(data)
                 }
             }
-            Analytics.track("click_tickets_change_upgrade_choose_date_details", "", mapOf("order_id" to mOrderId))
+            AnalyticsTracker.track("click_tickets_change_upgrade_choose_date_details", "", mapOf("order_id" to mOrderId))
         }
         ticket_ticket_details_icon.onClickView {
             if (it.tag == true) {
@@ -226,7 +227,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
                     detail.showRefundData(data)
                 }
             }
-            Analytics.track("click_tickets_change_upgrade_choose_date_details", "", mapOf("order_id" to mOrderId))
+            AnalyticsTracker.track("click_tickets_change_upgrade_choose_date_details", "", mapOf("order_id" to mOrderId))
         }
         today.onClick2 {
             selectedDate = today.viewDate
@@ -638,7 +639,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
                 }
             }
             if (mOrderType ==4){
-                Analytics.trackEvent("viptickets_change_upgrade_arrive_change_upgrade_choose_date_a")
+                AnalyticsTracker.trackEvent("viptickets_change_upgrade_arrive_change_upgrade_choose_date_a")
             }
         }
     }
@@ -765,7 +766,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
             "change_type" to changeType,
             "new_order_id" to newOrderId
         )
-        Analytics.track(eventName, "", props)
+        AnalyticsTracker.track(eventName, "", props)
         if (mOrderType == 4){
             val eventName = "viptickets_change_upgrade_click_pay_b"
             val props = mapOf(
@@ -779,7 +780,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
                 "change_type" to changeType,
                 "new_order_id" to newOrderId
             )
-            Analytics.track(eventName, "", props)
+            AnalyticsTracker.track(eventName, "", props)
         }
     }
 

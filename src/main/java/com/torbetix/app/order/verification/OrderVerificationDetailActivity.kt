@@ -69,7 +69,7 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
                 "products_title" to mNetData?.product_name,
                 "order_products_number" to mNetData?.quantity
             )
-            Analytics.trackEvent("click_thirdpartyorders_ticket_ordercenter","", params)
+            Analytics.INSTANCE.onEvent("click_thirdpartyorders_ticket_ordercenter","", params, false, false)
             // The verification screen is closed first, so going back from the order center does
             // not land on it again.
             ActivityStackUtil.finishActivityOf(TORBETIXApplication.getInstance(),OrderVerificationActivity::class.java)
@@ -99,7 +99,7 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
 
         val textView = titleBar.centerTxt
         if(textView != null){
-            val font = if (LocaleUtils.isChinese()) Typeface.DEFAULT_BOLD  else TypefaceHelper.mediumTypeface(textView.context)
+            val font = if (LocaleUtils.isChinese()) Typeface.DEFAULT_BOLD  else TypefaceHelper.INSTANCE.b(textView.context)
             textView.typeface = font
             textView.setTextColor(ContextCompat.getColor(textView.context, R.color.color_333333))
         }
@@ -113,7 +113,7 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
         order_other_guest_recycler.adapter = adapter
     }
 
-    override fun setupView(requestId: Int, isRefresh: Boolean, response: BaseResponse?) {
+    override fun setupView(requestId: Int, isRefresh: Boolean, response: BaseResponse) {
 
         when (requestId) {
             0 -> {
@@ -189,7 +189,9 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
 
         val newFormat = SimpleDateFormat("yyyy/MM/dd")
         val newFormatUK = SimpleDateFormat("MMM dd, yyyy", Locale.US)
-        return DateHelper.instance.parseAndFormat(this, oldFormat, newFormat, newFormatUK)
+        // Chinese shows the slash form, other languages the English one; "" when it is no date.
+        val date = DateHelper.instance.a(this, oldFormat) ?: return ""
+        return if (LocaleUtils.isChinese()) newFormat.format(date) else newFormatUK.format(date)
     }
 
     fun updateReservation() {
@@ -223,11 +225,11 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
     override fun onResume() {
         super.onResume()
         // The page name must match the one in onPause so each start is paired with an end.
-        Analytics.trackPageStart(this,"arrive_thirdpartyorders_ticket_details")
+        Analytics.INSTANCE.a(this,"arrive_thirdpartyorders_ticket_details")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.trackPageEnd(this,"arrive_thirdpartyorders_ticket_details")
+        Analytics.INSTANCE.b(this,"arrive_thirdpartyorders_ticket_details")
     }
 }

@@ -52,10 +52,10 @@ class OrderVerificationHotelDetailActivity : NetworkTempleteActivity() {
             val user = UserSession.getInstance().user
             // Every parameter is nullable: a tap before the detail response arrives sends the
             // event with null order fields.
-            Analytics.trackEvent(
+            Analytics.INSTANCE.onEvent(
                 "click_thirdpartyorders_hotel_ordercenter",
                 "",
-                params = mapOf(
+                mapOf(
                     "ciam_uuid" to user?.ciam_id,
                     "order_id" to mNetData?.order_id,
                     "order_type" to mNetData?.to_cdp?.order_type_name,
@@ -63,8 +63,7 @@ class OrderVerificationHotelDetailActivity : NetworkTempleteActivity() {
                     "products_id" to mNetData?.id,
                     "products_title" to mNetData?.product_name,
                     "order_products_number" to mNetData?.quantity,
-                )
-            )
+                ), false, false)
             // The verification screen is closed first so that returning to the order center does
             // not pass back through it.
             ActivityStackUtil.finishActivityOf(TORBETIXApplication.instance, OrderVerificationActivity::class.java)
@@ -96,12 +95,12 @@ class OrderVerificationHotelDetailActivity : NetworkTempleteActivity() {
     override fun onPause() {
         super.onPause()
         // Paired with pageStart in onResume so each visible stretch of this page is timed once.
-        Analytics.pageEnd(this, "arrive_thirdpartyorders_hotel_details")
+        Analytics.INSTANCE.b(this, "arrive_thirdpartyorders_hotel_details")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.pageStart(this, "arrive_thirdpartyorders_hotel_details")
+        Analytics.INSTANCE.a(this, "arrive_thirdpartyorders_hotel_details")
     }
 
     override fun reSubmitData() {
@@ -129,7 +128,7 @@ class OrderVerificationHotelDetailActivity : NetworkTempleteActivity() {
     /**
      * The response is cast without a check, so tag 0 must always carry an OrderDetailResponse.
      */
-    override fun setupView(tag: Int, isCliché: Boolean, response: BaseResponse?) {
+    override fun setupView(tag: Int, isCliché: Boolean, response: BaseResponse) {
         if (tag == 0) {
             val result = (response as OrderDetailResponse).data
 

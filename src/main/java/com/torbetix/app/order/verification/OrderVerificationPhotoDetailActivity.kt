@@ -21,6 +21,7 @@ import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.TitleBar
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.util.LanguageHelper
 
 /**
  * Detail screen for a redeem-code order; shows exchange count, expiry days, order time and expiry
@@ -65,15 +66,13 @@ class OrderVerificationPhotoDetailActivity : NetworkTempleteActivity() {
                     return date
                 }
             }
-            // The two trailing formats are passed as output candidates, a slash form and a
-            // US-locale English form such as "Mar 05, 2024"; which one is used is decided inside
-            // DateHelper.
-            DateHelper.instance.parseAndFormat(
-                date,
-                format,
-                SimpleDateFormat("yyyy/MM/dd"),
-                SimpleDateFormat("MMM dd, yyyy", Locale.US)
-            )
+            // Chinese shows the slash form, other languages the English one; "" when it is no date.
+            val parsed = DateHelper.instance.a(date, format)
+            when {
+                parsed == null -> ""
+                LanguageHelper.isChinese() -> SimpleDateFormat("yyyy/MM/dd").format(parsed)
+                else -> SimpleDateFormat("MMM dd, yyyy", Locale.US).format(parsed)
+            }
         } else {
             ""
         }
@@ -87,10 +86,10 @@ class OrderVerificationPhotoDetailActivity : NetworkTempleteActivity() {
             val user = UserSession.getInstance().user
             // Sent even when the detail has not loaded yet, in which case the order fields are
             // null.
-            Analytics.trackEvent(
+            Analytics.INSTANCE.onEvent(
                 "click_thirdpartyorders_redeemcode_ordercenter",
                 "",
-                params = mapOf(
+                mapOf(
                     "ciam_uuid" to user?.ciam_id,
                     "order_id" to mNetData?.order_id,
                     "order_type" to mNetData?.to_cdp?.order_type_name,
@@ -98,8 +97,7 @@ class OrderVerificationPhotoDetailActivity : NetworkTempleteActivity() {
                     "products_id" to mNetData?.id,
                     "products_title" to mNetData?.product_name,
                     "order_products_number" to mNetData?.quantity,
-                )
-            )
+                ), false, false)
             // Closes the verification screen before leaving so back navigation from the order
             // center skips it.
             ActivityStackUtil.finishActivityOf(TORBETIXApplication.instance, OrderVerificationActivity::class.java)
@@ -132,12 +130,12 @@ class OrderVerificationPhotoDetailActivity : NetworkTempleteActivity() {
         super.onPause()
         // Ends the page timer started in onResume; both use the same page name and must stay in
         // step.
-        Analytics.pageEnd(this, "arrive_thirdpartyorders_redeemcode_details")
+        Analytics.INSTANCE.b(this, "arrive_thirdpartyorders_redeemcode_details")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.pageStart(this, "arrive_thirdpartyorders_redeemcode_details")
+        Analytics.INSTANCE.a(this, "arrive_thirdpartyorders_redeemcode_details")
     }
 
     override fun reSubmitData() {
@@ -159,7 +157,7 @@ class OrderVerificationPhotoDetailActivity : NetworkTempleteActivity() {
         detailId = intent.getStringExtra(ID) ?: ""
     }
 
-    override fun setupView(tag: Int, isCliché: Boolean, response: BaseResponse?) {
+    override fun setupView(tag: Int, isCliché: Boolean, response: BaseResponse) {
         if (tag == 0) {
             // Unchecked cast: tag 0 must only ever deliver an OrderDetailResponse.
             val result = (response as OrderDetailResponse).data

@@ -150,9 +150,9 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
             }
         }));
         AppCompatImageView photoView = (AppCompatImageView) this._$_findCachedViewById(R.id.activity_qr_code_photo);
-        ViewUtilsKt.onClick2$default(photoView, 0L, new QRCodeScanActivity.PhotoClickListener(this), 1, null);
+        ViewUtilsKt.onClick2(photoView, 1000L, new QRCodeScanActivity.PhotoClickListener(this));
         AppCompatImageView sceneryView = (AppCompatImageView) this._$_findCachedViewById(R.id.activity_qr_code_scan_scenery);
-        ViewUtilsKt.onClick2$default(sceneryView, 0L, new QRCodeScanActivity.SceneryClickListener(), 1, null);
+        ViewUtilsKt.onClick2(sceneryView, 1000L, new QRCodeScanActivity.SceneryClickListener());
     }
 
     public final boolean getCurrentPermission() {
@@ -573,7 +573,7 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
                         String codeStr = null;
                         // Only the first comma-separated segment is kept. For example, "A17,B42"
                         // posts "A17"; a null code is split as "" and posts an empty event.
-                        List<String> parts = StringsKt.split$default(rawCode != null ? rawCode : "", new String[]{","}, false, 0, 6, null);
+                        List<String> parts = StringsKt.split(rawCode != null ? rawCode : "", new String[]{","}, false, 0);
                         if(parts != null) {
                             codeStr = CollectionsKt.firstOrNull(parts);
                         }

@@ -55,7 +55,7 @@ public final class OrderFoodModel {
      * Returns the label for an order status code, or an empty string for null or an unknown code.
      * Callers never receive null.
      */
-    public final String getStatusName(@Nullable String curStatus) {
+    public static String getStatusName(@Nullable String curStatus) {
         String statusName = "";
         if (curStatus == null) {
             return statusName;
@@ -104,7 +104,7 @@ public final class OrderFoodModel {
     /**
      * Returns the label for a refund status code, or an empty string for null or an unknown code.
      */
-    public final String getRefundStatusName(@Nullable String curRefundStatus) {
+    public static String getRefundStatusName(@Nullable String curRefundStatus) {
         String refundStatusName = "";
         if (curRefundStatus == null) {
             return refundStatusName;
@@ -131,7 +131,7 @@ public final class OrderFoodModel {
      * and attaches no click handler. A value other than 0 or 1 leaves the view visible with empty
      * text and no arrow, but still clickable.
      */
-    public final void setOrderFoodInvoice(@NotNull final Context context, @NotNull final TextView textView,
+    public static void setOrderFoodInvoice(@NotNull final Context context, @NotNull final TextView textView,
                                           @Nullable final Integer invoiceStatus,
                                           @Nullable final String h5InvoiceUrl,
                                           @NotNull final Function1<? super Integer, Unit> submitCDP) {
@@ -164,7 +164,7 @@ public final class OrderFoodModel {
         textView.setText(invoiceStatusTitle);
 
         // Each call attaches a new click handler. It captures this call's status and URL.
-        ViewUtilsKt.onClick2(textView, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(textView, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 openInvoice();
@@ -179,9 +179,9 @@ public final class OrderFoodModel {
                 // The event is reported before the page opens, with the status captured when the
                 // view was bound.
                 submitCDP.invoke(invoiceStatus);
-                WebViewActivity.Companion.openPage(context, h5InvoiceUrl, 1, "", 1, 1);
+                WebViewActivity.Companion.a(context, h5InvoiceUrl, 1, "", 1, 1);
             }
-        }, 1, null);
+        });
     }
 
 }

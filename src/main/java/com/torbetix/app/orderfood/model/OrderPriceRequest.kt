@@ -50,7 +50,7 @@ data class OrderPriceRequest(
                 }
                 return OrderPriceRequest(
                     id = id,
-                    user_area = LocationLabel.locationKey.value(),
+                    user_area = LocationLabel.INSTANCE.locationKey,
                     dishesItems = dishesData,
                     is_verify_login = is_verify_login,
                     marketingInfo = marketingInfo,
@@ -264,7 +264,7 @@ data class OrderPriceRequest(
             }
             return OrderPriceRequest(
                 id = id,
-                user_area = LocationLabel.locationKey.value(),
+                user_area = LocationLabel.INSTANCE.locationKey,
                 dishesItems = dishesData,
                 is_verify_login = is_verify_login,
                 calculation = if (dishesData.isNotEmpty()) {
@@ -317,7 +317,7 @@ data class OrderPriceRequest(
                 }
                 return OrderPriceRequest(
                     id = id,
-                    user_area = LocationLabel.locationKey.value(),
+                    user_area = LocationLabel.INSTANCE.locationKey,
                     dishesItems = dishesData,
                     is_verify_login = is_verify_login,
                 )
@@ -541,7 +541,7 @@ data class OrderPriceRequest(
             // A set-menu request is always priced as SINGLE_DISHES, whatever the validType.
             return OrderPriceRequest(
                 id = id,
-                user_area = LocationLabel.locationKey.value(),
+                user_area = LocationLabel.INSTANCE.locationKey,
                 dishesItems = dishesData,
                 is_verify_login = is_verify_login,
                 calculation = "SINGLE_DISHES", //计算单规格价格

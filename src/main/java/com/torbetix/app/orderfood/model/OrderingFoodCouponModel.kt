@@ -2,7 +2,6 @@ package com.torbetix.app.orderfood.model
 
 import androidx.annotation.Keep
 
-import kotlin.text.StringsKt
 
 import java.util.ArrayList
 
@@ -17,7 +16,7 @@ object OrderingFoodCouponModel {
             dishes.itemId = dish.itemId
             dishes.itemName = dish.itemName
             // A null itemNum stays null and is not passed to n_2.e.
-            dishes.itemNum = dish.itemNum?.let { StringsKt.toIntOrNull(it) }
+            dishes.itemNum = dish.itemNum?.let { it.toIntOrNull() }
             dishes.normsId = dish.normsId
             dishes.normName = dish.normsName
             dishes.price = dish.price

@@ -13,7 +13,7 @@ import kotlin.collections.MapsKt;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class ClearCartAction  extends Lambda implements Function0<Unit> {
+public final class ClearCartAction  extends Lambda<Unit> implements Function0<Unit> {
 
     /**
      * This action holds no state, so one shared instance serves every click.

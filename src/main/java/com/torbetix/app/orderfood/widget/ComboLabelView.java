@@ -65,7 +65,7 @@ public final class ComboLabelView extends ConstraintLayout {
         }
 
         AsyncImageView label_delete = (AsyncImageView) _$_findCachedViewById(com.torbetix.app.R.id.label_delete);
-        ViewUtilsKt.onClick2$default(label_delete, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(label_delete, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Read at click time, so a listener set after setLabel still receives the label.
@@ -75,7 +75,7 @@ public final class ComboLabelView extends ConstraintLayout {
                 }
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 
     public final void setLabelDeleteClick(Function1<? super CouponDisplayInfo, Unit> labelDelete) {

@@ -201,13 +201,13 @@ public final class DishesListMenuView extends RelativeLayout {
             }
         });
         AppCompatImageView ima_close = (AppCompatImageView) _$_findCachedViewById(com.torbetix.app.R.id.close);
-        ViewUtilsKt.onClick2$default(ima_close, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(ima_close, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 closeMenu();
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 
     public DishesListMenuView(Context context) {

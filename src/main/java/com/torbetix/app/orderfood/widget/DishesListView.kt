@@ -114,7 +114,7 @@ class DishesListView(context: Context, attributes: AttributeSet) :
             // arrives, so the first setData already uses them.
             adapter = LoadMoreAdapter2(WrapperAdapter(dishesAdapter!!), false, false)
             val decoration = DividerDecoration(
-                DensityUtils.dpToPx(1f).toInt(),
+                DensityUtils.a(1f).toInt(),
                 ContextCompat.getColor(context, R.color.color_line_EFEFEF),
                 false
             )

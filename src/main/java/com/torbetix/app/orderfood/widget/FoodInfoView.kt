@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.StringListUtils
 import app.extensions.onClick2
 import app.util.AppNative
@@ -78,7 +78,7 @@ class FoodInfoView : ConstraintLayout {
         }
         findViewById<TextView>(R.id.view_catering_info_title)?.apply {
             text = TextFormatter.replaceSymbolTokens(data?.title ?: "")
-            typeface = if (LocaleUtils.isChineseLocale()) TypefaceHelper.boldTypeface(context) else TypefaceHelper.mediumTypeface(context)
+            typeface = if (LocaleUtils.isChineseLocale()) TypefaceHelper.INSTANCE.c(context) else TypefaceHelper.INSTANCE.b(context)
             val price = this@FoodInfoView.findViewById<TextView>(R.id.view_catering_info_price)
             // Without a visible price on the right, the title gets a 20dp right margin; this must
             // run after the price view's visibility is set above.
@@ -86,7 +86,7 @@ class FoodInfoView : ConstraintLayout {
                 // Assumes the title's layoutParams are MarginLayoutParams; the cast throws
                 // otherwise.
                 val params = layoutParams as ViewGroup.MarginLayoutParams
-                params.rightMargin = DensityUtils.dpToPx(20)
+                params.rightMargin = DensityUtils.a(20)
                 layoutParams = params
             }
             if (!LocaleUtils.isChineseLocale()) {
@@ -133,7 +133,7 @@ class FoodInfoView : ConstraintLayout {
                 }
             }
             findViewById<TextView>(R.id.view_catering_info_time_tv).apply {
-                TypefaceHelper.applyDefaultFont(this)
+                TypefaceHelper.INSTANCE.a(this)
                 typeface = Typeface.DEFAULT
                 this.text = msg
                 setTextColor(ContextCompat.getColor(context, if (isDefaultColor) R.color.color_text_333333 else R.color.color_ff533c))
@@ -155,7 +155,7 @@ class FoodInfoView : ConstraintLayout {
             if (data?.label_info?.label.isNullOrEmpty()) {
                 visibility = GONE
             } else {
-                this.text = data?.label_info?.label?.let { StringListUtils.joinStrings(it) }
+                this.text = data?.label_info?.label?.let { StringListUtils.joinStrings(it, " ") }
             }
         }
         // With no telephone, the icon, text and divider are hidden, but the click listener below
@@ -169,12 +169,12 @@ class FoodInfoView : ConstraintLayout {
                 // In Chinese locales applyDefaultFont runs for its side effect, then the typeface
                 // is forced to Typeface.DEFAULT.
                 this.typeface = if (LocaleUtils.isChineseLocale()) {
-                    TypefaceHelper.applyDefaultFont(this)
+                    TypefaceHelper.INSTANCE.a(this)
                     Typeface.DEFAULT
                 } else {
-                    TypefaceHelper.defaultTypeface(context)
+                    TypefaceHelper.INSTANCE.a(context)
                 }
-                this.text = TextFormatter.stripDoubleZeroPrefix(data?.telephone ?: "")
+                this.text = TextFormatter.removeDoubleZeroPrefix(data?.telephone ?: "")
             }
         }
         // The call is made with the raw telephone, while the displayed text has its double-zero
@@ -185,12 +185,12 @@ class FoodInfoView : ConstraintLayout {
         }
 
         findViewById<TextView>(R.id.view_catering_info_location_tv)?.apply {
-            text = TextFormatter.replaceSymbolTokens(data?.position?.addressTitle)
+            text = TextFormatter.replaceSymbolTokens(data?.position?.getAddressTitle())
             typeface = if (LocaleUtils.isChineseLocale()) {
-                TypefaceHelper.applyDefaultFont(this)
+                TypefaceHelper.INSTANCE.a(this)
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.defaultTypeface(context)
+                TypefaceHelper.INSTANCE.a(context)
             }
         }
         if (data?.position?.distance.isNullOrEmpty()) {
@@ -205,7 +205,7 @@ class FoodInfoView : ConstraintLayout {
         // distance.
         findViewById<TextView>(R.id.view_catering_info_location_distance_tv)?.apply {
             text = TextFormatter.formatDistance(context, data?.position?.distance ?: "")
-            typeface = if (LocaleUtils.isChineseLocale()) Typeface.DEFAULT else TypefaceHelper.lightTypeface(context)
+            typeface = if (LocaleUtils.isChineseLocale()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.e(context)
             visibility = if (LocationTools.inPark() && !LocationTools.isInDoor()) VISIBLE else GONE
         }
         findViewById<ConstraintLayout>(R.id.view_catering_info_location_layout)?.onClick2 {
@@ -227,7 +227,7 @@ class FoodInfoView : ConstraintLayout {
         val paramsMap = mutableMapOf<String, String?>()
         paramsMap["ID"] = id
         paramsMap["title"] = data?.title ?: ""
-        Analytics.track(event, "", paramsMap)
+        AnalyticsTracker.track(event, "", paramsMap)
     }
 
     /**
@@ -238,7 +238,7 @@ class FoodInfoView : ConstraintLayout {
         if (showCouponEntryPoint) {
            findViewById<ConstraintLayout>(R.id.view_catering_detail_coupon_con)?.visibility = VISIBLE
             findViewById<ConstraintLayout>(R.id.view_catering_detail_coupon_con)?.onClick2 {
-                Analytics.track("click_restaurant_details_coupon", "", mutableMapOf(
+                AnalyticsTracker.track("click_restaurant_details_coupon", "", mutableMapOf(
                         "restaurant_id" to dataTemp?.id,
                         "restaurant_title" to dataTemp?.title))
                 GetFoodCouponsListActivity.start(context, fromPageId)

@@ -44,7 +44,7 @@ import app.util.ResourceUtils;
 import f.g.a.g.h.h.h_2;
 
 import kotlin.collections.MapsKt;
-import i.y.x;
+
 import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
@@ -211,7 +211,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
                 OrderingComboShopCardView.this.close();
             }
         }
-        ViewUtilsKt.onClick2(appCompatImageView, 0L, new Click(), 1, (Object) null);
+        ViewUtilsKt.onClick2(appCompatImageView, 1000L, new Click());
 
         AsyncImageView asyncImageView = (AsyncImageView) findCachedView(R.id.ordering_shop_cart_delete_img);
         Intrinsics.checkExpressionValueIsNotNull(asyncImageView, "ordering_shop_cart_delete_img");
@@ -231,7 +231,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
             }
         }
 
-        ViewUtilsKt.onClick2(asyncImageView, 0L, new DeleteImageClick(), 1, (Object) null);
+        ViewUtilsKt.onClick2(asyncImageView, 1000L, new DeleteImageClick());
         AppTextView appTextView = (AppTextView) findCachedView(R.id.ordering_shop_cart_delete_tv);
         Intrinsics.checkExpressionValueIsNotNull(appTextView, "ordering_shop_cart_delete_tv");
         final class DeleteTextClick extends Lambda implements Function0 {
@@ -250,7 +250,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
             }
         }
 
-        ViewUtilsKt.onClick2(appTextView, 0L, new DeleteTextClick(), 1, (Object) null);
+        ViewUtilsKt.onClick2(appTextView, 1000L, new DeleteTextClick());
         // Starts GONE. show acts only on a card that is not VISIBLE, so this lets the first show
         // run.
         setVisibility(8);
@@ -292,7 +292,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
         pairArr[1] = TuplesKt.to("restaurant_title", storeName);
         pairArr[2] = TuplesKt.to("package_title", first != null ? first.getItemName() : null);
         pairArr[3] = TuplesKt.to("package_id", first != null ? first.getItemId() : null);
-        Analytics.track$default(analytics, "click_package_dishes_cart_clear", "", MapsKt.mapOf(pairArr), false, false, 24, null);
+        Analytics.a(analytics, "click_package_dishes_cart_clear", "", MapsKt.mapOf(pairArr), false, false, 24, null);
         EventBus.getDefault().post(new DishComboShoppingCart(false, null));
     }
 
@@ -461,7 +461,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
                 if (optionalCart != null || !arrayList3.isEmpty()) {
                     arrayList.add(new OrderingComboShopCardView$OptionalMenuSection(optionalCart, arrayList3));
                 }
-                x.d(arrayList);
+                CollectionsKt.reverse(arrayList);
                 BaseRecyclerAdapter baseRecyclerAdapter = this.cartAdapter;
                 if (baseRecyclerAdapter != null) {
                     baseRecyclerAdapter.setData(arrayList);
@@ -559,7 +559,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
                                 }
                                 pairArr[4] = TuplesKt.to("num", toppingCount);
                                 pairArr[5] = TuplesKt.to("order_products_num", couponDisplayInfo.getCount());
-                                Analytics.track$default(analytics, "click_package_dishes_cart_delete", "", MapsKt.mapOf(pairArr), false, false, 24, null);
+                                Analytics.a(analytics, "click_package_dishes_cart_delete", "", MapsKt.mapOf(pairArr), false, false, 24, null);
                                 ArrayList<RequestMandatory> mandatory5 = setMeals.getMandatory();
                                 if (mandatory5 != null) {
                                     // remove(int) drops by position, leaving other entries with
@@ -625,7 +625,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
                                 }
                                 pairArr2[4] = TuplesKt.to("num", toppingCount);
                                 pairArr2[5] = TuplesKt.to("order_products_num", couponDisplayInfo.getCount());
-                                Analytics.track$default(analytics2, "click_package_dishes_cart_delete", "", MapsKt.mapOf(pairArr2), false, false, 24, null);
+                                Analytics.a(analytics2, "click_package_dishes_cart_delete", "", MapsKt.mapOf(pairArr2), false, false, 24, null);
                                 ArrayList<RequestMandatory> optional4 = setMeals.getOptional();
                                 if (optional4 != null) {
                                     optional4.remove(removeIndex);
@@ -684,7 +684,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
             if (requestShoppingCartMandatory != null || (!arrayList3.isEmpty())) {
                 arrayList.add(new OrderingComboShopCardView$OptionalCartSection(requestShoppingCartMandatory, arrayList3));
             }
-            x.d(arrayList);
+            CollectionsKt.reverse(arrayList);
             // The adapter comes from populate. If populate never ran, the new sections are not
             // shown.
             BaseRecyclerAdapter baseRecyclerAdapter = this.cartAdapter;

@@ -26,7 +26,7 @@ import com.torbetix.app.orderfood.model.OrderPriceData;
 import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AsyncImageView;
 
-import app.base.core.util.App;
+import app.util.AppNative;
 import app.catering.list.ShopCartAdapter;
 import app.location.ShoppingCartManager;
 import app.common.adapter.BaseRecyclerAdapter;
@@ -79,7 +79,7 @@ public final class OrderingShopCartView extends RelativeLayout {
         new Companion(null);
     }
 
-    private final class OpenAction extends Lambda implements Function0<Unit> {
+    private final class OpenAction extends Lambda<Unit> implements Function0<Unit> {
 
         OpenAction() {
             super(0);
@@ -112,7 +112,7 @@ public final class OrderingShopCartView extends RelativeLayout {
 
         }
     }
-    private final class CloseClickAction extends Lambda implements Function0<Unit> {
+    private final class CloseClickAction extends Lambda<Unit> implements Function0<Unit> {
 
 
         CloseClickAction() {
@@ -129,7 +129,7 @@ public final class OrderingShopCartView extends RelativeLayout {
             OrderingShopCartView.this.close();
         }
     }
-    private final class DeleteClickAction extends Lambda implements Function0<Unit> {
+    private final class DeleteClickAction extends Lambda<Unit> implements Function0<Unit> {
 
         DeleteClickAction() {
             super(0);
@@ -340,14 +340,14 @@ public final class OrderingShopCartView extends RelativeLayout {
         FragmentActivity activity = (FragmentActivity) context;
         if (activity != null) {
             PriceCallback callback = new PriceCallback(menu, old, add);
-            ShoppingCartManager.loadCartPrice$default(ShoppingCartManager.INSTANCE, activity, null, this.priceData, true, add, true, null, null, callback, 192, null);
+            ShoppingCartManager.INSTANCE.loadCartPrice(activity, null, this.priceData, true, add, true, true, null, callback);
         }
 
     }
 
     public final void bindData(OrderPriceData priceData, Function0<Unit> onBound) {
         TextView title = (AppTextView) this.findCachedView(R.id.tv_title);
-        title.setText(App.getString(R.string.order_food_selected_dishes));
+        title.setText(AppNative.getString(R.string.order_food_selected_dishes));
         MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) this.findCachedView(R.id.ordering_shop_cart_price_recycler);
         if (recyclerView != null) {
             this.adapter = new ShopCartAdapter(recyclerView, new ItemChangeCallback());
@@ -417,13 +417,13 @@ public final class OrderingShopCartView extends RelativeLayout {
             }
         });
         AppCompatImageView closeView = (AppCompatImageView) this.findCachedView(R.id.close);
-        ViewUtilsKt.onClick$default((View) closeView, 0L, (Function0) (new CloseClickAction()), 1, (Object) null);
+        ViewUtilsKt.onClick((View) closeView, 1000L, (Function0) (new CloseClickAction()));
         AppTextView deleteTextView = (AppTextView) this.findCachedView(R.id.ordering_shop_cart_delete_tv);
         // The delete text clears the cart. The delete image forwards a click to the text, so both
         // share one handler.
-        ViewUtilsKt.onClick$default((View) deleteTextView, 0L, ClearCartAction.INSTANCE, 1, (Object) null);
+        ViewUtilsKt.onClick((View) deleteTextView, 1000L, ClearCartAction.INSTANCE);
         AsyncImageView deleteImageView = (AsyncImageView) this.findCachedView(R.id.ordering_shop_cart_delete_img);
-        ViewUtilsKt.onClick$default((View) deleteImageView, 0L, (Function0) (new DeleteClickAction()), 1, (Object) null);
+        ViewUtilsKt.onClick((View) deleteImageView, 1000L, (Function0) (new DeleteClickAction()));
         this.setVisibility(GONE);
     }
 

@@ -72,9 +72,9 @@ class RestaurantTimeSelectDialog : BottomSheetDialogFragment() {
 
         recyclerView.apply {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            val space = DensityUtils.dp2px(10f).toInt()
-            val horizontal = DensityUtils.dp2px(18f).toInt()
-            val vertical = DensityUtils.dp2px(20f).toInt()
+            val space = DensityUtils.a(10f).toInt()
+            val horizontal = DensityUtils.a(18f).toInt()
+            val vertical = DensityUtils.a(20f).toInt()
             addItemDecoration(StaggerGridDecoration(vertical, space, horizontal))
             adapter = this@RestaurantTimeSelectDialog.adapter
         }

@@ -55,12 +55,12 @@ class TablewareNumView : ConstraintLayout {
         var layoutParams = addTablewareView.layoutParams as ViewGroup.LayoutParams
         // Each icon gets 10 extra units of width and 20 of height on top of size, both converted
         // by LogUtils.toPixels; for size 24 that is toPixels(24) + toPixels(10) wide.
-        layoutParams.width = (LogUtils.toPixels(size) + LogUtils.toPixels(10))
-        layoutParams.height = (LogUtils.toPixels(size) + LogUtils.toPixels(20))
+        layoutParams.width = (LogUtils.dp2px(size) + LogUtils.dp2px(10))
+        layoutParams.height = (LogUtils.dp2px(size) + LogUtils.dp2px(20))
         addTablewareView.layoutParams = layoutParams
         layoutParams = subTablewareView.layoutParams as ViewGroup.LayoutParams
-        layoutParams.width = (LogUtils.toPixels(size) + LogUtils.toPixels(10))
-        layoutParams.height = (LogUtils.toPixels(size) + LogUtils.toPixels(20))
+        layoutParams.width = (LogUtils.dp2px(size) + LogUtils.dp2px(10))
+        layoutParams.height = (LogUtils.dp2px(size) + LogUtils.dp2px(20))
         subTablewareView.layoutParams = layoutParams
     }
 

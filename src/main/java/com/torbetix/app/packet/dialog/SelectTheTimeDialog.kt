@@ -1,5 +1,6 @@
 package com.torbetix.app.packet.dialog
 
+import app.extensions.extraOf
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -25,7 +26,6 @@ import app.extensions.onClick2
 import app.extensions.requireLogin
 import app.network.ApiClient
 import app.order.launch.OrderSubmitLauncher
-import core.lib.app.text.filter.SpecialSymbolFilter
 import app.ticket.adapter3.ItemSpacingDecoration
 import app.util.AppNative
 import app.util.DateHelper
@@ -60,11 +60,11 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
     //特快券的售卖时间
     private var expressTime: String? = null
 
-    val mId: String by ExtraUtils.extraOf("id")
-    val mPacketId: String by ExtraUtils.extraOf("packet_id")
-    val mDatesInfo: ArrayList<Calendar>? by ExtraUtils.extraOf("dateList")
-    val hotelTime: String? by ExtraUtils.extraOf("date")
-    val mSelectList: PackageSelectTimeResponse.HotelTimeModel? by ExtraUtils.extraOf("listTime")
+    val mId: String by extraOf("id")
+    val mPacketId: String by extraOf("packet_id")
+    val mDatesInfo: ArrayList<Calendar>? by extraOf("dateList")
+    val hotelTime: String? by extraOf("date")
+    val mSelectList: PackageSelectTimeResponse.HotelTimeModel? by extraOf("listTime")
     val isFromSearch: Boolean by ExtraUtils.extraOfDefault("from_search", false)
 
     private var productAdapter: ProductAdapter? = null
@@ -80,7 +80,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
     //拼接 "标题 类型 x 数量" 格式的门票标题
     private var mTicketTitle = StringBuilder()
 
-    override fun setupView(requestType: Int, isError: Boolean, response: BaseResponse?) {
+    override fun setupView(requestType: Int, isError: Boolean, response: BaseResponse) {
     }
 
     override fun retriveIntent() {
@@ -137,7 +137,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
         mLoadingView?.setLoginBackVisible(isShow)
     }
 
-    override fun submitSucess(requestType: Int, response: BaseResponse?) {
+    override fun submitSucess(requestType: Int, response: BaseResponse) {
         super.submitSucess(requestType, response)
         if (requestType == 0) {
             findViewById<ConstraintLayout>(R.id.dialog_select_time_view).visibility = View.VISIBLE
@@ -299,7 +299,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
                             // For packages with a hotel, the hotel takes its range from the first
                             // and last calendar dates passed in. Other products fall back from
                             // ticket times to express times.
-                            if (packageInfo?.is_contain_hotel() == 1) {
+                            if (packageInfo?.is_contain_hotel == 1) {
                                 when (products[index].type) {
                                     "hotel" -> {
                                         dateInfo.start = if (mDatesInfo.isNullOrEmpty() || mDatesInfo?.getOrNull(
@@ -331,7 +331,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
                                     }
                                 }
                             } else {
-                                if (packageInfo?.is_contain_ticket() == 1) {
+                                if (packageInfo?.is_contain_ticket == 1) {
                                     if (products[index].type == "ticket") {
                                         if (mDatesInfo.isNullOrEmpty()) {
                                             dateInfo.start = ""
@@ -344,7 +344,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
                                             dateInfo.end = if (products[index].product_briefing?.ticket_day == "1-Day") {
                                                 mDatesInfo?.lastOrNull()?.toString("-") ?: ""
                                             } else {
-                                                SpecialSymbolFilter.endDateBuilder(mDatesInfo?.lastOrNull())
+                                                endDateAfter(mDatesInfo?.lastOrNull())
                                             }
                                         }
                                     } else {
@@ -363,7 +363,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
                             dateInfoList.add(dateInfo)
                         }
                     }
-                    OrderSubmitLauncher.startOrderSubmit(
+                    OrderSubmitLauncher.INSTANCE.startOrderSubmit(
                         this,
                         Date(),
                         "",
@@ -380,7 +380,9 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
                         dateInfoList,
                         packageInfo?.product_code,
                         mPacketId,
-                        fromSearch = isFromSearch
+                        "",
+                        "",
+                        isFromSearch
                     )
                     // The dialog closes only after the order screen has been launched; a zero
                     // price leaves it open.
@@ -389,6 +391,15 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
 
             }
         }
+    }
+
+    /** The day after the given one as "yyyy-MM-dd" (the end of a ticket that runs into a second day); "" for none. */
+    private fun endDateAfter(day: Calendar?): String {
+        if (day == null) return ""
+        val next = java.util.Calendar.getInstance()
+        next.set(day.year, day.month - 1, day.day)
+        next.add(java.util.Calendar.DAY_OF_MONTH, 1)
+        return DateHelper.instance.a(next.time, "yyyy-MM-dd")
     }
 
     override fun initListener() {
@@ -528,7 +539,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
         }
 
         @SuppressLint("SetTextI18n")
-        override fun convert(
+        override fun onBindItem(
             holder: BaseViewHolder2?,
             item: PacketDetailResponse.ProductInfoItem?,
             position: Int,
@@ -545,7 +556,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
                     holder?.getView<TextView>(R.id.tv_title_stlect)?.text =
                         "${item.product_briefing?.type} x ${item.product_num}"
                     val image_view_tag = holder?.getView<AsyncImageView>(R.id.image_view_tag)
-                    image_view_tag?.setDrawableRes(ExpressIconRes.getOneIcon())
+                    image_view_tag?.setDrawableRes(ExpressIconRes.instance.getOneIcon(false))
                 }
             }
 
@@ -584,7 +595,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
                             if (item.type == "ticket") {
                                 ticketTime = ""
                                 ticketEndTime = ""
-                                for (ticketItem in timeAdapter.data) {
+                                for (ticketItem in timeAdapter.items) {
                                     if (ticketItem.status == 1) {
                                         item.name?.let {
                                             // A ticket counts as chosen when the tapped name
@@ -599,7 +610,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
                                                     } ?: ""
                                                     ticketEndTime = endDate
                                                 }
-                                                data.forEach { productInfoItem ->
+                                                items.forEach { productInfoItem ->
                                                     if (productInfoItem.type != "ticket") {
                                                         //预售和正常票处理对应的特快状态
                                                         productInfoItem.selectTime?.forEach {
@@ -651,7 +662,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
                                 // Every other ticket date is unchecked and its server status
                                 // restored. This also undoes statuses such as a closed-date 4 set
                                 // during loading.
-                                timeAdapter.data.forEach {
+                                timeAdapter.items.forEach {
                                     if (!item.name.equals(it.name)) {
                                         it.check = 0
                                         it.status = ticketStatusMap[it.name]
@@ -663,7 +674,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
                                 timeAdapter.notifyDataSetChanged()
                             } else {
                                 expressTime = ""
-                                for (expressItem in timeAdapter.data) {
+                                for (expressItem in timeAdapter.items) {
                                     // An express tap checks every cached-open express date whose
                                     // name is contained in the tapped name. The last one checked
                                     // decides expressTime.
@@ -686,7 +697,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
             }
         }
 
-        override fun layoutResId(viewType: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             return R.layout.item_select_the_time
         }
     }
@@ -695,7 +706,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
         BaseRecyclerAdapter<PackageSelectTimeResponse.TimeModel>(recyclerView) {
 
         @SuppressLint("ResourceType")
-        override fun convert(
+        override fun onBindItem(
             holder: BaseViewHolder2?,
             item: PackageSelectTimeResponse.TimeModel?,
             position: Int,
@@ -763,7 +774,7 @@ class SelectTheTimeDialog : NetworkTempleteActivity() {
             }
         }
 
-        override fun layoutResId(viewType: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             return R.layout.item_service_time_item
         }
     }

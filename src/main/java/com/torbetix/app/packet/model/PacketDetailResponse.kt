@@ -157,7 +157,7 @@ class PacketDetailResponse : BaseResponse() {
                 // The style has to be applied before the size is set, since applying a typeface
                 // style may reset the paint's text metrics.
                 TypefaceHelper.INSTANCE.a(tmpTv, 4)
-                tp.textSize = PacketDimens.getTextSize()
+                tp.textSize = PacketDimens.INSTANCE.getTextSize()
                 // A null type_name in an item is handed straight to measureText, which expects
                 // non-null text.
                 val length = tp.measureText(it.type_name)

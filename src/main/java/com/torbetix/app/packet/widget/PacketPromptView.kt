@@ -1,5 +1,6 @@
 package com.torbetix.app.packet.widget
 
+import app.media.storage.ScreenUtil
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -19,7 +20,7 @@ import app.util.LocaleUtils
 import app.util.TypefaceHelper
 import com.torbetix.app.R
 import com.torbetix.app.packet.model.PacketDetailResponse
-import kotlinx.android.synthetic.main.item_packet_warm_prompt.*
+import kotlinx.android.synthetic.main.item_packet_warm_prompt.view.*
 import kotlinx.android.synthetic.main.view_packet_warm_prompt.view.*
 
 class PacketPromptView @JvmOverloads constructor(context: Context,
@@ -42,7 +43,7 @@ class PacketPromptView @JvmOverloads constructor(context: Context,
         ) {
             // Recycled holders keep the previous row's state, so every view is hidden and its
             // typeface reset here before the type decides which one to show.
-            holder?.item_packet_warm_prompt_title?.apply {
+            holder?.itemView?.item_packet_warm_prompt_title?.apply {
                 visibility = View.GONE
                 typeface = if (LocaleUtils.isChinese()) {
                     Typeface.DEFAULT_BOLD
@@ -50,7 +51,7 @@ class PacketPromptView @JvmOverloads constructor(context: Context,
                     TypefaceHelper.INSTANCE.c(context)
                 }
             }
-            holder?.item_packet_warm_prompt_content?.apply {
+            holder?.itemView?.item_packet_warm_prompt_content?.apply {
                 visibility = View.GONE
                 typeface = if (LocaleUtils.isChinese()) {
                     Typeface.DEFAULT
@@ -58,52 +59,52 @@ class PacketPromptView @JvmOverloads constructor(context: Context,
                     TypefaceHelper.INSTANCE.a(context)
                 }
             }
-            holder?.item_packet_warm_prompt_img?.visibility = View.GONE
+            holder?.itemView?.item_packet_warm_prompt_img?.visibility = View.GONE
             // A null item or an unmatched type leaves all three views hidden, so the row takes no
             // visible space.
             when(itemData?.type){
                 "title"->{
-                    holder?.item_packet_warm_prompt_title?.apply {
+                    holder?.itemView?.item_packet_warm_prompt_title?.apply {
                         text = itemData.content?.content
                         visibility = View.VISIBLE
                     }
                 }
                 "title1"->{
-                    holder?.item_packet_warm_prompt_title?.apply {
+                    holder?.itemView?.item_packet_warm_prompt_title?.apply {
                         textSize = 18f
                         text = itemData.content?.content
                         visibility = View.VISIBLE
                     }
                 }
                 "title2"->{
-                    holder?.item_packet_warm_prompt_title?.apply {
+                    holder?.itemView?.item_packet_warm_prompt_title?.apply {
                         textSize = 16f
                         text = itemData.content?.content
                         visibility = View.VISIBLE
                     }
                 }
                 "title3"->{
-                    holder?.item_packet_warm_prompt_title?.apply {
+                    holder?.itemView?.item_packet_warm_prompt_title?.apply {
                         textSize = 14f
                         text = itemData.content?.content
                         visibility = View.VISIBLE
                     }
                 }
                 "text"->{
-                    holder?.item_packet_warm_prompt_content?.apply {
+                    holder?.itemView?.item_packet_warm_prompt_content?.apply {
                         text = itemData.content?.content
                         visibility = View.VISIBLE
                     }
                 }
                 "image"->{
-                    holder?.item_packet_warm_prompt_img?.apply {
+                    holder?.itemView?.item_packet_warm_prompt_img?.apply {
                         // A null image address is passed as an empty string rather than skipped;
                         // the view is made visible before the bitmap arrives.
-                        ImageLoader.loadBitmapNoMemoryCache(context,itemData.content?.content ?: ""){
+                        ImageLoader.INSTANCE.loadBitmapNoMemoryCache(context,itemData.content?.content ?: ""){
                             val params = this.layoutParams as ConstraintLayout.LayoutParams
                             params.width = ViewGroup.LayoutParams.MATCH_PARENT
                             // keep the bitmap's aspect ratio across the screen width minus both side margins
-                            params.height = (DisplayUtils.getScreenWidth() - 2 * DensityUtils.a(20)) * it.height / it.width
+                            params.height = (ScreenUtil.getScreenWidth() - 2 * DensityUtils.a(20)) * it.height / it.width
                             setImageBitmap(it)
                         }
                         visibility = View.VISIBLE
@@ -133,7 +134,7 @@ class PacketPromptView @JvmOverloads constructor(context: Context,
             visibility = View.GONE
         }else{
             visibility = View.VISIBLE
-            view_detail_title_icon.setTitleAndIcon(title)
+            view_detail_title_icon.setTitleAndIcon(title, null)
             adapter?.setData(data)
         }
     }

@@ -237,7 +237,7 @@ public final class ParkBookingSeekBar extends ConstraintLayout {
   }
 
   public final void showSelected(int number, boolean isDefault) {
-    Timber.g.a("isDefault --->> " + isDefault);
+    Timber.INSTANCE.a("isDefault --->> " + isDefault);
     this.selectNumber = number;
     TextView textView;
     // The start label is checked first, so if min and max share a last digit, only the start label

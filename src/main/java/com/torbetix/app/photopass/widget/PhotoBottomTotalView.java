@@ -84,7 +84,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
   public final void setSureClickListener(final Function0<Unit> clickSure) {
     Intrinsics.checkParameterIsNotNull(clickSure, "clickSure");
     AppTextView ticket_sure = (AppTextView) this.findViewCached(R.id.ticket_sure);
-    if (ticket_sure != null) ViewUtilsKt.onClick2(ticket_sure, 0L, new Function0<Unit>() {
+    if (ticket_sure != null) ViewUtilsKt.onClick2(ticket_sure, 1000L, new Function0<Unit>() {
 
       public Unit invoke() {
         invokeAction();
@@ -107,7 +107,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
           }
         });
       }
-    }, 1, null);
+    });
 
   }
 
@@ -175,7 +175,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
     // state.
     Intrinsics.checkParameterIsNotNull(clickDetail, "clickDetail");
     LinearLayout price_ll = (LinearLayout) this.findViewCached(R.id.price_ll);
-    if (price_ll != null) ViewUtilsKt.onClick2(price_ll, 0L, new Function0<Unit>() {
+    if (price_ll != null) ViewUtilsKt.onClick2(price_ll, 1000L, new Function0<Unit>() {
       public Unit invoke() {
         invokeAction();
         return Unit.INSTANCE;
@@ -184,10 +184,10 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
       public final void invokeAction() {
         toggleDetails(clickDetail);
       }
-    }, 1, null);
+    });
 
     AppTextView details = (AppTextView) this.findViewCached(R.id.ticket_ticket_details);
-    if (details != null) ViewUtilsKt.onClick2(details, 0L, new Function0<Unit>() {
+    if (details != null) ViewUtilsKt.onClick2(details, 1000L, new Function0<Unit>() {
       public Unit invoke() {
         invokeAction();
         return Unit.INSTANCE;
@@ -196,10 +196,10 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
       public final void invokeAction() {
         toggleDetails(clickDetail);
       }
-    }, 1, null);
+    });
 
     AppCompatImageView detailsIcon = (AppCompatImageView) this.findViewCached(R.id.ticket_ticket_details_icon);
-    if (detailsIcon != null) ViewUtilsKt.onClick2(detailsIcon, 0L, new Function0<Unit>() {
+    if (detailsIcon != null) ViewUtilsKt.onClick2(detailsIcon, 1000L, new Function0<Unit>() {
       public Unit invoke() {
         invokeAction();
         return Unit.INSTANCE;
@@ -208,7 +208,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
       public final void invokeAction() {
         toggleDetails(clickDetail);
       }
-    }, 1, null);
+    });
 
   }
 
@@ -309,7 +309,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
 
   public final void showRemindDialog(final String message, final int left, final int right, final int status) {
     AppTextView remind_btn = (AppTextView) this.findViewCached(R.id.remind_btn);
-    if (remind_btn != null) ViewUtilsKt.onClick2(remind_btn, 0L, new Function0<Unit>() {
+    if (remind_btn != null) ViewUtilsKt.onClick2(remind_btn, 1000L, new Function0<Unit>() {
       public Unit invoke() {
         invokeAction();
         return Unit.INSTANCE;
@@ -346,7 +346,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
         }
 
       }
-    }, 1, null);
+    });
 
   }
 

@@ -78,9 +78,9 @@ public final class PhotoPassInfoView extends ConstraintLayout {
             AppTextView titleView = (AppTextView) findCachedView(R.id.view_photo_info_title);
             // Title and subtitle go through the symbol-token formatter with its default flags
             // before display.
-            titleView.setText(TextFormatter.replaceSymbolTokens(TextFormatter.INSTANCE, data.getTitle(), false, false, 6, null));
+            titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle(), false, true));
             AppTextView subTitleView = (AppTextView) findCachedView(R.id.view_photo_info_sub_title);
-            subTitleView.setText(TextFormatter.replaceSymbolTokens(TextFormatter.INSTANCE, data.getSubtitle(), false, false, 6, null));
+            subTitleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getSubtitle(), false, true));
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_tag);
             // A new tag adapter is created and attached on every bind, replacing any earlier one.
             BaseRecyclerAdapter adapter = new PhotoPassTagAdapter(recyclerView);

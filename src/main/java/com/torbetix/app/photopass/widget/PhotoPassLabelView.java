@@ -79,7 +79,7 @@ public final class PhotoPassLabelView extends LinearLayout {
         }
         setVisibility(View.VISIBLE);
         AppTextView photo_label_content = (AppTextView) findCachedView(R.id.photo_label_content);
-        photo_label_content.setText(TextFormatter.replaceSymbolTokens(TextFormatter.INSTANCE, AppNative.getString(R.string.photo_pass_exchange_rules), false, false, 6, null));
+        photo_label_content.setText(TextFormatter.INSTANCE.replaceSymbolTokens(AppNative.getString(R.string.photo_pass_exchange_rules), false, true));
         LinearLayout photo_label_ll = (LinearLayout) findCachedView(R.id.photo_label_ll);
         photo_label_ll.setBackgroundResource(R.drawable.bg_f9f9f9_to_333333_radius_15);
         // enabled selects the grey style and false the blue one.
@@ -92,7 +92,7 @@ public final class PhotoPassLabelView extends LinearLayout {
         // always forwards to labelClick.
         boolean hasGuide = !(user_guide == null || user_guide.isEmpty() ? true : false);
         LinearLayout photo_label_ll2 = (LinearLayout) findCachedView(R.id.photo_label_ll);
-        ViewUtilsKt.onClick2(photo_label_ll2, 0L, new LabelClickAction(hasGuide, labelClick, model), 1, null);
+        ViewUtilsKt.onClick2(photo_label_ll2, 1000L, new LabelClickAction(hasGuide, labelClick, model));
     }
 
     /**

@@ -72,11 +72,11 @@ public final class PhotoTabMsgView extends ConstraintLayout {
         this.contentVisible = true;
         LayoutInflater.from(context).inflate(R.layout.view_ticket_type_msg_three, this, true);
         LinearLayout product = (LinearLayout) findCachedView(R.id.product);
-        ViewUtilsKt.onClick2(product, 0L, new ProductTabClickAction(), 1, null);
+        ViewUtilsKt.onClick2(product, 1000L, new ProductTabClickAction());
         LinearLayout instructions = (LinearLayout) findCachedView(R.id.instructions);
-        ViewUtilsKt.onClick2(instructions, 0L, new InstructionsTabClickAction(), 1, null);
+        ViewUtilsKt.onClick2(instructions, 1000L, new InstructionsTabClickAction());
         LinearLayout refund = (LinearLayout) findCachedView(R.id.refund);
-        ViewUtilsKt.onClick2(refund, 0L, new RefundTabClickAction(), 1, null);
+        ViewUtilsKt.onClick2(refund, 1000L, new RefundTabClickAction());
     }
 
 

@@ -23,7 +23,7 @@ import com.torbetix.app.photoservice.model.PhotoServiceResponse
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.extraOfDefault
 import app.extensions.onClick
 import app.guide.tip.TipStore
@@ -150,7 +150,7 @@ class PhotoExchangeDialog : NetworkTempleteActivity() {
             setFooterViewTxtContainerPaddingTop(10)
             // Both footer callbacks request the next page, so each one advances page by one.
             setFooterLoadingListener(object : FooterLoadingListener {
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
 
@@ -201,7 +201,7 @@ class PhotoExchangeDialog : NetworkTempleteActivity() {
             }
         }
         findViewById<AppTextView>(R.id.no_data_bind).onClick {
-            Analytics.trackEvent("click_photo_getorder", "", mapOf("ciam_uuid" to LoginManager.getInstance().user?.ciam_id))
+            AnalyticsTracker.trackEvent("click_photo_getorder", "", mapOf("ciam_uuid" to LoginManager.getInstance().user?.ciam_id))
             // Binding an order opens verification with the "offline" and "photo" arguments, then
             // this dialog closes.
             OrderVerificationActivity.start(this@PhotoExchangeDialog, "offline", "photo")

@@ -151,10 +151,10 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(exchangeCodeClick, "exchangeCodeClick");
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code);
         Intrinsics.checkNotNullExpressionValue((Object) appTextView, "photo_service_exchange_code");
-        ViewUtilsKt.onClick2(appTextView, 0L, new PhotoServiceBottomView$ExchangeCodeClickAction(exchangeCodeClick), 1, null);
+        ViewUtilsKt.onClick2(appTextView, 1000L, new PhotoServiceBottomView$ExchangeCodeClickAction(exchangeCodeClick));
         TextView textView = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_number);
         Intrinsics.checkNotNullExpressionValue((Object) textView, "photo_service_exchange_code_number");
-        ViewUtilsKt.onClick2(textView, 0L, new PhotoServiceBottomView$ExchangeCodeNumberClickAction(exchangeCodeClick), 1, null);
+        ViewUtilsKt.onClick2(textView, 1000L, new PhotoServiceBottomView$ExchangeCodeNumberClickAction(exchangeCodeClick));
     }
 
     /**
@@ -164,10 +164,10 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(codeExplainClick, "codeExplainClick");
         ImageView imageView = (ImageView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_img);
         Intrinsics.checkNotNullExpressionValue((Object) imageView, "photo_service_exchange_code_explain_img");
-        ViewUtilsKt.onClick2(imageView, 0L, new PhotoServiceBottomView$ExplainImageClickAction(codeExplainClick), 1, null);
+        ViewUtilsKt.onClick2(imageView, 1000L, new PhotoServiceBottomView$ExplainImageClickAction(codeExplainClick));
         TextView textView = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_desc);
         Intrinsics.checkNotNullExpressionValue((Object) textView, "photo_service_exchange_code_explain_desc");
-        ViewUtilsKt.onClick2(textView, 0L, new PhotoServiceBottomView$ExplainDescClickAction(codeExplainClick), 1, null);
+        ViewUtilsKt.onClick2(textView, 1000L, new PhotoServiceBottomView$ExplainDescClickAction(codeExplainClick));
     }
 
     /**
@@ -267,17 +267,17 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
         AppTextView appTextView3 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all_tv);
         Intrinsics.checkNotNullExpressionValue((Object) appTextView3, "photo_service_check_all_tv");
         // Tapping the label toggles select-all just as tapping the checkbox does.
-        ViewUtilsKt.onClick2(appTextView3, 0L, new PhotoServiceBottomView$CheckAllTextClickAction(), 1, null);
+        ViewUtilsKt.onClick2(appTextView3, 1000L, new PhotoServiceBottomView$CheckAllTextClickAction());
 
         CheckBox checkBox = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
         Intrinsics.checkNotNullExpressionValue((Object) checkBox, "photo_service_check_all");
 
-        ViewUtilsKt.onClick2(checkBox, 0L, new PhotoServiceBottomView$CheckBoxClickAction(), 1, null);
+        ViewUtilsKt.onClick2(checkBox, 1000L, new PhotoServiceBottomView$CheckBoxClickAction());
 
         AppTextView appTextView4 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_download);
         Intrinsics.checkNotNullExpressionValue((Object) appTextView4, "photo_service_download");
 
-        ViewUtilsKt.onClick2(appTextView4, 0L, new PhotoServiceBottomView$DownloadClickAction(), 1, null);
+        ViewUtilsKt.onClick2(appTextView4, 1000L, new PhotoServiceBottomView$DownloadClickAction());
     }
 
     public final class PhotoServiceBottomView$CheckAllTextClickAction extends Lambda implements Function0 {

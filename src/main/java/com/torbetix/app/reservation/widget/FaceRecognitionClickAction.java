@@ -38,7 +38,7 @@ public final class FaceRecognitionClickAction extends Lambda implements Function
         else {
             pageUrl = "";
         }
-        WebViewActivity.Companion.start$default(instance2, context, pageUrl, 0, "", 0, 0, 32, null);
+        WebViewActivity.Companion.a(instance2, context, pageUrl, 0, "", 0, 0, 32, null);
     }
     
     public FaceRecognitionClickAction(final AppTextView textView, final boolean visible, final ReservationSubscribeInfo reservationSubscribeInfo, final ReservedCodeView reservedCodeView, final String url, final String text) {

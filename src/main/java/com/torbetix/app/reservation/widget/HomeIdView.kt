@@ -64,7 +64,7 @@ open class HomeIdView @JvmOverloads constructor(
                             )
                     } else {
                         if (LocaleUtils.isEnglish()) TypefaceHelper.INSTANCE.c(
-                            etIdCard.findViewById(R.id.etIdCard)
+                            etIdCard.findViewById<ClearEditText>(R.id.etIdCard)
                         ) else etIdCard.findViewById<ClearEditText>(R.id.etIdCard).typeface =
                             TypefaceHelper.INSTANCE.b(
                                 context
@@ -96,7 +96,7 @@ open class HomeIdView @JvmOverloads constructor(
         cardType = options?.get(0)?.value ?: 0
     }
 
-    private fun getMaxLength(): Int = GuestCardHelper.findCardOption(cardOptions, cardType)?.max_length ?: 0
+    private fun getMaxLength(): Int = GuestCardHelper.INSTANCE.findCardOption(cardOptions, cardType)?.max_length ?: 0
 
     private fun showCardTypeDialog() {
         val activity = context as AppCompatActivity
@@ -122,7 +122,7 @@ open class HomeIdView @JvmOverloads constructor(
             // Submission needs at least min_length characters (no minimum when the option is
             // missing) and a chosen date.
             val length = etIdCard?.text?.length ?: return false
-            val option = GuestCardHelper.findCardOption(cardOptions, this.cardType)
+            val option = GuestCardHelper.INSTANCE.findCardOption(cardOptions, this.cardType)
             val flag = length >= (option?.min_length ?: 0)
             return flag && ticketDate.text.isNotEmpty()
         }

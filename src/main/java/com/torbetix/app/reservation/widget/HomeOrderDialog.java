@@ -136,7 +136,7 @@ public final class HomeOrderDialog extends BottomSheetDialogFragment {
   public void onViewCreated(View view, Bundle bundle) {
     super.onViewCreated(view, bundle);
     AppCompatImageView close = (AppCompatImageView) this._$_findCachedViewById(R.id.close);
-    ViewUtilsKt.onClick2(close, 0L, (Function0) (new Function0() {
+    ViewUtilsKt.onClick2(close, 1000L, (Function0) (new Function0() {
       public Object invoke() {
         // Clearing both positions makes onDismiss leave the check marks as they are.
         HomeOrderDialog.this.selectedPosition = null;
@@ -151,10 +151,10 @@ public final class HomeOrderDialog extends BottomSheetDialogFragment {
         }
         return Unit.INSTANCE;
       }
-    }), 1, null);
+    }));
 
     TextView confirmView = (TextView) this._$_findCachedViewById(R.id.confirmView);
-    ViewUtilsKt.onClick2(confirmView, 0L, (Function0) (new Function0() {
+    ViewUtilsKt.onClick2(confirmView, 1000L, (Function0) (new Function0() {
       public Object invoke() {
         // With nothing selected, confirm just closes the sheet and does not call onSelected.
         if (HomeOrderDialog.this.selectedPosition == null) {
@@ -184,10 +184,10 @@ public final class HomeOrderDialog extends BottomSheetDialogFragment {
         HomeOrderDialog.this.onSelected.invoke(item);
         return Unit.INSTANCE;
       }
-    }), 1, null);
+    }));
 
     AppTextView bindView = (AppTextView) this._$_findCachedViewById(R.id.bind);
-    ViewUtilsKt.onClick2(bindView, 0L, (Function0<Unit>) new Function0<Unit>() {
+    ViewUtilsKt.onClick2(bindView, 1000L, (Function0<Unit>) new Function0<Unit>() {
       public Unit invoke() {
         TrackingHelper.INSTANCE.trackLoginEvent("click_parkreservation_Chooseorder_bindlink");
         // Both bind links open the order center on the "ALL" tab and report no selection.
@@ -196,10 +196,10 @@ public final class HomeOrderDialog extends BottomSheetDialogFragment {
         HomeOrderDialog.this.onSelected.invoke(null);
         return Unit.INSTANCE;
       }
-    }, 1, null);
+    });
 
     TextView bindTV = (TextView) this._$_findCachedViewById(R.id.bindThirdOrder);
-    ViewUtilsKt.onClick2(bindTV, 0L, (Function0<Unit>) new Function0<Unit>() {
+    ViewUtilsKt.onClick2(bindTV, 1000L, (Function0<Unit>) new Function0<Unit>() {
       public Unit invoke() {
         TrackingHelper.INSTANCE.trackLoginEvent("click_parkreservation_Chooseorder_bindlink");
         OrderCenterActivity.Companion.start(HomeOrderDialog.this.getContext(), "ALL");
@@ -207,7 +207,7 @@ public final class HomeOrderDialog extends BottomSheetDialogFragment {
         HomeOrderDialog.this.onSelected.invoke(null);
         return Unit.INSTANCE;
       }
-    }, 1, null);
+    });
 
     List items = this.getData();
     boolean find = false;

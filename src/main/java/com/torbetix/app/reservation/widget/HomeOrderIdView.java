@@ -249,24 +249,24 @@ public final class HomeOrderIdView extends LinearLayout {
                 TravelDate endTravelDate = order.getTravel_date();
                 if (Intrinsics.areEqual(start, endTravelDate != null ? endTravelDate.getEnd() : null)) {
                     TravelDate startTravelDate = order.getTravel_date();
-                    dateText = DateHelper.formatDate$default(DateHelper.instance,
+                    dateText = DateHelper.a(DateHelper.instance,
                             startTravelDate != null ? startTravelDate.getStart() : null, null,
                             new SimpleDateFormat("yyyy年MM月dd日"), null, 10, null);
                 } else {
                     StringBuilder builder = new StringBuilder();
                     TravelDate startTravelDate = order.getTravel_date();
-                    builder.append(DateHelper.formatDate$default(DateHelper.instance,
+                    builder.append(DateHelper.a(DateHelper.instance,
                             startTravelDate != null ? startTravelDate.getStart() : null, null,
                             new SimpleDateFormat("yyyy年MM月dd日"), null, 10, null)).append("-");
                     TravelDate lastTravelDate = order.getTravel_date();
-                    builder.append(DateHelper.formatDate$default(DateHelper.instance,
+                    builder.append(DateHelper.a(DateHelper.instance,
                             lastTravelDate != null ? lastTravelDate.getEnd() : null, null,
                             new SimpleDateFormat("yyyy年MM月dd日"), null, 10, null));
                     dateText = builder.toString();
                 }
             } else {
                 // A chosen date overrides the order's travel range.
-                dateText = DateHelper.formatDate$default(DateHelper.instance, selectedDateText, null,
+                dateText = DateHelper.a(DateHelper.instance, selectedDateText, null,
                         new SimpleDateFormat("yyyy年MM月dd日"), null, 10, null);
             }
 
@@ -435,14 +435,14 @@ public final class HomeOrderIdView extends LinearLayout {
                 return Unit.INSTANCE;
             });
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            dialog.show(fragmentManager);
+            dialog.show(fragmentManager, "HomeOrderDialog");
         }
     }
 
     public final void applyCalendar(Calendar calendar) {
         this.selectedCalendar = calendar;
         // Shows the picked day and reports it together with the current orderId.
-        String dateText = DateHelper.formatCalendarDate$default(DateHelper.instance, calendar.getYear(), calendar.getMonth(), calendar.getDay(), null, null, 24, null);
+        String dateText = DateHelper.a(DateHelper.instance, calendar.getYear(), calendar.getMonth(), calendar.getDay(), null, null, 24, null);
         TextView dateView = (AppTextView) this.findCachedView(R.id.date);
         if (dateView != null) {
             dateView.setText(dateText);
@@ -493,11 +493,11 @@ public final class HomeOrderIdView extends LinearLayout {
 
         AppTextView orderIdView = (AppTextView) this.findCachedView(R.id.orderId);
         // Tapping the order id sends a tracking event before calling the select-order callback.
-        ViewUtilsKt.onClick$default(orderIdView, 0L, () -> {
+        ViewUtilsKt.onClick(orderIdView, 1000L, () -> {
             TrackingHelper.INSTANCE.trackEvent("click_parkreservation_Chooseorder");
             selectOrderCallback.invoke();
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         RecyclerView bookingList = (RecyclerView) this.findCachedView(R.id.bookingRecyclerView);
         if (bookingList != null) {
             bookingList.setLayoutManager(new LinearLayoutManager(context, 1, false));
@@ -587,10 +587,10 @@ public final class HomeOrderIdView extends LinearLayout {
 
         ImageView calendarView = (ImageView) this.findCachedView(R.id.calendar);
         if (calendarView != null) {
-            ViewUtilsKt.onClick$default(calendarView, 0L, () -> {
+            ViewUtilsKt.onClick(calendarView, 1000L, () -> {
                 calendarClickCallback.invoke(orderId);
                 return Unit.INSTANCE;
-            }, 1, null);
+            });
         }
     }
 

@@ -202,7 +202,7 @@ open class HomepageIdcardView @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun getMaxLength(): Int {
-        return GuestCardHelper.findCardOption(cardOptions, cardType)?.max_length ?: 0
+        return GuestCardHelper.INSTANCE.findCardOption(cardOptions, cardType)?.max_length ?: 0
     }
 
     private fun notifySubmitStatus() {
@@ -213,14 +213,14 @@ open class HomepageIdcardView @JvmOverloads constructor(context: Context, attrs:
         val idCardLength = findViewById<ClearEditText>(R.id.etIdCard)?.text?.length ?: return false
         // A missing option makes the minimum 0, so any ID length passes. A ticket date is still
         // required.
-        return idCardLength >= (GuestCardHelper.findCardOption(cardOptions, cardType)?.min_length ?: 0) && findViewById<AppTextView>(R.id.ticketDate).text.isNotEmpty()
+        return idCardLength >= (GuestCardHelper.INSTANCE.findCardOption(cardOptions, cardType)?.min_length ?: 0) && findViewById<AppTextView>(R.id.ticketDate).text.isNotEmpty()
     }
 
     fun showTicketDialog() {
         if (!isReadOnly) {
             homeIdCardTicketDialog.setReservations(reservations)
             homeIdCardTicketDialog.setCallbacks({
-                Timber.instance.log("HomeIdView = " + it?.ticket_no)
+                Timber.INSTANCE.a("HomeIdView = " + it?.ticket_no)
                 // Without a selected date, the picked reservation is ignored and no toast is
                 // shown.
                 if (selectedDate != null) {
@@ -240,7 +240,7 @@ open class HomepageIdcardView @JvmOverloads constructor(context: Context, attrs:
             }, {
                 orderCallback(it)
             })
-            homeIdCardTicketDialog.showSafely((context as FragmentActivity).supportFragmentManager)
+            homeIdCardTicketDialog.show((context as FragmentActivity).supportFragmentManager, "HomeIdCardTicketDialog")
         } else {
             homeIdCardTicketDialog.setReservations(reservations)
         }

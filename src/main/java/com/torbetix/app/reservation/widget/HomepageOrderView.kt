@@ -93,7 +93,7 @@ class HomepageOrderView @JvmOverloads constructor(
             }
         }
         findViewById<AppTextView>(R.id.orderId).onClick2 {
-            TrackingHelper.trackLoginEvent("click_parkreservation_Chooseorder")
+            TrackingHelper.INSTANCE.trackLoginEvent("click_parkreservation_Chooseorder")
             selectOrderClickListener()
         }
         findViewById<RecyclerView>(R.id.bookingRecyclerView).let { rv ->
@@ -113,12 +113,12 @@ class HomepageOrderView @JvmOverloads constructor(
                         // clicks outside it are ignored.
                         if (position in 0..<(guestList?.size ?: 0)) {
                             // Tapping a guest whose reservation type differs from
-                            // ReservationUtils.typeAsInt never toggles it. If no guest of the
+                            // ReservationUtils.INSTANCE.typeAsInt never toggles it. If no guest of the
                             // current type is checked yet, the caller is asked to switch type for
                             // this ticket; otherwise alreadyReTypeChangeListener fires instead.
-                            if (ReservationUtils.typeAsInt != data!!.reservation_type) {
+                            if (ReservationUtils.INSTANCE.typeAsInt != data!!.reservation_type) {
                                 val list = canAdapter?.items?.filter {
-                                    it.reservation_type == ReservationUtils.typeAsInt
+                                    it.reservation_type == ReservationUtils.INSTANCE.typeAsInt
                                 }?.filter {
                                     it.isChecked == true
                                 }
@@ -190,19 +190,16 @@ class HomepageOrderView @JvmOverloads constructor(
                     // forced back to unchecked and a hint dialog is shown.
                     if (!allDataFlag) {
                         this@HomepageOrderView.findViewById<CheckBox>(R.id.checkedAll)?.isChecked = false
-                        CommonDialog.show(
+                        (CommonDialog.Companion as CommonDialog.Companion).show(
                             context as FragmentActivity,
                             CodeUtil.getString(R.string.reservation_please_choose_available_guests_with_same_reservation_type),
-                            positiveText = CodeUtil.getString(R.string.sure),
-                            cancelable = true,
-                            cancelableOnTouchOutside = true,
-                            onPositiveClick = {}
+                            "", CodeUtil.getString(R.string.sure), true, true, {}, {}
                         )
                         return
                     }
                     // Only guests of the current reservation type are affected by check-all.
                     val list: List<Guest>? = guestData?.filter {
-                        it.reservation_type == ReservationUtils.typeAsInt
+                        it.reservation_type == ReservationUtils.INSTANCE.typeAsInt
                     }
                     if (list.isNullOrEmpty()) {
                         return
@@ -300,11 +297,11 @@ class HomepageOrderView @JvmOverloads constructor(
         // Does nothing when no guest has the current reservation type, leaving the box as it was.
         // checkedAll is null until setOrderListeners runs, so before that this has no visible
         // effect.
-        if (canAdapter?.items?.any { it.reservation_type == ReservationUtils.typeAsInt } == true) {
+        if (canAdapter?.items?.any { it.reservation_type == ReservationUtils.INSTANCE.typeAsInt } == true) {
             val checked =
                 if (allDataFlag) {
                     canAdapter?.items?.filter {
-                        it.reservation_type == ReservationUtils.typeAsInt && it.isChecked == false
+                        it.reservation_type == ReservationUtils.INSTANCE.typeAsInt && it.isChecked == false
                     }.isNullOrEmpty()
                 } else {
                     false
@@ -316,7 +313,7 @@ class HomepageOrderView @JvmOverloads constructor(
     fun showOrderDialog() {
         (context as? AppCompatActivity)?.let {
             HomeOrderNewDialog.factory.create(browseHistory).apply {
-                setCallback { t ->
+                setCallBack { t: ReservationOrderResp? ->
                     this@HomepageOrderView.reservationCalendar = null
                     // buildTravelDateText sets the reservationTime property as a side effect. This
                     // call must therefore run before the listener, which passes that value on.
@@ -326,7 +323,7 @@ class HomepageOrderView @JvmOverloads constructor(
                     updateOrderInfo(t)
                     orderCurListener.invoke(t)
                 }
-            }.showSafely(it.supportFragmentManager)
+            }.show(it.supportFragmentManager, "HomeOrderNewDialog")
         }
     }
 
@@ -476,7 +473,7 @@ class HomepageOrderView @JvmOverloads constructor(
             // also require the same reserved date.
             var equals = true
             reservable.filter {
-                it.reservation_type != ReservationUtils.typeAsInt
+                it.reservation_type != ReservationUtils.INSTANCE.typeAsInt
             }.let {
                 equals = it.isEmpty()
             }

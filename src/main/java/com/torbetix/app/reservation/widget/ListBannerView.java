@@ -15,7 +15,7 @@ import com.torbetix.app.reservation.model.ReservationListResp;
 
 import app.util.DensityUtils;
 import app.util.UrlRouter;
-import app.common.adapter.BaseRecyclerAdapter.ItemClickListener;
+import app.alarm.cycle.ItemClickListener;
 import app.alarm.cycle.OnCyclePageChangedListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -39,7 +39,7 @@ public final class ListBannerViewPager extends CycleViewPager {
 			if (bean != null && view != null) {
 				AsyncImageView image = (AsyncImageView) view.findViewById(R.id.item_list_banner_img);
 				if (image != null) {
-					AsyncImageView.setImageUrl$default(image, bean.getImg(), null, 2, null);
+					image.setUrl(bean.getImg());
 				}
 			}
 			return view;

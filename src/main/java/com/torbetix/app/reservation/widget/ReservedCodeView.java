@@ -83,7 +83,7 @@ public final class ReservedCodeView extends ConstraintLayout {
                 }
                 faceRecognitionTV.setVisibility(visibility);
                 faceRecognitionTV.setText((CharSequence)text);
-                ViewUtilsKt.onClick2((View)faceRecognitionTV, 0L, new FaceRecognitionClickAction(faceRecognitionTV, showFace, reservationSubscribeInfo, this, faceUrl, text), 1, null);
+                ViewUtilsKt.onClick2((View)faceRecognitionTV, 1000L, new FaceRecognitionClickAction(faceRecognitionTV, showFace, reservationSubscribeInfo, this, faceUrl, text));
             }
             final TextView textView2 = (AppTextView) this.findCachedView(R.id.reserved_code_date);
             if (textView2 != null) {

@@ -100,11 +100,11 @@ class FacilityDetailsView @JvmOverloads constructor(
         var detailId: String? = null
         var title: String? = null
 
-        override fun getLayoutResId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_facility_details
         }
 
-        override fun bindItem(
+        override fun onBindItem(
             holder: BaseViewHolder2?,
             data: DetailActivities?,
             position: Int,

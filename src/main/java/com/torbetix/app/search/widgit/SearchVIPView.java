@@ -82,7 +82,7 @@ public final class SearchVIPView extends ConstraintLayout {
                 }
                 AutoResizeTextView autoResizeTextView = (AutoResizeTextView) findCachedView(R.id.view_mall_vip_title);
                 if (autoResizeTextView != null) {
-                    autoResizeTextView.setText(TextFormatter.replaceSymbolTokens(TextFormatter.INSTANCE, recommendItem.getTitle(), false, false, 4, null));
+                    autoResizeTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(recommendItem.getTitle(), false, true));
                 }
                 TextView textView = (TextView) findCachedView(R.id.view_mall_vip_price);
                 if (textView != null) {
@@ -230,7 +230,7 @@ public final class SearchVIPView extends ConstraintLayout {
                         VipTicketDetailActivity.Companion companion = VipTicketDetailActivity.Companion;
                         Context context = SearchVIPView.this.getContext();
                         String materialId = recommendItem.getMaterial_id();
-                        VipTicketDetailActivity.Companion.start(companion, context, materialId == null ? "" : materialId, false, 4, null);
+                        companion.start(context, materialId == null ? "" : materialId, false);
                     }
                 });
             }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import app.common.core.util.crypto.SM4Utils;
+import app.util.crypto.CipherUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -187,7 +187,7 @@ public final class UserDetailResponse extends BaseResponse {
         public final String getMobile() {
             // The raw field holds ciphertext; setMobile stores its argument unchanged, so a value
             // set locally is also decrypted here.
-            String simpleDeCode = SM4Utils.simpleDeCode(mobile, "YOUR_SM4_SECRET_KEY");
+            String simpleDeCode = CipherUtils.decrypt(mobile, "YOUR_SM4_SECRET_KEY");
             // If decoding yields null this throws instead of returning, so getMobile never returns
             // null.
             Intrinsics.checkNotNullExpressionValue(simpleDeCode, "SM4Utils.simpleDeCode(fi\u2026nstant.SM_SECRETKEY_SIGN)");

@@ -1,5 +1,6 @@
 package com.torbetix.app.setting.widget;
 
+import app.common.adapter.BaseViewHolder2;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -58,7 +59,7 @@ public final class AgreementTableView extends ConstraintLayout {
         }
 
         @Override
-        public void convert(BaseViewHolder baseViewHolder, AgreementResponse.AgreementContent agreementContent, final int position, int viewType) {
+        public void onBindItem(BaseViewHolder2 baseViewHolder, AgreementResponse.AgreementContent agreementContent, final int position, int viewType) {
             Typeface typeface;
             if (agreementContent != null) {
                 if (baseViewHolder != null) {
@@ -71,14 +72,14 @@ public final class AgreementTableView extends ConstraintLayout {
                             if (!LocaleUtils.isDefaultLocale()) {
                                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                                 Context context = textView.getContext();
-                                typeface = typefaceHelper.getBoldTypeface(context);
+                                typeface = typefaceHelper.c(context);
                             } else {
                                 typeface = Typeface.DEFAULT_BOLD;
                             }
                         } else if (!LocaleUtils.isDefaultLocale()) {
                             TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
                             Context context2 = textView.getContext();
-                            typeface = typefaceHelper2.getRegularTypeface(context2);
+                            typeface = typefaceHelper2.a(context2);
                         } else {
                             typeface = Typeface.DEFAULT;
                         }

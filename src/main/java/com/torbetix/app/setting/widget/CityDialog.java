@@ -128,7 +128,7 @@ public final class CityDialog extends SafeDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // With nothing stored the JSON is empty, Gson returns null, and provinces stays null.
-        String string = NativePrefs.getString("sp_common_system", "common_user_region", "");
+        String string = NativePrefs.a("sp_common_system", "common_user_region", "");
         Gson gson = new Gson();
         Type type = new ProvinceListToken().getType();
         this.provinces = (List) gson.fromJson(string, type);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op callback swapped in when LogoutAccountDialog is destroyed.
  */
-public final class ClearedCallback extends Lambda implements Function0<Unit> {
+public final class ClearedCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final ClearedCallback INSTANCE = new ClearedCallback();
 
     @Override

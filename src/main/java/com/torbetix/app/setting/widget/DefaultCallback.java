@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default confirm callback for LogoutAccountDialog; invoking it does nothing.
  */
-public final class DefaultCallback extends Lambda implements Function0<Unit> {
+public final class DefaultCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultCallback INSTANCE = new DefaultCallback();
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default cancel callback for LogoutAccountDialog; invoking it has no effect at all.
  */
-public final class DefaultCancelCallback extends Lambda implements Function0<Unit> {
+public final class DefaultCancelCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultCancelCallback INSTANCE = new DefaultCancelCallback();
 
     @Override

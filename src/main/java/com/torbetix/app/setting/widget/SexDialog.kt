@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import app.util.CodeUtil
-import app.setting.wheelview.adapter.ArrayWheelAdapter
+import app.helpfeedback.wheel.adapter.WheelAdapter
 import app.setting.wheelview.listener.OnItemSelectedListener
 import app.setting.wheelview.listener.OnWheelScrollListener
 import com.torbetix.app.R
@@ -77,24 +77,28 @@ class SexDialog : SafeDialogFragment() {
     wheelview.setAlphaGradient(true)
     wheelview.setCenterLabel(false)
     wheelview.setCyclic(false)
-    wheelview.setAdapter(ArrayWheelAdapter(options))
+    wheelview.setAdapter(object : WheelAdapter<CardOptionsBean> {
+      override fun getItemsCount(): Int = options.size
+
+      override fun getItem(index: Int): Any = options.getOrNull(index)?.content ?: ""
+    })
     wheelview.setIsStartScroll(object : OnWheelScrollListener {
       override fun onScrollStart() {
-        Timber.log("开始滚动")
+        Timber.INSTANCE.a("开始滚动")
         // Confirm is blocked while the wheel moves and re-enabled in onItemSelected, so it never
         // reports a value mid-scroll.
         sure?.isClickable = false
       }
 
       override fun onScrollEnd() {
-        Timber.log("结束滚动")
+        Timber.INSTANCE.a("结束滚动")
       }
     })
 
     wheelview.setOnItemSelectedListener(object : OnItemSelectedListener {
 
       override fun onItemSelected(index: Int) {
-        Timber.log("已经选择好了" + index)
+        Timber.INSTANCE.a("已经选择好了" + index)
         // Every option sets value, so the assertion holds; index is shifted by one when isShowNot
         // adds the first entry.
         selectedGender = options.get(index).value!!

@@ -40,7 +40,7 @@ class DineShopShareActivity : SharePosterActivity() {
     val introStr: String? by extraOf("param_intro")
     val foodList: ArrayList<HotProducts>? by extraOf("param_foodList")
 
-    override fun getShareView(): Int = R.layout.activity_dine_shop_share
+    override val shareView: Int get() = R.layout.activity_dine_shop_share
     override fun interceptGeneratePicture(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,11 +124,11 @@ class DineShopShareActivity : SharePosterActivity() {
         // Three items would leave one cell alone in the grid, so only the first two are shown.
         // Example: [a, b, c] shows [a, b].
         if (foodList != null && foodList?.size == 3) {
-            adapter.setItems(foodList?.take(2))
+            adapter.replaceItems(foodList?.take(2))
             return
         }
 
-        adapter.setItems(newDisplay)
+        adapter.replaceItems(newDisplay)
     }
 
     fun resolveRecommendTitle(): String = when (pageType) {

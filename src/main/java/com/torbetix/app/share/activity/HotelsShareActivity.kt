@@ -176,7 +176,7 @@ class HotelsShareActivity : SharePosterActivity() {
         return true
     }
 
-    override fun getShareView(): Int {
+    override val shareView: Int get() {
         return R.layout.activity_hotel_share
     }
 

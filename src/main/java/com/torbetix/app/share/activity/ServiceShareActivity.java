@@ -200,7 +200,7 @@ public final class ServiceShareActivity extends SharePosterActivity {
                     }
                     return;
                 }
-                ActivityNavigator.startActivity(context, ServiceShareActivity.class, new Pair[]{TuplesKt.to("param_share_type", shareType), TuplesKt.to("param_share_info", shareInfo), TuplesKt.to("param_image_url", imageUrl), TuplesKt.to("param_title", title), TuplesKt.to("param_address", address), TuplesKt.to("param_intro", intro)}, 0, 8, null);
+                ActivityNavigator.startActivity(context, ServiceShareActivity.class, new Pair[]{TuplesKt.to("param_share_type", shareType), TuplesKt.to("param_share_info", shareInfo), TuplesKt.to("param_image_url", imageUrl), TuplesKt.to("param_title", title), TuplesKt.to("param_address", address), TuplesKt.to("param_intro", intro)}, 0);
             }
         }
 

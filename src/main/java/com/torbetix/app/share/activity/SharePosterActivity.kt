@@ -202,7 +202,7 @@ abstract class SharePosterActivity : BaseActivity() {
     /**
      * Read from the "param_share_type" intent extra. It is compared against ShareType names.
      */
-    val shareType by extraOf("param_share_type")
+    val shareType by extraOf<String>("param_share_type")
 
     fun showShareResult(shareResult: ShareData?) {
         adjustLayoutGravity(shareResult)

@@ -84,7 +84,7 @@ class ThemeShareActivity : SharePosterActivity() {
         initView()
     }
 
-    override fun getShareView() = R.layout.activity_theme_share
+    override val shareView get() = R.layout.activity_theme_share
 
     private fun initView() {
         val topSpacer = DensityUtils.dpToPx(50)

@@ -90,7 +90,7 @@ class TicketShareActivity : SharePosterActivity() {
      * Layout choice follows the page type; several types share one layout, and any unlisted or
      * null type falls back to the plain ticket layout.
      */
-    override fun getShareView(): Int =
+    override val shareView: Int get() =
         when (currentType) {
             "packet" -> R.layout.share_ticket_list_packet
             "Combined Goods" -> R.layout.share_ticket_list_packet

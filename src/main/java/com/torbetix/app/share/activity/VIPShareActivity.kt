@@ -36,7 +36,7 @@ class VIPShareActivity : SharePosterActivity() {
 
     private val introStr by extraOf<String>(PARAM_INTRO)
 
-    override fun getShareView(): Int {
+    override val shareView: Int get() {
         return R.layout.activity_vip_share
     }
 

@@ -396,7 +396,7 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
         public final void launch(Context context) {
             // Starts the screen with no extras; a null context is ignored.
             if (context != null) {
-                ActivityNavigator.startActivity(context, DressingCenterActivity.class, new Pair[0], 0, 8, null);
+                ActivityNavigator.startActivity(context, DressingCenterActivity.class, new Pair[0], 0);
             }
         }
 

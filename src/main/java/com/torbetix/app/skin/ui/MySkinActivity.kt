@@ -11,7 +11,7 @@ import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
 import com.torbetix.app.base.NetworkTempleteActivity
 import app.deeplink.DeviceUuidFactory
-import app.core.main.network.Repository
+import app.network.api.RepositoryProvider
 import app.skin.adapter.SkinPagerAdapter
 import app.skin.model.SkinInfoResponse
 import kotlinx.android.synthetic.main.activity_my_skin.*
@@ -59,7 +59,7 @@ class MySkinActivity : NetworkTempleteActivity() {
 
     fun getMySkinData() {
         // Request type 1 is the one handled in submitSucess; the device UUID keys the lookup.
-        submitData(1, Repository.instance.getMySkin(DeviceUuidFactory(this).getUuid().toString()))
+        submitData(1, RepositoryProvider.instance.getSkinInfo(DeviceUuidFactory(this).getUuid().toString()))
 
         fragmentAdapter = SkinPagerAdapter(this)
         viewPager2.adapter = fragmentAdapter

@@ -110,9 +110,9 @@ class SkinProfileActivity : NetworkTempleteActivity() {
         skinDetailVm = ViewModelProvider(this).get(SkinIntroViewModel::class.java)
         changeSkinVm = ViewModelProvider(this).get(SkinChangeViewModel::class.java)
 
-        skinDetailVm?.intro
+        skinDetailVm?.getIntro()
             ?.observe(this, Observer<PostSkinIntroductionResponse.PostSkinIntroductionResp?> { resp ->
-                mLoadingView?.stopLoading()
+                mLoadingView?.hideLoadingView()
                 // A null response replaces the content with the empty state. Because the loading
                 // view then stays visible, the back key does nothing (see onBackPressed); the back
                 // icon still works.
@@ -127,10 +127,10 @@ class SkinProfileActivity : NetworkTempleteActivity() {
                     }
                 } else {
                     mLoadingView?.visibility = View.VISIBLE
-                    mLoadingView?.showEmpty(CodeUtil.getString(R.string.no_data))
+                    mLoadingView?.showNoData(CodeUtil.getString(R.string.no_data))
                 }
             })
-        changeSkinVm?.status
+        changeSkinVm?.getStatus()
             ?.observe(this, Observer<Int> { status ->
                 when (status) {
                     0 -> {
@@ -164,7 +164,7 @@ class SkinProfileActivity : NetworkTempleteActivity() {
                     // string resource.
                     12043020 -> {
                         dismissChanging()
-                        showToast(changeSkinVm!!.skinId)
+                        showToast(changeSkinVm!!.getSkinId())
                     }
                 }
             })
@@ -525,7 +525,7 @@ class SkinProfileActivity : NetworkTempleteActivity() {
         coverHeader?.visibility = View.GONE
         coverFooter?.visibility = View.GONE
         setTransparentImmersion()
-        mLoadingView?.stopLoading()
+        mLoadingView?.hideLoadingView()
         mLoadingView?.visibility = View.GONE
     }
 
@@ -537,12 +537,8 @@ class SkinProfileActivity : NetworkTempleteActivity() {
         // dismissChanging switches it back.
         setOverlayImmersion()
         mLoadingView?.visibility = View.VISIBLE
-        mLoadingView?.showLoading(
-            ContextCompat.getDrawable(
-                this,
-                R.drawable.bg_black_a40
-            )!!
-        )
+        mLoadingView?.background = ContextCompat.getDrawable(this, R.drawable.bg_black_a40)
+        mLoadingView?.showLoading()
     }
 
     fun setTransparentImmersion() {

@@ -21,7 +21,7 @@ import com.torbetix.app.store.model.StoreDetailResponse
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.CallPhoneDialog
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.StringListUtils
 import app.extensions.onClick2
 import app.util.DensityUtils
@@ -46,9 +46,9 @@ class StoreInfoView @JvmOverloads constructor(
     fun bindStoreDetail(storeId: String?, data: StoreDetailResponse.StoreDetailData?) {
         findViewById<TextView>(R.id.view_store_info_title)?.apply {
             text = TextFormatter.replaceSymbolTokens(data?.title ?: "")
-            typeface = if (LocaleUtils.isChinese()) TypefaceHelper.titleTypeface(context) else TypefaceHelper.bodyTypeface(context)
+            typeface = if (LocaleUtils.isChinese()) TypefaceHelper.INSTANCE.c(context) else TypefaceHelper.INSTANCE.a(context)
             if (!LocaleUtils.isChinese()) {
-                setLineSpacing(DensityUtils.dpToPx(4f), 1f)
+                setLineSpacing(DensityUtils.a(4f), 1f)
             }
         }
 
@@ -93,7 +93,7 @@ class StoreInfoView @JvmOverloads constructor(
             findViewById<TextView>(R.id.view_store_info_time_tv).apply {
                 // applyNumberFont runs first and typeface is then forced to DEFAULT, so the number
                 // font has to survive that reset.
-                TypefaceHelper.applyNumberFont(this)
+                TypefaceHelper.INSTANCE.a(this)
                 typeface = Typeface.DEFAULT
                 text = timeShow
                 setTextColor(ContextCompat.getColor(context, if (statusColor) R.color.color_text_333333 else R.color.color_ff533c))
@@ -114,19 +114,19 @@ class StoreInfoView @JvmOverloads constructor(
             if (labelList.isNullOrEmpty()) {
                 visibility = View.GONE
             } else {
-                text = StringListUtils.joinStrings(labelList)
+                text = StringListUtils.joinStrings(labelList, " ")
             }
         }
 
         findViewById<TextView>(R.id.view_store_info_phone_tv)?.apply {
             typeface = if (LocaleUtils.isChinese()) {
-                TypefaceHelper.applyNumberFont(this)
+                TypefaceHelper.INSTANCE.a(this)
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.numberTypeface(context)
+                TypefaceHelper.INSTANCE.h(context)
             }
             // The shown number is stripped, but the dialog below receives the raw telephone value.
-            text = TextFormatter.stripDoubleZeroPrefix(data?.telephone ?: "")
+            text = TextFormatter.removeDoubleZeroPrefix(data?.telephone ?: "")
         }
         findViewById<TextView>(R.id.view_store_info_phone_tv)?.onClick2 {
             reportStoreClick("click_shop_detail_phonenum", storeId, data)
@@ -142,12 +142,12 @@ class StoreInfoView @JvmOverloads constructor(
         }
 
         findViewById<TextView>(R.id.view_store_info_location_tv)?.apply {
-            text = TextFormatter.replaceSymbolTokens(data?.position?.addressTitle)
+            text = TextFormatter.replaceSymbolTokens(data?.position?.getAddressTitle())
             typeface = if (LocaleUtils.isChinese()) {
-                TypefaceHelper.applyNumberFont(this)
+                TypefaceHelper.INSTANCE.a(this)
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.numberTypeface(context)
+                TypefaceHelper.INSTANCE.h(context)
             }
         }
         findViewById<TextView>(R.id.view_store_info_location_distance_tv)?.visibility = View.GONE
@@ -161,7 +161,7 @@ class StoreInfoView @JvmOverloads constructor(
         }
         findViewById<TextView>(R.id.view_store_info_location_distance_tv)?.apply {
             text = TextFormatter.formatDistance(context, data?.position?.distance ?: "")
-            typeface = if (LocaleUtils.isChinese()) Typeface.DEFAULT else TypefaceHelper.lightTypeface(context)
+            typeface = if (LocaleUtils.isChinese()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.e(context)
             // The distance text shows only when inside the park and not indoors, whether or not a
             // distance was returned.
             visibility = if (!LocationTools.inPark() || LocationTools.isInDoor()) View.GONE else View.VISIBLE
@@ -191,6 +191,6 @@ class StoreInfoView @JvmOverloads constructor(
         )
         // Passes an empty second argument. A null storeId is sent as a null "ID" value, while a
         // missing title is sent as "".
-        Analytics.logEvent(name, "", maps)
+        AnalyticsTracker.trackEvent(name, "", maps)
     }
 }

@@ -82,7 +82,7 @@ public final class BookNotice implements LimitTicketItem, Serializable, TicketIt
 
     @Override
     public Ticket getLimitTicketCart() {
-        return LimitTicketItem.DefaultImpls.getLimitTicketCart(this);
+        return LimitTicketItem.LimitTicketItemDefaults.getLimitTicketCart(this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class BookNotice implements LimitTicketItem, Serializable, TicketIt
 
     @Override
     public int getAvailable() {
-        return LimitTicketItem.DefaultImpls.getAvailable(this);
+        return LimitTicketItem.LimitTicketItemDefaults.getAvailable(this);
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class BookNotice implements LimitTicketItem, Serializable, TicketIt
 
     @Override
     public boolean getDateSelected() {
-        return LimitTicketItem.DefaultImpls.getDateSelected(this);
+        return LimitTicketItem.LimitTicketItemDefaults.getDateSelected(this);
     }
 
     @Override
@@ -178,37 +178,37 @@ public final class BookNotice implements LimitTicketItem, Serializable, TicketIt
 
     @Override
     public String getLimitTicketId() {
-        return LimitTicketItem.DefaultImpls.getLimitTicketId(this);
+        return LimitTicketItem.LimitTicketItemDefaults.getLimitTicketId(this);
     }
 
     @Override
     public int getLimitTicketInStock() {
-        return LimitTicketItem.DefaultImpls.getLimitTicketInStock(this);
+        return LimitTicketItem.LimitTicketItemDefaults.getLimitTicketInStock(this);
     }
 
     @Override
     public List<String> getLimitTicketLabel() {
-        return LimitTicketItem.DefaultImpls.getLimitTicketLabel(this);
+        return LimitTicketItem.LimitTicketItemDefaults.getLimitTicketLabel(this);
     }
 
     @Override
     public String getLimitTicketPrice() {
-        return LimitTicketItem.DefaultImpls.getLimitTicketPrice(this);
+        return LimitTicketItem.LimitTicketItemDefaults.getLimitTicketPrice(this);
     }
 
     @Override
     public int getLimitTicketPurchaseQuantity() {
-        return LimitTicketItem.DefaultImpls.getLimitTicketPurchaseQuantity(this);
+        return LimitTicketItem.LimitTicketItemDefaults.getLimitTicketPurchaseQuantity(this);
     }
 
     @Override
     public String getLimitTicketTitle() {
-        return LimitTicketItem.DefaultImpls.getLimitTicketTitle(this);
+        return LimitTicketItem.LimitTicketItemDefaults.getLimitTicketTitle(this);
     }
 
     @Override
     public List<MemberLevelLimitBean> getMemberLevelList() {
-        return LimitTicketItem.DefaultImpls.getMemberLevelList(this);
+        return LimitTicketItem.LimitTicketItemDefaults.getMemberLevelList(this);
     }
 
     @Override
@@ -238,24 +238,24 @@ public final class BookNotice implements LimitTicketItem, Serializable, TicketIt
 
     @Override
     public boolean isFirstData() {
-        return LimitTicketItem.DefaultImpls.isFirstData(this);
+        return LimitTicketItem.LimitTicketItemDefaults.isFirstData(this);
     }
 
     @Override
     public boolean isLimitTicketInStock() {
-        return LimitTicketItem.DefaultImpls.isLimitTicketInStock(this);
+        return LimitTicketItem.LimitTicketItemDefaults.isLimitTicketInStock(this);
     }
 
     public void setDateSelected(boolean selected) {
-        LimitTicketItem.DefaultImpls.setDateSelected(this, selected);
+        LimitTicketItem.LimitTicketItemDefaults.setDateSelected(this, selected);
     }
 
     public void setFirstData(boolean firstData) {
-        LimitTicketItem.DefaultImpls.setFirstData(this, firstData);
+        LimitTicketItem.LimitTicketItemDefaults.setFirstData(this, firstData);
     }
 
     @Override
     public void setLimitTicketPurchaseQuantity(int quantity) {
-        LimitTicketItem.DefaultImpls.setLimitTicketPurchaseQuantity(this, quantity);
+        LimitTicketItem.LimitTicketItemDefaults.setLimitTicketPurchaseQuantity(this, quantity);
     }
 }

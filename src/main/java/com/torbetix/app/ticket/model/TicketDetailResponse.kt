@@ -271,11 +271,11 @@ class TicketDetailResponse: BaseResponse() {
             purchaseQuantity = quantity
         }
 
-        fun setFirstData(first: Boolean) {
+        override fun setFirstData(first: Boolean) {
             firstNetData = first
         }
 
-        fun setDateSelected(selected: Boolean) {
+        override fun setDateSelected(selected: Boolean) {
             isSelectedDate = selected
         }
 

@@ -68,7 +68,7 @@ public final class CountChangeHandler extends Lambda implements Function1 {
                 if (count > maxNum) {
                     // Steps back one and returns without calling addOrCutTicket, so the caller
                     // never sees the rejected count.
-                    NumberCalculateView.updateNumber$default(calculateView, count - 1, false, 2, null);
+                    calculateView.setNumber(count - 1, false);
                     ToastUtils.INSTANCE.showToast(ticketData.getVip_order_tips());
                     return;
                 }
@@ -76,7 +76,7 @@ public final class CountChangeHandler extends Lambda implements Function1 {
                 if (Objects.equals(ticketInfo.getDay_type(), "VIP_GRO")) {
                     Integer stock = ticketInfo.getTicket_type_stock();
                     if (count > (stock != null ? stock : 0)) {
-                        NumberCalculateView.updateNumber$default(calculateView, count - 1, false, 2, null);
+                        calculateView.setNumber(count - 1, false);
                         ToastUtils.INSTANCE.showToast(R.string.ticket_no_stock);
                         return;
                     }

@@ -109,8 +109,7 @@ public final class LimitTicketHeaderView extends BaseTicketHeaderView {
         // The tips line is hidden when there is no tip text.
         tipsView.setVisibility(content == null || content.length() == 0 ? 8 : 0);
         tipsView = (AppTextView) this.findCachedView(R.id.ticket_tips);
-        tipsView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE,
-                model != null ? model.getContent() : null, false, false, 6, null));
+        tipsView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model != null ? model.getContent() : null, false, true));
         if (!refresh) {
             return;
         }
@@ -137,10 +136,9 @@ public final class LimitTicketHeaderView extends BaseTicketHeaderView {
             this.getMAdapter().setMaxItemHeight(this.getMaxHeight());
         }
         TextView titleView = (AutoResizeTextView) this.findCachedView(R.id.title);
-        titleView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE,
-                data.getTicket_name(), false, false, 6, null));
+        titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
         // The result of this call is discarded.
-        TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTicket_name(), false, false, 6, null);
+        TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true);
         ((CommonLabelListView) this.findCachedView(R.id.labelListView)).setLabels(data.getTicket_label(), 5);
     }
 

@@ -168,7 +168,7 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
             // those ids must exist in the inflated layout.
             if(appTextView1 != null)
             {
-                appTextView1.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTicket_name(), false, false, 6, (Object) null));
+                appTextView1.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
             }
             ((CommonLabelListView) this._$_findCachedViewById(R.id.labelListView)).setLabels(data.getTicket_label(), 5);
             // The three day cells are reset before every bind. Click handlers are also registered
@@ -176,13 +176,13 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
             // on onClick2.
             TicketDateView ticketDateView = (TicketDateView) this._$_findCachedViewById(R.id.today);
             TicketDateType ticketDateType = TicketDateType.TYPE_Normal;
-            TicketDateView.applyType$default(ticketDateView, ticketDateType, false, 2, (Object) null);
-            TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.tomorrow), ticketDateType, false, 2, (Object) null);
-            TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow), ticketDateType, false, 2, (Object) null);
-            TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.more_date), TicketDateType.TYPE_More, false, 2, (Object) null);
+            ticketDateView.applyType(ticketDateType, false);
+            ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).applyType(ticketDateType, false);
+            ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).applyType(ticketDateType, false);
+            ((TicketDateView) this._$_findCachedViewById(R.id.more_date)).applyType(TicketDateType.TYPE_More, false);
             TicketDateView ticketDateView1 = (TicketDateView) this._$_findCachedViewById(R.id.today);
             Intrinsics.checkExpressionValueIsNotNull(ticketDateView1, "today");
-            ViewUtilsKt.onClick2$default(ticketDateView1, 0L, new Function0() {
+            ViewUtilsKt.onClick2(ticketDateView1, 1000L, new Function0() {
                 public Object invoke() {
                     this.invoke_2();
                     return Unit.INSTANCE;
@@ -202,10 +202,10 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
                     ((TicketDateView) MeldaLinDetailHeaderView.this._$_findCachedViewById(R.id.tomorrow)).setHighlight(false);
                     ((TicketDateView) MeldaLinDetailHeaderView.this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(false);
                 }
-            }, 1, (Object) null);
+            });
             TicketDateView ticketDateView2 = (TicketDateView) this._$_findCachedViewById(R.id.tomorrow);
             Intrinsics.checkExpressionValueIsNotNull(ticketDateView2, "tomorrow");
-            ViewUtilsKt.onClick2$default(ticketDateView2, 0L, new Function0() {
+            ViewUtilsKt.onClick2(ticketDateView2, 1000L, new Function0() {
                 public Object invoke() {
                     this.invoke_2();
                     return Unit.INSTANCE;
@@ -221,10 +221,10 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
                     ((TicketDateView) MeldaLinDetailHeaderView.this._$_findCachedViewById(R.id.tomorrow)).setHighlight(true);
                     ((TicketDateView) MeldaLinDetailHeaderView.this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(false);
                 }
-            }, 1, (Object) null);
+            });
             TicketDateView ticketDateView3 = (TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow);
             Intrinsics.checkExpressionValueIsNotNull(ticketDateView3, "the_day_after_tomorrow");
-            ViewUtilsKt.onClick2$default(ticketDateView3, 0L, new Function0() {
+            ViewUtilsKt.onClick2(ticketDateView3, 1000L, new Function0() {
                 public Object invoke() {
                     this.invoke_2();
                     return Unit.INSTANCE;
@@ -240,10 +240,10 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
                     ((TicketDateView) MeldaLinDetailHeaderView.this._$_findCachedViewById(R.id.tomorrow)).setHighlight(false);
                     ((TicketDateView) MeldaLinDetailHeaderView.this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(true);
                 }
-            }, 1, (Object) null);
+            });
             TicketDateView ticketDateView4 = (TicketDateView) this._$_findCachedViewById(R.id.more_date);
             Intrinsics.checkExpressionValueIsNotNull(ticketDateView4, "more_date");
-            ViewUtilsKt.onClick2$default(ticketDateView4, 0L, new Function0() {
+            ViewUtilsKt.onClick2(ticketDateView4, 1000L, new Function0() {
                 public Object invoke() {
                     this.invoke_2();
                     return Unit.INSTANCE;
@@ -258,7 +258,7 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
                     }
 
                 }
-            }, 1, (Object) null);
+            });
             // This has to run after the applyType calls above. Those reset all three day cells to
             // Normal, and setDate then overwrites each cell with its real status. If the order
             // were swapped, the statuses would be lost. more_date is not touched by setDate, so it
@@ -300,111 +300,111 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
             ((TicketDateView) this._$_findCachedViewById(R.id.today)).setDate(DateHelper.instance.a(0, chosenDate));
             ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setDate(DateHelper.instance.a(1, chosenDate));
             ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setDate(DateHelper.instance.a(2, chosenDate));
-            ((TicketDateView) this._$_findCachedViewById(R.id.today)).setMsg(manager.b(DateHelper.instance.a(0, chosenDate)));
-            ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setMsg(manager.b(DateHelper.instance.a(1, chosenDate)));
-            ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setMsg(manager.b(DateHelper.instance.a(2, chosenDate)));
+            ((TicketDateView) this._$_findCachedViewById(R.id.today)).setMsg(manager.b(DateHelper.instance.a(0, chosenDate, 0)));
+            ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setMsg(manager.b(DateHelper.instance.a(1, chosenDate, 0)));
+            ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setMsg(manager.b(DateHelper.instance.a(2, chosenDate, 0)));
             // The three switches map the status code from manager.c the same way: 0 to Normal, 1
             // to LowStock, 2 to Null, 3 to Close, and any other value to Disabled. In this branch
             // only the first cell can end up highlighted, and only for status 0 or 1 with a
             // non-null chosenDate. Unlike the other branch, no listener is notified here.
-            switch(manager.c(DateHelper.instance.a(0, chosenDate)))
+            switch(manager.c(DateHelper.instance.a(0, chosenDate, 0)))
             {
                 case 0:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.today), TicketDateType.TYPE_Normal, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.today)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.today)).setHighlight(chosenDate != null);
                     break;
                 }
                 case 2:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.today), TicketDateType.TYPE_Null, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.today)).applyType(TicketDateType.TYPE_Null, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.today)).setHighlight(false);
                     break;
                 }
                 case 1:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.today), TicketDateType.TYPE_LowStock, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.today)).applyType(TicketDateType.TYPE_LowStock, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.today)).setHighlight(chosenDate != null);
                     break;
                 }
                 case 3:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.today), TicketDateType.TYPE_Close, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.today)).applyType(TicketDateType.TYPE_Close, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.today)).setHighlight(false);
                     break;
                 }
                 default:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.today), TicketDateType.TYPE_Disabled, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.today)).applyType(TicketDateType.TYPE_Disabled, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.today)).setHighlight(false);
                 }
             }
 
             // Cells after the first are never highlighted in this branch, whatever their status.
-            switch(manager.c(DateHelper.instance.a(1, chosenDate)))
+            switch(manager.c(DateHelper.instance.a(1, chosenDate, 0)))
             {
                 case 0:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setHighlight(false);
                     break;
                 }
                 case 2:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.tomorrow), TicketDateType.TYPE_Null, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).applyType(TicketDateType.TYPE_Null, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setHighlight(false);
                     break;
                 }
                 case 1:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.tomorrow), TicketDateType.TYPE_LowStock, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).applyType(TicketDateType.TYPE_LowStock, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setHighlight(false);
                     break;
                 }
                 case 3:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.tomorrow), TicketDateType.TYPE_Close, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).applyType(TicketDateType.TYPE_Close, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setHighlight(false);
                     break;
                 }
                 default:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.tomorrow), TicketDateType.TYPE_Disabled, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).applyType(TicketDateType.TYPE_Disabled, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setHighlight(false);
                 }
             }
 
             // This is the same mapping as for the first cell, and the cell is always shown as not
             // highlighted.
-            switch(manager.c(DateHelper.instance.a(2, chosenDate)))
+            switch(manager.c(DateHelper.instance.a(2, chosenDate, 0)))
             {
                 case 0:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(false);
                     break;
                 }
                 case 2:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Null, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Null, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(false);
                     break;
                 }
                 case 1:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow), TicketDateType.TYPE_LowStock, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_LowStock, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(false);
                     break;
                 }
                 case 3:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Close, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Close, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(false);
                     break;
                 }
                 default:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Disabled, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Disabled, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(false);
                 }
             }
@@ -418,42 +418,42 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
             ((TicketDateView) this._$_findCachedViewById(R.id.today)).setDate(DateHelper.instance.a(-1, chosenDate));
             ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setDate(DateHelper.instance.a(0, chosenDate));
             ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setDate(DateHelper.instance.a(1, chosenDate));
-            ((TicketDateView) this._$_findCachedViewById(R.id.today)).setMsg(manager.b(DateHelper.instance.a(-1, chosenDate)));
-            ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setMsg(manager.b(DateHelper.instance.a(0, chosenDate)));
-            ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setMsg(manager.b(DateHelper.instance.a(1, chosenDate)));
+            ((TicketDateView) this._$_findCachedViewById(R.id.today)).setMsg(manager.b(DateHelper.instance.a(-1, chosenDate, 0)));
+            ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setMsg(manager.b(DateHelper.instance.a(0, chosenDate, 0)));
+            ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setMsg(manager.b(DateHelper.instance.a(1, chosenDate, 0)));
             // In this branch the cells hold chosenDate minus one day, chosenDate, and chosenDate
             // plus one day, so the ids today, tomorrow and the_day_after_tomorrow no longer match
             // their dates. For example, a chosen date D shows D-1, D and D+1, and only D can be
             // highlighted.
-            switch(manager.c(DateHelper.instance.a(-1, chosenDate)))
+            switch(manager.c(DateHelper.instance.a(-1, chosenDate, 0)))
             {
                 case 0:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.today), TicketDateType.TYPE_Normal, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.today)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.today)).setHighlight(false);
                     break;
                 }
                 case 2:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.today), TicketDateType.TYPE_Null, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.today)).applyType(TicketDateType.TYPE_Null, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.today)).setHighlight(false);
                     break;
                 }
                 case 1:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.today), TicketDateType.TYPE_LowStock, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.today)).applyType(TicketDateType.TYPE_LowStock, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.today)).setHighlight(false);
                     break;
                 }
                 case 3:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.today), TicketDateType.TYPE_Close, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.today)).applyType(TicketDateType.TYPE_Close, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.today)).setHighlight(false);
                     break;
                 }
                 default:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.today), TicketDateType.TYPE_Disabled, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.today)).applyType(TicketDateType.TYPE_Disabled, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.today)).setHighlight(false);
                 }
             }
@@ -463,11 +463,11 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
             // (LowStock). The listener runs synchronously inside setDate, so a listener that calls
             // setDate or bind again re-enters this code. For any other status nothing is
             // highlighted and the listener is not called.
-            switch(manager.c(DateHelper.instance.a(0, chosenDate)))
+            switch(manager.c(DateHelper.instance.a(0, chosenDate, 0)))
             {
                 case 0:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setHighlight(true);
                     if(listener != null) {
                         listener.onDateChosen(((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).getViewDate());
@@ -476,13 +476,13 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
                 }
                 case 2:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.tomorrow), TicketDateType.TYPE_Null, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).applyType(TicketDateType.TYPE_Null, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setHighlight(false);
                     break;
                 }
                 case 1:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.tomorrow), TicketDateType.TYPE_LowStock, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).applyType(TicketDateType.TYPE_LowStock, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setHighlight(true);
                     if(listener != null) {
                         listener.onDateChosen(((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).getViewDate());
@@ -491,45 +491,45 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
                 }
                 case 3:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.tomorrow), TicketDateType.TYPE_Close, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).applyType(TicketDateType.TYPE_Close, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setHighlight(false);
                     break;
                 }
                 default:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.tomorrow), TicketDateType.TYPE_Disabled, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).applyType(TicketDateType.TYPE_Disabled, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.tomorrow)).setHighlight(false);
                 }
             }
-            switch(manager.c(DateHelper.instance.a(1, chosenDate)))
+            switch(manager.c(DateHelper.instance.a(1, chosenDate, 0)))
             {
                 case 0:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(false);
                     break;
                 }
                 case 2:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Null, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Null, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(false);
                     break;
                 }
                 case 1:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow), TicketDateType.TYPE_LowStock, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_LowStock, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(false);
                     break;
                 }
                 case 3:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Close, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Close, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(false);
                     break;
                 }
                 default:
                 {
-                    TicketDateView.applyType$default((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Disabled, false, 2, (Object) null);
+                    ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Disabled, false);
                     ((TicketDateView) this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setHighlight(false);
                 }
             }

@@ -31,7 +31,7 @@ import com.tencent.bugly.crashreport.BuglyLog
 import com.torbetix.app.R
 import com.torbetix.app.ticket.model.Ticket
 import com.torbetix.app.ticket.model.TicketDetailModel
-import com.torbetix.app.ticket.model.TicketDetailResponse.SeasonTypeInfo.TicketExpressPass
+import com.torbetix.app.ticket.model.TicketDetailResponse.TicketExpressPass
 import com.torbetix.app.ticket.model.TicketEvent
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
@@ -394,7 +394,7 @@ class MeldaLinPromptView @JvmOverloads constructor(
                 return total
             }
         }
-        override fun bindView(
+        override fun onBindItem(
             holder: BaseViewHolder2?,
             item: TicketExpressPass?,
             position: Int,
@@ -416,7 +416,7 @@ class MeldaLinPromptView @JvmOverloads constructor(
                     true
                 }
                 holder?.getView<TextView>(WorkR.id.title)?.apply {
-                    text = TextFormatter.instance.replaceSymbolTokens(express_pass_name)
+                    text = TextFormatter.replaceSymbolTokens(express_pass_name)
                     setTextColor(
                         ContextCompat.getColor(
                             context,
@@ -436,7 +436,7 @@ class MeldaLinPromptView @JvmOverloads constructor(
                     alpha = if (disable) 0.5f else 1f
                 }
                 holder?.getView<AppTextView>(R.id.price)?.let {
-                    PriceTextBinder.instance.bindPrice(it, item.price, disable, detail?.isFirst, item.is_show_price == 1)
+                    PriceTextBinder.INSTANCE.bindPrice(it, item.price, disable, detail?.isFirst, item.is_show_price == 1)
                 }
                 item.express_pass_info?.let { info ->
                     holder?.getView<TextView>(R.id.desc)

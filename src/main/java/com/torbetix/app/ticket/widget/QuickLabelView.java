@@ -63,8 +63,7 @@ public final class QuickLabelView extends LinearLayout {
             if (title != null && title.length() != 0) {
                 this.setVisibility(0);
                 TextView contentView = (AppTextView) this.findCachedView(R.id.quick_label_content);
-                contentView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE,
-                        label.getTitle(), false, false, 6, null));
+                contentView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(label.getTitle(), false, true));
                 // Background is set before the stock style because the out-of-stock style replaces
                 // it.
                 if (isInCurrent) {
@@ -100,9 +99,9 @@ public final class QuickLabelView extends LinearLayout {
                 LinearLayout labelLayout = (LinearLayout) this.findCachedView(R.id.quick_label_ll);
                 // Both the label row and the more link get handlers each bind, and both ignore
                 // clicks when the label has no content.
-                ViewUtilsKt.onClick2$default(labelLayout, 0L, new LabelClickAction(hasContent, labelClick, item), 1, null);
+                ViewUtilsKt.onClick2(labelLayout, 1000L, new LabelClickAction(hasContent, labelClick, item));
                 AppTextView moreLink = (AppTextView) this.findCachedView(R.id.quick_label_more);
-                ViewUtilsKt.onClick2$default(moreLink, 0L, new MoreLinkClickAction(hasContent, labelClick, item), 1, null);
+                ViewUtilsKt.onClick2(moreLink, 1000L, new MoreLinkClickAction(hasContent, labelClick, item));
                 return;
             }
         }

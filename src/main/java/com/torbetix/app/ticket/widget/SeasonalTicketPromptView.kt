@@ -24,14 +24,14 @@ import app.util.TextFormatter
 import app.alarm.LabelSpans
 import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
-import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
+import app.common.adapter.BaseViewHolder2
 import f.g.a.g.h.h.ClickTracker
 
 import com.torbetix.app.R
 import com.torbetix.app.memberCenter.model.MemberLevelLimitBean
 import com.torbetix.app.ticket.model.Ticket
 import com.torbetix.app.ticket.model.TicketDetailModel
-import com.torbetix.app.ticket.model.TicketDetailResponse.SeasonTypeInfo.TicketTypesInfo
+import com.torbetix.app.ticket.model.TicketDetailResponse.TicketTypesInfo
 import com.torbetix.app.ticket.model.TicketEvent
 import com.torbetix.app.widget.AppTextView
 
@@ -59,7 +59,7 @@ class SeasonalTicketPromptView @JvmOverloads constructor(
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     val params = view.layoutParams as RecyclerView.LayoutParams
                     // extra bottom spacing below the last item only
-                    if (params.b() == (this@SeasonalTicketPromptView.adapter?.itemCount ?: -1) - 1) {
+                    if (params.viewLayoutPosition == (this@SeasonalTicketPromptView.adapter?.itemCount ?: -1) - 1) {
                         outRect.bottom = DensityUtils.a(10)
                     }
                 }
@@ -118,13 +118,13 @@ class SeasonalTicketPromptView @JvmOverloads constructor(
 
         override fun getItemLayoutId(position: Int): Int = R.layout.item_ticket_prompt
 
-        override fun onBindItem(holder: BaseViewHolder?, item: TicketTypesInfo?, position: Int, type: Int) {
+        override fun onBindItem(holder: BaseViewHolder2?, item: TicketTypesInfo?, position: Int, type: Int) {
             item?.let { b ->
-                holder?.setText(R.id.title, b.ticket_type_name)
+                holder?.setText3(R.id.title, b.ticket_type_name)
                 val labels: ArrayList<String>? = b.ticket_type_label
                 if (labels != null) {
                     holder?.findView<AppTextView>(R.id.label)?.let {
-                        LabelSpans.setupLabels(it, labels)
+                        LabelSpans.setupLabel(it, labels)
                     }
                 }
                 holder?.findView<TextView>(R.id.price)?.let {
@@ -179,11 +179,11 @@ class SeasonalTicketPromptView @JvmOverloads constructor(
                                     else R.color.color_text_c2c2c2
                                 )
                             )
-                            LabelSpans.setupLabels(it, labels)
+                            LabelSpans.setupLabel(it, labels)
                         }
                     }
                     holder?.findView<AppTextView>(R.id.price)?.let {
-                        PriceTextBinder.bindPrice(
+                        PriceTextBinder.INSTANCE.bindPrice(
                             it,
                             b.ticket_type_amount,
                             !canBuy,
@@ -224,9 +224,9 @@ class SeasonalTicketPromptView @JvmOverloads constructor(
                     // The add button is wired only when ticketStock is not 0. The count shows
                     // ticketNumber, which is always 0 in this branch.
                     if (b.ticketStock != 0) {
-                        holder?.setImageResource(R.id.ticket_cut_disable, R.drawable.ic_ticket_cut_disable)
-                        holder?.setText(R.id.ticket_count, (detailModel?.ticketNumber ?: 0).toString())
-                        holder?.setImageResource(R.id.ticket_add, R.drawable.ic_ticket_add)
+                        holder?.setImageResource2(R.id.ticket_cut_disable, R.drawable.ic_ticket_cut_disable)
+                        holder?.setText3(R.id.ticket_count, (detailModel?.ticketNumber ?: 0).toString())
+                        holder?.setImageResource2(R.id.ticket_add, R.drawable.ic_ticket_add)
                         holder?.setOnClickListener(R.id.ticket_add, object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 ClickTracker.trackClick(this, v)
@@ -246,9 +246,9 @@ class SeasonalTicketPromptView @JvmOverloads constructor(
                         if (ticketNumberForType.toInt() <= 0) {
                             ticketNumberForType = "0"
                         }
-                        holder?.setText(R.id.ticket_count, ticketNumberForType)
+                        holder?.setText3(R.id.ticket_count, ticketNumberForType)
                         if (ticketNumberForType.toInt() <= 0) {
-                            holder?.setImageResource(R.id.ticket_cut_disable, R.drawable.ic_ticket_cut_disable)
+                            holder?.setImageResource2(R.id.ticket_cut_disable, R.drawable.ic_ticket_cut_disable)
                         } else {
                             holder?.findView<ImageView>(R.id.ticket_cut_disable)?.let {
                                 it.setImageResource(R.drawable.ic_ticket_cut)
@@ -284,8 +284,8 @@ class SeasonalTicketPromptView @JvmOverloads constructor(
                     } else {
                         // A type not in ticketIds starts at 0. Minus is disabled, and add asks for
                         // quantity 1 unless the total is at quota.
-                        holder?.setImageResource(R.id.ticket_cut_disable, R.drawable.ic_ticket_cut_disable)
-                        holder?.setText(R.id.ticket_count, ticketNumberForType)
+                        holder?.setImageResource2(R.id.ticket_cut_disable, R.drawable.ic_ticket_cut_disable)
+                        holder?.setText3(R.id.ticket_count, ticketNumberForType)
                         holder?.findView<ImageView>(R.id.ticket_add)?.let {
                             it.setImageResource(R.drawable.ic_ticket_add)
                             it.onSingleClick {

@@ -206,7 +206,7 @@ public final class TicketBottomTotalView extends ConstraintLayout {
       final int rightRes, final int newStatus) {
     AppTextView remindButton = (AppTextView) this._$_findCachedViewById(R.id.remind_btn);
     if (remindButton != null) {
-      ViewUtilsKt.onClick$default(remindButton, 0L, new Function0<Unit>() {
+      ViewUtilsKt.onClick(remindButton, 1000L, new Function0<Unit>() {
         @Override
         public Unit invoke() {
           final FragmentActivity hostActivity = TicketBottomTotalView.this.activity;
@@ -236,7 +236,7 @@ public final class TicketBottomTotalView extends ConstraintLayout {
           }
           return Unit.INSTANCE;
         }
-      }, 1, null);
+      });
     }
   }
 
@@ -297,8 +297,8 @@ public final class TicketBottomTotalView extends ConstraintLayout {
     if (totalView != null) {
       TextFormatter formatter = TextFormatter.INSTANCE;
       Context context = this.getContext();
-      totalView.setText(TextFormatter.formatPacketPrice$default(formatter, context, price,
-          0, 0, 20, 12, null));
+      totalView.setText(formatter.formatPacketPrice(context, price,
+          R.color.color_ff533c, R.color.color_757575, 20, 12, 20));
     }
   }
 
@@ -366,35 +366,35 @@ public final class TicketBottomTotalView extends ConstraintLayout {
   public final void setDetailClickListener(final Function1<? super Boolean, Unit> clickDetail) {
     LinearLayout priceLayout = (LinearLayout) this._$_findCachedViewById(R.id.price_ll);
     if (priceLayout != null) {
-      ViewUtilsKt.onClick$default(priceLayout, 0L, new Function0<Unit>() {
+      ViewUtilsKt.onClick(priceLayout, 1000L, new Function0<Unit>() {
         @Override
         public Unit invoke() {
           TicketBottomTotalView.this.toggleDetails(clickDetail);
           return Unit.INSTANCE;
         }
-      }, 1, null);
+      });
     }
 
     AppTextView detailsText = (AppTextView) this._$_findCachedViewById(R.id.ticket_ticket_details);
     if (detailsText != null) {
-      ViewUtilsKt.onClick$default(detailsText, 0L, new Function0<Unit>() {
+      ViewUtilsKt.onClick(detailsText, 1000L, new Function0<Unit>() {
         @Override
         public Unit invoke() {
           TicketBottomTotalView.this.toggleDetails(clickDetail);
           return Unit.INSTANCE;
         }
-      }, 1, null);
+      });
     }
 
     AppCompatImageView detailsIcon = (AppCompatImageView) this._$_findCachedViewById(R.id.ticket_ticket_details_icon);
     if (detailsIcon != null) {
-      ViewUtilsKt.onClick$default(detailsIcon, 0L, new Function0<Unit>() {
+      ViewUtilsKt.onClick(detailsIcon, 1000L, new Function0<Unit>() {
         @Override
         public Unit invoke() {
           TicketBottomTotalView.this.toggleDetails(clickDetail);
           return Unit.INSTANCE;
         }
-      }, 1, null);
+      });
     }
   }
 
@@ -425,13 +425,13 @@ public final class TicketBottomTotalView extends ConstraintLayout {
   public final void setSureClickListener(final Function0<Unit> clickSure) {
     AppTextView sureView = (AppTextView) this._$_findCachedViewById(R.id.ticket_sure);
     if (sureView != null) {
-      ViewUtilsKt.onClick$default(sureView, 0L, new Function0<Unit>() {
+      ViewUtilsKt.onClick(sureView, 1000L, new Function0<Unit>() {
         @Override
         public Unit invoke() {
           clickSure.invoke();
           return Unit.INSTANCE;
         }
-      }, 1, null);
+      });
     }
   }
 
@@ -441,7 +441,7 @@ public final class TicketBottomTotalView extends ConstraintLayout {
   public final void setSureClickWithLogin(final Function0<Unit> clickSure) {
     AppTextView sureView = (AppTextView) this._$_findCachedViewById(R.id.ticket_sure);
     if (sureView != null) {
-      ViewUtilsKt.onClick$default(sureView, 0L, new Function0<Unit>() {
+      ViewUtilsKt.onClick(sureView, 1000L, new Function0<Unit>() {
         @Override
         public Unit invoke() {
           Context context = TicketBottomTotalView.this.getContext();
@@ -454,7 +454,7 @@ public final class TicketBottomTotalView extends ConstraintLayout {
           });
           return Unit.INSTANCE;
         }
-      }, 1, null);
+      });
     }
   }
 

@@ -99,7 +99,7 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
         super(context, attributeSet, n);
         this.openAnimatorSet = new AnimatorSet();
         this.closeAnimatorSet = new AnimatorSet();
-        final int[] currentDate = CalendarUtil.getCurrentDate();
+        final int[] currentDate = todayParts();
         this.currentDate = currentDate;
         // Upper bound of the calendar range. The month-change listener compares against it to
         // decide the right arrow icon.
@@ -132,13 +132,13 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
                 }
             }
         });
-        ViewUtilsKt.onClick2$default(this.findCachedView(com.torbetix.app.R.id.time_close), 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(this.findCachedView(com.torbetix.app.R.id.time_close), 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 TicketDatePickerMenuView.this.hide();
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
         ((CalendarView)this.findCachedView(com.torbetix.app.R.id.calendar)).setOnMonthChangeListener(new CalendarView.OnCalendarInterceptListener2() {
             @Override
             public final void onMonthChange(final int n, final int n2) {
@@ -224,7 +224,7 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
                 return Unit.INSTANCE;
             }
         });
-        ViewUtilsKt.onClick2$default(this.findCachedView(com.torbetix.app.R.id.confirmView), 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(this.findCachedView(com.torbetix.app.R.id.confirmView), 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Confirm without an accepted day closes the picker silently without calling
@@ -241,7 +241,7 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
                 TicketDatePickerMenuView.this.hide();
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
         ((CalendarView)this.findCachedView(com.torbetix.app.R.id.calendar)).setRange(this.currentDate[0], this.currentDate[1], this.currentDate[2], this.maxDate[0], this.maxDate[1], this.maxDate[2]);
         // selectedDate is always null during construction, so this branch only clears the
         // selection.
@@ -363,7 +363,7 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
                 ((CalendarView)this.findCachedView(com.torbetix.app.R.id.calendar)).setSelectedCalendar(selectedDate[0], selectedDate[1], selectedDate[2]);
             }
             else {
-                final int[] currentDate = CalendarUtil.getCurrentDate();
+                final int[] currentDate = todayParts();
                 if (currentDate != null) {
                     this.updateTitle(currentDate[0], currentDate[1]);
                     ((CalendarView)this.findCachedView(com.torbetix.app.R.id.calendar)).setSelectedCalendar(currentDate[0], currentDate[1], currentDate[2]);
@@ -401,5 +401,11 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
             this.opened = false;
         }
         catch (Exception ex) {}
+    }
+
+    /** Today as {year, month, day} (month from 1), as the calendar widgets count. */
+    private static int[] todayParts() {
+        com.torbetix.app.widget.calendarview2.Calendar today = CalendarUtil.getCurrentDate();
+        return today == null ? null : new int[]{today.getYear(), today.getMonth(), today.getDay()};
     }
 }

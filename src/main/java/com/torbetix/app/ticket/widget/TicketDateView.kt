@@ -307,6 +307,7 @@ class TicketDateView @JvmOverloads constructor(
                 }
                 isClickable = true
             }
+            else -> {}
         }
     }
 

@@ -61,7 +61,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
             // without them still binds.
             TextView titleView = (AppTextView)this.findCachedView(R.id.item_ticket_detail_title);
             if (titleView != null) {
-                titleView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, data.getTicket_name(), false, false, 6, null));
+                titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
             }
 
             CommonLabelListView labelListView = (CommonLabelListView)this.findCachedView(R.id.item_ticket_detail_tag_recycler);
@@ -72,16 +72,16 @@ public final class TicketDetailHeaderView extends LinearLayout {
             // Reset every cell to its base type before setDate runs, so a type left over from an
             // earlier bind does not carry over. setDate then replaces the three day cells' types
             // from their status, while more_date stays TYPE_More.
-            TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.today), TicketDateType.TYPE_Normal, false, 2, (Object)null);
-            TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object)null);
-            TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object)null);
-            TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.more_date), TicketDateType.TYPE_More, false, 2, (Object)null);
+            ((TicketDateView)this.findCachedView(R.id.today)).applyType(TicketDateType.TYPE_Normal, false);
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
+            ((TicketDateView)this.findCachedView(R.id.more_date)).applyType(TicketDateType.TYPE_More, false);
             LinearLayout bookLayout = (LinearLayout)this.findCachedView(R.id.item_ticket_detail_book_ll);
             Intrinsics.checkNotNullExpressionValue(bookLayout, "item_ticket_detail_book_ll");
             // Click handlers are registered again on every bindData call. Each one reads the
             // listener when clicked, not when registered, so a later setOnChooseDateListener still
             // takes effect.
-            ViewUtilsKt.onClick2((View)bookLayout, 0L, (Function0)(new Function0() {
+            ViewUtilsKt.onClick2((View)bookLayout, 1000L, (Function0)(new Function0() {
                 @Override
                 public Object invoke() {
                     this.handleClick();
@@ -95,10 +95,10 @@ public final class TicketDetailHeaderView extends LinearLayout {
                     }
 
                 }
-            }), 1, (Object)null);
+            }));
             TicketDateView todayView = (TicketDateView)this.findCachedView(R.id.today);
             Intrinsics.checkNotNullExpressionValue(todayView, "today");
-            ViewUtilsKt.onClick2((View)todayView, 0L, (Function0)(new Function0() {
+            ViewUtilsKt.onClick2((View)todayView, 1000L, (Function0)(new Function0() {
                 @Override
                 public Object invoke() {
                     this.handleClick();
@@ -120,10 +120,10 @@ public final class TicketDetailHeaderView extends LinearLayout {
                     ((TicketDateView)TicketDetailHeaderView.this.findCachedView(R.id.tomorrow)).setChosen(false);
                     ((TicketDateView)TicketDetailHeaderView.this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
                 }
-            }), 1, (Object)null);
+            }));
             TicketDateView tomorrowView = (TicketDateView)this.findCachedView(R.id.tomorrow);
             Intrinsics.checkNotNullExpressionValue(tomorrowView, "tomorrow");
-            ViewUtilsKt.onClick2((View)tomorrowView, 0L, (Function0)(new Function0() {
+            ViewUtilsKt.onClick2((View)tomorrowView, 1000L, (Function0)(new Function0() {
                 @Override
                 public Object invoke() {
                     this.handleClick();
@@ -140,10 +140,10 @@ public final class TicketDetailHeaderView extends LinearLayout {
                     ((TicketDateView)TicketDetailHeaderView.this.findCachedView(R.id.tomorrow)).setChosen(true);
                     ((TicketDateView)TicketDetailHeaderView.this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
                 }
-            }), 1, (Object)null);
+            }));
             TicketDateView afterTomorrowView = (TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow);
             Intrinsics.checkNotNullExpressionValue(afterTomorrowView, "the_day_after_tomorrow");
-            ViewUtilsKt.onClick2((View)afterTomorrowView, 0L, (Function0)(new Function0() {
+            ViewUtilsKt.onClick2((View)afterTomorrowView, 1000L, (Function0)(new Function0() {
                 @Override
                 public Object invoke() {
                     this.handleClick();
@@ -160,12 +160,12 @@ public final class TicketDetailHeaderView extends LinearLayout {
                     ((TicketDateView)TicketDetailHeaderView.this.findCachedView(R.id.tomorrow)).setChosen(false);
                     ((TicketDateView)TicketDetailHeaderView.this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(true);
                 }
-            }), 1, (Object)null);
+            }));
             TicketDateView moreDateView = (TicketDateView)this.findCachedView(R.id.more_date);
             Intrinsics.checkNotNullExpressionValue(moreDateView, "more_date");
             // More-dates only forwards the click. It changes no chosen flag, so the current cell
             // stays highlighted until setDate or a day cell updates it.
-            ViewUtilsKt.onClick2((View)moreDateView, 0L, (Function0)(new Function0() {
+            ViewUtilsKt.onClick2((View)moreDateView, 1000L, (Function0)(new Function0() {
                 @Override
                 public Object invoke() {
                     this.handleClick();
@@ -179,7 +179,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
                     }
 
                 }
-            }), 1, (Object)null);
+            }));
             // This must run after the reset above so that the status-based types overwrite the
             // Normal defaults.
             this.setDate(selectedDate);
@@ -248,80 +248,80 @@ public final class TicketDetailHeaderView extends LinearLayout {
             ((TicketDateView)this.findCachedView(R.id.today)).setDate(DateHelper.instance.a(0, selectedDate));
             ((TicketDateView)this.findCachedView(R.id.tomorrow)).setDate(DateHelper.instance.a(1, selectedDate));
             ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setDate(DateHelper.instance.a(2, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.today)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(0, selectedDate)));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(1, selectedDate)));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(2, selectedDate)));
+            ((TicketDateView)this.findCachedView(R.id.today)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(0, selectedDate, 0)));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(1, selectedDate, 0)));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(2, selectedDate, 0)));
             // Status code to cell type: 0 is Normal, 1 is LowStock, 2 is Null, 3 is Close, and any
             // other value is Disabled. Only 0 and 1 are bookable states that may show as chosen.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, selectedDate))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, selectedDate, 0))) {
                 case 0:
                     // The first cell is the selected date in this branch, so it is marked chosen
                     // only when a date was actually passed in and that date is bookable.
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.today), TicketDateType.TYPE_Normal, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.today)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView)this.findCachedView(R.id.today)).setChosen(selectedDate != null);
                     break;
                 case 1:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.today), TicketDateType.TYPE_LowStock, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.today)).applyType(TicketDateType.TYPE_LowStock, false);
                     ((TicketDateView)this.findCachedView(R.id.today)).setChosen(selectedDate != null);
                     break;
                 case 2:
                     // A date that is not bookable is never shown as chosen, even when it is the
                     // selected date.
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.today), TicketDateType.TYPE_Null, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.today)).applyType(TicketDateType.TYPE_Null, false);
                     ((TicketDateView)this.findCachedView(R.id.today)).setChosen(false);
                     break;
                 case 3:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.today), TicketDateType.TYPE_Close, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.today)).applyType(TicketDateType.TYPE_Close, false);
                     ((TicketDateView)this.findCachedView(R.id.today)).setChosen(false);
                     break;
                 default:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.today), TicketDateType.TYPE_Disabled, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.today)).applyType(TicketDateType.TYPE_Disabled, false);
                     ((TicketDateView)this.findCachedView(R.id.today)).setChosen(false);
             }
 
             // In the today branch the second and third cells are never chosen, whatever their
             // status, because the selection is always the first cell.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, selectedDate))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, selectedDate, 0))) {
                 case 0:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(false);
                     break;
                 case 1:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_LowStock, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_LowStock, false);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(false);
                     break;
                 case 2:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_Null, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_Null, false);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(false);
                     break;
                 case 3:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_Close, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_Close, false);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(false);
                     break;
                 default:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_Disabled, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_Disabled, false);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(false);
             }
 
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(2, selectedDate))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(2, selectedDate, 0))) {
                 case 0:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
                     break;
                 case 1:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_LowStock, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_LowStock, false);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
                     break;
                 case 2:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Null, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Null, false);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
                     break;
                 case 3:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Close, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Close, false);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
                     break;
                 default:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Disabled, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Disabled, false);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
             }
         } else {
@@ -331,76 +331,76 @@ public final class TicketDetailHeaderView extends LinearLayout {
             ((TicketDateView)this.findCachedView(R.id.today)).setDate(DateHelper.instance.a(-1, selectedDate));
             ((TicketDateView)this.findCachedView(R.id.tomorrow)).setDate(DateHelper.instance.a(0, selectedDate));
             ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setDate(DateHelper.instance.a(1, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.today)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(-1, selectedDate)));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(0, selectedDate)));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(1, selectedDate)));
+            ((TicketDateView)this.findCachedView(R.id.today)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(-1, selectedDate, 0)));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(0, selectedDate, 0)));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(1, selectedDate, 0)));
             // The previous-day cell is only context around the selection, so it is never chosen.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(-1, selectedDate))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(-1, selectedDate, 0))) {
                 case 0:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.today), TicketDateType.TYPE_Normal, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.today)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView)this.findCachedView(R.id.today)).setChosen(false);
                     break;
                 case 1:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.today), TicketDateType.TYPE_LowStock, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.today)).applyType(TicketDateType.TYPE_LowStock, false);
                     ((TicketDateView)this.findCachedView(R.id.today)).setChosen(false);
                     break;
                 case 2:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.today), TicketDateType.TYPE_Null, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.today)).applyType(TicketDateType.TYPE_Null, false);
                     ((TicketDateView)this.findCachedView(R.id.today)).setChosen(false);
                     break;
                 case 3:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.today), TicketDateType.TYPE_Close, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.today)).applyType(TicketDateType.TYPE_Close, false);
                     ((TicketDateView)this.findCachedView(R.id.today)).setChosen(false);
                     break;
                 default:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.today), TicketDateType.TYPE_Disabled, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.today)).applyType(TicketDateType.TYPE_Disabled, false);
                     ((TicketDateView)this.findCachedView(R.id.today)).setChosen(false);
             }
 
             // The middle cell holds the selected date, so it is chosen only when its status is 0
             // or 1. A selected date that is null, closed or disabled leaves no cell chosen.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, selectedDate))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, selectedDate, 0))) {
                 case 0:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(true);
                     break;
                 case 1:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_LowStock, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_LowStock, false);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(true);
                     break;
                 case 2:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_Null, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_Null, false);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(false);
                     break;
                 case 3:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_Close, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_Close, false);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(false);
                     break;
                 default:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.tomorrow), TicketDateType.TYPE_Disabled, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_Disabled, false);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(false);
             }
 
             // The next-day cell is never chosen in this branch.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, selectedDate))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, selectedDate, 0))) {
                 case 0:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Normal, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
                     break;
                 case 1:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_LowStock, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_LowStock, false);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
                     break;
                 case 2:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Null, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Null, false);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
                     break;
                 case 3:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Close, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Close, false);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
                     break;
                 default:
-                    TicketDateView.setDateType$default((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Disabled, false, 2, (Object)null);
+                    ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Disabled, false);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
             }
         }
@@ -430,6 +430,11 @@ public final class TicketDetailHeaderView extends LinearLayout {
      */
     public TicketDetailHeaderView(Context context, AttributeSet attrs) {
         this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+    }
+
+    /** Built in code (TicketDetailActivity's header): no attributes. */
+    public TicketDetailHeaderView(Context context) {
+        this(context, null);
     }
 
     /**

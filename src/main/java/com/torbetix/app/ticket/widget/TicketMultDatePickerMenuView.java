@@ -275,7 +275,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
                 }
 
             }
-            ViewUtilsKt.onClickView$default(dropDownMenuTransparentBgView, 0L, new BackgroundClick(), 1, (Object) null);
+            ViewUtilsKt.onClickView(dropDownMenuTransparentBgView, 1000L, new BackgroundClick());
         }
 
         AppCompatImageView closeView = (AppCompatImageView) this.findCachedView(com.torbetix.app.R.id.time_close);
@@ -296,7 +296,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
                 com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.closeMenu();
             }
         }
-        ViewUtilsKt.onClickView$default(closeView, 0L, new CloseClick(), 1, (Object) null);
+        ViewUtilsKt.onClickView(closeView, 1000L, new CloseClick());
         AppCompatImageView leftView = (AppCompatImageView) this.findCachedView(com.torbetix.app.R.id.time_left);
         Intrinsics.checkNotNullExpressionValue(leftView, "time_left");
         final class PreviousMonthClick extends Lambda implements Function1 {
@@ -411,7 +411,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
 
             }
         }
-        ViewUtilsKt.onClickView$default(confirmView, 0L, new ConfirmClick(), 1, (Object) null);
+        ViewUtilsKt.onClickView(confirmView, 1000L, new ConfirmClick());
     }
 
     /**

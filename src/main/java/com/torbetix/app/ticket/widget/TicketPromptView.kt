@@ -48,7 +48,7 @@ class TicketPromptView @JvmOverloads constructor(
                     state: RecyclerView.State
                 ) {
                     val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-                    val position = layoutParams.b()
+                    val position = layoutParams.viewLayoutPosition
                     // With no adapter this is -2, and with an empty one -1, so no position
                     // matches.
                     val lastPosition = (this@TicketPromptView.adapter?.itemCount ?: -1) - 1

@@ -74,21 +74,21 @@ class VipLabelItemView@JvmOverloads constructor(context:Context,attrs:AttributeS
 
     class VipRightAdapter(recyclerView:RecyclerView,val highlighted:Boolean=false):
         BaseRecyclerAdapter<TicketListResponse.VipRight>(recyclerView){
-        override fun getLayoutId(i:Int): Int = R.layout.item_vip_label_item
+        override fun getItemLayoutId(i:Int): Int = R.layout.item_vip_label_item
 
         override fun onBindItem(viewHolder:BaseViewHolder2?,data:TicketListResponse.VipRight?, pos:Int, payloadCount:Int){
             // A missing holder or item leaves that cell unbound.
             if(null==data||null==viewHolder)return
             viewHolder.setImageUrl(R.id.item_vip_label_item_aiv,data.icon)
-            viewHolder.setText(R.id.item_vip_label_item_title,data.content as CharSequence?)
-            viewHolder.setTextColor(R.id.item_vip_label_item_title,ThemeColors.getTextColor(highlighted))
+            viewHolder.setText3(R.id.item_vip_label_item_title,data.content as CharSequence?)
+            viewHolder.setTextColor2(R.id.item_vip_label_item_title,ThemeColors.INSTANCE.getTextColor(highlighted))
         }
     }
 
     // Spacing for the two-column grid: top gap from the second row on, left gap on the first column
     inner class ItemSpacingDecoration:RecyclerView.ItemDecoration(){
         override fun getItemOffsets(outRect:Rect, view:View, parent:RecyclerView, state:RecyclerView.State){
-            val position=(view.layoutParams as RecyclerView.LayoutParams).b()
+            val position=(view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
             // With two columns, positions 0 and 1 form the first row, so only position 2 onward
             // gets the 20dp top gap.
             if(position>1)outRect.top=DensityUtils.a(20)

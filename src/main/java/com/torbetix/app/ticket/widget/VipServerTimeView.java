@@ -299,7 +299,7 @@ public final class VipServerTimeView extends RelativeLayout {
         // Everything below looks views up in this layout, so inflation must come first.
         LayoutInflater.from(context).inflate(R.layout.view_vip_server_time_layou, this, true);
         View view = this.findCachedViewById(R.id.dropDownMenuTransparentBgView);
-        ViewUtilsKt.onClick2$default(view, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(view, 1000L, new Function0<Unit>() {
 
             @Override
             public Unit invoke() {
@@ -310,9 +310,9 @@ public final class VipServerTimeView extends RelativeLayout {
             public final void invokeAction() {
                 VipServerTimeView.this.close();
             }
-        }, 1, null);
+        });
         AppCompatImageView appCompatImageView = (AppCompatImageView) this.findCachedViewById(R.id.time_close);
-        ViewUtilsKt.onClick2$default(appCompatImageView, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(appCompatImageView, 1000L, new Function0<Unit>() {
 
             @Override
             public Unit invoke() {
@@ -323,9 +323,9 @@ public final class VipServerTimeView extends RelativeLayout {
             public final void invokeAction() {
                 VipServerTimeView.this.close();
             }
-        }, 1, null);
+        });
         TextView textView = (TextView) this.findCachedViewById(R.id.confirmView);
-        ViewUtilsKt.onClick2$default(textView, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(textView, 1000L, new Function0<Unit>() {
 
             @Override
             public Unit invoke() {
@@ -369,7 +369,7 @@ public final class VipServerTimeView extends RelativeLayout {
                     }
                 });
             }
-        }, 1, null);
+        });
         // Both fades target the backdrop only; the panel itself moves by translation.
         this.alphaShowAnimator = ObjectAnimator.ofFloat(this.findCachedViewById(R.id.dropDownMenuTransparentBgView), "alpha", new float[]{0.0f, 1.0f});
         this.alphaHideAnimator = ObjectAnimator.ofFloat(this.findCachedViewById(R.id.dropDownMenuTransparentBgView), "alpha", new float[]{1.0f, 0.0f});

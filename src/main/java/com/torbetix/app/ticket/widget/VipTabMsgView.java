@@ -203,7 +203,7 @@ public final class VipTabMsgView extends ConstraintLayout {
 
         // Each tab click selects its index and notifies the listener; passing 1 as the mask leaves
         // onClick2's default interval in place of the 0L given here.
-        ViewUtilsKt.onClick2$default((View)tabLayout,0L,(Function0)(new ProductTabClick()),1,(Object)null);
+        ViewUtilsKt.onClick2((View)tabLayout, 1000L, (Function0)(new ProductTabClick()));
         tabLayout = (LinearLayout) findChildView(R.id.instructions);
 
         class InstructionsTabClick extends Lambda implements Function0{
@@ -222,7 +222,7 @@ public final class VipTabMsgView extends ConstraintLayout {
             }
         }
 
-        ViewUtilsKt.onClick2$default((View)tabLayout,0L,(Function0)(new InstructionsTabClick()),1,(Object)null);
+        ViewUtilsKt.onClick2((View)tabLayout, 1000L, (Function0)(new InstructionsTabClick()));
         tabLayout = (LinearLayout) findChildView(R.id.refund);
 
         class RefundTabClick extends Lambda implements Function0{
@@ -241,7 +241,7 @@ public final class VipTabMsgView extends ConstraintLayout {
             }
         }
 
-        ViewUtilsKt.onClick2$default((View)tabLayout,0L,(Function0)(new RefundTabClick()),1,(Object)null);
+        ViewUtilsKt.onClick2((View)tabLayout, 1000L, (Function0)(new RefundTabClick()));
     }
 
     public VipTabMsgView(Context context) {

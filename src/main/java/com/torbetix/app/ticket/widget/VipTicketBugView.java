@@ -97,8 +97,7 @@ public final class VipTicketBugView extends ConstraintLayout {
             phoneView.setText(data.getVip_min_tips());
             TextView titleView = (AutoResizeTextView) this.findChildView(R.id.vip_title);
             String ticketTypeName = ticketInfo.getTicket_type_name();
-            titleView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE,
-                    ticketTypeName == null ? "" : ticketTypeName, false, false, 6, null));
+            titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(ticketTypeName == null ? "" : ticketTypeName, false, true));
             titleView.setTextColor(ResourceHelper.getColor(canBuy ? R.color.color_text_333333 : R.color.color_text_c2c2c2));
             ArrayList<String> ticketTypeLabel = ticketInfo.getTicket_type_label();
             if (ticketTypeLabel == null || ticketTypeLabel.isEmpty()) {
@@ -157,7 +156,7 @@ public final class VipTicketBugView extends ConstraintLayout {
                 }
                 // The count is reset to 0 after the max is set, so a previous ticket's count never
                 // carries over.
-                NumberCalculateView.updateNumber$default(calculateView, 0, false, 2, null);
+                calculateView.setNumber(0, false);
                 calculateView.setOnInputListener(NoopCountHandler.INSTANCE);
                 int minNum = data.getMin_num();
                 calculateView.setOnAddListener(new CountChangeHandler(calculateView, maxNum, minNum, canBuy, ticketInfo,
@@ -176,7 +175,7 @@ public final class VipTicketBugView extends ConstraintLayout {
     public final void setCurrentNum(int number) {
         NumberCalculateView calculateView = (NumberCalculateView)this.findChildView(R.id.number_calculate);
         if (calculateView != null) {
-            NumberCalculateView.updateNumber$default(calculateView, number, false, 2, null);
+            calculateView.setNumber(number, false);
         }
 
     }

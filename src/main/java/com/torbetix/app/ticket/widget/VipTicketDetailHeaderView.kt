@@ -1,5 +1,6 @@
 package com.torbetix.app.ticket.widget
 
+import app.util.StatusBarUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -50,13 +51,13 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
             findViewById<TicketDateView>(R.id.tomorrow).setDate(DateHelper.instance.a(1, dateChosen))
             findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDate(DateHelper.instance.a(2, dateChosen))
 
-            findViewById<TicketDateView>(R.id.today).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(0, dateChosen)))
-            findViewById<TicketDateView>(R.id.tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(1, dateChosen)))
-            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(2, dateChosen)))
+            findViewById<TicketDateView>(R.id.today).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(0, dateChosen, 0)))
+            findViewById<TicketDateView>(R.id.tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(1, dateChosen, 0)))
+            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(2, dateChosen, 0)))
 
             // Status codes map to cell types: 0 is normal, 1 is low stock, 2 is null, 3 is closed,
             // and anything else is disabled. Only 0 and 1 may stay checked.
-            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, dateChosen))) {
+            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, dateChosen, 0))) {
                 0 -> {
                     findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Normal, true)
                     // The first cell is checked only when a date was actually passed in. With a
@@ -81,7 +82,7 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
                 }
             }
 
-            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, dateChosen))) {
+            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, dateChosen, 0))) {
                 0 -> {
                     findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_Normal, true)
                     // In the today branch only the first cell can be checked, so the others are
@@ -106,7 +107,7 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
                 }
             }
 
-            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(2, dateChosen))) {
+            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(2, dateChosen, 0))) {
                 0 -> {
                     findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_Normal, true)
                     findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
@@ -150,11 +151,11 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
             findViewById<TicketDateView>(R.id.today).setDate(DateHelper.instance.a(-1, dateChosen))
             findViewById<TicketDateView>(R.id.tomorrow).setDate(DateHelper.instance.a(0, dateChosen))
             findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setDate(DateHelper.instance.a(1, dateChosen))
-            findViewById<TicketDateView>(R.id.today).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(-1, dateChosen)))
-            findViewById<TicketDateView>(R.id.tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(0, dateChosen)))
-            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(1, dateChosen)))
+            findViewById<TicketDateView>(R.id.today).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(-1, dateChosen, 0)))
+            findViewById<TicketDateView>(R.id.tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(0, dateChosen, 0)))
+            findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setMsgNew(TicketCalendarManager.getInstance().getDateMessage(DateHelper.instance.a(1, dateChosen, 0)))
 
-            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(-1, dateChosen))) {
+            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(-1, dateChosen, 0))) {
                 0 -> {
                     findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Normal, true)
                     // The previous day is never preselected. Only the middle cell, holding the
@@ -179,7 +180,7 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
                 }
             }
 
-            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, dateChosen))) {
+            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, dateChosen, 0))) {
                 0 -> {
                     findViewById<TicketDateView>(R.id.tomorrow).applyType(TicketDateType.TYPE_Normal, true)
                     // The middle cell holds dateChosen, so it is checked unless its status makes
@@ -204,7 +205,7 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
                 }
             }
 
-            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, dateChosen))) {
+            when (TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, dateChosen, 0))) {
                 0 -> {
                     findViewById<TicketDateView>(R.id.the_day_after_tomorrow).applyType(TicketDateType.TYPE_Normal, true)
                     findViewById<TicketDateView>(R.id.the_day_after_tomorrow).setVipChosen(false)
@@ -254,7 +255,7 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
                 // The title is pushed below the status bar plus 50dp, presumably so it clears a
                 // toolbar drawn over the header. This runs on every bind but always sets the same
                 // value.
-                layoutParams.topMargin = DisplayUtils.getStatusBarHeight(context) + DensityUtils.a(50)
+                layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(context.resources) + DensityUtils.a(50)
                 setLayoutParams(layoutParams)
             }
 

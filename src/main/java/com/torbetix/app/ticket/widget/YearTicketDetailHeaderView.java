@@ -43,7 +43,7 @@ public final class YearTicketDetailHeaderView extends LinearLayout {
             setVisibility(View.VISIBLE);
             TextView titleView=(AppTextView) findChildView(R.id.item_ticket_detail_title);
             if(titleView!=null){
-                titleView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE,detailData.getTicket_name(),false,false,6,null));
+                titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(detailData.getTicket_name(), false, true));
             }
             CommonLabelListView labelListView=(CommonLabelListView) findChildView(R.id.item_ticket_detail_tag_recycler);
             if(labelListView!=null){

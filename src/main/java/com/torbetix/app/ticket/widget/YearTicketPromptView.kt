@@ -57,9 +57,9 @@ class YearTicketPromptView @JvmOverloads constructor(
                     state: RecyclerView.State
                 ) {
                     val lp = view.layoutParams as RecyclerView.LayoutParams
-                    // Only the row whose lp.b() equals itemCount - 1 gets the extra bottom offset.
+                    // Only the row whose lp.viewLayoutPosition equals itemCount - 1 gets the extra bottom offset.
                     // With no adapter the fallback -1 gives -2, which no row matches.
-                    if (lp.b() == (adapter?.itemCount ?: -1) - 1) {
+                    if (lp.viewLayoutPosition == (adapter?.itemCount ?: -1) - 1) {
                         outRect.bottom = DensityUtils.a(10)
                     }
                 }
@@ -136,7 +136,7 @@ class YearTicketPromptView @JvmOverloads constructor(
             vh?.setText2(R.id.title, info.ticket_type_name)
             info.ticket_type_label?.let { label ->
                 vh?.findView<AppTextView>(R.id.title_type)?.let {
-                    LabelSpans.setupLabels(it, label)
+                    LabelSpans.setupLabel(it, label)
                 }
             }
 
@@ -274,14 +274,14 @@ class YearTicketPromptView @JvmOverloads constructor(
                             if (ticketTypeInStock) R.color.color_text_757575 else R.color.color_text_c2c2c2
                         )
                     )
-                    LabelSpans.setupLabels(it, label)
+                    LabelSpans.setupLabel(it, label)
                 }
 
             }
 
             vh?.findView<AppTextView>(R.id.tvEventPrice)?.let { priceTxtView ->
 
-                PriceTextBinder.bindPrice(
+                PriceTextBinder.INSTANCE.bindPrice(
                     priceTxtView,
                     info.ticket_type_amount,
                     !ticketTypeInStock,
@@ -380,7 +380,7 @@ class YearTicketPromptView @JvmOverloads constructor(
                         ticket_age_type = info.ticket_age_type
                         expiration_date = info.expiration_date
                         visit_start_time = DateHelper.instance.a(
-                            0, ticketDetail?.mChooseDate
+                            0, ticketDetail?.mChooseDate, 0
                         )
                         quantity = count
 

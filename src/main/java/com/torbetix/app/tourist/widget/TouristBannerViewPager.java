@@ -68,13 +68,10 @@ public final class TouristBannerViewPager extends CycleViewPager {
             TextView title = inflate.findViewById(R.id.title);
             if (null != title) {
               title.setText(
-                TextFormatter.replaceSymbolTokens(
-                  TextFormatter.INSTANCE,
+                TextFormatter.INSTANCE.replaceSymbolTokens(
                   serviceBanner.getTitle(),
                   false,
-                  false,
-                  6,
-                  null
+                  true
                 )
               );
               // Primary typeface when the system font language is active, secondary otherwise.

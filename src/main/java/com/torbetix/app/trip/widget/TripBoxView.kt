@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.trip.adapter.TripBoxAdapter
 import app.util.AppNative
@@ -71,13 +71,13 @@ class TripBoxView @JvmOverloads constructor(
             })
         }
         findViewById<View>(R.id.top_view).onClick2 {
-            Analytics.logEvent("click_itinerary_bag_quit", "")
+            AnalyticsTracker.trackEvent("click_itinerary_bag_quit", "")
             // Hides the box before notifying, so onClose sees it already gone.
             this.visibility = GONE
             listener?.onClose()
         }
         findViewById<AppCompatImageView>(R.id.box_close).onClick2 {
-            Analytics.logEvent("click_itinerary_bag_quit", "")
+            AnalyticsTracker.trackEvent("click_itinerary_bag_quit", "")
             this.visibility = GONE
             listener?.onClose()
         }
@@ -90,7 +90,7 @@ class TripBoxView @JvmOverloads constructor(
             EventBus.getDefault().post(TripBoxClear())
         }
         findViewById<AppTextView>(R.id.box_clear).onClick2 {
-            Analytics.logEvent("click_itinerary_bag_clear", "")
+            AnalyticsTracker.trackEvent("click_itinerary_bag_clear", "")
             adapter?.items()?.clear()
             adapter?.notifyDataSetChanged()
             EventBus.getDefault().post(TripBoxClear())

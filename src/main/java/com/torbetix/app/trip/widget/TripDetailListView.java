@@ -101,7 +101,7 @@ public final class TripDetailListView extends ConstraintLayout {
         setVisibility(0);
         ((AsyncImageView) _$_findCachedViewById(R.id.trip_detail_title_img)).setImageResource(iconRes);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.trip_detail_title);
-        textView2.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, str, false, false, 6, null));
+        textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(str, false, true));
         // RTL languages use the helper's default styling and the platform default typeface; other
         // languages take the helper's default typeface for this context.
         if (LanguageHelper.isRtlLanguage()) {

@@ -101,7 +101,7 @@ public final class TripPlanListView extends ConstraintLayout {
             return;
         }
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.item_trip_title);
-        appTextView.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, str, false, false, 6, null));
+        appTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(str, false, true));
         // RTL languages get the bold typeface and other languages the medium one.
         Typeface typeface = LanguageHelper.isRtlLanguage() ? TypefaceHelper.INSTANCE.getBoldTypeface(appTextView.getContext()) : TypefaceHelper.INSTANCE.getMediumTypeface(appTextView.getContext());
         appTextView.setTypeface(typeface);

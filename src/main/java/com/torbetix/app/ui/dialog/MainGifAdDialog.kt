@@ -72,8 +72,8 @@ class MainGifAdDialog : BaseFragmentDialog() {
 
         clickView.onClick2 {
             Analytics.INSTANCE.onEvent(
-                id = "click_home_ad",
-                attr = mapOf(
+                "click_home_ad",
+                mapOf(
                     Pair("material_id", advertising?.advertising_no),
                     Pair("ad_type", if (advertising?.advertising_type == "text") "文本" else "图片"),
                 )

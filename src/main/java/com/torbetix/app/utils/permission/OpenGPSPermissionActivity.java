@@ -17,6 +17,7 @@ import com.torbetix.app.system.TORBETIXApplication;
 import com.torbetix.app.widget.AppTextView;
 
 import app.analytics.Analytics;
+import app.analytics.AnalyticsTracker;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 import app.util.LocaleUtils;
@@ -55,7 +56,7 @@ public final class OpenGPSPermissionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_gps);
-        Analytics.onEnter(this,"arrive_open_gps_permission");
+        AnalyticsTracker.onPageStart(this,"arrive_open_gps_permission");
         TORBETIXApplication.Companion.openGpsPermission(true);
         TextView open_gps_title = (TextView) this._$_findCachedViewById(R.id.open_gps_title);
         Intrinsics.checkNotNullExpressionValue(open_gps_title, "open_gps_title");
@@ -150,7 +151,7 @@ public final class OpenGPSPermissionActivity extends BaseActivity {
         super.onPause();
         // Pairs with onEnter in onCreate; fires on every pause, so leaving for settings also
         // counts as an exit.
-        Analytics.onExit(this,"arrive_open_gps_permission");
+        AnalyticsTracker.onPageEnd(this,"arrive_open_gps_permission");
     }
     @Override
     public void _$_clearFindViewByIdCache() {

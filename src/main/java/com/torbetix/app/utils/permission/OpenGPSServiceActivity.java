@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.Analytics;
+import app.analytics.AnalyticsTracker;
 import app.util.ActivityStackUtil;
 import app.util.LocaleUtils;
 import com.tencent.wltsdk.base.system.BaseApplication;
@@ -40,7 +41,7 @@ public final class OpenGPSServiceActivity extends BaseActivity {
     public void  onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_gps);
-        Analytics.onEnter(this,"arrive_open_gps_service");
+        AnalyticsTracker.onPageStart(this,"arrive_open_gps_service");
         setTransparentImmersionBar((TextView) this._$_findCachedViewById(R.id.open_gps_title));
         // The counter goes up on every creation, including recreation after a configuration
         // change.
@@ -92,7 +93,7 @@ public final class OpenGPSServiceActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onExit(this,"arrive_open_gps_service");
+        AnalyticsTracker.onPageEnd(this,"arrive_open_gps_service");
     }
     public final void recordOpen() {
         try {

@@ -111,7 +111,7 @@ public final class CardVipInfomationFragment extends Fragment {
         }
         ((PullToRefreshRecyclerView) layoutInformation.findViewById(R.id.pull_recyclerview)).setFooterLoadingListener(new FooterLoadingListener() {
             @Override
-            public void onLoadMore() {
+            public void onRefresh() {
                 // Both footer events request the same next page. The host therefore has to ignore
                 // a second request while one is still loading.
                 callBack.invoke(false);

@@ -179,7 +179,7 @@ public final class CardVipNameFragment extends Fragment {
             }
             // The trailing 1 and null are default-argument bookkeeping, so the 0L delay value may
             // not take effect.
-            ViewUtilsKt.onClick2(shareView, 0L, new ShareClickAction(), 1, (Object) null);
+            ViewUtilsKt.onClick2(shareView, 1000L, new ShareClickAction());
             index++;
         }
     }
@@ -215,7 +215,7 @@ public final class CardVipNameFragment extends Fragment {
 
     public final void openUrl(String url) {
         // The 4 and null are default-argument bookkeeping for the call.
-        UrlRouter.openUrl$default(UrlRouter.INSTANCE, this.getContext(), url, false, 4, (Object) null);
+        UrlRouter.openUrlDefault(UrlRouter.INSTANCE, this.getContext(), url, false, 4, (Object) null);
     }
 
     public void _$_clearFindViewByIdCache() {

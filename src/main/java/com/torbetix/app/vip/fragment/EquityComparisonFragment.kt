@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.network.ApiClient
-import app.util.ColorUtil
+import app.util.DrawableFactory
 import app.util.LanguageHelper
 import app.util.ThemeHelper
 import app.vip.model.DataRequestViewModel
@@ -279,10 +279,10 @@ class EquityComparisonFragment(private val chooseLevelId: String, private val ch
 
     override fun loadData(isRefresh: Boolean) {
         // Always fetched with type 1 and refresh true, whatever isRefresh is passed in.
-        fetchData(1, true, ApiClient.api.getEquityComparison(), false)
+        fetchData(1, true, ApiClient.getApi().getEquityComparison(), false)
     }
 
     fun parseColor(colour: String?): Int {
-        return ColorUtil.parseColor(colour)
+        return DrawableFactory.INSTANCE.parseHexColor(colour)
     }
 }

@@ -160,7 +160,7 @@ public final class VipMemberFragment extends Fragment {
                                         }
                                         // Bit mask 1 makes the helper ignore the 0L and use its
                                         // own default for that first optional argument.
-                                        ViewUtilsKt.onClick$default((View) textView4, 0L, new OpenTargetAction(), 1, (Object) null);
+                                        ViewUtilsKt.onClick((View) textView4, 1000L, new OpenTargetAction());
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("cardLayout");
@@ -208,7 +208,7 @@ public final class VipMemberFragment extends Fragment {
     public final void openUrl(String str) {
         // Mask 4 makes the router ignore the false and use its own default flag. getContext() may
         // be null if the fragment is detached.
-        UrlRouter.openUrl$default(UrlRouter.INSTANCE, getContext(), str, false, 4, null);
+        UrlRouter.openUrlDefault(UrlRouter.INSTANCE, getContext(), str, false, 4, null);
     }
 
     public static final class Companion {

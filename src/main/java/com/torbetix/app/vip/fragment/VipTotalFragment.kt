@@ -28,7 +28,7 @@ import com.torbetix.app.vip.bean.VipCouponAllListModel
 import com.torbetix.app.vip.widget.CouponDetailDialog
 import com.torbetix.app.webview.captcha.CaptchaView
 import com.torbetix.app.widget.LoadingView
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import f.l.a.coupon.dialog.CouponDialogHelper
 import app.member.adapter.CouponItemData
 import app.member.birthday.BirthdayPopupHelper
@@ -124,14 +124,14 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
                                 selectedCoupon = coupon
                                 requestOpenCaptcha(coupon.couponId)
 
-                                Analytics.trackEvent("click_member_center_exclusive_coupon")
+                                AnalyticsTracker.trackEvent("click_member_center_exclusive_coupon")
                             }
                         )
                     },
                     { it: Coupon ->
                         val myRightId = it.rightId
                         InterestsTracker.trackPurchaseCoupons(it, it.rightId ?: "", it.name ?: "")
-                        CouponMallBuyDetailActivity.startWithTicket(
+                        (CouponMallBuyDetailActivity.Companion).startWithTicket(
                             getActivity(),
                             it.couponId,
                             if (myRightId.isNullOrEmpty()) "0" else it.rightId,
@@ -231,7 +231,7 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
                                             coupon.type_name ?: ""
                                         )
 
-                                        Analytics.trackEvent("click_member_center_exclusive_coupon")
+                                        AnalyticsTracker.trackEvent("click_member_center_exclusive_coupon")
 
                                         selectedCoupon = coupon
                                         requestOpenCaptcha(coupon.couponId)
@@ -243,7 +243,7 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
                                 )
                             } else {
                                 InterestsTracker.trackPurchaseCoupons(coupon, coupon.rightId ?: "", coupon.name ?: "")
-                                CouponMallBuyDetailActivity.startWithTicket(
+                                (CouponMallBuyDetailActivity.Companion).startWithTicket(
                                     getActivity(),
                                     coupon.couponId,
                                     if (coupon.rightId.isNullOrEmpty()) "" else coupon.rightId,

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseRecyclerAdapter
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.addHorizontalScrollChangeListener
 import app.util.DensityUtils
 import app.util.DrawableFactory
@@ -83,14 +83,14 @@ class VipYearCardFragment(private val cardData: CardData, context: Context) :
         cardData.buttonTargetAppurl?.let { buttonTargetAppurl ->
             cardLayout.findViewById<TextView>(R.id.tv_button)
                 .setOnClickListener { openUrl(buttonTargetAppurl)
-                Analytics.track("click_member_introduction_buy")}
+                AnalyticsTracker.track("click_member_introduction_buy")}
         }
         val linearLayoutManager = LinearLayoutManager(context)
         // 设置水平方向布局
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         cardLayout.findViewById<RecyclerView>(R.id.rec_view).layoutManager = linearLayoutManager
         val adapter = AnnualPassAdapter(cardLayout.findViewById(R.id.rec_view), cardData)
-        adapter.setItems(cardData.rightRespData)
+        adapter.replaceItems(cardData.rightRespData)
         adapter.setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<RightRespData> {
             override fun onItemClick(
                 view: View,
@@ -100,7 +100,7 @@ class VipYearCardFragment(private val cardData: CardData, context: Context) :
             ) {
                 // Tapping a benefit item opens the article dialog for that item's articleId and
                 // name.
-                context?.let { ArticleDetailDialog.show(it, data.articleId, data.name) }
+                context?.let { ArticleDetailDialog.Companion.show(it, data.articleId, data.name) }
             }
         })
         cardLayout.findViewById<RecyclerView>(R.id.rec_view).adapter = adapter

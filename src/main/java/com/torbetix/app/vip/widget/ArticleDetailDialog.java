@@ -168,7 +168,7 @@ public final class ArticleDetailDialog extends SafeDialogFragment implements Vie
         }
         // Results arrive only while this fragment's lifecycle is active. Error or empty responses,
         // and a null data block, leave the list empty without any message.
-        ApiClient.getApi().fetchRecommend(this.id).observe(this, new Observer<ApiResponse<RaiderRecommendResponse>>() {
+        ApiClient.INSTANCE.getApi().getArticleDetail(this.id).observe(this, new Observer<ApiResponse<RaiderRecommendResponse>>() {
             @Override
             public final void onChanged(ApiResponse<RaiderRecommendResponse> apiResponse) {
                 if (apiResponse instanceof ApiSuccessResponse) {

@@ -49,7 +49,7 @@ public final class CommemorationDayDialog extends SafeDialogFragment {
         // starts with a name but no date.
         String defaultName = CodeUtil.getStringFromResource(R.string.vip_other_birthday);
         // mask 64: the seventh constructor argument takes its default value
-        dayBean = new CommemorationDayBean(defaultName, "3", "", "", 0L, false, null, 64, null);
+        dayBean = new CommemorationDayBean(defaultName, "3", "", "", 0L, false, "");
     }
 
     /**
@@ -143,7 +143,7 @@ public final class CommemorationDayDialog extends SafeDialogFragment {
         ((ItemVipLayout) _$_findCachedViewById(R.id.setting_birthday)).setLineVisible(false);
         ItemVipLayout birthdayLayout = (ItemVipLayout) _$_findCachedViewById(R.id.setting_birthday);
         // mask 1: the click interval takes its default value
-        ViewUtilsKt.onClick$default(birthdayLayout, 0L, () -> {
+        ViewUtilsKt.onClick(birthdayLayout, 1000L, () -> {
             Context context = getContext();
             // getContext() is null once the fragment is detached; the click is then ignored.
             if (context != null) {
@@ -170,12 +170,12 @@ public final class CommemorationDayDialog extends SafeDialogFragment {
                 });
             }
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         ImageView deleteView = (ImageView) _$_findCachedViewById(R.id.imv_delete);
-        ViewUtilsKt.onClick$default(deleteView, 0L, () -> {
+        ViewUtilsKt.onClick(deleteView, 1000L, () -> {
             ((VipInfoEditText) _$_findCachedViewById(R.id.et_info)).setText("");
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         TextView cancelView = (TextView) _$_findCachedViewById(R.id.cancel);
         if (cancelView != null) {
             cancelView.setText(CodeUtil.getStringFromResource(R.string.cancel));

@@ -99,7 +99,7 @@ class CouponReceiveRulesDialog : BaseFragmentDialog() {
 
         override fun getItemLayoutId(viewType: Int) = R.layout.item_coupon_receive_rule_dialog_list
 
-        override fun convert(
+        override fun onBindItem(
             holder: BaseViewHolder2?,
             data: CouponReceiveRule?,
             position: Int,

@@ -99,7 +99,7 @@ public final class ShareWecheDialog extends SafeDialogFragment {
             }
         }
         AppTextView cancelView = (AppTextView)_$_findCachedViewById(R.id.cancel);
-        ViewUtilsKt.onClick2(cancelView, 0L, new CancelClickAction(), 1, null);
+        ViewUtilsKt.onClick2(cancelView, 1000L, new CancelClickAction());
 
 
 
@@ -124,7 +124,7 @@ public final class ShareWecheDialog extends SafeDialogFragment {
             }
         }
         ImageView wechatView = (ImageView)_$_findCachedViewById(R.id.wechat);
-        ViewUtilsKt.onClick2(wechatView, 0L, new WechatClickAction(), 1, null);
+        ViewUtilsKt.onClick2(wechatView, 1000L, new WechatClickAction());
 
 
 
@@ -149,7 +149,7 @@ public final class ShareWecheDialog extends SafeDialogFragment {
             }
         }
         ImageView momentView = (ImageView)_$_findCachedViewById(R.id.moment);
-        ViewUtilsKt.onClick2(momentView, 0L, new MomentClickAction(), 1, null);
+        ViewUtilsKt.onClick2(momentView, 1000L, new MomentClickAction());
 
         requireDialog().setCanceledOnTouchOutside(true);
     }

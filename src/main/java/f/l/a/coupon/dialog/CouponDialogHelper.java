@@ -55,7 +55,7 @@ public final class CouponDialogHelper {
                             @Override
                             public Unit invoke() {
                                 // The cancel event is tracked before the caller's callback runs.
-                                Analytics.track(Analytics.INSTANCE, "click_passholder_interests_vouchers_ups_cancel", null, 2, null);
+                                Analytics.INSTANCE.onEvent("click_passholder_interests_vouchers_ups_cancel", null));
                                 cancelCallback.invoke();
                                 return Unit.INSTANCE;
                             }
@@ -127,7 +127,7 @@ public final class CouponDialogHelper {
                             );
                             // Confirm goes to the VIP info screen; couponReceive is never called
                             // in this dialog.
-                            VipInfoActivity.Launcher.start(VipInfoActivity.Companion, activity, false, 2, null);
+                            VipInfoActivity.Companion.start(activity, false);
                             return Unit.INSTANCE;
                         }
                     },

@@ -58,7 +58,7 @@ public final class CouponMallTracker {
         );
         // The trailing 24 and null are passed through to the analytics overload unchanged, so this
         // call must stay in step with that signature.
-        Analytics.track(app.analytics.Analytics.INSTANCE, cdpKey, "", props, false, false, 24, null);
+        Analytics.INSTANCE.onEvent(cdpKey, "", props, false, false);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class CouponMallTracker {
                 TuplesKt.to("order_products_number", String.valueOf(orderProductsNumber)),
                 TuplesKt.to("is_birthday_coupon", toYesNo(isBirthdayCoupon))
         );
-        Analytics.track(app.analytics.Analytics.INSTANCE, eventId, "", props, false, false, 24, null);
+        Analytics.INSTANCE.onEvent(eventId, "", props, false, false);
     }
 
     /**

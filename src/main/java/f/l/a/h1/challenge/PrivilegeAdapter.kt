@@ -13,7 +13,7 @@ import com.torbetix.app.widget.AsyncImageView
  */
 class PrivilegeAdapter(recyclerView: RecyclerView) :
     BaseRecyclerAdapter<LevelRightVo>(recyclerView) {
-    override fun bindItem(
+    override fun onBindItem(
         holder: BaseViewHolder2,
         data: LevelRightVo,
         position: Int,

@@ -49,22 +49,20 @@ public final class CollectClickAction extends Lambda<Unit> implements Function0<
          // The event reflects the state before the toggle: a favourited item logs uncollect, while
          // null or false logs collect.
          if (Intrinsics.areEqual(this.item.getFavourited(), true)) {
-            AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, "click_strategy_list_uncollect", "",
+            AnalyticsTracker.INSTANCE.track("click_strategy_list_uncollect", "",
                     MapsKt.mapOf(TuplesKt.to("material_id", this.trackedItem.getMaterial_id()), TuplesKt.to("title", this.trackedItem.getTitle()),
-                    TuplesKt.to("index", Integer.valueOf(this.position + 1)), TuplesKt.to("land", this.trackedItem.getThemeTitle())), false, false, 24,
-                    null);
+                    TuplesKt.to("index", Integer.valueOf(this.position + 1)), TuplesKt.to("land", this.trackedItem.getThemeTitle())), false, false);
          } else {
-            AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, "click_strategy_list_collect", "",
+            AnalyticsTracker.INSTANCE.track("click_strategy_list_collect", "",
                     MapsKt.mapOf(TuplesKt.to("material_id", this.trackedItem.getMaterial_id()), TuplesKt.to("title", this.trackedItem.getTitle()),
-                    TuplesKt.to("index", Integer.valueOf(this.position + 1)), TuplesKt.to("land", this.trackedItem.getThemeTitle())), false, false, 24,
-                    null);
+                    TuplesKt.to("index", Integer.valueOf(this.position + 1)), TuplesKt.to("land", this.trackedItem.getThemeTitle())), false, false);
          }
 
          // Only sends the request; the flag and icon change later in FavouriteObserver on success.
          this.adapter.toggleFavourite(this.item, this.collectView);
       } else {
          // The click is not kept for after login, so the user has to tap again.
-         LoginActivity.Companion.start$default(LoginActivity.Companion, this.collectView.getContext(), 0, null, false, 14, null);
+         LoginActivity.LoginActivityCompanion.a(LoginActivity.Companion, this.collectView.getContext(), 0, null, false, 14, null);
       }
 
    }

@@ -146,14 +146,14 @@ public final class ThemeRecommendAdapter extends BaseHeadAdapter<ThemeRecommendR
                     @Override
                     public final void onClick(View clickedView) {
                         ClickTrackAspect.onViewClick(this, clickedView);
-                        AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, "click_strategy_list_card", "",
+                        AnalyticsTracker.INSTANCE.track("click_strategy_list_card", "",
                                 MapsKt.mapOf(TuplesKt.to("material_id", item.getMaterial_id()), TuplesKt.to("title", item.getTitle())), false,
-                                false, 24, null);
+                                false);
                         // Articles log a second event on top of the card click event.
                         if (Intrinsics.areEqual(item.getMaterial_type(), "article")) {
-                            AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, "custom_article_or_news", "",
+                            AnalyticsTracker.INSTANCE.track("custom_article_or_news", "",
                                     MapsKt.mapOf(TuplesKt.to("source", "strategy_list"), TuplesKt.to("title", item.getTitle())), false,
-                                    false, 24, null);
+                                    false);
                         }
 
                         RaiderRecommendActivity.Companion companion = RaiderRecommendActivity.Companion;

@@ -11,7 +11,7 @@ class BaseViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
     const val TAG_WRAPPER = "wrapper"
     const val TAG_NORMAL = "normal"
   }
-  internal var tag = TAG_NORMAL
+  var tag = TAG_NORMAL
 
   private val cachedViews = SparseArray<View>(4)
 

@@ -41,7 +41,7 @@ public final class DividerColorItemDecoration extends RecyclerView.ItemDecoratio
 
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         // Rows tagged "wrapper", such as headers and footers, get no divider space.
-        return Intrinsics.areEqual(baseViewHolder != null ? baseViewHolder.getTag$base_release() : null, "wrapper");
+        return Intrinsics.areEqual(baseViewHolder != null ? baseViewHolder.getTag() : null, "wrapper");
     }
 
     private void drawHorizontal(Canvas outC, RecyclerView recyclerView) {

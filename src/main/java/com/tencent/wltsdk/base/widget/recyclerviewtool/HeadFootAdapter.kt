@@ -29,7 +29,7 @@ abstract class HeadFootAdapter constructor(private val recyclerView: RecyclerVie
     const val ITEM_TYPE_ON_MORE_FOOTER = Int.MAX_VALUE - 1
   }
 
-  internal var onMoreFooter: OnMoreFooter? = null
+  var onMoreFooter: OnMoreFooter? = null
 
   private val headers = mutableListOf<View>()
   private val footers = mutableListOf<View>()

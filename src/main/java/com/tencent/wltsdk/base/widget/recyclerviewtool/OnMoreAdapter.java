@@ -52,7 +52,7 @@ public abstract class OnMoreAdapter extends HeadFootAdapter {
         this.recyclerView = recyclerView;
         this.moreFooter = moreFooter;
         // The footer has to be handed to the parent adapter before scrolling can show it.
-        this.setOnMoreFooter$base_release(this.moreFooter);
+        this.setOnMoreFooter(this.moreFooter);
         this.recyclerView.addOnScrollListener((RecyclerView.OnScrollListener)(new RecyclerView.OnScrollListener() {
             public int state;
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.torbetix.app.R;
 import com.torbetix.app.badge.model.BadgeHomeResponse;
 
-import app.share.util.c_2;
+import app.share.util.ShareUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -70,9 +70,9 @@ public class BadgeIndicatorView extends View {
      */
     public void setBadges(List<BadgeHomeResponse.BadgeDetailResp> badgeDetailResps){
         badgeCount = badgeDetailResps.size();
-        int screenWidth = c_2.a(this.getContext());
+        int screenWidth = ShareUtils.getScreenWidth(this.getContext());
         // Starting offset that places dot 0 near the screen centre, shifted left by 49dp and 4dp.
-        baseX = screenWidth / 2 - c_2.a(this.getContext(), 49.0F) - c_2.a(this.getContext(), 4.0F);
+        baseX = screenWidth / 2 - ShareUtils.dp2px(this.getContext(), 49.0F) - ShareUtils.dp2px(this.getContext(), 4.0F);
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
@@ -102,22 +102,22 @@ public class BadgeIndicatorView extends View {
         goldColor80 = ContextCompat.getColor(this.getContext(), R.color.color_ECCC88_alpha_80);
         goldColor = ContextCompat.getColor(this.getContext(), R.color.color_ECCC88);
 
-        goldGradient = new RadialGradient(0, 0, c_2.a(this.getContext(), 4.0F), ContextCompat.getColor(this.getContext(), R.color.color_F8EEDB), ContextCompat.getColor(this.getContext(), R.color.color_ECCC88), Shader.TileMode.CLAMP);
+        goldGradient = new RadialGradient(0, 0, ShareUtils.dp2px(this.getContext(), 4.0F), ContextCompat.getColor(this.getContext(), R.color.color_F8EEDB), ContextCompat.getColor(this.getContext(), R.color.color_ECCC88), Shader.TileMode.CLAMP);
 
-        goldGradient80 = new RadialGradient(0, 0, c_2.a(this.getContext(), 4.0F), ContextCompat.getColor(this.getContext(), R.color.color_F8EEDB_alpha_80), ContextCompat.getColor(this.getContext(), R.color.color_ECCC88_alpha_80), Shader.TileMode.CLAMP);
+        goldGradient80 = new RadialGradient(0, 0, ShareUtils.dp2px(this.getContext(), 4.0F), ContextCompat.getColor(this.getContext(), R.color.color_F8EEDB_alpha_80), ContextCompat.getColor(this.getContext(), R.color.color_ECCC88_alpha_80), Shader.TileMode.CLAMP);
 
-        goldGradient50 = new RadialGradient(0, 0, c_2.a(this.getContext(), 4.0F), ContextCompat.getColor(this.getContext(), R.color.color_F8EEDB_alpha_50), ContextCompat.getColor(this.getContext(), R.color.color_ECCC88_alpha_50), Shader.TileMode.CLAMP);
+        goldGradient50 = new RadialGradient(0, 0, ShareUtils.dp2px(this.getContext(), 4.0F), ContextCompat.getColor(this.getContext(), R.color.color_F8EEDB_alpha_50), ContextCompat.getColor(this.getContext(), R.color.color_ECCC88_alpha_50), Shader.TileMode.CLAMP);
 
-        grayGradient = new RadialGradient(0, 0, c_2.a(this.getContext(), 4.0F), ContextCompat.getColor(this.getContext(), R.color.color_979797), ContextCompat.getColor(this.getContext(), R.color.color_565656), Shader.TileMode.CLAMP);
+        grayGradient = new RadialGradient(0, 0, ShareUtils.dp2px(this.getContext(), 4.0F), ContextCompat.getColor(this.getContext(), R.color.color_979797), ContextCompat.getColor(this.getContext(), R.color.color_565656), Shader.TileMode.CLAMP);
 
-        grayGradient80 = new RadialGradient(0, 0, c_2.a(this.getContext(), 4.0F), ContextCompat.getColor(this.getContext(), R.color.color_979797_alpha_80), ContextCompat.getColor(this.getContext(), R.color.color_565656_alpha_80), Shader.TileMode.CLAMP);
+        grayGradient80 = new RadialGradient(0, 0, ShareUtils.dp2px(this.getContext(), 4.0F), ContextCompat.getColor(this.getContext(), R.color.color_979797_alpha_80), ContextCompat.getColor(this.getContext(), R.color.color_565656_alpha_80), Shader.TileMode.CLAMP);
 
-        grayGradient50 = new RadialGradient(0, 0, c_2.a(this.getContext(), 4.0F), ContextCompat.getColor(this.getContext(), R.color.color_979797_alpha_50), ContextCompat.getColor(this.getContext(), R.color.color_565656_alpha_50), Shader.TileMode.CLAMP);
+        grayGradient50 = new RadialGradient(0, 0, ShareUtils.dp2px(this.getContext(), 4.0F), ContextCompat.getColor(this.getContext(), R.color.color_979797_alpha_50), ContextCompat.getColor(this.getContext(), R.color.color_565656_alpha_50), Shader.TileMode.CLAMP);
 
-        dotSpacing = c_2.a(this.getContext(), 50.0F);
+        dotSpacing = ShareUtils.dp2px(this.getContext(), 50.0F);
         // One page of scroll moves the row by 58dp, matching the 50dp spacing plus the 8dp added
         // per index in onDraw.
-        pageStep = c_2.a(this.getContext(), 58.0F);
+        pageStep = ShareUtils.dp2px(this.getContext(), 58.0F);
 
     }
 
@@ -125,7 +125,7 @@ public class BadgeIndicatorView extends View {
         linePaint.reset();
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.FILL);
-        linePaint.setStrokeWidth(c_2.a(this.getContext(), 2.0F));
+        linePaint.setStrokeWidth(ShareUtils.dp2px(this.getContext(), 2.0F));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class BadgeIndicatorView extends View {
         super.onDraw(canvas);
 
         // The 8dp dot diameter; centres sit at half of it vertically, with radius 4dp.
-        int dp = c_2.a(this.getContext(), 8.0F);
+        int dp = ShareUtils.dp2px(this.getContext(), 8.0F);
 
         for (int i = 0 ; i < badgeCount ; i++){
             circleX[i] = scrollOffset + dotSpacing * i;
@@ -166,7 +166,7 @@ public class BadgeIndicatorView extends View {
                 resetCirclePaint();
                 fillPaint.setShader(grayGradient);
             }
-            canvas.drawCircle(dotCenterX, dotCenterY, c_2.a(this.getContext(), 4.0F), fillPaint);
+            canvas.drawCircle(dotCenterX, dotCenterY, ShareUtils.dp2px(this.getContext(), 4.0F), fillPaint);
 
             // Line i joins dot i-1 to dot i, so there are badgeCount - 1 lines.
             if (i > 0) {

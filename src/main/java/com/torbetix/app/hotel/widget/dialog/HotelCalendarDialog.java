@@ -226,16 +226,16 @@ public final class HotelCalendarDialog extends BottomSheetDialogFragment
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatImageView, "close");
         // Close and outside-area taps use a delay of 0; the arrows below use 400 so repeated taps
         // do not skip months.
-        ViewUtilsKt.onClick2$default(appCompatImageView, (long) 0, (Function0) new DismissAction(), 1, null);
+        ViewUtilsKt.onClick2(appCompatImageView, 1000L, (Function0) new DismissAction());
         MatchParentBottomLayout rootView = (MatchParentBottomLayout) _$_findCachedViewById(R.id.rootView);
         Intrinsics.checkExpressionValueIsNotNull((Object) rootView, "rootView");
         MatchParentBottomLayout matchParentBottomLayout = rootView;
-        ViewUtilsKt.onClick2$default(matchParentBottomLayout, (long) 0, (Function0) new DismissRootAction(), 1, null);
+        ViewUtilsKt.onClick2(matchParentBottomLayout, 1000L, (Function0) new DismissRootAction());
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.rootView2);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "rootView2");
         // The inner panel takes its own no-op click, so a tap inside the sheet does not reach
         // rootView and close the dialog.
-        ViewUtilsKt.onClick2$default(linearLayout, (long) 0, (Function0) NoOpAction.INSTANCE, 1, null);
+        ViewUtilsKt.onClick2(linearLayout, 1000L, (Function0) NoOpAction.INSTANCE);
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) _$_findCachedViewById(R.id.leftButton);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatImageView2, "leftButton");
         ViewUtilsKt.onClick2(appCompatImageView2, (long) 400, (Function0) new PreviousMonthAction());
@@ -244,7 +244,7 @@ public final class HotelCalendarDialog extends BottomSheetDialogFragment
         ViewUtilsKt.onClick2(appCompatImageView3, (long) 400, (Function0) new NextMonthAction());
         TextView textView = (TextView) _$_findCachedViewById(R.id.confirmView);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "confirmView");
-        ViewUtilsKt.onClick2$default(textView, (long) 0, (Function0) new ConfirmAction(), 1, null);
+        ViewUtilsKt.onClick2(textView, 1000L, (Function0) new ConfirmAction());
     }
 
     @Override

@@ -108,7 +108,7 @@ class RoomDetailDialog : BottomSheetDialogFragment() {
         titleView?.let {
             it.text = response.name
             headerView.bind(response, roomId)
-            adapter.setItems(HotelModelUtil.getHotelModelData(response))
+            adapter.replaceItems(HotelModelUtil.getHotelModelData(response))
             adapter.notifyDataSetChanged()
         }
     }

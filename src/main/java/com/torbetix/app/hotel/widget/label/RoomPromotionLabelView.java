@@ -94,7 +94,7 @@ public final class RoomPromotionLabelView extends LinearLayout {
         }
         // A new callback is set on every call, so the tap follows the latest hasContent and
         // onClick.
-        ViewUtilsKt.onClick2$default(this, 0L, new ClickCallback(hasContent, onClick), 1, null);
+        ViewUtilsKt.onClick2(this, 1000L, new ClickCallback(hasContent, onClick));
     }
 
     public RoomPromotionLabelView(Context context) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Default member-available callback that does nothing. */
-public final class NoOpItemCallback extends Lambda implements Function1<FilterItem, Unit> {
+public final class NoOpItemCallback extends Lambda<Unit> implements Function1<FilterItem, Unit> {
     /**
      * Shared stateless instance used as the default so the callback field is never null at
      * construction.

@@ -156,12 +156,12 @@ public final class PassEntranceView extends LinearLayout {
 
                 // A new listener is attached on each call and replaces the previous one. The 0L
                 // and mask 1 take onClick2's default for its second parameter.
-                ViewUtilsKt.onClick2$default(closeView, 0L, new CloseAction(hideClose), 1, null);
+                ViewUtilsKt.onClick2(closeView, 1000L, new CloseAction(hideClose));
             }
             AsyncImageView entranceView = (AsyncImageView) findCachedView(R.id.view_pass_entrance_btn);
             if (entranceView != null) {
                 AsyncImageView.loadImage$default(entranceView, imageUrl, null, 2, null);
-                ViewUtilsKt.onClick2$default(entranceView, 0L, new EntranceClickAction(entranceView, imageUrl, tag, jumpUrl), 1, null);
+                ViewUtilsKt.onClick2(entranceView, 1000L, new EntranceClickAction(entranceView, imageUrl, tag, jumpUrl));
             }
             return;
         }

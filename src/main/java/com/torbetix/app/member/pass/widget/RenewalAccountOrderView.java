@@ -119,10 +119,10 @@ public final class RenewalAccountOrderView extends LinearLayout {
     public final void initClickListeners() {
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.account_order_id_ll);
         // The 1 mask tells the helper to use its own default in place of the 0L interval argument.
-        ViewUtilsKt.onClick$default(linearLayout, 0L, () -> {
+        ViewUtilsKt.onClick(linearLayout, 1000L, () -> {
             requestOrderListListener.invoke();
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     public final void initRecyclerViews() {

@@ -38,7 +38,7 @@ class RenewalNonAccountOrderView @JvmOverloads constructor(context: Context, att
     }
 
     fun getMaxLength(): Int {
-        return GuestCardHelper.findCardOption(cardOptions, cardTypeValue)?.max_length ?: 0
+        return GuestCardHelper.INSTANCE.findCardOption(cardOptions, cardTypeValue)?.max_length ?: 0
     }
 
     private fun bindCardTypeClick() {
@@ -68,8 +68,8 @@ class RenewalNonAccountOrderView @JvmOverloads constructor(context: Context, att
     private fun initTypefaces() {
         EditTextUtils.focusOnClick(findViewById<LinearLayout>(R.id.non_account_card_num_ll), findViewById<ClearEditText>(R.id.non_account_card_num_et))
         EditTextUtils.focusOnClick(findViewById<LinearLayout>(R.id.non_account_order_id_ll), findViewById<ClearEditText>(R.id.non_account_order_id_et))
-        findViewById<ClearEditText>(R.id.non_account_card_num_et).typeface = if (LocaleUtils.isRtl()) Typeface.DEFAULT else TypefaceHelper.getTypeface(findViewById<ClearEditText>(R.id.non_account_card_num_et).context)
-        findViewById<ClearEditText>(R.id.non_account_order_id_et).typeface = if (LocaleUtils.isRtl()) Typeface.DEFAULT else TypefaceHelper.getTypeface(findViewById<ClearEditText>(R.id.non_account_order_id_et).context)
+        findViewById<ClearEditText>(R.id.non_account_card_num_et).typeface = if (LocaleUtils.isRtl()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.a(findViewById<ClearEditText>(R.id.non_account_card_num_et).context)
+        findViewById<ClearEditText>(R.id.non_account_order_id_et).typeface = if (LocaleUtils.isRtl()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.a(findViewById<ClearEditText>(R.id.non_account_order_id_et).context)
     }
 
     fun getCardNumValue(): String {

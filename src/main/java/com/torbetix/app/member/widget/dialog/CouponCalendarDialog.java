@@ -248,12 +248,12 @@ public final class CouponCalendarDialog extends BottomSheetDialogFragment implem
         ViewUtilsKt.onClick2(appCompatImageView2, 400L, new NextMonthClick());
         AppCompatImageView appCompatImageView3 = (AppCompatImageView) _$_findCachedViewById(R.id.time_close);
         Intrinsics.checkExpressionValueIsNotNull(appCompatImageView3, "time_close");
-        ViewUtilsKt.onClick2$default(appCompatImageView3, 0L, new CloseClick(), 1, null);
+        ViewUtilsKt.onClick2(appCompatImageView3, 1000L, new CloseClick());
         MatchParentBottomLayout matchParentBottomLayout = (MatchParentBottomLayout) _$_findCachedViewById(R.id.root_view);
         Intrinsics.checkExpressionValueIsNotNull(matchParentBottomLayout, "root_view");
         // Tapping anywhere on the root layout also dismisses, including taps that the calendar
         // itself does not consume.
-        ViewUtilsKt.onClick2$default(matchParentBottomLayout, 0L, new RootClick(), 1, null);
+        ViewUtilsKt.onClick2(matchParentBottomLayout, 1000L, new RootClick());
     }
 
     @Override

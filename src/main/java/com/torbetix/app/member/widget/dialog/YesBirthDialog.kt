@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.extensions.toPixelsInt
 import app.util.LanguageHelper
@@ -77,15 +77,15 @@ class YesBirthDialog : BaseFragmentDialog() {
             // failed receive.
             if (member == true) {
                 if (receiveSuccess == true) {
-                    Analytics.logEvent("click_passholder_interests_birthday_ups_ok")
+                    AnalyticsTracker.trackEvent("click_passholder_interests_birthday_ups_ok")
                 } else {
-                    Analytics.logEvent("click_passholder_interests_no_birthday_ups_ok")
+                    AnalyticsTracker.trackEvent("click_passholder_interests_no_birthday_ups_ok")
                 }
             } else {
                 if (receiveSuccess == true) {
-                    Analytics.logEvent("click_shop_coupons_birthday_ok")
+                    AnalyticsTracker.trackEvent("click_shop_coupons_birthday_ok")
                 } else {
-                    Analytics.logEvent("click_shop_coupons_no_birthday_ok")
+                    AnalyticsTracker.trackEvent("click_shop_coupons_no_birthday_ok")
                 }
             }
             this.dismiss()
@@ -94,15 +94,15 @@ class YesBirthDialog : BaseFragmentDialog() {
         requireView().findViewById<AppCompatImageView>(R.id.close).onClick2 {
             if (member == true) {
                 if (receiveSuccess == true) {
-                    Analytics.logEvent("click_passholder_interests_birthday_ups_cancel")
+                    AnalyticsTracker.trackEvent("click_passholder_interests_birthday_ups_cancel")
                 } else {
-                    Analytics.logEvent("click_passholder_interests_no_birthday_ups_cancel")
+                    AnalyticsTracker.trackEvent("click_passholder_interests_no_birthday_ups_cancel")
                 }
             } else {
                 if (receiveSuccess == true) {
-                    Analytics.logEvent("click_shop_coupons_birthday_cancel")
+                    AnalyticsTracker.trackEvent("click_shop_coupons_birthday_cancel")
                 } else {
-                    Analytics.logEvent("click_shop_coupons_no_birthday_cancel")
+                    AnalyticsTracker.trackEvent("click_shop_coupons_no_birthday_cancel")
                 }
             }
             this.dismiss()

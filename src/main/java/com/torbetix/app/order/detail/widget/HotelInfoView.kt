@@ -38,12 +38,11 @@ class HotelInfoView @JvmOverloads constructor(
         if (hotelAddressLayout != null) {
             hotelAddressLayout.onClick2 {
                 orderData?.apply {
-                    Analytics.track(
-                        "click_hotel_order_details_address", "", params = mapOf(
+                    Analytics.INSTANCE.onEvent(
+                        "click_hotel_order_details_address", "", mapOf(
                             "order_id" to this@apply.order_id,
                             "order_status" to this@apply.status
-                        )
-                    )
+                        ), false, false)
 
                     // Missing map image and product name are passed as empty strings rather than
                     // null.
@@ -62,13 +61,12 @@ class HotelInfoView @JvmOverloads constructor(
         if (hotelPhoneText != null) {
             hotelPhoneText.onClick2 {
                 orderData?.apply {
-                    Analytics.track(
-                        "click_hotel_order_details_phone_num", "", params = mapOf(
+                    Analytics.INSTANCE.onEvent(
+                        "click_hotel_order_details_phone_num", "", mapOf(
                             "order_id" to this@apply.order_id,
                             "order_type" to this@apply.order_type,
                             "order_status" to this@apply.status
-                        )
-                    )
+                        ), false, false)
                     // The raw mobile number is dialled, not the stripped text shown in the view.
                     CallPhoneDialog.call(context, 1, this.hotel_info?.mobile ?: "")
                 }
@@ -89,7 +87,7 @@ class HotelInfoView @JvmOverloads constructor(
             } else {
                 findViewById<LinearLayout>(R.id.ll_phone)?.isVisible = true
                 findViewById<TextView>(R.id.hotel_phone)?.let {
-                    it.text = TextFormatter.stripDoubleZeroPrefix(this.hotel_info?.mobile
+                    it.text = TextFormatter.removeDoubleZeroPrefix(this.hotel_info?.mobile
                         ?: "")
                 }
 

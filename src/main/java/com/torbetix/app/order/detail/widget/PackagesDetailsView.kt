@@ -124,7 +124,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
 
             this@PackageAdapter.isConfirmed = "CONFIRMED" == status
 
-            setItems(list)
+            setData(list)
             // Redraws every row, since the flags change how all rows look, not just the rows whose
             // items changed.
             notifyDataSetChanged()
@@ -625,7 +625,7 @@ class PackagesDetailsView @kotlin.jvm.JvmOverloads constructor(
             val params = view.layoutParams as RecyclerView.LayoutParams
             // Only the row for which b() returns 0 gets a 10dp top offset; every other row gets no
             // extra spacing.
-            if (params.b() == 0) {
+            if (params.viewLayoutPosition == 0) {
                 outRect.top = DensityUtils.a(10)
             }
         }

@@ -65,7 +65,7 @@ public final class ReminderView extends LinearLayout {
                     WebViewActivity.Companion companion = WebViewActivity.Companion;
                     Context context = ReminderView.this.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    WebViewActivity.Companion.start$default(companion, context, ReminderView.access$getUrl$p(ReminderView.this), 0, "", 0, 0, 32, null);
+                    WebViewActivity.Companion.a(companion, context, ReminderView.access$getUrl$p(ReminderView.this), 0, "", 0, 0, 32, null);
                 }
             });
         }

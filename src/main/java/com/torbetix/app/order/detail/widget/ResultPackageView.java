@@ -141,7 +141,7 @@ public final class ResultPackageView extends LinearLayout {
                 packageAdapter.setData(orderDetailData.getPackage_info());
             }
             TextView textView = (TextView) findCachedView(R.id.order_detail);
-            ViewUtilsKt.onClickWithDefaults(textView, 0L, new OpenDetailAction(orderDetailData, this), 1, null);
+            ViewUtilsKt.onClick(textView, 1000L, new OpenDetailAction(orderDetailData, this));
         }
     }
 

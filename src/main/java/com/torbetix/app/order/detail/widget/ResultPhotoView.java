@@ -168,7 +168,7 @@ public final class ResultPhotoView extends LinearLayout {
             AppTextView appTextView4 = (AppTextView) findCachedView(R.id.order_detail);
             // The click handler calls whatever listener is set when the tap happens, not the one
             // set at bind time.
-            ViewUtilsKt.onClickWithDefaults(appTextView4, (long) 0, new BookClickAction(orderPaymentData, isPartnerEnv), 1, null);
+            ViewUtilsKt.onClick(appTextView4, 1000L, new BookClickAction(orderPaymentData, isPartnerEnv));
         } else {
             setVisibility(View.GONE);
         }

@@ -22,20 +22,19 @@ class RoomClickListener<T>(
         // Analytics are sent only while the view still holds order data; the dialog opens either
         // way.
         hotelView.orderData?.apply {
-            Analytics.track(
-                "click_hotel_order_details_room_type", "", params = mapOf(
+            Analytics.INSTANCE.onEvent(
+                "click_hotel_order_details_room_type", "", mapOf(
                     "order_id" to orderData.order_id,
                     "order_status" to this.status_name,
                     "room_type_title" to info?.name,
                     "room_type_id" to info?.room_id
-                )
-            )
+                ), false, false)
         }
         // The dialog needs a fragment manager, so nothing opens when the view's context is not an
         // AppCompatActivity.
         val activity = (hotelView.context as? AppCompatActivity) ?: return
         // A room without an id opens the dialog with an empty string.
         val dialog = RoomDetailDialog.newInstance(info?.room_id ?: "")
-        dialog.show(activity.supportFragmentManager)
+        dialog.show(activity.supportFragmentManager, "RoomDetailDialog")
     }
 }

@@ -73,7 +73,7 @@ public final class ChooseCouponView extends LinearLayout {
     public final void setGotoCouponAction(final Function0<Unit> gotoCoupon) {
         AppTextView appTextView = (AppTextView) findCachedView(R.id.order_edit_coupon_tv);
         if (appTextView != null) {
-            ViewUtilsKt.onClick2$default(appTextView, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick2(appTextView, 1000L, new Function0<Unit>() {
 
                 @Override
                 public Unit invoke() {
@@ -98,11 +98,11 @@ public final class ChooseCouponView extends LinearLayout {
                         }
                     });
                 }
-            }, 1, null);
+            });
         }
         AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.order_edit_coupon_iv);
         if (appCompatImageView != null) {
-            ViewUtilsKt.onClick2$default(appCompatImageView, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick2(appCompatImageView, 1000L, new Function0<Unit>() {
 
                 @Override
                 public Unit invoke() {
@@ -127,7 +127,7 @@ public final class ChooseCouponView extends LinearLayout {
                         }
                     });
                 }
-            }, 1, null);
+            });
         }
     }
 

@@ -99,7 +99,7 @@ public final class OrderCouponGuestView extends LinearLayout {
         QMUIButton button = (QMUIButton) this.getChildView(R.id.order_edit_add_guest_btn_big);
         // The 0L and mask 1 take the helper's default for its first optional parameter. The
         // explicit 0L is ignored.
-        ViewUtilsKt.onClick2$default(button, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(button, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 Function0<Unit> function0 = clearGuest;
@@ -112,7 +112,7 @@ public final class OrderCouponGuestView extends LinearLayout {
                 OrderCouponGuestView.this.launchGuestSelector(activity);
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 
     /**
@@ -149,14 +149,14 @@ public final class OrderCouponGuestView extends LinearLayout {
         sureBtn.invoke(true);
         AppCompatImageView deleteBtn = (AppCompatImageView) this.getChildView(R.id.item_guest_vertical_delete);
         if (deleteBtn != null) {
-            ViewUtilsKt.onClick2$default(deleteBtn, 0L, new Function0<Unit>() {
+            ViewUtilsKt.onClick2(deleteBtn, 1000L, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     OrderCouponGuestView.this.clearGuest();
                     sureBtn.invoke(false);
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
     }
 
@@ -300,8 +300,7 @@ public final class OrderCouponGuestView extends LinearLayout {
                     AppTextView ticketType2 = (AppTextView) this.getChildView(R.id.item_guest_ticket_type);
                     // Here the ticket-type text gets the guest's day_type, formatted with the
                     // helper's default for the trailing flags (mask 6).
-                    ticketType2.setText(TextFormatter.formatDayType$default(TextFormatter.INSTANCE, guest.getDay_type(), false,
-                            false, 6, null));
+                    ticketType2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(guest.getDay_type(), false, true));
                     CouponViewData.INSTANCE.setExpressImg(
                     (AppCompatImageView) this.getChildView(R.id.item_guest_vertical_express_img),
                     this.couponData != null ? this.couponData.getExpress_type_ticket() : null

@@ -269,62 +269,29 @@ class OrderTicketNewView @JvmOverloads constructor(
                             //第三种情况：只包含普通场景门票
                             val cacheList: ArrayList<GuestListResponse.GuestListData> =
                                 guestAdapter?.getItems() as ArrayList<GuestListResponse.GuestListData>
-                            SelectGuestListActivity.start(
-                                activity,
-                                ticketType,
-                                cChildTicket = 0,
-                                cAdultTicket = 0,
-                                cSeniorTicket = 0,
-                                guest = TicketType.INSTANCE.getMaxTicketList(
+                            SelectGuestListActivity.Companion.a(activity, ticketType, TicketType.INSTANCE.getMaxTicketList(
                                     packetGuestTickets
-                                ),
-                                guestAdapter = cacheList
-                            )
+                                ), 0, 0, 0, null, cacheList, null)
                         }
                         (plainTickets?.size ?: 0) > 0 -> {
                             //第一种情况：套票包含普通场景门票和快速门票，2个集合都走
                             countTicketsByAge(plainTickets)
                             val cacheList: ArrayList<GuestListResponse.GuestListData> =
                                 guestAdapter?.getItems() as ArrayList<GuestListResponse.GuestListData>
-                            SelectGuestListActivity.start(
-                                activity,
-                                ticketType,
-                                cChildTicket = childCount,
-                                cAdultTicket = adultCount,
-                                cSeniorTicket = seniorCount,
-                                guest = 0,
-                                guestAdapter = cacheList
-                            )
+                            SelectGuestListActivity.Companion.a(activity, ticketType, 0, childCount, adultCount, seniorCount, null, cacheList, null)
                         }
                         else -> {
                             //第二种情况：只包含快速门票
                             val cacheList: ArrayList<GuestListResponse.GuestListData> =
                                 guestAdapter?.getItems() as ArrayList<GuestListResponse.GuestListData>
-                            SelectGuestListActivity.start(
-                                activity,
-                                ticketType,
-                                cChildTicket = 0,
-                                cAdultTicket = 0,
-                                cSeniorTicket = 0,
-                                guest = TicketType.INSTANCE.getMaxTicketList(expressTickets),
-                                guestAdapter = cacheList
-                            )
+                            SelectGuestListActivity.Companion.a(activity, ticketType, TicketType.INSTANCE.getMaxTicketList(expressTickets), 0, 0, 0, null, cacheList, null)
                         }
                     }
                 }
                 else -> {
                     val cacheList: ArrayList<GuestListResponse.GuestListData> =
                         guestAdapter?.getItems() as ArrayList<GuestListResponse.GuestListData>
-                    SelectGuestListActivity.start(
-                        activity,
-                        ticketType,
-                        cChildTicket = childCount,
-                        cAdultTicket = adultCount,
-                        cSeniorTicket = seniorCount,
-                        guest = TicketType.INSTANCE.getMaxTicketList(tickets),
-                        guestAdapter = cacheList,
-                        ticketList = tickets
-                    )
+                    SelectGuestListActivity.Companion.a(activity, ticketType, TicketType.INSTANCE.getMaxTicketList(tickets), childCount, adultCount, seniorCount, null, cacheList, null)
                 }
             }
         }
@@ -355,18 +322,18 @@ class OrderTicketNewView @JvmOverloads constructor(
             override fun onRemove(guestData: GuestListResponse.GuestListData) {
                 when (ticketType) {
                     "packet" -> {
-                        PackageOrderTracker.track("click_package_order_submit_delete_visitors")
+                        PackageOrderTracker.INSTANCE.track("click_package_order_submit_delete_visitors")
                     }
                     "1-Day", "2-Day", "1.5-Day" -> {
                         this@OrderTicketNewView.reportTicketCounts()
                     }
                     "UEP_SIN_OT" -> {
-                        CDPMode.clickSelectGuest(
+                        CDPMode.INSTANCE.clickSelectGuest(
                             "click_single_express_order_submit_cancel_choose_visitors",
                             false
                         )
                     }
-                    else -> CDPMode.CDP = CDPMode.CDPDeleteGuest
+                    else -> CDPMode.INSTANCE.setCDP(CDPMode.INSTANCE.getCDPDeleteGuest())
                 }
                 if (guestData.isVisibleExpressImage) expressGuestCount -= 1
                 deleteGuestItem(guestData)
@@ -473,7 +440,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                     val isOnePersonTicket =
                         TicketType.INSTANCE.getTicketExpressType(expressTickets)
                     findViewById<AppCompatImageView>(R.id.add_guest_dialog_tips_img).setImageResource(
-                        if (isOnePersonTicket) ExpressIconRes.getOneIcon() else ExpressIconRes.getUnlimitedIcon()
+                        if (isOnePersonTicket) ExpressIconRes.instance.getOneIcon(false) else ExpressIconRes.instance.getUnlimitedIcon(false)
                     )
                     findViewById<LinearLayout>(R.id.add_guest_dialog_tips).visibility = VISIBLE
                 }
@@ -728,6 +695,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -783,7 +751,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         if (!isCheckPass) {
                             HintDialog.Companion.show(
                                 context,
-                                SingularPlural.selectNumGuest(context, maxGuestCount),
+                                SingularPlural.INSTANCE.selectNumGuest(context, maxGuestCount),
                                 HintDialogListener()
                             )
                             return
@@ -807,7 +775,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         if (!isCheckPass) {
                             HintDialog.Companion.show(
                                 context,
-                                SingularPlural.selectNumGuest(context, maxGuestCount),
+                                SingularPlural.INSTANCE.selectNumGuest(context, maxGuestCount),
                                 HintDialogListener()
                             )
                             return
@@ -820,7 +788,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                 if (!isCheckPass) {
                     HintDialog.Companion.show(
                         context,
-                        SingularPlural.selectNumGuest(context, maxGuestCount),
+                        SingularPlural.INSTANCE.selectNumGuest(context, maxGuestCount),
                                 HintDialogListener()
                             )
                     return
@@ -873,7 +841,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         if (expressGuestCount == guestAdapter?.getItems()?.size) {
                             buildOrderDetails(saveOrder)
                         } else {
-                            TicketSureDialog.showStandard(
+                            TicketSureDialog.show(
                                 context,
                                 guestAdapter?.getItems()
                                     ?.filter { it.isVisibleExpressImage } as ArrayList<GuestListResponse.GuestListData>

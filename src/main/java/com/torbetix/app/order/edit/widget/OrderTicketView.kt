@@ -23,7 +23,7 @@ import app.util.DateHelper
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import app.util.TypefaceHelper
-import kotlin.text.StringsKt
+
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -429,7 +429,7 @@ class OrderTicketView @JvmOverloads constructor(
                     val startDate = DateHelper.a(DateHelper.instance, visit_start, null, null, 6, null)
                     // The result of this call is discarded, and the displayed text does not depend
                     // on it.
-                    StringsKt.equals(visit_start_time, startDate, false)
+                    visit_start_time.equals(startDate, false)
                 }
             }
             else -> {

@@ -55,7 +55,7 @@ public final class QuickOrderTicketView extends LinearLayout {
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.quick_order_guest_recycler);
         if (recyclerView != null) {
-            RecyclerViewExtKt.setupRecyclerView(recyclerView, guestAdapter, null, false, 6, null);
+            RecyclerViewExtKt.setupRecyclerView$default(recyclerView, guestAdapter, null, false, 6, null);
         }
     }
 
@@ -109,7 +109,7 @@ public final class QuickOrderTicketView extends LinearLayout {
                     if (guestNum != orderNum) {
                         String message = SingularPlural.INSTANCE.selectNumGuest(this.getContext(), orderNum);
                         Context context = this.getContext();
-                        KnowTipsHelper.showKnowTips(context, ticket.getName() + "" + message, null, null, 12, null);
+                        KnowTipsHelper.showKnowTips$default(context, ticket.getName() + "" + message, null, null, 12, null);
                         return;
                     }
                 }
@@ -122,7 +122,7 @@ public final class QuickOrderTicketView extends LinearLayout {
             if (items != null && items.size() == 0) {
                 String message = AppNative.getStringFromRes(R.string.order_dialog_select_guest);
                 Context context = this.getContext();
-                KnowTipsHelper.showKnowTips(context, message, null, null, 12, null);
+                KnowTipsHelper.showKnowTips$default(context, message, null, null, 12, null);
                 return;
             }
         }

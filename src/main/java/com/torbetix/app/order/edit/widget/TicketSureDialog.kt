@@ -97,12 +97,12 @@ class TicketSureDialog : BaseFragmentDialog() {
                 // unlimited one otherwise; it only shows when isVisibleExpressImage() allows.
                 visibility = if (data.isVisibleExpressImage()) View.VISIBLE else View.GONE
                 setImageResource(
-                    if (data.isVisibleOnceExpress()) ExpressIconRes.getOneIcon()
-                    else ExpressIconRes.getUnlimitedIcon()
+                    if (data.isVisibleOnceExpress()) ExpressIconRes.instance.getOneIcon(false)
+                    else ExpressIconRes.instance.getUnlimitedIcon(false)
                 )
             }
-            holder?.setText(R.id.guest_item_name ,data.getName())
-            holder?.setText(R.id.guest_item_idcard ,data.getSMIdCard())
+            holder?.setText3(R.id.guest_item_name ,data.getName())
+            holder?.setText3(R.id.guest_item_idcard ,data.getSMIdCard())
         }
     }
 

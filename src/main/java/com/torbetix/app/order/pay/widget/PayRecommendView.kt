@@ -77,14 +77,14 @@ class PayRecommendView @JvmOverloads constructor(
             findViewCached<View>(R.id.view_pay_recommend_coupon_theme)?.visibility = View.VISIBLE
 
             findViewCached<AsyncImageView>(R.id.item_ticket_list_bottom_mask)?.apply {
-                background = DrawableFactory.createRadiusGradient(
+                background = DrawableFactory.INSTANCE.createRadiusGradient(
                     data.recommend_image_theme_color,
                     1,
                     floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
-                )
+                , null)
                 onClick2 {
                     onClickTCListener.invoke()
-                    VoucherMallListActivity.start(context)
+                    VoucherMallListActivity.Companion.start(context)
                 }
             }
             findViewCached<AsyncImageView>(R.id.item_ticket_list_img)!!
@@ -92,7 +92,7 @@ class PayRecommendView @JvmOverloads constructor(
             findViewCached<AppTextView>(R.id.buy_now_btn)?.apply {
                 onClick2 {
                     onClickTCListener.invoke()
-                    VoucherMallListActivity.start(this@PayRecommendView.context)
+                    VoucherMallListActivity.Companion.start(this@PayRecommendView.context)
                 }
             }
             findViewCached<AutoResizeTextView>(R.id.item_ticket_list_title)?.apply {
@@ -178,9 +178,9 @@ class PayRecommendView @JvmOverloads constructor(
             findViewCached<AppTextView>(R.id.pay_coupon_status_name)?.apply {
                 onClick2 {
                     onClickTCListener.invoke()
-                    CouponMallBuyDetailActivity.startWithFlags(
+                    CouponMallBuyDetailActivity.Companion.startWithFlags(
                         this@PayRecommendView.context,
-                        data.material_id ?: ""
+                        data.material_id ?: "", false, false
                     )
                 }
             }
@@ -193,11 +193,11 @@ class PayRecommendView @JvmOverloads constructor(
             findViewCached<View>(R.id.view_pay_recommend_photo)?.visibility = View.VISIBLE
 
             findViewCached<AsyncImageView>(R.id.item_photo_list_bottom_mask)?.apply {
-                background = DrawableFactory.createRadiusGradient(
+                background = DrawableFactory.INSTANCE.createRadiusGradient(
                     data.recommend_image_theme_color,
                     1,
                     floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
-                )
+                , null)
                 onClick2 {
                     onClickTCListener.invoke()
                     PhotoPassDetailActivity.start(context, data.material_id ?: "")
@@ -212,7 +212,7 @@ class PayRecommendView @JvmOverloads constructor(
             findViewCached<AppTextView>(R.id.item_photo_list_price)?.apply {
                 var priceText: CharSequence = ""
                 if (!data.amount.isNullOrEmpty()) {
-                    priceText = TextFormatter.formatPacketPriceSized(
+                    priceText = TextFormatter.formatPacketPriceFixed(
                         context, data.amount, R.color.white, R.color.white, 16, 12, 16, 12
                     )
                 }
@@ -261,7 +261,7 @@ class PayRecommendView @JvmOverloads constructor(
                         View.VISIBLE
 
                     }
-                    text = TextFormatter.formatPacketPriceSized(
+                    text = TextFormatter.formatPacketPriceFixed(
                         context, data.price, R.color.white, R.color.white, 14, 12, 14, 12
                     )
                 }
@@ -273,7 +273,7 @@ class PayRecommendView @JvmOverloads constructor(
                 "annual_ticket"
                 -> {
                     visibility = if (data.amount.isNullOrEmpty()) View.GONE else View.VISIBLE
-                    text = TextFormatter.formatPacketPriceSized(
+                    text = TextFormatter.formatPacketPriceFixed(
                         context,
                         data.amount,
                         R.color.white,
@@ -283,7 +283,7 @@ class PayRecommendView @JvmOverloads constructor(
                 }
                 "vip_ticket" -> {
                     visibility = if (data.amount.isNullOrEmpty()) View.GONE else View.VISIBLE
-                    text = TextFormatter.formatPacketPriceSized(
+                    text = TextFormatter.formatPacketPriceFixed(
                         context,
                         data.amount,
                         R.color.color_d2ac55,
@@ -293,13 +293,13 @@ class PayRecommendView @JvmOverloads constructor(
                 }
                 "package" -> {
                     visibility = if (data.amount.isNullOrEmpty()) View.GONE else View.VISIBLE
-                    text = TextFormatter.formatPacketPriceSized(
+                    text = TextFormatter.formatPacketPriceFixed(
                         context, data.amount, R.color.white, R.color.white, 14, 12, 14, 12
                     )
                 }
                 else -> {
                     visibility = if (data.price.isNullOrEmpty()) View.GONE else View.VISIBLE
-                    text = TextFormatter.formatPacketPriceSized(
+                    text = TextFormatter.formatPacketPriceFixed(
                         context, data.price, R.color.white, R.color.white, 14, 12, 14, 12
                     )
                 }
@@ -342,7 +342,7 @@ class PayRecommendView @JvmOverloads constructor(
             }
             onClick2 {
                 onClickTCListener.invoke()
-                data.material_id?.let { HotelDetailActivity.start(context, it) }
+                data.material_id?.let { HotelDetailActivity.start(context, it, data.title ?: "") }
             }
             return
         }
@@ -471,7 +471,7 @@ class PayRecommendView @JvmOverloads constructor(
                                         ScrollLimitTicketDetailActivity.start(context, it)
                                     }
                                     "STATIC_MULTIPLE" -> {
-                                        FixedLimitTicketDetailActivity.start(context, it)
+                                        FixedLimitTicketDetailActivity.launch(context, it)
                                     }
                                 }
 

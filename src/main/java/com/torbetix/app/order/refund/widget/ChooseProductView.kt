@@ -117,7 +117,7 @@ class ChooseProductView @JvmOverloads constructor(
         private var allSelected: Boolean? = false
         private var haveServiceFee: Int? = null
         var serviceFeeMinWidth = DensityUtils.dp2px(70)
-        override fun getLayoutId(viewType: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             return R.layout.item_refund_choose_product
         }
 
@@ -135,11 +135,11 @@ class ChooseProductView @JvmOverloads constructor(
         ) {
             this.haveServiceFee = haveServiceFee
             this.allSelected = allSelected
-            setItems(list)
+            replaceItems(list)
             notifyDataSetChanged()
         }
 
-        override fun convert(
+        override fun onBindItem(
             holder: BaseViewHolder2?,
             item: RefundableResponse.RefundableItem?,
             position: Int,

@@ -56,7 +56,7 @@ public final class RefundResultHotelView extends LinearLayout {
         }
 
         @Override
-        public void convert(final BaseViewHolder2 helper, final HotelPaySuccessResponse.productInfo item, final int position, final int itemType) {
+        public void onBindItem(final BaseViewHolder2 helper, final HotelPaySuccessResponse.productInfo item, final int position, final int itemType) {
             // A null item leaves the recycled row showing whatever it bound last.
             if (item == null) {
                 return;
@@ -181,7 +181,7 @@ public final class RefundResultHotelView extends LinearLayout {
         if (date != null) {
             // A date such as "2023-07-15" splits on "-" into ["2023","07","15"], which is passed
             // on as day 15, month 7, year 2023.
-            List checkInParts = StringsKt.split$default(date, new String[]{"-"}, false, 0, 6, null);
+            List checkInParts = StringsKt.split(date, new String[]{"-"}, false, 0);
             // Any other number of parts skips this field and keeps the previous text. Empty parts
             // fall back to 1970, 1 or 1. A part that is not a number makes parseInt throw
             // NumberFormatException.
@@ -200,7 +200,7 @@ public final class RefundResultHotelView extends LinearLayout {
         // exception on non-numeric parts.
         date = data.getCheck_out_date();
         if (date != null) {
-            List checkOutParts = StringsKt.split$default(date, new String[]{"-"}, false, 0, 6, null);
+            List checkOutParts = StringsKt.split(date, new String[]{"-"}, false, 0);
             if (!(checkOutParts == null || checkOutParts.isEmpty()) && checkOutParts.size() == 3) {
                 int checkOutYear = !TextUtils.isEmpty((CharSequence) checkOutParts.get(0)) ? Integer.parseInt((String) checkOutParts.get(0)) : 1970;
                 int checkOutMonth = !TextUtils.isEmpty((CharSequence) checkOutParts.get(1)) ? Integer.parseInt((String) checkOutParts.get(1)) : 1;
@@ -257,10 +257,10 @@ public final class RefundResultHotelView extends LinearLayout {
         Intrinsics.checkExpressionValueIsNotNull(detailLayout, "hotel_order_detail_layout");
         // The click listener is set again on every bindData call, replacing the earlier one, so
         // only the latest callback runs.
-        ViewUtilsKt.onClick2(detailLayout, 0L, () -> {
+        ViewUtilsKt.onClick2(detailLayout, 1000L, () -> {
             toOrderDetail.invoke();
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     public interface OnBookClickListener {

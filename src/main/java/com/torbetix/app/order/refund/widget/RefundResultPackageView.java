@@ -39,7 +39,7 @@ public final class RefundResultPackageView extends LinearLayout {
     public static final class PackageProductAdapter extends BaseRecyclerAdapter<PackagePaySuccessResponse.productInfo> {
 
         @Override
-        public void convert(final BaseViewHolder2 helper, final PackagePaySuccessResponse.productInfo item, final int position, final int itemType) {
+        public void onBindItem(final BaseViewHolder2 helper, final PackagePaySuccessResponse.productInfo item, final int position, final int itemType) {
             if (item == null) {
                 return;
             }
@@ -48,7 +48,7 @@ public final class RefundResultPackageView extends LinearLayout {
                 if (packageTypeNameText != null) {
                     // Symbol tokens in the type name are replaced before display; the trailing 6
                     // and null are the default-argument mask and marker for that call.
-                    packageTypeNameText.setText(TextFormatter.replaceSymbolTokens(TextFormatter.INSTANCE, item.getType_name(), false, false, 6, null));
+                    packageTypeNameText.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getType_name(), false, true));
                 }
             }
             // One variable is reused for both the content view and the date view.
@@ -159,10 +159,10 @@ public final class RefundResultPackageView extends LinearLayout {
         // replaces the earlier one.
         TextView orderDetailText = (TextView) findCachedViewById(R.id.order_detail);
         if (orderDetailText != null) {
-            ViewUtilsKt.onClick2(orderDetailText, 0L, () -> {
+            ViewUtilsKt.onClick2(orderDetailText, 1000L, () -> {
                 toOrderDetail.invoke();
                 return Unit.INSTANCE;
-            }, 1, null);
+            });
         }
     }
 }

@@ -126,7 +126,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
                             hasName = true;
                         }
                         if (hasName) {
-                            text = TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticketTypeList.getName(), false, false, 6, null);
+                            text = TextFormatter.INSTANCE.replaceSymbolTokens(ticketTypeList.getName(), false, true);
                         } else {
                             // An empty name falls back to a fixed string, which differs between
                             // the limited and unlimited branches.
@@ -152,7 +152,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
                         hasName = true;
                     }
                     if (hasName) {
-                        text = TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticketTypeList.getName(), false, false, 6, null);
+                        text = TextFormatter.INSTANCE.replaceSymbolTokens(ticketTypeList.getName(), false, true);
                     } else {
                         text = ComboItemInfo.getString(R.string.update_choose_product_ticket_express_once);
                     }
@@ -232,7 +232,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
                 autoResizeTextView3.setMaxLines(4);
                 autoResizeTextView3.setMinTextSize(10.0f);
             }
-            autoResizeTextView3.setText(TextFormatter.replaceSymbolTokens$default(TextFormatter.INSTANCE, ticketTypeList != null ? ticketTypeList.getName() : null, false, false, 6, null));
+            autoResizeTextView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(ticketTypeList != null ? ticketTypeList.getName() : null, false, true));
         }
     }
 

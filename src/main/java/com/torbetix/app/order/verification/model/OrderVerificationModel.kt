@@ -40,7 +40,7 @@ object OrderVerificationModel {
      * Params default to an empty map when no extra tracking data is passed.
      */
     fun setClickCdp(orderType: String, params : Map<String, Any> = emptyMap()) {
-        Analytics.trackEvent(getClickCdp(orderType, null), "", params)
+        Analytics.INSTANCE.onEvent(getClickCdp(orderType, null), "", params, false, false)
     }
 
     /**
@@ -48,9 +48,9 @@ object OrderVerificationModel {
      */
     fun setArriveCdp(orderType : String, status : Boolean, context: Context) {
         if (status) {
-            Analytics.pageStart(context, getArriveCdp(orderType, null))
+            Analytics.INSTANCE.a(context, getArriveCdp(orderType, null))
         } else {
-            Analytics.pageEnd(context, getArriveCdp(orderType, null))
+            Analytics.INSTANCE.b(context, getArriveCdp(orderType, null))
         }
     }
 

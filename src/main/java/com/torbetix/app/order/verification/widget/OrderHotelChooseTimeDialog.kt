@@ -105,8 +105,8 @@ class OrderHotelChooseTimeDialog : BottomSheetDialogFragment(),
                 // The month is not zero-padded, for example "…-3", which is why the input pattern
                 // is "yyyy-M". The output pattern "MM" pads it to "03".
                 val time = "${CalendarUtil.getCurrentDate().year}-${CalendarUtil.getCurrentDate().month}"
-                view.findViewById<TextView>(R.id.timeTitle).text = DateHelper.instance.formatDate(
-                    time, "yyyy-M", "yyyy年MM月"
+                view.findViewById<TextView>(R.id.timeTitle).text = DateHelper.instance.a(
+                    DateHelper.instance.b(time, "yyyy-M"), "yyyy年MM月"
                 )
             } else {
                 // The month is 1-based, so month 3 reads MonthNames.names[2].
@@ -116,8 +116,8 @@ class OrderHotelChooseTimeDialog : BottomSheetDialogFragment(),
         } else {
             if (LanguageHelper.isChinese()) {
                 val time = "${selectTime?.year}-${selectTime?.month}"
-                view.findViewById<TextView>(R.id.timeTitle).text = DateHelper.instance.formatDate(
-                    time, "yyyy-M", "yyyy年MM月"
+                view.findViewById<TextView>(R.id.timeTitle).text = DateHelper.instance.a(
+                    DateHelper.instance.b(time, "yyyy-M"), "yyyy年MM月"
                 )
             } else {
                 view.findViewById<TextView>(R.id.timeTitle).text =
@@ -130,8 +130,8 @@ class OrderHotelChooseTimeDialog : BottomSheetDialogFragment(),
             override fun onMonthChange(year: Int, month: Int) {
                 if (LanguageHelper.isChinese()) {
                     val time = "${year}-${month}"
-                    view.findViewById<TextView>(R.id.timeTitle).text = DateHelper.instance.formatDate(
-                        time, "yyyy-M", "yyyy年MM月"
+                    view.findViewById<TextView>(R.id.timeTitle).text = DateHelper.instance.a(
+                        DateHelper.instance.b(time, "yyyy-M"), "yyyy年MM月"
                     )
                 } else {
                     view.findViewById<TextView>(R.id.timeTitle).text =

@@ -42,7 +42,7 @@ public final class OrderVerificationHotelDetailView extends ConstraintLayout {
                 // In the default language the helper's typeface is applied directly; otherwise the
                 // typeface is looked up through the view's context.
                 if (LanguageHelper.isDefaultLanguage()) {
-                    TypefaceHelper.INSTANCE.applyTypeface(nameView);
+                    TypefaceHelper.INSTANCE.a(nameView);
                 } else {
                     TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                     Context context = nameView.getContext();

@@ -93,7 +93,7 @@ class OrderVerificationOfflineView @JvmOverloads constructor(
         findViewById<AppTextView>(R.id.add_order_contact_phone_code)?.singleClick {
             CountryListDialog.show(context, object : CountryListDialog.OnCountrySelectedListener {
                 @SuppressLint("SetTextI18n")
-                override fun onCountrySelected(item: CountryItem?) {
+                override fun onSelected(item: CountryItem?) {
                     // Without a selected region the area code falls back to "86". The label,
                     // however, still shows "+null" because it reads item?.region_code directly.
                     areaCode = item?.region_code?:"86"
@@ -335,7 +335,7 @@ class OrderVerificationOfflineView @JvmOverloads constructor(
             findViewById<AppTextView>(R.id.add_order_get_the_captcha)?.run {
                 isEnabled = false
                 text = String.format("%ss", code.toString())
-                typeface= TypefaceHelper.getCustomTypeface(context)
+                typeface= TypefaceHelper.INSTANCE.b(context)
                 setTextColor(AppNative.getColor(R.color.color_c2c2c2))
             }
         } else {
@@ -711,11 +711,11 @@ class OrderVerificationOfflineView @JvmOverloads constructor(
     fun TextView.applyTextStyle(empty: Boolean): TextView {
         if (empty) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP,14f)
-            TypefaceHelper.applySelectedFont(this)
-            typeface= TypefaceHelper.getCustomTypeface(context)
+            TypefaceHelper.INSTANCE.b(this)
+            typeface= TypefaceHelper.INSTANCE.b(context)
         } else {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP,16f)
-            TypefaceHelper.applyDefaultFont(this)
+            TypefaceHelper.INSTANCE.a(this)
             typeface= Typeface.defaultFromStyle(Typeface.NORMAL)
         }
         return this

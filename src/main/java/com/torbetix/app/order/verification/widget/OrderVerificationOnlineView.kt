@@ -651,7 +651,7 @@ class OrderVerificationOnlineView @JvmOverloads constructor(
             TypefaceHelper.INSTANCE.b(context)
         } else {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
-            TypefaceHelper.applyNormal(this)
+            TypefaceHelper.INSTANCE.a(this)
             Typeface.defaultFromStyle(Typeface.NORMAL)
         }
     }

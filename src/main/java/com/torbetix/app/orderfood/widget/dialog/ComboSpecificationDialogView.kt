@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.ItemSpaceDecoration
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick
 import app.extensions.setupRecyclerView
 import app.location.ShoppingCartManager
@@ -105,10 +105,10 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
             )
             addItemDecoration(
                 ItemSpaceDecoration(
-                    left = 0,
-                    top = 0,
-                    right = 0,
-                    bottom = 30.dpToPx
+                    0,
+                    0,
+                    0,
+                    30.dpToPx
                 )
             )
         }
@@ -132,7 +132,7 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
         val type =
             dishes?.setMeals?.mandatory?.find { it?.items?.isNotEmpty() == true }?.type
 
-        ShoppingCartManager.instance.loadSetMenuPrice(
+        ShoppingCartManager.loadSetMenuPrice(
             activity,
             dishes?.copy()?.apply {
                 // A copy is sent so the dialog's own dishes keeps its validType, which refresh and
@@ -151,7 +151,7 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
                     } ?: 0
                 } ?: 0
 
-                Analytics.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "click_package_dishes_taste_add", "", mapOf(
                         "restaurant_id" to menuExt.storeId,
                         "restaurant_title" to menuExt.storeInfo?.name,
@@ -267,17 +267,17 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
         findViewById<NumberCalculateView>(R.id.calculateView)?.apply {
             // Every refresh resets the quantity to 1, with 1 as the floor.
             minNumber = 1
-            updateNumber(1)
+            setNumber(1, false)
             // The shown number only changes once the price reload succeeds
             addChange = {
                 changeCount(it, true)
-                updateNumber(it - 1)
+                setNumber(it - 1, false)
             }
             // This mirrors addChange. The number drops back by one here and only moves once
-            // changeCount's reload succeeds and calls updateNumber(count).
+            // changeCount's reload succeeds and calls setNumber(count, false).
             subChange = {
                 changeCount(it, false)
-                updateNumber(it + 1)
+                setNumber(it + 1, false)
             }
         }
 
@@ -305,7 +305,7 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
             findViewById<RecyclerView>(R.id.rv_topping)?.apply {
                 this.isVisible = true
             }
-            toppingAdapter.setItems(mandatoryItem?.toppings)
+            toppingAdapter.replaceItems(mandatoryItem?.toppings)
             toppingAdapter.notifyDataSetChanged()
         }
 
@@ -363,7 +363,7 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
         // mandatoryItem.count is already updated at this point. Without a FragmentActivity
         // context, no reload runs and the shown number stays unchanged.
         val activity = context as? FragmentActivity ?: return
-        ShoppingCartManager.instance.loadSetMenuPrice(
+        ShoppingCartManager.loadSetMenuPrice(
             activity,
             dishes,
             forceUpdate = true
@@ -404,8 +404,8 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
                     }
                 // The shown number is updated to the requested count only after a successful
                 // reload.
-                findViewById<NumberCalculateView>(R.id.calculateView).updateNumber(
-                    count
+                findViewById<NumberCalculateView>(R.id.calculateView).setNumber(
+                    count, false
                 )
                 findViewById<AppTextView>(R.id.tv_money)?.text =
                     it.showTotal ?: "¥ 0.00"
@@ -416,7 +416,7 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
     private fun selectTopping(toppingItem: ToppingItem?) {
         val activity = context as? FragmentActivity ?: return
 
-        ShoppingCartManager.instance.loadSetMenuPrice(
+        ShoppingCartManager.loadSetMenuPrice(
             activity,
             dishes,
             forceUpdate = true

@@ -69,7 +69,7 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
 
         @Override
         @SuppressLint({"InflateParams"})
-        public void onBindViewHolder(BaseViewHolder2 baseViewHolder2, MenusResp model, int i10, int i11) {
+        public void onBindItem(BaseViewHolder2 baseViewHolder2, MenusResp model, int i10, int i11) {
             View itemView = baseViewHolder2.itemView;
             AsyncImageView asyncImageView = (AsyncImageView) itemView.findViewById(R.id.iv_dish);
             if (asyncImageView != null) {
@@ -143,7 +143,7 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
                     }
                     // The click action is rebuilt on each bind so it captures this row's text
                     // view, nested list and key rather than those of a recycled row.
-                    ViewUtilsKt.onClick$default(appTextView3, 0L, new ToggleExpandAction(appTextView3, mReqestMenus, recyclerView2, model, this, baseViewHolder2, i10), 1, null);
+                    ViewUtilsKt.onClick(appTextView3, 1000L, new ToggleExpandAction(appTextView3, mReqestMenus, recyclerView2, model, this, baseViewHolder2, i10));
                 }
             } else {
                 AppTextView appTextView4 = (AppTextView) itemView.findViewById(R.id.item_dishes_expend);
@@ -190,7 +190,7 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
          * Data goes into the arguments bundle so the fragment can rebuild it. The listener is only
          * a field, so a dialog recreated by the system has none.
          */
-        public final SoldOutDialog newInstance(CheckSoldOutData data, Function2<? super ArrayList<MenusResp>, ? super ArrayList<MenusResp>, Unit> action) {
+        public static SoldOutDialog newInstance(CheckSoldOutData data, Function2<? super ArrayList<MenusResp>, ? super ArrayList<MenusResp>, Unit> action) {
             SoldOutDialog soldOutDialog = new SoldOutDialog();
             soldOutDialog.setConfirmListener(action);
             Bundle bundle = new Bundle();
@@ -292,7 +292,7 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
                 }
             }
             // Tapping the dialog area dismisses it, the same as the close icon.
-            ViewUtilsKt.onClick$default(linearLayout, 0L, new BackgroundClickAction(), 1, null);
+            ViewUtilsKt.onClick(linearLayout, 1000L, new BackgroundClickAction());
             AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.icon_close);
             if (appCompatImageView != null) {
                 final class CloseClickAction extends Lambda implements Function0 {
@@ -310,7 +310,7 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
                         super(0);
                     }
                 }
-                ViewUtilsKt.onClick$default(appCompatImageView, 0L, new CloseClickAction(), 1, null);
+                ViewUtilsKt.onClick(appCompatImageView, 1000L, new CloseClickAction());
             }
             MaxHeightRecyclerView maxHeightRecyclerView = (MaxHeightRecyclerView) _$_findCachedViewById(R.id.rv_dishes);
             if (maxHeightRecyclerView != null) {
@@ -323,7 +323,7 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
             }
             AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.tv_reset);
             if (appTextView != null) {
-                ViewUtilsKt.onClick$default(appTextView, 0L, new ResetAction(checkSoldOutData, this), 1, null);
+                ViewUtilsKt.onClick(appTextView, 1000L, new ResetAction(checkSoldOutData, this));
                 // Returns only once Reset is wired. Without data or without a reset button,
                 // control falls through to dismiss.
                 return;

@@ -25,7 +25,7 @@ import com.torbetix.app.orderfood.model.OrderPriceData
 import app.orderfood.specification.ToppingIdAdapter
 import com.torbetix.app.widget.AppTextView
 import app.common.adapter.ItemSpaceDecoration
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.location.ShoppingCartManager
 import app.util.AppNative
 import app.util.DensityUtils
@@ -82,7 +82,7 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
             selectTopping(it, false)
         })
         rv_topping.setupRecyclerView(toppingAdapter)
-        rv_topping.addItemDecoration(ItemSpaceDecoration(0, 0, 0, DensityUtils.dpToPx(30)))
+        rv_topping.addItemDecoration(ItemSpaceDecoration(0, 0, 0, DensityUtils.a(30)))
         // The view starts GONE, and show() is the only path that brings it back.
         visibility = View.GONE
 
@@ -119,7 +119,7 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
                     topping.typeface = if (LanguageHelper.isDefaultFontLanguage()) {
                         Typeface.DEFAULT
                     } else {
-                        TypefaceHelper.getRegularTypeface(topping.context)
+                        TypefaceHelper.INSTANCE.a(topping.context)
                     }
                     topping.onClick2 {
 
@@ -136,7 +136,7 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
                     if (LanguageHelper.isDefaultFontLanguage()) {
                         topping.applyMediumFont()
                     } else {
-                        topping.typeface = TypefaceHelper.getBoldTypeface(topping.context)
+                        topping.typeface = TypefaceHelper.INSTANCE.c(topping.context)
                     }
                     topping.onClick2 {
                         // This keeps a single selection: every spec is cleared before the tapped
@@ -159,7 +159,7 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
                     topping.typeface = if (LanguageHelper.isDefaultFontLanguage()) {
                         Typeface.DEFAULT
                     } else {
-                        TypefaceHelper.getRegularTypeface(topping.context)
+                        TypefaceHelper.INSTANCE.a(topping.context)
                     }
                     topping.onClick2 {
                         dishes?.normItems?.forEach { innerNorm ->
@@ -260,13 +260,13 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
         calculateView?.apply {
             minNumber = 1
             // The counter is reset to 1 on every open, and it never goes below 1.
-            updateNumber(1)
+            setNumber(1, false)
             addChange = { // 添加商品
-                updateNumber(it - 1)
+                setNumber(it - 1, false)
                 updateCount(it, true)
             }
             subChange = {
-                updateNumber(it + 1)
+                setNumber(it + 1, false)
                 updateCount(it, false)
             }
         }
@@ -280,7 +280,7 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
                 toppingNum += selected?.size ?: 0
             }
             val count = calculateView.number.toString()
-            Analytics.onEvent(
+            AnalyticsTracker.onEvent(
                 "click_selectmeal_customize_add", mapOf(
                     "restaurant_id" to (menuExt.storeId
                         ?: ""),
@@ -298,7 +298,7 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
                     "product_num" to count
                 )
             )
-            Analytics.onEvent(
+            AnalyticsTracker.onEvent(
                 "order_online_click_add_b", mapOf(
                     "restaurant_id" to (menuExt.storeId
                         ?: ""),
@@ -349,7 +349,7 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
             rv_topping?.isVisible = false
         } else {
             rv_topping?.isVisible = true
-            toppingAdapter.setItems(dishes?.toppings)
+            toppingAdapter.replaceItems(dishes?.toppings)
             toppingAdapter.notifyDataSetChanged()
         }
 
@@ -367,8 +367,8 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
         layout?.post {
             layout?.let {
                 val params = it.layoutParams as ViewGroup.LayoutParams
-                if (layout.measuredHeight > DensityUtils.dpToPx(640)) {
-                    params.height = DensityUtils.dpToPx(640)
+                if (layout.measuredHeight > DensityUtils.a(640)) {
+                    params.height = DensityUtils.a(640)
                 }
                 it.layoutParams = params
             }
@@ -416,7 +416,7 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
                         return@label
                     }
                     // The counter shows the new quantity only after a successful response.
-                    calculateView.updateNumber(count)
+                    calculateView.setNumber(count, false)
                     val menus = data.menus
                     val selectOptions =
                         if ((menus?.size ?: 0) > 0) menus?.get(0)?.selectOptions else ""

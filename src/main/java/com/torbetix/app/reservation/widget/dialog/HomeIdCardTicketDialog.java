@@ -125,9 +125,9 @@ public final class HomeIdCardTicketDialog extends BottomSheetDialogFragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       AppCompatImageView acivClose = (AppCompatImageView)this._$_findCachedViewById(R.id.aciv_close);
-      ViewUtilsKt.onClick2$default(acivClose, 0L, new HomeIdCardTicketDialog.Cancel(), 1, null);
+      ViewUtilsKt.onClick2(acivClose, 1000L, new HomeIdCardTicketDialog.Cancel());
       TextView tvConfirm = (TextView)this._$_findCachedViewById(R.id.tv_confirm);
-      ViewUtilsKt.onClick2$default(tvConfirm, 0L, new HomeIdCardTicketDialog.ConfirmSelection(), 1, null);
+      ViewUtilsKt.onClick2(tvConfirm, 1000L, new HomeIdCardTicketDialog.ConfirmSelection());
       // A null or empty list dismisses the sheet at once, so setReservations must supply data
       // before the view is created.
       if (this.reservations != null) {
@@ -210,14 +210,9 @@ public final class HomeIdCardTicketDialog extends BottomSheetDialogFragment {
 
       // Example: y = 900 and the scroll view top is at 300 gives a scroll target of 600.
       final int scrollY = y - this.screenOffset;
-      NestedScrollView nestedScroll = this.scrollView;
-      if (nestedScroll != null) {
-         nestedScroll.c(scrollY);
-      }
-
-      nestedScroll = this.scrollView;
-      if (nestedScroll != null) {
-         nestedScroll.b(0, scrollY);
+      MaxHeightScrollView scrollTarget = this.scrollView;
+      if (scrollTarget != null) {
+         scrollTarget.smoothScrollTo(0, scrollY);
       }
 
    }
@@ -296,7 +291,7 @@ public final class HomeIdCardTicketDialog extends BottomSheetDialogFragment {
             }
          };
          // 16 leaves the listener argument at its default value
-         CommonDialog.Companion.showDialog$default(commonDialog, activity, tips, notNow, sure, (CommonDialog.Callback) null, onSure, 16, null);
+         CommonDialog.Companion.show$default(commonDialog, activity, tips, notNow, sure, (CommonDialog.CancelCallback) null, onSure, 16, null);
       } else {
          onConfirm.invoke();
       }

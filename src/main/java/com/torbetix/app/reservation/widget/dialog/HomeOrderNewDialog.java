@@ -224,7 +224,7 @@ public final class HomeOrderNewDialog extends BottomSheetDialogFragment {
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         final AppCompatImageView appCompatImageView = (AppCompatImageView)this._$_findCachedViewById(R.id.close);
-        ViewUtilsKt.onClick$default((View)appCompatImageView, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick((View)appCompatImageView, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 HomeOrderNewDialog.setSelectedPosition$p(HomeOrderNewDialog.this, null);
@@ -237,9 +237,9 @@ public final class HomeOrderNewDialog extends BottomSheetDialogFragment {
                 }
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
         final TextView textView = (TextView)this._$_findCachedViewById(R.id.confirmView);
-        ViewUtilsKt.onClick$default((View)textView, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick((View)textView, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 final BaseRecyclerAdapter currentAdapter = HomeOrderNewDialog.getAdapter$p(HomeOrderNewDialog.this);
@@ -293,9 +293,9 @@ public final class HomeOrderNewDialog extends BottomSheetDialogFragment {
                 ToastUtils.INSTANCE.show(AppNative.getString(R.string.park_please_choose_available_product));
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
         final AppTextView appTextView = (AppTextView)this._$_findCachedViewById(R.id.bind);
-        ViewUtilsKt.onClick$default((View)appTextView, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick((View)appTextView, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 TrackingHelper.INSTANCE.trackLoginEvent("click_parkreservation_Chooseorder_bindlink");
@@ -306,9 +306,9 @@ public final class HomeOrderNewDialog extends BottomSheetDialogFragment {
                 HomeOrderNewDialog.getCallback$p(HomeOrderNewDialog.this).invoke(null);
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
         final TextView textView2 = (TextView)this._$_findCachedViewById(R.id.bindThirdOrder);
-        ViewUtilsKt.onClick$default((View)textView2, 0L, new Function0<Unit>() {
+        ViewUtilsKt.onClick((View)textView2, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 TrackingHelper.INSTANCE.trackLoginEvent("click_parkreservation_Chooseorder_bindlink");
@@ -317,7 +317,7 @@ public final class HomeOrderNewDialog extends BottomSheetDialogFragment {
                 HomeOrderNewDialog.getCallback$p(HomeOrderNewDialog.this).invoke(null);
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
         final Collection data = (Collection)this.getData();
         // A null list, which includes a list that was not Serializable when created, shows the
         // empty layout and builds no adapter.

@@ -34,7 +34,7 @@ class MyTripShareActivity : SharePosterActivity() {
     @Suppress("UNCHECKED_CAST")
     val listData by extraOf<ArrayList<TripSelectItemData>>(PARAM_DATA_LIST)
 
-    override fun getShareView(): Int {
+    override val shareView: Int get() {
         return R.layout.activity_my_trip_share
     }
 

@@ -30,7 +30,7 @@ class TripShareActivity : SharePosterActivity() {
 
     val listData by extraOf<TripDetailResponse.TripDetail>(PARAM_DATA_LIST)
 
-    override fun getShareView(): Int {
+    override val shareView: Int get() {
         return R.layout.activity_trip_share
     }
 

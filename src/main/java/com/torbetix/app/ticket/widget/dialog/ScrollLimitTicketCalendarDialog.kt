@@ -1,5 +1,6 @@
 package com.torbetix.app.ticket.widget.dialog
 
+import app.media.storage.ScreenUtil
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -55,12 +56,17 @@ class ScrollLimitTicketCalendarDialog : BottomSheetDialogFragment(), Runnable, C
     private val isFromChangeUpdateMultiple by extraOfDefault("LIMIT_TICKET_IS_FROM_CHANGE_UPDATE_MULTIPLE", false)
     private val changeUpdateAmountRequest by extraOf<TicketAmountRequest>("LIMIT_TICKET_CHANGE_UPDATE_AMOUNT_REQUEST")
 
-    override fun setupWindow() {
+    override fun onStart() {
+        super.onStart()
+        setupWindow()
+    }
+
+    fun setupWindow() {
         val win = dialog!!.window ?: return
         win.setBackgroundDrawableResource(R.color.transparent)
         win.decorView.setPadding(0, 0, 0, 0)
         win.setDimAmount(0.4f)
-        win.setLayout(DisplayUtils.getScreenWidth(), ViewGroup.LayoutParams.MATCH_PARENT)
+        win.setLayout(ScreenUtil.getScreenWidth(), ViewGroup.LayoutParams.MATCH_PARENT)
         win.setGravity(Gravity.BOTTOM)
         win.setWindowAnimations(R.style.Animation_Bottom)
     }
@@ -226,10 +232,10 @@ class ScrollLimitTicketCalendarDialog : BottomSheetDialogFragment(), Runnable, C
         val scrollView = view.findViewById<NestedScrollView>(R.id.scroll_view)
         // This sets the fade from the first layout. The scroll listener below keeps it current,
         // and it is hidden once the scroll view reaches the bottom.
-        setGradientHidden(!isComputeBottom(scrollView))
+        setGradientHidden(!scrollView.isComputeBottom)
         // Listen to scroll events
         scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
-            setGradientHidden(!isComputeBottom(scrollView))
+            setGradientHidden(!scrollView.isComputeBottom)
         })
     }
 
@@ -307,7 +313,7 @@ class ScrollLimitTicketCalendarDialog : BottomSheetDialogFragment(), Runnable, C
             // extent.
             requireView().findViewById<LinearLayout>(R.id.tips_layout).post {
                 val scrollView = requireView().findViewById<NestedScrollView>(R.id.scroll_view)
-                setGradientHidden(!isComputeBottom(scrollView))
+                setGradientHidden(!scrollView.isComputeBottom)
             }
         } else {
             requireView().findViewById<LinearLayout>(R.id.tips_layout).isVisible = true
@@ -322,7 +328,7 @@ class ScrollLimitTicketCalendarDialog : BottomSheetDialogFragment(), Runnable, C
                 requireView().findViewById<View>(R.id.placeholder_view).isVisible = true
                 requireView().findViewById<View>(R.id.placeholder_view).post {
                     val scrollView = requireView().findViewById<NestedScrollView>(R.id.scroll_view)
-                    setGradientHidden(!isComputeBottom(scrollView))
+                    setGradientHidden(!scrollView.isComputeBottom)
                 }
             }
         }
@@ -362,7 +368,7 @@ class ScrollLimitTicketCalendarDialog : BottomSheetDialogFragment(), Runnable, C
             // entries with a null month or null date. For example, a month of "2024-05" keeps a
             // date of "2024-05-17".
             priceData.filter { it.month != null && it.date != null && it.date!!.contains(it.month!!) }.forEach {
-                val calendarDate = it.date?.let { Date(DateHelper.instance.b(it, "yyyy-MM-dd")) }
+                val calendarDate = it.date?.let { DateHelper.instance.b(it, "yyyy-MM-dd") }
                 val calendar = CalendarUtil.fromDate(calendarDate).apply {
                     schemes = listOf(Calendar.Scheme(it))
                 }
