@@ -50,6 +50,9 @@ public final class AccountEndpoints implements Endpoints {
         r.post("v2/user/change_pwd", req -> changePassword(req, state));
         r.post("v2/user/change_phone_email_code", req -> changeCode(req, state));
         r.post("v2/user/change_phone_email", req -> changePhoneEmail(req, state));
+        r.get("about/our/contact", this::aboutContact);
+        r.get("about/our/agreement", this::agreements);
+        r.get("marketing/information", this::marketingInformation);
         r.get("v2/guest/list", req -> guestList(req, state));
         r.get("v2/guest/detail/{id}", req -> guestDetail(req, state));
         r.delete("v2/guest/{id}", req -> guestDelete(req, state));
@@ -355,6 +358,43 @@ public final class AccountEndpoints implements Endpoints {
             user.put("mobile", account.substring(account.indexOf('-') + 1));
         }
         return Reply.ok();
+    }
+
+    // ---- about us, agreements, marketing consent (texts of this stand-in, addresses on this server) ----
+
+    private Reply aboutContact(Req req) {
+        String base = req.baseUrl();
+        List<Object> content = new ArrayList<>();
+        String[][] rows = {{"phone", "Service hotline: 400-000-0000"}, {"email", "E-mail: service@" + req.header("Host")},
+                {"time", "Service hours: 09:00-21:00"}};
+        for (String[] row : rows) {
+            content.add(Json.obj("page_type", row[0], "content", Json.obj("content", row[1])));
+        }
+        return Reply.ok(Json.obj("logo", base + "img/logo/contact.png", "content", content));
+    }
+
+    private Reply agreements(Req req) {
+        String base = req.baseUrl();
+        List<Object> list = new ArrayList<>();
+        String[][] items = {{"user", "User agreement"}, {"privacy", "Privacy policy"}};
+        for (String[] item : items) {
+            List<Object> sections = new ArrayList<>();
+            for (int i = 1; i <= 2; i++) {
+                sections.add(Json.obj("tab_title", item[1] + " " + i, "list", Json.list(Json.obj("type", "text",
+                        "page_type", "text", "fold", false,
+                        "content", Json.obj("title", item[1] + " - " + i, "content", "Section " + i + " of the " + item[1].toLowerCase() + ".")))));
+            }
+            list.add(Json.obj("chUrl", base + "h5/agreement/" + item[0] + "?lang=zh", "enUrl", base + "h5/agreement/" + item[0] + "?lang=en",
+                    "url", base + "h5/agreement/" + item[0], "title", item[1], "content", sections, "is_have_tab", true));
+        }
+        return Reply.ok(Json.obj("copyright_info", "\u00a9 " + LocalDateTime.now().getYear(), "list", list));
+    }
+
+    private Reply marketingInformation(Req req) {
+        String image = req.baseUrl() + "img/marketing/consent.png";
+        Map<String, Object> en = Json.obj("title", "Stay informed", "desc", "Receive news and offers by SMS and e-mail.", "image", image);
+        Map<String, Object> zh = Json.obj("title", "\u8425\u9500\u4fe1\u606f", "desc", "\u63a5\u6536\u6d3b\u52a8\u4e0e\u4f18\u60e0\u4fe1\u606f", "image", image);
+        return Reply.ok(Json.obj("title", en.get("title"), "desc", en.get("desc"), "image", image, "ch_data", zh, "en_data", en));
     }
 
     // ---- guests ----

@@ -2,7 +2,8 @@
  * Back-end stand-in, dining area: restaurants (list with filters, detail, store detail), the
  * ordering menu of a restaurant (menus, dishes, combos), cart prices and sold-out checks, meal-time
  * slots, placing a food order, its cashier, payment and payment status, its detail, cancelling it,
- * changing its meal time, refunding it and the refund detail, and the meal coupon count.
+ * changing its meal time, refunding it and the refund detail, the meal coupons a restaurant offers
+ * and the user's meal coupons (the coupons area receives them into its table "my_coupons").
  * Favourites are the home area's ("user/favorite/catering/{id}", table "favourites"). Restaurants
  * are a small fixed catalogue built here; food orders live in the table "meal_orders" (order
  * number -> record). Prices are always worked out from the catalogue, never taken from the
@@ -80,7 +81,8 @@ public final class DiningEndpoints implements Endpoints {
         r.post("v2/meal/change_meal_time", req -> changeMealTime(req, state));
         r.post("v2/meal/refund", req -> refund(req, state));
         r.get("v2/meal/refund/{id}", req -> refundDetail(req, state));
-        r.post("v2/usercoupon/meal", req -> Reply.ok(Json.obj("count", "0")));
+        r.post("v2/usercoupon/meal", req -> mealCoupons(req, state));
+        r.get("v2/meal/coupon/{id}", req -> mealCouponList(req, state));
     }
 
     // ---- restaurants ----
@@ -622,6 +624,54 @@ public final class DiningEndpoints implements Endpoints {
                 "diningTime", order.get("dining_time"), "placeTime", order.get("place_time"), "storeId", s[0], "storeName", s[1],
                 "goodsInfo", goodsInfo(order), "storeInfo", storeInfo(order), "user_phone", order.get("phone"),
                 "refunded_msg", "", "refund_fail_reason", "", "refund_fail_phone", s[7], "dishesItems", Json.list()));
+    }
+
+    // ---- meal coupons ----
+
+    /** Dining coupons of the coupons area's catalogue (CouponsEndpoints: id, title, face value). */
+    private static final String[][] MEAL_COUPONS = {{"C1002", "Dining ¥10 off", "10"}};
+
+    /** The meal coupons a restaurant offers, each marked received when the user holds it. */
+    private Reply mealCouponList(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        List<Object> list = new ArrayList<>();
+        for (String[] c : MEAL_COUPONS) {
+            boolean received = !myMealCoupons(state, user, c[0]).isEmpty();
+            list.add(Json.obj("id", c[0], "sku_id", c[0], "title", c[1], "sub_title", "Dining coupon of " + c[2] + " yuan",
+                    "type", "food", "type_name", "Dining coupon", "cdp_type_name", "Dining coupon", "price", "0",
+                    "base_price", c[2], "is_free", 1, "is_receive", received, "status", 1, "stock_status", 1,
+                    "is_applicable", 1, "validity_name", "Valid for 30 days"));
+        }
+        return Reply.ok(Json.obj("list", list, "pagination", Json.obj("total", list.size(), "total_page", 1,
+                "page_size", req.intParam("page_size", 20), "current_page", req.intParam("page", 1))));
+    }
+
+    /** The user's unused dining coupons (the coupons area's table "my_coupons", type "food"). */
+    private static List<Map<?, ?>> myMealCoupons(State state, Map<String, Object> user, String couponId) {
+        List<Map<?, ?>> mine = new ArrayList<>();
+        for (Object o : state.table("my_coupons").values()) {
+            Map<?, ?> c = (Map<?, ?>) o;
+            if (user != null && String.valueOf(user.get("uid")).equals(String.valueOf(c.get("uid")))
+                    && "food".equals(c.get("type")) && !"1".equals(String.valueOf(c.get("is_used")))
+                    && (couponId == null || couponId.equals(c.get("coupon_id")))) {
+                mine.add(c);
+            }
+        }
+        return mine;
+    }
+
+    /** The user's meal coupons for an order: type "count" answers their number, any other type the list. */
+    private Reply mealCoupons(Req req, State state) {
+        JsonObject body = req.jsonObject();
+        List<Object> list = new ArrayList<>();
+        for (Map<?, ?> c : myMealCoupons(state, state.user(req), null)) {
+            list.add(Json.obj("id", c.get("id"), "code", c.get("coupon_number"), "unique_code", c.get("coupon_number"),
+                    "title", c.get("title"), "sub_title", c.get("sub_title"), "type", c.get("type"),
+                    "type_name", c.get("type_name"), "mutex_type", "food", "status", 1, "template_id", c.get("coupon_id")));
+        }
+        String type = str(body, "type");
+        return type.isEmpty() || type.equals("count") ? Reply.ok(Json.obj("count", String.valueOf(list.size())))
+                : Reply.ok(Json.obj("list", list));
     }
 
     // ---- helpers ----

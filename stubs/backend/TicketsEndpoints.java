@@ -76,6 +76,7 @@ public final class TicketsEndpoints implements Endpoints {
         r.post("v2/land/order", req -> submitReservation(req, state));
         r.get("v2/land/user/orderlist", req -> reservationRecords(req, state));
         r.get("v2/land/order/delete/{id}", req -> cancelReservation(req, state));
+        r.post("api/land/guests/v2", req -> reservationsByIdCard(req, state));
     }
 
     // ---- catalogue ----
@@ -677,7 +678,11 @@ public final class TicketsEndpoints implements Endpoints {
         if (user == null) {
             return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
         }
-        String type = req.param("reservation_type", "1");
+        return Reply.ok(reservationLists(state, user, req.param("reservation_type", "1")));
+    }
+
+    /** {reservable, unreservable}: the user's paid orders split by whether they are reserved for type. */
+    private static Map<String, Object> reservationLists(State state, Map<String, Object> user, String type) {
         List<Object> reservable = new ArrayList<>();
         List<Object> unreservable = new ArrayList<>();
         for (Object value : state.table("orders").values()) {
@@ -701,7 +706,27 @@ public final class TicketsEndpoints implements Endpoints {
                     "is_reservation", reserved ? 1 : 0, "is_show", 1, "is_calendar", 0);
             (reserved ? unreservable : reservable).add(item);
         }
-        return Reply.ok(Json.obj("reservable", reservable, "unreservable", unreservable));
+        return Json.obj("reservable", reservable, "unreservable", unreservable);
+    }
+
+    /**
+     * Reserve by ID card: the signed-in user's paid orders still reservable for the type, once an
+     * ID number of at least 6 characters and a date are given (the stand-in keeps no guest ID
+     * numbers, so any such number matches the user's own orders).
+     */
+    private Reply reservationsByIdCard(Req req, State state) {
+        if (state.user(req) == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject body = req.jsonObject();
+        if (str(body, "id_card").trim().length() < 6) {
+            return Reply.error(40001, "Enter a valid ID number");
+        }
+        if (str(body, "date").isEmpty()) {
+            return Reply.error(40001, "Choose a date");
+        }
+        String type = str(body, "reservation_type").isEmpty() ? "1" : str(body, "reservation_type");
+        return Reply.ok(Json.obj("list", reservationLists(state, state.user(req), type).get("reservable")));
     }
 
     /** Times for each day of the request's range (at most 7 days); an unknown order is refused. */

@@ -6,6 +6,10 @@ public interface NetworkErrorView {
 
     void showCommonError(String message, Integer code, boolean reloadable);
 
+    default void showCommonError(String message) {
+        showCommonError(message, null, true);
+    }
+
     final class NetworkErrorViewDefaultsKt {
         /**
          * Default-argument helper: bit 1 of the mask makes reloadable true; a non-null marker is

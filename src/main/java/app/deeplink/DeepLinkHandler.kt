@@ -379,7 +379,7 @@ object DeepLinkHandler {
 
                     //徽章墙
                     "torbetix://badgeWall"->{
-                        BadgeHomeActivity.start(context)
+                        (BadgeHomeActivity.Companion).launch(context)
 
                     }
                     "torbetix://MemberBadgeDetail"->{
@@ -529,7 +529,7 @@ object DeepLinkHandler {
                     }
                     // 领取券-物理券 列表
                     "torbetix://myVoucherList" -> {
-                        (VoucherListActivity.Companion).start(context)
+                        VoucherListActivity.Companion.start(context)
                     }
 
                     // 单个商品 券 详情
@@ -596,7 +596,7 @@ object DeepLinkHandler {
                     }
                     // 兑换库存券 列表
                     "torbetix://voucherList" -> {
-                        (VoucherMallListActivity.Companion).start(context)
+                        VoucherMallListActivity.Companion.start(context)
                     }
                     /**
                      * 券订单 单次转送成功 或单个转送拍照上传(已开通)

@@ -25,6 +25,36 @@ public class DisplayUtils {
         return ScreenUtil.getScreenWidth();
     }
 
+    public static int getScreenHeight() {
+        return ScreenUtil.getScreenHeight();
+    }
+
+    public static int getRealScreenWidth(Context context) {
+        return getRealDisplayMetrics(context).widthPixels;
+    }
+
+    public static int getRealScreenHeight(Context context) {
+        return getRealDisplayMetrics(context).heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return dimenOf(context, "status_bar_height");
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        return dimenOf(context, "navigation_bar_height");
+    }
+
+    // A navigation bar is shown when the real screen is taller than the area given to apps.
+    public static boolean hasNavigationBar(Context context) {
+        return getRealScreenHeight(context) > context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    private static int dimenOf(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     // True when there is no TelephonyManager or the device has a phone radio.
     public static boolean isTablet(final Context applicationContext) {
         TelephonyManager tm = (TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE);

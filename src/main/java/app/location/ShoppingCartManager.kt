@@ -276,7 +276,7 @@ object ShoppingCartManager {
             request =
                 OrderPriceRequest.initSetMenus(restaurantId, dishes, isAdd, isLocalCache = isCache)
         }
-        Timber.i("request -->> ${f_2().a(request)}")
+        Timber.INSTANCE.c("request -->> ${f_2().a(request)}")
         ApiClient.getApi().orderPrice(request).observe(activity, Observer { response ->
             dismissLoading(activity)
             when (response) {

@@ -44,7 +44,7 @@ object DeepLinkHandler {
             // SplashActivity with the URL so startup runs first.
             val isInApp = TORBETIXApplication.isAppFront
             if (isInApp){
-                UrlRouter.openUrl(context , toKeep)
+                UrlRouter.INSTANCE.openUrl(context , toKeep, false)
             }else {
                 SplashActivity.start(context, toKeep, true)
             }
@@ -59,7 +59,7 @@ object DeepLinkHandler {
             // nothing is fetched and callBack never runs.
             val activity = TORBETIXApplication.currentActivity as? FragmentActivity
             if (activity != null) {
-                val loadingDialog = LoadingDialog.factory.newInstance()
+                val loadingDialog = LoadingDialog.FACTORY.newInstance(false)
                 loadingDialog.showSafely(activity.supportFragmentManager)
 
                 fetchProtocol(param){
@@ -83,11 +83,11 @@ object DeepLinkHandler {
         // signal and a shown loading dialog is not dismissed.
         if (param.isNullOrEmpty()) return
 
-        ApiClient.api.getProtocol(param).enqueue(object : Callback<ProtocolResponse> {
+        ApiClient.getApi().getProtocol(param).enqueue(object : Callback<ProtocolResponse> {
             override fun onFailure(call: Call<ProtocolResponse>, t: Throwable) {
                 // On failure callBack gets null, which handleUri passes on to the router.
                 callBack.invoke(null)
-                Timber.log("get/protocol,onFailure：${t.message}")
+                Timber.INSTANCE.a("get/protocol,onFailure：${t.message}")
             }
 
             override fun onResponse(call: Call<ProtocolResponse>, response: Response<ProtocolResponse>) {
@@ -95,10 +95,10 @@ object DeepLinkHandler {
                     // A null body makes the cast throw. The catch only logs, so callBack is not
                     // called and any loading dialog stays open.
                     val protocol = (response.body() as ProtocolResponse).data?.data
-                    Timber.log("get/protocol请求接口成功后的：protocol:$protocol")
+                    Timber.INSTANCE.a("get/protocol请求接口成功后的：protocol:$protocol")
                     callBack.invoke(protocol)
                 } catch (e: Exception) {
-                    Timber.log("get/protocol,解析异常：${e.message}")
+                    Timber.INSTANCE.a("get/protocol,解析异常：${e.message}")
                 }
             }
         })

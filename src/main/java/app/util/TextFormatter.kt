@@ -1023,7 +1023,7 @@ object TextFormatter {
     /**
      * 替换
      * */
-    fun replaceSymbolTokensLite(text: String?, isExceptHome: Boolean): String {
+    fun replaceSymbolTokensLite(text: String?, isExceptHome: Boolean = false): String {
         return replaceSymbolTokens(text, isExceptHome)
     }
 

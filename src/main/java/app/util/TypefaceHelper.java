@@ -154,6 +154,26 @@ public final class TypefaceHelper {
         return load(context, "din_medium.otf", Typeface.create("sans-serif-medium", Typeface.NORMAL));
     }
 
+    public static Typeface getRegularTypeface(Context context) {
+        return INSTANCE.a(context);
+    }
+
+    public static Typeface getMediumTypeface(Context context) {
+        return INSTANCE.b(context);
+    }
+
+    public static Typeface getBoldTypeface(Context context) {
+        return INSTANCE.c(context);
+    }
+
+    public static Typeface getLightTypeface(Context context) {
+        return INSTANCE.e(context);
+    }
+
+    public static Typeface getNumberTypeface(Context context) {
+        return INSTANCE.h(context);
+    }
+
     private static Typeface load(Context context, String fileName, Typeface fallback) {
         try {
             return Typeface.createFromAsset(context.getAssets(), "fonts/" + fileName);

@@ -13,7 +13,7 @@ import app.extensions.LoginGuardKt;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.order.edit.enummap.TicketType2;
-import app.share.data.MemberBadgeLocationEvent;
+import app.event.badge.LocationEvent;
 import app.share.data.ShareFields;
 
 import com.torbetix.app.ai.AiActivity;
@@ -146,14 +146,14 @@ public final class UrlRouter {
      */
     public void openUrl(Context context, String scheme, boolean isSelect2HomePage) {
         if (context == null || !(context instanceof Activity)) {
-            Timber.g.b("context is null or context cannot cast to Activity.");
+            Timber.INSTANCE.b("context is null or context cannot cast to Activity.");
             return;
         }
         if (scheme == null || scheme.length() == 0) {
             return;
         }
         handleUrl((Activity) context, scheme, isSelect2HomePage);
-        Timber.g.b("伪协议地址：" + scheme);
+        Timber.INSTANCE.b("伪协议地址：" + scheme);
     }
 
     public ArrayList<String> getSupportedUrls() {
@@ -317,13 +317,13 @@ public final class UrlRouter {
                     EquityComparisonActivity.Companion.launch(context, false, "", "");
                     break;
                 case "torbetix://vipCardList":
-                    TicketListActivity.Companion.start(context, "VipTour");
+                    TicketListActivity.Companion.launch(context, "VipTour");
                     break;
                 case "torbetix://customYearTicket":
-                    TicketListActivity.Companion.start(context, "Annual Pass");
+                    TicketListActivity.Companion.launch(context, "Annual Pass");
                     break;
                 case "torbetix://quickTicketList":
-                    TicketListActivity.Companion.start(context, "Express Pass");
+                    TicketListActivity.Companion.launch(context, "Express Pass");
                     break;
                 case "torbetix://quickGroupDetail":
                     QuickTicketDetailActivity.Companion.start(context, id);
@@ -340,20 +340,20 @@ public final class UrlRouter {
                     break;
                 //乐园入场票
                 case "torbetix://ticketList":
-                    TicketListActivity.Companion.start(context, "Park Ticket");
+                    TicketListActivity.Companion.launch(context, "Park Ticket");
                     break;
                 case "torbetix://exchange":
-                    CouponExchangeActivity.Launcher.startDefault(CouponExchangeActivity.Companion, context, null, 2, null);
+                    CouponExchangeActivity.Launcher.start(context, "1");
                     break;
                 case "torbetix://packageList":
                     PacketListActivity.Companion.start(context);
                     break;
                 case "torbetix://package":
                     String type = uri.getQueryParameter("type") == null ? "1" : uri.getQueryParameter("type");
-                    PacketDetailActivity.Starter.startDefault(PacketDetailActivity.Companion, context, id, Integer.parseInt(type), false, 8, null);
+                    PacketDetailActivity.Companion.start(context, id, Integer.parseInt(type), false);
                     break;
                 case "torbetix://parkTransport":
-                    TransportationActivity.Companion.start(context);
+                    TransportationActivity.Companion.launch(context);
                     break;
                 case "torbetix://ticketDetail":
                     TicketDetailActivity.Companion.start(context, id, false);
@@ -374,7 +374,7 @@ public final class UrlRouter {
                     FoodDetailActivity.Companion.start(context, id);
                     break;
                 case "torbetix://hotelDetail":
-                    HotelDetailActivity.Launcher.startDefault(HotelDetailActivity.Companion, context, id, null, 0, false, 28, null);
+                    HotelDetailActivity.Companion.start(context, id, "", 1, false);
                     break;
                 case "torbetix://themeDetail":
                     String themeStoryType = uri.getQueryParameter("storyType") == null ? "" : uri.getQueryParameter("storyType");
@@ -399,7 +399,7 @@ public final class UrlRouter {
                     if (url1 == null) url1 = uri.getQueryParameter("en_url");
                     try {
                         url1 = URLDecoder.decode(url1, "UTF-8");
-                        WebViewActivity.Companion.launchDefault(WebViewActivity.Companion, context, url1 != null ? url1 : "", 0, "", 1, 0, 32, null);
+                        WebViewActivity.Companion.a(WebViewActivity.Companion, context, url1 != null ? url1 : "", 0, "", 1, 0, 32, null);
                     } catch (Exception e) {
                         String PATH = "H5页面";
                         String prefix = "跳转到h5页面出现报错:";
@@ -456,20 +456,20 @@ public final class UrlRouter {
                     String multipleParkTag = uri.getQueryParameter("type") == null ? "" : uri.getQueryParameter("type");
                     switch (multipleParkTag) {
                         case "STATIC_MULTIPLE"://定限多日票
-                            FixedLimitTicketDetailActivity.Companion.startDefault(FixedLimitTicketDetailActivity.Companion, context, id, false, 4, null);
+                            FixedLimitTicketDetailActivity.Companion.launch(context, id, false);
                             break;
                         case "ROLLING_MULTIPLE"://滚动多日票
                             ScrollLimitTicketDetailActivity.Companion.start(context, id, false);
                             break;
                         default:
-                            FixedLimitTicketDetailActivity.Companion.startDefault(FixedLimitTicketDetailActivity.Companion, context, id, false, 4, null);
+                            FixedLimitTicketDetailActivity.Companion.launch(context, id, false);
                     }
                     break;
                 case "torbetix://rollMultipleParkDetail"://滚动多日票
                     String rollingType = uri.getQueryParameter("type") == null ? "" : uri.getQueryParameter("type");
                     switch (rollingType) {
                         case "STATIC_MULTIPLE"://定限多日票
-                            FixedLimitTicketDetailActivity.Companion.startDefault(FixedLimitTicketDetailActivity.Companion, context, id, false, 4, null);
+                            FixedLimitTicketDetailActivity.Companion.launch(context, id, false);
                             break;
                         case "ROLLING_MULTIPLE"://滚动多日票
                             ScrollLimitTicketDetailActivity.Companion.start(context, id, false);
@@ -491,9 +491,9 @@ public final class UrlRouter {
                 case "torbetix://openningHours"://营业时间
                     String type1 = uri.getQueryParameter("type");
                     if ("1".equals(type1)) {
-                        OperationTimeActivity.Companion.initCalendar(context, true);
+                        OperationTimeActivity.Companion.a(context, true);
                     } else {
-                        OperationTimeActivity.Companion.initCalendarDefault(OperationTimeActivity.Companion, context, false, 2, null);
+                        OperationTimeActivity.Companion.a(context, false);
                     }
                     break;
                 case "torbetix://indoorMap"://室内图
@@ -509,7 +509,7 @@ public final class UrlRouter {
                     CallPhoneDialog.Companion.show(context, 4, mobile == null ? "" : mobile);
                     break;
                 case "torbetix://couponList"://代金券列表
-                    CouponMallActivity.Companion.launchDefault(CouponMallActivity.Companion, context, null, 2, null);
+                    CouponMallActivity.Companion.launch(context, "all");
                     break;
                 case "torbetix://voucherList"://礼券列表
                     VoucherMallListActivity.Companion.start(context);
@@ -527,7 +527,7 @@ public final class UrlRouter {
                             CouponMallReceiveDetailActivity.Companion.start(context, id);
                             break;
                         case "2":
-                            CouponMallBuyDetailActivity.Companion.start(context, id, false, false);
+                            CouponMallBuyDetailActivity.Companion.startWithFlags(context, id, false, false);
                             break;
                     }
                     break;
@@ -573,14 +573,14 @@ public final class UrlRouter {
                     PhotoPassListActivity.Companion.start(context);
                     break;
                 case "torbetix://myCouponList"://我的代金券列表
-                    CouponListActivity.CouponListLauncher.startDefault(CouponListActivity.Companion, context, null, false, 4, null);
+                    CouponListActivity.Launcher.start(context, null, false);
                     break;
                 case "torbetix://myCouponDetail"://我的卡券详情 代金券详情
                     String couponListType = uri.getQueryParameter("type");
                     if (Objects.equals(couponListType, "1")) {
                         CouponDetailActivity.Companion.start(context, id);
                     } else {
-                        CouponDetailUnderLineActivity.Companion.start(context, id);
+                        CouponDetailUnderLineActivity.Companion.startWithId(context, id);
                     }
                     break;
                 case "torbetix://OrderList"://订单列表
@@ -621,7 +621,7 @@ public final class UrlRouter {
                     CouponOrderDetailActivity.Companion.startDefault(CouponOrderDetailActivity.Companion, context, id, null, 4, null);
                     break;
                 case "torbetix://hotelOrderDetail"://酒店订单详情
-                    HotelOrderDetailActivity.Companion.startDefault(HotelOrderDetailActivity.Companion, context, id, null, 4, null);
+                    HotelOrderDetailActivity.Companion.start(context, id, null);
                     break;
                 case "torbetix://hotelRefundOrderDetail"://酒店订单退差价详情
                     HotelRefundDetailActivity.Companion.start(context, id, null, true);
@@ -630,7 +630,7 @@ public final class UrlRouter {
                     HotelChangeDetailActivity.Companion.start(context, id, null, true);
                     break;
                 case "torbetix://memberCouponList"://会员卡券列表
-                    CouponListActivity.CouponListLauncher.startDefault(CouponListActivity.Companion, context, "member", false, 4, null);
+                    CouponListActivity.Launcher.start(context, "member", false);
                     break;
                 case "torbetix://reservationRecordList":
                     ReservationRecordActivity.Companion.start(context, null);
@@ -640,7 +640,7 @@ public final class UrlRouter {
                     VoucherListActivity.Companion.start(context);
                     break;
                 case "torbetix://myVoucherDetail": // 礼券
-                    VoucherDetailActivity.Companion.start(context, id);
+                    VoucherDetailActivity.Companion.launch(context, id);
                     break;
 
                 case "torbetix://couponGiveDetail"://赠送成功
@@ -676,16 +676,16 @@ public final class UrlRouter {
                     ParkBookingActivity.Companion.start(context, ticket);
                     break;
                 case "torbetix://guestList"://我的接待
-                    GuestListActivity.Companion.start(context);
+                    GuestListActivity.Companion.launch(context);
                     break;
                 case "torbetix://myTickets"://我的车票
-                    MyTicketHomeActivity.Launcher.startDefault(MyTicketHomeActivity.Companion, context, null, 2, null);
+                    MyTicketHomeActivity.Companion.launch(context, "");
                     break;
                 case "torbetix://photoServiceIntro"://查看摄影服务介绍
                     NoPhotoServiceActivity.Companion.start(context, "type_desc");
                     break;
                 case "torbetix://memberCertification":
-                    CertifiedMemberActivity.Companion.launchDefault(CertifiedMemberActivity.Companion, context, null, 2, null);
+                    CertifiedMemberActivity.Companion.a(context, null);
                     break;
                 case "torbetix://myFavorite":
                     MyCollectActivity.Companion.start(context);
@@ -704,7 +704,7 @@ public final class UrlRouter {
                     OrderCateringListActivity.Companion.start(context);
                     break;
                 case "torbetix://orderingFoodActivity":
-                    OrderingFoodActivity.Companion.startDefault(OrderingFoodActivity.Companion, context, id, null, false, 8, null);
+                    OrderingFoodActivity.Companion.launch(context, id, null, false);
                     break;
                 case "torbetix://game":// 游戏
                     AppSessionHelper.instance.launchUnity(context, "");
@@ -721,11 +721,11 @@ public final class UrlRouter {
                     MemberPrivilegeActivity.Companion.start(context, name, newsId == null ? "" : newsId, rightsId == null ? "" : rightsId);
                     break;
                 case "torbetix://exclusive":
-                    ApiService.ApiServiceDefaults.callDefault(ApiClient.getApi(), null, null, 3, null)
+                    ApiClient.INSTANCE.getApi().getUserInfoBean("APP", "1")
                             .observe(AppNative.getLifecycleOwner(context), new MemberExclusiveObserver<>(context));
                     break;
                 case "torbetix://memberBenefits":
-                    ApiService.ApiServiceDefaults.callDefault(ApiClient.getApi(), null, null, 3, null)
+                    ApiClient.INSTANCE.getApi().getUserInfoBean("APP", "1")
                             .observe(AppNative.getLifecycleOwner(context), new MemberBenefitsObserver<>(url, context));
                     break;
                 // 小程序页面
@@ -761,10 +761,10 @@ public final class UrlRouter {
                 case "torbetix://renewPassList"://游乐园年票续期页面
                     String oldTicketCode = uri.getQueryParameter("old_ticket_code");
                     String oldSkuId = uri.getQueryParameter("old_sku_id");
-                    RenewalPassList.Companion.start(context, oldTicketCode, oldSkuId);
+                    RenewalPassList.Companion.launch(context, oldTicketCode, oldSkuId);
                     break;
                 case "torbetix://memberintroduction":
-                    MainMineFragment.vipJoinLauncher.start(context);
+                    MainMineFragment.Companion.startJoinMember(context);
                     break;
 
                 case "torbetix://physicalGiftCardExchange"://实体礼品卡兑换
@@ -774,7 +774,7 @@ public final class UrlRouter {
                     BadgeWearActivity.Companion.start(context);
                     break;
                 case "torbetix://badgeWall":
-                    BadgeHomeActivity.Companion.start(context);
+                    BadgeHomeActivity.Companion.launch(context);
                     break;
                 case "torbetix://browseHistory": {//浏览历史
                     BrowsingHistoryActivity.Companion.start(context);
@@ -829,11 +829,11 @@ public final class UrlRouter {
                 }
                 case "torbetix://grayRelease":// 灰度发布
                     if (DialogQueue.instance.isEnabled()) {
-                        if (DialogQueue.instance.isUpdateShowing()) {
-                            DialogQueue.instance.enqueueFirst(new AshVersionUpdateAction(context));
+                        if (DialogQueue.instance.isShowUpdate()) {
+                            DialogQueue.instance.addFirst(new AshVersionUpdateAction(context));
                         } else {
                             Log.e("DialogQueue", "addAshFun");
-                            DialogQueue.instance.setUpdateCallback(new AshVersionRetryAction(context));
+                            DialogQueue.instance.setUpdateFunction(new AshVersionRetryAction(context));
                         }
                     }
                     break;
@@ -841,7 +841,7 @@ public final class UrlRouter {
                     String actionType = uri.getQueryParameter("actiontype");
                     if ("location".equals(actionType)) {
 
-                        MemberBadgeLocationEvent badgeLocationEvent = new MemberBadgeLocationEvent();
+                        LocationEvent badgeLocationEvent = new LocationEvent();
                         String locationId = !TextUtils.isEmpty(uri.getQueryParameter("locationId")) ? uri.getQueryParameter("locationId") : "";
                         String starttime = !TextUtils.isEmpty(uri.getQueryParameter("starttime")) ? uri.getQueryParameter("starttime") : "";
                         String endtime = !TextUtils.isEmpty(uri.getQueryParameter("endtime")) ? uri.getQueryParameter("endtime") : "";
@@ -851,7 +851,7 @@ public final class UrlRouter {
                         badgeLocationEvent.setStartTime(starttime);
                         badgeLocationEvent.setEndTime(endtime);
                         badgeLocationEvent.setAnniversaryType(anniversaryType);
-                        org.greenrobot.eventbus.EventBus.getDefault().b(badgeLocationEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(badgeLocationEvent);
 
                     } else if ("scan".equals(actionType)) {
 
@@ -864,7 +864,7 @@ public final class UrlRouter {
                         shareFields.setTitle(needgps);
                         shareFields.setImageUrl(starttime);
                         shareFields.setPath(endtime);
-                        org.greenrobot.eventbus.EventBus.getDefault().b(shareFields);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(shareFields);
                     }
 
                     break;
@@ -875,11 +875,11 @@ public final class UrlRouter {
                             && !kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.trim((CharSequence) url).toString(), "https", false)) {
                         return;
                     }
-                    WebViewActivity.Companion.launchDefault(WebViewActivity.Companion, context, url, 0, "", 1, 0, 32, null);
+                    WebViewActivity.Companion.a(WebViewActivity.Companion, context, url, 0, "", 1, 0, 32, null);
                     break;
             }
         } catch (Exception e) {
-            Timber.g.b(e.getMessage() == null ? "" : e.getMessage());
+            Timber.INSTANCE.b(e.getMessage() == null ? "" : e.getMessage());
         }
     }
 

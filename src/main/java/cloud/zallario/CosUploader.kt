@@ -109,7 +109,7 @@ enum class CosUploader : UploaderContract {
                 // Example: /sdcard/a.jpg becomes frontend/<hash>.jpg.
                 val cosPath = "frontend/"+ buildObjectKey(localPath) //对象在存储桶中的位置标识符，即称对象键
                 // Any build env other than sim, uat and release uploads to the test bucket.
-                val bucketName = when (CodeUtil.getBuildEnv(BaseApplication.getInstance())) {
+                val bucketName = when (CodeUtil.getBuildEnv(BaseApplication.Companion.getInstance())) {
                     "sim" -> "universal-pre-prod-YOUR_APPID"
                     "uat" -> "universal-uat-YOUR_APPID"
                     "release" -> "universal-prod-YOUR_APPID"

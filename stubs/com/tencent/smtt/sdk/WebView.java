@@ -137,6 +137,14 @@ public class WebView extends FrameLayout {
         return system.getUrl();
     }
 
+    public boolean canGoBack() {
+        return system.canGoBack();
+    }
+
+    public void goBack() {
+        system.goBack();
+    }
+
     public void onPause() {
         system.onPause();
     }

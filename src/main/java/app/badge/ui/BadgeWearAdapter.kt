@@ -258,7 +258,7 @@ class BadgeWearAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<BadgeUs
             val descWrapperAdapter = WrapperAdapter(badgeAdapter!!)
             // Auto load-more and the footer are off, so the month list shows only what setItems
             // supplies.
-            val descLoadMoreAdapter = LoadMoreAdapter2(descWrapperAdapter, isAutoLoadMore = false, isFooterEnable = false)
+            val descLoadMoreAdapter = LoadMoreAdapter2(descWrapperAdapter, false, false)
             achieveBadgeRecycler?.adapter = descLoadMoreAdapter
             // A vertical LinearLayoutManager is attached on each bind, together with the new
             // adapter.

@@ -337,7 +337,7 @@ class RaiderRecommendAdapter(
             )
         }
         holder?.itemView?.onClick {
-            (VoucherMallListActivity.Companion).start(recyclerView.context)
+            VoucherMallListActivity.Companion.start(recyclerView.context)
         }
         holder?.setImageUrl(R.id.iv_coupon_bg, model.image?.cover_image?.url)
         holder?.getView<AutoResizeTextView>(R.id.tv_coupon_title)?.apply {
@@ -732,7 +732,7 @@ class RaiderRecommendAdapter(
                 ClickTracker.trackClick(this, view)
                 if (model.stock_status == 1) {
                     if (model.is_free != 1) {
-                        (CouponMallBuyDetailActivity.Companion).startWithFlags(recyclerView.context, model.material_id)
+                        CouponMallBuyDetailActivity.Companion.startWithFlags(recyclerView.context, model.material_id)
                         Analytics.track(
                             eventName = "click_strategy_detail_buy",
                             displayName = "",

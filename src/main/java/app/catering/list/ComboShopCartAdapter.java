@@ -49,9 +49,9 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
                 if (textView != null) {
                     // 0 is VISIBLE and 8 is GONE, so an empty order id collapses the view instead
                     // of leaving a blank gap.
-                    int flag = orderInfo.getOrderId().length() > 0 ? 0 : 8;
+                    int flag = orderInfo.getId().length() > 0 ? 0 : 8;
                     textView.setVisibility(flag);
-                    textView.setText(orderInfo.getOrderId());
+                    textView.setText(orderInfo.getId());
                 }
             }
             if (baseViewHolder2 != null) {
@@ -70,7 +70,7 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
                     // Rows are recycled, so labels from the previous bind must be cleared first or
                     // they would pile up. An empty mandatory list leaves the layout empty.
                     autoWrapLineLayout.removeAllViews();
-                    List<RequestMandatory> mandatory = orderInfo.getMandatoryItems();
+                    List<RequestMandatory> mandatory = orderInfo.getMandatory();
                     for (RequestMandatory mandatoryItem : mandatory) {
                         final ComboLabelItem comboLabelItem = new ComboLabelItem(mandatoryItem);
                         Context context = getRecyclerView().getContext();

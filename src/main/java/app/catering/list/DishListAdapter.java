@@ -297,7 +297,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                             price.setVisibility(View.GONE);
                         } else {
                             price.setVisibility(View.VISIBLE);
-                            price.setText(TextFormatter.formatPacketPriceSized$default(TextFormatter.INSTANCE, price.getContext(), data.getPrice(), 0, 0, 14, 12, 14, 12, 12, null));
+                            price.setText(TextFormatter.INSTANCE.formatPacketPriceFixed(price.getContext(), data.getPrice(), R.color.color_ff533c, R.color.color_text_757575, 14, 12, 14, 12));
                         }
                     } else {
                         price.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                         // A selectTag of 1 shows the price in the grey colour; otherwise the raw
                         // price string is shown.
                         if (dish1 != null && dish1.getSelectTag() != null && dish1.getSelectTag() == 1) {
-                            price.setText(TextFormatter.INSTANCE.formatPacketPriceSized(price.getContext(), data.getPrice(), R.color.color_text_c2c2c2, R.color.color_text_c2c2c2, 14, 12, 14, 12));
+                            price.setText(TextFormatter.INSTANCE.formatPacketPriceFixed(price.getContext(), data.getPrice(), R.color.color_text_c2c2c2, R.color.color_text_c2c2c2, 14, 12, 14, 12));
                         } else {
                             price.setText(data.getPrice());
                         }
@@ -726,7 +726,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
         }
         ArrayList<CommonModelBanner> banners = new ArrayList<>();
         for (String s : images) {//初始化banner
-            banners.add(new CommonModelBanner(null, null, name, "image", s, null, "", 35, null));
+            banners.add(new CommonModelBanner("", "", name, "image", s, "", ""));
         }
         VideoPicturePreviewActivity.Launcher launcher = VideoPicturePreviewActivity.Companion;
         Context context = getRecyclerView().getContext();

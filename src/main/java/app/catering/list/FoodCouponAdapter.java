@@ -64,7 +64,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
     }
 
     @Override
-    public int layoutResource(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_coupon_mall;
     }
 
@@ -72,10 +72,10 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
     public void onBindItem(final BaseViewHolder2 holder, final CouponMallListResponse.CouponModel item, final int position, int payloads) {
         if (item != null) {
             if (holder != null)
-                holder.setText(R.id.item_coupon_type, (CharSequence) item.getType_name());
+                holder.setText3(R.id.item_coupon_type, (CharSequence) item.getType_name());
 
             if (holder != null)
-                holder.setText(R.id.item_coupon_limit, (CharSequence) item.getSub_title());
+                holder.setText3(R.id.item_coupon_limit, (CharSequence) item.getSub_title());
 
             if (holder != null) {
                 TextView textView = (TextView) holder.getView(R.id.item_coupon_title);
@@ -212,7 +212,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                             statusView2.setLayoutParams(lp2);
                             // A received coupon's status label opens the detail page instead of
                             // sending another receive request.
-                            ViewUtilsKt.setOnViewClick$default(statusView2, 0, new Function1<View, Unit>() {
+                            ViewUtilsKt.onClickView(statusView2, 1000L, new Function1<View, Unit>() {
                                 @Override
                                 public Unit invoke(View view) {
                                     onClick(view);
@@ -222,7 +222,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                 public final void onClick(View it) {
                                     onCardClick(statusView2, item);
                                 }
-                            }, 1, null);
+                            });
                         } else {
                             statusView2.setTextColor(AppNative.getColorFromResource( R.color.color_text_333333));
                             statusView2.setBackgroundResource(R.drawable.bg_white_radius_15);
@@ -235,7 +235,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                             ViewGroup.LayoutParams lp2 = statusView2.getLayoutParams();
                             lp2.height = DensityUtils.a(30);
                             statusView2.setLayoutParams(lp2);
-                            ViewUtilsKt.setOnClick$default(statusView2, 0, new Function0<Unit>() {
+                            ViewUtilsKt.onClick(statusView2, 1000L, new Function0<Unit>() {
                                 @Override
                                 public Unit invoke() {
                                     receiveCoupon();
@@ -414,7 +414,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                         LoginActivity.LoginActivityCompanion.start$default(loginActivityCompanion, context, 0, null, false, 14, null);
                                     }
                                 }
-                            }, 1, null);
+                            });
                         }
                     }
                 }
@@ -433,7 +433,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
             if (holder != null) {
                 View itemView = holder.itemView;
                 if (itemView != null) {
-                    ViewUtilsKt.setOnClick$default(itemView, 0, new Function0<Unit>() {
+                    ViewUtilsKt.onClick(itemView, 1000L, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             onItemClick();
@@ -445,7 +445,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                             // to report the receive status.
                             onCardClick(holder.getView(R.id.item_coupon_status_name), item);
                         }
-                    }, 1, null);
+                    });
                 }
             }
         }

@@ -77,7 +77,7 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
 
       if (menusResp != null) {
          if (holder != null && (imageView = (AsyncImageView)holder.getView(R.id.item_ordering_shop_cart_img)) != null) {
-            AsyncImageView.loadUrlWithOptions(imageView, menusResp.getMinIcon(), null, 2, null);
+            imageView.loadUrlWithOptions(menusResp.getMinIcon());
          }
 
          if (holder != null && (name = (AutoResizeTextView)holder.getView(R.id.item_ordering_shop_cart_name)) != null) {

@@ -211,6 +211,16 @@ public abstract class BaseRecyclerAdapter<T> extends RefreshableAdapter<BaseView
 
     }
 
+    /**
+     * Appends a page; callers pass the page list of a response, which is null when the page is
+     * missing. Does not notify.
+     */
+    public final void addData(List<T> list) {
+        if (list != null) {
+            items.addAll(list);
+        }
+    }
+
     public final void onScrollStateDispatched(int state) {
 
     }

@@ -47,6 +47,14 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         return findView(id);
     }
 
+    public <T extends View> T findViewById(@IdRes int id) {
+        return findView(id);
+    }
+
+    public <T extends View> T getView(@IdRes int id, Class<T> clazz) {
+        return findView(id, clazz);
+    }
+
     public <T extends View> T findView(@IdRes int id, Class<T> clazz) {
         View view = views.get(id);
         if (view == null) {
@@ -136,6 +144,26 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
             ((TextView) view).setText(text);
         }
         return this;
+    }
+
+    public BaseViewHolder2 setText(@IdRes int viewId, String text) {
+        return setText2(viewId, text);
+    }
+
+    public BaseViewHolder2 setText(@IdRes int viewId, CharSequence text) {
+        return setText3(viewId, text);
+    }
+
+    public BaseViewHolder2 setImageResource(@IdRes int viewId, @DrawableRes int resId) {
+        return setImageResource2(viewId, resId);
+    }
+
+    public BaseViewHolder2 setTextColor(@IdRes int viewId, @ColorInt int color) {
+        return setTextColor2(viewId, color);
+    }
+
+    public BaseViewHolder2 setBackgroundResource(@IdRes int viewId, @DrawableRes int resId) {
+        return setBackgroundResource2(viewId, resId);
     }
 
     public BaseViewHolder2 setImageUrl(@IdRes int viewId, String imageUrl) {

@@ -136,7 +136,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
                numberTxt.setText(model.getCard_number());
             }
             if (enterImg != null) {
-               AsyncImageView.loadUrlWithOptions$default(enterImg, model.getEntity_image(), null, 2, null);
+               enterImg.loadUrlWithOptions(model.getEntity_image());
             }
          } else {
             if (enterImg != null) {

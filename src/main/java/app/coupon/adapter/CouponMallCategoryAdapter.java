@@ -95,7 +95,7 @@ public final class CouponMallCategoryAdapter extends HeadFootAdapter {
         } else {
             TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
             Context context2 = this.recyclerView.getContext();
-            textView.setTypeface(typefaceHelper2.getNormalTypeface(context2));
+            textView.setTypeface(typefaceHelper2.getRegularTypeface(context2));
         }
         // Colour 0 is transparent, so it hides an underline left from a recycled selected tab.
         lineView.setBackgroundColor(0);

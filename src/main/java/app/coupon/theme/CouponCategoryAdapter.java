@@ -79,7 +79,7 @@ public final class CouponCategoryAdapter extends HeadFootAdapter {
             TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
             Context context = this.recyclerView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
-            titleTextView.setTypeface(typefaceHelper.getNormalTypeface(context));
+            titleTextView.setTypeface(typefaceHelper.getRegularTypeface(context));
          }
 
          // Color 0 is transparent, which hides the indicator on recycled rows.

@@ -61,7 +61,7 @@ public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
     if (baseViewHolder2 != null) {
       AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.item_ai_result_image_iv);
       if (asyncImageView != null) {
-        AsyncImageView.loadUrlWithOptions$default(asyncImageView, str, null, 2, null);
+        asyncImageView.loadUrlWithOptions(str);
       }
     }
   }

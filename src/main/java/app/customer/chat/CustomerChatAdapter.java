@@ -68,7 +68,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
                 Intrinsics.checkNotNullExpressionValue(loginManager, "LoginManager.getInstance()");
                 User user = loginManager.getUser();
                 MineAvatar avatar = user != null ? user.getAvatar() : null;
-                AsyncImageView.loadUrlWithOptions$default(avatarView, avatar != null ? avatar.getUrl() : null, null, 2, null);
+                avatarView.loadUrlWithOptions(avatar != null ? avatar.getUrl() : null);
             }
         }
         TextView contentView = null;
@@ -91,7 +91,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
         if (holder != null) {
             AsyncImageView avatarView = (AsyncImageView) holder.findView(R.id.item_customer_avatar);
             if (avatarView != null) {
-                AsyncImageView.loadUrlWithOptions$default(avatarView, item.getFromAvatar(), null, 2, null);
+                avatarView.loadUrlWithOptions(item.getFromAvatar());
             }
         }
         TextView contentView = null;
@@ -117,7 +117,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
         if (holder != null) {
             AsyncImageView avatarView = (AsyncImageView) holder.findView(R.id.item_customer_avatar);
             if (avatarView != null) {
-                AsyncImageView.loadUrlWithOptions$default(avatarView, item.getFromAvatar(), null, 2, null);
+                avatarView.loadUrlWithOptions(item.getFromAvatar());
             }
         }
 
@@ -140,7 +140,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
         if (holder != null) {
             AsyncImageView avatarView = (AsyncImageView) holder.findView(R.id.item_customer_avatar);
             if (avatarView != null) {
-                AsyncImageView.loadUrlWithOptions$default(avatarView, item.getFromAvatar(), null, 2, null);
+                avatarView.loadUrlWithOptions(item.getFromAvatar());
             }
         }
 

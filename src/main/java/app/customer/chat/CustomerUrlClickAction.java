@@ -26,7 +26,7 @@ public final class CustomerUrlClickAction extends Lambda implements Function0 {
    * A null item is still routed and logged, with a null URL in both calls.
    */
   public final void handleClick() {
-    UrlRouter.openUrl$default(UrlRouter.INSTANCE, this.view.getContext(), this.url == null ? null : this.url.getUrl_standard(), false, 4, null);
+    UrlRouter.INSTANCE.openUrl(this.view.getContext(), this.url == null ? null : this.url.getUrl_standard(), false);
     Analytics.INSTANCE.onEvent("click_ai_customer_answer_url", MapsKt.mapOf(TuplesKt.to("question", CustomerUrlAdapter.getQuestion(this.adapter)), TuplesKt.to("url", this.url == null ? null : this.url.getUrl_standard())));
   }
 

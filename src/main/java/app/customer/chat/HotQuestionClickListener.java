@@ -18,7 +18,7 @@ public final class HotQuestionClickListener<T> implements BaseRecyclerAdapter.It
     public final void onItemClick(View view, String str, int viewType, int position) {
         if (str != null) {
             EventBus.getDefault().post(new TextWrapper(str));
-            Analytics.instance.onEvent("click_ai_customer_hot_question", MapsKt.mapOf(TuplesKt.to("question", str)));
+            Analytics.INSTANCE.onEvent("click_ai_customer_hot_question", MapsKt.mapOf(TuplesKt.to("question", str)));
         }
     }
 }

@@ -39,7 +39,7 @@ public final class ThumbsDownClickListener implements View.OnClickListener {
             }
             adapter.sendQuestion(model, "");
             model.setThumbs(3);
-            Analytics instance = Analytics.instance;
+            Analytics instance = Analytics.INSTANCE;
             instance.onEvent("click_ai_customer_answer_nohelp", MapsKt.mapOf(TuplesKt.to("question", model.getCustomerQaAnswer() == null ? null : model.getCustomerQaAnswer().getRaw_query())));
         }
     }

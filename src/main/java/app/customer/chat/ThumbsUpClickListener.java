@@ -41,7 +41,7 @@ public final class ThumbsUpClickListener implements View.OnClickListener {
             }
             adapter.sendQuestion(model, "");
             model.setThumbs(2);
-            Analytics instance = Analytics.instance;
+            Analytics instance = Analytics.INSTANCE;
             instance.onEvent("click_ai_customer_answer_help", MapsKt.mapOf(TuplesKt.to("question", model.getCustomerQaAnswer() == null ? null : model.getCustomerQaAnswer().getRaw_query())));
         }
     }

@@ -3,7 +3,7 @@ package app.facility.adapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseRecyclerAdapter
-import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
+import app.common.adapter.BaseViewHolder2
 import app.extensions.onClick2
 import app.media.storage.ScreenUtil
 import app.util.DensityUtils
@@ -28,7 +28,7 @@ class CoverPicAdapter(recyclerview: RecyclerView) :
     }
 
     override fun onBindItem(
-        holder: BaseViewHolder?,
+        holder: BaseViewHolder2?,
         item: ShowActivityDetailResponse.MeetingDetailContentCoverImgData?,
         position: Int,
         viewType: Int
@@ -65,7 +65,7 @@ class CoverPicAdapter(recyclerview: RecyclerView) :
 
                 // Width is the screen width minus 75dp and height keeps a 3:2 ratio, e.g. 1080px
                 // wide at 3x density gives 855px by 570px.
-                val width = ScreenUtil.getScreenWidth() - DensityUtils.dp(75)
+                val width = ScreenUtil.getScreenWidth() - DensityUtils.a(75)
                 val height = width / 1.5f
 
                 var params = it.layoutParams as ConstraintLayout.LayoutParams

@@ -63,7 +63,7 @@ public final class DropdownMenuAdapter extends BaseRecyclerAdapter<String> {
             if (holder != null) {
                 // Bold default typeface when the language helper asks for it, otherwise the
                 // helper-provided typeface for this context.
-                holder.setTypeface(LanguageHelper.useBoldTypeface() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getTypeface(this.context));
+                holder.setTypeface(LanguageHelper.useBoldTypeface() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(this.context));
             }
             // Both branches set a colour so a recycled row never keeps the highlight from its
             // previous position.

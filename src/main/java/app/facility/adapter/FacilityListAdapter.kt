@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseRecyclerAdapter
-import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
+import app.common.adapter.BaseViewHolder2
 import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.login2.LoginManager
@@ -36,7 +36,7 @@ class FacilityListAdapter(
     }
 
     override fun onBindItem(
-        holder: BaseViewHolder?,
+        holder: BaseViewHolder2?,
         item: Facility?,
         position: Int,
         viewType: Int
@@ -48,9 +48,9 @@ class FacilityListAdapter(
                 // differs: 70dp in English, 90dp for other languages.
                 var layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
                 if (LanguageHelper.isEnglish()) {
-                    layoutParams.height = DensityUtils.dp(70)
+                    layoutParams.height = DensityUtils.a(70)
                 } else {
-                    layoutParams.height = DensityUtils.dp(90)
+                    layoutParams.height = DensityUtils.a(90)
                 }
                 it.layoutParams = layoutParams
             }
@@ -91,7 +91,7 @@ class FacilityListAdapter(
                 it.text = TextFormatter.replaceSymbolTokens(facility.subtitle ?: "")
                 it.typeface = when {
                     LanguageHelper.isEnglish() == false -> {
-                        TypefaceHelper.getTypeface(it.context)
+                        TypefaceHelper.INSTANCE.a(it.context)
                     }
 
                     else -> {
@@ -237,12 +237,12 @@ class FacilityListAdapter(
                 // the release check; 90dp leaves room for the visible status view, 15dp otherwise.
                 if (null != statusRoundView && statusRoundView.visibility == View.VISIBLE) {
                     var layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.marginEnd = DensityUtils.dp(90)
+                    layoutParams.marginEnd = DensityUtils.a(90)
 
                     it.layoutParams = layoutParams
                 } else {
                     var layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.marginEnd = DensityUtils.dp(15)
+                    layoutParams.marginEnd = DensityUtils.a(15)
 
                     it.layoutParams = layoutParams
                 }

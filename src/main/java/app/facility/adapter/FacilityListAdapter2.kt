@@ -24,7 +24,7 @@ import app.util.CodeUtil
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import app.util.TypefaceHelper
-import app.util.dp2
+import app.util.dp
 import kotlinx.android.synthetic.main.item_facilitylist_shop.view.card_label
 
 /**
@@ -51,9 +51,9 @@ class FacilityListAdapter2(private val activity: ShopListActivity, recyclerView:
             holder?.findView<ConstraintLayout>(R.id.card_blank)?.let { blankCard ->
                 (blankCard.layoutParams as ConstraintLayout.LayoutParams).apply {
                     if (LanguageHelper.isArabic()) {
-                        blankCard.layoutParams.height = 70.dp2
+                        blankCard.layoutParams.height = 70.dp
                     } else {
-                        blankCard.layoutParams.height = 90.dp2
+                        blankCard.layoutParams.height = 90.dp
                     }
                     blankCard.layoutParams = this
                 }
@@ -98,7 +98,7 @@ class FacilityListAdapter2(private val activity: ShopListActivity, recyclerView:
                     typeface = if (LanguageHelper.isArabic()) {
                         Typeface.DEFAULT
                     } else {
-                        TypefaceHelper.getTypeface(context)
+                        TypefaceHelper.INSTANCE.a(context)
                     }
                 }
 
@@ -108,9 +108,9 @@ class FacilityListAdapter2(private val activity: ShopListActivity, recyclerView:
                 // subtitle. This relies on the subtitle being bound first, just above.
                 titeGlp.marginStart =
                     if (TextUtils.isEmpty(shopDetailAddressTextView?.text.toString())) {
-                        15.dp2
+                        15.dp
                     } else {
-                        8.dp2
+                        8.dp
                     }
                 layoutParams = titeGlp
                 setTextColor(CodeUtil.getColor(R.color.color_ff533c))

@@ -67,7 +67,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                         aiv.setScaleType(new CenterInside());
                         // The picture is drawn uncropped and not clipped to a circle.
                         AsyncImageView.setCircle$default(aiv, false, 1, (Object) null);
-                        AsyncImageView.load$default(aiv, entity.getContent().getCover_image().getUrl(), (Integer) null, 2, (Object) null);
+                        (aiv).loadUrlWithCallback(entity.getContent().getCover_image().getUrl(), null);
                         // open the cover image in the preview screen
                         ViewUtilsKt.onClick2(aiv, 1000L, () -> {
                             ViewGroup recyclerView = getRecyclerView();
@@ -93,7 +93,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                         // The count check keeps recycled rows from adding another spacing
                         // decoration on each bind.
                         if (rv_pics.getItemDecorationCount() == 0) {
-                            rv_pics.addItemDecoration(new SpaceItemDecoration(0, 0, DensityUtils.dp2px(20), DensityUtils.dp2px(10)));
+                            rv_pics.addItemDecoration(new SpaceItemDecoration(0, 0, DensityUtils.a(20), DensityUtils.a(10)));
                         }
                         RecyclerView.ItemAnimator itemAnimator = rv_pics.getItemAnimator();
                         // Change animations are turned off on whichever animator type is present,
@@ -121,7 +121,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                     if (baseViewHolder != null) {
                         AsyncImageView aiv_video = (AsyncImageView) baseViewHolder.getView(R.id.aiv_video);
                         if (aiv_video != null) {
-                            AsyncImageView.load$default(aiv_video, entity.getContent().getCover_image().getUrl(), (Integer) null, 2, (Object) null);
+                            (aiv_video).loadUrlWithCallback(entity.getContent().getCover_image().getUrl(), null);
                         }
                     }
                     // The whole row is the tap target for a video, unlike type "3" where only the

@@ -23,7 +23,7 @@ import app.util.CodeUtil
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import app.util.TypefaceHelper
-import app.util.dp2
+import app.util.dp
 
 /**
  * Binds service rows. Favourite toggling calls the API from here and updates the row's item and
@@ -51,9 +51,9 @@ class ServiceListAdapter(
             holder?.findView<ConstraintLayout>(R.id.card_blank)?.let { blankCard ->
                 (blankCard.layoutParams as ConstraintLayout.LayoutParams).apply {
                     if (LanguageHelper.isArabic()) {
-                        blankCard.layoutParams.height = 70.dp2
+                        blankCard.layoutParams.height = 70.dp
                     } else {
-                        blankCard.layoutParams.height = 90.dp2
+                        blankCard.layoutParams.height = 90.dp
                     }
                     blankCard.layoutParams = this
                 }
@@ -90,7 +90,7 @@ class ServiceListAdapter(
                 typeface = if (LanguageHelper.isArabic()) {
                     Typeface.DEFAULT
                 } else {
-                    TypefaceHelper.getTypeface(context)
+                    TypefaceHelper.INSTANCE.a(context)
                 }
             }
             holder?.findView<TextView>(R.id.item_facility_list_distance)?.run {
@@ -101,7 +101,7 @@ class ServiceListAdapter(
             // would keep its 15dp top margin unless it is reset to 0 here.
             if (position == 0) {
                 holder?.itemView?.apply itemView@{
-                    val topMargin: Int = 15.dp2
+                    val topMargin: Int = 15.dp
                     (this.layoutParams as RecyclerView.LayoutParams).apply {
                         this.topMargin = topMargin
                         this@itemView.layoutParams = this
@@ -131,7 +131,7 @@ class ServiceListAdapter(
      * lifecycleOwner.
      */
     private fun favorite(item: ServiceListResponse.ServiceDataItem, view: AsyncImageView) {
-        ApiClient.api.setServiceFavorite(item.id.orEmpty(), item.favourited != true)
+        ApiClient.getApi().setServiceFavorite(item.id.orEmpty(), item.favourited != true)
             .observe(lifecycleOwner) { response ->
                 when (response) {
                     is ApiSuccessResponse -> {

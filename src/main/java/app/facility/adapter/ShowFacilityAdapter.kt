@@ -49,9 +49,9 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
             viewHolder.card_blank?.let { cardBlank ->
                 val layoutParams = cardBlank.layoutParams as ConstraintLayout.LayoutParams
                 if (LocaleUtils.isEnglish) {
-                    cardBlank.layoutParams.height = DensityUtils.dpToPx(70)
+                    cardBlank.layoutParams.height = DensityUtils.a(70)
                 } else {
-                    cardBlank.layoutParams.height = DensityUtils.dpToPx(90)
+                    cardBlank.layoutParams.height = DensityUtils.a(90)
                 }
                 // The height was written through cardBlank.layoutParams, which is the same object
                 // as layoutParams. Assigning it back is what makes the view lay out again with the
@@ -130,16 +130,16 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
             // The margin is chosen from the distance view's visibility at this point. The later
             // status branch can change the subtitle's visibility but never recalculates this
             // margin.
-            subtitleParams.setMarginEnd(if (distanceTv != null && distanceTv.visibility == View.VISIBLE) 0 else DensityUtils.dpToPx(15))
+            subtitleParams.setMarginEnd(if (distanceTv != null && distanceTv.visibility == View.VISIBLE) 0 else DensityUtils.a(15))
             nextShowTimeTv.layoutParams = subtitleParams
 
             //演出时间数据
-            nextShowTimeTv.text = ShowActivityTimeFormatter.buildTimeText(nextShowTimeTv.context, showModel.show_time_arr)
+            nextShowTimeTv.text = ShowActivityTimeFormatter.instance.buildTimeText(nextShowTimeTv.context, showModel.show_time_arr)
 
             nextShowTimeTv.typeface = if (LocaleUtils.isEnglish) {
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.getTypeface(nextShowTimeTv.context)
+                TypefaceHelper.INSTANCE.a(nextShowTimeTv.context)
             }
 
             //海外版 隐藏时间
@@ -156,7 +156,7 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
         } else {
             viewHolder?.item_facility_list_tag?.visibility = View.VISIBLE
             viewHolder?.item_facility_list_tag?.let {
-                it.text = TextFormatter.replaceSymbolTokens(tokenString = showModel.custom_label)
+                it.text = TextFormatter.replaceSymbolTokens(showModel.custom_label)
                 (it.layoutParams as ConstraintLayout.LayoutParams).let { linearParams ->
                     if (TextUtils.isEmpty(nextShowTimeTv?.text)){
                         linearParams.setMarginStart(15)
@@ -220,18 +220,18 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
         if (viewHolder != null) {
             viewHolder.item_facility_list_title?.let { titleTv ->
                 titleTv.maxLines = if (LocaleUtils.isEnglish) 1 else 2
-                titleTv.text = TextFormatter.replaceSymbolTokens(tokenString = showModel.title)
+                titleTv.text = TextFormatter.replaceSymbolTokens(showModel.title)
                 // The title margin depends on the status view's final visibility, so this step has
                 // to stay after the status branch. With the status showing, the end margin is
                 // 90dp, which leaves room for the status view; otherwise it is 15dp.
                 if (statusView?.visibility == View.VISIBLE) {
                     (titleTv.layoutParams as ConstraintLayout.LayoutParams).let {
-                        it.setMarginEnd(DensityUtils.dpToPx(90))
+                        it.setMarginEnd(DensityUtils.a(90))
                         titleTv.layoutParams = it
                     }
                 } else {
                     (titleTv.layoutParams as ConstraintLayout.LayoutParams).let {
-                        it.setMarginEnd(DensityUtils.dpToPx(15))
+                        it.setMarginEnd(DensityUtils.a(15))
                         titleTv.layoutParams = it
                     }
                 }

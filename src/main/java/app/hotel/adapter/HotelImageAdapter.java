@@ -58,7 +58,7 @@ public final class HotelImageAdapter extends BaseRecyclerAdapter<HotelImageRespo
             if (holder != null) {
                 AsyncImageView asyncImageView = (AsyncImageView)holder.getView(R.id.hotel_item_img);
                 if (asyncImageView != null)
-                    AsyncImageView.loadUrlWithOptions$default(asyncImageView, hotelImageBean.getUrl(), null, 2, null);
+                    asyncImageView.loadUrlWithOptions(hotelImageBean.getUrl());
             }
             if (holder != null) {
                 // 只有视频时 才显示
@@ -72,7 +72,7 @@ public final class HotelImageAdapter extends BaseRecyclerAdapter<HotelImageRespo
             if (holder != null) {
                 AsyncImageView asyncImageView = (AsyncImageView)holder.getView(R.id.hotel_item_img);
                 if (asyncImageView != null)
-                    AsyncImageView.loadUrlWithOptions$default(asyncImageView, hotelImageBean.getUrl(), null, 2, null);
+                    asyncImageView.loadUrlWithOptions(hotelImageBean.getUrl());
             }
             // GONE must be set explicitly, because a recycled holder may still show the icon from
             // an earlier video item.

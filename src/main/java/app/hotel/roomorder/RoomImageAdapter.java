@@ -40,7 +40,7 @@ public final class RoomImageAdapter extends BaseRecyclerAdapter {
         if (imageItem != null) {
             // The position is taken modulo the list size, since looping positions can go past the
             // list end; e.g. position 7 with 3 images shows image 1.
-            AsyncImageView.loadUrlWithOptions$default((AsyncImageView) baseViewHolder2.getView(R.id.imageView), ((ImageItem) getItems().get(i % getItems().size())).getImageUrl(), null, 2, null);
+            ((AsyncImageView) baseViewHolder2.getView(R.id.imageView)).loadUrlWithOptions(((ImageItem) getItems().get(i % getItems().size())).getImageUrl());
         }
     }
 

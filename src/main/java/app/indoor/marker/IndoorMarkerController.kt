@@ -144,7 +144,7 @@ class IndoorMarkerController(
         map.uiSettings.isTiltGesturesEnabled = false
         map.uiSettings.isRotateGesturesEnabled = false
         map.uiSettings.setLogoPositionWithMargin(
-            1, 0, DensityUtils.dp(10), 0, DensityUtils.dp(15)
+            1, 0, DensityUtils.a(10), 0, DensityUtils.a(15)
         )
         map.isPoisEnabled = false
         restrictMapBounds()
@@ -181,7 +181,7 @@ class IndoorMarkerController(
 
     /**
      * Fixes are forwarded only after the map has called activate and supplied a listener. The
-     * my-location dot is turned off while IndoorLocationTools.inDoor() is true.
+     * my-location dot is turned off while IndoorLocationTools.INSTANCE.inDoor() is true.
      */
     override fun locationInfo(isInDoor: Boolean, location: TencentLocation) {
         locationListener?.let { listener ->
@@ -193,7 +193,7 @@ class IndoorMarkerController(
                 bearing = location.bearing
             }
             listener.onLocationChanged(tarLocation)
-            map.isMyLocationEnabled = !IndoorLocationTools.inDoor()
+            map.isMyLocationEnabled = !IndoorLocationTools.INSTANCE.inDoor()
         }
     }
 
@@ -320,7 +320,7 @@ class IndoorMarkerController(
         val marker_min = view.findViewById<TextView>(R.id.marker_min)
         val marker_wait = view.findViewById<TextView>(R.id.marker_wait)
         marker_time.text = minutes.toString()
-        marker_time.typeface = TypefaceHelper.getTypeface(view.context)
+        marker_time.typeface = TypefaceHelper.INSTANCE.a(view.context)
         marker_time.setTextColor(if (selected) Color.WHITE else Color.BLACK)
         marker_min.setTextColor(if (selected) Color.WHITE else Color.BLACK)
         marker_wait.setTextColor(if (selected) Color.WHITE else Color.BLACK)
@@ -362,7 +362,7 @@ class IndoorMarkerController(
             val view = View.inflate(context, R.layout.indoor_cluster_marker, null)
             val marker_bg = view.findViewById<TextView>(R.id.indoor_cluster_marker)
             marker_bg.text = mapCluster?.size.toString()
-            marker_bg.typeface = TypefaceHelper.getTypeface(context)
+            marker_bg.typeface = TypefaceHelper.INSTANCE.a(context)
             var clusterIcon = createClusterIcon(tabType, view, false)
             mapCluster?.items?.forEach { clusterPoi ->
                 if (clusterPoi.lat == selectedLatLng.latitude && clusterPoi.lng == selectedLatLng.longitude) {
@@ -471,10 +471,10 @@ class IndoorMarkerController(
                     latlng.longitude
                 }
                 val bounds = builder.build()
-                val paddingLeft = DensityUtils.dp(70)
-                val paddingTop = DensityUtils.dp(75)
-                val paddingRight = DensityUtils.dp(250)
-                val paddingBottom = DensityUtils.dp(195)
+                val paddingLeft = DensityUtils.a(70)
+                val paddingTop = DensityUtils.a(75)
+                val paddingRight = DensityUtils.a(250)
+                val paddingBottom = DensityUtils.a(195)
                 map.animateCamera(
                     CameraUpdateFactory.newLatLngBoundsRect(bounds, paddingLeft, paddingTop, paddingRight, paddingBottom)
                 )
@@ -495,13 +495,13 @@ class IndoorMarkerController(
             val markerView = View.inflate(context, R.layout.item_indoor_text_marker, null)
             val item = list[i]
             val textView = markerView.findViewById<TextView>(R.id.indoor_text_marker)
-            textView.text = item.getFormatTitle()
+            textView.text = item.formatTitle
             val textMarkerView = markerView as ColorTextView
             textMarkerView.setStrokeColor(Color.parseColor("#D13427"))
             // Only ASCII titles are capped at 125 dp wide.
             if (isAsciiText(item.title)) {
-                textView.maxWidth = DensityUtils.dp(125)
-                textMarkerView.setTextMaxWidth(DensityUtils.dp(125))
+                textView.maxWidth = DensityUtils.a(125)
+                textMarkerView.setTextMaxWidth(DensityUtils.a(125))
             }
             // Unparsable coordinates become 0.0. Only a latitude outside [-90, 90] is skipped; the
             // longitude is not range-checked.
@@ -582,8 +582,8 @@ class IndoorMarkerController(
 
         val options = PolylineOptions().addAll(points)
             .lineCap(true)
-            .borderColor(ContextCompat.getColor(context, if (ThemeHelper.isSystemDarkMode(context)) R.color.color_009ECC else R.color.color_0078FF))
-            .color(ContextCompat.getColor(context, if (ThemeHelper.isSystemDarkMode(context)) R.color.color_00BDF0 else R.color.color_0368D9))
+            .borderColor(ContextCompat.getColor(context, if (ThemeHelper.instance.isDarkMode(context)) R.color.color_009ECC else R.color.color_0078FF))
+            .color(ContextCompat.getColor(context, if (ThemeHelper.instance.isDarkMode(context)) R.color.color_00BDF0 else R.color.color_0368D9))
             .width(25f).level(1)
         routeLine = map.addPolyline(options)
         animateRoute()
@@ -592,8 +592,8 @@ class IndoorMarkerController(
         map.moveCamera(
             CameraUpdateFactory.newLatLngBoundsRect(
                 LatLngBounds.Builder().include(points).build(),
-                DensityUtils.dp(100), DensityUtils.dp(100),
-                DensityUtils.dp(200), DensityUtils.dp(150)
+                DensityUtils.a(100), DensityUtils.a(100),
+                DensityUtils.a(200), DensityUtils.a(150)
             )
         )
     }
@@ -757,7 +757,7 @@ class IndoorMarkerController(
             bitmap = getMarkerIconFor(index)
         }
         options?.icon(bitmap)?.tag(index)
-            ?.infoWindowOffset(DensityUtils.dp(100), DensityUtils.dp(100))
+            ?.infoWindowOffset(DensityUtils.a(100), DensityUtils.a(100))
             ?.zIndex(1f)?.anchor(0.5f, 1f)
         // Options are appended only when index is past the current list size, so a redraw does not
         // add a second entry for an index already stored.

@@ -114,7 +114,7 @@ public final class ServiceFilterDialog extends Dialog {
             Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "filter_label");
             appCompatTextView2.setText(item.getTitle());
             IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular((AppCompatTextView) inflate.findViewById(R.id.filter_label));
-            inflate.setPadding(0, 0, 0, DensityUtils.dpToPx(20));
+            inflate.setPadding(0, 0, 0, DensityUtils.a(20));
             // The listener captures this row's position and item, so a click reports the tapped
             // entry even after the list is rebuilt.
             inflate.setOnClickListener(new ServiceItemClickListener(index, item, this, selectedPosition, serviceLabel, serviceLabelList, mode));

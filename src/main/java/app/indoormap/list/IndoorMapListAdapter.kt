@@ -135,10 +135,10 @@ class IndoorMapListAdapter(
                 cardTitle.text = item.formatTitle
             }
 
-            IndoorTextTools.setAvenirNextLTPro_Medium(it.findViewById(R.id.card_sub_title) as TextView)
-            IndoorTextTools.setAvenirNextLTPro_Medium(it.findViewById(R.id.card_desc) as TextView)
-            IndoorTextTools.setAvenirNextLTPro_Medium(it.findViewById(R.id.card_distance) as TextView)
-            IndoorTextTools.setAvenirNextLTPro_Medium(it.findViewById(R.id.card_sub_value) as TextView)
+            IndoorTextTools.INSTANCE.setAvenirNextLTPro_Medium(it.findViewById(R.id.card_sub_title) as TextView)
+            IndoorTextTools.INSTANCE.setAvenirNextLTPro_Medium(it.findViewById(R.id.card_desc) as TextView)
+            IndoorTextTools.INSTANCE.setAvenirNextLTPro_Medium(it.findViewById(R.id.card_distance) as TextView)
+            IndoorTextTools.INSTANCE.setAvenirNextLTPro_Medium(it.findViewById(R.id.card_sub_value) as TextView)
 
             val collectImg = it.findViewById<ImageView>(R.id.card_collect_image)
             collectImg.setImageResource(
@@ -426,7 +426,7 @@ class IndoorMapListAdapter(
                 item.position?.distance ?: ""
             )
 
-            if (LocationTools.inPark() && !IndoorLocationTools.inDoor()) {
+            if (LocationTools.inPark() && !IndoorLocationTools.INSTANCE.inDoor()) {
                 it.findViewById<TextView>(R.id.card_distance).visibility = View.VISIBLE
             } else {
                 it.findViewById<TextView>(R.id.card_distance).visibility = View.GONE

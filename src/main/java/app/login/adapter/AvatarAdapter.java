@@ -35,7 +35,7 @@ public final class AvatarAdapter extends BaseRecyclerAdapter<AvatarListResponse.
             if (headView != null) {
                AvatarListResponse.Avatar avatar = item.getAvatar();
                // mask 2: the options argument takes its default value
-               AsyncImageView.loadUrlWithOptions$default(headView, avatar != null ? avatar.getUrl() : null, null, 2, null);
+               headView.loadUrlWithOptions(avatar != null ? avatar.getUrl() : null);
             }
          }
 

@@ -84,7 +84,7 @@ public final class MallNavigationAdapter extends BaseRecyclerAdapter<MallRespons
                         RecyclerView recyclerView = MallNavigationAdapter.this.getRecyclerView();
                         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
                         Context context = recyclerView.getContext();
-                        UrlRouter.openUrl$default(urlRouter, context, navigation != null ? navigation.getJump_url() : null, false, 4, (Object) null);
+                        urlRouter.openUrl(context, navigation != null ? navigation.getJump_url() : null, false);
                     }
                 }
                 ViewUtilsKt.onClick(view2, 1000L, new NavigationClick());

@@ -35,7 +35,7 @@ public final class MallRoomAdapter extends BaseRecyclerAdapter<MallResponse.Reco
                     MallResponse.BackImg back_img = recommendSublist.getBack_img();
                     // A missing back image or cover image passes a null URL to the image loader.
                     MallResponse.CoverImage cover_image = back_img != null ? back_img.getCover_image() : null;
-                    AsyncImageView.loadUrlWithOptions$default((AsyncImageView) view, cover_image != null ? cover_image.getUrl() : null, null, 2, null);
+                    ((AsyncImageView) view).loadUrlWithOptions(cover_image != null ? cover_image.getUrl() : null);
                 }
             }
             if (baseViewHolder2 != null) {

@@ -57,7 +57,7 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                 View view2 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_img);
                 if (view2 != null) {
                     AsyncImageView asyncImageView = (AsyncImageView) view2;
-                    AsyncImageView.loadUrlWithOptions$default(asyncImageView, recommendItem.getBack_img(), null, 2, null);
+                    asyncImageView.loadUrlWithOptions(recommendItem.getBack_img());
                     // The item is passed as both scene item and ticket item, so SceneTicketClick
                     // reads its type and its id from the same object.
                     ViewUtilsKt.onClick(asyncImageView, 1000L, new SceneTicketClick(recommendItem, this, baseViewHolder2, recommendItem, i));

@@ -31,8 +31,8 @@ import f.g.a.g.h.h.ClickTracker
 
 class MapFilterDialog(mContext: Context, style: Int) :
     Dialog(mContext, R.style.BottomDialog) {
-    private val itemHeight: Int = DensityUtils.dp(30)
-    private val itemGap: Int = DensityUtils.dp(16)
+    private val itemHeight: Int = DensityUtils.a(30)
+    private val itemGap: Int = DensityUtils.a(16)
     private var filterConfig: MapFilterConfig? = MapFilterConfig()
     private var confirmed = false
 
@@ -66,8 +66,8 @@ class MapFilterDialog(mContext: Context, style: Int) :
     }
 
     init {
-        DensityUtils.dp(12)
-        DensityUtils.dp(28)
+        DensityUtils.a(12)
+        DensityUtils.a(28)
         setContentView(R.layout.map_filter_bottom_dialog)
         // Each showing starts unconfirmed, so closing without Complete reports isConfirmed() as
         // false.
@@ -124,9 +124,9 @@ class MapFilterDialog(mContext: Context, style: Int) :
         val btnReset = findViewById<TextView>(R.id.map_filter_bottom_reset)
         val btnComplete = findViewById<TextView>(R.id.map_filter_bottom_complete)
         itemsLayout.removeAllViews()
-        IndoorTextTools.setAvenirNextLTPro_Demi(tvTitle)
-        IndoorTextTools.setAvenirNextLTPro_Regular(btnReset)
-        IndoorTextTools.setAvenirNextLTPro_Regular(btnComplete)
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(tvTitle)
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(btnReset)
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(btnComplete)
         val sections: MutableList<FilterBean> = ArrayList()
         if (filterSections != null) {
             sections.addAll(filterSections)
@@ -154,7 +154,7 @@ class MapFilterDialog(mContext: Context, style: Int) :
                         R.layout.item_indoor_filter,
                         null
                     ) as TextView
-                    IndoorTextTools.setAvenirNextLTPro_Regular(filterItem)
+                    IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(filterItem)
                     filterItem.text = section.property_list[i].text
                     Log.i("robin-0906", "FilterDialog click result ："+filterItem.text +' ')
                     filterItem.height = itemHeight

@@ -79,7 +79,7 @@ public final class ServiceFilterDialog extends Dialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        boolean checkDeviceHasNavigationBar = DisplayUtils.checkDeviceHasNavigationBar(getContext());//导航栏
+        boolean checkDeviceHasNavigationBar = DisplayUtils.hasNavigationBar(getContext());//导航栏
         ContentResolver contentResolver = getContext().getContentResolver();
         String navBarSettingKey = getNavBarSettingKey();
         // 1 means gesture navigation is on; if the key is absent, the default of 0 reads as the
@@ -167,7 +167,7 @@ public final class ServiceFilterDialog extends Dialog {
                 loadIcon(imageView, (index == selectedIndex ? data.getSelect_icon() : data.getIcon()));
             }
             ((AppCompatTextView) itemView.findViewById(R.id.filter_label)).setTextColor(ContextCompat.getColor(itemView.getContext(), index == selectedIndex ? R.color.color_text_0368D9 : R.color.color_text_333333));
-            itemView.setPadding(0, 0, 0, DensityUtils.dp2px((int) 20));
+            itemView.setPadding(0, 0, 0, DensityUtils.a((int) 20));
             IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular((AppCompatTextView) itemView.findViewById(R.id.filter_label));
             // The loop variable changes, so it is copied into a final for the click listener.
             final int position = index;

@@ -83,7 +83,7 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
         if (viewType == 1) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_no_more, parent, false)
             // 适配皮肤
-            if (SkinRepository.isSkinUsed()) {
+            if (SkinRepository.INSTANCE.isSkinUsed()) {
                 // With a skin active, the row background is made transparent so what lies behind
                 // the list shows through.
                 view.background = TORBETIXApplication.getInstance().baseContext.getResources().getDrawable(R.color.transparent)
@@ -92,7 +92,7 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
         } else {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.map_list_card, parent, false)
             // 适配皮肤
-            if (SkinRepository.isSkinUsed()) {
+            if (SkinRepository.INSTANCE.isSkinUsed()) {
                 view.background = TORBETIXApplication.getInstance().baseContext.getResources().getDrawable(R.color.transparent)
             }
             val cardViewHolder = CardViewHolder(view)

@@ -30,12 +30,12 @@ public final class CardPagerAdapter extends FragmentPagerAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
         Iterator<MapCardRecyclerViewFragment> it = this.fragments.iterator();
         while (it.hasNext()) {
-            transaction.d(it.next());
+            transaction.remove(it.next());
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         // Runs the pending removal at once so no old page remains when the pager asks for the new
         // ones.
-        this.fragmentManager.r();
+        this.fragmentManager.executePendingTransactions();
         this.fragments = list;
         notifyDataSetChanged();
     }

@@ -28,8 +28,8 @@ public final class ScenicApiClient {
 
     static {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.a(30L, TimeUnit.SECONDS);
-        clientBuilder.a(interceptor);
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(interceptor);
         client = clientBuilder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();

@@ -61,26 +61,26 @@ class MapViewModel : ViewModel() {
                 // A null categoryId selects the uncategorised list; an empty string still counts
                 // as a category and takes the by-category endpoint.
                 if (categoryId != null) {
-                    ApiClient.getApiInstance().getShowListByCategory(categoryId, mode, filterParams)
+                    ApiClient.getApiInstance().getPerformList(categoryId, mode, filterParams)
                 } else {
-                    ApiClient.getApiInstance().getShowList(mode, filterParams)
+                    ApiClient.getApiInstance().getPerformListByMode(mode, filterParams)
                 }
             }
             FacilityType.EVENT -> {
                 filterParams["version"] = "1"
                 if (categoryId != null) {
-                    ApiClient.getApiInstance().getEventListByCategory(categoryId, mode, filterParams)
+                    ApiClient.getApiInstance().getActListByType(categoryId, mode, filterParams)
                 } else {
-                    ApiClient.getApiInstance().getEventList(mode, filterParams)
+                    ApiClient.getApiInstance().getActList(mode, filterParams)
                 }
             }
             else -> {
                 if (categoryId != null) {
                     // The service key is passed here, not the query key; the two differ for most
                     // types (RIDE is "attraction" here but "scenic" for filters).
-                    ApiClient.getApiInstance().getFacilityListByCategory(toServiceKey(type), categoryId, mode, filterParams)
+                    ApiClient.getApiInstance().getMapList(toServiceKey(type), categoryId, mode, filterParams)
                 } else {
-                    ApiClient.getApiInstance().getFacilityList(toServiceKey(type), mode, filterParams)
+                    ApiClient.getApiInstance().getMapListByType(toServiceKey(type), mode, filterParams)
                 }
             }
         }
@@ -88,7 +88,7 @@ class MapViewModel : ViewModel() {
 
     /** 获取景点点位 */
     fun getPoints(): LiveData<ApiResponse<MapPointResponse>> {
-        return ApiClient.getApiInstance().getMapPoints()
+        return ApiClient.getApiInstance().getMapPoint()
     }
 
     /** 获取营业时间 */
@@ -98,12 +98,12 @@ class MapViewModel : ViewModel() {
 
     /** 获取 POI 参考点位 */
     fun getPoiRefs(): LiveData<ApiResponse<PoiRefResponse>> {
-        return ApiClient.getApiInstance().getPoiRefs()
+        return ApiClient.getApiInstance().getPoiRef()
     }
 
     /** 获取地图客服信息 */
     fun getCustomerServices(): LiveData<ApiResponse<MapCustomerServiceResponse>> {
-        return ApiClient.getApiInstance().getCustomerService()
+        return ApiClient.getApiInstance().getMapCustomerService()
     }
 
     // ============================================================
@@ -120,7 +120,7 @@ class MapViewModel : ViewModel() {
     ): Call<ResponseBody> {
         // This returns a Call that has not been executed; the caller must enqueue or execute it
         // and owns cancellation.
-        return GateApiClient.getService().getFacilityDetail(scenicId, ids, types, WSOAppid, WSOReqSign)
+        return GateApiClient.instance.getService().getFacilityDetail(scenicId, ids, types, WSOAppid, WSOReqSign)
     }
 
     // ============================================================
@@ -135,13 +135,13 @@ class MapViewModel : ViewModel() {
         mrr: MapRouteRequest
     ): Call<ResponseBody> {
         // The route request object goes first here, unlike the order of this method's parameters.
-        return ScenicApiClient.getService().requestRoute(mrr, appKey, dateSign, sign)
+        return ScenicApiClient.instance.getService().requestRoute(mrr, appKey, dateSign, sign)
     }
 
     /** 加载筛选类型 */
     fun loadFilterTypes(type: FacilityType, serviceTypeld: String): LiveData<ApiResponse<FilterTypeResponse>> {
         // Filter types use the query-key namespace from toQueryKey, not the list service key.
-        return ApiClient.getApiInstance().getFilterTypes(toQueryKey(type), serviceTypeld)
+        return ApiClient.getApiInstance().getFilterType(toQueryKey(type), serviceTypeld)
     }
 
     /**

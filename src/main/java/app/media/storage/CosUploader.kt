@@ -50,7 +50,7 @@ enum class CosUploader : Singleton {
      * fires and the caller waits forever.
      */
     fun initialize(callback: InitCallback) {
-        ApiClient.api.getCosTicket().enqueue(object : ResponseCallback<CosTicket>() {
+        ApiClient.getApi().getCosTicket().enqueue(object : ResponseCallback<CosTicket>() {
 
             override fun onSuccessCallback(call: Call<CosTicket>, response: Response<CosTicket>) {
                 response.body()?.data?.let { data ->

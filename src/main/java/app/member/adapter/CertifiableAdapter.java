@@ -11,7 +11,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
 
 import app.common.adapter.BaseRecyclerAdapter;
-import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.util.AppNative;
 import app.util.DateHelper;
@@ -36,7 +36,7 @@ public final class CertifiableAdapter extends BaseRecyclerAdapter<CertifiableTou
     }
 
     @Override
-    public void onBindItem(BaseViewHolder helper, CertifiableTouristData data, int layoutPosition,
+    public void onBindItem(BaseViewHolder2 helper, CertifiableTouristData data, int layoutPosition,
             int dataPosition) {
         // A null item leaves the holder untouched, so its views keep whatever the recycled holder
         // last showed.

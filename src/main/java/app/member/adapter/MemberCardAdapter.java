@@ -32,7 +32,7 @@ public final class MemberCardAdapter extends BaseRecyclerAdapter<MemberCardData>
 
     @Override
     public void onBindItem(BaseViewHolder2 holder, MemberCardData data, int position, int viewType) {
-        AsyncImageView.loadUrlWithOptions((AsyncImageView) holder.getView(R.id.background_image), data.getCardCover(), null, 2, null);
+        ((AsyncImageView) holder.getView(R.id.background_image)).loadUrlWithOptions(data.getCardCover());
         ((AutoResizeTextView) holder.getView(R.id.title)).setText(data.getCardTitle());
         holder.setText(R.id.cardholder, (CharSequence) (CodeUtil.getString(R.string.member_card_holder) + data.getCardHolder()));
         holder.setText(R.id.term_of_validity_start, (CharSequence) (CodeUtil.getString(R.string.member_card_start_time) + data.getCardStartTime()));
@@ -46,7 +46,7 @@ public final class MemberCardAdapter extends BaseRecyclerAdapter<MemberCardData>
             }
 
             public final void openEditInfo() {
-                Analytics.instance.onEvent("click_passholder_center_edit", MapsKt.mapOf(TuplesKt.to("tickets_id", data.getCardId())));
+                Analytics.INSTANCE.onEvent("click_passholder_center_edit", MapsKt.mapOf(TuplesKt.to("tickets_id", data.getCardId())));
                 MemberEditInfoActivity.Companion editInfoNavigator = MemberEditInfoActivity.Companion;
                 RecyclerView recyclerView = MemberCardAdapter.this.getRecyclerView();
                 Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "recyclerView");

@@ -37,7 +37,7 @@ public final class MemberEditCardAdapter extends BaseRecyclerAdapter<IMemberInfo
         if (data != null) {
             AsyncImageView asyncImageView = holder != null ? (AsyncImageView) holder.getView(R.id.item_edit_card_view) : null;
             if (asyncImageView != null) {
-                AsyncImageView.loadUrlWithOptions(asyncImageView, data.getMemberCenterCardBg(), null, 2, null);
+                asyncImageView.loadUrlWithOptions(data.getMemberCenterCardBg());
             }
             TextView textView = holder != null ? (AutoResizeTextView) holder.getView(R.id.member_edit_card_name) : null;
             if (textView != null) {

@@ -24,8 +24,8 @@ public final class MemberNewsAdapter extends BaseRecyclerAdapter<MemberNewsData>
 
     @Override
     public void onBindItem(BaseViewHolder2 holder, MemberNewsData data, int position, int viewType) {
-        AsyncImageView.loadUrlWithOptions((AsyncImageView) holder.getView(R.id.image_view), data.getImage(), null, 2, null);
-        holder.setText(R.id.title, (CharSequence) TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, data.getTitle(), false, 2, null));
+        ((AsyncImageView) holder.getView(R.id.image_view)).loadUrlWithOptions(data.getImage());
+        holder.setText(R.id.title, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokensLite(data.getTitle(), false));
         holder.setText(R.id.time, (CharSequence) data.getTime());
         View view = holder.getView(R.id.label_text);
         Intrinsics.checkNotNullExpressionValue((Object) view, "holder.getView<TextView>(R.id.label_text)");

@@ -75,7 +75,7 @@ public final class MemberEquityCardAdapter extends BaseRecyclerAdapter<MemberGra
         if (z) {
           return;
         }
-        AsyncImageView.loadUrlWithOptions$default(asyncImageView, memberGradeEquityItemBean == null ? null : memberGradeEquityItemBean.getRightIconUrl(), null, 2, null);
+        asyncImageView.loadUrlWithOptions(memberGradeEquityItemBean == null ? null : memberGradeEquityItemBean.getRightIconUrl());
       }
     }
   }

@@ -58,7 +58,7 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<MemberGradeEquit
       if (baseViewHolder2 != null) {
         AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.aiv_recommend_icon);
         if (asyncImageView != null) {
-          AsyncImageView.loadUrlWithOptions$default(asyncImageView, memberGradeEquityItemBean.getIconCn(), null, 2, null);
+          asyncImageView.loadUrlWithOptions(memberGradeEquityItemBean.getIconCn());
         }
       }
       if (baseViewHolder2 != null) {

@@ -84,7 +84,7 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
     int position = item.getType().ordinal();
     if (position == MixedItemType.VIDEO.ordinal()) {
       AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.video_image_view);
-      AsyncImageView.loadUrlWithOptions$default(imageView, item.getContent().getImageUrl(), null, 2, null);
+      imageView.loadUrlWithOptions(item.getContent().getImageUrl());
       ViewUtilsKt.onClick2(imageView, 1000L, () -> {
         Context context = MixedItemAdapter.this.getRecyclerView().getContext();
         RecyclerView recyclerView = MixedItemAdapter.this.getRecyclerView();
@@ -106,7 +106,7 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
       asyncImageView.setRoundedCorners(leftCornerRadius, leftCornerRadius, topCornerRadius, topCornerRadius);
       ViewUtilsKt.setupImageHeight(asyncImageView, getImageWidth(), item.getContent().getImageUrl());
       asyncImageView.setScaleType(new CenterInside());
-      AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getContent().getImageUrl(), null, 2, null);
+      asyncImageView.loadUrlWithOptions(item.getContent().getImageUrl());
     } else if (position == MixedItemType.IMAGE.ordinal()) {
       final AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.image_view);
       imageView.setRoundedCorners(true, true, true, true);
@@ -124,10 +124,10 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
       });
     } else if (position != MixedItemType.TEXT_1.ordinal() && position != MixedItemType.TEXT_2.ordinal() && position != MixedItemType.TEXT_3.ordinal()) {
       if (position == MixedItemType.CONTENT.ordinal()) {
-        holder.setText(com.taobao.weex.R.id.content, (CharSequence) TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, item.getContent().getTextContent(), false, 2, null));
+        holder.setText(com.taobao.weex.R.id.content, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokensLite(item.getContent().getTextContent(), false));
       }
     } else {
-      holder.setText(com.taobao.weex.R.id.content, (CharSequence) TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, item.getContent().getTextContent(), false, 2, null));
+      holder.setText(com.taobao.weex.R.id.content, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokensLite(item.getContent().getTextContent(), false));
     }
   }
 

@@ -17,7 +17,7 @@ import com.torbetix.app.widget.AppTextView;
 import com.torbetix.app.widget.AutoWrapLineLayout;
 
 import app.common.adapter.BaseRecyclerAdapter;
-import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
 import app.util.LanguageHelper;
 import app.util.ResourceHelper;
@@ -46,7 +46,7 @@ public final class ToppingIdAdapter extends BaseRecyclerAdapter<Topping> {
 
    @Override
    @SuppressLint({"InflateParams", "NotifyDataSetChanged"})
-   public void onBindItem(BaseViewHolder holder, Topping topping, int layoutPosition, int absolutePosition) {
+   public void onBindItem(BaseViewHolder2 holder, Topping topping, int layoutPosition, int absolutePosition) {
       // A null topping leaves the recycled row as it was, with its old title and chips.
       if (topping != null) {
          View itemView = holder.itemView;

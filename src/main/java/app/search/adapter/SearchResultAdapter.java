@@ -837,7 +837,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                         return;
                                     }
                                     case "coupon": {
-                                        CouponMallBuyDetailActivity.class companion3 = CouponMallBuyDetailActivity.Companion;
+                                        CouponMallBuyDetailActivity.Companion companion3 = CouponMallBuyDetailActivity.Companion;
                                         RecyclerView recyclerView7 = getRecyclerView();
                                         CouponMallBuyDetailActivity.Companion.startWithFlags$default(companion3, recyclerView7.getContext(), material_id, false, true, 4, null);
                                         return;

@@ -4,7 +4,12 @@ import android.content.Context;
 
 import com.torbetix.app.utils.unimp.LotterdataBean;
 import com.torbetix.app.widget.ShareDialog;
+import com.torbetix.app.share.activity.TicketShareActivity;
 
+import java.util.ArrayList;
+
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import shellsuperv.vmppro;
@@ -31,8 +36,15 @@ public final class LotteryShareCallback implements Function1 {
      * Entry point when this object is passed as a Function1.
      */
     @Override
-    public native Object invoke(Object o);
+    public Object invoke(Object o) {
+        a((ShareDialog.ShareType) o);
+        return Unit.INSTANCE;
+    }
 
 
-    public native void a(ShareDialog.ShareType shareType);
+    public void a(ShareDialog.ShareType shareType) {
+        ShareDialog.companion.trackShareClick(this.bean.title, shareType);
+        TicketShareActivity.Companion.launch(this.context, shareType.name(), "Lottery", this.bean.shareAppPic,
+                new ArrayList<Integer>(), this.bean.title, "", null, null, "", this.bean.shareinfo);
+    }
 }

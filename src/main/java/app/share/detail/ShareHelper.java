@@ -8,6 +8,7 @@ import com.torbetix.app.photopass.model.PhotoPassDetailResponse;
 import com.torbetix.app.share.model.ShareInfo;
 import com.torbetix.app.ticket.model.TicketDetailResponse;
 import com.torbetix.app.utils.unimp.LotterdataBean;
+import com.torbetix.app.widget.ShareDialog;
 
 import shellsuperv.vmppro;
 
@@ -36,23 +37,68 @@ public final class ShareHelper {
      * variant by the detail type they hold. Renaming or reordering parameters changes which
      * overload a call binds to.
      */
-    public final native void a(Context context, TicketDetailResponse.TicketDetailData detail);
+    public final void a(Context context, TicketDetailResponse.TicketDetailData detail) {
+        if (detail == null) {
+            return;
+        }
+        ShareDialog.companion.show(context, new TicketDirectShareCallback(detail, context));
+    }
 
-    public final native void a(Context context, String orderNo, TicketDetailResponse.TicketDetailData detail);
+    public final void a(Context context, String orderNo, TicketDetailResponse.TicketDetailData detail) {
+        if (detail == null) {
+            return;
+        }
+        ShareDialog.companion.show(context, new TicketShareCallback(orderNo, detail, context));
+    }
 
-    public final native void b(Context context, String orderNo, TicketDetailResponse.TicketDetailData detail);
+    public final void b(Context context, String orderNo, TicketDetailResponse.TicketDetailData detail) {
+        if (detail == null) {
+            return;
+        }
+        ShareDialog.companion.show(context, new TicketTitleShareCallback(orderNo, detail, context));
+    }
 
-    public final native void c(Context context, String orderNo, TicketDetailResponse.TicketDetailData detail);
+    public final void c(Context context, String orderNo, TicketDetailResponse.TicketDetailData detail) {
+        if (detail == null) {
+            return;
+        }
+        ShareDialog.companion.show(context, new TicketUrlShareCallback(orderNo, detail, context));
+    }
 
-    public final native void d(Context context, String orderNo, TicketDetailResponse.TicketDetailData detail);
+    public final void d(Context context, String orderNo, TicketDetailResponse.TicketDetailData detail) {
+        if (detail == null) {
+            return;
+        }
+        ShareDialog.companion.show(context, new TicketImageShareCallback(orderNo, detail, context));
+    }
 
-    public final native void a(Context context, PhotoPassDetailResponse.PhotoPassDetailData detailData);
+    public final void a(Context context, PhotoPassDetailResponse.PhotoPassDetailData detailData) {
+        if (detailData == null) {
+            return;
+        }
+        ShareDialog.companion.show(context, new PhotoPassShareCallback(detailData, context));
+    }
 
-    public final native void a(Context context, PacketDetailResponse.PacketDetailData detail, ShareInfo shareInfo);
+    public final void a(Context context, PacketDetailResponse.PacketDetailData detail, ShareInfo shareInfo) {
+        if (detail == null) {
+            return;
+        }
+        ShareDialog.companion.show(context, new PacketShareCallback(detail, context, shareInfo));
+    }
 
-    public final native void a(Context context, LotterdataBean lotterdataBean);
+    public final void a(Context context, LotterdataBean lotterdataBean) {
+        if (lotterdataBean == null) {
+            return;
+        }
+        ShareDialog.companion.show(context, new LotteryShareCallback(lotterdataBean, context));
+    }
 
-    public final native void a(Context context, QuickTicketDetailResponse.QuickTicketDetailModel detail);
+    public final void a(Context context, QuickTicketDetailResponse.QuickTicketDetailModel detail) {
+        if (detail == null) {
+            return;
+        }
+        ShareDialog.companion.show(context, new QuickTicketShareCallback(detail, context));
+    }
 
     /**
      * 单例实例

@@ -87,7 +87,7 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
                 if (getItemCount() == 1) {
                     TypefaceHelper.INSTANCE.a(textView);
                 }
-                TextFormatter.INSTANCE.applyTextShadow(textView, this.highlightStart, "#f08400");
+                TextFormatter.INSTANCE.setTextShadow(textView, this.highlightStart, "#f08400");
             }
         }
         // The subtitle is filled only for a single-item row, the same case where getItemLayout's
@@ -98,7 +98,7 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
                 textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getSubtitle(), false, true));
                 Context context2 = textView2.getContext();
                 textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context2));
-                TextFormatter.INSTANCE.applyTextShadow(textView2, this.highlightStart, "#f08400");
+                TextFormatter.INSTANCE.setTextShadow(textView2, this.highlightStart, "#f08400");
             }
         }
         if (holder != null) {

@@ -95,7 +95,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
                 if (getItemCount() == 1) {
                     TypefaceHelper.INSTANCE.a(textView2);
                 }
-                TextFormatter.INSTANCE.applyTextShadow(textView2, this.highlightStart, "#f08400");
+                TextFormatter.INSTANCE.setTextShadow(textView2, this.highlightStart, "#f08400");
             }
         }
         if (getItemCount() == 1 && holder != null) {
@@ -120,7 +120,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
                 // The price text is set before the visibility is decided, so a hidden price still
                 // holds formatted text.
                 textView4.setText(getRecyclerView().getContext().getString(R.string.catering_detail_price, item.getPrice()));
-                TextFormatter.INSTANCE.applyTextShadow(textView4, this.highlightStart, "#f08400");
+                TextFormatter.INSTANCE.setTextShadow(textView4, this.highlightStart, "#f08400");
                 Context context4 = textView4.getContext();
                 textView4.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.d(context4));
                 Boolean isVersionEnvRelease = AppNative.isVersionEnvRelease();

@@ -180,7 +180,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
                             // Clicks on items without an id neither log nor navigate.
                             if (id != null) {
 
-                                Analytics.instance
+                                Analytics.INSTANCE
                                         .onEvent("click_combined_goods__combined",
                                                 MapsKt.mapOf(
                                                         new Pair("material_title",

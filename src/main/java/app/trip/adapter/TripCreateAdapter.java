@@ -102,7 +102,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (baseViewHolder2 != null) {
                     AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_scenic_img);
                     if (asyncImageView != null) {
-                        AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getMap_image(), null, 2, null);
+                        asyncImageView.loadUrlWithOptions(item.getMap_image());
                     }
                 }
                 TextView textView = baseViewHolder2 != null ? (TextView) baseViewHolder2.findView(R.id.item_trip_scenic_degree_tv) : null;
@@ -168,7 +168,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (baseViewHolder2 != null) {
                     AsyncImageView asyncImageView2 = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_show_img);
                     if (asyncImageView2 != null) {
-                        AsyncImageView.loadUrlWithOptions$default(asyncImageView2, item.getMap_image(), null, 2, null);
+                        asyncImageView2.loadUrlWithOptions(item.getMap_image());
                     }
                 }
                 TextView textView2 = baseViewHolder2 != null ? (TextView) baseViewHolder2.findView(R.id.item_trip_show_info) : null;
@@ -209,7 +209,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (baseViewHolder2 != null) {
                     AsyncImageView asyncImageView3 = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_img);
                     if (asyncImageView3 != null) {
-                        AsyncImageView.loadUrlWithOptions$default(asyncImageView3, item.getMap_image(), null, 2, null);
+                        asyncImageView3.loadUrlWithOptions(item.getMap_image());
                     }
                 }
                 if (baseViewHolder2 != null) {
@@ -228,7 +228,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (baseViewHolder2 != null) {
                     AsyncImageView asyncImageView4 = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_hotel_img);
                     if (asyncImageView4 != null) {
-                        AsyncImageView.loadUrlWithOptions$default(asyncImageView4, item.getMap_image(), null, 2, null);
+                        asyncImageView4.loadUrlWithOptions(item.getMap_image());
                     }
                 }
                 // A null label list leaves the hotel tags untouched, so a recycled view keeps its
@@ -272,7 +272,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (baseViewHolder2 != null) {
                     AsyncImageView asyncImageView5 = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_restaurant_img);
                     if (asyncImageView5 != null) {
-                        AsyncImageView.loadUrlWithOptions$default(asyncImageView5, item.getMap_image(), null, 2, null);
+                        asyncImageView5.loadUrlWithOptions(item.getMap_image());
                     }
                 }
                 // Open restaurants show their business hours; others show the gems copywriting in

@@ -59,14 +59,14 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
         if (baseViewHolder != null) {
             AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_history_img);
             if (asyncImageView != null) {
-                AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getBackground_image(), null, 2, null);
+                asyncImageView.loadUrlWithOptions(item.getBackground_image());
             }
         }
         if (TextUtils.isEmpty(item.getBackground_image())) {
             if (!TextUtils.isEmpty(item.getCover_image()) && baseViewHolder != null) {
                 AsyncImageView asyncImageView2 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_history_img);
                 if (asyncImageView2 != null) {
-                    AsyncImageView.loadUrlWithOptions$default(asyncImageView2, item.getCover_image(), null, 2, null);
+                    asyncImageView2.loadUrlWithOptions(item.getCover_image());
                 }
             }
         }

@@ -108,7 +108,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (baseViewHolder != null) {
                     AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_scenic_img);
                     if (asyncImageView != null) {
-                        AsyncImageView.loadUrlWithOptions$default(asyncImageView, item.getMap_image(), null, 2, null);
+                        asyncImageView.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
@@ -170,7 +170,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (baseViewHolder != null) {
                     AsyncImageView asyncImageView2 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_show_img);
                     if (asyncImageView2 != null) {
-                        AsyncImageView.loadUrlWithOptions$default(asyncImageView2, item.getMap_image(), null, 2, null);
+                        asyncImageView2.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
@@ -214,7 +214,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (baseViewHolder != null) {
                     AsyncImageView asyncImageView3 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_img);
                     if (asyncImageView3 != null) {
-                        AsyncImageView.loadUrlWithOptions$default(asyncImageView3, item.getMap_image(), null, 2, null);
+                        asyncImageView3.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
@@ -233,7 +233,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (baseViewHolder != null) {
                     AsyncImageView asyncImageView4 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_hotel_img);
                     if (asyncImageView4 != null) {
-                        AsyncImageView.loadUrlWithOptions$default(asyncImageView4, item.getMap_image(), null, 2, null);
+                        asyncImageView4.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
@@ -280,7 +280,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (baseViewHolder != null) {
                     AsyncImageView asyncImageView5 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_restaurant_img);
                     if (asyncImageView5 != null) {
-                        AsyncImageView.loadUrlWithOptions$default(asyncImageView5, item.getMap_image(), null, 2, null);
+                        asyncImageView5.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }

@@ -11,7 +11,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.wltsdk.base.util.DebugConfig;
 
-import app.sdk.core.web.view.helper.WebViewHelper;
+import lib.web.base.view.hook.helper.WebViewHelper;
 
 public class X5WebView extends WebView {
 
@@ -28,7 +28,7 @@ public class X5WebView extends WebView {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // The helper sees every URL first, but the load below still happens whatever it
                 // does.
-                WebViewHelper.handleUrl(webView, url);
+                WebViewHelper.prepareWebView(webView, url);
                 webView.loadUrl(url);
                 // Returning true means the load was handled here, so links never leave for an
                 // external browser.

@@ -28,7 +28,7 @@ public final class HotelEventTracker {
                                String roomId,
                                String roomTitle,
                                String label) {
-        Analytics.instance.onEvent(eventId, MapsKt.mapOf(
+        Analytics.INSTANCE.onEvent(eventId, MapsKt.mapOf(
                 TuplesKt.to("room_type_id", roomId),
                 TuplesKt.to("room_type_title", roomTitle),
                 TuplesKt.to("hotel_title", hotelTitle),
@@ -58,7 +58,7 @@ public final class HotelEventTracker {
                                    String roomProductId,
                                    String roomProductTitle,
                                    String label) {
-        Analytics.instance.onEvent(eventId, MapsKt.mapOf(
+        Analytics.INSTANCE.onEvent(eventId, MapsKt.mapOf(
                 TuplesKt.to("room_type_id", roomId),
                 TuplesKt.to("room_type_title", roomTitle),
                 TuplesKt.to("hotel_title", hotelTitle),

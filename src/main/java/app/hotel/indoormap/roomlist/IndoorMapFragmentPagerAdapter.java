@@ -29,13 +29,13 @@ public final class IndoorMapFragmentPagerAdapter extends FragmentPagerAdapter {
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         for (IndoorMapCardRecyclerViewFragment fragment : this.fragments) {
             if (transaction != null) {
-                transaction.d(fragment);
+                transaction.remove(fragment);
             }
         }
         if (transaction != null) {
-            transaction.a();
+            transaction.commit();
         }
-        this.fragmentManager.r();
+        this.fragmentManager.executePendingTransactions();
         // The caller's list is stored directly, not copied, so later changes to it change what the
         // pager reports.
         this.fragments = indoorMapCardRecyclerViewFragmentList;

@@ -72,7 +72,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.
 		AsyncImageView coverImg = itemView.findViewById(R.id.item_mall_hotel_item_room_img);
 		CoverImage coverImage = item.getCover_image();
 		Image coverAssets = coverImage != null ? coverImage.getCover_image() : null;
-		AsyncImageView.loadUrlWithOptions(coverImg, coverAssets != null ? coverAssets.getUrl() : null, null, 2, null);
+		coverImg.loadUrlWithOptions(coverAssets != null ? coverAssets.getUrl() : null);
 
 		AutofitTextView title = itemView.findViewById(R.id.item_mall_hotel_item_room_title);
 		title.setText(item.getTitle());

@@ -192,7 +192,7 @@ public final class RouteStepAdapter extends RecyclerView.Adapter<RouteStepAdapte
      ViewGroup.LayoutParams layoutParams = line.getLayoutParams();
      // Default connector height. The start row and door rows shorten it to 20dp, and the row just
      // before the end lengthens it to 38dp.
-     layoutParams.height = DensityUtils.dpToPx(28);
+     layoutParams.height = DensityUtils.a(28);
      IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular((TextView) v.findViewById(R.id.indoor_route_plan_item_switch));
      TextView indoor_route_plan_item_switch = (TextView) v.findViewById(R.id.indoor_route_plan_item_switch);
      indoor_route_plan_item_switch.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public final class RouteStepAdapter extends RecyclerView.Adapter<RouteStepAdapte
        }
 
        // layoutParams is applied at the end of binding, so this height only takes effect there.
-       layoutParams.height = DensityUtils.dpToPx(20);
+       layoutParams.height = DensityUtils.a(20);
      } else if (steps != null && !steps.isEmpty() && position == steps.size() + 1) { //终点信息
        ((TextView) v.findViewById(R.id.indoor_route_plan_item_action)).setText(endItem != null ? endItem.getTitle() : null);
        ((ImageView) v.findViewById(R.id.indoor_route_plan_item_img)).setImageResource(R.drawable.ic_indoor_location);
@@ -238,7 +238,7 @@ public final class RouteStepAdapter extends RecyclerView.Adapter<RouteStepAdapte
          // may still be GONE.
          v.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
        } else if (step.getDoor() != null && !"".equals(step.getDoor().getBuilding_id()) && (lineType != IndoorRouteLineType.INDOOR_INDOOR)) { //门的地方
-         layoutParams.height = DensityUtils.dpToPx(20);
+         layoutParams.height = DensityUtils.a(20);
 
          ((TextView) v.findViewById(R.id.indoor_route_plan_item_desc)).setVisibility(View.GONE);
 
@@ -264,7 +264,7 @@ public final class RouteStepAdapter extends RecyclerView.Adapter<RouteStepAdapte
            indoor_route_plan_item_switch1.setVisibility(View.VISIBLE);
          }
        } else if (position == steps.size()) { //距离终点很近
-         layoutParams.height = DensityUtils.dpToPx(38);
+         layoutParams.height = DensityUtils.a(38);
        }
      }
 

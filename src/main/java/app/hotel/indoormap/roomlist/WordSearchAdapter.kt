@@ -35,7 +35,7 @@ class WordSearchAdapter(private val items: List<IndoorSearchResponse.Item>,priva
         val highTitle = highlightMatches(itemTitle, items[position].title, keyword)
         val title = item.findViewById<TextView>(R.id.indoormap_word_search_title)
         title.text = highTitle
-        IndoorTextTools.setAvenirNextLTPro_Demi(item.findViewById<TextView>(R.id.indoormap_word_search_title))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(item.findViewById<TextView>(R.id.indoormap_word_search_title))
         // The click reports the item at the position this holder was bound with.
         holder.itemView.setOnClickListener { _ ->
             listener?.onItemClick(items[position])

@@ -3,7 +3,7 @@ package com.tencent.wltsdk.location
 import android.Manifest
 import android.app.Notification
 import android.os.Looper
-import com.tencent.location.R
+import com.torbetix.app.R
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
 import com.tencent.map.geolocation.TencentLocationManager
@@ -18,9 +18,9 @@ import com.tencent.wltsdk.base.system.BaseApplication
  */
 object LocationManager {
 
-    private val reason = BaseApplication.getInstance().getString(R.string.permission_reason)
+    private val reason = BaseApplication.Companion().getInstance().getString(R.string.permission_reason)
     private const val defaultInterval = 5
-    private val locationManager: TencentLocationManager = TencentLocationManager.getInstance(BaseApplication.getInstance())
+    private val locationManager: TencentLocationManager = TencentLocationManager.getInstance(BaseApplication.Companion().getInstance())
 
     /**
      * Insertion-ordered, so callbacks are notified in registration order; adding the same callback

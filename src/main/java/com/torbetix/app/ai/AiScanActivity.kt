@@ -41,7 +41,7 @@ import com.torbetix.app.system.TORBETIXApplication
 import com.torbetix.app.utils.Timber
 import com.torbetix.app.utils.qrcode.zxing.view.ScanViewfinderView
 import app.login2.LoginManager
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.ActivityLauncher
 import app.extensions.intentExtra
 import app.extensions.onClick2
@@ -155,11 +155,11 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
 
         when (type) {
             "ai_scan_type_photo" -> {
-                Analytics.InitAction.pageLeave(this, "arrive_photo_scan")
+                AnalyticsTracker.onPageEnd(this, "arrive_photo_scan")
             }
 
             "ai_scan_type_home" -> {
-                Analytics.InitAction.pageLeave(this, "arrive_home_scan")
+                AnalyticsTracker.onPageEnd(this, "arrive_home_scan")
             }
         }
     }
@@ -171,11 +171,11 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
 
         when (type) {
             "ai_scan_type_photo" -> {
-                Analytics.InitAction.pageEnter(this, "arrive_photo_scan")
+                AnalyticsTracker.onPageStart(this, "arrive_photo_scan")
             }
 
             "ai_scan_type_home" -> {
-                Analytics.InitAction.pageEnter(this, "arrive_home_scan")
+                AnalyticsTracker.onPageStart(this, "arrive_home_scan")
             }
         }
     }
@@ -252,7 +252,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
      * 绑定快照服务
      */
     fun bindPhotoService(code: String) {
-        ApiClient.api.bindPhoto(PhotoServiceResponse.PhotoBindRequest(code))
+        ApiClient.getApi().bindPhoto(PhotoServiceResponse.PhotoBindRequest(code))
             .observe(this, Observer {
                 if (it is ApiSuccessResponse) {
                     switchLocked = false
@@ -330,7 +330,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
             return
         }
 
-        ApiClient.api.scanHomeCode(contents).observe(this) {
+        ApiClient.getApi().scanHomeCode(contents).observe(this) {
             if (it is ApiSuccessResponse) {
                 val bean = it.body.data
                 if (bean != null) {
@@ -547,7 +547,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
             }
 
             2 -> {
-                ApiClient.api.getAiFlower(ApiClient.uploadFile(File(path)))
+                ApiClient.getApi().getAiFlower(ApiClient.uploadFile(File(path)))
                     .observe(this, Observer {
                         if (it is ApiSuccessResponse) {
                             onFlowerResult(path, it)
@@ -558,7 +558,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
             }
 
             3 -> {
-                ApiClient.api.getAiScenic(
+                ApiClient.getApi().getAiScenic(
                     ApiClient.uploadFile(
                         File(path), mapOf(
                             "lat" to LocationManager.lastKnownLocation?.latitude.toString(),

@@ -266,6 +266,6 @@ class TTSDemoActivity :
      * forceRefresh is not used, and the request always runs with type 0 and the flag set to true.
      */
     override fun requestData(forceRefresh: Boolean) {
-        fetchData(0, true, ApiClient.api.getDemoData())
+        fetchData(0, true, ApiClient.getApi().getDemoData())
     }
 }

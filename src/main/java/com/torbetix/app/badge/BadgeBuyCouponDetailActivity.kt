@@ -520,7 +520,7 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
                     }
                 }
 
-                getMLoadingView()?.showNoData(CodeUtil.getString(R.string.no_data))
+                mLoadingView?.showNoData(CodeUtil.getString(R.string.no_data))
                 leaveOffShelf()
             }
             3 -> {
@@ -652,7 +652,7 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
      */
     private fun leaveOffShelf() {
         ToastUtils.show(R.string.coupon_off_shelf)
-        (CouponMallActivity.Companion).launch(this)
+        CouponMallActivity.Companion.launch(this)
         finish()
     }
 

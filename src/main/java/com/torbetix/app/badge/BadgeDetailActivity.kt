@@ -106,7 +106,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
     }
 
     private var toastView: View? = null
-    private var timerHandler: Handler? = null
+    var timerHandler: Handler? = null
     private var timerCount: Int = 0
     private var isScrollUp: Boolean = false
     private var isGetBadgeShown: Boolean = false
@@ -433,7 +433,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
         }, 300)
     }
 
-    private fun loadCoupons() {
+    fun loadCoupons() {
         // Nothing is requested while no badge ids are known. This happens while the detail list is
         // empty, or when it returned nothing.
         if (badgeIds.size > 0) {
@@ -641,7 +641,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
         showToast(resources.getString(id))
     }
 
-    private fun showToast(text: String?) {
+    fun showToast(text: String?) {
         toastView?.findViewById<AppCompatTextView>(R.id.view_badge_toast_tv)?.text = text
         val toast = Toast(this)
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
@@ -732,7 +732,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
         })
     }
 
-    private fun clearTimer() {
+    fun clearTimer() {
         Timber.debug("clean timer")
         // Clearing missionBadgeId also means isBadgeAchieved returns false until a new clock-in or
         // scan sets it again.

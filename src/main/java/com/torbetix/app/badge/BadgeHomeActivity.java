@@ -228,7 +228,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
                 if (badgeCount != null) {
                     Integer count = badgeCount;
                     if (count.intValue() > 0) {
-                        Analytics analytics = Analytics.instance;
+                        Analytics analytics = Analytics.INSTANCE;
                         Pair[] eventParams = new Pair[3];
                         LoginManager loginManager = LoginManager.getInstance();
                         User user = loginManager.getUser();

@@ -70,6 +70,11 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
 
     public HashMap _$_findViewCache;
     public static final BrowsingHistoryActivity.Launcher Companion = new BrowsingHistoryActivity.Launcher((DefaultConstructorMarker)null);
+
+    // Static form of Companion.start: the Kotlin screens call BrowsingHistoryActivity.start(context).
+    public static void start(Context context) {
+        Companion.start(context);
+    }
     public BrowsingHistoryAdapter adapter;
 
     @Override
@@ -127,7 +132,7 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                                 break;
                             }
                             case "\u8d2d\u4e70\u4f18\u60e0\u5377": {
-                                CouponMallBuyDetailActivity.class launcher = CouponMallBuyDetailActivity.Companion;
+                                CouponMallBuyDetailActivity.Companion launcher = CouponMallBuyDetailActivity.Companion;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 CouponMallBuyDetailActivity.Companion.startWithFlags$default(launcher, context, data.getItem().detail_id, false, false, 8, (Object)null);
                                 break;

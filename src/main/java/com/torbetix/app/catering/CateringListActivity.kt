@@ -121,7 +121,7 @@ class CateringListActivity : NetworkTempleteActivity() {
                     // only from entries with a non-empty label, so unlabeled entries shift the
                     // mapping.
                     if (list != null && list.isNotEmpty() && position<list.size) {
-                        var value = ""
+                        var value: String? = ""
                         try {
                             value = list[position].value
                         } catch (e: Exception) {
@@ -440,7 +440,7 @@ class CateringListActivity : NetworkTempleteActivity() {
                             recyclerView?.scrollToPosition(0)
                         }
                     } else {
-                        mViewAdapter.addItems(it.list)
+                        mViewAdapter.addData(it.list)
                     }
                     mViewAdapter.notifyDataSetChanged()
                 } ?: mLoadingView?.showNoData(CodeUtil.getString(R.string.no_data))

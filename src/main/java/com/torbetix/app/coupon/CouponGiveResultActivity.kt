@@ -226,7 +226,7 @@ class CouponGiveResultActivity : NetworkTempleteActivity() {
     private fun shareCoupon() {
         // Sharing is skipped when no coupon has loaded yet, such as while the network result is
         // pending.
-        ShareDialog.show(this) { platform ->
+        ShareDialog.companion.show(this) { platform ->
             mCoupon?.let { CouponShareActivity.launch(this, platform.name, it, it.share_info) }
         }
     }

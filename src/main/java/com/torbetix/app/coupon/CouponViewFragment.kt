@@ -178,7 +178,7 @@ class CouponViewFragment : NetworkTempleteFragment {
                             adapter?.setExpanded(!couponList!!.list.isNullOrEmpty())
                         }
                     } else {
-                        adapter?.addItems(couponList!!.list)
+                        adapter?.addData(couponList!!.list)
                     }
                     adapter?.notifyDataSetChanged()
                     var recyclerView = view?.findViewById<PullToRefreshRecyclerView>(R.id.recyclerView)

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import app.analytics.Analytics
 import app.analytics.AnalyticsTracker
 import f.l.a.coupon.calendar.CouponCalendarHelper
 import app.member.calendar.CalendarDismissAction
@@ -102,7 +101,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
         findViewById<TitleBar>(R.id.titleBar).d()
         mLoadingView = findViewById(R.id.loadingView)
 
-        Analytics.trackPageArrive(this, "arrive_my_coupon_detail")
+        AnalyticsTracker.onEvent(this, "arrive_my_coupon_detail")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

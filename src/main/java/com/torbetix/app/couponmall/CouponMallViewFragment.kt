@@ -258,7 +258,7 @@ class CouponMallViewFragment : NetworkTempleteFragment {
           }
         } else {
           // Later pages are appended. A null list is passed through to the adapter as-is.
-          adapter?.addItems(it.list)
+          adapter?.addData(it.list)
         }
 
         adapter?.notifyDataSetChanged()

@@ -76,7 +76,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
         grids_detail_tb?.setShowShareClickListener {
             AnalyticsTracker.onEvent("click_redis_detail_share", mapOf("ID" to mId, "title" to mData?.detail?.title))
             ShareDialog.setShareInfo(mId, mData?.detail?.title ?: "")
-            ShareDialog.show(this) {
+            ShareDialog.companion.show(this) {
                 ShareDialog.recordShareChannel(mId, it)
                 mData?.detail?.let { detail ->
                     DineShopShareActivity.launch(this, "ride", it.name,
@@ -93,7 +93,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
                     // The request asks for the opposite of the current state. The local flag is
                     // only flipped in submitSucess, so the icon and the state change only after
                     // the server confirms.
-                    submitData(0, ApiClient.api.setFavourite(mId, !it))
+                    submitData(0, ApiClient.getApi().setFavourite(mId, !it))
                 } else {
                     LoginActivity.start(this@GridsDetailActivity)
                 }
@@ -145,7 +145,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
                 // 144 = 416 px, so the bar is fully opaque once the header top has scrolled 416 px
                 // up. The 1 fallback only guards a missing view; it can make criticalY negative,
                 // which is why abs() is used below.
-                val criticalY = slidShowHeight * 280f / 375f - DensityUtils.dp2px(48)
+                val criticalY = slidShowHeight * 280f / 375f - DensityUtils.a(48)
                 val alpha = abs(it.top) / abs(criticalY)
                 if (alpha < 1.0f) {
                     detail_tb_bg?.alpha = alpha
@@ -167,7 +167,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
         // fires, loading never finishes and the refresh is never completed. isRefresh is not used.
         LocationUtils(this)
                 .requestLocation {
-                    fetchData(0, true, ApiClient.api.getGridsDetail(mId))
+                    fetchData(0, true, ApiClient.getApi().getGridsDetail(mId))
                 }
     }
 
@@ -214,7 +214,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
                             mapOf("ID" to mId,
                                     "title" to detail.title))
                 }
-                setDataList(GridsShowModelUtil.getGridsModelData(detail))
+                setDataList(GridsShowModelUtil.INSTANCE.getGridsModelData(detail))
                 notifyDataSetChanged()
             }
         }

@@ -72,7 +72,7 @@ class GridsListActivity : NetworkTempleteActivity() {
                 false
             )
         }
-        menuRankingView.typeface = if (LanguageHelper.useDefaultTypeface()) Typeface.DEFAULT else TypefaceHelper.getRegularTypeface(
+        menuRankingView.typeface = if (LanguageHelper.useDefaultTypeface()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.a(
             this
         )
         menuFilterView.setOnClickListener {
@@ -91,7 +91,7 @@ class GridsListActivity : NetworkTempleteActivity() {
                 dropdownMenuView.selectTab(menuFilterView, mFilterMenuAdapter, true)
             }
         }
-        menuFilterView.typeface = if (LanguageHelper.useDefaultTypeface()) Typeface.DEFAULT else TypefaceHelper.getRegularTypeface(
+        menuFilterView.typeface = if (LanguageHelper.useDefaultTypeface()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.a(
             this
         )
     }
@@ -105,7 +105,7 @@ class GridsListActivity : NetworkTempleteActivity() {
         }
         titleBarView.getCenterTxt()?.setTextColor(Color.WHITE)
         titleBarView.getCenterTxt()?.setTypeface(
-            if(LanguageHelper.useDefaultTypeface()) Typeface.DEFAULT_BOLD else TypefaceHelper.getBoldTypeface(this)
+            if(LanguageHelper.useDefaultTypeface()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.c(this)
         )
         titleBarView.backIv.setImageResource(R.drawable.ic_back_white)
         titleBarView.setBackgroundColor(AppNative.getColor(R.color.color_0368d9))
@@ -114,7 +114,7 @@ class GridsListActivity : NetworkTempleteActivity() {
         fetchScenicData()
         facilityListAdapter = FacilityListAdapter(this, recyclerView)
         recyclerView?.apply {
-            setAdapter(LoadMoreAdapter2(WrapperAdapter(facilityListAdapter!!), isExistFooter = false, isExistEmpty = true))
+            setAdapter(LoadMoreAdapter2(WrapperAdapter(facilityListAdapter!!), false, true))
             layoutManager =  LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             setFootViewTextViewColor(ContextCompat.getColor(context, R.color.color_text_757575))
             setFooterViewTxtContainerPaddingTop(20)
@@ -328,7 +328,7 @@ class GridsListActivity : NetworkTempleteActivity() {
     fun appendFacilityList() {
         // Appends the page just received; facilityListData now holds only this page, whose
         // pagination drives the next page number.
-        facilityListAdapter?.addItems(facilityListData?.list) // append
+        facilityListAdapter?.addData(facilityListData?.list) // append
         facilityListAdapter?.notifyDataSetChanged()
         recyclerView?.setFootViewAddMore(
             (facilityListData?.pagination?.total_page ?: 0)

@@ -317,7 +317,7 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
                 // example, a 750px banner with 48dp = 144px gives 560 - 144 = 416, so a header
                 // scrolled up by 208px sets alpha to 0.5.
                 val scopeHeight = (viewPagerHeight * 280f / 375f -
-                        DensityUtils.dpToPx(48))
+                        DensityUtils.a(48))
                 val alpha = abs(it.top) / abs(scopeHeight)
                 // At or beyond scopeHeight the value would pass 1, so it is clamped to fully
                 // opaque.

@@ -56,7 +56,7 @@ class ServiceDeviceListActivity :NetworkTempleteActivity() {
         findViewById<TitleBar>(R.id.titleBarView).centerTxt?.typeface = if (LanguageHelper.isChineseLanguage()) {
             Typeface.DEFAULT_BOLD
         } else {
-            TypefaceHelper.getTypeface(this)
+            TypefaceHelper.INSTANCE.a(this)
         }
         findViewById<TitleBar>(R.id.titleBarView).backIv.setImageResource(R.drawable.ic_back_white)
         findViewById<TitleBar>(R.id.titleBarView).setBackgroundColor(CodeUtil.getColor(R.color.color_0368d9))

@@ -374,7 +374,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
                 }
                 // Callbacks are set before the data, so the rows built here already report their
                 // clicks.
-                setData(GridsShowModelUtil.getShowModelData(it, contentType))
+                setData(GridsShowModelUtil.INSTANCE.getShowModelData(it, contentType))
                 notifyDataSetChanged()
 
             }
@@ -444,7 +444,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
                 // number.
                 val vpHeight = if (headerView != null && vp != null) vp.height else 1
                 val maxAlphaThreshold =
-                    vpHeight * 280.0f / 375.0f - DensityUtils.dp2px(48)
+                    vpHeight * 280.0f / 375.0f - DensityUtils.a(48)
                 val alpha = abs(it.top) / abs(maxAlphaThreshold)
                 // The value is capped at 1 so scrolling past the threshold keeps the background
                 // fully opaque.

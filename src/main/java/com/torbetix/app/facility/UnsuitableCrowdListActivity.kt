@@ -65,7 +65,7 @@ class UnsuitableCrowdListActivity : NetworkTempleteActivity() {
 
     fun trackArrival(flag: Boolean) {
         // 到达/离开某一活动页的埋点
-        Analytics.trackPage(this, "arrive_unsuitable_detail", flag)
+        Analytics.INSTANCE.a(this, "arrive_unsuitable_detail", flag)
     }
 
     override fun retriveIntent() {
@@ -76,7 +76,7 @@ class UnsuitableCrowdListActivity : NetworkTempleteActivity() {
 
         ticket_list_tb?.apply {
             centerTxt?.text = this@UnsuitableCrowdListActivity.title
-            centerTxt?.let { TypefaceHelper.applyTypeface(it, 4, 4) }
+            centerTxt?.let { TypefaceHelper.a(it, 4, 4) }
             backIv.setImageResource(R.drawable.ic_top_back_black)
         }
         mAdapter = UnsuitableCrowdAdapter(ticket_list_recycler_view)
@@ -97,13 +97,13 @@ class UnsuitableCrowdListActivity : NetworkTempleteActivity() {
                     // position 0 is also the last, so this branch wins and that item gets no 30dp
                     // top margin.
                     if (position == childCount - 1) {
-                        outRect.bottom = DensityUtils.dpToPx(30)
+                        outRect.bottom = DensityUtils.a(30)
                     } else {
-                        outRect.bottom = DensityUtils.dpToPx(25)
+                        outRect.bottom = DensityUtils.a(25)
                         // Only the first item, when it is not also the last, gets the 30dp top
                         // margin.
                         if (position == 0) {
-                            outRect.top = DensityUtils.dpToPx(30)
+                            outRect.top = DensityUtils.a(30)
                         }
                     }
                 }

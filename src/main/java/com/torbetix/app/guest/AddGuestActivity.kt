@@ -196,9 +196,9 @@ class AddGuestActivity : NetworkTempleteActivity() {
         }
 
         findViewById<LinearLayout>(R.id.add_guest_delete_ll).onClick2 {
-            ConfirmDialogHelper.show(this, {
+            ConfirmDialogHelper.Companion().showConfirmDialog(this, {
                 submitData(1, ApiClient.getApi().deleteGuest(mData?.id))
-            })
+            }, getString(R.string.order_edit_delete_guest_tip2))
         }
     }
 
@@ -284,7 +284,7 @@ class AddGuestActivity : NetworkTempleteActivity() {
         // instead of leaving the old number in place.
         if (!isAddMode && requestType == 2) {
             (response as? GuestDetailResponse)?.data?.let {
-                findViewById<ClearEditText>(R.id.add_guest_card_num_et)?.text = Editable.Factory.getInstance().newEditable(it.SMIdCard)
+                findViewById<ClearEditText>(R.id.add_guest_card_num_et)?.text = Editable.Factory.getInstance().newEditable(it.getSMIdCard())
             } ?: run {
                 mLoadingView?.showNoData(CodeUtil.getString(R.string.no_data))
             }
@@ -325,7 +325,7 @@ class AddGuestActivity : NetworkTempleteActivity() {
 
     // --- 数据绑定 ---
 
-    private fun bindCardOptions(options: ArrayList<GuestOptionsBean?>?) {
+    private fun bindCardOptions(options: ArrayList<GuestOptionsBean>?) {
         // Assumes at least three entries, since indexes 0 to 2 are read directly. The only caller
         // checks that the size is exactly 3. A null entry leaves its row unchanged.
         options?.let { if (it[0] != null) {
@@ -356,7 +356,7 @@ class AddGuestActivity : NetworkTempleteActivity() {
 
             findViewById<ClearEditText>(R.id.add_guest_name_et)?.text = Editable.Factory.getInstance().newEditable(it.name)
             findViewById<AppTextView>(R.id.add_guest_card_type_tv)?.text = it.card_type_name
-            findViewById<ClearEditText>(R.id.add_guest_card_num_et)?.text = Editable.Factory.getInstance().newEditable(it.SMIdCard)
+            findViewById<ClearEditText>(R.id.add_guest_card_num_et)?.text = Editable.Factory.getInstance().newEditable(it.getSMIdCard())
 
             // In edit mode submit starts disabled and stays that way until a listener runs
             // validation again.

@@ -62,7 +62,7 @@ class HotelListActivity : NetworkTempleteActivity() {
     override fun initView() {
         setTransparentImmersionBar(titleBar)
         titleBar?.centerTxt?.apply { setTColor(R.color.white) }
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
 
 
         mAdapter = HotelListAdapter(recycler_view, { position, item ->

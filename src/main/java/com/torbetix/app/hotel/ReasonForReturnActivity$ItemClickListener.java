@@ -30,7 +30,16 @@ public final class ReasonForReturnActivity$ItemClickListener<T> implements BaseR
      * String.
      */
     @Override
-    public native void onItemClick(View view, Object item, int i2, int i3);
+    public void onItemClick(View view, Object item, int i2, int i3) {
+        onItemClick(view, (String) item, i2, i3);
+    }
 
-    public final native void onItemClick(View view, String str, int i2, int i3);
+    public final void onItemClick(View view, String str, int i2, int i3) {
+        // Marks the tapped reason as chosen; leaving the free-text reason clears its text.
+        if (i2 != this.adapter.getData().size() - 1) {
+            ReasonForReturnActivity._access$setOtherReason$p(this.activity, "");
+        }
+        this.adapter.setSelectedIndex(i2);
+        this.adapter.notifyDataSetChanged();
+    }
 }

@@ -1,5 +1,6 @@
 package com.torbetix.app.hotel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,8 +23,13 @@ public final class ReasonForReturnActivity$OtherReasonChangeListener extends Lam
         this.activity = reasonForReturnActivity;
     }
 
-    public final native void onOtherReasonChanged(String str);
+    public final void onOtherReasonChanged(String str) {
+        ReasonForReturnActivity._access$setOtherReason$p(this.activity, str);
+    }
 
     @Override
-    public native Object invoke(Object obj);
+    public Object invoke(Object obj) {
+        onOtherReasonChanged((String) obj);
+        return Unit.INSTANCE;
+    }
 }

@@ -1,5 +1,7 @@
 package com.torbetix.app.hotel;
 
+import app.hotel.RefundReasonAdapter;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,8 +23,19 @@ public final class ReasonForReturnActivity$ResetAction extends Lambda implements
         this.activity = reasonForReturnActivity;
     }
 
-    public final native void reset();
+    public final void reset() {
+        // Clears the chosen reason and the free text.
+        RefundReasonAdapter adapter = ReasonForReturnActivity._access$getMAdapter$p(this.activity);
+        if (adapter != null) {
+            adapter.setSelectedIndex(-1);
+            adapter.notifyDataSetChanged();
+        }
+        ReasonForReturnActivity._access$setOtherReason$p(this.activity, "");
+    }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        reset();
+        return Unit.INSTANCE;
+    }
 }

@@ -1,6 +1,13 @@
 package com.torbetix.app.hotel;
 
 import android.content.Context;
+import android.content.Intent;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torbetix.app.R;
+import com.torbetix.app.widget.TitleBar;
+import app.util.CodeUtil;
+import app.extensions.ViewUtilsKt;
 import android.view.View;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
@@ -26,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import shellsuperv.vmppro;
 
 /**
- * Screen for choosing a return reason. Its behavior is native; the fields, lazy suppliers and
+ * Screen for choosing a return reason. The fields, lazy suppliers and
  * static accessors give the helper classes access to its state.
  */
 public final class ReasonForReturnActivity extends NetworkTempleteActivity {
@@ -84,72 +91,145 @@ public final class ReasonForReturnActivity extends NetworkTempleteActivity {
      * These static accessors let the companion and helper classes read and write the activity's
      * state.
      */
-    public static final native ArrayList _access$getBookNotice$p(ReasonForReturnActivity activity);
+    public static final ArrayList _access$getBookNotice$p(ReasonForReturnActivity activity) {
+        return activity.getBookNotice();
+    }
 
-    public static final native String _access$getId$p(ReasonForReturnActivity activity);
+    public static final String _access$getId$p(ReasonForReturnActivity activity) {
+        return activity.getId();
+    }
 
-    public static final native RefundReasonAdapter _access$getMAdapter$p(ReasonForReturnActivity activity);
+    public static final RefundReasonAdapter _access$getMAdapter$p(ReasonForReturnActivity activity) {
+        return activity.mAdapter;
+    }
 
-    public static final native String _access$getOrderId$p(ReasonForReturnActivity activity);
+    public static final String _access$getOrderId$p(ReasonForReturnActivity activity) {
+        return activity.getOrderId();
+    }
 
-    public static final native String _access$getOtherReason$p(ReasonForReturnActivity activity);
+    public static final String _access$getOtherReason$p(ReasonForReturnActivity activity) {
+        return activity.otherReason;
+    }
 
-    public static final native ArrayList _access$getRule$p(ReasonForReturnActivity activity);
+    public static final ArrayList _access$getRule$p(ReasonForReturnActivity activity) {
+        return activity.getRule();
+    }
 
-    public static final native void _access$setMAdapter$p(ReasonForReturnActivity activity, RefundReasonAdapter adapter);
+    public static final void _access$setMAdapter$p(ReasonForReturnActivity activity, RefundReasonAdapter adapter) {
+        activity.mAdapter = adapter;
+    }
 
-    public static final native void _access$setOtherReason$p(ReasonForReturnActivity activity, String value);
+    public static final void _access$setOtherReason$p(ReasonForReturnActivity activity, String value) {
+        activity.otherReason = value;
+    }
 
-    public final native ArrayList<BookNotice> getBookNotice();
+    public final ArrayList<BookNotice> getBookNotice() {
+        return (ArrayList<BookNotice>) this.bookNoticesProvider.getValue();
+    }
 
-    public final native ArrayList<Notice> getRule();
+    public final ArrayList<Notice> getRule() {
+        return (ArrayList<Notice>) this.rulesProvider.getValue();
+    }
 
-    public final native String getId();
+    public final String getId() {
+        return (String) this.idProvider.getValue();
+    }
 
-    public final native String getOrderId();
+    public final String getOrderId() {
+        return (String) this.orderIdProvider.getValue();
+    }
 
     @Override
-    public native void _$_clearFindViewByIdCache();
+    public void _$_clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
 
     @Override
-    public native View _$_findCachedViewById(int i2);
+    public View _$_findCachedViewById(int i2) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i2);
+        if (view == null) {
+            view = findViewById(i2);
+            this.viewCache.put(i2, view);
+        }
+        return view;
+    }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_reason_for_return;
+    }
 
     @Override
-    public native void initListener();
+    public void initListener() {
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.resetView), 1000L, new ReasonForReturnActivity$ResetAction(this));
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.confirmView), 1000L, new ReasonForReturnActivity$SubmitAction(this));
+    }
 
     @Override
-    public native void initView();
+    public void initView() {
+        setWhiteImmersionBar((TitleBar) _$_findCachedViewById(R.id.titleBar));
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).setBackIconBlack();
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RefundReasonAdapter adapter = new RefundReasonAdapter(recyclerView, new ReasonForReturnActivity$OtherReasonChangeListener(this));
+        ArrayList<String> reasons = new ArrayList<>();
+        reasons.add(CodeUtil.getString(R.string.refund_choose_reason_plan_change));
+        reasons.add(CodeUtil.getString(R.string.refund_choose_reason_repeat));
+        reasons.add(CodeUtil.getString(R.string.refund_choose_reason_other));
+        adapter.setData(reasons);
+        adapter.setItemClickListener(new ReasonForReturnActivity$ItemClickListener(adapter, this));
+        recyclerView.setAdapter(adapter);
+        this.mAdapter = adapter;
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+    }
 
     /**
      * EventBus delivers this on the main thread, so the handler may touch views. Events arrive
      * only while the activity is registered with the bus.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onFinishReasonForReturn(FinishReasonForReturn event);
+    public final void onFinishReasonForReturn(FinishReasonForReturn event) {
+        finish();
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+    }
 
     @Override
-    public native void reSubmitData();
+    public void reSubmitData() {
+        requestData(true);
+    }
 
     @Override
-    public native void requestData(boolean z);
+    public void requestData(boolean z) {
+
+    }
 
     @Override
-    public native void retriveIntent();
+    public void retriveIntent() {
+
+    }
 
     @Override
-    public native void setupView(int i2, boolean z, BaseResponse baseResponse);
+    public void setupView(int i2, boolean z, BaseResponse baseResponse) {
+
+    }
 
     public static final class Companion {
         static {
@@ -167,14 +247,24 @@ public final class ReasonForReturnActivity extends NetworkTempleteActivity {
          * Entry point for opening this screen, taking two string ids, the rules list and the book
          * notices list.
          */
-        public final native void start(Context context, String idFirst, ArrayList<Notice> rules, ArrayList<BookNotice> bookNotices, String idSecond);
+        public final void start(Context context, String idFirst, ArrayList<Notice> rules, ArrayList<BookNotice> bookNotices, String idSecond) {
+            // A null context starts nothing.
+            if (context != null) {
+                Intent intent = new Intent(context, ReasonForReturnActivity.class);
+                intent.putExtra("ORDER_ID_FOR_RETURN", idFirst);
+                intent.putExtra("ORDER_CHANGE_RULE", rules);
+                intent.putExtra("NOTICE", bookNotices);
+                intent.putExtra("ORDER_ID", idSecond);
+                context.startActivity(intent);
+            }
+    }
     }
 
     /**
      * Backs one of the lazy fields. super(0) marks a zero-argument function, and invoke returns
      * the result of supply.
      */
-    static final class IdSupplier extends Lambda implements Function0 {
+    final class IdSupplier extends Lambda implements Function0 {
         static {
             vmppro.init(3261);
             vmppro.init(3260);
@@ -185,12 +275,17 @@ public final class ReasonForReturnActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            return supply();
+        }
 
-        public final native String supply();
+        public final String supply() {
+            String value = getIntent().getStringExtra("ORDER_ID_FOR_RETURN");
+            return value == null ? "" : value;
+        }
     }
 
-    static final class OrderIdSupplier extends Lambda implements Function0 {
+    final class OrderIdSupplier extends Lambda implements Function0 {
         static {
             vmppro.init(3609);
             vmppro.init(3608);
@@ -201,12 +296,17 @@ public final class ReasonForReturnActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            return supply();
+        }
 
-        public final native String supply();
+        public final String supply() {
+            String value = getIntent().getStringExtra("ORDER_ID");
+            return value == null ? "" : value;
+        }
     }
 
-    static final class RulesSupplier extends Lambda implements Function0 {
+    final class RulesSupplier extends Lambda implements Function0 {
         static {
             vmppro.init(4665);
             vmppro.init(4664);
@@ -217,12 +317,16 @@ public final class ReasonForReturnActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            return supply();
+        }
 
-        public final native ArrayList<Notice> supply();
+        public final ArrayList<Notice> supply() {
+            return (ArrayList<Notice>) getIntent().getSerializableExtra("ORDER_CHANGE_RULE");
+        }
     }
 
-    static final class BookNoticesSupplier extends Lambda implements Function0 {
+    final class BookNoticesSupplier extends Lambda implements Function0 {
         static {
             vmppro.init(2762);
             vmppro.init(2761);
@@ -233,9 +337,13 @@ public final class ReasonForReturnActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            return supply();
+        }
 
-        public final native ArrayList<BookNotice> supply();
+        public final ArrayList<BookNotice> supply() {
+            return (ArrayList<BookNotice>) getIntent().getSerializableExtra("NOTICE");
+        }
     }
 
     public ReasonForReturnActivity() {

@@ -22,7 +22,7 @@ class IndoorBorderObserver : Observer<ApiResponse<IndoorBoarderResponse>> {
                 if (indoorBorder?.isNotEmpty() == true) {
                     // Stored as JSON under the same key and file name; readers must parse
                     // List<List<Double>>.
-                    NativePrefs.save("indoorBorder", "indoorBorder", gson.toJson(indoorBorder))
+                    NativePrefs.b("indoorBorder", "indoorBorder", gson.toJson(indoorBorder))
                 }
             }
             is ApiErrorResponse -> {

@@ -65,7 +65,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         // 加载上次筛选
-        val jsonString = NativePrefs.get(SP_INDOOR_FILTER,SP_INDOOR_FILTER,"")
+        val jsonString = NativePrefs.a(SP_INDOOR_FILTER,SP_INDOOR_FILTER,"")
         // A missing entry returns the empty default string, which Gson parses to null; the elvis
         // fallback then gives an all-default config instead of a null one.
         filterConfig = gson.fromJson(jsonString,IndoorFilterConfig::class.java) ?: IndoorFilterConfig()
@@ -74,7 +74,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
         setTransparentImmersionBar(null)
 
         // 埋点-筛选页
-        Analytics.logPageArrive(this,"arrive_filter")
+        Analytics.INSTANCE.c(this,"arrive_filter")
 
         // 位置-筛选
         setupPlaceFilter()
@@ -119,7 +119,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
             collectSelections()
             // The saved JSON is what initView reads back, so the next visit opens with these
             // choices already selected.
-            NativePrefs.put(SP_INDOOR_FILTER,SP_INDOOR_FILTER,gson.toJson(filterConfig))
+            NativePrefs.b(SP_INDOOR_FILTER,SP_INDOOR_FILTER,gson.toJson(filterConfig))
             // 埋点-筛选页完成按钮
             val currentLogin2User = LoginManager.getInstance().user;
             AnalyticsTracker.trackEvent("click_filter_complete","",mapOf(
@@ -241,9 +241,9 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
             // 修改自定义 layoutParams, 决定自适应宽高
             val layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                DensityUtils.dp(70)
+                DensityUtils.a(70)
             )
-            layoutParams.setMargins(DensityUtils.dp(30), DensityUtils.dp(10), 0, 0)
+            layoutParams.setMargins(DensityUtils.a(30), DensityUtils.a(10), 0, 0)
             val configProject = findViewById<AutoWrapLineLayout>(R.id.indoor_filter_config_project)
             configProject.layoutParams = layoutParams
         }
@@ -382,9 +382,9 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
         // 修改自定义 layoutParams
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
-            DensityUtils.dp(if (LanguageHelper.isChinese()) 175 else 260)
+            DensityUtils.a(if (LanguageHelper.isChinese()) 175 else 260)
         )
-        layoutParams.setMargins(DensityUtils.dp(30), DensityUtils.dp(10), 0, 0)
+        layoutParams.setMargins(DensityUtils.a(30), DensityUtils.a(10), 0, 0)
         val configStore = findViewById<AutoWrapLineLayout>(R.id.indoor_filter_config_store)
         configStore.layoutParams = layoutParams
     }
@@ -409,7 +409,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
         // this group.
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
-            DensityUtils.dp(30)
+            DensityUtils.a(30)
         )
         for (i in strArray.indices) {
             val item = createFilterItem()
@@ -448,16 +448,16 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
     // ========== 工具方法 ==========
 
     fun setupTitleFonts() {
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_title))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_project_site))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_project_features))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_config_title_height))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_config_title_special))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_config_title_event))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_config_title_store))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_config_title_restroom))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_reset))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_complete))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_title))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_project_site))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_project_features))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_config_title_height))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_config_title_special))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_config_title_event))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_config_title_store))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_config_title_restroom))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_reset))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView?>(R.id.indoor_filter_complete))
     }
 
     /**
@@ -467,7 +467,7 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
     @SuppressLint("InflateParams")
     fun createFilterItem(): TextView {
         val item = layoutInflater.inflate(R.layout.item_indoor_filter, null) as TextView
-        IndoorTextTools.setAvenirNextLTPro_Regular(item)
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(item)
         return item
     }
 

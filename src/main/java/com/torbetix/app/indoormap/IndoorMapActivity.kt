@@ -58,7 +58,6 @@ import com.torbetix.app.indoormap.model.IndoorWalkingParam
 import com.torbetix.app.indoormap.widget.IndoorMapCardRecyclerViewFragment
 import com.torbetix.app.indoormap.widget.IndoorRoutePlanView
 import com.torbetix.app.widget.NavigationBar
-import app.analytics.Analytics
 import app.analytics.AnalyticsTracker
 import app.extensions.onClickView
 import app.indoormap.viewmodel.IndoorMapViewModel
@@ -260,7 +259,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         return View.inflate(this, R.layout.item_indoor_tab_layout, null).apply {
             // 注解：设置文本和图标
             findViewById<TextView>(R.id.item_indoor_tab_tv).text = title
-            IndoorTextTools.setAvenirNextLTPro_Medium(findViewById(R.id.item_indoor_tab_tv))
+            IndoorTextTools.INSTANCE.setAvenirNextLTPro_Medium(findViewById(R.id.item_indoor_tab_tv))
             findViewById<ImageView>(R.id.item_indoor_tab_iv).setImageResource(icRes)
         }
     }
@@ -595,9 +594,9 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         scheduleRefresh()
 
         // 注解：设置文本样式
-        IndoorTextTools.setAvenirNextLTPro_Medium(findViewById<TextView>(R.id.map_active_exit))
-        IndoorTextTools.setAvenirNextLTPro_Regular(findViewById<TextView>(R.id.indoor_service_label_list))
-        IndoorTextTools.setAvenirNextLTPro_Regular(findViewById<TextView>(R.id.service_type_label))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Medium(findViewById<TextView>(R.id.map_active_exit))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(findViewById<TextView>(R.id.indoor_service_label_list))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(findViewById<TextView>(R.id.service_type_label))
 
         // 注解：设置顶部标签
         setupTabs()
@@ -629,7 +628,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         val from: String
         val to: String
 
-        val inDoor = IndoorLocationTools.inDoor()
+        val inDoor = IndoorLocationTools.INSTANCE.inDoor()
         // Endpoints known to be indoor get the full location string, and an outdoor endpoint is
         // sent as plain "lat,lng". When both are indoor (entered as indoor-to-indoor, or the user
         // is indoors and the target is flagged indoor), both ends get the full form.
@@ -680,7 +679,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         // 注解：服务类别取卡片的类型，无法解析时为 0
         serviceCategory = data.type?.toIntOrNull() ?: 0
 
-        val inDoor = IndoorLocationTools.inDoor()
+        val inDoor = IndoorLocationTools.INSTANCE.inDoor()
         val isIndoor = data.indoor == true
 
         // A user outdoors with an indoor target gets a route straight from the current location.
@@ -1292,7 +1291,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         indoorFlag = intent.getBooleanExtra("indoor", true)  // 注解：从 Intent 获取 "indoor" 参数
 
         // 注解：判断用户当前是否在室内
-        val indoorLocation = IndoorLocationTools.inDoor()
+        val indoorLocation = IndoorLocationTools.INSTANCE.inDoor()
 
         serviceCategory = serviceCateGory
         // SHOW_TAB is the default, which the route branches below may replace.
@@ -1429,20 +1428,20 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         markerLatLng = LatLng(target.latitude, target.longitude)
 
         // 注解：如果当前位置在室内，移动镜头到该位置
-        if (IndoorLocationTools.inDoor(target.latitude, target.longitude)) {
+        if (IndoorLocationTools.INSTANCE.inDoor(target.latitude, target.longitude)) {
             mapSupportMapFragment.moveCameraTo(markerLatLng!!)
         } else { // 注解：如果不在室内，移动镜头到默认位置
             mapSupportMapFragment.moveToDefaultPosition()
         }
 
         updateServiceFilter()  // 注解：更新服务过滤器
-        Analytics.trackArrival(this, "arrive_choose_outset")  // 注解：记录到达起点选择页
+        AnalyticsTracker.onEvent(this, "arrive_choose_outset")  // 注解：记录到达起点选择页
     }
 
     // 注解：处理地图相机移动后的事件
     private fun onCameraMoved() {
         val position = mapSupportMapFragment.map.cameraPosition
-        val enabled = IndoorLocationTools.inDoor(position.target.latitude, position.target.longitude)
+        val enabled = IndoorLocationTools.INSTANCE.inDoor(position.target.latitude, position.target.longitude)
 
         // 注解：如果不在室内并且步骤页面是选择起点页面，显示提示并恢复起点位置
         if (!enabled && stepPage == IndoorStepPageType.SELECT_BEGINNING) {
@@ -1635,7 +1634,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                             findViewById<ConstraintLayout>(R.id.indoor_marker_start_group).isGone = true
                             showRoutePlan(result)  // 注解：显示路线规划页面
                         }
-                        Analytics.trackArrival(this@IndoorMapActivity, "arrive_route_planning")  // 注解：记录到达事件
+                        AnalyticsTracker.onEvent(this@IndoorMapActivity, "arrive_route_planning")  // 注解：记录到达事件
                     }
 
                     override fun onFailure(requestId: Int, msg: String?, error: Throwable?) {
@@ -1736,7 +1735,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         }
         if (eventName.isNotEmpty()) {
             if (isArrive) {
-                Analytics.trackArrival(this, eventName)
+                AnalyticsTracker.onEvent(this, eventName)
             } else {
                 AnalyticsTracker.onPageEnd(this, eventName)
             }

@@ -116,11 +116,11 @@ class PositionSearchActivity : NetworkTempleteActivity() {
             }
         }
 
-        Analytics.trackArrive(this, "arrive_search_outset")
+        AnalyticsTracker.onEvent(this, "arrive_search_outset")
 
         renderHistoryWords()
 
-        findViewById<TextView>(R.id.indoormap_search_history_title).typeface = TypefaceHelper.getTypeface(this)
+        findViewById<TextView>(R.id.indoormap_search_history_title).typeface = TypefaceHelper.INSTANCE.a(this)
 
         val editText = findViewById<EditText>(R.id.indoormap_search_content)
         editText.isFocusable = true
@@ -171,13 +171,13 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                     findViewById<ImageView>(R.id.indoormap_search_delete).visibility = View.INVISIBLE
                     findViewById<TextView>(R.id.indoormap_search_text).visibility = View.GONE
                     findViewById<EditText>(R.id.indoormap_search_content).paint.isFakeBoldText = false
-                    IndoorTextTools.setAvenirNextLTPro_Regular(findViewById<EditText>(R.id.indoormap_search_content))
+                    IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(findViewById<EditText>(R.id.indoormap_search_content))
                     showHistoryAndHotSearch()
                 } else {
                     findViewById<ImageView>(R.id.indoormap_search_delete).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.indoormap_search_text).visibility = View.VISIBLE
                     findViewById<EditText>(R.id.indoormap_search_content).paint.isFakeBoldText = true  //加粗
-                    IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<EditText>(R.id.indoormap_search_content))
+                    IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<EditText>(R.id.indoormap_search_content))
                     performSearch()
                 }
             }
@@ -293,13 +293,13 @@ class PositionSearchActivity : NetworkTempleteActivity() {
         super.onPause()
         when(searchType){
             IndoorPositionSearchType.NORMAL->{
-                Analytics.trackPageShow(this, "arrive_search_outset")
+                AnalyticsTracker.pageShow(this, "arrive_search_outset")
             }
             IndoorPositionSearchType.SEARCH_RESULT->{
-                Analytics.trackArrive(this, "arrive_search_outset_results")
+                AnalyticsTracker.onEvent(this, "arrive_search_outset_results")
             }
             IndoorPositionSearchType.SEARCH_NULL->{
-                Analytics.trackArrive(this, "arrive_search_outset_results_null")
+                AnalyticsTracker.onEvent(this, "arrive_search_outset_results_null")
             }
         }
 
@@ -313,12 +313,12 @@ class PositionSearchActivity : NetworkTempleteActivity() {
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        flowLp.setMargins(0, DensityUtils.dp(10), DensityUtils.dp(10), 0)
+        flowLp.setMargins(0, DensityUtils.a(10), DensityUtils.a(10), 0)
 
         // A null list renders no chips, but the placeholder hint is still applied.
         hotSearchResponse.list?.forEachIndexed { index, item ->
             val flowItem = TextView(this)
-            flowItem.setPadding(DensityUtils.dp(16), DensityUtils.dp(6), DensityUtils.dp(15), DensityUtils.dp(6))
+            flowItem.setPadding(DensityUtils.a(16), DensityUtils.a(6), DensityUtils.a(15), DensityUtils.a(6))
             flowItem.text = item.formatTitle
             flowItem.setTextColor(ContextCompat.getColor(flowItem.context, R.color.color_text_333333))
             flowItem.textSize = 12f
@@ -328,7 +328,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
 
             flowItem.setBackgroundResource(R.drawable.bg_gray_stroke_radius_20)
             flowItem.setOnClickListener(HotWordClickListener(item, this, flowLp))
-            IndoorTextTools.setAvenirNextLTPro_Regular(flowItem)
+            IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(flowItem)
             findViewById<FlowLayout>(R.id.indoormap_hot_search).addView(flowItem, flowLp)
         }
     }
@@ -348,7 +348,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        flowLp.setMargins(0, DensityUtils.dp(10), DensityUtils.dp(10), 0)
+        flowLp.setMargins(0, DensityUtils.a(10), DensityUtils.a(10), 0)
 
         // only the first 10 entries are shown and saved
         for (index in historyList.indices) {
@@ -357,7 +357,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
             if (index == 10)
                 break
             val flowItem = TextView(this)
-            flowItem.setPadding(DensityUtils.dp(16), DensityUtils.dp(6), DensityUtils.dp(15), DensityUtils.dp(6))
+            flowItem.setPadding(DensityUtils.a(16), DensityUtils.a(6), DensityUtils.a(15), DensityUtils.a(6))
             flowItem.text = historyList[index]
             flowItem.setTextColor(ContextCompat.getColor(flowItem.context, R.color.color_text_333333))
             flowItem.textSize = 12f
@@ -387,7 +387,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                     ))
                 }
             })
-            IndoorTextTools.setAvenirNextLTPro_Regular(flowItem)
+            IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(flowItem)
             findViewById<FlowLayout>(R.id.indoormap_history_search).addView(flowItem, flowLp)
         }
         // Runs even when the list is empty, which stores an empty string. initView ignores the
@@ -396,10 +396,10 @@ class PositionSearchActivity : NetworkTempleteActivity() {
     }
 
     private fun applyTextStyles() {
-        IndoorTextTools.setAvenirNextLTPro_Medium(findViewById<TextView>(R.id.indoormap_search_history_title))
-        IndoorTextTools.setAvenirNextLTPro_Regular(findViewById<EditText>(R.id.indoormap_search_content))
-        IndoorTextTools.setAvenirNextLTPro_Regular(findViewById<TextView>(R.id.indoor_position_search_no_result))
-        IndoorTextTools.setAvenirNextLTPro_Medium(findViewById<TextView>(R.id.indoormap_search_text))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Medium(findViewById<TextView>(R.id.indoormap_search_history_title))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(findViewById<EditText>(R.id.indoormap_search_content))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(findViewById<TextView>(R.id.indoor_position_search_no_result))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Medium(findViewById<TextView>(R.id.indoormap_search_text))
     }
 
     private fun performSearch(needAddHistory: Boolean = false) {
@@ -427,14 +427,14 @@ class PositionSearchActivity : NetworkTempleteActivity() {
             when (res) {
                 is ApiErrorResponse -> {
                     findViewById<LinearLayout>(R.id.indoormap_no_search_result).visibility = View.VISIBLE
-                    Analytics.trackArrive(this, "arrive_search_outset_results_null")
+                    AnalyticsTracker.onEvent(this, "arrive_search_outset_results_null")
                     searchType = IndoorPositionSearchType.SEARCH_NULL
                 }
                 is ApiSuccessResponse -> {
                     val list = res.body.data.list
                     if (list.isNullOrEmpty()) {
                         findViewById<LinearLayout>(R.id.indoormap_no_search_result).visibility = View.VISIBLE
-                        Analytics.trackArrive(this, "arrive_search_outset_results_null")
+                        AnalyticsTracker.onEvent(this, "arrive_search_outset_results_null")
                         searchType = IndoorPositionSearchType.SEARCH_NULL
                     } else {
                         findViewById<LinearLayout>(R.id.indoormap_no_search_result).visibility = View.GONE
@@ -463,7 +463,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                             }
                         })
                         showSearchResultList()
-                        Analytics.trackArrive(this, "arrive_search_outset_results")
+                        AnalyticsTracker.onEvent(this, "arrive_search_outset_results")
                         searchType = IndoorPositionSearchType.SEARCH_RESULT
                     }
                 }

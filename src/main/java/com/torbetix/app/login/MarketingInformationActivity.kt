@@ -84,17 +84,8 @@ class MarketingInformationActivity : NetworkTempleteActivity() {
     }
 
     fun submitAgreement(agreement: String) {
-        // Only marketing carries a value; every other profile field is passed as null.
-        submitData(0, ApiClient.getApi().updateMarketing(
-            agreement = null,
-            user_agreement = null,
-            local_country = null,
-            local_nationality = null,
-            local_last_name = null,
-            local_first_name = null,
-            gender = null,
-            marketing = agreement,
-            index_method = null))
+        // Only the marketing consent (is_accept_message) carries a value; every other field is null.
+        submitData(0, ApiClient.getApi().updateUserSetting(null, null, null, null, null, null, null, agreement, null))
     }
 
     override fun initListener() {

@@ -150,7 +150,7 @@ class MainMallFragment : ImmersionFragment<MainActivity>() {
         view?.findViewById<ImageView>(R.id.fragment_mall_search_service)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 ClickTracker.onClick(this, v)
-                CustomerServiceActivity.start(context)
+                (CustomerServiceActivity.Companion).start(context)
             }
         })
 
@@ -241,7 +241,7 @@ class MainMallFragment : ImmersionFragment<MainActivity>() {
     }
 
     private fun appendMallData() {
-        adapter?.addItems(MallModelUtil.getMallListData(mallData))
+        adapter?.addData(MallModelUtil.getMallListData(mallData))
         adapter?.notifyDataSetChanged()
         view?.findViewById<BetterHorizontalPullToRefreshRecyclerView>(R.id.mall_recycler_view)?.setFootViewAddMore((mallData?.pagination?.total_page ?: 0) != (mallData?.pagination?.current_page ?: 0))
     }

@@ -41,7 +41,7 @@ class MapFilterActivity : BaseActivity() {
      */
     @SuppressLint("InflateParams")
     fun createFilterView(): TextView = (layoutInflater.inflate(R.layout.item_indoor_filter, null) as TextView).also {
-        IndoorTextTools.setAvenirNextLTPro_Regular(it)
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(it)
     }
 
     /**
@@ -306,8 +306,8 @@ class MapFilterActivity : BaseActivity() {
         // -2 is WRAP_CONTENT. Non-Chinese labels get a fixed 70dp height with a 30dp left and 10dp
         // top margin.
         if (!LanguageHelper.isChinese()) {
-            val params = LinearLayout.LayoutParams(-2, DensityUtils.dp2px(70)).apply {
-                setMargins(DensityUtils.dp2px(30), DensityUtils.dp2px(10), 0, 0)
+            val params = LinearLayout.LayoutParams(-2, DensityUtils.a(70)).apply {
+                setMargins(DensityUtils.a(30), DensityUtils.a(10), 0, 0)
             }
             findViewById<AutoWrapLineLayout>(R.id.map_filter_config_project).layoutParams = params
         }
@@ -425,23 +425,23 @@ class MapFilterActivity : BaseActivity() {
         }
         // Fixed height for the store group: 175dp for Chinese, 260dp otherwise, with the same
         // 30dp/10dp margins.
-        val params = LinearLayout.LayoutParams(-2, DensityUtils.dp2px(if (LanguageHelper.isChinese()) 175 else 260)).apply {
-            setMargins(DensityUtils.dp2px(30), DensityUtils.dp2px(10), 0, 0)
+        val params = LinearLayout.LayoutParams(-2, DensityUtils.a(if (LanguageHelper.isChinese()) 175 else 260)).apply {
+            setMargins(DensityUtils.a(30), DensityUtils.a(10), 0, 0)
         }
         findViewById<AutoWrapLineLayout>(R.id.map_filter_config_store).layoutParams = params
     }
 
     fun applyFonts() {
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById(R.id.map_select_tb))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.indoor_filter_project_site))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.indoor_filter_project_features))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.indoor_filter_config_title_height))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.indoor_filter_config_title_special))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.indoor_filter_config_title_event))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.map_filter_config_title_store))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.map_filter_config_title_restroom))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.map_filter_reset))
-        IndoorTextTools.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.map_filter_complete))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById(R.id.map_select_tb))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.indoor_filter_project_site))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.indoor_filter_project_features))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.indoor_filter_config_title_height))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.indoor_filter_config_title_special))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.indoor_filter_config_title_event))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.map_filter_config_title_store))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.map_filter_config_title_restroom))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.map_filter_reset))
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(findViewById<TextView>(R.id.map_filter_complete))
     }
 
     companion object {

@@ -225,7 +225,7 @@ class MapItineraryActivity : NetworkTempleteActivity() {
 
         // 更改地图主题
         map.setMapStyle(
-            if (ThemeHelper.instance.isSystemDarkMode(this)) {
+            if (ThemeHelper.instance.isDarkMode(this)) {
                 // Dark mode uses style 2; otherwise style 1 is used.
                 2
             } else {
@@ -419,9 +419,9 @@ class MapItineraryActivity : NetworkTempleteActivity() {
 
     private fun TextView.styleDayTab(selected: Boolean) {
         typeface = if (selected) {
-            TypefaceHelper.boldTypeface(context)
+            TypefaceHelper.INSTANCE.c(context)
         } else {
-            TypefaceHelper.regularTypeface(context)
+            TypefaceHelper.INSTANCE.a(context)
         }
 
         setBackgroundResource(
@@ -606,7 +606,7 @@ class MapItineraryActivity : NetworkTempleteActivity() {
         // This undoes showRoutePlanningCard. It also removes the route line and the start and end
         // markers, turns off the location layer, and rebuilds the day's markers.
         findViewById<ConstraintLayout>(R.id.route_planning_card).animate()
-            .translationY(DensityUtils.dpToPx(144).toFloat()).withEndAction {
+            .translationY(DensityUtils.a(144).toFloat()).withEndAction {
                 findViewById<ConstraintLayout>(R.id.route_planning_card).isInvisible = true
             }.start()
 
@@ -650,7 +650,7 @@ class MapItineraryActivity : NetworkTempleteActivity() {
 
         // 收起
         findViewById<ViewPager>(R.id.itinerary_card_view_pager).animate()
-            .translationY(DensityUtils.dpToPx(160).toFloat()).withEndAction {
+            .translationY(DensityUtils.a(160).toFloat()).withEndAction {
                 // The pager becomes invisible only after its slide-down ends, so it does not
                 // disappear mid-animation.
                 findViewById<ViewPager>(R.id.itinerary_card_view_pager).isInvisible = true
@@ -660,7 +660,7 @@ class MapItineraryActivity : NetworkTempleteActivity() {
         // hideRoutePlanningCard reverses this with the same offset.
         findViewById<ConstraintLayout>(R.id.route_planning_card).let {
             it.isVisible = true
-            it.translationY = DensityUtils.dpToPx(144).toFloat()
+            it.translationY = DensityUtils.a(144).toFloat()
         }
 
         findViewById<ConstraintLayout>(R.id.route_planning_card).animate().translationY(0f).start()
@@ -763,10 +763,10 @@ class MapItineraryActivity : NetworkTempleteActivity() {
                     map.moveCamera(
                         CameraUpdateFactory.newLatLngBoundsRect(
                             latlngs,
-                            DensityUtils.dpToPx(80),
-                            DensityUtils.dpToPx(80),
-                            DensityUtils.dpToPx(88),
-                            DensityUtils.dpToPx(164)
+                            DensityUtils.a(80),
+                            DensityUtils.a(80),
+                            DensityUtils.a(88),
+                            DensityUtils.a(164)
                         )
                     )
 
@@ -783,13 +783,13 @@ class MapItineraryActivity : NetworkTempleteActivity() {
                     // sits on the fix. The green dot added next uses z-index 1.5, which places it
                     // under the pin's 2.0.
                     frameLayout.layoutParams = ViewGroup.LayoutParams(
-                        DensityUtils.dpToPx(50),
-                        DensityUtils.dpToPx(50)
+                        DensityUtils.a(50),
+                        DensityUtils.a(50)
                     )
                     val iv = ImageView(frameLayout.context)
                     iv.layoutParams = ViewGroup.LayoutParams(
-                        DensityUtils.dpToPx(50),
-                        DensityUtils.dpToPx(50)
+                        DensityUtils.a(50),
+                        DensityUtils.a(50)
                     )
                     iv.setImageResource(R.drawable.marker_start)
                     frameLayout.addView(iv)

@@ -171,7 +171,7 @@ class MemberCenterActivity : NetworkTemplateActivity2() {
                         empty_view?.isVisible = false
                         recyclerHelper.replaceItems(data!!.list)
                     } else {
-                        recyclerHelper.addItems(data!!.list)
+                        recyclerHelper.addData(data!!.list)
                     }
                     // A full page of 20 or more items is taken to mean more may follow, so
                     // load-more stays on; fewer ends paging.

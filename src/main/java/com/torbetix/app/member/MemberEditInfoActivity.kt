@@ -226,7 +226,7 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
                     //设置卡片显示
                     findViewById<RecyclerView>(R.id.card_recycler_view).let {
                         // Success mode draws the cards in their main style.
-                        coverAdapter = MemberEditCardAdapter(mContext = it, isMain = mType == MEMBER_SUCCESS_TYPE)
+                        coverAdapter = MemberEditCardAdapter(it, mType == MEMBER_SUCCESS_TYPE)
                     }
                     coverAdapter?.also {
                         findViewById<RecyclerView>(R.id.card_recycler_view)?.apply {
@@ -492,9 +492,9 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
                         setPlaceholderImageDrawable(this)
                     }?:run{
                         if (ThemeHelper.instance.isSystemDarkMode(this@MemberEditInfoActivity)){
-                            setPlaceholderId(resColorId = R.color.color_placeholder_my_ticket, whetherSync = true)
+                            setPlaceholderId(R.color.color_placeholder_my_ticket, true)
                         }else{
-                            setPlaceholderId(resColorId = R.color.color_theme, whetherSync = true)
+                            setPlaceholderId(R.color.color_theme, true)
                         }
                     }
                 }

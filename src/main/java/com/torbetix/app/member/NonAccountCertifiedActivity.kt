@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ToastUtils
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.LogUtils
 import app.extensions.onClick2
 import app.login2.LoginManager
@@ -285,7 +285,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
 
     private fun trackConfirmEvent(isSucc: Boolean) {
         getSelectedTourist()?.apply {
-            Analytics.initAction.onEvent("click_authentication_confirm_popup_confirm", mutableListOf<Pair<String, String>>().apply {
+            AnalyticsTracker.onEvent("click_authentication_confirm_popup_confirm", mutableListOf<Pair<String, String>>().apply {
                 add("certify_type" to "非本账号订单/第三方订单")
                 add("order_type" to if (orderSource == "APP") "本地订单" else "第三方订单")
                 add("passholder_status" to if (orderModel?.is_member == true) "会员" else "非会员")

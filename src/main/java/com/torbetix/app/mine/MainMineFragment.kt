@@ -383,7 +383,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                     if (vipLevel == 0) {
                         DeepLinkHandler.openUrl(activity, "torbetix://memberintroduction")
                     } else {
-                        BadgeHomeActivity.start(context)
+                        (BadgeHomeActivity.Companion).launch(context)
                     }
                 }
                 requireView().findViewById<AsyncImageView>(R.id.aiv_level1).setOnClickListener(object : View.OnClickListener{
@@ -431,7 +431,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         loadUserTag("APP")
         requireView().findViewById<AsyncImageView>(R.id.aiv_badge11).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
-                BadgeHomeActivity.start(context)
+                (BadgeHomeActivity.Companion).launch(context)
                 AnalyticsTracker.onEvent("click_my_badge")
 
             }
@@ -439,18 +439,18 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
 
         requireView().findViewById<AsyncImageView>(R.id.aiv_badge21).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
-                BadgeHomeActivity.start(context)
+                (BadgeHomeActivity.Companion).launch(context)
             }
         })
 
         requireView().findViewById<AsyncImageView>(R.id.aiv_badge21).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
-                BadgeHomeActivity.start(context)
+                (BadgeHomeActivity.Companion).launch(context)
             }
         })
         requireView().findViewById<ConstraintLayout>(R.id.cl_my_badge1).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
-                BadgeHomeActivity.start(context)
+                (BadgeHomeActivity.Companion).launch(context)
             }
         })
         //加入会员

@@ -346,6 +346,15 @@ public final class OperationTimeActivity extends NetworkTempleteActivity impleme
         }
     }
 
+    // Static forms of Companion.a: the Kotlin screens call OperationTimeActivity.start(context[, isActivity]).
+    public static void start(Context context) {
+        Companion.a(context, false);
+    }
+
+    public static void start(Context context, boolean isActivity) {
+        Companion.a(context, isActivity);
+    }
+
     public static final class Companion {
         static {
             vmppro.init(5561);

@@ -197,14 +197,14 @@ public final class FoodOrderRefundApplyActivity extends NetworkTempleteActivity 
     public void onPause() {
         super.onPause();
         //离开页面统计数据事件
-        Analytics.INSTANCE.onPageEnd(this, "arrive_orderonline_refound_result");
+        Analytics.INSTANCE.b(this, "arrive_orderonline_refound_result");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         //进入页面统计数据事件
-        Analytics.INSTANCE.onPageStart(this, "arrive_orderonline_refound_result");
+        Analytics.INSTANCE.a(this, "arrive_orderonline_refound_result");
     }
 
 

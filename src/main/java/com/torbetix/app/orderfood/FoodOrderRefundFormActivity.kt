@@ -126,7 +126,7 @@ class FoodOrderRefundFormActivity : NetworkTempleteActivity() {
             return dishesList
         }
 
-        override fun getOrderIdDummy(): String? {
+        override fun getAddress(): String? {
             return orderSn
         }
 
@@ -156,11 +156,11 @@ class FoodOrderRefundFormActivity : NetworkTempleteActivity() {
         findViewById<TextView>(R.id.food_order_refund_price).text =
             String.format("¥%s", detail.getOrderNo())
         findViewById<AppTextView>(R.id.food_order_refund_number).run {
-            text = detail.getOrderIdDummy()
+            text = detail.getAddress()
             onClick {
                 ClipboardHelper.copyText(
                     this,
-                    detail.getOrderIdDummy()
+                    detail.getAddress()
                 )
             }
         }

@@ -179,7 +179,7 @@ class FoodOrderingDetailActivity : NetworkTempleteActivity() {
                                     submitData(1, api.changeMealTime(request))
                                 }
                             }
-                        }.showSafely(this.supportFragmentManager)
+                        }.show(this.supportFragmentManager, null)
                 }
             }
 

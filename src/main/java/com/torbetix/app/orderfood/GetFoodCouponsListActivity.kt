@@ -118,7 +118,7 @@ class GetFoodCouponsListActivity : NetworkTempleteActivity() {
                         mLoadingView?.showNoData(AppNative.getString(R.string.coupon_no_data_touse))
                     } else adapter?.setData(it.list)
                 }else{
-                    adapter?.addItems(it.list)
+                    adapter?.addData(it.list)
                 }
                 adapter?.notifyDataSetChanged()
                 findViewById<PullToRefreshRecyclerView>(R.id.recyclerView).apply {

@@ -353,7 +353,7 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
                 // such action.
                 if (refreshPageOrder) findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(0)
             } else {
-                mViewAdapter.addItems(this.list)
+                mViewAdapter.addData(this.list)
             }
             mViewAdapter.notifyDataSetChanged()
         } ?: run {

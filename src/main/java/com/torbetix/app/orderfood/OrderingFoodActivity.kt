@@ -160,7 +160,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                     "status" to FoodCDP.INSTANCE.getStatusText(isBusinessHours, isBusiness)
                 ) + buildAnalyticsParams()
             )
-            CustomerServiceActivity.start(this@OrderingFoodActivity)
+            CustomerServiceActivity.Companion().start(this@OrderingFoodActivity)
         }
         book_tips?.onClick {
             //增加使用规则
@@ -172,7 +172,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                     "status" to FoodCDP.INSTANCE.getStatusText(isBusinessHours, isBusiness)
                 ) + buildAnalyticsParams()
             )
-            NoticeLauncher.show(this@OrderingFoodActivity, null, noticeArray)
+            NoticeLauncher.instance.a(this@OrderingFoodActivity, null, noticeArray, null, true)
         }
         orderBox?.onClick(100) { //开启底部购物车
             // The cart opens only when it is closed and holds at least one menu entry. Any other
@@ -382,7 +382,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                     // When soldOut is true but dishesInfos is empty, the order still proceeds to
                     // the fill-in page.
                     if (checkSoldOutData.soldOut == true && !checkSoldOutData.dishesInfos.isNullOrEmpty()) {
-                        (SoldOutDialog.Companion).newInstance(checkSoldOutData) { needCommitData, needShowData ->
+                        SoldOutDialog.Companion.newInstance(checkSoldOutData) { needCommitData, needShowData ->
                             var singleCount = 0
                             var packageCount = 0
                             needCommitData?.forEach {
@@ -416,7 +416,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                                     LocationLabel.INSTANCE.locationKey
                                 )
                             )
-                        }.show(supportFragmentManager)
+                        }.show(supportFragmentManager, null)
                         return
                     } else {
                         //组装下单菜品数据并进入填写订单页
@@ -453,7 +453,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                             this.setLand(mealDetail?.storeInfo?.land?.toString())
                             this.setLandName(mealDetail?.storeInfo?.land_name)
                         }
-                        OrderingFoodFillInActivity.launch(
+                        OrderingFoodFillInActivity.start(
                             this,
                             model,
                             isFromSearch,
@@ -583,21 +583,13 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
 
             if (mealDetailData.storeInfo?.has_coupon == true) {
                 ll_meal_coupon?.isVisible = true
-                ll_meal_coupon?.onClick {
-                    mealDetailData.storeInfo?.store_code?.let {
-                        CouponCenterActivity.start(
-                            this@OrderingFoodActivity,
-                            it,
-                            mealDetailData.storeInfo?.name
-                        )
-                    }
-                }
+                ll_meal_coupon?.onClick(method = CouponEntryAction(mealDetailData, this@OrderingFoodActivity))
             } else {
                 ll_meal_coupon?.isVisible = false
             }
             //初始化购物车气泡
-            bubbleView = addBubbleView(
-                orderBox, orderRootView,
+            bubbleView = orderBox.addBubbleView(
+                orderRootView,
                 CornerPosition.TOP_RIGHT,
                 0.2f, 0.33f
             )
@@ -677,13 +669,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             menuAdapter.setData(dishesTypeList)
             leftRecyclerView.adapter = menuAdapter
             //点击左侧分类时 右侧列表定位到对应分组
-            menuAdapter.setClickSelectListener { position ->
-                ignoreScrollCheck = true
-                (rl_right.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
-                    dishesTypeList?.getOrNull(position)?.fromDishesPosition ?: 0,
-                    0
-                )
-            }
+            menuAdapter.setItemClickListener(MenuKindSelectListener<Menus>(menuAdapter, leftRecyclerView, this@OrderingFoodActivity))
             dishesTypeListAdapter = menuAdapter
         }
 
@@ -947,8 +933,8 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onComboAddShoppingCartEvent(event: EventDishComboAddShopping) {
-        if (event.message.isNotEmpty()) {
-            ToastUtils.show(event.message)
+        if (event.addSuccessMessage.isNotEmpty()) {
+            ToastUtils.show(event.addSuccessMessage)
         }
     }
 

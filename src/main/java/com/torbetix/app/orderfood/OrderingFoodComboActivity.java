@@ -184,7 +184,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
         }
         // This clears the combo price in the shared manager, so the page shows nothing priced
         // until the first DishComboShoppingCart event arrives.
-        ShoppingCartManager.instance.setSetMenuPriceData((OrderPriceData) null);
+        ShoppingCartManager.INSTANCE.setSetMenuPriceData((OrderPriceData) null);
         getAdapter().setData(buildMandatoryGroups());
         ImageView order_box = (ImageView) _$_findCachedViewById(R.id.order_box);
         LinearLayout food_view_bottom_linear = (LinearLayout) _$_findCachedViewById(R.id.food_view_bottom_linear);
@@ -278,13 +278,13 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
     public void onPause() {
         super.onPause();
         // This page name must match the one in onResume so pause and resume pair up.
-        Analytics.INSTANCE.onPagePause(this, "order_online_package");
+        Analytics.INSTANCE.b(this, "order_online_package");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.INSTANCE.onPageResume(this, "order_online_package");
+        Analytics.INSTANCE.a(this, "order_online_package");
     }
 
     /**
@@ -297,7 +297,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
         // A null price clears the manager's combo price. A non-null price is kept only on the
         // page.
         if (this.orderPriceData == null) {
-            ShoppingCartManager.instance.setSetMenuPriceData((OrderPriceData) null);
+            ShoppingCartManager.INSTANCE.setSetMenuPriceData((OrderPriceData) null);
         }
         OrderPriceData orderPriceData1 = this.orderPriceData;
         ArrayList<ShoppingCart> shoppingCarts;
@@ -358,7 +358,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
         // Selections are synced before the cart view is updated, and both use the orderPriceData
         // just stored.
         syncSelectionState();
-        ((OrderingComboShopCardView) _$_findCachedViewById(R.id.cart_view)).updateCart(this.orderPriceData);
+        ((OrderingComboShopCardView) _$_findCachedViewById(R.id.cart_view)).refresh(this.orderPriceData);
     }
 
     /** Copies the counts and topping selections of the priced combo back onto the adapter's groups. */
@@ -679,12 +679,12 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                         // If this is the first read of getCartView(), it binds the cart's listener
                         // before showCart runs.
                         OrderingFoodComboActivity.this.getCartView()
-                                .showCart(OrderingFoodComboActivity.this.orderPriceData, OrderingFoodComboActivity.this.getExt());
+                                .show(OrderingFoodComboActivity.this.orderPriceData, OrderingFoodComboActivity.this.getExt());
                     }
                 }
             } else {
                 // While the list is open, a tap always closes it, whatever the price data holds.
-                OrderingFoodComboActivity.this.getCartView().closeCart();
+                OrderingFoodComboActivity.this.getCartView().close();
             }
             return Unit.INSTANCE;
         }
@@ -694,11 +694,11 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
     public void initListener() {
         ImageView order_box = (ImageView) _$_findCachedViewById(R.id.order_box);
         if (order_box != null) {
-            ViewUtilsKt.globalOnSingleClick$default(order_box, 0L, new OrderBoxClickAction(), 1, null);
+            ViewUtilsKt.globalOnClick(order_box, 1000L, new OrderBoxClickAction());
         }
         AppTextView tv_submit = (AppTextView) _$_findCachedViewById(R.id.tv_submit);
         if (tv_submit != null) {
-            ViewUtilsKt.globalOnSingleClick$default(tv_submit, 0L, new SubmitClickAction(), 1, null);
+            ViewUtilsKt.globalOnClick(tv_submit, 1000L, new SubmitClickAction());
         }
     }
 
@@ -713,7 +713,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
             @Override
             public final Unit invoke() {
                 if (OrderingFoodComboActivity.this.isOpenDishesCartList()) {
-                    OrderingFoodComboActivity.this.getCartView().closeCart();
+                    OrderingFoodComboActivity.this.getCartView().close();
                 }
                 Dishes mDish = OrderingFoodComboActivity.this.getDish();
                 Dishes copy;
@@ -887,7 +887,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                 }
                 // Pricing runs through the shared manager, and AddToCartCallback receives the
                 // result.
-                ShoppingCartManager.instance.loadCartPrice(OrderingFoodComboActivity.this, copy, null, true, true,
+                ShoppingCartManager.INSTANCE.loadCartPrice(OrderingFoodComboActivity.this, copy, null, true, true,
                         false, true, null, new AddToCartCallback());
                 return Unit.INSTANCE;
             }

@@ -139,7 +139,7 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
                 // menu.
                 if (responseData != null && responseData.sold_out == true) {
                     val soldOutData = CheckSoldOutData(responseData.sold_out, responseData.dishesInfos, responseData.normalDishesInfos)
-                    (SoldOutDialog.Companion).newInstance(soldOutData) { _, soldOutList ->
+                    SoldOutDialog.Companion.newInstance(soldOutData) { _, soldOutList ->
                         var singleCount = 0
                         var packageCount = 0
                         // Type 1 is counted as single dishes and type 2 as packages, for the
@@ -211,7 +211,7 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
                                     "period" to startTime))
                         }
                     }
-                    dialog.showDialog(supportFragmentManager)
+                    dialog.show(supportFragmentManager, null)
                 }
             }
         }
@@ -346,7 +346,7 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
                         if (it is ApiSuccessResponse) {
                             it.body.data?.let { data ->
                                 if (data.soldOut == true) {
-                                    (SoldOutDialog.Companion).newInstance(data) { _, soldOutList ->
+                                    SoldOutDialog.Companion.newInstance(data) { _, soldOutList ->
                                         var singleCount = 0
                                         var packageCount = 0
                                         data.dishesInfos?.forEach {

@@ -376,9 +376,9 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
 
                 CashierManager.INSTANCE.a(
                     this, data?.prepayId,
-                    { dismissLoading(); logPayEvent("取消支付") },
                     { pollPaymentStatus() },
-                    { payFailed = true; showPayFailure() }
+                    { payFailed = true; showPayFailure() },
+                    { dismissLoading(); logPayEvent("取消支付") }
                 )
             }
         }

@@ -109,7 +109,7 @@ class PhotoPassChooseCouponActivity : NetworkTempleteActivity() {
             it.adapter = LoadMoreAdapter2(wrapperAdapter, false, false)
             it.layoutManager = LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
             it.footerLoadingListener = object : FooterLoadingListener {
-                override fun onRetry() {
+                override fun onRefresh() {
                     requestData(false)
                 }
 
@@ -217,7 +217,7 @@ class PhotoPassChooseCouponActivity : NetworkTempleteActivity() {
                         mAdapter?.setData(res.list)
                     }
                 } else {
-                    mAdapter?.addItems(res.list)
+                    mAdapter?.addData(res.list)
                 }
                 // The selection is reapplied after every load so new rows show their chosen state.
                 mAdapter?.setCoupons(mChooseCoupon)

@@ -362,7 +362,7 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
                     }
 
                 }, onExchangeClick = { sku ->
-                    PhotoPassServiceDialog.show(
+                    PhotoPassServiceDialog.show6(
                         this,
                         sku.user_guide,
                         CodeUtil.getString(R.string.photo_pass_exchange_rules_title)

@@ -94,7 +94,7 @@ class NoPhotoServiceActivity : NetworkTempleteActivity() {
             }
         }
         // Page 0 is the only page; setupView ignores any other page index.
-        fetchData(0, refresh, ApiClient.api.photoNoData())
+        fetchData(0, refresh, ApiClient.getApi().photoNoData())
     }
 
     override fun reSubmitData() {

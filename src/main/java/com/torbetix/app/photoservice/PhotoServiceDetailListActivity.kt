@@ -140,7 +140,7 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
                         responseData?.photo_list?.forEach {
                             it.photo_index = UUID.randomUUID().toString()
                         }
-                        mAdapter.addItems(responseData?.photo_list)
+                        mAdapter.addData(responseData?.photo_list)
                         // While "all" is on, pages appended later join the selection too.
                         if (allSelected) mAdapter.selectAll(allSelected)
 

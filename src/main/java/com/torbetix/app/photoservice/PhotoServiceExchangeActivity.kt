@@ -165,7 +165,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
 
     private fun requestOrderList() {
         // Type 1 routes this response to the photo list branch of setupView.
-        fetchData(1,true,ApiClient.api.getPhotoServiceList())
+        fetchData(1,true,ApiClient.getApi().getPhotoServiceList())
     }
 
     /**
@@ -192,7 +192,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
     override fun requestData(refresh: Boolean) {
         // Type 0 routes this response to the order branch of setupView; both filter arguments are
         // passed as null.
-        fetchData(0,refresh,ApiClient.api.getPhotoServiceOrders(null, null))
+        fetchData(0,refresh,ApiClient.getApi().getPhotoServiceOrders(null, null))
     }
 
     override fun reSubmitData() {

@@ -20,7 +20,7 @@ class PushActivity : androidx.appcompat.app.AppCompatActivity() {
         XGPushManager.onActivityStarted(this)?.apply {
             try {
                 Log.d("TPush", "信鸽接收通知: $customContent")
-                Analytics.onEventForAppCenter(this@PushActivity, "arrive_app_push")
+                Analytics.INSTANCE.a(this@PushActivity, "arrive_app_push")
                 // Uses the "url" field from the custom JSON if present. Malformed JSON or a
                 // non-string value throws and is caught below.
                 val url = if (customContent.isNotEmpty() && JSONObject(customContent).has("url")) {
@@ -33,9 +33,9 @@ class PushActivity : androidx.appcompat.app.AppCompatActivity() {
                 // cold start goes through the splash screen with the URL, which may be empty.
                 if (TORBETIXApplication.isAppRunning()) {
                     if (url.isEmpty()) {
-                        MainActivity.showNewInstance(this@PushActivity, intent)
+                        MainActivity.startWithIntent(this@PushActivity, intent)
                     } else {
-                        UrlRouter.openUrl(this@PushActivity, url)
+                        UrlRouter.INSTANCE.openUrl(this@PushActivity, url, false)
                     }
                 } else {
                     SplashActivity.start(this@PushActivity, url)
@@ -52,6 +52,6 @@ class PushActivity : androidx.appcompat.app.AppCompatActivity() {
     // 离开时上报推送到达事件
     override fun onPause() {
         super.onPause()
-        Analytics.onEventForAppCenterEnd(this, "arrive_app_push")
+        Analytics.INSTANCE.b(this, "arrive_app_push")
     }
 }

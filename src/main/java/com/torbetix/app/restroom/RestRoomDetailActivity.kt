@@ -10,6 +10,7 @@ import app.common.adapter.HeaderRefreshListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.extraOfDefault
 import app.extensions.launch
 import app.login2.LoginManager
@@ -60,7 +61,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
      */
     override fun requestData(showLoadingView: Boolean) {
         LocationUtils(this).requestLocation {
-            fetchData(0, true, ApiClient.api.getRestRoomDetail(mId))
+            fetchData(0, true, ApiClient.getApi().getRestRoomDetail(mId))
         }
     }
 
@@ -105,7 +106,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
             }
             mRestRoomHeaderView?.setData(it)
             adapter?.setRestRoomInfo(mId, mData?.detail?.title)
-            adapter?.items = RestRoomShowModelUtil.getRestRoomModelData(it)
+            adapter?.items = RestRoomShowModelUtil.INSTANCE.getRestRoomModelData(it)
         }
         mData?.extra?.let {
             // A missing favourited flag is shown as not liked.
@@ -157,7 +158,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
             ShareDialog.setShareContent(mId, mData?.detail?.title ?: "")
             ShareDialog.showShareDialog(this@RestRoomDetailActivity) {
                 ShareDialog.onShareSelected(mId, it)
-                ShareManager.shareFromView(this@RestRoomDetailActivity, mRecyclerView!!, mLoadingView!!, it, mData?.share_info,
+                ShareManager.INSTANCE.shareFromView(this@RestRoomDetailActivity, mRecyclerView!!, mLoadingView!!, it, mData?.share_info,
                         beforeShare = { mRestRoomHeaderView?.startBanner() }, afterShare = { mRestRoomHeaderView?.stopBanner() })
             }
         }
@@ -177,7 +178,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
                 }
                 // The request asks for the negation of the current state. The UI changes only in
                 // submitSucess.
-                submitData(0, ApiClient.api.setFavourite(mId, !isLove))
+                submitData(0, ApiClient.getApi().setFavourite(mId, !isLove))
             } else LoginActivity.start(this)
         }
 
@@ -231,7 +232,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
                 val bannerHeight = if (mRestRoomHeaderView != null && mRestRoomHeaderView?.findViewById<CommonDetailBannerViewPager>(R.id.common_show_detail_banner_vp) != null) mRestRoomHeaderView?.findViewById<CommonDetailBannerViewPager>(R.id.common_show_detail_banner_vp)?.height else 1
                 // The fade distance is the banner height scaled by 280/375, minus the 48dp title
                 // bar. For example, a 750px banner at 3x density gives 560 - 144 = 416px.
-                val titleHeiget: Float = bannerHeight!! * 280f / 375f - DensityUtils.dp2px(48)
+                val titleHeiget: Float = bannerHeight!! * 280f / 375f - DensityUtils.a(48)
                 // With that 416px distance, a header scrolled to top = -208 gives alpha 0.5. A
                 // distance of zero gives Infinity or NaN, and both fall through to the opaque
                 // branch.
@@ -268,7 +269,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
             mRestRoomHeaderView?.stopBanner()
         }
         super.onResume()
-        Analytics.onResume(this, "arrive_restroom_details")
+        AnalyticsTracker.onResume(this, "arrive_restroom_details")
     }
 
     override fun onPause() {
@@ -276,6 +277,6 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
         // used in onStop.
         mRestRoomHeaderView?.startBanner()
         super.onPause()
-        Analytics.onPause(this, "arrive_restroom_details")
+        AnalyticsTracker.onPause(this, "arrive_restroom_details")
     }
 }

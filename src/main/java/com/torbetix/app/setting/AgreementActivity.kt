@@ -7,6 +7,7 @@
  */
 package com.torbetix.app.setting
 
+import app.network.ApiClient
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
@@ -36,7 +37,7 @@ class AgreementActivity : NetworkTempleteActivity() {
 
     override fun requestData(isRefresh: Boolean) {
         // isRefresh is ignored, so every call asks for the whole list again.
-        fetchData(0, true, RepositoryProvider.getApi().getAgreementList())
+        fetchData(0, true, ApiClient.getApi().getAgreement())
     }
 
     override fun setupView(flowType: Int, isSuccess: Boolean, response: BaseResponse) {

@@ -18,6 +18,7 @@ import app.analytics.AnalyticsTracker
 import app.util.CodeUtil
 import app.login2.LoginManager
 import app.network.api.RepositoryProvider
+import app.network.ApiClient
 import app.user.cache.UserDetailCache
 import app.extensions.EditTextUtils
 import app.view.ViewUtils
@@ -231,7 +232,7 @@ class ChangeNicknameActivity :NetworkTempleteActivity(){
         }
         ViewUtils.setOnSingleClickListener(findViewById<Button>(R.id.change_name_complete)){
             // The untrimmed field text is sent, and only the nickname argument is non-null.
-            submitData(0, RepositoryProvider.getApi().updateUserSetting(
+            submitData(0, ApiClient.getApi().updateUserSetting(
                 null, findViewById<EditText>(R.id.change_name).text.toString(),
                 null, null, null, null, null, null, null))
             AnalyticsTracker.onEvent("click_user_setting_user_detail_username_confirm")

@@ -6,6 +6,7 @@
  */
 package com.torbetix.app.setting
 
+import app.network.ApiClient
 import android.content.Context
 import android.content.Intent
 import android.util.TypedValue
@@ -71,7 +72,7 @@ class ContactUsActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(isRefresh: Boolean) {
-        fetchData(0, true, RepositoryProvider.getApi().getAboutContact())
+        fetchData(0, true, ApiClient.getApi().getAboutContact())
     }
 
     override fun setupView(flowType: Int, isSuccess: Boolean, response: BaseResponse) {

@@ -100,7 +100,7 @@ class EmailBindingActivity : NetworkTempleteActivity() {
         findViewById<TextView>(R.id.verify_no_captcha).onClick2 {
             // Repeated taps within the fast-click window are ignored, so only one dialog is opened
             // per burst.
-            if (!NativeGuard.isFastClick()) {
+            if (!NativeGuard.INSTANCE.a()) {
                 NoCaptchaDialog.companion.a(LoginType.E_MAIL.value()).showSafelyNoTag(supportFragmentManager)
             }
         }

@@ -124,7 +124,7 @@ class LocationActivity : NetworkTempleteActivity() {
         // The title text is forced to white at 18dp, presumably to read against the transparent
         // immersion bar.
         setTransparentImmersionBar(null)
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
         location_tb?.apply {
             centerTxt?.run {
                 setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -152,10 +152,10 @@ class LocationActivity : NetworkTempleteActivity() {
         // A type matching neither branch saves nothing.
         when (type) {
             TYPE_VIP_INFO -> {
-                VipInfoCache.saveCityInfo(info)
+                VipInfoCache.INSTANCE.saveCityInfo(info)
             }
             TYPE_MEMBER_CERTIFIABLE -> {
-                CertifiableInfoCache.saveCertifiableInfo(info)
+                CertifiableInfoCache.INSTANCE.saveCertifiableInfo(info)
             }
         }
     }
@@ -166,9 +166,9 @@ class LocationActivity : NetworkTempleteActivity() {
         // Any type other than TYPE_MEMBER_CERTIFIABLE reads the VIP cache, including
         // TYPE_USER_SETTING.
         return if (type.equals(TYPE_MEMBER_CERTIFIABLE)) {
-            CertifiableInfoCache.getCachedCertifiableInfo()
+            CertifiableInfoCache.INSTANCE.getCachedCertifiableInfo()
         } else {
-            VipInfoCache.getCachedCityInfo()
+            VipInfoCache.INSTANCE.getCachedCityInfo()
         }
     }
 
@@ -193,11 +193,11 @@ class LocationActivity : NetworkTempleteActivity() {
                     showUserDetail(userRegion)
             }
             TYPE_MEMBER_CERTIFIABLE ->
-                CertifiableInfoCache.getCachedCertifiableInfo()?.run {
+                CertifiableInfoCache.INSTANCE.getCachedCertifiableInfo()?.run {
                     showMemberInfo(this)
                 }
             TYPE_VIP_INFO ->
-                VipInfoCache.getCachedCityInfo()?.run {
+                VipInfoCache.INSTANCE.getCachedCityInfo()?.run {
                     showMemberInfo(this)
                 }
         }

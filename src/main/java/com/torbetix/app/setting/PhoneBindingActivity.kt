@@ -183,7 +183,7 @@ class PhoneBindingActivity : NetworkTempleteActivity() {
         findViewById<TextView>(R.id.phone_bind_no_captcha)?.setOnClickListener {
             // The no-captcha help dialog opens only when NativeGuard reports the app as not
             // blocked.
-            if (!NativeGuard.isBlocked()) {
+            if (!NativeGuard.INSTANCE.a()) {
                 NoCaptchaDialog.companion.a(CaptchaType.MOBILE.code
                 ).showSafelyNoTag(supportFragmentManager)
             }

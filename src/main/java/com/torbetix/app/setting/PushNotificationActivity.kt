@@ -21,7 +21,7 @@ import app.extensions.isLoggedIn
 import app.extensions.onClick
 import app.extensions.requireLogin
 import app.login.auth.SpHelper
-import app.network.API
+import app.network.ApiClient
 import app.util.AppNative
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
@@ -148,7 +148,7 @@ class PushNotificationActivity : NetworkTempleteActivity() {
         // Sends the opposite of the current tag: a tag of "0" (off) submits "1", anything else
         // submits "0". Only the acceptance argument is passed; the rest stay null.
         val acceptStatus = if (findViewById<AppCompatImageView>(R.id.setting_receive_information).tag == "0") "1" else "0"
-        submitData(0, API().updateUserSetting(null, null, null, null, null, null, null, acceptStatus, null))
+        submitData(0, ApiClient.getApi().updateUserSetting(null, null, null, null, null, null, null, acceptStatus, null))
     }
 
     override fun onPause() {
@@ -224,7 +224,7 @@ class PushNotificationActivity : NetworkTempleteActivity() {
      */
     override fun requestData(refresh: Boolean) {
         if (isLoggedIn()) {
-            fetchData(0, true, API().getUserDetail())
+            fetchData(0, true, ApiClient.getApi().getUserDetail())
         }else {
             setReceiveInformationSwitch(true)
         }

@@ -52,7 +52,7 @@ class SettingUserInfoActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         setTransparentImmersionBar(null)
-        setMLoadingView(findViewById<LoadingView>(R.id.loadingView))
+        mLoadingView = findViewById<LoadingView>(R.id.loadingView)
         val userInfoTB = findViewById<TitleBar>(R.id.user_info_tb)
         userInfoTB?.centerTxt?.apply {
             setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -97,7 +97,7 @@ class SettingUserInfoActivity : NetworkTempleteActivity() {
                         this,
                         parseBirthday(birthdayStr)
                     ) { birthdayDate ->
-                        val date = DateHelper.formatDate(DateHelper.parseDate(birthdayDate, "yyyy-MM-dd"), "yyyy-MM-dd")
+                        val date = DateHelper.instance.a(DateHelper.instance.b(birthdayDate, "yyyy-MM-dd"), "yyyy-MM-dd")
                         // Submit ids: 0 is the detail fetch, 1 the birthday update, 2 the gender
                         // update; all successes rebind through submitSucess.
                         submitData(1, ApiClient.getApi().updateUserSetting(null, null, date, null, null, null, null, null, null))
@@ -240,8 +240,8 @@ class SettingUserInfoActivity : NetworkTempleteActivity() {
     // Chinese locale shows year/month/day, others the short US form
     fun formatBirthday(birthday: String): String {
         val needFormat = if (LanguageHelper.isChinese()) "yyyy年MM月dd日" else "MM/dd/yy"
-        val currentDate = DateHelper.parseDate(birthday, "yyyy-MM-dd")
-        return DateHelper.formatDate(currentDate, needFormat)
+        val currentDate = DateHelper.instance.b(birthday, "yyyy-MM-dd")
+        return DateHelper.instance.a(currentDate, needFormat)
     }
 
     /**
@@ -251,6 +251,6 @@ class SettingUserInfoActivity : NetworkTempleteActivity() {
     fun parseBirthday(birthday: String?): Long? {
         if (birthday == null) return null
         val needFormat = "yyyy-MM-dd"
-        return DateHelper.parseMillis(birthday, needFormat)
+        return DateHelper.instance.b(birthday, needFormat)?.time
     }
 }

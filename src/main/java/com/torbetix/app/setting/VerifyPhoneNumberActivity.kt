@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 
 import app.analytics.Analytics
 import app.analytics.AnalyticsTracker
-import app.extensions.clickDelay
+import app.extensions.onClick
 import app.login.auth.CaptchaType
 import app.login.auth.SettingAccountEvent
 import app.login.auth.SpHelper
@@ -102,7 +102,7 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
         })
 
         verify_no_captcha?.setOnClickListener {
-            if(!NativeGuard.isFastClick()){
+            if(!NativeGuard.INSTANCE.a()){
                 NoCaptchaDialog.companion.a(LoginType.PASSWORD.value()).showSafelyNoTag(supportFragmentManager)
             }
         }
@@ -191,7 +191,7 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
             }
             bind_captcha.setText("")
         }
-        bind_get_captcha?.clickDelay {
+        bind_get_captcha?.onClick {
             submitData(1, ApiClient.getApi().operateCode)
 
         }

@@ -231,7 +231,7 @@ class StoreDetailActivity : NetworkTempleteActivity() {
     }
 
     fun trackEvent(eventName: String) {
-        Analytics.onEventDetailed(
+        AnalyticsTracker.trackEvent(
             eventName,
             "",
             mapOf(

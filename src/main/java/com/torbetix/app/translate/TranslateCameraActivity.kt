@@ -274,7 +274,7 @@ class TranslateCameraActivity : BaseActivity() {
         )
 
         // 上传图片请求翻译
-        val response = ApiClient.api().uploadFile(
+        val response = ApiClient.getApi().uploadFile(
             ApiClient.createFileParams(File(path), params)
         )
 

@@ -118,7 +118,7 @@ class TranslateWordsActivity : NetworkTempleteActivity() {
     override fun requestData(isPullToRefresh: Boolean) {
         // Empty text never sends a request, and neither does pull-to-refresh.
         if (isPullToRefresh || textContext.isNullOrEmpty()) return
-        fetchData(0, isPullToRefresh, ApiClient.api.translate(1,
+        fetchData(0, isPullToRefresh, ApiClient.getApi().translate(1,
                 textContext ?: "",
                 "auto",
                 "zh|" + ExchangeLanguageUtil.getMsgFromType(targetLanguage).languageLang,

@@ -288,7 +288,7 @@ class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
     }
 
     private fun showShareDialog() {
-        ShareDialog.show(this) { pType ->
+        ShareDialog.companion.show(this) { pType ->
             tripData?.journey?.let {
                 // Shares only the currently selected day's journey, taken from it[selectedPage].
                 TripShareActivity.start(this, pType.name, 1, tripTitle, tripData?.cover_image ?: "", "", it[selectedPage], tripData?.share_info)

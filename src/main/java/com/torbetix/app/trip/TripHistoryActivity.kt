@@ -10,7 +10,7 @@ import app.alarm.ToastUtils
 import app.common.adapter.FooterLoadingListener
 import app.common.adapter.LoadMoreAdapter2
 import app.common.adapter.WrapperAdapter
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.network.ApiClient
 import app.trip.adapter.TripHistoryAdapter
@@ -68,7 +68,7 @@ class TripHistoryActivity : NetworkTempleteActivity() {
         findViewById<PullToRefreshRecyclerView>(R.id.recyclerView).apply {
             // The list helper is wrapped twice so the load-more adapter supplies the footer; the
             // endless flag keeps that footer attached after the last page.
-            setAdapter(LoadMoreAdapter2(WrapperAdapter(listHelper!!), isShowLoadingOnShowError = false, isEndLess = true))
+            setAdapter(LoadMoreAdapter2(WrapperAdapter(listHelper!!), false, true))
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             setFooterViewTxtContainerPaddingTop(20)
             // Both footer callbacks route to requestData(false), so load-more and loading share
@@ -88,14 +88,14 @@ class TripHistoryActivity : NetworkTempleteActivity() {
     }
     override fun onPause() {
         super.onPause()
-        Analytics.InitAction.onPageEnd(this, "arrive_itinerary_history_list")
+        AnalyticsTracker.onPageEnd(this, "arrive_itinerary_history_list")
     }
     override fun onResume() {
         super.onResume()
         // Fetching in onResume reloads page 0 as a refresh each time the screen returns to the
         // foreground, replacing any pages appended since.
         fetchData(0, true, ApiClient.getApi().tripStrokeHistory())
-        Analytics.InitAction.onPageStart(this, "arrive_itinerary_history_list")
+        AnalyticsTracker.onPageStart(this, "arrive_itinerary_history_list")
     }
 
     override fun requestData(isRefresh: Boolean) {
@@ -123,7 +123,7 @@ class TripHistoryActivity : NetworkTempleteActivity() {
                     if (isRefresh) {
                         listHelper?.setData(tripHistoryData?.list)
                     } else
-                        listHelper?.addItems(tripHistoryData?.list)
+                        listHelper?.addData(tripHistoryData?.list)
                 }
                 // Runs on every non-null list, including an empty one, so the adapter redraws even
                 // when nothing was added.

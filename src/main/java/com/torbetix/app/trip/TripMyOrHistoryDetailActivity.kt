@@ -74,7 +74,7 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
      * Every request uses code 0 and the id taken from the intent.
      */
     override fun requestData(refresh: Boolean) {
-        fetchData(0, refresh, ApiClient.api.getStrokeDetail(mId))
+        fetchData(0, refresh, ApiClient.getApi().getStrokeDetail(mId))
     }
 
     override fun setupView(requestCode: Int, isSuccess: Boolean, response: BaseResponse) {
@@ -108,11 +108,11 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
             if (i == 1) {
                 view.setBackgroundResource(R.drawable.bg_trip_detail_days_blue)
                 view.setTextColor(AppNative.getColor(R.color.color_text_0368D9))
-                view.typeface = if (LanguageHelper.useSystemFont()) Typeface.defaultFromStyle(Typeface.BOLD) else TypefaceHelper.boldTypeface(this)
+                view.typeface = if (LanguageHelper.useSystemFont()) Typeface.defaultFromStyle(Typeface.BOLD) else TypefaceHelper.getBoldTypeface(this)
             } else {
                 view.setBackgroundResource(R.drawable.bg_trip_detail_days_gray)
                 view.setTextColor(ContextCompat.getColor(this, R.color.color_text_333333))
-                view.typeface = if (LanguageHelper.useSystemFont()) Typeface.defaultFromStyle(Typeface.NORMAL) else TypefaceHelper.regularTypeface(this)
+                view.typeface = if (LanguageHelper.useSystemFont()) Typeface.defaultFromStyle(Typeface.NORMAL) else TypefaceHelper.getRegularTypeface(this)
             }
             view.setOnClickListener(DayClickListener(view, i, this))
             // Only the first three tabs are attached, because only three day lists and three day
@@ -179,13 +179,13 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
                         .setBackgroundResource(R.drawable.bg_trip_detail_days_blue)
                     activity.findViewById<LinearLayout>(R.id.trip_detail_days).findViewWithTag<TextView>(i)
                         .setTextColor(AppNative.getColor(R.color.color_text_0368D9))
-                    activity.findViewById<LinearLayout>(R.id.trip_detail_days).findViewWithTag<TextView>(i).typeface = if (LanguageHelper.useSystemFont()) Typeface.defaultFromStyle(Typeface.BOLD) else TypefaceHelper.boldTypeface(activity)
+                    activity.findViewById<LinearLayout>(R.id.trip_detail_days).findViewWithTag<TextView>(i).typeface = if (LanguageHelper.useSystemFont()) Typeface.defaultFromStyle(Typeface.BOLD) else TypefaceHelper.getBoldTypeface(activity)
                 } else {
                     activity.findViewById<LinearLayout>(R.id.trip_detail_days).findViewWithTag<TextView>(i)
                         .setBackgroundResource(R.drawable.bg_trip_detail_days_gray)
                     activity.findViewById<LinearLayout>(R.id.trip_detail_days).findViewWithTag<TextView>(i)
                         .setTextColor(ContextCompat.getColor(activity, R.color.color_text_333333))
-                    activity.findViewById<LinearLayout>(R.id.trip_detail_days).findViewWithTag<TextView>(i).typeface = if (LanguageHelper.useSystemFont()) Typeface.defaultFromStyle(Typeface.NORMAL) else TypefaceHelper.regularTypeface(activity)
+                    activity.findViewById<LinearLayout>(R.id.trip_detail_days).findViewWithTag<TextView>(i).typeface = if (LanguageHelper.useSystemFont()) Typeface.defaultFromStyle(Typeface.NORMAL) else TypefaceHelper.getRegularTypeface(activity)
                 }
             }
             // The tag picks which day's list the adapter shows. Tags above 3 match no branch, so
@@ -221,7 +221,7 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
         EventBus.getDefault().register(this)
         //设置白色状态栏
         setWhiteImmersionBar(findViewById<ConstraintLayout>(R.id.titleBarView))
-        setMLoadingView(findViewById<LoadingView>(R.id.loadingView))
+        mLoadingView = findViewById<LoadingView>(R.id.loadingView)
 
         mAdapter = TripSelectAdapter(findViewById<PullToRefreshRecyclerView>(R.id.recyclerView))
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
@@ -261,7 +261,7 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
     }
 
     fun showShareDialog() {
-        ShareDialog.show(this) { shareType ->
+        ShareDialog.companion.show(this) { shareType ->
             val startDate = DateHelper.instance.formatDateString(strokeDetailData?.start_date.toString(), SimpleDateFormat("yyyyMMdd"))
             val endDate = DateHelper.instance.formatDateString(strokeDetailData?.end_date.toString(), SimpleDateFormat("yyyyMMdd"))
             // A trip that starts and ends on the same date shares a single date instead of a

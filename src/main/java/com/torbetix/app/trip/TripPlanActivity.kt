@@ -22,7 +22,7 @@ import app.alarm.calendar.model.ConfirmItem
 import app.extensions.launchActivity
 import app.extensions.onClick2
 import app.lib.core.extensions.px
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import f.l.a.c1.callback.ConfirmCallback
 import kotlinx.android.synthetic.main.activity_trip_plan.*
@@ -47,7 +47,7 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
     }
 
     override fun initView() {
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
         setWhiteImmersionBar(titleBarView)
 
         trip_history?.text = AppNative.getText(R.string.trip_plan_history)
@@ -82,7 +82,7 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
         }
 
         trip_plan_create.onClick2 {
-            Analytics.initAction.track("click_my_itinerary_list_itinerary_create")
+            AnalyticsTracker.track("click_my_itinerary_list_itinerary_create")
             // hasFewMyJourneys() returning false blocks creation with the date-limit toast. A null
             // adapter yields null, not false, so the dialog still opens.
             if (adapter?.hasFewMyJourneys() == false) {
@@ -94,7 +94,7 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
         }
 
         trip_history.onClick2 {
-            Analytics.initAction.track("click_my_itinerary_list_itinerary_history")
+            AnalyticsTracker.track("click_my_itinerary_list_itinerary_history")
             TripHistoryActivity.start(this)
         }
     }
@@ -110,12 +110,12 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
 
     override fun onResume() {
         super.onResume()
-        Analytics.initAction.onPageResume(this, "arrive_my_itinerary_list")
+        AnalyticsTracker.onResume(this, "arrive_my_itinerary_list")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.initAction.onPagePause(this, "arrive_my_itinerary_list")
+        AnalyticsTracker.onPause(this, "arrive_my_itinerary_list")
     }
 
     override fun setupView(requestCode: Int, isHandle: Boolean, response: BaseResponse) {
@@ -167,9 +167,9 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
                 // The no-data view is shown only when both requests came back empty. A single
                 // non-empty list hides the loading view.
                 if(isStrokeEmpty && isPlanEmpty){
-                    getMLoadingView()?.showNoData(AppNative.getString(R.string.no_data))
+                    mLoadingView?.showNoData(AppNative.getString(R.string.no_data))
                 }else{
-                    getMLoadingView()?.visibility = View.GONE
+                    mLoadingView?.visibility = View.GONE
                 }
 
             }

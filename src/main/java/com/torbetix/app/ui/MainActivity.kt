@@ -278,7 +278,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
     @Subscribe
     fun onEventOpenPhotoNotice(event: OpenPhotoNoticeEvent?) {
         if (event != null) {
-            PhotoPassServiceDialog.show(this, event.notice, ResUtils.getText(R.string.ticket_book_tips))
+            PhotoPassServiceDialog.show6(this, event.notice, ResUtils.getText(R.string.ticket_book_tips))
         }
     }
 

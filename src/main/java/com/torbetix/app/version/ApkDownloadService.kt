@@ -104,7 +104,7 @@ class ApkDownloadService : Service() {
 
             if (info != null && info.isLegal() && !downloader.isDownloading()) {
                 val url = info.file_url.orEmpty()
-                if (UrlWhiteList.isUrlAllowed(url)) {
+                if (UrlWhiteList.INSTANCE.isUrlAllowed(url)) {
                     downloader.init(baseContext, handler, info, getApkPath(url))
                     createNotification()
 
@@ -169,7 +169,7 @@ class ApkDownloadService : Service() {
                 setTextViewText(R.id.version_progress, getString(R.string.version_progress,100))
             }
             notificationManager?.notify(48, notification)
-            downloader.resetState()
+            downloader.resetStatus()
             remoteViews?.setTextViewText(
                 R.id.version_progress,
                 getString(R.string.app_update_finished)
@@ -194,7 +194,7 @@ class ApkDownloadService : Service() {
                 try {
                     AppNative.installApk(this, getApkPath(it.file_url.orEmpty()))
                 } catch (e: Exception) {
-                    Timber.instance.log(e)
+                    Timber.INSTANCE.a(e)
                     handler.sendEmptyMessage(1)
                 }
             }

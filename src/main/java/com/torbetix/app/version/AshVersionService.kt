@@ -116,7 +116,7 @@ class AshVersionService : Service() {
                 val versionInfo = data.version
                 if (versionInfo == null || versionInfo?.no.isNullOrEmpty()) {
                     Log.e("DialogQueue","return")
-                    DialogQueue.instance.showNext()
+                    DialogQueue.instance.show(null)
                 } else {
                     Log.e("DialogQueue","AshVersionDialogHolderActivity")
                     this@AshVersionService.versionInfo = versionInfo
@@ -129,7 +129,7 @@ class AshVersionService : Service() {
                 response: Response<AppInfoResponse>?
             ) {
                 super.onFailureCallback(call, response)
-                DialogQueue.instance.showNext()
+                DialogQueue.instance.show(null)
             }
         })
         return super.onStartCommand(intent, flags, startId)
@@ -139,7 +139,7 @@ class AshVersionService : Service() {
         val info = versionInfo
         if (info != null && info.isLegal() && !downloader.isDownloading()) {
             val url = info.file_url.orEmpty()
-            if (UrlWhiteList.isUrlAllowed(url)) {
+            if (UrlWhiteList.INSTANCE.isUrlAllowed(url)) {
                 ToastUtils.show(R.string.version_update_tips)
                 downloader.init(baseContext, handler, info, getApkPath(url))
                 downloader.startDownload()
@@ -154,7 +154,7 @@ class AshVersionService : Service() {
                 try {
                     AppNative.installApk(this, getApkPath(it.file_url.orEmpty()))
                 } catch (e: Exception) {
-                    Timber.instance.log(e)
+                    Timber.INSTANCE.a(e)
                     handler.sendEmptyMessage(1)
                 }
             }
@@ -187,7 +187,7 @@ class AshVersionService : Service() {
                 setTextViewText(R.id.version_progress, getString(R.string.version_progress,100))
             }
             notificationManager?.notify(48, notification)
-            downloader.resetState()
+            downloader.resetStatus()
             remoteViews?.setTextViewText(
                 R.id.version_progress,
                 getString(R.string.app_update_finished)

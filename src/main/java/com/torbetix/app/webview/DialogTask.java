@@ -1,5 +1,10 @@
 package com.torbetix.app.webview;
 
+import android.text.TextUtils;
+
+import com.torbetix.app.widget.CommonDialog;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -26,7 +31,15 @@ public final class DialogTask extends Lambda implements Function0 {
     }
 
     @Override // i.e0.c.Function0
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        String content = TextUtils.isEmpty(this.title) ? this.message : this.title + "\n" + this.message;
+        CommonDialog dialog = CommonDialog.Companion.newInstance$default(CommonDialog.Companion, content, null, null, false, 6, null);
+        dialog.setCallback(new DialogActionListener(this.activity));
+        dialog.showSafely(this.activity.getSupportFragmentManager());
+    }
 }

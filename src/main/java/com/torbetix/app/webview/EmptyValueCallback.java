@@ -17,10 +17,13 @@ public final class EmptyValueCallback<T> implements ValueCallback {
         INSTANCE = new EmptyValueCallback<>();
     }
 
-    public final native void a(String value);
+    public final void a(String value) {
+    }
 
     @Override // com.tencent.smtt.sdk.ValueCallback
-    public native void onReceiveValue(Object value);
+    public void onReceiveValue(Object value) {
+        a((String) value);
+    }
 
     public EmptyValueCallback() {
     }

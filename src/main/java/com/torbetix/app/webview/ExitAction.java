@@ -1,5 +1,6 @@
 package com.torbetix.app.webview;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,7 +23,12 @@ public final class ExitAction extends Lambda implements Function0 {
     }
 
     @Override // i.e0.c.Function0
-    public native Object invoke();
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
 
-    public final native void invoke_2();
+    public final void invoke_2() {
+        this.activity.finish();
+    }
 }

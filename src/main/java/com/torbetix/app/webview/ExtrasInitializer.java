@@ -2,6 +2,7 @@ package com.torbetix.app.webview;
 
 import android.os.Bundle;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -34,8 +35,17 @@ public final class ExtrasInitializer extends Lambda implements Function1 {
         this.sizeLimit = sizeLimit;
     }
 
-    public final native void a(Bundle bundle);
+    public final void a(Bundle bundle) {
+        bundle.putString(WebViewActivity.PARAM_TITLE, this.title);
+        bundle.putString(WebViewActivity.PARAM_INIT_URL, this.initUrl);
+        bundle.putBoolean(WebViewActivity.PARAM_DEED_LOADING, this.needLoading == 1);
+        bundle.putBoolean(WebViewActivity.PARAM_IMMERSION_BAR, this.immersionBar == 1);
+        bundle.putInt(WebViewActivity.PARAM_SIZE_LIMIT, this.sizeLimit);
+    }
 
     @Override // i.e0.c.Function1
-    public native Object invoke(Object obj);
+    public Object invoke(Object obj) {
+        a((Bundle) obj);
+        return Unit.INSTANCE;
+    }
 }

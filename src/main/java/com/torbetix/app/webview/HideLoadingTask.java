@@ -15,6 +15,6 @@ public final class HideLoadingTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ((LoadingView) this.chromeClient.activity._$_findCachedViewById(R.id.loadingView)).hide();
+        ((LoadingView) this.chromeClient.activity._$_findCachedViewById(R.id.loadingView)).hideLoadingView();
     }
 }

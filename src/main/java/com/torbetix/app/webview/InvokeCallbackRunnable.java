@@ -33,7 +33,7 @@ public final class InvokeCallbackRunnable implements Runnable {
             String str = this.params;
             // Text starting with "{" that parses as JSON is passed as a live object literal.
             // Anything else, or failed JSON, goes in as a quoted, escaped string.
-            String json = StringsKt.c(str, "{", false, 2, null) ? toJsonObjectText(str) : null;
+            String json = StringsKt.startsWith(str, "{", false) ? toJsonObjectText(str) : null;
             obj = json != null ? "', " + json + ");" : "', '" + escapeJs(str) + "');";
         }
         sb.append(obj);

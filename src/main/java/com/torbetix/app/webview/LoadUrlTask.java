@@ -2,10 +2,10 @@ package com.torbetix.app.webview;
 
 import com.tencent.smtt.sdk.WebView;
 
-import f.g.a.g.h.h.k_2;
+import lib.web.base.view.hook.helper.WebViewHelper;
 
 /**
- * Runs the k_2 step on the web view for this URL before loading it, so that step comes first.
+ * Runs the load hook on the web view for this URL before loading it, so that step comes first.
  */
 public final class LoadUrlTask implements Runnable {
     public final WebViewActivity activity;
@@ -19,7 +19,7 @@ public final class LoadUrlTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         WebView webView = WebViewActivity._access$getWebView$p(this.activity);
-        k_2.a(webView, this.url);
+        WebViewHelper.prepareWebView(webView, this.url);
         webView.loadUrl(this.url);
     }
 }

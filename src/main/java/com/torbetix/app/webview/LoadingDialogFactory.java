@@ -23,8 +23,12 @@ public final class LoadingDialogFactory extends Lambda implements Function0 {
         super(0);
     }
 
-    public final native LoadingDialog invoke_2();
+    public final LoadingDialog invoke_2() {
+        return LoadingDialog.FACTORY.newInstance(false);
+    }
 
     @Override // i.e0.c.Function0
-    public native Object invoke();
+    public Object invoke() {
+        return invoke_2();
+    }
 }

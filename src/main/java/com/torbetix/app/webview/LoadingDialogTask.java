@@ -34,7 +34,7 @@ public final class LoadingDialogTask implements Runnable {
             }
         } catch (Exception e2) {
             CrashReport.postCatchedException(e2);
-            Timber.logger.e(e2);
+            Timber.INSTANCE.a(e2);
         }
     }
 }

@@ -27,11 +27,11 @@ public final class LoadingStateTask implements Runnable {
             if (new JSONObject(this.json).getBoolean("value")) {
                 ((LoadingView) this.activity._$_findCachedViewById(R.id.loadingView)).showLoading();
             } else {
-                ((LoadingView) this.activity._$_findCachedViewById(R.id.loadingView)).hide();
+                ((LoadingView) this.activity._$_findCachedViewById(R.id.loadingView)).hideLoadingView();
             }
         } catch (Exception e2) {
             CrashReport.postCatchedException(e2);
-            Timber.logger.e(e2);
+            Timber.INSTANCE.a(e2);
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.torbetix.app.webview;
 
-import app.device.PermissionUtils;
+import com.torbetix.app.utils.permission.PermissionUtils2;
 
+import com.torbetix.app.R;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -42,15 +45,24 @@ public final class RequestPermissionTask implements Runnable {
         }
 
         @Override // i.e0.c.Function2
-        public native Object invoke(Object p0, Object p1);
+        public Object invoke(Object p0, Object p1) {
+            invoke((List<String>) p0, (List<String>) p1);
+            return Unit.INSTANCE;
+        }
 
-        public final native void invoke(List<String> granted, List<String> denied);
+        public final void invoke(List<String> granted, List<String> denied) {
+            if (denied == null || denied.isEmpty()) {
+                activity.runOnUiThread(new PermissionCallbackTask(this));
+            } else {
+                new DialogTask(activity, "", activity.getString(R.string.permission_reason)).invoke();
+            }
+        }
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // The flag 120 selects defaults for the unset parameters; only the activity, the two lists
-        // and the result handler are passed explicitly.
-        PermissionUtils.requestPermissions(this.activity, this.permissions, this.permissionsDenied, null, false, false, 0, new PermissionResultCallback(), 120, null);
+        // Only the activity, the two lists and the result handler are set; the rest keep their
+        // defaults.
+        PermissionUtils2.requestPermissions(this.activity, this.permissions, this.permissionsDenied, null, false, false, 0, new PermissionResultCallback());
     }
 }

@@ -1,6 +1,7 @@
 package com.torbetix.app.webview;
 
 import com.tencent.smtt.sdk.ValueCallback;
+import com.torbetix.app.utils.Timber;
 
 import shellsuperv.vmppro;
 
@@ -16,10 +17,14 @@ public final class ResultValueCallback<T> implements ValueCallback {
         INSTANCE = new ResultValueCallback<>();
     }
 
-    public final native void a(String value);
+    public final void a(String value) {
+        Timber.INSTANCE.a("evaluateJavascript: " + value);
+    }
 
     @Override // com.tencent.smtt.sdk.ValueCallback
-    public native void onReceiveValue(Object value);
+    public void onReceiveValue(Object value) {
+        a((String) value);
+    }
 
     public ResultValueCallback() {
     }

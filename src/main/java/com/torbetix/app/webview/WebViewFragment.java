@@ -44,9 +44,7 @@ public final class WebViewFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        // The null and 2 are a Kotlin default-argument call: bit 2 tells the constructor to use
-        // its default for the third parameter.
-        BaseWebView _webView = new BaseWebView(context, null, 2, null);
+        BaseWebView _webView = new BaseWebView(context, null);
         // -1 is MATCH_PARENT, so the web view fills the fragment's container in both directions.
         _webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         WebSettings settings = _webView.getSettings();

@@ -7,7 +7,7 @@ import com.tencent.bugly.crashreport.crash.h5.H5JavaScriptInterface;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import f.g.a.g.h.h.k_2;
+import lib.web.base.view.hook.helper.WebViewHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,8 +49,8 @@ public final class WebViewJsMonitor implements CrashReport.a {
     @Override
     public void a(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        // Passes the same view and URL to k_2.a just before the real load.
-        k_2.a(this.webView, url);
+        // Passes the same view and URL to the load hook just before the real load.
+        WebViewHelper.prepareWebView(this.webView, url);
         this.webView.loadUrl(url);
     }
 

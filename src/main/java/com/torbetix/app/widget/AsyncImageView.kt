@@ -321,7 +321,8 @@ open class AsyncImageView @JvmOverloads constructor(
         applyRequest(builder)
     }
 
-    fun loadUrlWithOptions(url: String?, bitmapOptions: RequestOptions) {
+    @JvmOverloads
+    fun loadUrlWithOptions(url: String?, bitmapOptions: RequestOptions = RequestOptions()) {
         if(url == this.imageUrl) return
         this.imageUrl = if (decodeUrl) CloudImageUtils.toJpegInterlacedUrl(url) else url
         // Uses plain Glide with only the caller's options, so the placeholders, mask and crop

@@ -249,6 +249,14 @@ public final class TitleBar extends ConstraintLayout {
         }
     }
 
+    public final void setLikeIcon(boolean liked) {
+        setLikeIcon(liked, true);
+    }
+
+    public final void setServiceIcon() {
+        setServiceIcon(false, null);
+    }
+
     public final void setServiceIcon(boolean lightIcon, final Function0<Unit> callback) {
         ((AppCompatImageView) this._$_findCachedViewById(R.id.serviceView))
                 .setImageResource(lightIcon ? R.drawable.top_service : R.drawable.top_service_black);

@@ -29,8 +29,8 @@ public abstract class BaseApplication extends Application {
         // and storage setup run only in the main process.
         instance = this;
         if (ProcessUtils.isMainProcess(this)) {
-            GlobalNetworkChangeManager.INSTANCE.initNetworkGlobalListener(this);
-            MmkvStorage.INSTANCE.init(this);
+            GlobalNetworkChangeManager.INSTANCE.initNetworkGlobalListener$base_release(this);
+            MmkvStorage.INSTANCE.init$base_release(this);
         }
     }
 

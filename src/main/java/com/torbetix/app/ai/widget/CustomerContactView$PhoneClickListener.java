@@ -39,7 +39,7 @@ public final class CustomerContactView$PhoneClickListener implements View.OnClic
             phone_num = "";
         }
         sb.append(phone_num);
-        UrlRouter.openUrl$default(urlRouter, context, sb.toString(), false, 4, null);
+        urlRouter.openUrl(context, sb.toString(), false);
         // The model is read at click time, so a later setData changes the question that is logged.
         CustomerModel model = CustomerContactView.access$getModel$p(this.contactView);
         CustomerQaResponse.CustomerQaAnswer answer = model != null ? model.getCustomerQaAnswer() : null;

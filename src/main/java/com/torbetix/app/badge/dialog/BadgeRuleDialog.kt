@@ -106,7 +106,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
         findViewById<RecyclerView>(R.id.dialog_badge_rule_detail_recycler)?.let {
             mAdapter = RaiderRecommendAdapter(it, this) { notices, type ->
                 if (type == "photoPass") {
-                    PhotoPassServiceDialog.show(
+                    PhotoPassServiceDialog.show6(
                         this,
                         null,
                         ResourceUtils.getString(R.string.ticket_book_tips),

@@ -234,7 +234,7 @@ public class BadgeHomeBannerViewPager extends RelativeLayout {
         // setItemCount.
         carouselHelper = new LoopPageChangeListener(viewPager, badgeList.size());
         carouselHelper.setListener((whichPage, position) -> {
-            Timber.instance.d("current position is " + position);
+            Timber.INSTANCE.d("current position is " + position);
             // Guards against positions outside the padded list, for example after badgeList is
             // cleared.
             if (position >= 0 && position < badgeList.size()) {

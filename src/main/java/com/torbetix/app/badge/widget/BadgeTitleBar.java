@@ -128,7 +128,7 @@ public final class BadgeTitleBar extends ConstraintLayout {
     }
 
     public final void setBadgeAvatar(String avatar) {
-        AsyncImageView.loadUrlWithOptions$default((AsyncImageView) this.findCachedView(R.id.badge_title_avatar), avatar, null, 2, null);
+        ((AsyncImageView) this.findCachedView(R.id.badge_title_avatar)).loadUrlWithOptions(avatar);
     }
 
     public BadgeTitleBar(Context context, AttributeSet attrs) {

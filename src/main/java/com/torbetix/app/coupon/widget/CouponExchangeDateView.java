@@ -204,7 +204,7 @@ public final class CouponExchangeDateView extends LinearLayout {
             // than 0 to 3.
             switch (state != null ? state : -1) {
                case 0:
-                  TicketDateView.setDateType$default(dateView, TicketDateType.TYPE_Normal, false, 2, null);
+                  dateView.applyType(TicketDateType.TYPE_Normal, false);
                   if (pos == 0) {
                      // On the main page with no selectedDate, the pos-0 slot stays unchecked and
                      // the listener is not called. In every other case, a selectable pos-0 slot is
@@ -225,7 +225,7 @@ public final class CouponExchangeDateView extends LinearLayout {
                   }
                   break;
                case 1:
-                  TicketDateView.setDateType$default(dateView, TicketDateType.TYPE_LowStock, false, 2, null);
+                  dateView.applyType(TicketDateType.TYPE_LowStock, false);
                   if (pos == 0) {
                      if (mainPage && selectedDate == null) {
                         dateView.setChecked(false);
@@ -243,20 +243,20 @@ public final class CouponExchangeDateView extends LinearLayout {
                case 2:
                   // States 2 and 3 are never checked, even at pos 0, so they can never be reported
                   // as chosen.
-                  TicketDateView.setDateType$default(dateView, TicketDateType.TYPE_Null, false, 2, null);
+                  dateView.applyType(TicketDateType.TYPE_Null, false);
                   dateView.setChecked(false);
                   break;
                case 3:
-                  TicketDateView.setDateType$default(dateView, TicketDateType.TYPE_Close, false, 2, null);
+                  dateView.applyType(TicketDateType.TYPE_Close, false);
                   dateView.setChecked(false);
                   break;
                default:
-                  TicketDateView.setDateType$default(dateView, TicketDateType.TYPE_Disabled, false, 2, null);
+                  dateView.applyType(TicketDateType.TYPE_Disabled, false);
                   dateView.setChecked(false);
                   break;
             }
          } else {
-            TicketDateView.setDateType$default(dateView, TicketDateType.TYPE_Disabled, false, 2, null);
+            dateView.applyType(TicketDateType.TYPE_Disabled, false);
             dateView.setChecked(false);
          }
       }
@@ -269,10 +269,10 @@ public final class CouponExchangeDateView extends LinearLayout {
     */
    public final void resetDateItems() {
 
-      TicketDateView.setDateType$default((TicketDateView)this._$_findCachedViewById(R.id.today), TicketDateType.TYPE_Normal, false, 2, null);
-      TicketDateView.setDateType$default((TicketDateView)this._$_findCachedViewById(R.id.tomorrow), TicketDateType.TYPE_Normal, false, 2, null);
-      TicketDateView.setDateType$default((TicketDateView)this._$_findCachedViewById(R.id.the_day_after_tomorrow), TicketDateType.TYPE_Normal, false, 2, null);
-      TicketDateView.setDateType$default((TicketDateView)this._$_findCachedViewById(R.id.more_date), TicketDateType.TYPE_More, false, 2, null);
+      ((TicketDateView)this._$_findCachedViewById(R.id.today)).applyType(TicketDateType.TYPE_Normal, false);
+      ((TicketDateView)this._$_findCachedViewById(R.id.tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
+      ((TicketDateView)this._$_findCachedViewById(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
+      ((TicketDateView)this._$_findCachedViewById(R.id.more_date)).applyType(TicketDateType.TYPE_More, false);
       TicketDateView dateView = (TicketDateView)_$_findCachedViewById(R.id.today);
       final class TodayClick extends Lambda implements Function1 {
          /**

@@ -50,12 +50,12 @@ class GridsInfoView : ConstraintLayout {
         nameView?.let {
             nameView.text = TextFormatter.replaceSymbolTokens(detail.title)
             nameView.typeface = if (LanguageHelper.isChinese()) {
-                TypefaceHelper.getTitleTypeface(nameView.context)
+                TypefaceHelper.INSTANCE.b(nameView.context)
             } else {
                 TypefaceHelper.getBodyTypeface(nameView.context)
             }
             if (!LanguageHelper.isChinese()) {
-                nameView.setLineSpacing(DensityUtils.dpToPxF(4f), 1f)
+                nameView.setLineSpacing(DensityUtils.a(4f), 1f)
             }
         }
 
@@ -75,7 +75,7 @@ class GridsInfoView : ConstraintLayout {
             view_grids_info_degree_tv?.typeface = if (LanguageHelper.isChinese()) {
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.getNumberTypeface(context)
+                TypefaceHelper.INSTANCE.h(context)
             }
         }
 
@@ -212,9 +212,9 @@ class GridsInfoView : ConstraintLayout {
                         // gets a 95dp end margin so the labels clear it. Otherwise the margin is
                         // 20dp.
                         marginEnd = if (lineCount == 1 && view_grids_info_time.visibility == View.VISIBLE){
-                            DensityUtils.dpToPx(95)
+                            DensityUtils.a(95)
                         }else{
-                            DensityUtils.dpToPx(20)
+                            DensityUtils.a(20)
                         }
                         property.layoutParams = this
                     }
@@ -234,7 +234,7 @@ class GridsInfoView : ConstraintLayout {
             view_grids_info_position.typeface = if (LanguageHelper.isChinese()) {
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.getNumberTypeface(view_grids_info_position.context)
+                TypefaceHelper.INSTANCE.h(view_grids_info_position.context)
             }
         }
 

@@ -83,7 +83,7 @@ public final class LockerContentView extends FrameLayout {
                         if (content == null) {
                             content = "";
                         }
-                        AsyncImageView.loadUrlWithOptions$default(asyncImageView, content, null, 2, null);
+                        asyncImageView.loadUrlWithOptions(content);
                         asyncImageView.setVisibility(View.VISIBLE);
                         return;
                     case 110256292:
@@ -163,7 +163,7 @@ public final class LockerContentView extends FrameLayout {
     public LockerContentView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 30dp of bottom padding, converted to pixels for the screen density.
-        setPadding(0, 0, 0, DensityUtils.dpToPx(30));
+        setPadding(0, 0, 0, DensityUtils.a(30));
         LayoutInflater.from(context).inflate(R.layout.view_locker_content, this, true);
         RecyclerView mRecyclerView = (RecyclerView) _$_findCachedViewById(R.id.mRecyclerView);
         Intrinsics.checkNotNullExpressionValue(mRecyclerView, "mRecyclerView");

@@ -79,7 +79,7 @@ class ServiceInfoView @JvmOverloads constructor(
                 view.typeface = if (LanguageHelper.isArabic()) {
                     TypefaceHelper.getArabicTitleTypeface(view.context)
                 } else {
-                    TypefaceHelper.getTitleTypeface(view.context)
+                    TypefaceHelper.INSTANCE.b(view.context)
                 }
                 // Extra line spacing is added only for non-Arabic titles.
                 if (!LanguageHelper.isArabic()) {
@@ -119,7 +119,7 @@ class ServiceInfoView @JvmOverloads constructor(
                 if (LanguageHelper.isArabic()) {
                     view.setPadding(0, 0, 0, 0)
                 } else {
-                    view.setPadding(0, DensityUtils.dp2px(1), 0, 0)
+                    view.setPadding(0, DensityUtils.a(1), 0, 0)
                 }
             }
             // An unknown or null type code maps to null, so it is never treated as a car park.
@@ -202,7 +202,7 @@ class ServiceInfoView @JvmOverloads constructor(
                 if (LanguageHelper.isArabic()) {
                     view.setPadding(0, 0, 0, 0)
                 } else {
-                    view.setPadding(0, DensityUtils.dp2px(1), 0, 0)
+                    view.setPadding(0, DensityUtils.a(1), 0, 0)
                 }
             }
             // Open without a full time range hides the block; otherwise a closed state follows the status text
@@ -231,7 +231,7 @@ class ServiceInfoView @JvmOverloads constructor(
                     TypefaceHelper.getBodyTypeface(view.context)
                 }
                 if (!LanguageHelper.isArabic()) {
-                    view.setPadding(0, DensityUtils.dp2px(1), 0, 0)
+                    view.setPadding(0, DensityUtils.a(1), 0, 0)
                 } else {
                     view.setPadding(0, 0, 0, 0)
                 }

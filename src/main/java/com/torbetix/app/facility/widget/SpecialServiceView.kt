@@ -45,7 +45,7 @@ class SpecialServiceView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_special_service, this, true)
-        setPadding(0, 0, 0, DensityUtils.dpToPx(30))
+        setPadding(0, 0, 0, DensityUtils.a(30))
         //view_grids_service_rl
         adapter = ServiceAdapter(getChildView(R.id.view_grids_service_rl) as RecyclerView)
         (getChildView(R.id.view_grids_service_rl) as RecyclerView?)?.apply {
@@ -58,7 +58,7 @@ class SpecialServiceView @JvmOverloads constructor(
             val unit = if (LocaleUtils.useDefaultTypeface()) {
                 TypefaceHelper.applyStyle(this)
                 Typeface.DEFAULT
-            } else TypefaceHelper.getTitleTypeface(context)
+            } else TypefaceHelper.INSTANCE.b(context)
             this.typeface = unit
         }
     }

@@ -155,7 +155,7 @@ public final class StatusRoundView extends ConstraintLayout {
      * applyCenteredConstraints, before reattaching it. 0 is ConstraintSet.PARENT_ID.
      */
     public final void applyTopConstraints() {
-        int offset = DensityUtils.dpToPx(18);
+        int offset = DensityUtils.a(18);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone((ConstraintLayout) this._$_findCachedViewById(R.id.status_round_con));
         TextView clearView = (TextView) this._$_findCachedViewById(R.id.view_content_tv);

@@ -80,7 +80,7 @@ public final class ThemeView extends ConstraintLayout {
                         if (LocaleUtils.usesSystemFont()) {
                             typeface = TypefaceHelper.INSTANCE.getLocaleTitleTypeface(title.getContext());
                         } else {
-                            typeface = TypefaceHelper.INSTANCE.getTitleTypeface(title.getContext());
+                            typeface = TypefaceHelper.INSTANCE.b(title.getContext());
                         }
                         title.setTypeface(typeface);
                     }
@@ -210,7 +210,7 @@ public final class ThemeView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_detail_theme, this, true);
         // 30dp bottom padding is applied in code, so any bottom padding set in the layout
         // attributes is overwritten.
-        setPadding(0, 0, 0, DensityUtils.dpToPx(30));
+        setPadding(0, 0, 0, DensityUtils.a(30));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.view_detail_theme_rl);
         this.adapter = new ThemeAdapter(recyclerView);
         RecyclerView themeRecyclerView = (RecyclerView) _$_findCachedViewById(R.id.view_detail_theme_rl);

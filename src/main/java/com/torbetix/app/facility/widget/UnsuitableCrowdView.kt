@@ -60,11 +60,11 @@ class UnsuitableCrowdView @JvmOverloads constructor(
             state: RecyclerView.State
         ) {
             val screenWidth = DisplayUtils.getScreenWidth()
-            val itemWidth = DensityUtils.dpToPx(240)
+            val itemWidth = DensityUtils.a(240)
             // Gap between cards. For example, a 1080 px screen with 240 dp at 3x density makes a
             // 720 px card, so (1080 - 720) / 5 = 72 px.
             val space = (screenWidth - itemWidth) / 5
-            val padding = DensityUtils.dpToPx(20)
+            val padding = DensityUtils.a(20)
             val index = (view.layoutParams as RecyclerView.LayoutParams).b()
             // The first card gets the 20 dp edge on the left and the gap on the right. Middle
             // cards get only the gap on the right. The last card gets the 20 dp edge on the right.
@@ -128,7 +128,7 @@ class UnsuitableCrowdView @JvmOverloads constructor(
                 layoutRoot.findViewById<View>(R.id.item_unsuitable_crowd_view_fl).apply {
                     val lp = this.layoutParams as LinearLayout.LayoutParams
                     // The last card has no end margin, so the row does not end in a trailing gap.
-                    lp.marginEnd = if (dataList.size - 1 == index) 0 else DensityUtils.dpToPx(itemMargin)
+                    lp.marginEnd = if (dataList.size - 1 == index) 0 else DensityUtils.a(itemMargin)
                     this.layoutParams = lp
                 }
                 val ivImage = layoutRoot.findViewById<AsyncImageView>(R.id.item_unsuitable_crowd_view_image)

@@ -190,7 +190,7 @@ public final class HotelWarmPromptView extends ConstraintLayout {
                         if (type1.equals("image") && imageView != null) {
                             imageView.setVisibility(VISIBLE);
                             imageView.setScaleType(new CenterInside());
-                            AsyncImageView.loadUrlWithOptions(imageView, item.getContent(), null, 2, null);
+                            imageView.loadUrlWithOptions(item.getContent());
                         }
                         break;
                     case 110256291:
@@ -300,7 +300,7 @@ public final class HotelWarmPromptView extends ConstraintLayout {
                             imageView.setScaleType(new CenterInside());
                             // Image rows load the item's content as the image URL and are scaled
                             // with CenterInside so the whole picture fits without cropping.
-                            AsyncImageView.loadUrlWithOptions(imageView, item.getContent(), null, 2, null);
+                            imageView.loadUrlWithOptions(item.getContent());
                         }
                         break;
                     case 110256291:

@@ -26,7 +26,7 @@ data class IndoorHotSearchResponse(
         /**
          * 特殊处理服务端返回的title中包含的"{1}"等字符串
          */
-        fun getFormatTitle(): String? {
+        val formatTitle: String? get() {
             // Placeholders {1}, {2}, {3} become ™, ® and ©; e.g. "Brand{1}" gives "Brand™". Null
             // title stays null.
             return title?.replace("{1}", "™")?.replace("{2}", "®")?.replace("{3}", "©")

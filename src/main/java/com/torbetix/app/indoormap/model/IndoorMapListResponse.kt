@@ -116,7 +116,7 @@ data class IndoorMapListResponse(
         /**
          * 格式化商标符号
          */
-        fun getFormatTitle() = this.title.replace("{1}", "™").replace("{2}", "®").replace("{3}", "©")
+        val formatTitle get() = this.title.replace("{1}", "™").replace("{2}", "®").replace("{3}", "©")
         /**
          * Applies the same {1}/{2}/{3} to ™/®/© mapping as the title, but a null subtitle stays
          * null instead of becoming an empty string.

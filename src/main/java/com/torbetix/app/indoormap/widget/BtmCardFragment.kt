@@ -66,8 +66,8 @@ class BtmCardFragment : Fragment() {
             View.INVISIBLE
         }
 
-        IndoorTextTools.setAvenirNextLTPro_Medium(card_sub_value)
-        IndoorTextTools.setAvenirNextLTPro_Demi(indoor_map_navi)
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Medium(card_sub_value)
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Demi(indoor_map_navi)
         when (type) {
             IndoorMapTabType.RIDE -> {
                 bindRideCard(view)
@@ -154,10 +154,10 @@ class BtmCardFragment : Fragment() {
         view.card_label_view.visibility =
             if (data.is_support_express == 1 && !CodeUtil.getVersionEnvRelease()) View.VISIBLE else View.INVISIBLE
         view.card_label_view.setImageResource(
-            if (ThemeHelper.isSystemDarkMode(view.context))
-                ExpressIconRes.getOneWhiteIcon()
+            if (ThemeHelper.instance.isDarkMode(view.context))
+                ExpressIconRes.instance.getOneWhiteIcon()
             else
-                ExpressIconRes.getOneIcon()
+                ExpressIconRes.instance.getOneIcon()
         )
         // A tap on the whole card opens the grid detail and logs the click. The navigation button
         // has its own listener.
@@ -222,7 +222,7 @@ class BtmCardFragment : Fragment() {
             if (!data.price.isNullOrEmpty()) {
                 view.findViewById<TextView>(R.id.card_value).text = String.format("¥%s", data.price)
                 view.findViewById<TextView>(R.id.card_value).typeface =
-                    TypefaceHelper.getTypeface(view.context)
+                    TypefaceHelper.INSTANCE.a(view.context)
                 view.findViewById<TextView>(R.id.card_sub_value).text = data.price_unit
                 view.findViewById<TextView>(R.id.card_sub_value).visibility = View.VISIBLE
             }
@@ -314,7 +314,7 @@ class BtmCardFragment : Fragment() {
             view.card_sub_title.visibility = View.VISIBLE
             view.card_sub_title.text = data.gems_copywriting
         }
-        view.card_label_view.setImageResource(ExpressIconRes.getOneIcon())
+        view.card_label_view.setImageResource(ExpressIconRes.instance.getOneIcon())
         view.onClickView {
             ShowDetailActivity.start(view.context, data.material_id, "show")
             logCardClick(type, data.material_id, data.formatTitle)
@@ -395,7 +395,7 @@ class BtmCardFragment : Fragment() {
         // layout text and card_sub_value keeps the visibility set in onViewCreated.
         if (!data.price.isNullOrEmpty()) {
             view.card_value.text = String.format("¥ %s", data.price)
-            view.card_value.typeface = TypefaceHelper.getTypeface(view.context)
+            view.card_value.typeface = TypefaceHelper.INSTANCE.a(view.context)
             view.card_sub_value.text = view.resources.getText(R.string.indoor_per_person_card)
             view.card_sub_value.visibility = View.VISIBLE
         }
@@ -490,7 +490,7 @@ class BtmCardFragment : Fragment() {
             setZhMaxLines(3)
         }
         this.text = text
-        IndoorTextTools.setMXiangHeHeiSCStd_XBlack(this)
+        IndoorTextTools.INSTANCE.setMXiangHeHeiSCStd_XBlack(this)
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import f.g.a.g.h.h.EventBusRegistry;
-import app.hotel.adapter.RoomListAdapter;
+import app.indoormap.list.IndoorMapListAdapter;
 
 import com.torbetix.app.R;
 import com.torbetix.app.indoormap.model.IndoorMapListResponse;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public final class IndoorMapCardRecyclerViewFragment extends Fragment {
   public HashMap viewCache;
-  public final RoomListAdapter adapter = new RoomListAdapter(this);
+  public final IndoorMapListAdapter adapter = new IndoorMapListAdapter(this);
 
   /**
    * Null and empty lists count the same: the no-data view is shown and the list is hidden. The
@@ -51,13 +51,13 @@ public final class IndoorMapCardRecyclerViewFragment extends Fragment {
       noDataText.setText(this.getResources().getString(com.torbetix.app.R.string.indoor_no_data));
       RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.map_card_recycler_view);
       recyclerView.setVisibility(View.GONE);
-      this.adapter.updateItems(type, items);
+      this.adapter.updateData(type, items);
     } else {
       ConstraintLayout noDataView = (ConstraintLayout)this._$_findCachedViewById(R.id.indoor_filer_no_such_view);
       noDataView.setVisibility(View.GONE);
       RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.map_card_recycler_view);
       recyclerView.setVisibility(View.VISIBLE);
-      this.adapter.updateItems(type, items);
+      this.adapter.updateData(type, items);
     }
 
   }

@@ -84,7 +84,7 @@ class IndoorRoutePlanView @JvmOverloads constructor(context: Context, attrs: Att
             (findCachedView(R.id.indoor_route_plan_title) as TitleTextView).setZhMaxLines(2)
         }
         (findCachedView(R.id.indoor_route_plan_distance) as TextView).text = "$distance  $time"
-        IndoorTextTools.setAvenirNextLTPro_Regular(findCachedView(R.id.indoor_route_plan_distance) as TextView)
+        IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(findCachedView(R.id.indoor_route_plan_distance) as TextView)
         val adapter = RouteStepAdapter(start, end, result)
         (findCachedView(R.id.indoormap_route_plan_list) as RecyclerView).apply {
             layoutManager = LinearLayoutManager(this@IndoorRoutePlanView.context)
@@ -140,7 +140,7 @@ class IndoorRoutePlanView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun expand() {
-        Analytics.trackView(context, "arrive_route_planning_detail")
+        Analytics.INSTANCE.c(context, "arrive_route_planning_detail")
         val layoutParams = this.layoutParams as LayoutParams
         layoutParams.topMargin = expandedTopMargin
         findCachedView(R.id.indoormap_route_plan_list)!!.visibility = View.VISIBLE

@@ -40,7 +40,7 @@ public final class StrokeTextView extends AppCompatTextView {
     if(innerPaint != null){
     TextPaint paint = this.getPaint();
     float width = paint.getStrokeWidth();
-    innerPaint.setStrokeWidth(width + DensityUtils.dpToPx(2));
+    innerPaint.setStrokeWidth(width + DensityUtils.a(2));
     }
 
     if(innerPaint != null)

@@ -106,7 +106,7 @@ public final class MallBannerView extends ConstraintLayout {
                             TuplesKt.to("link",(banners.get(position).getJump_url()) == null ? "无" : banners.get(position).getJump_url())),
                             false, false, 24, null);
                     // Opens the banner's jump URL after the click has been tracked.
-                    UrlRouter.openUrl$default(UrlRouter.INSTANCE, context, banners.get(position).getJump_url(), false, 4, null);
+                    UrlRouter.INSTANCE.openUrl(context, banners.get(position).getJump_url(), false);
                 }
             });
         }

@@ -44,7 +44,7 @@ public final class MallBannerViewPager extends CycleViewPager {
             if (banner != null) {
                 AsyncImageView bannerImg = (AsyncImageView)view.findViewById(R.id.item_mall_banner_img);
                 if (bannerImg != null) {
-                    AsyncImageView.loadUrlWithOptions$default(bannerImg, banner.getBack_img(), null, 2, null);
+                    bannerImg.loadUrlWithOptions(banner.getBack_img());
                 }
             }
 

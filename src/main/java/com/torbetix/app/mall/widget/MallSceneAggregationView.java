@@ -171,7 +171,7 @@ class MallSceneAggregationView extends ConstraintLayout {
 
                             @Override
                             public Object invoke() {
-                                Analytics.INSTANCE.onEvent("click_mall_combined_goods_all", null));
+                                Analytics.INSTANCE.onEvent("click_mall_combined_goods_all", null);
                                 QuickTicketListAcitivity.Companion.start(MallSceneAggregationView.this.getContext());
                                 return Unit.INSTANCE;
                             }

@@ -113,7 +113,7 @@ public final class MallTicketsView extends ConstraintLayout {
 
                 @Override
                 public Object invoke() {
-                    Analytics.INSTANCE.onEvent("click_mall_ticket_all", null));
+                    Analytics.INSTANCE.onEvent("click_mall_ticket_all", null);
                     // Reads title at click time, so the most recent setData title is passed, or
                     // the empty string if setData has not run yet.
                     StoreTicketListActivity.Companion.start(context, MallTicketsView.getTitle(MallTicketsView.this));

@@ -214,7 +214,7 @@ public final class MallVIPView extends ConstraintLayout {
         String img = mallRecommendItem.getBack_img();
         AsyncImageView item_mall_vip_img = (AsyncImageView) findCachedViewById(R.id.item_mall_vip_img);
         if (item_mall_vip_img != null) {
-            AsyncImageView.loadUrlWithOptions(item_mall_vip_img, img, null, 2, null);
+            item_mall_vip_img.loadUrlWithOptions(img);
         }
 
         AutoResizeTextView view_mall_vip_title = (AutoResizeTextView) findCachedViewById(R.id.view_mall_vip_title);
@@ -248,7 +248,7 @@ public final class MallVIPView extends ConstraintLayout {
                     }
                     AsyncImageView view_mall_vip_label_1_icon = (AsyncImageView) findCachedViewById(R.id.view_mall_vip_label_1_icon);
                     if (view_mall_vip_label_1_icon != null) {
-                        AsyncImageView.loadUrlWithOptions(view_mall_vip_label_1_icon, recommendLabelInfo.getIcon(), null, 2, null);
+                        view_mall_vip_label_1_icon.loadUrlWithOptions(recommendLabelInfo.getIcon());
                     }
                     TextView view_mall_vip_label_1_valueTv = (TextView) findCachedViewById(R.id.view_mall_vip_label_1_value);
                     if (view_mall_vip_label_1_valueTv != null) {
@@ -265,7 +265,7 @@ public final class MallVIPView extends ConstraintLayout {
                     }
                     AsyncImageView view_mall_vip_label_2_icon = (AsyncImageView) findCachedViewById(R.id.view_mall_vip_label_2_icon);
                     if (view_mall_vip_label_2_icon != null) {
-                        AsyncImageView.loadUrlWithOptions(view_mall_vip_label_2_icon, recommendLabelInfo.getIcon(), null, 2, null);
+                        view_mall_vip_label_2_icon.loadUrlWithOptions(recommendLabelInfo.getIcon());
                     }
                     TextView view_mall_vip_label_2_valueTv = (TextView) findCachedViewById(R.id.view_mall_vip_label_2_value);
                     if (view_mall_vip_label_2_valueTv != null) {
@@ -282,7 +282,7 @@ public final class MallVIPView extends ConstraintLayout {
                     }
                     AsyncImageView view_mall_vip_label_3_icon = (AsyncImageView) findCachedViewById(R.id.view_mall_vip_label_3_icon);
                     if (view_mall_vip_label_3_icon != null) {
-                        AsyncImageView.loadUrlWithOptions(view_mall_vip_label_3_icon, recommendLabelInfo.getIcon(), null, 2, null);
+                        view_mall_vip_label_3_icon.loadUrlWithOptions(recommendLabelInfo.getIcon());
                     }
                     TextView view_mall_vip_label_3_valueTv = (TextView) findCachedViewById(R.id.view_mall_vip_label_3_value);
                     if (view_mall_vip_label_3_valueTv != null) {

@@ -40,7 +40,7 @@ class NavigationBottomLvAdapter(var context: Context, var list: List<String>) : 
             convertView = LayoutInflater.from(context).inflate(R.layout.item_navigation_selected, parent, false)
             holder = ViewHolder()
             holder.desc = convertView.findViewById<View>(R.id.item_navigation_name_tv) as TextView
-            IndoorTextTools.setAvenirNextLTPro_Medium(holder.desc)
+            IndoorTextTools.INSTANCE.setAvenirNextLTPro_Medium(holder.desc)
             convertView.tag = holder
         } else {
             // A recycled view must have been created by this adapter, or the cast to ViewHolder
@@ -48,7 +48,7 @@ class NavigationBottomLvAdapter(var context: Context, var list: List<String>) : 
             holder = convertView.tag as ViewHolder
         }
         holder.desc.text = list[position]
-        return convertView
+        return convertView!!
     }
 
     inner class ViewHolder() {

@@ -25,7 +25,7 @@ object LocationTools {
      * Chooses the night layer while the system is in dark mode.
      */
     fun getLayoutId(context: Context): String {
-        return if (ThemeHelper.isSystemDarkMode(context)) LAYER_ID_NIGHT else LAYER_ID
+        return if (ThemeHelper.instance.isDarkMode(context)) LAYER_ID_NIGHT else LAYER_ID
     }
     const val LAYER_ID = "61e94cfe8623"
     const val LAYER_ID_NIGHT = "61e951693464"
@@ -130,7 +130,7 @@ object LocationTools {
                       toPoiId: String = "",
                       integer: Int? = 0) {
 
-        RoutePlanningActivity.start(context,coverImage,title, poi,facility_type,type,toPoiId,integer)
+        RoutePlanningActivity.launch(context,coverImage,title, poi,facility_type,type,toPoiId,integer)
     }
     /**
      * Subclassed so Gson gets the full generic type List<List<Double>> at runtime.
@@ -140,7 +140,7 @@ object LocationTools {
         var borderPoint: List<List<Double>>? = null
         try {
             val value: String =
-                NativePrefs.getString("border", "border", "")
+                NativePrefs.a("border", "border", "")
             borderPoint= Gson().fromJson(
                 value,
                 ParkBorderType().type
@@ -166,7 +166,7 @@ object LocationTools {
                     if (data == null || data.isEmpty()) {
                         callback.onStateChanged(false)
                     } else {
-                        NativePrefs.putString(
+                        NativePrefs.b(
                             "border", "border",
                             getGson().toJson(data))
                         // Runs after the border is written so that the synchronous inPark() sees
@@ -177,12 +177,12 @@ object LocationTools {
                     // response leaves any earlier cached value in place.
                     val cityAvenueBorder = response.body()?.data?.cityAvenueBorder
                     if (cityAvenueBorder != null && cityAvenueBorder.isNotEmpty()) {
-                        NativePrefs.putString("cityAvenueBorder", "cityAvenueBorder",
+                        NativePrefs.b("cityAvenueBorder", "cityAvenueBorder",
                             getGson().toJson(cityAvenueBorder))
                     }
                     val waitingBorder = response.body()?.data?.waitingBorder
                     if (waitingBorder != null && waitingBorder.isNotEmpty()) {
-                        NativePrefs.putString("waitingBorder", "waitingBorder",
+                        NativePrefs.b("waitingBorder", "waitingBorder",
                             getGson().toJson(waitingBorder))
                     }
                 }

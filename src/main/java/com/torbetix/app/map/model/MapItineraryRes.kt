@@ -64,7 +64,7 @@ data class MapItineraryRes(
          * Swaps the placeholders {1}, {2} and {3} for ™, ® and ©, so "Park{2}" becomes "Park®". A
          * null title stays null.
          */
-        fun getFormatTitle(): String? {
+        val formatTitle: String? get() {
             return title?.replace("{1}", "™")?.replace("{2}", "®")?.replace("{3}", "©")
         }
     }

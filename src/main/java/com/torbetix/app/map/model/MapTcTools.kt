@@ -73,9 +73,9 @@ object MapTcTools {
             // isMark picks the call. True records the key with trackEvent and false with
             // trackArrive, using the same key either way.
             if (isMark) {
-                AnalyticsTracker.trackEvent(context, key)
+                AnalyticsTracker.trackEvent(key)
             } else {
-                Analytics.trackArrive(context, key)
+                AnalyticsTracker.onEvent(context, key)
             }
         }
     }

@@ -75,7 +75,7 @@ class BtmCardFragment : Fragment() {
                     requireView().findViewById<TextView>(R.id.map_exit_tips).visibility =
                             View.INVISIBLE
                     parentMapFragment.setSuppressTouch(true)
-                    ViewAnimationHelper.shakeView(requireView().findViewById<TextView>(R.id.map_exit_tips))
+                    ViewAnimationHelper.instance.shakeView(requireView().findViewById<TextView>(R.id.map_exit_tips))
                 }
             }
         }
@@ -248,10 +248,10 @@ class BtmCardFragment : Fragment() {
         }
         view.findViewById<AppCompatImageView>(R.id.card_label_view).apply {
             setImageResource(
-                if (ThemeHelper.isSystemDarkMode(view.context))
-                    ExpressIconRes.getOneWhiteIcon()
+                if (ThemeHelper.instance.isDarkMode(view.context))
+                    ExpressIconRes.instance.getOneWhiteIcon()
                 else
-                    ExpressIconRes.getOneIcon()
+                    ExpressIconRes.instance.getOneIcon()
             )
         }
         // The whole card is clickable. Tracking is sent before the detail screen opens.
@@ -293,10 +293,10 @@ class BtmCardFragment : Fragment() {
         }
         view.findViewById<AppCompatImageView>(R.id.card_label_view).apply {
             setImageResource(
-                if (ThemeHelper.isSystemDarkMode(view.context))
-                    ExpressIconRes.getOneWhiteIcon()
+                if (ThemeHelper.instance.isDarkMode(view.context))
+                    ExpressIconRes.instance.getOneWhiteIcon()
                 else
-                    ExpressIconRes.getOneIcon()
+                    ExpressIconRes.instance.getOneIcon()
             )
         }
         view.onClickView {
@@ -462,7 +462,7 @@ class BtmCardFragment : Fragment() {
             view.findViewById<TextView>(R.id.card_value).apply {
                 textSize = 14f
                 setTextColor(Color.parseColor("#ff533c"))
-                typeface = TypefaceHelper.getNumberTypeface(view.context)
+                typeface = TypefaceHelper.INSTANCE.h(view.context)
             }
             view.findViewById<TextView>(R.id.card_sub_value).apply {
                 textSize = 12f
@@ -482,7 +482,7 @@ class BtmCardFragment : Fragment() {
             view.findViewById<TextView>(R.id.card_sub_value).apply {
                 textSize = 14f
                 setTextColor(Color.parseColor("#ff533c"))
-                typeface = TypefaceHelper.getNumberTypeface(view.context)
+                typeface = TypefaceHelper.INSTANCE.h(view.context)
             }
             view.findViewById<TextView>(R.id.card_sub_value).apply {
                 text = String.format(" ¥ %s", listItem.price)
@@ -595,7 +595,7 @@ class BtmCardFragment : Fragment() {
         if (!listItem.price.isNullOrEmpty()) {
             view.findViewById<TextView>(R.id.card_value).apply {
                 text = String.format("¥ %s", listItem.price)
-                typeface = TypefaceHelper.getNumberTypeface(view.context)
+                typeface = TypefaceHelper.INSTANCE.h(view.context)
             }
             view.findViewById<TextView>(R.id.card_sub_value).apply {
                 text = getString(R.string.indoor_per_person_card)
@@ -700,7 +700,7 @@ class BtmCardFragment : Fragment() {
             if ((listItem.type == "4" || listItem.type == "6") && !listItem.price.isNullOrEmpty()) {
                 view.findViewById<TextView>(R.id.card_value).apply {
                     text = String.format("¥%s", listItem.price)
-                    typeface = TypefaceHelper.getNumberTypeface(view.context)
+                    typeface = TypefaceHelper.INSTANCE.h(view.context)
                 }
                 view.findViewById<TextView>(R.id.card_sub_value).apply {
                     text = listItem.price_unit
@@ -736,9 +736,9 @@ class BtmCardFragment : Fragment() {
         }
         view.text = title
         if (LanguageHelper.isChinese()) {
-            view.typeface = TypefaceHelper.getBoldTypeface(view.context)
+            view.typeface = TypefaceHelper.INSTANCE.c(view.context)
         } else {
-            view.typeface = TypefaceHelper.getRegularTypeface(view.context)
+            view.typeface = TypefaceHelper.INSTANCE.a(view.context)
         }
     }
 

@@ -39,7 +39,7 @@ import app.util.GpsPermissionHelper
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import app.util.TypefaceHelper
-import app.device.PermissionUtils
+import com.torbetix.app.utils.permission.PermissionUtils2
 
 class ItineraryBtmCardFragment(
     private val listItem: MapItineraryRes.ListItem,
@@ -191,7 +191,7 @@ class ItineraryBtmCardFragment(
         // here clears them.
         if (!listItem.price.isNullOrEmpty()) {
             view.findViewById<TextView>(R.id.card_value).text = String.format("¥%s", listItem.price)
-            view.findViewById<TextView>(R.id.card_value).typeface = TypefaceHelper.numberTypeface(view.context)
+            view.findViewById<TextView>(R.id.card_value).typeface = TypefaceHelper.INSTANCE.h(view.context)
             view.findViewById<TextView>(R.id.card_sub_value).text = getString(R.string.indoor_per_person_card)
         }
         view.setOnClickListener(DineClickListener(view, this))
@@ -285,7 +285,7 @@ class ItineraryBtmCardFragment(
         if (LanguageHelper.isChinese()) {
             view.findViewById<TextView>(R.id.card_value).textSize = 14f
             view.findViewById<TextView>(R.id.card_value).setTextColor(Color.parseColor("#ff533c"))
-            view.findViewById<TextView>(R.id.card_value).typeface = TypefaceHelper.numberTypeface(view.context)
+            view.findViewById<TextView>(R.id.card_value).typeface = TypefaceHelper.INSTANCE.h(view.context)
             view.findViewById<TextView>(R.id.card_sub_value).textSize = 12f
             view.findViewById<TextView>(R.id.card_sub_value).setTextColor(Color.parseColor("#757575"))
             view.findViewById<TextView>(R.id.card_value).text = String.format("¥%s", listItem.price)
@@ -295,7 +295,7 @@ class ItineraryBtmCardFragment(
             view.findViewById<TextView>(R.id.card_value).setTextColor(Color.parseColor("#757575"))
             view.findViewById<TextView>(R.id.card_sub_value).textSize = 14f
             view.findViewById<TextView>(R.id.card_sub_value).setTextColor(Color.parseColor("#ff533c"))
-            view.findViewById<TextView>(R.id.card_sub_value).typeface = TypefaceHelper.numberTypeface(view.context)
+            view.findViewById<TextView>(R.id.card_sub_value).typeface = TypefaceHelper.INSTANCE.h(view.context)
             view.findViewById<TextView>(R.id.card_sub_value).text = String.format("¥%s", listItem.price)
             view.findViewById<TextView>(R.id.card_value).text = getString(R.string.map_price_start)
         }
@@ -432,7 +432,7 @@ class ItineraryBtmCardFragment(
             ClickTracker.trackViewClick(this, v)
             // Without GPS permission the click does nothing; the toast is shown only when location
             // can be used at all.
-            if (!PermissionUtils.hasPermission("permission_gps_open")) {
+            if (!PermissionUtils2.hasPermission("permission_gps_open")) {
                 if (GpsPermissionHelper.canUseLocation()) {
                     ToastUtils.show(R.string.map_no_gps)
                 }

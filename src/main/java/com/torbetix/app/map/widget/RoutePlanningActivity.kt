@@ -26,10 +26,10 @@ import app.deeplink.DarkUtil
 import app.deeplink.DeepLinkHelper
 import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
-import app.device.PermissionUtils
+import com.torbetix.app.utils.permission.PermissionUtils2
 import app.map.location.LocationOverlay
 import app.map.view.MapAppDialog
-import app.map.view.MapSupportFragment
+import app.map.support.MapSupportFragment
 import app.util.ToastUtil
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory
@@ -178,7 +178,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
         // the map through it.
         mapSupportMapFragment = MapSupportFragment(this).also {
             supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, it.fragment)
+                .add(R.id.fragment_container, it.supportMapFragment)
                 .commit()
         }
         //poi被隐藏
@@ -220,7 +220,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
         // Inside the park with GPS on, the card shows the distance and the locate button.
         // Otherwise the start button and line appear only for hotels and for car-park services,
         // and the distance and locate button are hidden.
-        if (LocationTools.inPark() && PermissionUtils.hasPermission("permission_gps_open")) {
+        if (LocationTools.inPark() && PermissionUtils2.hasPermission("permission_gps_open")) {
             findViewById<ConstraintLayout>(R.id.route_planning_start).visibility = View.GONE
             findViewById<TextView>(R.id.route_planning_card_line).visibility = View.GONE
             findViewById<TextView>(R.id.route_planning_card_distance).visibility = View.VISIBLE
@@ -284,7 +284,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
         // This condition is the exact negation of the one in planRouteIfReady, so for a given
         // permission state only one of the two paths draws a route, and this one passes no start
         // location.
-        if (!(PermissionUtils.hasPermission("permission_gps_open")) || !(PermissionUtils.hasPermission(
+        if (!(PermissionUtils2.hasPermission("permission_gps_open")) || !(PermissionUtils2.hasPermission(
                 "android.permission.ACCESS_FINE_LOCATION"
             )) || !useRealLocation
         ) {
@@ -307,15 +307,15 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
         // Moving the map needs both the GPS flag and fine-location permission, plus at least one
         // successful fix.
         findViewById<ImageView>(R.id.position_btn).setOnClickListener {
-            if (PermissionUtils.hasPermission(
+            if (PermissionUtils2.hasPermission(
                     "permission_gps_open"
-                ) && PermissionUtils.hasPermission("android.permission.ACCESS_FINE_LOCATION")
+                ) && PermissionUtils2.hasPermission("android.permission.ACCESS_FINE_LOCATION")
             ) {
                 if (!gpsStatus) {
                     ToastUtil.show(R.string.map_weak_gps)
                 } else {
                     //当 GPS 开启时将地图移动到当前位置
-                    mapSupportMapFragment.moveTo(locationLatLng)
+                    mapSupportMapFragment.moveToLocation(locationLatLng)
                 }
             } else {
                 //未开启 GPS 时提示
@@ -473,8 +473,8 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
         if (!routePending) {
             return
         }
-        if (PermissionUtils.hasPermission("permission_gps_open")
-            && PermissionUtils.hasPermission("android.permission.ACCESS_FINE_LOCATION")
+        if (PermissionUtils2.hasPermission("permission_gps_open")
+            && PermissionUtils2.hasPermission("android.permission.ACCESS_FINE_LOCATION")
             && useRealLocation
         ) {
             mapSupportMapFragment.showRoute(

@@ -77,7 +77,7 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
             { couponData ->
                 // 打点：购买优惠券
                 InterestsTracker.trackPurchaseCoupons(couponData, rightId, rightName)
-                (CouponMallBuyDetailActivity.Companion).startWithLevel(
+                CouponMallBuyDetailActivity.Companion.startWithLevel(
                     activity,
                     couponData.couponId,
                     rightId,

@@ -72,7 +72,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
             },
             { couponItem ->
                 InterestsTracker.trackPurchaseCoupons(couponItem, rightId, rightName)
-                (CouponMallBuyDetailActivity.Companion).startWithLevel(
+                CouponMallBuyDetailActivity.Companion.startWithLevel(
                     activity, couponId = couponItem.couponId, rightId, tabId
                 )
             },

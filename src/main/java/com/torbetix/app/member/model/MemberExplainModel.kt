@@ -50,7 +50,7 @@ data class MemberExplainModel(
                 "text1" -> add(
                     Mixed(
                         MixedItemType.TEXT_1, MixedContent(
-                            text = it.content.text
+                            textContent = it.content.text
                         )
                     )
                 )
@@ -58,7 +58,7 @@ data class MemberExplainModel(
                 "text0" -> add(
                     Mixed(
                         MixedItemType.CONTENT, MixedContent(
-                            text = it.content.text
+                            textContent = it.content.text
                         )
                     )
                 )
@@ -66,7 +66,7 @@ data class MemberExplainModel(
                 "text2" -> add(
                     Mixed(
                         MixedItemType.TEXT_2, MixedContent(
-                            text = it.content.text
+                            textContent = it.content.text
                         )
                     )
                 )
@@ -74,7 +74,7 @@ data class MemberExplainModel(
                 "text3" -> add(
                     Mixed(
                         MixedItemType.TEXT_3, MixedContent(
-                            text = it.content.text
+                            textContent = it.content.text
                         )
                     )
                 )

@@ -377,12 +377,13 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
                     mData = it
                     findViewById<TicketBottomTotalView>(R.id.bottom_total_view)?.showRemind(
                         this, this,
-                        ticketPage = if (isYear()) "AnnualPass" else "SeasonalPass",
-                        ticketId = mData?.ticket_id ?: "",
+                        if (isYear()) "AnnualPass" else "SeasonalPass",
+                        mData?.ticket_id ?: "",
                         it.pre_sale_description,
                         it.presale_tips, it.is_subscribe,
                         it.ticket_name,
-                        isPreSale = it.is_pre_sale
+                        "",
+                        it.is_pre_sale
                     )
                     // The tab content is only bound here for cached responses.
                     if (cache) {

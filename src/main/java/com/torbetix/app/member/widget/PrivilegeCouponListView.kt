@@ -40,9 +40,9 @@ class PrivilegeCouponListView(context: Context, attributes: AttributeSet) : Fram
             layoutManager = LinearLayoutManager(context)
             couponAdapter = MemberCouponAdapter(
                 this,
-                onReceivedClick = { item -> receivedCallback?.invoke(item) },
-                onGotoBuyClick = { item -> gotoBuyCallback?.invoke(item) },
-                onDetailClick = { item, btnText -> detailCallback?.invoke(item, btnText) }
+                received = { item -> receivedCallback?.invoke(item) },
+                gotoBuy = { item -> gotoBuyCallback?.invoke(item) },
+                readCouponDetail = { item, btnText -> detailCallback?.invoke(item, btnText) }
             )
             adapter = couponAdapter
             addItemDecoration(CouponSpacingDecoration())

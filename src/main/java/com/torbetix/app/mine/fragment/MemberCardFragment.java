@@ -170,7 +170,7 @@ public final class MemberCardFragment extends Fragment {
         }
         // Tapping any privilege item behaves like tapping the member button; the item and position
         // are not used.
-        getPrivilegeAdapter().setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<PrivilegeItem>() {
+        getPrivilegeAdapter().setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener<PrivilegeItem>() {
             @Override
             public final void onItemClick(View itemView, PrivilegeItem item, int position, int viewType) {
                 handleMemberClick(MemberCardFragment.this);
@@ -251,7 +251,7 @@ public final class MemberCardFragment extends Fragment {
         constraintLayout2.setVisibility(0);
         AutoResizeTextView autoResizeTextView = (AutoResizeTextView) _$_findCachedViewById(R.id.news_title);
         autoResizeTextView.setText(TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, article.getTitle(), false, 2, null));
-        AsyncImageView.loadUrlWithOptions$default((AsyncImageView) _$_findCachedViewById(R.id.news_image_view), article.getImage(), null, 2, null);
+        ((AsyncImageView) _$_findCachedViewById(R.id.news_image_view)).loadUrlWithOptions(article.getImage());
     }
 
     /**

@@ -42,15 +42,11 @@ class MineResponse : BaseResponse()  {
             // gives an empty list.
             return interests?.mapIndexed { indexItem, interests ->
                 object : PrivilegeItem {
-                    override val privilegeName: String?
-                        get() = interests.name
-                    override val privilegeIcon: String?
-                        get() = interests.iconCn
-                    override val privilegeLabel: String
-                        get() = interests.label ?: ""
+                    override fun getPrivilegeName(): String? = interests.name
+                    override fun getPrivilegeIcon(): String? = interests.iconCn
+                    override fun getPrivilegeLabel(): String = interests.label ?: ""
 
-                    override val isPlaceholder: Boolean
-                        get() = false
+                    override fun isPlaceholder(): Boolean = false
                 }
             } ?: emptyList()
         }
@@ -69,14 +65,10 @@ class MineResponse : BaseResponse()  {
         var title: String?,
         var label: String?,
     ) : PrivilegeItem {
-        override val privilegeName: String?
-            get() = TODO("Not yet implemented")
-        override val privilegeIcon: String?
-            get() = TODO("Not yet implemented")
-        override val privilegeLabel: String?
-            get() = TODO("Not yet implemented")
-        override val isPlaceholder: Boolean
-            get() = TODO("Not yet implemented")
+        override fun getPrivilegeName(): String? = TODO("Not yet implemented")
+        override fun getPrivilegeIcon(): String? = TODO("Not yet implemented")
+        override fun getPrivilegeLabel(): String? = TODO("Not yet implemented")
+        override fun isPlaceholder(): Boolean = TODO("Not yet implemented")
     }
 
     @Keep

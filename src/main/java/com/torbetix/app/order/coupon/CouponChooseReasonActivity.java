@@ -9,8 +9,11 @@ import com.torbetix.app.network.model.Notice;
 import com.torbetix.app.order.pay.commen.FinishReasonForReturn;
 
 import app.extensions.ExtraProperty;
+import app.extensions.ActivityLauncher;
 import app.extensions.ExtraUtils;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -97,25 +100,56 @@ public final class CouponChooseReasonActivity extends NetworkTempleteActivity {
      * Static access helpers let the click lambdas in this package reach the activity's private
      * state.
      */
-    public static final native void _access$changeState(CouponChooseReasonActivity activity);
+    public static final void _access$changeState(CouponChooseReasonActivity activity) {
+        activity.m();
+    }
 
-    public static final native int _access$getChooseType$p(CouponChooseReasonActivity activity);
+    public static final int _access$getChooseType$p(CouponChooseReasonActivity activity) {
+        return activity.chooseType;
+    }
 
-    public static final native ArrayList _access$getMCancelRule$p(CouponChooseReasonActivity activity);
+    public static final ArrayList _access$getMCancelRule$p(CouponChooseReasonActivity activity) {
+        return activity.n();
+    }
 
-    public static final native String _access$getMOrderId$p(CouponChooseReasonActivity activity);
+    public static final String _access$getMOrderId$p(CouponChooseReasonActivity activity) {
+        return activity.o();
+    }
 
-    public static final native String _access$getReasonStr(CouponChooseReasonActivity activity);
+    public static final String _access$getReasonStr(CouponChooseReasonActivity activity) {
+        return activity.p();
+    }
 
-    public static final native void _access$setChooseType$p(CouponChooseReasonActivity activity, int chooseType);
+    public static final void _access$setChooseType$p(CouponChooseReasonActivity activity, int chooseType) {
+        activity.chooseType = chooseType;
+    }
 
-    public static final native void _access$upCDP(CouponChooseReasonActivity activity, String text);
+    public static final void _access$upCDP(CouponChooseReasonActivity activity, String text) {
+        activity.c(text);
+    }
 
     @Override
-    public native void _$_clearFindViewByIdCache();
+    public void _$_clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
 
     @Override
-    public native View _$_findCachedViewById(int id);
+    public View _$_findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
 
     public final native void c(String text);
 
@@ -130,30 +164,44 @@ public final class CouponChooseReasonActivity extends NetworkTempleteActivity {
 
     public final native void m();
 
-    public final native ArrayList<Notice> n();
+    public final ArrayList<Notice> n() {
+        return (ArrayList)this.cancelRuleExtra.getValue(this, delegatedProperties[1]);
+    }
 
-    public final native String o();
+    public final String o() {
+        return (String)this.orderIdExtra.getValue(this, delegatedProperties[0]);
+    }
 
     @Override
-    public native String onCdpArriveEventId();
+    public String onCdpArriveEventId() {
+        return "arrive_coupon_refound_reason";
+    }
 
     /**
      * EventBus delivers this event on the main thread, so the handler may touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onFinishReasonForReturn(FinishReasonForReturn finishReasonForReturn);
+    public final void onFinishReasonForReturn(FinishReasonForReturn finishReasonForReturn) {
+        this.finish();
+    }
 
     public final native String p();
 
-    public final native boolean q();
+    public final boolean q() {
+        return ((Boolean)this.isBirthExtra.getValue(this, delegatedProperties[3])).booleanValue();
+    }
 
-    public final native boolean r();
+    public final boolean r() {
+        return ((Boolean)this.isMemberExtra.getValue(this, delegatedProperties[2])).booleanValue();
+    }
 
     @Override
-    public native void requestData(boolean refresh);
+    public void requestData(boolean refresh) {
+    }
 
     @Override
-    public native void setupView(int requestCode, boolean success, BaseResponse baseResponse);
+    public void setupView(int requestCode, boolean success, BaseResponse baseResponse) {
+    }
 
     public static final class Companion {
         static {
@@ -168,13 +216,30 @@ public final class CouponChooseReasonActivity extends NetworkTempleteActivity {
         }
 
         // Default-arguments variant of the method below; the int marks which arguments were omitted.
-        public static native void a(CouponChooseReasonActivity.Companion companion, Context context, String orderId, ArrayList cancelRule, Boolean isMember,
-                Boolean isBirth, int mask, Object marker);
+        public static void a(CouponChooseReasonActivity.Companion companion, Context context, String orderId, ArrayList cancelRule, Boolean isMember,
+                Boolean isBirth, int mask, Object marker) {
+            // Omitted flags read as false, as the extras do.
+            if ((mask & 8) != 0) {
+                isMember = Boolean.FALSE;
+            }
+
+            if ((mask & 16) != 0) {
+                isBirth = Boolean.FALSE;
+            }
+
+            companion.a(context, orderId, cancelRule, isMember, isBirth);
+        }
 
         /**
          * Launch helper that passes the order id, cancel rule list and both flags as intent extras
          * under the keys read above.
          */
-        public final native void a(Context context, String orderId, ArrayList<Notice> cancelRule, Boolean isMember, Boolean isBirth);
+        public final void a(Context context, String orderId, ArrayList<Notice> cancelRule, Boolean isMember, Boolean isBirth) {
+            if (context != null) {
+                Pair[] extras = new Pair[]{TuplesKt.to("id", orderId), TuplesKt.to("data", cancelRule), TuplesKt.to("isMember", isMember), TuplesKt.to("isBirth", isBirth)};
+                ActivityLauncher.launch(context, CouponChooseReasonActivity.class, extras, 0);
+            }
+
+        }
     }
 }

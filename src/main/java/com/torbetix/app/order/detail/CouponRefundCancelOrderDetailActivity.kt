@@ -84,7 +84,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
             setBackIconBlack()
 
         }
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
     }
 
     override fun reSubmitData() {
@@ -108,7 +108,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
         mNetData?.let {
             if (it.is_gift != 1) {
                 if (it.isMember) {
-                    (CouponMallBuyDetailActivity.Companion).startWithLevel(
+                    CouponMallBuyDetailActivity.Companion.startWithLevel(
                         this,
                         it.product_id,
                         it.coupon_info?.right_id,
@@ -116,14 +116,14 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                     )
                 } else {
                     if (it.coupon_info?.online == true) {
-                        (CouponMallBuyDetailActivity.Companion).startWithFlags(
+                        CouponMallBuyDetailActivity.Companion.startWithFlags(
                             this,
                             it.product_id,
                             true
                         )
                     } else {
                         ToastUtils.show(R.string.coupon_off_shelf)
-                        (CouponMallActivity.Companion).launch(this)
+                        CouponMallActivity.Companion.launch(this)
                     }
                 }
 

@@ -25,6 +25,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import shellsuperv.vmppro;
+import android.widget.TextView;
+import com.torbetix.app.R;
+import com.torbetix.app.widget.LoadingView;
+import com.torbetix.app.base.BaseResponse2;
+import com.torbetix.app.hotel.OrderChangeActivity;
+import com.torbetix.app.hotel.ReasonForReturnActivity;
+import com.torbetix.app.order.detail.widget.CancelOrderDialog;
+import com.torbetix.app.order.detail.widget.HotelInfoView;
+import com.torbetix.app.order.detail.widget.HotelOrderDetailView;
+import com.torbetix.app.order.detail.widget.OrderStatusView;
+import app.extensions.ViewUtilsKt;
+import app.network.ApiClient;
+import app.order.detail.track.OrderDetailHelper;
 
 /**
  * 酒店订单详情
@@ -85,7 +98,16 @@ public final class HotelOrderDetailActivity extends NetworkTempleteActivity
         /**
          * Native launcher that takes the order id and order type as passed-in strings.
          */
-        public final native void start(Context context, String orderId, String orderType);
+        public final void start(Context context, String orderId, String orderType) {
+            // A null context starts nothing.
+            if (context == null) {
+                return;
+            }
+            Intent intent = new Intent(context, HotelOrderDetailActivity.class);
+            intent.putExtra("id", orderId);
+            intent.putExtra("data", orderType == null ? "" : orderType);
+            context.startActivity(intent);
+    }
     }
 
     /**
@@ -94,40 +116,108 @@ public final class HotelOrderDetailActivity extends NetworkTempleteActivity
     public static final Companion Companion = new Companion();
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_hotel_order_detail;
+    }
 
     @Override
-    public native void requestData(boolean isLoadMore);
+    public void requestData(boolean isLoadMore) {
+        requestOrderDetail(this.mId);
+    }
 
     @Override
-    public native void setupView(int widgetType, boolean isLoadMore, BaseResponse resBean);
+    public void setupView(int widgetType, boolean isLoadMore, BaseResponse resBean) {
+        if (widgetType == 0) {
+            OrderDetailResponse.OrderDetailData data = ((OrderDetailResponse) resBean).getData();
+            this.mNetData = data;
+            if (data == null) {
+                return;
+            }
+            bindOrderData(data);
+            bindRoomData(data);
+        } else if (widgetType == 1) {
+            // Cancelled: close the dialog and load the detail again.
+            CancelOrderDialog.Companion.dismiss();
+            requestOrderDetail(this.mId);
+        } else if (widgetType == 2) {
+            Function2<? super String, ? super HotelRoomDetailResponse, Unit> callback = this.roomDetailCallback;
+            if (callback != null) {
+                callback.invoke(this.roomId, (HotelRoomDetailResponse) ((BaseResponse2) resBean).getData());
+            }
+        }
+    }
 
     @Override
-    public native void initView();
+    public void initView() {
+        setWhiteImmersionBar(_$_findCachedViewById(R.id.titleBar));
+        setMLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
+    }
 
     @Override
-    public native void reSubmitData();
+    public void reSubmitData() {
+        requestOrderDetail(this.mId);
+    }
 
     @Override
-    public native void initListener();
+    public void initListener() {
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.button1), 1000L, () -> {
+            // Unpaid orders are cancelled; paid ones choose how to change.
+            if (this.mNetData != null && "CREATED".equalsIgnoreCase(this.mNetData.getStatus())) {
+                showCancelOrderDialog(this.mNetData.getId());
+            } else if (this.mNetData != null) {
+                ChangeTypeDialog.Companion.show(this, this);
+            }
+            return Unit.INSTANCE;
+        });
+    }
 
     @Override
-    public native void netError(boolean isLoadMore, int errorCode, String errorMsg);
+    public void netError(boolean isLoadMore, int errorCode, String errorMsg) {
+        super.netError(isLoadMore, errorCode, errorMsg);
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        // Back from the invoice page: reload once so the invoice state is current.
+        if (this.isClickEInvoice) {
+            this.isClickEInvoice = false;
+            requestOrderDetail(this.mId);
+        }
+    }
 
     @Override
-    public native void requestRoomDetail(String roomTypeId, Function2<? super String, ? super HotelRoomDetailResponse, Unit> callback);
+    public void requestRoomDetail(String roomTypeId, Function2<? super String, ? super HotelRoomDetailResponse, Unit> callback) {
+        this.roomId = roomTypeId;
+        this.roomDetailCallback = callback;
+        fetchData(2, true, ApiClient.INSTANCE.getApi().getHotelRoomDetail(roomTypeId), true, (code, resultCode, errMsg) -> Unit.INSTANCE);
+    }
 
     @Override
-    public native void onClickListener(ChangeTypeDialog.TypeOption option);
+    public void onClickListener(ChangeTypeDialog.TypeOption option) {
+        OrderDetailResponse.OrderDetailData data = this.mNetData;
+        if (data == null) {
+            return;
+        }
+        if (option == ChangeTypeDialog.TypeOption.CANCEL) {
+            ReasonForReturnActivity.Companion.start(this, this.mId, data.getCancel_rule(), data.getCancel_rule_array(), data.getId());
+        } else {
+            OrderChangeActivity.Companion.start(this, this.mId, data.getCancel_rule(), data.getCancel_rule_array());
+        }
+    }
 
     @Override
-    public native void onNewIntent(Intent intent);
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        retriveIntent();
+        requestOrderDetail(this.mId);
+    }
 
     /**
      * Starts as an empty string, not null, so reads before the intent is parsed never see null.
@@ -139,20 +229,28 @@ public final class HotelOrderDetailActivity extends NetworkTempleteActivity
      */
     public TicketType2 mType = TicketType2.HOTEL;
 
-    public final native void showCancelOrderDialog(String str);
+    public final void showCancelOrderDialog(String str) {
+        CancelOrderDialog.Companion.show(this, new CancelOrderResultHandler(this, str));
+    }
 
     /**
      * EventBus delivers this on the main thread, so view updates here need no extra posting; the
      * subscriber must be registered to receive it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onRefreshDataEventReceived(OrderCancelledEvent event);
+    public final void onRefreshDataEventReceived(OrderCancelledEvent event) {
+        requestOrderDetail(this.mId);
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onRefreshOrderDetail(RefreshOrderDetail refreshOrderDetail);
+    public final void onRefreshOrderDetail(RefreshOrderDetail refreshOrderDetail) {
+        requestOrderDetail(this.mId);
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onFinishOrderDetail(FinishOrderDetail event);
+    public final void onFinishOrderDetail(FinishOrderDetail event) {
+        finish();
+    }
 
     // 当前订单的房型详情
     public Function2<? super String, ? super HotelRoomDetailResponse, Unit> roomDetailCallback;
@@ -165,14 +263,31 @@ public final class HotelOrderDetailActivity extends NetworkTempleteActivity
      */
     public OrderDetailResponse.OrderDetailData mNetData;
 
-    public final native void requestOrderDetail(String orderId);
+    public final void requestOrderDetail(String orderId) {
+        fetchData(0, true, ApiClient.INSTANCE.getApi().getOrderDetail(orderId, "1"), true, new NetErrorHandler(this));
+    }
 
-    public final native void bindOrderData(OrderDetailResponse.OrderDetailData orderData);
+    public final void bindOrderData(OrderDetailResponse.OrderDetailData orderData) {
+        ((OrderStatusView) _$_findCachedViewById(R.id.orderStatusView)).bindOrderDetail(orderData, this, false, false, false);
+        ((HotelInfoView) _$_findCachedViewById(R.id.hotelInfoView)).setData(orderData);
+        OrderDetailHelper.showInvoice(this, (TextView) _$_findCachedViewById(R.id.order_detail_e_invoice), orderData.getInvoice_status(),
+                orderData.getH5_invoice_url(), new EInvoiceAction(this));
+        String status = orderData.getStatus();
+        // Unpaid orders can be cancelled; confirmed ones changed or refunded.
+        _$_findCachedViewById(R.id.button1).setVisibility("CREATED".equalsIgnoreCase(status) || "CONFIRMED".equalsIgnoreCase(status) ? View.VISIBLE : View.GONE);
+    }
 
-    public final native void bindRoomData(OrderDetailResponse.OrderDetailData orderData);
+    public final void bindRoomData(OrderDetailResponse.OrderDetailData orderData) {
+        ((HotelOrderDetailView) _$_findCachedViewById(R.id.hotelOrderDetailView)).bindData(orderData, false);
+    }
 
     @Override
-    public native void retriveIntent();
+    public void retriveIntent() {
+        String id = getIntent().getStringExtra("id");
+        this.mId = id == null ? "" : id;
+        String status = getIntent().getStringExtra("data");
+        this.mStatus = status == null ? "" : status;
+    }
  // 点击了“申请发票”
     public boolean isClickEInvoice;
     /**
@@ -181,8 +296,22 @@ public final class HotelOrderDetailActivity extends NetworkTempleteActivity
     public HashMap _$_findViewCache;
 
     @Override
-    public native View _$_findCachedViewById(int i);
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
 
     @Override
-    public native void _$_clearFindViewByIdCache();
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
 }

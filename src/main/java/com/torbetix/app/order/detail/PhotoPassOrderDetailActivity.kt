@@ -107,7 +107,7 @@ class PhotoPassOrderDetailActivity : NetworkTempleteActivity() {
                         setData(data)
                         bindBookTips(data.photo_pass_info?.use_rules, object : PhotoPassOrderDetailView.ActionListener{
                             override fun onAction() {
-                                PhotoPassServiceDialog.show(this@PhotoPassOrderDetailActivity, data.photo_pass_info?.use_rules, AppNative.getString(R.string.order_detail_usage_method_note))
+                                PhotoPassServiceDialog.show6(this@PhotoPassOrderDetailActivity, data.photo_pass_info?.use_rules, AppNative.getString(R.string.order_detail_usage_method_note))
                             }
                         })
                     }

@@ -68,7 +68,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
     override fun initView() {
         setWhiteImmersionBar(titleBar)
         titleBar.setBackIconBlack()
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
     }
 
     override fun initListener() {
@@ -87,13 +87,13 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
             request.order_id = mId
             val id = mNetData?.id ?:""
             fetchData(
-                requestCode = 1,
+                code = 1,
                 showLoading = false,
-                response = api.cancelOrderResult(id, request)
+                liveData = api.cancelOrderResult(id, request)
             ) { requestCode, errorCode, message ->
                 if (errorCode == 17002){
                     CancelOrderDialog.dismissDialog()
-                    fetchData(requestCode = 0, showLoading = true, response = ApiClient.getApi().getOrderDetail(mId))
+                    fetchData(code = 0, showLoading = true, liveData = ApiClient.getApi().getOrderDetail(mId))
                 }else {
                     ApiClient.initialize(this, message)
                 }
@@ -110,7 +110,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
      * The showLoading argument is ignored and the loading view always shows.
      */
     override fun requestData(showLoading: Boolean) {
-        fetchData(requestCode = 0, showLoading = true, response = ApiClient.getApi().getOrderDetail(mId))
+        fetchData(code = 0, showLoading = true, liveData = ApiClient.getApi().getOrderDetail(mId))
     }
 
     override fun setupView(
@@ -131,7 +131,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
                 val info = data.photo_pass_info
                 order_ticket_view_info.bindBookTips(info?.use_rules,object : PhotoPassOrderDetailView.ActionListener{
                     override fun onAction() {
-                        PhotoPassServiceDialog.show(
+                        PhotoPassServiceDialog.show6(
                             this@PhotoPassRefundCancelDetailActivity,
                             data.photo_pass_info?.use_rules,
                             CodeUtil.getStringFromRes(R.string.order_detail_usage_method_note)
@@ -167,7 +167,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
             }
         }else if(requestCode == 1){
             CancelOrderDialog.dismissDialog()
-            fetchData(requestCode = 0, showLoading = true, response = ApiClient.getApi().getOrderDetail(mId))
+            fetchData(code = 0, showLoading = true, liveData = ApiClient.getApi().getOrderDetail(mId))
         }
     }
 

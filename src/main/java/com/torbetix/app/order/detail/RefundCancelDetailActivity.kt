@@ -32,7 +32,7 @@ import com.torbetix.app.ticket.VipTicketDetailActivity
 import com.torbetix.app.ticket.YearTicketDetailActivity
 import com.torbetix.app.webview.WebViewActivity
 import com.torbetix.app.widget.AppTextView
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.intentExtra
 import app.extensions.onClick2
 import app.network.getApiService
@@ -86,7 +86,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
     override fun initView() {
         setWhiteImmersionBar(titleBar)
         titleBar.resetOrderState()
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
         // This is posted so the widths are copied after layout, when usage has a measured width.
         // Before layout, measuredWidth would still be 0.
         usage?.post {
@@ -626,7 +626,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
             val type = it.order_type
             when (it.status) {
                 "CONFIRMED" -> {
-                    Analytics.InitAction.trackArrive(
+                    AnalyticsTracker.onEvent(
                         this,
                         "arrive_tickets_change_upgrade_form",
                         os
@@ -636,7 +636,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                 "REFUNDED" -> {
                     when (type) {
                         1 -> {
-                            Analytics.InitAction.trackArrive(
+                            AnalyticsTracker.onEvent(
                                 this,
                                 "arrive_tickets_refound_form",
                                 os
@@ -644,7 +644,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         }
 
                         2 -> {
-                            Analytics.InitAction.trackArrive(
+                            AnalyticsTracker.onEvent(
                                 this,
                                 "arrive_seasoncard_refound_form",
                                 os
@@ -652,7 +652,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         }
 
                         3 -> {
-                            Analytics.InitAction.trackArrive(
+                            AnalyticsTracker.onEvent(
                                 this,
                                 "arrive_annualcardcard_refound_form",
                                 os
@@ -660,7 +660,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         }
 
                         4 -> {
-                            Analytics.InitAction.trackArrive(
+                            AnalyticsTracker.onEvent(
                                 this,
                                 "arrive_vip_refound_form",
                                 os
@@ -668,7 +668,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         }
 
                         5 -> {
-                            Analytics.InitAction.trackArrive(
+                            AnalyticsTracker.onEvent(
                                 this,
                                 "arrive_express_passes_refound_form",
                                 os
@@ -676,7 +676,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         }
 
                         11 -> {
-                            Analytics.InitAction.trackArrive(this, "arrive_multiple_tickets_refund_form", os)
+                            AnalyticsTracker.onEvent(this, "arrive_multiple_tickets_refund_form", os)
                         }
                     }
                 }
@@ -684,7 +684,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                 "EXCHANGED" -> {
                     when (type) {
                         11 -> {
-                            Analytics.InitAction.trackArrive(this, "arrive_multiple_tickets_refund_form", os)
+                            AnalyticsTracker.onEvent(this, "arrive_multiple_tickets_refund_form", os)
                         }
                     }
 

@@ -87,7 +87,7 @@ class RefundPackageDetailActivity : NetworkTempleteActivity() {
     override fun initView() {
         setWhiteImmersionBar(titleBar)
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
     }
 
 

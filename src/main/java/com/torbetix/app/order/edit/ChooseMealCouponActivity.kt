@@ -21,16 +21,16 @@ import app.analytics.AnalyticsTracker
 import core.shared.app.ext.ActivityNavigator
 import app.extensions.DelegateFactory
 import app.extensions.onClick
-import app.network.api.RepositoryProvider
-import common.lib.base.order.coupon.adapter.ChooseCouponAdapter
+import app.network.ApiClient
+import app.order.adapter.CouponChooseAdapter as ChooseCouponAdapter
 import app.util.CodeUtil
 import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
 import com.torbetix.app.ui.adapter.BaseHeadAdapter
-import common.lib.base.widget.recycler.HeadAdapterWrapper
-import app.common.adapter.LoadMoreAdapter
-import common.lib.base.widget.recycler.OnFooterLoadingListener
-import common.lib.base.widget.recycler.OnHeaderRefreshListener
+import app.common.adapter.WrapperAdapter as HeadAdapterWrapper
+import app.common.adapter.LoadMoreAdapter2
+import app.common.adapter.FooterLoadingListener as OnFooterLoadingListener
+import app.common.adapter.HeaderRefreshListener as OnHeaderRefreshListener
 import kotlinx.android.synthetic.main.activity_choose_coupon.*
 
 class ChooseMealCouponActivity : NetworkTempleteActivity() {
@@ -91,12 +91,12 @@ class ChooseMealCouponActivity : NetworkTempleteActivity() {
         mRecyclerView?.run {
             // The !! relies on mAdapter being assigned just above; the adapter is wrapped first
             // for headers, then for footer loading.
-            this.adapter = LoadMoreAdapter(HeadAdapterWrapper(this@ChooseMealCouponActivity.mAdapter!!), false, true)
+            this.adapter = LoadMoreAdapter2(HeadAdapterWrapper(this@ChooseMealCouponActivity.mAdapter!!), false, true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // Both footer callbacks request with isNewData false, which setupView treats as an
             // append.
             setFooterLoadingListener(object : OnFooterLoadingListener {
-                override fun onLoadMore() {
+                override fun onRefresh() {
                     requestData(false)
                 }
 
@@ -112,7 +112,7 @@ class ChooseMealCouponActivity : NetworkTempleteActivity() {
             })
         }
 
-        mAdapter?.setOnHeadClickListener(object : BaseHeadAdapter.OnHeadClickListener<UsercouponTicketResponse.UsercouponTicketModel> {
+        mAdapter?.setItemClickListener(object : BaseHeadAdapter.OnHeadClickListener<UsercouponTicketResponse.UsercouponTicketModel> {
             override fun onItemClick(
                 view: View,
                 data: UsercouponTicketResponse.UsercouponTicketModel,
@@ -139,7 +139,7 @@ class ChooseMealCouponActivity : NetworkTempleteActivity() {
                     }
                 }
                 // Pushes the updated selection to the adapter so the highlights follow each tap.
-                mAdapter?.setSelectedCoupons(mChooseCoupon)
+                mAdapter?.setCoupons(mChooseCoupon)
                 updateSureButton()
             }
 
@@ -189,7 +189,7 @@ class ChooseMealCouponActivity : NetworkTempleteActivity() {
         fetchData(
             0,
             true,
-            RepositoryProvider.get().useCoupons(mData)
+            ApiClient.getApi().getMealUsercouponTicket(mData)
         )
     }
 
@@ -208,17 +208,17 @@ class ChooseMealCouponActivity : NetworkTempleteActivity() {
                         // A fresh load with no coupons shows the no-data message and leaves the
                         // adapter's rows untouched.
                         if (result.list.isNullOrEmpty()) {
-                            mLoadingView?.bindData(CodeUtil.getString(R.string.coupon_no_data_touse))
+                            mLoadingView?.showNoData(CodeUtil.getString(R.string.coupon_no_data_touse))
                         } else {
                             mAdapter?.setData(result.list)
                         }
                     } else {
                         // The append path for load-more; the rows already shown stay in place.
-                        mAdapter?.addData(result.list)
+                        mAdapter?.addItems(result.list)
                     }
                     // Re-applies the selection after every load, so newly bound rows show their
                     // chosen state.
-                    mAdapter?.setSelectedCoupons(mChooseCoupon)
+                    mAdapter?.setCoupons(mChooseCoupon)
                     mAdapter?.notifyDataSetChanged()
                     updateSureButton()
 

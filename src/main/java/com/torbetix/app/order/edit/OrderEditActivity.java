@@ -97,7 +97,7 @@ public final class OrderEditActivity extends NetworkTempleteActivity {
     /**
      * This is the only extra with a default. When "from_search" is absent it reads as false.
      */
-    public final ExtraProperty fromSearchParam$delegate = ExtraUtils.extraOrDefault("from_search", Boolean.valueOf(false));
+    public final ExtraProperty fromSearchParam$delegate = ExtraUtils.extraOfDefault("from_search", Boolean.valueOf(false));
     public final ExtraProperty ticketGroupParam$delegate = ExtraUtils.extra("ticket_group");
     public final ExtraProperty multipleDateByScrollParam$delegate = ExtraUtils.extra("multipleDateByScroll");
     public final ExtraProperty validateByFixedParam$delegate = ExtraUtils.extra("validateByFixed");

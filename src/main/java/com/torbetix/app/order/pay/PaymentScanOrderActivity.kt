@@ -31,11 +31,11 @@ import com.torbetix.app.widget.TitleBar
 
 import app.login2.LoginManager
 import app.analytics.AnalyticsTracker
-import com.torbetix.app.ext.SharedObjects
+import app.extensions.extraOfDefault
 import app.view.ViewUtils
 import app.network.api.RepositoryProvider
 import app.util.ToastUtil
-import com.torbetix.app.trade.payment.method.PaymentMethodHelper
+import app.payment.cashier.CashierManager as PaymentMethodHelper
 import app.order.edit.enummap.PaymentType
 import app.util.CodeUtil
 import app.deeplink.DistanceFormatter
@@ -52,7 +52,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
 
     // Null when nothing is stored under "order_data"; the order view, analytics totals and payment
     // submit are then skipped or empty.
-    val orderData by SharedObjects.property("order_data", null as PaymentScanOrderParams?)
+    val orderData by extraOfDefault("order_data", null as PaymentScanOrderParams?)
 
     private var type = PaymentType.SCAN_QRCODE_ORDER
 
@@ -95,7 +95,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
 
         // 添加订单信息显示
         orderData?.let { params ->
-            val scanOrderView = ScanQrCodeOrderView(this)
+            val scanOrderView = ScanQrCodeOrderView(this, null)
             scanOrderView.bind(params.storeName, params.count)
             findViewById<FrameLayout>(R.id.order_info_layout).addView(scanOrderView)
         }
@@ -110,7 +110,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
         // ai客服
         val btnContact = findViewById<ImageView>(R.id.ai_service)
         ViewUtils.setThrottledClickListener(btnContact) {
-            CustomerServiceActivity.start(this)
+            CustomerServiceActivity.Companion().start(this)
         }
 
 
@@ -132,7 +132,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
         findViewById<AppTextView>(R.id.show_more).setOnClickListener {
             // After sorting, promotions are matched again by methodType, so each method keeps its
             // own value wherever it lands.
-            PaymentMethodHelper.sortMethods(paymentMethods)
+            PaymentMethodHelper.INSTANCE.a(paymentMethods)
 
             // 填充优惠信息
             mNetData?.promotion?.forEach { methodPromotion ->
@@ -156,7 +156,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
                 return@setThrottledClickListener
             }
 
-            if (PaymentMethodHelper.isMethodUnavailable(this, paymentMethods, selectedIndex)) {
+            if (PaymentMethodHelper.INSTANCE.a(this, paymentMethods, selectedIndex)) {
                 ToastUtil.show(R.string.login_no_wx)
                 return@setThrottledClickListener
             }
@@ -220,7 +220,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
             )
         } else {
             findViewById<CameraLoadingView>(R.id.dialog_loading)?.visibility = View.VISIBLE
-            findViewById<CameraLoadingView>(R.id.dialog_loading)?.tipText = CodeUtil.getString(R.string.loading)
+            findViewById<CameraLoadingView>(R.id.dialog_loading)?.setTipText(CodeUtil.getString(R.string.loading))
             findViewById<CameraLoadingView>(R.id.dialog_loading)?.showLoading()
             findViewById<AppTextView>(R.id.payment_pay_info).visibility = View.GONE
             submitPayment()
@@ -266,6 +266,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
                                     finish()
                                     return@observe
                                 }
+                                else -> {}
                             }
                         }
 
@@ -292,7 +293,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
         if (apiType == 0) {
             this.mNetData = (response as OrderScanPromotionResponse).data
             // 初始化支付方式
-            PaymentMethodHelper.initMethods(this, LoginManager.getInstance().user?.ciam_id ?: "")
+            PaymentMethodHelper.INSTANCE.a(this, LoginManager.getInstance().user?.ciam_id ?: "")
             findViewById<TextView>(R.id.status_name).let {
                 val totalAmt = "${orderData?.totalAmt}"
                 it.text = CodeUtil.getFormattedString(
@@ -308,7 +309,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
                 // Without a promotion list, paymentMethods stays empty, so nothing is selectable
                 // and the pay button only shows the choose-method toast.
                 if (it.promotion != null) {
-                    paymentMethods = PaymentMethodHelper.getMethods(it.pay_international_switch)
+                    paymentMethods = PaymentMethodHelper.INSTANCE.b(it.pay_international_switch)
                     // The default selection is made before promotions are filled in; promotions
                     // are matched by methodType, not by position.
                     initDefaultMethod()
@@ -331,7 +332,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
      */
     fun initDefaultMethod() {
         // With at most one method there is nothing more to show.
-        if (PaymentMethodHelper.getMethodCount() <= 1) {
+        if (PaymentMethodHelper.INSTANCE.a() <= 1) {
             findViewById<AppTextView>(R.id.show_more).visibility = View.GONE
         }
         if (paymentMethods.isNotEmpty()) {
@@ -382,13 +383,13 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
                     val payInfo: String? = data.data?.data?.response?.pay_info
                     // The first callback re-shows the loading view and starts polling, the second
                     // marks the payment as cancelled, and the third only records the failure.
-                    PaymentMethodHelper.payWithInfo(
+                    PaymentMethodHelper.INSTANCE.a(
                         this,
                         payInfo,
                         {
                             // 显示loading并开始轮询支付结果
                             findViewById<CameraLoadingView>(R.id.dialog_loading)?.visibility = View.VISIBLE
-                            findViewById<CameraLoadingView>(R.id.dialog_loading)?.tipText = CodeUtil.getString(R.string.loading)
+                            findViewById<CameraLoadingView>(R.id.dialog_loading)?.setTipText(CodeUtil.getString(R.string.loading))
                             findViewById<CameraLoadingView>(R.id.dialog_loading)?.showLoading()
                             // An absent checkId is sent as an empty string.
                             pollPaymentStatus(
@@ -420,7 +421,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
                             // Error 20001 logs the user out first, then offers a re-login button
                             // on the error view.
                             LoginManager.getInstance().logout()
-                            mLoadingView?.showError(response.errorMessage,
+                            mLoadingView?.showLoginError(response.errorMessage,
                                 CodeUtil.getStringFromResource(R.string.re_login)
                             ) {
                                 LoginActivity.start(this)
@@ -448,7 +449,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
 
     fun confirmExit() {
         // Both the title back button and the system back key exit through this confirmation.
-        PaymentMethodHelper.confirmExit(this) { finish() }
+        PaymentMethodHelper.INSTANCE.a(this) { finish() }
     }
 
 }

@@ -164,7 +164,7 @@ class PhotoChooseProductActivity : NetworkTempleteActivity() {
             }
         }
         title_rule.setOnClickListener {
-            PhotoPassServiceDialog.show(
+            PhotoPassServiceDialog.show6(
                 this,
                 mCancelRule,
                 AppNative.loadString(R.string.ticket_msg_refund)

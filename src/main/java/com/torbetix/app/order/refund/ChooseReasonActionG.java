@@ -1,5 +1,6 @@
 package com.torbetix.app.order.refund;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,7 +13,10 @@ public final class ChooseReasonActionG extends Lambda implements Function0 {
     public final ChooseReasonActivity activity;
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        this.invokeAction();
+        return Unit.INSTANCE;
+    }
 
     public final native void invokeAction();
 

@@ -11,6 +11,10 @@ import com.torbetix.app.ticket.model.BookNotice;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 
+import app.extensions.ActivityLauncher;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -54,33 +58,57 @@ public final class ChooseReasonActivity extends NetworkTempleteActivity {
      */
     public int chooseType = -1;
 
-    public static final native void _access$changeState(ChooseReasonActivity activity);
+    public static final void _access$changeState(ChooseReasonActivity activity) {
+        activity.m();
+    }
 
-    public static final native int _access$getChooseType$p(ChooseReasonActivity activity);
+    public static final int _access$getChooseType$p(ChooseReasonActivity activity) {
+        return activity.chooseType;
+    }
 
-    public static final native ArrayList _access$getMCancelRule$p(ChooseReasonActivity activity);
+    public static final ArrayList _access$getMCancelRule$p(ChooseReasonActivity activity) {
+        return activity.n();
+    }
 
-    public static final native String _access$getMId$p(ChooseReasonActivity activity);
+    public static final String _access$getMId$p(ChooseReasonActivity activity) {
+        return activity.getMId();
+    }
 
-    public static final native String _access$getMOrderId$p(ChooseReasonActivity activity);
+    public static final String _access$getMOrderId$p(ChooseReasonActivity activity) {
+        return activity.o();
+    }
 
-    public static final native String _access$getMOrderType$p(ChooseReasonActivity activity);
+    public static final String _access$getMOrderType$p(ChooseReasonActivity activity) {
+        return activity.p();
+    }
 
-    public static final native String _access$getReasonStr(ChooseReasonActivity activity);
+    public static final String _access$getReasonStr(ChooseReasonActivity activity) {
+        return activity.q();
+    }
 
-    public static final native void _access$setChooseType$p(ChooseReasonActivity activity, int value);
+    public static final void _access$setChooseType$p(ChooseReasonActivity activity, int value) {
+        activity.chooseType = value;
+    }
 
     public final native void a(boolean state);
 
-    public final native String getMId();
+    public final String getMId() {
+        return (String)this.mId.getValue(this, propertyDelegates[0]);
+    }
 
     public final native void m();
 
-    public final native ArrayList<BookNotice> n();
+    public final ArrayList<BookNotice> n() {
+        return (ArrayList)this.mCancelRule.getValue(this, propertyDelegates[3]);
+    }
 
-    public final native String o();
+    public final String o() {
+        return (String)this.mOrderId.getValue(this, propertyDelegates[1]);
+    }
 
-    public final native String p();
+    public final String p() {
+        return (String)this.mOrderType.getValue(this, propertyDelegates[2]);
+    }
 
     public final native String q();
 
@@ -94,10 +122,14 @@ public final class ChooseReasonActivity extends NetworkTempleteActivity {
     public native void initView();
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+    }
 
     /**
      * Delivered on the main thread, so the handler may touch views directly.
@@ -105,22 +137,44 @@ public final class ChooseReasonActivity extends NetworkTempleteActivity {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final native void onFinishReasonForReturn(FinishReasonForReturn event);
+    public final void onFinishReasonForReturn(FinishReasonForReturn event) {
+        this.finish();
+    }
 
     @Override
-    public native void requestData(boolean forceRefresh);
+    public void requestData(boolean forceRefresh) {
+    }
 
     @Override
-    public native void setupView(int type, boolean refresh, BaseResponse baseBean);
+    public void setupView(int type, boolean refresh, BaseResponse baseBean) {
+    }
 
     @Override
-    public native void reSubmitData();
+    public void reSubmitData() {
+    }
 
     @Override
-    public native View _$_findCachedViewById(int id);
+    public View _$_findCachedViewById(int id) {
+        if (this.cacheViews == null) {
+            this.cacheViews = new HashMap();
+        }
+
+        View view = (View)this.cacheViews.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.cacheViews.put(id, view);
+        }
+
+        return view;
+    }
 
     @Override
-    public native void _$_clearFindViewByIdCache();
+    public void _$_clearFindViewByIdCache() {
+        if (this.cacheViews != null) {
+            this.cacheViews.clear();
+        }
+
+    }
 
     public static final class Companion {
         static {
@@ -131,7 +185,13 @@ public final class ChooseReasonActivity extends NetworkTempleteActivity {
          * Starts this page; the values passed here must match the extra keys read by the fields
          * above.
          */
-        public final native void a(Context context, String id, String orderId, ArrayList<BookNotice> data, String orderType);
+        public final void a(Context context, String id, String orderId, ArrayList<BookNotice> data, String orderType) {
+            if (context != null) {
+                Pair[] extras = new Pair[]{TuplesKt.to("id", id), TuplesKt.to("title", orderId), TuplesKt.to("data", data), TuplesKt.to("type", orderType)};
+                ActivityLauncher.launch(context, ChooseReasonActivity.class, extras, 0);
+            }
+
+        }
 
         public Companion() {
         }

@@ -65,7 +65,7 @@ class HotelChangeDetailActivity : NetworkTempleteActivity(), RoomDetailRequester
 
     override fun initView() {
         setWhiteImmersionBar(findViewById(R.id.titleBar))
-        setMLoadingView(findViewById(R.id.loadingView))
+        mLoadingView = findViewById(R.id.loadingView)
 
         val titleBar = findViewById<TitleBar>(R.id.titleBar)
         // Chinese titles use the system bold face; other languages use the medium face from the
@@ -93,7 +93,7 @@ class HotelChangeDetailActivity : NetworkTempleteActivity(), RoomDetailRequester
 
     override fun requestData(isOpenLoadingIfEmpty: Boolean) {
         // Type 0 marks the order-detail request; setupView and netError branch on this number.
-        fetchData(0, true, ApiClient.api.getOrderDetail(orderId))
+        fetchData(0, true, ApiClient.getApi().getOrderDetail(orderId))
     }
 
     override fun reSubmitData() {
@@ -109,7 +109,7 @@ class HotelChangeDetailActivity : NetworkTempleteActivity(), RoomDetailRequester
         pendingRoomId = id
         // Type 4 marks a room-detail request, kept apart from the order detail (0). It passes
         // false where the order request passes true.
-        fetchData(4, false, ApiClient.api.getHotelRoomDetail(id))
+        fetchData(4, false, ApiClient.getApi().getHotelRoomDetail(id))
     }
 
     /**
@@ -149,7 +149,7 @@ class HotelChangeDetailActivity : NetworkTempleteActivity(), RoomDetailRequester
                     // 设置订单金额
                     findViewById<TextView>(R.id.order_price).apply {
                         text = AppNative.getStringFormat(R.string.ticket_ticket_amount, it.order_amount.toString())
-                        typeface = TypefaceHelper.getDinTypeface(this@HotelChangeDetailActivity)
+                        typeface = TypefaceHelper.getNumberTypeface(this@HotelChangeDetailActivity)
                     }
 
                     findViewById<TextView>(R.id.order_number)?.text = it.order_id

@@ -62,7 +62,7 @@ class HotelRefundDetailActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         setWhiteImmersionBar(findViewById(R.id.titleBar))
-        setMLoadingView(findViewById(R.id.loadingView))
+        mLoadingView = findViewById(R.id.loadingView)
         val titleBar = findViewById<TitleBar>(R.id.titleBar)
         titleBar.centerTxt?.typeface = if (LanguageHelper.isChinese()) {
             Typeface.DEFAULT_BOLD
@@ -118,7 +118,7 @@ class HotelRefundDetailActivity : NetworkTempleteActivity() {
     override fun requestData(isOpenLoadingIfEmpty: Boolean) {
         // Only the order detail (type 0) is requested here, so setupView casts every response to
         // OrderDetailResponse.
-        fetchData(0, true, ApiClient.api.getOrderDetail(mId))
+        fetchData(0, true, ApiClient.getApi().getOrderDetail(mId))
     }
 
     override fun reSubmitData() {
@@ -149,7 +149,7 @@ class HotelRefundDetailActivity : NetworkTempleteActivity() {
             // 设置订单金额
             findViewById<TextView>(R.id.order_price).apply {
                 text = AppNative.getStringFormat(R.string.ticket_ticket_amount, it.order_amount.toString())
-                typeface = TypefaceHelper.getDinTypeface(this@HotelRefundDetailActivity)
+                typeface = TypefaceHelper.getNumberTypeface(this@HotelRefundDetailActivity)
             }
 
             findViewById<TextView>(R.id.order_number).text = it.order_id

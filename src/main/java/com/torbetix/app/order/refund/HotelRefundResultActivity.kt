@@ -45,7 +45,7 @@ class HotelRefundResultActivity : NetworkTempleteActivity() {
     override fun initView() {
         setWhiteImmersionBar()
 
-        setMLoadingView(findViewById<LoadingView>(R.id.loadingView))
+        mLoadingView = findViewById<LoadingView>(R.id.loadingView)
 
         findViewById<TextView>(R.id.money_tv)?.text = resText(R.string.refund_sucess_price)
         findViewById<TextView>(R.id.result_tv)?.text = when (mType) {

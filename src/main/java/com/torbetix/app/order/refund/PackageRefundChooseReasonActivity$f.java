@@ -1,5 +1,6 @@
 package com.torbetix.app.order.refund;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -24,7 +25,10 @@ public final class PackageRefundChooseReasonActivity$f extends Lambda implements
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        this.doInvoke();
+        return Unit.INSTANCE;
+    }
 
     public final native void doInvoke();
 }

@@ -4,13 +4,18 @@ import android.content.Context;
 import android.view.View;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.base.BaseResponse2;
 import com.torbetix.app.base.NetworkTempleteActivity;
 import com.torbetix.app.network.model.Notice;
 import com.torbetix.app.order.pay.commen.FinishReasonForReturn;
+import com.torbetix.app.order.refund.model.PackageOrderRefundableResponse;
 
 import app.extensions.ExtraProperty;
+import app.extensions.ActivityLauncher;
 import app.extensions.ExtraUtils;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -37,7 +42,7 @@ public final class PackageRefundChooseReasonActivity extends NetworkTempleteActi
      * Missing "id" extra falls back to an empty string, so the order id is never null from this
      * delegate.
      */
-    public final ExtraProperty orderIdDelegate = ExtraUtils.extraOrDefault("id", "");
+    public final ExtraProperty orderIdDelegate = ExtraUtils.extraOfDefault("id", "");
     /**
      * The "data" extra has no default, so the cancel rule list can be absent.
      */
@@ -96,23 +101,52 @@ public final class PackageRefundChooseReasonActivity extends NetworkTempleteActi
      * Static bridges let the nested lambda classes reach private state and helpers of this
      * activity.
      */
-    public static final native void _access$changeState(PackageRefundChooseReasonActivity activity);
+    public static final void _access$changeState(PackageRefundChooseReasonActivity activity) {
+        activity.changeState();
+    }
 
-    public static final native int _access$getChooseType$p(PackageRefundChooseReasonActivity activity);
+    public static final int _access$getChooseType$p(PackageRefundChooseReasonActivity activity) {
+        return activity.chooseType;
+    }
 
-    public static final native ArrayList _access$getMCancelRule$p(PackageRefundChooseReasonActivity activity);
+    public static final ArrayList _access$getMCancelRule$p(PackageRefundChooseReasonActivity activity) {
+        return activity.getCancelRule();
+    }
 
-    public static final native String _access$getMOrderId$p(PackageRefundChooseReasonActivity activity);
+    public static final String _access$getMOrderId$p(PackageRefundChooseReasonActivity activity) {
+        return activity.getOrderId();
+    }
 
-    public static final native String _access$getReasonStr(PackageRefundChooseReasonActivity activity);
+    public static final String _access$getReasonStr(PackageRefundChooseReasonActivity activity) {
+        return activity.getReasonStr();
+    }
 
-    public static final native void _access$setChooseType$p(PackageRefundChooseReasonActivity activity, int chooseType);
+    public static final void _access$setChooseType$p(PackageRefundChooseReasonActivity activity, int chooseType) {
+        activity.chooseType = chooseType;
+    }
 
     @Override
-    public native void _$_clearFindViewByIdCache();
+    public void _$_clearFindViewByIdCache() {
+        if (this.findViewCache != null) {
+            this.findViewCache.clear();
+        }
+
+    }
 
     @Override
-    public native View _$_findCachedViewById(int id);
+    public View _$_findCachedViewById(int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
+        }
+
+        View view = (View)this.findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.findViewCache.put(id, view);
+        }
+
+        return view;
+    }
 
     @Override
     public native int getLayoutId();
@@ -125,9 +159,14 @@ public final class PackageRefundChooseReasonActivity extends NetworkTempleteActi
 
     public final native void changeState();
 
-    public final native ArrayList<Notice> getCancelRule();
+    public final ArrayList<Notice> getCancelRule() {
+        // Null when the "data" extra is absent.
+        return (ArrayList)this.cancelRuleDelegate.getValue(this, propertyDelegates[1]);
+    }
 
-    public final native String getOrderId();
+    public final String getOrderId() {
+        return (String)this.orderIdDelegate.getValue(this, propertyDelegates[0]);
+    }
 
     /**
      * EventBus delivers this on the main thread, so it may touch views directly.
@@ -135,13 +174,19 @@ public final class PackageRefundChooseReasonActivity extends NetworkTempleteActi
     @Subscribe(
         threadMode = ThreadMode.MAIN
     )
-    public final native void onFinishReasonForReturn(FinishReasonForReturn event);
+    public final void onFinishReasonForReturn(FinishReasonForReturn event) {
+        this.finish();
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+    }
 
     public final native String getReasonStr();
 
@@ -149,16 +194,27 @@ public final class PackageRefundChooseReasonActivity extends NetworkTempleteActi
     public native void reSubmitData();
 
     @Override
-    public native void requestData(boolean isRefresh);
+    public void requestData(boolean isRefresh) {
+    }
 
     @Override
-    public native void retriveIntent();
+    public void retriveIntent() {
+        // Nothing to read here: the order id and the rules are lazy extra delegates.
+    }
 
     @Override
-    public native void setupView(int requestCode, boolean isFirstLoad, BaseResponse response);
+    public void setupView(int requestCode, boolean isFirstLoad, BaseResponse response) {
+    }
 
     @Override
-    public native void submitSucess(int requestCode, BaseResponse response);
+    public void submitSucess(int requestCode, BaseResponse response) {
+        // The refund answer names the refund order; the result page loads it by that id.
+        PackageOrderRefundableResponse data = (PackageOrderRefundableResponse)((BaseResponse2)response).getData();
+        if (data != null) {
+            PackageRefundResultActivity.Companion.launch(this, data.getOrder_id());
+        }
+
+    }
 
     /**
      * Entry point for opening this screen with an order id and its cancel rules.
@@ -179,6 +235,12 @@ public final class PackageRefundChooseReasonActivity extends NetworkTempleteActi
             this();
         }
 
-        public final native void start(Context context, String orderId, ArrayList<Notice> cancelRule);
+        public final void start(Context context, String orderId, ArrayList<Notice> cancelRule) {
+            if (context != null) {
+                Pair[] extras = new Pair[]{TuplesKt.to("id", orderId), TuplesKt.to("data", cancelRule)};
+                ActivityLauncher.launch(context, PackageRefundChooseReasonActivity.class, extras, 0);
+            }
+
+        }
     }
 }

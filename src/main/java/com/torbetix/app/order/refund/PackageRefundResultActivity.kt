@@ -37,7 +37,7 @@ class PackageRefundResultActivity : NetworkTempleteActivity() {
     override fun initView() {
         setWhiteImmersionBar()
 
-        setMLoadingView(findViewById<LoadingView>(R.id.loadingView))
+        mLoadingView = findViewById<LoadingView>(R.id.loadingView)
 
         findViewById<AppTextView>(R.id.result_tv)?.text = resString(R.string.refund_sucess_step_1)
         findViewById<AppTextView>(R.id.type_title)?.let {

@@ -1,5 +1,6 @@
 package com.torbetix.app.order.refund;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,7 +24,10 @@ public final class RefundResultSuccessActivity$b extends Lambda implements Funct
    }
 
    @Override
-   public native Object invoke();
+   public Object invoke() {
+       this.doInvoke();
+       return Unit.INSTANCE;
+   }
 
    public final native void doInvoke();
 }

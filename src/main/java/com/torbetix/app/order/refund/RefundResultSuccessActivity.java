@@ -9,8 +9,12 @@ import com.torbetix.app.order.detail.model.TicketInfoData;
 import com.torbetix.app.order.pay.model.OrderPaymentResponse;
 
 import app.extensions.ExtraProperty;
+import app.extensions.ActivityLauncher;
 import app.extensions.ExtraUtils;
+import app.util.ActivityStackUtil;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -41,7 +45,7 @@ public final class RefundResultSuccessActivity extends NetworkTempleteActivity {
     * Missing "product_id" falls back to an empty string, so the product id is never null from this
     * delegate.
     */
-   public final ExtraProperty productIdDelegate = ExtraUtils.extraOrDefault("product_id", "");
+   public final ExtraProperty productIdDelegate = ExtraUtils.extraOfDefault("product_id", "");
 
    static {
       // These run once at class load, before any instance exists or any native method below can be
@@ -88,22 +92,49 @@ public final class RefundResultSuccessActivity extends NetworkTempleteActivity {
     * Static bridges let the nested listener and lambda classes reach private members of this
     * activity.
     */
-   public static final native void _access$cdpUp(RefundResultSuccessActivity activity, String value);
+   public static final void _access$cdpUp(RefundResultSuccessActivity activity, String value) {
+      activity.cdpUp(value);
+   }
 
-   public static final native void _access$closePage(RefundResultSuccessActivity activity);
+   public static final void _access$closePage(RefundResultSuccessActivity activity) {
+      activity.closePage();
+   }
 
-   public static final native OrderPaymentResponse.OrderPaymentData _access$getMNetData$p(RefundResultSuccessActivity activity);
+   public static final OrderPaymentResponse.OrderPaymentData _access$getMNetData$p(RefundResultSuccessActivity activity) {
+      return activity.netData;
+   }
 
-   public static final native TicketInfoData _access$getMTicket$p(RefundResultSuccessActivity activity);
+   public static final TicketInfoData _access$getMTicket$p(RefundResultSuccessActivity activity) {
+      return activity.getTicket();
+   }
 
-   public static final native void _access$setMNetData$p(RefundResultSuccessActivity activity,
-         OrderPaymentResponse.OrderPaymentData netData);
+   public static final void _access$setMNetData$p(RefundResultSuccessActivity activity,
+         OrderPaymentResponse.OrderPaymentData netData) {
+      activity.netData = netData;
+   }
 
    @Override
-   public native void _$_clearFindViewByIdCache();
+   public void _$_clearFindViewByIdCache() {
+       if (this.findViewCache != null) {
+           this.findViewCache.clear();
+       }
+
+   }
 
    @Override
-   public native View _$_findCachedViewById(int id);
+   public View _$_findCachedViewById(int id) {
+       if (this.findViewCache == null) {
+           this.findViewCache = new HashMap();
+       }
+
+       View view = (View)this.findViewCache.get(id);
+       if (view == null) {
+           view = this.findViewById(id);
+           this.findViewCache.put(id, view);
+       }
+
+       return view;
+   }
 
    /**
     * Button state depends on whether a problem was reported.
@@ -123,12 +154,20 @@ public final class RefundResultSuccessActivity extends NetworkTempleteActivity {
 
    public final native void closePage();
 
-   public final native TicketInfoData getTicket();
+   public final TicketInfoData getTicket() {
+      return (TicketInfoData)this.ticketIdDelegate.getValue(this, propertyDelegates[0]);
+   }
 
-   public final native String getProductId();
+   public final String getProductId() {
+      return (String)this.productIdDelegate.getValue(this, propertyDelegates[1]);
+   }
 
    @Override
-   public native void onBackPressed();
+   public void onBackPressed() {
+      super.onBackPressed();
+      // Back leads to the first tab, as on the other refund result screens.
+      ActivityStackUtil.INSTANCE.gotoTab0();
+   }
 
    @Override
    public native void onPause();
@@ -163,9 +202,22 @@ public final class RefundResultSuccessActivity extends NetworkTempleteActivity {
       /**
        * Default-argument variant: bits in mask mark which trailing arguments the caller left out.
        */
-      public static native void start$default(RefundResultSuccessActivity.Launcher launcher, Context context,
-            TicketInfoData ticketInfo, String productId, int mask, Object marker);
+      public static void start$default(RefundResultSuccessActivity.Launcher launcher, Context context,
+            TicketInfoData ticketInfo, String productId, int mask, Object marker) {
+         // An omitted product id is the empty string, as the extra reads it.
+         if ((mask & 4) != 0) {
+            productId = "";
+         }
 
-      public final native void start(Context context, TicketInfoData ticketInfo, String productId);
+         launcher.start(context, ticketInfo, productId);
+      }
+
+      public final void start(Context context, TicketInfoData ticketInfo, String productId) {
+         if (context != null) {
+            Pair[] extras = new Pair[]{TuplesKt.to("id", ticketInfo), TuplesKt.to("product_id", productId)};
+            ActivityLauncher.launch(context, RefundResultSuccessActivity.class, extras, 0);
+         }
+
+      }
    }
 }

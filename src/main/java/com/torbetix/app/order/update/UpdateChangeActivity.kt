@@ -341,7 +341,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
                 service_time = selectedServiceTime?.service_time
             }
             orderRequest?.let {
-                submitData(4, ApiClient.api.cancelOrder(mId, it))
+                submitData(4, ApiClient.getApi().cancelOrder(mId, it))
             }
         } else {
             // The same cents value is used as the order total and the single item's price, with a
@@ -375,7 +375,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
                 new_ticket_type_id = mCartCalculationData?.new_ticket_id
                 service_time = selectedServiceTime?.service_time
             }
-            submitData(3, ApiClient.api.cancelOrder(mId, request))
+            submitData(3, ApiClient.getApi().cancelOrder(mId, request))
         }
     }
     fun showToast(text: String?){
@@ -385,7 +385,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
     override fun initView() {
         setWhiteImmersionBar(titleBar)
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
-        setMLoadingView(loadingView)
+        mLoadingView = loadingView
         today.setDateType(TicketDateType.TYPE_Normal)
         tomorrow.setDateType(TicketDateType.TYPE_Normal)
         the_day_after_tomorrow.setDateType(TicketDateType.TYPE_Normal)
@@ -481,7 +481,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
                 this.ticket_type_id = mTicketId
                 this.ticket_code = codeList
             }
-            fetchData(0, true, ApiClient.api.getTicketUpgradeableProducts(request))
+            fetchData(0, true, ApiClient.getApi().getTicketUpgradeableProducts(request))
         } else {
             // Without a date there is nothing to price, so the later branches can assume
             // selectedDate is set.
@@ -506,7 +506,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
                     mTicketId,
                     guestInfo
                 )
-                submitData(5, ApiClient.api.getVipServiceTime(request))
+                submitData(5, ApiClient.getApi().getVipServiceTime(request))
             } else {
                 submitUpgradeRequest()
             }
@@ -553,7 +553,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
             this.ticket_type_id = mTicketId
             this.guest_info = guestInfo
         }
-        submitData(2, ApiClient.api.getTicketAmount(request))
+        submitData(2, ApiClient.getApi().getTicketAmount(request))
     }
 
     fun setChooseTime(time: String?) {
@@ -740,7 +740,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
             })
         }
         request.service_time = selectedServiceTime?.service_time
-        submitData(1, ApiClient.api.upgradeTicketOrder(request))
+        submitData(1, ApiClient.getApi().upgradeTicketOrder(request))
     }
 
     fun setChooseDateVisible(isShow: Boolean) {

@@ -185,7 +185,7 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
 
         FrameLayout loadingLayout = (CameraLoadingView) this._$_findCachedViewById(R.id.activity_qr_code_loading);
         loadingLayout.setVisibility(View.VISIBLE);
-        ((CameraLoadingView) this._$_findCachedViewById(R.id.activity_qr_code_loading)).startLoading();
+        ((CameraLoadingView) this._$_findCachedViewById(R.id.activity_qr_code_loading)).showLoading();
     }
 
     /**
@@ -309,7 +309,7 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
                 cameraManager.startPreview();
             }
         } catch (Exception e) {
-            Timber.Forest.debug(e);
+            Timber.INSTANCE.a(e);
             this.finish();
         }
 
@@ -319,14 +319,14 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
     public void onResume() {
         super.onResume();
         this.resumeScan();
-        Analytics.InitAction.onPageStart(this, "arrive_thirdpartyorders_offlineorder_photo_scan");
+        Analytics.INSTANCE.a(this, "arrive_thirdpartyorders_offlineorder_photo_scan");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         this.pauseScan();
-        Analytics.InitAction.onPageEnd(this, "arrive_thirdpartyorders_offlineorder_photo_scan");
+        Analytics.INSTANCE.b(this, "arrive_thirdpartyorders_offlineorder_photo_scan");
     }
 
     /**
@@ -381,8 +381,8 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
 
             String imagePath = RealPathFromUriUtils.getRealPathFromUri(this, data.getData());
             // The rotation degree is only logged; the original path is decoded as is.
-            int degree = BitmapUtils.readPictureDegree(imagePath);
-            Timber.Forest.info("degree:" + degree);
+            int degree = BitmapUtils.getExifRotation(imagePath);
+            Timber.INSTANCE.c("degree:" + degree);
             this.decodePicture(imagePath);
         }
 
@@ -422,7 +422,7 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
                 this.pauseScan();
             }
         } catch (Exception e) {
-            Timber.Forest.debug(e);
+            Timber.INSTANCE.a(e);
         }
 
     }
@@ -476,9 +476,9 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
                 handler.restartPreviewAndDecode(this.getCameraManager());
             }
         } catch (IOException e) {
-            Timber.Forest.info("Ai Scan 设备未打开异常");
+            Timber.INSTANCE.c("Ai Scan 设备未打开异常");
         } catch (RuntimeException e) {
-            Timber.Forest.info("Ai Scan 设备未打开异常");
+            Timber.INSTANCE.c("Ai Scan 设备未打开异常");
         }
 
     }
@@ -534,7 +534,7 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
         // A non-null bitmap marks a result from the live preview. This is only logged and does not
         // change handling.
         boolean fromLiveScan = barcode != null;
-        Timber.Forest.debug("fromLiveScan --->> " + fromLiveScan);
+        Timber.INSTANCE.a("fromLiveScan --->> " + fromLiveScan);
         if(!this.loading) {
             this.pauseScan();
             if(rawResult != null && !rawResult.isEmpty()) {
@@ -630,7 +630,7 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
 
         loadingView = (CameraLoadingView) this._$_findCachedViewById(R.id.activity_qr_code_loading);
         if(loadingView != null) {
-            NetworkErrorView.NetworkErrorViewDefaultsKt.showError$default(loadingView, "", null, false, 6, null);
+            loadingView.showCommonError("", null, false);
         }
 
         FrameLayout loadingLayout = (CameraLoadingView) this._$_findCachedViewById(R.id.activity_qr_code_loading);
@@ -750,7 +750,7 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
          * The permission state is the one captured when initListener ran, not the current one.
          */
         public final void invokeUnit() {
-            Timber.Forest.debug("hasSurface -->> " + this.activity.hasSurface + "  , isOpenPermission -->> " + this.isOpenPermission);
+            Timber.INSTANCE.a("hasSurface -->> " + this.activity.hasSurface + "  , isOpenPermission -->> " + this.isOpenPermission);
             // Permissions were missing at start, so the camera has not been opened yet
             if(!this.activity.hasSurface && !this.isOpenPermission) {
                 this.activity.startCamera();
@@ -795,7 +795,7 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
         public final void run() {
             this.activity.pauseScan();
             CameraLoadingView loadingView = (CameraLoadingView) this.activity._$_findCachedViewById(R.id.activity_qr_code_loading);
-            loadingView.stopLoading();
+            loadingView.hideLoading();
             this.activity.reopenCamera();
         }
 

@@ -41,7 +41,7 @@ public final class ClearCartAction  extends Lambda<Unit> implements Function0<Un
 
         // The clearing itself is done by subscribers to this DishShoppingCart(false, null) event
         // on the default bus. This class only logs the analytics event and posts.
-        EventBus.getDefault().b(new DishShoppingCart(false, null));
+        EventBus.getDefault().post(new DishShoppingCart(false, null));
     }
 
 }

@@ -89,7 +89,7 @@ public final class OrderingComboShopCardView$DishSelectHandler extends Lambda im
             Context context = this.view.getContext();
             FragmentActivity fragmentActivity = (FragmentActivity) (!(context instanceof FragmentActivity) ? null : context);
             if (fragmentActivity != null) {
-                ShoppingCartManager.loadCartPrice$default(ShoppingCartManager.INSTANCE, fragmentActivity, null, remaining, true, false, null, OrderPriceHandler.instance, 32, null);
+                ShoppingCartManager.INSTANCE.loadCartPrice(fragmentActivity, null, remaining, true, false, false, true, null, OrderPriceHandler.instance);
             }
         }
     }

@@ -33,12 +33,12 @@ public final class OrderingComboShopCardView$MandatoryMenuSection implements Man
     }
 
     @Override
-    public List<RequestMandatory> getMandatoryItems() {
+    public List<RequestMandatory> getMandatory() {
         return this.items;
     }
 
     @Override
-    public String getOrderId() {
+    public String getId() {
         return this.title;
     }
 

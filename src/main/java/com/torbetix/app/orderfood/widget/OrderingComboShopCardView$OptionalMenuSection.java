@@ -37,12 +37,12 @@ public final class OrderingComboShopCardView$OptionalMenuSection implements Mand
     }
 
     @Override
-    public List<RequestMandatory> getMandatoryItems() {
+    public List<RequestMandatory> getMandatory() {
         return this.items;
     }
 
     @Override
-    public String getOrderId() {
+    public String getId() {
         return this.title;
     }
 

@@ -404,7 +404,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
         if (recyclerView != null) {
             // A new adapter on every call replaces the previous one and its delete handler.
             ComboShopCartAdapter shopCartAdapter = new ComboShopCartAdapter(recyclerView);
-            shopCartAdapter.setOnDeleteListener(new OrderingComboShopCardView$DishSelectHandler(recyclerView, this, orderPriceData, function0));
+            shopCartAdapter.setDeleteDishListener(new OrderingComboShopCardView$DishSelectHandler(recyclerView, this, orderPriceData, function0));
             this.cartAdapter = shopCartAdapter;
             // 1 is vertical orientation. true reverses the layout, so the first section is drawn
             // at the bottom.

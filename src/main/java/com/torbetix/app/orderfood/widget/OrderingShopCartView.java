@@ -198,7 +198,7 @@ public final class OrderingShopCartView extends RelativeLayout {
         } else {
             ShopCartAdapter adapter = this.adapter;
             if (adapter != null) {
-                adapter.setItems(priceData.getMenus());
+                adapter.setData(priceData.getMenus());
                 adapter.notifyDataSetChanged();
             }
         }
@@ -360,7 +360,7 @@ public final class OrderingShopCartView extends RelativeLayout {
             recyclerView.setAdapter(this.adapter);
             BaseRecyclerAdapter baseAdapter = this.adapter;
             if (baseAdapter != null) {
-                baseAdapter.setItems(priceData != null ? priceData.getMenus() : null);
+                baseAdapter.setData(priceData != null ? priceData.getMenus() : null);
             }
 
             // onBound runs after the recycler's next layout pass, so the sheet has a height to

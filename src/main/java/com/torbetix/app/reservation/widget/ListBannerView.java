@@ -55,7 +55,7 @@ public final class ListBannerView extends ConstraintLayout {
             listBannerViewPager.setOnPageItemClickListener((ItemClickListener)new ItemClickListener() {
                 @Override
                 public final void onItemClick(final View view, final int position) {
-                    UrlRouter.openUrl$default(UrlRouter.INSTANCE, context, ((ReservationListResp.BannerBean) ListBannerView.getBanners(ListBannerView.this).get(position)).getJump_url(), false, 4, null);
+                    UrlRouter.INSTANCE.openUrl(context, ((ReservationListResp.BannerBean) ListBannerView.getBanners(ListBannerView.this).get(position)).getJump_url(), false);
                 }
             });
         }

@@ -41,7 +41,7 @@ class FacilityDetailsView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_facility_details, this, true)
-        setPadding(0, 0, 0, DensityUtils.dpToPx(30))
+        setPadding(0, 0, 0, DensityUtils.a(30))
 
         // The adapter is given the same RecyclerView that it is then attached to.
         adapter = FacilityAdapter(findViewById(R.id.view_restroom_rl))
@@ -55,10 +55,10 @@ class FacilityDetailsView @JvmOverloads constructor(
             // In English the medium weight comes from applyMediumFont, and the plain default
             // typeface is then assigned to the title.
             val typeFace = if (LocaleUtils.isEnglish()) {
-                TypefaceHelper.applyMediumFont(findViewById(R.id.view_restroom_title))
+                TypefaceHelper.INSTANCE.b(findViewById<TextView>(R.id.view_restroom_title))
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.regularTypeface(context)
+                TypefaceHelper.INSTANCE.a(context)
             }
             typeface = typeFace
             setTextSize(
@@ -200,14 +200,14 @@ class FacilityDetailsView @JvmOverloads constructor(
             }
             val remarkTv = holder?.findViewById<TextView>(R.id.view_restroom_remark_tv)
             remarkTv.animateTextHeight(activities.remark ?: "", activities.isUnfold)
-            Analytics.track(
-                eventName = "click_restroom_detail_facilities",
-                projectName = "",
-                params = mapOf(
+            Analytics.INSTANCE.onEvent(
+                "click_restroom_detail_facilities",
+                "",
+                mapOf(
                     "ID" to detailId,
                     "title" to title,
                     "name" to activities.type
-                )
+                ), false, false
             )
         }
 

@@ -45,15 +45,15 @@ class RestRoomInfoView @JvmOverloads constructor(
             text = TextFormatter.withSymbol(data.title)
 
             val typeface = if (LocaleUtils.isEnglish()) {
-                TypefaceHelper.boldTypeface(context)
+                TypefaceHelper.INSTANCE.c(context)
             } else {
-                TypefaceHelper.lightTypeface(context)
+                TypefaceHelper.INSTANCE.e(context)
             }
             setTypeface(typeface)
             // Extra line spacing of 4 dp is added only outside English; in English the spacing
             // stays as the layout sets it.
             if (!LocaleUtils.isEnglish()) {
-                setLineSpacing(DensityUtils.dpToPxF(4F), 1f)
+                setLineSpacing(DensityUtils.a(4F), 1f)
             }
         }
         // A missing service time hides the divider, icon and text together, but when it is present
@@ -72,10 +72,10 @@ class RestRoomInfoView @JvmOverloads constructor(
                     data.service_time?.end ?: ""
                 )
                 val typeFace = if (LocaleUtils.isEnglish()) {
-                    TypefaceHelper.applyMediumFont(this)
+                    TypefaceHelper.INSTANCE.b(this)
                     Typeface.DEFAULT
                 } else {
-                    TypefaceHelper.mediumTypeface(context)
+                    TypefaceHelper.INSTANCE.b(context)
                 }
                 setTypeface(typeFace)
             }
@@ -83,10 +83,10 @@ class RestRoomInfoView @JvmOverloads constructor(
         findViewById<TextView>(R.id.view_restroom_info_location_tv)?.apply {
             text = TextFormatter.withSymbol(data.position?.address ?: "")
             val typeFace = if (LocaleUtils.isEnglish()) {
-                TypefaceHelper.applyMediumFont(this)
+                TypefaceHelper.INSTANCE.b(this)
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.mediumTypeface(context)
+                TypefaceHelper.INSTANCE.b(context)
             }
             setTypeface(typeFace)
         }
@@ -108,7 +108,7 @@ class RestRoomInfoView @JvmOverloads constructor(
             val typeface = if (LocaleUtils.isEnglish()) {
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.thinTypeface(context)
+                TypefaceHelper.INSTANCE.e(context)
             }
             setTypeface(typeface)
 
@@ -124,13 +124,13 @@ class RestRoomInfoView @JvmOverloads constructor(
         // The click handler captures this data object, so each call to setData replaces it with
         // the newest data.
         findViewById<LinearLayout>(R.id.view_restroom_info_location_layout)?.onClick {
-            Analytics.track(
-                eventName = "click_restroom_detail_position",
-                projectName = "",
-                params = mapOf(
+            Analytics.INSTANCE.onEvent(
+                "click_restroom_detail_position",
+                "",
+                mapOf(
                     "ID" to data.material_id,
                     "title" to data.title
-                )
+                ), false, false
             )
             LocationTools.startIntent(
                 context,
@@ -138,7 +138,7 @@ class RestRoomInfoView @JvmOverloads constructor(
                 data.title ?: "",
                 LocationHelper.toLatLng(data.position?.latitude, data.position?.longitude),
                 FacilityType.RESTROOM,
-                supportData = RestRoomShowModelUtil.getMotherBabySupportData(data)
+                supportData = RestRoomShowModelUtil.INSTANCE.getMotherBabySupportData(data)
             )
         }
 

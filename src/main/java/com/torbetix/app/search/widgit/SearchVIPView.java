@@ -78,7 +78,7 @@ public final class SearchVIPView extends ConstraintLayout {
             if (recommendItem != null) {
                 AsyncImageView asyncImageView = (AsyncImageView) findCachedView(R.id.item_mall_vip_img);
                 if (asyncImageView != null) {
-                    AsyncImageView.loadUrlWithOptions(asyncImageView, recommendItem.getBack_img(), null, 2, null);
+                    asyncImageView.loadUrlWithOptions(recommendItem.getBack_img());
                 }
                 AutoResizeTextView autoResizeTextView = (AutoResizeTextView) findCachedView(R.id.view_mall_vip_title);
                 if (autoResizeTextView != null) {
@@ -108,7 +108,7 @@ public final class SearchVIPView extends ConstraintLayout {
                                 }
                                 AsyncImageView asyncImageView2 = (AsyncImageView) findCachedView(R.id.view_mall_vip_label_2_icon);
                                 if (asyncImageView2 != null) {
-                                    AsyncImageView.loadUrlWithOptions(asyncImageView2, recommendLabelInfo.getIcon(), null, 2, null);
+                                    asyncImageView2.loadUrlWithOptions(recommendLabelInfo.getIcon());
                                 }
                                 TextView textView2 = (TextView) findCachedView(R.id.view_mall_vip_label_2_value);
                                 if (textView2 != null) {
@@ -137,7 +137,7 @@ public final class SearchVIPView extends ConstraintLayout {
                                     }
                                     AsyncImageView asyncImageView3 = (AsyncImageView) findCachedView(R.id.view_mall_vip_label_1_icon);
                                     if (asyncImageView3 != null) {
-                                        AsyncImageView.loadUrlWithOptions(asyncImageView3, recommendLabelInfo2.getIcon(), null, 2, null);
+                                        asyncImageView3.loadUrlWithOptions(recommendLabelInfo2.getIcon());
                                     }
                                     TextView textView3 = (TextView) findCachedView(R.id.view_mall_vip_label_1_value);
                                     if (textView3 != null) {
@@ -150,7 +150,7 @@ public final class SearchVIPView extends ConstraintLayout {
                                     }
                                     AsyncImageView asyncImageView4 = (AsyncImageView) findCachedView(R.id.view_mall_vip_label_3_icon);
                                     if (asyncImageView4 != null) {
-                                        AsyncImageView.loadUrlWithOptions(asyncImageView4, recommendLabelInfo2.getIcon(), null, 2, null);
+                                        asyncImageView4.loadUrlWithOptions(recommendLabelInfo2.getIcon());
                                     }
                                     TextView textView4 = (TextView) findCachedView(R.id.view_mall_vip_label_3_value);
                                     if (textView4 != null) {
@@ -179,7 +179,7 @@ public final class SearchVIPView extends ConstraintLayout {
                                         }
                                         AsyncImageView asyncImageView5 = (AsyncImageView) findCachedView(R.id.view_mall_vip_label_1_icon);
                                         if (asyncImageView5 != null) {
-                                            AsyncImageView.loadUrlWithOptions(asyncImageView5, recommendLabelInfo3.getIcon(), null, 2, null);
+                                            asyncImageView5.loadUrlWithOptions(recommendLabelInfo3.getIcon());
                                         }
                                         TextView textView5 = (TextView) findCachedView(R.id.view_mall_vip_label_1_value);
                                         if (textView5 != null) {
@@ -193,7 +193,7 @@ public final class SearchVIPView extends ConstraintLayout {
                                             }
                                             AsyncImageView asyncImageView6 = (AsyncImageView) findCachedView(R.id.view_mall_vip_label_3_icon);
                                             if (asyncImageView6 != null) {
-                                                AsyncImageView.loadUrlWithOptions(asyncImageView6, recommendLabelInfo3.getIcon(), null, 2, null);
+                                                asyncImageView6.loadUrlWithOptions(recommendLabelInfo3.getIcon());
                                             }
                                             TextView textView6 = (TextView) findCachedView(R.id.view_mall_vip_label_3_value);
                                             if (textView6 != null) {
@@ -207,7 +207,7 @@ public final class SearchVIPView extends ConstraintLayout {
                                         }
                                         AsyncImageView asyncImageView7 = (AsyncImageView) findCachedView(R.id.view_mall_vip_label_2_icon);
                                         if (asyncImageView7 != null) {
-                                            AsyncImageView.loadUrlWithOptions(asyncImageView7, recommendLabelInfo3.getIcon(), null, 2, null);
+                                            asyncImageView7.loadUrlWithOptions(recommendLabelInfo3.getIcon());
                                         }
                                         TextView textView7 = (TextView) findCachedView(R.id.view_mall_vip_label_2_value);
                                         if (textView7 != null) {

@@ -67,8 +67,8 @@ class CouponShareActivity : SharePosterActivity() {
         get() = R.layout.activity_coupon_share
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setCoupon(true)
-        // setCoupon(true) runs before super.onCreate so the base class already sees coupon mode
+        isCoupon = true
+        // isCoupon = true runs before super.onCreate so the base class already sees coupon mode
         // while it builds the shared layout.
         super.onCreate(savedInstanceState)
         initView()
@@ -79,7 +79,7 @@ class CouponShareActivity : SharePosterActivity() {
         super.onResume()
         findViewById<ConstraintLayout>(R.id.content_cl)
             .postDelayed({
-                ShareManager.getSharer().shareWithoutSaving(
+                ShareManager.Companion().getInstance().shareWithoutSaving(
                     this@CouponShareActivity,
                     findViewById(R.id.content_cl),
                     object : ShareCallback {
@@ -106,7 +106,7 @@ class CouponShareActivity : SharePosterActivity() {
                 // A WeChat share goes straight through WeChatShareHelper and returns early, so no
                 // poster screen is opened in that case.
                 if (shareType == ShareDialog.ShareType.WECHAT.name) {
-                    WeChatShareHelper.shareWeChatInfo(this, shareInfo)
+                    app.share2.ShareManager.INSTANCE.shareWeChatInfo(this, shareInfo)
                     return
                 }
                 Intent(context, CouponShareActivity::class.java)

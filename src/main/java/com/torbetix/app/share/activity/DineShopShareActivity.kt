@@ -55,7 +55,7 @@ class DineShopShareActivity : SharePosterActivity() {
             else -> 1
         }
 
-        ImageLoader.loadBitmapSimple(this, headImgUrl) { bitmap ->
+        ImageLoader.INSTANCE.loadBitmapSimple(this, headImgUrl) { bitmap ->
             if (bitmap != null) {
                 findViewById<AsyncImageView>(R.id.header_top).loadBitmap(bitmap, 0)
             } else {
@@ -208,7 +208,7 @@ class DineShopShareActivity : SharePosterActivity() {
      * batch can trigger it again.
      */
     fun onImageLoaded() {
-        Timber.instance.log("图片加载数量 : " + (imageLoadCount + 1))
+        Timber.INSTANCE.a("图片加载数量 : " + (imageLoadCount + 1))
         // The check uses ==, so calls past the target do nothing until the counter comes round
         // again.
         if (++imageLoadCount == expectedImageCount) {
@@ -255,7 +255,7 @@ class DineShopShareActivity : SharePosterActivity() {
             context ?: return
             //分享到微信
             if (shareType == ShareDialog.ShareType.WECHAT.name) {
-                shareInfo?.let { ShareManager.shareWeChatInfo(context, shareInfo) }
+                shareInfo?.let { ShareManager.INSTANCE.shareWeChatInfo(context, shareInfo) }
                 return
             }
             // These keys must match the extraOf names read by the properties above. The share type

@@ -49,24 +49,24 @@ class HotelsShareActivity : SharePosterActivity() {
             if (threeImgShow) {
                 findViewById<View>(R.id.hotel_share_line)?.visibility = View.GONE
                 // Each image is loaded into the poster once its bitmap has been fetched
-                ImageLoader.loadBitmapSimple(this,headImgUrl?.get(0)?.image_url){
+                ImageLoader.INSTANCE.loadBitmapSimple(this,headImgUrl?.get(0)?.image_url){
                     findViewById<AsyncImageView>(R.id.hotel_share_img).apply {
                         this@HotelsShareActivity.loadImage(4, this, headImgUrl?.get(0)?.image_url)
                     }
                 }
                 // The header image and the first grid cell both show the first banner, so with
                 // three or more banners only the first three are used.
-                ImageLoader.loadBitmapSimple(this,headImgUrl?.get(0)?.image_url){
+                ImageLoader.INSTANCE.loadBitmapSimple(this,headImgUrl?.get(0)?.image_url){
                     findViewById<AsyncImageView>(R.id.hotel_share_content_img1).apply {
                         this@HotelsShareActivity.loadImage(4, this, headImgUrl?.get(0)?.image_url)
                     }
                 }
-                ImageLoader.loadBitmapSimple(this,headImgUrl?.get(1)?.image_url){
+                ImageLoader.INSTANCE.loadBitmapSimple(this,headImgUrl?.get(1)?.image_url){
                     findViewById<AsyncImageView>(R.id.hotel_share_content_img2).apply {
                         this@HotelsShareActivity.loadImage(4, this, headImgUrl?.get(1)?.image_url)
                     }
                 }
-                ImageLoader.loadBitmapSimple(this,headImgUrl?.get(2)?.image_url){
+                ImageLoader.INSTANCE.loadBitmapSimple(this,headImgUrl?.get(2)?.image_url){
                     findViewById<AsyncImageView>(R.id.hotel_share_content_img3).apply {
                         this@HotelsShareActivity.loadImage(4, this, headImgUrl?.get(2)?.image_url)
                     }
@@ -80,7 +80,7 @@ class HotelsShareActivity : SharePosterActivity() {
                     params1?.setMargins(DensityUtils.toPx(0),DensityUtils.toPx(30),0,0)
                 }
             }else if (singleImgShow){
-                ImageLoader.loadBitmapSimple(this,headImgUrl?.first()?.image_url){
+                ImageLoader.INSTANCE.loadBitmapSimple(this,headImgUrl?.first()?.image_url){
                     findViewById<AsyncImageView>(R.id.hotel_share_img).apply{
                         this@HotelsShareActivity.loadImage(1, this, headImgUrl?.first()?.image_url)
                     }
@@ -135,7 +135,7 @@ class HotelsShareActivity : SharePosterActivity() {
             }
             // Bold-font languages use the system bold face; others use the app typeface.
             this.setTypeface(
-                if (LanguageHelper.isBoldFont()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(
+                if (LanguageHelper.isBoldFont()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.a(
                     this.context
                 )
             )
@@ -143,7 +143,7 @@ class HotelsShareActivity : SharePosterActivity() {
 
         findViewById<TextView>(R.id.view_hotel_info_location_tv).apply {
             this?.setText(TextFormatter.replaceSymbolTokens(address))
-            this?.typeface = if (LanguageHelper.isBoldFont()) Typeface.DEFAULT_BOLD else TypefaceHelper.getTypeface(
+            this?.typeface = if (LanguageHelper.isBoldFont()) Typeface.DEFAULT_BOLD else TypefaceHelper.INSTANCE.a(
                 this.context
             )
         }
@@ -198,7 +198,7 @@ class HotelsShareActivity : SharePosterActivity() {
                 // A WeChat share skips the poster screen entirely and shares the link info
                 // directly; a null shareInfo then does nothing.
                 if (shareType == ShareDialog.ShareType.WECHAT.name) {
-                    shareInfo?.let { it1 -> ShareManager.shareWeChatInfo(context, it1) }
+                    shareInfo?.let { it1 -> ShareManager.INSTANCE.shareWeChatInfo(context, it1) }
                 } else {
                     // The extra keys written here must match the keys read by the extraOf
                     // delegates at the top of the class.

@@ -37,21 +37,21 @@ class PhotoShareActivity : SharePosterActivity() {
         bottomColor?.let {
             // An empty colour list leaves the background as it is.
             if (it.isNotEmpty()) {
-                item_ticket_list_bottom_bg?.setBackgroundColor(DrawableFactory.toRgbColor(it))
+                item_ticket_list_bottom_bg?.setBackgroundColor(DrawableFactory.INSTANCE.toRgbColor(it))
             }
         }
         // The mask is built from bottomColor even when it is null or empty.
         item_ticket_list_bottom_mask?.background =
-            DrawableFactory.createRadiusGradient(bottomColor, 1,
-                floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f))
-        ImageLoader.loadBitmapSimple(this, imageUrl) { bitmap ->
+            DrawableFactory.INSTANCE.createRadiusGradient(bottomColor, 1,
+                floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f), null)
+        ImageLoader.INSTANCE.loadBitmapSimple(this, imageUrl) { bitmap ->
             loadImage(1, item_ticket_list_img, imageUrl, bitmap)
         }
         item_ticket_list_price?.let {
             it.typeface = if (LanguageHelper.useSystemFont())
                 Typeface.DEFAULT_BOLD
             else
-                TypefaceHelper.getTypeface(it.context)
+                TypefaceHelper.INSTANCE.a(it.context)
             // A null or empty price shows blank text instead of a formatted price.
             it.text = if (price.isNullOrEmpty()) {
                 ""
@@ -76,7 +76,7 @@ class PhotoShareActivity : SharePosterActivity() {
         }
         item_ticket_list_title?.let {
             it.text = TextFormatter.replaceSymbolTokens(titleStr, false)
-            TypefaceHelper.applyStyle(it, 6)
+            TypefaceHelper.INSTANCE.a(it, 6)
             it.maxLines = 2
         }
 
@@ -86,7 +86,7 @@ class PhotoShareActivity : SharePosterActivity() {
         super.onCreate(savedInstanceState)
         // This is set after super.onCreate and before the views are filled, so it holds when
         // initView runs.
-        showMask = false
+        isShowMask = false
         initView()
     }
 

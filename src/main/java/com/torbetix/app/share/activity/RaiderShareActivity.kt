@@ -16,7 +16,6 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.ShareDialog
 import androidx.core.view.isVisible
-import kotlin.collections.CollectionsKt
 
 class RaiderShareActivity : SharePosterActivity() {
     val content by extraOf<List<RaiderRecommendResponse.ContentModel>>(PARAM_CONTENT)
@@ -44,7 +43,7 @@ class RaiderShareActivity : SharePosterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImageLoader.loadBitmapSimple(this, imgUrl) { bitmap ->
+        ImageLoader.INSTANCE.loadBitmapSimple(this, imgUrl) { bitmap ->
             loadImage(1, findViewById<AsyncImageView>(R.id.header_top), imgUrl, bitmap)
         }
         findViewById<AppTextView?>(R.id.topTitle)?.let {
@@ -123,7 +122,7 @@ class RaiderShareActivity : SharePosterActivity() {
             context?.let { context ->
                 if (shareType == ShareDialog.ShareType.WECHAT.name) {
                     shareInfo?.let {
-                        ShareManager.shareWeChatInfo(context, it)
+                        ShareManager.INSTANCE.shareWeChatInfo(context, it)
                     }
                 } else {
                     val it = Intent(context, RaiderShareActivity::class.java)
@@ -135,7 +134,7 @@ class RaiderShareActivity : SharePosterActivity() {
                     // otherwise.
                     if (!item?.cover_slides.isNullOrEmpty()) {
                         it.putExtra(PARAM_IMAGE_URL,
-                            item?.cover_slides?.let { slides -> CollectionsKt.f<CommonModelBanner>(slides) }?.image_url)
+                            item?.cover_slides?.let { slides -> slides.firstOrNull() }?.image_url)
                     }
                     context.startActivity(it)
                 }

@@ -26,7 +26,7 @@ import app.extensions.onClick2
 import app.share.ShareManager
 import app.share.bitmap.ShareData
 import app.share.bitmap.callback.ShareCallback
-import app.util.share.save.save
+import app.share.save.ImageSaver
 import app.share.detail.ShareHelper
 import app.share2.SystemShareHelper
 import app.share2.WeChatShareHelper
@@ -56,7 +56,7 @@ abstract class SharePosterActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forward results so the Weibo helper can finish its share flow.
-        WeiboShareHelper.onActivityResult(requestCode, resultCode, data);
+        WeiboShareHelper.INSTANCE.onActivityResult(requestCode, resultCode, data);
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,10 +76,10 @@ abstract class SharePosterActivity : BaseActivity() {
         delegate.localNightMode = defaultNightMode
     }
 
-    fun initView() {
+    private fun initView() {
         setTransparentImmersionBar(title_tv)
         share_content_ll.setBackgroundColor(bgColor)
-        view_share_code.applyTextColor(bgColor)
+        view_share_code.updateTextColor(bgColor)
         title_close?.onClick2 { finish() }
         val shareType = shareType
         when (shareType) {
@@ -106,7 +106,7 @@ abstract class SharePosterActivity : BaseActivity() {
                 bottom_text.text = AppNative.getString(R.string.share_to_weibo)
                 bottom_img.setImageResource(R.drawable.ic_share_wb)
                 bottom_ll.onClick2 {
-                    if (WeiboShareHelper.isInstalled()) shareTo(ShareType.SINA)
+                    if (WeiboShareHelper.INSTANCE.isInstalled()) shareTo(ShareType.SINA)
                     else ToastUtils.showToast(R.string.share_no_wb)
                 }
             }
@@ -167,7 +167,7 @@ abstract class SharePosterActivity : BaseActivity() {
             }
         }
         loadedImageCount++
-        Timber.instance.log("图片加载数量 : $loadedImageCount");
+        Timber.INSTANCE.a("图片加载数量 : $loadedImageCount");
         // Only an exact match triggers generation, so every caller must pass the same total count.
         // The counter is reset afterwards so a later batch of the same size can trigger again.
         if (loadedImageCount == count) {
@@ -245,7 +245,7 @@ abstract class SharePosterActivity : BaseActivity() {
         // For the "more" type the system share sheet opens at once with the given URL, with no
         // extra tap.
         if (shareType == ShareType.MORE.name)
-            SystemShareHelper.shareImage(this@SharePosterActivity, contentUrl)
+            SystemShareHelper.INSTANCE.shareImage(this@SharePosterActivity, contentUrl)
     }
 
     fun setCouponShare(shareData: ShareData?) {
@@ -262,25 +262,25 @@ abstract class SharePosterActivity : BaseActivity() {
         val url = shareImgUrl
         // A user-supplied poster URL takes precedence over the generated bitmap, which is then
         // never saved.
-        if (url != null) ShareHelper.share(this, url, shareType)
+        if (url != null) app.share2.ShareManager.INSTANCE.shareToType(this, url, shareType)
         else {
             shareResult?.let { result ->
-                save(this, result.bitmap, object : ShareCallback {
+                ImageSaver.saveWithPermission(this, result.bitmap, object : ShareCallback {
                     override fun onShared(shareData: ShareData?) {
                         // The save callback is not assumed to be on the main thread, so the share
                         // is posted there before touching UI or starting other apps.
                         AppExecutors.mainThread.execute(Runnable {
                             val localImgPath = shareData?.path
-                            ShareHelper.share(this@SharePosterActivity, localImgPath, shareType)                    // 接下来会去读取刚才保存的图片地址
+                            app.share2.ShareManager.INSTANCE.shareToType(this@SharePosterActivity, localImgPath, shareType)                    // 接下来会去读取刚才保存的图片地址
                         })
                     }
-                }, couponShared)
+                }, couponShared, false)
             }
         }
     }
 
     fun generatePoster() {
-        ShareManager.sharer.shareWithoutSaving(this, share_scroll_view, object : ShareCallback {
+        ShareManager.Companion().getInstance().shareWithoutSaving(this, share_scroll_view, object : ShareCallback {
             override fun onShared(shareData: ShareData?) {
                 // The capture callback is likewise moved to the main thread before the loading
                 // view and images are updated.

@@ -58,7 +58,7 @@ class ThemeShareActivity : SharePosterActivity() {
                 // if shareInfo is null nothing is shared at all.
                 if (shareType == ShareDialog.ShareType.WECHAT.name) {
                     shareInfo?.let {
-                        ShareManager.shareWeChatInfo(context, shareInfo)
+                        ShareManager.INSTANCE.shareWeChatInfo(context, shareInfo)
                     }
                     return
                 }
@@ -78,8 +78,8 @@ class ThemeShareActivity : SharePosterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // These are assigned before super.onCreate, so anything the base class reads from them
         // during its own onCreate already sees the values for this page.
-        showMask = false
-        setBgColor(DrawableFactory.getArgbPresetColor(currentType))
+        isShowMask = false
+        bgColor = DrawableFactory.getArgbPresetColor(currentType)
         super.onCreate(savedInstanceState)
         initView()
     }
@@ -244,7 +244,7 @@ class ThemeShareActivity : SharePosterActivity() {
             val typeValue = if (LanguageHelper.isDefaultLanguage()) {
                 Typeface.DEFAULT_BOLD
             } else {
-                TypefaceHelper.loadTypeface(context)
+                TypefaceHelper.INSTANCE.a(context)
             }
             setTypeface(typeValue)
         }

@@ -50,7 +50,7 @@ class TicketShareActivity : SharePosterActivity() {
             if (shareType == ShareDialog.ShareType.WECHAT.name) {
                 // With no ShareInfo, a WeChat share does nothing, and the poster page is never
                 // opened for this type.
-                shareInfo?.let { ShareManager.shareWeChatInfo(context, it) }
+                shareInfo?.let { ShareManager.INSTANCE.shareWeChatInfo(context, it) }
                 return
             }
             context.startActivity(Intent(context, TicketShareActivity::class.java).apply {
@@ -106,7 +106,7 @@ class TicketShareActivity : SharePosterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The mask is turned off before the layout is filled in initView.
-        setShowMask(false)
+        isShowMask = false
         initView()
     }
 
@@ -128,7 +128,7 @@ class TicketShareActivity : SharePosterActivity() {
         bottomColor?.takeIf {
             !bottomColor.isNullOrEmpty() && (bottomColor?.size ?: 0) > 0
         }?.let {
-            findViewById<AsyncImageView?>(R.id.item_ticket_list_bottom_bg)?.setBackgroundColor(DrawableFactory.toRgbColor(it)) }
+            findViewById<AsyncImageView?>(R.id.item_ticket_list_bottom_bg)?.setBackgroundColor(DrawableFactory.INSTANCE.toRgbColor(it)) }
 
         currentType?.let { type ->
             when (type) {
@@ -156,19 +156,19 @@ class TicketShareActivity : SharePosterActivity() {
                     // keep their layout defaults.
                     when (labels.size) {
                         0, 1 -> {
-                            TextLayoutHelper.bindInfoRows(
+                            TextLayoutHelper.instance.bindTexts(
                                 rightList?.getOrNull(0), "", "",
                                 item1, item2, item3, item1Value, item2Value, item3Value
                             )
                         }
                         2 -> {
-                            TextLayoutHelper.bindInfoRows(
+                            TextLayoutHelper.instance.bindTexts(
                                 rightList?.getOrNull(0), rightList?.getOrNull(1), "",
                                 item1, item2, item3, item1Value, item2Value, item3Value
                             )
                         }
                         3 -> {
-                            TextLayoutHelper.bindInfoRows(
+                            TextLayoutHelper.instance.bindTexts(
                                 rightList?.getOrNull(0), rightList?.getOrNull(1), rightList?.getOrNull(2),
                                 item1, item2, item3, item1Value, item2Value, item3Value
                             )
@@ -187,29 +187,29 @@ class TicketShareActivity : SharePosterActivity() {
 
                 "Unlimited Re-Entry" -> {
                     findViewById<AppCompatImageView?>(R.id.item_ticket_list_express_iv)
-                        ?.setImageResource(ExpressIconRes.unlimitedWhiteIcon)
+                        ?.setImageResource(ExpressIconRes.instance.unlimitedWhiteIcon)
                 }
 
                 "UEP_SIN_JW", "UEP_SIN_OT" -> {
                     findViewById<AppCompatImageView?>(R.id.item_ticket_list_express_iv)
-                        ?.setImageResource(ExpressIconRes.singleWhiteIcon)
+                        ?.setImageResource(ExpressIconRes.instance.singleWhiteIcon)
                 }
 
                 "Limited Re-Entry" -> {
                     findViewById<AppCompatImageView?>(R.id.item_ticket_list_express_iv)
-                        ?.setImageResource(ExpressIconRes.oneWhiteIcon)
+                        ?.setImageResource(ExpressIconRes.instance.oneWhiteIcon)
                 }
             }
         }
         findViewById<ImageView?>(R.id.item_ticket_list_bottom_mask)?.run {
             // All eight corner radii are zero, so the mask gradient has square corners. It is
             // built even when bottomColor is null or empty.
-            background = DrawableFactory.createRadiusGradient(bottomColor, 1, floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f))
+            background = DrawableFactory.INSTANCE.createRadiusGradient(bottomColor, 1, floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f), null)
         }
 
         // The bitmap is loaded asynchronously; the image view is filled in the callback after
         // initView returns.
-        ImageLoader.loadBitmapSimple(this, imageUrl) { bitmap ->
+        ImageLoader.INSTANCE.loadBitmapSimple(this, imageUrl) { bitmap ->
             loadImage(1, findViewById(R.id.item_ticket_list_img), imageUrl, bitmap)
         }
         findViewById<TextView?>(R.id.item_ticket_list_price)?.let {
@@ -217,7 +217,7 @@ class TicketShareActivity : SharePosterActivity() {
             it.typeface = if (LanguageHelper.isCurrentLanguageZh()) {
                 Typeface.DEFAULT_BOLD
             } else {
-                TypefaceHelper.font500(it.context)
+                TypefaceHelper.INSTANCE.b(it.context)
             }
             // A null or empty price leaves the price view blank instead of passing an empty value
             // to the formatter.
@@ -227,7 +227,7 @@ class TicketShareActivity : SharePosterActivity() {
         findViewById<CommonLabelListView?>(R.id.labelListView)?.setLabels(tagList, 5)
         findViewById<AutoResizeTextView?>(R.id.item_ticket_list_title)?.run {
             text = TextFormatter.replaceSymbolTokens(titleStr, false)
-            TypefaceHelper.font700(this, 6)
+            TypefaceHelper.INSTANCE.a(this, 6)
             // Set after the text and font, so the title wraps to at most two lines.
             maxLines = 2
         }

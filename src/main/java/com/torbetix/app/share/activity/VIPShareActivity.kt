@@ -50,7 +50,7 @@ class VIPShareActivity : SharePosterActivity() {
     }
 
     private fun initView() {
-        ImageLoader.loadBitmapSimple(this, imageUrl) {
+        ImageLoader.INSTANCE.loadBitmapSimple(this, imageUrl) {
             loadImage(
                 1, img = findViewById(R.id.vip_share_bg_img),
                 url = imageUrl, bitmap = it
@@ -59,9 +59,9 @@ class VIPShareActivity : SharePosterActivity() {
         findViewById<TextView?>(R.id.vip_share_title)?.apply {
             text = TextFormatter.replaceSymbolTokens(titleStr, leadingBlock = true)
             typeface = if (LanguageHelper.isChineseLocale()) {
-                TypefaceHelper.getPrimaryTypeface(context)
+                TypefaceHelper.INSTANCE.b(context)
             } else {
-                TypefaceHelper.getSecondaryTypeface(context)
+                TypefaceHelper.INSTANCE.a(context)
             }
         }
         findViewById<CommonLabelListView?>(R.id.vip_share_tag_recycler)?.setLabels(tagList, 3)
@@ -100,7 +100,7 @@ class VIPShareActivity : SharePosterActivity() {
             context ?: return
             if (shareType == ShareDialog.ShareType.WECHAT.name) {
                 shareInfo ?: return
-                ShareManager.shareWeChatInfo(context, shareInfo)
+                ShareManager.INSTANCE.shareWeChatInfo(context, shareInfo)
                 return
             }
             val intent = Intent(context, VIPShareActivity::class.java).apply {

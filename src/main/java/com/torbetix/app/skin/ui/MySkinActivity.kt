@@ -39,9 +39,9 @@ class MySkinActivity : NetworkTempleteActivity() {
     }
 
     fun dismissChanging() {
-        mLoadingView?.tipText = ""
+        mLoadingView?.setTipText("")
         setTransparentStatusBar()
-        mLoadingView?.reset()
+        mLoadingView?.hideLoadingView()
         mLoadingView?.visibility = View.GONE
     }
 
@@ -99,12 +99,13 @@ class MySkinActivity : NetworkTempleteActivity() {
     }
 
     fun showChanging() {
-        mLoadingView?.tipText = resources.getString(R.string.skin_profile_skin_changing)
+        mLoadingView?.setTipText(resources.getString(R.string.skin_profile_skin_changing))
         // Dims the status bar to match the overlay mask; dismissChanging restores it to
         // transparent.
         setDimmedStatusBar()
         mLoadingView?.visibility = View.VISIBLE
-        mLoadingView?.setMaskDrawable(ContextCompat.getDrawable(this, R.drawable.bg_black_a40)!!)
+        mLoadingView?.background = ContextCompat.getDrawable(this, R.drawable.bg_black_a40)
+        mLoadingView?.showLoading()
     }
 
     override fun setupView(requestType: Int, paramBoolean: Boolean, baseResponse: BaseResponse) {

@@ -355,7 +355,7 @@ class SkinProfileActivity : NetworkTempleteActivity() {
                 "image" -> {
                     val imageView = LayoutInflater.from(this).inflate(R.layout.layout_skin_img, null)
                     val image = imageView.findViewById<AsyncImageView>(R.id.item_skin_img_image)
-                    Glide.with(this).load(item.imageUrl).transform(RoundedCorners(DisplayUtils.dp2px(this, 12f))).into(image!!)
+                    Glide.with(this).load(item.imageUrl).transform(RoundedCorners(DisplayUtils.dpToPx(this, 12f))).into(image!!)
                     contentLayout?.addView(imageView)
                 }
 
@@ -583,9 +583,9 @@ class SkinProfileActivity : NetworkTempleteActivity() {
             val url = items?.get(position) ?: ""
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(context).load(url)
-                    .override(DisplayUtils.dp2px(context, 142f), DisplayUtils.dp2px(context, 300f))
+                    .override(DisplayUtils.dpToPx(context, 142f), DisplayUtils.dpToPx(context, 300f))
                     .fitCenter()
-                    .transform(RoundedCorners(DisplayUtils.dp2px(context, 20f)))
+                    .transform(RoundedCorners(DisplayUtils.dpToPx(context, 20f)))
                     .placeholder(R.mipmap.ic_launcher)
                     .into(holder.picView)
             }
@@ -608,9 +608,9 @@ class SkinProfileActivity : NetworkTempleteActivity() {
             // The first item gets 20dp from the left edge and the others 10dp between them. No
             // right offset is added.
             if (parent.getChildAdapterPosition(view) == 0) { // 如果是第一个item
-                outRect.left = DisplayUtils.dp2px(view.context, 20f)
+                outRect.left = DisplayUtils.dpToPx(view.context, 20f)
             } else {
-                outRect.left = DisplayUtils.dp2px(view.context, 10f)
+                outRect.left = DisplayUtils.dpToPx(view.context, 10f)
             }
         }
     }

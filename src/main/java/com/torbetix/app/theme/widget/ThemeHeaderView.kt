@@ -99,12 +99,12 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
      * Callers must invoke both onResume and onPause with the hosting activity.
      */
     fun onResume(activity: Activity){
-        GyroscopeTracker.detachActivity(activity)
+        GyroscopeTracker.INSTANCE.detachActivity(activity)
         findViewById<ThemeDetailBannerViewPager>(R.id.theme_header_banner_viewpager)?.release()
     }
 
     fun onPause(activity: Activity){
-        GyroscopeTracker.attachActivity(activity)
+        GyroscopeTracker.INSTANCE.attachActivity(activity)
         findViewById<ThemeDetailBannerViewPager>(R.id.theme_header_banner_viewpager)?.resumeAutoPlay()
     }
     
@@ -139,7 +139,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
             // 故事开放状态赋值设置
             findViewById<TextView>(R.id.theme_header_time_tv)?.apply {
                 text = gemsStatusValue
-                TextFormatter.applyTextShadow(this, type, "#f08400")
+                TextFormatter.setTextShadow(this, type, "#f08400")
             }
             // 状态限制是否开放,如果关闭则不为空,如果开放则不能为null
             val shouldHide = if(isOpen){
@@ -153,7 +153,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
             }
             landInfo?.apply {
                 if (isEnabled == true) {
-                    TextFormatter.applyTextShadow(findViewById<AppTextView>(R.id.theme_online_tv), type, "#f08400")
+                    TextFormatter.setTextShadow(findViewById<AppTextView>(R.id.theme_online_tv), type, "#f08400")
                     findViewById<ConstraintLayout>(R.id.theme_header_land_layout).visibility = View.GONE
                 } else{
                     findViewById<ConstraintLayout>(R.id.theme_header_land_layout).visibility = View.GONE
@@ -205,7 +205,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
             }
 
             findViewById<TextView>(R.id.theme_header_title)?.apply {
-                TextFormatter.applyTextShadow(this, type, "#FEB100")
+                TextFormatter.setTextShadow(this, type, "#FEB100")
                 text = TextFormatter.replaceSymbolTokens(data.title)
             }
             //如果开放时间，预约信息都没有高度，则底下距离也就取消
@@ -234,7 +234,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
                     findViewById<GyroscopeImageView>(R.id.theme_header_bg)?.setImageBitmap(scaleBitmap)
                     // The background is registered with the gyroscope tracker only after it holds
                     // the scaled bitmap.
-                    GyroscopeTracker.registerView(findViewById<GyroscopeImageView>(R.id.theme_header_bg))
+                    GyroscopeTracker.INSTANCE.registerView(findViewById<GyroscopeImageView>(R.id.theme_header_bg))
                 }
             }
             val set = ConstraintSet()

@@ -117,7 +117,7 @@ class ThemeMustPlayView @JvmOverloads constructor(
             // Unlike the nullable casts elsewhere, this throws if the title view is missing from
             // the layout.
             this as TextView
-            TextFormatter.applyTextShadow(this, highLighted, "#f08400")
+            TextFormatter.setTextShadow(this, highLighted, "#f08400")
         }
         fc(R.id.view_theme_recommend_more).run {
             this as TextView?

@@ -106,11 +106,11 @@ class ThemeRecommendRaidersView @JvmOverloads constructor(
             return
         }
         visibility = VISIBLE
-        TextFormatter.applyTextShadow(
+        TextFormatter.setTextShadow(
             findViewById(R.id.view_theme_recommend_title),
             colorRes,
             "#f08400")
-        TextFormatter.applyTextShadow(
+        TextFormatter.setTextShadow(
             findViewById(R.id.view_theme_recommend_more),
             colorRes,
             "#f08400")

@@ -390,7 +390,7 @@ public final class VipServerTimeView extends RelativeLayout {
         this.adapter = new ServiceTimeAdapter(recyclerView);
         ServiceTimeAdapter serviceTimeAdapter = this.adapter;
         if (serviceTimeAdapter != null) {
-            serviceTimeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ServiceTimeData>() {
+            serviceTimeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener<ServiceTimeData>() {
 
                 @Override
                 public final void onItemClick(View view, ServiceTimeData serviceTimeData, int n, int n2) {

@@ -64,7 +64,7 @@ public final class TouristBannerViewPager extends CycleViewPager {
           if (null != findViewById) {
             findViewById.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Center-crop fills the banner; the image loads asynchronously from the banner URL.
-            AsyncImageView.loadUrlWithOptions(findViewById, serviceBanner.getImage(), null, 2, null);
+            findViewById.loadUrlWithOptions(serviceBanner.getImage());
             TextView title = inflate.findViewById(R.id.title);
             if (null != title) {
               title.setText(

@@ -107,7 +107,7 @@ public final class OpenGPSServiceActivity extends BaseActivity {
             editor.putInt("key_location_service_open_number ", gpsOpenCount);
             editor.apply();
         } catch (Exception e) {
-            Timber.INSTANCE.logError(e);
+            Timber.INSTANCE.a(e);
         }
 
     }
@@ -157,7 +157,7 @@ public final class OpenGPSServiceActivity extends BaseActivity {
             Activity openGpsServiceContextActivity=null;
             if(openGpsServiceContext !=null)openGpsServiceContextActivity=openGpsServiceContext.get();
 
-            Timber.INSTANCE.log("OpenGPSServiceActivity = "+getOpenCount()+" "+activity+" , "+openGpsServiceContextActivity);
+            Timber.INSTANCE.a("OpenGPSServiceActivity = "+getOpenCount()+" "+activity+" , "+openGpsServiceContextActivity);
             // Opens only while fewer than 2 opens are recorded, and only when the current activity
             // differs from the one remembered as the last launcher. For example, count 2 stops any
             // further launch.
@@ -188,7 +188,7 @@ public final class OpenGPSServiceActivity extends BaseActivity {
                 editor.putInt("key_location_service_open_number ", gpsOpenCount);
                 editor.apply();
             } catch (Exception e) {
-                Timber.INSTANCE.logError(e);
+                Timber.INSTANCE.a(e);
             }
 
         }

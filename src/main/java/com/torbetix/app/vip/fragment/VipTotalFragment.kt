@@ -131,7 +131,7 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
                     { it: Coupon ->
                         val myRightId = it.rightId
                         InterestsTracker.trackPurchaseCoupons(it, it.rightId ?: "", it.name ?: "")
-                        (CouponMallBuyDetailActivity.Companion).startWithTicket(
+                        CouponMallBuyDetailActivity.Companion.startWithTicket(
                             getActivity(),
                             it.couponId,
                             if (myRightId.isNullOrEmpty()) "0" else it.rightId,
@@ -243,7 +243,7 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
                                 )
                             } else {
                                 InterestsTracker.trackPurchaseCoupons(coupon, coupon.rightId ?: "", coupon.name ?: "")
-                                (CouponMallBuyDetailActivity.Companion).startWithTicket(
+                                CouponMallBuyDetailActivity.Companion.startWithTicket(
                                     getActivity(),
                                     coupon.couponId,
                                     if (coupon.rightId.isNullOrEmpty()) "" else coupon.rightId,

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torbetix.app.R;
 import com.torbetix.app.widget.LoadingDialog;
 
-import f.g.a.g.h.h.k_2;
+import lib.web.base.view.hook.helper.WebViewHelper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -154,10 +154,10 @@ public final class CaptchaView extends ConstraintLayout {
             }
         }, this.enableBgClose, this.enableTouchClose);
         String html = "<html><head><meta name=\"viewport\" content=\"width=device-width,minimum-scale=1.0,maximum-scale=1.0,user-scalable=no\"><style>#tcaptcha_transform{transform:scale(0.76)}#t_mask{opacity:0;background:#00000000}</style></head><body><script src=\"https://turing.captcha.qcloud.com/TCaptcha.js\"></script></body></html>";
-        // k_2.a gets the same view and argument right before each of the two load calls.
-        k_2.a(webView, html);
+        // The load hook gets the same view and argument right before each of the two load calls.
+        WebViewHelper.prepareWebView(webView, html);
         webView.loadUrl(html);
-        k_2.a(webView, (String)null, "<html><head><meta name=\"viewport\" content=\"width=device-width,minimum-scale=1.0,maximum-scale=1.0,user-scalable=no\"><style>#tcaptcha_transform{transform:scale(0.76)}#t_mask{opacity:0;background:#00000000}</style></head><body><script src=\"https://turing.captcha.qcloud.com/TCaptcha.js\"></script></body></html>", "text/html", "utf-8", (String)null);
+        WebViewHelper.prepareWebView(webView, (String)null, "<html><head><meta name=\"viewport\" content=\"width=device-width,minimum-scale=1.0,maximum-scale=1.0,user-scalable=no\"><style>#tcaptcha_transform{transform:scale(0.76)}#t_mask{opacity:0;background:#00000000}</style></head><body><script src=\"https://turing.captcha.qcloud.com/TCaptcha.js\"></script></body></html>", "text/html", "utf-8", (String)null);
         // A null base URL and UTF-8 text/html load the inline page that pulls in the captcha
         // script.
         webView.loadDataWithBaseURL((String)null, "<html><head><meta name=\"viewport\" content=\"width=device-width,minimum-scale=1.0,maximum-scale=1.0,user-scalable=no\"><style>#tcaptcha_transform{transform:scale(0.76)}#t_mask{opacity:0;background:#00000000}</style></head><body><script src=\"https://turing.captcha.qcloud.com/TCaptcha.js\"></script></body></html>", "text/html", "utf-8", (String)null);

@@ -130,7 +130,7 @@ public final class CaptchaWebView extends BaseWebView implements StatusCallback 
       AppExecutors.INSTANCE.getMainThread().execute(new Runnable() {
          @Override
          public final void run() {
-            Timber.instance.log("\u56fe\u5f62\u9a8c\u8bc1\u7801\u9519\u8bef\u56de\u8c03");
+            Timber.INSTANCE.a("\u56fe\u5f62\u9a8c\u8bc1\u7801\u9519\u8bef\u56de\u8c03");
             ToastUtils.INSTANCE.show(R.string.captcha_something_wrong);
             ResultCallback handler = CaptchaWebView.getCallback$p(CaptchaWebView.this);
             if(handler != null) {
@@ -175,7 +175,7 @@ public final class CaptchaWebView extends BaseWebView implements StatusCallback 
                   }
 
                   if(ticketEmpty) {
-                     Timber.instance.log("\u56fe\u5f62\u9a8c\u8bc1\u7801\u7968\u6570\u636e\u8fd4\u56de\u4e3a\u7a7a\u4e86");
+                     Timber.INSTANCE.a("\u56fe\u5f62\u9a8c\u8bc1\u7801\u7968\u6570\u636e\u8fd4\u56de\u4e3a\u7a7a\u4e86");
                      ResultCallback handler = CaptchaWebView.getCallback$p(CaptchaWebView.this);
                      if(handler != null) {
                         handler.onComplete();
@@ -194,7 +194,7 @@ public final class CaptchaWebView extends BaseWebView implements StatusCallback 
                         ToastUtils.INSTANCE.show(R.string.captcha_something_wrong);
                      }
 
-                     Timber.instance.log("\u56fe\u5f62\u9a8c\u8bc1\u7801errorCode\u5f02\u5e38\u4e86");
+                     Timber.INSTANCE.a("\u56fe\u5f62\u9a8c\u8bc1\u7801errorCode\u5f02\u5e38\u4e86");
                      ResultCallback handler1 = CaptchaWebView.getCallback$p(CaptchaWebView.this);
                      if(handler1 != null) {
                         handler1.onComplete();
@@ -208,7 +208,7 @@ public final class CaptchaWebView extends BaseWebView implements StatusCallback 
                      }
                   }
                } else {
-                  Timber.instance.log("\u56fe\u5f62\u9a8c\u8bc1\u7801\u662f\u4e3b\u52a8\u5173\u95ed\u4e86");
+                  Timber.INSTANCE.a("\u56fe\u5f62\u9a8c\u8bc1\u7801\u662f\u4e3b\u52a8\u5173\u95ed\u4e86");
                   ResultCallback handler = CaptchaWebView.getCallback$p(CaptchaWebView.this);
                   if(handler != null) {
                      handler.onComplete();
@@ -216,7 +216,7 @@ public final class CaptchaWebView extends BaseWebView implements StatusCallback 
                }
 
             } catch (Exception e) {
-               Timber.instance.log("\u56fe\u5f62\u9a8c\u8bc1\u7801\u8fd4\u56de\u6210\u529f\u89e3\u6790\u5f02\u5e38\u4e86");
+               Timber.INSTANCE.a("\u56fe\u5f62\u9a8c\u8bc1\u7801\u8fd4\u56de\u6210\u529f\u89e3\u6790\u5f02\u5e38\u4e86");
                ResultCallback handler = CaptchaWebView.getCallback$p(CaptchaWebView.this);
                if(handler != null) {
                   handler.onComplete();
@@ -236,7 +236,7 @@ public final class CaptchaWebView extends BaseWebView implements StatusCallback 
          @Override
          public final void run() {
             try {
-               Timber.instance.log("\u56fe\u5f62\u9a8c\u8bc1\u7801\u5bbd\u9ad8:" + params);
+               Timber.INSTANCE.a("\u56fe\u5f62\u9a8c\u8bc1\u7801\u5bbd\u9ad8:" + params);
                JSONObject jsonObject = new JSONObject(params);
                int width = jsonObject.optInt("width");
                int height = jsonObject.optInt("height");

@@ -19,6 +19,7 @@ import shellsuperv.vmppro;
 import app.extensions.ViewUtilsKt;
 import app.network.ApiClient;
 import com.torbetix.app.R;
+import kotlin.jvm.functions.Function0;
 /**
  * 日历活动类型适配器
  */
@@ -84,8 +85,8 @@ public final class EventCalendarAdapter extends BaseRecyclerAdapter {
         holder.setGone(R.id.item_event_calendar_closed, !Boolean.TRUE.equals(eventList.getClosed()));
         AsyncImageView like = holder.getView(R.id.item_event_calendar_like);
         like.setImageResource(Boolean.TRUE.equals(eventList.getFavourited()) ? R.drawable.like_select : R.drawable.like_nor);
-        ViewUtilsKt.onClick2(like, 1000L, new EventDetailAction(new EventDetailClickAction(like, eventList, this, holder, eventList, position)));
-        ViewUtilsKt.onClick2(holder.itemView, 1000L, new EventVisibilityAction(eventList, this, holder, eventList, position));
+        ViewUtilsKt.onClick2(like, 1000L, (Function0) new EventDetailAction(new EventDetailClickAction(like, eventList, this, holder, eventList, position)));
+        ViewUtilsKt.onClick2(holder.itemView, 1000L, (Function0) new EventVisibilityAction(eventList, this, holder, eventList, position));
     }
 
     /**

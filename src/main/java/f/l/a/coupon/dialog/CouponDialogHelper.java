@@ -55,7 +55,7 @@ public final class CouponDialogHelper {
                             @Override
                             public Unit invoke() {
                                 // The cancel event is tracked before the caller's callback runs.
-                                Analytics.INSTANCE.onEvent("click_passholder_interests_vouchers_ups_cancel", null));
+                                Analytics.INSTANCE.onEvent("click_passholder_interests_vouchers_ups_cancel", null);
                                 cancelCallback.invoke();
                                 return Unit.INSTANCE;
                             }

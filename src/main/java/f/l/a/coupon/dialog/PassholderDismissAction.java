@@ -28,6 +28,6 @@ public final class PassholderDismissAction extends Lambda<Unit> implements Funct
     public final void invokeAction() {
         // Uses the same event name as the designee-coupon cancel, so both dialogs land in one
         // metric.
-        Analytics.INSTANCE.onEvent("click_passholder_interests_vouchers_ups_cancel", null));
+        Analytics.INSTANCE.onEvent("click_passholder_interests_vouchers_ups_cancel", null);
     }
 }

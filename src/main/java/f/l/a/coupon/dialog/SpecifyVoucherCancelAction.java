@@ -27,6 +27,6 @@ public final class SpecifyVoucherCancelAction extends Lambda<Unit> implements Fu
      */
     public final void invokeAction() {
         // Only records the cancel event; the dialog closes on its own.
-        Analytics.INSTANCE.onEvent("click_shop_coupons_specify_voucher_cancel", null));
+        Analytics.INSTANCE.onEvent("click_shop_coupons_specify_voucher_cancel", null);
     }
 }

@@ -58,6 +58,6 @@ public final class EntranceClickAction extends Lambda<Unit> implements Function0
         PassEventTracker.INSTANCE.trackCoverEvent(str, this.$jumpUrl, this.$imageUrl);
         // The view's context is used for navigation. The false and mask 4 take openUrl's default
         // for its fourth parameter, and an empty jumpUrl is passed through unchanged.
-        UrlRouter.openUrl$default(UrlRouter.INSTANCE, this.$view.getContext(), this.$jumpUrl, false, 4, null);
+        UrlRouter.INSTANCE.openUrl(this.$view.getContext(), this.$jumpUrl, false);
     }
 }

@@ -90,7 +90,7 @@ public final class RenewalAccountOrderView extends LinearLayout {
     public final void clearCertifiableList() {
         BaseRecyclerAdapter certifiableAdapter2 = this.certifiableAdapter;
         if (certifiableAdapter2 != null) {
-            certifiableAdapter2.clear();
+            certifiableAdapter2.clearItems();
         }
         // Clearing the data alone does not redraw the list; the notify call makes the RecyclerView
         // drop the old rows.
@@ -106,7 +106,7 @@ public final class RenewalAccountOrderView extends LinearLayout {
     public final void clearCertifiedList() {
         BaseRecyclerAdapter certifiedAdapter2 = this.certifiedAdapter;
         if (certifiedAdapter2 != null) {
-            certifiedAdapter2.clear();
+            certifiedAdapter2.clearItems();
         }
         RecyclerView.Adapter certifiedAdapter3 = this.certifiedAdapter;
         if (certifiedAdapter3 != null) {

@@ -458,8 +458,8 @@ public final class OrderStatusView extends LinearLayout {
                         if (size > 0) {
                             OrderNoticeMenuDialog.Launcher launcher = OrderNoticeMenuDialog.launcher;
                             OrderDetailData orderDetailData5 = OrderStatusView.this.orderDetail;
-                            OrderNoticeMenuDialog.Launcher.showNoticeDialog$default(launcher, fragmentActivity, null, null, false,
-                                    orderDetailData5 != null ? orderDetailData5.getCancel_rule_array() : null, 12, null);
+                            launcher.showNoticeDialog(fragmentActivity, null, AppNative.getString(R.string.ticket_msg_refund), false,
+                                    orderDetailData5 != null ? orderDetailData5.getCancel_rule_array() : null);
                         } else {
                             Toast toast = Toast.makeText(context, context.getString(R.string.refund_rules), 0);
                             toast.setGravity(17, 0, 0);

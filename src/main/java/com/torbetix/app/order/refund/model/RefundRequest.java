@@ -24,11 +24,19 @@ public final class RefundRequest {
         vmppro.init(5162);
     }
 
-    public final native String getId();
+    public final String getId() {
+        return this.id;
+    }
 
-    public final native void setId(String id);
+    public final void setId(String id) {
+        this.id = id;
+    }
 
-    public final native ArrayList<RefundItem> getTicket_info();
+    public final ArrayList<RefundItem> getTicket_info() {
+        return this.ticket_info;
+    }
 
-    public final native void setTicket_info(ArrayList<RefundItem> ticketInfo);
+    public final void setTicket_info(ArrayList<RefundItem> ticketInfo) {
+        this.ticket_info = ticketInfo;
+    }
 }

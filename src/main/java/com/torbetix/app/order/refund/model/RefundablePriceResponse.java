@@ -23,9 +23,13 @@ public final class RefundablePriceResponse extends BaseResponse {
         vmppro.init(6709);
     }
 
-    public final native RefundablePriceData getData();
+    public final RefundablePriceData getData() {
+        return this.data;
+    }
 
-    public final native void setData(RefundablePriceData refundablePriceData);
+    public final void setData(RefundablePriceData refundablePriceData) {
+        this.data = refundablePriceData;
+    }
 
     @Keep
     public static final class RefundablePriceData implements Serializable {
@@ -67,40 +71,76 @@ public final class RefundablePriceResponse extends BaseResponse {
             vmppro.init(3485);
         }
 
-        public final native String getNew_ticket_id();
+        public final String getNew_ticket_id() {
+            return this.new_ticket_id;
+        }
 
-        public final native void setNew_ticket_id(String newTicketId);
+        public final void setNew_ticket_id(String newTicketId) {
+            this.new_ticket_id = newTicketId;
+        }
 
-        public final native String getOld_ticket_type_id();
+        public final String getOld_ticket_type_id() {
+            return this.old_ticket_type_id;
+        }
 
-        public final native void setOld_ticket_type_id(String oldTicketTypeId);
+        public final void setOld_ticket_type_id(String oldTicketTypeId) {
+            this.old_ticket_type_id = oldTicketTypeId;
+        }
 
-        public final native String getOption_type();
+        public final String getOption_type() {
+            return this.option_type;
+        }
 
-        public final native void setOption_type(String optionType);
+        public final void setOption_type(String optionType) {
+            this.option_type = optionType;
+        }
 
-        public final native String getOrder_id();
+        public final String getOrder_id() {
+            return this.order_id;
+        }
 
-        public final native void setOrder_id(String orderId);
+        public final void setOrder_id(String orderId) {
+            this.order_id = orderId;
+        }
 
-        public final native String getStart_visit_time();
+        public final String getStart_visit_time() {
+            return this.start_visit_time;
+        }
 
-        public final native void setStart_visit_time(String startVisitTime);
+        public final void setStart_visit_time(String startVisitTime) {
+            this.start_visit_time = startVisitTime;
+        }
 
-        public final native ArrayList<CartCalculationResponse.CartCalculationDetail> getTicket_info();
+        public final ArrayList<CartCalculationResponse.CartCalculationDetail> getTicket_info() {
+            return this.ticket_info;
+        }
 
-        public final native void setTicket_info(ArrayList<CartCalculationResponse.CartCalculationDetail> ticketInfo);
+        public final void setTicket_info(ArrayList<CartCalculationResponse.CartCalculationDetail> ticketInfo) {
+            this.ticket_info = ticketInfo;
+        }
 
-        public final native String getTotal_price();
+        public final String getTotal_price() {
+            return this.total_price;
+        }
 
-        public final native void setTotal_price(String totalPrice);
+        public final void setTotal_price(String totalPrice) {
+            this.total_price = totalPrice;
+        }
 
-        public final native String getTotal_service_fee();
+        public final String getTotal_service_fee() {
+            return this.total_service_fee;
+        }
 
-        public final native void setTotal_service_fee(String totalServiceFee);
+        public final void setTotal_service_fee(String totalServiceFee) {
+            this.total_service_fee = totalServiceFee;
+        }
 
-        public final native String getSale_channel();
+        public final String getSale_channel() {
+            return this.sale_channel;
+        }
 
-        public final native void setSale_channel(String saleChannel);
+        public final void setSale_channel(String saleChannel) {
+            this.sale_channel = saleChannel;
+        }
     }
 }

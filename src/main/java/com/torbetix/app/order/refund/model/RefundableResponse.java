@@ -22,9 +22,13 @@ public final class RefundableResponse extends BaseResponse {
         vmppro.init(6132);
     }
 
-    public final native RefundableData getData();
+    public final RefundableData getData() {
+        return this.data;
+    }
 
-    public final native void setData(RefundableData refundableData);
+    public final void setData(RefundableData refundableData) {
+        this.data = refundableData;
+    }
 
     @Keep
     public static final class RefundableData {
@@ -45,17 +49,29 @@ public final class RefundableResponse extends BaseResponse {
             vmppro.init(4654);
         }
 
-        public final native Integer getHave_service_fee();
+        public final Integer getHave_service_fee() {
+            return this.have_service_fee;
+        }
 
-        public final native void setHave_service_fee(Integer haveServiceFee);
+        public final void setHave_service_fee(Integer haveServiceFee) {
+            this.have_service_fee = haveServiceFee;
+        }
 
-        public final native ArrayList<RefundableItem> getList();
+        public final ArrayList<RefundableItem> getList() {
+            return this.list;
+        }
 
-        public final native void setList(ArrayList<RefundableItem> list);
+        public final void setList(ArrayList<RefundableItem> list) {
+            this.list = list;
+        }
 
-        public final native TicketInfoData getTicket_info();
+        public final TicketInfoData getTicket_info() {
+            return this.ticket_info;
+        }
 
-        public final native void setTicket_info(TicketInfoData ticketInfoData);
+        public final void setTicket_info(TicketInfoData ticketInfoData) {
+            this.ticket_info = ticketInfoData;
+        }
     }
 
     @Keep
@@ -79,25 +95,45 @@ public final class RefundableResponse extends BaseResponse {
             vmppro.init(1613);
         }
 
-        public final native Integer getCard_type();
+        public final Integer getCard_type() {
+            return this.card_type;
+        }
 
-        public final native void setCard_type(Integer cardType);
+        public final void setCard_type(Integer cardType) {
+            this.card_type = cardType;
+        }
 
-        public final native String getGuest_id();
+        public final String getGuest_id() {
+            return this.guest_id;
+        }
 
-        public final native void setGuest_id(String guestId);
+        public final void setGuest_id(String guestId) {
+            this.guest_id = guestId;
+        }
 
-        public final native String getId_card();
+        public final String getId_card() {
+            return this.id_card;
+        }
 
-        public final native void setId_card(String idCard);
+        public final void setId_card(String idCard) {
+            this.id_card = idCard;
+        }
 
-        public final native String getName();
+        public final String getName() {
+            return this.name;
+        }
 
-        public final native void setName(String name);
+        public final void setName(String name) {
+            this.name = name;
+        }
 
-        public final native TicketInfo getTicket_info();
+        public final TicketInfo getTicket_info() {
+            return this.ticket_info;
+        }
 
-        public final native void setTicket_info(TicketInfo ticketInfo);
+        public final void setTicket_info(TicketInfo ticketInfo) {
+            this.ticket_info = ticketInfo;
+        }
     }
 
     @Keep
@@ -112,13 +148,21 @@ public final class RefundableResponse extends BaseResponse {
             vmppro.init(3222);
         }
 
-        public final native TicketMsg getExpress_ticket();
+        public final TicketMsg getExpress_ticket() {
+            return this.express_ticket;
+        }
 
-        public final native void setExpress_ticket(TicketMsg ticketMsg);
+        public final void setExpress_ticket(TicketMsg ticketMsg) {
+            this.express_ticket = ticketMsg;
+        }
 
-        public final native TicketMsg getTicket();
+        public final TicketMsg getTicket() {
+            return this.ticket;
+        }
 
-        public final native void setTicket(TicketMsg ticketMsg);
+        public final void setTicket(TicketMsg ticketMsg) {
+            this.ticket = ticketMsg;
+        }
     }
 
     @Keep
@@ -139,20 +183,36 @@ public final class RefundableResponse extends BaseResponse {
             vmppro.init(1592);
         }
 
-        public final native String getName();
+        public final String getName() {
+            return this.name;
+        }
 
-        public final native void setName(String name);
+        public final void setName(String name) {
+            this.name = name;
+        }
 
-        public final native String getPrice();
+        public final String getPrice() {
+            return this.price;
+        }
 
-        public final native void setPrice(String price);
+        public final void setPrice(String price) {
+            this.price = price;
+        }
 
-        public final native String getService_fee();
+        public final String getService_fee() {
+            return this.service_fee;
+        }
 
-        public final native void setService_fee(String serviceFee);
+        public final void setService_fee(String serviceFee) {
+            this.service_fee = serviceFee;
+        }
 
-        public final native String getTicket_code();
+        public final String getTicket_code() {
+            return this.ticket_code;
+        }
 
-        public final native void setTicket_code(String ticketCode);
+        public final void setTicket_code(String ticketCode) {
+            this.ticket_code = ticketCode;
+        }
     }
 }

@@ -22,7 +22,7 @@ class RefundReasonView @JvmOverloads constructor(
         // every edit, so this must match its empty branch.
         LayoutInflater.from(context).inflate(R.layout.view_refund_reason_layout, this, true)
 
-        val font = if (LocaleUtils.isChinese()) Typeface.DEFAULT else TypefaceHelper.regularTypeface(context)
+        val font = if (LocaleUtils.isChinese()) Typeface.DEFAULT else TypefaceHelper.getRegularTypeface(context)
         item_other_input.typeface = font
 
         // Assigning filters replaces any filters set in the layout, so the length cap is enforced
@@ -34,13 +34,13 @@ class RefundReasonView @JvmOverloads constructor(
                 // gets the medium face at 16sp.
                 if (item_other_input.text.isEmpty()) {
                     item_other_input.typeface = if (LocaleUtils.isChinese()) Typeface.DEFAULT else
-                        TypefaceHelper.regularTypeface(context)
+                        TypefaceHelper.getRegularTypeface(context)
                     item_other_input.textSize = 14f
                 } else {
                     if (LocaleUtils.isChinese()) {
                         TypefaceHelper.applyMediumFont(item_other_input)
                     } else {
-                        item_other_input.typeface = TypefaceHelper.mediumTypeface(context)
+                        item_other_input.typeface = TypefaceHelper.getMediumTypeface(context)
                     }
                     item_other_input.textSize = 16f
                 }

@@ -1,0 +1,80 @@
+/*
+ * Back-end stand-in, web area: the link-protocol look-up behind app links (v2/get/protocol, read by
+ * app.util.DeepLinkHandler) and the H5 pages that the app opens in its web screen. A page answers
+ * in the same way the app's own pages do: it talks to the app through the __UBRMBJSBridge
+ * interface and takes replies in UBRMBJSBridge.invokeCallbackHandler(id, data).
+ */
+package backend;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+public final class WebEndpoints implements Endpoints {
+
+    /** Errorcode for a link code that names no page. */
+    static final int UNKNOWN_LINK = 40401;
+
+    @Override
+    public void register(Router r, State state) {
+        r.get("v2/get/protocol", req -> protocol(req, state));
+        r.post("v2/link/create", req -> createLink(req, state));
+        r.get("h5/{name}", req -> page(req, req.pathParam("name"), null));
+        r.get("h5/{kind}/{id}", req -> page(req, req.pathParam("kind"), req.pathParam("id")));
+    }
+
+    /**
+     * param is either an in-app address itself ("torbetix://ticketDetail?id=1", URL-encoded or
+     * not) or a short code made earlier by v2/link/create; anything else is an unknown link.
+     */
+    private Reply protocol(Req req, State state) {
+        String param = req.param("param", "");
+        String decoded = URLDecoder.decode(param, StandardCharsets.UTF_8);
+        String target;
+        if (decoded.startsWith("torbetix://")) {
+            target = decoded;
+        } else {
+            Object saved = state.table("web_links").get(param);
+            target = saved == null ? null : String.valueOf(saved);
+        }
+        if (target == null) {
+            return Reply.error(UNKNOWN_LINK, "Link not found");
+        }
+        return Reply.ok(Json.obj("data", target));
+    }
+
+    /** Stores an in-app address under a new short code (what a shared app link carries). */
+    private Reply createLink(Req req, State state) {
+        String target = req.param("url", "");
+        if (!target.startsWith("torbetix://")) {
+            return Reply.error(UNKNOWN_LINK, "Only in-app addresses can be linked");
+        }
+        String code = "L" + state.nextId("web_links");
+        Map<String, Object> links = state.table("web_links");
+        links.put(code, target);
+        return Reply.ok(Json.obj("param", code, "url", req.baseUrl() + "app?param=" + code));
+    }
+
+    /**
+     * A plain H5 page titled after its path. Its script asks the app for the user (getUserInfo)
+     * and sets the title bar (setNavigatorBar), and shows the replies in the page.
+     */
+    private Reply page(Req req, String kind, String id) {
+        String title = id == null ? kind : kind + " " + id;
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title>"
+                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"></head><body>"
+                + "<h1>" + escape(title) + "</h1><pre id=\"out\"></pre><script>"
+                + "var out=document.getElementById('out');"
+                + "window.UBRMBJSBridge={invokeCallbackHandler:function(id,data){"
+                + "out.textContent+=id+': '+(typeof data==='object'?JSON.stringify(data):(data||''))+'\\n';}};"
+                + "if(window.__UBRMBJSBridge){"
+                + "__UBRMBJSBridge.invokeHandler('setNavigatorBar',JSON.stringify({title:document.title}),'nav');"
+                + "__UBRMBJSBridge.invokeHandler('getUserInfo','','user');}"
+                + "</script></body></html>";
+        return Reply.raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
