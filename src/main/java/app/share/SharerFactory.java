@@ -1,6 +1,6 @@
 package app.share;
 
-import app.util.share.bitmap.impl.BitmapConverter;
+import app.share.bitmap.impl.BitmapConverter;
 import app.share.bitmap.impl.BitmapShareImpl;
 
 import kotlin.jvm.functions.Function0;

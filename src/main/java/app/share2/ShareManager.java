@@ -18,7 +18,6 @@ import app.alarm.ToastUtils;
 import com.torbetix.app.share.activity.ShareFullImageActivity;
 import app.share.bitmap.ShareData;
 import app.share.bitmap.callback.ShareCallback;
-import com.torbetix.app.share.capture.ViewCapturer;
 import com.torbetix.app.share.model.ShareInfo;
 import app.share.poster.PosterRenderer;
 import app.share.save.ImageSaver;
@@ -102,11 +101,11 @@ public final class ShareManager {
             ((RecyclerView) contextView).scrollToPosition(0);
             // The callback keeps the view so it can scroll it back to the top once capture has
             // finished.
-            ViewCapturer.getInstance().capture(context, contextView,
+            app.share.ShareManager.Companion.getInstance().shareWithoutSaving(context, contextView,
                     new RecyclerShareCallback(contextView, context, loadingView, type, info, backColor, endShare));
         } else if (contextView instanceof NestedScrollView) {
             // Views that are neither RecyclerView nor NestedScrollView are not captured here.
-            ViewCapturer.getInstance().capture(context, contextView,
+            app.share.ShareManager.Companion.getInstance().shareWithoutSaving(context, contextView,
                     new ScrollViewShareCallback(context, loadingView, type, info, backColor, endShare));
         }
     }
@@ -155,7 +154,7 @@ public final class ShareManager {
         Bitmap poster = PosterRenderer.INSTANCE.createPoster(bitmap, backColor);
         // Mask 24 sets bits 8 and 16, so the arguments passed as false and null are replaced by
         // ImageSaver's own defaults.
-        ImageSaver.save$default(context, poster, new ImageLoadCallback(backColor, context, type, vo, loadingView, endShare), false, null, 24, null);
+        ImageSaver.save(context, poster, new ImageLoadCallback(backColor, context, type, vo, loadingView, endShare), false, null, 24, null);
     }
 
 

@@ -140,7 +140,7 @@ public class WeChatShareHelper {
       return;
     }
 
-    Timber.logger.log("WXShareMrg source image url: "+info.getShare_image());
+    Timber.INSTANCE.a("WXShareMrg source image url: "+info.getShare_image());
 
     // Passing 0 for width and height leaves the size to BitmapUtils; the sized variant passes real
     // limits.
@@ -154,7 +154,7 @@ public class WeChatShareHelper {
       SendMessageToWX.Req req = new SendMessageToWX.Req();
       WXMediaMessage mediaMessage = new WXMediaMessage();
       fillMiniProgram("https://cdn.app.example/h5/h5download/dist/index.html#/home", info.getPath(),bitmap,mediaMessage);
-      mediaMessage.title = TextFormatter.Companion.replaceSymbolTokensLite(info.getTitle(), false);
+      mediaMessage.title = TextFormatter.INSTANCE.replaceSymbolTokensLite(info.getTitle(), false);
       req.message = mediaMessage;
 
       // Mini-program cards always go to a chat session.
@@ -169,7 +169,7 @@ public class WeChatShareHelper {
       return;
     }
 
-    Timber.logger.log("WXShareMrg source image url: "+info.getShare_image());
+    Timber.INSTANCE.a("WXShareMrg source image url: "+info.getShare_image());
 
     BitmapUtils.loadBitmapInto(info.getShare_image(), maxWidth, maxHeight,bitmap -> {
       if (bitmap == null || bitmap.isRecycled()) {
@@ -180,7 +180,7 @@ public class WeChatShareHelper {
       SendMessageToWX.Req req = new SendMessageToWX.Req();
       WXMediaMessage mediaMessage = new WXMediaMessage();
       fillMiniProgram("https://cdn.app.example/h5/h5download/dist/index.html#/home", info.getPath(),bitmap,mediaMessage);
-      mediaMessage.title = TextFormatter.Companion.replaceSymbolTokensLite(info.getTitle(), false);
+      mediaMessage.title = TextFormatter.INSTANCE.replaceSymbolTokensLite(info.getTitle(), false);
       req.message = mediaMessage;
 
       req.scene = toScene(1);
@@ -202,7 +202,7 @@ public class WeChatShareHelper {
 
     if (bitmap != null && !bitmap.isRecycled()) {
       double size = BitmapUtils.getSizeKb(bitmap);
-      Timber.logger.log("WXShareMrg source image size: "+size + "kb" );
+      Timber.INSTANCE.a("WXShareMrg source image size: "+size + "kb" );
 
 
       // Thumbnails of 128 KB or more are first scaled to 420x336.
@@ -212,7 +212,7 @@ public class WeChatShareHelper {
         int height = 336;
         Bitmap resizedImage = BitmapUtils.scaleBitmap(bitmap, width,height);
         double resizeSize = BitmapUtils.getSizeKb(resizedImage);
-        Timber.logger.log("WXShareMrg resize image size: "+resizeSize + "kb" );
+        Timber.INSTANCE.a("WXShareMrg resize image size: "+resizeSize + "kb" );
 
         // 压缩图片体积至 128KB 以内
         if(resizeSize>= 128.0){
@@ -220,7 +220,7 @@ public class WeChatShareHelper {
           // limit.
           mediaMessage.thumbData = BitmapUtils.compressToMaxBytes(resizedImage, 128L);
           if(mediaMessage.thumbData!=null){
-            Timber.logger.log("WXShareMrg final image size: "+mediaMessage.thumbData.length/ 1024 + "kb" );
+            Timber.INSTANCE.a("WXShareMrg final image size: "+mediaMessage.thumbData.length/ 1024 + "kb" );
           }
         }else {
           // 转为 byte[]

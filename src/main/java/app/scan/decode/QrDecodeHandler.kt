@@ -51,7 +51,7 @@ internal class QrDecodeHandler(activity: ZxingScanActivity, hints: Map<DecodeHin
 
 
 
-        val source = activity?.cameraManager!!.createLuminanceSource(rotatedData, tmpWidth, tmpHeight)
+        val source = activity?.cameraManager!!.buildLuminanceSource(rotatedData, tmpWidth, tmpHeight)
         var rawResult: Result? = null
         var rawResults: Array<Result>? = null
         if (source != null) {

@@ -6,7 +6,7 @@ import com.tencent.wltsdk.base.util.AppExecutors;
 import com.torbetix.app.widget.ShareDialog;
 
 import app.share.bitmap.ShareData;
-import app.util.image.model.callback.ImageSaveCallback;
+import app.share.bitmap.callback.ShareCallback;
 import app.share2.ShareManager;
 
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Ends the share state and forwards the stored file to the chosen target once the image has been
  * saved.
  */
-public final class ShareImageCallback implements ImageSaveCallback {
+public final class ShareImageCallback implements ShareCallback {
     public final Function0 $endShare;
     public final Activity $shareActivity;
     public final ShareDialog.ShareType $shareType;

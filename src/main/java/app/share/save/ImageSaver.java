@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.extensions.LogUtils;
 import app.util.AppNative;
 import app.util.FileStorage;
-import app.device.PermissionUtils;
+import com.torbetix.app.utils.permission.PermissionUtils2;
 import app.share.bitmap.ShareData;
 import app.share.bitmap.callback.ShareCallback;
 
@@ -85,7 +85,7 @@ public final class ImageSaver {
                         // receives null.
                         File toSaveFile = CollectionsKt.firstOrNull(composition.get());
                         if (toSaveFile != null) {
-                            ((LogUtils) null).logDebug(null, new FileLogMessage(toSaveFile), 1, null);
+                            LogUtils.logDebug$default(null, new FileLogMessage(toSaveFile), 1, null);
                             if (Build.VERSION.SDK_INT >= 29) {
                                 ContentValues filecontentvalues = new ContentValues();
                                 filecontentvalues.put("_display_name", toSaveFile.getName());
@@ -186,8 +186,7 @@ public final class ImageSaver {
                     callback.onShared(null);
                 }
             } else {
-                PermissionUtils permission = (PermissionUtils) null;
-                permission.requestPermissions(context, CollectionsKt.listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                PermissionUtils2.requestPermissions(context, CollectionsKt.listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                         CollectionsKt.listOf(AppNative.getString(com.torbetix.app.R.string.permission_access_external_storage)),
                         null, true, false, 2, new Function2() {
                             public final void invoke(List granted, List denied) {

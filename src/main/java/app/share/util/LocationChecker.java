@@ -98,7 +98,7 @@ public final class LocationChecker {
         }
 
         public final void onResult(boolean success) {
-            Timber.INSTANCE.info("是否打开 -->> " + success);
+            Timber.INSTANCE.c("是否打开 -->> " + success);
             if (!success) {
                 // The toast appears only when the failure happens while location is still usable;
                 // the callback receives false either way.

@@ -5,7 +5,7 @@ import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.wltsdk.base.log.LogUtil
 import com.tencent.wltsdk.base.network.ThirdCookieManagerListener
-import com.tencent.wltsdk.base.network.registerThirdCookieManager
+import com.tencent.wltsdk.base.network.CookiesKt
 
 /*
 * 初始化X5内核
@@ -27,7 +27,7 @@ fun initX5Webview(application: Application) {
             // The third-party cookie manager is registered only when the X5 core actually loaded;
             // with the system WebView fallback nothing is registered.
             if (isX5) {
-                registerThirdCookieManager(object : ThirdCookieManagerListener {
+                CookiesKt.registerThirdCookieManager(object : ThirdCookieManagerListener {
                     override fun removeAllCookies() {
                         CookieManager.getInstance().removeAllCookie()
                     }

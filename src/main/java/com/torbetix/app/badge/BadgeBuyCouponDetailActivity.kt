@@ -158,7 +158,7 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
             AnalyticsTracker.track("click_coupon_detail_ai_customer")
         }
         mTitleBar?.centerTxt?.text = CodeUtil.getText(R.string.coupon_mall_detail_title)
-        mLoadingView = loadingView
+        mLoadingView = loadingView!!
 
         mPayTotal?.text = CodeUtil.formatString(R.string.coupon_mall_price,"0.00")
         ticketNumber?.text = couponNum.toString()

@@ -29,6 +29,23 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import shellsuperv.vmppro;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torbetix.app.R;
+import com.torbetix.app.base.BaseResponse2;
+import com.torbetix.app.hotel.model.HotelRefundAbleResponse;
+import com.torbetix.app.widget.LoadingView;
+import com.torbetix.app.widget.OrderBottomView;
+import app.alarm.ToastUtils;
+import app.extensions.ViewUtilsKt;
+import app.network.ApiClient;
+import app.util.CodeUtil;
+import app.util.DecimalUtils;
+import com.torbetix.app.utils.Timber;
+import kotlin.Unit;
+import java.text.DecimalFormat;
 
 /**
  * description：酒店改期函数
@@ -112,93 +129,222 @@ public final class OrderChangeActivity extends NetworkTempleteActivity {
      * action classes hold only an activity reference, and they read and write its state through
      * these.
      */
-    public static final native void _access$enabled(OrderChangeActivity activity, boolean enabled);
+    public static final void _access$enabled(OrderChangeActivity activity, boolean enabled) {
+        activity.enabled(enabled);
+    }
 
-    public static final native ArrayList _access$getBookNotice$p(OrderChangeActivity activity);
+    public static final ArrayList _access$getBookNotice$p(OrderChangeActivity activity) {
+        return activity.getBookNotice();
+    }
 
-    public static final native String _access$getCheckInData$p(OrderChangeActivity activity);
+    public static final String _access$getCheckInData$p(OrderChangeActivity activity) {
+        return activity.checkInData;
+    }
 
-    public static final native String _access$getCheckOutData$p(OrderChangeActivity activity);
+    public static final String _access$getCheckOutData$p(OrderChangeActivity activity) {
+        return activity.checkOutData;
+    }
 
-    public static final native boolean _access$getDetailDialogIsOpen$p(OrderChangeActivity activity);
+    public static final boolean _access$getDetailDialogIsOpen$p(OrderChangeActivity activity) {
+        return activity.detailDialogIsOpen;
+    }
 
-    public static final native RoomChooseAdapter _access$getMAdapter$p(OrderChangeActivity activity);
+    public static final RoomChooseAdapter _access$getMAdapter$p(OrderChangeActivity activity) {
+        return activity.mAdapter;
+    }
 
-    public static final native String _access$getOrderId$p(OrderChangeActivity activity);
+    public static final String _access$getOrderId$p(OrderChangeActivity activity) {
+        return activity.orderId;
+    }
 
-    public static final native double _access$getServiceFree$p(OrderChangeActivity activity);
+    public static final double _access$getServiceFree$p(OrderChangeActivity activity) {
+        return activity.serviceFree;
+    }
 
-    public static final native void _access$refundableMoney(OrderChangeActivity activity);
+    public static final void _access$refundableMoney(OrderChangeActivity activity) {
+        activity.refundableMoney();
+    }
 
-    public static final native void _access$setCheckInData$p(OrderChangeActivity activity, String checkInData);
+    public static final void _access$setCheckInData$p(OrderChangeActivity activity, String checkInData) {
+        activity.checkInData = checkInData;
+    }
 
-    public static final native void _access$setCheckOutData$p(OrderChangeActivity activity, String checkOutData);
+    public static final void _access$setCheckOutData$p(OrderChangeActivity activity, String checkOutData) {
+        activity.checkOutData = checkOutData;
+    }
 
-    public static final native void _access$setDetailDialogIsOpen$p(OrderChangeActivity activity, boolean isOpen);
+    public static final void _access$setDetailDialogIsOpen$p(OrderChangeActivity activity, boolean isOpen) {
+        activity.detailDialogIsOpen = isOpen;
+    }
 
-    public static final native void _access$setMAdapter$p(OrderChangeActivity activity, RoomChooseAdapter adapter);
+    public static final void _access$setMAdapter$p(OrderChangeActivity activity, RoomChooseAdapter adapter) {
+        activity.mAdapter = adapter;
+    }
 
-    public static final native void _access$setOrderId$p(OrderChangeActivity activity, String orderId);
+    public static final void _access$setOrderId$p(OrderChangeActivity activity, String orderId) {
+        activity.orderId = orderId;
+    }
 
-    public static final native void _access$setServiceFree$p(OrderChangeActivity activity, double serviceFree);
+    public static final void _access$setServiceFree$p(OrderChangeActivity activity, double serviceFree) {
+        activity.serviceFree = serviceFree;
+    }
 
     /**
      * Takes a raw List, while submitCDP itself is declared for List<? extends BookingProduct>.
      */
-    public static final native void _access$submitCDP(OrderChangeActivity activity, List cdp);
+    public static final void _access$submitCDP(OrderChangeActivity activity, List cdp) {
+        activity.submitCDP(cdp);
+    }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_hotel_room_choose_refund;
+    }
 
     @Override
-    public native void initView();
+    public void initView() {
+        setWhiteImmersionBar(_$_findCachedViewById(R.id.titleBar));
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.mAdapter = new RoomChooseAdapter(recyclerView, false);
+        recyclerView.setAdapter(this.mAdapter);
+        setMLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
+    }
 
     @Override
-    public native void initListener();
+    public void initListener() {
+        ((CompoundButton) _$_findCachedViewById(R.id.selectedAll)).setOnCheckedChangeListener(new CheckedChangeListener(this));
+        this.mAdapter.setOnItemClickListener(new AdapterItemClickListener(this.mAdapter, this));
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.confirmView), 1000L, new InvokeSubmitAction(this));
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.orderDetail), 1000L, new InvokeDetailDialogAction(this));
+        ((HotelRefundDialogView) _$_findCachedViewById(R.id.detail)).setOnStateChangeListener(new RefundDialogCallback(this));
+    }
 
     @Override
-    public native void setupView(int status, boolean isRefresh, BaseResponse response);
+    public void setupView(int status, boolean isRefresh, BaseResponse response) {
+        HotelRefundAbleResponse data = (HotelRefundAbleResponse) ((BaseResponse2) response).getData();
+        if (data == null) {
+            return;
+        }
+        this.orderId = data.getOrder_id();
+        // Nothing to change: say so and close.
+        if (data.getProduct_list() == null || data.getProduct_list().isEmpty()) {
+            ToastUtils.show(CodeUtil.getString(R.string.hotel_order_no_refund_list));
+            finish();
+        } else {
+            this.mAdapter.setData((List) data.getProduct_list());
+            this.mAdapter.notifyDataSetChanged();
+        }
+    }
 
-    public final native void refundableMoney();
+    public final void refundableMoney() {
+        // The total shown is the product money minus the service fees.
+        double sum = 0.0;
+        double fee = 0.0;
+        for (Object item : this.mAdapter.getData()) {
+            BookingProduct product = (BookingProduct) item;
+            if (product.isSelected()) {
+                sum += Double.parseDouble(product.getProductMoney());
+                fee += Double.parseDouble(product.getServiceFee());
+            }
+        }
+        this.serviceFree = fee;
+        sum = DecimalUtils.subtractPrice(sum, fee);
+        ((OrderBottomView) _$_findCachedViewById(R.id.bottomView)).setPrice(new DecimalFormat("0.00#").format(sum));
+    }
 
-    public final native void submitCDP(List<? extends BookingProduct> cdp);
+    public final void submitCDP(List<? extends BookingProduct> cdp) {
+        // Products are numbered from 1 in selection order.
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("order_id", this.orderId);
+        for (int i = 0; i < cdp.size(); i++) {
+            params.put("change_product_" + (i + 1) + "_id", cdp.get(i).getProductTitle());
+        }
+        Timber.INSTANCE.a("hotel order change products " + params);
+    }
 
-    public final native void enabled(boolean result);
+    public final void enabled(boolean result) {
+        _$_findCachedViewById(R.id.confirmView).setEnabled(result);
+        // With nothing selected, the detail entry is hidden.
+        _$_findCachedViewById(R.id.orderDetail).setVisibility(result ? View.VISIBLE : View.GONE);
+    }
 
-    public final native String getId();
+    public final String getId() {
+        return (String) this.id.getValue();
+    }
 
     @Override
-    public native void reSubmitData();
+    public void reSubmitData() {
+        requestData(true);
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+    }
 
     /**
      * EventBus delivers this event on the main thread whatever thread posted it, so the handler
      * may touch views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final native void onFinishUpdateChange(FinishUpdateChange event);
+    public final void onFinishUpdateChange(FinishUpdateChange event) {
+        finish();
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+    }
 
     @Override
-    public native void retriveIntent();
+    public void retriveIntent() {
+
+    }
 
     @Override
-    public native void requestData(boolean var1);
+    public void requestData(boolean var1) {
+        fetchData(0, true, ApiClient.INSTANCE.getApi().getHotelRefundAble(getId()), true, (code, resultCode, errMsg) -> Unit.INSTANCE);
+    }
 
     @Override
-    public native View _$_findCachedViewById(int var1);
+    public View _$_findCachedViewById(int var1) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(var1);
+        if (view == null) {
+            view = findViewById(var1);
+            this.viewCache.put(var1, view);
+        }
+        return view;
+    }
 
     @Override
-    public native void _$_clearFindViewByIdCache();
+    public void _$_clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
 
-    public final native ArrayList<BookNotice> getBookNotice();
+    public final ArrayList<BookNotice> getBookNotice() {
+        return (ArrayList<BookNotice>) this.bookNotice.getValue();
+    }
+
+    static List<BookingProduct> selectedOf(OrderChangeActivity activity) {
+        ArrayList<BookingProduct> selected = new ArrayList<>();
+        for (Object item : activity.mAdapter.getData()) {
+            if (((BookingProduct) item).isSelected()) {
+                selected.add((BookingProduct) item);
+            }
+        }
+        return selected;
+    }
 
     /**
      * Holds no state of its own, so one shared instance is enough.
@@ -218,14 +364,24 @@ public final class OrderChangeActivity extends NetworkTempleteActivity {
             this();
         }
 
-        public final native void start(Context context, String orderId, ArrayList<Notice> notices, ArrayList<BookNotice> bookNotices);
+        public final void start(Context context, String orderId, ArrayList<Notice> notices, ArrayList<BookNotice> bookNotices) {
+            // A null context starts nothing.
+            if (context == null) {
+                return;
+            }
+            Intent intent = new Intent(context, OrderChangeActivity.class);
+            intent.putExtra("id", orderId);
+            intent.putExtra("ORDER_CHANGE_RULE", notices);
+            intent.putExtra("NOTICE", bookNotices);
+            context.startActivity(intent);
+    }
     }
 
     /**
      * Built with no reference to the activity and has no fields. The super(0) call declares zero
      * arguments, matching Function0.
      */
-    static final class IdInitializer extends Lambda implements Function0 {
+    final class IdInitializer extends Lambda implements Function0 {
         static {
             vmppro.init(635);
             vmppro.init(634);
@@ -236,12 +392,17 @@ public final class OrderChangeActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public native Object invoke();
-
-        public final native String Invoke();
+        public Object invoke() {
+            return Invoke();
     }
 
-    static final class NoticeInitializer extends Lambda implements Function0 {
+        public final String Invoke() {
+            String value = getIntent().getStringExtra("id");
+            return value == null ? "" : value;
+    }
+    }
+
+    final class NoticeInitializer extends Lambda implements Function0 {
         static {
             vmppro.init(5771);
             vmppro.init(5770);
@@ -252,12 +413,16 @@ public final class OrderChangeActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public native Object invoke();
-
-        public final native ArrayList<Notice> Invoke();
+        public Object invoke() {
+            return Invoke();
     }
 
-    static final class BookNoticeInitializer extends Lambda implements Function0 {
+        public final ArrayList<Notice> Invoke() {
+            return (ArrayList<Notice>) getIntent().getSerializableExtra("ORDER_CHANGE_RULE");
+    }
+    }
+
+    final class BookNoticeInitializer extends Lambda implements Function0 {
         static {
             vmppro.init(47);
             vmppro.init(46);
@@ -268,9 +433,13 @@ public final class OrderChangeActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            return Invoke();
+    }
 
-        public final native ArrayList<BookNotice> Invoke();
+        public final ArrayList<BookNotice> Invoke() {
+            return (ArrayList<BookNotice>) getIntent().getSerializableExtra("NOTICE");
+    }
     }
 
     /**
@@ -294,10 +463,25 @@ public final class OrderChangeActivity extends NetworkTempleteActivity {
         /**
          * A typed overload next to the Object overload required by ItemClickListener.
          */
-        public final native void onItemClick(View v, BookingProduct data, int position, int viewType);
+        public final void onItemClick(View v, BookingProduct data, int position, int viewType) {
+            data.setSelected(!data.isSelected());
+            boolean all = true;
+            boolean any = false;
+            for (Object item : this.adapter.getData()) {
+                all = all && ((BookingProduct) item).isSelected();
+                any = any || ((BookingProduct) item).isSelected();
+            }
+            // Changing isChecked fires the select-all listener too.
+            ((CompoundButton) this.activity._$_findCachedViewById(R.id.selectedAll)).setChecked(all);
+            this.adapter.notifyDataSetChanged();
+            OrderChangeActivity._access$enabled(this.activity, any);
+            OrderChangeActivity._access$refundableMoney(this.activity);
+    }
 
         @Override
-        public native void onItemClick(View v, Object data, int position, int viewType);
+        public void onItemClick(View v, Object data, int position, int viewType) {
+            onItemClick(v, (BookingProduct) data, position, viewType);
+    }
     }
 
     /**
@@ -315,7 +499,26 @@ public final class OrderChangeActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public final native void onCheckedChanged(CompoundButton var1, boolean var2);
+        public final void onCheckedChanged(CompoundButton var1, boolean var2) {
+            RoomChooseAdapter adapter = OrderChangeActivity._access$getMAdapter$p(this.activity);
+            boolean allSelected = true;
+            for (Object item : adapter.getData()) {
+                allSelected = allSelected && ((BookingProduct) item).isSelected();
+            }
+            // Checking selects all; unchecking clears all only when every item was selected.
+            if (var2 || allSelected) {
+                for (Object item : adapter.getData()) {
+                    ((BookingProduct) item).setSelected(var2);
+                }
+                adapter.notifyDataSetChanged();
+            }
+            boolean any = false;
+            for (Object item : adapter.getData()) {
+                any = any || ((BookingProduct) item).isSelected();
+            }
+            OrderChangeActivity._access$enabled(this.activity, any);
+            OrderChangeActivity._access$refundableMoney(this.activity);
+    }
     }
 
     /**
@@ -335,10 +538,18 @@ public final class OrderChangeActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public native void onClose();
+        public void onClose() {
+            OrderChangeActivity._access$setDetailDialogIsOpen$p(this.activity, false);
+            ((TextView) this.activity._$_findCachedViewById(R.id.orderDetail)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, CodeUtil.getDrawable(R.drawable.ic_ticket_details), null);
+            this.activity.setWhiteImmersionBar(this.activity._$_findCachedViewById(R.id.titleBar));
+    }
 
         @Override
-        public native void onOpen();
+        public void onOpen() {
+            OrderChangeActivity._access$setDetailDialogIsOpen$p(this.activity, true);
+            ((TextView) this.activity._$_findCachedViewById(R.id.orderDetail)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, CodeUtil.getDrawable(R.drawable.ic_arrow_down), null);
+            this.activity.setTransparentImmersionBar(this.activity._$_findCachedViewById(R.id.titleBar));
+    }
     }
 
     /**
@@ -358,9 +569,23 @@ public final class OrderChangeActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            Invoke();
+            return Unit.INSTANCE;
+    }
 
-        public final native void Invoke();
+        public final void Invoke() {
+            List<BookingProduct> selected = selectedOf(this.activity);
+            if (selected.isEmpty()) {
+                return;
+            }
+            HotelRefundDialogView detail = (HotelRefundDialogView) this.activity._$_findCachedViewById(R.id.detail);
+            if (OrderChangeActivity._access$getDetailDialogIsOpen$p(this.activity)) {
+                detail.hide();
+            } else {
+                detail.show(selected, String.valueOf(OrderChangeActivity._access$getServiceFree$p(this.activity)));
+            }
+    }
     }
 
     public static final class InvokeRefreshAction extends Lambda implements Function0 {
@@ -377,9 +602,14 @@ public final class OrderChangeActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            Invoke();
+            return Unit.INSTANCE;
+    }
 
-        public final native void Invoke();
+        public final void Invoke() {
+            this.activity.reSubmitData();
+    }
     }
 
     public static final class InvokeSubmitAction extends Lambda implements Function0 {
@@ -396,8 +626,33 @@ public final class OrderChangeActivity extends NetworkTempleteActivity {
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            Invoke();
+            return Unit.INSTANCE;
+    }
 
-        public final native void Invoke();
+        public final void Invoke() {
+            List<BookingProduct> selected = selectedOf(this.activity);
+            if (selected.isEmpty()) {
+                return;
+            }
+            // The stay to change runs from the earliest check-in to the latest check-out (yyyy-MM-dd).
+            String checkIn = selected.get(0).getCheckInDate();
+            String checkOut = selected.get(0).getCheckOutDate();
+            for (BookingProduct product : selected) {
+                if (product.getCheckInDate().compareTo(checkIn) < 0) {
+                    checkIn = product.getCheckInDate();
+                }
+                if (product.getCheckOutDate().compareTo(checkOut) > 0) {
+                    checkOut = product.getCheckOutDate();
+                }
+            }
+            OrderChangeActivity._access$setCheckInData$p(this.activity, checkIn);
+            OrderChangeActivity._access$setCheckOutData$p(this.activity, checkOut);
+            OrderChangeActivity._access$submitCDP(this.activity, selected);
+            OrderChangeChooseTimeActivity.Companion.start(this.activity, selected, OrderChangeActivity._access$getOrderId$p(this.activity), checkIn, checkOut,
+                    (ArrayList<Notice>) this.activity.getIntent().getSerializableExtra("ORDER_CHANGE_RULE"),
+                    ((CompoundButton) this.activity._$_findCachedViewById(R.id.selectedAll)).isChecked(), OrderChangeActivity._access$getBookNotice$p(this.activity));
+    }
     }
 }

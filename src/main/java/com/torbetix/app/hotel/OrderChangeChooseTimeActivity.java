@@ -26,6 +26,24 @@ import java.util.HashMap;
 import java.util.List;
 
 import shellsuperv.vmppro;
+import android.content.Intent;
+import android.widget.TextView;
+import com.torbetix.app.R;
+import com.torbetix.app.base.BaseResponse2;
+import com.torbetix.app.hotel.model.HotelOrderRefundCartRequest;
+import com.torbetix.app.hotel.model.HotelOrderRefundRequest;
+import com.torbetix.app.hotel.model.HotelOrderRefundResponse;
+import com.torbetix.app.hotel.model.RefundCartProduct;
+import com.torbetix.app.hotel.model.RefundProduct;
+import com.torbetix.app.order.pay.commen.FinishUpdateChange;
+import com.torbetix.app.order.refund.HotelChangeDetailActivity;
+import com.torbetix.app.widget.LoadingView;
+import com.torbetix.app.widget.OrderBottomView;
+import app.extensions.ViewUtilsKt;
+import app.network.ApiClient;
+import app.util.CodeUtil;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Also serves as the TimeChooseListener for the calendar, so a picked date reaches onChooseTime on
@@ -118,112 +136,255 @@ public final class OrderChangeChooseTimeActivity extends NetworkTempleteActivity
      * Static accessors take the activity explicitly, so nested action and callback classes can
      * reach its state.
      */
-    public static final native ArrayList _access$getBookNotice$p(OrderChangeChooseTimeActivity activity);
+    public static final ArrayList _access$getBookNotice$p(OrderChangeChooseTimeActivity activity) {
+        return activity.getBookNotice();
+    }
 
-    public static final native List _access$getData$p(OrderChangeChooseTimeActivity activity);
+    public static final List _access$getData$p(OrderChangeChooseTimeActivity activity) {
+        return activity.data;
+    }
 
-    public static final native boolean _access$getDetailDialogIsOpen$p(OrderChangeChooseTimeActivity activity);
+    public static final boolean _access$getDetailDialogIsOpen$p(OrderChangeChooseTimeActivity activity) {
+        return activity.detailDialogIsOpen;
+    }
 
-    public static final native Calendar _access$getOrderCheckIn$p(OrderChangeChooseTimeActivity activity);
+    public static final Calendar _access$getOrderCheckIn$p(OrderChangeChooseTimeActivity activity) {
+        return activity.orderCheckIn;
+    }
 
-    public static final native Calendar _access$getOrderCheckOut$p(OrderChangeChooseTimeActivity activity);
+    public static final Calendar _access$getOrderCheckOut$p(OrderChangeChooseTimeActivity activity) {
+        return activity.getOrderCheckOut();
+    }
 
-    public static final native ArrayList _access$getRule$p(OrderChangeChooseTimeActivity activity);
+    public static final ArrayList _access$getRule$p(OrderChangeChooseTimeActivity activity) {
+        return activity.getRule();
+    }
 
-    public static final native Calendar _access$getSelectedCheckOut$p(OrderChangeChooseTimeActivity activity);
+    public static final Calendar _access$getSelectedCheckOut$p(OrderChangeChooseTimeActivity activity) {
+        return activity.selectedCheckOut;
+    }
 
-    public static final native String _access$getTotalServiceFee$p(OrderChangeChooseTimeActivity activity);
+    public static final String _access$getTotalServiceFee$p(OrderChangeChooseTimeActivity activity) {
+        return activity.totalServiceFee;
+    }
 
-    public static final native void _access$setData$p(OrderChangeChooseTimeActivity activity, List data);
+    public static final void _access$setData$p(OrderChangeChooseTimeActivity activity, List data) {
+        activity.data = data;
+    }
 
-    public static final native void _access$setDetailDialogIsOpen$p(OrderChangeChooseTimeActivity activity, boolean isOpen);
+    public static final void _access$setDetailDialogIsOpen$p(OrderChangeChooseTimeActivity activity, boolean isOpen) {
+        activity.detailDialogIsOpen = isOpen;
+    }
 
     /**
      * Both check-in and the selected check-out can be replaced through these accessors. The
      * original check-out cannot, because no setter exists for it.
      */
-    public static final native void _access$setOrderCheckIn$p(OrderChangeChooseTimeActivity activity, Calendar orderCheckIn);
+    public static final void _access$setOrderCheckIn$p(OrderChangeChooseTimeActivity activity, Calendar orderCheckIn) {
+        activity.orderCheckIn = orderCheckIn;
+    }
 
-    public static final native void _access$setSelectedCheckOut$p(OrderChangeChooseTimeActivity activity, Calendar selectedCheckOut);
+    public static final void _access$setSelectedCheckOut$p(OrderChangeChooseTimeActivity activity, Calendar selectedCheckOut) {
+        activity.selectedCheckOut = selectedCheckOut;
+    }
 
-    public static final native void _access$setTotalServiceFee$p(OrderChangeChooseTimeActivity activity, String totalServiceFee);
+    public static final void _access$setTotalServiceFee$p(OrderChangeChooseTimeActivity activity, String totalServiceFee) {
+        activity.totalServiceFee = totalServiceFee;
+    }
 
-    public final native HotelOrderRefundCartResponse getMNetData();
+    public final HotelOrderRefundCartResponse getMNetData() {
+        return this.mNetData;
+    }
 
-    public final native void setMNetData(HotelOrderRefundCartResponse netData);
+    public final void setMNetData(HotelOrderRefundCartResponse netData) {
+        this.mNetData = netData;
+    }
 
-    public final native Calendar getOrderCheckOut();
+    public final Calendar getOrderCheckOut() {
+        return (Calendar) this.orderCheckOut.getValue();
+    }
 
     /**
      * Takes a nullable Boolean, so null can overwrite the false set in the constructor.
      */
-    public final native void setChangeAll(Boolean changeAll);
+    public final void setChangeAll(Boolean changeAll) {
+        this.changeAll = changeAll;
+    }
 
-    public final native Boolean getChangeAll();
-
-    @Override
-    public native int getLayoutId();
-
-    @Override
-    public native void initView();
+    public final Boolean getChangeAll() {
+        return this.changeAll;
+    }
 
     @Override
-    public native void initListener();
+    public int getLayoutId() {
+        return R.layout.activity_order_change_choose_time;
+    }
 
     @Override
-    public native void setupView(int status, boolean isRefresh, BaseResponse response);
+    public void initView() {
+        setWhiteImmersionBar(_$_findCachedViewById(R.id.titleBar));
+        setMLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
+        ((TextView) _$_findCachedViewById(R.id.checkInTime)).setText(formatDate(this.orderCheckIn));
+        ((TextView) _$_findCachedViewById(R.id.checkOutTime)).setText(formatDate(getOrderCheckOut()));
+        // Nothing to confirm until a new check-out date is priced.
+        setButtonEnabled(false);
+    }
 
-    public final native void refundableMoney();
+    @Override
+    public void initListener() {
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.checkOutTime), 1000L, new InvokeCalendarAction(this));
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.orderDetail), 1000L, new InvokeDetailDialogAction(this));
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.confirmView), 1000L, new InvokeSubmitAction(this));
+        ((HotelRefundDialogView) _$_findCachedViewById(R.id.detail)).setOnStateChangeListener(new RefundDialogCallback(this));
+    }
 
-    public final native String buildServiceFeeText();
+    @Override
+    public void setupView(int status, boolean isRefresh, BaseResponse response) {
+        HotelOrderRefundCartResponse cart = (HotelOrderRefundCartResponse) ((BaseResponse2) response).getData();
+        setMNetData(cart);
+        if (cart == null) {
+            return;
+        }
+        this.totalServiceFee = cart.getService_fee();
+        ((OrderBottomView) _$_findCachedViewById(R.id.bottomView)).setPrice(cart.getRefund_price());
+        setButtonEnabled(true);
+    }
+
+    public final void refundableMoney() {
+        // Prices the stay with the newly chosen check-out date.
+        if (this.selectedCheckOut == null || this.data == null) {
+            return;
+        }
+        HotelOrderRefundCartRequest request = new HotelOrderRefundCartRequest(getIntent().getStringExtra("id"),
+                RefundCartProduct.Companion.products(new ArrayList<BookingProduct>(this.data)), formatDate(this.selectedCheckOut));
+        fetchData(0, true, ApiClient.INSTANCE.getApi().getHotelRefundCart(request), true, (code, resultCode, errMsg) -> Unit.INSTANCE);
+    }
+
+    public final String buildServiceFeeText() {
+        return this.totalServiceFee == null ? "" : this.totalServiceFee;
+    }
 
     /**
      * Called from the calendar through TimeChooseListener with the date the user picked.
      */
     @Override
-    public native void onChooseTime(Calendar calendar);
+    public void onChooseTime(Calendar calendar) {
+        this.selectedCheckOut = calendar;
+        ((TextView) _$_findCachedViewById(R.id.checkOutTime)).setText(formatDate(calendar));
+        setButtonEnabled(false);
+        refundableMoney();
+    }
 
-    public native void onConfirmClick();
+    public void onConfirmClick() {
+        if (this.selectedCheckOut == null || this.mNetData == null || this.data == null) {
+            return;
+        }
+        String newCheckOut = formatDate(this.selectedCheckOut);
+        List<RefundProduct> products = RefundProduct.Companion.products(new ArrayList<BookingProduct>(this.data), newCheckOut, formatDate(getOrderCheckOut()));
+        // The change counts as FULL only when every room of the order is changed.
+        String amount = Boolean.TRUE.equals(this.changeAll) ? "FULL" : "PARTIAL";
+        HotelOrderRefundRequest request = new HotelOrderRefundRequest(getIntent().getStringExtra("id"), products, "CHANGE", amount, null);
+        submitData(1, ApiClient.INSTANCE.getApi().refundHotelOrder(request), (code, resultCode, errMsg) -> Unit.INSTANCE);
+    }
 
     /**
      * Receives the request id together with the response, so one handler can tell apart results
      * from different submissions.
      */
     @Override
-    public native void submitSucess(int id, BaseResponse response);
+    public void submitSucess(int id, BaseResponse response) {
+        HotelOrderRefundResponse result = (HotelOrderRefundResponse) ((BaseResponse2) response).getData();
+        if (result == null) {
+            return;
+        }
+        // Opens the new order's change detail and closes the change screens.
+        HotelChangeDetailActivity.Companion.start(this, result.getNew_order_id(), null, true);
+        EventBus.getDefault().post(new FinishUpdateChange());
+        finish();
+    }
 
     @Override
-    public native void reSubmitData();
+    public void reSubmitData() {
+        refundableMoney();
+    }
 
-    public final native void setButtonEnabled(boolean result);
-
-    @Override
-    public native void onPause();
-
-    @Override
-    public native void onResume();
-
-    public final native ArrayList<Notice> getRule();
-
-    public final native ArrayList<BookNotice> getBookNotice();
+    public final void setButtonEnabled(boolean result) {
+        _$_findCachedViewById(R.id.confirmView).setEnabled(result);
+        _$_findCachedViewById(R.id.orderDetail).setVisibility(result ? View.VISIBLE : View.GONE);
+    }
 
     @Override
-    public native void requestData(boolean var1);
+    public void onPause() {
+        super.onPause();
+    }
 
     @Override
-    public native void retriveIntent();
+    public void onResume() {
+        super.onResume();
+    }
+
+    public final ArrayList<Notice> getRule() {
+        return (ArrayList<Notice>) this.rule.getValue();
+    }
+
+    public final ArrayList<BookNotice> getBookNotice() {
+        return (ArrayList<BookNotice>) this.bookNotice.getValue();
+    }
 
     @Override
-    public native View _$_findCachedViewById(int var1);
+    public void requestData(boolean var1) {
+        refundableMoney();
+    }
 
     @Override
-    public native void _$_clearFindViewByIdCache();
+    public void retriveIntent() {
+        this.data = (List<? extends BookingProduct>) getIntent().getSerializableExtra("data");
+        this.orderCheckIn = parseDate(getIntent().getStringExtra("checkIn"));
+        this.changeAll = getIntent().getBooleanExtra("changeAll", false);
+    }
+
+    @Override
+    public View _$_findCachedViewById(int var1) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(var1);
+        if (view == null) {
+            view = findViewById(var1);
+            this.viewCache.put(var1, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    /**
+     * Dates travel as yyyy-MM-dd strings; the calendar view counts months from 1.
+     */
+    static Calendar parseDate(String date) {
+        Calendar calendar = new Calendar();
+        if (date != null && date.length() >= 10) {
+            calendar.setYear(Integer.parseInt(date.substring(0, 4)));
+            calendar.setMonth(Integer.parseInt(date.substring(5, 7)));
+            calendar.setDay(Integer.parseInt(date.substring(8, 10)));
+        }
+        return calendar;
+    }
+
+    static String formatDate(Calendar calendar) {
+        return calendar == null ? "" : String.format(java.util.Locale.US, "%04d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay());
+    }
 
     /**
      * Takes no activity and keeps no fields. The text it builds is computed once and cached by the
      * serviceFeeText Lazy.
      */
-    static final class ServiceFeeTextInitializer extends Lambda implements Function0 {
+    final class ServiceFeeTextInitializer extends Lambda implements Function0 {
         static {
             vmppro.init(4775);
             vmppro.init(4774);
@@ -234,12 +395,16 @@ public final class OrderChangeChooseTimeActivity extends NetworkTempleteActivity
         }
 
         @Override
-        public native Object invoke();
-
-        public final native String Invoke();
+        public Object invoke() {
+            return Invoke();
     }
 
-    static final class RuleInitializer extends Lambda implements Function0 {
+        public final String Invoke() {
+            return buildServiceFeeText();
+    }
+    }
+
+    final class RuleInitializer extends Lambda implements Function0 {
         static {
             vmppro.init(2123);
             vmppro.init(2122);
@@ -250,12 +415,16 @@ public final class OrderChangeChooseTimeActivity extends NetworkTempleteActivity
         }
 
         @Override
-        public native Object invoke();
-
-        public final native ArrayList<Notice> Invoke();
+        public Object invoke() {
+            return Invoke();
     }
 
-    static final class BookNoticeInitializer extends Lambda implements Function0 {
+        public final ArrayList<Notice> Invoke() {
+            return (ArrayList<Notice>) getIntent().getSerializableExtra("ORDER_CHANGE_RULE");
+    }
+    }
+
+    final class BookNoticeInitializer extends Lambda implements Function0 {
         static {
             vmppro.init(637);
             vmppro.init(636);
@@ -266,16 +435,20 @@ public final class OrderChangeChooseTimeActivity extends NetworkTempleteActivity
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            return Invoke();
+    }
 
-        public final native ArrayList<BookNotice> Invoke();
+        public final ArrayList<BookNotice> Invoke() {
+            return (ArrayList<BookNotice>) getIntent().getSerializableExtra("NOTICE");
+    }
     }
 
     /**
      * Its result is cached by the final orderCheckOut Lazy. A later change to the data it came
      * from does not update the cached date.
      */
-    static final class OrderCheckOutInitializer extends Lambda implements Function0 {
+    final class OrderCheckOutInitializer extends Lambda implements Function0 {
         static {
             vmppro.init(2296);
             vmppro.init(2295);
@@ -285,10 +458,14 @@ public final class OrderChangeChooseTimeActivity extends NetworkTempleteActivity
             super(0);
         }
 
-        public final native Calendar Invoke();
+        public final Calendar Invoke() {
+            return parseDate(getIntent().getStringExtra("checkOut"));
+    }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            return Invoke();
+    }
     }
 
     /**
@@ -309,9 +486,25 @@ public final class OrderChangeChooseTimeActivity extends NetworkTempleteActivity
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            Invoke();
+            return Unit.INSTANCE;
+    }
 
-        public final native void Invoke();
+        public final void Invoke() {
+            // The new check-out lies after the check-in day and no later than the booked check-out.
+            Calendar start = parseDate(formatDate(OrderChangeChooseTimeActivity._access$getOrderCheckIn$p(this.activity)));
+            java.util.Calendar next = java.util.Calendar.getInstance();
+            next.set(start.getYear(), start.getMonth() - 1, start.getDay());
+            next.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            start.setYear(next.get(java.util.Calendar.YEAR));
+            start.setMonth(next.get(java.util.Calendar.MONTH) + 1);
+            start.setDay(next.get(java.util.Calendar.DAY_OF_MONTH));
+            Calendar end = OrderChangeChooseTimeActivity._access$getOrderCheckOut$p(this.activity);
+            Calendar selected = OrderChangeChooseTimeActivity._access$getSelectedCheckOut$p(this.activity);
+            ChooseTimeDialog.Companion.newInstance(start, end, selected == null ? end : selected)
+                    .show(this.activity.getSupportFragmentManager(), "ChooseTimeDialog");
+    }
     }
 
     public static final class InvokeDetailDialogAction extends Lambda implements Function0 {
@@ -328,9 +521,23 @@ public final class OrderChangeChooseTimeActivity extends NetworkTempleteActivity
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            Invoke();
+            return Unit.INSTANCE;
+    }
 
-        public final native void Invoke();
+        public final void Invoke() {
+            List data = OrderChangeChooseTimeActivity._access$getData$p(this.activity);
+            if (data == null || data.isEmpty()) {
+                return;
+            }
+            HotelRefundDialogView detail = (HotelRefundDialogView) this.activity._$_findCachedViewById(R.id.detail);
+            if (OrderChangeChooseTimeActivity._access$getDetailDialogIsOpen$p(this.activity)) {
+                detail.hide();
+            } else {
+                detail.show(data, this.activity.buildServiceFeeText());
+            }
+    }
     }
 
     /**
@@ -350,10 +557,18 @@ public final class OrderChangeChooseTimeActivity extends NetworkTempleteActivity
         }
 
         @Override
-        public native void onClose();
+        public void onClose() {
+            OrderChangeChooseTimeActivity._access$setDetailDialogIsOpen$p(this.activity, false);
+            ((TextView) this.activity._$_findCachedViewById(R.id.orderDetail)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, CodeUtil.getDrawable(R.drawable.ic_ticket_details), null);
+            this.activity.setWhiteImmersionBar(this.activity._$_findCachedViewById(R.id.titleBar));
+    }
 
         @Override
-        public native void onOpen();
+        public void onOpen() {
+            OrderChangeChooseTimeActivity._access$setDetailDialogIsOpen$p(this.activity, true);
+            ((TextView) this.activity._$_findCachedViewById(R.id.orderDetail)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, CodeUtil.getDrawable(R.drawable.ic_arrow_down), null);
+            this.activity.setTransparentImmersionBar(this.activity._$_findCachedViewById(R.id.titleBar));
+    }
     }
 
     public static final class InvokeRefreshAction extends Lambda implements Function0 {
@@ -370,9 +585,14 @@ public final class OrderChangeChooseTimeActivity extends NetworkTempleteActivity
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            Invoke();
+            return Unit.INSTANCE;
+    }
 
-        public final native void Invoke();
+        public final void Invoke() {
+            this.activity.reSubmitData();
+    }
     }
 
     public static final class InvokeSubmitAction extends Lambda implements Function0 {
@@ -389,9 +609,14 @@ public final class OrderChangeChooseTimeActivity extends NetworkTempleteActivity
         }
 
         @Override
-        public native Object invoke();
+        public Object invoke() {
+            Invoke();
+            return Unit.INSTANCE;
+    }
 
-        public final native void Invoke();
+        public final void Invoke() {
+            this.activity.onConfirmClick();
+    }
     }
 
     /**
@@ -412,7 +637,21 @@ public final class OrderChangeChooseTimeActivity extends NetworkTempleteActivity
          * Check-in and check-out arrive as strings here, while the activity holds them as Calendar
          * values. The changeAll flag is a primitive here but a nullable Boolean on the activity.
          */
-        public final native void start(Context content, List<? extends BookingProduct> data, String orderId, String checkIn, String checkOut,
-                ArrayList<Notice> notices, boolean changeAll, ArrayList<BookNotice> bookNotice);
+        public final void start(Context content, List<? extends BookingProduct> data, String orderId, String checkIn, String checkOut,
+                ArrayList<Notice> notices, boolean changeAll, ArrayList<BookNotice> bookNotice) {
+            // A null context starts nothing.
+            if (content == null) {
+                return;
+            }
+            Intent intent = new Intent(content, OrderChangeChooseTimeActivity.class);
+            intent.putExtra("data", new ArrayList<BookingProduct>(data));
+            intent.putExtra("id", orderId);
+            intent.putExtra("checkIn", checkIn);
+            intent.putExtra("checkOut", checkOut);
+            intent.putExtra("ORDER_CHANGE_RULE", notices);
+            intent.putExtra("changeAll", changeAll);
+            intent.putExtra("NOTICE", bookNotice);
+            content.startActivity(intent);
+    }
     }
 }

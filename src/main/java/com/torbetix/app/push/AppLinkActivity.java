@@ -39,7 +39,7 @@ public final class AppLinkActivity extends AppCompatActivity {
                 Log.e("AppLinkActivity", "uri:" + data);
                 // The uri is recorded as text before it is handled; a missing uri becomes the
                 // string "null".
-                NativeOrderBridge.INSTANCE.record(String.valueOf(data));
+                NativeOrderBridge.instance.h(String.valueOf(data));
                 // The handler calls back once it is done with the link, then this activity closes
                 DeepLinkHandler.INSTANCE.handleUri(this, data, false, new Function0<Unit>() {
                     @Override

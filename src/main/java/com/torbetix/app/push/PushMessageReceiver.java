@@ -11,7 +11,7 @@ import com.tencent.android.tpush.XGPushTextMessage;
 import com.torbetix.app.system.TORBETIXApplication;
 
 import app.analytics.Analytics;
-import app.util.NativeGuard;
+import app.push.PushTokenHelper;
 import app.util.task.TaskRunner;
 
 import kotlin.collections.MapsKt;
@@ -57,7 +57,7 @@ public final class PushMessageReceiver extends XGPushBaseReceiver {
         // Only a real open sends the click event to analytics; a cleared notification just sets
         // the log text.
         if (message.getActionType() == XGPushClickedResult.NOTIFACTION_CLICKED_TYPE) {
-            Analytics.INSTANCE.onEvent("click_app_push_push", "", MapsKt.mapOf(TuplesKt.to("token", NativeGuard.INSTANCE.getSignature(TORBETIXApplication.Companion.getContext())), TuplesKt.to("title", message.getTitle())), false, false);
+            Analytics.INSTANCE.onEvent("click_app_push_push", "", MapsKt.mapOf(TuplesKt.to("token", PushTokenHelper.INSTANCE.getToken(TORBETIXApplication.Companion.getContext())), TuplesKt.to("title", message.getTitle())), false, false);
             description = "通知被打开 : " + message;
         } else if (message.getActionType() == XGPushClickedResult.NOTIFACTION_DELETED_TYPE) {
             description = "通知被清除 : " + message;

@@ -98,7 +98,7 @@ public final class AshVersionDialogHolderActivity extends BaseActivity {
     }
 
     // Lets the shared dialog queue show its next entry once this holder is gone.
-    DialogQueue.showNext(DialogQueue.instance, null, 1, null);
+    DialogQueue.show$default(DialogQueue.instance, null, 1, null);
   }
 
   @Override

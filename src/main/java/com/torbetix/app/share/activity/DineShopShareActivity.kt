@@ -150,7 +150,7 @@ class DineShopShareActivity : SharePosterActivity() {
             state: RecyclerView.State
         ) {
             val params = view.layoutParams as RecyclerView.LayoutParams
-            val i = params.b()
+            val i = params.viewLayoutPosition
 
             when (i) {
                 0, 2 -> outRect.right = DensityUtils.dpToPx(8)
@@ -222,7 +222,7 @@ class DineShopShareActivity : SharePosterActivity() {
         // The introduction is set again on every resume rather than once in onCreate, and line
         // breaks are kept.
         findViewById<AppTextView>(R.id.content_introduction).setTextWithGone(
-            TextFormatter.replaceSymbolTokens(introStr, removeLineBreaks = false)
+            TextFormatter.replaceSymbolTokens(introStr, isExceptHome = true)
         )
     }
 

@@ -56,7 +56,7 @@ class PhotoShareActivity : SharePosterActivity() {
             it.text = if (price.isNullOrEmpty()) {
                 ""
             } else {
-                TextFormatter.formatPacketPriceSized(
+                TextFormatter.formatPacketPriceFixed(
                     it.context,
                     price,
                     R.color.white,

@@ -195,7 +195,7 @@ public final class ServiceShareActivity extends SharePosterActivity {
             if (context != null) {
                 if (Intrinsics.areEqual((Object) shareType, (Object) ShareDialog.ShareType.WECHAT.name())) {
                     if (shareInfo != null) {
-                        ShareHelper.INSTANCE.shareToWechat(context, shareInfo);
+                        app.share2.ShareManager.INSTANCE.shareWeChatInfo(context, shareInfo);
                         return;
                     }
                     return;

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 
 import com.torbetix.app.R
 import com.torbetix.app.share.model.ShareInfo
@@ -79,7 +80,7 @@ class ThemeShareActivity : SharePosterActivity() {
         // These are assigned before super.onCreate, so anything the base class reads from them
         // during its own onCreate already sees the values for this page.
         isShowMask = false
-        bgColor = DrawableFactory.getArgbPresetColor(currentType)
+        bgColor = DrawableFactory.INSTANCE.getArgbPresetColor(currentType)
         super.onCreate(savedInstanceState)
         initView()
     }
@@ -88,7 +89,7 @@ class ThemeShareActivity : SharePosterActivity() {
 
     private fun initView() {
         val topSpacer = DensityUtils.dpToPx(50)
-        val set = d.f.b.a()
+        val set = ConstraintSet()
         findViewById<ConstraintLayout>(R.id.theme_header_layout)?.let { innerLayout ->
             var padding = 0
             // Type 5 keeps no bottom padding under the header; every other type gets 35dp.
@@ -98,7 +99,7 @@ class ThemeShareActivity : SharePosterActivity() {
             innerLayout.setPadding(0, 0, 0, padding)
             // Constraints are copied from the header layout first, so the size and margin changes
             // below only override what they name and keep the rest of the layout's constraints.
-            set.c(innerLayout)
+            set.clone(innerLayout)
             //内部宽度
             val innerWidth = when (currentType) {
                 1 -> {
@@ -127,7 +128,7 @@ class ThemeShareActivity : SharePosterActivity() {
                 }
             }
             //具体大小
-            set.e(R.id.theme_header_top_view, innerWidth)
+            set.constrainWidth(R.id.theme_header_top_view, innerWidth)
             //构建高度
             val innerHeight = when (currentType) {
                 1 -> {
@@ -158,33 +159,33 @@ class ThemeShareActivity : SharePosterActivity() {
                 }
             }
             //具体大小
-            set.d(R.id.theme_header_top_view, innerHeight.toInt())
+            set.constrainHeight(R.id.theme_header_top_view, innerHeight.toInt())
             //边距锚点: 3 顶部, 6 起始, 7 结束
             when (currentType) {
                 2 -> {
-                    set.a(R.id.theme_header_top_view, 3, DensityUtils.dpToPx(286))
-                    set.a(R.id.theme_header_top_view, 6, DensityUtils.dpToPx(47))
-                    set.a(R.id.theme_header_top_view, 7, DensityUtils.dpToPx(17))
+                    set.setMargin(R.id.theme_header_top_view, 3, DensityUtils.dpToPx(286))
+                    set.setMargin(R.id.theme_header_top_view, 6, DensityUtils.dpToPx(47))
+                    set.setMargin(R.id.theme_header_top_view, 7, DensityUtils.dpToPx(17))
                 }
                 3 -> {
-                    set.a(R.id.theme_header_top_view, 3, DensityUtils.dpToPx(142))
-                    set.a(R.id.theme_header_top_view, 7, DensityUtils.dpToPx(11))
+                    set.setMargin(R.id.theme_header_top_view, 3, DensityUtils.dpToPx(142))
+                    set.setMargin(R.id.theme_header_top_view, 7, DensityUtils.dpToPx(11))
                 }
                 1 -> {
-                    set.a(R.id.theme_header_top_view, 3, DensityUtils.dpToPx(100))
+                    set.setMargin(R.id.theme_header_top_view, 3, DensityUtils.dpToPx(100))
                 }
                 4 -> {
-                    set.a(R.id.theme_header_top_view, 3, DensityUtils.dpToPx(64))
+                    set.setMargin(R.id.theme_header_top_view, 3, DensityUtils.dpToPx(64))
                 }
                 5 -> {
-                    set.a(R.id.theme_header_top_view, 3, DensityUtils.dpToPx(90))
+                    set.setMargin(R.id.theme_header_top_view, 3, DensityUtils.dpToPx(90))
                 }
                 7 -> {
-                    set.a(R.id.theme_header_top_view, 3, DensityUtils.dpToPx(84))
+                    set.setMargin(R.id.theme_header_top_view, 3, DensityUtils.dpToPx(84))
                 }
             }
             //maskView大小
-            set.e(R.id.theme_header_mask, ScreenUtil.getScreenWidth())
+            set.constrainWidth(R.id.theme_header_mask, ScreenUtil.getScreenWidth())
             val innerWidth2 = when (currentType) {
                 2 -> {
                     (ScreenUtil.getScreenWidth() * 0.63733333f).toInt()
@@ -195,16 +196,16 @@ class ThemeShareActivity : SharePosterActivity() {
             }
             // This value is the mask's height, not a width: about 0.64 of the screen width for
             // type 2 and about 1.07 of it for all other types.
-            set.d(R.id.theme_header_mask, innerWidth2)
+            set.constrainHeight(R.id.theme_header_mask, innerWidth2)
         }
         // The edited constraints take effect only here, after all size and margin changes are
         // made; setting them on the view directly earlier would be overwritten by this call.
-        set.a(findViewById(R.id.theme_header_layout))
+        set.applyTo(findViewById(R.id.theme_header_layout))
         //头图背景
-        findViewById<AppCompatImageView>(R.id.theme_header_bg).setImageResource(ThemeDataUtil.getThemeBackground(currentType))
+        findViewById<AppCompatImageView>(R.id.theme_header_bg).setImageResource(ThemeDataUtil.INSTANCE.getThemeBackground(currentType))
         //头图背景top
         findViewById<AppCompatImageView>(R.id.theme_header_top)?.apply {
-            setImageResource(ThemeDataUtil.getThemeBackgroundTop(currentType))
+            setImageResource(ThemeDataUtil.INSTANCE.getThemeBackgroundTop(currentType))
             val params = layoutParams as ConstraintLayout.LayoutParams
             // Type 5 shows the whole top image without cropping; other types fill and crop it.
             if (currentType != 5) {
@@ -215,7 +216,7 @@ class ThemeShareActivity : SharePosterActivity() {
             layoutParams = params
         }
         findViewById<View>(R.id.theme_header_mask)?.apply {
-            background = DrawableFactory.createDrawable(ThemeDataUtil.getThemeColor(currentType), 1)
+            background = DrawableFactory.createDrawable(ThemeDataUtil.INSTANCE.getThemeColor(currentType), 1)
         }
         bindHeaderText()
     }

@@ -221,7 +221,7 @@ class TicketShareActivity : SharePosterActivity() {
             }
             // A null or empty price leaves the price view blank instead of passing an empty value
             // to the formatter.
-            it.text = if (price.isNullOrEmpty()) "" else TextFormatter.formatPacketPriceSized(it.context, price, R.color.white, R.color.white, 22, 16, 22, 16)
+            it.text = if (price.isNullOrEmpty()) "" else TextFormatter.formatPacketPriceFixed(it.context, price, R.color.white, R.color.white, 22, 16, 22, 16)
         }
         // Tags are drawn with a limit argument of 5.
         findViewById<CommonLabelListView?>(R.id.labelListView)?.setLabels(tagList, 5)

@@ -52,12 +52,12 @@ class VIPShareActivity : SharePosterActivity() {
     private fun initView() {
         ImageLoader.INSTANCE.loadBitmapSimple(this, imageUrl) {
             loadImage(
-                1, img = findViewById(R.id.vip_share_bg_img),
-                url = imageUrl, bitmap = it
+                1, view = findViewById(R.id.vip_share_bg_img),
+                iconUrl = imageUrl, bitmap = it
             )
         }
         findViewById<TextView?>(R.id.vip_share_title)?.apply {
-            text = TextFormatter.replaceSymbolTokens(titleStr, leadingBlock = true)
+            text = TextFormatter.replaceSymbolTokens(titleStr, isExceptHome = true)
             typeface = if (LanguageHelper.isChineseLocale()) {
                 TypefaceHelper.INSTANCE.b(context)
             } else {
@@ -66,15 +66,15 @@ class VIPShareActivity : SharePosterActivity() {
         }
         findViewById<CommonLabelListView?>(R.id.vip_share_tag_recycler)?.setLabels(tagList, 3)
         findViewById<TextView>(R.id.info_price).apply {
-            text = TextFormatter.formatPacketPriceSized(
-                context = this@VIPShareActivity,
-                priceStr = priceStr,
-                iconTintColor = R.color.color_ff533c,
-                textColor = R.color.color_333333,
-                amountSizeSp = 22,
-                amountSizeSpBold = 16,
-                unitSizeSp = 22,
-                unitSizeSpBold = 16
+            text = TextFormatter.formatPacketPriceFixed(
+                this@VIPShareActivity,
+                priceStr,
+                R.color.color_ff533c,
+                R.color.color_333333,
+                22,
+                16,
+                22,
+                16
             )
         }
         findViewById<VipLabelItemView>(R.id.vip_label_item_view).bindRights(rightList, true)
