@@ -57,6 +57,193 @@ public final class AccountEndpoints implements Endpoints {
         r.get("v2/guest/detail/{id}", req -> guestDetail(req, state));
         r.delete("v2/guest/{id}", req -> guestDelete(req, state));
         r.post("v2/guest/save", req -> guestSave(req, state));
+        r.get("api/right/equity/head/user/list", req -> headList(req, state));
+        r.get("api/right/equity/head/info", req -> headInfo(req, state));
+        r.post("api/right/equity/head/user/wear/update", req -> wearHead(req, state));
+        r.get("api/right/equity/query/skin", req -> skinList(req, state));
+        r.get("api/right/equity/my/skin", req -> mySkins(req, state));
+        r.get("api/right/equity/skin/count", req -> skinCount(req, state));
+        r.post("api/right/equity/skin/detail", req -> skinContent(req, state, req.param("skinId")));
+        r.post("api/right/equity/skin/introduction", req -> skinIntro(req, state));
+        r.post("api/right/equity/use/skin", req -> useSkin(req, state));
+    }
+
+    /** The skins on offer: {skinId, name, category id, category name, type}; type 2 is for members. */
+    private static final String[][] SKINS = {
+            {"101", "Ocean", "1", "Everyday", "1"}, {"102", "Forest", "1", "Everyday", "1"},
+            {"201", "Castle night", "2", "Members", "2"}};
+
+    private static String[] skin(String id) {
+        for (String[] k : SKINS) {
+            if (k[0].equals(id)) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    private static boolean member(Map<String, Object> user) {
+        return user != null && Boolean.parseBoolean(String.valueOf(user.getOrDefault("is_member", false)));
+    }
+
+    /** Whether the user (or a visitor) may wear the skin: members' skins need a member. */
+    private static boolean unlocked(Map<String, Object> user, String[] k) {
+        return "1".equals(k[4]) || member(user);
+    }
+
+    private static String worn(State state, String equipment) {
+        Object id = state.table("skinInUse").get(equipment == null ? "" : equipment);
+        return id == null ? "" : String.valueOf(id);
+    }
+
+    private Reply skinList(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        String worn = worn(state, req.param("equipment"));
+        Map<String, List<Object>> byCategory = new LinkedHashMap<>();
+        Map<String, String> names = new LinkedHashMap<>();
+        for (String[] k : SKINS) {
+            names.put(k[2], k[3]);
+            byCategory.computeIfAbsent(k[2], c -> new ArrayList<>()).add(Json.obj("skinId", Integer.valueOf(k[0]),
+                    "coverImageUrl", req.baseUrl() + "img/skin/" + k[0] + ".png", "coverMaskColor", "#66000000",
+                    "skinName", k[1], "type", Integer.valueOf(k[4]), "activityEnd", false,
+                    "skinState", unlocked(user, k) ? 1 : 0, "status", k[0].equals(worn) ? 1 : 0));
+        }
+        List<Object> data = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> e : byCategory.entrySet()) {
+            data.add(Json.obj("categoryId", Integer.valueOf(e.getKey()), "categoryName", names.get(e.getKey()),
+                    "skins", e.getValue()));
+        }
+        return Reply.ok(data);
+    }
+
+    private Reply mySkins(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        List<Object> items = new ArrayList<>();
+        for (String[] k : SKINS) {
+            if (unlocked(user, k)) {
+                items.add(Json.obj("skinId", Integer.valueOf(k[0]), "skinName", k[1],
+                        "coverImageUrl", req.baseUrl() + "img/skin/" + k[0] + ".png"));
+            }
+        }
+        return Reply.ok(Json.obj("items", items));
+    }
+
+    private Reply skinCount(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        int count = 0;
+        for (String[] k : SKINS) {
+            count += unlocked(user, k) ? 1 : 0;
+        }
+        return Reply.ok(Json.obj("count", count));
+    }
+
+    private Reply skinContent(Req req, State state, String skinId) {
+        String[] k = skin(skinId);
+        if (k == null) {
+            return Reply.error(BAD_INPUT, "No such skin");
+        }
+        String base = req.baseUrl() + "img/skin/" + k[0] + "/";
+        return Reply.ok(Json.obj("files", new ArrayList<>(), "images", new ArrayList<>(), "category", k[3],
+                "type", Integer.valueOf(k[4]), "md5", "", "previewUrl", base + "preview.png", "name", k[1],
+                "isFree", "1".equals(k[4]), "version", 1, "skinId", Integer.valueOf(k[0]),
+                "myHeaderBackgroundImageUrlLight", base + "myHeaderBackgroundImageUrlLight.png"));
+    }
+
+    private Reply skinIntro(Req req, State state) {
+        Map<String, Object> body = req.body(Map.class);
+        String skinId = body == null ? "" : String.valueOf(body.getOrDefault("skinId", ""));
+        String[] k = skin(skinId);
+        if (k == null) {
+            return Reply.error(BAD_INPUT, "No such skin");
+        }
+        boolean open = unlocked(state.user(req), k);
+        return Reply.ok(Json.obj("skinId", Integer.valueOf(k[0]), "skinName", k[1],
+                "pageCardImageUrl", Json.list(req.baseUrl() + "img/skin/" + k[0] + "/card.png"),
+                "remark", Json.list(Json.obj("type", "text", "content", k[1] + " skin", "imageUrl", null)),
+                "type", Integer.valueOf(k[4]), "unlockButtonName", open ? null : "Join", "appUrl", "",
+                "wxUrl", "", "aliUrl", "", "status", open ? "1" : "0", "activityEnd", false));
+    }
+
+    /** Wears a skin on the device (equipment) when the user may: answers the skin's content. */
+    private Reply useSkin(Req req, State state) {
+        Map<String, Object> body = req.body(Map.class);
+        String skinId = body == null ? "" : String.valueOf(body.getOrDefault("skinId", ""));
+        String equipment = body == null ? "" : String.valueOf(body.getOrDefault("equipment", ""));
+        String[] k = skin(skinId);
+        if (k == null) {
+            return Reply.error(BAD_INPUT, "No such skin");
+        }
+        if (!unlocked(state.user(req), k)) {
+            return Reply.error(BAD_INPUT, "This skin is for members");
+        }
+        state.table("skinInUse").put(equipment, skinId);
+        return skinContent(req, state, skinId);
+    }
+
+    /** The head portraits on offer: {id, name, category type}; type 2 heads are for members. */
+    private static final String[][] HEADS = {
+            {"h1", "Sun", "1"}, {"h2", "Moon", "1"}, {"h3", "Star", "1"}, {"h4", "Cloud", "1"},
+            {"m1", "Member castle", "2"}, {"m2", "Member crown", "2"}};
+
+    private static Map<String, Object> head(Req req, Map<String, Object> user, String[] h) {
+        boolean member = user != null && Boolean.parseBoolean(String.valueOf(user.getOrDefault("is_member", false)));
+        String worn = user == null ? "" : String.valueOf(user.getOrDefault("head_id", "h1"));
+        boolean got = "1".equals(h[2]) || member;
+        return Json.obj("activityIsInvalid", 0, "appUrl", "", "id", h[0],
+                "imageUrl", req.baseUrl() + "img/head/" + h[0] + ".png", "theme_color", null,
+                "isGet", got ? 1 : 0, "isWear", h[0].equals(worn) ? 1 : 0, "name", h[1],
+                "remark", got ? "" : "For members", "type", Integer.parseInt(h[2]),
+                "unlockButtonName", got ? null : "Join");
+    }
+
+    private Reply headList(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        List<Object> free = new ArrayList<>();
+        List<Object> members = new ArrayList<>();
+        for (String[] h : HEADS) {
+            ("1".equals(h[2]) ? free : members).add(head(req, user, h));
+        }
+        return Reply.ok(Json.obj("categoryListList", Json.list(
+                Json.obj("headPortraitList", free, "levelList", null, "headPortraitRingBackgroundColor", "#0368D9",
+                        "themeLabelImage", null, "name", "Heads", "type", 1),
+                Json.obj("headPortraitList", null, "levelList", Json.list(Json.obj("headPortraitList", members,
+                                "levelName", "Member", "membershipLevelId", "1", "membershipLevelOrder", 1,
+                                "themeLabelImage", null, "headPortraitRingBackgroundColor", "#C8A064")),
+                        "headPortraitRingBackgroundColor", "#C8A064", "themeLabelImage", null,
+                        "name", "Member heads", "type", 2))));
+    }
+
+    private Reply headInfo(Req req, State state) {
+        String id = req.param("id");
+        for (String[] h : HEADS) {
+            if (h[0].equals(id)) {
+                return Reply.ok(head(req, state.user(req), h));
+            }
+        }
+        return Reply.error(BAD_INPUT, "No such head portrait");
+    }
+
+    /** Wears a head portrait the user has: it becomes the avatar; answers the user details. */
+    private Reply wearHead(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        String id = req.param("headPortraitId");
+        for (String[] h : HEADS) {
+            if (h[0].equals(id)) {
+                if ((Integer) head(req, user, h).get("isGet") != 1) {
+                    return Reply.error(BAD_INPUT, "This head portrait is for members");
+                }
+                user.put("head_id", id);
+                user.put("avatar", req.baseUrl() + "img/head/" + id + ".png");
+                return detail(req, state);
+            }
+        }
+        return Reply.error(BAD_INPUT, "Choose a head portrait");
     }
 
     // ---- sign-in ----

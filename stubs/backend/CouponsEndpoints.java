@@ -59,6 +59,7 @@ public final class CouponsEndpoints implements Endpoints {
         r.post("v2/coupon/save_order", req -> saveOrder(req, state));
         r.post("api/right/paid-coupon/save-order", req -> saveOrder(req, state));
         r.post("v2/coupon/visitation_block_out_dates", this::calendar);
+        r.post("v2/coupon/ticket/amount", this::ticketAmount);
         r.get("v2/mycoupon/list", req -> myList(req, state, false));
         r.get("v2/my_gift_coupon/list", req -> myList(req, state, true));
         r.get("v2/mycoupon/detail/{id}", req -> myDetail(req, state));
@@ -200,6 +201,25 @@ public final class CouponsEndpoints implements Endpoints {
             days.add(Json.obj("date", d.format(DAY), "status", d.getDayOfWeek() == DayOfWeek.MONDAY ? "0" : "1"));
         }
         return Reply.ok(Json.obj("list", days));
+    }
+
+    /**
+     * The days of the asked month a coupon exchange can be booked for: from today on, Mondays
+     * closed (as visitation_block_out_dates); an exchanged ticket costs nothing.
+     */
+    private Reply ticketAmount(Req req) {
+        LocalDate today = LocalDate.now();
+        int year = parseInt(req.param("year", ""), today.getYear());
+        int month = Math.max(1, Math.min(12, parseInt(req.param("month", ""), today.getMonthValue())));
+        java.time.YearMonth ym = java.time.YearMonth.of(year, month);
+        List<Object> days = new ArrayList<>();
+        for (int d = 1; d <= ym.lengthOfMonth(); d++) {
+            LocalDate day = ym.atDay(d);
+            boolean open = !day.isBefore(today) && day.getDayOfWeek() != DayOfWeek.MONDAY;
+            days.add(Json.obj("month", ym.toString(), "date", day.format(DAY), "price", open ? "0.00" : "",
+                    "stock", open ? 99 : 0, "state", open ? 1 : 0, "tips_content", new ArrayList<>()));
+        }
+        return Reply.ok(days);
     }
 
     // ---- my coupons and vouchers ----

@@ -83,6 +83,8 @@ public final class DiningEndpoints implements Endpoints {
         r.get("v2/meal/refund/{id}", req -> refundDetail(req, state));
         r.post("v2/usercoupon/meal", req -> mealCoupons(req, state));
         r.get("v2/meal/coupon/{id}", req -> mealCouponList(req, state));
+        r.post("scan-order/api/v1/pay/pay", req -> scanPay(req, state));
+        r.get("scan-order/api/v1/order/get-order/{orderNo}", req -> scanOrderStatus(req, state));
     }
 
     // ---- restaurants ----
@@ -517,6 +519,41 @@ public final class DiningEndpoints implements Endpoints {
         }
         status(order);
         return Reply.ok(Json.obj("pay_status", Boolean.TRUE.equals(order.get("paid")) ? 1 : 2));
+    }
+
+    /**
+     * Scan to order (PaymentScanOrderActivity): a table's order paid at the cashier. Needs the scan
+     * session's token (scanToken header), a table, a pay type and an amount above 0; the order is
+     * kept unpaid (the payment plugin stand-in pays nothing) and its checkId is what the app polls.
+     */
+    private Reply scanPay(Req req, State state) {
+        String token = req.header("scanToken");
+        JsonObject body = req.jsonObject();
+        if (token == null || token.replace("Bearer", "").trim().isEmpty()) {
+            return Reply.error(20001, "Scan again to order");
+        }
+        String table = body.has("tableOid") && !body.get("tableOid").isJsonNull() ? body.get("tableOid").getAsString() : "";
+        String payType = body.has("payType") && !body.get("payType").isJsonNull() ? body.get("payType").getAsString() : "";
+        double total = body.has("totalAmt") && !body.get("totalAmt").isJsonNull() ? body.get("totalAmt").getAsDouble() : 0;
+        if (table.isEmpty() || payType.isEmpty() || total <= 0) {
+            return Reply.error(EMPTY_CART, "Nothing to pay");
+        }
+        String checkId = "SC" + state.nextId("scan_orders");
+        String amount = String.format(java.util.Locale.US, "%.2f", total);
+        state.table("scan_orders").put(checkId, Json.obj("checkId", checkId, "table", table, "payType", payType,
+                "total", amount, "paid", false));
+        Map<String, Object> response = Json.obj("checkId", checkId, "out_trade_no", checkId, "pay_info", "pay:" + checkId,
+                "total_amt", amount, "transaction_id", "");
+        return Reply.ok(Json.obj("data", Json.obj("response", response)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Reply scanOrderStatus(Req req, State state) {
+        Map<String, Object> order = (Map<String, Object>) state.table("scan_orders").get(req.pathParam("orderNo"));
+        if (order == null) {
+            return Reply.error(ORDER_NOT_FOUND, "Order " + req.pathParam("orderNo") + " not found");
+        }
+        return Reply.ok(Json.obj("orderStatus", Boolean.TRUE.equals(order.get("paid")) ? "HAVE_PAY" : "WAIT_PAYMENT"));
     }
 
     private Reply orderDetail(Req req, State state) {

@@ -17,6 +17,8 @@ import java.util.Map;
 public final class MapEndpoints implements Endpoints {
 
     static final int UNKNOWN_TYPE = 43001;
+    static final int EMPTY_KEYWORD = 43002;
+    static final int UNKNOWN_POI = 43003;
 
     /**
      * id, list key (MapViewModel.toServiceKey), title, latitude, longitude, poi id, type_id,
@@ -47,6 +49,132 @@ public final class MapEndpoints implements Endpoints {
         r.get("map/{type}/list", req -> list(req, req.pathParam("type")));
         r.get("map/perform/list/v2", req -> list(req, "show"));
         r.get("map/act/list/v2", req -> list(req, "event"));
+        r.get("indoor_map/quick_search", this::quickSearch);
+        r.get("map/search", this::search);
+        r.get("map/get_en_title", this::enTitle);
+        r.get("restroom/list", this::restrooms);
+        r.get("restroom/detail/{id}", req -> restroom(req, state, req.pathParam("id")));
+        r.get("map/route/detail/{id}", req -> itinerary(state, req.pathParam("id")));
+    }
+
+    /** The days of a saved trip (TripsEndpoints' "trips" table) as map itinerary cards
+     * (MapItineraryRes); an unknown trip is an error. */
+    @SuppressWarnings("unchecked")
+    private Reply itinerary(State state, String id) {
+        Object trip = state.table("trips").get(id);
+        if (!(trip instanceof Map)) {
+            return Reply.error(UNKNOWN_POI, "Unknown trip: " + id);
+        }
+        Map<String, Object> t = (Map<String, Object>) trip;
+        List<Object> days = new ArrayList<>();
+        Object list = t.get("list");
+        if (list instanceof List) {
+            for (Object day : (List<Object>) list) {
+                List<Object> items = new ArrayList<>();
+                if (day instanceof List) {
+                    for (Object o : (List<Object>) day) {
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        for (String key : new String[]{"id", "material_id", "material_type", "title", "cover_image", "position", "type"}) {
+                            if (o instanceof Map && ((Map<String, Object>) o).get(key) != null) {
+                                item.put(key, ((Map<String, Object>) o).get(key));
+                            }
+                        }
+                        item.put("is_support_express", false);
+                        items.add(item);
+                    }
+                }
+                days.add(items);
+            }
+        }
+        return Reply.ok(Json.obj("title", t.get("title"), "list", days));
+    }
+
+    /** One restroom (RestRoomDetailResponse): its services, hours and whether the user keeps it as
+     * a favourite (the home area's favourites table); an unknown id is an error. */
+    private Reply restroom(Req req, State state, String id) {
+        for (String[] p : PLACES) {
+            if (!"restroom".equals(p[1]) || !p[0].equals(id)) {
+                continue;
+            }
+            Map<String, Object> user = state.user(req);
+            boolean favourited = user != null && state.table("favourites").containsKey(user.get("uid") + "|" + id);
+            List<Object> activities = Json.list(
+                    Json.obj("type", "mother_baby", "support", "1".equals(p[8]), "remark", ""),
+                    Json.obj("type", "accessibility", "support", "1".equals(p[9]), "remark", ""));
+            Map<String, Object> detail = Json.obj("title", p[2], "material_id", p[0], "area", p[6],
+                    "introduction", p[2] + " near " + p[5],
+                    "map_image", req.baseUrl() + "img/map/" + p[0] + ".jpg",
+                    "cover_slides", Json.list(Json.obj("image_url", req.baseUrl() + "img/map/" + p[0] + ".jpg", "title", p[2])),
+                    "position", Json.obj("address", p[2], "distance", "", "latitude", p[3], "longitude", p[4]),
+                    "service_time", Json.obj("start", "09:00", "end", "21:00"),
+                    "activities", activities);
+            return Reply.ok(Json.obj("detail", detail, "extra", Json.obj("favourited", favourited, "share_url", "")));
+        }
+        return Reply.error(UNKNOWN_POI, "Unknown restroom: " + id);
+    }
+
+    /** Every restroom of the park (RestRoomListResponse); tags name the mother-and-baby and
+     * accessible ones. */
+    private Reply restrooms(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (String[] p : PLACES) {
+            if (!"restroom".equals(p[1])) {
+                continue;
+            }
+            List<Object> tags = new ArrayList<>();
+            if ("1".equals(p[8])) {
+                tags.add("Mother & baby");
+            }
+            if ("1".equals(p[9])) {
+                tags.add("Accessible");
+            }
+            list.add(Json.obj("title", p[2], "favourited", false, "material_id", p[0],
+                    "cover_image", req.baseUrl() + "img/map/" + p[0] + ".jpg",
+                    "position", Json.obj("latitude", Double.parseDouble(p[3]), "longitude", Double.parseDouble(p[4])),
+                    "distance", 0, "tags", tags));
+        }
+        return Reply.ok(Json.obj("list", list));
+    }
+
+    /** The indoor places offered before anything is typed. */
+    private Reply quickSearch(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (String[] p : PLACES) {
+            if ("1".equals(p[7])) {
+                list.add(Json.obj("material_id", p[0], "material_type", p[1], "title", p[2],
+                        "image", req.baseUrl() + "img/map/" + p[0] + ".jpg",
+                        "position", Json.obj("latitude", p[3], "longitude", p[4], "poi_id", p[5])));
+            }
+        }
+        return Reply.ok(Json.obj("placeholder", "Search", "list", list));
+    }
+
+    /** Places whose title holds the keyword (any case); an empty keyword is refused. */
+    private Reply search(Req req) {
+        String keyword = req.param("keyword", "").trim().toLowerCase();
+        if (keyword.isEmpty()) {
+            return Reply.error(EMPTY_KEYWORD, "Keyword is empty");
+        }
+        List<Object> list = new ArrayList<>();
+        for (String[] p : PLACES) {
+            if (p[2].toLowerCase().contains(keyword)) {
+                list.add(Json.obj("material_id", p[0], "material_type", p[1], "title", p[2],
+                        "image", req.baseUrl() + "img/map/" + p[0] + ".jpg",
+                        "position", Json.obj("address", p[2], "latitude", p[3], "longitude", p[4], "poi_id", p[5])));
+            }
+        }
+        return Reply.ok(Json.obj("list", list));
+    }
+
+    /** The English name of a point (poi_id); an unknown point is an error. */
+    private Reply enTitle(Req req) {
+        String poiId = req.param("poi_id", "");
+        for (String[] p : PLACES) {
+            if (p[5].equals(poiId)) {
+                return Reply.ok(Json.obj("en_title", p[2]));
+            }
+        }
+        return Reply.error(UNKNOWN_POI, "Unknown point: " + poiId);
     }
 
     private Reply points(Req req) {
@@ -83,7 +211,7 @@ public final class MapEndpoints implements Endpoints {
             return Reply.error(UNKNOWN_TYPE, "Unknown facility type: " + type);
         }
         String typeId = req.param("type_id", "");
-        String indoor = req.param("show_indoor", "");
+        String indoor = req.param("show_indoor", req.param("indoor", ""));
         String motherBaby = req.param("restroom_is_mother_baby", "");
         String accessible = req.param("is_accessibility", req.param("restroom_is_accessibility", ""));
         List<Object> matches = new ArrayList<>();

@@ -44,6 +44,12 @@ public final class MemberEndpoints implements Endpoints {
         r.post("api/member/memberinfo", req -> memberInfo(req, state));
         r.post("v2/member/coupon_receive", req -> couponReceive(req, state));
         r.get("v2/member/coupon/status", req -> couponStatus(req, state));
+        r.get("v2/member/coupon_list", req -> couponList(req, state));
+        r.post("api/right/coupon/receive", req -> couponReceive(req, state));
+        r.get("api/right/coupon/all/list", req -> rightCouponAllList(req, state));
+        r.get("api/right/coupon_cetail", req -> rightCouponDetail(req));
+        r.get("api/member/level/list", req -> levelList(req, state));
+        r.post("api/member_right_exclusive_list", req -> levelExclusives(req, state));
         r.get("v2/member/member_coupon_detail", req -> couponDetail(req, state));
         r.get("v2/member/coupon/refresh", req -> couponRefresh(req, state));
         r.post("api/member/memberinfoedit", req -> memberInfoEdit(req, state));
@@ -62,6 +68,8 @@ public final class MemberEndpoints implements Endpoints {
         r.get("api/badge/user/count", req -> badgeUserCount(req, state));
         r.get("api/badge/user/wear/detail", req -> badgeWearDetail(req, state));
         r.post("api/badge/user/wear/update", req -> badgeWearUpdate(req, state));
+        r.get("api/badge/rule/detail", req -> badgeRules(req));
+        r.post("api/member/admission/report", req -> admissionReport(req, state));
     }
 
     // ---- member coupons ----
@@ -101,6 +109,164 @@ public final class MemberEndpoints implements Endpoints {
                 "createTime", today.format(DAY), "startTime", today.format(DAY), "endTime", today.plusMonths(3).format(DAY));
         state.table("member_coupons").put(code, coupon);
         return Reply.ok(Json.obj("id", code, "maxTime", 10, "waiteTime", 1));
+    }
+
+    /**
+     * The coupon of one privilege for one pass (ticketCode): free, one to take; once taken (table
+     * "member_coupons") it is left with none. A pass that is not a certified pass of the user gets
+     * an empty list.
+     */
+    private Reply couponList(Req req, State state) {
+        String rightId = req.param("rightId", "");
+        String ticketCode = req.param("ticketCode", "");
+        List<Object> list = new ArrayList<>();
+        Map<String, Object> user = state.user(req);
+        Map<String, Object> card = cast(state.table("member_cards").get(ticketCode));
+        String[] right = null;
+        for (String[] r : RIGHTS) {
+            if (r[0].equals(rightId) && !"0".equals(r[0])) {
+                right = r;
+            }
+        }
+        if (user != null && card != null && right != null && String.valueOf(user.get("uid")).equals(card.get("uid"))) {
+            boolean taken = false;
+            for (Object v : state.table("member_coupons").values()) {
+                Map<String, Object> c = cast(v);
+                taken |= ticketCode.equals(c.get("ticketCode")) && rightId.equals(c.get("rightId"));
+            }
+            LocalDate today = LocalDate.now();
+            list.add(Json.obj("available", taken ? 0 : 1, "map_image", "", "skuId", right[0] + "-" + ticketCode,
+                    "status", "ENABLED", "sub_title", right[4], "is_free", 1, "is_birthday_coupon", "gift".equals(right[3]) ? 1 : 0,
+                    "is_designee_coupon", 0, "designee_tips", "", "title", right[2], "type", "member", "type_name", "Member coupon",
+                    "validity_name", today.format(DAY) + " - " + today.plusMonths(3).format(DAY), "is_applicable", 1,
+                    "startTime", today.format(DAY), "endTime", today.plusMonths(3).format(DAY), "unapplicable_data", "",
+                    "send_coupon_params", "", "obtainExplainContent", "",
+                    "ruleList", Json.list(Json.obj("category", 1, "content", "One coupon a pass.", "code", 1, "rank", 1)),
+                    "entryChallengeUnlockState", 0, "rightType", right[3]));
+        }
+        return Reply.ok(Json.obj("list", list));
+    }
+
+    /**
+     * The products a certified pass's level may buy at member prices, in groups: park tickets and
+     * express passes (ids of the tickets area's catalogue). Other passes get no groups.
+     */
+    private Reply levelExclusives(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        String ticketCode = req.param("ticketCode", "");
+        Map<String, Object> card = cast(state.table("member_cards").get(ticketCode));
+        List<Object> groups = new ArrayList<>();
+        if (user != null && card != null && String.valueOf(user.get("uid")).equals(card.get("uid"))) {
+            String[][] groupsOf = {{"g1", "Park tickets", "1", "park-1", "1-Day", "359"}, {"g1", "Park tickets", "1", "park-2", "2-Day", "659"},
+                    {"g2", "Express passes", "2", "express-1", "UEP_SIN_JW", "269"}};
+            Map<String, List<Object>> byGroup = new java.util.LinkedHashMap<>();
+            Map<String, String> names = new java.util.HashMap<>();
+            for (String[] g : groupsOf) {
+                names.put(g[0], g[1]);
+                Map<String, Object> spu = Json.obj("ticket_id", g[3], "ticket_name", g[4] + " ticket", "ticket_type", g[4], "type", g[4],
+                        "amount", g[5], "price", g[5], "id", g[3], "title", g[4] + " ticket", "ticket_label", new ArrayList<>(),
+                        "booking_notice_array", new ArrayList<>(), "special_right1", "Member price", "special_right2", "", "special_right3", "");
+                byGroup.computeIfAbsent(g[0], k -> new ArrayList<>()).add(Json.obj("productGroupName", g[1], "productGroupId", g[0],
+                        "productType", Integer.parseInt(g[2]), "productId", g[3], "productName", g[4] + " ticket",
+                        "memberMarketingLabel", "Member", "productSpu", spu));
+            }
+            for (Map.Entry<String, List<Object>> e : byGroup.entrySet()) {
+                groups.add(Json.obj("productGroupName", names.get(e.getKey()), "productGroupId", e.getKey(), "is_select", false,
+                        "productList", e.getValue()));
+            }
+        }
+        return Reply.ok(groups);
+    }
+
+    /** The badge wall's rule articles (one: how badges are earned). */
+    private Reply badgeRules(Req req) {
+        return Reply.ok(Json.list(Json.obj("articleName", "Badge rules", "articleId", "badge-rules")));
+    }
+
+    /**
+     * The signed-in user's park admission is recorded (table "admissions", one a day) and the
+     * scanned entrance code comes back; not logged in -> the start area's code.
+     */
+    private Reply admissionReport(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        String day = LocalDate.now().format(DAY);
+        state.table("admissions").put(user.get("uid") + "-" + day, Json.obj("uid", String.valueOf(user.get("uid")), "date", day,
+                "source", req.param("source", "APP")));
+        return Reply.ok(Json.obj("qrCodeCode", "PARK-ENTRY", "qrCodeName", "Park entry", "qrCodeRemark", "", "startTime", "",
+                "endTime", "", "electronicFenceList", new ArrayList<>(), "qrCodeCategoryList", new ArrayList<>()));
+    }
+
+    /** The user's level and certified passes (the cards the VIP pages switch between). */
+    private Reply levelList(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        List<Object> cards = new ArrayList<>();
+        for (Object v : state.table("member_cards").values()) {
+            Map<String, Object> card = cast(v);
+            if (String.valueOf(user.get("uid")).equals(card.get("uid"))) {
+                cards.add(Json.obj("govId", "", "govIdMask", "", "govIdType", "1", "ticketCode", card.get("ticket_code"),
+                        "levelType", "1", "cardLevelId", "1", "cardLevelName", "Level 1",
+                        "cardLevelIconUrl", req.baseUrl() + "img/level/1.png", "status", "ACTIVATED"));
+            }
+        }
+        boolean member = !cards.isEmpty();
+        return Reply.ok(Json.obj("uid", String.valueOf(user.get("uid")), "levelType", member ? "1" : "", "levelId", member ? "1" : "",
+                "levelName", member ? "Level 1" : "", "levelIconUrl", member ? req.baseUrl() + "img/level/1.png" : "",
+                "bindingCardList", cards));
+    }
+
+    /**
+     * The coupons of a pass's level, one group a privilege (as coupon_list): a free coupon each, none
+     * left once taken. A pass that is not a certified pass of the user gets no groups.
+     */
+    private Reply rightCouponAllList(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        String ticketCode = req.param("ticketCode", "");
+        Map<String, Object> card = cast(state.table("member_cards").get(ticketCode));
+        List<Object> groups = new ArrayList<>();
+        if (user != null && card != null && String.valueOf(user.get("uid")).equals(card.get("uid"))) {
+            int start = (int) (System.currentTimeMillis() / 1000);
+            for (String[] r : RIGHTS) {
+                if ("0".equals(r[0])) {
+                    continue;
+                }
+                boolean taken = false;
+                for (Object v : state.table("member_coupons").values()) {
+                    Map<String, Object> c = cast(v);
+                    taken |= ticketCode.equals(c.get("ticketCode")) && r[0].equals(c.get("rightId"));
+                }
+                Map<String, Object> coupon = Json.obj("available", taken ? 0 : 1, "designee_tips", "", "endTime", start + 90 * 86400,
+                        "is_applicable", 1, "is_birthday_coupon", "gift".equals(r[3]) ? 1 : 0, "is_designee_coupon", 0, "is_free", 1,
+                        "map_image", "", "send_coupon_params", "", "skuId", r[0] + "-" + ticketCode, "startTime", start,
+                        "status", "ENABLED", "sub_title", r[4], "title", r[2], "type", "member", "type_name", "Member coupon",
+                        "unapplicable_data", "", "validity_name", "90 days", "couponType", "member", "coverImg", "", "explain", "",
+                        "rightId", r[0], "rightName", r[2], "articleId", r[1], "vipCouponType", 1, "name", r[2],
+                        "birthday_type", "", "birthday_tips", "", "entryChallengeUnlockState", 0, "rightType", r[3],
+                        "obtainExplainContent", "", "ruleList", Json.list(Json.obj("category", 1, "content", "One coupon a pass.", "code", 1, "rank", 1)));
+                groups.add(Json.obj("birthday_tips", "", "birthday_type", "", "couponList", Json.list(coupon), "name", r[2],
+                        "rightId", r[0], "virtualCouponList", new ArrayList<>()));
+            }
+        }
+        return Reply.ok(Json.obj("list", groups, "pageData", Json.obj("currentPage", 1, "pageSize", groups.size(), "total", groups.size(),
+                "totalPage", 1)));
+    }
+
+    /** Title and rules of a coupon by its skuId ("<right id>-<ticket code>"). */
+    private Reply rightCouponDetail(Req req) {
+        String skuId = req.param("skuId", "");
+        for (String[] r : RIGHTS) {
+            if (!"0".equals(r[0]) && skuId.startsWith(r[0] + "-")) {
+                return Reply.ok(Json.obj("skuId", skuId, "status", 1, "title", r[2], "subtitle", r[4],
+                        "ruleList", Json.list(Json.obj("category", 1, "code", 1, "content", "One coupon a pass.", "couponId", 1, "id", 1, "rank", 1),
+                                Json.obj("category", 1, "code", 0, "content", "Valid 90 days from taking it.", "couponId", 1, "id", 2, "rank", 2))));
+            }
+        }
+        return Reply.error(COUPON_NOT_FOUND, "Coupon " + skuId + " not found");
     }
 
     private Reply couponStatus(Req req, State state) {

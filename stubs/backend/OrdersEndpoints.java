@@ -42,6 +42,7 @@ public final class OrdersEndpoints implements Endpoints {
             {"packet", "8", "Package"},
             {"photo", "12", "Photo pass"},
             {"verification", "9", "Third-party order"},
+            {"hotel", "7", "Hotel"},
     };
 
     @Override
@@ -153,6 +154,9 @@ public final class OrdersEndpoints implements Endpoints {
                 "is_authentication", Boolean.TRUE, "is_member", 0, "is_gift", 0, "is_confirmed_button_status", paid ? 0 : null,
                 "frlink", "", "skuId", String.valueOf(order.get("ticket_id")),
                 "to_cdp", Json.obj("order_type_name", type[2], "status_name", statusName(status)));
+        if (type[0].equals("hotel")) {
+            data.putAll(HotelEndpoints.detailFields(order, req.baseUrl()));
+        }
         return Reply.ok(data);
     }
 
@@ -169,7 +173,7 @@ public final class OrdersEndpoints implements Endpoints {
 
     // ---- cancel ----
 
-    /** PUT v2/order/{id} with an OrderCancelRequest: only an unpaid order can be cancelled. */
+    /** PUT v2/order/{id} with an OrderCancelRequest: an unpaid order is cancelled, a paid one refunded (RefundsEndpoints). */
     private Reply cancelOrder(Req req, State state) {
         Map<String, Object> order = order(state, req.pathParam("id"));
         if (order == null) {
@@ -178,6 +182,12 @@ public final class OrdersEndpoints implements Endpoints {
         JsonObject body = req.jsonObject();
         String option = body != null && body.has("option_type") && !body.get("option_type").isJsonNull()
                 ? body.get("option_type").getAsString() : "";
+        if (option.equals("refund")) {
+            return RefundsEndpoints.refund(order, body);
+        }
+        if (option.equals("upgrade")) {
+            return RefundsEndpoints.upgrade(order, body);
+        }
         if (!option.equals("cancel")) {
             return Reply.error(NOT_CANCELLABLE, "Unknown option " + option);
         }
@@ -283,6 +293,7 @@ public final class OrdersEndpoints implements Endpoints {
             case "CREATED" -> "To be paid";
             case "CONFIRMED" -> "To be used";
             case "CANCELLED" -> "Cancelled";
+            case "REFUNDED" -> "Refunded";
             default -> status;
         };
     }

@@ -51,6 +51,10 @@ public final class StartEndpoints implements Endpoints {
         r.get("api/member/LoginCompletedLoading", req -> loginCompleted(req, state));
         r.get("api/member/picJumpUrl", req -> picJump(req, state));
         r.get("img/{kind}/{name}", this::image);
+        r.get("startup/config", req -> Reply.ok());
+        r.get("park/config", req -> Reply.ok());
+        r.post("user/upload", req -> Reply.ok());
+        r.post("api/right/equity/skin/use", req -> skinUse(req, state));
     }
 
     // ---- MainActivity start-up data ----
@@ -406,6 +410,16 @@ public final class StartEndpoints implements Endpoints {
                 "memberType", member ? "member" : "", "govIdType", "", "isMember", member,
                 "isExplain", false, "isArticle", false, "interests", new ArrayList<>(),
                 "article", Json.obj("id", "", "popular", "", "title", "", "subTitle", "", "image", "", "articleId", "")));
+    }
+
+    /** Remembers the skin a device wears ("1") or took off, and answers it back. */
+    private Reply skinUse(Req req, State state) {
+        Map<String, Object> body = req.body(Map.class);
+        String skinId = body == null ? "" : String.valueOf(body.getOrDefault("skinId", ""));
+        String status = body == null ? "0" : String.valueOf(body.getOrDefault("status", "0"));
+        String device = body == null ? "" : String.valueOf(body.getOrDefault("deviceId", ""));
+        state.table("skinInUse").put(device, "1".equals(status) ? skinId : "");
+        return Reply.ok(Json.obj("skinId", skinId.isEmpty() ? null : Integer.valueOf(skinId), "status", status));
     }
 
     private Reply loginCompleted(Req req, State state) {

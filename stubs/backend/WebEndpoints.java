@@ -21,6 +21,24 @@ public final class WebEndpoints implements Endpoints {
         r.post("v2/link/create", req -> createLink(req, state));
         r.get("h5/{name}", req -> page(req, req.pathParam("name"), null));
         r.get("h5/{kind}/{id}", req -> page(req, req.pathParam("kind"), req.pathParam("id")));
+        r.get("home/scan", WebEndpoints::scan);
+    }
+
+    /** Errorcode for a scanned code that the park does not know. */
+    static final int UNKNOWN_CODE = 40402;
+
+    /**
+     * home/scan?code= (QRCodeScanActivity, AiScanActivity): what a scanned code is, by the prefix
+     * the park's codes carry: "PS" a photo service card (type 1, bind), "VC" photo verification
+     * codes, comma-separated (type 2), "UN" a Unity scene (type 3); anything else is unknown.
+     */
+    private static Reply scan(Req req) {
+        String code = req.param("code", "").trim();
+        String type = code.startsWith("PS") ? "1" : code.startsWith("VC") ? "2" : code.startsWith("UN") ? "3" : null;
+        if (type == null) {
+            return Reply.error(UNKNOWN_CODE, "Unrecognised code");
+        }
+        return Reply.ok(Json.obj("type", type, "code", code));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import sdk.AppContextHolder;
+import com.tencent.wltsdk.base.system.BaseApplication;
 import app.telemetry.logging.EventLogger;
 
 public class PermissionUtils {
@@ -22,7 +22,7 @@ public class PermissionUtils {
         // The PackageManager and package name are fetched once from the application context on the
         // first check.
         if (packageManager == null) {
-            final Context applicationContext = AppContextHolder.getContext().getApplicationContext();
+            final Context applicationContext = BaseApplication.Companion.getInstance().getApplicationContext();
             packageManager = applicationContext.getPackageManager();
             packageName = applicationContext.getPackageName();
         }

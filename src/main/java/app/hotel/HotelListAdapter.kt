@@ -9,7 +9,7 @@ import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import app.extensions.globalOnClick
 import app.extensions.setTextWithGone
-import order.detail.adapter.HotelRoomAdapter
+import app.hotel.adapter.RoomListAdapter as HotelRoomAdapter
 import app.util.LanguageHelper
 import app.util.TextFormatter
 import com.torbetix.app.R

@@ -34,7 +34,7 @@ class RefundReasonAdapter(
         holder.getView<AppTextView>(R.id.content).text = data
         val otherContainer = holder.getView<ConstraintLayout>(R.id.otherContainerLL)
         // The free text input only shows when the last reason is selected
-        otherContainer.visibility = if (position == dataList.size - 1 && position == selectedIndex) 0 else 8
+        otherContainer.visibility = if (position == items.size - 1 && position == selectedIndex) 0 else 8
         if (otherContainer.visibility == 0) {
             val otherInput = holder.getView<EditText>(R.id.otherInput)
             val spanUtils = SpanUtils()
@@ -91,7 +91,7 @@ class RefundReasonAdapter(
                         otherInput.textSize = 14f
                     } else {
                         if (LanguageHelper.isEnglish()) {
-                            TypefaceHelper.applyBoldTypeface(otherInput as TextView)
+                            (otherInput as TextView).typeface = Typeface.DEFAULT_BOLD
                         } else {
                             otherInput.typeface = TypefaceHelper.getBoldTypeface(otherInput.context)
                         }

@@ -14,7 +14,7 @@ import com.torbetix.app.orderfood.model.OrderPriceRequest
 import com.torbetix.app.ui.StopServingActivity
 import com.torbetix.app.utils.Timber
 import androidx.lifecycle.Observer
-import f.f.c.f_2
+import com.google.gson.Gson
 import app.alarm.ToastUtils
 import app.analytics.AnalyticsTracker
 import app.network.ApiClient
@@ -45,6 +45,9 @@ object ShoppingCartManager {
     fun setSetMenuPriceData(priceData: OrderPriceData?) {
         setMenuPriceData = priceData
     }
+
+    /** The cart as last priced, in the shape of the cart-change event. */
+    fun getShoppingCartData(): DishShoppingCart = DishShoppingCart(false, cartPriceData)
 
     /**
      * Only NetworkTempleteActivity hosts a loading dialog. Any other activity silently gets none.
@@ -80,10 +83,7 @@ object ShoppingCartManager {
             cartPriceData = null
             shoppingCartResp(null)
             EventBus.getDefault().post(
-                DishShoppingCart(
-                    isAdd = isAdd,
-                    priceData = null
-                )
+                DishShoppingCart(isAdd, null)
             )
             return
         }
@@ -110,10 +110,10 @@ object ShoppingCartManager {
                 // basis but sends no dish. Without marketing info, only the dish is priced.
                 marketingInfo != null -> {
                     OrderPriceRequest.init(
-                        restaurantId = restaurantId,
-                        dishes = null,
-                        priceData = cartPriceData,
-                        isLocalCache = isCache,
+                        id = restaurantId,
+                        dish = null,
+                        dishData = cartPriceData,
+                        is_verify_login = isCache,
                         marketingInfo = marketingInfo
                     )
                 }
@@ -121,14 +121,14 @@ object ShoppingCartManager {
                     OrderPriceRequest.init(
                         restaurantId,
                         dishes,
-                        isLocalCache = isCache
+                        is_verify_login = isCache
                     )
                 }
             }
         }
         // The observer is tied to the activity's lifecycle, so the response is not delivered once
         // the activity is destroyed. The loading dialog is dismissed before any branch runs.
-        ApiClient.getApi().orderPrice(request).observe(activity, Observer { response ->
+        ApiClient.getApi().calculateMealPrice(request).observe(activity, Observer { response ->
             dismissLoading(activity)
             when (response) {
                 is ApiSuccessResponse -> {
@@ -145,7 +145,7 @@ object ShoppingCartManager {
                         shoppingCartResp(priceData)
                         if (editLocalCartData) {
                             EventBus.getDefault()
-                                .b(DishShoppingCart(isAdd = isAdd, priceData = priceData))
+                                .post(DishShoppingCart(isAdd, priceData))
                         }
                     } ?: ToastUtils.show(R.string.network_timeout)
                 }
@@ -242,11 +242,8 @@ object ShoppingCartManager {
                     // and setMenuPriceData keeps its old value.
                     if (ocount + mcount == 1) {
                         EventBus.getDefault()
-                            .b(
-                                DishComboShoppingCart(
-                                    isAdd = isAdd,
-                                    priceData = null
-                                )
+                            .post(
+                                DishComboShoppingCart(isAdd, null)
                             )
                         return
                     }
@@ -274,10 +271,10 @@ object ShoppingCartManager {
             }
         } else {
             request =
-                OrderPriceRequest.initSetMenus(restaurantId, dishes, isAdd, isLocalCache = isCache)
+                OrderPriceRequest.initSetMenus(restaurantId, dishes, isAdd, is_verify_login = isCache)
         }
-        Timber.INSTANCE.c("request -->> ${f_2().a(request)}")
-        ApiClient.getApi().orderPrice(request).observe(activity, Observer { response ->
+        Timber.INSTANCE.c("request -->> ${Gson().toJson(request)}")
+        ApiClient.getApi().calculateMealPrice(request).observe(activity, Observer { response ->
             dismissLoading(activity)
             when (response) {
                 is ApiSuccessResponse -> {
@@ -289,7 +286,7 @@ object ShoppingCartManager {
                             // sees the previous value.
                             setMenuPriceData = priceData
                             EventBus.getDefault()
-                                .b(DishComboShoppingCart(isAdd = isAdd, priceData = priceData))
+                                .post(DishComboShoppingCart(isAdd, priceData))
                         }
                     } ?: ToastUtils.show(R.string.network_timeout)
                 }

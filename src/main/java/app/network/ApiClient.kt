@@ -83,6 +83,7 @@ object ApiClient {
         return System.getProperty("app.appId", "")
     }
 
+    @JvmStatic
     fun getApi(): ApiService {
         return defaultApi
     }
@@ -98,6 +99,7 @@ object ApiClient {
      * A multipart form with the params as fields and the file as part "file"; a listener is told
      * the upload progress.
      */
+    @JvmStatic
     fun uploadFile(
         tokenUrl: File,
         params: Map<String, String>,

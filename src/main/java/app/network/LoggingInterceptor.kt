@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Response
+import okhttp3.internal.http.StatusLine
 import okio.Buffer
 import okio.GzipSource
 
@@ -100,7 +101,7 @@ class LoggingInterceptor : Interceptor {
                     var buffer = source.buffer
                     var gzippedLength: Long = -1
                     if ("gzip".equals(response.header("Content-Encoding"), ignoreCase = true)) {
-                        gzippedLength = buffer.size
+                        gzippedLength = buffer.size()
                         GzipSource(buffer.clone()).use { gzippedResponseBody ->
                             buffer = Buffer()
                             buffer.writeAll(gzippedResponseBody)
@@ -117,12 +118,12 @@ class LoggingInterceptor : Interceptor {
                         logBuilder.append("\n" + buffer.clone().readString(charset))
 
                         if (gzippedLength != -1L) {
-                            logBuilder.append("\n<--- END HTTP (" + buffer.size + "-byte, " + gzippedLength + " -gzipped-byte body)")
+                            logBuilder.append("\n<--- END HTTP (" + buffer.size() + "-byte, " + gzippedLength + " -gzipped-byte body)")
                         } else {
-                            logBuilder.append("\n<--- END HTTP (" + buffer.size + "-byte body)")
+                            logBuilder.append("\n<--- END HTTP (" + buffer.size() + "-byte body)")
                         }
                     } else {
-                        logBuilder.append("\n<--- END HTTP (binary " + buffer.size + "-byte body omitted)")
+                        logBuilder.append("\n<--- END HTTP (binary " + buffer.size() + "-byte body omitted)")
                     }
                 }
             } else {
@@ -155,7 +156,7 @@ class LoggingInterceptor : Interceptor {
         if (request().method() == "HEAD") {
             return false
         }
-        if (code() < HttpURLConnection.HTTP_CONTINUE || code() >= HttpURLConnection.HTTP_OK && code() != HttpURLConnection.HTTP_NO_CONTENT && code() != HttpURLConnection.HTTP_NOT_MODIFIED) {
+        if (code() < StatusLine.HTTP_CONTINUE || code() >= HttpURLConnection.HTTP_OK && code() != HttpURLConnection.HTTP_NO_CONTENT && code() != HttpURLConnection.HTTP_NOT_MODIFIED) {
             return true
         }
         return headersContentLength() != -1L || "chunked".equals(header("Transfer-Encoding"), ignoreCase = true)
@@ -177,7 +178,7 @@ class LoggingInterceptor : Interceptor {
     fun isPlainText(buffer: Buffer): Boolean {
         try {
             val prefix = Buffer()
-            val byteCount = if (buffer.size < 64) buffer.size else 64L
+            val byteCount = if (buffer.size() < 64) buffer.size() else 64L
             buffer.copyTo(prefix, 0, byteCount)
             var i = 0
             while (i <= 15 && !prefix.exhausted()) {

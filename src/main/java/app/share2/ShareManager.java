@@ -94,7 +94,7 @@ public final class ShareManager {
         }
         // Loading and startShare run before capture; the callbacks below are what hide Loading and
         // call endShare.
-        loadingView.show();
+        loadingView.showLoadingShare();
         startShare.invoke();
         // The RecyclerView is scrolled to the top so the capture starts from the first item.
         if (contextView instanceof RecyclerView) {

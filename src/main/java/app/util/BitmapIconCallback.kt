@@ -21,7 +21,7 @@ class BitmapIconCallback(val text: String?, val textView: TextView) : (Bitmap) -
         }
         val spannableBuilder = SpannableStringBuilder(content)
 
-        val statsIcon = ImageUtils.bitmapToDrawable(bitmap)
+        val statsIcon = BitmapUtils.toDrawable(bitmap)
         // If conversion gives null, the literal "[icon]" stays visible as text.
         if (statsIcon != null) {
             val width = bitmap.getWidth()

@@ -1,5 +1,5 @@
 // Stand-in for Tencent push (TPNS, com.tencent.android.tpush), which no registry here serves and
-// which needs the vendor's push servers. No push ever arrives.
+// which needs the vendor's push servers. Pushes arrive through XGPushBaseReceiver's broadcast.
 package com.tencent.android.tpush;
 
 public class XGPushClickedResult {
@@ -14,6 +14,13 @@ public class XGPushClickedResult {
         this.actionType = actionType;
         this.title = title;
         this.customContent = customContent;
+    }
+
+    /** The click that the intent carries (see XGPushBaseReceiver's extras); opened by default. */
+    static XGPushClickedResult fromIntent(android.content.Intent intent) {
+        return new XGPushClickedResult(intent.getLongExtra(XGPushBaseReceiver.EXTRA_ACTION_TYPE, NOTIFACTION_CLICKED_TYPE),
+                XGPushBaseReceiver.stringExtra(intent, XGPushBaseReceiver.EXTRA_TITLE),
+                XGPushBaseReceiver.stringExtra(intent, XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT));
     }
 
     public long getActionType() {

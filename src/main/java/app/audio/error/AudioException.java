@@ -22,7 +22,7 @@ public final class AudioException extends Exception {
     @SuppressLint("DefaultLocale")
     @Override
     public String toString() {
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] args = new Object[]{this.code, this.getMessage()};
         // Formats as "AudioRecognizeException : code = <code>, message = <message>".
         String result = String.format("AudioRecognizeException : code = %d, message = %s", Arrays.copyOf(args, args.length));

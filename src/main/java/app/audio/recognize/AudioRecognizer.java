@@ -66,26 +66,26 @@ public final class AudioRecognizer {
         if (null == sharedClient) {
             AppLogger.infoArgs(logger, "configggg : getMaxSliceConcurrentNumber = {}", 4);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(false);
-            builder.b(false);
-            builder.c(false);
-            builder.a((k.c_2) null);
+            builder.followRedirects(false);
+            builder.followSslRedirects(false);
+            builder.retryOnConnectionFailure(false);
+            builder.cache(null);
 
             Dispatcher dispatcher = new Dispatcher();
             try {
                 // Limits the dispatcher to 4 concurrent requests; an invalid value becomes
                 // OK_HTTP_CLIENT_INIT_FAILED.
-                dispatcher.a(4);
+                dispatcher.setMaxRequests(4);
             } catch (IllegalArgumentException e) {
                 throw new TaskException(ErrorCode.OK_HTTP_CLIENT_INIT_FAILED);
             }
             // Timeouts of 5000 ms each are applied to connect, read and write.
-            builder.b(5000, TimeUnit.MILLISECONDS);
-            builder.c(5000, TimeUnit.MILLISECONDS);
-            builder.d(5000, TimeUnit.MILLISECONDS);
-            builder.a(dispatcher);
+            builder.connectTimeout(5000, TimeUnit.MILLISECONDS);
+            builder.readTimeout(5000, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(5000, TimeUnit.MILLISECONDS);
+            builder.dispatcher(dispatcher);
 
-            sharedClient = builder.a();
+            sharedClient = builder.build();
         }
         return sharedClient;
     }

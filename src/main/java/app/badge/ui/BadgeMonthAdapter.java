@@ -53,9 +53,8 @@ public final class BadgeMonthAdapter extends BaseRecyclerAdapter<BadgeUserListMo
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    @Override
     public void setItems(List<BadgeUserListModel.BadgeUserMouthListResp> dataList) {
-        super.setItems(dataList);
+        super.setData(dataList);
         notifyDataSetChanged();
     }
 
@@ -111,7 +110,7 @@ public final class BadgeMonthAdapter extends BaseRecyclerAdapter<BadgeUserListMo
         }
         if (badgeAdapter != null) {
             // Items are set after the adapter is attached and the grid is installed.
-            badgeAdapter.setItems(resp == null ? null : resp.getBadgeList());
+            badgeAdapter.setData(resp == null ? null : resp.getBadgeList());
         }
     }
 

@@ -20,7 +20,7 @@ public final class BadgeTaskSubUrlClickListener implements View.OnClickListener 
    public final void onClick(View it) {
       ClickTracker.trackClick(this, it);
       // The view argument given to the constructor is not stored.
-      UrlRouter.openUrl(UrlRouter.INSTANCE, BadgeTaskSubAdapter.recyclerViewOf(this.adapter).getContext(), this.badge.getBadgeTargetAppUrl(), false, 4, null);
+      UrlRouter.openUrlDefault(UrlRouter.INSTANCE, BadgeTaskSubAdapter.recyclerViewOf(this.adapter).getContext(), this.badge.getBadgeTargetAppUrl(), false, 4, null);
    }
 
    public BadgeTaskSubUrlClickListener(AppCompatTextView view, BadgeTaskSubAdapter adapter, BadgeHomeResponse.BadgeDetailResp badge) {

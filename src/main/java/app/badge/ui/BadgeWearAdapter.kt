@@ -77,12 +77,12 @@ class BadgeWearAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<BadgeUs
         return if (viewType == 0) {
             val headerView = LayoutInflater.from(recyclerView.context).inflate(R.layout.item_badge_wear_header, recyclerView, false)
             BaseViewHolder2(headerView).apply {
-                setItemViewType(viewType)
+                setViewType(viewType)
             }
         } else {
             val v = LayoutInflater.from(recyclerView.context).inflate(R.layout.item_badge_wear_achieve_year, recyclerView, false)
             BaseViewHolder2(v).apply {
-                setItemViewType(viewType)
+                setViewType(viewType)
             }
         }
     }

@@ -46,6 +46,7 @@ import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import f.l.a.couponmall.callback.CouponReceiveEvent
 import f.l.a.coupon.track.CouponMallTracker
 import app.extensions.LogUtils
@@ -267,7 +268,7 @@ class RaiderRecommendAdapter(
                     themeRecommendAdapter.setItemClickListener { listChild, firstChildIndex ->
                         itemClickListener?.invoke(themeRecommendAdapter, listChild, position, firstChildIndex)
                     }
-                    themeRecommendAdapter.formatPerformTimes(model.list)
+                    themeRecommendAdapter.replaceItems(model.list)
                     (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
                     (itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
                 }
@@ -288,10 +289,10 @@ class RaiderRecommendAdapter(
                         recyclerView, 0,
                         arrayListOf(
                             CommonModelBanner(
-                                name = "",
-                                type = "video",
-                                image = model.content?.cover_image?.url.orEmpty(),
-                                url = model.content?.video_info?.url.orEmpty()
+                                title = "",
+                                media_type = "video",
+                                image_url = model.content?.cover_image?.url.orEmpty(),
+                                video_url = model.content?.video_info?.url.orEmpty()
                             )
                         )
                     )
@@ -303,7 +304,7 @@ class RaiderRecommendAdapter(
                     val url = model.content?.cover_image?.url.orEmpty()
                     visibility = View.VISIBLE
                     setScaleType(CenterInside())
-                    setNoAnimate()
+                    setNoAnimate(true)
                     loadUrlWithOptions(url)
                     onClick {
                         VideoPicturePreviewActivity.open(
@@ -311,10 +312,10 @@ class RaiderRecommendAdapter(
                             recyclerView, 0,
                             arrayListOf(
                                 CommonModelBanner(
-                                    name = "",
-                                    type = "image",
-                                    image = url,
-                                    url = ""
+                                    title = "",
+                                    media_type = "image",
+                                    image_url = url,
+                                    video_url = ""
                                 )
                             )
                         )
@@ -330,10 +331,11 @@ class RaiderRecommendAdapter(
      */
     private fun bindCouponTheme(model: RaiderRecommendResponse.ContentModel, holder: BaseViewHolder2?) {
         holder?.getView<AsyncImageView>(R.id.shape_view)?.apply {
-            background = DrawableFactory.createRadiusGradient(
+            background = DrawableFactory.INSTANCE.createRadiusGradient(
                 model.image?.theme_color,
                 1,
-                floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
+                floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f),
+                null
             )
         }
         holder?.itemView?.onClick {
@@ -449,10 +451,10 @@ class RaiderRecommendAdapter(
                                     val response =
                                         receiveResponse as ApiSuccessResponse<CouponReceiveResponse>
                                     response.body.data?.run {
-                                        Analytics.track(
-                                            eventName = "click_strategy_detail_get",
-                                            displayName = "",
-                                            extra = mapOf(
+                                        AnalyticsTracker.track(
+                                            event = "click_strategy_detail_get",
+                                            name = "",
+                                            params = mapOf(
                                                 "coupon_id" to model.material_id,
                                                 "coupon_title" to model.title,
                                                 "coupon_type" to model.cdp_type_name,
@@ -498,7 +500,7 @@ class RaiderRecommendAdapter(
                                         20001 -> {
                                             val data = CouponReceiveRequest()
                                             data.id = model.id
-                                            data.birthday = model.isBirthdayCoupon
+                                            data.isBirthday = model.isBirthdayCoupon
                                             owner.tempEvent = CouponReceiveEvent(data)
                                             // The local session is logged out before the prompt is
                                             // shown. LoginActivity then starts from a signed-out
@@ -591,10 +593,11 @@ class RaiderRecommendAdapter(
                                         else -> {
                                             // Any other error code goes to the birthday popup
                                             // helper, which receives the raw code and message.
-                                            BirthdayPopupHelper.showBirthdayPopup(
-                                                context = recyclerView.context,
-                                                errorCode = response.errorCode,
-                                                errorMessage = response.errorMessage,
+                                            BirthdayPopupHelper.INSTANCE.showBirthdayPopup(
+                                                recyclerView.context,
+                                                response.errorCode,
+                                                response.errorMessage,
+                                                null
                                             )
                                         }
                                     }
@@ -732,11 +735,11 @@ class RaiderRecommendAdapter(
                 ClickTracker.trackClick(this, view)
                 if (model.stock_status == 1) {
                     if (model.is_free != 1) {
-                        CouponMallBuyDetailActivity.Companion.startWithFlags(recyclerView.context, model.material_id)
-                        Analytics.track(
-                            eventName = "click_strategy_detail_buy",
-                            displayName = "",
-                            extra = mapOf(
+                        CouponMallBuyDetailActivity.Companion.startWithFlags(recyclerView.context, model.material_id, false, false)
+                        AnalyticsTracker.track(
+                            event = "click_strategy_detail_buy",
+                            name = "",
+                            params = mapOf(
                                 "coupon_id" to model.material_id,
                                 "coupon_title" to model.title,
                                 "coupon_type" to model.cdp_type_name,

@@ -214,7 +214,7 @@ public final class CameraManager {
 
     public final synchronized void startPreview() {
         final Camera camera = this.camera;
-        Timber.Companion.e("theCamera --->> " + (camera != null) + " , " + "isOpenDriver -->> " + openDriver);
+        Timber.INSTANCE.b("theCamera --->> " + (camera != null) + " , " + "isOpenDriver -->> " + openDriver);
         // Ignored while already previewing or with no open camera.
         if (camera != null && !previewing) {
             // Ends any leftover session before a new one replaces it.
@@ -287,7 +287,7 @@ public final class CameraManager {
         Camera.Size size = null;
         float deltaRatio = expectedRatio;
         for (final Camera.Size s : pictureSizes) {
-            Timber.Companion.e("size -->> " + s.width + " , " + s.height);
+            Timber.INSTANCE.b("size -->> " + s.width + " , " + s.height);
             if (s.width >= height && s.height >= width) {
                 // among sizes at least as large as the screen, keep the one whose ratio is closest
                 final float r = s.width * 1.0f / s.height;
@@ -429,7 +429,7 @@ public final class CameraManager {
     /**
      * Default shutter action, so closeDriver can invoke it without a null check.
      */
-    public static final class NoOpAction extends Lambda implements Function0<Unit> {
+    public static final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
         public final void invokeNoOp() {
 
         }

@@ -53,7 +53,7 @@ public final class FocusCapture implements PreviewFrameCallback {
                     focusMode = parameters.getFocusMode();
                 }
             }
-            Timber.Companion.e("focusMode --->> " + focusMode);
+            Timber.INSTANCE.b("focusMode --->> " + focusMode);
             return focusMode == null ? false : StringsKt.contains(focusMode, "continuous", false);
         }
     }

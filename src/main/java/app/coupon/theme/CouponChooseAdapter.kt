@@ -133,7 +133,7 @@ class CouponChooseAdapter(recyclerView:RecyclerView) :BaseRecyclerAdapter<Coupon
         numberCalculate?.setIsChangeNumberImmediately(false)
         // Reset first because views are recycled; the selected row gets its count restored further
         // down.
-        numberCalculate?.updateNumber(0, false)
+        numberCalculate?.setNumber(0, false)
         // Unparsable or null prices count as 0.0, so a non-numeric base_price with a valid price
         // hides the struck-through original price.
         val basePrice = data.base_price?.toDoubleOrNull() ?: 0.0
@@ -193,7 +193,7 @@ class CouponChooseAdapter(recyclerView:RecyclerView) :BaseRecyclerAdapter<Coupon
                     numberCalculate?.setIsCanExchange(true)
                     if(selectedCoupon == null){
                     }else{
-                        numberCalculate?.updateNumber(selectedIndex,false)
+                        numberCalculate?.setNumber(selectedIndex,false)
                     }
                 }else{
                     setDisabledColors(voucherTitle, subTitle, salePrice, originalPrice)
@@ -280,7 +280,7 @@ class CouponChooseAdapter(recyclerView:RecyclerView) :BaseRecyclerAdapter<Coupon
                     var liveData: LiveData<ApiResponse<BaseResponse2<UserInfoBean>>>
                     // Each click starts a new request and a new observer bound to the activity's
                     // lifecycle; observers are not removed after the first response.
-                    liveData = ApiClient.getApi().getUserInfoBean()
+                    liveData = ApiClient.getApi().getUserInfoBean("APP", "1")
                     liveData.observe(AppNative.getLifecycleOwner(recyclerView.context), Observer { response ->
                         when (response) {
                             is ApiSuccessResponse -> {
@@ -291,9 +291,9 @@ class CouponChooseAdapter(recyclerView:RecyclerView) :BaseRecyclerAdapter<Coupon
                                         UrlRouter.INSTANCE.openUrl(recyclerView.context, "exampleapp://exclusive", false)
                                     }else{
                                         //不是会员 弹框VIP
-                                        DialogTexts.getInstance().setParkControlCancelTip(AppNative.getResString(R.string.isnotmember))
-                                        DialogTexts.getInstance().setCancelText(AppNative.getResString(R.string.cancel))
-                                        DialogTexts.getInstance().setSureText(AppNative.getResString(R.string.sure_vip))
+                                        DialogTexts.INSTANCE.setParkControlCancelTip(AppNative.getResString(R.string.isnotmember))
+                                        DialogTexts.INSTANCE.setCancelText(AppNative.getResString(R.string.cancel))
+                                        DialogTexts.INSTANCE.setSureText(AppNative.getResString(R.string.sure_vip))
                                         val dialog = ParkCancelDialog()
                                         dialog.setCallback { choice ->
                                             when (choice) {

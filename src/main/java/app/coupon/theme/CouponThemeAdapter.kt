@@ -1,5 +1,6 @@
 package app.coupon.theme
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,17 +32,17 @@ class CouponThemeAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Coupo
         // Without a theme colour the image keeps whatever background the recycled view already
         // had.
         if (!couponThemeModel.image?.theme_color.isNullOrEmpty() && baseViewHolder2 != null)
-            (baseViewHolder2.getView(2131298502) as AsyncImageView?)?.background = DrawableFactory.INSTANCE.createRadiusGradient(couponThemeModel.image?.theme_color, 1, floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f))
+            (baseViewHolder2.getView(2131298502) as AsyncImageView?)?.background = DrawableFactory.INSTANCE.createRadiusGradient(couponThemeModel.image?.theme_color, 1, floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f), null)
 
         // Rebinding replaces the click listener, so a recycled row never opens the previous theme.
         baseViewHolder2?.itemView?.onClick2 { onThemeClick(couponThemeModel) }
 
-        baseViewHolder2?.loadImage(R.id.item_mall_voucher_acy_banner, couponThemeModel.image?.cover_image?.url)
+        baseViewHolder2?.setImageUrl(R.id.item_mall_voucher_acy_banner, couponThemeModel.image?.cover_image?.url)
 
         (baseViewHolder2?.getView(R.id.item_mall_voucher_title) as AutoResizeTextView?)?.text = TextFormatter.replaceSymbolTokens(couponThemeModel.title, false)
 
         val tvSecondTitle = baseViewHolder2?.getView(R.id.item_mall_voucher_tv_second_title) as TextView?
-        val divider = baseViewHolder2?.getView(R.id.item_t)
+        val divider = baseViewHolder2?.getView<View>(R.id.item_t)
         val time = baseViewHolder2?.getView(R.id.item_mall_voucher_tv_time) as AppTextView?
         if (couponThemeModel.sub_title.isNullOrEmpty()) {
             if (tvSecondTitle != null) tvSecondTitle.isVisible = false

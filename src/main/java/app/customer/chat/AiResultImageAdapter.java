@@ -48,7 +48,7 @@ public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
           @Override
           public final void onClick(View it) {
             ClickTracker.onClick(this, it);
-            VideoPicturePreviewActivity.Launcher launcher = VideoPicturePreviewActivity.Companion;
+            VideoPicturePreviewActivity.Companion launcher = VideoPicturePreviewActivity.Companion;
             Context context = AiResultImageAdapter.this.getRecyclerView().getContext();
             RecyclerView recyclerView = AiResultImageAdapter.this.getRecyclerView();
             // The banners are rebuilt from the current data on every tap. The position passed is
@@ -75,7 +75,7 @@ public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
     ArrayList<CommonModelBanner> arrayList = new ArrayList<>();
     Iterable<String> iterable2 = getData();
     for (String str : iterable2) {
-      CommonModelBanner banner = new CommonModelBanner(null, null, null, null, null, null, null, 127, null);
+      CommonModelBanner banner = new CommonModelBanner();
       banner.setMedia_type("image");
       banner.setTitle("");
       banner.setVideo_url("");

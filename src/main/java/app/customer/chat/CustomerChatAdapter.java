@@ -1,5 +1,6 @@
 package app.customer.chat;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.util.Log;
@@ -31,6 +32,7 @@ import app.util.AppNative;
 import app.util.DensityUtils;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -68,7 +70,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
                 Intrinsics.checkNotNullExpressionValue(loginManager, "LoginManager.getInstance()");
                 User user = loginManager.getUser();
                 MineAvatar avatar = user != null ? user.getAvatar() : null;
-                avatarView.loadUrlWithOptions(avatar != null ? avatar.getUrl() : null);
+                avatarView.loadUrlWithOptions(avatar != null ? avatar.getUrl() : null, new RequestOptions());
             }
         }
         TextView contentView = null;
@@ -91,7 +93,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
         if (holder != null) {
             AsyncImageView avatarView = (AsyncImageView) holder.findView(R.id.item_customer_avatar);
             if (avatarView != null) {
-                avatarView.loadUrlWithOptions(item.getFromAvatar());
+                avatarView.loadUrlWithOptions(item.getFromAvatar(), new RequestOptions());
             }
         }
         TextView contentView = null;
@@ -117,7 +119,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
         if (holder != null) {
             AsyncImageView avatarView = (AsyncImageView) holder.findView(R.id.item_customer_avatar);
             if (avatarView != null) {
-                avatarView.loadUrlWithOptions(item.getFromAvatar());
+                avatarView.loadUrlWithOptions(item.getFromAvatar(), new RequestOptions());
             }
         }
 
@@ -125,7 +127,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
             RecyclerView rvLabel = (RecyclerView) holder.findView(R.id.item_customer_welcome_label);
             if (rvLabel != null) {
                 rvLabel.setLayoutManager(new LinearLayoutManager(rvLabel.getContext(), LinearLayoutManager.VERTICAL, false));
-                BaseRecyclerAdapter rvAdapter = new HotQuestionAdapter(rvLabel);
+                BaseRecyclerAdapter rvAdapter = new CustomerWelcomeAdapter(rvLabel);
                 rvAdapter.setOnItemClickListener(HotQuestionClickListener.INSTANCE);
                 rvAdapter.setData(item.getHotQuestion());
                 rvLabel.setAdapter(rvAdapter);
@@ -140,7 +142,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
         if (holder != null) {
             AsyncImageView avatarView = (AsyncImageView) holder.findView(R.id.item_customer_avatar);
             if (avatarView != null) {
-                avatarView.loadUrlWithOptions(item.getFromAvatar());
+                avatarView.loadUrlWithOptions(item.getFromAvatar(), new RequestOptions());
             }
         }
 
@@ -148,7 +150,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
             RecyclerView rvLabel = (RecyclerView) holder.findView(R.id.item_customer_welcome_label);
             if (rvLabel != null) {
                 rvLabel.setLayoutManager(new LinearLayoutManager(rvLabel.getContext(), LinearLayoutManager.VERTICAL, false));
-                BaseRecyclerAdapter rvAdapter = new HotQuestionAdapter(rvLabel);
+                BaseRecyclerAdapter rvAdapter = new CustomerWelcomeAdapter(rvLabel);
                 rvAdapter.setOnItemClickListener(HotQuestionItemClickListener.INSTANCE);
                 rvAdapter.setData(item.getHotQuestion());
                 rvLabel.setAdapter(rvAdapter);
@@ -167,7 +169,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
                         model.getCustomerQaAnswer().getSessionId(), feedback, model == null || model.getCustomerQaAnswer() == null || model.getCustomerQaAnswer().getCorre_water_feedback() == null ?
                         "" :
                         model.getCustomerQaAnswer().getCorre_water_feedback());
-        data.observe(AppNative
+        data.observe((LifecycleOwner) AppNative
                         .getActivity(getRecyclerView().getContext()),
                 QuestionErrorObserver.INSTANCE);
     }

@@ -48,20 +48,20 @@ class CustomerImageTextAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter
         if (holder != null) {
             val ivImage = holder.findView<AsyncImageView>(R.id.item_customer_image_text_list_img)
             if (ivImage != null) {
-                ivImage.loadUrlWithCallback(item.getPicurl())
+                ivImage.loadUrlWithCallback(item.picurl)
             }
         }
         if (holder != null) {
             val tvTitle = holder.findView<TextView>(R.id.item_customer_image_text_list_title)
             if (tvTitle != null) {
-                tvTitle.setText(TextFormatter.replaceSymbolTokens(item.getTitle()))
+                tvTitle.setText(TextFormatter.replaceSymbolTokens(item.title))
                 // English titles use the headline face and one line; other locales use the title
                 // face and up to two lines.
                 if (LocaleUtils.isEnglish()) {
-                    tvTitle.setTypeface(TypefaceHelper.headlineTypeface(tvTitle.getContext()))
+                    tvTitle.setTypeface(TypefaceHelper.getBoldTypeface(tvTitle.getContext()))
                     tvTitle.setMaxLines(1)
                 } else {
-                    tvTitle.setTypeface(TypefaceHelper.titleTypeface(tvTitle.getContext()))
+                    tvTitle.setTypeface(TypefaceHelper.getMediumTypeface(tvTitle.getContext()))
                     tvTitle.setMaxLines(2)
                 }
             }
@@ -70,11 +70,11 @@ class CustomerImageTextAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter
             val tvSubTitle = holder.findView<TextView>(R.id.item_customer_image_text_list_subtitle)
             if (tvSubTitle != null) {
                 // A null description is shown as empty text.
-                tvSubTitle.setText(item.getDescription() ?: "")
+                tvSubTitle.setText(item.description ?: "")
                 if (LocaleUtils.isEnglish()) {
                     tvSubTitle.setTypeface(Typeface.DEFAULT)
                 } else {
-                    tvSubTitle.setTypeface(TypefaceHelper.bodyTypeface(tvSubTitle.getContext()))
+                    tvSubTitle.setTypeface(TypefaceHelper.getRegularTypeface(tvSubTitle.getContext()))
                 }
             }
         }
@@ -86,9 +86,9 @@ class CustomerImageTextAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter
                 parent.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         h_2.a(this, v)
-                        val url = item.getUrl()
+                        val url = item.url
                         if (url != null) {
-                            UrlRouter.openUrl(getRecyclerView().getContext(), url)
+                            UrlRouter.INSTANCE.openUrl(getRecyclerView().getContext(), url, false)
                         }
                     }
                 })

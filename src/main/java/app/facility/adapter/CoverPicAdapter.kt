@@ -38,13 +38,13 @@ class CoverPicAdapter(recyclerview: RecyclerView) :
             holder?.itemView?.findViewById<AsyncImageView>(R.id.aiv_pic_img)?.let {
                 it.setScaleType(CenterInside())
 
-                it.setNoAnimate()
+                it.setNoAnimate(true)
 
                 it.loadUrlWithOptions(data.url)
 
                 // The preview gets a one-element list built from this image, so start index 0 is
                 // always that image.
-                onClick2(it) {
+                it.onClick2 {
                     VideoPicturePreviewActivity.open(
                         recyclerView.context,
                         recyclerView,

@@ -78,7 +78,7 @@ class FacilityListAdapter(
 
                 // Clicks closer together than 500ms are dropped; without login the tap opens the
                 // login screen instead of toggling the favourite.
-                onClick2(it, 500L) {
+                it.onClick2(500L) {
                     if (LoginManager.getInstance().isLoggedIn) {
                         favoriteClick(facility, it, position)
                     } else {
@@ -150,7 +150,7 @@ class FacilityListAdapter(
 
                         // Called before the detail screen opens, with false, so the list activity
                         // gets this setting before it is left.
-                        lifecycleOwner.setRefreshPageOrder(false)
+                        lifecycleOwner.isRefreshPageOrder = false
 
                         GridsDetailActivity.start(recyclerView.context, it)
                     }

@@ -16,6 +16,7 @@ import com.torbetix.app.store.StoreDetailActivity
 import com.torbetix.app.utils.SpanUtils
 import com.torbetix.app.widget.AsyncImageView
 import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.extensions.onClick2
 import app.extensions.requireLogin
 import app.common.adapter.BaseRecyclerAdapter
@@ -133,7 +134,7 @@ class FacilityListAdapter2(private val activity: ShopListActivity, recyclerView:
                 // Taps on rows without a material_id do nothing. Otherwise the click is logged
                 // with the list index and area before the detail screen opens.
                 data.material_id?.let {
-                    Analytics.v1(
+                    AnalyticsTracker.track(
                         "click_main_shop_list_card",
                         "",
                         mapOf(

@@ -25,7 +25,7 @@ import com.torbetix.app.facility.model.GemStatusEnum
 import com.torbetix.app.login.LoginActivity
 import com.torbetix.app.map.model.LocationTools
 import com.torbetix.app.widget.AsyncImageView
-import kotlinx.android.synthetic.main.item_facilitylist_show.*
+import kotlinx.android.synthetic.main.item_facilitylist_show.view.*
 
 class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recyclerView: RecyclerView) : BaseRecyclerAdapter<FacilityListResponse.Facility>(recyclerView) {
 
@@ -46,7 +46,7 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
 
         if (viewHolder != null) {
             //判断是否英文
-            viewHolder.card_blank?.let { cardBlank ->
+            viewHolder.itemView.card_blank?.let { cardBlank ->
                 val layoutParams = cardBlank.layoutParams as ConstraintLayout.LayoutParams
                 if (LocaleUtils.isEnglish) {
                     cardBlank.layoutParams.height = DensityUtils.a(70)
@@ -62,12 +62,12 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
 
         //封面
         if (viewHolder != null) {
-            viewHolder.item_facility_list_img?.loadUrlWithOptions(showModel.cover_image)
+            viewHolder.itemView.item_facility_list_img?.loadUrlWithOptions(showModel.cover_image)
         }
 
         //标签
         if (viewHolder != null) {
-            viewHolder.item_facility_list_label?.let { labelTv ->
+            viewHolder.itemView.item_facility_list_label?.let { labelTv ->
                 val isSupportExpress = showModel.is_support_express
                 if (isSupportExpress != null && isSupportExpress ==  1) {
                     showModel.label.let {
@@ -88,7 +88,7 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
 
         //收藏按钮
         if (viewHolder != null) {
-            viewHolder.item_facility_list_collect?.let { collectBtn ->
+            viewHolder.itemView.item_facility_list_collect?.let { collectBtn ->
                 if (showModel.favourited == true) {
                     collectBtn.setImageResource(R.drawable.like_select)
                 } else {
@@ -110,7 +110,7 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
         }
 
         //距离
-        val distanceTv = viewHolder?.item_facility_list_distance
+        val distanceTv = viewHolder?.itemView?.item_facility_list_distance
         if (distanceTv != null) {
 
             distanceTv.text = TextFormatter.formatDistance(getRecyclerView().context, showModel.position?.distance)
@@ -123,7 +123,7 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
         }
 
         //演出时间
-        val nextShowTimeTv = viewHolder?.item_facility_list_subtitle
+        val nextShowTimeTv = viewHolder?.itemView?.item_facility_list_subtitle
         if (nextShowTimeTv != null) {
 
             val subtitleParams = nextShowTimeTv.layoutParams as ViewGroup.MarginLayoutParams
@@ -134,7 +134,7 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
             nextShowTimeTv.layoutParams = subtitleParams
 
             //演出时间数据
-            nextShowTimeTv.text = ShowActivityTimeFormatter.instance.buildTimeText(nextShowTimeTv.context, showModel.show_time_arr)
+            nextShowTimeTv.text = ShowActivityTimeFormatter.instance.buildTimeText(nextShowTimeTv.context, showModel.show_time_arr, false)
 
             nextShowTimeTv.typeface = if (LocaleUtils.isEnglish) {
                 Typeface.DEFAULT
@@ -150,12 +150,12 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
 
         //自定义label
         if (showModel.custom_label.isNullOrEmpty()) {
-            viewHolder?.item_facility_list_tag?.let {
+            viewHolder?.itemView?.item_facility_list_tag?.let {
                 it.visibility = View.GONE
             }
         } else {
-            viewHolder?.item_facility_list_tag?.visibility = View.VISIBLE
-            viewHolder?.item_facility_list_tag?.let {
+            viewHolder?.itemView?.item_facility_list_tag?.visibility = View.VISIBLE
+            viewHolder?.itemView?.item_facility_list_tag?.let {
                 it.text = TextFormatter.replaceSymbolTokens(showModel.custom_label)
                 (it.layoutParams as ConstraintLayout.LayoutParams).let { linearParams ->
                     if (TextUtils.isEmpty(nextShowTimeTv?.text)){
@@ -192,7 +192,7 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
         //判断是否演出未开始/演出中
         val nextShowTime = showModel.next_time_str ?: ""
         val showing = GemStatusEnum.isPerformOpen(showModel.gems_status)
-        val statusView = viewHolder?.show_status_round_view
+        val statusView = viewHolder?.itemView?.show_status_round_view
         statusView?.setShowType("Show")
         if (TextUtils.isEmpty(showModel.gems_status)) {
             // The status branch runs after the subtitle setup, so it decides the subtitle's final
@@ -218,7 +218,7 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
 
         //标题
         if (viewHolder != null) {
-            viewHolder.item_facility_list_title?.let { titleTv ->
+            viewHolder.itemView.item_facility_list_title?.let { titleTv ->
                 titleTv.maxLines = if (LocaleUtils.isEnglish) 1 else 2
                 titleTv.text = TextFormatter.replaceSymbolTokens(showModel.title)
                 // The title margin depends on the status view's final visibility, so this step has

@@ -34,7 +34,7 @@ public final class PriceTextBinder {
                 Intrinsics.checkNotNullExpressionValue(context, "priceView.context");
                 // The packet style puts color and sizes into the spans, so the view's own text
                 // color and typeface are left unchanged.
-                string = textFormatter.formatPacketPriceSized(context, str, colorId, colorId, 16, 14, 16, 16);
+                string = textFormatter.formatPacketPriceFixed(context, str, colorId, colorId, 16, 14, 16, 16);
             } else {
                 appTextView.setTextColor(AppNative.getColor(colorId));
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;

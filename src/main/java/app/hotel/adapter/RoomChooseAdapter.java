@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 /**
  * 房型选择页列表适配器
  */
-public final class RoomChooseAdapter extends BaseRecyclerAdapter<RoomItemBean> {
+public final class RoomChooseAdapter extends BaseRecyclerAdapter<BookingProduct> {
 
     /**
      * When true, the date line is hidden and disabled rooms are still drawn in the normal colours,
@@ -46,7 +46,7 @@ public final class RoomChooseAdapter extends BaseRecyclerAdapter<RoomItemBean> {
 
     @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
     @Override
-    public void onBindItem(BaseViewHolder2 holder, RoomItemBean data, int pos, int type) {
+    public void onBindItem(BaseViewHolder2 holder, BookingProduct data, int pos, int type) {
         ((ImageView)holder.getView(R.id.selectedImage)).setImageResource(data.isSelected() ? R.drawable.ic_add_guest_selected : R.drawable.ic_add_guest_default);
         ((AppTextView)holder.getView(R.id.roomTitle)).setText(data.getProductTitle());
 
@@ -58,8 +58,8 @@ public final class RoomChooseAdapter extends BaseRecyclerAdapter<RoomItemBean> {
             String rd = LanguageHelper.isChinese() ? "-" : " - ";
             // The month-day pattern is built again on every bind. SimpleDateFormat is not
             // thread-safe, so it is not kept in a shared field.
-            String startDate = DateHelper.formatDate$default(DateHelper.instance, data.getCheckInDate(), null, new SimpleDateFormat("MM月dd日"), null, 10, null);
-            String endDate = DateHelper.formatDate$default(DateHelper.instance, data.getCheckOutDate(), null, new SimpleDateFormat("MM月dd日"), null, 10, null);
+            String startDate = DateHelper.a(DateHelper.instance, data.getCheckInDate(), null, new SimpleDateFormat("MM月dd日"), null, 10, null);
+            String endDate = DateHelper.a(DateHelper.instance, data.getCheckOutDate(), null, new SimpleDateFormat("MM月dd日"), null, 10, null);
 
             // If either date is an empty string, the label is blank instead of a one-sided range.
             // The check reads the raw dates, not the formatted ones.

@@ -105,6 +105,8 @@ class IndoorMarkerController(
     private var clusterRenderer: PoiClusterRenderer? = null
 
     private var useDefaultIcon = false
+    // Whether the route shown starts from the device location
+    private var routeFromLocation = false
 
     private var indoorListener: IndoorMarkerListener? = null
 
@@ -214,6 +216,7 @@ class IndoorMarkerController(
     fun getSelectedIndex(): Int = this.selectedIndex
     fun setSelectedIndex(index: Int) { selectedIndex = index }
     fun setIndoorMode(indoor: Boolean) { indoorMode = indoor }
+    fun setRouteFromLocation(fromLocation: Boolean) { routeFromLocation = fromLocation }
     fun isPendingCenter(): Boolean = pendingCenter
     fun setPendingCenter(pending: Boolean) { pendingCenter = pending }
     fun getPoiNames(): List<IndoorPoiName.Item>? = poiNames
@@ -782,7 +785,7 @@ class IndoorMarkerController(
                 return BitmapDescriptorFactory.fromResource(getServiceMarkerRes(type ?: "", true))
             }
             if (tabType == IndoorMapTabType.RESTROOM && ListUtils.isNotEmpty(listItems) && index < listItems.size) {
-                val flag = listItems[index].is_mother_baby() ?: 0
+                val flag = listItems[index].is_mother_baby ?: 0
                 return BitmapDescriptorFactory.fromResource(getRestroomIconRes(flag, true))
             }
         }
@@ -803,7 +806,7 @@ class IndoorMarkerController(
                 return BitmapDescriptorFactory.fromResource(getServiceMarkerRes(type ?: "", false))
             }
             if (tabType == IndoorMapTabType.RESTROOM && ListUtils.isNotEmpty(listItems) && index < listItems.size) {
-                val flag = listItems[index].is_mother_baby() ?: 0
+                val flag = listItems[index].is_mother_baby ?: 0
                 return BitmapDescriptorFactory.fromResource(getRestroomIconRes(flag, false))
             }
         }

@@ -19,15 +19,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.util.CodeUtil
-import app.deeplink.CustomTypefaceSpan
+import app.util.TypefaceSpan
 import app.deeplink.DimenUtils
 import app.deeplink.DistanceFormatter
 import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
-import app.indoormap.TabTypeMapper
+import app.indoormap.viewmodel.IndoorMapViewModel
 import app.network.api.RepositoryProvider
 import app.util.ToastUtil
-import cloud.zallario.ScreenSize
+import app.device.DisplayUtils
+import app.hotel.indoormap.roomlist.RoomListAdapter
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse
 import com.tencent.wltsdk.base.network.ApiSuccessResponse
@@ -106,9 +107,9 @@ class IndoorMapListAdapter(
 
             val cover_image = it.findViewById<AsyncImageView>(R.id.card_image)
             if (cover_image != null) {
-                cover_image.load(item.cover_image)
+                cover_image.loadUrl(item.cover_image)
 
-                val screenWidth = ScreenSize.width() - DimenUtils.dp(30)
+                val screenWidth = DisplayUtils.getScreenWidth() - DimenUtils.dp(30)
 
                 val screenHeight = screenWidth / 2.782258f
 
@@ -120,7 +121,7 @@ class IndoorMapListAdapter(
 
             val roundParent = it.findViewById<FrameLayout>(R.id.card_round_parent)
             val roundParentLayoutParams = roundParent.layoutParams as ConstraintLayout.LayoutParams
-            roundParentLayoutParams.topMargin = ((ScreenSize.width() - DimenUtils.dp(30)) / 2.782258f - DimenUtils.dp(30)).toInt()
+            roundParentLayoutParams.topMargin = ((DisplayUtils.getScreenWidth() - DimenUtils.dp(30)) / 2.782258f - DimenUtils.dp(30)).toInt()
             roundParent.layoutParams = roundParentLayoutParams
 
             val cardTitle = it.findViewById<AutoResizeTextView>(R.id.card_title)
@@ -494,14 +495,14 @@ class IndoorMapListAdapter(
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         setSpan(
-                            CustomTypefaceSpan(Typeface.DEFAULT),
+                            TypefaceSpan(Typeface.DEFAULT),
                             text.lastIndex,
                             text.lastIndex + 1,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
 
                         setSpan(
-                            CustomTypefaceSpan(FontHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD),
+                            TypefaceSpan(FontHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD),
                             0,
                             text.lastIndex,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -532,14 +533,14 @@ class IndoorMapListAdapter(
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         setSpan(
-                            CustomTypefaceSpan(FontHelper.getNumberTypeface(context) ?: Typeface.DEFAULT),
+                            TypefaceSpan(FontHelper.getNumberTypeface(context) ?: Typeface.DEFAULT),
                             0,
                             5,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
 
                         setSpan(
-                            CustomTypefaceSpan(FontHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD),
+                            TypefaceSpan(FontHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD),
                             5,
                             text.lastIndex + 1,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -558,7 +559,7 @@ class IndoorMapListAdapter(
                         )
                     }
                 } catch (e: Exception) {
-                    Timber.logException(e)
+                    Timber.INSTANCE.a(e)
                 }
             }
         }
@@ -578,8 +579,8 @@ class IndoorMapListAdapter(
     }
 
     private fun toggleFavourite(position: Int, collectImg: ImageView) {
-        RepositoryProvider.provideApiService()
-            .setFavorite(TabTypeMapper.map(tabType), items[position].material_id, (items[position].is_collected != 1) && items[position].favourited != true)
+        RepositoryProvider.getApiService()
+            .setFavorite(IndoorMapViewModel.mapper.tabTypeToPath(tabType), items[position].material_id, (items[position].is_collected != 1) && items[position].favourited != true)
             .observe(lifecycleOwner) {
                 when (it) {
                     is ApiSuccessResponse -> {

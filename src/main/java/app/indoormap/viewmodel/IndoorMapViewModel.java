@@ -91,12 +91,12 @@ public final class IndoorMapViewModel extends ViewModel {
         // sends an empty path instead of "hotel".
         if (Intrinsics.areEqual((Object) mode, (Object) "map")) {
             return type == IndoorMapTabType.HOTEL 
-                ? ApiClient.getApiInstance().j("", mode, typeID, "1")
-                : ApiClient.getApiInstance().j(mapper.tabTypeToPath(type), mode, typeID, "1");
+                ? ApiClient.INSTANCE.getApiInstance().getIndoorMapListByType("", mode, typeID, "1")
+                : ApiClient.INSTANCE.getApiInstance().getIndoorMapListByType(mapper.tabTypeToPath(type), mode, typeID, "1");
         }
         // Any mode other than "map" always uses the mapped path, including HOTEL, which sends
         // "hotel" here.
-        return ApiClient.getApiInstance().j(mapper.tabTypeToPath(type), mode, typeID, "");
+        return ApiClient.INSTANCE.getApiInstance().getIndoorMapListByType(mapper.tabTypeToPath(type), mode, typeID, "");
     }
 
     /**
@@ -105,7 +105,7 @@ public final class IndoorMapViewModel extends ViewModel {
      * @return POI详情响应数据
      */
     public final LiveData<ApiResponse<IndoorEnPoiResponse>> loadPoiDetail(String poiId) {
-        return ApiClient.getApiInstance().n0(poiId);
+        return ApiClient.INSTANCE.getApiInstance().getEnTitle(poiId);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class IndoorMapViewModel extends ViewModel {
      * @return 边界响应数据
      */
     public final LiveData<ApiResponse<IndoorBoarderResponse>> loadBanners() {
-        return ApiClient.getApiInstance().y();
+        return ApiClient.INSTANCE.getApiInstance().getIndoorBoarderConfig();
     }
 
     /**
@@ -121,7 +121,7 @@ public final class IndoorMapViewModel extends ViewModel {
      * @return 热门搜索响应数据
      */
     public final LiveData<ApiResponse<IndoorHotSearchResponse>> loadHotSearch() {
-        return ApiClient.getApiInstance().b();
+        return ApiClient.INSTANCE.getApiInstance().getIndoorQuickSearch();
     }
 
     /**
@@ -129,7 +129,7 @@ public final class IndoorMapViewModel extends ViewModel {
      * @return POI名称响应数据
      */
     public final LiveData<ApiResponse<IndoorPoiName>> loadPoiNames() {
-        return ApiClient.getApiInstance().x();
+        return ApiClient.INSTANCE.getApiInstance().getIndoorPoiName();
     }
 
     /**
@@ -137,7 +137,7 @@ public final class IndoorMapViewModel extends ViewModel {
      * @return 地图服务响应数据
      */
     public final LiveData<ApiResponse<IndoorMapServiceResponse>> loadMapServices() {
-        return ApiClient.getApiInstance().o0();
+        return ApiClient.INSTANCE.getApiInstance().getIndoorServiceList();
     }
 
     /**
@@ -146,7 +146,7 @@ public final class IndoorMapViewModel extends ViewModel {
      * @return 搜索结果响应数据
      */
     public final LiveData<ApiResponse<IndoorSearchResponse>> searchPois(String keyword) {
-        return ApiClient.getApiInstance().f(keyword);
+        return ApiClient.INSTANCE.getApiInstance().searchIndoorMap(keyword);
     }
 
     /**
@@ -206,10 +206,10 @@ public final class IndoorMapViewModel extends ViewModel {
             // This is the same mode and HOTEL branching as loadMapList, with the filter map
             // appended.
             return type == IndoorMapTabType.HOTEL
-                ? ApiClient.getApiInstance().a("", mode, typeID, "1", extraFilters)
-                : ApiClient.getApiInstance().a(mapper.tabTypeToPath(type), mode, typeID, "1", extraFilters);
+                ? ApiClient.INSTANCE.getApiInstance().getIndoorMapList("", mode, typeID, "1", extraFilters)
+                : ApiClient.INSTANCE.getApiInstance().getIndoorMapList(mapper.tabTypeToPath(type), mode, typeID, "1", extraFilters);
         }
-        return ApiClient.getApiInstance().a(mapper.tabTypeToPath(type), mode, typeID, "", extraFilters);
+        return ApiClient.INSTANCE.getApiInstance().getIndoorMapList(mapper.tabTypeToPath(type), mode, typeID, "", extraFilters);
     }
 
     /**

@@ -51,7 +51,7 @@ class AboutContactAdapter(
         if (model.page_type.equals("text1")) {
             if (content != null) {
                 if (LocaleUtils.isDefaultLocale()) {
-                    TypefaceHelper.setBold(content)
+                    TypefaceHelper.INSTANCE.c(content)
                     content.typeface = Typeface.DEFAULT
                 } else {
                     content.typeface = TypefaceHelper.INSTANCE.c(
@@ -86,7 +86,7 @@ class AboutContactAdapter(
         } else if (model.page_type.equals("text2")) {
             if (content != null) {
                 if (LocaleUtils.isDefaultLocale()) {
-                    TypefaceHelper.setBold(content)
+                    TypefaceHelper.INSTANCE.c(content)
                     content.typeface = Typeface.DEFAULT
                 } else {
                     content.typeface = TypefaceHelper.INSTANCE.c(
@@ -118,7 +118,7 @@ class AboutContactAdapter(
         } else if (model.page_type.equals("text3")) {
             if (content != null) {
                 if (LocaleUtils.isDefaultLocale()) {
-                    TypefaceHelper.setBold(content)
+                    TypefaceHelper.INSTANCE.c(content)
                     content.typeface = Typeface.DEFAULT
                 } else {
                     content.typeface = TypefaceHelper.INSTANCE.c(
@@ -292,7 +292,7 @@ class AboutContactAdapter(
     private class UrlSpan(private val url: String, private val adapter: AboutContactAdapter) :
         ClickableSpan() {
         override fun onClick(widget: View) {
-            UrlRouter.INSTANCE.openUrl(adapter.getContext(), url)
+            UrlRouter.INSTANCE.openUrl(adapter.getContext(), url, false)
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -97,13 +97,13 @@ class MapFilterDialog(mContext: Context, style: Int) :
             // bar, 655/812 of the screen, e.g. 1624 px gives 1310 px. The visible-bar case
             // subtracts the status bar first; a hidden bar gets the taller 680/812 share.
             if (!hasNavBar) {
-                window.attributes.height = DisplayUtils.screenHeight * 655 / 812
+                window.attributes.height = DisplayUtils.getScreenHeight() * 655 / 812
             } else if (hiddenInNavigation) {
                 window.attributes.height =
-                    DisplayUtils.screenHeight * 680 / 812
+                    DisplayUtils.getScreenHeight() * 680 / 812
             } else {
                 window.attributes.height =
-                    (DisplayUtils.screenHeight - statusBarHeight) * 655 / 812
+                    (DisplayUtils.getScreenHeight() - statusBarHeight) * 655 / 812
             }
             window.attributes.alpha = 9.toFloat()
         }
@@ -268,10 +268,10 @@ class MapFilterDialog(mContext: Context, style: Int) :
                     false
                 )
                 view.findViewById<FilterExpandRetractView>(R.id.ferv_expand)
-                    .onClick2(action = FoldAction(contentHeight, lineCount))
+                    .onClick2(method = FoldAction(contentHeight, lineCount))
             } else {
                 view.findViewById<FilterExpandRetractView>(R.id.ferv_expand)
-                    .toggleFold(false)
+                    .initView(false, false, true) {}
             }
         }
 
@@ -295,7 +295,7 @@ class MapFilterDialog(mContext: Context, style: Int) :
                 val ferv = view.findViewById<FilterExpandRetractView>(R.id.ferv_expand)
                 // Flips the expand view's open state and passes a callback so the height follows
                 // the animation's final fold value.
-                ferv.toggleFold(true, !ferv.openStatus, true, FoldCallback())
+                ferv.initView(true, !ferv.openStatus, true, FoldCallback())
                 // Applies the new open state right away as well, so the height changes even before
                 // the callback fires.
                 dialog.changeLineLayoutHeight(
@@ -326,7 +326,7 @@ class MapFilterDialog(mContext: Context, style: Int) :
                     // Skips the tapped item itself so the toggle below can still deselect it on a
                     // second tap.
                     if (target.isSelected && gd != i) {
-                        dialog.getFilterConfig()?.properties?.remove(section.property_list[gd].value)
+                        dialog.getFilterConfig()?.properties?.remove(section.property_list!![gd].value)
                         target.isSelected = !target.isSelected
                     }
                 }
@@ -335,9 +335,9 @@ class MapFilterDialog(mContext: Context, style: Int) :
             // it on every toggle.
             tv.isSelected = !tv.isSelected
             if (tv.isSelected) {
-                dialog.getFilterConfig()?.properties?.add(section.property_list[i].value)
+                dialog.getFilterConfig()?.properties?.add(section.property_list!![i].value)
             }else{
-                dialog.getFilterConfig()?.properties?.remove(section.property_list[i].value)
+                dialog.getFilterConfig()?.properties?.remove(section.property_list!![i].value)
             }
             // Reset is highlighted only while the config holds some value, so it tracks each
             // toggle.

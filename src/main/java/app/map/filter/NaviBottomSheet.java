@@ -16,7 +16,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.torbetix.app.R;
 import com.torbetix.app.indoormap.model.IndoorTextTools;
 
-import app.map.listcard.NavigationBottomAdapter;
+import com.torbetix.app.map.adapters.NavigationBottomLvAdapter;
 import app.util.AppNative;
 
 import f.g.a.g.h.h.ClickTracker;
@@ -39,7 +39,7 @@ public final class NaviBottomSheet extends BottomSheetDialog {
         IndoorTextTools.INSTANCE.setAvenirNextLTPro_Medium((TextView) findViewById(R.id.navigation_cancel));
         final String appName = AppNative.getAppName(context);
 
-        NavigationBottomAdapter navigationBottomAdapter = new NavigationBottomAdapter(context, nameList);
+        NavigationBottomLvAdapter navigationBottomAdapter = new NavigationBottomLvAdapter(context, nameList);
         ((ListView) findViewById(R.id.navigation_lv)).setAdapter(navigationBottomAdapter);
         ((TextView) findViewById(R.id.navigation_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override

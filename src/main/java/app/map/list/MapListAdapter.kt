@@ -37,17 +37,19 @@ import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.AutoResizeTextView
 import app.util.CodeUtil
-import app.deeplink.CustomTypefaceSpan
+import app.util.TypefaceSpan
 import app.deeplink.DimenUtils
 import app.deeplink.DistanceFormatter
 import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
-import app.deeplink.ShowTimeFormatter
-import app.park.core.map.FacilityTypeMapper
-import app.park.core.api.ApiServiceManager
+import app.util.MapShowTimeFormatter
+import app.map.switchmap.MapViewModel
+import app.network.api.RepositoryProvider
 import app.skin.repo.SkinRepository
 import app.util.ToastUtil
-import cloud.zallario.ScreenSize
+import app.device.DisplayUtils
+import app.map.listcard.RoomListAdapter
+import com.torbetix.app.map.model.MapTcTools
 
 class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<MapListAdapter.CardViewHolder>() {
     class CardViewHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -101,7 +103,7 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
                 // Image height is the card width (screen width minus 30dp) divided by the factor.
                 // On a 1080px screen at density 3, 30dp is 90px, so the width is 990 and the
                 // height is about 355.8, stored as 355.
-                val imageWidth = ScreenSize.getWidth() - DimenUtils.dpToPx(30)
+                val imageWidth = DisplayUtils.getScreenWidth() - DimenUtils.dpToPx(30)
                 val factor = 2.782258F
                 val imageHeight = imageWidth / factor
                 val layoutParams = cardImage.layoutParams as ConstraintLayout.LayoutParams
@@ -115,7 +117,7 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
                 // match it. In the 1080px example the top margin is 355.8 - 90 = 265.8, stored as
                 // 265, which puts the round icon's top 30dp above the image's computed bottom
                 // edge.
-                val imageWidth = ScreenSize.getWidth() - DimenUtils.dpToPx(30)
+                val imageWidth = DisplayUtils.getScreenWidth() - DimenUtils.dpToPx(30)
                 val factor = 2.782258F
                 val imageHeight = imageWidth / factor
                 val topMargin = imageHeight - DimenUtils.dpToPx(30)
@@ -179,14 +181,14 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
         }
 
         holder.itemView.findViewById<AsyncImageView>(R.id.card_image)?.let {
-            it.load(item.cover_image)
+            it.loadUrl(item.cover_image)
         }
 
         // The room strip appears only for hotels with at least three rooms. A null room list
         // counts as -1 and hides it. A new adapter and layout manager are attached on every bind.
         if (facilityType == FacilityType.HOTEL && item.rooms?.size ?: -1 >= 3) {
             holder.itemView.findViewById<RecyclerView>(R.id.room_recycler_view).visibility = View.VISIBLE
-            holder.itemView.findViewById<RecyclerView>(R.id.room_recycler_view).adapter = RoomAdapter(item)
+            holder.itemView.findViewById<RecyclerView>(R.id.room_recycler_view).adapter = RoomListAdapter(item)
             holder.itemView.findViewById<RecyclerView>(R.id.room_recycler_view).layoutManager = GridLayoutManager(holder.itemView.context,1,GridLayoutManager.HORIZONTAL,false)
         } else {
             holder.itemView.findViewById<RecyclerView>(R.id.room_recycler_view).visibility = View.GONE
@@ -532,7 +534,7 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
                     holder.itemView.findViewById<AppTextView>(R.id.card_sub_title).visibility = View.GONE
                 } else {
                     holder.itemView.findViewById<AppTextView>(R.id.card_sub_title).visibility = View.VISIBLE
-                    holder.itemView.findViewById<AppTextView>(R.id.card_sub_title).text = ShowTimeFormatter.format(holder.itemView.context, item.show_time_arr)
+                    holder.itemView.findViewById<AppTextView>(R.id.card_sub_title).text = MapShowTimeFormatter.instance.buildTimeText(holder.itemView.context, item.show_time_arr, false)
 
                     holder.itemView.findViewById<AppTextView>(R.id.card_sub_title).typeface = if (LanguageUtils.isChinese()) Typeface.DEFAULT else FontHelper.getSubtitleTypeface(holder.itemView.context)
                 }
@@ -569,7 +571,7 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
     fun toggleFavourite(position: Int, collectImage: ImageView) {
         // Sends true (add) only when neither is_collected == 1 nor favourited is true. This
         // matches the icon rule used in onBindViewHolder, so both flags must be read together.
-        ApiServiceManager.getApiService().setFavorite(FacilityTypeMapper.toApiString(facilityType), items[position].material_id, items[position].is_collected != 1 && items[position].favourited != true).observe(
+        RepositoryProvider.getApiService().setFavorite(MapViewModel.toServiceKey(facilityType), items[position].material_id, items[position].is_collected != 1 && items[position].favourited != true).observe(
             lifecycleOwner,
             Observer<ApiResponse<BaseResponse>> { response ->
                 when (response) {
@@ -610,8 +612,8 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
                     // indices 0 to 5 are price-styled and index 6 is grey.
                     spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_757575)), priceStr.lastIndex, priceStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableString.setSpan(AbsoluteSizeSpan(12, true), priceStr.lastIndex, priceStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    spannableString.setSpan(CustomTypefaceSpan(Typeface.DEFAULT), priceStr.lastIndex, priceStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    spannableString.setSpan(CustomTypefaceSpan(FontHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, priceStr.lastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannableString.setSpan(TypefaceSpan(Typeface.DEFAULT), priceStr.lastIndex, priceStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannableString.setSpan(TypefaceSpan(FontHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 0, priceStr.lastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableString.setSpan(AbsoluteSizeSpan(14, true), 0, priceStr.lastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 0, priceStr.lastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
@@ -621,15 +623,37 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
                     // failure stay on the returned text.
                     spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_757575)), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableString.setSpan(AbsoluteSizeSpan(12, true), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    spannableString.setSpan(CustomTypefaceSpan(FontHelper.getPriceTypeface(context) ?: Typeface.DEFAULT), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    spannableString.setSpan(CustomTypefaceSpan(FontHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 5, priceStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannableString.setSpan(TypefaceSpan(FontHelper.getPriceTypeface(context) ?: Typeface.DEFAULT), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannableString.setSpan(TypefaceSpan(FontHelper.getBoldTypeface(context) ?: Typeface.DEFAULT_BOLD), 5, priceStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableString.setSpan(AbsoluteSizeSpan(14, true), 5, priceStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533c)), 5, priceStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                Timber.a(e)
+                Timber.INSTANCE.a(e)
             }
         }
         return spannableString
+    }
+
+    class CollectClickListener(
+        private val collectImage: ImageView,
+        private val adapter: MapListAdapter,
+        private val position: Int,
+        private val item: MapListResponse.ListItem
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            adapter.toggleFavourite(position, collectImage)
+        }
+    }
+
+    class ItemClickListener(
+        private val itemView: View,
+        private val adapter: MapListAdapter,
+        private val position: Int,
+        private val item: MapListResponse.ListItem
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            MapTcTools.mapListCardClick(adapter.facilityType, item.material_id, item.title, position, item.area)
+        }
     }
 }

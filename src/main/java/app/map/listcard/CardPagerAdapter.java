@@ -63,6 +63,14 @@ public final class CardPagerAdapter extends FragmentPagerAdapter {
         }
     }
 
+    // Hands the text and background colours to the card list of every page in the current list.
+    public final void setThemeColors(int textColor, int backgroundColor) {
+        Iterator<MapCardRecyclerViewFragment> it = this.fragments.iterator();
+        while (it.hasNext()) {
+            it.next().adapter.setColors(textColor, backgroundColor);
+        }
+    }
+
     // Makes the pager recreate every page on notifyDataSetChanged().
     @Override
     public int getItemPosition(Object object) {

@@ -109,7 +109,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.
         public void onClick(View v) {
             ClickTracker.trackClick(this, v);
             // index is the adapter position captured at bind time, not the current one.
-            Analytics.INSTANCE.track("click_outdoor_map_hotel_list_room_type", "", MapsKt.mapOf(TuplesKt.to("room_type_id", this.item.getMaterial_id()), TuplesKt.to("room_type_title", this.item.getTitle()), TuplesKt.to("index", Integer.valueOf(this.position))), false, false);
+            Analytics.INSTANCE.onEvent("click_outdoor_map_hotel_list_room_type", "", MapsKt.mapOf(TuplesKt.to("room_type_id", this.item.getMaterial_id()), TuplesKt.to("room_type_title", this.item.getTitle()), TuplesKt.to("index", Integer.valueOf(this.position))), false, false);
             HotelDetailActivity.Companion.start(this.itemView.getContext(), RoomListAdapter.getListItem(this.adapter).getMaterial_id(), this.item.getMaterial_id(), 0, false);
         }
     }

@@ -120,7 +120,7 @@ class MapViewModel : ViewModel() {
     ): Call<ResponseBody> {
         // This returns a Call that has not been executed; the caller must enqueue or execute it
         // and owns cancellation.
-        return GateApiClient.instance.getService().getFacilityDetail(scenicId, ids, types, WSOAppid, WSOReqSign)
+        return GateApiClient.instance.getService().getScenicExt(scenicId, ids, types, WSOAppid, WSOReqSign)
     }
 
     // ============================================================
@@ -135,7 +135,7 @@ class MapViewModel : ViewModel() {
         mrr: MapRouteRequest
     ): Call<ResponseBody> {
         // The route request object goes first here, unlike the order of this method's parameters.
-        return ScenicApiClient.instance.getService().requestRoute(mrr, appKey, dateSign, sign)
+        return ScenicApiClient.instance.getService().getScenicInfo(mrr, appKey, dateSign, sign)
     }
 
     /** 加载筛选类型 */

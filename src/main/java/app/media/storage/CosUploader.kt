@@ -96,7 +96,7 @@ enum class CosUploader : Singleton {
                 // than sim, uat or release falls through to the test bucket. If transferManager is
                 // null, nothing is uploaded and no callback fires.
                 transferManager?.upload(
-                    when (AppNative.getEnvironment(BaseApplication.getInstance())) {
+                    when (AppNative.getEnvironment(BaseApplication.instance)) {
                         "sim" -> {
                             /*cos bucket映射*/
                             "universal-pre-prod-YOUR_APP_ID"

@@ -78,10 +78,10 @@ public final class CertifiableAdapter extends BaseRecyclerAdapter<CertifiableTou
             // The stored value is parsed as epoch milliseconds and reduced to a yyyy-MM-dd string
             // before the second formatting pass. A non-numeric value throws NumberFormatException,
             // which is not caught in this method.
-            String formatted = DateHelper.instance.format(Long.parseLong(memberValidityEndDate), "yyyy-MM-dd");
+            String formatted = DateHelper.instance.a(Long.parseLong(memberValidityEndDate), "yyyy-MM-dd");
             // The mask 14 (bits 2, 4 and 8) leaves every argument after the date at its default,
             // so only the date string passed here is used.
-            endTime = DateHelper.formatDate$default(DateHelper.instance, formatted, null, null, null, 14, null);
+            endTime = DateHelper.instance.d(formatted);
         } else {
             // A missing end date leaves the end half of the validity text empty instead of
             // skipping the row.
@@ -93,8 +93,8 @@ public final class CertifiableAdapter extends BaseRecyclerAdapter<CertifiableTou
         // two-pass format when present.
         String startTime = "";
         if (memberValidityStartDate != null) {
-            String formatted = DateHelper.instance.format(Long.parseLong(memberValidityStartDate), "yyyy-MM-dd");
-            startTime = DateHelper.formatDate$default(DateHelper.instance, formatted, null, null, null, 14, null);
+            String formatted = DateHelper.instance.a(Long.parseLong(memberValidityStartDate), "yyyy-MM-dd");
+            startTime = DateHelper.instance.d(formatted);
         }
 
         if (helper != null) {

@@ -73,13 +73,13 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
             String str2 = "";
             if (!(data == null || (memberValidityEndDate = data.getMemberValidityEndDate()) == null)) {
                 DateHelper dateHelper = DateHelper.instance;
-                str2 = DateHelper.formatDate$default(DateHelper.instance, dateHelper.format(Long.parseLong(memberValidityEndDate), "yyyy-MM-dd"), null, null, null, 14, null);
+                str2 = DateHelper.instance.d(dateHelper.a(Long.parseLong(memberValidityEndDate), "yyyy-MM-dd"));
             }
             if (data == null || (memberValidityStartDate = data.getMemberValidityStartDate()) == null) {
                 str = "";
             } else {
                 DateHelper dateHelper2 = DateHelper.instance;
-                str = DateHelper.formatDate$default(DateHelper.instance, dateHelper2.format(Long.parseLong(memberValidityStartDate), "yyyy-MM-dd"), null, null, null, 14, null);
+                str = DateHelper.instance.d(dateHelper2.a(Long.parseLong(memberValidityStartDate), "yyyy-MM-dd"));
             }
             AppTextView appTextView5 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_validity_date) : null;
             if (appTextView5 != null) {

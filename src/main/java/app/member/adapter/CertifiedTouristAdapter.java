@@ -41,7 +41,7 @@ public final class CertifiedTouristAdapter extends BaseRecyclerAdapter<Certified
             }
             if (!(data == null || (memberValidityEndDate = data.getMemberValidityEndDate()) == null)) {
                 DateHelper dateHelper = DateHelper.instance;
-                String formatDate$default = DateHelper.formatDate$default(DateHelper.instance, dateHelper.format(Long.parseLong(memberValidityEndDate), "yyyy-MM-dd"), null, null, null, 14, null);
+                String formatDate$default = DateHelper.instance.d(dateHelper.a(Long.parseLong(memberValidityEndDate), "yyyy-MM-dd"));
                 AppTextView appTextView5 = holder != null ? (AppTextView) holder.getView(R.id.item_certified_validity_date) : null;
                 if (appTextView5 != null) {
                     appTextView5.setText(CodeUtil.getFormattedString(R.string.member_valid_until, formatDate$default));

@@ -26,4 +26,5 @@ public interface MemberCardData {
     String getCardSkuId();
 
     String getCardType();
+    boolean getCardTextShadow();
 }

@@ -46,7 +46,7 @@ public final class MemberEditCardAdapter extends BaseRecyclerAdapter<IMemberInfo
             AppTextView appTextView = holder != null ? (AppTextView) holder.getView(R.id.member_edit_card_user_name) : null;
             if (appTextView != null) {
                 appTextView.setVisibility(!this.hideUserName ? 0 : 8);
-                StringCompanionObject stringCompanion = StringCompanionObject.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String string = CodeUtil.getString(R.string.member_info_cardholder);
                 Intrinsics.checkNotNullExpressionValue((Object) string, "CodeUtil.getString(R.str\u2026g.member_info_cardholder)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{data.getCardName()}, 1));
@@ -59,15 +59,15 @@ public final class MemberEditCardAdapter extends BaseRecyclerAdapter<IMemberInfo
             if (dateStart == null) {
                 dateStart = str;
             }
-            String format2 = dateHelper.format(Long.parseLong(dateStart) / 1, "yyyy-MM-dd");
+            String format2 = dateHelper.a(Long.parseLong(dateStart) / 1, "yyyy-MM-dd");
             DateHelper dateHelper2 = DateHelper.instance;
             String dateEnd = data.getDateEnd();
             if (dateEnd != null) {
                 str = dateEnd;
             }
-            String format3 = dateHelper2.format(Long.parseLong(str) / 1, "yyyy-MM-dd");
-            String formatDate$default = DateHelper.formatDate$default(DateHelper.instance, format2, null, null, null, 14, null);
-            String formatDate$default2 = DateHelper.formatDate$default(DateHelper.instance, format3, null, null, null, 14, null);
+            String format3 = dateHelper2.a(Long.parseLong(str) / 1, "yyyy-MM-dd");
+            String formatDate$default = DateHelper.instance.d(format2);
+            String formatDate$default2 = DateHelper.instance.d(format3);
             AppTextView appTextView2 = holder != null ? (AppTextView) holder.getView(R.id.member_edit_card_date) : null;
             if (appTextView2 != null) {
                 appTextView2.setText(CodeUtil.getFormattedString(R.string.member_info_valid_start, formatDate$default));

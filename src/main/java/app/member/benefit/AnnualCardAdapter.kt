@@ -65,8 +65,8 @@ class AnnualCardAdapter : RecyclerView.Adapter<AnnualCardAdapter.ViewHolder>(){
             )
             holder.equityList.adapter = equityAdapter
             holder.equityList.layoutManager = GridLayoutManager(holder.equityList.context, 4)
-            var list = bean?.rightList
-            if(list!=null && list?.isNotEmpty()){
+            var list = bean?.rightList?.toMutableList()
+            if(list!=null && list.isNotEmpty()){
                 // At most seven rights are shown, followed by a trailing "more" entry
                 if(list!!.size > 7){
                     list = list!!.subList(0,7)
@@ -97,17 +97,17 @@ class AnnualCardAdapter : RecyclerView.Adapter<AnnualCardAdapter.ViewHolder>(){
                     AppNative.getString(R.string.member_info_cardholder).format(govIdMask)
                 }
                 if(!textColor.isNullOrEmpty()){
-                    holder.cardPerView.setTextColor(DrawableFactory.toRgbColor(textColor))
+                    holder.cardPerView.setTextColor(DrawableFactory.INSTANCE.toRgbColor(ArrayList(textColor.orEmpty())))
                 }
             }else{
                 holder.cardPerView.visibility = View.GONE
             }
 
             holder.dateView.text = AppNative.getString(R.string.effective_date)
-                .format("${DateHelper.instance.format(startTime)}~${DateHelper.instance.format(endTime)}")
+                .format("${DateHelper.instance.a(startTime)}~${DateHelper.instance.a(endTime)}")
 
             if(!textColor.isNullOrEmpty()){
-                holder.dateView.setTextColor(DrawableFactory.toRgbColor(textColor))
+                holder.dateView.setTextColor(DrawableFactory.INSTANCE.toRgbColor(ArrayList(textColor.orEmpty())))
             }
 
             var name = ""
@@ -124,13 +124,13 @@ class AnnualCardAdapter : RecyclerView.Adapter<AnnualCardAdapter.ViewHolder>(){
             }
 
             if(!textColor.isNullOrEmpty()) {
-                holder.bgImage.setTextColor(DrawableFactory.toRgbColor(textColor))
+                holder.bgImage.setTextColor(DrawableFactory.INSTANCE.toRgbColor(ArrayList(textColor.orEmpty())))
             }
 
             if(!bigCard.isNullOrEmpty()){
                 holder.titleView.loadUrlWithOptions(bigCard)
             }else{
-                if (ThemeHelper.instance.isSystemDarkMode(holder.titleView.context)) holder.titleView.setBackgroundResource(
+                if (ThemeHelper.instance.isDarkMode(holder.titleView.context)) holder.titleView.setBackgroundResource(
                     R.drawable.bg_annual_pass_bg_night) else holder.titleView.setBackgroundResource(
                     R.drawable.bg_annual_pass_bg)
             }

@@ -159,7 +159,7 @@ class MemberLevelExclusiveAdapter(
                         if (special1.isNullOrEmpty() && special2.isNullOrEmpty() && special3.isNullOrEmpty()){
                             holder?.getView<View>(R.id.ll_ticket_special_right)?.visibility = View.GONE
                         }else{
-                            TextLayoutHelper.bindInfoRows(special1,special2,special3,
+                            TextLayoutHelper.instance.bindTexts(special1,special2,special3,
                                 holder?.getView<LinearLayout>(R.id.item_ticket_list_label_1),
                                 holder?.getView<LinearLayout>(R.id.item_ticket_list_label_2),
                                 holder?.getView<LinearLayout>(R.id.item_ticket_list_label_3),
@@ -175,9 +175,9 @@ class MemberLevelExclusiveAdapter(
                                         // which on a recycled holder may belong to an earlier row.
                                         val type = bean.productSpu.ticket_type ?: return@apply
                                 when(type){
-                                            "UEP_SIN_JW","UEP_SIN_OT"-> setImageResource(ExpressIconRes.getSingleWhiteIcon())
-                                            "Limited Re-Entry"->setImageResource(ExpressIconRes.getOneWhiteIcon())
-                                            "Unlimited Re-Entry"->setImageResource(ExpressIconRes.getUnlimitedWhiteIcon())
+                                            "UEP_SIN_JW","UEP_SIN_OT"-> setImageResource(ExpressIconRes.instance.getSingleWhiteIcon())
+                                            "Limited Re-Entry"->setImageResource(ExpressIconRes.instance.getOneWhiteIcon())
+                                            "Unlimited Re-Entry"->setImageResource(ExpressIconRes.instance.getUnlimitedWhiteIcon())
                                         }
                         }
                     }
@@ -185,7 +185,7 @@ class MemberLevelExclusiveAdapter(
                 }
                 // The eight zero radii give four square corners, since each corner takes an x and
                 // a y value.
-                holder?.getView<AsyncImageView>(R.id.bg_view)?.setBackground(DrawableFactory.createRoundedShape(productSpuBean.ticket_image?.theme_color, 1, shapeRadius = FloatArray(8) { 0f }))
+                holder?.getView<AsyncImageView>(R.id.bg_view)?.setBackground(DrawableFactory.INSTANCE.createRadiusGradient(productSpuBean.ticket_image?.theme_color, 1, FloatArray(8) { 0f }, null))
                 // Opening the detail needs an active membership; otherwise only the inactive-card
                 // toast is shown.
                 holder?.itemView?.onClick2 {
@@ -204,10 +204,10 @@ class MemberLevelExclusiveAdapter(
                     // background; the other ticket rows use white text at the larger sizes.
                     text = if (!productSpuBean.amount.isNullOrEmpty()) {
                         if (bean.productType == 5) {
-                            TextFormatter.formatAmount(recyclerView.context, productSpuBean.amount,
+                            TextFormatter.formatPacketPriceFixed(recyclerView.context, productSpuBean.amount,
                                 R.color.black, R.color.black, 14, 12, 14, 12)
                         } else {
-                            TextFormatter.formatAmount(recyclerView.context, productSpuBean.amount,
+                            TextFormatter.formatPacketPriceFixed(recyclerView.context, productSpuBean.amount,
                                 R.color.white, R.color.white, 16, 12, 16, 12)
                         }
                     } else {
@@ -242,7 +242,7 @@ class MemberLevelExclusiveAdapter(
                 // keeps its previous background.
                 productSpuBean.image?.theme_color?.let {
                     if (it.isNotEmpty()){
-                        holder?.getView<AsyncImageView>(R.id.bg_view)?.setBackground(DrawableFactory.createRoundedShape(productSpuBean.image?.theme_color, 1, shapeRadius = FloatArray(8) { 0f }))
+                        holder?.getView<AsyncImageView>(R.id.bg_view)?.setBackground(DrawableFactory.INSTANCE.createRadiusGradient(productSpuBean.image?.theme_color, 1, FloatArray(8) { 0f }, null))
                     }
                 }
                 holder?.itemView?.onClick2 {
@@ -289,11 +289,11 @@ class MemberLevelExclusiveAdapter(
                             // The cast assumes the item view's context is a FragmentActivity.
                             HotelDetailActivity.start(holder.itemView.context as FragmentActivity,
                                 productId,
-                                levelId = levelId,
+                                productSpuBean.title.orEmpty(),
                                 levelType = levelType,
-                                source = source,
+                                levelId = levelId,
                                 ticketCode = ticketCode,
-                                position = position)
+                                cardName = source.orEmpty())
                         }else{
                             ToastUtils.show(AppNative.getString(R.string.member_card_unactivity))
                         }
@@ -339,7 +339,7 @@ class MemberLevelExclusiveAdapter(
                         // that, recycled holders only receive the new data.
                         if (roomRecyclerView.adapter == null) {
                             val roomAdapter = RoomListAdapter(rooms)
-                            roomAdapter.setOnItemClickListener { _, roomItem, roomPosition, _ ->
+                            roomAdapter.setClickListener { _, roomItem, roomPosition, _ ->
                                 clickRoom.invoke(position, roomPosition, roomItem)
                             }
                             roomRecyclerView.adapter = roomAdapter
@@ -347,7 +347,7 @@ class MemberLevelExclusiveAdapter(
                                 GridLayoutManager(roomRecyclerView.context, 1, RecyclerView.HORIZONTAL, false)
                         } else {
                             val roomAdapter = roomRecyclerView.adapter as RoomListAdapter
-                            roomAdapter.setData(rooms)
+                            roomAdapter.setRooms(rooms)
                             roomAdapter.notifyDataSetChanged()
                         }
                     }
@@ -374,7 +374,7 @@ class MemberLevelExclusiveAdapter(
             bean.productSpu.id?:"",
             levelId = levelId,
             levelType = levelType,
-            source = source,
+            cardName = source,
             ticketCode = ticketCode
         )
     }
@@ -407,11 +407,11 @@ class MemberLevelExclusiveAdapter(
         when (ticketType) {
             "1-Day","2-Day","1.5-Day" -> {
                 trackMaterialEvent("click_tickets_list_card",bean)
-                TicketDetailActivity.startWithParams(context, ticketId, levelType = levelType, levelId = levelId, ticketCode = ticketCode, cardholderText = cardholderText)
+                TicketDetailActivity.startWithParams(context, ticketId, levelType = levelType, levelId = levelId, ticket_code = ticketCode, cardName = cardholderText)
             }
             "UEP_SIN_JW","UEP_SIN_OT" -> {
                 trackMaterialEvent("click_express_passes_list_card",bean)
-                QuickTicketActivity.startWithLevel(context, ticketId, levelType = levelType, levelId = levelId, ticketCode = cardCode, cardholderText = cardholderText)
+                QuickTicketActivity.startWithLevel(context, ticketId, levelType = levelType, levelId = levelId, ticketCode = cardCode, cardName = cardholderText)
             }
             "Unlimited Re-Entry","Limited Re-Entry" -> {
                 trackMaterialEvent("click_express_passes_list_card",bean)
@@ -421,11 +421,11 @@ class MemberLevelExclusiveAdapter(
                 // The STATIC_MULTIPLE and ROLLING_MULTIPLE routes pass a null event, so they open
                 // their pages without sending any analytics.
                 trackMaterialEvent(null,bean)
-                FixedLimitTicketDetailActivity.startWithLevel(context, ticketId, levelType = levelType, levelId = levelId, ticketCode = cardCode, cardholderText = cardholderText)
+                FixedLimitTicketDetailActivity.launchWithLevel(context, ticketId, levelType = levelType, levelId = levelId, ticketCode = cardCode, cardName = cardholderText)
             }
             "ROLLING_MULTIPLE" -> {
                 trackMaterialEvent(null,bean)
-                ScrollLimitTicketDetailActivity.startWithCard(context, ticketId, levelType = levelType, levelId = levelId, ticketCode = cardCode, cardholderText = cardholderText)
+                ScrollLimitTicketDetailActivity.startWithCard(context, ticketId, levelType = levelType, levelId = levelId, ticketCode = cardCode, cardName = cardholderText)
             }
             "Seasonal" -> {
                 trackMaterialEvent("click_seasoncard_list_card",bean)
@@ -433,11 +433,11 @@ class MemberLevelExclusiveAdapter(
             }
             "Gold" -> {
                 trackMaterialEvent("click_annualcardcard_list_card",bean)
-                YearTicketDetailActivity.startWithLevel(context, ticketId, levelType = levelType, levelId = levelId, ticketCode = cardCode, cardholderText = cardholderText)
+                YearTicketDetailActivity.startWithLevel(context, ticketId, level_type = levelType, level_id = levelId, ticket_code = cardCode, cardName = cardholderText)
             }
             "VIP_GRO","VIP_PRI" -> {
                 trackMaterialEvent("click_vip_list_list_card",bean)
-                VipTicketDetailActivity.startWithLevel(context, ticketId, levelId = levelId, levelType = levelType, ticketCode = cardCode, cardholderText = cardholderText)
+                VipTicketDetailActivity.startWithLevel(context, ticketId, levelId = levelId, levelType = levelType, ticketCode = cardCode, cardName = cardholderText)
             }
             else -> {
                 BuglyLog.e(
@@ -455,11 +455,11 @@ class MemberLevelExclusiveAdapter(
         }
     }
     /**
-     * The ticket background colour depends on whether the theme colour counts as light.
+     * The ticket background takes the theme colour.
      */
     private fun applyTicketBackground(holder: BaseViewHolder2?, productSpuBean: MemberLevelProductSpuBean) {
         holder?.getView<AsyncImageView>(R.id.item_ticket_list_bg)?.setBackgroundColor(
-            DrawableFactory.isLightColor(productSpuBean.ticket_image?.theme_color)
+            DrawableFactory.INSTANCE.toRgbColor(productSpuBean.ticket_image?.theme_color)
         )
     }
 }

@@ -32,47 +32,47 @@ class MemberNewsAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Member
         val holder = vh ?: return
         val title = holder.findView<AppTextView>(R.id.atv_title)
         if (title != null) {
-            title.setText(item.getTitle())
+            title.setText(item.title)
         }
         val time = holder.findView<AppTextView>(R.id.atv_time)
         if (time != null) {
-            time.setText(item.getPushDate())
+            time.setText(item.pushDate)
         }
         val subTitle = holder.findView<AppTextView>(R.id.atv_sub_title)
         if (subTitle != null) {
-            val subTitleContent = item.getSubTitle()
+            val subTitleContent = item.subTitle
             if (subTitleContent.isNullOrEmpty()) {
                 // 4 is View.INVISIBLE, so an empty subtitle still takes up its space and the row
                 // height does not change; 0 is View.VISIBLE.
                 subTitle.setVisibility(4)
             } else {
                 subTitle.setVisibility(0)
-                subTitle.setText(item.getSubTitle())
+                subTitle.setText(item.subTitle)
             }
         }
         val parent = holder.itemView
         if (parent != null) {
             parent.onClick2 {
-                MemberNewsDetailActivity.start(getRecyclerView().getContext(), item.getId(), item.getTitle())
+                MemberNewsDetailActivity.start(getRecyclerView().getContext(), item.id, item.title)
                 AnalyticsTracker.trackEvent("click_member_center_news")
             }
         }
         // Uses the new image when it has a value and falls back to the old image when it is null
         // or empty.
-        holder.setImageUrl(R.id.aiv_pic, if (item.getNewImage().isNullOrEmpty()) item.getImage() else item.getNewImage())
+        holder.setImageUrl(R.id.aiv_pic, if (item.newImage.isNullOrEmpty()) item.image else item.newImage)
         val bottomColor = holder.findView<AsyncImageView>(R.id.aiv_bottom_color)
         if (bottomColor != null) {
-            val maskColor = item.getMaskColor()
+            val maskColor = item.maskColor
             if (!maskColor.isNullOrEmpty()) {
-                bottomColor.setBackgroundColor(DrawableFactory.parseHexColor(item.getMaskColor()))
+                bottomColor.setBackgroundColor(DrawableFactory.INSTANCE.parseHexColor(item.maskColor))
             }
         }
         val mask = holder.findView<AsyncImageView>(R.id.aiv_mask)
         if (mask != null) {
-            val maskColor = item.getMaskColor()
+            val maskColor = item.maskColor
             if (!maskColor.isNullOrEmpty()) {
                 // All eight corner radii are zero, so the gradient mask has square corners.
-                mask.setBackground(DrawableFactory.createRadiusGradient(parseRgb(item.getMaskColor()), 1, floatArrayOf(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f)))
+                mask.setBackground(DrawableFactory.INSTANCE.createRadiusGradient(parseRgb(item.maskColor), 1, floatArrayOf(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f), null))
             }
         }
     }

@@ -49,7 +49,7 @@ public final class VipInfoCache {
             editor.apply();
             return true;
         } catch (Exception e) {
-            Timber.INSTANCE.i(e.getMessage());
+            Timber.INSTANCE.c(e.getMessage());
             return false;
         }
     }
@@ -67,7 +67,7 @@ public final class VipInfoCache {
                 return new Gson().fromJson(content, MemberCertifiableInfoModel.class);
             }
         } catch (Exception e) {
-            Timber.INSTANCE.i(e.getMessage());
+            Timber.INSTANCE.c(e.getMessage());
             return null;
         }
     }
@@ -87,7 +87,7 @@ public final class VipInfoCache {
             editor.apply();
             return true;
         } catch (Exception e) {
-            Timber.INSTANCE.i(e.getMessage());
+            Timber.INSTANCE.c(e.getMessage());
             return false;
         }
     }
@@ -105,7 +105,7 @@ public final class VipInfoCache {
                 return new Gson().fromJson(content, AvatarVipListResponse.AvatarModel.class);
             }
         } catch (Exception e) {
-            Timber.INSTANCE.i(e.getMessage());
+            Timber.INSTANCE.c(e.getMessage());
             return null;
         }
     }

@@ -63,10 +63,10 @@ class MemberLevelTabAdapter(context: RecyclerView) : BaseRecyclerAdapter<MemberM
 
             if (position == selectedPosition) {
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize)
-                TypefaceHelper.applyStyle(tvTitle, 4, 4)
+                TypefaceHelper.a(tvTitle, 4, 4)
             } else {
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedTextSize)
-                TypefaceHelper.applyStyle(tvTitle)
+                TypefaceHelper.INSTANCE.a(tvTitle)
             }
             // Keeps at most the last four characters of govIdMask: "1234567890" gives "7890", "12"
             // stays "12", and null or empty gives "".
@@ -93,7 +93,7 @@ class MemberLevelTabAdapter(context: RecyclerView) : BaseRecyclerAdapter<MemberM
                 // With levelType "1" the icon stays hidden, but the bitmap is still loaded and the
                 // callback still resizes the view.
                 aivPic.visibility = if (model.levelType == "1") View.GONE else View.VISIBLE
-                ImageLoader.loadBitmapNoMemoryCache(aivPic.context,cardLevelIconUrl, LevelIconLoadCallback(aivPic))
+                ImageLoader.INSTANCE.loadBitmapNoMemoryCache(aivPic.context,cardLevelIconUrl, LevelIconLoadCallback(aivPic))
             }else{
                 aivPic.visibility=View.GONE
             }

@@ -58,7 +58,7 @@ class MemberLevelTabLightAdapter(context: RecyclerView) : BaseRecyclerAdapter<Me
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize)
             } else {
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedTextSize)
-                TypefaceHelper.applyStyle(tvTitle)
+                TypefaceHelper.INSTANCE.a(tvTitle)
             }
             // Last four characters of govIdMask: "ABCDEFG" gives "DEFG". Shorter values pass
             // unchanged, and null or empty gives "".
@@ -82,7 +82,7 @@ class MemberLevelTabLightAdapter(context: RecyclerView) : BaseRecyclerAdapter<Me
                 // Unlike the other adapter, the icon is shown for every levelType whenever a URL
                 // exists.
                 aivPic.visibility = View.VISIBLE
-                ImageLoader.loadBitmapNoMemoryCache(aivPic.context,cardLevelIconUrl, LightLevelIconLoadCallback(aivPic))
+                ImageLoader.INSTANCE.loadBitmapNoMemoryCache(aivPic.context,cardLevelIconUrl, LightLevelIconLoadCallback(aivPic))
             }else{
                 aivPic.visibility=View.GONE
             }

@@ -336,6 +336,8 @@ import app.push.PushHelper;
 import app.skin.model.MemberSkinRequest;
 import app.skin.model.SkinContentResponse;
 import app.skin.model.SkinInfoResponse;
+import lib.common.core.skin.model.CommonSkinResponse;
+import lib.common.core.skin.model.SkinUseRequest;
 import app.alarm.calendar.CalendarUtil;
 
 import java.util.ArrayList;
@@ -1492,6 +1494,23 @@ public interface ApiService {
 
     @GET("home/advertising")
     LiveData<ApiResponse<AdvertisingResponse>> getAdvertising();
+
+    @GET("register/agreement")
+    LiveData<ApiResponse<RegisterAgreementResponse>> getRegisterAgreement();
+
+    /** Start-up, park and skin calls that MainActivity makes when it opens. */
+    @GET("startup/config")
+    LiveData<ApiResponse<BaseResponse>> loadStartupConfig();
+
+    @GET("park/config")
+    LiveData<ApiResponse<BaseResponse>> loadParkConfig();
+
+    @POST("api/right/equity/skin/use")
+    LiveData<ApiResponse<CommonSkinResponse>> reportSkinUse(@Body SkinUseRequest request);
+
+    /** Sent by MainActivity.UploadService every ten minutes. */
+    @POST("user/upload")
+    Call<BaseResponse> upload();
 
     @GET("v2/land/make/appointment_time")
     LiveData<ApiResponse<BaseResponse2<ReservationCalendarListResp>>> getAppointmentTime(@Query("order_id") String orderId);

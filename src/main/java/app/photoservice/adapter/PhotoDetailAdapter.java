@@ -162,7 +162,7 @@ public final class PhotoDetailAdapter extends BaseRecyclerAdapter<PhotoServiceRe
             for (String index : checkStates.keySet()) {
                 ids.add(index);
             }
-            Timber.Companion.log("提交 ids --->> " + new f_2().a(ids) + " ");
+            Timber.INSTANCE.a("提交 ids --->> " + new f_2().a(ids) + " ");
             if (listener != null) listener.onSelectionChanged(ids);
         } else {
             if (listener != null) {

@@ -264,7 +264,7 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
                 }
                 // Runs for both branches, so a deselect reports null.
                 PhotoExchangeViewHolder.this.getOnDataChange().invoke(PhotoExchangeViewHolder.this.orderItem);
-                Timber.INSTANCE.log("oldTag --->> " + oldTag);
+                Timber.INSTANCE.a("oldTag --->> " + oldTag);
             }
         });
     }

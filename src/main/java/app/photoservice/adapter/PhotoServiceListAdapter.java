@@ -159,9 +159,9 @@ public final class PhotoServiceListAdapter extends BaseRecyclerAdapter<PhotoServ
                         // is loaded instead, so a recycled view does not keep the previous cover.
                         if (code.getPhoto() != null && !code.getPhoto().isEmpty()) {
                             PhotoServiceResponse.PhotoServiceListItemPhoto photo = code.getPhoto().get(0);
-                            imageView.loadUrl(photo != null ? photo.getThumbnail() : null, null);
+                            imageView.loadUrl(photo != null ? photo.getThumbnail() : null, 0);
                         } else {
-                            imageView.loadUrl("", null);
+                            imageView.loadUrl("", 0);
                         }
                         // The corner radius is set after the load call on every bind.
                         imageView.setRoundedCornerRadius(DensityUtils.dp2px(12));

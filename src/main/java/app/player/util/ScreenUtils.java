@@ -89,6 +89,13 @@ public class ScreenUtils {
         }
     }
 
+    /**
+     * The screen width in pixels.
+     */
+    public static int getScreenWidth() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
     public static String formatDuration(long ms) {
         // Out-of-range input (0 or less, or a day or more in ms) renders as "00:00".
         if (ms <= 0 || ms >= 24 * 60 * 60 * 1000) {
@@ -116,7 +123,7 @@ public class ScreenUtils {
             int mBrightness = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
             return mBrightness;
         } catch (Settings.SettingNotFoundException e) {
-            Timber.INSTANCE.error(e.getMessage());
+            Timber.INSTANCE.b(e.getMessage());
         }
 
         return 0;

@@ -281,7 +281,7 @@ public class MediaPlayerWrapper
 
     @Override
     public void onPlayEvent(TXVodPlayer txVodPlayer, int evtType, Bundle bundle) {
-        Timber.INSTANCE.debug("播放状态值 event -->> " + evtType);
+        Timber.INSTANCE.a("播放状态值 event -->> " + evtType);
         switch (evtType) {
             case 2003:
                 //公共 请求焦点

@@ -48,8 +48,8 @@ public final class LocationChecker {
                                       String place,
                                       Function1<? super Boolean, Unit> locationCheckCallback) {
         TORBETIXApplication.Companion companion = TORBETIXApplication.Companion;
-        // The application's current-activity reference is cleared before the GPS request starts.
-        companion.setCurrentActivity((WeakReference) null);
+        // The activity kept for the GPS service prompt is cleared before the GPS request starts.
+        companion.setOpenGpsServiceContext((WeakReference) null);
         // The value 14 is the default mask for requestGpsPermission$default, so only the context,
         // the two false flags and the callback count.
         GpsPermissionHelper.requestGpsPermission(context, new ResultAction(place, locationCheckCallback, context));

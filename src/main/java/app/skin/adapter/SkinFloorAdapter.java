@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.deeplink.DimenUtils;
 import com.torbetix.app.ui.adapter.BaseHeadAdapter;
-import app.client.core.widget.recycler.HeaderFooterAdapter;
-import app.client.core.widget.recycler.ItemAdapterWrapper;
+import app.common.adapter.LoadMoreAdapter2;
+import app.common.adapter.WrapperAdapter;
 import com.torbetix.app.ui.adapter.ViewHolder;
 
 import com.torbetix.app.R;
@@ -44,7 +44,7 @@ public final class SkinFloorAdapter extends BaseHeadAdapter<GetSkinListResponse.
             throw null;
         }
         this.skinItemAdapter = new SkinCoverAdapter(content);
-        HeaderFooterAdapter adapter = new HeaderFooterAdapter(new ItemAdapterWrapper(this.skinItemAdapter), false, false);
+        LoadMoreAdapter2 adapter = new LoadMoreAdapter2(new WrapperAdapter(this.skinItemAdapter), false, false);
         content.setAdapter(adapter);
         // Two-column grid for the skin covers.
         content.setLayoutManager(new GridLayoutManager(content.getContext(), 2));

@@ -12,45 +12,60 @@ public final class SkinContentResponse extends BaseResponse {
     public SkinContent data;
 
     public static final class SkinContent {
+        public List<Object> files;
+        public List<Object> images;
+        public String category;
+        public int type;
+        public String md5;
+        public String previewUrl;
+        public String name;
+        public boolean isFree;
+        public int version;
+        public int skinId;
+        /** Header image of the mine tab in light mode. */
+        public String myHeaderBackgroundImageUrlLight;
+        /** Skin settings of the bottom navigation bar and of its tabs. */
+        public Object bottomConfig;
+        public Object tabConfig;
 
         public final List<Object> getFiles() {
-            throw null;
+            return this.files;
         }
 
         public final List<Object> getImages() {
-            throw null;
+            return this.images;
         }
 
         public final String getCategory() {
-            throw null;
+            return this.category;
         }
 
         public final int getType() {
-            throw null;
+            return this.type;
         }
 
         public final String getMd5() {
-            throw null;
+            return this.md5;
         }
 
         public final String getPreviewUrl() {
-            throw null;
+            return this.previewUrl;
         }
 
         public final String getName() {
-            throw null;
+            return this.name;
         }
 
         public final boolean isFree() {
-            throw null;
+            return this.isFree;
         }
 
         public final int getVersion() {
-            throw null;
+            return this.version;
         }
 
         public final int getSkinId() {
-            throw null;
+            return this.skinId;
         }
     }
 

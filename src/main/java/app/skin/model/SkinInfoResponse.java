@@ -11,9 +11,10 @@ public final class SkinInfoResponse extends BaseResponse {
     public SkinInfo data;
 
     public static final class SkinInfo {
+        public List<Object> items;
 
         public final List<Object> getItems() {
-            throw null;
+            return this.items;
         }
 
     }

@@ -87,8 +87,15 @@ public final class SkinRepository {
 
     public final void handleSkinContent(SkinContentResponse.SkinContent content) {
         pendingItems.clear();
-        content.getImages();
-        throw null;
+        List<Object> images = content.getImages();
+        if (images != null) {
+            pendingItems.addAll(images);
+        }
+        // No image left to fetch: the skin is in use at once and the screens are told.
+        if (pendingItems.isEmpty()) {
+            setSkinUsed(true);
+            EventBus.getDefault().post(new SkinConstants());
+        }
     }
 
     // Rethrows a checked exception without declaring it.

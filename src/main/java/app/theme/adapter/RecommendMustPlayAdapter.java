@@ -35,8 +35,8 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
     }
 
     @Override
-    public int getSpanCount(int position) {
-        // The span count equals the item count, so all items share one row.
+    public int viewTypeOf(int position) {
+        // The view type is the item count: a single item (type 1) gets the one-item layout.
         return getItemCount();
     }
 

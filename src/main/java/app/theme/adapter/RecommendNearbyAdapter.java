@@ -38,7 +38,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
     }
 
     @Override
-    public int getSpanCount(int position) {
+    public int viewTypeOf(int position) {
         return getItemCount();
     }
 

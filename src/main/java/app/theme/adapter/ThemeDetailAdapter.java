@@ -84,7 +84,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                         textViewExpandableAnimation.applyExpandedState(true);
                         textViewExpandableAnimation.setIsShowShadows(item.getThemeType() == 2);
                         textViewExpandableAnimation.setThemeContentState(item.getThemeType());
-                        TextViewExpandableAnimation.setSourceTextDefault$default(textViewExpandableAnimation, TextFormatter.INSTANCE.replaceSymbolTokens(item.getIntroduction(), false, false), false, 0, 0, 0, null, 62, null);
+                        textViewExpandableAnimation.setSourceText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getIntroduction(), false, false));
                         textViewExpandableAnimation.setOnStateChangeListener(new ThemeStateChangeListener(item, this, holder, item));
                         return;
                     }

@@ -152,7 +152,7 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter<ThemeListRespons
      * server.
      */
     public final void toggleFavourite(final ThemeListResponse.ThemeListData data, final AsyncImageView view) {
-        ApiService api = ApiClient.getApi();
+        ApiService api = ApiClient.INSTANCE.getApi();
         String material_id = data.getMaterial_id();
         if (material_id == null) {
             material_id = "";

@@ -20,7 +20,7 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View it) {
-        ClipboardHelper clipboardHelper = ClipboardHelper.instance;
+        ClipboardHelper clipboardHelper = ClipboardHelper.INSTANCE;
         Intrinsics.checkNotNullExpressionValue((Object) it, "it");
         clipboardHelper.copyText(it, this.result.getTargetText());
         // Returning true consumes the long-press, so no click fires afterwards.

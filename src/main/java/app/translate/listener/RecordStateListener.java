@@ -17,5 +17,6 @@ public interface RecordStateListener {
 
     void onVoiceFlowStartTranslation(VoiceSlice slice, int flowId);
 
+    void onVoiceFlowFinishTranslation(VoiceSlice slice, int flowId);
     void onVoiceVolume(VoiceSlice slice, int volume);
 }

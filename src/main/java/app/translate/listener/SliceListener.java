@@ -8,5 +8,7 @@ import app.translate.result.VoiceSlice;
  */
 public interface SliceListener {
     void onSliceSuccess(VoiceSlice slice, TranslationResult error, int flowId);
+    void onSegmentSuccess(VoiceSlice slice, TranslationResult result, int flowId);
+    void onSuccess(VoiceSlice slice, String result);
     void onFailure(VoiceSlice slice);
 }

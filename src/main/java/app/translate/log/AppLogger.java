@@ -27,34 +27,38 @@ public class AppLogger {
 
     public static void debugArgs(Logger logger, String msg, Object... argArray){
         android.util.Log.d(tag, msg + Arrays.toString(argArray));
-        if (debugEnabled && infoEnabled && warnEnabled && errorEnabled) logger.c(msg, argArray);
+        if (debugEnabled && infoEnabled && warnEnabled && errorEnabled) logger.debug(msg, argArray);
     }
 
     public static void info(Logger logger, String msg){
         android.util.Log.i(tag, msg);
-        if (infoEnabled && warnEnabled && errorEnabled) logger.b(msg);
+        if (infoEnabled && warnEnabled && errorEnabled) logger.info(msg);
     }
 
 
     public static void infoArgs(Logger logger, String msg, Object... argArray){
         android.util.Log.i(tag, msg + Arrays.toString(argArray));
-        if (infoEnabled && warnEnabled && errorEnabled) logger.d(msg, argArray);
+        if (infoEnabled && warnEnabled && errorEnabled) logger.info(msg, argArray);
     }
 
     public static void error(Logger logger, String msg){
         android.util.Log.e(tag, msg);
-        if (errorEnabled) logger.a(msg);
+        if (errorEnabled) logger.error(msg);
     }
 
+    public static void errorArgs(Logger logger, String msg, Object... argArray){
+        android.util.Log.e(tag, msg + Arrays.toString(argArray));
+        if (errorEnabled) logger.error(msg, argArray);
+    }
     public static void warn(Logger logger, String msg){
         android.util.Log.w(tag, msg);
         // Warn needs both warn and error enabled.
-        if (warnEnabled && errorEnabled) logger.c(msg);
+        if (warnEnabled && errorEnabled) logger.warn(msg);
     }
 
     public static void warnArgs(Logger logger, String msg, Object... argArray){
         android.util.Log.w(tag,msg + Arrays.toString(argArray));
-        if (warnEnabled && errorEnabled) logger.a(msg, argArray);
+        if (warnEnabled && errorEnabled) logger.warn(msg, argArray);
     }
 
 

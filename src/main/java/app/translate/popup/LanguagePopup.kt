@@ -16,7 +16,7 @@ import app.util.DensityUtils
 import com.torbetix.app.R
 import com.torbetix.app.translate.model.ExchangeLanguageUtil
 import com.torbetix.app.translate.model.TranslationLanguage
-import com.torbetix.app.translate.model.getLanguageList
+import com.torbetix.app.translate.model.TranslationLanguageKt.getLanguageList
 
 /**
  * Builds and shows the language picker at once; the returned window is already visible, and
@@ -60,7 +60,7 @@ object LanguagePopup {
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val params = view.layoutParams as RecyclerView.LayoutParams
-                val position = params.b()
+                val position = params.viewAdapterPosition
                 if (position == 0) {
                     outRect.top = DensityUtils.dpToPx(10)
                 }

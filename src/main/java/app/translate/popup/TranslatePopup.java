@@ -1,22 +1,24 @@
 package app.translate.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import shellsuperv.vmppro;
 
 /**
- * The popup's behaviour lives in native methods; fields are public so that code can read and write
- * them.
+ * A small text popup shown over a view (e.g. "copy"); fields are public so that code can read and
+ * write them.
  */
 public final class TranslatePopup {
-    // Registers the protected native bodies of this class's methods.
     static {
-        // These registrations must run before any native method below is called.
         vmppro.init(280);
         vmppro.init(279);
         vmppro.init(278);
@@ -30,27 +32,69 @@ public final class TranslatePopup {
     public TranslatePopup(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        // Focusable is set before init() so the native setup sees it.
+        // Focusable is set before init() so the setup sees it.
         this.focusable = true;
         // Fields are assigned before init() runs, so it can read context.
         init();
     }
 
-    public final native void init();
+    public final void init() {
+        TextView textView = new TextView(this.context);
+        int padding = (int) (8 * this.context.getResources().getDisplayMetrics().density);
+        textView.setPadding(padding, padding / 2, padding, padding / 2);
+        textView.setTextColor(Color.WHITE);
+        textView.setBackgroundColor(0xCC000000);
+        this.contentView = textView;
+        this.gravity = Gravity.TOP;
+        this.popupWindow = new PopupWindow(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, this.focusable);
+        this.popupWindow.setOutsideTouchable(true);
+    }
 
-    public final native void setContent(String str);
+    public final void setContent(String str) {
+        ((TextView) this.contentView).setText(str);
+    }
 
-    public final native void setOnClickListener(View.OnClickListener onClickListener);
+    public final void setOnClickListener(View.OnClickListener onClickListener) {
+        this.clickListener = onClickListener;
+        this.contentView.setOnClickListener(onClickListener);
+    }
 
-    public final native void setGravity(int i2);
+    public final void setGravity(int i2) {
+        this.gravity = i2;
+    }
 
-    public final native Rect measureAnchor(View anchorView);
+    /**
+     * The anchor's bounds on screen.
+     */
+    public final Rect measureAnchor(View anchorView) {
+        int[] location = new int[2];
+        anchorView.getLocationOnScreen(location);
+        return new Rect(location[0], location[1], location[0] + anchorView.getWidth(), location[1] + anchorView.getHeight());
+    }
 
-    public final native void showAt(View anchor);
+    /**
+     * Shows the popup centred over the anchor, above it (Gravity.TOP) or below it otherwise.
+     */
+    public final void showAt(View anchor) {
+        this.anchorView = anchor;
+        Rect rect = measureAnchor(anchor);
+        this.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int width = this.contentView.getMeasuredWidth();
+        int height = this.contentView.getMeasuredHeight();
+        this.offsetX = rect.centerX() - width / 2;
+        this.offsetY = this.gravity == Gravity.TOP ? rect.top - height : rect.bottom;
+        this.popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, this.offsetX, this.offsetY);
+    }
 
-    public final native void dismiss();
+    public final void dismiss() {
+        if (this.popupWindow.isShowing()) {
+            this.popupWindow.dismiss();
+        }
+    }
 
-    public final native boolean isShowing();
+    public final boolean isShowing() {
+        return this.popupWindow.isShowing();
+    }
 
     public Context context;
 

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Click action of a journey card: posts an {@link OnItemTripClickEvent} and tracks the click.
  */
-public final class CardClickAction extends Lambda implements Function0<Unit> {
+public final class CardClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final TripPlanResponse.TripPlanJourneyList item;
     public final TripHistoryAdapter adapter;
 

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * Click action of a journey's view button: tracks the click and posts an
  * {@link OnItemTripClickEvent} for the journey.
  */
-public final class ItineraryClickAction extends Lambda implements Function0<Unit> {
+public final class ItineraryClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final TripPlanResponse.TripPlanJourneyList item;
 
     public ItineraryClickAction(TripPlanResponse.TripPlanJourneyList tripPlanJourneyList) {

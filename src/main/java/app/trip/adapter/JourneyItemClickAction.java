@@ -69,8 +69,8 @@ implements Function0 {
             // non-null.
             entity.image = journey.getBackground_image().length() == 0 ? journey.getCover_image() : journey.getBackground_image();
             entity.title = this.item.getTitle();
-            entity.date = DateHelper.instance.getCurrentDate();
-            entity.month = DateHelper.instance.getCurrentMonth();
+            entity.date = DateHelper.instance.b("yyyy-MM-dd");
+            entity.month = DateHelper.instance.b("yyyy-MM");
             entity.typeName = BrowsingHistpryType.INSTANCE.getName("推荐行程");
             entity.type = "推荐行程";
             dbController.insertOrReplace(entity);

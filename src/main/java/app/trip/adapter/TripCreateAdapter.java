@@ -33,7 +33,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
     @Override
     public int getItemLayoutId(int viewType) {
         // View types 0 and anything outside 1 to 4 both fall back to the scenic layout, matching
-        // getCardType's default of 0.
+        // viewTypeOf's default of 0.
         if (viewType != 0) {
             if (viewType == 1) {
                 return R.layout.item_trip_create_show;
@@ -54,7 +54,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
 
     // Maps the item's material_type to a card type; unknown types use the scenic card.
     @Override
-    public int getCardType(int position) {
+    public int viewTypeOf(int position) {
         String material_type = ((TripSelectItemData) getData().get(position)).getMaterial_type();
         if (material_type != null) {
             // The hash switch only narrows the match; equals still decides, so a hash clash with
@@ -97,7 +97,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
         if (item != null) {
             // The card type is read again from the data at this position, so it must agree with
             // the view type the layout was inflated for, or findView will miss the ids.
-            int cardType = getCardType(position);
+            int cardType = viewTypeOf(position);
             if (cardType == 0) {
                 if (baseViewHolder2 != null) {
                     AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_scenic_img);

@@ -12,7 +12,6 @@ import app.util.ExpressIconRes
 import app.util.TextFormatter
 import com.torbetix.app.R
 import com.torbetix.app.trip.model.TripDetailResponse
-import kotlin.collections.CollectionsKt
 
 /**
  * Binds trip detail items into one shared row layout. The view type comes from each item's type
@@ -24,7 +23,7 @@ class TripDetailAdapter2(recyclerView: RecyclerView, layoutPosition: Int) : Base
     override fun getItemViewType(position: Int): Int {
         // Unknown types fall back to 1, the same as "scenic", so they still get the title,
         // description and express branch.
-        return when (pages[position].type) {
+        return when (items[position].type) {
             "restaurant" -> 2
             "perform" -> 3
             "scenic" -> 1
@@ -58,7 +57,7 @@ class TripDetailAdapter2(recyclerView: RecyclerView, layoutPosition: Int) : Base
                 holder?.getView<TextView>(R.id.item_trip_share_title)?.text = TextFormatter.replaceSymbolTokens(data.title)
                 holder?.getView<TextView>(R.id.item_trip_share_des)?.text =buildDescription(data, position)
 
-                holder?.setImageResource(R.id.item_trip_share_express, ExpressIconRes.one())
+                holder?.setImageResource(R.id.item_trip_share_express, ExpressIconRes.instance.getOneIcon(true))
                 // The express icon shows only when is_support_express is exactly 1. Any other
                 // value, including 0, hides it.
                 holder?.getView<ImageView>(R.id.item_trip_share_express)?.visibility = if (data.is_support_express == 1) View.VISIBLE else View.GONE
@@ -92,10 +91,10 @@ class TripDetailAdapter2(recyclerView: RecyclerView, layoutPosition: Int) : Base
                     // label count decides which label is shown; any other count keeps it empty
                     when (data.label?.size ?: "") {
                         1 -> {
-                            str = data.label?.let { CollectionsKt.f(it) } ?: return str
+                            str = data.label?.let { it.firstOrNull() } ?: return str
                         }
                         2 -> {
-                            str = data.label?.let { CollectionsKt.f(it) } ?: "${data.label?.get(1)}"
+                            str = data.label?.let { it.firstOrNull() } ?: "${data.label?.get(1)}"
                         }
                     }
 

@@ -1,5 +1,6 @@
 package app.trip.adapter;
 
+import java.util.Date;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Layout;
@@ -89,11 +90,11 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
                 if (item.getStart_date() != null) {
                     // The start date is read as a yyyyMMdd value, e.g. 20240315, then formatted
                     // with the month-day pattern.
-                    long parseDate = DateHelper.instance.parseDate(String.valueOf(item.getStart_date()), "yyyyMMdd");
+                    Date parseDate = DateHelper.instance.b(String.valueOf(item.getStart_date()), "yyyyMMdd");
                     Object[] objArr = new Object[1];
                     DateHelper dateHelper = DateHelper.instance;
                     String stringFromResource = AppNative.getString(R.string.trip_month_day);
-                    objArr[0] = dateHelper.formatDate(parseDate, stringFromResource);
+                    objArr[0] = dateHelper.a(parseDate, stringFromResource);
                     textView2.setText(AppNative.getFormattedString(R.string.order_detail_travel_time_md, objArr));
                 }
             }

@@ -1,6 +1,8 @@
 package app.trip.adapter;
 
 import android.content.Context;
+
+import java.util.Date;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Layout;
@@ -118,7 +120,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
     public final void setData(TripPlanModel tripPlanModel, boolean status) {
         Boolean boxedStatus = status;
         this.planType = tripPlanModel == null ? null : tripPlanModel.getType();
-        this.setItems(tripPlanModel == null ? null : tripPlanModel.getList());
+        this.setData(tripPlanModel == null ? null : tripPlanModel.getList());
         this.notifyDataSetChanged();
     }
 
@@ -163,11 +165,11 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
                     String startDate = String.valueOf(item.getStart_date());
                     // start_date is read as yyyyMMdd digits, e.g. 20240315, and shown with the
                     // month pattern from resources.
-                    long startTime = dateHelper.parseTime(startDate, "yyyyMMdd");
+                    Date startTime = dateHelper.b(startDate, "yyyyMMdd");
                     Object[] formatArgs = new Object[1];
                     dateHelper = DateHelper.instance;
                     String pattern = CodeUtil.getStringFromResource(R.string.date_month);
-                    formatArgs[0] = dateHelper.formatTime(startTime, pattern);
+                    formatArgs[0] = dateHelper.a(startTime, pattern);
                     textView.setText(CodeUtil.getFormattedString(R.string.order_detail_travel_time_md, formatArgs));
                 }
             } else {
@@ -237,7 +239,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
         if (holder == null) return;
         View itemView = holder.itemView;
         if (itemView != null) {
-            ViewUtilsKt.onSingleClick$default(itemView, 0L, new JourneyItemClickAction(item, this, holder), 1, null);
+            ViewUtilsKt.onClick2(itemView, 1000L, new JourneyItemClickAction(item, this, holder));
         }
     }
 }

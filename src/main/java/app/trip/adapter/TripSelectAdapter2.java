@@ -133,7 +133,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                     // or any other value hides it.
                     expressView.setVisibility(expressIcon == null || expressIcon != 1 ? View.GONE : View.VISIBLE);
                     // default icon variant
-                    expressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.INSTANCE, false, 1, null));
+                    expressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                 }
 
                 // title formatted with the formatter's default flags
@@ -172,7 +172,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                 if (expressView != null) {
                     Integer expressIcon2 = data.is_support_express();
                     expressView.setVisibility(expressIcon2 == null || expressIcon2 != 1 ? View.GONE : View.VISIBLE);
-                    expressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.INSTANCE, false, 1, null));
+                    expressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                 }
 
                 setFormattedText((TextView) holder.getView(R.id.item_trip_show_title), TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle(), false, true));

@@ -21,7 +21,7 @@ import com.torbetix.app.widget.AsyncImageView
 class TripSortAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<TripSelectItemData>(recyclerView) {
 
     override fun getItemViewType(position: Int): Int {
-        return if (pages[position].isDay) 1 else 2
+        return if (items[position].isDay) 1 else 2
     }
 
     // 0 when there is no next item

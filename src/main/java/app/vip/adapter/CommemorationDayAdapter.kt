@@ -65,7 +65,7 @@ class CommemorationDayAdapter(val context: Context, val dayList: List<Commemorat
         // hides its date text.
         if (data.isAdd) {
             viewHolder.itemVipLayout.setRightArrowResult(
-                if (ThemeHelper.isDarkMode(context)) R.drawable.i_vip_comm_day_add_light else R.drawable.i_vip_comm_day_add
+                if (ThemeHelper.instance.isDarkMode(context)) R.drawable.i_vip_comm_day_add_light else R.drawable.i_vip_comm_day_add
             )
             // Both custom icons get a 12dp margin; the default arrow below resets margins via the
             // no-argument call.
@@ -73,7 +73,7 @@ class CommemorationDayAdapter(val context: Context, val dayList: List<Commemorat
             viewHolder.itemVipLayout.setTextVisibilit(false)
         } else if (data.type == "3"){
             viewHolder.itemVipLayout.setRightArrowResult(
-                if (ThemeHelper.isDarkMode(context)) R.drawable.i_vip_comm_day_reduce_light else R.drawable.i_vip_comm_day_reduce
+                if (ThemeHelper.instance.isDarkMode(context)) R.drawable.i_vip_comm_day_reduce_light else R.drawable.i_vip_comm_day_reduce
             )
             viewHolder.itemVipLayout.setArrowMargins(padding)
             viewHolder.itemVipLayout.setTextVisibilit(true)

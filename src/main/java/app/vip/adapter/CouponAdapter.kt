@@ -309,7 +309,7 @@ class CouponAdapter(
                     val title = holder.getView<TextView>(R.id.vip_toptitle)
                     title.visibility = View.VISIBLE
                     title.text = coupon.name
-                    TypefaceHelper.applyTypeface(title, 5, 5)
+                    TypefaceHelper.a(title, 5, 5)
                 }else{
                     val title = holder.getView<TextView>(R.id.vip_toptitle)
                     title.visibility = View.GONE
@@ -319,7 +319,7 @@ class CouponAdapter(
                     birthdayView.visibility = View.VISIBLE
                     birthdayView.setData(
                         MemberCoupon(
-                            birtDayToast = coupon.birthday_tips, skuId = coupon.skuId,birtDayRightType = coupon.birthday_type
+                            birthday_tips = coupon.birthday_tips, skuId = coupon.skuId,birthday_type = coupon.birthday_type
                         )
                     )
 
@@ -354,7 +354,7 @@ class CouponAdapter(
                     val title = holder.getView<TextView>(R.id.vip_toptitle)
                     title.visibility = View.VISIBLE
                     title.text = item.name
-                    TypefaceHelper.applyTypeface(title, 5, 5)
+                    TypefaceHelper.a(title, 5, 5)
                 }else{
                     val title = holder.getView<TextView>(R.id.vip_toptitle)
                     title.visibility = View.GONE

@@ -38,15 +38,15 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
         // StringIndexOutOfBoundsException, and a non-hex pair throws NumberFormatException.
         String substring = str.substring(1, 3);
         Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-        i.k0.a.a(16);
+        kotlin.text.CharsKt.checkRadix(16);
         int parseInt = Integer.parseInt(substring, 16);
         String substring2 = str.substring(3, 5);
         Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-        i.k0.a.a(16);
+        kotlin.text.CharsKt.checkRadix(16);
         int parseInt2 = Integer.parseInt(substring2, 16);
         String substring3 = str.substring(5, 7);
         Intrinsics.checkNotNullExpressionValue(substring3, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-        i.k0.a.a(16);
+        kotlin.text.CharsKt.checkRadix(16);
         int parseInt3 = Integer.parseInt(substring3, 16);
         // The list order is red, green, blue, so callers index it by position. Any characters
         // after index 6, such as an alpha pair, are ignored.
@@ -82,7 +82,7 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
             if (baseViewHolder2 != null) {
                 TextView tvTitle = (TextView) baseViewHolder2.getView(R.id.tv_title);
                 if (tvTitle != null) {
-                    TypefaceHelper.applyStyle(tvTitle, 5, 5);
+                    TypefaceHelper.a(tvTitle, 5, 5);
                 }
             }
             // An empty or null subtitle hides the view with GONE (8) so it takes no space.
@@ -116,7 +116,7 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
                 if (aivBottomColor != null) {
                     CharSequence maskColor = informationList.getMaskColor();
                     if (!(maskColor == null || maskColor.length() == 0)) {
-                        aivBottomColor.setBackgroundColor(DrawableFactory.INSTANCE.parseColor(informationList.getMaskColor()));
+                        aivBottomColor.setBackgroundColor(DrawableFactory.INSTANCE.parseHexColor(informationList.getMaskColor()));
                     }
                 }
             }
@@ -135,7 +135,7 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
                         }
                         // The colour must be "#RRGGBB" for parseHexColor to succeed, so a value in
                         // any other format throws here during binding.
-                        aivMask.setBackground(DrawableFactory.createGradientDrawable$default(factory, parseHexColor(maskColorCode), 1,
+                        aivMask.setBackground(DrawableFactory.createRadiusGradient$default(factory, parseHexColor(maskColorCode), 1,
                                 new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
                     }
                 }

@@ -43,7 +43,7 @@ import app.net.request.error.NetworkException;
 import app.net.request.parse.ResponseParser;
 import app.net.request.parse.ResultBase;
 import speech.sdk.engine.core.session.SessionInfo;
-import speech.sdk.engine.core.token.TokenUtil;
+import app.translate.token.TokenUtil;
 import app.audio.recognize.RecognizeCallback;
 import task.listener.TaskListener;
 import task.exception.TaskException;
@@ -130,7 +130,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
         // Two worker threads, so at most two slice requests run at the same time and later slices
         // wait in the executor's queue.
         int maxSliceConcurrentNumber = 2;
-        AppLogger.error(logger3, "configggg : getMaxSliceConcurrentNumber = {}", maxSliceConcurrentNumber);
+        AppLogger.errorArgs(logger3, "configggg : getMaxSliceConcurrentNumber = {}", maxSliceConcurrentNumber);
         executor = Executors.newFixedThreadPool(maxSliceConcurrentNumber);
         sliceQueue = new LinkedBlockingDeque<>();
         voiceSessionIds = new HashMap<>();
@@ -238,7 +238,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
                         handleVolume(volume);
                     }
                 });
-                audioSource.setRecordCallback(new RecordCallback() {
+                audioSource.setListener(new RecordCallback() {
                     @Override
                     public void onSliceStart(String voiceId, int seq, ShortBlock chunk) {
                         /*处理音频分片过程*/
@@ -280,7 +280,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
                     }
 
                 });
-                audioSource.startRecord();
+                audioSource.start();
             } catch (AudioException e) {
                 handleError();
                 return -1;
@@ -298,7 +298,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
     public boolean prepareRecognition() {
         // Stops the source before setting ready, so once the loop sees ready, no more slices are
         // produced, apart from any already queued.
-        audioSource.stopRecord();
+        audioSource.stop();
         synchronized (stateLock) {
             ready = true;
         }
@@ -529,7 +529,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
                 Iterator<AudioTranslateTask<T1, T2>.RecognizeTask> iterator = tasks.iterator();
                 while (iterator.hasNext()) {
                     AudioTranslateTask<T1, T2>.RecognizeTask task = iterator.next();
-                    task.cancel();
+                    task.cancel(true);
                     iterator.remove();
                 }
             }
@@ -583,7 +583,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
         // CANCEL is set first, so slice callbacks that fire while recording is stopping do not
         // queue anything.
         handleCancel();
-        audioSource.stopRecord();
+        audioSource.stop();
         // ready is set here without stateLock. The run loop leaves through the CANCEL check in any
         // case.
         ready = true;
@@ -732,7 +732,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
                 AppLogger.warn(logger3, "request para error");
                 // When the request cannot be built, this task is cancelled, failure is reported,
                 // and null is returned.
-                cancel();
+                cancel(true);
                 listener.onFailure(appConfig);
             }
 
@@ -761,7 +761,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
                 AppLogger.info(logger3, "audioTranslationTaskState=" + state);
             } else {
                 handleError();
-                AppLogger.error(logger3, "error code = {}, message = {}", result.getCode(), result.getMessage());
+                AppLogger.errorArgs(logger3, "error code = {}, message = {}", result.getCode(), result.getMessage());
             }
         }
 
@@ -825,7 +825,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
             try {
                 // A missing body throws NullPointerException, which neither catch clause here
                 // handles.
-                String body = Objects.requireNonNull(response.a()).string();
+                String body = Objects.requireNonNull(response.body()).string();
                 if (TextUtils.isEmpty(body)) {
                     // An empty body counts as a read error, just like an IOException.
                     throw new NetworkException(ErrorCode.HTTP_BODY_READ_ERROR);

@@ -24,7 +24,7 @@ public class RequestCounter {
         // gives Infinity or NaN.
         double durationInSeconds = (double)(currentTime - startTime)/1000;
         double requestsPerSecond = count / durationInSeconds;
-        AppLogger.info(logger, "request {} times in {} seconds requests per second is {}", count, durationInSeconds,requestsPerSecond);
+        AppLogger.infoArgs(logger, "request {} times in {} seconds requests per second is {}", count, durationInSeconds,requestsPerSecond);
     }
 
     public void increment() {

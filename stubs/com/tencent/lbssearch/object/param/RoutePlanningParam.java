@@ -16,6 +16,11 @@ public abstract class RoutePlanningParam implements ParamObject {
         return true;
     }
 
+    /** A point as the service reads it: "lat,lng". */
+    protected String locationToParamsString(com.tencent.tencentmap.mapsdk.maps.model.LatLng latLng) {
+        return latLng.latitude + "," + latLng.longitude;
+    }
+
     @Override
     public RequestParams buildParameters() {
         return new RequestParams();

@@ -389,6 +389,18 @@ final class TencentMapImpl implements TencentMap, UiSettings, Projection {
         private float rotation;
         private Animation animation;
 
+        @Override
+        public int getWidth(android.content.Context context) {
+            android.graphics.Bitmap bitmap = icon == null ? null : icon.getBitmap(context);
+            return bitmap == null ? 0 : bitmap.getWidth();
+        }
+
+        @Override
+        public int getHeight(android.content.Context context) {
+            android.graphics.Bitmap bitmap = icon == null ? null : icon.getBitmap(context);
+            return bitmap == null ? 0 : bitmap.getHeight();
+        }
+
         MarkerImpl(String id, MarkerOptions options) {
             this.id = id;
             this.position = options.getPosition();

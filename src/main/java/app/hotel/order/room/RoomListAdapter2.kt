@@ -142,30 +142,30 @@ class RoomListAdapter2(
 
         //营销标签
         val operateLabelView = holder.getView(R.id.operate_label_view) as RoomOperateLabel?
-        operateLabelView?.setData(data = data.roomOperateLabel, disable = isRoomFull)
+        operateLabelView?.setData(data.roomOperateLabel, isRoomFull)
 
         //促销标签
         val promotionLabelView = holder.getView(R.id.promotion_label_view) as RoomPromotionLabelView?
-        promotionLabelView?.setPromotionLabel(data = data.roomPromotionLabel, disable = isRoomFull) {
-            HotelEventTracker.logRoomEvent(
-                event = "click_hotel_detail_rp_label", roomId = data.roomId ?: "", roomName = data.roomTitle,
-                labelTitle = data.roomPromotionLabel?.title_array?.firstOrNull()?.title ?: ""
+        promotionLabelView?.setPromotionLabel(data.roomPromotionLabel, isRoomFull) {
+            HotelEventTracker.instance.logRoomEvent(
+                "click_hotel_detail_rp_label", data.roomId ?: "", data.roomTitle,
+                data.roomPromotionLabel?.title_array?.firstOrNull()?.title ?: ""
             )
             OrderNoticeMenuDialog.newDialog(
                 TORBETIXApplication.getCurrentActivity() as FragmentActivity, null,
                 data.roomPromotionLabel?.content, data.roomPromotionLabel?.popup_title).setClickListener(
                 object : OrderDetailActionListener {
                     override fun onPrimaryAction() {
-                        HotelEventTracker.logRoomEvent(
-                            event = "click_rp_label_ups_ok", roomId = data.roomId ?: "", roomName = data.roomTitle,
-                            labelTitle = data.roomPromotionLabel?.title_array?.firstOrNull()?.title ?: ""
+                        HotelEventTracker.instance.logRoomEvent(
+                            "click_rp_label_ups_ok", data.roomId ?: "", data.roomTitle,
+                            data.roomPromotionLabel?.title_array?.firstOrNull()?.title ?: ""
                         )
                     }
 
                     override fun onSecondaryAction() {
-                        HotelEventTracker.logRoomEvent(
-                            event = "click_rp_label_ups_close", roomId = data.roomId ?: "", roomName = data.roomTitle,
-                            labelTitle = data.roomPromotionLabel?.title_array?.firstOrNull()?.title ?: ""
+                        HotelEventTracker.instance.logRoomEvent(
+                            "click_rp_label_ups_close", data.roomId ?: "", data.roomTitle,
+                            data.roomPromotionLabel?.title_array?.firstOrNull()?.title ?: ""
                         )
                     }
                 }
@@ -174,7 +174,7 @@ class RoomListAdapter2(
 
         //服务标签
         val serverLabelView = holder.getView(R.id.server_label_view) as RoomServerLabel?
-        serverLabelView?.setData(data = data.roomServiceLabel, disable = isRoomFull)
+        serverLabelView?.setData(data.roomServiceLabel, isRoomFull)
 
         //房型标签
         val labelView = holder.getView(R.id.ll_room_label) as LinearLayout

@@ -33,12 +33,12 @@ class RenewalPassAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<ListD
         if (item.isGotoRenewal) {
             // Two events fire for one renewal click, "_renew_b" then "_renew", so both analytics
             // names stay fed.
-            PassEventTracker.trackPassSelected(
+            PassEventTracker.INSTANCE.trackPassSelected(
                 "click_my_pass_list_renew_b",
                 item.eco_sku_id,
                 item.productName
             )
-            PassEventTracker.trackPassSelected(
+            PassEventTracker.INSTANCE.trackPassSelected(
                 "click_my_pass_list_renew",
                 item.eco_sku_id,
                 item.productName
@@ -46,7 +46,7 @@ class RenewalPassAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<ListD
 
             RenewalPassList.launch(recyclerView.context, item.ticketCode, item.skuId);
         } else {
-            PassEventTracker.trackPassSelected(
+            PassEventTracker.INSTANCE.trackPassSelected(
                 "click_my_pass_list_buy",
                 item.eco_sku_id,
                 item.productName
@@ -64,7 +64,7 @@ class RenewalPassAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<ListD
         if (item.isShowDialog) {
             // The cast requires this adapter's RecyclerView to sit in a FragmentActivity; a null
             // tips value shows an empty message.
-            CommonDialog.show(
+            (CommonDialog.Companion).show(
                 recyclerView.context as FragmentActivity,
                 item.tips ?: "",
                 AppNative.getString(R.string.cancel),
@@ -72,7 +72,7 @@ class RenewalPassAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<ListD
                 object : CommonDialog.CancelCallback {
                     override fun onCancel() {
 
-                        PassEventTracker.trackPassSelected(
+                        PassEventTracker.INSTANCE.trackPassSelected(
                             "click_my_pass_list_buy_ups_cancel",
                             item.eco_sku_id,
                             item.productName
@@ -82,7 +82,7 @@ class RenewalPassAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<ListD
 
                 }) {
 
-                PassEventTracker.trackPassSelected(
+                PassEventTracker.INSTANCE.trackPassSelected(
                     "click_my_pass_list_buy_ups_ok",
                     item.eco_sku_id,
                     item.productName

@@ -10,7 +10,7 @@ public interface FilterItem {
 
     String getMemberOrderNumber();
 
-    List<NamedCount> getNameList();
+    List<? extends NamedCount> getNameList();
 
     void setChecked(Boolean bool);
 }

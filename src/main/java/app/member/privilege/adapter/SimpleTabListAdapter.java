@@ -65,10 +65,10 @@ public final class SimpleTabListAdapter extends BaseRecyclerAdapter<TabItem> {
             textView.setTextColor(i == this.selectedPosition ? this.selectedColor : this.unselectedColor);
             if (i == this.selectedPosition) {
                 Intrinsics.checkNotNullExpressionValue(textView, "this");
-                TypefaceHelper.setViewPadding(textView, 4, 4);
+                TypefaceHelper.a(textView, 4, 4);
             } else {
                 Intrinsics.checkNotNullExpressionValue(textView, "this");
-                TypefaceHelper.setViewPadding$default(textView, 0, 0, 6, null);
+                TypefaceHelper.a(textView, 0, 0, 6, null);
             }
             textView.setText(tabItem.getTabName());
         }

@@ -73,7 +73,7 @@ public final class TabListAdapter extends BaseRecyclerAdapter<TabItem> {
             textView.setTextColor(i == this.selectedPosition ? this.selectedColor : this.unselectedColor);
             if (i == this.selectedPosition) {
                 Intrinsics.checkNotNullExpressionValue(textView, "this");
-                TypefaceHelper.setViewPadding(textView, 4, 4);
+                TypefaceHelper.a(textView, 4, 4);
                 AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.getView(R.id.privilege_icon);
                 ViewGroup recyclerView = getRecyclerView();
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -88,7 +88,7 @@ public final class TabListAdapter extends BaseRecyclerAdapter<TabItem> {
             } else {
                 Intrinsics.checkNotNullExpressionValue(textView, "this");
                 // Unselected tabs reset padding to zero through the default-argument bridge.
-                TypefaceHelper.setViewPadding$default(textView, 0, 0, 6, null);
+                TypefaceHelper.a(textView, 0, 0, 6, null);
                 AsyncImageView asyncImageView2 = (AsyncImageView) baseViewHolder2.getView(R.id.privilege_icon);
                 ViewGroup recyclerView3 = getRecyclerView();
                 Intrinsics.checkNotNullExpressionValue(recyclerView3, "recyclerView");

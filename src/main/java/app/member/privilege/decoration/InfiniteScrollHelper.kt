@@ -96,7 +96,7 @@ class InfiniteScrollHelper {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-            LogUtils.logDebug { "spaceValue -> $halfSpacing" }
+            LogUtils.logDebug("DEBUG_LOG_PRINT") { "spaceValue -> $halfSpacing" }
             return wrappedAdapter.onCreateViewHolder(parent, viewType)
                 .apply {
                     itemView.apply {

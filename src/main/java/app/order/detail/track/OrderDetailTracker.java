@@ -18,29 +18,29 @@ public final class OrderDetailTracker {
      */
     public static OrderDetailResponse.OrderDetailData currentOrderDetail;
 
-    public final void setOrderDetail(OrderDetailResponse.OrderDetailData data) {
+    public static final void setOrderDetail(OrderDetailResponse.OrderDetailData data) {
 
         currentOrderDetail = data;
     }
 
-    public final void trackPay() {
+    public static final void trackPay() {
         trackEvent("click_coupon_order_detail_pay");
     }
 
-    public final void trackRefund() {
+    public static final void trackRefund() {
         trackEvent("click_coupon_order_detail_refund");
     }
 
-    public final void trackRebooking() {
+    public static final void trackRebooking() {
         // This method reports the refund form rebooking event name, not an order detail one.
         trackEvent("click_coupon_refund_form_rebooking");
     }
 
-    public final void trackRulesClick() {
+    public static final void trackRulesClick() {
         trackEvent("click_coupon_order_detail_rules");
     }
 
-    public final void trackInvoiceClick() {
+    public static final void trackInvoiceClick() {
         OrderDetailResponse.OrderDetailData orderDetail = currentOrderDetail;
 
         // A null status, or any status other than 0 to 3, reports no event.
@@ -58,28 +58,28 @@ public final class OrderDetailTracker {
 
     }
 
-    public final void trackRefundFormAiCustomer() {
+    public static final void trackRefundFormAiCustomer() {
         trackEvent("click_coupon_refund_form_ai_customer");
     }
 
-    public final void trackCouponIdClick() {
+    public static final void trackCouponIdClick() {
         trackEvent("click_coupon_order_detail_coupon_id");
     }
 
-    public final void trackCancel() {
+    public static final void trackCancel() {
         trackEvent("click_coupon_order_detail_cancel");
     }
 
-    public final void trackRefundForm() {
+    public static final void trackRefundForm() {
         trackEvent("click_coupon_order_detail_refund_form");
 
     }
 
-    public final void trackAiCustomer() {
+    public static final void trackAiCustomer() {
         trackEvent("click_coupon_order_detail_ai_customer");
     }
 
-    public final void trackEvent(String name) {
+    public static final void trackEvent(String name) {
         // to_cdp may be null, and then order_status is sent as null. The other fields read
         // currentOrderDetail directly.
         OrderDetailResponse.ToCDP toCdp = currentOrderDetail.getTo_cdp();

@@ -28,7 +28,7 @@ public final class OrderTracker {
         currentOrder = data;
     }
 
-    public final void trackOrderEvent(String eventId) {
+    public static final void trackOrderEvent(String eventId) {
         OrderDetailResponse.OrderDetailData orderDetailData = currentOrder;
         // Sends only order_id, which is null when no order is set. The event is still sent in that
         // case.
@@ -260,7 +260,7 @@ public final class OrderTracker {
      * Common payload: order_id plus order_type and order_status from to_cdp. Each of these is null
      * when the order or to_cdp is missing.
      */
-    public final void trackOrderDetailEvent(String eventId) {
+    public static final void trackOrderDetailEvent(String eventId) {
         OrderDetailResponse.OrderDetailData orderDetailData = currentOrder;
         OrderDetailResponse.ToCDP toCdp = orderDetailData != null ? orderDetailData.getTo_cdp() : null;
         Analytics.a(Analytics.INSTANCE, eventId, "", MapsKt.mapOf(new Pair[]{TuplesKt.to("order_id", orderDetailData != null ? orderDetailData.getOrder_id() : null), TuplesKt.to("order_type", toCdp != null ? toCdp.getOrder_type_name() : null), TuplesKt.to("order_status", toCdp != null ? toCdp.getStatus_name() : null)}), false, false, 24, null);

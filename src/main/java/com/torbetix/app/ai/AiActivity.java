@@ -179,7 +179,7 @@ public final class AiActivity extends BaseActivity {
             // Flower mode uploads only the image; scenic mode below also attaches the last known
             // position. Each call adds a new observer bound to this activity's lifecycle, so the
             // result is only delivered while the screen is active.
-            ApiClient.getApi().getAiFlower(ApiClient.uploadFile(new File(path), null, null, 4, null))
+            ApiClient.getApi().getAiFlower(ApiClient.uploadFile(new File(path), MapsKt.emptyMap(), null))
                     .observe(this, new Observer<ApiResponse<FlowerResponse>>() {
                         @Override
                         public final void onChanged(ApiResponse<FlowerResponse> response) {
@@ -221,7 +221,7 @@ public final class AiActivity extends BaseActivity {
             value = String.valueOf(longitude);
             pair = TuplesKt.to("lng", value);
             pairs[1] = pair;
-                    api.getAiScenic(ApiClient.uploadFile(file, MapsKt.c(pairs), null, 4, null)).observe(this, new Observer<ApiResponse<ScenicResponse>>() {
+                    api.getAiScenic(ApiClient.uploadFile(file, MapsKt.mapOf(pairs), null)).observe(this, new Observer<ApiResponse<ScenicResponse>>() {
                         @Override
                         public final void onChanged(ApiResponse<ScenicResponse> response) {
                             if (response instanceof ApiSuccessResponse) {
@@ -242,17 +242,17 @@ public final class AiActivity extends BaseActivity {
 
         CardView back_btn = (CardView) _$_findCachedViewById(R.id.back_btn);
 
-        ViewUtilsKt.onSingleClick(back_btn, (long) 0, (Function0) (new Function0() {
+        ViewUtilsKt.onClick2(back_btn, 1000L, (Function0) (new Function0() {
             @Override
             public Object invoke() {
                 onBackPressed();
                 return Unit.INSTANCE;
             }
-        }), 1, null);
+        }));
 
         AppCompatImageView activity_ai_photo = (AppCompatImageView) _$_findCachedViewById(R.id.activity_ai_photo);
 
-        ViewUtilsKt.onSingleClick(activity_ai_photo, (long) 0, (Function0) (new Function0<Object>() {
+        ViewUtilsKt.onClick2(activity_ai_photo, 1000L, (Function0) (new Function0<Object>() {
             @Override
             public Object invoke() {
                 AiUtils.INSTANCE.listenerPermission(AiActivity.this, (Function0) (new Function0<Object>() {
@@ -264,7 +264,7 @@ public final class AiActivity extends BaseActivity {
                 }));
                 return Unit.INSTANCE;
             }
-        }), 1, null);
+        }));
 
         CameraView activity_ai_camera_view = (CameraView) _$_findCachedViewById(R.id.activity_ai_camera_view);
         activity_ai_camera_view
@@ -283,9 +283,9 @@ public final class AiActivity extends BaseActivity {
                         // The EXIF rotation is read from the raw JPEG bytes and passed to
                         // saveImage, so the saved file is oriented by that angle before
                         // compression.
-                        int degree = ImageLoader.INSTANCE.readExifRotation(data);
-                        String imagePath = ImageLoader.INSTANCE.saveImage(name, data, degree);
-                        Timber.Companion.uploadTask("degree:" + degree);
+                        int degree = ImageLoader.INSTANCE.readRotation(data);
+                        String imagePath = ImageLoader.INSTANCE.savePhoto(name, data, degree);
+                        Timber.INSTANCE.b("degree:" + degree);
                         PhotoHelper.INSTANCE.compressImage(AiActivity.this, imagePath, 100, new PhotoHelper.PhotoCallback() {
 
 
@@ -293,7 +293,7 @@ public final class AiActivity extends BaseActivity {
                             public void onSuccess(File file) {
 
                                 String resultPath = file.getPath();
-                                Timber.Companion.log("文件大小 -->> "+file.length()/1024+"KB");
+                                Timber.INSTANCE.a("文件大小 -->> "+file.length()/1024+"KB");
 
                                 scanImage(resultPath);
                             }
@@ -315,7 +315,7 @@ public final class AiActivity extends BaseActivity {
                 });
 
         AppCompatImageView activity_ai_scan_scenery = (AppCompatImageView) _$_findCachedViewById(R.id.activity_ai_scan_scenery);
-        ViewUtilsKt.onSingleClick(activity_ai_scan_scenery, (long) 0, (Function0) (new Function0<Object>() {
+        ViewUtilsKt.onClick2(activity_ai_scan_scenery, 1000L, (Function0) (new Function0<Object>() {
             @Override
             public Object invoke() {
                 AiUtils.INSTANCE.listenerPermission(AiActivity.this, (Function0) (new Function0<Object>() {
@@ -329,20 +329,20 @@ public final class AiActivity extends BaseActivity {
 
                 return Unit.INSTANCE;
             }
-        }), 1, null);
+        }));
 
         // Flower mode can only be reached in Chinese locales: elsewhere the toggle button is
         // hidden and the fling handler only logs a message.
         if (LocaleUtils.isChinese()) {
 
             AppCompatImageView activity_ai_scan_flower = (AppCompatImageView) _$_findCachedViewById(R.id.activity_ai_scan_flower);
-            ViewUtilsKt.onSingleClick(activity_ai_scan_flower, (long) 0, (Function0) (new Function0<Object>() {
+            ViewUtilsKt.onClick2(activity_ai_scan_flower, 1000L, (Function0) (new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     toggleScanMode();
                     return Unit.INSTANCE;
                 }
-            }), 1, null);
+            }));
 
         } else {
 
@@ -370,7 +370,7 @@ public final class AiActivity extends BaseActivity {
         }
         CameraLoadingView activity_ai_loading2 = (CameraLoadingView) _$_findCachedViewById(R.id.activity_ai_loading);
         if (activity_ai_loading2 != null) {
-            NetworkErrorView.Companion.showError(activity_ai_loading2, "", null, false, 6, null);
+            NetworkErrorView.NetworkErrorViewDefaultsKt.showCommonError(activity_ai_loading2, "", null, false, 6, null);
         }
         CameraLoadingView activity_ai_loading3 = (CameraLoadingView) _$_findCachedViewById(R.id.activity_ai_loading);
         if (activity_ai_loading3 != null) {
@@ -413,7 +413,7 @@ public final class AiActivity extends BaseActivity {
         } catch (Exception e) {
             // Any failure while opening the camera ends the screen instead of leaving an empty
             // preview.
-            Timber.Companion.logError(e);
+            Timber.INSTANCE.a(e);
             finish();
         }
 
@@ -499,7 +499,7 @@ public final class AiActivity extends BaseActivity {
                 loadingAnim.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Timber.Companion.logError(e);
+            Timber.INSTANCE.a(e);
         }
     }
 
@@ -604,6 +604,13 @@ public final class AiActivity extends BaseActivity {
     }
 
     public static final Launcher Companion = new Launcher(null);
+
+    /**
+     * Static form of Companion.start, for callers that call it on the class.
+     */
+    public static final void start(Context context) {
+        Companion.start(context);
+    }
 
 
 

@@ -28,8 +28,8 @@ import com.torbetix.app.ai.model.AiScanModel
 import com.torbetix.app.ai.model.AiUtils
 import com.torbetix.app.ai.model.FlowerResponse
 import com.torbetix.app.ai.model.ScenicResponse
-import com.torbetix.app.ai.model.flowerFormatBean
-import com.torbetix.app.ai.model.scenicFormatBean
+import com.torbetix.app.ai.model.FormatResultKt.flowerFormatBean
+import com.torbetix.app.ai.model.FormatResultKt.scenicFormatBean
 import com.torbetix.app.login.LoginActivity
 import com.torbetix.app.order.verification.OrderVerificationActivity
 import com.torbetix.app.photoservice.PhotoServiceExchangeActivity
@@ -56,10 +56,10 @@ import app.util.LocationPermissionHelper
 import app.util.PhotoHelper
 import app.util.RealPathFromUriUtils
 import app.util.UrlRouter
-import common.base.core.utils.scan.analyze.AnalyzeCallback
-import common.base.core.utils.scan.analyze.ImageAnalyzer
+import core.common.app.util.qrcode.QrCodeAnalyzer.AnalyzeCallback
+import core.common.app.util.qrcode.QrCodeAnalyzer.Companion as ImageAnalyzer
 import app.camera.preview.CameraManager
-import common.base.core.utils.scan.qrcode.camera.preview.PreviewCallback
+import app.camera.preview.FocusCapture
 import app.lib.common.util.qrcode.scanner.decode.ScanDecoder
 import app.lib.common.util.qrcode.scanner.decode.ScanEvent
 import app.lib.common.util.qrcode.scanner.decode.ScanMessageHandler
@@ -108,7 +108,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
         decodeEnabled = false
 
         decoder = ScanDecoder(this)
-        surfaceView = preview_view
+        handleSurface(preview_view)
 
         leftImage = activity_ai_scan_flower
         centerImage = activity_ai_scan_qr
@@ -195,7 +195,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
         ): Boolean {
 
             // Swipe switching runs only in the Chinese locale, where three modes exist. A
-            // right-to-left fling of more than 50px and faster than 100px/s selects initialMode,
+            // right-to-left fling of more than 50px and faster than 100px/s selects defaultScanMode,
             // and any other large fling selects animationMode. Other locales toggle between two
             // scenes on any fling.
             if (LocaleUtils.isChinese()) {
@@ -203,7 +203,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
                 val distanceX = (e1?.x ?: 0f) - (e2?.x ?: 0f)
 
                 if (distanceX > 50 && abs(velocityX) > 100) {
-                    switchMode(initialMode)
+                    switchMode(defaultScanMode)
                 } else if (abs(distanceX) > 50 && abs(velocityX) > 100) {
                     switchMode(animationMode)
                 }
@@ -222,8 +222,8 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
      * the literal text "null" in the deep link, and present ones are URL-encoded.
      */
     fun handleScanUrl(url: String) {
-        GpsPermissionChecker.checkGpsPermission()
-        LocationPermissionHelper.requestLocationPermission(
+        GpsPermissionChecker.INSTANCE.checkGpsPermission()
+        LocationPermissionHelper.INSTANCE.requestLocationPermission(
             this,
             getString(R.string.ai_get_gps_desc)
         ) {
@@ -236,7 +236,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
                     "torbetix://uniScanQrcodeOrder?rvc=${rvc?.let { v -> Uri.encode(v) }}" +
                             "&propertyObjNum=${propertyObjNum?.let { v -> Uri.encode(v) }}" +
                             "&tableId=${tableId?.let { v -> Uri.encode(v) }}"
-                UrlRouter.handleUrl(this, urlScan)
+                UrlRouter.INSTANCE.handleUrl(this, urlScan, false)
             }
             switchLocked = false
             activity_ai_loading?.postDelayed({
@@ -309,7 +309,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
                 return
             }
         } catch (e: Exception) {
-            Timber.log(e)
+            Timber.INSTANCE.a(e)
         }
 
         val userSession = LoginManager.getInstance()
@@ -350,7 +350,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
                             // An empty code gives "".
                             val code = (bean.code ?: "").split(",").first()
                             //快照核销
-                            OrderVerificationActivity.start(
+                            OrderVerificationActivity.Companion.a(
                                 this,
                                 "offline",
                                 "photo",
@@ -365,7 +365,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
                         }
 
                         "3"-> {
-                            AppSessionHelper.launchUnity(this, bean.code ?: "")
+                            AppSessionHelper.instance.launchUnity(this, bean.code ?: "")
                             finish()
                             return@observe
                         }
@@ -413,7 +413,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
         if (TextUtils.isEmpty(futureErrorMsg)) {
             futureErrorMsg = CodeUtil.getStringFromRes(R.string.ai_scan_error)
         }
-        activity_ai_loading?.tipText = futureErrorMsg
+        activity_ai_loading?.setTipText(futureErrorMsg)
         activity_ai_loading?.showCommonError("")
         activity_ai_loading?.postDelayed({
             releaseCamera()
@@ -456,7 +456,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
 
         decoder?.pause()
 
-        cameraManager?.stopCamera()
+        cameraManager?.closeDriver()
 
         if (!decodeEnabled) {
             preview_view.holder.removeCallback(this)
@@ -483,19 +483,19 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
 
     fun startPreview(holder: SurfaceHolder) {
         try {
-            cameraManager?.setPreviewDisplay(holder)
-            cameraManager?.setPreviewCallback(object : PreviewCallback {
+            cameraManager?.openDriver(holder)
+            cameraManager?.setPictureCallback(object : FocusCapture.OnPictureTakenListener {
 
-                // The first preview frame stops scanning and locks the UI before the image is
+                // A taken picture stops scanning and locks the UI before the image is
                 // written on a background executor. The analysis runs back on the main thread
                 // because it touches views and LiveData observers.
-                override fun onPreviewFrame(camera: Camera, byteArray: ByteArray) {
+                override fun onPictureTaken(camera: Camera, byteArray: ByteArray) {
                     stopScanning()
                     showLoading()
                     AppExecutors.cpuIO.execute {
 
                         val timestamp = "${System.currentTimeMillis()}"
-                        val path = AiScanModel.saveImage(timestamp, byteArray, applicationContext)
+                        val path = AiScanModel.INSTANCE.saveImage(timestamp, byteArray, applicationContext)
 
                         AppExecutors.mainThread.execute {
                             analyzeImage(path)
@@ -508,9 +508,9 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
             resultCallback?.attachCamera(cameraManager)
 
         } catch (ioe: IOException) {
-            Timber.logDebug("Ai Scan 设备未打开异常")
+            Timber.INSTANCE.a("Ai Scan 设备未打开异常")
         } catch (e: RuntimeException) {
-            Timber.logDebug("Ai Scan 设备未打开异常")
+            Timber.INSTANCE.a("Ai Scan 设备未打开异常")
         }
     }
 
@@ -518,7 +518,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
         //获取文件大小
         val file = File(path)
         val length = file.length()
-        Timber.logDebug("文件大小 -->> ${length / 1024}KB")
+        Timber.INSTANCE.a("文件大小 -->> ${length / 1024}KB")
 
         // showLoading always sets switchLocked, so this skips re-entering loading when a caller
         // such as the preview callback already did.
@@ -540,14 +540,14 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
                     }
 
                     override fun onAnalyzeSuccess(bitmap: Bitmap?, result: String?) {
-                        Timber.log("result: $result")
+                        Timber.INSTANCE.a("result: $result")
                         handleScanResult(result ?: "")
                     }
                 })
             }
 
             2 -> {
-                ApiClient.getApi().getAiFlower(ApiClient.uploadFile(File(path)))
+                ApiClient.getApi().getAiFlower(ApiClient.uploadFile(File(path), emptyMap()))
                     .observe(this, Observer {
                         if (it is ApiSuccessResponse) {
                             onFlowerResult(path, it)
@@ -561,8 +561,8 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
                 ApiClient.getApi().getAiScenic(
                     ApiClient.uploadFile(
                         File(path), mapOf(
-                            "lat" to LocationManager.lastKnownLocation?.latitude.toString(),
-                            "lng" to LocationManager.lastKnownLocation?.longitude.toString(),
+                            "lat" to LocationManager.getLastKnownLocation()?.latitude.toString(),
+                            "lng" to LocationManager.getLastKnownLocation()?.longitude.toString(),
                         )
                     )
                 ).observe(this, Observer {
@@ -598,7 +598,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
         decoder?.reset()
 
         val fromLiveScan = barcode != null
-        Timber.log("fromLiveScan --->> $fromLiveScan")
+        Timber.INSTANCE.a("fromLiveScan --->> $fromLiveScan")
 
         // Same gate as handleDecode. With several codes in view only the first is used;
         // switchLocked is set first so later frames cannot start a second lookup.
@@ -606,7 +606,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
             releaseCamera()
 
             if (!rawResultList.isNullOrEmpty()) {
-                Timber.log("rawResult:${rawResultList[0].text}")
+                Timber.INSTANCE.a("rawResult:${rawResultList[0].text}")
                 if (rawResultList.size > 1) {
                     switchLocked = true
                     handleScanResult(rawResultList[0].text)
@@ -620,9 +620,9 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
     fun showLoading() {
         switchLocked = true
         if (codeMode && modeCount == 2 || modeCount == 3 && scanMode == 1) {
-            activity_ai_loading.tipText = CodeUtil.getStringFromRes(R.string.ai_scan_qr_loading)
+            activity_ai_loading.setTipText(CodeUtil.getStringFromRes(R.string.ai_scan_qr_loading))
         } else {
-            activity_ai_loading.tipText = CodeUtil.getStringFromRes(R.string.ai_scan_qr_loading_identify)
+            activity_ai_loading.setTipText(CodeUtil.getStringFromRes(R.string.ai_scan_qr_loading_identify))
         }
         activity_ai_loading.visibility = View.VISIBLE
         activity_ai_loading.showLoading()
@@ -636,7 +636,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
         activity_ai_photo?.postDelayed({
             cameraManager = CameraManager(application)
 
-            cameraManager?.setFlashCallback {
+            cameraManager?.setShutterAction {
                 switchFlashLight(false)
             }
 
@@ -651,17 +651,17 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
             startPreview(surfaceHolder)
             surfaceHolder.addCallback(this)
 
-            cameraManager?.startCamera()
+            cameraManager?.startPreview()
         }, 2000)
     }
 
     fun initListener() {
         // Captured once at setup, so a later grant is judged against the state at creation, not at
         // callback time.
-        val reOpenCameraState = currentPermission
-        AiUtils.listenerPermission(this) {
+        val reOpenCameraState = getCurrentPermission()
+        AiUtils.INSTANCE.listenerPermission(this) {
 
-            Timber.log("hasSurface -->> ${decodeEnabled}  , isOpenPermission -->> $reOpenCameraState")
+            Timber.INSTANCE.a("hasSurface -->> ${decodeEnabled}  , isOpenPermission -->> $reOpenCameraState")
             if (!decodeEnabled && !reOpenCameraState) {
                 openCameraDelayed()
             }
@@ -673,7 +673,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
 
         //打开相册
         activity_ai_photo.onClick2 {
-            AiUtils.listenerStoragePermission(this) {
+            AiUtils.INSTANCE.listenerStoragePermission(this) {
                 // Gallery and QR buttons do nothing while a scan is being processed.
                 if (switchLocked) {
                     return@listenerStoragePermission
@@ -685,11 +685,11 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
 
         //扫码
         activity_ai_scan_qr.onClick2 {
-            AiUtils.listenerPermission(this) {
+            AiUtils.INSTANCE.listenerPermission(this) {
                 if (switchLocked) {
                     return@listenerPermission
                 }
-                cameraManager?.startQrScan()
+                cameraManager?.requestAutoFocus()
             }
         }
 
@@ -703,7 +703,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
 
         activity_ai_scan_scenery.onClick2(500) {
             if (modeCount == 3) {
-                switchMode(initialMode)
+                switchMode(defaultScanMode)
             } else {
                 toggleScene()
             }
@@ -711,7 +711,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
 
         //闪光灯
         activity_ai_flashlight.onClick2(500) {
-            val isFlash = !(flashLightStatus)
+            val isFlash = !(getFlashLightStatus())
             switchFlashLight(isFlash)
         }
     }
@@ -734,7 +734,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
                 val degree = BitmapUtils.getExifRotation(path)
                 LogUtil.e("degree:$degree")
 
-                PhotoHelper.compressImage(this, path, 100, object : PhotoHelper.PhotoCallback {
+                PhotoHelper.compressImage(this, path, 100, object : PhotoHelper.PhotoCallback() {
                     override fun onSuccess(file: File) {
                         analyzeImage(file.absolutePath)
                     }
@@ -757,9 +757,9 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
             pending = true
 
             setupCamera()
-            cameraManager?.startCamera()
+            cameraManager?.startPreview()
         } catch (e: Exception) {
-            Timber.log(e)
+            Timber.INSTANCE.a(e)
             finish()
         }
     }
@@ -771,7 +771,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
                 closeLoadingAnimation()
             }
         } catch (e: Exception) {
-            Timber.log(e)
+            Timber.INSTANCE.a(e)
         }
     }
 
@@ -782,7 +782,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
     fun setupCamera() {
         cameraManager = CameraManager(application)
 
-        cameraManager?.setFlashCallback {
+        cameraManager?.setShutterAction {
             switchFlashLight(false)
         }
 
@@ -874,7 +874,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
         switchLocked = false
         activity_ai_loading.hideLoading()
 
-        val formatInfo = AiScanModel.dealFlowerTypeInfo(it)
+        val formatInfo = AiScanModel.INSTANCE.dealFlowerTypeInfo(it)
         if (formatInfo != null) {
             (ResultActivity.Companion).start(this, flowerFormatBean(formatInfo.url ?: "", path,
                 formatInfo.entity ?: FlowerResponse.FlowerInfo()
@@ -894,7 +894,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
 
         // The callback passed to dealScenicDataInfo may show an error itself, so a bad response
         // can show the error twice.
-        val info = AiScanModel.dealScenicDataInfo(it) {
+        val info = AiScanModel.INSTANCE.dealScenicDataInfo(it) {
             showScanError()
         }
         if (info != null) {

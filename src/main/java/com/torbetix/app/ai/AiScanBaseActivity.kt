@@ -70,7 +70,7 @@ abstract class AiScanBaseActivity : ZxingScanActivity() {
         // toggleScene only flips between modes 1 and 3, and mode 2 is never reached here; codeMode
         // is not updated by switchMode.
         codeMode = !codeMode
-        AiUtils.startAnimation(centerImage, rightImage)
+        AiUtils.INSTANCE.startAnimation(centerImage, rightImage)
         // The flash is turned off on every mode change so it never stays lit for a non-code scan.
         switchFlashLight(false)
         if (codeMode) {
@@ -122,7 +122,7 @@ abstract class AiScanBaseActivity : ZxingScanActivity() {
         // Moving right takes scanMode from 1 to 2 to 3 and back to 1; moving left goes the other
         // way, 1 to 3 to 2.
         if (mode == animationMode) {
-            AiScanModel.startToRightAnimation(leftImage, centerImage, rightImage) {
+            AiScanModel.INSTANCE.startToRightAnimation(leftImage, centerImage, rightImage) {
                 // scanMode is read and changed only inside the completion block, so the images set
                 // above still match the mode that was active before the move.
                 when (scanMode) {
@@ -150,7 +150,7 @@ abstract class AiScanBaseActivity : ZxingScanActivity() {
             val leftView = findViewById<AppCompatImageView>(R.id.activity_ai_scan_flower)
             val centerView = findViewById<AppCompatImageView>(R.id.activity_ai_scan_qr)
             val rightView = findViewById<AppCompatImageView>(R.id.activity_ai_scan_scenery)
-            AiScanModel.startToLeftAnimation(leftView, centerView, rightView) {
+            AiScanModel.INSTANCE.startToLeftAnimation(leftView, centerView, rightView) {
                 when (scanMode) {
                     1 -> {
                         onLeftModeChanged(1)
@@ -207,7 +207,7 @@ abstract class AiScanBaseActivity : ZxingScanActivity() {
 
     fun getFlashLightStatus(): Boolean {
         // A missing camera manager counts as flash off.
-        return getCameraManager()?.isFlashLightOn() == true
+        return getCameraManager()?.isTorchOn() == true
     }
 
     fun updateTips() {
@@ -249,8 +249,8 @@ abstract class AiScanBaseActivity : ZxingScanActivity() {
      */
     fun switchFlashLight(isOpenFlashLight: Boolean = false) {
         getCameraManager()?.let {
-            if (isOpenFlashLight != it.isFlashLightOn()) {
-                it.setFlashLight(isOpenFlashLight)
+            if (isOpenFlashLight != it.isTorchOn()) {
+                it.setTorch(isOpenFlashLight)
                 flashlightIcon?.setImageDrawable(
                     AppNative.getDrawable(
                         if (isOpenFlashLight) {

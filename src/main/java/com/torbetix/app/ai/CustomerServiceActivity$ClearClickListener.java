@@ -1,5 +1,8 @@
 package com.torbetix.app.ai;
 
+import com.torbetix.app.R;
+import android.widget.EditText;
+import android.text.Editable;
 import android.view.View;
 
 import shellsuperv.vmppro;
@@ -19,5 +22,10 @@ public final class CustomerServiceActivity$ClearClickListener implements View.On
    }
 
     @Override
-    public native final void onClick(View view);
+    public final void onClick(View view) {
+        EditText input = (EditText) this.activity._$_findCachedViewById(R.id.secretary_input_text);
+        if (input != null) {
+            input.setText(Editable.Factory.getInstance().newEditable(""));
+        }
+    }
 }

@@ -16,5 +16,7 @@ public final class CustomerServiceActivity$ImageClickListener implements View.On
    }
 
     @Override
-    public native final void onClick(View view);
+    public final void onClick(View view) {
+        this.activity.onBackPressed();
+    }
 }

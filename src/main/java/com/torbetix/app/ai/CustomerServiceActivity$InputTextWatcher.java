@@ -1,13 +1,15 @@
 package com.torbetix.app.ai;
 
+import com.torbetix.app.R;
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
 import shellsuperv.vmppro;
 
 /**
- * Watches the chat input field; all three TextWatcher callbacks are forwarded into native code
- * tied to the activity.
+ * Watches the chat input field; after each change the send button follows whether there is
+ * text to send.
  */
 public final class CustomerServiceActivity$InputTextWatcher implements TextWatcher
 {
@@ -25,11 +27,19 @@ public final class CustomerServiceActivity$InputTextWatcher implements TextWatch
    }
 
     @Override
-    public native void afterTextChanged(Editable s);
+    public void afterTextChanged(Editable s) {
+        // The send button is enabled only while there is text to send.
+        View send = this.activity._$_findCachedViewById(R.id.customer_service_send);
+        if (send != null) {
+            send.setEnabled(s != null && s.toString().trim().length() > 0);
+        }
+    }
 
     @Override
-    public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
 
     @Override
-    public native void onTextChanged(CharSequence s, int start, int before, int count);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
 }

@@ -22,10 +22,16 @@ public final class CustomerServiceActivity$ItemClickListener<T> implements BaseR
    }
 
     @Override
-    public native void onItemClick(View view, Object item, int position, int type);
+    public void onItemClick(View view, Object item, int position, int type) {
+        onItemClick(view, (String) item, position, type);
+    }
 
     /**
      * Typed overload for items the adapter passes as strings.
      */
-    public final native void onItemClick(View view, String item, int position, int type);
+    public final void onItemClick(View view, String item, int position, int type) {
+        if (item != null) {
+            this.activity.sendQuestion(item);
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.torbetix.app.ai;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,8 +23,13 @@ public final class CustomerServiceActivity$PositionHandler extends Lambda implem
       this.activity = activity;
    }
 
-    public native final void handlePosition(int position);
+    public final void handlePosition(int position) {
+        CustomerServiceActivity._access$scrollToPositionLastIndex(this.activity);
+    }
 
     @Override
-    public native Object invoke(Object position);
+    public Object invoke(Object position) {
+        handlePosition(((Number) position).intValue());
+        return Unit.INSTANCE;
+    }
 }

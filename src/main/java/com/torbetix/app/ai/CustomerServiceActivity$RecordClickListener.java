@@ -1,5 +1,6 @@
 package com.torbetix.app.ai;
 
+import com.torbetix.app.R;
 import android.view.View;
 
 import shellsuperv.vmppro;
@@ -19,5 +20,12 @@ public final class CustomerServiceActivity$RecordClickListener implements View.O
    }
 
     @Override
-    public native final void onClick(View view);
+    public final void onClick(View view) {
+        // Closes the voice input and cancels a recognition still running.
+        View voiceLayout = this.activity._$_findCachedViewById(R.id.customer_service_voice_layout);
+        if (voiceLayout != null) {
+            voiceLayout.setVisibility(View.GONE);
+        }
+        this.activity.cancelRecognize();
+    }
 }

@@ -1,5 +1,10 @@
 package com.torbetix.app.ai;
 
+import kotlin.text.StringsKt;
+import app.alarm.ToastUtils;
+import com.torbetix.app.R;
+import android.widget.EditText;
+import android.text.Editable;
 import android.view.View;
 
 import shellsuperv.vmppro;
@@ -20,5 +25,15 @@ public final class CustomerServiceActivity$SendClickListener implements View.OnC
     }
 
     @Override
-    public native final void onClick(View view);
+    public final void onClick(View view) {
+        EditText input = (EditText) this.activity._$_findCachedViewById(R.id.secretary_input_text);
+        String question = input != null ? StringsKt.trim(input.getText().toString()).toString() : "";
+        // An empty question is not sent.
+        if (question.length() == 0) {
+            ToastUtils.show(R.string.customer_service_input_empty);
+            return;
+        }
+        this.activity.sendQuestion(question);
+        input.setText(Editable.Factory.getInstance().newEditable(""));
+    }
 }

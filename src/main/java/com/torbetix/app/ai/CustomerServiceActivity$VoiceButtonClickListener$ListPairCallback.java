@@ -1,5 +1,7 @@
 package com.torbetix.app.ai;
 
+import com.tencent.wltsdk.base.util.KeyboardUtilKt;
+import kotlin.Unit;
 import android.view.View;
 
 import kotlin.jvm.functions.Function2;
@@ -30,7 +32,17 @@ public final class CustomerServiceActivity$VoiceButtonClickListener$ListPairCall
    }
 
    @Override
-   public native Object invoke(Object first, Object second);
+   public Object invoke(Object first, Object second) {
+      invoke((List<String>) first, (List<String>) second);
+      return Unit.INSTANCE;
+   }
 
-   public final native void invoke(List<String> first, List<String> second);
+   public final void invoke(List<String> first, List<String> second) {
+      // Nothing opens while the microphone is denied.
+      if (second != null && !second.isEmpty()) {
+         return;
+      }
+      KeyboardUtilKt.hideKeyboard(this.view);
+      this.view.post(new CustomerServiceActivity$VoiceButtonClickListener$ListPairCallback$VoiceLayoutRunnable(this));
+   }
 }

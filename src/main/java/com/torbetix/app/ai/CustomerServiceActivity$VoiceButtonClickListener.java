@@ -1,5 +1,9 @@
 package com.torbetix.app.ai;
 
+import kotlin.collections.CollectionsKt;
+import com.torbetix.app.R;
+import com.tencent.wltsdk.base.permission.PermissionUtilKt;
+import android.Manifest;
 import android.view.View;
 
 import shellsuperv.vmppro;
@@ -19,5 +23,10 @@ public final class CustomerServiceActivity$VoiceButtonClickListener implements V
    }
 
     @Override
-    public native final void onClick(View view);
+    public final void onClick(View view) {
+        // Voice input needs the microphone: the voice layout opens once it is granted.
+        PermissionUtilKt.handleRequestPermission(this.activity, CollectionsKt.listOf(Manifest.permission.RECORD_AUDIO),
+                CollectionsKt.listOf(this.activity.getString(R.string.permission_access_audio)),
+                new CustomerServiceActivity$VoiceButtonClickListener$ListPairCallback(this, view));
+    }
 }

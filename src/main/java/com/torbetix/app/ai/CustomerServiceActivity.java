@@ -2,7 +2,12 @@ package com.torbetix.app.ai;
 
 import android.content.Context;
 import android.text.Editable;
+import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tencent.aai.AAIClient;
 import com.tencent.aai.auth.AbsCredentialProvider;
@@ -13,6 +18,11 @@ import com.tencent.aai.listener.AudioRecognizeStateListener;
 import com.tencent.aai.listener.AudioRecognizeTimeoutListener;
 import com.tencent.aai.model.AudioRecognizeRequest;
 import com.tencent.aai.model.AudioRecognizeResult;
+import com.tencent.aai.model.type.AudioRecognizeConfiguration;
+import com.torbetix.app.R;
+import com.torbetix.app.ai.model.CustomerQaResponse;
+import com.torbetix.app.ai.widget.RecordAudioView;
+import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView;
 import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.ai.model.CustomerConfigResponse;
 import com.torbetix.app.ai.model.CustomerModel;
@@ -20,18 +30,27 @@ import com.torbetix.app.ai.widget.RecordAudioBtn;
 import com.torbetix.app.base.NetworkTempleteActivity;
 
 import app.customer.chat.CustomerChatAdapter;
-import app.lib.core.customer.event.CustomerServiceSendMessageEvent;
+import app.text.holder.TextWrapper;
+import app.alarm.ToastUtils;
+import app.extensions.ActivityLauncher;
+import app.network.ApiClient;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import shellsuperv.vmppro;
 
 //客服
-public final class CustomerServiceActivity extends NetworkTempleteActivity implements AudioRecognizeResultListener, AudioRecognizeStateListener, AudioRecognizeTimeoutListener, RecordAudioBtn.RecordAudioListener
+public final class CustomerServiceActivity extends NetworkTempleteActivity implements AudioRecognizeResultListener, AudioRecognizeStateListener, AudioRecognizeTimeoutListener, RecordAudioBtn.FingerEventListener
     {
     /**
      * Single shared instance; Companion.start(Context) is the entry point for opening this screen.
@@ -131,147 +150,383 @@ public final class CustomerServiceActivity extends NetworkTempleteActivity imple
     /**
      * Static accessors let the listener and runnable classes read and write this activity's state.
      */
-    public static final native AAIClient _access$getAaiClient$p(CustomerServiceActivity activity);
+    public static final AAIClient _access$getAaiClient$p(CustomerServiceActivity activity) {
+        return activity.aaiClient;
+    }
 
-    public static final native AudioRecognizeRequest _access$getAudioRecognizeRequest$p(CustomerServiceActivity activity);
+    public static final AudioRecognizeRequest _access$getAudioRecognizeRequest$p(CustomerServiceActivity activity) {
+        return activity.audioRecognizeRequest;
+    }
 
-    public static final native CustomerConfigResponse.CustomerConfigData _access$getMCustomerConfigData$p(CustomerServiceActivity activity);
+    public static final CustomerConfigResponse.CustomerConfigData _access$getMCustomerConfigData$p(CustomerServiceActivity activity) {
+        return activity.customerConfigData;
+    }
 
-    public static final native int _access$getMNewAudioInputNumber$p(CustomerServiceActivity activity);
+    public static final int _access$getMNewAudioInputNumber$p(CustomerServiceActivity activity) {
+        return activity.newAudioInputNumber;
+    }
 
-    public static final native Editable _access$getMOldAudioInput$p(CustomerServiceActivity activity);
+    public static final Editable _access$getMOldAudioInput$p(CustomerServiceActivity activity) {
+        return activity.oldAudioInput;
+    }
 
-    public static final native void _access$scrollToPositionLastIndex(CustomerServiceActivity activity);
+    public static final void _access$scrollToPositionLastIndex(CustomerServiceActivity activity) {
+        activity.scrollToPositionLastIndex();
+    }
 
-    public static final native void _access$sendFromMsgMessage(CustomerServiceActivity activity, CustomerModel model);
+    public static final void _access$sendFromMsgMessage(CustomerServiceActivity activity, CustomerModel model) {
+        activity.sendFromMsgMessage(model);
+    }
 
-    public static final native void _access$sendUserMsgMessage(CustomerServiceActivity activity, String message);
+    public static final void _access$sendUserMsgMessage(CustomerServiceActivity activity, String message) {
+        activity.sendUserMsgMessage(message);
+    }
 
-    public static final native void _access$setAaiClient$p(CustomerServiceActivity activity, AAIClient client);
+    public static final void _access$setAaiClient$p(CustomerServiceActivity activity, AAIClient client) {
+        activity.aaiClient = client;
+    }
 
-    public static final native void _access$setAudioRecognizeRequest$p(CustomerServiceActivity activity,
-            AudioRecognizeRequest request);
+    public static final void _access$setAudioRecognizeRequest$p(CustomerServiceActivity activity,
+            AudioRecognizeRequest request) {
+        activity.audioRecognizeRequest = request;
+    }
 
-    public static final native void _access$setMCustomerConfigData$p(CustomerServiceActivity activity,
-            CustomerConfigResponse.CustomerConfigData configData);
+    public static final void _access$setMCustomerConfigData$p(CustomerServiceActivity activity,
+            CustomerConfigResponse.CustomerConfigData configData) {
+        activity.customerConfigData = configData;
+    }
 
-    public static final native void _access$setMNewAudioInputNumber$p(CustomerServiceActivity activity, int number);
+    public static final void _access$setMNewAudioInputNumber$p(CustomerServiceActivity activity, int number) {
+        activity.newAudioInputNumber = number;
+    }
 
-    public static final native void _access$setMOldAudioInput$p(CustomerServiceActivity activity, Editable input);
+    public static final void _access$setMOldAudioInput$p(CustomerServiceActivity activity, Editable input) {
+        activity.oldAudioInput = input;
+    }
 
-    public static final native void _access$showSoftKeyboard(CustomerServiceActivity activity);
+    public static final void _access$showSoftKeyboard(CustomerServiceActivity activity) {
+        activity.showSoftKeyboard();
+    }
 
     /**
      * Cancel and start are separate operations; the CancelRecognizeRunnable and
      * StartRecognizeRunnable classes hold the client-side work for each.
      */
-    public final native void cancelRecognize();
+    public final void cancelRecognize() {
+        new Thread(new CustomerServiceActivity$CancelRecognizeRunnable(this)).start();
+    }
 
-    public final native void scrollToPositionLastIndex();
+    public final void scrollToPositionLastIndex() {
+        CustomerChatAdapter adapter = this.messageAdapter;
+        if (adapter != null) {
+            getMRecyclerView().post(new CustomerServiceActivity$ScrollToLastRunnable(adapter, this));
+        }
+    }
 
-    public final native void showSoftKeyboard();
+    public final void showSoftKeyboard() {
+        EditText input = (EditText) _$_findCachedViewById(R.id.secretary_input_text);
+        if (input != null) {
+            input.requestFocus();
+            InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (manager != null) {
+                manager.showSoftInput(input, 0);
+            }
+        }
+    }
 
-    public final native void startRecognize();
+    public final void startRecognize() {
+        if (this.aaiClient == null) {
+            // App id, project id and secret id are settings, not values kept in the code.
+            this.aaiClient = new AAIClient(this, Integer.getInteger("app.aai.appId", 0), Integer.getInteger("app.aai.projectId", 0),
+                    System.getProperty("app.aai.secretId", ""), this.credentialProvider);
+        }
+        this.audioRecognizeRequest = this.requestBuilder.build();
+        AudioRecognizeConfiguration configuration = new AudioRecognizeConfiguration.Builder().build();
+        new Thread(new CustomerServiceActivity$StartRecognizeRunnable(this, configuration)).start();
+    }
 
     @Override
-    public native void _$_clearFindViewByIdCache();
+    public void _$_clearFindViewByIdCache() {
+        if (this.cachedViews != null) {
+            this.cachedViews.clear();
+        }
+    }
 
     @Override
-    public native View _$_findCachedViewById(int viewId);
+    public View _$_findCachedViewById(int viewId) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View) this.cachedViews.get(Integer.valueOf(viewId));
+        if (view == null) {
+            view = findViewById(viewId);
+            this.cachedViews.put(Integer.valueOf(viewId), view);
+        }
+        return view;
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        AAIClient client = this.aaiClient;
+        if (client != null) {
+            client.release();
+        }
+    }
 
     /**
      * One of the callbacks this class receives as result, state and timeout listener when passed
      * to startAudioRecognize.
      */
     @Override
-    public native void onFailure(AudioRecognizeRequest request, ClientException clientException, ServerException serverException);
+    public void onFailure(AudioRecognizeRequest request, ClientException clientException, ServerException serverException) {
+        Log.e("customer", "onFailure " + clientException + " " + serverException);
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                ToastUtils.show(R.string.customer_service_voice_failed);
+            }
+        });
+    }
 
     @Override
-    public native void onFirstVoiceFlowTimeout(AudioRecognizeRequest request);
+    public void onFirstVoiceFlowTimeout(AudioRecognizeRequest request) {
+        Log.e("customer", "onFirstVoiceFlowTimeout");
+    }
 
     @Override
-    public native void onFingerPress();
+    public void onFingerPress() {
+        EditText input = (EditText) _$_findCachedViewById(R.id.secretary_input_text);
+        // The text before voice input and the cursor offset are kept, so each result is inserted there.
+        this.oldAudioInput = input != null ? Editable.Factory.getInstance().newEditable(input.getText()) : Editable.Factory.getInstance().newEditable("");
+        this.newAudioInputNumber = input != null ? Math.max(input.getSelectionStart(), 0) : 0;
+        startRecognize();
+    }
 
     @Override
-    public native void onFingerUp();
+    public void onFingerUp() {
+        final AAIClient client = this.aaiClient;
+        final AudioRecognizeRequest request = this.audioRecognizeRequest;
+        if (client != null && request != null) {
+            new Thread(new Runnable() {
+                @Override
+                public final void run() {
+                    client.stopAudioRecognize(request.getRequestId());
+                }
+            }).start();
+        }
+    }
 
     @Override
-    public native void onNextVoiceFlowTimeout(AudioRecognizeRequest request);
+    public void onNextVoiceFlowTimeout(AudioRecognizeRequest request) {
+        Log.e("customer", "onNextVoiceFlowTimeout");
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+        cancelRecognize();
+    }
 
     @Override
-    public native void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
 
     @Override
-    public native void onSegmentSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq);
+    public void onSegmentSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
+        if (result != null) {
+            runOnUiThread(new CustomerServiceActivity$AudioInputRunnable(this, result.getText()));
+        }
+    }
 
     @Override
-    public native void onSliceSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq);
+    public void onSliceSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
+        if (result != null) {
+            runOnUiThread(new CustomerServiceActivity$AudioInputRunnable(this, result.getText()));
+        }
+    }
 
     @Override
-    public native void onStartRecord(AudioRecognizeRequest request);
+    public void onStartRecord(AudioRecognizeRequest request) {
+        Log.e("customer", "onStartRecord");
+    }
 
     @Override
-    public native void onStopRecord(AudioRecognizeRequest request);
+    public void onStopRecord(AudioRecognizeRequest request) {
+        Log.e("customer", "onStopRecord");
+    }
 
     @Override
-    public native void onSuccess(AudioRecognizeRequest request, String result);
+    public void onSuccess(AudioRecognizeRequest request, String result) {
+        if (result != null) {
+            this.audioText = result;
+            runOnUiThread(new CustomerServiceActivity$AudioInputRunnable(this, result));
+        }
+    }
 
     @Override
-    public native void onVoiceFlowFinish(AudioRecognizeRequest request, int seq);
+    public void onVoiceFlowFinish(AudioRecognizeRequest request, int seq) {
+        Log.e("customer", "onVoiceFlowFinish " + seq);
+    }
 
     @Override
-    public native void onVoiceFlowFinishRecognize(AudioRecognizeRequest request, int seq);
+    public void onVoiceFlowFinishRecognize(AudioRecognizeRequest request, int seq) {
+        Log.e("customer", "onVoiceFlowFinishRecognize " + seq);
+    }
 
     @Override
-    public native void onVoiceFlowStart(AudioRecognizeRequest request, int seq);
+    public void onVoiceFlowStart(AudioRecognizeRequest request, int seq) {
+        Log.e("customer", "onVoiceFlowStart " + seq);
+    }
 
     @Override
-    public native void onVoiceFlowStartRecognize(AudioRecognizeRequest request, int seq);
+    public void onVoiceFlowStartRecognize(AudioRecognizeRequest request, int seq) {
+        Log.e("customer", "onVoiceFlowStartRecognize " + seq);
+    }
 
     @Override
-    public native void onVoiceVolume(AudioRecognizeRequest request, int volume);
+    public void onVoiceVolume(AudioRecognizeRequest request, int volume) {
+        Log.e("customer", "onVoiceVolume " + volume);
+    }
 
     @Override
-    public native void reSubmitData();
+    public void reSubmitData() {
+        requestData(true);
+    }
 
     @Override
-    public native void requestData(boolean refresh);
+    public void requestData(boolean refresh) {
+        fetchData(0, true, ApiClient.getApi().getCustomerConfig(), true, new Function3<Integer, Integer, String, Unit>() {
+            @Override
+            public Unit invoke(Integer code, Integer resultCode, String errMsg) {
+                return Unit.INSTANCE;
+            }
+        });
+    }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_customer_service;
+    }
 
     @Override
-    public native void initListener();
+    public void initListener() {
+        _$_findCachedViewById(R.id.customer_service_back).setOnClickListener(new CustomerServiceActivity$ImageClickListener(this));
+        _$_findCachedViewById(R.id.customer_service_send).setOnClickListener(new CustomerServiceActivity$SendClickListener(this));
+        _$_findCachedViewById(R.id.customer_service_voice).setOnClickListener(new CustomerServiceActivity$VoiceButtonClickListener(this));
+        _$_findCachedViewById(R.id.customer_service_input_switch).setOnClickListener(new CustomerServiceActivity$InputSwitchClickListener(this));
+        _$_findCachedViewById(R.id.customer_service_voice_empty).setOnClickListener(new CustomerServiceActivity$ClearClickListener(this));
+        _$_findCachedViewById(R.id.customer_service_voice_close).setOnClickListener(new CustomerServiceActivity$RecordClickListener(this));
+        ((EditText) _$_findCachedViewById(R.id.secretary_input_text)).addTextChangedListener(new CustomerServiceActivity$InputTextWatcher(this));
+        ((RecordAudioView) _$_findCachedViewById(R.id.customer_service_record_audio)).setRecordAudioListener(this);
+        this.messageAdapter.setOnHeightChange(new CustomerServiceActivity$PositionHandler(this));
+    }
 
     @Override
-    public native void initView();
+    public void initView() {
+        setMRecyclerView((PullToRefreshRecyclerView) _$_findCachedViewById(R.id.customer_service_rv));
+        getMRecyclerView().setLayoutManager(new LinearLayoutManager(this));
+        this.messageAdapter = new CustomerChatAdapter(getMRecyclerView());
+        getMRecyclerView().setAdapter(this.messageAdapter);
+    }
 
     @Override
-    public native void retriveIntent();
+    public void retriveIntent() {
+    }
 
     @Override
-    public native void setupView(int requestCode, boolean isSuccess, BaseResponse response);
+    public void setupView(int requestCode, boolean isSuccess, BaseResponse response) {
+        if (requestCode == 0 && response instanceof CustomerConfigResponse) {
+            CustomerConfigResponse.CustomerConfigData data = ((CustomerConfigResponse) response).getData();
+            if (data != null) {
+                this.customerConfigData = data;
+                getMRecyclerView().post(new CustomerServiceActivity$GreetingRunnable(data, this));
+            }
+        }
+    }
 
     @Override
-    public native void submitSucess(int requestCode, BaseResponse response);
+    public void submitSucess(int requestCode, BaseResponse response) {
+        if (requestCode != 1 || !(response instanceof CustomerQaResponse)) {
+            return;
+        }
+        CustomerQaResponse.CustomerQaData data = ((CustomerQaResponse) response).getData();
+        CustomerQaResponse.CustomerQaAnswer answer = data != null ? data.getAnswer() : null;
+        List<CustomerQaResponse.CustomerQaInfo> infos = answer != null ? answer.getInfo() : null;
+        String avatar = this.customerConfigData != null ? this.customerConfigData.getAvatar() : "";
+        if (infos != null && infos.size() > 1) {
+            // Several questions share the answer: they are offered as a list to pick from.
+            CustomerModel model = new CustomerModel(4);
+            model.setFromAvatar(avatar);
+            model.setCustomerQaAnswer(answer);
+            ArrayList<String> questions = new ArrayList<>();
+            for (CustomerQaResponse.CustomerQaInfo info : infos) {
+                questions.add(info.getQuestion());
+            }
+            model.setHotQuestion(questions);
+            sendFromMsgMessage(model);
+        } else {
+            CustomerModel model = new CustomerModel(3);
+            model.setFromAvatar(avatar);
+            model.setCustomerQaAnswer(answer);
+            model.setCustomerQaInfo(infos != null && !infos.isEmpty() ? infos.get(0) : null);
+            sendFromMsgMessage(model);
+        }
+    }
 
-    public final native void sendFromMsgMessage(CustomerModel model);
+    public final void sendFromMsgMessage(CustomerModel model) {
+        CustomerChatAdapter adapter = this.messageAdapter;
+        if (adapter != null) {
+            adapter.getItems().add(model);
+            adapter.notifyItemInserted(adapter.getItems().size() - 1);
+            scrollToPositionLastIndex();
+        }
+    }
 
-    public final native void sendUserMsgMessage(String message);
+    public final void sendUserMsgMessage(String message) {
+        CustomerModel model = new CustomerModel(0);
+        model.setContent(message);
+        sendFromMsgMessage(model);
+    }
 
-    public final native void sendQuestion(String question);
+    public final void sendQuestion(String question) {
+        if (question == null || StringsKt.isBlank(question)) {
+            return;
+        }
+        sendUserMsgMessage(question);
+        // The session of the latest answer is carried on, so the service keeps the conversation.
+        String sessionId = "";
+        List<CustomerModel> items = this.messageAdapter.getItems();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            CustomerQaResponse.CustomerQaAnswer answer = items.get(i).getCustomerQaAnswer();
+            if (answer != null && answer.getSessionId() != null) {
+                sessionId = answer.getSessionId();
+                break;
+            }
+        }
+        submitData(1, ApiClient.getApi().askCustomerQa(question, sessionId), new Function3<Integer, Integer, String, Unit>() {
+            @Override
+            public Unit invoke(Integer code, Integer resultCode, String errMsg) {
+                return Unit.INSTANCE;
+            }
+        });
+    }
 
     /**
-     * Event-bus subscriber; it receives CustomerServiceSendMessageEvent posts.
+     * Event-bus subscriber; it receives the questions that the hot question lists post.
      */
     @Subscribe
-    public final native void onCustomerServiceSendMessageEvent(CustomerServiceSendMessageEvent event);
+    public final void onCustomerServiceSendMessageEvent(TextWrapper event) {
+        sendQuestion(event.getText());
+    }
+
+    /**
+     * Static form of Companion.start, for callers that call it on the class.
+     */
+    public static final void start(Context context) {
+        Companion.start(context);
+    }
 
     public static final class Companion {
         static {
@@ -284,7 +539,11 @@ public final class CustomerServiceActivity extends NetworkTempleteActivity imple
             this();
         }
 
-        public final native void start(Context context);
+        public final void start(Context context) {
+            if (context != null) {
+                ActivityLauncher.startActivity(context, CustomerServiceActivity.class, new Pair[0], 0);
+            }
+        }
     }
 
     /**

@@ -27,7 +27,7 @@ import app.util.BitmapUtils;
 import app.util.LanguageHelper;
 import app.util.TypefaceHelper;
 import app.common.adapter.BaseRecyclerAdapter;
-import app.alarm.recycler.RecyclerDecorations;
+import app.common.adapter.SpaceItemDecoration;
 import app.extensions.ActivityLauncher;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
@@ -89,7 +89,7 @@ public final class ResultActivity extends BaseActivity {
         AiResultBean mInfo2 = getMInfo();
         // One drawable is decoded once and shared by both background views, so the source image is
         // loaded only a single time.
-        Drawable drawable = BitmapUtils.toDrawable(BitmapUtils.loadBitmap(mInfo2 != null ? mInfo2.getFromImage() : null));
+        Drawable drawable = BitmapUtils.toDrawable(BitmapUtils.decodeFileSafely(mInfo2 != null ? mInfo2.getFromImage() : null));
         ((AsyncImageView) _$_findCachedViewById(R.id.ai_result_bg))
                 .loadDrawable(drawable, 30);
         ((AsyncImageView) _$_findCachedViewById(R.id.ai_result_tb_bg))
@@ -138,7 +138,7 @@ public final class ResultActivity extends BaseActivity {
         if (recyclerView != null) {
             // Orientation 0 is horizontal, not reversed.
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
-            recyclerView.addItemDecoration(RecyclerDecorations.createItemDecoration(0, 0, 20, 15, 3, null));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 20, 15));
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.ai_result_horizontal_recycler);
             BaseRecyclerAdapter<String> aiResultImageAdapter = new AiResultImageAdapter(recyclerView2);
             AiResultBean mInfo8 = getMInfo();

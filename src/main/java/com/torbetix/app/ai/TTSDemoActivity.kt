@@ -18,7 +18,7 @@ import app.translate.listener.TimeoutListener
 import app.translate.result.TranslationResult
 import app.translate.result.VoiceSlice
 import app.util.ResourceUtils as ResUtils
-import app.shared.core.util.StringUtil
+import app.util.StringUtils
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.tencent.wltsdk.base.permission.handleRequestPermission
 import com.tencent.wltsdk.base.util.AppExecutors
@@ -35,7 +35,7 @@ class TTSDemoActivity :
     SliceListener,
     RecordStateListener,
     TimeoutListener,
-    RecordAudioBtn.RecordAudioListener {
+    RecordAudioBtn.FingerEventListener {
     private var ttsClient: AudioRecorder? = null
     val logTag = "TranslationLogger"
     var mSessionId: String = ""
@@ -50,14 +50,14 @@ class TTSDemoActivity :
      */
     override fun retriveIntent() {
         mSessionId =
-            StringUtil.getRandomNumber(mSessionId)
+            StringUtils.randomUuidOrDefault(mSessionId)
     }
 
     override fun initView() {
         setColorImmersionBar(
             customer_service_tb,
             R.color.color_0368D9,
-            alpha = 1.0f
+            1.0f
         )
         mImmersionBar?.keyboardEnable(true)?.init()
         customer_service_tb?.apply {

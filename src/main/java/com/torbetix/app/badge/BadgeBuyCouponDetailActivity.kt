@@ -300,7 +300,7 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
                     // The !! throws if a success response carries no data. Only a success opens
                     // PaymentActivity; errors are ignored here.
                     val platform = response.body.data!!
-                    PaymentActivity.start(this@BadgeBuyCouponDetailActivity, platform.data, TicketType2.COUPON.type, false, false,
+                    (PaymentActivity.Companion).start(this@BadgeBuyCouponDetailActivity, platform.data, TicketType2.COUPON.type, false, false,
                         false, false)
                 }
             })
@@ -390,7 +390,7 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
         } else if (url == 18) { // 请求验证码
             // A response that is not BaseResponse2 with OpenCaptcha data throws ClassCastException
             // here. A data value of exactly 1 means a captcha must be solved before ordering.
-            val data = (obj as? BaseResponse2)?.data as OpenCaptcha
+            val data = (obj as? BaseResponse2<*>)?.data as OpenCaptcha
 
             needCaptcha = data.data == 1
 
@@ -401,7 +401,7 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
                     smsTicketCode = ticket
                     smsRandStr = randStr
                     couponReceive()
-                }, {}, true)
+                }, {}, true, false, true)
             } else {
                 couponReceive()
             }
@@ -652,7 +652,7 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
      */
     private fun leaveOffShelf() {
         ToastUtils.show(R.string.coupon_off_shelf)
-        CouponMallActivity.Companion.launch(this)
+        CouponMallActivity.Companion.launch(this, "all")
         finish()
     }
 

@@ -90,7 +90,9 @@ import app.network.ApiClient
 import app.share2.WeChatShareHelper
 import app.util.DateHelper
 import app.util.UrlRouter
-import app.util.statusbar.StatusBarHelper
+import app.util.StatusBarUtils
+import com.gyf.immersionbar.ImmersionBar
+import app.event.badge.ScanEvent
 
 class BadgeDetailActivity : NetworkTempleteActivity() {
 
@@ -134,7 +136,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                     // usually arrive before the next tick, and refreshBadgeViews can read the
                     // fresh shareCount.
                     timerHandler?.postDelayed({ loadBadgeDetail(false) }, 50)
-                    Timber.debug("timer execute $timerCount")
+                    Timber.INSTANCE.a("timer execute $timerCount")
                     // Each tick schedules the next one itself. Removing message 1 in clearTimer is
                     // therefore the only way a running poll ends.
                     scheduleTimer(3000)
@@ -148,7 +150,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         setTransparentImmersionBar(null)
-        StatusBarHelper.setup(this)
+        StatusBarUtils.setTransparentBar(ImmersionBar.with(this), null)
         loadingView = findViewById(R.id.badge_detail_loading)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         window.setGravity(Gravity.BOTTOM)
@@ -355,7 +357,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
         configButton = findViewById(R.id.activity_badge_detail_config)
         configButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                UrlRouter.handleUrl(this@BadgeDetailActivity, badgeDetail?.badgeTargetAppUrl)
+                UrlRouter.INSTANCE.openUrl(this@BadgeDetailActivity, badgeDetail?.badgeTargetAppUrl, false)
             }
         })
         wearStateView = findViewById(R.id.activity_badge_detail_wear_state)
@@ -733,7 +735,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
     }
 
     fun clearTimer() {
-        Timber.debug("clean timer")
+        Timber.INSTANCE.a("clean timer")
         // Clearing missionBadgeId also means isBadgeAchieved returns false until a new clock-in or
         // scan sets it again.
         timerCount = 0
@@ -785,7 +787,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
     fun onBadgeLocationEvent(locationEvent: LocationEvent) {
         // When either end of the window is missing, clock-in goes ahead without any time check.
         if (TextUtils.isEmpty(locationEvent.startTime) || TextUtils.isEmpty(locationEvent.endTime)) {
-            LocationChecker.checkLocationPermission(this, isLoggedIn()) { hasPermission ->
+            LocationChecker.instance.checkLocationPermission(this, isLoggedIn(), null) { hasPermission ->
                 if (hasPermission) {
                     BadgeLocationUtils(this).checkPermissionAndLocate {
                         // The badge being worked on is recorded before the request goes out, so
@@ -823,13 +825,13 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                 }
             }
         } else {
-            val startTime = DateHelper.parseToMillis(locationEvent.startTime, "yyyyMMddHHmmss")
-            val endTime = DateHelper.parseToMillis(locationEvent.endTime, "yyyyMMddHHmmss")
+            val startTime = (DateHelper.instance.b(locationEvent.startTime, "yyyyMMddHHmmss")?.time ?: 0L)
+            val endTime = (DateHelper.instance.b(locationEvent.endTime, "yyyyMMddHHmmss")?.time ?: 0L)
             val currentTimeMillis = System.currentTimeMillis()
             // Clock-in is allowed only inside the window from startTime (inclusive) to endTime
             // (exclusive). Outside it, the overtime toast is shown instead.
             if (startTime <= currentTimeMillis && endTime > currentTimeMillis) {
-                LocationChecker.checkLocationPermission(this, isLoggedIn()) { hasPermission ->
+                LocationChecker.instance.checkLocationPermission(this, isLoggedIn(), null) { hasPermission ->
                     if (hasPermission) {
                         BadgeLocationUtils(this).checkPermissionAndLocate {
                             missionBadgeId = badgeDetail?.badgeId!!
@@ -863,12 +865,12 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBadgeQREvent(qrEvent: ShareFields) {
+    fun onBadgeQREvent(qrEvent: ScanEvent) {
         // When either end of the window is missing, the scan goes ahead without any time check. A
         // location check is required only when needLocation is "y".
         if (TextUtils.isEmpty(qrEvent.startTime) || TextUtils.isEmpty(qrEvent.endTime)) {
-            if ("y" == qrEvent.needLocation) {
-                LocationChecker.checkLocationPermission(this, isLoggedIn()) { hasPermission ->
+            if ("y" == qrEvent.needGps) {
+                LocationChecker.instance.checkLocationPermission(this, isLoggedIn(), null) { hasPermission ->
                     if (hasPermission) {
                         BadgeLocationUtils(this).checkPermissionAndLocate {
                             val intent = Intent(this, AiScanActivity::class.java)
@@ -887,12 +889,12 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                 startActivityForResult(intent, 1)
             }
         } else {
-            val startTime = DateHelper.parseToMillis(qrEvent.startTime, "yyyyMMddHHmmss")
-            val endTime = DateHelper.parseToMillis(qrEvent.endTime, "yyyyMMddHHmmss")
+            val startTime = (DateHelper.instance.b(qrEvent.startTime, "yyyyMMddHHmmss")?.time ?: 0L)
+            val endTime = (DateHelper.instance.b(qrEvent.endTime, "yyyyMMddHHmmss")?.time ?: 0L)
             val currentTimeMillis = System.currentTimeMillis()
             if (startTime <= currentTimeMillis && endTime > currentTimeMillis) {
-                if ("y" == qrEvent.needLocation) {
-                    LocationChecker.checkLocationPermission(this, isLoggedIn()) { hasPermission ->
+                if ("y" == qrEvent.needGps) {
+                    LocationChecker.instance.checkLocationPermission(this, isLoggedIn(), null) { hasPermission ->
                         if (hasPermission) {
                             BadgeLocationUtils(this).checkPermissionAndLocate {
                                 val intent = Intent(this, AiScanActivity::class.java)
@@ -1014,7 +1016,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
         if (method == 18) {
             // Method 18 is the captcha check started by submitCaptchaCoupon. A data value of 1
             // means the captcha must be solved before the claim is sent.
-            needCaptcha = ((response as? BaseResponse2)?.data as OpenCaptcha).data == 1
+            needCaptcha = ((response as? BaseResponse2<*>)?.data as OpenCaptcha).data == 1
             if (needCaptcha) {
                 val captchaView = findViewById<CaptchaView>(R.id.cv_sms_code_open_view_order_huizhang_yanzhengma)
                 captchaView?.show(this, { ticket, randStr ->
@@ -1023,7 +1025,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                     // The ticket and random string are saved first, because couponReceive reads
                     // them from these fields.
                     couponReceive()
-                }, { }, true)
+                }, { }, true, false, true)
             } else couponReceive()
         }
     }
@@ -1076,7 +1078,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
             val imgUrl = badgeDetail?.badgeZImageUrlY
             sendWXMiniForBadge(this@BadgeDetailActivity, ShareUtils.buildShareInfo(path, title, imgUrl))
         } else {
-            BadgeDarkShareDialog.trackShare("", shareType)
+            (BadgeDarkShareDialog.Companion).reportShareClick("", shareType)
             BadgeSharePosterActivity.start(this@BadgeDetailActivity, shareType.name, badgeDetail?.badgeId!!)
         }
     }

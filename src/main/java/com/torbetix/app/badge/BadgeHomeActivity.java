@@ -254,7 +254,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
                                     ShareUtils.setShareInfo(shareInfo);
                                 }
 
-                                BadgeDarkShareDialog.Companion.reportShare("", shareType);
+                                BadgeDarkShareDialog.Companion.reportShareClick("", shareType);
                                 BadgeSharePosterActivity.Companion.launch(BadgeHomeActivity.this, shareType.name(), "");
                             }
 

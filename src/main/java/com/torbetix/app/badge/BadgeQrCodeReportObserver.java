@@ -21,10 +21,10 @@ public final class BadgeQrCodeReportObserver<T> implements Observer<ApiResponse<
         // Logs success only when the body has data. A success with null data logs nothing.
         if (response instanceof ApiSuccessResponse) {
             if ((((BadgeQRCodeDetailResponse) ((ApiSuccessResponse) response).getBody()).getData()) != null) {
-                Timber.g.c("Badge check in report success");
+                Timber.INSTANCE.c("Badge check in report success");
             }
         } else {
-            Timber.g.c("Badge check in report fail");
+            Timber.INSTANCE.c("Badge check in report fail");
         }
     }
 }

@@ -165,7 +165,7 @@ class BadgeSharePosterActivity : NetworkTempleteActivity() {
         user?.let {
             //头像昵称
             avatarImage?.let { view ->
-                view.load(user.avatar?.url)
+                view.loadUrl(user.avatar?.url)
             }
             nameText?.text = user.nickname
         }
@@ -234,17 +234,17 @@ class BadgeSharePosterActivity : NetworkTempleteActivity() {
                     // starting the next step, so the save and the share hand-off run there as
                     // well.
                     AppExecutors.mainThread.execute {
-                        ImageSaver.save(this@BadgeSharePosterActivity, data?.bitmap, object : ShareCallback {
+                        ImageSaver.saveWithPermission(this@BadgeSharePosterActivity, data?.bitmap, object : ShareCallback {
                             override fun onShared(e: ShareData?) {
                                 AppExecutors.mainThread.execute {
-                                    ShareHelper.shareToType(
+                                    app.share2.ShareManager.INSTANCE.shareToType(
                                         this@BadgeSharePosterActivity,
                                         e?.path,
                                         parseShareType(shareType)
                                     )
                                 }
                             }
-                        }, true)
+                        }, true, false)
                     }
                 }
             })
@@ -272,15 +272,15 @@ class BadgeSharePosterActivity : NetworkTempleteActivity() {
                                 ShareUtils.cropTop(data?.bitmap)
                             }
                         }
-                        ImageSaver.save(this@BadgeSharePosterActivity, bitmap, object : ShareCallback {
+                        ImageSaver.saveWithPermission(this@BadgeSharePosterActivity, bitmap, object : ShareCallback {
                             override fun onShared(e: ShareData?) {
                                 AppExecutors.mainThread.execute {
                                     val shareInfo = ShareUtils.getShareInfo()
                                     shareInfo.share_image = e?.path
-                                    ShareHelper.shareWeChatInfo(this@BadgeSharePosterActivity, shareInfo)
+                                    app.share2.ShareManager.INSTANCE.shareWeChatInfo(this@BadgeSharePosterActivity, shareInfo)
                                 }
                             }
-                        }, true)
+                        }, true, false)
                     }
                 }
             })

@@ -194,7 +194,7 @@ class BadgeWearActivity : NetworkTempleteActivity() {
         editMode = false
         mYearAdapter?.setListener(object : BadgeWearAdapter.OnBadgeWearListener {
             @SuppressLint("NotifyDataSetChanged")
-            override fun onBadgeClick(yearIndex: Int, monthIndex: Int, badgeIndex: Int) {
+            override fun onBadgeWearClick(yearIndex: Int, monthIndex: Int, badgeIndex: Int) {
                 //年度徽章单个选择
                 val year = mYearList[yearIndex].mouthList
                 val month = year!![monthIndex].badgeList
@@ -230,7 +230,7 @@ class BadgeWearActivity : NetworkTempleteActivity() {
                             val badgeList = m.badgeList
                             if (badgeList != null) {
                                 for (b in badgeList) {
-                                    b.editMode = editMode
+                                    b.isEditMode = editMode
                                 }
                             }
                         }
@@ -257,7 +257,7 @@ class BadgeWearActivity : NetworkTempleteActivity() {
                             shareInfo.path = "/pages/member/badge/adorn"
                             ShareUtils.setShareInfo(shareInfo)
                         }
-                        BadgeDarkShareDialog.reportShare("", shareType)
+                        (BadgeDarkShareDialog.Companion).reportShareClick("", shareType)
                         BadgeSharePosterActivity.start(this@BadgeWearActivity, shareType.name, "") //分享的逻辑
                     }
                 } else {
@@ -281,7 +281,7 @@ class BadgeWearActivity : NetworkTempleteActivity() {
                             val badgeList = m.badgeList
                             if (badgeList != null) {
                                 for (b in badgeList) {
-                                    b.editMode = editMode
+                                    b.isEditMode = editMode
                                 }
                             }
                         }
@@ -341,7 +341,7 @@ class BadgeWearActivity : NetworkTempleteActivity() {
                                     }
                                 }
                             } else {
-                                Timber.e("Badge check in report fail")
+                                Timber.INSTANCE.b("Badge check in report fail")
                             }
                         }
                     }
@@ -384,7 +384,7 @@ class BadgeWearActivity : NetworkTempleteActivity() {
      */
     override fun requestData(refresh: Boolean) {
         val loginManager = LoginManager.getInstance()
-        val user = loginManager.getCurrentUser()
+        val user = loginManager.getUser()
         if (user != null) {
             findViewById<BadgeTitleBar>(R.id.activity_badge_wear_title).setBadgeAvatar(user.avatar?.url)
         }
@@ -422,11 +422,11 @@ class BadgeWearActivity : NetworkTempleteActivity() {
                             badge.badgeDImageUrlY = b.badgeDImageUrlY
                             badge.badgeZImageUrlY = b.badgeZImageUrlY
                             badge.badgeXImageUrlY = b.badgeXImageUrlY
-                            badge.editMode = false
+                            badge.isEditMode = false
                             // Wear state comes from the wear detail already loaded. If the list
                             // arrives first, every badge starts unworn until applyWearDetail marks
                             // it.
-                            badge.wear = isBadgeWorn(badge.badgeId)
+                            badge.isWear = isBadgeWorn(badge.badgeId)
                             badge.isCheck = isBadgeWorn(badge.badgeId)
                             badgeList.add(badge)
                             // Counts every badge returned, across all years and months. The total
@@ -537,10 +537,10 @@ class BadgeWearActivity : NetworkTempleteActivity() {
                     val badgeList = m.badgeList
                     if (badgeList != null) {
                         for (b in badgeList) {
-                            b.wear = false
+                            b.isWear = false
                             b.isCheck = false
                             if (badgeId.equals(b.badgeId)) {
-                                b.wear = true
+                                b.isWear = true
                                 b.isCheck = true
                             }
                         }

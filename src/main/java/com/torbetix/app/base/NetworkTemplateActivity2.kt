@@ -41,7 +41,7 @@ abstract class NetworkTemplateActivity2 : NetworkTempleteActivity(), CoroutineSc
                     } catch (e: Exception) {
                         // A failed call is reported right away and leaves r null, so the loop
                         // moves on to the next request.
-                        response(it.first, ApiResponse.Companion.create(e))
+                        response(it.first, ApiResponse.create(e))
                     }
                 }.await()
                 if (r != null) {
@@ -55,7 +55,7 @@ abstract class NetworkTemplateActivity2 : NetworkTempleteActivity(), CoroutineSc
                 val isLastRefresh = index == cache.size - 1 && isRefresh()
                 response(
                     pair.first,
-                    ApiResponse.Companion.create(pair.second),
+                    ApiResponse.create(pair.second),
                     isLastRefresh,
                     isLastRefresh
                 )

@@ -14,6 +14,7 @@ import com.torbetix.app.widget.TitleBar;
 
 import app.common.adapter.BaseRecyclerAdapter;
 import app.analytics.Analytics;
+import app.analytics.AnalyticsTracker;
 import app.extensions.ActivityLauncher;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
@@ -127,7 +128,7 @@ public final class CSRecommendListActivity extends BaseActivity {
       adapter.setData(getReminderList());
       // The value 6 is a default-argument mask, so the layout manager and the flag keep their
       // defaults.
-      RecyclerViewExtKt.adapter$default(recyclerView, adapter, null, false, 6, null);
+      RecyclerViewExtKt.setupRecyclerView$default(recyclerView, adapter, null, false, 6, null);
     }
   }
 
@@ -137,9 +138,9 @@ public final class CSRecommendListActivity extends BaseActivity {
     // Only type "restaurant" counts as the signature dishes page; any other value, including null,
     // is tracked as hot goods.
     if (Intrinsics.areEqual(getTypeStr(), "restaurant")) {
-      Analytics.InitAction.onPageEnd(this,"arrive_signature_dishes_list");
+      AnalyticsTracker.onPageEnd(this,"arrive_signature_dishes_list");
     } else {
-      Analytics.InitAction.onPageEnd(this,"arrive_hot_goods_list");
+      AnalyticsTracker.onPageEnd(this,"arrive_hot_goods_list");
     }
   }
 
@@ -148,9 +149,9 @@ public final class CSRecommendListActivity extends BaseActivity {
     super.onResume();
     // Must choose the same page name as onPause so each start event is paired with its end.
     if (Intrinsics.areEqual(getTypeStr(), "restaurant")) {
-      Analytics.InitAction.onPageStart(this,"arrive_signature_dishes_list");
+      AnalyticsTracker.onPageStart(this,"arrive_signature_dishes_list");
     } else {
-      Analytics.InitAction.onPageStart(this,"arrive_hot_goods_list");
+      AnalyticsTracker.onPageStart(this,"arrive_hot_goods_list");
     }
   }
 

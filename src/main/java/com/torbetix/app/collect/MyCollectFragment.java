@@ -118,7 +118,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
             // onSuccess, which uses them for the analytics event and to remove the row.
             fragment.selectedInfo = list != null ? list.get(i2) : null;
             MyCollectFragment.this.selectedPosition = i2;
-            ApiService service = ApiClient.getService();
+            ApiService service = ApiClient.INSTANCE.getApi();
             MyCollectResponse.CollectInfo info = MyCollectFragment.this.selectedInfo;
             String materialType = "";
             String material_id;
@@ -218,7 +218,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
             int i2 = pageIndex;
             pageIndex = i2 + 1;
         }
-        ApiService api = ApiClient.getService();
+        ApiService api = ApiClient.INSTANCE.getApi();
         Integer page = pageIndex;
         // The refresh flag is passed on, so onResult can tell a reload from an appended page.
         this.fetchData(0, z,

@@ -89,7 +89,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
     override fun initListener() {
         findViewById<ImageView>(R.id.ai_service).onClick2 {
             Analytics.INSTANCE.onEvent("click_my_coupon_detail_ai_customer", null)
-            CustomerServiceActivity.start(this)
+            (CustomerServiceActivity.Companion).start(this)
         }
     }
 

@@ -28,7 +28,7 @@ import app.extensions.extraOf
 import app.extensions.extraOfDefault
 import app.extensions.launch
 import app.extensions.onClick2
-import app.extensions.setWindowBrightness
+import app.extensions.WindowUtils
 import app.network.ApiClient
 import app.util.CodeUtil
 import app.util.ImageLoader
@@ -67,7 +67,7 @@ class CouponDetailUnderLineActivity : NetworkTempleteActivity() {
         setTransparentImmersionBar(titleBar)
         mLoadingView = loadingView
         // Full window brightness is set so that the QR code can be scanned.
-        setWindowBrightness(1.0F)
+        WindowUtils.setWindowBrightness(this, 1.0F)
     }
 
     override fun initListener() {

@@ -109,10 +109,10 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
                 mCoupon?.admission_date?:""
             } else {
                 visitDate?.let {
-                    DateHelper.formatDate(it, "yyyy-MM-dd")
+                    DateHelper.instance.a(it.time, "yyyy-MM-dd")
                 } ?: run {
-                    DateHelper.formatVisitDate(
-                        mCoupon?.visit_start_time ?: DateHelper.formatDate(
+                    DateHelper.instance.e(
+                        "yyyy-MM-dd", mCoupon?.visit_start_time ?: DateHelper.instance.a(
                             visitDate, "yyyy-MM-dd"
                         )
                     )
@@ -127,7 +127,7 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
     override fun initView() {
         setWhiteImmersionBar(findViewById(R.id.titleBar))
         setKeyboardMode()
-        findViewById<TitleBar>(R.id.titleBar).applyDefaultStyle()
+        findViewById<TitleBar>(R.id.titleBar).updateCenterTypeface()
         mLoadingView = findViewById<LoadingView>(R.id.loadingView)
 
         findViewById<CouponExchangeTitleView>(R.id.exchange_title_view).setTitleData(mCoupon)
@@ -147,7 +147,7 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
         }
         findViewById<OrderContactsView>(R.id.order_edit_contacts).setEmailStr(AppNative.getString(R.string.feedback_contact_edit_email))
         // Scroll the contacts into view when the keyboard opens
-        KeyboardUtils.observeKeyboard(this) { isOpen, keyboardHeight ->
+        KeyboardUtils.listenSoftKeyboard(this) { isOpen, keyboardHeight ->
                 if (isOpen) {
                     findViewById<OrderContactsView>(R.id.order_edit_contacts).post {
                         findViewById<NestedScrollView>(R.id.order_edit_nested_scroll_view).scrollY =
@@ -183,7 +183,7 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
             })
 
         findViewById<AppCompatImageView>(R.id.ai_service).onClick2 {
-            CustomerServiceActivity.start(this)
+            (CustomerServiceActivity.Companion).start(this)
             if (mCoupon?.isExpressType()==true){
                 Analytics.INSTANCE.onEvent("click_gift_coupon_exchange_express_ai_customer", null)
             } else if (mCoupon?.isPassType()==true){
@@ -199,7 +199,7 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
                 // The array holds year, month and day in that order. They are joined with "-" and
                 // parsed with yyyy-MM-dd, so unpadded month and day values must still parse.
                 override fun onConfirm(date: IntArray) {
-                    visitDate = DateHelper.parseDate(
+                    visitDate = DateHelper.instance.b(
                        date[0].toString() + "-" + date[1] + "-" + date[2], "yyyy-MM-dd"
                     )
                     findViewById<CouponExchangeDateView>(R.id.exchange_specify_date_view)?.setDateViewChoose(visitDate)
@@ -210,8 +210,8 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
                 override fun onDateChanged(date: IntArray) {
                        requestTicketAmount(
                            1,
-                           TicketModeUtils.getNowMonth(date, 0),
-                           TicketModeUtils.getNowYear(date, 0)
+                           TicketModeUtils.Companion.getNowMonth(date, 0),
+                           TicketModeUtils.Companion.getNowYear(date, 0)
                        )
                 }
 
@@ -545,7 +545,7 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
         // Only no-date coupons need calendar amounts up front; for other coupons nothing is loaded
         // here.
         if (mCoupon?.isNoDate()==true){
-                requestTicketAmount(2, TicketModeUtils.getNowMonth(0), TicketModeUtils.getNowYear(0))
+                requestTicketAmount(2, TicketModeUtils.Companion.getNowMonth(0), TicketModeUtils.Companion.getNowYear(0))
         }
     }
 

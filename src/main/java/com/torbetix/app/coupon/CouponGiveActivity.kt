@@ -63,13 +63,13 @@ class CouponGiveActivity: NetworkTempleteActivity() {
         ai_service.onClick2 {
             Analytics.INSTANCE.onEvent("click_gift_coupon_give_ai_customer", null)
 
-            CustomerServiceActivity.start(this)
+            (CustomerServiceActivity.Companion).start(this)
         }
         if (login_home_code != null) {
             login_home_code.onClick2 {
-                CountryListDialog.show(this, object : CountryListDialog.OnSelectListener {
+                CountryListDialog.Companion().a(this, object : CountryListDialog.OnCountrySelectedListener {
                     @SuppressLint("SetTextI18n")
-                    override fun onSelect(item: CountryItem?) {
+                    override fun onSelected(item: CountryItem?) {
                         // Analytics records regionCode with its fallback, but the label on the
                         // next line uses the raw item value, which can show "+null".
                         regionCode = item?.region_code ?: "86"
@@ -129,8 +129,8 @@ class CouponGiveActivity: NetworkTempleteActivity() {
         }
     }
     fun showGiveConfirmDialog() {
-        CommonDialog.show(this, getString(R.string.coupon_give_dialog_msg), getString(R.string.cancel),
-            getString(R.string.sure)) {
+        (CommonDialog.Companion).show(this, getString(R.string.coupon_give_dialog_msg), getString(R.string.cancel),
+            getString(R.string.sure), {}) {
             // The phone is read when the user confirms, not when the button is tapped. It is sent
             // together with regionCode.
             val phoneStr: String= login_home_number.text.toString()

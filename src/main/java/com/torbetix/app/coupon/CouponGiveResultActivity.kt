@@ -12,6 +12,7 @@ import com.torbetix.app.coupon.model.CouponShareableResponse
 import com.torbetix.app.couponmall.model.CouponMallType
 import com.torbetix.app.share.activity.CouponShareActivity
 import com.torbetix.app.ui.MainActivity
+import app.util.ActivityStackUtil
 import com.torbetix.app.widget.ShareDialog
 import app.analytics.Analytics
 import app.extensions.ActivityLauncher
@@ -86,7 +87,7 @@ class CouponGiveResultActivity : NetworkTempleteActivity() {
                 "",
                 mapOf("order_id" to mCoupon?.id), false, false)
             // Finishing after opening home drops this result page from the back stack.
-            MainActivity.startHome(this)
+            ActivityStackUtil.gotoTab0()
             finish()
         };
         button2.onClick2 {
@@ -165,7 +166,8 @@ class CouponGiveResultActivity : NetworkTempleteActivity() {
                     background = DrawableFactory.INSTANCE.createRadiusGradient(
                         theme_image?.theme_color,
                         1,
-                        0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f
+                        floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f),
+                        null
                     )
                 }
                 item_ticket_list_img.loadUrlWithOptions(theme_image?.cover_image?.url)
@@ -227,7 +229,7 @@ class CouponGiveResultActivity : NetworkTempleteActivity() {
         // Sharing is skipped when no coupon has loaded yet, such as while the network result is
         // pending.
         ShareDialog.companion.show(this) { platform ->
-            mCoupon?.let { CouponShareActivity.launch(this, platform.name, it, it.share_info) }
+            mCoupon?.let { CouponShareActivity.start(this, platform.name, it, it.share_info) }
         }
     }
 }

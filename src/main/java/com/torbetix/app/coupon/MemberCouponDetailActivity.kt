@@ -92,13 +92,13 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
     override fun initListener() {
         findViewById<ImageView>(R.id.ai_service).setOnClickListener {
             AnalyticsTracker.trackEvent("click_my_coupon_detail_ai_customer")
-            CustomerServiceActivity.start(this)
+            (CustomerServiceActivity.Companion).start(this)
         }
     }
 
     override fun initView() {
         setWhiteImmersionBar(findViewById(R.id.titleBar))
-        findViewById<TitleBar>(R.id.titleBar).d()
+        findViewById<TitleBar>(R.id.titleBar).updateCenterTypeface()
         mLoadingView = findViewById(R.id.loadingView)
 
         AnalyticsTracker.onEvent(this, "arrive_my_coupon_detail")
@@ -221,7 +221,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
                         typeface = if (LocaleUtils.isEnglish()) {
                             Typeface.DEFAULT_BOLD
                         } else {
-                            TypefaceHelper.getCustomTypeface(context)
+                            TypefaceHelper.INSTANCE.a(context)
                         }
                     }
 
@@ -257,7 +257,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
                     //线上使用限制
                     findViewById<CouponDetailLableView>(R.id.online_use_limits)?.apply {
                         val title = getString(R.string.coupon_detail_online_use_limits)
-                        bindNotices(title, data.online_use_limits, showTopBorder = false)
+                        bindNotices(title, data.online_use_limits, showLine = false)
                     }
                     //线下使用限制
                     findViewById<CouponDetailLableView>(R.id.offline_use_limits)?.apply {
@@ -268,7 +268,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
                         bindNotices(
                             title,
                             data.offline_use_limits,
-                            showTopBorder = this@MemberCouponDetailActivity
+                            showLine = this@MemberCouponDetailActivity
                                 .findViewById<CouponDetailLableView>(R.id.online_use_limits) != null
                         )
                     }
@@ -280,7 +280,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
                         bindNotices(
                             title,
                             data.use_rules,
-                            showTopBorder = this@MemberCouponDetailActivity
+                            showLine = this@MemberCouponDetailActivity
                                 .findViewById<CouponDetailLableView>(R.id.online_use_limits) != null
                         )
                     }
@@ -299,7 +299,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
                                     OrderDetailActivity.start(
                                         this@MemberCouponDetailActivity,
                                         data.order_id ?: "",
-                                        TicketType2.COUPONEXCHANGE.code()
+                                        TicketType2.COUPONEXCHANGE.code
                                     )
                                 }
                             }
@@ -318,7 +318,7 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
                                 visibility = View.VISIBLE
                                 text = CodeUtil.getText(R.string.coupon_exchange)
                                 onSingleClick {
-                                    CouponTracker.instance.trackCouponDetail(
+                                    CouponTracker.trackCouponDetail(
                                         "click_coupon_detail_gift_coupon_exchange",
                                         data
                                     )
@@ -329,10 +329,10 @@ class MemberCouponDetailActivity : NetworkTempleteActivity() {
                                     submitData(
                                         1,
                                         ApiClient.getApi().getCouponCodeExchangeable(
-                                            exchangType = 1,
-                                            uniqueCode = data.coupon_number,
-                                            exchangeNumber = "",
-                                            createTime = data.createTime
+                                            1,
+                                            data.coupon_number,
+                                            "",
+                                            data.createTime
                                         )
                                     )
                                 }

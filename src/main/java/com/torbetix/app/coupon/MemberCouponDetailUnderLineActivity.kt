@@ -148,7 +148,7 @@ class MemberCouponDetailUnderLineActivity : NetworkTempleteActivity() {
                             "image" -> {
                                 val view = LayoutInflater.from(this@MemberCouponDetailUnderLineActivity).inflate(R.layout.item_help_content_iamge, null, false)
                                 val imageView = view.findViewById<AsyncImageView>(R.id.help_content_image)
-                                ImageLoader.loadBitmapNoMemoryCache(view.context, it.content, CouponBitmapImageBinder(imageView))
+                                ImageLoader.INSTANCE.loadBitmapNoMemoryCache(view.context, it.content, CouponBitmapImageBinder(imageView))
                                 findViewById<LinearLayout>(R.id.content_layout).addView(view)
                             }
                             else -> {}

@@ -117,19 +117,20 @@ class VoucherDetailActivity : NetworkTempleteActivity() {
     }
 
     fun applyThemeImage(tmg: CouponThemeListResponse.ThemeImg?) {
-        bg_layout?.setBackgroundColor(DrawableFactory.INSTANCE.isLightColor(tmg?.theme_color))
-        detail_tb_bg?.setBackgroundColor(DrawableFactory.INSTANCE.isLightColor(tmg?.theme_color))
-        scrollView?.setBackgroundColor(DrawableFactory.INSTANCE.isLightColor(tmg?.theme_color))
+        bg_layout?.setBackgroundColor(DrawableFactory.INSTANCE.toRgbColor(tmg?.theme_color))
+        detail_tb_bg?.setBackgroundColor(DrawableFactory.INSTANCE.toRgbColor(tmg?.theme_color))
+        scrollView?.setBackgroundColor(DrawableFactory.INSTANCE.toRgbColor(tmg?.theme_color))
         voucher_image_top_mask.background = DrawableFactory.INSTANCE.createRadiusGradient(
                 arrayListOf(0, 0, 0),
                 0,
                 floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f),
                 127
         )
-        voucher_image_bottom_mask.background = DrawableFactory.createThemeGradient(
+        voucher_image_bottom_mask.background = DrawableFactory.INSTANCE.createRadiusGradient(
                 tmg?.theme_color,
                 1,
-                floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
+                floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f),
+                null
         )
         voucher_image.loadUrl(tmg?.cover_image?.url)
     }

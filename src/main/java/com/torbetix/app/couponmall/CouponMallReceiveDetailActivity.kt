@@ -85,7 +85,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
         }
 
         mLoadingView = findViewById<LoadingView>(R.id.loadingView)
-        TypefaceHelper.applyTypeface(findViewById<AppTextView>(R.id.button1))
+        TypefaceHelper.INSTANCE.a(findViewById<AppTextView>(R.id.button1))
 
     }
 
@@ -155,7 +155,7 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
                 params.height =
                     DensityUtils.a(if (LocaleUtils.isCompactMode()) 50 else 60)
                 bg.layoutParams = params
-                NativeOrderBridge.handleCoupon(it)
+                NativeOrderBridge.instance.a(it)
                 // The top background and card image both come from the coupon type, so an unknown
                 // type uses whatever CouponMallType returns for it.
                 findViewById<View>(R.id.item_coupon_top_bg).background =
@@ -298,10 +298,11 @@ class CouponMallReceiveDetailActivity : NetworkTempleteActivity() {
         ApiClient.getApi().receiveCoupon(
             CouponReceiveRequest(
                 mData?.id.orEmpty(),
-                channel_id = stringPair?.second.orEmpty(),
-                ticket_code = smsTicketCode,
-                randstr = smsRandStr,
-                captcha_list = captchaList
+                stringPair?.second.orEmpty(),
+                smsTicketCode,
+                smsRandStr,
+                captchaList,
+                null
             )
         ).observe(this, Observer<ApiResponse<CouponReceiveResponse>> { response ->
             dismissLoadingDialog()

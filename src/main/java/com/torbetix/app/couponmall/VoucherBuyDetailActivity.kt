@@ -387,7 +387,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
 
     override fun requestData(isRefresh: Boolean) {
         // Request code 0. The result arrives in setupView.
-        fetchData(0, isRefresh, ApiClient.getApi().getMemberCardRights(mId, levelType, levelId, ticketCode))
+        fetchData(0, isRefresh, ApiClient.getApi().getCouponThemeDetail(mId, levelType, levelId, ticketCode, "APP"))
     }
 
     override fun reSubmitData() {
@@ -497,8 +497,8 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
             val definedHistpry = BrowsingHistoryEntity()
             definedHistpry.detail_id = mId
             definedHistpry.title = it.title
-            definedHistpry.date = DateHelper.currentDate()
-            definedHistpry.month = DateHelper.currentMonth()
+            definedHistpry.date = DateHelper.instance.b("yyyy-MM-dd")
+            definedHistpry.month = DateHelper.instance.b("yyyy-MM")
             definedHistpry.typeName = BrowsingHistpryType.getName("礼品券")
             definedHistpry.type = "礼品券"
             if (!it.picture_format.isNullOrEmpty()) {
@@ -568,7 +568,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
             findViewById<LinearLayout>(R.id.tabContentLayout).visibility = View.VISIBLE
             val categoryA = findViewById<LinearLayout>(R.id.tabContentLayout)
             categoryA.removeAllViews()
-            HelpContentViews.INSTANCE.addCouponNotices(categoryA, it.tab1, R.id.tickettab_product_instruction)
+            HelpContentViews.INSTANCE.addCouponNotices(categoryA, it.tab1, R.id.tickettab_product_instruction, false)
             // Call order matters: findDefaultPictureIndex sets selectedIndex as a side effect
             // before the colours and banner position are applied.
             val defaultIndex = findDefaultPictureIndex()
@@ -608,7 +608,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
                 if ((selectedCount ?: 0) <= 0) {
                     selectedCount = null
                 }
-                if (errCode != 80026) ToastUtils.show(msg) else CommonDialog.show(this@VoucherBuyDetailActivity, msg) {
+                if (errCode != 80026) ToastUtils.show(msg) else (CommonDialog.Companion).show(this@VoucherBuyDetailActivity, msg, AppNative.getString(R.string.cancel), AppNative.getString(R.string.sure), {}) {
                     CertifiedMemberActivity.launch(this@VoucherBuyDetailActivity)
                 }
             }
@@ -739,7 +739,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
             themeColorStr, 1, floatArrayOf(
                 0F, 0F, 0F, 0F,
                 0F, 0F, 0F, 0F
-            )
+            ), null
         )
         findViewById<ImageView>(R.id.voucher_image_bottom_mask)?.background = bottomGradientDrawable
         val imageUrl = format?.image?.cover_image?.url

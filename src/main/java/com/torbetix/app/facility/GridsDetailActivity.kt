@@ -75,12 +75,12 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
         }
         grids_detail_tb?.setShowShareClickListener {
             AnalyticsTracker.onEvent("click_redis_detail_share", mapOf("ID" to mId, "title" to mData?.detail?.title))
-            ShareDialog.setShareInfo(mId, mData?.detail?.title ?: "")
+            ShareDialog.companion.onShareTitle(mId, mData?.detail?.title ?: "")
             ShareDialog.companion.show(this) {
-                ShareDialog.recordShareChannel(mId, it)
+                ShareDialog.companion.trackShareClick(mId, it)
                 mData?.detail?.let { detail ->
                     DineShopShareActivity.launch(this, "ride", it.name,
-                            detail.cover_slides?.firstOrNull()?.image_url, detail.title, "", 0, getEquipmentStatusText() + detail.equipment_status?.content, detail.position?.address, detail.introduction, shareBean = mData?.share_info)
+                            detail.cover_slides?.firstOrNull()?.image_url, detail.title, "", 0, getEquipmentStatusText() + detail.equipment_status?.content, detail.position?.address, detail.introduction, shareInfo = mData?.share_info)
                 }
             }
         }
@@ -93,7 +93,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
                     // The request asks for the opposite of the current state. The local flag is
                     // only flipped in submitSucess, so the icon and the state change only after
                     // the server confirms.
-                    submitData(0, ApiClient.getApi().setFavourite(mId, !it))
+                    submitData(0, ApiClient.getApi().setAttractionFavorite(mId, !it))
                 } else {
                     LoginActivity.start(this@GridsDetailActivity)
                 }
@@ -166,8 +166,8 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
         // The detail request is sent only from the location callback. If that callback never
         // fires, loading never finishes and the refresh is never completed. isRefresh is not used.
         LocationUtils(this)
-                .requestLocation {
-                    fetchData(0, true, ApiClient.getApi().getGridsDetail(mId))
+                .requestLocation(true) {
+                    fetchData(0, true, ApiClient.getApi().getAttractionDetail(mId))
                 }
     }
 
@@ -182,10 +182,10 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
                 detail_id = mId
                 image = it.map_image
                 title = it.title
-                date = DateHelper.currentDate()
-                month = DateHelper.currentMonth()
+                date = DateHelper.instance.b("yyyy-MM-dd")
+                month = DateHelper.instance.b("yyyy-MM")
                 typeName = BrowsingHistpryType.getName("游乐设施")
-                type = "游乐设施"
+                this.type = "游乐设施"
             })
         }
         refreshContent()
@@ -195,7 +195,7 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
         // The old rows are cleared and shown before the new data is checked, so a response with no
         // detail leaves the section list empty rather than stale.
         sectionAdapter?.run {
-            clearData()
+            clearItems()
             notifyDataSetChanged()
         }
 
@@ -206,15 +206,15 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
             }
             mGridsHeaderView?.setData(detail)
             sectionAdapter?.run {
-                setMoreArticleClickListener { AnalyticsTracker.onEvent("click_redis_detail_article", mapOf("ID" to mId, "title" to detail.title)) }
-                setMoreBranchClickListener { AnalyticsTracker.onEvent("click_redis_detail_activities", mapOf("ID" to mId, "title" to detail.title)) }
-                setMoreUnSuitableCrowdClickListener { AnalyticsTracker.onEvent("click_redis_detail_unsuitable", mapOf("ID" to mId, "title" to detail.title)) }
-                setMoreIntroductionClickListener { isShow ->
+                setOnThemeEvent { AnalyticsTracker.onEvent("click_redis_detail_article", mapOf("ID" to mId, "title" to detail.title)) }
+                setOnSpecialEvent { AnalyticsTracker.onEvent("click_redis_detail_activities", mapOf("ID" to mId, "title" to detail.title)) }
+                setOnGotoDetailEvent { AnalyticsTracker.onEvent("click_redis_detail_unsuitable", mapOf("ID" to mId, "title" to detail.title)) }
+                setOnIntroductionEvent { isShow ->
                     AnalyticsTracker.onEvent(if (isShow) "click_redis_detail_spread" else "click_redis_detail_retract",
                             mapOf("ID" to mId,
                                     "title" to detail.title))
                 }
-                setDataList(GridsShowModelUtil.INSTANCE.getGridsModelData(detail))
+                replaceItems(GridsShowModelUtil.INSTANCE.getGridsModelData(detail))
                 notifyDataSetChanged()
             }
         }

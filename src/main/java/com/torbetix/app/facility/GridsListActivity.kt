@@ -110,7 +110,7 @@ class GridsListActivity : NetworkTempleteActivity() {
         titleBarView.backIv.setImageResource(R.drawable.ic_back_white)
         titleBarView.setBackgroundColor(AppNative.getColor(R.color.color_0368d9))
         // Retry repeats a refresh, so it starts again from page 1.
-        loadingView.setRetryCallback { requestData(true) }
+        loadingView.setRetryListener { requestData(true) }
         fetchScenicData()
         facilityListAdapter = FacilityListAdapter(this, recyclerView)
         recyclerView?.apply {
@@ -178,7 +178,7 @@ class GridsListActivity : NetworkTempleteActivity() {
         { dropdownMenuView.setOnResetClickListener(!mFilterMenuAdapter?.selectedItems.isNullOrEmpty()) }
         dropdownMenuView.setOnConfirmClickListener(
             object : DropdownMenuView.OnMenuActionListener {
-                override fun onConfirm(adapter: BaseRecyclerAdapter<*>?) {
+                override fun onConfirm(adapter: BaseRecyclerAdapter<*>) {
                     if (adapter is DropdownMultiAdapter) {
                         val selectedItems = adapter.selectedItems
                         // Both lists are rebuilt from the adapter on every confirm. selectItems
@@ -193,7 +193,7 @@ class GridsListActivity : NetworkTempleteActivity() {
 
                         // With no filter options loaded, the copied selection is discarded and no
                         // request is sent.
-                        if (adapter.getDataList().isNullOrEmpty()) {
+                        if (adapter.getData().isNullOrEmpty()) {
                             selectItems?.clear()
                             mSelectValues?.clear()
                              return
@@ -202,7 +202,7 @@ class GridsListActivity : NetworkTempleteActivity() {
                         // The selection counts only if a selected value still exists among the
                         // current filter options; values no longer offered leave the tab in the
                         // default colour.
-                        for(menuFilterItem in adapter.getDataList()){
+                        for(menuFilterItem in adapter.getData()){
                             val items = menuFilterItem.items
                             if(items.isNullOrEmpty()){
                                 continue
@@ -220,14 +220,14 @@ class GridsListActivity : NetworkTempleteActivity() {
                         requestData(true)
                     }
                 }
-                override fun onDismiss(adapter: BaseRecyclerAdapter<*>?) {
+                override fun onDismiss(adapter: BaseRecyclerAdapter<*>) {
                     if (adapter is DropdownMultiAdapter) {
                        // Closing without confirming brings back the last confirmed selection and
                        // drops unconfirmed picks.
                        adapter.setItems(selectItems)
                     }
                 }
-                override fun onReset(adapter: BaseRecyclerAdapter<*>?) {
+                override fun onReset(adapter: BaseRecyclerAdapter<*>) {
                     if (adapter is DropdownMultiAdapter) {
                         // Clears only the adapter's pending picks; selectItems and mSelectValues
                         // keep the last confirmed values until the next confirm.
@@ -336,7 +336,7 @@ class GridsListActivity : NetworkTempleteActivity() {
     }
 
     fun resetFilterAdapter() {
-        if (mFilterMenuAdapter != null && !mFilterMenuAdapter?.getDataList()
+        if (mFilterMenuAdapter != null && !mFilterMenuAdapter?.getData()
                 .isNullOrEmpty()
         ) {
             mFilterMenuAdapter?.setItems(
@@ -350,7 +350,7 @@ class GridsListActivity : NetworkTempleteActivity() {
         // Location is requested only on the first load, and the list fetch waits for its callback.
         // Later loads, refresh or not, fetch straight away.
         if (needsLocation) {
-            LocationUtils(this).requestLocation {
+            LocationUtils(this).requestLocation(true) {
                 fetchFacilities(isRefresh)
             }
             // Cleared right after the request is started, not inside the callback, so a second
@@ -374,7 +374,7 @@ class GridsListActivity : NetworkTempleteActivity() {
             1->{
                 // An unchecked cast: the list elements are not checked here, so a wrong payload
                 // type fails later, where the items are read.
-                setFilterData((response as? BaseResponse2)?.data as List<PropertyFilterListResp>?)
+                setFilterData((response as? BaseResponse2<*>)?.data as List<PropertyFilterListResp>?)
             }
         }
 

@@ -68,8 +68,8 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
         setTransparentImmersionBar(findViewById(R.id.service_detail_tb))
         mLoadingView = findViewById(R.id.service_detail_loading)
         mRecyclerView = findViewById(R.id.service_detail_recycler_view)
-        mServiceHeaderView = ServiceHeaderView(this)
-        val mAdapter = ServiceDetailAdapter(findViewById(R.id.service_detail_recycler_view))
+        mServiceHeaderView = ServiceHeaderView(this, null)
+        val mAdapter = ServiceDetailAdapter(findViewById<RecyclerView>(R.id.service_detail_recycler_view))
         // The inner adapter is kept so refreshView can fill it directly, while the RecyclerView
         // holds the wrapped chain.
         adapter = mAdapter
@@ -88,11 +88,11 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
     override fun initListener() {
         findViewById<TitleBar>(R.id.service_detail_tb)?.setShowShareClickListener {
             val data = mData?.detail?.title
-            Analytics.trackEvent("click_tourists_detail_share", "", mapOf<String, String?>(
+            AnalyticsTracker.trackEvent("click_tourists_detail_share", "", mapOf<String, String?>(
                     "ID" to mId, "title" to data))
-            ShareDialog.setShareInfo(mId, mData?.detail?.title?:"")
-            ShareDialog.showShareDialog(this) { shareMediaType ->
-                ShareDialog.recordShareType(mId, shareMediaType)
+            ShareDialog.companion.onShareTitle(mId, mData?.detail?.title?:"")
+            ShareDialog.companion.show(this) { shareMediaType ->
+                ShareDialog.companion.trackShareClick(mId, shareMediaType)
                 mData?.detail?.apply {
                     (ServiceShareActivity.Companion).launch(this@ServiceDetailActivity, shareMediaType.name,
                             map_image,
@@ -118,7 +118,7 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
                         // The new state is the inverse of the current flag. The toggle only
                         // happens for a logged-in user whose favourited value is known. A null
                         // value ignores the click.
-                        submitData(0, ApiClient.getApi().favourite(mId, !like))
+                        submitData(0, ApiClient.getApi().setServiceFavorite(mId, !like))
                     } else {
                         LoginActivity.start(this@ServiceDetailActivity)
                     }
@@ -203,8 +203,8 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
             mServiceHeaderView?.bindData(this, mId)
             // 绑定详细信息数据
             adapter?.apply {
-                setServiceInfo(mId, title, isLocker)
-                getId(service_content)
+                setServiceInfo(mId, title, isLocker())
+                replaceItems(service_content)
                 notifyDataSetChanged()
             }
         }
@@ -222,7 +222,7 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
     override fun requestData(isRefresh: Boolean) {
         // The detail request is sent only from inside the location callback. If that callback
         // never fires, no data loads. isRefresh is ignored.
-        LocationUtils(this).requestLocation {
+        LocationUtils(this).requestLocation(true) {
             fetchData(0, true, ApiClient.getApi().getServiceDetail(mId))
         }
     }
@@ -240,9 +240,9 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
             historyEntity.detail_id = mId
             historyEntity.image = map_image//封面图
             historyEntity.title = title
-            historyEntity.date = DateHelper.date
+            historyEntity.date = DateHelper.instance.b("yyyy-MM-dd")
 
-            historyEntity.month = DateHelper.month
+            historyEntity.month = DateHelper.instance.b("yyyy-MM")
             // typeName is derived from the same literal that is stored in type below, so the two
             // fields stay paired.
             historyEntity.typeName = BrowsingHistpryType.getName("服务设施")

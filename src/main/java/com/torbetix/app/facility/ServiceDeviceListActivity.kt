@@ -12,7 +12,7 @@ import com.torbetix.app.R
 import app.alarm.ToastUtils
 import com.torbetix.app.base.NetworkTempleteActivity
 import app.extensions.ExtraUtils
-import com.torbetix.app.facility.adapter.ServiceDeviceAdapter
+import app.facility.adapter.ServiceListAdapter
 import com.torbetix.app.facility.model.ServiceListResponse
 import app.network.ApiClient
 import app.util.CodeUtil
@@ -39,7 +39,7 @@ class ServiceDeviceListActivity :NetworkTempleteActivity() {
     private val mType by typeDelegate
     private val mTitle by titleDelegate
 
-    private var adapter: ServiceDeviceAdapter? = null
+    private var adapter: ServiceListAdapter? = null
     var mNetData: ServiceListResponse.ServiceListData? = null
     // location is requested only once, before the first page load
     private var needLocation: Boolean = true
@@ -50,7 +50,7 @@ class ServiceDeviceListActivity :NetworkTempleteActivity() {
 
     override fun initView() {
         mLoadingView = findViewById(R.id.loadingView)
-        transparentImmersionBar = findViewById(R.id.titleBarView)
+        setTransparentImmersionBar(findViewById(R.id.titleBarView))
         findViewById<TitleBar>(R.id.titleBarView).centerTxt?.text = getTitleText()
         findViewById<TitleBar>(R.id.titleBarView).centerTxt?.setTextColor(Color.WHITE)
         findViewById<TitleBar>(R.id.titleBarView).centerTxt?.typeface = if (LanguageHelper.isChineseLanguage()) {
@@ -61,11 +61,11 @@ class ServiceDeviceListActivity :NetworkTempleteActivity() {
         findViewById<TitleBar>(R.id.titleBarView).backIv.setImageResource(R.drawable.ic_back_white)
         findViewById<TitleBar>(R.id.titleBarView).setBackgroundColor(CodeUtil.getColor(R.color.color_0368d9))
 
-        findViewById<LoadingView>(R.id.loadingView).setRetryCallback {
+        findViewById<LoadingView>(R.id.loadingView).setRetryListener {
             requestData(true)
         }
         val pullToRefreshRecyclerView = findViewById<PullToRefreshRecyclerView>(R.id.recyclerView)
-        adapter = ServiceDeviceAdapter(this, pullToRefreshRecyclerView)
+        adapter = ServiceListAdapter(this, pullToRefreshRecyclerView)
         pullToRefreshRecyclerView?.let {
             val wrapperAdapter = WrapperAdapter(adapter!!)
             val loadMoreAdapter = LoadMoreAdapter2(wrapperAdapter, false, true)
@@ -108,7 +108,7 @@ class ServiceDeviceListActivity :NetworkTempleteActivity() {
 
     override fun requestData(isRefresh: Boolean) {
         if (needLocation) {
-            LocationUtils(this).requestLocation {
+            LocationUtils(this).requestLocation(true) {
                 // The flag is cleared right after the request starts, so a refresh that comes in
                 // before the location callback fires skips location and loads at once.
                 loadPage(isRefresh)
@@ -139,7 +139,7 @@ class ServiceDeviceListActivity :NetworkTempleteActivity() {
 
             } else {
                 if (isRefresh) {
-                    adapter?.replaceData(list)
+                    adapter?.replaceItems(list)
                 } else {
                     adapter?.addData(list)
                 }

@@ -91,10 +91,10 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
             }
 
 
-            ShareDialog.apply {
-                setShareContent(showId, showData?.detail?.title ?: "")
+            ShareDialog.companion.apply {
+                onShareTitle(showId, showData?.detail?.title ?: "")
                 show(this@ShowDetailActivity){
-                    reportShare(showId,it)
+                    trackShareClick(showId,it)
                     showData?.detail?.let { detailMode ->
                         val shareInfo = showData?.share_info
                         DineShopShareActivity.launch(
@@ -150,10 +150,10 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
                     1,
                     when (contentType) {
                         "show" -> ApiClient.getApi()
-                            .collectShow(showId, !isFavourited)
+                            .setShowFavorite(showId, !isFavourited)
 
                         else -> ApiClient.getApi()
-                            .collectActivity(showId, !isFavourited)
+                            .setEventFavorite(showId, !isFavourited)
                     }
                 )
             } else {
@@ -303,7 +303,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
     fun updateContent() {
         // Old rows are cleared first, so a refresh that returns no detail leaves the list empty
         // rather than stale.
-        adapter?.clearData()
+        adapter?.clearItems()
         adapter?.notifyDataSetChanged()
 
         showData?.detail?.let {
@@ -320,9 +320,9 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
             }
 
             // The meeting dialog entry is enabled only when meeting_detail has items.
-            headerView?.bindData(contentType, it, !showData?.meeting_detail.isNullOrEmpty()
+            headerView?.bind(contentType, it, !showData?.meeting_detail.isNullOrEmpty()
             ) {
-                PerformActivityDetailDialog.show(this, showData?.meeting_detail)
+                PerformActivityDetailDialog.Companion().show4(this, showData?.meeting_detail)
             }
 
             adapter?.apply {
@@ -385,7 +385,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
         }
 
         // 完成刷新，关闭动画
-        mRecyclerView?.refreshComplete()
+        mRecyclerView?.finishRefresh()
     }
 
     override fun onDestroy() {
@@ -468,11 +468,11 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
         // Shows always use the plain detail call. Activities use the dated call only when a
         // param_optimize_date was passed in.
         val result = when (contentType) {
-            "show" -> ApiClient.getApi().getShowDetail(showId, "meeting",1)
+            "show" -> ApiClient.getApi().getPerformDetail(showId, "meeting",1)
             else -> if(optimizeDate.isNullOrEmpty()){
-                ApiClient.getApi().getActivityDetail(showId, "meeting", 1)
+                ApiClient.getApi().getParkActivityDetail(showId, "meeting", 1)
             }else{
-                ApiClient.getApi().getActivityDetailByDate(showId, "meeting", optimizeDate, 1)
+                ApiClient.getApi().getParkActivityDetailByDate(showId, "meeting", optimizeDate, 1)
             }
         }
 
@@ -503,8 +503,8 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
                 browsingHistoryEntity.detail_id=showId
                 browsingHistoryEntity.image = it.map_image
                 browsingHistoryEntity.title = it.title
-                browsingHistoryEntity.date=DateHelper.instance.currentDate()
-                browsingHistoryEntity.month=DateHelper.instance.currentMonth()
+                browsingHistoryEntity.date=DateHelper.instance.b("yyyy-MM-dd")
+                browsingHistoryEntity.month=DateHelper.instance.b("yyyy-MM")
                 if(contentType=="show"){
                     browsingHistoryEntity.typeName = BrowsingHistpryType.getName("演出")
                     browsingHistoryEntity.type = "演出"

@@ -31,7 +31,6 @@ import com.torbetix.app.order.edit.model.GuestListResponse
 import com.torbetix.app.utils.Timber
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.ClearEditText
-import com.torbetix.app.widget.alpha.QMUIAlphaButton
 import com.torbetix.app.widget.layout.QMUIButton
 import com.torbetix.app.widget.layout.QMUILinearLayout
 
@@ -457,7 +456,7 @@ class AddGuestActivity : NetworkTempleteActivity() {
     }
 
     private fun setSubmitEnabled(enabled: Boolean) {
-        findViewById<QMUIAlphaButton>(R.id.add_guest_sure_btn).isEnabled = enabled
+        findViewById<QMUIButton>(R.id.add_guest_sure_btn).isEnabled = enabled
         if (enabled) {
             findViewById<Button>(R.id.add_guest_sure_btn)?.apply {
                 setTextColor(CodeUtil.getColor(R.color.white))

@@ -210,7 +210,7 @@ public final class HelpFeedbackViewFragment extends NetworkTempleteFragment {
 
     @Override
     public void loadData(boolean isFirstPage) {
-        ApiService api = ApiClient.getApi();
+        ApiService api = ApiClient.INSTANCE.getApi();
         Category category = getCategory();
         // String.valueOf on a null id sends the literal text "null" as the type id rather than
         // omitting it.

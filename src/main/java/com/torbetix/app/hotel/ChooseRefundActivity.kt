@@ -19,8 +19,7 @@ import com.torbetix.app.ticket.model.BookNotice
 import app.util.DecimalUtils
 import app.util.DensityUtils
 import app.util.TypefaceHelper
-import app.core.common.util.drawable
-import app.core.common.util.string
+import app.util.CodeUtil
 import app.extensions.setupRecyclerView
 import app.extensions.onClick
 import app.common.adapter.ItemSpaceDecoration
@@ -65,7 +64,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
         setWhiteImmersionBar(titleBar)
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
         titleBar.setServiceIcon()
-        TypefaceHelper.applyTypeface(selectedAll)
+        TypefaceHelper.INSTANCE.a(selectedAll)
         mAdapter = RoomChooseAdapter(recyclerView, true)
         recyclerView.addItemDecoration(ItemSpaceDecoration(0, 0, DensityUtils.dp2px(22), DensityUtils.dp2px(30)))
         recyclerView.setupRecyclerView(mAdapter)
@@ -128,7 +127,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
                 OrderNoticeMenuDialog.showNoticeDialog(
                     this@ChooseRefundActivity,
                     null,
-                    bookNoticeList = this
+                    noticeL = this
                 )
             }
         }
@@ -148,7 +147,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
                 orderDetail?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,
                     null,
-                    R.drawable.ic_ticket_details.drawable(),
+                    CodeUtil.getDrawable(R.drawable.ic_ticket_details),
                     null
                 )
                 // The status bar style follows the panel: white when closed, transparent while the
@@ -161,7 +160,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
                 orderDetail?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,
                     null,
-                    R.drawable.ic_arrow_down.drawable(),
+                    CodeUtil.getDrawable(R.drawable.ic_arrow_down),
                     null
                 )
                 setTransparentImmersionBar(titleBar)
@@ -169,7 +168,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
         })
     }
 
-    override fun onConfirmClick() {
+    fun onConfirmClick() {
         val selected = mAdapter.data.filter { it.isSelected }
         selected.run {
             trackRefundProducts(selected)
@@ -191,12 +190,12 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
 
     private fun submitRefund() {
         val selected = mAdapter.data.filter { it.isSelected }
-        val refundProducts = RefundProduct.products(selected)
+        val refundProducts = RefundProduct.products(selected.toMutableList())
         // The refund counts as FULL only while the select-all box is checked. Any smaller
         // selection is sent as PARTIAL.
         val refundAmount = if (selectedAll.isChecked) "FULL" else "PARTIAL"
         val request = HotelOrderRefundRequest(orderId, refundProducts, "REFUND", refundAmount, reasonForReturn)
-        submitData(observable = ApiClient.getApi().refund(request))
+        submitData(0, ApiClient.getApi().refundHotelOrder(request))
     }
 
     /**
@@ -221,7 +220,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
     }
 
     override fun requestData(showLoading: Boolean) {
-        fetchData(observable = ApiClient.getApi().getRefundAbleInfo(id))
+        fetchData(0, true, ApiClient.getApi().getHotelRefundAble(id))
     }
 
     override fun setupView(reqApi: Int, isFromCache: Boolean, response: BaseResponse) {
@@ -233,7 +232,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
             // A null or empty product list leaves nothing to refund, so the screen shows a toast
             // and closes.
             if (product_list.isNullOrEmpty()) {
-                ToastUtils.show(R.string.hotel_order_no_refund_list.string())
+                ToastUtils.show(R.string.hotel_order_no_refund_list)
                 finish()
             } else {
                 mAdapter.data = product_list
@@ -247,7 +246,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
         data?.run {
             // Opens the result page for the new order, then closes this screen so back does not
             // return to a submitted selection.
-            HotelRefundResultActivity.start(this@ChooseRefundActivity, new_order_id, "0")
+            HotelRefundResultActivity.launch(this@ChooseRefundActivity, new_order_id, "0")
             finish()
         }
     }

@@ -143,7 +143,7 @@ class ChooseTimeDialog : BottomSheetDialogFragment(),
 
     override fun onMonthChange(year: Int, month: Int) {
         // 更新标题和左侧按钮
-        val year2Month = DateHelper.instance.format(year, month, 1, SimpleDateFormat("yyyy年MM月"),
+        val year2Month = DateHelper.instance.a(year, month, 1, SimpleDateFormat("yyyy年MM月"),
                 SimpleDateFormat("MMMM yyyy", Locale.US))
 
         timeTitle.text = year2Month

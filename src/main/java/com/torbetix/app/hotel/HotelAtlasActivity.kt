@@ -14,7 +14,7 @@ import app.hotel.adapter.HotelAtlasAdapter
 import app.network.ApiClient
 import app.util.DensityUtils
 import app.util.LanguageHelper
-import app.util.TypefaceHelper
+import app.deeplink.FontHelper as TypefaceHelper
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
 import com.torbetix.app.base.NetworkTempleteActivity
@@ -92,7 +92,7 @@ class HotelAtlasActivity : NetworkTempleteActivity() {
 
     override fun requestData(loadMore: Boolean) {
         // loadMore is ignored: every call reloads type 0 with an empty type filter.
-        fetchData(0, true, ApiClient.getApi().getHotelImages(activityId, ""))
+        fetchData(0, true, ApiClient.getApi().getHotelImageList(activityId, ""))
     }
 
     override fun reSubmitData() {
@@ -140,13 +140,13 @@ class HotelAtlasActivity : NetworkTempleteActivity() {
         // A category found among the tabs filters by its type_content; any other category requests
         // with a null type.
         if (categoryPos != -1) {
-            fetchData(0, true, ApiClient.getApi().getHotelImages(activityId, type))
+            fetchData(0, true, ApiClient.getApi().getHotelImageList(activityId, type))
         } else {
-            fetchData(0, true, ApiClient.getApi().getHotelImages(activityId, null))
+            fetchData(0, true, ApiClient.getApi().getHotelImageList(activityId, null))
         }
 
         // Logged for every handled click, with the type even when the request used null.
-        AnalyticsTracker.trackEvent("click_hotel_album_tab", null, mapOf(
+        AnalyticsTracker.trackEvent("click_hotel_album_tab", "", mapOf(
                 "ID" to activityId,
                 "title" to activityTitle,
                 "material_title" to type

@@ -87,7 +87,7 @@ class HotelListActivity : NetworkTempleteActivity() {
                 AnalyticsTracker.onEvent("click_main_hotel_list_hotel", hashMapOf("material_id" to item.material_id, "material_title" to item.title, "index" to position))
                 item?.apply {
                     id?.run {
-                        HotelDetailActivity.start(this@HotelListActivity, this, position = position)
+                        HotelDetailActivity.start(this@HotelListActivity, this, "", position)
                     }
                 }
             }

@@ -6,8 +6,8 @@ import app.alarm.ToastUtils
 import app.analytics.Analytics
 import app.analytics.AnalyticsTracker
 import app.extensions.ExtraUtils
-import app.extensions.isEmailValid
-import app.extensions.isPhoneValid
+import app.login2.SecureStrings.isValidEmail as isEmailValid
+import app.login2.SecureStrings.isValidPhone as isPhoneValid
 import app.extensions.onClick2
 import app.extensions.setupRecyclerView
 import app.hotel.HotelRoomOrderAdapter
@@ -121,7 +121,7 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
                 it.map { detail -> return@map detail.copy() }.toMutableList()
             } ?: mutableListOf()
 
-        mAdapter.data = detailEntries.toMutableList()
+        mAdapter.data = detailEntries.toMutableList<OrderData>()
         mAdapter.notifyDataSetChanged()
         changeMoney.text = AppNative.getString(R.string.hotel_money_symbol) +" "+ response.total_price
     }
@@ -135,7 +135,7 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
         // Only the most recent request is kept; a retry always uses the last guest counts the user
         // chose.
         this.priceRequest = request
-        submitData(2, ApiClient.getApi().getPriceInfo(request))
+        submitData(2, ApiClient.getApi().getHotelPrice(request))
     }
 
     private var priceRequest: HotelPriceRequest? = null
@@ -307,7 +307,7 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
         if ((phone.isNotEmpty() && !phoneError) || (email.isNotEmpty() && !emailError)) {
             // 先openCaptcha接口，再拉验证码弹框，成功后再调用酒店下单接口
             val requestList = OpenCaptchaList().apply { rc_list = buildCaptchaList() }
-            submitData(18, ApiClient.getApi().getOpenCaptcha(requestList))
+            submitData(18, ApiClient.getApi().checkOpenCaptcha(requestList))
             return
         }
         ToastUtils.show(AppNative.getString(R.string.hotel_order_submit_tips))
@@ -325,32 +325,32 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
         val productInfos = mutableListOf<ProductInfo>()
         nowOrderData.detail?.forEach { productInfos.add(ProductInfo.init(it)) }
         val service = Service(
-            airport_pick = mFooterView.getAirPortPickUpValue(),
-            non_smoking_floor = mFooterView.getSmokelessLayerValue(),
+            pickup = mFooterView.getAirPortPickUpValue(),
+            smokeless = mFooterView.getSmokelessLayerValue(),
             high_floor = mFooterView.getHighFloorValue(),
-            remark = mFooterView.otherEditText.text.toString()
+            comment = mFooterView.otherEditText.text.toString()
         )
         val request = HotelRoomOrderRequest(
             hotel_code = hotelCode,
             hotel_id = hotelId,
-            customer_info = userInfo,
+            user_info = userInfo,
             product_info = productInfos,
             check_in_date = checkIn,
             check_out_date = checkOut,
             price = nowOrderData.total_price,
             service = service,
-            level_id = levelId,
-            level_type = levelType,
-            rand_str = smsRandStr,
-            ticket = smsTicketCode,
+            levelId = levelId,
+            levelType = levelType,
+            randstr = smsRandStr,
+            cbticket = smsTicketCode,
             rc_list = buildCaptchaList(),
-            ticket_code = ticketCode
+            ticketCode = ticketCode
         )
         // Kept so that the success handler can read the price and rooms that were sent, which it
         // does not take from the response.
         pendingRequest = request
         trackPayClick(request)
-        submitData(0, ApiClient.getApi().getRoomOrder(request))
+        submitData(0, ApiClient.getApi().submitHotelRoomOrder(request))
     }
 
     private var captchaRequired = false

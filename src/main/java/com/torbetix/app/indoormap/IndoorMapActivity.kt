@@ -70,7 +70,7 @@ import app.alarm.ToastUtils
 import app.util.AppNative
 import app.util.GpsPermissionHelper
 import app.util.LanguageHelper
-import app.util.DeviceUtils
+import app.deeplink.DarkUtil
 import com.torbetix.app.utils.permission.PermissionUtils2
 import f.g.a.g.h.h.ClickTracker
 import java.util.ArrayList
@@ -161,11 +161,11 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                             // 注解：获取返回的响应数据
                             val response = response.body
                             // 注解：如果当前激活的 Marker 索引为 -1，但地图中有选中的索引，则将其保存
-                            if (selectedMarkerIndex == -1 && mapSupportMapFragment.currentIndex() != -1) {
+                            if (selectedMarkerIndex == -1 && mapSupportMapFragment.getSelectedIndex() != -1) {
                                 // Keeps the controller's current selection across the periodic
                                 // reload, so the same marker is reselected after the items are
                                 // replaced.
-                                selectedMarkerIndex = mapSupportMapFragment.currentIndex()
+                                selectedMarkerIndex = mapSupportMapFragment.getSelectedIndex()
                             }
                             // 注解：将新的数据设置为地图的 Marker 数据
                             mapSupportMapFragment.setTabAndItems(tabType, response.data.list)
@@ -190,7 +190,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         // 注解：只处理 tag 为 Int 类型的 Marker，tag 即标记点索引
         (marker.tag as? Int)?.let { index ->
             // 注解：如果当前选中的标记点索引与传入的索引一致，表示该标记点已被选中
-            if (mapSupportMapFragment.currentIndex() == index) {
+            if (mapSupportMapFragment.getSelectedIndex() == index) {
                 // 注解：记录取消选中卡片标记点的事件
                 trackCardMarker(false)
                 // 注解：取消该标记点的选中状态
@@ -429,7 +429,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                             // Uses the same ten-round offset as the marker click handler, so the
                             // card shown matches the marker that selectPoiById just picked.
                             findViewById<ViewPager>(R.id.map_btm_card_view_pager).setCurrentItem(
-                                mapSupportMapFragment.currentIndex() + indoorMapBtmCardViewPagerAdapter.getRealCount() * 10,
+                                mapSupportMapFragment.getSelectedIndex() + indoorMapBtmCardViewPagerAdapter.getRealCount() * 10,
                                 false
                             )
                         } else {
@@ -512,7 +512,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         findViewById<ConstraintLayout>(R.id.map_active_topbar).isVisible = true  // 显示地图顶部工具栏
         // Cards are reshown only if a marker is selected and no reload is pending. Otherwise stale
         // cards from another tab or category could show.
-        if (mapSupportMapFragment.currentIndex() >= 0 && !pendingCardReload)
+        if (mapSupportMapFragment.getSelectedIndex() >= 0 && !pendingCardReload)
             findViewById<ViewPager>(R.id.map_btm_card_view_pager).isVisible = true  // 如果当前有选中的标记且无需重新加载卡片，显示卡片Pager
         findViewById<TabLayout>(R.id.map_tab).isVisible = true  // 显示Tab栏
         // Sets the mode again after the helpers run, so it is MAP whatever they did.
@@ -549,21 +549,21 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         mapSupportMapFragment = IndoorMarkerController(this)
         // The controller's fragment is obtained before location starts and before it is placed
         // into the container.
-        mapSupportMapFragment.getFragment()
+        mapSupportMapFragment.mapFragment
         mapSupportMapFragment.initLocation()
 
         // 注解：将地图控制器添加到容器中
         supportFragmentManager.beginTransaction().apply {
-            replace(R.id.indoormap_support_fragment, mapSupportMapFragment.getFragment())
+            replace(R.id.indoormap_support_fragment, mapSupportMapFragment.mapFragment)
             commit()
         }
 
         // 注解：根据系统主题设置地图样式
-        mapSupportMapFragment.map.setMapStyle(if (DeviceUtils.isSystemDarkMode(this)) 2 else 1)
+        mapSupportMapFragment.map.setMapStyle(if (DarkUtil.isDarkMode(this)) 2 else 1)
 
         // 注解：设置按钮背景颜色（深色模式 or 浅色模式）
         findViewById<TextView>(R.id.indoormap_confirm_start).background = getDrawable(
-            if (DeviceUtils.isSystemDarkMode(this)) R.drawable.bg_333333_radius_20 else R.drawable.bg_white_radius_20
+            if (DarkUtil.isDarkMode(this)) R.drawable.bg_333333_radius_20 else R.drawable.bg_white_radius_20
         )
 
         // 注解：根据 Intent 参数决定页面状态
@@ -749,7 +749,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             // 注解：设置确认起点按钮的背景为适合的颜色 (根据系统是否处于深色模式进行适配)
             findViewById<TextView>(R.id.indoormap_confirm_start).background =
                 getDrawable(
-                    if (DeviceUtils.isSystemDarkMode(this)) R.drawable.bg_blue_radius_20 else R.drawable.bg_white_radius_20_not_night
+                    if (DarkUtil.isDarkMode(this)) R.drawable.bg_blue_radius_20 else R.drawable.bg_white_radius_20_not_night
                 )
             // 注解：将起点输入框的文本颜色设置为深灰色
             findViewById<TextView>(R.id.indoormap_input_start).setTextColor(
@@ -796,16 +796,16 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             if (stepPage != IndoorStepPageType.SELECT_BEGINNING && !isOutDoorInDoor) {
                 showSelectBeginning()
                 if (findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isVisible) {
-                    findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).reset()
+                    findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).hide()
                 }
                 stepPage = IndoorStepPageType.SELECT_BEGINNING
                 return
             }
             if (findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isVisible) {
-                findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).reset()
+                findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).hide()
             }
             if (endItem?.position?.latitude != null) {
-                mapSupportMapFragment.centerOn(
+                mapSupportMapFragment.moveCameraToCoords(
                     endItem?.position?.latitude!!.toDouble(),
                     endItem?.position?.longitude!!.toDouble()
                 )
@@ -824,7 +824,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
     // 注解：初始化监听器的函数，绑定按钮事件和地图监听器
     override fun initListener() {
         // 注解：为过滤按钮绑定点击事件，跳转到位置过滤页面
-        onClickView(findViewById<AppCompatImageView>(R.id.map_top_filter)) {
+        findViewById<AppCompatImageView>(R.id.map_top_filter).onClickView {
             trackPageEvent("filter") // 注解：记录过滤操作事件
             IndoorFilterActivity.start(this@IndoorMapActivity, REQUEST_FILTER_CODE) // 注解：启动过滤器页面
         }
@@ -896,7 +896,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
 
         // 注解：服务按钮的点击处理，显示服务选择对话框
         val serviceClick: (View) -> Unit = { _ ->
-            bottomDialog.bindServiceLabels(
+            bottomDialog.bindServiceItems(
                 findViewById<TextView>(R.id.service_type_label),
                 findViewById<TextView>(R.id.indoor_service_label_list),
                 serviceCategory,
@@ -943,7 +943,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                         )
                         // 设置当前选中的卡片索引
                         mapSupportMapFragment.setSelectedIndex(index % indoorMapBtmCardViewPagerAdapter.getRealCount())
-                        selectedMarkerIndex = mapSupportMapFragment.currentIndex()
+                        selectedMarkerIndex = mapSupportMapFragment.getSelectedIndex()
                     }
                 }
 
@@ -979,7 +979,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                 // 如果当前是路线规划页面，调整界面布局并禁用不必要的元素
                 findViewById<AppCompatImageView>(R.id.indoormap_route_switch).isInvisible = true
                 findViewById<ConstraintLayout>(R.id.indoor_marker_start_group).isVisible = true // 显示起点标记
-                findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).reset() // 重置路线规划视图
+                findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).hide() // 重置路线规划视图
 
                 // 设置起点标题并定位地图
                 findViewById<TextView>(R.id.indoor_marker_start_title).text =
@@ -1018,7 +1018,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                 )
             } else {
                 // 如果不是路线规划页面，跳转到位置搜索页面
-                PositionSearchActivity.start(this@IndoorMapActivity, REQUEST_CODE, null) // 请求选择起点
+                PositionSearchActivity.launch(this@IndoorMapActivity, REQUEST_CODE, null) // 请求选择起点
                 AnalyticsTracker.trackEvent(
                     "click_choose_outset_search_starting_point",
                     "",
@@ -1038,7 +1038,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         findViewById<AppCompatImageView>(R.id.indoormap_top_back_route).setOnClickListener {
             ClickTracker.trackClick(this, it) // 点击事件追踪
             if (findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isVisible) {
-                findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).reset() // 重置路线规划视图
+                findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).hide() // 重置路线规划视图
             }
             // Start selection uses minimum zoom 17. The plan view lowers it to 15.
             mapSupportMapFragment.map.setMinZoomLevel(17) // 设置地图最小缩放级别
@@ -1059,7 +1059,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                     finish() // 关闭当前页面
                 } else {
                     showSelectBeginning() // 显示选择起点
-                    if (!findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded) {
+                    if (!findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded()) {
                         // 如果路线规划视图没有展开，记录返回事件
                         AnalyticsTracker.trackEvent("click_route_planning_return") // 记录返回点击事件
                     }
@@ -1073,7 +1073,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                 } else {
                     showSelectBeginning() // 显示选择起点
                 }
-                if (!findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded) {
+                if (!findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded()) {
                     // 如果路线规划视图没有展开，记录返回事件
                     AnalyticsTracker.trackEvent("click_route_planning_return") // 记录返回点击事件
                 }
@@ -1083,12 +1083,12 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         // 路线规划返回按钮点击事件：用户点击按钮，处理返回逻辑
         findViewById<CardView>(R.id.indoor_back_btn).setOnClickListener {
             ClickTracker.trackClick(this, it) // 点击事件追踪
-            if (!findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded) {
+            if (!findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded()) {
                 // 如果路线规划视图没有展开，记录返回事件
                 AnalyticsTracker.trackEvent("click_route_planning_return") // 记录返回点击事件
             }
             if (findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isVisible) {
-                findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).reset() // 重置路线规划视图
+                findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).hide() // 重置路线规划视图
             }
             mapSupportMapFragment.map.setMinZoomLevel(17) // 设置地图最小缩放级别
             // A page opened straight into a route closes here instead of returning to the map.
@@ -1097,7 +1097,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             } else {
                 // 如果不在路线规划的上下文，进行地图定位
                 if (endItem?.position?.latitude != null) {
-                    mapSupportMapFragment.centerOn(
+                    mapSupportMapFragment.moveCameraToCoords(
                         endItem?.position?.latitude?.toDouble()
                             ?: throw (NullPointerException()),
                         endItem?.position?.longitude?.toDouble() ?: throw (NullPointerException())
@@ -1114,7 +1114,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         // 路线规划页面点击事件：路线规划视图展开时将其收起
         findViewById<ConstraintLayout>(R.id.indoormap_route_plan).setOnClickListener {
             ClickTracker.trackClick(this, it) // 点击事件追踪
-            if (findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded) {
+            if (findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded()) {
                 findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).collapse() // 收起路线规划视图
             }
         }
@@ -1122,7 +1122,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         // 路线线段点击事件：用户点击路线线段，展开或收起路线规划视图
         findViewById<View>(R.id.indoor_route_plan_line).setOnClickListener {
             ClickTracker.trackClick(this, it) // 点击事件追踪
-            if (findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded) {
+            if (findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded()) {
                 findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).collapse() // 收起路线规划视图
             } else {
                 findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).expand() // 展开路线规划视图
@@ -1177,7 +1177,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         }
 
         // 注解：地图控制器的监听器，处理地图交互
-        mapSupportMapFragment.setListener(object : IndoorMarkerController.IndoorMarkerListener {
+        mapSupportMapFragment.setIndoorListener(object : IndoorMarkerController.IndoorMarkerListener {
             // 注解：当地图相机停止移动时，调用 onCameraMoved 处理
             override fun onCameraIdle() {
                 onCameraMoved()
@@ -1255,7 +1255,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                 )  // 注解：设置地图的缩放级别为 15
 
                 // 注解：将地图缩放级别设置为 16
-                mapSupportMapFragment.setZoomLevel(16f)
+                mapSupportMapFragment.setCurrentZoom(16f)
                 // The map and list shortcuts return early, so poiId, the entry type and the route
                 // extras are not read.
                 return
@@ -1537,7 +1537,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                                             true
                                         findViewById<TextView>(R.id.indoormap_confirm_start).background =
                                             getDrawable(
-                                                if (DeviceUtils.isSystemDarkMode(this@IndoorMapActivity)) R.drawable.bg_blue_radius_20 else R.drawable.bg_white_radius_20_not_night
+                                                if (DarkUtil.isDarkMode(this@IndoorMapActivity)) R.drawable.bg_blue_radius_20 else R.drawable.bg_white_radius_20_not_night
                                             )
                                         findViewById<TextView>(R.id.indoormap_input_start).setTextColor(
                                             AppNative.getColor(
@@ -1579,7 +1579,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                         // 注解：启用确认按钮并更改样式
                         findViewById<TextView>(R.id.indoormap_confirm_start).isEnabled = true
                         findViewById<TextView>(R.id.indoormap_confirm_start).background = getDrawable(
-                            if (DeviceUtils.isSystemDarkMode(this@IndoorMapActivity)) R.drawable.bg_blue_radius_20 else R.drawable.bg_white_radius_20_not_night
+                            if (DarkUtil.isDarkMode(this@IndoorMapActivity)) R.drawable.bg_blue_radius_20 else R.drawable.bg_white_radius_20_not_night
                         )
                         findViewById<TextView>(R.id.indoormap_input_start).setTextColor(
                             AppNative.getColor(R.color.color_333333)
@@ -1657,9 +1657,9 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         val result = Intent().apply {
             // Returns the selected POI, the 1-based tab index and the zoom, so the caller can
             // restore its view.
-            putExtra("poiID", mapSupportMapFragment.getSelectedPoiId())  // 注解：返回选中的 POI ID
+            putExtra("poiID", mapSupportMapFragment.getSelectedPoiIdValue())  // 注解：返回选中的 POI ID
             putExtra("tabCateGory", tabType.index)             // 注解：返回当前 Tab 类型的索引
-            putExtra("zoom", mapSupportMapFragment.getZoomLevel())             // 注解：返回当前地图的缩放级别
+            putExtra("zoom", mapSupportMapFragment.getCurrentZoom())             // 注解：返回当前地图的缩放级别
         }
         setResult(RESULT_OK, result)  // 注解：设置结果为 OK
         trackPageEvent("backOutdoor")  // 注解：记录页面返回事件
@@ -1755,15 +1755,15 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             IndoorMapTabType.VIP -> "click_indoor_map_vip_card_marker"
             else -> ""
         }
-        val index = mapSupportMapFragment.currentIndex()
+        val index = mapSupportMapFragment.getSelectedIndex()
         // Guards the upper bound of the index before reading the item for the event.
-        if (eventName.isNotEmpty() && index < mapSupportMapFragment.getItems().size) {
+        if (eventName.isNotEmpty() && index < mapSupportMapFragment.getTabItems().size) {
             AnalyticsTracker.trackEvent(
                 eventName,
                 "",
                 mapOf(
-                    "material_id" to (mapSupportMapFragment.getItems()[index] as IndoorMapListResponse.ListItem).material_id,
-                    "title" to (mapSupportMapFragment.getItems()[index] as IndoorMapListResponse.ListItem).title,
+                    "material_id" to (mapSupportMapFragment.getTabItems()[index] as IndoorMapListResponse.ListItem).material_id,
+                    "title" to (mapSupportMapFragment.getTabItems()[index] as IndoorMapListResponse.ListItem).title,
                     "status" to if (selected) "选中" else "取消选中"
                 )
             )
@@ -1835,8 +1835,8 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         super.onDestroy()
         // The saved filter preference is cleared, so a later visit starts without the filter from
         // this one.
-        NativePrefs.remove("sp_indoor_filter", "sp_indoor_filter")
-        mapSupportMapFragment.destroy()  // 注解：释放地图资源
+        NativePrefs.a("sp_indoor_filter", "sp_indoor_filter")
+        mapSupportMapFragment.stopLocation()  // 注解：释放地图资源
     }
 
     // 注解：处理页面暂停时的逻辑，尤其在选择起点和路线规划阶段
@@ -1853,7 +1853,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             )  // 注解：如果是选择起点阶段，追踪离开事件
             IndoorStepPageType.ROUTE_PLAN -> {
                 // The expanded plan and the collapsed plan are logged as different pages.
-                if (findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded) {
+                if (findViewById<IndoorRoutePlanView>(R.id.indoor_route_plan_view).isExpanded()) {
                     AnalyticsTracker.onPageEnd(this, "arrive_route_planning_detail")  // 注解：如果路线展开，追踪离开详细路线事件
                 } else {
                     AnalyticsTracker.onPageEnd(this, "arrive_route_planning")  // 注解：否则追踪离开路线规划事件
@@ -1873,7 +1873,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         viewModel.loadPoiNames().observe(this@IndoorMapActivity) { response ->
             // 注解：如果网络请求成功，更新地图的 POI 数据
             if (response is ApiSuccessResponse<IndoorPoiName>) {
-                mapSupportMapFragment.setIndoorPoints(response.body.data.indoor_point)
+                mapSupportMapFragment.setPoiMarkers(response.body.data.indoor_point)
             } else if (response is ApiErrorResponse<*>) {
             }
         }
@@ -1895,7 +1895,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                     serviceItems = list
                 }
                 // 注解：更新底部筛选对话框中的服务选项
-                bottomDialog.bindServiceLabels(
+                bottomDialog.bindServiceItems(
                     findViewById<TextView>(R.id.service_type_label),
                     findViewById<TextView>(R.id.indoor_service_label_list),
                     serviceCategory,

@@ -39,7 +39,7 @@ import com.torbetix.app.indoormap.model.IndoorHotSearchResponse
 import com.torbetix.app.indoormap.model.IndoorPositionSearchType
 import com.torbetix.app.indoormap.model.IndoorSearchResponse
 import com.torbetix.app.indoormap.model.IndoorTextTools
-import com.torbetix.app.indoormap.widget.FlowLayout
+import com.torbetix.app.widget.AutoWrapLineLayout
 import com.torbetix.app.widget.AsyncImageView
 
 /**
@@ -225,7 +225,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
         findViewById<AsyncImageView>(R.id.indoormap_history_delete).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ClickTracker.trackClick(this, v)
-                findViewById<FlowLayout>(R.id.indoormap_history_search).removeAllViews()
+                findViewById<AutoWrapLineLayout>(R.id.indoormap_history_search).removeAllViews()
                 // The stored key and the in-memory list are both cleared, so the next render does
                 // not write the old entries back.
                 spUtils.clear(HISTORY_KEY)
@@ -262,19 +262,19 @@ class PositionSearchActivity : NetworkTempleteActivity() {
 
     private fun showSearchResultList(){
         findViewById<RecyclerView>(R.id.indoormap_search_list).visibility = View.VISIBLE
-        findViewById<FlowLayout>(R.id.indoormap_history_search).visibility = View.GONE
-        findViewById<FlowLayout>(R.id.indoormap_hot_search).visibility = View.GONE
+        findViewById<AutoWrapLineLayout>(R.id.indoormap_history_search).visibility = View.GONE
+        findViewById<AutoWrapLineLayout>(R.id.indoormap_hot_search).visibility = View.GONE
         findViewById<LinearLayout>(R.id.indoormap_history_search_title).visibility = View.GONE
     }
 
     private fun showHistoryAndHotSearch(){
         findViewById<RecyclerView>(R.id.indoormap_search_list).visibility = View.GONE
         findViewById<LinearLayout>(R.id.indoormap_no_search_result).visibility = View.GONE
-        findViewById<FlowLayout>(R.id.indoormap_history_search).visibility = View.VISIBLE
-        findViewById<FlowLayout>(R.id.indoormap_hot_search).visibility = View.VISIBLE
+        findViewById<AutoWrapLineLayout>(R.id.indoormap_history_search).visibility = View.VISIBLE
+        findViewById<AutoWrapLineLayout>(R.id.indoormap_hot_search).visibility = View.VISIBLE
         // The history title shows only when there are history chips. Without this, an empty
         // history would still show its heading.
-        if(findViewById<FlowLayout>(R.id.indoormap_history_search).childCount > 0)
+        if(findViewById<AutoWrapLineLayout>(R.id.indoormap_history_search).childCount > 0)
             findViewById<LinearLayout>(R.id.indoormap_history_search_title).visibility = View.VISIBLE
     }
     private fun trackSearchButtonClick(){
@@ -329,7 +329,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
             flowItem.setBackgroundResource(R.drawable.bg_gray_stroke_radius_20)
             flowItem.setOnClickListener(HotWordClickListener(item, this, flowLp))
             IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(flowItem)
-            findViewById<FlowLayout>(R.id.indoormap_hot_search).addView(flowItem, flowLp)
+            findViewById<AutoWrapLineLayout>(R.id.indoormap_hot_search).addView(flowItem, flowLp)
         }
     }
 
@@ -338,7 +338,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
      * followed by this call.
      */
     fun renderHistoryWords() {
-        findViewById<FlowLayout>(R.id.indoormap_history_search).removeAllViews()
+        findViewById<AutoWrapLineLayout>(R.id.indoormap_history_search).removeAllViews()
         // Visibility is based on the whole list, while only the first 10 entries are drawn.
         findViewById<LinearLayout>(R.id.indoormap_history_search_title).visibility = if (historyList.isEmpty()) View.GONE else View.VISIBLE
 
@@ -388,7 +388,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                 }
             })
             IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular(flowItem)
-            findViewById<FlowLayout>(R.id.indoormap_history_search).addView(flowItem, flowLp)
+            findViewById<AutoWrapLineLayout>(R.id.indoormap_history_search).addView(flowItem, flowLp)
         }
         // Runs even when the list is empty, which stores an empty string. initView ignores the
         // empty pieces.
@@ -446,8 +446,8 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                         val layoutManager = LinearLayoutManager(this@PositionSearchActivity)
                         layoutManager.orientation = RecyclerView.VERTICAL
                         findViewById<RecyclerView>(R.id.indoormap_search_list).layoutManager = layoutManager
-                        wordSearchAdapter.setOnWordClickListener(object : WordSearchAdapter.OnWordClickListener {
-                            override fun onWordClick(item: IndoorSearchResponse.Item) {
+                        wordSearchAdapter.setListener(object : WordSearchAdapter.OnWordClickListener {
+                            override fun onItemClick(item: IndoorSearchResponse.Item) {
                                 // Converts the search item into the hot-search result type, so the
                                 // caller reads one type under "requestResult" either way.
                                 val position = IndoorHotSearchResponse.Item(item.position?.latitude, item.position?.longitude, item.position?.poi_id)

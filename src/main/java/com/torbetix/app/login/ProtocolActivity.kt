@@ -179,7 +179,7 @@ class ProtocolActivity : NetworkTempleteActivity() {
                     v.adapter = adapter
 
                     if (!item.list.isNullOrEmpty()) {
-                        adapter.setList(item.list)
+                        adapter.setData(item.list)
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -191,7 +191,7 @@ class ProtocolActivity : NetworkTempleteActivity() {
         }
 
         fun updateData(list: ArrayList<RegisterAgreementContent>) {
-            setList(list)
+            setData(list)
             notifyDataSetChanged()
         }
     }
@@ -211,7 +211,7 @@ class ProtocolActivity : NetworkTempleteActivity() {
 
             item?.let {
 
-                holder?.getView(R.id.item_protocol_table_tv)?.let {
+                holder?.getView<View>(R.id.item_protocol_table_tv)?.let {
                     val view = it as TextView?
                     view?.run {
                         setTextColor(ContextCompat.getColor(context, R.color.color_333333))
@@ -257,7 +257,7 @@ class ProtocolActivity : NetworkTempleteActivity() {
                     }
                 }
 
-                holder?.getView(R.id.item_protocol_table_icon)?.let {
+                holder?.getView<View>(R.id.item_protocol_table_icon)?.let {
                     val itemIcon = it as ImageView
                     // The icon shows only beside text1 headings.
                     itemIcon.visibility = if (item.page_type == "text1") View.VISIBLE else View.GONE

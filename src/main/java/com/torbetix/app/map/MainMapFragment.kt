@@ -10,7 +10,6 @@ import app.map.filter.MapFilterDialog
 import app.map.filter.ServiceFilterDialog
 import app.map.support.MapSupportFragment
 import app.deeplink.DimenUtils
-import base.lib.app.view.ViewStateUtil
 import com.google.android.material.tabs.TabLayout
 import com.tencent.tencentmap.mapsdk.maps.model.CustomLayer
 import com.tencent.tencentmap.mapsdk.maps.model.GroundOverlay
@@ -87,7 +86,7 @@ import app.map.event.MarkerClickEvent
 import org.greenrobot.eventbus.EventBus
 import android.graphics.Typeface
 import androidx.fragment.app.FragmentContainerView
-import app.deeplink.ExitTipsHelper
+import app.util.ViewAnimationHelper
 import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
 import com.torbetix.app.indoormap.model.IndoorTextTools
@@ -98,10 +97,9 @@ import com.tencent.wltsdk.base.network.ApiResponse
 import com.torbetix.app.map.model.GemStatus
 import com.torbetix.app.map.model.MapParkOpenTimeResponse
 import com.torbetix.app.map.model.MapPointResponse
-import app.deeplink.DeepLinkHelper
+import app.util.GpsPermissionHelper
 import app.util.dp
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.DialogUtil
 import app.extensions.onDebouncedClick
 import app.util.ToastUtil
 import android.content.res.ColorStateList
@@ -253,11 +251,12 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
     )
 
     /**
-     * Every message is dropped once the view is gone, so delayed posts that outlive the view never
-     * touch the loading view or the markers; returning false leaves such a message unhandled here.
+     * Every message is dropped once the fragment has left its activity, so delayed posts that
+     * outlive it never touch the loading view or the markers; returning false leaves such a
+     * message unhandled here.
      */
     private val handler = Handler { msg ->
-        if (!isViewAlive()) return@Handler false
+        if (!isActivityActive()) return@Handler false
 
         when (msg.what) {
             MSG_SHOW_LOADING -> {
@@ -274,7 +273,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                     R.id.fragment_home_loading
                 )
                 if (loadingView != null) {
-                    ViewStateUtil.showState(loadingView, "", null, false)
+                    loadingView.showCommonError("", null, false)
                 }
             }
             MSG_RESTORE_CONTENT -> {
@@ -283,14 +282,14 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                 )
                 if (loadingView != null) {
                     val str = getString(R.string.no_data)
-                    loadingView.showMessage(str)
+                    loadingView.showNoData(str)
                 }
             }
             MSG_RESTORE_CONTENT_MASK -> {
                 val loadingView = view?.findViewById<LoadingView>(
                     R.id.fragment_home_loading
                 )
-                loadingView?.setLoading(false)
+                loadingView?.showNoNetWork(false)
             }
             MSG_CLEAR_MASK -> {
                 val loadingView = view?.findViewById<LoadingView>(
@@ -374,9 +373,9 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
             ) R.drawable.ic_top_lower_filter_selected
             else R.drawable.ic_top_lower_filter
         )
-        setCardPosition(50)
-        setCardPosition(51)
-        setCardPosition(52)
+        refreshTabIcons(50)
+        refreshTabIcons(51)
+        refreshTabIcons(52)
         applyThemeColors()
         // The filter icons and cards are still updated when detached. Only the reloads below are
         // skipped.
@@ -482,14 +481,14 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                     }
                     // Location is unsilenced on both success and failure, so a failed load never
                     // leaves it muted.
-                    setLocationSilenced(false)
+                    isAnimating = false
                 } else {
                     mapSupportMapFragment.setData(selectedTabType, null)
                     mapBtmCardViewPagerAdapter.updateItems(
                         selectedTabType,
                         null
                     )
-                    setLocationSilenced(false)
+                    isAnimating = false
                 }
             }
         }
@@ -518,7 +517,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                     }
                     // In the dark theme an empty list gets a solid bar background, and a non-empty
                     // list gets a transparent one.
-                    if (SkinRepository.ThemeUtil.isDarkTheme()) {
+                    if (DarkUtil.isDarkMode(context)) {
                         if (response2.body.data.list.isNullOrEmpty()) {
                             view?.findViewById<ConstraintLayout>(R.id.category_filter_bar)?.background =
                                 resources.getDrawable(R.color.bg_F9F9F9)
@@ -726,7 +725,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
     fun initTabLayout() {
         mapSupportMapFragment.getMap().addOnMapLoadedCallback(object : TencentMap.OnMapLoadedCallback {
             override fun onMapLoaded() {
-                refreshMapView()
+                applyMapStyle()
                 // Corners of the area the camera may not leave
                 val latLngList = ArrayList<LatLng>()
                 latLngList.add(LatLng(39.865041, 116.671552))
@@ -873,7 +872,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
     fun setMapSwitchMode() {
         Log.d("devlog-", "13077")
         AnalyticsTracker.onEvent(context,"arrive_outdoor_map_immersed")
-        prepareMapSwitchMode()
+        collapseTopBar()
         // A missing key reads as null, which never equals GONE, so the first call always runs the
         // slide-out.
         if (cardStates["map_btm_card_view_pager"] != View.GONE) {
@@ -1015,7 +1014,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
         if (!isAdded) return
         if (SkinRepository.INSTANCE.isSkinUsed()) {
             // The skin data accessor never returns, so the skin branch ends here
-            SkinRepository.INSTANCE.parseSkinContent(SkinRepository.INSTANCE.getSkinContent()).data!!.primaryColor
+            SkinRepository.INSTANCE.parseSkinContent(SkinRepository.INSTANCE.getSkinContent()).data!!.files
         }
         val primary = ContextCompat.getColor(requireContext(), R.color.color_theme)
         val deepText = ContextCompat.getColor(requireContext(), R.color.color_text_333333)
@@ -1057,14 +1056,14 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
     fun applyTheme() {
         applyBackgroundColors()
         applyThemeColors()
-        updateTabTheme(-1)
+        refreshTabIcons(-1)
     }
 
     fun applyBackgroundColors() {
         if (!isAdded) return
         if (SkinRepository.INSTANCE.isSkinUsed()) {
             // The skin data accessor never returns, so the skin branch ends here
-            SkinRepository.INSTANCE.parseSkinContent(SkinRepository.INSTANCE.getSkinContent()).data!!.backgroundColor
+            SkinRepository.INSTANCE.parseSkinContent(SkinRepository.INSTANCE.getSkinContent()).data!!.files
         }
         requireView().findViewById<ConstraintLayout>(R.id.map_layout).background = resources.getDrawable(R.color.bg_white)
         requireView().findViewById<ConstraintLayout>(R.id.category_filter_bar).background = resources.getDrawable(R.color.bg_F9F9F9)
@@ -1275,7 +1274,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                 // The adapter is rebound to the current facility type only when nothing was
                 // selected. Moving from one marker to another reuses the existing binding.
                 if (mapSupportMapFragment.selectedIndex == -1) {
-                    mapBtmCardViewPagerAdapter.bindPage(facilityType, clickedIndex)
+                    mapBtmCardViewPagerAdapter.openItem(facilityType, clickedIndex)
                 }
 
                 mapSupportMapFragment.selectMarker(clickedIndex)
@@ -1366,7 +1365,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                 if (isCardVisible && currentIndex != -1) {
                     closeCard()
                 } else {
-                    hideFilterPanel()
+                    clearFilter()
                 }
 
                 requestTopBarUpdate()
@@ -1450,7 +1449,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
             DynamicAnimation.TRANSLATION_Y,
             0f
         ).start()
-        ExitTipsHelper.show(requireView().findViewById<TextView>(R.id.map_exit_tips))
+        ViewAnimationHelper.instance.shakeView(requireView().findViewById<TextView>(R.id.map_exit_tips))
 
         requireView().findViewById<AppCompatImageView>(R.id.position_btn)
             .apply {
@@ -1570,7 +1569,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
         bottomSheetDialog = ServiceFilterDialog(requireContext(), selectedPosition2)
         bottomFilterDialog = MapFilterDialog(requireContext(), selectedPosition2)
 
-        mapListViewPagerAdapter.setListener(this)
+        mapListViewPagerAdapter.propagateMainMap(this)
 
         SkinRepository.INSTANCE.isSkinUsed()
     }
@@ -1730,7 +1729,8 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                 is ApiSuccessResponse -> {
                     // A null list leaves the current serviceItems unchanged.
                     t.body.data?.list?.let {
-                        setServiceItems(it)
+                        serviceItems = it
+                        customerServiceItems = it
                     }
                 }
                 else -> {
@@ -1748,7 +1748,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                     when (t) {
                         is ApiSuccessResponse -> {
                             t.body.data?.let {
-                                setFilterBeans(it)
+                                filterBeans = it
                             }
                         }
                         else -> {
@@ -1761,8 +1761,20 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
 
     fun getSelectedPosition(): Int = selectedPosition
 
+    /** Whether a card has already shown its indoor hint. */
+    fun hasLeftIndoor(): Boolean = isOverlayShown
+
+    fun setSuppressTouch(shown: Boolean) {
+        isOverlayShown = shown
+    }
+
+    /** The tour route screen goes on top: the next hide keeps location running once. */
+    fun onRouteOpened() {
+        isTopBarCollapsed = true
+    }
+
     fun onPermissionGranted() {
-        DeepLinkHelper.open(context) { }
+        GpsPermissionHelper.requestGpsPermission(context) { }
     }
 
     /**
@@ -1826,7 +1838,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
     private fun closeCard() {
         Log.d("hanson", "退出...")
         cardExpanded = false
-        refreshMapState()
+        setPermissionDenied(false)
         // cardStates maps a view id name to its View visibility constant.
         cardStates["map_btm_card_view_pager"] = View.GONE
         requireView().findViewById<ViewPager>(R.id.map_btm_card_view_pager).visibility = View.GONE
@@ -1865,7 +1877,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
      * This returns the vertical offset to apply: negative 76dp when collapsing from a non-DOWN
      * scroll state, and 0f when the bar is already DOWN.
      */
-    private fun collapseTopBar(): Float {
+    fun collapseTopBar(): Float {
         return if (listScrollType != MapModeListScrollType.DOWN) {
             requireView().findViewById<ConstraintLayout>(R.id.map_active_topbar).apply {
                 this.layoutParams.height = 104.dp
@@ -1954,13 +1966,13 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
         val mapListIcon = requireView().findViewById<AppCompatImageView>(R.id.map_top_list)
         mapListIcon.setOnClickListener {
             MapTcTools.mapListIconClick(facilityType)
-            dismissOverlays()
+            showListMode()
         }
 
         val pinMapIcon = requireView().findViewById<AppCompatImageView>(R.id.map_top_map)
         pinMapIcon.setOnClickListener {
             MapTcTools.listPositionIcon(facilityType)
-            refreshMapState(isMapLoaded)
+            setPermissionDenied(isMapLoaded)
         }
 
         val mapFilterIcon = requireView().findViewById<AppCompatImageView>(R.id.map_top_filter)
@@ -1972,7 +1984,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
 
         val loadingView = requireView().findViewById<LoadingView>(R.id.fragment_home_loading)
         loadingView?.setRetryListener {
-            refreshFilters()
+            observeServiceAndFilters()
         }
 
         val textViewOnClickListener1 = requireView().findViewById<CardView>(R.id.service_type_filter_map)
@@ -1992,9 +2004,9 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                 if (selectedPosition != bottomSheetDialog.selectedIndex) {
                     setSelectedPosition(bottomSheetDialog.selectedIndex)
                     applyFilterConfig(MapFilterConfig())
-                    setMapClickEnabled(true)
+                    setCardVisible(true)
                     resetFilterConfig()
-                    refreshFilters()
+                    observeServiceAndFilters()
                 }
             }
         }
@@ -2013,9 +2025,9 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                 if (selectedPosition != bottomSheetDialog.selectedIndex) {
                     setSelectedPosition(bottomSheetDialog.selectedIndex)
                     applyFilterConfig(MapFilterConfig())
-                    setMapClickEnabled(true)
+                    setCardVisible(true)
                     resetFilterConfig()
-                    refreshFilters()
+                    observeServiceAndFilters()
                 }
             }
         }
@@ -2032,9 +2044,9 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                     // The facility type comes from the tab's tag, not its position, so every tab
                     // must carry an Int tag that is a valid FacilityType index, or this cast or
                     // lookup throws.
-                    setFacilityType(FacilityType.values()[p0.tag as Int])
+                    facilityType = FacilityType.values()[p0.tag as Int]
                     currentIndex = -1
-                    setMapClickEnabled(true)
+                    setCardVisible(true)
                     mapSupportMapFragment.setSelectedIndex(-1)
                     mapSupportMapFragment.reset()
 
@@ -2043,7 +2055,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                     mapSupportMapFragment.clusterManager?.cluster()
 
                     applyFilterConfig(MapFilterConfig())
-                    expandList()
+                    loadLocation()
                     // viewIdMap records the same visibility that is set on the view just below.
                     // Keep the two in step.
                     cardStates["map_btm_card_view_pager"] = View.GONE
@@ -2083,7 +2095,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                         serviceTypeFilterMap.visibility = View.GONE
                     }
                     resetFilterConfig()
-                    refreshFilters()
+                    observeServiceAndFilters()
 
                     Log.d("kestrel-0802", " end initData, -9806")
 
@@ -2147,23 +2159,23 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
 
         val backBtn = requireView().findViewById<CardView>(R.id.back_btn)
         backBtn.setOnClickListener {
-            updateListView()
+            restoreCardState()
         }
 
         val positionBtn = requireView().findViewById<AppCompatImageView>(R.id.position_btn)
         positionBtn.setOnClickListener {
             MapTcTools.mapLocation(facilityType)
             // Moving to the current location needs both the GPS switch permission and fine
-            // location. Without them a toast is shown, and only when DialogUtil allows one.
+            // location. Without them a toast is shown, and only when the location service is on.
             if (PermissionUtils2.hasPermission("permission_gps_open") && PermissionUtils2.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // 有权限
-                if (!hasWindowFocus) {
+                if (!isResumed) {
                     ToastUtil.show(R.string.map_weak_gps)
                 } else {
                     mapSupportMapFragment.moveToLocation(currentLatLng)
                 }
             } else {
-                if (DialogUtil.canShow()) {
+                if (GpsPermissionHelper.canUseLocation()) {
                     ToastUtil.show(R.string.map_no_gps)
                 }
             }
@@ -2172,9 +2184,9 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
         if (loadingView != null) {
             loadingView.setRetryListener {
                 handler.sendEmptyMessage(5)
-                refreshMapView()
+                applyMapStyle()
                 resetFilterConfig()
-                onFilterChanged()
+                observeMapPoints()
             }
         }
 
@@ -2190,9 +2202,9 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                     listLayoutParams.width = DimenUtils.dp2px(54)
                     radioList.layoutParams = listLayoutParams
 
-                    resetFilterState()
+                    updateRadioTextColors()
                     MapTcTools.mapListIconClick(facilityType)
-                    dismissOverlays()
+                    showListMode()
                 }
                 R.id.radio_map -> {
                     requireView().findViewById<RadioButton>(R.id.radio_map).layoutParams.width = DimenUtils.dp2px(54)
@@ -2201,9 +2213,9 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                     listLayoutParams.width = DimenUtils.dp2px(49)
                     radioList.layoutParams = listLayoutParams
 
-                    resetFilterState()
+                    updateRadioTextColors()
                     MapTcTools.listPositionIcon(facilityType)
-                    refreshMapState(isMapLoaded)
+                    setPermissionDenied(isMapLoaded)
                 }
             }
         }
@@ -2226,7 +2238,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                     if(bottomFilterDialog.isConfirmed()) {
                         // Applies a copy rather than the dialog's own config instance.
                         applyFilterConfig(bottomFilterDialog.getFilterConfig()!!.copy())
-                        setMapClickEnabled(true)
+                        setCardVisible(true)
                         resetFilterConfig()
                         collapseTopBar()
                         bottomFilterDialog.setConfirmed(false)
@@ -2247,7 +2259,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
     }
 
     fun requestLocation() {
-        prepareLocation()
+        setupLocationStyle()
         LocationManager.startLocation(this, 3)
     }
 
@@ -2270,6 +2282,18 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
     /** The filter that the next list and marker reload uses. */
     private fun applyFilterConfig(config: MapFilterConfig) {
         filterConfig = config
+    }
+
+    /** A touch on the map while the bottom cards are up brings the map mode back. */
+    private fun requestTopBarUpdate() {
+        if (mapMode == MapModeType.MAP && cardStates["map_btm_card_view_pager"] != View.GONE) {
+            setMapSwitchMode()
+        }
+    }
+
+    /** Asks again for the storage permission through the settings dialog. */
+    private fun postPendingUpdate() {
+        handler.post(PermissionDialogTask(this))
     }
 
     fun setCardVisible(ifVisible : Boolean){
@@ -2449,7 +2473,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
         requireView().findViewById<FrameLayout>(R.id.service_type_filter_map).visibility =
             View.VISIBLE
 
-        refreshLayout()
+        requireView().requestLayout()
         // The filter config is reset only when the caller asks for a map refresh; otherwise only
         // the filter cleared above changes.
         if(needRefreshMap)resetFilterConfig()
@@ -2516,7 +2540,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                 observeMapPoints()
             }
             observeParkOpenTime()
-            // These early returns also skip refreshTheme at the end.
+            // These early returns also skip applyTheme at the end.
             val binding = view ?: return
             if (binding.findViewById<TabLayout>(R.id.map_tab) == null || binding.findViewById<ViewPager>(R.id.map_list_view_pager) == null) {
                 return
@@ -2579,13 +2603,13 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
             }
         }
         // Runs on both visible and hidden transitions.
-        refreshTheme()
+        applyTheme()
     }
 
-    override fun onPauseFragment() {
-        super.onPauseFragment()
+    override fun onUserInvisible() {
+        super.onUserInvisible()
         // Clears the title bar view this fragment set while active.
-        setTitleBarView(null)
+        immersionBar?.titleBar(null as View?)
     }
 
     fun showRoutePlanningCard(image: String, title: String, poi: LatLng, type: FacilityType, serverType: ServiceType?, mobile: String?, overdue: Int?) {
@@ -2684,7 +2708,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                         val offset = mChildAt.width * facilityIndex
                         // Posted to run on a later main-loop pass, after selectTab, rather than
                         // inside it.
-                        handler.post(TabScrollRunnable(offset, this, businessType))
+                        handler.post { view?.findViewById<TabLayout>(R.id.map_tab)?.smoothScrollTo(offset, 0) }
                     }
                 }
             }
@@ -2772,7 +2796,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
 
         internal class PermissionDialogListener(private val dialog: CommonDialog, private val task: PermissionDialogTask) : CommonDialog.Callback {
             override fun onLeft() {
-                task.fragment.updateMapMode()
+                task.fragment.applyMapStyle()
             }
             override fun onRight() {
                 // Opens this app's system settings page so the permission can be granted there
@@ -2787,7 +2811,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                 val dlg = dialog.getDialog()
                 dlg?.dismiss()
                 val fragment = task.fragment
-                fragment.listCount = fragment.listCount + 2
+                fragment.pageIndex = fragment.currentTabIndex + 1
             }
         }
     }

@@ -162,9 +162,9 @@ class MapItineraryActivity : NetworkTempleteActivity() {
         mapFragment = MySupportMapFragment.newInstance(this)
         map = mapFragment.map
 
-        val ft = supportFragmentManager.b()
-        ft.a(R.id.itinerary_container_view, mapFragment)
-        ft.a()
+        val ft = supportFragmentManager.beginTransaction()
+        ft.add(R.id.itinerary_container_view, mapFragment)
+        ft.commit()
 
         // 设置uisetting
         val uiSettings = map.uiSettings
@@ -213,7 +213,7 @@ class MapItineraryActivity : NetworkTempleteActivity() {
         map.setPoisEnabled(false)
 
         // 生成pager adapter
-        cardPagerAdapter = ItineraryPagerAdapter(supportFragmentManager)
+        cardPagerAdapter = ItineraryPagerAdapter(supportFragmentManager, emptyList())
         val pager: ViewPager = findViewById(R.id.itinerary_card_view_pager)
         pager.adapter = cardPagerAdapter
         // Three pages on each side of the current one stay alive, so cards next to the selection
@@ -343,11 +343,11 @@ class MapItineraryActivity : NetworkTempleteActivity() {
         fetchData(
             1,
             true,
-            ApiClient.getApi().getItinerary(itineraryId)
+            ApiClient.getApi().getMapRouteDetail(itineraryId)
         )
 
         // 获取ref的map
-        mapViewModel.poiRefs.observe(this, object : Observer<ApiResponse<PoiRefResponse>> {
+        mapViewModel.getPoiRefs().observe(this, object : Observer<ApiResponse<PoiRefResponse>> {
             // Only a success replaces refMap. Errors keep the previous map.
             override fun onChanged(value: ApiResponse<PoiRefResponse>) {
                 if (value is ApiSuccessResponse) {
@@ -472,9 +472,9 @@ class MapItineraryActivity : NetworkTempleteActivity() {
         // The label is 1-based, so index 0 shows "1".
         textView.text = "${index + 1}"
         textView.typeface = if (LanguageHelper.isEnglishLocale()) {
-            TypefaceHelper.englishTypeface(view.context)
+            TypefaceHelper.INSTANCE.a(view.context)
         } else {
-            TypefaceHelper.chineseTypeface(view.context)
+            TypefaceHelper.INSTANCE.a(view.context)
         }
         textView.setTextColor(
             ContextCompat.getColor(
@@ -732,7 +732,7 @@ class MapItineraryActivity : NetworkTempleteActivity() {
             title.replace("{1}", "™").replace("{2}", "®").replace("{3}", "©")
 
         findViewById<TextView>(R.id.route_planning_card_title).typeface =
-            TypefaceHelper.englishTypeface(this)
+            TypefaceHelper.INSTANCE.a(this)
 
         // 园区内显示步行路线
         if (findViewById<TextView>(R.id.route_planning_card_distance).isVisible) {

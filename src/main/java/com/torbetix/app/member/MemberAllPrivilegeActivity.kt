@@ -58,7 +58,7 @@ class MemberAllPrivilegeActivity : NetworkTemplateActivity2() {
         // The tab click only moves the pager; the tab highlight follows through onPageSelected.
         tab_layout.onTabClick = {
             view_pager.currentItem = it
-            InterestsTracker.trackInterestTab(selectedInterests?.rightId ?: "", selectedInterests?.name ?: "")
+            InterestsTracker.INSTANCE.trackInterestTab(selectedInterests?.rightId ?: "", selectedInterests?.name ?: "")
         }
     }
 
@@ -88,7 +88,7 @@ class MemberAllPrivilegeActivity : NetworkTemplateActivity2() {
                         }
 
                         view_privilege_list.setInterests(interests) {
-                            InterestsTracker.trackInterestButton(it)
+                            InterestsTracker.INSTANCE.trackInterestButton(it)
 
                             // Tapping the interest that is already selected sends no request, so
                             // the cards are not rebuilt.

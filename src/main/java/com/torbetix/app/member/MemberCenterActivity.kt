@@ -50,16 +50,17 @@ class MemberCenterActivity : NetworkTemplateActivity2() {
     }
 
     override fun initListener() {
-        recyclerHelper.onItemClickListener = object : BaseRecyclerAdapter.ItemClickListener<MemberNewsData>() {
+        recyclerHelper.itemClickListener = object : BaseRecyclerAdapter.ItemClickListener<MemberNewsData> {
             override fun onItemClick(view: View?, item: MemberNewsData, position: Int, itemType: Int) {
                 AnalyticsTracker.trackEvent(
                     "click_passholder_center_passholder_news",
+                    "",
                     hashMapOf<String, String?>().apply {
                         this["news_id"] = item.passholderNewsId
                         this["news_title"] = item.title
                         this["article_id"] = item.newsId
                     })
-                Analytics.track(
+                AnalyticsTracker.track(
                     "custom_article_or_news",
                     "",
                     hashMapOf<String, String?>().apply {
@@ -102,7 +103,7 @@ class MemberCenterActivity : NetworkTemplateActivity2() {
             setupLayoutManager()
 
             val wrapperAdapter = WrapperAdapter(recyclerHelper).apply {
-                addHeader(headView)
+                addHeaderView(headView)
             }
 
             adapter = LoadMoreAdapter2(wrapperAdapter, false, true)

@@ -114,13 +114,13 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
             // When no birthday was stored before, the user confirms via dialog first; cancel only
             // records the cancel event.
             if(findViewById<MemberEditInfoView>(R.id.member_info_ll).getIsNullBirthDay() == true && findViewById<MemberEditInfoView>(R.id.member_info_ll).getBirthdayStr().isNotEmpty() ) {
-                CommonDialog.builder.show(
+                (CommonDialog.Companion).show(
                     this,
                     CodeUtil.getStringFromRes(R.string.member_edit_birthday_desc),
                     CodeUtil.getStringFromRes(R.string.member_edit_birthday_cancel),
                     CodeUtil.getStringFromRes(R.string.member_edit_birthday_sure),
-                    cancel = CancelPopupTracker.instance,
-                    ok = {
+                    CancelPopupTracker.instance,
+                    {
                         submitInfo()
                     }
                 )
@@ -146,7 +146,7 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
     override fun netError2(onlyCache: Boolean, type: Int, code: Int, errorMessage: String) {
         when(code){
             210013 -> {
-                findViewById<LoadingView>(R.id.loadingView).showErrorCode(errorMessage,code,true)
+                findViewById<LoadingView>(R.id.loadingView).showCommonError(errorMessage,code,true)
             }
             else ->{
 
@@ -257,7 +257,7 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
                                     reset()
                                     // Data is set after reset() so the builder starts clean when
                                     // the response is delivered again.
-                                    it.setData(cover_list)
+                                    it.setData(cover_list as List<com.torbetix.app.member.model.IMemberInfoCard>?)
                                     if((cover_list?.size?:0) >1) {
                                         getPreloader().setOnPageChangeListener(this@MemberEditInfoActivity)
                                         configure(300, 8.67F.dp.toInt(), 0.867F, 0.51F)
@@ -277,15 +277,15 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
                         // original_detail (ok) and an empty form (cancel); both pass isSet = true.
                         MEMBER_SUCCESS_TYPE ->{
                             if (show_tips == true){
-                                CommonDialog.builder.show(activity = this@MemberEditInfoActivity,
-                                    msg = tips_message?:"",
-                                    cancelStr = CodeUtil.getString(R.string.cancel),
-                                    okStr = CodeUtil.getString(R.string.my_pass_ok),
-                                    cancel = {
+                                (CommonDialog.Companion).show(this@MemberEditInfoActivity,
+                                    tips_message?:"",
+                                    CodeUtil.getString(R.string.cancel),
+                                    CodeUtil.getString(R.string.my_pass_ok),
+                                    {
                                         AnalyticsTracker.track("click_my_passholder_auto_full_ups_cancel")
                                         bindDetail(null,true)
                                     },
-                                    ok = OriginalDetailRestoreAction(this@apply, this@MemberEditInfoActivity)
+                                    OriginalDetailRestoreAction(this@apply, this@MemberEditInfoActivity)
                                 )
                             }else {
                                 bindDetail(detail,false)
@@ -355,7 +355,7 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
         val name = findViewById<MemberEditInfoView>(R.id.member_info_ll).getMemberInfoName()
         val phone = findViewById<MemberEditInfoView>(R.id.member_info_ll).getPhoneText()
         val country_code = findViewById<MemberEditInfoView>(R.id.member_info_ll).getPhoneCode()
-        val countryModel= CertifiableInfoCache.getCachedCertifiableInfo()
+        val countryModel= CertifiableInfoCache.INSTANCE.getCachedCertifiableInfo()
         val requestModel = MemberCertifiedUpdateInfoRequest().apply {
             ticket_code = mTicketCode
             birth_date = birthdayStr
@@ -411,7 +411,7 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
                 AnalyticsTracker.onEvent("click_my_passholder_save", tmpList.toMap())
             }
         }
-        submitData(1, ApiClient.getApi().updateMemberCard(requestModel), showLoading = false)
+        submitData(1, ApiClient.getApi().updateMemberCard(requestModel))
     }
 
     /**
@@ -420,7 +420,7 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
      */
     override fun requestData(onlyCache: Boolean) {
         //重置地区信息缓存
-        CertifiableInfoCache.saveCertifiableInfo(MemberCertifiableInfoModel())
+        CertifiableInfoCache.INSTANCE.saveCertifiableInfo(MemberCertifiableInfoModel())
         fetchData(0, onlyCache, ApiClient.getApi().getYearCard(mTicketCode,cardLevelId?:""))
     }
 
@@ -435,7 +435,7 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
     override fun onResume() {
         super.onResume()
 
-        CertifiableInfoCache.getCachedCertifiableInfo().let {
+        CertifiableInfoCache.INSTANCE.getCachedCertifiableInfo().let {
             findViewById<MemberEditInfoView>(R.id.member_info_ll).setMemberCityInfo(it)
         }
     }
@@ -448,7 +448,7 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
     fun bindDetail(model: DetailDTO?,isSet: Boolean){
         oldPhone = model?.phone_no
         oldPhoneCode = model?.phone_code
-        findViewById<MemberEditInfoView>(R.id.member_info_ll).setDetail(model,isSet)
+        findViewById<MemberEditInfoView>(R.id.member_info_ll).bindDetail(model,isSet)
         val countryModel = MemberCertifiableInfoModel()
         countryModel.apply {
             countryCode = model?.county_code
@@ -461,7 +461,7 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
             city = model?.city
             cityEn = model?.city_en
         }
-        CertifiableInfoCache.saveCertifiableInfo(countryModel)
+        CertifiableInfoCache.INSTANCE.saveCertifiableInfo(countryModel)
         findViewById<MemberEditInfoView>(R.id.member_info_ll).setMemberCityInfo(countryModel)
     }
 
@@ -491,14 +491,14 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
                     backgroundRef?.get()?.apply {
                         setPlaceholderImageDrawable(this)
                     }?:run{
-                        if (ThemeHelper.instance.isSystemDarkMode(this@MemberEditInfoActivity)){
+                        if (ThemeHelper.instance.isDarkMode(this@MemberEditInfoActivity)){
                             setPlaceholderId(R.color.color_placeholder_my_ticket, true)
                         }else{
                             setPlaceholderId(R.color.color_theme, true)
                         }
                     }
                 }
-                loadInto(model?.background)
+                loadUrl(model?.background)
             }
     }
     private var coverIndex = -1

@@ -42,7 +42,7 @@ class MemberExplainActivity : NetworkTempleteActivity() {
         buy_ticket.onClick2 {
             //【购买年票】
             AnalyticsTracker.track("click_passholder_interests_purchase_pass")
-            UrlRouter.handleUrl(this@MemberExplainActivity, "torbetix://customYearTicket")
+            UrlRouter.INSTANCE.openUrl(this@MemberExplainActivity, "torbetix://customYearTicket", false)
         }
         // Reuses the auth_button click so both buttons send the same analytics event and open the
         // same screen.
@@ -59,7 +59,7 @@ class MemberExplainActivity : NetworkTempleteActivity() {
     override fun initView() {
         mLoadingView = loading_view
         setWhiteImmersionBar(title_bar)
-        title_bar.applyDefaultStyle()
+        title_bar.updateCenterTypeface()
         // The spacing decoration takes the adapter, so the lazy adapter is created here, before
         // setupRecyclerView binds it.
         recycler_view.addItemDecoration(MixedItemSpacingDecoration(adapter))

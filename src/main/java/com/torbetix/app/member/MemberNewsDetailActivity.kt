@@ -43,14 +43,14 @@ class MemberNewsDetailActivity : NetworkTempleteActivity() {
     override fun initView() {
         mLoadingView = loading_view
         setWhiteImmersionBar(title_bar)
-        title_bar.applyDefaultStyle()
+        title_bar.updateCenterTypeface()
         //toolbar title
         title_bar.getCenterTxt()?.text =
             if (newsTitle.isEmpty()) AppNative.getString(R.string.my_renewal_des) else newsTitle
 
         recycler_view?.apply {
-            addItemDecoration(MixedItemSpacingDecoration(adapter))
-            setupRecyclerView(adapter).addHeaderView(headerView)
+            addItemDecoration(MixedItemSpacingDecoration(this@MemberNewsDetailActivity.adapter))
+            setupRecyclerView(this@MemberNewsDetailActivity.adapter).addHeaderView(headerView)
         }
     }
 

@@ -41,16 +41,16 @@ class MemberPrivilegeActivity : NetworkTemplateActivity2() {
     override fun initView() {
         mLoadingView = loading_view
         setWhiteImmersionBar(title_bar)
-        title_bar.applyDefaultStyle()
+        title_bar.updateCenterTypeface()
         title_bar.getCenterTxt()?.text = privilegeName
         member_privilege_info_list.apply {
-            addItemDecoration(MixedItemSpacingDecoration(adapter))
-            setupRecyclerView(adapter).addHeaderView(headerView)
+            addItemDecoration(MixedItemSpacingDecoration(this@MemberPrivilegeActivity.adapter))
+            setupRecyclerView(this@MemberPrivilegeActivity.adapter).addHeaderView(headerView)
         }
     }
 
     override fun requestData(isRefresh: Boolean) {
-        fetchData(0, liveData = ApiClient.getApi().getVipCouponAllList(privilegeId, couponId))
+        fetchData(0, liveData = ApiClient.getApi().getMemberPrivilege(privilegeId, couponId, null, null, null))
     }
 
     override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {

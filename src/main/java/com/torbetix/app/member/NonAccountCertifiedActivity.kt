@@ -215,7 +215,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
                         TextFormatter.buildMemberAgreement(this)
                 }
             }
-        certifiedInfoAdapter?.replaceItems(orderModel?.nonAccountCertifiedList)
+        certifiedInfoAdapter?.replaceItems(orderModel?.nonAccountCertifiedList as List<app.member.adapter.MemberInfoLabelData>?)
         updateCertifiableList(orderModel?.noauthTickets)
         // The "oneself" option shows only when self_marked is exactly false. A null value hides
         // it, the same as true.
@@ -305,7 +305,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
     /**
      * The epoch time is first formatted as yyyy-MM-dd, then passed to the display formatter.
      */
-    private fun formatDate(time: Long): String = DateHelper.instance.formatDisplay(DateHelper.instance.format(time, "yyyy-MM-dd"))
+    private fun formatDate(time: Long): String = DateHelper.instance.d(DateHelper.instance.a(time, "yyyy-MM-dd"))
 
     private fun updateCertifiableList(certifiable: List<MemberCertifiableModel>?) {
         if (certifiable == null) {
@@ -314,7 +314,7 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
             findViewById<LinearLayout>(R.id.certifiable_recycler_ll).visibility = View.GONE
         } else if (certifiable.isEmpty()) {
             findViewById<LinearLayout>(R.id.certifiable_recycler_ll).visibility = View.GONE
-            certifiableAdapter?.clear()
+            certifiableAdapter?.clearItems()
             certifiableAdapter?.notifyDataSetChanged()
         } else {
             findViewById<LinearLayout>(R.id.certifiable_recycler_ll).visibility =

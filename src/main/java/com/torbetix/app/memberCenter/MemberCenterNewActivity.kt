@@ -42,6 +42,7 @@ import app.common.adapter.FooterLoadingListener
 import app.extensions.launch
 import app.extensions.onClick
 import app.extensions.setupRecyclerView
+import app.extensions.setupLayoutManager
 import app.util.UrlRouter
 import app.analytics.Analytics
 import app.member.util.MemberHelper
@@ -89,7 +90,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
 
         mRecyclerView = findViewById<BetterHorizontalPullToRefreshRecyclerView>(R.id.bhrv_member_center)
         mRecyclerView!!.let {
-            it.setupRecyclerView()
+            it.setupLayoutManager()
             val wrapperAdapter = WrapperAdapter(adapterLazy)
             // The header is set on the WrapperAdapter before LoadMoreAdapter2 wraps it, so the
             // head view sits above the list and the loading footer sits below it.
@@ -113,11 +114,11 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
     override fun initListener() {
         mHeadView.findViewById<AppTextView>(R.id.atv_equity_comparison).onClick {
             EquityComparisonActivity.launch(this, true)
-            Analytics.click("click_member_center_benefits_compare")
+            Analytics.INSTANCE.onEvent("click_member_center_benefits_compare", null)
         }
         mHeadView.findViewById<AsyncImageView>(R.id.aiv_avatar).onClick {
             VipInfoActivity.start(this, true)
-            Analytics.click("click_member_center_profile")
+            Analytics.INSTANCE.onEvent("click_member_center_profile", null)
         }
         findViewById<AppTextView>(R.id.atv_bind_card).onClick {
             CertifiedMemberActivity.launch(this)
@@ -159,7 +160,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
      */
     override fun onResume() {
         super.onResume()
-        submitData(5, ApiClient.getApi().getLotteryFloat())
+        submitData(5, ApiClient.getApi().getLotteryFloat(0))
     }
 
     override fun onDestroy() {
@@ -247,7 +248,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
         super.submitSucess(apiKey, response)
         when (apiKey) {
             0 -> {
-                val userInfoBean = (response as? BaseResponse2)?.data as UserInfoBean
+                val userInfoBean = (response as? BaseResponse2<*>)?.data as UserInfoBean
                 mHeadView.setPerInfoData(userInfoBean)
                 levelId = userInfoBean.member.levelId
                 mLoadingView?.hide()
@@ -263,7 +264,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
                 }
             }
             5 -> {
-                val response = (response as? BaseResponse2)?.data as LotteryFloatBean
+                val response = (response as? BaseResponse2<*>)?.data as LotteryFloatBean
                 Log.d("unimp----", "right/lottery/float=" + response.toString())
                 val uniappImageview = findViewById<ImageView>(R.id.uniappImageview)
                 // The image is shown only when isShow is exactly "1"; any other value hides it.
@@ -273,7 +274,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
                     uniappImageview.visibility = View.VISIBLE
                     Glide.with(this).load(response.pic).into(uniappImageview)
                     uniappImageview.setOnClickListener {
-                        UrlRouter.openUrl(this, url)
+                        UrlRouter.INSTANCE.openUrl(this, url, false)
                     }
                 } else {
                     uniappImageview.visibility = View.GONE
@@ -298,12 +299,12 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
         when (apiKey) {
             1 -> {
                 val memberGradeEquityBean =
-                    (response as? BaseResponse2)?.data as MemberGradeEquityBean
+                    (response as? BaseResponse2<*>)?.data as MemberGradeEquityBean
                 mHeadView.setGradeEquityData(memberGradeEquityBean.list, levelId, "", currentParam)
             }
             2 -> {
                 val memberCardRightsTotalBean =
-                    (response as? BaseResponse2)?.data as MemberCardRightsTotalBean
+                    (response as? BaseResponse2<*>)?.data as MemberCardRightsTotalBean
                 mHeadView.setAnnualCardData(
                     levelId,
                     currentParam,
@@ -325,16 +326,16 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
             }
             3 -> {
                 val bannerSuggestListBean =
-                    (response as? BaseResponse2)?.data as MemberBannerSuggestListBean
+                    (response as? BaseResponse2<*>)?.data as MemberBannerSuggestListBean
                 mHeadView.setAdData(bannerSuggestListBean)
                 mHeadView.findViewById<MemberCenterAdView>(R.id.mcav_ad).onClick {
-                    UrlRouter.openUrl(this, bannerSuggestListBean.bannerTargetAppUrl)
+                    UrlRouter.INSTANCE.openUrl(this, bannerSuggestListBean.bannerTargetAppUrl, false)
                 }
                 mHeadView.setMemberExclusiveData(bannerSuggestListBean.suggestList)
             }
             4 -> {
                 val memberNewsInfoListBean =
-                    (response as? BaseResponse2)?.data as MemberNewsInfoListBean
+                    (response as? BaseResponse2<*>)?.data as MemberNewsInfoListBean
                 val list = memberNewsInfoListBean.list
                 if (!list.isNullOrEmpty()) {
                     //标题

@@ -37,7 +37,7 @@ class MemberLevelExclusiveActivity : NetworkTempleteActivity() {
                 tab_layout.setPosition(position)
             }
         })
-        tab_layout.onTabClick = {
+        tab_layout.setOnTabClick {
             view_pager.currentItem = it
         }
     }
@@ -48,7 +48,7 @@ class MemberLevelExclusiveActivity : NetworkTempleteActivity() {
             setBackIconBlack()
         }
         // Request code 0 routes the tab response to the branch in submitSucess.
-        submitData(0, ApiClient.getApi().getMemberLevelTab())
+        submitData(0, ApiClient.getApi().getMemberLevelTab("APP"))
     }
 
     override fun requestData(isRefresh: Boolean) {
@@ -98,7 +98,7 @@ class MemberLevelExclusiveActivity : NetworkTempleteActivity() {
                                     cardLevelId,
                                     if (bean.levelType == "1") bean.cardLevelName else "${getString(R.string.member_cardholder)}${code}",
                                     bean.govIdMask,
-                                    isExpand = bean.status != "UN_ENABLED"
+                                    bean.status != "UN_ENABLED"
                                 )
                             )
                         }

@@ -2,6 +2,7 @@ package com.torbetix.app.mine
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -45,7 +46,7 @@ import com.torbetix.app.mine.widget.MineLoginView
 import com.torbetix.app.mine.widget.MineOrderView
 import com.torbetix.app.setting.SettingActivity
 import com.torbetix.app.setting.SettingUserInfoActivity
-import com.torbetix.app.setting.widget.RingView
+import com.torbetix.app.skin.widget.SkinRingView
 import com.torbetix.app.system.DevSettingsActivity
 import com.torbetix.app.trip.model.StrokeDetailResponse
 import com.torbetix.app.trip.model.StrokeJourneyResponse
@@ -57,16 +58,15 @@ import com.torbetix.app.vip.VipJoinMemberActivity
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.AsyncImageView
 import com.torbetix.app.widget.LoadingView
-import app.deeplink.DateUtils
-import app.deeplink.DeepLinkHandler
-import app.deeplink.DevFlags
+import app.util.DateHelper
+import app.util.UrlRouter
 import app.deeplink.FontHelper
 import app.util.ImageLoader
 import app.deeplink.LanguageUtils
 import app.util.CodeUtil
 import lib.common.core.util.PreloadHelper
 import app.deeplink.RingColorUtils
-import app.player.util.ScreenUtils
+import app.device.DisplayUtils
 import app.deeplink.DarkUtil
 import app.network.api.RepositoryProvider
 import app.skin.model.SkinContentResponse
@@ -104,7 +104,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
             0x01 -> {
                 val mainMineLayout = requireView().findViewById<ConstraintLayout>(R.id.main_mine_layout)
                 mainMineLayout.visibility = View.VISIBLE
-                if (needsRefresh) view?.findViewById<LoadingView>(R.id.mine_loading_view)?.finishRefresh()
+                if (needsRefresh) view?.findViewById<LoadingView>(R.id.mine_loading_view)?.hideLoadingView()
             }
 
             // 0x04 is sent on every ApiNotNetworkResponse. It collapses the no-network bar to zero
@@ -120,13 +120,13 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                 mainMineLayout.visibility = View.GONE
                 EventBus.getDefault().post(StatusBarEvent(false))
                 resetLayout(null)
-                requireView().findViewById<LoadingView>(R.id.mine_loading_view).setRefreshing(false)
+                requireView().findViewById<LoadingView>(R.id.mine_loading_view).hideLoadingView()
             }
             // 0x05 is posted from the pull-to-refresh listener so the spinner starts through the
             // same visibility checks as the other messages.
             0x05 -> {
                 // start refresh
-                view?.findViewById<LoadingView>(R.id.mine_loading_view)?.startRefresh()
+                view?.findViewById<LoadingView>(R.id.mine_loading_view)?.showLoading()
 
             }
         }
@@ -149,21 +149,21 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
             val appNoNetView = requireView().findViewById<FrameLayout>(R.id.app_no_net)
             val layoutNetParams = appNoNetView.layoutParams
             layoutNetParams.height = DpUtils.dpToPx(40)
-            layoutNetParams.width = ScreenUtils.getScreenWidth()
+            layoutNetParams.width = DisplayUtils.getScreenWidth()
             appNoNetView.layoutParams = layoutNetParams
 
         }else{
             val appNoNetView = requireView().findViewById<FrameLayout>(R.id.app_no_net)
             val layoutNetParams = appNoNetView.layoutParams
             layoutNetParams.height = 0
-            layoutNetParams.width = ScreenUtils.getScreenWidth()
+            layoutNetParams.width = DisplayUtils.getScreenWidth()
             appNoNetView.layoutParams = layoutNetParams
 
         }
     }
     @Subscribe
     fun eventPushMsg(event: LoginStateEvent) {
-        view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.showMessage(event.message)
+        view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.setNewMsgVisible(event.message)
     }
 
     private val memberCardLazy by lazy { MemberCardFragment() }
@@ -177,9 +177,9 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         // The card fragment is one lazily created instance for the life of this fragment. It is
         // attached only while not yet added, since adding the same instance twice would throw.
         if (!getMemberCardFragment().isAdded) {
-            childFragmentManager.b().run {
-                b(requireView().findViewById<FrameLayout>(R.id.fragment_mine_member_card).id, getMemberCardFragment())
-                d()
+            childFragmentManager.beginTransaction().run {
+                add(requireView().findViewById<FrameLayout>(R.id.fragment_mine_member_card).id, getMemberCardFragment())
+                commit()
             }
         }
     }
@@ -187,16 +187,16 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
     private var loadCount = 0
     fun observeStrokeJourney() {
         activity?.let { ctx ->
-            RepositoryProvider.getRepository().getStrokeJourney().observe(ctx) {
+            RepositoryProvider.getRepository().getStrokeList().observe(ctx) {
                 // Observed against the activity lifecycle, not viewLifecycleOwner, so delivery
                 // continues as long as the activity is started.
                 if (it is ApiSuccessResponse) {
                     val response = it.body as StrokeJourneyResponse
                     if ((response.data?.size ?: 0) > 0) {
                         if (LocationTools.inPark()) {
-                            val todayMs = DateUtils.parse(DateUtils.format(Date(), "yyyyMMdd"), "yyyyMMdd")
+                            val todayMs = DateHelper.instance.b(DateHelper.instance.a(Date(), "yyyyMMdd"), "yyyyMMdd")?.time ?: 0L
                             if (response.data != null && response.data!!.size == 1) {
-                                val journeyMs = DateUtils.parse(response.data!![0].start_date.toString(), "yyyyMMdd")
+                                val journeyMs = DateHelper.instance.b(response.data!![0].start_date.toString(), "yyyyMMdd")?.time ?: 0L
                                 val diff = journeyMs - todayMs
                                 // within the next three days
                                 if (diff in 0 until 259200000L) {
@@ -204,7 +204,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                                     loadStrokeDetail(response.data!![0].material_id)
                                 } else {
                                     //清空其他状态的行程卡片, clear other journey card
-                                    requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).setOrderData(null)
+                                    requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).bindItinerary(null)
                                 }
                             } else {
                                 // With several journeys, pick the one with the earliest start date
@@ -214,7 +214,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                                 // window is always taken before any comparison.
                                 var rJourneyMs: Long = 0//0 means todo item hasn't been chose yet
                                 response.data?.forEach {
-                                    val journeyMs = DateUtils.parse(it.start_date.toString(), "yyyyMMdd")
+                                    val journeyMs = DateHelper.instance.b(it.start_date.toString(), "yyyyMMdd")?.time ?: 0L
                                     val diff = journeyMs - todayMs
                                     if (diff in 0 until 259200000L) {
                                         if (rJourneyMs == 0L || journeyMs < rJourneyMs) {
@@ -228,16 +228,16 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                                 loadStrokeDetail(firstJourney?.material_id ?: "")
                             }
                         } else {
-                            requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).setOrderData(null)
+                            requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).bindItinerary(null)
                         }
                     } else {
                         // An empty or missing journey list calls setOrderData with false as the
                         // second argument. The other clearing paths use the single-argument call.
-                        requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).setOrderData(null, false)
+                        requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).bindItinerary(null, false)
                     }
                     handler.sendEmptyMessage(0x01)
                 } else if (it is ApiErrorResponse) {
-                    requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).setOrderData(null)
+                    requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).bindItinerary(null)
                     // 120001 opens the stop-serving screen and 20001 logs the user out. Other
                     // error codes only clear the journey card.
                     when (it.errorCode) {
@@ -326,7 +326,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
             (SettingActivity.Companion).start(context)
         }
         view?.findViewById<MineItemButton>(R.id.fragment_mine_dev_setting_view)?.isVisible =
-            DevFlags.isDevMode()
+            CodeUtil.isDebugMode(context)
         view?.findViewById<MineItemButton>(R.id.fragment_mine_dev_setting_view)?.singleClick {
             DevSettingsActivity.start(context)
         }
@@ -339,14 +339,14 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
             } }
         }
 
-        view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.setOnMsgListener(object :MineLoginView.OnMsgListener{
+        view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.setOnMsgListener(object :MineLoginView.MsgListener{
             override fun onMsgClick() {
                 context?.let { LoginChecker.checkLogin(it) { MessageActivity.start(context) } }
             }
         })
 
         //下拉刷新
-        view?.findViewById<LoadingView>(R.id.mine_loading_view)?.setOnRefreshListener {
+        view?.findViewById<LoadingView>(R.id.mine_loading_view)?.setRetryListener {
             handler.sendEmptyMessage(0x05)
             this.resetLayout(null)
             reloadAll()
@@ -363,10 +363,10 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                 view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)
                     ?.findViewById<AsyncImageView>(R.id.view_mine_login_avatar)
                     ?.setUrl(user.avatar?.url)
-                view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.findViewById<RingView>(R.id.view_mine_login_round)?.visibility=View.VISIBLE
+                view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.findViewById<SkinRingView>(R.id.view_mine_login_round)?.visibility=View.VISIBLE
                 view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)
-                    ?.findViewById<RingView>(R.id.view_mine_login_round)
-                    ?.setRingColor(
+                    ?.findViewById<SkinRingView>(R.id.view_mine_login_round)
+                    ?.setFillColor(
                         RingColorUtils.parseColor(
                             user.avatar?.head_portrait_ring_background_color
                         )
@@ -381,7 +381,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                     // vipLevel comes from the pic-jump response. Non-members are sent to the
                     // member introduction page and members to the badge home.
                     if (vipLevel == 0) {
-                        DeepLinkHandler.openUrl(activity, "torbetix://memberintroduction")
+                        UrlRouter.INSTANCE.openUrl(activity, "torbetix://memberintroduction", false)
                     } else {
                         (BadgeHomeActivity.Companion).launch(context)
                     }
@@ -402,12 +402,12 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
             view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.findViewById<AsyncImageView>(R.id.view_mine_login_avatar)?.setDrawableRes(
                 R.drawable.bg_default_avatar
             )
-            view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.findViewById<RingView>(R.id.view_mine_login_round)?.visibility=View.GONE
+            view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.findViewById<SkinRingView>(R.id.view_mine_login_round)?.visibility=View.GONE
 
             // On logout, the journey card, member label and badge widgets are cleared, so a later
             // login starts from a blank header.
-            requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).setOrderData(null)
-            view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.setMemberLabel(null)
+            requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).bindItinerary(null)
+            view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.setMemberFlag(null, false)
             addMemberCard()
             view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.findViewById<TextView>(R.id.view_mine_login_more)?.visibility=View.VISIBLE
             requireView().findViewById<AsyncImageView>(R.id.aiv_level1).visibility = View.GONE
@@ -421,10 +421,10 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         val boldTools = requireView().findViewById<AppTextView>(R.id.fragment_mine_tools)
         FontHelper.applyBold(boldTools, 5, 5)
         //全屏高度
-        val screenHeight = ScreenUtils.getScreenHeight(requireActivity())
+        val screenHeight = DisplayUtils.getScreenHeight()
         val loadingView = requireView().findViewById<LoadingView>(R.id.mine_loading_view)
         val paramsView = loadingView.layoutParams
-        paramsView.width = ScreenUtils.getScreenWidth()
+        paramsView.width = DisplayUtils.getScreenWidth()
         paramsView.height  = screenHeight
         loadingView.layoutParams = paramsView
 
@@ -457,7 +457,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         requireView().findViewById<AppTextView>(R.id.atv_join).singleClick {
             requireView().findViewById<ConstraintLayout>(R.id.cl_member).visibility  = View.GONE
             requireView().findViewById<AsyncImageView>(R.id.aiv_bottom_pic).visibility  = View.GONE
-            DeepLinkHandler.openUrl(activity, "torbetix://memberintroduction")
+            UrlRouter.INSTANCE.openUrl(activity, "torbetix://memberintroduction", false)
             // Both the join button and the close button persist this flag. From then on,
             // updateMemberBottomView keeps the member bottom area hidden for non-members.
             SpUtils.putBoolean("sp_common_system", "key_per_member_bottom", true)
@@ -480,14 +480,14 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         // viewLifecycleOwner throws when there is no view, so this guard must come before
         // observing.
         if (view == null) return
-        RepositoryProvider.getRepository().getMineInfo().observe(viewLifecycleOwner) {
+        RepositoryProvider.getRepository().getMineUser().observe(viewLifecycleOwner) {
             if (it is ApiSuccessResponse) {
                 handler.sendEmptyMessage(0x01)
                 val data = (it.body as MineResponse).data
                 if (data != null) {
                     updateMemberBottomView()
                     view?.findViewById<MineCardView>(R.id.fragment_mine_card_view)
-                        ?.setCardData(data.my_hq, vipLevel)
+                        ?.bindHq(data.my_hq, vipLevel)
                     //更新用户信息
                     if (!(data.user == null || data.user?.avatar == null)) {
                         // The cached user is overwritten only when both the avatar url and the
@@ -500,18 +500,18 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                                 user.avatar?.head_portrait_ring_background_color =
                                     data.user?.avatar?.head_portrait_ring_background_color
                                 user.nickname = data.user?.nick ?: ""
-                                user.member = data.isMember
+                                user.isMember = data.isMember
                                 // The user must be saved before refreshUserInfo, which re-reads it
                                 // from LoginManager to redraw the header.
                                 LoginManager.getInstance().saveUser(user)
 
                                 refreshUserInfo()
-                                view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.setMemberLabel(data.memberLabel,data.isMember)
+                                view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.setMemberFlag(data.memberLabel,data.isMember)
                                 addMemberCard()
                                 // After the member data arrives, the card container is hidden
                                 // whether or not the user is logged in.
                                 requireView().findViewById<FrameLayout>(R.id.fragment_mine_member_card).visibility = View.GONE
-                                getMemberCardFragment().setMineData(data)
+                                getMemberCardFragment().showMineData(data)
                             }
                         }
                     }
@@ -557,11 +557,11 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
     /**
      * 应用皮肤
      * */
-    private fun applyThemeStyle(){
+    fun applyThemeStyle(){
         // When a skin is enabled, the status bar font follows the last BarStateEvent, and images
         // are picked per dark or light mode. Without a skin, the status bar always uses light text
         // on a white page.
-        if (SkinRepository.isSkinEnabled()){
+        if (SkinRepository.INSTANCE.isSkinUsed()){
             getImmersionBar()?.statusBarDarkFont(darkStatusBar)?.init()
 
             val themeConfig = SkinRepository.INSTANCE.getSkinContent()
@@ -617,7 +617,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         if (LoginChecker.isLogin()) {
             observeStrokeJourney()
         } else {
-            requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).setOrderData(null)
+            requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).bindItinerary(null)
         }
         PreloadHelper.Default.load()
         applyThemeStyle()
@@ -663,7 +663,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         // viewLifecycleOwner needs a view, and the observer needs the fragment attached to an
         // activity.
         if (view == null || activity == null) return
-        RepositoryProvider.getRepository().getUserTag(token).observe(
+        RepositoryProvider.getRepository().getLoginCompletedLoading("1", token).observe(
             viewLifecycleOwner, UserTagObserver(this)
         )
     }
@@ -673,16 +673,16 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
      */
     fun loadStrokeDetail(mid: String) {
         activity?.let { ctx ->
-            RepositoryProvider.getRepository().getStrokeDetail(mid).observe(
+            RepositoryProvider.getRepository().getTravelStrokeDetail(mid).observe(
                 ctx
             ) {
                 // A no-network response leaves the current journey card as it is. Only an error
                 // clears it.
                 if (it is ApiSuccessResponse) {
                     val response = it.body as StrokeDetailResponse
-                    requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).setOrderData(response.data)
+                    requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).bindItinerary(response.data)
                 } else if (it is ApiErrorResponse) {
-                    requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).setOrderData(null)
+                    requireView().findViewById<MineOrderView>(R.id.fragment_mine_order_view).bindItinerary(null)
                 }
             }
         }
@@ -851,7 +851,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                                 requireView().findViewById<AsyncImageView>(R.id.ly_thatperson).setOnClickListener (object :
                                     View.OnClickListener{
                                     override fun onClick(view: View) {
-                                        DeepLinkHandler.openUrl(activity, "torbetix://memberintroduction")
+                                        UrlRouter.INSTANCE.openUrl(activity, "torbetix://memberintroduction", false)
                                     }
                                 })
                             }
@@ -875,6 +875,43 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
 
     fun getMemberCardFragment():MemberCardFragment{
         return memberCardLazy
+    }
+    private fun isViewInitialized(): Boolean = view != null
+
+    private fun isUserVisible(): Boolean = isVisible
+
+    /** Puts the page back at its top, the header fully shown. */
+    private fun resetLayout(target: View?) {
+        (target ?: view?.findViewById<NestedScrollView>(R.id.main_mine_nested_scroll))?.scrollTo(0, 0)
+    }
+
+    private fun updateLayout(target: View?) {
+        resetLayout(target)
+    }
+
+    /** The member level of the user, shown as the tag beside the nickname. */
+    class UserTagObserver(private val fragment: MainMineFragment) :
+        Observer<ApiResponse<LoginCompletedLoadingBean>> {
+        override fun onChanged(t: ApiResponse<LoginCompletedLoadingBean>?) {
+            if (t is ApiSuccessResponse) {
+                val member = t.body.data?.member ?: return
+                if (member.levelName.isNotEmpty()) {
+                    fragment.view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)
+                        ?.setMemberFlag(member.levelName, member.isMember)
+                }
+            }
+        }
+    }
+
+    /** Shows the loaded level icon of the member. */
+    inner class LevelIconLoadedCallback(
+        val context: Context,
+        val member: LoginCompletedLoadingBean.member,
+        val observer: LoginCompletedObserver
+    ) : (Bitmap) -> Unit {
+        override fun invoke(bitmap: Bitmap) {
+            view?.findViewById<AsyncImageView>(R.id.aiv_level1)?.setImageBitmap(bitmap)
+        }
     }
     private fun setWindowAlpha(alpha: Float) {
         // With no activity or window attached, nothing changes.

@@ -180,9 +180,9 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             if (!isOpenDishesCartList && orderPriceData?.menus?.size ?: 0 > 0) {
                 //统计购物车点击事件
                 AnalyticsTracker.onEvent("click_selectmeal_cart", buildAnalyticsParams())
-                cartView.show(orderPriceData)
+                cartView.open(orderPriceData)
             } else {
-                cartView.hide()
+                cartView.close()
             }
 
         }
@@ -222,7 +222,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                 // The open cart panel is closed before the check, so it is not left over the
                 // sold-out dialog or the next page.
                 if (isOpenDishesCartList) {
-                    cartView.hide()
+                    cartView.close()
                 }
                 val request = OrderPriceRequest.init(
                     mealId,

@@ -14,11 +14,11 @@ class OrderingFoodActivitySetDataRunnable(private val activity: OrderingFoodActi
         val emptyView = activity.findViewById<AppTextView>(R.id.tv_empty)
         val layoutParams = emptyView.layoutParams as ViewGroup.LayoutParams
 
-        // Both layout managers get this runnable, so they can re-run the sizing.
+        // With no dishes neither list scrolls.
         activity.findViewById<RecyclerView>(R.id.rl_right)?.layoutManager =
-            RightLayoutManager(activity, this)
+            NoScrollLayoutManagerA(activity)
         activity.findViewById<RecyclerView>(R.id.rl_left)?.layoutManager =
-            LeftLayoutManager(activity, this)
+            NoScrollLayoutManagerB(activity)
 
         val parentView = activity.findViewById<OrderNestedParentView>(R.id.food_parent)
         val topView = activity.findViewById<ConstraintLayout>(R.id.top_view)

@@ -149,13 +149,15 @@ class PhotoPassChooseCouponActivity : NetworkTempleteActivity() {
                     }
                     //需要使用人的优惠券，弹窗提示
                     if (data.need_redeemer == true && multiChooseList.isEmpty()) {
-                        CommonDialog.show(
+                        CommonDialog.Companion().show(
                             this@PhotoPassChooseCouponActivity,
                             CodeUtil.getString(R.string.order_edit_guest_coupon),
-                            onCancel = {
+                            CodeUtil.getString(R.string.cancel),
+                            CodeUtil.getString(R.string.sure),
+                            {
                                 removeCoupon(data.unique_code)
                             },
-                            onConfirm = {
+                            {
                                 mChooseCoupon?.clear()
                                 val intent = Intent()
                                 val bundle = Bundle()
@@ -198,7 +200,7 @@ class PhotoPassChooseCouponActivity : NetworkTempleteActivity() {
     override fun requestData(isRefresh: Boolean) {
         // isRefresh and the page position are not sent; every request asks for the same list with
         // mData, so a load-more appends that same list again via addData.
-        fetchData(0, true, ApiClient.getApi().getPhotoPassCouponList(mData))
+        fetchData(0, true, ApiClient.getApi().getPhotoCouponList(mData))
     }
 
 

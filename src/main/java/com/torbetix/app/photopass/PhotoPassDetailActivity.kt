@@ -69,6 +69,8 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
         }
     }
 
+    override fun getLayoutId(): Int = R.layout.activity_photo_pass_detail
+
     override fun requestData(isRefresh: Boolean) {
         // Two parallel requests. Type 0 is the SPU detail and type 1 is the user level list, and
         // setupView tells them apart by type. Type 2 is reserved for the price submission.
@@ -81,13 +83,13 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
 
         setTransparentImmersionBar(findViewById(R.id.photo_detail_tb))
 
-        findViewById<TitleBar>(R.id.photo_detail_tb).showLeftService()
+        findViewById<TitleBar>(R.id.photo_detail_tb).showLeftService(null)
 
         mLoadingView = findViewById<LoadingView>(R.id.photo_detail_loading)
 
         initRecycler()
 
-        findViewById<PhotoBottomTotalView>(R.id.bottom_total_view).setPreRemindStatus()
+        findViewById<PhotoBottomTotalView>(R.id.bottom_total_view).updateRemindButton()
 
     }
 
@@ -96,7 +98,7 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
 
         //分享
         findViewById<TitleBar>(R.id.photo_detail_tb).setShowShareClickListener {
-            ShareHelper.shareSpu(this, dataModel?.spu_data)
+            ShareHelper.INSTANCE.a(this, dataModel?.spu_data)
         }
 
         findViewById<PhotoPassHeaderView>(R.id.photo_header_view)
@@ -354,14 +356,14 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
     private fun initRecycler() {
         findViewById<RecyclerView>(R.id.photo_pass_recycler)?.let {
             skuAdapter = PhotoPassSkuAdapter(it,
-                onSkuTicketClick = { sku, count ->
+                { sku, count ->
                     requireLogin {
                         selectedSku = sku
                         selectCount = count
                         requestPrice()
                     }
 
-                }, onExchangeClick = { sku ->
+                }, { sku ->
                     PhotoPassServiceDialog.show6(
                         this,
                         sku.user_guide,
@@ -382,15 +384,17 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
         // the price API.
         if (count <= 0 || sku == null) {
             calculationData = null
-            findViewById<PhotoBottomTotalView>(R.id.bottom_total_view).resetTotalPrice()
+            findViewById<PhotoBottomTotalView>(R.id.bottom_total_view).setTotalPriceAndSure("0.00")
             refreshSkuSelection(0)
             return
         }
 
         submitData(2, ApiClient.getApi().getPhotoCalculation(
             PhotoPassPriceRequest(
-                number = selectCount.toString(),
-                sku_id = sku.sku_id
+                selectCount.toString(),
+                sku.sku_id,
+                "App",
+                null
             )
         ))
     }
@@ -400,7 +404,7 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
         if (requestCode == 2) {
             // On a failed price request the adapter count is set back to one below the requested
             // count, which undoes the increment that triggered it.
-            skuAdapter?.resetCount(true, (selectCount ?: 0) - 1)
+            skuAdapter?.updateSelection(true, (selectCount ?: 0) - 1)
             ToastUtils.show(message)
         }
         // Error code 11000 leaves this page for the photo pass list. This is checked for every
@@ -430,11 +434,11 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
               // Status 0 means the member level is too low and 2 means the user is not a member;
               // each shows its own hint. Status 1 continues to the order page.
               if (vipStatus == 0 || vipStatus==2) {
-                  HintDialog.instance.show(
+                  HintDialog.Companion.show(
                       this,
                       if(vipStatus==0) CodeUtil.getString(R.string.insufficient_membership_level) else if(vipStatus==2) CodeUtil.getString(R.string.photo_pass_not_vip) else ""
                   ) {
-                      HintDialog.instance.dismiss()
+                      HintDialog.Companion.dismiss()
                   }
             }else gotoOrderEdit()
         }
@@ -523,7 +527,7 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
     }
 
     private fun refreshSkuSelection(count: Int) {
-        skuAdapter?.setSkuCount(count)
+        skuAdapter?.skuCount = count
         skuAdapter?.notifyDataSetChanged()
     }
 

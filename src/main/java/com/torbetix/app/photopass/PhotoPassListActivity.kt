@@ -62,13 +62,13 @@ class PhotoPassListActivity : NetworkTempleteActivity(){
                     // This button is only made visible when the list has more than one item, so
                     // the first element exists here.
                     datas.add(list!![0])
-                    mAdapter?.updateData(datas)
+                    mAdapter?.replaceItems(datas)
                 }else{
                     findViewById<AppTextView>(R.id.tv_show_all).text = AppNative.getString(R.string.photo_pass_show_less)
                     findViewById<AppTextView>(R.id.tv_show_all).tag = 0
                     findViewById<ImageView>(R.id.iv_show_arrow_down).visibility=View.GONE
                     findViewById<ImageView>(R.id.iv_show_arrow_up).visibility=View.VISIBLE
-                    mAdapter?.updateData(list)
+                    mAdapter?.replaceItems(list)
                 }
             }
         }
@@ -98,8 +98,8 @@ class PhotoPassListActivity : NetworkTempleteActivity(){
      * with the response type it casts to.
      */
     override fun requestData(refresh: Boolean) {
-        fetchData(0,refresh, ApiClient.getApi().getPhotoPassList())
-       fetchData(1,refresh, ApiClient.getApi().getPhotoPassDesc())
+        fetchData(0,refresh, ApiClient.getApi().getPhotoSpuList())
+       fetchData(1,refresh, ApiClient.getApi().getPhotoDescription())
     }
 
     override fun setupView(index: Int, refresh: Boolean, response: BaseResponse) {
@@ -118,7 +118,7 @@ class PhotoPassListActivity : NetworkTempleteActivity(){
                         // With more than one item, the list starts collapsed to its first entry
                         // and the toggle tag is set to 1, so the first tap expands it.
                         if((list?.size?:0)>1){
-                            datas.add(list!![0])
+                            datas?.add(list!![0])
                             findViewById<LinearLayout>(R.id.layout_show_all).visibility = View.VISIBLE
                             findViewById<AppTextView>(R.id.tv_show_all).tag=1
                         }else{

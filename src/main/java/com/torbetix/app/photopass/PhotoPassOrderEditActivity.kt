@@ -66,9 +66,9 @@ class PhotoPassOrderEditActivity : NetworkTempleteActivity() {
             setServiceIcon()
         }
         findViewById<PhotoPassOrderView>(R.id.order_photo_view_info).bindOrderInfo(
-            productInfo = mName,
-            dateStr = mDate,
-            quantity = mQuantity
+            mName,
+            mDate,
+            mQuantity
         )
         findViewById<PhotoBottomTotalView>(R.id.bottom_total_view)?.setSureEnable(
             true
@@ -200,7 +200,7 @@ class PhotoPassOrderEditActivity : NetworkTempleteActivity() {
     }
 
     fun requestPrice(list: ArrayList<CalcCouponBean>) {
-        submitData(CALCULATION, ApiClient.getApi().getPhotoCalculation(PhotoPassPriceRequest(mQuantity, mId, coupons = list)))
+        submitData(CALCULATION, ApiClient.getApi().getPhotoCalculation(PhotoPassPriceRequest(mQuantity, mId, "App", list)))
     }
 
 

@@ -35,10 +35,10 @@ class PhotoPreviewActivity : BaseActivity() {
     }
 
     private fun initView() {
-        video_picture_preview_viewpager?.setData(index = index, photoItems = mData)
+        video_picture_preview_viewpager?.showPhotos(index, mData)
         video_picture_preview_viewpager?.setLayoutScrollListener(object :
             PhotoPreviewView.LayoutScrollListener {
-            override fun onLayoutScroll() {
+            override fun onDismiss() {
                 onBackPressed()
             }
         })
@@ -81,7 +81,7 @@ class PhotoPreviewActivity : BaseActivity() {
             if (!backHandled)
                 backHandled = true
         } catch (t: Exception) {
-            Timber.logError(t)
+            Timber.INSTANCE.a(t)
         }
         finish()
     }
@@ -102,7 +102,7 @@ class PhotoPreviewActivity : BaseActivity() {
                 try {
                     (it as AppCompatActivity).overridePendingTransition(0, 0)
                 } catch (t: Exception) {
-                    Timber.logError(t)
+                    Timber.INSTANCE.a(t)
                 }
             }
         }

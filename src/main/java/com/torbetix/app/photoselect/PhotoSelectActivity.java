@@ -332,7 +332,7 @@ public class PhotoSelectActivity extends BaseActivity {
 
         @Override
         public void onBindItem(BaseViewHolder2 holder, PhotoItem item, int position, int type) {
-            AsyncImageView imageView = holder.getViewOfType(R.id.item_photo_select_img, AsyncImageView.class);
+            AsyncImageView imageView = holder.getView(R.id.item_photo_select_img);
             Glide.with(getRecyclerView().getContext()).load(Uri.parse("file://" + item.getPath())).into(imageView);
             AppCompatImageView selectOff = holder.getView(R.id.item_photo_select_off);
             TextView selectOn = holder.getView(R.id.item_photo_select_on);

@@ -64,8 +64,8 @@ class NoPhotoServiceActivity : NetworkTempleteActivity() {
         }
 
         findViewById<AppCompatImageView>(R.id.scan_code).onClick {
-            Analytics.trackEvent("click_photo_scan", "",
-                map = mapOf("ciam_uuid" to LoginManager.getInstance().getUser()?.ciam_id))
+            AnalyticsTracker.trackEvent("click_photo_scan", "",
+                mapOf("ciam_uuid" to LoginManager.getInstance().getUser()?.ciam_id))
             AiScanActivity.start(this@NoPhotoServiceActivity, "ai_scan_type_photo")
         }
     }
@@ -94,7 +94,7 @@ class NoPhotoServiceActivity : NetworkTempleteActivity() {
             }
         }
         // Page 0 is the only page; setupView ignores any other page index.
-        fetchData(0, refresh, ApiClient.getApi().photoNoData())
+        fetchData(0, refresh, ApiClient.getApi().getPhotoServiceImage())
     }
 
     override fun reSubmitData() {

@@ -95,13 +95,13 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
     }
 
     override fun onDestroy() {
-        Timber.instance.log("停止下载")
+        Timber.INSTANCE.a("停止下载")
         try {
             if (downloadThread != null) {
                 downloadThread!!.isInterrupted
             }
         } catch (e: Exception) {
-            Timber.instance.log(e.message)
+            Timber.INSTANCE.a(e.message)
         }
         ImageDownloader.cancelAll()
         GlobalNetworkChangeManager.unRegisterNetworkChangeListener(this)
@@ -151,7 +151,7 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
         var isFailFlag: Boolean = false
 
 
-        Timber.instance.log("list --->> " + Gson().toJson(list))
+        Timber.INSTANCE.a("list --->> " + Gson().toJson(list))
         // The zero-progress start event is posted only on the very first call of a run, not on
         // later photos.
         if (downProgress == 0.0 && index == 0) {
@@ -166,7 +166,7 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
         if(running == false){
             ImageDownloader.download(list[index], object : DownloadCallback {
                 override fun fail(error: String) {
-                    Timber.instance.log("loadDownUrl fail error --->> $error , isFinish --->> $isFinish")
+                    Timber.INSTANCE.a("loadDownUrl fail error --->> $error , isFinish --->> $isFinish")
                     // Only the exact message "Failure." sets the fail flag; any other error leaves
                     // it false, and then neither branch below acts.
                     if (error == "Failure.") {
@@ -208,7 +208,7 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
                     // in. With 4 photos the share is 25; photo index 2 starts at 50, so halfway
                     // through it reports 50 + 0.5 * 25 = 62.5.
                     val download = (bytesRead * downSingle) / contentLength + downProgress
-                    Timber.instance.log("progress --->> $download")
+                    Timber.INSTANCE.a("progress --->> $download")
                     if ((!isFailFlag) && (running == false)) {
                         event.setRunning(true)
                         progress = download
@@ -218,7 +218,7 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
                 }
 
                 override fun success(destFile: File) {
-                    Timber.instance.log("loadDownUrl success destFile --->> ${Gson().toJson(destFile)}")
+                    Timber.INSTANCE.a("loadDownUrl success destFile --->> ${Gson().toJson(destFile)}")
                     // When downloads are blocked, the file is not saved and the run ends as a
                     // failure.
                     if(CodeUtil.isDownloadBlocked()){
@@ -255,7 +255,7 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
      * posts.
      */
     fun reportFailure(mService: Service?) {
-        Timber.instance.log("下载失败")
+        Timber.INSTANCE.a("下载失败")
         val event = PhotoServiceDownloadStatusEvent()
         event.setFail(true)
         event.setType(downloadType)

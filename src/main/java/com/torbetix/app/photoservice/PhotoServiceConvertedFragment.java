@@ -138,7 +138,7 @@ public final class PhotoServiceConvertedFragment extends NetworkTempleteFragment
         // by the bus empties the list every time the view is recreated.
         if(event.isClear()){
             if (adapter != null) {
-                adapter.clear();
+                adapter.replaceItems(null);
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ import com.torbetix.app.photoservice.model.PhotoServiceChangeEvent
 import com.torbetix.app.photoservice.model.PhotoServiceDownloadStatusEvent
 import com.torbetix.app.photoservice.model.PhotoServiceResponse
 import com.torbetix.app.photoservice.widget.PhotoGridLayoutManager
-import com.torbetix.app.photoservice.widget.PhotoServiceDetailBottomView
+import com.torbetix.app.photoservice.widget.PhotoServiceBottomView as PhotoServiceDetailBottomView
 import com.torbetix.app.ui.VideoPicturePreviewActivity
 import com.torbetix.app.widget.AppTextView
 import com.torbetix.app.widget.LoadingView
@@ -39,7 +39,7 @@ import app.extensions.onClick2
 import app.login2.LoginManager
 import order.event.FreshEvent
 import app.photoservice.adapter.PhotoDetailAdapter
-import app.callback.ToggleCallback
+import app.callback.ToggleListener
 import app.hotel.order.room.GridBottomSpacingDecoration
 import app.util.CodeUtil
 import app.util.DateHelper
@@ -260,7 +260,7 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
 
     override fun initListener() {
         findViewById<PhotoServiceDetailBottomView>(R.id.photo_service_detail_bottom)
-            .setCheckAllListener(object : ToggleCallback {
+            .setCheckAllListener(object : ToggleListener {
                 override fun onActionChanged(b: Boolean?) {
                     // Select-all toggles are ignored while a download is running, so the set being
                     // saved cannot change underneath it.
@@ -298,7 +298,7 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
                                         PhotoServiceResponse.PhotoServiceDownloadModel(it.photo_id, it.original)
                                     arrayData += downloadPhoto
                                 }
-                                PhotoDownloadService.start(this@PhotoServiceDetailListActivity, "photo_service_detail", arrayData)
+                                PhotoDownloadService.startDownloadService(this@PhotoServiceDetailListActivity, "photo_service_detail", arrayData)
                                 // The download record is sent to the server alongside the local
                                 // download, using the orderId from the last redemption or from the
                                 // bean.
@@ -312,10 +312,10 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
         findViewById<PhotoServiceDetailBottomView>(R.id.photo_service_detail_bottom)
             .setExchangeClickListeners(
                 {
-                    PhotoExchangeDialog.start(this, false, true, mBean?.guest_code, mBean?.date)
+                    PhotoExchangeDialog.start(this, false, true, mBean?.guest_code ?: "", mBean?.date ?: "")
                 },
                 {
-                    val dialog = PhotoServiceCodeDialog.create().apply {
+                    val dialog = PhotoServiceCodeDialog.companion.newInstance().apply {
                         setCallback { which ->
                             when (which) {
                                 PhotoServiceCodeDialog.ButtonType.SURE -> {
@@ -551,7 +551,7 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
         setDownloadCancelled(false)
         // The service is stopped before the failure is shown, so no further events arrive for this
         // run.
-        PhotoDownloadService.stop(this)
+        PhotoDownloadService.stopDownloadService(this)
         findViewById<PhotoLoadingView>(R.id.download_loading).visibility = View.VISIBLE
         findViewById<PhotoLoadingView>(R.id.download_loading)?.apply {
             val message = CodeUtil.getStringFromResource(R.string.photo_service_download_fail)
@@ -611,7 +611,7 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
             // Leaving download mode while the overlay is still up stops the download service as
             // well as hiding it.
             if (findViewById<PhotoLoadingView>(R.id.download_loading)?.isLoadingHidden() == false) {
-                PhotoDownloadService.stop(this)
+                PhotoDownloadService.stopDownloadService(this)
                 findViewById<PhotoLoadingView>(R.id.download_loading).hideLoading()
             }
 
@@ -664,7 +664,7 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Any download still running is stopped when the screen goes away.
-        PhotoDownloadService.stop(this)
+        PhotoDownloadService.stopDownloadService(this)
     }
 
     //region 时间格式化

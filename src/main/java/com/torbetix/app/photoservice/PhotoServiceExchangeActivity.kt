@@ -66,11 +66,11 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
         findViewById<TabLayout>(R.id.photo_service_exchange_tab).addOnTabSelectedListener(this)
 
         //1.1 点击绑定码
-        findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).exchangeCodeClick = {
+        findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).setExchangeCodeClick {
             PhotoExchangeDialog.start(this@PhotoServiceExchangeActivity, true, false)
         }
 
-        findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).exchangeCodeExplainClick = {
+        findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).setExchangeCodeExplainClick {
             AnalyticsTracker.trackEvent("click_photo_service_introduce", "", null)
             EventBus.getDefault().post(PhotoServiceNoRefreshEvent(true))
             NoPhotoServiceActivity.start(this@PhotoServiceExchangeActivity, "type_desc")
@@ -109,7 +109,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
 
 
         // The bottom bar starts with a count of 0 until the order response supplies redem_total.
-        findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).codeNumber = 0
+        findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).setCodeNumber(0)
         findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).viewType = "normal"
         refreshEnabled = true
 
@@ -154,7 +154,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
 
     override fun onDestroy() {
         super.onDestroy()
-        PhotoDownloadService.getDownloadType(this)
+        PhotoDownloadService.stopDownloadService(this)
     }
 
     override fun getLayoutId() = R.layout.activity_photo_service_exchange
@@ -165,7 +165,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
 
     private fun requestOrderList() {
         // Type 1 routes this response to the photo list branch of setupView.
-        fetchData(1,true,ApiClient.getApi().getPhotoServiceList())
+        fetchData(1,true,ApiClient.getApi().getPhotoCodeList())
     }
 
     /**
@@ -192,7 +192,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
     override fun requestData(refresh: Boolean) {
         // Type 0 routes this response to the order branch of setupView; both filter arguments are
         // passed as null.
-        fetchData(0,refresh,ApiClient.getApi().getPhotoServiceOrders(null, null))
+        fetchData(0,refresh,ApiClient.getApi().getPhotoPassList(null, null))
     }
 
     override fun reSubmitData() {
@@ -221,12 +221,12 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
                 // null.
                 if (refresh){
                     if (resultList == null || resultList.isEmpty()){
-                        findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).codeNumber = 0
+                        findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).setCodeNumber(0)
                     }else{
-                        findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).codeNumber = data?.pagination?.redem_total
+                        findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).setCodeNumber(data?.pagination?.redem_total)
                     }
                 }else{
-                    findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).codeNumber = data?.pagination?.redem_total
+                    findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).setCodeNumber(data?.pagination?.redem_total)
                 }
 
                 // Every order response chains into the photo list request (type 1), so the loading
@@ -255,7 +255,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
                             TextUtils.isEmpty(it.order_id)
                         }
 
-                        Timber.log("图库 codeList --->> ${Gson().toJson(codeList)}")
+                        Timber.INSTANCE.a("图库 codeList --->> ${Gson().toJson(codeList)}")
                         if (codeList != null && codeList.isNotEmpty()) {
                             codeList.forEach { item ->
                                 item.date = "${imageItem.date}"
@@ -303,7 +303,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
     private fun showDownloadSuccess() {
         //显示下载成功
         findViewById<PhotoLoadingView>(R.id.download_loading).visibility = View.VISIBLE
-        findViewById<PhotoLoadingView>(R.id.download_loading).tipText = CodeUtil.getString(R.string.photo_service_save_success)
+        findViewById<PhotoLoadingView>(R.id.download_loading).setTipText(CodeUtil.getString(R.string.photo_service_save_success))
         findViewById<PhotoLoadingView>(R.id.download_loading)?.showSuccess()
         // The success or failure tip stays for 1000 ms and then hides itself.
         findViewById<PhotoLoadingView>(R.id.download_loading)?.postDelayed({
@@ -314,7 +314,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
     private fun showDownloadFailed() {
         //显示下载失败
         findViewById<PhotoLoadingView>(R.id.download_loading).visibility = View.VISIBLE
-        findViewById<PhotoLoadingView>(R.id.download_loading)?.tipText = CodeUtil.getString(R.string.photo_service_download_fail)
+        findViewById<PhotoLoadingView>(R.id.download_loading)?.setTipText(CodeUtil.getString(R.string.photo_service_download_fail))
         findViewById<PhotoLoadingView>(R.id.download_loading)?.showCommonError("")
         findViewById<PhotoLoadingView>(R.id.download_loading)?.postDelayed({
             findViewById<PhotoLoadingView>(R.id.download_loading).hideLoading()
@@ -354,7 +354,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
                     loadingView.visibility = View.VISIBLE
                     loadingView.showLoading()
                 }
-                findViewById<PhotoLoadingView>(R.id.download_loading).tipText = CodeUtil.getStringFormatted(R.string.photo_service_download_progress,"${eventBean.progress}%")
+                findViewById<PhotoLoadingView>(R.id.download_loading).setTipText(CodeUtil.getStringFormatted(R.string.photo_service_download_progress,"${eventBean.progress}%"))
             }
         }
     }

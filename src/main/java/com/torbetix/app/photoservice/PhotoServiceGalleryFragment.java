@@ -95,7 +95,7 @@ public final class PhotoServiceGalleryFragment extends NetworkTempleteFragment {
         // A clear event held by the bus empties this list again each time the view is rebuilt.
         if(event.isClear()){
             if (adapter != null) {
-                adapter.clear();
+                adapter.replaceItems(null);
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.torbetix.app.restroom
 
+import android.graphics.Color
 import android.content.Context
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -60,7 +61,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
      * that never calls back leaves the page without data.
      */
     override fun requestData(showLoadingView: Boolean) {
-        LocationUtils(this).requestLocation {
+        LocationUtils(this).requestLocation(true) {
             fetchData(0, true, ApiClient.getApi().getRestRoomDetail(mId))
         }
     }
@@ -82,8 +83,8 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
             entity.detail_id = mId
             entity.image = it.map_image
             entity.title = it.title
-            entity.date = DateHelper.currentDate()
-            entity.month = DateHelper.currentMonth()
+            entity.date = DateHelper.instance.b("yyyy-MM-dd")
+            entity.month = DateHelper.instance.b("yyyy-MM")
             val type = "卫生间"
             entity.typeName = BrowsingHistpryType.getName(type)
             entity.type = type
@@ -95,7 +96,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
     fun bindData() {
         // The adapter is cleared first so a pull-to-refresh replaces the sections instead of
         // appending them again.
-        adapter?.clearData()
+        adapter?.clearItems()
         adapter?.notifyDataSetChanged()
         (mData?.detail)?.let {
             // The title bar background and the share background both take the first slide. With no
@@ -106,7 +107,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
             }
             mRestRoomHeaderView?.setData(it)
             adapter?.setRestRoomInfo(mId, mData?.detail?.title)
-            adapter?.items = RestRoomShowModelUtil.INSTANCE.getRestRoomModelData(it)
+            adapter?.replaceItems(RestRoomShowModelUtil.INSTANCE.getRestRoomModelData(it))
         }
         mData?.extra?.let {
             // A missing favourited flag is shown as not liked.
@@ -135,7 +136,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
         mLoadingView = findViewById<LoadingView>(R.id.show_detail_loading)
         mRecyclerView = findViewById<BetterHorizontalPullToRefreshRecyclerView>(R.id.detail_recycler_view)
 
-        mRestRoomHeaderView = RestRoomHeaderView(this@RestRoomDetailActivity)
+        mRestRoomHeaderView = RestRoomHeaderView(this@RestRoomDetailActivity, null)
 
         adapter = RestRoomDetailAdapter(R.string.rest_room_facility_introduce, findViewById(R.id.detail_recycler_view))
 
@@ -154,12 +155,12 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
 
     override fun initListener() {
         findViewById<TitleBar>(R.id.show_detail_tb)?.setShowShareClickListener {
-            Analytics.logEvent("click_restroom_detail_share", "", props = mapOf("ID" to mId, "title" to mData?.detail?.title))
-            ShareDialog.setShareContent(mId, mData?.detail?.title ?: "")
-            ShareDialog.showShareDialog(this@RestRoomDetailActivity) {
-                ShareDialog.onShareSelected(mId, it)
+            AnalyticsTracker.track("click_restroom_detail_share", "", params = mapOf("ID" to mId, "title" to mData?.detail?.title))
+            ShareDialog.companion.onShareTitle(mId, mData?.detail?.title ?: "")
+            ShareDialog.companion.show(this@RestRoomDetailActivity) {
+                ShareDialog.companion.trackShareClick(mId, it)
                 ShareManager.INSTANCE.shareFromView(this@RestRoomDetailActivity, mRecyclerView!!, mLoadingView!!, it, mData?.share_info,
-                        beforeShare = { mRestRoomHeaderView?.startBanner() }, afterShare = { mRestRoomHeaderView?.stopBanner() })
+                        Color.parseColor("#f9f9f9"), { mRestRoomHeaderView?.startBanner() }, { mRestRoomHeaderView?.stopBanner() })
             }
         }
 
@@ -170,15 +171,15 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
                 val isCollecte = mData?.extra?.favourited == true
                 val mLand = mData?.detail?.area
                 if (isCollecte) {
-                    Analytics.logEvent("click_restroom_detail_uncollect", "", props = mapOf("ID" to mId, "title" to mData?.detail?.title,
+                    AnalyticsTracker.track("click_restroom_detail_uncollect", "", params = mapOf("ID" to mId, "title" to mData?.detail?.title,
                             "land" to mLand))
                 } else {
-                    Analytics.logEvent("click_restroom_detail_collect", "", props = mapOf("ID" to mId, "title" to mData?.detail?.title,
+                    AnalyticsTracker.track("click_restroom_detail_collect", "", params = mapOf("ID" to mId, "title" to mData?.detail?.title,
                             "land" to mLand))
                 }
                 // The request asks for the negation of the current state. The UI changes only in
                 // submitSucess.
-                submitData(0, ApiClient.getApi().setFavourite(mId, !isLove))
+                submitData(0, ApiClient.getApi().setRestroomFavorite(mId, !isLove))
             } else LoginActivity.start(this)
         }
 
@@ -188,7 +189,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
 
         mRestRoomHeaderView?.setOnPageChangedListener(object : OnCyclePageChangedListener {
             override fun onPageSelected(position: Int) {
-                Analytics.logEvent("show_restroom_detail_slides", "", props = mapOf("ID" to mId, "title" to mData?.detail?.title,
+                AnalyticsTracker.track("show_restroom_detail_slides", "", params = mapOf("ID" to mId, "title" to mData?.detail?.title,
                         "media_type" to mData?.detail?.cover_slides?.get(position)?.media_type,
                         "media_title" to mData?.detail?.cover_slides?.get(position)?.title,
                         "index" to position.toString()))
@@ -197,7 +198,7 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
         })
 
         mRestRoomHeaderView?.setOnBannerClickListener {
-            Analytics.logEvent("click_restroom_detail_slides", "", props = mapOf("ID" to mId, "title" to mData?.detail?.title,
+            AnalyticsTracker.track("click_restroom_detail_slides", "", params = mapOf("ID" to mId, "title" to mData?.detail?.title,
                     "media_type" to mData?.detail?.cover_slides?.get(it)?.media_type,
                     "media_title" to mData?.detail?.cover_slides?.get(it)?.title,
                     "index" to it.toString()))

@@ -17,9 +17,9 @@ import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
 import app.network.api.RepositoryProvider
 import app.restroom.adapter.RestRoomAdapter
-import app.widget.recyclerview.AdapterWrapper
+import app.common.adapter.WrapperAdapter
 import app.common.adapter.FooterLoadingListener
-import app.widget.recyclerview.LoadMoreWrapperAdapter
+import app.common.adapter.LoadMoreAdapter2
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
 import com.torbetix.app.base.NetworkTempleteActivity
@@ -52,7 +52,7 @@ class RestRoomListActivity : NetworkTempleteActivity() {
         adapter = RestRoomAdapter(this, recyclerView)
 
         recyclerView?.apply {
-            setAdapter(LoadMoreWrapperAdapter(AdapterWrapper(this@RestRoomListActivity.adapter!!), false, true))
+            setAdapter(LoadMoreAdapter2(WrapperAdapter(this@RestRoomListActivity.adapter!!), false, true))
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             setFootViewTextViewColor(ContextCompat.getColor(context, R.color.color_text_757575))
             setFooterViewTxtContainerPaddingTop(20)
@@ -76,7 +76,7 @@ class RestRoomListActivity : NetworkTempleteActivity() {
     // isRefresh is not used, so every caller, including reSubmitData with true, makes the same
     // call with the same arguments.
     override fun requestData(isRefresh: Boolean) {
-        fetchData(0, true, RepositoryProvider.getInstance().getRestRoomList())
+        fetchData(0, true, RepositoryProvider.getApiService().getRestRoomList())
     }
 
     override fun reSubmitData() {

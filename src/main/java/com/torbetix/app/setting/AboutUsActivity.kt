@@ -139,8 +139,8 @@ class AboutUsActivity : NetworkTempleteActivity() {
                         version_update_layout.setRedDotVisible(isNeedUpdate)
                         if (isNeedUpdate) {
                             val dialog = VersionUpdateDialog.newInstance(versionInfo)
-                            dialog.setVersionUpdateListener(VersionUpdateListener())
-                            dialog.show(supportFragmentManager)
+                            dialog.setCallback(VersionUpdateListener())
+                            dialog.showSafely(supportFragmentManager)
                         } else {
                             ToastUtils.showToast(R.string.bersion_currently_the_latest_version)
                         }

@@ -50,10 +50,10 @@ class AgreementActivity : NetworkTempleteActivity() {
             // receives a non-empty list.
             if (data.list.isNullOrEmpty()) {
                 mLoadingView?.let {
-                    it.setNoDataText(CodeUtil.getStringFromResource(R.string.no_data))
+                    it.showNoData(CodeUtil.getStringFromResource(R.string.no_data))
                 }
             } else {
-                adapter?.setData(data.list)
+                adapter?.replaceItems(data.list)
             }
             if (agreement_tb != null) {
                 title = data.copyright_info
@@ -77,7 +77,7 @@ class AgreementActivity : NetworkTempleteActivity() {
             it.adapter = adapter
             it.layoutManager = LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
         }
-        adapter?.setOnHeadClickListener(object : BaseHeadAdapter.OnHeadClickListener<AgreementResponse.AgreementModel> {
+        adapter?.setOnItemClickListener(object : BaseHeadAdapter.OnHeadClickListener<AgreementResponse.AgreementModel> {
             override fun onClick(view: View, t: AgreementResponse.AgreementModel, type: Int, position: Int) {
                 // The ID sent is the type argument passed in by the adapter, not the item
                 // position.
@@ -89,7 +89,7 @@ class AgreementActivity : NetworkTempleteActivity() {
                 // An item without a url still sends both analytics events but opens nothing.
                 val url = t.url
                 if (url != null) {
-                    WebViewActivity.start(this@AgreementActivity, url)
+                    WebViewActivity.Companion().a(this@AgreementActivity, url, 0, "", 0, 100)
                 }
             }
         })

@@ -29,11 +29,11 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
 import kotlinx.android.synthetic.main.activity_choose_head.*
 import app.analytics.AnalyticsTracker
 import core.shared.app.ext.ActivityNavigator
-import lib.shared.core.ext.setDelayedClick
+import app.extensions.onClick
 import app.login2.LoginManager
 import app.network.api.RepositoryProvider
-import lib.shared.core.setting.adapter.HeadPortraitAdapter
-import lib.shared.core.setting.cache.UserCache
+import app.login.adapter.HeadPortraitAdapter
+import app.user.cache.UserDetailCache
 import app.hotel.order.room.GridSpacingDecoration
 import app.util.ToastUtil
 import app.deeplink.DarkUtil
@@ -82,9 +82,9 @@ class ChooseHeadActivity : NetworkTempleteActivity() {
 
         mLoadingView = loadingView
         LoginManager.getInstance().user?.run {
-            choose_head?.setImageUrl(this.avatar?.url)
+            choose_head?.setUrl(this.avatar?.url)
             choose_head_round.setStrokeWidth(DensityUtils.a(3.8f))
-            choose_head_round.setRingColor(
+            choose_head_round.setFillColor(
                 RingColorUtils.parseRingColor(
                     this.avatar?.head_portrait_ring_background_color
                 )
@@ -93,10 +93,10 @@ class ChooseHeadActivity : NetworkTempleteActivity() {
     }
 
     override fun initListener() {
-        choose_head_back?.setDelayedClick {
+        choose_head_back?.onClick {
             finish()
         }
-        choose_head_bottom?.setDelayedClick {
+        choose_head_bottom?.onClick {
             if (!currentName.isNullOrEmpty()) {
                 AnalyticsTracker.trackEvent("click_user_setting_avatar_list_confirm", "", mapOf("name" to currentName))
             }
@@ -119,7 +119,7 @@ class ChooseHeadActivity : NetworkTempleteActivity() {
                 }
                 if (it is ApiSuccessResponse) {
                     it.body.data?.let {
-                        UserCache.save(it)
+                        UserDetailCache.save(it)
                     }
                     // The cached user's avatar is updated only when a portrait was picked. The
                     // ring colour comes from theme_color, which was set at selection time.
@@ -215,7 +215,7 @@ class ChooseHeadActivity : NetworkTempleteActivity() {
         }
     }
 
-    fun addHeadSection(levelName: String?, themeLabelImage: String?, ringColor: String?, data: MutableList<HeadListResponse.HeadPortrait>) {
+    fun addHeadSection(levelName: String?, themeLabelImage: String?, ringColor: String?, data: List<HeadListResponse.HeadPortrait>) {
         var view = layoutInflater.inflate(R.layout.activity_choose_head_item, null)
         val recyclerView = view.findViewById<PullToRefreshRecyclerView>(R.id.choose_head_recycler)
         // Cards get elevation only in dark mode.
@@ -298,7 +298,7 @@ class ChooseHeadActivity : NetworkTempleteActivity() {
         // The tag holds the expanded state. false means collapsed, matching the three-item list
         // set above.
         view.findViewById<TextView>(R.id.tv_show_more).tag = false
-        view.findViewById<LinearLayout>(R.id.layout_show_more).setDelayedClick {
+        view.findViewById<LinearLayout>(R.id.layout_show_more).onClick {
             view.findViewById<TextView>(R.id.tv_show_more).apply {
                 tag = !(tag as Boolean)
             }
@@ -323,12 +323,12 @@ class ChooseHeadActivity : NetworkTempleteActivity() {
             selectId = it.id
             currentName = it.name
             headUrl = it.imageUrl
-            choose_head.setImageUrl(headUrl)
+            choose_head.setUrl(headUrl)
         }
 
         // An empty ring colour hides the ring instead of drawing it with a parsed default.
         if (!ringColor.isNullOrEmpty()) {
-            choose_head_round.setRingColor(RingColorUtils.parseRingColor(ringColor))
+            choose_head_round.setFillColor(RingColorUtils.parseRingColor(ringColor))
             choose_head_round.visibility = View.VISIBLE
         } else {
             choose_head_round.visibility = View.GONE

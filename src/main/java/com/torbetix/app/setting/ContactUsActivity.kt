@@ -25,11 +25,11 @@ import kotlinx.android.synthetic.main.activity_contact_us.*
 import app.util.CodeUtil
 import app.network.api.RepositoryProvider
 import app.analytics.AnalyticsTracker
-import lib.core.app.setting.adapter.ContactAdapter
+import app.login.adapter.AboutContactAdapter
 
 class ContactUsActivity : NetworkTempleteActivity() {
 
-    private var adapter: ContactAdapter? = null
+    private var adapter: AboutContactAdapter? = null
 
     override fun initView() {
         // No toolbar view is passed here, while the agreement screen passes its toolbar.
@@ -43,7 +43,7 @@ class ContactUsActivity : NetworkTempleteActivity() {
         }
         // The adapter is only null before initView has run, which is the case the null check in
         // setupView guards.
-        adapter = ContactAdapter(contact_us_recycler, this)
+        adapter = AboutContactAdapter(contact_us_recycler, this)
         contact_us_recycler?.let {
             it.adapter = adapter
             it.layoutManager = LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
@@ -83,17 +83,17 @@ class ContactUsActivity : NetworkTempleteActivity() {
             if (data != null) {
                 val ubrLogo = ubr_logo
                 // The logo loads whenever data is present, even when the content list is missing.
-                ubrLogo?.loadImage(data.logo)
+                ubrLogo?.setUrl(data.logo)
                 val content = data.content
                 // A missing content list, or an adapter that initView has not yet created, shows
                 // the no-data text. An empty but non-null list still goes to addAll.
                 if (content == null || adapter == null) {
-                    mLoadingView?.setNoDataText(CodeUtil.getString(R.string.no_data))
+                    mLoadingView?.showNoData(CodeUtil.getString(R.string.no_data))
                 } else {
-                    adapter?.addAll(content)
+                    adapter?.replaceItems(content)
                 }
             } else {
-                mLoadingView?.setNoDataText(CodeUtil.getString(R.string.no_data))
+                mLoadingView?.showNoData(CodeUtil.getString(R.string.no_data))
             }
         }
     }

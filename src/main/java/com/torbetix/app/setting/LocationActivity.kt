@@ -41,7 +41,7 @@ class LocationActivity : NetworkTempleteActivity() {
             val obj = response as UserRegionResponse
             obj.data?.run {
                 val json = Gson().toJson(this)
-                NativePrefs.putStringValue("sp_common_system", "common_user_region", json)
+                NativePrefs.b("sp_common_system", "common_user_region", json)
             }
         } else if (requestId == 1) {
             val obj = response as UserDetailResponse
@@ -64,7 +64,7 @@ class LocationActivity : NetworkTempleteActivity() {
                 h_2.a(this, v)
                 // The picker title uses names in Chinese and pinyin otherwise, joined with no
                 // separator; a null province or city prints as "null".
-                CityDialog.newInstance(this@LocationActivity) { province: UserRegionResponse.ProvinceModel?,
+                CityDialog.Companion().show(this@LocationActivity) { province: UserRegionResponse.ProvinceModel?,
                                                                 city: UserRegionResponse.CityModel? ->
                     provinces_cities.setSetTitle(
                         if (LanguageHelper.chinese()) {
@@ -79,7 +79,7 @@ class LocationActivity : NetworkTempleteActivity() {
                         TYPE_USER_SETTING -> {
                             // Only the province and city codes are sent; every other argument
                             // stays null. The reply is handled as request 1 in setupView.
-                            val request = ApiClient.getApi().getRegeionInfo(
+                            val request = ApiClient.getApi().updateUserSetting(
                                 null,
                                 null,
                                 null,

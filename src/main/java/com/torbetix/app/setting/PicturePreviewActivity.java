@@ -1,5 +1,6 @@
 package com.torbetix.app.setting;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.os.Bundle;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public final class PicturePreviewActivity extends BaseActivity {
         // May be null when the launcher omits the extra; the value is passed to the image view
         // unchecked.
         imageUrl = getIntent().getStringExtra("url");
-        AsyncImageView.loadImage$default((AsyncImageView) _$_findCachedViewById(R.id.head_image), imageUrl, null, 2, null);
+        ((AsyncImageView) _$_findCachedViewById(R.id.head_image)).loadUrlWithOptions(imageUrl, new RequestOptions());
         ((AppCompatImageView) _$_findCachedViewById(R.id.head_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -87,11 +87,9 @@ class SettingUserInfoActivity : NetworkTempleteActivity() {
         findViewById<UserInfoItemBtn>(R.id.setting_birthday)!!.onClick {
             // The date picker only opens when the server reports is_set_birthday as "0"
             val isSetBirthday = mData?.is_set_birthday == "0"
-            CommonDialog.show(
+            CommonDialog.Companion().show(
                 this,
-                mData?.birthday_tips ?: "",
-                showCancel = !isSetBirthday
-            ) {
+                mData?.birthday_tips ?: "", getString(R.string.cancel), getString(R.string.sure), isSetBirthday, false, null, {
                 if (isSetBirthday) {
                     (BirthdayDialog.Companion).show(
                         this,
@@ -103,7 +101,7 @@ class SettingUserInfoActivity : NetworkTempleteActivity() {
                         submitData(1, ApiClient.getApi().updateUserSetting(null, null, date, null, null, null, null, null, null))
                     }
                 }
-            }
+            })
         }
 
         findViewById<UserInfoItemBtn>(R.id.setting_sex)!!.onClick {

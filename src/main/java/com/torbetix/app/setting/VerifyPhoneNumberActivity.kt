@@ -217,7 +217,7 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
             it.text  = AppNative.getString(R.string.setting_verify_code_error)
         }
 
-        bind_captcha?.typeface = if(LanguageHelper.useDefaultFont()) Typeface.DEFAULT else TypefaceHelper.inputTypeface(this)
+        bind_captcha?.typeface = if(LanguageHelper.useDefaultFont()) Typeface.DEFAULT else TypefaceHelper.INSTANCE.a(this)
         bind_captcha?.hint  = AppNative.getString(R.string.setting_input_verification_code)
         // This depends on mType already being set, so retriveIntent has to run before initView.
         if(mType == CaptchaType.LOGOUT.code) {
@@ -226,10 +226,10 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
             bind_phone_next?.text  = AppNative.getString(R.string.setting_next_step)
         }
         bind_phone_next?.typeface = if(LanguageHelper.useDefaultFont()){
-            TypefaceHelper.applyStyle(bind_phone_next)
+            TypefaceHelper.d(bind_phone_next)
             Typeface.DEFAULT
         }else{
-            TypefaceHelper.buttonTypeface(this)
+            TypefaceHelper.INSTANCE.b(this)
         }
         verify_no_captcha?.text  = AppNative.getString(R.string.login_home_no_captcha)
         bind_get_captcha.text = AppNative.getString(R.string.login_get_the_captcha)
@@ -276,14 +276,14 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
             it.cancelAnimation()
             it.visibility = View.GONE
         }
-        if (response is BaseResponse2) {
+        if (response is BaseResponse2<*>) {
             val data = response.data
             when(data){
                 is CheckUnsubscribeResponse->{
                     if(data.status == 1){
                         showLogoutConfirm()
                     }else{
-                        KnowTipsHelper.showKnowTips(this, data.msg, false, AppNative.getText(R.string.know))
+                        KnowTipsHelper.showKnowTips(this, data.msg, false, AppNative.getText(R.string.know), null)
                     }
                 }
                 is UnsubscribeResponse->{
@@ -364,7 +364,7 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
     fun showLogoutConfirm(){
         // The first lambda runs on confirm and sends the unsubscribe request with the latest
         // twoFactorId. The second lambda runs on cancel and only logs the click.
-        LogoutAccountDialog.instance(
+        LogoutAccountDialog.companion.showInActivity(
             this,
             {
                 AnalyticsTracker.trackEvent("click_user_setting_bind_set_set_logout_confirm")
@@ -384,7 +384,7 @@ class VerifyPhoneNumberActivity : NetworkTempleteActivity() {
         // After a successful unsubscribe, back also opens the main screen, because this screen's
         // settings stack no longer applies.
         if(unsubscribed){
-            MainActivity.startMainActivity(this)
+            MainActivity.start(this)
         }
     }
     companion object {

@@ -5,12 +5,12 @@ import com.torbetix.app.widget.VersionUpdateDialog
 /**
  * Listener passed to the update dialog from the about screen.
  */
-class VersionUpdateListener : VersionUpdateDialog.OnVersionUpdateListener {
-    override fun onDismiss() {
+class VersionUpdateListener : VersionUpdateDialog.UpdateCallback {
+    override fun onCancel() {
 
     }
 
-    override fun onForceUpdate(force: String) {
+    override fun onDownloadStarted(apkFilePath: String) {
 
     }
 }

@@ -22,7 +22,8 @@ import com.torbetix.app.member.MemberCenterActivity
 import com.torbetix.app.order.coupon.CouponChooseProductActivity
 import com.torbetix.app.ui.ThirdPartyAccessActivity
 
-import app.common.base.device.DeviceInfoHelper
+import com.tencent.wltsdk.debug.calDpiName
+import com.tencent.wltsdk.debug.getApkInstallTime
 import app.login2.UserSession
 
 import java.lang.reflect.Method
@@ -217,7 +218,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
 
         val dpiType = findPreference<Preference>("dpi_type")
-        dpiType?.let { it.summary = (DeviceInfoHelper.dpiType(dm.densityDpi)) }
+        dpiType?.let { it.summary = (calDpiName(dm.densityDpi)) }
 
 
         /*
@@ -231,7 +232,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
          * APK安装时间
          */
         val apkInstallTime = findPreference<Preference>("apk_install_time")
-        apkInstallTime?.let { it.summary = (DeviceInfoHelper.installTime(requireContext())) }
+        apkInstallTime?.let { it.summary = (getApkInstallTime(requireContext())) }
 
         val guid = findPreference<Preference>("guid")
         guid?.let {
@@ -277,7 +278,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The non-null assertion relies on the superclass always returning a view here.
         view!!.setBackgroundResource(R.color.bg_white)

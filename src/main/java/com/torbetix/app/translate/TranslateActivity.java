@@ -46,15 +46,15 @@ import app.translate.config.VadConfig;
 import app.audio.source.AudioRecordSource;
 import app.translate.adapter.HistoryAdapter;
 import app.alarm.ToastUtils;
-import app.common.adapter.LoadMoreAdapter;
+import app.common.adapter.LoadMoreAdapter2;
 import app.common.adapter.WrapperAdapter;
 import app.loading.anim.FrameAnimLoader;
 import app.util.AppNative;
 import app.util.ClipboardHelper;
 import app.util.LanguageHelper;
-import lib.common.core.util.StringUtil;
+import app.util.StringUtils;
 import app.util.TypefaceHelper;
-import app.device.PermissionUtils;
+import com.torbetix.app.utils.permission.PermissionUtils2;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -272,7 +272,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
             public final boolean onLongClick(View view) {
                 TranslateResult result = retranslateResult;
                 if (result != null) {
-                    ClipboardHelper clipboardHelper = ClipboardHelper.instance;
+                    ClipboardHelper clipboardHelper = ClipboardHelper.INSTANCE;
                     Intrinsics.checkExpressionValueIsNotNull(view, "view");
                     clipboardHelper.copyText(view, result.getTargetText());
                 }
@@ -388,7 +388,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
         if ((recyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView)) != null) {
             Context context;
             WrapperAdapter wrapperAdapter = new WrapperAdapter(mViewAdapter);
-            LoadMoreAdapter loadMoreAdapter = new LoadMoreAdapter(wrapperAdapter, false, false);
+            LoadMoreAdapter2 loadMoreAdapter = new LoadMoreAdapter2(wrapperAdapter, false, false);
             recyclerView.setAdapter(loadMoreAdapter);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context = recyclerView.getContext());
@@ -455,7 +455,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
         String permissionTip = getString(R.string.permission_access_audio);
         // Only RECORD_AUDIO is requested. The result arrives in RecordPermissionCallback, which
         // starts recording only if the finger is still down.
-        PermissionUtils.request$default(this, CollectionsKt.listOf("android.permission.RECORD_AUDIO"), CollectionsKt.listOf(permissionTip), null, false, false, 3, new RecordPermissionCallback(), 56, null);
+        PermissionUtils2.requestPermissions(this, CollectionsKt.listOf("android.permission.RECORD_AUDIO"), CollectionsKt.listOf(permissionTip), null, false, false, 3, new RecordPermissionCallback());
     }
 
 
@@ -506,7 +506,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
                     this.history = TranslateHistoryModel.INSTANCE.getHistory();
                     if (this.history != null && this.history.size() > 0) {
                         CollectionsKt.reverse(this.history);
-                        this.mViewAdapter.replaceData(this.history);
+                        this.mViewAdapter.replaceItems(this.history);
                     }
 
                     // Added after the list update, so the result appears in the list the next time
@@ -542,7 +542,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
     public final void onFingerPress() {
         // Each press takes a new session id, derived from the previous one, which the new
         // AudioRecorder receives.
-        this.mSessionId = StringUtil.getRandomNumber(this.mSessionId);
+        this.mSessionId = StringUtils.randomUuidOrDefault(this.mSessionId);
         Intrinsics.checkExpressionValueIsNotNull(this.mSessionId, "StringUtil.getRandomNumber(mSessionId)");
 
         audioTranslationRequest = audioTranslationBuilder

@@ -41,7 +41,7 @@ import app.translate.popup.PopupCallback
 import app.util.UriPathResolver
 import app.util.AppResources
 import app.util.PhotoHelper
-import app.util.ImageUtil
+import app.util.BitmapUtils
 import app.util.ImageLoader
 import app.util.LocaleUtils
 import app.util.AppNative
@@ -77,7 +77,7 @@ class TranslateCameraActivity : BaseActivity() {
     }
 
     private fun initView() {
-        AiUtils.listenerPermission(this) {
+        AiUtils.INSTANCE.listenerPermission(this) {
             startCamera() //首先判断权限
         }
 
@@ -130,23 +130,23 @@ class TranslateCameraActivity : BaseActivity() {
         // container; otherwise, it opens the gallery after the permission check.
         findViewById<AppCompatImageView>(R.id.activity_translate_photo).onClick2 {
             if (showingResult) {
-                ShareManager.sharer.share(
+                (ShareManager.getInstanceLazy().value as ShareManager).share(
                     this,
                     findViewById(R.id.activity_translate_camera_container),
                     object : ShareCallback {
                         override fun onShared(shareData: ShareData?) {
                             AppExecutors.mainThread.execute {
                                 if (null != shareData) {
-                                    TipsToast.showSaveSuccess()
+                                    TipsToast.INSTANCE.showSaveSuccess()
                                 } else {
-                                    TipsToast.showSaveError()
+                                    TipsToast.INSTANCE.showSaveError()
                                 }
                             }
                         }
                     })
 
             } else {
-                AiUtils.listenerPermission(this) {
+                AiUtils.INSTANCE.listenerPermission(this) {
                     pickImageFromGallery()
                 }
             }
@@ -163,7 +163,7 @@ class TranslateCameraActivity : BaseActivity() {
             // returns.
             var popupWindow: PopupWindow? = null
 
-            popupWindow = LanguagePopup.showLanguagePopup(
+            popupWindow = LanguagePopup.createPopup(
                 this,
                 findViewById<ConstraintLayout>(R.id.activity_translate_title_rl),
                 languageType,
@@ -234,16 +234,16 @@ class TranslateCameraActivity : BaseActivity() {
             AppExecutors.diskIO.execute {
                 val time = System.currentTimeMillis()
                 val name = time.toString()
-                val photoAngle = ImageLoader.readExifRotation(data)
+                val photoAngle = ImageLoader.INSTANCE.readRotation(data)
 
                 BuglyLog.e(TAG, "获取到的图片角度：${photoAngle}")
                 // The rotated file is the one that gets uploaded. Later, drawTextOverlays reads
                 // its bounds to scale the returned coordinates, so the saved file and the uploaded
                 // image must be the same.
-                val path = ImageLoader.saveRotatedImage(this@TranslateCameraActivity, name, data, photoAngle)
-                val rotatedBitmap = ImageUtil.getRotationBitmap(data, photoAngle)
-                val croppedBitmap = ImageLoader.cropToScreenWidth(this@TranslateCameraActivity, rotatedBitmap)
-                val drawable = ImageUtil.toDrawable(croppedBitmap)
+                val path = ImageLoader.INSTANCE.saveCroppedPhoto(this@TranslateCameraActivity, name, data, photoAngle)
+                val rotatedBitmap = ImageLoader.INSTANCE.decodeAndRotate(data, photoAngle)
+                val croppedBitmap = ImageLoader.INSTANCE.cropToScreenWidth(this@TranslateCameraActivity, rotatedBitmap)
+                val drawable = BitmapUtils.toDrawable(croppedBitmap)
                 AppExecutors.mainThread.execute {
                     translateImage(path, drawable)
                 }
@@ -274,8 +274,8 @@ class TranslateCameraActivity : BaseActivity() {
         )
 
         // 上传图片请求翻译
-        val response = ApiClient.getApi().uploadFile(
-            ApiClient.createFileParams(File(path), params)
+        val response = ApiClient.getApi().translateImage(
+            ApiClient.uploadFile(File(path), params)
         )
 
         // Each response hides the loader. A success with a null record list leaves the camera
@@ -347,13 +347,13 @@ class TranslateCameraActivity : BaseActivity() {
                                 this@TranslateCameraActivity,
                                 realPathFromUri,
                                 100,
-                                object : PhotoHelper.PhotoCallback {
+                                object : PhotoHelper.PhotoCallback() {
                                     override fun onSuccess(file: File) {
                                         val bitmap = BitmapFactory.decodeFile(file.path)
                                         // A rotation of 0 keeps gallery images in the orientation
                                         // in which they were decoded.
-                                        val rotatedBitmap = ImageUtil.rotateBitmap(bitmap, 0)
-                                        val drawable = ImageUtil.toDrawable(rotatedBitmap)
+                                        val rotatedBitmap = BitmapUtils.rotateBitmap(bitmap, 0)
+                                        val drawable = BitmapUtils.toDrawable(rotatedBitmap)
                                         AppExecutors.mainThread.execute {
                                             translateImage(file.path, drawable)
                                         }
@@ -393,7 +393,7 @@ class TranslateCameraActivity : BaseActivity() {
             cameraStarted = true
             findViewById<CameraView>(R.id.activity_translate_camera_view).start()
         } catch (exception: Exception) {
-            Timber.logError(TAG, exception)
+            Timber.INSTANCE.a(TAG, exception)
             // If the camera cannot start, the screen is closed instead of being left without a
             // preview.
             finish()
@@ -406,7 +406,7 @@ class TranslateCameraActivity : BaseActivity() {
                 findViewById<CameraView>(R.id.activity_translate_camera_view).stop()
             }
         } catch (exception: Exception) {
-            Timber.logError(TAG, exception)
+            Timber.INSTANCE.a(TAG, exception)
         }
     }
 
@@ -520,7 +520,7 @@ class TranslateCameraActivity : BaseActivity() {
             findViewById<View>(R.id.translate_image_mask_bg_color)
         )
 
-        val dm = ImageUtil.getBitmapOptions(path)
+        val dm = BitmapUtils.getBitmapOptions(path)
 
         if (null != msg) {
             for (text in msg) {

@@ -69,7 +69,7 @@ class TranslateWordsActivity : NetworkTempleteActivity() {
                 edit_input.setSelection(edit_input.text.length)
             }
         }, 500L)
-        edit_input.typeface = TypefaceHelper.getTextTypeface(this)
+        edit_input.typeface = TypefaceHelper.getRegularTypeface(this)
         edit_input.setText(textContext)
         edit_delete.visibility = View.INVISIBLE
         updateInputState(textContext)

@@ -124,29 +124,29 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
 
     private fun showConfirmDialog(invoke: () -> Unit) {
         val confirmDialog1 =
-            CommonDialog.create(getString(R.string.trip_deleted_dialog), getString(R.string.cancel), getString(R.string.sure))
+            (CommonDialog.Companion as CommonDialog.Companion).newInstance(getString(R.string.trip_deleted_dialog), getString(R.string.cancel), getString(R.string.sure), false)
 
-        confirmDialog1.setListener(object : CommonDialog.Listener {
-            override fun onSure() = invoke.invoke()
-            override fun onCancel() {
+        confirmDialog1.setCallback(object : CommonDialog.Callback {
+            override fun onRight() = invoke.invoke()
+            override fun onLeft() {
             }
         })
 
-        confirmDialog1.show(supportFragmentManager)
+        confirmDialog1.showSafely(supportFragmentManager)
     }
 
     @SuppressLint("")
     private fun updateDateViews(date: ArrayList<ConfirmItem>) {
         if (date.size == 1) {
             startDate = formatDate(date[0])
-            startDateView?.setText(DateHelper.format(DateHelper.parse(startDate.toString(),""), CodeUtil.getStringFromResource(R.string.trip_month_day2)))
+            startDateView?.setText(DateHelper.instance.a(DateHelper.instance.b(startDate.toString(), "yyyyMMdd"), CodeUtil.getStringFromResource(R.string.trip_month_day2)))
             endDate =  formatDate(date[0])
-            endDateView?.setText(DateHelper.format(DateHelper.parse(endDate.toString(),""), CodeUtil.getStringFromResource(R.string.trip_month_day2)))
+            endDateView?.setText(DateHelper.instance.a(DateHelper.instance.b(endDate.toString(), "yyyyMMdd"), CodeUtil.getStringFromResource(R.string.trip_month_day2)))
         } else if (date.size > 1) {
             startDate =  formatDate(date[0])
-            startDateView?.setText(DateHelper.format(DateHelper.parse(startDate.toString(),""), CodeUtil.getStringFromResource(R.string.trip_month_day2)))
+            startDateView?.setText(DateHelper.instance.a(DateHelper.instance.b(startDate.toString(), "yyyyMMdd"), CodeUtil.getStringFromResource(R.string.trip_month_day2)))
             endDate =  formatDate(date[date.size - 1])
-            endDateView?.setText(DateHelper.format(DateHelper.parse(endDate.toString(),""), CodeUtil.getStringFromResource(R.string.trip_month_day2)))
+            endDateView?.setText(DateHelper.instance.a(DateHelper.instance.b(endDate.toString(), "yyyyMMdd"), CodeUtil.getStringFromResource(R.string.trip_month_day2)))
         }
         countDay = date.size
     }
@@ -175,10 +175,10 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
 
     private fun bindDetailData(data: StrokeDetailResponse.StrokeDetailData) {
         startDate = data.start_date.toString()
-        startDateView?.setText(DateHelper.format(DateHelper.parse(startDate.toString(),""), CodeUtil.getStringFromResource(R.string.trip_month_day2)))
+        startDateView?.setText(DateHelper.instance.a(DateHelper.instance.b(startDate.toString(), "yyyyMMdd"), CodeUtil.getStringFromResource(R.string.trip_month_day2)))
         endDate = data.end_date.toString()
-        endDateView?.setText(DateHelper.format(DateHelper.parse(endDate.toString(),""), CodeUtil.getStringFromResource(R.string.trip_month_day2)))
-        countDay = DateHelper.diffDays(DateHelper.parseDate(data.start_date.toString(), ""), DateHelper.parseDate(data.end_date.toString(), "")) + 1
+        endDateView?.setText(DateHelper.instance.a(DateHelper.instance.b(endDate.toString(), "yyyyMMdd"), CodeUtil.getStringFromResource(R.string.trip_month_day2)))
+        countDay = DateHelper.instance.a(DateHelper.instance.b(data.start_date.toString(), "yyyyMMdd"), DateHelper.instance.b(data.end_date.toString(), "yyyyMMdd")) + 1
         mId = data.id
         tripTitle = data.title
         dayLists = data.list
@@ -195,7 +195,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
 
     private fun setDatesFromDetail(data: StrokeDetailResponse.StrokeDetailData) {
         val confirmItems = ArrayList<ConfirmItem>()
-        DateHelper.dateRange(data.start_date.toString(), data.end_date.toString())?.let {
+        DateHelper.instance.c(DateHelper.instance.a(DateHelper.instance.b(data.start_date.toString(), "yyyyMMdd"), "yyyy-MM-dd"), DateHelper.instance.a(DateHelper.instance.b(data.end_date.toString(), "yyyyMMdd"), "yyyy-MM-dd")).let {
             it.forEach { times ->
                 confirmItems.add(MonthNames.fromTime(times))
             }
@@ -239,7 +239,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
 
         // 设置标题样式(不同语言不同字体)
         create_title?.typeface =
-            if (LanguageHelper.isChinese()) TypefaceHelper.getChineseTitle(this) else TypefaceHelper.getTitle(
+            if (LanguageHelper.isChinese()) TypefaceHelper.INSTANCE.c(this) else TypefaceHelper.INSTANCE.c(
                 this
             )
 
@@ -288,22 +288,23 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
             finish()
         } else {
             val confirmDialog1 =
-                CommonDialog.create(
+                (CommonDialog.Companion as CommonDialog.Companion).newInstance(
                     CodeUtil.getStringFromResource(com.torbetix.app.R.string.trip_give_up_trip_tips),
                     CodeUtil.getStringFromResource(com.torbetix.app.R.string.cancel),
-                    CodeUtil.getStringFromResource(com.torbetix.app.R.string.sure)
+                    CodeUtil.getStringFromResource(com.torbetix.app.R.string.sure),
+                    false
                 )
 
-            confirmDialog1.setListener(object : CommonDialog.Listener {
-                override fun onSure() {
+            confirmDialog1.setCallback(object : CommonDialog.Callback {
+                override fun onRight() {
                     finish()
                 }
 
-                override fun onCancel() {
+                override fun onLeft() {
                 }
             })
 
-            confirmDialog1.show(supportFragmentManager)
+            confirmDialog1.showSafely(supportFragmentManager)
         }
     }
 
@@ -335,14 +336,14 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
                     tv.setBackgroundResource(R.drawable.bg_trip_detail_days_blue)
                     tv.setTextColor(CodeUtil.getColorFromResource(R.color.color_text_0368D9))
                     tv.typeface =
-                        if (LanguageHelper.isChinese()) Typeface.defaultFromStyle(Typeface.BOLD) else TypefaceHelper.getBold(
+                        if (LanguageHelper.isChinese()) Typeface.defaultFromStyle(Typeface.BOLD) else TypefaceHelper.INSTANCE.c(
                             this
                         )
                 } else {
                     tv.setBackgroundResource(R.drawable.bg_trip_detail_days_gray)
                     tv.setTextColor(ContextCompat.getColor(this, R.color.color_text_333333))
                     tv.typeface =
-                        if (LanguageHelper.isChinese()) Typeface.defaultFromStyle(Typeface.NORMAL) else TypefaceHelper.getRegular(
+                        if (LanguageHelper.isChinese()) Typeface.defaultFromStyle(Typeface.NORMAL) else TypefaceHelper.INSTANCE.a(
                             this
                         )
                 }
@@ -584,6 +585,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
                             listThree.addAll(listData)
                             mAdapter?.replaceItems(listThree)
                         }
+                        else -> {}
                     }
                 }
                 mAdapter?.notifyDataSetChanged()
@@ -603,7 +605,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
                     activity.trip_detail_days?.findViewWithTag<TextView>(i)
                         ?.setTextColor(CodeUtil.getColorFromResource(R.color.color_text_0368D9))
                     activity.trip_detail_days?.findViewWithTag<TextView>(i)?.typeface =
-                        if (LanguageHelper.isChinese()) Typeface.defaultFromStyle(Typeface.BOLD) else TypefaceHelper.getBold(
+                        if (LanguageHelper.isChinese()) Typeface.defaultFromStyle(Typeface.BOLD) else TypefaceHelper.INSTANCE.c(
                             activity
                         )
                 } else {
@@ -611,7 +613,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
                     activity.trip_detail_days?.findViewWithTag<TextView>(i)
                         ?.setTextColor(CodeUtil.getColorFromResource(R.color.color_text_333333))
                     activity.trip_detail_days?.findViewWithTag<TextView>(i)?.typeface =
-                        if (LanguageHelper.isChinese()) Typeface.defaultFromStyle(Typeface.NORMAL) else TypefaceHelper.getRegular(
+                        if (LanguageHelper.isChinese()) Typeface.defaultFromStyle(Typeface.NORMAL) else TypefaceHelper.INSTANCE.a(
                             activity
                         )
                 }

@@ -97,9 +97,9 @@ class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
         findViewById<TextView>(R.id.trip_detail_title).apply {
             text = TextFormatter.replaceSymbolTokens(tripTitle)
             typeface = if (LanguageHelper.isChinese()) {
-                TypefaceHelper.getChineseTypeface(context)
+                TypefaceHelper.INSTANCE.c(context)
             } else {
-                TypefaceHelper.getLatinTypeface(context)
+                TypefaceHelper.INSTANCE.c(context)
             }
         }
         findViewById<TextView>(R.id.trip_detail_browse_map).apply {
@@ -107,10 +107,10 @@ class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
             typeface = if (LanguageHelper.isChinese()) {
                 // In Chinese, the style is applied through the helper and the default typeface is
                 // used. Other languages get the medium Latin face.
-                TypefaceHelper.applyChineseStyle(this)
+                TypefaceHelper.INSTANCE.a(this)
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.getLatinTypefaceMedium(context)
+                TypefaceHelper.INSTANCE.b(context)
             }
         }
         findViewById<TextView>(R.id.editView)?.text = CodeUtil.getStringFromRes(R.string.trip_plan_edit)
@@ -129,8 +129,8 @@ class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
                 val browsingHistoryEntity = BrowsingHistoryEntity().also {
                     it.detail_id = tripId
                     it.title = tripData?.title
-                    it.date = DateHelper.getDate()
-                    it.month = DateHelper.getMonth()
+                    it.date = DateHelper.instance.b("yyyy-MM-dd")
+                    it.month = DateHelper.instance.b("yyyy-MM")
                     it.typeName = BrowsingHistpryType.getName("推荐行程")
                     it.type = "推荐行程"
                     // The map image is preferred, then the cover image. If both are null, an empty
@@ -180,9 +180,9 @@ class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
                     findViewById<TextView>(R.id.trip_detail_title).apply {
                         text = TextFormatter.replaceSymbolTokens(it)
                         typeface = if (LanguageHelper.isChinese()) {
-                            TypefaceHelper.getChineseTypeface(context)
+                            TypefaceHelper.INSTANCE.c(context)
                         } else {
-                            TypefaceHelper.getLatinTypefaceAlt(context)
+                            TypefaceHelper.INSTANCE.d(context)
                         }
                     }
                 }
@@ -317,8 +317,8 @@ class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
      * ignored, and a loading view is always requested.
      */
     override fun requestData(isLoading: Boolean) {
-        LocationUtils(this).requestLocation {
-            fetchData(0, true, ApiClient.getApi().getTripDetail(tripId))
+        LocationUtils(this).requestLocation(true) {
+            fetchData(0, true, ApiClient.getApi().getTripDetail(tripId, 0))
         }
     }
 
@@ -339,7 +339,7 @@ class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
             fetchData(1, false, ApiClient.getApi().saveStroke(request))
         } else {
             val dates = buildSelectItemGroups(tripData?.journey)
-            TripCreateActivity.start(this, dates, tripId, tripTitle, confirm, 1)
+            TripCreateActivity.startWithLists(this, dates, tripId, tripTitle, confirm, 1)
             finish()
         }
     }
@@ -426,7 +426,7 @@ class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
     private fun toStrokeSave(data: TripDetailResponse.DetailItem): TripStrokeSave {
         return TripStrokeSave(data.link?.material_type, data.link?.material_id, data.cover_image,
                 data.title, data.thrilling, data.is_support_express,
-                data.remain_time, "2", data.area ?: "")
+                data.remain_time, "2", data.area ?: "", null, null)
     }
 
     // Formats the picked day as yyyyMMdd

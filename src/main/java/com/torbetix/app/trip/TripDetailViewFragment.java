@@ -63,12 +63,12 @@ public final class TripDetailViewFragment extends Fragment {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = textViewCompat.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                typeface = typefaceHelper.boldTypeface(context);
+                typeface = typefaceHelper.c(context);
             } else {
                 TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
                 Context context2 = textViewCompat.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
-                typeface = typefaceHelper2.regularTypeface(context2);
+                typeface = typefaceHelper2.a(context2);
             }
             textViewCompat.setTypeface(typeface);
         }
@@ -202,13 +202,13 @@ public final class TripDetailViewFragment extends Fragment {
         super.onPause();
         // Paired with pageStart in onResume under the same page name, so each visible span is
         // reported once.
-        Analytics.INSTANCE.pageEnd(getActivity(), "arrive_itinerary_detail");
+        Analytics.INSTANCE.b(getActivity(), "arrive_itinerary_detail");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.INSTANCE.pageStart(getActivity(), "arrive_itinerary_detail");
+        Analytics.INSTANCE.a(getActivity(), "arrive_itinerary_detail");
         f.g.a.g.h.h.d_2.b(this);
     }
 

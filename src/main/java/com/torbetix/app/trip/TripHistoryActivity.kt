@@ -51,8 +51,8 @@ class TripHistoryActivity : NetworkTempleteActivity() {
         }
         // Retry always restarts from type 0 as a refresh rather than continuing from the current
         // page.
-        mLoadingView?.setRetryCallback {
-            fetchData(0, true, ApiClient.getApi().tripStrokeHistory())
+        mLoadingView?.setRetryListener {
+            fetchData(0, true, ApiClient.getApi().getStrokeHistory())
         }
 
     }
@@ -64,7 +64,7 @@ class TripHistoryActivity : NetworkTempleteActivity() {
         title?.text = CodeUtil.getStringFromResource(R.string.trip_plan_history)
 
         //列表设置
-        listHelper = TripHistoryAdapter(recyclerView = findViewById(R.id.recyclerView))
+        listHelper = TripHistoryAdapter(findViewById(R.id.recyclerView))
         findViewById<PullToRefreshRecyclerView>(R.id.recyclerView).apply {
             // The list helper is wrapped twice so the load-more adapter supplies the footer; the
             // endless flag keeps that footer attached after the last page.
@@ -94,7 +94,7 @@ class TripHistoryActivity : NetworkTempleteActivity() {
         super.onResume()
         // Fetching in onResume reloads page 0 as a refresh each time the screen returns to the
         // foreground, replacing any pages appended since.
-        fetchData(0, true, ApiClient.getApi().tripStrokeHistory())
+        fetchData(0, true, ApiClient.getApi().getStrokeHistory())
         AnalyticsTracker.onPageStart(this, "arrive_itinerary_history_list")
     }
 

@@ -95,7 +95,7 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
 
         val list = strokeDetailData!!.list ?: return
         distributeLists(list) // 更新行程数据列表
-        mAdapter.reloadOriginalData(listOne)
+        mAdapter.replaceItems(listOne)
 
         // One tab is built per day in the response, tagged with its 1-based day number so the
         // click listener can find it with findViewWithTag. Day one starts selected to match the
@@ -150,10 +150,10 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
 
     @SuppressLint("SetTextI18n")
     fun bindTitleAndDate(formData: StrokeDetailResponse.StrokeDetailData) {
-        val startDate = DateHelper.instance.parseDate(formData.start_date.toString(), "yyyyMMdd")
-        val startDataResult = DateHelper.instance.formatDate(startDate, AppNative.getString(R.string.trip_history_month_day))
-        val endDate = DateHelper.instance.parseDate(formData.end_date.toString(), "yyyyMMdd")
-        val endDataResult = DateHelper.instance.formatDate(endDate, AppNative.getString(R.string.trip_history_month_day))
+        val startDate = DateHelper.instance.b(formData.start_date.toString(), "yyyyMMdd")
+        val startDataResult = DateHelper.instance.a(startDate, AppNative.getString(R.string.trip_history_month_day))
+        val endDate = DateHelper.instance.b(formData.end_date.toString(), "yyyyMMdd")
+        val endDataResult = DateHelper.instance.a(endDate, AppNative.getString(R.string.trip_history_month_day))
 
         findViewById<AppTextView>(R.id.trip_detail_title).text = formData.title
 
@@ -192,13 +192,13 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
             // the current list stays as it is.
             when (v!!.tag as Int) {
                 1 -> {
-                    activity.mAdapter.reloadOriginalData(activity.listOne)
+                    activity.mAdapter.replaceItems(activity.listOne)
                 }
                 2 -> {
-                    activity.mAdapter.reloadOriginalData(activity.listTwo)
+                    activity.mAdapter.replaceItems(activity.listTwo)
                 }
                 3 -> {
-                    activity.mAdapter.reloadOriginalData(activity.listThree)
+                    activity.mAdapter.replaceItems(activity.listThree)
                 }
             }
             // The adapter is told to redraw after its data is swapped.
@@ -255,18 +255,18 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
             // Editing works only after the detail has loaded. Until then strokeDetailData is null
             // and the tap does nothing.
             strokeDetailData?.let {
-                TripCreateActivity.start(this, it, 2)
+                TripCreateActivity.startWithDetail(this, it, 2)
             }
         }
     }
 
     fun showShareDialog() {
         ShareDialog.companion.show(this) { shareType ->
-            val startDate = DateHelper.instance.formatDateString(strokeDetailData?.start_date.toString(), SimpleDateFormat("yyyyMMdd"))
-            val endDate = DateHelper.instance.formatDateString(strokeDetailData?.end_date.toString(), SimpleDateFormat("yyyyMMdd"))
+            val startDate = DateHelper.instance.a(DateHelper.instance.b(strokeDetailData?.start_date.toString(), "yyyyMMdd"), "yyyy.MM.dd")
+            val endDate = DateHelper.instance.a(DateHelper.instance.b(strokeDetailData?.end_date.toString(), "yyyyMMdd"), "yyyy.MM.dd")
             // A trip that starts and ends on the same date shares a single date instead of a
             // range.
-            val sDateStr = if (startDate == endDate) startDate else DateHelper.instance.formatDateRange(startDate, endDate)
+            val sDateStr = if (startDate == endDate) startDate else "$startDate - $endDate"
             var allList = (listOne + listTwo + listThree)
             // Sharing takes at most 15 items across all days, in day order. For example, 10 items
             // on day one and 8 on day two share all 10 from day one and the first 5 from day two.

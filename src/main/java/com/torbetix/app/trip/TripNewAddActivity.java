@@ -216,7 +216,7 @@ public final class TripNewAddActivity extends BaseActivity {
 
         // Tab ids run from "10" to "15" in display order. Position 0 is the hot tab, which
         // initView shows first.
-        Category data = new Category(null, null, null, 0, 15, null);
+        Category data = new Category();
         data.setId("10");
         String title = CodeUtil.getString(R.string.trip_select_item_hot);
         Intrinsics.checkExpressionValueIsNotNull(title, "CodeUtil.getString(R.string.trip_select_item_hot)");
@@ -224,7 +224,7 @@ public final class TripNewAddActivity extends BaseActivity {
         datas.add(data);
 
         datas = this.categories;
-        data = new Category(null, null, null, 0, 15, null);
+        data = new Category();
         data.setId("11");
         title = CodeUtil.getString(R.string.trip_select_item_amusement_facilities);
         Intrinsics.checkExpressionValueIsNotNull(title, "CodeUtil.getString(R.str\u2026tem_amusement_facilities)");
@@ -232,7 +232,7 @@ public final class TripNewAddActivity extends BaseActivity {
         datas.add(data);
 
         datas = this.categories;
-        data = new Category(null, null, null, 0, 15, null);
+        data = new Category();
         data.setId("12");
         title = CodeUtil.getString(R.string.trip_select_item_show);
         Intrinsics.checkExpressionValueIsNotNull(title, "CodeUtil.getString(R.string.trip_select_item_show)");
@@ -240,7 +240,7 @@ public final class TripNewAddActivity extends BaseActivity {
         datas.add(data);
 
         datas = this.categories;
-        data = new Category(null, null, null, 0, 15, null);
+        data = new Category();
         data.setId("13");
         title = CodeUtil.getString(R.string.trip_select_item_activity);
         Intrinsics.checkExpressionValueIsNotNull(title, "CodeUtil.getString(R.str\u2026rip_select_item_activity)");
@@ -248,7 +248,7 @@ public final class TripNewAddActivity extends BaseActivity {
         datas.add(data);
 
         datas = this.categories;
-        data = new Category(null, null, null, 0, 15, null);
+        data = new Category();
         data.setId("14");
         title = CodeUtil.getString(R.string.trip_select_item_restaurant);
         Intrinsics.checkExpressionValueIsNotNull(title, "CodeUtil.getString(R.str\u2026p_select_item_restaurant)");
@@ -256,7 +256,7 @@ public final class TripNewAddActivity extends BaseActivity {
         datas.add(data);
 
         datas = this.categories;
-        data = new Category(null, null, null, 0, 15, null);
+        data = new Category();
         data.setId("15");
         title = CodeUtil.getString(R.string.trip_select_item_hotel);
         Intrinsics.checkExpressionValueIsNotNull(title, "CodeUtil.getString(R.str\u2026g.trip_select_item_hotel)");

@@ -95,7 +95,7 @@ public final class TripNewAddActivityFragment extends NetworkTempleteFragment {
     @Override
     public void loadData(boolean loading) {
         // the trailing mask arguments leave the masked parameters at their defaults
-        this.fetchData(0, loading, ApiService.ApiServiceDefaults.getTripList(ApiClient.getApi(), null, 1, null), true);
+        this.fetchData(0, loading, ApiClient.getApi().getEventList(null), true);
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class TripNewAddHotFragment extends NetworkTempleteFragment {
     public final void onClickBoxItem(TripBoxItemEvent event) {
         TripSelectItemData data = event.getData();
         // the add flag is left to the adapter's default
-        TripSelectAdapter2.setAddStateWithDefault(mViewAdapter, data != null ? data.getMaterial_id() : null, false, 2, null);
+        TripSelectAdapter2.setAddState(mViewAdapter, data != null ? data.getMaterial_id() : null, false, 2, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

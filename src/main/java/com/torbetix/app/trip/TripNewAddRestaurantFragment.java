@@ -120,8 +120,8 @@ public final class TripNewAddRestaurantFragment extends NetworkTempleteFragment 
     @Override
     public void loadData(boolean restoreCache) {
         // No page argument is passed, so which page comes back depends on the call made by
-        // getCateringList.
-        callApi(0, restoreCache, ApiClient.getApi().getCateringList(), false);
+        // getCateringListDefault.
+        callApi(0, restoreCache, ApiClient.getApi().getCateringListDefault(), false);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.alarm.ToastUtils
 import app.alarm.calendar.model.ConfirmItem
 import app.extensions.launchActivity
 import app.extensions.onClick2
-import app.lib.core.extensions.px
+import app.extensions.dpToPx
 import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import f.l.a.c1.callback.ConfirmCallback
@@ -69,7 +69,7 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
                     // Adds 10px below the last item only. An empty or missing adapter gives -1,
                     // which matches no position.
                     if (params.viewLayoutPosition == (this@TripPlanActivity.adapter?.itemCount ?: 0) - 1) {
-                        outRect.bottom = 10.px
+                        outRect.bottom = 10.dpToPx
                     }
                 }
             })
@@ -104,7 +104,7 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
      * code 1 for the trip plans. A refresh therefore always reloads both, in that order.
      */
     override fun requestData(isHandle: Boolean) {
-        val url = ApiClient.getApi().getStrokeJourneys()
+        val url = ApiClient.getApi().getStrokeList()
         fetchData(0, true, url)
     }
 
@@ -125,18 +125,18 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
                 /** 拿到行程灵感之后再拿数据 */
                 val dataSize = response?.data?.size ?: 0
                 if(dataSize > 0){
-                    adapter?.clear()
+                    adapter?.clearItems()
                     adapter?.addItems(arrayOf(TripPlanModel(0, response?.data)).asList())
                     adapter?.notifyDataSetChanged()
                     isStrokeEmpty = false
                 }else{
-                    adapter?.clear()
+                    adapter?.clearItems()
                     adapter?.notifyDataSetChanged()
                     isStrokeEmpty = true
                 }
                 // The plan list is fetched only after the stroke result has been applied, so
                 // isStrokeEmpty is already set when the empty check under code 1 runs.
-                val url = ApiClient.getApi().getTripPlans()
+                val url = ApiClient.getApi().getTripPlanList()
                 fetchData(1, true, url)
 
             }
@@ -178,7 +178,7 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
                 response?.data?.apply {
                     val modelists = buildSelectGroups(journey)
 
-                    TripCreateActivity.start(
+                    TripCreateActivity.startWithLists(
                         this@TripPlanActivity,
                         modelists,
                         this@TripPlanActivity.materialId,
@@ -215,7 +215,7 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
      */
     override fun onConfirm(items: ArrayList<ConfirmItem>,materialId: String?) {
         if (materialId.isNullOrEmpty()) {
-            TripSelectItemActivity.start(this, items)
+            TripSelectItemActivity.launch(this, items)
         } else {
             this.materialId = materialId
             this.confirmItems = items

@@ -21,7 +21,7 @@ import com.torbetix.app.trip.model.TripBoxItemEvent
 import com.torbetix.app.trip.model.TripSelectItemData
 import com.torbetix.app.trip.model.TripSelectItemEvent
 import com.torbetix.app.trip.widget.TripBoxView
-import com.torbetix.app.widget.calendarview.model.DateBean
+import app.alarm.calendar.model.ConfirmItem
 
 import kotlinx.android.synthetic.main.activity_trip_select_item.*
 
@@ -41,7 +41,7 @@ class TripSelectItemActivity : BaseActivity() {
      * drives the count badge.
      */
     private var boxCount = 0
-    private var date: ArrayList<DateBean>? = null
+    private var date: ArrayList<ConfirmItem>? = null
     private var dayCount = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class TripSelectItemActivity : BaseActivity() {
         setWhiteImmersionBar(titleBarView)
         // A missing "date" extra makes this cast throw, so launch must always be used to start the
         // screen.
-        date =  intent.getSerializableExtra("date") as ArrayList<DateBean>
+        date =  intent.getSerializableExtra("date") as ArrayList<ConfirmItem>
 
         dayCount = date?.size ?: 1
         trip_create_itinerary?.setText(CodeUtil.getText(R.string.trip_create_itinerary))
@@ -102,7 +102,7 @@ class TripSelectItemActivity : BaseActivity() {
         }
 
 
-        trip_select_item_titles.setData(categories)
+        trip_select_item_titles.setCategories(categories)
         // Must stay in the same order as categories. onPageSelected looks up the tab by the page
         // position.
         val fragments = arrayListOf<Fragment>().apply {
@@ -325,7 +325,7 @@ class TripSelectItemActivity : BaseActivity() {
     }
 
     companion object {
-        fun launch(context: Context?, date: ArrayList<DateBean>) {
+        fun launch(context: Context?, date: ArrayList<ConfirmItem>) {
             context?.run {
                 val intent = Intent(this, TripSelectItemActivity::class.java)
                 intent.putExtra("date", date)

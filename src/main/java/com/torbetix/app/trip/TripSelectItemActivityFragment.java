@@ -126,7 +126,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
      */
     @Override
     public void loadData(boolean isLoaLoading) {
-        this.fetchData(0, isLoaLoading, ApiService.ApiServiceDefaults.getTripHostList$default(ApiClient.getApi(), null, 1, null), true);
+        this.fetchData(0, isLoaLoading, ApiClient.getApi().getEventList(null), true);
     }
 
     /**

@@ -61,7 +61,7 @@ public final class TripSelectItemHotelFragment extends NetworkTempleteFragment {
 
     @Override
     public void onResult(int requestId, boolean refresh, BaseResponse response) {
-        // Unchecked cast: the only request sent is getHotelList, so every response here is taken
+        // Unchecked cast: the only request sent is getHotelAll, so every response here is taken
         // to be a HotelListResponse.
         hotelListData = ((HotelListResponse) response).getData();
         if (hotelListData != null) {
@@ -109,7 +109,7 @@ public final class TripSelectItemHotelFragment extends NetworkTempleteFragment {
 
     @Override
     public void loadData(boolean clean) {
-        fetchData(0, clean, ApiClient.getApi().getHotelList());
+        fetchData(0, clean, ApiClient.getApi().getHotelAll());
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class TripSelectItemRestaurantFragment extends NetworkTempleteFragm
 
     @Override
     public void onResult(int requestId, boolean refresh, BaseResponse response) {
-        // Unchecked cast: the only request sent is getCateringList, so every response is taken to
+        // Unchecked cast: the only request sent is getCateringListDefault, so every response is taken to
         // be a CateringListResponse.
         cateringListData = ((CateringListResponse) response).getData();
         if (cateringListData != null) {
@@ -110,7 +110,7 @@ public final class TripSelectItemRestaurantFragment extends NetworkTempleteFragm
 
     @Override
     public void loadData(boolean clean) {
-        fetchData(0, clean, ApiClient.getApi().getCateringList());
+        fetchData(0, clean, ApiClient.getApi().getCateringListDefault());
     }
 
     @Override

@@ -56,7 +56,7 @@ class TripSortActivity : BaseActivity() {
             val intent = Intent()
             // Sends back the adapter's current order, which the drag callbacks rearrange in place,
             // under the same "list" key used to start this screen.
-            val list = mAdapter?.getList() as ArrayList<TripSelectItemData>
+            val list = mAdapter?.getItems() as ArrayList<TripSelectItemData>
             intent.putExtra("list", list)
             setResult(Activity.RESULT_OK, intent)
             finish()
@@ -66,12 +66,12 @@ class TripSortActivity : BaseActivity() {
             override fun onItemSwiped(source: RecyclerView.ViewHolder?, actionState: Int) {
                 // 拖动结束后刷新空状态与视图类型不一致的天条目
                 if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-                    mAdapter?.getList()?.forEachIndexed { index, any ->
+                    mAdapter?.getItems()?.forEachIndexed { index, any ->
                         any as TripSelectItemData
                         if (any.isDay()) {
                             // View type 2 is the empty day row. A day whose emptiness no longer
                             // matches its bound type is rebound so its row changes to match.
-                            val isNotEmptyType = mAdapter?.getItemTypeAt(index) != 2
+                            val isNotEmptyType = mAdapter?.getItemViewType(index) != 2
                             if (isNotEmptyType != any.isDayEmpty()) {
                                 mAdapter?.notifyItemChanged(index)
                             }
@@ -132,7 +132,7 @@ class TripSortActivity : BaseActivity() {
         // failing.
         val list = intent.getSerializableExtra("list") as? ArrayList<TripSelectItemData>
         list ?: return
-        mAdapter?.setList(list)
+        mAdapter?.replaceItems(list)
     }
 
     // 【创建条目移动监听】
@@ -156,12 +156,12 @@ class TripSortActivity : BaseActivity() {
                 // Moves onto index 0 or onto the index equal to the list size are refused, so the
                 // first row stays in place. If the adapter has no list, the size falls back to -1
                 // and only index 0 is blocked.
-                if (toPosition == 0 || toPosition == mAdapter?.getList()?.size ?: -1) {
+                if (toPosition == 0 || toPosition == mAdapter?.getItems()?.size ?: -1) {
                     return false
                 }
                 // Only the source and target swap places. The list and the view stay in step
                 // because each step of a drag moves just one position.
-                Collections.swap(mAdapter?.getList(), fromPosition, toPosition)
+                Collections.swap(mAdapter?.getItems(), fromPosition, toPosition)
                 mAdapter?.notifyItemMoved(fromPosition, toPosition)
                 return true
             }

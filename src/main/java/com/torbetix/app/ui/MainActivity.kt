@@ -372,9 +372,9 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
         // 主线程中处理接收到的事件
         main_navigation_bar.refreshSkin()
         Log.i("--0403--", "onSkinUseEventReceived")
-        getMineFragment()?.updateSkin()
+        getMineFragment()?.applyThemeStyle()
 
-        getMapFragment()?.updateSkin()
+        getMapFragment()?.applyTheme()
     }
 
     override fun onStart() {
@@ -449,7 +449,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
                     main_navigation_bar?.takeIf {
                         it.mClickEnabled = true
                         it.translationY > 0.0f
-                    }?.let { getMapFragment().resetNavigation() }
+                    }?.let { getMapFragment().setMapSwitchMode() }
                 }
             }, 200)
         }
@@ -497,7 +497,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
                 )
             ).observe(this, Observer { response ->
                 when (response) {
-                    is ApiSuccessResponse ->
+                    is ApiSuccessResponse<*> ->
                         (response.body as? CommonSkinResponse)?.data?.let { commonSkin ->
                             commonSkin.refresh()
                             getReportUseSkinData(commonSkin)
@@ -532,7 +532,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
             this,
             Observer {
                 when (it) {
-                    is ApiSuccessResponse -> {
+                    is ApiSuccessResponse<*> -> {
                         val data = (it.body as RegisterAgreementResponse).data
                         if (data != null) {
                             SpUtils.put("sp_common_system", "common_exchange_agreement", JsonHelper.toJson(data))
@@ -544,10 +544,10 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
 
             })
 
-        RepositoryProvider.get().loadAppConfig().observe(this, Observer {  })
+        RepositoryProvider.get().getCommonConfig().observe(this, Observer {  })
         RepositoryProvider.get().loadParkConfig().observe(this, Observer {  })
-        RepositoryProvider.get().getHolidays().observe(this, Observer { response ->
-            if (response is ApiSuccessResponse) {
+        RepositoryProvider.get().getHolidayCalendar().observe(this, Observer { response ->
+            if (response is ApiSuccessResponse<*>) {
                 val data = (response.body as HolidayResponse).data
                 if (data != null) {
                     HolidayStore.getInstance().setHolidays(data)
@@ -555,8 +555,8 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
             }
         })
 
-        RepositoryProvider.get().getCommonTip().observe(this, Observer { response ->
-            if (response is ApiSuccessResponse) {
+        RepositoryProvider.get().getCommonTips().observe(this, Observer { response ->
+            if (response is ApiSuccessResponse<*>) {
                 val data = (response.body as CommonTipResponse).data
                 if (data != null) {
                     CommonTipManager.save(data)
@@ -578,10 +578,10 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
 
         DialogQueue.instance.add {
             //检查更新
-            RepositoryProvider.get().getAppInfo("android").observe(this, Observer { res ->
-                DialogQueue.setChecked(true)
+            RepositoryProvider.get().getVersion("android").observe(this, Observer { res ->
+                DialogQueue.instance.setShowUpdate(true)
                 when(res) {
-                    is ApiSuccessResponse -> {
+                    is ApiSuccessResponse<*> -> {
                         val data = (res.body as AppInfoResponse).data
                         val version = data?.getVersion()
                         if (data == null) {
@@ -597,7 +597,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
                                 if (echoNo == null) {
                                     DialogQueue.instance.show(null)
                                 } else if (VersionUtils.getVersionCode(this) < echoNo.toInt()) {
-                                    DialogQueue.hold()
+                                    DialogQueue.instance.setShowUpdate(false)
                                     DialogQueue.instance.setEnabled(false)
                                     val dialog = VersionUpdateDialog.newInstance(version)
                                     // The dialog's own onDismiss re-enables the queue and shows the next one.
@@ -629,7 +629,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
             })
         }
 
-        RepositoryProvider.get().loadUserInfo().observe(this, Observer {  })
+        RepositoryProvider.get().getMineUser().observe(this, Observer {  })
 
         registerCertCallback()
     }
@@ -721,7 +721,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
     class UploadService : IntentService("UploadService") {
 
         override fun onHandleIntent(intent: Intent?) {
-            RepositoryProvider.get().upload().enqueue { }
+            RepositoryProvider.get().upload().execute()
         }
     }
 

@@ -85,7 +85,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
         video_picture_preview_viewpager?.release()
         // The download service is started only from photo pages, so it is stopped only for them.
         if (isPhotoPage)
-            PhotoDownloadService.stop(this)
+            PhotoDownloadService.stopDownloadService(this)
         // Clears every sticky event on the bus, not just the banner list, so a list posted for
         // this screen is not replayed to the next subscriber.
         EventBus.getDefault().removeAllStickyEvents()
@@ -110,7 +110,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
                 startExitAnimation()
             }
         } catch (e: Exception) {
-            Timber.instance.error(e)
+            Timber.INSTANCE.a(e)
         }
         finish()
     }
@@ -160,7 +160,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
                                 listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                                 listOf(CodeUtil.getStringFromResource(R.string.permission_access_external_storage)),
 
-                                onGrantedList = { granted, denied ->
+                                callback = { granted, denied ->
                                     if (granted.isNotEmpty() && denied.isEmpty()) {
                                         val user = LoginManager.getInstance().getUser()
                                         AnalyticsTracker.trackEvent("click_photo_exchange_photograph_details_download", "", mapOf(
@@ -172,7 +172,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
                                         // which is the type the event subscriber filters on.
                                         val list = arrayListOf<PhotoServiceResponse.PhotoServiceDownloadModel>()
                                         list.add(PhotoServiceResponse.PhotoServiceDownloadModel("", url))
-                                        PhotoDownloadService.start(
+                                        PhotoDownloadService.startDownloadService(
                                                 this@VideoPicturePreviewActivity,
                                                 "photo_service_picture",
                                                 list
@@ -236,7 +236,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
      * Stops the service on failure, then shows the error tip for 1000 ms before hiding it.
      */
     fun showDownloadFailed() {
-        PhotoDownloadService.stop(this@VideoPicturePreviewActivity)
+        PhotoDownloadService.stopDownloadService(this@VideoPicturePreviewActivity)
         download_loading.visibility = View.VISIBLE
         download_loading?.let {
             it.setTipText(CodeUtil.getStringFromResource(R.string.photo_service_download_fail))
@@ -347,7 +347,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
     fun playTogether(translateXAnim: ValueAnimator, translateYAnim: ValueAnimator, scaleYAnim: ValueAnimator,
                      scaleXAnim: ValueAnimator, alphaAnim: ValueAnimator) {
         val set = AnimatorSet()
-        set.play(translateXAnim).with(translateYAnim).with(scaleYAnim).with(scaleXAnim).with(alphaAnim)
+        set.playTogether(translateXAnim, translateYAnim, scaleYAnim, scaleXAnim, alphaAnim)
         set.duration = 350
         set.start()
     }
@@ -492,7 +492,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
                 try {
                     (context as AppCompatActivity).overridePendingTransition(0, 0) // 不要启动转场动画
                 } catch (e: Exception) {
-                    Timber.instance.error(e)
+                    Timber.INSTANCE.a(e)
                 }
             }
         }

@@ -42,8 +42,8 @@ public class UnityBridge
      * The QR code info is built twice, once for the log and once for the return value.
      */
     public String getUserInfo() {
-        Logger.d("UnityBridge getUserInfo", AppSessionHelper.Companion.buildQrCodeInfo());
-        return AppSessionHelper.Companion.buildQrCodeInfo();
+        Logger.d("UnityBridge getUserInfo", AppSessionHelper.instance.buildQrCodeInfo());
+        return AppSessionHelper.instance.buildQrCodeInfo();
     }
 
     /**

@@ -44,7 +44,7 @@ public class UnityMain extends UnityPlayerActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        Analytics.INSTANCE.init(getApplication());
+        Analytics.INSTANCE.a(getApplication());
 
         super.onCreate(savedInstanceState);
         // The bridge is published as the static instance only after super.onCreate; until then

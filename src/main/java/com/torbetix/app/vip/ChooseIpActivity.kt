@@ -38,6 +38,8 @@ import com.torbetix.app.ui.adapter.BaseHeadAdapter
 class ChooseIpActivity : NetworkTempleteActivity() {
 
     private var mAdapter: AvatarAdapter? = null
+
+    override fun getLayoutId(): Int = R.layout.activity_choose_ip
     private var headUrl: String? = null
     private var selectId: String? = null
     private var mHeadName: String? = null
@@ -53,7 +55,7 @@ class ChooseIpActivity : NetworkTempleteActivity() {
     override fun initView() {
         findViewById<TitleBar>(R.id.vip_chooseIp_title).apply {
             setWhiteImmersionBar(this)
-            applyDefaultStyle()
+            updateCenterTypeface()
         }
         mLoadingView = findViewById<LoadingView>(R.id.loadingView)
         mRecyclerView = findViewById<PullToRefreshRecyclerView>(R.id.choose_head_recycler)

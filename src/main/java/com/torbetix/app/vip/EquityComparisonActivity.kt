@@ -22,8 +22,6 @@ import com.torbetix.app.vip.bean.BindingCardResp
 import com.torbetix.app.vip.bean.UserLevelResponse
 import com.torbetix.app.vip.fragment.EquityComparisonFragment
 
-import androidx.fragment.app.FragmentPagerAdapter
-
 import app.util.CodeUtil
 import app.util.DensityUtils
 import app.util.UrlRouter
@@ -214,7 +212,7 @@ class EquityComparisonActivity : NetworkTempleteActivity() {
     override fun initListener() {
         btn_upgrade_now.setOnClickListener {
             //立即续费或开通
-            UrlRouter.handleUrl(this, "torbetix://customYearTicket")
+            UrlRouter.INSTANCE.openUrl(this, "torbetix://customYearTicket", false)
         }
     }
 

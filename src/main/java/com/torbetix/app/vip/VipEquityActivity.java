@@ -281,9 +281,9 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                     this.levelType = firstCardValue;
                     BenefitsRequestFalseSupplier supplier = BenefitsRequestFalseSupplier.INSTANCE;
                     String benefitsTicketCode = this.ticketCode;
-                    // The trailing null, 8, null call the defaults form of getMemberInterests with
+                    // The trailing null, 8, null call the defaults form of queryVipMemberRightListCall with
                     // the fourth argument defaulted (bit value 8).
-                    Pair benefitsRequest = TuplesKt.to(1, ApiService.ApiServiceDefaults.getMemberInterests(ApiClient.INSTANCE.getApi(), this.levelId, this.levelType, benefitsTicketCode == null ? "" : benefitsTicketCode, null, 8, null));
+                    Pair benefitsRequest = TuplesKt.to(1, ApiService.DefaultImpls.queryVipMemberRightListCall$default(ApiClient.INSTANCE.getApi(), this.levelId, this.levelType, benefitsTicketCode == null ? "" : benefitsTicketCode, null, 8, null));
                     mergeRequest(new Pair[]{benefitsRequest}, supplier);
                 } else {
                     OtherRequestFalseSupplier supplier2 = OtherRequestFalseSupplier.INSTANCE;
@@ -304,7 +304,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                     }
 
                     // Key 1 routes the benefits response to case 1 of setupView.
-                    Pair otherRequest = TuplesKt.to(1, ApiService.ApiServiceDefaults.getMemberInterests(api, requestLevelId, requestLevelType, requestTicketCode, null, 8, null));
+                    Pair otherRequest = TuplesKt.to(1, ApiService.DefaultImpls.queryVipMemberRightListCall$default(api, requestLevelId, requestLevelType, requestTicketCode, null, 8, null));
                     mergeRequest(new Pair[]{otherRequest}, supplier2);
                 }
                 StringBuilder levelSb = new StringBuilder();
@@ -540,7 +540,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                 if (requestTicketCode == null) {
                     throw new NullPointerException();
                 }
-                Pair tabRequest = TuplesKt.to(1, ApiService.ApiServiceDefaults.getMemberInterests(api, requestLevelId, requestLevelType, requestTicketCode, null, 8, null));
+                Pair tabRequest = TuplesKt.to(1, ApiService.DefaultImpls.queryVipMemberRightListCall$default(api, requestLevelId, requestLevelType, requestTicketCode, null, 8, null));
                 VipEquityActivity.this.mergeRequest(new Pair[]{tabRequest}, supplier);
                 ViewPager vpViewPager = (ViewPager)VipEquityActivity.this._$_findCachedViewById(R.id.view_pager);
                 // A fresh benefits request is sent for the new card, so the pager returns to the

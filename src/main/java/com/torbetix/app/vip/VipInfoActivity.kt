@@ -142,7 +142,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
                 onCommemorationDayItemListener(position)
             }
         }
-        adapter.setListener(object : CommemorationDayAdapter.ItemClickListener{
+        adapter.setOnItemClickListener(object : CommemorationDayAdapter.ItemClickListener{
             override fun onItemClick(position: Int) {
                 //点击当前的item
                 if (position < anniversaryList.size){
@@ -165,7 +165,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
                             HintDialog().apply {
                                 setCallback {
                                     when(it){
-                                        HintDialog.Choice.SURE->{
+                                        HintDialog.ButtonType.SURE->{
                                             //修改数据
                                             anniversaryList.removeAt(position)
                                             // After a removal, an "add" row is put back at the end
@@ -178,7 +178,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
                                             adapter.notifyDataSetChanged()}
                                         else->{}
                                     }}}.run {
-                                showDialog(this@VipInfoActivity.supportFragmentManager)
+                                showSafely(this@VipInfoActivity.supportFragmentManager)
                             }
                         }
                     }
@@ -364,7 +364,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
             if (isSameYear){
                 // The edit hint appears first and the date picker opens only once it is confirmed;
                 // when editing is blocked, a toast is shown instead.
-                CommonDialog.show(this,AppNative.getString(R.string.vip_day_edit_tip),null, null,!isSameYear){
+                (CommonDialog.Companion).show(this,AppNative.getString(R.string.vip_day_edit_tip),AppNative.getString(R.string.cancel), AppNative.getString(R.string.sure),!isSameYear, false, null){
                     if (isSameYear){
                         (BirthdayDialog.Companion).show(this,parseDateToMillis(viewModel.birthday.value)){
                             val formattedDate = convertDateFormat(it)
@@ -461,9 +461,9 @@ class VipInfoActivity : NetWorkMvvmActivity() {
         // Display strings use the Chinese pattern in Chinese locales and yyyy-MM-dd otherwise; for
         // a null or empty string the picker has no default date.
         return if (LanguageHelper.isChinese()) {
-            dateString?.let { DateHelper.stringToMillis(it, "yyyy年MM月dd日") }
+            dateString?.let { DateHelper.instance.b(it, "yyyy年MM月dd日")?.time }
         }else{
-            dateString?.let { DateHelper.stringToMillis(it, "yyyy-MM-dd") }
+            dateString?.let { DateHelper.instance.b(it, "yyyy-MM-dd")?.time }
         }
     }
 
@@ -471,8 +471,8 @@ class VipInfoActivity : NetWorkMvvmActivity() {
         if (LanguageHelper.isChinese()) {
             // The picker returns yyyy-MM-dd; for Chinese it is shown as, for example, 2023-05-01
             // -> 2023年05月01日.
-            val millis = DateHelper.toMillis(dateString,"yyyy-MM-dd")
-            val formattedDate = DateHelper.formatMillis(millis, "yyyy年MM月dd日")
+            val millis = DateHelper.instance.b(dateString,"yyyy-MM-dd")?.time ?: 0L
+            val formattedDate = DateHelper.instance.a(millis, "yyyy年MM月dd日")
             return formattedDate
         }else{
             return viewModel.formatBirthday(dateString)
@@ -491,7 +491,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
         }
         val hint = AppNative.getString(msg)
         if (isSameYear){
-            CommonDialog.show(this,hint,null, null,!isSameYear){
+            (CommonDialog.Companion).show(this,hint,AppNative.getString(R.string.cancel), AppNative.getString(R.string.sure),!isSameYear, false, null){
                 if (isSameYear){
                     showEditBirthdayDialog(position)
                 }

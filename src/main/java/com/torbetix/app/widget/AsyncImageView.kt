@@ -27,8 +27,8 @@ import app.alarm.CloudImageUtils
 import app.util.BitmapUtils
 import app.device.DisplayUtils
 import app.util.ThemeHelper
-import h.a.a.a.b
-import h.a.a.a.c_2
+import jp.wasabeef.glide.transformations.BlurTransformation as b
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as c_2
 import java.io.File
 import java.util.UUID
 

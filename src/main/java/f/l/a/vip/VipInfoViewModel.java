@@ -174,7 +174,7 @@ public final class VipInfoViewModel extends ViewModel {
     public final String formatBirthday(String date) {
         // Round-trips through the same pattern, so input must already be yyyy-MM-dd; null gives an
         // empty string.
-        return date != null ? DateHelper.instance.convertDate(date, "yyyy-MM-dd", "yyyy-MM-dd") : "";
+        return date != null ? DateHelper.instance.a(DateHelper.instance.b(date, "yyyy-MM-dd"), "yyyy-MM-dd") : "";
     }
 
     public final void setBirthday(String birthday) {
@@ -210,14 +210,14 @@ public final class VipInfoViewModel extends ViewModel {
         if (LanguageHelper.isChineseLocale()) {
             DateHelper dateHelper = DateHelper.instance;
             if (date != null) {
-                return dateHelper.convertDate(date, "yyyy-MM-dd", "yyyy年MM月dd日");
+                return dateHelper.a(dateHelper.b(date, "yyyy-MM-dd"), "yyyy年MM月dd日");
             }
             Intrinsics.throwNpe();
             throw null;
         }
         DateHelper dateHelper2 = DateHelper.instance;
         if (date != null) {
-            return dateHelper2.convertDate(date, "yyyy-MM-dd", "yyyy-MM-dd");
+            return dateHelper2.a(dateHelper2.b(date, "yyyy-MM-dd"), "yyyy-MM-dd");
         }
         Intrinsics.throwNpe();
         throw null;
@@ -244,7 +244,7 @@ public final class VipInfoViewModel extends ViewModel {
     public final String formatBirthdayForRequest(String date) {
         if (date != null) {
             if (LanguageHelper.isChineseLocale()) {
-                return DateHelper.instance.convertDate(date, "yyyy年MM月dd日", "yyyy-MM-dd");
+                return DateHelper.instance.a(DateHelper.instance.b(date, "yyyy年MM月dd日"), "yyyy-MM-dd");
             }
             return formatBirthday(date);
         }

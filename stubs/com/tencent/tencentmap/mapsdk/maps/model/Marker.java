@@ -34,4 +34,10 @@ public interface Marker extends Rotatable {
     boolean startAnimation();
 
     void startAnimation(Animation animation);
+
+    /** Width in pixels of the marker's icon; 0 without one. */
+    int getWidth(android.content.Context context);
+
+    /** Height in pixels of the marker's icon; 0 without one. */
+    int getHeight(android.content.Context context);
 }

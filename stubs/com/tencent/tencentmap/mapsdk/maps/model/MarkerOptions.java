@@ -10,6 +10,8 @@ public class MarkerOptions {
     private float anchorV = 1f;
     private float zIndex;
     private Object tag;
+    private int infoWindowOffsetX;
+    private int infoWindowOffsetY;
 
     public MarkerOptions() {
     }
@@ -36,6 +38,13 @@ public class MarkerOptions {
 
     public MarkerOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
+        return this;
+    }
+
+    /** Offset of the info window from the marker, in pixels. */
+    public MarkerOptions infoWindowOffset(int offsetX, int offsetY) {
+        this.infoWindowOffsetX = offsetX;
+        this.infoWindowOffsetY = offsetY;
         return this;
     }
 

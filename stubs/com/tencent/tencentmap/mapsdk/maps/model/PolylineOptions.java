@@ -12,6 +12,7 @@ public class PolylineOptions {
     private float width;
     private boolean lineCap;
     private int level;
+    private int borderColor;
 
     public PolylineOptions addAll(Iterable<? extends LatLng> latLngs) {
         for (LatLng latLng : latLngs) {
@@ -38,6 +39,15 @@ public class PolylineOptions {
     public PolylineOptions level(int level) {
         this.level = level;
         return this;
+    }
+
+    public PolylineOptions borderColor(int borderColor) {
+        this.borderColor = borderColor;
+        return this;
+    }
+
+    public int getBorderColor() {
+        return borderColor;
     }
 
     public List<LatLng> getPoints() {

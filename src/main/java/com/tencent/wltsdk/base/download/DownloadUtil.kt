@@ -29,7 +29,7 @@ fun getRemoteFileLength(url: String): Long {
 
 fun headersContentLength(response: Response): Long {
     // A missing or non-numeric Content-Length gives -1.
-    return response.headers["Content-Length"]?.toLongOrDefault(-1L) ?: -1L
+    return response.headers()["Content-Length"]?.toLongOrDefault(-1L) ?: -1L
 }
 
 fun String.toLongOrDefault(defaultValue: Long): Long {

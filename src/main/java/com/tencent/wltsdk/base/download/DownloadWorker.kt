@@ -33,7 +33,7 @@ internal class DownloadWorker(
                     raf = RandomAccessFile(getDownloadFile(job.url), "rw")
                     raf?.seek(job.start + job.downloadSize)
 
-                    val inputStream = response.body?.byteStream()
+                    val inputStream = response.body()?.byteStream()
 
                     if (inputStream == null) {
                         downloadTaskCallback.fail(job)

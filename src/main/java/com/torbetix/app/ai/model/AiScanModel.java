@@ -187,12 +187,12 @@ public final class AiScanModel {
             if (file.exists()) {
                 file.delete();
             }
-            // Rotation 0 only decodes the bytes. The second argument to compressBitmap is the cast
+            // Rotation 0 only decodes the bytes. The second argument to compressToMaxKb is the cast
             // 102.4, which truncates to 102.
-            BitmapUtils.saveBitmap(BitmapUtils.compressBitmap(getRotationBitmap(data, 0), (long) 102.4d), file);
+            BitmapUtils.saveAsJpeg(BitmapUtils.compressToMaxKb(getRotationBitmap(data, 0), (long) 102.4d), file);
             return generateFilepath;
         } catch (Exception e) {
-            Timber.g.a(e);
+            Timber.INSTANCE.a(e);
             return "";
         }
     }

@@ -14,13 +14,13 @@ import java.util.Iterator;
 
 public final class FormatResultKt {
     /**
-     * Returns an all-default bean when flowerInfo is null. The mask 16383 sets all 14 bits, so
-     * every constructor argument takes its default.
+     * Returns an all-default bean when flowerInfo is null: every constructor argument takes its
+     * default.
      */
     public static final AiResultBean flowerFormatBean(String netUrl, String imageUrl, FlowerResponse.FlowerInfo flowerInfo) {
         Intrinsics.checkNotNullParameter(netUrl, "netUrl");
         Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
-        AiResultBean aiResultBean = new AiResultBean(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+        AiResultBean aiResultBean = new AiResultBean();
         if (flowerInfo != null) {
             aiResultBean.setPageTitle(ComboItemInfo.getString(R.string.ai_photo_flower));
             aiResultBean.setFromImage(imageUrl);
@@ -71,7 +71,7 @@ public final class FormatResultKt {
     public static final AiResultBean scenicFormatBean(String netUrl, String imageUrl, ArrayList<ScenicResponse.ItemInfoData> list) {
         Intrinsics.checkNotNullParameter(netUrl, "netUrl");
         Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
-        AiResultBean aiResultBean = new AiResultBean(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+        AiResultBean aiResultBean = new AiResultBean();
         if (list != null) {
             aiResultBean.setPageTitle(ComboItemInfo.getString(R.string.ai_photo_scenery));
             aiResultBean.setFromImage(imageUrl);

@@ -10,6 +10,7 @@
  */
 package com.torbetix.app.ai.widget;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.text.SpannableString;
 import android.util.AttributeSet;
@@ -58,7 +59,7 @@ public final class CustomerContactView extends ConstraintLayout {
     /**
      * Receives the model's thumbs value after a rating is made.
      */
-    public Function1<? super Integer, Unit> thumbsClickCallback = DefaultThumbsClick.INSTANCE;
+    public Function1<? super Integer, Unit> thumbsClickCallback = CustomerContactView$NoOpThumbsClick.INSTANCE;
 
     /**
      * Bit 2 of i2 replaces attributeSet with null and bit 4 replaces i with 0. The one-argument
@@ -87,7 +88,7 @@ public final class CustomerContactView extends ConstraintLayout {
         // The avatar loads only if the layout contains that view.
         AsyncImageView asyncImageView = (AsyncImageView) findCachedView(R.id.item_customer_avatar);
         if (asyncImageView != null) {
-            AsyncImageView.load$default(asyncImageView, customerModel.getFromAvatar(), null, 2, null);
+            asyncImageView.loadUrlWithOptions(customerModel.getFromAvatar(), new RequestOptions());
         }
         // 2 = thumbs up, 3 = thumbs down, 0 = no rating yet
         int thumbs = customerModel.getThumbs();
@@ -118,7 +119,7 @@ public final class CustomerContactView extends ConstraintLayout {
                 // The answer is expected to be a JSON array of contacts, and the token's getType()
                 // gives Gson the element type so items come back as CustomerContact. Only the
                 // first entry is used.
-                Object l = new Gson().fromJson(customerQaInfo.getAnswer(), new ContactListTypeToken().getType());
+                Object l = new Gson().fromJson(customerQaInfo.getAnswer(), new CustomerContactView$ContactListType().getType());
                 ArrayList arrayList = (ArrayList) l;
                 // An empty list throws here and, like malformed JSON, lands in the catch below.
                 CustomerContact customerContact = (CustomerContact) arrayList.get(0);
@@ -277,7 +278,7 @@ public final class CustomerContactView extends ConstraintLayout {
         }
         // The result is observed under the lifecycle owner taken from the context, so observation
         // ends with that owner. ApiErrorObserver reacts only to errors, by showing a toast.
-        apiService.postAnswerFeedback(str2, str3, str, str5).observe(CodeUtil.getLifecycleOwner(getContext()), ApiErrorObserver.INSTANCE);
+        apiService.sendCustomerFeedback(str2, str3, str, str5).observe(CodeUtil.getLifecycleOwner(getContext()), ApiErrorObserver.INSTANCE);
     }
 
     public final Function1<Integer, Unit> getOnThumbsClick$app_release() {

@@ -24,7 +24,7 @@ import com.torbetix.app.widget.AsyncImageView
 import f.g.a.g.h.h.h_2
 import f.g.a.g.h.h.k_2
 import app.analytics.AnalyticsTracker
-import lib.common.app.feature.text.RichTextMovementMethod
+import app.util.ClickableSpanMovement
 import app.network.api.RepositoryProvider
 import app.util.CodeUtil
 import app.deeplink.DarkUtil
@@ -94,7 +94,7 @@ class CustomerDefaultView @JvmOverloads constructor(context: Context, attrs: Att
      */
     fun setData(data: CustomerModel) {
         this.model = data
-        findViewById<AsyncImageView>(R.id.item_customer_avatar)?.setImageUrl(data.fromAvatar)
+        findViewById<AsyncImageView>(R.id.item_customer_avatar)?.loadUrlWithOptions(data.fromAvatar)
         // Thumbs 2 selects up, 3 selects down and 0 clears both; any other value leaves the
         // buttons as the previous bind set them.
         when (data.thumbs) {
@@ -152,7 +152,7 @@ class CustomerDefaultView @JvmOverloads constructor(context: Context, attrs: Att
             findViewById<TextView>(R.id.item_customer_his_text)?.apply {
                 visibility = View.VISIBLE
                 text = data.customerQaInfo?.answer
-                movementMethod = RichTextMovementMethod
+                movementMethod = ClickableSpanMovement.getInstance()
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (data.customerQaInfo?.answerType == "rich-text") 14f else 16f)
             }
         }
@@ -162,7 +162,7 @@ class CustomerDefaultView @JvmOverloads constructor(context: Context, attrs: Att
     fun sendFeedback(like: String) {
         // Missing model fields are sent as empty strings. The response is observed with the
         // lifecycle owner found from the context and handled by the shared FeedbackObserver.
-        RepositoryProvider.getApiService().sendAiFeedback(model?.customerQaAnswer?.raw_query
+        RepositoryProvider.getApiService().sendCustomerFeedback(model?.customerQaAnswer?.raw_query
             ?: "", model?.customerQaAnswer?.sessionId
             ?: "", like, model?.customerQaAnswer?.corre_water_feedback
             ?: "").observe(CodeUtil.findLifecycleOwner(context), FeedbackObserver.instance)

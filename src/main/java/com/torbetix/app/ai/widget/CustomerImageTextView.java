@@ -2,7 +2,7 @@
  * Shows a customer-service answer as a vertical list of image-and-text entries. The constructor
  * inflates the layout and sets up the RecyclerView with a CustomerImageTextAdapter and an item
  * click handler. setData then parses the answer JSON into CustomerImageText items and pushes them
- * into that adapter. Tapping an item dispatches its url through DeepLinkHandler and logs an
+ * into that adapter. Tapping an item dispatches its url through UrlRouter and logs an
  * analytics event with the question and url, reading customerModel at tap time.
  */
 package com.torbetix.app.ai.widget;
@@ -24,7 +24,7 @@ import com.torbetix.app.ai.model.CustomerQaResponse;
 import com.google.gson.Gson;
 import app.customer.chat.CustomerImageTextAdapter;
 import app.analytics.AnalyticsTracker;
-import app.deeplink.DeepLinkHandler;
+import app.util.UrlRouter;
 import com.torbetix.app.ui.adapter.BaseHeadAdapter;
 
 import kotlin.Pair;
@@ -69,7 +69,7 @@ public final class CustomerImageTextView extends ConstraintLayout {
         this.customerModel = customerModel2;
         CustomerQaResponse.CustomerQaInfo customerQaInfo = customerModel2.getCustomerQaInfo();
         if (customerQaInfo != null) {
-            Object l = new Gson().fromJson(customerQaInfo.getAnswer(), new ImageTextListTypeToken().getType());
+            Object l = new Gson().fromJson(customerQaInfo.getAnswer(), new CustomerImageTextView$ImageTextListType().getType());
             ArrayList arrayList = (ArrayList) l;
             CustomerImageTextAdapter customerImageTextAdapter = this.adapter;
             if (customerImageTextAdapter != null) {
@@ -98,7 +98,7 @@ public final class CustomerImageTextView extends ConstraintLayout {
                 public final void onHeadClick(View view, CustomerImageText customerImageText, int i, int i2) {
                     // A null item is ignored, so nothing is dispatched or logged.
                     if (customerImageText != null) {
-                        DeepLinkHandler.dispatchUrl$default(DeepLinkHandler.INSTANCE, context, customerImageText.getUrl(), false, 4, (Object) null);
+                        UrlRouter.INSTANCE.openUrl(context, customerImageText.getUrl(), false);
                         AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                         Pair[] pairArr = new Pair[2];
                         CustomerModel customerModel = CustomerImageTextView.access$getCustomerModel$p(CustomerImageTextView.this);

@@ -1,5 +1,8 @@
 package com.torbetix.app.ai.widget;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.torbetix.app.ai.model.CustomerPark;
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,7 +20,7 @@ import com.torbetix.app.ai.model.CustomerQaResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
 import f.g.a.g.h.h.h_2;
-import app.customer.adapter.ParkHistoryAdapter;
+import app.customer.chat.ParkAdapter;
 import app.analytics.AnalyticsTracker;
 import app.util.CodeUtil;
 import app.deeplink.DimenUtils;
@@ -40,7 +43,7 @@ import java.util.HashMap;
 public final class CustomerParkView extends ConstraintLayout {
     public HashMap _$_findViewCache;
 
-    public ParkHistoryAdapter adapter;
+    public ParkAdapter adapter;
 
     /**
      * The default is a no-op, so the listeners can call invoke without a null check. It receives
@@ -212,7 +215,7 @@ public final class CustomerParkView extends ConstraintLayout {
                 }
             }
         }
-        api.sendAnswerFeedback(rawQuery, sessionId, feedbackType, correWaterFeedback).observe(CodeUtil.getLifecycleOwner(getContext()), ParkErrorResponseObserver.INSTANCE);
+        api.sendCustomerFeedback(rawQuery, sessionId, feedbackType, correWaterFeedback).observe(CodeUtil.getLifecycleOwner(getContext()), ParkErrorResponseObserver.INSTANCE);
     }
 
     /**
@@ -223,7 +226,7 @@ public final class CustomerParkView extends ConstraintLayout {
         this.customerModel = customerModel;
         AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.item_customer_avatar);
         if (asyncImageView != null) {
-            AsyncImageView.loadImage$default(asyncImageView, customerModel.getFromAvatar(), null, 2, null);
+            asyncImageView.loadUrlWithOptions(customerModel.getFromAvatar(), new RequestOptions());
         }
         // Thumbs: 0 none, 2 up, 3 down
         int thumbs = customerModel.getThumbs();
@@ -248,16 +251,16 @@ public final class CustomerParkView extends ConstraintLayout {
             textView6.setSelected(false);
         }
         // With no QA info the list keeps its previous items. The answer string must be a JSON
-        // array that matches CustomerParkListToken.
+        // array that matches ArrayList<CustomerPark>.
         CustomerQaResponse.CustomerQaInfo customerQaInfo = customerModel.getCustomerQaInfo();
         if (customerQaInfo != null) {
-            Object fromJson = new Gson().fromJson(customerQaInfo.getAnswer(), new CustomerParkListToken().getType());
+            Object fromJson = new Gson().fromJson(customerQaInfo.getAnswer(), new TypeToken<ArrayList<CustomerPark>>() {}.getType());
             ArrayList list = (ArrayList) fromJson;
-            ParkHistoryAdapter parkHistoryAdapter = this.adapter;
+            ParkAdapter parkHistoryAdapter = this.adapter;
             // If no list view was found at construction there is no adapter, and the parsed list
             // is dropped.
             if (parkHistoryAdapter != null) {
-                parkHistoryAdapter.setItems(list);
+                parkHistoryAdapter.setData(list);
                 parkHistoryAdapter.notifyDataSetChanged();
             }
         }
@@ -286,7 +289,7 @@ public final class CustomerParkView extends ConstraintLayout {
         if (recyclerView != null) {
             // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
             recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
-            ParkHistoryAdapter parkHistoryAdapter = new ParkHistoryAdapter(recyclerView);
+            ParkAdapter parkHistoryAdapter = new ParkAdapter(recyclerView);
             this.adapter = parkHistoryAdapter;
             recyclerView.setAdapter(parkHistoryAdapter);
         }

@@ -1,5 +1,8 @@
 package com.torbetix.app.ai.widget;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.torbetix.app.ai.model.CustomerTextUrl;
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,7 +20,7 @@ import com.torbetix.app.ai.model.CustomerQaResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
 import f.g.a.g.h.h.h_2;
-import app.customer.adapter.TextUrlHistoryAdapter;
+import app.customer.chat.CustomerUrlAdapter;
 import app.analytics.AnalyticsTracker;
 import app.util.CodeUtil;
 import app.deeplink.DimenUtils;
@@ -40,7 +43,7 @@ import java.util.HashMap;
 public final class CustomerTextUrlView extends ConstraintLayout {
     public HashMap _$_findViewCache;
 
-    public TextUrlHistoryAdapter adapter;
+    public CustomerUrlAdapter adapter;
 
     /**
      * The default is a no-op, so the listeners can call invoke without a null check. It receives
@@ -208,7 +211,7 @@ public final class CustomerTextUrlView extends ConstraintLayout {
                 }
             }
         }
-        api.sendAnswerFeedback(rawQuery, sessionId, feedbackType, correWaterFeedback).observe(CodeUtil.getLifecycleOwner(getContext()), ErrorResponseObserver.INSTANCE);
+        api.sendCustomerFeedback(rawQuery, sessionId, feedbackType, correWaterFeedback).observe(CodeUtil.getLifecycleOwner(getContext()), ErrorResponseObserver.INSTANCE);
     }
 
     /**
@@ -219,7 +222,7 @@ public final class CustomerTextUrlView extends ConstraintLayout {
         this.customerModel = customerModel;
         AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.item_customer_avatar);
         if (asyncImageView != null) {
-            AsyncImageView.loadImage$default(asyncImageView, customerModel.getFromAvatar(), null, 2, null);
+            asyncImageView.loadUrlWithOptions(customerModel.getFromAvatar(), new RequestOptions());
         }
         // Thumbs: 0 none, 2 up, 3 down
         int thumbs = customerModel.getThumbs();
@@ -243,15 +246,15 @@ public final class CustomerTextUrlView extends ConstraintLayout {
             textView6.setSelected(false);
         }
         // With no QA info the list keeps its previous items. The answer must be a JSON array that
-        // matches CustomerTextUrlListToken.
+        // matches ArrayList<CustomerTextUrl>.
         CustomerQaResponse.CustomerQaInfo customerQaInfo = customerModel.getCustomerQaInfo();
         if (customerQaInfo != null) {
-            Object fromJson = new Gson().fromJson(customerQaInfo.getAnswer(), new CustomerTextUrlListToken().getType());
+            Object fromJson = new Gson().fromJson(customerQaInfo.getAnswer(), new TypeToken<ArrayList<CustomerTextUrl>>() {}.getType());
             ArrayList list = (ArrayList) fromJson;
-            TextUrlHistoryAdapter textUrlHistoryAdapter = this.adapter;
+            CustomerUrlAdapter textUrlHistoryAdapter = this.adapter;
             // Without an adapter the parsed list is dropped.
             if (textUrlHistoryAdapter != null) {
-                textUrlHistoryAdapter.setItems(list);
+                textUrlHistoryAdapter.setData(list);
                 textUrlHistoryAdapter.notifyDataSetChanged();
             }
         }
@@ -280,7 +283,7 @@ public final class CustomerTextUrlView extends ConstraintLayout {
             // is always created with a null query. setData does not create a new adapter.
             CustomerModel customerModel = this.customerModel;
             CustomerQaResponse.CustomerQaAnswer customerQaAnswer;
-            this.adapter = new TextUrlHistoryAdapter((customerModel == null || (customerQaAnswer = customerModel.getCustomerQaAnswer()) == null) ? null : customerQaAnswer.getRaw_query(), recyclerView);
+            this.adapter = new CustomerUrlAdapter((customerModel == null || (customerQaAnswer = customerModel.getCustomerQaAnswer()) == null) ? null : customerQaAnswer.getRaw_query(), recyclerView);
             recyclerView.setAdapter(this.adapter);
         }
         TextView textView = (TextView) _$_findCachedViewById(R.id.thumbs_up);

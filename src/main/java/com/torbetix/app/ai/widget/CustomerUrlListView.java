@@ -2,13 +2,14 @@
  * Shows an AI customer-service answer made of links, with the sender's avatar and a
  * helpful/not-helpful vote pair. setData stores the model, parses the answer JSON into parallel
  * title and URL lists, and hands the titles to the adapter. A row click opens the URL at the same
- * position through DeepLinkHandler and logs an analytics event. Each vote button records its code
+ * position through UrlRouter and logs an analytics event. Each vote button records its code
  * in the model, sends it with postFeedback and passes it to onThumbsClick, but only while the
  * model holds no vote yet. Child views are always looked up through findCachedView, which
  * remembers earlier lookups.
  */
 package com.torbetix.app.ai.widget;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ import app.network.api.RepositoryProvider;
 import com.torbetix.app.customer.adapter.CustomerAnswerAdapter;
 import com.torbetix.app.ui.adapter.BaseHeadAdapter;
 import app.util.CodeUtil;
-import app.deeplink.DeepLinkHandler;
+import app.util.UrlRouter;
 import app.deeplink.DimenUtils;
 import com.torbetix.app.widget.AsyncImageView;
 
@@ -110,7 +111,7 @@ public final class CustomerUrlListView extends ConstraintLayout {
                     // Only rows with a non-null title react. The row position works as an index
                     // into urls because setData fills both lists in the same order.
                     if (title != null) {
-                        DeepLinkHandler.open$default(DeepLinkHandler.instance, context, urls.get(position), false, 4, null);
+                        UrlRouter.INSTANCE.openUrl(context, urls.get(position), false);
                         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                         Pair[] pairs = new Pair[2];
                         CustomerQaResponse.CustomerQaAnswer customerQaAnswer;
@@ -240,7 +241,7 @@ public final class CustomerUrlListView extends ConstraintLayout {
         if (avatarView != null) {
             // Loads the avatar URL from the model; the trailing arguments leave the loader's
             // optional parameter at its default.
-            AsyncImageView.loadImage$default(avatarView, data.getFromAvatar(), null, 2, null);
+            avatarView.loadUrlWithOptions(data.getFromAvatar(), new RequestOptions());
         }
 
         // 2 = helpful, 3 = not helpful, 0 = no vote yet
@@ -294,7 +295,7 @@ public final class CustomerUrlListView extends ConstraintLayout {
             if (adapter != null) {
                 // The adapter gets the view's own titles list, and notifyDataSetChanged redraws
                 // every row.
-                adapter.setItems(this.titles);
+                adapter.setData(this.titles);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -336,7 +337,7 @@ public final class CustomerUrlListView extends ConstraintLayout {
 
         // The result is observed for the lifecycle owner taken from this view's context. Error
         // responses surface as a toast through the shared UrlErrorObserver.
-        apiService.sendAiFeedback(rawQuery, sessionId, thumbs, feedback)
+        apiService.sendCustomerFeedback(rawQuery, sessionId, thumbs, feedback)
                 .observe(CodeUtil.getLifecycleOwner(this.getContext()), UrlErrorObserver.instance);
     }
 

@@ -10,7 +10,7 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.torbetix.app.ai.model.CustomerModel
 import app.analytics.AnalyticsTracker
-import app.deeplink.DeepLinkHandler
+import app.util.UrlRouter
 import app.player.util.ScreenUtils
 
 class HtmlContentClient(view: WebView, customerView: CustomerDefaultView, model: CustomerModel) : WebViewClient() {
@@ -27,7 +27,7 @@ class HtmlContentClient(view: WebView, customerView: CustomerDefaultView, model:
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        DeepLinkHandler.openUrl(webView.context, url)
+        UrlRouter.INSTANCE.openUrl(webView.context, url, false)
         AnalyticsTracker.onEvent("click_ai_customer_answer_url", mapOf(Pair("question", customerView.model?.customerQaAnswer?.raw_query), Pair("url", url)))
         // Returning true stops the WebView from loading the URL itself.
         return true

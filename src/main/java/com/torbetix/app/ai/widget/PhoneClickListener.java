@@ -1,6 +1,6 @@
 /*
  * Handles a tap on the contact text by dispatching a tel deep link with the contact's phone number
- * through DeepLinkHandler. It then logs an analytics event with the answer's question and the
+ * through UrlRouter. It then logs an analytics event with the answer's question and the
  * number. It holds the text view for its context, the contact, and the owning CustomerContactView,
  * whose current model it reads at tap time.
  */
@@ -17,7 +17,7 @@ import com.torbetix.app.ai.model.CustomerQaResponse;
 
 import f.g.a.g.h.h.h_2;
 import app.analytics.AnalyticsTracker;
-import app.deeplink.DeepLinkHandler;
+import app.util.UrlRouter;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -32,7 +32,6 @@ public final class PhoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         h_2.a(this, view);
-        DeepLinkHandler deepLinkHandler = DeepLinkHandler.INSTANCE;
         Context context = this.textView.getContext();
         // A null phone number yields the link with an empty mobile value.
         StringBuilder append = new StringBuilder().append("torbetix://tel?mobile=");
@@ -40,7 +39,7 @@ public final class PhoneClickListener implements View.OnClickListener {
         if (phone_num == null) {
             phone_num = "";
         }
-        DeepLinkHandler.dispatchUrl$default(deepLinkHandler, context, append.append(phone_num).toString(), false, 4, (Object) null);
+        UrlRouter.INSTANCE.openUrl(context, append.append(phone_num).toString(), false);
         AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         Pair[] pairArr = new Pair[2];
         // Read when tapped, so the model most recently given to setData is the one logged.

@@ -513,7 +513,7 @@ class BadgeCouponPopupDialog : NetworkTempleteActivity() {
     }
 
     private fun createCaptchaList(skuId: String): List<OpenCaptcha> {
-        val cp1 = OpenCaptcha(action = "free_coupon", rc_obj = skuId)
+        val cp1 = OpenCaptcha(0, null, null, null, skuId, "free_coupon")
         val openCaptchas = ArrayList<OpenCaptcha>()
         openCaptchas.add(cp1)
         return openCaptchas
@@ -536,7 +536,7 @@ class BadgeCouponPopupDialog : NetworkTempleteActivity() {
                         receiveCoupon()
 
                     }, {
-                    }, true)
+                    }, true, false, true)
 
                 return
             }
@@ -584,7 +584,7 @@ class BadgeCouponPopupDialog : NetworkTempleteActivity() {
                         }
                     }
                 } else {
-                    Timber.g.c("badge coupon receive fail with error")
+                    Timber.INSTANCE.c("badge coupon receive fail with error")
                     showToastById(R.string.text_badge_toast_collect_failed)
                 }
             })

@@ -21,6 +21,7 @@ import app.badge.ui.BadgePopBannerAdapter
 import app.event.badge.LocationEvent
 import app.share.data.ShareFields
 import app.share.util.LocationChecker
+import app.event.badge.ScanEvent
 import app.share.util.ShareUtils
 import app.util.DateHelper
 import app.util.UrlRouter
@@ -182,7 +183,7 @@ class BadgePopDialog : NetworkTempleteActivity() {
                     val badgeTargetTip = badgeTargetTip
                     val webUrl = badgeTargetAppUrl
                     if (isGetBadge == 0 && !badgeTargetTip.isNullOrEmpty() && !webUrl.isNullOrEmpty()) {
-                        UrlRouter.handleUrl(this@BadgePopDialog, webUrl)
+                        UrlRouter.INSTANCE.openUrl(this@BadgePopDialog, webUrl, false)
                         return@run
                     }
 
@@ -434,7 +435,7 @@ class BadgePopDialog : NetworkTempleteActivity() {
         // With no time window, only the location permission and a location fix decide whether the
         // clock-in request is sent.
         if (startTime.isEmpty() || endTime.isEmpty()) {
-            LocationChecker.checkLocationPermission(this, isLoggedIn()) {
+            LocationChecker.instance.checkLocationPermission(this, isLoggedIn(), null) {
                 if (it) {
                     BadgeLocationUtils(this).checkPermissionAndLocate {
                         showLoading2()
@@ -468,8 +469,8 @@ class BadgePopDialog : NetworkTempleteActivity() {
         } else {
             // Times use the yyyyMMddHHmmss format; the window includes the start time and excludes
             // the end time, so at exactly endTime the activity counts as over.
-            val parse = DateHelper.parseMillis(startTime, "yyyyMMddHHmmss")
-            val parse2 = DateHelper.parseMillis(endTime, "yyyyMMddHHmmss")
+            val parse = (DateHelper.instance.b(startTime, "yyyyMMddHHmmss")?.time ?: 0L)
+            val parse2 = (DateHelper.instance.b(endTime, "yyyyMMddHHmmss")?.time ?: 0L)
             val currentTimeMillis = System.currentTimeMillis()
 
             // 不在活动时间内则提示并关闭
@@ -477,7 +478,7 @@ class BadgePopDialog : NetworkTempleteActivity() {
                 showToastById(R.string.text_badge_overtime)
                 finishDelayed(100L)
             } else {
-                LocationChecker.checkLocationPermission(this, isLoggedIn()) {
+                LocationChecker.instance.checkLocationPermission(this, isLoggedIn(), null) {
                     if (it) {
                         BadgeLocationUtils(this).checkPermissionAndLocate {
                             showLoading2()
@@ -515,7 +516,7 @@ class BadgePopDialog : NetworkTempleteActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBadgeQREvent(qrEvent: ShareFields) {
+    fun onBadgeQREvent(qrEvent: ScanEvent) {
         var startTime = ""
         var endTime = ""
         if (!qrEvent.startTime.isNullOrEmpty() && !qrEvent.endTime.isNullOrEmpty()) {
@@ -525,8 +526,8 @@ class BadgePopDialog : NetworkTempleteActivity() {
 
         if (startTime.isEmpty() || endTime.isEmpty()) {
             // 为 "y" 时扫码前先校验定位
-            if ("y" == qrEvent.title) {
-                LocationChecker.checkLocationPermission(this, isLoggedIn()) {
+            if ("y" == qrEvent.needGps) {
+                LocationChecker.instance.checkLocationPermission(this, isLoggedIn(), null) {
                     if (it) {
                         BadgeLocationUtils(this).checkPermissionAndLocate {
                             val intent = Intent(this, AiScanActivity::class.java)
@@ -547,8 +548,8 @@ class BadgePopDialog : NetworkTempleteActivity() {
                 startActivityForResult(intent, 1)
             }
         } else {
-            val parse = DateHelper.parseMillis(startTime, "yyyyMMddHHmmss")
-            val parse2 = DateHelper.parseMillis(endTime, "yyyyMMddHHmmss")
+            val parse = (DateHelper.instance.b(startTime, "yyyyMMddHHmmss")?.time ?: 0L)
+            val parse2 = (DateHelper.instance.b(endTime, "yyyyMMddHHmmss")?.time ?: 0L)
             val currentTimeMillis = System.currentTimeMillis()
             // Same window rule as the location event: outside the range from startTime up to
             // endTime, an "over time" toast is shown and the dialog closes.
@@ -556,8 +557,8 @@ class BadgePopDialog : NetworkTempleteActivity() {
                 showToastById(R.string.text_badge_overtime)
                 finishDelayed(100L)
             } else {
-                if ("y" == qrEvent.title) {
-                    LocationChecker.checkLocationPermission(this, isLoggedIn()) {
+                if ("y" == qrEvent.needGps) {
+                    LocationChecker.instance.checkLocationPermission(this, isLoggedIn(), null) {
                         if (it) {
                             BadgeLocationUtils(this).checkPermissionAndLocate {
                                 val intent = Intent(this, AiScanActivity::class.java)

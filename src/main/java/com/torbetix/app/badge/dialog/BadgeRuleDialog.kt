@@ -64,7 +64,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
      * to the captcha check and with the captcha-backed claim.
      */
     private fun buildCaptchaList(id: String): MutableList<OpenCaptcha> {
-        val openCaptcha = OpenCaptcha(rc_id = id, rc_type = "free_coupon")
+        val openCaptcha = OpenCaptcha(0, null, null, null, id, "free_coupon")
         val arrayList = mutableListOf<OpenCaptcha>()
         arrayList.add(openCaptcha)
         return arrayList
@@ -132,7 +132,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                         ) {
                             val params = CouponReceiveRequest()
                             params.id = coupon.id
-                            params.birthday = coupon.isBirthdayCoupon
+                            params.isBirthday = coupon.isBirthdayCoupon
                             // The claim is stored in tempEvent instead of being sent here. For a
                             // designee coupon this happens only once the confirm dialog's callback
                             // runs.
@@ -148,7 +148,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                     // LoginActivity opens, so it can be picked up after login.
                     val params = CouponReceiveRequest()
                     params.id = coupon.id
-                    params.birthday = coupon.isBirthdayCoupon
+                    params.isBirthday = coupon.isBirthdayCoupon
                     tempEvent = CouponReceiveEvent(params)
                     LoginActivity.start(
                         findViewById<PullToRefreshRecyclerView>(R.id.recyclerView).context
@@ -204,7 +204,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                         ApiClient.getApi()
                             .receiveCoupon(CouponReceiveRequest().apply {
                                 id = couponId
-                                birthday = birthdayCoupon
+                                isBirthday = birthdayCoupon
                                 cbticket = this@BadgeRuleDialog.ticket
                                 this.randstr = this@BadgeRuleDialog.randStr
                                 rc_list = buildCaptchaList(couponId)
@@ -216,12 +216,12 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                                 // list when this result arrives.
                                 mAdapter?.notifyItemChanged(itemPosition)
                             }
-                    }, {}, true)
+                    }, {}, true, false, true)
                 }
             } else {
                 val params = CouponReceiveRequest().apply {
                     id = couponId
-                    birthday = birthdayCoupon
+                    isBirthday = birthdayCoupon
                 }
                 ApiClient.getApi()
                     .receiveCoupon(params)
@@ -252,7 +252,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                                             // The adapter resets its items after setDetail. The
                                             // article content then replaces them, so the list
                                             // shows the content of this one article.
-                                            mAdapter?.refreshItems()
+                                            mAdapter?.clearItems()
                                             mAdapter?.notifyDataSetChanged()
                                             if (innerIt.body.data?.detail != null) {
                                                 mAdapter?.replaceItems(innerIt.body.data?.detail?.content)
@@ -273,7 +273,7 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                     }
                 } else {
                     mNoDataView?.visibility = View.VISIBLE
-                    Timber.instance.log("got no data in badge rule page")
+                    Timber.INSTANCE.a("got no data in badge rule page")
                 }
             }
         }

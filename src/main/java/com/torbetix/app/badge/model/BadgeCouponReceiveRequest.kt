@@ -14,7 +14,7 @@ class BadgeCouponReceiveRequest : Serializable {
 
     var receiveSource : String?=null
     var badgeId : String?=null//徽章id
-    var coupons : List<BadgeCoupon>?=null//名额列表
+    var coupons : MutableList<BadgeCoupon>?=null//名额列表
     var randstr: String? = null
     var cbticket: String? = null
     /**

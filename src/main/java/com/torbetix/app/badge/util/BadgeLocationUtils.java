@@ -99,7 +99,7 @@ public final class BadgeLocationUtils implements LifecycleObserver {
 
                         @Override
                         public void locationInfo(boolean success, TencentLocation tencentLocation) {
-                            Timber.INSTANCE.log("\u5b9a\u4f4d\u65f6\u95f4\uff1a" + (System.currentTimeMillis() - startTime));
+                            Timber.INSTANCE.a("\u5b9a\u4f4d\u65f6\u95f4\uff1a" + (System.currentTimeMillis() - startTime));
                             CountDownTimer countDownTimer = badgeLocationUtils.timeoutTimer;
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();

@@ -96,9 +96,9 @@ public final class AppErrorDialog extends SafeDialogFragment {
         // The status and navigation bar icons are set dark in light mode and light in dark mode so
         // they stay readable on the errorType colour.
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        ThemeHelper themeHelper = ThemeHelper.INSTANCE;
+        ThemeHelper themeHelper = ThemeHelper.instance;
         Context context = this.requireContext();
-        boolean darkMode = themeHelper.isSystemDarkMode(context);
+        boolean darkMode = themeHelper.isDarkMode(context);
         immersionBar.statusBarDarkFont(!darkMode);
         immersionBar.navigationBarDarkIcon(!darkMode);
         immersionBar.barColor(BannerStyleKt.backgroundColor(this.errorType));

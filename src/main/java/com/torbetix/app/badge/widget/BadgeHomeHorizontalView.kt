@@ -17,7 +17,7 @@ import app.badge.ui.BadgeHomeAdapter
 import app.share.util.ShareUtils
 import app.extensions.addHorizontalScrollChangeListener
 import app.util.DensityUtils
-import kotlinx.android.synthetic.main.view_badge_home_horizontal.*
+import kotlinx.android.synthetic.main.view_badge_home_horizontal.view.*
 
 class BadgeHomeHorizontalView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -71,7 +71,7 @@ class BadgeHomeHorizontalView @JvmOverloads constructor(
             val isThreeOrFour = if (list.size > 6) 4 else 2
             val scrollbarWidth = DensityUtils.dpToPx(18) * isThreeOrFour / list.size
 
-            view_badge_home_horizontal_scroll.scrollbarWidth = scrollbarWidth
+            view_badge_home_horizontal_scroll.setScrollbarWidth(scrollbarWidth.toFloat())
 
         } else {
             view_badge_home_horizontal_scroll.visibility = View.GONE

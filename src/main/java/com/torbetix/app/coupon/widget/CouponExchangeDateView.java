@@ -128,7 +128,7 @@ public final class CouponExchangeDateView extends LinearLayout {
                String startTime = data.getVisit_start_time();
                // The empty-string fallback cannot be reached here, because ticket already rules
                // out null.
-               time = formatter.formatDate(startTime == null ? "" : startTime);
+               time = formatter.d(startTime == null ? "" : startTime);
             } else {
                AppTextView date_des = (AppTextView)_$_findCachedViewById(R.id.date_des);
                if(null!=date_des) {
@@ -157,28 +157,28 @@ public final class CouponExchangeDateView extends LinearLayout {
     * date sits in the middle slot and the labels are plain date strings.
     */
    public final void setDateViewChoose(Date date) {
-      if (StringsKt.equals(DateHelper.instance.getToday(), DateHelper.instance.getDateString(0, date), false)) {
+      if (StringsKt.equals(DateHelper.instance.b(), DateHelper.instance.b(0, date), false)) {
          TicketDateView date2 = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.today);
-         String label = AppNative.getFormatString(R.string.ticket_today,  new Object[] {DateHelper.instance.getDateString(0, date)});
+         String label = AppNative.getFormatString(R.string.ticket_today,  new Object[] {DateHelper.instance.b(0, date)});
          // Each slot's price and state come from TicketCalendarManager, keyed by the same offset
          // used for the label. A slot with no entry ends up disabled in bindDateItem.
-         CouponExchangeDateView.this.bindDateItem(date2, label, date, 0, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.getDateKey(0, date)), true);
+         CouponExchangeDateView.this.bindDateItem(date2, label, date, 0, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.a(0, date, 0)), true);
          date2 = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.tomorrow);
-         label = AppNative.getFormatString(R.string.ticket_tomorrow,  new Object[] {DateHelper.instance.getDateString(1, date)});
-         CouponExchangeDateView.this.bindDateItem(date2, label, date, 1, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.getDateKey(1, date)), true);
+         label = AppNative.getFormatString(R.string.ticket_tomorrow,  new Object[] {DateHelper.instance.b(1, date)});
+         CouponExchangeDateView.this.bindDateItem(date2, label, date, 1, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.a(1, date, 0)), true);
          date2 = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.the_day_after_tomorrow);
-         label = AppNative.getFormatString(R.string.ticket_the_day_after_tomorrow,  new Object[] {DateHelper.instance.getDateString(2, date)});
-         CouponExchangeDateView.this.bindDateItem(date2, label, date, 2, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.getDateKey(2, date)), true);
+         label = AppNative.getFormatString(R.string.ticket_the_day_after_tomorrow,  new Object[] {DateHelper.instance.b(2, date)});
+         CouponExchangeDateView.this.bindDateItem(date2, label, date, 2, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.a(2, date, 0)), true);
       } else {
          TicketDateView dayView = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.today);
-         String label = DateHelper.instance.getDateString(-1, date);
-         CouponExchangeDateView.this.bindDateItem(dayView, label != null ? label : "", date, -1, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.getDateKey(-1, date)), false);
+         String label = DateHelper.instance.b(-1, date);
+         CouponExchangeDateView.this.bindDateItem(dayView, label != null ? label : "", date, -1, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.a(-1, date, 0)), false);
          dayView = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.tomorrow);
-         label = DateHelper.instance.getDateString(0, date);
-         CouponExchangeDateView.this.bindDateItem(dayView, label != null ? label : "", date, 0, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.getDateKey(0, date)), false);
+         label = DateHelper.instance.b(0, date);
+         CouponExchangeDateView.this.bindDateItem(dayView, label != null ? label : "", date, 0, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.a(0, date, 0)), false);
          dayView = (TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.the_day_after_tomorrow);
-         label = DateHelper.instance.getDateString(1, date);
-         CouponExchangeDateView.this.bindDateItem(dayView, label != null ? label : "", date, 1, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.getDateKey(1, date)), false);
+         label = DateHelper.instance.b(1, date);
+         CouponExchangeDateView.this.bindDateItem(dayView, label != null ? label : "", date, 1, TicketCalendarManager.getInstance().getAmount(DateHelper.instance.a(1, date, 0)), false);
       }
    }
 
@@ -193,7 +193,7 @@ public final class CouponExchangeDateView extends LinearLayout {
    public final void bindDateItem(TicketDateView dateView, String viewDate, Date selectedDate, int pos, TicketAmountResponse.TicketAmountData data, boolean mainPage) {
       if(null!=dateView) {
          dateView.setTime(viewDate);
-         dateView.setDate(DateHelper.instance.getDateKey(pos, selectedDate));
+         dateView.setDate(DateHelper.instance.a(pos, selectedDate));
          String selectedPrice = data != null ? data.getPrice() : null;
          // A missing price shows as an empty message, not as the text "null".
          dateView.setMsg(selectedPrice != null ? selectedPrice : "");

@@ -59,7 +59,7 @@ object CouponMallType {
     }
 
     @DrawableRes
-    fun getCouponTopBg(type: String): Int {
+    fun getCouponTopBg(type: String?): Int {
         return when (path(type)) {
             TYPE_MEMBER -> R.drawable.bg_coupon_top_member
             TYPE_GIFT -> R.drawable.bg_coupon_top_gift
@@ -68,7 +68,7 @@ object CouponMallType {
     }
 
     @DrawableRes
-    fun getCouponTopBgUn(type: String): Int {
+    fun getCouponTopBgUn(type: String?): Int {
         // Used and expired coupons share one grey top whatever their type.
         return R.drawable.bg_coupon_top_un
     }
@@ -78,7 +78,7 @@ object CouponMallType {
      * @param type 优惠券类型
      */
     @DrawableRes
-    fun getCouponCardImg(type: String): Int {
+    fun getCouponCardImg(type: String?): Int {
         return when (path(type)) {
             TYPE_MEMBER -> R.drawable.ic_coupon_hyzs
             TYPE_GIFT -> R.drawable.ic_coupon_lpj
@@ -93,7 +93,7 @@ object CouponMallType {
      * @param type 优惠券类型
      */
     @DrawableRes
-    fun getCouponUsedCardImg(type: String): Int {
+    fun getCouponUsedCardImg(type: String?): Int {
         return R.drawable.ic_coupon_used
     }
 

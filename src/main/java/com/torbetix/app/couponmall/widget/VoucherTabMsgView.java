@@ -79,30 +79,30 @@ public final class VoucherTabMsgView extends ConstraintLayout {
         this.tabCount = num;
         TypefaceHelper instance = TypefaceHelper.INSTANCE;
         TextView textView = (TextView) findCachedView(R.id.product_tv);
-        instance.setTextStyle(textView, 2);
+        instance.a(textView, 2);
         findCachedView(R.id.product_line).setBackgroundColor(0);
         TypefaceHelper instance2 = TypefaceHelper.INSTANCE;
         TextView textView2 = (TextView) findCachedView(R.id.instructions_tv);
-        instance2.setTextStyle(textView2, 2);
+        instance2.a(textView2, 2);
         findCachedView(R.id.instructions_line).setBackgroundColor(0);
         TypefaceHelper instance3 = TypefaceHelper.INSTANCE;
         TextView textView3 = (TextView) findCachedView(R.id.refund_tv);
-        instance3.setTextStyle(textView3, 2);
+        instance3.a(textView3, 2);
         findCachedView(R.id.refund_line).setBackgroundColor(0);
         if (num != null && num.intValue() == 1) {
             TypefaceHelper instance4 = TypefaceHelper.INSTANCE;
             TextView textView4 = (TextView) findCachedView(R.id.instructions_tv);
-            instance4.setTextStyle(textView4, 4);
+            instance4.a(textView4, 4);
             findCachedView(R.id.instructions_line).setBackgroundResource(R.drawable.bg_white_radius_1_5);
         } else if (num != null && num.intValue() == 2) {
             TypefaceHelper instance5 = TypefaceHelper.INSTANCE;
             TextView textView5 = (TextView) findCachedView(R.id.refund_tv);
-            instance5.setTextStyle(textView5, 4);
+            instance5.a(textView5, 4);
             findCachedView(R.id.refund_line).setBackgroundResource(R.drawable.bg_white_radius_1_5);
         } else {
             TypefaceHelper instance6 = TypefaceHelper.INSTANCE;
             TextView textView6 = (TextView) findCachedView(R.id.product_tv);
-            instance6.setTextStyle(textView6, 4);
+            instance6.a(textView6, 4);
             findCachedView(R.id.product_line).setBackgroundResource(R.drawable.bg_white_radius_1_5);
         }
         // Programmatic selection can pass false to update the visuals without calling back. A tap

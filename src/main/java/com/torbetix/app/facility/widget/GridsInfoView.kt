@@ -35,7 +35,7 @@ class GridsInfoView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view_grids_info, this, true)
         view_grids_info_certificate?.onClick2(500L) {
-            TicketListActivity.start(context, "Express Pass")
+            TicketListActivity.launch(context, "Express Pass")
         }
     }
 
@@ -52,7 +52,7 @@ class GridsInfoView : ConstraintLayout {
             nameView.typeface = if (LanguageHelper.isChinese()) {
                 TypefaceHelper.INSTANCE.b(nameView.context)
             } else {
-                TypefaceHelper.getBodyTypeface(nameView.context)
+                TypefaceHelper.INSTANCE.a(nameView.context)
             }
             if (!LanguageHelper.isChinese()) {
                 nameView.setLineSpacing(DensityUtils.a(4f), 1f)
@@ -126,8 +126,8 @@ class GridsInfoView : ConstraintLayout {
                         }
                     }
                     view_show_info_time_tv?.let {
-                        it.contentTextView?.let { contentTextView ->
-                            TypefaceHelper.applyLabelStyle(contentTextView)
+                        it.getContentTextView()?.let { contentTextView ->
+                            TypefaceHelper.INSTANCE.a(contentTextView)
                             contentTextView.typeface = Typeface.DEFAULT
                         }
                         it.setSourceText(it.context.getString(R.string.show_next_open, showDurationTime))
@@ -177,10 +177,10 @@ class GridsInfoView : ConstraintLayout {
             }
             view_grids_info_equipment_status_tv.text = spanUtils.create()
             view_grids_info_equipment_status_tv.typeface = if (LanguageHelper.isChinese()) {
-                TypefaceHelper.applyLabelStyle(view_grids_info_equipment_status_tv)
+                TypefaceHelper.INSTANCE.a(view_grids_info_equipment_status_tv)
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.getLabelTypeface(view_grids_info_equipment_status_tv.context)
+                TypefaceHelper.INSTANCE.a(view_grids_info_equipment_status_tv.context)
             }
         }
 
@@ -239,12 +239,12 @@ class GridsInfoView : ConstraintLayout {
         }
 
         view_grids_info_location_tv?.let {
-            view_grids_info_location_tv.text = TextFormatter.replaceSymbolTokens(detail.position?.addressTitle)
+            view_grids_info_location_tv.text = TextFormatter.replaceSymbolTokens(detail.position?.getAddressTitle())
             view_grids_info_location_tv.typeface = if (LanguageHelper.isChinese()) {
-                TypefaceHelper.applyLabelStyle(view_grids_info_location_tv)
+                TypefaceHelper.INSTANCE.a(view_grids_info_location_tv)
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.getLabelTypeface(view_grids_info_location_tv.context)
+                TypefaceHelper.INSTANCE.a(view_grids_info_location_tv.context)
             }
         }
 
@@ -283,11 +283,11 @@ class GridsInfoView : ConstraintLayout {
             view_grids_info_location_distance_tv.typeface = if (LanguageHelper.isChinese()) {
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.getDistanceTypeface(view_grids_info_location_distance_tv.context)
+                TypefaceHelper.INSTANCE.h(view_grids_info_location_distance_tv.context)
             }
             // This overrides the distance-based visibility set earlier. Distance shows only inside
             // the park and when the user is not indoors.
-            view_grids_info_location_distance_tv.visibility = if (LocationTools.inPark() && !LocationTools.isInDoor) View.VISIBLE else View.GONE
+            view_grids_info_location_distance_tv.visibility = if (LocationTools.inPark() && !LocationTools.isInDoor()) View.VISIBLE else View.GONE
         }
         // The listener is set again on every bind, so analytics and navigation use the latest
         // gridsId and detail. Missing map image or title fall back to empty strings.

@@ -77,7 +77,7 @@ class ServiceInfoView @JvmOverloads constructor(
             findViewCached(R.id.view_service_info_name)?.let { view ->
                 (view as TextView).text = TextFormatter.replaceSymbolTokens(info.title)
                 view.typeface = if (LanguageHelper.isArabic()) {
-                    TypefaceHelper.getArabicTitleTypeface(view.context)
+                    TypefaceHelper.INSTANCE.c(view.context)
                 } else {
                     TypefaceHelper.INSTANCE.b(view.context)
                 }
@@ -110,10 +110,10 @@ class ServiceInfoView @JvmOverloads constructor(
             findViewCached(R.id.view_service_info_phone_tv)?.let { view ->
                 (view as TextView).text = TextFormatter.replaceSymbolTokens(info.phone)
                 view.typeface = if (LanguageHelper.isArabic()) {
-                    TypefaceHelper.applyArabicFont(view)
+                    TypefaceHelper.INSTANCE.a(view)
                     Typeface.DEFAULT
                 } else {
-                    TypefaceHelper.getBodyTypeface(view.context)
+                    TypefaceHelper.INSTANCE.a(view.context)
                 }
                 // Non-Arabic text gets 1dp of top padding. Arabic text resets the padding to zero.
                 if (LanguageHelper.isArabic()) {
@@ -154,10 +154,10 @@ class ServiceInfoView @JvmOverloads constructor(
                     )
                 )
                 state.typeface = if (LanguageHelper.isArabic()) {
-                    TypefaceHelper.applyArabicFont(state)
+                    TypefaceHelper.INSTANCE.a(state)
                     Typeface.DEFAULT
                 } else {
-                    TypefaceHelper.getBodyTypeface(state.context)
+                    TypefaceHelper.INSTANCE.a(state.context)
                 }
                 state.visibility = View.VISIBLE
                 (findViewCached(R.id.view_service_info_time_icon) as ImageView).setImageResource(if (canUseColor) R.drawable.ic_details_time else R.drawable.ic_details_close)
@@ -194,10 +194,10 @@ class ServiceInfoView @JvmOverloads constructor(
                     )
                 )
                 view.typeface = if (LanguageHelper.isArabic()) {
-                    TypefaceHelper.applyArabicFont(view)
+                    TypefaceHelper.INSTANCE.a(view)
                     Typeface.DEFAULT
                 } else {
-                    TypefaceHelper.getBodyTypeface(view.context)
+                    TypefaceHelper.INSTANCE.a(view.context)
                 }
                 if (LanguageHelper.isArabic()) {
                     view.setPadding(0, 0, 0, 0)
@@ -223,12 +223,12 @@ class ServiceInfoView @JvmOverloads constructor(
             }
             findViewCached(R.id.view_service_info_location_tv)?.let { view ->
                 (view as TextView).text =
-                    TextFormatter.replaceSymbolTokens(info.position?.addressTitle)
+                    TextFormatter.replaceSymbolTokens(info.position?.getAddressTitle())
                 view.typeface = if (LanguageHelper.isArabic()) {
-                    TypefaceHelper.applyArabicFont(view)
+                    TypefaceHelper.INSTANCE.a(view)
                     Typeface.DEFAULT
                 } else {
-                    TypefaceHelper.getBodyTypeface(view.context)
+                    TypefaceHelper.INSTANCE.a(view.context)
                 }
                 if (!LanguageHelper.isArabic()) {
                     view.setPadding(0, DensityUtils.a(1), 0, 0)
@@ -255,7 +255,7 @@ class ServiceInfoView @JvmOverloads constructor(
                 view.typeface = if (LanguageHelper.isArabic()) {
                     Typeface.DEFAULT
                 } else {
-                    TypefaceHelper.getDistanceTypeface(view.context)
+                    TypefaceHelper.INSTANCE.h(view.context)
                 }
                 // This replaces the visibility set from the distance check above. The distance
                 // shows only when that check passed earlier and the visitor is in the park but not

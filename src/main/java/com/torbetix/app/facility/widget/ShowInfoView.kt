@@ -28,6 +28,7 @@ import com.torbetix.app.facility.model.GemStatusEnum
 import com.torbetix.app.facility.model.ShowActivityDetailResponse
 import com.torbetix.app.map.MapRouteActivity
 import com.torbetix.app.map.model.FacilityType
+import com.torbetix.app.ticket.TicketListActivity
 import com.torbetix.app.map.model.LocationTools
 import com.torbetix.app.utils.SpanUtils
 import com.torbetix.app.widget.AppTextView
@@ -36,7 +37,7 @@ import com.torbetix.app.widget.TextViewExpandableAnimation
 import app.analytics.AnalyticsTracker
 import app.ui.TextSetter
 import app.util.CodeUtil
-import app.deeplink.CoordinateHelper
+import app.util.LocationHelper
 import app.deeplink.DimenUtils
 import app.deeplink.DistanceFormatter
 import app.deeplink.FontHelper
@@ -125,7 +126,7 @@ class ShowInfoView @JvmOverloads constructor(
             timeInfoView.setLayoutVisible(false)
         } else {
             val nextShowHtml = CodeUtil.getStringFromResource(R.string.next_show)
-            timeInfoView.setTimeInfo("", nextTime, nextShowHtml)
+            timeInfoView.setTexts("", nextTime, nextShowHtml)
             timeInfoView.setLayoutVisible(true)
         }
 
@@ -340,7 +341,7 @@ class ShowInfoView @JvmOverloads constructor(
                     } else {
                         // setShowTimes with true fills the expandable view and returns the text
                         // that becomes timeStr.
-                        timeStr = findCachedView<TextViewExpandableAnimation>(R.id.view_show_info_time_tv)?.setShowTimes(show.show_time_arr, true) ?: ""
+                        timeStr = findCachedView<TextViewExpandableAnimation>(R.id.view_show_info_time_tv)?.setFullShowTimes(show.show_time_arr, true) ?: ""
                         findCachedView<ImageView>(R.id.view_show_info_time_icon)!!.visibility = View.VISIBLE
                         findCachedView<TextViewExpandableAnimation>(R.id.view_show_info_time_tv)!!.visibility = View.VISIBLE
                         findCachedView<View>(R.id.view_show_info_time_divider)!!.visibility = View.VISIBLE
@@ -363,7 +364,7 @@ class ShowInfoView @JvmOverloads constructor(
             }
 
             findCachedView<TextViewExpandableAnimation>(R.id.view_show_info_time_tv)?.apply {
-                this.contentTextView?.let {
+                this.getContentTextView()?.let {
                     // The time text is coloured the same way as the status, dark or red by
                     // selectDefaultColor.
                     it.setTextColor(ContextCompat.getColor(it.context, if (selectDefaultColor) R.color.color_text_333333 else R.color.color_ff533c))
@@ -374,11 +375,11 @@ class ShowInfoView @JvmOverloads constructor(
                 // With no show times, the content is timeStr, which holds the copywriting or "".
                 // Otherwise setShowTimes writes the times again and returns the text.
                 if (show.show_time_arr.isNullOrEmpty()) {
-                    this.setContent(timeStr)
+                    this.setSourceText(timeStr)
                 } else {
-                    timeStr = this.setShowTimes(show.show_time_arr, true)
+                    timeStr = this.setFullShowTimes(show.show_time_arr, true)
                 }
-                this.setExpandable(true)
+                this.applyExpandedState(true)
 
             }
 
@@ -452,16 +453,16 @@ class ShowInfoView @JvmOverloads constructor(
                     setImageResource(R.drawable.icon_show_activity_ic)
                 }
                 findCachedView<TextViewExpandableAnimation>(R.id.view_meeting_time_tv)?.apply {
-                    this.contentTextView?.let {
+                    this.getContentTextView()?.let {
                         FontHelper.applyDefaultTypeface(it)
                         it.typeface = Typeface.DEFAULT
                     }
-                    this.setExpandable(true)
+                    this.applyExpandedState(true)
 
                     // setContent gets the formatted text, showSeat, a tips icon, two
                     // language-dependent numbers (5 and 6 for Chinese, 10 and 11 otherwise) and a
                     // callback holding meetTimeStr, showSeat and the caller's callback.
-                    this.setContent(this.context.getString(R.string.meeting_next_open, meetTimeStr), showSeat, R.drawable.icon_show_activity_tips,
+                    this.setSourceText(this.context.getString(R.string.meeting_next_open, meetTimeStr), showSeat, R.drawable.icon_show_activity_tips,
                         if (LanguageUtils.isChinese()) 5 else 10,
                         if (LanguageUtils.isChinese()) 6 else 11,
                         MeetingTimeCallback(meetTimeStr, showSeat, callback))
@@ -478,12 +479,12 @@ class ShowInfoView @JvmOverloads constructor(
             // apply returns the view itself, so setShowTimes runs on it with false. If the view is
             // missing, timeStr is "".
             timeStr = findCachedView<TextViewExpandableAnimation>(R.id.view_show_info_time_tv)?.apply {
-                this.contentTextView?.let {
+                this.getContentTextView()?.let {
                     FontHelper.applyDefaultTypeface(it)
                     it.typeface = Typeface.DEFAULT
                 }
-                this.setExpandable(true)
-            }?.setShowTimes(show.show_time_arr, false) ?: ""
+                this.applyExpandedState(true)
+            }?.setFullShowTimes(show.show_time_arr, false) ?: ""
 
             // The time row is kept only when the status is open, gems_status is non-empty and the
             // formatted times are non-empty. If any of these fails, the icon, text and divider are
@@ -543,15 +544,15 @@ class ShowInfoView @JvmOverloads constructor(
                 }
                 findCachedView<TextViewExpandableAnimation>(R.id.view_meeting_time_tv)?.apply {
 
-                    this.contentTextView?.let {
+                    this.getContentTextView()?.let {
                         FontHelper.applyDefaultTypeface(it)
                         it.typeface = Typeface.DEFAULT
                     }
 
-                    this.setExpandable(true)
+                    this.applyExpandedState(true)
                     // Same setContent arguments as the activity branch, with a
                     // MeetingStartTimeCallback instead.
-                    this.setContent(this.context.getString(R.string.meeting_next_open, meetTimeStr), showSeat, R.drawable.icon_show_activity_tips,
+                    this.setSourceText(this.context.getString(R.string.meeting_next_open, meetTimeStr), showSeat, R.drawable.icon_show_activity_tips,
                         if (LanguageUtils.isChinese()) 5 else 10,
                         if (LanguageUtils.isChinese()) 6 else 11,
                         MeetingStartTimeCallback(meetTimeStr, showSeat, callback))
@@ -564,7 +565,7 @@ class ShowInfoView @JvmOverloads constructor(
         findCachedView<TextView>(R.id.view_show_info_location_tv)?.apply {
             // The address title is set for every type. Activities with map_type "2" override it
             // below.
-            text = DistanceFormatter.formatText(show.position?.addressTitle)
+            text = DistanceFormatter.formatText(show.position?.getAddressTitle())
             val typeface = if (LanguageUtils.isChinese()) {
                 FontHelper.applyDefaultTypeface(this@apply)
                 Typeface.DEFAULT
@@ -589,7 +590,7 @@ class ShowInfoView @JvmOverloads constructor(
                     setImageResource(R.drawable.ic_details_location)
                 }
                 findCachedView<TextView>(R.id.view_show_info_location_tv)!!.apply {
-                    text = DistanceFormatter.formatText(show.position?.addressTitle)
+                    text = DistanceFormatter.formatText(show.position?.getAddressTitle())
                 }
             }
         }
@@ -666,7 +667,7 @@ class ShowInfoView @JvmOverloads constructor(
                     this@ShowInfoView.context,
                     show.map_image ?: "",
                     show.title ?: "",
-                    CoordinateHelper.toLocationString(
+                    LocationHelper.toLatLng(
                         show.position?.latitude, show.position?.longitude
                     ),
                     if (type == "show") FacilityType.SHOW else FacilityType.EVENT
@@ -698,5 +699,34 @@ class ShowInfoView @JvmOverloads constructor(
         }
 
         return cachedView as? T
+    }
+
+    /** The express-pass certificate opens the Express Pass ticket list, as in GridsInfoView. */
+    class CertificateClickListener(private val context: Context) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            TicketListActivity.launch(context, "Express Pass")
+        }
+    }
+
+    /** Tapping the tips icon of the next meeting time hands over to the caller's callback. */
+    class MeetingTimeCallback(
+        private val meetTime: String,
+        private val showSeat: Boolean,
+        private val callback: (() -> Unit)?
+    ) : () -> Unit {
+        override fun invoke() {
+            callback?.invoke()
+        }
+    }
+
+    /** Same for the meeting start time. */
+    class MeetingStartTimeCallback(
+        private val meetTime: String,
+        private val showSeat: Boolean,
+        private val callback: (() -> Unit)?
+    ) : () -> Unit {
+        override fun invoke() {
+            callback?.invoke()
+        }
     }
 }

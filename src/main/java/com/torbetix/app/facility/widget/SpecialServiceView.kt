@@ -53,10 +53,10 @@ class SpecialServiceView @JvmOverloads constructor(
             this.adapter = this@SpecialServiceView.adapter
         }
         //view_grids_service_title
-        (getChildView(R.id.view_grids_service_title) as TextView).apply { TypefaceHelper.applyStyle(this) }
+        (getChildView(R.id.view_grids_service_title) as TextView).apply { TypefaceHelper.INSTANCE.a(this) }
         (getChildView(R.id.view_grids_service_title) as TextView?)?.apply {
             val unit = if (LocaleUtils.useDefaultTypeface()) {
-                TypefaceHelper.applyStyle(this)
+                TypefaceHelper.INSTANCE.a(this)
                 Typeface.DEFAULT
             } else TypefaceHelper.INSTANCE.b(context)
             this.typeface = unit
@@ -110,7 +110,7 @@ class SpecialServiceView @JvmOverloads constructor(
          * updateItems alone does not redraw. The full notify makes every row bind again.
          */
         fun replaceData(dataList: ArrayList<DetailActivities>) {
-            super.updateItems(dataList)
+            super.replaceItems(dataList)
             notifyDataSetChanged()
         }
 
@@ -150,7 +150,7 @@ class SpecialServiceView @JvmOverloads constructor(
                     }
                 }
                 val unit = if (LocaleUtils.useDefaultTypeface()) Typeface.DEFAULT else
-                    TypefaceHelper.getItemTypeface(this.context)
+                    TypefaceHelper.INSTANCE.a(this.context)
                 this.typeface = unit
             }
             //备注 view_grids_service_remark_tv
@@ -176,7 +176,7 @@ class SpecialServiceView @JvmOverloads constructor(
                 this.text = TextFormatter.replaceSymbolTokens(item.remark)
                 this.typeface =
                     if (LocaleUtils.useDefaultTypeface()) Typeface.DEFAULT else
-                        TypefaceHelper.getItemTypeface(this.context)
+                        TypefaceHelper.INSTANCE.a(this.context)
             }
             //箭头图标 view_grids_service_arrow_icon
             holder?.getView<ImageView>(R.id.view_grids_service_arrow_icon)?.apply {

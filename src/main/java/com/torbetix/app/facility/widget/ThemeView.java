@@ -78,7 +78,7 @@ public final class ThemeView extends ConstraintLayout {
                         // Locales using the system font get the locale title typeface; all others
                         // get the bundled title typeface.
                         if (LocaleUtils.usesSystemFont()) {
-                            typeface = TypefaceHelper.INSTANCE.getLocaleTitleTypeface(title.getContext());
+                            typeface = TypefaceHelper.INSTANCE.c(title.getContext());
                         } else {
                             typeface = TypefaceHelper.INSTANCE.b(title.getContext());
                         }
@@ -95,7 +95,7 @@ public final class ThemeView extends ConstraintLayout {
                             // rather than a locale-specific face.
                             typeface = Typeface.DEFAULT;
                         } else {
-                            typeface = TypefaceHelper.INSTANCE.getDetailTypeface(detail.getContext());
+                            typeface = TypefaceHelper.INSTANCE.a(detail.getContext());
                         }
                         detail.setTypeface(typeface);
                     }
@@ -187,7 +187,7 @@ public final class ThemeView extends ConstraintLayout {
         setVisibility(0);
         ThemeAdapter themeAdapter = this.adapter;
         if (themeAdapter != null) {
-            themeAdapter.setItems(detailArticleLinks);
+            themeAdapter.replaceItems(detailArticleLinks);
             themeAdapter.notifyDataSetChanged();
         }
     }

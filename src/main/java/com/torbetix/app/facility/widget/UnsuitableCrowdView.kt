@@ -65,7 +65,7 @@ class UnsuitableCrowdView @JvmOverloads constructor(
             // 720 px card, so (1080 - 720) / 5 = 72 px.
             val space = (screenWidth - itemWidth) / 5
             val padding = DensityUtils.a(20)
-            val index = (view.layoutParams as RecyclerView.LayoutParams).b()
+            val index = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
             // The first card gets the 20 dp edge on the left and the gap on the right. Middle
             // cards get only the gap on the right. The last card gets the 20 dp edge on the right.
             if (index == 0) {
@@ -87,7 +87,7 @@ class UnsuitableCrowdView @JvmOverloads constructor(
         // was last bound.
         this.dataList = dataList
         this.title = title
-        (getChildView(R.id.view_title) as DetailTitleIconView).setTitleAndIcon(title)
+        (getChildView(R.id.view_title) as DetailTitleIconView).setTitleAndIcon(title, null)
         // An empty list hides the view. The title is still set.
         if (dataList.isEmpty()) {
             visibility = View.GONE
@@ -146,7 +146,7 @@ class UnsuitableCrowdView @JvmOverloads constructor(
                 )
                 val adapter =
                     UnsuitableCrowdAdapter((this.findViewById(R.id.view_list_recycler) as RecyclerView?)!!)
-                adapter.setNewData(dataList)
+                adapter.replaceItems(dataList)
                 this.adapter = adapter
                 addItemDecoration(SpacingDecoration())
             }

@@ -9,10 +9,9 @@ import java.util.List;
 public final class HomeModel {
 
     /**
-     * The argument 255 marks all eight fields as defaulted, so every Appcore field starts at its
-     * default.
+     * Every Appcore field starts at its default.
      */
-    public HomeResponse.Appcore appcore = new HomeResponse.Appcore(null, null, null, null, null, null, null, null, 255, null);
+    public HomeResponse.Appcore appcore = new HomeResponse.Appcore();
 
     public ArrayList<HomeRecommendResponse.HomeRecommendData> homeRecommendList;
 

@@ -12,25 +12,26 @@ data class AbleProduct(
     val service_fee: String,
     val check_in_date: String,
     val check_out_date: String,
-    override var isSelected: Boolean = false,
-    override var isEnabled: Boolean = true
+    @JvmField var isSelected: Boolean = false,
+    @JvmField var isEnabled: Boolean = true
 ) : BookingProduct {
+    override fun isSelected(): Boolean = isSelected
+    override fun setSelected(selected: Boolean) {
+        isSelected = selected
+    }
+    override fun isEnabled(): Boolean = isEnabled
+    override fun setEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
     /**
      * The reservation id doubles as the product id, so two entries with the same reservation are
      * treated as one product.
      */
-    override val productId: String
-        get() = room_reservation_id
-    override val productTitle: String
-        get() = pro_name
-    override val productInfo: String
-        get() = concates
-    override val productMoney: String
-        get() = price
-    override val serviceFee: String
-        get() = service_fee
-    override val checkInDate: String
-        get() = check_in_date
-    override val checkOutDate: String
-        get() = check_out_date
+    override fun getProductId(): String = room_reservation_id
+    override fun getProductTitle(): String = pro_name
+    override fun getProductInfo(): String = concates
+    override fun getProductMoney(): String = price
+    override fun getServiceFee(): String = service_fee
+    override fun getCheckInDate(): String = check_in_date
+    override fun getCheckOutDate(): String = check_out_date
 }

@@ -14,22 +14,27 @@ data class Details(
     val concates: String,
     val price: String,
     val service_fee: String,
-    override var isSelected: Boolean = false , // 默认未选中
-    override val checkInDate: String,
-    override val checkOutDate: String,
-    override var isEnabled: Boolean = true
+    @JvmField var isSelected: Boolean = false , // 默认未选中
+    @JvmField val checkInDate: String,
+    @JvmField val checkOutDate: String,
+    @JvmField var isEnabled: Boolean = true
 ) : BookingProduct {
+    override fun isSelected(): Boolean = isSelected
+    override fun setSelected(selected: Boolean) {
+        isSelected = selected
+    }
+    override fun isEnabled(): Boolean = isEnabled
+    override fun setEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
     /**
      * The reservation id serves as the product id for selection matching.
      */
-    override val productId: String
-        get() = room_reservation_id
-    override val productTitle: String
-        get() = pro_name
-    override val productInfo: String
-        get() = concates
-    override val productMoney: String
-        get() = price
-    override val serviceFee: String
-        get() = service_fee
+    override fun getProductId(): String = room_reservation_id
+    override fun getProductTitle(): String = pro_name
+    override fun getProductInfo(): String = concates
+    override fun getProductMoney(): String = price
+    override fun getServiceFee(): String = service_fee
+    override fun getCheckInDate(): String = checkInDate
+    override fun getCheckOutDate(): String = checkOutDate
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.util.CodeUtil
 import app.util.DensityUtils
 import app.util.LanguageHelper
-import app.util.TypefaceHelper
+import app.deeplink.FontHelper as TypefaceHelper
 import com.torbetix.app.R
 
 /*

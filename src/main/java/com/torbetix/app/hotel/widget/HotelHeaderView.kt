@@ -16,10 +16,10 @@ import com.tencent.bugly.crashreport.BuglyLog
 import com.torbetix.app.R
 import app.analytics.AnalyticsTracker
 import com.torbetix.app.hotel.HotelAtlasActivity
-import app.myticket.adapter.RoomOrderAdapter
+import app.hotel.adapter.ViewPagerAdapter as RoomOrderAdapter
 import com.torbetix.app.hotel.model.HotelDetailResponse
 import app.listener.ValueListener
-import com.torbetix.app.skin.widget.IndicatorView
+import com.torbetix.app.hotel.widget.stretch.IndicatorView
 import com.torbetix.app.hotel.widget.stretch.StretchPager
 import app.media.storage.ScreenUtil
 import com.torbetix.app.network.model.CommonModelBanner
@@ -97,7 +97,7 @@ class HotelHeaderView(
             }
         }
         if (detailData != null && detailData!!.image_count > 0) {
-            HotelAtlasActivity.open(activity, hotelId, hotelTitle, 4097)
+            HotelAtlasActivity.start(activity, hotelId, hotelTitle, 4097)
         }
     }
 
@@ -136,7 +136,7 @@ class HotelHeaderView(
                 override fun onClick(v: View?) {
                     h_2.a(this, v)
                     if (detailData != null && detailData!!.image_count > 0) {
-                        HotelAtlasActivity.open(
+                        HotelAtlasActivity.start(
                             getContextActivity(), hotelId, hotelTitle, 4097
                         )
                     }
@@ -314,7 +314,7 @@ class HotelHeaderView(
                 )
                 findViewById<IndicatorView>(R.id.hotel_indicator)
                     .setVisibility(if (bannerViews.size > 1) VISIBLE else INVISIBLE)
-                pagerAdapter?.replaceItems(bannerViews as MutableList<View?>?)
+                pagerAdapter?.setViews(bannerViews as MutableList<View>?)
                 pagerAdapter?.notifyDataSetChanged()
                 (findViewById<StretchPager?>(R.id.hotel_header_banner_viewpager))?.setCurrentItem(0)
                 // Page 0 is set without relying on onPageSelected, so the controls are set for it
@@ -408,7 +408,7 @@ class HotelHeaderView(
             }
 
             if (offset >= pullThreshold) {
-                HotelAtlasActivity.open(activity, hotelId, hotelTitle, 4097)
+                HotelAtlasActivity.start(activity, hotelId, hotelTitle, 4097)
             }
         }
     }

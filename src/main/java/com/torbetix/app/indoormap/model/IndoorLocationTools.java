@@ -19,9 +19,9 @@ public final class IndoorLocationTools {
     }
 
     public final boolean inDoor(double lat, double lng) {
-        IndoorPolygonUtils.Builder build = new IndoorPolygonUtils.Builder().addDefVertex(null);
-        IndoorPolygonUtils polygonUtils = build.build();
-        return polygonUtils.contains(new Point2(lat, lng));
+        PolygonFence.PolygonBuilder build = new PolygonFence.PolygonBuilder().loadIndoorBorder();
+        PolygonFence polygonUtils = build.build();
+        return polygonUtils.isInsideFence(new Point2(lat, lng));
     }
 
     public static final IndoorLocationTools INSTANCE = new IndoorLocationTools();

@@ -121,18 +121,18 @@ data class IndoorMapListResponse(
          * Applies the same {1}/{2}/{3} to ™/®/© mapping as the title, but a null subtitle stays
          * null instead of becoming an empty string.
          */
-        fun getFormatSubTitle() =
+        val formatSubTitle get() =
             this.subtitle?.replace("{1}", "™")?.replace("{2}", "®")?.replace("{3}", "©")
 
         /**
          * 按换行拆分next_time
          */
-        fun getFormatNextTime() = this.next_time?.split("\n")
+        val formatNextTime get() = this.next_time?.split("\n")
 
         /**
          * 将show_time中的下划线换成空格，竖线换成全角竖线
          */
-        fun getFormatShowTime() = this.show_time?.replace("_", " ")?.replace("|", "｜") ?: ""
+        val formatShowTime get() = this.show_time?.replace("_", " ")?.replace("|", "｜") ?: ""
     }
 
     /**
@@ -151,7 +151,7 @@ data class IndoorMapListResponse(
          * Uses the same placeholder mapping as the title, so {1}, {2} and {3} in an address become
          * ™, ® and ©; a null address gives null.
          */
-        fun getFormatAddress() =
+        val formatAddress get() =
             address?.replace("{1}", "™")?.replace("{2}", "®")?.replace("{3}", "©")
     }
 

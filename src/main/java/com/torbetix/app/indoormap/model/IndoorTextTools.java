@@ -26,7 +26,7 @@ public final class IndoorTextTools {
             } else {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = textView.getContext();
-                typeface = typefaceHelper.getAvenirNextLTProBold(context);
+                typeface = typefaceHelper.c(context);
             }
             textView.setTypeface(typeface);
         }
@@ -40,7 +40,7 @@ public final class IndoorTextTools {
             } else {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = textView.getContext();
-                typeface = typefaceHelper.getAvenirNextLTProDemi(context);
+                typeface = typefaceHelper.d(context);
             }
             textView.setTypeface(typeface);
         }
@@ -58,7 +58,7 @@ public final class IndoorTextTools {
             } else {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = textView.getContext();
-                typeface = typefaceHelper.getAvenirNextLTProMedium(context);
+                typeface = typefaceHelper.b(context);
             }
             textView.setTypeface(typeface);
         }
@@ -72,7 +72,7 @@ public final class IndoorTextTools {
             } else {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = textView.getContext();
-                typeface = typefaceHelper.getAvenirNextLTProRegular(context);
+                typeface = typefaceHelper.a(context);
             }
             textView.setTypeface(typeface);
         }
@@ -86,7 +86,7 @@ public final class IndoorTextTools {
             } else {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = textView.getContext();
-                typeface = typefaceHelper.getAvenirNextLTProUltLt(context);
+                typeface = typefaceHelper.e(context);
             }
             textView.setTypeface(typeface);
         }
@@ -102,11 +102,11 @@ public final class IndoorTextTools {
             if (LanguageHelper.useSystemTypeface()) {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = textView.getContext();
-                typeface = typefaceHelper.getMXiangHeHeiSCStdXBlack(context);
+                typeface = typefaceHelper.f(context);
             } else {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = textView.getContext();
-                typeface = typefaceHelper.getMXiangHeHeiSCStd(context);
+                typeface = typefaceHelper.a(context);
             }
             textView.setTypeface(typeface);
         }

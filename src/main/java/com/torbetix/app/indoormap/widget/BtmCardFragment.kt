@@ -157,7 +157,7 @@ class BtmCardFragment : Fragment() {
             if (ThemeHelper.instance.isDarkMode(view.context))
                 ExpressIconRes.instance.getOneWhiteIcon()
             else
-                ExpressIconRes.instance.getOneIcon()
+                ExpressIconRes.instance.getOneIcon(true)
         )
         // A tap on the whole card opens the grid detail and logs the click. The navigation button
         // has its own listener.
@@ -314,7 +314,7 @@ class BtmCardFragment : Fragment() {
             view.card_sub_title.visibility = View.VISIBLE
             view.card_sub_title.text = data.gems_copywriting
         }
-        view.card_label_view.setImageResource(ExpressIconRes.instance.getOneIcon())
+        view.card_label_view.setImageResource(ExpressIconRes.instance.getOneIcon(true))
         view.onClickView {
             ShowDetailActivity.start(view.context, data.material_id, "show")
             logCardClick(type, data.material_id, data.formatTitle)
@@ -477,7 +477,7 @@ class BtmCardFragment : Fragment() {
         view.card_sub_value.text = "起"
         view.card_sub_value.visibility = View.VISIBLE
         view.onClickView {
-            HotelDetailActivity.start(view.context, data.material_id)
+            HotelDetailActivity.start(view.context, data.material_id, data.title)
         }
     }
 

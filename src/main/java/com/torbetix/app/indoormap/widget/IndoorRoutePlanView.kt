@@ -53,7 +53,7 @@ class IndoorRoutePlanView @JvmOverloads constructor(context: Context, attrs: Att
         val endImgUrl = end?.image
         (findCachedView(R.id.indoor_route_plan_title) as TitleTextView).text = endTitle
         (findCachedView(R.id.indoor_route_plan_img) as AsyncImageView).loadUrlWithOptions(endImgUrl)
-        (findCachedView(R.id.indoor_route_plan_title) as TitleTextView).typeface = TypefaceHelper.getZhTypeface(context)
+        (findCachedView(R.id.indoor_route_plan_title) as TitleTextView).typeface = TypefaceHelper.INSTANCE.a(context)
 
         // Only the first route is shown; a null routes list throws and an empty one throws on
         // index 0.
@@ -76,9 +76,9 @@ class IndoorRoutePlanView @JvmOverloads constructor(context: Context, attrs: Att
         //en和zh字体不一致
         //区分中文版本和其他
         if (LanguageHelper.isChinese()) {
-            (findCachedView(R.id.indoor_route_plan_title) as TitleTextView).typeface = TypefaceHelper.getZhTypeface(context)
+            (findCachedView(R.id.indoor_route_plan_title) as TitleTextView).typeface = TypefaceHelper.INSTANCE.a(context)
         } else {
-            (findCachedView(R.id.indoor_route_plan_title) as TitleTextView).typeface = TypefaceHelper.getEnTypeface(context)
+            (findCachedView(R.id.indoor_route_plan_title) as TitleTextView).typeface = TypefaceHelper.INSTANCE.a(context)
         }
         if(findCachedView(R.id.indoor_route_plan_title) is TitleTextView){
             (findCachedView(R.id.indoor_route_plan_title) as TitleTextView).setZhMaxLines(2)

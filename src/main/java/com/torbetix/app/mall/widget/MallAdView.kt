@@ -277,7 +277,7 @@ class MallAdView @JvmOverloads constructor(
     fun loadCachedFile(url: String, callback: (String) -> Unit) {
         // Files are keyed by the cache key of the URL; ".temp" marks an in-progress download,
         // ".ok" a finished one, so a completed file is reused without network.
-        val path = FileStorage.getStorageDir() + "ad" + File.separator + AppNative.cacheKey(url)
+        val path = FileStorage.instance.getCacheRootPath(context) + File.separator + "ad" + File.separator + AppNative.cacheKey(url)
         val downloadFile = File("$path.temp")
         val completedFile = File("$path.ok")
 
@@ -294,7 +294,7 @@ class MallAdView @JvmOverloads constructor(
                         Timber.INSTANCE.a(">>>下载失败")
                     }
 
-                    override fun onComplete(saveFile: File) {
+                    override fun onSuccess(saveFile: File) {
                         Timber.INSTANCE.a(">>>下载完成")
                         // replace swaps every ".temp" in the path, not just the suffix.
                         val newFileName = saveFile.absolutePath.replace(".temp", ".ok")

@@ -75,25 +75,25 @@ class MallHotelItemView @JvmOverloads constructor(
         }
 
         findCachedView<TextView>(R.id.view_mall_hotel_item_title)?.typeface =
-            if (LanguageHelper.useSystemFont()) TypefaceHelper.getLocaleTitleTypeface(context) else TypefaceHelper.INSTANCE.b(context)
+            if (LanguageHelper.useSystemFont()) TypefaceHelper.getBoldTypeface(context) else TypefaceHelper.INSTANCE.b(context)
 
         findCachedView<TextView>(R.id.view_mall_hotel_item_content).run {
             typeface = if (LanguageHelper.useSystemFont()) {
                 Typeface.DEFAULT
             } else {
-                TypefaceHelper.getContentTypeface(context)
+                TypefaceHelper.getRegularTypeface(context)
             }
         }
 
         findCachedView<TextView>(R.id.view_mall_hotel_item_money)?.run {
-            typeface = TypefaceHelper.getPriceTypeface(context)
+            typeface = TypefaceHelper.getNumberTypeface(context)
         }
 
         findCachedView<TextView>(R.id.view_mall_hotel_item_label)?.run {
             typeface = if (LanguageHelper.useSystemFont()) {
                 Typeface.DEFAULT_BOLD
             } else {
-                TypefaceHelper.getLabelTypeface(context)
+                TypefaceHelper.getMediumTypeface(context)
             }
         }
     }
@@ -118,16 +118,16 @@ class MallHotelItemView @JvmOverloads constructor(
         // Click listeners are rebound every time so they capture the current item and index.
         findCachedView<AsyncImageView>(R.id.view_mall_hotel_item_img)?.onClick2 {
             Analytics.INSTANCE.onEvent(
-                event = "click_mall_hotel",
-                screenClass = "",
-                properties = mapOf(
+                "click_mall_hotel",
+                "",
+                mapOf(
                     "ID" to item.material_id,
                     "title" to item.title,
                     "index" to (index + 1).toString()
                 ), false, false)
 
             item.material_id?.let {
-                HotelDetailActivity.start(context, it)
+                HotelDetailActivity.start(context, it, item.title.orEmpty())
             }
         }
 
@@ -143,7 +143,7 @@ class MallHotelItemView @JvmOverloads constructor(
         }
 
         findCachedView<TextView>(R.id.view_mall_hotel_item_money)?.run {
-            text = TextFormatter.formatPacketPriceSized(
+            text = TextFormatter.formatPacketPriceFixed(
                 context,
                 item.price,
                 R.color.white,
@@ -178,9 +178,9 @@ class MallHotelItemView @JvmOverloads constructor(
                         title: Int
                     ) {
                         Analytics.INSTANCE.onEvent(
-                            event = "click_mall_hotel_room_type",
-                            screenClass = "",
-                            properties = mapOf(
+                            "click_mall_hotel_room_type",
+                            "",
+                            mapOf(
                                 "ID" to item.material_id,
                                 "title" to item.title,
                                 "hotel_index" to index.toString(),
@@ -192,8 +192,8 @@ class MallHotelItemView @JvmOverloads constructor(
                         item.material_id?.let {
                             HotelDetailActivity.start(
                                 context,
-                                materialId = it,
-                                defaultTypeId = model.material_id
+                                it,
+                                item.title.orEmpty()
                             )
                         }
                     }
@@ -255,7 +255,7 @@ class MallHotelItemView @JvmOverloads constructor(
             state: RecyclerView.State
         ) {
             val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-            val position = layoutParams.b()
+            val position = layoutParams.viewAdapterPosition
             // Without an adapter count defaults to 1, so position 0 is treated as last and gets no
             // margin.
             val count = parent.adapter?.itemCount ?: 1

@@ -187,7 +187,7 @@ class MallSceneAggregationView extends ConstraintLayout {
                 if (recommendItems != null) {
                     MallSceneAdapter sceneAdapter = this.adapter;
                     if (sceneAdapter != null) {
-                        sceneAdapter.setItems(recommendItems);
+                        sceneAdapter.replaceItems(recommendItems);
                     }
                 }
                 return;

@@ -175,7 +175,7 @@ public final class MallTicketsView extends ConstraintLayout {
             if (items != null) {
                 MallTicketAdapter ticketAdapter = this.adapter;
                 if (ticketAdapter != null) {
-                    ticketAdapter.setItems(items);
+                    ticketAdapter.replaceItems(items);
                 }
             }
         }

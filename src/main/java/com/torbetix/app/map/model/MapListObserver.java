@@ -6,7 +6,7 @@ import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import androidx.lifecycle.Observer;
 
 import app.map.listcard.FacilityPagerAdapter;
-import app.map.filter.FacilityMarkerController;
+import app.map.support.MapSupportFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -18,10 +18,10 @@ public final class MapListObserver implements Observer<ApiResponse<? extends Map
 
 
     public final FacilityType type;
-    public final FacilityMarkerController mapSupportMapFragment;
+    public final MapSupportFragment mapSupportMapFragment;
     public final FacilityPagerAdapter mapBtmCardViewPagerAdapter;
 
-    public MapListObserver(FacilityType type, FacilityMarkerController mapSupportMapFragment, FacilityPagerAdapter mapBtmCardViewPagerAdapter) {
+    public MapListObserver(FacilityType type, MapSupportFragment mapSupportMapFragment, FacilityPagerAdapter mapBtmCardViewPagerAdapter) {
         super();
         this.type = type;
         this.mapSupportMapFragment = mapSupportMapFragment;
@@ -32,7 +32,7 @@ public final class MapListObserver implements Observer<ApiResponse<? extends Map
      * Default-argument form: bit 1 of defaultMask means the type was omitted and RIDE is used; the
      * last argument only tells this overload apart.
      */
-    public MapListObserver(FacilityType type, FacilityMarkerController mapSupportMapFragment, FacilityPagerAdapter mapBtmCardViewPagerAdapter, int defaultMask, DefaultConstructorMarker marker) {
+    public MapListObserver(FacilityType type, MapSupportFragment mapSupportMapFragment, FacilityPagerAdapter mapBtmCardViewPagerAdapter, int defaultMask, DefaultConstructorMarker marker) {
         this((defaultMask & 1) != 0 ? FacilityType.RIDE : type, mapSupportMapFragment, mapBtmCardViewPagerAdapter);
     }
 
@@ -43,10 +43,10 @@ public final class MapListObserver implements Observer<ApiResponse<? extends Map
         if (response instanceof ApiSuccessResponse) {
             // Assumes the success body and its data are non-null; a missing one throws here
             // instead of clearing the views.
-            this.mapSupportMapFragment.setFacility(this.type, ((ApiSuccessResponse<? extends MapListResponse>) response).getBody().getData().getList());
+            this.mapSupportMapFragment.setData(this.type, ((ApiSuccessResponse<? extends MapListResponse>) response).getBody().getData().getList());
             this.mapBtmCardViewPagerAdapter.updateItems(this.type, ((ApiSuccessResponse<? extends MapListResponse>) response).getBody().getData().getList());
         } else {
-            this.mapSupportMapFragment.setFacility(this.type, null);
+            this.mapSupportMapFragment.setData(this.type, null);
             this.mapBtmCardViewPagerAdapter.updateItems(this.type, null);
         }
 

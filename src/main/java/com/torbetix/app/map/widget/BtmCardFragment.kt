@@ -71,7 +71,7 @@ class BtmCardFragment : Fragment() {
         // runs before onResume.
         if (listItem.indoor == true) {
             if (!parentMapFragment.hasLeftIndoor()) {
-                if (position == parentMapFragment.selectedCardPosition()) {
+                if (position == parentMapFragment.getSelectedPosition()) {
                     requireView().findViewById<TextView>(R.id.map_exit_tips).visibility =
                             View.INVISIBLE
                     parentMapFragment.setSuppressTouch(true)
@@ -174,7 +174,7 @@ class BtmCardFragment : Fragment() {
                         facilityType,
                         listItem.material_id, listItem.formatTitle
                     )
-                    IndoorMapActivity.start(
+                    IndoorMapActivity.launch(
                         parentMapFragment, listItem.position?.poi_id?:"", facilityType.index,
                         serviceType.index, null, null, null, null, 0, 101
                     )
@@ -251,7 +251,7 @@ class BtmCardFragment : Fragment() {
                 if (ThemeHelper.instance.isDarkMode(view.context))
                     ExpressIconRes.instance.getOneWhiteIcon()
                 else
-                    ExpressIconRes.instance.getOneIcon()
+                    ExpressIconRes.instance.getOneIcon(true)
             )
         }
         // The whole card is clickable. Tracking is sent before the detail screen opens.
@@ -296,7 +296,7 @@ class BtmCardFragment : Fragment() {
                 if (ThemeHelper.instance.isDarkMode(view.context))
                     ExpressIconRes.instance.getOneWhiteIcon()
                 else
-                    ExpressIconRes.instance.getOneIcon()
+                    ExpressIconRes.instance.getOneIcon(true)
             )
         }
         view.onClickView {
@@ -510,7 +510,7 @@ class BtmCardFragment : Fragment() {
                 facilityType, listItem.material_id, listItem.formatTitle,
                 position, listItem.area
             )
-            HotelDetailActivity.start(view.context, listItem.material_id)
+            HotelDetailActivity.start(view.context, listItem.material_id, listItem.title)
         }
     }
 

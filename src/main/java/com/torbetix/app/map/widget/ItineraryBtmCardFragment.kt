@@ -79,7 +79,7 @@ class ItineraryBtmCardFragment(
             override fun onClick(v: View) {
                 ClickTracker.trackViewClick(this, v)
                 // A missing poi_id is passed as an empty string rather than skipping the call.
-                IndoorMapActivity.start(parentFragment, listItem.position?.poi_id ?: "", type.index, 0, null, null, null, null, 0, 101)
+                IndoorMapActivity.launch(parentFragment, listItem.position?.poi_id ?: "", type.index, 0, null, null, null, null, 0, 101)
             }
         })
         // Each bind method sets only its own fields; VIP does not set a card click listener, so
@@ -131,7 +131,7 @@ class ItineraryBtmCardFragment(
             }
         }
         view.findViewById<AppCompatImageView>(R.id.card_label_view).visibility = if (listItem.is_support_express) View.VISIBLE else View.INVISIBLE
-        view.findViewById<AppCompatImageView>(R.id.card_label_view).setImageResource(ExpressIconRes.iconRes())
+        view.findViewById<AppCompatImageView>(R.id.card_label_view).setImageResource(ExpressIconRes.instance.getOneIcon(true))
 
         view.setOnClickListener(RideClickListener(view, this))
     }
@@ -152,7 +152,7 @@ class ItineraryBtmCardFragment(
         }
 
         view.findViewById<AppCompatImageView>(R.id.card_label_view).visibility = if (listItem.is_support_express) View.VISIBLE else View.INVISIBLE
-        view.findViewById<AppCompatImageView>(R.id.card_label_view).setImageResource(ExpressIconRes.iconRes())
+        view.findViewById<AppCompatImageView>(R.id.card_label_view).setImageResource(ExpressIconRes.instance.getOneIcon(true))
 
         view.setOnClickListener(ShowClickListener(view, this))
     }
@@ -333,9 +333,9 @@ class ItineraryBtmCardFragment(
         }
         titleView.text = title
         if (LanguageHelper.isChinese()) {
-            titleView.typeface = TypefaceHelper.chineseTitleTypeface(titleView.context)
+            titleView.typeface = TypefaceHelper.INSTANCE.c(titleView.context)
         } else {
-            titleView.typeface = TypefaceHelper.titleTypeface(titleView.context)
+            titleView.typeface = TypefaceHelper.INSTANCE.c(titleView.context)
         }
     }
 
@@ -456,7 +456,7 @@ class ItineraryBtmCardFragment(
                 val latLng = LatLng(fragment.listItem.position?.latitude?.toDouble() ?: 0.0, fragment.listItem.position?.longitude?.toDouble() ?: 0.0)
                 val serviceType = ServiceType.ALL
                 val poiId = fragment.listItem.position?.poi_id
-                it.routePlanning(coverImage, title, latLng, type, serviceType, poiId)
+                it.routePlanning(coverImage, title, latLng, type, serviceType, poiId ?: "")
             }
         }
     }
@@ -465,7 +465,7 @@ class ItineraryBtmCardFragment(
         override fun onClick(v: View) {
             ClickTracker.trackViewClick(this, v)
             fragment.listItem.material_id?.let {
-                HotelDetailActivity.start(cardView.context, it)
+                HotelDetailActivity.start(cardView.context, it, fragment.listItem.title ?: "")
             }
             MapTcTools.itineraryClick(fragment.listItem.material_id, fragment.listItem.title, "酒店", fragment.listItem.title, fragment.source)
         }

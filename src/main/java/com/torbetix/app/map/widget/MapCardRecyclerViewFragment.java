@@ -175,14 +175,14 @@ public final class MapCardRecyclerViewFragment extends Fragment {
             if (dy < 0) {
                 if (this.adapter.getItemCount() > 3) {
                     MainMapFragment $this$computeOffset_u24lambda_u2d9 = this.mainMapFragment;
-                    Float F2 = $this$computeOffset_u24lambda_u2d9 == null ? null : $this$computeOffset_u24lambda_u2d9.onCardListSwipeUp();
+                    Float F2 = $this$computeOffset_u24lambda_u2d9 == null ? null : $this$computeOffset_u24lambda_u2d9.collapseTopBar2();
                     if (F2 != null) {
                         return F2.floatValue();
                     }
                 }
             } else if (dy > 0) {
                 MainMapFragment $this$computeOffset_u24lambda_u2d10 = this.mainMapFragment;
-                Float E2 = $this$computeOffset_u24lambda_u2d10 == null ? null : $this$computeOffset_u24lambda_u2d10.onCardListSwipeDown();
+                Float E2 = $this$computeOffset_u24lambda_u2d10 == null ? null : $this$computeOffset_u24lambda_u2d10.collapseTopBar();
                 if (E2 != null) {
                     return E2.floatValue();
                 }

@@ -23,12 +23,12 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.deeplink.DarkUtil
-import app.deeplink.DeepLinkHelper
+import app.util.GpsPermissionHelper
 import app.deeplink.FontHelper
 import app.deeplink.LanguageUtils
 import com.torbetix.app.utils.permission.PermissionUtils2
-import app.map.location.LocationOverlay
-import app.map.view.MapAppDialog
+import app.map.compass.CompassHelper
+import app.map.filter.NaviBottomSheet
 import app.map.support.MapSupportFragment
 import app.util.ToastUtil
 import com.tencent.map.geolocation.TencentLocation
@@ -94,7 +94,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
 
     private var customLayer: CustomLayer? = null
 
-    private var locationOverlay: LocationOverlay? = null
+    private var locationOverlay: CompassHelper? = null
 
     /** 定位蓝点 */
     private var positionMarker: Marker? = null
@@ -196,7 +196,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
         setupMapBounds()
 
         //自定义地图上的蓝点
-        locationOverlay = LocationOverlay(this)
+        locationOverlay = CompassHelper(this)
         locationOverlay?.start()
         // A transparent icon, fill and stroke hide the SDK's own location marker so that only the
         // markers from updateMarkers show the position.
@@ -245,7 +245,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
             }
         }
 
-        findViewById<AsyncImageView>(R.id.route_planning_card_image).load(coverImage)
+        findViewById<AsyncImageView>(R.id.route_planning_card_image).loadUrl(coverImage)
 
         // Placeholders in the title become symbols, for example "Ride{2}" becomes "Ride®".
         findViewById<TitleTextView>(R.id.route_planning_card_title).text = title
@@ -319,7 +319,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
                 }
             } else {
                 //未开启 GPS 时提示
-                if (DeepLinkHelper.isLocationAvailable()) {
+                if (GpsPermissionHelper.canUseLocation()) {
                     ToastUtil.show(R.string.map_no_gps)
                 }
             }
@@ -332,7 +332,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
             if (appList.isNullOrEmpty()) {
                 ToastUtil.show(getString(R.string.map_thrid_party_hint))
             } else {
-                MapAppDialog(this@RoutePlanningActivity, poi ?: LatLng(), appList).show()
+                NaviBottomSheet(this@RoutePlanningActivity, poi ?: LatLng(), appList).show()
             }
         }
     }
@@ -366,7 +366,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
             updateMarkers(latLng)
             // Runs after updateMarkers so that the overlay receives a marker that already exists
             // and has been moved.
-            locationOverlay?.updatePosition(positionMarker)
+            locationOverlay?.setMarker(positionMarker)
             planRouteIfReady()
         } else {
             planRouteIfReady()
@@ -424,7 +424,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
 
         setTransparentImmersionBar(null)
 
-        DeepLinkHelper.setup(this, outerCallback = {})
+        GpsPermissionHelper.requestGpsPermission(this, callback = {})
     }
 
     override fun onPause() {
@@ -436,7 +436,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
 
     override fun onRestart() {
         super.onRestart()
-        DeepLinkHelper.setup(this, outerCallback = {})
+        GpsPermissionHelper.requestGpsPermission(this, callback = {})
     }
 
     override fun onResume() {

@@ -65,30 +65,33 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
     override fun initData() {
         requireView().findViewById<PrivilegeCouponListView>(R.id.privilege_coupon_list_view).setCouponCallbacks(
             { couponData ->
-                CouponDialogHelper.showReceiveDialog(activity, couponData, coupon?.cardName) {
+                CouponDialogHelper.INSTANCE.showReceiveDialog(activity, couponData, coupon?.cardName) {
                     // Saved before the request starts, so the result handler can tell whether this
                     // was a birthday coupon.
                     receivedCoupon = couponData
                     // 打点：领取优惠券
-                    InterestsTracker.trackCouponReceive(couponData, rightId, rightName)
+                    InterestsTracker.INSTANCE.trackCouponReceive(couponData, rightId, rightName)
                     receiveCoupon(couponData.couponId)
                 }
             },
             { couponData ->
                 // 打点：购买优惠券
-                InterestsTracker.trackPurchaseCoupons(couponData, rightId, rightName)
-                CouponMallBuyDetailActivity.Companion.startWithLevel(
+                InterestsTracker.INSTANCE.trackPurchaseCoupons(couponData, rightId, rightName)
+                CouponMallBuyDetailActivity.Companion.startWithTicket(
                     activity,
                     couponData.couponId,
                     rightId,
-                    coupon?.ticketCode
+                    coupon?.ticketCode,
+                    "",
+                    "",
+                    false
                 )
             }
         )
     }
 
     override fun initView() {
-        setRetryEnabled(false)
+        retryEnabled = false
         // ticketCode falls back to an empty string when no MemberCoupon was passed in.
         submitData(16, ApiClient.getApi().getMemberCouponListByRight(rightId, coupon?.ticketCode.orEmpty()))
     }
@@ -104,7 +107,7 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
             16, 32 -> {
                 // Returns without changing the views when the response carries no
                 // MemberCouponModel.
-                val data = (resp as? BaseResponse2)?.data as MemberCouponModel? ?: return
+                val data = (resp as? BaseResponse2<*>)?.data as MemberCouponModel? ?: return
                 requireView().findViewById<BirthdayView>(R.id.birthday_view).setData(coupon)
                 requireView().findViewById<PrivilegeCouponListView>(R.id.privilege_coupon_list_view).setCouponList(data.list)
 
@@ -121,7 +124,7 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
                 setupInfoList()
             }
             else -> {
-                (resp as? BaseResponse2)?.data?.let {
+                (resp as? BaseResponse2<*>)?.data?.let {
                     it as ReceiveCouponStateModel
                 }?.let { dt ->
                     if (receivedCoupon?.isBirthCoupon == true) {
@@ -183,8 +186,8 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
                     val resp = ApiClient.getApi().receiveMemberCouponV2(
                         ReceiveCouponRequest(
                             ticketCode = coupon?.ticketCode.orEmpty(),
-                            couponId = couponId,
-                            productId = rightId
+                            skuId = couponId,
+                            rightId = rightId
                         )
                     ).execute() ?: throw IOException()
                     // A rejected submit is returned as is, with no polling.
@@ -230,9 +233,9 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
                 }
             }.await()
             resp?.let {
-                submitResult(it) { errorType, errorCode, errorMessage ->
+                submitResult(it = it as ApiResponse<BaseResponse>) { errorType, errorCode, errorMessage ->
                     if (errorType == 0) {
-                        BirthdayPopupHelper.showBirthdayPopup(context, errorCode, errorMessage, coupon?.ticketCode)
+                        BirthdayPopupHelper.INSTANCE.showBirthdayPopup(context, errorCode, errorMessage, coupon?.ticketCode)
                     }
                 }
             }

@@ -42,7 +42,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
      * newInstance.
      */
     private val couponInfo by lazy { arguments?.getSerializable("COUPON_LIST_CODE") as TabItem }
-    private val tabId by lazy { couponInfo.tabId }
+    private val tabId by lazy { couponInfo.getTabId() }
     private var currentCoupon: CouponItemData? = null
 
     companion object {
@@ -60,20 +60,20 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
         MemberCouponAdapter(
             recycler_view,
             { couponItem ->
-                CouponDialogHelper.showReceiveDialog(
-                    activity, couponItem, couponInfo.tabName
+                CouponDialogHelper.INSTANCE.showReceiveDialog(
+                    activity, couponItem, couponInfo.getTabName()
                 ) {
                     // Stored before the request starts so onSuccess can tell whether the result
                     // belongs to a birthday coupon.
                     currentCoupon = couponItem
-                    InterestsTracker.trackCouponReceive(couponItem, rightId, rightName)
+                    InterestsTracker.INSTANCE.trackCouponReceive(couponItem, rightId, rightName)
                     couponReceive(couponItem.couponId)
                 }
             },
             { couponItem ->
-                InterestsTracker.trackPurchaseCoupons(couponItem, rightId, rightName)
-                CouponMallBuyDetailActivity.Companion.startWithLevel(
-                    activity, couponId = couponItem.couponId, rightId, tabId
+                InterestsTracker.INSTANCE.trackPurchaseCoupons(couponItem, rightId, rightName)
+                CouponMallBuyDetailActivity.Companion.startWithTicket(
+                    activity, couponItem.couponId, rightId, tabId, "", "", false
                 )
             },
             { _, _ -> }
@@ -84,8 +84,8 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
 
     override fun initView() {
         // Retry is switched off, so a failed load leaves the empty view instead of a retry prompt.
-        setRetryEnabled(false)
-        setLoadingView(coupon_loading_view)
+        retryEnabled = false
+        loadingView = coupon_loading_view
         recycler_view.setupRecyclerView(adapter)
     }
 
@@ -108,7 +108,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
-        if (visible) InterestsTracker.trackInterestTab(rightId, rightName)
+        if (visible) InterestsTracker.INSTANCE.trackInterestTab(rightId, rightName)
     }
 
     override fun onResult(type: Int, isRefresh: Boolean, response: BaseResponse) {
@@ -118,7 +118,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
             16, 32 -> {
                 (response as? BaseResponse2<*>)?.data?.let {
                     it as MemberCouponModel
-                    adapter.setData(it.list)
+                    adapter.setData(it.list as List<CouponItemData>?)
                 }
             }
         }
@@ -184,8 +184,8 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
                     val request =
                         ApiClient.getApi().receiveMemberCouponV2(
                             ReceiveCouponRequest(
-                                tabId = tabId,
-                                couponId = couponId,
+                                ticketCode = tabId,
+                                skuId = couponId,
                                 rightId = rightId
                             )
                         )
@@ -209,7 +209,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
                         val milliseconds = data.waiteTime * 1000L / i++
                         Thread.sleep(if (milliseconds < 1000L) 1000L else milliseconds)
                         val stateRequest =
-                            ApiClient.getApi().getReceiveCouponStatus(takeCode = data.id)
+                            ApiClient.getApi().getReceiveCouponStatus(data.id)
                         stateResponse = stateRequest.execute() ?: throw IOException()
                         if (stateResponse.body()?.ret != 0) return@async ApiResponse.create(
                             stateResponse
@@ -229,9 +229,9 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
                 // A null result skips submitResult, so nothing is reported for that receive
                 // attempt.
                 if (this == null) return@launch
-                submitResult(response = this) { type, code, errorMessage ->
+                submitResult(it = this as ApiResponse<BaseResponse>) { type, code, errorMessage ->
                     if (type == 0) {
-                        BirthdayPopupHelper.showBirthdayPopup(
+                        BirthdayPopupHelper.INSTANCE.showBirthdayPopup(
                             context,
                             code,
                             errorMessage,

@@ -33,16 +33,16 @@ data class MemberCenterModelItem(
      * The display text is built from a "yyyy-MM-dd" string of startTime, while getCalendarStart
      * gives the raw value.
      */
-    override fun getCardStartTime(): String = DateHelper.instance.formatForDisplay(
-        DateHelper.instance.formatDate(startTime,"yyyy-MM-dd")
+    override fun getCardStartTime(): String = DateHelper.instance.d(
+        DateHelper.instance.a(startTime,"yyyy-MM-dd")
     )
     override  fun getCalendarStart(): Long = startTime
 
     /**
      * Formatted the same way as the start time; getCalendarEnd returns endTime unchanged.
      */
-    override fun getCardEndTime(): String = DateHelper.instance.formatForDisplay(
-        DateHelper.instance.formatDate(endTime,"yyyy-MM-dd")
+    override fun getCardEndTime(): String = DateHelper.instance.d(
+        DateHelper.instance.a(endTime,"yyyy-MM-dd")
     )
     override  fun getCalendarEnd(): Long = endTime
 

@@ -80,7 +80,7 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
         )
         setTransparentImmersionBar(null)
         mLoadingView = findViewById<LoadingView>(R.id.loadingView)
-        findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setRemindStatus()
+        findViewById<TicketBottomTotalView>(R.id.bottom_total_view).updateRemindButton()
         findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setSureEnable(false)
     }
 
@@ -99,7 +99,7 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
     @SuppressLint("ClickableViewAccessibility", "RestrictedApi")
     override fun initListener() {
         findViewById<AppCompatImageView>(R.id.ai_service).onClick2 {
-            CustomerServiceActivity.start(this)
+            (CustomerServiceActivity.Companion).start(this)
         }
         // Expanding the price details does nothing until a cart calculation has arrived, because
         // the menu has no data to bind before then.
@@ -144,32 +144,32 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
                     // Every ticket's visit window starts on the chosen date and ends 365 days
                     // later. For example, a chosen date of day D gives D to D+365.
                     for (ticket in mTicket) {
-                        ticket.visit_start_time = DateHelper.instance.getDateAfter(0, mChooseDate)
-                        ticket.visit_end_time = DateHelper.instance.getDateAfter(365, mChooseDate)
+                        ticket.visit_start_time = DateHelper.instance.a(0, mChooseDate, 0)
+                        ticket.visit_end_time = DateHelper.instance.a(365, mChooseDate, 0)
                     }
                     BuglyLog.e("票", "TicketArray = " + mTicket.toString())
                     // Annual passes take their default date from the tickets. Seasonal passes take
                     // the validity date of typeInfo.
-                    val defaultDate = if (isYear()) mTicket.firstOrNull()?.expiration_date else typeInfo?.validityDate
+                    val defaultDate = if (isYear()) mTicket.firstOrNull()?.expiration_date else typeInfo?.getValidityDate()
                     RenewalOrderEditActivity.launch(
                         this,
                         ticketId = mData?.ticket_id,
                         ticketName = mData?.ticket_name,
-                        emailMessage = mData?.card_guest_info,
-                        tickets = mTicket,
+                        guestInfo = mData?.card_guest_info,
+                        ticketList = mTicket,
                         cartCalculationData = mCartCalculationData,
-                        isYearTicket = isYear(),
+                        isYear = isYear(),
                         oldTicketCode = oldTicketCode,
-                        ticketTypesInfo = ticketTypesInfo,
-                        defaultDate = defaultDate
+                        titleDetailData = ticketTypesInfo,
+                        expirationDate = defaultDate
                     )
-                    PassEventTracker.track("click_pass_renew_details",
+                    PassEventTracker.INSTANCE.trackPassConversion("click_pass_renew_details",
                         ticketTypesInfo?.product_code,
                         ticketTypesInfo?.ticket_type_name,
                         mCartCalculationData?.order_discounts,
                         mCartCalculationData?.total_price
                     )
-                    PassEventTracker.track("click_pass_renew_details_e",
+                    PassEventTracker.INSTANCE.trackPassConversion("click_pass_renew_details_e",
                         ticketTypesInfo?.product_code,
                         ticketTypesInfo?.ticket_type_name,
                         mCartCalculationData?.order_discounts,
@@ -188,12 +188,12 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
                 ).bottom
             ) {
                 findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).visibility = View.VISIBLE
-                findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).setSelectedTab(
+                findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).setTabCount(
                     findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).tabCount
                 )
             } else {
                 findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).visibility = View.INVISIBLE
-                findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setSelectedTab(
+                findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setTabCount(
                     findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).tabCount
                 )
             }
@@ -205,8 +205,8 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
             ) {
                 BuglyLog.e("bug", "------滚动到最下方------")
                 currentTab = 2
-                findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setSelectedTab(currentTab)
-                findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).setSelectedTab(currentTab)
+                findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setTabCount(currentTab)
+                findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).setTabCount(currentTab)
             } else if (!tabScrolling) {
                 updateTabSelection()
             }
@@ -231,7 +231,7 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
             override fun onTabCountChanged(tabCount: Int?) {
                 // 记录Tab
                 scrollToTab(tabCount ?: 0)
-                findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setSelectedTab(
+                findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setTabCount(
                     findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).tabCount
                 )
             }
@@ -242,7 +242,7 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
             override fun onTabCountChanged(tabCount: Int?) {
                 // 记录Tab
                 scrollToTab(tabCount ?: 0)
-                findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).setSelectedTab(
+                findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).setTabCount(
                     findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).tabCount
                 )
             }
@@ -253,10 +253,11 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
         findViewById<FrameLayout>(R.id.available_calendars).onClick2 {
             mData?.let { data ->
                 submitData(
-                    17, ApiClient.getApi().getUsableCalendar(
+                    17, ApiClient.getApi().getTicketUseableCalendarByType(
                         if (isYear()) "2" else "1",
                         data.ticket_id ?: "",
-                        typeInfo?.id ?: ""
+                        typeInfo?.id ?: "",
+                        "1"
                     )
                 )
             }
@@ -272,7 +273,7 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
         currentTab = index
         when (index) {
             0 -> {
-                findViewById<NestedScrollView>(R.id.scrollView).c(
+                findViewById<NestedScrollView>(R.id.scrollView).smoothScrollTo(
                     0, getViewOffset(
                         findViewById<NestedScrollView>(R.id.scrollView).findViewById(R.id.tickettab_product_instruction)
                     ).toInt()
@@ -280,7 +281,7 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
             }
 
             1 -> {
-                findViewById<NestedScrollView>(R.id.scrollView).c(
+                findViewById<NestedScrollView>(R.id.scrollView).smoothScrollTo(
                     0, getViewOffset(
                         findViewById<NestedScrollView>(R.id.scrollView).findViewById(R.id.tickettab_use_instruction)
                     ).toInt()
@@ -288,7 +289,7 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
             }
 
             2 -> {
-                findViewById<NestedScrollView>(R.id.scrollView).c(
+                findViewById<NestedScrollView>(R.id.scrollView).smoothScrollTo(
                     0, getViewOffset(
                         findViewById<NestedScrollView>(R.id.scrollView).findViewById(R.id.tickettab_cancellation_rules)
                     ).toInt()
@@ -306,19 +307,19 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
             getViewOffset(findViewById<NestedScrollView>(R.id.scrollView).findViewById(R.id.tickettab_cancellation_rules))
         ) {
             currentTab = 2
-            findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setSelectedTab(currentTab)
-            findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).setSelectedTab(currentTab)
+            findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setTabCount(currentTab)
+            findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).setTabCount(currentTab)
         } else if (findViewById<NestedScrollView>(R.id.scrollView).scrollY.toFloat() > getViewOffset(
                 findViewById<NestedScrollView>(R.id.scrollView).findViewById(R.id.tickettab_use_instruction)
             )
         ) {
             currentTab = 1
-            findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setSelectedTab(currentTab)
-            findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).setSelectedTab(currentTab)
+            findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setTabCount(currentTab)
+            findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).setTabCount(currentTab)
         } else {
             currentTab = 0
-            findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setSelectedTab(currentTab)
-            findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).setSelectedTab(currentTab)
+            findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setTabCount(currentTab)
+            findViewById<TicketTabMsgView>(R.id.hold_ticketTabMsgView).setTabCount(currentTab)
         }
     }
 
@@ -387,7 +388,7 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
                     )
                     // The tab content is only bound here for cached responses.
                     if (cache) {
-                        findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).bindData(mData, true)
+                        findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setDetailData(mData, true)
                     }
                     findViewById<RecyclerView>(R.id.ticket_recycler_view).let {
                         it.layoutManager = LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
@@ -476,7 +477,7 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
         mCartCalculationData = null
         mTicket.clear()
         extraParams.clear()
-        findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setRemindStatus()
+        findViewById<TicketBottomTotalView>(R.id.bottom_total_view).updateRemindButton()
     }
 
     private var mTicket = arrayListOf<Ticket>()

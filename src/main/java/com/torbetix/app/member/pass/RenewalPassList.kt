@@ -66,8 +66,8 @@ class RenewalPassList: NetworkTempleteActivity() {
         // type is only logged and opens nothing.
         mAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<TicketListResponse.TicketListData> {
             override fun onItemClick(view: View?, data: TicketListResponse.TicketListData, position: Int, clickType: Int) {
-                PassEventTracker.trackPassChange("click_pass_renew_list_card", data.ticket_id, data.ticket_name)
-                PassEventTracker.trackPassChange("click_pass_renew_list_card_d", data.ticket_id, data.ticket_name)
+                PassEventTracker.INSTANCE.trackPassChange("click_pass_renew_list_card", data.ticket_id, data.ticket_name)
+                PassEventTracker.INSTANCE.trackPassChange("click_pass_renew_list_card_d", data.ticket_id, data.ticket_name)
                 when (data.ticket_type) {
                     "Seasonal" -> {
                         // A card without an id is still opened, with an empty ticket id.

@@ -451,7 +451,7 @@ public final class AccountOrderView extends LinearLayout {
     public final void setIsEditSelfView(boolean isEditSelf) {
         CertifiableTouristAdapter adapter = this.certifiableAdapter;
         if (adapter != null) {
-            adapter.setEditSelf(isEditSelf);
+            adapter.setOneSelfVisible(isEditSelf);
         }
     }
     

@@ -38,7 +38,7 @@ class BirthdayView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
                 findViewById<AppTextView>(R.id.birthday_content_tv)?.apply {
                     text = coupon?.birthday_tips
-                    TypefaceHelper.applyFont(this, 5)
+                    TypefaceHelper.INSTANCE.a(this, 5)
                     setTextColor(Color.parseColor(""))
                     var params = this.layoutParams as LayoutParams
                     setPadding(LogUtils.toPixelsInt(45), LogUtils.toPixelsInt(5), LogUtils.toPixelsInt(45), 0)
@@ -66,7 +66,7 @@ class BirthdayView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
                 findViewById<AppTextView>(R.id.birthday_content_tv)?.apply {
                     text = coupon?.birthday_tips
-                    TypefaceHelper.applyFont(this, 4)
+                    TypefaceHelper.INSTANCE.a(this, 4)
                     setTextColor(Color.parseColor(""))
                     var params = this.layoutParams as LayoutParams
                     setPadding(LogUtils.toPixelsInt(45), LogUtils.toPixelsInt(5), LogUtils.toPixelsInt(45),0)

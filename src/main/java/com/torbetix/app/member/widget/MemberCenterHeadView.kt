@@ -57,23 +57,23 @@ class MemberCenterHeadView @JvmOverloads constructor(context: Context,
         // click read positions from.
         card_recycler_view.setupRecyclerView(cardAdapter, layoutManager)
 
-        privilege_recycler_view.addItemDecoration(PrivilegeDecoration(privilegeAdapter))
+        privilege_recycler_view.addItemDecoration(PrivilegeDecoration(privilegeAdapter, false))
         privilegeAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<PrivilegeData> {
             override fun onItemClick(view: View, data: PrivilegeData, position: Int, viewType: Int) {
 
 
-                when (data.privilegeCategory) {
+                when (data.getPrivilegeCategory()) {
                     "PSEUDO_JUMP" -> {
-                        UrlRouter.openUrl(context, data.jumpPath)
+                        UrlRouter.INSTANCE.openUrl(context, data.jumpPath, false)
                     }
 
                     "NEW_RIGHT" -> {
-                        MemberAllPrivilegeActivity.launch(context, data.privilegeArticleId, data.rightIdStr)
+                        MemberAllPrivilegeActivity.launch(context, data.getPrivilegeArticleId(), data.getRightIdStr())
                     }
 
                     "RIGHT" -> {
                         AnalyticsTracker.trackEvent("custom_article_or_news", "", mapOf("source" to "passholder_center_news", "title" to data.privilegeName))
-                        MemberPrivilegeActivity.start(context, data.privilegeName ?: "", data.privilegeArticleId, data.rightIdStr)
+                        MemberPrivilegeActivity.start(context, data.privilegeName ?: "", data.getPrivilegeArticleId(), data.getRightIdStr())
                     }
 
                     "USE_DATE" -> {
@@ -85,12 +85,12 @@ class MemberCenterHeadView @JvmOverloads constructor(context: Context,
                     }
 
                     else ->{
-                        UrlRouter.openUrl(context, data.schemeUrl)
+                        UrlRouter.INSTANCE.openUrl(context, data.getSchemeUrl(), false)
                     }
                 }
 
                 // Every privilege click is tracked, whatever category branch ran above.
-                InterestsTracker.trackPrivilegeClick(data)
+                InterestsTracker.INSTANCE.trackPrivilegeClick(data)
             }
         })
     }
@@ -130,11 +130,11 @@ class MemberCenterHeadView @JvmOverloads constructor(context: Context,
     }
 
     fun bind(data: List<MemberCenterModelItem>, advertising: Advertising?) {
-        pass_Entrance_view?.bind(advertising?.is_show() == true,
+        pass_Entrance_view?.setEntrance(advertising?.is_show == true,
             advertising?.image,
             PageType.MemberCenter,
             advertising?.jump_url,
-            isCard = true)
+            true)
         // The gallery state is reset before new data arrives so paging does not carry over from
         // the previous card list.
         galleryHelper.reset()

@@ -47,11 +47,11 @@ class MemberEditInfoView @JvmOverloads constructor(
         val nameLl = findViewById<LinearLayout>(R.id.member_info_name_ll)
         val nameEt = findViewById<ClearEditText>(R.id.member_info_name)
         EditTextUtils.focusOnClick(nameLl, nameEt)
-        TypefaceHelper.applyMaxLength(nameEt, 4)
+        TypefaceHelper.INSTANCE.a(nameEt, 4)
 
         // ===== 手机号 =====
         val phoneEt = findViewById<ClearEditText>(R.id.member_info_phone)
-        TypefaceHelper.applyMaxLength(phoneEt, 4)
+        TypefaceHelper.INSTANCE.a(phoneEt, 4)
 
         findViewById<ClearEditText?>(R.id.member_info_phone)?.let { et ->
             et.text
@@ -64,9 +64,9 @@ class MemberEditInfoView @JvmOverloads constructor(
             }
             // Chinese locales get the bold font. Others load the helper's default typeface.
             if (LocaleUtils.isChineseLocale()) {
-                TypefaceHelper.applyBoldFont(et)
+                TypefaceHelper.INSTANCE.a(et, 5)
             } else {
-                et.typeface = TypefaceHelper.loadTypeface(et.context)
+                et.typeface = TypefaceHelper.INSTANCE.a(et.context)
             }
         }
 
@@ -159,7 +159,7 @@ class MemberEditInfoView @JvmOverloads constructor(
                 } else {
                     DisplayUtils.getScreenHeight() - (phoneFlagWidth + phoneCodeWidth + DensityUtils.dp(75))
                 }
-                Timber.instance.log("maxWidth ---> $maxWidth ,phoneFlagWidth---->> $phoneFlagWidth ,phoneCodeWidth --->> $phoneCodeWidth")
+                Timber.INSTANCE.a("maxWidth ---> $maxWidth ,phoneFlagWidth---->> $phoneFlagWidth ,phoneCodeWidth --->> $phoneCodeWidth")
                 val et = findViewById<ClearEditText>(R.id.member_info_phone)
                 et.maxWidth = maxWidth
             }
@@ -204,12 +204,12 @@ class MemberEditInfoView @JvmOverloads constructor(
                 //只有允许修改时才弹出生日选择
                 if (nullBirthDay == true) {
                     (BirthdayDialog.Companion).show(
-                        context = context,
-                        initialMillis = if (parseBirthdayMillis(birthdayStr) == 0L) Date().time
+                        context,
+                        if (parseBirthdayMillis(birthdayStr) == 0L) Date().time
                         else parseBirthdayMillis(birthdayStr)
                     ) { dateStr ->
-                        birthdayStr = DateHelper.instance.formatDate(
-                            DateHelper.instance.parseDate(dateStr, "yyyy-MM-dd"),
+                        birthdayStr = DateHelper.instance.a(
+                            DateHelper.instance.b(dateStr, "yyyy-MM-dd"),
                             "yyyy-MM-dd"
                         )
                         refreshBirthdayText()
@@ -222,7 +222,7 @@ class MemberEditInfoView @JvmOverloads constructor(
         // ===== 区号 =====
         findViewById<AppTextView?>(R.id.member_info_phone_code)?.let { tv ->
             tv.onClick2 {
-                CountryListDialog.show(context, object : CountryListDialog.OnSelectListener {
+                CountryListDialog.Companion().a(context, object : CountryListDialog.OnCountrySelectedListener {
                     @SuppressLint("SetTextI18n")
                     override fun onSelected(item: CountryItem?) {
                         // A null item stores "86" as the code.
@@ -258,7 +258,7 @@ class MemberEditInfoView @JvmOverloads constructor(
     private fun parseBirthdayMillis(dateStr: String?): Long? {
         // A null input returns null, which never equals 0L in the comparison above.
         return dateStr?.let {
-            DateHelper.instance.parseMillis(it, "yyyy-MM-dd")
+            DateHelper.instance.b(it, "yyyy-MM-dd")?.time
         }
     }
 
@@ -269,9 +269,9 @@ class MemberEditInfoView @JvmOverloads constructor(
             else -> "MM/dd/yy"
         }
 
-        val date = DateHelper.instance.parseDate(dateStr, "yyyy-MM-dd")
+        val date = DateHelper.instance.b(dateStr, "yyyy-MM-dd")
 
-        return DateHelper.instance.formatDate(date, pattern)
+        return DateHelper.instance.a(date, pattern)
     }
 
     fun getBirthdayStr(): String {

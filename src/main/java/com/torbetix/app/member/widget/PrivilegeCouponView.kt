@@ -54,7 +54,7 @@ class PrivilegeCouponView @JvmOverloads constructor(
         // but the pager stays empty.
         if (context is FragmentActivity) {
             val viewPager = (context as FragmentActivity)
-            val fragmentAdapter = FragmentListAdapter(viewPager.supportFragmentManager, fragments)
+            val fragmentAdapter = FragmentListAdapter(viewPager.supportFragmentManager, fragments, 1)
             findViewById<ViewPager>(R.id.view_pager).adapter = fragmentAdapter
         }
     }

@@ -30,7 +30,7 @@ class SimpleTabLayout2 @JvmOverloads constructor(
     /**
      * Lazy so the adapter is created with this view as its click listener once the view exists.
      */
-    private val tabAdapter: TabListAdapter by lazy { TabListAdapter(this).apply { bindTo(this@SimpleTabLayout2) } }
+    private val tabAdapter: TabListAdapter by lazy { TabListAdapter(this).apply { setItemClickListener(this@SimpleTabLayout2) } }
     private val indicatorDecoration = IndicatorDecoration()
     private var pendingScroll = false
 

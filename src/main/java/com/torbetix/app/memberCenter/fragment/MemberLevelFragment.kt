@@ -184,7 +184,7 @@ class MemberLevelFragment : NetworkTempleteFragment() {
         tabItems.clear()
         // The request is submitted before the adapters exist, so onSuccess relies on them being
         // created later in this method before the response arrives.
-        submitData(0, ApiClient.getApi().getTicketUseableCalendar(levelType, ticketCode, levelId))
+        submitData(0, ApiClient.getApi().getMemberExclusiveList(levelType, ticketCode, levelId, "APP"))
         tabAdapter = ExclusiveTabAdapter(rv_tab)
         rv_tab.adapter = tabAdapter
         mTabLayoutManager = CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -199,10 +199,12 @@ class MemberLevelFragment : NetworkTempleteFragment() {
         levelAdapter = MemberLevelExclusiveAdapter(
             rv_level, levelType, levelId, ticketCode,
             { item ->
-                NoticeLauncher.showBookingNotice(
+                NoticeLauncher.instance.a(
                     context as FragmentActivity,
                     null,
-                    item?.productSpu?.booking_notice_array
+                    item?.productSpu?.booking_notice_array,
+                    app.util.AppNative.getString(R.string.ticket_book_tips),
+                    true
                 )
 
             }, { position, id, favourited ->
@@ -212,7 +214,7 @@ class MemberLevelFragment : NetworkTempleteFragment() {
             }, { positonItem, position, item ->
                 val bean = levelAdapter?.items?.get(positonItem)
                 HotelDetailActivity.start(
-                    context, bean?.productSpu?.id ?: return@MemberLevelExclusiveAdapter,
+                    requireContext(), bean?.productSpu?.id ?: return@MemberLevelExclusiveAdapter,
                     levelId,
                     levelType,
                     cardName,
@@ -260,7 +262,7 @@ class MemberLevelFragment : NetworkTempleteFragment() {
     override fun onSuccess(type: Int, response: BaseResponse) {
         when (type) {
             0 -> {
-                (response as? BaseResponse2)?.let {
+                (response as? BaseResponse2<*>)?.let {
                     (it.data as List<MemberLevelExclusiveBean>?)?.let {
                         for (levelExclusiveBean in it) {
                             // Because size is read before adding, the header's selPosition always

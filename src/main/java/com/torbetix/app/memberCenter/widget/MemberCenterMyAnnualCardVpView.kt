@@ -83,7 +83,7 @@ class MemberCenterMyAnnualCardVpView(context: Context,
             if (rightsResult.pageData?.list.isNullOrEmpty()) {
                 findViewById<AsyncImageView>(R.id.aiv_my_annual_card).loadUrlWithOptions(if (LanguageHelper.isZh()) rightsResult.picUrl else rightsResult.picUrlEn)
                 findViewById<ConstraintLayout>(R.id.ll_my_annual_card).onClick2 {
-                    UrlRouter.openUrl(context, rightsResult.appUrl)
+                    UrlRouter.INSTANCE.openUrl(context, rightsResult.appUrl, false)
                 }
                 setViewIsVisible(true)
             } else {
@@ -99,7 +99,7 @@ class MemberCenterMyAnnualCardVpView(context: Context,
                         { skuId, startTime, endTime, ticket_code -> calendarClick(skuId, startTime, endTime, ticket_code) })
                     // The indicator row is hidden when there is exactly one card.
                     findViewById<LinearLayout>(R.id.ll_indicator).isVisible = visibleCards.size != 1
-                    findViewById<BannerIndicatorView>(R.id.mIndicator)?.setCount(visibleCards.size)
+                    findViewById<BannerIndicatorView>(R.id.mIndicator)?.count = visibleCards.size
                     //防止滑动位置超过集合最大值
                     if (currentPage < visibleCards.size) {
                         findViewById<BannerIndicatorView>(R.id.mIndicator)!!.updateSelected(currentPage)

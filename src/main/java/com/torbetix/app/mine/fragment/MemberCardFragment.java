@@ -29,7 +29,7 @@ import app.util.TextFormatter;
 import app.extensions.RecyclerViewExtKt;
 import app.extensions.ViewUtilsKt;
 import app.extensions.LogUtils;
-import app.member.adapter.PrivilegeAdapter;
+import app.mine.privilege.PrivilegeAdapter;
 import app.mine.privilege.PrivilegeItem;
 import app.common.adapter.BaseRecyclerAdapter;
 
@@ -106,7 +106,7 @@ public final class MemberCardFragment extends Fragment {
             }
             CertifiedMemberActivity.Companion companion2 = CertifiedMemberActivity.Companion;
             Context requireContext3 = requireContext();
-            CertifiedMemberActivity.Companion.launch$default(companion2, requireContext3, null, 2, null);
+            companion2.a(requireContext3, null);
         }
     }
 
@@ -204,7 +204,7 @@ public final class MemberCardFragment extends Fragment {
         // The same view is looked up again; the cache returns the instance already wired above.
         // Its touch area is grown by 20 units converted to pixels.
         AppTextView appTextView5 = (AppTextView) _$_findCachedViewById(R.id.into_member);
-        ViewUtilsKt.expandTouchArea(appTextView5, LogUtils.dp2px(20));
+        ViewUtilsKt.expandedArea(appTextView5, LogUtils.dp2px(20));
     }
 
     /**
@@ -250,7 +250,7 @@ public final class MemberCardFragment extends Fragment {
         ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.news_layout);
         constraintLayout2.setVisibility(0);
         AutoResizeTextView autoResizeTextView = (AutoResizeTextView) _$_findCachedViewById(R.id.news_title);
-        autoResizeTextView.setText(TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, article.getTitle(), false, 2, null));
+        autoResizeTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokensLite(article.getTitle(), false));
         ((AsyncImageView) _$_findCachedViewById(R.id.news_image_view)).loadUrlWithOptions(article.getImage());
     }
 
@@ -291,7 +291,7 @@ public final class MemberCardFragment extends Fragment {
                 // The grid has one column per item shown, so 3 items give 3 columns and 6 items
                 // are cut to 4 columns. The layout manager is replaced on every call.
                 RecyclerViewExtKt.setupRecyclerView$default(recyclerView, getPrivilegeAdapter(), new GridLayoutManager(requireContext(), arrayList.size()), false, 4, null);
-                getPrivilegeAdapter().setDataList(arrayList);
+                getPrivilegeAdapter().replaceItems(arrayList);
             }
         }
         // These visibility changes run even when the list is null or nothing was copied, though

@@ -19,7 +19,7 @@ import com.torbetix.app.trip.model.StrokeJourneyResponse
 import com.torbetix.app.trip.model.TripPlanResponse
 import app.login2.LoginManager
 import app.util.CodeUtil
-import common.lib.core.util.DateUtil
+import app.util.DateHelper
 import app.deeplink.LanguageUtils
 import java.util.Date
 
@@ -39,8 +39,8 @@ object ItineraryModel {
      * reminder text.
      */
     private fun getTripTimeTitleStr(startDate: Int?): String {
-        val formatDate = DateUtil.formatDate(
-            Date(DateUtil.parseDate("$startDate", "yyyyMMdd")),
+        val formatDate = DateHelper.instance.a(
+            Date((DateHelper.instance.b("$startDate", "yyyyMMdd")?.time ?: 0L)),
             CodeUtil.getString(R.string.date_month)
         )
         return CodeUtil.getStringFromResource(R.string.trip_plan_remind) + "  $formatDate"
@@ -52,11 +52,11 @@ object ItineraryModel {
         var nearData: TripPlanResponse.TripPlanJourneyList? = null
         // Formatting today as yyyyMMdd and parsing it back drops the time of day, so "now" is
         // today's midnight and whole-day differences come out exact.
-        val now = DateUtil.parseDate(DateUtil.formatDate(Date(), "yyyyMMdd"), "yyyyMMdd")
+        val now = (DateHelper.instance.b(DateHelper.instance.a(Date(), "yyyyMMdd"), "yyyyMMdd")?.time ?: 0L)
         // A single-entry list is checked on its own, without the nearest-trip search; a null or
         // empty list falls to the loop and returns an empty id.
         if (responseData.data?.size == 1) {
-            val days = DateUtil.parseDate(responseData.data!![0].start_date.toString(), "yyyyMMdd") - now
+            val days = (DateHelper.instance.b(responseData.data!![0].start_date.toString(), "yyyyMMdd")?.time ?: 0L) - now
             // The window is [0, 259,200,000) ms. A trip two days ahead gives 172,800,000 and
             // qualifies, one three days ahead gives exactly 259,200,000 and does not, and a trip
             // before today gives a negative value.
@@ -68,7 +68,7 @@ object ItineraryModel {
                 var nearTime = 0L
                 for (data in list) {
                     val startTimeStr = data.start_date.toString()
-                    val itemTime = DateUtil.parseDate(startTimeStr, "yyyyMMdd")
+                    val itemTime = (DateHelper.instance.b(startTimeStr, "yyyyMMdd")?.time ?: 0L)
                     val days = itemTime - now
                     // nearTime 0 marks "none yet". The strict < keeps the first of several trips
                     // that share the same earliest date.
@@ -132,8 +132,8 @@ object ItineraryModel {
             // Logged-in users see today's date in a Chinese or ISO pattern, chosen by the app
             // language; logged-out users see the login hint.
             detailView.text = if (LoginManager.getInstance().isLogin()) CodeUtil.getFormatStringFromRes(R.string.mine_updated_on,
-                if (LanguageUtils.isChinese()) DateUtil.formatDate(Date(), "yyyy年MM月dd日")
-                else DateUtil.formatDate(Date(), "yyyy-MM-dd")
+                if (LanguageUtils.isChinese()) DateHelper.instance.a(Date(), "yyyy年MM月dd日")
+                else DateHelper.instance.a(Date(), "yyyy-MM-dd")
             ) else getNoLoginStr()
         }
 

@@ -71,7 +71,7 @@ class MineCardView @JvmOverloads constructor(
 
 
         // 加载Recycler
-        cardAdapter?.bind(hq, position)
+        cardAdapter?.bindCard(hq, position)
 
     }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -113,6 +114,26 @@ public final class MineLoginView extends ConstraintLayout {
         }
 
         drawable.setBackgroundDrawable(background);
+    }
+
+    public final void setNickNameTextColor(int color) {
+        ((TextView) this.findViewCached(R.id.view_mine_login_nickname)).setTextColor(color);
+    }
+
+    public final void setMessageIcon(Drawable drawable) {
+        ((AppCompatImageView) this.findViewCached(R.id.view_mine_login_msg)).setImageDrawable(drawable);
+    }
+
+    public final void setMessageImageResource(int resId) {
+        ((AppCompatImageView) this.findViewCached(R.id.view_mine_login_msg)).setImageResource(resId);
+    }
+
+    public final void setJiantouIcon(Drawable drawable) {
+        ((ImageView) this.findViewCached(R.id.view_mine_login_jiantou)).setImageDrawable(drawable);
+    }
+
+    public final void setJiantouImageResource(int resId) {
+        ((ImageView) this.findViewCached(R.id.view_mine_login_jiantou)).setImageResource(resId);
     }
 
     public View findViewCached(int id) {

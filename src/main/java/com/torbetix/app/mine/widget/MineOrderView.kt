@@ -27,31 +27,31 @@ class MineOrderView @JvmOverloads constructor(
         // before any screen opens.
         findViewById<LinearLayout>(R.id.view_mine_order_all)?.onClick2 {
             context.requireLogin {
-                OrderCenterActivity.open(context, "ALL")
+                OrderCenterActivity.start(context, "ALL")
             }
         }
         findViewById<LinearLayout>(R.id.view_mine_order_pending)?.onClick2 {
             context.requireLogin {
-                OrderCenterActivity.open(context, "CREATED")
+                OrderCenterActivity.start(context, "CREATED")
             }
 
         }
         findViewById<LinearLayout>(R.id.view_mine_order_processing)?.onClick2 {
             context.requireLogin {
-                OrderCenterActivity.open(context, "CONFIRMED")
+                OrderCenterActivity.start(context, "CONFIRMED")
             }
 
         }
         findViewById<LinearLayout>(R.id.view_mine_order_refund)?.onClick2 {
             context.requireLogin {
-                OrderCenterActivity.open(context, "CANCELLED")
+                OrderCenterActivity.start(context, "CANCELLED")
             }
 
         }
 
         findViewById<ConstraintLayout>(R.id.view_mine_order_itinerary)?.onClick2 {
             context.requireLogin {
-                TripPlanActivity.open(context)
+                TripPlanActivity.start(context)
             }
         }
     }

@@ -382,7 +382,7 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.INSTANCE.pageEnd(this, "arrive_order_center");
+        Analytics.INSTANCE.b(this, "arrive_order_center");
     }
 
     @Override
@@ -390,7 +390,7 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
         super.onResume();
         // Every return to this screen resets the shared flag before tracking starts.
         pendingReset = false;
-        Analytics.INSTANCE.pageStart(this, "arrive_order_center");
+        Analytics.INSTANCE.a(this, "arrive_order_center");
     }
 
     /**

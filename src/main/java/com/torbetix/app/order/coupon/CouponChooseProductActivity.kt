@@ -56,10 +56,10 @@ class CouponChooseProductActivity : NetworkTempleteActivity() {
 
         setWhiteImmersionBar(titleBar)
         titleBar.setBackIconBlack()
-        titleBar.setServiceIcon {}
+        titleBar.setServiceIcon(false) {}
 
         mLoadingView = loadingView
-        TypefaceHelper.applyFont(title_tv, 6)
+        TypefaceHelper.INSTANCE.a(title_tv, 6)
 
         ticket_number.text = mTicketNumber.toString()
         ticket_number_voucher.text = mTicketNumber.toString()
@@ -160,7 +160,7 @@ class CouponChooseProductActivity : NetworkTempleteActivity() {
             AnalyticsTracker.trackEvent("click_coupon_refound_product_rules", "",
                 mapOf(
                     "order_id" to mOrderId,
-                    "coupon_sort" to CouponMallTracker.getCouponSort(mNetData?.is_member == 1),
+                    "coupon_sort" to CouponMallTracker.INSTANCE.getCouponSort(mNetData?.is_member == 1),
                     "is_birthday_coupon" to CouponMallTracker.toYesNo(mNetData?.is_birthday_coupon == 1),
                 )
             )
@@ -302,7 +302,7 @@ class CouponChooseProductActivity : NetworkTempleteActivity() {
                         item_coupon_label.text = it.type_name
                         item_coupon_title.let { first ->
                             first.text = TextFormatter.replaceSymbolTokens(it.title)
-                            first.typeface = TypefaceHelper.getTypeface(first.context)
+                            first.typeface = TypefaceHelper.INSTANCE.a(first.context)
                         }
                         item_coupon_desc.text = it.sub_title
 
@@ -359,7 +359,7 @@ class CouponChooseProductActivity : NetworkTempleteActivity() {
                 }
             }
             2 -> {
-                RefundResultSuccessActivity.launch(this, TicketInfoData().apply {
+                RefundResultSuccessActivity.Companion.start(this, TicketInfoData().apply {
                     order_type = "3"
                     order_amount = mCartCalculationData?.total_price
                     // The refund result page receives the id returned by the save call, not
@@ -377,7 +377,7 @@ class CouponChooseProductActivity : NetworkTempleteActivity() {
                                 "${mNetData?.validity_date?.start}-${mNetData?.validity_date?.end}"
                         }
                     }
-                })
+                }, "")
             }
             else -> {}
         }

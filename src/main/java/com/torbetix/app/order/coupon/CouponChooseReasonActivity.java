@@ -2,18 +2,29 @@ package com.torbetix.app.order.coupon;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.R;
 import com.torbetix.app.base.NetworkTempleteActivity;
+import com.torbetix.app.order.refund.widget.RefundReasonView;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.TitleBar;
 import com.torbetix.app.network.model.Notice;
 import com.torbetix.app.order.pay.commen.FinishReasonForReturn;
 
 import app.extensions.ExtraProperty;
 import app.extensions.ActivityLauncher;
 import app.extensions.ExtraUtils;
+import app.extensions.ViewUtilsKt;
+import app.analytics.Analytics;
+import app.util.CodeUtil;
+import f.l.a.coupon.track.CouponMallTracker;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -44,8 +55,7 @@ public final class CouponChooseReasonActivity extends NetworkTempleteActivity {
     public int chooseType;
 
     static {
-        // These inits must come first because the property references and Companion built below
-        // rely on the native methods already being bound.
+        // These inits come first, before the property references and Companion built below.
         vmppro.init(3451);
         vmppro.init(3450);
         vmppro.init(3449);
@@ -151,18 +161,68 @@ public final class CouponChooseReasonActivity extends NetworkTempleteActivity {
         return view;
     }
 
-    public final native void c(String text);
+    /**
+     * CDP event of the chosen reason, with the order and the kind of coupon.
+     */
+    public final void c(String text) {
+        Analytics.INSTANCE.onEvent("click_coupon_refound_reason_next", MapsKt.mapOf(
+                TuplesKt.to("order_id", this.o()),
+                TuplesKt.to("refund_reason", text),
+                TuplesKt.to("coupon_sort", CouponMallTracker.INSTANCE.getCouponSort(this.r())),
+                TuplesKt.to("is_birthday_coupon", CouponMallTracker.toYesNo(this.q()))));
+    }
+
+    /**
+     * The same screen as the ticket refund reasons.
+     */
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_choosereason;
+    }
 
     @Override
-    public native int getLayoutId();
+    public void initListener() {
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.but_sure), 1000L, new OnReasonSubmitClick(this));
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.item_plan_change_layout), 1000L, () -> this.choose(0));
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.item_repeat_layout), 1000L, () -> this.choose(1));
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.item_other_layout), 1000L, () -> this.choose(2));
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.title_rule), 1000L, new OnCancelRuleClick(this));
+    }
+
+    /**
+     * A reason row: chooseType takes its index, then the rows and the button are redrawn.
+     */
+    public final Unit choose(int type) {
+        this.chooseType = type;
+        return (Unit)new OnReasonSelectedClick(this).invoke();
+    }
 
     @Override
-    public native void initListener();
+    public void initView() {
+        this.setWhiteImmersionBar((TitleBar)this._$_findCachedViewById(R.id.titleBar));
+        ((TitleBar)this._$_findCachedViewById(R.id.titleBar)).setBackIconBlack();
+        ((TitleBar)this._$_findCachedViewById(R.id.titleBar)).setServiceIcon(false, NoOpClick.INSTANCE);
+        this.m();
+    }
 
-    @Override
-    public native void initView();
-
-    public final native void m();
+    /**
+     * Redraws the marks of the three reasons from chooseType (0 plan change, 1 repeat, 2 other with
+     * its text box) and the confirm button, coloured once a reason is chosen.
+     */
+    public final void m() {
+        ((ImageView)this._$_findCachedViewById(R.id.item_plan_change)).setImageResource(this.chooseType == 0 ? R.drawable.ic_payment_choose : R.drawable.ic_payment_unchoose);
+        ((ImageView)this._$_findCachedViewById(R.id.item_repeat)).setImageResource(this.chooseType == 1 ? R.drawable.ic_payment_choose : R.drawable.ic_payment_unchoose);
+        ((ImageView)this._$_findCachedViewById(R.id.item_other)).setImageResource(this.chooseType == 2 ? R.drawable.ic_payment_choose : R.drawable.ic_payment_unchoose);
+        this._$_findCachedViewById(R.id.item_other_input_layout).setVisibility(this.chooseType == 2 ? View.VISIBLE : View.GONE);
+        AppTextView but_sure = (AppTextView)this._$_findCachedViewById(R.id.but_sure);
+        if (this.chooseType != -1) {
+            but_sure.setTextColor(CodeUtil.getColor(R.color.color_text_ffffff));
+            but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_0368d9_radius_25));
+        } else {
+            but_sure.setTextColor(CodeUtil.getColor(R.color.color_text_c2c2c2));
+            but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_ececec_radius_25));
+        }
+    }
 
     public final ArrayList<Notice> n() {
         return (ArrayList)this.cancelRuleExtra.getValue(this, delegatedProperties[1]);
@@ -185,7 +245,18 @@ public final class CouponChooseReasonActivity extends NetworkTempleteActivity {
         this.finish();
     }
 
-    public final native String p();
+    public final String p() {
+        switch (this.chooseType) {
+            case 0:
+                return CodeUtil.getString(R.string.refund_choose_reason_plan_change);
+            case 1:
+                return CodeUtil.getString(R.string.refund_choose_reason_repeat);
+            case 2:
+                return ((RefundReasonView)this._$_findCachedViewById(R.id.item_other_input_layout)).getReasonEditStr();
+            default:
+                return "";
+        }
+    }
 
     public final boolean q() {
         return ((Boolean)this.isBirthExtra.getValue(this, delegatedProperties[3])).booleanValue();
@@ -241,5 +312,10 @@ public final class CouponChooseReasonActivity extends NetworkTempleteActivity {
             }
 
         }
+    }
+
+    // Static form of Companion.a with the flags' defaults, for the Kotlin screens.
+    public static void start(Context context, String orderId, ArrayList<Notice> cancelRule) {
+        Companion.a(context, orderId, cancelRule, Boolean.FALSE, Boolean.FALSE);
     }
 }

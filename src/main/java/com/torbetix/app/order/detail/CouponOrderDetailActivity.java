@@ -164,15 +164,15 @@ public final class CouponOrderDetailActivity extends NetworkTempleteActivity {
 	    CouponInfo couponInfo = data.getCoupon_info();
 	    String productId = data.getProduct_id() == null ? "" : data.getProduct_id();
 	    if (isGift != null && isGift.intValue() == 1) {
-	        VoucherMallListActivity.Companion.a(this);
+	        VoucherMallListActivity.Companion.start(this);
 	    } else if (data.isMember()) {
-	        CouponMallBuyDetailActivity.Companion.a(this, productId, couponInfo != null ? couponInfo.getRight_id() : null,
-	                couponInfo != null ? couponInfo.getTicket_code() : null, null, null, false);
+	        CouponMallBuyDetailActivity.Companion.startWithTicket(this, productId, couponInfo != null ? couponInfo.getRight_id() : null,
+	                couponInfo != null ? couponInfo.getTicket_code() : null, "", "", false);
 	    } else if (couponInfo != null && Boolean.TRUE.equals(couponInfo.getOnline())) {
-	        CouponMallBuyDetailActivity.Companion.a(this, productId, true, false);
+	        CouponMallBuyDetailActivity.Companion.startWithFlags(this, productId, true, false);
 	    } else {
 	        ToastUtils.show(R.string.coupon_off_shelf);
-	        CouponMallActivity.Companion.a(this, "");
+	        CouponMallActivity.Companion.launch(this, "");
 	    }
 	}
 

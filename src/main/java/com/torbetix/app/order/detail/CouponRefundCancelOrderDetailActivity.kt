@@ -69,7 +69,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
         titleBar.apply {
             // The refund-related statuses send the support tap to a separate tracking event. While
             // mNetData is still null, every comparison is false and the plain event is used.
-            setServiceIcon(onClick = {
+            setServiceIcon(false, {
                 val isClickRefund = mNetData?.status.equals("REFUNDED", true)
                         || mNetData?.status.equals("REFUND_PROCESSING", true)
                         || mNetData?.status.equals("REFUND_FAIL", true)
@@ -96,7 +96,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
      * as a detail load.
      */
     override fun requestData(isRefresh: Boolean) {
-        fetchData(0, true, ApiClient.getApi().askCustomerQa(mId))
+        fetchData(0, true, ApiClient.getApi().getOrderDetail(mId, "1"))
     }
 
     /**
@@ -108,27 +108,31 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
         mNetData?.let {
             if (it.is_gift != 1) {
                 if (it.isMember) {
-                    CouponMallBuyDetailActivity.Companion.startWithLevel(
+                    CouponMallBuyDetailActivity.Companion.startWithTicket(
                         this,
                         it.product_id,
                         it.coupon_info?.right_id,
-                        it.coupon_info?.ticket_code
+                        it.coupon_info?.ticket_code,
+                        "",
+                        "",
+                        false
                     )
                 } else {
                     if (it.coupon_info?.online == true) {
                         CouponMallBuyDetailActivity.Companion.startWithFlags(
                             this,
                             it.product_id,
-                            true
+                            true,
+                            false
                         )
                     } else {
                         ToastUtils.show(R.string.coupon_off_shelf)
-                        CouponMallActivity.Companion.launch(this)
+                        CouponMallActivity.Companion.launch(this, "all")
                     }
                 }
 
             } else {
-                VoucherMallListActivity.launch(this)
+                VoucherMallListActivity.Companion.start(this)
             }
         }
     }
@@ -152,9 +156,9 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                         EventBus.getDefault().post(OrderUpdateEvent())
                     }
                     status_view.apply {
-                        bindOrderDetail(it, this@CouponRefundCancelOrderDetailActivity, true)
+                        bindOrderDetail(it, this@CouponRefundCancelOrderDetailActivity, true, false, false)
                     }
-                    OrderDetailHelper.bindInvoice(
+                    OrderDetailHelper.showInvoice(
                         this@CouponRefundCancelOrderDetailActivity,
                         order_detail_e_invoice,
                         it.invoice_status,
@@ -174,7 +178,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                         button1.onClick2 {
                             CancelOrderDialog.show(this@CouponRefundCancelOrderDetailActivity) { choice ->
                                 when (choice) {
-                                    CancelOrderDialog.Choice.SURE -> {
+                                    CancelOrderDialog.Action.SURE -> {
                                         OrderDetailTracker.trackCancel()
                                         //点击了取消按钮
                                         fetchData(
@@ -196,7 +200,8 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                                     }
                                 }
                             }
-                        }.apply {
+                        }
+                        button1.apply {
                             setTextColor(AppNative.getColor(R.color.color_text_0368D9))
                             setBackgroundResource(R.drawable.bg_e5effb_corner_20_selector)
                             isClickable = true
@@ -212,10 +217,11 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                             OrderDetailTracker.trackPay()
                             //点击了支付按钮
                             //调起支付页面
-                            PaymentActivity.start(
+                            PaymentActivity.Companion.start(
                                 this@CouponRefundCancelOrderDetailActivity,
                                 mId,
-                                TicketType2.COUPON.value
+                                TicketType2.COUPON.value,
+                                false, false, false, false
                             )
                         }
                         // The countdown runs only for unpaid orders.
@@ -293,8 +299,8 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                                 setBackgroundResource(R.drawable.bg_e5effb_corner_20_selector)
                             }.onClick2 {
                                 //点击了查看券码
-                                CouponListActivity.start(
-                                    this@CouponRefundCancelOrderDetailActivity, null
+                                CouponListActivity.Launcher.start(
+                                    this@CouponRefundCancelOrderDetailActivity, null, false
                                 )
                             }
                         } else {
@@ -334,7 +340,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                                 setBackgroundResource(R.drawable.bg_color_blue_corner_20_selector)
                             }.onClick2 {
                                 //去抵用券列表页
-                                VoucherListActivity.launch(this@CouponRefundCancelOrderDetailActivity)
+                                VoucherListActivity.Companion.start(this@CouponRefundCancelOrderDetailActivity)
                             }
                         }
                     } else if (it.status.equals("EXCHANGED", true)) {
@@ -371,7 +377,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                     }
                     // These sections are bound for every status, after the button setup.
                     order_ticket_view.apply {
-                        bindOrderDetail(it, false)
+                        bindOrderDetail(it, false, false)
                     }
 
                     online_use_limits?.apply {
@@ -427,7 +433,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                 || mNetData?.status.equals("REFUND_PRODUCT_FAIL", true)
                 || mNetData?.status.equals("WAITING_FOR_REFUND", true)
         if (isClickRefund) {
-            Analytics.pageStart(this, "arrive_coupon_refund_form")
+            Analytics.INSTANCE.a(this, "arrive_coupon_refund_form")
         }
     }
 
@@ -439,7 +445,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                 || mNetData?.status.equals("REFUND_PRODUCT_FAIL", true)
                 || mNetData?.status.equals("WAITING_FOR_REFUND", true)
         if (isClickRefund) {
-            Analytics.pageEnd(this, "arrive_coupon_refund_form")
+            Analytics.INSTANCE.b(this, "arrive_coupon_refund_form")
         }
     }
 
@@ -464,7 +470,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
 
                     CancelOrderDialog.dismiss()
                     //刷新页面
-                    fetchData(0, true, ApiClient.getApi().askCustomerQa(mId ?: ""))
+                    fetchData(0, true, ApiClient.getApi().getOrderDetail(mId ?: "", "1"))
 
                 } else {
                     ApiClient.initialize(this, message)
@@ -475,8 +481,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshOrderDetail(event: RefreshOrderDetail) {
-        // Called with its default argument, which makes no difference here because requestData
-        // ignores it.
-        requestData()
+        // The argument makes no difference here because requestData ignores it.
+        requestData(true)
     }
 }

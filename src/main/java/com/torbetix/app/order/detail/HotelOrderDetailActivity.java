@@ -108,6 +108,13 @@ public final class HotelOrderDetailActivity extends NetworkTempleteActivity
             intent.putExtra("data", orderType == null ? "" : orderType);
             context.startActivity(intent);
     }
+
+        /**
+         * The order type left out, as callers that only know the id (deep links) start it.
+         */
+        public final void start(Context context, String orderId) {
+            start(context, orderId, null);
+        }
     }
 
     /**

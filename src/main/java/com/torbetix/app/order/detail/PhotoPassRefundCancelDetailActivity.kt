@@ -93,7 +93,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
             ) { requestCode, errorCode, message ->
                 if (errorCode == 17002){
                     CancelOrderDialog.dismissDialog()
-                    fetchData(code = 0, showLoading = true, liveData = ApiClient.getApi().getOrderDetail(mId))
+                    fetchData(code = 0, showLoading = true, liveData = ApiClient.getApi().getOrderDetail(mId, "1"))
                 }else {
                     ApiClient.initialize(this, message)
                 }
@@ -103,14 +103,14 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshOrderDetail(event: RefreshOrderDetail?) {
-        requestData()
+        requestData(true)
     }
 
     /**
      * The showLoading argument is ignored and the loading view always shows.
      */
     override fun requestData(showLoading: Boolean) {
-        fetchData(code = 0, showLoading = true, liveData = ApiClient.getApi().getOrderDetail(mId))
+        fetchData(code = 0, showLoading = true, liveData = ApiClient.getApi().getOrderDetail(mId, "1"))
     }
 
     override fun setupView(
@@ -126,7 +126,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
                 if (mStatus != data.status) {
                     EventBus.getDefault().post(OrderUpdateEvent())
                 }
-                order_status_view.bindOrderDetail(data,this, isHotel = true)
+                order_status_view.bindOrderDetail(data, this, true, false, false)
                 order_ticket_view_info.setData(data)
                 val info = data.photo_pass_info
                 order_ticket_view_info.bindBookTips(info?.use_rules,object : PhotoPassOrderDetailView.ActionListener{
@@ -167,7 +167,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
             }
         }else if(requestCode == 1){
             CancelOrderDialog.dismissDialog()
-            fetchData(code = 0, showLoading = true, liveData = ApiClient.getApi().getOrderDetail(mId))
+            fetchData(code = 0, showLoading = true, liveData = ApiClient.getApi().getOrderDetail(mId, "1"))
         }
     }
 
@@ -176,7 +176,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
     ) {
         buttons_layout.visibility = View.VISIBLE
         button1.onClick {
-            CancelOrderDialog.show(this, CancelOrderDialogListener)
+            CancelOrderDialog.show(this, CancelOrderDialogListener.INSTANCE)
         }
         OrderDetailHelper.enableButton(button1)
         button1.visibility = View.VISIBLE
@@ -218,7 +218,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
         button1.onClick {
             // Without an order id the click does nothing.
             mNetData?.id?.let {
-                PhotoChooseReasonActivity.start(this, it,mNetData?.photo_pass_info?.refund_rules)
+                PhotoChooseReasonActivity.Companion.start(this, it,mNetData?.photo_pass_info?.refund_rules)
             }
         }
         val refundable = data.refundable

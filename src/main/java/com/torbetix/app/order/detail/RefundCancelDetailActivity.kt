@@ -32,11 +32,10 @@ import com.torbetix.app.ticket.VipTicketDetailActivity
 import com.torbetix.app.ticket.YearTicketDetailActivity
 import com.torbetix.app.webview.WebViewActivity
 import com.torbetix.app.widget.AppTextView
-import app.analytics.AnalyticsTracker
+import app.analytics.Analytics
 import app.extensions.intentExtra
 import app.extensions.onClick2
-import app.network.getApiService
-import app.network.showError
+import app.network.ApiClient
 import app.order.detail.track.OrderDetailHelper
 import app.order.detail.track.OrderTracker
 import app.order.event.OrderCancelledEvent
@@ -85,7 +84,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         setWhiteImmersionBar(titleBar)
-        titleBar.resetOrderState()
+        titleBar.setBackIconBlack()
         mLoadingView = loadingView
         // This is posted so the widths are copied after layout, when usage has a measured width.
         // Before layout, measuredWidth would still be 0.
@@ -110,23 +109,23 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                     }
                 }
             }
-            CustomerServiceActivity.start(this@RefundCancelDetailActivity)
+            CustomerServiceActivity.Companion().start(this@RefundCancelDetailActivity)
         }
         face_recognition.onClick2() {
             // Nothing opens when the detail has not loaded or has no frlink.
             frLink?.let {
-                WebViewActivity.start(
+                WebViewActivity.Companion().a(
                     this,
-                    it, 0, "", 0
+                    it, 0, "", 0, 100
                 )
             }
         }
 
         order_detail_method_note.onClick2() {
-            OperationTimeActivity.initCalendar(this)
+            OperationTimeActivity.start(this)
         }
         order_detail_method_note_new.onClick2() {
-            OperationTimeActivity.initCalendar(this)
+            OperationTimeActivity.start(this)
         }
 
         join_a_member.onClick2() {
@@ -144,7 +143,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
             // the detail as request 0.
             fetchData(
                 1, false,
-                getApiService().cancelOrder(
+                ApiClient.getApi().cancelOrder(
                     orderDetail?.id ?: "",
                     OrderCancelRequest().apply {
                         option_type = "cancel"
@@ -159,10 +158,10 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                     // leaves the screen as it is.
                     17002 -> {
                         CancelOrderDialog.dismiss()
-                        fetchData(0, true, getApiService().getOrderDetail(mId))
+                        fetchData(0, true, ApiClient.getApi().getOrderDetail(mId, "1"))
                     }
 
-                    else -> showError(this, errorMessage)
+                    else -> ApiClient.initialize(this, errorMessage)
                 }
             }
         }
@@ -170,7 +169,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUpdateChangeDetail(event: RefreshUpdateChangeDetail) {
-        requestData()
+        requestData(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -205,7 +204,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(isRefresh: Boolean) {
-        fetchData(0, true, getApiService().getOrderDetail(mId))
+        fetchData(0, true, ApiClient.getApi().getOrderDetail(mId, "1"))
     }
 
     override fun setupView(type: Int, isRefresh: Boolean, result: BaseResponse) {
@@ -234,7 +233,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                     if (!it.is_authentication) View.VISIBLE else View.GONE
 
                 vip_tips_view.setData(it.status)
-                order_status_view?.bindOrderDetail(it, this, isRefundDetail = true)
+                order_status_view?.bindOrderDetail(it, this, false, true, false)
                 it.ticket_info?.let { ticketInfo ->
                     val isMultiple = when (ticketInfo.order_ticket_type) {
                         "ROLLING_MULTIPLE",
@@ -243,7 +242,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         else -> false
                     }
                     if (isMultiple) {
-                        order_multiple_card_view.bindTickets(
+                        order_multiple_card_view.a(
                             ticketInfo.ticket_name,
                             ticketInfo.tickets?.multiple_ticket,
                             OrderDetailHelper.convertSubOrderType(ticketInfo.sub_order_type)
@@ -295,7 +294,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         CodeUtil.getStringFromRes(R.string.order_detail_season_card_introduction_content)
                 } else {
                     it.travel_date?.let { data ->
-                        travel_time.text = DateHelper.format(data.start)
+                        travel_time.text = data.start
                     }
                 }
                 order_reservation_view.setData(orderDetail)
@@ -386,10 +385,10 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                                 if (expressSize > 0) {
                                     ChooseUpdateTicketTypeDialog.show(this) { ticketType ->
                                         when(ticketType) {
-                                            ChooseUpdateTicketTypeDialog.TicketType.TICKET -> {
+                                            ChooseUpdateTicketTypeDialog.UpdateTicketType.TICKET -> {
                                                 OrderDetailHelper.changeTicket(this, true)
                                             }
-                                            ChooseUpdateTicketTypeDialog.TicketType.EXPRESS_TICKET -> {
+                                            ChooseUpdateTicketTypeDialog.UpdateTicketType.EXPRESS_TICKET -> {
                                                 OrderDetailHelper.changeTicket(this, false)
                                             }
                                             else -> {
@@ -415,7 +414,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                                 if (ticketTypeStr == "VIP_PRI") {
                                     submitData(
                                         100,
-                                        getApiService().getUpgradeCheck(orderDetail?.id ?: "", 1)
+                                        ApiClient.getApi().getOrderUpgradeGuest(orderDetail?.id ?: "", 1)
                                     )
                                 } else {
                                     OrderDetailHelper.changeTicket(this, true)
@@ -541,13 +540,13 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         OrderTracker.trackOrderDetailEvent("click_change_upgrade_order_details_cancel")
 
                         CancelOrderDialog.show(this) { type ->
-                            if (type == CancelOrderDialog.ButtonType.SURE) {
+                            if (type == CancelOrderDialog.Action.SURE) {
                                 OrderTracker.trackOrderDetailEvent("click_change_upgrade_order_details_cancel_ups_ok")
                                 // The cancel goes out as request 1, so setupView closes the dialog
                                 // and reloads the detail when it succeeds.
                                 fetchData(
                                     1, true,
-                                    getApiService().cancelOrder(
+                                    ApiClient.getApi().cancelOrder(
                                         it.id ?: "",
                                         OrderCancelRequest().apply {
                                             option_type = "cancel"
@@ -582,7 +581,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         if (orderType == 11) {
                             orderType = 12
                         }
-                        PaymentActivity.start(this, mId, orderType, true)
+                        PaymentActivity.Companion.start(this, mId, orderType, true, false, false, false)
                     }
                     face_recognition.visibility = View.GONE
                     // The countdown starts only for unpaid orders.
@@ -595,7 +594,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
             }
         } else if (type == 1) {
             CancelOrderDialog.dismiss()
-            fetchData(0, true, getApiService().getOrderDetail(mId))
+            fetchData(0, true, ApiClient.getApi().getOrderDetail(mId, "1"))
         }
     }
 
@@ -603,11 +602,12 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
         // Replies are told apart by response class, not by request id. A calendar reply shows the
         // calendar, and an upgrade reply opens the change screen.
         if (result is MemberCalendarModel) {
-            MemberCalendarDialog.Factory.showSchemeCalendar(
+            MemberCalendarDialog.FACTORY.a(
                 supportFragmentManager,
                 seasonType,
                 result.data,
-                calendarRule = orderDetail?.ticket_info?.tickets?.season_ticket?.type?.firstOrNull()?.calendar_rule,
+                "",
+                orderDetail?.ticket_info?.tickets?.season_ticket?.type?.firstOrNull()?.calendar_rule ?: "",
             )
         }  else if (result is OrderUpgradeGuestResponse) {
             // A null guest list is replaced with an empty one, and then the ticket type name
@@ -626,7 +626,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
             val type = it.order_type
             when (it.status) {
                 "CONFIRMED" -> {
-                    AnalyticsTracker.onEvent(
+                    Analytics.INSTANCE.a(
                         this,
                         "arrive_tickets_change_upgrade_form",
                         os
@@ -636,7 +636,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                 "REFUNDED" -> {
                     when (type) {
                         1 -> {
-                            AnalyticsTracker.onEvent(
+                            Analytics.INSTANCE.a(
                                 this,
                                 "arrive_tickets_refound_form",
                                 os
@@ -644,7 +644,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         }
 
                         2 -> {
-                            AnalyticsTracker.onEvent(
+                            Analytics.INSTANCE.a(
                                 this,
                                 "arrive_seasoncard_refound_form",
                                 os
@@ -652,7 +652,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         }
 
                         3 -> {
-                            AnalyticsTracker.onEvent(
+                            Analytics.INSTANCE.a(
                                 this,
                                 "arrive_annualcardcard_refound_form",
                                 os
@@ -660,7 +660,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         }
 
                         4 -> {
-                            AnalyticsTracker.onEvent(
+                            Analytics.INSTANCE.a(
                                 this,
                                 "arrive_vip_refound_form",
                                 os
@@ -668,7 +668,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         }
 
                         5 -> {
-                            AnalyticsTracker.onEvent(
+                            Analytics.INSTANCE.a(
                                 this,
                                 "arrive_express_passes_refound_form",
                                 os
@@ -676,7 +676,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                         }
 
                         11 -> {
-                            AnalyticsTracker.onEvent(this, "arrive_multiple_tickets_refund_form", os)
+                            Analytics.INSTANCE.a(this, "arrive_multiple_tickets_refund_form", os)
                         }
                     }
                 }
@@ -684,7 +684,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
                 "EXCHANGED" -> {
                     when (type) {
                         11 -> {
-                            AnalyticsTracker.onEvent(this, "arrive_multiple_tickets_refund_form", os)
+                            Analytics.INSTANCE.a(this, "arrive_multiple_tickets_refund_form", os)
                         }
                     }
 
@@ -744,7 +744,7 @@ class RefundCancelDetailActivity : NetworkTempleteActivity() {
         val start = orderDetail?.startTime ?: System.currentTimeMillis()
         val end = orderDetail?.endTime ?: (System.currentTimeMillis() + 31536000000L)
         submitData(
-            request = getApiService().getMemberAvailableCalendar(orderDetail?.skuId ?: "", start, end, OrderDetailHelper.currentOrder)
+            2, ApiClient.getApi().getMemberAvailableCalendar(orderDetail?.skuId ?: "", start, end, "")
         )
     }
 

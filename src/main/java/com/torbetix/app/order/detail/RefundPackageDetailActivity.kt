@@ -69,7 +69,7 @@ class RefundPackageDetailActivity : NetworkTempleteActivity() {
                 "",
                 mapOf("order_id" to mId)
             )
-            CustomerServiceActivity.start(this)
+            CustomerServiceActivity.Companion().start(this)
         }
 
         // Returning true consumes the long press even when no order has loaded yet and nothing is
@@ -113,7 +113,7 @@ class RefundPackageDetailActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(refresh: Boolean) {
-        val body = ApiClient.getApi().getOrderDetail(mId)
+        val body = ApiClient.getApi().getOrderDetail(mId, "1")
         // Type 0 is the tag that setupView matches to handle this response. The refresh flag is
         // not used here, so every request reloads the full detail.
         fetchData(0, true, body)
@@ -141,7 +141,7 @@ class RefundPackageDetailActivity : NetworkTempleteActivity() {
                             R.string.ticket_ticket_amount,
                             it.order_amount.toString()
                         )
-                        typeface = TypefaceHelper.getTypeface(context)
+                        typeface = TypefaceHelper.INSTANCE.a(context)
                     }
 
                     order_id.text = it.order_id
@@ -175,10 +175,11 @@ class RefundPackageDetailActivity : NetworkTempleteActivity() {
                                 // Rebooking opens the product only when product_id is present.
                                 // Without it the tap is still tracked but nothing opens.
                                 it.product_id?.let { productId ->
-                                    PacketDetailActivity.start(
+                                    PacketDetailActivity.Companion.start(
                                         button1.context,
                                         productId,
-                                        it.packageType
+                                        it.packageType,
+                                        false
                                     )
                                 }
                             }
@@ -201,7 +202,7 @@ class RefundPackageDetailActivity : NetworkTempleteActivity() {
                                     // this.
                                     order_detail_fail_reason.movementMethod =
                                         LinkMovementMethod.getInstance()
-                                    order_detail_fail_reason.text = LinkSpanBuilder.build(
+                                    order_detail_fail_reason.text = LinkSpanBuilder.buildLinkText(
                                         order_detail_fail_reason.context,
                                         failReason,
                                         failPhone

@@ -33,6 +33,7 @@ import app.login2.LoginManager
 import app.analytics.AnalyticsTracker
 import app.extensions.extraOfDefault
 import app.view.ViewUtils
+import app.network.ApiClient
 import app.network.api.RepositoryProvider
 import app.util.ToastUtil
 import app.payment.cashier.CashierManager as PaymentMethodHelper
@@ -96,7 +97,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
         // 添加订单信息显示
         orderData?.let { params ->
             val scanOrderView = ScanQrCodeOrderView(this, null)
-            scanOrderView.bind(params.storeName, params.count)
+            scanOrderView.setRestaurantInfo(params.storeName, params.count)
             findViewById<FrameLayout>(R.id.order_info_layout).addView(scanOrderView)
         }
     }
@@ -216,7 +217,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
             fetchData(
                 0,
                 isFirstRequest,
-                RepositoryProvider.getApiService().getScanPromotion()
+                ApiClient.getApi().getScanPromotion()
             )
         } else {
             findViewById<CameraLoadingView>(R.id.dialog_loading)?.visibility = View.VISIBLE
@@ -362,7 +363,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
 
     fun submitPayment() {
         orderData?.let { params ->
-            RepositoryProvider.getApiService().payScanOrder(
+            ApiClient.getApi().payScanOrder(
                 "Bearer ${params.token}", ScanOrderPaymentRequest().apply {
                     // Precondition: selectedIndex is not -1. The button1 handler returns before
                     // reaching here when nothing is selected.

@@ -110,7 +110,7 @@ class PhotoChooseProductActivity : NetworkTempleteActivity() {
     }
 
     override fun initListener() {
-        detail.setOnStateChangeListener(object : PhotoRefundDetailMenuView.OnStateChangeListener {
+        detail.setOnStateChangeListener(object : PhotoRefundDetailMenuView.StateChangeListener {
             override fun onClose() {
                 ticket_ticket_details_icon.setImageResource(R.drawable.ic_ticket_details)
                 setWhiteImmersionBar(titleBar)

@@ -19,7 +19,7 @@ import app.util.CodeUtil;
 import app.util.DensityUtils;
 import app.util.LocaleUtils;
 import app.extensions.ExtraProperty;
-import common.base.app.extensions.ExtraUtilsKt;
+import app.extensions.ExtraUtils;
 import app.extensions.ActivityLauncher;
 import app.extensions.ViewUtilsKt;
 
@@ -399,8 +399,8 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
     public PhotoChooseReasonActivity() {
         super();
         // The keys "id" and "data" must match the ones Launcher.start puts in the extras.
-        this.mOrderIdDelegate = ExtraUtilsKt.extraOfDefault((String)"id", "");
-        this.mCancelRuleDelegate = ExtraUtilsKt.extraOf((String)"data");
+        this.mOrderIdDelegate = ExtraUtils.extraOfDefault((String)"id", "");
+        this.mCancelRuleDelegate = ExtraUtils.extraOf((String)"data");
     }
 
     @Override

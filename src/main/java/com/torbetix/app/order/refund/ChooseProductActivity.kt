@@ -1,5 +1,6 @@
 package com.torbetix.app.order.refund
 
+import android.graphics.Typeface
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -60,9 +61,9 @@ class ChooseProductActivity : NetworkTempleteActivity() {
         mLoadingView = loadingView
         title_tv.typeface =
             if (LanguageHelper.isChinese()) {
-                TypefaceHelper.getChineseTypeface(title_tv.context)
+                Typeface.DEFAULT
             } else {
-                TypefaceHelper.getDefaultTypeface(title_tv.context)
+                TypefaceHelper.INSTANCE.a(title_tv.context)
             }
         ticket_sure.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -193,7 +194,7 @@ class ChooseProductActivity : NetworkTempleteActivity() {
                         )
                     }
                 }
-                CustomerServiceActivity.start(this@ChooseProductActivity)
+                CustomerServiceActivity.Companion().start(this@ChooseProductActivity)
             }
 
         })
@@ -264,7 +265,7 @@ class ChooseProductActivity : NetworkTempleteActivity() {
                         )
                     }
                 }
-                OrderNoticeMenuDialog.launcher(this@ChooseProductActivity, null, cancelRule = mCancelRule)
+                OrderNoticeMenuDialog.showNoticeDialog(this@ChooseProductActivity, null, noticeL = mCancelRule)
             }
         })
         chooseProductView.setListener(object : ChooseProductView.ChooseProductListener {
@@ -492,9 +493,10 @@ class ChooseProductActivity : NetworkTempleteActivity() {
             }
 
             2 -> {
-                RefundResultSuccessActivity.launch(
+                RefundResultSuccessActivity.Companion.start(
                     this@ChooseProductActivity,
-                    (response as CashierPromotionResponse).data?.order_detail
+                    (response as CashierPromotionResponse).data?.order_detail,
+                    ""
                 )
                 // The page closes after the result screen opens, so going back does not return to
                 // a refund that has already been submitted.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import shellsuperv.vmppro;
 
 /**
- * No-argument callback that holds the page it acts on; its body lives in native code.
+ * No-argument callback that holds the page it acts on.
  */
 public final class ChooseReasonActionB extends Lambda implements Function0 {
     public final ChooseReasonActivity activity;
@@ -18,7 +18,16 @@ public final class ChooseReasonActionB extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public final native void invokeAction();
+    /**
+     * Confirm: with a reason chosen, the products of the order are chosen next.
+     */
+    public final void invokeAction() {
+        if (ChooseReasonActivity._access$getChooseType$p(this.activity) != -1) {
+            ChooseProductActivity.Companion.launch(this.activity, ChooseReasonActivity._access$getMId$p(this.activity),
+                    ChooseReasonActivity._access$getMOrderId$p(this.activity), ChooseReasonActivity._access$getReasonStr(this.activity),
+                    ChooseReasonActivity._access$getMCancelRule$p(this.activity), ChooseReasonActivity._access$getMOrderType$p(this.activity));
+        }
+    }
 
     public ChooseReasonActionB(ChooseReasonActivity activity) {
         super(0);

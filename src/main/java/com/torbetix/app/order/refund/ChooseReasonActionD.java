@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import shellsuperv.vmppro;
 
 /**
- * No-argument callback that holds the page it acts on; its body lives in native code.
+ * No-argument callback that holds the page it acts on.
  */
 public final class ChooseReasonActionD extends Lambda implements Function0 {
     public final ChooseReasonActivity activity;
@@ -18,7 +18,10 @@ public final class ChooseReasonActionD extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public final native void invokeAction();
+    public final void invokeAction() {
+        ChooseReasonActivity._access$setChooseType$p(this.activity, 1);
+        ChooseReasonActivity._access$changeState(this.activity);
+    }
 
     public ChooseReasonActionD(ChooseReasonActivity activity) {
         super(0);

@@ -1,5 +1,8 @@
 package com.torbetix.app.order.refund;
 
+import com.torbetix.app.R;
+import com.torbetix.app.order.detail.widget.OrderNoticeMenuDialog;
+import app.util.AppNative;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -7,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import shellsuperv.vmppro;
 
 /**
- * No-argument callback that holds the page it acts on; its body lives in native code.
+ * No-argument callback that holds the page it acts on.
  */
 public final class ChooseReasonActionF extends Lambda implements Function0 {
     public final ChooseReasonActivity activity;
@@ -18,7 +21,13 @@ public final class ChooseReasonActionF extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public final native void invokeAction();
+    /**
+     * Shows the cancel rules passed in the "data" extra.
+     */
+    public final void invokeAction() {
+        OrderNoticeMenuDialog.Launcher.showNoticeDialog(this.activity, null, AppNative.getString(R.string.ticket_msg_refund), false,
+                ChooseReasonActivity._access$getMCancelRule$p(this.activity));
+    }
 
     public ChooseReasonActionF(ChooseReasonActivity activity) {
         super(0);

@@ -1,5 +1,6 @@
 package com.torbetix.app.order.refund;
 
+import com.torbetix.app.ai.CustomerServiceActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import shellsuperv.vmppro;
 
 /**
- * No-argument callback that holds the page it acts on; its body lives in native code.
+ * No-argument callback that holds the page it acts on.
  */
 public final class ChooseReasonActionG extends Lambda implements Function0 {
     public final ChooseReasonActivity activity;
@@ -18,7 +19,12 @@ public final class ChooseReasonActionG extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public final native void invokeAction();
+    /**
+     * The title bar's service icon opens customer service.
+     */
+    public final void invokeAction() {
+        CustomerServiceActivity.Companion.start(this.activity);
+    }
 
     public ChooseReasonActionG(ChooseReasonActivity activity) {
         super(0);

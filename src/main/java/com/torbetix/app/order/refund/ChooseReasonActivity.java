@@ -2,9 +2,14 @@ package com.torbetix.app.order.refund;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.R;
 import com.torbetix.app.base.NetworkTempleteActivity;
+import com.torbetix.app.order.refund.widget.RefundReasonView;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.TitleBar;
 import com.torbetix.app.order.pay.commen.FinishReasonForReturn;
 import com.torbetix.app.ticket.model.BookNotice;
 
@@ -12,6 +17,8 @@ import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 
 import app.extensions.ActivityLauncher;
+import app.extensions.ViewUtilsKt;
+import app.util.CodeUtil;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -90,13 +97,35 @@ public final class ChooseReasonActivity extends NetworkTempleteActivity {
         activity.chooseType = value;
     }
 
-    public final native void a(boolean state);
+    /**
+     * The confirm button's look: coloured once a reason is chosen, grey before.
+     */
+    public final void a(boolean state) {
+        AppTextView but_sure = (AppTextView)this._$_findCachedViewById(R.id.but_sure);
+        if (state) {
+            but_sure.setTextColor(CodeUtil.getColor(R.color.color_text_ffffff));
+            but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_0368d9_radius_25));
+        } else {
+            but_sure.setTextColor(CodeUtil.getColor(R.color.color_text_c2c2c2));
+            but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_ececec_radius_25));
+        }
+    }
 
     public final String getMId() {
         return (String)this.mId.getValue(this, propertyDelegates[0]);
     }
 
-    public final native void m();
+    /**
+     * Redraws the marks of the three reasons from chooseType (0 plan change, 1 repeat, 2 other with
+     * its text box) and the confirm button.
+     */
+    public final void m() {
+        ((ImageView)this._$_findCachedViewById(R.id.item_plan_change)).setImageResource(this.chooseType == 0 ? R.drawable.ic_payment_choose : R.drawable.ic_payment_unchoose);
+        ((ImageView)this._$_findCachedViewById(R.id.item_repeat)).setImageResource(this.chooseType == 1 ? R.drawable.ic_payment_choose : R.drawable.ic_payment_unchoose);
+        ((ImageView)this._$_findCachedViewById(R.id.item_other)).setImageResource(this.chooseType == 2 ? R.drawable.ic_payment_choose : R.drawable.ic_payment_unchoose);
+        this._$_findCachedViewById(R.id.item_other_input_layout).setVisibility(this.chooseType == 2 ? View.VISIBLE : View.GONE);
+        this.a(this.chooseType != -1);
+    }
 
     public final ArrayList<BookNotice> n() {
         return (ArrayList)this.mCancelRule.getValue(this, propertyDelegates[3]);
@@ -110,16 +139,44 @@ public final class ChooseReasonActivity extends NetworkTempleteActivity {
         return (String)this.mOrderType.getValue(this, propertyDelegates[2]);
     }
 
-    public final native String q();
+    /**
+     * The reason passed on: the fixed text of reasons 0 and 1, what the user typed for 2, "" when
+     * none is chosen.
+     */
+    public final String q() {
+        switch (this.chooseType) {
+            case 0:
+                return CodeUtil.getString(R.string.refund_choose_reason_plan_change);
+            case 1:
+                return CodeUtil.getString(R.string.refund_choose_reason_repeat);
+            case 2:
+                return ((RefundReasonView)this._$_findCachedViewById(R.id.item_other_input_layout)).getReasonEditStr();
+            default:
+                return "";
+        }
+    }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_choosereason;
+    }
 
     @Override
-    public native void initListener();
+    public void initListener() {
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.but_sure), 1000L, new ChooseReasonActionB(this));
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.item_plan_change_layout), 1000L, new ChooseReasonActionC(this));
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.item_repeat_layout), 1000L, new ChooseReasonActionD(this));
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.item_other_layout), 1000L, new ChooseReasonActionE(this));
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.title_rule), 1000L, new ChooseReasonActionF(this));
+    }
 
     @Override
-    public native void initView();
+    public void initView() {
+        this.setWhiteImmersionBar((TitleBar)this._$_findCachedViewById(R.id.titleBar));
+        ((TitleBar)this._$_findCachedViewById(R.id.titleBar)).setBackIconBlack();
+        ((TitleBar)this._$_findCachedViewById(R.id.titleBar)).setServiceIcon(false, new ChooseReasonActionG(this));
+        this.m();
+    }
 
     @Override
     public void onPause() {
@@ -199,6 +256,11 @@ public final class ChooseReasonActivity extends NetworkTempleteActivity {
         public Companion(DefaultConstructorMarker marker) {
             this();
         }
+    }
+
+    // Static form of Companion.a for the Kotlin screens (ChooseReasonActivity.start(...)).
+    public static void start(Context context, String id, String orderId, ArrayList<BookNotice> data, String orderType) {
+        Companion.a(context, id, orderId, data, orderType);
     }
 
     static {

@@ -136,7 +136,7 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
                     "",
                     params = mapOf("order_id" to mId)
                 )
-                CustomerServiceActivity.start(this@ChooseVipProductActivity)
+                (CustomerServiceActivity.Companion).start(this@ChooseVipProductActivity)
             }
         })
 
@@ -178,7 +178,7 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
                     "",
                     params = mapOf("order_id" to mId)
                 )
-                OrderNoticeMenuDialog.show(this@ChooseVipProductActivity, null, data = mCancelRule)
+                OrderNoticeMenuDialog.showNoticeDialog(this@ChooseVipProductActivity, null, noticeL = mCancelRule)
             }
         })
 
@@ -328,7 +328,7 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
                     chooseProduct = refundableData?.list ?: arrayListOf()
                     requestData(false)  // 重新计算
                 } else {
-                    adapter?.setData(data = refundableData?.list, chooseProduct)
+                    adapter?.setData(refundableData?.list, chooseProduct)
                 }
 
 
@@ -359,7 +359,7 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
                 // After a successful cancel, the result page opens with the order detail and this
                 // page closes.
                 val dataContent = (response as CashierPromotionResponse).data
-                RefundResultSuccessActivity.start(this, dataContent?.order_detail)
+                (RefundResultSuccessActivity.Companion).start(this, dataContent?.order_detail, "")
                 finish()
             }
 

@@ -82,7 +82,7 @@ class HotelChangeDetailActivity : NetworkTempleteActivity(), RoomDetailRequester
     }
 
     override fun initListener() {
-        findViewById<ImageView>(R.id.ai_service)?.onClick2(block = { CustomerServiceActivity.start(this) })
+        findViewById<ImageView>(R.id.ai_service)?.onClick2(method = { (CustomerServiceActivity.Companion).start(this) })
         // Long press copies the order id only after detail data has loaded. Returning true
         // consumes the press, so no click follows.
         findViewById<TextView>(R.id.order_number)?.setOnLongClickListener { view ->
@@ -93,7 +93,7 @@ class HotelChangeDetailActivity : NetworkTempleteActivity(), RoomDetailRequester
 
     override fun requestData(isOpenLoadingIfEmpty: Boolean) {
         // Type 0 marks the order-detail request; setupView and netError branch on this number.
-        fetchData(0, true, ApiClient.getApi().getOrderDetail(orderId))
+        fetchData(0, true, ApiClient.getApi().getOrderDetail(orderId, "1"))
     }
 
     override fun reSubmitData() {
@@ -175,7 +175,7 @@ class HotelChangeDetailActivity : NetworkTempleteActivity(), RoomDetailRequester
                             // number, plain text is used and a null reason shows as "".
                             if (!it.refund_fail_phone.isNullOrEmpty()) {
                                 findViewById<TextView>(R.id.tips_tv)?.movementMethod = LinkMovementMethod.getInstance()
-                                findViewById<TextView>(R.id.tips_tv)?.text = LinkSpanBuilder.buildLinkSpan(
+                                findViewById<TextView>(R.id.tips_tv)?.text = LinkSpanBuilder.buildLinkText(
                                     this,
                                     it.refund_fail_reason,
                                     it.refund_fail_phone

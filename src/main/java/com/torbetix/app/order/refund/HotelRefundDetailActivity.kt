@@ -92,7 +92,7 @@ class HotelRefundDetailActivity : NetworkTempleteActivity() {
             override fun onClick(view: View) {
                 ClickTracker.trackClick(this, view)
                 AnalyticsTracker.trackEvent("click_hotel_refund_form_ai_customer", "", mapOf("order_id" to mId))
-                CustomerServiceActivity.start(this@HotelRefundDetailActivity)
+                (CustomerServiceActivity.Companion).start(this@HotelRefundDetailActivity)
             }
         })
 
@@ -118,7 +118,7 @@ class HotelRefundDetailActivity : NetworkTempleteActivity() {
     override fun requestData(isOpenLoadingIfEmpty: Boolean) {
         // Only the order detail (type 0) is requested here, so setupView casts every response to
         // OrderDetailResponse.
-        fetchData(0, true, ApiClient.getApi().getOrderDetail(mId))
+        fetchData(0, true, ApiClient.getApi().getOrderDetail(mId, "1"))
     }
 
     override fun reSubmitData() {
@@ -176,7 +176,7 @@ class HotelRefundDetailActivity : NetworkTempleteActivity() {
                     // is set so that taps on the link register.
                     if (!it.refund_fail_phone.isNullOrEmpty()) {
                         findViewById<TextView>(R.id.tips_tv)?.movementMethod = LinkMovementMethod.getInstance()
-                        findViewById<TextView>(R.id.tips_tv)?.text = LinkSpanBuilder.buildLinkSpan(
+                        findViewById<TextView>(R.id.tips_tv)?.text = LinkSpanBuilder.buildLinkText(
                             this,
                             it.refund_fail_reason,
                             it.refund_fail_phone

@@ -9,9 +9,9 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.util.ActivityStackUtil
-import app.lib.core.util.resFormat
+import app.util.AppNative
 import app.extensions.resString
-import app.lib.core.util.resText
+import app.extensions.resString as resText
 import f.g.a.g.h.h.ClickTracker
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
@@ -66,8 +66,8 @@ class HotelRefundResultActivity : NetworkTempleteActivity() {
 
     private fun trackArrival(arrived: Boolean) {
         when (mType) {
-            "0" -> Analytics.trackPageVisibility(this, "arrive_hotel_refound_result", arrived)
-            "1" -> Analytics.trackPageVisibility(this, "arrive_hotel_change_result", arrived)
+            "0" -> Analytics.INSTANCE.a(this, "arrive_hotel_refound_result", arrived)
+            "1" -> Analytics.INSTANCE.a(this, "arrive_hotel_change_result", arrived)
         }
     }
 
@@ -119,7 +119,7 @@ class HotelRefundResultActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(isReRequest: Boolean) {
-        fetchData(0, true, ApiClient.getApi().getHotelRefundResult(orderId))
+        fetchData(0, true, ApiClient.getApi().getHotelPaySuccess(orderId))
     }
 
     override fun setupView(typeid: Int, isFromCache: Boolean, response: BaseResponse) {
@@ -154,7 +154,7 @@ class HotelRefundResultActivity : NetworkTempleteActivity() {
         if (money != null) {
             findViewById<LinearLayout>(R.id.money_layout).visibility = View.VISIBLE
             findViewById<TextView>(R.id.money)?.let {
-                it.text = resFormat(R.string.ticket_ticket_amount, money)
+                it.text = AppNative.getString(R.string.ticket_ticket_amount, money)
             }
         } else {
             findViewById<LinearLayout>(R.id.money_layout).visibility = View.GONE

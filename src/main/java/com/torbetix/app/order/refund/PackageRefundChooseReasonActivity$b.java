@@ -30,5 +30,7 @@ public final class PackageRefundChooseReasonActivity$b extends Lambda implements
         return Unit.INSTANCE;
     }
 
-    public final native void doInvoke();
+    public final void doInvoke() {
+        this.activity.submitRefund();
+    }
 }

@@ -30,5 +30,8 @@ public final class PackageRefundChooseReasonActivity$e extends Lambda implements
         return Unit.INSTANCE;
     }
 
-    public final native void doInvoke();
+    public final void doInvoke() {
+        PackageRefundChooseReasonActivity._access$setChooseType$p(this.activity, 2);
+        PackageRefundChooseReasonActivity._access$changeState(this.activity);
+    }
 }

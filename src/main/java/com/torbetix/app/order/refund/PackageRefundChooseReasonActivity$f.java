@@ -1,5 +1,8 @@
 package com.torbetix.app.order.refund;
 
+import com.torbetix.app.R;
+import com.torbetix.app.photopass.widget.PhotoPassServiceDialog;
+import app.util.CodeUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -30,5 +33,11 @@ public final class PackageRefundChooseReasonActivity$f extends Lambda implements
         return Unit.INSTANCE;
     }
 
-    public final native void doInvoke();
+    /**
+     * Shows the cancel rules passed in the "data" extra.
+     */
+    public final void doInvoke() {
+        PhotoPassServiceDialog.Companion.show6(this.activity, PackageRefundChooseReasonActivity._access$getMCancelRule$p(this.activity),
+                CodeUtil.getResString(R.string.ticket_msg_refund), null);
+    }
 }

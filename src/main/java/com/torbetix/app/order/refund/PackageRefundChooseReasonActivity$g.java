@@ -1,5 +1,6 @@
 package com.torbetix.app.order.refund;
 
+import com.torbetix.app.ai.CustomerServiceActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -30,5 +31,10 @@ public final class PackageRefundChooseReasonActivity$g extends Lambda implements
         return Unit.INSTANCE;
     }
 
-    public final native void doInvoke();
+    /**
+     * The title bar's service icon opens customer service.
+     */
+    public final void doInvoke() {
+        CustomerServiceActivity.Companion.start(this.activity);
+    }
 }

@@ -2,17 +2,25 @@ package com.torbetix.app.order.refund;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.R;
 import com.torbetix.app.base.BaseResponse2;
 import com.torbetix.app.base.NetworkTempleteActivity;
 import com.torbetix.app.network.model.Notice;
 import com.torbetix.app.order.pay.commen.FinishReasonForReturn;
 import com.torbetix.app.order.refund.model.PackageOrderRefundableResponse;
+import com.torbetix.app.order.refund.widget.RefundReasonView;
+import com.torbetix.app.widget.AppTextView;
+import com.torbetix.app.widget.TitleBar;
 
 import app.extensions.ExtraProperty;
 import app.extensions.ActivityLauncher;
 import app.extensions.ExtraUtils;
+import app.extensions.ViewUtilsKt;
+import app.network.ApiClient;
+import app.util.CodeUtil;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -30,8 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import shellsuperv.vmppro;
 
 /**
- * Refund-reason screen for an order. The order id and cancel rules arrive as intent extras, and
- * the behaviour lives in native methods.
+ * Refund-reason screen for an order. The order id and cancel rules arrive as intent extras.
  */
 public final class PackageRefundChooseReasonActivity extends NetworkTempleteActivity {
     // Metadata of the delegated intent-extra properties
@@ -53,8 +60,7 @@ public final class PackageRefundChooseReasonActivity extends NetworkTempleteActi
     public int chooseType = -1;
 
     static {
-        // These run once at class load, before any instance exists or any native method below can
-        // be called.
+        // These run once at class load, before any instance exists.
         vmppro.init(1263);
         vmppro.init(1262);
         vmppro.init(1261);
@@ -148,16 +154,49 @@ public final class PackageRefundChooseReasonActivity extends NetworkTempleteActi
         return view;
     }
 
+    /**
+     * The same screen as the ticket refund reasons.
+     */
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_choosereason;
+    }
 
     @Override
-    public native void initListener();
+    public void initListener() {
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.but_sure), 1000L, new PackageRefundChooseReasonActivity$b(this));
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.item_plan_change_layout), 1000L, new PackageRefundChooseReasonActivity$c(this));
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.item_repeat_layout), 1000L, new PackageRefundChooseReasonActivity$d(this));
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.item_other_layout), 1000L, new PackageRefundChooseReasonActivity$e(this));
+        ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.title_rule), 1000L, new PackageRefundChooseReasonActivity$f(this));
+    }
 
     @Override
-    public native void initView();
+    public void initView() {
+        this.setWhiteImmersionBar((TitleBar)this._$_findCachedViewById(R.id.titleBar));
+        ((TitleBar)this._$_findCachedViewById(R.id.titleBar)).setBackIconBlack();
+        ((TitleBar)this._$_findCachedViewById(R.id.titleBar)).setServiceIcon(false, new PackageRefundChooseReasonActivity$g(this));
+        this.changeState();
+    }
 
-    public final native void changeState();
+    /**
+     * Redraws the marks of the three reasons from chooseType (0 plan change, 1 repeat, 2 other with
+     * its text box) and the confirm button, coloured once a reason is chosen.
+     */
+    public final void changeState() {
+        ((ImageView)this._$_findCachedViewById(R.id.item_plan_change)).setImageResource(this.chooseType == 0 ? R.drawable.ic_payment_choose : R.drawable.ic_payment_unchoose);
+        ((ImageView)this._$_findCachedViewById(R.id.item_repeat)).setImageResource(this.chooseType == 1 ? R.drawable.ic_payment_choose : R.drawable.ic_payment_unchoose);
+        ((ImageView)this._$_findCachedViewById(R.id.item_other)).setImageResource(this.chooseType == 2 ? R.drawable.ic_payment_choose : R.drawable.ic_payment_unchoose);
+        this._$_findCachedViewById(R.id.item_other_input_layout).setVisibility(this.chooseType == 2 ? View.VISIBLE : View.GONE);
+        AppTextView but_sure = (AppTextView)this._$_findCachedViewById(R.id.but_sure);
+        if (this.chooseType != -1) {
+            but_sure.setTextColor(CodeUtil.getColor(R.color.color_text_ffffff));
+            but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_0368d9_radius_25));
+        } else {
+            but_sure.setTextColor(CodeUtil.getColor(R.color.color_text_c2c2c2));
+            but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_ececec_radius_25));
+        }
+    }
 
     public final ArrayList<Notice> getCancelRule() {
         // Null when the "data" extra is absent.
@@ -188,10 +227,34 @@ public final class PackageRefundChooseReasonActivity extends NetworkTempleteActi
         super.onResume();
     }
 
-    public final native String getReasonStr();
+    public final String getReasonStr() {
+        switch (this.chooseType) {
+            case 0:
+                return CodeUtil.getString(R.string.refund_choose_reason_plan_change);
+            case 1:
+                return CodeUtil.getString(R.string.refund_choose_reason_repeat);
+            case 2:
+                return ((RefundReasonView)this._$_findCachedViewById(R.id.item_other_input_layout)).getReasonEditStr();
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * The package refund is asked for with the order id and the chosen reason; submitSucess opens
+     * the result.
+     */
+    public final void submitRefund() {
+        if (this.chooseType != -1) {
+            submitData(0, ApiClient.INSTANCE.getApi().getPackageRefundable(this.getOrderId(), this.getReasonStr()),
+                    (code, resultCode, errMsg) -> kotlin.Unit.INSTANCE);
+        }
+    }
 
     @Override
-    public native void reSubmitData();
+    public void reSubmitData() {
+        this.submitRefund();
+    }
 
     @Override
     public void requestData(boolean isRefresh) {

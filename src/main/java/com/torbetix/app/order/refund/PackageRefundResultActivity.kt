@@ -1,6 +1,7 @@
 package com.torbetix.app.order.refund
 
 import android.content.Context
+import android.content.Intent
 import android.widget.TextView
 import app.analytics.AnalyticsTracker
 import app.extensions.extraOfDefault
@@ -76,7 +77,7 @@ class PackageRefundResultActivity : NetworkTempleteActivity() {
             AnalyticsTracker.trackEvent("click_package_refound_result_home", "", mapOf("order_id" to orderId))
             // The home button goes home and finishes this page, while back uses ActivityStackUtil
             // instead.
-            MainActivity.goHome(this)
+            MainActivity.startWithIntent(this, Intent())
             finish()
         }
 
@@ -87,7 +88,7 @@ class PackageRefundResultActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(isReRequest: Boolean) {
-        fetchData(0, true, ApiClient.getApi().getPackageRefundResult(orderId))
+        fetchData(0, true, ApiClient.getApi().getPackagePaySuccess(orderId))
     }
 
     override fun setupView(typeid: Int, isFromCache: Boolean, response: BaseResponse) {

@@ -1,10 +1,10 @@
 /*
  * Runs a checkout screen for the order passed in through the launching intent. It shows the order,
  * a countdown to the payment deadline, a user-agreement checkbox and a list of payment methods
- * with promotion values. retriveIntent picks the OrderType and calls bindOrderInfo, which fills
+ * with promotion values. retriveIntent picks the TicketType2 and calls bindOrderInfo, which fills
  * the views and builds paymentMethods; the listeners from initListener track the chosen index in
  * mChooseMethod and the agreement state in the checkbox tag. The pay button calls
- * requestData(false), which creates a payment on the server and hands it to PaymentHelper.pay;
+ * requestData(false), which creates a payment on the server and hands it to CashierManager (the payment plugin);
  * that helper's success callback starts queryPayStatus polling, and payFailed, isFirstPay and
  * payResultStatus are shared between these callbacks and trackCheckoutPay. Leaving by the back key
  * or the title bar goes through exitPayment to the refund-cancel detail screen.
@@ -69,16 +69,15 @@ import app.extensions.ExtraDelegate;
 import app.view.ViewUtils;
 import app.network.api.ApiService;
 import app.network.api.RepositoryProvider;
-import shared.core.app.order.event.OrderEvent;
+import app.order.event.OrderUpdateEvent;
 import app.order.detail.track.OrderTracker;
-import shared.core.app.order.pay.helper.PaymentHelper;
-import shared.core.app.order.pay.touch.AgreementTouchListener;
-import com.torbetix.app.order.center.model.OrderType;
-import shared.core.app.ui.LoadingUtil;
+import app.payment.cashier.CashierManager;
+import app.touch.TouchGuardListener;
+import app.order.edit.enummap.TicketType2;
 import app.util.ToastUtil;
 import app.deeplink.AmountUtil;
 import app.util.CodeUtil;
-import app.deeplink.DistanceFormatter;
+import app.util.TextFormatter;
 import app.deeplink.FontHelper;
 import app.deeplink.LanguageUtils;
 import lib.track.core.auto.view.click.ClickTrackAspect;
@@ -121,7 +120,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
      * Set from the order ticket type in retriveIntent; within this class only VIP_TICKET changes
      * behaviour, by adding extra analytics events.
      */
-    public OrderType orderType = OrderType.TICKET;
+    public TicketType2 orderType = TicketType2.TICKET;
     /**
      * Methods shown by paymentMethodView and indexed by mChooseMethod, so any index stored there
      * must stay valid for whatever list this field currently holds.
@@ -334,13 +333,13 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
             @Override
             public final void onClick(View view) {
                 ClickTrackAspect.trackViewClick(this, view);
-                // Passes the list to expandMethods and keeps the same reference, then reapplies
-                // promotion values by matching each method type to a promotion pay type before
-                // refreshing the view.
+                // Expands the list with the methods behind "show more", then reapplies promotion
+                // values by matching each method type to a promotion pay type before refreshing the
+                // view.
                 RefundPaymentActivity refundPaymentActivity = RefundPaymentActivity.this;
-                PaymentHelper paymentHelper = PaymentHelper.INSTANCE;
+                CashierManager paymentHelper = CashierManager.INSTANCE;
                 ArrayList<PaymentMethod> arrayList = refundPaymentActivity.paymentMethods;
-                paymentHelper.expandMethods(arrayList);
+                arrayList = paymentHelper.a(arrayList);
                 refundPaymentActivity.paymentMethods = arrayList;
                 CashierPromotionResponse.CashierPromotionData data = RefundPaymentActivity.this.getMNetData();
                 if (data != null) {
@@ -380,7 +379,6 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                 if (!Objects.equals(appCompatImageView.getTag(), Boolean.valueOf(true))) {
                     RefundPaymentActivity refundPaymentActivity = RefundPaymentActivity.this;
                     Object[] objArr = new Object[1];
-                    DistanceFormatter distanceFormatter = DistanceFormatter.INSTANCE;
                     CashierPromotionResponse.CashierPromotionData data = refundPaymentActivity.getMNetData();
                     TicketInfoData order_detail;
                     ArrayList<UseProtocol> use_protocol_array;
@@ -389,15 +387,15 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                     } else {
                         use_protocol_array = null;
                     }
-                    objArr[0] = DistanceFormatter.format$default(distanceFormatter, refundPaymentActivity, use_protocol_array, false, 4, null);
+                    objArr[0] = TextFormatter.INSTANCE.buildUseProtocols(refundPaymentActivity, use_protocol_array, false);
                     String string = refundPaymentActivity.getString(com.torbetix.app.R.string.login_agree_user_agreement, objArr);
                     ToastUtil.INSTANCE.show(string);
                 } else {
-                    PaymentHelper paymentHelper = PaymentHelper.INSTANCE;
+                    CashierManager paymentHelper = CashierManager.INSTANCE;
                     RefundPaymentActivity refundPaymentActivity = RefundPaymentActivity.this;
                     // Returning early means no payment request is created for a method that cannot
                     // be completed on this device.
-                    if (paymentHelper.isWechatNotInstalled(refundPaymentActivity, refundPaymentActivity.paymentMethods, RefundPaymentActivity.this.getMChooseMethod())) {
+                    if (paymentHelper.a(refundPaymentActivity, refundPaymentActivity.paymentMethods, RefundPaymentActivity.this.getMChooseMethod())) {
                         ToastUtil.INSTANCE.showRes(com.torbetix.app.R.string.login_no_wx);
                         return Unit.INSTANCE;
                     }
@@ -437,11 +435,11 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
             TicketInfoData ticketInfoData = mNetData.getOrder_detail();
             if (ticketInfoData != null) {
                 TextView appTextView = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.user_agreement_info);
-                appTextView.setText(DistanceFormatter.format$default(DistanceFormatter.INSTANCE, this, ticketInfoData.getUse_protocol_array(), false, 4, null));
-                PaymentHelper paymentHelper = PaymentHelper.INSTANCE;
+                appTextView.setText(TextFormatter.INSTANCE.buildUseProtocols(this, ticketInfoData.getUse_protocol_array(), false));
+                CashierManager paymentHelper = CashierManager.INSTANCE;
                 String user_id = ticketInfoData.getUser_id();
                 // A missing user id is bound as an empty string.
-                paymentHelper.bindUser(this, user_id == null ? "" : user_id);
+                paymentHelper.a(this, user_id == null ? "" : user_id);
                 TextView textView = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.status_name);
                 // The amount label uses the number typeface, obtained with the text view's own
                 // context.
@@ -496,11 +494,11 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
             // its current contents, which is the initial empty list on a first bind, leaving
             // mChooseMethod at -1 so the pay button shows the choose-method toast.
             if (promotion != null) {
-                PaymentHelper paymentHelper2 = PaymentHelper.INSTANCE;
+                CashierManager paymentHelper2 = CashierManager.INSTANCE;
                 CashierPromotionResponse.CashierPromotionData mNetData2 = getMNetData();
                 // The method list depends on the international-payment switch from the cashier
                 // data, or on null when that data is absent.
-                this.paymentMethods = paymentHelper2.getPaymentMethods(mNetData2 != null ? mNetData2.getPay_international_switch() : null);
+                this.paymentMethods = paymentHelper2.b(mNetData2 != null ? mNetData2.getPay_international_switch() : null);
                 // The first method is preselected before promotions are applied; both steps only
                 // change flags and values on the same list objects.
                 chooseFirstMethod();
@@ -636,7 +634,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
             goToRefundDetail();
             return;
         }
-        PaymentHelper paymentHelper = PaymentHelper.INSTANCE;
+        CashierManager paymentHelper = CashierManager.INSTANCE;
         CashierPromotionResponse.CashierPromotionData mNetData = getMNetData();
         TicketInfoData data = mNetData != null ? mNetData.getOrder_detail() : null;
         CashierPromotionResponse.CashierPromotionData mNetData1 = getMNetData();
@@ -650,7 +648,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
         }
         // On confirm, the exit event uses an empty id, type or amount when missing, quantity "0"
         // and discount "0.00", and then goToRefundDetail runs.
-        paymentHelper.showExitDialog(this, data, order_type_name, false, () -> {
+        paymentHelper.a(this, data, order_type_name, false, () -> {
             OrderTracker orderTracker = OrderTracker.INSTANCE;
             CashierPromotionResponse.CashierPromotionData data0 = RefundPaymentActivity.this.getMNetData();
             TicketInfoData detail0;
@@ -701,11 +699,11 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
     }
 
     /**
-     * Hands an OrderEvent and a RefreshGoodsDetail to c_2, opens RefundCancelDetailActivity with
+     * Hands an OrderUpdateEvent and a RefreshGoodsDetail to c_2, opens RefundCancelDetailActivity with
      * the order id (empty if null) and the id extra, then finishes this screen.
      */
     public final void goToRefundDetail() {
-        EventBus.getDefault().post(new OrderEvent());
+        EventBus.getDefault().post(new OrderUpdateEvent());
         EventBus.getDefault().post(new RefreshGoodsDetail());
         RefundCancelDetailActivity.Launcher launcher = RefundCancelDetailActivity.Companion;
         String j1 = this.orderId;
@@ -775,7 +773,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                 coupon_total_discounts, quantityText, false, null, null, 1792, null);
         // VIP orders send a second event whose six pairs repeat the same values under the keys
         // order_id, order_type, status, total_money, way and order_products_num.
-        if (this.orderType == OrderType.VIP_TICKET) {
+        if (this.orderType == TicketType2.VIP_TICKET) {
             AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
             @SuppressWarnings("unchecked")
             Pair<String, String>[] pairs = new Pair[6];
@@ -880,7 +878,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                             AmountUtil.reportPay$default(amountUtil2, ciam_id == null ? "" : ciam_id, RefundPaymentActivity.this.getMId(), amountInCent,
                                     null, payChannel, 8, null);
                         }
-                        PaymentHelper paymentHelper = PaymentHelper.INSTANCE;
+                        CashierManager paymentHelper = CashierManager.INSTANCE;
                         RefundPaymentActivity activity = RefundPaymentActivity.this;
                         OrderPaymentInfoResponse.OrderPaymentInfoData payData = ((OrderPaymentInfoResponse) ((ApiSuccessResponse) response)
                                 .getBody()).getData();
@@ -923,7 +921,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                             return Unit.INSTANCE;
                         };
                         // A response without payment data passes null pay info to the helper.
-                        paymentHelper.pay(activity, payData != null ? payData.getPay_info() : noPayInfo, onPaid, onFailed, onCanceled);
+                        paymentHelper.a(activity, payData != null ? payData.getPay_info() : noPayInfo, onPaid, onFailed, onCanceled);
                     } else if (response instanceof ApiErrorResponse) {
                         ApiErrorResponse<OrderPaymentInfoResponse> errorResponse = (ApiErrorResponse<OrderPaymentInfoResponse>) response;
                         int errorCode = errorResponse.getErrorCode();
@@ -958,7 +956,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                         // state on the loading view.
                         LoadingView mLoadingView = RefundPaymentActivity.this.getMLoadingView();
                         if (mLoadingView != null) {
-                            LoadingUtil.DefaultImpls.showNetError$default(mLoadingView, false, 1, null);
+                            mLoadingView.showNetError();
                         }
                     }
                 }
@@ -967,7 +965,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
     }
 
     /**
-     * Maps the order ticket type to an OrderType before binding the views; unknown strings and
+     * Maps the order ticket type to a TicketType2 before binding the views; unknown strings and
      * null both fall back to TICKET. Example: "VipTour" gives VIP_TICKET, which also sends the
      * arrival event at the end.
      */
@@ -981,41 +979,41 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
         } else {
             str = null;
         }
-        OrderType type;
+        TicketType2 type;
         if (str != null) {
             // Matching is exact and case-sensitive, spaces included, so "Park Ticket" matches but
             // "park ticket" takes the default.
             switch (str) {
                 case "Annual Pass":
-                    type = OrderType.YEAR_TICKET;
+                    type = TicketType2.YEAR_TICKET;
                     break;
                 case "Park Ticket":
-                    type = OrderType.TICKET;
+                    type = TicketType2.TICKET;
                     break;
                 case "SeasonalPass":
-                    type = OrderType.SEASONAL_TICKET;
+                    type = TicketType2.SEASONAL_TICKET;
                     break;
                 case "MultiplePark":
-                    type = OrderType.MULTIPLE_PARK;
+                    type = TicketType2.MULTIPLE_PARK;
                     break;
                 case "Express Pass":
-                    type = OrderType.EXPRESS_TICKET;
+                    type = TicketType2.EXPRESS_TICKET;
                     break;
                 case "VipTour":
-                    type = OrderType.VIP_TICKET;
+                    type = TicketType2.VIP_TICKET;
                     break;
                 default:
-                    type = OrderType.TICKET;
+                    type = TicketType2.TICKET;
                     break;
             }
         } else {
-            type = OrderType.TICKET;
+            type = TicketType2.TICKET;
         }
         this.orderType = type;
         // Binding runs after orderType is set, and the VIP arrival event only after binding has
         // finished.
         bindOrderInfo();
-        if (this.orderType == OrderType.VIP_TICKET) {
+        if (this.orderType == TicketType2.VIP_TICKET) {
             AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, "viptickets_upgrade_arrive_checkout_counter_c", null, 2, null);
         }
     }
@@ -1081,10 +1079,10 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
         TextView textView = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.user_agreement_info);
         if (textView != null) {
             // Line spacing is 4 dp in English and 5 dp otherwise; the agreement text also gets
-            // ScrollingTextMovement's link movement helper and an AgreementTouchListener.
+            // ScrollingTextMovement's link movement helper and a TouchGuardListener.
             textView.setLineSpacing(DpUtils.dp2px(LanguageUtils.isEnglish() ? 4.0f : 5.0f), 1.0f);
             textView.setMovementMethod(ScrollingTextMovement.TextLinkMovementHelper.getInstance());
-            textView.setOnTouchListener(new AgreementTouchListener());
+            textView.setOnTouchListener(new TouchGuardListener());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.torbetix.app.order.refund;
 
+import app.util.ActivityStackUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -29,5 +30,11 @@ public final class RefundResultSuccessActivity$b extends Lambda implements Funct
        return Unit.INSTANCE;
    }
 
-   public final native void doInvoke();
+   /**
+    * The first button leaves the refund flow for the first tab, as back does.
+    */
+   public final void doInvoke() {
+      RefundResultSuccessActivity._access$closePage(this.activity);
+      ActivityStackUtil.INSTANCE.gotoTab0();
+   }
 }

@@ -20,5 +20,10 @@ public final class RefundResultSuccessActivity$c implements ResultTicketView.OnB
    }
 
    @Override
-   public native void onBookClick();
+   /**
+    * The ticket card's order link opens the refund detail.
+    */
+   public void onBookClick() {
+      this.activity.openDetail();
+   }
 }

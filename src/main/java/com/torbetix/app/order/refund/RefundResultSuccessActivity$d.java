@@ -20,5 +20,10 @@ public final class RefundResultSuccessActivity$d implements ResultPhotoView.Book
    }
 
    @Override
-   public native void onBookClick();
+   /**
+    * The photo card's order link opens the refund detail.
+    */
+   public void onBookClick() {
+      this.activity.openDetail();
+   }
 }

@@ -29,5 +29,6 @@ public final class RefundResultSuccessActivity$e extends Lambda implements Funct
        return Unit.INSTANCE;
    }
 
-   public final native void doInvoke();
+   public final void doInvoke() {
+   }
 }

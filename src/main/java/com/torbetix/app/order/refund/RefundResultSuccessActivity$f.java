@@ -29,5 +29,10 @@ public final class RefundResultSuccessActivity$f extends Lambda implements Funct
        return Unit.INSTANCE;
    }
 
-   public final native void doInvoke();
+   /**
+    * The second button opens the refund detail.
+    */
+   public final void doInvoke() {
+      this.activity.openDetail();
+   }
 }

@@ -29,5 +29,7 @@ public final class RefundResultSuccessActivity$g extends Lambda implements Funct
        return Unit.INSTANCE;
    }
 
-   public final native void doInvoke();
+   public final void doInvoke() {
+      RefundResultSuccessActivity._access$closePage(this.activity);
+   }
 }

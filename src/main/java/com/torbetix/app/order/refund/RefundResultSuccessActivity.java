@@ -2,16 +2,32 @@ package com.torbetix.app.order.refund;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.R;
 import com.torbetix.app.base.NetworkTempleteActivity;
+import com.torbetix.app.order.detail.RefundCancelDetailActivity;
 import com.torbetix.app.order.detail.model.TicketInfoData;
+import com.torbetix.app.order.detail.widget.ResultPhotoView;
+import com.torbetix.app.order.detail.widget.ResultTicketView;
+import com.torbetix.app.order.pay.commen.FinishReasonForReturn;
+import com.torbetix.app.order.pay.commen.FinishTwoLevelUpdateChangeDetail;
+import com.torbetix.app.order.pay.commen.RefreshOrderDetail;
+import com.torbetix.app.order.pay.commen.RefreshUpdateChangeDetail;
 import com.torbetix.app.order.pay.model.OrderPaymentResponse;
+import com.torbetix.app.order.refund.widget.ResultSucessStepView;
+import com.torbetix.app.widget.LoadingView;
 
 import app.extensions.ExtraProperty;
 import app.extensions.ActivityLauncher;
 import app.extensions.ExtraUtils;
+import app.analytics.Analytics;
+import app.extensions.ViewUtilsKt;
+import app.network.ApiClient;
 import app.util.ActivityStackUtil;
+import app.util.AppNative;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -22,18 +38,19 @@ import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
 import shellsuperv.vmppro;
 
 /**
- * Refund result screen. The ticket and product id come from intent extras, and the behaviour lives
- * in native methods.
+ * Refund result screen. The ticket and product id come from intent extras.
  */
 public final class RefundResultSuccessActivity extends NetworkTempleteActivity {
    // Metadata of the delegated intent-extra properties
    public static final KProperty[] propertyDelegates;
    public static final RefundResultSuccessActivity.Launcher Companion;
    /**
-    * Payment data kept after a request; it stays null until the native setters fill it.
+    * Payment data kept after request 0; it stays null until that reply arrives.
     */
    public OrderPaymentResponse.OrderPaymentData netData;
    public HashMap findViewCache;
@@ -48,8 +65,7 @@ public final class RefundResultSuccessActivity extends NetworkTempleteActivity {
    public final ExtraProperty productIdDelegate = ExtraUtils.extraOfDefault("product_id", "");
 
    static {
-      // These run once at class load, before any instance exists or any native method below can be
-      // called.
+      // These run once at class load, before any instance exists.
       vmppro.init(4361);
       vmppro.init(4360);
       vmppro.init(4359);
@@ -139,20 +155,64 @@ public final class RefundResultSuccessActivity extends NetworkTempleteActivity {
    /**
     * Button state depends on whether a problem was reported.
     */
-   public final native void updateButtons(boolean hasProblem);
+   public final void updateButtons(boolean hasProblem) {
+      // The "view order" button needs the refunded order.
+      this._$_findCachedViewById(R.id.button2).setVisibility(hasProblem ? View.GONE : View.VISIBLE);
+   }
 
-   public final native void cdpUp(String value);
+   /**
+    * A click event with the order id of the refunded order.
+    */
+   public final void cdpUp(String value) {
+      TicketInfoData ticket = this.getTicket();
+      Analytics.a(Analytics.INSTANCE, value, "", kotlin.collections.MapsKt.mapOf(TuplesKt.to("order_id", ticket != null ? ticket.order_id : null)), false, false, 24, null);
+   }
 
    @Override
-   public native int getLayoutId();
+   public int getLayoutId() {
+      return R.layout.activity_refundresult_success;
+   }
 
    @Override
-   public native void initListener();
+   public void initListener() {
+      ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.button1), 1000L, new RefundResultSuccessActivity$b(this));
+      ViewUtilsKt.onClick2(this._$_findCachedViewById(R.id.button2), 1000L, new RefundResultSuccessActivity$f(this));
+   }
 
    @Override
-   public native void initView();
+   public void initView() {
+      this.setWhiteImmersionBar();
+      this.setMLoadingView((LoadingView)this._$_findCachedViewById(R.id.loadingView));
+      ((TextView)this._$_findCachedViewById(R.id.result_tv)).setText(AppNative.getString(R.string.refund_sucess_step_1));
+      ((TextView)this._$_findCachedViewById(R.id.type_title)).setText(AppNative.getString(R.string.refund_sucess_tip));
+      ((ResultSucessStepView)this._$_findCachedViewById(R.id.resultSucessStepView)).setData("0");
+      TicketInfoData ticket = this.getTicket();
+      // A missing amount shows as zero, as on the package refund result.
+      ((TextView)this._$_findCachedViewById(R.id.money)).setText(" \u00a5 " + (ticket == null || ticket.order_amount == null ? "0" : ticket.order_amount));
+      this.updateButtons(ticket == null);
+   }
 
-   public final native void closePage();
+   /**
+    * Leaves the refund flow: the reason and product screens close, the order screens reload.
+    */
+   public final void closePage() {
+      EventBus.getDefault().post(new FinishReasonForReturn());
+      EventBus.getDefault().post(new RefreshOrderDetail());
+      EventBus.getDefault().post(new RefreshUpdateChangeDetail());
+      EventBus.getDefault().post(new FinishTwoLevelUpdateChangeDetail());
+      this.finish();
+   }
+
+   /**
+    * Opens the refund detail of the refunded order after leaving the flow.
+    */
+   public final void openDetail() {
+      TicketInfoData ticket = this.getTicket();
+      this.closePage();
+      if (ticket != null) {
+         RefundCancelDetailActivity.Companion.start(this, ticket.id == null ? "" : ticket.id, ticket.order_id, null, true, false);
+      }
+   }
 
    public final TicketInfoData getTicket() {
       return (TicketInfoData)this.ticketIdDelegate.getValue(this, propertyDelegates[0]);
@@ -170,18 +230,58 @@ public final class RefundResultSuccessActivity extends NetworkTempleteActivity {
    }
 
    @Override
-   public native void onPause();
+   public void onPause() {
+      super.onPause();
+   }
 
    @Override
-   public native void onResume();
+   public void onResume() {
+      super.onResume();
+   }
 
-   public final native void showResult();
+   /**
+    * One result card in order_info_layout: the photo card for a photo order (from the payment
+    * data), the ticket card for the others (from the ticket passed in).
+    */
+   public final void showResult() {
+      TicketInfoData ticket = this.getTicket();
+      if (ticket == null) {
+         return;
+      }
+      FrameLayout layout = (FrameLayout)this._$_findCachedViewById(R.id.order_info_layout);
+      layout.removeAllViews();
+      if ("12".equals(ticket.order_type)) {
+         ResultPhotoView view = new ResultPhotoView(this);
+         view.setOnBookClick(new RefundResultSuccessActivity$d(this));
+         view.bindPayment(this.netData, ticket.order_id, false);
+         layout.addView(view);
+      } else {
+         ResultTicketView view = new ResultTicketView(this);
+         view.setOnBookClick(new RefundResultSuccessActivity$c(this));
+         view.bindTicketInfo(ticket, ticket.order_id, ticket.order_type == null ? "" : ticket.order_type, true);
+         layout.addView(view);
+      }
+   }
+
+   /**
+    * Request 0: the payment data of the refunded order.
+    */
+   @Override
+   public void requestData(boolean isRefresh) {
+      TicketInfoData ticket = this.getTicket();
+      if (ticket == null || ticket.order_id == null) {
+         return;
+      }
+      fetchData(0, true, ApiClient.INSTANCE.getApi().getOrderPayment(ticket.order_id), true, (code, resultCode, errMsg) -> kotlin.Unit.INSTANCE);
+   }
 
    @Override
-   public native void requestData(boolean isRefresh);
-
-   @Override
-   public native void setupView(int requestCode, boolean isFirstLoad, BaseResponse response);
+   public void setupView(int requestCode, boolean isFirstLoad, BaseResponse response) {
+      if (requestCode == 0 && response instanceof OrderPaymentResponse) {
+         this.netData = ((OrderPaymentResponse)response).getData();
+         this.showResult();
+      }
+   }
 
    /**
     * Entry point for opening the result screen with a ticket and a product id.

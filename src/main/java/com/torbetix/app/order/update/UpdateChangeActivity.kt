@@ -48,10 +48,11 @@ import kotlinx.android.synthetic.main.activity_update_change.*
 
 import org.greenrobot.eventbus.EventBus
 
-import app.lib.core.ticket.select.callback.TicketTypeCallback
+import app.ticket.adapter3.calendar.CalendarSelectListener
 import app.util.DateHelper
 import app.util.ExpressIconRes
 import app.util.NativeOrderBridge
+import app.login2.LoginManager
 import app.util.TextFormatter
 import app.util.AppNative
 import app.cart.list.TicketUpgradeAdapter
@@ -61,7 +62,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsTracker
 import app.network.ApiClient
 import app.extensions.ExtraUtils
-import app.extensions.LoginGuard
+import app.extensions.requireLogin
 import app.extensions.onClick2
 import app.extensions.onClickView
 import app.alarm.calendar.CalendarUtils
@@ -72,7 +73,7 @@ import java.util.Date
 /**
  * 门票升级/改签页面
  */
-class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
+class UpdateChangeActivity : NetworkTempleteActivity(), CalendarSelectListener{
     companion object {
         fun start(context: Context?, id: String, orderId: String, choose: java.util.ArrayList<OrderUpgradeGuestResponse.OrderUpgradeGuestData>, type: Int, orderType: Int?, orderTypeName: String?, bookNotice: java.util.ArrayList<BookNotice>?){
             context?.let {
@@ -184,11 +185,11 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
 
         title_rule.onClick2{
             AnalyticsTracker.track("click_tickets_change_upgrade_choose_date_rules", "", mapOf("order_id" to mOrderId))
-            OrderNoticeMenuDialog.launcher.showNoticeDialog(this, null, bookNotice = mBookNotice)
+            OrderNoticeMenuDialog.showNoticeDialog(this, null, noticeL = mBookNotice)
         }
         ai_service.onClick2 {
             AnalyticsTracker.track("click_tickets_change_upgrade_choose_date_customer", "", mapOf("order_id" to mOrderId))
-            CustomerServiceActivity.start(this)
+            CustomerServiceActivity.Companion().start(this)
         }
 
         detail.setOnStateChangeListener(object : UpdateDetailMenuView.OnStateChangeListener {
@@ -231,23 +232,23 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
         }
         today.onClick2 {
             selectedDate = today.viewDate
-            today.select(true)
-            tomorrow.select(false)
-            the_day_after_tomorrow.select(false)
+            today.setChosen(true)
+            tomorrow.setChosen(false)
+            the_day_after_tomorrow.setChosen(false)
             requestData(false)
         }
         tomorrow.onClick2 {
             selectedDate = tomorrow.viewDate
-            today.select(false)
-            tomorrow.select(true)
-            the_day_after_tomorrow.select(false)
+            today.setChosen(false)
+            tomorrow.setChosen(true)
+            the_day_after_tomorrow.setChosen(false)
             requestData(false)
         }
         the_day_after_tomorrow.onClick2 {
             selectedDate = the_day_after_tomorrow.viewDate
-            today.select(false)
-            tomorrow.select(false)
-            the_day_after_tomorrow.select(true)
+            today.setChosen(false)
+            tomorrow.setChosen(false)
+            the_day_after_tomorrow.setChosen(true)
             requestData(false)
         }
         more_date.onClick2 {
@@ -270,8 +271,8 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
             val isRoll = selectTicketSku?.type == "ROLLING_MULTIPLE"
             val request = TicketAmountRequest().apply {
                 this.id = mTicketIdNew ?: mTicketId
-                this.month = TicketModeUtils.getNowMonth(0)
-                this.year = TicketModeUtils.getNowYear(0)
+                this.month = TicketModeUtils.Companion.getNowMonth(0)
+                this.year = TicketModeUtils.Companion.getNowYear(0)
                 this.type = 2
                 this.order_id = mOrderId
                 this.ticket_type_id = mTicketId
@@ -286,7 +287,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
                 isRoll,
                 request,
             )
-            dialog.show(supportFragmentManager)
+            dialog.show(supportFragmentManager, null)
         }
         ticket_sure.onClick2 {
             // A date is only required while the date area is visible, and a VIP time only for VIP
@@ -297,7 +298,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
             } else if (vip && selectedServiceTime == null) {
                 ToastUtils.show(R.string.choose_vip_ticket_server)
             } else {
-                LoginGuard.check(this) { onSureConfirmed() }
+                requireLogin(this) { onSureConfirmed() }
             }
         }
         typeAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<TicketTypeList> {
@@ -320,7 +321,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
             // has no price list, so the visit date is sent as "" even if a date tab was picked
             // earlier.
             it.start_visit_time = if (needStartDateParameter && selectedDate != null) {
-                 DateHelper.instance.formatDate(selectedDate, "yyyy-MM-dd")
+                 DateHelper.instance.a(selectedDate, "yyyy-MM-dd")
             } else ""
         }
 
@@ -346,20 +347,19 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
         } else {
             // The same cents value is used as the order total and the single item's price, with a
             // quantity of 1, so the item total matches the order total.
-            val totalPrice = NativeOrderBridge.toCents(mCartCalculationData?.total_price)
-            val nativeOrder = NativeOrderBridge.createOrder(mId, totalPrice)
+            val totalPrice = NativeOrderBridge.instance.d(mCartCalculationData?.total_price)
+            val nativeOrder = NativeOrderBridge.instance.a(mId, totalPrice, "CNY")
             selectTicketSku?.let { type ->
-                val typeCode = NativeOrderBridge.toTypeCode(type.type ?: "")
-                NativeOrderBridge.addItem(
+                NativeOrderBridge.instance.a(
                     nativeOrder,
                     type.id ?: "",
-                    NativeOrderBridge.buildSubTitle(originalOrderTypeName, typeCode),
+                    originalOrderTypeName,
                     type.name ?: "",
                     totalPrice,
                     1
                 )
             }
-            NativeOrderBridge.submit(nativeOrder)
+            NativeOrderBridge.instance.a(LoginManager.getInstance().getUser().ciam_id ?: "", nativeOrder)
             trackChangeConfirm("\u5347\u7ea7")
             val request = OrderCancelRequest().apply {
                 // This request uses mId as order_id, while the zero-total request uses mOrderId,
@@ -386,10 +386,10 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
         setWhiteImmersionBar(titleBar)
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
         mLoadingView = loadingView
-        today.setDateType(TicketDateType.TYPE_Normal)
-        tomorrow.setDateType(TicketDateType.TYPE_Normal)
-        the_day_after_tomorrow.setDateType(TicketDateType.TYPE_Normal)
-        more_date.setDateType(TicketDateType.TYPE_More)
+        today.applyType(TicketDateType.TYPE_Normal, false)
+        tomorrow.applyType(TicketDateType.TYPE_Normal, false)
+        the_day_after_tomorrow.applyType(TicketDateType.TYPE_Normal, false)
+        more_date.applyType(TicketDateType.TYPE_More, false)
         if (guests.size > 0){
             val name = TextFormatter.replaceSymbolTokens(guests.firstOrNull()?.ticket_name)
             title_tv.text = AppNative.getString(R.string.order_detail_ticket_info, name, guests.size)
@@ -399,8 +399,8 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
         if (mType == 2 && guests.size > 0){
              title_type.visibility = View.VISIBLE
             when(guests.firstOrNull()?.type){
-                "Unlimited Re-Entry" ->{ title_type.setImageResource(ExpressIconRes.instance.getUnlimitedIcon()) }
-                else -> { title_type.setImageResource(ExpressIconRes.instance.getOneIcon()) }
+                "Unlimited Re-Entry" ->{ title_type.setImageResource(ExpressIconRes.instance.getUnlimitedIcon(true)) }
+                else -> { title_type.setImageResource(ExpressIconRes.instance.getOneIcon(true)) }
             }
         } else {
             title_type.visibility = View.GONE
@@ -448,7 +448,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
         this.calendar = calendar
         // calendar.toString("-") must yield a "yyyy-MM-dd" string for this parse to work, because
         // the status lookup below is keyed by this Date.
-        selectedDate = DateHelper.instance.parseDate(calendar.toString("-"), "yyyy-MM-dd")
+        selectedDate = DateHelper.instance.b(calendar.toString("-"), "yyyy-MM-dd")
         // The tabs are redrawn before the status check, so a date that is not bookable still moves
         // the tabs, but selectedDate is then cleared and no request is sent.
         updateDateTabs(selectedDate)
@@ -516,7 +516,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
     override fun retriveIntent() {
         // The guest list is passed in under the key "title" by start(). An empty list finishes the
         // activity, and mTicketId then falls back to "".
-        guests = intent.getParcelableArrayListExtra("title") as ArrayList<OrderUpgradeGuestResponse.OrderUpgradeGuestData>
+        guests = intent.getParcelableArrayListExtra<OrderUpgradeGuestResponse.OrderUpgradeGuestData>("title") as ArrayList<OrderUpgradeGuestResponse.OrderUpgradeGuestData>
         if (guests.isEmpty()){
             finish()
         }
@@ -546,8 +546,8 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
         }
         val request = TicketAmountRequest().apply {
             this.id = mTicketIdNew ?: mTicketId
-            this.month = TicketModeUtils.getNowMonth(0)
-            this.year = TicketModeUtils.getNowYear(0)
+            this.month = TicketModeUtils.Companion.getNowMonth(0)
+            this.year = TicketModeUtils.Companion.getNowYear(0)
             this.type = 2
             this.order_id = mOrderId
             this.ticket_type_id = mTicketId
@@ -566,7 +566,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
     override fun setupView(request: Int, isFrist: Boolean, bean: BaseResponse) {
         if (request == 0) {
             mNetData = (bean as TicketUpgradeableProductResponse).data
-            mNetData?.ticket_type_list?.let { data ->
+            mNetData?.ticket_type_list?.also { data ->
                 when(data.size){
                     0 -> {}
                     1 -> {
@@ -673,7 +673,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
             // nothing happens and the screen stays open.
             3 -> {
                 (bean as? CashierPromotionResponse)?.data?.let { data ->
-                    RefundPaymentActivity.start(this,mId,data)
+                    RefundPaymentActivity.Companion.start(this,mId,data)
                     EventBus.getDefault().post(FinishUpdateChange())
                     EventBus.getDefault().post(RefreshOrderDetail())
                     finish()
@@ -683,24 +683,23 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
                 // If the response has no order detail, the order id falls back to "", and that
                 // empty id is passed to the native order and to tracking.
                 val orderId = (bean as? CashierPromotionResponse)?.data?.order_detail?.order_id ?: ""
-                val totalPrice = NativeOrderBridge.toCents(orderRequest?.total_amount)
-                val nativeOrder = NativeOrderBridge.createOrder(orderId, totalPrice)
+                val totalPrice = NativeOrderBridge.instance.d(orderRequest?.total_amount)
+                val nativeOrder = NativeOrderBridge.instance.a(orderId, totalPrice, "CNY")
                 selectTicketSku?.let { type ->
-                    val typeCode = NativeOrderBridge.toTypeCode(type.type ?: "")
-                    NativeOrderBridge.addItem(
+                    NativeOrderBridge.instance.a(
                         nativeOrder,
                         type.id ?: "",
-                        NativeOrderBridge.buildChangeSubTitle(originalOrderTypeName, typeCode),
+                        originalOrderTypeName,
                         type.name ?: "",
                         totalPrice,
                         1
                     )
                 }
-                NativeOrderBridge.submit(nativeOrder)
+                NativeOrderBridge.instance.a(LoginManager.getInstance().getUser().ciam_id ?: "", nativeOrder)
                 trackChangeConfirm("\u6539\u7b7e", orderId)
                 EventBus.getDefault().post(FinishUpdateChange())
                 EventBus.getDefault().post(RefreshOrderDetail())
-                RefundResultSuccessActivity.start(this, (bean as? CashierPromotionResponse)?.data?.order_detail)
+                RefundResultSuccessActivity.Companion.start(this, (bean as? CashierPromotionResponse)?.data?.order_detail, "")
                 finish()
             }
             // Request code 5 fills the VIP time list. choose_time checks serviceTimeList to decide
@@ -725,7 +724,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
             old_ticket_type_id = mTicketId
             // Example: with isSkip false and a date selected, this sends "2024-05-01"-style text.
             // With isSkip true or no date it sends "".
-            start_visit_date = if (!isSkip && selectedDate != null) DateHelper.instance.formatDate(selectedDate, "yyyy-MM-dd") else ""
+            start_visit_date = if (!isSkip && selectedDate != null) DateHelper.instance.a(selectedDate, "yyyy-MM-dd") else ""
             new_ticket_age_type_id = newTicketAgeTypeId
             // If no new type has been chosen, the new id falls back to the old ticket type.
             new_ticket_id = mTicketIdNew ?: mTicketId
@@ -788,36 +787,36 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
      * 根据所选日期更新三个日期tab
      */
     fun updateDateTabs(currentSelectedDate: Date?) {
-        val today = DateHelper.instance.today()
-        val dayTomorrow = DateHelper.instance.dayLabel(0, currentSelectedDate)
+        val today = DateHelper.instance.b()
+        val dayTomorrow = DateHelper.instance.b(0, currentSelectedDate)
         if (today == dayTomorrow) {
-            this.today.setTime(AppNative.getString(R.string.ticket_today,DateHelper.instance.dayLabel(0, currentSelectedDate)))
-            tomorrow.setTime(AppNative.getString(R.string.ticket_tomorrow,DateHelper.instance.dayLabel(1, currentSelectedDate)))
-            the_day_after_tomorrow.setTime(AppNative.getString(R.string.ticket_the_day_after_tomorrow,DateHelper.instance.dayLabel(2, currentSelectedDate)))
-            this.today.setDate(DateHelper.instance.shiftDate(0, currentSelectedDate))
-            tomorrow.setDate(DateHelper.instance.shiftDate(1, currentSelectedDate))
-            the_day_after_tomorrow.setDate(DateHelper.instance.shiftDate(2, currentSelectedDate))
-            this.today.setMsg(TicketCalendarManager.get().getMessage(DateHelper.instance.shiftDate(0, currentSelectedDate)))
-            tomorrow.setMsg(TicketCalendarManager.get().getMessage(DateHelper.instance.shiftDate(1, currentSelectedDate)))
-            the_day_after_tomorrow.setMsg(TicketCalendarManager.get().getMessage(DateHelper.instance.shiftDate(2, currentSelectedDate)))
+            this.today.setTime(AppNative.getString(R.string.ticket_today,DateHelper.instance.b(0, currentSelectedDate)))
+            tomorrow.setTime(AppNative.getString(R.string.ticket_tomorrow,DateHelper.instance.b(1, currentSelectedDate)))
+            the_day_after_tomorrow.setTime(AppNative.getString(R.string.ticket_the_day_after_tomorrow,DateHelper.instance.b(2, currentSelectedDate)))
+            this.today.setDate(DateHelper.instance.a(0, currentSelectedDate))
+            tomorrow.setDate(DateHelper.instance.a(1, currentSelectedDate))
+            the_day_after_tomorrow.setDate(DateHelper.instance.a(2, currentSelectedDate))
+            this.today.setMsg(TicketCalendarManager.get().getMessage(DateHelper.instance.a(0, currentSelectedDate, 0)))
+            tomorrow.setMsg(TicketCalendarManager.get().getMessage(DateHelper.instance.a(1, currentSelectedDate, 0)))
+            the_day_after_tomorrow.setMsg(TicketCalendarManager.get().getMessage(DateHelper.instance.a(2, currentSelectedDate, 0)))
             // Only the tab that holds the reference date can be shown as selected, and only when a
             // date is actually chosen.
-            applyDateStatus(R.id.today, TicketCalendarManager.get().getStatus(DateHelper.instance.shiftDate(0, currentSelectedDate)), selectedDate != null)
-            applyDateStatus(R.id.tomorrow, TicketCalendarManager.get().getStatus(DateHelper.instance.shiftDate(1, currentSelectedDate)), false)
-            applyDateStatus(R.id.the_day_after_tomorrow, TicketCalendarManager.get().getStatus(DateHelper.instance.shiftDate(2, currentSelectedDate)), false)
+            applyDateStatus(R.id.today, TicketCalendarManager.get().getStatus(DateHelper.instance.a(0, currentSelectedDate)), selectedDate != null)
+            applyDateStatus(R.id.tomorrow, TicketCalendarManager.get().getStatus(DateHelper.instance.a(1, currentSelectedDate)), false)
+            applyDateStatus(R.id.the_day_after_tomorrow, TicketCalendarManager.get().getStatus(DateHelper.instance.a(2, currentSelectedDate)), false)
         } else {
-            this.today.setTime(DateHelper.instance.dayLabel(-1, currentSelectedDate))
-            tomorrow.setTime(DateHelper.instance.dayLabel(0, currentSelectedDate))
-            the_day_after_tomorrow.setTime(DateHelper.instance.dayLabel(1, currentSelectedDate))
-            this.today.setDate(DateHelper.instance.shiftDate(-1, currentSelectedDate))
-            tomorrow.setDate(DateHelper.instance.shiftDate(0, currentSelectedDate))
-            the_day_after_tomorrow.setDate(DateHelper.instance.shiftDate(1, currentSelectedDate))
-            this.today.setMsg(TicketCalendarManager.get().getMessage(DateHelper.instance.shiftDate(-1, currentSelectedDate)))
-            tomorrow.setMsg(TicketCalendarManager.get().getMessage(DateHelper.instance.shiftDate(0, currentSelectedDate)))
-            the_day_after_tomorrow.setMsg(TicketCalendarManager.get().getMessage(DateHelper.instance.shiftDate(1, currentSelectedDate)))
-            applyDateStatus(R.id.today, TicketCalendarManager.get().getStatus(DateHelper.instance.shiftDate(-1, currentSelectedDate)), false)
-            applyDateStatus(R.id.tomorrow, TicketCalendarManager.get().getStatus(DateHelper.instance.shiftDate(0, currentSelectedDate)), selectedDate != null)
-            applyDateStatus(R.id.the_day_after_tomorrow, TicketCalendarManager.get().getStatus(DateHelper.instance.shiftDate(1, currentSelectedDate)), false)
+            this.today.setTime(DateHelper.instance.b(-1, currentSelectedDate))
+            tomorrow.setTime(DateHelper.instance.b(0, currentSelectedDate))
+            the_day_after_tomorrow.setTime(DateHelper.instance.b(1, currentSelectedDate))
+            this.today.setDate(DateHelper.instance.a(-1, currentSelectedDate))
+            tomorrow.setDate(DateHelper.instance.a(0, currentSelectedDate))
+            the_day_after_tomorrow.setDate(DateHelper.instance.a(1, currentSelectedDate))
+            this.today.setMsg(TicketCalendarManager.get().getMessage(DateHelper.instance.a(-1, currentSelectedDate, 0)))
+            tomorrow.setMsg(TicketCalendarManager.get().getMessage(DateHelper.instance.a(0, currentSelectedDate, 0)))
+            the_day_after_tomorrow.setMsg(TicketCalendarManager.get().getMessage(DateHelper.instance.a(1, currentSelectedDate, 0)))
+            applyDateStatus(R.id.today, TicketCalendarManager.get().getStatus(DateHelper.instance.a(-1, currentSelectedDate)), false)
+            applyDateStatus(R.id.tomorrow, TicketCalendarManager.get().getStatus(DateHelper.instance.a(0, currentSelectedDate)), selectedDate != null)
+            applyDateStatus(R.id.the_day_after_tomorrow, TicketCalendarManager.get().getStatus(DateHelper.instance.a(1, currentSelectedDate)), false)
         }
     }
 
@@ -830,30 +829,30 @@ class UpdateChangeActivity : NetworkTempleteActivity(), TicketTypeCallback{
         val view = findViewById<TicketDateView>(viewId)
         when (status) {
             0 -> {
-                view.setDateType(TicketDateType.TYPE_Normal)
-                view.select(isSelected)
+                view.applyType(TicketDateType.TYPE_Normal, false)
+                view.setChosen(isSelected)
             }
             1 -> {
-                view.setDateType(TicketDateType.TYPE_LowStock)
-                view.select(isSelected)
+                view.applyType(TicketDateType.TYPE_LowStock, false)
+                view.setChosen(isSelected)
             }
             2 -> {
-                view.setDateType(TicketDateType.TYPE_Null)
-                view.select(false)
+                view.applyType(TicketDateType.TYPE_Null, false)
+                view.setChosen(false)
             }
             3 -> {
-                view.setDateType(TicketDateType.TYPE_Close)
-                view.select(false)
+                view.applyType(TicketDateType.TYPE_Close, false)
+                view.setChosen(false)
             }
             else -> {
-                view.setDateType(TicketDateType.TYPE_Disabled)
-                view.select(false)
+                view.applyType(TicketDateType.TYPE_Disabled, false)
+                view.setChosen(false)
             }
         }
     }
 
     fun trackArrival(isIn: Boolean){
-        Analytics.trackArrive(this, "arrive_tickets_change_upgrade_choose_date", isIn)
+        Analytics.INSTANCE.a(this, "arrive_tickets_change_upgrade_choose_date", isIn)
     }
 
     /**

@@ -588,7 +588,7 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
 
             }
         };
-        ApiClient.getApi().aiScanCode(code).observe(this, observer);
+        ApiClient.INSTANCE.getApi().scanHomeCode(code).observe(this, observer);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class PhotoPassOrderModelKt {
         CalcCouponBean[] calcCouponBeanArr = new CalcCouponBean[1];
         CalcCouponBean calcCouponBean = new CalcCouponBean();
         String uniqueCode = null;
-        calcCouponBean.setCode(couponCodeExchangeableData != null ? couponCodeExchangeableData.getCode() : null);
+        calcCouponBean.setCode(couponCodeExchangeableData != null ? couponCodeExchangeableData.code : null);
         if (couponCodeExchangeableData != null) {
             uniqueCode = couponCodeExchangeableData.getUnique_code();
         }

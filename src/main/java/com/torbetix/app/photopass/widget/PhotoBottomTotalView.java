@@ -138,7 +138,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
       Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
       // Unlike setTotalPrice, this formats the price through TextFormatter with the sizes passed
       // here.
-      ticket_total.setText((CharSequence) TextFormatter.formatPacketPrice$default(TextFormatter.INSTANCE, context, price, 0, 0, 20, 12, null));
+      ticket_total.setText((CharSequence) TextFormatter.INSTANCE.formatPacketPrice(context, price, R.color.color_ff533c, R.color.color_757575, 20, 12, 20));
     }
 
   }

@@ -126,7 +126,7 @@ public final class PhotoPassHeaderView extends LinearLayout {
                     PhotoPassDetailResponse.ImageModel image = (PhotoPassDetailResponse.ImageModel) it.next();
                     // Every banner shares the detail title and type "image"; only url and id vary
                     // per carousel item.
-                    bannerList.add(new CommonModelBanner(null, null, data.getTitle(), "image", image.getUrl(), null, image.getId(), 35, null));
+                    bannerList.add(new CommonModelBanner("", "", data.getTitle(), "image", image.getUrl(), "", image.getId()));
                 }
             }
             CommonDetailBannerViewPager bannerViewPager = (CommonDetailBannerViewPager) findCachedView(R.id.photo_header_banner_viewpager);

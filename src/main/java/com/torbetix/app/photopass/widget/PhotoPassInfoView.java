@@ -89,7 +89,7 @@ public final class PhotoPassInfoView extends ConstraintLayout {
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(tagRecyclerView.getContext(), 0, 1);
                 // The flexbox manager is built with direction 0 and wrap 1, so tags flow in rows
                 // and wrap onto new lines.
-                flexboxLayoutManager.i(0);
+                flexboxLayoutManager.setJustifyContent(0);
                 tagRecyclerView.setLayoutManager(flexboxLayoutManager);
                 tagRecyclerView.setAdapter(adapter);
             }

@@ -65,7 +65,7 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
 
         // A click handler that does nothing, so taps on the sheet body are taken by the content
         // view and do not reach the views behind it.
-        requireView().findViewById<ConstraintLayout>(R.id.contentView).onClick2(action = NoopAction)
+        requireView().findViewById<ConstraintLayout>(R.id.contentView).onClick2(method = NoopAction)
 
         requireView().findViewById<AppTextView>(R.id.notice_title).text = title
 
@@ -96,7 +96,7 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
                         // Plain text blocks drop the tail (preserveTail = false) and turn {4}, {5}
                         // and {6} markers into coloured spans. LinkMovementMethod is needed for
                         // those spans to get clicks.
-                        text = createClickableText(TextFormatter.replaceSymbolTokens(notice.content, preserveTail = false))
+                        text = createClickableText(TextFormatter.replaceSymbolTokens(notice.content, isNeedWrap = false))
                         movementMethod = LinkMovementMethod()
                     }
                     rootView.addView(itemView)
@@ -180,7 +180,7 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
                             // TextFormatter, which needs its own movement method. Without an array
                             // it falls back to the same marker parsing used for Notice text.
                             if (notice.array == null) {
-                                it.text = createClickableText(TextFormatter.replaceSymbolTokens(notice.content, preserveTail = false))
+                                it.text = createClickableText(TextFormatter.replaceSymbolTokens(notice.content, isNeedWrap = false))
                                 it.movementMethod = LinkMovementMethod()
                             } else {
                                 it.text = TextFormatter.buildContentWithLinks(it.context, notice.array, true, true, this)

@@ -149,6 +149,10 @@ public final class PhotoTabMsgView extends ConstraintLayout {
         view.selectTab(tab, (mask & 2) != 0 ? false : trigger);
     }
 
+    public final void selectTab(Integer tab) {
+        selectTab(tab, false);
+    }
+
     /**
      * Resets every tab to the plain style and no underline first, then highlights one; trigger
      * false updates the UI without calling the listener.

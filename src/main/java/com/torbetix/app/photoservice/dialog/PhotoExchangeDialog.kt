@@ -141,7 +141,7 @@ class PhotoExchangeDialog : NetworkTempleteActivity() {
             }
         }
 
-        mAdapter.setCouponFlag(isShow)
+        mAdapter.setSelectable(isShow)
 
         mRecyclerView?.run {
             layoutManager = LinearLayoutManager(this@PhotoExchangeDialog, RecyclerView.VERTICAL, false)
@@ -221,7 +221,7 @@ class PhotoExchangeDialog : NetworkTempleteActivity() {
         } else {
             this.page += 1
         }
-        fetchData(0, refresh, ApiClient.getApi().getPhotoServiceOrders(this.page, pageCursor))
+        fetchData(0, refresh, ApiClient.getApi().getPhotoPassList(this.page, pageCursor))
     }
 
     override fun reSubmitData() {

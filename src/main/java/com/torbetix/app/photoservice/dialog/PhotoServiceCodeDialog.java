@@ -114,7 +114,7 @@ public final class PhotoServiceCodeDialog extends SafeDialogFragment {
 
         AppTextView textView = (AppTextView) _$_findCachedViewById(R.id.content);
         if(textView != null){
-            textView.setText(TipStore.getPhotoExchangeTips());
+            textView.setText(TipStore.instance.getPhotoExchangeTips());
 
         }
 

@@ -24,12 +24,12 @@ class NoPhotoServiceView @JvmOverloads constructor(context: Context, attrs: Attr
      * 设置流程图
      */
     fun setPhotoStepImageUrl(imageUrl: String?) {
-        Timber.a("imageUrl --->> $imageUrl")
+        Timber.INSTANCE.a("imageUrl --->> $imageUrl")
         // The bitmap load runs on the disk executor; only setImageBitmap is posted back to the
         // main thread. An empty or null URL loads nothing and leaves the current image.
         AppExecutors.diskIO.execute {
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader.loadBitmapNoMemoryCache(context, imageUrl ?: "") {
+                ImageLoader.INSTANCE.loadBitmap(context, imageUrl ?: "") {
                     val view_photo_img = findViewById<AsyncImageView>(R.id.view_photo_img)
                     // This runs on the loader's callback thread and changes the view's layout
                     // params there, not on the main thread.

@@ -178,6 +178,35 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
         refreshDownloadState();
     }
 
+    /**
+     * The exchange-code action and the explanation action in one call.
+     */
+    public final void setExchangeClickListeners(Function0<Unit> exchangeCodeClick, Function0<Unit> codeExplainClick) {
+        setExchangeCodeClick(exchangeCodeClick);
+        setExchangeCodeExplainClick(codeExplainClick);
+    }
+
+    /**
+     * The selected count and the select-all state together, then one restyle.
+     */
+    public final void updateSelection(int count, boolean allSelected) {
+        this.selectCount = count;
+        this.allSelected = allSelected;
+        refreshDownloadState();
+    }
+
+    /**
+     * While a download runs, the download button and the select-all box take no taps.
+     */
+    public final void setIsDownloading(boolean downloading) {
+        _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all).setEnabled(!downloading);
+        if (downloading) {
+            _$_findCachedViewById(com.torbetix.app.R.id.photo_service_download).setEnabled(false);
+        } else {
+            refreshDownloadState();
+        }
+    }
+
     public final void setSelectNumber(Integer num) {
         // A null count is stored as 0, which disables the download button.
         this.selectCount = num != null ? num.intValue() : 0;

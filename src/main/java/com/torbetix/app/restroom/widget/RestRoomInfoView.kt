@@ -42,7 +42,7 @@ class RestRoomInfoView @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         findViewById<TextView>(R.id.view_restroom_info_name)?.apply {
-            text = TextFormatter.withSymbol(data.title)
+            text = TextFormatter.replaceSymbolTokens(data.title)
 
             val typeface = if (LocaleUtils.isEnglish()) {
                 TypefaceHelper.INSTANCE.c(context)
@@ -81,7 +81,7 @@ class RestRoomInfoView @JvmOverloads constructor(
             }
         }
         findViewById<TextView>(R.id.view_restroom_info_location_tv)?.apply {
-            text = TextFormatter.withSymbol(data.position?.address ?: "")
+            text = TextFormatter.replaceSymbolTokens(data.position?.address ?: "")
             val typeFace = if (LocaleUtils.isEnglish()) {
                 TypefaceHelper.INSTANCE.b(this)
                 Typeface.DEFAULT
@@ -138,7 +138,7 @@ class RestRoomInfoView @JvmOverloads constructor(
                 data.title ?: "",
                 LocationHelper.toLatLng(data.position?.latitude, data.position?.longitude),
                 FacilityType.RESTROOM,
-                supportData = RestRoomShowModelUtil.INSTANCE.getMotherBabySupportData(data)
+                integer = RestRoomShowModelUtil.INSTANCE.getMotherBabySupportData(data)
             )
         }
 

@@ -89,7 +89,7 @@ public final class SearchVIPView extends ConstraintLayout {
                     TextFormatter textFormatter = TextFormatter.INSTANCE;
                     Context context = textView.getContext();
                     // The price is drawn in black in both colour slots with the sizes passed here.
-                    textView.setText(textFormatter.formatPacketPriceSized(context, recommendItem.getPrice(), R.color.black, R.color.black, 14, 12, 14, 12));
+                    textView.setText(textFormatter.formatPacketPriceFixed(context, recommendItem.getPrice(), R.color.black, R.color.black, 14, 12, 14, 12));
                 }
                 ArrayList<MallResponse.RecommendLabelInfo> label_info = recommendItem.getLabel_info();
                 // With exactly one label, only the middle slot (2) is used.

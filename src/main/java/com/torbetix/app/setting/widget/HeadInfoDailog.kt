@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDelegate
 import app.deeplink.DarkUtil
-import app.deeplink.DeepLinkHandler
+import app.util.UrlRouter
 import app.extensions.intentExtra
 import app.login2.LoginManager
 import app.network.api.RepositoryProvider
@@ -44,7 +44,7 @@ class HeadInfoDailog : NetworkTempleteActivity() {
 
 
                 head_title.text = it.name
-                head_image.getImageUrl(it.imageUrl)
+                head_image.setUrl(it.imageUrl)
 
                 head_desc.text = it.remark
 
@@ -92,7 +92,7 @@ class HeadInfoDailog : NetworkTempleteActivity() {
                 if (it.type == 2 && !LoginManager.getInstance().user.isMember) {
                     VipInfoActivity.start(this)
                 } else {
-                    DeepLinkHandler.dispatchUrl(this, it.appUrl)
+                    UrlRouter.INSTANCE.openUrl(this, it.appUrl, false)
                 }
             }
         }

@@ -70,7 +70,7 @@ class PhotoShareActivity : SharePosterActivity() {
         item_ticket_list_tag_recycler?.let { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,
                 false)
-            val adapter: BaseRecyclerAdapter<String> = TicketLabelAdapter(recyclerView)
+            val adapter: BaseRecyclerAdapter<String> = TicketLabelAdapter(recyclerView, "")
             adapter.setData(tagList)
             recyclerView.adapter = adapter
         }

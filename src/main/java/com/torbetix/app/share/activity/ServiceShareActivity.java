@@ -1,7 +1,7 @@
 /*
  * Builds a share poster for a service. The launcher either hands the share info straight to
  * ShareHelper or starts this screen, passing the image URL, title, address and intro as intent
- * extras. Each extra is read back lazily through a ParamDelegate paired with a KProperty from the
+ * extras. Each extra is read back lazily through an ExtraProperty paired with a KProperty from the
  * static properties array. onCreate fills in the title and address, then asks ImageLoader for the
  * header bitmap. The image callback fills the header view and calls delayShowImage on the base
  * poster activity, and the intro text is applied again on every onResume.
@@ -21,9 +21,9 @@ import com.torbetix.app.widget.AsyncImageView;
 import com.torbetix.app.widget.ShareDialog;
 
 import core.shared.app.ext.ActivityNavigator;
-import core.shared.app.ext.ParamDelegate;
-import core.shared.app.ext.ParamDelegates;
-import core.shared.app.ext.TextHelper;
+import app.extensions.ActivityExtKt;
+import app.extensions.ExtraProperty;
+import app.extensions.ViewHelperExtKt;
 import app.share.detail.ShareHelper;
 import app.deeplink.DistanceFormatter;
 import app.util.ImageLoader;
@@ -85,10 +85,10 @@ public final class ServiceShareActivity extends SharePosterActivity {
      * These keys must match the extra names that Companion.launch puts into the intent, or the
      * getters will not see the values passed in.
      */
-    public final ParamDelegate headImgUrlProp = ParamDelegates.param("param_image_url");
-    public final ParamDelegate titleProp = ParamDelegates.param("param_title");
-    public final ParamDelegate addressProp = ParamDelegates.param("param_address");
-    public final ParamDelegate introProp = ParamDelegates.param("param_intro");
+    public final ExtraProperty headImgUrlProp = ActivityExtKt.extraOf("param_image_url");
+    public final ExtraProperty titleProp = ActivityExtKt.extraOf("param_title");
+    public final ExtraProperty addressProp = ActivityExtKt.extraOf("param_address");
+    public final ExtraProperty introProp = ActivityExtKt.extraOf("param_intro");
 
 
     public final String getHeadImgUrl2() {
@@ -154,7 +154,7 @@ public final class ServiceShareActivity extends SharePosterActivity {
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.content_introduction);
         // This runs on every resume, so the intro view is refilled from the extra each time the
         // activity returns to the foreground.
-        TextHelper.setText((TextView) appTextView, (CharSequence) DistanceFormatter.format(DistanceFormatter.INSTANCE, getIntroStr2(), false, false, 2, null));
+        ViewHelperExtKt.setTextWithGone((TextView) appTextView, (CharSequence) DistanceFormatter.format(DistanceFormatter.INSTANCE, getIntroStr2(), false, false, 2, null));
     }
 
     /**
@@ -173,7 +173,7 @@ public final class ServiceShareActivity extends SharePosterActivity {
          * activity continue with delayShowImage, so poster display follows the image request.
          */
         public final void showHeaderImage(Bitmap bitmap) {
-            AsyncImageView.load((AsyncImageView) ServiceShareActivity.this._$_findCachedViewById(R.id.header_top), ServiceShareActivity.this.getHeadImgUrl2(), null, 2, null);
+            ((AsyncImageView) ServiceShareActivity.this._$_findCachedViewById(R.id.header_top)).loadUrlWithCallback(ServiceShareActivity.this.getHeadImgUrl2(), null);
             ServiceShareActivity.this.delayShowImage();
         }
 

@@ -216,7 +216,7 @@ class ThemeShareActivity : SharePosterActivity() {
             layoutParams = params
         }
         findViewById<View>(R.id.theme_header_mask)?.apply {
-            background = DrawableFactory.createDrawable(ThemeDataUtil.INSTANCE.getThemeColor(currentType), 1)
+            background = DrawableFactory.INSTANCE.createInvertedGradient(ThemeDataUtil.INSTANCE.getThemeColor(currentType), 1)
         }
         bindHeaderText()
     }

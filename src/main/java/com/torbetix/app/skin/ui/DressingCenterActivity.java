@@ -45,8 +45,8 @@ import app.skin.adapter.SkinFloorAdapter;
 import skin.viewmodel.SkinCountViewModel;
 import skin.viewmodel.SkinListViewModel;
 import com.torbetix.app.ui.adapter.BaseHeadAdapter;
-import core.shared.app.ui.adapter.HeaderAdapter;
-import core.shared.app.ui.adapter.SectionAdapter;
+import app.common.adapter.WrapperAdapter;
+import app.common.adapter.LoadMoreAdapter2;
 import app.util.CodeUtil;
 
 import kotlin.Pair;
@@ -155,12 +155,12 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
         }
         this.numTextView = (AppCompatTextView) findViewById(R.id.activity_dressing_center_num);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_dressing_center_floor);
-        // floorAdapter is wrapped in a HeaderAdapter and then a SectionAdapter for the
+        // floorAdapter is wrapped in a WrapperAdapter and then a LoadMoreAdapter2 for the
         // RecyclerView, but updateSkinList sets data and notifies on floorAdapter itself.
         this.floorAdapter = new SkinFloorAdapter(recyclerView);
         SkinFloorAdapter skinFloorAdapter = this.floorAdapter;
-        HeaderAdapter headerAdapter = new HeaderAdapter(skinFloorAdapter);
-        recyclerView.setAdapter(new SectionAdapter(headerAdapter, false, false));
+        WrapperAdapter headerAdapter = new WrapperAdapter(skinFloorAdapter);
+        recyclerView.setAdapter(new LoadMoreAdapter2(headerAdapter, false, false));
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         this.avatarView = (AsyncImageView) findViewById(R.id.activity_dressing_center_avatar);

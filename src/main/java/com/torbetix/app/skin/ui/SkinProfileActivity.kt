@@ -46,7 +46,7 @@ import skin.viewmodel.SkinChangeViewModel
 import skin.viewmodel.SkinIntroViewModel
 import app.device.DisplayUtils
 import app.util.CodeUtil
-import app.deeplink.DeepLinkHandler
+import app.util.UrlRouter
 import app.deeplink.DimenUtils
 import app.deeplink.LanguageUtils
 
@@ -397,7 +397,7 @@ class SkinProfileActivity : NetworkTempleteActivity() {
                         }
                         it.visibility = View.VISIBLE
                         ViewUtils.setOnDebounceClick(it) {
-                            DeepLinkHandler.openUrl(this, e.appUrl)
+                            UrlRouter.INSTANCE.openUrl(this, e.appUrl, false)
                         }
                     }
                 }
@@ -465,7 +465,7 @@ class SkinProfileActivity : NetworkTempleteActivity() {
                         }
                         it.visibility = View.VISIBLE
                         ViewUtils.setOnDebounceClick(it) {
-                            DeepLinkHandler.openUrl(this, e.appUrl)
+                            UrlRouter.INSTANCE.openUrl(this, e.appUrl, false)
                         }
                     }
                 }

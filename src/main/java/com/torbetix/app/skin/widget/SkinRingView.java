@@ -58,6 +58,11 @@ public class SkinRingView extends View {
         canvas.drawCircle(width >> 1, height >> 1, radius, paint);
     }
 
+    public void setStrokeWidth(float width) {
+        paint.setStrokeWidth(width);
+        invalidate();
+    }
+
     public void setFillColor(int fillColor) {
         this.fillColor = fillColor;
         invalidate();

@@ -138,7 +138,7 @@ public final class ThemeExpandableTextView extends ConstraintLayout {
         this.content = TextFormatter.INSTANCE.replaceSymbolTokens(charSequence.toString(), false, true);
         // Lines are measured at 14sp to decide whether the toggle is needed, e.g. 5 lines is over
         // the limit of 3, so the button shows and 3 lines are drawn collapsed.
-        int measureLines = ((JustifyText) getCachedView(R.id.view_expandable_tv_content)).measureLines(String.valueOf(this.content), 14.0f, true);
+        int measureLines = ((JustifyText) getCachedView(R.id.view_expandable_tv_content)).countLines(String.valueOf(this.content), 14.0f, true);
         int i3 = this.collapsedMaxLines;
         if (measureLines > i3) {
             TextView textView = (TextView) getCachedView(R.id.view_expandable_tv_btn);

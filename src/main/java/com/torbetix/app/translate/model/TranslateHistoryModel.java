@@ -63,7 +63,7 @@ public final class TranslateHistoryModel {
             return true;
         } catch (Exception e) {
             BuglyLog.e("addHistory", "" + e.getMessage());
-            Timber.INSTANCE.reportError("" + e.getMessage());
+            Timber.INSTANCE.b("" + e.getMessage());
             return false;
         }
     }

@@ -16,15 +16,23 @@ public final class TranslateImageResponse extends BaseResponse {
     public ImageData data;
 
     static {
-        // The native accessors below depend on these init calls running in the static initializer,
+        // The accessors below depend on these init calls running in the static initializer,
         // before any getter or setter is invoked.
         vmppro.init(6606);
         vmppro.init(6605);
     }
 
-    public final native ImageData getData();
+    public final ImageData getData() {
 
-    public final native void setData(ImageData data);
+        return this.data;
+
+    }
+
+    public final void setData(ImageData data) {
+
+        this.data = data;
+
+    }
 
     /**
      * String fields default to "" so an absent JSON key yields an empty string instead of null;
@@ -60,37 +68,101 @@ public final class TranslateImageResponse extends BaseResponse {
             vmppro.init(5133);
         }
 
-        public final native ArrayList<TextInfo> getImageRecords();
+        public final ArrayList<TextInfo> getImageRecords() {
 
-        public final native void setImageRecords(ArrayList<TextInfo> imageRecords);
+            return this.imageRecords;
 
-        public final native int getErrCode();
+        }
 
-        public final native void setErrCode(int errCode);
+        public final void setImageRecords(ArrayList<TextInfo> imageRecords) {
 
-        public final native String getSessionUuid();
+            this.imageRecords = imageRecords;
 
-        public final native void setSessionUuid(String sessionUuid);
+        }
 
-        public final native String getErrMsg();
+        public final int getErrCode() {
 
-        public final native void setErrMsg(String errMsg);
+            return this.errCode;
 
-        public final native String getSource();
+        }
 
-        public final native void setSource(String source);
+        public final void setErrCode(int errCode) {
 
-        public final native String getTarget();
+            this.errCode = errCode;
 
-        public final native void setTarget(String target);
+        }
 
-        public final native String getEngine();
+        public final String getSessionUuid() {
 
-        public final native void setEngine(String engine);
+            return this.sessionUuid;
 
-        public final native String getExtResult();
+        }
 
-        public final native void setExtResult(String extResult);
+        public final void setSessionUuid(String sessionUuid) {
+
+            this.sessionUuid = sessionUuid;
+
+        }
+
+        public final String getErrMsg() {
+
+            return this.errMsg;
+
+        }
+
+        public final void setErrMsg(String errMsg) {
+
+            this.errMsg = errMsg;
+
+        }
+
+        public final String getSource() {
+
+            return this.source;
+
+        }
+
+        public final void setSource(String source) {
+
+            this.source = source;
+
+        }
+
+        public final String getTarget() {
+
+            return this.target;
+
+        }
+
+        public final void setTarget(String target) {
+
+            this.target = target;
+
+        }
+
+        public final String getEngine() {
+
+            return this.engine;
+
+        }
+
+        public final void setEngine(String engine) {
+
+            this.engine = engine;
+
+        }
+
+        public final String getExtResult() {
+
+            return this.extResult;
+
+        }
+
+        public final void setExtResult(String extResult) {
+
+            this.extResult = extResult;
+
+        }
     }
 
     /**
@@ -142,52 +214,148 @@ public final class TranslateImageResponse extends BaseResponse {
             vmppro.init(6240);
         }
 
-        public final native double getAngle();
+        public final double getAngle() {
 
-        public final native void setAngle(double angle);
+            return this.angle;
 
-        public final native int getRowCount();
+        }
 
-        public final native void setRowCount(int rowCount);
+        public final void setAngle(double angle) {
 
-        public final native int getFirstLineHeadIndent();
+            this.angle = angle;
 
-        public final native void setFirstLineHeadIndent(int firstLineHeadIndent);
+        }
 
-        public final native int getX();
+        public final int getRowCount() {
 
-        public final native void setX(int x);
+            return this.rowCount;
 
-        public final native int getY();
+        }
 
-        public final native void setY(int y);
+        public final void setRowCount(int rowCount) {
 
-        public final native int getW();
+            this.rowCount = rowCount;
 
-        public final native void setW(int w);
+        }
 
-        public final native int getH();
+        public final int getFirstLineHeadIndent() {
 
-        public final native void setH(int h);
+            return this.firstLineHeadIndent;
 
-        public final native int getLineSpace();
+        }
 
-        public final native void setLineSpace(int lineSpace);
+        public final void setFirstLineHeadIndent(int firstLineHeadIndent) {
 
-        public final native String getSourceText();
+            this.firstLineHeadIndent = firstLineHeadIndent;
 
-        public final native void setSourceText(String sourceText);
+        }
 
-        public final native String getTargetText();
+        public final int getX() {
 
-        public final native void setTargetText(String targetText);
+            return this.x;
 
-        public final native int getFontSize();
+        }
 
-        public final native void setFontSize(int fontSize);
+        public final void setX(int x) {
 
-        public final native String getTextAlignment();
+            this.x = x;
 
-        public final native void setTextAlignment(String textAlignment);
+        }
+
+        public final int getY() {
+
+            return this.y;
+
+        }
+
+        public final void setY(int y) {
+
+            this.y = y;
+
+        }
+
+        public final int getW() {
+
+            return this.w;
+
+        }
+
+        public final void setW(int w) {
+
+            this.w = w;
+
+        }
+
+        public final int getH() {
+
+            return this.h;
+
+        }
+
+        public final void setH(int h) {
+
+            this.h = h;
+
+        }
+
+        public final int getLineSpace() {
+
+            return this.lineSpace;
+
+        }
+
+        public final void setLineSpace(int lineSpace) {
+
+            this.lineSpace = lineSpace;
+
+        }
+
+        public final String getSourceText() {
+
+            return this.sourceText;
+
+        }
+
+        public final void setSourceText(String sourceText) {
+
+            this.sourceText = sourceText;
+
+        }
+
+        public final String getTargetText() {
+
+            return this.targetText;
+
+        }
+
+        public final void setTargetText(String targetText) {
+
+            this.targetText = targetText;
+
+        }
+
+        public final int getFontSize() {
+
+            return this.fontSize;
+
+        }
+
+        public final void setFontSize(int fontSize) {
+
+            this.fontSize = fontSize;
+
+        }
+
+        public final String getTextAlignment() {
+
+            return this.textAlignment;
+
+        }
+
+        public final void setTextAlignment(String textAlignment) {
+
+            this.textAlignment = textAlignment;
+
+        }
     }
 }

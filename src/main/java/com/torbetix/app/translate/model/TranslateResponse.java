@@ -18,9 +18,17 @@ public final class TranslateResponse extends BaseResponse {
         vmppro.init(2722);
     }
 
-    public final native TranslateData getData();
+    public final TranslateData getData() {
 
-    public final native void setData(TranslateData data);
+        return this.data;
+
+    }
+
+    public final void setData(TranslateData data) {
+
+        this.data = data;
+
+    }
 
     /**
      * Wraps the translated text; the inner data string has no default and may be null.
@@ -34,8 +42,16 @@ public final class TranslateResponse extends BaseResponse {
             vmppro.init(6739);
         }
 
-        public final native String getData();
+        public final String getData() {
 
-        public final native void setData(String data);
+            return this.data;
+
+        }
+
+        public final void setData(String data) {
+
+            this.data = data;
+
+        }
     }
 }

@@ -37,10 +37,10 @@ public final class TripRangeCalendar extends RangeMonthView {
     public void initPaint() {
         super.initPaint();
 
-        mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
-        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
-        mSelectTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
-        mHolidayTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
+        mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mSelectTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mHolidayTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
     }
 
     @Override

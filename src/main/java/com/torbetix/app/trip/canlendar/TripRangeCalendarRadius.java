@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the range calendar radius; one shared instance, no arguments.
  */
-public final class TripRangeCalendarRadius extends Lambda implements Function0<Integer> {
+public final class TripRangeCalendarRadius extends Lambda<Integer> implements Function0<Integer> {
 
     public static final TripRangeCalendarRadius INSTANCE = new TripRangeCalendarRadius();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the single-date calendar radius; one shared instance, no arguments.
  */
-public final class TripSingeCalendarRadius extends Lambda implements Function0<Integer> {
+public final class TripSingeCalendarRadius extends Lambda<Integer> implements Function0<Integer> {
 
     public static final TripSingeCalendarRadius INSTANCE = new TripSingeCalendarRadius();
 

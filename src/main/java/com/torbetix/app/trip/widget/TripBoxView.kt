@@ -64,7 +64,7 @@ class TripBoxView @JvmOverloads constructor(
                     // Outer adapter is assigned before this decoration is added, so the non-null
                     // assertion holds during layout; the 30 dp bottom offset goes only on the item
                     // whose position equals itemCount - 1.
-                    if (params.b() == this@TripBoxView.adapter!!.itemCount - 1) {
+                    if (params.viewLayoutPosition == this@TripBoxView.adapter!!.itemCount - 1) {
                         outRect.bottom = DensityUtils.dpToPx(30)
                     }
                 }
@@ -85,13 +85,13 @@ class TripBoxView @JvmOverloads constructor(
         // Same clearing as box_clear but logs no analytics event; the list is emptied in place and
         // the box stays visible.
         findViewById<AppCompatImageView>(R.id.box_clear_img).onClick2 {
-            adapter?.items()?.clear()
+            adapter?.items?.clear()
             adapter?.notifyDataSetChanged()
             EventBus.getDefault().post(TripBoxClear())
         }
         findViewById<AppTextView>(R.id.box_clear).onClick2 {
             AnalyticsTracker.trackEvent("click_itinerary_bag_clear", "")
-            adapter?.items()?.clear()
+            adapter?.items?.clear()
             adapter?.notifyDataSetChanged()
             EventBus.getDefault().post(TripBoxClear())
         }
@@ -107,7 +107,7 @@ class TripBoxView @JvmOverloads constructor(
      */
     fun setDate(data: ArrayList<TripSelectItemData>) {
         visibility = VISIBLE
-        adapter?.updateItems(data)
+        adapter?.replaceItems(data)
         adapter?.notifyDataSetChanged()
         listener?.onOpen()
     }

@@ -107,13 +107,13 @@ public final class TripDetailListView extends ConstraintLayout {
         if (LanguageHelper.isRtlLanguage()) {
             TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
             Intrinsics.checkNotNullExpressionValue((Object) textView2, "this");
-            typefaceHelper.applyDefault(textView2);
+            TypefaceHelper.d(textView2);
             typeface = Typeface.DEFAULT;
         } else {
             TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
             Context context = textView2.getContext();
             Intrinsics.checkNotNullExpressionValue((Object) context, "context");
-            typeface = typefaceHelper2.getDefaultTypeface(context);
+            typeface = typefaceHelper2.a(context);
         }
         textView2.setTypeface(typeface);
         // The colour is only set here and never reset, so a view reused after an alternate call
@@ -129,12 +129,12 @@ public final class TripDetailListView extends ConstraintLayout {
                 RecyclerView recyclerView2 = (RecyclerView) recyclerView.findViewById(R.id.trip_detail_list);
                 Intrinsics.checkNotNullExpressionValue((Object) recyclerView2, "trip_detail_list");
                 tripDetailAdapter = new TripDetailAdapter2(recyclerView2, adapterType);
-                tripDetailAdapter.setItems(arrayList);
+                tripDetailAdapter.setData(arrayList);
             } else {
                 RecyclerView recyclerView3 = (RecyclerView) recyclerView.findViewById(R.id.trip_detail_list);
                 Intrinsics.checkNotNullExpressionValue((Object) recyclerView3, "trip_detail_list");
                 tripDetailAdapter = new TripDetailAdapter(recyclerView3, adapterType);
-                tripDetailAdapter.setItems(arrayList);
+                tripDetailAdapter.setData(arrayList);
             }
             recyclerView.setAdapter(tripDetailAdapter);
             Context context2 = recyclerView.getContext();

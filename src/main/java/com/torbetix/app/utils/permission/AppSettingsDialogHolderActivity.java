@@ -93,31 +93,31 @@ public final class AppSettingsDialogHolderActivity extends BaseActivity {
         // desc may stay null; only the fine-location path reads it.
         String desc = this.getIntent().getStringExtra("desc");
 
-        // Fine location goes to OpenGPSPermissionActivity. When startIfNeeded returns false, the
+        // Fine location goes to OpenGPSPermissionActivity. When launchIfNeeded returns false, the
         // holder ends at once with result 0. Otherwise it stays open with no dialog.
         if (Intrinsics.areEqual((Object) permission, (Object) "android.permission.ACCESS_FINE_LOCATION")) {
-            if (!OpenGPSPermissionActivity.Companion.startIfNeeded(this, desc)) {
+            if (!OpenGPSPermissionActivity.Companion.launchIfNeeded(this, desc)) {
                 this.setResult(0);
                 this.finish();
             }
         } else {
-            CommonDialog.Builder builder = CommonDialog.Companion;
+            CommonDialog.Companion builder = CommonDialog.Companion;
             String cancelString = this.getString(R.string.cancel);
             Intrinsics.checkNotNullExpressionValue(cancelString, "getString(R.string.cancel)");
             String goSettingString = this.getString(R.string.open_gps_go_setting);
             Intrinsics.checkNotNullExpressionValue(goSettingString, "getString(R.string.open_gps_go_setting)");
-            CommonDialog settingsDialog = CommonDialog.Builder.build(builder, reason, cancelString, goSettingString, false, 8, null);
+            CommonDialog settingsDialog = CommonDialog.Companion.newInstance$default(builder, reason, cancelString, goSettingString, false, 8, null);
             // Copied into a final local so the anonymous listener can read it.
             final String requestedPermission = permission;
-            settingsDialog.setListener(new CommonDialog.Listener() {
+            settingsDialog.setCallback(new CommonDialog.Callback() {
                 @Override
-                public void onCancel() {
+                public void onLeft() {
                     AppSettingsDialogHolderActivity.this.setResult(0);
                     AppSettingsDialogHolderActivity.this.finish();
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onRight() {
                     try {
                         AppSettingsDialogHolderActivity.this.jumpToSettingPage(requestedPermission);
                     } catch (Exception e) {

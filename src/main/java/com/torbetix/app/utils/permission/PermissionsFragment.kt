@@ -83,7 +83,7 @@ class PermissionsFragment : Fragment() {
             // dismisses it.
             if (locationState == 1||locationState==3||locationState==2) {
                 Log.i("jordan-0918", ".....显示声明...state: $locationState")
-                LocationPermissionsTipsDialog.show(context as FragmentActivity, permissionType)
+                LocationPermissionsTipsDialog.Companion.show(context as FragmentActivity, permissionType)
             }
             requestPermissions(
                 pendingPermissions.toTypedArray(),
@@ -105,7 +105,7 @@ class PermissionsFragment : Fragment() {
             grantResults
         )
         if(locationState==1||locationState==3||locationState==2){
-            LocationPermissionsTipsDialog.dismiss()
+            LocationPermissionsTipsDialog.Companion.dismiss()
         }
         if (requestCode == RC_PERMISSION) {
             // Only granted entries leave pendingPermissions; the rest are walked one at a time in
@@ -165,7 +165,7 @@ class PermissionsFragment : Fragment() {
             if (forceSettings) {
                 Log.i("jordan-0918", "callback: 4002")
                 startActivityForResult(
-                    AppSettingsDialogHolderActivity.createIntent(
+                    AppSettingsDialogHolderActivity.Companion.createIntent(
                         requireContext(),
                         currentPermission,
                         explainMap[currentPermission] ?: "", settingsText
@@ -189,7 +189,7 @@ class PermissionsFragment : Fragment() {
                         Log.i("jordan-0918", "callback: 4004, 强制提醒...")
                         //强制提醒, 强制设置
                         startActivityForResult(
-                            AppSettingsDialogHolderActivity.createIntent(
+                            AppSettingsDialogHolderActivity.Companion.createIntent(
                                 requireContext(),
                                 currentPermission,
                                 explainMap[currentPermission] ?: "", settingsText

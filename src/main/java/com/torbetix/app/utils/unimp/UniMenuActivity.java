@@ -50,7 +50,7 @@ public final class UniMenuActivity extends NetworkTempleteActivity {
                 +"share_image="+(lotterdataBean != null && lotterdataBean.getShareinfo() != null ? lotterdataBean.getShareinfo().getShare_image() : null)
         );
         // Sharing starts as soon as the view is initialised, with no user action.
-        ShareHelper.INSTANCE.shareLottery(this, lotterdataBean);
+        ShareHelper.INSTANCE.a(this, lotterdataBean);
     }
 
     @Override

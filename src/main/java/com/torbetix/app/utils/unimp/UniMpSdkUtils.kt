@@ -25,7 +25,7 @@ import app.analytics.AnalyticsTracker
 import base.lib.core.network.helper.ConnectionHelper
 import com.torbetix.app.order.center.model.OrderType
 import app.login2.LoginManager
-import app.deeplink.DeepLinkHandler
+import app.util.UrlRouter
 import app.deeplink.LanguageUtils
 import app.deeplink.ScanOrderStore
 
@@ -518,7 +518,7 @@ object UniMpSdkUtils : IOnUniMPEventCallBack, IUniMPOnCloseCallBack {
                         return
                 }
             }
-            else -> mContext?.get()?.let { DeepLinkHandler.openUrl(it, path, true) }
+            else -> mContext?.get()?.let { UrlRouter.INSTANCE.openUrl(it, path, true) }
         }
     }
 

@@ -201,10 +201,10 @@ public class MediaControllerView extends RelativeLayout implements PlayControlle
         if (!userTracking) {
             positionPanel.setVisibility(View.VISIBLE);
             long targetMs = (long) (duration * percent / 100f);
-            positionCurrent.setText(ScreenUtils.formatTime(targetMs));
+            positionCurrent.setText(ScreenUtils.formatDuration(targetMs));
             positionProgress.setProgress(percent);
             seekBar.setProgress(percent);
-            positionText.setText(ScreenUtils.formatTime(targetMs));
+            positionText.setText(ScreenUtils.formatDuration(targetMs));
         }
     }
 
@@ -341,7 +341,7 @@ public class MediaControllerView extends RelativeLayout implements PlayControlle
             screenLongSide = Math.max(dm.heightPixels, dm.widthPixels);
             screenShortSide = Math.min(dm.heightPixels, dm.widthPixels);
         } catch (Throwable e) {
-            Timber.logger.error(e.getMessage());
+            Timber.INSTANCE.b(e.getMessage());
         }
     }
 
@@ -387,7 +387,7 @@ public class MediaControllerView extends RelativeLayout implements PlayControlle
 
     @Override
     public void onPlayStateChanged(int state) {
-        Timber.logger.debug("播放状态值 --->> " + state);
+        Timber.INSTANCE.a("播放状态值 --->> " + state);
         switch (state) {
             case 1: { // 准备中
                 setLoadingVisible(true);
@@ -475,7 +475,7 @@ public class MediaControllerView extends RelativeLayout implements PlayControlle
             long durationMs = mediaPlayer.getDuration();
             // Progress is a percent of 0..100, so this maps it linearly to milliseconds.
             long targetMs = durationMs * progress / 100L;
-            positionText.setText(ScreenUtils.formatTime(targetMs));
+            positionText.setText(ScreenUtils.formatDuration(targetMs));
         }
     }
 
@@ -557,8 +557,8 @@ public class MediaControllerView extends RelativeLayout implements PlayControlle
                 // moves the target by 60000 ms. The target is then clamped to 0..duration.
                 if (seeking && !isLive) {
                     long duration = mediaPlayer.getDuration();
-                    float v = screenShortSide;
-                    seekTarget = (long) (seekStartPosition + (dx * duration) / v);
+                    float side = screenShortSide;
+                    seekTarget = (long) (seekStartPosition + (dx * duration) / side);
                     seekTarget = Math.max(0, Math.min(duration, seekTarget));
                     // This divides by duration, so a zero duration here gives a non-finite float,
                     // and the int cast of that is not a meaningful percent.
@@ -730,8 +730,8 @@ public class MediaControllerView extends RelativeLayout implements PlayControlle
         if (!userTracking && !seeking) {
             seekBar.setSecondaryProgress(bufferProgress);
             seekBar.setProgress(playProgress);
-            positionText.setText(ScreenUtils.formatTime(duration));
-            durationText.setText(ScreenUtils.formatTime(playable));
+            positionText.setText(ScreenUtils.formatDuration(duration));
+            durationText.setText(ScreenUtils.formatDuration(playable));
         }
     }
 

@@ -137,7 +137,7 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
             }
           }
         } catch (Settings.SettingNotFoundException e) {
-          Timber.Companion.error(e.getMessage());
+          Timber.INSTANCE.b(e.getMessage());
         }
       }
     };
@@ -305,7 +305,7 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
       mediaController.setFullScreen(false);
       return true;
     } catch (Throwable throwable) {
-      Timber.Companion.error(throwable.getMessage());
+      Timber.INSTANCE.b(throwable.getMessage());
       return false;
     }
   }

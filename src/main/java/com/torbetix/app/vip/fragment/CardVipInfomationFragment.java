@@ -76,7 +76,7 @@ public final class CardVipInfomationFragment extends Fragment {
     }
 
     public final void setupViews() {
-        TypefaceHelper.applyStyle(layoutInformation.findViewById(R.id.tv_infoTitle), 5, 5);
+        TypefaceHelper.a(layoutInformation.findViewById(R.id.tv_infoTitle), 5, 5);
         PullToRefreshRecyclerView recyclerView = layoutInformation.findViewById(R.id.pull_recyclerview);
         this.adapterInformation = new InformationAdapter(recyclerView);
         WrapperAdapter wrapperAdapter = new WrapperAdapter(this.adapterInformation);
@@ -149,7 +149,7 @@ public final class CardVipInfomationFragment extends Fragment {
      * layoutInformation are null.
      */
     public final void refreshList(ArrayList<InformationList> informationList, boolean hasMore) {
-        adapterInformation.appendData(informationList);
+        adapterInformation.addData(informationList);
         adapterInformation.notifyDataSetChanged();
         PullToRefreshRecyclerView pullView = layoutInformation.findViewById(R.id.pull_recyclerview);
         if (pullView != null) {

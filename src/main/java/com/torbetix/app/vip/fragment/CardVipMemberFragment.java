@@ -49,7 +49,7 @@ public final class CardVipMemberFragment extends Fragment {
     public final void bindGroup(OrdinaryMembersData groupData) {
         TextView viewById = layoutVipMember.findViewById(R.id.tv_cardTitle_member);
         viewById.setText(groupData.getCategoryTitle());
-        TypefaceHelper.applyStyle(layoutVipMember.findViewById(R.id.tv_cardTitle_member), 5, 5);
+        TypefaceHelper.a(layoutVipMember.findViewById(R.id.tv_cardTitle_member), 5, 5);
         ((TextView) layoutVipMember.findViewById(R.id.tv_cardHint_member)).setText(groupData.getCategoryDescription());
         // The icon stays at the layout's default visibility when showIcon is null or empty. It is
         // only made visible when there is a URL to load.

@@ -133,7 +133,7 @@ public final class CardVipNameFragment extends Fragment {
             ((TextView) cardLayout.findViewById(R.id.tv_button)).setTextColor(DrawableFactory.INSTANCE.parseHexColor(cardData.getButtonTitleColor()));
             //设置按钮字体
             TextView button2 = cardLayout.findViewById(R.id.tv_button);
-            TypefaceHelper.applyTypeface(button2, 5, 5);
+            TypefaceHelper.a(button2, 5, 5);
             //按钮
             TextView button3 = cardLayout.findViewById(R.id.tv_button);
             String buttonColor = cardData.getButtonColor();

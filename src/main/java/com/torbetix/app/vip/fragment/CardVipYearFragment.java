@@ -52,7 +52,7 @@ public final class CardVipYearFragment extends Fragment {
         TextView titleView = this.layoutView.findViewById(R.id.tv_cardTitle);
         titleView.setText(groupData.getCategoryTitle());
         TextView titleFontView = this.layoutView.findViewById(R.id.tv_cardTitle);
-        TypefaceHelper.applyTypeface(titleFontView, 5, 5);
+        TypefaceHelper.a(titleFontView, 5, 5);
 
         TextView hintView = this.layoutView.findViewById(R.id.tv_cardHint);
         hintView.setText(groupData.getCategoryDescription());

@@ -73,7 +73,7 @@ class EquityComparisonFragment(private val chooseLevelId: String, private val ch
             }
         }
         //确定手机主题
-        context?.let { isDarkMode = ThemeHelper.instance.isSystemDarkMode(it) }
+        context?.let { isDarkMode = ThemeHelper.instance.isDarkMode(it) }
     }
 
     private fun setupScrollSync() {

@@ -133,7 +133,7 @@ public final class VipMemberFragment extends Fragment {
                             if (view8 != null) {
                                 TextView textView3 = (TextView) view8.findViewById(R.id.center_button);
                                 Intrinsics.checkExpressionValueIsNotNull(textView3, "cardLayout.center_button");
-                                TypefaceHelper.setCompoundPadding(textView3, 5, 5);
+                                TypefaceHelper.a(textView3, 5, 5);
                                 // The click action is set only when a target link exists. Without
                                 // one, the button is styled but opens nothing.
                                 final String buttonTargetAppurl = cardData.getButtonTargetAppurl();

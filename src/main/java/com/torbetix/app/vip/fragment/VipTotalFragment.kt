@@ -98,7 +98,7 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
     }
 
     public override fun initView() {
-        setLoadingView(view?.findViewById<LoadingView?>(R.id.loadingView))
+        loadingView = view?.findViewById<LoadingView?>(R.id.loadingView)
         vipEquityActivity = (getContext() as VipEquityActivity)
         val recyclerView: RecyclerView? = view?.findViewById<RecyclerView?>(R.id.recyclerView)
         if (recyclerView != null) {
@@ -108,14 +108,14 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
                     requireView().findViewById<RecyclerView>(R.id.recyclerView),
                     { coupon: Coupon ->
                         val activity = recyclerView.getContext() as VipEquityActivity
-                        CouponDialogHelper.showReceiveDialog(
+                        CouponDialogHelper.INSTANCE.showReceiveDialog(
                             getActivity(),
                             coupon,
                             activity.levelTabName,
                             {
                                 vipCoupon = coupon as CouponItemData
 
-                                InterestsTracker.trackCouponReceive(
+                                InterestsTracker.INSTANCE.trackCouponReceive(
                                     coupon,
                                     coupon.rightId ?: "",
                                     coupon.type_name ?: ""
@@ -130,14 +130,15 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
                     },
                     { it: Coupon ->
                         val myRightId = it.rightId
-                        InterestsTracker.trackPurchaseCoupons(it, it.rightId ?: "", it.name ?: "")
+                        InterestsTracker.INSTANCE.trackPurchaseCoupons(it, it.rightId ?: "", it.name ?: "")
                         CouponMallBuyDetailActivity.Companion.startWithTicket(
                             getActivity(),
                             it.couponId,
                             if (myRightId.isNullOrEmpty()) "0" else it.rightId,
                             getTicketCode().ifEmpty { "" },
                             getLevelId(),
-                            getLevelType()
+                            getLevelType(),
+                            false
                         )
                     },
                     { coupon: Coupon, buttonText: String ->
@@ -165,7 +166,7 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
 
     public override fun loadData(pull: Boolean) {
         Log.d("", "requestData")
-        this.getLoadingDialog()?.dismiss()
+        this.loadingDialog.dismiss()
     }
 
     override fun onStart() {
@@ -177,7 +178,7 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
     override fun onStop() {
         super.onStop()
         Log.d("", "onStop")
-        this.getLoadingDialog()?.dismiss()
+        this.loadingDialog.dismiss()
     }
 
     private fun isUnEnabled(): Boolean {
@@ -188,14 +189,14 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
         submitData(
             16,
             ApiClient.getApi()
-                .getVipCouponAllList(getLevelId(), getLevelType(), getTicketCode())
+                .getVipCouponAllList(getLevelId(), getLevelType(), getTicketCode(), "1", "500", "APP")
         )
     }
 
     @SuppressLint("SuspiciousIndentation")
     public override fun onResult(reqCode: Int, fromNet: Boolean, response: BaseResponse) {
         Log.d("", "setupView")
-        this.getLoadingDialog()?.dismiss()
+        this.loadingDialog.dismiss()
         if (reqCode == 17) {
             val data = (response as? MemberCouponDetailModel)?.data
             val coupon = pendingCoupon
@@ -218,14 +219,14 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
                         } else {
                             if (coupon.isFree) {
                                 val activity = getContext() as VipEquityActivity
-                                CouponDialogHelper.showReceiveDialog(
+                                CouponDialogHelper.INSTANCE.showCouponDialog(
                                     getActivity(),
                                     coupon,
                                     activity.levelTabName,
                                     {
                                         vipCoupon = coupon as CouponItemData
 
-                                        InterestsTracker.trackCouponReceive(
+                                        InterestsTracker.INSTANCE.trackCouponReceive(
                                             coupon,
                                             coupon.rightId ?: "",
                                             coupon.type_name ?: ""
@@ -242,14 +243,15 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
                                     }
                                 )
                             } else {
-                                InterestsTracker.trackPurchaseCoupons(coupon, coupon.rightId ?: "", coupon.name ?: "")
+                                InterestsTracker.INSTANCE.trackPurchaseCoupons(coupon, coupon.rightId ?: "", coupon.name ?: "")
                                 CouponMallBuyDetailActivity.Companion.startWithTicket(
                                     getActivity(),
                                     coupon.couponId,
                                     if (coupon.rightId.isNullOrEmpty()) "" else coupon.rightId,
                                     getTicketCode().ifEmpty { "" },
                                     getLevelId(),
-                                    getLevelType()
+                                    getLevelType(),
+                                    false
                                 )
                                 dialog?.dismiss()
                             }
@@ -263,13 +265,13 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
     public override fun onSuccess(reqCode: Int, response: BaseResponse) {
         super.onSuccess(reqCode, response)
         Log.d("", "submitSucess")
-        this.getLoadingDialog()?.dismiss()
+        this.loadingDialog.dismiss()
         if (reqCode == 18) {
-            val data = (response as? BaseResponse2)?.getData() as OpenCaptcha
+            val data = (response as? BaseResponse2<*>)?.getData() as OpenCaptcha
             needCaptcha = data.data == 1
             if (this.needCaptcha) {
                 val captchaView: CaptchaView? =
-                    getHostActivity()?.findViewById<CaptchaView?>(R.id.cv_sms_code_open_view_order_hui_quanyi)
+                    hostActivity?.findViewById<CaptchaView?>(R.id.cv_sms_code_open_view_order_hui_quanyi)
                 captchaView?.show(
                     getContext() as AppCompatActivity,
                     { ticket: String, randStr: String ->
@@ -282,7 +284,7 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
                         }
                     },
                     {},
-                    true
+                    true, false, true
                 )
             } else {
                 val coupon = selectedCoupon
@@ -298,7 +300,7 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
             if (dataLists?.get(0)?.couponList.isNullOrEmpty()) {
                 val couponList0 = dataLists?.get(0)?.virtualCouponList
                 if (couponList0.isNullOrEmpty()) {
-                    this.getLoadingView()
+                    this.loadingView
                         ?.showNoData(CodeUtil.getString(R.string.coupon_no_data_touse))
                     noCoupons = true
                 }
@@ -348,12 +350,12 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
             if (adapter != null) {
                 adapter?.notifyDataSetChanged()
             } else {
-                this.getLoadingView()
+                this.loadingView
                     ?.showNoData(CodeUtil.getString(R.string.coupon_no_data_touse))
             }
             vipEquityActivity.setTabItemPosition()
         } else {
-            val data = (response as? BaseResponse2)?.getData()
+            val data = (response as? BaseResponse2<*>)?.getData()
             val receiveCouponStateModel = data as ReceiveCouponStateModel?
             if (receiveCouponStateModel != null) {
                 val vipCoupon = vipCoupon
@@ -382,10 +384,7 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
 
     fun buildCaptchaList(couponId: String): List<OpenCaptcha> {
         return mutableListOf(
-            OpenCaptcha(
-                rc_id = couponId,
-                rc_type = "free_coupon"
-            )
+            OpenCaptcha(0, null, null, null, couponId, "free_coupon")
         )
     }
 
@@ -456,16 +455,16 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
                 }
             }.await()
             response?.let {
-                submitResult(response = it) { extraMap, code, errorMessage ->
+                submitResult(it = it as ApiResponse<BaseResponse>) { extraMap, code, errorMessage ->
                     if (code == 220008) {
-                        CouponDialogHelper.showCouponReceiveDialog(
+                        CouponDialogHelper.INSTANCE.showCouponReceiveDialog(
                             getActivity(),
                             vipCoupon,
                             errorMessage,
-                            EmptyTask
+                            EmptyTask.INSTANCE
                         )
                     } else if (extraMap == 0) {
-                        BirthdayPopupHelper.showBirthdayPopup(getContext(), code, errorMessage, getTicketCode())
+                        BirthdayPopupHelper.INSTANCE.showBirthdayPopup(getContext(), code, errorMessage, getTicketCode())
                     }
                 }
             }
@@ -475,19 +474,19 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
 
 
     fun getLevelId(): String {
-        return levelIdLazy.getValue()
+        return levelIdLazy.value
     }
 
     fun getLevelType(): String {
-        return levelTypeLazy.getValue()
+        return levelTypeLazy.value
     }
 
     fun getTicketCode(): String {
-        return ticketCodeLazy.getValue()
+        return ticketCodeLazy.value
     }
 
     fun getCurrentCardStatus(): String {
-        return currentCardStatusLazy.getValue()
+        return currentCardStatusLazy.value
     }
 
     companion object {

@@ -53,10 +53,10 @@ class VipYearCardFragment(private val cardData: CardData, context: Context) :
     ) {
         cardLayout.findViewById<TextView>(R.id.tv_title).text = cardData.cardTitle
         cardLayout.findViewById<TextView>(R.id.tv_title)
-            .setTextColor(DrawableFactory.parseHexColor(cardData.titleFontColor))
+            .setTextColor(DrawableFactory.INSTANCE.parseHexColor(cardData.titleFontColor))
         cardLayout.findViewById<TextView>(R.id.tv_hint).text = cardData.cardDescription
         cardLayout.findViewById<TextView>(R.id.tv_hint)
-            .setTextColor(DrawableFactory.parseHexColor(cardData.titleFontColor))
+            .setTextColor(DrawableFactory.INSTANCE.parseHexColor(cardData.titleFontColor))
         // The background image loads only when a URL is present, and the Lottie effect only when
         // the effect string is non-empty; otherwise the layout defaults stay.
         context?.let {
@@ -70,14 +70,14 @@ class VipYearCardFragment(private val cardData: CardData, context: Context) :
         }
         cardLayout.findViewById<TextView>(R.id.tv_button).text = cardData.buttonTitle
         cardLayout.findViewById<TextView>(R.id.tv_button)
-            .setTextColor(DrawableFactory.parseHexColor(cardData.buttonTitleColor))
+            .setTextColor(DrawableFactory.INSTANCE.parseHexColor(cardData.buttonTitleColor))
         // The button background is replaced only when a color is given; otherwise the background
         // from the layout is kept.
         cardData.buttonColor?.let { buttonColor ->
             cardLayout.findViewById<TextView>(R.id.tv_button)
-                .background = DrawableFactory.createRoundedStroke(25, buttonColor)
+                .background = DrawableFactory.INSTANCE.createRoundedStroke(25, buttonColor)
         }
-        TypefaceHelper.setFontStyle(cardLayout.findViewById(R.id.tv_button), 5, 5)
+        TypefaceHelper.a(cardLayout.findViewById(R.id.tv_button), 5, 5)
         // The click handler is attached only when a target URL exists. It opens the URL first,
         // then records the purchase-click event.
         cardData.buttonTargetAppurl?.let { buttonTargetAppurl ->
@@ -133,7 +133,7 @@ class VipYearCardFragment(private val cardData: CardData, context: Context) :
             cardLayout.findViewById<HorizontalScrollbar>(R.id.view_vip_navigation_scroll).visibility =
                 VISIBLE
             cardLayout.findViewById<HorizontalScrollbar>(R.id.view_vip_navigation_scroll)
-                .setBarColor(DrawableFactory.parseHexColor("#ffffff"))
+                .setBarColor(DrawableFactory.INSTANCE.parseHexColor("#ffffff"))
             val scrollParam =
                 cardLayout.findViewById<HorizontalScrollbar>(R.id.view_vip_navigation_scroll).layoutParams as ViewGroup.LayoutParams
             scrollParam.width = DensityUtils.dpToPx(18)
@@ -144,7 +144,7 @@ class VipYearCardFragment(private val cardData: CardData, context: Context) :
             // example, with 6 items the width is dpToPx(18)*3/6, which is half the 18dp track. The
             // size check above guarantees the divisor is at least 4.
             cardLayout.findViewById<HorizontalScrollbar>(R.id.view_vip_navigation_scroll)
-                .setScrollbarWidth(DensityUtils.dpToPx(18) * 3 / list?.size!!)
+                .setScrollbarWidth((DensityUtils.dpToPx(18) * 3 / list?.size!!).toFloat())
         } else {
             cardLayout.findViewById<HorizontalScrollbar>(R.id.view_vip_navigation_scroll).visibility =
                 View.GONE
@@ -152,6 +152,6 @@ class VipYearCardFragment(private val cardData: CardData, context: Context) :
     }
 
     fun openUrl(url: String){
-        UrlRouter.openUrl(context, url)
+        UrlRouter.INSTANCE.openUrl(context, url, false)
     }
 }

@@ -57,7 +57,7 @@ public final class CommemorationDayDialog extends SafeDialogFragment {
      */
     public final String normalizeDate(String date) {
         if (date != null) {
-            return DateHelper.INSTANCE.anyToDateString(date, "yyyy-MM-dd", "yyyy-MM-dd");
+            return DateHelper.instance.a(DateHelper.instance.b(date, "yyyy-MM-dd"), "yyyy-MM-dd");
         }
         return "";
     }
@@ -154,7 +154,7 @@ public final class CommemorationDayDialog extends SafeDialogFragment {
                     // The picker gets null for an empty date, so it opens with no preselection.
                     chooseTime = parseDateToMillis(dayBean.getAnniversaryDate());
                 }
-                BirthdayDialog.Companion.showBirthday(context, chooseTime, string -> {
+                BirthdayDialog.Companion.show(context, chooseTime, string -> {
                     // The display text is computed before the null check. A null pick keeps the
                     // stored date but blanks the shown date to "".
                     String showDate = formatDisplayDate(string);
@@ -194,8 +194,8 @@ public final class CommemorationDayDialog extends SafeDialogFragment {
      */
     public final String formatDisplayDate(String date) {
         if (LocaleUtils.isLocalZh()) {
-            DateHelper dateHelper = DateHelper.INSTANCE;
-            return dateHelper.dateToString(dateHelper.anyToDateTime(date, "yyyy-MM-dd"), "yyyy\u5e74MM\u6708dd\u65e5");
+            DateHelper dateHelper = DateHelper.instance;
+            return dateHelper.a(dateHelper.b(date, "yyyy-MM-dd"), "yyyy\u5e74MM\u6708dd\u65e5");
         }
         return normalizeDate(date);
     }
@@ -211,10 +211,8 @@ public final class CommemorationDayDialog extends SafeDialogFragment {
     public final Long parseDateToMillis(String date) {
         boolean isZh = LocaleUtils.isLocalZh();
         Long millis = null;
-        if (isZh) {
-            return date != null ? Long.valueOf(DateHelper.INSTANCE.anyToLongDate(date, "yyyy\u5e74MM\u6708dd\u65e5")) : millis;
-        }
-        return date != null ? Long.valueOf(DateHelper.INSTANCE.anyToLongDate(date, "yyyy-MM-dd")) : millis;
+        java.util.Date parsed = date != null ? DateHelper.instance.b(date, isZh ? "yyyy\u5e74MM\u6708dd\u65e5" : "yyyy-MM-dd") : null;
+        return parsed != null ? Long.valueOf(parsed.getTime()) : millis;
     }
 
     @Override

@@ -76,7 +76,7 @@ class CouponReceiveRulesDialog : BaseFragmentDialog() {
         }
         view.findViewById<MaxHeightRecyclerView>(R.id.coupon_receive_tips_recycler).run {
             adapter = CouponReceiveRuleAdapter(this).apply {
-                updateItems(rules)
+                replaceItems(rules)
             }
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }

@@ -2,6 +2,7 @@ package com.torbetix.app.widget.layout;
 
 import android.content.Context;
 import android.graphics.Outline;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -44,5 +45,13 @@ public class QMUILinearLayout extends LinearLayout {
 
     public int getRadius() {
         return radius;
+    }
+
+    /** A 1dp border of this colour round the (rounded) layout. */
+    public void setBorderColor(int color) {
+        GradientDrawable border = new GradientDrawable();
+        border.setCornerRadius(radius);
+        border.setStroke(Math.round(getResources().getDisplayMetrics().density), color);
+        setBackground(border);
     }
 }

@@ -31,6 +31,6 @@ public final class EventDetailAction extends Lambda<Object> implements Function0
 
     public final void invoke_2() {
         // A favourite needs a signed-in user: the guard opens the login first when there is none.
-        LoginGuardKt.requireLogin(this.$clickAction.$imageView.getContext(), this.$clickAction);
+        LoginGuardKt.requireLogin(this.$clickAction.$imageView.getContext(), (Function0) this.$clickAction);
     }
 }

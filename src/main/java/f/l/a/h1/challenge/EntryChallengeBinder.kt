@@ -187,7 +187,7 @@ class EntryChallengeBinder {
 
         val buttonView = holder.findViewById<AppCompatImageView>(R.id.imv_button)
         buttonView.onClick2 {
-            ReservationListActivity.open(context)
+            ReservationListActivity.start(context)
         }
         val refreshView = holder.findViewById<AppCompatImageView>(R.id.imv_refresh)
 

@@ -28,7 +28,7 @@ class PrivilegeAdapter(recyclerView: RecyclerView) :
         holder.getView<AsyncImageView>(R.id.privilege_icon).setUrl2(data.iconCn);
     }
 
-    override fun getItemViewLayoutId(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_member_privilege_view;
     }
 }

@@ -111,7 +111,7 @@ public final class HotelRefundDialogView extends RelativeLayout {
         // The adapter receives the same RecyclerView that setupRecyclerView is given on the next
         // line.
         adapter = new RefundProductAdapter((RecyclerView) getCachedView(R.id.recyclerView));
-        RecyclerViewExtKt.setupRecyclerView((RecyclerView) getCachedView(R.id.recyclerView),adapter,null,false,6,null);
+        RecyclerViewExtKt.setupRecyclerView$default((RecyclerView) getCachedView(R.id.recyclerView),adapter,null,false,6,null);
         // 20 dp of spacing goes on two sides of each item; on a screen with density 3.0 that is 60
         // px.
         int space = DensityUtils.dpToPx(20);
@@ -199,7 +199,7 @@ public final class HotelRefundDialogView extends RelativeLayout {
 
                         // The list is bound after the open animation has started, so rows can fill
                         // in while the panel slides.
-                        adapter.setData(data);
+                        adapter.setData((List<BookingProduct>) data);
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -25,7 +25,7 @@ import app.util.DensityUtils;
 import app.common.adapter.ItemSpaceDecoration;
 import app.extensions.RecyclerViewExtKt;
 import app.hotel.roomorder.OrderData;
-import app.myticket.adapter.RoomOrderAdapter;
+import app.hotel.roomorder.RoomOrderAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +103,7 @@ public final class RoomOrderDialogView extends RelativeLayout {
         });
 
         adapter = new RoomOrderAdapter((RecyclerView) getCachedView(R.id.recyclerView));
-        RecyclerViewExtKt.setupRecyclerView((RecyclerView) getCachedView(R.id.recyclerView),adapter,null,false,6,null);
+        RecyclerViewExtKt.setupRecyclerView$default((RecyclerView) getCachedView(R.id.recyclerView),adapter,null,false,6,null);
         // Adds 20 dp per side as item spacing; that is 60 px at density 3.0.
         int space = DensityUtils.dpToPx(20);
         ((RecyclerView) getCachedView(R.id.recyclerView)).addItemDecoration(new ItemSpaceDecoration(0,0, space, space));

@@ -88,7 +88,7 @@ public final class PassEntranceView extends LinearLayout {
     public final void setEntrance(boolean show, final String imageUrl, final PageType tag, final String jumpUrl, boolean hideClose) {
         int gone = 8;
         // Shown only when requested, with an image, and while the flag for this page is set
-        if (show && !(imageUrl == null || imageUrl.length() == 0) && FlagCache.instance.getFlag(tag.name())) {
+        if (show && !(imageUrl == null || imageUrl.length() == 0) && FlagCache.INSTANCE.isFlag(tag.name())) {
             setVisibility(0);
             String event;
             switch (tag) {
@@ -109,7 +109,7 @@ public final class PassEntranceView extends LinearLayout {
             PassEventTracker.INSTANCE.trackCoverEvent(event, jumpUrl, imageUrl);
             // Re-sets the flag that was just checked as true, so the banner stays shown until the
             // close action clears it.
-            FlagCache.instance.setFlag(tag.name(), true);
+            FlagCache.INSTANCE.setFlag(tag.name(), true);
             View closeView = (AppCompatImageView) findCachedView(R.id.view_pass_entrance_close);
             if (closeView != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
@@ -150,7 +150,7 @@ public final class PassEntranceView extends LinearLayout {
                         // Hides the banner and clears the page flag, so later setEntrance calls
                         // for this PageType stay hidden until something sets the flag again.
                         PassEntranceView.this.setVisibility(8);
-                        FlagCache.instance.setFlag(tag.name(), false);
+                        FlagCache.INSTANCE.setFlag(tag.name(), false);
                     }
                 }
 

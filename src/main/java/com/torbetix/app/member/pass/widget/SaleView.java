@@ -40,7 +40,7 @@ public final class SaleView extends AppTextView {
         // 10 sp text, scaled by the user's font size setting.
         setTextSize(10.0f);
         setPadding((int) DensityUtils.dp(10.0f), 0, (int) DensityUtils.dp(10.0f), 0);
-        TypefaceHelper.INSTANCE.applyTypeface(this, 4);
+        TypefaceHelper.INSTANCE.a(this, 4);
     }
 
     public SaleView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {

@@ -22,6 +22,7 @@ import androidx.core.view.ViewKt;
 
 import app.util.AppNative;
 import app.util.DateHelper;
+import app.util.LanguageHelper;
 import app.alarm.calendar.CalendarUtils;
 import app.extensions.ViewUtilsKt;
 
@@ -72,7 +73,7 @@ public final class CouponCalendarDialog extends BottomSheetDialogFragment implem
             bundle.putLong("CALENDAR_END_DATE", endDate);
             bundle.putString("CALENDAR_TIPS", tips);
             couponCalendarDialog.setArguments(bundle);
-            couponCalendarDialog.show(fragmentManager);
+            couponCalendarDialog.show(fragmentManager, null);
         }
 
         public Factory(DefaultConstructorMarker defaultConstructorMarker) {
@@ -265,9 +266,9 @@ public final class CouponCalendarDialog extends BottomSheetDialogFragment implem
     public final void updateTitle(int year, int month) {
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.time_title);
         Intrinsics.checkExpressionValueIsNotNull(appTextView, "time_title");
-        // Formats day 1 of the given month with a Chinese pattern and a US pattern; which one is
-        // shown is decided inside DateHelper.
-        appTextView.setText(DateHelper.instance.formatDate(Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(1), new SimpleDateFormat("yyyy年MM月"), new SimpleDateFormat("MMMM yyyy", Locale.US)));
+        // Formats day 1 of the given month with the Chinese pattern in Chinese, else the US one.
+        appTextView.setText(DateHelper.instance.a(Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(1), new SimpleDateFormat("yyyy-M-d"),
+                LanguageHelper.isChinese() ? new SimpleDateFormat("yyyy年MM月") : new SimpleDateFormat("MMMM yyyy", Locale.US)));
         updateArrows(year, month);
     }
 

@@ -45,7 +45,7 @@ class YesBirthDialog : BaseFragmentDialog() {
                     20F
                 },
             )
-            text = TextFormatter.formatText(content)
+            text = TextFormatter.replaceSymbolTokens(content)
             // The top margin moves with the language, 224 dp for Chinese and 229 dp otherwise,
             // matching the title's 24 or 20 dp text size and the language-specific image.
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
 public final class ReminderView extends LinearLayout {
-    public String url = "http://203.0.113.10:3000/app/?token=YOUR_TOKEN";
+    public String url = System.getProperty("app.reminderUrl", "http://127.0.0.1:3000/app/?token=YOUR_TOKEN");
     public HashMap _$_findViewCache;
 
     public ReminderView(Context context, AttributeSet attributeSet, int defStyle) {

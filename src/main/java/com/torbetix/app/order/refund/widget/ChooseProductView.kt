@@ -29,7 +29,7 @@ class ChooseProductView @JvmOverloads constructor(
     interface ChooseProductListener {
         fun onItemChooseChanged(
             state: Int,
-            item: RefundableResponse.RefundableItem,
+            item: RefundableResponse.RefundableItem?,
             isExpressOrTicket: Boolean
         )
 

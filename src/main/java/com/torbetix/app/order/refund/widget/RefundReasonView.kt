@@ -38,7 +38,7 @@ class RefundReasonView @JvmOverloads constructor(
                     item_other_input.textSize = 14f
                 } else {
                     if (LocaleUtils.isChinese()) {
-                        TypefaceHelper.applyMediumFont(item_other_input)
+                        TypefaceHelper.INSTANCE.b(item_other_input)
                     } else {
                         item_other_input.typeface = TypefaceHelper.getMediumTypeface(context)
                     }

@@ -91,7 +91,7 @@ class OrderVerificationOfflineView @JvmOverloads constructor(
             updateUiListener?.onCheckOutTimeClick(checkOutTime)
         }
         findViewById<AppTextView>(R.id.add_order_contact_phone_code)?.singleClick {
-            CountryListDialog.show(context, object : CountryListDialog.OnCountrySelectedListener {
+            CountryListDialog.Companion().a(context, object : CountryListDialog.OnCountrySelectedListener {
                 @SuppressLint("SetTextI18n")
                 override fun onSelected(item: CountryItem?) {
                     // Without a selected region the area code falls back to "86". The label,

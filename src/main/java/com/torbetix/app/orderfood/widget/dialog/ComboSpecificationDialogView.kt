@@ -140,14 +140,14 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
                 // group that has items has type "1", and 5 otherwise, including when no such group
                 // exists.
                 validType = if (type == "1") 4 else 5
-            }, runLoading = true, forceUpdate = true
+            }, editLocalCartData = true
         ) {
             it?.let {
                 // This counts selected topping items across all groups. For example, two groups
                 // with 2 and 1 selected give 3. A null mandatoryItem or null toppings counts as 0.
                 val toppingNum = mandatoryItem?.toppings?.sumOf {
-                    it?.toppingItems?.sumOf {
-                        if (it?.isSelected == true) 1 else 0
+                    it?.toppingItems?.count {
+                        it?.isSelected == true
                     } ?: 0
                 } ?: 0
 
@@ -366,7 +366,7 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
         ShoppingCartManager.loadSetMenuPrice(
             activity,
             dishes,
-            forceUpdate = true
+            editLocalCartData = true
         ) {
             // A null result means the price reload failed, so the count goes back to its value
             // before the tap. The shown number was never advanced, so only the model needs
@@ -419,7 +419,7 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
         ShoppingCartManager.loadSetMenuPrice(
             activity,
             dishes,
-            forceUpdate = true
+            editLocalCartData = true
         ) {
             if (it != null) {
                 val itemCount = it.menus?.size ?: 0

@@ -45,14 +45,11 @@ class TripShareActivity : SharePosterActivity() {
     }
 
     private fun initView() {
-        ImageLoader.loadBitmapSimple(this, imgUrl) {
-            loadImage(
-                1, img = findViewById(R.id.trip_share_bg_img),
-                url = imgUrl, bitmap = it
-            )
+        ImageLoader.INSTANCE.loadBitmapSimple(this, imgUrl) {
+            loadImage(1, findViewById<AsyncImageView>(R.id.trip_share_bg_img), imgUrl, it)
         }
         findViewById<AsyncImageView>(R.id.trip_share_bg_color).apply {
-            background = DrawableFactory.createColorGradient(intArrayOf())
+            background = DrawableFactory.INSTANCE.createColorGradient(intArrayOf())
         }
         findViewById<AppTextView>(R.id.trip_share_title).setTextWithGone(titleStr)
         findViewById<TextView>(R.id.trip_share_date).isVisible = false
@@ -118,7 +115,7 @@ class TripShareActivity : SharePosterActivity() {
             context ?: return
             if (shareType == ShareDialog.ShareType.WECHAT.name) {
                 shareInfo ?: return
-                ShareManager.shareWeChatInfo(context, shareInfo)
+                ShareManager.INSTANCE.shareWeChatInfo(context, shareInfo)
                 return
             }
             val intent = Intent(context, TripShareActivity::class.java).apply {

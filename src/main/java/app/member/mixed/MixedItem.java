@@ -1,6 +1,0 @@
-package app.member.mixed;
-
-public interface MixedItem {
-    MixedItemContent getContent();
-    MixedItemType getType();
-}

@@ -1,0 +1,6 @@
+package app.member.mixed
+
+interface MixedItem {
+    val content: MixedItemContent
+    val type: MixedItemType
+}

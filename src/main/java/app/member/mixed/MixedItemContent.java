@@ -1,8 +1,0 @@
-package app.member.mixed;
-
-public interface MixedItemContent {
-    String getVideoUrl();
-    String getImageUrl();
-
-    String getTextContent();
-}

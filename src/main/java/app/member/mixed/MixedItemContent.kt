@@ -1,0 +1,7 @@
+package app.member.mixed
+
+interface MixedItemContent {
+    val videoUrl: String
+    val imageUrl: String
+    val textContent: String
+}
