@@ -3,12 +3,14 @@
  * account and a third-party order found by its ID), the member agreement and the days a pass can be
  * used. A pass is a paid "Annual Pass" or "SeasonalPass" order of the table "orders" (filled by the
  * tickets area); each unit of it is one ticket "<order id>-<n>". Certified tickets are kept in the
- * table "member_cards" (ticket code -> record) and make the user a member. Also the characters a member
+ * table "member_cards" (ticket code -> record) and make the user a member; tickets bound for renewal
+ * are kept in the table "renewal_cards" (ticket code -> record). Also the characters a member
  * can choose as favourite (avatar list) and the badge wall and badge tasks, whose progress is computed
  * from the user's orders and membership.
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -32,12 +34,14 @@ public final class MemberEndpoints implements Endpoints {
     static final int INFO_BIRTHDAY_LOCKED = 41007;
     static final int BADGE_NOT_FOUND = 41011;
     static final int BADGE_NOT_EARNED = 41012;
+    static final int RENEWAL_FIELD_MISSING = 41008;
 
     @Override
     public void register(Router r, State state) {
         r.get("v2/member/member_auth_order_list", req -> authOrderList(req, state));
         r.get("v2/member/member_auth_order_detail", req -> authOrderDetail(req, state));
         r.post("v2/member/member_card_create", req -> createCard(req, state));
+        r.post("v2/renewal/card_create", req -> renewalCardCreate(req, state));
         r.get("v2/member/agreement", req -> agreement(req));
         r.get("v2/member/available_calendar", req -> availableCalendar(req));
         r.post("api/member/ip/list", req -> ipList(req));
@@ -883,6 +887,37 @@ public final class MemberEndpoints implements Endpoints {
                 "ticket_code", ticketCode, "is_me", "1".equals(str(body, "is_me")),
                 "auth_mode", str(body, "auth_mode"), "date", LocalDate.now().format(DAY)));
         user.put("is_member", "true");
+        return Reply.ok(Json.obj("data", true));
+    }
+
+    /** Binds the tickets of the request ("data": order_id, ticket_code, ...) to this account for renewal. */
+    private Reply renewalCardCreate(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject body = req.jsonObject();
+        if (!body.has("data") || !body.get("data").isJsonArray() || body.getAsJsonArray("data").size() == 0) {
+            return Reply.error(RENEWAL_FIELD_MISSING, "data is required");
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : body.getAsJsonArray("data")) {
+            JsonObject item = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            for (String key : new String[]{"order_id", "ticket_code"}) {
+                if (str(item, key).trim().isEmpty()) {
+                    return Reply.error(RENEWAL_FIELD_MISSING, key + " is required");
+                }
+            }
+            if (state.table("renewal_cards").containsKey(str(item, "ticket_code"))) {
+                return Reply.error(TICKET_NOT_CERTIFIABLE, "Ticket " + str(item, "ticket_code") + " is already bound");
+            }
+            items.add(item);
+        }
+        for (JsonObject item : items) {
+            state.table("renewal_cards").put(str(item, "ticket_code"), Json.obj("uid", String.valueOf(user.get("uid")),
+                    "order_id", str(item, "order_id"), "ticket_code", str(item, "ticket_code"), "gov_id", str(item, "gov_id"),
+                    "auth_mode", str(item, "auth_mode"), "date", LocalDate.now().format(DAY)));
+        }
         return Reply.ok(Json.obj("data", true));
     }
 

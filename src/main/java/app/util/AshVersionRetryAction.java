@@ -20,7 +20,7 @@ public final class AshVersionRetryAction extends Lambda<Unit> implements Functio
     }
 
     public final void showRetry() {
-        AshVersionService.companion.start(activity);
+        AshVersionService.Companion.start(activity);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class AshVersionUpdateAction extends Lambda<Unit> implements Functi
     }
 
     public final void showUpdate() {
-        AshVersionService.companion.start(activity);
+        AshVersionService.Companion.start(activity);
     }
 
     @Override

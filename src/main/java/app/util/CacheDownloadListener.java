@@ -19,7 +19,7 @@ public final class CacheDownloadListener implements DownloadListener {
     public void onFailure() {
         // Both outcomes advance TaskQueue, so a failed download does not stall the queued
         // downloads that follow.
-        FileUtils.instance.deleteFile(this.tempFile);
+        FileStorage.instance.deleteFile(this.tempFile);
         TaskQueue.INSTANCE.runNext();
     }
 
@@ -27,7 +27,7 @@ public final class CacheDownloadListener implements DownloadListener {
     public void onSuccess(File saveFile) {
         // The temp file only gets the ".ok" name once the whole download succeeded, so an ".ok"
         // file marks a finished download.
-        FileUtils.instance.renameFile(saveFile.getAbsolutePath(), this.okFile.getAbsolutePath());
+        FileStorage.instance.renameFile(saveFile.getAbsolutePath(), this.okFile.getAbsolutePath());
         TaskQueue.INSTANCE.runNext();
     }
 

@@ -288,6 +288,19 @@ public final class DateHelper {
         return outputFormat.format(date) + " " + dayFormat.format(date);
     }
 
+    /**
+     * dateString read with inputFormat, written with zhFormat for Chinese, otherFormat for any
+     * other language; "" when dateString is no date.
+     */
+    public final String convertDate(String dateString, SimpleDateFormat inputFormat, SimpleDateFormat zhFormat,
+                                    SimpleDateFormat otherFormat) {
+        Date date = a(dateString, inputFormat);
+        if (date == null) {
+            return "";
+        }
+        return (LocaleUtils.isChineseLocale() ? zhFormat : otherFormat).format(date);
+    }
+
     public final String a(Date date, String pattern) {
         if (date == null) {
             return "";

@@ -26,8 +26,8 @@ public final class FileDownloader {
     public final void downloadToCache(String url) {
         // Both names come from the same URL hash, so a URL always maps to the same pair of files
         // and a repeat download overwrites them.
-        File file = new File(DownloadDirs.getDir(), HashUtils.hash(url) + ".temp");
-        File file2 = new File(DownloadDirs.getDir(), HashUtils.hash(url) + ".ok");
+        File file = new File(DownloadDirs.getDir(), HashUtil.hash(url) + ".temp");
+        File file2 = new File(DownloadDirs.getDir(), HashUtil.hash(url) + ".ok");
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         Request request = builder.build();

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.device.PermissionUtils;
+import com.torbetix.app.utils.permission.PermissionUtils2;
 import com.torbetix.app.system.TORBETIXApplication;
 import com.torbetix.app.utils.permission.OpenGPSServiceActivity;
 
@@ -15,11 +15,11 @@ public final class GpsPermissionChecker {
      * is 2.
      */
     public final void checkGpsPermission() {
-        boolean gpsGranted = PermissionUtils.hasPermission("permission_gps_open");
-        int state = OpenGPSServiceActivity.Companion.getGpsServiceState();
+        boolean gpsGranted = PermissionUtils2.hasPermission("permission_gps_open");
+        int state = OpenGPSServiceActivity.Companion.getOpenCount();
         if (!gpsGranted && state == 2) {
-            OpenGPSServiceActivity.Companion.start();
-        } else if (!PermissionUtils.hasPermission("android.permission.ACCESS_FINE_LOCATION") && TORBETIXApplication.Companion.getOpenGpsPermissionTimes() >= 2 && TORBETIXApplication.Companion.getOpenGpsPermission()) {
+            OpenGPSServiceActivity.Companion.launchIfNeeded(TORBETIXApplication.Companion.getInstance());
+        } else if (!PermissionUtils2.hasPermission("android.permission.ACCESS_FINE_LOCATION") && TORBETIXApplication.Companion.getOpenGpsPermissionTimes() >= 2 && TORBETIXApplication.Companion.getOpenGpsPermission()) {
             TORBETIXApplication.Companion.setOpenGpsPermissionTimes(TORBETIXApplication.Companion.getOpenGpsPermissionTimes() - 1);
             TORBETIXApplication.Companion.setOpenStoragePermission(false);
         }

@@ -6,6 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
+import androidx.exifinterface.media.ExifInterface;
+
+import app.device.DisplayUtils;
+
 import com.bumptech.glide.Glide;
 import com.torbetix.app.utils.Timber;
 import com.torbetix.app.widget.AsyncImageView;
@@ -46,7 +50,7 @@ public final class ImageLoader {
     public final int readRotation(byte[] data) {
         int orientation;
         try {
-            orientation = new d.m.a.a(new ByteArrayInputStream(data)).a("Orientation", 1);
+            orientation = new ExifInterface(new ByteArrayInputStream(data)).getAttributeInt("Orientation", 1);
             if (orientation == 3) {
                 return 180;
             }

@@ -3,6 +3,8 @@ package app.util;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
+import app.device.DisplayUtils;
+
 import com.torbetix.app.widget.AsyncImageView;
 
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package cloud.zallario
 import android.app.Application
 import app.login2.ResponseCallback as NetworkCallback
 import app.util.CodeUtil
-import app.util.StringUtils
+import app.util.HashUtil
 import app.network.api.RepositoryProvider
 import com.tencent.cos.xml.CosXmlService
 import com.tencent.cos.xml.CosXmlServiceConfig
@@ -109,7 +109,7 @@ enum class CosUploader : UploaderContract {
                 // Example: /sdcard/a.jpg becomes frontend/<hash>.jpg.
                 val cosPath = "frontend/"+ buildObjectKey(localPath) //对象在存储桶中的位置标识符，即称对象键
                 // Any build env other than sim, uat and release uploads to the test bucket.
-                val bucketName = when (CodeUtil.getBuildEnv(BaseApplication.Companion.getInstance())) {
+                val bucketName = when (CodeUtil.getBuildEnv(BaseApplication.instance)) {
                     "sim" -> "universal-pre-prod-YOUR_APPID"
                     "uat" -> "universal-uat-YOUR_APPID"
                     "release" -> "universal-prod-YOUR_APPID"
@@ -189,7 +189,7 @@ enum class CosUploader : UploaderContract {
             n.substring(index + 1, n.length)
         }
         val sb = StringBuffer().apply {
-            val hashId = StringUtils.hash("${System.currentTimeMillis()}${randomString(6)}")
+            val hashId = HashUtil.hash("${System.currentTimeMillis()}${randomString(6)}")
             append("$hashId.")
             append(suffix)
         }

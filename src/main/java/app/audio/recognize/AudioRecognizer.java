@@ -174,8 +174,8 @@ public final class AudioRecognizer {
         };
 
         AudioTranslateTask task = new AudioTranslateTask(voiceSlice, audioRecord, context, taskListener, sharedClient, null);
-        task.setSliceListener(sliceListener);
-        task.setRecordStateListener(recordListener);
+        task.setListener(sliceListener);
+        task.setRecordListener(recordListener);
         task.setTimeoutListener(timeoutListener);
 
         // The logged requestId and the lookup key in findTaskById are both getMaxSliceConcurrency,

@@ -173,7 +173,7 @@ public final class BadgeTaskSubAdapter extends BaseRecyclerAdapter<BadgeHomeResp
       // progress suffix.
       if ("Y".equals(badge != null ? badge.getBadgeIsJjhzbs() : null) && (getBadge = badge.isGetBadge()) != null && getBadge == 0) {
          // The suffix length is passed as the room to reserve, e.g. 5 characters for "(3/5)".
-         showStr = ShareUtils.ellipsizeRemark(badge.getBadgeNotRemark(), readMoreShowString.length());
+         showStr = ShareUtils.ellipsize(badge.getBadgeNotRemark(), readMoreShowString.length());
          // The suffix is only appended when the remark was cut; an uncut remark is shown without
          // progress.
          if (StringsKt.endsWith(showStr, "...", false)) {
@@ -189,7 +189,7 @@ public final class BadgeTaskSubAdapter extends BaseRecyclerAdapter<BadgeHomeResp
             }
          }
       } else if ("N".equals(badge != null ? badge.getBadgeIsJjhzbs() : null) && (getBadge = badge.isGetBadge()) != null && getBadge == 0 && showCondition > 1) {
-         showStr = ShareUtils.ellipsizeRemark(badge.getBadgeNotRemark(), readMoreShowString.length());
+         showStr = ShareUtils.ellipsize(badge.getBadgeNotRemark(), readMoreShowString.length());
          if (StringsKt.endsWith(showStr, "...", false)) {
             showStr = StringsKt.replace(showStr, "...", "", false) + "...";
             showStr = showStr + readMoreShowString;

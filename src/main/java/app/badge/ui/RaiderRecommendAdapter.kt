@@ -90,7 +90,7 @@ class RaiderRecommendAdapter(
     }
 
     private var detail: RaiderRecommendResponse.Detail? = null
-    private var itemClickListener: ((ThemeRecommendAdapter, RaiderRecommendResponse.ListChild, Int, Int) -> Unit)? = null
+    private var itemClickBlock: ((ThemeRecommendAdapter, RaiderRecommendResponse.ListChild, Int, Int) -> Unit)? = null
     private var collectListener: ((RaiderRecommendResponse.ContentModel, Int) -> Unit)? = null
 
     private var receiveListener: (RaiderRecommendResponse.ContentModel, Int) -> Unit = { _, _ -> }
@@ -266,7 +266,7 @@ class RaiderRecommendAdapter(
                     // The outer row position is captured so that the listener can report both this
                     // row and the index of the inner child.
                     themeRecommendAdapter.setItemClickListener { listChild, firstChildIndex ->
-                        itemClickListener?.invoke(themeRecommendAdapter, listChild, position, firstChildIndex)
+                        itemClickBlock?.invoke(themeRecommendAdapter, listChild, position, firstChildIndex)
                     }
                     themeRecommendAdapter.replaceItems(model.list)
                     (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false

@@ -74,7 +74,7 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
                     for (RequestMandatory mandatoryItem : mandatory) {
                         final ComboLabelItem comboLabelItem = new ComboLabelItem(mandatoryItem);
                         Context context = getRecyclerView().getContext();
-                        final ComboLabelView labelView = new ComboLabelView(context, null, 0, 6, null);
+                        final ComboLabelView labelView = new ComboLabelView(context, null, 0);
                         labelView.setLabel(comboLabelItem);
                         labelView.setLabelDeleteClick(new Function1<CouponDisplayInfo, Unit>() {
 

@@ -728,7 +728,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
         for (String s : images) {//初始化banner
             banners.add(new CommonModelBanner("", "", name, "image", s, "", ""));
         }
-        VideoPicturePreviewActivity.Launcher launcher = VideoPicturePreviewActivity.Companion;
+        VideoPicturePreviewActivity.Companion launcher = VideoPicturePreviewActivity.Companion;
         Context context = getRecyclerView().getContext();
         RecyclerView recyclerView = getRecyclerView();
         launcher.open(context, recyclerView, 0, banners);

@@ -502,7 +502,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                 // An enabled view means not yet received. A null view is reported as received.
                 String isReceive = view != null && view.isEnabled()?"未领取":"已领取";
                 Analytics.a(Analytics.INSTANCE, "click_restaurant_coupon_list_card", "", MapsKt.mapOf(TuplesKt.to("coupon_id", item.getId()), TuplesKt.to("coupon_title", item.getTitle()), TuplesKt.to("coupon_type", item.getCdp_type_name()), TuplesKt.to("get_status", isReceive)),false,false,24,null);
-               CouponMallReceiveDetailActivity.Launcher launcher = CouponMallReceiveDetailActivity.Companion;
+               CouponMallReceiveDetailActivity.Companion launcher = CouponMallReceiveDetailActivity.Companion;
                 Context context = recyclerViewOf(this).getContext();
                 launcher.start(context, item.getId());
             }

@@ -71,7 +71,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                 // Only the member type gets a start drawable, and nothing clears it here, so a
                 // recycled row that once held a member coupon can keep the icon.
                 if (Intrinsics.areEqual((Object) model.getType(), (Object) "member")) {
-                    TextViewExtKt.setStartDrawable$default(typeView, R.drawable.ic_member_list, null, 0, 6, null);
+                    TextViewExtKt.addIcon$default(typeView, R.drawable.ic_member_list, null, 0, 6, null);
                 }
                 Unit unit = Unit.INSTANCE;
             }
@@ -79,7 +79,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
         if (holder != null) {
             TextView titleView = (TextView) holder.getView(R.id.item_coupon_title);
             if (titleView != null) {
-                titleView.setText(TextFormatter.format$default(TextFormatter.INSTANCE, model.getTitle(), false, false, 6, null));
+                titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
                 // Alternate language text runs longer, so the title gets one line fewer.
                 titleView.setMaxLines(LanguageHelper.isAlternateLanguage() ? 2 : 3);
                 Unit unit = Unit.INSTANCE;

@@ -45,11 +45,11 @@ public final class CouponClickAction extends Lambda implements Function0 {
         // Types 1, 2 and 3 each open a different detail screen; null or any other value opens
         // nothing.
         if (verification_type != null && verification_type.intValue() == 1) {
-            CouponDetailActivity.CouponDetailLauncher couponDetailLauncher = CouponDetailActivity.Companion;
+            CouponDetailActivity.Companion couponDetailLauncher = CouponDetailActivity.Companion;
             ViewGroup recyclerView = CouponAdapter.recyclerViewOf(this.adapter);
             couponDetailLauncher.start(recyclerView.getContext(), this.model);
         } else if (verification_type != null && verification_type.intValue() == 2) {
-            CouponDetailUnderLineActivity.Launcher launcher = CouponDetailUnderLineActivity.Companion;
+            CouponDetailUnderLineActivity.Companion launcher = CouponDetailUnderLineActivity.Companion;
             ViewGroup recyclerView2 = CouponAdapter.recyclerViewOf(this.adapter);
             launcher.startWithModel(recyclerView2.getContext(), this.model);
         } else if (verification_type != null && verification_type.intValue() == 3) {

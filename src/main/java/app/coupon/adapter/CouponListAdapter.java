@@ -103,7 +103,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
             moreLayout = (LinearLayout) holder.findView(R.id.more_layout);
          }
          // The "more" footer is shown only on the last item
-         List<CouponListResponse.CouponModel> list = getDataList();
+         List<CouponListResponse.CouponModel> list = getData();
          // With an empty or null list the target index is -1, which no position matches, so the
          // footer stays hidden.
          if (position == (list != null ? list.size() : 0) - 1) {
@@ -242,7 +242,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
     */
    public final void openVoucherDetail(CouponListResponse.CouponModel voucher) {
       trackEvent("click_my_gift_card_card", voucher);
-      VoucherDetailActivity.Launcher launcher = VoucherDetailActivity.Companion;
+      VoucherDetailActivity.Companion launcher = VoucherDetailActivity.Companion;
       ViewGroup recyclerView = this.getRecyclerView();
       Context ctx = recyclerView.getContext();
       String id = voucher != null ? voucher.getId() : null;

@@ -44,7 +44,7 @@ public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThem
          AsyncImageView banner = (AsyncImageView)viewHolder.getView(R.id.item_voucher_banner_img);
          if (banner != null) {
             // Any null along the cover_image chain loads a null url instead of throwing.
-            AsyncImageView.load(banner, couponBannerData != null && (themeImg = couponBannerData.getCover_image()) != null && (coverImg = themeImg.getCover_image()) != null ? coverImg.getUrl() : null, null, 2, null);
+            banner.loadUrlWithCallback(couponBannerData != null && (themeImg = couponBannerData.getCover_image()) != null && (coverImg = themeImg.getCover_image()) != null ? coverImg.getUrl() : null, null);
          }
       }
 

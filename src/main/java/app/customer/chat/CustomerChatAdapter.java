@@ -290,14 +290,14 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
                 if (defaultView != null) {
                     defaultView.setVisibility(View.VISIBLE);
                     defaultView.setData(item);
-                    defaultView.setOnThumbsClick$app_release(new Function1<Integer, Unit>() {
+                    defaultView.setOnThumbsClick$torbetix_app(new Function1<Integer, Unit>() {
                         @Override
                         public Unit invoke(Integer thumb) {
                             item.setThumbs(thumb);
                             return Unit.INSTANCE;
                         }
                     });
-                    defaultView.setOnHeightClick$app_release(new Function1<Integer, Unit>() {
+                    defaultView.setOnHeightClick$torbetix_app(new Function1<Integer, Unit>() {
                         @Override
                         public Unit invoke(Integer height) {
                             getOnHeightChange().invoke(height);

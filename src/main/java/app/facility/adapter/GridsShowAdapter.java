@@ -131,7 +131,7 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                         WarmPromptView warmPromptView2 = (WarmPromptView) baseViewHolder.getView(R.id.grids_show_detail_warm_prompt);
                         if (warmPromptView2 != null) {
                             warmPromptView2.setVisibility(View.VISIBLE);
-                            warmPromptView2.setReminder(bean.getReminder(), null);
+                            warmPromptView2.showReminders(bean.getReminder(), null);
                         }
                         if (baseViewHolder != null) {
                             ThemeView themeView2 = (ThemeView) baseViewHolder.getView(R.id.grids_show_detail_theme);

@@ -65,16 +65,16 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                     }
                     if (aiv != null) {
                         aiv.setScaleType(new CenterInside());
-                        // The picture is drawn uncropped and not clipped to a circle.
-                        AsyncImageView.setCircle$default(aiv, false, 1, (Object) null);
+                        // The picture is drawn uncropped and loaded at its original size.
+                        aiv.setShowOriginal(true);
                         (aiv).loadUrlWithCallback(entity.getContent().getCover_image().getUrl(), null);
                         // open the cover image in the preview screen
                         ViewUtilsKt.onClick2(aiv, 1000L, () -> {
                             ViewGroup recyclerView = getRecyclerView();
                             Context context = recyclerView.getContext();
-                            VideoPicturePreviewActivity.Companion.start(context, getRecyclerView(), 0,
-                                    CollectionsKt.arrayListOf(new CommonModelBanner[]{new CommonModelBanner(null, null, "", "image",
-                                            entity.getContent().getCover_image().getUrl(), null, "", 35, null)}));
+                            VideoPicturePreviewActivity.Companion.open(context, getRecyclerView(), 0,
+                                    CollectionsKt.arrayListOf(new CommonModelBanner[]{new CommonModelBanner("", "", "", "image",
+                                            entity.getContent().getCover_image().getUrl(), "", "")}));
                             return Unit.INSTANCE;
                         });
                         return;
@@ -136,8 +136,8 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                             String coverUrl = entity.getContent().getCover_image().getUrl();
                             // Cover URL goes in the image slot and the video URL in the last
                             // string slot, with media kind "video".
-                            banners[0] = new CommonModelBanner(null, null, "", "video", coverUrl, null, videoUrl, 35, null);
-                            VideoPicturePreviewActivity.Companion.start(context, getRecyclerView(), 0, CollectionsKt.arrayListOf(banners));
+                            banners[0] = new CommonModelBanner("", "", "", "video", coverUrl, "", videoUrl);
+                            VideoPicturePreviewActivity.Companion.open(context, getRecyclerView(), 0, CollectionsKt.arrayListOf(banners));
                             return Unit.INSTANCE;
                         });
                         return;

@@ -62,7 +62,7 @@ public final class BuyClickHandler extends Lambda<Unit> implements Function0<Uni
                     break;
                 }
                 case "quick_ticket": {
-                    MeldaLinDetailActivity.Launcher launcher = MeldaLinDetailActivity.Companion;
+                    MeldaLinDetailActivity.Launcher launcher = MeldaLinDetailActivity.Launcher;
                     ViewGroup recyclerView = HomeRecommendTicketAdapter.recyclerViewOf(this.adapter);
                     Context context = recyclerView.getContext();
                     String materialId = this.clickedItem.getMaterial_id();

@@ -101,12 +101,12 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
         introductionBinder = (Function1<TextViewExpandableAnimation, Unit>)onBindData;
         // Both the applied and the pending values start as today and tomorrow in yyyy-MM-dd, for
         // one night in one room. A null from the formatter fails the constructor at once.
-        String str = DateHelper.instance.formatOffsetDate(0, new Date(), "yyyy-MM-dd");
+        String str = DateHelper.instance.a(0, new Date(), "yyyy-MM-dd");
         if (str == null) {
             throw new NullPointerException();
         }
         checkInDate = str;
-        String str2 = DateHelper.instance.formatOffsetDate(1, new Date(), "yyyy-MM-dd");
+        String str2 = DateHelper.instance.a(1, new Date(), "yyyy-MM-dd");
         if (str2 == null) {
             throw new NullPointerException();
         }
@@ -115,12 +115,12 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
         // setRangeStartDate changes it.
         rangeStartDate = checkInDate;
         roomCount = 1;
-        String str3 = DateHelper.instance.formatOffsetDate(0, new Date(), "yyyy-MM-dd");
+        String str3 = DateHelper.instance.a(0, new Date(), "yyyy-MM-dd");
         if (str3 == null) {
             throw new NullPointerException();
         }
         pendingCheckInDate = str3;
-        String str4 = DateHelper.instance.formatOffsetDate(1, new Date(), "yyyy-MM-dd");
+        String str4 = DateHelper.instance.a(1, new Date(), "yyyy-MM-dd");
         if (str4 == null) {
             throw new NullPointerException();
         }
@@ -299,7 +299,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                     HotelWarmPromptView hotelWarmPromptView = (HotelWarmPromptView)it.getView(R.id.item_hotel_notice);
                     if (hotelWarmPromptView != null) {
                         hotelWarmPromptView.setVisibility(0);
-                        HotelWarmPromptView.showNotices$default(hotelWarmPromptView, hotelModel.getBookNotice(), false, false, 6, null);
+                        hotelWarmPromptView.showNotices(hotelModel.getBookNotice(), false, false);
                     }
                 }
                 break;
@@ -330,7 +330,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                         int n = roomCount;
                         hotelFunctionalView.displayGuests(n, childCount);
                         hotelFunctionalView.setDates(checkInDate, checkOutDate);
-                        hotelFunctionalView.setRangeStart(CalendarUtils.fromDate(DateHelper.instance.parseDate(rangeStartDate, "yyyy-MM-dd")));
+                        hotelFunctionalView.setRangeStart(CalendarUtils.fromDate(DateHelper.instance.b(rangeStartDate, "yyyy-MM-dd")));
                         // The flag is inverted: when the date cannot be changed freely, the picker
                         // asks for confirmation.
                         hotelFunctionalView.setConfirmChange(!dateChangeable);
@@ -344,7 +344,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                     HotelWarmPromptView hotelWarmPromptView = (HotelWarmPromptView)it.getView(R.id.item_hotel_notice);
                     if (hotelWarmPromptView != null) {
                         hotelWarmPromptView.setVisibility(View.VISIBLE);
-                        HotelWarmPromptView.showReminders$default(hotelWarmPromptView, hotelModel.getNotice(), false, false, 6, null);
+                        hotelWarmPromptView.showReminders(hotelModel.getNotice(), false, false);
                     }
                 }
                 break;
@@ -359,7 +359,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                         ViewGroup viewGroup = getRecyclerView();
 
                         String string = viewGroup.getContext().getString(R.string.hotel_catering_title);
-                        hotelCateringView.bindCatering(string, hotelModel.getCatering());
+                        hotelCateringView.bindData(string, hotelModel.getCatering());
                     }
                 }
                 break;

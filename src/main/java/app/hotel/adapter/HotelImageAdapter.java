@@ -89,7 +89,7 @@ public final class HotelImageAdapter extends BaseRecyclerAdapter<HotelImageRespo
                 textView.setText(hotelImageBean.getName());
                 // The name gets a shadow with a 2 radius in half-transparent black, so it stays
                 // readable on top of the image.
-                TextFormatter.INSTANCE.applyTextShadow(textView, 2, "#80000000");
+                TextFormatter.INSTANCE.setTextShadow(textView, 2, "#80000000");
             }
         }
     }

@@ -78,7 +78,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.
         } else {
             url = null;
         }
-        AsyncImageView.loadUrlFullWidth((AsyncImageView) itemView.findViewById(R.id.item_mall_hotel_item_room_img), url, null, 2, null);
+        ((AsyncImageView) itemView.findViewById(R.id.item_mall_hotel_item_room_img)).loadUrl(url, 0);
         // 标题
         AppTextView item_mall_hotel_item_room_title = itemView.findViewById(R.id.item_mall_hotel_item_room_title);
         item_mall_hotel_item_room_title.setText(rooms.get(position).getTitle());
@@ -90,7 +90,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.
             // runs after it.
             boolean isCn = LanguageHelper.isChinese();
             if(isCn) {
-                TypefaceHelper.INSTANCE.setMediumTypeface(item_mall_hotel_item_room_title);
+                TypefaceHelper.INSTANCE.b(item_mall_hotel_item_room_title);
             } else{
                 helperTypeface = TypefaceHelper.INSTANCE.getMediumTypeface(item_mall_hotel_item_room_title.getContext());
             }

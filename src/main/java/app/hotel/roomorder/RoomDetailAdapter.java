@@ -59,14 +59,14 @@ public final class RoomDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                 HotelWarmPromptView hotelWarmPromptView = (HotelWarmPromptView) baseViewHolder2.getView(R.id.itemNotice);
                 if (hotelWarmPromptView != null) {
                     hotelWarmPromptView.setVisibility(View.VISIBLE);
-                    HotelWarmPromptView.showReminders$default(hotelWarmPromptView, hotelModel.getNotice(), false, true, 2, null);
+                    hotelWarmPromptView.showReminders(hotelModel.getNotice(), false, true);
                 }
             } else if (type != 8) {
                 if (type == 9) {
                     HotelWarmPromptView hotelWarmPromptView2 = (HotelWarmPromptView) baseViewHolder2.getView(R.id.itemNotice);
                     if (hotelWarmPromptView2 != null) {
                         hotelWarmPromptView2.setVisibility(View.VISIBLE);
-                        HotelWarmPromptView.showNotices$default(hotelWarmPromptView2, hotelModel.getBookNotice(), false, true, 2, null);
+                        hotelWarmPromptView2.showNotices(hotelModel.getBookNotice(), false, true);
                     }
                 }
             } else {

@@ -27,12 +27,11 @@ public final class RoomImageAdapter extends BaseRecyclerAdapter {
         bindImage(baseViewHolder2, (ImageItem) obj, i, i2);
     }
 
-    @Override // app.alarm.recycler.BaseRecyclerAdapter
     public void setItems(List list) {
         // Looping is on only with two or more images; a single image or an empty or null list does
         // not loop.
-        this.isLoop = (list != null ? list.size() : 0) > 1;
-        super.setItems(list);
+        this.infinite = (list != null ? list.size() : 0) > 1;
+        setData(list);
     }
 
     public void bindImage(BaseViewHolder2 baseViewHolder2, ImageItem imageItem, int i, int i2) {

@@ -36,7 +36,7 @@ public final class AgreementAdapter extends BaseRecyclerAdapter<AgreementRespons
                 // Chinese text gets two lines and other languages three.
                 v.setMaxLines(LanguageHelper.isChinese() ? 2 : 3);
                 // mask 2: the boolean argument takes its default value
-                v.setText(TextFormatter.replaceSymbolTokensLite$default(TextFormatter.INSTANCE, item.getTitle(), false, 2, null));
+                v.setText(TextFormatter.INSTANCE.replaceSymbolTokensLite(item.getTitle(), false));
             }
 
             if (vh != null) {

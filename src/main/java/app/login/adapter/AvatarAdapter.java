@@ -41,11 +41,11 @@ public final class AvatarAdapter extends BaseRecyclerAdapter<AvatarListResponse.
 
          if (vh != null) {
             // The background is filled with the avatar's theme colour, and a null avatar passes
-            // null to toRgbColor.
+            // null to parseHexColor.
             AppCompatImageView bgView = (AppCompatImageView) vh.getView(R.id.choose_head_image_bg);
             if (bgView != null) {
                AvatarListResponse.Avatar avatar = item.getAvatar();
-               bgView.setImageDrawable(new ColorDrawable(DrawableFactory.INSTANCE.toRgbColor(
+               bgView.setImageDrawable(new ColorDrawable(DrawableFactory.INSTANCE.parseHexColor(
                        avatar != null ? avatar.getTheme_color() : null)));
             }
          }

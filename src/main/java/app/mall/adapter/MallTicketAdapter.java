@@ -48,7 +48,7 @@ public final class MallTicketAdapter extends BaseRecyclerAdapter<MallResponse.Re
         if (holder != null) {
             AsyncImageView asyncImageView = (AsyncImageView) holder.findViewById(R.id.item_mall_tickets_img);
             if (asyncImageView != null) {
-                AsyncImageView.loadUrlDefault$default(asyncImageView, item.getBack_img(), null, 2, null);
+                asyncImageView.loadUrlWithCallback(item.getBack_img(), null);
                 // The click action captures this item and position, so every rebind replaces the
                 // listener with one for the current row.
                 ViewUtilsKt.onClick2(asyncImageView, 1000L, new MallTicketClickAction(item, this, holder, position));

@@ -55,13 +55,13 @@ public final class MallTicketClickAction extends Lambda implements Function0 {
         if (material_type != null) {
             switch (material_type) {
                 case "single_express": {
-                    QuickTicketActivity.Launcher launcher = QuickTicketActivity.Companion;
+                    QuickTicketActivity.Companion launcher = QuickTicketActivity.Companion;
                     RecyclerView recyclerView = MallTicketAdapter.access$getListView(this.adapter);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                     Context context = recyclerView.getContext();
                     String material_id = this.item.getMaterial_id();
                     // A missing material id is passed on as an empty string rather than null.
-                    QuickTicketActivity.Launcher.startDefault$default(launcher, context, material_id != null ? material_id : "", false, 4, null);
+                    launcher.start(context, material_id != null ? material_id : "", false);
                     return;
                 }
                 case "ticket": {
@@ -70,16 +70,16 @@ public final class MallTicketClickAction extends Lambda implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
                     Context context2 = recyclerView2.getContext();
                     String material_id2 = this.item.getMaterial_id();
-                    TicketDetailActivity.Companion.startDefault$default(companion, context2, material_id2 != null ? material_id2 : "", false, 4, null);
+                    companion.start(context2, material_id2 != null ? material_id2 : "", false);
                     return;
                 }
                 case "quick_ticket": {
-                    MeldaLinDetailActivity.Companion companion2 = MeldaLinDetailActivity.Companion;
+                    MeldaLinDetailActivity.Launcher companion2 = MeldaLinDetailActivity.Companion;
                     RecyclerView recyclerView3 = MallTicketAdapter.access$getListView(this.adapter);
                     Intrinsics.checkNotNullExpressionValue(recyclerView3, "recyclerView");
                     Context context3 = recyclerView3.getContext();
                     String material_id3 = this.item.getMaterial_id();
-                    MeldaLinDetailActivity.Companion.startDefault$default(companion2, context3, material_id3 != null ? material_id3 : "", false, 4, null);
+                    companion2.start(context3, material_id3 != null ? material_id3 : "", false);
                     return;
                 }
                 // For this type the screen depends on ticket_type; a null or unmatched ticket_type
@@ -96,22 +96,22 @@ public final class MallTicketClickAction extends Lambda implements Function0 {
                         if (hashCode != 334225601 || !ticket_type.equals("STATIC_MULTIPLE")) {
                             return;
                         }
-                        FixedLimitTicketDetailActivity.Launcher launcher2 = FixedLimitTicketDetailActivity.Companion;
+                        FixedLimitTicketDetailActivity.Companion launcher2 = FixedLimitTicketDetailActivity.Companion;
                         RecyclerView listView = MallTicketAdapter.access$getListView(this.adapter);
                         Intrinsics.checkNotNullExpressionValue(listView, "recyclerView");
                         Context context4 = listView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context4, "recyclerView.context");
                         String material_id4 = this.item.getMaterial_id();
-                        FixedLimitTicketDetailActivity.Launcher.startDefault$default(launcher2, context4, material_id4 != null ? material_id4 : "", false, 4, null);
+                        launcher2.launch(context4, material_id4 != null ? material_id4 : "", false);
                         return;
                     } else if (ticket_type.equals("ROLLING_MULTIPLE")) {
-                        ScrollLimitTicketDetailActivity.Launcher launcher3 = ScrollLimitTicketDetailActivity.Companion;
+                        ScrollLimitTicketDetailActivity.Companion launcher3 = ScrollLimitTicketDetailActivity.Companion;
                         RecyclerView listView2 = MallTicketAdapter.access$getListView(this.adapter);
                         Intrinsics.checkNotNullExpressionValue(listView2, "recyclerView");
                         Context context5 = listView2.getContext();
                         Intrinsics.checkNotNullExpressionValue(context5, "recyclerView.context");
                         String material_id5 = this.item.getMaterial_id();
-                        ScrollLimitTicketDetailActivity.Launcher.startDefault$default(launcher3, context5, material_id5 != null ? material_id5 : "", false, 4, null);
+                        launcher3.start(context5, material_id5 != null ? material_id5 : "", false);
                         return;
                     } else {
                         return;

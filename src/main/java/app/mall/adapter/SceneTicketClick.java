@@ -49,17 +49,17 @@ public final class SceneTicketClick extends Lambda implements Function0 {
                     // scroll-limit page; any other or null ticket type opens nothing but is still
                     // logged.
                     if (hashCode == 334225601 && ticket_type.equals("STATIC_MULTIPLE")) {
-                        FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion fixedLimitTicketDetailCompanion = FixedLimitTicketDetailActivity.Companion;
+                        FixedLimitTicketDetailActivity.Companion fixedLimitTicketDetailCompanion = FixedLimitTicketDetailActivity.Companion;
                         ViewGroup recyclerView = this.adapter.getRecyclerView();
                         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
                         Context context = recyclerView.getContext();
                         Intrinsics.checkExpressionValueIsNotNull(context, "recyclerView.context");
                         String material_id = this.ticketItem.getMaterial_id();
                         // A null material id is passed as an empty string.
-                        FixedLimitTicketDetailActivity.FixedLimitTicketDetailCompanion.start$default(fixedLimitTicketDetailCompanion, context, material_id != null ? material_id : "", false, 4, null);
+                        fixedLimitTicketDetailCompanion.launch(context, material_id != null ? material_id : "", false);
                     }
                 } else if (ticket_type.equals("ROLLING_MULTIPLE")) {
-                    ScrollLimitTicketDetailActivity.Launcher launcher = ScrollLimitTicketDetailActivity.Companion;
+                    ScrollLimitTicketDetailActivity.Companion launcher = ScrollLimitTicketDetailActivity.Companion;
                     ViewGroup recyclerView = this.adapter.getRecyclerView();
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
                     Context context2 = recyclerView.getContext();
@@ -69,7 +69,7 @@ public final class SceneTicketClick extends Lambda implements Function0 {
                 }
             }
         } else {
-            QuickTicketDetailActivity.Launcher launcher2 = QuickTicketDetailActivity.Companion;
+            QuickTicketDetailActivity.Companion launcher2 = QuickTicketDetailActivity.Companion;
             ViewGroup recyclerView = this.adapter.getRecyclerView();
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
             Context context3 = recyclerView.getContext();

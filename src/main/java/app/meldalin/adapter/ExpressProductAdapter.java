@@ -61,7 +61,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                     Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                     Context context = group.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
-                    typeNameView.setTypeface(typefaceHelper.getTypeface(context));
+                    typeNameView.setTypeface(typefaceHelper.a(context));
                 }
             }
 
@@ -121,7 +121,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                     String price = item.getPrice();
                     // The price is formatted even when it is later hidden; a null price is passed
                     // as an empty string.
-                    priceView.setText((CharSequence) textFormatter.formatPacketPriceSized(context, price != null ? price : "", R.color.color_text_333333, R.color.color_text_757575, 14, 12, 14, 12));
+                    priceView.setText((CharSequence) textFormatter.formatPacketPriceFixed(context, price != null ? price : "", R.color.color_text_333333, R.color.color_text_757575, 14, 12, 14, 12));
                     boolean hidePrice;
                     // "coupon_theme" items never show a price, and other items hide it when the
                     // price is null or empty.

@@ -38,7 +38,7 @@ public final class BirthdayPopupHelper {
           NoBirthDialog.Companion.show(activity, contentStr, new BirthdayEditCallback(context, o2oCouponName));
           break;
         default:
-          ApiClient.initialize(context, contentStr);
+          ApiClient.INSTANCE.initialize(context, contentStr);
           break;
       }
     }

@@ -28,7 +28,7 @@ public final class CertifiableInfoCache {
             editor.apply();
             return true;
         } catch (Exception e) {
-            Timber.INSTANCE.i(e.getMessage());
+            Timber.INSTANCE.c(e.getMessage());
             return false;
         }
     }
@@ -49,7 +49,7 @@ public final class CertifiableInfoCache {
                 return new Gson().fromJson(content, MemberCertifiableInfoModel.class);
             }
         } catch (Exception e) {
-            Timber.INSTANCE.i(e.getMessage());
+            Timber.INSTANCE.c(e.getMessage());
             return null;
         }
     }

@@ -47,14 +47,14 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
     return ((Number)this.imageWidth.getValue()).floatValue();
   }
   @Override
-  public void setItems(List<MixedItem> items) {
+  public void replaceItems(List<MixedItem> items) {
     if (items != null) {
       final Context context = getRecyclerView().getContext();
       for (var item : CollectionsKt.filter(items, mixedItem -> mixedItem.getType() == MixedItemType.IMAGE || mixedItem.getType() == MixedItemType.IMAGE_GROUP)) {
         WltImage.Companion.with(context).load(item.getContent().getImageUrl()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).preload();
       }
     }
-    super.setItems(items);
+    super.replaceItems(items);
   }
   @Override
   public int viewTypeOf(int i) {

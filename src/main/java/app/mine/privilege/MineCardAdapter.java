@@ -129,7 +129,7 @@ public final class MineCardAdapter extends BaseRecyclerAdapter<MineResponse.Mine
                             case 0:
                                 // 我的票券
                                 Analytics.a(Analytics.INSTANCE, "click_my_tickets", null, 2, null);
-                                MyTicketHomeActivity.Companion.start(context, item.getTitle());
+                                MyTicketHomeActivity.Companion.launch(context, item.getTitle());
                                 break;
                             case 1:
                                 // 我的优惠券

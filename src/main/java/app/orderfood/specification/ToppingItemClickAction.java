@@ -5,7 +5,7 @@ import android.view.View;
 import com.torbetix.app.orderfood.model.Topping;
 import com.torbetix.app.orderfood.model.ToppingItem;
 
-import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -85,7 +85,7 @@ public final class ToppingItemClickAction extends Lambda implements Function0 {
       this.adapter.getOnChangeOption().invoke(this.toppingItem);
    }
 
-   public ToppingItemClickAction(ToppingItem toppingItem, View itemView, Topping topping, ToppingItemAdapter adapter, BaseViewHolder holder) {
+   public ToppingItemClickAction(ToppingItem toppingItem, View itemView, Topping topping, ToppingItemAdapter adapter, BaseViewHolder2 holder) {
       super(0);
       this.toppingItem = toppingItem;
       this.topping = topping;

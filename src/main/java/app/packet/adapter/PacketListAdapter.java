@@ -86,7 +86,7 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
                         TextFormatter textFormatter = TextFormatter.INSTANCE;
                         ViewGroup group = getRecyclerView();
                         Context context2 = group.getContext();
-                        appTextView.setText(textFormatter.formatPacketPriceSized(context2, packetListData.getAmount(), R.color.white, R.color.white, 14, 12, 14, 12));
+                        appTextView.setText(textFormatter.formatPacketPriceFixed(context2, packetListData.getAmount(), R.color.white, R.color.white, 14, 12, 14, 12));
                     }
                 }
             }

@@ -62,7 +62,7 @@ public final class PacketTicketUtils {
         }
         Date date = DateHelper.instance.b(str, "yyyy-MM-dd");
         DateHelper dateHelper = DateHelper.instance;
-        return dateHelper.formatDate(dateHelper.addDays(date, 1), "yyyy-MM-dd");
+        return dateHelper.a(dateHelper.a(1, date), "yyyy-MM-dd");
     }
 
     /**

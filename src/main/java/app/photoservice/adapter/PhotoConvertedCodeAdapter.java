@@ -86,7 +86,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                         ViewGroup parent = getRecyclerView();
                         // The typeface comes from the RecyclerView's context on every bind.
                         Context context = parent.getContext();
-                        Typeface typeface = helper.getTextTypeface(context);
+                        Typeface typeface = helper.a(context);
                         descDateView.setTypeface(typeface);
                         String dateLabel = ComboItemInfo.formatString(
                                 R.string.photo_service_photo_code_download_time,
@@ -103,7 +103,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                         TypefaceHelper helper2 = TypefaceHelper.INSTANCE;
                         ViewGroup parent2 = getRecyclerView();
                         Context context2 = parent2.getContext();
-                        Typeface typeface2 = helper2.getTextTypeface(context2);
+                        Typeface typeface2 = helper2.a(context2);
                         countView.setTypeface(typeface2);
                         int total = bean.getTotal_count();
                         String countLabel;
@@ -131,12 +131,12 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                         ViewGroup parent4 = getRecyclerView();
                         Context context3 = parent4.getContext();
                         Typeface typeface3;
-                        // The bracelet code uses the locale typeface when LocaleUtils reports a
-                        // special locale, otherwise the default typeface.
+                        // The bracelet code uses the system typeface when LocaleUtils reports a
+                        // special locale, otherwise the app's regular typeface.
                         if (LocaleUtils.isSpecialLocale()) {
-                            typeface3 = TypefaceHelper.INSTANCE.getLocaleTypeface(context3);
+                            typeface3 = Typeface.DEFAULT;
                         } else {
-                            typeface3 = TypefaceHelper.INSTANCE.getDefaultTypeface(context3);
+                            typeface3 = TypefaceHelper.INSTANCE.a(context3);
                         }
                         Typeface chosen = typeface3;
                         codeView.setTypeface(chosen);

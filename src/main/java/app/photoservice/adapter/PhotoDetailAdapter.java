@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.request.RequestOptions;
 import com.torbetix.app.R;
 import com.torbetix.app.photoservice.model.PhotoServiceResponse;
@@ -17,9 +18,8 @@ import app.alarm.CenteredBitmapDrawable;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
-import app.util.glide.ThumbnailUrlModel;
 
-import f.f.c.f_2;
+import com.google.gson.Gson;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +70,7 @@ public final class PhotoDetailAdapter extends BaseRecyclerAdapter<PhotoServiceRe
                 AsyncImageView imageView = holder.getView(R.id.item_photo_detail_img);
                 if (imageView != null) {
                     Glide.with(getRecyclerView().getContext())
-                            .load(new ThumbnailUrlModel(photo.getThumbnail()))//设置缩略图
+                            .load(new GlideUrl(photo.getThumbnail()))//设置缩略图
                             .dontAnimate()
                             .apply(new RequestOptions().placeholder(new CenteredBitmapDrawable(imageView.getResources(), R.drawable.icon_logo_placeholder, imageView.getDefaultImageBg(), true)))
                             .into(imageView);
@@ -162,7 +162,7 @@ public final class PhotoDetailAdapter extends BaseRecyclerAdapter<PhotoServiceRe
             for (String index : checkStates.keySet()) {
                 ids.add(index);
             }
-            Timber.INSTANCE.a("提交 ids --->> " + new f_2().a(ids) + " ");
+            Timber.INSTANCE.a("提交 ids --->> " + new Gson().toJson(ids) + " ");
             if (listener != null) listener.onSelectionChanged(ids);
         } else {
             if (listener != null) {

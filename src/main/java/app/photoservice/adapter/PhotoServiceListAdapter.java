@@ -73,7 +73,7 @@ public final class PhotoServiceListAdapter extends BaseRecyclerAdapter<PhotoServ
                             Analytics.INSTANCE.onEvent("click_photo_unconverted_album", "", MapsKt.mapOf(
                                     TuplesKt.to("ciam_uuid", user != null ? user.getCiam_id() : null)
                             ), false, false);
-                            PhotoServiceDetailListActivity.Launcher launcher = PhotoServiceDetailListActivity.Companion;
+                            PhotoServiceDetailListActivity.Companion launcher = PhotoServiceDetailListActivity.Companion;
                             Context context = getRecyclerView().getContext();
                             launcher.start(context, false, code);
                         }
@@ -102,7 +102,7 @@ public final class PhotoServiceListAdapter extends BaseRecyclerAdapter<PhotoServ
     public final String formatDate(String OriginDate) {
         // Empty or null input gives "". A value with neither "/" nor "-" is returned as it is,
         // because the first pattern assigned to formC is always replaced or abandoned. For
-        // example, "2023/05/01" is parsed as yyyy/MM/dd and handed to convertFormat along with
+        // example, "2023/05/01" is parsed as yyyy/MM/dd and handed to convertDate along with
         // both output patterns.
         String Formatted;
         if (!TextUtils.isEmpty(OriginDate)) {
@@ -118,7 +118,7 @@ public final class PhotoServiceListAdapter extends BaseRecyclerAdapter<PhotoServ
                 return OriginDate;
             }
 
-            return DateHelper.instance.convertFormat(
+            return DateHelper.instance.convertDate(
                     OriginDate,
                     formC,
                     new SimpleDateFormat("yyyy年MM月dd日"),

@@ -76,14 +76,14 @@ public final class RemarkAdapter extends BaseRecyclerAdapter<PhotoServiceRespons
                 if (textView != null) {
                     // Both text views use the system typeface when the language helper asks for
                     // it, and otherwise the app typeface.
-                    textView.setTypeface(LanguageHelper.useSystemTypeface() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getTypeface(textView.getContext()));
+                    textView.setTypeface(LanguageHelper.useSystemTypeface() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(textView.getContext()));
                     textView.setText(spanUtils.create());
                 }
             }
             if (holder != null) {
                 TextView index = holder.getView(R.id.service_remark_number);
                 if (index != null) {
-                    index.setTypeface(LanguageHelper.useSystemTypeface() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getTypeface(index.getContext()));
+                    index.setTypeface(LanguageHelper.useSystemTypeface() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(index.getContext()));
                     index.setText(item.getOrderNumber());
                 }
             }

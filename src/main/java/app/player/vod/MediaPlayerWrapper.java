@@ -74,6 +74,25 @@ public class MediaPlayerWrapper
         this.finishOnEnd = finishOnEnd;
     }
 
+    public  boolean               slowLive  = false;
+    public  int                   audioMode = 0;
+
+    public void setSlowLive(boolean slowLive) {
+        this.slowLive = slowLive;
+    }
+
+    /**
+     * 1001: another audio player owns the sound, so this one gives up audio focus; 0 takes it back.
+     */
+    public void setAudioMode(int audioMode) {
+        this.audioMode = audioMode;
+        if (audioMode == 1001) {
+            abandonAudioFocus();
+        } else if (isPlaying()) {
+            requestAudioFocus();
+        }
+    }
+
     /**
      * Unlike stop(), this stores position 0, so the next play of this url starts from the
      * beginning. The listener is detached before stopPlay so no late events change playState.

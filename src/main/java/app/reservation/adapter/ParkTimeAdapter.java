@@ -79,8 +79,8 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
 
                 while(iterator.hasNext()) {
                     IndexedValue indexedName = (IndexedValue)iterator.next();
-                    indexedName.a();
-                    String name = (String)indexedName.b();
+                    indexedName.getIndex();
+                    String name = (String)indexedName.getValue();
 
                     View inflate = LayoutInflater.from(ll_admission_name.getContext())
                         .inflate(R.layout.item_reservation_order_dialog_list_new_item_park, (ViewGroup)null, false);

@@ -72,7 +72,7 @@ public final class ReservationTimeAdapter extends BaseRecyclerAdapter<Reservatio
             final TypefaceHelper instance = TypefaceHelper.INSTANCE;
             final Context context = getRecyclerView().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
-            final Typeface typeface = instance.getTypeface(context);
+            final Typeface typeface = instance.a(context);
             textView.setTypeface(typeface);
             textView.setText(
                     formatTime(currentTime.getStartTime() == null ? "" : currentTime.getStartTime())

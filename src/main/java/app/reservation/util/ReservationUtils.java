@@ -53,7 +53,7 @@ public final class ReservationUtils {
         // Stores the type first, then posts the flags; a null type is posted as "1" but is stored
         // as null, so getType also reads it as "1".
         selectedType = type;
-        org.greenrobot.eventbus.EventBus.getDefault().b(new TypeFlags(type != null ? type : "1", showHeader, showFooter));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TypeFlags(type != null ? type : "1", showHeader, showFooter));
     }
 
     public final String getType() {

@@ -819,7 +819,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                         return;
                                     }
                                     case "quick_ticket": {
-                                        MeldaLinDetailActivity.Launcher launcher2 = MeldaLinDetailActivity.Companion;
+                                        MeldaLinDetailActivity.Launcher launcher2 = MeldaLinDetailActivity.Launcher;
                                         RecyclerView recyclerView5 = getRecyclerView();
                                         launcher2.start(recyclerView5.getContext(), material_id, true);
                                         return;

@@ -155,7 +155,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
                     // recycled row.
                     salePrice.setText(amount == null || amount.length() == 0
                             ? ""
-                            : TextFormatter.INSTANCE.formatPacketPriceSized(
+                            : TextFormatter.INSTANCE.formatPacketPriceFixed(
                                     getRecyclerView().getContext(),
                                     packetListData.getAmount(),
                                     R.color.white,

@@ -28,7 +28,7 @@ public final class CartDetailAdapter extends BaseRecyclerAdapter<CartCalculation
     }
 
     @Override
-    public void a(BaseViewHolder2 holder, CartCalculationResponse.CartCalculationDetail data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, CartCalculationResponse.CartCalculationDetail data, int position, int viewType) {
         String name;
         if (data != null) {
             String str = this.customName;

@@ -20,22 +20,22 @@ public final class TicketItemType implements TicketItemInfo {
 
     @Override
     public ArrayList<BookNoticeArray> getBookNotice() {
-        return TicketItemInfo.DefaultImpls.getBookNotice(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getBookNotice(this);
     }
 
     @Override
     public String getDataId() {
-        return TicketItemInfo.DefaultImpls.getDataId(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getDataId(this);
     }
 
     @Override
     public String getInfo() {
-        return TicketItemInfo.DefaultImpls.getInfo(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getInfo(this);
     }
 
     @Override
     public Boolean getIsShowPrice() {
-        return TicketItemInfo.DefaultImpls.getIsShowPrice(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getIsShowPrice(this);
     }
 
     @Override
@@ -45,31 +45,31 @@ public final class TicketItemType implements TicketItemInfo {
 
     @Override
     public String getJumpType() {
-        return TicketItemInfo.DefaultImpls.getJumpType(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getJumpType(this);
     }
 
     @Override
     public float getRating() {
-        return TicketItemInfo.DefaultImpls.getRating(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getRating(this);
     }
 
     @Override
     public String getSubTitle() {
-        return TicketItemInfo.DefaultImpls.getSubTitle(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getSubTitle(this);
     }
 
     @Override
     public List<String> getTicketLabel() {
-        return TicketItemInfo.DefaultImpls.getTicketLabel(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getTicketLabel(this);
     }
 
     @Override
     public String getTicketTitle() {
-        return TicketItemInfo.DefaultImpls.getTicketTitle(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getTicketTitle(this);
     }
 
     @Override
     public String getTime() {
-        return TicketItemInfo.DefaultImpls.getTime(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getTime(this);
     }
 }

@@ -79,7 +79,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
     }
 
     @Override
-    public void a(BaseViewHolder2 holder, final StoreTicketListResponse.TicketListData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, final StoreTicketListResponse.TicketListData data, int position, int viewType) {
         if (data != null) {
             if (holder != null) {
                 ImageView imageView = (AsyncImageView) holder.getView(R.id.item_ticket_list_background_fill_img);
@@ -105,16 +105,16 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
                                 // view already showed.
                                 switch (ticket_type) {
                                     case "Limited Re-Entry":
-                                        appCompatImageView.setImageResource(ExpressIconRes.INSTANCE.getOneWhiteIcon());
+                                        appCompatImageView.setImageResource(ExpressIconRes.instance.getOneWhiteIcon());
                                         break;
                                     case "UEP_SIN_JW":
-                                        appCompatImageView.setImageResource(ExpressIconRes.INSTANCE.getSingleWhiteIcon());
+                                        appCompatImageView.setImageResource(ExpressIconRes.instance.getSingleWhiteIcon());
                                         break;
                                     case "Unlimited Re-Entry":
-                                        appCompatImageView.setImageResource(ExpressIconRes.INSTANCE.getUnlimitedWhiteIcon());
+                                        appCompatImageView.setImageResource(ExpressIconRes.instance.getUnlimitedWhiteIcon());
                                         break;
                                     case "UEP_SIN_OT":
-                                        appCompatImageView.setImageResource(ExpressIconRes.INSTANCE.getSingleWhiteIcon());
+                                        appCompatImageView.setImageResource(ExpressIconRes.instance.getSingleWhiteIcon());
                                         break;
                                     default:
                                         break;
@@ -185,7 +185,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
                         TextFormatter textFormatter = TextFormatter.INSTANCE;
                         RecyclerView recyclerView = getRecyclerView();
                         Context context = recyclerView.getContext();
-                        priceText = textFormatter.formatPacketPriceSized(context, data.getAmount(), R.color.white, R.color.white, 14, 12, 14, 12);
+                        priceText = textFormatter.formatPacketPriceFixed(context, data.getAmount(), R.color.white, R.color.white, 14, 12, 14, 12);
                     }
                     textView.setText(priceText);
                 }

@@ -26,7 +26,7 @@ public final class SimpleTipsAdapter extends BaseRecyclerAdapter<TipsItem> {
     @Override
     public void onBindItem(BaseViewHolder2 baseViewHolder2, TipsItem tipsItem, int position, int viewType) {
         View contentView = baseViewHolder2.getView(R.id.content_view);
-        ((TextView) contentView).setText(TextFormatter.format(TextFormatter.INSTANCE, tipsItem.getContent(), false, 2, null));
+        ((TextView) contentView).setText(TextFormatter.INSTANCE.replaceSymbolTokensLite(tipsItem.getContent(), false));
     }
 
     @Override

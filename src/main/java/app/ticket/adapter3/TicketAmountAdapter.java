@@ -103,7 +103,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
         // takes its fallback branch.
         final TicketAmountResponse.TicketAmountData data2 = findDataByDate((Calendar) day.element);
         // With no day the label ends with the text "null", because string concatenation is used.
-        holder.setText(R.id.date_tip, dayTips + (day.element != null ? ((Calendar) day.element).toMonthDay("-") : null));
+        holder.setText(R.id.date_tip, dayTips + (day.element != null ? ((Calendar) day.element).toString("-").substring(5) : null));
 
         int state = 0;
 

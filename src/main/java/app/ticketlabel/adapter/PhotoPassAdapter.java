@@ -47,7 +47,7 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
                     Integer[] colors = new Integer[]{33, 20, 13};
                     // Drawable type 1 with eight zero radii gives square corners on all four
                     // sides; the trailing 8 leaves the fourth argument at its default.
-                    backgroundView.setBackground(DrawableFactory.createDrawable$default(drawableFactory, CollectionsKt.arrayListOf(colors), 1, new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
+                    backgroundView.setBackground(DrawableFactory.createRadiusGradient$default(drawableFactory, CollectionsKt.arrayListOf(colors), 1, new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
                 }
             }
 
@@ -85,7 +85,7 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
                         Intrinsics.checkNotNullExpressionValue(group, "recyclerView");
                         Context context = group.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
-                        priceText = textFormatter.formatPacketPriceSized(context, item.getPrice(), R.color.white, R.color.white, 16, 12, 16, 12);
+                        priceText = textFormatter.formatPacketPriceFixed(context, item.getPrice(), R.color.white, R.color.white, 16, 12, 16, 12);
                     }
 
                     priceView.setText(priceText);

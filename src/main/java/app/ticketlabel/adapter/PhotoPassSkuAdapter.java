@@ -139,7 +139,7 @@ public final class PhotoPassSkuAdapter extends BaseRecyclerAdapter<PhotoPassDeta
          if (numberView != null) {
             // Rows are recycled, so the counter starts at zero each time. Only the selected row
             // gets its count restored below.
-            numberView.updateNumber(0, false);
+            numberView.setNumber(0, false);
          }
 
          Integer salesStatus = skuModel.getSales_status();
@@ -177,7 +177,7 @@ public final class PhotoPassSkuAdapter extends BaseRecyclerAdapter<PhotoPassDeta
                }
 
                if (numberView != null) {
-                  numberView.updateNumber(this.skuCount, false);
+                  numberView.setNumber(this.skuCount, false);
                }
             } else {
                if (labelView != null) {
@@ -233,10 +233,10 @@ public final class PhotoPassSkuAdapter extends BaseRecyclerAdapter<PhotoPassDeta
                   // back. For example, with a limit of 2, going up to 3 resets the counter to 2
                   // and shows the limit toast.
                   if (count > (purchaseLimit != null ? purchaseLimit.intValue() : 0)) {
-                     numberView.updateNumber(count - 1, false);
+                     numberView.setNumber(count - 1, false);
                      ToastUtils.INSTANCE.show(AppNative.formatString(R.string.photo_pass_limit_tips, new Object[]{String.valueOf(skuModel.getPurchase_limit())}));
                   } else if (PhotoPassSkuAdapter.this.exchangeable) {
-                     numberView.updateNumber(PhotoPassSkuAdapter.this.skuCount - 1, false);
+                     numberView.setNumber(PhotoPassSkuAdapter.this.skuCount - 1, false);
                      PhotoPassSkuAdapter.this.exchangeable = false;
                   } else {
                      // An accepted increase makes this row the selection and reports it with the

@@ -234,7 +234,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
         }
         if (holder != null && (imageView = (AsyncImageView) holder.getView(R.id.item_trip_plan_bottombg)) != null) {
             // The bottom bar only reacts for type 1, where it opens the date picker.
-            ViewUtilsKt.onSingleClick$default(imageView, 0L, new JourneyDatePickerAction(item, this, holder), 1, null);
+            ViewUtilsKt.onClick(imageView, 1000L, new JourneyDatePickerAction(item, this, holder));
         }
         if (holder == null) return;
         View itemView = holder.itemView;

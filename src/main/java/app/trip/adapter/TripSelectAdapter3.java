@@ -86,7 +86,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
 
     @SuppressLint("SetTextI18n")
     @Override // app.core.base.alarm.recycler.BaseRecyclerAdapter
-    public void convertItem(BaseViewHolder2 baseViewHolder, TripSelectItemData tripSelectItemData, int position, int extraPosition) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder, TripSelectItemData tripSelectItemData, int position, int extraPosition) {
         ArrayList<String> label;
         if (tripSelectItemData != null) {
             // The view type is recomputed from the item's material type. It has to agree with the

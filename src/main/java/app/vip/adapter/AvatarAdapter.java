@@ -41,12 +41,12 @@ public final class AvatarAdapter extends BaseHeadAdapter<AvatarVipListResponse.A
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, AvatarVipListResponse.AvatarModel avatarModel, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, AvatarVipListResponse.AvatarModel avatarModel, int position, int viewType) {
         if (avatarModel != null) {
             if (baseViewHolder2 != null) {
                 AsyncImageView chooseHeadImage = (AsyncImageView) baseViewHolder2.getView(R.id.choose_head_image);
                 if (chooseHeadImage != null) {
-                    AsyncImageView.loadImage$default(chooseHeadImage, avatarModel.getIpImageUrl(), null, 2, null);
+                    chooseHeadImage.loadUrlWithCallback(avatarModel.getIpImageUrl(), null);
                 }
             }
             if (baseViewHolder2 != null) {
@@ -64,7 +64,7 @@ public final class AvatarAdapter extends BaseHeadAdapter<AvatarVipListResponse.A
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_choose_vip_head;
     }
 }

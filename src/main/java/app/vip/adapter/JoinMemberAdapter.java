@@ -43,7 +43,7 @@ public final class JoinMemberAdapter extends BaseRecyclerAdapter<RightRespData> 
         if (baseViewHolder2 != null) {
             TextView tvContentName = (TextView) baseViewHolder2.getView(R.id.tv_content_name);
             if (tvContentName != null) {
-                TypefaceHelper.applyStyle(tvContentName, 4, 3);
+                TypefaceHelper.a(tvContentName, 4, 3);
             }
         }
     }

@@ -5,6 +5,7 @@ import app.util.DateHelper;
 import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 public final class DateFormatKt {
 
@@ -13,15 +14,12 @@ public final class DateFormatKt {
      * date.
      */
     public static final String formatDate(int date, int month, int year) {
-        return DateHelper.formatDate(
-                DateHelper.instance,
+        return DateHelper.instance.a(
                 year,
                 month,
                 date,
-                new SimpleDateFormat("MM月dd日"),
-                null,
-                16,
-                null
+                new SimpleDateFormat("yyyy-M-d", Locale.getDefault()),
+                new SimpleDateFormat("MM月dd日")
         );
     }
 

@@ -21,7 +21,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
     public void onBindItem(BaseViewHolder2 holder, OrderDetailResponse.GuestInfo info, int position, final int viewType) {
         if(info != null) {
             // Logs the whole guest record, id card included, before any view is touched.
-            Timber.INSTANCE.a("data --->> " + new f.f.c.f_2().a(info));
+            Timber.INSTANCE.a("data --->> " + new com.google.gson.Gson().toJson(info));
             if(holder != null) {
                 AppTextView nameView = (AppTextView)holder.getView(R.id.item_verification_name);
                 if (nameView != null) {

@@ -35,7 +35,6 @@ import app.translate.listener.RecordStateListener;
 import app.translate.listener.SliceListener;
 import app.translate.listener.TimeoutListener;
 import app.translate.log.AppLogger;
-import speech.sdk.engine.core.model.AppConfig;
 import app.translate.result.TranslationResult;
 import app.net.request.HttpRequest;
 import app.net.request.error.ErrorCode;
@@ -58,7 +57,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
      * Logger shared by the outer task and its inner request classes.
      */
     public static final org.slf4j.Logger logger3 = org.slf4j.LoggerFactory.getLogger(AudioTranslateTask.class);
-    public AppConfig appConfig;
+    public app.translate.result.VoiceSlice appConfig;
     public final ExecutorService executor;
 
     /**
@@ -121,7 +120,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
      * @param source               音频数据源
      * @param flowCallback         音频流回调
      */
-    public AudioTranslateTask(AppConfig config, TtsAudioRecord source, Context context, TaskListener flowCallback, OkHttpClient client, RecognizeCallback task) {
+    public AudioTranslateTask(app.translate.result.VoiceSlice config, TtsAudioRecord source, Context context, TaskListener flowCallback, OkHttpClient client, RecognizeCallback task) {
         super(task);
         this.appConfig = config;
         this.audioSource = source;
@@ -139,7 +138,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
 
         // Must run after super(task), because the parent constructor is what prepares the taskId
         // field.
-        super.taskId = config.getTaskId();
+        super.taskId = config.getSessionId();
         requestCounter = new RequestCounter();
     }
 
@@ -670,14 +669,14 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
     /**
      * 分片网络音频识别任务类
      */
-    public class RecognizeTask extends HttpTask<AppConfig, TranslationResult> {
+    public class RecognizeTask extends HttpTask<app.translate.result.VoiceSlice, TranslationResult> {
 
         /**
          * The audio slice this request sends.
          */
         public VoiceSlice slice;
 
-        public RecognizeTask(AppConfig config, OkHttpClient client, ExecutorService executor, VoiceSlice slice, String uuid) {
+        public RecognizeTask(app.translate.result.VoiceSlice config, OkHttpClient client, ExecutorService executor, VoiceSlice slice, String uuid) {
             super(config, new RecognizeResponseParser(), client, executor, null);
 
             this.slice = slice;
@@ -733,7 +732,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
                 // When the request cannot be built, this task is cancelled, failure is reported,
                 // and null is returned.
                 cancel(true);
-                listener.onFailure(appConfig);
+                AudioTranslateTask.this.listener.onFailure(appConfig);
             }
 
             return httpRequest;
@@ -744,7 +743,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
         }
 
         @Override
-        public synchronized void onResult(HttpRequest request, TranslationResult result) {
+        public synchronized void onResponse(HttpRequest request, TranslationResult result) {
             AppLogger.info(logger3, "接收音频识别结果。");
             if (result == null) {
                 return;
@@ -789,9 +788,8 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
         }
     }
 
-    public class HttpRequestBuilder implements ResultBase<AppConfig> {
-        @Override
-        public HttpRequest createRequest(AppConfig config, Map urlParams, Map headers) throws NetworkException {
+    public class HttpRequestBuilder implements ResultBase<app.translate.result.VoiceSlice> {
+        public HttpRequest createRequest(app.translate.result.VoiceSlice config, Map urlParams, Map headers) throws NetworkException {
             String url = "https://api.translator.example/service/api";
             return new HttpRequest(url, urlParams, headers);
         }

@@ -20,6 +20,7 @@ import app.extensions.setupRecyclerView
 import hotel.booking.util.HotelEventTracker
 import app.order.detail.adapter.OrderDetailActionListener
 import app.util.AppNative
+import app.util.CodeUtil
 import app.util.DensityUtils
 import app.util.ImageLoader
 import app.util.TextFormatter
@@ -55,12 +56,12 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
         // Does nothing unless the context is an AppCompatActivity, because the dialog needs its
         // supportFragmentManager.
         val act = context as? AppCompatActivity ?: return
-        hideSoftInput()
+        CodeUtil.hideSoftInput(act)
         // Room ids are never empty on the bind path only when the backend sends one; an empty id
         // opens nothing.
         if (roomId.isNotEmpty()) {
             val dialog = RoomDetailDialog.newInstance(roomId)
-            dialog.show(act.supportFragmentManager)
+            dialog.show(act.supportFragmentManager, null)
         }
     }
 
@@ -91,7 +92,7 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
     override fun onBindItem(holder: BaseViewHolder2, item: RoomInfo, position: Int, viewType: Int) {
         // Turns recycling off for every row, so each bind gets a fresh holder; the nested adapter
         // set up further down is then built once per holder and never shared between rooms.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         // Only the exact string "0" marks the room unavailable; null or any other value counts as
         // bookable.
         val isDisable = "0" == item.roomPlaceAble
@@ -106,7 +107,7 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
         constraintLayout?.globalOnClick {
             item.isOpen = !item.isOpen
             notifyItemChanged(position)
-            HotelEventTracker.setRoomInfo(item.roomId ?: "", item.roomTitle?:"")
+            HotelEventTracker.instance.setRoomInfo(item.roomId ?: "", item.roomTitle?:"")
             EventBus.getDefault().post(HotelTDBean.RoomItem(item.roomId ?:"",item.roomTitle ?: ""))
             EventBus.getDefault().post(HotelTDBean.RoomItemOpen(item.isOpen))
         }
@@ -128,7 +129,7 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
                 labelNewView.visibility = View.GONE
             } else {
                 labelNewView.visibility = View.VISIBLE
-                ImageLoader.loadBitmap(labelNewView.context, item.roomNewLabel?.firstOrNull() ?: "") {
+                ImageLoader.INSTANCE.loadBitmap(labelNewView.context, item.roomNewLabel?.firstOrNull() ?: "") {
                     labelNewView.setImageBitmap(it)
                 }
             }
@@ -139,7 +140,7 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
         val promotionLabelView =
             holder.getView<RoomPromotionLabelView>(R.id.promotion_label_view)
         promotionLabelView?.setPromotionLabel(item.roomPromotionLabel, isDisable) {
-            HotelEventTracker.eventTrack(
+            HotelEventTracker.instance.logEvent(
                 "click_hotel_detail_room_type_label",
                 item.roomId ?: "",
                 item.roomTitle ?: "",
@@ -147,15 +148,15 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
             )
             // Shows the promotion popup on the current activity; the cast throws if that activity
             // is not a FragmentActivity.
-            val orderNoticeMenuDialog = OrderNoticeMenuDialog.launcher.newDialog(
+            val orderNoticeMenuDialog = OrderNoticeMenuDialog.newDialog(
                 TORBETIXApplication.getCurrentActivity() as FragmentActivity,
                 null,
                 item.roomPromotionLabel?.content,
                 item.roomPromotionLabel?.popup_title
             )
             orderNoticeMenuDialog.setClickListener(object : OrderDetailActionListener {
-                override fun onFirstItemClick() {
-                    HotelEventTracker.eventTrack(
+                override fun onPrimaryAction() {
+                    HotelEventTracker.instance.logEvent(
                         "click_room_type_label_ups_ok",
                         item.roomId ?: "",
                         item.roomTitle ?: "",
@@ -163,8 +164,8 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
                     )
                 }
 
-                override fun onLastItemClick() {
-                    HotelEventTracker.eventTrack(
+                override fun onSecondaryAction() {
+                    HotelEventTracker.instance.logEvent(
                         "click_room_type_label_ups_close",
                         item.roomId ?: "",
                         item.roomTitle ?: "",
@@ -186,7 +187,7 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
                 CenteredBitmapDrawable(
                     imageView.resources,
                     R.drawable.icon_logo_placeholder_70_70,
-                    imageView.getDefaultImageBg(), true
+                    imageView.defaultImageBg, true
                 )
             )
             .into(imageView)
@@ -229,7 +230,7 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
         holder.setText(R.id.roomInfo, text)
 
         holder.getView(R.id.roomMoney, TextView::class.java).text =
-            if (item.roomMoney.isNullOrEmpty()) "" else TextFormatter.formatPacketPriceSized(
+            if (item.roomMoney.isNullOrEmpty()) "" else TextFormatter.formatPacketPriceFixed(
                 context,
                 item.roomMoney,
                 R.color.color_text_333333,
@@ -245,8 +246,8 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
         expansion.globalOnClick {
             item.isOpen = !item.isOpen
             notifyItemChanged(position)
-            HotelEventTracker.setRoomInfo(item.roomId ?: "", item.roomTitle ?: "")
-            HotelEventTracker.logReserveClick()
+            HotelEventTracker.instance.setRoomInfo(item.roomId ?: "", item.roomTitle ?: "")
+            HotelEventTracker.instance.logReserveClick()
             EventBus.getDefault().post(HotelTDBean.RoomItemOpen(item.isOpen))
         }
 
@@ -334,7 +335,7 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
         // Builds the nested order adapter and its spacing decoration only once per RecyclerView; a
         // second addItemDecoration on rebind would stack the 30dp bottom gap.
         if (recyclerView.adapter == null) {
-            val roomList2 = HotelRoomOrderAdapter(
+            val roomList2 = RoomListAdapter2(
                 recyclerView,
                 spanCount ?: 2,
                 hotelId,
@@ -384,7 +385,7 @@ class RoomListAdapter(recyclerView: RecyclerView, private val context: Context) 
         // is refilled with this room's orders on every bind; with a null roomOrder the previous
         // data stays but the list is hidden.
         item.roomOrder?.let {
-            (recyclerView.tag as HotelRoomOrderAdapter)
+            (recyclerView.tag as RoomListAdapter2)
                 .setData(it)
         }
     }

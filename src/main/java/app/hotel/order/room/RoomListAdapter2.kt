@@ -216,12 +216,12 @@ class RoomListAdapter2(
         // Only mode 2 allows the count to change; in any other mode the maximum and the shown
         // count are both forced to 0, so the controller cannot add rooms.
         if (calculateMode == 2) {
-            calculateView.updateNumber(data.roomNumber, isFull = false)
+            calculateView.setNumber(data.roomNumber, false)
             // The value passed in is the number after the increment; the view is reset to one less
             // and the stored roomNumber is read back from the view. The decision on whether to
             // actually increase is left to numberAddChange.
             calculateView.setAddChange { index ->
-                calculateView.updateNumber(index - 1)
+                calculateView.setNumber(index - 1, false)
                 data.roomNumber = calculateView.getNumber()
                 numberAddChange(data)
             }
@@ -234,7 +234,7 @@ class RoomListAdapter2(
 
         } else {
             calculateView.setMaxNumber(0)
-            calculateView.updateNumber(0, isFull = false)
+            calculateView.setNumber(0, false)
         }
         (holder.getView(R.id.ll_vip_hint) as LinearLayout).setOnClickListener(View.OnClickListener {
             val instance = LoginManager.getInstance()
@@ -242,7 +242,7 @@ class RoomListAdapter2(
                 val api = ApiClient.getApi()
                 // The observer is tied to the lifecycle owner of the list's context, so the result
                 // is dropped once that owner is destroyed.
-                api.bindSocial().observe(AppNative.getLifecycleOwner(recyclerview.context),Observer{
+                api.getUserInfoBean("APP", "1").observe(AppNative.getLifecycleOwner(recyclerview.context),Observer{
                     if (it is ApiSuccessResponse<*>) {
                         // The unchecked cast assumes this endpoint's success body wraps
                         // UserInfoBean.
@@ -250,7 +250,7 @@ class RoomListAdapter2(
                         response.body?.getData()?.let { userInfo ->
                             val isMember = userInfo.member?.isMember
                             if (isMember == true) {
-                                UrlRouter.openUrl(recyclerview.context, "torbetix://exclusive")
+                                UrlRouter.INSTANCE.openUrl(recyclerview.context, "torbetix://exclusive", false)
                             } else {
                                 // The dialog reads its texts from the shared DialogTexts fields,
                                 // so they must be set before it is created and shown.

@@ -35,7 +35,7 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
      */
     public final void setData(ArrayList<TicketDetailResponse.TicketTypesInfo> arrayList, boolean z) {
         this.renewalMode = z;
-        setItems(arrayList);
+        replaceItems(arrayList);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
             if (ticket_type_label != null && baseViewHolder2 != null) {
                 AppTextView appTextView = (AppTextView) baseViewHolder2.getView(2131298686);
                 if (appTextView != null) {
-                    LabelSpans.setupLabels(appTextView, ticket_type_label);
+                    LabelSpans.setupLabel(appTextView, ticket_type_label);
                 }
             }
             if (baseViewHolder2 != null) {

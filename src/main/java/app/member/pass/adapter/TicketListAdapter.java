@@ -86,7 +86,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                 if (imageView != null) {
                     DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                     TicketListResponse.TicketImg ticketImage = data.getTicket_image();
-                    imageView.setBackgroundColor(drawableFactory.isLightColor(ticketImage != null ? ticketImage.getTheme_color() : null));
+                    imageView.setBackgroundColor(drawableFactory.toRgbColor(ticketImage != null ? ticketImage.getTheme_color() : null));
                 }
             }
             // The special-rights block is hidden only when all three rights are empty.
@@ -106,7 +106,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                     View view = baseViewHolder2.getView(2131298518);
                     if (view != null) {
                         // 8 is View.GONE. The else branch never sets this view visible again, so a
-                        // recycled row hidden here depends on bindInfoRows for the rows it shows.
+                        // recycled row hidden here depends on bindTexts for the rows it shows.
                         view.setVisibility(8);
                     }
                 }
@@ -119,7 +119,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                 TextView textView3 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(2131298517) : null;
                 // All three rights are passed, empty ones included, together with their row
                 // layouts and texts, so each row can be handled separately.
-                TextLayoutHelper.instance.bindInfoRows(data.getSpecial_right1(), data.getSpecial_right2(), data.getSpecial_right3(),
+                TextLayoutHelper.instance.bindTexts(data.getSpecial_right1(), data.getSpecial_right2(), data.getSpecial_right3(),
                         layout1, layout2, layout3, textView1, textView2, textView3);
             }
             if (baseViewHolder2 != null) {
@@ -129,7 +129,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                     TicketListResponse.TicketImg ticketImage = data.getTicket_image();
                     // Eight zero radii give square corners on all four sides; theme colour may be
                     // null when the item has no image data.
-                    imageView.setBackground(DrawableFactory.createShapeDrawable(drawableFactory,
+                    imageView.setBackground(DrawableFactory.createRadiusGradient$default(drawableFactory,
                             ticketImage != null ? ticketImage.getTheme_color() : null, 1,
                             new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
                 }
@@ -152,7 +152,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                 if (view != null) {
                     // Each bind attaches a new listener holding this row's data, so after
                     // recycling a tap goes to the item now shown, not the earlier one.
-                    ViewUtilsKt.setOnDebouncedClick(view, 0L, new BookClickAction(data), 1, null);
+                    ViewUtilsKt.onClick(view, 1000L, new BookClickAction(data));
                 }
             }
             if (baseViewHolder2 != null) {
@@ -170,7 +170,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                         Context context = recyclerView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
-                        amountText = textFormatter.formatAmount(context, data.getAmount(), com.torbetix.app.R.color.white,
+                        amountText = textFormatter.formatPacketPriceFixed(context, data.getAmount(), com.torbetix.app.R.color.white,
                                 com.torbetix.app.R.color.white, 16, 12, 16, 12);
                     }
                     textView.setText(amountText);
@@ -186,7 +186,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
             if (baseViewHolder2 != null) {
                 TextView textView = (AutoResizeTextView) baseViewHolder2.getView(2131298527);
                 if (textView != null) {
-                    textView.setText(TextFormatter.formatName(TextFormatter.INSTANCE, data.getTicket_name(), false, false, 6, null));
+                    textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
                     // Size is reset to 18 on each bind, as an auto-resizing view may have shrunk
                     // it for a longer name on a recycled row.
                     textView.setTextSize(18.0F);

@@ -233,7 +233,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
                 // For pass types the name line shows the visit start date instead of the ticket
                 // name; if formatting throws, the raw string is shown unchanged.
                 try {
-                  ticketNmaeStr = DateHelper.instance.formatDate(data.getVisit_start_time());
+                  ticketNmaeStr = DateHelper.instance.d(data.getVisit_start_time());
                 } catch (Exception e) {
                   ticketNmaeStr = data.getVisit_start_time();
                 }
@@ -241,11 +241,11 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
 
               default:
                 // Non-pass and null day types show the ticket name after symbol token replacement.
-                ticketNmaeStr = TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name());
+                ticketNmaeStr = TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true);
                 break;
             }
           } else {
-            ticketNmaeStr = TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name());
+            ticketNmaeStr = TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true);
           }
           ticketNmae.setText(ticketNmaeStr);
         }

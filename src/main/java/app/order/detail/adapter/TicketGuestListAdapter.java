@@ -45,13 +45,13 @@ public final class TicketGuestListAdapter extends BaseRecyclerAdapter<OrderDetai
         // app's R.
         TextView title = (AutoResizeTextView) holder.getView(R.id.title);
         if (title != null) {
-          title.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle()));
+          title.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle(), false, true));
         }
       }
       if (holder != null) {
         AsyncImageView icon = (AsyncImageView) holder.getView(R.id.icon);
         if (icon != null) {
-          icon.loadUrlWithCallback(data.getMap_image());
+          icon.loadUrlWithCallback(data.getMap_image(), null);
         }
       }
       if (holder != null) {

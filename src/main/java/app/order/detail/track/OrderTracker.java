@@ -24,6 +24,22 @@ public final class OrderTracker {
     public static OrderDetailResponse.OrderDetailData currentOrder;
     public static final OrderTracker INSTANCE = new OrderTracker();
 
+    /** The checkout counter's events: the order, its type, whether it is the first payment and its amount. */
+    public final void trackCustomerService(String orderId, String orderType, boolean firstPay, String amount) {
+        trackEvent("click_checkout_counter_customer_service", orderId, orderType, firstPay ? "first_pay" : "", amount, "", "", "", false);
+    }
+
+    public final void trackExit(String orderId, String orderType, boolean firstPay, String amount, String quantity, String discount) {
+        trackEvent("click_checkout_counter_exit", orderId, orderType, firstPay ? "first_pay" : "", amount, "", discount, quantity, false);
+    }
+
+    public final void trackEvent(String eventId, String orderId, String orderType, String status, String amount, String way,
+                                 String discount, String quantity, boolean vip) {
+        Analytics.a(Analytics.INSTANCE, eventId, "", MapsKt.mapOf(new Pair[]{TuplesKt.to("order_id", orderId), TuplesKt.to("order_type", orderType),
+                TuplesKt.to("status", status), TuplesKt.to("total_money", amount), TuplesKt.to("way", way), TuplesKt.to("discount", discount),
+                TuplesKt.to("order_products_num", quantity), TuplesKt.to("is_vip", vip)}), false, false, 24, null);
+    }
+
     public final void setCurrentOrder(OrderDetailResponse.OrderDetailData data) {
         currentOrder = data;
     }

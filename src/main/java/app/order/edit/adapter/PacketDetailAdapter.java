@@ -30,10 +30,10 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
             int position, int viewType) {
         if (data != null && viewHolder != null) {
             viewHolder.setText2(R.id.package_type_name, data.getType_name());
-            viewHolder.setText2(R.id.package_content, PacketTextFormatter.getProductSubtitle(data));
+            viewHolder.setText2(R.id.package_content, PacketTextFormatter.INSTANCE.getProductSubtitle(data));
             AppTextView view = (AppTextView) viewHolder.getView(R.id.package_trans_date);
             if (view != null) {
-                TextViewExtKt.setTextWithGone(view, PacketTextFormatter.getValidityText(dates, data));
+                TextViewExtKt.setTextWithGone(view, PacketTextFormatter.INSTANCE.getValidityText(dates, data));
             }
         }
     }

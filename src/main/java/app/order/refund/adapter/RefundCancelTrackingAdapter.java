@@ -85,7 +85,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
         }
         // Reads orderTypeCode, toCdpInfo and expanded when the tap happens, not when the row is
         // bound, so later updateOrderInfo calls apply to rows already on screen.
-        final class RefundDetailOpener extends Lambda implements Function0<Unit> {
+        final class RefundDetailOpener extends Lambda<Unit> implements Function0<Unit> {
 
             RefundDetailOpener() {
                 super(0);
@@ -239,7 +239,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                         // The hash check is only a fast filter. The equals test decides whether
                         // the photo pass screen opens.
                         if (hashCode == 1569 && str2.equals("12")) {
-                            PhotoPassRefundCancelDetailActivity.Launcher launcher = PhotoPassRefundCancelDetailActivity.Companion;
+                            PhotoPassRefundCancelDetailActivity.Companion launcher = PhotoPassRefundCancelDetailActivity.Companion;
                             RecyclerView recyclerView = RefundCancelTrackingAdapter.this.getRecyclerView();
                             Context context2 = recyclerView.getContext();
                             // The photo pass screen gets only the record id, with no original
@@ -257,7 +257,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                         pairArr[2] = TuplesKt.to("order_status", "已确认");
                         pairArr[3] = TuplesKt.to("refund_order_id", data.getId());
                         analytics.onEvent("click_package_order_details_refund_form", "", MapsKt.mapOf(pairArr), false, false);
-                        RefundPackageDetailActivity.Launcher launcher2 = RefundPackageDetailActivity.Companion;
+                        RefundPackageDetailActivity.Companion launcher2 = RefundPackageDetailActivity.Companion;
                         RecyclerView recyclerView2 = RefundCancelTrackingAdapter.this.getRecyclerView();
                         Context context3 = recyclerView2.getContext();
                         // The package screen gets both the refund id and the original order id,
@@ -266,7 +266,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                         return;
                     }
                 }
-                RefundCancelDetailActivity.Launcher launcher3 = RefundCancelDetailActivity.Companion;
+                RefundCancelDetailActivity.Companion launcher3 = RefundCancelDetailActivity.Companion;
                 RecyclerView recyclerView3 = RefundCancelTrackingAdapter.this.getRecyclerView();
                 Context context4 = recyclerView3.getContext();
                 // The default screen is the only one that receives expanded.

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Tap handler for hotel refund rows. It records one analytics event, then opens the change screen
  * when type is 1 and the refund screen otherwise.
  */
-public final class RefundDetailClick extends Lambda implements Function0<Unit> {
+public final class RefundDetailClick extends Lambda<Unit> implements Function0<Unit> {
     public final RefundCancelData data;
     public final RefundCancelClickAdapter adapter;
 
@@ -42,7 +42,7 @@ public final class RefundDetailClick extends Lambda implements Function0<Unit> {
         // This test repeats the one used for the label. Keep the two in step so the tracked type
         // matches the screen that opens.
         if (type2 != null && type2.intValue() == 1) {
-            HotelChangeDetailActivity.HotelChangeLauncher hotelChangeLauncher = HotelChangeDetailActivity.Companion;
+            HotelChangeDetailActivity.Companion hotelChangeLauncher = HotelChangeDetailActivity.Companion;
             RecyclerView recyclerView = RefundCancelClickAdapter.recyclerViewOf(this.adapter);
             // The context comes from the RecyclerView, so the adapter must still be attached when
             // the tap arrives.
@@ -50,7 +50,7 @@ public final class RefundDetailClick extends Lambda implements Function0<Unit> {
             hotelChangeLauncher.start(context, this.data.getId(), null, false);
             return;
         }
-        HotelRefundDetailActivity.HotelRefundLauncher hotelRefundLauncher = HotelRefundDetailActivity.Companion;
+        HotelRefundDetailActivity.Companion hotelRefundLauncher = HotelRefundDetailActivity.Companion;
         RecyclerView recyclerView2 = RefundCancelClickAdapter.recyclerViewOf(this.adapter);
         Context context2 = recyclerView2.getContext();
         hotelRefundLauncher.start(context2, this.data.getId(), null, false);

@@ -237,8 +237,14 @@ public final class CustomerServiceActivity extends NetworkTempleteActivity imple
     public final void startRecognize() {
         if (this.aaiClient == null) {
             // App id, project id and secret id are settings, not values kept in the code.
-            this.aaiClient = new AAIClient(this, Integer.getInteger("app.aai.appId", 0), Integer.getInteger("app.aai.projectId", 0),
-                    System.getProperty("app.aai.secretId", ""), this.credentialProvider);
+            try {
+                this.aaiClient = new AAIClient(this, Integer.getInteger("app.aai.appId", 0), Integer.getInteger("app.aai.projectId", 0),
+                        System.getProperty("app.aai.secretId", ""), this.credentialProvider);
+            } catch (com.tencent.aai.exception.ClientException e) {
+                // Without a speech client there is nothing to recognise with.
+                Log.w("CustomerService", "startRecognize", e);
+                return;
+            }
         }
         this.audioRecognizeRequest = this.requestBuilder.build();
         AudioRecognizeConfiguration configuration = new AudioRecognizeConfiguration.Builder().build();

@@ -84,7 +84,7 @@ public final class ResultActivity extends BaseActivity {
             // Languages flagged to use the system font get plain bold; the others get the app's
             // own typeface.
             centerTxt3.setTypeface(LanguageHelper.useSystemFont() ? Typeface.DEFAULT_BOLD :
-                    TypefaceHelper.INSTANCE.getTypeface(this));
+                    TypefaceHelper.INSTANCE.c(this));
         }
         AiResultBean mInfo2 = getMInfo();
         // One drawable is decoded once and shared by both background views, so the source image is

@@ -194,7 +194,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
             @Override
             public final void onClick(View v) {
                 h_2.a(this, v);
-                BadgeRuleDialog.Companion.show(BadgeHomeActivity.this);
+                BadgeRuleDialog.Companion.start(BadgeHomeActivity.this);
             }
         });
         titleBarView = ((BadgeTitleBar) this._$_findCachedViewById(R.id.badge_home_title_bar)).findViewById(R.id.badge_title_wear_management);
@@ -207,7 +207,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
                 if (badgeCount != null) {
                     Integer count = badgeCount;
                     if (count.intValue() > 0) {
-                        BadgeWearActivity.Companion.launch(BadgeHomeActivity.this);
+                        BadgeWearActivity.Companion.start(BadgeHomeActivity.this);
                         return;
                     }
                 }
@@ -255,7 +255,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
                                 }
 
                                 BadgeDarkShareDialog.Companion.reportShareClick("", shareType);
-                                BadgeSharePosterActivity.Companion.launch(BadgeHomeActivity.this, shareType.name(), "");
+                                BadgeSharePosterActivity.Companion.start(BadgeHomeActivity.this, shareType.name(), "");
                             }
 
                             @Override
@@ -620,7 +620,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
                         ((LinearLayout) this._$_findCachedViewById(R.id.badge_home_scroll_container)).addView(verticalView);
                         continue;
                     }
-                    BadgeHomeHorizontalView horizontalView = new BadgeHomeHorizontalView(this, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+                    BadgeHomeHorizontalView horizontalView = new BadgeHomeHorizontalView(this);
                     horizontalView.setTitle(category.getName());
                     horizontalView.setData(category.getCategoryBadgeList());
                     ((LinearLayout) this._$_findCachedViewById(R.id.badge_home_scroll_container)).addView(horizontalView);

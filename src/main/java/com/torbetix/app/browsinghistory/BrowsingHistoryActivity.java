@@ -113,7 +113,7 @@ public final class BrowsingHistoryActivity extends NetworkTempleteActivity {
                             // Both re-entry types open the express ticket screen.
                             case "Unlimited Re-Entry":
                             case "Limited Re-Entry": {
-                                MeldaLinDetailActivity.Launcher launcher = MeldaLinDetailActivity.Companion;
+                                MeldaLinDetailActivity.Launcher launcher = MeldaLinDetailActivity.Launcher;
                                 Context context = ((RecyclerView)BrowsingHistoryActivity.this._$_findCachedViewById(com.torbetix.app.R.id.recyclerView)).getContext();
                                 String detailId = data.getItem().detail_id;
                                 // This branch and the Gold, day-ticket, Seasonal and VIP branches

@@ -59,6 +59,11 @@ class CouponDetailActivity : NetworkTempleteActivity() {
             }
         }
 
+        /** The detail of the user's coupon with this id (links and the exchange screen give only the id). */
+        fun start(context: Context?, id: String?) {
+            start(context, CouponListResponse.CouponModel().apply { this.id = id })
+        }
+
         /**
          * 通过券号码，向用户展示券详情
          */

@@ -107,7 +107,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         ((ClearEditText) this._$_findCachedViewById(R.id.input))
                 .setOnTextChangedListener(new ClearEditText.OnFocusTextListener() {
             @Override
@@ -150,7 +150,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
                         SpannableStringBuilder agreement;
                         if (context != null) {
                             TextFormatter textFormatter = TextFormatter.INSTANCE;
-                            agreement = textFormatter.buildUserAgreement(context);
+                            agreement = textFormatter.buildExchangeAgreementList(context);
                         } else {
                             // Without a context the toast is formatted with a null argument.
                             agreement = null;
@@ -176,7 +176,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
                             // The typed code is logged under the key coupon_id.
                             analytics.onEvent("click_exchange_code_confirm", MapsKt.mapOf(TuplesKt.to("coupon_id", input.getText().toString())));
                             NetworkTempleteFragment fragment = CouponExchangeFragment.this;
-                            ApiService service = ApiClient.getService();
+                            ApiService service = ApiClient.getApi();
                             Integer type = CouponExchangeFragment.access$getType$p(CouponExchangeFragment.this);
                             EditText input2 = (ClearEditText) CouponExchangeFragment.this._$_findCachedViewById(R.id.input);
                             // Request code 0 routes the result to the requestCode == 0 branches of
@@ -230,7 +230,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
                 super(1);
             }
         }
-        ViewUtilsKt.onViewClick$default(agreeChoose, 0L, new AgreeToggleAction(), 1, null);
+        ViewUtilsKt.onClickView(agreeChoose, 1000L, new AgreeToggleAction());
         TextView protectionAgreement = (TextView) this._$_findCachedViewById(R.id.protection_agreement);
         final class AgreementClickAction extends Lambda implements Function0 {
             @Override
@@ -318,7 +318,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
                 if (Intrinsics.areEqual((Object) data.getVerification_type(), (Object) "1")) {
                     CouponDetailActivity.Companion.start(this.getContext(), data.getMy_coupon_id());
                 } else {
-                    CouponDetailUnderLineActivity.Companion.start(this.getContext(), data.getMy_coupon_id());
+                    CouponDetailUnderLineActivity.Companion.startWithId(this.getContext(), data.getMy_coupon_id());
                 }
 
                 // The host activity closes after navigating, so back does not return to the code
@@ -350,7 +350,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
             Context context = this.getContext();
             if (context != null) {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
-                typeface = typefaceHelper.getTypeface(context);
+                typeface = typefaceHelper.a(context);
             } else {
                 typeface = null;
             }

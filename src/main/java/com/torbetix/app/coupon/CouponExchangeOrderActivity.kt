@@ -371,25 +371,25 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
                 // Order tracking runs only when a request was built. Each ticket's category joins
                 // the coupon type with the ticket's own type, and null fields fall back to "".
                 if (orderRequest!=null) {
-                    val value = NativeOrderBridge.parsePrice(orderRequest!!.total_price)
-                    val order = NativeOrderBridge.createOrder(it.data, value)
+                    val value = NativeOrderBridge.instance.d(orderRequest!!.total_price)
+                    val order = NativeOrderBridge.instance.a(it.data, value, "CNY")
                     if (orderRequest!=null) {
                         for (ticket in orderRequest!!.ticket ?: emptyList()) {
-                            val ta: String = NativeOrderBridge.mapCategory(mCouponType?:"")
-                            val ti: String = NativeOrderBridge.mapCategory(ticket.ticket_type?:"")
-                            val category: String = NativeOrderBridge.joinCategory(ta, ti)
-                            NativeOrderBridge.addItem(
+                            val ta: String = NativeOrderBridge.instance.b(mCouponType?:"")
+                            val ti: String = NativeOrderBridge.instance.b(ticket.ticket_type?:"")
+                            val category: String = NativeOrderBridge.instance.a(ta, ti)
+                            NativeOrderBridge.instance.a(
                                 order,
                                 ticket.id?:"",
                                 category,
                                 ticket.name?:"",
-                                NativeOrderBridge.parsePrice(ticket.price),
-                                NativeOrderBridge.parseQuantity(ticket.quantity)
+                                NativeOrderBridge.instance.d(ticket.price),
+                                NativeOrderBridge.instance.a(ticket.quantity)
                             )
                         }
                     }
                     val ciam_id = LoginManager.getInstance().getUserInfo().ciam_id?:""
-                    NativeOrderBridge.trackOrder(ciam_id, order)
+                    NativeOrderBridge.instance.a(ciam_id, order)
                 }
                 // Posted before this screen finishes, so subscribers can refresh their coupon
                 // lists.

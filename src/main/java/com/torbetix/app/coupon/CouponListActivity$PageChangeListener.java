@@ -39,7 +39,7 @@ public final class CouponListActivity$PageChangeListener implements ViewPager.On
     @Override
     public void onPageSelected(int position) {
         // The tab strip follows the pager; id -1 marks the event as coming from the pager.
-        Category category = ListUtils.getOrNull(CouponListActivity._access$getCategories$p(activity), position);
+        Category category = (Category) ListUtils.getOrNull(CouponListActivity._access$getCategories$p(activity), position);
         if (category != null) {
             EventBus.getDefault().post(new CouponTypeView.CouponMallTypeClickEvent(-1, category));
         }

@@ -38,7 +38,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public void onPageSelected(int position) {
         // The tab strip follows the pager; id -1 marks the event as coming from the pager.
-        Category category = ListUtils.getOrNull(CouponListActivity._access$getCategories$p(activity), position);
+        Category category = (Category) ListUtils.getOrNull(CouponListActivity._access$getCategories$p(activity), position);
         if (category != null) {
             EventBus.getDefault().post(new CouponTypeView.CouponMallTypeClickEvent(-1, category));
         }

@@ -87,7 +87,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
          }
 
          public final void invoke_2() {
-            VoucherDetailActivity.Launcher launcher = VoucherDetailActivity.Companion;
+            VoucherDetailActivity.Companion launcher = VoucherDetailActivity.Companion;
             VoucherActivationSuccessActivity activity = VoucherActivationSuccessActivity.this;
             VoucherExchangeResponse.VoucherData data = activity.getMData();
             String id;
@@ -96,7 +96,7 @@ public final class VoucherActivationSuccessActivity extends NetworkTempleteActiv
             if (data == null || (id = data.getId()) == null) {
                id = "";
             }
-            launcher.start(activity, id);
+            launcher.launch(activity, id);
             EventBus.getDefault().post(new RefreshVoucherDataEvent());
             // The detail screen is launched before finish, so Back from it skips this success
             // screen.

@@ -74,9 +74,9 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
         Intrinsics.checkNotNullExpressionValue(input, "input");
         // An empty field uses the hint typeface (or the system default when system fonts are on);
         // onTextChanged switches it to the input typeface once text exists.
-        input.setTypeface(LanguageHelper.useSystemFont() ? Typeface.defaultFromStyle(Typeface.NORMAL) : (getContext() != null ? TypefaceHelper.INSTANCE.getHintTypeface(getContext()) : null));
+        input.setTypeface(LanguageHelper.useSystemFont() ? Typeface.defaultFromStyle(Typeface.NORMAL) : (getContext() != null ? TypefaceHelper.INSTANCE.a(getContext()) : null));
 
-        SpannableStringBuilder agreement = getContext() != null ? TextFormatter.INSTANCE.getProtectionAgreementText(getContext()) : null;
+        SpannableStringBuilder agreement = getContext() != null ? TextFormatter.INSTANCE.buildExchangeAgreement(getContext()) : null;
         // TextUtils.isEmpty also treats a null agreement as empty, so a detached fragment (no
         // context) hides the agreement row as well.
         if (TextUtils.isEmpty(agreement)) {
@@ -123,7 +123,7 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         ((ClearEditText) _$_findCachedViewById(R.id.input)).setOnTextChangedListener(new ClearEditText.OnFocusTextListener() {
 
             @Override
@@ -135,12 +135,12 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
                     updateOkButtonState();
                     ClearEditText input = (ClearEditText) _$_findCachedViewById(R.id.input);
                     Intrinsics.checkNotNullExpressionValue(input, "input");
-                    input.setTypeface(getContext() != null ? TypefaceHelper.INSTANCE.getInputTypeface(getContext()) : null);
+                    input.setTypeface(getContext() != null ? TypefaceHelper.INSTANCE.b(getContext()) : null);
                 } else {
                     updateOkButtonState();
                     ClearEditText input = (ClearEditText) _$_findCachedViewById(R.id.input);
                     Intrinsics.checkNotNullExpressionValue(input, "input");
-                    input.setTypeface(LanguageHelper.useSystemFont() ? Typeface.defaultFromStyle(Typeface.NORMAL) : (getContext() != null ? TypefaceHelper.INSTANCE.getHintTypeface(getContext()) : null));
+                    input.setTypeface(LanguageHelper.useSystemFont() ? Typeface.defaultFromStyle(Typeface.NORMAL) : (getContext() != null ? TypefaceHelper.INSTANCE.a(getContext()) : null));
 
                     TextView errorMsg = (AppTextView) _$_findCachedViewById(R.id.error_msg);
                     Intrinsics.checkNotNullExpressionValue(errorMsg, "error_msg");
@@ -306,7 +306,7 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
                 AppCompatImageView agreeChooseView = (AppCompatImageView) _$_findCachedViewById(R.id.agree_choose);
                 Intrinsics.checkNotNullExpressionValue(agreeChooseView, "agree_choose");
                 if (!Intrinsics.areEqual(agreeChooseView.getTag(), true)) {
-                    ToastUtils.INSTANCE.show(AppNative.formatString(R.string.login_agree_user_agreement, new Object[]{getContext() != null ? TextFormatter.INSTANCE.getUserAgreementText(getContext()) : null}));
+                    ToastUtils.INSTANCE.show(AppNative.formatString(R.string.login_agree_user_agreement, new Object[]{getContext() != null ? TextFormatter.INSTANCE.buildExchangeAgreementList(getContext()) : null}));
                     return;
                 }
             }

@@ -41,7 +41,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public void onPageSelected(int position) {
         // The tab strip follows the pager; id -1 marks the event as coming from the pager.
-        Category category = ListUtils.getOrNull(CouponMallActivity._access$getCategories$p(activity), position);
+        Category category = (Category) ListUtils.getOrNull(CouponMallActivity._access$getCategories$p(activity), position);
         if (category != null) {
             EventBus.getDefault().post(new CouponMallTypeView.CouponMallTypeClickEvent(-1, category));
             Analytics.INSTANCE.onEvent("click_coupon_center_tab", MapsKt.mapOf(TuplesKt.to("tab_title", category.getType_name())));

@@ -424,11 +424,11 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
                     val orderId = couponSaveOrder?.data
                     if (couponSaveOrder != null) {
                         selectedCoupon?.let { couponData ->
-                            val payment = NativeOrderBridge.parsePrice(cartCalculationData?.total_price)
-                            val orderItem = NativeOrderBridge.createOrder(orderId ?: "", payment)
-                            val goodsPrice = NativeOrderBridge.parsePrice(cartCalculationData?.price)
-                            NativeOrderBridge.addOrderItem(orderItem, couponData.id ?: "", "礼品券", couponData.title ?: "", goodsPrice, selectedCount ?: 0)
-                            NativeOrderBridge.placeOrder(LoginManager.getInstance().userInfo.ciam_id ?: "", orderItem)
+                            val payment = NativeOrderBridge.instance.d(cartCalculationData?.total_price)
+                            val orderItem = NativeOrderBridge.instance.a(orderId ?: "", payment, "CNY")
+                            val goodsPrice = NativeOrderBridge.instance.d(cartCalculationData?.price)
+                            NativeOrderBridge.instance.a(orderItem, couponData.id ?: "", "礼品券", couponData.title ?: "", goodsPrice, selectedCount ?: 0)
+                            NativeOrderBridge.instance.a(LoginManager.getInstance().userInfo.ciam_id ?: "", orderItem)
                         }
                         PaymentActivity.Companion.start(this, couponSaveOrder.data, TicketType2.GIFT_COUPON.type, false, false, false, null)
                     }
@@ -575,10 +575,10 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
             applyThemeColors(it.picture_format?.get(defaultIndex))
             findViewById<VoucherDetailBannerView>(R.id.banner).setSelectedIndex(defaultIndex + 1)
 
-            val payment = NativeOrderBridge.parsePrice(it.min_price)
+            val payment = NativeOrderBridge.instance.d(it.min_price)
             val theme_id = it.id ?: ""
             val title = it.title ?: ""
-            NativeOrderBridge.viewItem(theme_id, "礼品券", title, payment)
+            NativeOrderBridge.instance.a(theme_id, "礼品券", payment, title, "")
         }
 
     }
@@ -614,7 +614,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
             }
         } else {
             cartCalculationData = null
-            findViewById<TicketBottomTotalView>(R.id.bottom_total_view).trackEvent()
+            findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setTotalPriceAndSure("0.00")
             findViewById<TicketBottomTotalView>(R.id.bottom_total_view).hideTicketDetails()
             findViewById<VoucherDetailCouponsView>(R.id.coupons)?.setCount(0)
         }
@@ -666,7 +666,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
         // Fired after the order flow finishes. It empties the cart state and reloads so stock and
         // prices are fresh.
         cartCalculationData = null
-        findViewById<TicketBottomTotalView>(R.id.bottom_total_view).trackEvent()
+        findViewById<TicketBottomTotalView>(R.id.bottom_total_view).setTotalPriceAndSure("0.00")
 
         selectedCount = null
         selectedCoupon = null

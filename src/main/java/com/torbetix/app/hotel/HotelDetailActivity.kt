@@ -58,8 +58,8 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
      * screen opens and lasts one night. The "!!" throws if DateHelper returns null for this
      * format.
      */
-    private var checkInDate: String = DateHelper.getDate(0, Date(), "yyyy-MM-dd")!!
-    private var checkOutDate: String = DateHelper.getDate(1, Date(), "yyyy-MM-dd")!!
+    private var checkInDate: String = DateHelper.instance.a(0, Date(), "yyyy-MM-dd")!!
+    private var checkOutDate: String = DateHelper.instance.a(1, Date(), "yyyy-MM-dd")!!
 
     private var prepareScrollToPosition = true
 
@@ -109,14 +109,8 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
     }
 
     fun buildRequest(list: List<HotelPriceDetail>, count: Int? = null): HotelPriceRequest {
-        val request = HotelPriceRequest(mId)
-        request.cdp = cdp
-        request.products.addAll(list)
-        // The room count is overwritten only when a count is given; otherwise the request keeps
-        // its default.
-        if (count != null)
-            request.hotelAndroidRequest.roomCount = count
-        return request
+        // The price request carries no room count; each entry of the list is one room.
+        return HotelPriceRequest.init(hotelCode, checkInDate, checkOutDate, list)
     }
 
     override fun showBlackBack(show: Boolean) {
@@ -136,11 +130,11 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
         if (!prepareScrollToPosition) return
         // A null detail or a null or empty list counts as an absent section, so each present
         // section shifts the later boundaries by one row.
-        val courtesy = detail != null && !detail.courtesyItemList.isNullOrEmpty()
-        val unit = detail != null && !detail.roomList.isNullOrEmpty()
-        val facility = detail != null && !detail.facilityList.isNullOrEmpty()
-        val restaurant = detail != null && !detail.restaurantItemList.isNullOrEmpty()
-        val shopping = detail != null && !detail.shoppingItemList.isNullOrEmpty()
+        val courtesy = detail != null && !detail.feature.isNullOrEmpty()
+        val unit = detail != null && !detail.hotelRoom.isNullOrEmpty()
+        val facility = detail != null && !detail.facilities.isNullOrEmpty()
+        val restaurant = detail != null && !detail.catering.isNullOrEmpty()
+        val shopping = detail != null && !detail.notice.isNullOrEmpty()
         // Example with every section present: courtesy 1, room 2, facility 3, food 4, function 5.
         // With only rooms present: courtesy 0, room 2, facility 3, food 3, function 3.
         courtesyIndex = if (courtesy) 1 else 0
@@ -161,7 +155,7 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
         this.cdp = cdp
     }
 
-    override fun onCdpArriveEventId() = Events.CDP
+    override fun onCdpArriveEventId() = ""
 
     override fun getLayoutId(): Int {
         return R.layout.activity_hotel_detail
@@ -186,15 +180,8 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
     }
 
     private fun createProduct(order: RoomOrder): HotelPriceRequest {
-        return HotelPriceRequest(mId).apply {
-            cdp = this@HotelDetailActivity.cdp
-            // The product carries an empty id and quantity 1. The fee is taken from the last
-            // confirmed price response, or 0.0 if no response has arrived yet.
-            products.add(HotelPriceDetail(id = "", fee = orderData?.fee?.fee ?: 0.0, amount = 1))
-            // This assignment replaces the whole hotelAndroidRequest, so any room count set
-            // earlier on the request is lost.
-            hotelAndroidRequest = order
-        }
+        // One product for the given room, priced for the current stay.
+        return HotelPriceRequest.init(hotelCode, checkInDate, checkOutDate, null, order)
     }
 
     override fun reSubmitData() {
@@ -202,7 +189,7 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
     }
 
     override fun netError(netError: Boolean, code: Int, message: String) {
-        showNetError(netError, code, message)
+        super.netError(netError, code, message)
     }
 
     override fun submitSucess(type: Int, response: BaseResponse) {
@@ -299,7 +286,7 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
         // would give zero-height children.
         recyclerView.post {
             val layoutParams = recyclerView.layoutParams as ViewGroup.LayoutParams
-            layoutParams.height = RecyclerviewUtil.getRecyclerHeight(recyclerView, roomLastViewHeight)
+            layoutParams.height = RecyclerviewUtil.INSTANCE.getRecyclerHeight(recyclerView, roomLastViewHeight)
             recyclerView.layoutParams = layoutParams
         }
     }
@@ -324,7 +311,7 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
     // Shows the hotel name as title
     @SuppressLint("SetTextI18n")
     fun updateTitle() {
-        titleView?.text = mData?.detail?.name
+        titleView?.text = mData?.detail?.title
     }
 
     override fun onPause() {

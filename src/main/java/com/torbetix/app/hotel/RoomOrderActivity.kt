@@ -145,8 +145,8 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
         mLoadingView = hotel_order_loading
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
         titleBar.setServiceIcon()
-        mHeaderView = RoomOrderHeaderView(this)
-        mFooterView = RoomOrderFooterView(this)
+        mHeaderView = RoomOrderHeaderView(this, null)
+        mFooterView = RoomOrderFooterView(this, null)
         mAdapter = HotelRoomOrderAdapter(recyclerView)
 
         val nestedScrollView = recyclerView.setupRecyclerView(mAdapter)
@@ -177,7 +177,7 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
                 detail.show(nowOrderData)
             }
         }
-        detail?.onStateChangeListener = object : RoomOrderDialogView.OnStateChangeListener {
+        detail?.setOnStateChangeListener(object : RoomOrderDialogView.OnStateChangeListener {
             override fun onOpen() {
                 detailOpen = true
                 orderDetail?.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -195,7 +195,7 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
                 )
                 setWhiteImmersionBar(titleBar)
             }
-        }
+        })
         confirmView.onClick2 {
             // A missing price counts as "0.00". Either zero form stops payment with a tip, while
             // any other text, including "0.000", goes through.
@@ -373,25 +373,22 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
                     // Amounts come from the request that was sent, not from the response. Each
                     // room is added with quantity 1, and the total comes from the request price.
                     pendingRequest?.let { pending ->
-                        val totalPriceYuan = NativeOrderBridge.parsePrice(pending.price)
-                        val nativeOrder = NativeOrderBridge.createOrder(it.data, totalPriceYuan)
+                        val totalPriceYuan = NativeOrderBridge.instance.d(pending.price)
+                        val nativeOrder = NativeOrderBridge.instance.a(it.data, totalPriceYuan, "CNY")
                         pending.product_info?.forEach { p ->
-                            val priceYuan = NativeOrderBridge.parsePrice(p.price)
-                            NativeOrderBridge.addProduct(
+                            val priceYuan = NativeOrderBridge.instance.d(p.price)
+                            NativeOrderBridge.instance.a(
                                 nativeOrder, p.room_id, "酒店", p.name, priceYuan, 1
                             )
                         }
-                        NativeOrderBridge.bindUser(
+                        NativeOrderBridge.instance.a(
                             LoginManager.getInstance().userInfo.ciam_id.orEmpty(), nativeOrder
                         )
                     }
                     // The payment screen opens even when no pending request was kept; only the
                     // native order record depends on it.
-                    PaymentActivity.start(
-                        this,
-                        orderInfoDataToServer = it.data,
-                        mallType = TicketType2.HOTEL.type,
-                        fromSearch = fromSearch
+                    PaymentActivity.Companion.start(
+                        this, it.data, TicketType2.HOTEL.type, false, fromSearch, false, null
                     )
                 }
             }
@@ -413,13 +410,12 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
                     // succeeds.
                     cv_sms_code_open_view_order_jiu?.show(
                         this,
-                        execute = { ticket, randStr ->
+                        { ticket, randStr ->
                             smsTicketCode = ticket
                             smsRandStr = randStr
                             submitOrderRequest()
                         },
-                        cancel = {},
-                        showBackground = true
+                        {}, true, false, true
                     )
                 } else {
                     submitOrderRequest()
@@ -471,14 +467,14 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
         orderData.detail?.forEach { o ->
             list.add(
                 OpenCaptcha(
-                    rc_value = "${hotelCode}_${o.room_type_code}_${o.product_code}", rc_type = "hotel_room"
+                    0, null, null, null, "${hotelCode}_${o.room_type_code}_${o.product_code}", "hotel_room"
                 )
             )
         }
         return list
     }
 
-    override fun onClickPay() {
+    fun onClickPay() {
         validateAndSubmit()
     }
 
@@ -494,12 +490,12 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
 
     override fun onResume() {
         super.onResume()
-        Analytics.onResume(this, "arrive_hotel_order_submit")
+        AnalyticsTracker.onResume(this, "arrive_hotel_order_submit")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.onPause(this, "arrive_hotel_order_submit")
+        AnalyticsTracker.onPause(this, "arrive_hotel_order_submit")
     }
 
     override fun onDestroy() {

@@ -34,19 +34,19 @@ public final class SingleChoiceMonthView extends MonthView {
         Paint paint = this.mOtherMonthTextPaint;
         TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
         Context context2 = getContext();
-        paint.setTypeface(typefaceHelper.getTypeface(context2));
+        paint.setTypeface(typefaceHelper.a(context2));
         Paint paint2 = this.mCurMonthTextPaint;
         TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
         Context context3 = getContext();
-        paint2.setTypeface(typefaceHelper2.getTypeface(context3));
+        paint2.setTypeface(typefaceHelper2.a(context3));
         Paint paint3 = this.mSelectTextPaint;
         TypefaceHelper typefaceHelper3 = TypefaceHelper.INSTANCE;
         Context context4 = getContext();
-        paint3.setTypeface(typefaceHelper3.getTypeface(context4));
+        paint3.setTypeface(typefaceHelper3.a(context4));
         Paint paint4 = this.mHolidayTextPaint;
         TypefaceHelper typefaceHelper4 = TypefaceHelper.INSTANCE;
         Context context5 = getContext();
-        paint4.setTypeface(typefaceHelper4.getTypeface(context5));
+        paint4.setTypeface(typefaceHelper4.a(context5));
     }
 
     // Schemes are not drawn in this view.

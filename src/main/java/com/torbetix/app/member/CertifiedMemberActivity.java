@@ -323,7 +323,7 @@ public final class CertifiedMemberActivity extends NetworkTempleteActivity {
     public void initListener() {
         ViewUtilsKt.onClick2(findViewById(R.id.certified_account_tab), 1000L, new ShowAccountViewAction(this));
         ViewUtilsKt.onClick2(findViewById(R.id.certified_non_account_tab), 1000L, new ShowNonAccountViewAction(this));
-        ViewUtilsKt.onClick2(findViewById(R.id.certified_member_submit), 1000L, new SubmitAction(this));
+        ViewUtilsKt.onClick2(findViewById(R.id.certified_member_submit), 1000L, new com.torbetix.app.member.SubmitAction(this));
         ViewUtilsKt.onClick2(findViewById(R.id.certified_member_buy), 1000L, new CertifiedMemberActivity$g(this));
         AccountOrderView accountView = (AccountOrderView) findViewById(R.id.certified_account_view);
         accountView.setRequestOrderListListener(new LoadDataAction(this));

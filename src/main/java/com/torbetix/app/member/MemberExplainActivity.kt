@@ -78,7 +78,7 @@ class MemberExplainActivity : NetworkTempleteActivity() {
             button_layout.isVisible = buy_button
             // A null title is passed on unchanged to replaceSymbolTokensLite.
             headerView.text = TextFormatter.replaceSymbolTokensLite(detail?.title)
-            adapter.setItems(toMixed())
+            adapter.replaceItems(toMixed())
         }
     }
 

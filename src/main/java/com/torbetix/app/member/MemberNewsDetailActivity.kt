@@ -69,7 +69,7 @@ class MemberNewsDetailActivity : NetworkTempleteActivity() {
             // Unlike the member explain screen, the title is shown raw, without symbol-token
             // replacement.
             headerView.text = detail?.title
-            adapter.setItems(toMixed())
+            adapter.replaceItems(toMixed())
         }
     }
 

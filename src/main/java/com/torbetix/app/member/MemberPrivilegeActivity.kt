@@ -59,7 +59,7 @@ class MemberPrivilegeActivity : NetworkTemplateActivity2() {
             0 -> {
                 (response as? BaseResponse2<MemberPrivilegeModel>)?.data?.let { model ->
                     headerView.text = TextFormatter.replaceSymbolTokensLite(model.article?.title)
-                    adapter.setItems(model.article?.toMixed())
+                    adapter.replaceItems(model.article?.toMixed())
                     // A null cardList leaves the coupon tab and list in their layout default
                     // visibility. An empty list hides both.
                     model.cardList?.let { card ->

@@ -20,7 +20,7 @@ import com.torbetix.app.widget.TitleBar;
 
 import app.alarm.TipsToast;
 import app.common.adapter.BaseRecyclerAdapter;
-import app.base.core.alarm.adapter.ItemSpacingDecoration;
+import app.common.adapter.GridSpacingDecoration;
 import app.extensions.ActivityLauncher;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
@@ -95,10 +95,10 @@ public final class CollectTicketShareActivity extends NetworkTempleteActivity {
         this.setWhiteImmersionBar((TitleBar) this._$_findCachedViewById(R.id.titleBar));
         ((TitleBar) this._$_findCachedViewById(R.id.titleBar)).getBackIv().setImageResource(R.drawable.ic_top_back_black);
         ShareCodeView shareCodeView = (ShareCodeView) this._$_findCachedViewById(R.id.view_share_code);
-        TextView appNameTv = (TextView) shareCodeView.findCachedViewById(R.id.app_name_tv);
+        TextView appNameTv = (TextView) shareCodeView.findCachedView(R.id.app_name_tv);
         appNameTv.setTextColor(CodeUtil.getColor(R.color.color_text_333333));
         shareCodeView = (ShareCodeView) this._$_findCachedViewById(R.id.view_share_code);
-        AppTextView appDesTv = (AppTextView) shareCodeView.findCachedViewById(R.id.app_des_tv);
+        AppTextView appDesTv = (AppTextView) shareCodeView.findCachedView(R.id.app_des_tv);
         appDesTv.setTextColor(CodeUtil.getColor(R.color.color_text_333333));
     }
 
@@ -136,7 +136,7 @@ public final class CollectTicketShareActivity extends NetworkTempleteActivity {
                 guestName = "";
             }
 
-            collectedTv.setText(formatter.formatNameWithSuffix(this, guestName, desc));
+            collectedTv.setText(formatter.formatNameContent(this, guestName, desc));
             RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
             // The trailing 0 with mask 2 leaves the second constructor argument at its default.
             this.adapter = new TicketCollectAdapter(recyclerView, 0, 2, null);
@@ -149,7 +149,7 @@ public final class CollectTicketShareActivity extends NetworkTempleteActivity {
             // These values are converted from dp, for example 20dp is 60px at 3x density.
             int spacingHor = DensityUtils.a(20);
             int spacingVer = DensityUtils.a(15);
-            recyclerView.addItemDecoration(new ItemSpacingDecoration(0, 0, spacingHor, spacingVer, 2));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(0, 0, spacingHor, spacingVer, 2));
             BaseRecyclerAdapter baseAdapter = this.adapter;
 
             baseAdapter.setData(it.getList());
@@ -199,7 +199,7 @@ public final class CollectTicketShareActivity extends NetworkTempleteActivity {
             this.activity.showLoadingDialog();
             // This captures the scroll view's content and shows a save toast, with no dialog to
             // pick a share type.
-            ShareManager.companion.getSharer().share(this.activity, (NestedScrollView) this.activity._$_findCachedViewById(R.id.share_scroll_view), (ShareCallback) (new ShareCallback() {
+            ShareManager.Companion.getInstance().getSharer().share(this.activity, (NestedScrollView) this.activity._$_findCachedViewById(R.id.share_scroll_view), (ShareCallback) (new ShareCallback() {
                 @Override
                 public void onShared(ShareData shareData) {
                     // The callback may arrive off the main thread, so the dialog and toast changes

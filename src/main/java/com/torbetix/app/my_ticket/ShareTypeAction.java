@@ -18,7 +18,7 @@ public final class ShareTypeAction implements Function1 {
 		// through DismissAction.
 		this.clickAction.activity.showLoadingDialog();
 		// Every share type starts by capturing the same scroll view.
-		ShareManager.companion.getSharer().share(this.clickAction.activity,
+		ShareManager.Companion.getInstance().getSharer().share(this.clickAction.activity,
 				(NestedScrollView) this.clickAction.activity._$_findCachedViewById(R.id.share_scroll_view),
 				(ShareCallback) (new ShareResultCallback(this, shareType)));
 	}

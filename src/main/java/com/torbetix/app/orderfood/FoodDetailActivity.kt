@@ -71,20 +71,20 @@ class FoodDetailActivity : NetworkTempleteActivity() {
     // The banner is paused before the base pause and resumed before the base resume so auto-play
     // never runs while the page is hidden.
     override fun onPause() {
-        catering_detail_banner_viewpager?.onPause()
+        catering_detail_banner_viewpager?.release()
         super.onPause()
         AnalyticsTracker.onPageEnd(this, "arrive_restaurant_detail")
     }
 
     override fun onResume() {
-        catering_detail_banner_viewpager?.onResume()
+        catering_detail_banner_viewpager?.resumeAutoPlay()
         super.onResume()
         AnalyticsTracker.onPageStart(this, "arrive_restaurant_detail")
     }
 
     // Paused again on stop in case a scroll event resumed it after onPause.
     override fun onStop() {
-        catering_detail_banner_viewpager?.onPause()
+        catering_detail_banner_viewpager?.release()
         super.onStop()
     }
 
@@ -202,9 +202,9 @@ class FoodDetailActivity : NetworkTempleteActivity() {
 
         detail_nested_scroll_view?.setOnScrollChangeListener { v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             if (scrollY == 0) {
-                catering_detail_banner_viewpager?.onResume()
+                catering_detail_banner_viewpager?.resumeAutoPlay()
             } else {
-                catering_detail_banner_viewpager?.onPause()
+                catering_detail_banner_viewpager?.release()
             }
             // Title bar background fades in over the first 280 px of scroll, for example scrollY
             // 140 gives alpha 0.5, and stays fully opaque past 280.
@@ -358,9 +358,10 @@ class FoodDetailActivity : NetworkTempleteActivity() {
 
             catering_detail_info?.bindData(mId, data)
 
-            catering_detail_recommend?.setData(
+            catering_detail_recommend?.showRecommend(
                 this@FoodDetailActivity.getString(R.string.catering_detail_recommend_title),
-                mData?.detail?.hot_products
+                mData?.detail?.hot_products,
+                "restaurant"
             )
 
             catering_detail_introduction?.showTitledText(

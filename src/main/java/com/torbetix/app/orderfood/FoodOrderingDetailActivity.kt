@@ -531,9 +531,9 @@ class FoodOrderingDetailActivity : NetworkTempleteActivity() {
 
         //展示餐厅地址
         findViewById<AppTextView>(R.id.food_ordering_restaurant_address)?.run {
-            text = info.refundTime
+            text = info.refundTopUpTime
             this@FoodOrderingDetailActivity.findViewById<ConstraintLayout>(R.id.food_ordering_restaurant_information_address).isVisible =
-                info.refundTime.isNullOrEmpty().not()
+                info.refundTopUpTime.isNullOrEmpty().not()
         }
         // The section header is shown only when address or phone is visible.
         findViewById<AppTextView>(R.id.food_ordering_restaurant_information).isVisible =
@@ -601,7 +601,7 @@ class FoodOrderingDetailActivity : NetworkTempleteActivity() {
 
                 findViewById<CountdownView>(R.id.food_ordering_count_down).run {
                     //当前剩余的秒数
-                    val dueTime = info.refundAmountCents ?: 0L
+                    val dueTime = info.refundTopUpCash ?: 0L
                     val currentTimeMillis = System.currentTimeMillis()
                     // Remaining seconds = deadline seconds minus current epoch seconds; for
                     // example a deadline of 1000900 at now 1000000000 ms gives 900 s, and setTime
@@ -630,10 +630,10 @@ class FoodOrderingDetailActivity : NetworkTempleteActivity() {
 
                 val codeView = findViewById<AsyncImageView>(R.id.food_ordering_meal_times_code)
 
-                val qrCodeSign = info.refundStatusText
+                val qrCodeSign = info.refundReason
                 setQrBitmap(codeView, info.address, qrCodeSign, info.refundMessage)
                 //启动轮询
-                val countDown = info.refundType?.takeIf { it >= 1 } ?: 5
+                val countDown = info.refundStatus?.takeIf { it >= 1 } ?: 5
 
                 startCountdown(countDown * 1000L)
                 //更新发票数据
@@ -647,14 +647,14 @@ class FoodOrderingDetailActivity : NetworkTempleteActivity() {
                 when {
                     // Null for either flag counts as neither true nor false, so a null pair
                     // matches no branch and the bottom bar stays hidden from the reset.
-                    info.isRefundable == false && info.isCancelable == false -> {
+                    info.canRefund == false && info.canCancel == false -> {
                         //订单不可退款 不可修改用餐时间
                         findViewById<ConstraintLayout>(R.id.food_ordering_bottom_con).isVisible = false
                     }
 
                     // With both options, refund and change time get their own buttons and
                     // showRefundButton is not set.
-                    info.isRefundable == true && info.isCancelable == true -> {
+                    info.canRefund == true && info.canCancel == true -> {
                         //订单可以退款 可以修改用餐时间
                         findViewById<ConstraintLayout>(R.id.food_ordering_bottom_con).isVisible = true
                         findViewById<AppTextView>(R.id.ordering_bottom_tv).isVisible = false
@@ -666,7 +666,7 @@ class FoodOrderingDetailActivity : NetworkTempleteActivity() {
                             AppNative.getStringFromRes(R.string.order_food_detail_button_status_change_time)
                     }
 
-                    info.isRefundable == true -> {
+                    info.canRefund == true -> {
                         //订单可以退款
                         showRefundButton = true
                         findViewById<ConstraintLayout>(R.id.food_ordering_bottom_con).isVisible = true
@@ -675,7 +675,7 @@ class FoodOrderingDetailActivity : NetworkTempleteActivity() {
                             AppNative.getStringFromRes(R.string.order_food_detail_button_status_refund)
                     }
 
-                    info.isCancelable == true -> {
+                    info.canCancel == true -> {
                         //订单可以修改用餐时间
                         showRefundButton = false
                         findViewById<ConstraintLayout>(R.id.food_ordering_bottom_con).isVisible = true
@@ -880,53 +880,53 @@ class FoodOrderingDetailActivity : NetworkTempleteActivity() {
      * @return OrderDetailInfo
      */
     private fun buildDetailModel() = object : OrderDetailInfo {
-        override val phone = detailData?.statusName
-        override val payType = detailData?.orderTip // 订单提示语
-        override val createTime = detailData?.orderSn // 订单号
+        override fun getPhone() = detailData?.statusName
+        override fun getPayType() = detailData?.orderTip // 订单提示语
+        override fun getCreateTime() = detailData?.orderSn // 订单号
 
-        override val shopName = detailData?.placeTime // 下单时间
+        override fun getShopName() = detailData?.placeTime // 下单时间
         // 用餐时间
-        override val orderId = detailData?.goodsInfo?.diningTime
+        override fun getOrderId() = detailData?.goodsInfo?.diningTime
 
         //取餐码 二维码
-        override val refundStatusTextImg = detailData?.qrInfo?.imgPhoneUrl
-        override val refundType = detailData?.refTime
-        override val refundMessage = detailData?.qrInfo?.body
-        override val address = detailData?.qrInfo?.qrNo
-        override val refundStatusText = detailData?.qrInfo?.sign
-        override val remark = detailData?.goodsInfo?.storeName
-        override val title = AppNative.getFormattedString(
+        val refundStatusTextImg = detailData?.qrInfo?.imgPhoneUrl
+        override fun getRefundStatus() = detailData?.refTime
+        override fun getRefundMessage() = detailData?.qrInfo?.body
+        override fun getAddress() = detailData?.qrInfo?.qrNo
+        override fun getRefundReason() = detailData?.qrInfo?.sign
+        override fun getRemark() = detailData?.goodsInfo?.storeName
+        val title = AppNative.getFormattedString(
             R.string.order_catering_fill_take_meal_time, detailData?.goodsInfo?.diningTime
         )
-        override val dishes = detailData?.goodsInfo?.dishesItemList
+        override fun getDishes() = detailData?.goodsInfo?.dishesItemList
 
-        override val totalPrice = detailData?.storeInfo?.phone // 餐厅电话
+        override fun getTotalPrice() = detailData?.storeInfo?.phone // 餐厅电话
 
-        override val refundTime = detailData?.storeInfo?.address // 餐厅地址
+        override fun getRefundTopUpTime() = detailData?.storeInfo?.address // 餐厅地址
 
         //订单备注
-        override val dateTips = detailData?.remarks
+        val dateTips = detailData?.remarks
 
         //总共金额
-        override val orderNo = detailData?.totalAmt
+        override fun getOrderNo() = detailData?.totalAmt
 
         //餐具量
-        override val productName = detailData?.tablewareNum
+        val productName = detailData?.tablewareNum
 
-        override val status = detailData?.status
+        override fun getStatus() = detailData?.status
 
-        override val refundCancelList = detailData?.refundOrderList
+        override fun getRefundCancelList() = detailData?.refundOrderList
 
         // The server sends the payment deadline as epoch seconds in a string; a missing or
         // non-numeric value becomes 0, which makes the WAIT_PAYMENT countdown negative and ends it
         // at once.
-        override val refundAmountCents = detailData?.expirePayTimestamp?.toLongOrNull() ?: 0L
-        override val refundCount = detailData?.invoiceStatus?.toIntOrNull()
-        override val refundNo = detailData?.invoiceUrl
+        override fun getRefundTopUpCash() = detailData?.expirePayTimestamp?.toLongOrNull() ?: 0L
+        override fun getRefundCount() = detailData?.invoiceStatus?.toIntOrNull()
+        override fun getRefundNo() = detailData?.invoiceUrl
 
         //可退款
-        override val isRefundable = detailData?.canRefund ?: null
-        override val isCancelable = detailData?.canChangeDiningTime ?: null
+        override fun getCanRefund() = detailData?.canRefund ?: null
+        override fun getCanCancel() = detailData?.canChangeDiningTime ?: null
     }
 
     /**

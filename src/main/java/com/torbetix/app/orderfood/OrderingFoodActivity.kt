@@ -130,7 +130,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             )
             ShareDialog.companion.show(this@OrderingFoodActivity) { shareType ->
                 mealDetail?.storeShareInfo?.detail?.let { detail ->
-                    DineShopShareActivity.start(
+                    DineShopShareActivity.launch(
                         this@OrderingFoodActivity,
                         "dine",
                         shareType.name,
@@ -248,7 +248,7 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             customerService.setImageResource(R.drawable.top_service_black)
             customerService.setPadding(10.dp, 0, 10.dp, 0)
         }
-        titleBar.bind()
+        titleBar.updateCenterTypeface()
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
         titleBar.shareIv.setImageResource(R.drawable.ic_top_share_black)
 

@@ -65,7 +65,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
                 "order_type" to "在线点餐",
                 "status" to status,
                 "total_money" to mPayInfoData?.totalAmt,
-                "way" to if (payment_Select == -1) "" else CashierPromotionHelper.getPaymentWay(
+                "way" to if (payment_Select == -1) "" else CashierPromotionHelper.INSTANCE.b(
                     paymentData[payment_Select].methodType
                 ),
                 "order_products_num" to mPayInfoData?.goodsInfo?.goodsList?.size,

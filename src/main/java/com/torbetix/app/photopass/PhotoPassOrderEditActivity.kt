@@ -239,10 +239,11 @@ class PhotoPassOrderEditActivity : NetworkTempleteActivity() {
             SUBMIT -> {
                 (response as? PhotoOrderResponse)?.data?.let {
                     val type = TicketType2.PHOTO
-                    PaymentActivity.start(
+                    PaymentActivity.Companion.start(
                         this,
                         it.data,
-                        type.getValue()
+                        type.getValue(),
+                        false, false, false, false
                     )
                     // Closed after payment starts so going back does not resubmit the same order.
                     finish()

@@ -382,13 +382,13 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
                     val currentFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                     // 检查日期是否包含 'T' 以确定使用哪种格式
                     val des = if (it.photo_expiry.contains("T")) {
-                        DateHelper.convert(it.photo_expiry, currentFormat)
+                        DateHelper.a(DateHelper.instance, it.photo_expiry, currentFormat, null, null, 12, null)
                     } else {
                         it.photo_expiry
                     }
 
                     val time = if (it.capture_date.contains("T")) {
-                        DateHelper.convert(it.capture_date, currentFormat, SimpleDateFormat("HH:mm:ss"), SimpleDateFormat("HH:mm:ss"))
+                        DateHelper.instance.a(it.capture_date, currentFormat, SimpleDateFormat("HH:mm:ss"), SimpleDateFormat("HH:mm:ss"))
                     } else {
                          it.capture_date
                     }
@@ -685,7 +685,7 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
 
         // The last argument, an English "MMM dd, yyyy" format, is passed to DateHelper along with
         // the input and target formats.
-        return DateHelper.convert(date, currentFormat, newDataFormat, SimpleDateFormat("MMM dd, yyyy", Locale.US))
+        return DateHelper.instance.a(date, currentFormat, newDataFormat, SimpleDateFormat("MMM dd, yyyy", Locale.US))
     }
     //endregion
 

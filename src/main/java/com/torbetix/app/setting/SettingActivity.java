@@ -324,7 +324,7 @@ public final class SettingActivity extends NetworkTempleteActivity {
 
                         public final void performAction() {
                             Analytics.a(Analytics.INSTANCE, "click_user_setting_tourist_list", null, 2, null);
-                            GuestListActivity.Companion.start(SettingActivity.this);
+                            GuestListActivity.Companion.launch(SettingActivity.this);
                         }
                     });
                 }
@@ -384,7 +384,7 @@ public final class SettingActivity extends NetworkTempleteActivity {
                 AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.setting_icon);
                 MineAvatar avatar = user.getAvatar();
                 // A null avatar or URL is passed straight through to the image loader.
-                AsyncImageView.loadImage$default(asyncImageView, avatar != null ? avatar.getUrl() : null, null, 2, null);
+                asyncImageView.loadUrlWithCallback(avatar != null ? avatar.getUrl() : null, null);
             }
             TextView textView = (TextView) _$_findCachedViewById(R.id.setting_logout);
             if (textView != null) {

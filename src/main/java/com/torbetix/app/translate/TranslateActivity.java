@@ -328,7 +328,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
                 // The voice overlay is hidden before leaving, so it does not remain when this
                 // screen is shown again.
                 container.setVisibility(8);
-                TranslateWordsActivity.Companion.start(TranslateActivity.this, 273, targetLanguageType, "");
+                TranslateWordsActivity.Companion.launch(TranslateActivity.this, 273, targetLanguageType, "");
             }
         });
 
@@ -661,7 +661,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
                     container.setVisibility(8);
 
                     if (hasRecognizedText) {
-                        TranslateWordsActivity.Companion.start(TranslateActivity.this, 273, targetLanguageType, recognizedText);
+                        TranslateWordsActivity.Companion.launch(TranslateActivity.this, 273, targetLanguageType, recognizedText);
                         TextView text = (AppCompatTextView) _$_findCachedViewById(R.id.translate_voice_say_text);
                         Intrinsics.checkExpressionValueIsNotNull(text, "translate_voice_say_text");
                         text.setText("");

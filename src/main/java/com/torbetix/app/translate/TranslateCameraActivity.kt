@@ -532,7 +532,7 @@ class TranslateCameraActivity : BaseActivity() {
                 if (LocaleUtils.useSystemFont()) {
                     typedFace = Typeface.DEFAULT
                 } else {
-                    typedFace = TypefaceHelper.getTypeface(tv.context)
+                    typedFace = TypefaceHelper.getRegularTypeface(tv.context)
                 }
                 tv.typeface = typedFace
 

@@ -117,7 +117,7 @@ public final class TripNewAddHotelFragment extends NetworkTempleteFragment {
     public void loadData(boolean restoreCache) {
         // Request code 0 and no paging parameters, so every footer-triggered load asks for the
         // same list again.
-        callApi(0, restoreCache, ApiClient.getApi().getHotelAll(), false);
+        fetchData(0, restoreCache, ApiClient.getApi().getHotelAll(), false);
     }
 
     @Override

@@ -121,7 +121,7 @@ public final class TripNewAddRestaurantFragment extends NetworkTempleteFragment 
     public void loadData(boolean restoreCache) {
         // No page argument is passed, so which page comes back depends on the call made by
         // getCateringListDefault.
-        callApi(0, restoreCache, ApiClient.getApi().getCateringListDefault(), false);
+        fetchData(0, restoreCache, ApiClient.getApi().getCateringListDefault(), false);
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class TripNewAddShowFragment extends NetworkTempleteFragment {
     public void loadData(boolean isRefresh) {
         // Every request asks for the same fixed arguments, so repeated loads fetch the same data
         // instead of advancing a page.
-        fetchData(0, isRefresh, ApiClient.getApi().getTripShowList(0, 0, 0, 0), false);
+        fetchData(0, isRefresh, ApiClient.getApi().getTripShowList(0, 0, 0, 0, "other"), false);
     }
 
     @Override

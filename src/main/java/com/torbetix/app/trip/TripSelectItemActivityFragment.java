@@ -72,7 +72,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
                     if (loadingView != null) {
                         String noDataText = CodeUtil.getString(R.string.no_data);
                         Intrinsics.checkNotNullExpressionValue(noDataText, "CodeUtil.getString(R.string.no_data)");
-                        LoadingView.a(loadingView, noDataText, null, 2, null);
+                        loadingView.showNoData(noDataText, null);
                     }
                 } else {
                     BaseRecyclerAdapter baseRecyclerAdapter = this.mViewAdapter;
@@ -109,7 +109,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
             if (loadingView2 != null) {
                 String noDataText = CodeUtil.getString(R.string.no_data);
                 Intrinsics.checkNotNullExpressionValue(noDataText, "CodeUtil.getString(R.string.no_data)");
-                LoadingView.a(loadingView2, noDataText, null, 2, null);
+                loadingView2.showNoData(noDataText, null);
             }
         }
         // Runs on every result, including the no-data paths, so the footer never keeps offering

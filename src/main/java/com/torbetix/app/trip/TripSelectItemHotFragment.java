@@ -62,7 +62,7 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
                     if (loadingView != null) {
                         String noDataText = CodeUtil.getString(R.string.no_data);
                         Intrinsics.checkNotNullExpressionValue(noDataText, "CodeUtil.getString(R.string.no_data)");
-                        LoadingView.a(loadingView, noDataText, null, 2, null);
+                        loadingView.showNoData(noDataText, null);
                     }
                 } else {
                     BaseRecyclerAdapter baseRecyclerAdapter = this.mViewAdapter;
@@ -94,7 +94,7 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
             if (loadingView2 != null) {
                 String noDataText = CodeUtil.getString(R.string.no_data);
                 Intrinsics.checkNotNullExpressionValue(noDataText, "CodeUtil.getString(R.string.no_data)");
-                LoadingView.a(loadingView2, noDataText, null, 2, null);
+                loadingView2.showNoData(noDataText, null);
             }
         }
         // Turns the load-more footer off after every response, whatever the outcome.

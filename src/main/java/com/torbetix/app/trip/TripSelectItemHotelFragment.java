@@ -82,7 +82,7 @@ public final class TripSelectItemHotelFragment extends NetworkTempleteFragment {
                 if (hotelListData.getList() == null || hotelListData.getList().isEmpty()) {
                     // 显示无数据
                     if (getLoadingView() != null) {
-                        getLoadingView().showNoData(CodeUtil.getString(R.string.no_data));
+                        getLoadingView().showNoData(CodeUtil.getString(R.string.no_data), null);
                     }
                 } else {
                     viewAdapter.setData(markSelectedItems(hotelListData.getList()));
@@ -96,7 +96,7 @@ public final class TripSelectItemHotelFragment extends NetworkTempleteFragment {
         } else {
             // 显示无数据
             if (getLoadingView() != null) {
-                getLoadingView().showNoData(CodeUtil.getString(R.string.no_data));
+                getLoadingView().showNoData(CodeUtil.getString(R.string.no_data), null);
             }
         }
         PullToRefreshRecyclerView recyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
@@ -109,7 +109,7 @@ public final class TripSelectItemHotelFragment extends NetworkTempleteFragment {
 
     @Override
     public void loadData(boolean clean) {
-        fetchData(0, clean, ApiClient.getApi().getHotelAll());
+        fetchData(0, clean, ApiClient.getApi().getHotelAll(), true);
     }
 
     @Override

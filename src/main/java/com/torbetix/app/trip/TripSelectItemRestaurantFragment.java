@@ -82,7 +82,7 @@ public final class TripSelectItemRestaurantFragment extends NetworkTempleteFragm
                 if (cateringListData.getList() == null || cateringListData.getList().isEmpty()) {
                     // 显示无数据
                     if (getLoadingView() != null) {
-                        getLoadingView().showNoData(CodeUtil.getString(R.string.no_data));
+                        getLoadingView().showNoData(CodeUtil.getString(R.string.no_data), null);
                     }
                 } else {
                     viewAdapter.setData(markSelectedItems(cateringListData.getList()));
@@ -96,7 +96,7 @@ public final class TripSelectItemRestaurantFragment extends NetworkTempleteFragm
         } else {
             // 显示无数据
             if (getLoadingView() != null) {
-                getLoadingView().showNoData(CodeUtil.getString(R.string.no_data));
+                getLoadingView().showNoData(CodeUtil.getString(R.string.no_data), null);
             }
         }
         PullToRefreshRecyclerView recyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
@@ -110,7 +110,7 @@ public final class TripSelectItemRestaurantFragment extends NetworkTempleteFragm
 
     @Override
     public void loadData(boolean clean) {
-        fetchData(0, clean, ApiClient.getApi().getCateringListDefault());
+        fetchData(0, clean, ApiClient.getApi().getCateringListDefault(), true);
     }
 
     @Override

@@ -726,11 +726,15 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
     }
 
 
+    @JvmName("currentHomeFragment") // the lazy property's getter already has the name getHomeFragment
     private fun getHomeFragment() = homeFragment
 
+    @JvmName("currentMallFragment") // the lazy property's getter already has the name getMallFragment
     private fun getMallFragment() = mallFragment
 
+    @JvmName("currentMapFragment") // the lazy property's getter already has the name getMapFragment
     private fun getMapFragment() = mapFragment
 
+    @JvmName("currentMineFragment") // the lazy property's getter already has the name getMineFragment
     private fun getMineFragment() = mineFragment
 }

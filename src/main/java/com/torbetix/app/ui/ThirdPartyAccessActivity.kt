@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.deeplink.DeepLinkHandler
+import app.util.UrlRouter
 
 /** The H5 test of the debug settings: opens the address typed in, as the app opens links. */
 class ThirdPartyAccessActivity : AppCompatActivity() {
@@ -18,7 +18,7 @@ class ThirdPartyAccessActivity : AppCompatActivity() {
         url.hint = "https://"
         val open = Button(this)
         open.text = "Open"
-        open.setOnClickListener { DeepLinkHandler.openUrl(this, url.text.toString().trim()) }
+        open.setOnClickListener { UrlRouter.INSTANCE.openUrl(this, url.text.toString().trim(), false) }
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
         root.addView(url)

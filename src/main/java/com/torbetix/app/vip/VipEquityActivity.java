@@ -360,9 +360,8 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                             couponTicketCode = "";
                         }
 
-                        // 109 is the defaults mask for this constructor; the coupon keeps the
-                        // screen's ticket code, with null stored as "".
-                        coupons.add(new MemberCoupon(null, couponTicketCode, null, null, couponName, null, null, false, couponSelectedIcon, couponUnSelectedIcon, couponArticleId, couponRightId, 109, null));
+                        // The coupon keeps the screen's ticket code, with null stored as "".
+                        coupons.add(new MemberCoupon("", couponTicketCode, "", "", couponName, "", "", false, couponSelectedIcon, couponUnSelectedIcon, couponArticleId, couponRightId));
                     }
 
                     interestIterator = interestItems.iterator();

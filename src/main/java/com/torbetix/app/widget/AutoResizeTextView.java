@@ -82,7 +82,6 @@ public final class AutoResizeTextView extends AppTextView {
         this.minTextSize = DensityUtils.a((float) size);
     }
 
-    @Override
     public View _$_findCachedViewById(int viewId) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -152,11 +152,11 @@ public class CommonDetailBannerViewPager extends CycleViewPager {
                     if (pageClickListener != null) {
                         pageClickListener.invoke(index);
                     }
-                    VideoPicturePreviewActivity.Launcher launcher = VideoPicturePreviewActivity.Companion;
+                    VideoPicturePreviewActivity.Companion launcher = VideoPicturePreviewActivity.Companion;
                     Context mContext = CommonDetailBannerViewPager.this.mContext;
                     // The preview opens on every click, after the optional callback, whether or
                     // not a callback is set.
-                    launcher.start(mContext, CommonDetailBannerViewPager.this, index, banners);
+                    launcher.open(mContext, CommonDetailBannerViewPager.this, index, banners);
                 }
             });
         } else {

@@ -2,7 +2,7 @@ package f.l.a.audio;
 
 import android.content.Context;
 
-import com.assistant.app.audio.auth.SessionInfo;
+import speech.sdk.engine.core.session.SessionInfo;
 import app.translate.listener.RecordStateListener;
 import app.translate.listener.SliceListener;
 import app.translate.listener.TimeoutListener;
@@ -29,7 +29,7 @@ public class AudioRecorder {
         SessionInfo.checkAppId(appId);
         SessionInfo.checkAppKey(appKey);
         SessionInfo.checkSecret(secret);
-        // The credentials are only checked and are not stored or passed to the engine.
+        // The credentials are not passed to the engine; SessionInfo keeps them for the requests.
         impl = new RecorderImpl(context);
     }
 

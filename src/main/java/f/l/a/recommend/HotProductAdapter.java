@@ -31,7 +31,7 @@ public final class HotProductAdapter extends BaseRecyclerAdapter<HotProducts> {
     }
 
     @Override
-    public void a(BaseViewHolder2 baseViewHolder2, HotProducts hotProducts, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder2, HotProducts hotProducts, int position, int viewType) {
         TextView textView;
         if (hotProducts != null) {
             if (baseViewHolder2 != null) {
@@ -66,7 +66,7 @@ public final class HotProductAdapter extends BaseRecyclerAdapter<HotProducts> {
     }
 
     @Override
-    public int d(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_detail_vertical_recommend;
     }
 }

@@ -57,6 +57,13 @@ public final class VipInfoViewModel extends ViewModel {
 
     public final MutableLiveData<ArrayList<CommemorationDayBean>> anniversaryList = new MutableLiveData<>();
 
+    // Texts of the three bound inputs (VipInfoBindingImpl): phone, code and title.
+    public final MutableLiveData<String> phone = new MutableLiveData<>();
+
+    public final MutableLiveData<String> code = new MutableLiveData<>();
+
+    public final MutableLiveData<String> title = new MutableLiveData<>();
+
     public VipInfoViewModel() {
         // 创建后未被保存的 LiveData
         new MutableLiveData<>();
@@ -126,6 +133,30 @@ public final class VipInfoViewModel extends ViewModel {
 
     public final MutableLiveData<String> getOccupation() {
         return this.occupation;
+    }
+
+    public final MutableLiveData<String> getPhone() {
+        return this.phone;
+    }
+
+    public final MutableLiveData<String> getCode() {
+        return this.code;
+    }
+
+    public final MutableLiveData<String> getTitle() {
+        return this.title;
+    }
+
+    public final void onPhoneInput(String text) {
+        this.phone.setValue(text);
+    }
+
+    public final void onCodeInput(String text) {
+        this.code.setValue(text);
+    }
+
+    public final void onTitleInput(String text) {
+        this.title.setValue(text);
     }
 
     /**
@@ -351,7 +382,7 @@ public final class VipInfoViewModel extends ViewModel {
             setAvatarModel(avatarModel);
             VipInfoCache.INSTANCE.saveIpInfo(avatarModel);
             // Only the document type value is kept; other fields of the bean take defaults.
-            CardOptionsBean cardOptionsBean = vipInfoRequest.getGovidType() != null ? new CardOptionsBean("", vipInfoRequest.getGovidType(), null, null, 12, null) : null;
+            CardOptionsBean cardOptionsBean = vipInfoRequest.getGovidType() != null ? new CardOptionsBean("", vipInfoRequest.getGovidType(), 0, 0) : null;
             Log.i("设置会员信息", "documentData: " + cardOptionsBean);
             if (cardOptionsBean != null) {
                 Log.i("设置会员信息", "setDocumentType: " + cardOptionsBean);
@@ -415,19 +446,19 @@ public final class VipInfoViewModel extends ViewModel {
             if (!hasChildBirthday) {
                 String string6 = CodeUtil.getStringFromResource(R.string.vip_child_birthday);
                 Intrinsics.checkNotNullExpressionValue((Object) string6, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
-                vipInfoRequest.getAnniversaryList().add(0, new CommemorationDayBean(string6, "1", "", "", 0L, false, null, 64, null));
+                vipInfoRequest.getAnniversaryList().add(0, new CommemorationDayBean(string6, "1", "", "", 0L, false, ""));
             }
             if (!hasMarryDay) {
                 String string7 = CodeUtil.getStringFromResource(R.string.vip_marry_day);
                 Intrinsics.checkNotNullExpressionValue((Object) string7, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
-                vipInfoRequest.getAnniversaryList().add(1, new CommemorationDayBean(string7, "2", "", "", 0L, false, null, 64, null));
+                vipInfoRequest.getAnniversaryList().add(1, new CommemorationDayBean(string7, "2", "", "", 0L, false, ""));
             }
             // Another open "other" row is added only while the list holds fewer than 10 entries,
             // so it never exceeds 10.
             if (vipInfoRequest.getAnniversaryList().size() < 10) {
                 String string8 = CodeUtil.getStringFromResource(R.string.vip_other_birthday);
                 Intrinsics.checkNotNullExpressionValue((Object) string8, "CodeUtil.getStringFromRe…tring.vip_other_birthday)");
-                vipInfoRequest.getAnniversaryList().add(new CommemorationDayBean(string8, "3", "", "", 0L, true, null, 64, null));
+                vipInfoRequest.getAnniversaryList().add(new CommemorationDayBean(string8, "3", "", "", 0L, true, ""));
             }
             setAnniversaryList(vipInfoRequest.getAnniversaryList());
         }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
+import com.torbetix.app.utils.permission.PermissionUtils2
 
 import f.g.a.g.h.h.EventBusRegistry
 
@@ -61,7 +62,7 @@ internal class PermissionsFragment : Fragment() {
             APP_SETTINGS_RC -> {
                 // Re-checks the permission after the settings page, since the result code says
                 // nothing about it.
-                if (hasPermission(appSettingPermission)) {
+                if (PermissionUtils2.hasPermission(appSettingPermission)) {
                     granted.add(appSettingPermission)
                 } else {
                     denied.add(appSettingPermission)
@@ -77,7 +78,7 @@ internal class PermissionsFragment : Fragment() {
         permissions?.forEachIndexed { index, permission ->
             permissionToExplains[permission] = explains?.get(index) ?: ""
 
-            if (hasPermission(permission)) {
+            if (PermissionUtils2.hasPermission(permission)) {
                 granted.add(permission)
             } else {
                 denied.add(permission)

@@ -84,7 +84,7 @@ public final class AiUtils {
                 }
                 return Unit.INSTANCE;
             }
-        }, 56, (Object) null);
+        });
     }
 
     /**
@@ -107,7 +107,7 @@ public final class AiUtils {
                 }
                 return Unit.INSTANCE;
             }
-        }, 56, (Object) null);
+        });
     }
 
     /**

@@ -41,7 +41,7 @@ public final class CustomerContactView$PhoneClickListener implements View.OnClic
         sb.append(phone_num);
         urlRouter.openUrl(context, sb.toString(), false);
         // The model is read at click time, so a later setData changes the question that is logged.
-        CustomerModel model = CustomerContactView.access$getModel$p(this.contactView);
+        CustomerModel model = CustomerContactView.access$getCustomerModel$p(this.contactView);
         CustomerQaResponse.CustomerQaAnswer answer = model != null ? model.getCustomerQaAnswer() : null;
         String rawQuery = answer != null ? answer.getRaw_query() : null;
         // The logged number is the raw value and may be null, unlike the one in the URL.

@@ -75,7 +75,7 @@ public final class CustomerImageTextView extends ConstraintLayout {
             if (customerImageTextAdapter != null) {
                 // Replaces the adapter's items wholesale, then notifyDataSetChanged redraws every
                 // row, since no finer-grained change is known.
-                customerImageTextAdapter.setItems(arrayList);
+                customerImageTextAdapter.setData(arrayList);
             }
             CustomerImageTextAdapter customerImageTextAdapter2 = this.adapter;
             if (customerImageTextAdapter2 != null) {

@@ -13,7 +13,7 @@ import com.tencent.wltsdk.location.LocationManager;
 import com.torbetix.app.utils.Timber;
 
 import app.util.GpsPermissionHelper;
-import app.device.PermissionUtils;
+import com.torbetix.app.utils.permission.PermissionUtils2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -64,7 +64,6 @@ public final class BadgeLocationUtils implements LifecycleObserver {
      * fine permission, a recent fix, success or timeout.
      */
     public final void checkPermissionAndLocate(Function0<Unit> onResult) {
-        // 14 is the default-argument mask: the two flags and the null use the helper's defaults
         GpsPermissionHelper.requestPermission(this.activity, false, false, null, new Function1<Boolean, Unit>() {
 
             @Override
@@ -83,8 +82,8 @@ public final class BadgeLocationUtils implements LifecycleObserver {
                 // Registering here ties the location request and timer to the activity, so they
                 // are stopped when it is destroyed.
                 BadgeLocationUtils.this.activity.getLifecycle().addObserver(BadgeLocationUtils.this);
-                boolean gpsOpen = PermissionUtils.isPermissionGranted("permission_gps_open");
-                boolean fineLocationGranted = PermissionUtils.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION");
+                boolean gpsOpen = PermissionUtils2.hasPermission("permission_gps_open");
+                boolean fineLocationGranted = PermissionUtils2.hasPermission("android.permission.ACCESS_FINE_LOCATION");
                 if (gpsOpen && fineLocationGranted) {
                     long startTime = System.currentTimeMillis();
                     // a location was obtained less than a minute ago
@@ -129,7 +128,7 @@ public final class BadgeLocationUtils implements LifecycleObserver {
                     }
                 }
             }
-        }, 14, null);
+        });
     }
 
     // stops the location request and reports back if no location arrives within 1.5 seconds

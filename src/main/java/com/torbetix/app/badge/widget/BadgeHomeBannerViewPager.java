@@ -163,7 +163,7 @@ public class BadgeHomeBannerViewPager extends RelativeLayout {
             singleImageView.setOnClickListener(v -> {
                 h_2.a(null, v);
                 this.onBadgeClick(item, v);
-                f.g.a.g.i.f.h_2.a("[GenerateDynamicMethod]", "lambda$setData$2$GIO0");
+                h_2.a("[GenerateDynamicMethod]", "lambda$setData$2$GIO0");
             });
         } else {
             singleImageView.setVisibility(GONE);
@@ -219,7 +219,7 @@ public class BadgeHomeBannerViewPager extends RelativeLayout {
             if (!TextUtils.isEmpty(badgeList.get(position).getBadgeId())) {
                 str = badgeList.get(position).getBadgeId();
             }
-            BadgeDetailActivity.Companion.start(activity, str);
+            BadgeDetailActivity.Companion.startBadgeDetail(activity, str);
         });
         viewPager.setAdapter(pagerAdapter);
 
@@ -260,6 +260,6 @@ public class BadgeHomeBannerViewPager extends RelativeLayout {
     }
 
     private void onBadgeClick(BadgeHomeResponse.BadgeDetailResp item, View view) {
-        BadgeDetailActivity.Companion.start(activity, item.getBadgeId());
+        BadgeDetailActivity.Companion.startBadgeDetail(activity, item.getBadgeId());
     }
 }

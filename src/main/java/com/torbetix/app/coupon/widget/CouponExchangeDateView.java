@@ -210,9 +210,9 @@ public final class CouponExchangeDateView extends LinearLayout {
                      // the listener is not called. In every other case, a selectable pos-0 slot is
                      // checked and reported as chosen.
                      if (mainPage && selectedDate == null) {
-                        dateView.setChecked(false);
+                        dateView.setChosen(false);
                      } else {
-                        dateView.setChecked(true);
+                        dateView.setChosen(true);
                         listener = this.chooseDateListener;
                         if (listener != null) {
                            // Binding can therefore fire onDateChosen without any user tap, once
@@ -221,43 +221,43 @@ public final class CouponExchangeDateView extends LinearLayout {
                         }
                      }
                   } else {
-                     dateView.setChecked(false);
+                     dateView.setChosen(false);
                   }
                   break;
                case 1:
                   dateView.applyType(TicketDateType.TYPE_LowStock, false);
                   if (pos == 0) {
                      if (mainPage && selectedDate == null) {
-                        dateView.setChecked(false);
+                        dateView.setChosen(false);
                      } else {
-                        dateView.setChecked(true);
+                        dateView.setChosen(true);
                         listener = this.chooseDateListener;
                         if (listener != null) {
                            listener.onDateChosen(dateView.getViewDate());
                         }
                      }
                   } else {
-                     dateView.setChecked(false);
+                     dateView.setChosen(false);
                   }
                   break;
                case 2:
                   // States 2 and 3 are never checked, even at pos 0, so they can never be reported
                   // as chosen.
                   dateView.applyType(TicketDateType.TYPE_Null, false);
-                  dateView.setChecked(false);
+                  dateView.setChosen(false);
                   break;
                case 3:
                   dateView.applyType(TicketDateType.TYPE_Close, false);
-                  dateView.setChecked(false);
+                  dateView.setChosen(false);
                   break;
                default:
                   dateView.applyType(TicketDateType.TYPE_Disabled, false);
-                  dateView.setChecked(false);
+                  dateView.setChosen(false);
                   break;
             }
          } else {
             dateView.applyType(TicketDateType.TYPE_Disabled, false);
-            dateView.setChecked(false);
+            dateView.setChosen(false);
          }
       }
 
@@ -285,9 +285,9 @@ public final class CouponExchangeDateView extends LinearLayout {
                listener.onDateChosen(((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.today)).getViewDate());
             }
 
-            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.today)).setChecked(true);
-            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.tomorrow)).setChecked(false);
-            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setChecked(false);
+            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.today)).setChosen(true);
+            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.tomorrow)).setChosen(false);
+            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setChosen(false);
          }
 
          @Override
@@ -311,9 +311,9 @@ public final class CouponExchangeDateView extends LinearLayout {
                listener.onDateChosen(((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.tomorrow)).getViewDate());
             }
 
-            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.today)).setChecked(false);
-            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.tomorrow)).setChecked(true);
-            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setChecked(false);
+            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.today)).setChosen(false);
+            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.tomorrow)).setChosen(true);
+            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setChosen(false);
          }
 
          @Override
@@ -337,9 +337,9 @@ public final class CouponExchangeDateView extends LinearLayout {
                listener.onDateChosen(((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.the_day_after_tomorrow)).getViewDate());
             }
 
-            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.today)).setChecked(false);
-            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.tomorrow)).setChecked(false);
-            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setChecked(true);
+            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.today)).setChosen(false);
+            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.tomorrow)).setChosen(false);
+            ((TicketDateView)CouponExchangeDateView.this._$_findCachedViewById(R.id.the_day_after_tomorrow)).setChosen(true);
          }
 
          @Override

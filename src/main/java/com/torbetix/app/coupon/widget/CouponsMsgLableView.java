@@ -116,7 +116,7 @@ public final class CouponsMsgLableView extends ConstraintLayout {
             LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.msgContentLayout);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "msgContentLayout");
             // Offset 0 and contentFlag are passed through unchanged.
-            helpContentViews.showWhiteNoticeContent(linearLayout, notices, 0, Boolean.valueOf(contentFlag));
+            helpContentViews.addNoticesByType(linearLayout, notices, 0, Boolean.valueOf(contentFlag));
             return;
         }
         ImageView imageView2 = (ImageView) findCachedView(R.id.view_detail_title_icon);
@@ -131,7 +131,7 @@ public final class CouponsMsgLableView extends ConstraintLayout {
         HelpContentViews helpContentViews2 = HelpContentViews.INSTANCE;
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.msgContentLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "msgContentLayout");
-        helpContentViews2.showNoticeContent(linearLayout2, notices, 0, Boolean.valueOf(contentFlag));
+        helpContentViews2.addCouponNotices(linearLayout2, notices, 0, Boolean.valueOf(contentFlag));
     }
 
     /**

@@ -214,7 +214,6 @@ public final class ChooseCouponDialog extends BottomSheetDialogFragment {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();

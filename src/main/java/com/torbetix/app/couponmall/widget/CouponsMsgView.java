@@ -64,9 +64,8 @@ public final class CouponsMsgView extends ConstraintLayout {
                 if (time_limits != null) {
                     String title = AppNative.getString(R.string.order_valid_str);
                     Notice[] noticeArr = new Notice[1];
-                    // The argument 3 is a defaults mask, so the two nulls passed before it are not
-                    // used as values.
-                    Notice notice = new Notice(null, null, 3, null);
+                    // Type and content start as the empty-string defaults.
+                    Notice notice = new Notice("", "");
                     notice.setType("text3");
                     String validity_name = couponData.getValidity_name();
                     if (validity_name == null) {

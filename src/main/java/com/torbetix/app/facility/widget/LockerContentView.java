@@ -148,7 +148,7 @@ public final class LockerContentView extends FrameLayout {
         setVisibility(View.VISIBLE);
         DetailTitleIconView detailTitleIconView = (DetailTitleIconView) _$_findCachedViewById(R.id.view_detail_title_icon);
         DetailTitleIconView.setTitleAndIcon$default(detailTitleIconView, title, null, 2, null);
-        this.adapter.setItems(list);
+        this.adapter.replaceItems(list);
     }
 
     public LockerContentView(Context context) {

@@ -108,7 +108,7 @@ public final class PerformActivityDetailDialog extends BottomSheetDialogFragment
                 try {
                     if (getMeetingDetailData().get(noticeIndex).getContent().getText_color().length() > 0) {
                         TextView titleView = (AppTextView) _$_findCachedViewById(R.id.notice_title);
-                        titleView.setTextColor(DrawableFactory.INSTANCE.parseColor(
+                        titleView.setTextColor(DrawableFactory.INSTANCE.parseColorOrDefault(
                                 getMeetingDetailData().get(noticeIndex).getContent().getText_color(),
                                 R.color.color_text_333333));
                     }
@@ -154,7 +154,6 @@ public final class PerformActivityDetailDialog extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap<Integer, View> cache = this._$_findViewCache;
         if (cache != null) {

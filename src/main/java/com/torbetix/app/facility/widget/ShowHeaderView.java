@@ -71,7 +71,7 @@ public final class ShowHeaderView extends LinearLayout {
 
             ShowInfoView infoView = (ShowInfoView) _$_findCachedViewById(R.id.show_header_detail_info);
             if (infoView != null) {
-                infoView.bindShowDetail(type, result, isPlay, tag, new ShowHeaderCallback(callback));
+                infoView.bindShowInfo(type, result, isPlay, tag, new ShowHeaderCallback(callback));
             }
 
             CommonDetailBannerViewPager pager = (CommonDetailBannerViewPager) _$_findCachedViewById(R.id.show_header_banner_viewpager);

@@ -146,7 +146,7 @@ public final class ThemeView extends ConstraintLayout {
                     if (event != null) {
                         event.invoke();
                     }
-                    ThemeDetailActivity.Launcher launcher = ThemeDetailActivity.Companion;
+                    ThemeDetailActivity.Companion launcher = ThemeDetailActivity.Companion;
                     RecyclerView recyclerView = adapter.getRecyclerView();
                     Context context = recyclerView.getContext();
                     DetailArticleLinkLink link2 = this.article.getLink();

@@ -117,7 +117,7 @@ public final class RecyclerviewUtil {
                 if (itemView != null) {
                     height = itemView.getMeasuredHeight();
                 }
-                Timber.g.b("房型列表的高度：" + height + ",lastViewHeight:" + lastViewHeight);
+                Timber.INSTANCE.b("房型列表的高度：" + height + ",lastViewHeight:" + lastViewHeight);
 
                 // Only the last item falls back to lastViewHeight, and only when its measured
                 // height is 0. For example, with heights 100, 120 and 0 and lastViewHeight 80, the

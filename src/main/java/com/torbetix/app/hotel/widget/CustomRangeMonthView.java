@@ -40,10 +40,10 @@ public class CustomRangeMonthView extends RangeMonthView {
         // view's own pixels; hardware layers handle xfermodes differently.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // 自定义字体
-        mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
-        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
-        mSelectTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
-        mHolidayTextPaint.setTypeface(TypefaceHelper.INSTANCE.getTypeface(getContext()));
+        mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mCurMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mSelectTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+        mHolidayTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
     }
 
     @Override

@@ -129,9 +129,7 @@ public final class HotelAtlasListView extends ConstraintLayout {
                                     } else {
                                         count++;
                                     }
-                                    // The last two constructor arguments fill in defaults for the
-                                    // banner fields passed as null.
-                                    arrayList.add(new CommonModelBanner(null, null, item.getName(), item.getType(), item.getUrl(), null, item.getVideo_url(), 35, null));
+                                    arrayList.add(new CommonModelBanner("", "", item.getName(), item.getType(), item.getUrl(), "", item.getVideo_url()));
                                 }
                             }
                         }

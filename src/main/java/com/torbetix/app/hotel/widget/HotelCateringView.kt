@@ -113,7 +113,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // Only is_book == 1 shows the booking mark.
             holder?.getView<View>(R.id.isBook)?.isVisible = item.is_book == 1
             holder?.getView<AsyncImageView>(R.id.item_hotel_catering_aiv)?.loadUrlWithOptions(item.map_image)
-            holder?.getView<AppTextView>(R.id.item_hotel_catering_title)?.text = TextFormatter.replaceSymbol(item.title)
+            holder?.getView<AppTextView>(R.id.item_hotel_catering_title)?.text = TextFormatter.replaceSymbolTokens(item.title)
             holder?.getView<TextView>(R.id.item_hotel_catering_price)?.apply {
                 // Visibility is set in both branches because recycled holders keep the previous
                 // item's state.

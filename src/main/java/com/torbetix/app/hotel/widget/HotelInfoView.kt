@@ -87,7 +87,7 @@ class HotelInfoView  @JvmOverloads constructor(
             findViewById<AppTextView>(R.id.view_hotel_info_phone_tv)?.apply {
                 // The displayed number has its double-zero prefix stripped, but the dialog at the
                 // click site still receives the raw telephone value.
-                text = TextFormatter.stripDoubleZeroPrefix(item?.telephone ?: "")
+                text = TextFormatter.removeDoubleZeroPrefix(item?.telephone ?: "")
             }
             findViewById<AppTextView>(R.id.view_hotel_info_phone_tv)?.apply {
                 onClick {
@@ -137,11 +137,11 @@ class HotelInfoView  @JvmOverloads constructor(
             // Latitude and longitude may be null here. Converting them is left to
             // LocationHelper.toLatLng.
             LocationTools.startIntent(
-                activity = context,
-                iconFile = item?.map_image ?: "",
+                context = context,
+                coverImage = item?.map_image ?: "",
                 title = item?.title ?: "",
-                latLng = LocationHelper.toLatLng(item?.position?.latitude, item?.position?.longitude),
-                facilityType = FacilityType.HOTEL
+                poi = LocationHelper.toLatLng(item?.position?.latitude, item?.position?.longitude),
+                facility_type = FacilityType.HOTEL
             )
         }
     }

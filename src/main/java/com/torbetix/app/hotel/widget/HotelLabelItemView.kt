@@ -43,7 +43,7 @@ class HotelLabelItemView  @JvmOverloads constructor(
         }else{
             findViewById<AppTextView>(R.id.view_hotel_label_item_title).apply {
                 text = title
-                this.setTextColor(ThemeColors.getTextColor(isLight))
+                this.setTextColor(ThemeColors.INSTANCE.getTextColor(isLight))
             }
             visibility = View.VISIBLE
             // A new adapter is built on every bind and replaces the previous one on the
@@ -71,7 +71,7 @@ class HotelLabelItemView  @JvmOverloads constructor(
             state: RecyclerView.State
         ) {
             val params = view.layoutParams as RecyclerView.LayoutParams
-            val position = params.b()
+            val position = params.viewAdapterPosition
             if (position>1){
                 outRect.top = DensityUtils.dpToPx(30)
             }
@@ -91,15 +91,15 @@ class HotelLabelItemView  @JvmOverloads constructor(
         BaseRecyclerAdapter<LabelTime>(recyclerView) {
         override fun onBindItem(holder: BaseViewHolder2?, model: LabelTime?, position: Int,viewType : Int) {
             model?.run {
-                holder?.containerView?.findViewById<AsyncImageView>(R.id.item_hotel_label_item_aiv)
+                holder?.itemView?.findViewById<AsyncImageView>(R.id.item_hotel_label_item_aiv)
                     ?.run {
                         this.loadUrl(if(isLight) light_icon else icon)
                     }
-                holder?.containerView?.findViewById<TextView>(R.id.item_hotel_label_item_title)
+                holder?.itemView?.findViewById<TextView>(R.id.item_hotel_label_item_title)
                     ?.apply {
                         text = label
                         this.typeface = (if (LanguageHelper.isEnglish()) Typeface.DEFAULT else TypefaceHelper.getRegularTypeface(this.context))
-                        this.setTextColor(ThemeColors.getTextColor(isLight))
+                        this.setTextColor(ThemeColors.INSTANCE.getTextColor(isLight))
                     }
             }
         }

@@ -51,7 +51,7 @@ public final class HotelTableView extends ConstraintLayout {
         if (adapter != null) {
             // The three tab labels are fixed here; with a GridLayoutManager of span 3 they fill
             // exactly one row, so a fourth label would wrap to a second row.
-            adapter.setItems(CollectionsKt.listOf(context.getString(R.string.hotel_detail_table_1_1), context.getString(R.string.hotel_detail_table_2), context.getString(R.string.hotel_detail_table_3)));
+            adapter.replaceItems(CollectionsKt.listOf(context.getString(R.string.hotel_detail_table_1_1), context.getString(R.string.hotel_detail_table_2), context.getString(R.string.hotel_detail_table_3)));
             adapter.notifyDataSetChanged();
         }
     }

@@ -87,7 +87,7 @@ public final class HotelWarmPromptView extends ConstraintLayout {
         }
         ReminderAdapter reminderAdapter2 = this.reminderAdapter;
         if (reminderAdapter2 != null) {
-            reminderAdapter2.refreshItems(reminders);
+            reminderAdapter2.replaceItems(reminders);
         }
     }
 
@@ -119,7 +119,7 @@ public final class HotelWarmPromptView extends ConstraintLayout {
         }
         NoticeAdapter noticeAdapter2 = this.noticeAdapter;
         if (noticeAdapter2 != null) {
-            noticeAdapter2.refreshItems(notices);
+            noticeAdapter2.replaceItems(notices);
         }
     }
 

@@ -59,8 +59,8 @@ public final class RoomOrderHeaderView extends FrameLayout {
 
         // Both dates must be "yyyy-MM-dd" strings; any other shape depends on what
         // DateHelper.parse does with it.
-        Calendar inDate = CalendarUtils.toCalendar(DateHelper.instance.parse(checkIn, "yyyy-MM-dd"));
-        Calendar outDate = CalendarUtils.toCalendar(DateHelper.instance.parse(checkOut, "yyyy-MM-dd"));
+        Calendar inDate = CalendarUtils.toCalendar(DateHelper.instance.b(checkIn, "yyyy-MM-dd"));
+        Calendar outDate = CalendarUtils.toCalendar(DateHelper.instance.b(checkOut, "yyyy-MM-dd"));
 
         // 入住时间
         TextView checkInTextView = (AppTextView) findCachedView(R.id.checkInTextView);

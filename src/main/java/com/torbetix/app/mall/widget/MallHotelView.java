@@ -74,7 +74,7 @@ public final class MallHotelView extends ConstraintLayout {
                 if (list != null) {
                     BaseRecyclerAdapter adp = adapter;
                     if (adp != null) {
-                        adp.setItems(list);
+                        adp.replaceItems(list);
                         // Both branches return, so the hide at the end runs only for null or empty
                         // data.
                         return;

@@ -176,7 +176,7 @@ class MallSceneAggregationView extends ConstraintLayout {
                                 return Unit.INSTANCE;
                             }
                         }
-                        ViewUtilsKt.setClickAction(clickView, 0L, new AllClickTracker(), 1, (Object) null);
+                        ViewUtilsKt.onClick(clickView, 1000L, new AllClickTracker());
                         visibility = 0;
                     }
 

@@ -120,7 +120,7 @@ public final class MallTicketsView extends ConstraintLayout {
                     return Unit.INSTANCE;
                 }
             }
-            ViewUtilsKt.setClickAction(view_mall_tickets_more, 0L, new MoreClickTracker(), 1, (Object)null);
+            ViewUtilsKt.onClick(view_mall_tickets_more, 1000L, new MoreClickTracker());
         }
 
         TextView view_mall_tickets_title = (TextView)this.findCachedView(R.id.view_mall_tickets_title);

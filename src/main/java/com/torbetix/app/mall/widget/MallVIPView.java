@@ -137,7 +137,7 @@ public final class MallVIPView extends ConstraintLayout {
         public final void trackAndOpen() {
             // Reads title at tap time, so it reports the item from the latest setData call.
             Analytics.INSTANCE.onEvent("click_mall_vip_ticket", null, MapsKt.mapOf(TuplesKt.to("material_title", MallVIPView.this.title)), false, false);
-            TicketListActivity.Companion.start(this.context, "VipTour");
+            TicketListActivity.Companion.launch(this.context, "VipTour");
         }
 
         @Override

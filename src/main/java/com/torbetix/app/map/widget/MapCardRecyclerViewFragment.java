@@ -203,7 +203,7 @@ public final class MapCardRecyclerViewFragment extends Fragment {
             }
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.map_card_recycler_view);
             recyclerView.setVisibility(View.GONE);
-            this.adapter.updateData(facilityType, items);
+            this.adapter.setData(facilityType, items);
             return;
         }
         LinearLayout d2 = (LinearLayout) _$_findCachedViewById(R.id.loadingView);
@@ -212,7 +212,7 @@ public final class MapCardRecyclerViewFragment extends Fragment {
         }
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.map_card_recycler_view);
         recyclerView2.setVisibility(View.VISIBLE);
-        this.adapter.updateData(facilityType, items);
+        this.adapter.setData(facilityType, items);
         new VisibleItemTracker().trackVisibleItems(
                 (RecyclerView) _$_findCachedViewById(R.id.map_card_recycler_view),
                 new Function1<int[], Unit>() {

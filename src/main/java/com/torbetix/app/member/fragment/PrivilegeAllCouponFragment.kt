@@ -246,7 +246,7 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
         val recycleView = requireView().findViewById<RecyclerView>(R.id.member_privilege_info_list)
         recycleView.addItemDecoration(MixedItemSpacingDecoration(infoAdapter))
         setupRecyclerView(recycleView, infoAdapter)
-        infoAdapter.setItems(detailInfo?.toMixed())
+        infoAdapter.replaceItems(detailInfo?.toMixed())
     }
 
     override fun onVisibilityChanged(isVisible: Boolean) {

@@ -326,7 +326,7 @@ public final class AccountOrderView extends LinearLayout {
                 member_list_is_buy_ll.setVisibility(View.VISIBLE);
                 CertifiedTouristAdapter adapter = this.listIsBuyAdapter;
                 if (adapter != null) {
-                    adapter.replaceItems(data);
+                    adapter.replaceItems((List) data);
                     return;
                 }
             } else {
@@ -361,7 +361,7 @@ public final class AccountOrderView extends LinearLayout {
                 member_certified_ll.setVisibility(View.VISIBLE);
                 CertifiedTouristAdapter adapter = this.certifiedAdapter;
                 if (adapter != null) {
-                    adapter.replaceItems(data);
+                    adapter.replaceItems((List) data);
                     return;
                 }
             } else {

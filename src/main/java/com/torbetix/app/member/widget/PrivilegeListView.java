@@ -83,7 +83,7 @@ public final class PrivilegeListView extends RecyclerView{
 					? new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false)
 					: new GridLayoutManager(getContext(), interestsList.size());
 			// Mask 4 leaves the boolean option at its default.
-			RecyclerViewExtKt.setupRecyclerView(PrivilegeListView.this,getNewRightAdapter(),layoutManager,false, 4, null);
+			RecyclerViewExtKt.setupRecyclerView$default(PrivilegeListView.this,getNewRightAdapter(),layoutManager,false, 4, null);
 			getNewRightAdapter().setData(interests);
 			getNewRightAdapter().setItemClickListener(new BaseRecyclerAdapter.ItemClickListener<Interests>() {
 

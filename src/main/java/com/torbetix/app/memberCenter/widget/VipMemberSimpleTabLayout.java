@@ -102,7 +102,7 @@ public final class VipMemberSimpleTabLayout extends RecyclerView implements Base
 
     public final void setData(List<MemberMyAnnualCardContentBean> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        this.getMAdapter().setItems(data);
+        this.getMAdapter().replaceItems(data);
     }
 
     /**

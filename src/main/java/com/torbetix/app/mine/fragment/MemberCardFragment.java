@@ -99,7 +99,7 @@ public final class MemberCardFragment extends Fragment {
             // Non-members see the explain page when isExplain is set; otherwise they go straight
             // to certification.
             if (mineData2.isExplain()) {
-                MemberExplainActivity.ExplainStarter starter = MemberExplainActivity.Companion;
+                MemberExplainActivity.Companion starter = MemberExplainActivity.Companion;
                 Context requireContext2 = requireContext();
                 starter.start(requireContext2);
                 return;
@@ -128,7 +128,7 @@ public final class MemberCardFragment extends Fragment {
                     TuplesKt.to("news_title", article2.getTitle()),
                     TuplesKt.to("article_id", article2.getArticleId())
             ));
-            MemberNewsDetailActivity.NewsDetailStarter starter = MemberNewsDetailActivity.Companion;
+            MemberNewsDetailActivity.Companion starter = MemberNewsDetailActivity.Companion;
             Context requireContext = requireContext();
             // A null id or title becomes an empty string before it is passed to the news detail
             // page.

@@ -158,7 +158,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
                 }
                 // Opening the invoice entry marks the page stale, so onResume reloads it when the
                 // user comes back.
-                OrderDetailHelper.bindInvoice(this,order_detail_e_invoice,data.invoice_status, data.h5_invoice_url
+                OrderDetailHelper.showInvoice(this,order_detail_e_invoice,data.invoice_status, data.h5_invoice_url
                 ) {
                     if (!needsRefresh) {
                         needsRefresh = true
@@ -178,7 +178,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
         button1.onClick {
             CancelOrderDialog.show(this, CancelOrderDialogListener.INSTANCE)
         }
-        OrderDetailHelper.enableButton(button1)
+        OrderDetailHelper.setButtonActive(button1)
         button1.visibility = View.VISIBLE
         button1.text = CodeUtil.getStringFromRes(R.string.cancel)
         button2.visibility = View.VISIBLE
@@ -188,7 +188,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
         button2.onClick {
             // Falls back to order type 1 when the detail has no order_type.
             val orderType = mNetData?.order_type ?: 1
-            PaymentActivity.start(this, mId, orderType, true)
+            PaymentActivity.Companion.start(this, mId, orderType, true, false, false, false)
         }
         // The countdown only starts for CREATED orders, because this is the only path that calls
         // it.
@@ -201,7 +201,7 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
         buttons_layout.visibility = View.VISIBLE
         button1.visibility = View.VISIBLE
         button1.text = buttonText
-        OrderDetailHelper.enableButton(button1)
+        OrderDetailHelper.setButtonActive(button1)
         button1.onClick {
             // A missing product id is passed on as an empty string rather than skipping the start
             // call.
@@ -225,9 +225,9 @@ class PhotoPassRefundCancelDetailActivity : NetworkTempleteActivity() {
         // Only a refundable value of exactly 1 enables the retry. Null or any other number leaves
         // the button visible but disabled.
         if (refundable == null  || refundable != 1) {
-            OrderDetailHelper.disableButton(button1)
+            OrderDetailHelper.setButtonInactive(button1)
         } else {
-            OrderDetailHelper.enableButton(button1)
+            OrderDetailHelper.setButtonActive(button1)
         }
 
         button2.visibility = View.GONE

@@ -520,7 +520,7 @@ public final class OrderEditActivity extends NetworkTempleteActivity {
         ((OrderContactsView) _$_findCachedViewById(R.id.order_edit_contacts)).setPayListener(new FlagChangeCallback(this));
         TicketBottomTotalView bottom = (TicketBottomTotalView) _$_findCachedViewById(R.id.bottom_total_view);
         bottom.setDetailClickListener(new CouponToggleCallback(this));
-        bottom.setSureClickWithLogin(new SubmitAction(this));
+        bottom.setSureClickWithLogin(new com.torbetix.app.order.edit.SubmitAction(this));
         ((TicketDetailMenuView) _$_findCachedViewById(R.id.order_edit_detail)).setOnStateChangeListener(new TicketMenuListener(this));
         LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.order_loading);
         if (loadingView != null) {

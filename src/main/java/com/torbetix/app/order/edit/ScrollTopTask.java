@@ -11,7 +11,7 @@ public final class ScrollTopTask implements Runnable {
 
     @Override
     public final void run() {
-        scrollView.c(0, 0);
+        scrollView.scrollTo(0, 0);
     }
 
     public ScrollTopTask(NestedScrollView scrollView) {

@@ -56,7 +56,7 @@ class PhotoChooseProductActivity : NetworkTempleteActivity() {
             finish()
         }
         setWhiteImmersionBar(titleBar)
-        titleBar.fitStatusBar()
+        titleBar.setBackIconBlack()
 
         mLoadingView = loadingView
 
@@ -269,7 +269,7 @@ class PhotoChooseProductActivity : NetworkTempleteActivity() {
 
             2 -> {
                 val data = (response as CouponRefundSaveResponse).data
-                RefundResultSuccessActivity.start(
+                RefundResultSuccessActivity.Companion.start(
                     this, TicketInfoData().apply {
                         // These fixed values describe the photo order type for the result screen.
                         // The activity finishes after starting it, so Back does not return here.
@@ -286,7 +286,7 @@ class PhotoChooseProductActivity : NetworkTempleteActivity() {
                                 service_time = data?.validity_period
                             }
                         }
-                    }
+                    }, ""
                 )
                 finish()
             }

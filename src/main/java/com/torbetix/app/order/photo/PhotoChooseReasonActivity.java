@@ -463,7 +463,7 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
          */
         public final void onInvoke() {
             if (PhotoChooseReasonActivity.this.selectedReason != -1) {
-                PhotoChooseProductActivity.Launcher launcher = PhotoChooseProductActivity.Companion;
+                PhotoChooseProductActivity.Companion launcher = PhotoChooseProductActivity.Companion;
                 PhotoChooseReasonActivity activity = PhotoChooseReasonActivity.this;
                 launcher.start(activity, activity.getMOrderId(), PhotoChooseReasonActivity.this.getReasonText(), PhotoChooseReasonActivity.this.getMCancelRule());
             }
@@ -609,7 +609,7 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
             // null.
             ArrayList<Notice> list = PhotoChooseReasonActivity.this.getMCancelRule();
             if (list != null) {
-                PhotoPassServiceDialog.Launcher.show$default(PhotoPassServiceDialog.Companion, PhotoChooseReasonActivity.this, list, CodeUtil.getResString(R.string.ticket_msg_refund), null, 8, (Object)null);
+                PhotoPassServiceDialog.Companion.show6(PhotoChooseReasonActivity.this, list, CodeUtil.getResString(R.string.ticket_msg_refund), null);
             }
 
         }

@@ -104,7 +104,7 @@ class HotelRefundDetailActivity : NetworkTempleteActivity() {
                 if (findViewById<AppTextView>(R.id.button_tv)?.text == AppNative.getString(R.string.order_detail_re_booking)) {
                     AnalyticsTracker.trackEvent("click_hotel_refund_form_rebooking", "", mapOf("order_id" to mId))
                     // A null product id is passed as "".
-                    HotelDetailActivity.start(this@HotelRefundDetailActivity, mProductId ?: "")
+                    HotelDetailActivity.start(this@HotelRefundDetailActivity, mProductId ?: "", "")
                 }
             }
         })

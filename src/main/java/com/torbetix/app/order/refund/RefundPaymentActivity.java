@@ -278,7 +278,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
             orderTracker.trackCustomerService(order_id, order_type_name, firstPay, orderAmount);
             CustomerServiceActivity.Companion.start(RefundPaymentActivity.this);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         ((AppCompatImageView) _$_findCachedViewById(com.torbetix.app.R.id.agree_choose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -307,10 +307,10 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
         ViewUtils.setSingleClickListener$default(userAgreement, 0L, () -> {
             ((AppCompatImageView) RefundPaymentActivity.this._$_findCachedViewById(com.torbetix.app.R.id.agree_choose)).performClick();
             return Unit.INSTANCE;
-        }, 1, null);
-        ((PaymentMethodView) _$_findCachedViewById(com.torbetix.app.R.id.paymentMethodView)).setListener(new PaymentMethodView.OnChooseListener() {
+        });
+        ((PaymentMethodView) _$_findCachedViewById(com.torbetix.app.R.id.paymentMethodView)).setListener(new PaymentMethodView.PaymentMethodSelectListener() {
             @Override
-            public void onChoose(int position) {
+            public void onItemSelected(int position) {
                 // Ignoring a repeat tap on the current choice means the new and old indices always
                 // differ below, so clearing the old flag never undoes the new one.
                 if (RefundPaymentActivity.this.getMChooseMethod() != position) {
@@ -404,7 +404,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                 }
             }
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     /**
@@ -475,12 +475,12 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                     MultipleCardView multipleCardView = new MultipleCardView(this, null, 0, 6, null);
                     String ticket_name = ticketInfoData.getTicket_name();
                     Tickets tickets = ticketInfoData.getTickets();
-                    MultipleCardView.setData$default(multipleCardView, ticket_name, tickets != null ? tickets.getMultiple_ticket() : null, null, 4, null);
+                    MultipleCardView.a(multipleCardView, ticket_name, tickets != null ? tickets.getMultiple_ticket() : null, null, 4, null);
                     frameLayout.addView(multipleCardView);
                 } else {
                     FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(com.torbetix.app.R.id.order_info_layout);
-                    TicketOrderDetailView ticketOrderDetailView = new TicketOrderDetailView(this, null, 0, 6, null);
-                    TicketOrderDetailView.setData$default(ticketOrderDetailView, ticketInfoData, ticketInfoData.getOrder_type(), true, false, null, 24, null);
+                    TicketOrderDetailView ticketOrderDetailView = new TicketOrderDetailView(this);
+                    TicketOrderDetailView.a(ticketOrderDetailView, ticketInfoData, ticketInfoData.getOrder_type(), true, false, null, 24, null);
                     frameLayout2.addView(ticketOrderDetailView);
                 }
                 // Stored for goToRefundDetail; stays null when the order detail is missing.
@@ -691,8 +691,8 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                     || (coupon_total_discounts = detail4.getCoupon_total_discounts()) == null) {
                 coupon_total_discounts = "0.00";
             }
-            OrderTracker.trackExit$default(orderTracker, order_id, type_name, firstPay, order_amount, quantityText,
-                    coupon_total_discounts, null, null, 192, null);
+            orderTracker.trackExit(order_id, type_name, firstPay, order_amount, quantityText,
+                    coupon_total_discounts);
             RefundPaymentActivity.this.goToRefundDetail();
             return Unit.INSTANCE;
         });
@@ -705,7 +705,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
     public final void goToRefundDetail() {
         EventBus.getDefault().post(new OrderUpdateEvent());
         EventBus.getDefault().post(new RefreshGoodsDetail());
-        RefundCancelDetailActivity.Launcher launcher = RefundCancelDetailActivity.Companion;
+        RefundCancelDetailActivity.Companion launcher = RefundCancelDetailActivity.Companion;
         String j1 = this.orderId;
         launcher.start(this, j1 == null ? "" : j1, getMId(), null, true, false);
         finish();
@@ -769,8 +769,8 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
         } else {
             quantityText = String.valueOf(quantity.intValue());
         }
-        OrderTracker.trackEvent$default(orderTracker, "click_checkout_counter_pay", order_id, order_type, str3, order_amount, wayCode,
-                coupon_total_discounts, quantityText, false, null, null, 1792, null);
+        orderTracker.trackEvent("click_checkout_counter_pay", order_id, order_type, str3, order_amount, wayCode,
+                coupon_total_discounts, quantityText, false);
         // VIP orders send a second event whose six pairs repeat the same values under the keys
         // order_id, order_type, status, total_money, way and order_products_num.
         if (this.orderType == TicketType2.VIP_TICKET) {
@@ -838,7 +838,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
             CameraLoadingView cameraLoadingView2 = (CameraLoadingView) _$_findCachedViewById(com.torbetix.app.R.id.dialog_loading);
             String loadingText = CodeUtil.getString(com.torbetix.app.R.string.loading);
             cameraLoadingView2.setTipText(loadingText);
-            ((CameraLoadingView) _$_findCachedViewById(com.torbetix.app.R.id.dialog_loading)).show();
+            ((CameraLoadingView) _$_findCachedViewById(com.torbetix.app.R.id.dialog_loading)).showLoading();
             TextView appTextView = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.payment_pay_info);
             appTextView.setVisibility(8);
             ApiService apiService = RepositoryProvider.getApiService();
@@ -853,10 +853,10 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
             // The request carries only the chosen method type; the order id is passed as a
             // separate argument.
             orderPaymentRequest.setPay_type(this.paymentMethods.get(this.mChooseMethod).getMethodType());
-            apiService.createPayment(str, orderPaymentRequest).observe(this, new Observer<ApiResponse<OrderPaymentInfoResponse>>() {
+            apiService.getPaymentOrderById(str, orderPaymentRequest).observe(this, new Observer<ApiResponse<OrderPaymentInfoResponse>>() {
                 @Override
                 public final void onChanged(ApiResponse<OrderPaymentInfoResponse> response) {
-                    ((CameraLoadingView) RefundPaymentActivity.this._$_findCachedViewById(com.torbetix.app.R.id.dialog_loading)).hide();
+                    ((CameraLoadingView) RefundPaymentActivity.this._$_findCachedViewById(com.torbetix.app.R.id.dialog_loading)).hideLoading();
                     // The overlay is hidden before the response is examined, so every outcome,
                     // success, error or other, leaves it closed.
                     boolean isSuccess = response instanceof ApiSuccessResponse;
@@ -944,11 +944,10 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                             if (mLoadingView != null) {
                                 String errorMessage = errorResponse.getErrorMessage();
                                 String reLogin = CodeUtil.getStringFromResource(com.torbetix.app.R.string.re_login);
-                                LoadingView.showError$default(mLoadingView, errorMessage, reLogin, false, false, () -> {
-                                    LoginActivity.Launcher.start$default(LoginActivity.Companion, RefundPaymentActivity.this, 0, null,
-                                            false, 14, null);
+                                mLoadingView.showLoginError(errorMessage, reLogin, true, true, () -> {
+                                    LoginActivity.start(RefundPaymentActivity.this);
                                     return Unit.INSTANCE;
-                                }, 12, null);
+                                });
                             }
                         }
                     } else {
@@ -1014,7 +1013,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
         // finished.
         bindOrderInfo();
         if (this.orderType == TicketType2.VIP_TICKET) {
-            AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, "viptickets_upgrade_arrive_checkout_counter_c", null, 2, null);
+            AnalyticsTracker.INSTANCE.track("viptickets_upgrade_arrive_checkout_counter_c", "", null, false, false);
         }
     }
 
@@ -1081,7 +1080,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
             // Line spacing is 4 dp in English and 5 dp otherwise; the agreement text also gets
             // ScrollingTextMovement's link movement helper and a TouchGuardListener.
             textView.setLineSpacing(DpUtils.dp2px(LanguageUtils.isEnglish() ? 4.0f : 5.0f), 1.0f);
-            textView.setMovementMethod(ScrollingTextMovement.TextLinkMovementHelper.getInstance());
+            textView.setMovementMethod(ScrollingTextMovement.Companion.a());
             textView.setOnTouchListener(new TouchGuardListener());
         }
     }

@@ -91,15 +91,14 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
     public void initListener() {
         // mAdapter is created in initView; the null check means this listener is attached only
         // when initView ran first.
-        super.initListener();
         UpgradeGuestChooseAdapter mAdapter = this.mAdapter;
         if (mAdapter != null) {
-            mAdapter.setListener(new ProductSelectListener(this));
+            mAdapter.setChooseListener(new ProductSelectListener(this));
         }
 
         View guo_mqb_next = this._$_findCachedViewById(R.id.guo_mqb_next);
         if (guo_mqb_next != null) {
-            guo_mqb_next.setOnClickListener(view -> new SubmitAction(this).invoke());
+            guo_mqb_next.setOnClickListener(view -> new com.torbetix.app.order.update.SubmitAction(this).invoke());
         }
 
         View guo_mqb_pre = this._$_findCachedViewById(R.id.guo_mqb_pre);
@@ -126,7 +125,7 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
                 this.mNetData = guests;
                 UpgradeGuestChooseAdapter adapter = this.mAdapter;
                 if (adapter != null) {
-                    adapter.setDataList(this.mNetData);
+                    adapter.replaceItems(this.mNetData);
                 }
 
             }
@@ -147,7 +146,7 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
             this.mNetData = content.getGuest_info();
             UpgradeGuestChooseAdapter mAdapter = this.mAdapter;
             if (mAdapter != null) {
-                mAdapter.setDataList(content.getGuest_info());
+                mAdapter.replaceItems(content.getGuest_info());
             }
 
             TextView guo_tv_tip = (TextView) this._$_findCachedViewById(R.id.guo_tv_tip);
@@ -163,8 +162,6 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
 
         }
 
-        // Called for every request id, including those not handled above.
-        super.setupView(requestId, isLoadMore, rspData);
     }
 
     @Override
@@ -179,7 +176,7 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
         lm.setOrientation(1);
         // The adapter must exist before initListener runs, because initListener attaches its
         // listener only when mAdapter is non-null.
-        this.mAdapter = new UpgradeGuestChooseAdapter();
+        this.mAdapter = new UpgradeGuestChooseAdapter((RecyclerView) this._$_findCachedViewById(R.id.guo_rv));
         RecyclerView guo_rv = (RecyclerView) this._$_findCachedViewById(R.id.guo_rv);
         if (guo_rv != null) {
             guo_rv.setLayoutManager((RecyclerView.LayoutManager) lm);

@@ -12,8 +12,7 @@ public final class DishesDetailBeanKt {
             DishesItemsBean dishItem = new DishesItemsBean();
             List<RequestTopping> toppingItems = new ArrayList<>();
             for (int j = 0; j <= 2; j++) {
-                RequestTopping topping = new RequestTopping(null, null, null, null, null,
-                        null, null, 127, null);
+                RequestTopping topping = new RequestTopping();
                 topping.setAddPrice(String.valueOf(i));
                 topping.setItemId("12332213" + j);
                 topping.setItemNo("2323423" + j);

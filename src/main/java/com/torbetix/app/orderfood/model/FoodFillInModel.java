@@ -85,9 +85,7 @@ public final class FoodFillInModel implements Serializable {
                         }
                     }
                 }
-                DishesListItem obj = new DishesListItem(null, null, null, null,
-                        null, null, null, null, null,
-                        null, null, 0, 4095, null);
+                DishesListItem obj = new DishesListItem();
                 obj.setDishesId(dishesItemsBean.getItemId() == null ? "" : dishesItemsBean.getItemId());
                 obj.setDishesName(dishesItemsBean.getItemName() == null ? "" : dishesItemsBean.getItemName());
                 obj.setDishesImg(dishesItemsBean.getMinIcon() == null ? "" : dishesItemsBean.getMinIcon());

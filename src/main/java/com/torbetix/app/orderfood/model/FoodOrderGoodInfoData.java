@@ -163,7 +163,7 @@ public final class FoodOrderGoodInfoData implements Serializable {
                 String minIcon = foodOrderGoodListData.getMinIcon();
                 dishesListItem.setDishesImg(minIcon == null ? "" : minIcon);
                 String selectOptions = foodOrderGoodListData.getSelectOptions();
-                dishesListItem.setDishesLabels(CollectionsKt.mutableListOf(new String[]{selectOptions == null ? "" : selectOptions}));
+                dishesListItem.setDishesLabels(CollectionsKt.arrayListOf(new String[]{selectOptions == null ? "" : selectOptions}));
                 dishesListItem.setDishesMandatory(dishesMandatory);
                 String goodsPrice = foodOrderGoodListData.getGoodsPrice();
                 dishesListItem.setDishesPrice(goodsPrice == null ? "" : goodsPrice);

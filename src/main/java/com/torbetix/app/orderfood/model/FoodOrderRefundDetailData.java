@@ -129,7 +129,7 @@ public final class FoodOrderRefundDetailData implements Serializable {
                 }
                 // Every field starts empty here and is filled by the setters below. Any field not
                 // set below, such as coupon or promotion amount, keeps the constructor's default.
-                DishesListItem dishesListItem = new DishesListItem(null, null, null, null, null, null, null, null, null, null, null, 0, 4095, null);
+                DishesListItem dishesListItem = new DishesListItem();
                 String itemId = dishesItemsBean.getItemId();
                 // Each missing string from the server becomes "" so the list item never holds null
                 // for id, name, image, label, price or count.

@@ -97,7 +97,7 @@ public final class PackageHeaderView extends LinearLayout {
       if (localImages != null) {
         for (PacketDetailResponse.ImageModel i : (Iterable<PacketDetailResponse.ImageModel>) localImages) {
           // Each image becomes one banner item that carries the package title as its text.
-          localArrayList.add(new CommonModelBanner(null, null, paramPacketDtail.getTitle(), "image", i.getUrl(), null, i.getId(), 35, null));
+          localArrayList.add(new CommonModelBanner("", "", paramPacketDtail.getTitle(), "image", i.getUrl(), "", i.getId()));
         }
       }
       CommonDetailBannerViewPager localBanner = (CommonDetailBannerViewPager) this._$_findCachedViewById(R.id.packet_header_banner_viewpager);

@@ -73,15 +73,15 @@ public final class PackageInfoView extends ConstraintLayout {
       if (datas != null) {
         // The views are not null-checked, so a layout without these ids throws on setText.
         TextView localAppTextView = (AppTextView)this._$_findCachedViewById(R.id.view_package_info_title);
-          localAppTextView.setText(TextFormatter.formatText(TextFormatter.INSTANCE, datas.getTitle(), false, false, 6, null));
+          localAppTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(datas.getTitle(), false, true));
 
         localAppTextView = (AppTextView)this._$_findCachedViewById(R.id.view_package_info_sub_title);
-          localAppTextView.setText(TextFormatter.formatText(TextFormatter.INSTANCE, datas.getSubtitle(), false, false, 6, null));
+          localAppTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(datas.getSubtitle(), false, true));
 
         TextView localTextView = (TextView)this._$_findCachedViewById(R.id.view_package_info_price);
         TextFormatter formaterButtom = TextFormatter.INSTANCE;
         Object localObject = getContext();
-          localTextView.setText(TextFormatter.formatPrice(formaterButtom, (Context)localObject, datas.getAmount(), 0, 0, 0, 0, 0, 124, null));
+          localTextView.setText(formaterButtom.formatPacketPrice((Context)localObject, datas.getAmount(), R.color.color_ff533c, R.color.color_757575, 22, 18, 20));
           localObject = (TextView)this._$_findCachedViewById(R.id.view_package_info_price_sub);
           int i;
           // The secondary price line is VISIBLE (0) by default and GONE (8) in the alternate

@@ -59,20 +59,20 @@ public final class PacketTabMsgView extends ConstraintLayout {
     localLinearLayout1 = (LinearLayout)_$_findCachedViewById(R.id.product);
     // The tab indexes are 0 product, 1 instructions and 2 refund; getTabTitle and selectTab use
     // the same numbering.
-    ViewUtilsKt.setOnClick(localLinearLayout1, 0L, () -> {
+    ViewUtilsKt.onClick(localLinearLayout1, 1000L, () -> {
         selectTab(Integer.valueOf(0), true);
         return Unit.INSTANCE;
-      }, 1, null);
+      });
     localLinearLayout1 = (LinearLayout)_$_findCachedViewById(R.id.instructions);
-    ViewUtilsKt.setOnClick(localLinearLayout1, 0L, () -> {
+    ViewUtilsKt.onClick(localLinearLayout1, 1000L, () -> {
         selectTab(Integer.valueOf(1), true);
         return Unit.INSTANCE;
-      }, 1, null);
+      });
     localLinearLayout1 = (LinearLayout)_$_findCachedViewById(R.id.refund);
-    ViewUtilsKt.setOnClick(localLinearLayout1, 0L, () -> {
+    ViewUtilsKt.onClick(localLinearLayout1, 1000L, () -> {
         selectTab(Integer.valueOf(2), true);
         return Unit.INSTANCE;
-      }, 1, null);
+      });
     // The first tab is chosen at startup with notify false, so the listener does not fire during
     // construction.
     selectTabWithDefaults(this, Integer.valueOf(0), false, 2, null);

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torbetix.app.R;
 import com.torbetix.app.utils.Timber;
 
-import f.g.a.g.h.h.f_2;
+import tracking.SeekTracker;
 import app.util.AppNative;
 import app.util.DensityUtils;
 
@@ -332,7 +332,7 @@ public final class ParkBookingSeekBar extends ConstraintLayout {
 
       @Override
       public void onStopTrackingTouch(SeekBar seekBar) {
-        f_2.a(this, seekBar);
+        SeekTracker.trackStopTrackingTouch(this, seekBar);
         TextView textView = (TextView) ParkBookingSeekBar.this.getCachedView(R.id.seek_number_scroll);
         textView.setVisibility(4);
         textView = (TextView) ParkBookingSeekBar.this.getCachedView(R.id.seek_number_tv);

@@ -101,17 +101,17 @@ public final class ParkCancelDialog extends BaseFragmentDialog {
     if (textView != null) {
       // The text comes from the shared DialogTexts instance, so the caller must fill it before
       // showing the dialog.
-      textView.setText((CharSequence) DialogTexts.instance.getMessage());
+      textView.setText((CharSequence) DialogTexts.INSTANCE.getParkControlCancelTip());
     }
 
     textView = (TextView) this._$_findCachedViewById(R.id.cancel);
     if (textView != null) {
-      textView.setText((CharSequence) DialogTexts.instance.getCancelText());
+      textView.setText((CharSequence) DialogTexts.INSTANCE.getCancelText());
     }
 
     textView = (TextView) this._$_findCachedViewById(R.id.sure);
     if (textView != null) {
-      textView.setText((CharSequence) DialogTexts.instance.getSureText());
+      textView.setText((CharSequence) DialogTexts.INSTANCE.getSureText());
     }
 
     Dialog dialog = this.getDialog();

@@ -16,7 +16,7 @@ class BookImageLoadTask(
     private val view1: View
 ): Runnable {
     override fun run() {
-        view.showOriginal = true
+        view.setShowOriginal(true)
         view.setScaleType(CenterInside())
         view.loadUrlWithCallback(notice.content)
     }

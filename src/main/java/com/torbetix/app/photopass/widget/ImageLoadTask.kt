@@ -18,7 +18,7 @@ class ImageLoadTask(
     override fun run() {
         // The original image is shown and scaled with CenterInside, so it fits inside the view
         // without cropping.
-        view.showOriginal = true
+        view.setShowOriginal(true)
         view.setScaleType(CenterInside())
         view.loadUrlWithCallback(url)
     }

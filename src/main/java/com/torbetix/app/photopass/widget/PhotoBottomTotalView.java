@@ -327,7 +327,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
             }
 
             public final void invokeAction() {
-              CommonDialog.Builder.show$default(CommonDialog.Companion, activity, message, PhotoBottomTotalView.this.getContext().getString(left), PhotoBottomTotalView.this.getContext().getString(right), (CommonDialog.Listener) null, new Function0<Unit>() {
+              CommonDialog.Companion.show$default(CommonDialog.Companion, activity, message, PhotoBottomTotalView.this.getContext().getString(left), PhotoBottomTotalView.this.getContext().getString(right), (CommonDialog.CancelCallback) null, new Function0<Unit>() {
                 public Unit invoke() {
                   invokeAction();
                   return Unit.INSTANCE;

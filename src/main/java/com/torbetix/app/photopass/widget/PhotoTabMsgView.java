@@ -159,11 +159,11 @@ public final class PhotoTabMsgView extends ConstraintLayout {
      */
     public final void selectTab(Integer tab, boolean trigger) {
         this.tabCount = tab;
-        TypefaceHelper.INSTANCE.setTextStyle((TextView) findCachedView(R.id.product_tv), 2);
+        TypefaceHelper.INSTANCE.a((TextView) findCachedView(R.id.product_tv), 2);
         findCachedView(R.id.product_line).setBackgroundColor(0);
-        TypefaceHelper.INSTANCE.setTextStyle((TextView) findCachedView(R.id.instructions_tv), 2);
+        TypefaceHelper.INSTANCE.a((TextView) findCachedView(R.id.instructions_tv), 2);
         findCachedView(R.id.instructions_line).setBackgroundColor(0);
-        TypefaceHelper.INSTANCE.setTextStyle((TextView) findCachedView(R.id.refund_tv), 2);
+        TypefaceHelper.INSTANCE.a((TextView) findCachedView(R.id.refund_tv), 2);
         findCachedView(R.id.refund_line).setBackgroundColor(0);
         if (tab != null && tab.intValue() == 1) {
             TextView instructions_tv = (TextView) findCachedView(R.id.instructions_tv);
@@ -199,7 +199,7 @@ public final class PhotoTabMsgView extends ConstraintLayout {
 
     public final Typeface resolveTypeface(Context context) {
         // Compact locales always use the system bold typeface instead of the helper's font.
-        return LanguageHelper.isCompactLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.getTypeface(context);
+        return LanguageHelper.isCompactLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.c(context);
     }
 
     public final class ProductTabClickAction extends Lambda implements Function0 {

@@ -204,7 +204,7 @@ class PhotoExchangeDialog : NetworkTempleteActivity() {
             AnalyticsTracker.trackEvent("click_photo_getorder", "", mapOf("ciam_uuid" to LoginManager.getInstance().user?.ciam_id))
             // Binding an order opens verification with the "offline" and "photo" arguments, then
             // this dialog closes.
-            OrderVerificationActivity.start(this@PhotoExchangeDialog, "offline", "photo")
+            OrderVerificationActivity.Companion.a(this@PhotoExchangeDialog, "offline", "photo", "")
             finish()
         }
         findViewById<AppTextView>(R.id.no_data_buy).onClick {

@@ -360,7 +360,6 @@ public final class HomeOrderDialog extends BottomSheetDialogFragment {
     this.onSelected = callBack;
   }
 
-  @Override
   public void _$_clearFindViewByIdCache() {
     if (this.viewCache != null) {
       this.viewCache.clear();
@@ -446,7 +445,7 @@ public final class HomeOrderDialog extends BottomSheetDialogFragment {
       String cancelText = CodeUtil.getString(R.string.cancel);
       String sureText = CodeUtil.getString(R.string.sure);
       CommonDialog.Companion.show$default(companion, activity, tipsText, cancelText, sureText,
-          (CommonDialog.OnCancelListener)null, (Function0)(new Function0<Unit>() {
+          (CommonDialog.CancelCallback)null, (Function0)(new Function0<Unit>() {
         public Unit invoke() {
           HomeOrderDialog.this.notifyOnDismiss = true;
           // The new type is saved before onConfirm, so the selection is made under the updated

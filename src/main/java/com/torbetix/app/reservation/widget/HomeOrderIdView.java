@@ -426,7 +426,7 @@ public final class HomeOrderIdView extends LinearLayout {
         FragmentActivity activity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
 
         if (activity != null) {
-            HomeOrderDialog dialog = HomeOrderDialog.Companion.newInstance(this.orderList);
+            HomeOrderDialog dialog = new HomeOrderDialog.Factory().newInstance(this.orderList);
             dialog.setOnSelected(resp -> {
                 // The previous calendar choice is dropped, so the next calendar dialog opens with
                 // nothing preselected.
@@ -494,7 +494,7 @@ public final class HomeOrderIdView extends LinearLayout {
         AppTextView orderIdView = (AppTextView) this.findCachedView(R.id.orderId);
         // Tapping the order id sends a tracking event before calling the select-order callback.
         ViewUtilsKt.onClick(orderIdView, 1000L, () -> {
-            TrackingHelper.INSTANCE.trackEvent("click_parkreservation_Chooseorder");
+            TrackingHelper.INSTANCE.trackLoginEvent("click_parkreservation_Chooseorder");
             selectOrderCallback.invoke();
             return Unit.INSTANCE;
         });

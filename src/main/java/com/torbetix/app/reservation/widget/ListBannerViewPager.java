@@ -74,7 +74,7 @@ public final class ListBannerViewPager extends CycleViewPager {
 	}
 
 	public static final ViewPagerEx getMViewPager(final ListBannerViewPager listBannerViewPager) {
-		return listBannerViewPager.mViewPager;
+		return listBannerViewPager.viewPager;
 	}
 
 	public final void setData(final List<ReservationListResp.BannerBean> collection) {

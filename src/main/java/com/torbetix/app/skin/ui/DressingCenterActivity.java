@@ -169,12 +169,12 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
         // exists. A user without an avatar loads a null URL into the avatar view.
         if (LoginChecker.isLoggedIn()) {
             LoginManager loginManager = LoginManager.getInstance();
-            User user = loginManager.getCurrentUser();
+            User user = loginManager.getUser();
             if (user != null) {
                 AsyncImageView asyncImageView = this.avatarView;
                 if (asyncImageView != null) {
                     MineAvatar avatar = user.getAvatar();
-                    AsyncImageView.load(asyncImageView, avatar != null ? avatar.getUrl() : null, null, 2, null);
+                    asyncImageView.loadUrlWithCallback(avatar != null ? avatar.getUrl() : null, null);
                 }
                 TextView textView = this.nameView;
                 if (textView != null) {
@@ -238,7 +238,7 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
                         // previous data.
                         LoadingView mLoadingView = DressingCenterActivity.this.getMLoadingView();
                         if (mLoadingView != null) {
-                            mLoadingView.hideLoading();
+                            mLoadingView.hideLoadingView();
                         }
                         if (list == null || list.isEmpty()) {
                             FrameLayout mLoadingView2 = DressingCenterActivity.this.getMLoadingView();
@@ -248,7 +248,7 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
                             LoadingView mLoadingView3 = DressingCenterActivity.this.getMLoadingView();
                             if (mLoadingView3 != null) {
                                 String noDataText = CodeUtil.getString(R.string.no_data);
-                                LoadingView.showEmpty(mLoadingView3, noDataText, null, 2, null);
+                                mLoadingView3.showNoData(noDataText, null);
                                 return;
                             }
                             return;

@@ -158,7 +158,7 @@ public final class BookNotice implements LimitTicketItem, Serializable, TicketIt
 
     @Override
     public String getDataId() {
-        return TicketItemInfo.DefaultImpls.getDataId(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getDataId(this);
     }
 
     @Override
@@ -168,12 +168,12 @@ public final class BookNotice implements LimitTicketItem, Serializable, TicketIt
 
     @Override
     public Boolean getIsShowPrice() {
-        return TicketItemInfo.DefaultImpls.getIsShowPrice(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getIsShowPrice(this);
     }
 
     @Override
     public String getJumpType() {
-        return TicketItemInfo.DefaultImpls.getJumpType(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getJumpType(this);
     }
 
     @Override
@@ -213,27 +213,27 @@ public final class BookNotice implements LimitTicketItem, Serializable, TicketIt
 
     @Override
     public float getRating() {
-        return TicketItemInfo.DefaultImpls.getRating(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getRating(this);
     }
 
     @Override
     public String getSubTitle() {
-        return TicketItemInfo.DefaultImpls.getSubTitle(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getSubTitle(this);
     }
 
     @Override
     public List<String> getTicketLabel() {
-        return TicketItemInfo.DefaultImpls.getTicketLabel(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getTicketLabel(this);
     }
 
     @Override
     public String getTicketTitle() {
-        return TicketItemInfo.DefaultImpls.getTicketTitle(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getTicketTitle(this);
     }
 
     @Override
     public String getTime() {
-        return TicketItemInfo.DefaultImpls.getTime(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getTime(this);
     }
 
     @Override

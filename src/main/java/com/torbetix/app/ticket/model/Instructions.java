@@ -37,7 +37,7 @@ public final class Instructions implements TicketItemInfo, Serializable {
     */
    @Override
    public String getTime() {
-      return TicketItemInfo.DefaultImpls.getTime(this);
+      return TicketItemInfo.TicketItemInfoDefaults.getTime(this);
    }
 
    /**
@@ -47,7 +47,7 @@ public final class Instructions implements TicketItemInfo, Serializable {
     */
    @Override
    public Boolean getIsShowPrice() {
-      return TicketItemInfo.DefaultImpls.getIsShowPrice(this);
+      return TicketItemInfo.TicketItemInfoDefaults.getIsShowPrice(this);
    }
 
    /**
@@ -57,7 +57,7 @@ public final class Instructions implements TicketItemInfo, Serializable {
     */
    @Override
    public String getJumpType() {
-      return TicketItemInfo.DefaultImpls.getJumpType(this);
+      return TicketItemInfo.TicketItemInfoDefaults.getJumpType(this);
    }
 
    /**
@@ -67,7 +67,7 @@ public final class Instructions implements TicketItemInfo, Serializable {
     */
    @Override
    public String getDataId() {
-      return TicketItemInfo.DefaultImpls.getDataId(this);
+      return TicketItemInfo.TicketItemInfoDefaults.getDataId(this);
    }
 
    /**
@@ -77,7 +77,7 @@ public final class Instructions implements TicketItemInfo, Serializable {
     */
    @Override
    public String getSubTitle() {
-      return TicketItemInfo.DefaultImpls.getSubTitle(this);
+      return TicketItemInfo.TicketItemInfoDefaults.getSubTitle(this);
    }
 
    /**
@@ -90,7 +90,7 @@ public final class Instructions implements TicketItemInfo, Serializable {
 
    @Override
    public List<String> getTicketLabel() {
-      return TicketItemInfo.DefaultImpls.getTicketLabel(this);
+      return TicketItemInfo.TicketItemInfoDefaults.getTicketLabel(this);
    }
 
    /**
@@ -98,7 +98,7 @@ public final class Instructions implements TicketItemInfo, Serializable {
     */
    @Override
    public float getRating() {
-      return TicketItemInfo.DefaultImpls.getRating(this);
+      return TicketItemInfo.TicketItemInfoDefaults.getRating(this);
    }
 
 
@@ -114,7 +114,7 @@ public final class Instructions implements TicketItemInfo, Serializable {
 
    @Override
    public ArrayList<BookNoticeArray> getBookNotice() {
-      return TicketItemInfo.DefaultImpls.getBookNotice(this);
+      return TicketItemInfo.TicketItemInfoDefaults.getBookNotice(this);
    }
 
    /**
@@ -124,6 +124,6 @@ public final class Instructions implements TicketItemInfo, Serializable {
     */
    @Override
    public String getInfo() {
-      return TicketItemInfo.DefaultImpls.getInfo(this);
+      return TicketItemInfo.TicketItemInfoDefaults.getInfo(this);
    }
 }

@@ -23,37 +23,37 @@ public final class TicketHeader implements TicketItemInfo, Serializable {
      */
     @Override // app.ticket.adapter2.TicketItemInfo
     public ArrayList<BookNoticeArray> getBookNotice() {
-        return TicketItemInfo.DefaultImpls.getBookNotice(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getBookNotice(this);
     }
 
     @Override // app.ticket.adapter2.TicketItemInfo
     public String getDataId() {
-        return TicketItemInfo.DefaultImpls.getDataId(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getDataId(this);
     }
 
     @Override // app.ticket.adapter2.TicketItemInfo
     public String getInfo() {
-        return TicketItemInfo.DefaultImpls.getInfo(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getInfo(this);
     }
 
     @Override // app.ticket.adapter2.TicketItemInfo
     public Boolean getIsShowPrice() {
-        return TicketItemInfo.DefaultImpls.getIsShowPrice(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getIsShowPrice(this);
     }
 
     @Override // app.ticket.adapter2.TicketItemInfo
     public String getJumpType() {
-        return TicketItemInfo.DefaultImpls.getJumpType(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getJumpType(this);
     }
 
     @Override // app.ticket.adapter2.TicketItemInfo
     public float getRating() {
-        return TicketItemInfo.DefaultImpls.getRating(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getRating(this);
     }
 
     @Override // app.ticket.adapter2.TicketItemInfo
     public String getTime() {
-        return TicketItemInfo.DefaultImpls.getTime(this);
+        return TicketItemInfo.TicketItemInfoDefaults.getTime(this);
     }
 
     /**

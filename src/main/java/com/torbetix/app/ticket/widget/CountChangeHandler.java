@@ -84,7 +84,7 @@ public final class CountChangeHandler extends Lambda implements Function1 {
 
                 // The first add jumps straight to minNum. Example: minNum 3 and count 1 give 3.
                 if (count <= minNum) {
-                    calculateView.updateNumber(minNum, false);
+                    calculateView.setNumber(minNum, false);
                 }
 
                 // Reports the value the view holds after any clamping, not the raw count.

@@ -38,7 +38,7 @@ public final class CountDecreaseHandler extends Lambda implements Function1 {
     public final void onCountDecreased(int count) {
         // 减到最小购买数以下时直接清零
         if (count == minNum - 1) {
-            calculateView.updateNumber(0, false);
+            calculateView.setNumber(0, false);
         }
 
         addOrCutTicket.invoke(false, calculateView.getNumber());

@@ -128,12 +128,12 @@ public final class LimitTicketHeaderView extends BaseTicketHeaderView {
             // instead of cross-fading every item.
             recyclerView.setItemAnimator(null);
             recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, DimenExtKt.toPixelsInt(15), DimenExtKt.toPixelsInt(10)));
-            RecyclerViewExtKt.setup$default(recyclerView, this.getMAdapter(),
+            RecyclerViewExtKt.setupRecyclerView$default(recyclerView, this.getMAdapter(),
                     new LinearLayoutManager(recyclerView.getContext(), 0, false), false, 4, null);
             this.getMAdapter().setData(data.getMultiple_park_types());
             // Must run after setData, since getMaxHeight measures whatever items the adapter holds
             // at that moment.
-            this.getMAdapter().setMaxItemHeight(this.getMaxHeight());
+            this.getMAdapter().setItemHeight(this.getMaxHeight());
         }
         TextView titleView = (AutoResizeTextView) this.findCachedView(R.id.title);
         titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));

@@ -118,7 +118,7 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
                     {
                         if(str.equals("Unlimited Re-Entry"))
                         {
-                            ((AsyncImageView) this._$_findCachedViewById(R.id.ticket_express)).setImageResource(ExpressIconRes.Companion.getUnlimitedBlackIcon());
+                            ((AsyncImageView) this._$_findCachedViewById(R.id.ticket_express)).setImageResource(ExpressIconRes.instance.getUnlimitedBlackIcon());
                             AppTextView appTextView2 = (AppTextView) this._$_findCachedViewById(R.id.msg);
                             Intrinsics.checkExpressionValueIsNotNull(appTextView2, "msg");
                             appTextView2.setText(AppNative.getString(R.string.ticket_express_infinite_tip));
@@ -130,7 +130,7 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
                     {
                         if(str.equals("Limited Re-Entry"))
                         {
-                            ((AsyncImageView) this._$_findCachedViewById(R.id.ticket_express)).setImageResource(ExpressIconRes.Companion.getOneBlackIcon());
+                            ((AsyncImageView) this._$_findCachedViewById(R.id.ticket_express)).setImageResource(ExpressIconRes.instance.getOneBlackIcon());
                             AppTextView appTextView1 = (AppTextView) this._$_findCachedViewById(R.id.msg);
                             Intrinsics.checkExpressionValueIsNotNull(appTextView1, "msg");
                             appTextView1.setText(AppNative.getString(R.string.ticket_express_once_tip));

@@ -218,7 +218,7 @@ public final class TicketBottomTotalView extends ConstraintLayout {
                 String left = TicketBottomTotalView.this.getContext().getString(leftRes);
                 String right = TicketBottomTotalView.this.getContext().getString(rightRes);
                 CommonDialog.Companion.show$default(CommonDialog.Companion, hostActivity, message,
-                    left, right, (CommonDialog.CancelListener) null, new Function0<Unit>() {
+                    left, right, (CommonDialog.CancelCallback) null, new Function0<Unit>() {
                   @Override
                   public Unit invoke() {
                     // The status must be stored before tracking and reloading. trackRemindClick

@@ -241,7 +241,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
      */
     public final void setDate(Date selectedDate) {
         // 所选日期为今天时显示“今天/明天/后天”，否则以所选日期为中间一格
-        if (StringsKt.b(DateHelper.instance.b(), DateHelper.instance.b(0, selectedDate), false, 2, (Object)null)) {
+        if (StringsKt.equals(DateHelper.instance.b(), DateHelper.instance.b(0, selectedDate), false)) {
             ((TicketDateView)this.findCachedView(R.id.today)).setTime(AppNative.formatString(R.string.ticket_today, new Object[]{DateHelper.instance.b(0, selectedDate)}));
             ((TicketDateView)this.findCachedView(R.id.tomorrow)).setTime(AppNative.formatString(R.string.ticket_tomorrow, new Object[]{DateHelper.instance.b(1, selectedDate)}));
             ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setTime(AppNative.formatString(R.string.ticket_the_day_after_tomorrow, new Object[]{DateHelper.instance.b(2, selectedDate)}));

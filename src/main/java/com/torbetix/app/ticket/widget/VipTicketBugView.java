@@ -113,13 +113,13 @@ public final class VipTicketBugView extends ConstraintLayout {
                 TextView labelView = (TextView) this.findChildView(R.id.des_tv);
                 if (labelView != null) {
                     ArrayList<String> labels = ticketInfo.getTicket_type_label();
-                    labelView.setText(labels != null ? StringListUtils.joinLabels$default(labels, null, 1, null) : null);
+                    labelView.setText(labels != null ? StringListUtils.joinStringsKt(labels, null, 1, null) : null);
                 }
             }
             AppTextView limitationView = (AppTextView) this.findChildView(R.id.atv_limitation_vip);
             if (limitationView != null) {
                 List<MemberLevelLimitBean> levelLimits = ticketInfo.getMember_level_limit();
-                MemberLevelText.INSTANCE.showLimitation(limitationView, cardName, availableTimes, hasStock,
+                MemberLevelText.INSTANCE.bindMemberLevelText(limitationView, cardName, availableTimes, hasStock,
                         levelLimits == null ? new ArrayList<MemberLevelLimitBean>() : levelLimits, levelId);
             }
             TextView soldOutView = (AppTextView) this.findChildView(R.id.ticketSoldOut);
@@ -130,7 +130,7 @@ public final class VipTicketBugView extends ConstraintLayout {
                     !canBuy, canBook, ticketInfo.getIsShowPrice());
             TextView subPriceView = (TextView) this.findChildView(R.id.price_no);
             if (subPriceView != null) {
-                TextViewExtKt.applyPriceStyle(subPriceView);
+                TextViewExtKt.setMidLine(subPriceView);
                 subPriceView.setText(ticketInfo.getTicket_type_amount_sub());
                 CharSequence amountSub = ticketInfo.getTicket_type_amount_sub();
                 subPriceView.setVisibility(amountSub != null && amountSub.length() != 0 ? View.VISIBLE : View.GONE);
@@ -141,7 +141,7 @@ public final class VipTicketBugView extends ConstraintLayout {
             NumberCalculateView calculateView = (NumberCalculateView) this.findChildView(R.id.number_calculate);
             if (calculateView != null) {
                 calculateView.setVisibility(canBuy ? View.VISIBLE : View.GONE);
-                calculateView.reset();
+                calculateView.useVipIcons();
                 int maxNum = data.getMax_num();
                 Integer stock = ticketInfo.getTicket_type_stock();
                 if (cardName.length() == 0) {
@@ -157,11 +157,11 @@ public final class VipTicketBugView extends ConstraintLayout {
                 // The count is reset to 0 after the max is set, so a previous ticket's count never
                 // carries over.
                 calculateView.setNumber(0, false);
-                calculateView.setOnInputListener(NoopCountHandler.INSTANCE);
+                calculateView.setNumberChange(NoopCountHandler.INSTANCE);
                 int minNum = data.getMin_num();
-                calculateView.setOnAddListener(new CountChangeHandler(calculateView, maxNum, minNum, canBuy, ticketInfo,
+                calculateView.setAddChange(new CountChangeHandler(calculateView, maxNum, minNum, canBuy, ticketInfo,
                         availableTimes, this, levelId, cardName, data, ticketInfo, canBook, selectDate, addOrCutTicket));
-                calculateView.setOnCutListener(new CountDecreaseHandler(calculateView, minNum, canBuy, ticketInfo,
+                calculateView.setSubChange(new CountDecreaseHandler(calculateView, minNum, canBuy, ticketInfo,
                         availableTimes, this, levelId, cardName, data, ticketInfo, canBook, selectDate, addOrCutTicket));
             }
         }

@@ -129,7 +129,7 @@ public final class MainCommonAdDialog extends BaseFragmentDialog {
         Advertising advertising5 = getAdvertising();
         // Reported as shown only when an advertisement was actually passed in.
         if (advertising5 != null) {
-            AdPopupHelper.onAdShown(advertising5);
+            AdPopupHelper.recordShown(advertising5);
         }
     }
 

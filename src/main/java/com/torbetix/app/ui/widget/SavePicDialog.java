@@ -124,7 +124,6 @@ public final class SavePicDialog extends BottomSheetDialogFragment {
         this.callback = function0;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -207,8 +206,8 @@ public final class SavePicDialog extends BottomSheetDialogFragment {
             if ((binder != null ? binder.getBitmap() : null) != null) {
                 Context context = SavePicDialog.this.getContext();
                 BitmapBinder binder2 = SavePicDialog.this.getIntentBinder();
-                ImageSaver.save$default(context, binder2 != null ? binder2.getBitmap() : bitmap, new SaveResultListener(), false,
-                        SavePicDialog.this.getIsOriginal(), 8, null);
+                ImageSaver.saveWithPermission(context, binder2 != null ? binder2.getBitmap() : bitmap, new SaveResultListener(), false,
+                        SavePicDialog.this.getIsOriginal());
                 SavePicDialog.this.dismiss();
             } else {
                 // nothing to save here, hand over to the caller

@@ -15,6 +15,7 @@ import com.torbetix.app.coupon.MemberCouponDetailActivity
 import com.torbetix.app.couponmall.CouponMallBuyDetailActivity
 import com.torbetix.app.login.LoginActivity
 import com.torbetix.app.login.model.UniLoginEvent
+import com.torbetix.app.login.model.LoginEvent
 import com.torbetix.app.order.pay.PaymentScanOrderActivity
 import com.torbetix.app.order.pay.model.PaymentScanOrderParams
 import com.torbetix.app.setting.ChooseHeadActivity
@@ -23,7 +24,7 @@ import com.torbetix.app.vip.VipJoinMemberActivity
 
 import app.analytics.AnalyticsTracker
 import base.lib.core.network.helper.ConnectionHelper
-import com.torbetix.app.order.center.model.OrderType
+import app.order.edit.enummap.TicketType2
 import app.login2.LoginManager
 import app.util.UrlRouter
 import app.deeplink.LanguageUtils
@@ -511,7 +512,7 @@ object UniMpSdkUtils : IOnUniMPEventCallBack, IUniMPOnCloseCallBack {
                         PaymentScanOrderActivity::class.java
                     ).apply {
                         putExtra("order_data", bean)
-                        putExtra("type", OrderType.SCAN_QRCODE_ORDER.code())
+                        putExtra("type", TicketType2.SCAN_QRCODE_ORDER.code)
                     }
                     DCUniMPSDK.getInstance()
                         .startActivityForUniMPTask(UNI_ORDER_APP_ID, intent)
@@ -554,7 +555,7 @@ object UniMpSdkUtils : IOnUniMPEventCallBack, IUniMPOnCloseCallBack {
         }
         LoginManager.getInstance().reset()
         // 跳转到登录页面
-        LoginActivity.start(mContext?.get(), fromUniMp = true)
+        LoginActivity.Companion.a(mContext?.get(), LoginEvent.REQUEST_LOGIN_CODE_DEFAULT, "", true)
 
     }
 

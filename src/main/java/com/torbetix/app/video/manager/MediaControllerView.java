@@ -38,7 +38,7 @@ import f.g.a.g.h.h.ClickTracker;
 import tracking.SeekTracker;
 import app.util.DensityUtils;
 import app.player.listener.AudioPlayListener;
-import vendor.app.common.media.player.MediaControllerListener;
+import app.lib.base.media.listener.MediaControllerListener;
 import app.player.listener.VideoPlayer;
 import app.player.listener.PlayControllerCallback;
 import app.player.vod.ScreenModeListener;
@@ -150,13 +150,13 @@ public class MediaControllerView extends RelativeLayout implements PlayControlle
             if (mute || this.mute) {
                 mediaPlayer.setMute(true);
                 if (null != audioPlayListener) {
-                    audioPlayListener.onAudioEnabled(false);
+                    audioPlayListener.onMuteChanged(true);
                 }
             } else {
                 if (isMediaPlayerAudio) {
                     mediaPlayer.setMute(false);
                 } else if (null != audioPlayListener) {
-                    audioPlayListener.onAudioEnabled(true);
+                    audioPlayListener.onMuteChanged(false);
                 }
             }
         }
@@ -724,7 +724,7 @@ public class MediaControllerView extends RelativeLayout implements PlayControlle
     }
 
     @Override
-    public void onProgressUpdate(int playProgress, int bufferProgress, long duration, long playable) {
+    public void onProgress(int playProgress, int bufferProgress, long duration, long playable) {
         // Progress from the player is ignored during either kind of drag, so the thumb does not
         // jump back under the finger.
         if (!userTracking && !seeking) {
@@ -799,10 +799,10 @@ public class MediaControllerView extends RelativeLayout implements PlayControlle
             // listener is notified after a delay of 600 ms.
             backButton.performClick();
             liveStatus.postDelayed(() -> {
-                if (screenModeListener != null) screenModeListener.onScreenModeChanged();
+                if (screenModeListener != null) screenModeListener.onDone();
             }, 600);
         }
-        screenModeListener.onScreenModeChanged();
+        screenModeListener.onDone();
     }
 
     public boolean isMute() {

@@ -83,7 +83,7 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
       super.onChange(selfChange);
       if (!brightnessAdjusted) {
         brightnessAdjusted = true;
-        ScreenUtils.setBrightness(activity, -1.0F);
+        ScreenUtils.setScreenBrightness(activity, -1.0F);
       }
     }
   };
@@ -145,7 +145,7 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
 
   public MediaControllerListener controllerListener = new MediaControllerListener() {
     @Override
-    public void onFullScreenChanged(boolean isFullScreen) {
+    public void onControllerVisibilityChanged(boolean isFullScreen) {
 
     }
 
@@ -164,24 +164,24 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
     @Override
     public void onShareClick() {
       if (shareListener != null) {
-        shareListener.onShare(fullScreen);
+        shareListener.onFullscreenChanged(fullScreen);
       }
     }
 
     @Override
-    public void onReload() {
-      mediaPlayer.start();
+    public void onMobileDataPlayClick() {
+      mediaPlayer.startPlay();
       if (playerListener != null) {
         playerListener.onPlayStateChanged(mediaPlayer.getPlayState());
       }
     }
 
     @Override
-    public void onPlayPauseClick() {
+    public void onPlayClick() {
       if (mediaPlayer.isPlaying()) {
         mediaPlayer.pause();
       } else {
-        mediaPlayer.start();
+        mediaPlayer.togglePlay();
       }
       if (playerListener != null) {
         playerListener.onPlayStateChanged(mediaPlayer.getPlayState());
@@ -189,8 +189,8 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
     }
 
     @Override
-    public void onReplay() {
-      mediaPlayer.start();
+    public void onReplayClick() {
+      mediaPlayer.startPlay();
       if (playerListener != null) {
         playerListener.onPlayStateChanged(mediaPlayer.getPlayState());
       }
@@ -235,7 +235,7 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
     TXCloudVideoView playerView = findViewById(R.id.view_media_player_tcvv);
     mediaPlayer = new MediaPlayerWrapper(context);
     mediaPlayer.setVideoView(playerView);
-    mediaPlayer.setMediaController(mediaController);
+    mediaPlayer.setCallback(mediaController);
     mediaController.setMediaPlayer(mediaPlayer);
     mediaController.setOnIMediaControllerListener(controllerListener);
     setOrientationEventListener(context);
@@ -257,7 +257,7 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
     if (fullScreen && this.orientation == orientation) {
       return;
     }
-    ScreenUtils.enterFullScreen(activity);
+    ScreenUtils.enterFullscreen(activity);
     // Any value other than LANDSCAPE, even PORTRAIT, is treated as reverse landscape.
     if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
       activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -277,7 +277,7 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
     fullScreen = true;
     this.orientation = orientation;
     // 设置 MediaController 为全屏状态
-    mediaController.setPlayButtonVisible(!mediaPlayer.hasStarted());
+    mediaController.setPlayButtonVisible(mediaPlayer.getPlayState() == 0);
     mediaController.setFullScreen(true);
   }
 
@@ -286,7 +286,7 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
       if (!isActivityAlive() || !fullScreen) {
         return false;
       }
-      ScreenUtils.exitFullScreen(activity);
+      ScreenUtils.exitFullscreen(activity);
       // This forces portrait even if the activity had declared another orientation; the request is
       // not restored afterwards.
       activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -328,7 +328,7 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
 
   public void release() {
     if (mediaPlayer != null) {
-      mediaPlayer.release();
+      mediaPlayer.destroy();
     }
     // release and stop both unregister the brightness observer and the network listener, so
     // setUpWithOptions must be called again to re-register them.
@@ -362,8 +362,8 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
   public final void stopIfPlaying() {
     if (TextUtils.isEmpty(mediaPlayer.getUrl())) {
       // 没有数据，不操作
-    } else if (mediaPlayer.hasStarted()) {
-      mediaPlayer.start();
+    } else if (mediaPlayer.getPlayState() != 0) {
+      mediaPlayer.startPlay();
     }
   }
 
@@ -418,23 +418,23 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
     // The previous stream is stopped before the URL and live flag change, so old playback cannot
     // continue under the new settings.
     mediaPlayer.stop();
-    mediaPlayer.setIsLive(isLive);
+    mediaPlayer.setLive(isLive);
 
     if (isLive) {
       // A live abnormal status is sent through the controller's screen mode change.
       // liveAbnormalListener must be set before such an event fires, or the lambda dereferences
       // null.
-      mediaPlayer.setLiveAbnormalListener(new LiveAbnormalListener() {
+      mediaPlayer.setPlayListener(new LiveAbnormalListener() {
         @Override
-        public void onStatusChanged() {
-          mediaController.setScreenModeChanged(() -> liveAbnormalListener.onStatusChanged());
-          mediaController.changeScreenMode();
+        public void onComplete() {
+          mediaController.setScreenModeChanged(() -> liveAbnormalListener.onComplete());
+          mediaController.switchScreenMode();
         }
 
         @Override
         public void error() {
           mediaController.setScreenModeChanged(() -> liveAbnormalListener.error());
-          mediaController.changeScreenMode();
+          mediaController.switchScreenMode();
         }
       });
     }
@@ -450,9 +450,9 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
     // A VOD stream also needs autoPlay and ScreenUtils.canAutoPlay. An empty URL never starts.
     if (isLive && !TextUtils.isEmpty(streamUrl)) {
       showMobileDataWarning();
-      mediaPlayer.start();
-    } else if (autoPlay && ScreenUtils.canAutoPlay() && !TextUtils.isEmpty(streamUrl)) {
-      mediaPlayer.start();
+      mediaPlayer.startPlay();
+    } else if (autoPlay && ScreenUtils.isAutoPlayAllowed() && !TextUtils.isEmpty(streamUrl)) {
+      mediaPlayer.startPlay();
     }
     mediaController.setFullScreen(fullScreen);
     // Each setUp registers the observer and listener again without unregistering first; the
@@ -494,7 +494,7 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
     boolean isWifiConnected = NetworkUtil.INSTANCE.isWifiConnected();
     // The offline toast needs every check to fail. Any cellular connection shows the data warning,
     // even when Wi-Fi is also up.
-    if (!NetworkUtil.INSTANCE.isNetworkAvailable() && !isCellularConnected && !isWifiConnected) {
+    if (NetworkUtil.INSTANCE.isNetworkDisconnected() && !isCellularConnected && !isWifiConnected) {
       ToastUtils.INSTANCE.show(R.string.video_net_tips);
     } else if (isCellularConnected) {
       ToastUtils.INSTANCE.show(R.string.gprs_tips);
@@ -519,22 +519,22 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
     if (event == null || mediaController == null || mediaPlayer == null) {
       return;
     }
-    if (event.playerId == null) {
+    if (event.url == null) {
       return;
     }
     // Only events from the paired audio player, matched by audioPlayerId, are handled. With the
     // default empty id, an event is handled only if its playerId is also empty.
-    if (!event.playerId.equals(audioPlayerId)) {
+    if (!event.url.equals(audioPlayerId)) {
       return;
     }
-    if (event.playing) {
+    if (event.enabled) {
       // 声音以 Audio 为准
       mediaPlayer.setAudioMode(1001);
       mediaPlayer.setMute(true);
       mediaController.setIsMediaPlayerAudio(false);
       mediaController.unmute();
     } else {
-      if (mediaPlayer.isPlaying() && !mediaController.isMuted()) {
+      if (mediaPlayer.isPlaying() && !mediaController.isMute()) {
         mediaPlayer.setAudioMode(0);
         mediaPlayer.setMute(false);
         mediaController.setIsMediaPlayerAudio(true);

@@ -45,7 +45,7 @@ class VipOtherFragment : NetworkTempleteFragment() {
 
     override fun onResult(requestId: Int, isRefresh: Boolean, response: BaseResponse) {
         (response as? BaseResponse2<MemberPrivilegeModel>)?.data?.let { model ->
-            adapter?.setItems(model.article?.toMixed())
+            adapter?.replaceItems(model.article?.toMixed())
             val coupons = view?.findViewById<PrivilegeCouponView>(R.id.vip_other_coupon_list)
             val cards = model.cardList
             coupons?.visibility = if (cards.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -176,7 +176,7 @@ public final class ArticleDetailDialog extends SafeDialogFragment implements Vie
                     Intrinsics.checkExpressionValueIsNotNull(body, "it.body");
                     RaiderRecommendResponse.PlanReCommendModel data = body.getData();
                     if (data != null) {
-                        ArticleDetailDialog.this.getAdapter().setItems(data.toMixed());
+                        ArticleDetailDialog.this.getAdapter().replaceItems(data.toMixed());
                     }
                 }
             }

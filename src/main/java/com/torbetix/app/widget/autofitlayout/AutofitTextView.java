@@ -137,7 +137,6 @@ public final class AutofitTextView extends AppTextView implements AutofitHelper.
         this.initHelper(context, null, 0);
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null)
             this._$_findViewCache = new HashMap();

@@ -321,7 +321,7 @@ public class TtsAudioRecord {
                     onCacheFinish(currentAudioFlowId);
 
                     // 保存到缓存区
-                    if (bufferManager.getStatus(currentAudioFlowId).cachedCount() == 0) {
+                    if (bufferManager.getStatus(currentAudioFlowId).getBlockCount() == 0) {
                         bufferManager.write(currentAudioFlowId, zeros, 0, zeros.length);
                     }
 
@@ -406,7 +406,7 @@ public class TtsAudioRecord {
                     if (bufferSize >= endSilenceThreshold - 5) {
                         // 达到阈值，结束当前语音流并开始下一个
                         onCacheFinish(currentAudioFlowId);
-                        if (bufferManager.getStatus(currentAudioFlowId).cachedCount() == 0) {
+                        if (bufferManager.getStatus(currentAudioFlowId).getBlockCount() == 0) {
                             bufferManager.write(currentAudioFlowId, zeros, 0, zeros.length);
                         }
                         if (debugDump) {
@@ -428,9 +428,9 @@ public class TtsAudioRecord {
             }
 
             // Flushes the last flow only if it received any data; an untouched flow is left open.
-            if (bufferManager.getStatus(currentAudioFlowId).pendingCount() != 0
-                    || bufferManager.getStatus(currentAudioFlowId).cachedCount() != 0) {
-                if (bufferManager.getStatus(currentAudioFlowId).cachedCount() == 0) {
+            if (bufferManager.getStatus(currentAudioFlowId).getRemaining() != 0
+                    || bufferManager.getStatus(currentAudioFlowId).getBlockCount() != 0) {
+                if (bufferManager.getStatus(currentAudioFlowId).getBlockCount() == 0) {
                     bufferManager.write(currentAudioFlowId, zeros, 0, zeros.length);
                     if (debugDump) {
                         String fileName = System.currentTimeMillis() + "";

@@ -33,7 +33,7 @@ import app.deeplink.DimenUtils;
 import app.deeplink.DistanceFormatter;
 import app.deeplink.FontHelper;
 import app.deeplink.LanguageUtils;
-import app.deeplink.RingColorUtils;
+import app.util.DrawableFactory;
 import app.view.ViewUtils;
 
 import kotlin.collections.MapsKt;
@@ -66,7 +66,7 @@ public final class ThemeRecommendAdapter extends BaseHeadAdapter<ThemeRecommendR
             if (maskView != null) {
                 // The fill comes from the item's cover colour. The float array keeps its first
                 // four entries at zero and sets the last four to 12dp in pixels.
-                maskView.setBackground(RingColorUtils.createBackground$default(RingColorUtils.INSTANCE, item.getCover_image_theme_color(), 1,
+                maskView.setBackground(DrawableFactory.createRadiusGradient$default(DrawableFactory.INSTANCE, item.getCover_image_theme_color(), 1,
                         new float[]{0.0F, 0.0F, 0.0F, 0.0F, DimenUtils.dpToPx(12.0F), DimenUtils.dpToPx(12.0F), DimenUtils.dpToPx(12.0F), DimenUtils.dpToPx(12.0F)}, null,
                         8, null));
             }

@@ -159,7 +159,7 @@ public final class HotelCalendarDialog extends BottomSheetDialogFragment
         Integer valueOf3 = Integer.valueOf(1);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy\u5e74MM\u6708");
         Locale locale = Locale.US;
-        timeTitle.setText(DateHelper.instance.formatLocalizedDate(valueOf, valueOf2, valueOf3, simpleDateFormat, new SimpleDateFormat("MMMM yyyy", locale)));
+        timeTitle.setText(DateHelper.instance.a(valueOf, valueOf2, valueOf3, simpleDateFormat, new SimpleDateFormat("MMMM yyyy", locale)));
 
         // When the shown month is the month of focusCalendar, the earliest selectable month, the
         // left arrow switches to the light icon.
@@ -257,7 +257,6 @@ public final class HotelCalendarDialog extends BottomSheetDialogFragment
 
     public HashMap viewCache;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = viewCache;
         if (hashMap != null) {

@@ -9,7 +9,6 @@ import com.torbetix.app.R
 import com.torbetix.app.hotel.model.HotelModelUtil
 import com.torbetix.app.hotel.model.HotelRoomDetailResponse
 import com.torbetix.app.widget.BottomSheetDialogFragment
-import app.lib.core.alarm.ErrorViewHelper.showDefaultError
 import app.extensions.onClick
 import app.extensions.setupRecyclerView
 import app.hotel.roomorder.RoomDetailAdapter
@@ -38,7 +37,7 @@ class RoomDetailDialog : BottomSheetDialogFragment() {
     fun initLoadingView() {
         loadingView.showLoading()
         // Retrying requests the room detail again
-        loadingView.setRetryCallback {
+        loadingView.setRetryListener {
             callback?.requestRoomDetail(roomId) { id, response ->
                 onRoomDetailLoaded(id, response)
             }
@@ -98,7 +97,7 @@ class RoomDetailDialog : BottomSheetDialogFragment() {
             loadingView?.hide()
             bindRoomDetail(response)
         } else {
-            loadingView?.showDefaultError("")
+            loadingView?.showCommonError("")
         }
     }
 
@@ -108,7 +107,7 @@ class RoomDetailDialog : BottomSheetDialogFragment() {
         titleView?.let {
             it.text = response.name
             headerView.bind(response, roomId)
-            adapter.replaceItems(HotelModelUtil.getHotelModelData(response))
+            adapter.replaceItems(HotelModelUtil.INSTANCE.getHotelModelData(response))
             adapter.notifyDataSetChanged()
         }
     }

@@ -14,7 +14,6 @@ import com.torbetix.app.network.model.CommonModelBanner
 import com.torbetix.app.order.detail.model.HotelTDBean
 import com.torbetix.app.ui.VideoPicturePreviewActivity
 import app.common.adapter.BaseRecyclerAdapter
-import app.lib.core.extensions.addScrollStateChangedListener
 import app.extensions.setupRecyclerView
 import app.hotel.roomorder.ImageItem
 import app.hotel.roomorder.RoomImageAdapter
@@ -40,7 +39,7 @@ class RoomImageHeader @JvmOverloads constructor(
 
                 VideoPicturePreviewActivity.open(
                     context, picRecyclerView, pos % picAdapter.data.size,
-                    buildBanners(picAdapter.data, roomName)
+                    buildBanners(picAdapter.data as List<ImageItem>, roomName)
                 )
                 // The final true marks a tap; the scroll listener reports the same event with
                 // false.
@@ -49,8 +48,8 @@ class RoomImageHeader @JvmOverloads constructor(
         })
         picRecyclerView.setupRecyclerView(picAdapter, LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false),
             true)
-        picRecyclerView.addScrollStateChangedListener(onStateChange = { x ->
-            val list = images ?: return@addScrollStateChangedListener
+        picRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() { override fun onScrollStateChanged(recyclerView: RecyclerView, x: Int) {
+            val list = images ?: return
             if (x == RecyclerView.SCROLL_STATE_IDLE) {
                 val lpm = picRecyclerView.layoutManager as LinearLayoutManager
                 // The modulo keeps the index inside the list even when the adapter reports more
@@ -59,7 +58,7 @@ class RoomImageHeader @JvmOverloads constructor(
                 point.text = "${pos + 1}/${list.size}"
                 EventBus.getDefault().post(HotelTDBean.RoomItemDetailPicture(roomId, roomName ?: "", (pos + 1).toString(), false))
             }
-        })
+        } })
     }
 
     @SuppressLint("SetTextI18n")
@@ -79,9 +78,9 @@ class RoomImageHeader @JvmOverloads constructor(
         list.forEach {
             banners.add(
                 CommonModelBanner(
-                    appId = roomName,
-                    type = "image",
-                    image = it.imageUrl
+                    title = roomName,
+                    media_type = "image",
+                    image_url = it.imageUrl
                 )
             )
         }

@@ -160,7 +160,7 @@ public final class PassEntranceView extends LinearLayout {
             }
             AsyncImageView entranceView = (AsyncImageView) findCachedView(R.id.view_pass_entrance_btn);
             if (entranceView != null) {
-                AsyncImageView.loadImage$default(entranceView, imageUrl, null, 2, null);
+                entranceView.loadUrlWithCallback(imageUrl, null);
                 ViewUtilsKt.onClick2(entranceView, 1000L, new EntranceClickAction(entranceView, imageUrl, tag, jumpUrl));
             }
             return;

@@ -334,7 +334,7 @@ public final class RenewalAccountOrderView extends LinearLayout {
     public final void setIsEditSelfView(boolean isEditSelf) {
         CertifiableAdapter certifiableAdapter2 = this.certifiableAdapter;
         if (certifiableAdapter2 != null) {
-            certifiableAdapter2.setEditSelf(isEditSelf);
+            certifiableAdapter2.setSelectionEnabled(isEditSelf);
         }
     }
 

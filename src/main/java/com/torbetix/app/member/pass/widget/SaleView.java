@@ -47,7 +47,6 @@ public final class SaleView extends AppTextView {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    @Override
     public View findCachedViewById(int id) {
         // A TextView has no children, so lookups here only ever match this view's own id or return
         // null.

@@ -161,7 +161,6 @@ public final class CouponCalendarDialog extends BottomSheetDialogFragment implem
         return (String) this.tips.getValue();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

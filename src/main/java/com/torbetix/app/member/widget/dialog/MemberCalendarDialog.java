@@ -260,7 +260,6 @@ public final class MemberCalendarDialog extends BottomSheetDialogFragment implem
         dialog.s();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

@@ -128,7 +128,6 @@ public final class OrderTypeSelectDialog extends BottomSheetDialogFragment {
         return dialog.l();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();

@@ -102,7 +102,6 @@ public final class ChooseUpdateTicketTypeDialog extends BottomSheetDialogFragmen
         this.requireDialog().setCanceledOnTouchOutside(true);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this.cachedViews != null) {
             this.cachedViews.clear();

@@ -312,7 +312,7 @@ public final class CouponTicketView extends LinearLayout {
                                 // have their own screens.
                                 if (verificationType == null || verificationType.intValue() != 1) {
                                     if (verificationType != null && verificationType.intValue() == 2) {
-                                        CouponDetailUnderLineActivity.Launcher launcher3 = CouponDetailUnderLineActivity.Companion;
+                                        CouponDetailUnderLineActivity.Companion launcher3 = CouponDetailUnderLineActivity.Companion;
                                         ViewGroup group = getRecyclerView();
                                         Context context = group.getContext();
                                         CouponListResponse.CouponModel model = new CouponListResponse.CouponModel();
@@ -334,18 +334,18 @@ public final class CouponTicketView extends LinearLayout {
                                         launcher3.start(group.getContext(), model);
                                     }
                                 } else if (freeUsed) {
-                                    CouponDetailActivity.CouponDetailLauncher launcher2 = CouponDetailActivity.Companion;
+                                    CouponDetailActivity.Companion launcher2 = CouponDetailActivity.Companion;
                                     ViewGroup group = getRecyclerView();
                                     Context context = group.getContext();
                                     CouponListResponse.CouponModel model = new CouponListResponse.CouponModel();
                                     model.setCoupon_number(item.getCode_number());
                                     launcher2.start(context, model);
                                 } else if (member) {
-                                    MemberCouponDetailActivity.Launcher launcher2 = MemberCouponDetailActivity.Companion;
+                                    MemberCouponDetailActivity.Companion launcher2 = MemberCouponDetailActivity.Companion;
                                     ViewGroup group = getRecyclerView();
                                     launcher2.startByCode(group.getContext(), item.getCode_number(), item.getCode_time());
                                 } else if (giftType != null && giftType.intValue() == 1) {
-                                    VoucherDetailActivity.Launcher launcher2 = VoucherDetailActivity.Companion;
+                                    VoucherDetailActivity.Companion launcher2 = VoucherDetailActivity.Companion;
                                     ViewGroup group = getRecyclerView();
                                     Context context = group.getContext();
                                     String code_number = item.getCode_number();
@@ -354,7 +354,7 @@ public final class CouponTicketView extends LinearLayout {
                                     if (code_number == null) code_number = "";
                                     launcher2.launch(context, code_number);
                                 } else {
-                                    CouponDetailActivity.CouponDetailLauncher launcher2 = CouponDetailActivity.Companion;
+                                    CouponDetailActivity.Companion launcher2 = CouponDetailActivity.Companion;
                                     ViewGroup group = getRecyclerView();
                                     Context context = group.getContext();
                                     CouponListResponse.CouponModel model = new CouponListResponse.CouponModel();

@@ -456,7 +456,7 @@ public final class OrderStatusView extends LinearLayout {
                             size = 0;
                         }
                         if (size > 0) {
-                            OrderNoticeMenuDialog.Launcher launcher = OrderNoticeMenuDialog.launcher;
+                            OrderNoticeMenuDialog.Launcher launcher = OrderNoticeMenuDialog.Launcher;
                             OrderDetailData orderDetailData5 = OrderStatusView.this.orderDetail;
                             launcher.showNoticeDialog(fragmentActivity, null, AppNative.getString(R.string.ticket_msg_refund), false,
                                     orderDetailData5 != null ? orderDetailData5.getCancel_rule_array() : null);
@@ -488,8 +488,8 @@ public final class OrderStatusView extends LinearLayout {
                                     refundRules = photoPassInfo1.getRefund_rules();
                                 }
                             }
-                            PhotoPassServiceDialog.Companion.show$default(companion, fragmentActivity, refundRules,
-                                    AppNative.getString(R.string.ticket_msg_refund), null, 8, null);
+                            PhotoPassServiceDialog.Companion.show6(fragmentActivity, refundRules,
+                                    AppNative.getString(R.string.ticket_msg_refund), null);
                         } else {
                             Toast toast = Toast.makeText(context, context.getString(R.string.refund_rules), 0);
                             toast.setGravity(17, 0, 0);

@@ -91,11 +91,11 @@ public final class ResultMemberCouponView extends LinearLayout {
                 StringBuilder sb = new StringBuilder();
                 DateHelper dateHelper = DateHelper.instance;
                 ValidityDate validity_date = orderData.getValidity_date();
-                sb.append(dateHelper.formatDate(validity_date != null ? validity_date.getStart() : null));
+                sb.append(dateHelper.d(validity_date != null ? validity_date.getStart() : null));
                 sb.append("-");
                 DateHelper dateHelper2 = DateHelper.instance;
                 ValidityDate validity_date2 = orderData.getValidity_date();
-                sb.append(dateHelper2.formatDate(validity_date2 != null ? validity_date2.getEnd() : null));
+                sb.append(dateHelper2.d(validity_date2 != null ? validity_date2.getEnd() : null));
                 validity_time.setText(sb.toString());
             }
             if (orderData.getOrder_id() != null) {

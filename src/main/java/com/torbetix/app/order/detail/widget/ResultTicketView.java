@@ -248,7 +248,7 @@ public final class ResultTicketView extends LinearLayout {
                                         TravelDate period = multipleTicket4.getPeriod();
                                         if (period != null) {
                                             TextView termOfValidity = (AppTextView) findCachedViewById(R.id.term_of_validity);
-                                            termOfValidity.setText(DateHelper.instance.formatPeriod(period.getStart(), period.getEnd()));
+                                            termOfValidity.setText(DateHelper.instance.d(period.getStart()) + "-" + DateHelper.instance.d(period.getEnd()));
                                         }
                                     }
                                 }
@@ -426,7 +426,7 @@ public final class ResultTicketView extends LinearLayout {
                                         } else {
                                             // Mask 14 (2|4|8) asks the helper to use its defaults
                                             // for the three trailing format arguments.
-                                            String visitDate = DateHelper.formatDateTime$default(DateHelper.instance, meldaLin.getVisit_start_time(), null, null, null, 14, null);
+                                            String visitDate = DateHelper.a(DateHelper.instance, meldaLin.getVisit_start_time(), null, null, null, 14, null);
                                             textView.setText(visitDate + " " + AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.INSTANCE.replaceSymbolTokens(meldaLin.getName(), false, true), meldaLin.getQuantity()}));
                                         }
                                         ((AutoWrapLineLayout) findCachedViewById(R.id.express_pass)).addView(itemView);
@@ -567,7 +567,7 @@ public final class ResultTicketView extends LinearLayout {
                                                 termOfValidity.setText(expirationDate);
                                             } else {
                                                 TextView termOfValidity = (AppTextView) findCachedViewById(R.id.term_of_validity);
-                                                termOfValidity.setText(DateHelper.instance.formatPeriod(period.getStart(), period.getEnd()));
+                                                termOfValidity.setText(DateHelper.instance.d(period.getStart()) + "-" + DateHelper.instance.d(period.getEnd()));
                                             }
                                             // A non-empty hint replaces the validity text when requested
                                             if (hint != null) {
@@ -772,7 +772,7 @@ public final class ResultTicketView extends LinearLayout {
                                     TextView termOfValidity = (AppTextView) findCachedViewById(R.id.term_of_validity);
                                     DateHelper dateHelper = DateHelper.instance;
                                     VipTicket vipTicket4 = tickets.getVip_ticket();
-                                    termOfValidity.setText(dateHelper.formatServiceTime(vipTicket4 != null ? vipTicket4.getService_time() : null));
+                                    termOfValidity.setText(vipTicket4 != null ? vipTicket4.getService_time() : null);
                                 }
                             }
                         }
@@ -857,7 +857,7 @@ public final class ResultTicketView extends LinearLayout {
                                         if (Objects.equals(visitStart1, visitTime2 != null ? visitTime2.getEnd() : null)) {
                                             textView.setText(AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.INSTANCE.replaceSymbolTokens(meldaLin.getName(), false, true), meldaLin.getQuantity()}));
                                         } else {
-                                            String visitDate = DateHelper.formatDateTime$default(DateHelper.instance, meldaLin.getVisit_start_time(), null, null, null, 14, null);
+                                            String visitDate = DateHelper.a(DateHelper.instance, meldaLin.getVisit_start_time(), null, null, null, 14, null);
                                             textView.setText(visitDate + " " + AppNative.formatString(R.string.order_detail_ticket_info, new Object[]{TextFormatter.INSTANCE.replaceSymbolTokens(meldaLin.getName(), false, true), meldaLin.getQuantity()}));
                                         }
                                         ((AutoWrapLineLayout) findCachedViewById(R.id.express_pass)).addView(itemView);
@@ -988,7 +988,7 @@ public final class ResultTicketView extends LinearLayout {
                                                 termOfValidity.setText(expirationDate);
                                             } else {
                                                 TextView termOfValidity = (AppTextView) findCachedViewById(R.id.term_of_validity);
-                                                termOfValidity.setText(DateHelper.instance.formatPeriod(period.getStart(), period.getEnd()));
+                                                termOfValidity.setText(DateHelper.instance.d(period.getStart()) + "-" + DateHelper.instance.d(period.getEnd()));
                                             }
                                         }
                                     }

@@ -42,11 +42,11 @@ public final class OrderContactsView extends ConstraintLayout {
     public final void onPhoneAreaClicked() {
         CountryListDialog.Companion companion = CountryListDialog.Companion;
         Context context = getContext();
-        companion.show(context, new CountryListDialog.OnCountrySelectedListener() {
+        companion.a(context, new CountryListDialog.OnCountrySelectedListener() {
 
             @Override
             @SuppressLint("SetTextI18n")
-            public void onCountrySelected(CountryItem countryItem) {
+            public void onSelected(CountryItem countryItem) {
                 // A null countryItem sets phoneArea to null. The label then shows "+null", and the
                 // phone field loses its length limit, but getUserPhoneArea still reports 86.
                 OrderContactsView.this.phoneArea = countryItem != null ? countryItem.getRegion_code() : null;

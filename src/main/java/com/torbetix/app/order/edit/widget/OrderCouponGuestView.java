@@ -352,7 +352,7 @@ public final class OrderCouponGuestView extends LinearLayout {
 
         TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
         QMUIButton button = (QMUIButton) this.getChildView(R.id.order_edit_add_guest_btn_big);
-        typefaceHelper.applyTypeface(button, 4);
+        typefaceHelper.a(button, 4);
     }
 
     public OrderCouponGuestView(Context context, AttributeSet attrs) {

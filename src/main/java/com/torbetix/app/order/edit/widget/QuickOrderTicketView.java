@@ -136,7 +136,7 @@ public final class QuickOrderTicketView extends LinearLayout {
 
         String yearUnit = AppNative.getString(R.string.date_year);
         String pattern = "yyyy-MM-dd";
-        return dateHelper.format(value, yearUnit, pattern);
+        return dateHelper.e(yearUnit, value);
     }
 
     /**

@@ -247,7 +247,7 @@ public final class RefundResultHotelView extends LinearLayout {
         }
 
         if (adapter != null) {
-            adapter.setItems(data.getProduct_info());
+            adapter.setData(data.getProduct_info());
         }
         if (adapter != null) {
             // The list is redrawn in full because the whole item list was just replaced.

@@ -150,7 +150,7 @@ public final class RefundResultPackageView extends LinearLayout {
         }
         // The list is replaced in full and then redrawn.
         if (adapter != null) {
-            adapter.setItems(data.getProduct_info());
+            adapter.setData(data.getProduct_info());
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -141,7 +141,7 @@ public final class UpdateDetailMenuView extends RelativeLayout {
                             stateListener.onOpen();
                         }
                         // A null refundablePriceData passes null ticket info to the binder.
-                        adapter.a(refundablePriceData != null ? refundablePriceData.getTicket_info() : null);
+                        adapter.setData(refundablePriceData != null ? refundablePriceData.getTicket_info() : null);
                         adapter.notifyDataSetChanged();
                         String total_service_fee;
                         if ((refundablePriceData != null ? refundablePriceData.getTotal_service_fee() : null) != null) {

@@ -219,7 +219,6 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
         this.confirmListener = action;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {

@@ -303,7 +303,6 @@ public final class HomeIdCardTicketDialog extends BottomSheetDialogFragment {
       this.callBackType = callBackType;
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
       HashMap views = this.cachedViews;
       if (views != null) {

@@ -159,7 +159,6 @@ public final class HomeOrderNewDialog extends BottomSheetDialogFragment {
         this.callback = callBack;
     }
     
-    @Override
     public void _$_clearFindViewByIdCache() {
         final HashMap viewCache = this.viewCache;
         if (viewCache != null) {

@@ -2,6 +2,8 @@ package f.g.a.g.i.c.attributes;
 
 import java.util.Map;
 
+import app.sdk.core.data.records.model.ItemRecord;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,10 +11,10 @@ import org.json.JSONObject;
  * Base for records that carry an optional string-to-string attribute map, built through a Builder
  * that collects the map before construction.
  */
-public abstract class AttributedRecord extends BaseRecord {
+public abstract class AttributedRecord extends ItemRecord {
     public final Map<String, String> attributes;
 
-    public abstract static class Builder<T extends AttributedRecord> extends BaseRecord.BaseRecordBuilder<T> {
+    public abstract static class Builder<T extends AttributedRecord> extends ItemRecord.ItemRecordBuilder {
         public Map<String, String> attributes;
 
         public Builder(String name) {
