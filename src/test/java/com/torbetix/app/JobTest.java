@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -23,7 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.login2.UserSession;
+import app.network.ApiClient;
+import app.network.ApiService;
 import backend.BackendStub;
+import com.torbetix.app.login.model.User;
 
 /**
  * Base of the job tests: the app runs with its own Application and talks over loopback to the
@@ -57,6 +63,20 @@ public abstract class JobTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Signs in as the app's phone login does (send a code, log in with it, keep the user in the app's
+     * session); the code is read from the stand-in's outbox, as a user reads the SMS.
+     */
+    @SuppressWarnings("unchecked")
+    protected static User logIn(String phone) throws IOException {
+        ApiService api = ApiClient.getApi();
+        String fid = api.sendCode("phone_login", phone, "86", "", "", "").execute().body().getData().getFid();
+        Map<String, Object> sms = (Map<String, Object>) BackendStub.state().table("sms_codes").get(fid);
+        User user = api.loginWithCode(fid, (String) sms.get("code"), "app", "", "86", phone).execute().body().getData();
+        UserSession.i().a(user, 0);
+        return user;
     }
 
     /** Builds the activity that the app last started, checking that it is the expected screen. */
