@@ -42,23 +42,7 @@ public final class RepositoryProvider {
         return getApiService();
     }
 
-    public static ApiService getApi() {
-        return getApiService();
-    }
-
     public static ApiService getRepository() {
-        return getApiService();
-    }
-
-    public static ApiService provideApiService() {
-        return getApiService();
-    }
-
-    public static ApiService getInstance() {
-        return getApiService();
-    }
-
-    public static ApiService instance() {
         return getApiService();
     }
 }
