@@ -303,11 +303,11 @@ class AddGuestActivity : NetworkTempleteActivity() {
                     data.id_card = findViewById<ClearEditText>(R.id.add_guest_card_num_et).text.toString()
                     data.id_card = GuestListResponse.GuestListData.Companion().setSMIdCard(data.id_card)
                 }
-                // New guests go out as GuestDataHolder and edited ones as GuestWrapper, so
-                // subscribers can tell the two cases apart by type.
+                // New guests go out as GuestWrapper and edited ones as GuestDataHolder (the types
+                // the guest lists and order screens subscribe to for an add and an edit).
                 EventBus.getDefault().post(
-                    if (isAddMode) GuestDataHolder(data) else
-                        GuestWrapper(data)
+                    if (isAddMode) GuestWrapper(data) else
+                        GuestDataHolder(data)
                 )
                 finish()
             } ?: run {

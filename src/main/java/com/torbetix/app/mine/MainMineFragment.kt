@@ -179,7 +179,8 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         if (!getMemberCardFragment().isAdded) {
             childFragmentManager.beginTransaction().run {
                 add(requireView().findViewById<FrameLayout>(R.id.fragment_mine_member_card).id, getMemberCardFragment())
-                commit()
+                // Added at once: showMineData fills the card's views right after this call.
+                commitNow()
             }
         }
     }

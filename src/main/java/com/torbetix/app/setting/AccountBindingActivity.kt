@@ -123,9 +123,8 @@ class AccountBindingActivity : NetworkTempleteActivity(), AuthCallback {
 
     override fun initView() {
         setTransparentImmersionBar(null)
-        // Registered here and unregistered in onDestroy. The three @Subscribe methods must stay
-        // paired with these calls or events stop arriving or hit a destroyed activity.
-        EventBus.getDefault().register(this)
+        // The base class registers this screen with the event bus after initView and unregisters
+        // it in onDestroy; the three @Subscribe methods receive events in between.
         mLoadingView = loadingView
 
         account_binding_tb?.centerTxt?.let { itView ->
@@ -168,7 +167,6 @@ class AccountBindingActivity : NetworkTempleteActivity(), AuthCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     /**

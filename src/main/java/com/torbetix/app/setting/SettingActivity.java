@@ -72,9 +72,8 @@ public final class SettingActivity extends NetworkTempleteActivity {
 
     @Override
     public void initView() {
-        // Registration here is paired with unregister in onDestroy; a SettingEvent posted while
-        // the screen exists closes it.
-        EventBus.getDefault().register(this);
+        // The base class registers this screen with the event bus after initView (and unregisters
+        // it in onDestroy); a SettingEvent posted while the screen exists closes it.
         TitleBar titleBar = (TitleBar) _$_findCachedViewById(R.id.setting_tb);
         if (titleBar != null) {
             TextView centerTxt = titleBar.getCenterTxt();
@@ -363,7 +362,6 @@ public final class SettingActivity extends NetworkTempleteActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
