@@ -1,0 +1,103 @@
+package com.torbetix.app.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import backend.BackendStub;
+
+/** Jobs of issue 16: AI assistant, customer service, translation. */
+public class AiJobsTest extends JobTest {
+
+    /** Robolectric's active network lacks the INTERNET capability that the app's interceptor checks. */
+    @org.junit.Before
+    public void online() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Lays out the screen so RecyclerViews bind their rows. */
+    static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String shown(Activity activity) {
+        layOut(activity);
+        layOut(activity);
+        return screenText(activity);
+    }
+
+    /** Clicks the list row (or view) that shows the text. */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void customerServiceWelcomesAndAnswers() {
+        CustomerServiceActivity.start(RuntimeEnvironment.getApplication());
+        CustomerServiceActivity activity = nextActivity(CustomerServiceActivity.class);
+        waitFor("the greeting and hot questions", () -> shown(activity).contains("How can I contact guest services?"));
+        assertTrue(shown(activity).contains("Hello, I am the park assistant. How can I help?"));
+        assertTrue(shown(activity).contains("What are the opening hours?"));
+
+        // an empty question is not sent
+        clickText(activity.getWindow().getDecorView(), "Send");
+        assertEquals(activity.getString(R.string.customer_service_input_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, activity.messageAdapter.getItems().size());
+
+        // a question that two answers share: offered as a list to pick from
+        ((EditText) activity.findViewById(R.id.secretary_input_text)).setText("ticket");
+        activity.findViewById(R.id.customer_service_send).performClick();
+        waitFor("the questions sharing the answer", () -> shown(activity).contains("Can I refund a ticket?"));
+        assertTrue(shown(activity).contains("ticket"));
+
+        // picking one of them asks it: the image-and-text answer is shown
+        clickText(activity.getWindow().getDecorView(), "How do I buy tickets?");
+        waitFor("the answer", () -> shown(activity).contains("Buy tickets in the app"));
+
+        // thumbs up on the list of questions: the feedback reaches the service
+        RecyclerView rv = activity.findViewById(R.id.customer_service_rv);
+        rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.thumbs_up).performClick();
+        waitFor("the feedback", () -> !BackendStub.state().table("ai_feedback").isEmpty());
+        Map<?, ?> feedback = (Map<?, ?>) BackendStub.state().table("ai_feedback").values().iterator().next();
+        assertEquals("ticket", feedback.get("question"));
+    }
+}
