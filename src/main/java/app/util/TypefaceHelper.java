@@ -116,14 +116,14 @@ public final class TypefaceHelper {
      * Bold.
      */
     public final Typeface c(Context context) {
-        return load(context, "avenir_bold.otf", Typeface.DEFAULT_BOLD);
+        return load(context, "avenir_bold.otf", b(context));
     }
 
     /**
      * Demi-bold.
      */
     public final Typeface d(Context context) {
-        return load(context, "avenir_demi.otf", Typeface.DEFAULT_BOLD);
+        return load(context, "avenir_demi.otf", b(context));
     }
 
     /**
@@ -137,7 +137,7 @@ public final class TypefaceHelper {
      * Black.
      */
     public final Typeface f(Context context) {
-        return load(context, "avenir_black.otf", Typeface.DEFAULT_BOLD);
+        return load(context, "avenir_black.otf", b(context));
     }
 
     /**

@@ -196,7 +196,7 @@ public class ClearEditText extends EditText implements View.OnTouchListener {
             // Only the default instances are swapped for the helper fonts; any other typeface is
             // used as given.
             if(tf == Typeface.DEFAULT){
-                super.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
+                TypefaceHelper.INSTANCE.a(this);
             } else if(tf == Typeface.DEFAULT_BOLD){
                 TypefaceHelper.a(this, 2, 5);
             } else
