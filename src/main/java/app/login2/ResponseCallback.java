@@ -1,5 +1,7 @@
 package app.login2;
 
+import android.os.Handler;
+import android.os.Looper;
 import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.utils.Timber;
 
@@ -44,7 +46,13 @@ public class ResponseCallback<T extends BaseResponse> implements Callback<T> {
      * 收到服务端响应时，按 ret 与 errorcode 分发回调
      */
     @Override
-    public final void onResponse(final Call<T> call, Response<T> response) {
+    public final void onResponse(final Call<T> call, final Response<T> response) {
+        // The hooks touch views: they run on the main thread, where Retrofit's Android platform
+        // delivers callbacks (on another runtime they arrive on OkHttp's threads).
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onResponse(call, response));
+            return;
+        }
         // Ret 0 is checked first, so a body with ret 0 counts as success whatever its errorcode.
         // Errorcode 20002 goes to the login-state hook only when ret is not 0 or is null.
         if (response.isSuccessful() &&
@@ -63,7 +71,11 @@ public class ResponseCallback<T extends BaseResponse> implements Callback<T> {
     }
 
     @Override
-    public final void onFailure(Call<T> call, Throwable t) {
+    public final void onFailure(final Call<T> call, final Throwable t) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onFailure(call, t));
+            return;
+        }
         // IOException is treated as a network problem and passes no Response.
         if (t instanceof IOException) {
 
