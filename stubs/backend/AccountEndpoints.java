@@ -552,8 +552,9 @@ public final class AccountEndpoints implements Endpoints {
     private Reply aboutContact(Req req) {
         String base = req.baseUrl();
         List<Object> content = new ArrayList<>();
-        String[][] rows = {{"phone", "Service hotline: 400-000-0000"}, {"email", "E-mail: service@" + req.header("Host")},
-                {"time", "Service hours: 09:00-21:00"}};
+        // page_type is the row's text style (AboutContactAdapter): text1 heading, text2, text3, text body.
+        String[][] rows = {{"text1", "Service hotline: 400-000-0000"}, {"text", "E-mail: service@" + req.header("Host")},
+                {"text", "Service hours: 09:00-21:00"}};
         for (String[] row : rows) {
             content.add(Json.obj("page_type", row[0], "content", Json.obj("content", row[1])));
         }
