@@ -572,7 +572,8 @@ public final class AccountEndpoints implements Endpoints {
                         "page_type", "text", "fold", false,
                         "content", Json.obj("title", item[1] + " - " + i, "content", "Section " + i + " of the " + item[1].toLowerCase() + ".")))));
             }
-            list.add(Json.obj("chUrl", base + "h5/agreement/" + item[0] + "?lang=zh", "enUrl", base + "h5/agreement/" + item[0] + "?lang=en",
+            list.add(Json.obj("ch_h5_register_url", base + "h5/agreement/" + item[0] + "?lang=zh",
+                    "en_h5_register_url", base + "h5/agreement/" + item[0] + "?lang=en",
                     "url", base + "h5/agreement/" + item[0], "title", item[1], "content", sections, "is_have_tab", true));
         }
         return Reply.ok(Json.obj("copyright_info", "\u00a9 " + LocalDateTime.now().getYear(), "list", list));

@@ -1,0 +1,512 @@
+package com.torbetix.app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.login2.UserSession;
+import backend.BackendStub;
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import com.torbetix.app.login.LoginActivity;
+import com.torbetix.app.login.MobileBindActivity;
+import com.torbetix.app.login.model.UserResponse;
+import app.network.ApiClient;
+import app.util.TextFormatter;
+import com.torbetix.app.login.commen.LoginType;
+import com.torbetix.app.login.RecoverPasswordActivity;
+import com.torbetix.app.login.ResetPasswordActivity;
+import com.torbetix.app.ui.MainActivity;
+import com.torbetix.app.widget.CommonDialog;
+import com.torbetix.app.setting.SettingActivity;
+import com.torbetix.app.skin.ui.DressingCenterActivity;
+import com.torbetix.app.skin.ui.SkinProfileActivity;
+import com.torbetix.app.system.DevSettingsActivity;
+import com.torbetix.app.system.SettingsFragment;
+import androidx.preference.ListPreference;
+import com.torbetix.app.setting.AboutUsActivity;
+import com.torbetix.app.setting.ContactUsActivity;
+import com.torbetix.app.setting.CurrencyActivity;
+import com.torbetix.app.setting.PushNotificationActivity;
+import com.torbetix.app.setting.AgreementActivity;
+import com.torbetix.app.setting.AccountBindingActivity;
+import com.torbetix.app.setting.EmailBindingActivity;
+import com.torbetix.app.setting.VerifyPhoneNumberActivity;
+import com.torbetix.app.setting.SettingUserInfoActivity;
+import com.torbetix.app.setting.ChangeNicknameActivity;
+import com.torbetix.app.guest.GuestListActivity;
+import com.torbetix.app.guest.AddGuestActivity;
+import com.torbetix.app.guest.SelectGuestListActivity;
+import com.torbetix.app.webview.captcha.CaptchaBridge;
+import com.torbetix.app.webview.captcha.CaptchaWebView;
+
+/** The account area's jobs (issue 3): login, settings, guests, skins and the mine tab. */
+public class AccountJobsTest extends JobTest {
+
+    /** The device is online: the app's NetworkCheckInterceptor asks for an active network with internet. */
+    @Before
+    public void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // The app's session outlives a test (it is a singleton): each test starts signed out.
+        UserSession.i().e();
+    }
+
+    /** The main screen with its mine tab (position 3) shown. */
+    private static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.setCurrentItem(3, "");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return main;
+    }
+
+
+    private static final Map<View, Long> lastTaps = new java.util.WeakHashMap<>();
+
+    /** Lets the app's click guards (one tap a second, on the wall clock) pass, then taps. */
+    private static void tap(View view) {
+        Long last = lastTaps.get(view);
+        if (last != null) {
+            waitFor("the click guard of a view tapped again", () -> System.currentTimeMillis() - last > 1050);
+        }
+        lastTaps.put(view, System.currentTimeMillis());
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses the right-hand (confirm) button of the app's CommonDialog shown over the activity. */
+    private static void confirmDialog(FragmentActivity activity) {
+        waitFor("the dialog", () -> dialog(activity) != null);
+        tap(dialog(activity).requireView().findViewById(R.id.tv_submit));
+    }
+
+    private static CommonDialog dialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialog && f.getView() != null) {
+                return (CommonDialog) f;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out so its rows are bound, and returns the row views. */
+    private static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    private static String rowTexts(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (View row : rows(list)) {
+            out.append(texts(row)).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Taps "get code", answers the captcha as its page does, and returns the code the stand-in sent. */
+    @SuppressWarnings("unchecked")
+    private static String requestCode(LoginActivity login) {
+        int before = BackendStub.state().table("sms_codes").size();
+        login.findViewById(R.id.login_get_the_captcha).performClick();
+        CaptchaWebView captcha = login.findViewById(R.id.captcha_web_view);
+        new CaptchaBridge(captcha).invokeHandler("sendCaptchaCode", "{\"ret\":0,\"ticket\":\"t1\",\"randstr\":\"r1\"}");
+        waitFor("the SMS code", () -> BackendStub.state().table("sms_codes").size() > before);
+        Map<String, Object> last = null;
+        for (Object entry : BackendStub.state().table("sms_codes").values()) {
+            last = (Map<String, Object>) entry;
+        }
+        return (String) last.get("code");
+    }
+
+    @Test
+    public void job1_phoneCodeLoginShowsUserOnMineTab() {
+        MainActivity main = mineTab();
+        main.findViewById(R.id.fragment_mine_login_view).performClick();
+        LoginActivity login = nextActivity(LoginActivity.class);
+
+        login.findViewById(R.id.login_get_the_captcha).performClick();
+        assertEquals(login.getString(R.string.login_input_tel_correct_tip), ShadowToast.getTextOfLatestToast());
+
+        type(login.getWindow().getDecorView(), R.id.login_home_number, "13800000011");
+        String code = requestCode(login);
+        login.findViewById(R.id.login_agree_choose).performClick();
+        type(login.getWindow().getDecorView(), R.id.login_captcha, code.equals("000000") ? "111111" : "000000");
+        login.findViewById(R.id.login_login_bg).performClick();
+        waitFor("the refusal", () -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(login.getWindow().getDecorView(), R.id.login_captcha, code);
+        login.findViewById(R.id.login_login_bg).performClick();
+        waitFor("the login", login::isFinishing);
+        assertTrue(UserSession.i().f());
+        ShadowLooper.idleMainLooper();
+        assertTrue(screenText(main).contains("User1"));
+    }
+
+    /** Log out from the settings (after the confirm dialog): the mine tab shows the login hint again. */
+    @Test
+    public void job7_logOutFromSettings() throws Exception {
+        logIn("13800000071");
+        MainActivity main = mineTab();
+        tap(main.findViewById(R.id.fragment_mine_setting_view));
+        SettingActivity settings = nextActivity(SettingActivity.class);
+        assertTrue(screenText(settings), screenText(settings).contains("138"));
+        tap(settings.findViewById(R.id.setting_logout));
+        confirmDialog(settings);
+        waitFor("the logout", settings::isFinishing);
+        assertTrue(!UserSession.i().f());
+        ShadowLooper.idleMainLooper();
+        assertTrue(screenText(main), screenText(main).contains(main.getString(R.string.mine_login_hint)));
+    }
+
+    /** A stand-in account with a password (as set on PassWordActivity), for the password logins. */
+    @SuppressWarnings("unchecked")
+    private static void passwordAccount(String phone, String password) throws Exception {
+        logIn(phone);
+        UserSession.i().e();
+        ((Map<String, Object>) BackendStub.state().table("accounts").get("86-" + phone)).put("password", password);
+    }
+
+    /** Password login: a wrong password is refused with the stand-in's message, the right one signs in. */
+    @Test
+    public void job1_passwordLogin() throws Exception {
+        passwordAccount("13800000012", "secret123");
+        LoginActivity.start(RuntimeEnvironment.getApplication());
+        LoginActivity login = nextActivity(LoginActivity.class);
+        tap(login.findViewById(R.id.login_mode_switch));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_password_layout).getVisibility());
+        type(login.getWindow().getDecorView(), R.id.login_home_number, "13800000012");
+        type(login.getWindow().getDecorView(), R.id.login_password, "wrong123");
+        tap(login.findViewById(R.id.login_agree_choose));
+        tap(login.findViewById(R.id.login_login_bg));
+        waitFor("the refusal", () -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!UserSession.i().f());
+
+        type(login.getWindow().getDecorView(), R.id.login_password, "secret123");
+        tap(login.findViewById(R.id.login_login_bg));
+        waitFor("the login", login::isFinishing);
+        assertEquals("13800000012", UserSession.i().c().getMobile());
+    }
+
+    /** E-mail login: the e-mail form signs in the account of that address. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job1_emailLogin() throws Exception {
+        passwordAccount("13800000013", "mailpass1");
+        Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").remove("86-13800000013");
+        user.put("email", "li@example.com");
+        BackendStub.state().table("accounts").put("li@example.com", user);
+
+        LoginActivity.start(RuntimeEnvironment.getApplication());
+        LoginActivity login = nextActivity(LoginActivity.class);
+        tap(login.findViewById(R.id.login_email_login));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_email_layout).getVisibility());
+        tap(login.findViewById(R.id.login_agree_choose));
+        type(login.getWindow().getDecorView(), R.id.login_email, "nobody@example.com");
+        type(login.getWindow().getDecorView(), R.id.login_password, "mailpass1");
+        tap(login.findViewById(R.id.login_login_bg));
+        waitFor("the refusal", () -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(login.getWindow().getDecorView(), R.id.login_email, "li@example.com");
+        tap(login.findViewById(R.id.login_login_bg));
+        waitFor("the login", login::isFinishing);
+        assertEquals("li@example.com", UserSession.i().c().getEmail());
+    }
+
+    /** Edit profile: a new nickname is saved at the stand-in and shown on the profile screen. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job5_changeNickname() throws Exception {
+        logIn("13800000051");
+        SettingUserInfoActivity.Companion.start(RuntimeEnvironment.getApplication());
+        SettingUserInfoActivity info = nextActivity(SettingUserInfoActivity.class);
+        waitFor("the details", () -> screenText(info).contains("User1"));
+        tap(info.findViewById(R.id.setting_nickname));
+        ChangeNicknameActivity change = nextActivity(ChangeNicknameActivity.class);
+        type(change.getWindow().getDecorView(), R.id.change_name, "Traveller");
+        tap(change.findViewById(R.id.change_name_complete));
+        waitFor("the nickname saved", change::isFinishing);
+        Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000051");
+        assertEquals("Traveller", user.get("nick"));
+        assertEquals("Traveller", UserSession.i().c().getNickname());
+    }
+
+    /** The screen the app last started (not built: the orders, coupons and tickets screens are other areas'). */
+    private static String started() {
+        android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? "nothing" : intent.getComponent().getShortClassName();
+    }
+
+    /** Mine tab of a signed-in user: the head shows the nickname, and its menus open orders, tickets, coupons, settings. */
+    @Test
+    public void job10_mineTabHeadAndMenus() throws Exception {
+        logIn("13800000101");
+        MainActivity main = mineTab();
+        waitFor("the user's card list", () -> screenText(main).contains(main.getString(R.string.mine_my_ubr_tickets_title)));
+        assertTrue(screenText(main), screenText(main).contains("User1"));
+
+        tap(main.findViewById(R.id.view_mine_order_all));
+        assertTrue(started().endsWith("OrderCenterActivity"));
+        List<View> cards = rows(main.findViewById(R.id.view_mine_card_list));
+        tap(cards.get(0));
+        assertTrue(started().endsWith("MyTicketHomeActivity"));
+        tap(cards.get(1));
+        assertTrue(started().endsWith("CouponListActivity"));
+        tap(main.findViewById(R.id.fragment_mine_setting_view));
+        assertTrue(started().endsWith("SettingActivity"));
+    }
+
+    /** The code the stand-in sent last. */
+    @SuppressWarnings("unchecked")
+    private static String lastCode() {
+        Map<String, Object> last = null;
+        for (Object entry : BackendStub.state().table("sms_codes").values()) {
+            last = (Map<String, Object>) entry;
+        }
+        return last == null ? null : (String) last.get("code");
+    }
+
+    /** Forgotten password from the login screen: code by SMS, a new password, then a login with it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job3_recoverAndResetPassword() throws Exception {
+        passwordAccount("13800000031", "oldpass12");
+        LoginActivity.start(RuntimeEnvironment.getApplication());
+        LoginActivity login = nextActivity(LoginActivity.class);
+        tap(login.findViewById(R.id.login_mode_switch));
+        tap(login.findViewById(R.id.login_forget_password));
+        RecoverPasswordActivity recover = nextActivity(RecoverPasswordActivity.class);
+        tap(recover.findViewById(R.id.login_get_the_captcha));
+        assertEquals(recover.getString(R.string.login_number_null), ShadowToast.getTextOfLatestToast());
+
+        type(recover.getWindow().getDecorView(), R.id.login_home_number, "13800000031");
+        tap(recover.findViewById(R.id.login_get_the_captcha));
+        waitFor("the SMS code", () -> lastCode() != null);
+        type(recover.getWindow().getDecorView(), R.id.login_captcha, lastCode());
+        tap(recover.findViewById(R.id.login_login_bg));
+        waitFor("the reset screen", () -> shadowOf(recover).peekNextStartedActivity() != null);
+        ResetPasswordActivity reset = nextActivity(ResetPasswordActivity.class);
+        type(reset.getWindow().getDecorView(), R.id.login_home_ps, "newpass34");
+        type(reset.getWindow().getDecorView(), R.id.login_password_confirm, "newpass35");
+        tap(reset.findViewById(R.id.login_login_bg));
+        assertEquals(reset.getString(R.string.login_reset_password_error), ShadowToast.getTextOfLatestToast());
+        type(reset.getWindow().getDecorView(), R.id.login_password_confirm, "newpass34");
+        tap(reset.findViewById(R.id.login_login_bg));
+        waitFor("the password reset", reset::isFinishing);
+        Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000031");
+        assertEquals("newpass34", user.get("password"));
+    }
+
+    /** Verifies the signed-in user's phone on VerifyPhoneNumberActivity (a wrong code is refused) and returns it. */
+    private static VerifyPhoneNumberActivity verifyPhone() {
+        VerifyPhoneNumberActivity verify = nextActivity(VerifyPhoneNumberActivity.class);
+        tap(verify.findViewById(R.id.bind_get_captcha));
+        waitFor("the SMS code", () -> lastCode() != null);
+        type(verify.getWindow().getDecorView(), R.id.bind_captcha, lastCode().equals("000000") ? "111111" : "000000");
+        tap(verify.findViewById(R.id.bind_phone_next));
+        waitFor("the refusal", () -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        type(verify.getWindow().getDecorView(), R.id.bind_captcha, lastCode());
+        tap(verify.findViewById(R.id.bind_phone_next));
+        waitFor("the next step", verify::isFinishing);
+        return verify;
+    }
+
+    /** Agreements from the settings: the stand-in's agreements are listed, a tap opens the chosen one's page. */
+    @Test
+    public void job11_agreementsFromSettings() {
+        SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
+        SettingActivity settings = nextActivity(SettingActivity.class);
+        tap(settings.findViewById(R.id.user_agreement_layout));
+        AgreementActivity agreements = nextActivity(AgreementActivity.class);
+        RecyclerView list = agreements.findViewById(R.id.agreement_recycler);
+        waitFor("the agreements", () -> rowTexts(list).contains("Privacy policy"));
+        assertTrue(rowTexts(list).contains("User agreement"));
+        tap(rows(list).get(1));
+        android.content.Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(page.getComponent().getClassName().endsWith("WebViewActivity"));
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("h5/agreement/privacy"));
+    }
+
+    /** About us shows the app version; contact us lists the stand-in's contact entries. */
+    @Test
+    public void job7_aboutUsAndContactUs() {
+        SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
+        SettingActivity settings = nextActivity(SettingActivity.class);
+        tap(settings.findViewById(R.id.setting_about_us));
+        AboutUsActivity about = nextActivity(AboutUsActivity.class);
+        assertTrue(screenText(about), screenText(about).contains(((TextView) about.findViewById(R.id.version)).getText()));
+        tap(about.findViewById(R.id.contact_us_layout));
+        ContactUsActivity contact = nextActivity(ContactUsActivity.class);
+        RecyclerView list = contact.findViewById(R.id.contact_us_recycler);
+        waitFor("the contact entries", () -> rowTexts(list).contains("Service hotline: 400-000-0000"));
+        assertTrue(rowTexts(list), rowTexts(list).contains("Service hours: 09:00-21:00"));
+    }
+
+    /** The recommendation switch (CurrencyActivity) turns off and on again and is kept. */
+    @Test
+    public void job7_currencyScreenSwitch() {
+        SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
+        SettingActivity settings = nextActivity(SettingActivity.class);
+        tap(settings.findViewById(R.id.setting_currency));
+        CurrencyActivity currency = nextActivity(CurrencyActivity.class);
+        assertTrue(CurrencyActivity.Companion.isShowRecommend());
+        tap(currency.findViewById(R.id.setting_recommend_switch));
+        assertTrue(!CurrencyActivity.Companion.isShowRecommend());
+        tap(currency.findViewById(R.id.setting_recommend_switch));
+        assertTrue(CurrencyActivity.Companion.isShowRecommend());
+    }
+
+    /** The marketing-message switch of PushNotificationActivity is sent to the stand-in both ways. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job7_marketingSwitch() throws Exception {
+        logIn("13800000072");
+        Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000072");
+        PushNotificationActivity.Companion.launch(RuntimeEnvironment.getApplication());
+        PushNotificationActivity push = nextActivity(PushNotificationActivity.class);
+        waitFor("the user's setting (off)", () -> "0".equals(push.findViewById(R.id.setting_receive_information).getTag()));
+        tap(push.findViewById(R.id.setting_receive_information));
+        waitFor("consent sent", () -> "1".equals(user.get("is_accept_message")));
+        tap(push.findViewById(R.id.setting_receive_information));
+        waitFor("consent withdrawn", () -> "0".equals(user.get("is_accept_message")));
+    }
+
+    /**
+     * Third-party buttons: WeChat and Alipay answer not signed in (their apps are not installed), and
+     * a social account the stand-in does not know yet is bound to a mobile number on MobileBindActivity.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job2_thirdPartyLoginAndBindMobile() throws Exception {
+        LoginActivity.start(RuntimeEnvironment.getApplication());
+        LoginActivity login = nextActivity(LoginActivity.class);
+        tap(login.findViewById(R.id.login_wechat));
+        assertEquals(login.getString(R.string.login_agree_user_agreement, TextFormatter.INSTANCE.buildRegisterAgreementText()),
+                ShadowToast.getTextOfLatestToast());
+        tap(login.findViewById(R.id.login_agree_choose));
+        tap(login.findViewById(R.id.login_wechat));
+        assertEquals(login.getString(R.string.login_no_wx), ShadowToast.getTextOfLatestToast());
+        tap(login.findViewById(R.id.login_alipay));
+        waitFor("Alipay's answer", () -> login.getString(R.string.login_authorization_fail_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!UserSession.i().f());
+
+        // What WeixinLogin does with a code from the WeChat app: the stand-in asks for a mobile number.
+        UserResponse social = ApiClient.getApi().loginSocial("wx-code-1", "app_wx", "app", "").execute().body();
+        assertTrue(social.isUnRegister());
+        login.onNeedBindMobile(LoginType.WEIXIN, social.getData().getFid());
+        MobileBindActivity bind = nextActivity(MobileBindActivity.class);
+        type(bind.getWindow().getDecorView(), R.id.login_mobile_number, "13800000022");
+        tap(bind.findViewById(R.id.login_get_the_captcha));
+        waitFor("the SMS code", () -> lastCode() != null);
+        type(bind.getWindow().getDecorView(), R.id.login_captcha, lastCode());
+        tap(bind.findViewById(R.id.login_agree_choose));
+        tap(bind.findViewById(R.id.login_login_bg));
+        waitFor("the binding", bind::isFinishing);
+        assertEquals("86-13800000022", BackendStub.state().table("social").get("app_wx:wx-code-1"));
+        assertEquals("13800000022", UserSession.i().c().getMobile());
+    }
+
+    private static SettingsFragment debugSettings(DevSettingsActivity dev) {
+        for (Fragment f : dev.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingsFragment) {
+                return (SettingsFragment) f;
+            }
+        }
+        throw new AssertionError("no SettingsFragment on " + dev);
+    }
+
+    /** Debug settings (a debug build shows them on the mine tab): each environment list shows its chosen entry through its summary provider; device facts are filled in. */
+    @Test
+    public void job8_debugSettingsSummaries() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        MainActivity main = mineTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_mine_dev_setting_view).getVisibility());
+        tap(main.findViewById(R.id.fragment_mine_dev_setting_view));
+        DevSettingsActivity dev = nextActivity(DevSettingsActivity.class);
+        SettingsFragment settings = debugSettings(dev);
+        String[][] lists = {{"network_env", "debug"}, {"certificate_env", null}, {"version_env", null}, {"ash_env", null}, {"location_env", null}};
+        for (String[] l : lists) {
+            ListPreference pref = settings.findPreference(l[0]);
+            assertEquals(l[0], String.valueOf(pref.getEntry()), String.valueOf(pref.getSummary()));
+            if (l[1] != null) {
+                assertEquals(l[1], String.valueOf(pref.getSummary()));
+            }
+        }
+        assertTrue(String.valueOf(settings.findPreference("dpi_type").getSummary()).length() > 0);
+    }
+
+    /** A guest the user saved before, kept by the stand-in. */
+    private static void savedGuest(String id, String uid, String name, String idCard) {
+        Map<String, Object> guest = new java.util.LinkedHashMap<>();
+        guest.put("id", id);
+        guest.put("_id", id);
+        guest.put("user_id", uid);
+        guest.put("name", name);
+        guest.put("card_type", "1");
+        guest.put("card_type_name", "ID card");
+        guest.put("id_card", idCard);
+        guest.put("guest_type", "");
+        BackendStub.state().table("guests").put(id, guest);
+    }
+
+    /** Choosing guests for an order (one ticket): a second guest is refused, the chosen one is handed back. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job6_selectGuestForOrder() throws Exception {
+        logIn("13800000062");
+        String uid = (String) ((Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000062")).get("uid");
+        savedGuest("901", uid, "Li Lei", "110101199003071234");
+        savedGuest("902", uid, "Han Meimei", "110101199104081235");
+        android.app.Activity order = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        SelectGuestListActivity.Companion.a(order, "", 1, 0, 0, 0, null, null, null);
+        SelectGuestListActivity select = nextActivity(SelectGuestListActivity.class);
+        RecyclerView list = select.findViewById(R.id.recycler_view);
+        waitFor("the guests", () -> rowTexts(list).contains("Han Meimei"));
+        tap(rows(list).get(1));
+        tap(rows(list).get(0));
+        assertEquals(select.getString(R.string.select_guest_max_tip, 1), ShadowToast.getTextOfLatestToast());
+        tap(select.findViewById(R.id.select_guest_sure));
+        assertEquals(SelectGuestListActivity.REQUEST_SELECT_GUEST_CODE, shadowOf(select).getResultCode());
+        List<Object> chosen = (List<Object>) shadowOf(select).getResultIntent().getSerializableExtra(SelectGuestListActivity.REQUEST_RESULT);
+        assertEquals(1, chosen.size());
+        assertEquals("Han Meimei", ((com.torbetix.app.order.edit.model.GuestListResponse.GuestListData) chosen.get(0)).name);
+    }
+}
