@@ -552,8 +552,9 @@ public final class AccountEndpoints implements Endpoints {
     private Reply aboutContact(Req req) {
         String base = req.baseUrl();
         List<Object> content = new ArrayList<>();
-        String[][] rows = {{"phone", "Service hotline: 400-000-0000"}, {"email", "E-mail: service@" + req.header("Host")},
-                {"time", "Service hours: 09:00-21:00"}};
+        // page_type is the row's text style (AboutContactAdapter): text1 heading, text2, text3, text body.
+        String[][] rows = {{"text1", "Service hotline: 400-000-0000"}, {"text", "E-mail: service@" + req.header("Host")},
+                {"text", "Service hours: 09:00-21:00"}};
         for (String[] row : rows) {
             content.add(Json.obj("page_type", row[0], "content", Json.obj("content", row[1])));
         }
@@ -571,7 +572,8 @@ public final class AccountEndpoints implements Endpoints {
                         "page_type", "text", "fold", false,
                         "content", Json.obj("title", item[1] + " - " + i, "content", "Section " + i + " of the " + item[1].toLowerCase() + ".")))));
             }
-            list.add(Json.obj("chUrl", base + "h5/agreement/" + item[0] + "?lang=zh", "enUrl", base + "h5/agreement/" + item[0] + "?lang=en",
+            list.add(Json.obj("ch_h5_register_url", base + "h5/agreement/" + item[0] + "?lang=zh",
+                    "en_h5_register_url", base + "h5/agreement/" + item[0] + "?lang=en",
                     "url", base + "h5/agreement/" + item[0], "title", item[1], "content", sections, "is_have_tab", true));
         }
         return Reply.ok(Json.obj("copyright_info", "\u00a9 " + LocalDateTime.now().getYear(), "list", list));
