@@ -18,7 +18,7 @@ public final class Item implements Serializable {
      * Remembers the view that shows this option so its selected state can be updated; only set it
      * while that view is alive.
      */
-    public TextView selectTextView;
+    public transient TextView selectTextView;
     public String text;
     public String value;
 

@@ -1,0 +1,125 @@
+package com.torbetix.app.dining;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.util.UrlRouter;
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import com.torbetix.app.catering.CateringListActivity;
+import com.torbetix.app.orderfood.FoodDetailActivity;
+import com.torbetix.app.store.StoreDetailActivity;
+
+public class DiningJobsTest extends JobTest {
+
+    /** The device is online and the user has allowed location before (the list waits for a fix or its timeout). */
+    @Before
+    public void device() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm.getNetworkCapabilities(cm.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** A layout pass over the whole screen, so lists bind their rows. */
+    static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Waits until the screen shows the text; a timeout names what the screen showed instead. */
+    static void awaitText(Activity activity, String text) {
+        try {
+            waitFor(text, () -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                layOut(activity);
+                return screenText(activity).contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("'" + text + "' not shown; the screen shows: " + screenText(activity));
+        }
+    }
+
+    /** The shown view under root whose text is exactly the text. */
+    static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView hit = findText(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text as a user does: the click lands on the nearest clickable view holding it. */
+    static void tapText(Activity activity, String text) {
+        layOut(activity);
+        View v = findText(activity.getWindow().getDecorView(), text);
+        assertTrue("no '" + text + "' on screen: " + screenText(activity), v != null);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Job 1: the restaurant list, filtered by a cuisine, and a restaurant's detail from its card. */
+    @Test
+    public void restaurantsListFilterAndDetail() {
+        CateringListActivity.Companion.start(RuntimeEnvironment.getApplication(), "Dining");
+        CateringListActivity list = nextActivity(CateringListActivity.class);
+        awaitText(list, "Castle Grill");
+        assertTrue(screenText(list).contains("Harbour Noodle House"));
+        assertTrue(screenText(list).contains("Lagoon Dumpling Bar"));
+
+        list.findViewById(R.id.menuCuisineView).performClick();
+        tapText(list, "Western");
+        waitFor("the western list", () -> {
+            layOut(list);
+            return !screenText(list).contains("Harbour Noodle House");
+        });
+        awaitText(list, "Castle Grill");
+        assertFalse(screenText(list).contains("Lagoon Dumpling Bar"));
+
+        tapText(list, "Castle Grill");
+        FoodDetailActivity detail = nextActivity(FoodDetailActivity.class);
+        awaitText(detail, "Castle Square 3");
+        assertTrue(screenText(detail).contains("020-5550102"));
+    }
+
+    /** A store's detail opens through the app's router link, as the home and map cards open it. */
+    @Test
+    public void storeDetail() {
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://storeDetail?id=103", false);
+        StoreDetailActivity store = nextActivity(StoreDetailActivity.class);
+        awaitText(store, "Lagoon Dumpling Bar");
+        assertTrue(screenText(store).contains("Lagoon Walk 7"));
+    }
+}
