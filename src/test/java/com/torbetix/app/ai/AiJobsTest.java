@@ -2,6 +2,7 @@ package com.torbetix.app.ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Map;
 
+import android.view.inputmethod.EditorInfo;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,6 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
+import com.torbetix.app.translate.TranslateActivity;
+import com.torbetix.app.translate.TranslateLanguageActivity;
+import com.torbetix.app.translate.TranslateWordsActivity;
 import backend.BackendStub;
 
 /** Jobs of issue 16: AI assistant, customer service, translation. */
@@ -52,8 +58,9 @@ public class AiJobsTest extends JobTest {
     }
 
     /** Clicks the list row (or view) that shows the text. */
-    static void clickText(View root, String text) {
-        View v = find(root, text);
+    static void clickText(Activity activity, String text) {
+        shown(activity);
+        View v = find(activity.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no view shows " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
@@ -79,7 +86,7 @@ public class AiJobsTest extends JobTest {
         assertTrue(shown(activity).contains("What are the opening hours?"));
 
         // an empty question is not sent
-        clickText(activity.getWindow().getDecorView(), "Send");
+        clickText(activity, "Send");
         assertEquals(activity.getString(R.string.customer_service_input_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(2, activity.messageAdapter.getItems().size());
 
@@ -90,7 +97,7 @@ public class AiJobsTest extends JobTest {
         assertTrue(shown(activity).contains("ticket"));
 
         // picking one of them asks it: the image-and-text answer is shown
-        clickText(activity.getWindow().getDecorView(), "How do I buy tickets?");
+        clickText(activity, "How do I buy tickets?");
         waitFor("the answer", () -> shown(activity).contains("Buy tickets in the app"));
 
         // thumbs up on the list of questions: the feedback reaches the service
@@ -99,5 +106,36 @@ public class AiJobsTest extends JobTest {
         waitFor("the feedback", () -> !BackendStub.state().table("ai_feedback").isEmpty());
         Map<?, ?> feedback = (Map<?, ?>) BackendStub.state().table("ai_feedback").values().iterator().next();
         assertEquals("ticket", feedback.get("question"));
+    }
+
+    @Test
+    public void translateTextInAChosenLanguage() {
+        TranslateActivity.Companion.start(RuntimeEnvironment.getApplication());
+        TranslateActivity translate = nextActivity(TranslateActivity.class);
+
+        // choose Japanese as the other language
+        translate.findViewById(R.id.translate_language_other).performClick();
+        TranslateLanguageActivity languages = nextActivity(TranslateLanguageActivity.class);
+        clickText(languages, languages.getString(R.string.translator_japanese));
+        assertTrue(languages.isFinishing());
+        shadowOf(translate).receiveResult(shadowOf(translate).getNextStartedActivityForResult().intent,
+                shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
+        assertEquals(translate.getString(R.string.translator_japanese),
+                ((TextView) translate.findViewById(R.id.translate_language_other)).getText().toString());
+
+        // type words: an empty field sends nothing, "hello park" comes back translated
+        translate.findViewById(R.id.translate_input_msg).performClick();
+        TranslateWordsActivity words = nextActivity(TranslateWordsActivity.class);
+        EditText input = words.findViewById(R.id.edit_input);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        assertTrue(!words.isFinishing());
+        input.setText("hello park");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the translation", words::isFinishing);
+        shadowOf(translate).receiveResult(shadowOf(translate).getNextStartedActivityForResult().intent,
+                shadowOf(words).getResultCode(), shadowOf(words).getResultIntent());
+        assertEquals("你好 乐园", ((TextView) translate.findViewById(R.id.translate_result_target_text)).getText().toString());
+        assertEquals("hello park", ((TextView) translate.findViewById(R.id.translate_result_source_text)).getText().toString());
     }
 }
