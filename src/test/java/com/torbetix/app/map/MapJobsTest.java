@@ -1,0 +1,112 @@
+package com.torbetix.app.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import backend.BackendStub;
+import com.torbetix.app.restroom.RestRoomDetailActivity;
+import com.torbetix.app.restroom.RestRoomListActivity;
+
+/** Jobs of issue 13: park map, indoor map, facilities, restrooms. */
+public class MapJobsTest extends JobTest {
+
+    /** Robolectric's active network lacks the INTERNET capability that the app's interceptor checks. */
+    @Before
+    public void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** The device is in the park with location on and allowed: the platform's location stand-in has a fix. */
+    static void atThePark() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9050);
+        here.setLongitude(116.3910);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+    }
+
+    static String shown(Activity activity) {
+        for (int i = 0; i < 2; i++) {
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            ShadowLooper.idleMainLooper();
+        }
+        return screenText(activity);
+    }
+
+    /** Clicks the list row (or view) that shows the text. */
+    static void clickText(Activity activity, String text) {
+        shown(activity);
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no view shows " + text + "; shown: " + screenText(activity));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
+            + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    @Test
+    public void restroomListAndDetail() throws Exception {
+        logIn("13800000001");
+        atThePark();
+        RestRoomListActivity list = Robolectric.buildActivity(RestRoomListActivity.class).setup().get();
+        waitFor("the restrooms", () -> shown(list).contains("Restroom Lagoon"));
+        assertTrue(shown(list).contains("Restroom North Gate"));
+        assertTrue(shown(list).contains("Mother & baby · Accessible"));
+
+        clickText(list, "Restroom Lagoon");
+        RestRoomDetailActivity detail = nextActivity(RestRoomDetailActivity.class);
+        waitFor("the detail", () -> shown(detail).contains("Restroom Lagoon"));
+        assertTrue(shown(detail).contains("09:00"));
+
+        // keep it as a favourite
+        detail.findViewById(R.id.likeView).performClick();
+        waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|242"));
+        assertEquals("restroom", ((java.util.Map<?, ?>) BackendStub.state().table("favourites").get("1|242")).get("material_type"));
+    }
+}
