@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import backend.BackendStub;
+import com.torbetix.app.indoormap.PositionSearchActivity;
+import com.torbetix.app.indoormap.model.IndoorHotSearchResponse;
 import com.torbetix.app.restroom.RestRoomDetailActivity;
 import com.torbetix.app.restroom.RestRoomListActivity;
 
@@ -108,5 +111,32 @@ public class MapJobsTest extends JobTest {
         detail.findViewById(R.id.likeView).performClick();
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|242"));
         assertEquals("restroom", ((java.util.Map<?, ?>) BackendStub.state().table("favourites").get("1|242")).get("material_type"));
+    }
+
+    @Test
+    public void positionSearchFindsPlaces() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PositionSearchActivity.Companion.launch(host, 101, null);
+        PositionSearchActivity search = nextActivity(PositionSearchActivity.class);
+        waitFor("the hot places", () -> shown(search).contains("Harbour Gift Shop"));
+        assertTrue(shown(search).contains("Restroom Lagoon"));
+
+        // a word that names nothing: the no-result panel
+        EditText field = search.findViewById(R.id.indoormap_search_content);
+        field.setText("volcano");
+        waitFor("no result", () -> search.findViewById(R.id.indoormap_no_search_result).getVisibility() == View.VISIBLE);
+
+        field.setText("castle");
+        waitFor("the places found", () -> search.findViewById(R.id.indoormap_no_search_result).getVisibility() == View.GONE
+                && shown(search).contains("Castle Toy Store"));
+        assertTrue(shown(search).contains("Castle Stage Musical"));
+        assertTrue(!shown(search).contains("Harbour Gift Shop"));
+
+        // picking one hands it back to the map
+        clickText(search, "Castle Toy Store");
+        assertTrue(search.isFinishing());
+        IndoorHotSearchResponse.DataItem picked = (IndoorHotSearchResponse.DataItem) shadowOf(search).getResultIntent()
+                .getSerializableExtra("requestResult");
+        assertEquals("232", picked.getMaterial_id());
     }
 }
