@@ -146,10 +146,11 @@ public final class AiEndpoints implements Endpoints {
             return Reply.error(NO_IMAGE, "No image");
         }
         String[] s = SCENES[pick(req, SCENES.length)];
-        List<Object> items = List.of(Json.obj("id", "1", "name", s[0], "text", s[1], "type", "text", "url", "",
-                "imageList", new ArrayList<>()));
+        // the article's items by id, as the result screen reads them: the name and the introduction
+        List<Object> items = List.of(Json.obj("id", "name", "name", "name", "text", s[0], "type", "text"),
+                Json.obj("id", "introduction", "name", "introduction", "text", s[1], "type", "text"));
         Map<String, Object> info = Json.obj("setId", "scenic", "picName", s[0], "url", req.baseUrl() + "img/ai/scene.jpg",
-                "richInfo", s[1], "score", "90", "articleInfo", Json.obj("en", items, "zh", items));
+                "richInfo", s[1], "score", "90", "articleInfo", Json.obj("en-US", items, "zh-CN", items));
         return Reply.ok(Json.obj("dataList", List.of(Json.obj("data", List.of(info)))));
     }
 }

@@ -138,4 +138,20 @@ public class AiJobsTest extends JobTest {
         assertEquals("你好 乐园", ((TextView) translate.findViewById(R.id.translate_result_target_text)).getText().toString());
         assertEquals("hello park", ((TextView) translate.findViewById(R.id.translate_result_source_text)).getText().toString());
     }
+
+    @Test
+    public void aiScanRecognisesTheScene() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AiActivity.start(RuntimeEnvironment.getApplication());
+        AiActivity ai = nextActivity(AiActivity.class);
+        shown(ai);
+        // the camera is a stand-in: its picture is what the app uploads
+        ai.findViewById(R.id.activity_ai_scan_scenery).performClick();
+        waitFor("the result screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ResultActivity result = nextActivity(ResultActivity.class);
+        // the photo the camera took went up; the recognised scene and its introduction are shown
+        assertTrue(shown(result).contains("Castle Square"));
+        assertTrue(shown(result).contains("The square in front of the castle."));
+    }
 }
