@@ -5,7 +5,8 @@
  * map/perform/list/v2, map/act/list/v2, filtered by type_id, show_indoor, is_mother_baby,
  * is_accessibility, paged by page/page_size) and the filter options of a tab
  * (api/property_filter/list, answered through DiningEndpoints, which owns that path). The park's places are a small fixed catalogue built here; the
- * service time is StartEndpoints' map/common/servicetime.
+ * service time is StartEndpoints' map/common/servicetime. The facility lists of the home page's
+ * links: shows (show/list) and shops (store/list), with the user's favourites.
  */
 package backend;
 
@@ -55,6 +56,8 @@ public final class MapEndpoints implements Endpoints {
         r.get("restroom/list", this::restrooms);
         r.get("restroom/detail/{id}", req -> restroom(req, state, req.pathParam("id")));
         r.get("map/route/detail/{id}", req -> itinerary(state, req.pathParam("id")));
+        r.get("show/list", req -> facilities(req, state, "show"));
+        r.get("store/list", req -> facilities(req, state, "store"));
     }
 
     /** The days of a saved trip (TripsEndpoints' "trips" table) as map itinerary cards
@@ -224,6 +227,31 @@ public final class MapEndpoints implements Endpoints {
                 continue;
             }
             matches.add(item(req, p));
+        }
+        int pageSize = Math.max(1, parse(req.param("page_size", "20"), 20));
+        int page = Math.max(1, parse(req.param("page", "1"), 1));
+        int from = Math.min(matches.size(), (page - 1) * pageSize);
+        int to = Math.min(matches.size(), from + pageSize);
+        return Reply.ok(Json.obj("list", matches.subList(from, to), "pagination", Json.obj("total", matches.size(),
+                "total_page", (matches.size() + pageSize - 1) / pageSize, "page_size", pageSize, "current_page", page)));
+    }
+
+    /**
+     * The park's shows or shops as the facility lists show them (FacilityListResponse), paged;
+     * each row tells whether the signed-in user keeps it as a favourite.
+     */
+    private Reply facilities(Req req, State state, String type) {
+        Map<String, Object> user = state.user(req);
+        List<Object> matches = new ArrayList<>();
+        for (String[] p : PLACES) {
+            if (p[1].equals(type)) {
+                boolean kept = user != null && state.table("favourites").containsKey(user.get("uid") + "|" + p[0]);
+                Map<String, Object> row = item(req, p);
+                row.put("subtitle", p[6]);
+                row.put("favourited", kept);
+                row.put("is_collected", kept ? 1 : 0);
+                matches.add(row);
+            }
         }
         int pageSize = Math.max(1, parse(req.param("page_size", "20"), 20));
         int page = Math.max(1, parse(req.param("page", "1"), 1));

@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.UrlRouter;
+import com.tencent.map.geolocation.TencentLocationManager;
 import com.torbetix.app.JobTest;
+import com.torbetix.app.facility.ShopListActivity;
+import com.torbetix.app.facility.ShowListActivity;
 import com.torbetix.app.R;
 import backend.BackendStub;
 import com.torbetix.app.indoormap.PositionSearchActivity;
@@ -42,18 +52,29 @@ public class MapJobsTest extends JobTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    /** The device is in the park with location on and allowed: the platform's location stand-in has a fix. */
-    static void atThePark() {
+    /**
+     * The device is in the park with location on and allowed: the platform's location service has a
+     * fix. The location SDK's stand-in keeps the platform service of the app it first met (one
+     * Application a process, as on a phone), so that service gets the fix too.
+     */
+    static void atThePark() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9050);
-        here.setLongitude(116.3910);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
+        Field platform = TencentLocationManager.class.getDeclaredField("platform");
+        platform.setAccessible(true);
+        Field context = LocationManager.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        LocationManager held = (LocationManager) platform.get(TencentLocationManager.getInstance(app));
+        for (LocationManager lm : new LocationManager[]{(LocationManager) app.getSystemService(Context.LOCATION_SERVICE), held}) {
+            shadowOf((android.app.Application) ((Context) context.get(lm)).getApplicationContext()).grantPermissions(
+                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            shadowOf(lm).setLocationEnabled(true);
+            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(39.9050);
+            here.setLongitude(116.3910);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(here);
+        }
     }
 
     static String shown(Activity activity) {
@@ -138,5 +159,19 @@ public class MapJobsTest extends JobTest {
         IndoorHotSearchResponse.DataItem picked = (IndoorHotSearchResponse.DataItem) shadowOf(search).getResultIntent()
                 .getSerializableExtra("requestResult");
         assertEquals("232", picked.getMaterial_id());
+    }
+
+    @Test
+    public void facilityListsOfShowsAndShops() throws Exception {
+        logIn("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://homePerformList?enTitle=Shows&chTitle=Shows", false);
+        ShowListActivity shows = nextActivity(ShowListActivity.class);
+        waitFor("the shows", () -> shown(shows).contains("Castle Stage Musical"));
+        assertTrue(shown(shows).contains("Lagoon Night Show"));
+        // keep the first show as a favourite
+        RecyclerView rows = shows.findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_facility_list_collect).performClick();
+        waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|211"));
     }
 }
