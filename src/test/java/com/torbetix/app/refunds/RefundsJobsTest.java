@@ -1,0 +1,166 @@
+package com.torbetix.app.refunds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.network.ApiClient;
+import backend.BackendStub;
+import com.tencent.wltsdk.base.network.ApiResponse;
+import com.tencent.wltsdk.base.network.ApiSuccessResponse;
+import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import com.torbetix.app.order.detail.OrderDetailActivity;
+import com.torbetix.app.order.edit.model.OrderRequest;
+import com.torbetix.app.order.edit.model.OrderResponse;
+import com.torbetix.app.order.refund.ChooseProductActivity;
+import com.torbetix.app.order.refund.ChooseReasonActivity;
+import com.torbetix.app.order.refund.RefundResultSuccessActivity;
+
+public class RefundsJobsTest extends JobTest {
+
+    /** The device is online: Robolectric's default network reports no internet capability. */
+    @org.junit.Before
+    public void online() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** What the screen shows once laid out. */
+    private static String shown(Activity activity) {
+        layOut(activity);
+        return screenText(activity);
+    }
+
+    static void dump(View v, String ind) {
+        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+        }
+    }
+
+    private static final java.util.Map<View, Long> lastTap = new java.util.WeakHashMap<>();
+
+    /** A tap as a user makes it: a view tapped again waits out the app's one-second guard against double taps. */
+    private static void tap(View view) {
+        Long last = lastTap.get(view);
+        if (last != null) {
+            waitFor("the double-tap guard", () -> System.currentTimeMillis() - last > 1100);
+        }
+        assertTrue("tapped view is shown", view.getVisibility() == View.VISIBLE);
+        view.performClick();
+        lastTap.put(view, System.currentTimeMillis());
+    }
+
+    /** The panel's own view of that id (its list rows reuse the id). */
+    private static View panelChild(View panel, int id) {
+        android.view.ViewGroup inner = (android.view.ViewGroup) ((android.view.ViewGroup) panel).getChildAt(0);
+        for (int i = 0; i < inner.getChildCount(); i++) {
+            if (inner.getChildAt(i).getId() == id) {
+                return inner.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no view " + id + " in the panel");
+    }
+
+    /** The screen the app opens once the stand-in has answered. */
+    private static <A extends Activity> A awaitActivity(Class<A> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextActivity(type);
+    }
+
+    /** Lays the screen out at phone size so that lists bind their rows. */
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The stand-in's answer to one of the app's LiveData requests. */
+    @SuppressWarnings("unchecked")
+    private static <T extends BaseResponse> T answer(LiveData<ApiResponse<T>> live) {
+        AtomicReference<ApiResponse<T>> got = new AtomicReference<>();
+        live.observeForever(got::set);
+        waitFor("the stand-in's answer", () -> got.get() != null);
+        return ((ApiSuccessResponse<T>) got.get()).getBody();
+    }
+
+    /** An order of the signed-in user for `adults` park tickets, placed as the ticket form sends it, then paid. */
+    @SuppressWarnings("unchecked")
+    private static String paidTicketOrder(int adults) {
+        OrderRequest request = new OrderRequest();
+        request.ticket_id = "park-1";
+        request.visit_start_time = java.time.LocalDate.now().plusDays(7).toString();
+        request.user_info = new OrderRequest.UserInfo();
+        request.user_info.name = "Li Lei";
+        request.user_info.phone = "13800000001";
+        OrderRequest.OrderDetailData line = new OrderRequest.OrderDetailData();
+        line.id = "park-1-adult";
+        line.name = "Adult";
+        line.quantity = String.valueOf(adults);
+        request.ticket = new ArrayList<>(List.of(line));
+        String id = answer(ApiClient.getApi().submitOrder(request)).getData().getData();
+        ((Map<String, Object>) BackendStub.state().table("orders").get(id)).put("paid", Boolean.TRUE);
+        return id;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> order(String id) {
+        return (Map<String, Object>) BackendStub.state().table("orders").get(id);
+    }
+
+    /**
+     * Job 1: a paid order of two tickets is refunded from its detail: refund, a reason (none chosen
+     * first: nothing happens), both tickets, confirm; the result shows the amount, the stand-in
+     * holds the order refunded with the reason.
+     */
+    @Test
+    public void refundTicketOrder() throws IOException {
+        logIn("13800000001");
+        String id = paidTicketOrder(2);
+        OrderDetailActivity.start(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(), id, 1);
+        OrderDetailActivity detail = nextActivity(OrderDetailActivity.class);
+        waitFor("the order detail", () -> shown(detail).contains(id));
+        tap(detail.findViewById(R.id.button1));
+        ChooseReasonActivity reason = nextActivity(ChooseReasonActivity.class);
+        tap(reason.findViewById(R.id.but_sure));
+        assertNull("no reason chosen yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(reason.findViewById(R.id.item_plan_change_layout));
+        tap(reason.findViewById(R.id.but_sure));
+        ChooseProductActivity products = nextActivity(ChooseProductActivity.class);
+        waitFor("the tickets", () -> shown(products).contains("Guest 2"));
+        assertTrue(shown(products).contains("Guest 1"));
+        tap(panelChild(products.findViewById(R.id.chooseProductView), R.id.item_all_choose));
+        waitFor("the price", () -> shown(products).contains("798.00"));
+        tap(products.findViewById(R.id.ticket_sure));
+        RefundResultSuccessActivity result = awaitActivity(RefundResultSuccessActivity.class);
+        assertTrue(shown(result).contains("798.00"));
+        assertEquals("REFUNDED", order(id).get("status"));
+        assertEquals(2, ((List<?>) order(id).get("refunded")).size());
+        assertEquals(reason.getString(R.string.refund_choose_reason_plan_change), order(id).get("refund_reason"));
+    }
+}
