@@ -237,7 +237,7 @@ public final class HotelEndpoints implements Endpoints {
                 "total_price", sum, "detail", detail));
     }
 
-    /** POST v2/hotel/order: a booking of the signed-in user; its id comes back as "data". */
+    /** POST v2/hotel/order: a booking of the signed-in user; its id comes back as data.data (HotelRoomOrderResponse). */
     private Reply book(Req req, State state) {
         Map<String, Object> user = state.user(req);
         if (user == null) {
@@ -291,7 +291,7 @@ public final class HotelEndpoints implements Endpoints {
         order.put("lines", new ArrayList<>());
         order.put("expire", System.currentTimeMillis() / 1000 + 15 * 60);
         state.table("orders").put(orderId, order);
-        return Reply.ok(orderId);
+        return Reply.ok(Json.obj("data", orderId));
     }
 
     private static Map<String, Object> room(String id, String name, String roomId, String guest, String price, String in, String out) {

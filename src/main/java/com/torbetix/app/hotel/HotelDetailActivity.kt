@@ -166,6 +166,7 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
 
     @SuppressLint("InflateParams")
     override fun initView() {
+        mRecyclerView = findViewById(R.id.recyclerView)
         getRecyclerView().layoutManager = LinearLayoutManager(this)
     }
 

@@ -57,9 +57,8 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
     val ticketCode: String by ExtraUtils.extraOfDefault("ticket_code", "")//票务编码
     private var detailOpen = false//详情是否打开
     override fun retriveIntent() {
-        // Registered here and unregistered in onDestroy, so FinishOrderEdit events close this
-        // screen for as long as it exists.
-        EventBus.getDefault().register(this)
+        // The base activity registers this screen with EventBus (after requestData), so
+        // FinishOrderEdit events close it for as long as it exists.
         // Every launch must carry this extra through start(); a missing value fails this cast and
         // the screen cannot open.
         orderData = intent.getSerializableExtra("HOTEL_ROOM_AN_ORDER") as HotelPriceResponse

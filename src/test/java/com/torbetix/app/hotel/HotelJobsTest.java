@@ -1,0 +1,220 @@
+package com.torbetix.app.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.network.ApiClient;
+import backend.BackendStub;
+import com.tencent.wltsdk.base.network.ApiResponse;
+import com.tencent.wltsdk.base.network.ApiSuccessResponse;
+import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import com.torbetix.app.base.BaseResponse2;
+import com.torbetix.app.hotel.model.HotelPriceDetail;
+import com.torbetix.app.hotel.model.HotelPriceProduct;
+import com.torbetix.app.hotel.model.HotelRoomOrderRequest;
+import com.torbetix.app.hotel.model.HotelRoomOrderResponse;
+import com.torbetix.app.hotel.model.ProductInfo;
+import com.torbetix.app.hotel.model.Service;
+import com.torbetix.app.hotel.model.UserInfo;
+import com.torbetix.app.order.detail.HotelOrderDetailActivity;
+import com.torbetix.app.hotel.model.HotelPriceRequest;
+import com.torbetix.app.hotel.model.HotelPriceResponse;
+import com.torbetix.app.order.pay.PaymentActivity;
+
+public class HotelJobsTest extends JobTest {
+
+    private static final String IN = LocalDate.now().plusDays(3).toString();
+    private static final String OUT = LocalDate.now().plusDays(5).toString();
+
+    /** The device is online: Robolectric's default network reports no internet capability. */
+    @org.junit.Before
+    public void online() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    private static final java.util.Map<View, Long> lastTap = new java.util.WeakHashMap<>();
+
+    /** A tap as a user makes it: a view tapped again waits out the app's one-second guard against double taps. */
+    private static void tap(View view) {
+        Long last = lastTap.get(view);
+        if (last != null) {
+            waitFor("the double-tap guard", () -> System.currentTimeMillis() - last > 1100);
+        }
+        assertTrue("tapped view is shown", view.getVisibility() == View.VISIBLE);
+        view.performClick();
+        lastTap.put(view, System.currentTimeMillis());
+    }
+
+    /** The screen the app opens once the stand-in has answered. */
+    private static <A extends Activity> A awaitActivity(Class<A> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextActivity(type);
+    }
+
+    /** Lays the screen out at phone size so that lists bind their rows. */
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    static void dump(View v, String ind) {
+        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+        }
+    }
+
+    /** What the screen shows once laid out. */
+    private static String shown(Activity activity) {
+        layOut(activity);
+        return screenText(activity);
+    }
+
+    /** The stand-in's answer to one of the app's LiveData requests. */
+    @SuppressWarnings("unchecked")
+    private static <T extends BaseResponse> T answer(LiveData<ApiResponse<T>> live) {
+        AtomicReference<ApiResponse<T>> got = new AtomicReference<>();
+        live.observeForever(got::set);
+        waitFor("the stand-in's answer", () -> got.get() != null);
+        return ((ApiSuccessResponse<T>) got.get()).getBody();
+    }
+
+    /** Room k of hotel 1 for two nights, as the detail page's room list prices it. */
+    private static HotelPriceProduct room(int k) {
+        int price = 2 * (600 + 150 * k);
+        return new HotelPriceProduct("room-1-" + k, "Room type " + k, "RP1" + k + "1", "H1", "R1" + k, String.valueOf(price), 1,
+                IN, OUT, 2, 0, 1 + k, 1, 2 + k, "Room only");
+    }
+
+    /** A booking of the given rooms by the signed-in user, sent as the booking form sends it, then paid. */
+    @SuppressWarnings("unchecked")
+    private static String paidBooking(HotelPriceProduct... rooms) {
+        HotelPriceResponse price = ((BaseResponse2<HotelPriceResponse>) answer(
+                ApiClient.getApi().getHotelPrice(new HotelPriceRequest(new ArrayList<>(List.of(rooms)), 0)))).getData();
+        List<ProductInfo> products = new ArrayList<>();
+        for (HotelPriceDetail d : price.getDetail()) {
+            products.add(ProductInfo.Companion.init(d));
+        }
+        HotelRoomOrderRequest request = new HotelRoomOrderRequest("H1", "hotel-1", new UserInfo("Li Lei", "13800000001", ""), products,
+                "online", IN, OUT, price.getTotal_price(), "App", new Service("0", "0", "0", ""), "", "", "", "", new ArrayList<>(), "", "APP");
+        String id = ((BaseResponse2<HotelRoomOrderResponse>) answer(ApiClient.getApi().submitHotelRoomOrder(request))).getData().getData();
+        order(id).put("paid", Boolean.TRUE);
+        return id;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> order(String id) {
+        return (Map<String, Object>) BackendStub.state().table("orders").get(id);
+    }
+
+    private static Activity host() {
+        return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Opens the booking form with the priced rooms, as the detail page hands them over. */
+    @SuppressWarnings("unchecked")
+    private static RoomOrderActivity bookingForm(HotelPriceProduct... rooms) {
+        List<HotelPriceProduct> list = new ArrayList<>(List.of(rooms));
+        HotelPriceResponse price = ((BaseResponse2<HotelPriceResponse>) answer(
+                ApiClient.getApi().getHotelPrice(new HotelPriceRequest(list, 0)))).getData();
+        RoomOrderActivity.Companion.start(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(), price, "Resort Hotel 1", IN, OUT, "H1", "hotel-1",
+                null, null, null, false);
+        return nextActivity(RoomOrderActivity.class);
+    }
+
+    /** Types into the booking form's contact field (the contacts view's own field of that id). */
+    private static void typeContact(Activity activity, int id, String text) {
+        layOut(activity);
+        EditText edit = activity.findViewById(R.id.order_hotel_contacts).findViewById(id);
+        edit.setText(text);
+    }
+
+    /** Job 1: the hotel list shows the hotels; a hotel opens its detail; the album shows its photos. */
+    @Test
+    public void hotelListAndDetail() {
+        HotelListActivity.Companion.start(RuntimeEnvironment.getApplication(), true);
+        HotelListActivity list = nextActivity(HotelListActivity.class);
+        waitFor("the hotel list", () -> shown(list).contains("Resort Hotel 1"));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.scrollToPosition(1);
+        assertTrue(shown(list).contains("Resort Hotel 2"));
+        rows.getChildAt(0).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("hotel-2", detail.getStringExtra("id"));
+        HotelAtlasActivity.Companion.start(list, "hotel-2", "Resort Hotel 2", HotelDetailActivity.REQUEST_BANNER_BOOK_NOW);
+        HotelAtlasActivity atlas = nextActivity(HotelAtlasActivity.class);
+        waitFor("the photos", () -> shown(atlas).contains("Rooms 1"));
+        assertTrue(shown(atlas).contains("Rooms 2"));
+    }
+
+    /**
+     * Job 2: two rooms are booked through the booking form; submitting without a guest name is
+     * refused with a tip, then with name and phone the order is made and the cashier opens for it.
+     */
+    @Test
+    public void bookTwoRooms() throws IOException {
+        logIn("13800000001");
+        RoomOrderActivity form = bookingForm(room(1), room(2));
+        String text = shown(form);
+        assertTrue(text, text.contains("Room type 1") && text.contains("Room type 2") && text.contains("3300.00"));
+        tap(form.findViewById(R.id.confirmView));
+        assertEquals(form.getString(R.string.hotel_order_submit_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(BackendStub.state().table("orders").isEmpty());
+        typeContact(form, R.id.order_edit_contact_name, "Li Lei");
+        typeContact(form, R.id.order_edit_contact_phone, "13800000001");
+        tap(form.findViewById(R.id.confirmView));
+        waitFor("the cashier", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), cashier.getComponent().getClassName());
+        Map<String, Object> order = order(cashier.getStringExtra("id"));
+        assertEquals("Li Lei", order.get("contact_name"));
+        assertEquals(2, ((List<?>) order.get("rooms")).size());
+        assertEquals("3300.00", order.get("amount"));
+    }
+
+    /** Job 3: a paid booking of two rooms shows its hotel, rooms, guest and amount. */
+    @Test
+    public void hotelOrderDetail() throws IOException {
+        logIn("13800000001");
+        String id = paidBooking(room(1), room(2));
+        HotelOrderDetailActivity.Companion.start(host(), id);
+        HotelOrderDetailActivity detail = nextActivity(HotelOrderDetailActivity.class);
+        waitFor("the order", () -> shown(detail).contains("Room type 2"));
+        String text = shown(detail);
+        assertTrue(text, text.contains("Resort Hotel 1") && text.contains("Room type 1") && text.contains("Li Lei") && text.contains("3300.00"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.button1).getVisibility());
+    }
+}
