@@ -280,7 +280,7 @@ public final class RefundsEndpoints implements Endpoints {
         String unit = unitPrice(order);
         return Reply.ok(Json.obj("order_id", order.get("order_id"), "parent_order_id", order.get("order_id"),
                 "title", order.get("ticket_name"), "sub_title", "", "type", "coupon", "type_name", "Coupon", "coupon_type", "coupon",
-                "base_price", unit, "price", unit, "total_price", "0.00", "refund_num", 0, "coupon_num", couponsLeft(order),
+                "base_price", unit, "price", unit, "total_price", "0.00", "refund_num", couponsLeft(order), "coupon_num", couponsLeft(order),
                 "validity_date", Json.obj("start", order.get("visit_date"), "end", order.get("visit_date")),
                 "is_birthday_coupon", 0, "is_gift", 0, "is_member", 0, "is_free", 0,
                 "use_rules", List.of(), "refund_rules", List.of(), "online_use_limits", List.of(), "offline_use_limits", List.of(),

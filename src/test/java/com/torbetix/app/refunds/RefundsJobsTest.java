@@ -31,21 +31,15 @@ import com.torbetix.app.order.detail.OrderDetailActivity;
 import com.torbetix.app.order.edit.model.OrderRequest;
 import com.torbetix.app.order.edit.model.OrderResponse;
 import com.torbetix.app.order.refund.ChooseProductActivity;
+import com.torbetix.app.order.coupon.CouponChooseProductActivity;
+import com.torbetix.app.order.coupon.CouponChooseReasonActivity;
 import com.torbetix.app.order.refund.ChooseReasonActivity;
+import com.torbetix.app.order.refund.PackageRefundChooseReasonActivity;
+import com.torbetix.app.order.refund.PackageRefundResultActivity;
 import com.torbetix.app.order.refund.RefundResultSuccessActivity;
 
 public class RefundsJobsTest extends JobTest {
 
-    /** The device is online: Robolectric's default network reports no internet capability. */
-    @org.junit.Before
-    public void online() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
 
     /** What the screen shows once laid out. */
     private static String shown(Activity activity) {
@@ -128,6 +122,31 @@ public class RefundsJobsTest extends JobTest {
         return id;
     }
 
+    /** A paid order of another kind (package "packet", "coupon") placed through the same order request. */
+    @SuppressWarnings("unchecked")
+    private static String paidOrder(String kind, String productId, int quantity) {
+        OrderRequest request = new OrderRequest();
+        request.ticket_id = productId;
+        request.order_type = kind;
+        request.visit_start_time = java.time.LocalDate.now().plusDays(7).toString();
+        request.user_info = new OrderRequest.UserInfo();
+        request.user_info.name = "Li Lei";
+        request.user_info.phone = "13800000001";
+        OrderRequest.OrderDetailData line = new OrderRequest.OrderDetailData();
+        line.id = productId;
+        line.name = kind + " " + productId;
+        line.price = "100";
+        line.quantity = String.valueOf(quantity);
+        request.ticket = new ArrayList<>(List.of(line));
+        String id = answer(ApiClient.getApi().submitOrder(request)).getData().getData();
+        order(id).put("paid", Boolean.TRUE);
+        return id;
+    }
+
+    private static Activity host() {
+        return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Object> order(String id) {
         return (Map<String, Object>) BackendStub.state().table("orders").get(id);
@@ -162,5 +181,41 @@ public class RefundsJobsTest extends JobTest {
         assertEquals("REFUNDED", order(id).get("status"));
         assertEquals(2, ((List<?>) order(id).get("refunded")).size());
         assertEquals(reason.getString(R.string.refund_choose_reason_plan_change), order(id).get("refund_reason"));
+    }
+
+    /**
+     * Job 2: a paid package is refunded with a reason (none chosen first: nothing happens) and the
+     * result shows its amount; two of three coupons of a paid coupon order are refunded.
+     */
+    @Test
+    public void refundPackageAndCoupon() throws IOException {
+        logIn("13800000001");
+        String pack = paidOrder("packet", "package-1", 1);
+        PackageRefundChooseReasonActivity.Companion.start(host(), pack, new ArrayList<>());
+        PackageRefundChooseReasonActivity reason = nextActivity(PackageRefundChooseReasonActivity.class);
+        tap(reason.findViewById(R.id.but_sure));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertNull("no reason chosen yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(reason.findViewById(R.id.item_repeat_layout));
+        tap(reason.findViewById(R.id.but_sure));
+        PackageRefundResultActivity result = awaitActivity(PackageRefundResultActivity.class);
+        waitFor("the result", () -> shown(result).contains("100.00"));
+        assertEquals("REFUNDED", order(pack).get("status"));
+        assertEquals(reason.getString(R.string.refund_choose_reason_repeat), order(pack).get("refund_reason"));
+
+        String coupons = paidOrder("coupon", "coupon-1", 3);
+        CouponChooseReasonActivity.start(host(), coupons, new ArrayList<>());
+        CouponChooseReasonActivity couponReason = nextActivity(CouponChooseReasonActivity.class);
+        tap(couponReason.findViewById(R.id.item_plan_change_layout));
+        tap(couponReason.findViewById(R.id.but_sure));
+        CouponChooseProductActivity number = nextActivity(CouponChooseProductActivity.class);
+        waitFor("the coupon", () -> shown(number).contains("coupon-1"));
+        tap(number.findViewById(R.id.ticket_add));
+        tap(number.findViewById(R.id.ticket_add));
+        waitFor("the price", () -> shown(number).contains("200.00"));
+        tap(number.findViewById(R.id.pay_sure));
+        RefundResultSuccessActivity couponResult = awaitActivity(RefundResultSuccessActivity.class);
+        assertTrue(shown(couponResult).contains("200.00"));
+        assertEquals(2, order(coupons).get("coupons_refunded"));
     }
 }
