@@ -28,6 +28,8 @@ import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import com.torbetix.app.order.detail.OrderDetailActivity;
+import com.torbetix.app.order.detail.RefundCancelDetailActivity;
+import com.torbetix.app.order.detail.RefundPackageDetailActivity;
 import com.torbetix.app.order.edit.model.OrderRequest;
 import com.torbetix.app.order.edit.model.OrderResponse;
 import com.torbetix.app.order.refund.ChooseProductActivity;
@@ -153,14 +155,10 @@ public class RefundsJobsTest extends JobTest {
     }
 
     /**
-     * Job 1: a paid order of two tickets is refunded from its detail: refund, a reason (none chosen
-     * first: nothing happens), both tickets, confirm; the result shows the amount, the stand-in
-     * holds the order refunded with the reason.
+     * The ticket refund as a user makes it from the order detail: refund, a reason (none chosen
+     * first: nothing happens), all tickets, confirm.
      */
-    @Test
-    public void refundTicketOrder() throws IOException {
-        logIn("13800000001");
-        String id = paidTicketOrder(2);
+    private static RefundResultSuccessActivity refundTickets(String id) {
         OrderDetailActivity.start(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(), id, 1);
         OrderDetailActivity detail = nextActivity(OrderDetailActivity.class);
         waitFor("the order detail", () -> shown(detail).contains(id));
@@ -176,11 +174,35 @@ public class RefundsJobsTest extends JobTest {
         tap(panelChild(products.findViewById(R.id.chooseProductView), R.id.item_all_choose));
         waitFor("the price", () -> shown(products).contains("798.00"));
         tap(products.findViewById(R.id.ticket_sure));
-        RefundResultSuccessActivity result = awaitActivity(RefundResultSuccessActivity.class);
+        return awaitActivity(RefundResultSuccessActivity.class);
+    }
+
+    /**
+     * Job 1: a paid order of two tickets is refunded from its detail: refund, a reason (none chosen
+     * first: nothing happens), both tickets, confirm; the result shows the amount, the stand-in
+     * holds the order refunded with the reason.
+     */
+    @Test
+    public void refundTicketOrder() throws IOException {
+        logIn("13800000001");
+        String id = paidTicketOrder(2);
+        RefundResultSuccessActivity result = refundTickets(id);
         assertTrue(shown(result).contains("798.00"));
         assertEquals("REFUNDED", order(id).get("status"));
         assertEquals(2, ((List<?>) order(id).get("refunded")).size());
-        assertEquals(reason.getString(R.string.refund_choose_reason_plan_change), order(id).get("refund_reason"));
+        assertEquals(result.getString(R.string.refund_choose_reason_plan_change), order(id).get("refund_reason"));
+    }
+
+    /** The package refund as a user makes it: a reason (none chosen first: nothing happens), confirm. */
+    private static PackageRefundResultActivity refundPackage(String pack) {
+        PackageRefundChooseReasonActivity.Companion.start(host(), pack, new ArrayList<>());
+        PackageRefundChooseReasonActivity reason = nextActivity(PackageRefundChooseReasonActivity.class);
+        tap(reason.findViewById(R.id.but_sure));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertNull("no reason chosen yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(reason.findViewById(R.id.item_repeat_layout));
+        tap(reason.findViewById(R.id.but_sure));
+        return awaitActivity(PackageRefundResultActivity.class);
     }
 
     /**
@@ -191,17 +213,10 @@ public class RefundsJobsTest extends JobTest {
     public void refundPackageAndCoupon() throws IOException {
         logIn("13800000001");
         String pack = paidOrder("packet", "package-1", 1);
-        PackageRefundChooseReasonActivity.Companion.start(host(), pack, new ArrayList<>());
-        PackageRefundChooseReasonActivity reason = nextActivity(PackageRefundChooseReasonActivity.class);
-        tap(reason.findViewById(R.id.but_sure));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertNull("no reason chosen yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        tap(reason.findViewById(R.id.item_repeat_layout));
-        tap(reason.findViewById(R.id.but_sure));
-        PackageRefundResultActivity result = awaitActivity(PackageRefundResultActivity.class);
+        PackageRefundResultActivity result = refundPackage(pack);
         waitFor("the result", () -> shown(result).contains("100.00"));
         assertEquals("REFUNDED", order(pack).get("status"));
-        assertEquals(reason.getString(R.string.refund_choose_reason_repeat), order(pack).get("refund_reason"));
+        assertEquals(result.getString(R.string.refund_choose_reason_repeat), order(pack).get("refund_reason"));
 
         String coupons = paidOrder("coupon", "coupon-1", 3);
         CouponChooseReasonActivity.start(host(), coupons, new ArrayList<>());
@@ -217,5 +232,26 @@ public class RefundsJobsTest extends JobTest {
         RefundResultSuccessActivity couponResult = awaitActivity(RefundResultSuccessActivity.class);
         assertTrue(shown(couponResult).contains("200.00"));
         assertEquals(2, order(coupons).get("coupons_refunded"));
+    }
+
+    /** Job 3: the refund details of a refunded ticket order and a refunded package, opened from their results. */
+    @Test
+    public void refundDetails() throws IOException {
+        logIn("13800000001");
+        String id = paidTicketOrder(2);
+        tap(refundTickets(id).findViewById(R.id.button2));
+        RefundCancelDetailActivity ticketDetail = nextActivity(RefundCancelDetailActivity.class);
+        waitFor("the refund detail", () -> shown(ticketDetail).contains(id));
+        String shownTicket = shown(ticketDetail);
+        assertTrue(shownTicket, shownTicket.contains("798.00") && shownTicket.contains("Refunded"));
+
+        String pack = paidOrder("packet", "package-1", 1);
+        PackageRefundResultActivity result = refundPackage(pack);
+        waitFor("the result", () -> shown(result).contains("100.00"));
+        tap(result.findViewById(R.id.order_detail));
+        RefundPackageDetailActivity packDetail = nextActivity(RefundPackageDetailActivity.class);
+        waitFor("the package refund detail", () -> shown(packDetail).contains(pack));
+        String shownPack = shown(packDetail);
+        assertTrue(shownPack, shownPack.contains("100.00") && shownPack.contains("Refunded"));
     }
 }
