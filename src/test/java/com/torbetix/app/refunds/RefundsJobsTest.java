@@ -1,0 +1,257 @@
+package com.torbetix.app.refunds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.network.ApiClient;
+import backend.BackendStub;
+import com.tencent.wltsdk.base.network.ApiResponse;
+import com.tencent.wltsdk.base.network.ApiSuccessResponse;
+import com.tencent.wltsdk.base.network.BaseResponse;
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import com.torbetix.app.order.detail.OrderDetailActivity;
+import com.torbetix.app.order.detail.RefundCancelDetailActivity;
+import com.torbetix.app.order.detail.RefundPackageDetailActivity;
+import com.torbetix.app.order.edit.model.OrderRequest;
+import com.torbetix.app.order.edit.model.OrderResponse;
+import com.torbetix.app.order.refund.ChooseProductActivity;
+import com.torbetix.app.order.coupon.CouponChooseProductActivity;
+import com.torbetix.app.order.coupon.CouponChooseReasonActivity;
+import com.torbetix.app.order.refund.ChooseReasonActivity;
+import com.torbetix.app.order.refund.PackageRefundChooseReasonActivity;
+import com.torbetix.app.order.refund.PackageRefundResultActivity;
+import com.torbetix.app.order.refund.RefundResultSuccessActivity;
+
+public class RefundsJobsTest extends JobTest {
+
+
+    /** What the screen shows once laid out. */
+    private static String shown(Activity activity) {
+        layOut(activity);
+        return screenText(activity);
+    }
+
+    static void dump(View v, String ind) {
+        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+        }
+    }
+
+    private static final java.util.Map<View, Long> lastTap = new java.util.WeakHashMap<>();
+
+    /** A tap as a user makes it: a view tapped again waits out the app's one-second guard against double taps. */
+    private static void tap(View view) {
+        Long last = lastTap.get(view);
+        if (last != null) {
+            waitFor("the double-tap guard", () -> System.currentTimeMillis() - last > 1100);
+        }
+        assertTrue("tapped view is shown", view.getVisibility() == View.VISIBLE);
+        view.performClick();
+        lastTap.put(view, System.currentTimeMillis());
+    }
+
+    /** The panel's own view of that id (its list rows reuse the id). */
+    private static View panelChild(View panel, int id) {
+        android.view.ViewGroup inner = (android.view.ViewGroup) ((android.view.ViewGroup) panel).getChildAt(0);
+        for (int i = 0; i < inner.getChildCount(); i++) {
+            if (inner.getChildAt(i).getId() == id) {
+                return inner.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no view " + id + " in the panel");
+    }
+
+    /** The screen the app opens once the stand-in has answered. */
+    private static <A extends Activity> A awaitActivity(Class<A> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextActivity(type);
+    }
+
+    /** Lays the screen out at phone size so that lists bind their rows. */
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The stand-in's answer to one of the app's LiveData requests. */
+    @SuppressWarnings("unchecked")
+    private static <T extends BaseResponse> T answer(LiveData<ApiResponse<T>> live) {
+        AtomicReference<ApiResponse<T>> got = new AtomicReference<>();
+        live.observeForever(got::set);
+        waitFor("the stand-in's answer", () -> got.get() != null);
+        return ((ApiSuccessResponse<T>) got.get()).getBody();
+    }
+
+    /** An order of the signed-in user for `adults` park tickets, placed as the ticket form sends it, then paid. */
+    @SuppressWarnings("unchecked")
+    private static String paidTicketOrder(int adults) {
+        OrderRequest request = new OrderRequest();
+        request.ticket_id = "park-1";
+        request.visit_start_time = java.time.LocalDate.now().plusDays(7).toString();
+        request.user_info = new OrderRequest.UserInfo();
+        request.user_info.name = "Li Lei";
+        request.user_info.phone = "13800000001";
+        OrderRequest.OrderDetailData line = new OrderRequest.OrderDetailData();
+        line.id = "park-1-adult";
+        line.name = "Adult";
+        line.quantity = String.valueOf(adults);
+        request.ticket = new ArrayList<>(List.of(line));
+        String id = answer(ApiClient.getApi().submitOrder(request)).getData().getData();
+        ((Map<String, Object>) BackendStub.state().table("orders").get(id)).put("paid", Boolean.TRUE);
+        return id;
+    }
+
+    /** A paid order of another kind (package "packet", "coupon") placed through the same order request. */
+    @SuppressWarnings("unchecked")
+    private static String paidOrder(String kind, String productId, int quantity) {
+        OrderRequest request = new OrderRequest();
+        request.ticket_id = productId;
+        request.order_type = kind;
+        request.visit_start_time = java.time.LocalDate.now().plusDays(7).toString();
+        request.user_info = new OrderRequest.UserInfo();
+        request.user_info.name = "Li Lei";
+        request.user_info.phone = "13800000001";
+        OrderRequest.OrderDetailData line = new OrderRequest.OrderDetailData();
+        line.id = productId;
+        line.name = kind + " " + productId;
+        line.price = "100";
+        line.quantity = String.valueOf(quantity);
+        request.ticket = new ArrayList<>(List.of(line));
+        String id = answer(ApiClient.getApi().submitOrder(request)).getData().getData();
+        order(id).put("paid", Boolean.TRUE);
+        return id;
+    }
+
+    private static Activity host() {
+        return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> order(String id) {
+        return (Map<String, Object>) BackendStub.state().table("orders").get(id);
+    }
+
+    /**
+     * The ticket refund as a user makes it from the order detail: refund, a reason (none chosen
+     * first: nothing happens), all tickets, confirm.
+     */
+    private static RefundResultSuccessActivity refundTickets(String id) {
+        OrderDetailActivity.start(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(), id, 1);
+        OrderDetailActivity detail = nextActivity(OrderDetailActivity.class);
+        waitFor("the order detail", () -> shown(detail).contains(id));
+        tap(detail.findViewById(R.id.button1));
+        ChooseReasonActivity reason = nextActivity(ChooseReasonActivity.class);
+        tap(reason.findViewById(R.id.but_sure));
+        assertNull("no reason chosen yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(reason.findViewById(R.id.item_plan_change_layout));
+        tap(reason.findViewById(R.id.but_sure));
+        ChooseProductActivity products = nextActivity(ChooseProductActivity.class);
+        waitFor("the tickets", () -> shown(products).contains("Guest 2"));
+        assertTrue(shown(products).contains("Guest 1"));
+        tap(panelChild(products.findViewById(R.id.chooseProductView), R.id.item_all_choose));
+        waitFor("the price", () -> shown(products).contains("798.00"));
+        tap(products.findViewById(R.id.ticket_sure));
+        return awaitActivity(RefundResultSuccessActivity.class);
+    }
+
+    /**
+     * Job 1: a paid order of two tickets is refunded from its detail: refund, a reason (none chosen
+     * first: nothing happens), both tickets, confirm; the result shows the amount, the stand-in
+     * holds the order refunded with the reason.
+     */
+    @Test
+    public void refundTicketOrder() throws IOException {
+        logIn("13800000001");
+        String id = paidTicketOrder(2);
+        RefundResultSuccessActivity result = refundTickets(id);
+        assertTrue(shown(result).contains("798.00"));
+        assertEquals("REFUNDED", order(id).get("status"));
+        assertEquals(2, ((List<?>) order(id).get("refunded")).size());
+        assertEquals(result.getString(R.string.refund_choose_reason_plan_change), order(id).get("refund_reason"));
+    }
+
+    /** The package refund as a user makes it: a reason (none chosen first: nothing happens), confirm. */
+    private static PackageRefundResultActivity refundPackage(String pack) {
+        PackageRefundChooseReasonActivity.Companion.start(host(), pack, new ArrayList<>());
+        PackageRefundChooseReasonActivity reason = nextActivity(PackageRefundChooseReasonActivity.class);
+        tap(reason.findViewById(R.id.but_sure));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertNull("no reason chosen yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(reason.findViewById(R.id.item_repeat_layout));
+        tap(reason.findViewById(R.id.but_sure));
+        return awaitActivity(PackageRefundResultActivity.class);
+    }
+
+    /**
+     * Job 2: a paid package is refunded with a reason (none chosen first: nothing happens) and the
+     * result shows its amount; two of three coupons of a paid coupon order are refunded.
+     */
+    @Test
+    public void refundPackageAndCoupon() throws IOException {
+        logIn("13800000001");
+        String pack = paidOrder("packet", "package-1", 1);
+        PackageRefundResultActivity result = refundPackage(pack);
+        waitFor("the result", () -> shown(result).contains("100.00"));
+        assertEquals("REFUNDED", order(pack).get("status"));
+        assertEquals(result.getString(R.string.refund_choose_reason_repeat), order(pack).get("refund_reason"));
+
+        String coupons = paidOrder("coupon", "coupon-1", 3);
+        CouponChooseReasonActivity.start(host(), coupons, new ArrayList<>());
+        CouponChooseReasonActivity couponReason = nextActivity(CouponChooseReasonActivity.class);
+        tap(couponReason.findViewById(R.id.item_plan_change_layout));
+        tap(couponReason.findViewById(R.id.but_sure));
+        CouponChooseProductActivity number = nextActivity(CouponChooseProductActivity.class);
+        waitFor("the coupon", () -> shown(number).contains("coupon-1"));
+        tap(number.findViewById(R.id.ticket_add));
+        tap(number.findViewById(R.id.ticket_add));
+        waitFor("the price", () -> shown(number).contains("200.00"));
+        tap(number.findViewById(R.id.pay_sure));
+        RefundResultSuccessActivity couponResult = awaitActivity(RefundResultSuccessActivity.class);
+        assertTrue(shown(couponResult).contains("200.00"));
+        assertEquals(2, order(coupons).get("coupons_refunded"));
+    }
+
+    /** Job 3: the refund details of a refunded ticket order and a refunded package, opened from their results. */
+    @Test
+    public void refundDetails() throws IOException {
+        logIn("13800000001");
+        String id = paidTicketOrder(2);
+        tap(refundTickets(id).findViewById(R.id.button2));
+        RefundCancelDetailActivity ticketDetail = nextActivity(RefundCancelDetailActivity.class);
+        waitFor("the refund detail", () -> shown(ticketDetail).contains(id));
+        String shownTicket = shown(ticketDetail);
+        assertTrue(shownTicket, shownTicket.contains("798.00") && shownTicket.contains("Refunded"));
+
+        String pack = paidOrder("packet", "package-1", 1);
+        PackageRefundResultActivity result = refundPackage(pack);
+        waitFor("the result", () -> shown(result).contains("100.00"));
+        tap(result.findViewById(R.id.order_detail));
+        RefundPackageDetailActivity packDetail = nextActivity(RefundPackageDetailActivity.class);
+        waitFor("the package refund detail", () -> shown(packDetail).contains(pack));
+        String shownPack = shown(packDetail);
+        assertTrue(shownPack, shownPack.contains("100.00") && shownPack.contains("Refunded"));
+    }
+}
