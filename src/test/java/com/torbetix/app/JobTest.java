@@ -47,9 +47,11 @@ public abstract class JobTest {
         BackendStub.start();
     }
 
+    /** A fresh stand-in, and the app signed out: its session is a singleton that outlives a test. */
     @Before
     public void freshBackend() {
         BackendStub.state().reset();
+        UserSession.i().e();
     }
 
     /** The device is online: Robolectric's active network reports no INTERNET capability by itself. */
