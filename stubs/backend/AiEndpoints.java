@@ -57,6 +57,7 @@ public final class AiEndpoints implements Endpoints {
                 "recommend_question", List.of(FAQ[4][1], FAQ[2][1]))));
         r.post("ai_customer/qa", req -> qa(req, state));
         r.post("ai_customer/feedback", req -> feedback(req, state));
+        r.get("demo/data", req -> Reply.ok());
         r.post("service/translate", this::translate);
         r.post("service/ai_flower", this::flower);
         r.post("service/ai_scenic", this::scenic);

@@ -2747,6 +2747,10 @@ public interface ApiService {
      */
     @GET("testpay/pay")
     LiveData<ApiResponse<TestPaymentInfoResponse>> getTestPayment(@Query("order_id") String id, @Query("pay_type") String type);
+
+    /** The speech demo screen's data (TTSDemoActivity); the screen does not read the answer. */
+    @GET("demo/data")
+    LiveData<ApiResponse<BaseResponse>> getDemoData();
     /**
      * 小蚂点赞点踩
      * @param question
