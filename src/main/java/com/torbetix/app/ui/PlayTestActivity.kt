@@ -265,7 +265,7 @@ class PlayTestActivity : NetworkTempleteActivity(), IQPCallback {
                         is ApiSuccessResponse -> {
                             // The cashier is registered before pay() is called, so that
                             // qpPayCallback can receive the result.
-                            CashierManager.INSTANCE.register(this@PlayTestActivity, "test_pay")
+                            CashierManager.INSTANCE.a(this@PlayTestActivity, "test_pay")
                             val data = response.body.data
                             QPPayAPI.pay(this@PlayTestActivity, data?.response?.payInfo, this@PlayTestActivity, "")
                         }
