@@ -36,7 +36,7 @@ class PlayTestActivity : NetworkTempleteActivity(), IQPCallback {
     private var selectedIndex = -1
     private var isPayScuess = "待支付"
 
-    companion object
+    companion object {}
 
     override fun initListener() {
         findViewById<PaymentMethodView>(R.id.paymentMethodView).setData(paymentMethod)
