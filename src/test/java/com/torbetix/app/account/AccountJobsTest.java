@@ -61,6 +61,7 @@ import com.torbetix.app.setting.ChangeNicknameActivity;
 import com.torbetix.app.guest.GuestListActivity;
 import com.torbetix.app.guest.AddGuestActivity;
 import com.torbetix.app.guest.SelectGuestListActivity;
+import com.torbetix.app.guest.widget.ChooseCardDialog;
 import com.torbetix.app.webview.captcha.CaptchaBridge;
 import com.torbetix.app.webview.captcha.CaptchaWebView;
 
@@ -93,13 +94,13 @@ public class AccountJobsTest extends JobTest {
 
     /** Lets the app's click guards (one tap a second, on the wall clock) pass, then taps. */
     private static void tap(View view) {
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         Long last = lastTaps.get(view);
         if (last != null) {
             waitFor("the click guard of a view tapped again", () -> System.currentTimeMillis() - last > 1050);
         }
-        lastTaps.put(view, System.currentTimeMillis());
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         view.performClick();
+        lastTaps.put(view, System.currentTimeMillis());
         ShadowLooper.idleMainLooper();
     }
 
@@ -107,6 +108,16 @@ public class AccountJobsTest extends JobTest {
     private static void confirmDialog(FragmentActivity activity) {
         waitFor("the dialog", () -> dialog(activity) != null);
         tap(dialog(activity).requireView().findViewById(R.id.tv_submit));
+    }
+
+    /** The fragment of that type shown over the activity, or null. */
+    private static <F extends Fragment> F shown(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 
     private static CommonDialog dialog(FragmentActivity activity) {
@@ -179,6 +190,54 @@ public class AccountJobsTest extends JobTest {
         assertTrue(UserSession.i().f());
         ShadowLooper.idleMainLooper();
         assertTrue(screenText(main).contains("User1"));
+    }
+
+    /** Guests from the settings: add two, edit one, delete one; an empty name cannot be saved. */
+    @Test
+    public void job6_guestsAddListEditDelete() throws Exception {
+        logIn("13800000061");
+        SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
+        SettingActivity settings = nextActivity(SettingActivity.class);
+        tap(settings.findViewById(R.id.setting_passenger_information));
+        GuestListActivity list = nextActivity(GuestListActivity.class);
+        waitFor("the empty list", () -> screenText(list).contains(list.getString(R.string.loading_no_guest)));
+
+        String[][] guests = {{"Li Lei", "110101199003071234"}, {"Han Meimei", "110101199104081235"}};
+        for (String[] g : guests) {
+            tap(list.findViewById(R.id.add_guest_btn));
+            AddGuestActivity add = nextActivity(AddGuestActivity.class);
+            waitFor("the card options", () -> add.getCardTypeList() != null);
+            tap(add.findViewById(R.id.add_guest_card_type_ll));
+            waitFor("the card type dialog", () -> shown(add, ChooseCardDialog.class) != null);
+            tap(shown(add, ChooseCardDialog.class).requireView().findViewById(R.id.sure));
+            assertTrue(screenText(add), screenText(add).contains("ID card"));
+            type(add.getWindow().getDecorView(), R.id.add_guest_card_num_et, g[1]);
+            tap(add.findViewById(R.id.add_guest_sure_btn));
+            assertEquals("empty name saved", 0, BackendStub.state().table("guests").size() - (g == guests[0] ? 0 : 1));
+            type(add.getWindow().getDecorView(), R.id.add_guest_name_et, g[0]);
+            tap(add.findViewById(R.id.add_guest_sure_btn));
+            waitFor("the guest saved", add::isFinishing);
+        }
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        String shown = rowTexts(recycler);
+        assertTrue(shown, shown.contains("Li Lei") && shown.contains("Han Meimei"));
+
+        tap(rows(recycler).get(0).findViewById(R.id.item_guest_vertical_edit));
+        AddGuestActivity edit = nextActivity(AddGuestActivity.class);
+        waitFor("the card options", () -> screenText(edit).contains("ID card"));
+        type(edit.getWindow().getDecorView(), R.id.add_guest_name_et, "Li Lei Jr");
+        tap(edit.findViewById(R.id.add_guest_sure_btn));
+        waitFor("the guest saved", edit::isFinishing);
+        assertTrue(rowTexts(recycler).contains("Li Lei Jr"));
+
+        // Deleted from its edit screen (the list's own delete button: see the report).
+        tap(rows(recycler).get(1).findViewById(R.id.item_guest_vertical_edit));
+        AddGuestActivity remove = nextActivity(AddGuestActivity.class);
+        tap(remove.findViewById(R.id.add_guest_delete_ll));
+        confirmDialog(remove);
+        waitFor("the guest deleted", () -> BackendStub.state().table("guests").size() == 1);
+        waitFor("the list reloaded", () -> !rowTexts(recycler).contains("Han Meimei"));
+        assertTrue(rowTexts(recycler).contains("Li Lei Jr"));
     }
 
     /** Log out from the settings (after the confirm dialog): the mine tab shows the login hint again. */
@@ -471,6 +530,29 @@ public class AccountJobsTest extends JobTest {
             }
         }
         assertTrue(String.valueOf(settings.findPreference("dpi_type").getSummary()).length() > 0);
+    }
+
+    /** Dressing centre: the stand-in's skins are listed by category; a member's skin profile offers to use it (applying stalls: see the report). */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job9_skinsListAndProfile() throws Exception {
+        logIn("13800000091");
+        ((Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000091")).put("is_member", "true");
+        UserSession.i().e();
+        logIn("13800000091"); // a member: members may wear skins
+        DressingCenterActivity.Companion.launch(RuntimeEnvironment.getApplication());
+        DressingCenterActivity centre = nextActivity(DressingCenterActivity.class);
+        RecyclerView floors = centre.findViewById(R.id.activity_dressing_center_floor);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the screen asks for its list 100 ms after opening
+        waitFor("the skins", () -> rowTexts(floors).contains("Everyday"));
+        RecyclerView everyday = rows(floors).get(0).findViewById(R.id.item_dressing_center_floor_content);
+        String shown = rowTexts(everyday);
+        assertTrue(shown, shown.contains("Ocean") && shown.contains("Forest"));
+
+        tap(rows(everyday).get(1).findViewById(R.id.item_skin_cover_img));
+        SkinProfileActivity profile = nextActivity(SkinProfileActivity.class);
+        waitFor("the skin's profile", () -> profile.findViewById(R.id.activity_skin_profile_use).getVisibility() == View.VISIBLE);
+        assertTrue(screenText(profile), screenText(profile).contains("Forest"));
     }
 
     /** A guest the user saved before, kept by the stand-in. */
