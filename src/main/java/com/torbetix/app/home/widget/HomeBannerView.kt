@@ -28,6 +28,8 @@ class HomeBannerView @JvmOverloads constructor(context: Context, attrs: Attribut
         override fun createView(position: Int): View {
             val itemView = LayoutInflater.from(context).inflate(R.layout.item_home_banner, viewPager, false)
             val image = itemView.findViewById<AsyncImageView>(R.id.item_home_banner_img)
+            // The pager passes on a page's click only when the page carries its index here.
+            itemView.setTag(R.string.id, position)
             val banner = banners.getOrNull(position)
             if (banner == null) {
                 image.setImageResource(R.drawable.icon_logo_placeholder)

@@ -1,0 +1,142 @@
+package com.torbetix.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import com.torbetix.app.ticket.TicketDetailActivity;
+import com.torbetix.app.ui.GuidePageActivity;
+import com.torbetix.app.ui.MainActivity;
+import com.torbetix.app.ui.SplashActivity;
+import com.torbetix.app.widget.HomeProtocolDialog;
+
+/**
+ * Jobs of issue 4 (home tab and discovery), each from the app's start against the stand-in. The
+ * screen is tall, so the home list lays out all its blocks.
+ */
+@Config(qualifiers = "w400dp-h3000dp")
+public class HomeJobsTest extends JobTest {
+
+    /** The emulated phone is online: its active network reaches the internet, as a phone's does. */
+    @Before
+    public void online() {
+        setOnline(true);
+    }
+
+    static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        if (online) {
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        } else {
+            shadowOf(caps).removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        }
+    }
+
+    /** Like waitFor, but lets the main looper's clock run on, for the screens' delayed steps. */
+    static void waitShown(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The app's first start: splash, guide (protocol agreed, skip), main screen with the home tab. */
+    static MainActivity startApp() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        GuidePageActivity guide = nextActivity(GuidePageActivity.class);
+        waitFor("the protocol dialog", () -> protocolDialog(guide) != null);
+        protocolDialog(guide).requireView().findViewById(R.id.btn_ok).performClick();
+        guide.findViewById(R.id.guide_skip).performClick();
+        return nextActivity(MainActivity.class);
+    }
+
+    private static HomeProtocolDialog protocolDialog(GuidePageActivity guide) {
+        for (Fragment f : guide.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeProtocolDialog && f.getView() != null) {
+                return (HomeProtocolDialog) f;
+            }
+        }
+        return null;
+    }
+
+    /** The home tab's view once the stand-in's home data is shown (its search tip is the sign). */
+    static View homeShown(MainActivity main) {
+        waitShown("the home content", () -> screenText(main).contains("Search rides, shows and hotels"));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainHomeFragment) {
+                return f.requireView();
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** The intent of the screen the app started last, without building it. */
+    static Intent startedIntent() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        return intent;
+    }
+
+    @Test
+    public void homeTabShowsBannersNavigationAndRecommendationBlocks() {
+        View home = homeShown(startApp());
+        waitShown("the blocks laid out", () -> texts(home).contains("Shops"));
+        List<String> shown = texts(home);
+        // the five blocks of the stand-in, each with its first items
+        for (String s : new String[] {"Rides", "Scenic 1", "Scenic 2", "Shows", "Perform 1", "Hotels", "Hotel 2",
+                "Restaurants", "Restaurant 1", "¥188", "Shops", "Shop 2", "Tickets", "Stories of the park"}) {
+            assertTrue(s + " not in " + shown, shown.contains(s));
+        }
+        // the three banners, and a tap on the shown one opens the screen its link names
+        ViewGroup indicator = home.findViewById(R.id.cycle_viewpager_indicator_ll);
+        assertEquals(3, indicator.getChildCount());
+        ViewGroup pager = home.findViewById(R.id.cycle_viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        Intent banner = startedIntent();
+        assertEquals(TicketDetailActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("ticket-1", banner.getStringExtra("id"));
+    }
+
+    @Test
+    public void offlineStartShowsTheNetworkErrorAndReloadsOnceOnline() {
+        setOnline(false);
+        MainActivity main = startApp();
+        String error = main.getString(R.string.loading_view_network_error);
+        waitShown("the network error", () -> screenText(main).contains(error));
+        assertFalse(screenText(main).contains("Search rides, shows and hotels"));
+
+        setOnline(true);
+        main.findViewById(R.id.main_loading).findViewById(R.id.home_loading_reload).performClick();
+        waitShown("the error to go", () -> !screenText(main).contains(error));
+        assertEquals(View.GONE, main.findViewById(R.id.main_loading).getVisibility());
+    }
+}
