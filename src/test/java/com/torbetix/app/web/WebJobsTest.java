@@ -1,0 +1,152 @@
+package com.torbetix.app.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.util.UrlRouter;
+import backend.BackendStub;
+import com.torbetix.app.JobTest;
+import com.torbetix.app.hotel.HotelDetailActivity;
+import com.torbetix.app.login.LoginActivity;
+import com.torbetix.app.message.MessageActivity;
+import com.torbetix.app.push.AppLinkActivity;
+import com.torbetix.app.push.PushActivity;
+import com.torbetix.app.ui.MainActivity;
+import com.tencent.android.tpush.XGPushBaseReceiver;
+import com.torbetix.app.ticket.TicketDetailActivity;
+import com.torbetix.app.webview.JsApi;
+import com.torbetix.app.webview.WebViewActivity;
+
+/** Jobs of issue 5 (web pages, links, push, QR, sharing), against the stand-in. */
+public class WebJobsTest extends JobTest {
+
+    /** The emulated phone is online: its active network reaches the internet, as a phone's does. */
+    @Before
+    public void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm.getNetworkCapabilities(cm.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    static void waitShown(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The intent of the screen the app started last, without building it. */
+    static Intent startedIntent() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        return intent;
+    }
+
+    /** A link opened from outside the app (browser, message) lands on AppLinkActivity. */
+    static AppLinkActivity openLink(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        view.setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class);
+        return Robolectric.buildActivity(AppLinkActivity.class, view).setup().get();
+    }
+
+    static WebView systemWebView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView found = systemWebView(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void appLinksOpenTheScreensTheyName() throws IOException {
+        assertTrue(openLink("torbetix://ticketDetail?id=ticket-1").isFinishing());
+        Intent ticket = startedIntent();
+        assertEquals(TicketDetailActivity.class.getName(), ticket.getComponent().getClassName());
+        assertEquals("ticket-1", ticket.getStringExtra("id"));
+
+        openLink("torbetix://hotelDetail?id=hotel-2");
+        Intent hotel = startedIntent();
+        assertEquals(HotelDetailActivity.class.getName(), hotel.getComponent().getClassName());
+        assertEquals("hotel-2", hotel.getStringExtra("id"));
+
+        // a link to the user's own messages asks a signed-out user to log in first
+        openLink("torbetix://message");
+        assertEquals(LoginActivity.class.getName(), startedIntent().getComponent().getClassName());
+        logIn("13800000001");
+        openLink("torbetix://message");
+        assertEquals(MessageActivity.class.getName(), startedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void webPageLoadsFromTheStandInAndItsBridgeCallsAreAnswered() throws IOException {
+        String page = BackendStub.baseUrl() + "h5/theme/7";
+        // the router opens web addresses in the app's web screen (from any screen; here an idle one)
+        AppLinkActivity from = Robolectric.buildActivity(AppLinkActivity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(from, page, false);
+        WebViewActivity web = nextActivity(WebViewActivity.class);
+        WebView view = systemWebView(web.getWindow().getDecorView());
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+
+        // the page's bridge calls (as its script makes them): its title in the shown title bar, the user
+        JsApi bridge = (JsApi) shadowOf(view).getJavascriptInterface("__UBRMBJSBridge");
+        bridge.invokeHandler("setNavigatorBar", "{\"title\":\"theme 7\",\"visibility\":\"1\"}", "nav");
+        waitShown("the page title", () -> screenText(web).contains("theme 7"));
+        bridge.invokeHandler("getUserInfo", "", "user");
+        waitShown("the reply", () -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("'user', {\"isLogin\":false}"));
+
+        logIn("13800000001");
+        bridge.invokeHandler("getUserInfo", "", "user");
+        waitShown("the signed-in reply", () -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("\"isLogin\":true"));
+    }
+
+    /** A notification click opens PushActivity with the push's extras (the TPNS stand-in's form). */
+    static void clickPush(String customContent) {
+        Intent click = new Intent(RuntimeEnvironment.getApplication(), PushActivity.class)
+                .putExtra(XGPushBaseReceiver.EXTRA_EVENT, "click")
+                .putExtra(XGPushBaseReceiver.EXTRA_TITLE, "News")
+                .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, customContent);
+        assertTrue(Robolectric.buildActivity(PushActivity.class, click).setup().get().isFinishing());
+    }
+
+    @Test
+    public void pushNotificationOpensItsTargetScreen() {
+        clickPush("{\"url\":\"torbetix://hotelDetail?id=hotel-1\"}");
+        Intent hotel = startedIntent();
+        assertEquals(HotelDetailActivity.class.getName(), hotel.getComponent().getClassName());
+        assertEquals("hotel-1", hotel.getStringExtra("id"));
+
+        clickPush("{\"url\":\"torbetix://ticketDetail?id=ticket-3\"}");
+        assertEquals("ticket-3", startedIntent().getStringExtra("id"));
+
+        // a push without a target opens the main screen
+        clickPush("{}");
+        assertEquals(MainActivity.class.getName(), startedIntent().getComponent().getClassName());
+    }
+}
