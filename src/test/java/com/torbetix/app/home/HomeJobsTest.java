@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.login2.UserSession;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import com.torbetix.app.ticket.TicketDetailActivity;
@@ -44,6 +45,7 @@ public class HomeJobsTest extends JobTest {
     /** The emulated phone is online: its active network reaches the internet, as a phone's does. */
     @Before
     public void online() {
+        UserSession.i().e(); // signed out, as the stand-in forgot all sessions (the app's session outlives a test)
         setOnline(true);
     }
 

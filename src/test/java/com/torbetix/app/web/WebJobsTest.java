@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.login2.UserSession;
 import app.util.UrlRouter;
 import backend.BackendStub;
 import com.torbetix.app.JobTest;
@@ -44,6 +45,7 @@ public class WebJobsTest extends JobTest {
     /** The emulated phone is online: its active network reaches the internet, as a phone's does. */
     @Before
     public void online() {
+        UserSession.i().e(); // signed out, as the stand-in forgot all sessions (the app's session outlives a test)
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm.getNetworkCapabilities(cm.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
