@@ -1,0 +1,121 @@
+package com.torbetix.app.photos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.UrlRouter;
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import com.torbetix.app.ai.AiScanActivity;
+import com.torbetix.app.photoservice.NoPhotoServiceActivity;
+import com.torbetix.app.photoservice.PhotoServiceExchangeActivity;
+import com.torbetix.app.photopass.PhotoPassDetailActivity;
+import com.torbetix.app.photoselect.PhotoItem;
+import com.torbetix.app.photoselect.PhotoPreviewActivity;
+import com.torbetix.app.photoselect.PhotoSelectActivity;
+import com.torbetix.app.photopass.PhotoPassListActivity;
+
+/** Jobs of issue 15: photo pass, photo service, photo preview. */
+public class PhotosJobsTest extends JobTest {
+
+    /** Robolectric's active network lacks the INTERNET capability that the app's interceptor checks. */
+    @Before
+    public void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    static String shown(Activity activity) {
+        for (int i = 0; i < 2; i++) {
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            ShadowLooper.idleMainLooper();
+        }
+        return screenText(activity);
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
+            + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** The phone's photo gallery (the media store): three pictures, newest first. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE,
+                    MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT});
+            for (String name : new String[]{"castle", "lagoon", "parade"}) {
+                c.addRow(new Object[]{"/sdcard/DCIM/" + name + ".jpg", "2048", "800", "600"});
+            }
+            return c;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void selectAndPreviewPhotos() {
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoSelectActivity.startIntent(host, 2);
+        PhotoSelectActivity select = nextActivity(PhotoSelectActivity.class);
+        RecyclerView grid = select.findViewById(R.id.mActivityPhotoSelectRecyclerView);
+        waitFor("the gallery", () -> { shown(select); return grid.getAdapter().getItemCount() == 3; });
+
+        // pick two; a third is one more than allowed
+        for (int i = 0; i < 3; i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            shown(select);
+        }
+        assertEquals(select.getString(R.string.photo_select_max_count_tip, 2), ShadowToast.getTextOfLatestToast());
+
+        // preview the two, then confirm there: the picks go back to the caller
+        select.previewButton.performClick();
+        PhotoPreviewActivity preview = nextActivity(PhotoPreviewActivity.class);
+        assertEquals(preview.getString(R.string.number_indicator, 1, 2),
+                ((TextView) preview.findViewById(R.id.video_picture_preview_indicator)).getText().toString());
+        preview.findViewById(R.id.mActivityPhotoSelectConfirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(select.isFinishing());
+        List<?> picked = (List<?>) shadowOf(select).getResultIntent().getSerializableExtra(PhotoSelectActivity.PARAM_KEY_SELECT_PHOTO);
+        assertEquals(2, picked.size());
+        assertEquals("/sdcard/DCIM/castle.jpg", ((PhotoItem) picked.get(0)).getPath());
+    }
+}
