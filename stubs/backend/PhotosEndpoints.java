@@ -8,7 +8,8 @@
  * code (v2/photo/photo_list), exchanging a code against an order (v2/photo/redemption), the
  * download of exchanged photos (api/photo/photo_pass_download) and the service picture
  * (v2/photo/service_image). Bound codes are kept in State ("photo_codes"); each code has three
- * photos named after it. A code is bound only in the form "G" and digits.
+ * photos named after it. A code is bound only in the form "G" (a guest code) or "PS" (a photo
+ * service card, as home/scan reports it) and digits.
  */
 package backend;
 
@@ -76,7 +77,7 @@ public final class PhotosEndpoints implements Endpoints {
 
     private Reply bind(Req req, State state) {
         String code = req.param("code", "").trim();
-        if (!code.matches("G\\d{4,}")) {
+        if (!code.matches("(G|PS)\\d{4,}")) {
             return Reply.error(BAD_CODE, "Invalid photo code");
         }
         state.table("photo_codes").put(code, Json.obj("guest_code", code, "date", "2026-06-01", "order_id", ""));

@@ -481,7 +481,7 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
     }
 
     override fun retriveIntent() {
-        EventBus.getDefault().register(this)
+        // NetworkTempleteActivity.onCreate registers this screen with the EventBus.
 
         // All three extras default to "". An empty type falls into the activity branch everywhere.
         showId = IntentUtil.getStringExtra(intent, "id", "") ?: ""

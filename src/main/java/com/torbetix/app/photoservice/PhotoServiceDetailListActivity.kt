@@ -251,9 +251,8 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
             })
         }
         findViewById<AppTextView>(R.id.photo_service_detail_title_date).text = formatDate(mBean?.date, SimpleDateFormat("yyyy年MM月dd日"))
-        // The screen receives redemption, download-status and refresh events through EventBus from
-        // here on.
-        EventBus.getDefault().register(this)
+        // NetworkTempleteActivity.onCreate registers this screen with the EventBus (redemption,
+        // download-status and refresh events).
         updateExpiryText()
         orderId = mBean?.order_id
     }

@@ -112,9 +112,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
         findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).setCodeNumber(0)
         findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).viewType = "normal"
         refreshEnabled = true
-
-        // Registered in initView; events marked POSTING run on whichever thread posts them.
-        EventBus.getDefault().register(this)
+        // NetworkTempleteActivity.onCreate registers this screen with the EventBus.
     }
 
     override fun netError2(refresh: Boolean, type: Int, code: Int, errorMessage: String) {

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -34,8 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.UrlRouter;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
+import backend.BackendStub;
 import com.torbetix.app.ai.AiScanActivity;
 import com.torbetix.app.photoservice.NoPhotoServiceActivity;
+import com.torbetix.app.photoservice.PhotoServiceDetailListActivity;
 import com.torbetix.app.photoservice.PhotoServiceExchangeActivity;
 import com.torbetix.app.photopass.PhotoPassDetailActivity;
 import com.torbetix.app.photoselect.PhotoItem;
@@ -67,10 +70,63 @@ public class PhotosJobsTest extends JobTest {
         return screenText(activity);
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-            + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    @Test
+    public void photoServiceBindAndExchange() throws Exception {
+        logIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://photoService", false);
+        ActivityController<PhotoServiceExchangeActivity> first = Robolectric.buildActivity(PhotoServiceExchangeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor("the empty state", first.get()::isFinishing);
+        first.pause().stop().destroy();
+        NoPhotoServiceActivity empty = nextActivity(NoPhotoServiceActivity.class);
+        assertEquals("type_no_data", empty.getType());
+
+        // scanning: an unknown code binds nothing; a photo service card binds and opens the photos
+        empty.findViewById(R.id.scan_code).performClick();
+        AiScanActivity scan = nextActivity(AiScanActivity.class);
+        scan.handleScanResult("XX10001");
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(BackendStub.state().table("photo_codes").isEmpty());
+        scan.handleScanResult("PS10001");
+        PhotoServiceExchangeActivity exchange = waitForNext(PhotoServiceExchangeActivity.class);
+        waitFor("the first code", () -> shown(exchange).contains("PS10001"));
+
+        // a second card scanned from the photos screen joins the list
+        exchange.findViewById(R.id.photo_service_exchange_right).performClick();
+        AiScanActivity again = nextActivity(AiScanActivity.class);
+        again.handleScanResult("PS10002");
+        waitFor("the second code", () -> shown(exchange).contains("PS10002"));
+        assertTrue(shown(exchange).contains("PS10001"));
+
+        // a code's photos
+        View code = find(exchange.getWindow().getDecorView(), shownLine(exchange, "PS10002"));
+        while (!(code.getParent() instanceof RecyclerView)) code = (View) code.getParent();
+        code.findViewById(R.id.item_gallery_con).performClick();
+        PhotoServiceDetailListActivity detail = nextActivity(PhotoServiceDetailListActivity.class);
+        RecyclerView photos = detail.findViewById(R.id.photo_service_detail_recycler);
+        waitFor("the code's three photos", () -> { shown(detail); return photos.getAdapter() != null && photos.getAdapter().getItemCount() >= 3; });
+    }
+
+    static String shownLine(Activity a, String part) {
+        for (String t : texts(a.getWindow().getDecorView())) if (t.contains(part)) return t;
+        throw new AssertionError(part + " not shown");
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static <A extends Activity> A waitForNext(Class<A> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextActivity(type);
     }
 
     /** The phone's photo gallery (the media store): three pictures, newest first. */
