@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,7 @@ import com.torbetix.app.R;
 import backend.BackendStub;
 import com.torbetix.app.indoormap.PositionSearchActivity;
 import com.torbetix.app.indoormap.model.IndoorHotSearchResponse;
+import com.torbetix.app.map.widget.RoutePlanningActivity;
 import com.torbetix.app.restroom.RestRoomDetailActivity;
 import com.torbetix.app.restroom.RestRoomListActivity;
 
@@ -108,12 +110,6 @@ public class MapJobsTest extends JobTest {
         return null;
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-            + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     @Test
     public void restroomListAndDetail() throws Exception {
         logIn("13800000001");
@@ -173,5 +169,22 @@ public class MapJobsTest extends JobTest {
         RecyclerView rows = shows.findViewById(R.id.recyclerView);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_facility_list_collect).performClick();
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|211"));
+    }
+
+    @Test
+    public void routePlanningToARestroom() throws Exception {
+        atThePark();
+        RestRoomDetailActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), "241");
+        RestRoomDetailActivity detail = nextActivity(RestRoomDetailActivity.class);
+        waitFor("the detail", () -> shown(detail).contains("Restroom North Gate"));
+        detail.findViewById(R.id.view_restroom_info_location_layout).performClick();
+        ActivityController<RoutePlanningActivity> screen = Robolectric.buildActivity(RoutePlanningActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        RoutePlanningActivity route = screen.get();
+        // the place's card over the map: its name; the start button is for hotels and car parks only
+        assertEquals("Restroom North Gate", ((TextView) route.findViewById(R.id.route_planning_card_title)).getText().toString());
+        assertEquals(View.GONE, route.findViewById(R.id.route_planning_start).getVisibility());
+        // leaving ends its location updates (the location SDK's stand-in outlives the test)
+        screen.pause().stop().destroy();
     }
 }
