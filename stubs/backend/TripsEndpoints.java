@@ -27,21 +27,21 @@ public final class TripsEndpoints implements Endpoints {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
 
-    /** material_id -> item: id, type (MaterialType), title, area, play time, thrill, express. */
+    /** material_id -> item: id, type (MaterialType), title, area, play time (hours, as the app adds them up), thrill, express. */
     private static final Map<String, Map<String, Object>> CATALOGUE = new LinkedHashMap<>();
 
     static {
-        item("A1", "scenic", "Sky Coaster", "Adventure Land", "5 min", 3, 1);
-        item("A2", "scenic", "River Rapids", "Adventure Land", "8 min", 2, 1);
-        item("A3", "scenic", "Carousel", "Fantasy Town", "4 min", 0, 0);
-        item("A4", "scenic", "Haunted Manor", "Fantasy Town", "10 min", 1, 0);
-        item("S1", "perform", "Night Parade", "Main Street", "30 min", 0, 0);
-        item("S2", "perform", "Stunt Show", "Adventure Land", "25 min", 0, 0);
+        item("A1", "scenic", "Sky Coaster", "Adventure Land", "1", 3, 1);
+        item("A2", "scenic", "River Rapids", "Adventure Land", "1.5", 2, 1);
+        item("A3", "scenic", "Carousel", "Fantasy Town", "0.5", 0, 0);
+        item("A4", "scenic", "Haunted Manor", "Fantasy Town", "1", 1, 0);
+        item("S1", "perform", "Night Parade", "Main Street", "1", 0, 0);
+        item("S2", "perform", "Stunt Show", "Adventure Land", "0.5", 0, 0);
         item("R1", "restaurant", "Harbour Grill", "Main Street", "", 0, 0);
         item("R2", "restaurant", "Noodle House", "Fantasy Town", "", 0, 0);
         item("H1", "hotel", "Park Hotel", "Resort", "", 0, 0);
-        item("E1", "activity", "Meet the Mascots", "Main Street", "20 min", 0, 0);
-        item("E2", "activity", "Lantern Workshop", "Fantasy Town", "45 min", 0, 0);
+        item("E1", "activity", "Meet the Mascots", "Main Street", "0.5", 0, 0);
+        item("E2", "activity", "Lantern Workshop", "Fantasy Town", "1", 0, 0);
     }
 
     private static void item(String id, String type, String title, String area, String playTime, int thrill, int express) {
@@ -89,6 +89,8 @@ public final class TripsEndpoints implements Endpoints {
                 copy.put("id", item.get("material_id"));
                 copy.put("cover_image", "");
                 copy.put("map_image", "");
+                // the row's add button: not in the user's selection yet
+                copy.put("isAdd", true);
                 list.add(copy);
             }
         }
@@ -164,7 +166,8 @@ public final class TripsEndpoints implements Endpoints {
         }
         Map<String, Object> trips = state.table("trips");
         String id = text(body, "id");
-        if (id.isEmpty()) {
+        // "set as my trip" on a recommended plan sends the plan's id: the plan becomes a new trip
+        if (id.isEmpty() || PLANS.containsKey(id)) {
             id = String.valueOf(state.nextId("trips"));
         } else if (!trips.containsKey(id)) {
             return Reply.error(NOT_FOUND, "Trip not found");

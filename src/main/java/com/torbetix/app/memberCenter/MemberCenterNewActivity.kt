@@ -130,7 +130,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
     }
 
     /**
-     * Only the first call after requestCount was reset fires the guest-options request (key 0).
+     * Only the first call after requestCount was reset fires the user-info request (key 0).
      * Later calls just increment the counter until onPause, onStop or onDestroy sets it back to 0.
      * So initView, onNewIntent, reSubmitData and the MemberHelper event start at most one request
      * per visible session.
@@ -138,7 +138,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
     private fun submitDataOnce() {
         if (requestCount == 0) {
             mLoadingView?.hide()
-            submitData(0, ApiClient.getApi().getGuestOptions())
+            submitData(0, ApiClient.getApi().getUserInfoBean("APP", "1"))
         }
         requestCount++
     }

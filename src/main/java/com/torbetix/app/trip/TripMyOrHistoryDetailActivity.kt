@@ -216,9 +216,8 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
     }
 
     override fun initView() {
-        // This is registered here and unregistered in onDestroy, so FinishDetailEvent can close
-        // the screen while it is alive.
-        EventBus.getDefault().register(this)
+        // NetworkTempleteActivity registers the screen on EventBus (and unregisters it), so
+        // FinishDetailEvent can close the screen while it is alive.
         //设置白色状态栏
         setWhiteImmersionBar(findViewById<ConstraintLayout>(R.id.titleBarView))
         mLoadingView = findViewById<LoadingView>(R.id.loadingView)
@@ -282,13 +281,6 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshData(event:FinishDetailEvent){
         finish()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // This pairs with the register call in initView, so events stop reaching a destroyed
-        // activity.
-        EventBus.getDefault().unregister(this)
     }
 
     companion object {

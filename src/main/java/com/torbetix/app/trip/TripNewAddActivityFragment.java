@@ -58,7 +58,7 @@ public final class TripNewAddActivityFragment extends NetworkTempleteFragment {
     public void initView() {
         // Registered here and unregistered only in onDestroy, so events keep arriving after the
         // view is destroyed until the fragment itself goes.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
 
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
 
@@ -178,7 +178,7 @@ public final class TripNewAddActivityFragment extends NetworkTempleteFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

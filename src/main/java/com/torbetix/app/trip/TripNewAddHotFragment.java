@@ -58,7 +58,7 @@ public final class TripNewAddHotFragment extends NetworkTempleteFragment {
     public void initView() {
         // Registered here and removed only in onDestroy, so events can arrive while no view
         // exists.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
 
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
         PullToRefreshRecyclerView recyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
@@ -167,7 +167,7 @@ public final class TripNewAddHotFragment extends NetworkTempleteFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

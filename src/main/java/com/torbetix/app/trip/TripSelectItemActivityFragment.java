@@ -135,7 +135,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
      */
     @Override
     public void initView() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
         PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(pullToRefreshRecyclerView, "recyclerView");
@@ -296,7 +296,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
     /**
      * Tags every row as "activity" and sets add to false on rows whose material id is in the

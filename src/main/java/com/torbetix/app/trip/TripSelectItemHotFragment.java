@@ -116,7 +116,7 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
     public void initView() {
         // Registered before mViewAdapter is set; an event delivered before the adapter is built
         // would throw in the handlers.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
         PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(pullToRefreshRecyclerView, "recyclerView");
@@ -261,7 +261,7 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

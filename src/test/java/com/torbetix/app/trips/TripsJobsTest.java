@@ -1,0 +1,344 @@
+package com.torbetix.app.trips;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.network.ApiClient;
+import backend.BackendStub;
+import com.tencent.wltsdk.base.network.ApiSuccessResponse;
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import f.l.a.j1.p0.touch.ItemMoveListener;
+import com.torbetix.app.share.activity.trip.MyTripShareActivity;
+import com.torbetix.app.trip.TripCreateActivity;
+import com.torbetix.app.share.activity.trip.TripShareActivity;
+import com.torbetix.app.trip.TripDetailActivity;
+import com.torbetix.app.trip.TripHistoryActivity;
+import com.torbetix.app.trip.TripSelectItemHotFragment;
+import com.torbetix.app.trip.TripNewAddActivity;
+import com.torbetix.app.trip.TripNewAddHotelFragment;
+import com.torbetix.app.trip.TripNewAddRestaurantFragment;
+import com.torbetix.app.trip.TripSortActivity;
+import com.torbetix.app.widget.ShareDialog;
+import com.torbetix.app.trip.TripMyOrHistoryDetailActivity;
+import com.torbetix.app.trip.TripPlanActivity;
+import com.torbetix.app.trip.TripSelectItemActivity;
+import com.torbetix.app.trip.canlendar.TripCalendarDialog;
+import com.torbetix.app.trip.model.StrokeSaveRequest;
+import com.torbetix.app.trip.model.StrokeSaveResponse;
+import com.torbetix.app.trip.model.TripStrokeSave;
+import com.torbetix.app.widget.calendarview2.CalendarView;
+
+/** The trip planner's jobs (issue 14): create and plan, add items, sort, my/history/recommended trips, sharing. */
+public class TripsJobsTest extends JobTest {
+
+    /** The user has allowed the app to use the location (the recommended plan's page asks for it). */
+    @Before
+    public void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private static Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Picks the days from today + from to today + to in the trip calendar and confirms. */
+    private static void pickDays(FragmentActivity activity, int from, int to) {
+        waitFor("the trip calendar", () -> fragment(activity, TripCalendarDialog.class) != null);
+        View dialog = fragment(activity, TripCalendarDialog.class).requireView();
+        CalendarView calendar = dialog.findViewById(R.id.trip_calendar_view);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, from);
+        calendar.setSelectStartCalendar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+        c.add(Calendar.DAY_OF_MONTH, to - from);
+        calendar.setSelectEndCalendar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+        dialog.findViewById(R.id.trip_calendar_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+    }
+
+    /** Saves a trip of the user as the app's trip editor does (stroke/save), days from today; returns its id. */
+    @SuppressWarnings("unchecked")
+    private static String saveTrip(String title, int from, int to, String... itemIds) {
+        StrokeSaveRequest request = new StrokeSaveRequest();
+        request.title = title;
+        request.start_date = day(from);
+        request.end_date = day(to);
+        request.type = "1";
+        ArrayList<TripStrokeSave> items = new ArrayList<>();
+        for (String id : itemIds) {
+            items.add(new TripStrokeSave(null, id, null, null, null, null, null, "1", "", null, null));
+        }
+        request.list = new ArrayList<>();
+        request.list.add(items);
+        String[] saved = new String[1];
+        ApiClient.getApi().saveStroke(request).observeForever(r -> saved[0] = ((ApiSuccessResponse<StrokeSaveResponse>) r).getBody().getData().getId());
+        waitFor("the saved trip", () -> saved[0] != null);
+        return saved[0];
+    }
+
+    private static String day(int fromToday) {
+        return java.time.LocalDate.now().plusDays(fromToday).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    /** The titles of the items of each day of a trip the stand-in holds. */
+    @SuppressWarnings("unchecked")
+    private static List<List<Object>> savedDays(String id) {
+        Map<String, Object> trip = (Map<String, Object>) BackendStub.state().table("trips").get(id);
+        List<List<Object>> days = new ArrayList<>();
+        for (Object day : (List<Object>) trip.get("list")) {
+            List<Object> titles = new ArrayList<>();
+            for (Object item : (List<Object>) day) {
+                titles.add(((Map<String, Object>) item).get("title"));
+            }
+            days.add(titles);
+        }
+        return days;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<List<Object>> savedIds(String id) {
+        Map<String, Object> trip = (Map<String, Object>) BackendStub.state().table("trips").get(id);
+        List<List<Object>> days = new ArrayList<>();
+        for (Object day : (List<Object>) trip.get("list")) {
+            List<Object> ids = new ArrayList<>();
+            for (Object item : (List<Object>) day) {
+                ids.add(((Map<String, Object>) item).get("material_id"));
+            }
+            days.add(ids);
+        }
+        return days;
+    }
+
+    /**
+     * The recommended plan's screen: it loads once the user's location is known. The user has allowed
+     * location; no fix comes on this machine, so the page goes on after its 1.5 s location timeout.
+     */
+    private static TripDetailActivity recommendedPlan() {
+        TripDetailActivity recommended = nextActivity(TripDetailActivity.class);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        return recommended;
+    }
+
+    /** Clicks a view a second time, once the app's one-second double-click guard (onClick/onClick2) has passed. */
+    private static void clickAgain(View view) {
+        long first = System.currentTimeMillis();
+        waitFor("the double-click guard", () -> System.currentTimeMillis() - first > 1000);
+        view.performClick();
+    }
+
+    /** Waits for the app to start the next screen (after a stand-in answer), then builds it. */
+    private static <A extends android.app.Activity> A nextActivityWhenStarted(Class<A> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextActivity(type);
+    }
+
+    /** Brings each row of the list in turn on screen and clicks the view with the id in the row that shows the text. */
+    private static void clickInRow(RecyclerView list, String text, int id) {
+        List<String> seen = new ArrayList<>();
+        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+            list.scrollToPosition(pos);
+            layOut(list);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+            if (holder == null) {
+                continue;
+            }
+            List<String> row = texts(holder.itemView);
+            seen.addAll(row);
+            if (row.contains(text)) {
+                holder.itemView.findViewById(id).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + seen);
+    }
+
+    @Test
+    public void createAndPlanATrip() throws Exception {
+        logIn("13800000001");
+        TripPlanActivity.Companion.start(ctx());
+        TripPlanActivity plan = nextActivity(TripPlanActivity.class);
+        waitFor("the recommended plans", () -> screenText(plan).contains("Thrill day"));
+        plan.findViewById(R.id.trip_plan_create).performClick();
+        pickDays(plan, 1, 2);
+
+        TripSelectItemActivity select = nextActivity(TripSelectItemActivity.class);
+        TripSelectItemHotFragment hot = fragment(select, TripSelectItemHotFragment.class);
+        RecyclerView list = hot.requireView().findViewById(R.id.recyclerView);
+        waitFor("the hot items", () -> list.getAdapter().getItemCount() > 1);
+        clickInRow(list, "Sky Coaster", R.id.item_trip_add_subtract);
+        clickInRow(list, "Harbour Grill", R.id.item_trip_add_subtract);
+        assertEquals("2", ((TextView) select.findViewById(R.id.trip_box_count)).getText().toString());
+        select.findViewById(R.id.trip_create_layout).performClick();
+
+        TripCreateActivity create = nextActivity(TripCreateActivity.class);
+        assertTrue(screenText(create).contains("Trip second day"));
+        // no title: the trip is not saved
+        create.findViewById(R.id.trip_confirm_layout).performClick();
+        assertEquals(create.getString(R.string.trip_create_title_is_empty), ShadowToast.getTextOfLatestToast());
+        EditText title = create.findViewById(R.id.trip_recycler).findViewById(R.id.create_title);
+        title.setText("Our weekend");
+        clickAgain(create.findViewById(R.id.trip_confirm_layout));
+
+        TripMyOrHistoryDetailActivity detail = nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        waitFor("the saved trip", () -> screenText(detail).contains("Our weekend"));
+        assertTrue(screenText(detail).contains("Sky Coaster"));
+        assertEquals(List.of(List.of("Sky Coaster", "Harbour Grill"), List.of()), savedDays("1"));
+    }
+
+    /** Opens one of the user's trips from the trip planner, as the home page's trip card does. */
+    private static TripMyOrHistoryDetailActivity myTrip(String id) {
+        TripPlanActivity.Companion.start(ctx());
+        TripPlanActivity plan = nextActivity(TripPlanActivity.class);
+        TripMyOrHistoryDetailActivity.Companion.start(plan, id, false);
+        return nextActivity(TripMyOrHistoryDetailActivity.class);
+    }
+
+    /** Opens one of the user's trips, then its editor. */
+    private static TripCreateActivity editTrip(String id) {
+        TripMyOrHistoryDetailActivity detail = myTrip(id);
+        waitFor("the trip", () -> screenText(detail).contains("Trip first day"));
+        detail.findViewById(R.id.historyView).performClick();
+        return nextActivity(TripCreateActivity.class);
+    }
+
+    /** Hands the result the screen set on finishing to the screen that started it (onActivityResult). */
+    private static void returnResult(android.app.Activity from, android.app.Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(new android.content.Intent(to, from.getClass()), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void addARestaurantAndAHotelToATrip() throws Exception {
+        logIn("13800000001");
+        String id = saveTrip("Food trip", 3, 3, "A1");
+        TripCreateActivity create = editTrip(id);
+        create.findViewById(R.id.trip_recycler).findViewById(R.id.trip_new_add).performClick();
+
+        TripNewAddActivity add = nextActivity(TripNewAddActivity.class);
+        ViewPager pager = add.findViewById(R.id.trip_new_add_viewpager);
+        pager.setCurrentItem(4);
+        RecyclerView restaurants = fragment(add, TripNewAddRestaurantFragment.class).requireView().findViewById(R.id.recyclerView);
+        waitFor("the restaurants", () -> restaurants.getAdapter().getItemCount() > 1);
+        clickInRow(restaurants, "Castle Grill", R.id.item_trip_add_subtract);
+        pager.setCurrentItem(5);
+        RecyclerView hotels = fragment(add, TripNewAddHotelFragment.class).requireView().findViewById(R.id.recyclerView);
+        waitFor("the hotels", () -> hotels.getAdapter().getItemCount() > 1);
+        clickInRow(hotels, "Resort Hotel 2", R.id.item_trip_add_subtract);
+        assertEquals("3", ((TextView) add.findViewById(R.id.trip_box_count)).getText().toString());
+        add.findViewById(R.id.trip_new_add_layout).performClick();
+        returnResult(add, create);
+
+        create.findViewById(R.id.trip_confirm_layout).performClick();
+        nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        assertEquals(List.of(List.of("A1", "102", "hotel-2")), savedIds(id));
+    }
+
+    @Test
+    public void sortATripAcrossItsDays() throws Exception {
+        logIn("13800000001");
+        String id = saveTrip("Two days", 5, 6, "A1", "A2", "S1");
+        TripCreateActivity create = editTrip(id);
+        create.findViewById(R.id.trip_recycler).findViewById(R.id.trip_sort).performClick();
+
+        TripSortActivity sort = nextActivity(TripSortActivity.class);
+        RecyclerView list = sort.findViewById(R.id.trip_sort_recycler);
+        layOut(list);
+        assertEquals(List.of("Trip first day", "Sky Coaster", "River Rapids", "Night Parade", "Trip second day"), texts(list));
+        // a drag as the list's touch helper reports it: nothing goes above the first day
+        ItemMoveListener drag = sort.createItemMoveCallback();
+        assertFalse(drag.onItemMoved(list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0)));
+        // Night Parade goes below the second day's header
+        assertTrue(drag.onItemMoved(list.findViewHolderForAdapterPosition(3), list.findViewHolderForAdapterPosition(4)));
+        sort.findViewById(R.id.trip_confirm_layout).performClick();
+        returnResult(sort, create);
+
+        create.findViewById(R.id.trip_confirm_layout).performClick();
+        nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        assertEquals(List.of(List.of("Sky Coaster", "River Rapids"), List.of("Night Parade")), savedDays(id));
+    }
+
+    @Test
+    public void myAndHistoryTrips() throws Exception {
+        logIn("13800000001");
+        saveTrip("Last spring", -30, -29, "A3", "R2");
+        TripPlanActivity.Companion.start(ctx());
+        TripPlanActivity plan = nextActivity(TripPlanActivity.class);
+        waitFor("the recommended plans", () -> screenText(plan).contains("Thrill day"));
+
+        plan.findViewById(R.id.trip_history).performClick();
+        TripHistoryActivity history = nextActivity(TripHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        waitFor("the past trips", () -> list.getAdapter().getItemCount() > 1);
+        layOut(list);
+        assertTrue(texts(list).contains("Last spring"));
+        list.getChildAt(0).performClick();
+        TripMyOrHistoryDetailActivity detail = nextActivity(TripMyOrHistoryDetailActivity.class);
+        waitFor("the past trip", () -> screenText(detail).contains("Last spring"));
+        assertTrue(screenText(detail).contains("Carousel"));
+
+    }
+
+    @Test
+    public void recommendedPlanAndSharing() throws Exception {
+        logIn("13800000001");
+        String id = saveTrip("Share me", 2, 2, "A1", "S2");
+        TripMyOrHistoryDetailActivity detail = myTrip(id);
+        waitFor("the trip", () -> screenText(detail).contains("Share me"));
+        detail.findViewById(R.id.shareView).performClick();
+        waitFor("the share dialog", () -> fragment(detail, ShareDialog.class) != null);
+        fragment(detail, ShareDialog.class).requireView().findViewById(R.id.poster).performClick();
+        MyTripShareActivity poster = nextActivity(MyTripShareActivity.class);
+        assertTrue(screenText(poster).contains("Share me"));
+
+        TripDetailActivity.Companion.start(detail, "P2", "Family weekend");
+        TripDetailActivity recommended = recommendedPlan();
+        waitFor("the recommended plan", () -> screenText(recommended).contains("Carousel"));
+        recommended.findViewById(R.id.shareView).performClick();
+        waitFor("the share dialog", () -> fragment(recommended, ShareDialog.class) != null);
+        fragment(recommended, ShareDialog.class).requireView().findViewById(R.id.poster).performClick();
+        TripShareActivity dayPoster = nextActivity(TripShareActivity.class);
+        assertTrue(screenText(dayPoster).contains("Family weekend"));
+    }
+}
