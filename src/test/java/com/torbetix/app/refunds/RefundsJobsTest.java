@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,6 +37,9 @@ import com.torbetix.app.order.refund.ChooseProductActivity;
 import com.torbetix.app.order.coupon.CouponChooseProductActivity;
 import com.torbetix.app.order.coupon.CouponChooseReasonActivity;
 import com.torbetix.app.order.refund.ChooseReasonActivity;
+import com.torbetix.app.order.refund.RefundPaymentActivity;
+import com.torbetix.app.order.update.UpdateChangeActivity;
+import com.torbetix.app.order.update.UpdateProductActivity;
 import com.torbetix.app.order.refund.PackageRefundChooseReasonActivity;
 import com.torbetix.app.order.refund.PackageRefundResultActivity;
 import com.torbetix.app.order.refund.RefundResultSuccessActivity;
@@ -86,6 +90,18 @@ public class RefundsJobsTest extends JobTest {
     private static <A extends Activity> A awaitActivity(Class<A> type) {
         waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return nextActivity(type);
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (String.join(" ", texts(list.getChildAt(i))).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) all.append(texts(list.getChildAt(i))).append(" vis=").append(list.getChildAt(i).getVisibility()).append("; ");
+        throw new AssertionError("no row shows " + text + ": " + all);
     }
 
     /** Lays the screen out at phone size so that lists bind their rows. */
@@ -253,5 +269,47 @@ public class RefundsJobsTest extends JobTest {
         waitFor("the package refund detail", () -> shown(packDetail).contains(pack));
         String shownPack = shown(packDetail);
         assertTrue(shownPack, shownPack.contains("100.00") && shownPack.contains("Refunded"));
+    }
+
+    /** The change screen for the order's guests, as the order detail opens it with the stand-in's guest list. */
+    private static UpdateChangeActivity changeScreen(String id) {
+        java.util.ArrayList<com.torbetix.app.order.update.model.OrderUpgradeGuestResponse.OrderUpgradeGuestData> guests =
+                answer(ApiClient.getApi().getOrderUpgradeGuest(id, 1)).getData();
+        UpdateChangeActivity.Companion.start(host(), id, id, guests, 1, 1, guests.get(0).getTicket_type_name(), null);
+        UpdateChangeActivity change = nextActivity(UpdateChangeActivity.class);
+        waitFor("the types", () -> shown(change).contains("Plus"));
+        return change;
+    }
+
+    /**
+     * Job 4: the detail's change button opens the guest choice; the change screen offers the same
+     * type (a change at no cost: done at once, result shown, order EXCHANGED) and, for a second
+     * order, its upgrade (798.00 for two tickets: the cashier opens with the amount, held due).
+     */
+    @Test
+    public void changeOrder() throws IOException {
+        logIn("13800000001");
+        String id = paidTicketOrder(2);
+        OrderDetailActivity.start(host(), id, 1);
+        OrderDetailActivity detail = nextActivity(OrderDetailActivity.class);
+        waitFor("the order detail", () -> shown(detail).contains(id));
+        tap(detail.findViewById(R.id.button2));
+        awaitActivity(UpdateProductActivity.class);
+
+        UpdateChangeActivity change = changeScreen(id);
+        row(change.findViewById(R.id.rv_type), "Change").performClick();
+        waitFor("the change price", () -> shown(change).contains("0.00"));
+        tap(change.findViewById(R.id.ticket_sure));
+        awaitActivity(RefundResultSuccessActivity.class);
+        assertEquals("EXCHANGED", order(id).get("status"));
+
+        String other = paidTicketOrder(2);
+        UpdateChangeActivity upgrade = changeScreen(other);
+        row(upgrade.findViewById(R.id.rv_type), "Plus").performClick();
+        waitFor("the upgrade price", () -> shown(upgrade).contains("798.00"));
+        tap(upgrade.findViewById(R.id.ticket_sure));
+        RefundPaymentActivity pay = awaitActivity(RefundPaymentActivity.class);
+        assertTrue(shown(pay).contains("798.00"));
+        assertEquals("798.00", order(other).get("upgrade_due"));
     }
 }

@@ -243,8 +243,11 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
     public void onResume() {
         super.onResume();
         // Registration is paired with the unregister in onPause, so finish events arrive only
-        // while the screen is in the foreground.
-        EventBus.getDefault().register(this);
+        // while the screen is in the foreground; the base activity has already registered it on
+        // its first start.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
