@@ -240,6 +240,10 @@ public final class OrderChangeChooseTimeActivity extends NetworkTempleteActivity
 
     @Override
     public void setupView(int status, boolean isRefresh, BaseResponse response) {
+        // The base also passes the submitted change (request 1) here; only the price (0) is read.
+        if (status != 0) {
+            return;
+        }
         HotelOrderRefundCartResponse cart = (HotelOrderRefundCartResponse) ((BaseResponse2) response).getData();
         setMNetData(cart);
         if (cart == null) {

@@ -40,6 +40,9 @@ import com.torbetix.app.hotel.model.ProductInfo;
 import com.torbetix.app.hotel.model.Service;
 import com.torbetix.app.hotel.model.UserInfo;
 import com.torbetix.app.order.detail.HotelOrderDetailActivity;
+import com.torbetix.app.order.refund.HotelChangeDetailActivity;
+import com.torbetix.app.order.refund.HotelRefundDetailActivity;
+import com.torbetix.app.order.refund.HotelRefundResultActivity;
 import com.torbetix.app.hotel.model.HotelPriceRequest;
 import com.torbetix.app.hotel.model.HotelPriceResponse;
 import com.torbetix.app.order.pay.PaymentActivity;
@@ -49,16 +52,6 @@ public class HotelJobsTest extends JobTest {
     private static final String IN = LocalDate.now().plusDays(3).toString();
     private static final String OUT = LocalDate.now().plusDays(5).toString();
 
-    /** The device is online: Robolectric's default network reports no internet capability. */
-    @org.junit.Before
-    public void online() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
 
     private static final java.util.Map<View, Long> lastTap = new java.util.WeakHashMap<>();
 
@@ -216,5 +209,52 @@ public class HotelJobsTest extends JobTest {
         String text = shown(detail);
         assertTrue(text, text.contains("Resort Hotel 1") && text.contains("Room type 1") && text.contains("Li Lei") && text.contains("3300.00"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.button1).getVisibility());
+    }
+
+    /**
+     * Job 4: a paid booking of two rooms: change, room 1, a check-out one day later (picked in the
+     * calendar the screen opens); the price of the added night shows, the change is confirmed, its
+     * detail shows the new stay and the stand-in holds room 1 moved and room 2 as it was.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void changeHotelDates() throws IOException {
+        logIn("13800000001");
+        String id = paidBooking(room(1), room(2));
+        HotelOrderDetailActivity.Companion.start(host(), id);
+        HotelOrderDetailActivity detail = nextActivity(HotelOrderDetailActivity.class);
+        waitFor("the order", () -> shown(detail).contains("Room type 2"));
+        tap(detail.findViewById(R.id.button1));
+        tap(sheet(detail).findViewById(R.id.change));
+        OrderChangeActivity rooms = nextActivity(OrderChangeActivity.class);
+        waitFor("the rooms", () -> shown(rooms).contains("Room type 2"));
+        ((RecyclerView) rooms.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        tap(rooms.findViewById(R.id.confirmView));
+        OrderChangeChooseTimeActivity time = nextActivity(OrderChangeChooseTimeActivity.class);
+        assertTrue(shown(time).contains(OUT));
+        tap(time.findViewById(R.id.checkOutTime));
+        assertTrue("the calendar opens", sheet(time) != null);
+        String newOut = LocalDate.parse(OUT).plusDays(1).toString();
+        time.onChooseTime(OrderChangeChooseTimeActivity.parseDate(newOut));
+        waitFor("the price of the added night", () -> shown(time).contains("750.00"));
+        tap(time.findViewById(R.id.confirmView));
+        HotelChangeDetailActivity changed = awaitActivity(HotelChangeDetailActivity.class);
+        waitFor("the change detail", () -> shown(changed).contains("Room type 1"));
+        assertTrue(shown(changed).contains("750.00"));
+        List<Map<String, Object>> booked = (List<Map<String, Object>>) order(id).get("rooms");
+        assertEquals(newOut, booked.get(0).get("check_out_date"));
+        assertEquals(OUT, booked.get(1).get("check_out_date"));
+    }
+
+    /** The view of the open bottom sheet (a dialog fragment) of the activity. */
+    private static View sheet(androidx.fragment.app.FragmentActivity activity) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View view = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                view = f.getView();
+            }
+        }
+        return view;
     }
 }
