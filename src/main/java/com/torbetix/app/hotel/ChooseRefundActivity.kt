@@ -195,7 +195,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
         // selection is sent as PARTIAL.
         val refundAmount = if (selectedAll.isChecked) "FULL" else "PARTIAL"
         val request = HotelOrderRefundRequest(orderId, refundProducts, "REFUND", refundAmount, reasonForReturn)
-        submitData(0, ApiClient.getApi().refundHotelOrder(request))
+        submitData(1, ApiClient.getApi().refundHotelOrder(request))
     }
 
     /**
@@ -224,6 +224,8 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
     }
 
     override fun setupView(reqApi: Int, isFromCache: Boolean, response: BaseResponse) {
+        // The base passes a submitted refund (request 1) here too; only the refund-able list is read.
+        if (reqApi != 0) return
         // This is an unchecked cast, and the response must carry HotelRefundAbleResponse data. A
         // null data value leaves the screen unchanged.
         val data = (response as BaseResponse2<HotelRefundAbleResponse>).data

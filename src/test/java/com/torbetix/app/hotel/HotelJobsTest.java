@@ -164,10 +164,9 @@ public class HotelJobsTest extends JobTest {
         rows.scrollToPosition(1);
         assertTrue(shown(list).contains("Resort Hotel 2"));
         rows.getChildAt(0).performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("hotel-2", detail.getStringExtra("id"));
-        HotelAtlasActivity.Companion.start(list, "hotel-2", "Resort Hotel 2", HotelDetailActivity.REQUEST_BANNER_BOOK_NOW);
+        HotelDetailActivity detail = nextActivity(HotelDetailActivity.class);
+        assertEquals("hotel-2", detail.getMId());
+        HotelAtlasActivity.Companion.start(detail, detail.getMId(), "Resort Hotel 2", HotelDetailActivity.REQUEST_BANNER_BOOK_NOW);
         HotelAtlasActivity atlas = nextActivity(HotelAtlasActivity.class);
         waitFor("the photos", () -> shown(atlas).contains("Rooms 1"));
         assertTrue(shown(atlas).contains("Rooms 2"));
@@ -256,5 +255,42 @@ public class HotelJobsTest extends JobTest {
             }
         }
         return view;
+    }
+
+    /**
+     * Job 5: a paid booking of two rooms: refund, a reason, no room chosen (the stand-in refuses,
+     * nothing opens), room 1, confirm; the result shows the amount and opens the refund detail,
+     * and the stand-in holds room 1 refunded and room 2 still booked.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void refundHotelOrder() throws IOException {
+        logIn("13800000001");
+        String id = paidBooking(room(1), room(2));
+        HotelOrderDetailActivity.Companion.start(host(), id);
+        HotelOrderDetailActivity detail = nextActivity(HotelOrderDetailActivity.class);
+        waitFor("the order", () -> shown(detail).contains("Room type 2"));
+        tap(detail.findViewById(R.id.button1));
+        tap(sheet(detail).findViewById(R.id.cancel));
+        ReasonForReturnActivity reason = nextActivity(ReasonForReturnActivity.class);
+        layOut(reason);
+        ((RecyclerView) reason.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        tap(reason.findViewById(R.id.confirmView));
+        ChooseRefundActivity rooms = nextActivity(ChooseRefundActivity.class);
+        waitFor("the rooms", () -> shown(rooms).contains("Room type 2"));
+        tap(rooms.findViewById(R.id.confirmView));
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((RecyclerView) rooms.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        tap(rooms.findViewById(R.id.confirmView));
+        HotelRefundResultActivity result = awaitActivity(HotelRefundResultActivity.class);
+        waitFor("the result", () -> shown(result).contains("1500.00"));
+        tap(result.findViewById(R.id.hotel_order_detail_layout));
+        HotelRefundDetailActivity refund = nextActivity(HotelRefundDetailActivity.class);
+        waitFor("the refund detail", () -> shown(refund).contains("Room type 1"));
+        assertTrue(shown(refund).contains("1500.00"));
+        List<Map<String, Object>> booked = (List<Map<String, Object>>) order(id).get("rooms");
+        assertEquals("REFUNDED", booked.get(0).get("status"));
+        assertEquals("BOOKED", booked.get(1).get("status"));
     }
 }

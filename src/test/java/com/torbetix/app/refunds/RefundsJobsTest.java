@@ -92,16 +92,18 @@ public class RefundsJobsTest extends JobTest {
         return nextActivity(type);
     }
 
-    /** The row of the list that shows the text. */
+    /** The row of the list that shows the text, scrolled into view. */
     private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (String.join(" ", texts(list.getChildAt(i))).contains(text)) {
-                return list.getChildAt(i);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            layOut((Activity) list.getContext());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (String.join(" ", texts(list.getChildAt(i))).contains(text)) {
+                    return list.getChildAt(i);
+                }
             }
         }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) all.append(texts(list.getChildAt(i))).append(" vis=").append(list.getChildAt(i).getVisibility()).append("; ");
-        throw new AssertionError("no row shows " + text + ": " + all);
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Lays the screen out at phone size so that lists bind their rows. */
