@@ -28,6 +28,7 @@ import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
+import com.torbetix.app.order.detail.CouponRefundCancelOrderDetailActivity;
 import com.torbetix.app.order.detail.OrderDetailActivity;
 import com.torbetix.app.order.detail.RefundCancelDetailActivity;
 import com.torbetix.app.order.detail.RefundPackageDetailActivity;
@@ -223,6 +224,21 @@ public class RefundsJobsTest extends JobTest {
         return awaitActivity(PackageRefundResultActivity.class);
     }
 
+    /** Two coupons of the order refunded as a user does it: a reason, the number raised to two, confirm. */
+    private static RefundResultSuccessActivity refundTwoCoupons(String coupons) {
+        CouponChooseReasonActivity.start(host(), coupons, new ArrayList<>());
+        CouponChooseReasonActivity couponReason = nextActivity(CouponChooseReasonActivity.class);
+        tap(couponReason.findViewById(R.id.item_plan_change_layout));
+        tap(couponReason.findViewById(R.id.but_sure));
+        CouponChooseProductActivity number = nextActivity(CouponChooseProductActivity.class);
+        waitFor("the coupon", () -> shown(number).contains("coupon-1"));
+        tap(number.findViewById(R.id.ticket_add));
+        tap(number.findViewById(R.id.ticket_add));
+        waitFor("the price", () -> shown(number).contains("200.00"));
+        tap(number.findViewById(R.id.pay_sure));
+        return awaitActivity(RefundResultSuccessActivity.class);
+    }
+
     /**
      * Job 2: a paid package is refunded with a reason (none chosen first: nothing happens) and the
      * result shows its amount; two of three coupons of a paid coupon order are refunded.
@@ -237,22 +253,15 @@ public class RefundsJobsTest extends JobTest {
         assertEquals(result.getString(R.string.refund_choose_reason_repeat), order(pack).get("refund_reason"));
 
         String coupons = paidOrder("coupon", "coupon-1", 3);
-        CouponChooseReasonActivity.start(host(), coupons, new ArrayList<>());
-        CouponChooseReasonActivity couponReason = nextActivity(CouponChooseReasonActivity.class);
-        tap(couponReason.findViewById(R.id.item_plan_change_layout));
-        tap(couponReason.findViewById(R.id.but_sure));
-        CouponChooseProductActivity number = nextActivity(CouponChooseProductActivity.class);
-        waitFor("the coupon", () -> shown(number).contains("coupon-1"));
-        tap(number.findViewById(R.id.ticket_add));
-        tap(number.findViewById(R.id.ticket_add));
-        waitFor("the price", () -> shown(number).contains("200.00"));
-        tap(number.findViewById(R.id.pay_sure));
-        RefundResultSuccessActivity couponResult = awaitActivity(RefundResultSuccessActivity.class);
+        RefundResultSuccessActivity couponResult = refundTwoCoupons(coupons);
         assertTrue(shown(couponResult).contains("200.00"));
         assertEquals(2, order(coupons).get("coupons_refunded"));
     }
 
-    /** Job 3: the refund details of a refunded ticket order and a refunded package, opened from their results. */
+    /**
+     * Job 3: the refund details of a refunded ticket order and a refunded package, opened from
+     * their results, and of a coupon order with refunded coupons, opened as the order centre does.
+     */
     @Test
     public void refundDetails() throws IOException {
         logIn("13800000001");
@@ -271,6 +280,13 @@ public class RefundsJobsTest extends JobTest {
         waitFor("the package refund detail", () -> shown(packDetail).contains(pack));
         String shownPack = shown(packDetail);
         assertTrue(shownPack, shownPack.contains("100.00") && shownPack.contains("Refunded"));
+
+        String coupons = paidOrder("coupon", "coupon-1", 3);
+        refundTwoCoupons(coupons);
+        CouponRefundCancelOrderDetailActivity.Companion.start(host(), coupons, null);
+        CouponRefundCancelOrderDetailActivity couponDetail = nextActivity(CouponRefundCancelOrderDetailActivity.class);
+        waitFor("the coupon refund detail", () -> shown(couponDetail).contains(coupons));
+        assertTrue(shown(couponDetail).contains("coupon-1"));
     }
 
     /** The change screen for the order's guests, as the order detail opens it with the stand-in's guest list. */
