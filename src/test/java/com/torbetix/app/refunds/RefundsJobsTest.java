@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
+import com.torbetix.app.order.detail.CouponRefundCancelOrderDetailActivity;
 import com.torbetix.app.order.detail.OrderDetailActivity;
 import com.torbetix.app.order.detail.RefundCancelDetailActivity;
 import com.torbetix.app.order.detail.RefundPackageDetailActivity;
@@ -36,6 +38,9 @@ import com.torbetix.app.order.refund.ChooseProductActivity;
 import com.torbetix.app.order.coupon.CouponChooseProductActivity;
 import com.torbetix.app.order.coupon.CouponChooseReasonActivity;
 import com.torbetix.app.order.refund.ChooseReasonActivity;
+import com.torbetix.app.order.refund.RefundPaymentActivity;
+import com.torbetix.app.order.update.UpdateChangeActivity;
+import com.torbetix.app.order.update.UpdateProductActivity;
 import com.torbetix.app.order.refund.PackageRefundChooseReasonActivity;
 import com.torbetix.app.order.refund.PackageRefundResultActivity;
 import com.torbetix.app.order.refund.RefundResultSuccessActivity;
@@ -86,6 +91,20 @@ public class RefundsJobsTest extends JobTest {
     private static <A extends Activity> A awaitActivity(Class<A> type) {
         waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return nextActivity(type);
+    }
+
+    /** The row of the list that shows the text, scrolled into view. */
+    private static View row(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            layOut((Activity) list.getContext());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (String.join(" ", texts(list.getChildAt(i))).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Lays the screen out at phone size so that lists bind their rows. */
@@ -205,6 +224,21 @@ public class RefundsJobsTest extends JobTest {
         return awaitActivity(PackageRefundResultActivity.class);
     }
 
+    /** Two coupons of the order refunded as a user does it: a reason, the number raised to two, confirm. */
+    private static RefundResultSuccessActivity refundTwoCoupons(String coupons) {
+        CouponChooseReasonActivity.start(host(), coupons, new ArrayList<>());
+        CouponChooseReasonActivity couponReason = nextActivity(CouponChooseReasonActivity.class);
+        tap(couponReason.findViewById(R.id.item_plan_change_layout));
+        tap(couponReason.findViewById(R.id.but_sure));
+        CouponChooseProductActivity number = nextActivity(CouponChooseProductActivity.class);
+        waitFor("the coupon", () -> shown(number).contains("coupon-1"));
+        tap(number.findViewById(R.id.ticket_add));
+        tap(number.findViewById(R.id.ticket_add));
+        waitFor("the price", () -> shown(number).contains("200.00"));
+        tap(number.findViewById(R.id.pay_sure));
+        return awaitActivity(RefundResultSuccessActivity.class);
+    }
+
     /**
      * Job 2: a paid package is refunded with a reason (none chosen first: nothing happens) and the
      * result shows its amount; two of three coupons of a paid coupon order are refunded.
@@ -219,22 +253,15 @@ public class RefundsJobsTest extends JobTest {
         assertEquals(result.getString(R.string.refund_choose_reason_repeat), order(pack).get("refund_reason"));
 
         String coupons = paidOrder("coupon", "coupon-1", 3);
-        CouponChooseReasonActivity.start(host(), coupons, new ArrayList<>());
-        CouponChooseReasonActivity couponReason = nextActivity(CouponChooseReasonActivity.class);
-        tap(couponReason.findViewById(R.id.item_plan_change_layout));
-        tap(couponReason.findViewById(R.id.but_sure));
-        CouponChooseProductActivity number = nextActivity(CouponChooseProductActivity.class);
-        waitFor("the coupon", () -> shown(number).contains("coupon-1"));
-        tap(number.findViewById(R.id.ticket_add));
-        tap(number.findViewById(R.id.ticket_add));
-        waitFor("the price", () -> shown(number).contains("200.00"));
-        tap(number.findViewById(R.id.pay_sure));
-        RefundResultSuccessActivity couponResult = awaitActivity(RefundResultSuccessActivity.class);
+        RefundResultSuccessActivity couponResult = refundTwoCoupons(coupons);
         assertTrue(shown(couponResult).contains("200.00"));
         assertEquals(2, order(coupons).get("coupons_refunded"));
     }
 
-    /** Job 3: the refund details of a refunded ticket order and a refunded package, opened from their results. */
+    /**
+     * Job 3: the refund details of a refunded ticket order and a refunded package, opened from
+     * their results, and of a coupon order with refunded coupons, opened as the order centre does.
+     */
     @Test
     public void refundDetails() throws IOException {
         logIn("13800000001");
@@ -253,5 +280,54 @@ public class RefundsJobsTest extends JobTest {
         waitFor("the package refund detail", () -> shown(packDetail).contains(pack));
         String shownPack = shown(packDetail);
         assertTrue(shownPack, shownPack.contains("100.00") && shownPack.contains("Refunded"));
+
+        String coupons = paidOrder("coupon", "coupon-1", 3);
+        refundTwoCoupons(coupons);
+        CouponRefundCancelOrderDetailActivity.Companion.start(host(), coupons, null);
+        CouponRefundCancelOrderDetailActivity couponDetail = nextActivity(CouponRefundCancelOrderDetailActivity.class);
+        waitFor("the coupon refund detail", () -> shown(couponDetail).contains(coupons));
+        assertTrue(shown(couponDetail).contains("coupon-1"));
+    }
+
+    /** The change screen for the order's guests, as the order detail opens it with the stand-in's guest list. */
+    private static UpdateChangeActivity changeScreen(String id) {
+        java.util.ArrayList<com.torbetix.app.order.update.model.OrderUpgradeGuestResponse.OrderUpgradeGuestData> guests =
+                answer(ApiClient.getApi().getOrderUpgradeGuest(id, 1)).getData();
+        UpdateChangeActivity.Companion.start(host(), id, id, guests, 1, 1, guests.get(0).getTicket_type_name(), null);
+        UpdateChangeActivity change = nextActivity(UpdateChangeActivity.class);
+        waitFor("the types", () -> shown(change).contains("Plus"));
+        return change;
+    }
+
+    /**
+     * Job 4: the detail's change button opens the guest choice; the change screen offers the same
+     * type (a change at no cost: done at once, result shown, order EXCHANGED) and, for a second
+     * order, its upgrade (798.00 for two tickets: the cashier opens with the amount, held due).
+     */
+    @Test
+    public void changeOrder() throws IOException {
+        logIn("13800000001");
+        String id = paidTicketOrder(2);
+        OrderDetailActivity.start(host(), id, 1);
+        OrderDetailActivity detail = nextActivity(OrderDetailActivity.class);
+        waitFor("the order detail", () -> shown(detail).contains(id));
+        tap(detail.findViewById(R.id.button2));
+        awaitActivity(UpdateProductActivity.class);
+
+        UpdateChangeActivity change = changeScreen(id);
+        row(change.findViewById(R.id.rv_type), "Change").performClick();
+        waitFor("the change price", () -> shown(change).contains("0.00"));
+        tap(change.findViewById(R.id.ticket_sure));
+        awaitActivity(RefundResultSuccessActivity.class);
+        assertEquals("EXCHANGED", order(id).get("status"));
+
+        String other = paidTicketOrder(2);
+        UpdateChangeActivity upgrade = changeScreen(other);
+        row(upgrade.findViewById(R.id.rv_type), "Plus").performClick();
+        waitFor("the upgrade price", () -> shown(upgrade).contains("798.00"));
+        tap(upgrade.findViewById(R.id.ticket_sure));
+        RefundPaymentActivity pay = awaitActivity(RefundPaymentActivity.class);
+        assertTrue(shown(pay).contains("798.00"));
+        assertEquals("798.00", order(other).get("upgrade_due"));
     }
 }
