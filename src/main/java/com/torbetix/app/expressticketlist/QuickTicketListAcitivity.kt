@@ -135,14 +135,14 @@ class QuickTicketListAcitivity : NetworkTempleteActivity() {
 
         // 快捷票列表
         fetchData(0, refresh, ApiClient.getApi().getQuickTicketList(page, 20))
-        // 获取header套餐列表数据
-        fetchData(1, false, ApiClient.getApi().getPacketList(1, 10))
     }
 
     override fun setupView(type: Int, refresh: Boolean, response: BaseResponse) {
         when (type) {
             // 快捷票列表
             0 -> {
+                // 获取header套餐列表数据 (after the list: fetchData keeps only the latest request observed)
+                fetchData(1, false, ApiClient.getApi().getPacketList(1, 10))
                 (response as? QuickTicketListResponse)?.data?.let {
                     // Only a response that casts to QuickTicketListResponse and has data updates
                     // the list and bumps loadCount; a failed or empty ticket call leaves loadCount

@@ -145,13 +145,11 @@ class TicketListActivity : NetworkTempleteActivity() {
 
 
     /**
-     * Both requests are issued together and may finish in any order. The user-level request shows
-     * no toast on failure.
+     * The user level is asked for once the tickets have arrived (fetchData keeps only the latest
+     * request observed). The user-level request shows no toast on failure.
      */
     override fun requestData(isShowLoadingView: Boolean) {
         fetchData(0, true, ApiClient.getApi().getTicketList(mType ?: "", null, null))
-        // 用户等级
-        fetchData(1, true, ApiClient.getApi().getUserLevelList(), showError = false)
     }
 
     override fun getLayoutId(): Int {
@@ -164,6 +162,8 @@ class TicketListActivity : NetworkTempleteActivity() {
      */
     override fun setupView(from: Int, isFromCache: Boolean, response: BaseResponse) {
         if (from ==0){
+            // 用户等级
+            fetchData(1, true, ApiClient.getApi().getUserLevelList(), showError = false)
             val data = (response as? TicketListResponse)?.data
             if (data != null) {
                 val list = data.list

@@ -229,9 +229,6 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
 
     @Override
     public void initView() {
-        // Paired with unregister in onDestroy. Without it the activity would stay registered on
-        // the default bus after it is gone.
-        EventBus.getDefault().register(this);
         TitleBar titleBar = (TitleBar) _$_findCachedViewById(R.id.titleBar);
         setWhiteImmersionBar(titleBar);
         TitleBar titleBar2 = (TitleBar) _$_findCachedViewById(R.id.titleBar);
@@ -376,7 +373,6 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
         if (cacheMap != null) {
             cacheMap.clear();
         }
-        EventBus.getDefault().unregister(this);
     }
 
     @Override

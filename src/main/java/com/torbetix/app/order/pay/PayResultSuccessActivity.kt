@@ -276,12 +276,12 @@ class PayResultSuccessActivity : NetworkTempleteActivity() {
             PaymentType.GIFT_COUPON -> "gift_coupon"
             else -> "ticket"
         }
-        // The recommendation loads alongside the order request without showing loading, so it can
-        // arrive in either order.
-        fetchData(3, false, ApiClient.getApi().getPayRecommend(Analytics.INSTANCE.b(), ticketType, productId, 1))
     }
 
     override fun setupView(requestType: Int, showLoading: Boolean, response: BaseResponse) {
+        // The recommendation loads, without showing loading, once the order request has answered
+        // (fetchData keeps only the latest request observed).
+        if (requestType != 3) fetchData(3, false, ApiClient.getApi().getPayRecommend(Analytics.INSTANCE.b(), ticketType, productId, 1))
         when (requestType) {
             0 -> {
                 // 订单支付信息

@@ -240,20 +240,22 @@ public final class TicketDetailHeaderView extends LinearLayout {
      * date sits in the middle cell.
      */
     public final void setDate(Date selectedDate) {
+        // With no date chosen yet the cells start from today.
+        Date day = selectedDate == null ? new Date() : selectedDate;
         // 所选日期为今天时显示“今天/明天/后天”，否则以所选日期为中间一格
-        if (StringsKt.equals(DateHelper.instance.b(), DateHelper.instance.b(0, selectedDate), false)) {
-            ((TicketDateView)this.findCachedView(R.id.today)).setTime(AppNative.formatString(R.string.ticket_today, new Object[]{DateHelper.instance.b(0, selectedDate)}));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setTime(AppNative.formatString(R.string.ticket_tomorrow, new Object[]{DateHelper.instance.b(1, selectedDate)}));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setTime(AppNative.formatString(R.string.ticket_the_day_after_tomorrow, new Object[]{DateHelper.instance.b(2, selectedDate)}));
-            ((TicketDateView)this.findCachedView(R.id.today)).setDate(DateHelper.instance.a(0, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setDate(DateHelper.instance.a(1, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setDate(DateHelper.instance.a(2, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.today)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(0, selectedDate, 0)));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(1, selectedDate, 0)));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(2, selectedDate, 0)));
+        if (StringsKt.equals(DateHelper.instance.b(), DateHelper.instance.b(0, day), false)) {
+            ((TicketDateView)this.findCachedView(R.id.today)).setTime(AppNative.formatString(R.string.ticket_today, new Object[]{DateHelper.instance.b(0, day)}));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setTime(AppNative.formatString(R.string.ticket_tomorrow, new Object[]{DateHelper.instance.b(1, day)}));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setTime(AppNative.formatString(R.string.ticket_the_day_after_tomorrow, new Object[]{DateHelper.instance.b(2, day)}));
+            ((TicketDateView)this.findCachedView(R.id.today)).setDate(DateHelper.instance.a(0, day));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setDate(DateHelper.instance.a(1, day));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setDate(DateHelper.instance.a(2, day));
+            ((TicketDateView)this.findCachedView(R.id.today)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(0, day, 0)));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(1, day, 0)));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(2, day, 0)));
             // Status code to cell type: 0 is Normal, 1 is LowStock, 2 is Null, 3 is Close, and any
             // other value is Disabled. Only 0 and 1 are bookable states that may show as chosen.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, selectedDate, 0))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, day, 0))) {
                 case 0:
                     // The first cell is the selected date in this branch, so it is marked chosen
                     // only when a date was actually passed in and that date is bookable.
@@ -281,7 +283,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
 
             // In the today branch the second and third cells are never chosen, whatever their
             // status, because the selection is always the first cell.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, selectedDate, 0))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, day, 0))) {
                 case 0:
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(false);
@@ -303,7 +305,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(false);
             }
 
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(2, selectedDate, 0))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(2, day, 0))) {
                 case 0:
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);
@@ -326,14 +328,14 @@ public final class TicketDetailHeaderView extends LinearLayout {
             }
         } else {
             ((TicketDateView)this.findCachedView(R.id.today)).setTime(DateHelper.instance.b(-1, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setTime(DateHelper.instance.b(0, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setTime(DateHelper.instance.b(1, selectedDate));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setTime(DateHelper.instance.b(0, day));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setTime(DateHelper.instance.b(1, day));
             ((TicketDateView)this.findCachedView(R.id.today)).setDate(DateHelper.instance.a(-1, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setDate(DateHelper.instance.a(0, selectedDate));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setDate(DateHelper.instance.a(1, selectedDate));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setDate(DateHelper.instance.a(0, day));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setDate(DateHelper.instance.a(1, day));
             ((TicketDateView)this.findCachedView(R.id.today)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(-1, selectedDate, 0)));
-            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(0, selectedDate, 0)));
-            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(1, selectedDate, 0)));
+            ((TicketDateView)this.findCachedView(R.id.tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(0, day, 0)));
+            ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setMsg(TicketCalendarManager.getInstance().getDateMsg(DateHelper.instance.a(1, day, 0)));
             // The previous-day cell is only context around the selection, so it is never chosen.
             switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(-1, selectedDate, 0))) {
                 case 0:
@@ -359,7 +361,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
 
             // The middle cell holds the selected date, so it is chosen only when its status is 0
             // or 1. A selected date that is null, closed or disabled leaves no cell chosen.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, selectedDate, 0))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(0, day, 0))) {
                 case 0:
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView)this.findCachedView(R.id.tomorrow)).setChosen(true);
@@ -382,7 +384,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
             }
 
             // The next-day cell is never chosen in this branch.
-            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, selectedDate, 0))) {
+            switch(TicketCalendarManager.getInstance().getDateStatus(DateHelper.instance.a(1, day, 0))) {
                 case 0:
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).applyType(TicketDateType.TYPE_Normal, false);
                     ((TicketDateView)this.findCachedView(R.id.the_day_after_tomorrow)).setChosen(false);

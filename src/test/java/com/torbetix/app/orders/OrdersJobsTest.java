@@ -1,0 +1,174 @@
+package com.torbetix.app.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendStub;
+import app.network.ApiClient;
+import com.tencent.wltsdk.base.network.ApiResponse;
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import com.torbetix.app.order.center.OrderCenterActivity;
+import com.torbetix.app.order.center.OrderCenterViewFragment;
+import com.torbetix.app.order.detail.OrderDetailActivity;
+import com.torbetix.app.order.detail.widget.CancelOrderDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import org.robolectric.shadows.ShadowLooper;
+import static org.junit.Assert.assertFalse;
+import com.torbetix.app.order.edit.model.OrderRequest;
+
+public class OrdersJobsTest extends JobTest {
+
+    /** Robolectric's active network lacks the INTERNET capability that the app's interceptor checks. */
+    @org.junit.Before
+    public void online() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Places an order of `quantity` adult tickets through the app's order request; returns its id. */
+    public static String placeOrder(String ticketId, int quantity) {
+        OrderRequest request = new OrderRequest();
+        request.ticket_id = ticketId;
+        request.visit_start_time = java.time.LocalDate.now().plusDays(1).toString();
+        OrderRequest.UserInfo contact = new OrderRequest.UserInfo();
+        contact.name = "Lin";
+        contact.phone = "13800000001";
+        request.user_info = contact;
+        OrderRequest.OrderDetailData line = new OrderRequest.OrderDetailData();
+        line.id = ticketId + "-adult";
+        line.name = "Adult";
+        line.quantity = String.valueOf(quantity);
+        request.ticket = new ArrayList<>();
+        request.ticket.add(line);
+        int before = BackendStub.state().table("orders").size();
+        LiveData<?> call = ApiClient.getApi().submitOrder(request);
+        Object[] answer = new Object[1];
+        ((LiveData<Object>) (LiveData) call).observeForever(r -> answer[0] = r);
+        waitFor("the order", () -> answer[0] != null);
+        assertEquals(before + 1, BackendStub.state().table("orders").size());
+        String newest = null;
+        for (String id : BackendStub.state().table("orders").keySet()) {
+            if (newest == null || id.compareTo(newest) > 0) newest = id;
+        }
+        return newest;
+    }
+
+    /** Texts of the current page of the order centre's pager. */
+    static String page(OrderCenterActivity center) {
+        ViewPager pager = center.findViewById(R.id.help_order_center_viewpager);
+        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderCenterViewFragment && f.getView() != null
+                    && ((OrderCenterViewFragment) f).getCategory() == center.categories.get(pager.getCurrentItem())) {
+                return String.join(" | ", texts(f.getView()));
+            }
+        }
+        return "";
+    }
+
+    static RecyclerView pageList(OrderCenterActivity center) {
+        ViewPager pager = center.findViewById(R.id.help_order_center_viewpager);
+        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderCenterViewFragment && f.getView() != null
+                    && ((OrderCenterViewFragment) f).getCategory() == center.categories.get(pager.getCurrentItem())) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the order centre (all orders) and the detail of the row-th order, as a user taps it. */
+    public static <A extends Activity> A openOrder(int row, Class<A> type) {
+        OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
+        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
+        waitFor("the orders", () -> { layOut(center); return pageList(center) != null && pageList(center).getChildCount() > row + 1; });
+        pageList(center).getChildAt(row).performClick();
+        return nextActivity(type);
+    }
+
+    public static OrderDetailActivity openOrder(int row) {
+        return openOrder(row, OrderDetailActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    static void markPaid(String orderId) {
+        ((Map<String, Object>) BackendStub.state().table("orders").get(orderId)).put("paid", Boolean.TRUE);
+    }
+
+    @Test
+    public void orderCentreShowsOrdersByStatus() throws Exception {
+        logIn("13800000001");
+        placeOrder("park-1", 2);
+        markPaid(placeOrder("annual-2", 1));
+        OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
+        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
+        waitFor("all orders", () -> { layOut(center); return page(center).contains("Annual pass 2") && page(center).contains("Park ticket 1"); });
+
+        ((ViewPager) center.findViewById(R.id.help_order_center_viewpager)).setCurrentItem(1);
+        waitFor("unpaid orders", () -> { layOut(center); return page(center).contains("Park ticket 1"); });
+        assertFalse(page(center).contains("Annual pass 2"));
+
+        ((ViewPager) center.findViewById(R.id.help_order_center_viewpager)).setCurrentItem(2);
+        waitFor("paid orders", () -> { layOut(center); return page(center).contains("Annual pass 2"); });
+        assertFalse(page(center).contains("Park ticket 1"));
+    }
+
+    @Test
+    public void orderDetailShowsTheOrder() throws Exception {
+        logIn("13800000001");
+        placeOrder("park-1", 2);
+        markPaid(placeOrder("annual-2", 1));
+        OrderDetailActivity annual = openOrder(0);
+        waitFor("the annual pass order", () -> { layOut(annual); return screenText(annual).contains("Annual pass 2"); });
+        assertTrue(screenText(annual).contains("2099.00"));
+        assertTrue(screenText(annual).contains("To be used"));
+
+        OrderDetailActivity park = openOrder(1);
+        waitFor("the park ticket order", () -> { layOut(park); return screenText(park).contains("Park ticket 1"); });
+        assertTrue(screenText(park).contains("798.00"));
+        assertTrue(screenText(park).contains("To be paid"));
+    }
+
+    @Test
+    public void cancelAnUnpaidOrderFromItsDetail() throws Exception {
+        logIn("13800000001");
+        String orderId = placeOrder("park-1", 2);
+        OrderDetailActivity detail = openOrder(0);
+        waitFor("the order detail", () -> { layOut(detail); return screenText(detail).contains("To be paid"); });
+
+        detail.findViewById(R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+        CancelOrderDialog dialog = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CancelOrderDialog) dialog = (CancelOrderDialog) f;
+        }
+        dialog.requireView().findViewById(R.id.sure).performClick();
+        waitFor("the cancelled order", () -> "CANCELLED".equals(((Map<?, ?>) BackendStub.state().table("orders").get(orderId)).get("status")));
+        try { waitFor("the detail reloaded", () -> { layOut(detail); return screenText(detail).contains("Cancelled"); }); } catch (AssertionError e) { System.out.println("CSCREEN " + screenText(detail)); throw e; }
+        assertFalse(screenText(detail).contains("To be paid"));
+    }
+}

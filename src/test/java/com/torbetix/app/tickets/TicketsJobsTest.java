@@ -1,0 +1,146 @@
+package com.torbetix.app.tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import com.torbetix.app.ticket.TicketListActivity;
+import com.torbetix.app.order.detail.OrderDetailActivity;
+import com.torbetix.app.order.pay.PaymentActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import com.torbetix.app.ticket.TicketDetailActivity;
+import com.torbetix.app.ticket.YearTicketDetailActivity;
+import com.torbetix.app.ticket.VipTicketDetailActivity;
+import com.torbetix.app.expressticketdetail.QuickTicketDetailActivity;
+import com.torbetix.app.packet.PacketListActivity;
+import com.torbetix.app.my_ticket.MyTicketHomeActivity;
+import com.torbetix.app.reservation.ReservationListActivity;
+import com.torbetix.app.orders.OrdersJobsTest;
+import java.util.Map;
+import backend.BackendStub;
+import com.torbetix.app.packet.PacketDetailActivity;
+
+public class TicketsJobsTest extends JobTest {
+
+    /** Robolectric's active network lacks the INTERNET capability that the app's interceptor checks. */
+    @org.junit.Before
+    public void online() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Lays the screen out at phone size so that lists bind their rows. */
+    static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Opens a ticket list of one kind as the app's router does and clicks its n-th row. */
+    static TicketListActivity ticketList(String type, String shown) {
+        TicketListActivity.Companion.launch(RuntimeEnvironment.getApplication(), type);
+        TicketListActivity list = nextActivity(TicketListActivity.class);
+        waitFor("the " + type + " list", () -> { layOut(list); return screenText(list).contains(shown); });
+        return list;
+    }
+
+    static void clickRow(Activity activity, int listId, int row) {
+        layOut(activity);
+        RecyclerView rows = activity.findViewById(listId);
+        rows.getChildAt(row).performClick();
+    }
+
+    /** The screen the app started last, without building it. */
+    static String nextScreen() {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void ticketListsOpenTheDetailOfTheirKind() {
+        TicketListActivity park = ticketList("Park Ticket", "Park ticket 3");
+        assertTrue(screenText(park).contains("Park ticket 2 | Park Ticket") || screenText(park).contains("499"));
+        clickRow(park, R.id.ticket_list_recycler_view, 1);
+        assertEquals(TicketDetailActivity.class.getName(), nextScreen());
+
+        TicketListActivity annual = ticketList("Annual Pass", "Annual pass 2");
+        clickRow(annual, R.id.ticket_list_recycler_view, 1);
+        assertEquals(YearTicketDetailActivity.class.getName(), nextScreen());
+
+        TicketListActivity vip = ticketList("VipTour", "VIP tour 1");
+        clickRow(vip, R.id.ticket_list_recycler_view, 0);
+        assertEquals(VipTicketDetailActivity.class.getName(), nextScreen());
+
+        TicketListActivity express = ticketList("Express Pass", "Express pass 1");
+        clickRow(express, R.id.ticket_list_recycler_view, 0);
+        assertEquals(QuickTicketDetailActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void payAnOrderFromItsDetailStaysUnpaid() throws Exception {
+        logIn("13800000001");
+        String orderId = OrdersJobsTest.placeOrder("park-2", 2);
+        OrderDetailActivity detail = OrdersJobsTest.openOrder(0);
+        waitFor("the order detail", () -> { layOut(detail); return screenText(detail).contains("Park ticket 2"); });
+        detail.findViewById(R.id.button2).performClick();
+        PaymentActivity pay = nextActivity(PaymentActivity.class);
+        waitFor("the cashier", () -> { layOut(pay); return screenText(pay).contains("998.00"); });
+
+        RecyclerView methods = pay.findViewById(R.id.payment_information_rl);
+        methods.getChildAt(0).performClick();
+        pay.findViewById(R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Terms of purchase"));
+        assertEquals(null, ((Map<?, ?>) BackendStub.state().table("orders").get(orderId)).get("pay_type"));
+
+        pay.findViewById(R.id.agree_choose).performClick();
+        pay.findViewById(R.id.button1).performClick();
+        waitFor("the payment", () -> ((Map<?, ?>) BackendStub.state().table("orders").get(orderId)).get("pay_type") != null);
+        waitFor("the unpaid result", () -> { layOut(pay); return screenText(pay).contains("fail"); });
+        assertEquals(Boolean.FALSE, ((Map<?, ?>) BackendStub.state().table("orders").get(orderId)).get("paid"));
+    }
+
+    @Test
+    public void packetListOpensAPacket() {
+        PacketListActivity.Companion.start(RuntimeEnvironment.getApplication());
+        PacketListActivity list = nextActivity(PacketListActivity.class);
+        waitFor("the packets", () -> { layOut(list); return screenText(list).contains("Package 4"); });
+        assertTrue(screenText(list).contains("Ticket and hotel, 2 nights"));
+        clickRow(list, R.id.ticket_list_recycler_view, 1);
+        PacketDetailActivity detail = nextActivity(PacketDetailActivity.class);
+        waitFor("the packet detail", () -> { layOut(detail); return screenText(detail).contains("Package 2"); });
+        assertTrue(screenText(detail).contains("1499"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void myTicketsShowTheTicketsOfPaidOrders() throws Exception {
+        logIn("13800000001");
+        String paid = OrdersJobsTest.placeOrder("park-1", 2);
+        String unpaid = OrdersJobsTest.placeOrder("annual-1", 1);
+        ((Map<String, Object>) BackendStub.state().table("orders").get(paid)).put("paid", Boolean.TRUE);
+        MyTicketHomeActivity.Companion.launch(RuntimeEnvironment.getApplication(), "");
+        MyTicketHomeActivity home = nextActivity(MyTicketHomeActivity.class);
+        waitFor("the ticket faces", () -> { layOut(home); return screenText(home).contains("Guest 2"); });
+        assertTrue(screenText(home).contains(paid + "-1"));
+        assertTrue(screenText(home).contains(paid + "-2"));
+        assertFalse(screenText(home).contains(unpaid));
+        assertFalse(screenText(home).contains("Annual pass"));
+    }
+}
