@@ -26,6 +26,7 @@ import com.torbetix.app.expressticketdetail.QuickTicketDetailActivity;
 import com.torbetix.app.packet.PacketListActivity;
 import com.torbetix.app.my_ticket.MyTicketHomeActivity;
 import com.torbetix.app.reservation.ReservationListActivity;
+import com.torbetix.app.reservation.ReservationHomeNewActivity;
 import com.torbetix.app.orders.OrdersJobsTest;
 import java.util.Map;
 import backend.BackendStub;
@@ -142,5 +143,15 @@ public class TicketsJobsTest extends JobTest {
         assertTrue(screenText(home).contains(paid + "-2"));
         assertFalse(screenText(home).contains(unpaid));
         assertFalse(screenText(home).contains("Annual pass"));
+    }
+
+    @Test
+    public void reservationTypesOpenTheirBooking() throws Exception {
+        ReservationListActivity.Companion.start(RuntimeEnvironment.getApplication());
+        ReservationListActivity list = nextActivity(ReservationListActivity.class);
+        waitFor("the reservation types", () -> { layOut(list); return screenText(list).contains("Night show"); });
+        assertTrue(screenText(list).contains("Park entry"));
+        clickRow(list, R.id.list_recycler, 1);
+        assertEquals(ReservationHomeNewActivity.class.getName(), nextScreen());
     }
 }
