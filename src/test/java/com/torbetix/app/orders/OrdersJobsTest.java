@@ -29,19 +29,11 @@ import androidx.viewpager.widget.ViewPager;
 import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertFalse;
 import com.torbetix.app.order.edit.model.OrderRequest;
+import com.torbetix.app.order.edit.model.OrderSubmitRequest;
+import com.torbetix.app.order.detail.PackageOrderDetailActivity;
 
 public class OrdersJobsTest extends JobTest {
 
-    /** Robolectric's active network lacks the INTERNET capability that the app's interceptor checks. */
-    @org.junit.Before
-    public void online() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
 
     static void layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
@@ -76,6 +68,24 @@ public class OrdersJobsTest extends JobTest {
             if (newest == null || id.compareTo(newest) > 0) newest = id;
         }
         return newest;
+    }
+
+    /** Places a package order through the app's package order request; returns its id. */
+    public static String placePackageOrder(String packageId, String price) {
+        OrderSubmitRequest request = new OrderSubmitRequest();
+        request.setId(packageId);
+        request.setPrice(price);
+        request.setVisit_start_time(java.time.LocalDate.now().plusDays(1).toString());
+        request.setUser_info(new OrderSubmitRequest.UserInfo("Lin", "13800000001", null));
+        int before = BackendStub.state().table("orders").size();
+        Object[] answer = new Object[1];
+        ((LiveData<Object>) (LiveData) ApiClient.getApi().submitPackageOrder(request)).observeForever(r -> answer[0] = r);
+        waitFor("the package order", () -> answer[0] != null);
+        assertEquals(before + 1, BackendStub.state().table("orders").size());
+        for (String id : BackendStub.state().table("orders").keySet()) {
+            if (id.startsWith("P")) return id;
+        }
+        return null;
     }
 
     /** Texts of the current page of the order centre's pager. */
@@ -154,11 +164,25 @@ public class OrdersJobsTest extends JobTest {
     }
 
     @Test
+    public void packageOrderDetailShowsThePackage() throws Exception {
+        logIn("13800000001");
+        placePackageOrder("package-2", "1499");
+        PackageOrderDetailActivity detail = openOrder(0, PackageOrderDetailActivity.class);
+        waitFor("the package order", () -> { layOut(detail); return screenText(detail).contains("Package 2"); });
+        assertTrue(screenText(detail).contains("1499"));
+    }
+
+    @Test
     public void cancelAnUnpaidOrderFromItsDetail() throws Exception {
         logIn("13800000001");
+        // Screens of earlier tests stay subscribed to the app's event bus; the third order's id is
+        // one that none of them shows.
+        placeOrder("park-2", 1);
+        placeOrder("park-3", 1);
         String orderId = placeOrder("park-1", 2);
         OrderDetailActivity detail = openOrder(0);
-        waitFor("the order detail", () -> { layOut(detail); return screenText(detail).contains("To be paid"); });
+        waitFor("the order detail", () -> { layOut(detail); return screenText(detail).contains("Park ticket 1"); });
+        assertTrue(screenText(detail).contains("To be paid"));
 
         detail.findViewById(R.id.button1).performClick();
         ShadowLooper.idleMainLooper();
@@ -168,7 +192,26 @@ public class OrdersJobsTest extends JobTest {
         }
         dialog.requireView().findViewById(R.id.sure).performClick();
         waitFor("the cancelled order", () -> "CANCELLED".equals(((Map<?, ?>) BackendStub.state().table("orders").get(orderId)).get("status")));
-        try { waitFor("the detail reloaded", () -> { layOut(detail); return screenText(detail).contains("Cancelled"); }); } catch (AssertionError e) { System.out.println("CSCREEN " + screenText(detail)); throw e; }
+        waitFor("the detail reloaded", () -> { layOut(detail); return screenText(detail).contains("Cancelled"); });
         assertFalse(screenText(detail).contains("To be paid"));
+    }
+
+    @Test
+    public void paidOrderDetailOpensTheInvoiceAndTheService() throws Exception {
+        logIn("13800000001");
+        String orderId = placeOrder("vip-1", 1);
+        markPaid(orderId);
+        OrderDetailActivity detail = openOrder(0);
+        waitFor("the paid order", () -> { layOut(detail); return screenText(detail).contains("To be used"); });
+
+        detail.findViewById(R.id.order_detail_e_invoice).performClick();
+        android.content.Intent invoice = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.torbetix.app.webview.WebViewActivity", invoice.getComponent().getClassName());
+        assertTrue(String.valueOf(invoice.getExtras()).contains("h5/invoice/" + orderId));
+
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        detail.findViewById(R.id.ai_service).performClick();
+        android.content.Intent service = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.torbetix.app.ai.CustomerServiceActivity", service.getComponent().getClassName());
     }
 }
