@@ -51,6 +51,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 import lib.common.core.analytics.EventTracker
 import lib.common.core.api.CertChecker
 import lib.common.core.api.PolicyChecker
+import app.util.CodeUtil
 import app.network.api.RepositoryProvider
 import lib.common.core.component.ThemeManager
 import app.alarm.calendar.holiday.HolidayManager as HolidayStore
@@ -665,7 +666,8 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
     private fun showFragment(position: Int): BaseFragment {
         val fragment = when (position) {
             1 -> getMapFragment()
-            2 -> getMallFragment()
+            // In release builds the bar has three tabs and the mine tab is the third (NavigationBar).
+            2 -> if (CodeUtil.getVersionEnvRelease()) getMineFragment() else getMallFragment()
             3 -> getMineFragment()
             else -> getHomeFragment()
         }
