@@ -68,9 +68,9 @@ class GuestListActivity : NetworkTempleteActivity() {
             // Stored before submitting so submitSucess can drop the matching row; a second delete
             // confirmed before the first returns overwrites it.
             deletePosition = position
-            // Request type 0 routes the result to the type-0 branch of submitSucess, which is
-            // separate from the type-0 branch of setupView for the list fetch.
-            submitData(0, ApiClient.getApi().deleteGuest(it?.id))
+            // Request type 1: submitData hands the answer to setupView too, whose type 0 reads a
+            // guest list; submitSucess's type-1 branch drops the row.
+            submitData(1, ApiClient.getApi().deleteGuest(it?.id))
         }, getString(R.string.order_edit_delete_guest_tip2))
     }
 
@@ -114,7 +114,7 @@ class GuestListActivity : NetworkTempleteActivity() {
     override fun submitSucess(type: Int, resp: BaseResponse) {
         super.submitSucess(type, resp)
         when(type){
-            0 ->{
+            1 ->{
                 // Removes the row locally instead of refetching, so the list only matches the
                 // server if deletePosition still points at the deleted guest.
                 adapter?.getItems()?.removeAt(deletePosition)
