@@ -141,8 +141,8 @@ abstract class NetworkTempleteActivity : BaseActivity() {
         requestData(true)
 
         // Registration happens after requestData(true). A LoginEvent posted before this point does
-        // not close the page.
-        EventBus.getDefault().register(this)
+        // not close the page. Screens that subscribe to events of their own register in initView.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {

@@ -27,8 +27,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.login2.UserSession;
+import backend.BackendStub;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
+import com.torbetix.app.login.LoginActivity;
+import com.torbetix.app.login.model.User;
+import com.torbetix.app.message.MessageActivity;
+import com.torbetix.app.message.MessageDetailActivity;
 import com.torbetix.app.ticket.TicketDetailActivity;
 import com.torbetix.app.ui.GuidePageActivity;
 import com.torbetix.app.ui.MainActivity;
@@ -49,7 +54,7 @@ public class HomeJobsTest extends JobTest {
         setOnline(true);
     }
 
-    static void setOnline(boolean online) {
+    public static void setOnline(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
         if (online) {
@@ -60,7 +65,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     /** Like waitFor, but lets the main looper's clock run on, for the screens' delayed steps. */
-    static void waitShown(String what, BooleanSupplier condition) {
+    public static void waitShown(String what, BooleanSupplier condition) {
         waitFor(what, () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return condition.getAsBoolean();
@@ -68,7 +73,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     /** The app's first start: splash, guide (protocol agreed, skip), main screen with the home tab. */
-    static MainActivity startApp() {
+    public static MainActivity startApp() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         GuidePageActivity guide = nextActivity(GuidePageActivity.class);
         waitFor("the protocol dialog", () -> protocolDialog(guide) != null);
@@ -140,5 +145,37 @@ public class HomeJobsTest extends JobTest {
         main.findViewById(R.id.main_loading).findViewById(R.id.home_loading_reload).performClick();
         waitShown("the error to go", () -> !screenText(main).contains(error));
         assertEquals(View.GONE, main.findViewById(R.id.main_loading).getVisibility());
+    }
+
+    @Test
+    public void messagesListOpenAndMarkRead() throws java.io.IOException {
+        MainActivity main = startApp();
+        View home = homeShown(main);
+        // signed out, the message icon asks for the login first
+        home.findViewById(R.id.fragment_home_message).performClick();
+        assertEquals(LoginActivity.class.getName(), startedIntent().getComponent().getClassName());
+
+        logIn("13800000001");
+        // the icon takes no second tap within a second of the first
+        long firstTap = System.currentTimeMillis();
+        waitFor("a moment", () -> System.currentTimeMillis() > firstTap + 1100);
+        home.findViewById(R.id.fragment_home_message).performClick();
+        MessageActivity messages = nextActivity(MessageActivity.class);
+        waitShown("the messages", () -> screenText(messages).contains("Orders notice 2"));
+        assertTrue(screenText(messages).contains("Orders notice 1"));
+
+        // opening one marks it read at the stand-in and shows it in full
+        androidx.recyclerview.widget.RecyclerView list = messages.findViewById(R.id.recyclerView);
+        View first = null;
+        for (int i = 0; i < list.getChildCount() && first == null; i++) {
+            if (texts(list.getChildAt(i)).contains("Orders notice 1")) {
+                first = list.getChildAt(i);
+            }
+        }
+        first.performClick();
+        waitShown("the message marked read", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(1, BackendStub.state().table("message_read").size());
+        MessageDetailActivity detail = nextActivity(MessageDetailActivity.class);
+        assertTrue(screenText(detail).contains("Message 1 about orders"));
     }
 }
