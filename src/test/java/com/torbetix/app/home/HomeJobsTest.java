@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowLooper;
 import app.login2.UserSession;
 import backend.BackendStub;
 import com.torbetix.app.JobTest;
+import com.torbetix.app.live.LiveDetailActivity;
+import com.torbetix.app.live.LiveListActivity;
+import com.torbetix.app.push.AppLinkActivity;
 import com.torbetix.app.R;
 import com.torbetix.app.login.LoginActivity;
 import com.torbetix.app.login.model.User;
@@ -177,5 +180,25 @@ public class HomeJobsTest extends JobTest {
         assertEquals(1, BackendStub.state().table("message_read").size());
         MessageDetailActivity detail = nextActivity(MessageDetailActivity.class);
         assertTrue(screenText(detail).contains("Message 1 about orders"));
+    }
+
+    @Test
+    public void liveStreamsListAndDetail() {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("torbetix://liveList"));
+        link.setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class);
+        Robolectric.buildActivity(AppLinkActivity.class, link).setup();
+        LiveListActivity lives = nextActivity(LiveListActivity.class);
+        waitShown("the live streams", () -> screenText(lives).contains("Live from Zone D"));
+        assertTrue(screenText(lives).contains("Live from Zone B"));
+
+        ViewGroup list = lives.findViewById(R.id.live_list_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Live from Zone B")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Intent detail = startedIntent();
+        assertEquals(LiveDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("live-2", detail.getStringExtra("id"));
     }
 }
