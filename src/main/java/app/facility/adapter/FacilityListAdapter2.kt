@@ -78,7 +78,7 @@ class FacilityListAdapter2(private val activity: ShopListActivity, recyclerView:
                 }
             }
             holder?.findView<TextView>(R.id.item_facility_list_label)?.let { shopLabelTextView ->
-                shopLabel(shopLabelTextView, data.label)
+                shopLabel(holder!!.itemView, data.label)
             }
             holder?.findView<TextView>(R.id.item_facility_list_title)?.apply {
                 text = TextFormatter.replaceSymbolTokens(data.title)

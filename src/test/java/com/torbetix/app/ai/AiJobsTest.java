@@ -150,8 +150,10 @@ public class AiJobsTest extends JobTest {
         ai.findViewById(R.id.activity_ai_scan_scenery).performClick();
         waitFor("the result screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ResultActivity result = nextActivity(ResultActivity.class);
-        // the photo the camera took went up; the recognised scene and its introduction are shown
-        assertTrue(shown(result).contains("Castle Square"));
-        assertTrue(shown(result).contains("The square in front of the castle."));
+        // the photo the camera took went up; the scene the stand-in recognised in it (it picks by the
+        // picture's bytes) is shown with its introduction
+        String screen = shown(result);
+        assertTrue(screen, screen.contains("Castle Square | ") && screen.contains("The square in front of the castle.")
+                || screen.contains("Lagoon | ") && screen.contains("The lake at the heart of the park."));
     }
 }

@@ -169,6 +169,11 @@ public class MapJobsTest extends JobTest {
         RecyclerView rows = shows.findViewById(R.id.recyclerView);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_facility_list_collect).performClick();
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|211"));
+
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://homeShopList?enTitle=Shops&chTitle=Shops", false);
+        ShopListActivity shops = nextActivity(ShopListActivity.class);
+        waitFor("the shops", () -> shown(shops).contains("Castle Toy Store"));
+        assertTrue(shown(shops).contains("Harbour Gift Shop"));
     }
 
     @Test
