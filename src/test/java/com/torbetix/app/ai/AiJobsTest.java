@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Map;
@@ -17,12 +19,17 @@ import java.util.Map;
 import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
+import com.torbetix.app.share.model.ShareInfo;
+import com.torbetix.app.utils.unimp.LotterdataBean;
+import com.torbetix.app.utils.unimp.UniMenuActivity;
+import com.torbetix.app.widget.ShareDialog;
 import com.torbetix.app.translate.TranslateActivity;
 import com.torbetix.app.translate.TranslateLanguageActivity;
 import com.torbetix.app.translate.TranslateWordsActivity;
@@ -155,5 +162,29 @@ public class AiJobsTest extends JobTest {
         String screen = shown(result);
         assertTrue(screen, screen.contains("Castle Square | ") && screen.contains("The square in front of the castle.")
                 || screen.contains("Lagoon | ") && screen.contains("The lake at the heart of the park."));
+    }
+
+    @Test
+    public void miniAppMenuSharesTheLottery() {
+        // what the mini-app host hands over when the mini-app asks to share (UniMpSdkUtils.shareAction)
+        LotterdataBean lottery = new LotterdataBean("https://localhost/img/lottery.png", "https://localhost/img/lottery-wx.png",
+                "Summer lucky draw", "pages/lottery/index", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UniMenuActivity.class).putExtra("lotterbean", lottery);
+        UniMenuActivity menu = Robolectric.buildActivity(UniMenuActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShareDialog dialog = null;
+        for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShareDialog) dialog = (ShareDialog) f;
+        }
+        assertTrue("the share sheet is open", dialog != null && dialog.getView() != null);
+
+        // a poster share opens the poster page with the lottery's title, picture and mini-app page
+        dialog.requireView().findViewById(R.id.poster).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent poster = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Summer lucky draw", poster.getStringExtra("param_title"));
+        assertEquals("Lottery", poster.getStringExtra("param_page_type"));
+        assertEquals("https://localhost/img/lottery.png", poster.getStringExtra("param_image_url"));
+        assertEquals("pages/lottery/index", ((ShareInfo) poster.getSerializableExtra("param_share_info")).getPath());
     }
 }
