@@ -39,6 +39,8 @@ import com.torbetix.app.indoormap.PositionSearchActivity;
 import com.torbetix.app.indoormap.model.IndoorHotSearchResponse;
 import com.torbetix.app.map.widget.RoutePlanningActivity;
 import com.torbetix.app.restroom.RestRoomDetailActivity;
+import com.torbetix.app.utils.permission.OpenGPSPermissionActivity;
+import com.torbetix.app.utils.permission.OpenGPSServiceActivity;
 import com.torbetix.app.restroom.RestRoomListActivity;
 
 /** Jobs of issue 13: park map, indoor map, facilities, restrooms. */
@@ -191,5 +193,31 @@ public class MapJobsTest extends JobTest {
         assertEquals(View.GONE, route.findViewById(R.id.route_planning_start).getVisibility());
         // leaving ends its location updates (the location SDK's stand-in outlives the test)
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void gpsPermissionAndServiceScreens() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // location permission refused for good: the screen explains why and leads to the app's settings
+        assertTrue(OpenGPSPermissionActivity.Companion.launchIfNeeded(host, "Find the restrooms near you"));
+        OpenGPSPermissionActivity permission = nextActivity(OpenGPSPermissionActivity.class);
+        assertEquals("Find the restrooms near you", ((TextView) permission.findViewById(R.id.open_gps_desc)).getText().toString());
+        permission.findViewById(R.id.open_gps_go_setting).performClick();
+        android.content.Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getData().getSchemeSpecificPart());
+
+        // location service off: the screen leads to the location settings; it opens at most twice
+        OpenGPSServiceActivity.Companion.launchIfNeeded(host);
+        OpenGPSServiceActivity service = nextActivity(OpenGPSServiceActivity.class);
+        service.findViewById(R.id.open_gps_go_setting).performClick();
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertTrue(service.isFinishing());
+        OpenGPSServiceActivity.Companion.launchIfNeeded(Robolectric.buildActivity(Activity.class).setup().get());
+        nextActivity(OpenGPSServiceActivity.class).findViewById(R.id.open_gps_jump_over).performClick();
+        assertEquals(2, OpenGPSServiceActivity.Companion.getOpenCount());
+        OpenGPSServiceActivity.Companion.launchIfNeeded(Robolectric.buildActivity(Activity.class).setup().get());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
