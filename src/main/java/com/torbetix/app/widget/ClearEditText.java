@@ -194,11 +194,10 @@ public class ClearEditText extends EditText implements View.OnTouchListener {
     public void setTypeface(Typeface tf) {
         if(!LanguageHelper.useSystemFont()){
             // Only the default instances are swapped for the helper fonts; any other typeface is
-            // used as given, and so is a default that is itself the helper's face (its font file
-            // missing), which would otherwise come back here without end.
-            if(tf == Typeface.DEFAULT && TypefaceHelper.INSTANCE.a(getContext()) != tf){
+            // used as given.
+            if(tf == Typeface.DEFAULT){
                 TypefaceHelper.INSTANCE.a(this);
-            } else if(tf == Typeface.DEFAULT_BOLD && TypefaceHelper.INSTANCE.c(getContext()) != tf){
+            } else if(tf == Typeface.DEFAULT_BOLD){
                 TypefaceHelper.a(this, 2, 5);
             } else
                 super.setTypeface(tf);
