@@ -15,11 +15,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -47,10 +49,16 @@ public abstract class JobTest {
         BackendStub.start();
     }
 
-    /** A fresh stand-in, and the app signed out: its session is a singleton that outlives a test. */
+    /**
+     * A fresh stand-in, and the app as after a new start: the app's singletons outlive a test in
+     * this JVM, so the event bus loses the screens of earlier tests and the session is signed out.
+     */
     @Before
-    public void freshBackend() {
+    public void freshBackend() throws ReflectiveOperationException {
         BackendStub.state().reset();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         UserSession.i().e();
     }
 
