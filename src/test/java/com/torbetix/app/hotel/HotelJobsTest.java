@@ -80,14 +80,6 @@ public class HotelJobsTest extends JobTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    static void dump(View v, String ind) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-        }
-    }
 
     /** What the screen shows once laid out. */
     private static String shown(Activity activity) {
@@ -211,7 +203,7 @@ public class HotelJobsTest extends JobTest {
     }
 
     /**
-     * Job 4: a paid booking of two rooms: change, room 1, a check-out one day later (picked in the
+     * Job 4: a paid booking of two rooms: change, no room (nothing opens), room 1, a check-out one day later (picked in the
      * calendar the screen opens); the price of the added night shows, the change is confirmed, its
      * detail shows the new stay and the stand-in holds room 1 moved and room 2 as it was.
      */
@@ -227,6 +219,8 @@ public class HotelJobsTest extends JobTest {
         tap(sheet(detail).findViewById(R.id.change));
         OrderChangeActivity rooms = nextActivity(OrderChangeActivity.class);
         waitFor("the rooms", () -> shown(rooms).contains("Room type 2"));
+        tap(rooms.findViewById(R.id.confirmView));
+        assertNull("no room chosen yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ((RecyclerView) rooms.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         tap(rooms.findViewById(R.id.confirmView));
         OrderChangeChooseTimeActivity time = nextActivity(OrderChangeChooseTimeActivity.class);

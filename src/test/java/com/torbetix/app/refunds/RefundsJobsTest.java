@@ -19,7 +19,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.network.ApiClient;
 import backend.BackendStub;
@@ -33,7 +32,6 @@ import com.torbetix.app.order.detail.OrderDetailActivity;
 import com.torbetix.app.order.detail.RefundCancelDetailActivity;
 import com.torbetix.app.order.detail.RefundPackageDetailActivity;
 import com.torbetix.app.order.edit.model.OrderRequest;
-import com.torbetix.app.order.edit.model.OrderResponse;
 import com.torbetix.app.order.refund.ChooseProductActivity;
 import com.torbetix.app.order.coupon.CouponChooseProductActivity;
 import com.torbetix.app.order.coupon.CouponChooseReasonActivity;
@@ -54,14 +52,6 @@ public class RefundsJobsTest extends JobTest {
         return screenText(activity);
     }
 
-    static void dump(View v, String ind) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-        }
-    }
 
     private static final java.util.Map<View, Long> lastTap = new java.util.WeakHashMap<>();
 
