@@ -137,6 +137,7 @@ public class OrdersJobsTest extends JobTest {
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
         OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
         waitFor("all orders", () -> { layOut(center); return page(center).contains("Annual pass 2") && page(center).contains("Park ticket 1"); });
+        assertEquals(2, pageOrders(center));
 
         ((ViewPager) center.findViewById(R.id.help_order_center_viewpager)).setCurrentItem(1);
         waitFor("unpaid orders", () -> { layOut(center); return page(center).contains("Park ticket 1"); });
@@ -145,6 +146,35 @@ public class OrdersJobsTest extends JobTest {
         ((ViewPager) center.findViewById(R.id.help_order_center_viewpager)).setCurrentItem(2);
         waitFor("paid orders", () -> { layOut(center); return page(center).contains("Annual pass 2"); });
         assertFalse(page(center).contains("Park ticket 1"));
+    }
+
+    /** Orders the current page of the order centre holds. */
+    static int pageOrders(OrderCenterActivity center) {
+        ViewPager pager = center.findViewById(R.id.help_order_center_viewpager);
+        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderCenterViewFragment && f.getView() != null
+                    && ((OrderCenterViewFragment) f).getCategory() == center.categories.get(pager.getCurrentItem())) {
+                return ((OrderCenterViewFragment) f).getAdapter().getItems().size();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void orderCentreLoadsTheNextPage() throws Exception {
+        logIn("13800000001");
+        String oldest = placeOrder("vip-1", 1);
+        for (int i = 1; i <= 20; i++) {
+            placeOrder("park-" + (i % 3 + 1), 1);
+        }
+        OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
+        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
+        waitFor("the first page", () -> { layOut(center); return pageOrders(center) >= 20; });
+        pageList(center).scrollToPosition(19);
+        waitFor("the second page", () -> { layOut(center); return pageOrders(center) == 21; });
+        pageList(center).scrollToPosition(20);
+        waitFor("the oldest order", () -> { layOut(center); return page(center).contains("VIP tour 1"); });
+        assertEquals(21, pageOrders(center));
     }
 
     @Test

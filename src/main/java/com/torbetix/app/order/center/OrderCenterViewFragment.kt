@@ -73,7 +73,9 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
 
     override fun loadData(flag: Boolean) {
         // A full reload always asks for page 1; otherwise the next page after the last one
-        // received, or page 1 if no page has loaded yet. Pages hold 20 orders.
+        // received. Pages hold 20 orders. The footer may ask for more before the first page has
+        // arrived: that first load brings page 1, so nothing is asked twice.
+        if (!flag && dataModel == null) return
         val current = if (flag)
             1
         else
