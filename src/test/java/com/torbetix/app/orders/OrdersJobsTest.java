@@ -34,6 +34,13 @@ import com.torbetix.app.order.detail.PackageOrderDetailActivity;
 
 public class OrdersJobsTest extends JobTest {
 
+    /** Lets the answers still on their way to this test's screens arrive before the stand-in is reset. */
+    @org.junit.After
+    public void settle() {
+        long until = System.currentTimeMillis() + 300;
+        waitFor("late answers", () -> System.currentTimeMillis() >= until);
+    }
+
 
     static void layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();

@@ -34,6 +34,13 @@ import com.torbetix.app.packet.PacketDetailActivity;
 
 public class TicketsJobsTest extends JobTest {
 
+    /** Lets the answers still on their way to this test's screens arrive before the stand-in is reset. */
+    @org.junit.After
+    public void settle() {
+        long until = System.currentTimeMillis() + 300;
+        waitFor("late answers", () -> System.currentTimeMillis() >= until);
+    }
+
 
     /** Lays the screen out at phone size so that lists bind their rows. */
     static void layOut(Activity activity) {
