@@ -20,6 +20,8 @@ import com.tencent.wltsdk.base.network.ApiResponse;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import com.torbetix.app.order.center.OrderCenterActivity;
+import com.torbetix.app.order.center.widget.OrderTypeSelectDialog;
+import com.torbetix.app.order.verification.OrderVerificationActivity;
 import com.torbetix.app.order.center.OrderCenterViewFragment;
 import com.torbetix.app.order.detail.OrderDetailActivity;
 import com.torbetix.app.order.detail.widget.CancelOrderDialog;
@@ -34,11 +36,39 @@ import com.torbetix.app.order.detail.PackageOrderDetailActivity;
 
 public class OrdersJobsTest extends JobTest {
 
-    /** Lets the answers still on their way to this test's screens arrive before the stand-in is reset. */
-    @org.junit.After
-    public void settle() {
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> SCREENS = new java.util.ArrayList<>();
+
+    /** Builds the screen the app started last (as JobTest.nextActivity) and keeps it to close after the test. */
+    public static <A extends Activity> A next(Class<A> type) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("no activity started; expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<A> screen = org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * Lets the answers still on their way to this test's screens arrive, then closes the screens:
+     * open ones stay on the app's event bus and keep asking the stand-in in the next test.
+     */
+    public static void closeScreens() {
         long until = System.currentTimeMillis() + 300;
         waitFor("late answers", () -> System.currentTimeMillis() >= until);
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            try {
+                SCREENS.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that finished itself is gone already
+            }
+        }
+        SCREENS.clear();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @org.junit.After
+    public void settle() {
+        closeScreens();
     }
 
 
@@ -121,10 +151,10 @@ public class OrdersJobsTest extends JobTest {
     /** Opens the order centre (all orders) and the detail of the row-th order, as a user taps it. */
     public static <A extends Activity> A openOrder(int row, Class<A> type) {
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
+        OrderCenterActivity center = next(OrderCenterActivity.class);
         waitFor("the orders", () -> { layOut(center); return pageList(center) != null && pageList(center).getChildCount() > row + 1; });
         pageList(center).getChildAt(row).performClick();
-        return nextActivity(type);
+        return next(type);
     }
 
     public static OrderDetailActivity openOrder(int row) {
@@ -142,7 +172,7 @@ public class OrdersJobsTest extends JobTest {
         placeOrder("park-1", 2);
         markPaid(placeOrder("annual-2", 1));
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
+        OrderCenterActivity center = next(OrderCenterActivity.class);
         waitFor("all orders", () -> { layOut(center); return page(center).contains("Annual pass 2") && page(center).contains("Park ticket 1"); });
         assertEquals(2, pageOrders(center));
 
@@ -175,7 +205,7 @@ public class OrdersJobsTest extends JobTest {
             placeOrder("park-" + (i % 3 + 1), 1);
         }
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
+        OrderCenterActivity center = next(OrderCenterActivity.class);
         waitFor("the first page", () -> { layOut(center); return pageOrders(center) >= 20; });
         pageList(center).scrollToPosition(19);
         waitFor("the second page", () -> { layOut(center); return pageOrders(center) == 21; });
@@ -250,5 +280,36 @@ public class OrdersJobsTest extends JobTest {
         detail.findViewById(R.id.ai_service).performClick();
         android.content.Intent service = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.torbetix.app.ai.CustomerServiceActivity", service.getComponent().getClassName());
+    }
+
+    /** Clicks the row-th entry of the order type dialog on screen. */
+    static void chooseType(OrderCenterActivity center, int row) {
+        ShadowLooper.idleMainLooper();
+        OrderTypeSelectDialog dialog = null;
+        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderTypeSelectDialog && f.getView() != null) dialog = (OrderTypeSelectDialog) f;
+        }
+        View root = dialog.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        ((RecyclerView) root.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
+    }
+
+    @Test
+    public void verificationFormOpensFromTheOrderCentreAndWaitsForACompleteForm() throws Exception {
+        logIn("13800000001");
+        OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
+        OrderCenterActivity center = next(OrderCenterActivity.class);
+        layOut(center);
+        center.findViewById(R.id.order_bind).performClick();
+        chooseType(center, 0);
+        chooseType(center, 0);
+        OrderVerificationActivity form = next(OrderVerificationActivity.class);
+        layOut(form);
+        assertFalse(form.findViewById(R.id.order_verification_sure).isEnabled());
+
+        ((android.widget.EditText) form.findViewById(R.id.add_order_id_et)).setText("EXT-12345");
+        ShadowLooper.idleMainLooper();
+        assertFalse(form.findViewById(R.id.order_verification_sure).isEnabled());
     }
 }

@@ -34,11 +34,9 @@ import com.torbetix.app.packet.PacketDetailActivity;
 
 public class TicketsJobsTest extends JobTest {
 
-    /** Lets the answers still on their way to this test's screens arrive before the stand-in is reset. */
     @org.junit.After
     public void settle() {
-        long until = System.currentTimeMillis() + 300;
-        waitFor("late answers", () -> System.currentTimeMillis() >= until);
+        OrdersJobsTest.closeScreens();
     }
 
 
@@ -53,7 +51,7 @@ public class TicketsJobsTest extends JobTest {
     /** Opens a ticket list of one kind as the app's router does and clicks its n-th row. */
     static TicketListActivity ticketList(String type, String shown) {
         TicketListActivity.Companion.launch(RuntimeEnvironment.getApplication(), type);
-        TicketListActivity list = nextActivity(TicketListActivity.class);
+        TicketListActivity list = OrdersJobsTest.next(TicketListActivity.class);
         waitFor("the " + type + " list", () -> { layOut(list); return screenText(list).contains(shown); });
         return list;
     }
@@ -97,7 +95,7 @@ public class TicketsJobsTest extends JobTest {
         OrderDetailActivity detail = OrdersJobsTest.openOrder(0);
         waitFor("the order detail", () -> { layOut(detail); return screenText(detail).contains("Park ticket 2"); });
         detail.findViewById(R.id.button2).performClick();
-        PaymentActivity pay = nextActivity(PaymentActivity.class);
+        PaymentActivity pay = OrdersJobsTest.next(PaymentActivity.class);
         waitFor("the cashier", () -> { layOut(pay); return screenText(pay).contains("998.00"); });
 
         RecyclerView methods = pay.findViewById(R.id.payment_information_rl);
@@ -117,11 +115,11 @@ public class TicketsJobsTest extends JobTest {
     @Test
     public void packetListOpensAPacket() {
         PacketListActivity.Companion.start(RuntimeEnvironment.getApplication());
-        PacketListActivity list = nextActivity(PacketListActivity.class);
+        PacketListActivity list = OrdersJobsTest.next(PacketListActivity.class);
         waitFor("the packets", () -> { layOut(list); return screenText(list).contains("Package 4"); });
         assertTrue(screenText(list).contains("Ticket and hotel, 2 nights"));
         clickRow(list, R.id.ticket_list_recycler_view, 1);
-        PacketDetailActivity detail = nextActivity(PacketDetailActivity.class);
+        PacketDetailActivity detail = OrdersJobsTest.next(PacketDetailActivity.class);
         waitFor("the packet detail", () -> { layOut(detail); return screenText(detail).contains("Package 2"); });
         assertTrue(screenText(detail).contains("1499"));
     }
@@ -134,7 +132,7 @@ public class TicketsJobsTest extends JobTest {
         String unpaid = OrdersJobsTest.placeOrder("annual-1", 1);
         ((Map<String, Object>) BackendStub.state().table("orders").get(paid)).put("paid", Boolean.TRUE);
         MyTicketHomeActivity.Companion.launch(RuntimeEnvironment.getApplication(), "");
-        MyTicketHomeActivity home = nextActivity(MyTicketHomeActivity.class);
+        MyTicketHomeActivity home = OrdersJobsTest.next(MyTicketHomeActivity.class);
         waitFor("the ticket faces", () -> { layOut(home); return screenText(home).contains("Guest 2"); });
         assertTrue(screenText(home).contains(paid + "-1"));
         assertTrue(screenText(home).contains(paid + "-2"));
@@ -145,7 +143,7 @@ public class TicketsJobsTest extends JobTest {
     @Test
     public void reservationTypesOpenTheirBooking() throws Exception {
         ReservationListActivity.Companion.start(RuntimeEnvironment.getApplication());
-        ReservationListActivity list = nextActivity(ReservationListActivity.class);
+        ReservationListActivity list = OrdersJobsTest.next(ReservationListActivity.class);
         waitFor("the reservation types", () -> { layOut(list); return screenText(list).contains("Night show"); });
         assertTrue(screenText(list).contains("Park entry"));
         clickRow(list, R.id.list_recycler, 1);
