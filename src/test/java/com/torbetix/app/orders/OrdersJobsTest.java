@@ -242,10 +242,6 @@ public class OrdersJobsTest extends JobTest {
     @Test
     public void cancelAnUnpaidOrderFromItsDetail() throws Exception {
         logIn("13800000001");
-        // Screens of earlier tests stay subscribed to the app's event bus; the third order's id is
-        // one that none of them shows.
-        placeOrder("park-2", 1);
-        placeOrder("park-3", 1);
         String orderId = placeOrder("park-1", 2);
         OrderDetailActivity detail = openOrder(0);
         waitFor("the order detail", () -> { layOut(detail); return screenText(detail).contains("Park ticket 1"); });
