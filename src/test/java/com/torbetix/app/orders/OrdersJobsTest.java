@@ -20,6 +20,8 @@ import com.tencent.wltsdk.base.network.ApiResponse;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import com.torbetix.app.order.center.OrderCenterActivity;
+import com.torbetix.app.order.center.widget.OrderTypeSelectDialog;
+import com.torbetix.app.order.verification.OrderVerificationActivity;
 import com.torbetix.app.order.center.OrderCenterViewFragment;
 import com.torbetix.app.order.detail.OrderDetailActivity;
 import com.torbetix.app.order.detail.widget.CancelOrderDialog;
@@ -33,6 +35,41 @@ import com.torbetix.app.order.edit.model.OrderSubmitRequest;
 import com.torbetix.app.order.detail.PackageOrderDetailActivity;
 
 public class OrdersJobsTest extends JobTest {
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> SCREENS = new java.util.ArrayList<>();
+
+    /** Builds the screen the app started last (as JobTest.nextActivity) and keeps it to close after the test. */
+    public static <A extends Activity> A next(Class<A> type) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("no activity started; expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<A> screen = org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * Lets the answers still on their way to this test's screens arrive, then closes the screens:
+     * open ones stay on the app's event bus and keep asking the stand-in in the next test.
+     */
+    public static void closeScreens() {
+        long until = System.currentTimeMillis() + 300;
+        waitFor("late answers", () -> System.currentTimeMillis() >= until);
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            try {
+                SCREENS.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that finished itself is gone already
+            }
+        }
+        SCREENS.clear();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @org.junit.After
+    public void settle() {
+        closeScreens();
+    }
 
 
     static void layOut(Activity activity) {
@@ -114,10 +151,10 @@ public class OrdersJobsTest extends JobTest {
     /** Opens the order centre (all orders) and the detail of the row-th order, as a user taps it. */
     public static <A extends Activity> A openOrder(int row, Class<A> type) {
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
+        OrderCenterActivity center = next(OrderCenterActivity.class);
         waitFor("the orders", () -> { layOut(center); return pageList(center) != null && pageList(center).getChildCount() > row + 1; });
         pageList(center).getChildAt(row).performClick();
-        return nextActivity(type);
+        return next(type);
     }
 
     public static OrderDetailActivity openOrder(int row) {
@@ -135,8 +172,9 @@ public class OrdersJobsTest extends JobTest {
         placeOrder("park-1", 2);
         markPaid(placeOrder("annual-2", 1));
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
+        OrderCenterActivity center = next(OrderCenterActivity.class);
         waitFor("all orders", () -> { layOut(center); return page(center).contains("Annual pass 2") && page(center).contains("Park ticket 1"); });
+        assertEquals(2, pageOrders(center));
 
         ((ViewPager) center.findViewById(R.id.help_order_center_viewpager)).setCurrentItem(1);
         waitFor("unpaid orders", () -> { layOut(center); return page(center).contains("Park ticket 1"); });
@@ -145,6 +183,35 @@ public class OrdersJobsTest extends JobTest {
         ((ViewPager) center.findViewById(R.id.help_order_center_viewpager)).setCurrentItem(2);
         waitFor("paid orders", () -> { layOut(center); return page(center).contains("Annual pass 2"); });
         assertFalse(page(center).contains("Park ticket 1"));
+    }
+
+    /** Orders the current page of the order centre holds. */
+    static int pageOrders(OrderCenterActivity center) {
+        ViewPager pager = center.findViewById(R.id.help_order_center_viewpager);
+        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderCenterViewFragment && f.getView() != null
+                    && ((OrderCenterViewFragment) f).getCategory() == center.categories.get(pager.getCurrentItem())) {
+                return ((OrderCenterViewFragment) f).getAdapter().getItems().size();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void orderCentreLoadsTheNextPage() throws Exception {
+        logIn("13800000001");
+        String oldest = placeOrder("vip-1", 1);
+        for (int i = 1; i <= 20; i++) {
+            placeOrder("park-" + (i % 3 + 1), 1);
+        }
+        OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
+        OrderCenterActivity center = next(OrderCenterActivity.class);
+        waitFor("the first page", () -> { layOut(center); return pageOrders(center) >= 20; });
+        pageList(center).scrollToPosition(19);
+        waitFor("the second page", () -> { layOut(center); return pageOrders(center) == 21; });
+        pageList(center).scrollToPosition(20);
+        waitFor("the oldest order", () -> { layOut(center); return page(center).contains("VIP tour 1"); });
+        assertEquals(21, pageOrders(center));
     }
 
     @Test
@@ -175,10 +242,6 @@ public class OrdersJobsTest extends JobTest {
     @Test
     public void cancelAnUnpaidOrderFromItsDetail() throws Exception {
         logIn("13800000001");
-        // Screens of earlier tests stay subscribed to the app's event bus; the third order's id is
-        // one that none of them shows.
-        placeOrder("park-2", 1);
-        placeOrder("park-3", 1);
         String orderId = placeOrder("park-1", 2);
         OrderDetailActivity detail = openOrder(0);
         waitFor("the order detail", () -> { layOut(detail); return screenText(detail).contains("Park ticket 1"); });
@@ -213,5 +276,36 @@ public class OrdersJobsTest extends JobTest {
         detail.findViewById(R.id.ai_service).performClick();
         android.content.Intent service = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.torbetix.app.ai.CustomerServiceActivity", service.getComponent().getClassName());
+    }
+
+    /** Clicks the row-th entry of the order type dialog on screen. */
+    static void chooseType(OrderCenterActivity center, int row) {
+        ShadowLooper.idleMainLooper();
+        OrderTypeSelectDialog dialog = null;
+        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderTypeSelectDialog && f.getView() != null) dialog = (OrderTypeSelectDialog) f;
+        }
+        View root = dialog.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        ((RecyclerView) root.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
+    }
+
+    @Test
+    public void verificationFormOpensFromTheOrderCentreAndWaitsForACompleteForm() throws Exception {
+        logIn("13800000001");
+        OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
+        OrderCenterActivity center = next(OrderCenterActivity.class);
+        layOut(center);
+        center.findViewById(R.id.order_bind).performClick();
+        chooseType(center, 0);
+        chooseType(center, 0);
+        OrderVerificationActivity form = next(OrderVerificationActivity.class);
+        layOut(form);
+        assertFalse(form.findViewById(R.id.order_verification_sure).isEnabled());
+
+        ((android.widget.EditText) form.findViewById(R.id.add_order_id_et)).setText("EXT-12345");
+        ShadowLooper.idleMainLooper();
+        assertFalse(form.findViewById(R.id.order_verification_sure).isEnabled());
     }
 }
