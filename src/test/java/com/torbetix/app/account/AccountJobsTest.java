@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,10 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +38,8 @@ import com.torbetix.app.login.ResetPasswordActivity;
 import com.torbetix.app.ui.MainActivity;
 import com.torbetix.app.widget.CommonDialog;
 import com.torbetix.app.setting.SettingActivity;
+import com.torbetix.app.setting.PassWordActivity;
+import com.torbetix.app.setting.PhoneBindingActivity;
 import com.torbetix.app.skin.ui.DressingCenterActivity;
 import com.torbetix.app.skin.ui.SkinProfileActivity;
 import com.torbetix.app.system.DevSettingsActivity;
@@ -67,18 +64,6 @@ import com.torbetix.app.webview.captcha.CaptchaWebView;
 
 /** The account area's jobs (issue 3): login, settings, guests, skins and the mine tab. */
 public class AccountJobsTest extends JobTest {
-
-    /** The device is online: the app's NetworkCheckInterceptor asks for an active network with internet. */
-    @Before
-    public void online() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        // The app's session outlives a test (it is a singleton): each test starts signed out.
-        UserSession.i().e();
-    }
 
     /** The main screen with its mine tab (position 3) shown. */
     private static MainActivity mineTab() {
@@ -161,11 +146,7 @@ public class AccountJobsTest extends JobTest {
         CaptchaWebView captcha = login.findViewById(R.id.captcha_web_view);
         new CaptchaBridge(captcha).invokeHandler("sendCaptchaCode", "{\"ret\":0,\"ticket\":\"t1\",\"randstr\":\"r1\"}");
         waitFor("the SMS code", () -> BackendStub.state().table("sms_codes").size() > before);
-        Map<String, Object> last = null;
-        for (Object entry : BackendStub.state().table("sms_codes").values()) {
-            last = (Map<String, Object>) entry;
-        }
-        return (String) last.get("code");
+        return lastCode();
     }
 
     @Test
@@ -353,12 +334,17 @@ public class AccountJobsTest extends JobTest {
         assertTrue(started().endsWith("SettingActivity"));
     }
 
-    /** The code the stand-in sent last. */
+    /** The code the stand-in sent last (its ids count up: fid1, fid2 ...). */
     @SuppressWarnings("unchecked")
     private static String lastCode() {
         Map<String, Object> last = null;
-        for (Object entry : BackendStub.state().table("sms_codes").values()) {
-            last = (Map<String, Object>) entry;
+        long newest = -1;
+        for (Map.Entry<String, Object> entry : BackendStub.state().table("sms_codes").entrySet()) {
+            long n = Long.parseLong(entry.getKey().replaceAll("\\D", ""));
+            if (n > newest) {
+                newest = n;
+                last = (Map<String, Object>) entry.getValue();
+            }
         }
         return last == null ? null : (String) last.get("code");
     }
@@ -397,8 +383,9 @@ public class AccountJobsTest extends JobTest {
     /** Verifies the signed-in user's phone on VerifyPhoneNumberActivity (a wrong code is refused) and returns it. */
     private static VerifyPhoneNumberActivity verifyPhone() {
         VerifyPhoneNumberActivity verify = nextActivity(VerifyPhoneNumberActivity.class);
+        int before = BackendStub.state().table("sms_codes").size();
         tap(verify.findViewById(R.id.bind_get_captcha));
-        waitFor("the SMS code", () -> lastCode() != null);
+        waitFor("the SMS code", () -> BackendStub.state().table("sms_codes").size() > before);
         type(verify.getWindow().getDecorView(), R.id.bind_captcha, lastCode().equals("000000") ? "111111" : "000000");
         tap(verify.findViewById(R.id.bind_phone_next));
         waitFor("the refusal", () -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
@@ -406,6 +393,34 @@ public class AccountJobsTest extends JobTest {
         tap(verify.findViewById(R.id.bind_phone_next));
         waitFor("the next step", verify::isFinishing);
         return verify;
+    }
+
+    /** Account binding: verify the phone, then bind an e-mail address with the code sent to it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job4_bindEmail() throws Exception {
+        logIn("13800000041");
+        SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
+        SettingActivity settings = nextActivity(SettingActivity.class);
+        tap(settings.findViewById(R.id.setting_account_binding_setting));
+        AccountBindingActivity binding = nextActivity(AccountBindingActivity.class);
+        tap(binding.findViewById(R.id.email_bind));
+        verifyPhone();
+
+        EmailBindingActivity email = nextActivity(EmailBindingActivity.class);
+        type(email.getWindow().getDecorView(), R.id.email_bind_number, "not-an-address");
+        tap(email.findViewById(R.id.email_bind_get_the_captcha));
+        assertEquals(email.getString(R.string.login_email_address_correct), ShadowToast.getTextOfLatestToast());
+        type(email.getWindow().getDecorView(), R.id.email_bind_number, "han@example.com");
+        int before = BackendStub.state().table("sms_codes").size();
+        tap(email.findViewById(R.id.email_bind_get_the_captcha));
+        waitFor("the e-mail code", () -> BackendStub.state().table("sms_codes").size() > before);
+        type(email.getWindow().getDecorView(), R.id.email_bind_captcha, lastCode());
+        tap(email.findViewById(R.id.email_bind_btn_bg));
+        waitFor("the e-mail bound", email::isFinishing);
+        Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("han@example.com");
+        assertEquals("13800000041", user.get("mobile"));
+        assertEquals("han@example.com", UserSession.i().c().getEmail());
     }
 
     /** Agreements from the settings: the stand-in's agreements are listed, a tap opens the chosen one's page. */
@@ -590,5 +605,53 @@ public class AccountJobsTest extends JobTest {
         List<Object> chosen = (List<Object>) shadowOf(select).getResultIntent().getSerializableExtra(SelectGuestListActivity.REQUEST_RESULT);
         assertEquals(1, chosen.size());
         assertEquals("Han Meimei", ((com.torbetix.app.order.edit.model.GuestListResponse.GuestListData) chosen.get(0)).name);
+    }
+
+    /** Setting a password from the account binding: verify the phone, then a mismatch is refused and a match is saved. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job3_setPasswordAfterVerifyingPhone() throws Exception {
+        logIn("13800000032");
+        SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
+        SettingActivity settings = nextActivity(SettingActivity.class);
+        tap(settings.findViewById(R.id.setting_account_binding_setting));
+        AccountBindingActivity binding = nextActivity(AccountBindingActivity.class);
+        tap(binding.findViewById(R.id.set_password));
+        verifyPhone();
+
+        PassWordActivity password = nextActivity(PassWordActivity.class);
+        type(password.getWindow().getDecorView(), R.id.set_password_ps, "newpass56");
+        type(password.getWindow().getDecorView(), R.id.set_password_confirm, "newpass57");
+        tap(password.findViewById(R.id.set_password_btn_bg));
+        assertEquals(password.getString(R.string.login_reset_password_error), ShadowToast.getTextOfLatestToast());
+        type(password.getWindow().getDecorView(), R.id.set_password_confirm, "newpass56");
+        tap(password.findViewById(R.id.set_password_btn_bg));
+        waitFor("the password saved", () -> "newpass56".equals(
+                ((Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000032")).get("password")));
+        waitFor("signed out to log in again", () -> !UserSession.i().f());
+    }
+
+    /** Changing the bound phone: verify the old one, then the new number's code binds it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job4_bindNewPhone() throws Exception {
+        logIn("13800000042");
+        SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
+        SettingActivity settings = nextActivity(SettingActivity.class);
+        tap(settings.findViewById(R.id.setting_account_binding_setting));
+        AccountBindingActivity binding = nextActivity(AccountBindingActivity.class);
+        tap(binding.findViewById(R.id.phone_bind));
+        verifyPhone();
+
+        PhoneBindingActivity phone = nextActivity(PhoneBindingActivity.class);
+        type(phone.getWindow().getDecorView(), R.id.phone_bind_number, "13900000042");
+        int before = BackendStub.state().table("sms_codes").size();
+        tap(phone.findViewById(R.id.phone_bind_get_the_captcha));
+        waitFor("the new phone's code", () -> BackendStub.state().table("sms_codes").size() > before);
+        type(phone.getWindow().getDecorView(), R.id.phone_bind_captcha, lastCode());
+        tap(phone.findViewById(R.id.phone_bind_btn_bg));
+        waitFor("the phone bound", phone::isFinishing);
+        Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13900000042");
+        assertEquals("13900000042", user.get("mobile"));
     }
 }
