@@ -38,6 +38,7 @@ import com.torbetix.app.login.ResetPasswordActivity;
 import com.torbetix.app.ui.MainActivity;
 import com.torbetix.app.widget.CommonDialog;
 import com.torbetix.app.setting.SettingActivity;
+import com.torbetix.app.setting.ChooseHeadActivity;
 import com.torbetix.app.setting.PassWordActivity;
 import com.torbetix.app.setting.PhoneBindingActivity;
 import com.torbetix.app.skin.ui.DressingCenterActivity;
@@ -653,5 +654,24 @@ public class AccountJobsTest extends JobTest {
         waitFor("the phone bound", phone::isFinishing);
         Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13900000042");
         assertEquals("13900000042", user.get("mobile"));
+    }
+
+    /** Edit profile: a free head portrait chosen on ChooseHeadActivity becomes the user's avatar. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job5_chooseHeadPortrait() throws Exception {
+        logIn("13800000052");
+        SettingUserInfoActivity.Companion.start(RuntimeEnvironment.getApplication());
+        SettingUserInfoActivity info = nextActivity(SettingUserInfoActivity.class);
+        tap(info.findViewById(R.id.head_layout));
+        ChooseHeadActivity choose = nextActivity(ChooseHeadActivity.class);
+        waitFor("the head portraits", () -> choose.findViewById(R.id.choose_head_recycler) != null);
+        RecyclerView heads = choose.findViewById(R.id.choose_head_recycler);
+        tap(rows(heads).get(1));
+        tap(choose.findViewById(R.id.choose_head_bottom));
+        waitFor("the head worn", choose::isFinishing);
+        Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000052");
+        assertTrue(String.valueOf(user.get("avatar")), String.valueOf(user.get("avatar")).contains("img/head/" + user.get("head_id")));
+        assertEquals(user.get("avatar"), UserSession.i().c().getAvatar().getUrl());
     }
 }
