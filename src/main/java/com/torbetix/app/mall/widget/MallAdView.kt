@@ -354,10 +354,10 @@ class MallAdView @JvmOverloads constructor(
         context: Context,
         outMetrics: DisplayMetrics,
     ) {
-        // API 30+ uses the context's display real metrics; older versions require an Activity and
-        // read non-real metrics.
+        // API 30+ reads the real metrics of the window manager's display (a plain context has no
+        // display of its own); older versions require an Activity and read non-real metrics.
         if (Build.VERSION.SDK_INT >= 30) {
-            context.display?.getRealMetrics(outMetrics)
+            windowManager.defaultDisplay.getRealMetrics(outMetrics)
         } else {
             val activity = context as Activity
             activity.windowManager.defaultDisplay.getMetrics(outMetrics)
