@@ -174,6 +174,25 @@ public class CouponsJobsTest extends JobTest {
         assertTrue(screenText(online).contains("Ticket coupon"));
     }
 
+    /** Job 5: the coupon mall lists the offers; a free coupon is received and becomes the user's; a paid one opens its buy page. */
+    @Test
+    public void couponMallReceive() throws IOException {
+        logIn("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torbetix.app.couponmall.CouponMallActivity.Companion.launch(host, "all");
+        com.torbetix.app.couponmall.CouponMallActivity mall = nextActivity(com.torbetix.app.couponmall.CouponMallActivity.class);
+        awaitText(mall, "Dining ¥10 off");
+        assertTrue(screenText(mall).contains("Cash coupon ¥50"));
+        tapText(mall, "Receive coupon mall");
+        waitFor("the received coupon", () -> BackendStub.state().table("my_coupons").values().stream()
+                .anyMatch(m -> "C1001".equals(((java.util.Map<?, ?>) m).get("coupon_id"))));
+
+        tapText(mall, "Buy coupon mall");
+        com.torbetix.app.couponmall.CouponMallBuyDetailActivity buy = nextActivity(com.torbetix.app.couponmall.CouponMallBuyDetailActivity.class);
+        awaitText(buy, "Shop 10% off");
+        assertTrue(screenText(buy).contains("9.90"));
+    }
+
     /** Job 3: a wrong code is refused on the screen; a good one becomes the user's coupon and opens its detail. */
     @Test
     public void exchangeCode() throws IOException {
