@@ -74,6 +74,8 @@ public final class MemberEndpoints implements Endpoints {
         r.post("api/badge/user/wear/update", req -> badgeWearUpdate(req, state));
         r.get("api/badge/rule/detail", req -> badgeRules(req));
         r.post("api/member/admission/report", req -> admissionReport(req, state));
+        // the member centre's lucky-draw float: no draw runs in the park, so none is shown
+        r.post("api/right/lottery/float", req -> Reply.ok(Json.obj("isShow", "0", "pic", "", "url", "")));
     }
 
     // ---- member coupons ----
@@ -575,10 +577,10 @@ public final class MemberEndpoints implements Endpoints {
         }
         List<Object> content = Json.list(
                 Json.obj("id", right[1] + "-1", "type", "text", "page_type", "text1", "fold", false,
-                        "content", Json.obj("text", right[2], "group_image", new ArrayList<>(),
+                        "content", Json.obj("content", right[2], "group_image", new ArrayList<>(),
                                 "cover_image", Json.obj("url", ""), "video_info", Json.obj("url", ""))),
                 Json.obj("id", right[1] + "-2", "type", "text", "page_type", "text0", "fold", false,
-                        "content", Json.obj("text", right[2] + (right[4].isEmpty() ? "" : ": " + right[4]),
+                        "content", Json.obj("content", right[2] + (right[4].isEmpty() ? "" : ": " + right[4]),
                                 "group_image", new ArrayList<>(), "cover_image", Json.obj("url", ""), "video_info", Json.obj("url", ""))));
         List<Object> cards = new ArrayList<>();
         Map<String, Object> user = state.user(req);

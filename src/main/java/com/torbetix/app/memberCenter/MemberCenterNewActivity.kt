@@ -166,7 +166,6 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
     override fun onDestroy() {
         super.onDestroy()
         requestCount = 0
-        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -232,12 +231,10 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
     }
 
     /**
-     * Registering is guarded so a repeated call does not register twice. onDestroy unregisters.
+     * NetworkTempleteActivity registers the screen on EventBus after this and unregisters it on
+     * destroy.
      */
     override fun retriveIntent() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
     }
 
     /**

@@ -1,0 +1,203 @@
+package com.torbetix.app.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.UrlRouter;
+import backend.BackendStub;
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import app.network.ApiClient;
+import com.torbetix.app.badge.BadgeHomeActivity;
+import com.torbetix.app.member.model.MemberCertifiedRequest;
+import app.member.cache.VipInfoCache;
+import com.torbetix.app.vip.ChooseIpActivity;
+import com.torbetix.app.widget.CommonDialog;
+import com.torbetix.app.login.model.User;
+import com.torbetix.app.memberCenter.MemberCenterNewActivity;
+import com.torbetix.app.ui.MainActivity;
+
+/** The member area's jobs (issue 12): member centre, privileges, certification, coupons, VIP, badges. */
+public class MemberJobsTest extends JobTest {
+
+    private static final String PHONE = "13800000001";
+
+    private static Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A paid pass order of the user (the payment stand-in answers unpaid: the test pays it). */
+    @SuppressWarnings("unchecked")
+    private static String paidPass(String orderId, int quantity) {
+        Map<String, Object> account = (Map<String, Object>) BackendStub.state().table("accounts").get("86-" + PHONE);
+        Map<String, Object> order = new java.util.LinkedHashMap<>();
+        order.put("uid", account.get("uid"));
+        order.put("order_id", orderId);
+        order.put("ticket_name", "Annual Pass Gold");
+        order.put("ticket_type", "Annual Pass");
+        order.put("quantity", quantity);
+        order.put("paid", Boolean.TRUE);
+        BackendStub.state().table("orders").put(orderId, order);
+        return orderId;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 5000);
+    }
+
+    /** Certifies a ticket of the user's own pass order, as the certification screen's account tab submits it. */
+    private static void becomeMember(String ticketCode) {
+        MemberCertifiedRequest request = new MemberCertifiedRequest();
+        request.auth_mode = "0";
+        request.order_id = ticketCode.substring(0, ticketCode.lastIndexOf('-'));
+        request.ticket_code = ticketCode;
+        request.is_me = "1";
+        Object[] done = new Object[1];
+        ApiClient.getApi().createMemberCard(request).observeForever(r -> done[0] = r);
+        waitFor("the certified pass", () -> done[0] != null);
+    }
+
+    /** Waits for the app to start the next screen (after a stand-in answer), then builds it. */
+    private static <A extends Activity> A nextActivityWhenStarted(Class<A> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextActivity(type);
+    }
+
+    /** The main screen, from which the app's links (banners, the mine tab's entries) open the member screens. */
+    private static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen itself started
+        }
+        return main;
+    }
+
+    /** Opens an app link from the main screen, as its banners and entries do. */
+    private static <A extends Activity> A open(String url, Class<A> type) {
+        UrlRouter.INSTANCE.openUrl(main(), url, false);
+        A activity = nextActivity(type);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a view a second time, once the app's one-second double-click guard (onClick2) has passed. */
+    private static void clickAgain(View view) {
+        long first = System.currentTimeMillis();
+        waitFor("the double-click guard", () -> System.currentTimeMillis() - first > 1000);
+        view.performClick();
+    }
+
+    @Test
+    public void certifyAPassOfAnotherAccount() throws Exception {
+        logIn(PHONE);
+        paidPass("O200", 2);
+        CertifiedMemberActivity certify = open("torbetix://memberCertification", CertifiedMemberActivity.class);
+        certify.findViewById(R.id.certified_non_account_tab).performClick();
+        // no order number or ID number: nothing is looked up
+        certify.findViewById(R.id.certified_member_submit).performClick();
+        assertEquals(certify.getString(R.string.member_order_choose), ShadowToast.getTextOfLatestToast());
+        ((EditText) certify.findViewById(R.id.non_account_order_id_et)).setText("O200");
+        ((EditText) certify.findViewById(R.id.non_account_card_num_et)).setText("110101199001011234");
+        clickAgain(certify.findViewById(R.id.certified_member_submit));
+
+        NonAccountCertifiedActivity tourists = nextActivityWhenStarted(NonAccountCertifiedActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        layOut(tourists.getWindow().getDecorView());
+        assertTrue(screenText(tourists), screenText(tourists).contains("Guest 1"));
+        tourists.findViewById(R.id.non_account_certified_protocol_choose_flag).performClick();
+        tourists.findViewById(R.id.non_account_certified_submit).performClick();
+        waitFor("the confirm dialog", () -> fragment(tourists, CommonDialog.class) != null);
+        fragment(tourists, CommonDialog.class).requireView().findViewById(R.id.tv_submit).performClick();
+        waitFor("the certified pass", () -> BackendStub.state().table("member_cards").containsKey("O200-1"));
+    }
+
+    @Test
+    public void privilegeOfAMember() throws Exception {
+        logIn(PHONE);
+        paidPass("O300", 1);
+        becomeMember("O300-1");
+        MemberPrivilegeActivity privilege = open("torbetix://memberRightsDetail?enTitle=Dining%20discount&article_id=a2&right_id=r2",
+                MemberPrivilegeActivity.class);
+        waitFor("the privilege's coupon of the pass", () -> {
+            layOut(privilege.getWindow().getDecorView());
+            return screenText(privilege).contains("Pass O300-1");
+        });
+        assertTrue(screenText(privilege).contains("10% off"));
+    }
+
+    @Test
+    public void chooseAnAvatarCharacter() throws Exception {
+        logIn(PHONE);
+        ChooseIpActivity.Companion.start(main(), "");
+        ChooseIpActivity choose = nextActivity(ChooseIpActivity.class);
+        RecyclerView grid = choose.findViewById(R.id.choose_head_recycler);
+        waitFor("the characters", () -> grid.getAdapter().getItemCount() > 1);
+        layOut(grid);
+        assertEquals(List.of("Castle Guard", "Dragon", "Explorer"), texts(grid).subList(0, 3));
+        assertFalse(choose.findViewById(R.id.choose_head_bottom).isEnabled());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(choose.findViewById(R.id.choose_head_bottom).isEnabled());
+        choose.findViewById(R.id.choose_head_bottom).performClick();
+        assertTrue(choose.isFinishing());
+        assertEquals("Dragon", VipInfoCache.INSTANCE.getCachedIpInfo().getIpName());
+    }
+
+    @Test
+    public void memberCentreOfAMember() throws Exception {
+        logIn(PHONE);
+        paidPass("O400", 1);
+        becomeMember("O400-1");
+        MemberCenterNewActivity centre = open("torbetix://membercenter", MemberCenterNewActivity.class);
+        waitFor("the member centre", () -> {
+            layOut(centre.getWindow().getDecorView());
+            return screenText(centre).contains("Level 1");
+        });
+        // the member's level and its benefits over the news
+        assertTrue(screenText(centre).contains("Member all equity"));
+    }
+
+    @Test
+    public void badgeWall() throws Exception {
+        logIn(PHONE);
+        BadgeHomeActivity badges = open("torbetix://badgeWall", BadgeHomeActivity.class);
+        waitFor("the badges", () -> {
+            layOut(badges.getWindow().getDecorView());
+            return screenText(badges).contains("First Visit");
+        });
+        assertTrue(screenText(badges).contains("Passholder"));
+    }
+}
