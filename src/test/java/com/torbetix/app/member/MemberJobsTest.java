@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +32,7 @@ import backend.BackendStub;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import app.network.ApiClient;
+import com.torbetix.app.badge.BadgeDetailActivity;
 import com.torbetix.app.badge.BadgeHomeActivity;
 import com.torbetix.app.member.model.MemberCertifiedRequest;
 import app.member.cache.VipInfoCache;
@@ -79,6 +82,31 @@ public class MemberJobsTest extends JobTest {
         Object[] done = new Object[1];
         ApiClient.getApi().createMemberCard(request).observeForever(r -> done[0] = r);
         waitFor("the certified pass", () -> done[0] != null);
+    }
+
+    /** Clicks the nearest clickable view around the shown text. */
+    private static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("nothing to click at " + text, view != null);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Waits for the app to start the next screen (after a stand-in answer), then builds it. */
@@ -143,6 +171,9 @@ public class MemberJobsTest extends JobTest {
         waitFor("the confirm dialog", () -> fragment(tourists, CommonDialog.class) != null);
         fragment(tourists, CommonDialog.class).requireView().findViewById(R.id.tv_submit).performClick();
         waitFor("the certified pass", () -> BackendStub.state().table("member_cards").containsKey("O200-1"));
+        // then the member's information page opens on the success of the certification
+        MemberEditInfoActivity edit = nextActivityWhenStarted(MemberEditInfoActivity.class);
+        assertTrue(screenText(edit).contains(edit.getString(R.string.member_certifiable_success)));
     }
 
     @Test
@@ -199,5 +230,6 @@ public class MemberJobsTest extends JobTest {
             return screenText(badges).contains("First Visit");
         });
         assertTrue(screenText(badges).contains("Passholder"));
+
     }
 }
