@@ -154,8 +154,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
         loadingView = findViewById(R.id.badge_detail_loading)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         window.setGravity(Gravity.BOTTOM)
-        // The check prevents registering twice if the view is set up again. onDestroy unregisters.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        // NetworkTempleteActivity registers the screen on EventBus once the views are set up.
 
         toastView = LayoutInflater.from(this).inflate(R.layout.view_badge_toast, null)
 

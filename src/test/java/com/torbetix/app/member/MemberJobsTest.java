@@ -230,6 +230,11 @@ public class MemberJobsTest extends JobTest {
             return screenText(badges).contains("First Visit");
         });
         assertTrue(screenText(badges).contains("Passholder"));
-
+        clickText(badges, "First Visit");
+        // the tapped badge's detail page opens (and stays open)
+        BadgeDetailActivity detail = nextActivity(BadgeDetailActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("b1", detail.getIntent().getStringExtra("badge_id"));
+        assertFalse(detail.isFinishing());
     }
 }

@@ -215,10 +215,8 @@ class BadgePopDialog : NetworkTempleteActivity() {
         toastView = LayoutInflater.from(this)
             .inflate(R.layout.view_badge_toast, null)
 
-        // Guarded because registering the same subscriber twice makes EventBus throw.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
+        // NetworkTempleteActivity registers the screen on EventBus once the views are set up
+        // (registering the same subscriber twice makes EventBus throw).
     }
 
     override fun requestData(ignored: Boolean) {
