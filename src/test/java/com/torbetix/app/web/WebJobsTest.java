@@ -13,6 +13,20 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import java.io.File;
+import java.io.FileOutputStream;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.annotation.GraphicsMode;
+import com.torbetix.app.R;
+import com.torbetix.app.order.verification.QRCodeScanActivity;
+import static org.junit.Assert.assertFalse;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -55,6 +69,63 @@ public class WebJobsTest extends JobTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return condition.getAsBoolean();
         });
+    }
+
+    /** Receives the code that the scanner hands back to the screen that opened it. */
+    public static class CodeCatcher {
+        public String code;
+
+        @Subscribe
+        public void onCode(QRCodeScanActivity.CodeEvent event) {
+            code = event.getCode();
+        }
+    }
+
+    /** A QR code image of the text, as a file the gallery hands over. */
+    static Uri qrImage(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = File.createTempFile("qrcode", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** The scanner picks a picture from the gallery and decodes it. */
+    static QRCodeScanActivity scanPicture(String text) throws Exception {
+        QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
+        scanner.openGallery();
+        Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrImage(text)));
+        return scanner;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrCodePictureIsDecodedAndItsCodeHandedBack() throws Exception {
+        CodeCatcher catcher = new CodeCatcher();
+        EventBus.getDefault().register(catcher);
+        try {
+            QRCodeScanActivity scanner = scanPicture("VC1001,VC1002");
+            waitShown("the code handed back", scanner::isFinishing);
+            assertEquals("VC1001", catcher.code);
+
+            // a code the park does not know leaves the scanner open, with nothing handed back
+            catcher.code = null;
+            QRCodeScanActivity other = scanPicture("HELLO-42");
+            String tip = other.getString(R.string.ai_scan_error);
+            waitShown("the scan error tip", () -> screenText(other).contains(tip));
+            assertFalse(other.isFinishing());
+            assertEquals(null, catcher.code);
+        } finally {
+            EventBus.getDefault().unregister(catcher);
+        }
     }
 
     /** The intent of the screen the app started last, without building it. */
