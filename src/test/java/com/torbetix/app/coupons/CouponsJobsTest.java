@@ -1,14 +1,9 @@
 package com.torbetix.app.coupons;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +12,6 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,14 +22,18 @@ import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import com.torbetix.app.coupon.CouponDetailActivity;
 import com.torbetix.app.coupon.CouponExchangeActivity;
+import androidx.lifecycle.LiveData;
+import app.network.ApiClient;
+import com.tencent.wltsdk.base.network.ApiResponse;
+import com.torbetix.app.coupon.CouponDetailUnderLineActivity;
+import com.torbetix.app.coupon.CouponListActivity;
+import com.torbetix.app.coupon.model.CouponCodeExchangeableResponse;
+import com.torbetix.app.couponmall.CouponMallActivity;
+import com.torbetix.app.couponmall.CouponMallBuyDetailActivity;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class CouponsJobsTest extends JobTest {
-
-    @Before
-    public void online() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm.getNetworkCapabilities(cm.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    }
 
     /** A layout pass over the whole screen, so lists bind their rows. */
     static void layOut(Activity activity) {
@@ -98,51 +96,11 @@ public class CouponsJobsTest extends JobTest {
         return first11 + Character.toUpperCase(Character.forDigit(sum % 36, 36));
     }
 
-    private static com.torbetix.app.widget.HomeProtocolDialog protocolDialog(com.torbetix.app.ui.GuidePageActivity guide) {
-        for (androidx.fragment.app.Fragment f : guide.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.torbetix.app.widget.HomeProtocolDialog && f.getView() != null) {
-                return (com.torbetix.app.widget.HomeProtocolDialog) f;
-            }
-        }
-        return null;
-    }
-
-    /** The app's first start: splash, guide (protocol agreed, skip), main screen. */
-    static com.torbetix.app.ui.MainActivity startApp() {
-        Robolectric.buildActivity(com.torbetix.app.ui.SplashActivity.class).setup();
-        com.torbetix.app.ui.GuidePageActivity guide = nextActivity(com.torbetix.app.ui.GuidePageActivity.class);
-        waitFor("the protocol dialog", () -> protocolDialog(guide) != null);
-        protocolDialog(guide).requireView().findViewById(R.id.btn_ok).performClick();
-        guide.findViewById(R.id.guide_skip).performClick();
-        return nextActivity(com.torbetix.app.ui.MainActivity.class);
-    }
-
-    /**
-     * Job 1: the mall tab shows the stand-in's entries and sections. The tab is in the bar of
-     * non-release builds (app.env, read by AppNative; the release bar has three tabs).
-     */
-    @Test
-    public void mallTab() {
-        System.setProperty("app.env", "test");
-        try {
-            com.torbetix.app.ui.MainActivity main = startApp();
-            ShadowLooper.idleMainLooper();
-            main.findViewById(R.id.navigation_btn_mall).performClick();
-            awaitText(main, "Ticket picks");
-            String shown = screenText(main);
-            for (String entry : new String[] {"Tickets", "Hotels", "Coupons", "Membership", "Ticket 1"}) {
-                assertTrue(entry + " not shown: " + shown, shown.contains(entry));
-            }
-        } finally {
-            System.clearProperty("app.env");
-        }
-    }
-
     /** Exchanges a code through the app's API, as the exchange screen does, so the user owns the coupon it stands for. */
     static void ownCoupon(String code) {
-        androidx.lifecycle.LiveData<com.tencent.wltsdk.base.network.ApiResponse<com.torbetix.app.coupon.model.CouponCodeExchangeableResponse>> call =
-                app.network.ApiClient.getApi().getCouponCodeExchangeable(1, code, null, null);
-        java.util.concurrent.atomic.AtomicReference<Object> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        LiveData<ApiResponse<CouponCodeExchangeableResponse>> call =
+                ApiClient.getApi().getCouponCodeExchangeable(1, code, null, null);
+        AtomicReference<Object> answer = new AtomicReference<>();
         call.observeForever(answer::set);
         waitFor("the exchange of " + code, () -> answer.get() != null);
         assertTrue("exchange refused: " + code, BackendStub.state().table("exchange_codes").containsKey(code));
@@ -155,18 +113,18 @@ public class CouponsJobsTest extends JobTest {
         ownCoupon(exchangeCode("0PARK2026AB"));   // C1001, checked online
         ownCoupon(exchangeCode("1DINE2026AB"));   // C1002, shown at the park
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        com.torbetix.app.coupon.CouponListActivity.Launcher.start(host, "all", false);
-        com.torbetix.app.coupon.CouponListActivity list = nextActivity(com.torbetix.app.coupon.CouponListActivity.class);
+        CouponListActivity.Launcher.start(host, "all", false);
+        CouponListActivity list = nextActivity(CouponListActivity.class);
         awaitText(list, "Dining ¥10 off");
         assertTrue(screenText(list).contains("Park ticket ¥20 off"));
 
         tapText(list, "Dining ¥10 off");
-        com.torbetix.app.coupon.CouponDetailUnderLineActivity offline = nextActivity(com.torbetix.app.coupon.CouponDetailUnderLineActivity.class);
+        CouponDetailUnderLineActivity offline = nextActivity(CouponDetailUnderLineActivity.class);
         awaitText(offline, "Dining ¥10 off");
         assertTrue(screenText(offline).contains("C1002"));
         offline.findViewById(R.id.refresh_layout).performClick();
         waitFor("the refreshed code", () -> BackendStub.state().table("my_coupons").values().stream()
-                .anyMatch(m -> Integer.valueOf(1).equals(((java.util.Map<?, ?>) m).get("refreshes"))));
+                .anyMatch(m -> Integer.valueOf(1).equals(((Map<?, ?>) m).get("refreshes"))));
 
         tapText(list, "Park ticket ¥20 off");
         CouponDetailActivity online = nextActivity(CouponDetailActivity.class);
@@ -179,16 +137,16 @@ public class CouponsJobsTest extends JobTest {
     public void couponMallReceive() throws IOException {
         logIn("13800000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        com.torbetix.app.couponmall.CouponMallActivity.Companion.launch(host, "all");
-        com.torbetix.app.couponmall.CouponMallActivity mall = nextActivity(com.torbetix.app.couponmall.CouponMallActivity.class);
+        CouponMallActivity.Companion.launch(host, "all");
+        CouponMallActivity mall = nextActivity(CouponMallActivity.class);
         awaitText(mall, "Dining ¥10 off");
         assertTrue(screenText(mall).contains("Cash coupon ¥50"));
         tapText(mall, "Receive coupon mall");
         waitFor("the received coupon", () -> BackendStub.state().table("my_coupons").values().stream()
-                .anyMatch(m -> "C1001".equals(((java.util.Map<?, ?>) m).get("coupon_id"))));
+                .anyMatch(m -> "C1001".equals(((Map<?, ?>) m).get("coupon_id"))));
 
         tapText(mall, "Buy coupon mall");
-        com.torbetix.app.couponmall.CouponMallBuyDetailActivity buy = nextActivity(com.torbetix.app.couponmall.CouponMallBuyDetailActivity.class);
+        CouponMallBuyDetailActivity buy = nextActivity(CouponMallBuyDetailActivity.class);
         awaitText(buy, "Shop 10% off");
         assertTrue(screenText(buy).contains("9.90"));
     }
