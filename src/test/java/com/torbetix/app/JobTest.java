@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.fragment.app.Fragment;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,6 +38,7 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import backend.BackendStub;
 import com.torbetix.app.login.model.User;
+import com.torbetix.app.system.TORBETIXApplication;
 
 /**
  * Base of the job tests: the app runs with its own Application and talks over loopback to the
@@ -51,14 +54,24 @@ public abstract class JobTest {
 
     /**
      * A fresh stand-in, and the app as after a new start: the app's singletons outlive a test in
-     * this JVM, so the event bus loses the screens of earlier tests and the session is signed out.
+     * this JVM, so the event bus and the app's list of live screens drop the screens of earlier tests
+     * and the session is signed out.
      */
     @Before
+    @SuppressWarnings("unchecked")
     public void freshBackend() throws ReflectiveOperationException {
         BackendStub.state().reset();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Activity || subscriber instanceof Fragment || subscriber instanceof View
+                    || subscriber instanceof Dialog) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+        Field live = TORBETIXApplication.class.getDeclaredField("activities");
+        live.setAccessible(true);
+        ((List<Activity>) live.get(null)).clear();
         UserSession.i().e();
     }
 
