@@ -308,4 +308,35 @@ public class OrdersJobsTest extends JobTest {
         ShadowLooper.idleMainLooper();
         assertFalse(form.findViewById(R.id.order_verification_sure).isEnabled());
     }
+
+    /** Buys `count` coupons of the mall's coupon `id` through the app's coupon order request; returns the order id. */
+    @SuppressWarnings("unchecked")
+    static String placeCouponOrder(String id, int count) {
+        com.torbetix.app.couponmall.model.CouponChangeNumRequest request = new com.torbetix.app.couponmall.model.CouponChangeNumRequest(
+                id, null, String.valueOf(count), null, null, null, null, null, null, new ArrayList<>(), null, null, "APP");
+        Object[] answer = new Object[1];
+        ((LiveData<Object>) (LiveData) ApiClient.getApi().saveCouponOrder(request)).observeForever(r -> answer[0] = r);
+        waitFor("the coupon order", () -> answer[0] != null);
+        String newest = null;
+        for (String orderId : BackendStub.state().table("orders").keySet()) {
+            if (orderId.startsWith("Q") && (newest == null || orderId.compareTo(newest) > 0)) newest = orderId;
+        }
+        return newest;
+    }
+
+    @Test
+    public void couponOrderDetailShowsTheCouponsBought() throws Exception {
+        logIn("13800000001");
+        placeCouponOrder("C1004", 2);
+        markPaid(placeCouponOrder("C1005", 1));
+        com.torbetix.app.order.detail.CouponOrderDetailActivity gift = openOrder(0, com.torbetix.app.order.detail.CouponOrderDetailActivity.class);
+        waitFor("the gift voucher order", () -> { layOut(gift); return screenText(gift).contains("Gift voucher ¥100"); });
+        assertTrue(screenText(gift).contains("88.00"));
+        assertTrue(screenText(gift).contains("To be used"));
+
+        com.torbetix.app.order.detail.CouponOrderDetailActivity cash = openOrder(1, com.torbetix.app.order.detail.CouponOrderDetailActivity.class);
+        waitFor("the cash coupon order", () -> { layOut(cash); return screenText(cash).contains("Cash coupon ¥50"); });
+        assertTrue(screenText(cash).contains("79.80"));
+        assertTrue(screenText(cash).contains("To be paid"));
+    }
 }

@@ -149,4 +149,69 @@ public class TicketsJobsTest extends JobTest {
         clickRow(list, R.id.list_recycler, 1);
         assertEquals(ReservationHomeNewActivity.class.getName(), nextScreen());
     }
+
+    /** Lets the app's click guards (wall clock) pass before the next tap. */
+    static void pause(long ms) {
+        long until = System.currentTimeMillis() + ms;
+        waitFor("the click guard", () -> System.currentTimeMillis() >= until);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T answer(androidx.lifecycle.LiveData<?> call) {
+        Object[] got = new Object[1];
+        ((androidx.lifecycle.LiveData<Object>) call).observeForever(r -> got[0] = r);
+        waitFor("the stand-in's answer", () -> got[0] != null);
+        return (T) ((com.tencent.wltsdk.base.network.ApiSuccessResponse<?>) got[0]).getBody();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void fillInAndSubmitAnOrderWithItsGuests() throws Exception {
+        logIn("13800000001");
+        answer(app.network.ApiClient.getApi().saveGuest("", "Lin Yi", 1, "110101199001011234", "adult", 1));
+        answer(app.network.ApiClient.getApi().saveGuest("", "Lin Er", 1, "110101199202022345", "adult", 1));
+        // Two adult day tickets for tomorrow, priced as the ticket detail prices its cart.
+        String day = java.time.LocalDate.now().plusDays(1).toString();
+        com.torbetix.app.ticket.model.Ticket adult = new com.torbetix.app.ticket.model.Ticket();
+        adult.id = "park-1-adult"; adult.ticket_type_id = adult.id; adult.name = "Adult"; adult.price = "399";
+        adult.ticket_age_type = "adult"; adult.ticket_type = "1-Day"; adult.visit_start_time = day; adult.visit_end_time = day; adult.quantity = "2";
+        java.util.ArrayList<com.torbetix.app.ticket.model.Ticket> tickets = new java.util.ArrayList<>(java.util.List.of(adult));
+        com.torbetix.app.ticket.model.Calculation cart = new com.torbetix.app.ticket.model.Calculation();
+        cart.ticket = tickets;
+        com.torbetix.app.ticket.model.CartCalculationResponse priced = answer(app.network.ApiClient.getApi().getCartCalculation(cart));
+        TicketDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "park-1", false);
+        TicketDetailActivity detail = OrdersJobsTest.next(TicketDetailActivity.class);
+        com.torbetix.app.order.edit.OrderEditActivity.Companion.startOrderEdit(detail, java.sql.Date.valueOf(day), day, "Park ticket 1", "1-Day",
+                priced.getData(), tickets, "park-1", null, false, null, null, null, null, null, null, null, "", null, null);
+        com.torbetix.app.order.edit.OrderEditActivity edit = OrdersJobsTest.next(com.torbetix.app.order.edit.OrderEditActivity.class);
+        waitFor("the order form", () -> { layOut(edit); return screenText(edit).contains("798.00"); });
+        assertTrue(screenText(edit).contains(day));
+
+        edit.findViewById(R.id.ticket_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("2"));
+        assertTrue(BackendStub.state().table("orders").isEmpty());
+
+        edit.findViewById(R.id.order_edit_add_guest_btn_big).performClick();
+        com.torbetix.app.guest.SelectGuestListActivity pick = OrdersJobsTest.next(com.torbetix.app.guest.SelectGuestListActivity.class);
+        waitFor("the guests", () -> { layOut(pick); return screenText(pick).contains("Lin Er"); });
+        RecyclerView guests = pick.findViewById(R.id.recycler_view);
+        guests.getChildAt(0).performClick();
+        guests.getChildAt(1).performClick();
+        pause(1100);
+        pick.findViewById(R.id.select_guest_sure).performClick();
+        org.robolectric.Shadows.shadowOf(edit).receiveResult(new android.content.Intent(edit, com.torbetix.app.guest.SelectGuestListActivity.class),
+                org.robolectric.Shadows.shadowOf(pick).getResultCode(), org.robolectric.Shadows.shadowOf(pick).getResultIntent());
+        ((android.widget.EditText) edit.findViewById(R.id.order_edit_contact_name)).setText("Lin Yi");
+        ((android.widget.EditText) edit.findViewById(R.id.order_edit_contact_phone)).setText("13800000001");
+        pause(1100);
+        edit.findViewById(R.id.ticket_sure).performClick();
+        waitFor("the order", () -> BackendStub.state().table("orders").size() == 1);
+        Map<String, Object> order = (Map<String, Object>) BackendStub.state().table("orders").values().iterator().next();
+        assertEquals(2, order.get("quantity"));
+        assertEquals("798.00", order.get("amount"));
+        assertEquals(day, order.get("visit_date"));
+        assertTrue(order.get("lines").toString().contains("guest_ids=[\"1\",\"2\"]"));
+        waitFor("the cashier", () -> PaymentActivity.class.getName().equals(nextScreen()));
+    }
 }
