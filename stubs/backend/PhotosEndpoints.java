@@ -251,6 +251,14 @@ public final class PhotosEndpoints implements Endpoints {
         String orderId = "P" + state.nextId("photo_orders");
         state.table("photo_orders").put(orderId, Json.obj("order_id", orderId, "sku_id", p[3], "quantity", qty,
                 "coupons", couponCount(req.jsonObject()), "status", "unpaid"));
+        // The buyer's order centre and order detail read the table "orders".
+        Map<String, Object> user = state.user(req);
+        if (user != null) {
+            state.table("orders").put(orderId, Json.obj("uid", user.get("uid"), "order_id", orderId, "ticket_id", p[0],
+                    "ticket_name", p[1], "ticket_type", "photo", "quantity", qty,
+                    "amount", new BigDecimal(p[5]).multiply(BigDecimal.valueOf(qty)).toPlainString(), "discount", "0.00",
+                    "lines", new ArrayList<>(), "paid", Boolean.FALSE, "expire", System.currentTimeMillis() / 1000 + 15 * 60));
+        }
         return Reply.ok(Json.obj("data", orderId));
     }
 }

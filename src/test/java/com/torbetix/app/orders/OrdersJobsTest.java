@@ -339,4 +339,25 @@ public class OrdersJobsTest extends JobTest {
         assertTrue(screenText(cash).contains("79.80"));
         assertTrue(screenText(cash).contains("To be paid"));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void photoPassOrderDetailShowsThePass() throws Exception {
+        logIn("13800000001");
+        for (String[] buy : new String[][] {{"pp-1-sku", "2"}, {"pp-2-sku", "1"}}) {
+            com.torbetix.app.photopass.model.PhotoOrderRequest request = new com.torbetix.app.photopass.model.PhotoOrderRequest();
+            request.setSku_id(buy[0]);
+            request.setQuantity(buy[1]);
+            Object[] answer = new Object[1];
+            ((LiveData<Object>) (LiveData) ApiClient.getApi().savePhotoOrder(request)).observeForever(r -> answer[0] = r);
+            waitFor("the photo pass order", () -> answer[0] != null);
+        }
+        com.torbetix.app.order.detail.PhotoPassOrderDetailActivity annual = openOrder(0, com.torbetix.app.order.detail.PhotoPassOrderDetailActivity.class);
+        waitFor("the annual photo pass order", () -> { layOut(annual); return screenText(annual).contains("Photo Pass Annual"); });
+        assertTrue(screenText(annual).contains("399.00"));
+
+        com.torbetix.app.order.detail.PhotoPassOrderDetailActivity day = openOrder(1, com.torbetix.app.order.detail.PhotoPassOrderDetailActivity.class);
+        waitFor("the one-day photo pass order", () -> { layOut(day); return screenText(day).contains("Photo Pass One Day"); });
+        assertTrue(screenText(day).contains("198.00"));
+    }
 }
