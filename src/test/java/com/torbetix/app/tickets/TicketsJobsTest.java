@@ -214,4 +214,21 @@ public class TicketsJobsTest extends JobTest {
         assertTrue(order.get("lines").toString().contains("guest_ids=[\"1\",\"2\"]"));
         waitFor("the cashier", () -> PaymentActivity.class.getName().equals(nextScreen()));
     }
+
+    @Test
+    public void renewalDetailsShowThePassAndRefuseConfirmWithoutAChoice() throws Exception {
+        logIn("13800000001");
+        com.torbetix.app.member.pass.YearRenewalDetailActivity.Companion.launch(RuntimeEnvironment.getApplication(), "annual-1", "CODE1", "SKU1");
+        com.torbetix.app.member.pass.YearRenewalDetailActivity year = OrdersJobsTest.next(com.torbetix.app.member.pass.YearRenewalDetailActivity.class);
+        waitFor("the annual pass", () -> { layOut(year); return screenText(year).contains("Annual pass 1"); });
+        year.findViewById(R.id.ticket_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_price_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextScreen());
+
+        com.torbetix.app.member.pass.SeasonalRenewalDetailActivity.Companion.launch(RuntimeEnvironment.getApplication(), "season-2", "CODE1", "SKU1");
+        com.torbetix.app.member.pass.SeasonalRenewalDetailActivity season = OrdersJobsTest.next(com.torbetix.app.member.pass.SeasonalRenewalDetailActivity.class);
+        waitFor("the seasonal pass", () -> { layOut(season); return screenText(season).contains("Seasonal pass 2"); });
+        assertFalse(screenText(season).contains("Annual pass"));
+    }
 }
