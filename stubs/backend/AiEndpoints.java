@@ -61,6 +61,75 @@ public final class AiEndpoints implements Endpoints {
         r.post("service/translate", this::translate);
         r.post("service/ai_flower", this::flower);
         r.post("service/ai_scenic", this::scenic);
+        r.post("service/api", this::speech);
+        r.post("service/image_translate", this::imageTranslate);
+    }
+
+    /**
+     * Translation of the text in a photo: the stand-in has no text reader, so it "reads" one of its
+     * words, picked by the image's bytes, centred in the picture (sized from the JPEG's frame header).
+     */
+    private Reply imageTranslate(Req req) {
+        if (req.body().length == 0 || req.files().isEmpty()) {
+            return Reply.error(NO_IMAGE, "No image");
+        }
+        byte[] b = req.body();
+        int w = 0;
+        int h = 0;
+        for (int i = 0; i + 8 < b.length; i++) {
+            if ((b[i] & 0xff) == 0xff && ((b[i + 1] & 0xff) == 0xc0 || (b[i + 1] & 0xff) == 0xc2)) {
+                h = ((b[i + 5] & 0xff) << 8) | (b[i + 6] & 0xff);
+                w = ((b[i + 7] & 0xff) << 8) | (b[i + 8] & 0xff);
+                break;
+            }
+        }
+        String source = req.param("source", "zh");
+        List<Map.Entry<String, String>> words = new ArrayList<>(WORDS.entrySet());
+        Map.Entry<String, String> word = words.get(pick(req, words.size()));
+        boolean fromChinese = source.startsWith("zh");
+        Map<String, Object> record = Json.obj("angle", 0, "rowCount", 1, "firstLineHeadIndent", 0,
+                "x", w / 4, "y", h / 2, "w", w / 2, "h", Math.max(1, h / 10), "lineSpace", 0,
+                "sourceText", fromChinese ? word.getValue() : word.getKey(),
+                "targetText", fromChinese ? word.getKey() : word.getValue(), "fontSize", 16, "textAlignment", "center");
+        return Reply.ok(Json.obj("imageRecords", List.of(record), "errCode", 0, "sessionUuid", "", "errMsg", "",
+                "source", source, "target", req.param("target", "en"), "engine", "stand-in", "extResult", ""));
+    }
+
+    /**
+     * Speech translation of one audio slice (16 kHz, 16-bit PCM, base64): the "recogniser" tells
+     * words by the pitch of the voiced audio (zero crossings), one word per 200 Hz band.
+     */
+    private Reply speech(Req req) {
+        com.google.gson.JsonObject in = req.jsonObject();
+        byte[] pcm = java.util.Base64.getMimeDecoder().decode(in.get("data").getAsString());
+        int crossings = 0;
+        int voiced = 0;
+        short last = 0;
+        for (int i = 0; i + 1 < pcm.length; i += 2) {
+            short s = (short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8));
+            if (Math.abs(s) >= 30) {
+                voiced++;
+                if ((s < 0) != (last < 0)) {
+                    crossings++;
+                }
+                last = s;
+            }
+        }
+        boolean toChinese = in.get("target").getAsString().startsWith("zh");
+        String source = "";
+        String target = "";
+        if (voiced > 0) {
+            float hz = crossings / 2f * 16000 / voiced;
+            List<Map.Entry<String, String>> words = new ArrayList<>(WORDS.entrySet());
+            Map.Entry<String, String> w = words.get(Math.floorMod(Math.round(hz / 200), words.size()));
+            source = toChinese ? w.getKey() : w.getValue();
+            target = toChinese ? w.getValue() : w.getKey();
+        }
+        String body = new com.google.gson.Gson().toJson(Json.obj("errCode", 0, "errMsg", "", "recognizeStatus", in.get("isEnd").getAsInt() == 1 ? 2 : 1,
+                "seq", in.get("seq").getAsInt(), "sessionUuid", in.get("sessionUuid").getAsString(),
+                "source", in.get("source").getAsString(), "sourceText", source, "subSeq", 0,
+                "target", in.get("target").getAsString(), "targetText", target, "vadSeq", 0, "subSessionUuid", ""));
+        return Reply.raw("application/json", body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private Reply qa(Req req, State state) {

@@ -176,13 +176,13 @@ public final class PhotosEndpoints implements Endpoints {
             return Reply.error(UNKNOWN_SKU, "Unknown photo pass: " + req.param("spu_id", ""));
         }
         Map<String, Object> sku = Json.obj("sku_id", p[3], "sku_name", p[4], "price", p[5], "strikethrough_price", p[6],
-                "purchase_limit", Integer.parseInt(p[7]), "redemption_count", 0, "sales_status", 1,
+                "purchase_limit", Integer.parseInt(p[7]), "redemption_count", 0, "sales_status", 0,
                 "validity_name", p[4], "validity_date", Json.obj("start_date", "2026-01-01", "end_date", "2026-12-31"),
                 "user_guide", notices("Valid on the dates shown."));
         Map<String, Object> spu = Json.obj("spu_id", p[0], "title", p[1], "subtitle", p[2], "price", p[5],
                 "cover_photo", cover(req, p), "carousel", List.of(Json.obj("id", p[0] + "-c1", "name", p[1],
                         "url", req.baseUrl() + "img/photo/" + p[0] + "-1.jpg")),
-                "tag", List.of(Json.obj("content", p[4])), "is_memeber", "0", "member_level", new ArrayList<>(),
+                "tag", List.of(Json.obj("content", p[4])), "is_memeber", "all", "member_level", new ArrayList<>(),
                 "product_description", notices(p[2]), "use_instructions", notices("Bind the pass, then download."),
                 "reservation_instructions", notices("No reservation needed."),
                 "cancellation_amendment_policy", notices("Unused passes can be refunded."));

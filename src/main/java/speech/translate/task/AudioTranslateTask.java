@@ -790,7 +790,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
 
     public class HttpRequestBuilder implements ResultBase<app.translate.result.VoiceSlice> {
         public HttpRequest createRequest(app.translate.result.VoiceSlice config, Map urlParams, Map headers) throws NetworkException {
-            String url = "https://api.translator.example/service/api";
+            String url = System.getProperty("app.translatorUrl", "https://api.translator.example/service/api");
             return new HttpRequest(url, urlParams, headers);
         }
 

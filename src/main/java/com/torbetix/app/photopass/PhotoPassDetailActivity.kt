@@ -72,10 +72,9 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
     override fun getLayoutId(): Int = R.layout.activity_photo_pass_detail
 
     override fun requestData(isRefresh: Boolean) {
-        // Two parallel requests. Type 0 is the SPU detail and type 1 is the user level list, and
+        // Type 0 is the SPU detail; its answer asks for type 1, the user level list, and
         // setupView tells them apart by type. Type 2 is reserved for the price submission.
         fetchData(0, isRefresh, ApiClient.getApi().getPhotoSpuDetail(mId))
-        fetchData(1, true, ApiClient.getApi().userLevelList, false)
     }
 
 
@@ -240,6 +239,7 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
 
     override fun setupView(type: Int, isRefresh: Boolean, baseResponse: BaseResponse) {
         if (type == 0) {
+            fetchData(1, true, ApiClient.getApi().userLevelList, false)
             val response = baseResponse as PhotoPassDetailResponse
             dataModel = response.data
             dataModel?.let { dataResponse ->

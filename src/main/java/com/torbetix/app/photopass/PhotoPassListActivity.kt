@@ -99,12 +99,12 @@ class PhotoPassListActivity : NetworkTempleteActivity(){
      */
     override fun requestData(refresh: Boolean) {
         fetchData(0,refresh, ApiClient.getApi().getPhotoSpuList())
-       fetchData(1,refresh, ApiClient.getApi().getPhotoDescription())
     }
 
     override fun setupView(index: Int, refresh: Boolean, response: BaseResponse) {
         when(index){
             0-> {
+                fetchData(1,refresh, ApiClient.getApi().getPhotoDescription())
                 mNetData = (response as PhotoPassListResponse).data
                 mNetData?.run {
                     var datas: ArrayList<PhotoPassListData>? = arrayListOf()

@@ -187,4 +187,17 @@ public class AiJobsTest extends JobTest {
         assertEquals("https://localhost/img/lottery.png", poster.getStringExtra("param_image_url"));
         assertEquals("pages/lottery/index", ((ShareInfo) poster.getSerializableExtra("param_share_info")).getPath());
     }
+
+    @Test
+    public void volumeScreenShowsTheLevel() {
+        // the volume screen shows the level the slider is set to
+        com.torbetix.app.translate.ControlVolumeActivity volume =
+                Robolectric.buildActivity(com.torbetix.app.translate.ControlVolumeActivity.class).setup().get();
+        ((android.widget.SeekBar) volume.findViewById(R.id.number_seek)).setProgress(4);
+        assertEquals("语音音量回调4", ((TextView) volume.findViewById(R.id.translate_voice_say_text)).getText().toString());
+        assertEquals(2, volume.currentLevel);
+        ((android.widget.SeekBar) volume.findViewById(R.id.number_seek)).setProgress(9);
+        assertEquals("语音音量回调9", ((TextView) volume.findViewById(R.id.translate_voice_say_text)).getText().toString());
+        assertEquals(3, volume.currentLevel);
+    }
 }

@@ -24,14 +24,8 @@ import java.io.IOException;
 public class TtsAudioRecord {
     private final Logger logger = LoggerFactory.getLogger(TtsAudioRecord.class);
 
-    /**
-     * 加载本地语音库
-     */
-    static {
-        // Runs once at class load; if the native library is absent, the class cannot be used at
-        // all.
-        System.loadLibrary("WXVoice");
-    }
+    // The vendor's native voice library (WXVoice) is not loaded: its voice activity detector,
+    // com.speech.vad.detect.core.AudioDetector, is a Java stand-in here.
 
     /**
      * 录制线程
