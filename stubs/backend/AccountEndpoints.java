@@ -42,6 +42,7 @@ public final class AccountEndpoints implements Endpoints {
         r.get("user/logout", req -> logout(req, state));
         r.get("user/detail", req -> detail(req, state));
         r.post("user/user_setting", req -> setting(req, state));
+        r.get("user/user_region", req -> regions());
         r.post("v2/user/forgot_pwd_code", req -> forgotCode(req, state));
         r.post("v2/user/verify_forgot_pwd_code", req -> verifyForgotCode(req, state));
         r.post("v2/user/forgot_pwd", req -> resetPassword(req, state));
@@ -388,6 +389,18 @@ public final class AccountEndpoints implements Endpoints {
                 "email", user.get("email"), "is_accept_message", user.getOrDefault("is_accept_message", "0"),
                 "is_set_birthday", String.valueOf(user.getOrDefault("birthday", "")).isEmpty() ? "0" : "1",
                 "birthday_tips", ""));
+    }
+
+    /** The provinces and their cities that the city picker offers (codes as the user settings keep them). */
+    private Reply regions() {
+        String[][] provinces = {{"110000", "北京", "beijing", "110100", "北京市", "beijingshi"},
+                {"310000", "上海", "shanghai", "310100", "上海市", "shanghaishi"}};
+        List<Object> data = new ArrayList<>();
+        for (String[] p : provinces) {
+            data.add(Json.obj("province_code", p[0], "name", p[1], "pinyin", p[2], "children",
+                    Json.list(Json.obj("city_code", p[3], "name", p[4], "pinyin", p[5], "children", new ArrayList<>()))));
+        }
+        return Reply.ok(data);
     }
 
     private Reply setting(Req req, State state) {

@@ -105,6 +105,13 @@ class SkinChangeViewModel : ViewModel() {
                         Log.d("换肤流程", "下载图片 fail 开始回调")
                     }
                 }
+
+                override fun onSuccess() {
+                    // The skin's content is ready: the change is reported as the skin in use.
+                    activity.runOnUiThread {
+                        reportStatusChange(activity, skinId, true)
+                    }
+                }
             })
         }
     }
@@ -127,9 +134,9 @@ class SkinChangeViewModel : ViewModel() {
                     when (apiResponse) {
                         is ApiSuccessResponse<SkinContentResponse> -> {
                             Log.d("换肤流程", "上报接口 成功 STATUS_CHANGE_SUCCESS")
-                            // isChangeTo is always false here, because the default-skin path is
-                            // the only caller. Skin state is saved and the SkinConstants event is
-                            // posted before observers see SUCCESS.
+                            // isChangeTo is false for the default skin, true for another skin.
+                            // Skin state is saved and the SkinConstants event is posted before
+                            // observers see SUCCESS.
                             SkinRepository.INSTANCE.setSkinUsed(isChangeTo)
                             EventBus.getDefault().post(SkinConstants())
                             status?.postValue(STATUS_CHANGE_SUCCESS)

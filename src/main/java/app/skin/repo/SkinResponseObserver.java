@@ -14,8 +14,8 @@ import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 
 /**
- * Converts each fetch result into either saving and handling the content, or a SkinCallback
- * failure.
+ * Converts each fetch result into either saving and handling the content (SkinCallback success
+ * once nothing is left to fetch), or a SkinCallback failure.
  */
 public final class SkinResponseObserver<T> implements Observer<ApiResponse<SkinContentResponse>> {
     public final Activity activity;
@@ -44,6 +44,9 @@ public final class SkinResponseObserver<T> implements Observer<ApiResponse<SkinC
                     // and no callback fires.
                     if (!downloader.isRunning()) {
                         skinRepository.handleSkinContent(data);
+                        if (SkinRepository.pendingItems.isEmpty()) {
+                            this.callback.onSuccess();
+                        }
                         return;
                     }
                 }

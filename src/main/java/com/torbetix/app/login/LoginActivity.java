@@ -38,6 +38,7 @@ import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 import app.extensions.ViewUtilsKt;
 import app.login2.LoginManager;
+import app.network.api.RepositoryProvider;
 import app.login2.UserSession;
 import app.util.ResourceUris;
 
@@ -424,6 +425,8 @@ public final class LoginActivity extends BaseActivity implements OnLoginCallback
         ((TextView) _$_findCachedViewById(R.id.login_home_code)).setText("+" + mCountryCode);
         a(false);
         y();
+        // The marketing consent texts that a new user is shown after signing in.
+        RepositoryProvider.get().getMarketIntroduction().observe(this, MarketingInfoObserver.INSTANCE);
     }
 
     public final void m() {

@@ -1,9 +1,13 @@
 package com.torbetix.app.login;
 
+import com.google.gson.Gson;
 import com.tencent.wltsdk.base.network.ApiResponse;
+import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.torbetix.app.login.model.MarketingInformationResponse;
 
 import androidx.lifecycle.Observer;
+
+import app.nativestore.NativePrefs;
 
 import shellsuperv.vmppro;
 
@@ -22,7 +26,13 @@ public final class MarketingInfoObserver<T> implements Observer {
     }
 
     public final void a(ApiResponse<MarketingInformationResponse> response) {
-        // The choices are saved on the server; nothing to show whatever the answer.
+        // Keeps the consent texts for MarketingInformationActivity, which reads them from the prefs.
+        if (response instanceof ApiSuccessResponse) {
+            Object body = ((ApiSuccessResponse) response).getBody();
+            if (body instanceof MarketingInformationResponse && ((MarketingInformationResponse) body).getData() != null) {
+                NativePrefs.b("sp_common_system", "login_marketing_information_new", new Gson().toJson(((MarketingInformationResponse) body).getData()));
+            }
+        }
     }
 
     @Override

@@ -176,9 +176,10 @@ class LocationActivity : NetworkTempleteActivity() {
         requestData(true)
     }
 
-    // forceCreate is ignored; the user detail is always fetched as request 0 with loading shown.
+    // forceCreate is ignored; the region list (request 0, kept for the city picker) is always
+    // fetched with loading shown.
     override fun requestData(forceCreate: Boolean) {
-        val request = ApiClient.getApi().getUserDetail()
+        val request = ApiClient.getApi().getUserRegion()
         fetchData(0, true, request)
     }
 

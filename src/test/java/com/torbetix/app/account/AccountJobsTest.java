@@ -62,6 +62,12 @@ import com.torbetix.app.guest.SelectGuestListActivity;
 import com.torbetix.app.guest.widget.ChooseCardDialog;
 import com.torbetix.app.webview.captcha.CaptchaBridge;
 import com.torbetix.app.webview.captcha.CaptchaWebView;
+import com.torbetix.app.setting.CountryActivity;
+import com.torbetix.app.setting.LocationActivity;
+import com.torbetix.app.login.MarketingInformationActivity;
+import com.torbetix.app.system.DemoFontActivity;
+import com.torbetix.app.system.StyleActivity;
+import app.nativestore.NativePrefs;
 
 /** The account area's jobs (issue 3): login, settings, guests, skins and the mine tab. */
 public class AccountJobsTest extends JobTest {
@@ -212,7 +218,7 @@ public class AccountJobsTest extends JobTest {
         waitFor("the guest saved", edit::isFinishing);
         assertTrue(rowTexts(recycler).contains("Li Lei Jr"));
 
-        // Deleted from its edit screen (the list's own delete button: see the report).
+        // Deleted from its edit screen.
         tap(rows(recycler).get(1).findViewById(R.id.item_guest_vertical_edit));
         AddGuestActivity remove = nextActivity(AddGuestActivity.class);
         tap(remove.findViewById(R.id.add_guest_delete_ll));
@@ -220,6 +226,13 @@ public class AccountJobsTest extends JobTest {
         waitFor("the guest deleted", () -> BackendStub.state().table("guests").size() == 1);
         waitFor("the list reloaded", () -> !rowTexts(recycler).contains("Han Meimei"));
         assertTrue(rowTexts(recycler).contains("Li Lei Jr"));
+
+        // Deleted from the list with the row's remove mark.
+        tap(rows(recycler).get(0).findViewById(R.id.item_guest_vertical_remove));
+        confirmDialog(list);
+        waitFor("the guest deleted", () -> BackendStub.state().table("guests").isEmpty());
+        waitFor("the empty list", () -> screenText(list).contains(list.getString(R.string.loading_no_guest)));
+        assertEquals(0, rows(recycler).size());
     }
 
     /** Log out from the settings (after the confirm dialog): the mine tab shows the login hint again. */
@@ -673,5 +686,131 @@ public class AccountJobsTest extends JobTest {
         Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000052");
         assertTrue(String.valueOf(user.get("avatar")), String.valueOf(user.get("avatar")).contains("img/head/" + user.get("head_id")));
         assertEquals(user.get("avatar"), UserSession.i().c().getAvatar().getUrl());
+    }
+
+    /** The row of a country in CountryActivity's letter groups. */
+    private static View countryRow(RecyclerView groups, String name) {
+        for (View group : rows(groups)) {
+            for (View row : rows(group.findViewById(R.id.item_country_list))) {
+                if (texts(row).contains(name)) {
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError(name + " not listed: " + rowTexts(groups));
+    }
+
+    /** Country/region from the profile's location: the list the app kept at start is offered, a tap saves the choice at the stand-in. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job7_countryRegion() throws Exception {
+        logIn("13800000073");
+        mineTab();
+        waitFor("the country list kept at start", () -> !NativePrefs.a("sp_common_system", "common_country_list", "").isEmpty());
+        Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000073");
+        SettingUserInfoActivity.Companion.start(RuntimeEnvironment.getApplication());
+        SettingUserInfoActivity info = nextActivity(SettingUserInfoActivity.class);
+        tap(info.findViewById(R.id.setting_location));
+        LocationActivity location = nextActivity(LocationActivity.class);
+        tap(location.findViewById(R.id.countries_regions));
+        CountryActivity country = nextActivity(CountryActivity.class);
+        RecyclerView groups = country.findViewById(R.id.country_list);
+
+        tap(countryRow(groups, "Japan"));
+        waitFor("Japan saved", () -> "81".equals(user.get("country_code")));
+        assertEquals("Japan", ((TextView) country.findViewById(R.id.country_select)).getText().toString());
+        assertEquals(View.VISIBLE, country.findViewById(R.id.country_confirm).getVisibility());
+        tap(countryRow(groups, "Singapore"));
+        waitFor("Singapore saved", () -> "65".equals(user.get("country_code")));
+        assertEquals("Singapore", ((TextView) country.findViewById(R.id.country_select)).getText().toString());
+    }
+
+    /** Signs a number in on the login screen with its SMS code; returns the screen. */
+    private static LoginActivity codeLogin(String phone) {
+        LoginActivity.start(RuntimeEnvironment.getApplication());
+        LoginActivity login = nextActivity(LoginActivity.class);
+        type(login.getWindow().getDecorView(), R.id.login_home_number, phone);
+        String code = requestCode(login);
+        tap(login.findViewById(R.id.login_agree_choose));
+        type(login.getWindow().getDecorView(), R.id.login_captcha, code);
+        tap(login.findViewById(R.id.login_login_bg));
+        waitFor("the login", login::isFinishing);
+        return login;
+    }
+
+    /** A new user is asked for marketing consent after the first login: accepting and skipping are both sent to the stand-in. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job7_marketingConsentAfterFirstLogin() throws Exception {
+        String[][] users = {{"13800000074", "1"}, {"13800000075", "0"}};
+        for (String[] u : users) {
+            codeLogin(u[0]);
+            MarketingInformationActivity marketing = nextActivity(MarketingInformationActivity.class);
+            assertTrue(screenText(marketing), screenText(marketing).contains("Stay informed"));
+            assertTrue(screenText(marketing).contains("Receive news and offers by SMS and e-mail."));
+            tap(marketing.findViewById("1".equals(u[1]) ? R.id.open_marketing_information_go_setting : R.id.open_marketing_information_jump_over));
+            waitFor("the choice saved", marketing::isFinishing);
+            Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-" + u[0]);
+            assertEquals(u[1], user.get("is_accept_message"));
+            UserSession.i().e();
+        }
+    }
+
+    /** The font demo (no screen of the app opens it: started as its manifest entry allows) shows the sample text and steps the font level per tap. */
+    @Test
+    public void job8_fontDemo() {
+        DemoFontActivity demo = Robolectric.buildActivity(DemoFontActivity.class).setup().get();
+        TextView content = demo.findViewById(R.id.text_content);
+        tap(demo.findViewById(R.id.btn_url));
+        assertTrue(content.getText().length() > 0);
+        assertEquals(app.deeplink.FontHelper.INSTANCE.typefaceOf(5), content.getTypeface());
+        type(demo.getWindow().getDecorView(), R.id.edit_url, "Sample 123");
+        tap(demo.findViewById(R.id.btn_url));
+        assertEquals("Sample 123", content.getText().toString());
+        tap(demo.findViewById(R.id.text_content_font));
+        assertEquals("字体:", ((TextView) demo.findViewById(R.id.text_des)).getText().toString());
+        assertEquals(5, demo.fontLevel);
+    }
+
+    /** The style demo (started as its manifest entry allows) shows its text with bold, italic and underlined phrases. */
+    @Test
+    public void job8_styleDemo() {
+        StyleActivity style = Robolectric.buildActivity(StyleActivity.class).setup().get();
+        int[] ids = {R.id.content, R.id.content_1, R.id.content_6};
+        for (int id : ids) {
+            CharSequence text = ((TextView) style.findViewById(id)).getText();
+            assertTrue(text.toString(), text.toString().startsWith("bold、Italics、Bold Italic"));
+            android.text.Spanned spanned = (android.text.Spanned) text;
+            int italics = text.toString().indexOf("Italics");
+            assertEquals(android.graphics.Typeface.ITALIC, spanned.getSpans(italics, italics + 1, android.text.style.StyleSpan.class)[0].getStyle());
+            int boldItalic = text.toString().indexOf("Bold Italic");
+            assertEquals(android.graphics.Typeface.BOLD_ITALIC, spanned.getSpans(boldItalic, boldItalic + 1, android.text.style.StyleSpan.class)[0].getStyle());
+            int underline = text.toString().indexOf("Underline");
+            assertEquals(1, spanned.getSpans(underline, underline + 1, android.text.style.UnderlineSpan.class).length);
+        }
+    }
+
+    /** Applying a skin: a member taps "use" on a skin's profile, the stand-in wears it on this device and the screen hands back the change. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job9_applySkin() throws Exception {
+        logIn("13800000092");
+        ((Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000092")).put("is_member", "true");
+        UserSession.i().e();
+        logIn("13800000092");
+        String[][] skins = {{"102", "Forest"}, {"101", "Ocean"}};
+        for (String[] skin : skins) {
+            android.app.Activity centre = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+            SkinProfileActivity.Companion.start(centre, skin[0], skin[1]);
+            SkinProfileActivity profile = nextActivity(SkinProfileActivity.class);
+            waitFor("the skin's profile", () -> profile.findViewById(R.id.activity_skin_profile_use).getVisibility() == View.VISIBLE);
+            tap(profile.findViewById(R.id.activity_skin_profile_use));
+            waitFor("the skin worn", () -> BackendStub.state().table("skinInUse").containsValue(skin[0]));
+            waitFor("the change done", () -> profile.findViewById(R.id.activity_skin_profile_loading).getVisibility() == View.GONE);
+            tap(profile.findViewById(R.id.activity_skin_profile_back));
+            assertEquals(android.app.Activity.RESULT_OK, shadowOf(profile).getResultCode());
+            assertEquals(1, shadowOf(profile).getResultIntent().getIntExtra("key_result", 0));
+        }
+        assertEquals(1, BackendStub.state().table("skinInUse").size());
     }
 }
