@@ -61,6 +61,12 @@ public final class MemberEndpoints implements Endpoints {
         r.get("v2/member/card_interests_list", req -> memberCards(req, state));
         r.get("v2/member/news_list", req -> memberNews(req, state));
         r.get("api/member/right/list", req -> rightList(req, state));
+        r.get("api/member/introduction", req -> introduction(req));
+        r.get("api/member/right/comparison", req -> comparison(req));
+        r.get("api/member/year/card", req -> yearCard(req, state));
+        r.get("v2/member/news_detail/{id}", req -> newsDetail(req));
+        r.get("v2/member/description", req -> description(req));
+        r.post("v2/member/member_card_update", req -> cardUpdate(req, state));
         r.post("api/member/card/rights", req -> cardRights(req, state));
         r.get("api/member/suggestion", req -> suggestion(req, state));
         r.post("api/member/news/information", req -> newsInformation(req));
@@ -437,6 +443,112 @@ public final class MemberEndpoints implements Endpoints {
 
     /** As the start area reads it: the lang parameter, else Accept-Language. */
     /** The privileges of the member's level (all of them for a member, the overview only otherwise). */
+    /**
+     * What membership brings (VipJoinMemberActivity): one group of member cards, a card a level with
+     * a button to certify a pass, and the privileges of each level (level 1 all but the catalogue
+     * entry, level 2 the first two of them).
+     */
+    private Reply introduction(Req req) {
+        List<Object> cards = new ArrayList<>();
+        List<Object> rights = new ArrayList<>();
+        for (int level = 1; level <= 2; level++) {
+            cards.add(Json.obj("id", level, "groupId", 1, "levelId", String.valueOf(level), "levelType", 1,
+                    "levelName", "Level " + level, "cardTitle", "Level " + level + " member", "cardTitleUs", "Level " + level + " member",
+                    "cardDescription", "Certify a pass to join", "cardDescriptionUs", "Certify a pass to join",
+                    "buttonTitle", "Join", "buttonColor", "#0368D9", "buttonTitleColor", "#FFFFFF",
+                    "buttonTargetAppurl", "torbetix://memberCertification", "backgroundimageUrl", req.baseUrl() + "img/level/" + level + ".png",
+                    "titleFontColor", "#333333", "shareImg", "", "topNum", 3 - level, "backgroundEffect", "", "promptContent", ""));
+            for (int i = 1; i < RIGHTS.length && (level == 1 || i <= 2); i++) {
+                String[] r = RIGHTS[i];
+                String icon = req.baseUrl() + "img/right/" + r[0] + ".png";
+                rights.add(Json.obj("id", level * 10 + i, "articleId", r[1], "name", r[2], "iconCn", icon, "iconCnDark", icon,
+                        "rank", RIGHTS.length - i, "levelId", String.valueOf(level), "levelType", 1));
+            }
+        }
+        List<Object> groups = Json.list(Json.obj("id", 1, "levelType", 1, "categoryTitle", "Passholder membership",
+                "categoryTitleUs", "Passholder membership", "categoryDescription", "Privileges of every level",
+                "categoryDescriptionUs", "Privileges of every level", "topNum", 1, "showIcon", ""));
+        return Reply.ok(Json.obj("introductionGroup", Json.obj("groupList", groups, "cardList", cards), "rightIntroduction", rights));
+    }
+
+    /**
+     * The privileges side by side (EquityComparisonFragment): a column a level (a visitor without a
+     * pass, level 1, level 2), a row a privilege; level 2 has the first two privileges of level 1.
+     */
+    private Reply comparison(Req req) {
+        String[][] levels = {{"", "0", "Visitor"}, {"1", "1", "Level 1"}, {"2", "1", "Level 2"}};
+        List<Object> levelList = new ArrayList<>();
+        for (String[] l : levels) {
+            levelList.add(Json.obj("levelId", l[0], "levelType", l[1], "levelName", l[2], "levelNameEn", l[2],
+                    "levelColour", "#F5F0E6", "levelDarkColor", "#3A3A3A"));
+        }
+        List<Object> groups = new ArrayList<>();
+        for (int i = 1; i < RIGHTS.length; i++) {
+            List<Object> contents = new ArrayList<>();
+            for (String[] l : levels) {
+                boolean has = "1".equals(l[0]) || "2".equals(l[0]) && i <= 2;
+                String text = has ? RIGHTS[i][4] : "-";
+                contents.add(Json.obj("levelId", l[0], "levelType", l[1], "levelName", l[2], "levelColour", "#F5F0E6",
+                        "levelDarkColor", "#3A3A3A", "rtightsColour", "#333333", "rtightsContent", text, "rtightsContentEn", text,
+                        "rtightsType", "1"));
+            }
+            groups.add(Json.obj("groupIconUrl", req.baseUrl() + "img/right/" + RIGHTS[i][0] + ".png", "titleColour", "#333333",
+                    "titleNameCN", RIGHTS[i][2], "titleNameEN", RIGHTS[i][2], "levelDarkColor", "#3A3A3A", "levelContentList", contents));
+        }
+        return Reply.ok(Json.obj("levelList", levelList, "rightsGroupList", groups));
+    }
+
+    /** A certified pass of the user with what its holder last saved, and the covers to choose from. */
+    private Reply yearCard(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        String ticketCode = req.param("ticket_code", "");
+        Map<String, Object> card = cast(state.table("member_cards").get(ticketCode));
+        if (card == null || !String.valueOf(user.get("uid")).equals(card.get("uid"))) {
+            return Reply.error(TICKET_NOT_CERTIFIABLE, "Ticket " + ticketCode + " is not a certified pass of this account");
+        }
+        Map<String, Object> order = cast(state.table("orders").get(card.get("order_id")));
+        Map<String, Object> detail = new java.util.LinkedHashMap<>(Json.obj("ticket_code", ticketCode,
+                "product_name", order == null ? "" : order.get("ticket_name"), "ticket_name", order == null ? "" : order.get("ticket_name"),
+                "gov_id", "", "valid_from", card.get("date"), "valid_to", LocalDate.parse((String) card.get("date"), DAY).plusYears(1).format(DAY),
+                "name", "", "birth_date", "", "gender", 0, "phone_code", "86", "phone_no", ""));
+        Map<String, Object> saved = cast(card.get("info"));
+        if (saved != null) {
+            detail.putAll(saved);
+        }
+        List<Object> covers = new ArrayList<>();
+        for (String theme : new String[] {"Castle", "Fireworks"}) {
+            String img = req.baseUrl() + "img/cover/" + theme.toLowerCase() + ".png";
+            covers.add(Json.obj("cover", img, "mainCover", img, "background", img, "bigCard", img, "memberCenterCard", img,
+                    "theme", theme, "color", Json.list(255, 255, 255), "textColor", Json.list(51, 51, 51)));
+        }
+        return Reply.ok(Json.obj("cover_list", covers, "detail", detail, "show_tips", false, "tips_message", ""));
+    }
+
+    /** Saves the holder's information of a certified pass of the user (name, birthday, gender, phone, region, cover). */
+    private Reply cardUpdate(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject body = req.jsonObject();
+        String ticketCode = str(body, "ticket_code");
+        Map<String, Object> card = cast(state.table("member_cards").get(ticketCode));
+        if (card == null || !String.valueOf(user.get("uid")).equals(card.get("uid"))) {
+            return Reply.error(TICKET_NOT_CERTIFIABLE, "Ticket " + ticketCode + " is not a certified pass of this account");
+        }
+        Map<String, Object> info = new java.util.LinkedHashMap<>();
+        for (String key : new String[] {"name", "birth_date", "phone_code", "phone_no", "province", "city", "cover"}) {
+            info.put(key, str(body, key));
+        }
+        info.put("country", str(body, "county"));
+        info.put("gender", str(body, "gender").isEmpty() ? 0 : Integer.parseInt(str(body, "gender")));
+        card.put("info", info);
+        return Reply.ok(Json.obj());
+    }
+
     private Reply rightList(Req req, State state) {
         Map<String, Object> user = state.user(req);
         if (user == null) {
@@ -514,6 +626,36 @@ public final class MemberEndpoints implements Endpoints {
     }
 
     /** The passholder news of the member centre, paged like news_list. */
+    /** One passholder news article (MemberNewsDetailActivity): its title, text and picture. */
+    private Reply newsDetail(Req req) {
+        String id = req.pathParam("id");
+        for (String[] n : NEWS) {
+            if (n[0].equals(id)) {
+                String image = req.baseUrl() + "img/news/" + id + ".png";
+                List<Object> content = Json.list(
+                        Json.obj("page_type", "text0", "type", "text0", "content", Json.obj("content", n[2], "text_align", "1")),
+                        Json.obj("page_type", "image", "type", "image", "content", Json.obj("cover_image",
+                                Json.obj("id", id, "url", image), "height", 200)));
+                return Reply.ok(Json.obj("detail", Json.obj("content", content, "title", n[1], "material_id", id,
+                        "material_type", "news", "type", "news", "is_show_title", "1", "title_align", "1", "title_color", "#333333",
+                        "cover_slides", new ArrayList<>()), "buy_button", false));
+            }
+        }
+        return Reply.error(PRIVILEGE_NOT_FOUND, "News " + id + " not found");
+    }
+
+    /** What passholder membership is (MemberExplainActivity): the privileges as text, with the button to buy a pass. */
+    private Reply description(Req req) {
+        List<Object> content = new ArrayList<>();
+        for (int i = 1; i < RIGHTS.length; i++) {
+            content.add(Json.obj("page_type", "text0", "type", "text0", "content",
+                    Json.obj("content", RIGHTS[i][2] + ": " + RIGHTS[i][4], "text_align", "1")));
+        }
+        return Reply.ok(Json.obj("detail", Json.obj("content", content, "title", "Passholder privileges", "material_id", "a0",
+                "material_type", "article", "type", "article", "is_show_title", "1", "title_align", "1", "title_color", "#333333",
+                "cover_slides", new ArrayList<>()), "buy_button", true));
+    }
+
     private Reply newsInformation(Req req) {
         int page = Math.max(1, req.intParam("page", 1));
         int pageSize = Math.max(1, req.intParam("pageSize", 10));

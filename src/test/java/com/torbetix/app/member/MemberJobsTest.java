@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,14 +35,25 @@ import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import app.network.ApiClient;
 import com.torbetix.app.badge.BadgeDetailActivity;
+import com.torbetix.app.coupon.MemberCouponDetailActivity;
+import com.torbetix.app.coupon.MemberCouponDetailUnderLineActivity;
+import com.torbetix.app.coupon.model.CouponMemberListResponse;
+import com.torbetix.app.member.model.ReceiveCouponRequest;
 import com.torbetix.app.badge.BadgeHomeActivity;
 import com.torbetix.app.member.model.MemberCertifiedRequest;
 import app.member.cache.VipInfoCache;
 import com.torbetix.app.vip.ChooseIpActivity;
 import com.torbetix.app.widget.CommonDialog;
+import com.torbetix.app.widget.ShareDialog;
+import com.torbetix.app.share.activity.VIPShareActivity;
+import com.torbetix.app.ticket.model.TicketListResponse;
+import com.torbetix.app.setting.widget.BirthdayDialog;
 import com.torbetix.app.login.model.User;
 import com.torbetix.app.memberCenter.MemberCenterNewActivity;
 import com.torbetix.app.ui.MainActivity;
+import com.torbetix.app.vip.EquityComparisonActivity;
+import com.torbetix.app.vip.VipEquityActivity;
+import com.torbetix.app.vip.VipJoinMemberActivity;
 
 /** The member area's jobs (issue 12): member centre, privileges, certification, coupons, VIP, badges. */
 public class MemberJobsTest extends JobTest {
@@ -237,4 +250,64 @@ public class MemberJobsTest extends JobTest {
         assertEquals("b1", detail.getIntent().getStringExtra("badge_id"));
         assertFalse(detail.isFinishing());
     }
+
+    /** Takes the coupon of a privilege for a certified pass, as the privilege page's receive button does. */
+    private static String receiveCoupon(String ticketCode, String rightId) throws Exception {
+        ApiClient.getApi().receiveMemberCouponV2(new ReceiveCouponRequest(ticketCode, "sku-" + rightId, rightId)).execute();
+        for (Object c : BackendStub.state().table("member_coupons").values()) {
+            Map<?, ?> coupon = (Map<?, ?>) c;
+            if (ticketCode.equals(coupon.get("ticketCode")) && rightId.equals(coupon.get("rightId"))) {
+                return (String) coupon.get("uniqueCode");
+            }
+        }
+        throw new AssertionError("no coupon of " + rightId);
+    }
+
+    private static String createTime(String code) {
+        return (String) ((Map<?, ?>) BackendStub.state().table("member_coupons").get(code)).get("createTime");
+    }
+
+    @Test
+    public void memberCouponDetails() throws Exception {
+        logIn(PHONE);
+        paidPass("O500", 1);
+        becomeMember("O500-1");
+        String dining = receiveCoupon("O500-1", "r2");
+        String gift = receiveCoupon("O500-1", "r3");
+        for (String[] c : new String[][] {{dining, "Dining discount"}, {gift, "Birthday gift"}}) {
+            MemberCouponDetailActivity.Companion.startByCode(main(), c[0], createTime(c[0]));
+            MemberCouponDetailActivity detail = nextActivity(MemberCouponDetailActivity.class);
+            waitFor("the coupon " + c[0], () -> {
+                layOut(detail.getWindow().getDecorView());
+                return screenText(detail).contains(c[1]);
+            });
+            assertTrue(screenText(detail), screenText(detail).contains("Show the code at the counter."));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void memberCouponOfflineDetail() throws Exception {
+        logIn(PHONE);
+        paidPass("O510", 1);
+        becomeMember("O510-1");
+        String code = receiveCoupon("O510-1", "r4");
+        CouponMemberListResponse.CouponModel model = new CouponMemberListResponse.CouponModel();
+        model.setUniqueCode(code);
+        model.setCreateTime(createTime(code));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", model);
+        MemberCouponDetailUnderLineActivity offline = Robolectric.buildActivity(MemberCouponDetailUnderLineActivity.class,
+                new Intent(ctx(), MemberCouponDetailUnderLineActivity.class).putExtra("bundle", bundle)).setup().get();
+        TextView number = offline.findViewById(R.id.qr_code_number);
+        waitFor("the coupon's code", () -> code.contentEquals(number.getText()));
+        assertEquals("Parking", ((TextView) offline.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.refresh_layout).getVisibility());
+        // the coupon used at the counter: a refresh shows it used
+        ((Map<String, Object>) BackendStub.state().table("member_coupons").get(code)).put("status", "USED");
+        offline.findViewById(R.id.refresh_layout).performClick();
+        waitFor("the used coupon", () -> offline.findViewById(R.id.refresh_layout).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.is_used).getVisibility());
+    }
+
 }
