@@ -63,7 +63,6 @@ public final class MemberEndpoints implements Endpoints {
         r.get("api/member/right/list", req -> rightList(req, state));
         r.get("api/member/introduction", req -> introduction(req));
         r.get("api/member/right/comparison", req -> comparison(req));
-        r.get("api/member/year/card", req -> yearCard(req, state));
         r.get("v2/member/news_detail/{id}", req -> newsDetail(req));
         r.get("v2/member/description", req -> description(req));
         r.post("v2/member/member_card_update", req -> cardUpdate(req, state));
@@ -496,35 +495,6 @@ public final class MemberEndpoints implements Endpoints {
                     "titleNameCN", RIGHTS[i][2], "titleNameEN", RIGHTS[i][2], "levelDarkColor", "#3A3A3A", "levelContentList", contents));
         }
         return Reply.ok(Json.obj("levelList", levelList, "rightsGroupList", groups));
-    }
-
-    /** A certified pass of the user with what its holder last saved, and the covers to choose from. */
-    private Reply yearCard(Req req, State state) {
-        Map<String, Object> user = state.user(req);
-        if (user == null) {
-            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
-        }
-        String ticketCode = req.param("ticket_code", "");
-        Map<String, Object> card = cast(state.table("member_cards").get(ticketCode));
-        if (card == null || !String.valueOf(user.get("uid")).equals(card.get("uid"))) {
-            return Reply.error(TICKET_NOT_CERTIFIABLE, "Ticket " + ticketCode + " is not a certified pass of this account");
-        }
-        Map<String, Object> order = cast(state.table("orders").get(card.get("order_id")));
-        Map<String, Object> detail = new java.util.LinkedHashMap<>(Json.obj("ticket_code", ticketCode,
-                "product_name", order == null ? "" : order.get("ticket_name"), "ticket_name", order == null ? "" : order.get("ticket_name"),
-                "gov_id", "", "valid_from", card.get("date"), "valid_to", LocalDate.parse((String) card.get("date"), DAY).plusYears(1).format(DAY),
-                "name", "", "birth_date", "", "gender", 0, "phone_code", "86", "phone_no", ""));
-        Map<String, Object> saved = cast(card.get("info"));
-        if (saved != null) {
-            detail.putAll(saved);
-        }
-        List<Object> covers = new ArrayList<>();
-        for (String theme : new String[] {"Castle", "Fireworks"}) {
-            String img = req.baseUrl() + "img/cover/" + theme.toLowerCase() + ".png";
-            covers.add(Json.obj("cover", img, "mainCover", img, "background", img, "bigCard", img, "memberCenterCard", img,
-                    "theme", theme, "color", Json.list(255, 255, 255), "textColor", Json.list(51, 51, 51)));
-        }
-        return Reply.ok(Json.obj("cover_list", covers, "detail", detail, "show_tips", false, "tips_message", ""));
     }
 
     /** Saves the holder's information of a certified pass of the user (name, birthday, gender, phone, region, cover). */

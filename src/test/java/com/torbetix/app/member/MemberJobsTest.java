@@ -47,13 +47,9 @@ import com.torbetix.app.widget.CommonDialog;
 import com.torbetix.app.widget.ShareDialog;
 import com.torbetix.app.share.activity.VIPShareActivity;
 import com.torbetix.app.ticket.model.TicketListResponse;
-import com.torbetix.app.setting.widget.BirthdayDialog;
 import com.torbetix.app.login.model.User;
 import com.torbetix.app.memberCenter.MemberCenterNewActivity;
 import com.torbetix.app.ui.MainActivity;
-import com.torbetix.app.vip.EquityComparisonActivity;
-import com.torbetix.app.vip.VipEquityActivity;
-import com.torbetix.app.vip.VipJoinMemberActivity;
 
 /** The member area's jobs (issue 12): member centre, privileges, certification, coupons, VIP, badges. */
 public class MemberJobsTest extends JobTest {
@@ -310,4 +306,20 @@ public class MemberJobsTest extends JobTest {
         assertEquals(View.VISIBLE, offline.findViewById(R.id.is_used).getVisibility());
     }
 
+    @Test
+    public void shareAVipPassPoster() throws Exception {
+        TicketListResponse.VipRight entry = new TicketListResponse.VipRight();
+        entry.content = "Unlimited park entry";
+        TicketListResponse.VipRight dining = new TicketListResponse.VipRight();
+        dining.content = "10% off dining";
+        VIPShareActivity.Companion.start(main(), ShareDialog.ShareType.POSTER.name(), "", "Annual Pass Gold",
+                new ArrayList<>(List.of("Gold")), "1299", new ArrayList<>(List.of(entry, dining)), "", null);
+        VIPShareActivity share = nextActivity(VIPShareActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        layOut(share.getWindow().getDecorView());
+        List<String> shown = texts(share.getWindow().getDecorView());
+        // the poster shows the pass's title, label and price
+        assertTrue(shown.toString(), shown.containsAll(List.of("Annual Pass Gold", "Gold")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("1299")));
+    }
 }
