@@ -85,10 +85,11 @@ public final class DialogQueue {
         }
         if (current == null && queue.size() > 0) {
             FunctionWrapper next = queue.poll();
+            // Current before the call: a dialog that closes at once (show(null) from inside) frees the queue.
+            current = next;
             // The dialog runs while the lock is held, so its function must not block waiting on
             // another thread that calls into this queue.
             next.getFunction().invoke();
-            current = next;
         }
     }
 }

@@ -52,6 +52,19 @@ import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.torbetix.app.ticket.TicketDetailActivity;
 import com.torbetix.app.webview.JsApi;
 import com.torbetix.app.webview.WebViewActivity;
+import com.torbetix.app.share.activity.ShareFullImageActivity;
+import com.torbetix.app.share.activity.TicketShareActivity;
+import com.torbetix.app.ui.GuidePageActivity;
+import com.torbetix.app.ui.SplashActivity;
+import com.torbetix.app.widget.HomeProtocolDialog;
+import com.torbetix.app.widget.VersionUpdateDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.share.save.ImageSaver;
+import app.util.AppVersionUtils;
+import app.util.DialogQueue;
+import java.util.ArrayList;
+import app.alarm.TipsToast;
 
 /** Jobs of issue 5 (web pages, links, push, QR, sharing), against the stand-in. */
 public class WebJobsTest extends JobTest {
@@ -221,5 +234,72 @@ public class WebJobsTest extends JobTest {
         // a push without a target opens the main screen
         clickPush("{}");
         assertEquals(MainActivity.class.getName(), startedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void sharePostersShowTheSharedItemAndConfirmTheSave() {
+        Context ctx = Robolectric.buildActivity(AppLinkActivity.class).setup().get(); // any open screen
+        // a ticket's poster, as the ticket screen's share dialog opens it for "save picture"
+        TicketShareActivity.Companion.launch(ctx, "POSTER", "Park Ticket", BackendStub.baseUrl() + "img/ticket/1.png",
+                new ArrayList<>(), "Day Ticket", "399", null, null, "", null);
+        TicketShareActivity ticket = nextActivity(TicketShareActivity.class);
+        waitShown("the ticket poster", () -> screenText(ticket).contains("Day Ticket"));
+        assertTrue(screenText(ticket), screenText(ticket).contains("399"));
+
+        // the full image of a shared picture (the share manager's second way), here a hotel's
+        ShareFullImageActivity.Companion.launch(ctx, "POSTER", BackendStub.baseUrl() + "img/hotel/2.png", null);
+        ShareFullImageActivity full = nextActivity(ShareFullImageActivity.class);
+        assertTrue(!full.isFinishing());
+        TipsToast.INSTANCE.messageText.setText("");
+        full.findViewById(R.id.bottom_ll).performClick();
+        assertEquals(full.getString(R.string.save_success), TipsToast.INSTANCE.messageText.getText().toString());
+    }
+
+    private static VersionUpdateDialog updateDialog(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VersionUpdateDialog && f.getView() != null) {
+                return (VersionUpdateDialog) f;
+            }
+        }
+        return null;
+    }
+
+    /** The app from its launcher to the main screen, agreeing to the protocol on the guide (as AppStartTest). */
+    private static MainActivity startApp() throws ReflectiveOperationException {
+        // the start-up dialog queue is a process singleton: forget the previous test's dialogs, as a new start does
+        DialogQueue.current = null;
+        DialogQueue.queue.clear();
+        DialogQueue.instance.setEnabled(true);
+        DialogQueue.instance.setShowUpdate(false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && next.getComponent().getClassName().equals(GuidePageActivity.class.getName())) {
+            GuidePageActivity guide = nextActivity(GuidePageActivity.class);
+            waitFor("the protocol dialog", () -> guide.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof HomeProtocolDialog && f.getView() != null));
+            for (Fragment f : guide.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeProtocolDialog) {
+                    f.requireView().findViewById(R.id.btn_ok).performClick();
+                }
+            }
+            guide.findViewById(R.id.guide_skip).performClick();
+        }
+        return nextActivity(MainActivity.class);
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAtStart() throws ReflectiveOperationException {
+        int installed = AppVersionUtils.getVersionCode(RuntimeEnvironment.getApplication());
+        BackendStub.state().set("version.latest", String.valueOf(installed + 3));
+        MainActivity main = startApp();
+        waitShown("the update prompt", () -> updateDialog(main) != null);
+        assertTrue(texts(updateDialog(main).requireView()).contains("Release " + (installed + 3) + " for android"));
+        updateDialog(main).requireView().findViewById(R.id.version_update_cancel_tv).performClick();
+
+        // the installed version is the newest: no prompt
+        BackendStub.state().set("version.latest", String.valueOf(installed));
+        MainActivity again = startApp();
+        waitShown("the start-up queue", () -> DialogQueue.queue.isEmpty());
+        assertEquals(null, updateDialog(again));
     }
 }
