@@ -825,13 +825,12 @@ class FeedBackActivity : NetworkTempleteActivity() {
     }
 
     /**
-     * GET_FEEDBACK_TYPE_LIST and SAVE_FEEDBACK share the value 0. They are told apart only because
-     * fetch results go to setupView and submit results go to submitSucess.
+     * Each request has its own code: a submit's answer reaches setupView as well as submitSucess.
      */
     companion object {
         private const val GET_FEEDBACK_TYPE_LIST = 0
         private const val GET_USER_DETAIL = 1
-        private const val SAVE_FEEDBACK = 0
+        private const val SAVE_FEEDBACK = 2
 
         private const val MSG_UI_IMAGE_UPLOAD_FAILED = 258
         private const val MSG_UI_IMAGE_UPLOAD_SUCCESS = 259
