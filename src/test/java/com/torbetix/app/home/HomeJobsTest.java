@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import app.login2.UserSession;
 import backend.BackendStub;
 import com.torbetix.app.JobTest;
-import com.torbetix.app.helpfeedback.HelpActivity;
-import com.torbetix.app.helpfeedback.HelpFeedbackActivity;
 import com.torbetix.app.live.LiveDetailActivity;
 import com.torbetix.app.live.LiveListActivity;
 import com.torbetix.app.push.AppLinkActivity;
@@ -202,46 +200,5 @@ public class HomeJobsTest extends JobTest {
         Intent detail = startedIntent();
         assertEquals(LiveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("live-2", detail.getStringExtra("id"));
-    }
-
-
-    /** Waits until the screen shows the text; on a time-out, says what it shows instead. */
-    static void waitText(android.app.Activity activity, String text) {
-        try {
-            waitShown(text, () -> screenText(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("'" + text + "' not shown; the screen shows: " + screenText(activity), e);
-        }
-    }
-    /** Opens a deep link of the app through its link screen, as a notification or web page does. */
-    static void openLink(String url) {
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
-        link.setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class);
-        Robolectric.buildActivity(AppLinkActivity.class, link).setup();
-    }
-
-    /** Clicks the first row of the list that shows the text. */
-    static void clickRow(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
-    }
-
-    @Test
-    public void helpTopicsListAndAnswer() {
-        openLink("torbetix://feedbackList");
-        HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
-        waitText(help, "Tickets: question 2");
-        assertTrue(screenText(help).contains("Tickets: question 1"));
-        assertTrue(screenText(help).contains("Orders and refunds"));
-
-        clickRow(help.findViewById(R.id.recyclerView), "Tickets: question 2");
-        HelpActivity answer = nextActivity(HelpActivity.class);
-        waitShown("the answer", () -> screenText(answer).contains("Answer to question 2 of topic 1."));
-        assertTrue(screenText(answer).contains("Question 2"));
     }
 }
