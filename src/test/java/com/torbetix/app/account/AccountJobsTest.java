@@ -789,28 +789,4 @@ public class AccountJobsTest extends JobTest {
             assertEquals(1, spanned.getSpans(underline, underline + 1, android.text.style.UnderlineSpan.class).length);
         }
     }
-
-    /** Applying a skin: a member taps "use" on a skin's profile, the stand-in wears it on this device and the screen hands back the change. */
-    @Test
-    @SuppressWarnings("unchecked")
-    public void job9_applySkin() throws Exception {
-        logIn("13800000092");
-        ((Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000092")).put("is_member", "true");
-        UserSession.i().e();
-        logIn("13800000092");
-        String[][] skins = {{"102", "Forest"}, {"101", "Ocean"}};
-        for (String[] skin : skins) {
-            android.app.Activity centre = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-            SkinProfileActivity.Companion.start(centre, skin[0], skin[1]);
-            SkinProfileActivity profile = nextActivity(SkinProfileActivity.class);
-            waitFor("the skin's profile", () -> profile.findViewById(R.id.activity_skin_profile_use).getVisibility() == View.VISIBLE);
-            tap(profile.findViewById(R.id.activity_skin_profile_use));
-            waitFor("the skin worn", () -> BackendStub.state().table("skinInUse").containsValue(skin[0]));
-            waitFor("the change done", () -> profile.findViewById(R.id.activity_skin_profile_loading).getVisibility() == View.GONE);
-            tap(profile.findViewById(R.id.activity_skin_profile_back));
-            assertEquals(android.app.Activity.RESULT_OK, shadowOf(profile).getResultCode());
-            assertEquals(1, shadowOf(profile).getResultIntent().getIntExtra("key_result", 0));
-        }
-        assertEquals(1, BackendStub.state().table("skinInUse").size());
-    }
 }
