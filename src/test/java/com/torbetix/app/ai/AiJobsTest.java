@@ -38,17 +38,6 @@ import backend.BackendStub;
 /** Jobs of issue 16: AI assistant, customer service, translation. */
 public class AiJobsTest extends JobTest {
 
-    /** Robolectric's active network lacks the INTERNET capability that the app's interceptor checks. */
-    @org.junit.Before
-    public void online() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     /** Lays out the screen so RecyclerViews bind their rows. */
     static void layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();

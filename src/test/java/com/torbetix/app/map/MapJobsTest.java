@@ -46,16 +46,6 @@ import com.torbetix.app.restroom.RestRoomListActivity;
 /** Jobs of issue 13: park map, indoor map, facilities, restrooms. */
 public class MapJobsTest extends JobTest {
 
-    /** Robolectric's active network lacks the INTERNET capability that the app's interceptor checks. */
-    @Before
-    public void online() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     /**
      * The device is in the park with location on and allowed: the platform's location service has a
      * fix. The location SDK's stand-in keeps the platform service of the app it first met (one

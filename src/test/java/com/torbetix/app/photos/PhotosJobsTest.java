@@ -49,16 +49,6 @@ import com.torbetix.app.photopass.PhotoPassListActivity;
 /** Jobs of issue 15: photo pass, photo service, photo preview. */
 public class PhotosJobsTest extends JobTest {
 
-    /** Robolectric's active network lacks the INTERNET capability that the app's interceptor checks. */
-    @Before
-    public void online() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     static String shown(Activity activity) {
         for (int i = 0; i < 2; i++) {
             View root = activity.getWindow().getDecorView();
