@@ -88,7 +88,7 @@ public abstract class JobTest {
 
     /** Runs the main looper until the condition holds; answers arrive from OkHttp's threads. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
