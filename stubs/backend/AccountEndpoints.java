@@ -107,7 +107,7 @@ public final class AccountEndpoints implements Endpoints {
             byCategory.computeIfAbsent(k[2], c -> new ArrayList<>()).add(Json.obj("skinId", Integer.valueOf(k[0]),
                     "coverImageUrl", req.baseUrl() + "img/skin/" + k[0] + ".png", "coverMaskColor", "#66000000",
                     "skinName", k[1], "type", Integer.valueOf(k[4]), "activityEnd", false,
-                    "skinState", unlocked(user, k) ? 1 : 0, "status", k[0].equals(worn) ? 1 : 0));
+                    "skinState", unlocked(user, k) ? 1 : 0, "status", k[0].equals(worn) ? 2 : 1));
         }
         List<Object> data = new ArrayList<>();
         for (Map.Entry<String, List<Object>> e : byCategory.entrySet()) {
@@ -158,11 +158,12 @@ public final class AccountEndpoints implements Endpoints {
             return Reply.error(BAD_INPUT, "No such skin");
         }
         boolean open = unlocked(state.user(req), k);
+        boolean worn = k[0].equals(worn(state, String.valueOf(body.getOrDefault("equipment", ""))));
         return Reply.ok(Json.obj("skinId", Integer.valueOf(k[0]), "skinName", k[1],
                 "pageCardImageUrl", Json.list(req.baseUrl() + "img/skin/" + k[0] + "/card.png"),
                 "remark", Json.list(Json.obj("type", "text", "content", k[1] + " skin", "imageUrl", null)),
                 "type", Integer.valueOf(k[4]), "unlockButtonName", open ? null : "Join", "appUrl", "",
-                "wxUrl", "", "aliUrl", "", "status", open ? "1" : "0", "activityEnd", false));
+                "wxUrl", "", "aliUrl", "", "status", worn ? "2" : open ? "1" : "0", "activityEnd", false));
     }
 
     /** Wears a skin on the device (equipment) when the user may: answers the skin's content. */

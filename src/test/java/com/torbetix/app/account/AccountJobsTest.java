@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -718,11 +719,11 @@ public class AccountJobsTest extends JobTest {
 
         tap(countryRow(groups, "Japan"));
         waitFor("Japan saved", () -> "81".equals(user.get("country_code")));
-        assertEquals("Japan", ((TextView) country.findViewById(R.id.country_select)).getText().toString());
+        waitFor("Japan shown", () -> "Japan".contentEquals(((TextView) country.findViewById(R.id.country_select)).getText()));
         assertEquals(View.VISIBLE, country.findViewById(R.id.country_confirm).getVisibility());
         tap(countryRow(groups, "Singapore"));
         waitFor("Singapore saved", () -> "65".equals(user.get("country_code")));
-        assertEquals("Singapore", ((TextView) country.findViewById(R.id.country_select)).getText().toString());
+        waitFor("Singapore shown", () -> "Singapore".contentEquals(((TextView) country.findViewById(R.id.country_select)).getText()));
     }
 
     /** Signs a number in on the login screen with its SMS code; returns the screen. */
@@ -788,5 +789,46 @@ public class AccountJobsTest extends JobTest {
             int underline = text.toString().indexOf("Underline");
             assertEquals(1, spanned.getSpans(underline, underline + 1, android.text.style.UnderlineSpan.class).length);
         }
+    }
+
+    /** The row of a skin in the dressing centre's first floor. */
+    private static View skinRow(DressingCenterActivity centre, String name) {
+        RecyclerView floors = centre.findViewById(R.id.activity_dressing_center_floor);
+        for (View row : rows(rows(floors).get(0).findViewById(R.id.item_dressing_center_floor_content))) {
+            if (texts(row).contains(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError(name + " not listed: " + rowTexts(floors));
+    }
+
+    /** Applying a skin: a member opens a skin from the dressing centre and taps "use"; the stand-in wears it on this device, the profile offers the default back and the centre's list shows it in use. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job9_applySkin() throws Exception {
+        logIn("13800000092");
+        ((Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000092")).put("is_member", "true");
+        UserSession.i().e();
+        logIn("13800000092");
+        DressingCenterActivity.Companion.launch(RuntimeEnvironment.getApplication());
+        DressingCenterActivity centre = nextActivity(DressingCenterActivity.class);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the screen asks for its list 100 ms after opening
+        waitFor("the skins", () -> rowTexts(centre.findViewById(R.id.activity_dressing_center_floor)).contains("Forest"));
+        String[][] skins = {{"102", "Forest"}, {"101", "Ocean"}};
+        for (String[] skin : skins) {
+            tap(skinRow(centre, skin[1]).findViewById(R.id.item_skin_cover_img));
+            Intent opened = shadowOf(centre).peekNextStartedActivityForResult().intent;
+            SkinProfileActivity profile = nextActivity(SkinProfileActivity.class);
+            waitFor("the skin's profile", () -> profile.findViewById(R.id.activity_skin_profile_use).getVisibility() == View.VISIBLE);
+            tap(profile.findViewById(R.id.activity_skin_profile_use));
+            waitFor("the skin worn", () -> profile.findViewById(R.id.activity_skin_profile_default).getVisibility() == View.VISIBLE);
+            assertEquals(skin[0], BackendStub.state().table("skinInUse").values().iterator().next());
+            tap(profile.findViewById(R.id.activity_skin_profile_back));
+            assertEquals(1, shadowOf(profile).getResultIntent().getIntExtra("key_result", 0));
+            shadowOf(centre).receiveResult(opened, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+            waitFor("the list showing the skin in use", () -> skinRow(centre, skin[1]).findViewById(R.id.item_skin_cover_using).getVisibility() == View.VISIBLE);
+        }
+        assertEquals(1, BackendStub.state().table("skinInUse").size());
+        assertEquals(View.VISIBLE, skinRow(centre, "Forest").findViewById(R.id.item_skin_cover_use).getVisibility());
     }
 }
