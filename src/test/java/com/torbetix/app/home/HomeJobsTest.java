@@ -29,6 +29,13 @@ import org.robolectric.shadows.ShadowLooper;
 import app.login2.UserSession;
 import backend.BackendStub;
 import com.torbetix.app.JobTest;
+import com.torbetix.app.helpfeedback.FeedBackActivity;
+import com.torbetix.app.helpfeedback.HelpActivity;
+import com.torbetix.app.helpfeedback.HelpFeedbackActivity;
+import com.torbetix.app.helpfeedback.MyFeedBackActivity;
+import com.torbetix.app.helpfeedback.MyFeedBackListActivity;
+import com.torbetix.app.helpfeedback.widget.QuestionTypeDialog;
+import com.torbetix.app.helpfeedback.widget.SubmitSuccessDialog;
 import com.torbetix.app.live.LiveDetailActivity;
 import com.torbetix.app.live.LiveListActivity;
 import com.torbetix.app.push.AppLinkActivity;
@@ -200,5 +207,97 @@ public class HomeJobsTest extends JobTest {
         Intent detail = startedIntent();
         assertEquals(LiveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("live-2", detail.getStringExtra("id"));
+    }
+
+    /** Waits until the screen shows the text; on a time-out, says what it shows instead. */
+    static void waitText(android.app.Activity activity, String text) {
+        try {
+            waitShown(text, () -> screenText(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("'" + text + "' not shown; the screen shows: " + screenText(activity), e);
+        }
+    }
+    /** Opens a deep link of the app through its link screen, as a notification or web page does. */
+    static void openLink(String url) {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        link.setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class);
+        Robolectric.buildActivity(AppLinkActivity.class, link).setup();
+    }
+
+    /** Clicks the first row of the list that shows the text. */
+    static void clickRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** The dialog fragment of the type shown by the activity, once it has its view. */
+    static <F extends Fragment> F shownFragment(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
+        waitShown(type.getSimpleName(), () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError();
+    }
+
+    @Test
+    public void helpTopicsListAndAnswer() {
+        openLink("torbetix://feedbackList");
+        HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
+        waitText(help, "Tickets: question 2");
+        assertTrue(screenText(help).contains("Tickets: question 1"));
+        assertTrue(screenText(help).contains("Orders and refunds"));
+
+        clickRow(help.findViewById(R.id.recyclerView), "Tickets: question 2");
+        HelpActivity answer = nextActivity(HelpActivity.class);
+        waitShown("the answer", () -> screenText(answer).contains("Answer to question 2 of topic 1."));
+        assertTrue(screenText(answer).contains("Question 2"));
+    }
+
+    @Test
+    public void sendFeedbackThenMyFeedbackListAndDetail() throws java.io.IOException {
+        logIn("13800000001");
+        openLink("torbetix://feedbackList");
+        HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
+        help.findViewById(R.id.help_feedback).performClick();
+        FeedBackActivity form = nextActivity(FeedBackActivity.class);
+        ((android.widget.EditText) form.findViewById(R.id.edit_input)).setText("The map does not load");
+        // without a question type the send button takes no taps
+        form.findViewById(R.id.feedback_submit).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, BackendStub.state().table("feedbacks").size());
+
+        waitShown("the question types", () -> {
+            form.findViewById(R.id.question_type).performClick();
+            return form.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof QuestionTypeDialog);
+        });
+        shownFragment(form, QuestionTypeDialog.class).requireView().findViewById(R.id.sure).performClick();
+        assertEquals("App problem", ((android.widget.TextView) form.findViewById(R.id.question_type_select)).getText().toString());
+        form.findViewById(R.id.feedback_submit).performClick();
+        waitShown("the feedback stored", () -> BackendStub.state().table("feedbacks").size() == 1);
+        java.util.Map<?, ?> stored = (java.util.Map<?, ?>) BackendStub.state().table("feedbacks").values().iterator().next();
+        assertEquals("App problem", stored.get("type_content"));
+
+        shownFragment(form, SubmitSuccessDialog.class).requireView().findViewById(R.id.sure).performClick();
+        MyFeedBackListActivity mine = nextActivity(MyFeedBackListActivity.class);
+        waitShown("my feedback", () -> screenText(mine).contains("The map does not load"));
+        clickRow(mine.findViewById(R.id.recyclerView), "The map does not load");
+        MyFeedBackActivity detail = nextActivity(MyFeedBackActivity.class);
+        waitText(detail, "The map does not load");
+        assertTrue(screenText(detail).contains(String.valueOf(stored.get("feedback_time"))));
     }
 }
