@@ -219,7 +219,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
                     show_planre_commend_tb.updateRightIcons(bean.isShowShare,!isPlainBackground())
                     // Takes the first slide's image; when cover_slides is null or empty, null is
                     // passed.
-                    updateBackground(bean.cover_slides?.get(0)?.image_url)
+                    updateBackground(bean.cover_slides?.getOrNull(0)?.image_url)
 
                     if (!bean.cover_slides.isNullOrEmpty()) {
                         mLoadingView.setShowShareBackground(bean.cover_slides?.get(0)?.image_url)

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 import app.login2.UserSession;
 import backend.BackendStub;
 import com.torbetix.app.JobTest;
+import com.torbetix.app.browsinghistory.BrowsingHistoryActivity;
+import com.torbetix.app.collect.MyCollectActivity;
 import com.torbetix.app.helpfeedback.FeedBackActivity;
 import com.torbetix.app.helpfeedback.HelpActivity;
 import com.torbetix.app.helpfeedback.HelpFeedbackActivity;
@@ -44,6 +46,9 @@ import com.torbetix.app.login.LoginActivity;
 import com.torbetix.app.login.model.User;
 import com.torbetix.app.message.MessageActivity;
 import com.torbetix.app.message.MessageDetailActivity;
+import com.torbetix.app.operation.OperationTimeActivity;
+import com.torbetix.app.theme.ThemeDetailActivity;
+import com.torbetix.app.theme.ThemeListActivity;
 import com.torbetix.app.ticket.TicketDetailActivity;
 import com.torbetix.app.ui.GuidePageActivity;
 import com.torbetix.app.ui.MainActivity;
@@ -299,5 +304,97 @@ public class HomeJobsTest extends JobTest {
         MyFeedBackActivity detail = nextActivity(MyFeedBackActivity.class);
         waitText(detail, "The map does not load");
         assertTrue(screenText(detail).contains(String.valueOf(stored.get("feedback_time"))));
+    }
+
+    @Test
+    public void browsingHistoryListsVisitedThemesOpensAndClears() {
+        com.torbetix.app.browsinghistory.model.DbController store =
+                com.torbetix.app.browsinghistory.model.DbController.getInstance(RuntimeEnvironment.getApplication());
+        store.delete();
+        openLink("torbetix://subjectArea");
+        ThemeListActivity themes = nextActivity(ThemeListActivity.class);
+        waitText(themes, "Theme land 2");
+        for (String title : new String[] {"Theme land 1", "Theme land 2"}) {
+            long tapped = System.currentTimeMillis();
+            waitFor("the list to take a tap", () -> System.currentTimeMillis() > tapped + 1100);
+            clickRow(themes.findViewById(R.id.theme_list_recycler_view), title);
+            ThemeDetailActivity theme = nextActivity(ThemeDetailActivity.class);
+            waitShown(title + " kept in the history", () -> store.searchAll().size() == (title.endsWith("1") ? 1 : 2));
+        }
+        openLink("torbetix://browseHistory");
+        BrowsingHistoryActivity history = nextActivity(BrowsingHistoryActivity.class);
+        String shown = screenText(history);
+        assertTrue(shown, shown.indexOf("Theme land 2") >= 0 && shown.indexOf("Theme land 2") < shown.indexOf("Theme land 1"));
+
+        clickRow(history.findViewById(R.id.recyclerView), "Theme land 1");
+        Intent opened = startedIntent();
+        assertEquals(ThemeDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("theme-1", opened.getStringExtra("id"));
+
+        history.findViewById(R.id.browsing_history_delete).performClick();
+        shownFragment(history, com.torbetix.app.widget.CommonDialog.class).requireView().findViewById(R.id.tv_submit).performClick();
+        String none = history.getString(R.string.browsinghistory_no_data);
+        waitShown("the history cleared", () -> store.searchAll().isEmpty() && screenText(history).contains(none));
+    }
+
+    /** The event calendar of the opening-times screen, opened from its deep link, once today's shows are in. */
+    static OperationTimeActivity openingTimes() {
+        openLink("torbetix://openningHours");
+        OperationTimeActivity times = nextActivity(OperationTimeActivity.class);
+        waitText(times, "Castle Night Show");
+        return times;
+    }
+
+    /** Taps the heart of the event row showing the title. */
+    static void likeEvent(OperationTimeActivity times, String title) {
+        ViewGroup list = times.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                list.getChildAt(i).findViewById(R.id.item_event_calendar_like).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(title + " not in " + texts(list));
+    }
+
+    @Test
+    public void openingTimesShowTodaysHoursAndShowsAndKeepFavourites() throws java.io.IOException {
+        logIn("13800000001");
+        OperationTimeActivity times = openingTimes();
+        String shown = screenText(times);
+        assertTrue(shown, shown.contains("Parade of Lights"));
+        assertTrue(shown, ((android.widget.TextView) times.findViewById(R.id.operation_park_time)).getText().toString().contains("09:00"));
+        likeEvent(times, "Parade of Lights");
+        likeEvent(times, "Castle Night Show");
+        waitShown("two favourites", () -> BackendStub.state().table("favourites").size() == 2);
+    }
+
+    @Test
+    public void myFavouritesListOpenAndDelete() throws java.io.IOException {
+        logIn("13800000001");
+        OperationTimeActivity times = openingTimes();
+        likeEvent(times, "Parade of Lights");
+        likeEvent(times, "Castle Night Show");
+        waitShown("two favourites", () -> BackendStub.state().table("favourites").size() == 2);
+
+        openLink("torbetix://myFavorite");
+        MyCollectActivity favourites = nextActivity(MyCollectActivity.class);
+        waitShown("my favourites", () -> screenText(favourites).contains("Castle Night Show"));
+        assertTrue(screenText(favourites).contains("Parade of Lights"));
+        clickRow(favourites.findViewById(R.id.swipe_recycler), "Parade of Lights");
+        Intent show = startedIntent();
+        assertEquals(com.torbetix.app.facility.ShowDetailActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals("perform-1", show.getStringExtra("id"));
+
+        // the row's swipe menu removes it from my favourites
+        ViewGroup list = favourites.findViewById(R.id.swipe_recycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Castle Night Show")) {
+                ((ViewGroup) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getChildAt(0).performClick();
+            }
+        }
+        waitShown("the favourite removed", () -> BackendStub.state().table("favourites").size() == 1
+                && !screenText(favourites).contains("Castle Night Show"));
+        assertTrue(screenText(favourites).contains("Parade of Lights"));
     }
 }
