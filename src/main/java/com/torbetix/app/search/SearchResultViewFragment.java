@@ -119,6 +119,8 @@ public final class SearchResultViewFragment extends NetworkTempleteFragment {
             // Keeps a layout manager that is already set, such as one from the layout, and only
             // adds this one when none is set.
             if (recyclerView.getLayoutManager() == null) {
+                // A layout manager serves one list: the pager may give this fragment a new view.
+                this.layoutManager = new ScrollEnabledLayoutManager(getContext(), 1, false);
                 recyclerView.setLayoutManager(this.layoutManager);
             }
             recyclerView.setFootViewTextViewColor(ContextCompat.getColor(recyclerView.getContext(), R.color.color_text_757575));

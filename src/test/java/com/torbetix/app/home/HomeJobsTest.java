@@ -47,6 +47,7 @@ import com.torbetix.app.login.model.User;
 import com.torbetix.app.message.MessageActivity;
 import com.torbetix.app.message.MessageDetailActivity;
 import com.torbetix.app.operation.OperationTimeActivity;
+import com.torbetix.app.search.SearchActivity;
 import com.torbetix.app.theme.ThemeDetailActivity;
 import com.torbetix.app.theme.ThemeListActivity;
 import com.torbetix.app.ticket.TicketDetailActivity;
@@ -396,5 +397,36 @@ public class HomeJobsTest extends JobTest {
         waitShown("the favourite removed", () -> BackendStub.state().table("favourites").size() == 1
                 && !screenText(favourites).contains("Castle Night Show"));
         assertTrue(screenText(favourites).contains("Parade of Lights"));
+    }
+
+    @Test
+    public void searchShowsResultsByCategoryAndKeepsTheHistory() {
+        View home = homeShown(startApp());
+        home.findViewById(R.id.fragment_home_search_txt).performClick();
+        SearchActivity search = nextActivity(SearchActivity.class);
+        waitText(search, "Jurassic");
+        android.widget.EditText field = search.findViewById(R.id.editText);
+        // a blank field searches nothing
+        field.setText("  ");
+        search.findViewById(R.id.searchBtn).performClick();
+        assertEquals(View.GONE, search.findViewById(R.id.resultView).getVisibility());
+
+        field.setText("castle");
+        search.findViewById(R.id.searchBtn).performClick();
+        waitText(search, "Castle Gifts");
+        List<String> tabs = texts(search.findViewById(R.id.search_tab_titles));
+        assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("All", "Rides", "Shows", "Shops", "Guides")));
+        clickRow(search.findViewById(R.id.view_feedtype_recycler_rv), "Shows");
+        androidx.viewpager.widget.ViewPager pages = search.findViewById(R.id.search_tab_viewpager);
+        waitShown("the shows page", () -> pages.getCurrentItem() == tabs.indexOf("Shows"));
+
+        // back to the start: the keyword is kept in the history, and a tap on it searches again
+        search.findViewById(R.id.titleBar_back).performClick();
+        waitText(search, "castle");
+        ViewGroup history = search.findViewById(R.id.autoWrapLineLayout);
+        assertEquals(1, history.getChildCount());
+        history.getChildAt(0).findViewById(R.id.name).performClick();
+        waitShown("the results again", () -> search.findViewById(R.id.resultView).getVisibility() == View.VISIBLE);
+        assertEquals("castle", field.getText().toString());
     }
 }
