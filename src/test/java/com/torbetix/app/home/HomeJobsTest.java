@@ -51,6 +51,8 @@ import com.torbetix.app.search.SearchActivity;
 import com.torbetix.app.theme.ThemeDetailActivity;
 import com.torbetix.app.theme.ThemeListActivity;
 import com.torbetix.app.ticket.TicketDetailActivity;
+import com.torbetix.app.tourist.TouristServicesActivity;
+import com.torbetix.app.tourist.TransportationActivity;
 import com.torbetix.app.ui.GuidePageActivity;
 import com.torbetix.app.ui.MainActivity;
 import com.torbetix.app.ui.SplashActivity;
@@ -428,5 +430,32 @@ public class HomeJobsTest extends JobTest {
         history.getChildAt(0).findViewById(R.id.name).performClick();
         waitShown("the results again", () -> search.findViewById(R.id.resultView).getVisibility() == View.VISIBLE);
         assertEquals("castle", field.getText().toString());
+    }
+
+    @Test
+    public void touristServicesAndTransport() {
+        // the user has allowed the location before: the screen waits for a fix, not for a prompt
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        openLink("torbetix://mapServiceList");
+        TouristServicesActivity services = nextActivity(TouristServicesActivity.class);
+        waitText(services, "Stroller rental");
+        String shown = screenText(services);
+        assertTrue(shown, shown.contains("Lockers") && shown.contains("Lost and found"));
+
+        services.findViewById(R.id.tourist_how_to_go).performClick();
+        TransportationActivity transport = nextActivity(TransportationActivity.class);
+        waitText(transport, "Subway");
+        shown = screenText(transport);
+        assertTrue(shown, shown.contains("By car") && shown.contains("Bus"));
+        // a line's "more" opens its directions
+        ViewGroup rows = transport.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("Subway")) {
+                rows.getChildAt(i).findViewById(R.id.item_tourist_more).performClick();
+            }
+        }
+        waitText(transport, "Line 7 to the park station, exit A");
+        assertFalse(screenText(transport).contains("Lines 589 and 7 stop at the park"));
     }
 }
