@@ -29,6 +29,15 @@ import org.robolectric.shadows.ShadowLooper;
 import app.login2.UserSession;
 import backend.BackendStub;
 import com.torbetix.app.JobTest;
+import com.torbetix.app.browsinghistory.BrowsingHistoryActivity;
+import com.torbetix.app.collect.MyCollectActivity;
+import com.torbetix.app.helpfeedback.FeedBackActivity;
+import com.torbetix.app.helpfeedback.HelpActivity;
+import com.torbetix.app.helpfeedback.HelpFeedbackActivity;
+import com.torbetix.app.helpfeedback.MyFeedBackActivity;
+import com.torbetix.app.helpfeedback.MyFeedBackListActivity;
+import com.torbetix.app.helpfeedback.widget.QuestionTypeDialog;
+import com.torbetix.app.helpfeedback.widget.SubmitSuccessDialog;
 import com.torbetix.app.live.LiveDetailActivity;
 import com.torbetix.app.live.LiveListActivity;
 import com.torbetix.app.push.AppLinkActivity;
@@ -37,7 +46,13 @@ import com.torbetix.app.login.LoginActivity;
 import com.torbetix.app.login.model.User;
 import com.torbetix.app.message.MessageActivity;
 import com.torbetix.app.message.MessageDetailActivity;
+import com.torbetix.app.operation.OperationTimeActivity;
+import com.torbetix.app.search.SearchActivity;
+import com.torbetix.app.theme.ThemeDetailActivity;
+import com.torbetix.app.theme.ThemeListActivity;
 import com.torbetix.app.ticket.TicketDetailActivity;
+import com.torbetix.app.tourist.TouristServicesActivity;
+import com.torbetix.app.tourist.TransportationActivity;
 import com.torbetix.app.ui.GuidePageActivity;
 import com.torbetix.app.ui.MainActivity;
 import com.torbetix.app.ui.SplashActivity;
@@ -200,5 +215,247 @@ public class HomeJobsTest extends JobTest {
         Intent detail = startedIntent();
         assertEquals(LiveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("live-2", detail.getStringExtra("id"));
+    }
+
+    /** Waits until the screen shows the text; on a time-out, says what it shows instead. */
+    static void waitText(android.app.Activity activity, String text) {
+        try {
+            waitShown(text, () -> screenText(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("'" + text + "' not shown; the screen shows: " + screenText(activity), e);
+        }
+    }
+    /** Opens a deep link of the app through its link screen, as a notification or web page does. */
+    static void openLink(String url) {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        link.setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class);
+        Robolectric.buildActivity(AppLinkActivity.class, link).setup();
+    }
+
+    /** Clicks the first row of the list that shows the text. */
+    static void clickRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** The dialog fragment of the type shown by the activity, once it has its view. */
+    static <F extends Fragment> F shownFragment(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
+        waitShown(type.getSimpleName(), () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError();
+    }
+
+    @Test
+    public void helpTopicsListAndAnswer() {
+        openLink("torbetix://feedbackList");
+        HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
+        waitText(help, "Tickets: question 2");
+        assertTrue(screenText(help).contains("Tickets: question 1"));
+        assertTrue(screenText(help).contains("Orders and refunds"));
+
+        clickRow(help.findViewById(R.id.recyclerView), "Tickets: question 2");
+        HelpActivity answer = nextActivity(HelpActivity.class);
+        waitShown("the answer", () -> screenText(answer).contains("Answer to question 2 of topic 1."));
+        assertTrue(screenText(answer).contains("Question 2"));
+    }
+
+    @Test
+    public void sendFeedbackThenMyFeedbackListAndDetail() throws java.io.IOException {
+        logIn("13800000001");
+        openLink("torbetix://feedbackList");
+        HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
+        help.findViewById(R.id.help_feedback).performClick();
+        FeedBackActivity form = nextActivity(FeedBackActivity.class);
+        ((android.widget.EditText) form.findViewById(R.id.edit_input)).setText("The map does not load");
+        // without a question type the send button takes no taps
+        form.findViewById(R.id.feedback_submit).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, BackendStub.state().table("feedbacks").size());
+
+        waitShown("the question types", () -> {
+            form.findViewById(R.id.question_type).performClick();
+            return form.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof QuestionTypeDialog);
+        });
+        shownFragment(form, QuestionTypeDialog.class).requireView().findViewById(R.id.sure).performClick();
+        assertEquals("App problem", ((android.widget.TextView) form.findViewById(R.id.question_type_select)).getText().toString());
+        form.findViewById(R.id.feedback_submit).performClick();
+        waitShown("the feedback stored", () -> BackendStub.state().table("feedbacks").size() == 1);
+        java.util.Map<?, ?> stored = (java.util.Map<?, ?>) BackendStub.state().table("feedbacks").values().iterator().next();
+        assertEquals("App problem", stored.get("type_content"));
+
+        shownFragment(form, SubmitSuccessDialog.class).requireView().findViewById(R.id.sure).performClick();
+        MyFeedBackListActivity mine = nextActivity(MyFeedBackListActivity.class);
+        waitShown("my feedback", () -> screenText(mine).contains("The map does not load"));
+        clickRow(mine.findViewById(R.id.recyclerView), "The map does not load");
+        MyFeedBackActivity detail = nextActivity(MyFeedBackActivity.class);
+        waitText(detail, "The map does not load");
+        assertTrue(screenText(detail).contains(String.valueOf(stored.get("feedback_time"))));
+    }
+
+    @Test
+    public void browsingHistoryListsVisitedThemesOpensAndClears() {
+        com.torbetix.app.browsinghistory.model.DbController store =
+                com.torbetix.app.browsinghistory.model.DbController.getInstance(RuntimeEnvironment.getApplication());
+        store.delete();
+        openLink("torbetix://subjectArea");
+        ThemeListActivity themes = nextActivity(ThemeListActivity.class);
+        waitText(themes, "Theme land 2");
+        for (String title : new String[] {"Theme land 1", "Theme land 2"}) {
+            long tapped = System.currentTimeMillis();
+            waitFor("the list to take a tap", () -> System.currentTimeMillis() > tapped + 1100);
+            clickRow(themes.findViewById(R.id.theme_list_recycler_view), title);
+            ThemeDetailActivity theme = nextActivity(ThemeDetailActivity.class);
+            waitShown(title + " kept in the history", () -> store.searchAll().size() == (title.endsWith("1") ? 1 : 2));
+        }
+        openLink("torbetix://browseHistory");
+        BrowsingHistoryActivity history = nextActivity(BrowsingHistoryActivity.class);
+        String shown = screenText(history);
+        assertTrue(shown, shown.indexOf("Theme land 2") >= 0 && shown.indexOf("Theme land 2") < shown.indexOf("Theme land 1"));
+
+        clickRow(history.findViewById(R.id.recyclerView), "Theme land 1");
+        Intent opened = startedIntent();
+        assertEquals(ThemeDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("theme-1", opened.getStringExtra("id"));
+
+        history.findViewById(R.id.browsing_history_delete).performClick();
+        shownFragment(history, com.torbetix.app.widget.CommonDialog.class).requireView().findViewById(R.id.tv_submit).performClick();
+        String none = history.getString(R.string.browsinghistory_no_data);
+        waitShown("the history cleared", () -> store.searchAll().isEmpty() && screenText(history).contains(none));
+    }
+
+    /** The event calendar of the opening-times screen, opened from its deep link, once today's shows are in. */
+    static OperationTimeActivity openingTimes() {
+        openLink("torbetix://openningHours");
+        OperationTimeActivity times = nextActivity(OperationTimeActivity.class);
+        waitText(times, "Castle Night Show");
+        return times;
+    }
+
+    /** Taps the heart of the event row showing the title. */
+    static void likeEvent(OperationTimeActivity times, String title) {
+        ViewGroup list = times.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                list.getChildAt(i).findViewById(R.id.item_event_calendar_like).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(title + " not in " + texts(list));
+    }
+
+    @Test
+    public void openingTimesShowTodaysHoursAndShowsAndKeepFavourites() throws java.io.IOException {
+        logIn("13800000001");
+        OperationTimeActivity times = openingTimes();
+        String shown = screenText(times);
+        assertTrue(shown, shown.contains("Parade of Lights"));
+        assertTrue(shown, ((android.widget.TextView) times.findViewById(R.id.operation_park_time)).getText().toString().contains("09:00"));
+        likeEvent(times, "Parade of Lights");
+        likeEvent(times, "Castle Night Show");
+        waitShown("two favourites", () -> BackendStub.state().table("favourites").size() == 2);
+    }
+
+    @Test
+    public void myFavouritesListOpenAndDelete() throws java.io.IOException {
+        logIn("13800000001");
+        OperationTimeActivity times = openingTimes();
+        likeEvent(times, "Parade of Lights");
+        likeEvent(times, "Castle Night Show");
+        waitShown("two favourites", () -> BackendStub.state().table("favourites").size() == 2);
+
+        openLink("torbetix://myFavorite");
+        MyCollectActivity favourites = nextActivity(MyCollectActivity.class);
+        waitShown("my favourites", () -> screenText(favourites).contains("Castle Night Show"));
+        assertTrue(screenText(favourites).contains("Parade of Lights"));
+        clickRow(favourites.findViewById(R.id.swipe_recycler), "Parade of Lights");
+        Intent show = startedIntent();
+        assertEquals(com.torbetix.app.facility.ShowDetailActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals("perform-1", show.getStringExtra("id"));
+
+        // the row's swipe menu removes it from my favourites
+        ViewGroup list = favourites.findViewById(R.id.swipe_recycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Castle Night Show")) {
+                ((ViewGroup) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getChildAt(0).performClick();
+            }
+        }
+        waitShown("the favourite removed", () -> BackendStub.state().table("favourites").size() == 1
+                && !screenText(favourites).contains("Castle Night Show"));
+        assertTrue(screenText(favourites).contains("Parade of Lights"));
+    }
+
+    @Test
+    public void searchShowsResultsByCategoryAndKeepsTheHistory() {
+        View home = homeShown(startApp());
+        home.findViewById(R.id.fragment_home_search_txt).performClick();
+        SearchActivity search = nextActivity(SearchActivity.class);
+        waitText(search, "Jurassic");
+        android.widget.EditText field = search.findViewById(R.id.editText);
+        // a blank field searches nothing
+        field.setText("  ");
+        search.findViewById(R.id.searchBtn).performClick();
+        assertEquals(View.GONE, search.findViewById(R.id.resultView).getVisibility());
+
+        field.setText("castle");
+        search.findViewById(R.id.searchBtn).performClick();
+        waitText(search, "Castle Gifts");
+        List<String> tabs = texts(search.findViewById(R.id.search_tab_titles));
+        assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("All", "Rides", "Shows", "Shops", "Guides")));
+        clickRow(search.findViewById(R.id.view_feedtype_recycler_rv), "Shows");
+        androidx.viewpager.widget.ViewPager pages = search.findViewById(R.id.search_tab_viewpager);
+        waitShown("the shows page", () -> pages.getCurrentItem() == tabs.indexOf("Shows"));
+
+        // back to the start: the keyword is kept in the history, and a tap on it searches again
+        search.findViewById(R.id.titleBar_back).performClick();
+        waitText(search, "castle");
+        ViewGroup history = search.findViewById(R.id.autoWrapLineLayout);
+        assertEquals(1, history.getChildCount());
+        history.getChildAt(0).findViewById(R.id.name).performClick();
+        waitShown("the results again", () -> search.findViewById(R.id.resultView).getVisibility() == View.VISIBLE);
+        assertEquals("castle", field.getText().toString());
+    }
+
+    @Test
+    public void touristServicesAndTransport() {
+        // the user has allowed the location before: the screen waits for a fix, not for a prompt
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        openLink("torbetix://mapServiceList");
+        TouristServicesActivity services = nextActivity(TouristServicesActivity.class);
+        waitText(services, "Stroller rental");
+        String shown = screenText(services);
+        assertTrue(shown, shown.contains("Lockers") && shown.contains("Lost and found"));
+
+        services.findViewById(R.id.tourist_how_to_go).performClick();
+        TransportationActivity transport = nextActivity(TransportationActivity.class);
+        waitText(transport, "Subway");
+        shown = screenText(transport);
+        assertTrue(shown, shown.contains("By car") && shown.contains("Bus"));
+        // a line's "more" opens its directions
+        ViewGroup rows = transport.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("Subway")) {
+                rows.getChildAt(i).findViewById(R.id.item_tourist_more).performClick();
+            }
+        }
+        waitText(transport, "Line 7 to the park station, exit A");
+        assertFalse(screenText(transport).contains("Lines 589 and 7 stop at the park"));
     }
 }
