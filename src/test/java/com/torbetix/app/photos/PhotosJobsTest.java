@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Map;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,6 +46,8 @@ import com.torbetix.app.photoselect.PhotoItem;
 import com.torbetix.app.photoselect.PhotoPreviewActivity;
 import com.torbetix.app.photoselect.PhotoSelectActivity;
 import com.torbetix.app.photopass.PhotoPassListActivity;
+import com.torbetix.app.photopass.PhotoPassOrderEditActivity;
+import com.torbetix.app.order.pay.PaymentActivity;
 
 /** Jobs of issue 15: photo pass, photo service, photo preview. */
 public class PhotosJobsTest extends JobTest {
@@ -163,5 +166,53 @@ public class PhotosJobsTest extends JobTest {
         List<?> picked = (List<?>) shadowOf(select).getResultIntent().getSerializableExtra(PhotoSelectActivity.PARAM_KEY_SELECT_PHOTO);
         assertEquals(2, picked.size());
         assertEquals("/sdcard/DCIM/castle.jpg", ((PhotoItem) picked.get(0)).getPath());
+    }
+
+    /** Waits out the app's one-second guard against double taps on a view (it reads the wall clock). */
+    static void afterTapGuard() {
+        long t = System.currentTimeMillis() + 1100;
+        waitFor("the tap guard", () -> System.currentTimeMillis() > t);
+    }
+
+    @Test
+    public void photoPassListDetailAndOrder() throws Exception {
+        logIn("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://photopass", false);
+        PhotoPassListActivity list = nextActivity(PhotoPassListActivity.class);
+        // two passes: the list starts with the first one and expands to both; the description loads after it
+        waitFor("the first pass", () -> shown(list).contains("Photo Pass One Day"));
+        waitFor("the description", () -> list.findViewById(R.id.layout_learn_more).getVisibility() == View.VISIBLE);
+        assertTrue(!shown(list).contains("Photo Pass Annual"));
+        list.findViewById(R.id.layout_show_all).performClick();
+        assertTrue(shown(list), shown(list).contains("Photo Pass Annual"));
+
+        // the annual pass: its one sku, a count of 3 is above its limit of 2
+        View annual = find(list.getWindow().getDecorView(), "Photo Pass Annual");
+        while (!(annual.getParent() instanceof RecyclerView)) annual = (View) annual.getParent();
+        annual.performClick();
+        PhotoPassDetailActivity detail = nextActivity(PhotoPassDetailActivity.class);
+        RecyclerView skus = detail.findViewById(R.id.photo_pass_recycler);
+        waitFor("the sku", () -> { shown(detail); return skus.getAdapter().getItemCount() == 1 && skus.getChildCount() == 1; });
+        View add = skus.getChildAt(0).findViewById(R.id.add);
+        add.performClick();
+        waitFor("the price of one", () -> shown(detail).contains("399"));
+        for (int i = 0; i < 2; i++) {
+            afterTapGuard();
+            add.performClick();
+            shown(detail);
+        }
+        assertEquals(detail.getString(R.string.photo_pass_limit_tips, "2"), ShadowToast.getTextOfLatestToast());
+        waitFor("the price of two", () -> shown(detail).contains("798"));
+
+        // on to the order: paying saves the order for two at the stand-in and opens the payment screen
+        detail.findViewById(R.id.ticket_sure).performClick();
+        PhotoPassOrderEditActivity edit = nextActivity(PhotoPassOrderEditActivity.class);
+        assertTrue(shown(edit).contains("798"));
+        edit.findViewById(R.id.ticket_sure).performClick();
+        PaymentActivity pay = waitForNext(PaymentActivity.class);
+        Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("photo_orders").values().iterator().next();
+        assertEquals("pp-2-sku", order.get("sku_id"));
+        assertEquals(2, order.get("quantity"));
     }
 }
