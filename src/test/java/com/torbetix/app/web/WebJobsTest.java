@@ -54,6 +54,13 @@ import com.torbetix.app.webview.JsApi;
 import com.torbetix.app.webview.WebViewActivity;
 import com.torbetix.app.share.activity.ShareFullImageActivity;
 import com.torbetix.app.share.activity.TicketShareActivity;
+import com.torbetix.app.share.activity.ThemeShareActivity;
+import com.torbetix.app.share.activity.ServiceShareActivity;
+import com.torbetix.app.version.AshVersionDialogHolderActivity;
+import com.torbetix.app.version.AshVersionService;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import com.torbetix.app.ui.GuidePageActivity;
 import com.torbetix.app.ui.SplashActivity;
 import com.torbetix.app.widget.HomeProtocolDialog;
@@ -301,5 +308,78 @@ public class WebJobsTest extends JobTest {
         MainActivity again = startApp();
         waitShown("the start-up queue", () -> DialogQueue.queue.isEmpty());
         assertEquals(null, updateDialog(again));
+    }
+
+    /** The poster a share screen drew from its views, shown once drawn. */
+    static boolean posterDrawn(Activity poster) {
+        return ((android.widget.ImageView) poster.findViewById(R.id.share_image)).getDrawable() != null;
+    }
+
+    @Test
+    public void themeAndServicePostersAreDrawnAndSavedToTheGallery() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Context ctx = Robolectric.buildActivity(AppLinkActivity.class).setup().get(); // any open screen
+        // a theme's poster, as the theme page's share dialog opens it for "save picture"
+        ThemeShareActivity.Companion.start(ctx, "POSTER", 3, "Summer Night Parade", "18:00", "21:00", "Lights and music", null);
+        ThemeShareActivity theme = nextActivity(ThemeShareActivity.class);
+        assertTrue(screenText(theme), screenText(theme).contains("Summer Night Parade"));
+        waitShown("the theme poster", () -> posterDrawn(theme));
+
+        // save picture: the drawn poster goes to the phone's gallery
+        theme.findViewById(R.id.bottom_ll).performClick();
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        waitShown("the gallery entry", () -> shadowOf(resolver).getUpdateStatements().size() == 1);
+        android.content.ContentValues saved = shadowOf(resolver).getInsertStatements().get(0).getContentValues();
+        assertEquals(android.os.Environment.DIRECTORY_PICTURES, saved.getAsString("relative_path"));
+        File file = new File(ImageSaver.getSaveDirectoryPath(), saved.getAsString("_display_name"));
+        assertTrue(file + " saved", file.length() > 0);
+
+        // a service's poster (the service page's share) shows its name and address
+        ServiceShareActivity.Companion.launch(ctx, "POSTER", BackendStub.baseUrl() + "img/service/3.png", "Stroller Rental",
+                "Gate A", "Strollers for the day", null);
+        ServiceShareActivity service = nextActivity(ServiceShareActivity.class);
+        waitShown("the service poster", () -> posterDrawn(service));
+        assertEquals("Stroller Rental", ((android.widget.TextView) service.findViewById(R.id.dine_title_tv)).getText().toString());
+        assertEquals("Gate A", ((android.widget.TextView) service.findViewById(R.id.address_tv)).getText().toString());
+    }
+
+    /** A gray-release link: the version service asks for the version, and its holder screen offers it. */
+    static ActivityController<AshVersionDialogHolderActivity> grayRelease(MainActivity main) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        UrlRouter.INSTANCE.openUrl(main, "torbetix://grayRelease", false);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(AshVersionService.class.getName(), start.getComponent().getClassName());
+        ServiceController<AshVersionService> service = Robolectric.buildService(AshVersionService.class, start).create();
+        // the system binds the holder screen to the running service
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(start, start.getComponent(), service.get().onBind(start));
+        service.startCommand(0, 1);
+        waitShown("the holder screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent holder = shadowOf(app).getNextStartedActivity();
+        assertEquals(AshVersionDialogHolderActivity.class.getName(), holder.getComponent().getClassName());
+        return Robolectric.buildActivity(AshVersionDialogHolderActivity.class, holder).setup();
+    }
+
+    @Test
+    public void aGrayReleaseLinkOffersItsVersion() throws ReflectiveOperationException {
+        int installed = AppVersionUtils.getVersionCode(RuntimeEnvironment.getApplication());
+        BackendStub.state().set("version.latest", String.valueOf(installed));
+        MainActivity main = startApp();
+        waitShown("the start-up queue", () -> DialogQueue.queue.isEmpty() && DialogQueue.current == null);
+
+        // this user gets a newer release: it is offered; "later" closes the offer and frees the start-up queue
+        BackendStub.state().set("version.latest", String.valueOf(installed + 2));
+        ActivityController<AshVersionDialogHolderActivity> offer = grayRelease(main);
+        assertTrue(texts(offer.get().dialog.requireView()).contains("Release " + (installed + 2) + " for android"));
+        offer.get().dialog.requireView().findViewById(R.id.leftTv).performClick();
+        assertTrue(offer.get().isFinishing());
+        offer.pause().stop().destroy();
+        assertEquals(null, DialogQueue.current);
+
+        // a release that is not newer than the installed one: updating to it is refused
+        BackendStub.state().set("version.latest", String.valueOf(installed));
+        AshVersionDialogHolderActivity same = grayRelease(main).get();
+        same.dialog.requireView().findViewById(R.id.rightTv).performClick();
+        assertEquals(same.getString(R.string.bersion_currently_the_latest_version), ShadowToast.getTextOfLatestToast());
+        assertTrue(same.isFinishing());
     }
 }
