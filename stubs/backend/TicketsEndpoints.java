@@ -50,8 +50,9 @@ public final class TicketsEndpoints implements Endpoints {
         r.get("v2/ticket/list", this::ticketList);
         r.get("v2/ticket/detail/{id}", this::ticketDetail);
         r.post("v2/ticket/amount", this::ticketAmount);
-        r.post("v2/cart/calculation", this::cartCalculation);
+        r.post("v2/cart/calculation", req -> cartCalculation(req, state));
         r.post("v2/usercoupon/count", req -> couponCount(req, state));
+        r.post("v2/usercoupon/ticket", req -> ticketCoupons(req, state));
         r.post("api/isopencaptcha", req -> openCaptcha(state));
         r.post("v2/order", req -> submitOrder(req, state));
         r.get("cashier/promotion", req -> cashier(req, state));
@@ -77,6 +78,8 @@ public final class TicketsEndpoints implements Endpoints {
         r.get("v2/land/user/orderlist", req -> reservationRecords(req, state));
         r.get("v2/land/order/delete/{id}", req -> cancelReservation(req, state));
         r.post("api/land/guests/v2", req -> reservationsByIdCard(req, state));
+        r.get("api/land/order/by/date/v2", req -> reservationOrderByDate(req, state));
+        r.get("v2/land/order/detail/{id}", req -> reservationDetail(req, state));
     }
 
     // ---- catalogue ----
@@ -128,7 +131,9 @@ public final class TicketsEndpoints implements Endpoints {
                     "ticket_type_amount_sub", "", "ticket_age_type", person[0], "day_type", n + "-Day",
                     "ticket_type_stock", stock(day), "availableTimes", 1, "is_show_price", 1,
                     "product_code", typeId, "product_id", id, "expiration_date", day.plusYears(1).format(DAY),
-                    "ticket_type_label", Json.list(person[1]), "bizId", id));
+                    "ticket_type_label", Json.list(person[1]), "bizId", id,
+                    // a renewal (the pass's old ticket code given) may take any of the types
+                    "is_renewal_sku", req.param("old_ticket_code", "").isEmpty() ? 0 : 1));
         }
         return Reply.ok(Json.obj(
                 "ticket_id", id, "ticket_name", kind[2] + " " + n, "ticket_type", kind[0],
@@ -168,7 +173,7 @@ public final class TicketsEndpoints implements Endpoints {
     // ---- pricing, coupons and the order ----
 
     /** Totals of the tickets in the cart; each coupon takes 10 off, not below zero. */
-    private Reply cartCalculation(Req req) {
+    private Reply cartCalculation(Req req, State state) {
         JsonObject body = req.jsonObject();
         JsonArray tickets = body.has("ticket") && body.get("ticket").isJsonArray() ? body.getAsJsonArray("ticket") : new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
@@ -184,23 +189,56 @@ public final class TicketsEndpoints implements Endpoints {
                     "product_code", typeId, "ticket_code", new ArrayList<>(), "ticket_type_id", typeId,
                     "quantity", String.valueOf(quantity)));
         }
-        int coupons = body.has("coupon") && body.get("coupon").isJsonArray() ? body.getAsJsonArray("coupon").size() : 0;
-        BigDecimal discount = BigDecimal.valueOf(10L * coupons).min(total);
+        BigDecimal discount = couponDiscount(state, state.user(req), body).min(total);
         return Reply.ok(Json.obj("total_price", money(total.subtract(discount)), "order_discounts", "0.00",
                 "coupon_discounts", money(discount), "use_coupon_discounts", money(discount),
                 "total_discounts", money(discount), "renewal_equity_id", null, "detail", detail));
     }
 
-    /** Coupons of the user that fit: the table "coupons" holds them (none for a guest). */
+    /** Coupons of the user that fit a ticket order: the unused ticket coupons (none for a guest). */
     private Reply couponCount(Req req, State state) {
-        Map<String, Object> user = state.user(req);
-        long count = 0;
-        if (user != null) {
-            Object uid = user.get("uid");
-            count = state.table("coupons").values().stream()
-                    .filter(v -> v instanceof Map && uid != null && uid.equals(((Map<?, ?>) v).get("uid"))).count();
+        return Reply.ok(Json.obj("count", ticketCouponsOf(state, state.user(req)).size(), "hasNeedGovIdCoupon", false));
+    }
+
+    /** The user's ticket coupons for an order, as the coupon picker lists them. */
+    private Reply ticketCoupons(Req req, State state) {
+        List<Object> list = new ArrayList<>();
+        for (Map<?, ?> c : ticketCouponsOf(state, state.user(req))) {
+            list.add(Json.obj("id", c.get("id"), "code", c.get("coupon_id"), "unique_code", c.get("coupon_number"),
+                    "title", c.get("title"), "sub_title", c.get("sub_title"), "type", c.get("type"),
+                    "type_name", c.get("type_name"), "mutex_type", c.get("type"), "status", 1, "need_redeemer", false,
+                    "template_id", c.get("coupon_id"), "create_time", c.get("startTime"),
+                    "validity_name", c.get("validity_name"), "validity_date", c.get("validity_date")));
         }
-        return Reply.ok(Json.obj("count", count, "hasNeedGovIdCoupon", false));
+        return Reply.ok(Json.obj("list", list));
+    }
+
+    /** The user's unused ticket coupons (the coupons area's table "my_coupons", type "order"). */
+    private static List<Map<?, ?>> ticketCouponsOf(State state, Map<String, Object> user) {
+        List<Map<?, ?>> mine = new ArrayList<>();
+        for (Object o : state.table("my_coupons").values()) {
+            Map<?, ?> c = (Map<?, ?>) o;
+            if (user != null && String.valueOf(user.get("uid")).equals(String.valueOf(c.get("uid")))
+                    && "order".equals(c.get("type")) && !"1".equals(String.valueOf(c.get("is_used")))) {
+                mine.add(c);
+            }
+        }
+        return mine;
+    }
+
+    /** The face values of the user's coupons named in the request (by unique code). */
+    private static BigDecimal couponDiscount(State state, Map<String, Object> user, JsonObject body) {
+        BigDecimal discount = BigDecimal.ZERO;
+        JsonArray coupons = body.has("coupon") && body.get("coupon").isJsonArray() ? body.getAsJsonArray("coupon") : new JsonArray();
+        for (JsonElement e : coupons) {
+            String code = str(e.getAsJsonObject(), "unique_code");
+            for (Map<?, ?> c : ticketCouponsOf(state, user)) {
+                if (code.equals(c.get("coupon_number"))) {
+                    discount = discount.add(new BigDecimal(String.valueOf(c.get("base_price"))));
+                }
+            }
+        }
+        return discount;
     }
 
     /** The anti-abuse check asks for a captcha only while the setting "captcha.open" is true. */
@@ -237,8 +275,7 @@ public final class TicketsEndpoints implements Endpoints {
         String ticketId = str(body, "ticket_id");
         String[] kind = kindOfTicket(ticketId);
         String orderId = "T" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", state.nextId("order"));
-        int coupons = body.has("coupon") && body.get("coupon").isJsonArray() ? body.getAsJsonArray("coupon").size() : 0;
-        BigDecimal discount = BigDecimal.valueOf(10L * coupons).min(total);
+        BigDecimal discount = couponDiscount(state, user, body).min(total);
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("uid", user.get("uid"));
         order.put("order_id", orderId);
@@ -506,15 +543,19 @@ public final class TicketsEndpoints implements Endpoints {
     /** The store's picks: the first ticket of each kind. */
     private Reply recommendTicketList(Req req) {
         List<Object> list = new ArrayList<>();
-        for (String[] kind : KINDS) {
+        // the store sells day tickets, multi-day tickets and express passes, each named by its day type
+        String[][] store = {{"Park Ticket", "1-Day"}, {"MultiplePark", "STATIC_MULTIPLE"}, {"Express Pass", "UEP_SIN_JW"}};
+        for (String[] sold : store) {
+            String[] kind = kindOf(sold[0]);
             String id = kind[1] + "-1";
             list.add(Json.obj("ticket_id", id, "ticket_name", kind[2] + " 1", "amount", price(kind, 1, 100).toPlainString(),
-                    "ticket_type", kind[0], "type", "Express Pass".equals(kind[0]) ? "Express" : "Park",
+                    "ticket_type", sold[1], "type", "Express Pass".equals(kind[0]) ? "Express" : "Park",
                     "ticket_image", Json.obj("title", kind[2], "theme_color", StartEndpoints.color(id), "theme_color_fe", "",
                             "cover_image", Json.obj("id", id, "url", req.baseUrl() + "img/ticket/" + id + ".png")),
                     "booking_notice_array", Json.list(notice("Booking", "Book at least one day ahead."))));
         }
-        return Reply.ok(list);
+        return Reply.ok(Json.obj("list", list,
+                "pagination", Json.obj("total", list.size(), "total_page", 1, "page_size", list.size(), "current_page", 1)));
     }
 
     /** Places of the park that take bookings; the third is closed today. */
@@ -703,6 +744,10 @@ public final class TicketsEndpoints implements Endpoints {
                     "ticket_name", order.get("ticket_name"), "quantity", String.valueOf(quantity), "reservation_type", type,
                     "day_type_name", "1-Day", "order_type", 1, "vl_order_type", "1", "sub_order_type", "1",
                     "travel_date", Json.obj("start", date, "end", date), "guest_info", guests,
+                    "park_time", Json.list(Json.obj("guest_info", guests, "order_time_slot", "",
+                            "travel_date", Json.list(Json.obj("date", date, "start_time", date, "end_time", date)))),
+                    "guest_group", Json.obj("reservable", reserved ? new ArrayList<>() : guests,
+                            "reserved", reserved ? guests : new ArrayList<>(), "unreservable", new ArrayList<>(), "noRequired", new ArrayList<>()),
                     "is_reservation", reserved ? 1 : 0, "is_show", 1, "is_calendar", 0);
             (reserved ? unreservable : reservable).add(item);
         }
@@ -729,6 +774,57 @@ public final class TicketsEndpoints implements Endpoints {
         return Reply.ok(Json.obj("list", reservationLists(state, state.user(req), type).get("reservable")));
     }
 
+    /** One of the user's paid orders as a reservation order for a date (its guests grouped by state). */
+    @SuppressWarnings("unchecked")
+    private Reply reservationOrderByDate(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        Map<String, Object> lists = reservationLists(state, user, req.param("reservation_type", "1"));
+        for (String group : new String[]{"reservable", "unreservable"}) {
+            for (Object o : (List<Object>) lists.get(group)) {
+                Map<String, Object> item = (Map<String, Object>) o;
+                if (item.get("order_id").equals(req.param("order_id"))) {
+                    String date = req.param("date", "");
+                    if (!date.isEmpty()) {
+                        item.put("travel_date", Json.obj("start", date, "end", date));
+                    }
+                    return Reply.ok(item);
+                }
+            }
+        }
+        return Reply.error(40004, "Order not found");
+    }
+
+    /** A reservation of the user as its certificate shows it (one code for its date and time). */
+    private Reply reservationDetail(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        for (Object value : state.table("reservations").values()) {
+            Map<?, ?> r = (Map<?, ?>) value;
+            if (r.get("id").equals(req.pathParam("id")) && String.valueOf(user.get("uid")).equals(String.valueOf(r.get("uid")))) {
+                String date = String.valueOf(r.get("datetime"));
+                String[] slot = SLOTS[0];
+                for (String[] s : SLOTS) {
+                    if (date.contains(" " + s[0])) {
+                        slot = s;
+                    }
+                }
+                date = date.length() >= 10 ? date.substring(0, 10) : date;
+                String code = String.valueOf(r.get("id")).toUpperCase();
+                return Reply.ok(Json.obj("id", r.get("id"), "quantity", r.get("quantity"), "refresh", 0,
+                        "face_desc", r.get("name") + ", " + r.get("status"), "frlink", "",
+                        "subscribe_info", Json.list(Json.obj("barcode", code, "barcode_image", req.baseUrl() + "img/land/" + code + ".png",
+                                "date", date, "datetime", 0, "end_time", slot[1] + ":00", "id", 1, "name", r.get("name"),
+                                "start_time", slot[0] + ":00", "time_id", "1", "count", 1, "index", 0))));
+            }
+        }
+        return Reply.error(40004, "Reservation not found");
+    }
+
     /** Times for each day of the request's range (at most 7 days); an unknown order is refused. */
     private Reply reservationTimes(Req req, State state) {
         JsonObject body = req.jsonObject();
@@ -747,7 +843,7 @@ public final class TicketsEndpoints implements Endpoints {
         for (LocalDate d = start; !d.isAfter(end) && days.size() < 7; d = d.plusDays(1)) {
             List<Object> times = new ArrayList<>();
             for (int t = 1; t <= SLOTS.length; t++) {
-                times.add(Json.obj("time_id", t, "startTime", SLOTS[t - 1][0], "endTime", SLOTS[t - 1][1]));
+                times.add(Json.obj("time_id", t, "startTime", SLOTS[t - 1][0] + ":00", "endTime", SLOTS[t - 1][1] + ":00"));
             }
             days.add(Json.obj("date", d.format(DAY), "times", times));
         }
@@ -769,10 +865,17 @@ public final class TicketsEndpoints implements Endpoints {
         if (!Boolean.TRUE.equals(order.get("paid"))) {
             return Reply.error(40009, "Only paid orders can be reserved");
         }
-        if (str(body, "datetime").isEmpty()) {
+        String datetime = str(body, "datetime");
+        if (datetime.startsWith("[")) {
+            // The app sends the chosen days as a JSON list of {date, start_time, end_time, time_id}.
+            JsonArray days = com.google.gson.JsonParser.parseString(datetime).getAsJsonArray();
+            datetime = days.size() == 0 ? "" : str(days.get(0).getAsJsonObject(), "date") + " " + str(days.get(0).getAsJsonObject(), "start_time");
+        }
+        if (datetime.isBlank()) {
             return Reply.error(40001, "Choose a date and time");
         }
-        String type = str(body, "type").isEmpty() ? "1" : str(body, "type");
+        // "type" names how the order was found (by order or by ID card); a reservation type 1 or 2 is kept as given
+        String type = "2".equals(str(body, "type")) ? "2" : "1";
         String key = orderId + ":" + type;
         if (state.table("reservations").containsKey(key)) {
             return Reply.error(40008, "This order is already reserved");
@@ -783,7 +886,7 @@ public final class TicketsEndpoints implements Endpoints {
         r.put("uid", user.get("uid"));
         r.put("order_id", orderId);
         r.put("type", type);
-        r.put("datetime", str(body, "datetime"));
+        r.put("datetime", datetime);
         r.put("quantity", order.get("quantity"));
         r.put("name", order.get("ticket_name"));
         r.put("status", "Reserved");

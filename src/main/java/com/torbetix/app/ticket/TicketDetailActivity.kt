@@ -123,6 +123,9 @@ class TicketDetailActivity : NetworkTempleteActivity() {
                     headerView.updatePlayTimeTip(it.ticket_type, it.ticket_use_date)
                     refreshDetailModels(true)
                 }
+                // The price calendar is asked for once the detail has arrived (fetchData keeps
+                // only the latest request observed).
+                requestPriceCalendar()
             }
             2 -> {
                 TicketCalendarManager.getInstance().setAmountData((data as? TicketAmountResponse)?.data)
@@ -212,7 +215,6 @@ class TicketDetailActivity : NetworkTempleteActivity() {
             }
             Analytics.INSTANCE.onEvent("click_tickets_detail_submit_detail", "", mapOf("ID" to mId, "title" to mData?.ticket_name), false, false)
         }
-        requestPriceCalendar()
     }
 
 

@@ -381,8 +381,6 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                         .selectTab(findViewById<VipTabMsgView>(R.id.ticketTabMsgView).getTabCount(), false)
                 }
             })
-
-        loadPriceCalendar()
     }
 
     override fun initView() {
@@ -508,6 +506,9 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                     NativeOrderBridge.instance.a(data)
                 }
             }
+            // The month amounts are asked for once the detail has arrived (fetchData keeps only
+            // the latest request observed).
+            loadPriceCalendar()
         } else if (requestType != 2) {
             if (requestType != 3) {
                 if (requestType == 4) {

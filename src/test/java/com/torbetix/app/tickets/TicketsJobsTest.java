@@ -231,4 +231,155 @@ public class TicketsJobsTest extends JobTest {
         waitFor("the seasonal pass", () -> { layOut(season); return screenText(season).contains("Seasonal pass 2"); });
         assertFalse(screenText(season).contains("Annual pass"));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void collectedTicketFacesAreTheKindsOfPaidOrders() throws Exception {
+        logIn("13800000001");
+        String park = OrdersJobsTest.placeOrder("park-1", 2);
+        String annual = OrdersJobsTest.placeOrder("annual-1", 1);
+        OrdersJobsTest.placeOrder("vip-1", 1);
+        ((Map<String, Object>) BackendStub.state().table("orders").get(park)).put("paid", Boolean.TRUE);
+        ((Map<String, Object>) BackendStub.state().table("orders").get(annual)).put("paid", Boolean.TRUE);
+        MyTicketHomeActivity.Companion.launch(RuntimeEnvironment.getApplication(), "");
+        MyTicketHomeActivity home = OrdersJobsTest.next(MyTicketHomeActivity.class);
+        waitFor("the ticket faces", () -> { layOut(home); return screenText(home).contains("Annual pass 1"); });
+        home.findViewById(R.id.collect).performClick();
+        com.torbetix.app.my_ticket.CollectTicketActivity collection = OrdersJobsTest.next(com.torbetix.app.my_ticket.CollectTicketActivity.class);
+        waitFor("the collection", () -> { layOut(collection); return screenText(collection).contains("Annual pass"); });
+        assertTrue(screenText(collection).contains("Park ticket"));
+        assertFalse(screenText(collection).contains("VIP tour"));
+        assertTrue(screenText(collection).endsWith(": 2"));
+    }
+
+    /** The user's ticket coupon of the coupon mall, received through the app's own request. */
+    static void receiveTicketCoupon() {
+        answer(app.network.ApiClient.getApi().receiveCoupon(
+                new com.torbetix.app.couponmall.model.CouponReceiveRequest("C1001", null, null, null, null, false)));
+    }
+
+    /** The order form of two adult day tickets of park-1 for tomorrow, priced as the ticket detail prices its cart. */
+    static com.torbetix.app.order.edit.OrderEditActivity orderForm(String day) {
+        com.torbetix.app.ticket.model.Ticket adult = new com.torbetix.app.ticket.model.Ticket();
+        adult.id = "park-1-adult"; adult.ticket_type_id = adult.id; adult.name = "Adult"; adult.price = "399";
+        adult.ticket_age_type = "adult"; adult.ticket_type = "1-Day"; adult.visit_start_time = day; adult.visit_end_time = day; adult.quantity = "2";
+        java.util.ArrayList<com.torbetix.app.ticket.model.Ticket> tickets = new java.util.ArrayList<>(java.util.List.of(adult));
+        com.torbetix.app.ticket.model.Calculation cart = new com.torbetix.app.ticket.model.Calculation();
+        cart.ticket = tickets;
+        com.torbetix.app.ticket.model.CartCalculationResponse priced = answer(app.network.ApiClient.getApi().getCartCalculation(cart));
+        TicketDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "park-1", false);
+        TicketDetailActivity detail = OrdersJobsTest.next(TicketDetailActivity.class);
+        com.torbetix.app.order.edit.OrderEditActivity.Companion.startOrderEdit(detail, java.sql.Date.valueOf(day), day, "Park ticket 1", "1-Day",
+                priced.getData(), tickets, "park-1", null, false, null, null, null, null, null, null, null, "", null, null);
+        return OrdersJobsTest.next(com.torbetix.app.order.edit.OrderEditActivity.class);
+    }
+
+    @Test
+    public void aChosenCouponTakesItsValueOffTheOrder() throws Exception {
+        logIn("13800000001");
+        receiveTicketCoupon();
+        com.torbetix.app.order.edit.OrderEditActivity edit = orderForm(java.time.LocalDate.now().plusDays(1).toString());
+        waitFor("the coupon count", () -> { layOut(edit); return screenText(edit).contains("798.00") && screenText(edit).contains(": 1"); });
+
+        edit.findViewById(R.id.order_edit_coupon_tv).performClick();
+        com.torbetix.app.order.edit.ChooseCouponActivity pick = OrdersJobsTest.next(com.torbetix.app.order.edit.ChooseCouponActivity.class);
+        waitFor("the coupons", () -> { layOut(pick); return screenText(pick).contains("Park ticket ¥20 off"); });
+        clickRow(pick, R.id.recyclerView, 0);
+        pause(1100);
+        pick.findViewById(R.id.but_sure).performClick();
+        org.robolectric.Shadows.shadowOf(edit).receiveResult(new android.content.Intent(edit, com.torbetix.app.order.edit.ChooseCouponActivity.class),
+                org.robolectric.Shadows.shadowOf(pick).getResultCode(), org.robolectric.Shadows.shadowOf(pick).getResultIntent());
+        waitFor("the new price", () -> { layOut(edit); return screenText(edit).contains("778.00"); });
+        assertTrue(screenText(edit).contains("20.00"));
+    }
+
+    /** Opens the n-th row of a ticket list of one kind and waits for the detail screen to show the ticket. */
+    static <A extends Activity> A detailOf(String type, String shown, int row, Class<A> screen, String ticket) {
+        TicketListActivity list = ticketList(type, shown);
+        clickRow(list, R.id.ticket_list_recycler_view, row);
+        A detail = OrdersJobsTest.next(screen);
+        waitFor(ticket, () -> { layOut(detail); return screenText(detail).contains(ticket); });
+        return detail;
+    }
+
+    @Test
+    public void ticketDetailsShowTheTicketOfTheirKind() {
+        // A day ticket: its person types and, once its price calendar has come, the prices of the next days.
+        TicketDetailActivity day = detailOf("Park Ticket", "Park ticket 3", 1, TicketDetailActivity.class, "Park ticket 2");
+        waitFor("the day prices", () -> { layOut(day); return texts(day.findViewById(R.id.tomorrow)).toString().matches(".*(499|549).*"); });
+        assertTrue(screenText(day).contains("Adult"));
+
+        VipTicketDetailActivity vip = detailOf("VipTour", "VIP tour 1", 0, VipTicketDetailActivity.class, "VIP tour 1");
+        waitFor("the VIP prices", () -> { layOut(vip); return texts(vip.findViewById(R.id.tomorrow)).toString().matches(".*(2999|3299).*"); });
+
+        detailOf("SeasonalPass", "Seasonal pass 2", 1, com.torbetix.app.ticket.SeasonalTicketDetailActivity.class, "Seasonal pass 2");
+        com.torbetix.app.ticket.FixedLimitTicketDetailActivity fixed = detailOf("MultiplePark", "Multi-day ticket 2", 0,
+                com.torbetix.app.ticket.FixedLimitTicketDetailActivity.class, "Multi-day ticket 1");
+        waitFor("the fixed-limit types", () -> { layOut(fixed); return screenText(fixed).contains("Adult"); });
+        detailOf("MultiplePark", "Multi-day ticket 2", 1, com.torbetix.app.ticket.ScrollLimitTicketDetailActivity.class, "Multi-day ticket 2");
+    }
+
+    @Test
+    public void theStoreListsTheTicketsItSellsAndOpensTheirDetail() {
+        com.torbetix.app.ticket.StoreTicketListActivity.Companion.start(RuntimeEnvironment.getApplication(), "Store");
+        com.torbetix.app.ticket.StoreTicketListActivity store = OrdersJobsTest.next(com.torbetix.app.ticket.StoreTicketListActivity.class);
+        waitFor("the store", () -> { layOut(store); return screenText(store).contains("Express pass 1"); });
+        assertTrue(screenText(store).contains("Park ticket 1 | Packet info price with: 399"));
+        assertTrue(screenText(store).contains("Multi-day ticket 1 | Packet info price with: 699"));
+        clickRow(store, R.id.ticket_list_recycler_view, 0);
+        assertEquals(TicketDetailActivity.class.getName(), nextScreen());
+        clickRow(store, R.id.ticket_list_recycler_view, 1);
+        assertEquals(com.torbetix.app.ticket.FixedLimitTicketDetailActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reserveAPaidOrderForADateAndTime() throws Exception {
+        logIn("13800000001");
+        String paid = OrdersJobsTest.placeOrder("park-1", 2);
+        ((Map<String, Object>) BackendStub.state().table("orders").get(paid)).put("paid", Boolean.TRUE);
+        ReservationListActivity.Companion.start(RuntimeEnvironment.getApplication());
+        ReservationListActivity list = OrdersJobsTest.next(ReservationListActivity.class);
+        waitFor("the reservation types", () -> { layOut(list); return screenText(list).contains("Park entry"); });
+        clickRow(list, R.id.list_recycler, 0);
+        ReservationHomeNewActivity home = OrdersJobsTest.next(ReservationHomeNewActivity.class);
+        waitFor("the reservation home", () -> { layOut(home); return screenText(home).contains("Reserve a visit date"); });
+        // No order chosen yet: the app asks for one and sends nothing.
+        home.findViewById(R.id.submit).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.park_please_choose_available_product), ShadowToast.getTextOfLatestToast());
+
+        View orderView = home.findViewById(R.id.tabOrderView);
+        orderView.findViewById(R.id.orderId).performClick();
+        waitFor("the user's orders", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        View orders = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(orders).toString().contains(paid));
+        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        orders.layout(0, 0, 1080, 1920);
+        ((RecyclerView) orders.findViewById(R.id.rv_order)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        orders.findViewById(R.id.confirmView).performClick();
+        waitFor("the order's guests", () -> { layOut(home); return screenText(home).contains("Guest 1"); });
+        clickRow(home, R.id.bookingRecyclerView, 0);
+        pause(1100);
+        home.findViewById(R.id.submit).performClick();
+        waitFor("the time choice", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        com.torbetix.app.reservation.ReservationActivity times = OrdersJobsTest.next(com.torbetix.app.reservation.ReservationActivity.class);
+        waitFor("the time slots", () -> { layOut(times); return screenText(times).contains("14:00-14:30"); });
+        ((RecyclerView) times.findViewById(R.id.reservation_time_one_day_recycler)).getChildAt(2).findViewById(R.id.item_reservation_linear).performClick();
+        pause(1100);
+        times.findViewById(R.id.submit).performClick();
+        waitFor("the certificate", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        com.torbetix.app.reservation.ReservationCertificateActivity certificate = OrdersJobsTest.next(com.torbetix.app.reservation.ReservationCertificateActivity.class);
+        Map<String, Object> reservation = (Map<String, Object>) BackendStub.state().table("reservations").get(paid + ":1");
+        assertEquals(java.time.LocalDate.now().plusDays(1) + " 14:00:00", reservation.get("datetime"));
+        waitFor("the certificate", () -> { layOut(certificate); return screenText(certificate).contains("RES-1"); });
+        assertTrue(screenText(certificate).contains("Park ticket 1"));
+
+        ReservationHomeNewActivity.Companion.launch(RuntimeEnvironment.getApplication(), "", "1", "Park entry");
+        ReservationHomeNewActivity again = OrdersJobsTest.next(ReservationHomeNewActivity.class);
+        again.findViewById(R.id.reservation_record).performClick();
+        com.torbetix.app.reservation.ReservationRecordActivity record = OrdersJobsTest.next(com.torbetix.app.reservation.ReservationRecordActivity.class);
+        waitFor("the reservation record", () -> { layOut(record); return screenText(record).contains("Park ticket 1"); });
+        assertTrue(screenText(record).contains(java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"))));
+    }
 }

@@ -41,8 +41,8 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
      */
     fun setDate(dateChosen : Date?){
         // The match compares formatted day strings with contains, not Date equality, so time of
-        // day is ignored. A null dateChosen is passed straight to DateHelper, and whatever it
-        // returns decides the branch.
+        // day is ignored. With no date chosen yet the cells start from today.
+        val dateChosen = dateChosen ?: Date()
         if(DateHelper.instance.b().contains(DateHelper.instance.b(0,dateChosen))){
             findViewById<TicketDateView>(R.id.today).setTime(AppNative.getFormattedString(R.string.ticket_today, DateHelper.instance.b(0, dateChosen)))
             findViewById<TicketDateView>(R.id.tomorrow).setTime(AppNative.getFormattedString(R.string.ticket_tomorrow, DateHelper.instance.b(1, dateChosen)))
