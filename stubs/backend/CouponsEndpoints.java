@@ -272,6 +272,8 @@ public final class CouponsEndpoints implements Endpoints {
         data.put("couponType", m.get("type"));
         data.put("couponTypeName", m.get("type_name"));
         data.put("theme_image", themeImage(req, String.valueOf(m.get("coupon_id"))));
+        data.put("theme_title", m.get("title"));
+        data.put("theme_sub_title", m.get("sub_title"));
         return Reply.ok(data);
     }
 
@@ -342,7 +344,7 @@ public final class CouponsEndpoints implements Endpoints {
 
     // ---- giving a coupon ----
 
-    /** Checks that the coupon can go to this phone: 11 digits, not the giver's own coupon given already. */
+    /** Gives the coupon to this phone when it can go there: 11 digits, not given or used already. */
     private Reply shareable(Req req, State state) {
         Map<String, Object> user = state.user(req);
         if (user == null) {
@@ -360,6 +362,8 @@ public final class CouponsEndpoints implements Endpoints {
         if (isRecord(m)) {
             return Reply.error(CODE_USED, "This coupon can no longer be given");
         }
+        m.put("is_give", 1);
+        m.put("friend_phone", phone);
         return Reply.ok(shareData(req, m, phone));
     }
 

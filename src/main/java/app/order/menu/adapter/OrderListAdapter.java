@@ -670,7 +670,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             if (holder != null) {
                 CountdownView countdownView = (CountdownView) holder.getView(R.id.countdown);
                 if (countdownView != null) {
-                    countdownView.start(item.getOrderPayEndTime());
+                    countdownView.start(item.getOrderPayEndTime() - System.currentTimeMillis());
                     // On expiry the callback receives the item id, the order id and order_type.
                     countdownView.setOnCountdownEndListener(new CountdownView.CountdownListener() {
                         @Override

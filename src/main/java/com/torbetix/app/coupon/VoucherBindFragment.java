@@ -171,7 +171,7 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
         // Registers only if not yet registered so repeated onViewReady calls do not throw on
         // double registration; unregistered in onDestroy.
         if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -277,7 +277,7 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
         super.onDestroy();
 
         // Unregisters from EventBus, matching the registration in onViewReady.
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -1,5 +1,6 @@
 package com.torbetix.app.coupons;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,5 +175,136 @@ public class CouponsJobsTest extends JobTest {
         awaitText(detail, "Park ticket ¥20 off");
         assertTrue(BackendStub.state().table("exchange_codes").containsKey(code));
         assertTrue(exchange.isFinishing());
+    }
+
+    /** Job 6: the voucher mall lists the themes; a theme's buy page prices one voucher and orders it, left unpaid at the payment screen. */
+    @Test
+    public void voucherMallBuy() throws IOException {
+        logIn("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torbetix.app.couponmall.VoucherMallListActivity.Companion.start(host);
+        com.torbetix.app.couponmall.VoucherMallListActivity mall = nextActivity(com.torbetix.app.couponmall.VoucherMallListActivity.class);
+        awaitText(mall, "Birthday gift voucher");
+        assertTrue(screenText(mall), screenText(mall).contains("Holiday gift voucher"));
+
+        tapText(mall, "Thank you gift voucher");
+        com.torbetix.app.couponmall.VoucherBuyDetailActivity buy = nextActivity(com.torbetix.app.couponmall.VoucherBuyDetailActivity.class);
+        awaitText(buy, "Gift voucher T2");
+        layOut(buy);
+        buy.findViewById(R.id.coupons).findViewById(R.id.add).performClick();
+        waitFor("the price", () -> { ShadowLooper.idleMainLooper(); return "88.00".equals(((com.torbetix.app.ticket.widget.TicketBottomTotalView) buy.findViewById(R.id.bottom_total_view)).getTotalPrice()); });
+        buy.findViewById(R.id.ticket_sure).performClick();
+        waitFor("the payment screen", () -> { ShadowLooper.idleMainLooper(); return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; });
+        assertTrue(nextActivityName().endsWith("PaymentActivity"));
+        assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o ->
+                "C1005".equals(((Map<?, ?>) o).get("coupon_id")) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
+    }
+
+    /** The class name of the screen the app started last. */
+    static String nextActivityName() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Lets a second pass: the app's buttons ignore a second tap on one view within a second. */
+    static void aSecondLater() {
+        long from = System.currentTimeMillis();
+        waitFor("a second", () -> System.currentTimeMillis() - from > 1000);
+    }
+
+    /** The shown fragment of the type on the screen. */
+    static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
+        ShadowLooper.idleMainLooper();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + activity);
+    }
+
+    /** Job 6: my vouchers listed; a wrong card number refused; a good card bound, its activation shown, its detail opened, the list holding both. */
+    @Test
+    public void vouchersBindAndDetail() throws IOException {
+        logIn("13800000001");
+        ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, a gift voucher
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torbetix.app.coupon.VoucherListActivity.Companion.start(host);
+        com.torbetix.app.coupon.VoucherListActivity list = nextActivity(com.torbetix.app.coupon.VoucherListActivity.class);
+        awaitText(list, "Gift voucher ¥100");
+
+        list.findViewById(R.id.voucher_list_bind).performClick();
+        CouponExchangeActivity exchange = nextActivity(CouponExchangeActivity.class);
+        View bind = fragment(exchange, com.torbetix.app.coupon.VoucherBindFragment.class).requireView();
+        bind.findViewById(R.id.agree_choose).performClick();
+        ((EditText) bind.findViewById(R.id.input)).setText("ABCDEFGHJKL9");
+        bind.findViewById(R.id.ok_btn).performClick();
+        awaitText(exchange, "The card number is not valid");
+
+        aSecondLater();
+        String card = exchangeCode("7CARD2026XY");
+        ((EditText) bind.findViewById(R.id.input)).setText(card);
+        bind.findViewById(R.id.ok_btn).performClick();
+        waitFor("the activation", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        com.torbetix.app.coupon.VoucherActivationSuccessActivity success = nextActivity(com.torbetix.app.coupon.VoucherActivationSuccessActivity.class);
+        awaitText(success, card);
+
+        success.findViewById(R.id.button2).performClick();
+        com.torbetix.app.coupon.VoucherDetailActivity detail = nextActivity(com.torbetix.app.coupon.VoucherDetailActivity.class);
+        awaitText(detail, "Gift voucher ¥100");
+        assertTrue(screenText(detail).contains(card));
+        waitFor("both vouchers listed", () -> { layOut(list); return list.mAdapter.getItems().size() == 2; });
+    }
+
+    /** Job 4: a gift voucher given to a friend (a short phone number not accepted), the result shown and shared as a poster. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void giveAndShareACoupon() throws IOException {
+        logIn("13800000001");
+        ownCoupon(exchangeCode("4GIFT2026AB"));
+        String id = (String) BackendStub.state().table("my_coupons").keySet().iterator().next();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        app.util.UrlRouter.INSTANCE.openUrl(host, "torbetix://myCouponDetail?type=1&id=" + id, false);
+        CouponDetailActivity detail = nextActivity(CouponDetailActivity.class);
+        awaitText(detail, "Gift voucher ¥100");
+        detail.findViewById(R.id.button2).performClick();
+        com.torbetix.app.coupon.CouponGiveActivity give = nextActivity(com.torbetix.app.coupon.CouponGiveActivity.class);
+        EditText phone = give.findViewById(R.id.login_home_number);
+        phone.setText("1390000");
+        assertTrue(!give.findViewById(R.id.ok_btn).isEnabled());
+        phone.setText("13900000002");
+        give.findViewById(R.id.ok_btn).performClick();
+        fragment(give, com.torbetix.app.widget.CommonDialog.class).requireView().findViewById(R.id.tv_submit).performClick();
+        waitFor("the result", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        com.torbetix.app.coupon.CouponGiveResultActivity result = nextActivity(com.torbetix.app.coupon.CouponGiveResultActivity.class);
+        awaitText(result, "13900000002");
+        assertEquals("13900000002", ((Map<?, ?>) BackendStub.state().table("my_coupons").get(id)).get("friend_phone"));
+
+        result.findViewById(R.id.button2).performClick();
+        com.torbetix.app.widget.ShareDialog share = fragment(result, com.torbetix.app.widget.ShareDialog.class);
+        share.requireView().findViewById(R.id.poster).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(nextActivityName().endsWith("CouponShareActivity"));
+    }
+
+    /** Job 5's buy step: two coupons priced on the buy page and ordered, left unpaid at the payment screen. */
+    @Test
+    public void couponMallBuy() throws IOException {
+        logIn("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponMallBuyDetailActivity.Companion.startWithFlags(host, "C1004", false, false);
+        CouponMallBuyDetailActivity buy = nextActivity(CouponMallBuyDetailActivity.class);
+        awaitText(buy, "Cash coupon ¥50");
+        TextView count = buy.findViewById(R.id.ticket_number);
+        buy.findViewById(R.id.ticket_add).performClick();
+        waitFor("one coupon priced", () -> "1".contentEquals(count.getText()));
+        aSecondLater();
+        buy.findViewById(R.id.ticket_add).performClick();
+        waitFor("two coupons priced", () -> "2".contentEquals(count.getText()));
+        assertTrue(((TextView) buy.findViewById(R.id.pay_total)).getText().toString().contains("79.80"));
+        buy.findViewById(R.id.pay_sure).performClick();
+        waitFor("the payment screen", () -> { ShadowLooper.idleMainLooper(); return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; });
+        assertTrue(nextActivityName().endsWith("PaymentActivity"));
+        assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o -> "C1004".equals(((Map<?, ?>) o).get("coupon_id"))
+                && "2".equals(String.valueOf(((Map<?, ?>) o).get("quantity"))) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
     }
 }

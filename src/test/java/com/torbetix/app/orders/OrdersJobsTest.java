@@ -179,6 +179,8 @@ public class OrdersJobsTest extends JobTest {
         ((ViewPager) center.findViewById(R.id.help_order_center_viewpager)).setCurrentItem(1);
         waitFor("unpaid orders", () -> { layOut(center); return page(center).contains("Park ticket 1"); });
         assertFalse(page(center).contains("Annual pass 2"));
+        String left = ((android.widget.TextView) pageList(center).getChildAt(0).findViewById(R.id.countdown)).getText().toString();
+        assertTrue("pay countdown " + left, left.matches("1[45]:\\d\\d"));
 
         ((ViewPager) center.findViewById(R.id.help_order_center_viewpager)).setCurrentItem(2);
         waitFor("paid orders", () -> { layOut(center); return page(center).contains("Annual pass 2"); });

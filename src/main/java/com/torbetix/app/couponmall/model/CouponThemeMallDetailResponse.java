@@ -1,5 +1,6 @@
 package com.torbetix.app.couponmall.model;
 
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.Keep;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
@@ -109,8 +110,9 @@ public final class CouponThemeMallDetailResponse extends BaseResponse {
         public CouponThemeListResponse.ThemeImg cover_image;
         /**
          * Underscore because default is a Java keyword; the accessors are getDefault and
-         * setDefault.
+         * setDefault. The answer names it "default".
          */
+        @SerializedName("default")
         public Boolean default_;
         public String id;
         public CouponThemeListResponse.ThemeImg image;

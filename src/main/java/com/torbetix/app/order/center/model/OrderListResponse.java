@@ -77,7 +77,7 @@ public final class OrderListResponse extends BaseResponse {
         public TravelDate travel_date;
         /**
          * Local millisecond deadline that is not filled from a same-named key in the shown fields.
-         * It is set through setOrderPayEndTime and read by getPayTimeLeft.
+         * It is set through setOrderPayEndTime from getPayTimeLeft when the list arrives.
          */
         public long orderPayEndTime;
         public int is_reservation;
@@ -213,15 +213,12 @@ public final class OrderListResponse extends BaseResponse {
         }
 
         /**
-         * Milliseconds between now and orderPayEndTime as a magnitude. Example: end 10 000 ms from
-         * now gives 10 000, and end 10 000 ms ago also gives 10 000. Callers cannot tell expiry
-         * from this value alone.
+         * Milliseconds left to pay as the server counts them: its expiry stamp less its current stamp
+         * (both in seconds). Example: 1000900 and 1000000 give 900 000.
          */
         public long getPayTimeLeft() {
-            // If orderPayEndTime was never set it is 0, and the result is roughly the current
-            // epoch time.
-            long left = orderPayEndTime - System.currentTimeMillis();
-            return Math.abs(left);
+            long left = (pay_expire_time_stamp != null ? pay_expire_time_stamp : 0L) - (now_expire_time_stamp != null ? now_expire_time_stamp : 0L);
+            return left * 1000L;
         }
 
         public int getSub_order_type() {
