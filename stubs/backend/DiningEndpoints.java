@@ -43,7 +43,7 @@ public final class DiningEndpoints implements Endpoints {
 
     /** id, title, cuisine value, area value, opening, closing, average price, phone, address. */
     private static final String[][] STORES = {
-            {"101", "Harbour Noodle House", "noodles", "north", "10:00", "21:00", "45", "020-5550101", "North Harbour 1"},
+            {"101", "Harbour Noodle House", "noodles", "north", "00:00", "23:59", "45", "020-5550101", "North Harbour 1"},
             {"102", "Castle Grill", "western", "centre", "11:00", "20:30", "88", "020-5550102", "Castle Square 3"},
             {"103", "Lagoon Dumpling Bar", "dim_sum", "south", "09:30", "19:00", "36", "020-5550103", "Lagoon Walk 7"},
     };
@@ -248,15 +248,15 @@ public final class DiningEndpoints implements Endpoints {
             String id = s[0] + d[0];
             Map<String, Object> dish = Json.obj("id", id, "name", d[2], "dishKindsNo", d[1], "labels", Json.list(),
                     "minIcon", "", "maxIcon", Json.list(), "leftAmount", 99, "price", d[3], "showPrice", d[3],
-                    "normName", "Regular", "normCount", 1, "soldOut", 0, "type", Integer.parseInt(d[4]), "count", 0,
-                    "normItems", Json.list(Json.obj("id", id + "-n", "name", "Regular", "soldOut", 0, "price", d[3],
+                    "normName", "Regular", "normCount", 1, "soldOut", 1, "type", Integer.parseInt(d[4]), "count", 0,
+                    "normItems", Json.list(Json.obj("id", id + "-n", "name", "Regular", "soldOut", 1, "price", d[3],
                             "originalPrice", d[3], "bargainPrice", false, "limitCount", 99, "boxNum", "0", "boxPrice", "0")),
                     "toppings", Json.list());
             if (d[4].equals("2")) {
                 List<Object> items = new ArrayList<>();
                 for (String[] c : COMBO_CHOICES) {
                     items.add(Json.obj("id", id + c[0], "name", c[1], "addPrice", c[2], "showAddPrice", c[2], "price", c[2],
-                            "showPrice", c[2], "soldOut", 0, "leftAmount", 99, "maxNum", 1, "count", 0, "toppings", Json.list()));
+                            "showPrice", c[2], "soldOut", 1, "leftAmount", 99, "maxNum", 1, "count", 0, "toppings", Json.list()));
                 }
                 dish.put("setMeals", Json.obj("title", d[2], "errorTips", "Choose 1 main", "addSuccessMessage", "Added",
                         "mandatory", Json.list(Json.obj("type", "main", "subtitle", "Main", "setNum", 1, "tips", "Choose 1",
@@ -354,7 +354,7 @@ public final class DiningEndpoints implements Endpoints {
         return Reply.ok(Json.obj("tips", "Meals are served between " + s[4] + " and " + s[5], "list", slots(s)));
     }
 
-    /** Half-hour slots from the next half hour (or opening) to closing, today. */
+    /** Half-hour slots from the current half hour (or opening) to closing, today. */
     private static List<Object> slots(String[] s) {
         List<Object> list = new ArrayList<>();
         LocalTime now = LocalTime.now();
@@ -362,7 +362,7 @@ public final class DiningEndpoints implements Endpoints {
         LocalTime close = LocalTime.parse(s[5]);
         while (t.isBefore(close)) {
             LocalTime end = t.plusMinutes(30);
-            if (t.isAfter(now)) {
+            if (end.isAfter(now) || end.isBefore(t)) {
                 list.add(Json.obj("startTime", t.format(HM), "endTime", end.format(HM), "remainNum", "20"));
             }
             if (end.isBefore(t)) {

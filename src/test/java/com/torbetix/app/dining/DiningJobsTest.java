@@ -1,5 +1,6 @@
 package com.torbetix.app.dining;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -18,10 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.util.UrlRouter;
+import backend.BackendStub;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import com.torbetix.app.catering.CateringListActivity;
 import com.torbetix.app.orderfood.FoodDetailActivity;
+import com.torbetix.app.orderfood.OrderingFoodActivity;
+import com.torbetix.app.orderfood.OrderingFoodFillInActivity;
+import com.torbetix.app.orderfood.PaymentOrderingActivity;
+import com.torbetix.app.orderfood.widget.RestaurantTimeSelectDialog;
 import com.torbetix.app.store.StoreDetailActivity;
 
 public class DiningJobsTest extends JobTest {
@@ -116,5 +123,83 @@ public class DiningJobsTest extends JobTest {
         StoreDetailActivity store = nextActivity(StoreDetailActivity.class);
         awaitText(store, "Lagoon Dumpling Bar");
         assertTrue(screenText(store).contains("Lagoon Walk 7"));
+    }
+
+    /** Taps the view with the id inside the list row that shows the text. */
+    static void clickInRow(Activity activity, int listId, String text, int viewId) {
+        layOut(activity);
+        ViewGroup list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (findText(row, text) != null) {
+                row.findViewById(viewId).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row '" + text + "': " + screenText(activity));
+    }
+
+    /** Waits until the app has started its next screen (it does so once the stand-in answered). */
+    static void awaitStarted() {
+        await("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    /** Waits for the condition while the app's clock runs on (location fixes time out, timers fire). */
+    static void await(String what, java.util.function.BooleanSupplier condition) {
+        waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The meal-time sheet of the fill-in page, once the stand-in's slots are shown. */
+    static View mealTimes(androidx.fragment.app.FragmentActivity activity) {
+        await("the meal times", () -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof RestaurantTimeSelectDialog && f.getView() != null));
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RestaurantTimeSelectDialog).findFirst().get().getView();
+    }
+
+    /** Job 2: from a restaurant's detail to its menu, two dishes into the cart, the fill-in page and the order. */
+    @Test
+    public void orderFood() throws Exception {
+        logIn("13800000001");
+        FoodDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "101");
+        FoodDetailActivity detail = nextActivity(FoodDetailActivity.class);
+        awaitText(detail, "North Harbour 1");
+        detail.findViewById(R.id.catering_detail_order).performClick();
+        OrderingFoodActivity menu = nextActivity(OrderingFoodActivity.class);
+        awaitText(menu, "Chicken rice");
+        TextView total = menu.findViewById(R.id.tv_total_money);
+        clickInRow(menu, R.id.rl_right, "Beef noodles", R.id.view_tableware_add);
+        await("the first price", () -> "32".contentEquals(total.getText()));
+        clickInRow(menu, R.id.rl_right, "Chicken rice", R.id.view_tableware_add);
+        await("the cart price", () -> "60".contentEquals(total.getText()));
+
+        menu.findViewById(R.id.tv_submit).performClick();
+        awaitStarted();
+        OrderingFoodFillInActivity fill = nextActivity(OrderingFoodFillInActivity.class);
+        awaitText(fill, "Beef noodles");
+        assertTrue(((TextView) fill.findViewById(R.id.view_fill_in_total_price)).getText().toString().endsWith(" 60"));
+        fill.findViewById(R.id.view_fill_in_order_pay).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("no meal time chosen, no order", BackendStub.state().table("meal_orders").isEmpty());
+
+        fill.findViewById(R.id.view_fill_in_dishes_take_meal_time).performClick();
+        View times = mealTimes(fill);
+        View slot = ((ViewGroup) times.findViewById(R.id.recycler)).getChildAt(0);
+        String time = ((TextView) slot.findViewById(R.id.item_restaurant_time_time)).getText().toString();
+        slot.findViewById(R.id.item_restaurant_time_linear).performClick();
+        times.findViewById(R.id.confirmView).performClick();
+        awaitText(fill, time);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        fill.findViewById(R.id.view_fill_in_order_pay).performClick();
+        awaitStarted();
+        Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("meal_orders").values().iterator().next();
+        assertEquals("60", order.get("total"));
+        assertTrue(String.valueOf(order.get("dining_time")).endsWith(time + ":00"));
+        PaymentOrderingActivity pay = nextActivity(PaymentOrderingActivity.class);
+        awaitText(pay, "Beef noodles");
     }
 }
