@@ -13,22 +13,29 @@ import android.widget.TextView;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.network.ApiClient;
 import app.util.UrlRouter;
 import backend.BackendStub;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import com.torbetix.app.catering.CateringListActivity;
 import com.torbetix.app.orderfood.FoodDetailActivity;
+import com.torbetix.app.orderfood.FoodOrderingDetailActivity;
 import com.torbetix.app.orderfood.OrderingFoodActivity;
 import com.torbetix.app.orderfood.OrderingFoodFillInActivity;
 import com.torbetix.app.orderfood.PaymentOrderingActivity;
+import com.torbetix.app.orderfood.model.DishesItemsBean;
+import com.torbetix.app.orderfood.model.FillInRequestBean;
+import com.torbetix.app.orderfood.model.FillInResponseBean;
 import com.torbetix.app.orderfood.widget.RestaurantTimeSelectDialog;
+import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.torbetix.app.store.StoreDetailActivity;
 
 public class DiningJobsTest extends JobTest {
@@ -153,6 +160,12 @@ public class DiningJobsTest extends JobTest {
         });
     }
 
+    /** Lets the app's one-second guard against double taps pass before the same view is tapped again (it reads the wall clock). */
+    static void pastTapGuard() {
+        long again = System.currentTimeMillis() + 1100;
+        waitFor("the tap guard", () -> System.currentTimeMillis() > again);
+    }
+
     /** The meal-time sheet of the fill-in page, once the stand-in's slots are shown. */
     static View mealTimes(androidx.fragment.app.FragmentActivity activity) {
         await("the meal times", () -> activity.getSupportFragmentManager().getFragments().stream()
@@ -193,7 +206,7 @@ public class DiningJobsTest extends JobTest {
         slot.findViewById(R.id.item_restaurant_time_linear).performClick();
         times.findViewById(R.id.confirmView).performClick();
         awaitText(fill, time);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pastTapGuard();
         fill.findViewById(R.id.view_fill_in_order_pay).performClick();
         awaitStarted();
         Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("meal_orders").values().iterator().next();
@@ -201,5 +214,57 @@ public class DiningJobsTest extends JobTest {
         assertTrue(String.valueOf(order.get("dining_time")).endsWith(time + ":00"));
         PaymentOrderingActivity pay = nextActivity(PaymentOrderingActivity.class);
         awaitText(pay, "Beef noodles");
+    }
+
+    /** Places a food order as the fill-in page sends it (one dish, today's last slot); the stand-in keeps it unpaid. */
+    static String placeOrder(String storeId, String dishId, int count) {
+        DishesItemsBean dish = new DishesItemsBean();
+        dish.setItemId(dishId);
+        dish.setItemNum(String.valueOf(count));
+        FillInRequestBean request = new FillInRequestBean();
+        request.id = storeId;
+        request.diningTime = java.time.LocalDate.now() + " 23:30:00";
+        request.dishesItems = java.util.List.of(dish);
+        AtomicReference<String> sn = new AtomicReference<>();
+        ApiClient.getApi().placeMealOrder(request).observeForever(r -> {
+            if (r instanceof ApiSuccessResponse) {
+                sn.set(((FillInResponseBean) ((ApiSuccessResponse<?>) r).getBody()).getData().getOrderSn());
+            }
+        });
+        waitFor("the order", () -> sn.get() != null);
+        return sn.get();
+    }
+
+    /** Job 3: paying a food order at the cashier (the payment stand-in leaves it unpaid) and seeing it in its detail. */
+    @Test
+    public void payFoodOrderAndSeeIt() throws Exception {
+        logIn("13800000001");
+        String sn = placeOrder("102", "1023", 2);
+        PaymentOrderingActivity.Companion.launch(RuntimeEnvironment.getApplication(), sn, false);
+        PaymentOrderingActivity pay = nextActivity(PaymentOrderingActivity.class);
+        awaitText(pay, "Lemon tea");
+        assertTrue(screenText(pay).contains("Castle Grill"));
+        Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("meal_orders").get(sn);
+        pay.findViewById(R.id.payment_button).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse("not agreed, not paid", order.containsKey("pay_channel"));
+
+        pay.findViewById(R.id.agree_choose).performClick();
+        pastTapGuard();
+        pay.findViewById(R.id.payment_button).performClick();
+        await("the payment", () -> order.containsKey("pay_channel"));
+        View failed = pay.findViewById(R.id.payment_pay_info);
+        await("the payment's end", () -> failed.getVisibility() == View.VISIBLE);
+        assertEquals("WAIT_PAYMENT", order.get("status"));
+
+        pay.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        View exit = pay.getSupportFragmentManager().findFragmentByTag("cashier_exit").getView();
+        findText(exit, pay.getString(R.string.order_payment_exit_leave)).performClick();
+        awaitStarted();
+        FoodOrderingDetailActivity detail = nextActivity(FoodOrderingDetailActivity.class);
+        awaitText(detail, "Awaiting payment");
+        assertTrue(screenText(detail).contains(sn));
+        assertTrue(screenText(detail).contains("¥ 24"));
     }
 }
