@@ -27,6 +27,9 @@ import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import com.torbetix.app.catering.CateringListActivity;
 import com.torbetix.app.orderfood.FoodDetailActivity;
+import com.torbetix.app.orderfood.FoodOrderRefundActivity;
+import com.torbetix.app.orderfood.FoodOrderRefundApplyActivity;
+import com.torbetix.app.orderfood.FoodOrderRefundFormActivity;
 import com.torbetix.app.orderfood.FoodOrderingDetailActivity;
 import com.torbetix.app.orderfood.OrderingFoodActivity;
 import com.torbetix.app.orderfood.OrderingFoodFillInActivity;
@@ -266,5 +269,39 @@ public class DiningJobsTest extends JobTest {
         awaitText(detail, "Awaiting payment");
         assertTrue(screenText(detail).contains(sn));
         assertTrue(screenText(detail).contains("¥ 24"));
+    }
+
+    /** Job 4: refunding a paid food order from its detail: a reason, the request, the refund's result and its detail page. */
+    @Test
+    public void refundFoodOrder() throws Exception {
+        logIn("13800000001");
+        String sn = placeOrder("101", "1012", 1);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> order = (Map<String, Object>) BackendStub.state().table("meal_orders").get(sn);
+        order.put("paid", true);
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://mealOrderDetail?id=" + sn, false);
+        FoodOrderingDetailActivity detail = nextActivity(FoodOrderingDetailActivity.class);
+        awaitText(detail, "Paid");
+        tapText(detail, detail.getString(R.string.order_food_detail_button_status_refund));
+        FoodOrderRefundActivity refund = nextActivity(FoodOrderRefundActivity.class);
+        refund.findViewById(R.id.food_order_refund_submit).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse("no reason, no refund", order.containsKey("refund_sn"));
+
+        tapText(refund, refund.getString(R.string.refund_choose_reason_repeat));
+        pastTapGuard();
+        refund.findViewById(R.id.food_order_refund_submit).performClick();
+        awaitStarted();
+        assertEquals("REFUNDING", order.get("status"));
+        assertEquals(refund.getString(R.string.refund_choose_reason_repeat), order.get("refund_reason"));
+        FoodOrderRefundApplyActivity applied = nextActivity(FoodOrderRefundApplyActivity.class);
+        layOut(applied);
+        assertTrue(screenText(applied).contains(applied.getString(R.string.refund_sucess_price) + " 28"));
+
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://mealRefundOrderDetail?id=" + sn, false);
+        FoodOrderRefundFormActivity form = nextActivity(FoodOrderRefundFormActivity.class);
+        awaitText(form, "Refund in progress");
+        assertTrue(screenText(form).contains("Chicken rice"));
     }
 }
