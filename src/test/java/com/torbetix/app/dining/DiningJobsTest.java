@@ -30,13 +30,17 @@ import com.torbetix.app.orderfood.FoodDetailActivity;
 import com.torbetix.app.orderfood.FoodOrderRefundActivity;
 import com.torbetix.app.orderfood.FoodOrderRefundApplyActivity;
 import com.torbetix.app.orderfood.FoodOrderRefundFormActivity;
+import com.torbetix.app.order.edit.ChooseMealCouponActivity;
+import com.torbetix.app.order.edit.model.UsercouponTicketResponse;
 import com.torbetix.app.orderfood.FoodOrderingDetailActivity;
+import com.torbetix.app.orderfood.GetFoodCouponsListActivity;
 import com.torbetix.app.orderfood.OrderingFoodActivity;
 import com.torbetix.app.orderfood.OrderingFoodFillInActivity;
 import com.torbetix.app.orderfood.PaymentOrderingActivity;
 import com.torbetix.app.orderfood.model.DishesItemsBean;
 import com.torbetix.app.orderfood.model.FillInRequestBean;
 import com.torbetix.app.orderfood.model.FillInResponseBean;
+import com.torbetix.app.orderfood.model.UseCouponCountRequest;
 import com.torbetix.app.orderfood.widget.RestaurantTimeSelectDialog;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.torbetix.app.store.StoreDetailActivity;
@@ -303,5 +307,32 @@ public class DiningJobsTest extends JobTest {
         FoodOrderRefundFormActivity form = nextActivity(FoodOrderRefundFormActivity.class);
         awaitText(form, "Refund in progress");
         assertTrue(screenText(form).contains("Chicken rice"));
+    }
+
+    /** Job 5: a restaurant's meal coupons received from its coupon list, then chosen for an order. */
+    @Test
+    public void foodAndMealCoupons() throws Exception {
+        logIn("13800000001");
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://mealCouponList?group_id=g101", false);
+        GetFoodCouponsListActivity coupons = nextActivity(GetFoodCouponsListActivity.class);
+        awaitText(coupons, "Dining ¥10 off");
+        tapText(coupons, coupons.getString(R.string.coupon_mall_receive));
+        awaitText(coupons, coupons.getString(R.string.coupon_received));
+        assertEquals("C1002", ((Map<?, ?>) BackendStub.state().table("my_coupons").values().iterator().next()).get("coupon_id"));
+
+        UseCouponCountRequest request = new UseCouponCountRequest();
+        request.setId("101");
+        request.setType("list");
+        ChooseMealCouponActivity.Companion.start(host, request, new java.util.ArrayList<>());
+        ChooseMealCouponActivity choose = nextActivity(ChooseMealCouponActivity.class);
+        awaitText(choose, "Dining ¥10 off");
+        tapText(choose, "Dining ¥10 off");
+        choose.findViewById(R.id.but_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ChooseMealCouponActivity.RESULT_CODE, shadowOf(choose).getResultCode());
+        java.util.List<?> chosen = (java.util.List<?>) shadowOf(choose).getResultIntent().getSerializableExtra("data");
+        assertEquals(1, chosen.size());
+        assertEquals("C100200000001", ((UsercouponTicketResponse.UsercouponTicketModel) chosen.get(0)).unique_code);
     }
 }
