@@ -31,6 +31,8 @@ public final class MemberEndpoints implements Endpoints {
     static final int COUPON_NOT_MEMBER = 41021;
     static final int COUPON_TAKEN = 41022;
     static final int COUPON_NOT_FOUND = 41023;
+    /** The birthday gift of a pass whose holder has no birthday saved yet (the app offers to fill it in). */
+    static final int BIRTHDAY_MISSING = 80031;
     static final int INFO_BIRTHDAY_LOCKED = 41007;
     static final int BADGE_NOT_FOUND = 41011;
     static final int BADGE_NOT_EARNED = 41012;
@@ -63,6 +65,7 @@ public final class MemberEndpoints implements Endpoints {
         r.get("api/member/right/list", req -> rightList(req, state));
         r.get("api/member/introduction", req -> introduction(req));
         r.get("api/member/right/comparison", req -> comparison(req));
+        r.get("api/member/year/card", req -> yearCard(req, state));
         r.get("v2/member/news_detail/{id}", req -> newsDetail(req));
         r.get("v2/member/description", req -> description(req));
         r.post("v2/member/member_card_update", req -> cardUpdate(req, state));
@@ -105,6 +108,12 @@ public final class MemberEndpoints implements Endpoints {
             Map<String, Object> c = cast(v);
             if (ticketCode.equals(c.get("ticketCode")) && rightId.equals(c.get("rightId"))) {
                 return Reply.error(COUPON_TAKEN, "This coupon has been taken");
+            }
+        }
+        Map<String, Object> info = cast(card.get("info"));
+        for (String[] r : RIGHTS) {
+            if (r[0].equals(rightId) && "gift".equals(r[3]) && (info == null || "".equals(info.getOrDefault("birth_date", "")))) {
+                return Reply.error(BIRTHDAY_MISSING, "Fill in the passholder's birthday to take the birthday gift");
             }
         }
         String code = "MC" + String.format("%06d", state.nextId("member_coupon"));
@@ -240,28 +249,28 @@ public final class MemberEndpoints implements Endpoints {
         String ticketCode = req.param("ticketCode", "");
         Map<String, Object> card = cast(state.table("member_cards").get(ticketCode));
         List<Object> groups = new ArrayList<>();
-        if (user != null && card != null && String.valueOf(user.get("uid")).equals(card.get("uid"))) {
-            int start = (int) (System.currentTimeMillis() / 1000);
-            for (String[] r : RIGHTS) {
-                if ("0".equals(r[0])) {
-                    continue;
-                }
-                boolean taken = false;
-                for (Object v : state.table("member_coupons").values()) {
-                    Map<String, Object> c = cast(v);
-                    taken |= ticketCode.equals(c.get("ticketCode")) && r[0].equals(c.get("rightId"));
-                }
-                Map<String, Object> coupon = Json.obj("available", taken ? 0 : 1, "designee_tips", "", "endTime", start + 90 * 86400,
-                        "is_applicable", 1, "is_birthday_coupon", "gift".equals(r[3]) ? 1 : 0, "is_designee_coupon", 0, "is_free", 1,
-                        "map_image", "", "send_coupon_params", "", "skuId", r[0] + "-" + ticketCode, "startTime", start,
-                        "status", "ENABLED", "sub_title", r[4], "title", r[2], "type", "member", "type_name", "Member coupon",
-                        "unapplicable_data", "", "validity_name", "90 days", "couponType", "member", "coverImg", "", "explain", "",
-                        "rightId", r[0], "rightName", r[2], "articleId", r[1], "vipCouponType", 1, "name", r[2],
-                        "birthday_type", "", "birthday_tips", "", "entryChallengeUnlockState", 0, "rightType", r[3],
-                        "obtainExplainContent", "", "ruleList", Json.list(Json.obj("category", 1, "content", "One coupon a pass.", "code", 1, "rank", 1)));
-                groups.add(Json.obj("birthday_tips", "", "birthday_type", "", "couponList", Json.list(coupon), "name", r[2],
-                        "rightId", r[0], "virtualCouponList", new ArrayList<>()));
+        // a group a privilege; coupons only for a certified pass of the user (none for the level card)
+        boolean pass = user != null && card != null && String.valueOf(user.get("uid")).equals(card.get("uid"));
+        int start = (int) (System.currentTimeMillis() / 1000);
+        for (String[] r : RIGHTS) {
+            if ("0".equals(r[0])) {
+                continue;
             }
+            boolean taken = false;
+            for (Object v : state.table("member_coupons").values()) {
+                Map<String, Object> c = cast(v);
+                taken |= ticketCode.equals(c.get("ticketCode")) && r[0].equals(c.get("rightId"));
+            }
+            Map<String, Object> coupon = Json.obj("available", taken ? 0 : 1, "designee_tips", "", "endTime", start + 90 * 86400,
+                    "is_applicable", 1, "is_birthday_coupon", "gift".equals(r[3]) ? 1 : 0, "is_designee_coupon", 0, "is_free", 1,
+                    "map_image", "", "send_coupon_params", "", "skuId", r[0] + "-" + ticketCode, "startTime", start,
+                    "status", "ENABLED", "sub_title", r[4], "title", r[2], "type", "member", "type_name", "Member coupon",
+                    "unapplicable_data", "", "validity_name", "90 days", "couponType", "member", "coverImg", "", "explain", "",
+                    "rightId", r[0], "rightName", r[2], "articleId", r[1], "vipCouponType", 1, "name", r[2],
+                    "birthday_type", "", "birthday_tips", "", "entryChallengeUnlockState", 0, "rightType", r[3],
+                    "obtainExplainContent", "", "ruleList", Json.list(Json.obj("category", 1, "content", "One coupon a pass.", "code", 1, "rank", 1)));
+            groups.add(Json.obj("birthday_tips", "", "birthday_type", "", "couponList", pass ? Json.list(coupon) : new ArrayList<>(), "name", r[2],
+                    "rightId", r[0], "virtualCouponList", new ArrayList<>()));
         }
         return Reply.ok(Json.obj("list", groups, "pageData", Json.obj("currentPage", 1, "pageSize", groups.size(), "total", groups.size(),
                 "totalPage", 1)));
@@ -495,6 +504,40 @@ public final class MemberEndpoints implements Endpoints {
                     "titleNameCN", RIGHTS[i][2], "titleNameEN", RIGHTS[i][2], "levelDarkColor", "#3A3A3A", "levelContentList", contents));
         }
         return Reply.ok(Json.obj("levelList", levelList, "rightsGroupList", groups));
+    }
+
+    /** A certified pass of the user with what its holder last saved, and the covers to choose from (validity in ms, as the cards read it). */
+    private Reply yearCard(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        String ticketCode = req.param("ticket_code", "");
+        Map<String, Object> card = cast(state.table("member_cards").get(ticketCode));
+        if (card == null || !String.valueOf(user.get("uid")).equals(card.get("uid"))) {
+            return Reply.error(TICKET_NOT_CERTIFIABLE, "Ticket " + ticketCode + " is not a certified pass of this account");
+        }
+        Map<String, Object> order = cast(state.table("orders").get(card.get("order_id")));
+        LocalDate from = LocalDate.parse((String) card.get("date"), DAY);
+        Map<String, Object> detail = new java.util.LinkedHashMap<>(Json.obj("ticket_code", ticketCode,
+                "product_name", order == null ? "" : order.get("ticket_name"), "ticket_name", order == null ? "" : order.get("ticket_name"),
+                "gov_id", "", "valid_from", String.valueOf(millis(from)), "valid_to", String.valueOf(millis(from.plusYears(1))),
+                "name", "", "birth_date", "", "gender", 0, "phone_code", "86", "phone_no", ""));
+        Map<String, Object> saved = cast(card.get("info"));
+        if (saved != null) {
+            detail.putAll(saved);
+        }
+        List<Object> covers = new ArrayList<>();
+        for (String theme : new String[] {"Castle", "Fireworks"}) {
+            String img = req.baseUrl() + "img/cover/" + theme.toLowerCase() + ".png";
+            covers.add(Json.obj("cover", img, "mainCover", img, "background", img, "bigCard", img, "memberCenterCard", img,
+                    "theme", theme, "color", Json.list(255, 255, 255), "textColor", Json.list(51, 51, 51)));
+        }
+        return Reply.ok(Json.obj("cover_list", covers, "detail", detail, "show_tips", false, "tips_message", ""));
+    }
+
+    private static long millis(LocalDate day) {
+        return day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** Saves the holder's information of a certified pass of the user (name, birthday, gender, phone, region, cover). */

@@ -369,6 +369,8 @@ class BadgeWearActivity : NetworkTempleteActivity() {
                     mYearList = convertYearList(contentResp)
                     mYearAdapter?.setData(mYearList)
                 }
+                // The wear detail marks worn badges in the list, so it is read once the list is in.
+                fetchData(2, true, ApiClient.getApi().getBadgeUserWearDetail())
             }
             else -> {
             }
@@ -380,7 +382,7 @@ class BadgeWearActivity : NetworkTempleteActivity() {
     }
 
     /**
-     * The list and the detail are fetched independently, and either response may land first.
+     * The list is fetched first; its answer fetches the detail (fetchData keeps only the last request).
      */
     override fun requestData(refresh: Boolean) {
         val loginManager = LoginManager.getInstance()
@@ -389,7 +391,6 @@ class BadgeWearActivity : NetworkTempleteActivity() {
             findViewById<BadgeTitleBar>(R.id.activity_badge_wear_title).setBadgeAvatar(user.avatar?.url)
         }
         fetchData(3, true, ApiClient.getApi().getBadgeUserList())
-        fetchData(2, true, ApiClient.getApi().getBadgeUserWearDetail())
     }
 
     override fun onCdpArriveEventId(): String {

@@ -58,7 +58,7 @@ abstract class NetworkTemplateActivity2 : NetworkTempleteActivity(), CoroutineSc
                     ApiResponse.create(pair.second),
                     isLastRefresh,
                     isLastRefresh
-                )
+                )?.let { setupView(pair.first, isLastRefresh, it) }
             }
         }
     }

@@ -504,9 +504,8 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
     private var coverIndex = -1
 
     override fun onPageChange(position: Int) {
-        // Uses the first visible item rather than the reported position; this value picks the
-        // cover that gets submitted.
-        coverIndex = layoutManager.findFirstVisibleItemPosition()
+        // The reported position picks the cover that gets submitted.
+        coverIndex = position
         bindCover(coverIndex)
     }
     /**

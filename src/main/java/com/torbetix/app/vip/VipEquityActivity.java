@@ -25,6 +25,7 @@ import com.torbetix.app.vip.bean.BindingCardResp;
 import com.torbetix.app.vip.bean.DataUserLevelRequest;
 import com.torbetix.app.vip.fragment.VipOtherFragment;
 import com.torbetix.app.vip.fragment.VipTotalFragment;
+import com.torbetix.app.widget.LoadingView;
 import com.torbetix.app.widget.TitleBar;
 
 import app.network.ApiClient;
@@ -92,6 +93,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
     public void initView() {
         TitleBar titleBar = (TitleBar) _$_findCachedViewById(R.id.title_bar);
         setTransparentImmersionBar(titleBar);
+        setMLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
 
         // These extras may be absent, so any of these fields can become null here despite the ""
         // initial values; later code guards them with null-to-"" fallbacks.

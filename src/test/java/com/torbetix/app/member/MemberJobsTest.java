@@ -40,6 +40,7 @@ import com.torbetix.app.coupon.MemberCouponDetailUnderLineActivity;
 import com.torbetix.app.coupon.model.CouponMemberListResponse;
 import com.torbetix.app.member.model.ReceiveCouponRequest;
 import com.torbetix.app.badge.BadgeHomeActivity;
+import com.torbetix.app.badge.BadgeWearActivity;
 import com.torbetix.app.member.model.MemberCertifiedRequest;
 import app.member.cache.VipInfoCache;
 import com.torbetix.app.vip.ChooseIpActivity;
@@ -49,6 +50,11 @@ import com.torbetix.app.share.activity.VIPShareActivity;
 import com.torbetix.app.ticket.model.TicketListResponse;
 import com.torbetix.app.login.model.User;
 import com.torbetix.app.memberCenter.MemberCenterNewActivity;
+import com.torbetix.app.setting.widget.BirthdayDialog;
+import com.torbetix.app.member.widget.dialog.NoBirthDialog;
+import com.torbetix.app.vip.EquityComparisonActivity;
+import com.torbetix.app.vip.VipEquityActivity;
+import com.torbetix.app.vip.VipJoinMemberActivity;
 import com.torbetix.app.ui.MainActivity;
 
 /** The member area's jobs (issue 12): member centre, privileges, certification, coupons, VIP, badges. */
@@ -200,6 +206,29 @@ public class MemberJobsTest extends JobTest {
     }
 
     @Test
+    public void birthdayGiftAsksForTheBirthday() throws Exception {
+        logIn(PHONE);
+        paidPass("O310", 1);
+        becomeMember("O310-1");
+        MemberPrivilegeActivity privilege = open("torbetix://memberRightsDetail?enTitle=Birthday%20gift&article_id=a3&right_id=r3",
+                MemberPrivilegeActivity.class);
+        String receive = privilege.getString(R.string.coupon_receive_now);
+        waitFor("the birthday gift of the pass", () -> {
+            layOut(privilege.getWindow().getDecorView());
+            return screenText(privilege).contains("Pass O310-1") && screenText(privilege).contains(receive);
+        });
+        clickText(privilege, receive);
+        // no birthday saved for the pass: the popup offers to fill it in
+        waitFor("the birthday popup", () -> fragment(privilege, NoBirthDialog.class) != null);
+        View popup = fragment(privilege, NoBirthDialog.class).requireView();
+        assertTrue(texts(popup).toString(), texts(popup).contains("Fill in the passholder's birthday to take the birthday gift"));
+        popup.findViewById(R.id.sure_button).performClick();
+        MemberEditInfoActivity edit = nextActivityWhenStarted(MemberEditInfoActivity.class);
+        waitFor("the pass to edit", () -> screenText(edit).contains("Annual Pass Gold"));
+        assertEquals("O310-1", edit.getIntent().getStringExtra(MemberEditInfoActivity.TICKET_CODE));
+    }
+
+    @Test
     public void chooseAnAvatarCharacter() throws Exception {
         logIn(PHONE);
         ChooseIpActivity.Companion.start(main(), "");
@@ -247,6 +276,28 @@ public class MemberJobsTest extends JobTest {
         assertFalse(detail.isFinishing());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void wearAnEarnedBadge() throws Exception {
+        logIn(PHONE);
+        paidPass("O800", 1);
+        becomeMember("O800-1");
+        BadgeWearActivity wear = open("torbetix://badgeWearManagement", BadgeWearActivity.class);
+        View root = wear.getWindow().getDecorView();
+        waitFor("the earned badges", () -> {
+            layOut(root);
+            return screenText(wear).contains("Passholder");
+        });
+        assertTrue(screenText(wear), screenText(wear).contains("First Visit"));
+        wear.findViewById(R.id.activity_badge_wear_manager).performClick();
+        layOut(root);
+        ((View) find(root, "Passholder").getParent()).findViewById(R.id.item_badge_home_img).performClick();
+        wear.findViewById(R.id.activity_badge_wear_confirm).performClick();
+        String uid = String.valueOf(((Map<String, Object>) BackendStub.state().table("accounts").get("86-" + PHONE)).get("uid"));
+        waitFor("the worn badge", () -> BackendStub.state().table("badge_wear").get(uid) != null);
+        assertEquals("b3", ((Map<String, Object>) BackendStub.state().table("badge_wear").get(uid)).get("First"));
+    }
+
     /** Takes the coupon of a privilege for a certified pass, as the privilege page's receive button does. */
     private static String receiveCoupon(String ticketCode, String rightId) throws Exception {
         ApiClient.getApi().receiveMemberCouponV2(new ReceiveCouponRequest(ticketCode, "sku-" + rightId, rightId)).execute();
@@ -269,8 +320,8 @@ public class MemberJobsTest extends JobTest {
         paidPass("O500", 1);
         becomeMember("O500-1");
         String dining = receiveCoupon("O500-1", "r2");
-        String gift = receiveCoupon("O500-1", "r3");
-        for (String[] c : new String[][] {{dining, "Dining discount"}, {gift, "Birthday gift"}}) {
+        String entry = receiveCoupon("O500-1", "r1");
+        for (String[] c : new String[][] {{dining, "Dining discount"}, {entry, "Park entry"}}) {
             MemberCouponDetailActivity.Companion.startByCode(main(), c[0], createTime(c[0]));
             MemberCouponDetailActivity detail = nextActivity(MemberCouponDetailActivity.class);
             waitFor("the coupon " + c[0], () -> {
@@ -321,5 +372,104 @@ public class MemberJobsTest extends JobTest {
         // the poster shows the pass's title, label and price
         assertTrue(shown.toString(), shown.containsAll(List.of("Annual Pass Gold", "Gold")));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("1299")));
+    }
+
+    @Test
+    public void joinMembershipFromTheBenefitsLink() throws Exception {
+        logIn(PHONE);
+        // not a member yet: the benefits link shows what membership brings
+        UrlRouter.INSTANCE.openUrl(main(), "torbetix://memberBenefits", false);
+        VipJoinMemberActivity join = nextActivityWhenStarted(VipJoinMemberActivity.class);
+        waitFor("the membership introduction", () -> {
+            ShadowLooper.idleMainLooper();
+            layOut(join.getWindow().getDecorView());
+            return screenText(join).contains("Passholder membership") && screenText(join).contains("Passholder preview night");
+        });
+        // the two member cards of the group, each with its join button, over the member news
+        assertEquals(2, texts(join.getWindow().getDecorView()).stream().filter("Join"::equals).count());
+        join.findViewById(R.id.btn_re_annual_pass).performClick();
+        nextActivity(CertifiedMemberActivity.class);
+    }
+
+    @Test
+    public void memberBenefitsOfAMember() throws Exception {
+        logIn(PHONE);
+        paidPass("O600", 1);
+        becomeMember("O600-1");
+        UrlRouter.INSTANCE.openUrl(main(), "torbetix://memberBenefits?rightId=r2", false);
+        VipEquityActivity equity = nextActivityWhenStarted(VipEquityActivity.class);
+        waitFor("the member's privileges", () -> {
+            ShadowLooper.idleMainLooper();
+            layOut(equity.getWindow().getDecorView());
+            return screenText(equity).contains("Dining discount");
+        });
+        assertTrue(screenText(equity), screenText(equity).contains("Parking"));
+    }
+
+    @Test
+    public void equityComparisonOfTheLevels() throws Exception {
+        logIn(PHONE);
+        EquityComparisonActivity compare = open("torbetix://memberBenefitsComparison", EquityComparisonActivity.class);
+        waitFor("the privileges of the levels", () -> {
+            ShadowLooper.idleMainLooper();
+            layOut(compare.getWindow().getDecorView());
+            return screenText(compare).contains("Dining discount");
+        });
+        List<String> shown = texts(compare.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Visitor", "Level 1", "Level 2", "Parking", "10% off", "Free")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void editTheInformationOfAPass() throws Exception {
+        logIn(PHONE);
+        paidPass("O700", 1);
+        becomeMember("O700-1");
+        MemberEditInfoActivity.Companion.start(main(), MemberEditInfoActivity.MEMBER_EDIT_TYPE, "O700-1", false, "");
+        MemberEditInfoActivity edit = nextActivity(MemberEditInfoActivity.class);
+        waitFor("the pass", () -> screenText(edit).contains("Annual Pass Gold"));
+        ((EditText) edit.findViewById(R.id.member_info_name)).setText("Ada Lovelace");
+        // no birthday chosen yet: nothing is saved
+        edit.findViewById(R.id.member_edit_submit).performClick();
+        assertEquals(edit.getString(R.string.member_edit_birthday_tip), ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.member_info_birthday_ll).performClick();
+        waitFor("the birthday picker", () -> fragment(edit, BirthdayDialog.class) != null);
+        fragment(edit, BirthdayDialog.class).requireView().findViewById(R.id.sure).performClick();
+        clickAgain(edit.findViewById(R.id.member_edit_submit));
+        // a first birthday is confirmed before it is saved
+        waitFor("the confirm dialog", () -> fragment(edit, CommonDialog.class) != null);
+        fragment(edit, CommonDialog.class).requireView().findViewById(R.id.tv_submit).performClick();
+        Map<String, Object> card = (Map<String, Object>) BackendStub.state().table("member_cards").get("O700-1");
+        waitFor("the saved information", () -> card.get("info") != null);
+        Map<String, Object> info = (Map<String, Object>) card.get("info");
+        assertEquals("Ada Lovelace", info.get("name"));
+        assertFalse(((String) info.get("birth_date")).isEmpty());
+    }
+
+    @Test
+    public void readMemberNews() throws Exception {
+        logIn(PHONE);
+        for (String[] n : new String[][] {{"n1", "Members visit the new area first"}, {"n2", "A gift in the park in your birthday month"}}) {
+            MemberNewsDetailActivity.Companion.start(main(), n[0], "News", false);
+            MemberNewsDetailActivity news = nextActivity(MemberNewsDetailActivity.class);
+            waitFor("the news " + n[0], () -> {
+                layOut(news.getWindow().getDecorView());
+                return screenText(news).contains(n[1]);
+            });
+        }
+    }
+
+    @Test
+    public void membershipExplained() throws Exception {
+        logIn(PHONE);
+        MemberExplainActivity.Companion.start(main());
+        MemberExplainActivity explain = nextActivity(MemberExplainActivity.class);
+        waitFor("the explanation", () -> {
+            layOut(explain.getWindow().getDecorView());
+            return screenText(explain).contains("Passholder privileges");
+        });
+        assertTrue(screenText(explain), screenText(explain).contains("Dining discount: 10% off"));
+        explain.findViewById(R.id.auth_button).performClick();
+        nextActivity(CertifiedMemberActivity.class);
     }
 }
