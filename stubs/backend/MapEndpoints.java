@@ -38,6 +38,7 @@ public final class MapEndpoints implements Endpoints {
             {"242", "restroom", "Restroom Lagoon", "39.9038", "116.3918", "poi-242", "", "1", "0", "0"},
             {"251", "service", "Guest Services", "39.9062", "116.3899", "poi-251", "guest", "1", "0", "1"},
             {"252", "service", "Stroller Rental", "39.9063", "116.3910", "poi-252", "rental", "0", "0", "1"},
+            {"253", "service", "Lost and Found", "39.9061", "116.3902", "poi-253", "guest", "1", "0", "1"},
     };
     /** id, title of the service categories. */
     private static final String[][] SERVICE_TYPES = {{"guest", "Guest services"}, {"rental", "Rentals"}};
@@ -58,6 +59,66 @@ public final class MapEndpoints implements Endpoints {
         r.get("map/route/detail/{id}", req -> itinerary(state, req.pathParam("id")));
         r.get("show/list", req -> facilities(req, state, "show"));
         r.get("store/list", req -> facilities(req, state, "store"));
+        r.get("attraction/list", req -> facilities(req, state, "attraction"));
+        r.get("attraction/detail/{id}", req -> detail(req, state, "attraction", req.pathParam("id")));
+        r.get("perform/detail/v2", req -> detail(req, state, "show", req.param("id", "")));
+        r.get("park/activity/detail/v2", req -> detail(req, state, "event", req.param("id", "")));
+        r.get("service/list", req -> services(req, state));
+        r.get("service/detail/{id}", req -> detail(req, state, "service", req.pathParam("id")));
+    }
+
+    /**
+     * The service points of one category (service/list, type_id = SERVICE_TYPES id; empty = all),
+     * paged, with the user's favourites (ServiceListResponse).
+     */
+    private Reply services(Req req, State state) {
+        String typeId = req.param("type_id", "");
+        Map<String, Object> user = state.user(req);
+        List<Object> matches = new ArrayList<>();
+        for (String[] p : PLACES) {
+            if ("service".equals(p[1]) && (typeId.isEmpty() || typeId.equals(p[6]))) {
+                matches.add(Json.obj("type", p[6], "id", p[0], "title", p[2], "address", p[2], "distance", "",
+                        "favourited", user != null && state.table("favourites").containsKey(user.get("uid") + "|" + p[0]),
+                        "cover_image", req.baseUrl() + "img/map/" + p[0] + ".jpg"));
+            }
+        }
+        int pageSize = Math.max(1, parse(req.param("page_size", "20"), 20));
+        int page = Math.max(1, parse(req.param("page", "1"), 1));
+        int from = Math.min(matches.size(), (page - 1) * pageSize);
+        int to = Math.min(matches.size(), from + pageSize);
+        return Reply.ok(Json.obj("list", matches.subList(from, to), "pagination", Json.obj("total", matches.size(),
+                "total_page", (matches.size() + pageSize - 1) / pageSize, "page_size", pageSize, "current_page", page)));
+    }
+
+    /**
+     * The detail of one place of the given list key (attraction, show, event, service): title,
+     * pictures, introduction, position, hours, the crowds it does not suit and whether the user
+     * keeps it as a favourite (GridsDetailResponse, ShowActivityDetailResponse,
+     * ServiceDetailResponse share these fields); an unknown id is an error.
+     */
+    private Reply detail(Req req, State state, String type, String id) {
+        for (String[] p : PLACES) {
+            if (!p[1].equals(type) || !p[0].equals(id)) {
+                continue;
+            }
+            Map<String, Object> user = state.user(req);
+            boolean favourited = user != null && state.table("favourites").containsKey(user.get("uid") + "|" + id);
+            String image = req.baseUrl() + "img/map/" + p[0] + ".jpg";
+            List<Object> unsuitable = "1".equals(p[9]) ? new ArrayList<>() : Json.list(
+                    Json.obj("title", "Pregnant guests", "content", "Not for pregnant guests", "image", image),
+                    Json.obj("title", "Heart conditions", "content", "Not for guests with heart conditions", "image", image));
+            Map<String, Object> detail = Json.obj("title", p[2], "subtitle", p[6], "type", p[6], "area", p[6],
+                    "introduction", p[2] + " near " + p[5], "map_image", image,
+                    "cover_slides", Json.list(Json.obj("image_url", image, "title", p[2])),
+                    "position", Json.obj("address", p[2], "distance", "", "latitude", p[3], "longitude", p[4]),
+                    "service_time", "show".equals(type) || "event".equals(type) || "service".equals(type)
+                            ? Json.obj("start", "09:00", "end", "21:00") : Json.obj("open", "09:00", "close", "21:00"),
+                    "indoor", "1".equals(p[7]), "unsuitable_people_title", "Not suitable for",
+                    "unsuitable_people", unsuitable);
+            return Reply.ok(Json.obj("detail", detail, "material_id", p[0],
+                    "extra", Json.obj("favourited", favourited, "share_url", "")));
+        }
+        return Reply.error(UNKNOWN_POI, "Unknown " + type + ": " + id);
     }
 
     /** The days of a saved trip (TripsEndpoints' "trips" table) as map itinerary cards
@@ -214,7 +275,11 @@ public final class MapEndpoints implements Endpoints {
             return Reply.error(UNKNOWN_TYPE, "Unknown facility type: " + type);
         }
         String typeId = req.param("type_id", "");
-        String indoor = req.param("show_indoor", req.param("indoor", ""));
+        // the map filter sends show_indoor 1 (indoor), 2 (outdoor) or both ("2,1"); the indoor map sends indoor=1
+        String indoor = req.param("show_indoor", req.param("indoor", "")).replace("2", "0");
+        if (indoor.contains(",")) {
+            indoor = "";
+        }
         String motherBaby = req.param("restroom_is_mother_baby", "");
         String accessible = req.param("is_accessibility", req.param("restroom_is_accessibility", ""));
         List<Object> matches = new ArrayList<>();

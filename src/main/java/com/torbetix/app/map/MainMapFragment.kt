@@ -1285,6 +1285,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                 // itemCount. With 5 cards, marker 2 opens page 52. Passing false jumps to the page
                 // without a scroll animation.
                 mapList.setCurrentItem(clickedIndex + mapBtmCardViewPagerAdapter.dataSize*10, false)
+                showBottomCard()
                 Log.i("mapdbg-2121",
                     "onMarkerClickEvent...");
             }

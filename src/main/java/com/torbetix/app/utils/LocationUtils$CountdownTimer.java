@@ -46,6 +46,7 @@ public final class LocationUtils$CountdownTimer extends CountDownTimer {
             LocationUtils.access$setCallback$p(this.utils, null);
         }
         LocationUtils.access$setTimer$p(this.utils, null);
+        this.utils.stopLocation();
         if (this.callback != null) {
             this.callback.invoke();
         }

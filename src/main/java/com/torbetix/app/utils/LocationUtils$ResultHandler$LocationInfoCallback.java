@@ -28,6 +28,7 @@ public final class LocationUtils$ResultHandler$LocationInfoCallback implements L
     public void locationInfo(boolean exists, TencentLocation tencentLocation) {
         LocationUtils utils = this.handler.utils;
         LocationUtils.stopCountdown(utils);
+        utils.stopLocation();
         LocationUtils.access$setCallback$p(utils, null);
         LocationUtils.access$setLastRequestTime$cp(this.requestTime);
         if (this.handler.callback != null) {

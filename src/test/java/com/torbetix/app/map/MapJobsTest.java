@@ -33,6 +33,16 @@ import com.tencent.map.geolocation.TencentLocationManager;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.facility.ShopListActivity;
 import com.torbetix.app.facility.ShowListActivity;
+import com.torbetix.app.facility.GridsDetailActivity;
+import com.torbetix.app.facility.GridsListActivity;
+import com.torbetix.app.facility.UnsuitableCrowdListActivity;
+import com.torbetix.app.ui.MainActivity;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.model.Marker;
+import androidx.viewpager.widget.ViewPager;
+import com.torbetix.app.facility.ServiceDetailActivity;
+import com.torbetix.app.facility.ServiceDeviceListActivity;
+import com.torbetix.app.facility.ShowDetailActivity;
 import com.torbetix.app.R;
 import backend.BackendStub;
 import com.torbetix.app.indoormap.PositionSearchActivity;
@@ -209,5 +219,181 @@ public class MapJobsTest extends JobTest {
         assertEquals(2, OpenGPSServiceActivity.Companion.getOpenCount());
         OpenGPSServiceActivity.Companion.launchIfNeeded(Robolectric.buildActivity(Activity.class).setup().get());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void showDetailFromTheShowList() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://homePerformList?enTitle=Shows&chTitle=Shows", false);
+        ShowListActivity shows = nextActivity(ShowListActivity.class);
+        waitFor("the shows", () -> shown(shows).contains("Lagoon Night Show"));
+        clickText(shows, "Lagoon Night Show");
+        ShowDetailActivity detail = nextActivity(ShowDetailActivity.class);
+        waitFor("the show's detail", () -> shown(detail).contains("Lagoon Night Show"));
+        assertTrue(!shown(detail).contains("Castle Stage Musical"));
+
+        // a link to a show that is not on: the detail stays empty and says why
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://showDetail?id=999&type=show", false);
+        ShowDetailActivity missing = nextActivity(ShowDetailActivity.class);
+        waitFor("the error", () -> "Unknown show: 999".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!shown(missing).contains("Lagoon Night Show"));
+    }
+
+    @Test
+    public void serviceDevicesAndTheirDetail() throws Exception {
+        logIn("13800000001");
+        atThePark();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://serviceList?id=guest&title=Guest services", false);
+        ServiceDeviceListActivity list = nextActivity(ServiceDeviceListActivity.class);
+        waitFor("the guest services", () -> shown(list).contains("Lost and Found"));
+        assertTrue(shown(list).contains("Guest Services"));
+        assertTrue(!shown(list).contains("Stroller Rental"));
+
+        clickText(list, "Lost and Found");
+        ServiceDetailActivity detail = nextActivity(ServiceDetailActivity.class);
+        waitFor("the detail", () -> shown(detail).contains("Lost and Found"));
+        assertTrue(shown(detail).contains("09:00-21:00"));
+        // keep it as a favourite
+        detail.findViewById(R.id.service_detail_tb).findViewById(R.id.likeView).performClick();
+        waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|253"));
+    }
+
+    @Test
+    public void ridesListDetailAndUnsuitableCrowds() throws Exception {
+        atThePark();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://homeRidesList?enTitle=Rides&chTitle=Rides", false);
+        GridsListActivity rides = nextActivity(GridsListActivity.class);
+        waitFor("the rides", () -> shown(rides).contains("Haunted Manor"));
+        assertTrue(shown(rides).contains("Sky Coaster"));
+        assertTrue(shown(rides).contains("River Boat Ride"));
+
+        clickText(rides, "Haunted Manor");
+        GridsDetailActivity detail = nextActivity(GridsDetailActivity.class);
+        waitFor("the ride's detail", () -> shown(detail).contains("Haunted Manor"));
+        // the crowds it does not suit, in full on their own screen
+        detail.findViewById(R.id.view_look_detail).performClick();
+        UnsuitableCrowdListActivity crowds = nextActivity(UnsuitableCrowdListActivity.class);
+        assertTrue(shown(crowds).contains("Pregnant guests"));
+        assertTrue(shown(crowds).contains("Heart conditions"));
+    }
+
+    /**
+     * The app's background work (its log writer) runs on WorkManager, which the platform starts with
+     * the app; under Robolectric nothing starts it.
+     */
+    @Before
+    public void workManager() {
+        try {
+            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException alreadyStarted) {
+            // one WorkManager a process
+        }
+    }
+
+    /** The map tab of the main screen, opened from the navigation bar as a user does. */
+    static MainMapFragment openMapTab(ActivityController<MainActivity> screen) {
+        MainActivity main = screen.setup().get();
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen itself started
+        }
+        main.findViewById(R.id.navigation_btn_map).performClick();
+        ShadowLooper.idleMainLooper();
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMapFragment) {
+                return (MainMapFragment) f;
+            }
+        }
+        throw new AssertionError("no map tab");
+    }
+
+    /** The markers that the map (the map SDK's stand-in) holds. */
+    static java.util.List<Marker> markers(MainMapFragment map) throws ReflectiveOperationException {
+        TencentMap tm = support(map).getMap();
+        Field overlays = tm.getClass().getDeclaredField("overlays");
+        overlays.setAccessible(true);
+        java.util.List<Marker> out = new java.util.ArrayList<>();
+        for (Object o : (java.util.List<?>) overlays.get(tm)) {
+            if (o instanceof Marker) out.add((Marker) o);
+        }
+        return out;
+    }
+
+    static app.map.support.MapSupportFragment support(MainMapFragment map) throws ReflectiveOperationException {
+        Field f = MainMapFragment.class.getDeclaredField("mapSupportMapFragment");
+        f.setAccessible(true);
+        return (app.map.support.MapSupportFragment) f.get(map);
+    }
+
+    /** A tap on a marker, as the map SDK reports it. */
+    static void tap(MainMapFragment map, Marker marker) throws ReflectiveOperationException {
+        TencentMap tm = support(map).getMap();
+        Field listener = tm.getClass().getDeclaredField("markerClickListener");
+        listener.setAccessible(true);
+        ((TencentMap.OnMarkerClickListener) listener.get(tm)).onMarkerClick(marker);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Marker markerAt(MainMapFragment map, String lat, String lng) throws ReflectiveOperationException {
+        for (Marker m : markers(map)) {
+            if (Math.abs(m.getPosition().latitude - Double.parseDouble(lat)) < 1e-6
+                    && Math.abs(m.getPosition().longitude - Double.parseDouble(lng)) < 1e-6) return m;
+        }
+        return null;
+    }
+
+    /** The texts of the page that a pager shows. */
+    static java.util.List<String> currentCard(ViewPager pager) {
+        shown((Activity) pager.getContext());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) return texts(page);
+        }
+        return new java.util.ArrayList<>();
+    }
+
+    /** A tap on the tab that shows the text. */
+    static void tapTab(com.google.android.material.tabs.TabLayout tabs, String text) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (texts(tabs.getTabAt(i).view).contains(text)) {
+                tabs.getTabAt(i).view.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + text);
+    }
+
+    static boolean hasMarker(MainMapFragment map, String lat, String lng) {
+        try {
+            return markerAt(map, lat, lng) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void mapTabMarkersCardsAndMyLocation() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class);
+        MainMapFragment map = openMapTab(screen);
+        // the rides tab first: a marker for each ride
+        waitFor("the rides' markers", () -> hasMarker(map, "39.9051", "116.3901") && hasMarker(map, "39.9046", "116.3912")
+                && hasMarker(map, "39.9040", "116.3897"));
+        // a fix of the user's place: a marker where the user stands
+        atThePark();
+        waitFor("my location", () -> hasMarker(map, "39.9050", "116.3910"));
+
+        // the shops' tab: the shops' markers in place of the rides'
+        tapTab(map.requireView().findViewById(R.id.map_tab), "Map tab shop");
+        waitFor("the shops' markers", () -> hasMarker(map, "39.9043", "116.3925") && hasMarker(map, "39.9055", "116.3880")
+                && !hasMarker(map, "39.9040", "116.3897"));
+
+        // a tap on the toy store's marker brings up its card
+        tap(map, markerAt(map, "39.9055", "116.3880"));
+        ViewPager cards = map.requireView().findViewById(R.id.map_btm_card_view_pager);
+        waitFor("the card", () -> cards.getVisibility() == View.VISIBLE && currentCard(cards).contains("Castle Toy Store"));
+        screen.pause().stop().destroy();
     }
 }
