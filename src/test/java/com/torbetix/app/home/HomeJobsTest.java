@@ -458,4 +458,81 @@ public class HomeJobsTest extends JobTest {
         waitText(transport, "Line 7 to the park station, exit A");
         assertFalse(screenText(transport).contains("Lines 589 and 7 stop at the park"));
     }
+
+    @Test
+    public void themesListDetailRecommendationsAndLike() throws java.io.IOException {
+        logIn("13800000001");
+        openLink("torbetix://subjectArea");
+        ThemeListActivity themes = nextActivity(ThemeListActivity.class);
+        waitText(themes, "Theme land 3");
+        clickRow(themes.findViewById(R.id.theme_list_recycler_view), "Theme land 2");
+        ThemeDetailActivity theme = nextActivity(ThemeDetailActivity.class);
+        waitText(theme, "A day at the castle");
+        String shown = screenText(theme);
+        assertTrue(shown, shown.contains("Theme land 2 brings rides, shows and food together.") && shown.contains("Jurassic River Ride"));
+
+        // like: the stand-in keeps the theme among my favourites
+        theme.findViewById(R.id.theme_detail_tb).findViewById(R.id.likeView).performClick();
+        waitShown("the theme liked", () -> BackendStub.state().table("favourites").values().stream()
+                .anyMatch(f -> "theme-2".equals(((java.util.Map<?, ?>) f).get("material_id"))));
+
+        // the guides block opens its full list, and a guide opens its recommendation page
+        View guides = theme.findViewById(R.id.theme_detail_recycler_view);
+        java.util.List<View> more = new java.util.ArrayList<>();
+        for (View block : allViews(guides)) {
+            if ((block instanceof com.torbetix.app.theme.widget.ThemeRecommendRaidersView && texts(block).contains("A day at the castle"))
+                    || (block instanceof com.torbetix.app.theme.widget.ThemeRecommendNearbyView && texts(block).contains("Jurassic River Ride"))) {
+                for (View v : allViews(block)) {
+                    if (v.getId() == R.id.view_theme_recommend_more && !inList(v, block)) {
+                        more.add(v);
+                    }
+                }
+            }
+        }
+        assertEquals(2, more.size());
+        for (View v : more) {
+            v.performClick();
+        }
+        List<String> lists = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            lists.add(startedIntent().getComponent().getClassName());
+        }
+        assertTrue(lists.toString(), lists.contains(com.torbetix.app.theme.ThemeRecommendRaidersListActivity.class.getName())
+                && lists.contains(com.torbetix.app.theme.ThemeRecommendNearbyListActivity.class.getName()));
+
+        for (View v : allViews(guides)) {
+            if (v instanceof android.widget.TextView && "A day at the castle".contentEquals(((android.widget.TextView) v).getText())) {
+                View row = v;
+                while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
+                break;
+            }
+        }
+        com.torbetix.app.raidercommend.RaiderRecommendActivity guide = nextActivity(com.torbetix.app.raidercommend.RaiderRecommendActivity.class);
+        waitText(guide, "Start early at Jurassic River Ride, then see Parade of Lights.");
+    }
+
+    /** Whether a list row (under the screen's own list) holds the view. */
+    static boolean inList(View v, View screenList) {
+        for (View p = (View) v.getParent(); p != screenList; p = (View) p.getParent()) {
+            if (p instanceof androidx.recyclerview.widget.RecyclerView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view and all views under it. */
+    static List<View> allViews(View root) {
+        List<View> out = new java.util.ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(allViews(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
 }
