@@ -493,12 +493,15 @@ public class HomeJobsTest extends JobTest {
         for (View v : more) {
             v.performClick();
         }
-        List<String> lists = new java.util.ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            lists.add(startedIntent().getComponent().getClassName());
+            Intent list = startedIntent();
+            android.app.Activity opened = com.torbetix.app.theme.ThemeRecommendRaidersListActivity.class.getName().equals(list.getComponent().getClassName())
+                    ? Robolectric.buildActivity(com.torbetix.app.theme.ThemeRecommendRaidersListActivity.class, list).setup().get()
+                    : Robolectric.buildActivity(com.torbetix.app.theme.ThemeRecommendNearbyListActivity.class, list).setup().get();
+            boolean guidesList = opened instanceof com.torbetix.app.theme.ThemeRecommendRaidersListActivity;
+            waitText(opened, guidesList ? "Rides for the little ones" : "Space Coaster");
+            assertTrue(screenText(opened), screenText(opened).contains(guidesList ? "A day at the castle" : "Jurassic River Ride"));
         }
-        assertTrue(lists.toString(), lists.contains(com.torbetix.app.theme.ThemeRecommendRaidersListActivity.class.getName())
-                && lists.contains(com.torbetix.app.theme.ThemeRecommendNearbyListActivity.class.getName()));
 
         for (View v : allViews(guides)) {
             if (v instanceof android.widget.TextView && "A day at the castle".contentEquals(((android.widget.TextView) v).getText())) {
