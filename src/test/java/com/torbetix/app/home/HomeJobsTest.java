@@ -207,14 +207,18 @@ public class HomeJobsTest extends JobTest {
         assertTrue(screenText(lives).contains("Live from Zone B"));
 
         ViewGroup list = lives.findViewById(R.id.live_list_recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("Live from Zone B")) {
-                list.getChildAt(i).performClick();
-            }
+        // a replay plays its video file, a stream on air its live address
+        String[][] shows = {{"Live from Zone B", "live-2", "live/live-2.mp4", "false"}, {"Live from Zone A", "live-1", "live/live-1.m3u8", "true"}};
+        for (String[] show : shows) {
+            clickRow(list, show[0]);
+            LiveDetailActivity detail = nextActivity(LiveDetailActivity.class);
+            assertEquals(show[1], detail.getIntent().getStringExtra("id"));
+            com.torbetix.app.video.manager.MediaPlayerView player = detail.findViewById(R.id.live_detail_live_player);
+            waitShown("the video of " + show[1], () -> player.getMediaPlayer().getUrl() != null);
+            assertTrue(player.getMediaPlayer().getUrl(), player.getMediaPlayer().getUrl().endsWith(show[2]));
+            assertEquals(Boolean.valueOf(show[3]), player.getMediaPlayer().getLive());
+            assertTrue(screenText(detail).contains(show[0]));
         }
-        Intent detail = startedIntent();
-        assertEquals(LiveDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("live-2", detail.getStringExtra("id"));
     }
 
     /** Waits until the screen shows the text; on a time-out, says what it shows instead. */
