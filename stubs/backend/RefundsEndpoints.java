@@ -284,7 +284,24 @@ public final class RefundsEndpoints implements Endpoints {
                 "validity_date", Json.obj("start", order.get("visit_date"), "end", order.get("visit_date")),
                 "is_birthday_coupon", 0, "is_gift", 0, "is_member", 0, "is_free", 0,
                 "use_rules", List.of(), "refund_rules", List.of(), "online_use_limits", List.of(), "offline_use_limits", List.of(),
-                "give_rules", List.of(), "photo_pass_product_lists", List.of()));
+                "give_rules", List.of(), "photo_pass_product_lists", photoProducts(order, unit)));
+    }
+
+    /** A photo pass order's passes, one per unit ("<order id>-<n>"); the refunded ones first, status 2, the others 1. */
+    private static List<Object> photoProducts(Map<String, Object> order, String unit) {
+        List<Object> list = new ArrayList<>();
+        int quantity = "photo".equals(order.get("ticket_type")) ? intOf(order.get("quantity")) : 0;
+        for (int i = 1; i <= quantity; i++) {
+            list.add(Json.obj("info_id", order.get("order_id") + "-" + i, "sku_name", order.get("ticket_name"),
+                    "redemption_count", "0", "price", unit, "status", i <= intOf(order.get("coupons_refunded")) ? 2 : 1));
+        }
+        return list;
+    }
+
+    /** How many the request refunds: the chosen photo passes (refund_sku_data), else coupon_num. */
+    private static int refundCount(JsonObject body) {
+        JsonElement chosen = body.get("refund_sku_data");
+        return chosen != null && chosen.isJsonArray() ? chosen.getAsJsonArray().size() : intOf(str(body, "coupon_num"));
     }
 
     /** CouponChangeNumData: the refund amount of coupon_num coupons, at most the coupons left. */
@@ -294,7 +311,7 @@ public final class RefundsEndpoints implements Endpoints {
         if (order == null) {
             return Reply.error(OrdersEndpoints.NOT_FOUND, "Order " + str(body, "order_id") + " not found");
         }
-        int n = intOf(str(body, "coupon_num"));
+        int n = refundCount(body);
         if (n > couponsLeft(order)) {
             return Reply.error(NOTHING_CHOSEN, "Only " + couponsLeft(order) + " coupons can be refunded");
         }
@@ -315,7 +332,7 @@ public final class RefundsEndpoints implements Endpoints {
         if (!OrdersEndpoints.status(order).equals("CONFIRMED")) {
             return Reply.error(NOT_REFUNDABLE, "Only a paid order can be refunded");
         }
-        int n = intOf(str(body, "coupon_num"));
+        int n = refundCount(body);
         if (n <= 0 || n > couponsLeft(order)) {
             return Reply.error(NOTHING_CHOSEN, "Please choose between 1 and " + couponsLeft(order) + " coupons");
         }
@@ -330,7 +347,8 @@ public final class RefundsEndpoints implements Endpoints {
         if (couponsLeft(order) == 0) {
             order.put("status", "REFUNDED");
         }
-        return Reply.ok(Json.obj("data", order.get("order_id")));
+        return Reply.ok(Json.obj("data", order.get("order_id"), "order_id", order.get("order_id"), "sku_name", order.get("ticket_name"),
+                "quantity", n));
     }
 
     private static int couponsLeft(Map<String, Object> order) {

@@ -70,12 +70,14 @@ public abstract class BaseRecyclerAdapter<T> extends RefreshableAdapter<BaseView
 
     /**
      * A null list just empties items. The elements are copied into items, so later changes to the
-     * caller's list are not seen.
+     * caller's list are not seen. The copy is taken first, so a caller handing over items itself
+     * (a subclass that stored its list in items, as PhotoProductChooseAdapter does) keeps its rows.
      */
     public void setData(List<T> list) {
+        List<T> copy = list == null ? null : new ArrayList<>(list);
         items.clear();
-        if (list != null) {
-            items.addAll(list);
+        if (copy != null) {
+            items.addAll(copy);
         }
     }
 

@@ -47,6 +47,16 @@ import com.torbetix.app.photoselect.PhotoPreviewActivity;
 import com.torbetix.app.photoselect.PhotoSelectActivity;
 import com.torbetix.app.photopass.PhotoPassListActivity;
 import com.torbetix.app.photopass.PhotoPassOrderEditActivity;
+import com.torbetix.app.photopass.PhotoPassChooseCouponActivity;
+import com.torbetix.app.photopass.model.PhotoOrderRequest;
+import com.torbetix.app.order.detail.PhotoPassRefundCancelDetailActivity;
+import com.torbetix.app.order.detail.PhotoPassOrderDetailActivity;
+import com.torbetix.app.order.photo.PhotoChooseProductActivity;
+import com.torbetix.app.order.photo.PhotoChooseReasonActivity;
+import com.torbetix.app.order.refund.RefundResultSuccessActivity;
+import com.torbetix.app.order.detail.widget.CancelOrderDialog;
+import androidx.lifecycle.LiveData;
+import app.network.ApiClient;
 import com.torbetix.app.order.pay.PaymentActivity;
 
 /** Jobs of issue 15: photo pass, photo service, photo preview. */
@@ -175,7 +185,7 @@ public class PhotosJobsTest extends JobTest {
     }
 
     @Test
-    public void photoPassListDetailAndOrder() throws Exception {
+    public void photoPassListAndDetail() throws Exception {
         logIn("13800000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UrlRouter.INSTANCE.openUrl(host, "torbetix://photopass", false);
@@ -192,9 +202,7 @@ public class PhotosJobsTest extends JobTest {
         while (!(annual.getParent() instanceof RecyclerView)) annual = (View) annual.getParent();
         annual.performClick();
         PhotoPassDetailActivity detail = nextActivity(PhotoPassDetailActivity.class);
-        RecyclerView skus = detail.findViewById(R.id.photo_pass_recycler);
-        waitFor("the sku", () -> { shown(detail); return skus.getAdapter().getItemCount() == 1 && skus.getChildCount() == 1; });
-        View add = skus.getChildAt(0).findViewById(R.id.add);
+        View add = addButton(detail);
         add.performClick();
         waitFor("the price of one", () -> shown(detail).contains("399"));
         for (int i = 0; i < 2; i++) {
@@ -204,15 +212,116 @@ public class PhotosJobsTest extends JobTest {
         }
         assertEquals(detail.getString(R.string.photo_pass_limit_tips, "2"), ShadowToast.getTextOfLatestToast());
         waitFor("the price of two", () -> shown(detail).contains("798"));
+    }
 
-        // on to the order: paying saves the order for two at the stand-in and opens the payment screen
+    /** The "+" of the pass's one sku, once the detail has loaded. */
+    static View addButton(PhotoPassDetailActivity detail) {
+        RecyclerView skus = detail.findViewById(R.id.photo_pass_recycler);
+        waitFor("the sku", () -> { shown(detail); return skus.getAdapter().getItemCount() == 1 && skus.getChildCount() == 1; });
+        return skus.getChildAt(0).findViewById(R.id.add);
+    }
+
+    @Test
+    public void photoPassOrderWithACoupon() throws Exception {
+        logIn("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoPassDetailActivity.Companion.start(host, "pp-1");
+        PhotoPassDetailActivity detail = nextActivity(PhotoPassDetailActivity.class);
+        View add = addButton(detail);
+        add.performClick();
+        afterTapGuard();
+        add.performClick();
+        waitFor("the price of two", () -> shown(detail).contains("198"));
+
+        // the order fill-in: one of the buyer's two photo coupons pays for one pass
         detail.findViewById(R.id.ticket_sure).performClick();
         PhotoPassOrderEditActivity edit = nextActivity(PhotoPassOrderEditActivity.class);
-        assertTrue(shown(edit).contains("798"));
+        assertTrue(shown(edit).contains("198"));
+        edit.findViewById(R.id.choose_coupon_view).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        PhotoPassChooseCouponActivity coupons = nextActivity(PhotoPassChooseCouponActivity.class);
+        RecyclerView rows = coupons.findViewById(R.id.recyclerView);
+        waitFor("the two coupons", () -> { shown(coupons); return rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0; });
+        assertTrue(shown(coupons).contains("Photo Pass One Day coupon 1"));
+        rows.getChildAt(0).performClick();
+        coupons.findViewById(R.id.but_sure).performClick();
+        shadowOf(edit).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        waitFor("the price after the coupon", () -> shown(edit).contains("99") && !shown(edit).contains("198"));
+
+        // paying saves the order for two with the coupon at the stand-in and opens the payment screen
         edit.findViewById(R.id.ticket_sure).performClick();
-        PaymentActivity pay = waitForNext(PaymentActivity.class);
+        waitForNext(PaymentActivity.class);
         Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("photo_orders").values().iterator().next();
-        assertEquals("pp-2-sku", order.get("sku_id"));
         assertEquals(2, order.get("quantity"));
+        assertEquals(1, order.get("coupons"));
+    }
+
+    /** A photo pass order, saved as the order fill-in saves it (see photoPassOrderWithACoupon); its id. */
+    @SuppressWarnings("unchecked")
+    static String photoOrder(String sku, String quantity) {
+        PhotoOrderRequest request = new PhotoOrderRequest();
+        request.setSku_id(sku);
+        request.setQuantity(quantity);
+        Object[] answer = new Object[1];
+        ((LiveData<Object>) (LiveData) ApiClient.getApi().savePhotoOrder(request)).observeForever(r -> answer[0] = r);
+        waitFor("the photo pass order", () -> answer[0] != null);
+        return (String) BackendStub.state().table("photo_orders").keySet().iterator().next();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void photoPassOrderDetailCancelsTheUnpaidOrder() throws Exception {
+        logIn("13800000001");
+        String id = photoOrder("pp-2-sku", "1");
+
+        // the order's detail, as the order centre's link opens it: unpaid, it offers cancel and pay
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://photoRefundOrderDetail?id=" + id, false);
+        PhotoPassRefundCancelDetailActivity detail = nextActivity(PhotoPassRefundCancelDetailActivity.class);
+        waitFor("the order", () -> shown(detail).contains("Photo Pass Annual"));
+        TextView cancel = detail.findViewById(R.id.button1);
+        assertEquals(detail.getString(R.string.cancel), cancel.getText().toString());
+        cancel.performClick();
+        shown(detail);
+        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CancelOrderDialog) f.requireView().findViewById(R.id.sure).performClick();
+        }
+        // cancelled: the stand-in holds it cancelled and the detail offers to buy the pass again
+        waitFor("the cancelled order", () -> shown(detail).contains(detail.getString(R.string.order_detail_re_buying)));
+        assertEquals("CANCELLED", ((Map<String, Object>) BackendStub.state().table("orders").get(id)).get("status"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void photoPassRefundChoosesAReasonAndThePasses() throws Exception {
+        logIn("13800000001");
+        String id = photoOrder("pp-1-sku", "2");
+        Map<String, Object> order = (Map<String, Object>) BackendStub.state().table("orders").get(id);
+        order.put("paid", Boolean.TRUE); // paid at the payment service
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://photoOrderDetail?id=" + id, false);
+        PhotoPassOrderDetailActivity detail = nextActivity(PhotoPassOrderDetailActivity.class);
+        String refund = detail.getString(R.string.order_detail_refund);
+        waitFor("the refund button", () -> shown(detail).contains(refund));
+        find(detail.getWindow().getDecorView(), refund).performClick();
+
+        // the reason: confirming without one does nothing; "regret" goes on to the passes
+        PhotoChooseReasonActivity reason = nextActivity(PhotoChooseReasonActivity.class);
+        reason.findViewById(R.id.but_sure).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        reason.findViewById(R.id.item_regret_layout).performClick();
+        afterTapGuard();
+        reason.findViewById(R.id.but_sure).performClick();
+
+        // the passes: choosing one of the two refunds its price
+        PhotoChooseProductActivity product = nextActivity(PhotoChooseProductActivity.class);
+        RecyclerView passes = product.findViewById(R.id.productView);
+        waitFor("the two passes", () -> { shown(product); return passes.getAdapter().getItemCount() == 2 && passes.getChildCount() > 0; });
+        passes.getChildAt(0).findViewById(R.id.item_photo_choose).performClick();
+        waitFor("the refund amount", () -> shown(product).contains("99.00"));
+        product.findViewById(R.id.ticket_sure).performClick();
+        waitForNext(RefundResultSuccessActivity.class);
+        assertEquals(1, order.get("coupons_refunded"));
+        assertEquals(reason.getString(R.string.photo_pass_choose_reason_3), order.get("refund_reason"));
     }
 }
