@@ -259,6 +259,11 @@ public final class TicketsEndpoints implements Endpoints {
     // ---- cashier ----
 
     private Reply cashier(Req req, State state) {
+        List<Object> promotion = Json.list(Json.obj("pay_type", "ALIPAY", "value", Json.list("Pay with Alipay")));
+        if (req.param("order_id", "").isEmpty()) {
+            // The scan-to-order cashier (dining) asks for the pay promotions alone, without an order.
+            return Reply.ok(Json.obj("promotion", promotion, "pay_international_switch", 0));
+        }
         Map<String, Object> order = order(state, req.param("order_id"));
         if (order == null) {
             return Reply.error(40020, "Order " + req.param("order_id") + " not found");
@@ -272,7 +277,6 @@ public final class TicketsEndpoints implements Endpoints {
                 "pay_expire_time_stamp", order.get("expire"), "user_id", String.valueOf(order.get("uid")),
                 "use_protocol_array", Json.list(Json.obj("title", "Terms of purchase", "url", req.baseUrl() + "h5/terms")),
                 "to_cdp", Json.obj("order_type_name", type));
-        List<Object> promotion = Json.list(Json.obj("pay_type", "ALIPAY", "value", Json.list("Pay with Alipay")));
         return Reply.ok(Json.obj("order_detail", detail, "promotion", promotion, "pay_international_switch", 0,
                 "is_renewal_order", 0, "expiration_date_lan", ""));
     }

@@ -32,6 +32,7 @@ import com.torbetix.app.orderfood.FoodOrderRefundApplyActivity;
 import com.torbetix.app.orderfood.FoodOrderRefundFormActivity;
 import com.torbetix.app.order.edit.ChooseMealCouponActivity;
 import com.torbetix.app.order.edit.model.UsercouponTicketResponse;
+import com.torbetix.app.order.pay.PaymentScanOrderActivity;
 import com.torbetix.app.orderfood.FoodOrderingDetailActivity;
 import com.torbetix.app.orderfood.GetFoodCouponsListActivity;
 import com.torbetix.app.orderfood.OrderingFoodActivity;
@@ -42,6 +43,7 @@ import com.torbetix.app.orderfood.model.FillInRequestBean;
 import com.torbetix.app.orderfood.model.FillInResponseBean;
 import com.torbetix.app.orderfood.model.UseCouponCountRequest;
 import com.torbetix.app.orderfood.widget.RestaurantTimeSelectDialog;
+import com.torbetix.app.utils.unimp.UniMpSdkUtils;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.torbetix.app.store.StoreDetailActivity;
 
@@ -334,5 +336,28 @@ public class DiningJobsTest extends JobTest {
         java.util.List<?> chosen = (java.util.List<?>) shadowOf(choose).getResultIntent().getSerializableExtra("data");
         assertEquals(1, chosen.size());
         assertEquals("C100200000001", ((UsercouponTicketResponse.UsercouponTicketModel) chosen.get(0)).unique_code);
+    }
+
+    /** Job 6: scan to order: the ordering mini-program hands its table order to the app's cashier; the payment stand-in leaves it unpaid. */
+    @Test
+    public void scanToOrderAtTable() throws Exception {
+        logIn("13800000001");
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        UniMpSdkUtils.INSTANCE.openUniMP(host, UniMpSdkUtils.UNI_ORDER_APP_ID);
+        UniMpSdkUtils.INSTANCE.onUniMPEventReceive(UniMpSdkUtils.UNI_ORDER_APP_ID, "jumpAction",
+                "{\"path\":\"torbetix://payment\",\"params\":{\"token\":\"scan-1\",\"storeName\":\"Harbour Noodle House\","
+                        + "\"count\":\"2\",\"totalAmt\":\"64.00\",\"tableOid\":\"T12\",\"tableType\":\"TSR\"}}", null);
+        PaymentScanOrderActivity pay = nextActivity(PaymentScanOrderActivity.class);
+        awaitText(pay, "64.00");
+        assertTrue(screenText(pay).contains("Harbour Noodle House"));
+        View failed = pay.findViewById(R.id.payment_pay_info);
+        assertFalse(failed.isShown());
+        pay.findViewById(R.id.button1).performClick();
+        await("the table's payment", () -> !BackendStub.state().table("scan_orders").isEmpty());
+        Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("scan_orders").values().iterator().next();
+        assertEquals("T12", order.get("table"));
+        assertEquals("64.00", order.get("total"));
+        await("the payment's end", () -> failed.getVisibility() == View.VISIBLE);
+        assertEquals(Boolean.FALSE, order.get("paid"));
     }
 }
