@@ -36,6 +36,7 @@ import com.torbetix.app.order.pay.PaymentScanOrderActivity;
 import com.torbetix.app.orderfood.FoodOrderingDetailActivity;
 import com.torbetix.app.orderfood.GetFoodCouponsListActivity;
 import com.torbetix.app.orderfood.OrderingFoodActivity;
+import com.torbetix.app.orderfood.OrderingFoodComboActivity;
 import com.torbetix.app.orderfood.OrderingFoodFillInActivity;
 import com.torbetix.app.orderfood.PaymentOrderingActivity;
 import com.torbetix.app.orderfood.model.DishesItemsBean;
@@ -359,5 +360,28 @@ public class DiningJobsTest extends JobTest {
         assertEquals("64.00", order.get("total"));
         await("the payment's end", () -> failed.getVisibility() == View.VISIBLE);
         assertEquals(Boolean.FALSE, order.get("paid"));
+    }
+
+    /** Job 2, combos: a combo of the menu opens its own page, which lists its choices and puts the combo into the menu's cart. */
+    @Test
+    public void orderCombo() throws Exception {
+        logIn("13800000001");
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://orderingFoodActivity?id=101", false);
+        OrderingFoodActivity menu = nextActivity(OrderingFoodActivity.class);
+        awaitText(menu, "Chicken rice");
+        androidx.recyclerview.widget.RecyclerView dishes = menu.findViewById(R.id.rl_right);
+        dishes.scrollToPosition(dishes.getAdapter().getItemCount() - 1);
+        awaitText(menu, "Lunch combo");
+        clickInRow(menu, R.id.rl_right, "Lunch combo", R.id.item_order_dishes_type_specification_table);
+        awaitStarted();
+        OrderingFoodComboActivity combo = nextActivity(OrderingFoodComboActivity.class);
+        awaitText(combo, "Chicken rice");
+        assertTrue(screenText(combo).contains("Beef noodles"));
+        pastTapGuard();
+        combo.findViewById(R.id.tv_submit).performClick();
+        TextView total = menu.findViewById(R.id.tv_total_money);
+        await("the combo in the cart", () -> "45".contentEquals(total.getText()));
+        assertTrue(combo.isFinishing());
     }
 }
