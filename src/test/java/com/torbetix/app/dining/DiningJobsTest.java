@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.network.ApiClient;
 import app.util.UrlRouter;
@@ -206,7 +207,8 @@ public class DiningJobsTest extends JobTest {
         awaitText(fill, "Beef noodles");
         assertTrue(((TextView) fill.findViewById(R.id.view_fill_in_total_price)).getText().toString().endsWith(" 60"));
         fill.findViewById(R.id.view_fill_in_order_pay).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String noTime = fill.getString(R.string.order_catering_submit_meal_time_tip);
+        await("the meal-time hint", () -> noTime.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue("no meal time chosen, no order", BackendStub.state().table("meal_orders").isEmpty());
 
         fill.findViewById(R.id.view_fill_in_dishes_take_meal_time).performClick();
