@@ -36,6 +36,7 @@ import com.torbetix.app.order.edit.model.UsercouponTicketResponse;
 import com.torbetix.app.order.pay.PaymentScanOrderActivity;
 import com.torbetix.app.orderfood.FoodOrderingDetailActivity;
 import com.torbetix.app.orderfood.GetFoodCouponsListActivity;
+import com.torbetix.app.orderfood.OrderCateringListActivity;
 import com.torbetix.app.orderfood.OrderingFoodActivity;
 import com.torbetix.app.orderfood.OrderingFoodComboActivity;
 import com.torbetix.app.orderfood.OrderingFoodFillInActivity;
@@ -364,12 +365,16 @@ public class DiningJobsTest extends JobTest {
         assertEquals(Boolean.FALSE, order.get("paid"));
     }
 
-    /** Job 2, combos: a combo of the menu opens its own page, which lists its choices and puts the combo into the menu's cart. */
+    /** Job 2, combos: from the order-online restaurant list to a menu, whose combo opens its own page, which lists its choices and puts the combo into the menu's cart. */
     @Test
     public void orderCombo() throws Exception {
         logIn("13800000001");
         Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://orderingFoodActivity?id=101", false);
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://orderingList", false);
+        OrderCateringListActivity restaurants = nextActivity(OrderCateringListActivity.class);
+        awaitText(restaurants, "Harbour Noodle House");
+        tapText(restaurants, "Harbour Noodle House");
+        awaitStarted();
         OrderingFoodActivity menu = nextActivity(OrderingFoodActivity.class);
         awaitText(menu, "Chicken rice");
         androidx.recyclerview.widget.RecyclerView dishes = menu.findViewById(R.id.rl_right);
