@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.network.ApiClient;
 import app.util.UrlRouter;
@@ -32,9 +33,12 @@ import com.torbetix.app.orderfood.FoodOrderRefundApplyActivity;
 import com.torbetix.app.orderfood.FoodOrderRefundFormActivity;
 import com.torbetix.app.order.edit.ChooseMealCouponActivity;
 import com.torbetix.app.order.edit.model.UsercouponTicketResponse;
+import com.torbetix.app.order.pay.PaymentScanOrderActivity;
 import com.torbetix.app.orderfood.FoodOrderingDetailActivity;
 import com.torbetix.app.orderfood.GetFoodCouponsListActivity;
+import com.torbetix.app.orderfood.OrderCateringListActivity;
 import com.torbetix.app.orderfood.OrderingFoodActivity;
+import com.torbetix.app.orderfood.OrderingFoodComboActivity;
 import com.torbetix.app.orderfood.OrderingFoodFillInActivity;
 import com.torbetix.app.orderfood.PaymentOrderingActivity;
 import com.torbetix.app.orderfood.model.DishesItemsBean;
@@ -42,6 +46,7 @@ import com.torbetix.app.orderfood.model.FillInRequestBean;
 import com.torbetix.app.orderfood.model.FillInResponseBean;
 import com.torbetix.app.orderfood.model.UseCouponCountRequest;
 import com.torbetix.app.orderfood.widget.RestaurantTimeSelectDialog;
+import com.torbetix.app.utils.unimp.UniMpSdkUtils;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.torbetix.app.store.StoreDetailActivity;
 
@@ -203,7 +208,8 @@ public class DiningJobsTest extends JobTest {
         awaitText(fill, "Beef noodles");
         assertTrue(((TextView) fill.findViewById(R.id.view_fill_in_total_price)).getText().toString().endsWith(" 60"));
         fill.findViewById(R.id.view_fill_in_order_pay).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String noTime = fill.getString(R.string.order_catering_submit_meal_time_tip);
+        await("the meal-time hint", () -> noTime.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue("no meal time chosen, no order", BackendStub.state().table("meal_orders").isEmpty());
 
         fill.findViewById(R.id.view_fill_in_dishes_take_meal_time).performClick();
@@ -334,5 +340,55 @@ public class DiningJobsTest extends JobTest {
         java.util.List<?> chosen = (java.util.List<?>) shadowOf(choose).getResultIntent().getSerializableExtra("data");
         assertEquals(1, chosen.size());
         assertEquals("C100200000001", ((UsercouponTicketResponse.UsercouponTicketModel) chosen.get(0)).unique_code);
+    }
+
+    /** Job 6: scan to order: the ordering mini-program hands its table order to the app's cashier; the payment stand-in leaves it unpaid. */
+    @Test
+    public void scanToOrderAtTable() throws Exception {
+        logIn("13800000001");
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        UniMpSdkUtils.INSTANCE.openUniMP(host, UniMpSdkUtils.UNI_ORDER_APP_ID);
+        UniMpSdkUtils.INSTANCE.onUniMPEventReceive(UniMpSdkUtils.UNI_ORDER_APP_ID, "jumpAction",
+                "{\"path\":\"torbetix://payment\",\"params\":{\"token\":\"scan-1\",\"storeName\":\"Harbour Noodle House\","
+                        + "\"count\":\"2\",\"totalAmt\":\"64.00\",\"tableOid\":\"T12\",\"tableType\":\"TSR\"}}", null);
+        PaymentScanOrderActivity pay = nextActivity(PaymentScanOrderActivity.class);
+        awaitText(pay, "64.00");
+        assertTrue(screenText(pay).contains("Harbour Noodle House"));
+        View failed = pay.findViewById(R.id.payment_pay_info);
+        assertFalse(failed.isShown());
+        pay.findViewById(R.id.button1).performClick();
+        await("the table's payment", () -> !BackendStub.state().table("scan_orders").isEmpty());
+        Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("scan_orders").values().iterator().next();
+        assertEquals("T12", order.get("table"));
+        assertEquals("64.00", order.get("total"));
+        await("the payment's end", () -> failed.getVisibility() == View.VISIBLE);
+        assertEquals(Boolean.FALSE, order.get("paid"));
+    }
+
+    /** Job 2, combos: from the order-online restaurant list to a menu, whose combo opens its own page, which lists its choices and puts the combo into the menu's cart. */
+    @Test
+    public void orderCombo() throws Exception {
+        logIn("13800000001");
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://orderingList", false);
+        OrderCateringListActivity restaurants = nextActivity(OrderCateringListActivity.class);
+        awaitText(restaurants, "Harbour Noodle House");
+        tapText(restaurants, "Harbour Noodle House");
+        awaitStarted();
+        OrderingFoodActivity menu = nextActivity(OrderingFoodActivity.class);
+        awaitText(menu, "Chicken rice");
+        androidx.recyclerview.widget.RecyclerView dishes = menu.findViewById(R.id.rl_right);
+        dishes.scrollToPosition(dishes.getAdapter().getItemCount() - 1);
+        awaitText(menu, "Lunch combo");
+        clickInRow(menu, R.id.rl_right, "Lunch combo", R.id.item_order_dishes_type_specification_table);
+        awaitStarted();
+        OrderingFoodComboActivity combo = nextActivity(OrderingFoodComboActivity.class);
+        awaitText(combo, "Chicken rice");
+        assertTrue(screenText(combo).contains("Beef noodles"));
+        pastTapGuard();
+        combo.findViewById(R.id.tv_submit).performClick();
+        TextView total = menu.findViewById(R.id.tv_total_money);
+        await("the combo in the cart", () -> "45".contentEquals(total.getText()));
+        assertTrue(combo.isFinishing());
     }
 }
