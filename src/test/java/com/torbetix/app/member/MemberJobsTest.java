@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,9 @@ import com.torbetix.app.coupon.model.CouponMemberListResponse;
 import com.torbetix.app.member.model.ReceiveCouponRequest;
 import com.torbetix.app.badge.BadgeHomeActivity;
 import com.torbetix.app.badge.BadgeWearActivity;
+import com.torbetix.app.badge.BadgeTaskActivity;
+import com.torbetix.app.badge.BadgeSharePosterActivity;
+import com.torbetix.app.badge.dialog.BadgeDarkShareDialog;
 import com.torbetix.app.member.model.MemberCertifiedRequest;
 import app.member.cache.VipInfoCache;
 import com.torbetix.app.vip.ChooseIpActivity;
@@ -296,6 +300,53 @@ public class MemberJobsTest extends JobTest {
         String uid = String.valueOf(((Map<String, Object>) BackendStub.state().table("accounts").get("86-" + PHONE)).get("uid"));
         waitFor("the worn badge", () -> BackendStub.state().table("badge_wear").get(uid) != null);
         assertEquals("b3", ((Map<String, Object>) BackendStub.state().table("badge_wear").get(uid)).get("First"));
+    }
+
+    @Test
+    public void shareABadgePoster() throws Exception {
+        logIn(PHONE);
+        paidPass("O810", 1);
+        becomeMember("O810-1");
+        BadgeWearActivity wear = open("torbetix://badgeWearManagement", BadgeWearActivity.class);
+        waitFor("the earned badges", () -> {
+            layOut(wear.getWindow().getDecorView());
+            return screenText(wear).contains("Passholder");
+        });
+        wear.findViewById(R.id.activity_badge_wear_share).performClick();
+        waitFor("the share choices", () -> fragment(wear, BadgeDarkShareDialog.class) != null);
+        fragment(wear, BadgeDarkShareDialog.class).requireView().findViewById(R.id.share_dialog_dark_poster).performClick();
+        BadgeSharePosterActivity poster = nextActivityWhenStarted(BadgeSharePosterActivity.class);
+        TextView achieved = poster.findViewById(R.id.view_badge_share_playbill_achievement);
+        // the poster counts the two badges the member has earned
+        waitFor("the earned badges on the poster", () -> "2".contentEquals(achieved.getText()));
+        assertEquals(View.VISIBLE, achieved.getVisibility());
+    }
+
+    @Test
+    public void badgeTasksFromTheWall() throws Exception {
+        logIn(PHONE);
+        paidPass("O820", 1);
+        UrlRouter.INSTANCE.openUrl(main(), "torbetix://badgeWall", false);
+        ActivityController<BadgeHomeActivity> wall = Robolectric.buildActivity(BadgeHomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor("the badges", () -> {
+            layOut(wall.get().getWindow().getDecorView());
+            return screenText(wall.get()).contains("First Visit");
+        });
+        // back on the wall (the wall reloads on each start), it offers the badges' tasks
+        wall.pause().stop().restart().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor("the task button", () -> wall.get().findViewById(R.id.view_badge_home_footer_task) != null);
+        wall.get().findViewById(R.id.view_badge_home_footer_task).performClick();
+        BadgeTaskActivity tasks = nextActivity(BadgeTaskActivity.class);
+        waitFor("the tasks", () -> {
+            layOut(tasks.getWindow().getDecorView());
+            return screenText(tasks).contains("Regular");
+        });
+        // the badges still to earn, not the one earned by the paid pass
+        assertTrue(screenText(tasks), screenText(tasks).contains("Passholder"));
+        assertFalse(screenText(tasks), screenText(tasks).contains("First Visit"));
     }
 
     /** Takes the coupon of a privilege for a certified pass, as the privilege page's receive button does. */
