@@ -37,6 +37,13 @@ import com.torbetix.app.facility.GridsDetailActivity;
 import com.torbetix.app.facility.GridsListActivity;
 import com.torbetix.app.facility.UnsuitableCrowdListActivity;
 import com.torbetix.app.ui.MainActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.hotel.indoormap.roomlist.IndoorCardPagerAdapter;
+import com.torbetix.app.indoormap.IndoorFilterActivity;
+import com.torbetix.app.indoormap.IndoorMapActivity;
+import com.torbetix.app.indoormap.model.IndoorMapListResponse;
+import com.torbetix.app.map.model.FacilityType;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import androidx.viewpager.widget.ViewPager;
@@ -394,6 +401,67 @@ public class MapJobsTest extends JobTest {
         tap(map, markerAt(map, "39.9055", "116.3880"));
         ViewPager cards = map.requireView().findViewById(R.id.map_btm_card_view_pager);
         waitFor("the card", () -> cards.getVisibility() == View.VISIBLE && currentCard(cards).contains("Castle Toy Store"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void mapFilterKeepsTheIndoorRides() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class);
+        MainMapFragment map = openMapTab(screen);
+        waitFor("the rides' markers", () -> hasMarker(map, "39.9051", "116.3901") && hasMarker(map, "39.9040", "116.3897"));
+
+        // the filter: indoor places only
+        map.requireView().findViewById(R.id.map_top_filter).performClick();
+        MapFilterActivity filter = nextActivity(MapFilterActivity.class);
+        clickText(filter, "Indoor filter indoor");
+        filter.findViewById(R.id.map_filter_complete).performClick();
+        assertTrue(filter.isFinishing());
+        // the platform hands the filter's result back to the map tab that asked for it
+        map.onActivityResult(201, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        waitFor("the indoor ride alone", () -> hasMarker(map, "39.9040", "116.3897") && !hasMarker(map, "39.9051", "116.3901")
+                && !hasMarker(map, "39.9046", "116.3912"));
+        screen.pause().stop().destroy();
+    }
+
+    /** The titles of the cards that the indoor map holds. */
+    static java.util.List<String> indoorCards(IndoorMapActivity indoor) throws ReflectiveOperationException {
+        Field f = IndoorMapActivity.class.getDeclaredField("indoorMapBtmCardViewPagerAdapter");
+        f.setAccessible(true);
+        IndoorCardPagerAdapter adapter = (IndoorCardPagerAdapter) f.get(indoor);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (IndoorMapListResponse.ListItem item : adapter.items) titles.add(item.getTitle());
+        return titles;
+    }
+
+    @Test
+    public void indoorMapAndItsFilter() throws Exception {
+        atThePark();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment card = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(card, "card").commitNow();
+        // the card of the toy store on the park map opens the indoor map at the store
+        IndoorMapActivity.Companion.launch(card, "poi-232", FacilityType.SHOP.index, 0, null, null, null, null, 0, 101, 0);
+        ActivityController<IndoorMapActivity> screen = Robolectric.buildActivity(IndoorMapActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        IndoorMapActivity indoor = screen.get();
+        ViewPager cards = indoor.findViewById(R.id.map_btm_card_view_pager);
+        waitFor("the store's card", () -> cards.getVisibility() == View.VISIBLE && currentCard(cards).contains("Castle Toy Store"));
+        assertEquals(java.util.Arrays.asList("Harbour Gift Shop", "Castle Toy Store"), indoorCards(indoor));
+
+        // the filter: accessible places only
+        indoor.findViewById(R.id.map_top_filter).performClick();
+        android.content.Intent request = shadowOf(indoor).peekNextStartedActivityForResult().intent;
+        IndoorFilterActivity filter = nextActivity(IndoorFilterActivity.class);
+        clickText(filter, "Indoor filter accessible facilities");
+        filter.findViewById(R.id.indoor_filter_complete).performClick();
+        shadowOf(indoor).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor("the accessible shop alone", () -> {
+            try { return indoorCards(indoor).equals(java.util.Collections.singletonList("Harbour Gift Shop")); }
+            catch (ReflectiveOperationException e) { throw new AssertionError(e); }
+        });
+        // leaving ends its location updates and reloads
         screen.pause().stop().destroy();
     }
 }
