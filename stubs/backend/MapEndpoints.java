@@ -121,13 +121,15 @@ public final class MapEndpoints implements Endpoints {
         return Reply.error(UNKNOWN_POI, "Unknown " + type + ": " + id);
     }
 
-    /** The days of a saved trip (TripsEndpoints' "trips" table) as map itinerary cards
-     * (MapItineraryRes); an unknown trip is an error. */
+    /** The days of a saved trip (TripsEndpoints' "trips" table) or of a recommended plan
+     * (TripsEndpoints.planRoute) as map itinerary cards (MapItineraryRes); an unknown trip is an error. */
     @SuppressWarnings("unchecked")
     private Reply itinerary(State state, String id) {
         Object trip = state.table("trips").get(id);
         if (!(trip instanceof Map)) {
-            return Reply.error(UNKNOWN_POI, "Unknown trip: " + id);
+            // a recommended plan (its detail screen opens the map with the plan's id)
+            Map<String, Object> plan = TripsEndpoints.planRoute(id);
+            return plan != null ? Reply.ok(plan) : Reply.error(UNKNOWN_POI, "Unknown trip: " + id);
         }
         Map<String, Object> t = (Map<String, Object>) trip;
         List<Object> days = new ArrayList<>();

@@ -27,24 +27,29 @@ public final class TripsEndpoints implements Endpoints {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
 
+    /** material_id -> where the item stands on the park map (latitude, longitude). */
+    private static final Map<String, String[]> POSITIONS = new LinkedHashMap<>();
+
     /** material_id -> item: id, type (MaterialType), title, area, play time (hours, as the app adds them up), thrill, express. */
     private static final Map<String, Map<String, Object>> CATALOGUE = new LinkedHashMap<>();
 
     static {
-        item("A1", "scenic", "Sky Coaster", "Adventure Land", "1", 3, 1);
-        item("A2", "scenic", "River Rapids", "Adventure Land", "1.5", 2, 1);
-        item("A3", "scenic", "Carousel", "Fantasy Town", "0.5", 0, 0);
-        item("A4", "scenic", "Haunted Manor", "Fantasy Town", "1", 1, 0);
-        item("S1", "perform", "Night Parade", "Main Street", "1", 0, 0);
-        item("S2", "perform", "Stunt Show", "Adventure Land", "0.5", 0, 0);
-        item("R1", "restaurant", "Harbour Grill", "Main Street", "", 0, 0);
-        item("R2", "restaurant", "Noodle House", "Fantasy Town", "", 0, 0);
-        item("H1", "hotel", "Park Hotel", "Resort", "", 0, 0);
-        item("E1", "activity", "Meet the Mascots", "Main Street", "0.5", 0, 0);
-        item("E2", "activity", "Lantern Workshop", "Fantasy Town", "1", 0, 0);
+        item("A1", "scenic", "Sky Coaster", "Adventure Land", "1", 3, 1, "39.8571", "116.6802");
+        item("A2", "scenic", "River Rapids", "Adventure Land", "1.5", 2, 1, "39.8562", "116.6815");
+        item("A3", "scenic", "Carousel", "Fantasy Town", "0.5", 0, 0, "39.8548", "116.6791");
+        item("A4", "scenic", "Haunted Manor", "Fantasy Town", "1", 1, 0, "39.8539", "116.6826");
+        item("S1", "perform", "Night Parade", "Main Street", "1", 0, 0, "39.8555", "116.6840");
+        item("S2", "perform", "Stunt Show", "Adventure Land", "0.5", 0, 0, "39.8580", "116.6833");
+        item("R1", "restaurant", "Harbour Grill", "Main Street", "", 0, 0, "39.8559", "116.6808");
+        item("R2", "restaurant", "Noodle House", "Fantasy Town", "", 0, 0, "39.8544", "116.6812");
+        item("H1", "hotel", "Park Hotel", "Resort", "", 0, 0, "39.8520", "116.6850");
+        item("E1", "activity", "Meet the Mascots", "Main Street", "0.5", 0, 0, "39.8566", "116.6795");
+        item("E2", "activity", "Lantern Workshop", "Fantasy Town", "1", 0, 0, "39.8551", "116.6830");
     }
 
-    private static void item(String id, String type, String title, String area, String playTime, int thrill, int express) {
+    private static void item(String id, String type, String title, String area, String playTime, int thrill, int express,
+                             String latitude, String longitude) {
+        POSITIONS.put(id, new String[]{latitude, longitude});
         CATALOGUE.put(id, Json.obj("material_id", id, "material_type", type, "title", title, "area", area,
                 "play_time", playTime, "thrilling", thrill, "is_support_express", express));
     }
@@ -151,6 +156,31 @@ public final class TripsEndpoints implements Endpoints {
         }
         return Reply.ok(Json.obj("material_id", id, "title", plan[0], "cover_image", "", "map_image", "",
                 "journey", days, "share_info", null));
+    }
+
+    /**
+     * The map's itinerary of a recommended plan (MapItineraryRes.Data: one list of items a day, each
+     * with its place on the park map); null for an unknown plan.
+     */
+    static Map<String, Object> planRoute(String id) {
+        Object[] plan = PLANS.get(id);
+        if (plan == null) {
+            return null;
+        }
+        List<Object> days = new ArrayList<>();
+        for (String[] ids : (String[][]) plan[1]) {
+            List<Object> items = new ArrayList<>();
+            for (String itemId : ids) {
+                Map<String, Object> item = CATALOGUE.get(itemId);
+                String[] at = POSITIONS.get(itemId);
+                items.add(Json.obj("id", itemId, "material_id", itemId, "material_type", item.get("material_type"),
+                        "type", item.get("material_type"), "title", item.get("title"), "cover_image", "",
+                        "is_support_express", Integer.valueOf(1).equals(item.get("is_support_express")),
+                        "position", Json.obj("address", item.get("area"), "latitude", at[0], "longitude", at[1])));
+            }
+            days.add(items);
+        }
+        return Json.obj("title", plan[0], "list", days);
     }
 
     private static Reply save(Req req, State state) {

@@ -464,4 +464,40 @@ public class MapJobsTest extends JobTest {
         // leaving ends its location updates and reloads
         screen.pause().stop().destroy();
     }
+
+    @Test
+    public void itineraryOfARecommendedPlan() throws Exception {
+        atThePark();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torbetix.app.trip.TripDetailActivity.Companion.start(host, "P2", "Family weekend");
+        com.torbetix.app.trip.TripDetailActivity plan = nextActivity(com.torbetix.app.trip.TripDetailActivity.class);
+        // the plan's page waits for the user's location (at most its 1.5 s timeout)
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        waitFor("the plan", () -> screenText(plan).contains("Carousel"));
+        plan.findViewById(R.id.trip_detail_view_map_enter).performClick();
+        MapItineraryActivity itinerary = nextActivity(MapItineraryActivity.class);
+        Field mapField = MapItineraryActivity.class.getDeclaredField("map");
+        mapField.setAccessible(true);
+        TencentMap tm = (TencentMap) mapField.get(itinerary);
+        Field markersField = MapItineraryActivity.class.getDeclaredField("markers");
+        markersField.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        java.util.List<Marker> markers = (java.util.List<Marker>) markersField.get(itinerary);
+        // the first day's three stops, a numbered marker each; a tap on the second shows its card
+        waitFor("the first day's stops", () -> markers.size() == 3);
+        ViewPager cards = itinerary.findViewById(R.id.itinerary_card_view_pager);
+        Field listener = tm.getClass().getDeclaredField("markerClickListener");
+        listener.setAccessible(true);
+        ((TencentMap.OnMarkerClickListener) listener.get(tm)).onMarkerClick(markers.get(1));
+        ShadowLooper.idleMainLooper();
+        assertTrue(currentCard(cards).contains("Noodle House"));
+
+        // the second day: its own stops
+        itinerary.findViewById(R.id.map_itinerary_second_day).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, markers.size());
+        ((TencentMap.OnMarkerClickListener) listener.get(tm)).onMarkerClick(markers.get(1));
+        ShadowLooper.idleMainLooper();
+        assertTrue(currentCard(cards).contains("Park Hotel"));
+    }
 }
