@@ -54,6 +54,8 @@ import com.torbetix.app.webview.JsApi;
 import com.torbetix.app.webview.WebViewActivity;
 import com.torbetix.app.share.activity.ShareFullImageActivity;
 import com.torbetix.app.share.activity.TicketShareActivity;
+import com.torbetix.app.share.activity.ThemeShareActivity;
+import com.torbetix.app.share.activity.ServiceShareActivity;
 import com.torbetix.app.version.AshVersionDialogHolderActivity;
 import com.torbetix.app.version.AshVersionService;
 import org.robolectric.shadows.ShadowToast;
@@ -306,6 +308,39 @@ public class WebJobsTest extends JobTest {
         MainActivity again = startApp();
         waitShown("the start-up queue", () -> DialogQueue.queue.isEmpty());
         assertEquals(null, updateDialog(again));
+    }
+
+    /** The poster a share screen drew from its views, shown once drawn. */
+    static boolean posterDrawn(Activity poster) {
+        return ((android.widget.ImageView) poster.findViewById(R.id.share_image)).getDrawable() != null;
+    }
+
+    @Test
+    public void themeAndServicePostersAreDrawnAndSavedToTheGallery() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Context ctx = Robolectric.buildActivity(AppLinkActivity.class).setup().get(); // any open screen
+        // a theme's poster, as the theme page's share dialog opens it for "save picture"
+        ThemeShareActivity.Companion.start(ctx, "POSTER", 3, "Summer Night Parade", "18:00", "21:00", "Lights and music", null);
+        ThemeShareActivity theme = nextActivity(ThemeShareActivity.class);
+        assertTrue(screenText(theme), screenText(theme).contains("Summer Night Parade"));
+        waitShown("the theme poster", () -> posterDrawn(theme));
+
+        // save picture: the drawn poster goes to the phone's gallery
+        theme.findViewById(R.id.bottom_ll).performClick();
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        waitShown("the gallery entry", () -> shadowOf(resolver).getUpdateStatements().size() == 1);
+        android.content.ContentValues saved = shadowOf(resolver).getInsertStatements().get(0).getContentValues();
+        assertEquals(android.os.Environment.DIRECTORY_PICTURES, saved.getAsString("relative_path"));
+        File file = new File(ImageSaver.getSaveDirectoryPath(), saved.getAsString("_display_name"));
+        assertTrue(file + " saved", file.length() > 0);
+
+        // a service's poster (the service page's share) shows its name and address
+        ServiceShareActivity.Companion.launch(ctx, "POSTER", BackendStub.baseUrl() + "img/service/3.png", "Stroller Rental",
+                "Gate A", "Strollers for the day", null);
+        ServiceShareActivity service = nextActivity(ServiceShareActivity.class);
+        waitShown("the service poster", () -> posterDrawn(service));
+        assertEquals("Stroller Rental", ((android.widget.TextView) service.findViewById(R.id.dine_title_tv)).getText().toString());
+        assertEquals("Gate A", ((android.widget.TextView) service.findViewById(R.id.address_tv)).getText().toString());
     }
 
     /** A gray-release link: the version service asks for the version, and its holder screen offers it. */
