@@ -132,11 +132,13 @@ public final class DrawableFactory {
 
     public final GradientDrawable createColorGradient(int[] colorArray) {
         GradientDrawable drawable = new GradientDrawable();
-        // Shape 0 is a rectangle and gradient type 0 is linear; the color array is used as given,
-        // with no check on its length.
+        // Shape 0 is a rectangle and gradient type 0 is linear; a gradient needs two colours at least
+        // (the trip posters pass none, which threw when the poster was drawn).
         drawable.setShape(0);
         drawable.setGradientType(0);
-        drawable.setColors(colorArray);
+        if (colorArray.length >= 2) {
+            drawable.setColors(colorArray);
+        }
         return drawable;
     }
 

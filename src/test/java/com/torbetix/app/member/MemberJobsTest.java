@@ -417,10 +417,9 @@ public class MemberJobsTest extends JobTest {
         VIPShareActivity.Companion.start(main(), ShareDialog.ShareType.POSTER.name(), "", "Annual Pass Gold",
                 new ArrayList<>(List.of("Gold")), "1299", new ArrayList<>(List.of(entry, dining)), "", null);
         VIPShareActivity share = nextActivity(VIPShareActivity.class);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         layOut(share.getWindow().getDecorView());
+        // the poster shows the pass's title, label and price (read before it is drawn into the shared picture)
         List<String> shown = texts(share.getWindow().getDecorView());
-        // the poster shows the pass's title, label and price
         assertTrue(shown.toString(), shown.containsAll(List.of("Annual Pass Gold", "Gold")));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("1299")));
     }
