@@ -405,7 +405,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
                 cartCalculationData = (response as? CouponChangeNumResponse)?.data
                 findViewById<TicketBottomTotalView>(R.id.bottom_total_view).apply {
                     // A missing total is shown as "0.00", which the confirm button then rejects.
-                    totalPrice = cartCalculationData?.total_price ?: "0.00"
+                    setTotalPrice(cartCalculationData?.total_price ?: "0.00")
                     setSureEnable(true)
                     showTicketDetails()
                 }

@@ -192,7 +192,8 @@ public class CouponsJobsTest extends JobTest {
         awaitText(buy, "Gift voucher T2");
         layOut(buy);
         buy.findViewById(R.id.coupons).findViewById(R.id.add).performClick();
-        waitFor("the price", () -> { ShadowLooper.idleMainLooper(); return "88.00".equals(((com.torbetix.app.ticket.widget.TicketBottomTotalView) buy.findViewById(R.id.bottom_total_view)).getTotalPrice()); });
+        TextView total = buy.findViewById(R.id.ticket_total);
+        waitFor("the price", () -> { ShadowLooper.idleMainLooper(); return total.getText().toString().contains("88.00"); });
         buy.findViewById(R.id.ticket_sure).performClick();
         waitFor("the payment screen", () -> { ShadowLooper.idleMainLooper(); return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; });
         assertTrue(nextActivityName().endsWith("PaymentActivity"));
