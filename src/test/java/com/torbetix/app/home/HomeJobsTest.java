@@ -270,8 +270,8 @@ public class HomeJobsTest extends JobTest {
         openLink("torbetix://feedbackList");
         HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
         waitText(help, "Tickets: question 2");
-        assertTrue(screenText(help).contains("Tickets: question 1"));
-        assertTrue(screenText(help).contains("Orders and refunds"));
+        waitText(help, "Tickets: question 1");
+        waitText(help, "Orders and refunds");
 
         clickRow(help.findViewById(R.id.recyclerView), "Tickets: question 2");
         HelpActivity answer = nextActivity(HelpActivity.class);
