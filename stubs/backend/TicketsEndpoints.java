@@ -172,7 +172,7 @@ public final class TicketsEndpoints implements Endpoints {
 
     // ---- pricing, coupons and the order ----
 
-    /** Totals of the tickets in the cart; each coupon takes 10 off, not below zero. */
+    /** Totals of the tickets in the cart; each chosen coupon of the user takes its face value off, not below zero. */
     private Reply cartCalculation(Req req, State state) {
         JsonObject body = req.jsonObject();
         JsonArray tickets = body.has("ticket") && body.get("ticket").isJsonArray() ? body.getAsJsonArray("ticket") : new JsonArray();
@@ -269,7 +269,8 @@ public final class TicketsEndpoints implements Endpoints {
             return Reply.error(40010, "Please choose at least one ticket");
         }
         JsonObject contact = body.has("user_info") && body.get("user_info").isJsonObject() ? body.getAsJsonObject("user_info") : new JsonObject();
-        if (str(contact, "name").isEmpty() || str(contact, "phone").isEmpty()) {
+        // a renewal (the pass's old ticket code given) is for the pass holder and names no contact
+        if (str(body, "old_ticket_code").isEmpty() && (str(contact, "name").isEmpty() || str(contact, "phone").isEmpty())) {
             return Reply.error(40011, "Please fill in the contact name and phone");
         }
         String ticketId = str(body, "ticket_id");

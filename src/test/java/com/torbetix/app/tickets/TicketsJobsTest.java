@@ -382,4 +382,26 @@ public class TicketsJobsTest extends JobTest {
         waitFor("the reservation record", () -> { layOut(record); return screenText(record).contains("Park ticket 1"); });
         assertTrue(screenText(record).contains(java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"))));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void renewAnAnnualPassThroughItsOrderForm() throws Exception {
+        logIn("13800000001");
+        com.torbetix.app.member.pass.YearRenewalDetailActivity.Companion.launch(RuntimeEnvironment.getApplication(), "annual-1", "CODE1", "SKU1");
+        com.torbetix.app.member.pass.YearRenewalDetailActivity year = OrdersJobsTest.next(com.torbetix.app.member.pass.YearRenewalDetailActivity.class);
+        waitFor("the pass types", () -> { layOut(year); return screenText(year).contains("Adult"); });
+        clickRow(year, R.id.ticket_recycler_view, 0);
+        waitFor("the renewal price", () -> { layOut(year); return screenText(year).contains("1999.00"); });
+        year.findViewById(R.id.ticket_sure).performClick();
+
+        com.torbetix.app.member.pass.RenewalOrderEditActivity edit = OrdersJobsTest.next(com.torbetix.app.member.pass.RenewalOrderEditActivity.class);
+        waitFor("the renewal order form", () -> { layOut(edit); return screenText(edit).contains("Adult × 1"); });
+        assertTrue(screenText(edit).contains("Annual pass 1"));
+        edit.findViewById(R.id.ticket_sure).performClick();
+        waitFor("the renewal order", () -> BackendStub.state().table("orders").size() == 1);
+        Map<String, Object> order = (Map<String, Object>) BackendStub.state().table("orders").values().iterator().next();
+        assertEquals("annual-1", order.get("ticket_id"));
+        assertEquals("1999.00", order.get("amount"));
+        waitFor("the cashier", () -> PaymentActivity.class.getName().equals(nextScreen()));
+    }
 }
