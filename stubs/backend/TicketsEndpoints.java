@@ -80,6 +80,7 @@ public final class TicketsEndpoints implements Endpoints {
         r.post("api/land/guests/v2", req -> reservationsByIdCard(req, state));
         r.get("api/land/order/by/date/v2", req -> reservationOrderByDate(req, state));
         r.get("v2/land/order/detail/{id}", req -> reservationDetail(req, state));
+        r.get("v2/renewal/card_list", req -> renewalCards(req, state));
     }
 
     // ---- catalogue ----
@@ -541,7 +542,7 @@ public final class TicketsEndpoints implements Endpoints {
                 "total_page", (total + size - 1) / size, "page_size", size, "current_page", page)));
     }
 
-    /** The store's picks: the first ticket of each kind. */
+    /** The store's picks: the first ticket of each kind it sells. */
     private Reply recommendTicketList(Req req) {
         List<Object> list = new ArrayList<>();
         // the store sells day tickets, multi-day tickets and express passes, each named by its day type
@@ -824,6 +825,37 @@ public final class TicketsEndpoints implements Endpoints {
             }
         }
         return Reply.error(40004, "Reservation not found");
+    }
+
+    /**
+     * The passes the user bound for renewal (the member area's table "renewal_cards"), each named by
+     * its paid order; annual and seasonal passes can be renewed.
+     */
+    private Reply renewalCards(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        List<Object> list = new ArrayList<>();
+        for (Object value : state.table("renewal_cards").values()) {
+            Map<?, ?> card = (Map<?, ?>) value;
+            Map<?, ?> order = (Map<?, ?>) state.table("orders").get(String.valueOf(card.get("order_id")));
+            if (order == null || !String.valueOf(user.get("uid")).equals(String.valueOf(card.get("uid")))) {
+                continue;
+            }
+            String[] kind = kindOfTicket(String.valueOf(order.get("ticket_id")));
+            String gov = String.valueOf(card.get("gov_id"));
+            LocalDate bound = parseDay(String.valueOf(card.get("date")), LocalDate.now());
+            list.add(Json.obj("ticketCode", card.get("ticket_code"), "ticketType", order.get("ticket_type"),
+                    "ticketCategory", order.get("ticket_type"), "productName", order.get("ticket_name"),
+                    "skuId", order.get("ticket_id") + "-adult", "eco_sku_id", order.get("ticket_id") + "-adult",
+                    "govIdMask", gov.length() > 4 ? "****" + gov.substring(gov.length() - 4) : gov,
+                    "startTime", bound.format(DAY), "endTime", bound.plusYears(1).format(DAY), "status", "1", "tips", "",
+                    "canRenewal", kind == KINDS[1] || kind == KINDS[2], "is_show_tips", "0", "isMemberBinding", "0"));
+        }
+        return Reply.ok(Json.obj("advertising", Json.obj("content", "", "scheduled_release_time", "", "is_show", false,
+                        "is_scheduled_release", "0"), "explain_path", "", "list", list,
+                "pagination", Json.obj("total", list.size(), "total_page", 1, "page_size", 20, "current_page", 1)));
     }
 
     /** Times for each day of the request's range (at most 7 days); an unknown order is refused. */

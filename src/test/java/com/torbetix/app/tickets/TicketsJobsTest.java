@@ -309,6 +309,9 @@ public class TicketsJobsTest extends JobTest {
         waitFor("the day prices", () -> { layOut(day); return texts(day.findViewById(R.id.tomorrow)).toString().matches(".*(499|549).*"); });
         assertTrue(screenText(day).contains("Adult"));
 
+        YearTicketDetailActivity year = detailOf("Annual Pass", "Annual pass 2", 1, YearTicketDetailActivity.class, "Annual pass 2");
+        waitFor("the annual pass types", () -> { layOut(year); return screenText(year).contains("Adult"); });
+
         VipTicketDetailActivity vip = detailOf("VipTour", "VIP tour 1", 0, VipTicketDetailActivity.class, "VIP tour 1");
         waitFor("the VIP prices", () -> { layOut(vip); return texts(vip.findViewById(R.id.tomorrow)).toString().matches(".*(2999|3299).*"); });
 
@@ -397,6 +400,7 @@ public class TicketsJobsTest extends JobTest {
         com.torbetix.app.member.pass.RenewalOrderEditActivity edit = OrdersJobsTest.next(com.torbetix.app.member.pass.RenewalOrderEditActivity.class);
         waitFor("the renewal order form", () -> { layOut(edit); return screenText(edit).contains("Adult × 1"); });
         assertTrue(screenText(edit).contains("Annual pass 1"));
+        assertTrue(screenText(edit).contains("1999.00"));
         edit.findViewById(R.id.ticket_sure).performClick();
         waitFor("the renewal order", () -> BackendStub.state().table("orders").size() == 1);
         Map<String, Object> order = (Map<String, Object>) BackendStub.state().table("orders").values().iterator().next();

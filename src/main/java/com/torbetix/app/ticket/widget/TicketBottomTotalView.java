@@ -59,7 +59,7 @@ public final class TicketBottomTotalView extends ConstraintLayout {
   public FragmentActivity activity;
   public String remindText = "";
   public boolean goldStyle;
-  public String totalPrice;
+  private String totalPrice;
 
   // Applies the default arguments selected by mask.
   public TicketBottomTotalView(Context context, AttributeSet attrs, int defStyleAttr,
