@@ -408,4 +408,27 @@ public class TicketsJobsTest extends JobTest {
         assertEquals("1999.00", order.get("amount"));
         waitFor("the cashier", () -> PaymentActivity.class.getName().equals(nextScreen()));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void myPassesListTheBoundPassesAndOpenTheirRenewal() throws Exception {
+        logIn("13800000001");
+        String annual = OrdersJobsTest.placeOrder("annual-1", 1);
+        ((Map<String, Object>) BackendStub.state().table("orders").get(annual)).put("paid", Boolean.TRUE);
+        // The pass is bound for renewal through the app's own request.
+        com.torbetix.app.member.model.MemberCertifiedRequest pass = new com.torbetix.app.member.model.MemberCertifiedRequest();
+        pass.order_id = annual;
+        pass.ticket_code = annual + "-1";
+        pass.gov_id = "110101199001011234";
+        com.torbetix.app.member.model.RenewalCertifiedRequest bind = new com.torbetix.app.member.model.RenewalCertifiedRequest();
+        bind.data = new java.util.ArrayList<>(java.util.List.of(pass));
+        answer(app.network.ApiClient.getApi().createRenewalCard(bind));
+
+        com.torbetix.app.member.pass.MyPassListActivity.Companion.start(RuntimeEnvironment.getApplication());
+        com.torbetix.app.member.pass.MyPassListActivity passes = OrdersJobsTest.next(com.torbetix.app.member.pass.MyPassListActivity.class);
+        waitFor("the bound pass", () -> { layOut(passes); return screenText(passes).contains("Annual pass 1"); });
+        assertTrue(screenText(passes).contains("1234"));
+        clickRow(passes, R.id.ticket_list_recycler_view, 0);
+        assertEquals(com.torbetix.app.member.pass.RenewalPassList.class.getName(), nextScreen());
+    }
 }

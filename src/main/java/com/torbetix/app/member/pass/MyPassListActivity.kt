@@ -185,11 +185,9 @@ class MyPassListActivity : NetworkTempleteActivity() {
                 }
 
                 //处理广告样式
-                findViewById<AppTextView>(R.id.my_renewal_tip_tv).apply {
+                findViewById<RichTextView>(R.id.my_renewal_tip_tv).apply {
                     visibility = if (it.advertising?.is_show == true) View.VISIBLE else View.GONE
                 }
-                // The same view id is looked up as AppTextView above and as RichTextView here, so
-                // the view's class must satisfy both casts.
                 findViewById<RichTextView>(R.id.my_renewal_tip_tv).apply {
                     setText(it.advertising?.content,null)
                 }
