@@ -309,6 +309,9 @@ public class TicketsJobsTest extends JobTest {
         waitFor("the day prices", () -> { layOut(day); return texts(day.findViewById(R.id.tomorrow)).toString().matches(".*(499|549).*"); });
         assertTrue(screenText(day).contains("Adult"));
 
+        YearTicketDetailActivity year = detailOf("Annual Pass", "Annual pass 2", 1, YearTicketDetailActivity.class, "Annual pass 2");
+        waitFor("the annual pass types", () -> { layOut(year); return screenText(year).contains("Adult"); });
+
         VipTicketDetailActivity vip = detailOf("VipTour", "VIP tour 1", 0, VipTicketDetailActivity.class, "VIP tour 1");
         waitFor("the VIP prices", () -> { layOut(vip); return texts(vip.findViewById(R.id.tomorrow)).toString().matches(".*(2999|3299).*"); });
 
@@ -381,5 +384,51 @@ public class TicketsJobsTest extends JobTest {
         com.torbetix.app.reservation.ReservationRecordActivity record = OrdersJobsTest.next(com.torbetix.app.reservation.ReservationRecordActivity.class);
         waitFor("the reservation record", () -> { layOut(record); return screenText(record).contains("Park ticket 1"); });
         assertTrue(screenText(record).contains(java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"))));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void renewAnAnnualPassThroughItsOrderForm() throws Exception {
+        logIn("13800000001");
+        com.torbetix.app.member.pass.YearRenewalDetailActivity.Companion.launch(RuntimeEnvironment.getApplication(), "annual-1", "CODE1", "SKU1");
+        com.torbetix.app.member.pass.YearRenewalDetailActivity year = OrdersJobsTest.next(com.torbetix.app.member.pass.YearRenewalDetailActivity.class);
+        waitFor("the pass types", () -> { layOut(year); return screenText(year).contains("Adult"); });
+        clickRow(year, R.id.ticket_recycler_view, 0);
+        waitFor("the renewal price", () -> { layOut(year); return screenText(year).contains("1999.00"); });
+        year.findViewById(R.id.ticket_sure).performClick();
+
+        com.torbetix.app.member.pass.RenewalOrderEditActivity edit = OrdersJobsTest.next(com.torbetix.app.member.pass.RenewalOrderEditActivity.class);
+        waitFor("the renewal order form", () -> { layOut(edit); return screenText(edit).contains("Adult × 1"); });
+        assertTrue(screenText(edit).contains("Annual pass 1"));
+        assertTrue(screenText(edit).contains("1999.00"));
+        edit.findViewById(R.id.ticket_sure).performClick();
+        waitFor("the renewal order", () -> BackendStub.state().table("orders").size() == 1);
+        Map<String, Object> order = (Map<String, Object>) BackendStub.state().table("orders").values().iterator().next();
+        assertEquals("annual-1", order.get("ticket_id"));
+        assertEquals("1999.00", order.get("amount"));
+        waitFor("the cashier", () -> PaymentActivity.class.getName().equals(nextScreen()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void myPassesListTheBoundPassesAndOpenTheirRenewal() throws Exception {
+        logIn("13800000001");
+        String annual = OrdersJobsTest.placeOrder("annual-1", 1);
+        ((Map<String, Object>) BackendStub.state().table("orders").get(annual)).put("paid", Boolean.TRUE);
+        // The pass is bound for renewal through the app's own request.
+        com.torbetix.app.member.model.MemberCertifiedRequest pass = new com.torbetix.app.member.model.MemberCertifiedRequest();
+        pass.order_id = annual;
+        pass.ticket_code = annual + "-1";
+        pass.gov_id = "110101199001011234";
+        com.torbetix.app.member.model.RenewalCertifiedRequest bind = new com.torbetix.app.member.model.RenewalCertifiedRequest();
+        bind.data = new java.util.ArrayList<>(java.util.List.of(pass));
+        answer(app.network.ApiClient.getApi().createRenewalCard(bind));
+
+        com.torbetix.app.member.pass.MyPassListActivity.Companion.start(RuntimeEnvironment.getApplication());
+        com.torbetix.app.member.pass.MyPassListActivity passes = OrdersJobsTest.next(com.torbetix.app.member.pass.MyPassListActivity.class);
+        waitFor("the bound pass", () -> { layOut(passes); return screenText(passes).contains("Annual pass 1"); });
+        assertTrue(screenText(passes).contains("1234"));
+        clickRow(passes, R.id.ticket_list_recycler_view, 0);
+        assertEquals(com.torbetix.app.member.pass.RenewalPassList.class.getName(), nextScreen());
     }
 }
