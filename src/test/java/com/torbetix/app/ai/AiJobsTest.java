@@ -189,4 +189,51 @@ public class AiJobsTest extends JobTest {
         assertEquals("语音音量回调9", ((TextView) volume.findViewById(R.id.translate_voice_say_text)).getText().toString());
         assertEquals(3, volume.currentLevel);
     }
+
+    /** The microphone: a tone of the given pitch for a second after a short silence, then silence, at its real pace. */
+    static void speak(int hz) {
+        long[] at = {0};
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(record -> new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, at[0]++) {
+                    boolean voiced = at[0] >= 4000 && at[0] < 20000;
+                    data[offset + i] = voiced ? (short) (8000 * Math.sin(2 * Math.PI * hz * at[0] / 16000.0)) : 0;
+                }
+                try {
+                    Thread.sleep(size / 16); // a microphone gives 16 samples a millisecond
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+    }
+
+    @Test
+    public void speechIsRecognisedIntoTheInput() {
+        System.setProperty("app.translatorUrl", BackendStub.baseUrl() + "service/api");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+        TTSDemoActivity tts = Robolectric.buildActivity(TTSDemoActivity.class).setup().get();
+        EditText input = tts.findViewById(R.id.secretary_input_text);
+        com.torbetix.app.ai.widget.RecordAudioBtn record = tts.findViewById(R.id.customer_service_record_audio);
+
+        // hold the button and say "hello" (a 0 Hz band word) then, on a second press, "park" (600 Hz)
+        speak(1);
+        record.listener.onFingerPress();
+        waitFor("the first words", () -> input.getText().length() > 0);
+        assertEquals("hello", input.getText().toString());
+        record.listener.onFingerUp();
+        waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
+        tts.findViewById(R.id.customer_service_voice_empty).performClick();
+        assertEquals("", input.getText().toString());
+
+        speak(600);
+        record.listener.onFingerPress();
+        waitFor("the second words", () -> input.getText().length() > 0);
+        assertEquals("park", input.getText().toString());
+        record.listener.onFingerUp();
+        waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
+    }
 }
