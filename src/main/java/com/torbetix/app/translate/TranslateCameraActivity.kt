@@ -512,13 +512,11 @@ class TranslateCameraActivity : BaseActivity() {
         // The frame is cleared and the mask image and its tint layer are re-added first, so they
         // stay underneath the labels. This removes the previous result's labels when a new picture
         // is translated.
+        val maskImage = findViewById<AsyncImageView>(R.id.translate_image_mask_iv)
+        val maskColor = findViewById<View>(R.id.translate_image_mask_bg_color)
         findViewById<FrameLayout>(R.id.activity_translate_camera_result).removeAllViews()
-        findViewById<FrameLayout>(R.id.activity_translate_camera_result).addView(
-            findViewById<AsyncImageView>(R.id.translate_image_mask_iv)
-        )
-        findViewById<FrameLayout>(R.id.activity_translate_camera_result).addView(
-            findViewById<View>(R.id.translate_image_mask_bg_color)
-        )
+        findViewById<FrameLayout>(R.id.activity_translate_camera_result).addView(maskImage)
+        findViewById<FrameLayout>(R.id.activity_translate_camera_result).addView(maskColor)
 
         val dm = BitmapUtils.getBitmapOptions(path)
 
