@@ -308,4 +308,20 @@ public class CouponsJobsTest extends JobTest {
         assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o -> "C1004".equals(((Map<?, ?>) o).get("coupon_id"))
                 && "2".equals(String.valueOf(((Map<?, ?>) o).get("quantity"))) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
     }
+
+    /** Job 1: outside the release setting the main screen has the mall tab; it shows the mall's entries and sections. */
+    @Test
+    public void mallTab() {
+        System.setProperty("app.env", "test");
+        try {
+            com.torbetix.app.ui.MainActivity main = Robolectric.buildActivity(com.torbetix.app.ui.MainActivity.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            main.findViewById(R.id.navigation_btn_mall).performClick();
+            awaitText(main, "Ticket picks");
+            String shown = screenText(main);
+            assertTrue(shown, shown.contains("Hotels") && shown.contains("Membership") && shown.contains("Ticket 1"));
+        } finally {
+            System.clearProperty("app.env");
+        }
+    }
 }

@@ -26,7 +26,7 @@ public class PullToRefreshRecyclerView extends RecyclerView {
     public FooterLoadingListener footerLoadingListener;
     public boolean refreshing;
     public boolean loadingMore;
-    public boolean hasMore = true;
+    public boolean hasMore = false;
     private float lastY = -1f;
 
     public PullToRefreshRecyclerView(Context context) {
