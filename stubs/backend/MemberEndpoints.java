@@ -6,7 +6,8 @@
  * table "member_cards" (ticket code -> record) and make the user a member; tickets bound for renewal
  * are kept in the table "renewal_cards" (ticket code -> record). Also the characters a member
  * can choose as favourite (avatar list) and the badge wall and badge tasks, whose progress is computed
- * from the user's orders and membership.
+ * from the user's orders and membership. The coupons an earned badge lets its owner buy (BADGE_COUPONS;
+ * bought ones are unpaid orders of the table "orders" until paid; at most BADGE_COUPON_MAX an order).
  */
 package backend;
 
@@ -37,6 +38,8 @@ public final class MemberEndpoints implements Endpoints {
     static final int BADGE_NOT_FOUND = 41011;
     static final int BADGE_NOT_EARNED = 41012;
     static final int RENEWAL_FIELD_MISSING = 41008;
+    static final int BADGE_COUPON_COUNT = 41013;
+    static final int BADGE_COUPON_MAX = 3;
 
     @Override
     public void register(Router r, State state) {
@@ -81,6 +84,10 @@ public final class MemberEndpoints implements Endpoints {
         r.get("api/badge/user/wear/detail", req -> badgeWearDetail(req, state));
         r.post("api/badge/user/wear/update", req -> badgeWearUpdate(req, state));
         r.get("api/badge/rule/detail", req -> badgeRules(req));
+        r.post("api/badge/coupons/batch-list", req -> badgeCoupons(req, state));
+        r.get("api/badgeCoupon/getById", req -> badgeCouponDetail(req, state));
+        r.post("api/badge/paid-coupon/change-num", req -> badgeCouponNum(req, state));
+        r.post("api/badge/paid-coupon/save-order", req -> badgeCouponOrder(req, state));
         r.post("api/member/admission/report", req -> admissionReport(req, state));
         // the member centre's lucky-draw float: no draw runs in the park, so none is shown
         r.post("api/right/lottery/float", req -> Reply.ok(Json.obj("isShow", "0", "pic", "", "url", "")));
@@ -949,6 +956,137 @@ public final class MemberEndpoints implements Endpoints {
                 "badgeZImageUrlW", image + "_grey.png", "badgeZImageUrlY", image + ".png",
                 "badgeTime", got ? LocalDate.now().format(DAY) + " 00:00:00" : "",
                 "isGetBadge", got ? 1 : 0, "isTaskFinish", got ? 1 : 0, "isHaveCoupon", 0, "isGetCoupon", 0, "isCanGetCoupon", 0);
+    }
+
+    // ---- badge coupons ----
+
+    /** Coupon id, badge id, title, price, base price, type, rule. */
+    private static final String[][] BADGE_COUPONS = {
+            {"601", "b3", "Passholder Snack Voucher", "25.00", "30.00", "Food", "Usable at every snack kiosk"},
+            {"602", "b3", "Passholder Photo Print", "40.00", "50.00", "OnsiteVoucher", "One print a visit"},
+            {"603", "b1", "First Visit Drink", "8.00", "10.00", "Food", "Usable at drink stands"},
+    };
+
+    private static String[] badgeCoupon(String id) {
+        for (String[] c : BADGE_COUPONS) {
+            if (c[0].equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> badgeCouponItem(String[] c) {
+        return Json.obj("id", Integer.parseInt(c[0]), "skuId", "SKU" + c[0], "title", c[2], "sub_title", c[6],
+                "is_free", 0, "type_name", "Badge coupon", "type", c[5], "validity_name", "Valid for 90 days after purchase",
+                "status", "ENABLED", "available", 1, "price", c[3], "base_price", c[4]);
+    }
+
+    private static boolean ownsBadge(Req req, State state, Map<String, Object> user, String badgeId) {
+        for (String[] b : BADGES) {
+            if (b[0].equals(badgeId)) {
+                return Integer.valueOf(1).equals(badge(req, state, user, b).get("isGetBadge"));
+            }
+        }
+        return false;
+    }
+
+    /** The coupons of each badge asked for (ids in body "badgeIds"); those of an unearned badge are shown, not sold. */
+    private Reply badgeCoupons(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject body = req.jsonObject();
+        Map<String, Object> list = new java.util.LinkedHashMap<>();
+        if (body.has("badgeIds") && body.get("badgeIds").isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray("badgeIds")) {
+                String badgeId = e.getAsString();
+                List<Object> coupons = new ArrayList<>();
+                for (String[] c : BADGE_COUPONS) {
+                    if (c[1].equals(badgeId)) {
+                        coupons.add(badgeCouponItem(c));
+                    }
+                }
+                list.put(badgeId, coupons);
+            }
+        }
+        return Reply.ok(Json.obj("list", list));
+    }
+
+    private Reply badgeCouponDetail(Req req, State state) {
+        String[] c = badgeCoupon(req.param("id", ""));
+        if (c == null) {
+            return Reply.error(BADGE_NOT_FOUND, "This coupon is no longer offered");
+        }
+        Map<String, Object> data = badgeCouponItem(c);
+        data.put("is_applicable", 0);
+        data.put("ruleList", Json.list(Json.obj("category", 1, "code", 1, "content", c[6]),
+                Json.obj("category", 3, "code", 1, "content", "At most " + BADGE_COUPON_MAX + " coupons an order")));
+        return Reply.ok(data);
+    }
+
+    /** Checks the user, the earned badge and the count of a paid badge coupon order; null when they hold. */
+    private static Reply badgeCouponRefusal(Req req, State state, Map<String, Object> user, String[] c, int n) {
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        if (c == null) {
+            return Reply.error(BADGE_NOT_FOUND, "This coupon is no longer offered");
+        }
+        if (!ownsBadge(req, state, user, c[1])) {
+            return Reply.error(BADGE_NOT_EARNED, "Earn the badge " + name(c[1]) + " first");
+        }
+        if (n < 1 || n > BADGE_COUPON_MAX) {
+            return Reply.error(BADGE_COUPON_COUNT, "Choose 1 to " + BADGE_COUPON_MAX + " coupons");
+        }
+        return null;
+    }
+
+    /** The price of the chosen count (body "badgeCouponId", "coupon_num"). */
+    private Reply badgeCouponNum(Req req, State state) {
+        JsonObject body = req.jsonObject();
+        String[] c = badgeCoupon(str(body, "badgeCouponId"));
+        int n = str(body, "coupon_num").matches("\\d{1,4}") ? Integer.parseInt(str(body, "coupon_num")) : 0;
+        Reply refusal = badgeCouponRefusal(req, state, state.user(req), c, n);
+        if (refusal != null) {
+            return refusal;
+        }
+        java.math.BigDecimal total = new java.math.BigDecimal(c[3]).multiply(java.math.BigDecimal.valueOf(n));
+        java.math.BigDecimal saved = new java.math.BigDecimal(c[4]).subtract(new java.math.BigDecimal(c[3])).multiply(java.math.BigDecimal.valueOf(n));
+        return Reply.ok(Json.obj("coupon_num", String.valueOf(n), "price", c[3], "title", c[2],
+                "sub_total", total.toPlainString(), "total_price", total.toPlainString(), "coupon_discounts", "0.00",
+                "promotion_discounts", saved.toPlainString(), "total_discounts", saved.toPlainString()));
+    }
+
+    /** An unpaid order of the chosen count (body "id" = badge coupon id, "coupon_num"); answers its order id. */
+    private Reply badgeCouponOrder(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        JsonObject body = req.jsonObject();
+        String[] c = badgeCoupon(str(body, "id"));
+        int n = str(body, "coupon_num").matches("\\d{1,4}") ? Integer.parseInt(str(body, "coupon_num")) : 0;
+        Reply refusal = badgeCouponRefusal(req, state, user, c, n);
+        if (refusal != null) {
+            return refusal;
+        }
+        String orderId = "BC" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", state.nextId("order"));
+        Map<String, Object> order = new java.util.LinkedHashMap<>();
+        order.put("uid", user.get("uid"));
+        order.put("order_id", orderId);
+        order.put("ticket_id", c[0]);
+        order.put("ticket_name", c[2]);
+        order.put("ticket_type", "badge coupon");
+        order.put("badge_coupon_id", c[0]);
+        order.put("badge_id", c[1]);
+        order.put("quantity", n);
+        order.put("amount", new java.math.BigDecimal(c[3]).multiply(java.math.BigDecimal.valueOf(n)).toPlainString());
+        order.put("discount", "0.00");
+        order.put("visit_date", LocalDate.now().format(DAY));
+        order.put("lines", Json.list(Json.obj("id", c[0], "name", c[2], "quantity", n)));
+        order.put("paid", Boolean.FALSE);
+        order.put("expire", System.currentTimeMillis() / 1000 + 15 * 60);
+        state.table("orders").put(orderId, order);
+        return Reply.ok(Json.obj("data", orderId));
     }
 
     // ---- certification ----

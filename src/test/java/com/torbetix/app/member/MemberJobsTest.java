@@ -35,7 +35,9 @@ import backend.BackendStub;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import app.network.ApiClient;
+import com.torbetix.app.badge.BadgeBuyCouponDetailActivity;
 import com.torbetix.app.badge.BadgeDetailActivity;
+import com.torbetix.app.order.pay.PaymentActivity;
 import com.torbetix.app.coupon.MemberCouponDetailActivity;
 import com.torbetix.app.coupon.MemberCouponDetailUnderLineActivity;
 import com.torbetix.app.coupon.model.CouponMemberListResponse;
@@ -103,14 +105,31 @@ public class MemberJobsTest extends JobTest {
         waitFor("the certified pass", () -> done[0] != null);
     }
 
-    /** Clicks the nearest clickable view around the shown text. */
+    /** Clicks the nearest clickable view around the shown text (the first place showing it that has one). */
     private static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        List<View> shown = new ArrayList<>();
+        findAll(activity.getWindow().getDecorView(), text, shown);
+        for (View view : shown) {
+            while (view != null && !view.hasOnClickListeners()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null) {
+                view.performClick();
+                return;
+            }
         }
-        assertTrue("nothing to click at " + text, view != null);
-        view.performClick();
+        throw new AssertionError("nothing to click at " + text);
+    }
+
+    private static void findAll(View view, String text, List<View> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
     }
 
     private static View find(View view, String text) {
@@ -320,6 +339,50 @@ public class MemberJobsTest extends JobTest {
         // the poster counts the two badges the member has earned
         waitFor("the earned badges on the poster", () -> "2".contentEquals(achieved.getText()));
         assertEquals(View.VISIBLE, achieved.getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void buyACouponOfAnEarnedBadge() throws Exception {
+        logIn(PHONE);
+        paidPass("O830", 1);
+        becomeMember("O830-1");
+        BadgeHomeActivity badges = open("torbetix://badgeWall", BadgeHomeActivity.class);
+        waitFor("the badges", () -> {
+            layOut(badges.getWindow().getDecorView());
+            return screenText(badges).contains("Passholder");
+        });
+        clickText(badges, "Passholder");
+        BadgeDetailActivity detail = nextActivity(BadgeDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        waitFor("the badge's coupons", () -> {
+            // the page loads its badge and shows its coupons a little later (timer posts)
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            layOut(root);
+            return screenText(detail).contains("Passholder Photo Print");
+        });
+        ((View) find(root, "Passholder Snack Voucher").getParent().getParent()).findViewById(R.id.item_badge_coupon_receive).performClick();
+        BadgeBuyCouponDetailActivity buy = nextActivity(BadgeBuyCouponDetailActivity.class);
+        waitFor("the coupon detail", () -> screenText(buy).contains("Usable at every snack kiosk"));
+        assertTrue(screenText(buy), screenText(buy).contains("¥30.00"));
+        // paying for no coupon is refused on the page
+        View pay = buy.findViewById(R.id.badge_pay_coupon_detail_pay_sure);
+        pay.performClick();
+        assertEquals(buy.getString(R.string.error_price_tips), ShadowToast.getTextOfLatestToast());
+        View add = buy.findViewById(R.id.badge_pay_coupon_detail_ticket_add);
+        TextView total = buy.findViewById(R.id.badge_pay_coupon_detail_pay_total);
+        add.performClick();
+        waitFor("the price of one", () -> buy.getString(R.string.ticket_ticket_amount, "25.00").contentEquals(total.getText()));
+        clickAgain(add);
+        waitFor("the price of two", () -> buy.getString(R.string.ticket_ticket_amount, "50.00").contentEquals(total.getText()));
+        assertEquals("2", ((TextView) buy.findViewById(R.id.badge_pay_coupon_detail_ticket_number)).getText().toString());
+        clickAgain(pay);
+        PaymentActivity payment = nextActivityWhenStarted(PaymentActivity.class);
+        Map<String, Object> order = (Map<String, Object>) BackendStub.state().table("orders").get(payment.getIntent().getStringExtra("id"));
+        // the order of two snack vouchers waits for its payment
+        assertEquals("601", order.get("badge_coupon_id"));
+        assertEquals(2, order.get("quantity"));
+        assertEquals(Boolean.FALSE, order.get("paid"));
     }
 
     @Test
