@@ -536,9 +536,9 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
                     is ApiSuccessResponse<*> -> {
                         val data = (it.body as RegisterAgreementResponse).data
                         if (data != null) {
-                            SpUtils.put("sp_common_system", "common_exchange_agreement", JsonHelper.toJson(data))
+                            SpUtils.put("sp_common_system", "common_register_agreement", JsonHelper.toJson(data))
                         } else {
-                            SpUtils.put("sp_common_system", "common_exchange_agreement", "")
+                            SpUtils.put("sp_common_system", "common_register_agreement", "")
                         }
                     }
                 }
