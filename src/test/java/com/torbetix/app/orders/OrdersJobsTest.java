@@ -362,4 +362,55 @@ public class OrdersJobsTest extends JobTest {
         waitFor("the one-day photo pass order", () -> { layOut(day); return screenText(day).contains("Photo Pass One Day"); });
         assertTrue(screenText(day).contains("198.00"));
     }
+
+    /** The shown dialog fragment of the type on the screen, laid out so its rows can be tapped. */
+    static <F extends Fragment> F dialog(androidx.fragment.app.FragmentActivity screen, Class<F> type) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                View root = f.getView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                root.layout(0, 0, 1080, root.getMeasuredHeight());
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void verifyAnOnlineTicketOrderAndOpenItsDetail() throws Exception {
+        logIn("13800000001");
+        OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
+        OrderCenterActivity center = next(OrderCenterActivity.class);
+        layOut(center);
+        center.findViewById(R.id.order_bind).performClick();
+        chooseType(center, 0);
+        chooseType(center, 0);
+        OrderVerificationActivity form = next(OrderVerificationActivity.class);
+        layOut(form);
+        View online = form.findViewById(R.id.order_verification_online_view);
+
+        online.findViewById(R.id.add_order_channel_ll).performClick();
+        com.torbetix.app.widget.ChannelListDialog channels = dialog(form, com.torbetix.app.widget.ChannelListDialog.class);
+        waitFor("the sale channels", () -> texts(channels.requireView()).contains("Travel platform"));
+        for (View row : channels.requireView().getTouchables()) {
+            if (row instanceof android.widget.TextView && "Travel platform".contentEquals(((android.widget.TextView) row).getText())) row.performClick();
+        }
+        ((android.widget.EditText) online.findViewById(R.id.add_order_id_et)).setText("EXT-12345");
+        online.findViewById(R.id.add_order_certificate_ll).performClick();
+        dialog(form, com.torbetix.app.guest.widget.ChooseCardDialog.class).requireView().findViewById(R.id.sure).performClick();
+        android.widget.EditText idCard = online.findViewById(R.id.add_order_certificate_id_et);
+        idCard.setText("11010119900101123");
+        ShadowLooper.idleMainLooper();
+        assertFalse("an ID card number one digit short", form.findViewById(R.id.order_verification_sure).isEnabled());
+        idCard.setText("110101199001011234");
+        ShadowLooper.idleMainLooper();
+        assertTrue(screenText(form), form.findViewById(R.id.order_verification_sure).isEnabled());
+
+        form.findViewById(R.id.order_verification_sure).performClick();
+        waitFor("the verified order", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        com.torbetix.app.order.verification.OrderVerificationDetailActivity detail = next(com.torbetix.app.order.verification.OrderVerificationDetailActivity.class);
+        waitFor("the verification detail", () -> { layOut(detail); return screenText(detail).contains("EXT-12345"); });
+        assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o -> "travel_platform".equals(((Map<?, ?>) o).get("channel"))));
+    }
 }

@@ -31,6 +31,8 @@ import com.torbetix.app.order.verification.widget.OrderVerificationOfflineView;
 import com.torbetix.app.order.verification.model.OrderVerificationDetailBean;
 import com.torbetix.app.order.verification.model.OrderVerificationModel;
 import com.torbetix.app.order.verification.model.OrderVerificationBean;
+import com.torbetix.app.order.verification.model.OrderChannelBean;
+import com.torbetix.app.order.verification.model.OrderChannelItemsBean;
 
 /**
  * 订单核销中心
@@ -164,6 +166,11 @@ public final class OrderVerificationActivity extends NetworkTempleteActivity {
            ArrayList<CardOptionsBean> cards = data != null ? data.getCard_options() : null;
            ((OrderVerificationOnlineView) _$_findCachedViewById(R.id.order_verification_online_view)).setCertificateVerificationList(cards);
            ((OrderVerificationOfflineView) _$_findCachedViewById(R.id.order_verification_offline_view)).setCertificateVerificationList(cards);
+           // Request 1: the sale channels say whether the online form asks for one.
+           fetchData(1, false, ApiClient.INSTANCE.getApi().getSaleChannel(), false, (code, resultCode, errMsg) -> Unit.INSTANCE);
+       } else if (requestCode == 1 && response instanceof OrderChannelBean) {
+           OrderChannelItemsBean channels = ((OrderChannelBean) response).getData();
+           ((OrderVerificationOnlineView) _$_findCachedViewById(R.id.order_verification_online_view)).setShowChannelLayout(channels != null && "1".equals(channels.getSale_channel_is_show()));
        }
    }
 
