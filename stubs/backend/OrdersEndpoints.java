@@ -53,6 +53,7 @@ public final class OrdersEndpoints implements Endpoints {
         r.get("sale_channel", req -> saleChannels());
         r.get("guest/options", req -> guestOptions());
         r.post("v2/order/check", req -> checkOrder(req, state));
+        r.post("v2/land/send_sms", req -> landSms(req, state));
         r.get("h5/invoice/{id}", req -> invoicePage(req, state));
     }
 
@@ -223,6 +224,15 @@ public final class OrdersEndpoints implements Endpoints {
         return Reply.ok(Json.obj("card_options", cards, "guest_options", guests));
     }
 
+    /** POST v2/land/send_sms: a verification code for a photo order is sent to the phone (kept by area code and number). */
+    private Reply landSms(Req req, State state) {
+        String phone = req.param("area_code", "") + "-" + req.param("mobile", "");
+        String code = String.format("%06d", Math.floorMod((phone + state.nextId("land_sms")).hashCode(), 1000000));
+        state.table("land_sms").put(phone, code);
+        System.err.println("[backend] verification code for " + phone + ": " + code);
+        return Reply.ok(Json.obj());
+    }
+
     /**
      * POST v2/order/check: a third-party order is checked from what the form sends and, when it is
      * complete, kept as an order of the user (order type 9) whose id the app then opens.
@@ -247,7 +257,12 @@ public final class OrdersEndpoints implements Endpoints {
                 }
                 sub = 92;
             }
-            case "photo" -> sub = 93;
+            case "photo" -> {
+                if (!str(body, "code").equals(state.table("land_sms").get(str(body, "area_code") + "-" + str(body, "mobile")))) {
+                    return Reply.error(FORM_INCOMPLETE, "Wrong verification code");
+                }
+                sub = 93;
+            }
             default -> {
                 return Reply.error(FORM_INCOMPLETE, "Unknown order type " + orderType);
             }

@@ -413,4 +413,31 @@ public class OrdersJobsTest extends JobTest {
         waitFor("the verification detail", () -> { layOut(detail); return screenText(detail).contains("EXT-12345"); });
         assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o -> "travel_platform".equals(((Map<?, ?>) o).get("channel"))));
     }
+
+    @Test
+    public void verifyAPhotoPassOrderWithThePhoneCodeAndOpenItsDetail() throws Exception {
+        logIn("13800000001");
+        OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
+        OrderCenterActivity center = next(OrderCenterActivity.class);
+        layOut(center);
+        center.findViewById(R.id.order_bind).performClick();
+        chooseType(center, 1);
+        chooseType(center, 2);
+        OrderVerificationActivity form = next(OrderVerificationActivity.class);
+        layOut(form);
+        View offline = form.findViewById(R.id.order_verification_offline_view);
+        ((android.widget.EditText) offline.findViewById(R.id.add_order_qrcode_et)).setText("PHOTO-778899");
+        ((android.widget.EditText) offline.findViewById(R.id.add_order_contacts_phone)).setText("13900000002");
+        offline.findViewById(R.id.add_order_get_the_captcha).performClick();
+        waitFor("the code sent", () -> BackendStub.state().table("land_sms").containsKey("86-13900000002"));
+        String code = (String) BackendStub.state().table("land_sms").get("86-13900000002");
+        ((android.widget.EditText) offline.findViewById(R.id.add_order_contact_captcha)).setText(code);
+        ShadowLooper.idleMainLooper();
+        form.findViewById(R.id.order_verification_sure).performClick();
+        waitFor("the verified order", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        com.torbetix.app.order.verification.OrderVerificationPhotoDetailActivity detail = next(com.torbetix.app.order.verification.OrderVerificationPhotoDetailActivity.class);
+        String id = BackendStub.state().table("orders").keySet().stream().filter(k -> k.startsWith("V")).findFirst().get();
+        waitFor("the photo verification detail", () -> { layOut(detail); return screenText(detail).contains(id); });
+        assertEquals("PHOTO-778899", ((Map<?, ?>) BackendStub.state().table("orders").get(id)).get("ticket_id"));
+    }
 }

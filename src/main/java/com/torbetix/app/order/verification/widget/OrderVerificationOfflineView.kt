@@ -504,11 +504,11 @@ class OrderVerificationOfflineView @JvmOverloads constructor(
         findViewById<TextView>(R.id.add_order_card_num_tips_tv).text = error
     }
     /**
-     * A null value counts as "0", meaning nothing is selected, and the label is drawn in the hint
+     * A null or empty value counts as "0", meaning nothing is selected, and the label is drawn in the hint
      * color. The number input is always cleared.
      */
     private fun resetCertificateInput(certificateValue: String?) {
-        val isSelected = (certificateValue ?: "0").toInt() != 0
+        val isSelected = (certificateValue?.toIntOrNull() ?: 0) != 0
         findViewById<AppTextView>(R.id.add_order_certificate_tv).run {
             setTextColor(
                 if (isSelected) {
