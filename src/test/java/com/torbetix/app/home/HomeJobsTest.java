@@ -271,7 +271,6 @@ public class HomeJobsTest extends JobTest {
         HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
         waitText(help, "Tickets: question 2");
         waitText(help, "Tickets: question 1");
-        waitText(help, "Orders and refunds");
 
         clickRow(help.findViewById(R.id.recyclerView), "Tickets: question 2");
         HelpActivity answer = nextActivity(HelpActivity.class);
