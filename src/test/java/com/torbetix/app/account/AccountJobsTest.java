@@ -505,6 +505,9 @@ public class AccountJobsTest extends JobTest {
     @Test
     @SuppressWarnings("unchecked")
     public void job2_thirdPartyLoginAndBindMobile() throws Exception {
+        // the main screen fetches the register agreements that the login and bind screens name
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the agreements", () -> TextFormatter.INSTANCE.buildRegisterAgreementText().length() > 0);
         LoginActivity.start(RuntimeEnvironment.getApplication());
         LoginActivity login = nextActivity(LoginActivity.class);
         tap(login.findViewById(R.id.login_wechat));
@@ -522,6 +525,9 @@ public class AccountJobsTest extends JobTest {
         assertTrue(social.isUnRegister());
         login.onNeedBindMobile(LoginType.WEIXIN, social.getData().getFid());
         MobileBindActivity bind = nextActivity(MobileBindActivity.class);
+        String agreements = ((TextView) bind.findViewById(R.id.login_user_info_protection_agreement)).getText().toString();
+        // the titles in the app's language (an earlier test may have switched it)
+        assertTrue(agreements, agreements.contains("User Agreement") || agreements.contains("用户协议"));
         type(bind.getWindow().getDecorView(), R.id.login_mobile_number, "13800000022");
         tap(bind.findViewById(R.id.login_get_the_captcha));
         waitFor("the SMS code", () -> lastCode() != null);
