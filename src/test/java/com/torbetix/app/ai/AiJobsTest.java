@@ -31,6 +31,7 @@ import com.torbetix.app.utils.unimp.LotterdataBean;
 import com.torbetix.app.utils.unimp.UniMenuActivity;
 import com.torbetix.app.widget.ShareDialog;
 import com.torbetix.app.translate.TranslateActivity;
+import com.torbetix.app.translate.TranslateCameraActivity;
 import com.torbetix.app.translate.TranslateLanguageActivity;
 import com.torbetix.app.translate.TranslateWordsActivity;
 import backend.BackendStub;
@@ -151,6 +152,26 @@ public class AiJobsTest extends JobTest {
         String screen = shown(result);
         assertTrue(screen, screen.contains("Castle Square | ") && screen.contains("The square in front of the castle.")
                 || screen.contains("Lagoon | ") && screen.contains("The lake at the heart of the park."));
+    }
+
+    @Test
+    public void translateTheTextInAPhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        TranslateActivity.Companion.start(RuntimeEnvironment.getApplication());
+        TranslateActivity translate = nextActivity(TranslateActivity.class);
+        translate.findViewById(R.id.translate_input_camera).performClick();
+        TranslateCameraActivity camera = nextActivity(TranslateCameraActivity.class);
+        ShadowLooper.idleMainLooper();
+
+        // the camera stand-in's photo goes up; the word the stand-in read in it is drawn over the photo
+        camera.findViewById(R.id.activity_translate_take).performClick();
+        ViewGroup result = camera.findViewById(R.id.activity_translate_camera_result);
+        waitFor("the translated text", () -> result.getChildCount() > 2);
+        String label = ((TextView) result.getChildAt(2)).getText().toString();
+        assertTrue(label, java.util.List.of("hello", "thank you", "ticket", "park", "toilet", "photo", "water", "castle")
+                .contains(label));
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.translate_bottom_container).getVisibility());
     }
 
     @Test
