@@ -257,4 +257,44 @@ public class AiJobsTest extends JobTest {
         record.listener.onFingerUp();
         waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
     }
+
+    @Test
+    public void speechOnTheTranslateScreenGoesToTranslation() {
+        System.setProperty("app.translatorUrl", BackendStub.baseUrl() + "service/api");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+        TranslateActivity.Companion.start(RuntimeEnvironment.getApplication());
+        TranslateActivity translate = nextActivity(TranslateActivity.class);
+        View english = translate.findViewById(R.id.translate_say_other);
+
+        // a press too short to say anything: "not clear", nothing goes on, the microphone is freed
+        speak(600);
+        english.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        english.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(translate.getString(R.string.translate_camera_no_clear_tips), ShadowToast.getTextOfLatestToast());
+        waitFor("the microphone free again", () -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return !app.audio.source.AudioRecordSource.started;
+        });
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        // hold the English button and say "park" (600 Hz); the time the button is held passes on the screen's clock;
+        // on release the words heard go to the words screen, ready to translate
+        speak(600);
+        english.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        waitFor("the words heard", () -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return translate.hasRecognizedText && translate.voiceTicks >= 5;
+        });
+        english.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        waitFor("the words screen", () -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        TranslateWordsActivity words = nextActivity(TranslateWordsActivity.class);
+        assertEquals("park", ((EditText) words.findViewById(R.id.edit_input)).getText().toString());
+        waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
+    }
 }
