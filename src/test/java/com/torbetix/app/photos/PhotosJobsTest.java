@@ -58,6 +58,9 @@ import com.torbetix.app.order.detail.widget.CancelOrderDialog;
 import androidx.lifecycle.LiveData;
 import app.network.ApiClient;
 import com.torbetix.app.order.pay.PaymentActivity;
+import com.torbetix.app.share.activity.PhotoShareActivity;
+import com.torbetix.app.ui.VideoPicturePreviewActivity;
+import com.torbetix.app.widget.ShareDialog;
 
 /** Jobs of issue 15: photo pass, photo service, photo preview. */
 public class PhotosJobsTest extends JobTest {
@@ -323,5 +326,41 @@ public class PhotosJobsTest extends JobTest {
         waitForNext(RefundResultSuccessActivity.class);
         assertEquals(1, order.get("coupons_refunded"));
         assertEquals(reason.getString(R.string.photo_pass_choose_reason_3), order.get("refund_reason"));
+    }
+
+    @Test
+    public void previewACodesPhotoAndShareAPass() throws Exception {
+        logIn("13800000001");
+        BackendStub.state().table("photo_codes").put("PS20001", new java.util.HashMap<>(Map.of("guest_code", "PS20001", "date", "2026-06-01", "order_id", "")));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.INSTANCE.openUrl(host, "torbetix://photoService", false);
+        PhotoServiceExchangeActivity exchange = nextActivity(PhotoServiceExchangeActivity.class);
+        waitFor("the code", () -> shown(exchange).contains("PS20001"));
+        View code = find(exchange.getWindow().getDecorView(), shownLine(exchange, "PS20001"));
+        while (!(code.getParent() instanceof RecyclerView)) code = (View) code.getParent();
+        code.findViewById(R.id.item_gallery_con).performClick();
+        PhotoServiceDetailListActivity detail = nextActivity(PhotoServiceDetailListActivity.class);
+        RecyclerView photos = detail.findViewById(R.id.photo_service_detail_recycler);
+        waitFor("the code's photos", () -> { shown(detail); return photos.findViewHolderForAdapterPosition(1) != null; });
+
+        // the second photo opens full screen, with its capture time
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_photo_detail_con).performClick();
+        VideoPicturePreviewActivity preview = nextActivity(VideoPicturePreviewActivity.class);
+        String text = shown(preview);
+        assertTrue(text, text.contains(preview.getString(R.string.number_indicator, 2, 3)));
+        assertTrue(text, text.contains("10:02:00"));
+
+        // a photo pass shared as a poster: its title and price on the poster
+        PhotoPassDetailActivity.Companion.start(host, "pp-2");
+        PhotoPassDetailActivity pass = nextActivity(PhotoPassDetailActivity.class);
+        waitFor("the pass", () -> shown(pass).contains("Photo Pass Annual"));
+        pass.findViewById(R.id.photo_detail_tb).findViewById(R.id.shareView).performClick();
+        shown(pass);
+        for (androidx.fragment.app.Fragment f : pass.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShareDialog) f.requireView().findViewById(R.id.poster).performClick();
+        }
+        PhotoShareActivity poster = nextActivity(PhotoShareActivity.class);
+        String posterText = shown(poster);
+        assertTrue(posterText, posterText.contains("Photo Pass Annual") && posterText.contains("399"));
     }
 }
