@@ -71,6 +71,8 @@ public final class TicketsEndpoints implements Endpoints {
         r.get("v2/land/times/{land_id}", req -> parkBookingTimes(req, state));
         r.post("v2/land/ticket", req -> bookPark(req, state));
         r.get("v2/land/ticket/info/{id}", req -> parkBookingDetail(req, state));
+        r.get("land/order/land_page", this::parkBookingIntroduction);
+        r.post("api/land/ticket/isopencaptcha", req -> Reply.ok(Json.obj("isopen", Boolean.parseBoolean(state.setting("captcha.open", "false")) ? "1" : "0")));
         r.get("reservation/type", this::reservationTypes);
         r.get("api/land/order/list/v2", req -> reservationOrders(req, state));
         r.post("v2/land/order/time", req -> reservationTimes(req, state));
@@ -614,12 +616,21 @@ public final class TicketsEndpoints implements Endpoints {
             String id = "land-" + i;
             boolean booked = user != null && bookingOf(state, user, i) != null;
             list.add(Json.obj("id", id, "material_id", id, "land_id", i, "title", LANDS[i - 1], "type", 1,
-                    "status", i < 3 ? 1 : 0, "favourited", false, "maxSize", 4 * i,
+                    "status", booked ? 2 : i < 3 ? 1 : 0, "favourited", false, "maxSize", 4 * i,
                     "cover_image", req.baseUrl() + "img/land/" + id + ".png",
                     "code_image_url", booked ? req.baseUrl() + "img/land/code-" + id + ".png" : "",
                     "position", Json.obj("address", "Zone " + (char) ('A' + i - 1), "latitude", "22.3" + i, "longitude", "114.0" + i, "distance", String.valueOf(100 * i))));
         }
         return Reply.ok().with("data", list);
+    }
+
+    /** The booking notes shown before the first booking: a few images. */
+    private Reply parkBookingIntroduction(Req req) {
+        List<Object> images = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            images.add(Json.obj("id", String.valueOf(i), "url", req.baseUrl() + "img/land/notes-" + i + ".png"));
+        }
+        return Reply.ok(Json.obj("images", images));
     }
 
     /** Today's slots of a land with the seats left; a closed or unknown land is refused. */

@@ -31,6 +31,10 @@ import com.torbetix.app.orders.OrdersJobsTest;
 import java.util.Map;
 import backend.BackendStub;
 import com.torbetix.app.packet.PacketDetailActivity;
+import com.torbetix.app.park.ParkBookingActivity;
+import com.torbetix.app.park.ParkBookingIntroductionActivity;
+import com.torbetix.app.park.ParkBookingFillInActivity;
+import com.torbetix.app.park.ParkBookingDetailActivity;
 
 public class TicketsJobsTest extends JobTest {
 
@@ -430,5 +434,55 @@ public class TicketsJobsTest extends JobTest {
         assertTrue(screenText(passes).contains("1234"));
         clickRow(passes, R.id.ticket_list_recycler_view, 0);
         assertEquals(com.torbetix.app.member.pass.RenewalPassList.class.getName(), nextScreen());
+    }
+
+    /** The device is inside the park's border with location on and allowed (as MapJobsTest sets it). */
+    static void inThePark() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field platform = com.tencent.map.geolocation.TencentLocationManager.class.getDeclaredField("platform");
+        platform.setAccessible(true);
+        android.location.LocationManager held = (android.location.LocationManager) platform.get(com.tencent.map.geolocation.TencentLocationManager.getInstance(app));
+        for (android.location.LocationManager lm : new android.location.LocationManager[]{(android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE), held}) {
+            org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            org.robolectric.Shadows.shadowOf(lm).setLocationEnabled(true);
+            org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+            android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            here.setLatitude(39.853324);
+            here.setLongitude(116.682401);
+            here.setTime(System.currentTimeMillis());
+            org.robolectric.Shadows.shadowOf(lm).simulateLocation(here);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void bookAParkAttractionAndSeeTheBooking() throws Exception {
+        logIn("13800000001");
+        inThePark();
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("torbetix://parkBookingList?enTitle=Virtual+queue"));
+        link.setClass(RuntimeEnvironment.getApplication(), com.torbetix.app.push.AppLinkActivity.class);
+        org.robolectric.Robolectric.buildActivity(com.torbetix.app.push.AppLinkActivity.class, link).setup();
+        ParkBookingActivity list = OrdersJobsTest.next(ParkBookingActivity.class);
+        waitFor("the lands", () -> { layOut(list); return screenText(list).contains("Aquarium"); });
+        clickRow(list, R.id.park_list_recycler_view, 0);
+        waitFor("the booking notes", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ParkBookingIntroductionActivity notes = OrdersJobsTest.next(ParkBookingIntroductionActivity.class);
+        notes.findViewById(R.id.booking_introduction_go).performClick();
+        ParkBookingFillInActivity form = OrdersJobsTest.next(ParkBookingFillInActivity.class);
+        waitFor("the time slots", () -> { layOut(form); return screenText(form).contains("16:00 - 16:30"); });
+        // no time slot chosen: nothing is booked
+        form.findViewById(R.id.booking_time_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(BackendStub.state().table("land_bookings").isEmpty());
+
+        clickRow(form, R.id.booking_time_recycler, 1);
+        form.findViewById(R.id.booking_time_submit).performClick();
+        waitFor("the booking", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Map<String, Object> booking = (Map<String, Object>) BackendStub.state().table("land_bookings").values().iterator().next();
+        assertEquals(2, booking.get("time_id"));
+        assertEquals(1, booking.get("quantity"));
+        ParkBookingDetailActivity detail = OrdersJobsTest.next(ParkBookingDetailActivity.class);
+        waitFor("the booking detail", () -> { layOut(detail); return screenText(detail).contains("VQ00000001"); });
+        assertTrue(screenText(detail), screenText(detail).contains("Science hall") && screenText(detail).contains("11:00 - 11:30"));
     }
 }
