@@ -302,6 +302,9 @@ public final class CouponsEndpoints implements Endpoints {
             return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
         }
         String code = req.param("code", "").trim().toUpperCase();
+        if (!req.param("id", "").isEmpty()) {
+            return exchangeOwned(state, user, code);
+        }
         if (!validCode(code)) {
             return Reply.error(CODE_INVALID, "The exchange code is not valid");
         }
@@ -317,6 +320,24 @@ public final class CouponsEndpoints implements Endpoints {
                 "sku_id", sku(c), "title", c[3], "sub_title", c[2], "type", 1, "type_name", c[2],
                 "validity_name", mine.get("validity_name"), "is_applicable", 1, "unapplicable_data", "",
                 "verification_type", c[6], "guest_info", new ArrayList<>()));
+    }
+
+    /**
+     * A gift voucher the user owns (its number and coupon id sent), exchanged for a one-day adult
+     * park ticket from its first valid day on.
+     */
+    private Reply exchangeOwned(State state, Map<String, Object> user, String number) {
+        Map<String, Object> m = mineByNumber(state, user, number);
+        if (m == null || isRecord(m)) {
+            return Reply.error(NOT_FOUND, "Coupon " + number + " cannot be exchanged");
+        }
+        return Reply.ok(Json.obj("coupon_id", m.get("coupon_id"), "my_coupon_id", m.get("id"), "coupon_number", number,
+                "sku_id", m.get("sku_id"), "title", m.get("title"), "sub_title", m.get("sub_title"), "type", 1,
+                "type_name", m.get("type_name"), "validity_name", m.get("validity_name"), "is_applicable", 1,
+                "unapplicable_data", "", "verification_type", m.get("verification_type"), "guest_info", new ArrayList<>(),
+                "ticket_id", "park-1", "ticket_age_type_id", "park-1-adult", "ticket_age_type_name", "Park ticket 1 (Adult)",
+                "ticket_type_name", "Park Ticket", "age_type", "adult", "admission_date", m.get("startTime"),
+                "code", number, "unique_code", m.get("id"), "receiveDate", m.get("startTime")));
     }
 
     /** Physical gift card: the card number is an exchange code standing for the gift voucher. */

@@ -324,9 +324,9 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                 mLoadingView?.showNoData(AppNative.getStringSafe(R.string.no_data))
             }
             // Code 1 here is the gift-detail fetch started by button1 while is_give is 1. Results
-            // from fetchData land in setupView, so this branch expects CouponShareableResponse.
+            // from fetchData and submitData both land in setupView; only a CouponShareableResponse is used.
             1 -> {
-                (response as CouponShareableResponse).data?.let { data ->
+                (response as? CouponShareableResponse)?.data?.let { data ->
                     CouponGiveResultActivity.open(this, data)
                 }
             }

@@ -23,6 +23,8 @@ import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import com.torbetix.app.coupon.CouponDetailActivity;
 import com.torbetix.app.coupon.CouponExchangeActivity;
+import com.torbetix.app.coupon.CouponExchangeOrderActivity;
+import org.robolectric.shadows.ShadowToast;
 import androidx.lifecycle.LiveData;
 import app.network.ApiClient;
 import com.tencent.wltsdk.base.network.ApiResponse;
@@ -175,6 +177,25 @@ public class CouponsJobsTest extends JobTest {
         awaitText(detail, "Park ticket ¥20 off");
         assertTrue(BackendStub.state().table("exchange_codes").containsKey(code));
         assertTrue(exchange.isFinishing());
+    }
+
+    /** Job 3, its order: an owned gift voucher's Exchange opens the exchange order; without a guest it is refused. */
+    @Test
+    public void exchangeOrder() throws IOException {
+        logIn("13800000001");
+        ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, the gift voucher
+        String id = (String) BackendStub.state().table("exchange_codes").values().iterator().next();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponDetailActivity.Companion.start(host, id);
+        CouponDetailActivity detail = nextActivity(CouponDetailActivity.class);
+        awaitText(detail, "Gift voucher ¥100");
+        tapText(detail, "Exchange coupon");
+        waitFor("the exchange order", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CouponExchangeOrderActivity order = nextActivity(CouponExchangeOrderActivity.class);
+        awaitText(order, "Park ticket 1 (Adult)");
+        order.findViewById(R.id.exchange).performClick();
+        assertEquals("Choose visit guest", ShadowToast.getTextOfLatestToast());
+        assertTrue(BackendStub.state().table("orders").isEmpty());
     }
 
     /** Job 6: the voucher mall lists the themes; a theme's buy page prices one voucher and orders it, left unpaid at the payment screen. */
