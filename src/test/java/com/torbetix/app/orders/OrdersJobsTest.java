@@ -440,4 +440,82 @@ public class OrdersJobsTest extends JobTest {
         waitFor("the photo verification detail", () -> { layOut(detail); return screenText(detail).contains(id); });
         assertEquals("PHOTO-778899", ((Map<?, ?>) BackendStub.state().table("orders").get(id)).get("ticket_id"));
     }
+
+    /** Taps the day of the month shown in the hotel calendar dialog (by its tag), as a finger does, then its confirm. */
+    static void chooseDay(androidx.fragment.app.FragmentActivity screen, String tag, int day) {
+        ShadowLooper.idleMainLooper();
+        View root = screen.getSupportFragmentManager().findFragmentByTag(tag).requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        java.util.List<View> months = new ArrayList<>();
+        collect(root.findViewById(R.id.calendarView), months);
+        for (View v : months) {
+            com.torbetix.app.widget.calendarview2.BaseView month = (com.torbetix.app.widget.calendarview2.BaseView) v;
+            if (!Integer.valueOf(((ViewPager) month.getParent()).getCurrentItem()).equals(month.getTag())) continue;
+            month.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(month.getWidth(), month.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            for (int i = 0; i < month.mItems.size(); i++) {
+                if (month.mItems.get(i).isCurrentMonth() && month.mItems.get(i).getDay() == day) {
+                    float x = month.getPaddingLeft() + (i % 7 + 0.5f) * month.mItemWidth, y = (i / 7 + 0.5f) * month.mItemHeight;
+                    long t = android.os.SystemClock.uptimeMillis();
+                    month.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                    month.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                    ShadowLooper.idleMainLooper();
+                }
+            }
+        }
+        root.findViewById(R.id.confirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void collect(View v, java.util.List<View> out) {
+        if (v instanceof com.torbetix.app.widget.calendarview2.BaseView) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void verifyAnOnlineHotelOrderAndOpenItsDetail() throws Exception {
+        logIn("13800000001");
+        OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
+        OrderCenterActivity center = next(OrderCenterActivity.class);
+        layOut(center);
+        center.findViewById(R.id.order_bind).performClick();
+        chooseType(center, 0);
+        // the second step lists ticket, then hotel
+        RecyclerView kinds = dialog(center, OrderTypeSelectDialog.class).requireView().findViewById(R.id.recycler_view);
+        kinds.scrollToPosition(1);
+        dialog(center, OrderTypeSelectDialog.class);
+        kinds.findViewHolderForAdapterPosition(1).itemView.performClick();
+        OrderVerificationActivity form = next(OrderVerificationActivity.class);
+        layOut(form);
+        View online = form.findViewById(R.id.order_verification_online_view);
+        online.findViewById(R.id.add_order_channel_ll).performClick();
+        com.torbetix.app.widget.ChannelListDialog channels = dialog(form, com.torbetix.app.widget.ChannelListDialog.class);
+        waitFor("the sale channels", () -> texts(channels.requireView()).contains("Official mall"));
+        for (View row : channels.requireView().getTouchables()) {
+            if (row instanceof android.widget.TextView && "Official mall".contentEquals(((android.widget.TextView) row).getText())) row.performClick();
+        }
+        online.findViewById(R.id.add_order_time_ll).performClick();
+        chooseDay(form, "start_time", 10);
+        ShadowLooper.idleMainLooper();
+        assertFalse("no check-out day yet", form.findViewById(R.id.order_verification_sure).isEnabled());
+        online.findViewById(R.id.add_order_check_out_time_ll).performClick();
+        chooseDay(form, "end_time", 12);
+        android.widget.EditText number = online.findViewById(R.id.add_order_id_et);
+        // typed once the form knows (from the stand-in) that it asks for a sale channel
+        waitFor("a complete form", () -> { number.setText("HTL-5566"); ShadowLooper.idleMainLooper(); return form.findViewById(R.id.order_verification_sure).isEnabled(); });
+        String arrival = ((android.widget.TextView) online.findViewById(R.id.add_order_time_tv)).getText().toString();
+        assertTrue(arrival, arrival.endsWith("-10"));
+
+        form.findViewById(R.id.order_verification_sure).performClick();
+        waitFor("the verified order", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        com.torbetix.app.order.verification.OrderVerificationHotelDetailActivity detail = next(com.torbetix.app.order.verification.OrderVerificationHotelDetailActivity.class);
+        String id = BackendStub.state().table("orders").keySet().stream().filter(k -> k.startsWith("V")).findFirst().get();
+        waitFor("the hotel verification detail", () -> { layOut(detail); return screenText(detail).contains(id); });
+        Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("orders").get(id);
+        assertEquals("HTL-5566", order.get("ticket_id"));
+        assertEquals(arrival, order.get("visit_date"));
+        assertEquals("official_mall", order.get("channel"));
+    }
 }
