@@ -482,11 +482,7 @@ public class OrdersJobsTest extends JobTest {
         layOut(center);
         center.findViewById(R.id.order_bind).performClick();
         chooseType(center, 0);
-        // the second step lists ticket, then hotel
-        RecyclerView kinds = dialog(center, OrderTypeSelectDialog.class).requireView().findViewById(R.id.recycler_view);
-        kinds.scrollToPosition(1);
-        dialog(center, OrderTypeSelectDialog.class);
-        kinds.findViewHolderForAdapterPosition(1).itemView.performClick();
+        chooseType(center, 1);
         OrderVerificationActivity form = next(OrderVerificationActivity.class);
         layOut(form);
         View online = form.findViewById(R.id.order_verification_online_view);
