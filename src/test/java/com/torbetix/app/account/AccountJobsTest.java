@@ -43,6 +43,8 @@ import com.torbetix.app.setting.ChooseHeadActivity;
 import com.torbetix.app.setting.PassWordActivity;
 import com.torbetix.app.setting.PhoneBindingActivity;
 import com.torbetix.app.skin.ui.DressingCenterActivity;
+import com.torbetix.app.skin.ui.MySkinActivity;
+import com.torbetix.app.login.ProtocolActivity;
 import com.torbetix.app.skin.ui.SkinProfileActivity;
 import com.torbetix.app.system.DevSettingsActivity;
 import com.torbetix.app.system.SettingsFragment;
@@ -836,5 +838,44 @@ public class AccountJobsTest extends JobTest {
         }
         assertEquals(1, BackendStub.state().table("skinInUse").size());
         assertEquals(View.VISIBLE, skinRow(centre, "Forest").findViewById(R.id.item_skin_cover_use).getVisibility());
+    }
+
+    /** My skins: the achievement row opens MySkinActivity for a result; it asks the stand-in for the device's skins, and back makes the centre ask for its list again. */
+    @Test
+    public void job9_mySkins() throws Exception {
+        logIn("13800000093");
+        DressingCenterActivity.Companion.launch(RuntimeEnvironment.getApplication());
+        DressingCenterActivity centre = nextActivity(DressingCenterActivity.class);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the screen asks for its list 100 ms after opening
+        waitFor("the skins", () -> rowTexts(centre.findViewById(R.id.activity_dressing_center_floor)).contains("Forest"));
+        List<?> listed = centre.skinListViewModel.getSkinList().getValue();
+        tap(centre.findViewById(R.id.activity_dressing_center_achievement));
+        assertEquals(DressingCenterActivity.REQUEST_CODE, shadowOf(centre).peekNextStartedActivityForResult().requestCode);
+        Intent opened = shadowOf(centre).peekNextStartedActivityForResult().intent;
+        ShadowToast.reset();
+        MySkinActivity mine = nextActivity(MySkinActivity.class);
+        waitFor("the stand-in's answer", () -> !mine.getMLoadingView().isShown()); // back is ignored until then
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, ShadowToast.getTextOfLatestToast()); // no error answer
+        mine.onBackPressed();
+        assertTrue(mine.isFinishing());
+        mine.finish(); // on a device back ends in the screen's finish(); Robolectric's Activity.onBackPressed skips that override
+        assertEquals(1, shadowOf(mine).getResultIntent().getIntExtra("key_result", 0));
+        shadowOf(centre).receiveResult(opened, shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
+        waitFor("the list asked for again", () -> centre.skinListViewModel.getSkinList().getValue() != listed);
+    }
+
+    /** A register agreement the start cached, shown with its sections and tab bar (nothing in the app starts ProtocolActivity: started here directly). */
+    @Test
+    public void job11_protocolFromCachedAgreements() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the agreements", () -> TextFormatter.INSTANCE.buildRegisterAgreementText().length() > 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProtocolActivity.class).putExtra(ProtocolActivity.PARAM_TITLE, "隐私政策");
+        ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class, intent).setup().get();
+        String tabs = rowTexts(protocol.findViewById(R.id.view_protocol_table_rl));
+        assertTrue(tabs, tabs.contains("Privacy Policy 1") && tabs.contains("Privacy Policy 2"));
+        String shown = rowTexts(protocol.findViewById(R.id.login_protocol_list));
+        assertTrue(shown, shown.contains("Privacy Policy, section 1") && shown.contains("Privacy Policy, section 2"));
+        assertTrue(screenText(protocol), screenText(protocol).contains("隐私政策"));
     }
 }
