@@ -414,11 +414,11 @@ public final class MemberEndpoints implements Endpoints {
             LocalDate from = LocalDate.parse(String.valueOf(card.get("date")));
             List<Object> rights = new ArrayList<>();
             for (String[] r : RIGHTS) {
-                if (!"0".equals(r[0])) {
-                    rights.add(Json.obj("rightId", r[0], "articleId", r[1], "name", r[2], "title", r[2], "category", "RIGHT",
-                            "label", r[4], "type", r[3], "iconCn", req.baseUrl() + "img/right/" + r[0] + ".png",
-                            "ticketCode", card.get("ticket_code"), "url", "", "jumpPath", ""));
-                }
+                // right "0" is the entry to all privileges
+                rights.add(Json.obj("rightId", r[0], "articleId", r[1], "name", r[2], "title", r[2],
+                        "category", "0".equals(r[0]) ? "NEW_RIGHT" : "RIGHT",
+                        "label", r[4], "type", r[3], "iconCn", req.baseUrl() + "img/right/" + r[0] + ".png",
+                        "ticketCode", card.get("ticket_code"), "url", "", "jumpPath", ""));
             }
             cards.add(Json.obj("productName", order == null ? type : order.get("ticket_name"),
                     "memberBackground", req.baseUrl() + "img/card/" + type.replace(' ', '_') + "_bg.png", "color", Json.list(0x33, 0x33, 0x33),
@@ -746,7 +746,7 @@ public final class MemberEndpoints implements Endpoints {
                                 "group_image", new ArrayList<>(), "cover_image", Json.obj("url", ""), "video_info", Json.obj("url", ""))));
         List<Object> cards = new ArrayList<>();
         Map<String, Object> user = state.user(req);
-        if (user != null && !"0".equals(right[0])) {
+        if (user != null) {
             for (Object v : state.table("member_cards").values()) {
                 Map<String, Object> card = cast(v);
                 if (String.valueOf(user.get("uid")).equals(card.get("uid"))) {

@@ -2,6 +2,7 @@ package com.torbetix.app.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +58,7 @@ import com.torbetix.app.share.activity.VIPShareActivity;
 import com.torbetix.app.ticket.model.TicketListResponse;
 import com.torbetix.app.login.model.User;
 import com.torbetix.app.memberCenter.MemberCenterNewActivity;
+import com.torbetix.app.member.MemberCenterActivity;
 import com.torbetix.app.setting.widget.BirthdayDialog;
 import com.torbetix.app.member.widget.dialog.NoBirthDialog;
 import com.torbetix.app.vip.EquityComparisonActivity;
@@ -226,6 +229,49 @@ public class MemberJobsTest extends JobTest {
             return screenText(privilege).contains("Pass O300-1");
         });
         assertTrue(screenText(privilege).contains("10% off"));
+    }
+
+    @Test
+    public void allPrivilegesByPass() throws Exception {
+        logIn(PHONE);
+        paidPass("O320", 2);
+        becomeMember("O320-1");
+        becomeMember("O320-2");
+        // the mine tab's member card opens the member centre of a member
+        MemberCenterActivity.Companion.launch(main(), false);
+        MemberCenterActivity centre = nextActivity(MemberCenterActivity.class);
+        RecyclerView rights = centre.getHeadView().findViewById(R.id.privilege_recycler_view);
+        waitFor("the privileges of the pass", () -> rights.getAdapter() != null && rights.getAdapter().getItemCount() == 5);
+        layOut(centre.getHeadView());
+        // the first privilege is the one to all privileges
+        rights.getChildAt(0).performClick();
+        MemberAllPrivilegeActivity all = nextActivity(MemberAllPrivilegeActivity.class);
+        RecyclerView list = all.findViewById(R.id.view_privilege_list);
+        RecyclerView tabs = all.findViewById(R.id.tab_layout);
+        ViewPager pager = all.findViewById(R.id.view_pager);
+        waitFor("a page a pass", () -> {
+            layOut(all.getWindow().getDecorView());
+            return texts(tabs).size() == 2;
+        });
+        assertEquals(List.of("Pass O320-1", "Pass O320-2"), texts(tabs));
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertTrue(screenText(all).contains("All privileges"));
+        // the dining discount's coupon on each pass; then the second pass's page
+        View dining = list.getChildAt(2);
+        dining.performClick();
+        waitFor("the dining coupon", () -> {
+            layOut(all.getWindow().getDecorView());
+            return screenText(all).contains("Dining discount: 10% off");
+        });
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts(all.getFragments().get(1).requireView()).contains("Dining discount: 10% off"));
+        // the chosen privilege tapped again asks nothing: the pages stay
+        Object pages = pager.getAdapter();
+        clickAgain(dining);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertSame(pages, pager.getAdapter());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
