@@ -585,4 +585,36 @@ public class MemberJobsTest extends JobTest {
         explain.findViewById(R.id.auth_button).performClick();
         nextActivity(CertifiedMemberActivity.class);
     }
+
+    /**
+     * VIP information (torbetix://personprofile): the member's saved information loads; while the
+     * required birthday is empty the form can't be saved; a birthday chosen, it is saved at the stand-in.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void vipInformationOfAMember() throws Exception {
+        logIn(PHONE);
+        Object[] saved = new Object[1];
+        ApiClient.getApi().editMemberInfo(new com.torbetix.app.vip.bean.VipInfoRequest("APP", "Ada Lovelace", "", 2,
+                "China", "China", "86", "Beijing", "Beijing", "11", "Haidian", "Haidian", "1108",
+                null, null, null, null, null, 0L, new ArrayList<>())).observeForever(r -> saved[0] = r);
+        waitFor("the information saved before", () -> saved[0] != null);
+        com.torbetix.app.vip.VipInfoActivity info = open("torbetix://personprofile", com.torbetix.app.vip.VipInfoActivity.class);
+        waitFor("the information", () -> screenText(info).contains("China  Beijing  Haidian"));
+        assertTrue(screenText(info).contains(info.getString(R.string.setting_nv)));
+        // the birthday, required, is not given yet: the form can't be saved
+        assertFalse(info.findViewById(R.id.tv_sure).isClickable());
+        info.findViewById(R.id.setting_birthday).performClick();
+        waitFor("the edit tip", () -> fragment(info, CommonDialog.class) != null);
+        fragment(info, CommonDialog.class).requireView().findViewById(R.id.tv_submit).performClick();
+        waitFor("the birthday picker", () -> fragment(info, BirthdayDialog.class) != null);
+        fragment(info, BirthdayDialog.class).requireView().findViewById(R.id.sure).performClick();
+        assertTrue(info.findViewById(R.id.tv_sure).isClickable());
+        info.findViewById(R.id.tv_sure).performClick();
+        nextActivityWhenStarted(MemberCenterNewActivity.class);
+        com.google.gson.JsonObject held = (com.google.gson.JsonObject) BackendStub.state().table("member_info").values().iterator().next();
+        assertEquals("Ada Lovelace", held.get("name").getAsString());
+        assertFalse(held.get("birthday").getAsString().isEmpty());
+        assertEquals(2, held.get("gender").getAsInt());
+    }
 }
