@@ -617,4 +617,57 @@ public class MemberJobsTest extends JobTest {
         assertFalse(held.get("birthday").getAsString().isEmpty());
         assertEquals(2, held.get("gender").getAsInt());
     }
+
+    /**
+     * Refund products of a VIP order (ChooseVipProductActivity; nothing in the app starts it, so it
+     * is started with the extras it reads): confirm refused while nothing is chosen; both tickets
+     * chosen, the price shows and confirm refunds them.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chooseTheProductsOfAVipRefund() throws Exception {
+        logIn(PHONE);
+        com.torbetix.app.order.edit.model.OrderRequest request = new com.torbetix.app.order.edit.model.OrderRequest();
+        request.ticket_id = "park-1";
+        request.visit_start_time = java.time.LocalDate.now().plusDays(7).toString();
+        request.user_info = new com.torbetix.app.order.edit.model.OrderRequest.UserInfo();
+        request.user_info.name = "Li Lei";
+        request.user_info.phone = PHONE;
+        com.torbetix.app.order.edit.model.OrderRequest.OrderDetailData line = new com.torbetix.app.order.edit.model.OrderRequest.OrderDetailData();
+        line.id = "park-1-adult";
+        line.name = "Adult";
+        line.quantity = "2";
+        request.ticket = new ArrayList<>(List.of(line));
+        Object[] placed = new Object[1];
+        ApiClient.getApi().submitOrder(request).observeForever(r -> placed[0] = r);
+        waitFor("the order", () -> placed[0] != null);
+        String id = ((com.tencent.wltsdk.base.network.ApiSuccessResponse<com.torbetix.app.order.edit.model.OrderResponse>) placed[0]).getBody().getData().getData();
+        Map<String, Object> order = (Map<String, Object>) BackendStub.state().table("orders").get(id);
+        order.put("paid", Boolean.TRUE);
+        com.torbetix.app.order.refund.ChooseVipProductActivity.Companion.start(main(), id, id, "Plan change", new ArrayList<>(), "");
+        com.torbetix.app.order.refund.ChooseVipProductActivity choose = nextActivity(com.torbetix.app.order.refund.ChooseVipProductActivity.class);
+        RecyclerView list = choose.findViewById(R.id.productView);
+        waitFor("the tickets", () -> {
+            layOut(list);
+            return list.getChildCount() == 2;
+        });
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Guest 1", "Guest 2")));
+        // nothing chosen: confirm is off and does nothing
+        assertFalse(choose.findViewById(R.id.ticket_sure).isClickable());
+        choose.findViewById(R.id.ticket_sure).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TextView total = choose.findViewById(R.id.ticket_total);
+        for (int row = 0; row < 2; row++) {
+            String before = total.getText().toString();
+            layOut(list);
+            list.getChildAt(row).findViewById(R.id.item_ticket_choose).performClick();
+            waitFor("the price", () -> !before.contentEquals(total.getText()));
+        }
+        assertTrue(total.getText().toString().contains("798.00"));
+        assertTrue("nothing refunded yet", ((List<?>) order.getOrDefault("refunded", List.of())).isEmpty());
+        choose.findViewById(R.id.ticket_sure).performClick();
+        nextActivityWhenStarted(com.torbetix.app.order.refund.RefundResultSuccessActivity.class);
+        assertEquals(2, ((List<?>) order.get("refunded")).size());
+        assertEquals("Plan change", order.get("refund_reason"));
+    }
 }

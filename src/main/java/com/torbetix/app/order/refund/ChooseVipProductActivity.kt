@@ -111,6 +111,9 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
                 }
             }
         })
+        // Confirm stays disabled until a price calculation returns items (set after the listener,
+        // which makes the view clickable).
+        setSureButtonEnabled(false)
 
         findViewById<RefundDetailMenuView>(R.id.detail).setOnStateChangeListener(object :
             RefundDetailMenuView.OnStateChangeListener {
@@ -233,9 +236,6 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
 
         //加载动画
         mLoadingView = findViewById<LoadingView>(R.id.loadingView)
-
-        // Confirm stays disabled until a price calculation returns items.
-        setSureButtonEnabled(false)
 
         // Private venues ("VIP_PRI") hide the select-all row and the item list. Every item is
         // refunded as a whole, as the type-0 branch does.
