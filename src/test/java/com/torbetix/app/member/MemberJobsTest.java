@@ -631,4 +631,89 @@ public class MemberJobsTest extends JobTest {
         explain.findViewById(R.id.auth_button).performClick();
         nextActivity(CertifiedMemberActivity.class);
     }
+
+    /**
+     * VIP information (torbetix://personprofile): the member's saved information loads; while the
+     * required birthday is empty the form can't be saved; a birthday chosen, it is saved at the stand-in.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void vipInformationOfAMember() throws Exception {
+        logIn(PHONE);
+        Object[] saved = new Object[1];
+        ApiClient.getApi().editMemberInfo(new com.torbetix.app.vip.bean.VipInfoRequest("APP", "Ada Lovelace", "", 2,
+                "China", "China", "86", "Beijing", "Beijing", "11", "Haidian", "Haidian", "1108",
+                null, null, null, null, null, 0L, new ArrayList<>())).observeForever(r -> saved[0] = r);
+        waitFor("the information saved before", () -> saved[0] != null);
+        com.torbetix.app.vip.VipInfoActivity info = open("torbetix://personprofile", com.torbetix.app.vip.VipInfoActivity.class);
+        waitFor("the information", () -> screenText(info).contains("China  Beijing  Haidian"));
+        assertTrue(screenText(info).contains(info.getString(R.string.setting_nv)));
+        // the birthday, required, is not given yet: the form can't be saved
+        assertFalse(info.findViewById(R.id.tv_sure).isClickable());
+        info.findViewById(R.id.setting_birthday).performClick();
+        waitFor("the edit tip", () -> fragment(info, CommonDialog.class) != null);
+        fragment(info, CommonDialog.class).requireView().findViewById(R.id.tv_submit).performClick();
+        waitFor("the birthday picker", () -> fragment(info, BirthdayDialog.class) != null);
+        fragment(info, BirthdayDialog.class).requireView().findViewById(R.id.sure).performClick();
+        assertTrue(info.findViewById(R.id.tv_sure).isClickable());
+        info.findViewById(R.id.tv_sure).performClick();
+        nextActivityWhenStarted(MemberCenterNewActivity.class);
+        com.google.gson.JsonObject held = (com.google.gson.JsonObject) BackendStub.state().table("member_info").values().iterator().next();
+        assertEquals("Ada Lovelace", held.get("name").getAsString());
+        assertFalse(held.get("birthday").getAsString().isEmpty());
+        assertEquals(2, held.get("gender").getAsInt());
+    }
+
+    /**
+     * Refund products of a VIP order (ChooseVipProductActivity; nothing in the app starts it, so it
+     * is started with the extras it reads): confirm refused while nothing is chosen; both tickets
+     * chosen, the price shows and confirm refunds them.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chooseTheProductsOfAVipRefund() throws Exception {
+        logIn(PHONE);
+        com.torbetix.app.order.edit.model.OrderRequest request = new com.torbetix.app.order.edit.model.OrderRequest();
+        request.ticket_id = "park-1";
+        request.visit_start_time = java.time.LocalDate.now().plusDays(7).toString();
+        request.user_info = new com.torbetix.app.order.edit.model.OrderRequest.UserInfo();
+        request.user_info.name = "Li Lei";
+        request.user_info.phone = PHONE;
+        com.torbetix.app.order.edit.model.OrderRequest.OrderDetailData line = new com.torbetix.app.order.edit.model.OrderRequest.OrderDetailData();
+        line.id = "park-1-adult";
+        line.name = "Adult";
+        line.quantity = "2";
+        request.ticket = new ArrayList<>(List.of(line));
+        Object[] placed = new Object[1];
+        ApiClient.getApi().submitOrder(request).observeForever(r -> placed[0] = r);
+        waitFor("the order", () -> placed[0] != null);
+        String id = ((com.tencent.wltsdk.base.network.ApiSuccessResponse<com.torbetix.app.order.edit.model.OrderResponse>) placed[0]).getBody().getData().getData();
+        Map<String, Object> order = (Map<String, Object>) BackendStub.state().table("orders").get(id);
+        order.put("paid", Boolean.TRUE);
+        com.torbetix.app.order.refund.ChooseVipProductActivity.Companion.start(main(), id, id, "Plan change", new ArrayList<>(), "");
+        com.torbetix.app.order.refund.ChooseVipProductActivity choose = nextActivity(com.torbetix.app.order.refund.ChooseVipProductActivity.class);
+        RecyclerView list = choose.findViewById(R.id.productView);
+        waitFor("the tickets", () -> {
+            layOut(list);
+            return list.getChildCount() == 2;
+        });
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Guest 1", "Guest 2")));
+        // nothing chosen: confirm is off and does nothing
+        assertFalse(choose.findViewById(R.id.ticket_sure).isClickable());
+        choose.findViewById(R.id.ticket_sure).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TextView total = choose.findViewById(R.id.ticket_total);
+        for (int row = 0; row < 2; row++) {
+            String before = total.getText().toString();
+            layOut(list);
+            list.getChildAt(row).findViewById(R.id.item_ticket_choose).performClick();
+            waitFor("the price", () -> !before.contentEquals(total.getText()));
+        }
+        assertTrue(total.getText().toString().contains("798.00"));
+        assertTrue("nothing refunded yet", ((List<?>) order.getOrDefault("refunded", List.of())).isEmpty());
+        choose.findViewById(R.id.ticket_sure).performClick();
+        nextActivityWhenStarted(com.torbetix.app.order.refund.RefundResultSuccessActivity.class);
+        assertEquals(2, ((List<?>) order.get("refunded")).size());
+        assertEquals("Plan change", order.get("refund_reason"));
+    }
 }
