@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -24,12 +26,14 @@ import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -37,6 +41,7 @@ import app.login2.UserSession;
 import app.network.ApiClient;
 import app.network.ApiService;
 import backend.BackendStub;
+import com.tencent.map.geolocation.TencentLocationManager;
 import com.torbetix.app.login.model.User;
 import com.torbetix.app.system.TORBETIXApplication;
 
@@ -46,6 +51,8 @@ import com.torbetix.app.system.TORBETIXApplication;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
+
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -75,6 +82,19 @@ public abstract class JobTest {
         UserSession.i().e();
     }
 
+    /**
+     * The app's background work (its log writer) runs on WorkManager, which the platform starts with
+     * the app; under Robolectric nothing starts it.
+     */
+    @Before
+    public void workManager() {
+        try {
+            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException alreadyStarted) {
+            // one WorkManager a process
+        }
+    }
+
     /** The device is online: Robolectric's active network reports no INTERNET capability by itself. */
     @Before
     public void online() {
@@ -84,6 +104,53 @@ public abstract class JobTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), caps);
+    }
+
+    /**
+     * Lets the answers still on their way to this test's screens arrive, then closes the screens:
+     * open ones stay on the app's event bus and keep asking the stand-in in the next test.
+     */
+    @After
+    public void closeScreens() {
+        if (SCREENS.isEmpty()) {
+            return;
+        }
+        long until = System.currentTimeMillis() + 300;
+        waitFor("late answers", () -> System.currentTimeMillis() >= until);
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            try {
+                SCREENS.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that finished itself is gone already
+            }
+        }
+        SCREENS.clear();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The device is at the point with location on and allowed: the platform's location service has a
+     * fix. The location SDK's stand-in keeps the platform service of the app it first met (one
+     * Application a process, as on a phone), so that service gets the fix too.
+     */
+    protected static void atPoint(double latitude, double longitude) throws ReflectiveOperationException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Field platform = TencentLocationManager.class.getDeclaredField("platform");
+        platform.setAccessible(true);
+        Field context = LocationManager.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        LocationManager held = (LocationManager) platform.get(TencentLocationManager.getInstance(app));
+        for (LocationManager lm : new LocationManager[]{(LocationManager) app.getSystemService(Context.LOCATION_SERVICE), held}) {
+            shadowOf((android.app.Application) ((Context) context.get(lm)).getApplicationContext()).grantPermissions(
+                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            shadowOf(lm).setLocationEnabled(true);
+            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(latitude);
+            here.setLongitude(longitude);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(here);
+        }
     }
 
     /** Runs the main looper until the condition holds; answers arrive from OkHttp's threads. */
@@ -117,12 +184,17 @@ public abstract class JobTest {
         return user;
     }
 
-    /** Builds the activity that the app last started, checking that it is the expected screen. */
+    /**
+     * Builds the activity that the app last started, checking that it is the expected screen, and
+     * keeps it to close after the test.
+     */
     protected static <A extends Activity> A nextActivity(Class<A> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started; expected " + type.getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(screen);
+        return screen.get();
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */

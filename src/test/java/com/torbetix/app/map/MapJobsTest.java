@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -19,7 +16,6 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +25,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.UrlRouter;
-import com.tencent.map.geolocation.TencentLocationManager;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.facility.ShopListActivity;
 import com.torbetix.app.facility.ShowListActivity;
@@ -62,31 +57,6 @@ import com.torbetix.app.restroom.RestRoomListActivity;
 
 /** Jobs of issue 13: park map, indoor map, facilities, restrooms. */
 public class MapJobsTest extends JobTest {
-
-    /**
-     * The device is in the park with location on and allowed: the platform's location service has a
-     * fix. The location SDK's stand-in keeps the platform service of the app it first met (one
-     * Application a process, as on a phone), so that service gets the fix too.
-     */
-    static void atThePark() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        Field platform = TencentLocationManager.class.getDeclaredField("platform");
-        platform.setAccessible(true);
-        Field context = LocationManager.class.getDeclaredField("mContext");
-        context.setAccessible(true);
-        LocationManager held = (LocationManager) platform.get(TencentLocationManager.getInstance(app));
-        for (LocationManager lm : new LocationManager[]{(LocationManager) app.getSystemService(Context.LOCATION_SERVICE), held}) {
-            shadowOf((android.app.Application) ((Context) context.get(lm)).getApplicationContext()).grantPermissions(
-                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-            shadowOf(lm).setLocationEnabled(true);
-            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLatitude(39.9050);
-            here.setLongitude(116.3910);
-            here.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(here);
-        }
-    }
 
     static String shown(Activity activity) {
         for (int i = 0; i < 2; i++) {
@@ -122,7 +92,7 @@ public class MapJobsTest extends JobTest {
     @Test
     public void restroomListAndDetail() throws Exception {
         logIn("13800000001");
-        atThePark();
+        atPoint(39.9050, 116.3910);
         RestRoomListActivity list = Robolectric.buildActivity(RestRoomListActivity.class).setup().get();
         waitFor("the restrooms", () -> shown(list).contains("Restroom Lagoon"));
         assertTrue(shown(list).contains("Restroom North Gate"));
@@ -187,7 +157,7 @@ public class MapJobsTest extends JobTest {
 
     @Test
     public void routePlanningToARestroom() throws Exception {
-        atThePark();
+        atPoint(39.9050, 116.3910);
         RestRoomDetailActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), "241");
         RestRoomDetailActivity detail = nextActivity(RestRoomDetailActivity.class);
         waitFor("the detail", () -> shown(detail).contains("Restroom North Gate"));
@@ -249,7 +219,7 @@ public class MapJobsTest extends JobTest {
     @Test
     public void serviceDevicesAndTheirDetail() throws Exception {
         logIn("13800000001");
-        atThePark();
+        atPoint(39.9050, 116.3910);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UrlRouter.INSTANCE.openUrl(host, "torbetix://serviceList?id=guest&title=Guest services", false);
         ServiceDeviceListActivity list = nextActivity(ServiceDeviceListActivity.class);
@@ -268,7 +238,7 @@ public class MapJobsTest extends JobTest {
 
     @Test
     public void ridesListDetailAndUnsuitableCrowds() throws Exception {
-        atThePark();
+        atPoint(39.9050, 116.3910);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UrlRouter.INSTANCE.openUrl(host, "torbetix://homeRidesList?enTitle=Rides&chTitle=Rides", false);
         GridsListActivity rides = nextActivity(GridsListActivity.class);
@@ -284,19 +254,6 @@ public class MapJobsTest extends JobTest {
         UnsuitableCrowdListActivity crowds = nextActivity(UnsuitableCrowdListActivity.class);
         assertTrue(shown(crowds).contains("Pregnant guests"));
         assertTrue(shown(crowds).contains("Heart conditions"));
-    }
-
-    /**
-     * The app's background work (its log writer) runs on WorkManager, which the platform starts with
-     * the app; under Robolectric nothing starts it.
-     */
-    @Before
-    public void workManager() {
-        try {
-            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
-        } catch (IllegalStateException alreadyStarted) {
-            // one WorkManager a process
-        }
     }
 
     /** The map tab of the main screen, opened from the navigation bar as a user does. */
@@ -389,7 +346,7 @@ public class MapJobsTest extends JobTest {
         waitFor("the rides' markers", () -> hasMarker(map, "39.9051", "116.3901") && hasMarker(map, "39.9046", "116.3912")
                 && hasMarker(map, "39.9040", "116.3897"));
         // a fix of the user's place: a marker where the user stands
-        atThePark();
+        atPoint(39.9050, 116.3910);
         waitFor("my location", () -> hasMarker(map, "39.9050", "116.3910"));
 
         // the shops' tab: the shops' markers in place of the rides'
@@ -437,7 +394,7 @@ public class MapJobsTest extends JobTest {
 
     @Test
     public void indoorMapAndItsFilter() throws Exception {
-        atThePark();
+        atPoint(39.9050, 116.3910);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment card = new Fragment();
         host.getSupportFragmentManager().beginTransaction().add(card, "card").commitNow();
@@ -467,7 +424,7 @@ public class MapJobsTest extends JobTest {
 
     @Test
     public void itineraryOfARecommendedPlan() throws Exception {
-        atThePark();
+        atPoint(39.9050, 116.3910);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         com.torbetix.app.trip.TripDetailActivity.Companion.start(host, "P2", "Family weekend");
         com.torbetix.app.trip.TripDetailActivity plan = nextActivity(com.torbetix.app.trip.TripDetailActivity.class);

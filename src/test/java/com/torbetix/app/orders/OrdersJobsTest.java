@@ -36,42 +36,6 @@ import com.torbetix.app.order.detail.PackageOrderDetailActivity;
 
 public class OrdersJobsTest extends JobTest {
 
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> SCREENS = new java.util.ArrayList<>();
-
-    /** Builds the screen the app started last (as JobTest.nextActivity) and keeps it to close after the test. */
-    public static <A extends Activity> A next(Class<A> type) {
-        android.content.Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        org.junit.Assert.assertNotNull("no activity started; expected " + type.getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<A> screen = org.robolectric.Robolectric.buildActivity(type, intent).setup();
-        SCREENS.add(screen);
-        return screen.get();
-    }
-
-    /**
-     * Lets the answers still on their way to this test's screens arrive, then closes the screens:
-     * open ones stay on the app's event bus and keep asking the stand-in in the next test.
-     */
-    public static void closeScreens() {
-        long until = System.currentTimeMillis() + 300;
-        waitFor("late answers", () -> System.currentTimeMillis() >= until);
-        for (int i = SCREENS.size() - 1; i >= 0; i--) {
-            try {
-                SCREENS.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // a screen that finished itself is gone already
-            }
-        }
-        SCREENS.clear();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @org.junit.After
-    public void settle() {
-        closeScreens();
-    }
-
-
     static void layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -151,10 +115,10 @@ public class OrdersJobsTest extends JobTest {
     /** Opens the order centre (all orders) and the detail of the row-th order, as a user taps it. */
     public static <A extends Activity> A openOrder(int row, Class<A> type) {
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = next(OrderCenterActivity.class);
+        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
         waitFor("the orders", () -> { layOut(center); return pageList(center) != null && pageList(center).getChildCount() > row + 1; });
         pageList(center).getChildAt(row).performClick();
-        return next(type);
+        return nextActivity(type);
     }
 
     public static OrderDetailActivity openOrder(int row) {
@@ -172,7 +136,7 @@ public class OrdersJobsTest extends JobTest {
         placeOrder("park-1", 2);
         markPaid(placeOrder("annual-2", 1));
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = next(OrderCenterActivity.class);
+        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
         waitFor("all orders", () -> { layOut(center); return page(center).contains("Annual pass 2") && page(center).contains("Park ticket 1"); });
         assertEquals(2, pageOrders(center));
 
@@ -207,7 +171,7 @@ public class OrdersJobsTest extends JobTest {
             placeOrder("park-" + (i % 3 + 1), 1);
         }
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = next(OrderCenterActivity.class);
+        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
         waitFor("the first page", () -> { layOut(center); return pageOrders(center) >= 20; });
         pageList(center).scrollToPosition(19);
         waitFor("the second page", () -> { layOut(center); return pageOrders(center) == 21; });
@@ -297,12 +261,12 @@ public class OrdersJobsTest extends JobTest {
     public void verificationFormOpensFromTheOrderCentreAndWaitsForACompleteForm() throws Exception {
         logIn("13800000001");
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = next(OrderCenterActivity.class);
+        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
         layOut(center);
         center.findViewById(R.id.order_bind).performClick();
         chooseType(center, 0);
         chooseType(center, 0);
-        OrderVerificationActivity form = next(OrderVerificationActivity.class);
+        OrderVerificationActivity form = nextActivity(OrderVerificationActivity.class);
         layOut(form);
         assertFalse(form.findViewById(R.id.order_verification_sure).isEnabled());
 
@@ -381,12 +345,12 @@ public class OrdersJobsTest extends JobTest {
     public void verifyAnOnlineTicketOrderAndOpenItsDetail() throws Exception {
         logIn("13800000001");
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = next(OrderCenterActivity.class);
+        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
         layOut(center);
         center.findViewById(R.id.order_bind).performClick();
         chooseType(center, 0);
         chooseType(center, 0);
-        OrderVerificationActivity form = next(OrderVerificationActivity.class);
+        OrderVerificationActivity form = nextActivity(OrderVerificationActivity.class);
         layOut(form);
         View online = form.findViewById(R.id.order_verification_online_view);
 
@@ -409,7 +373,7 @@ public class OrdersJobsTest extends JobTest {
 
         form.findViewById(R.id.order_verification_sure).performClick();
         waitFor("the verified order", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        com.torbetix.app.order.verification.OrderVerificationDetailActivity detail = next(com.torbetix.app.order.verification.OrderVerificationDetailActivity.class);
+        com.torbetix.app.order.verification.OrderVerificationDetailActivity detail = nextActivity(com.torbetix.app.order.verification.OrderVerificationDetailActivity.class);
         waitFor("the verification detail", () -> { layOut(detail); return screenText(detail).contains("EXT-12345"); });
         assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o -> "travel_platform".equals(((Map<?, ?>) o).get("channel"))));
     }
@@ -418,12 +382,12 @@ public class OrdersJobsTest extends JobTest {
     public void verifyAPhotoPassOrderWithThePhoneCodeAndOpenItsDetail() throws Exception {
         logIn("13800000001");
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = next(OrderCenterActivity.class);
+        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
         layOut(center);
         center.findViewById(R.id.order_bind).performClick();
         chooseType(center, 1);
         chooseType(center, 2);
-        OrderVerificationActivity form = next(OrderVerificationActivity.class);
+        OrderVerificationActivity form = nextActivity(OrderVerificationActivity.class);
         layOut(form);
         View offline = form.findViewById(R.id.order_verification_offline_view);
         ((android.widget.EditText) offline.findViewById(R.id.add_order_qrcode_et)).setText("PHOTO-778899");
@@ -435,7 +399,7 @@ public class OrdersJobsTest extends JobTest {
         ShadowLooper.idleMainLooper();
         form.findViewById(R.id.order_verification_sure).performClick();
         waitFor("the verified order", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        com.torbetix.app.order.verification.OrderVerificationPhotoDetailActivity detail = next(com.torbetix.app.order.verification.OrderVerificationPhotoDetailActivity.class);
+        com.torbetix.app.order.verification.OrderVerificationPhotoDetailActivity detail = nextActivity(com.torbetix.app.order.verification.OrderVerificationPhotoDetailActivity.class);
         String id = BackendStub.state().table("orders").keySet().stream().filter(k -> k.startsWith("V")).findFirst().get();
         waitFor("the photo verification detail", () -> { layOut(detail); return screenText(detail).contains(id); });
         assertEquals("PHOTO-778899", ((Map<?, ?>) BackendStub.state().table("orders").get(id)).get("ticket_id"));
@@ -478,12 +442,12 @@ public class OrdersJobsTest extends JobTest {
     public void verifyAnOnlineHotelOrderAndOpenItsDetail() throws Exception {
         logIn("13800000001");
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = next(OrderCenterActivity.class);
+        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
         layOut(center);
         center.findViewById(R.id.order_bind).performClick();
         chooseType(center, 0);
         chooseType(center, 1);
-        OrderVerificationActivity form = next(OrderVerificationActivity.class);
+        OrderVerificationActivity form = nextActivity(OrderVerificationActivity.class);
         layOut(form);
         View online = form.findViewById(R.id.order_verification_online_view);
         online.findViewById(R.id.add_order_channel_ll).performClick();
@@ -506,7 +470,7 @@ public class OrdersJobsTest extends JobTest {
 
         form.findViewById(R.id.order_verification_sure).performClick();
         waitFor("the verified order", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        com.torbetix.app.order.verification.OrderVerificationHotelDetailActivity detail = next(com.torbetix.app.order.verification.OrderVerificationHotelDetailActivity.class);
+        com.torbetix.app.order.verification.OrderVerificationHotelDetailActivity detail = nextActivity(com.torbetix.app.order.verification.OrderVerificationHotelDetailActivity.class);
         String id = BackendStub.state().table("orders").keySet().stream().filter(k -> k.startsWith("V")).findFirst().get();
         waitFor("the hotel verification detail", () -> { layOut(detail); return screenText(detail).contains(id); });
         Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("orders").get(id);

@@ -38,12 +38,6 @@ import com.torbetix.app.park.ParkBookingDetailActivity;
 
 public class TicketsJobsTest extends JobTest {
 
-    @org.junit.After
-    public void settle() {
-        OrdersJobsTest.closeScreens();
-    }
-
-
     /** Lays the screen out at phone size so that lists bind their rows. */
     static void layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
@@ -55,7 +49,7 @@ public class TicketsJobsTest extends JobTest {
     /** Opens a ticket list of one kind as the app's router does and clicks its n-th row. */
     static TicketListActivity ticketList(String type, String shown) {
         TicketListActivity.Companion.launch(RuntimeEnvironment.getApplication(), type);
-        TicketListActivity list = OrdersJobsTest.next(TicketListActivity.class);
+        TicketListActivity list = nextActivity(TicketListActivity.class);
         waitFor("the " + type + " list", () -> { layOut(list); return screenText(list).contains(shown); });
         return list;
     }
@@ -99,7 +93,7 @@ public class TicketsJobsTest extends JobTest {
         OrderDetailActivity detail = OrdersJobsTest.openOrder(0);
         waitFor("the order detail", () -> { layOut(detail); return screenText(detail).contains("Park ticket 2"); });
         detail.findViewById(R.id.button2).performClick();
-        PaymentActivity pay = OrdersJobsTest.next(PaymentActivity.class);
+        PaymentActivity pay = nextActivity(PaymentActivity.class);
         waitFor("the cashier", () -> { layOut(pay); return screenText(pay).contains("998.00"); });
 
         RecyclerView methods = pay.findViewById(R.id.payment_information_rl);
@@ -119,11 +113,11 @@ public class TicketsJobsTest extends JobTest {
     @Test
     public void packetListOpensAPacket() {
         PacketListActivity.Companion.start(RuntimeEnvironment.getApplication());
-        PacketListActivity list = OrdersJobsTest.next(PacketListActivity.class);
+        PacketListActivity list = nextActivity(PacketListActivity.class);
         waitFor("the packets", () -> { layOut(list); return screenText(list).contains("Package 4"); });
         assertTrue(screenText(list).contains("Ticket and hotel, 2 nights"));
         clickRow(list, R.id.ticket_list_recycler_view, 1);
-        PacketDetailActivity detail = OrdersJobsTest.next(PacketDetailActivity.class);
+        PacketDetailActivity detail = nextActivity(PacketDetailActivity.class);
         waitFor("the packet detail", () -> { layOut(detail); return screenText(detail).contains("Package 2"); });
         assertTrue(screenText(detail).contains("1499"));
     }
@@ -136,7 +130,7 @@ public class TicketsJobsTest extends JobTest {
         String unpaid = OrdersJobsTest.placeOrder("annual-1", 1);
         ((Map<String, Object>) BackendStub.state().table("orders").get(paid)).put("paid", Boolean.TRUE);
         MyTicketHomeActivity.Companion.launch(RuntimeEnvironment.getApplication(), "");
-        MyTicketHomeActivity home = OrdersJobsTest.next(MyTicketHomeActivity.class);
+        MyTicketHomeActivity home = nextActivity(MyTicketHomeActivity.class);
         waitFor("the ticket faces", () -> { layOut(home); return screenText(home).contains("Guest 2"); });
         assertTrue(screenText(home).contains(paid + "-1"));
         assertTrue(screenText(home).contains(paid + "-2"));
@@ -147,7 +141,7 @@ public class TicketsJobsTest extends JobTest {
     @Test
     public void reservationTypesOpenTheirBooking() throws Exception {
         ReservationListActivity.Companion.start(RuntimeEnvironment.getApplication());
-        ReservationListActivity list = OrdersJobsTest.next(ReservationListActivity.class);
+        ReservationListActivity list = nextActivity(ReservationListActivity.class);
         waitFor("the reservation types", () -> { layOut(list); return screenText(list).contains("Night show"); });
         assertTrue(screenText(list).contains("Park entry"));
         clickRow(list, R.id.list_recycler, 1);
@@ -184,10 +178,10 @@ public class TicketsJobsTest extends JobTest {
         cart.ticket = tickets;
         com.torbetix.app.ticket.model.CartCalculationResponse priced = answer(app.network.ApiClient.getApi().getCartCalculation(cart));
         TicketDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "park-1", false);
-        TicketDetailActivity detail = OrdersJobsTest.next(TicketDetailActivity.class);
+        TicketDetailActivity detail = nextActivity(TicketDetailActivity.class);
         com.torbetix.app.order.edit.OrderEditActivity.Companion.startOrderEdit(detail, java.sql.Date.valueOf(day), day, "Park ticket 1", "1-Day",
                 priced.getData(), tickets, "park-1", null, false, null, null, null, null, null, null, null, "", null, null);
-        com.torbetix.app.order.edit.OrderEditActivity edit = OrdersJobsTest.next(com.torbetix.app.order.edit.OrderEditActivity.class);
+        com.torbetix.app.order.edit.OrderEditActivity edit = nextActivity(com.torbetix.app.order.edit.OrderEditActivity.class);
         waitFor("the order form", () -> { layOut(edit); return screenText(edit).contains("798.00"); });
         assertTrue(screenText(edit).contains(day));
 
@@ -197,7 +191,7 @@ public class TicketsJobsTest extends JobTest {
         assertTrue(BackendStub.state().table("orders").isEmpty());
 
         edit.findViewById(R.id.order_edit_add_guest_btn_big).performClick();
-        com.torbetix.app.guest.SelectGuestListActivity pick = OrdersJobsTest.next(com.torbetix.app.guest.SelectGuestListActivity.class);
+        com.torbetix.app.guest.SelectGuestListActivity pick = nextActivity(com.torbetix.app.guest.SelectGuestListActivity.class);
         waitFor("the guests", () -> { layOut(pick); return screenText(pick).contains("Lin Er"); });
         RecyclerView guests = pick.findViewById(R.id.recycler_view);
         guests.getChildAt(0).performClick();
@@ -223,7 +217,7 @@ public class TicketsJobsTest extends JobTest {
     public void renewalDetailsShowThePassAndRefuseConfirmWithoutAChoice() throws Exception {
         logIn("13800000001");
         com.torbetix.app.member.pass.YearRenewalDetailActivity.Companion.launch(RuntimeEnvironment.getApplication(), "annual-1", "CODE1", "SKU1");
-        com.torbetix.app.member.pass.YearRenewalDetailActivity year = OrdersJobsTest.next(com.torbetix.app.member.pass.YearRenewalDetailActivity.class);
+        com.torbetix.app.member.pass.YearRenewalDetailActivity year = nextActivity(com.torbetix.app.member.pass.YearRenewalDetailActivity.class);
         waitFor("the annual pass", () -> { layOut(year); return screenText(year).contains("Annual pass 1"); });
         year.findViewById(R.id.ticket_sure).performClick();
         ShadowLooper.idleMainLooper();
@@ -231,7 +225,7 @@ public class TicketsJobsTest extends JobTest {
         assertEquals(null, nextScreen());
 
         com.torbetix.app.member.pass.SeasonalRenewalDetailActivity.Companion.launch(RuntimeEnvironment.getApplication(), "season-2", "CODE1", "SKU1");
-        com.torbetix.app.member.pass.SeasonalRenewalDetailActivity season = OrdersJobsTest.next(com.torbetix.app.member.pass.SeasonalRenewalDetailActivity.class);
+        com.torbetix.app.member.pass.SeasonalRenewalDetailActivity season = nextActivity(com.torbetix.app.member.pass.SeasonalRenewalDetailActivity.class);
         waitFor("the seasonal pass", () -> { layOut(season); return screenText(season).contains("Seasonal pass 2"); });
         assertFalse(screenText(season).contains("Annual pass"));
     }
@@ -246,10 +240,10 @@ public class TicketsJobsTest extends JobTest {
         ((Map<String, Object>) BackendStub.state().table("orders").get(park)).put("paid", Boolean.TRUE);
         ((Map<String, Object>) BackendStub.state().table("orders").get(annual)).put("paid", Boolean.TRUE);
         MyTicketHomeActivity.Companion.launch(RuntimeEnvironment.getApplication(), "");
-        MyTicketHomeActivity home = OrdersJobsTest.next(MyTicketHomeActivity.class);
+        MyTicketHomeActivity home = nextActivity(MyTicketHomeActivity.class);
         waitFor("the ticket faces", () -> { layOut(home); return screenText(home).contains("Annual pass 1"); });
         home.findViewById(R.id.collect).performClick();
-        com.torbetix.app.my_ticket.CollectTicketActivity collection = OrdersJobsTest.next(com.torbetix.app.my_ticket.CollectTicketActivity.class);
+        com.torbetix.app.my_ticket.CollectTicketActivity collection = nextActivity(com.torbetix.app.my_ticket.CollectTicketActivity.class);
         waitFor("the collection", () -> { layOut(collection); return screenText(collection).contains("Annual pass"); });
         assertTrue(screenText(collection).contains("Park ticket"));
         assertFalse(screenText(collection).contains("VIP tour"));
@@ -272,10 +266,10 @@ public class TicketsJobsTest extends JobTest {
         cart.ticket = tickets;
         com.torbetix.app.ticket.model.CartCalculationResponse priced = answer(app.network.ApiClient.getApi().getCartCalculation(cart));
         TicketDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "park-1", false);
-        TicketDetailActivity detail = OrdersJobsTest.next(TicketDetailActivity.class);
+        TicketDetailActivity detail = nextActivity(TicketDetailActivity.class);
         com.torbetix.app.order.edit.OrderEditActivity.Companion.startOrderEdit(detail, java.sql.Date.valueOf(day), day, "Park ticket 1", "1-Day",
                 priced.getData(), tickets, "park-1", null, false, null, null, null, null, null, null, null, "", null, null);
-        return OrdersJobsTest.next(com.torbetix.app.order.edit.OrderEditActivity.class);
+        return nextActivity(com.torbetix.app.order.edit.OrderEditActivity.class);
     }
 
     @Test
@@ -286,7 +280,7 @@ public class TicketsJobsTest extends JobTest {
         waitFor("the coupon count", () -> { layOut(edit); return screenText(edit).contains("798.00") && screenText(edit).contains(": 1"); });
 
         edit.findViewById(R.id.order_edit_coupon_tv).performClick();
-        com.torbetix.app.order.edit.ChooseCouponActivity pick = OrdersJobsTest.next(com.torbetix.app.order.edit.ChooseCouponActivity.class);
+        com.torbetix.app.order.edit.ChooseCouponActivity pick = nextActivity(com.torbetix.app.order.edit.ChooseCouponActivity.class);
         waitFor("the coupons", () -> { layOut(pick); return screenText(pick).contains("Park ticket ¥20 off"); });
         clickRow(pick, R.id.recyclerView, 0);
         pause(1100);
@@ -301,7 +295,7 @@ public class TicketsJobsTest extends JobTest {
     static <A extends Activity> A detailOf(String type, String shown, int row, Class<A> screen, String ticket) {
         TicketListActivity list = ticketList(type, shown);
         clickRow(list, R.id.ticket_list_recycler_view, row);
-        A detail = OrdersJobsTest.next(screen);
+        A detail = nextActivity(screen);
         waitFor(ticket, () -> { layOut(detail); return screenText(detail).contains(ticket); });
         return detail;
     }
@@ -329,7 +323,7 @@ public class TicketsJobsTest extends JobTest {
     @Test
     public void theStoreListsTheTicketsItSellsAndOpensTheirDetail() {
         com.torbetix.app.ticket.StoreTicketListActivity.Companion.start(RuntimeEnvironment.getApplication(), "Store");
-        com.torbetix.app.ticket.StoreTicketListActivity store = OrdersJobsTest.next(com.torbetix.app.ticket.StoreTicketListActivity.class);
+        com.torbetix.app.ticket.StoreTicketListActivity store = nextActivity(com.torbetix.app.ticket.StoreTicketListActivity.class);
         waitFor("the store", () -> { layOut(store); return screenText(store).contains("Express pass 1"); });
         assertTrue(screenText(store).contains("Park ticket 1 | Packet info price with: 399"));
         assertTrue(screenText(store).contains("Multi-day ticket 1 | Packet info price with: 699"));
@@ -346,10 +340,10 @@ public class TicketsJobsTest extends JobTest {
         String paid = OrdersJobsTest.placeOrder("park-1", 2);
         ((Map<String, Object>) BackendStub.state().table("orders").get(paid)).put("paid", Boolean.TRUE);
         ReservationListActivity.Companion.start(RuntimeEnvironment.getApplication());
-        ReservationListActivity list = OrdersJobsTest.next(ReservationListActivity.class);
+        ReservationListActivity list = nextActivity(ReservationListActivity.class);
         waitFor("the reservation types", () -> { layOut(list); return screenText(list).contains("Park entry"); });
         clickRow(list, R.id.list_recycler, 0);
-        ReservationHomeNewActivity home = OrdersJobsTest.next(ReservationHomeNewActivity.class);
+        ReservationHomeNewActivity home = nextActivity(ReservationHomeNewActivity.class);
         waitFor("the reservation home", () -> { layOut(home); return screenText(home).contains("Reserve a visit date"); });
         // No order chosen yet: the app asks for one and sends nothing.
         home.findViewById(R.id.submit).performClick();
@@ -370,22 +364,22 @@ public class TicketsJobsTest extends JobTest {
         pause(1100);
         home.findViewById(R.id.submit).performClick();
         waitFor("the time choice", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        com.torbetix.app.reservation.ReservationActivity times = OrdersJobsTest.next(com.torbetix.app.reservation.ReservationActivity.class);
+        com.torbetix.app.reservation.ReservationActivity times = nextActivity(com.torbetix.app.reservation.ReservationActivity.class);
         waitFor("the time slots", () -> { layOut(times); return screenText(times).contains("14:00-14:30"); });
         ((RecyclerView) times.findViewById(R.id.reservation_time_one_day_recycler)).getChildAt(2).findViewById(R.id.item_reservation_linear).performClick();
         pause(1100);
         times.findViewById(R.id.submit).performClick();
         waitFor("the certificate", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        com.torbetix.app.reservation.ReservationCertificateActivity certificate = OrdersJobsTest.next(com.torbetix.app.reservation.ReservationCertificateActivity.class);
+        com.torbetix.app.reservation.ReservationCertificateActivity certificate = nextActivity(com.torbetix.app.reservation.ReservationCertificateActivity.class);
         Map<String, Object> reservation = (Map<String, Object>) BackendStub.state().table("reservations").get(paid + ":1");
         assertEquals(java.time.LocalDate.now().plusDays(1) + " 14:00:00", reservation.get("datetime"));
         waitFor("the certificate", () -> { layOut(certificate); return screenText(certificate).contains("RES-1"); });
         assertTrue(screenText(certificate).contains("Park ticket 1"));
 
         ReservationHomeNewActivity.Companion.launch(RuntimeEnvironment.getApplication(), "", "1", "Park entry");
-        ReservationHomeNewActivity again = OrdersJobsTest.next(ReservationHomeNewActivity.class);
+        ReservationHomeNewActivity again = nextActivity(ReservationHomeNewActivity.class);
         again.findViewById(R.id.reservation_record).performClick();
-        com.torbetix.app.reservation.ReservationRecordActivity record = OrdersJobsTest.next(com.torbetix.app.reservation.ReservationRecordActivity.class);
+        com.torbetix.app.reservation.ReservationRecordActivity record = nextActivity(com.torbetix.app.reservation.ReservationRecordActivity.class);
         waitFor("the reservation record", () -> { layOut(record); return screenText(record).contains("Park ticket 1"); });
         assertTrue(screenText(record).contains(java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"))));
     }
@@ -395,13 +389,13 @@ public class TicketsJobsTest extends JobTest {
     public void renewAnAnnualPassThroughItsOrderForm() throws Exception {
         logIn("13800000001");
         com.torbetix.app.member.pass.YearRenewalDetailActivity.Companion.launch(RuntimeEnvironment.getApplication(), "annual-1", "CODE1", "SKU1");
-        com.torbetix.app.member.pass.YearRenewalDetailActivity year = OrdersJobsTest.next(com.torbetix.app.member.pass.YearRenewalDetailActivity.class);
+        com.torbetix.app.member.pass.YearRenewalDetailActivity year = nextActivity(com.torbetix.app.member.pass.YearRenewalDetailActivity.class);
         waitFor("the pass types", () -> { layOut(year); return screenText(year).contains("Adult"); });
         clickRow(year, R.id.ticket_recycler_view, 0);
         waitFor("the renewal price", () -> { layOut(year); return screenText(year).contains("1999.00"); });
         year.findViewById(R.id.ticket_sure).performClick();
 
-        com.torbetix.app.member.pass.RenewalOrderEditActivity edit = OrdersJobsTest.next(com.torbetix.app.member.pass.RenewalOrderEditActivity.class);
+        com.torbetix.app.member.pass.RenewalOrderEditActivity edit = nextActivity(com.torbetix.app.member.pass.RenewalOrderEditActivity.class);
         waitFor("the renewal order form", () -> { layOut(edit); return screenText(edit).contains("Adult × 1"); });
         assertTrue(screenText(edit).contains("Annual pass 1"));
         assertTrue(screenText(edit).contains("1999.00"));
@@ -429,46 +423,28 @@ public class TicketsJobsTest extends JobTest {
         answer(app.network.ApiClient.getApi().createRenewalCard(bind));
 
         com.torbetix.app.member.pass.MyPassListActivity.Companion.start(RuntimeEnvironment.getApplication());
-        com.torbetix.app.member.pass.MyPassListActivity passes = OrdersJobsTest.next(com.torbetix.app.member.pass.MyPassListActivity.class);
+        com.torbetix.app.member.pass.MyPassListActivity passes = nextActivity(com.torbetix.app.member.pass.MyPassListActivity.class);
         waitFor("the bound pass", () -> { layOut(passes); return screenText(passes).contains("Annual pass 1"); });
         assertTrue(screenText(passes).contains("1234"));
         clickRow(passes, R.id.ticket_list_recycler_view, 0);
         assertEquals(com.torbetix.app.member.pass.RenewalPassList.class.getName(), nextScreen());
     }
 
-    /** The device is inside the park's border with location on and allowed (as MapJobsTest sets it). */
-    static void inThePark() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field platform = com.tencent.map.geolocation.TencentLocationManager.class.getDeclaredField("platform");
-        platform.setAccessible(true);
-        android.location.LocationManager held = (android.location.LocationManager) platform.get(com.tencent.map.geolocation.TencentLocationManager.getInstance(app));
-        for (android.location.LocationManager lm : new android.location.LocationManager[]{(android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE), held}) {
-            org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-            org.robolectric.Shadows.shadowOf(lm).setLocationEnabled(true);
-            org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-            android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-            here.setLatitude(39.853324);
-            here.setLongitude(116.682401);
-            here.setTime(System.currentTimeMillis());
-            org.robolectric.Shadows.shadowOf(lm).simulateLocation(here);
-        }
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void bookAParkAttractionAndSeeTheBooking() throws Exception {
         logIn("13800000001");
-        inThePark();
+        atPoint(39.853324, 116.682401);
         android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("torbetix://parkBookingList?enTitle=Virtual+queue"));
         link.setClass(RuntimeEnvironment.getApplication(), com.torbetix.app.push.AppLinkActivity.class);
         org.robolectric.Robolectric.buildActivity(com.torbetix.app.push.AppLinkActivity.class, link).setup();
-        ParkBookingActivity list = OrdersJobsTest.next(ParkBookingActivity.class);
+        ParkBookingActivity list = nextActivity(ParkBookingActivity.class);
         waitFor("the lands", () -> { layOut(list); return screenText(list).contains("Aquarium"); });
         clickRow(list, R.id.park_list_recycler_view, 0);
         waitFor("the booking notes", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ParkBookingIntroductionActivity notes = OrdersJobsTest.next(ParkBookingIntroductionActivity.class);
+        ParkBookingIntroductionActivity notes = nextActivity(ParkBookingIntroductionActivity.class);
         notes.findViewById(R.id.booking_introduction_go).performClick();
-        ParkBookingFillInActivity form = OrdersJobsTest.next(ParkBookingFillInActivity.class);
+        ParkBookingFillInActivity form = nextActivity(ParkBookingFillInActivity.class);
         waitFor("the time slots", () -> { layOut(form); return screenText(form).contains("16:00 - 16:30"); });
         // no time slot chosen: nothing is booked
         form.findViewById(R.id.booking_time_submit).performClick();
@@ -481,7 +457,7 @@ public class TicketsJobsTest extends JobTest {
         Map<String, Object> booking = (Map<String, Object>) BackendStub.state().table("land_bookings").values().iterator().next();
         assertEquals(2, booking.get("time_id"));
         assertEquals(1, booking.get("quantity"));
-        ParkBookingDetailActivity detail = OrdersJobsTest.next(ParkBookingDetailActivity.class);
+        ParkBookingDetailActivity detail = nextActivity(ParkBookingDetailActivity.class);
         waitFor("the booking detail", () -> { layOut(detail); return screenText(detail).contains("VQ00000001"); });
         assertTrue(screenText(detail), screenText(detail).contains("Science hall") && screenText(detail).contains("11:00 - 11:30"));
     }
