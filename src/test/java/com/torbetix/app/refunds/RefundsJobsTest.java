@@ -295,7 +295,7 @@ public class RefundsJobsTest extends JobTest {
      * order, its upgrade (798.00 for two tickets: the cashier opens with the amount, held due).
      */
     @Test
-    public void changeOrder() throws IOException {
+    public void changeOrder() throws Exception {
         logIn("13800000001");
         String id = paidTicketOrder(2);
         OrderDetailActivity.start(host(), id, 1);
@@ -306,7 +306,16 @@ public class RefundsJobsTest extends JobTest {
 
         UpdateChangeActivity change = changeScreen(id);
         row(change.findViewById(R.id.rv_type), "Change").performClick();
-        waitFor("the change price", () -> shown(change).contains("0.00"));
+        java.lang.reflect.Field calculation = UpdateChangeActivity.class.getDeclaredField("mCartCalculationData");
+        calculation.setAccessible(true);
+        // the screen shows 0.00 before its price answer too: wait for the answer itself
+        waitFor("the change price", () -> {
+            try {
+                return calculation.get(change) != null && shown(change).contains("0.00");
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         tap(change.findViewById(R.id.ticket_sure));
         awaitActivity(RefundResultSuccessActivity.class);
         assertEquals("EXCHANGED", order(id).get("status"));
