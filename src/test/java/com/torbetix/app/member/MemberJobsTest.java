@@ -693,10 +693,7 @@ public class MemberJobsTest extends JobTest {
         com.torbetix.app.order.refund.ChooseVipProductActivity.Companion.start(main(), id, id, "Plan change", new ArrayList<>(), "");
         com.torbetix.app.order.refund.ChooseVipProductActivity choose = nextActivity(com.torbetix.app.order.refund.ChooseVipProductActivity.class);
         RecyclerView list = choose.findViewById(R.id.productView);
-        waitFor("the tickets", () -> {
-            layOut(list);
-            return list.getChildCount() == 2;
-        });
+        waitFor("the tickets", () -> list.getChildCount() == 2);
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Guest 1", "Guest 2")));
         // nothing chosen: confirm is off and does nothing
         assertFalse(choose.findViewById(R.id.ticket_sure).isClickable());
@@ -705,7 +702,6 @@ public class MemberJobsTest extends JobTest {
         TextView total = choose.findViewById(R.id.ticket_total);
         for (int row = 0; row < 2; row++) {
             String before = total.getText().toString();
-            layOut(list);
             list.getChildAt(row).findViewById(R.id.item_ticket_choose).performClick();
             waitFor("the price", () -> !before.contentEquals(total.getText()));
         }
