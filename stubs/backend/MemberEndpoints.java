@@ -176,14 +176,16 @@ public final class MemberEndpoints implements Endpoints {
 
     /**
      * The products a certified pass's level may buy at member prices, in groups: park tickets and
-     * express passes (ids of the tickets area's catalogue). Other passes get no groups.
+     * express passes (ids of the tickets area's catalogue); the same for the member's own level (level 1,
+     * asked with no pass). Other passes get no groups.
      */
     private Reply levelExclusives(Req req, State state) {
         Map<String, Object> user = state.user(req);
         String ticketCode = req.param("ticketCode", "");
         Map<String, Object> card = cast(state.table("member_cards").get(ticketCode));
         List<Object> groups = new ArrayList<>();
-        if (user != null && card != null && String.valueOf(user.get("uid")).equals(card.get("uid"))) {
+        boolean level = ticketCode.isEmpty() && "1".equals(req.param("levelId", "")) && user != null && isMember(user);
+        if (level || user != null && card != null && String.valueOf(user.get("uid")).equals(card.get("uid"))) {
             String[][] groupsOf = {{"g1", "Park tickets", "1", "park-1", "1-Day", "359"}, {"g1", "Park tickets", "1", "park-2", "2-Day", "659"},
                     {"g2", "Express passes", "2", "express-1", "UEP_SIN_JW", "269"}};
             Map<String, List<Object>> byGroup = new java.util.LinkedHashMap<>();
@@ -237,7 +239,7 @@ public final class MemberEndpoints implements Endpoints {
             Map<String, Object> card = cast(v);
             if (String.valueOf(user.get("uid")).equals(card.get("uid"))) {
                 cards.add(Json.obj("govId", "", "govIdMask", "", "govIdType", "1", "ticketCode", card.get("ticket_code"),
-                        "levelType", "1", "cardLevelId", "1", "cardLevelName", "Level 1",
+                        "levelType", "2", "cardLevelId", "1", "cardLevelName", "Level 1",
                         "cardLevelIconUrl", req.baseUrl() + "img/level/1.png", "status", "ACTIVATED"));
             }
         }

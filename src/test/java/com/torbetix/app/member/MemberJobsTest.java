@@ -58,6 +58,7 @@ import com.torbetix.app.share.activity.VIPShareActivity;
 import com.torbetix.app.ticket.model.TicketListResponse;
 import com.torbetix.app.login.model.User;
 import com.torbetix.app.memberCenter.MemberCenterNewActivity;
+import com.torbetix.app.memberCenter.MemberLevelExclusiveActivity;
 import com.torbetix.app.member.MemberCenterActivity;
 import com.torbetix.app.setting.widget.BirthdayDialog;
 import com.torbetix.app.member.widget.dialog.NoBirthDialog;
@@ -711,5 +712,38 @@ public class MemberJobsTest extends JobTest {
         nextActivityWhenStarted(com.torbetix.app.order.refund.RefundResultSuccessActivity.class);
         assertEquals(2, ((List<?>) order.get("refunded")).size());
         assertEquals("Plan change", order.get("refund_reason"));
+    }
+
+    /**
+     * Exclusives by level (torbetix://exclusive): a visitor is offered to join; a member sees the
+     * products of the own level at member prices, and chosen, the tab of the member's pass shows its own.
+     */
+    @Test
+    public void exclusivesByLevel() throws Exception {
+        logIn(PHONE);
+        UrlRouter.INSTANCE.openUrl(main(), "torbetix://exclusive", false);
+        nextActivityWhenStarted(VipJoinMemberActivity.class);
+        paidPass("O900", 1);
+        becomeMember("O900-1");
+        UrlRouter.INSTANCE.openUrl(main(), "torbetix://exclusive", false);
+        MemberLevelExclusiveActivity exclusive = nextActivityWhenStarted(MemberLevelExclusiveActivity.class);
+        ViewPager pager = exclusive.findViewById(R.id.view_pager);
+        RecyclerView tabs = exclusive.findViewById(R.id.tab_layout);
+        waitFor("the level's exclusives", () -> {
+            layOut(exclusive.getWindow().getDecorView());
+            return pager.getAdapter() != null && texts(page(pager, 0)).contains("2-Day ticket");
+        });
+        assertEquals(List.of("Level 1", exclusive.getString(R.string.member_cardholder)), texts(tabs));
+        assertTrue(texts(page(pager, 0)).toString(), texts(page(pager, 0)).containsAll(List.of("Park tickets", "1-Day ticket", "UEP_SIN_JW ticket")));
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        waitFor("the pass's exclusives", () -> {
+            layOut(exclusive.getWindow().getDecorView());
+            return texts(page(pager, 1)).containsAll(List.of("Express passes", "UEP_SIN_JW ticket"));
+        });
+    }
+
+    private static View page(ViewPager pager, int position) {
+        return ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).requireView();
     }
 }
