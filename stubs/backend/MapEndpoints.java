@@ -82,12 +82,7 @@ public final class MapEndpoints implements Endpoints {
                         "cover_image", req.baseUrl() + "img/map/" + p[0] + ".jpg"));
             }
         }
-        int pageSize = Math.max(1, parse(req.param("page_size", "20"), 20));
-        int page = Math.max(1, parse(req.param("page", "1"), 1));
-        int from = Math.min(matches.size(), (page - 1) * pageSize);
-        int to = Math.min(matches.size(), from + pageSize);
-        return Reply.ok(Json.obj("list", matches.subList(from, to), "pagination", Json.obj("total", matches.size(),
-                "total_page", (matches.size() + pageSize - 1) / pageSize, "page_size", pageSize, "current_page", page)));
+        return paged(req, matches);
     }
 
     /**
@@ -295,12 +290,7 @@ public final class MapEndpoints implements Endpoints {
             }
             matches.add(item(req, p));
         }
-        int pageSize = Math.max(1, parse(req.param("page_size", "20"), 20));
-        int page = Math.max(1, parse(req.param("page", "1"), 1));
-        int from = Math.min(matches.size(), (page - 1) * pageSize);
-        int to = Math.min(matches.size(), from + pageSize);
-        return Reply.ok(Json.obj("list", matches.subList(from, to), "pagination", Json.obj("total", matches.size(),
-                "total_page", (matches.size() + pageSize - 1) / pageSize, "page_size", pageSize, "current_page", page)));
+        return paged(req, matches);
     }
 
     /**
@@ -320,12 +310,7 @@ public final class MapEndpoints implements Endpoints {
                 matches.add(row);
             }
         }
-        int pageSize = Math.max(1, parse(req.param("page_size", "20"), 20));
-        int page = Math.max(1, parse(req.param("page", "1"), 1));
-        int from = Math.min(matches.size(), (page - 1) * pageSize);
-        int to = Math.min(matches.size(), from + pageSize);
-        return Reply.ok(Json.obj("list", matches.subList(from, to), "pagination", Json.obj("total", matches.size(),
-                "total_page", (matches.size() + pageSize - 1) / pageSize, "page_size", pageSize, "current_page", page)));
+        return paged(req, matches);
     }
 
     private Map<String, Object> item(Req req, String[] p) {
@@ -393,6 +378,16 @@ public final class MapEndpoints implements Endpoints {
             }
         }
         return false;
+    }
+
+    /** The page of the list that the request asks for (page, page_size), with its pagination. */
+    private static Reply paged(Req req, List<Object> matches) {
+        int pageSize = Math.max(1, parse(req.param("page_size", "20"), 20));
+        int page = Math.max(1, parse(req.param("page", "1"), 1));
+        int from = Math.min(matches.size(), (page - 1) * pageSize);
+        int to = Math.min(matches.size(), from + pageSize);
+        return Reply.ok(Json.obj("list", matches.subList(from, to), "pagination", Json.obj("total", matches.size(),
+                "total_page", (matches.size() + pageSize - 1) / pageSize, "page_size", pageSize, "current_page", page)));
     }
 
     private static int parse(String s, int fallback) {
