@@ -197,6 +197,49 @@ public abstract class JobTest {
         return screen.get();
     }
 
+    /** Waits for the app to start the next screen (after a stand-in answer), then builds it. */
+    protected static <A extends Activity> A nextActivityWhenStarted(Class<A> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextActivity(type);
+    }
+
+    /** Lays the screen out at phone size so that lists bind their rows. */
+    protected static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** What the screen shows once laid out twice, the looper run after each pass (rows bound in the first show in the second). */
+    protected static String shown(Activity activity) {
+        for (int i = 0; i < 2; i++) {
+            layOut(activity);
+            ShadowLooper.idleMainLooper();
+        }
+        return screenText(activity);
+    }
+
+    /** Like waitFor, but lets the main looper's clock run on, for the screens' delayed steps (timers, time-outs). */
+    protected static void waitShown(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits (the clock running) until the screen shows the text; a timeout names what it showed instead. */
+    protected static void awaitText(Activity activity, String text) {
+        try {
+            waitShown(text, () -> {
+                layOut(activity);
+                return screenText(activity).contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("'" + text + "' not shown; the screen shows: " + screenText(activity));
+        }
+    }
+
     /** The texts of the shown TextViews under the view, in layout order. */
     protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

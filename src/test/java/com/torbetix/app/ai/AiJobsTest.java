@@ -39,21 +39,6 @@ import backend.BackendStub;
 /** Jobs of issue 16: AI assistant, customer service, translation. */
 public class AiJobsTest extends JobTest {
 
-    /** Lays out the screen so RecyclerViews bind their rows. */
-    static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
-    }
-
-    static String shown(Activity activity) {
-        layOut(activity);
-        layOut(activity);
-        return screenText(activity);
-    }
-
     /** Clicks the list row (or view) that shows the text. */
     static void clickText(Activity activity, String text) {
         shown(activity);

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,27 +36,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class CouponsJobsTest extends JobTest {
-
-    /** A layout pass over the whole screen, so lists bind their rows. */
-    static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    /** Waits (the clock running) until the screen shows the text; a timeout names what it showed instead. */
-    static void awaitText(Activity activity, String text) {
-        try {
-            waitFor(text, () -> {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                layOut(activity);
-                return screenText(activity).contains(text);
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("'" + text + "' not shown; the screen shows: " + screenText(activity));
-        }
-    }
 
     /** The shown view under root whose text is exactly the text. */
     static TextView findText(View root, String text) {

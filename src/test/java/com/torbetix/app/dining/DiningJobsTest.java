@@ -58,27 +58,6 @@ public class DiningJobsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** A layout pass over the whole screen, so lists bind their rows. */
-    static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    /** Waits until the screen shows the text; a timeout names what the screen showed instead. */
-    static void awaitText(Activity activity, String text) {
-        try {
-            waitFor(text, () -> {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                layOut(activity);
-                return screenText(activity).contains(text);
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("'" + text + "' not shown; the screen shows: " + screenText(activity));
-        }
-    }
-
     /** The shown view under root whose text is exactly the text. */
     static TextView findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -161,15 +140,7 @@ public class DiningJobsTest extends JobTest {
 
     /** Waits until the app has started its next screen (it does so once the stand-in answered). */
     static void awaitStarted() {
-        await("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    }
-
-    /** Waits for the condition while the app's clock runs on (location fixes time out, timers fire). */
-    static void await(String what, java.util.function.BooleanSupplier condition) {
-        waitFor(what, () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
+        waitShown("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     /** Lets the app's one-second guard against double taps pass before the same view is tapped again (it reads the wall clock). */
@@ -180,7 +151,7 @@ public class DiningJobsTest extends JobTest {
 
     /** The meal-time sheet of the fill-in page, once the stand-in's slots are shown. */
     static View mealTimes(androidx.fragment.app.FragmentActivity activity) {
-        await("the meal times", () -> activity.getSupportFragmentManager().getFragments().stream()
+        waitShown("the meal times", () -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof RestaurantTimeSelectDialog && f.getView() != null));
         return activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RestaurantTimeSelectDialog).findFirst().get().getView();
@@ -198,9 +169,9 @@ public class DiningJobsTest extends JobTest {
         awaitText(menu, "Chicken rice");
         TextView total = menu.findViewById(R.id.tv_total_money);
         clickInRow(menu, R.id.rl_right, "Beef noodles", R.id.view_tableware_add);
-        await("the first price", () -> "32".contentEquals(total.getText()));
+        waitShown("the first price", () -> "32".contentEquals(total.getText()));
         clickInRow(menu, R.id.rl_right, "Chicken rice", R.id.view_tableware_add);
-        await("the cart price", () -> "60".contentEquals(total.getText()));
+        waitShown("the cart price", () -> "60".contentEquals(total.getText()));
 
         menu.findViewById(R.id.tv_submit).performClick();
         awaitStarted();
@@ -209,7 +180,7 @@ public class DiningJobsTest extends JobTest {
         assertTrue(((TextView) fill.findViewById(R.id.view_fill_in_total_price)).getText().toString().endsWith(" 60"));
         fill.findViewById(R.id.view_fill_in_order_pay).performClick();
         String noTime = fill.getString(R.string.order_catering_submit_meal_time_tip);
-        await("the meal-time hint", () -> noTime.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitShown("the meal-time hint", () -> noTime.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue("no meal time chosen, no order", BackendStub.state().table("meal_orders").isEmpty());
 
         fill.findViewById(R.id.view_fill_in_dishes_take_meal_time).performClick();
@@ -265,9 +236,9 @@ public class DiningJobsTest extends JobTest {
         pay.findViewById(R.id.agree_choose).performClick();
         pastTapGuard();
         pay.findViewById(R.id.payment_button).performClick();
-        await("the payment", () -> order.containsKey("pay_channel"));
+        waitShown("the payment", () -> order.containsKey("pay_channel"));
         View failed = pay.findViewById(R.id.payment_pay_info);
-        await("the payment's end", () -> failed.getVisibility() == View.VISIBLE);
+        waitShown("the payment's end", () -> failed.getVisibility() == View.VISIBLE);
         assertEquals("WAIT_PAYMENT", order.get("status"));
 
         pay.onBackPressed();
@@ -357,11 +328,11 @@ public class DiningJobsTest extends JobTest {
         View failed = pay.findViewById(R.id.payment_pay_info);
         assertFalse(failed.isShown());
         pay.findViewById(R.id.button1).performClick();
-        await("the table's payment", () -> !BackendStub.state().table("scan_orders").isEmpty());
+        waitShown("the table's payment", () -> !BackendStub.state().table("scan_orders").isEmpty());
         Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("scan_orders").values().iterator().next();
         assertEquals("T12", order.get("table"));
         assertEquals("64.00", order.get("total"));
-        await("the payment's end", () -> failed.getVisibility() == View.VISIBLE);
+        waitShown("the payment's end", () -> failed.getVisibility() == View.VISIBLE);
         assertEquals(Boolean.FALSE, order.get("paid"));
     }
 
@@ -388,7 +359,7 @@ public class DiningJobsTest extends JobTest {
         pastTapGuard();
         combo.findViewById(R.id.tv_submit).performClick();
         TextView total = menu.findViewById(R.id.tv_total_money);
-        await("the combo in the cart", () -> "45".contentEquals(total.getText()));
+        waitShown("the combo in the cart", () -> "45".contentEquals(total.getText()));
         assertTrue(combo.isFinishing());
     }
 }

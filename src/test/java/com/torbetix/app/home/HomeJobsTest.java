@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +42,6 @@ import com.torbetix.app.live.LiveListActivity;
 import com.torbetix.app.push.AppLinkActivity;
 import com.torbetix.app.R;
 import com.torbetix.app.login.LoginActivity;
-import com.torbetix.app.login.model.User;
 import com.torbetix.app.message.MessageActivity;
 import com.torbetix.app.message.MessageDetailActivity;
 import com.torbetix.app.operation.OperationTimeActivity;
@@ -80,14 +78,6 @@ public class HomeJobsTest extends JobTest {
         } else {
             shadowOf(caps).removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         }
-    }
-
-    /** Like waitFor, but lets the main looper's clock run on, for the screens' delayed steps. */
-    public static void waitShown(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 
     /** The app's first start: splash, guide (protocol agreed, skip), main screen with the home tab. */

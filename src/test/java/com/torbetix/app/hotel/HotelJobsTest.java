@@ -52,7 +52,6 @@ public class HotelJobsTest extends JobTest {
     private static final String IN = LocalDate.now().plusDays(3).toString();
     private static final String OUT = LocalDate.now().plusDays(5).toString();
 
-
     private static final java.util.Map<View, Long> lastTap = new java.util.WeakHashMap<>();
 
     /** A tap as a user makes it: a view tapped again waits out the app's one-second guard against double taps. */
@@ -64,27 +63,6 @@ public class HotelJobsTest extends JobTest {
         assertTrue("tapped view is shown", view.getVisibility() == View.VISIBLE);
         view.performClick();
         lastTap.put(view, System.currentTimeMillis());
-    }
-
-    /** The screen the app opens once the stand-in has answered. */
-    private static <A extends Activity> A awaitActivity(Class<A> type) {
-        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return nextActivity(type);
-    }
-
-    /** Lays the screen out at phone size so that lists bind their rows. */
-    private static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-
-    /** What the screen shows once laid out. */
-    private static String shown(Activity activity) {
-        layOut(activity);
-        return screenText(activity);
     }
 
     /** The stand-in's answer to one of the app's LiveData requests. */
@@ -231,7 +209,7 @@ public class HotelJobsTest extends JobTest {
         time.onChooseTime(OrderChangeChooseTimeActivity.parseDate(newOut));
         waitFor("the price of the added night", () -> shown(time).contains("750.00"));
         tap(time.findViewById(R.id.confirmView));
-        HotelChangeDetailActivity changed = awaitActivity(HotelChangeDetailActivity.class);
+        HotelChangeDetailActivity changed = nextActivityWhenStarted(HotelChangeDetailActivity.class);
         waitFor("the change detail", () -> shown(changed).contains("Room type 1"));
         assertTrue(shown(changed).contains("750.00"));
         List<Map<String, Object>> booked = (List<Map<String, Object>>) order(id).get("rooms");
@@ -277,7 +255,7 @@ public class HotelJobsTest extends JobTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ((RecyclerView) rooms.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         tap(rooms.findViewById(R.id.confirmView));
-        HotelRefundResultActivity result = awaitActivity(HotelRefundResultActivity.class);
+        HotelRefundResultActivity result = nextActivityWhenStarted(HotelRefundResultActivity.class);
         waitFor("the result", () -> shown(result).contains("1500.00"));
         tap(result.findViewById(R.id.hotel_order_detail_layout));
         HotelRefundDetailActivity refund = nextActivity(HotelRefundDetailActivity.class);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.UrlRouter;
@@ -57,17 +54,6 @@ import com.torbetix.app.restroom.RestRoomListActivity;
 
 /** Jobs of issue 13: park map, indoor map, facilities, restrooms. */
 public class MapJobsTest extends JobTest {
-
-    static String shown(Activity activity) {
-        for (int i = 0; i < 2; i++) {
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            ShadowLooper.idleMainLooper();
-        }
-        return screenText(activity);
-    }
 
     /** Clicks the list row (or view) that shows the text. */
     static void clickText(Activity activity, String text) {

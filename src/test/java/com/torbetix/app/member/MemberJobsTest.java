@@ -56,7 +56,6 @@ import com.torbetix.app.widget.CommonDialog;
 import com.torbetix.app.widget.ShareDialog;
 import com.torbetix.app.share.activity.VIPShareActivity;
 import com.torbetix.app.ticket.model.TicketListResponse;
-import com.torbetix.app.login.model.User;
 import com.torbetix.app.memberCenter.MemberCenterNewActivity;
 import com.torbetix.app.memberCenter.MemberLevelExclusiveActivity;
 import com.torbetix.app.member.MemberCenterActivity;
@@ -151,12 +150,6 @@ public class MemberJobsTest extends JobTest {
         return null;
     }
 
-    /** Waits for the app to start the next screen (after a stand-in answer), then builds it. */
-    private static <A extends Activity> A nextActivityWhenStarted(Class<A> type) {
-        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return nextActivity(type);
-    }
-
     /** The main screen, from which the app's links (banners, the mine tab's entries) open the member screens. */
     private static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -225,11 +218,11 @@ public class MemberJobsTest extends JobTest {
         becomeMember("O300-1");
         MemberPrivilegeActivity privilege = open("torbetix://memberRightsDetail?enTitle=Dining%20discount&article_id=a2&right_id=r2",
                 MemberPrivilegeActivity.class);
+        // the coupon rows may bind a layout pass after the pass tab shows: wait for both
         waitFor("the privilege's coupon of the pass", () -> {
             layOut(privilege.getWindow().getDecorView());
-            return screenText(privilege).contains("Pass O300-1");
+            return screenText(privilege).contains("Pass O300-1") && screenText(privilege).contains("10% off");
         });
-        assertTrue(screenText(privilege).contains("10% off"));
     }
 
     @Test

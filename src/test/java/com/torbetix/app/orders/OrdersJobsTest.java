@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendStub;
 import app.network.ApiClient;
-import com.tencent.wltsdk.base.network.ApiResponse;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import com.torbetix.app.order.center.OrderCenterActivity;
@@ -35,13 +34,6 @@ import com.torbetix.app.order.edit.model.OrderSubmitRequest;
 import com.torbetix.app.order.detail.PackageOrderDetailActivity;
 
 public class OrdersJobsTest extends JobTest {
-
-    static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
 
     /** Places an order of `quantity` adult tickets through the app's order request; returns its id. */
     public static String placeOrder(String ticketId, int quantity) {
@@ -257,17 +249,33 @@ public class OrdersJobsTest extends JobTest {
         ((RecyclerView) root.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
     }
 
-    @Test
-    public void verificationFormOpensFromTheOrderCentreAndWaitsForACompleteForm() throws Exception {
-        logIn("13800000001");
+    /** The order centre's "add an order" form for the order kind chosen in its two type dialogs (by row). */
+    private static OrderVerificationActivity verificationForm(int group, int kind) {
         OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
         OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
         layOut(center);
         center.findViewById(R.id.order_bind).performClick();
-        chooseType(center, 0);
-        chooseType(center, 0);
+        chooseType(center, group);
+        chooseType(center, kind);
         OrderVerificationActivity form = nextActivity(OrderVerificationActivity.class);
         layOut(form);
+        return form;
+    }
+
+    /** Chooses the sale channel of the online form's channel dialog by its name. */
+    private static void chooseChannel(OrderVerificationActivity form, View online, String name) {
+        online.findViewById(R.id.add_order_channel_ll).performClick();
+        com.torbetix.app.widget.ChannelListDialog channels = dialog(form, com.torbetix.app.widget.ChannelListDialog.class);
+        waitFor("the sale channels", () -> texts(channels.requireView()).contains(name));
+        for (View row : channels.requireView().getTouchables()) {
+            if (row instanceof android.widget.TextView && name.contentEquals(((android.widget.TextView) row).getText())) row.performClick();
+        }
+    }
+
+    @Test
+    public void verificationFormOpensFromTheOrderCentreAndWaitsForACompleteForm() throws Exception {
+        logIn("13800000001");
+        OrderVerificationActivity form = verificationForm(0, 0);
         assertFalse(form.findViewById(R.id.order_verification_sure).isEnabled());
 
         ((android.widget.EditText) form.findViewById(R.id.add_order_id_et)).setText("EXT-12345");
@@ -344,22 +352,10 @@ public class OrdersJobsTest extends JobTest {
     @Test
     public void verifyAnOnlineTicketOrderAndOpenItsDetail() throws Exception {
         logIn("13800000001");
-        OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
-        layOut(center);
-        center.findViewById(R.id.order_bind).performClick();
-        chooseType(center, 0);
-        chooseType(center, 0);
-        OrderVerificationActivity form = nextActivity(OrderVerificationActivity.class);
-        layOut(form);
+        OrderVerificationActivity form = verificationForm(0, 0);
         View online = form.findViewById(R.id.order_verification_online_view);
 
-        online.findViewById(R.id.add_order_channel_ll).performClick();
-        com.torbetix.app.widget.ChannelListDialog channels = dialog(form, com.torbetix.app.widget.ChannelListDialog.class);
-        waitFor("the sale channels", () -> texts(channels.requireView()).contains("Travel platform"));
-        for (View row : channels.requireView().getTouchables()) {
-            if (row instanceof android.widget.TextView && "Travel platform".contentEquals(((android.widget.TextView) row).getText())) row.performClick();
-        }
+        chooseChannel(form, online, "Travel platform");
         ((android.widget.EditText) online.findViewById(R.id.add_order_id_et)).setText("EXT-12345");
         online.findViewById(R.id.add_order_certificate_ll).performClick();
         dialog(form, com.torbetix.app.guest.widget.ChooseCardDialog.class).requireView().findViewById(R.id.sure).performClick();
@@ -381,14 +377,7 @@ public class OrdersJobsTest extends JobTest {
     @Test
     public void verifyAPhotoPassOrderWithThePhoneCodeAndOpenItsDetail() throws Exception {
         logIn("13800000001");
-        OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
-        layOut(center);
-        center.findViewById(R.id.order_bind).performClick();
-        chooseType(center, 1);
-        chooseType(center, 2);
-        OrderVerificationActivity form = nextActivity(OrderVerificationActivity.class);
-        layOut(form);
+        OrderVerificationActivity form = verificationForm(1, 2);
         View offline = form.findViewById(R.id.order_verification_offline_view);
         ((android.widget.EditText) offline.findViewById(R.id.add_order_qrcode_et)).setText("PHOTO-778899");
         ((android.widget.EditText) offline.findViewById(R.id.add_order_contacts_phone)).setText("13900000002");
@@ -441,21 +430,9 @@ public class OrdersJobsTest extends JobTest {
     @Test
     public void verifyAnOnlineHotelOrderAndOpenItsDetail() throws Exception {
         logIn("13800000001");
-        OrderCenterActivity.start(RuntimeEnvironment.getApplication(), "ALL");
-        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
-        layOut(center);
-        center.findViewById(R.id.order_bind).performClick();
-        chooseType(center, 0);
-        chooseType(center, 1);
-        OrderVerificationActivity form = nextActivity(OrderVerificationActivity.class);
-        layOut(form);
+        OrderVerificationActivity form = verificationForm(0, 1);
         View online = form.findViewById(R.id.order_verification_online_view);
-        online.findViewById(R.id.add_order_channel_ll).performClick();
-        com.torbetix.app.widget.ChannelListDialog channels = dialog(form, com.torbetix.app.widget.ChannelListDialog.class);
-        waitFor("the sale channels", () -> texts(channels.requireView()).contains("Official mall"));
-        for (View row : channels.requireView().getTouchables()) {
-            if (row instanceof android.widget.TextView && "Official mall".contentEquals(((android.widget.TextView) row).getText())) row.performClick();
-        }
+        chooseChannel(form, online, "Official mall");
         online.findViewById(R.id.add_order_time_ll).performClick();
         chooseDay(form, "start_time", 10);
         ShadowLooper.idleMainLooper();

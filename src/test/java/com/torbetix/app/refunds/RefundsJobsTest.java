@@ -45,14 +45,6 @@ import com.torbetix.app.order.refund.RefundResultSuccessActivity;
 
 public class RefundsJobsTest extends JobTest {
 
-
-    /** What the screen shows once laid out. */
-    private static String shown(Activity activity) {
-        layOut(activity);
-        return screenText(activity);
-    }
-
-
     private static final java.util.Map<View, Long> lastTap = new java.util.WeakHashMap<>();
 
     /** A tap as a user makes it: a view tapped again waits out the app's one-second guard against double taps. */
@@ -77,12 +69,6 @@ public class RefundsJobsTest extends JobTest {
         throw new AssertionError("no view " + id + " in the panel");
     }
 
-    /** The screen the app opens once the stand-in has answered. */
-    private static <A extends Activity> A awaitActivity(Class<A> type) {
-        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return nextActivity(type);
-    }
-
     /** The row of the list that shows the text, scrolled into view. */
     private static View row(RecyclerView list, String text) {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
@@ -95,14 +81,6 @@ public class RefundsJobsTest extends JobTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** Lays the screen out at phone size so that lists bind their rows. */
-    private static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     /** The stand-in's answer to one of the app's LiveData requests. */
@@ -183,7 +161,7 @@ public class RefundsJobsTest extends JobTest {
         tap(panelChild(products.findViewById(R.id.chooseProductView), R.id.item_all_choose));
         waitFor("the price", () -> shown(products).contains("798.00"));
         tap(products.findViewById(R.id.ticket_sure));
-        return awaitActivity(RefundResultSuccessActivity.class);
+        return nextActivityWhenStarted(RefundResultSuccessActivity.class);
     }
 
     /**
@@ -211,7 +189,7 @@ public class RefundsJobsTest extends JobTest {
         assertNull("no reason chosen yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         tap(reason.findViewById(R.id.item_repeat_layout));
         tap(reason.findViewById(R.id.but_sure));
-        return awaitActivity(PackageRefundResultActivity.class);
+        return nextActivityWhenStarted(PackageRefundResultActivity.class);
     }
 
     /** Two coupons of the order refunded as a user does it: a reason, the number raised to two, confirm. */
@@ -226,7 +204,7 @@ public class RefundsJobsTest extends JobTest {
         tap(number.findViewById(R.id.ticket_add));
         waitFor("the price", () -> shown(number).contains("200.00"));
         tap(number.findViewById(R.id.pay_sure));
-        return awaitActivity(RefundResultSuccessActivity.class);
+        return nextActivityWhenStarted(RefundResultSuccessActivity.class);
     }
 
     /**
@@ -302,7 +280,7 @@ public class RefundsJobsTest extends JobTest {
         OrderDetailActivity detail = nextActivity(OrderDetailActivity.class);
         waitFor("the order detail", () -> shown(detail).contains(id));
         tap(detail.findViewById(R.id.button2));
-        awaitActivity(UpdateProductActivity.class);
+        nextActivityWhenStarted(UpdateProductActivity.class);
 
         UpdateChangeActivity change = changeScreen(id);
         row(change.findViewById(R.id.rv_type), "Change").performClick();
@@ -317,7 +295,7 @@ public class RefundsJobsTest extends JobTest {
             }
         });
         tap(change.findViewById(R.id.ticket_sure));
-        awaitActivity(RefundResultSuccessActivity.class);
+        nextActivityWhenStarted(RefundResultSuccessActivity.class);
         assertEquals("EXCHANGED", order(id).get("status"));
 
         String other = paidTicketOrder(2);
@@ -325,7 +303,7 @@ public class RefundsJobsTest extends JobTest {
         row(upgrade.findViewById(R.id.rv_type), "Plus").performClick();
         waitFor("the upgrade price", () -> shown(upgrade).contains("798.00"));
         tap(upgrade.findViewById(R.id.ticket_sure));
-        RefundPaymentActivity pay = awaitActivity(RefundPaymentActivity.class);
+        RefundPaymentActivity pay = nextActivityWhenStarted(RefundPaymentActivity.class);
         assertTrue(shown(pay).contains("798.00"));
         assertEquals("798.00", order(other).get("upgrade_due"));
     }

@@ -38,14 +38,6 @@ import com.torbetix.app.park.ParkBookingDetailActivity;
 
 public class TicketsJobsTest extends JobTest {
 
-    /** Lays the screen out at phone size so that lists bind their rows. */
-    static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** Opens a ticket list of one kind as the app's router does and clicks its n-th row. */
     static TicketListActivity ticketList(String type, String shown) {
         TicketListActivity.Companion.launch(RuntimeEnvironment.getApplication(), type);
@@ -168,20 +160,8 @@ public class TicketsJobsTest extends JobTest {
         logIn("13800000001");
         answer(app.network.ApiClient.getApi().saveGuest("", "Lin Yi", 1, "110101199001011234", "adult", 1));
         answer(app.network.ApiClient.getApi().saveGuest("", "Lin Er", 1, "110101199202022345", "adult", 1));
-        // Two adult day tickets for tomorrow, priced as the ticket detail prices its cart.
         String day = java.time.LocalDate.now().plusDays(1).toString();
-        com.torbetix.app.ticket.model.Ticket adult = new com.torbetix.app.ticket.model.Ticket();
-        adult.id = "park-1-adult"; adult.ticket_type_id = adult.id; adult.name = "Adult"; adult.price = "399";
-        adult.ticket_age_type = "adult"; adult.ticket_type = "1-Day"; adult.visit_start_time = day; adult.visit_end_time = day; adult.quantity = "2";
-        java.util.ArrayList<com.torbetix.app.ticket.model.Ticket> tickets = new java.util.ArrayList<>(java.util.List.of(adult));
-        com.torbetix.app.ticket.model.Calculation cart = new com.torbetix.app.ticket.model.Calculation();
-        cart.ticket = tickets;
-        com.torbetix.app.ticket.model.CartCalculationResponse priced = answer(app.network.ApiClient.getApi().getCartCalculation(cart));
-        TicketDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "park-1", false);
-        TicketDetailActivity detail = nextActivity(TicketDetailActivity.class);
-        com.torbetix.app.order.edit.OrderEditActivity.Companion.startOrderEdit(detail, java.sql.Date.valueOf(day), day, "Park ticket 1", "1-Day",
-                priced.getData(), tickets, "park-1", null, false, null, null, null, null, null, null, null, "", null, null);
-        com.torbetix.app.order.edit.OrderEditActivity edit = nextActivity(com.torbetix.app.order.edit.OrderEditActivity.class);
+        com.torbetix.app.order.edit.OrderEditActivity edit = orderForm(day);
         waitFor("the order form", () -> { layOut(edit); return screenText(edit).contains("798.00"); });
         assertTrue(screenText(edit).contains(day));
 

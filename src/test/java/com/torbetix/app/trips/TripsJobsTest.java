@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -165,12 +164,6 @@ public class TripsJobsTest extends JobTest {
         long first = System.currentTimeMillis();
         waitFor("the double-click guard", () -> System.currentTimeMillis() - first > 1000);
         view.performClick();
-    }
-
-    /** Waits for the app to start the next screen (after a stand-in answer), then builds it. */
-    private static <A extends android.app.Activity> A nextActivityWhenStarted(Class<A> type) {
-        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return nextActivity(type);
     }
 
     /** Brings each row of the list in turn on screen and clicks the view with the id in the row that shows the text. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,16 +27,11 @@ import com.torbetix.app.order.verification.QRCodeScanActivity;
 import static org.junit.Assert.assertFalse;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import app.login2.UserSession;
 import app.util.UrlRouter;
 import backend.BackendStub;
 import com.torbetix.app.JobTest;
@@ -75,21 +68,6 @@ import app.alarm.TipsToast;
 
 /** Jobs of issue 5 (web pages, links, push, QR, sharing), against the stand-in. */
 public class WebJobsTest extends JobTest {
-
-    /** The emulated phone is online: its active network reaches the internet, as a phone's does. */
-    @Before
-    public void online() {
-        UserSession.i().e(); // signed out, as the stand-in forgot all sessions (the app's session outlives a test)
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm.getNetworkCapabilities(cm.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    }
-
-    static void waitShown(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
 
     /** Receives the code that the scanner hands back to the screen that opened it. */
     public static class CodeCatcher {
