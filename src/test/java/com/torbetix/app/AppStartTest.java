@@ -9,48 +9,47 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import androidx.fragment.app.Fragment;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.torbetix.app.ui.GuidePageActivity;
 import com.torbetix.app.ui.MainActivity;
 import com.torbetix.app.ui.SplashActivity;
-import com.torbetix.app.widget.HomeProtocolDialog;
 
 /**
- * The start (README): a first start goes from the launcher through the guide, where the protocol is
- * agreed to, to the main screen; prints what it shows and saves target/start/main.png.
+ * The start (README): a first-time user opens the app from the launcher; the guide asks for the
+ * protocol. Refusing closes the guide and the next start asks again; agreeing and skipping the guide
+ * opens the main screen, whose tabs the user taps in turn. Prints what each tab shows and saves
+ * target/start/main.png.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest extends JobTest {
-
-    private static HomeProtocolDialog protocolDialog(GuidePageActivity guide) {
-        for (Fragment f : guide.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeProtocolDialog && f.getView() != null) {
-                return (HomeProtocolDialog) f;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void firstStartReachesTheMainScreen() throws IOException {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        GuidePageActivity guide = nextActivity(GuidePageActivity.class);
-        waitFor("the protocol dialog", () -> protocolDialog(guide) != null);
-        protocolDialog(guide).requireView().findViewById(R.id.btn_ok).performClick();
-        guide.findViewById(R.id.guide_skip).performClick();
+        GuidePageActivity refused = nextActivity(GuidePageActivity.class);
+        waitFor("the protocol dialog", () -> protocolDialog(refused) != null);
+        tapText(protocolDialog(refused).requireView(), "Disagree");
+        assertTrue("refusing closes the guide", refused.isFinishing());
 
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        GuidePageActivity guide = nextActivity(GuidePageActivity.class);
+        waitFor("the protocol dialog, asked again", () -> protocolDialog(guide) != null);
+        System.out.println("Protocol dialog shows: " + String.join(" | ", texts(protocolDialog(guide).requireView())));
+        tapText(protocolDialog(guide).requireView(), "Agree");
+        tapText(guide, "Skip");
         MainActivity main = nextActivity(MainActivity.class);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        layOut(main);
         assertTrue("the main screen closed", !main.isFinishing());
         System.out.println("Main screen shows: " + screenText(main));
+        for (String tab : new String[] {"Map", "Me", "Home"}) {
+            tapText(main.findViewById(R.id.main_navigation_bar), tab);
+            System.out.println(tab + " tab shows: " + screenText(main));
+        }
+        screenshot();
 
         View root = main.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(shot));
         File out = new File("target/start/main.png");
         out.getParentFile().mkdirs();

@@ -2,6 +2,7 @@ package com.torbetix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,31 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -24,35 +42,53 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.login2.UserSession;
+import app.util.DialogQueue;
 import app.network.ApiClient;
 import app.network.ApiService;
 import backend.BackendStub;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.torbetix.app.login.model.User;
 import com.torbetix.app.system.TORBETIXApplication;
+import com.torbetix.app.ui.GuidePageActivity;
+import com.torbetix.app.ui.MainActivity;
+import com.torbetix.app.ui.SplashActivity;
+import com.torbetix.app.widget.HomeProtocolDialog;
 
 /**
  * Base of the job tests: the app runs with its own Application and talks over loopback to the
- * back-end stand-in, which starts before the app reads its base URL.
+ * back-end stand-in, which starts before the app reads its base URL. The screen is a phone's
+ * (robolectric.properties) and the tests use it as a user does: {@link #tap}, {@link #tapText},
+ * {@link #type}, {@link #pressBack}; {@link #screenshot} saves the result screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class JobTest {
 
     private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    @Rule
+    public final TestName testName = new TestName();
+
+    private static long lastTap;
 
     @BeforeClass
     public static void startBackend() {
@@ -80,6 +116,11 @@ public abstract class JobTest {
         live.setAccessible(true);
         ((List<Activity>) live.get(null)).clear();
         UserSession.i().e();
+        // the start-up dialog queue is a process singleton: forget the previous test's dialogs, as a new start does
+        DialogQueue.current = null;
+        DialogQueue.queue.clear();
+        DialogQueue.instance.setEnabled(true);
+        DialogQueue.instance.setShowUpdate(false);
     }
 
     /**
@@ -153,6 +194,36 @@ public abstract class JobTest {
         }
     }
 
+    /**
+     * The user opens the app from the launcher: on a first start the guide asks for the protocol,
+     * which the user agrees to, and the guide is skipped; then the main screen with its home tab.
+     */
+    protected static MainActivity openApp() {
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && next.getComponent().getClassName().equals(GuidePageActivity.class.getName())) {
+            GuidePageActivity guide = nextActivity(GuidePageActivity.class);
+            waitFor("the protocol dialog", () -> protocolDialog(guide) != null);
+            tap(protocolDialog(guide).requireView().findViewById(R.id.btn_ok));
+            tap(guide.findViewById(R.id.guide_skip));
+        }
+        MainActivity main = nextActivity(MainActivity.class);
+        layOut(main);
+        return main;
+    }
+
+    /** The guide's protocol dialog once it shows. */
+    protected static HomeProtocolDialog protocolDialog(GuidePageActivity guide) {
+        for (Fragment f : guide.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeProtocolDialog && f.getView() != null && ((HomeProtocolDialog) f).getDialog() != null
+                    && ((HomeProtocolDialog) f).getDialog().isShowing()) {
+                return (HomeProtocolDialog) f;
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until the condition holds; answers arrive from OkHttp's threads. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
@@ -203,12 +274,18 @@ public abstract class JobTest {
         return nextActivity(type);
     }
 
-    /** Lays the screen out at phone size so that lists bind their rows. */
+    /** Lets the screen's window lay itself out at the phone's size (its next frame), so that lists bind their rows. */
     protected static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        frame(activity.getWindow().getDecorView());
+    }
+
+    /** Runs the main looper until the window of the view has laid out what changed. */
+    private static void frame(View view) {
+        ShadowLooper.idleMainLooper();
+        View root = view.getRootView();
+        for (int i = 0; i < 10 && root.isLayoutRequested(); i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 
     /** What the screen shows once laid out twice, the looper run after each pass (rows bound in the first show in the second). */
@@ -238,6 +315,410 @@ public abstract class JobTest {
         } catch (AssertionError e) {
             throw new AssertionError("'" + text + "' not shown; the screen shows: " + screenText(activity));
         }
+    }
+
+    /**
+     * A user's tap: a touch down and up at the centre of where the view shows, sent to the window
+     * that holds it. A view in a scrolling list or page is scrolled into sight first. Fails, naming
+     * the view, when it has no size, is not shown, lies outside its window, or when the touch
+     * reaches another view (or another window) first.
+     */
+    protected static void tap(View view) {
+        // a user's taps come a second or more apart: the app's click guards drop faster ones (wall clock)
+        waitFor("a user's pace", () -> System.currentTimeMillis() - lastTap > 1100);
+        frame(view);
+        String name = name(view);
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
+                view.getWidth() > 0 && view.getHeight() > 0);
+        scrollIntoSight(view);
+        Rect seen = new Rect();
+        View root = view.getRootView();
+        if (!view.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, root.getWidth(), root.getHeight())
+                || seen.isEmpty()) {
+            fail(name + " lies outside its window (" + seen + " in " + root.getWidth() + "x" + root.getHeight() + ")");
+        }
+        float x = seen.exactCenterX();
+        float y = seen.exactCenterY();
+        View above = windowAbove(root, x, y);
+        if (above != null) {
+            Object owner = windowOwner(above);
+            fail(name + " is covered by another window: " + (owner == null ? name(above) : owner.getClass().getName())
+                    + " showing: " + String.join(" | ", texts(above)));
+        }
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        boolean taken = root.dispatchTouchEvent(press);
+        press.recycle();
+        View target = touchTarget(root);
+        if (!taken) {
+            fail("the touch at " + name + " reached nothing that takes it");
+        }
+        if (target != view && !isAncestor(target, view) && !isAncestor(view, target)) {
+            MotionEvent cancel = MotionEvent.obtain(down, down, MotionEvent.ACTION_CANCEL, x, y, 0);
+            root.dispatchTouchEvent(cancel);
+            cancel.recycle();
+            fail("the touch at " + name + " reaches " + name(target) + " first");
+        }
+        MotionEvent release = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(release);
+        release.recycle();
+        lastTap = System.currentTimeMillis();
+        frame(root);
+    }
+
+    /** Taps the shown text view that reads the words (or, failing that, contains them), scrolling lists to find it. */
+    protected static void tapText(Object screen, String words) {
+        tap(findText(screen, words));
+    }
+
+    /** The shown text view under the screen (an activity, dialog or view) that reads the words, scrolling lists as a user does to find it. */
+    protected static TextView findText(Object screen, String words) {
+        View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView()
+                : screen instanceof Dialog ? ((Dialog) screen).getWindow().getDecorView() : (View) screen;
+        for (int swipe = 0; swipe < 30; swipe++) {
+            frame(root);
+            TextView exact = null;
+            TextView part = null;
+            for (TextView t : textViews(root)) {
+                String text = t.getText().toString();
+                if (text.equals(words) && exact == null) {
+                    exact = t;
+                } else if (text.contains(words) && part == null) {
+                    part = t;
+                }
+            }
+            if (exact != null || part != null) {
+                return exact != null ? exact : part;
+            }
+            if (!swipeOn(root)) {
+                break;
+            }
+        }
+        fail("'" + words + "' not shown; the screen shows: " + String.join(" | ", texts(root)));
+        return null;
+    }
+
+    /** A user types into the field: taps it (it must be reachable), then enters the text. */
+    protected static void type(View field, String text) {
+        tap(field);
+        EditText edit = (EditText) field;
+        edit.setText(text);
+        edit.setSelection(edit.length());
+        frame(field);
+    }
+
+    /** The keyboard's action key (search, send, done) on the focused field, as the input method sends it. */
+    protected static void pressKeyboardAction(EditText field) {
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onCreateInputConnection(new EditorInfo()).performEditorAction(
+                action == EditorInfo.IME_NULL ? EditorInfo.IME_ACTION_DONE : action);
+        frame(field);
+    }
+
+    /**
+     * The user answers the system's permission dialog that the screen asked for last: the screen
+     * pauses while the dialog shows, gets the answer as the system delivers it, and resumes.
+     */
+    protected static void answerPermissions(Activity activity, boolean allow) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("the screen asked for no permission", asked);
+        ActivityController<?> screen = null;
+        for (ActivityController<?> c : SCREENS) {
+            if (c.get() == activity) {
+                screen = c;
+            }
+        }
+        if (screen != null) {
+            screen.pause();
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (allow) {
+                shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions[i]);
+            } else {
+                shadowOf(activity.getApplication()).denyPermissions(asked.requestedPermissions[i]);
+            }
+            results[i] = allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        if (screen != null) {
+            screen.resume();
+        }
+        frame(activity.getWindow().getDecorView());
+    }
+
+    /** The system's back key, sent to the screen's window. */
+    protected static void pressBack(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frame(root);
+    }
+
+    /** A user's swipe over the view (a pager or list) from one point to another, in the view's own coordinates. */
+    protected static void swipe(View view, float fromX, float fromY, float toX, float toY) {
+        frame(view);
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + fromX, at[1] + fromY, 0);
+        root.dispatchTouchEvent(event);
+        for (int i = 1; i <= 10; i++) {
+            event.recycle();
+            event = MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    at[0] + fromX + (toX - fromX) * i / 10, at[1] + fromY + (toY - fromY) * i / 10, 0);
+            root.dispatchTouchEvent(event);
+        }
+        event.recycle();
+        event = MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        frame(root);
+    }
+
+    /** Saves what the phone shows (every window, bottom to top) to target/screens/<test>.png. */
+    protected void screenshot() throws IOException {
+        ShadowLooper.idleMainLooper();
+        List<View> windows = shownWindows();
+        int width = 1;
+        int height = 1;
+        for (View w : windows) {
+            int[] at = new int[2];
+            w.getLocationOnScreen(at);
+            width = Math.max(width, at[0] + w.getWidth());
+            height = Math.max(height, at[1] + w.getHeight());
+        }
+        Bitmap shot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        canvas.drawColor(0xFFFFFFFF);
+        for (View w : windows) {
+            int[] at = new int[2];
+            w.getLocationOnScreen(at);
+            WindowManager.LayoutParams lp = w.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? (WindowManager.LayoutParams) w.getLayoutParams() : null;
+            if (lp != null && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(((int) (lp.dimAmount * 255) << 24));
+            }
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        File out = new File("target/screens/" + getClass().getSimpleName() + "." + testName.getMethodName() + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
+    /**
+     * The app's windows that show, bottom to top as the window manager stacks them: by screen (the
+     * order the screens' windows were added), then within a screen its own window, its dialogs, its
+     * pop-ups. Finished screens are left out.
+     */
+    private static List<View> shownWindows() {
+        List<View> all = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0 || !root.isAttachedToWindow()
+                    || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+                continue;
+            }
+            Object owner = windowOwner(root);
+            if (owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed())) {
+                continue;
+            }
+            all.add(root);
+        }
+        Map<View, Object> group = new java.util.HashMap<>();
+        for (View root : all) {
+            group.put(root, screenToken(root, all));
+        }
+        List<Object> screens = new ArrayList<>();
+        for (View root : all) {
+            if (((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && !screens.contains(group.get(root))) {
+                screens.add(group.get(root));
+            }
+        }
+        List<View> out = new ArrayList<>(all);
+        out.sort(java.util.Comparator.<View>comparingInt(w -> screens.indexOf(group.get(w)))
+                .thenComparingInt(w -> layer(((WindowManager.LayoutParams) w.getLayoutParams()).type))
+                .thenComparingInt(all::indexOf));
+        return out;
+    }
+
+    /** The token of the screen a window belongs to: its own for screens and dialogs, its parent's for pop-ups. */
+    private static Object screenToken(View root, List<View> all) {
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+        if (lp.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && lp.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+            for (View parent : all) {
+                if (parent != root && parent.getWindowToken() == lp.token) {
+                    return screenToken(parent, all);
+                }
+            }
+        }
+        return lp.token;
+    }
+
+    private static int layer(int type) {
+        if (type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+            return 0;
+        }
+        if (type <= WindowManager.LayoutParams.LAST_APPLICATION_WINDOW) {
+            return 1;
+        }
+        return type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? 2 : 3;
+    }
+
+    /** A shown window above the view's own that takes a touch at the point (in the view's window). */
+    private static View windowAbove(View root, float x, float y) {
+        List<View> windows = shownWindows();
+        int index = windows.indexOf(root);
+        if (index < 0) {
+            fail(name(root) + "'s window is not shown");
+        }
+        int[] mine = new int[2];
+        root.getLocationOnScreen(mine);
+        for (View w : windows.subList(index + 1, windows.size())) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            boolean modal = (lp.flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            int[] at = new int[2];
+            w.getLocationOnScreen(at);
+            float sx = mine[0] + x;
+            float sy = mine[1] + y;
+            if (modal || (sx >= at[0] && sx < at[0] + w.getWidth() && sy >= at[1] && sy < at[1] + w.getHeight())) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** The activity or dialog whose window the root view is, or null (a pop-up). */
+    private static Object windowOwner(View root) {
+        for (Class<?> c = root.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField("mWindow");
+                field.setAccessible(true);
+                Window window = (Window) field.get(root);
+                return window == null ? null : window.getCallback();
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /** The view that took the last touch down: the end of the chain of touch targets from the root. */
+    private static View touchTarget(View root) {
+        View current = root;
+        try {
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            while (current instanceof ViewGroup) {
+                Object target = first.get(current);
+                if (target == null) {
+                    break;
+                }
+                Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                current = (View) child.get(target);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return current;
+    }
+
+    private static boolean isAncestor(View ancestor, View view) {
+        for (ViewParent p = view.getParent(); p != null; p = p.getParent()) {
+            if (p == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls each scrolling container around the view until the view shows whole, as a user scrolls to it. */
+    private static void scrollIntoSight(View view) {
+        for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (scrolls((View) p)) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                frame(view);
+                return;
+            }
+        }
+    }
+
+    private static boolean scrolls(View view) {
+        return view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
+                || view instanceof RecyclerView || view instanceof AbsListView;
+    }
+
+    /** One swipe up on each shown vertical list under the root that can scroll further down; false when none could. */
+    private static boolean swipeOn(View root) {
+        boolean moved = false;
+        for (View v : allShown(root)) {
+            if (scrolls(v) && !(v instanceof HorizontalScrollView) && v.canScrollVertically(1)) {
+                if (v instanceof RecyclerView) {
+                    ((RecyclerView) v).scrollBy(0, v.getHeight() * 2 / 3);
+                } else if (v instanceof AbsListView) {
+                    ((AbsListView) v).smoothScrollBy(v.getHeight() * 2 / 3, 0);
+                } else {
+                    v.scrollBy(0, v.getHeight() * 2 / 3);
+                }
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
+    private static List<View> allShown(View root) {
+        List<View> out = new ArrayList<>();
+        List<View> queue = new ArrayList<>();
+        queue.add(root);
+        while (!queue.isEmpty()) {
+            View v = queue.remove(0);
+            if (v.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            out.add(v);
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return out;
+    }
+
+    private static List<TextView> textViews(View root) {
+        List<TextView> out = new ArrayList<>();
+        for (View v : allShown(root)) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+                out.add((TextView) v);
+            }
+        }
+        return out;
+    }
+
+    /** The view's id name and class, for failure messages. */
+    protected static String name(View view) {
+        String id = "";
+        try {
+            id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()) + " ";
+        } catch (RuntimeException e) {
+            // an id made in code
+        }
+        return id + "(" + view.getClass().getSimpleName() + ")";
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */

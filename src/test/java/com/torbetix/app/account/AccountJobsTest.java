@@ -88,7 +88,7 @@ public class AccountJobsTest extends JobTest {
     private static final Map<View, Long> lastTaps = new java.util.WeakHashMap<>();
 
     /** Lets the app's click guards (one tap a second, on the wall clock) pass, then taps. */
-    private static void tap(View view) {
+    private static void clickInCode(View view) {
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         Long last = lastTaps.get(view);
         if (last != null) {
@@ -102,7 +102,7 @@ public class AccountJobsTest extends JobTest {
     /** Presses the right-hand (confirm) button of the app's CommonDialog shown over the activity. */
     private static void confirmDialog(FragmentActivity activity) {
         waitFor("the dialog", () -> dialog(activity) != null);
-        tap(dialog(activity).requireView().findViewById(R.id.tv_submit));
+        clickInCode(dialog(activity).requireView().findViewById(R.id.tv_submit));
     }
 
     /** The fragment of that type shown over the activity, or null. */
@@ -189,49 +189,49 @@ public class AccountJobsTest extends JobTest {
         logIn("13800000061");
         SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
         SettingActivity settings = nextActivity(SettingActivity.class);
-        tap(settings.findViewById(R.id.setting_passenger_information));
+        clickInCode(settings.findViewById(R.id.setting_passenger_information));
         GuestListActivity list = nextActivity(GuestListActivity.class);
         waitFor("the empty list", () -> screenText(list).contains(list.getString(R.string.loading_no_guest)));
 
         String[][] guests = {{"Li Lei", "110101199003071234"}, {"Han Meimei", "110101199104081235"}};
         for (String[] g : guests) {
-            tap(list.findViewById(R.id.add_guest_btn));
+            clickInCode(list.findViewById(R.id.add_guest_btn));
             AddGuestActivity add = nextActivity(AddGuestActivity.class);
             waitFor("the card options", () -> add.getCardTypeList() != null);
-            tap(add.findViewById(R.id.add_guest_card_type_ll));
+            clickInCode(add.findViewById(R.id.add_guest_card_type_ll));
             waitFor("the card type dialog", () -> shown(add, ChooseCardDialog.class) != null);
-            tap(shown(add, ChooseCardDialog.class).requireView().findViewById(R.id.sure));
+            clickInCode(shown(add, ChooseCardDialog.class).requireView().findViewById(R.id.sure));
             assertTrue(screenText(add), screenText(add).contains("ID card"));
             type(add.getWindow().getDecorView(), R.id.add_guest_card_num_et, g[1]);
-            tap(add.findViewById(R.id.add_guest_sure_btn));
+            clickInCode(add.findViewById(R.id.add_guest_sure_btn));
             assertEquals("empty name saved", 0, BackendStub.state().table("guests").size() - (g == guests[0] ? 0 : 1));
             type(add.getWindow().getDecorView(), R.id.add_guest_name_et, g[0]);
-            tap(add.findViewById(R.id.add_guest_sure_btn));
+            clickInCode(add.findViewById(R.id.add_guest_sure_btn));
             waitFor("the guest saved", add::isFinishing);
         }
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
         String shown = rowTexts(recycler);
         assertTrue(shown, shown.contains("Li Lei") && shown.contains("Han Meimei"));
 
-        tap(rows(recycler).get(0).findViewById(R.id.item_guest_vertical_edit));
+        clickInCode(rows(recycler).get(0).findViewById(R.id.item_guest_vertical_edit));
         AddGuestActivity edit = nextActivity(AddGuestActivity.class);
         waitFor("the card options", () -> screenText(edit).contains("ID card"));
         type(edit.getWindow().getDecorView(), R.id.add_guest_name_et, "Li Lei Jr");
-        tap(edit.findViewById(R.id.add_guest_sure_btn));
+        clickInCode(edit.findViewById(R.id.add_guest_sure_btn));
         waitFor("the guest saved", edit::isFinishing);
         assertTrue(rowTexts(recycler).contains("Li Lei Jr"));
 
         // Deleted from its edit screen.
-        tap(rows(recycler).get(1).findViewById(R.id.item_guest_vertical_edit));
+        clickInCode(rows(recycler).get(1).findViewById(R.id.item_guest_vertical_edit));
         AddGuestActivity remove = nextActivity(AddGuestActivity.class);
-        tap(remove.findViewById(R.id.add_guest_delete_ll));
+        clickInCode(remove.findViewById(R.id.add_guest_delete_ll));
         confirmDialog(remove);
         waitFor("the guest deleted", () -> BackendStub.state().table("guests").size() == 1);
         waitFor("the list reloaded", () -> !rowTexts(recycler).contains("Han Meimei"));
         assertTrue(rowTexts(recycler).contains("Li Lei Jr"));
 
         // Deleted from the list with the row's remove mark.
-        tap(rows(recycler).get(0).findViewById(R.id.item_guest_vertical_remove));
+        clickInCode(rows(recycler).get(0).findViewById(R.id.item_guest_vertical_remove));
         confirmDialog(list);
         waitFor("the guest deleted", () -> BackendStub.state().table("guests").isEmpty());
         waitFor("the empty list", () -> screenText(list).contains(list.getString(R.string.loading_no_guest)));
@@ -243,10 +243,10 @@ public class AccountJobsTest extends JobTest {
     public void job7_logOutFromSettings() throws Exception {
         logIn("13800000071");
         MainActivity main = mineTab();
-        tap(main.findViewById(R.id.fragment_mine_setting_view));
+        clickInCode(main.findViewById(R.id.fragment_mine_setting_view));
         SettingActivity settings = nextActivity(SettingActivity.class);
         assertTrue(screenText(settings), screenText(settings).contains("138"));
-        tap(settings.findViewById(R.id.setting_logout));
+        clickInCode(settings.findViewById(R.id.setting_logout));
         confirmDialog(settings);
         waitFor("the logout", settings::isFinishing);
         assertTrue(!UserSession.i().f());
@@ -268,17 +268,17 @@ public class AccountJobsTest extends JobTest {
         passwordAccount("13800000012", "secret123");
         LoginActivity.start(RuntimeEnvironment.getApplication());
         LoginActivity login = nextActivity(LoginActivity.class);
-        tap(login.findViewById(R.id.login_mode_switch));
+        clickInCode(login.findViewById(R.id.login_mode_switch));
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_password_layout).getVisibility());
         type(login.getWindow().getDecorView(), R.id.login_home_number, "13800000012");
         type(login.getWindow().getDecorView(), R.id.login_password, "wrong123");
-        tap(login.findViewById(R.id.login_agree_choose));
-        tap(login.findViewById(R.id.login_login_bg));
+        clickInCode(login.findViewById(R.id.login_agree_choose));
+        clickInCode(login.findViewById(R.id.login_login_bg));
         waitFor("the refusal", () -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!UserSession.i().f());
 
         type(login.getWindow().getDecorView(), R.id.login_password, "secret123");
-        tap(login.findViewById(R.id.login_login_bg));
+        clickInCode(login.findViewById(R.id.login_login_bg));
         waitFor("the login", login::isFinishing);
         assertEquals("13800000012", UserSession.i().c().getMobile());
     }
@@ -294,16 +294,16 @@ public class AccountJobsTest extends JobTest {
 
         LoginActivity.start(RuntimeEnvironment.getApplication());
         LoginActivity login = nextActivity(LoginActivity.class);
-        tap(login.findViewById(R.id.login_email_login));
+        clickInCode(login.findViewById(R.id.login_email_login));
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_email_layout).getVisibility());
-        tap(login.findViewById(R.id.login_agree_choose));
+        clickInCode(login.findViewById(R.id.login_agree_choose));
         type(login.getWindow().getDecorView(), R.id.login_email, "nobody@example.com");
         type(login.getWindow().getDecorView(), R.id.login_password, "mailpass1");
-        tap(login.findViewById(R.id.login_login_bg));
+        clickInCode(login.findViewById(R.id.login_login_bg));
         waitFor("the refusal", () -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
 
         type(login.getWindow().getDecorView(), R.id.login_email, "li@example.com");
-        tap(login.findViewById(R.id.login_login_bg));
+        clickInCode(login.findViewById(R.id.login_login_bg));
         waitFor("the login", login::isFinishing);
         assertEquals("li@example.com", UserSession.i().c().getEmail());
     }
@@ -316,10 +316,10 @@ public class AccountJobsTest extends JobTest {
         SettingUserInfoActivity.Companion.start(RuntimeEnvironment.getApplication());
         SettingUserInfoActivity info = nextActivity(SettingUserInfoActivity.class);
         waitFor("the details", () -> screenText(info).contains("User1"));
-        tap(info.findViewById(R.id.setting_nickname));
+        clickInCode(info.findViewById(R.id.setting_nickname));
         ChangeNicknameActivity change = nextActivity(ChangeNicknameActivity.class);
         type(change.getWindow().getDecorView(), R.id.change_name, "Traveller");
-        tap(change.findViewById(R.id.change_name_complete));
+        clickInCode(change.findViewById(R.id.change_name_complete));
         waitFor("the nickname saved", change::isFinishing);
         Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000051");
         assertEquals("Traveller", user.get("nick"));
@@ -340,14 +340,14 @@ public class AccountJobsTest extends JobTest {
         waitFor("the user's card list", () -> screenText(main).contains(main.getString(R.string.mine_my_ubr_tickets_title)));
         assertTrue(screenText(main), screenText(main).contains("User1"));
 
-        tap(main.findViewById(R.id.view_mine_order_all));
+        clickInCode(main.findViewById(R.id.view_mine_order_all));
         assertTrue(started().endsWith("OrderCenterActivity"));
         List<View> cards = rows(main.findViewById(R.id.view_mine_card_list));
-        tap(cards.get(0));
+        clickInCode(cards.get(0));
         assertTrue(started().endsWith("MyTicketHomeActivity"));
-        tap(cards.get(1));
+        clickInCode(cards.get(1));
         assertTrue(started().endsWith("CouponListActivity"));
-        tap(main.findViewById(R.id.fragment_mine_setting_view));
+        clickInCode(main.findViewById(R.id.fragment_mine_setting_view));
         assertTrue(started().endsWith("SettingActivity"));
     }
 
@@ -373,25 +373,25 @@ public class AccountJobsTest extends JobTest {
         passwordAccount("13800000031", "oldpass12");
         LoginActivity.start(RuntimeEnvironment.getApplication());
         LoginActivity login = nextActivity(LoginActivity.class);
-        tap(login.findViewById(R.id.login_mode_switch));
-        tap(login.findViewById(R.id.login_forget_password));
+        clickInCode(login.findViewById(R.id.login_mode_switch));
+        clickInCode(login.findViewById(R.id.login_forget_password));
         RecoverPasswordActivity recover = nextActivity(RecoverPasswordActivity.class);
-        tap(recover.findViewById(R.id.login_get_the_captcha));
+        clickInCode(recover.findViewById(R.id.login_get_the_captcha));
         assertEquals(recover.getString(R.string.login_number_null), ShadowToast.getTextOfLatestToast());
 
         type(recover.getWindow().getDecorView(), R.id.login_home_number, "13800000031");
-        tap(recover.findViewById(R.id.login_get_the_captcha));
+        clickInCode(recover.findViewById(R.id.login_get_the_captcha));
         waitFor("the SMS code", () -> lastCode() != null);
         type(recover.getWindow().getDecorView(), R.id.login_captcha, lastCode());
-        tap(recover.findViewById(R.id.login_login_bg));
+        clickInCode(recover.findViewById(R.id.login_login_bg));
         waitFor("the reset screen", () -> shadowOf(recover).peekNextStartedActivity() != null);
         ResetPasswordActivity reset = nextActivity(ResetPasswordActivity.class);
         type(reset.getWindow().getDecorView(), R.id.login_home_ps, "newpass34");
         type(reset.getWindow().getDecorView(), R.id.login_password_confirm, "newpass35");
-        tap(reset.findViewById(R.id.login_login_bg));
+        clickInCode(reset.findViewById(R.id.login_login_bg));
         assertEquals(reset.getString(R.string.login_reset_password_error), ShadowToast.getTextOfLatestToast());
         type(reset.getWindow().getDecorView(), R.id.login_password_confirm, "newpass34");
-        tap(reset.findViewById(R.id.login_login_bg));
+        clickInCode(reset.findViewById(R.id.login_login_bg));
         waitFor("the password reset", reset::isFinishing);
         Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000031");
         assertEquals("newpass34", user.get("password"));
@@ -401,13 +401,13 @@ public class AccountJobsTest extends JobTest {
     private static VerifyPhoneNumberActivity verifyPhone() {
         VerifyPhoneNumberActivity verify = nextActivity(VerifyPhoneNumberActivity.class);
         int before = BackendStub.state().table("sms_codes").size();
-        tap(verify.findViewById(R.id.bind_get_captcha));
+        clickInCode(verify.findViewById(R.id.bind_get_captcha));
         waitFor("the SMS code", () -> BackendStub.state().table("sms_codes").size() > before);
         type(verify.getWindow().getDecorView(), R.id.bind_captcha, lastCode().equals("000000") ? "111111" : "000000");
-        tap(verify.findViewById(R.id.bind_phone_next));
+        clickInCode(verify.findViewById(R.id.bind_phone_next));
         waitFor("the refusal", () -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
         type(verify.getWindow().getDecorView(), R.id.bind_captcha, lastCode());
-        tap(verify.findViewById(R.id.bind_phone_next));
+        clickInCode(verify.findViewById(R.id.bind_phone_next));
         waitFor("the next step", verify::isFinishing);
         return verify;
     }
@@ -419,21 +419,21 @@ public class AccountJobsTest extends JobTest {
         logIn("13800000041");
         SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
         SettingActivity settings = nextActivity(SettingActivity.class);
-        tap(settings.findViewById(R.id.setting_account_binding_setting));
+        clickInCode(settings.findViewById(R.id.setting_account_binding_setting));
         AccountBindingActivity binding = nextActivity(AccountBindingActivity.class);
-        tap(binding.findViewById(R.id.email_bind));
+        clickInCode(binding.findViewById(R.id.email_bind));
         verifyPhone();
 
         EmailBindingActivity email = nextActivity(EmailBindingActivity.class);
         type(email.getWindow().getDecorView(), R.id.email_bind_number, "not-an-address");
-        tap(email.findViewById(R.id.email_bind_get_the_captcha));
+        clickInCode(email.findViewById(R.id.email_bind_get_the_captcha));
         assertEquals(email.getString(R.string.login_email_address_correct), ShadowToast.getTextOfLatestToast());
         type(email.getWindow().getDecorView(), R.id.email_bind_number, "han@example.com");
         int before = BackendStub.state().table("sms_codes").size();
-        tap(email.findViewById(R.id.email_bind_get_the_captcha));
+        clickInCode(email.findViewById(R.id.email_bind_get_the_captcha));
         waitFor("the e-mail code", () -> BackendStub.state().table("sms_codes").size() > before);
         type(email.getWindow().getDecorView(), R.id.email_bind_captcha, lastCode());
-        tap(email.findViewById(R.id.email_bind_btn_bg));
+        clickInCode(email.findViewById(R.id.email_bind_btn_bg));
         waitFor("the e-mail bound", email::isFinishing);
         Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("han@example.com");
         assertEquals("13800000041", user.get("mobile"));
@@ -445,12 +445,12 @@ public class AccountJobsTest extends JobTest {
     public void job11_agreementsFromSettings() {
         SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
         SettingActivity settings = nextActivity(SettingActivity.class);
-        tap(settings.findViewById(R.id.user_agreement_layout));
+        clickInCode(settings.findViewById(R.id.user_agreement_layout));
         AgreementActivity agreements = nextActivity(AgreementActivity.class);
         RecyclerView list = agreements.findViewById(R.id.agreement_recycler);
         waitFor("the agreements", () -> rowTexts(list).contains("Privacy policy"));
         assertTrue(rowTexts(list).contains("User agreement"));
-        tap(rows(list).get(1));
+        clickInCode(rows(list).get(1));
         android.content.Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(page.getComponent().getClassName().endsWith("WebViewActivity"));
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("h5/agreement/privacy"));
@@ -461,10 +461,10 @@ public class AccountJobsTest extends JobTest {
     public void job7_aboutUsAndContactUs() {
         SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
         SettingActivity settings = nextActivity(SettingActivity.class);
-        tap(settings.findViewById(R.id.setting_about_us));
+        clickInCode(settings.findViewById(R.id.setting_about_us));
         AboutUsActivity about = nextActivity(AboutUsActivity.class);
         assertTrue(screenText(about), screenText(about).contains(((TextView) about.findViewById(R.id.version)).getText()));
-        tap(about.findViewById(R.id.contact_us_layout));
+        clickInCode(about.findViewById(R.id.contact_us_layout));
         ContactUsActivity contact = nextActivity(ContactUsActivity.class);
         RecyclerView list = contact.findViewById(R.id.contact_us_recycler);
         waitFor("the contact entries", () -> rowTexts(list).contains("Service hotline: 400-000-0000"));
@@ -476,12 +476,12 @@ public class AccountJobsTest extends JobTest {
     public void job7_currencyScreenSwitch() {
         SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
         SettingActivity settings = nextActivity(SettingActivity.class);
-        tap(settings.findViewById(R.id.setting_currency));
+        clickInCode(settings.findViewById(R.id.setting_currency));
         CurrencyActivity currency = nextActivity(CurrencyActivity.class);
         assertTrue(CurrencyActivity.Companion.isShowRecommend());
-        tap(currency.findViewById(R.id.setting_recommend_switch));
+        clickInCode(currency.findViewById(R.id.setting_recommend_switch));
         assertTrue(!CurrencyActivity.Companion.isShowRecommend());
-        tap(currency.findViewById(R.id.setting_recommend_switch));
+        clickInCode(currency.findViewById(R.id.setting_recommend_switch));
         assertTrue(CurrencyActivity.Companion.isShowRecommend());
     }
 
@@ -494,9 +494,9 @@ public class AccountJobsTest extends JobTest {
         PushNotificationActivity.Companion.launch(RuntimeEnvironment.getApplication());
         PushNotificationActivity push = nextActivity(PushNotificationActivity.class);
         waitFor("the user's setting (off)", () -> "0".equals(push.findViewById(R.id.setting_receive_information).getTag()));
-        tap(push.findViewById(R.id.setting_receive_information));
+        clickInCode(push.findViewById(R.id.setting_receive_information));
         waitFor("consent sent", () -> "1".equals(user.get("is_accept_message")));
-        tap(push.findViewById(R.id.setting_receive_information));
+        clickInCode(push.findViewById(R.id.setting_receive_information));
         waitFor("consent withdrawn", () -> "0".equals(user.get("is_accept_message")));
     }
 
@@ -512,13 +512,13 @@ public class AccountJobsTest extends JobTest {
         waitFor("the agreements", () -> TextFormatter.INSTANCE.buildRegisterAgreementText().length() > 0);
         LoginActivity.start(RuntimeEnvironment.getApplication());
         LoginActivity login = nextActivity(LoginActivity.class);
-        tap(login.findViewById(R.id.login_wechat));
+        clickInCode(login.findViewById(R.id.login_wechat));
         assertEquals(login.getString(R.string.login_agree_user_agreement, TextFormatter.INSTANCE.buildRegisterAgreementText()),
                 ShadowToast.getTextOfLatestToast());
-        tap(login.findViewById(R.id.login_agree_choose));
-        tap(login.findViewById(R.id.login_wechat));
+        clickInCode(login.findViewById(R.id.login_agree_choose));
+        clickInCode(login.findViewById(R.id.login_wechat));
         assertEquals(login.getString(R.string.login_no_wx), ShadowToast.getTextOfLatestToast());
-        tap(login.findViewById(R.id.login_alipay));
+        clickInCode(login.findViewById(R.id.login_alipay));
         waitFor("Alipay's answer", () -> login.getString(R.string.login_authorization_fail_tip).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!UserSession.i().f());
 
@@ -531,11 +531,11 @@ public class AccountJobsTest extends JobTest {
         // the titles in the app's language (an earlier test may have switched it)
         assertTrue(agreements, agreements.contains("User Agreement") || agreements.contains("用户协议"));
         type(bind.getWindow().getDecorView(), R.id.login_mobile_number, "13800000022");
-        tap(bind.findViewById(R.id.login_get_the_captcha));
+        clickInCode(bind.findViewById(R.id.login_get_the_captcha));
         waitFor("the SMS code", () -> lastCode() != null);
         type(bind.getWindow().getDecorView(), R.id.login_captcha, lastCode());
-        tap(bind.findViewById(R.id.login_agree_choose));
-        tap(bind.findViewById(R.id.login_login_bg));
+        clickInCode(bind.findViewById(R.id.login_agree_choose));
+        clickInCode(bind.findViewById(R.id.login_login_bg));
         waitFor("the binding", bind::isFinishing);
         assertEquals("86-13800000022", BackendStub.state().table("social").get("app_wx:wx-code-1"));
         assertEquals("13800000022", UserSession.i().c().getMobile());
@@ -556,7 +556,7 @@ public class AccountJobsTest extends JobTest {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
         MainActivity main = mineTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_mine_dev_setting_view).getVisibility());
-        tap(main.findViewById(R.id.fragment_mine_dev_setting_view));
+        clickInCode(main.findViewById(R.id.fragment_mine_dev_setting_view));
         DevSettingsActivity dev = nextActivity(DevSettingsActivity.class);
         SettingsFragment settings = debugSettings(dev);
         String[][] lists = {{"network_env", "debug"}, {"certificate_env", null}, {"version_env", null}, {"ash_env", null}, {"location_env", null}};
@@ -587,7 +587,7 @@ public class AccountJobsTest extends JobTest {
         String shown = rowTexts(everyday);
         assertTrue(shown, shown.contains("Ocean") && shown.contains("Forest"));
 
-        tap(rows(everyday).get(1).findViewById(R.id.item_skin_cover_img));
+        clickInCode(rows(everyday).get(1).findViewById(R.id.item_skin_cover_img));
         SkinProfileActivity profile = nextActivity(SkinProfileActivity.class);
         waitFor("the skin's profile", () -> profile.findViewById(R.id.activity_skin_profile_use).getVisibility() == View.VISIBLE);
         assertTrue(screenText(profile), screenText(profile).contains("Forest"));
@@ -620,10 +620,10 @@ public class AccountJobsTest extends JobTest {
         SelectGuestListActivity select = nextActivity(SelectGuestListActivity.class);
         RecyclerView list = select.findViewById(R.id.recycler_view);
         waitFor("the guests", () -> rowTexts(list).contains("Han Meimei"));
-        tap(rows(list).get(1));
-        tap(rows(list).get(0));
+        clickInCode(rows(list).get(1));
+        clickInCode(rows(list).get(0));
         assertEquals(select.getString(R.string.select_guest_max_tip, 1), ShadowToast.getTextOfLatestToast());
-        tap(select.findViewById(R.id.select_guest_sure));
+        clickInCode(select.findViewById(R.id.select_guest_sure));
         assertEquals(SelectGuestListActivity.REQUEST_SELECT_GUEST_CODE, shadowOf(select).getResultCode());
         List<Object> chosen = (List<Object>) shadowOf(select).getResultIntent().getSerializableExtra(SelectGuestListActivity.REQUEST_RESULT);
         assertEquals(1, chosen.size());
@@ -637,18 +637,18 @@ public class AccountJobsTest extends JobTest {
         logIn("13800000032");
         SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
         SettingActivity settings = nextActivity(SettingActivity.class);
-        tap(settings.findViewById(R.id.setting_account_binding_setting));
+        clickInCode(settings.findViewById(R.id.setting_account_binding_setting));
         AccountBindingActivity binding = nextActivity(AccountBindingActivity.class);
-        tap(binding.findViewById(R.id.set_password));
+        clickInCode(binding.findViewById(R.id.set_password));
         verifyPhone();
 
         PassWordActivity password = nextActivity(PassWordActivity.class);
         type(password.getWindow().getDecorView(), R.id.set_password_ps, "newpass56");
         type(password.getWindow().getDecorView(), R.id.set_password_confirm, "newpass57");
-        tap(password.findViewById(R.id.set_password_btn_bg));
+        clickInCode(password.findViewById(R.id.set_password_btn_bg));
         assertEquals(password.getString(R.string.login_reset_password_error), ShadowToast.getTextOfLatestToast());
         type(password.getWindow().getDecorView(), R.id.set_password_confirm, "newpass56");
-        tap(password.findViewById(R.id.set_password_btn_bg));
+        clickInCode(password.findViewById(R.id.set_password_btn_bg));
         waitFor("the password saved", () -> "newpass56".equals(
                 ((Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000032")).get("password")));
         waitFor("signed out to log in again", () -> !UserSession.i().f());
@@ -661,18 +661,18 @@ public class AccountJobsTest extends JobTest {
         logIn("13800000042");
         SettingActivity.Companion.start(RuntimeEnvironment.getApplication());
         SettingActivity settings = nextActivity(SettingActivity.class);
-        tap(settings.findViewById(R.id.setting_account_binding_setting));
+        clickInCode(settings.findViewById(R.id.setting_account_binding_setting));
         AccountBindingActivity binding = nextActivity(AccountBindingActivity.class);
-        tap(binding.findViewById(R.id.phone_bind));
+        clickInCode(binding.findViewById(R.id.phone_bind));
         verifyPhone();
 
         PhoneBindingActivity phone = nextActivity(PhoneBindingActivity.class);
         type(phone.getWindow().getDecorView(), R.id.phone_bind_number, "13900000042");
         int before = BackendStub.state().table("sms_codes").size();
-        tap(phone.findViewById(R.id.phone_bind_get_the_captcha));
+        clickInCode(phone.findViewById(R.id.phone_bind_get_the_captcha));
         waitFor("the new phone's code", () -> BackendStub.state().table("sms_codes").size() > before);
         type(phone.getWindow().getDecorView(), R.id.phone_bind_captcha, lastCode());
-        tap(phone.findViewById(R.id.phone_bind_btn_bg));
+        clickInCode(phone.findViewById(R.id.phone_bind_btn_bg));
         waitFor("the phone bound", phone::isFinishing);
         Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13900000042");
         assertEquals("13900000042", user.get("mobile"));
@@ -685,12 +685,12 @@ public class AccountJobsTest extends JobTest {
         logIn("13800000052");
         SettingUserInfoActivity.Companion.start(RuntimeEnvironment.getApplication());
         SettingUserInfoActivity info = nextActivity(SettingUserInfoActivity.class);
-        tap(info.findViewById(R.id.head_layout));
+        clickInCode(info.findViewById(R.id.head_layout));
         ChooseHeadActivity choose = nextActivity(ChooseHeadActivity.class);
         waitFor("the head portraits", () -> choose.findViewById(R.id.choose_head_recycler) != null);
         RecyclerView heads = choose.findViewById(R.id.choose_head_recycler);
-        tap(rows(heads).get(1));
-        tap(choose.findViewById(R.id.choose_head_bottom));
+        clickInCode(rows(heads).get(1));
+        clickInCode(choose.findViewById(R.id.choose_head_bottom));
         waitFor("the head worn", choose::isFinishing);
         Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000052");
         assertTrue(String.valueOf(user.get("avatar")), String.valueOf(user.get("avatar")).contains("img/head/" + user.get("head_id")));
@@ -719,17 +719,17 @@ public class AccountJobsTest extends JobTest {
         Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-13800000073");
         SettingUserInfoActivity.Companion.start(RuntimeEnvironment.getApplication());
         SettingUserInfoActivity info = nextActivity(SettingUserInfoActivity.class);
-        tap(info.findViewById(R.id.setting_location));
+        clickInCode(info.findViewById(R.id.setting_location));
         LocationActivity location = nextActivity(LocationActivity.class);
-        tap(location.findViewById(R.id.countries_regions));
+        clickInCode(location.findViewById(R.id.countries_regions));
         CountryActivity country = nextActivity(CountryActivity.class);
         RecyclerView groups = country.findViewById(R.id.country_list);
 
-        tap(countryRow(groups, "Japan"));
+        clickInCode(countryRow(groups, "Japan"));
         waitFor("Japan saved", () -> "81".equals(user.get("country_code")));
         waitFor("Japan shown", () -> "Japan".contentEquals(((TextView) country.findViewById(R.id.country_select)).getText()));
         assertEquals(View.VISIBLE, country.findViewById(R.id.country_confirm).getVisibility());
-        tap(countryRow(groups, "Singapore"));
+        clickInCode(countryRow(groups, "Singapore"));
         waitFor("Singapore saved", () -> "65".equals(user.get("country_code")));
         waitFor("Singapore shown", () -> "Singapore".contentEquals(((TextView) country.findViewById(R.id.country_select)).getText()));
     }
@@ -740,9 +740,9 @@ public class AccountJobsTest extends JobTest {
         LoginActivity login = nextActivity(LoginActivity.class);
         type(login.getWindow().getDecorView(), R.id.login_home_number, phone);
         String code = requestCode(login);
-        tap(login.findViewById(R.id.login_agree_choose));
+        clickInCode(login.findViewById(R.id.login_agree_choose));
         type(login.getWindow().getDecorView(), R.id.login_captcha, code);
-        tap(login.findViewById(R.id.login_login_bg));
+        clickInCode(login.findViewById(R.id.login_login_bg));
         waitFor("the login", login::isFinishing);
         return login;
     }
@@ -757,7 +757,7 @@ public class AccountJobsTest extends JobTest {
             MarketingInformationActivity marketing = nextActivity(MarketingInformationActivity.class);
             assertTrue(screenText(marketing), screenText(marketing).contains("Stay informed"));
             assertTrue(screenText(marketing).contains("Receive news and offers by SMS and e-mail."));
-            tap(marketing.findViewById("1".equals(u[1]) ? R.id.open_marketing_information_go_setting : R.id.open_marketing_information_jump_over));
+            clickInCode(marketing.findViewById("1".equals(u[1]) ? R.id.open_marketing_information_go_setting : R.id.open_marketing_information_jump_over));
             waitFor("the choice saved", marketing::isFinishing);
             Map<String, Object> user = (Map<String, Object>) BackendStub.state().table("accounts").get("86-" + u[0]);
             assertEquals(u[1], user.get("is_accept_message"));
@@ -770,13 +770,13 @@ public class AccountJobsTest extends JobTest {
     public void job8_fontDemo() {
         DemoFontActivity demo = Robolectric.buildActivity(DemoFontActivity.class).setup().get();
         TextView content = demo.findViewById(R.id.text_content);
-        tap(demo.findViewById(R.id.btn_url));
+        clickInCode(demo.findViewById(R.id.btn_url));
         assertTrue(content.getText().length() > 0);
         assertEquals(app.deeplink.FontHelper.INSTANCE.typefaceOf(5), content.getTypeface());
         type(demo.getWindow().getDecorView(), R.id.edit_url, "Sample 123");
-        tap(demo.findViewById(R.id.btn_url));
+        clickInCode(demo.findViewById(R.id.btn_url));
         assertEquals("Sample 123", content.getText().toString());
-        tap(demo.findViewById(R.id.text_content_font));
+        clickInCode(demo.findViewById(R.id.text_content_font));
         assertEquals("字体:", ((TextView) demo.findViewById(R.id.text_des)).getText().toString());
         assertEquals(5, demo.fontLevel);
     }
@@ -824,14 +824,14 @@ public class AccountJobsTest extends JobTest {
         waitFor("the skins", () -> rowTexts(centre.findViewById(R.id.activity_dressing_center_floor)).contains("Forest"));
         String[][] skins = {{"102", "Forest"}, {"101", "Ocean"}};
         for (String[] skin : skins) {
-            tap(skinRow(centre, skin[1]).findViewById(R.id.item_skin_cover_img));
+            clickInCode(skinRow(centre, skin[1]).findViewById(R.id.item_skin_cover_img));
             Intent opened = shadowOf(centre).peekNextStartedActivityForResult().intent;
             SkinProfileActivity profile = nextActivity(SkinProfileActivity.class);
             waitFor("the skin's profile", () -> profile.findViewById(R.id.activity_skin_profile_use).getVisibility() == View.VISIBLE);
-            tap(profile.findViewById(R.id.activity_skin_profile_use));
+            clickInCode(profile.findViewById(R.id.activity_skin_profile_use));
             waitFor("the skin worn", () -> profile.findViewById(R.id.activity_skin_profile_default).getVisibility() == View.VISIBLE);
             assertEquals(skin[0], BackendStub.state().table("skinInUse").values().iterator().next());
-            tap(profile.findViewById(R.id.activity_skin_profile_back));
+            clickInCode(profile.findViewById(R.id.activity_skin_profile_back));
             assertEquals(1, shadowOf(profile).getResultIntent().getIntExtra("key_result", 0));
             shadowOf(centre).receiveResult(opened, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
             waitFor("the list showing the skin in use", () -> skinRow(centre, skin[1]).findViewById(R.id.item_skin_cover_using).getVisibility() == View.VISIBLE);
@@ -849,7 +849,7 @@ public class AccountJobsTest extends JobTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the screen asks for its list 100 ms after opening
         waitFor("the skins", () -> rowTexts(centre.findViewById(R.id.activity_dressing_center_floor)).contains("Forest"));
         List<?> listed = centre.skinListViewModel.getSkinList().getValue();
-        tap(centre.findViewById(R.id.activity_dressing_center_achievement));
+        clickInCode(centre.findViewById(R.id.activity_dressing_center_achievement));
         assertEquals(DressingCenterActivity.REQUEST_CODE, shadowOf(centre).peekNextStartedActivityForResult().requestCode);
         Intent opened = shadowOf(centre).peekNextStartedActivityForResult().intent;
         ShadowToast.reset();

@@ -55,7 +55,7 @@ public class HotelJobsTest extends JobTest {
     private static final java.util.Map<View, Long> lastTap = new java.util.WeakHashMap<>();
 
     /** A tap as a user makes it: a view tapped again waits out the app's one-second guard against double taps. */
-    private static void tap(View view) {
+    private static void clickInCode(View view) {
         Long last = lastTap.get(view);
         if (last != null) {
             waitFor("the double-tap guard", () -> System.currentTimeMillis() - last > 1100);
@@ -152,12 +152,12 @@ public class HotelJobsTest extends JobTest {
         RoomOrderActivity form = bookingForm(room(1), room(2));
         String text = shown(form);
         assertTrue(text, text.contains("Room type 1") && text.contains("Room type 2") && text.contains("3300.00"));
-        tap(form.findViewById(R.id.confirmView));
+        clickInCode(form.findViewById(R.id.confirmView));
         assertEquals(form.getString(R.string.hotel_order_submit_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(BackendStub.state().table("orders").isEmpty());
         typeContact(form, R.id.order_edit_contact_name, "Li Lei");
         typeContact(form, R.id.order_edit_contact_phone, "13800000001");
-        tap(form.findViewById(R.id.confirmView));
+        clickInCode(form.findViewById(R.id.confirmView));
         waitFor("the cashier", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), cashier.getComponent().getClassName());
@@ -193,22 +193,22 @@ public class HotelJobsTest extends JobTest {
         HotelOrderDetailActivity.Companion.start(host(), id);
         HotelOrderDetailActivity detail = nextActivity(HotelOrderDetailActivity.class);
         waitFor("the order", () -> shown(detail).contains("Room type 2"));
-        tap(detail.findViewById(R.id.button1));
-        tap(sheet(detail).findViewById(R.id.change));
+        clickInCode(detail.findViewById(R.id.button1));
+        clickInCode(sheet(detail).findViewById(R.id.change));
         OrderChangeActivity rooms = nextActivity(OrderChangeActivity.class);
         waitFor("the rooms", () -> shown(rooms).contains("Room type 2"));
-        tap(rooms.findViewById(R.id.confirmView));
+        clickInCode(rooms.findViewById(R.id.confirmView));
         assertNull("no room chosen yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ((RecyclerView) rooms.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        tap(rooms.findViewById(R.id.confirmView));
+        clickInCode(rooms.findViewById(R.id.confirmView));
         OrderChangeChooseTimeActivity time = nextActivity(OrderChangeChooseTimeActivity.class);
         assertTrue(shown(time).contains(OUT));
-        tap(time.findViewById(R.id.checkOutTime));
+        clickInCode(time.findViewById(R.id.checkOutTime));
         assertTrue("the calendar opens", sheet(time) != null);
         String newOut = LocalDate.parse(OUT).plusDays(1).toString();
         time.onChooseTime(OrderChangeChooseTimeActivity.parseDate(newOut));
         waitFor("the price of the added night", () -> shown(time).contains("750.00"));
-        tap(time.findViewById(R.id.confirmView));
+        clickInCode(time.findViewById(R.id.confirmView));
         HotelChangeDetailActivity changed = nextActivityWhenStarted(HotelChangeDetailActivity.class);
         waitFor("the change detail", () -> shown(changed).contains("Room type 1"));
         assertTrue(shown(changed).contains("750.00"));
@@ -242,22 +242,22 @@ public class HotelJobsTest extends JobTest {
         HotelOrderDetailActivity.Companion.start(host(), id);
         HotelOrderDetailActivity detail = nextActivity(HotelOrderDetailActivity.class);
         waitFor("the order", () -> shown(detail).contains("Room type 2"));
-        tap(detail.findViewById(R.id.button1));
-        tap(sheet(detail).findViewById(R.id.cancel));
+        clickInCode(detail.findViewById(R.id.button1));
+        clickInCode(sheet(detail).findViewById(R.id.cancel));
         ReasonForReturnActivity reason = nextActivity(ReasonForReturnActivity.class);
         layOut(reason);
         ((RecyclerView) reason.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
-        tap(reason.findViewById(R.id.confirmView));
+        clickInCode(reason.findViewById(R.id.confirmView));
         ChooseRefundActivity rooms = nextActivity(ChooseRefundActivity.class);
         waitFor("the rooms", () -> shown(rooms).contains("Room type 2"));
-        tap(rooms.findViewById(R.id.confirmView));
+        clickInCode(rooms.findViewById(R.id.confirmView));
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ((RecyclerView) rooms.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        tap(rooms.findViewById(R.id.confirmView));
+        clickInCode(rooms.findViewById(R.id.confirmView));
         HotelRefundResultActivity result = nextActivityWhenStarted(HotelRefundResultActivity.class);
         waitFor("the result", () -> shown(result).contains("1500.00"));
-        tap(result.findViewById(R.id.hotel_order_detail_layout));
+        clickInCode(result.findViewById(R.id.hotel_order_detail_layout));
         HotelRefundDetailActivity refund = nextActivity(HotelRefundDetailActivity.class);
         waitFor("the refund detail", () -> shown(refund).contains("Room type 1"));
         assertTrue(shown(refund).contains("1500.00"));

@@ -48,7 +48,7 @@ public class RefundsJobsTest extends JobTest {
     private static final java.util.Map<View, Long> lastTap = new java.util.WeakHashMap<>();
 
     /** A tap as a user makes it: a view tapped again waits out the app's one-second guard against double taps. */
-    private static void tap(View view) {
+    private static void clickInCode(View view) {
         Long last = lastTap.get(view);
         if (last != null) {
             waitFor("the double-tap guard", () -> System.currentTimeMillis() - last > 1100);
@@ -149,18 +149,18 @@ public class RefundsJobsTest extends JobTest {
         OrderDetailActivity.start(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(), id, 1);
         OrderDetailActivity detail = nextActivity(OrderDetailActivity.class);
         waitFor("the order detail", () -> shown(detail).contains(id));
-        tap(detail.findViewById(R.id.button1));
+        clickInCode(detail.findViewById(R.id.button1));
         ChooseReasonActivity reason = nextActivity(ChooseReasonActivity.class);
-        tap(reason.findViewById(R.id.but_sure));
+        clickInCode(reason.findViewById(R.id.but_sure));
         assertNull("no reason chosen yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        tap(reason.findViewById(R.id.item_plan_change_layout));
-        tap(reason.findViewById(R.id.but_sure));
+        clickInCode(reason.findViewById(R.id.item_plan_change_layout));
+        clickInCode(reason.findViewById(R.id.but_sure));
         ChooseProductActivity products = nextActivity(ChooseProductActivity.class);
         waitFor("the tickets", () -> shown(products).contains("Guest 2"));
         assertTrue(shown(products).contains("Guest 1"));
-        tap(panelChild(products.findViewById(R.id.chooseProductView), R.id.item_all_choose));
+        clickInCode(panelChild(products.findViewById(R.id.chooseProductView), R.id.item_all_choose));
         waitFor("the price", () -> shown(products).contains("798.00"));
-        tap(products.findViewById(R.id.ticket_sure));
+        clickInCode(products.findViewById(R.id.ticket_sure));
         return nextActivityWhenStarted(RefundResultSuccessActivity.class);
     }
 
@@ -184,11 +184,11 @@ public class RefundsJobsTest extends JobTest {
     private static PackageRefundResultActivity refundPackage(String pack) {
         PackageRefundChooseReasonActivity.Companion.start(host(), pack, new ArrayList<>());
         PackageRefundChooseReasonActivity reason = nextActivity(PackageRefundChooseReasonActivity.class);
-        tap(reason.findViewById(R.id.but_sure));
+        clickInCode(reason.findViewById(R.id.but_sure));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertNull("no reason chosen yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        tap(reason.findViewById(R.id.item_repeat_layout));
-        tap(reason.findViewById(R.id.but_sure));
+        clickInCode(reason.findViewById(R.id.item_repeat_layout));
+        clickInCode(reason.findViewById(R.id.but_sure));
         return nextActivityWhenStarted(PackageRefundResultActivity.class);
     }
 
@@ -196,14 +196,14 @@ public class RefundsJobsTest extends JobTest {
     private static RefundResultSuccessActivity refundTwoCoupons(String coupons) {
         CouponChooseReasonActivity.start(host(), coupons, new ArrayList<>());
         CouponChooseReasonActivity couponReason = nextActivity(CouponChooseReasonActivity.class);
-        tap(couponReason.findViewById(R.id.item_plan_change_layout));
-        tap(couponReason.findViewById(R.id.but_sure));
+        clickInCode(couponReason.findViewById(R.id.item_plan_change_layout));
+        clickInCode(couponReason.findViewById(R.id.but_sure));
         CouponChooseProductActivity number = nextActivity(CouponChooseProductActivity.class);
         waitFor("the coupon", () -> shown(number).contains("coupon-1"));
-        tap(number.findViewById(R.id.ticket_add));
-        tap(number.findViewById(R.id.ticket_add));
+        clickInCode(number.findViewById(R.id.ticket_add));
+        clickInCode(number.findViewById(R.id.ticket_add));
         waitFor("the price", () -> shown(number).contains("200.00"));
-        tap(number.findViewById(R.id.pay_sure));
+        clickInCode(number.findViewById(R.id.pay_sure));
         return nextActivityWhenStarted(RefundResultSuccessActivity.class);
     }
 
@@ -234,7 +234,7 @@ public class RefundsJobsTest extends JobTest {
     public void refundDetails() throws IOException {
         logIn("13800000001");
         String id = paidTicketOrder(2);
-        tap(refundTickets(id).findViewById(R.id.button2));
+        clickInCode(refundTickets(id).findViewById(R.id.button2));
         RefundCancelDetailActivity ticketDetail = nextActivity(RefundCancelDetailActivity.class);
         waitFor("the refund detail", () -> shown(ticketDetail).contains(id));
         String shownTicket = shown(ticketDetail);
@@ -243,7 +243,7 @@ public class RefundsJobsTest extends JobTest {
         String pack = paidOrder("packet", "package-1", 1);
         PackageRefundResultActivity result = refundPackage(pack);
         waitFor("the result", () -> shown(result).contains("100.00"));
-        tap(result.findViewById(R.id.order_detail));
+        clickInCode(result.findViewById(R.id.order_detail));
         RefundPackageDetailActivity packDetail = nextActivity(RefundPackageDetailActivity.class);
         waitFor("the package refund detail", () -> shown(packDetail).contains(pack));
         String shownPack = shown(packDetail);
@@ -279,7 +279,7 @@ public class RefundsJobsTest extends JobTest {
         OrderDetailActivity.start(host(), id, 1);
         OrderDetailActivity detail = nextActivity(OrderDetailActivity.class);
         waitFor("the order detail", () -> shown(detail).contains(id));
-        tap(detail.findViewById(R.id.button2));
+        clickInCode(detail.findViewById(R.id.button2));
         nextActivityWhenStarted(UpdateProductActivity.class);
 
         UpdateChangeActivity change = changeScreen(id);
@@ -294,7 +294,7 @@ public class RefundsJobsTest extends JobTest {
                 throw new AssertionError(e);
             }
         });
-        tap(change.findViewById(R.id.ticket_sure));
+        clickInCode(change.findViewById(R.id.ticket_sure));
         nextActivityWhenStarted(RefundResultSuccessActivity.class);
         assertEquals("EXCHANGED", order(id).get("status"));
 
@@ -302,7 +302,7 @@ public class RefundsJobsTest extends JobTest {
         UpdateChangeActivity upgrade = changeScreen(other);
         row(upgrade.findViewById(R.id.rv_type), "Plus").performClick();
         waitFor("the upgrade price", () -> shown(upgrade).contains("798.00"));
-        tap(upgrade.findViewById(R.id.ticket_sure));
+        clickInCode(upgrade.findViewById(R.id.ticket_sure));
         RefundPaymentActivity pay = nextActivityWhenStarted(RefundPaymentActivity.class);
         assertTrue(shown(pay).contains("798.00"));
         assertEquals("798.00", order(other).get("upgrade_due"));
