@@ -212,31 +212,57 @@ public final class StartEndpoints implements Endpoints {
         int version = req.intParam("version", 1);
         LocalDate today = LocalDate.now();
         List<Object> banners = new ArrayList<>();
-        String[] bannerTypes = {"ticket", "hotel", "perform"};
-        for (int i = 0; i < bannerTypes.length; i++) {
-            String id = bannerTypes[i] + "-" + (i + 1);
-            banners.add(Json.obj("material_id", id, "material_type", bannerTypes[i],
-                    "title", capital(bannerTypes[i]) + " of " + today.format(DAY),
-                    "jump_url", "torbetix://" + bannerTypes[i] + "Detail?id=" + id,
-                    "back_img", base + "img/banner/" + id + ".png", "theme_color", color(id)));
+        // each banner opens a detail that its area's endpoints know: a park ticket, a hotel, a show
+        String[][] bannerDefs = {{"ticket", "park-1", "torbetix://ticketDetail?id=park-1"},
+                {"hotel", "hotel-1", "torbetix://hotelDetail?id=hotel-1"},
+                {"perform", "211", "torbetix://showDetail?id=211"}};
+        for (String[] b : bannerDefs) {
+            banners.add(Json.obj("material_id", b[1], "material_type", b[0],
+                    "title", capital(b[0]) + " of " + today.format(DAY),
+                    "jump_url", b[2],
+                    "back_img", base + "img/banner/" + b[1] + ".png", "theme_color", color(b[1])));
         }
+        // the home's entries: one for each area, with the links that UrlRouter opens
         List<Object> functions = new ArrayList<>();
-        String[][] entries = {{"ticket", "Tickets"}, {"hotel", "Hotels"}, {"catering", "Dining"},
-                {"map", "Park map"}, {"coupon", "Coupons"}, {"photo", "Photos"}, {"trip", "Trips"},
-                {"vip", "Membership"}};
+        String[][] entries = {{"ticket", "Tickets", "torbetix://ticketList"},
+                {"hotel", "Hotels", "torbetix://hotelList"},
+                {"catering", "Dining", "torbetix://homeDiningList?enTitle=Dining&chTitle=Dining"},
+                {"map", "Park map", "torbetix://mapAttractionList"},
+                {"coupon", "Coupons", "torbetix://couponList"},
+                {"photo", "Photos", "torbetix://photopass"},
+                {"trip", "Trips", "torbetix://routeList"},
+                {"vip", "Membership", "torbetix://memberintroduction"},
+                {"express", "Express passes", "torbetix://quickTicketList"},
+                {"annual", "Annual passes", "torbetix://customYearTicket"},
+                {"package", "Packages", "torbetix://packageList"},
+                {"reservation", "Reservations", "torbetix://parkReservationHome"},
+                {"rides", "Rides", "torbetix://homeRidesList?enTitle=Rides&chTitle=Rides"},
+                {"shows", "Shows", "torbetix://mapShowList"},
+                {"shops", "Shops", "torbetix://mapStoreList"},
+                {"live", "Live", "torbetix://liveList"},
+                {"hours", "Opening times", "torbetix://openningHours"},
+                {"service", "Services", "torbetix://mapServiceList"},
+                {"transport", "Transport", "torbetix://parkTransport"},
+                {"ai", "AI scan", "torbetix://AIRecognition"},
+                {"translate", "Translate", "torbetix://translate"}};
         for (String[] e : entries) {
             functions.add(Json.obj("icon_img", base + "img/icon/" + e[0] + ".png", "title", e[1],
-                    "type", e[0], "url", "torbetix://" + e[0] + "List", "jump_url", "torbetix://" + e[0] + "List"));
+                    "type", e[0], "url", e[2], "jump_url", e[2]));
         }
         List<Object> blocks = new ArrayList<>();
-        String[][] blockDefs = {{"scenic", "Rides"}, {"perform", "Shows"}, {"hotel", "Hotels"},
-                {"restaurant", "Restaurants"}, {"shop", "Shops"}};
-        for (String[] b : blockDefs) {
+        // the blocks list the park's own places, under the ids that the map, hotel and dining endpoints know
+        String[][][] blockDefs = {
+                {{"scenic", "Rides"}, {"201", "Sky Coaster"}, {"202", "River Boat Ride"}, {"203", "Haunted Manor"}},
+                {{"perform", "Shows"}, {"211", "Lagoon Night Show"}, {"212", "Castle Stage Musical"}},
+                {{"hotel", "Hotels"}, {"hotel-1", "Resort Hotel 1"}, {"hotel-2", "Resort Hotel 2"}, {"hotel-3", "Resort Hotel 3"}},
+                {{"restaurant", "Restaurants"}, {"101", "Harbour Noodle House"}, {"102", "Castle Grill"}, {"103", "Lagoon Dumpling Bar"}},
+                {{"shop", "Shops"}, {"231", "Harbour Gift Shop"}, {"232", "Castle Toy Store"}}};
+        for (String[][] b : blockDefs) {
             List<Object> items = new ArrayList<>();
-            for (int i = 1; i <= 4; i++) {
-                items.add(homeItem(base, b[0], i, today));
+            for (int i = 1; i < b.length; i++) {
+                items.add(homeItem(base, b[0][0], i, b[i][0], b[i][1], today));
             }
-            blocks.add(Json.obj("title", b[1], "is_show_list", true, "block_type", b[0], "list", items));
+            blocks.add(Json.obj("title", b[0][1], "is_show_list", true, "block_type", b[0][0], "list", items));
         }
         return Reply.ok(Json.obj(
                 "search_tips", "Search rides, shows and hotels",
@@ -253,8 +279,7 @@ public final class StartEndpoints implements Endpoints {
                 "recommend_list", blocks));
     }
 
-    private Map<String, Object> homeItem(String base, String type, int n, LocalDate today) {
-        String id = type + "-" + n;
+    private Map<String, Object> homeItem(String base, String type, int n, String id, String title, LocalDate today) {
         LocalTime now = LocalTime.now().withSecond(0).withNano(0);
         List<String> nextTimes = new ArrayList<>();
         LocalTime t = now.plusMinutes(30 - now.getMinute() % 30).plusMinutes(30L * (n - 1));
@@ -263,7 +288,7 @@ public final class StartEndpoints implements Endpoints {
         }
         Map<String, Object> item = Json.obj(
                 "material_id", id, "material_type", type,
-                "title", capital(type) + " " + n, "subtitle", "Zone " + (char) ('A' + n - 1),
+                "title", title, "subtitle", "Zone " + (char) ('A' + n - 1),
                 "label", n == 1 ? "Popular" : "", "tags", Json.list(capital(type), "Zone " + (char) ('A' + n - 1)),
                 "custom_label", "", "cuisine", "restaurant".equals(type) ? "Cuisine " + n : "",
                 "price", "hotel".equals(type) || "restaurant".equals(type) ? String.valueOf(100 * n + 88) : "",
@@ -293,14 +318,23 @@ public final class StartEndpoints implements Endpoints {
         String shown = req.param("default_ids", "");
         int offset = shown.isEmpty() ? 0 : shown.split("material_id").length - 1;
         String[] types = {"ticket", "hotel", "restaurant", "coupon", "perform", "scenic"};
+        // what each kind recommends, under the ids that its area's endpoints know
+        String[][][] known = {{{"park-1", "Park ticket 1"}, {"park-2", "Park ticket 2"}, {"park-3", "Park ticket 3"}},
+                {{"hotel-1", "Resort Hotel 1"}, {"hotel-2", "Resort Hotel 2"}, {"hotel-3", "Resort Hotel 3"}},
+                {{"101", "Harbour Noodle House"}, {"102", "Castle Grill"}, {"103", "Lagoon Dumpling Bar"}},
+                {{"C1001", "Park ticket 20 off"}, {"C1002", "Dining 10 off"}, {"C1004", "Cash coupon 50"}},
+                {{"211", "Lagoon Night Show"}, {"212", "Castle Stage Musical"}},
+                {{"201", "Sky Coaster"}, {"202", "River Boat Ride"}, {"203", "Haunted Manor"}}};
         List<Object> data = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             int n = offset + i + 1;
-            String type = types[(offset + i) % types.length];
-            String id = "rec-" + type + "-" + n;
+            int kind = (offset + i) % types.length;
+            String type = types[kind];
+            String[] pick = known[kind][(n / types.length) % known[kind].length];
+            String id = pick[0];
             Map<String, Object> item = Json.obj(
-                    "material_type", type, "material_id", id, "title", "For you: " + capital(type) + " " + n,
-                    "subtitle", "Picked for device " + req.param("td_id", "unknown"),
+                    "material_type", type, "material_id", id, "title", pick[1],
+                    "subtitle", "Recommended for you",
                     "price", String.valueOf(99 + 10 * n), "label", Json.list("Recommended"),
                     "cover_image", base + "img/recommend/" + id + ".png",
                     "recommend_image", base + "img/recommend/" + id + ".png",
@@ -310,7 +344,7 @@ public final class StartEndpoints implements Endpoints {
             if ("ticket".equals(type)) {
                 List<Object> tickets = new ArrayList<>();
                 for (int k = 1; k <= 2; k++) {
-                    tickets.add(Json.obj("material_type", "ticket", "material_id", id + "-" + k,
+                    tickets.add(Json.obj("material_type", "ticket", "material_id", "park-" + k,
                             "ticket_type", k == 1 ? "day" : "two_day", "title", (k == 1 ? "One-day" : "Two-day") + " ticket",
                             "price", String.valueOf(k == 1 ? 399 : 699), "cdp_type_name", "ticket", "is_birthday_coupon", 0));
                 }
@@ -333,10 +367,11 @@ public final class StartEndpoints implements Endpoints {
                     "title", "Offer " + i, "jump_url", "torbetix://ticketList"));
         }
         List<Object> nav = new ArrayList<>();
-        String[][] entries = {{"ticket", "Tickets"}, {"hotel", "Hotels"}, {"coupon", "Coupons"}, {"vip", "Membership"}};
+        String[][] entries = {{"ticket", "Tickets", "torbetix://ticketList"}, {"hotel", "Hotels", "torbetix://hotelList"},
+                {"coupon", "Coupons", "torbetix://couponList"}, {"vip", "Membership", "torbetix://memberintroduction"}};
         for (String[] e : entries) {
             nav.add(Json.obj("icon_img", base + "img/icon/" + e[0] + ".png", "title", e[1], "type", e[0],
-                    "url", "torbetix://" + e[0] + "List", "jump_url", "torbetix://" + e[0] + "List"));
+                    "url", e[2], "jump_url", e[2]));
         }
         data.put("advertising", null);
         data.put("banner", banners);
@@ -361,7 +396,9 @@ public final class StartEndpoints implements Endpoints {
             List<Object> items = new ArrayList<>();
             for (int i = 1; i <= size; i++) {
                 int n = (page - 1) * size + i;
-                String id = blockType + "-" + n;
+                // ids that the tickets and hotel endpoints know: park tickets, VIP tours, the park's hotels
+                String id = "ticket".equals(blockType) ? "park-" + n
+                        : "hotel".equals(blockType) ? "hotel-" + ((n - 1) % HotelEndpoints.HOTELS + 1) : blockType + "-" + n;
                 items.add(Json.obj("material_id", id, "material_type", blockType, "title", capital(blockType) + " " + n,
                         "subtitle", "Item " + n + " of page " + page, "label", i == 1 ? "Hot" : "",
                         "price", String.valueOf(100 + n), "original_price", String.valueOf(120 + n),
@@ -443,7 +480,8 @@ public final class StartEndpoints implements Endpoints {
         String type = req.param("type", "");
         String now = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
         return Reply.ok(Json.obj("actTime", now, "aliJumpUrl", "", "aliUrl", "",
-                "appJumpUrl", "torbetix://vipJoinMember?type=" + type, "createTime", now,
+                // the mine tab reads "2" as "the picture opens the member introduction", "1" as no action
+                "appJumpUrl", member ? "1" : "2", "createTime", now,
                 "miniJumpUrl", "", "miniUrl", "", "picUrl", base + "img/vip/" + type + ".png",
                 "picUrlEn", base + "img/vip/" + type + "-en.png", "appUrl", "torbetix://vipJoinMember",
                 "isMember", member ? 1 : 0, "updateTime", now));

@@ -44,6 +44,10 @@ public class AppStartTest extends JobTest {
         System.out.println("Main screen shows: " + screenText(main));
         for (String tab : new String[] {"Map", "Me", "Home"}) {
             tapText(main.findViewById(R.id.main_navigation_bar), tab);
+            if ("Map".equals(tab)) {
+                // the map asks for storage: the system's dialog, which the user allows
+                answerPermissions(main, true);
+            }
             System.out.println(tab + " tab shows: " + screenText(main));
         }
         screenshot();

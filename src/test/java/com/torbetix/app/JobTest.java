@@ -663,19 +663,28 @@ public abstract class JobTest {
                 || view instanceof RecyclerView || view instanceof AbsListView;
     }
 
-    /** One swipe up on each shown vertical list under the root that can scroll further down; false when none could. */
+    /**
+     * One swipe on each shown list under the root that can scroll further: up on vertical ones, or,
+     * when none can, left on horizontal ones; false when none could.
+     */
     private static boolean swipeOn(View root) {
         boolean moved = false;
-        for (View v : allShown(root)) {
-            if (scrolls(v) && !(v instanceof HorizontalScrollView) && v.canScrollVertically(1)) {
-                if (v instanceof RecyclerView) {
-                    ((RecyclerView) v).scrollBy(0, v.getHeight() * 2 / 3);
-                } else if (v instanceof AbsListView) {
-                    ((AbsListView) v).smoothScrollBy(v.getHeight() * 2 / 3, 0);
-                } else {
-                    v.scrollBy(0, v.getHeight() * 2 / 3);
+        for (int pass = 0; pass < 2 && !moved; pass++) {
+            for (View v : allShown(root)) {
+                if (!scrolls(v)) {
+                    continue;
                 }
-                moved = true;
+                if (pass == 0 && v.canScrollVertically(1)) {
+                    if (v instanceof AbsListView) {
+                        ((AbsListView) v).scrollListBy(v.getHeight() * 2 / 3);
+                    } else {
+                        v.scrollBy(0, v.getHeight() * 2 / 3);
+                    }
+                    moved = true;
+                } else if (pass == 1 && v.canScrollHorizontally(1)) {
+                    v.scrollBy(v.getWidth() * 2 / 3, 0);
+                    moved = true;
+                }
             }
         }
         return moved;
