@@ -374,22 +374,32 @@ public abstract class JobTest {
 
     /** The shown text view under the screen (an activity, dialog or view) that reads the words, scrolling lists as a user does to find it. */
     protected static TextView findText(Object screen, String words) {
+        if (screen instanceof Activity) {
+            // what the screen shows: its dialogs and pop-ups on top of its own window
+            List<View> windows = windowsOf((Activity) screen);
+            for (int i = windows.size() - 1; i > 0; i--) {
+                TextView seen = shownText(windows.get(i), words);
+                if (seen != null) {
+                    return seen;
+                }
+            }
+        }
         View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView()
                 : screen instanceof Dialog ? ((Dialog) screen).getWindow().getDecorView() : (View) screen;
         for (int swipe = 0; swipe < 30; swipe++) {
-            frame(root);
-            TextView exact = null;
-            TextView part = null;
-            for (TextView t : textViews(root)) {
-                String text = t.getText().toString();
-                if (text.equals(words) && exact == null) {
-                    exact = t;
-                } else if (text.contains(words) && part == null) {
-                    part = t;
-                }
+            TextView seen = shownText(root, words);
+            if (seen != null) {
+                return seen;
             }
-            if (exact != null || part != null) {
-                return exact != null ? exact : part;
+            // the rows that scroll sideways on screen, looked along as a user swipes them
+            for (View row : allShown(root)) {
+                for (int step = 0; step < 20 && scrolls(row) && row.isShown() && row.canScrollHorizontally(1); step++) {
+                    row.scrollBy(row.getWidth() * 2 / 3, 0);
+                    seen = shownText(root, words);
+                    if (seen != null) {
+                        return seen;
+                    }
+                }
             }
             if (!swipeOn(root)) {
                 break;
@@ -479,31 +489,29 @@ public abstract class JobTest {
         frame(root);
     }
 
-    /** Saves what the phone shows (every window, bottom to top) to target/screens/<test>.png. */
+    /** Saves what the phone shows (every window, bottom to top, where the window manager places it) to target/screens/<test>.png. */
     protected void screenshot() throws IOException {
         ShadowLooper.idleMainLooper();
-        List<View> windows = shownWindows();
-        int width = 1;
-        int height = 1;
-        for (View w : windows) {
-            int[] at = new int[2];
-            w.getLocationOnScreen(at);
-            width = Math.max(width, at[0] + w.getWidth());
-            height = Math.max(height, at[1] + w.getHeight());
-        }
-        Bitmap shot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        android.util.DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        Bitmap shot = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(shot);
         canvas.drawColor(0xFFFFFFFF);
-        for (View w : windows) {
-            int[] at = new int[2];
-            w.getLocationOnScreen(at);
-            WindowManager.LayoutParams lp = w.getLayoutParams() instanceof WindowManager.LayoutParams
-                    ? (WindowManager.LayoutParams) w.getLayoutParams() : null;
-            if (lp != null && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+        for (View w : shownWindows()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            Rect at = new Rect();
+            if (lp.gravity != 0 && (w.getWidth() < screen.widthPixels || w.getHeight() < screen.heightPixels)) {
+                android.view.Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(),
+                        new Rect(0, 0, screen.widthPixels, screen.heightPixels), lp.x, lp.y, at);
+            } else {
+                int[] xy = new int[2];
+                w.getLocationOnScreen(xy);
+                at.set(xy[0], xy[1], xy[0] + w.getWidth(), xy[1] + w.getHeight());
+            }
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(((int) (lp.dimAmount * 255) << 24));
             }
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(at.left, at.top);
             w.draw(canvas);
             canvas.restore();
         }
@@ -663,28 +671,32 @@ public abstract class JobTest {
                 || view instanceof RecyclerView || view instanceof AbsListView;
     }
 
-    /**
-     * One swipe on each shown list under the root that can scroll further: up on vertical ones, or,
-     * when none can, left on horizontal ones; false when none could.
-     */
+    /** The shown text view under the root that reads the words, or else contains them; null when none does. */
+    private static TextView shownText(View root, String words) {
+        frame(root);
+        TextView part = null;
+        for (TextView t : textViews(root)) {
+            String text = t.getText().toString();
+            if (text.equals(words)) {
+                return t;
+            } else if (text.contains(words) && part == null) {
+                part = t;
+            }
+        }
+        return part;
+    }
+
+    /** One swipe up on each shown vertical list under the root that can scroll further down; false when none could. */
     private static boolean swipeOn(View root) {
         boolean moved = false;
-        for (int pass = 0; pass < 2 && !moved; pass++) {
-            for (View v : allShown(root)) {
-                if (!scrolls(v)) {
-                    continue;
+        for (View v : allShown(root)) {
+            if (scrolls(v) && v.isShown() && v.canScrollVertically(1)) {
+                if (v instanceof AbsListView) {
+                    ((AbsListView) v).scrollListBy(v.getHeight() * 2 / 3);
+                } else {
+                    v.scrollBy(0, v.getHeight() * 2 / 3);
                 }
-                if (pass == 0 && v.canScrollVertically(1)) {
-                    if (v instanceof AbsListView) {
-                        ((AbsListView) v).scrollListBy(v.getHeight() * 2 / 3);
-                    } else {
-                        v.scrollBy(0, v.getHeight() * 2 / 3);
-                    }
-                    moved = true;
-                } else if (pass == 1 && v.canScrollHorizontally(1)) {
-                    v.scrollBy(v.getWidth() * 2 / 3, 0);
-                    moved = true;
-                }
+                moved = true;
             }
         }
         return moved;
@@ -737,8 +749,31 @@ public abstract class JobTest {
         return out;
     }
 
+    /** The texts that the screen shows: its own window, then its dialogs and pop-ups. */
     protected static String screenText(Activity activity) {
-        return String.join(" | ", texts(activity.getWindow().getDecorView()));
+        List<String> out = new ArrayList<>();
+        for (View window : windowsOf(activity)) {
+            out.addAll(texts(window));
+        }
+        return String.join(" | ", out);
+    }
+
+    /** The screen's shown windows, bottom to top: its own, then its dialogs and pop-ups. */
+    protected static List<View> windowsOf(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        List<View> all = shownWindows();
+        List<View> out = new ArrayList<>();
+        out.add(decor);
+        if (!(decor.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+            return out;
+        }
+        Object token = ((WindowManager.LayoutParams) decor.getLayoutParams()).token;
+        for (View w : all) {
+            if (w != decor && token != null && token == screenToken(w, all)) {
+                out.add(w);
+            }
+        }
+        return out;
     }
 
     private static void collect(View view, List<String> out) {
