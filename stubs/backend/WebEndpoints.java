@@ -42,8 +42,25 @@ public final class WebEndpoints implements Endpoints {
     }
 
     /**
+     * The park's published short codes (posters, QR codes, messages: torbetix://app?param=CODE):
+     * a ticket and a theme of the other areas' answers, and an H5 page of this server.
+     */
+    static String publishedLink(Req req, String code) {
+        switch (code) {
+            case "T1": return "torbetix://ticketDetail?id=park-1";
+            case "T2": return "torbetix://ticketDetail?id=annual-2";
+            case "S2": return "torbetix://themeDetail?id=theme-2";
+            case "S3": return "torbetix://themeDetail?id=theme-3";
+            case "W7": return req.baseUrl() + "h5/theme/7";
+            case "W8": return "torbetix://webView?url=" + java.net.URLEncoder.encode(req.baseUrl() + "h5/notice/8", StandardCharsets.UTF_8);
+            default: return null;
+        }
+    }
+
+    /**
      * param is either an in-app address itself ("torbetix://ticketDetail?id=1", URL-encoded or
-     * not) or a short code made earlier by v2/link/create; anything else is an unknown link.
+     * not), a published short code or one made earlier by v2/link/create; anything else is an
+     * unknown link.
      */
     private Reply protocol(Req req, State state) {
         String param = req.param("param", "");
@@ -53,7 +70,7 @@ public final class WebEndpoints implements Endpoints {
             target = decoded;
         } else {
             Object saved = state.table("web_links").get(param);
-            target = saved == null ? null : String.valueOf(saved);
+            target = saved == null ? publishedLink(req, param) : String.valueOf(saved);
         }
         if (target == null) {
             return Reply.error(UNKNOWN_LINK, "Link not found");

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.torbetix.app.ui.SplashActivity;
 
-import app.util.UrlRouter;
+import app.util.DeepLinkHandler;
 import app.util.NativeOrderBridge;
 
 import kotlin.Unit;
@@ -40,12 +40,14 @@ public final class AppLinkActivity extends AppCompatActivity {
                 // The uri is recorded as text before it is handled; a missing uri becomes the
                 // string "null".
                 NativeOrderBridge.instance.h(String.valueOf(data));
-                // A missing uri is not handled; otherwise the router opens the link and this
-                // activity closes
-                if (data != null) {
-                    UrlRouter.INSTANCE.openUrl(this, data.toString(), false);
-                    finish();
-                }
+                // The handler calls back once it is done with the link, then this activity closes
+                DeepLinkHandler.INSTANCE.handleUri(this, data, false, new Function0<Unit>() {
+                    @Override
+                    public Unit invoke() {
+                        finish();
+                        return Unit.INSTANCE;
+                    }
+                });
             }
         } catch (Exception e) {
             // Any failure while reading or handling the link falls back to the splash screen so
