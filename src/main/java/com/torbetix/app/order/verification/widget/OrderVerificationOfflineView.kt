@@ -249,7 +249,7 @@ class OrderVerificationOfflineView @JvmOverloads constructor(
      * for example type 3 gives position 2. Values outside 1 to 5 fall back to position 0.
      */
     private val certificateValuePosition: Int
-        get() = when (certificateType.toInt()) {
+        get() = when (certificateType.toIntOrNull()) {
             1 -> 0
             2 -> 1
             3 -> 2
@@ -537,8 +537,8 @@ class OrderVerificationOfflineView @JvmOverloads constructor(
         when (orderType) {
             "ticket" -> {
                 val verificationCertificateId=certificateValues["verificationCertificateId"]
-                val maxLength=GuestCardHelper.INSTANCE.findCardOption(certificateVerificationList, certificateType.toInt())?.max_length?:0
-                val minLength=GuestCardHelper.INSTANCE.findCardOption(certificateVerificationList, certificateType.toInt())?.min_length?:0
+                val maxLength=GuestCardHelper.INSTANCE.findCardOption(certificateVerificationList, certificateType.toIntOrNull() ?: 0)?.max_length?:0
+                val minLength=GuestCardHelper.INSTANCE.findCardOption(certificateVerificationList, certificateType.toIntOrNull() ?: 0)?.min_length?:0
                 // The certificate number passes only when its length lies within the card option's
                 // min_length and max_length, both inclusive. With no matching option both bounds
                 // become 0, so any non-empty number fails. For example, min 15 and max 18 accept a
