@@ -145,13 +145,15 @@ public final class StartEndpoints implements Endpoints {
     }
 
     /**
-     * Version check: the newest version number is the setting "version.latest" (default 1, so an
-     * installed app is up to date unless a test raises it).
+     * Version check: the newest version number is the setting "version.latest" (by default the
+     * installed one, so the app is up to date unless a test raises it); an update is offered when
+     * it is newer than the installed version.
      */
     private Reply appInfo(Req req, State state) {
         String type = req.param("type", "android");
-        String latest = state.setting("version.latest", "1");
-        boolean newer = Integer.parseInt(latest) > 1;
+        int installed = installedVersion();
+        String latest = state.setting("version.latest", String.valueOf(installed));
+        boolean newer = Integer.parseInt(latest) > installed;
         String base = req.baseUrl();
         return Reply.ok(Json.obj(
                 "version", Json.obj(
@@ -166,6 +168,17 @@ public final class StartEndpoints implements Endpoints {
                         "type", "image",
                         "cover_url", base + "img/splash/" + LocalDate.now().format(DAY) + ".png",
                         "video_url", "")));
+    }
+
+    /** The version code of the app that runs against this server (the build's manifest); 1 when unreadable. */
+    static int installedVersion() {
+        try {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("android:versionCode=\"(\\d+)\"")
+                    .matcher(java.nio.file.Files.readString(java.nio.file.Path.of("src/main/AndroidManifest.xml")));
+            return m.find() ? Integer.parseInt(m.group(1)) : 1;
+        } catch (java.io.IOException | RuntimeException e) {
+            return 1;
+        }
     }
 
     /** Splash advertising of the day; shown only when the setting "advertising.show" is true. */
