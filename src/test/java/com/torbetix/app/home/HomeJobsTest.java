@@ -82,21 +82,7 @@ public class HomeJobsTest extends JobTest {
 
     /** The app's first start: splash, guide (protocol agreed, skip), main screen with the home tab. */
     public static MainActivity startApp() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        GuidePageActivity guide = nextActivity(GuidePageActivity.class);
-        waitFor("the protocol dialog", () -> protocolDialog(guide) != null);
-        protocolDialog(guide).requireView().findViewById(R.id.btn_ok).performClick();
-        guide.findViewById(R.id.guide_skip).performClick();
-        return nextActivity(MainActivity.class);
-    }
-
-    private static HomeProtocolDialog protocolDialog(GuidePageActivity guide) {
-        for (Fragment f : guide.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeProtocolDialog && f.getView() != null) {
-                return (HomeProtocolDialog) f;
-            }
-        }
-        return null;
+        return openApp();
     }
 
     /** The home tab's view once the stand-in's home data is shown (its search tip is the sign). */
