@@ -509,9 +509,8 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                                 refreshUserInfo()
                                 view?.findViewById<MineLoginView>(R.id.fragment_mine_login_view)?.setMemberFlag(data.memberLabel,data.isMember)
                                 addMemberCard()
-                                // After the member data arrives, the card container is hidden
-                                // whether or not the user is logged in.
-                                requireView().findViewById<FrameLayout>(R.id.fragment_mine_member_card).visibility = View.GONE
+                                // After the member data arrives, the card container shows.
+                                requireView().findViewById<FrameLayout>(R.id.fragment_mine_member_card).visibility = View.VISIBLE
                                 getMemberCardFragment().showMineData(data)
                             }
                         }
