@@ -38,7 +38,8 @@ public final class ShowActivityTimeFormatter {
         if (list == null || list.isEmpty()) {
             return spannableStringBuilder;
         }
-        spannableStringBuilder.append((CharSequence) new SpannableString(context.getString(isTrip ? R.string.trip_next_show : R.string.show_next_open_title)));
+        // trip_next_show is a format string ("Next show: %1$s"): the times follow it, so its value is empty here
+        spannableStringBuilder.append((CharSequence) new SpannableString(context.getString(isTrip ? R.string.trip_next_show : R.string.show_next_open_title, "")));
         int iconRes = LanguageHelper.isChinese() ? R.drawable.icon_full_show_cn : R.drawable.icon_full_show_en;
         Drawable drawable = context.getResources().getDrawable(iconRes);
         Intrinsics.checkNotNullExpressionValue((Object) drawable, "resourceId");

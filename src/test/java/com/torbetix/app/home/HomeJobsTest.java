@@ -109,8 +109,8 @@ public class HomeJobsTest extends JobTest {
         waitShown("the blocks laid out", () -> texts(home).contains("Shops"));
         List<String> shown = texts(home);
         // the five blocks of the stand-in, each with its first items
-        for (String s : new String[] {"Rides", "Scenic 1", "Scenic 2", "Shows", "Perform 1", "Hotels", "Hotel 2",
-                "Restaurants", "Restaurant 1", "¥188", "Shops", "Shop 2", "Tickets", "Stories of the park"}) {
+        for (String s : new String[] {"Rides", "Sky Coaster", "River Boat Ride", "Shows", "Lagoon Night Show", "Hotels", "Resort Hotel 2",
+                "Restaurants", "Harbour Noodle House", "¥188", "Shops", "Castle Toy Store", "Tickets", "Stories of the park"}) {
             assertTrue(s + " not in " + shown, shown.contains(s));
         }
         // the three banners, and a tap on the shown one opens the screen its link names

@@ -336,7 +336,7 @@ public class MapJobsTest extends JobTest {
         waitFor("my location", () -> hasMarker(map, "39.9050", "116.3910"));
 
         // the shops' tab: the shops' markers in place of the rides'
-        tapTab(map.requireView().findViewById(R.id.map_tab), "Map tab shop");
+        tapTab(map.requireView().findViewById(R.id.map_tab), "Shops");
         waitFor("the shops' markers", () -> hasMarker(map, "39.9043", "116.3925") && hasMarker(map, "39.9055", "116.3880")
                 && !hasMarker(map, "39.9040", "116.3897"));
 
