@@ -47,13 +47,11 @@ public class FoundationJobsTest extends JobTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", page.getAction());
 
-        // In the settings page the user turns the camera on and comes back: the system hands each
-        // screen its result.
+        // In the settings page the user turns the camera on and comes back: the system hands the
+        // offer the page's result, and the offer's to the scan.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(offer).receiveResult(page, Activity.RESULT_OK, null);
         assertTrue(offer.isFinishing());
-        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent,
-                shadowOf(offer).getResultCode(), null);
         waitFor("the scan going on", () -> !scan.isFinishing());
         assertFalse("the scan stays open with the camera", scan.isFinishing());
     }
@@ -64,7 +62,6 @@ public class FoundationJobsTest extends JobTest {
         tapText(offer, "Cancel");
         assertTrue(offer.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(offer).getResultCode());
-        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         // without the camera the scan closes
         waitFor("the scan closing", () -> scan.isFinishing());
     }

@@ -166,6 +166,7 @@ public abstract class JobTest {
             }
         }
         SCREENS.clear();
+        RETURNED.clear();
         ShadowLooper.idleMainLooper();
     }
 
@@ -229,6 +230,7 @@ public abstract class JobTest {
         long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
+            returnFromFinished();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -263,9 +265,49 @@ public abstract class JobTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started; expected " + type.getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            if (!SCREENS.get(i).get().isFinishing()) {
+                // the screen below stops while the new one shows, as the system does
+                SCREENS.get(i).pause().stop();
+                break;
+            }
+        }
         ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
         SCREENS.add(screen);
         return screen.get();
+    }
+
+    private static final java.util.Set<Activity> RETURNED = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /**
+     * The system's side of a screen that finished: its result goes to the screen below it that
+     * started it for a result, and that screen comes back to the front.
+     */
+    private static void returnFromFinished() {
+        for (int i = SCREENS.size() - 1; i > 0; i--) {
+            Activity done = SCREENS.get(i).get();
+            if (!done.isFinishing() || RETURNED.contains(done)) {
+                continue;
+            }
+            RETURNED.add(done);
+            for (int j = i - 1; j >= 0; j--) {
+                ActivityController<?> below = SCREENS.get(j);
+                if (below.get().isFinishing()) {
+                    continue;
+                }
+                if (i == SCREENS.size() - 1 || SCREENS.subList(i + 1, SCREENS.size()).stream().allMatch(c -> c.get().isFinishing())) {
+                    try {
+                        shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without a result wanted
+                    }
+                    if (!below.get().isDestroyed()) {
+                        below.restart().start().resume();
+                    }
+                }
+                break;
+            }
+        }
     }
 
     /** Waits for the app to start the next screen (after a stand-in answer), then builds it. */
@@ -282,6 +324,7 @@ public abstract class JobTest {
     /** Runs the main looper until the window of the view has laid out what changed. */
     private static void frame(View view) {
         ShadowLooper.idleMainLooper();
+        returnFromFinished();
         View root = view.getRootView();
         for (int i = 0; i < 10 && root.isLayoutRequested(); i++) {
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -615,7 +658,9 @@ public abstract class JobTest {
                 Field field = c.getDeclaredField("mWindow");
                 field.setAccessible(true);
                 Window window = (Window) field.get(root);
-                return window == null ? null : window.getCallback();
+                Object callback = window == null ? null : window.getCallback();
+                return callback instanceof androidx.appcompat.view.WindowCallbackWrapper
+                        ? ((androidx.appcompat.view.WindowCallbackWrapper) callback).getWrapped() : callback;
             } catch (NoSuchFieldException e) {
                 // look in the superclass
             } catch (ReflectiveOperationException | ClassCastException e) {
