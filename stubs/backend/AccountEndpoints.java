@@ -567,7 +567,7 @@ public final class AccountEndpoints implements Endpoints {
         String base = req.baseUrl();
         List<Object> content = new ArrayList<>();
         // page_type is the row's text style (AboutContactAdapter): text1 heading, text2, text3, text body.
-        String[][] rows = {{"text1", "Service hotline: 400-000-0000"}, {"text", "E-mail: service@" + req.header("Host")},
+        String[][] rows = {{"text1", "Service hotline: 400-000-0000"}, {"text", "E-mail: service@resort.example.com"},
                 {"text", "Service hours: 09:00-21:00"}};
         for (String[] row : rows) {
             content.add(Json.obj("page_type", row[0], "content", Json.obj("content", row[1])));

@@ -101,7 +101,8 @@ public final class StartEndpoints implements Endpoints {
                                         "content", d[1] + ", section " + i + ", effective " + LocalDate.now().format(DAY))))));
             }
             data.add(Json.obj(
-                    "title", d[2], "ch_title", d[2], "en_title", d[1], "is_have_tab", true, "content", tabs,
+                    // title in the request's language (the app names none: its own, English)
+                    "title", isEnglish(req) || req.header("Accept-Language") == null ? d[1] : d[2], "ch_title", d[2], "en_title", d[1], "is_have_tab", true, "content", tabs,
                     "h5_register_url", base + "h5/" + d[0],
                     "en_h5_register_url", base + "h5/" + d[0] + "%3Flang%3Den",
                     "ch_h5_register_url", base + "h5/" + d[0] + "%3Flang%3Dzh"));

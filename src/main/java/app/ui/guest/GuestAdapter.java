@@ -57,7 +57,7 @@ public final class GuestAdapter extends BaseRecyclerAdapter<GuestListResponse.Gu
     @Override
     public void onBindItem(BaseViewHolder2 holder, final GuestListResponse.GuestListData item, final int position, int scrollState) {
         ((TextView) holder.findView(R.id.item_guest_list_name)).setText(item.name);
-        ((TextView) holder.findView(R.id.item_guest_list_id_card)).setText(item.card_type_name + " " + item.id_card);
+        ((TextView) holder.findView(R.id.item_guest_list_id_card)).setText(item.card_type_name + " " + item.getSMIdCard());
         holder.findView(R.id.item_guest_list_check).setVisibility(View.GONE);
         holder.findView(R.id.item_guest_vertical_edit).setOnClickListener(new View.OnClickListener() {
             @Override

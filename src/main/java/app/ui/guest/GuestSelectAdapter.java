@@ -36,8 +36,9 @@ public final class GuestSelectAdapter extends BaseRecyclerAdapter<GuestListRespo
     @Override
     public void onBindItem(BaseViewHolder2 holder, final GuestListResponse.GuestListData item, final int position, int scrollState) {
         ((TextView) holder.findView(R.id.item_guest_list_name)).setText(item.name);
-        ((TextView) holder.findView(R.id.item_guest_list_id_card)).setText(item.card_type_name + " " + item.id_card);
+        ((TextView) holder.findView(R.id.item_guest_list_id_card)).setText(item.card_type_name + " " + item.getSMIdCard());
         holder.findView(R.id.item_guest_list_check).setSelected(item.isChecked);
+        holder.findView(R.id.item_guest_vertical_remove).setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

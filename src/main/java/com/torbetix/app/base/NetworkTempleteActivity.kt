@@ -307,7 +307,8 @@ abstract class NetworkTempleteActivity : BaseActivity() {
         // 只保留最后一次发起的请求
         mCurrentFetchDataLiveData?.removeObservers(this)
         // Only the latest fetch is observed. An earlier LiveData still pending loses its observer,
-        // so its result never reaches setupView.
+        // so its result never reaches setupView; the loading view it showed goes with it.
+        if (mCurrentFetchDataLiveData != null) dismissLoading()
         mCurrentFetchDataLiveData = liveData
 
         if (showLoading) showLoading()

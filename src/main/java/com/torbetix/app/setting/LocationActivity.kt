@@ -133,10 +133,10 @@ class LocationActivity : NetworkTempleteActivity() {
             }
         }
         countries_regions?.apply {
-            title = CodeUtil.getStringFromRes(R.string.setting_countries_regions)
+            setTitle(CodeUtil.getStringFromRes(R.string.setting_countries_regions))
         }
         provinces_cities?.apply {
-            title = CodeUtil.getStringFromRes(R.string.setting_provinces_cities)
+            setTitle(CodeUtil.getStringFromRes(R.string.setting_provinces_cities))
         }
     }
 

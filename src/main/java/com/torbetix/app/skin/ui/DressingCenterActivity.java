@@ -238,7 +238,7 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
                         // previous data.
                         LoadingView mLoadingView = DressingCenterActivity.this.getMLoadingView();
                         if (mLoadingView != null) {
-                            mLoadingView.hideLoadingView();
+                            mLoadingView.hide();
                         }
                         if (list == null || list.isEmpty()) {
                             FrameLayout mLoadingView2 = DressingCenterActivity.this.getMLoadingView();
