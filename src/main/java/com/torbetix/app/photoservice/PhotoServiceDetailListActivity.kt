@@ -381,13 +381,13 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
                     val currentFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                     // 检查日期是否包含 'T' 以确定使用哪种格式
                     val des = if (it.photo_expiry.contains("T")) {
-                        DateHelper.a(DateHelper.instance, it.photo_expiry, currentFormat, null, null, 12, null)
+                        DateHelper.instance.convertDate(it.photo_expiry, currentFormat, SimpleDateFormat("yyyy-MM-dd"), SimpleDateFormat("yyyy-MM-dd"))
                     } else {
                         it.photo_expiry
                     }
 
                     val time = if (it.capture_date.contains("T")) {
-                        DateHelper.instance.a(it.capture_date, currentFormat, SimpleDateFormat("HH:mm:ss"), SimpleDateFormat("HH:mm:ss"))
+                        DateHelper.instance.convertDate(it.capture_date, currentFormat, SimpleDateFormat("HH:mm:ss"), SimpleDateFormat("HH:mm:ss"))
                     } else {
                          it.capture_date
                     }
@@ -682,9 +682,8 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
             else -> return date
         }
 
-        // The last argument, an English "MMM dd, yyyy" format, is passed to DateHelper along with
-        // the input and target formats.
-        return DateHelper.instance.a(date, currentFormat, newDataFormat, SimpleDateFormat("MMM dd, yyyy", Locale.US))
+        // The target format serves Chinese; other languages get the English "MMM dd, yyyy".
+        return DateHelper.instance.convertDate(date, currentFormat, newDataFormat, SimpleDateFormat("MMM dd, yyyy", Locale.US))
     }
     //endregion
 

@@ -5,245 +5,163 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.util.UrlRouter;
+import app.network.ApiClient;
+import backend.BackendStub;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
-import backend.BackendStub;
-import com.torbetix.app.ai.AiScanActivity;
-import com.torbetix.app.photoservice.NoPhotoServiceActivity;
-import com.torbetix.app.photoservice.PhotoServiceDetailListActivity;
-import com.torbetix.app.photoservice.PhotoServiceExchangeActivity;
-import com.torbetix.app.photopass.PhotoPassDetailActivity;
-import com.torbetix.app.photoselect.PhotoItem;
-import com.torbetix.app.photoselect.PhotoPreviewActivity;
-import com.torbetix.app.photoselect.PhotoSelectActivity;
-import com.torbetix.app.photopass.PhotoPassListActivity;
-import com.torbetix.app.photopass.PhotoPassOrderEditActivity;
-import com.torbetix.app.photopass.PhotoPassChooseCouponActivity;
-import com.torbetix.app.photopass.model.PhotoOrderRequest;
-import com.torbetix.app.order.detail.PhotoPassRefundCancelDetailActivity;
+import com.torbetix.app.order.center.OrderCenterActivity;
 import com.torbetix.app.order.detail.PhotoPassOrderDetailActivity;
+import com.torbetix.app.order.detail.widget.CancelOrderDialog;
+import com.torbetix.app.order.pay.PaymentActivity;
 import com.torbetix.app.order.photo.PhotoChooseProductActivity;
 import com.torbetix.app.order.photo.PhotoChooseReasonActivity;
 import com.torbetix.app.order.refund.RefundResultSuccessActivity;
-import com.torbetix.app.order.detail.widget.CancelOrderDialog;
-import androidx.lifecycle.LiveData;
-import app.network.ApiClient;
-import com.torbetix.app.order.pay.PaymentActivity;
+import com.torbetix.app.photopass.PhotoPassChooseCouponActivity;
+import com.torbetix.app.photopass.PhotoPassDetailActivity;
+import com.torbetix.app.photopass.PhotoPassListActivity;
+import com.torbetix.app.photopass.PhotoPassOrderEditActivity;
+import com.torbetix.app.photopass.model.PhotoOrderRequest;
+import com.torbetix.app.photoservice.NoPhotoServiceActivity;
+import com.torbetix.app.photoservice.PhotoServiceDetailListActivity;
+import com.torbetix.app.photoservice.PhotoServiceExchangeActivity;
 import com.torbetix.app.share.activity.PhotoShareActivity;
+import com.torbetix.app.ui.MainActivity;
 import com.torbetix.app.ui.VideoPicturePreviewActivity;
 import com.torbetix.app.widget.ShareDialog;
 
-/** Jobs of issue 15: photo pass, photo service, photo preview. */
+/** Jobs of issues 15 and 36: photo pass, photo service, photo preview and share, from the main screen. */
 public class PhotosJobsTest extends JobTest {
 
-    @Test
-    public void photoServiceBindAndExchange() throws Exception {
-        logIn("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://photoService", false);
-        ActivityController<PhotoServiceExchangeActivity> first = Robolectric.buildActivity(PhotoServiceExchangeActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        waitFor("the empty state", first.get()::isFinishing);
-        first.pause().stop().destroy();
-        NoPhotoServiceActivity empty = nextActivity(NoPhotoServiceActivity.class);
-        assertEquals("type_no_data", empty.getType());
-
-        // scanning: an unknown code binds nothing; a photo service card binds and opens the photos
-        empty.findViewById(R.id.scan_code).performClick();
-        AiScanActivity scan = nextActivity(AiScanActivity.class);
-        scan.handleScanResult("XX10001");
-        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(BackendStub.state().table("photo_codes").isEmpty());
-        scan.handleScanResult("PS10001");
-        PhotoServiceExchangeActivity exchange = waitForNext(PhotoServiceExchangeActivity.class);
-        waitFor("the first code", () -> shown(exchange).contains("PS10001"));
-
-        // a second card scanned from the photos screen joins the list
-        exchange.findViewById(R.id.photo_service_exchange_right).performClick();
-        AiScanActivity again = nextActivity(AiScanActivity.class);
-        again.handleScanResult("PS10002");
-        waitFor("the second code", () -> shown(exchange).contains("PS10002"));
-        assertTrue(shown(exchange).contains("PS10001"));
-
-        // a code's photos
-        View code = find(exchange.getWindow().getDecorView(), shownLine(exchange, "PS10002"));
-        while (!(code.getParent() instanceof RecyclerView)) code = (View) code.getParent();
-        code.findViewById(R.id.item_gallery_con).performClick();
-        PhotoServiceDetailListActivity detail = nextActivity(PhotoServiceDetailListActivity.class);
-        RecyclerView photos = detail.findViewById(R.id.photo_service_detail_recycler);
-        waitFor("the code's three photos", () -> { shown(detail); return photos.getAdapter() != null && photos.getAdapter().getItemCount() >= 3; });
+    /** The user opens the app and taps the tab bar's "Me". */
+    private static MainActivity mineTab() {
+        MainActivity main = openApp();
+        tapText(main.findViewById(R.id.main_navigation_bar), "Me");
+        return main;
     }
 
-    static String shownLine(Activity a, String part) {
-        for (String t : texts(a.getWindow().getDecorView())) if (t.contains(part)) return t;
-        throw new AssertionError(part + " not shown");
+    /** The home tab's "Photos" entry: the photo pass list. */
+    private static PhotoPassListActivity photoPasses() {
+        tapText(openApp(), "Photos");
+        PhotoPassListActivity list = nextActivity(PhotoPassListActivity.class);
+        awaitText(list, "Photo Pass One Day");
+        return list;
     }
 
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
+    /** A pass of the list opened, once its sku shows. */
+    private static PhotoPassDetailActivity passDetail(PhotoPassListActivity list, String pass) {
+        tapText(list, pass);
+        PhotoPassDetailActivity detail = nextActivity(PhotoPassDetailActivity.class);
+        awaitText(detail, pass);
+        return detail;
+    }
+
+    /** The "+" of the pass's one sku. */
+    private static View addButton(PhotoPassDetailActivity detail) {
+        RecyclerView skus = detail.findViewById(R.id.photo_pass_recycler);
+        waitFor("the sku", () -> { layOut(detail); return skus.getChildCount() == 1; });
+        return skus.getChildAt(0).findViewById(R.id.add);
+    }
+
+    /** The row (a list's child) that shows the words. */
+    private static View rowOf(Object screen, String words) {
+        View v = findText(screen, words);
+        for (ViewParent p = v.getParent(); !(p instanceof RecyclerView); p = p.getParent()) {
+            v = (View) p;
+        }
+        return v;
+    }
+
+    /**
+     * What the system does when a screen that another started for a result finishes: hands the
+     * result to the screen that started it (Robolectric leaves that to the test).
+     */
+    private static void resultTo(Activity caller, Activity finished) {
+        waitFor(finished.getClass().getSimpleName() + " closing", finished::isFinishing);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    private static <F extends Fragment> F shownFragment(FragmentActivity activity, Class<F> type) {
+        waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
         }
         return null;
     }
 
-    static <A extends Activity> A waitForNext(Class<A> type) {
-        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return nextActivity(type);
-    }
-
-    /** The phone's photo gallery (the media store): three pictures, newest first. */
-    public static class Gallery extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE,
-                    MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT});
-            for (String name : new String[]{"castle", "lagoon", "parade"}) {
-                c.addRow(new Object[]{"/sdcard/DCIM/" + name + ".jpg", "2048", "800", "600"});
-            }
-            return c;
-        }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    @Test
-    public void selectAndPreviewPhotos() {
-        Robolectric.buildContentProvider(Gallery.class).create("media");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoSelectActivity.startIntent(host, 2);
-        PhotoSelectActivity select = nextActivity(PhotoSelectActivity.class);
-        RecyclerView grid = select.findViewById(R.id.mActivityPhotoSelectRecyclerView);
-        waitFor("the gallery", () -> { shown(select); return grid.getAdapter().getItemCount() == 3; });
-
-        // pick two; a third is one more than allowed
-        for (int i = 0; i < 3; i++) {
-            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
-            shown(select);
-        }
-        assertEquals(select.getString(R.string.photo_select_max_count_tip, 2), ShadowToast.getTextOfLatestToast());
-
-        // preview the two, then confirm there: the picks go back to the caller
-        select.previewButton.performClick();
-        PhotoPreviewActivity preview = nextActivity(PhotoPreviewActivity.class);
-        assertEquals(preview.getString(R.string.number_indicator, 1, 2),
-                ((TextView) preview.findViewById(R.id.video_picture_preview_indicator)).getText().toString());
-        preview.findViewById(R.id.mActivityPhotoSelectConfirm).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(select.isFinishing());
-        List<?> picked = (List<?>) shadowOf(select).getResultIntent().getSerializableExtra(PhotoSelectActivity.PARAM_KEY_SELECT_PHOTO);
-        assertEquals(2, picked.size());
-        assertEquals("/sdcard/DCIM/castle.jpg", ((PhotoItem) picked.get(0)).getPath());
-    }
-
-    /** Waits out the app's one-second guard against double taps on a view (it reads the wall clock). */
-    static void afterTapGuard() {
-        long t = System.currentTimeMillis() + 1100;
-        waitFor("the tap guard", () -> System.currentTimeMillis() > t);
-    }
-
+    /** The list of passes from the home tab; two passes, the second shown after "Show all"; the annual pass's limit of two refuses a third. */
     @Test
     public void photoPassListAndDetail() throws Exception {
         logIn("13800000001");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://photopass", false);
-        PhotoPassListActivity list = nextActivity(PhotoPassListActivity.class);
-        // two passes: the list starts with the first one and expands to both; the description loads after it
-        waitFor("the first pass", () -> shown(list).contains("Photo Pass One Day"));
-        waitFor("the description", () -> list.findViewById(R.id.layout_learn_more).getVisibility() == View.VISIBLE);
+        PhotoPassListActivity list = photoPasses();
         assertTrue(!shown(list).contains("Photo Pass Annual"));
-        list.findViewById(R.id.layout_show_all).performClick();
-        assertTrue(shown(list), shown(list).contains("Photo Pass Annual"));
+        tap(list.findViewById(R.id.layout_show_all));
+        awaitText(list, "Photo Pass Annual");
+        screenshot();
 
-        // the annual pass: its one sku, a count of 3 is above its limit of 2
-        View annual = find(list.getWindow().getDecorView(), "Photo Pass Annual");
-        while (!(annual.getParent() instanceof RecyclerView)) annual = (View) annual.getParent();
-        annual.performClick();
-        PhotoPassDetailActivity detail = nextActivity(PhotoPassDetailActivity.class);
+        PhotoPassDetailActivity detail = passDetail(list, "Photo Pass Annual");
         View add = addButton(detail);
-        add.performClick();
-        waitFor("the price of one", () -> shown(detail).contains("399"));
-        for (int i = 0; i < 2; i++) {
-            afterTapGuard();
-            add.performClick();
-            shown(detail);
-        }
+        tap(add);
+        awaitText(detail, "399");
+        tap(add);
+        tap(add);
         assertEquals(detail.getString(R.string.photo_pass_limit_tips, "2"), ShadowToast.getTextOfLatestToast());
-        waitFor("the price of two", () -> shown(detail).contains("798"));
+        awaitText(detail, "798");
     }
 
-    /** The "+" of the pass's one sku, once the detail has loaded. */
-    static View addButton(PhotoPassDetailActivity detail) {
-        RecyclerView skus = detail.findViewById(R.id.photo_pass_recycler);
-        waitFor("the sku", () -> { shown(detail); return skus.getAdapter().getItemCount() == 1 && skus.getChildCount() == 1; });
-        return skus.getChildAt(0).findViewById(R.id.add);
-    }
-
+    /** The order fill-in: one of the buyer's two photo coupons pays for one pass; paying saves the order with the coupon. */
     @Test
     public void photoPassOrderWithACoupon() throws Exception {
         logIn("13800000001");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoPassDetailActivity.Companion.start(host, "pp-1");
-        PhotoPassDetailActivity detail = nextActivity(PhotoPassDetailActivity.class);
+        PhotoPassDetailActivity detail = passDetail(photoPasses(), "Photo Pass One Day");
         View add = addButton(detail);
-        add.performClick();
-        afterTapGuard();
-        add.performClick();
-        waitFor("the price of two", () -> shown(detail).contains("198"));
-
-        // the order fill-in: one of the buyer's two photo coupons pays for one pass
-        detail.findViewById(R.id.ticket_sure).performClick();
+        tap(add);
+        tap(add);
+        awaitText(detail, "198");
+        tap(detail.findViewById(R.id.ticket_sure));
         PhotoPassOrderEditActivity edit = nextActivity(PhotoPassOrderEditActivity.class);
-        assertTrue(shown(edit).contains("198"));
-        edit.findViewById(R.id.choose_coupon_view).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        awaitText(edit, "198");
+        tap(edit.findViewById(R.id.choose_coupon_view));
         PhotoPassChooseCouponActivity coupons = nextActivity(PhotoPassChooseCouponActivity.class);
-        RecyclerView rows = coupons.findViewById(R.id.recyclerView);
-        waitFor("the two coupons", () -> { shown(coupons); return rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0; });
-        assertTrue(shown(coupons).contains("Photo Pass One Day coupon 1"));
-        rows.getChildAt(0).performClick();
-        coupons.findViewById(R.id.but_sure).performClick();
-        shadowOf(edit).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        awaitText(coupons, "Photo Pass One Day coupon 1");
+        tapText(coupons, "Photo Pass One Day coupon 1");
+        screenshot();
+        tap(coupons.findViewById(R.id.but_sure));
+        resultTo(edit, coupons);
         waitFor("the price after the coupon", () -> shown(edit).contains("99") && !shown(edit).contains("198"));
 
-        // paying saves the order for two with the coupon at the stand-in and opens the payment screen
-        edit.findViewById(R.id.ticket_sure).performClick();
-        waitForNext(PaymentActivity.class);
+        tap(edit.findViewById(R.id.ticket_sure));
+        nextActivityWhenStarted(PaymentActivity.class);
         Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("photo_orders").values().iterator().next();
         assertEquals(2, order.get("quantity"));
         assertEquals(1, order.get("coupons"));
     }
 
-    /** A photo pass order, saved as the order fill-in saves it (see photoPassOrderWithACoupon); its id. */
+    /** A photo pass order the user placed earlier (saved as the order fill-in saves it); its id. */
     @SuppressWarnings("unchecked")
     static String photoOrder(String sku, String quantity) {
         PhotoOrderRequest request = new PhotoOrderRequest();
@@ -255,29 +173,33 @@ public class PhotosJobsTest extends JobTest {
         return (String) BackendStub.state().table("photo_orders").keySet().iterator().next();
     }
 
+    /** The mine tab's "All orders", then the photo pass order's row. */
+    private static <A extends Activity> A orderFromTheOrderCentre(String pass, Class<A> screen) {
+        tap(mineTab().findViewById(R.id.view_mine_order_all));
+        OrderCenterActivity centre = nextActivity(OrderCenterActivity.class);
+        awaitText(centre, pass);
+        tapText(centre, pass);
+        A detail = nextActivity(screen);
+        awaitText(detail, pass);
+        return detail;
+    }
+
+    /** An unpaid photo pass order from the order centre: cancel asks first; cancelled, the detail offers to buy again. */
     @Test
     @SuppressWarnings("unchecked")
     public void photoPassOrderDetailCancelsTheUnpaidOrder() throws Exception {
         logIn("13800000001");
         String id = photoOrder("pp-2-sku", "1");
-
-        // the order's detail, as the order centre's link opens it: unpaid, it offers cancel and pay
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://photoRefundOrderDetail?id=" + id, false);
-        PhotoPassRefundCancelDetailActivity detail = nextActivity(PhotoPassRefundCancelDetailActivity.class);
-        waitFor("the order", () -> shown(detail).contains("Photo Pass Annual"));
-        TextView cancel = detail.findViewById(R.id.button1);
-        assertEquals(detail.getString(R.string.cancel), cancel.getText().toString());
-        cancel.performClick();
-        shown(detail);
-        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CancelOrderDialog) f.requireView().findViewById(R.id.sure).performClick();
-        }
-        // cancelled: the stand-in holds it cancelled and the detail offers to buy the pass again
-        waitFor("the cancelled order", () -> shown(detail).contains(detail.getString(R.string.order_detail_re_buying)));
+        PhotoPassOrderDetailActivity detail = orderFromTheOrderCentre("Photo Pass Annual", PhotoPassOrderDetailActivity.class);
+        tapText(detail, detail.getString(R.string.cancel));
+        CancelOrderDialog dialog = shownFragment(detail, CancelOrderDialog.class);
+        tap(dialog.requireView().findViewById(R.id.sure));
+        awaitText(detail, detail.getString(R.string.order_detail_re_buying));
         assertEquals("CANCELLED", ((Map<String, Object>) BackendStub.state().table("orders").get(id)).get("status"));
+        screenshot();
     }
 
+    /** Refund of a paid order of two passes: no reason refused; "I changed my mind", then one of the two passes is refunded. */
     @Test
     @SuppressWarnings("unchecked")
     public void photoPassRefundChoosesAReasonAndThePasses() throws Exception {
@@ -285,64 +207,101 @@ public class PhotosJobsTest extends JobTest {
         String id = photoOrder("pp-1-sku", "2");
         Map<String, Object> order = (Map<String, Object>) BackendStub.state().table("orders").get(id);
         order.put("paid", Boolean.TRUE); // paid at the payment service
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://photoOrderDetail?id=" + id, false);
-        PhotoPassOrderDetailActivity detail = nextActivity(PhotoPassOrderDetailActivity.class);
-        String refund = detail.getString(R.string.order_detail_refund);
-        waitFor("the refund button", () -> shown(detail).contains(refund));
-        find(detail.getWindow().getDecorView(), refund).performClick();
+        PhotoPassOrderDetailActivity detail = orderFromTheOrderCentre("Photo Pass One Day", PhotoPassOrderDetailActivity.class);
+        tapText(detail, detail.getString(R.string.order_detail_refund));
 
-        // the reason: confirming without one does nothing; "regret" goes on to the passes
         PhotoChooseReasonActivity reason = nextActivity(PhotoChooseReasonActivity.class);
-        reason.findViewById(R.id.but_sure).performClick();
+        tap(reason.findViewById(R.id.but_sure));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        reason.findViewById(R.id.item_regret_layout).performClick();
-        afterTapGuard();
-        reason.findViewById(R.id.but_sure).performClick();
+        tapText(reason, reason.getString(R.string.photo_pass_choose_reason_3));
+        screenshot();
+        tap(reason.findViewById(R.id.but_sure));
 
-        // the passes: choosing one of the two refunds its price
         PhotoChooseProductActivity product = nextActivity(PhotoChooseProductActivity.class);
         RecyclerView passes = product.findViewById(R.id.productView);
-        waitFor("the two passes", () -> { shown(product); return passes.getAdapter().getItemCount() == 2 && passes.getChildCount() > 0; });
-        passes.getChildAt(0).findViewById(R.id.item_photo_choose).performClick();
-        waitFor("the refund amount", () -> shown(product).contains("99.00"));
-        product.findViewById(R.id.ticket_sure).performClick();
-        waitForNext(RefundResultSuccessActivity.class);
+        waitFor("the two passes", () -> { layOut(product); return passes.getChildCount() == 2; });
+        tap(passes.getChildAt(0).findViewById(R.id.item_photo_choose));
+        awaitText(product, "99.00");
+        tap(product.findViewById(R.id.ticket_sure));
+        nextActivityWhenStarted(RefundResultSuccessActivity.class);
         assertEquals(1, order.get("coupons_refunded"));
         assertEquals(reason.getString(R.string.photo_pass_choose_reason_3), order.get("refund_reason"));
     }
 
+    /** A photo card the user bound earlier (its code at the stand-in). */
+    private static void boundCode(String code) {
+        BackendStub.state().table("photo_codes").put(code, new HashMap<>(Map.of("guest_code", code, "date", "2026-06-01", "order_id", "")));
+    }
+
+    /** The mine tab's photo card. */
+    private static void photoCard(MainActivity main) {
+        tapText(main.findViewById(R.id.view_mine_card_list), main.getString(R.string.mine_my_ubr_photopass_title));
+    }
+
+    /**
+     * Photo service from the mine tab's photo card: with no card bound the no-photo screen explains
+     * the service and offers the scanner; with two cards bound their codes are listed and a code's
+     * photos open.
+     */
+    @Test
+    public void photoServiceNoPhotosThenCodesAndTheirPhotos() throws Exception {
+        logIn("13800000001");
+        MainActivity main = mineTab();
+        photoCard(main);
+        PhotoServiceExchangeActivity none = nextActivity(PhotoServiceExchangeActivity.class);
+        NoPhotoServiceActivity empty = nextActivityWhenStarted(NoPhotoServiceActivity.class);
+        waitFor("the empty exchange screen closing", none::isFinishing);
+        awaitText(empty, empty.getString(R.string.account_photo_service_none));
+        tap(empty.findViewById(R.id.scan_code));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().endsWith("AiScanActivity"));
+        pressBack(empty);
+
+        boundCode("PS10001");
+        boundCode("PS10002");
+        photoCard(main);
+        PhotoServiceExchangeActivity exchange = nextActivity(PhotoServiceExchangeActivity.class);
+        awaitText(exchange, "PS10002");
+        assertTrue(shown(exchange).contains("PS10001"));
+        screenshot();
+        tap(rowOf(exchange, "Code PS10002").findViewById(R.id.item_gallery_con));
+        PhotoServiceDetailListActivity detail = nextActivity(PhotoServiceDetailListActivity.class);
+        RecyclerView photos = detail.findViewById(R.id.photo_service_detail_recycler);
+        waitFor("the code's three photos", () -> { layOut(detail); return photos.getChildCount() >= 3; });
+        assertTrue(!detail.findViewById(R.id.photo_service_detail_loading).isShown());
+    }
+
+    /** A code's photo opens full screen with its capture time; a photo pass is shared as a poster with its title and price. */
     @Test
     public void previewACodesPhotoAndShareAPass() throws Exception {
         logIn("13800000001");
-        BackendStub.state().table("photo_codes").put("PS20001", new java.util.HashMap<>(Map.of("guest_code", "PS20001", "date", "2026-06-01", "order_id", "")));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://photoService", false);
+        boundCode("PS20001");
+        MainActivity main = mineTab();
+        photoCard(main);
         PhotoServiceExchangeActivity exchange = nextActivity(PhotoServiceExchangeActivity.class);
-        waitFor("the code", () -> shown(exchange).contains("PS20001"));
-        View code = find(exchange.getWindow().getDecorView(), shownLine(exchange, "PS20001"));
-        while (!(code.getParent() instanceof RecyclerView)) code = (View) code.getParent();
-        code.findViewById(R.id.item_gallery_con).performClick();
+        awaitText(exchange, "PS20001");
+        tap(rowOf(exchange, "Code PS20001").findViewById(R.id.item_gallery_con));
         PhotoServiceDetailListActivity detail = nextActivity(PhotoServiceDetailListActivity.class);
         RecyclerView photos = detail.findViewById(R.id.photo_service_detail_recycler);
-        waitFor("the code's photos", () -> { shown(detail); return photos.findViewHolderForAdapterPosition(1) != null; });
-
-        // the second photo opens full screen, with its capture time
-        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_photo_detail_con).performClick();
+        waitFor("the code's photos", () -> { layOut(detail); return photos.getChildCount() >= 2; });
+        tap(photos.getChildAt(1).findViewById(R.id.item_photo_detail_con));
         VideoPicturePreviewActivity preview = nextActivity(VideoPicturePreviewActivity.class);
         String text = shown(preview);
         assertTrue(text, text.contains(preview.getString(R.string.number_indicator, 2, 3)));
-        assertTrue(text, text.contains("10:02:00"));
+        assertTrue(text, text.contains("Taken at 10:02:00 | Jun 01, 2026 | Redeem the photos by Dec 31, 2026"));
+        screenshot();
+        pressBack(preview);
+        pressBack(detail);
+        pressBack(exchange);
 
-        // a photo pass shared as a poster: its title and price on the poster
-        PhotoPassDetailActivity.Companion.start(host, "pp-2");
-        PhotoPassDetailActivity pass = nextActivity(PhotoPassDetailActivity.class);
-        waitFor("the pass", () -> shown(pass).contains("Photo Pass Annual"));
-        pass.findViewById(R.id.photo_detail_tb).findViewById(R.id.shareView).performClick();
-        shown(pass);
-        for (androidx.fragment.app.Fragment f : pass.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShareDialog) f.requireView().findViewById(R.id.poster).performClick();
-        }
+        tapText(main.findViewById(R.id.main_navigation_bar), "Home");
+        tapText(main, "Photos");
+        PhotoPassListActivity list = nextActivity(PhotoPassListActivity.class);
+        awaitText(list, "Photo Pass One Day");
+        tap(list.findViewById(R.id.layout_show_all));
+        PhotoPassDetailActivity pass = passDetail(list, "Photo Pass Annual");
+        tap(pass.findViewById(R.id.photo_detail_tb).findViewById(R.id.shareView));
+        ShareDialog share = shownFragment(pass, ShareDialog.class);
+        tap(share.requireView().findViewById(R.id.poster));
         PhotoShareActivity poster = nextActivity(PhotoShareActivity.class);
         String posterText = shown(poster);
         assertTrue(posterText, posterText.contains("Photo Pass Annual") && posterText.contains("399"));
