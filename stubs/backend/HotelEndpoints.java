@@ -119,7 +119,7 @@ public final class HotelEndpoints implements Endpoints {
                 "is_pre_sale", 2, "hotel_code", "H" + n, "product_label", List.of("Breakfast", "Free shuttle"),
                 "facilities", List.of(Json.obj("icon", "", "label", "Pool", "light_icon", ""), Json.obj("icon", "", "label", "Gym", "light_icon", "")),
                 "notice", List.of(Json.obj("type", "text", "content", "Check-in from 14:00, check-out until 12:00.")),
-                "is_subscribe", 2, "room_is_bare", 0, "catering", new ArrayList<>());
+                "is_subscribe", 2, "room_is_bare", 1, "catering", new ArrayList<>());
         return Reply.ok(Json.obj("detail", detail, "presale_tips", ""));
     }
 
@@ -173,7 +173,7 @@ public final class HotelEndpoints implements Endpoints {
             for (int plan = 1; plan <= 2; plan++) {
                 long total = nights * (roomPrice(n, k) + (plan == 2 ? 80 : 0));
                 products.add(Json.obj("code", "RP" + n + k + plan, "price", String.valueOf(total),
-                        "pro_name", plan == 1 ? "Room only" : "With breakfast", "place_able", guests <= maxPeople ? "1" : "0",
+                        "pro_name", "Room type " + k + (plan == 1 ? ", room only" : ", with breakfast"), "place_able", guests <= maxPeople ? "1" : "0",
                         "max_child", 1, "max_adult", maxPeople - 1, "max_occupancy", maxPeople,
                         "rate_plan_operate_label", List.of(), "hotel_room_operate_label", List.of(),
                         "hotel_room_rp_new_label", List.of(), "hotel_room_service_label", List.of(),

@@ -1,6 +1,7 @@
 package hotel.booking.util;
 
 import app.util.DateHelper;
+import app.util.LanguageHelper;
 
 import kotlin.text.StringsKt;
 
@@ -19,7 +20,7 @@ public final class DateFormatKt {
                 month,
                 date,
                 new SimpleDateFormat("yyyy-M-d", Locale.getDefault()),
-                new SimpleDateFormat("MM月dd日")
+                LanguageHelper.isChinese() ? new SimpleDateFormat("MM月dd日") : new SimpleDateFormat("MMM dd", Locale.US)
         );
     }
 

@@ -9,6 +9,7 @@ import app.alarm.calendar.CalendarUtils
 import app.extensions.onClick
 import app.hotel.TimeChooseListener
 import app.util.DateHelper
+import app.util.LanguageHelper
 import com.torbetix.app.R
 import com.torbetix.app.widget.BottomSheetDialogFragment
 import com.torbetix.app.widget.calendarview2.Calendar
@@ -143,8 +144,8 @@ class ChooseTimeDialog : BottomSheetDialogFragment(),
 
     override fun onMonthChange(year: Int, month: Int) {
         // 更新标题和左侧按钮
-        val year2Month = DateHelper.instance.a(year, month, 1, SimpleDateFormat("yyyy年MM月"),
-                SimpleDateFormat("MMMM yyyy", Locale.US))
+        val year2Month = DateHelper.instance.a(year, month, 1, SimpleDateFormat("yyyy-M-d"),
+                if (LanguageHelper.isChinese()) SimpleDateFormat("yyyy年MM月") else SimpleDateFormat("MMMM yyyy", Locale.US))
 
         timeTitle.text = year2Month
 

@@ -3,31 +3,42 @@ package com.torbetix.app.hotel
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wltsdk.base.network.BaseResponse
 import com.torbetix.app.R
+import com.torbetix.app.base.BaseResponse2
 import com.torbetix.app.base.NetworkTempleteActivity
 import com.torbetix.app.hotel.model.HotelDetailResponse
+import com.torbetix.app.hotel.model.HotelModelUtil
 import com.torbetix.app.hotel.model.HotelPriceDetail
 import com.torbetix.app.hotel.model.HotelPriceRequest
 import com.torbetix.app.hotel.model.HotelPriceResponse
 import com.torbetix.app.hotel.model.HotelRoomDetailResponse
+import com.torbetix.app.hotel.model.HotelRoomResponse
 import com.torbetix.app.hotel.utils.RecyclerviewUtil
 import com.torbetix.app.hotel.widget.HotelHeaderView
 import com.torbetix.app.login.model.LoginEvent
 import com.torbetix.app.order.detail.model.HotelTDBean
 import com.torbetix.app.order.pay.commen.RefreshGoodsDetail
 import com.torbetix.app.widget.AppTextView
+import com.torbetix.app.widget.TitleBar
 import app.alarm.CustomPopupWindow
+import app.alarm.ToastUtils
 import app.extensions.extra
+import app.extensions.setupRecyclerView
 import app.hotel.adapter.HotelDetailAdapter
 import app.hotel.event.HotelTableSwitchEvent
 import app.hotel.order.room.RoomOrder
 import app.hotel.roomorder.OrderData
 import app.hotel.roomorder.OrderDataListener
 import app.hotel.roomorder.RoomDetailRequester
+import app.network.ApiClient
+import app.util.AppNative
 import app.util.DateHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -168,16 +179,67 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
     override fun initView() {
         mRecyclerView = findViewById(R.id.recyclerView)
         getRecyclerView().layoutManager = LinearLayoutManager(this)
+        titleView = AppTextView(this).apply { textSize = 18f }
+        findViewById<TitleBar>(R.id.titleBar).setCenterContent(titleView!!,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        priceTextView = findViewById(R.id.changeMoney)
+        hotelHeaderView = HotelHeaderView(this).apply {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+        mAdapter = HotelDetailAdapter(getRecyclerView(), mId, lazyName.value, "", "") {}
+        getRecyclerView().setupRecyclerView(mAdapter!!).addHeaderView(hotelHeaderView)
     }
 
     override fun initListener() {
+        // A new date, guest count or room label asks for the rooms again with the pending values.
+        mAdapter?.setRefreshRoomListCallback { _, checkIn, checkOut, rooms, children, labels ->
+            fetchData(1, false, ApiClient.getApi().getHotelRoomList(mId, rooms, children, checkIn, checkOut,
+                levelType, levelId, ticketCode, labels.orEmpty(), ""))
+        }
+        findViewById<View>(R.id.confirmView).setOnClickListener {
+            val order = orderData
+            if (order == null || order.detail.isNullOrEmpty()) {
+                ToastUtils.show(AppNative.getString(R.string.hotel_detail_choose_room))
+            } else {
+                onConfirm(order)
+            }
+        }
     }
 
     override fun requestData(loadMore: Boolean) {
+        fetchData(0, true, ApiClient.getApi().getHotelDetail(mId))
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun setupView(type: Int, requestMore: Boolean, response: BaseResponse) {
-
+        when (type) {
+            0 -> (response as? HotelDetailResponse)?.data?.let {
+                mData = it
+                hotelCode = it.detail?.hotel_code
+                updateTitle()
+                hotelHeaderView?.setHotelData(mId, it.detail)
+                mAdapter?.replaceItems(HotelModelUtil.INSTANCE.getHotelModelData(it.detail))
+                initScrollPosition(it.detail)
+                // A room list without rooms asks for them (HotelModelUtil marks it requestRoom 1).
+                if (mAdapter?.items?.any { model -> model.requestRoom == 1 } == true) {
+                    mAdapter?.fireRefreshRoomList(false)
+                }
+            }
+            1 -> ((response as? BaseResponse2<List<HotelRoomResponse>>)?.data)?.let { rooms ->
+                val adapter = mAdapter ?: return
+                adapter.items?.firstOrNull { it.type == 7 }?.refreshRooms = rooms
+                adapter.applyPendingSelection()
+                checkInDate = adapter.checkInDate
+                checkOutDate = adapter.checkOutDate
+                // New rooms carry no choice: the rooms chosen for the earlier stay are dropped.
+                orderData = null
+                priceTextView?.text = ""
+                adapter.notifyDataSetChanged()
+            }
+            3 -> (response as? BaseResponse2<HotelRoomDetailResponse>)?.data?.let {
+                roomDetailCallback?.invoke("", it)
+            }
+        }
     }
 
     private fun createProduct(order: RoomOrder): HotelPriceRequest {
@@ -193,12 +255,20 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
         super.netError(netError, code, message)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun submitSucess(type: Int, response: BaseResponse) {
+        if (type == 2) {
+            (response as? BaseResponse2<HotelPriceResponse>)?.data?.let {
+                orderData = it
+                priceTextView?.text = AppNative.getString(R.string.hotel_money_symbol) + " " + it.total_price
+            }
+        }
     }
 
     override fun requestRoomDetail(hotelCode: String, callback: (productId: String, HotelRoomDetailResponse) -> Unit) {
         // Only the latest callback is kept; registering a new one replaces the previous callback.
-        roomDetailCallback = callback
+        roomDetailCallback = { _, detail -> callback(hotelCode, detail) }
+        fetchData(3, false, ApiClient.getApi().getHotelRoomDetail(hotelCode))
     }
 
     private fun onRoomItemDetailAddOrCut(event: HotelTDBean.RoomItemDetailAddOrCut) {
@@ -206,9 +276,12 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
 
     private fun onConfirm(response: HotelPriceResponse) {
         orderData = response
+        RoomOrderActivity.start(this, response, mData?.detail?.title.orEmpty(), checkInDate, checkOutDate,
+            hotelCode.orEmpty(), mId, levelId, levelType, ticketCode, isFromSearch)
     }
 
     override fun onOrderDataChange(data: OrderData) {
+        orderData?.detail?.let { submitData(2, ApiClient.getApi().getHotelPrice(buildRequest(it))) }
     }
 
     fun onOrderChange(order: RoomOrder, data: OrderData? = null) {
@@ -277,7 +350,25 @@ class HotelDetailActivity : NetworkTempleteActivity(), RoomDetailRequester, Orde
     fun onRoomItemOpen(event: HotelTDBean.RoomItemOpen) {
     }
 
+    // Prices the chosen rooms: the changed rate plan counts as many rooms as its room list shows
+    // (an "add" counts one more), every other chosen room stays as it was.
     private fun orderCalculation(product: HotelPriceRequest) {
+        val changed = product.product.firstOrNull() ?: return
+        val order = mAdapter?.items.orEmpty().flatMap { it.rooms.orEmpty() }.flatMap { it.roomOrder.orEmpty() }
+            .firstOrNull { it.roomCode == changed.product_code && it.roomParentCode == changed.room_type_code } ?: return
+        if (order.tag == "add") {
+            order.roomNumber++
+        }
+        mAdapter?.notifyDataSetChanged()
+        val kept = orderData?.detail.orEmpty()
+            .filter { it.product_code != changed.product_code || it.room_type_code != changed.room_type_code }
+        val rooms = buildRequest(kept).product + List(order.roomNumber) { changed }
+        if (rooms.isEmpty()) {
+            orderData = null
+            priceTextView?.text = ""
+            return
+        }
+        submitData(2, ApiClient.getApi().getHotelPrice(HotelPriceRequest(rooms, 0)))
     }
 
     // Fits the room list height to its content once it has been laid out

@@ -1,15 +1,18 @@
 package com.torbetix.app.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,36 +37,31 @@ import com.torbetix.app.R;
 import com.torbetix.app.base.BaseResponse2;
 import com.torbetix.app.hotel.model.HotelPriceDetail;
 import com.torbetix.app.hotel.model.HotelPriceProduct;
+import com.torbetix.app.hotel.model.HotelPriceRequest;
+import com.torbetix.app.hotel.model.HotelPriceResponse;
 import com.torbetix.app.hotel.model.HotelRoomOrderRequest;
 import com.torbetix.app.hotel.model.HotelRoomOrderResponse;
 import com.torbetix.app.hotel.model.ProductInfo;
 import com.torbetix.app.hotel.model.Service;
 import com.torbetix.app.hotel.model.UserInfo;
+import com.torbetix.app.order.center.OrderCenterActivity;
 import com.torbetix.app.order.detail.HotelOrderDetailActivity;
+import com.torbetix.app.order.pay.PaymentActivity;
 import com.torbetix.app.order.refund.HotelChangeDetailActivity;
 import com.torbetix.app.order.refund.HotelRefundDetailActivity;
 import com.torbetix.app.order.refund.HotelRefundResultActivity;
-import com.torbetix.app.hotel.model.HotelPriceRequest;
-import com.torbetix.app.hotel.model.HotelPriceResponse;
-import com.torbetix.app.order.pay.PaymentActivity;
+import com.torbetix.app.ui.MainActivity;
+import com.torbetix.app.widget.calendarview2.BaseView;
 
+/**
+ * The hotel jobs of a user, from the main screen: the list, a hotel's detail with its rooms and
+ * album, a booking of two rooms up to the cashier, and for a paid booking its detail, a change of
+ * the check-out day and a refund.
+ */
 public class HotelJobsTest extends JobTest {
 
     private static final String IN = LocalDate.now().plusDays(3).toString();
     private static final String OUT = LocalDate.now().plusDays(5).toString();
-
-    private static final java.util.Map<View, Long> lastTap = new java.util.WeakHashMap<>();
-
-    /** A tap as a user makes it: a view tapped again waits out the app's one-second guard against double taps. */
-    private static void clickInCode(View view) {
-        Long last = lastTap.get(view);
-        if (last != null) {
-            waitFor("the double-tap guard", () -> System.currentTimeMillis() - last > 1100);
-        }
-        assertTrue("tapped view is shown", view.getVisibility() == View.VISIBLE);
-        view.performClick();
-        lastTap.put(view, System.currentTimeMillis());
-    }
 
     /** The stand-in's answer to one of the app's LiveData requests. */
     @SuppressWarnings("unchecked")
@@ -74,18 +72,18 @@ public class HotelJobsTest extends JobTest {
         return ((ApiSuccessResponse<T>) got.get()).getBody();
     }
 
-    /** Room k of hotel 1 for two nights, as the detail page's room list prices it. */
+    /** Room k of hotel 1 for two nights, room only. */
     private static HotelPriceProduct room(int k) {
         int price = 2 * (600 + 150 * k);
         return new HotelPriceProduct("room-1-" + k, "Room type " + k, "RP1" + k + "1", "H1", "R1" + k, String.valueOf(price), 1,
-                IN, OUT, 2, 0, 1 + k, 1, 2 + k, "Room only");
+                IN, OUT, 2, 0, 1 + k, 1, 2 + k, "Room type " + k);
     }
 
-    /** A booking of the given rooms by the signed-in user, sent as the booking form sends it, then paid. */
+    /** A booking of rooms 1 and 2 that the signed-in user made and paid earlier (world set-up through the app's API). */
     @SuppressWarnings("unchecked")
-    private static String paidBooking(HotelPriceProduct... rooms) {
+    private static String paidBooking() {
         HotelPriceResponse price = ((BaseResponse2<HotelPriceResponse>) answer(
-                ApiClient.getApi().getHotelPrice(new HotelPriceRequest(new ArrayList<>(List.of(rooms)), 0)))).getData();
+                ApiClient.getApi().getHotelPrice(new HotelPriceRequest(new ArrayList<>(List.of(room(1), room(2))), 0)))).getData();
         List<ProductInfo> products = new ArrayList<>();
         for (HotelPriceDetail d : price.getDetail()) {
             products.add(ProductInfo.Companion.init(d));
@@ -102,167 +100,232 @@ public class HotelJobsTest extends JobTest {
         return (Map<String, Object>) BackendStub.state().table("orders").get(id);
     }
 
-    private static Activity host() {
-        return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Opens the booking form with the priced rooms, as the detail page hands them over. */
-    @SuppressWarnings("unchecked")
-    private static RoomOrderActivity bookingForm(HotelPriceProduct... rooms) {
-        List<HotelPriceProduct> list = new ArrayList<>(List.of(rooms));
-        HotelPriceResponse price = ((BaseResponse2<HotelPriceResponse>) answer(
-                ApiClient.getApi().getHotelPrice(new HotelPriceRequest(list, 0)))).getData();
-        RoomOrderActivity.Companion.start(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(), price, "Resort Hotel 1", IN, OUT, "H1", "hotel-1",
-                null, null, null, false);
-        return nextActivity(RoomOrderActivity.class);
-    }
-
-    /** Types into the booking form's contact field (the contacts view's own field of that id). */
-    private static void typeContact(Activity activity, int id, String text) {
-        layOut(activity);
-        EditText edit = activity.findViewById(R.id.order_hotel_contacts).findViewById(id);
-        edit.setText(text);
-    }
-
-    /** Job 1: the hotel list shows the hotels; a hotel opens its detail; the album shows its photos. */
-    @Test
-    public void hotelListAndDetail() {
-        HotelListActivity.Companion.start(RuntimeEnvironment.getApplication(), true);
+    /** From the main screen's home tab: the Hotels entry, then the hotel's card in the list. */
+    private static HotelDetailActivity hotelDetail(String hotel) {
+        MainActivity main = openApp();
+        tapText(main, "Hotels");
         HotelListActivity list = nextActivity(HotelListActivity.class);
-        waitFor("the hotel list", () -> shown(list).contains("Resort Hotel 1"));
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        rows.scrollToPosition(1);
-        assertTrue(shown(list).contains("Resort Hotel 2"));
-        rows.getChildAt(0).performClick();
+        tapText(list, hotel);
         HotelDetailActivity detail = nextActivity(HotelDetailActivity.class);
-        assertEquals("hotel-2", detail.getMId());
-        HotelAtlasActivity.Companion.start(detail, detail.getMId(), "Resort Hotel 2", HotelDetailActivity.REQUEST_BANNER_BOOK_NOW);
+        awaitText(detail, "Room type 2");
+        return detail;
+    }
+
+    /** From the main screen: the mine tab's orders, then the hotel order in the order centre. */
+    private static HotelOrderDetailActivity orderDetail() {
+        MainActivity main = openApp();
+        tapText(main.findViewById(R.id.main_navigation_bar), "Me");
+        tap(main.findViewById(R.id.view_mine_order_all));
+        OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
+        tapText(center, "Resort Hotel 1");
+        HotelOrderDetailActivity detail = nextActivity(HotelOrderDetailActivity.class);
+        awaitText(detail, "Room type 2");
+        return detail;
+    }
+
+    /** The row of the list around the shown text (the list's direct child that holds it). */
+    private static View row(Object screen, String text) {
+        View v = findText(screen, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The dialog of the bottom sheet (a dialog fragment) that the screen shows. */
+    private static Dialog sheet(FragmentActivity activity) {
+        waitFor("the sheet", () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        Dialog dialog = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                dialog = ((DialogFragment) f).getDialog();
+            }
+        }
+        return dialog;
+    }
+
+    /** Taps the day where the calendar draws it (a touch at that point of the month shown), turning the month if needed. */
+    private static void tapDay(Dialog calendar, LocalDate day) {
+        int[] turns = {R.id.leftButton, R.id.rightButton, R.id.rightButton, 0};
+        for (int turn : turns) {
+            for (View v : descendants(calendar.getWindow().getDecorView())) {
+                if (v instanceof BaseView && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    BaseView month = (BaseView) v;
+                    // the month works out its cells when the phone draws it
+                    month.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                            month.getWidth(), month.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+                    for (int i = 0; i < month.mItems.size(); i++) {
+                        com.torbetix.app.widget.calendarview2.Calendar c = month.mItems.get(i);
+                        if (c.isCurrentMonth() && c.getYear() == day.getYear() && c.getMonth() == day.getMonthValue()
+                                && c.getDay() == day.getDayOfMonth()) {
+                            float x = month.getPaddingLeft() + (i % 7 + 0.5f) * month.mItemWidth;
+                            float y = (i / 7 + 0.5f) * month.mItemHeight;
+                            swipe(month, x, y, x, y);
+                            return;
+                        }
+                    }
+                }
+            }
+            if (turn != 0) {
+                tap(calendar.findViewById(turn));
+            }
+        }
+        throw new AssertionError("the calendar does not show " + day);
+    }
+
+    private static List<View> descendants(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        for (int i = 0; i < out.size(); i++) {
+            if (out.get(i) instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) out.get(i);
+                for (int k = 0; k < g.getChildCount(); k++) {
+                    out.add(g.getChildAt(k));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Job 1: the Hotels entry lists the hotels; a hotel's card opens its detail with its rooms; its photos open the album. */
+    @Test
+    public void hotelListDetailAndAlbum() throws IOException {
+        HotelDetailActivity detail = hotelDetail("Resort Hotel 2");
+        String text = shown(detail);
+        assertTrue(text, text.contains("Resort Hotel 2") && text.contains("Room type 1") && text.contains("From ¥850"));
+        findText(detail, "Pool");
+        tapText(detail, "Photos");
         HotelAtlasActivity atlas = nextActivity(HotelAtlasActivity.class);
-        waitFor("the photos", () -> shown(atlas).contains("Rooms 1"));
+        awaitText(atlas, "Rooms 1");
         assertTrue(shown(atlas).contains("Rooms 2"));
+        screenshot();
     }
 
     /**
-     * Job 2: two rooms are booked through the booking form; submitting without a guest name is
-     * refused with a tip, then with name and phone the order is made and the cashier opens for it.
+     * Job 2: on a hotel's detail, Book with no room chosen is refused; two rooms are chosen in the
+     * room list and priced; the booking form refuses a missing guest name, then with name and phone
+     * makes the order and the cashier opens for it (unpaid).
      */
     @Test
-    public void bookTwoRooms() throws IOException {
+    public void bookTwoRoomsFromTheDetail() throws IOException {
         logIn("13800000001");
-        RoomOrderActivity form = bookingForm(room(1), room(2));
+        HotelDetailActivity detail = hotelDetail("Resort Hotel 1");
+        tapText(detail, detail.getString(R.string.hotel_detail_book));
+        assertEquals(detail.getString(R.string.hotel_detail_choose_room), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        tap(row(detail, "Room type 1").findViewById(R.id.expansion));
+        tap(row(detail, "Room type 1, room only").findViewById(R.id.add));
+        awaitText(detail, "¥ 750.00");
+        tap(row(detail, "Room type 2").findViewById(R.id.expansion));
+        tap(row(detail, "Room type 2, with breakfast").findViewById(R.id.add));
+        awaitText(detail, "¥ 1730.00");
+        tapText(detail, detail.getString(R.string.hotel_detail_book));
+        RoomOrderActivity form = nextActivity(RoomOrderActivity.class);
         String text = shown(form);
-        assertTrue(text, text.contains("Room type 1") && text.contains("Room type 2") && text.contains("3300.00"));
-        clickInCode(form.findViewById(R.id.confirmView));
-        assertEquals(form.getString(R.string.hotel_order_submit_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(text, text.contains("Room type 1, room only") && text.contains("Room type 2, with breakfast") && text.contains("1730.00"));
+        tapText(form, form.getString(R.string.hotel_order_submit));
+        assertEquals(form.getString(R.string.hotel_order_submit_tips), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(BackendStub.state().table("orders").isEmpty());
-        typeContact(form, R.id.order_edit_contact_name, "Li Lei");
-        typeContact(form, R.id.order_edit_contact_phone, "13800000001");
-        clickInCode(form.findViewById(R.id.confirmView));
-        waitFor("the cashier", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PaymentActivity.class.getName(), cashier.getComponent().getClassName());
-        Map<String, Object> order = order(cashier.getStringExtra("id"));
+        type(form.findViewById(R.id.order_edit_contact_name), "Li Lei");
+        type(form.findViewById(R.id.order_edit_contact_phone), "13800000001");
+        tapText(form, form.getString(R.string.hotel_order_submit));
+        PaymentActivity cashier = nextActivityWhenStarted(PaymentActivity.class);
+        Map<String, Object> order = order(cashier.getIntent().getStringExtra("id"));
         assertEquals("Li Lei", order.get("contact_name"));
         assertEquals(2, ((List<?>) order.get("rooms")).size());
-        assertEquals("3300.00", order.get("amount"));
+        assertEquals("1730.00", order.get("amount"));
+        assertFalse(Boolean.TRUE.equals(order.get("paid")));
+        awaitText(cashier, "1730.00");
+        screenshot();
     }
 
-    /** Job 3: a paid booking of two rooms shows its hotel, rooms, guest and amount. */
+    /** Job 3: a paid booking of two rooms, opened from the order centre, shows its hotel, rooms, guest and amount. */
     @Test
     public void hotelOrderDetail() throws IOException {
         logIn("13800000001");
-        String id = paidBooking(room(1), room(2));
-        HotelOrderDetailActivity.Companion.start(host(), id);
-        HotelOrderDetailActivity detail = nextActivity(HotelOrderDetailActivity.class);
-        waitFor("the order", () -> shown(detail).contains("Room type 2"));
+        paidBooking();
+        HotelOrderDetailActivity detail = orderDetail();
         String text = shown(detail);
         assertTrue(text, text.contains("Resort Hotel 1") && text.contains("Room type 1") && text.contains("Li Lei") && text.contains("3300.00"));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.button1).getVisibility());
+        assertTrue(detail.findViewById(R.id.button1).isShown());
+        screenshot();
     }
 
     /**
-     * Job 4: a paid booking of two rooms: change, no room (nothing opens), room 1, a check-out one day later (picked in the
-     * calendar the screen opens); the price of the added night shows, the change is confirmed, its
-     * detail shows the new stay and the stand-in holds room 1 moved and room 2 as it was.
+     * Job 4: a paid booking of two nights in two rooms: change the dates; confirm with no room
+     * chosen opens nothing; room 1 gets a check-out one day earlier, tapped in the calendar; the
+     * night given back is priced (less the service fee), the change is confirmed and its detail
+     * shows it; the stand-in holds room 1 moved and room 2 as it was.
      */
     @Test
     @SuppressWarnings("unchecked")
-    public void changeHotelDates() throws IOException {
+    public void changeTheCheckOutDay() throws IOException {
         logIn("13800000001");
-        String id = paidBooking(room(1), room(2));
-        HotelOrderDetailActivity.Companion.start(host(), id);
-        HotelOrderDetailActivity detail = nextActivity(HotelOrderDetailActivity.class);
-        waitFor("the order", () -> shown(detail).contains("Room type 2"));
-        clickInCode(detail.findViewById(R.id.button1));
-        clickInCode(sheet(detail).findViewById(R.id.change));
+        String id = paidBooking();
+        HotelOrderDetailActivity detail = orderDetail();
+        tapText(detail, detail.getString(R.string.hotel_order_manage));
+        tapText(sheet(detail), detail.getString(R.string.hotel_order_change_dates));
         OrderChangeActivity rooms = nextActivity(OrderChangeActivity.class);
-        waitFor("the rooms", () -> shown(rooms).contains("Room type 2"));
-        clickInCode(rooms.findViewById(R.id.confirmView));
+        awaitText(rooms, "Room type 2");
+        tapText(rooms, rooms.getString(R.string.hotel_order_rooms_confirm));
         assertNull("no room chosen yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        ((RecyclerView) rooms.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        clickInCode(rooms.findViewById(R.id.confirmView));
+        tapText(rooms, "Room type 1");
+        tapText(rooms, rooms.getString(R.string.hotel_order_rooms_confirm));
         OrderChangeChooseTimeActivity time = nextActivity(OrderChangeChooseTimeActivity.class);
-        assertTrue(shown(time).contains(OUT));
-        clickInCode(time.findViewById(R.id.checkOutTime));
-        assertTrue("the calendar opens", sheet(time) != null);
-        String newOut = LocalDate.parse(OUT).plusDays(1).toString();
-        time.onChooseTime(OrderChangeChooseTimeActivity.parseDate(newOut));
-        waitFor("the price of the added night", () -> shown(time).contains("750.00"));
-        clickInCode(time.findViewById(R.id.confirmView));
+        tap(time.findViewById(R.id.checkOutTime));
+        LocalDate newOut = LocalDate.parse(IN).plusDays(1);
+        Dialog calendar = sheet(time);
+        tapDay(calendar, newOut);
+        tapText(calendar, time.getString(R.string.hotel_order_rooms_confirm));
+        awaitText(time, "675.00");
+        tapText(time, time.getString(R.string.hotel_order_rooms_confirm));
         HotelChangeDetailActivity changed = nextActivityWhenStarted(HotelChangeDetailActivity.class);
-        waitFor("the change detail", () -> shown(changed).contains("Room type 1"));
+        awaitText(changed, "Room type 1");
         assertTrue(shown(changed).contains("750.00"));
         List<Map<String, Object>> booked = (List<Map<String, Object>>) order(id).get("rooms");
-        assertEquals(newOut, booked.get(0).get("check_out_date"));
+        assertEquals(newOut.toString(), booked.get(0).get("check_out_date"));
         assertEquals(OUT, booked.get(1).get("check_out_date"));
-    }
-
-    /** The view of the open bottom sheet (a dialog fragment) of the activity. */
-    private static View sheet(androidx.fragment.app.FragmentActivity activity) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        View view = null;
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null) {
-                view = f.getView();
-            }
-        }
-        return view;
+        screenshot();
     }
 
     /**
-     * Job 5: a paid booking of two rooms: refund, a reason, no room chosen (the stand-in refuses,
-     * nothing opens), room 1, confirm; the result shows the amount and opens the refund detail,
-     * and the stand-in holds room 1 refunded and room 2 still booked.
+     * Job 5: a paid booking of two rooms: refund with a reason; confirm with no room chosen is
+     * refused and opens nothing; room 1 is refunded; the result shows the amount and opens the
+     * refund's detail; the stand-in holds room 1 refunded and room 2 still booked.
      */
     @Test
     @SuppressWarnings("unchecked")
-    public void refundHotelOrder() throws IOException {
+    public void refundARoom() throws IOException {
         logIn("13800000001");
-        String id = paidBooking(room(1), room(2));
-        HotelOrderDetailActivity.Companion.start(host(), id);
-        HotelOrderDetailActivity detail = nextActivity(HotelOrderDetailActivity.class);
-        waitFor("the order", () -> shown(detail).contains("Room type 2"));
-        clickInCode(detail.findViewById(R.id.button1));
-        clickInCode(sheet(detail).findViewById(R.id.cancel));
+        String id = paidBooking();
+        HotelOrderDetailActivity detail = orderDetail();
+        tapText(detail, detail.getString(R.string.hotel_order_manage));
+        tapText(sheet(detail), detail.getString(R.string.hotel_order_refund_rooms));
         ReasonForReturnActivity reason = nextActivity(ReasonForReturnActivity.class);
-        layOut(reason);
-        ((RecyclerView) reason.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
-        clickInCode(reason.findViewById(R.id.confirmView));
+        tapText(reason, reason.getString(R.string.refund_choose_reason_repeat));
+        tapText(reason, reason.getString(R.string.hotel_order_rooms_confirm));
         ChooseRefundActivity rooms = nextActivity(ChooseRefundActivity.class);
-        waitFor("the rooms", () -> shown(rooms).contains("Room type 2"));
-        clickInCode(rooms.findViewById(R.id.confirmView));
+        awaitText(rooms, "Room type 2");
+        tapText(rooms, rooms.getString(R.string.hotel_order_rooms_confirm));
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        ((RecyclerView) rooms.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        clickInCode(rooms.findViewById(R.id.confirmView));
+        tapText(rooms, "Room type 1");
+        tapText(rooms, rooms.getString(R.string.hotel_order_rooms_confirm));
         HotelRefundResultActivity result = nextActivityWhenStarted(HotelRefundResultActivity.class);
-        waitFor("the result", () -> shown(result).contains("1500.00"));
-        clickInCode(result.findViewById(R.id.hotel_order_detail_layout));
+        awaitText(result, "1500.00");
+        tap(result.findViewById(R.id.hotel_order_detail_layout));
         HotelRefundDetailActivity refund = nextActivity(HotelRefundDetailActivity.class);
-        waitFor("the refund detail", () -> shown(refund).contains("Room type 1"));
+        awaitText(refund, "Room type 1");
         assertTrue(shown(refund).contains("1500.00"));
         List<Map<String, Object>> booked = (List<Map<String, Object>>) order(id).get("rooms");
         assertEquals("REFUNDED", booked.get(0).get("status"));
         assertEquals("BOOKED", booked.get(1).get("status"));
+        screenshot();
     }
 }
