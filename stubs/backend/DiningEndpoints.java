@@ -70,7 +70,7 @@ public final class DiningEndpoints implements Endpoints {
         r.get("store/detail/{id}", req -> storeDetail(req));
         r.get("v2/meal/detail/{id}", req -> mealDetail(req));
         r.get("v2/meal/time_range/{id}", req -> timeRange(req));
-        r.post("v2/meal/calculate_price", req -> calculatePrice(req));
+        r.post("v2/meal/calculate_price", req -> calculatePrice(req, state));
         r.post("v2/meal/sold_out_check", req -> soldOutCheck(req));
         r.post("v2/meal/place_order", req -> placeOrder(req, state));
         r.get("v2/meal/cashier/{id}", req -> cashier(req, state));
@@ -107,9 +107,10 @@ public final class DiningEndpoints implements Endpoints {
         return value;
     }
 
+    /** Open from the opening minute to the end of the closing minute ("23:59" is open until midnight). */
     private static boolean open(String[] s) {
         LocalTime now = LocalTime.now();
-        return !now.isBefore(LocalTime.parse(s[4])) && now.isBefore(LocalTime.parse(s[5]));
+        return !now.isBefore(LocalTime.parse(s[4])) && !now.withSecond(0).withNano(0).isAfter(LocalTime.parse(s[5]));
     }
 
     private static boolean inRange(String range, int price) {
@@ -199,7 +200,7 @@ public final class DiningEndpoints implements Endpoints {
                 "button_copy", "Order now", "button_title", "Order now", "button_memo", "", "group_id", "g" + s[0],
                 "service_time", Json.obj("open", s[4], "close", s[5]),
                 "introduction_array", Json.list(Json.obj("type", "text", "content", s[1] + " serves " + label(CUISINES, s[2]) + ".", "url", "")),
-                "gems_copywriting", "", "gems_status", "", "introduction", s[1], "has_coupon", false,
+                "gems_copywriting", "", "gems_status", "", "introduction", s[1], "has_coupon", !groupCoupons(s[0]).isEmpty(),
                 "book_region", s[3], "book_region_name", label(AREAS, s[3]), "is_collected", favourite ? 1 : 0,
                 "label_info", Json.obj("label", Json.list(label(CUISINES, s[2])), "cuisine", Json.list(label(CUISINES, s[2])),
                         "title", "", "travel_tips", "", "is_can_book", open(s)),
@@ -273,7 +274,7 @@ public final class DiningEndpoints implements Endpoints {
         return Reply.ok(Json.obj("storeInfo", Json.obj("name", s[1], "label", label(CUISINES, s[2]), "is_business", 1,
                         "is_business_hours", open, "is_can_book", open,
                         "tips", open ? "" : "Ordering opens at " + s[4], "land", 1, "land_name", label(AREAS, s[3]),
-                        "businessHours", s[4] + "-" + s[5], "is_have_coupon", false, "has_coupon", false, "group_id", "g" + s[0]),
+                        "businessHours", s[4] + "-" + s[5], "is_have_coupon", !groupCoupons(s[0]).isEmpty(), "has_coupon", !groupCoupons(s[0]).isEmpty(), "group_id", "g" + s[0]),
                 "menus", menuList));
     }
 
@@ -302,7 +303,7 @@ public final class DiningEndpoints implements Endpoints {
         return body.has(key) && body.get(key).isJsonArray() ? body.getAsJsonArray(key) : new JsonArray();
     }
 
-    private Reply calculatePrice(Req req) {
+    private Reply calculatePrice(Req req, State state) {
         JsonObject body = req.jsonObject();
         BigDecimal total = BigDecimal.ZERO;
         int count = 0;
@@ -326,9 +327,11 @@ public final class DiningEndpoints implements Endpoints {
             menus.add(m);
         }
         String t = total.toPlainString();
-        return Reply.ok(Json.obj("total", t, "showTotal", t, "cost", t, "showCost", t, "goodsCount", String.valueOf(count),
+        BigDecimal discount = couponDiscount(state, state.user(req), str(body, "id"), body, total, false);
+        String cost = total.subtract(discount).toPlainString();
+        return Reply.ok(Json.obj("total", t, "showTotal", t, "cost", cost, "showCost", cost, "goodsCount", String.valueOf(count),
                 "totalBoxPrice", "0", "showTotalBoxPrice", "0", "menus", menus, "shoppingCart", Json.list(),
-                "use_coupon", false, "discount", "0", "showDiscount", "0"));
+                "use_coupon", discount.signum() > 0, "discount", discount.toPlainString(), "showDiscount", "-¥" + discount.toPlainString()));
     }
 
     private Reply soldOutCheck(Req req) {
@@ -443,6 +446,7 @@ public final class DiningEndpoints implements Endpoints {
         if (goods.isEmpty()) {
             return Reply.error(EMPTY_CART, "Your cart is empty");
         }
+        total = total.subtract(couponDiscount(state, user, s[0], body, total, true));
         String sn = "M" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", state.nextId("meal_order"));
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("order_sn", sn);
@@ -495,7 +499,8 @@ public final class DiningEndpoints implements Endpoints {
                         Json.obj("label", "Meal ready", "selected", false)),
                 "uid", order.get("uid"), "totalAmt", order.get("total"), "originalAmt", order.get("total"), "type", "meal",
                 "productId", order.get("store_id"), "pay_international_switch", 0, "promotion", Json.list(),
-                "use_protocol_array", Json.list(), "goodsInfo", goodsInfo(order)));
+                "use_protocol_array", Json.list(Json.obj("title", "Terms of meal orders", "url", req.baseUrl() + "h5/terms")),
+                "goodsInfo", goodsInfo(order)));
     }
 
     private Reply payment(Req req, State state) {
@@ -665,14 +670,50 @@ public final class DiningEndpoints implements Endpoints {
 
     // ---- meal coupons ----
 
-    /** Dining coupons of the coupons area's catalogue (CouponsEndpoints: id, title, face value). */
-    private static final String[][] MEAL_COUPONS = {{"C1002", "Dining ¥10 off", "10"}};
+    /** Dining coupons of the coupons area's catalogue (CouponsEndpoints: id, title, face value) and the restaurants (store ids) that take them. */
+    private static final String[][] MEAL_COUPONS = {{"C1002", "Dining ¥10 off", "10", "101 102"}};
 
-    /** The meal coupons a restaurant offers, each marked received when the user holds it. */
+    /** The meal coupons that the restaurant (store id) takes. */
+    private static List<String[]> groupCoupons(String storeId) {
+        List<String[]> list = new ArrayList<>();
+        for (String[] c : MEAL_COUPONS) {
+            if ((" " + c[3] + " ").contains(" " + storeId + " ")) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The face value of the coupons chosen for an order (marketingInfo.coupon: couponCode) that the
+     * user holds unused and the restaurant takes, at most the total; placing the order uses them.
+     */
+    private static BigDecimal couponDiscount(State state, Map<String, Object> user, String storeId, JsonObject body,
+                                             BigDecimal total, boolean use) {
+        BigDecimal discount = BigDecimal.ZERO;
+        JsonObject marketing = body != null && body.has("marketingInfo") && body.get("marketingInfo").isJsonObject()
+                ? body.getAsJsonObject("marketingInfo") : null;
+        for (JsonElement e : marketing == null ? new JsonArray() : lines(marketing, "coupon")) {
+            String code = str(e.getAsJsonObject(), "couponCode");
+            for (String[] c : groupCoupons(storeId)) {
+                for (Map<?, ?> mine : myMealCoupons(state, user, c[0])) {
+                    if (code.equals(String.valueOf(mine.get("coupon_number")))) {
+                        discount = discount.add(new BigDecimal(c[2]));
+                        if (use) {
+                            ((Map<String, Object>) mine).put("is_used", "1");
+                        }
+                    }
+                }
+            }
+        }
+        return discount.min(total);
+    }
+
+    /** The meal coupons a restaurant offers (v2/meal/coupon/{group id}), each marked received when the user holds it. */
     private Reply mealCouponList(Req req, State state) {
         Map<String, Object> user = state.user(req);
         List<Object> list = new ArrayList<>();
-        for (String[] c : MEAL_COUPONS) {
+        for (String[] c : groupCoupons(req.pathParam("id").replaceFirst("^g", ""))) {
             boolean received = !myMealCoupons(state, user, c[0]).isEmpty();
             list.add(Json.obj("id", c[0], "sku_id", c[0], "title", c[1], "sub_title", "Dining coupon of " + c[2] + " yuan",
                     "type", "food", "type_name", "Dining coupon", "cdp_type_name", "Dining coupon", "price", "0",
@@ -701,10 +742,13 @@ public final class DiningEndpoints implements Endpoints {
     private Reply mealCoupons(Req req, State state) {
         JsonObject body = req.jsonObject();
         List<Object> list = new ArrayList<>();
-        for (Map<?, ?> c : myMealCoupons(state, state.user(req), null)) {
-            list.add(Json.obj("id", c.get("id"), "code", c.get("coupon_number"), "unique_code", c.get("coupon_number"),
-                    "title", c.get("title"), "sub_title", c.get("sub_title"), "type", c.get("type"),
-                    "type_name", c.get("type_name"), "mutex_type", "food", "status", 1, "template_id", c.get("coupon_id")));
+        for (String[] taken : groupCoupons(str(body, "id"))) {
+            for (Map<?, ?> c : myMealCoupons(state, state.user(req), taken[0])) {
+                list.add(Json.obj("id", c.get("id"), "code", c.get("coupon_number"), "unique_code", c.get("coupon_number"),
+                        "title", c.get("title"), "sub_title", c.get("sub_title"), "type", c.get("type"),
+                        "type_name", c.get("type_name"), "mutex_type", "food", "status", 1, "template_id", c.get("coupon_id"),
+                        "validity_name", "Valid for 30 days"));
+            }
         }
         String type = str(body, "type");
         return type.isEmpty() || type.equals("count") ? Reply.ok(Json.obj("count", String.valueOf(list.size())))
