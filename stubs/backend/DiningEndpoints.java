@@ -197,7 +197,7 @@ public final class DiningEndpoints implements Endpoints {
                 "is_show_book_button", true, "is_business", 1, "is_business_hours", open(s), "telephone", s[7],
                 "map_image", "", "position", Json.obj("address", s[8], "distance", "", "longitude", "", "latitude", ""),
                 "cover_slides", Json.list(), "land", s[3], "land_name", label(AREAS, s[3]), "area", label(AREAS, s[3]),
-                "button_copy", "Order now", "button_title", "Order now", "button_memo", "", "group_id", "g" + s[0],
+                "button_copy", "Order ahead and pick up at the counter", "button_title", "Order now", "button_memo", "", "group_id", "g" + s[0],
                 "service_time", Json.obj("open", s[4], "close", s[5]),
                 "introduction_array", Json.list(Json.obj("type", "text", "content", s[1] + " serves " + label(CUISINES, s[2]) + ".", "url", "")),
                 "gems_copywriting", "", "gems_status", "", "introduction", s[1], "has_coupon", !groupCoupons(s[0]).isEmpty(),
@@ -289,9 +289,10 @@ public final class DiningEndpoints implements Endpoints {
         if (setMeals != null && setMeals.has("mandatory") && setMeals.get("mandatory").isJsonArray()) {
             for (JsonElement m : setMeals.getAsJsonArray("mandatory")) {
                 String choice = str(m.getAsJsonObject(), "id");
+                int count = intOf(str(m.getAsJsonObject(), "count"));
                 for (String[] c : COMBO_CHOICES) {
                     if (choice.endsWith(c[0])) {
-                        price = price.add(new BigDecimal(c[2]));
+                        price = price.add(new BigDecimal(c[2]).multiply(BigDecimal.valueOf(count)));
                     }
                 }
             }

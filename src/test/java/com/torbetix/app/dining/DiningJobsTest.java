@@ -65,6 +65,7 @@ public class DiningJobsTest extends JobTest {
     /** From the main screen's Dining entry to a restaurant's detail. */
     private static FoodDetailActivity restaurant(String name) {
         MainActivity main = openApp();
+        awaitText(main, "Dining");
         tapText(main, "Dining");
         CateringListActivity list = nextActivity(CateringListActivity.class);
         awaitText(list, name);
@@ -77,9 +78,15 @@ public class DiningJobsTest extends JobTest {
     /** The restaurant's menu from its detail's order button. */
     private static OrderingFoodActivity menu(FoodDetailActivity detail) {
         tapText(detail, detail.getString(R.string.catering_detail_order));
-        OrderingFoodActivity menu = nextActivityWhenStarted(OrderingFoodActivity.class);
+        OrderingFoodActivity menu = started(OrderingFoodActivity.class);
         awaitText(menu, "Chicken rice");
         return menu;
+    }
+
+    /** The screen the app starts next, once the app has started it (the clock runs on: location look-ups time out). */
+    private static <A extends android.app.Activity> A started(Class<A> type) {
+        waitShown(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextActivity(type);
     }
 
     /** The row of the list around the shown text (the list's direct child that holds it). */
@@ -165,6 +172,7 @@ public class DiningJobsTest extends JobTest {
     @Test
     public void restaurantsListFilterAndDetail() throws Exception {
         MainActivity main = openApp();
+        awaitText(main, "Dining");
         tapText(main, "Dining");
         CateringListActivity list = nextActivity(CateringListActivity.class);
         awaitText(list, "Castle Grill");
@@ -196,14 +204,15 @@ public class DiningJobsTest extends JobTest {
         add(menu, "Chicken rice");
         waitShown("the cart price", () -> total.getText().toString().contains("60"));
         tap(menu.findViewById(R.id.tv_submit));
-        OrderingFoodFillInActivity fill = nextActivityWhenStarted(OrderingFoodFillInActivity.class);
+        OrderingFoodFillInActivity fill = started(OrderingFoodFillInActivity.class);
         awaitText(fill, "Beef noodles");
         tap(fill.findViewById(R.id.view_fill_in_order_pay));
-        assertEquals(fill.getString(R.string.order_catering_submit_meal_time_tip), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        String noTime = fill.getString(R.string.order_catering_submit_meal_time_tip);
+        waitShown("the pick-up time hint", () -> noTime.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue("no pick-up time, no order", BackendStub.state().table("meal_orders").isEmpty());
         String time = chooseMealTime(fill);
         tap(fill.findViewById(R.id.view_fill_in_order_pay));
-        PaymentOrderingActivity pay = nextActivityWhenStarted(PaymentOrderingActivity.class);
+        PaymentOrderingActivity pay = started(PaymentOrderingActivity.class);
         Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("meal_orders").values().iterator().next();
         assertEquals("60", order.get("total"));
         assertTrue(String.valueOf(order.get("dining_time")).endsWith(time + ":00"));
@@ -217,7 +226,7 @@ public class DiningJobsTest extends JobTest {
         logIn("13800000001");
         OrderingFoodActivity menu = menu(restaurant("Harbour Noodle House"));
         tap(row(menu, "Lunch combo").findViewById(R.id.item_order_dishes_type_specification_table));
-        OrderingFoodComboActivity combo = nextActivityWhenStarted(OrderingFoodComboActivity.class);
+        OrderingFoodComboActivity combo = started(OrderingFoodComboActivity.class);
         awaitText(combo, "Chicken rice");
         assertTrue(shown(combo).contains("Beef noodles"));
         tap(combo.findViewById(R.id.tv_submit));
@@ -239,7 +248,7 @@ public class DiningJobsTest extends JobTest {
         awaitText(detail, "Awaiting payment");
         assertTrue(shown(detail).contains(sn));
         tap(detail.findViewById(R.id.ordering_bottom_pay));
-        PaymentOrderingActivity pay = nextActivityWhenStarted(PaymentOrderingActivity.class);
+        PaymentOrderingActivity pay = started(PaymentOrderingActivity.class);
         awaitText(pay, "Lemon tea");
         tap(pay.findViewById(R.id.payment_button));
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Terms of meal orders"));
@@ -272,7 +281,7 @@ public class DiningJobsTest extends JobTest {
         assertFalse("no reason, no refund", mealOrder(sn).containsKey("refund_sn"));
         tapText(refund, refund.getString(R.string.refund_choose_reason_repeat));
         tap(refund.findViewById(R.id.food_order_refund_submit));
-        FoodOrderRefundApplyActivity applied = nextActivityWhenStarted(FoodOrderRefundApplyActivity.class);
+        FoodOrderRefundApplyActivity applied = started(FoodOrderRefundApplyActivity.class);
         assertEquals("REFUNDING", mealOrder(sn).get("status"));
         assertEquals(refund.getString(R.string.refund_choose_reason_repeat), mealOrder(sn).get("refund_reason"));
         awaitText(applied, "28");
@@ -298,7 +307,7 @@ public class DiningJobsTest extends JobTest {
         TextView total = menu.findViewById(R.id.tv_total_money);
         waitShown("the cart price", () -> total.getText().toString().contains("32"));
         tap(menu.findViewById(R.id.tv_submit));
-        OrderingFoodFillInActivity fill = nextActivityWhenStarted(OrderingFoodFillInActivity.class);
+        OrderingFoodFillInActivity fill = started(OrderingFoodFillInActivity.class);
         awaitText(fill, "Beef noodles");
         tap(fill.findViewById(R.id.view_fill_in_coupon));
         ChooseMealCouponActivity choose = nextActivity(ChooseMealCouponActivity.class);
@@ -312,7 +321,7 @@ public class DiningJobsTest extends JobTest {
         awaitText(fill, "¥22");
         chooseMealTime(fill);
         tap(fill.findViewById(R.id.view_fill_in_order_pay));
-        nextActivityWhenStarted(PaymentOrderingActivity.class);
+        started(PaymentOrderingActivity.class);
         Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("meal_orders").values().iterator().next();
         assertEquals("22", order.get("total"));
         screenshot();

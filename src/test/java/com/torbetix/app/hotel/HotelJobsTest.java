@@ -103,6 +103,7 @@ public class HotelJobsTest extends JobTest {
     /** From the main screen's home tab: the Hotels entry, then the hotel's card in the list. */
     private static HotelDetailActivity hotelDetail(String hotel) {
         MainActivity main = openApp();
+        awaitText(main, "Hotels");
         tapText(main, "Hotels");
         HotelListActivity list = nextActivity(HotelListActivity.class);
         tapText(list, hotel);
