@@ -89,7 +89,7 @@ public final class DiningEndpoints implements Endpoints {
 
     // ---- restaurants ----
 
-    private static String[] store(String id) {
+    static String[] store(String id) {
         for (String[] s : STORES) {
             if (s[0].equals(id)) {
                 return s;
@@ -382,7 +382,7 @@ public final class DiningEndpoints implements Endpoints {
     }
 
     /** Status of an order: a test's "paid" turns an unpaid order into HAVE_PAY; an unpaid one expires. */
-    private static String status(Map<String, Object> order) {
+    static String status(Map<String, Object> order) {
         String status = String.valueOf(order.get("status"));
         if (status.equals("WAIT_PAYMENT")) {
             if (Boolean.TRUE.equals(order.get("paid"))) {
@@ -397,7 +397,7 @@ public final class DiningEndpoints implements Endpoints {
         return status;
     }
 
-    private static String statusName(String status) {
+    static String statusName(String status) {
         switch (status) {
             case "WAIT_PAYMENT": return "Awaiting payment";
             case "HAVE_PAY": return "Paid";

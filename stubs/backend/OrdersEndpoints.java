@@ -75,13 +75,17 @@ public final class OrdersEndpoints implements Endpoints {
                 continue;
             }
             String status = status(order);
-            boolean shown = switch (filter) {
-                case "ALL" -> true;
-                case "CHANGE" -> status.equals("EXCHANGED") || status.equals("UPGRADED");
-                default -> status.equals(filter);
-            };
-            if (shown) {
-                mine.add(order);
+            if (shown(filter, status)) {
+                mine.add(listItem(order));
+            }
+        }
+        // Meal orders (order type 10) are kept by the dining area under their own statuses.
+        for (Object value : state.table("meal_orders").values()) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> meal = (Map<String, Object>) value;
+            if (String.valueOf(user.get("uid")).equals(String.valueOf(meal.get("uid")))
+                    && shown(filter, MEAL_STATUS.getOrDefault(DiningEndpoints.status(meal), ""))) {
+                mine.add(mealItem(meal));
             }
         }
         // Newest first: order ids end in a running number.
@@ -90,17 +94,51 @@ public final class OrdersEndpoints implements Endpoints {
         int totalPage = (total + pageSize - 1) / pageSize;
         List<Object> list = new ArrayList<>();
         for (int i = (page - 1) * pageSize; i < Math.min(total, page * pageSize); i++) {
-            list.add(listItem(mine.get(i)));
+            list.add(mine.get(i));
         }
         return Reply.ok(Json.obj("list", list, "pagination", Json.obj("total", total, "total_page", totalPage,
                 "page_size", pageSize, "current_page", page)));
+    }
+
+    /**
+     * The order centre's tabs: the mine tab's refund entry and the tab after "Paid" ask for CANCELLED,
+     * which lists the cancelled and the refunded orders.
+     */
+    private static boolean shown(String filter, String status) {
+        return switch (filter) {
+            case "ALL" -> true;
+            case "CHANGE" -> status.equals("EXCHANGED") || status.equals("UPGRADED");
+            case "CANCELLED" -> status.equals("CANCELLED") || status.startsWith("REFUND");
+            default -> status.equals(filter);
+        };
+    }
+
+    /** Meal order statuses of the dining area -> the order centre's statuses. */
+    private static final Map<String, String> MEAL_STATUS = Map.of("WAIT_PAYMENT", "CREATED", "HAVE_PAY", "CONFIRMED",
+            "CANCELLED", "CANCELLED", "REFUNDING", "REFUNDING", "HAVE_REFUND", "REFUNDED");
+
+    /** A meal order as the order centre lists it: the list reads the meal statuses, a refund opens the refund form (101). */
+    private static Map<String, Object> mealItem(Map<String, Object> meal) {
+        String status = DiningEndpoints.status(meal);
+        String sn = String.valueOf(meal.get("order_sn"));
+        int count = 0;
+        for (Object g : (List<?>) meal.get("goods")) {
+            count += Integer.parseInt(String.valueOf(((Map<?, ?>) g).get("goodsNum")));
+        }
+        return Json.obj("id", sn, "order_id", sn, "product_id", meal.get("store_id"),
+                "product_name", DiningEndpoints.store(String.valueOf(meal.get("store_id")))[1], "order_amount", meal.get("total"),
+                "status", status, "status_name", DiningEndpoints.statusName(status), "order_count", count,
+                "order_type", 10, "order_type_name", "Dining", "sub_order_type", status.contains("REFUND") ? 101 : 0,
+                "pay_expire_time_stamp", meal.get("expire"), "now_expire_time_stamp", System.currentTimeMillis() / 1000,
+                "travel_date", Json.obj("start", meal.get("dining_time"), "end", meal.get("dining_time")),
+                "is_reservation", 0, "reservation_show", 0, "is_member", 0);
     }
 
     private Map<String, Object> listItem(Map<String, Object> order) {
         String[] type = orderType(order);
         String status = status(order);
         return Json.obj("id", order.get("order_id"), "order_id", order.get("order_id"), "product_id", order.get("ticket_id"),
-                "product_name", order.get("ticket_name"), "order_amount", order.get("amount"), "status", status,
+                "product_name", order.get("ticket_name"), "order_amount", amount(order), "status", status,
                 "status_name", statusName(status), "order_count", order.get("quantity"),
                 "order_type", Integer.parseInt(type[1]), "order_type_name", type[2],
                 "sub_order_type", intOf(order.get("sub_order_type")),
@@ -133,14 +171,14 @@ public final class OrdersEndpoints implements Endpoints {
         }
         Map<String, Object> ticketInfo = Json.obj("id", order.get("order_id"), "order_id", order.get("order_id"),
                 "ticket_name", order.get("ticket_name"), "order_ticket_type", order.get("ticket_type"),
-                "order_type", type[1], "quantity", order.get("quantity"), "order_amount", order.get("amount"),
+                "order_type", type[1], "quantity", order.get("quantity"), "order_amount", amount(order),
                 "start_visit_time", travel, "validity_name", travel.get("start"), "sub_order_type", "");
         Map<String, Object> data = Json.obj(
                 "id", order.get("order_id"), "order_id", order.get("order_id"), "product_id", order.get("ticket_id"),
                 "product_name", order.get("ticket_name"), "order_type", Integer.parseInt(type[1]), "order_type_name", type[2],
                 "sub_order_type", String.valueOf(intOf(order.get("sub_order_type"))),
-                "status", status, "status_name", statusName(status), "order_amount", order.get("amount"),
-                "real_payment_amount", paid ? order.get("amount") : "0.00", "discount_amount", numberOf(order.get("discount")),
+                "status", status, "status_name", statusName(status), "order_amount", amount(order),
+                "real_payment_amount", paid ? amount(order) : "0.00", "discount_amount", numberOf(order.get("discount")),
                 "quantity", String.valueOf(order.get("quantity")), "order_count", order.get("quantity"),
                 "create_time", createTime(order),
                 "pay_expire_time", Boolean.FALSE, "pay_expire_time_stamp", order.get("expire"),
@@ -157,6 +195,10 @@ public final class OrdersEndpoints implements Endpoints {
                 "to_cdp", Json.obj("order_type_name", type[2], "status_name", statusName(status)));
         if (type[0].equals("hotel")) {
             data.putAll(HotelEndpoints.detailFields(order, req.baseUrl()));
+        }
+        if (type[0].equals("verification")) {
+            data.put("ugp_info", ugpInfo(order, travel));
+            data.put("room_name", List.of("Room of order " + order.get("ticket_id")));
         }
         return Reply.ok(data);
     }
@@ -205,14 +247,16 @@ public final class OrdersEndpoints implements Endpoints {
 
     // ---- order verification ----
 
+    /** The sale channels of the verification form, online and offline. */
+    private static final List<Object> SALE_CHANNELS = List.of(
+            Json.obj("key", "Online", "list", List.of(
+                    Json.obj("ch_name", "官方商城", "en_name", "official_mall", "name", "Official mall"),
+                    Json.obj("ch_name", "旅行平台", "en_name", "travel_platform", "name", "Travel platform"))),
+            Json.obj("key", "Offline", "list", List.of(
+                    Json.obj("ch_name", "旅行社", "en_name", "travel_agency", "name", "Travel agency"))));
+
     private Reply saleChannels() {
-        List<Object> online = List.of(
-                Json.obj("ch_name", "官方商城", "en_name", "official_mall", "name", "Official mall"),
-                Json.obj("ch_name", "旅行平台", "en_name", "travel_platform", "name", "Travel platform"));
-        List<Object> offline = List.of(
-                Json.obj("ch_name", "旅行社", "en_name", "travel_agency", "name", "Travel agency"));
-        return Reply.ok(Json.obj("list", List.of(Json.obj("key", "Online", "list", online), Json.obj("key", "Offline", "list", offline)),
-                "sale_channel_is_show", "1"));
+        return Reply.ok(Json.obj("list", SALE_CHANNELS, "sale_channel_is_show", "1"));
     }
 
     private Reply guestOptions() {
@@ -283,8 +327,32 @@ public final class OrdersEndpoints implements Endpoints {
         order.put("paid", Boolean.TRUE);
         order.put("expire", System.currentTimeMillis() / 1000);
         order.put("channel", str(body, "sale_channel"));
+        if (!str(body, "departure").isEmpty()) {
+            order.put("check_out", str(body, "departure"));
+        }
         state.table("orders").put(orderId, order);
         return Reply.ok(Json.obj("order_id", orderId));
+    }
+
+    /**
+     * UgpInfoBean of a verified third-party order: when it was added, where it was bought, the stay
+     * (arrival to check-out, nights) and a photo order's exchange count and its year of validity.
+     */
+    private static Map<String, Object> ugpInfo(Map<String, Object> order, Map<String, Object> travel) {
+        String channel = String.valueOf(order.getOrDefault("channel", ""));
+        String name = "";
+        for (Object group : SALE_CHANNELS) {
+            for (Object c : (List<?>) ((Map<?, ?>) group).get("list")) {
+                if (channel.equals(((Map<?, ?>) c).get("en_name"))) {
+                    name = String.valueOf(((Map<?, ?>) c).get("name"));
+                }
+            }
+        }
+        LocalDate start = LocalDate.parse(String.valueOf(travel.get("start")));
+        long nights = java.time.temporal.ChronoUnit.DAYS.between(start, LocalDate.parse(String.valueOf(travel.get("end"))));
+        return Json.obj("order_time", createTime(order).substring(0, 10), "sale_channel", name, "sale_channel_show", name.isEmpty() ? 0 : 1,
+                "travel_date", Json.obj("star", travel.get("start"), "end", travel.get("end")), "days", String.valueOf(nights),
+                "count_num", String.valueOf(order.get("quantity")), "expiry_days", "365", "expiry_date", start.plusYears(1).format(DAY));
     }
 
     // ---- helpers ----
@@ -326,7 +394,7 @@ public final class OrdersEndpoints implements Endpoints {
     private static Map<String, Object> travelDate(Map<String, Object> order) {
         Object day = order.get("visit_date");
         String start = day == null || String.valueOf(day).isEmpty() ? LocalDate.now().format(DAY) : String.valueOf(day);
-        return Json.obj("start", start, "end", start);
+        return Json.obj("start", start, "end", order.getOrDefault("check_out", start));
     }
 
     /** Orders are payable for 15 minutes after they are made, so the making time follows from "expire". */
@@ -334,6 +402,11 @@ public final class OrdersEndpoints implements Endpoints {
         Object expire = order.get("expire");
         long made = expire instanceof Number ? ((Number) expire).longValue() - 15 * 60 : System.currentTimeMillis() / 1000;
         return LocalDateTime.ofInstant(java.time.Instant.ofEpochSecond(made), java.time.ZoneId.systemDefault()).format(TIME);
+    }
+
+    /** The order's amount as prices read, two decimals ("1499" -> "1499.00"). */
+    private static String amount(Map<String, Object> order) {
+        return String.format(java.util.Locale.ROOT, "%.2f", numberOf(order.get("amount")));
     }
 
     private static int intOf(Object value) {

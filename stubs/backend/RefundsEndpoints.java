@@ -6,7 +6,8 @@
  * upgrade of a ticket order (its guests, the types it can move to, the price difference, and the
  * change itself: PUT v2/order/{id} with option_type "upgrade"). Orders live in the table "orders" (see OrdersEndpoints); a refund
  * adds "refunded" (ticket codes) and "refund_reason", and sets "status" to REFUNDED once every
- * ticket of the order is refunded.
+ * ticket of the order is refunded; "sub_order_type" then names the refund detail the order centre
+ * opens (11 tickets, 62 photo passes, 81 packages, 61 coupons, from their first refunded coupon).
  */
 package backend;
 
@@ -36,7 +37,8 @@ public final class RefundsEndpoints implements Endpoints {
         r.get("v2/coupon/refund/confirm", req -> couponConfirm(req, state));
         r.post("v2/coupon/refund/change_num", req -> couponChangeNum(req, state));
         r.post("v2/coupon/refund/save", req -> couponSave(req, state));
-        r.get("v2/order/upgrade/guest", req -> upgradeGuests(req, state));
+        r.get("v2/order/upgrade/guest", req -> upgradeGuests(req, state, false));
+        r.get("api/order/upgrade/guest/v2", req -> upgradeGuests(req, state, true));
         r.post("v2/ticket/upgradeable/product_list", req -> upgradeableTypes(req, state));
         r.post("v2/ticketorder/upgrade_new", req -> upgradePrice(req, state));
     }
@@ -124,6 +126,8 @@ public final class RefundsEndpoints implements Endpoints {
         order.put("refund_amount", money(total));
         if (done.size() >= tickets(order).size()) {
             order.put("status", "REFUNDED");
+            // the order centre opens a refunded order in its refund detail (photo passes 62, tickets 11)
+            order.put("sub_order_type", "photo".equals(order.get("ticket_type")) ? 62 : 11);
         }
         return Reply.ok(Json.obj("order_detail", ticketInfo(order, money(total)), "promotion", List.of(), "pay_international_switch", 0));
     }
@@ -156,6 +160,7 @@ public final class RefundsEndpoints implements Endpoints {
         order.put("refund_reason", reason);
         order.put("refund_amount", order.get("amount"));
         order.put("status", "REFUNDED");
+        order.put("sub_order_type", 81);
         return Reply.ok(Json.obj("order_id", order.get("order_id")));
     }
 
@@ -174,8 +179,11 @@ public final class RefundsEndpoints implements Endpoints {
 
     // ---- change / upgrade of a ticket order ----
 
-    /** OrderUpgradeGuestData: one guest per ticket of a paid order, with its code and type. */
-    private Reply upgradeGuests(Req req, State state) {
+    /**
+     * OrderUpgradeGuestData: one guest per ticket of a paid order, with its code and type; as the
+     * guest content (OrderUpgradeGuestContentResponse) with the tip that the guest choice shows.
+     */
+    private Reply upgradeGuests(Req req, State state, boolean content) {
         Map<String, Object> order = OrdersEndpoints.order(state, req.param("id", ""));
         if (order == null) {
             return Reply.error(OrdersEndpoints.NOT_FOUND, "Order " + req.param("id", "") + " not found");
@@ -193,7 +201,8 @@ public final class RefundsEndpoints implements Endpoints {
                     "ticket_type_id", ticket.get("ticket_type_id"), "ticket_type_name", ticket.get("name"),
                     "type", order.get("ticket_type"), "eco_sku_id", String.valueOf(order.get("ticket_id")), "is_allowed", 1));
         }
-        return Reply.ok(guests);
+        return Reply.ok(content ? Json.obj("guest_info", guests, "config_txt",
+                "Choose the guest whose ticket changes: another day of the same ticket is free, an upgrade costs the difference.") : guests);
     }
 
     /**
@@ -342,6 +351,7 @@ public final class RefundsEndpoints implements Endpoints {
         }
         int refunded = intOf(order.get("coupons_refunded")) + n;
         order.put("coupons_refunded", refunded);
+        order.put("sub_order_type", 61);
         order.put("refund_reason", reason);
         order.put("refund_amount", money(new BigDecimal(unitPrice(order)).multiply(BigDecimal.valueOf(n))));
         if (couponsLeft(order) == 0) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.tencent.wltsdk.base.network.BaseResponse;
 import com.torbetix.app.R;
 import com.torbetix.app.base.NetworkTempleteActivity;
+import com.torbetix.app.order.detail.CouponRefundCancelOrderDetailActivity;
 import com.torbetix.app.order.detail.RefundCancelDetailActivity;
 import com.torbetix.app.order.detail.model.TicketInfoData;
 import com.torbetix.app.order.detail.widget.ResultPhotoView;
@@ -204,12 +205,15 @@ public final class RefundResultSuccessActivity extends NetworkTempleteActivity {
    }
 
    /**
-    * Opens the refund detail of the refunded order after leaving the flow.
+    * Opens the refund detail of the refunded order after leaving the flow: a coupon refund's
+    * (TYPE_COUPON, from CouponChooseProductActivity) is the coupon refund detail.
     */
    public final void openDetail() {
       TicketInfoData ticket = this.getTicket();
       this.closePage();
-      if (ticket != null) {
+      if (ticket != null && "TYPE_COUPON".equals(ticket.order_ticket_type)) {
+         CouponRefundCancelOrderDetailActivity.Companion.start(this, ticket.order_id == null ? "" : ticket.order_id, null);
+      } else if (ticket != null) {
          RefundCancelDetailActivity.Companion.start(this, ticket.id == null ? "" : ticket.id, ticket.order_id, null, true, false);
       }
    }

@@ -38,6 +38,8 @@ public final class SubmitAction extends Lambda implements Function0  {
                 return;
             }
         }
+        UpdateChangeActivity.Companion.start(this.activity, this.activity.getMId(), this.activity.getMOrderId(), chosen, this.activity.getMType(),
+                this.activity.getMOrderType(), chosen.isEmpty() ? null : chosen.get(0).getTicket_type_name(), this.activity.getMBookNotice());
     }
 
     public SubmitAction(UpdateProductActivity com) {

@@ -20,7 +20,9 @@ import com.torbetix.app.ticket.model.BookNotice;
 import app.extensions.ExtraProperty;
 import app.extensions.ExtraUtils;
 import app.cart.list.UpgradeGuestChooseAdapter;
+import app.network.ApiClient;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -85,6 +87,9 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
 
     @Override
     public void requestData(boolean isLoadMore) {
+        // The order's guests (4097) and their content with the tip (1); fetchData keeps only its last request.
+        fetchData(4097, true, ApiClient.INSTANCE.getApi().getOrderUpgradeGuest(getMId(), getMType()), true, (code, resultCode, errMsg) -> Unit.INSTANCE);
+        submitData(1, ApiClient.INSTANCE.getApi().getOrderUpgradeGuestData(getMId(), getMType()), (code, resultCode, errMsg) -> Unit.INSTANCE);
     }
 
     @Override

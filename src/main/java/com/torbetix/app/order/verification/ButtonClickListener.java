@@ -26,16 +26,16 @@ public final class ButtonClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-       // Submits the form that is shown; request 1 is online, 2 offline. Failures open the fail dialog.
+       // Submits the form that is shown; request 1 is online, 2 offline. A refused form shows the server's message.
        String type = OrderVerificationActivity._access$getType$p(this.activity);
        String orderType = OrderVerificationActivity._access$getOrderType$p(this.activity);
        OrderVerificationModel.INSTANCE.setClickCdp(orderType, OrderVerificationModel.INSTANCE.getClickCdpPair(orderType, type));
        if (OrderVerificationModel.ONLINE_ORDER_TYPE.equals(type)) {
            OrderVerificationOnlineView onlineView = (OrderVerificationOnlineView) this.activity._$_findCachedViewById(R.id.order_verification_online_view);
-           this.activity.submitData(1, ApiClient.INSTANCE.getApi().checkOrder(onlineView.getOnlineSubmitBean()), new FirstResultCallback(this), false);
+           this.activity.submitData(1, ApiClient.INSTANCE.getApi().checkOrder(onlineView.getOnlineSubmitBean()), new FirstResultCallback(this), true);
        } else {
            OrderVerificationOfflineView offlineView = (OrderVerificationOfflineView) this.activity._$_findCachedViewById(R.id.order_verification_offline_view);
-           this.activity.submitData(2, ApiClient.INSTANCE.getApi().checkOrder(offlineView.getOfflineSubmitBean()), new SecondResultCallback(this), false);
+           this.activity.submitData(2, ApiClient.INSTANCE.getApi().checkOrder(offlineView.getOfflineSubmitBean()), new SecondResultCallback(this), true);
        }
    }
 }
