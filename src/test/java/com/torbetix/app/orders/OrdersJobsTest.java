@@ -311,14 +311,14 @@ public class OrdersJobsTest extends JobTest {
 
         Activity second = openFromMine(R.id.view_mine_order_pending, "Park ticket 2", com.torbetix.app.order.detail.OrderDetailActivity.class);
         awaitText(second, "499.00");
-        tapText(second, "Pay");
+        tapText(second, "Pay now");
         awaitText(nextActivityWhenStarted(com.torbetix.app.order.pay.PaymentActivity.class), "499.00");
 
         Activity vip = openFromMine(R.id.view_mine_order_processing, "VIP tour 1", com.torbetix.app.order.detail.OrderDetailActivity.class);
-        awaitText(vip, "E-invoice");
+        awaitText(vip, "Request an e-invoice");
         tap(vip.findViewById(R.id.ai_service));
         assertEquals("com.torbetix.app.ai.CustomerServiceActivity", org.robolectric.Shadows.shadowOf(vip.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        tapText(vip, "E-invoice");
+        tapText(vip, "Request an e-invoice");
         android.content.Intent invoice = org.robolectric.Shadows.shadowOf(vip.getApplication()).getNextStartedActivity();
         assertEquals("com.torbetix.app.webview.WebViewActivity", invoice.getComponent().getClassName());
         assertTrue(String.valueOf(invoice.getExtras()).contains("h5/invoice/" + paid));
@@ -339,13 +339,13 @@ public class OrdersJobsTest extends JobTest {
     @Test
     public void addAnOnlineTicketOrderAndOpenItsDetail() throws Exception {
         logIn("13800000001");
-        com.torbetix.app.order.verification.OrderVerificationActivity form = verificationForm("Bought online", "Ticket order");
+        com.torbetix.app.order.verification.OrderVerificationActivity form = verificationForm("Bought online", "Ticket orders");
         View online = form.findViewById(R.id.order_verification_online_view);
-        awaitText(form, "Choose where you bought it");
-        tapText(online, "Choose where you bought it");
+        awaitText(form, "Where did you buy it?");
+        tapText(online, "Where did you buy it?");
         tapText(dialog(form, com.torbetix.app.widget.ChannelListDialog.class), "Travel platform");
         type(online.findViewById(R.id.add_order_id_et), "EXT-12345");
-        tapText(online, "Choose the ID type");
+        tapText(online, "Choose an ID type");
         tapText(dialog(form, com.torbetix.app.guest.widget.ChooseCardDialog.class), "OK");
         type(online.findViewById(R.id.add_order_certificate_id_et), "11010119900101123");
         assertFalse("an ID card number a digit short", form.findViewById(R.id.order_verification_sure).isEnabled());
@@ -388,16 +388,16 @@ public class OrdersJobsTest extends JobTest {
     @Test
     public void addAnOnlineHotelOrderAndOpenItsDetail() throws Exception {
         logIn("13800000001");
-        com.torbetix.app.order.verification.OrderVerificationActivity form = verificationForm("Bought online", "Hotel stay");
+        com.torbetix.app.order.verification.OrderVerificationActivity form = verificationForm("Bought online", "Hotel orders");
         View online = form.findViewById(R.id.order_verification_online_view);
-        awaitText(form, "Choose where you bought it");
-        tapText(online, "Choose where you bought it");
+        awaitText(form, "Where did you buy it?");
+        tapText(online, "Where did you buy it?");
         tapText(dialog(form, com.torbetix.app.widget.ChannelListDialog.class), "Official mall");
         type(online.findViewById(R.id.add_order_id_et), "HTL-5566");
-        tapText(online, "Choose the arrival day");
+        tapText(online, "Check-in date");
         chooseDay(dialog(form, com.torbetix.app.order.verification.widget.OrderHotelChooseTimeDialog.class), 10);
         assertFalse("no check-out day yet", form.findViewById(R.id.order_verification_sure).isEnabled());
-        tapText(online, "Choose the check-out day");
+        tapText(online, "Check-out date");
         chooseDay(dialog(form, com.torbetix.app.order.verification.widget.OrderHotelChooseTimeDialog.class), 12);
         String arrival = ((TextView) online.findViewById(R.id.add_order_time_tv)).getText().toString();
         assertTrue(arrival, arrival.endsWith("-10"));
@@ -415,7 +415,7 @@ public class OrdersJobsTest extends JobTest {
     @Test
     public void addAPhotoPassOrderWithThePhoneCodeAndOpenItsDetail() throws Exception {
         logIn("13800000001");
-        com.torbetix.app.order.verification.OrderVerificationActivity form = verificationForm("Bought offline", "Photo pass");
+        com.torbetix.app.order.verification.OrderVerificationActivity form = verificationForm("Bought in the park", "Photo orders");
         View offline = form.findViewById(R.id.order_verification_offline_view);
         type(offline.findViewById(R.id.add_order_qrcode_et), "PHOTO-778899");
         type(offline.findViewById(R.id.add_order_contacts_phone), "13900000002");

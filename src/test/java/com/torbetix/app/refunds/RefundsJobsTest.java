@@ -92,7 +92,7 @@ public class RefundsJobsTest extends JobTest {
         ChooseReasonActivity reason = nextActivity(ChooseReasonActivity.class);
         tapText(reason, "OK");
         nothingOpens();
-        tapText(reason, "My plans changed");
+        tapText(reason, "My plans have changed");
         tapText(reason, "OK");
         ChooseProductActivity products = nextActivity(ChooseProductActivity.class);
         awaitText(products, "Guest 2");
@@ -114,7 +114,7 @@ public class RefundsJobsTest extends JobTest {
         awaitText(result, "798.00");
         assertEquals("REFUNDED", order(id).get("status"));
         assertEquals(2, ((List<?>) order(id).get("refunded")).size());
-        assertEquals("My plans changed", order(id).get("refund_reason"));
+        assertEquals("My plans have changed", order(id).get("refund_reason"));
         screenshot();
     }
 
@@ -127,7 +127,7 @@ public class RefundsJobsTest extends JobTest {
         PackageRefundChooseReasonActivity reason = nextActivity(PackageRefundChooseReasonActivity.class);
         tapText(reason, "OK");
         nothingOpens();
-        tapText(reason, "I ordered twice");
+        tapText(reason, "I booked twice by mistake");
         tapText(reason, "OK");
         return nextActivityWhenStarted(PackageRefundResultActivity.class);
     }
@@ -138,7 +138,7 @@ public class RefundsJobsTest extends JobTest {
         awaitText(detail, "Refund");
         tapText(detail, "Refund");
         CouponChooseReasonActivity reason = nextActivity(CouponChooseReasonActivity.class);
-        tapText(reason, "My plans changed");
+        tapText(reason, "My plans have changed");
         tapText(reason, "OK");
         CouponChooseProductActivity number = nextActivity(CouponChooseProductActivity.class);
         awaitText(number, "coupon-1");
@@ -160,7 +160,7 @@ public class RefundsJobsTest extends JobTest {
         PackageRefundResultActivity result = refundPackage("Package 1");
         awaitText(result, "100.00");
         assertEquals("REFUNDED", order(pack).get("status"));
-        assertEquals("I ordered twice", order(pack).get("refund_reason"));
+        assertEquals("I booked twice by mistake", order(pack).get("refund_reason"));
 
         String coupons = paidOrder("coupon", "coupon-1", 3);
         awaitText(refundTwoCoupons("coupon-1"), "200.00");
