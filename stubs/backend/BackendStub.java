@@ -66,6 +66,10 @@ public final class BackendStub {
             server = s;
             baseUrl = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
             System.setProperty(BASE_URL_PROPERTY, baseUrl);
+            // the payment plugin's offer id is a setting of this machine (CashierManager reads it)
+            if (System.getProperty("app.qpay.offerId") == null) {
+                System.setProperty("app.qpay.offerId", "local-cashier");
+            }
             return baseUrl;
         } catch (IOException e) {
             throw new IllegalStateException("backend stub could not start", e);

@@ -66,6 +66,7 @@ public final class TicketsEndpoints implements Endpoints {
         r.get("v2/package/calendar", this::packageCalendar);
         r.post("v2/package/order", req -> submitPackageOrder(req, state));
         r.get("combination/list", this::quickTicketList);
+        r.get("combination/detail", this::quickTicketDetail);
         r.get("ticket/recommend_list", this::recommendTicketList);
         r.get("v2/land/list", req -> parkBookingList(req, state));
         r.get("v2/land/times/{land_id}", req -> parkBookingTimes(req, state));
@@ -96,13 +97,18 @@ public final class TicketsEndpoints implements Endpoints {
         }
         String base = req.baseUrl();
         List<Object> list = new ArrayList<>();
+        // a pass renewed (its old ticket code given) may become an annual or a seasonal pass
+        boolean renewal = !req.param("old_ticket_code", "").isEmpty() && kind == KINDS[1];
+        String[][] kinds = renewal ? new String[][] {KINDS[1], KINDS[2]} : new String[][] {kind};
         int count = 3;
-        for (int i = 1; i <= count; i++) {
+        for (int k = 0; k < kinds.length * count; k++) {
+            kind = kinds[k / count];
+            int i = k % count + 1;
             String id = kind[1] + "-" + i;
             list.add(Json.obj(
                     "ticket_id", id, "ticket_name", kind[2] + " " + i, "amount", price(kind, i, 100).toPlainString(),
                     "type", "MultiplePark".equals(kind[0]) ? (i % 2 == 0 ? "ROLLING_MULTIPLE" : "STATIC_MULTIPLE") : kind[0],
-                    "ticket_type", kind[0], "material_type", "ticket",
+                    "ticket_type", dayType(kind, i), "material_type", "ticket",
                     "special_right1", "Entry on the chosen day", "special_right2", i > 1 ? "Valid " + i + " days" : "",
                     "special_right3", "", "renewal_description", "",
                     "ticket_label", Json.list(kind[2], "Day " + i),
@@ -114,7 +120,7 @@ public final class TicketsEndpoints implements Endpoints {
                     "is_member_goods", "2", "is_non_member_visible", ""));
         }
         return Reply.ok(Json.obj("advertising", null, "list", list,
-                "pagination", Json.obj("total", count, "total_page", 1, "page_size", 10, "current_page", 1)));
+                "pagination", Json.obj("total", list.size(), "total_page", 1, "page_size", 10, "current_page", 1)));
     }
 
     private Reply ticketDetail(Req req) {
@@ -129,17 +135,19 @@ public final class TicketsEndpoints implements Endpoints {
         for (String[] person : PERSONS) {
             String typeId = id + "-" + person[0];
             types.add(Json.obj(
-                    "ticket_type_id", typeId, "ticket_type_name", person[1], "ticket_type", kind[0],
+                    "ticket_type_id", typeId, "ticket_type_name", person[1], "ticket_type", dayType(kind, n),
                     "ticket_type_amount", price(kind, n, Integer.parseInt(person[2])).toPlainString(),
                     "ticket_type_amount_sub", "", "ticket_age_type", person[0], "day_type", n + "-Day",
-                    "ticket_type_stock", stock(day), "availableTimes", 1, "is_show_price", 1,
+                    "ticket_type_stock", stock(day), "availableTimes", 5, "is_show_price", 1,
                     "product_code", typeId, "product_id", id, "expiration_date", day.plusYears(1).format(DAY),
+                    // the member level a type is sold to: the one the request names (none for a general sale)
+                    "member_level_limit", Json.list(Json.obj("id", req.param("levelId", ""), "name", "Guests")),
                     "ticket_type_label", Json.list(person[1]), "bizId", id,
                     // a renewal (the pass's old ticket code given) may take any of the types
                     "is_renewal_sku", req.param("old_ticket_code", "").isEmpty() ? 0 : 1));
         }
         return Reply.ok(Json.obj(
-                "ticket_id", id, "ticket_name", kind[2] + " " + n, "ticket_type", kind[0],
+                "ticket_id", id, "ticket_name", kind[2] + " " + n, "ticket_type", dayType(kind, n),
                 "ticket_amount", price(kind, n, 100).toPlainString(), "ticket_amount_base", price(kind, n, 100).toPlainString(),
                 "lower_amount", price(kind, n, 75).toPlainString(), "ticket_label", Json.list(kind[2]),
                 "min_num", 1, "max_num", 9, "types_info", types, "today_date", LocalDate.now().format(DAY),
@@ -546,6 +554,33 @@ public final class TicketsEndpoints implements Endpoints {
         }
         return Reply.ok(Json.obj("list", list, "pagination", Json.obj("total", total,
                 "total_page", (total + size - 1) / size, "page_size", size, "current_page", page)));
+    }
+
+    /** A combination of the express list: the day ticket and the express pass of its number, and its rules. */
+    private Reply quickTicketDetail(Req req) {
+        String id = req.param("id", "");
+        if (!id.startsWith("express-")) {
+            return Reply.error(40004, "Combination " + id + " not found");
+        }
+        int n = numberOf(id);
+        String base = req.baseUrl();
+        List<Object> goods = new ArrayList<>();
+        for (String[] kind : new String[][] {KINDS[0], KINDS[4]}) {
+            String goodsId = kind[1] + "-" + n;
+            goods.add(Json.obj("id", goodsId, "title", kind[2] + " " + n, "type", kind == KINDS[0] ? "Park" : "Express",
+                    "type_name", kind[2], "ticket_type", dayType(kind, n), "price", price(kind, n, 100).toPlainString(),
+                    "sub_title", Json.list(kind == KINDS[0] ? "Entry on the chosen day" : n + " rides without queuing"),
+                    "image", base + "img/ticket/" + goodsId + ".png", "map_image", ""));
+        }
+        Object image = Json.obj("title", "Express pass " + n, "theme_color", StartEndpoints.color(id), "theme_color_fe", "",
+                "cover_image", Json.obj("id", id, "url", base + "img/ticket/" + id + ".png"));
+        return Reply.ok(Json.obj("id", id, "title", "Express pass " + n, "sub_title", n + " rides without queuing",
+                "introduction", "A day ticket with an express pass for " + n + " rides", "label1", "Skip the queue",
+                "label2", n + " rides", "image", image, "cover_image", Json.list(image),
+                "share_image", Json.obj("id", id, "url", base + "img/share/" + id + ".png"), "combination", goods,
+                "reserve_rules", Json.list(Json.obj("type", "text", "content", "Book at least one day ahead.")),
+                "use_rules", Json.list(Json.obj("type", "text", "content", "Show the pass at the express entrance of each ride.")),
+                "text_rules", new ArrayList<>(), "additional_rules", new ArrayList<>()));
     }
 
     /** The store's picks: the first ticket of each kind it sells. */
@@ -1006,6 +1041,21 @@ public final class TicketsEndpoints implements Endpoints {
             return KINDS[2];
         }
         return null;
+    }
+
+    /**
+     * The type that a ticket's detail and its order form read: the days of a park ticket, the card
+     * of an annual pass, the tour of a VIP ticket, the validity of a multi-day ticket.
+     */
+    static String dayType(String[] kind, int n) {
+        switch (kind[1]) {
+            case "park": return n % 2 == 0 ? "2-Day" : "1-Day";
+            case "annual": return n % 2 == 0 ? "Gold" : "Silver";
+            case "season": return "Seasonal";
+            case "vip": return n % 2 == 0 ? "VIP_GRO" : "VIP_PRI";
+            case "multi": return n % 2 == 0 ? "ROLLING_MULTIPLE" : "STATIC_MULTIPLE";
+            default: return kind[0];
+        }
     }
 
     /** Kind of a ticket id "park-2" or of a ticket type id "park-2-adult". */

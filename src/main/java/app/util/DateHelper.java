@@ -425,14 +425,11 @@ public final class DateHelper {
     }
 
     /**
-     * The day, then the date: "dayFormat outputFormat"; "" when dateString is no date.
+     * As convertDate: outputFormat for Chinese, dayFormat for any other language (the park booking
+     * detail passes its Chinese and its English pattern); "" when dateString is no date.
      */
     public final String b(String dateString, SimpleDateFormat inputFormat, SimpleDateFormat outputFormat, SimpleDateFormat dayFormat) {
-        Date date = a(dateString, inputFormat);
-        if (date == null) {
-            return "";
-        }
-        return dayFormat.format(date) + " " + outputFormat.format(date);
+        return convertDate(dateString, inputFormat, outputFormat, dayFormat);
     }
 
     /**

@@ -8,7 +8,7 @@ import shellsuperv.vmppro;
 
 import kotlin.Unit;
 /**
- * Callback for HintDialog buttons: the dialog closes itself, nothing else happens.
+ * Callback for HintDialog buttons: either button closes the dialog, nothing else happens.
  */
 public final class HintDialogListener implements Function1<HintDialog.ButtonType, Unit> {
     static {
@@ -20,7 +20,7 @@ public final class HintDialogListener implements Function1<HintDialog.ButtonType
     }
 
     public void a(HintDialog.ButtonType buttonType) {
-
+        HintDialog.Companion.dismiss();
     }
 
     @Override

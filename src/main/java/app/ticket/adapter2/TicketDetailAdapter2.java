@@ -61,7 +61,8 @@ public final class TicketDetailAdapter2 extends BaseRecyclerAdapter {
                 expressView.bindTicketDetail(ticketDetailModel, null);
             }
         } else if (ticketView != null) {
-            ticketView.showPrompt(ticketDetailModel, null, day, null);
+            // the member level that the detail was opened for (TicketDetailActivity hands its level_id over as sourceId)
+            ticketView.showPrompt(ticketDetailModel, null, day, this.sourceId);
         }
     }
 

@@ -43,7 +43,7 @@ class TicketPromptAdapter(
         this.date = date
         this.memberLevelId = memberLevelId
         this.ticketDetail = reminderList
-        setData(reminderList.typesInfo)
+        replaceItems(reminderList.typesInfo)
     }
 
     override fun getItemLayoutId(viewType: Int): Int {

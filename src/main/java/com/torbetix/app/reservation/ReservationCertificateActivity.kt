@@ -117,7 +117,7 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
 
     /**
      * On the first response this builds one ReservedCodeView per subscribe_info entry. Later
-     * responses rebind existing pages by matching each page's certificate_id text to info.id, so
+     * responses rebind existing pages by matching each page's reserved_code_id text to info.id, so
      * the page count never changes after the first build.
      */
     fun updateCertificates(resp: ReservationResp) {
@@ -144,7 +144,7 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
         } else {
             adapter?.pagerViews?.let {
                 for (codeView: ReservedCodeView in it) {
-                    val qrNumberView: TextView = codeView.findViewById(R.id.certificate_id)
+                    val qrNumberView: TextView = codeView.findViewById(R.id.reserved_code_id)
                     details?.subscribe_info?.let {
                         val list = ArrayList<ReservationSubscribeInfo>()
                         for (info: ReservationSubscribeInfo in it) {

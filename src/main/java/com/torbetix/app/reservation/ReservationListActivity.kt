@@ -142,7 +142,7 @@ class ReservationListActivity : NetworkTempleteActivity() {
         } else {
             findViewById<ListBannerView>(R.id.banner_view).setData(this.reservationList?.banner)
             if (!list.list.isNullOrEmpty()) {
-                adapter?.setData(list.list)
+                adapter?.replaceItems(list.list)
             } else {
                 // The loading view is switched to the list's own one so the no-list message
                 // appears under the banner instead of replacing the whole screen.

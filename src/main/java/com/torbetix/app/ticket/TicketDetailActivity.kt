@@ -43,6 +43,7 @@ import com.torbetix.app.ticket.widget.TicketDatePickerMenuView
 import com.torbetix.app.ticket.widget.TicketDetailHeaderView
 import com.torbetix.app.ticket.widget.TicketDetailMenuView
 import kotlinx.android.synthetic.main.activity_ticket_detail.*
+import kotlinx.android.synthetic.main.stub_ticket_date_picker.*
 import kotlinx.android.synthetic.main.stub_ticket_detail_menu.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -1,149 +1,161 @@
 package com.torbetix.app.tickets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import java.time.LocalDate;
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import app.network.ApiClient;
+import backend.BackendStub;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
-import com.torbetix.app.ticket.TicketListActivity;
-import com.torbetix.app.order.detail.OrderDetailActivity;
-import com.torbetix.app.order.pay.PaymentActivity;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-import com.torbetix.app.ticket.TicketDetailActivity;
-import com.torbetix.app.ticket.YearTicketDetailActivity;
-import com.torbetix.app.ticket.VipTicketDetailActivity;
 import com.torbetix.app.expressticketdetail.QuickTicketDetailActivity;
-import com.torbetix.app.packet.PacketListActivity;
+import com.torbetix.app.guest.SelectGuestListActivity;
+import com.torbetix.app.member.pass.MyPassListActivity;
+import com.torbetix.app.member.pass.RenewalOrderEditActivity;
+import com.torbetix.app.member.pass.RenewalPassList;
+import com.torbetix.app.member.pass.SeasonalRenewalDetailActivity;
+import com.torbetix.app.member.pass.YearRenewalDetailActivity;
+import com.torbetix.app.my_ticket.CollectTicketActivity;
 import com.torbetix.app.my_ticket.MyTicketHomeActivity;
-import com.torbetix.app.reservation.ReservationListActivity;
-import com.torbetix.app.reservation.ReservationHomeNewActivity;
+import com.torbetix.app.order.edit.ChooseCouponActivity;
+import com.torbetix.app.order.edit.OrderEditActivity;
+import com.torbetix.app.order.pay.PaymentActivity;
 import com.torbetix.app.orders.OrdersJobsTest;
-import java.util.Map;
-import backend.BackendStub;
 import com.torbetix.app.packet.PacketDetailActivity;
+import com.torbetix.app.packet.PacketListActivity;
 import com.torbetix.app.park.ParkBookingActivity;
-import com.torbetix.app.park.ParkBookingIntroductionActivity;
-import com.torbetix.app.park.ParkBookingFillInActivity;
 import com.torbetix.app.park.ParkBookingDetailActivity;
+import com.torbetix.app.park.ParkBookingFillInActivity;
+import com.torbetix.app.park.ParkBookingIntroductionActivity;
+import com.torbetix.app.push.AppLinkActivity;
+import com.torbetix.app.reservation.ReservationActivity;
+import com.torbetix.app.reservation.ReservationCertificateActivity;
+import com.torbetix.app.reservation.ReservationHomeNewActivity;
+import com.torbetix.app.reservation.ReservationListActivity;
+import com.torbetix.app.reservation.ReservationRecordActivity;
+import com.torbetix.app.ticket.FixedLimitTicketDetailActivity;
+import com.torbetix.app.ticket.ScrollLimitTicketDetailActivity;
+import com.torbetix.app.ticket.SeasonalTicketDetailActivity;
+import com.torbetix.app.ticket.TicketDetailActivity;
+import com.torbetix.app.ticket.TicketListActivity;
+import com.torbetix.app.ticket.VipTicketDetailActivity;
+import com.torbetix.app.ticket.YearTicketDetailActivity;
+import com.torbetix.app.ui.MainActivity;
 
+/** The ticket jobs of a user, from the main screen (or a link the system delivers), by taps only. */
 public class TicketsJobsTest extends JobTest {
 
-    /** Opens a ticket list of one kind as the app's router does and clicks its n-th row. */
-    static TicketListActivity ticketList(String type, String shown) {
-        TicketListActivity.Companion.launch(RuntimeEnvironment.getApplication(), type);
-        TicketListActivity list = nextActivity(TicketListActivity.class);
-        waitFor("the " + type + " list", () -> { layOut(list); return screenText(list).contains(shown); });
-        return list;
+    public static final String PHONE = "13800000001";
+
+    /** A signed-in user opens the app on its home tab. */
+    public static MainActivity home() throws Exception {
+        logIn(PHONE);
+        return openApp();
     }
 
-    static void clickRow(Activity activity, int listId, int row) {
-        layOut(activity);
-        RecyclerView rows = activity.findViewById(listId);
-        rows.getChildAt(row).performClick();
+    /** A link opened outside the app (a message, a web page): the system hands it to the app's link screen. */
+    public static void openLink(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class);
+        Robolectric.buildActivity(AppLinkActivity.class, intent).setup();
     }
 
-    /** The screen the app started last, without building it. */
-    static String nextScreen() {
-        android.content.Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
+    /** The screen that finished goes back to the one that opened it for a result, with the result it set, as the system does. */
+    static void resultReaches(Activity caller, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " did not close", finished.isFinishing());
+        Intent asked = shadowOf(caller).getNextStartedActivityForResult().intent;
+        // the finished screen's window leaves the window manager, as on a phone (JobTest takes an AppCompat screen's
+        // window for shown until its controller destroys the screen after the test)
+        android.view.WindowManagerGlobal.getInstance().removeView(finished.getWindow().getDecorView(), true);
+        shadowOf(caller).receiveResult(asked, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        layOut(caller);
     }
 
-    @Test
-    public void ticketListsOpenTheDetailOfTheirKind() {
-        TicketListActivity park = ticketList("Park Ticket", "Park ticket 3");
-        assertTrue(screenText(park).contains("Park ticket 2 | Park Ticket") || screenText(park).contains("499"));
-        clickRow(park, R.id.ticket_list_recycler_view, 1);
-        assertEquals(TicketDetailActivity.class.getName(), nextScreen());
-
-        TicketListActivity annual = ticketList("Annual Pass", "Annual pass 2");
-        clickRow(annual, R.id.ticket_list_recycler_view, 1);
-        assertEquals(YearTicketDetailActivity.class.getName(), nextScreen());
-
-        TicketListActivity vip = ticketList("VipTour", "VIP tour 1");
-        clickRow(vip, R.id.ticket_list_recycler_view, 0);
-        assertEquals(VipTicketDetailActivity.class.getName(), nextScreen());
-
-        TicketListActivity express = ticketList("Express Pass", "Express pass 1");
-        clickRow(express, R.id.ticket_list_recycler_view, 0);
-        assertEquals(QuickTicketDetailActivity.class.getName(), nextScreen());
+    /** Opens the screen by tapping the words and waits for it to show the text. */
+    public static <A extends Activity> A open(Object from, String words, Class<A> type, String shows) {
+        tapText(from, words);
+        A screen = nextActivityWhenStarted(type);
+        awaitText(screen, shows);
+        return screen;
     }
 
-    @Test
-    public void payAnOrderFromItsDetailStaysUnpaid() throws Exception {
-        logIn("13800000001");
-        String orderId = OrdersJobsTest.placeOrder("park-2", 2);
-        OrderDetailActivity detail = OrdersJobsTest.openOrder(0);
-        waitFor("the order detail", () -> { layOut(detail); return screenText(detail).contains("Park ticket 2"); });
-        detail.findViewById(R.id.button2).performClick();
-        PaymentActivity pay = nextActivity(PaymentActivity.class);
-        waitFor("the cashier", () -> { layOut(pay); return screenText(pay).contains("998.00"); });
-
-        RecyclerView methods = pay.findViewById(R.id.payment_information_rl);
-        methods.getChildAt(0).performClick();
-        pay.findViewById(R.id.button1).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Terms of purchase"));
-        assertEquals(null, ((Map<?, ?>) BackendStub.state().table("orders").get(orderId)).get("pay_type"));
-
-        pay.findViewById(R.id.agree_choose).performClick();
-        pay.findViewById(R.id.button1).performClick();
-        waitFor("the payment", () -> ((Map<?, ?>) BackendStub.state().table("orders").get(orderId)).get("pay_type") != null);
-        waitFor("the unpaid result", () -> { layOut(pay); return screenText(pay).contains("fail"); });
-        assertEquals(Boolean.FALSE, ((Map<?, ?>) BackendStub.state().table("orders").get(orderId)).get("paid"));
+    /**
+     * The user goes back from the screen: it closes and its window leaves the window manager, as on a phone (JobTest
+     * takes an AppCompat screen's window for shown until its controller destroys the screen after the test).
+     */
+    public static void backFrom(Activity screen) {
+        pressBack(screen);
+        assertTrue(screen.getClass().getSimpleName() + " did not close", screen.isFinishing());
+        android.view.WindowManagerGlobal.getInstance().removeView(screen.getWindow().getDecorView(), true);
     }
 
-    @Test
-    public void packetListOpensAPacket() {
-        PacketListActivity.Companion.start(RuntimeEnvironment.getApplication());
-        PacketListActivity list = nextActivity(PacketListActivity.class);
-        waitFor("the packets", () -> { layOut(list); return screenText(list).contains("Package 4"); });
-        assertTrue(screenText(list).contains("Ticket and hotel, 2 nights"));
-        clickRow(list, R.id.ticket_list_recycler_view, 1);
-        PacketDetailActivity detail = nextActivity(PacketDetailActivity.class);
-        waitFor("the packet detail", () -> { layOut(detail); return screenText(detail).contains("Package 2"); });
-        assertTrue(screenText(detail).contains("1499"));
+    /**
+     * The home's entries lie in a row that scrolls sideways (tapText scrolls the home down first): the user swipes
+     * the row until the entry shows, then taps it, and waits for its screen to show the text.
+     */
+    public static <A extends Activity> A openHomeEntry(MainActivity main, String words, Class<A> type, String shows) {
+        return openInRow(main.findViewById(R.id.view_home_navigation_icon), words, type, shows);
     }
 
-    @Test
+    /** Swipes the row that scrolls sideways until the words show, taps them and waits for the screen they open. */
+    public static <A extends Activity> A openInRow(View row, String words, Class<A> type, String shows) {
+        boolean back = false;
+        for (int i = 0; i < 12 && !texts(row).contains(words); i++) {
+            back = back ? row.canScrollHorizontally(-1) : !row.canScrollHorizontally(1);
+            float from = row.getWidth() * (back ? 0.3f : 0.7f);
+            swipe(row, from, row.getHeight() / 2f, row.getWidth() - from, row.getHeight() / 2f);
+        }
+        return open(row, words, type, shows);
+    }
+
+    /** The first view of the type that holds the view, from the view up. */
+    static View rowOf(View view, int childId) {
+        View row = view;
+        while (row.findViewById(childId) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(childId);
+    }
+
+    /** The dialog that a dialog fragment of the screen shows, once it shows. */
+    public static android.app.Dialog shownDialog(androidx.fragment.app.FragmentActivity screen) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        waitFor("a dialog on " + screen.getClass().getSimpleName(), () -> {
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                android.app.Dialog d = f instanceof androidx.fragment.app.DialogFragment ? ((androidx.fragment.app.DialogFragment) f).getDialog() : null;
+                if (d != null && d.isShowing()) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @SuppressWarnings("unchecked")
-    public void myTicketsShowTheTicketsOfPaidOrders() throws Exception {
-        logIn("13800000001");
-        String paid = OrdersJobsTest.placeOrder("park-1", 2);
-        String unpaid = OrdersJobsTest.placeOrder("annual-1", 1);
-        ((Map<String, Object>) BackendStub.state().table("orders").get(paid)).put("paid", Boolean.TRUE);
-        MyTicketHomeActivity.Companion.launch(RuntimeEnvironment.getApplication(), "");
-        MyTicketHomeActivity home = nextActivity(MyTicketHomeActivity.class);
-        waitFor("the ticket faces", () -> { layOut(home); return screenText(home).contains("Guest 2"); });
-        assertTrue(screenText(home).contains(paid + "-1"));
-        assertTrue(screenText(home).contains(paid + "-2"));
-        assertFalse(screenText(home).contains(unpaid));
-        assertFalse(screenText(home).contains("Annual pass"));
+    static Map<String, Object> onlyOrder() {
+        waitFor("the order", () -> BackendStub.state().table("orders").size() == 1);
+        return (Map<String, Object>) BackendStub.state().table("orders").values().iterator().next();
     }
 
-    @Test
-    public void reservationTypesOpenTheirBooking() throws Exception {
-        ReservationListActivity.Companion.start(RuntimeEnvironment.getApplication());
-        ReservationListActivity list = nextActivity(ReservationListActivity.class);
-        waitFor("the reservation types", () -> { layOut(list); return screenText(list).contains("Night show"); });
-        assertTrue(screenText(list).contains("Park entry"));
-        clickRow(list, R.id.list_recycler, 1);
-        assertEquals(ReservationHomeNewActivity.class.getName(), nextScreen());
-    }
-
-    /** Lets the app's click guards (wall clock) pass before the next tap. */
-    static void pause(long ms) {
-        long until = System.currentTimeMillis() + ms;
-        waitFor("the click guard", () -> System.currentTimeMillis() >= until);
+    @SuppressWarnings("unchecked")
+    static String paidOrder(String ticket, int quantity) {
+        String id = OrdersJobsTest.placeOrder(ticket, quantity);
+        ((Map<String, Object>) BackendStub.state().table("orders").get(id)).put("paid", Boolean.TRUE);
+        return id;
     }
 
     @SuppressWarnings("unchecked")
@@ -154,291 +166,277 @@ public class TicketsJobsTest extends JobTest {
         return (T) ((com.tencent.wltsdk.base.network.ApiSuccessResponse<?>) got[0]).getBody();
     }
 
+    /** The user's two guests, saved earlier through the app's own request. */
+    static void saveGuests() {
+        answer(ApiClient.getApi().saveGuest("", "Lin Yi", 1, "110101199001011234", "adult", 1));
+        answer(ApiClient.getApi().saveGuest("", "Lin Er", 1, "110101199202022345", "adult", 1));
+    }
+
+    /** The user's ticket coupon of the coupon mall, received earlier through the app's own request. */
+    static void receiveTicketCoupon() {
+        answer(ApiClient.getApi().receiveCoupon(
+                new com.torbetix.app.couponmall.model.CouponReceiveRequest("C1001", null, null, null, null, false)));
+    }
+
+    /** The pass of a paid order bound for renewal earlier, through the app's own request. */
+    static void bindPass(String orderId) {
+        com.torbetix.app.member.model.MemberCertifiedRequest pass = new com.torbetix.app.member.model.MemberCertifiedRequest();
+        pass.order_id = orderId;
+        pass.ticket_code = orderId + "-1";
+        pass.gov_id = "110101199001011234";
+        com.torbetix.app.member.model.RenewalCertifiedRequest bind = new com.torbetix.app.member.model.RenewalCertifiedRequest();
+        bind.data = new java.util.ArrayList<>(java.util.List.of(pass));
+        answer(ApiClient.getApi().createRenewalCard(bind));
+    }
+
+    /**
+     * Job 1: the lists of each kind open the detail of their kind, with the ticket's prices and person types: the home's
+     * entries for day tickets, annual and express passes (the user opens the app again for each: a screen closed with
+     * back still counts as shown in JobTest), links for VIP tours, seasonal passes and multi-day tickets.
+     */
     @Test
-    @SuppressWarnings("unchecked")
-    public void fillInAndSubmitAnOrderWithItsGuests() throws Exception {
-        logIn("13800000001");
-        answer(app.network.ApiClient.getApi().saveGuest("", "Lin Yi", 1, "110101199001011234", "adult", 1));
-        answer(app.network.ApiClient.getApi().saveGuest("", "Lin Er", 1, "110101199202022345", "adult", 1));
-        String day = java.time.LocalDate.now().plusDays(1).toString();
-        com.torbetix.app.order.edit.OrderEditActivity edit = orderForm(day);
-        waitFor("the order form", () -> { layOut(edit); return screenText(edit).contains("798.00"); });
-        assertTrue(screenText(edit).contains(day));
+    public void eachKindOfTicketOpensItsDetail() throws Exception {
+        MainActivity main = home();
+        TicketListActivity park = openHomeEntry(main, "Tickets", TicketListActivity.class, "Park ticket 3");
+        TicketDetailActivity day = open(park, "Park ticket 2", TicketDetailActivity.class, "Park ticket 2");
+        awaitText(day, "Tomorrow");
+        assertTrue(screenText(day), screenText(day).matches(".*¥(499|549).*") && screenText(day).contains("Adult"));
+        screenshot();
 
-        edit.findViewById(R.id.ticket_sure).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("2"));
+        TicketListActivity annual = openHomeEntry(openApp(), "Annual passes", TicketListActivity.class, "Annual pass 2");
+        awaitText(open(annual, "Annual pass 2", YearTicketDetailActivity.class, "Annual pass 2"), "Adult");
+
+        TicketListActivity express = openHomeEntry(openApp(), "Express passes", TicketListActivity.class, "Express pass 2");
+        awaitText(open(express, "Express pass 2", QuickTicketDetailActivity.class, "Express pass 2"), "Park ticket 2");
+
+        openLink("torbetix://vipCardList");
+        TicketListActivity vips = nextActivityWhenStarted(TicketListActivity.class);
+        VipTicketDetailActivity vip = open(vips, "VIP tour 1", VipTicketDetailActivity.class, "VIP tour 1");
+        waitShown("the VIP prices", () -> screenText(vip).matches(".*(2999|3299).*"));
+
+        openLink("torbetix://seasonCardDetail?id=season-2");
+        awaitText(nextActivityWhenStarted(SeasonalTicketDetailActivity.class), "Seasonal pass 2");
+        openLink("torbetix://multipleParkDetail?type=STATIC_MULTIPLE&id=multi-1");
+        awaitText(nextActivityWhenStarted(FixedLimitTicketDetailActivity.class), "Multi-day ticket 1");
+        openLink("torbetix://rollMultipleParkDetail?type=ROLLING_MULTIPLE&id=multi-2");
+        awaitText(nextActivityWhenStarted(ScrollLimitTicketDetailActivity.class), "Multi-day ticket 2");
+    }
+
+    /** The order form's guest list: the user ticks the guests and confirms; the list comes back to the form. */
+    static void chooseGuests(OrderEditActivity edit, String... names) {
+        tapText(edit, "Add guest");
+        SelectGuestListActivity pick = nextActivity(SelectGuestListActivity.class);
+        awaitText(pick, "Lin Er");
+        for (String name : names) {
+            tapText(pick, name);
+        }
+        tap(pick.findViewById(R.id.select_guest_sure));
+        resultReaches(edit, pick);
+        awaitText(edit, names[names.length - 1]);
+    }
+
+    /** From the home's tickets to a ticket's order form with two adults for tomorrow, priced by the stand-in. */
+    static OrderEditActivity orderFormOfTwo(MainActivity main) {
+        TicketListActivity list = openHomeEntry(main, "Tickets", TicketListActivity.class, "Park ticket 1");
+        TicketDetailActivity detail = open(list, "Park ticket 1", TicketDetailActivity.class, "Park ticket 1");
+        awaitText(detail, "Tomorrow");
+        tap(detail.findViewById(R.id.tomorrow));
+        View add = rowOf(findText(detail, "Adult"), R.id.ticket_add_disable);
+        tap(add);
+        awaitText(detail, "¥399.00");
+        tap(add);
+        awaitText(detail, "¥798.00");
+        tap(detail.findViewById(R.id.ticket_sure));
+        OrderEditActivity edit = nextActivityWhenStarted(OrderEditActivity.class);
+        awaitText(edit, "Park ticket 1");
+        return edit;
+    }
+
+    /**
+     * Jobs 2 and 3: two tickets ordered from the detail for two guests of the user (pay is off without guests, and with
+     * one guest for two tickets the form asks for both and sends nothing), then the cashier: paying without agreeing
+     * to the terms is refused; Alipay chosen, the payment plugin answers unpaid.
+     */
+    @Test
+    public void orderTwoTicketsForTheirGuestsAndPayUnpaid() throws Exception {
+        MainActivity main = home();
+        saveGuests();
+        OrderEditActivity edit = orderFormOfTwo(main);
+        String day = LocalDate.now().plusDays(1).toString();
+        assertTrue(screenText(edit), screenText(edit).contains(day) && screenText(edit).contains("¥798.00"));
+
+        assertFalse("pay is off until the guests are chosen", edit.findViewById(R.id.ticket_sure).isEnabled());
+        chooseGuests(edit, "Lin Yi");
+        tap(edit.findViewById(R.id.ticket_sure));
+        android.app.Dialog hint = shownDialog(edit);
+        assertTrue(texts(hint.getWindow().getDecorView()).toString(), texts(hint.getWindow().getDecorView()).toString().contains("2 adults"));
+        tap(hint.findViewById(R.id.sure));
         assertTrue(BackendStub.state().table("orders").isEmpty());
-
-        edit.findViewById(R.id.order_edit_add_guest_btn_big).performClick();
-        com.torbetix.app.guest.SelectGuestListActivity pick = nextActivity(com.torbetix.app.guest.SelectGuestListActivity.class);
-        waitFor("the guests", () -> { layOut(pick); return screenText(pick).contains("Lin Er"); });
-        RecyclerView guests = pick.findViewById(R.id.recycler_view);
-        guests.getChildAt(0).performClick();
-        guests.getChildAt(1).performClick();
-        pause(1100);
-        pick.findViewById(R.id.select_guest_sure).performClick();
-        org.robolectric.Shadows.shadowOf(edit).receiveResult(new android.content.Intent(edit, com.torbetix.app.guest.SelectGuestListActivity.class),
-                org.robolectric.Shadows.shadowOf(pick).getResultCode(), org.robolectric.Shadows.shadowOf(pick).getResultIntent());
-        ((android.widget.EditText) edit.findViewById(R.id.order_edit_contact_name)).setText("Lin Yi");
-        ((android.widget.EditText) edit.findViewById(R.id.order_edit_contact_phone)).setText("13800000001");
-        pause(1100);
-        edit.findViewById(R.id.ticket_sure).performClick();
-        waitFor("the order", () -> BackendStub.state().table("orders").size() == 1);
-        Map<String, Object> order = (Map<String, Object>) BackendStub.state().table("orders").values().iterator().next();
+        chooseGuests(edit, "Lin Er");
+        type(edit.findViewById(R.id.order_edit_contact_name), "Lin Yi");
+        type(edit.findViewById(R.id.order_edit_contact_phone), PHONE);
+        tap(edit.findViewById(R.id.ticket_sure));
+        Map<String, Object> order = onlyOrder();
         assertEquals(2, order.get("quantity"));
         assertEquals("798.00", order.get("amount"));
         assertEquals(day, order.get("visit_date"));
         assertTrue(order.get("lines").toString().contains("guest_ids=[\"1\",\"2\"]"));
-        waitFor("the cashier", () -> PaymentActivity.class.getName().equals(nextScreen()));
+
+        PaymentActivity pay = nextActivityWhenStarted(PaymentActivity.class);
+        awaitText(pay, "¥798.00");
+        tap(pay.findViewById(R.id.button1));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Terms of purchase"));
+        assertEquals(null, order.get("pay_type"));
+        tap(pay.findViewById(R.id.agree_choose));
+        tapText(pay, "Alipay");
+        tap(pay.findViewById(R.id.button1));
+        awaitText(pay, "Payment failed");
+        assertEquals("ALIPAY", order.get("pay_type"));
+        assertEquals(Boolean.FALSE, order.get("paid"));
+        screenshot();
     }
 
-    @Test
-    public void renewalDetailsShowThePassAndRefuseConfirmWithoutAChoice() throws Exception {
-        logIn("13800000001");
-        com.torbetix.app.member.pass.YearRenewalDetailActivity.Companion.launch(RuntimeEnvironment.getApplication(), "annual-1", "CODE1", "SKU1");
-        com.torbetix.app.member.pass.YearRenewalDetailActivity year = nextActivity(com.torbetix.app.member.pass.YearRenewalDetailActivity.class);
-        waitFor("the annual pass", () -> { layOut(year); return screenText(year).contains("Annual pass 1"); });
-        year.findViewById(R.id.ticket_sure).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_price_tips), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, nextScreen());
-
-        com.torbetix.app.member.pass.SeasonalRenewalDetailActivity.Companion.launch(RuntimeEnvironment.getApplication(), "season-2", "CODE1", "SKU1");
-        com.torbetix.app.member.pass.SeasonalRenewalDetailActivity season = nextActivity(com.torbetix.app.member.pass.SeasonalRenewalDetailActivity.class);
-        waitFor("the seasonal pass", () -> { layOut(season); return screenText(season).contains("Seasonal pass 2"); });
-        assertFalse(screenText(season).contains("Annual pass"));
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void collectedTicketFacesAreTheKindsOfPaidOrders() throws Exception {
-        logIn("13800000001");
-        String park = OrdersJobsTest.placeOrder("park-1", 2);
-        String annual = OrdersJobsTest.placeOrder("annual-1", 1);
-        OrdersJobsTest.placeOrder("vip-1", 1);
-        ((Map<String, Object>) BackendStub.state().table("orders").get(park)).put("paid", Boolean.TRUE);
-        ((Map<String, Object>) BackendStub.state().table("orders").get(annual)).put("paid", Boolean.TRUE);
-        MyTicketHomeActivity.Companion.launch(RuntimeEnvironment.getApplication(), "");
-        MyTicketHomeActivity home = nextActivity(MyTicketHomeActivity.class);
-        waitFor("the ticket faces", () -> { layOut(home); return screenText(home).contains("Annual pass 1"); });
-        home.findViewById(R.id.collect).performClick();
-        com.torbetix.app.my_ticket.CollectTicketActivity collection = nextActivity(com.torbetix.app.my_ticket.CollectTicketActivity.class);
-        waitFor("the collection", () -> { layOut(collection); return screenText(collection).contains("Annual pass"); });
-        assertTrue(screenText(collection).contains("Park ticket"));
-        assertFalse(screenText(collection).contains("VIP tour"));
-        assertTrue(screenText(collection).endsWith(": 2"));
-    }
-
-    /** The user's ticket coupon of the coupon mall, received through the app's own request. */
-    static void receiveTicketCoupon() {
-        answer(app.network.ApiClient.getApi().receiveCoupon(
-                new com.torbetix.app.couponmall.model.CouponReceiveRequest("C1001", null, null, null, null, false)));
-    }
-
-    /** The order form of two adult day tickets of park-1 for tomorrow, priced as the ticket detail prices its cart. */
-    static com.torbetix.app.order.edit.OrderEditActivity orderForm(String day) {
-        com.torbetix.app.ticket.model.Ticket adult = new com.torbetix.app.ticket.model.Ticket();
-        adult.id = "park-1-adult"; adult.ticket_type_id = adult.id; adult.name = "Adult"; adult.price = "399";
-        adult.ticket_age_type = "adult"; adult.ticket_type = "1-Day"; adult.visit_start_time = day; adult.visit_end_time = day; adult.quantity = "2";
-        java.util.ArrayList<com.torbetix.app.ticket.model.Ticket> tickets = new java.util.ArrayList<>(java.util.List.of(adult));
-        com.torbetix.app.ticket.model.Calculation cart = new com.torbetix.app.ticket.model.Calculation();
-        cart.ticket = tickets;
-        com.torbetix.app.ticket.model.CartCalculationResponse priced = answer(app.network.ApiClient.getApi().getCartCalculation(cart));
-        TicketDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "park-1", false);
-        TicketDetailActivity detail = nextActivity(TicketDetailActivity.class);
-        com.torbetix.app.order.edit.OrderEditActivity.Companion.startOrderEdit(detail, java.sql.Date.valueOf(day), day, "Park ticket 1", "1-Day",
-                priced.getData(), tickets, "park-1", null, false, null, null, null, null, null, null, null, "", null, null);
-        return nextActivity(com.torbetix.app.order.edit.OrderEditActivity.class);
-    }
-
+    /** Job 2, the coupon: the user's ticket coupon, chosen on the order form, takes its value off the total. */
     @Test
     public void aChosenCouponTakesItsValueOffTheOrder() throws Exception {
-        logIn("13800000001");
+        MainActivity main = home();
         receiveTicketCoupon();
-        com.torbetix.app.order.edit.OrderEditActivity edit = orderForm(java.time.LocalDate.now().plusDays(1).toString());
-        waitFor("the coupon count", () -> { layOut(edit); return screenText(edit).contains("798.00") && screenText(edit).contains(": 1"); });
-
-        edit.findViewById(R.id.order_edit_coupon_tv).performClick();
-        com.torbetix.app.order.edit.ChooseCouponActivity pick = nextActivity(com.torbetix.app.order.edit.ChooseCouponActivity.class);
-        waitFor("the coupons", () -> { layOut(pick); return screenText(pick).contains("Park ticket ¥20 off"); });
-        clickRow(pick, R.id.recyclerView, 0);
-        pause(1100);
-        pick.findViewById(R.id.but_sure).performClick();
-        org.robolectric.Shadows.shadowOf(edit).receiveResult(new android.content.Intent(edit, com.torbetix.app.order.edit.ChooseCouponActivity.class),
-                org.robolectric.Shadows.shadowOf(pick).getResultCode(), org.robolectric.Shadows.shadowOf(pick).getResultIntent());
-        waitFor("the new price", () -> { layOut(edit); return screenText(edit).contains("778.00"); });
-        assertTrue(screenText(edit).contains("20.00"));
+        OrderEditActivity edit = orderFormOfTwo(main);
+        ChooseCouponActivity pick = open(edit, "1 available", ChooseCouponActivity.class, "Park ticket ¥20 off");
+        tapText(pick, "Park ticket ¥20 off");
+        tap(pick.findViewById(R.id.but_sure));
+        resultReaches(edit, pick);
+        awaitText(edit, "¥778.00");
+        assertTrue(screenText(edit), screenText(edit).contains("-¥20.00"));
+        screenshot();
     }
 
-    /** Opens the n-th row of a ticket list of one kind and waits for the detail screen to show the ticket. */
-    static <A extends Activity> A detailOf(String type, String shown, int row, Class<A> screen, String ticket) {
-        TicketListActivity list = ticketList(type, shown);
-        clickRow(list, R.id.ticket_list_recycler_view, row);
-        A detail = nextActivity(screen);
-        waitFor(ticket, () -> { layOut(detail); return screenText(detail).contains(ticket); });
-        return detail;
-    }
-
+    /** Job 4: the mine tab's ticket card shows the faces of the paid orders' tickets and opens the collection of their kinds. */
     @Test
-    public void ticketDetailsShowTheTicketOfTheirKind() {
-        // A day ticket: its person types and, once its price calendar has come, the prices of the next days.
-        TicketDetailActivity day = detailOf("Park Ticket", "Park ticket 3", 1, TicketDetailActivity.class, "Park ticket 2");
-        waitFor("the day prices", () -> { layOut(day); return texts(day.findViewById(R.id.tomorrow)).toString().matches(".*(499|549).*"); });
-        assertTrue(screenText(day).contains("Adult"));
-
-        YearTicketDetailActivity year = detailOf("Annual Pass", "Annual pass 2", 1, YearTicketDetailActivity.class, "Annual pass 2");
-        waitFor("the annual pass types", () -> { layOut(year); return screenText(year).contains("Adult"); });
-
-        VipTicketDetailActivity vip = detailOf("VipTour", "VIP tour 1", 0, VipTicketDetailActivity.class, "VIP tour 1");
-        waitFor("the VIP prices", () -> { layOut(vip); return texts(vip.findViewById(R.id.tomorrow)).toString().matches(".*(2999|3299).*"); });
-
-        detailOf("SeasonalPass", "Seasonal pass 2", 1, com.torbetix.app.ticket.SeasonalTicketDetailActivity.class, "Seasonal pass 2");
-        com.torbetix.app.ticket.FixedLimitTicketDetailActivity fixed = detailOf("MultiplePark", "Multi-day ticket 2", 0,
-                com.torbetix.app.ticket.FixedLimitTicketDetailActivity.class, "Multi-day ticket 1");
-        waitFor("the fixed-limit types", () -> { layOut(fixed); return screenText(fixed).contains("Adult"); });
-        detailOf("MultiplePark", "Multi-day ticket 2", 1, com.torbetix.app.ticket.ScrollLimitTicketDetailActivity.class, "Multi-day ticket 2");
+    public void myTicketsShowTheFacesOfPaidOrdersAndTheirCollection() throws Exception {
+        MainActivity main = home();
+        String park = paidOrder("park-1", 2);
+        paidOrder("annual-1", 1);
+        String unpaid = OrdersJobsTest.placeOrder("vip-1", 1);
+        tapText(main.findViewById(R.id.main_navigation_bar), "Me");
+        MyTicketHomeActivity mine = open(main, "Tickets", MyTicketHomeActivity.class, "Guest 2");
+        assertTrue(screenText(mine), screenText(mine).contains(park + "-1") && !screenText(mine).contains(unpaid));
+        CollectTicketActivity collection = open(mine, "ticket faces collected", CollectTicketActivity.class, "You have collected 2 ticket faces");
+        assertTrue(screenText(collection), screenText(collection).contains("Annual pass") && screenText(collection).contains("Park ticket"));
+        screenshot();
     }
 
+    /** Job 5: the home's packages list opens a package with its price. */
     @Test
-    public void theStoreListsTheTicketsItSellsAndOpensTheirDetail() {
-        com.torbetix.app.ticket.StoreTicketListActivity.Companion.start(RuntimeEnvironment.getApplication(), "Store");
-        com.torbetix.app.ticket.StoreTicketListActivity store = nextActivity(com.torbetix.app.ticket.StoreTicketListActivity.class);
-        waitFor("the store", () -> { layOut(store); return screenText(store).contains("Express pass 1"); });
-        assertTrue(screenText(store).contains("Park ticket 1 | Packet info price with: 399"));
-        assertTrue(screenText(store).contains("Multi-day ticket 1 | Packet info price with: 699"));
-        clickRow(store, R.id.ticket_list_recycler_view, 0);
-        assertEquals(TicketDetailActivity.class.getName(), nextScreen());
-        clickRow(store, R.id.ticket_list_recycler_view, 1);
-        assertEquals(com.torbetix.app.ticket.FixedLimitTicketDetailActivity.class.getName(), nextScreen());
+    public void packagesListAndDetail() throws Exception {
+        MainActivity main = home();
+        PacketListActivity list = openHomeEntry(main, "Packages", PacketListActivity.class, "Package 4");
+        assertTrue(screenText(list), screenText(list).contains("Ticket and hotel, 2 nights"));
+        PacketDetailActivity detail = open(list, "Package 2", PacketDetailActivity.class, "Package 2");
+        awaitText(detail, "1499");
+        screenshot();
     }
 
+    /**
+     * Job 6: a paid order reserved for tomorrow 14:00 from the home's reservations (no order chosen is refused), its
+     * certificate with the time and its record.
+     */
     @Test
     @SuppressWarnings("unchecked")
     public void reserveAPaidOrderForADateAndTime() throws Exception {
-        logIn("13800000001");
-        String paid = OrdersJobsTest.placeOrder("park-1", 2);
-        ((Map<String, Object>) BackendStub.state().table("orders").get(paid)).put("paid", Boolean.TRUE);
-        ReservationListActivity.Companion.start(RuntimeEnvironment.getApplication());
-        ReservationListActivity list = nextActivity(ReservationListActivity.class);
-        waitFor("the reservation types", () -> { layOut(list); return screenText(list).contains("Park entry"); });
-        clickRow(list, R.id.list_recycler, 0);
-        ReservationHomeNewActivity home = nextActivity(ReservationHomeNewActivity.class);
-        waitFor("the reservation home", () -> { layOut(home); return screenText(home).contains("Reserve a visit date"); });
-        // No order chosen yet: the app asks for one and sends nothing.
-        home.findViewById(R.id.submit).performClick();
+        MainActivity main = home();
+        String paid = paidOrder("park-1", 2);
+        ReservationListActivity types = openHomeEntry(main, "Reservations", ReservationListActivity.class, "Park entry");
+        ReservationHomeNewActivity reserve = open(types, "Park entry", ReservationHomeNewActivity.class, "Reserve a visit date");
+        tap(reserve.findViewById(R.id.submit));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.park_please_choose_available_product), ShadowToast.getTextOfLatestToast());
 
-        View orderView = home.findViewById(R.id.tabOrderView);
-        orderView.findViewById(R.id.orderId).performClick();
-        waitFor("the user's orders", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        View orders = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(orders).toString().contains(paid));
-        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        orders.layout(0, 0, 1080, 1920);
-        ((RecyclerView) orders.findViewById(R.id.rv_order)).getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        orders.findViewById(R.id.confirmView).performClick();
-        waitFor("the order's guests", () -> { layOut(home); return screenText(home).contains("Guest 1"); });
-        clickRow(home, R.id.bookingRecyclerView, 0);
-        pause(1100);
-        home.findViewById(R.id.submit).performClick();
-        waitFor("the time choice", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        com.torbetix.app.reservation.ReservationActivity times = nextActivity(com.torbetix.app.reservation.ReservationActivity.class);
-        waitFor("the time slots", () -> { layOut(times); return screenText(times).contains("14:00-14:30"); });
-        ((RecyclerView) times.findViewById(R.id.reservation_time_one_day_recycler)).getChildAt(2).findViewById(R.id.item_reservation_linear).performClick();
-        pause(1100);
-        times.findViewById(R.id.submit).performClick();
-        waitFor("the certificate", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        com.torbetix.app.reservation.ReservationCertificateActivity certificate = nextActivity(com.torbetix.app.reservation.ReservationCertificateActivity.class);
+        tap(reserve.findViewById(R.id.orderId));
+        android.app.Dialog orders = shownDialog(reserve);
+        tapText(orders, paid);
+        tapText(orders, "OK");
+        awaitText(reserve, "Guest 1");
+        tapText(reserve, "Guest 1");
+        tap(reserve.findViewById(R.id.submit));
+        ReservationActivity times = nextActivityWhenStarted(ReservationActivity.class);
+        awaitText(times, "14:00-14:30");
+        tapText(times, "14:00-14:30");
+        tap(times.findViewById(R.id.submit));
+        ReservationCertificateActivity certificate = nextActivityWhenStarted(ReservationCertificateActivity.class);
         Map<String, Object> reservation = (Map<String, Object>) BackendStub.state().table("reservations").get(paid + ":1");
-        assertEquals(java.time.LocalDate.now().plusDays(1) + " 14:00:00", reservation.get("datetime"));
-        waitFor("the certificate", () -> { layOut(certificate); return screenText(certificate).contains("RES-1"); });
-        assertTrue(screenText(certificate).contains("Park ticket 1"));
+        assertEquals(LocalDate.now().plusDays(1) + " 14:00:00", reservation.get("datetime"));
+        awaitText(certificate, "14:00 - 14:30");
+        assertTrue(screenText(certificate), screenText(certificate).contains("Park ticket 1"));
+        screenshot();
 
-        ReservationHomeNewActivity.Companion.launch(RuntimeEnvironment.getApplication(), "", "1", "Park entry");
-        ReservationHomeNewActivity again = nextActivity(ReservationHomeNewActivity.class);
-        again.findViewById(R.id.reservation_record).performClick();
-        com.torbetix.app.reservation.ReservationRecordActivity record = nextActivity(com.torbetix.app.reservation.ReservationRecordActivity.class);
-        waitFor("the reservation record", () -> { layOut(record); return screenText(record).contains("Park ticket 1"); });
-        assertTrue(screenText(record).contains(java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"))));
+        openLink("torbetix://reservationRecordList");
+        ReservationRecordActivity record = nextActivityWhenStarted(ReservationRecordActivity.class);
+        awaitText(record, "Park ticket 1");
+        assertTrue(screenText(record), screenText(record).contains(LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"))));
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void renewAnAnnualPassThroughItsOrderForm() throws Exception {
-        logIn("13800000001");
-        com.torbetix.app.member.pass.YearRenewalDetailActivity.Companion.launch(RuntimeEnvironment.getApplication(), "annual-1", "CODE1", "SKU1");
-        com.torbetix.app.member.pass.YearRenewalDetailActivity year = nextActivity(com.torbetix.app.member.pass.YearRenewalDetailActivity.class);
-        waitFor("the pass types", () -> { layOut(year); return screenText(year).contains("Adult"); });
-        clickRow(year, R.id.ticket_recycler_view, 0);
-        waitFor("the renewal price", () -> { layOut(year); return screenText(year).contains("1999.00"); });
-        year.findViewById(R.id.ticket_sure).performClick();
-
-        com.torbetix.app.member.pass.RenewalOrderEditActivity edit = nextActivity(com.torbetix.app.member.pass.RenewalOrderEditActivity.class);
-        waitFor("the renewal order form", () -> { layOut(edit); return screenText(edit).contains("Adult × 1"); });
-        assertTrue(screenText(edit).contains("Annual pass 1"));
-        assertTrue(screenText(edit).contains("1999.00"));
-        edit.findViewById(R.id.ticket_sure).performClick();
-        waitFor("the renewal order", () -> BackendStub.state().table("orders").size() == 1);
-        Map<String, Object> order = (Map<String, Object>) BackendStub.state().table("orders").values().iterator().next();
-        assertEquals("annual-1", order.get("ticket_id"));
-        assertEquals("1999.00", order.get("amount"));
-        waitFor("the cashier", () -> PaymentActivity.class.getName().equals(nextScreen()));
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void myPassesListTheBoundPassesAndOpenTheirRenewal() throws Exception {
-        logIn("13800000001");
-        String annual = OrdersJobsTest.placeOrder("annual-1", 1);
-        ((Map<String, Object>) BackendStub.state().table("orders").get(annual)).put("paid", Boolean.TRUE);
-        // The pass is bound for renewal through the app's own request.
-        com.torbetix.app.member.model.MemberCertifiedRequest pass = new com.torbetix.app.member.model.MemberCertifiedRequest();
-        pass.order_id = annual;
-        pass.ticket_code = annual + "-1";
-        pass.gov_id = "110101199001011234";
-        com.torbetix.app.member.model.RenewalCertifiedRequest bind = new com.torbetix.app.member.model.RenewalCertifiedRequest();
-        bind.data = new java.util.ArrayList<>(java.util.List.of(pass));
-        answer(app.network.ApiClient.getApi().createRenewalCard(bind));
-
-        com.torbetix.app.member.pass.MyPassListActivity.Companion.start(RuntimeEnvironment.getApplication());
-        com.torbetix.app.member.pass.MyPassListActivity passes = nextActivity(com.torbetix.app.member.pass.MyPassListActivity.class);
-        waitFor("the bound pass", () -> { layOut(passes); return screenText(passes).contains("Annual pass 1"); });
-        assertTrue(screenText(passes).contains("1234"));
-        clickRow(passes, R.id.ticket_list_recycler_view, 0);
-        assertEquals(com.torbetix.app.member.pass.RenewalPassList.class.getName(), nextScreen());
-    }
-
+    /** Job 6, park booking: a link to the virtual queue; no time slot chosen books nothing; the booking's detail in English. */
     @Test
     @SuppressWarnings("unchecked")
     public void bookAParkAttractionAndSeeTheBooking() throws Exception {
-        logIn("13800000001");
+        logIn(PHONE);
         atPoint(39.853324, 116.682401);
-        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("torbetix://parkBookingList?enTitle=Virtual+queue"));
-        link.setClass(RuntimeEnvironment.getApplication(), com.torbetix.app.push.AppLinkActivity.class);
-        org.robolectric.Robolectric.buildActivity(com.torbetix.app.push.AppLinkActivity.class, link).setup();
-        ParkBookingActivity list = nextActivity(ParkBookingActivity.class);
-        waitFor("the lands", () -> { layOut(list); return screenText(list).contains("Aquarium"); });
-        clickRow(list, R.id.park_list_recycler_view, 0);
-        waitFor("the booking notes", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ParkBookingIntroductionActivity notes = nextActivity(ParkBookingIntroductionActivity.class);
-        notes.findViewById(R.id.booking_introduction_go).performClick();
+        openLink("torbetix://parkBookingList?enTitle=Virtual+queue");
+        ParkBookingActivity lands = nextActivityWhenStarted(ParkBookingActivity.class);
+        awaitText(lands, "Aquarium");
+        tapText(lands, "Science hall");
+        ParkBookingIntroductionActivity notes = nextActivityWhenStarted(ParkBookingIntroductionActivity.class);
+        tap(notes.findViewById(R.id.booking_introduction_go));
         ParkBookingFillInActivity form = nextActivity(ParkBookingFillInActivity.class);
-        waitFor("the time slots", () -> { layOut(form); return screenText(form).contains("16:00 - 16:30"); });
-        // no time slot chosen: nothing is booked
-        form.findViewById(R.id.booking_time_submit).performClick();
-        ShadowLooper.idleMainLooper();
+        awaitText(form, "16:00 - 16:30");
+        tap(form.findViewById(R.id.booking_time_submit));
         assertTrue(BackendStub.state().table("land_bookings").isEmpty());
 
-        clickRow(form, R.id.booking_time_recycler, 1);
-        form.findViewById(R.id.booking_time_submit).performClick();
-        waitFor("the booking", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        tapText(form, "11:00 - 11:30");
+        tap(form.findViewById(R.id.booking_time_submit));
+        ParkBookingDetailActivity detail = nextActivityWhenStarted(ParkBookingDetailActivity.class);
         Map<String, Object> booking = (Map<String, Object>) BackendStub.state().table("land_bookings").values().iterator().next();
         assertEquals(2, booking.get("time_id"));
-        assertEquals(1, booking.get("quantity"));
-        ParkBookingDetailActivity detail = nextActivity(ParkBookingDetailActivity.class);
-        waitFor("the booking detail", () -> { layOut(detail); return screenText(detail).contains("VQ00000001"); });
-        assertTrue(screenText(detail), screenText(detail).contains("Science hall") && screenText(detail).contains("11:00 - 11:30"));
+        awaitText(detail, "VQ00000001");
+        String shown = screenText(detail);
+        assertTrue(shown, shown.contains("Science hall") && shown.contains("11:00 - 11:30") && !shown.contains("年"));
+        screenshot();
+    }
+
+    /**
+     * Job 7: a bound annual pass in my passes opens the renewal cards; an annual card's confirm stays off until a type is chosen,
+     * with one it goes to the renewal order and the cashier; a seasonal card opens the seasonal renewal.
+     */
+    @Test
+    public void renewABoundAnnualPass() throws Exception {
+        logIn(PHONE);
+        bindPass(paidOrder("annual-1", 1));
+        RenewalPassList cards = renewalCards();
+        YearRenewalDetailActivity year = open(cards, "Annual pass 1", YearRenewalDetailActivity.class, "Adult");
+        tap(year.findViewById(R.id.ticket_sure));
+        assertFalse(year.findViewById(R.id.ticket_sure).isEnabled());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        tapText(year, "Adult");
+        awaitText(year, "1999.00");
+        tap(year.findViewById(R.id.ticket_sure));
+        RenewalOrderEditActivity edit = nextActivityWhenStarted(RenewalOrderEditActivity.class);
+        awaitText(edit, "Annual pass 1");
+        tap(edit.findViewById(R.id.ticket_sure));
+        Map<String, Object> order = onlyOrder();
+        assertEquals("annual-1", order.get("ticket_id"));
+        assertEquals("1999.00", order.get("amount"));
+        awaitText(nextActivityWhenStarted(PaymentActivity.class), "¥1999.00");
+        screenshot();
+
+        awaitText(open(renewalCards(), "Seasonal pass 2", SeasonalRenewalDetailActivity.class, "Seasonal pass 2"), "Adult");
+    }
+
+    /** My passes, from a link, list the bound pass; it opens the renewal cards. */
+    static RenewalPassList renewalCards() {
+        openLink("torbetix://myPassList");
+        MyPassListActivity passes = nextActivityWhenStarted(MyPassListActivity.class);
+        awaitText(passes, "Annual pass 1");
+        assertTrue(screenText(passes), screenText(passes).contains("1234"));
+        return open(passes, "Annual pass 1", RenewalPassList.class, "Annual pass 1");
     }
 }

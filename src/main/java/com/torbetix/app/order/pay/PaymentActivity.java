@@ -526,7 +526,7 @@ public final class PaymentActivity extends NetworkTempleteActivity {
                     orderLayout.addView(card);
                 } else {
                     TicketOrderDetailView card = new TicketOrderDetailView(this);
-                    card.a(info, info.getOrder_type(), true, false, null);
+                    card.a(info, null, true, false, null);
                     orderLayout.addView(card);
                 }
             }

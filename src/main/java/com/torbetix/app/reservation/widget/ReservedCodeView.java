@@ -148,6 +148,6 @@ public final class ReservedCodeView extends ConstraintLayout {
 
     public final String formatTime(String date) {
         final DateHelper instance = DateHelper.instance;
-        return instance.a(instance.b(date, ""), "");
+        return instance.a(instance.b(date, "HH:mm"), "HH:mm");
     }
 }

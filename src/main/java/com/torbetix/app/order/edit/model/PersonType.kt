@@ -46,9 +46,9 @@ object PersonType {
     private fun getEnTips(type: String, adultCount: Int, childCount: Int, seniorCount: Int): String {
         // English counts the kind with its singular or plural name: "2 Adults".
         return when (type) {
-            TYPE_ADULT -> "$adultCount " + AppNative.getString(if (adultCount == 1) R.string.order_edit_aduld else R.string.order_edit_adulds)
-            TYPE_CHILD -> "$childCount " + AppNative.getString(if (childCount == 1) R.string.order_edit_child else R.string.order_edit_children)
-            TYPE_SENIOR -> "$seniorCount " + AppNative.getString(if (seniorCount == 1) R.string.order_edit_older else R.string.order_edit_olders)
+            TYPE_ADULT -> AppNative.getString(if (adultCount == 1) R.string.order_edit_aduld else R.string.order_edit_adulds, adultCount)
+            TYPE_CHILD -> AppNative.getString(if (childCount == 1) R.string.order_edit_child else R.string.order_edit_children, childCount)
+            TYPE_SENIOR -> AppNative.getString(if (seniorCount == 1) R.string.order_edit_older else R.string.order_edit_olders, seniorCount)
             else -> "${adultCount + childCount + seniorCount} $type"
         }
     }

@@ -456,7 +456,7 @@ class OrderTicketNewView @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.order_edit_vertical_recycler)?.apply {
             ViewCompat.setNestedScrollingEnabled(this, true)
         }
-        guestAdapter?.setData(guestList)
+        guestAdapter?.replaceItems(guestList)
         refreshGuestNumView()
         refreshOrderDetails()
     }
@@ -763,7 +763,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                         if (!isCheckPass) {
                             HintDialog.Companion.show(
                                 context,
-                                PersonType.dialogTipStr(seniorCount, adultCount, childCount),
+                                PersonType.dialogTipStr(adultCount, childCount, seniorCount),
                                 HintDialogListener()
                             )
                             return
@@ -801,7 +801,7 @@ class OrderTicketNewView @JvmOverloads constructor(
         ) {
             HintDialog.Companion.show(
                 context,
-                PersonType.dialogTipStr(seniorCount, adultCount, childCount),
+                PersonType.dialogTipStr(adultCount, childCount, seniorCount),
                                 HintDialogListener()
                             )
             return
