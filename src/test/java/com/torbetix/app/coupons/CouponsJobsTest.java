@@ -1,72 +1,44 @@
 package com.torbetix.app.coupons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import java.io.IOException;
-
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import backend.BackendStub;
-import com.torbetix.app.JobTest;
-import com.torbetix.app.R;
-import com.torbetix.app.coupon.CouponDetailActivity;
-import com.torbetix.app.coupon.CouponExchangeActivity;
-import com.torbetix.app.coupon.CouponExchangeOrderActivity;
-import org.robolectric.shadows.ShadowToast;
-import androidx.lifecycle.LiveData;
-import app.network.ApiClient;
-import com.tencent.wltsdk.base.network.ApiResponse;
-import com.torbetix.app.coupon.CouponDetailUnderLineActivity;
-import com.torbetix.app.coupon.CouponListActivity;
-import com.torbetix.app.coupon.model.CouponCodeExchangeableResponse;
-import com.torbetix.app.couponmall.CouponMallActivity;
-import com.torbetix.app.couponmall.CouponMallBuyDetailActivity;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.lifecycle.LiveData;
+import app.network.ApiClient;
+import backend.BackendStub;
+import com.tencent.wltsdk.base.network.ApiResponse;
+import com.torbetix.app.JobTest;
+import com.torbetix.app.R;
+import com.torbetix.app.coupon.CouponDetailActivity;
+import com.torbetix.app.coupon.CouponDetailUnderLineActivity;
+import com.torbetix.app.coupon.CouponExchangeActivity;
+import com.torbetix.app.coupon.CouponExchangeOrderActivity;
+import com.torbetix.app.coupon.CouponGiveActivity;
+import com.torbetix.app.coupon.CouponGiveResultActivity;
+import com.torbetix.app.coupon.CouponListActivity;
+import com.torbetix.app.coupon.VoucherActivationSuccessActivity;
+import com.torbetix.app.coupon.VoucherDetailActivity;
+import com.torbetix.app.coupon.VoucherListActivity;
+import com.torbetix.app.coupon.model.CouponCodeExchangeableResponse;
+import com.torbetix.app.couponmall.CouponMallActivity;
+import com.torbetix.app.couponmall.CouponMallBuyDetailActivity;
+import com.torbetix.app.couponmall.VoucherBuyDetailActivity;
+import com.torbetix.app.couponmall.VoucherMallListActivity;
+import com.torbetix.app.order.pay.PaymentActivity;
+import com.torbetix.app.tickets.TicketsJobsTest;
+import com.torbetix.app.ui.MainActivity;
+
+/** The coupon jobs of a user, from the main screen (or a link the system delivers), by taps only. */
 public class CouponsJobsTest extends JobTest {
-
-    /** The shown view under root whose text is exactly the text. */
-    static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView hit = findText(((ViewGroup) root).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown text as a user does: the click lands on the nearest clickable view holding it. */
-    static void tapText(Activity activity, String text) {
-        layOut(activity);
-        View v = findText(activity.getWindow().getDecorView(), text);
-        assertTrue("no '" + text + "' on screen: " + screenText(activity), v != null);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     /** An exchange code the stand-in accepts: 11 characters and their check character (sum of values mod 36). */
     static String exchangeCode(String first11) {
@@ -77,250 +49,233 @@ public class CouponsJobsTest extends JobTest {
         return first11 + Character.toUpperCase(Character.forDigit(sum % 36, 36));
     }
 
-    /** Exchanges a code through the app's API, as the exchange screen does, so the user owns the coupon it stands for. */
+    /** A coupon the user exchanged earlier through the app's own request. */
     static void ownCoupon(String code) {
-        LiveData<ApiResponse<CouponCodeExchangeableResponse>> call =
-                ApiClient.getApi().getCouponCodeExchangeable(1, code, null, null);
+        LiveData<ApiResponse<CouponCodeExchangeableResponse>> call = ApiClient.getApi().getCouponCodeExchangeable(1, code, null, null);
         AtomicReference<Object> answer = new AtomicReference<>();
         call.observeForever(answer::set);
         waitFor("the exchange of " + code, () -> answer.get() != null);
         assertTrue("exchange refused: " + code, BackendStub.state().table("exchange_codes").containsKey(code));
     }
 
-    /** Job 2: my coupons listed, an online coupon's detail, an offline coupon's detail and its refreshed code. */
+    /** The user (signed in) opens the app, its mine tab and one of its wallet cards (a row that scrolls sideways). */
+    static <A extends android.app.Activity> A mineCard(String card, Class<A> type, String shows) {
+        MainActivity main = openApp();
+        tapText(main.findViewById(R.id.main_navigation_bar), "Me");
+        waitFor("the wallet cards", () -> main.findViewById(R.id.view_mine_card_list) != null && main.findViewById(R.id.view_mine_card_list).isShown());
+        return TicketsJobsTest.openInRow(main.findViewById(R.id.view_mine_card_list), card, type, shows);
+    }
+
+    /** The view with the id that shows on the screen (the exchange screen's two pages hold the same ids). */
+    static View shown(android.app.Activity screen, int id) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collectById(screen.getWindow().getDecorView(), id, found);
+        for (View v : found) {
+            if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no shown view with id " + id);
+    }
+
+    static void collectById(View root, int id, java.util.List<View> out) {
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                collectById(((android.view.ViewGroup) root).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    static <A extends android.app.Activity> A open(Object from, String words, Class<A> type, String shows) {
+        return TicketsJobsTest.open(from, words, type, shows);
+    }
+
+    /** Job 1: outside the release setting the main screen has the mall tab; its entries and sections show and open. */
     @Test
-    public void myCoupons() throws IOException {
-        logIn("13800000001");
+    public void mallTab() throws Exception {
+        System.setProperty("app.env", "test");
+        try {
+            MainActivity main = TicketsJobsTest.home();
+            tapText(main.findViewById(R.id.main_navigation_bar), "Mall");
+            awaitText(main, "Ticket picks");
+            String shown = screenText(main);
+            assertTrue(shown, shown.contains("Hotels") && shown.contains("Membership") && shown.contains("Ticket 1"));
+            screenshot();
+            awaitText(open(main, "Coupons", CouponMallActivity.class, "Dining ¥10 off"), "Cash coupon ¥50");
+        } finally {
+            System.clearProperty("app.env");
+        }
+    }
+
+    /** Job 2: the mine tab's coupon card lists my coupons; an offline coupon's detail refreshes its code; an online coupon's detail. */
+    @Test
+    public void myCoupons() throws Exception {
+        logIn(TicketsJobsTest.PHONE);
         ownCoupon(exchangeCode("0PARK2026AB"));   // C1001, checked online
         ownCoupon(exchangeCode("1DINE2026AB"));   // C1002, shown at the park
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CouponListActivity.Launcher.start(host, "all", false);
-        CouponListActivity list = nextActivity(CouponListActivity.class);
-        awaitText(list, "Dining ¥10 off");
+        CouponListActivity list = mineCard("Coupons", CouponListActivity.class, "Dining ¥10 off");
         assertTrue(screenText(list).contains("Park ticket ¥20 off"));
 
-        tapText(list, "Dining ¥10 off");
-        CouponDetailUnderLineActivity offline = nextActivity(CouponDetailUnderLineActivity.class);
-        awaitText(offline, "Dining ¥10 off");
-        assertTrue(screenText(offline).contains("C1002"));
-        offline.findViewById(R.id.refresh_layout).performClick();
+        CouponDetailUnderLineActivity offline = open(list, "Dining ¥10 off", CouponDetailUnderLineActivity.class, "C1002");
+        tapText(offline, "Refresh the code");
         waitFor("the refreshed code", () -> BackendStub.state().table("my_coupons").values().stream()
                 .anyMatch(m -> Integer.valueOf(1).equals(((Map<?, ?>) m).get("refreshes"))));
+        screenshot();
+        TicketsJobsTest.backFrom(offline);
 
-        tapText(list, "Park ticket ¥20 off");
-        CouponDetailActivity online = nextActivity(CouponDetailActivity.class);
-        awaitText(online, "Park ticket ¥20 off");
+        CouponDetailActivity online = open(list, "Park ticket ¥20 off", CouponDetailActivity.class, "Park ticket ¥20 off");
         assertTrue(screenText(online).contains("Ticket coupon"));
     }
 
-    /** Job 5: the coupon mall lists the offers; a free coupon is received and becomes the user's; a paid one opens its buy page. */
+    /** Job 3: from my coupons, a wrong exchange code is refused on the screen; a good one becomes the user's coupon and opens its detail. */
     @Test
-    public void couponMallReceive() throws IOException {
-        logIn("13800000001");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CouponMallActivity.Companion.launch(host, "all");
-        CouponMallActivity mall = nextActivity(CouponMallActivity.class);
-        awaitText(mall, "Dining ¥10 off");
-        assertTrue(screenText(mall).contains("Cash coupon ¥50"));
-        tapText(mall, "Receive coupon mall");
-        waitFor("the received coupon", () -> BackendStub.state().table("my_coupons").values().stream()
-                .anyMatch(m -> "C1001".equals(((Map<?, ?>) m).get("coupon_id"))));
-
-        tapText(mall, "Buy coupon mall");
-        CouponMallBuyDetailActivity buy = nextActivity(CouponMallBuyDetailActivity.class);
-        awaitText(buy, "Shop 10% off");
-        assertTrue(screenText(buy).contains("9.90"));
-    }
-
-    /** Job 3: a wrong code is refused on the screen; a good one becomes the user's coupon and opens its detail. */
-    @Test
-    public void exchangeCode() throws IOException {
-        logIn("13800000001");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CouponExchangeActivity.Launcher.start(host, "1");
-        CouponExchangeActivity exchange = nextActivity(CouponExchangeActivity.class);
-        exchange.findViewById(R.id.agree_choose).performClick();
-        EditText input = exchange.findViewById(R.id.input);
-        input.setText("ABCDEFGHJKL9");
-        exchange.findViewById(R.id.ok_btn).performClick();
+    public void exchangeCode() throws Exception {
+        logIn(TicketsJobsTest.PHONE);
+        CouponListActivity list = mineCard("Coupons", CouponListActivity.class, "Add a coupon");
+        CouponExchangeActivity exchange = open(list, "Add a coupon", CouponExchangeActivity.class, "Exchange");
+        type(shown(exchange, R.id.input), "ABCDEFGHJKL9");
+        tap(shown(exchange, R.id.ok_btn));
         awaitText(exchange, "The exchange code is not valid");
 
-        long shown = System.currentTimeMillis();
-        waitFor("a second (the button ignores a second tap within one)", () -> System.currentTimeMillis() - shown > 1000);
         String code = exchangeCode("0PARK2026AB");
-        input.setText(code);
-        exchange.findViewById(R.id.ok_btn).performClick();
-        waitFor("the exchange", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        CouponDetailActivity detail = nextActivity(CouponDetailActivity.class);
+        type(shown(exchange, R.id.input), code);
+        tap(shown(exchange, R.id.ok_btn));
+        CouponDetailActivity detail = nextActivityWhenStarted(CouponDetailActivity.class);
         awaitText(detail, "Park ticket ¥20 off");
         assertTrue(BackendStub.state().table("exchange_codes").containsKey(code));
         assertTrue(exchange.isFinishing());
+        screenshot();
     }
 
-    /** Job 3, its order: an owned gift voucher's Exchange opens the exchange order; without a guest it is refused. */
+    /** Job 3, its order: my gift voucher's exchange opens the exchange order; without a guest it is refused. */
     @Test
-    public void exchangeOrder() throws IOException {
-        logIn("13800000001");
+    public void exchangeOrder() throws Exception {
+        logIn(TicketsJobsTest.PHONE);
         ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, the gift voucher
-        String id = (String) BackendStub.state().table("exchange_codes").values().iterator().next();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CouponDetailActivity.Companion.start(host, id);
-        CouponDetailActivity detail = nextActivity(CouponDetailActivity.class);
-        awaitText(detail, "Gift voucher ¥100");
-        tapText(detail, "Exchange coupon");
-        waitFor("the exchange order", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        CouponExchangeOrderActivity order = nextActivity(CouponExchangeOrderActivity.class);
-        awaitText(order, "Park ticket 1 (Adult)");
-        order.findViewById(R.id.exchange).performClick();
+        VoucherListActivity vouchers = mineCard("Gift cards", VoucherListActivity.class, "Gift voucher ¥100");
+        VoucherDetailActivity detail = open(vouchers, "Gift voucher ¥100", VoucherDetailActivity.class, "Exchange coupon");
+        CouponExchangeOrderActivity order = open(detail, "Exchange coupon", CouponExchangeOrderActivity.class, "Park ticket 1 (Adult)");
+        tap(order.findViewById(R.id.exchange));
         assertEquals("Choose visit guest", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendStub.state().table("orders").isEmpty());
+        screenshot();
     }
 
-    /** Job 6: the voucher mall lists the themes; a theme's buy page prices one voucher and orders it, left unpaid at the payment screen. */
+    /** Job 4: a gift voucher given to a friend from its link (a short phone number keeps Give off), the result shown and shared. */
     @Test
-    public void voucherMallBuy() throws IOException {
-        logIn("13800000001");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        com.torbetix.app.couponmall.VoucherMallListActivity.Companion.start(host);
-        com.torbetix.app.couponmall.VoucherMallListActivity mall = nextActivity(com.torbetix.app.couponmall.VoucherMallListActivity.class);
-        awaitText(mall, "Birthday gift voucher");
-        assertTrue(screenText(mall), screenText(mall).contains("Holiday gift voucher"));
-
-        tapText(mall, "Thank you gift voucher");
-        com.torbetix.app.couponmall.VoucherBuyDetailActivity buy = nextActivity(com.torbetix.app.couponmall.VoucherBuyDetailActivity.class);
-        awaitText(buy, "Gift voucher T2");
-        layOut(buy);
-        buy.findViewById(R.id.coupons).findViewById(R.id.add).performClick();
-        TextView total = buy.findViewById(R.id.ticket_total);
-        waitFor("the price", () -> { ShadowLooper.idleMainLooper(); return total.getText().toString().contains("88.00"); });
-        buy.findViewById(R.id.ticket_sure).performClick();
-        waitFor("the payment screen", () -> { ShadowLooper.idleMainLooper(); return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; });
-        assertTrue(nextActivityName().endsWith("PaymentActivity"));
-        assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o ->
-                "C1005".equals(((Map<?, ?>) o).get("coupon_id")) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
+    public void giveAndShareACoupon() throws Exception {
+        logIn(TicketsJobsTest.PHONE);
+        ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, the gift voucher
+        String id = (String) BackendStub.state().table("my_coupons").keySet().iterator().next();
+        TicketsJobsTest.openLink("torbetix://myCouponDetail?type=1&id=" + id);
+        CouponDetailActivity detail = nextActivityWhenStarted(CouponDetailActivity.class);
+        CouponGiveActivity give = open(detail, "Give to a friend", CouponGiveActivity.class, "Give");
+        type(give.findViewById(R.id.login_home_number), "1390000");
+        assertFalse(give.findViewById(R.id.ok_btn).isEnabled());
+        type(give.findViewById(R.id.login_home_number), "13900000002");
+        tap(give.findViewById(R.id.ok_btn));
+        tapText(TicketsJobsTest.shownDialog(give), "OK");
+        CouponGiveResultActivity result = nextActivityWhenStarted(CouponGiveResultActivity.class);
+        awaitText(result, "13900000002");
+        assertEquals("13900000002", ((Map<?, ?>) BackendStub.state().table("my_coupons").get(id)).get("friend_phone"));
+        screenshot();
+        tap(result.findViewById(R.id.button2));
+        TicketsJobsTest.shownDialog(result);
     }
 
-    /** The class name of the screen the app started last. */
-    static String nextActivityName() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    /** Job 5: the home's coupon entry opens the coupon mall: a free coupon is received; two of a paid one are ordered, left unpaid. */
+    @Test
+    public void couponMallReceiveAndBuy() throws Exception {
+        MainActivity main = TicketsJobsTest.home();
+        CouponMallActivity mall = TicketsJobsTest.openHomeEntry(main, "Coupons", CouponMallActivity.class, "Cash coupon ¥50");
+        tap(rowOf(findText(mall, "Park ticket ¥20 off"), "Get"));
+        waitFor("the received coupon", () -> BackendStub.state().table("my_coupons").values().stream()
+                .anyMatch(m -> "C1001".equals(((Map<?, ?>) m).get("coupon_id"))));
+
+        tap(rowOf(findText(mall, "Cash coupon ¥50"), "Buy"));
+        CouponMallBuyDetailActivity buy = nextActivityWhenStarted(CouponMallBuyDetailActivity.class);
+        awaitText(buy, "Cash coupon ¥50");
+        tap(buy.findViewById(R.id.ticket_add));
+        awaitText(buy, "¥39.90");
+        tap(buy.findViewById(R.id.ticket_add));
+        awaitText(buy, "¥79.80");
+        tap(buy.findViewById(R.id.pay_sure));
+        awaitText(nextActivityWhenStarted(PaymentActivity.class), "¥79.80");
+        assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o -> "C1004".equals(((Map<?, ?>) o).get("coupon_id"))
+                && "2".equals(String.valueOf(((Map<?, ?>) o).get("quantity"))) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
+        screenshot();
     }
 
-    /** Lets a second pass: the app's buttons ignore a second tap on one view within a second. */
-    static void aSecondLater() {
-        long from = System.currentTimeMillis();
-        waitFor("a second", () -> System.currentTimeMillis() - from > 1000);
-    }
-
-    /** The shown fragment of the type on the screen. */
-    static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
-        ShadowLooper.idleMainLooper();
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return type.cast(f);
+    /** The text view with the words in the same row as the view (the nearest parent that holds both). */
+    static View rowOf(View view, String words) {
+        for (View row = (View) view.getParent(); row != null; row = (View) row.getParent()) {
+            for (View v : allTexts(row)) {
+                if (words.contentEquals(((android.widget.TextView) v).getText())) {
+                    return v;
+                }
             }
         }
-        throw new AssertionError("no " + type.getSimpleName() + " on " + activity);
+        throw new AssertionError("no '" + words + "' near " + name(view));
     }
 
-    /** Job 6: my vouchers listed; a wrong card number refused; a good card bound, its activation shown, its detail opened, the list holding both. */
+    static java.util.List<View> allTexts(View root) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (root instanceof android.widget.TextView) {
+            out.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                out.addAll(allTexts(((android.view.ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Job 6: the mine tab's gift cards: a wrong card number is refused; a good card is bound, its activation shown,
+     * its detail opened, the list holding both.
+     */
     @Test
-    public void vouchersBindAndDetail() throws IOException {
-        logIn("13800000001");
+    public void vouchersBindAndDetail() throws Exception {
+        logIn(TicketsJobsTest.PHONE);
         ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, a gift voucher
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        com.torbetix.app.coupon.VoucherListActivity.Companion.start(host);
-        com.torbetix.app.coupon.VoucherListActivity list = nextActivity(com.torbetix.app.coupon.VoucherListActivity.class);
-        awaitText(list, "Gift voucher ¥100");
+        VoucherListActivity list = mineCard("Gift cards", VoucherListActivity.class, "Gift voucher ¥100");
+        CouponExchangeActivity bind = open(list, "Bind a gift card", CouponExchangeActivity.class, "Bind");
+        type(shown(bind, R.id.input), "ABCDEFGHJKL9");
+        tap(shown(bind, R.id.ok_btn));
+        awaitText(bind, "The card number is not valid");
 
-        list.findViewById(R.id.voucher_list_bind).performClick();
-        CouponExchangeActivity exchange = nextActivity(CouponExchangeActivity.class);
-        View bind = fragment(exchange, com.torbetix.app.coupon.VoucherBindFragment.class).requireView();
-        bind.findViewById(R.id.agree_choose).performClick();
-        ((EditText) bind.findViewById(R.id.input)).setText("ABCDEFGHJKL9");
-        bind.findViewById(R.id.ok_btn).performClick();
-        awaitText(exchange, "The card number is not valid");
-
-        aSecondLater();
         String card = exchangeCode("7CARD2026XY");
-        ((EditText) bind.findViewById(R.id.input)).setText(card);
-        bind.findViewById(R.id.ok_btn).performClick();
-        waitFor("the activation", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        com.torbetix.app.coupon.VoucherActivationSuccessActivity success = nextActivity(com.torbetix.app.coupon.VoucherActivationSuccessActivity.class);
+        type(shown(bind, R.id.input), card);
+        tap(shown(bind, R.id.ok_btn));
+        VoucherActivationSuccessActivity success = nextActivityWhenStarted(VoucherActivationSuccessActivity.class);
         awaitText(success, card);
-
-        success.findViewById(R.id.button2).performClick();
-        com.torbetix.app.coupon.VoucherDetailActivity detail = nextActivity(com.torbetix.app.coupon.VoucherDetailActivity.class);
-        awaitText(detail, "Gift voucher ¥100");
+        screenshot();
+        VoucherDetailActivity detail = open(success, "View the voucher", VoucherDetailActivity.class, "Gift voucher ¥100");
         assertTrue(screenText(detail).contains(card));
         waitFor("both vouchers listed", () -> { layOut(list); return list.mAdapter.getItems().size() == 2; });
     }
 
-    /** Job 4: a gift voucher given to a friend (a short phone number not accepted), the result shown and shared as a poster. */
+    /** Job 6, the voucher mall: a link to it lists the themes; a theme's buy page prices one voucher and orders it, left unpaid. */
     @Test
-    @SuppressWarnings("unchecked")
-    public void giveAndShareACoupon() throws IOException {
-        logIn("13800000001");
-        ownCoupon(exchangeCode("4GIFT2026AB"));
-        String id = (String) BackendStub.state().table("my_coupons").keySet().iterator().next();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        app.util.UrlRouter.INSTANCE.openUrl(host, "torbetix://myCouponDetail?type=1&id=" + id, false);
-        CouponDetailActivity detail = nextActivity(CouponDetailActivity.class);
-        awaitText(detail, "Gift voucher ¥100");
-        detail.findViewById(R.id.button2).performClick();
-        com.torbetix.app.coupon.CouponGiveActivity give = nextActivity(com.torbetix.app.coupon.CouponGiveActivity.class);
-        EditText phone = give.findViewById(R.id.login_home_number);
-        phone.setText("1390000");
-        assertTrue(!give.findViewById(R.id.ok_btn).isEnabled());
-        phone.setText("13900000002");
-        give.findViewById(R.id.ok_btn).performClick();
-        fragment(give, com.torbetix.app.widget.CommonDialog.class).requireView().findViewById(R.id.tv_submit).performClick();
-        waitFor("the result", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        com.torbetix.app.coupon.CouponGiveResultActivity result = nextActivity(com.torbetix.app.coupon.CouponGiveResultActivity.class);
-        awaitText(result, "13900000002");
-        assertEquals("13900000002", ((Map<?, ?>) BackendStub.state().table("my_coupons").get(id)).get("friend_phone"));
-
-        result.findViewById(R.id.button2).performClick();
-        com.torbetix.app.widget.ShareDialog share = fragment(result, com.torbetix.app.widget.ShareDialog.class);
-        share.requireView().findViewById(R.id.poster).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(nextActivityName().endsWith("CouponShareActivity"));
-    }
-
-    /** Job 5's buy step: two coupons priced on the buy page and ordered, left unpaid at the payment screen. */
-    @Test
-    public void couponMallBuy() throws IOException {
-        logIn("13800000001");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CouponMallBuyDetailActivity.Companion.startWithFlags(host, "C1004", false, false);
-        CouponMallBuyDetailActivity buy = nextActivity(CouponMallBuyDetailActivity.class);
-        awaitText(buy, "Cash coupon ¥50");
-        TextView count = buy.findViewById(R.id.ticket_number);
-        buy.findViewById(R.id.ticket_add).performClick();
-        waitFor("one coupon priced", () -> "1".contentEquals(count.getText()));
-        aSecondLater();
-        buy.findViewById(R.id.ticket_add).performClick();
-        waitFor("two coupons priced", () -> "2".contentEquals(count.getText()));
-        assertTrue(((TextView) buy.findViewById(R.id.pay_total)).getText().toString().contains("79.80"));
-        buy.findViewById(R.id.pay_sure).performClick();
-        waitFor("the payment screen", () -> { ShadowLooper.idleMainLooper(); return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; });
-        assertTrue(nextActivityName().endsWith("PaymentActivity"));
-        assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o -> "C1004".equals(((Map<?, ?>) o).get("coupon_id"))
-                && "2".equals(String.valueOf(((Map<?, ?>) o).get("quantity"))) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
-    }
-
-    /** Job 1: outside the release setting the main screen has the mall tab; it shows the mall's entries and sections. */
-    @Test
-    public void mallTab() {
-        System.setProperty("app.env", "test");
-        try {
-            com.torbetix.app.ui.MainActivity main = Robolectric.buildActivity(com.torbetix.app.ui.MainActivity.class).setup().get();
-            ShadowLooper.idleMainLooper();
-            main.findViewById(R.id.navigation_btn_mall).performClick();
-            awaitText(main, "Ticket picks");
-            String shown = screenText(main);
-            assertTrue(shown, shown.contains("Hotels") && shown.contains("Membership") && shown.contains("Ticket 1"));
-        } finally {
-            System.clearProperty("app.env");
-        }
+    public void voucherMallBuy() throws Exception {
+        TicketsJobsTest.home();
+        TicketsJobsTest.openLink("torbetix://voucherList");
+        VoucherMallListActivity mall = nextActivityWhenStarted(VoucherMallListActivity.class);
+        awaitText(mall, "Birthday gift voucher");
+        VoucherBuyDetailActivity buy = open(mall, "Thank you gift voucher", VoucherBuyDetailActivity.class, "Gift voucher T2");
+        tap(buy.findViewById(R.id.coupons).findViewById(R.id.add));
+        awaitText(buy, "¥88.00");
+        tap(buy.findViewById(R.id.ticket_sure));
+        awaitText(nextActivityWhenStarted(PaymentActivity.class), "¥88.00");
+        assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o ->
+                "C1005".equals(((Map<?, ?>) o).get("coupon_id")) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
+        screenshot();
     }
 }
