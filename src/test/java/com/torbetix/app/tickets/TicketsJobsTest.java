@@ -222,6 +222,23 @@ public class TicketsJobsTest extends JobTest {
         awaitText(nextActivityWhenStarted(ScrollLimitTicketDetailActivity.class), "Multi-day ticket 2");
     }
 
+    /** Job 1, the store: outside the release setting the mall tab's ticket picks open the store, which opens the detail of each kind. */
+    @Test
+    public void theStoreListsTheTicketsItSellsAndOpensTheirDetail() throws Exception {
+        System.setProperty("app.env", "test");
+        try {
+            MainActivity main = home();
+            tapText(main.findViewById(R.id.main_navigation_bar), "Mall");
+            com.torbetix.app.ticket.StoreTicketListActivity store = open(main, "See all",
+                    com.torbetix.app.ticket.StoreTicketListActivity.class, "Express pass 1");
+            assertTrue(screenText(store), screenText(store).contains("Park ticket 1") && screenText(store).contains("Multi-day ticket 1"));
+            screenshot();
+            awaitText(open(store, "Multi-day ticket 1", FixedLimitTicketDetailActivity.class, "Multi-day ticket 1"), "Adult");
+        } finally {
+            System.clearProperty("app.env");
+        }
+    }
+
     /** The order form's guest list: the user ticks the guests and confirms; the list comes back to the form. */
     static void chooseGuests(OrderEditActivity edit, String... names) {
         tapText(edit, "Add guest");
