@@ -156,10 +156,10 @@ public class CouponsJobsTest extends JobTest {
         logIn(TicketsJobsTest.PHONE);
         ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, the gift voucher
         VoucherListActivity vouchers = mineCard("Gift cards", VoucherListActivity.class, "Gift voucher ¥100");
-        VoucherDetailActivity detail = open(vouchers, "Gift voucher ¥100", VoucherDetailActivity.class, "Exchange coupon");
-        CouponExchangeOrderActivity order = open(detail, "Exchange coupon", CouponExchangeOrderActivity.class, "Park ticket 1 (Adult)");
+        VoucherDetailActivity detail = open(vouchers, "Gift voucher ¥100", VoucherDetailActivity.class, "Redeem");
+        CouponExchangeOrderActivity order = open(detail, "Redeem", CouponExchangeOrderActivity.class, "Park ticket 1 (Adult)");
         tap(order.findViewById(R.id.exchange));
-        assertEquals("Choose visit guest", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please choose a guest", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendStub.state().table("orders").isEmpty());
         screenshot();
     }

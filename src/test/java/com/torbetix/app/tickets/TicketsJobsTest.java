@@ -338,7 +338,7 @@ public class TicketsJobsTest extends JobTest {
         tapText(main.findViewById(R.id.main_navigation_bar), "Me");
         MyTicketHomeActivity mine = open(main, "Tickets", MyTicketHomeActivity.class, "Guest 2");
         assertTrue(screenText(mine), screenText(mine).contains(park + "-1") && !screenText(mine).contains(unpaid));
-        CollectTicketActivity collection = open(mine, "ticket faces collected", CollectTicketActivity.class, "You have collected 2 ticket faces");
+        CollectTicketActivity collection = open(mine, "tickets collected", CollectTicketActivity.class, "You have collected 2 tickets");
         assertTrue(screenText(collection), screenText(collection).contains("Annual pass") && screenText(collection).contains("Park ticket"));
         screenshot();
     }
