@@ -634,15 +634,19 @@ public final class MemberEndpoints implements Endpoints {
         Map<String, Object> user = state.user(req);
         boolean member = user != null && isMember(user);
         List<Object> suggestions = new ArrayList<>();
+        suggestions.add(Json.obj("imageUrl", req.baseUrl() + "img/right/exclusive.png", "suggestionTitle", "Exclusives of your level",
+                "suggestionSubtitle", "", "promptContent", "", "suggestionTargetAliUrl", "", "suggestionTargetAppUrl", "torbetix://exclusive",
+                "suggestionTargetWxUrl", "", "jumpLink", "", "pic", ""));
         for (String[] r : RIGHTS) {
             if (!"0".equals(r[0])) {
-                suggestions.add(Json.obj("imageUrl", req.baseUrl() + "img/right/" + r[0] + ".png", "suggestionTitle", r[2],
-                        "suggestionSubtitle", r[4], "promptContent", "", "suggestionTargetAliUrl", "", "suggestionTargetAppUrl", "",
+                suggestions.add(Json.obj("imageUrl", req.baseUrl() + "img/right/" + r[0] + ".png", "suggestionTitle", r[2] + ": " + r[4],
+                        "suggestionSubtitle", r[4], "promptContent", "", "suggestionTargetAliUrl", "", "suggestionTargetAppUrl",
+                        "torbetix://memberRightsDetail?enTitle=" + r[2].replace(" ", "%20") + "&article_id=" + r[1] + "&right_id=" + r[0],
                         "suggestionTargetWxUrl", "", "jumpLink", "", "pic", ""));
             }
         }
         return Reply.ok(Json.obj("isBannerShow", !member, "bannerTitle", "Become a passholder", "bannerSubtitle", "",
-                "bannerImageUrl", req.baseUrl() + "img/ad/member.png", "bannerTargetAliUrl", "", "bannerTargetAppUrl", "",
+                "bannerImageUrl", req.baseUrl() + "img/ad/member.png", "bannerTargetAliUrl", "", "bannerTargetAppUrl", "torbetix://memberCertification",
                 "bannerTargetWxUrl", "", "suggestionAreaStyle", 1, "suggestList", member ? suggestions : new ArrayList<>(),
                 "bannerList", new ArrayList<>()));
     }
@@ -854,8 +858,10 @@ public final class MemberEndpoints implements Endpoints {
             return Reply.ok(new ArrayList<>());
         }
         LocalDate today = LocalDate.now();
-        return Reply.ok(Json.list(Json.obj("year", String.valueOf(today.getYear()), "mouthList",
-                Json.list(Json.obj("mouth", String.valueOf(today.getMonthValue()), "badgeList", earned)))));
+        // the server names the year and the month as the app's Chinese texts do ("2026年", "12月"); the app
+        // turns them into English labels
+        return Reply.ok(Json.list(Json.obj("year", today.getYear() + "年", "mouthList",
+                Json.list(Json.obj("mouth", today.getMonthValue() + "月", "badgeList", earned)))));
     }
 
     private Reply badgeUserCount(Req req, State state) {

@@ -299,7 +299,7 @@ public final class CertifiedMemberActivity extends NetworkTempleteActivity {
             return;
         }
         if (view.getMemberCertifiableList() == null) {
-            ToastUtils.show("请选择游客");
+            ToastUtils.show(AppNative.getString(R.string.member_choose_guest));
             return;
         }
         if (!((CheckBox) findViewById(R.id.certified_member_protocol_choose)).isChecked()) {

@@ -541,7 +541,7 @@ class MemberEditInfoActivity : NetworkTempleteActivity(), ScrollPreloader.OnPage
         /**
          * Type values passed as strings in the "type" extra.
          */
-        const val MEMBER_EDIT_TYPE = "0"
+        const val MEMBER_EDIT_TYPE = ""
         const val MEMBER_SUCCESS_TYPE = "1"
         fun start(
             context: Context,

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.Toast
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
@@ -126,7 +127,8 @@ class VipInfoActivity : NetWorkMvvmActivity() {
         TypefaceHelper.a(tv_title_import, 5, 5)
         TypefaceHelper.a(tv_title_choose, 5, 5)
 
-        et_info
+        et_info.doAfterTextChanged { viewModel.setName(it.toString()) }
+        et_info_number.doAfterTextChanged { viewModel.setDocumentNumber(it.toString()) }
         //修改导航栏
         vip_title.apply {
             setWhiteImmersionBar(this)
@@ -291,6 +293,9 @@ class VipInfoActivity : NetWorkMvvmActivity() {
 
     override fun initListener() {
 
+        viewModel.name.observe(this){
+            if (it != et_info.text.toString()) et_info.setText(it)
+        }
         viewModel.birthday.observe(this){
             setting_birthday.setText(it)
         }
@@ -307,6 +312,7 @@ class VipInfoActivity : NetWorkMvvmActivity() {
             }
         }
         viewModel.documentNumber.observe(this){
+            if (it != et_info_number.text.toString()) et_info_number.setText(it)
             imv_asterisk_number.visibility = if (TextUtils.isEmpty(it)){
                 View.VISIBLE
             }else{

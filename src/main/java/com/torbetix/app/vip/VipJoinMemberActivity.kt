@@ -84,6 +84,7 @@ class VipJoinMemberActivity : NetworkTemplateActivity2(), View.OnClickListener {
         titleBar.setOnClickListener(this)
         btn_re_equity.setOnClickListener(this)
         btn_re_annual_pass.setOnClickListener(this)
+        ll_vip_info.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {

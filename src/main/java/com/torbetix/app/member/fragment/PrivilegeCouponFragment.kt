@@ -118,7 +118,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
             16, 32 -> {
                 (response as? BaseResponse2<*>)?.data?.let {
                     it as MemberCouponModel
-                    adapter.setData(it.list as List<CouponItemData>?)
+                    adapter.replaceItems(it.list as List<CouponItemData>?)
                 }
             }
         }

@@ -296,6 +296,8 @@ class MemberLevelFragment : NetworkTempleteFragment() {
                             in_empty.visibility = View.GONE
                             levelAdapter?.items = levelItems
                             tabAdapter?.items = tabItems
+                            levelAdapter?.notifyDataSetChanged()
+                            tabAdapter?.notifyDataSetChanged()
                         }
 
                         // The first tab is highlighted after the load. firstScroll is then reset

@@ -198,13 +198,13 @@ public final class BirthdayDialog extends SafeDialogFragment {
         if (timePickerView != null) {
             timePickerView.setRange(start, end);
         }
-        TimePickerView timePickerView2 = this.picker;
-        if (timePickerView2 != null) {
-            timePickerView2.setDate(year, month, day);
-        }
         TimePickerView timePickerView3 = this.picker;
         if (timePickerView3 != null) {
             timePickerView3.setStartIndex(0);
+        }
+        TimePickerView timePickerView2 = this.picker;
+        if (timePickerView2 != null) {
+            timePickerView2.setDate(year, month, day);
         }
         TimePickerView timePickerView4 = this.picker;
         if (timePickerView4 != null) {
