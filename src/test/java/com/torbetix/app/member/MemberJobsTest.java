@@ -479,9 +479,9 @@ public class MemberJobsTest extends JobTest {
         View add = buy.findViewById(R.id.badge_pay_coupon_detail_ticket_add);
         TextView total = buy.findViewById(R.id.badge_pay_coupon_detail_pay_total);
         tap(add);
-        waitFor("the price of one", () -> "Total: ¥25.00".contentEquals(total.getText()));
+        waitFor("the price of one", () -> "¥25.00".contentEquals(total.getText()));
         tap(add);
-        waitFor("the price of two", () -> "Total: ¥50.00".contentEquals(total.getText()));
+        waitFor("the price of two", () -> "¥50.00".contentEquals(total.getText()));
         screenshot();
         tap(pay);
         PaymentActivity payment = nextActivityWhenStarted(PaymentActivity.class);
