@@ -35,7 +35,7 @@ class MemberCenterNewHeadView(context: Context) : LinearLayout(context) {
     private val recommendAdapter = RecommendAdapter(equityList)
     private val annualCards = MemberCenterMyAnnualCardVpView(context)
     private val adView = MemberCenterAdView(context).apply { id = R.id.mcav_ad }
-    private val exclusiveTitle = AppTextView(context).apply { setText(R.string.member_info_cardholder_exclusive) }
+    private val exclusiveTitle = AppTextView(context).apply { setText(R.string.member_exclusives_title) }
     private val exclusiveList = LinearLayout(context).apply { orientation = VERTICAL }
     private val consultationTitle = MemberCenterConsultationTitleView(context).apply { id = R.id.mcct_consultation }
 
