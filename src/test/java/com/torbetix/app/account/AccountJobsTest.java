@@ -274,7 +274,7 @@ public class AccountJobsTest extends JobTest {
         LoginActivity login = loginScreen(openApp());
         waitFor("the agreements", () -> TextFormatter.INSTANCE.buildRegisterAgreementText().length() > 0);
         tap(login.findViewById(R.id.login_wechat));
-        assertEquals("Please read and agree to User Agreement and Privacy Policy", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please read and agree to User Agreement, Privacy Policy first", ShadowToast.getTextOfLatestToast());
         tap(login.findViewById(R.id.login_agree_choose));
         tap(login.findViewById(R.id.login_wechat));
         assertEquals(login.getString(R.string.login_no_wx), ShadowToast.getTextOfLatestToast());

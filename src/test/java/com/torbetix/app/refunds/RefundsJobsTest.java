@@ -67,7 +67,7 @@ public class RefundsJobsTest extends JobTest {
         AtomicReference<ApiResponse<?>> got = new AtomicReference<>();
         ((LiveData<ApiResponse<?>>) (LiveData) ApiClient.getApi().submitOrder(request)).observeForever(got::set);
         waitFor("the order", () -> got.get() != null);
-        String id = ((com.torbetix.app.order.edit.model.OrderSubmitResponse) ((ApiSuccessResponse<?>) got.get()).getBody()).getData().getData();
+        String id = ((com.torbetix.app.order.edit.model.OrderResponse) ((ApiSuccessResponse<?>) got.get()).getBody()).getData().getData();
         order(id).put("paid", Boolean.TRUE);
         return id;
     }
