@@ -696,15 +696,6 @@ public class AccountJobsTest extends JobTest {
         return centre;
     }
 
-    /**
-     * What the system does when a screen that another started for a result finishes: hands the
-     * result to the screen that started it (Robolectric leaves that to the test).
-     */
-    private static void resultTo(Activity caller, Activity finished) {
-        waitFor(finished.getClass().getSimpleName() + " closing", finished::isFinishing);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
     /** Dressing centre: the stand-in's skins are listed by category; a member's skin profile offers to use it. */
     @Test
     public void job9_skinsListAndProfile() throws Exception {
@@ -733,7 +724,7 @@ public class AccountJobsTest extends JobTest {
             waitShown("the skin worn", () -> profile.findViewById(R.id.activity_skin_profile_default).isShown());
             assertEquals(skin[0], BackendStub.state().table("skinInUse").values().iterator().next());
             tap(profile.findViewById(R.id.activity_skin_profile_back));
-            resultTo(centre, profile);
+            waitFor("the profile closing", profile::isFinishing);
             waitShown("the list showing the skin in use", () -> rowOf(centre, skin[1]).findViewById(R.id.item_skin_cover_using).isShown());
         }
         assertEquals(1, BackendStub.state().table("skinInUse").size());
