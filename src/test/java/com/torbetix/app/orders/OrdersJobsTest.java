@@ -238,7 +238,7 @@ public class OrdersJobsTest extends JobTest {
             return texts(list).contains("VIP tour 1");
         });
         assertEquals(21, page(center).getAdapter().getItems().size());
-        assertTrue(texts(list).contains("No more"));
+        assertTrue(texts(list).contains("That is all"));
         screenshot();
     }
 

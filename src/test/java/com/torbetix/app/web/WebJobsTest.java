@@ -203,7 +203,7 @@ public class WebJobsTest extends JobTest {
         tapText(shownDialog(center, com.torbetix.app.order.center.widget.OrderTypeSelectDialog.class).requireView(),
                 center.getString(R.string.order_center_type_offline));
         tapText(shownDialog(center, com.torbetix.app.order.center.widget.OrderTypeSelectDialog.class).requireView(),
-                center.getString(R.string.order_center_type_ticket_order));
+                center.getString(R.string.order_center_type_photo));
         OrderVerificationActivity form = nextActivityWhenStarted(OrderVerificationActivity.class);
 
         // a picture of a code the park does not know: the scanner says so and stays open
@@ -214,7 +214,7 @@ public class WebJobsTest extends JobTest {
         awaitText(scanner, scanner.getString(R.string.ai_scan_error));
         assertFalse(scanner.isFinishing());
 
-        // the picture of the ticket's verification codes: the first one fills the form
+        // the picture of the photo order's codes: the first one fills the form (the QR row is the photo form's)
         pickPicture(scanner, "VC1001,VC1002");
         waitShown("the code handed back", scanner::isFinishing);
         awaitText(form, "VC1001");
