@@ -174,27 +174,31 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void liveStreamsListAndDetail() {
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("torbetix://liveList"));
-        link.setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class);
-        Robolectric.buildActivity(AppLinkActivity.class, link).setup();
+    public void liveStreamsListAndDetail() throws java.io.IOException {
+        MainActivity main = startApp();
+        homeShown(main);
+        tapText(main, "Live");
         LiveListActivity lives = nextActivity(LiveListActivity.class);
-        waitShown("the live streams", () -> screenText(lives).contains("Live from Zone D"));
+        awaitText(lives, "Live from Zone D");
         assertTrue(screenText(lives).contains("Live from Zone B"));
 
-        ViewGroup list = lives.findViewById(R.id.live_list_recycler_view);
         // a replay plays its video file, a stream on air its live address
         String[][] shows = {{"Live from Zone B", "live-2", "live/live-2.mp4", "false"}, {"Live from Zone A", "live-1", "live/live-1.m3u8", "true"}};
+        LiveDetailActivity detail = null;
         for (String[] show : shows) {
-            clickRow(list, show[0]);
-            LiveDetailActivity detail = nextActivity(LiveDetailActivity.class);
+            if (detail != null) {
+                pressBack(detail);
+            }
+            tapText(lives, show[0]);
+            detail = nextActivity(LiveDetailActivity.class);
             assertEquals(show[1], detail.getIntent().getStringExtra("id"));
             com.torbetix.app.video.manager.MediaPlayerView player = detail.findViewById(R.id.live_detail_live_player);
             waitShown("the video of " + show[1], () -> player.getMediaPlayer().getUrl() != null);
             assertTrue(player.getMediaPlayer().getUrl(), player.getMediaPlayer().getUrl().endsWith(show[2]));
             assertEquals(Boolean.valueOf(show[3]), player.getMediaPlayer().getLive());
-            assertTrue(screenText(detail).contains(show[0]));
+            awaitText(detail, show[0]);
         }
+        screenshot();
     }
 
     /** Waits until the screen shows the text; on a time-out, says what it shows instead. */
