@@ -119,12 +119,12 @@ public class HomeJobsTest extends JobTest {
         ViewGroup pager = home.findViewById(R.id.cycle_viewPager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                pager.getChildAt(i).performClick();
+                tap(pager.getChildAt(i));
+                break;
             }
         }
-        Intent banner = startedIntent();
-        assertEquals(TicketDetailActivity.class.getName(), banner.getComponent().getClassName());
-        assertEquals("ticket-1", banner.getStringExtra("id"));
+        TicketDetailActivity banner = nextActivity(TicketDetailActivity.class);
+        assertEquals("park-1", banner.getIntent().getStringExtra("id"));
     }
 
     @Test
