@@ -245,51 +245,56 @@ public class HomeJobsTest extends JobTest {
         throw new AssertionError();
     }
 
-    @Test
-    public void helpTopicsListAndAnswer() {
-        openLink("torbetix://feedbackList");
-        HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
-        waitText(help, "Tickets: question 2");
-        waitText(help, "Tickets: question 1");
+    /** The Me tab of the main screen, its tools item tapped (by its words). */
+    static void meItem(MainActivity main, String item) {
+        tapText(main.findViewById(R.id.main_navigation_bar), "Me");
+        tapText(main, item);
+    }
 
-        clickRow(help.findViewById(R.id.recyclerView), "Tickets: question 2");
+    @Test
+    public void helpTopicsListAndAnswer() throws java.io.IOException {
+        meItem(startApp(), "Help and feedback");
+        HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
+        awaitText(help, "Tickets: question 2");
+        awaitText(help, "Tickets: question 1");
+
+        tapText(help, "Tickets: question 2");
         HelpActivity answer = nextActivity(HelpActivity.class);
-        waitShown("the answer", () -> screenText(answer).contains("Answer to question 2 of topic 1."));
+        awaitText(answer, "Answer to question 2 of topic 1.");
         assertTrue(screenText(answer).contains("Question 2"));
+        screenshot();
     }
 
     @Test
     public void sendFeedbackThenMyFeedbackListAndDetail() throws java.io.IOException {
         logIn("13800000001");
-        openLink("torbetix://feedbackList");
+        meItem(startApp(), "Help and feedback");
         HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
-        help.findViewById(R.id.help_feedback).performClick();
+        awaitText(help, "Tickets: question 1");
+        tap(help.findViewById(R.id.help_feedback));
         FeedBackActivity form = nextActivity(FeedBackActivity.class);
-        ((android.widget.EditText) form.findViewById(R.id.edit_input)).setText("The map does not load");
+        type(form.findViewById(R.id.edit_input), "The map does not load");
         // without a question type the send button takes no taps
-        form.findViewById(R.id.feedback_submit).performClick();
+        tap(form.findViewById(R.id.feedback_submit));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, BackendStub.state().table("feedbacks").size());
 
-        waitShown("the question types", () -> {
-            form.findViewById(R.id.question_type).performClick();
-            return form.getSupportFragmentManager().getFragments().stream()
-                    .anyMatch(f -> f instanceof QuestionTypeDialog);
-        });
-        shownFragment(form, QuestionTypeDialog.class).requireView().findViewById(R.id.sure).performClick();
+        tap(form.findViewById(R.id.question_type));
+        tap(shownFragment(form, QuestionTypeDialog.class).requireView().findViewById(R.id.sure));
         assertEquals("App problem", ((android.widget.TextView) form.findViewById(R.id.question_type_select)).getText().toString());
-        form.findViewById(R.id.feedback_submit).performClick();
+        tap(form.findViewById(R.id.feedback_submit));
         waitShown("the feedback stored", () -> BackendStub.state().table("feedbacks").size() == 1);
         java.util.Map<?, ?> stored = (java.util.Map<?, ?>) BackendStub.state().table("feedbacks").values().iterator().next();
         assertEquals("App problem", stored.get("type_content"));
 
-        shownFragment(form, SubmitSuccessDialog.class).requireView().findViewById(R.id.sure).performClick();
+        tap(shownFragment(form, SubmitSuccessDialog.class).requireView().findViewById(R.id.sure));
         MyFeedBackListActivity mine = nextActivity(MyFeedBackListActivity.class);
-        waitShown("my feedback", () -> screenText(mine).contains("The map does not load"));
-        clickRow(mine.findViewById(R.id.recyclerView), "The map does not load");
+        awaitText(mine, "The map does not load");
+        tapText(mine, "The map does not load");
         MyFeedBackActivity detail = nextActivity(MyFeedBackActivity.class);
-        waitText(detail, "The map does not load");
+        awaitText(detail, "The map does not load");
         assertTrue(screenText(detail).contains(String.valueOf(stored.get("feedback_time"))));
+        screenshot();
     }
 
     @Test
