@@ -328,24 +328,23 @@ public class HomeJobsTest extends JobTest {
         waitShown("the history cleared", () -> store.searchAll().isEmpty() && screenText(history).contains(none));
     }
 
-    /** The event calendar of the opening-times screen, opened from its deep link, once today's shows are in. */
+    /** The event calendar of the opening-times screen, opened from the home's entry, once today's shows are in. */
     static OperationTimeActivity openingTimes() {
-        openLink("torbetix://openningHours");
+        MainActivity main = startApp();
+        homeShown(main);
+        tapText(main, "Opening times");
         OperationTimeActivity times = nextActivity(OperationTimeActivity.class);
-        waitText(times, "Castle Night Show");
+        awaitText(times, "Castle Night Show");
         return times;
     }
 
     /** Taps the heart of the event row showing the title. */
     static void likeEvent(OperationTimeActivity times, String title) {
-        ViewGroup list = times.findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(title)) {
-                list.getChildAt(i).findViewById(R.id.item_event_calendar_like).performClick();
-                return;
-            }
+        View row = findText(times, title);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
         }
-        throw new AssertionError(title + " not in " + texts(list));
+        tap(row.findViewById(R.id.item_event_calendar_like));
     }
 
     @Test
@@ -358,6 +357,7 @@ public class HomeJobsTest extends JobTest {
         likeEvent(times, "Parade of Lights");
         likeEvent(times, "Castle Night Show");
         waitShown("two favourites", () -> BackendStub.state().table("favourites").size() == 2);
+        screenshot();
     }
 
     @Test
@@ -367,26 +367,29 @@ public class HomeJobsTest extends JobTest {
         likeEvent(times, "Parade of Lights");
         likeEvent(times, "Castle Night Show");
         waitShown("two favourites", () -> BackendStub.state().table("favourites").size() == 2);
+        pressBack(times);
 
-        openLink("torbetix://myFavorite");
+        MainActivity main = (MainActivity) com.torbetix.app.system.TORBETIXApplication.getTopActivity();
+        meItem(main, "My favourites");
         MyCollectActivity favourites = nextActivity(MyCollectActivity.class);
-        waitShown("my favourites", () -> screenText(favourites).contains("Castle Night Show"));
+        awaitText(favourites, "Castle Night Show");
         assertTrue(screenText(favourites).contains("Parade of Lights"));
-        clickRow(favourites.findViewById(R.id.swipe_recycler), "Parade of Lights");
-        Intent show = startedIntent();
-        assertEquals(com.torbetix.app.facility.ShowDetailActivity.class.getName(), show.getComponent().getClassName());
-        assertEquals("perform-1", show.getStringExtra("id"));
+        tapText(favourites, "Parade of Lights");
+        com.torbetix.app.facility.ShowDetailActivity show = nextActivity(com.torbetix.app.facility.ShowDetailActivity.class);
+        assertEquals("perform-1", show.getIntent().getStringExtra("id"));
+        pressBack(show);
 
-        // the row's swipe menu removes it from my favourites
-        ViewGroup list = favourites.findViewById(R.id.swipe_recycler);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("Castle Night Show")) {
-                ((ViewGroup) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getChildAt(0).performClick();
-            }
+        // the row's swipe menu removes it from my favourites: swiped left, its delete shows
+        View row = findText(favourites, "Castle Night Show");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
         }
+        swipe(row, row.getWidth() * 0.8f, row.getHeight() / 2f, row.getWidth() * 0.1f, row.getHeight() / 2f);
+        tap(((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(0));
         waitShown("the favourite removed", () -> BackendStub.state().table("favourites").size() == 1
                 && !screenText(favourites).contains("Castle Night Show"));
         assertTrue(screenText(favourites).contains("Parade of Lights"));
+        screenshot();
     }
 
     @Test
