@@ -369,6 +369,13 @@ public class SwipeRecyclerView extends RecyclerView {
             scrollTo(0, 0);
         }
 
+        /** The row scrolls sideways while its menu can open or close, so a pager around the list leaves the drag to it. */
+        @Override
+        public boolean canScrollHorizontally(int direction) {
+            return swipeItemMenuEnabled && menuView.getChildCount() > 0
+                    && (direction > 0 ? getScrollX() < menuWidth() : getScrollX() > 0);
+        }
+
         @Override
         protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
             int width = right - left;
@@ -401,6 +408,8 @@ public class SwipeRecyclerView extends RecyclerView {
                     float dx = downX - event.getX();
                     if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY)) {
                         dragging = true;
+                        setPressed(false);
+                        cancelLongPress();
                         getParent().requestDisallowInterceptTouchEvent(true);
                         return true;
                     }
@@ -413,7 +422,8 @@ public class SwipeRecyclerView extends RecyclerView {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            if (!dragging) {
+            // a row that takes the touch itself (no child took the down) starts its drag here
+            if (!dragging && !(event.getActionMasked() == MotionEvent.ACTION_MOVE && onInterceptTouchEvent(event))) {
                 return super.onTouchEvent(event);
             }
             switch (event.getActionMasked()) {
