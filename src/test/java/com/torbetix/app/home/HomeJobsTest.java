@@ -424,30 +424,32 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void touristServicesAndTransport() {
+    public void touristServicesAndTransport() throws java.io.IOException {
         // the user has allowed the location before: the screen waits for a fix, not for a prompt
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        openLink("torbetix://mapServiceList");
+        MainActivity main = startApp();
+        homeShown(main);
+        tapText(main, "Services");
         TouristServicesActivity services = nextActivity(TouristServicesActivity.class);
-        waitText(services, "Stroller rental");
+        awaitText(services, "Stroller rental");
         String shown = screenText(services);
         assertTrue(shown, shown.contains("Lockers") && shown.contains("Lost and found"));
 
-        services.findViewById(R.id.tourist_how_to_go).performClick();
+        tap(services.findViewById(R.id.tourist_how_to_go));
         TransportationActivity transport = nextActivity(TransportationActivity.class);
-        waitText(transport, "Subway");
+        awaitText(transport, "Subway");
         shown = screenText(transport);
         assertTrue(shown, shown.contains("By car") && shown.contains("Bus"));
         // a line's "more" opens its directions
-        ViewGroup rows = transport.findViewById(R.id.recyclerView);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains("Subway")) {
-                rows.getChildAt(i).findViewById(R.id.item_tourist_more).performClick();
-            }
+        View row = findText(transport, "Subway");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
         }
-        waitText(transport, "Line 7 to the park station, exit A");
+        tap(row.findViewById(R.id.item_tourist_more));
+        awaitText(transport, "Line 7 to the park station, exit A");
         assertFalse(screenText(transport).contains("Lines 589 and 7 stop at the park"));
+        screenshot();
     }
 
     @Test
