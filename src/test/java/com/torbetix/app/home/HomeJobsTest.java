@@ -119,12 +119,12 @@ public class HomeJobsTest extends JobTest {
         ViewGroup pager = home.findViewById(R.id.cycle_viewPager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                pager.getChildAt(i).performClick();
+                tap(pager.getChildAt(i));
+                break;
             }
         }
-        Intent banner = startedIntent();
-        assertEquals(TicketDetailActivity.class.getName(), banner.getComponent().getClassName());
-        assertEquals("ticket-1", banner.getStringExtra("id"));
+        TicketDetailActivity banner = nextActivity(TicketDetailActivity.class);
+        assertEquals("park-1", banner.getIntent().getStringExtra("id"));
     }
 
     @Test
@@ -174,27 +174,31 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void liveStreamsListAndDetail() {
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("torbetix://liveList"));
-        link.setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class);
-        Robolectric.buildActivity(AppLinkActivity.class, link).setup();
+    public void liveStreamsListAndDetail() throws java.io.IOException {
+        MainActivity main = startApp();
+        homeShown(main);
+        tapText(main, "Live");
         LiveListActivity lives = nextActivity(LiveListActivity.class);
-        waitShown("the live streams", () -> screenText(lives).contains("Live from Zone D"));
+        awaitText(lives, "Live from Zone D");
         assertTrue(screenText(lives).contains("Live from Zone B"));
 
-        ViewGroup list = lives.findViewById(R.id.live_list_recycler_view);
         // a replay plays its video file, a stream on air its live address
         String[][] shows = {{"Live from Zone B", "live-2", "live/live-2.mp4", "false"}, {"Live from Zone A", "live-1", "live/live-1.m3u8", "true"}};
+        LiveDetailActivity detail = null;
         for (String[] show : shows) {
-            clickRow(list, show[0]);
-            LiveDetailActivity detail = nextActivity(LiveDetailActivity.class);
+            if (detail != null) {
+                pressBack(detail);
+            }
+            tapText(lives, show[0]);
+            detail = nextActivity(LiveDetailActivity.class);
             assertEquals(show[1], detail.getIntent().getStringExtra("id"));
             com.torbetix.app.video.manager.MediaPlayerView player = detail.findViewById(R.id.live_detail_live_player);
             waitShown("the video of " + show[1], () -> player.getMediaPlayer().getUrl() != null);
             assertTrue(player.getMediaPlayer().getUrl(), player.getMediaPlayer().getUrl().endsWith(show[2]));
             assertEquals(Boolean.valueOf(show[3]), player.getMediaPlayer().getLive());
-            assertTrue(screenText(detail).contains(show[0]));
+            awaitText(detail, show[0]);
         }
+        screenshot();
     }
 
     /** Waits until the screen shows the text; on a time-out, says what it shows instead. */
@@ -241,51 +245,56 @@ public class HomeJobsTest extends JobTest {
         throw new AssertionError();
     }
 
-    @Test
-    public void helpTopicsListAndAnswer() {
-        openLink("torbetix://feedbackList");
-        HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
-        waitText(help, "Tickets: question 2");
-        waitText(help, "Tickets: question 1");
+    /** The Me tab of the main screen, its tools item tapped (by its words). */
+    static void meItem(MainActivity main, String item) {
+        tapText(main.findViewById(R.id.main_navigation_bar), "Me");
+        tapText(main, item);
+    }
 
-        clickRow(help.findViewById(R.id.recyclerView), "Tickets: question 2");
+    @Test
+    public void helpTopicsListAndAnswer() throws java.io.IOException {
+        meItem(startApp(), "Help and feedback");
+        HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
+        awaitText(help, "Tickets: question 2");
+        awaitText(help, "Tickets: question 1");
+
+        tapText(help, "Tickets: question 2");
         HelpActivity answer = nextActivity(HelpActivity.class);
-        waitShown("the answer", () -> screenText(answer).contains("Answer to question 2 of topic 1."));
+        awaitText(answer, "Answer to question 2 of topic 1.");
         assertTrue(screenText(answer).contains("Question 2"));
+        screenshot();
     }
 
     @Test
     public void sendFeedbackThenMyFeedbackListAndDetail() throws java.io.IOException {
         logIn("13800000001");
-        openLink("torbetix://feedbackList");
+        meItem(startApp(), "Help and feedback");
         HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
-        help.findViewById(R.id.help_feedback).performClick();
+        awaitText(help, "Tickets: question 1");
+        tap(help.findViewById(R.id.help_feedback));
         FeedBackActivity form = nextActivity(FeedBackActivity.class);
-        ((android.widget.EditText) form.findViewById(R.id.edit_input)).setText("The map does not load");
+        type(form.findViewById(R.id.edit_input), "The map does not load");
         // without a question type the send button takes no taps
-        form.findViewById(R.id.feedback_submit).performClick();
+        tap(form.findViewById(R.id.feedback_submit));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, BackendStub.state().table("feedbacks").size());
 
-        waitShown("the question types", () -> {
-            form.findViewById(R.id.question_type).performClick();
-            return form.getSupportFragmentManager().getFragments().stream()
-                    .anyMatch(f -> f instanceof QuestionTypeDialog);
-        });
-        shownFragment(form, QuestionTypeDialog.class).requireView().findViewById(R.id.sure).performClick();
+        tap(form.findViewById(R.id.question_type));
+        tap(shownFragment(form, QuestionTypeDialog.class).requireView().findViewById(R.id.sure));
         assertEquals("App problem", ((android.widget.TextView) form.findViewById(R.id.question_type_select)).getText().toString());
-        form.findViewById(R.id.feedback_submit).performClick();
+        tap(form.findViewById(R.id.feedback_submit));
         waitShown("the feedback stored", () -> BackendStub.state().table("feedbacks").size() == 1);
         java.util.Map<?, ?> stored = (java.util.Map<?, ?>) BackendStub.state().table("feedbacks").values().iterator().next();
         assertEquals("App problem", stored.get("type_content"));
 
-        shownFragment(form, SubmitSuccessDialog.class).requireView().findViewById(R.id.sure).performClick();
+        tap(shownFragment(form, SubmitSuccessDialog.class).requireView().findViewById(R.id.sure));
         MyFeedBackListActivity mine = nextActivity(MyFeedBackListActivity.class);
-        waitShown("my feedback", () -> screenText(mine).contains("The map does not load"));
-        clickRow(mine.findViewById(R.id.recyclerView), "The map does not load");
+        awaitText(mine, "The map does not load");
+        tapText(mine, "The map does not load");
         MyFeedBackActivity detail = nextActivity(MyFeedBackActivity.class);
-        waitText(detail, "The map does not load");
+        awaitText(detail, "The map does not load");
         assertTrue(screenText(detail).contains(String.valueOf(stored.get("feedback_time"))));
+        screenshot();
     }
 
     @Test
@@ -319,24 +328,23 @@ public class HomeJobsTest extends JobTest {
         waitShown("the history cleared", () -> store.searchAll().isEmpty() && screenText(history).contains(none));
     }
 
-    /** The event calendar of the opening-times screen, opened from its deep link, once today's shows are in. */
+    /** The event calendar of the opening-times screen, opened from the home's entry, once today's shows are in. */
     static OperationTimeActivity openingTimes() {
-        openLink("torbetix://openningHours");
+        MainActivity main = startApp();
+        homeShown(main);
+        tapText(main, "Opening times");
         OperationTimeActivity times = nextActivity(OperationTimeActivity.class);
-        waitText(times, "Castle Night Show");
+        awaitText(times, "Castle Night Show");
         return times;
     }
 
     /** Taps the heart of the event row showing the title. */
     static void likeEvent(OperationTimeActivity times, String title) {
-        ViewGroup list = times.findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(title)) {
-                list.getChildAt(i).findViewById(R.id.item_event_calendar_like).performClick();
-                return;
-            }
+        View row = findText(times, title);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
         }
-        throw new AssertionError(title + " not in " + texts(list));
+        tap(row.findViewById(R.id.item_event_calendar_like));
     }
 
     @Test
@@ -349,6 +357,7 @@ public class HomeJobsTest extends JobTest {
         likeEvent(times, "Parade of Lights");
         likeEvent(times, "Castle Night Show");
         waitShown("two favourites", () -> BackendStub.state().table("favourites").size() == 2);
+        screenshot();
     }
 
     @Test
@@ -358,26 +367,29 @@ public class HomeJobsTest extends JobTest {
         likeEvent(times, "Parade of Lights");
         likeEvent(times, "Castle Night Show");
         waitShown("two favourites", () -> BackendStub.state().table("favourites").size() == 2);
+        pressBack(times);
 
-        openLink("torbetix://myFavorite");
+        MainActivity main = (MainActivity) com.torbetix.app.system.TORBETIXApplication.getTopActivity();
+        meItem(main, "My favourites");
         MyCollectActivity favourites = nextActivity(MyCollectActivity.class);
-        waitShown("my favourites", () -> screenText(favourites).contains("Castle Night Show"));
+        awaitText(favourites, "Castle Night Show");
         assertTrue(screenText(favourites).contains("Parade of Lights"));
-        clickRow(favourites.findViewById(R.id.swipe_recycler), "Parade of Lights");
-        Intent show = startedIntent();
-        assertEquals(com.torbetix.app.facility.ShowDetailActivity.class.getName(), show.getComponent().getClassName());
-        assertEquals("perform-1", show.getStringExtra("id"));
+        tapText(favourites, "Parade of Lights");
+        com.torbetix.app.facility.ShowDetailActivity show = nextActivity(com.torbetix.app.facility.ShowDetailActivity.class);
+        assertEquals("perform-1", show.getIntent().getStringExtra("id"));
+        pressBack(show);
 
-        // the row's swipe menu removes it from my favourites
-        ViewGroup list = favourites.findViewById(R.id.swipe_recycler);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("Castle Night Show")) {
-                ((ViewGroup) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getChildAt(0).performClick();
-            }
+        // the row's swipe menu removes it from my favourites: swiped left, its delete shows
+        View row = findText(favourites, "Castle Night Show");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
         }
+        swipe(row, row.getWidth() * 0.8f, row.getHeight() / 2f, row.getWidth() * 0.1f, row.getHeight() / 2f);
+        tap(((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(0));
         waitShown("the favourite removed", () -> BackendStub.state().table("favourites").size() == 1
                 && !screenText(favourites).contains("Castle Night Show"));
         assertTrue(screenText(favourites).contains("Parade of Lights"));
+        screenshot();
     }
 
     @Test
@@ -412,30 +424,32 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void touristServicesAndTransport() {
+    public void touristServicesAndTransport() throws java.io.IOException {
         // the user has allowed the location before: the screen waits for a fix, not for a prompt
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        openLink("torbetix://mapServiceList");
+        MainActivity main = startApp();
+        homeShown(main);
+        tapText(main, "Services");
         TouristServicesActivity services = nextActivity(TouristServicesActivity.class);
-        waitText(services, "Stroller rental");
+        awaitText(services, "Stroller rental");
         String shown = screenText(services);
         assertTrue(shown, shown.contains("Lockers") && shown.contains("Lost and found"));
 
-        services.findViewById(R.id.tourist_how_to_go).performClick();
+        tap(services.findViewById(R.id.tourist_how_to_go));
         TransportationActivity transport = nextActivity(TransportationActivity.class);
-        waitText(transport, "Subway");
+        awaitText(transport, "Subway");
         shown = screenText(transport);
         assertTrue(shown, shown.contains("By car") && shown.contains("Bus"));
         // a line's "more" opens its directions
-        ViewGroup rows = transport.findViewById(R.id.recyclerView);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains("Subway")) {
-                rows.getChildAt(i).findViewById(R.id.item_tourist_more).performClick();
-            }
+        View row = findText(transport, "Subway");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
         }
-        waitText(transport, "Line 7 to the park station, exit A");
+        tap(row.findViewById(R.id.item_tourist_more));
+        awaitText(transport, "Line 7 to the park station, exit A");
         assertFalse(screenText(transport).contains("Lines 589 and 7 stop at the park"));
+        screenshot();
     }
 
     @Test
