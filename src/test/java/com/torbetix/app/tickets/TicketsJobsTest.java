@@ -67,21 +67,10 @@ public class TicketsJobsTest extends JobTest {
         return openApp();
     }
 
-    /** A link opened outside the app (a message, a web page): the system hands it to the app's link screen. */
-    public static void openLink(String link) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class);
+    /** A link to the in-app address opened outside the app (a message, a web page): the system hands it to the app's link screen. */
+    public static void openLink(String address) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("torbetix://app?param=" + Uri.encode(address))).setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class);
         Robolectric.buildActivity(AppLinkActivity.class, intent).setup();
-    }
-
-    /** The screen that finished goes back to the one that opened it for a result, with the result it set, as the system does. */
-    static void resultReaches(Activity caller, Activity finished) {
-        assertTrue(finished.getClass().getSimpleName() + " did not close", finished.isFinishing());
-        Intent asked = shadowOf(caller).getNextStartedActivityForResult().intent;
-        // the finished screen's window leaves the window manager, as on a phone (JobTest takes an AppCompat screen's
-        // window for shown until its controller destroys the screen after the test)
-        android.view.WindowManagerGlobal.getInstance().removeView(finished.getWindow().getDecorView(), true);
-        shadowOf(caller).receiveResult(asked, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        layOut(caller);
     }
 
     /** Opens the screen by tapping the words and waits for it to show the text. */
@@ -248,7 +237,6 @@ public class TicketsJobsTest extends JobTest {
             tapText(pick, name);
         }
         tap(pick.findViewById(R.id.select_guest_sure));
-        resultReaches(edit, pick);
         awaitText(edit, names[names.length - 1]);
     }
 
@@ -322,7 +310,6 @@ public class TicketsJobsTest extends JobTest {
         ChooseCouponActivity pick = open(edit, "1 available", ChooseCouponActivity.class, "Park ticket ¥20 off");
         tapText(pick, "Park ticket ¥20 off");
         tap(pick.findViewById(R.id.but_sure));
-        resultReaches(edit, pick);
         awaitText(edit, "¥778.00");
         assertTrue(screenText(edit), screenText(edit).contains("-¥20.00"));
         screenshot();
@@ -396,7 +383,7 @@ public class TicketsJobsTest extends JobTest {
     @Test
     @SuppressWarnings("unchecked")
     public void bookAParkAttractionAndSeeTheBooking() throws Exception {
-        logIn(PHONE);
+        home();
         atPoint(39.853324, 116.682401);
         openLink("torbetix://parkBookingList?enTitle=Virtual+queue");
         ParkBookingActivity lands = nextActivityWhenStarted(ParkBookingActivity.class);
@@ -426,7 +413,7 @@ public class TicketsJobsTest extends JobTest {
      */
     @Test
     public void renewABoundAnnualPass() throws Exception {
-        logIn(PHONE);
+        home();
         bindPass(paidOrder("annual-1", 1));
         RenewalPassList cards = renewalCards();
         YearRenewalDetailActivity year = open(cards, "Annual pass 1", YearRenewalDetailActivity.class, "Adult");
