@@ -732,8 +732,9 @@ object TextFormatter {
                 Timber.INSTANCE.a(e)
             }
         }
-        // The closing text is appended after the loop, so the clickable spans never cover it.
-        sps.append(context.getString(R.string.coupon_agree_end))
+        // The closing text is appended after the loop, so the clickable spans never cover it; with no
+        // agreement there is nothing to close (the exchange screens then hide the row and ask no consent).
+        if (agreementList.isNotEmpty()) sps.append(context.getString(R.string.coupon_agree_end))
         return sps
     }
 

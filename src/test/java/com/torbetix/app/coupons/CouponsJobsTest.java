@@ -259,6 +259,8 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
         VoucherDetailActivity detail = open(success, "View the voucher", VoucherDetailActivity.class, "Gift voucher ¥100");
         assertTrue(screenText(detail).contains(card));
+        pressBack(detail);
+        pressBack(bind);
         waitFor("both vouchers listed", () -> { layOut(list); return list.mAdapter.getItems().size() == 2; });
     }
 
