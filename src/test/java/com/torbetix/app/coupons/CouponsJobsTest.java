@@ -264,13 +264,12 @@ public class CouponsJobsTest extends JobTest {
         waitFor("both vouchers listed", () -> { layOut(list); return list.mAdapter.getItems().size() == 2; });
     }
 
-    /** Job 6, the voucher mall: a link to it lists the themes; a theme's buy page prices one voucher and orders it, left unpaid. */
+    /** Job 6, the voucher mall: the mine tab's gift cards, empty, lead to it; a theme's buy page prices one voucher and orders it, left unpaid. */
     @Test
     public void voucherMallBuy() throws Exception {
-        TicketsJobsTest.home();
-        TicketsJobsTest.openLink("torbetix://voucherList");
-        VoucherMallListActivity mall = nextActivityWhenStarted(VoucherMallListActivity.class);
-        awaitText(mall, "Birthday gift voucher");
+        logIn(TicketsJobsTest.PHONE);
+        VoucherListActivity vouchers = mineCard("Gift cards", VoucherListActivity.class, "No vouchers yet");
+        VoucherMallListActivity mall = open(vouchers, "Go to the coupon mall", VoucherMallListActivity.class, "Birthday gift voucher");
         VoucherBuyDetailActivity buy = open(mall, "Thank you gift voucher", VoucherBuyDetailActivity.class, "Gift voucher T2");
         tap(buy.findViewById(R.id.coupons).findViewById(R.id.add));
         awaitText(buy, "¥88.00");
