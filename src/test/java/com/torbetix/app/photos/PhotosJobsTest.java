@@ -87,15 +87,6 @@ public class PhotosJobsTest extends JobTest {
         return v;
     }
 
-    /**
-     * What the system does when a screen that another started for a result finishes: hands the
-     * result to the screen that started it (Robolectric leaves that to the test).
-     */
-    private static void resultTo(Activity caller, Activity finished) {
-        waitFor(finished.getClass().getSimpleName() + " closing", finished::isFinishing);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
     private static <F extends Fragment> F shownFragment(FragmentActivity activity, Class<F> type) {
         waitFor(type.getSimpleName(), () -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -151,7 +142,6 @@ public class PhotosJobsTest extends JobTest {
         tapText(coupons, "Photo Pass One Day coupon 1");
         screenshot();
         tap(coupons.findViewById(R.id.but_sure));
-        resultTo(edit, coupons);
         waitFor("the price after the coupon", () -> shown(edit).contains("99") && !shown(edit).contains("198"));
 
         tap(edit.findViewById(R.id.ticket_sure));
@@ -233,9 +223,11 @@ public class PhotosJobsTest extends JobTest {
         BackendStub.state().table("photo_codes").put(code, new HashMap<>(Map.of("guest_code", code, "date", "2026-06-01", "order_id", "")));
     }
 
-    /** The mine tab's photo card. */
+    /** The mine tab's photo card, once the cards show. */
     private static void photoCard(MainActivity main) {
-        tapText(main.findViewById(R.id.view_mine_card_list), main.getString(R.string.mine_my_ubr_photopass_title));
+        RecyclerView cards = main.findViewById(R.id.view_mine_card_list);
+        waitShown("the cards", () -> { layOut(main); return cards.isShown() && cards.getChildCount() > 0; });
+        tapText(cards, main.getString(R.string.mine_my_ubr_photopass_title));
     }
 
     /**
@@ -263,7 +255,7 @@ public class PhotosJobsTest extends JobTest {
         awaitText(exchange, "PS10002");
         assertTrue(shown(exchange).contains("PS10001"));
         screenshot();
-        tap(rowOf(exchange, "Code PS10002").findViewById(R.id.item_gallery_con));
+        tap(rowOf(exchange, "Photo code: PS10002").findViewById(R.id.item_gallery_con));
         PhotoServiceDetailListActivity detail = nextActivity(PhotoServiceDetailListActivity.class);
         RecyclerView photos = detail.findViewById(R.id.photo_service_detail_recycler);
         waitFor("the code's three photos", () -> { layOut(detail); return photos.getChildCount() >= 3; });
@@ -279,7 +271,7 @@ public class PhotosJobsTest extends JobTest {
         photoCard(main);
         PhotoServiceExchangeActivity exchange = nextActivity(PhotoServiceExchangeActivity.class);
         awaitText(exchange, "PS20001");
-        tap(rowOf(exchange, "Code PS20001").findViewById(R.id.item_gallery_con));
+        tap(rowOf(exchange, "Photo code: PS20001").findViewById(R.id.item_gallery_con));
         PhotoServiceDetailListActivity detail = nextActivity(PhotoServiceDetailListActivity.class);
         RecyclerView photos = detail.findViewById(R.id.photo_service_detail_recycler);
         waitFor("the code's photos", () -> { layOut(detail); return photos.getChildCount() >= 2; });
@@ -287,7 +279,7 @@ public class PhotosJobsTest extends JobTest {
         VideoPicturePreviewActivity preview = nextActivity(VideoPicturePreviewActivity.class);
         String text = shown(preview);
         assertTrue(text, text.contains(preview.getString(R.string.number_indicator, 2, 3)));
-        assertTrue(text, text.contains("Taken at 10:02:00 | Jun 01, 2026 | Redeem the photos by Dec 31, 2026"));
+        assertTrue(text, text.contains("Taken at 10:02:00 | Jun 01, 2026 | Exchange by Dec 31, 2026"));
         screenshot();
         pressBack(preview);
         pressBack(detail);
