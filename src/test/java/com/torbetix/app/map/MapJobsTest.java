@@ -356,7 +356,7 @@ public class MapJobsTest extends JobTest {
         // the filter: indoor places only
         map.requireView().findViewById(R.id.map_top_filter).performClick();
         MapFilterActivity filter = nextActivity(MapFilterActivity.class);
-        clickText(filter, "Indoor filter indoor");
+        clickText(filter, "Indoor");
         filter.findViewById(R.id.map_filter_complete).performClick();
         assertTrue(filter.isFinishing());
         // the platform hands the filter's result back to the map tab that asked for it
@@ -397,7 +397,7 @@ public class MapJobsTest extends JobTest {
         indoor.findViewById(R.id.map_top_filter).performClick();
         android.content.Intent request = shadowOf(indoor).peekNextStartedActivityForResult().intent;
         IndoorFilterActivity filter = nextActivity(IndoorFilterActivity.class);
-        clickText(filter, "Indoor filter accessible facilities");
+        clickText(filter, "Accessible facilities");
         filter.findViewById(R.id.indoor_filter_complete).performClick();
         shadowOf(indoor).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         waitFor("the accessible shop alone", () -> {
