@@ -22,23 +22,24 @@ public final class MapEndpoints implements Endpoints {
     static final int UNKNOWN_POI = 43003;
 
     /**
-     * id, list key (MapViewModel.toServiceKey), title, latitude, longitude, poi id, type_id,
+     * id, list key (MapViewModel.toServiceKey), title, latitude, longitude (inside the park that the map tab
+     * shows, MainMapFragment's restrict bounds), poi id, type_id,
      * indoor (1/0), mother-baby room (1/0), accessible (1/0).
      */
     private static final String[][] PLACES = {
-            {"201", "attraction", "Sky Coaster", "39.9051", "116.3901", "poi-201", "thrill", "0", "0", "1"},
-            {"202", "attraction", "River Boat Ride", "39.9046", "116.3912", "poi-202", "family", "0", "0", "1"},
-            {"203", "attraction", "Haunted Manor", "39.9040", "116.3897", "poi-203", "thrill", "1", "0", "0"},
-            {"211", "show", "Lagoon Night Show", "39.9060", "116.3920", "poi-211", "night", "0", "0", "1"},
-            {"212", "show", "Castle Stage Musical", "39.9057", "116.3888", "poi-212", "stage", "1", "0", "1"},
-            {"221", "event", "Lantern Parade", "39.9049", "116.3930", "poi-221", "parade", "0", "0", "1"},
-            {"231", "store", "Harbour Gift Shop", "39.9043", "116.3925", "poi-231", "gifts", "1", "0", "1"},
-            {"232", "store", "Castle Toy Store", "39.9055", "116.3880", "poi-232", "toys", "1", "0", "0"},
-            {"241", "restroom", "Restroom North Gate", "39.9065", "116.3905", "poi-241", "", "1", "1", "1"},
-            {"242", "restroom", "Restroom Lagoon", "39.9038", "116.3918", "poi-242", "", "1", "0", "0"},
-            {"251", "service", "Guest Services", "39.9062", "116.3899", "poi-251", "guest", "1", "0", "1"},
-            {"252", "service", "Stroller Rental", "39.9063", "116.3910", "poi-252", "rental", "0", "0", "1"},
-            {"253", "service", "Lost and Found", "39.9061", "116.3902", "poi-253", "guest", "1", "0", "1"},
+            {"201", "attraction", "Sky Coaster", "39.8551", "116.6831", "poi-201", "thrill", "0", "0", "1"},
+            {"202", "attraction", "River Boat Ride", "39.8546", "116.6842", "poi-202", "family", "0", "0", "1"},
+            {"203", "attraction", "Haunted Manor", "39.8540", "116.6827", "poi-203", "thrill", "1", "0", "0"},
+            {"211", "show", "Lagoon Night Show", "39.8560", "116.6850", "poi-211", "night", "0", "0", "1"},
+            {"212", "show", "Castle Stage Musical", "39.8557", "116.6818", "poi-212", "stage", "1", "0", "1"},
+            {"221", "event", "Lantern Parade", "39.8549", "116.6860", "poi-221", "parade", "0", "0", "1"},
+            {"231", "store", "Harbour Gift Shop", "39.8543", "116.6855", "poi-231", "gifts", "1", "0", "1"},
+            {"232", "store", "Castle Toy Store", "39.8555", "116.6810", "poi-232", "toys", "1", "0", "0"},
+            {"241", "restroom", "Restroom North Gate", "39.8565", "116.6835", "poi-241", "", "1", "1", "1"},
+            {"242", "restroom", "Restroom Lagoon", "39.8538", "116.6848", "poi-242", "", "1", "0", "0"},
+            {"251", "service", "Guest Services", "39.8562", "116.6829", "poi-251", "guest", "1", "0", "1"},
+            {"252", "service", "Stroller Rental", "39.8563", "116.6840", "poi-252", "rental", "0", "0", "1"},
+            {"253", "service", "Lost and Found", "39.8561", "116.6832", "poi-253", "guest", "1", "0", "1"},
     };
     /** id, title of the service categories. */
     private static final String[][] SERVICE_TYPES = {{"guest", "Guest services"}, {"rental", "Rentals"}};

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent map SDK (com.tencent.map:tencent-map-vector-sdk): its map engine is a
 // native library that cannot load on the JVM. This keeps map state (camera, overlays, listeners)
-// in memory and draws nothing.
+// in memory; it draws the shown markers on a plain ground and hands a tap on one to the marker listener.
 package com.tencent.tencentmap.mapsdk.maps;
 
 import android.content.Context;
@@ -29,6 +29,23 @@ public class MapView extends FrameLayout {
     public MapView(Context context, AttributeSet attrs, int defStyleAttr, TencentMapOptions options) {
         super(context, attrs, defStyleAttr);
         this.map = new TencentMapImpl(this);
+        setWillNotDraw(false);
+    }
+
+    /** Draws the shown markers where the map places them (no tiles: a plain ground). */
+    @Override
+    protected void onDraw(android.graphics.Canvas canvas) {
+        super.onDraw(canvas);
+        map.draw(canvas);
+    }
+
+    /** A touch down and up at one point is a tap: on the marker drawn there, else on the map. */
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (event.getActionMasked() == android.view.MotionEvent.ACTION_UP) {
+            map.tapAt(event.getX(), event.getY());
+        }
+        return true;
     }
 
     public TencentMap getMap() {

@@ -180,12 +180,79 @@ final class TencentMapImpl implements TencentMap, UiSettings, Projection {
         restrictBounds = bounds;
     }
 
+    // ---- drawing and touches: each shown marker is drawn (its icon, or a dot) where the projection puts it ----
+
+    /** Where the marker draws itself in the view: its icon (or a 24 dp dot) placed by its anchor at its point. */
+    android.graphics.Rect drawnAt(Marker marker) {
+        MarkerImpl m = (MarkerImpl) marker;
+        Point p = toScreenLocation(m.position);
+        android.graphics.Bitmap bitmap = m.icon == null ? null : m.icon.getBitmap(view.getContext());
+        int dot = (int) (24 * view.getResources().getDisplayMetrics().density);
+        int w = bitmap == null ? dot : bitmap.getWidth();
+        int h = bitmap == null ? dot : bitmap.getHeight();
+        int left = Math.round(p.x - w * (bitmap == null ? 0.5f : m.anchorU));
+        int top = Math.round(p.y - h * (bitmap == null ? 0.5f : m.anchorV));
+        return new android.graphics.Rect(left, top, left + w, top + h);
+    }
+
+    /** The shown markers, bottom to top (by z-index, then in the order they were added). */
+    List<Marker> shownMarkers() {
+        List<Marker> out = new ArrayList<>();
+        for (Object o : overlays) {
+            if (o instanceof MarkerImpl && ((MarkerImpl) o).visible && ((MarkerImpl) o).position != null) out.add((Marker) o);
+        }
+        out.sort(java.util.Comparator.comparingInt(m -> ((MarkerImpl) m).zIndex));
+        return out;
+    }
+
+    void draw(android.graphics.Canvas canvas) {
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        canvas.drawColor(0xFFE8EFD8);
+        for (Marker marker : shownMarkers()) {
+            MarkerImpl m = (MarkerImpl) marker;
+            android.graphics.Rect at = drawnAt(m);
+            android.graphics.Bitmap bitmap = m.icon == null ? null : m.icon.getBitmap(view.getContext());
+            if (bitmap != null) {
+                canvas.drawBitmap(bitmap, null, at, paint);
+            } else {
+                paint.setColor(0xFF3A7BD5);
+                canvas.drawCircle(at.exactCenterX(), at.exactCenterY(), at.width() / 2f, paint);
+            }
+        }
+    }
+
+    /** A tap at the point: the top marker drawn there gets it, else the map itself. */
+    void tapAt(float x, float y) {
+        for (TencentMapGestureListener listener : new ArrayList<>(gestureListeners)) {
+            listener.onSingleTap(x, y);
+        }
+        List<Marker> shown = shownMarkers();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (drawnAt(shown.get(i)).contains((int) x, (int) y)) {
+                if (markerClickListener != null) markerClickListener.onMarkerClick(shown.get(i));
+                return;
+            }
+        }
+        if (mapClickListener != null) mapClickListener.onMapClick(fromScreenLocation(new Point((int) x, (int) y)));
+    }
+
+    /** The inverse of toScreenLocation. */
+    LatLng fromScreenLocation(Point point) {
+        double scale = 256 * Math.pow(2, zoom);
+        double wx = worldX(target.longitude, zoom) + point.x - view.getWidth() / 2.0;
+        double wy = worldY(target.latitude, zoom) + point.y - view.getHeight() / 2.0;
+        double lng = wx / scale * 360 - 180;
+        double n = Math.PI * (1 - 2 * wy / scale);
+        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(n))), lng);
+    }
+
     // ---- overlays ----
 
     @Override
     public Marker addMarker(MarkerOptions options) {
         MarkerImpl marker = new MarkerImpl(newId("Marker"), options);
         overlays.add(marker);
+        view.postInvalidate();
         return marker;
     }
 
@@ -388,6 +455,8 @@ final class TencentMapImpl implements TencentMap, UiSettings, Projection {
         private int level;
         private float rotation;
         private Animation animation;
+        private float anchorU = 0.5f;
+        private float anchorV = 1f;
 
         @Override
         public int getWidth(android.content.Context context) {
@@ -407,6 +476,8 @@ final class TencentMapImpl implements TencentMap, UiSettings, Projection {
             this.icon = options.getIcon();
             this.tag = options.getTag();
             this.zIndex = (int) options.getZIndex();
+            this.anchorU = options.getAnchorU();
+            this.anchorV = options.getAnchorV();
         }
 
         @Override

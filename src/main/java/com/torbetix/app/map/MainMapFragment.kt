@@ -923,7 +923,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                 .setDuration(300).withStartAction {}.start()
         }
         requireView().findViewById<AppCompatImageView>(R.id.position_btn).run {
-            val layoutParams = layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = this.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.bottomMargin = DimenUtils.dp2px(82)
             this.layoutParams = layoutParams
             // The position button is only ever made visible here, and only inside the park.

@@ -78,7 +78,7 @@ public class MapJobsTest extends JobTest {
     @Test
     public void restroomListAndDetail() throws Exception {
         logIn("13800000001");
-        atPoint(39.9050, 116.3910);
+        atPoint(39.8550, 116.6840);
         RestRoomListActivity list = Robolectric.buildActivity(RestRoomListActivity.class).setup().get();
         waitFor("the restrooms", () -> shown(list).contains("Restroom Lagoon"));
         assertTrue(shown(list).contains("Restroom North Gate"));
@@ -143,7 +143,7 @@ public class MapJobsTest extends JobTest {
 
     @Test
     public void routePlanningToARestroom() throws Exception {
-        atPoint(39.9050, 116.3910);
+        atPoint(39.8550, 116.6840);
         RestRoomDetailActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), "241");
         RestRoomDetailActivity detail = nextActivity(RestRoomDetailActivity.class);
         waitFor("the detail", () -> shown(detail).contains("Restroom North Gate"));
@@ -205,7 +205,7 @@ public class MapJobsTest extends JobTest {
     @Test
     public void serviceDevicesAndTheirDetail() throws Exception {
         logIn("13800000001");
-        atPoint(39.9050, 116.3910);
+        atPoint(39.8550, 116.6840);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UrlRouter.INSTANCE.openUrl(host, "torbetix://serviceList?id=guest&title=Guest services", false);
         ServiceDeviceListActivity list = nextActivity(ServiceDeviceListActivity.class);
@@ -224,7 +224,7 @@ public class MapJobsTest extends JobTest {
 
     @Test
     public void ridesListDetailAndUnsuitableCrowds() throws Exception {
-        atPoint(39.9050, 116.3910);
+        atPoint(39.8550, 116.6840);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UrlRouter.INSTANCE.openUrl(host, "torbetix://homeRidesList?enTitle=Rides&chTitle=Rides", false);
         GridsListActivity rides = nextActivity(GridsListActivity.class);
@@ -242,58 +242,6 @@ public class MapJobsTest extends JobTest {
         assertTrue(shown(crowds).contains("Heart conditions"));
     }
 
-    /** The map tab of the main screen, opened from the navigation bar as a user does. */
-    static MainMapFragment openMapTab(ActivityController<MainActivity> screen) {
-        MainActivity main = screen.setup().get();
-        ShadowLooper.idleMainLooper();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what the main screen itself started
-        }
-        main.findViewById(R.id.navigation_btn_map).performClick();
-        ShadowLooper.idleMainLooper();
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainMapFragment) {
-                return (MainMapFragment) f;
-            }
-        }
-        throw new AssertionError("no map tab");
-    }
-
-    /** The markers that the map (the map SDK's stand-in) holds. */
-    static java.util.List<Marker> markers(MainMapFragment map) throws ReflectiveOperationException {
-        TencentMap tm = support(map).getMap();
-        Field overlays = tm.getClass().getDeclaredField("overlays");
-        overlays.setAccessible(true);
-        java.util.List<Marker> out = new java.util.ArrayList<>();
-        for (Object o : (java.util.List<?>) overlays.get(tm)) {
-            if (o instanceof Marker) out.add((Marker) o);
-        }
-        return out;
-    }
-
-    static app.map.support.MapSupportFragment support(MainMapFragment map) throws ReflectiveOperationException {
-        Field f = MainMapFragment.class.getDeclaredField("mapSupportMapFragment");
-        f.setAccessible(true);
-        return (app.map.support.MapSupportFragment) f.get(map);
-    }
-
-    /** A tap on a marker, as the map SDK reports it. */
-    static void tap(MainMapFragment map, Marker marker) throws ReflectiveOperationException {
-        TencentMap tm = support(map).getMap();
-        Field listener = tm.getClass().getDeclaredField("markerClickListener");
-        listener.setAccessible(true);
-        ((TencentMap.OnMarkerClickListener) listener.get(tm)).onMarkerClick(marker);
-        ShadowLooper.idleMainLooper();
-    }
-
-    static Marker markerAt(MainMapFragment map, String lat, String lng) throws ReflectiveOperationException {
-        for (Marker m : markers(map)) {
-            if (Math.abs(m.getPosition().latitude - Double.parseDouble(lat)) < 1e-6
-                    && Math.abs(m.getPosition().longitude - Double.parseDouble(lng)) < 1e-6) return m;
-        }
-        return null;
-    }
-
     /** The texts of the page that a pager shows. */
     static java.util.List<String> currentCard(ViewPager pager) {
         shown((Activity) pager.getContext());
@@ -304,68 +252,179 @@ public class MapJobsTest extends JobTest {
         return new java.util.ArrayList<>();
     }
 
-    /** A tap on the tab that shows the text. */
+    /** The map tab of the main screen, as a returning user opens it: the app, then the tab bar's Map. */
+    static MainMapFragment openMapTab() {
+        // a returning user who allowed storage before (the map asks for it on a first visit)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = openApp();
+        tap(main.findViewById(R.id.navigation_btn_map));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMapFragment) {
+                return (MainMapFragment) f;
+            }
+        }
+        throw new AssertionError("no map tab");
+    }
+
+    /** The map stand-in's view under the root. */
+    static com.tencent.tencentmap.mapsdk.maps.MapView mapView(View root) {
+        if (root instanceof com.tencent.tencentmap.mapsdk.maps.MapView && root.isShown()) return (com.tencent.tencentmap.mapsdk.maps.MapView) root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            com.tencent.tencentmap.mapsdk.maps.MapView m = mapView(((ViewGroup) root).getChildAt(i));
+            if (m != null) return m;
+        }
+        return null;
+    }
+
+    /** The shown markers that the map stand-in draws under the root. */
+    @SuppressWarnings("unchecked")
+    static java.util.List<Marker> drawnMarkers(View root) {
+        com.tencent.tencentmap.mapsdk.maps.MapView view = mapView(root);
+        if (view == null) return new java.util.ArrayList<>();
+        try {
+            java.lang.reflect.Method shown = view.getMap().getClass().getDeclaredMethod("shownMarkers");
+            shown.setAccessible(true);
+            return (java.util.List<Marker>) shown.invoke(view.getMap());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Marker drawnAt(View root, String lat, String lng) {
+        for (Marker m : drawnMarkers(root)) {
+            if (Math.abs(m.getPosition().latitude - Double.parseDouble(lat)) < 1e-6
+                    && Math.abs(m.getPosition().longitude - Double.parseDouble(lng)) < 1e-6) return m;
+        }
+        return null;
+    }
+
+    static boolean draws(View root, String lat, String lng) {
+        return drawnAt(root, lat, lng) != null;
+    }
+
+    /** A user's tap on a marker: a touch down and up on a part of it that the map stand-in draws uncovered by other markers. */
+    static void tapMarker(View root, String lat, String lng) throws Exception {
+        Marker marker = drawnAt(root, lat, lng);
+        assertTrue("no marker drawn at " + lat + "," + lng, marker != null);
+        com.tencent.tencentmap.mapsdk.maps.MapView view = mapView(root);
+        java.lang.reflect.Method drawn = view.getMap().getClass().getDeclaredMethod("drawnAt", Marker.class);
+        drawn.setAccessible(true);
+        java.util.List<Marker> shown = drawnMarkers(root);
+        java.util.List<android.graphics.Rect> above = new java.util.ArrayList<>();
+        for (Marker m : shown.subList(shown.indexOf(marker) + 1, shown.size())) above.add((android.graphics.Rect) drawn.invoke(view.getMap(), m));
+        android.graphics.Rect at = (android.graphics.Rect) drawn.invoke(view.getMap(), marker);
+        assertTrue("the marker at " + lat + "," + lng + " lies outside the map (" + at + ")",
+                at.intersect(0, 0, view.getWidth(), view.getHeight()));
+        android.graphics.Point spot = null;
+        for (int y = at.top + 1; y < at.bottom && spot == null; y += 2) {
+            for (int x = at.left + 1; x < at.right && spot == null; x += 2) {
+                boolean covered = false;
+                for (android.graphics.Rect r : above) covered |= r.contains(x, y);
+                if (!covered) spot = new android.graphics.Point(x, y);
+            }
+        }
+        assertTrue("the marker at " + lat + "," + lng + " lies under other markers", spot != null);
+        touchMap(view, spot);
+    }
+
+    /** A user's tap on the map where no marker is drawn (a point of the map's upper part, below its top bar). */
+    static void tapMapAside(View root) throws Exception {
+        com.tencent.tencentmap.mapsdk.maps.MapView view = mapView(root);
+        java.lang.reflect.Method drawn = view.getMap().getClass().getDeclaredMethod("drawnAt", Marker.class);
+        drawn.setAccessible(true);
+        for (int y = view.getHeight() / 3; y < view.getHeight() * 2 / 3; y += 20) {
+            android.graphics.Point spot = new android.graphics.Point(view.getWidth() / 6, y);
+            boolean onMarker = false;
+            for (Marker m : drawnMarkers(root)) onMarker |= ((android.graphics.Rect) drawn.invoke(view.getMap(), m)).contains(spot.x, spot.y);
+            if (!onMarker) {
+                touchMap(view, spot);
+                return;
+            }
+        }
+        throw new AssertionError("no free spot on the map");
+    }
+
+    /** A touch down and up at the point of the map view, sent to its window. */
+    static void touchMap(com.tencent.tencentmap.mapsdk.maps.MapView view, android.graphics.Point spot) throws Exception {
+        Thread.sleep(1100);
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + spot.x;
+        float y = xy[1] + spot.y;
+        View window = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent press = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        assertTrue("the touch on the map reached nothing", window.dispatchTouchEvent(press));
+        press.recycle();
+        // the touch went to the map, not to a view over it
+        View target = window;
+        Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+        first.setAccessible(true);
+        while (target instanceof ViewGroup && first.get(target) != null) {
+            Object t = first.get(target);
+            Field child = t.getClass().getDeclaredField("child");
+            child.setAccessible(true);
+            target = (View) child.get(t);
+        }
+        assertTrue("the touch on the map reached " + name(target) + " first", target == view);
+        android.view.MotionEvent lift = android.view.MotionEvent.obtain(down, down + 80, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(lift);
+        lift.recycle();
+        layOut((Activity) view.getContext());
+    }
+
+    /** A tap on the map tab's tab that shows the words. */
     static void tapTab(com.google.android.material.tabs.TabLayout tabs, String text) {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (texts(tabs.getTabAt(i).view).contains(text)) {
-                tabs.getTabAt(i).view.performClick();
-                ShadowLooper.idleMainLooper();
+                tap(tabs.getTabAt(i).view);
                 return;
             }
         }
         throw new AssertionError("no tab " + text);
     }
 
-    static boolean hasMarker(MainMapFragment map, String lat, String lng) {
-        try {
-            return markerAt(map, lat, lng) != null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void mapTabMarkersCardsAndMyLocation() throws Exception {
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class);
-        MainMapFragment map = openMapTab(screen);
-        // the rides tab first: a marker for each ride
-        waitFor("the rides' markers", () -> hasMarker(map, "39.9051", "116.3901") && hasMarker(map, "39.9046", "116.3912")
-                && hasMarker(map, "39.9040", "116.3897"));
-        // a fix of the user's place: a marker where the user stands
-        atPoint(39.9050, 116.3910);
-        waitFor("my location", () -> hasMarker(map, "39.9050", "116.3910"));
+        MainMapFragment map = openMapTab();
+        View root = map.requireView();
+        // the rides tab first: a marker for each ride; a fix of the user's place: a marker where the user stands
+        atPoint(39.8550, 116.6840);
+        waitFor("the rides' markers", () -> draws(root, "39.8551", "116.6831") && draws(root, "39.8546", "116.6842")
+                && draws(root, "39.8540", "116.6827") && draws(root, "39.8550", "116.6840"));
+
+        // a tap on the coaster's marker brings up its card
+        tapMarker(root, "39.8551", "116.6831");
+        ViewPager cards = root.findViewById(R.id.map_btm_card_view_pager);
+        waitFor("the ride's card", () -> cards.isShown() && currentCard(cards).contains("Sky Coaster"));
+        // a tap on the map beside the markers closes the card
+        tapMapAside(root);
+        waitFor("the card closed", () -> !cards.isShown());
 
         // the shops' tab: the shops' markers in place of the rides'
-        tapTab(map.requireView().findViewById(R.id.map_tab), "Shops");
-        waitFor("the shops' markers", () -> hasMarker(map, "39.9043", "116.3925") && hasMarker(map, "39.9055", "116.3880")
-                && !hasMarker(map, "39.9040", "116.3897"));
-
-        // a tap on the toy store's marker brings up its card
-        tap(map, markerAt(map, "39.9055", "116.3880"));
-        ViewPager cards = map.requireView().findViewById(R.id.map_btm_card_view_pager);
-        waitFor("the card", () -> cards.getVisibility() == View.VISIBLE && currentCard(cards).contains("Castle Toy Store"));
-        screen.pause().stop().destroy();
+        tapTab(root.findViewById(R.id.map_tab), "Shops");
+        waitFor("the shops' markers", () -> draws(root, "39.8543", "116.6855") && draws(root, "39.8555", "116.6810")
+                && !draws(root, "39.8540", "116.6827"));
+        tapMarker(root, "39.8555", "116.6810");
+        waitFor("the shop's card", () -> cards.isShown() && currentCard(cards).contains("Castle Toy Store"));
+        screenshot();
     }
 
     @Test
     public void mapFilterKeepsTheIndoorRides() throws Exception {
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class);
-        MainMapFragment map = openMapTab(screen);
-        waitFor("the rides' markers", () -> hasMarker(map, "39.9051", "116.3901") && hasMarker(map, "39.9040", "116.3897"));
+        MainMapFragment map = openMapTab();
+        View root = map.requireView();
+        waitFor("the rides' markers", () -> draws(root, "39.8551", "116.6831") && draws(root, "39.8540", "116.6827"));
 
         // the filter: indoor places only
-        map.requireView().findViewById(R.id.map_top_filter).performClick();
+        tap(root.findViewById(R.id.map_top_filter));
         MapFilterActivity filter = nextActivity(MapFilterActivity.class);
-        clickText(filter, "Indoor");
-        filter.findViewById(R.id.map_filter_complete).performClick();
-        assertTrue(filter.isFinishing());
-        // the platform hands the filter's result back to the map tab that asked for it
-        map.onActivityResult(201, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        ShadowLooper.idleMainLooper();
-
-        waitFor("the indoor ride alone", () -> hasMarker(map, "39.9040", "116.3897") && !hasMarker(map, "39.9051", "116.3901")
-                && !hasMarker(map, "39.9046", "116.3912"));
-        screen.pause().stop().destroy();
+        tapText(filter, "Indoor");
+        tap(filter.findViewById(R.id.map_filter_complete));
+        waitFor("the indoor ride alone", () -> draws(root, "39.8540", "116.6827") && !draws(root, "39.8551", "116.6831")
+                && !draws(root, "39.8546", "116.6842"));
+        screenshot();
     }
 
     /** The titles of the cards that the indoor map holds. */
@@ -380,7 +439,7 @@ public class MapJobsTest extends JobTest {
 
     @Test
     public void indoorMapAndItsFilter() throws Exception {
-        atPoint(39.9050, 116.3910);
+        atPoint(39.8550, 116.6840);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment card = new Fragment();
         host.getSupportFragmentManager().beginTransaction().add(card, "card").commitNow();
@@ -410,7 +469,7 @@ public class MapJobsTest extends JobTest {
 
     @Test
     public void itineraryOfARecommendedPlan() throws Exception {
-        atPoint(39.9050, 116.3910);
+        atPoint(39.8550, 116.6840);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         com.torbetix.app.trip.TripDetailActivity.Companion.start(host, "P2", "Family weekend");
         com.torbetix.app.trip.TripDetailActivity plan = nextActivity(com.torbetix.app.trip.TripDetailActivity.class);
