@@ -206,7 +206,7 @@ public class TripsJobsTest extends JobTest {
         select.findViewById(R.id.trip_create_layout).performClick();
 
         TripCreateActivity create = nextActivity(TripCreateActivity.class);
-        assertTrue(screenText(create).contains("Trip second day"));
+        assertTrue(screenText(create).contains("Day 2"));
         // no title: the trip is not saved
         create.findViewById(R.id.trip_confirm_layout).performClick();
         assertEquals(create.getString(R.string.trip_create_title_is_empty), ShadowToast.getTextOfLatestToast());
@@ -231,7 +231,7 @@ public class TripsJobsTest extends JobTest {
     /** Opens one of the user's trips, then its editor. */
     private static TripCreateActivity editTrip(String id) {
         TripMyOrHistoryDetailActivity detail = myTrip(id);
-        waitFor("the trip", () -> screenText(detail).contains("Trip first day"));
+        waitFor("the trip", () -> screenText(detail).contains("Day 1"));
         detail.findViewById(R.id.historyView).performClick();
         return nextActivity(TripCreateActivity.class);
     }
@@ -261,7 +261,7 @@ public class TripsJobsTest extends JobTest {
         clickInRow(hotels, "Resort Hotel 2", R.id.item_trip_add_subtract);
         assertEquals("3", ((TextView) add.findViewById(R.id.trip_box_count)).getText().toString());
         add.findViewById(R.id.trip_new_add_layout).performClick();
-        returnResult(add, create);
+        waitFor("the added items in the editor", () -> screenText(create).contains("Castle Grill"));
 
         create.findViewById(R.id.trip_confirm_layout).performClick();
         nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
@@ -278,14 +278,14 @@ public class TripsJobsTest extends JobTest {
         TripSortActivity sort = nextActivity(TripSortActivity.class);
         RecyclerView list = sort.findViewById(R.id.trip_sort_recycler);
         layOut(list);
-        assertEquals(List.of("Trip first day", "Sky Coaster", "River Rapids", "Night Parade", "Trip second day"), texts(list));
+        assertEquals(List.of("Day 1", "Sky Coaster", "River Rapids", "Night Parade", "Day 2"), texts(list));
         // a drag as the list's touch helper reports it: nothing goes above the first day
         ItemMoveListener drag = sort.createItemMoveCallback();
         assertFalse(drag.onItemMoved(list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0)));
         // Night Parade goes below the second day's header
         assertTrue(drag.onItemMoved(list.findViewHolderForAdapterPosition(3), list.findViewHolderForAdapterPosition(4)));
         sort.findViewById(R.id.trip_confirm_layout).performClick();
-        returnResult(sort, create);
+        waitFor("the sorted days in the editor", () -> screenText(create).indexOf("Night Parade") > screenText(create).indexOf("Day 2"));
 
         create.findViewById(R.id.trip_confirm_layout).performClick();
         nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
