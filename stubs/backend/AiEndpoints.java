@@ -176,17 +176,53 @@ public final class AiEndpoints implements Endpoints {
         return Reply.ok();
     }
 
+    /** The words in each language the stand-in knows (en, zh, ja, ko, fr, de, es), in the order of WORDS. */
+    private static final Map<String, String[]> LANGUAGES = new LinkedHashMap<>();
+
+    static {
+        LANGUAGES.put("en", WORDS.keySet().toArray(new String[0]));
+        LANGUAGES.put("zh", WORDS.values().toArray(new String[0]));
+        LANGUAGES.put("ja", new String[] {"こんにちは", "ありがとう", "チケット", "公園", "トイレ", "写真", "水", "城"});
+        LANGUAGES.put("ko", new String[] {"안녕하세요", "감사합니다", "티켓", "공원", "화장실", "사진", "물", "성"});
+        LANGUAGES.put("fr", new String[] {"bonjour", "merci", "billet", "parc", "toilettes", "photo", "eau", "château"});
+        LANGUAGES.put("de", new String[] {"hallo", "danke", "eintrittskarte", "freizeitpark", "toilette", "foto", "wasser", "schloss"});
+        LANGUAGES.put("es", new String[] {"hola", "gracias", "entrada", "parque", "baño", "foto", "agua", "castillo"});
+    }
+
+    /**
+     * The app asks for "zh|<language>" (the words screen) or one language: the text is translated into
+     * the language after the bar, word by word, from whichever known language each word is in.
+     */
     private Reply translate(Req req) {
         String content = req.param("content", "").trim();
         if (content.isEmpty()) {
             return Reply.error(EMPTY_CONTENT, "Nothing to translate");
         }
-        boolean toChinese = req.param("target", "zh").startsWith("zh");
-        String text = content.toLowerCase(Locale.ROOT);
-        for (Map.Entry<String, String> w : WORDS.entrySet()) {
-            text = toChinese ? text.replace(w.getKey(), w.getValue()) : text.replace(w.getValue(), w.getKey());
+        String target = req.param("target", "zh");
+        target = target.substring(target.lastIndexOf('|') + 1);
+        String[] into = LANGUAGES.get(target);
+        if (into == null) {
+            return Reply.error(EMPTY_CONTENT, "Cannot translate into " + target);
         }
-        return Reply.ok(Json.obj("data", text));
+        // every known word, longest first, is marked with its index, then written in the target language
+        List<String[]> forms = new ArrayList<>();
+        for (String[] words : LANGUAGES.values()) {
+            for (int i = 0; i < words.length; i++) {
+                forms.add(new String[] {words[i], String.valueOf(i)});
+            }
+        }
+        forms.sort((a, b) -> b[0].length() - a[0].length());
+        String text = content.toLowerCase(Locale.ROOT);
+        for (String[] f : forms) {
+            text = text.replace(f[0], "\u0001" + f[1] + "\u0002");
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\u0001(\\d+)\u0002").matcher(text);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(into[Integer.parseInt(m.group(1))]));
+        }
+        m.appendTail(out);
+        return Reply.ok(Json.obj("data", out.toString()));
     }
 
     /** Picks the result from the uploaded image's bytes, so the same photo gives the same answer. */

@@ -27,7 +27,7 @@ public final class ControlVolumeActivity extends BaseActivity {
   public final void updateVolume(int progress) {
     // 当前音量
     AppCompatTextView appCompatTextView = (AppCompatTextView) _$_findCachedViewById(R.id.translate_voice_say_text);
-    appCompatTextView.setText("语音音量回调" + progress);
+    appCompatTextView.setText(getString(R.string.translate_volume_level, progress));
     // Maps seek progress 0..10 to a level: 0 stays 0, 1-2 is 1, 3-4 is 2, 5 and above is 3; e.g.
     // progress 4 gives level 2.
     int level = progress + 0;

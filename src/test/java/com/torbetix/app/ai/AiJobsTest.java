@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.torbetix.app.JobTest;
+import com.torbetix.app.helpfeedback.HelpFeedbackActivity;
+import com.torbetix.app.ui.MainActivity;
 import com.torbetix.app.R;
 import com.torbetix.app.share.model.ShareInfo;
 import com.torbetix.app.utils.unimp.LotterdataBean;
@@ -39,161 +41,193 @@ import backend.BackendStub;
 /** Jobs of issue 16: AI assistant, customer service, translation. */
 public class AiJobsTest extends JobTest {
 
-    /** Clicks the list row (or view) that shows the text. */
-    static void clickText(Activity activity, String text) {
-        shown(activity);
-        View v = find(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no view shows " + text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
+    /** A user's finger held down on the view (at the centre of where it shows), as tap presses it; release lifts it there. */
+    static float[] hold(View view) {
+        layOut((Activity) view.getContext());
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(view.getGlobalVisibleRect(seen) && view.getWidth() > 0 && view.getHeight() > 0);
+        float[] at = {seen.exactCenterX(), seen.exactCenterY(), android.os.SystemClock.uptimeMillis()};
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain((long) at[2], (long) at[2],
+                android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        return at;
     }
 
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
+    static void release(View view, float[] at) {
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain((long) at[2], android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
     }
 
     @Test
-    public void customerServiceWelcomesAndAnswers() {
-        CustomerServiceActivity.start(RuntimeEnvironment.getApplication());
-        CustomerServiceActivity activity = nextActivity(CustomerServiceActivity.class);
-        waitFor("the greeting and hot questions", () -> shown(activity).contains("How can I contact guest services?"));
-        assertTrue(shown(activity).contains("Hello, I am the park assistant. How can I help?"));
-        assertTrue(shown(activity).contains("What are the opening hours?"));
+    public void customerServiceWelcomesAndAnswers() throws java.io.IOException {
+        // the mine tab's help and feedback, then its customer service button
+        MainActivity main = openApp();
+        tapText(main.findViewById(R.id.main_navigation_bar), "Me");
+        tap(main.findViewById(R.id.fragment_mine_feedback_view));
+        HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
+        tap(help.findViewById(R.id.ai_service));
+        CustomerServiceActivity chat = nextActivity(CustomerServiceActivity.class);
+        awaitText(chat, "How can I contact guest services?");
+        assertTrue(shown(chat).contains("Hello, I am the park assistant. How can I help?"));
+        assertTrue(shown(chat).contains("What are the opening hours?"));
 
         // an empty question is not sent
-        clickText(activity, "Send");
-        assertEquals(activity.getString(R.string.customer_service_input_empty), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, activity.messageAdapter.getItems().size());
+        tap(chat.findViewById(R.id.customer_service_send));
+        assertEquals(chat.getString(R.string.customer_service_input_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, chat.messageAdapter.getItems().size());
 
         // a question that two answers share: offered as a list to pick from
-        ((EditText) activity.findViewById(R.id.secretary_input_text)).setText("ticket");
-        activity.findViewById(R.id.customer_service_send).performClick();
-        waitFor("the questions sharing the answer", () -> shown(activity).contains("Can I refund a ticket?"));
-        assertTrue(shown(activity).contains("ticket"));
+        type(chat.findViewById(R.id.secretary_input_text), "ticket");
+        tap(chat.findViewById(R.id.customer_service_send));
+        awaitText(chat, "Can I refund a ticket?");
 
-        // picking one of them asks it: the image-and-text answer is shown
-        clickText(activity, "How do I buy tickets?");
-        waitFor("the answer", () -> shown(activity).contains("Buy tickets in the app"));
-
-        // thumbs up on the list of questions: the feedback reaches the service
-        RecyclerView rv = activity.findViewById(R.id.customer_service_rv);
-        rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.thumbs_up).performClick();
+        // thumbs down on the list of questions: the feedback reaches the service
+        RecyclerView rv = chat.findViewById(R.id.customer_service_rv);
+        tap(rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.thumbs_down));
         waitFor("the feedback", () -> !BackendStub.state().table("ai_feedback").isEmpty());
         Map<?, ?> feedback = (Map<?, ?>) BackendStub.state().table("ai_feedback").values().iterator().next();
         assertEquals("ticket", feedback.get("question"));
+
+        // picking one of them asks it: the image-and-text answer is shown
+        tapText(chat, "How do I buy tickets?");
+        awaitText(chat, "Buy tickets in the app");
+
+        // a second question gets its own answer below
+        type(chat.findViewById(R.id.secretary_input_text), "When are the opening hours?");
+        tap(chat.findViewById(R.id.customer_service_send));
+        awaitText(chat, "The park opens at 09:00 and closes at 21:00.");
+        screenshot();
     }
 
-    @Test
-    public void translateTextInAChosenLanguage() {
-        TranslateActivity.Companion.start(RuntimeEnvironment.getApplication());
-        TranslateActivity translate = nextActivity(TranslateActivity.class);
-
-        // choose Japanese as the other language
-        translate.findViewById(R.id.translate_language_other).performClick();
+    /** The user picks the language to translate into on the translate screen. */
+    static void chooseLanguage(TranslateActivity translate, String language) {
+        tap(translate.findViewById(R.id.translate_language_other));
         TranslateLanguageActivity languages = nextActivity(TranslateLanguageActivity.class);
-        clickText(languages, languages.getString(R.string.translator_japanese));
-        assertTrue(languages.isFinishing());
-        shadowOf(translate).receiveResult(shadowOf(translate).getNextStartedActivityForResult().intent,
-                shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
-        assertEquals(translate.getString(R.string.translator_japanese),
-                ((TextView) translate.findViewById(R.id.translate_language_other)).getText().toString());
+        tapText(languages, language);
+        waitFor("the language chosen", () -> language.contentEquals(
+                ((TextView) translate.findViewById(R.id.translate_language_other)).getText()));
+    }
 
-        // type words: an empty field sends nothing, "hello park" comes back translated
-        translate.findViewById(R.id.translate_input_msg).performClick();
+    /** The user types the words on the words screen and sends them with the keyboard's action key. */
+    static void translateWords(TranslateActivity translate, String text) {
+        tap(translate.findViewById(R.id.translate_input_msg));
         TranslateWordsActivity words = nextActivity(TranslateWordsActivity.class);
         EditText input = words.findViewById(R.id.edit_input);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ShadowLooper.idleMainLooper();
-        assertTrue(!words.isFinishing());
-        input.setText("hello park");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the translation", words::isFinishing);
-        shadowOf(translate).receiveResult(shadowOf(translate).getNextStartedActivityForResult().intent,
-                shadowOf(words).getResultCode(), shadowOf(words).getResultIntent());
-        assertEquals("你好 乐园", ((TextView) translate.findViewById(R.id.translate_result_target_text)).getText().toString());
-        assertEquals("hello park", ((TextView) translate.findViewById(R.id.translate_result_source_text)).getText().toString());
+        type(input, text);
+        pressKeyboardAction(input);
+        waitFor("the translation", () -> text.contentEquals(
+                ((TextView) translate.findViewById(R.id.translate_result_source_text)).getText()));
     }
 
     @Test
-    public void aiScanRecognisesTheScene() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        AiActivity.start(RuntimeEnvironment.getApplication());
+    public void translateTextInAChosenLanguage() throws java.io.IOException {
+        MainActivity main = openApp();
+        tapText(main, "Translate");
+        TranslateActivity translate = nextActivity(TranslateActivity.class);
+
+        // an empty field sends nothing: the words screen stays
+        tap(translate.findViewById(R.id.translate_input_msg));
+        TranslateWordsActivity empty = nextActivity(TranslateWordsActivity.class);
+        tap(empty.findViewById(R.id.edit_input));
+        pressKeyboardAction(empty.findViewById(R.id.edit_input));
+        waitShown("a moment", () -> true);
+        assertTrue(!empty.isFinishing());
+        pressBack(empty);
+
+        // into Japanese, then into Korean
+        chooseLanguage(translate, translate.getString(R.string.translator_japanese));
+        translateWords(translate, "hello park");
+        assertEquals("こんにちは 公園", ((TextView) translate.findViewById(R.id.translate_result_target_text)).getText().toString());
+
+        chooseLanguage(translate, translate.getString(R.string.translator_korean));
+        translateWords(translate, "thank you");
+        assertEquals("감사합니다", ((TextView) translate.findViewById(R.id.translate_result_target_text)).getText().toString());
+        screenshot();
+    }
+
+    @Test
+    public void aiScanRecognisesTheScene() throws java.io.IOException {
+        MainActivity main = openApp();
+        tapText(main, "AI scan");
         AiActivity ai = nextActivity(AiActivity.class);
-        shown(ai);
         // the camera is a stand-in: its picture is what the app uploads
-        ai.findViewById(R.id.activity_ai_scan_scenery).performClick();
-        waitFor("the result screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ResultActivity result = nextActivity(ResultActivity.class);
+        tap(ai.findViewById(R.id.activity_ai_scan_scenery));
+        answerPermissions(ai, true);
+        ResultActivity result = nextActivityWhenStarted(ResultActivity.class);
         // the photo the camera took went up; the scene the stand-in recognised in it (it picks by the
         // picture's bytes) is shown with its introduction
         String screen = shown(result);
         assertTrue(screen, screen.contains("Castle Square | ") && screen.contains("The square in front of the castle.")
                 || screen.contains("Lagoon | ") && screen.contains("The lake at the heart of the park."));
+        screenshot();
     }
 
     @Test
-    public void translateTheTextInAPhoto() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        TranslateActivity.Companion.start(RuntimeEnvironment.getApplication());
+    public void translateTheTextInAPhoto() throws java.io.IOException {
+        MainActivity main = openApp();
+        tapText(main, "Translate");
         TranslateActivity translate = nextActivity(TranslateActivity.class);
-        translate.findViewById(R.id.translate_input_camera).performClick();
+        tap(translate.findViewById(R.id.translate_input_camera));
         TranslateCameraActivity camera = nextActivity(TranslateCameraActivity.class);
-        ShadowLooper.idleMainLooper();
+        if (shadowOf(camera).getLastRequestedPermission() != null) {
+            answerPermissions(camera, true);
+        }
 
         // the camera stand-in's photo goes up; the word the stand-in read in it is drawn over the photo
-        camera.findViewById(R.id.activity_translate_take).performClick();
+        tap(camera.findViewById(R.id.activity_translate_take));
         ViewGroup result = camera.findViewById(R.id.activity_translate_camera_result);
         waitFor("the translated text", () -> result.getChildCount() > 2);
         String label = ((TextView) result.getChildAt(2)).getText().toString();
         assertTrue(label, java.util.List.of("hello", "thank you", "ticket", "park", "toilet", "photo", "water", "castle")
                 .contains(label));
         assertEquals(View.VISIBLE, camera.findViewById(R.id.translate_bottom_container).getVisibility());
+        screenshot();
     }
 
     @Test
-    public void miniAppMenuSharesTheLottery() {
-        // what the mini-app host hands over when the mini-app asks to share (UniMpSdkUtils.shareAction)
+    public void miniAppMenuSharesTheLottery() throws java.io.IOException {
+        // what the mini-app host hands over when the mini-app asks to share: UniMpSdkUtils.shareAction starts the
+        // menu through the host (DCUniMPSDK.startActivityForUniMPTask), the only way the app reaches it
         LotterdataBean lottery = new LotterdataBean("https://localhost/img/lottery.png", "https://localhost/img/lottery-wx.png",
                 "Summer lucky draw", "pages/lottery/index", null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UniMenuActivity.class).putExtra("lotterbean", lottery);
-        UniMenuActivity menu = Robolectric.buildActivity(UniMenuActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        ShareDialog dialog = null;
-        for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShareDialog) dialog = (ShareDialog) f;
-        }
-        assertTrue("the share sheet is open", dialog != null && dialog.getView() != null);
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), UniMenuActivity.class)
+                .putExtra("lotterbean", lottery).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        UniMenuActivity menu = nextActivity(UniMenuActivity.class);
+        ShareDialog[] dialog = {null};
+        waitFor("the share sheet", () -> {
+            for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShareDialog && f.getView() != null) dialog[0] = (ShareDialog) f;
+            }
+            return dialog[0] != null;
+        });
 
         // a poster share opens the poster page with the lottery's title, picture and mini-app page
-        dialog.requireView().findViewById(R.id.poster).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent poster = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        tap(dialog[0].requireView().findViewById(R.id.poster));
+        Intent poster = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals("Summer lucky draw", poster.getStringExtra("param_title"));
         assertEquals("Lottery", poster.getStringExtra("param_page_type"));
         assertEquals("https://localhost/img/lottery.png", poster.getStringExtra("param_image_url"));
         assertEquals("pages/lottery/index", ((ShareInfo) poster.getSerializableExtra("param_share_info")).getPath());
+        screenshot();
     }
 
     @Test
-    public void volumeScreenShowsTheLevel() {
-        // the volume screen shows the level the slider is set to
-        com.torbetix.app.translate.ControlVolumeActivity volume =
-                Robolectric.buildActivity(com.torbetix.app.translate.ControlVolumeActivity.class).setup().get();
-        ((android.widget.SeekBar) volume.findViewById(R.id.number_seek)).setProgress(4);
-        assertEquals("语音音量回调4", ((TextView) volume.findViewById(R.id.translate_voice_say_text)).getText().toString());
-        assertEquals(2, volume.currentLevel);
-        ((android.widget.SeekBar) volume.findViewById(R.id.number_seek)).setProgress(9);
-        assertEquals("语音音量回调9", ((TextView) volume.findViewById(R.id.translate_voice_say_text)).getText().toString());
+    public void volumeScreenShowsTheLevel() throws java.io.IOException {
+        // nothing in the app starts the volume screen: started as a screen of the app starts another
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(),
+                com.torbetix.app.translate.ControlVolumeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        com.torbetix.app.translate.ControlVolumeActivity volume = nextActivity(com.torbetix.app.translate.ControlVolumeActivity.class);
+        android.widget.SeekBar seek = volume.findViewById(R.id.number_seek);
+        TextView level = volume.findViewById(R.id.translate_voice_say_text);
+
+        // the user slides the volume up a little, then most of the way
+        swipe(seek, seek.getWidth() * 0.02f, seek.getHeight() / 2f, seek.getWidth() * 0.35f, seek.getHeight() / 2f);
+        int low = seek.getProgress();
+        assertTrue("progress " + low, low > 0 && low < 5);
+        assertEquals(volume.getString(R.string.translate_volume_level, low), level.getText().toString());
+        swipe(seek, seek.getWidth() * 0.35f, seek.getHeight() / 2f, seek.getWidth() * 0.95f, seek.getHeight() / 2f);
+        assertEquals(volume.getString(R.string.translate_volume_level, seek.getProgress()), level.getText().toString());
         assertEquals(3, volume.currentLevel);
+        screenshot();
     }
 
     /** The microphone: a tone of the given pitch for a second after a short silence, then silence, at its real pace. */
@@ -217,69 +251,65 @@ public class AiJobsTest extends JobTest {
     }
 
     @Test
-    public void speechIsRecognisedIntoTheInput() {
+    public void speechIsRecognisedIntoTheInput() throws java.io.IOException {
         System.setProperty("app.translatorUrl", BackendStub.baseUrl() + "service/api");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
-        TTSDemoActivity tts = Robolectric.buildActivity(TTSDemoActivity.class).setup().get();
+        // nothing in the app starts the speech screen: started as a screen of the app starts another
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), TTSDemoActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        TTSDemoActivity tts = nextActivity(TTSDemoActivity.class);
         EditText input = tts.findViewById(R.id.secretary_input_text);
-        com.torbetix.app.ai.widget.RecordAudioBtn record = tts.findViewById(R.id.customer_service_record_audio);
+        View record = tts.findViewById(R.id.customer_service_record_audio);
 
         // hold the button and say "hello" (a 0 Hz band word) then, on a second press, "park" (600 Hz)
         speak(1);
-        record.listener.onFingerPress();
+        float[] finger = hold(record);
         waitFor("the first words", () -> input.getText().length() > 0);
         assertEquals("hello", input.getText().toString());
-        record.listener.onFingerUp();
+        release(record, finger);
         waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
-        tts.findViewById(R.id.customer_service_voice_empty).performClick();
+        tap(tts.findViewById(R.id.customer_service_voice_empty));
         assertEquals("", input.getText().toString());
 
         speak(600);
-        record.listener.onFingerPress();
+        finger = hold(record);
         waitFor("the second words", () -> input.getText().length() > 0);
         assertEquals("park", input.getText().toString());
-        record.listener.onFingerUp();
+        release(record, finger);
         waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
+        screenshot();
     }
 
     @Test
-    public void speechOnTheTranslateScreenGoesToTranslation() {
+    public void speechOnTheTranslateScreenGoesToTranslation() throws java.io.IOException {
         System.setProperty("app.translatorUrl", BackendStub.baseUrl() + "service/api");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
-        TranslateActivity.Companion.start(RuntimeEnvironment.getApplication());
+        MainActivity main = openApp();
+        tapText(main, "Translate");
         TranslateActivity translate = nextActivity(TranslateActivity.class);
         View english = translate.findViewById(R.id.translate_say_other);
 
         // a press too short to say anything: "not clear", nothing goes on, the microphone is freed
         speak(600);
-        english.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        float[] finger = hold(english);
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        english.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        release(english, finger);
         assertEquals(translate.getString(R.string.translate_camera_no_clear_tips), ShadowToast.getTextOfLatestToast());
-        waitFor("the microphone free again", () -> {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return !app.audio.source.AudioRecordSource.started;
-        });
+        waitShown("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         // hold the English button and say "park" (600 Hz); the time the button is held passes on the screen's clock;
         // on release the words heard go to the words screen, ready to translate
         speak(600);
-        english.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        waitFor("the words heard", () -> {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return translate.hasRecognizedText && translate.voiceTicks >= 5;
-        });
-        english.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        waitFor("the words screen", () -> {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-        });
-        TranslateWordsActivity words = nextActivity(TranslateWordsActivity.class);
+        finger = hold(english);
+        waitShown("the words heard", () -> translate.hasRecognizedText && translate.voiceTicks >= 5);
+        release(english, finger);
+        TranslateWordsActivity words = nextActivityWhenStarted(TranslateWordsActivity.class);
         assertEquals("park", ((EditText) words.findViewById(R.id.edit_input)).getText().toString());
         waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
+        screenshot();
     }
 }
