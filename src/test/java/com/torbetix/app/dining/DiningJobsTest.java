@@ -164,6 +164,7 @@ public class DiningJobsTest extends JobTest {
         tapText(main.findViewById(R.id.main_navigation_bar), "Me");
         tap(main.findViewById(R.id.view_mine_order_all));
         OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
+        awaitText(center, restaurant);
         tapText(center, restaurant);
         return nextActivity(FoodOrderingDetailActivity.class);
     }
@@ -315,9 +316,6 @@ public class DiningJobsTest extends JobTest {
         tapText(choose, "Dining ¥10 off");
         tap(choose.findViewById(R.id.but_sure));
         assertTrue(choose.isFinishing());
-        // the system hands the result the chooser set on finishing to the page that started it
-        shadowOf(fill).receiveResult(new android.content.Intent(fill, ChooseMealCouponActivity.class),
-                shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         awaitText(fill, "¥22");
         chooseMealTime(fill);
         tap(fill.findViewById(R.id.view_fill_in_order_pay));

@@ -106,6 +106,7 @@ public class HotelJobsTest extends JobTest {
         awaitText(main, "Hotels");
         tapText(main, "Hotels");
         HotelListActivity list = nextActivity(HotelListActivity.class);
+        awaitText(list, hotel);
         tapText(list, hotel);
         HotelDetailActivity detail = nextActivity(HotelDetailActivity.class);
         awaitText(detail, "Room type 2");
@@ -118,6 +119,7 @@ public class HotelJobsTest extends JobTest {
         tapText(main.findViewById(R.id.main_navigation_bar), "Me");
         tap(main.findViewById(R.id.view_mine_order_all));
         OrderCenterActivity center = nextActivity(OrderCenterActivity.class);
+        awaitText(center, "Resort Hotel 1");
         tapText(center, "Resort Hotel 1");
         HotelOrderDetailActivity detail = nextActivity(HotelOrderDetailActivity.class);
         awaitText(detail, "Room type 2");
