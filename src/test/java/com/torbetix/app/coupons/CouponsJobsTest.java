@@ -167,7 +167,7 @@ public class CouponsJobsTest extends JobTest {
     /** Job 4: a gift voucher given to a friend from its link (a short phone number keeps Give off), the result shown and shared. */
     @Test
     public void giveAndShareACoupon() throws Exception {
-        logIn(TicketsJobsTest.PHONE);
+        TicketsJobsTest.home();
         ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, the gift voucher
         String id = (String) BackendStub.state().table("my_coupons").keySet().iterator().next();
         TicketsJobsTest.openLink("torbetix://myCouponDetail?type=1&id=" + id);
