@@ -417,6 +417,18 @@ public abstract class JobTest {
 
     /** The shown text view under the screen (an activity, dialog or view) that reads the words, scrolling lists as a user does to find it. */
     protected static TextView findText(Object screen, String words) {
+        // a user waits a moment for the screen to show what it loads before looking along its lists
+        long settle = System.currentTimeMillis() + 5_000;
+        while (System.currentTimeMillis() < settle && shownAnywhere(screen, words) == null) {
+            waitFor("a moment", () -> true);
+            frame(screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView()
+                    : screen instanceof Dialog ? ((Dialog) screen).getWindow().getDecorView() : (View) screen);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (screen instanceof Activity) {
             // what the screen shows: its dialogs and pop-ups on top of its own window
             List<View> windows = windowsOf((Activity) screen);
@@ -449,6 +461,19 @@ public abstract class JobTest {
             }
         }
         fail("'" + words + "' not shown; the screen shows: " + String.join(" | ", texts(root)));
+        return null;
+    }
+
+    /** The shown text view reading the words in the screen's windows, top first, without scrolling. */
+    private static TextView shownAnywhere(Object screen, String words) {
+        List<View> roots = screen instanceof Activity ? windowsOf((Activity) screen)
+                : List.of(screen instanceof Dialog ? ((Dialog) screen).getWindow().getDecorView() : (View) screen);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView seen = shownText(roots.get(i), words);
+            if (seen != null) {
+                return seen;
+            }
+        }
         return null;
     }
 
