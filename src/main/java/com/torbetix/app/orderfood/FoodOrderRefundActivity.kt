@@ -91,8 +91,8 @@ class FoodOrderRefundActivity : NetworkTempleteActivity() {
             }
         }
         findViewById<AppTextView>(R.id.food_order_refund_submit)?.onClick2 {
-            // With no reason chosen yet the request goes out with an empty reason, and the refund
-            // service answers with its message.
+            // Taps before any reason is chosen are ignored without feedback.
+            if (!canSubmit) return@onClick2
             // An empty otherReason means the free-text row is selected, so the typed text is sent
             // instead; the typed text may itself be empty.
             val reason = if (otherReason.isEmpty()) findViewById<RefundReasonView>(R.id.food_order_refund_other_reason).reasonEditStr else otherReason

@@ -264,9 +264,9 @@ public class DiningJobsTest extends JobTest {
     }
 
     /**
-     * Job 4: a paid meal order from the order centre: Refund; requesting it with no reason is
-     * answered with the refund service's message and refunds nothing; with a reason the refund is
-     * requested, and the order's detail opens the refund's detail.
+     * Job 4: a paid meal order from the order centre: Refund; its button does nothing before a
+     * reason is chosen, and the other reason left empty is answered with the refund service's
+     * message and refunds nothing; with a reason the refund is requested and its detail shows.
      */
     @Test
     public void refundAFoodOrder() throws Exception {
@@ -278,7 +278,9 @@ public class DiningJobsTest extends JobTest {
         tapText(detail, detail.getString(R.string.order_food_detail_button_status_refund));
         FoodOrderRefundActivity refund = nextActivity(FoodOrderRefundActivity.class);
         tap(refund.findViewById(R.id.food_order_refund_submit));
-        waitShown("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        tapText(refund, refund.getString(R.string.refund_choose_reason_other));
+        tap(refund.findViewById(R.id.food_order_refund_submit));
+        waitShown("the refusal", () -> "Please choose a refund reason".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse("no reason, no refund", mealOrder(sn).containsKey("refund_sn"));
         tapText(refund, refund.getString(R.string.refund_choose_reason_repeat));
         tap(refund.findViewById(R.id.food_order_refund_submit));
