@@ -221,11 +221,12 @@ public class DiningJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 2, combos: the menu's combo opens its own page, which puts the combo into the menu's cart. */
+    /** Job 2, combos: the menu's Combos kind shows the combo, whose page puts it into the menu's cart. */
     @Test
     public void orderACombo() throws Exception {
         logIn("13800000001");
         OrderingFoodActivity menu = menu(restaurant("Harbour Noodle House"));
+        tapText(menu.findViewById(R.id.rl_left), "Combos");
         tap(row(menu, "Lunch combo").findViewById(R.id.item_order_dishes_type_specification_table));
         OrderingFoodComboActivity combo = started(OrderingFoodComboActivity.class);
         awaitText(combo, "Chicken rice");
