@@ -153,7 +153,7 @@ public final class DiningEndpoints implements Endpoints {
                     "is_business", 1, "is_business_hours", open(s), "is_collected", fav ? 1 : 0, "favourited", fav,
                     "indoor", false, "land", s[3], "land_name", label(AREAS, s[3]), "book_region", s[3],
                     "book_region_name", label(AREAS, s[3]), "product_label", Json.list(label(CUISINES, s[2])),
-                    "label_info", Json.obj("label", Json.list(label(CUISINES, s[2])), "cuisine", Json.list(label(CUISINES, s[2])),
+                    "label_info", Json.obj("label", Json.list(), "cuisine", Json.list(label(CUISINES, s[2])),
                             "is_can_book", open(s)),
                     "position", Json.obj("address", s[8], "distance", "", "longitude", "", "latitude", "", "poi_id", "poi-" + s[0])));
         }
@@ -192,17 +192,17 @@ public final class DiningEndpoints implements Endpoints {
         return user != null && state.table("favourites").containsKey(user.get("uid") + "|" + id);
     }
 
-    private static Map<String, Object> detailOf(String[] s, boolean favourite) {
+    private static Map<String, Object> detailOf(String[] s, boolean favourite, String base) {
         return Json.obj("id", s[0], "title", s[1], "subtitle", label(CUISINES, s[2]), "price", s[6],
                 "is_show_book_button", true, "is_business", 1, "is_business_hours", open(s), "telephone", s[7],
                 "map_image", "", "position", Json.obj("address", s[8], "distance", "", "longitude", "", "latitude", ""),
-                "cover_slides", Json.list(), "land", s[3], "land_name", label(AREAS, s[3]), "area", label(AREAS, s[3]),
+                "cover_slides", Json.list(Json.obj("title", s[1], "media_type", "image", "image_url", base + "img/dining/" + s[0] + ".png")), "land", s[3], "land_name", label(AREAS, s[3]), "area", label(AREAS, s[3]),
                 "button_copy", "Order ahead and pick up at the counter", "button_title", "Order now", "button_memo", "", "group_id", "g" + s[0],
                 "service_time", Json.obj("open", s[4], "close", s[5]),
                 "introduction_array", Json.list(Json.obj("type", "text", "content", s[1] + " serves " + label(CUISINES, s[2]) + ".", "url", "")),
                 "gems_copywriting", "", "gems_status", "", "introduction", s[1], "has_coupon", !groupCoupons(s[0]).isEmpty(),
                 "book_region", s[3], "book_region_name", label(AREAS, s[3]), "is_collected", favourite ? 1 : 0,
-                "label_info", Json.obj("label", Json.list(label(CUISINES, s[2])), "cuisine", Json.list(label(CUISINES, s[2])),
+                "label_info", Json.obj("label", Json.list(), "cuisine", Json.list(label(CUISINES, s[2])),
                         "title", "", "travel_tips", "", "is_can_book", open(s)),
                 "hot_products", Json.list());
     }
@@ -212,7 +212,7 @@ public final class DiningEndpoints implements Endpoints {
         if (s == null) {
             return Reply.error(STORE_NOT_FOUND, "Restaurant " + req.pathParam("id") + " not found");
         }
-        return Reply.ok(Json.obj("detail", detailOf(s, favourite(req, state, s[0])),
+        return Reply.ok(Json.obj("detail", detailOf(s, favourite(req, state, s[0]), req.baseUrl()),
                 "share_info", Json.obj("title", s[1], "desc", label(CUISINES, s[2]))));
     }
 
@@ -221,7 +221,7 @@ public final class DiningEndpoints implements Endpoints {
         if (s == null) {
             return Reply.error(STORE_NOT_FOUND, "Store " + req.pathParam("id") + " not found");
         }
-        Map<String, Object> detail = detailOf(s, false);
+        Map<String, Object> detail = detailOf(s, false, req.baseUrl());
         detail.put("is_photo_pass", 0);
         return Reply.ok(Json.obj("detail", detail, "share_info", Json.obj("title", s[1], "desc", s[8])));
     }
