@@ -719,7 +719,7 @@ public final class DiningEndpoints implements Endpoints {
             list.add(Json.obj("id", c[0], "sku_id", c[0], "title", c[1], "sub_title", "Dining coupon of " + c[2] + " yuan",
                     "type", "food", "type_name", "Dining coupon", "cdp_type_name", "Dining coupon", "price", "0",
                     "base_price", c[2], "is_free", 1, "is_receive", received, "status", 1, "stock_status", 1,
-                    "is_applicable", 1, "validity_name", "Valid for 30 days"));
+                    "is_applicable", 1, "validity_name", LocalDate.now() + " - " + LocalDate.now().plusDays(30)));
         }
         return Reply.ok(Json.obj("list", list, "pagination", Json.obj("total", list.size(), "total_page", 1,
                 "page_size", req.intParam("page_size", 20), "current_page", req.intParam("page", 1))));
@@ -748,7 +748,7 @@ public final class DiningEndpoints implements Endpoints {
                 list.add(Json.obj("id", c.get("id"), "code", c.get("coupon_number"), "unique_code", c.get("coupon_number"),
                         "title", c.get("title"), "sub_title", c.get("sub_title"), "type", c.get("type"),
                         "type_name", c.get("type_name"), "mutex_type", "food", "status", 1, "template_id", c.get("coupon_id"),
-                        "validity_name", "Valid for 30 days"));
+                        "validity_name", c.get("validity_name")));
             }
         }
         String type = str(body, "type");
