@@ -279,7 +279,7 @@ public final class HomeEndpoints implements Endpoints {
         if (add) {
             String[] p = place(id);
             state.table("favourites").put(key, Json.obj("uid", user.get("uid"), "material_id", id,
-                    "material_type", p != null ? p[0] : type, "title", p != null ? p[2] : id,
+                    "material_type", p != null ? p[0] : type, "title", p != null ? p[2] : id.startsWith("theme-") ? "Theme land " + id.substring(6) : id,
                     "area", p != null ? p[3] : "", "time", System.nanoTime()));
         } else {
             state.table("favourites").remove(key);

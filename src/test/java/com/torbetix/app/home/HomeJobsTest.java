@@ -452,62 +452,78 @@ public class HomeJobsTest extends JobTest {
         screenshot();
     }
 
+    /** The home's "Stories of the park": a tap on its shown cover opens the theme lands. */
+    static ThemeListActivity themeLands(MainActivity main) {
+        homeShown(main);
+        View story = findText(main, "Stories of the park");
+        while (!(story instanceof com.torbetix.app.home.widget.HomeThemeView)) {
+            story = (View) story.getParent();
+        }
+        tapShownPage(story.findViewById(R.id.cycle_viewPager));
+        return nextActivity(ThemeListActivity.class);
+    }
+
+    /** Taps the page that a pager shows. */
+    static void tapShownPage(ViewGroup pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                tap(pager.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The list row (the child of a list) that holds the view. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     @Test
     public void themesListDetailRecommendationsAndLike() throws java.io.IOException {
         logIn("13800000001");
-        openLink("torbetix://subjectArea");
-        ThemeListActivity themes = nextActivity(ThemeListActivity.class);
-        waitText(themes, "Theme land 3");
-        clickRow(themes.findViewById(R.id.theme_list_recycler_view), "Theme land 2");
+        ThemeListActivity themes = themeLands(startApp());
+        awaitText(themes, "Theme land 3");
+        tapText(themes, "Theme land 2");
         ThemeDetailActivity theme = nextActivity(ThemeDetailActivity.class);
-        waitText(theme, "A day at the castle");
+        awaitText(theme, "A day at the castle");
         String shown = screenText(theme);
         assertTrue(shown, shown.contains("Theme land 2 brings rides, shows and food together.") && shown.contains("Jurassic River Ride"));
 
-        // like: the stand-in keeps the theme among my favourites
-        theme.findViewById(R.id.theme_detail_tb).findViewById(R.id.likeView).performClick();
+        // like: the stand-in keeps the theme among my favourites, under its title
+        tap(theme.findViewById(R.id.theme_detail_tb).findViewById(R.id.likeView));
         waitShown("the theme liked", () -> BackendStub.state().table("favourites").values().stream()
-                .anyMatch(f -> "theme-2".equals(((java.util.Map<?, ?>) f).get("material_id"))));
+                .anyMatch(f -> "theme-2".equals(((java.util.Map<?, ?>) f).get("material_id"))
+                        && "Theme land 2".equals(((java.util.Map<?, ?>) f).get("title"))));
 
-        // the guides block opens its full list, and a guide opens its recommendation page
-        View guides = theme.findViewById(R.id.theme_detail_recycler_view);
-        java.util.List<View> more = new java.util.ArrayList<>();
-        for (View block : allViews(guides)) {
-            if ((block instanceof com.torbetix.app.theme.widget.ThemeRecommendRaidersView && texts(block).contains("A day at the castle"))
-                    || (block instanceof com.torbetix.app.theme.widget.ThemeRecommendNearbyView && texts(block).contains("Jurassic River Ride"))) {
-                for (View v : allViews(block)) {
-                    if (v.getId() == R.id.view_theme_recommend_more && !inList(v, block)) {
-                        more.add(v);
-                    }
+        // the guides block and the nearby block each open their full list, for this theme
+        for (Class<?> block : new Class<?>[] {com.torbetix.app.theme.widget.ThemeRecommendRaidersView.class,
+                com.torbetix.app.theme.widget.ThemeRecommendNearbyView.class}) {
+            View more = null;
+            for (View v : allViews(theme.findViewById(R.id.theme_detail_recycler_view))) {
+                if (v.getId() == R.id.view_theme_recommend_more && v.isShown() && block.isInstance(v.getParent().getParent().getParent())) {
+                    more = v;
                 }
             }
-        }
-        assertEquals(2, more.size());
-        for (View v : more) {
-            v.performClick();
-        }
-        for (int i = 0; i < 2; i++) {
-            Intent list = startedIntent();
-            android.app.Activity opened = com.torbetix.app.theme.ThemeRecommendRaidersListActivity.class.getName().equals(list.getComponent().getClassName())
-                    ? Robolectric.buildActivity(com.torbetix.app.theme.ThemeRecommendRaidersListActivity.class, list).setup().get()
-                    : Robolectric.buildActivity(com.torbetix.app.theme.ThemeRecommendNearbyListActivity.class, list).setup().get();
+            assertNotNull(block.getSimpleName() + "'s more", more);
+            tap(more);
+            android.app.Activity opened = block == com.torbetix.app.theme.widget.ThemeRecommendRaidersView.class
+                    ? nextActivity(com.torbetix.app.theme.ThemeRecommendRaidersListActivity.class)
+                    : nextActivity(com.torbetix.app.theme.ThemeRecommendNearbyListActivity.class);
+            assertEquals("theme-2", opened.getIntent().getStringExtra("id"));
             boolean guidesList = opened instanceof com.torbetix.app.theme.ThemeRecommendRaidersListActivity;
-            waitText(opened, guidesList ? "Rides for the little ones" : "Space Coaster");
+            awaitText(opened, guidesList ? "Rides for the little ones" : "Space Coaster");
             assertTrue(screenText(opened), screenText(opened).contains(guidesList ? "A day at the castle" : "Jurassic River Ride"));
+            pressBack(opened);
         }
 
-        for (View v : allViews(guides)) {
-            if (v instanceof android.widget.TextView && "A day at the castle".contentEquals(((android.widget.TextView) v).getText())) {
-                View row = v;
-                while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                    row = (View) row.getParent();
-                }
-                row.performClick();
-                break;
-            }
-        }
+        tapText(theme, "A day at the castle");
         com.torbetix.app.raidercommend.RaiderRecommendActivity guide = nextActivity(com.torbetix.app.raidercommend.RaiderRecommendActivity.class);
-        waitText(guide, "Start early at Jurassic River Ride, then see Parade of Lights.");
+        awaitText(guide, "Start early at Jurassic River Ride, then see Parade of Lights.");
+        screenshot();
     }
 
     /** Whether a list row (under the screen's own list) holds the view. */
