@@ -404,20 +404,11 @@ public final class HomeEndpoints implements Endpoints {
 
     private Reply themeDetail(Req req, State state) {
         String id = req.pathParam("id");
-        if (!id.startsWith("theme-")) {
+        if (!id.matches("theme-\\d+")) {
             return Reply.error(40404, "No such theme");
         }
-        List<Object> nearby = new ArrayList<>();
-        List<Object> guides = new ArrayList<>();
-        int n = 0;
-        for (String[] p : PLACES) {
-            n++;
-            if ("article".equals(p[0])) {
-                guides.add(recommendItem(req, state, p, n));
-            } else if (nearby.size() < 4) {
-                nearby.add(recommendItem(req, state, p, n));
-            }
-        }
+        List<Object> nearby = new ArrayList<>(around(req, state, id, null).subList(0, 4));
+        List<Object> guides = new ArrayList<>(around(req, state, id, "article"));
         String title = "Theme land " + id.substring(6);
         return Reply.ok(Json.obj(
                 "detail", Json.obj("type", 1, "title", title, "material_id", id,
@@ -431,17 +422,30 @@ public final class HomeEndpoints implements Endpoints {
                 "share_info", Json.obj("title", title, "desc", "Come and see", "url", req.baseUrl() + "h5/theme/" + id)));
     }
 
-    /** Nearby places (all but guides) or the guides of a theme, 4 a page. */
-    private Reply themeRecommend(Req req, State state, String onlyType) {
-        int page = Math.max(1, req.intParam("page", 1));
+    /**
+     * The places (all but guides) or the guides around theme land k, nearest first: the land lies by
+     * the k-th place, and each place is 120 m further for each place between them.
+     */
+    private List<Map<String, Object>> around(Req req, State state, String themeId, String onlyType) {
+        int land = Integer.parseInt(themeId.substring(6));
         List<Map<String, Object>> items = new ArrayList<>();
-        int n = 0;
-        for (String[] p : PLACES) {
-            n++;
+        for (int n = 1; n <= PLACES.length; n++) {
+            String[] p = PLACES[n - 1];
             if (onlyType == null ? !"article".equals(p[0]) : onlyType.equals(p[0])) {
-                items.add(recommendItem(req, state, p, n));
+                items.add(recommendItem(req, state, p, Math.abs(n - land) + 1));
             }
         }
+        items.sort(Comparator.comparingInt(m -> Integer.parseInt(String.valueOf(m.get("distance")).replace("m", ""))));
+        return items;
+    }
+
+    /** Nearby places (all but guides) or the guides of a theme, nearest first, 4 a page. */
+    private Reply themeRecommend(Req req, State state, String onlyType) {
+        int page = Math.max(1, req.intParam("page", 1));
+        if (!req.pathParam("id").matches("theme-\\d+")) {
+            return Reply.error(40404, "No such theme");
+        }
+        List<Map<String, Object>> items = around(req, state, req.pathParam("id"), onlyType);
         return Reply.ok(Json.obj("list", page(items, page, 4), "pagination", pagination(items.size(), page, 4)));
     }
 

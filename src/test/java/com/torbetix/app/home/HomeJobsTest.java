@@ -491,7 +491,8 @@ public class HomeJobsTest extends JobTest {
         ThemeDetailActivity theme = nextActivity(ThemeDetailActivity.class);
         awaitText(theme, "A day at the castle");
         String shown = screenText(theme);
-        assertTrue(shown, shown.contains("Theme land 2 brings rides, shows and food together.") && shown.contains("Jurassic River Ride"));
+        // the nearest place to the land comes first
+        assertTrue(shown, shown.contains("Theme land 2 brings rides, shows and food together.") && shown.contains("Space Coaster"));
 
         // like: the stand-in keeps the theme among my favourites, under its title
         tap(theme.findViewById(R.id.theme_detail_tb).findViewById(R.id.likeView));
