@@ -298,34 +298,39 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void browsingHistoryListsVisitedThemesOpensAndClears() {
+    public void browsingHistoryListsVisitedThemesOpensAndClears() throws java.io.IOException {
         com.torbetix.app.browsinghistory.model.DbController store =
                 com.torbetix.app.browsinghistory.model.DbController.getInstance(RuntimeEnvironment.getApplication());
         store.delete();
-        openLink("torbetix://subjectArea");
-        ThemeListActivity themes = nextActivity(ThemeListActivity.class);
-        waitText(themes, "Theme land 2");
+        MainActivity main = startApp();
+        ThemeListActivity themes = themeLands(main);
+        awaitText(themes, "Theme land 2");
         for (String title : new String[] {"Theme land 1", "Theme land 2"}) {
-            long tapped = System.currentTimeMillis();
-            waitFor("the list to take a tap", () -> System.currentTimeMillis() > tapped + 1100);
-            clickRow(themes.findViewById(R.id.theme_list_recycler_view), title);
+            tapText(themes, title);
             ThemeDetailActivity theme = nextActivity(ThemeDetailActivity.class);
             waitShown(title + " kept in the history", () -> store.searchAll().size() == (title.endsWith("1") ? 1 : 2));
+            pressBack(theme);
         }
-        openLink("torbetix://browseHistory");
+        pressBack(themes);
+        meItem(main, "Browsing history");
         BrowsingHistoryActivity history = nextActivity(BrowsingHistoryActivity.class);
+        awaitText(history, "Theme land 1");
         String shown = screenText(history);
         assertTrue(shown, shown.indexOf("Theme land 2") >= 0 && shown.indexOf("Theme land 2") < shown.indexOf("Theme land 1"));
 
-        clickRow(history.findViewById(R.id.recyclerView), "Theme land 1");
-        Intent opened = startedIntent();
-        assertEquals(ThemeDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("theme-1", opened.getStringExtra("id"));
+        tapText(history, "Theme land 1");
+        ThemeDetailActivity opened = nextActivity(ThemeDetailActivity.class);
+        assertEquals("theme-1", opened.getIntent().getStringExtra("id"));
+        pressBack(opened);
 
-        history.findViewById(R.id.browsing_history_delete).performClick();
-        shownFragment(history, com.torbetix.app.widget.CommonDialog.class).requireView().findViewById(R.id.tv_submit).performClick();
+        tap(history.findViewById(R.id.browsing_history_delete));
+        tap(shownFragment(history, com.torbetix.app.widget.CommonDialog.class).requireView().findViewById(R.id.tv_submit));
         String none = history.getString(R.string.browsinghistory_no_data);
         waitShown("the history cleared", () -> store.searchAll().isEmpty() && screenText(history).contains(none));
+        // the no-data view covers the list, as the empty branch shows it
+        View cover = history.findViewById(R.id.loadingView);
+        assertEquals(history.findViewById(R.id.recyclerView).getHeight(), cover.getHeight());
+        screenshot();
     }
 
     /** The event calendar of the opening-times screen, opened from the home's entry, once today's shows are in. */
