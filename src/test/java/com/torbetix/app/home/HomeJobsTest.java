@@ -245,6 +245,15 @@ public class HomeJobsTest extends JobTest {
         throw new AssertionError();
     }
 
+    /**
+     * A user's pause before the next tap: tap waits for a user's pace after tapText has found its
+     * view, and a list that binds its rows again in that second would leave the found view detached.
+     */
+    static void settle() {
+        long now = System.currentTimeMillis();
+        waitFor("a user's pace", () -> System.currentTimeMillis() > now + 1200);
+    }
+
     /** The Me tab of the main screen, its tools item tapped (by its words). */
     static void meItem(MainActivity main, String item) {
         tapText(main.findViewById(R.id.main_navigation_bar), "Me");
@@ -258,6 +267,7 @@ public class HomeJobsTest extends JobTest {
         awaitText(help, "Tickets: question 2");
         awaitText(help, "Tickets: question 1");
 
+        settle();
         tapText(help, "Tickets: question 2");
         HelpActivity answer = nextActivity(HelpActivity.class);
         awaitText(answer, "Answer to question 2 of topic 1.");
