@@ -245,6 +245,15 @@ public class HomeJobsTest extends JobTest {
         throw new AssertionError();
     }
 
+    /**
+     * A user's pause before the next tap: tap waits for a user's pace after tapText has found its
+     * view, and a list that binds its rows again in that second would leave the found view detached.
+     */
+    static void settle() {
+        long now = System.currentTimeMillis();
+        waitFor("a user's pace", () -> System.currentTimeMillis() > now + 1200);
+    }
+
     /** The Me tab of the main screen, its tools item tapped (by its words). */
     static void meItem(MainActivity main, String item) {
         tapText(main.findViewById(R.id.main_navigation_bar), "Me");
@@ -258,6 +267,7 @@ public class HomeJobsTest extends JobTest {
         awaitText(help, "Tickets: question 2");
         awaitText(help, "Tickets: question 1");
 
+        settle();
         tapText(help, "Tickets: question 2");
         HelpActivity answer = nextActivity(HelpActivity.class);
         awaitText(answer, "Answer to question 2 of topic 1.");
@@ -298,34 +308,39 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void browsingHistoryListsVisitedThemesOpensAndClears() {
+    public void browsingHistoryListsVisitedThemesOpensAndClears() throws java.io.IOException {
         com.torbetix.app.browsinghistory.model.DbController store =
                 com.torbetix.app.browsinghistory.model.DbController.getInstance(RuntimeEnvironment.getApplication());
         store.delete();
-        openLink("torbetix://subjectArea");
-        ThemeListActivity themes = nextActivity(ThemeListActivity.class);
-        waitText(themes, "Theme land 2");
+        MainActivity main = startApp();
+        ThemeListActivity themes = themeLands(main);
+        awaitText(themes, "Theme land 2");
         for (String title : new String[] {"Theme land 1", "Theme land 2"}) {
-            long tapped = System.currentTimeMillis();
-            waitFor("the list to take a tap", () -> System.currentTimeMillis() > tapped + 1100);
-            clickRow(themes.findViewById(R.id.theme_list_recycler_view), title);
+            tapText(themes, title);
             ThemeDetailActivity theme = nextActivity(ThemeDetailActivity.class);
             waitShown(title + " kept in the history", () -> store.searchAll().size() == (title.endsWith("1") ? 1 : 2));
+            pressBack(theme);
         }
-        openLink("torbetix://browseHistory");
+        pressBack(themes);
+        meItem(main, "Browsing history");
         BrowsingHistoryActivity history = nextActivity(BrowsingHistoryActivity.class);
+        awaitText(history, "Theme land 1");
         String shown = screenText(history);
         assertTrue(shown, shown.indexOf("Theme land 2") >= 0 && shown.indexOf("Theme land 2") < shown.indexOf("Theme land 1"));
 
-        clickRow(history.findViewById(R.id.recyclerView), "Theme land 1");
-        Intent opened = startedIntent();
-        assertEquals(ThemeDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("theme-1", opened.getStringExtra("id"));
+        tapText(history, "Theme land 1");
+        ThemeDetailActivity opened = nextActivity(ThemeDetailActivity.class);
+        assertEquals("theme-1", opened.getIntent().getStringExtra("id"));
+        pressBack(opened);
 
-        history.findViewById(R.id.browsing_history_delete).performClick();
-        shownFragment(history, com.torbetix.app.widget.CommonDialog.class).requireView().findViewById(R.id.tv_submit).performClick();
+        tap(history.findViewById(R.id.browsing_history_delete));
+        tap(shownFragment(history, com.torbetix.app.widget.CommonDialog.class).requireView().findViewById(R.id.tv_submit));
         String none = history.getString(R.string.browsinghistory_no_data);
         waitShown("the history cleared", () -> store.searchAll().isEmpty() && screenText(history).contains(none));
+        // the no-data view covers the list, as the empty branch shows it
+        View cover = history.findViewById(R.id.loadingView);
+        assertEquals(history.findViewById(R.id.recyclerView).getHeight(), cover.getHeight());
+        screenshot();
     }
 
     /** The event calendar of the opening-times screen, opened from the home's entry, once today's shows are in. */
@@ -452,62 +467,79 @@ public class HomeJobsTest extends JobTest {
         screenshot();
     }
 
+    /** The home's "Stories of the park": a tap on its shown cover opens the theme lands. */
+    static ThemeListActivity themeLands(MainActivity main) {
+        homeShown(main);
+        View story = findText(main, "Stories of the park");
+        while (!(story instanceof com.torbetix.app.home.widget.HomeThemeView)) {
+            story = (View) story.getParent();
+        }
+        tapShownPage(story.findViewById(R.id.cycle_viewPager));
+        return nextActivity(ThemeListActivity.class);
+    }
+
+    /** Taps the page that a pager shows. */
+    static void tapShownPage(ViewGroup pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                tap(pager.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The list row (the child of a list) that holds the view. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     @Test
     public void themesListDetailRecommendationsAndLike() throws java.io.IOException {
         logIn("13800000001");
-        openLink("torbetix://subjectArea");
-        ThemeListActivity themes = nextActivity(ThemeListActivity.class);
-        waitText(themes, "Theme land 3");
-        clickRow(themes.findViewById(R.id.theme_list_recycler_view), "Theme land 2");
+        ThemeListActivity themes = themeLands(startApp());
+        awaitText(themes, "Theme land 3");
+        tapText(themes, "Theme land 2");
         ThemeDetailActivity theme = nextActivity(ThemeDetailActivity.class);
-        waitText(theme, "A day at the castle");
+        awaitText(theme, "A day at the castle");
         String shown = screenText(theme);
-        assertTrue(shown, shown.contains("Theme land 2 brings rides, shows and food together.") && shown.contains("Jurassic River Ride"));
+        // the nearest place to the land comes first
+        assertTrue(shown, shown.contains("Theme land 2 brings rides, shows and food together.") && shown.contains("Space Coaster"));
 
-        // like: the stand-in keeps the theme among my favourites
-        theme.findViewById(R.id.theme_detail_tb).findViewById(R.id.likeView).performClick();
+        // like: the stand-in keeps the theme among my favourites, under its title
+        tap(theme.findViewById(R.id.theme_detail_tb).findViewById(R.id.likeView));
         waitShown("the theme liked", () -> BackendStub.state().table("favourites").values().stream()
-                .anyMatch(f -> "theme-2".equals(((java.util.Map<?, ?>) f).get("material_id"))));
+                .anyMatch(f -> "theme-2".equals(((java.util.Map<?, ?>) f).get("material_id"))
+                        && "Theme land 2".equals(((java.util.Map<?, ?>) f).get("title"))));
 
-        // the guides block opens its full list, and a guide opens its recommendation page
-        View guides = theme.findViewById(R.id.theme_detail_recycler_view);
-        java.util.List<View> more = new java.util.ArrayList<>();
-        for (View block : allViews(guides)) {
-            if ((block instanceof com.torbetix.app.theme.widget.ThemeRecommendRaidersView && texts(block).contains("A day at the castle"))
-                    || (block instanceof com.torbetix.app.theme.widget.ThemeRecommendNearbyView && texts(block).contains("Jurassic River Ride"))) {
-                for (View v : allViews(block)) {
-                    if (v.getId() == R.id.view_theme_recommend_more && !inList(v, block)) {
-                        more.add(v);
-                    }
+        // the guides block and the nearby block each open their full list, for this theme
+        for (Class<?> block : new Class<?>[] {com.torbetix.app.theme.widget.ThemeRecommendRaidersView.class,
+                com.torbetix.app.theme.widget.ThemeRecommendNearbyView.class}) {
+            View more = null;
+            for (View v : allViews(theme.findViewById(R.id.theme_detail_recycler_view))) {
+                if (v.getId() == R.id.view_theme_recommend_more && v.isShown() && block.isInstance(v.getParent().getParent().getParent())) {
+                    more = v;
                 }
             }
-        }
-        assertEquals(2, more.size());
-        for (View v : more) {
-            v.performClick();
-        }
-        for (int i = 0; i < 2; i++) {
-            Intent list = startedIntent();
-            android.app.Activity opened = com.torbetix.app.theme.ThemeRecommendRaidersListActivity.class.getName().equals(list.getComponent().getClassName())
-                    ? Robolectric.buildActivity(com.torbetix.app.theme.ThemeRecommendRaidersListActivity.class, list).setup().get()
-                    : Robolectric.buildActivity(com.torbetix.app.theme.ThemeRecommendNearbyListActivity.class, list).setup().get();
+            assertNotNull(block.getSimpleName() + "'s more", more);
+            tap(more);
+            android.app.Activity opened = block == com.torbetix.app.theme.widget.ThemeRecommendRaidersView.class
+                    ? nextActivity(com.torbetix.app.theme.ThemeRecommendRaidersListActivity.class)
+                    : nextActivity(com.torbetix.app.theme.ThemeRecommendNearbyListActivity.class);
+            assertEquals("theme-2", opened.getIntent().getStringExtra("id"));
             boolean guidesList = opened instanceof com.torbetix.app.theme.ThemeRecommendRaidersListActivity;
-            waitText(opened, guidesList ? "Rides for the little ones" : "Space Coaster");
+            awaitText(opened, guidesList ? "Rides for the little ones" : "Space Coaster");
             assertTrue(screenText(opened), screenText(opened).contains(guidesList ? "A day at the castle" : "Jurassic River Ride"));
+            pressBack(opened);
         }
 
-        for (View v : allViews(guides)) {
-            if (v instanceof android.widget.TextView && "A day at the castle".contentEquals(((android.widget.TextView) v).getText())) {
-                View row = v;
-                while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                    row = (View) row.getParent();
-                }
-                row.performClick();
-                break;
-            }
-        }
+        tapText(theme, "A day at the castle");
         com.torbetix.app.raidercommend.RaiderRecommendActivity guide = nextActivity(com.torbetix.app.raidercommend.RaiderRecommendActivity.class);
-        waitText(guide, "Start early at Jurassic River Ride, then see Parade of Lights.");
+        awaitText(guide, "Start early at Jurassic River Ride, then see Parade of Lights.");
+        screenshot();
     }
 
     /** Whether a list row (under the screen's own list) holds the view. */
