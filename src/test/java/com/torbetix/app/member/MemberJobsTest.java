@@ -213,6 +213,7 @@ public class MemberJobsTest extends JobTest {
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.atv_join));
         VipJoinMemberActivity join = nextActivityWhenStarted(VipJoinMemberActivity.class);
+        awaitText(join, "Passholder membership");
         tapText(join, "Certify a pass");
         CertifiedMemberActivity certify = nextActivity(CertifiedMemberActivity.class);
         // nothing chosen: nothing is certified
@@ -237,7 +238,9 @@ public class MemberJobsTest extends JobTest {
         paidPass("O210", 2);
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.atv_join));
-        tapText(nextActivityWhenStarted(VipJoinMemberActivity.class), "Certify a pass");
+        VipJoinMemberActivity join = nextActivityWhenStarted(VipJoinMemberActivity.class);
+        awaitText(join, "Passholder membership");
+        tapText(join, "Certify a pass");
         CertifiedMemberActivity certify = nextActivity(CertifiedMemberActivity.class);
         tap(certify.findViewById(R.id.certified_non_account_tab));
         // no order number or ID number: nothing is looked up
@@ -499,6 +502,7 @@ public class MemberJobsTest extends JobTest {
         // back on the wall from a badge (the wall loads again), it offers the badges' tasks
         tap(row(wall, "First Visit"));
         pressBack(nextActivityWhenStarted(BadgeDetailActivity.class));
+        awaitText(wall, "Badge tasks");
         tapText(wall, "Badge tasks");
         BadgeTaskActivity tasks = nextActivityWhenStarted(BadgeTaskActivity.class);
         awaitText(tasks, "Regular");
