@@ -437,7 +437,7 @@ public final class MemberEndpoints implements Endpoints {
                 "pageSize", cards.size(), "total", cards.size(), "totalPage", 1)));
     }
 
-    private static final String[][] NEWS = {
+    static final String[][] NEWS = {
             {"n1", "Passholder preview night", "Members visit the new area first"},
             {"n2", "Birthday month gifts", "A gift in the park in your birthday month"},
             {"n3", "Pass renewal", "Renew before your pass ends and keep your level"},

@@ -459,8 +459,11 @@ public final class StartEndpoints implements Endpoints {
                         "voucher", String.valueOf(countOf(state, "vouchers", user))),
                 "message", false, "memberLabel", member ? "Member" : "", "certStatus", "0",
                 "memberType", member ? "member" : "", "govIdType", "", "isMember", member,
-                "isExplain", false, "isArticle", false, "interests", new ArrayList<>(),
-                "article", Json.obj("id", "", "popular", "", "title", "", "subTitle", "", "image", "", "articleId", "")));
+                // the explanation of membership exists (MemberEndpoints.description); a member's card shows the newest passholder news
+                "isExplain", true, "isArticle", member, "interests", new ArrayList<>(),
+                "article", Json.obj("id", MemberEndpoints.NEWS[0][0], "popular", "1", "title", MemberEndpoints.NEWS[0][1],
+                        "subTitle", MemberEndpoints.NEWS[0][2], "image", base + "img/news/" + MemberEndpoints.NEWS[0][0] + ".png",
+                        "articleId", MemberEndpoints.NEWS[0][0])));
     }
 
     /** Remembers the skin a device wears ("1") or took off, and answers it back. */

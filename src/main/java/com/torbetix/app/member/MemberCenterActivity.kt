@@ -103,7 +103,7 @@ class MemberCenterActivity : NetworkTemplateActivity2() {
             setupLayoutManager()
 
             val wrapperAdapter = WrapperAdapter(recyclerHelper).apply {
-                addHeaderView(headView)
+                addHeaderView(this@MemberCenterActivity.headView)
             }
 
             adapter = LoadMoreAdapter2(wrapperAdapter, false, true)

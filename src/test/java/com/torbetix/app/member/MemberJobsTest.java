@@ -164,6 +164,41 @@ public class MemberJobsTest extends JobTest {
         findText(centre, "A gift in the park in your birthday month");
     }
 
+    /** A member's card on the mine tab shows the newest passholder news; it opens. */
+    @Test
+    public void newsOnTheMineTabsMemberCard() throws Exception {
+        member("O420", 1);
+        MainActivity main = mineTab();
+        awaitText(main, "Passholder preview night");
+        tap(main.findViewById(R.id.into_news));
+        MemberNewsDetailActivity news = nextActivityWhenStarted(MemberNewsDetailActivity.class);
+        awaitText(news, "Members visit the new area first");
+        screenshot();
+    }
+
+    /** The member card opens the passholder centre; its first privilege lists all privileges, a page a pass. */
+    @Test
+    public void allPrivilegesByPass() throws Exception {
+        member("O320", 2);
+        MainActivity main = mineTab();
+        awaitText(main, "Passholder preview night");
+        tap(main.findViewById(R.id.into_member));
+        MemberCenterActivity centre = nextActivityWhenStarted(MemberCenterActivity.class);
+        RecyclerView rights = centre.getHeadView().findViewById(R.id.privilege_recycler_view);
+        waitShown("the privileges of the pass", () -> { layOut(centre); return rights.getChildCount() > 0; });
+        tap(rights.getChildAt(0));
+        MemberAllPrivilegeActivity all = nextActivityWhenStarted(MemberAllPrivilegeActivity.class);
+        awaitText(all, "Pass O320-2");
+        assertTrue(shown(all), shown(all).contains("Pass O320-1") && shown(all).contains("All privileges"));
+        // the dining discount (third privilege) shows its coupon on the pass's page; then on the second pass's page
+        tap(((RecyclerView) all.findViewById(R.id.view_privilege_list)).getChildAt(2));
+        awaitText(all, "Dining discount: 10% off");
+        tapText(all, "Pass O320-2");
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) all.findViewById(R.id.view_pager)).getCurrentItem());
+        awaitText(all, "Dining discount: 10% off");
+        screenshot();
+    }
+
     // ---- job 2: privileges ----
 
     @Test
@@ -320,6 +355,21 @@ public class MemberJobsTest extends JobTest {
             }
             pressBack(news);
         }
+    }
+
+    /** A non-member's card on the mine tab explains membership, and offers to certify a pass. */
+    @Test
+    public void membershipExplained() throws Exception {
+        logIn(PHONE);
+        MainActivity main = mineTab();
+        awaitText(main, "Certify as a passholder");
+        tapText(main, "Certify as a passholder");
+        MemberExplainActivity explain = nextActivityWhenStarted(MemberExplainActivity.class);
+        awaitText(explain, "Passholder privileges");
+        assertTrue(shown(explain), shown(explain).contains("Dining discount: 10% off"));
+        screenshot();
+        tap(explain.findViewById(R.id.auth_button));
+        nextActivityWhenStarted(CertifiedMemberActivity.class);
     }
 
     // ---- job 6: VIP join, benefits, information; job 8: the favourite character ----
