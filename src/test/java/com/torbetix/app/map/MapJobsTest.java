@@ -467,39 +467,46 @@ public class MapJobsTest extends JobTest {
         screen.pause().stop().destroy();
     }
 
+    /**
+     * A recommended plan's itinerary on the map, as a user opens it: the home's Trips entry, the plan,
+     * its map. A signed-in user (trips ask for it) who has allowed location and stands in the park (the plan's page waits for the place).
+     */
+    static MapItineraryActivity openItinerary() throws Exception {
+        logIn("13800000001");
+        MainActivity main = openApp();
+        atPoint(39.8550, 116.6840);
+        tapText(main, "Trips");
+        com.torbetix.app.trip.TripPlanActivity plans = nextActivity(com.torbetix.app.trip.TripPlanActivity.class);
+        awaitText(plans, "Thrill day");
+        tapText(plans, "Family weekend");
+        com.torbetix.app.trip.TripDetailActivity plan = nextActivity(com.torbetix.app.trip.TripDetailActivity.class);
+        awaitText(plan, "Carousel");
+        tap(plan.findViewById(R.id.trip_detail_view_map_enter));
+        return nextActivity(MapItineraryActivity.class);
+    }
+
+    static long drawnAtCount(View root, String lat, String lng) {
+        return drawnMarkers(root).stream().filter(m -> Math.abs(m.getPosition().latitude - Double.parseDouble(lat)) < 1e-6
+                && Math.abs(m.getPosition().longitude - Double.parseDouble(lng)) < 1e-6).count();
+    }
+
     @Test
     public void itineraryOfARecommendedPlan() throws Exception {
-        atPoint(39.8550, 116.6840);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        com.torbetix.app.trip.TripDetailActivity.Companion.start(host, "P2", "Family weekend");
-        com.torbetix.app.trip.TripDetailActivity plan = nextActivity(com.torbetix.app.trip.TripDetailActivity.class);
-        // the plan's page waits for the user's location (at most its 1.5 s timeout)
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        waitFor("the plan", () -> screenText(plan).contains("Carousel"));
-        plan.findViewById(R.id.trip_detail_view_map_enter).performClick();
-        MapItineraryActivity itinerary = nextActivity(MapItineraryActivity.class);
-        Field mapField = MapItineraryActivity.class.getDeclaredField("map");
-        mapField.setAccessible(true);
-        TencentMap tm = (TencentMap) mapField.get(itinerary);
-        Field markersField = MapItineraryActivity.class.getDeclaredField("markers");
-        markersField.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        java.util.List<Marker> markers = (java.util.List<Marker>) markersField.get(itinerary);
-        // the first day's three stops, a numbered marker each; a tap on the second shows its card
-        waitFor("the first day's stops", () -> markers.size() == 3);
+        MapItineraryActivity itinerary = openItinerary();
+        View root = itinerary.getWindow().getDecorView();
+        // the first day's three stops (Carousel, Noodle House, Stunt Show)
+        waitFor("the first day's stops", () -> draws(root, "39.8548", "116.6791") && draws(root, "39.8544", "116.6812")
+                && draws(root, "39.8580", "116.6833"));
+        tapMarker(root, "39.8544", "116.6812");
         ViewPager cards = itinerary.findViewById(R.id.itinerary_card_view_pager);
-        Field listener = tm.getClass().getDeclaredField("markerClickListener");
-        listener.setAccessible(true);
-        ((TencentMap.OnMarkerClickListener) listener.get(tm)).onMarkerClick(markers.get(1));
-        ShadowLooper.idleMainLooper();
-        assertTrue(currentCard(cards).contains("Noodle House"));
+        waitFor("the restaurant's card", () -> cards.isShown() && currentCard(cards).contains("Noodle House"));
 
-        // the second day: its own stops
-        itinerary.findViewById(R.id.map_itinerary_second_day).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(3, markers.size());
-        ((TencentMap.OnMarkerClickListener) listener.get(tm)).onMarkerClick(markers.get(1));
-        ShadowLooper.idleMainLooper();
-        assertTrue(currentCard(cards).contains("Park Hotel"));
+        // the second day: its own stops (Haunted Manor, Park Hotel, Night Parade)
+        tap(itinerary.findViewById(R.id.map_itinerary_second_day));
+        waitFor("the second day's stops", () -> draws(root, "39.8539", "116.6826") && draws(root, "39.8520", "116.6850")
+                && !draws(root, "39.8548", "116.6791"));
+        tapMarker(root, "39.8520", "116.6850");
+        waitFor("the hotel's card", () -> cards.isShown() && currentCard(cards).contains("Park Hotel"));
+        screenshot();
     }
 }

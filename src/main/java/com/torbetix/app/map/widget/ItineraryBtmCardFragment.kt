@@ -79,7 +79,7 @@ class ItineraryBtmCardFragment(
             override fun onClick(v: View) {
                 ClickTracker.trackViewClick(this, v)
                 // A missing poi_id is passed as an empty string rather than skipping the call.
-                IndoorMapActivity.launch(parentFragment, listItem.position?.poi_id ?: "", type.index, 0, null, null, null, null, 0, 101)
+                IndoorMapActivity.launch(this@ItineraryBtmCardFragment, listItem.position?.poi_id ?: "", type.index, 0, null, null, null, null, 0, 101)
             }
         })
         // Each bind method sets only its own fields; VIP does not set a card click listener, so
