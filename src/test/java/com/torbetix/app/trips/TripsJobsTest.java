@@ -32,6 +32,7 @@ import backend.BackendStub;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
+import com.torbetix.app.ui.MainActivity;
 import f.l.a.j1.p0.touch.ItemMoveListener;
 import com.torbetix.app.share.activity.trip.MyTripShareActivity;
 import com.torbetix.app.trip.TripCreateActivity;
@@ -76,18 +77,43 @@ public class TripsJobsTest extends JobTest {
         return null;
     }
 
-    /** Picks the days from today + from to today + to in the trip calendar and confirms. */
+    /** Picks the days from today + from to today + to in the trip calendar, tapping them where it draws them, and confirms. */
     private static void pickDays(FragmentActivity activity, int from, int to) {
         waitFor("the trip calendar", () -> fragment(activity, TripCalendarDialog.class) != null);
-        View dialog = fragment(activity, TripCalendarDialog.class).requireView();
+        android.app.Dialog dialog = fragment(activity, TripCalendarDialog.class).requireDialog();
+        tapDay(dialog, java.time.LocalDate.now().plusDays(from));
+        if (to != from) {
+            tapDay(dialog, java.time.LocalDate.now().plusDays(to));
+        }
+        tapText(dialog, "Confirm");
+    }
+
+    /** Taps the day where the calendar draws it in the month shown, swiping on to the next month if needed. */
+    private static void tapDay(android.app.Dialog dialog, java.time.LocalDate day) {
         CalendarView calendar = dialog.findViewById(R.id.trip_calendar_view);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, from);
-        calendar.setSelectStartCalendar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
-        c.add(Calendar.DAY_OF_MONTH, to - from);
-        calendar.setSelectEndCalendar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
-        dialog.findViewById(R.id.trip_calendar_confirm).performClick();
-        ShadowLooper.idleMainLooper();
+        for (int turn = 0; turn < 3; turn++) {
+            View root = calendar.getRootView();
+            root.draw(new android.graphics.Picture().beginRecording(root.getWidth(), root.getHeight()));
+            ViewPager months = calendar.getMonthViewPager();
+            for (int m = 0; m < months.getChildCount(); m++) {
+                com.torbetix.app.widget.calendarview2.BaseView month = (com.torbetix.app.widget.calendarview2.BaseView) months.getChildAt(m);
+                if (!month.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    continue;
+                }
+                for (int i = 0; i < month.mItems.size(); i++) {
+                    com.torbetix.app.widget.calendarview2.Calendar c = month.mItems.get(i);
+                    if (c.isCurrentMonth() && c.getYear() == day.getYear() && c.getMonth() == day.getMonthValue()
+                            && c.getDay() == day.getDayOfMonth()) {
+                        float x = month.getPaddingLeft() + (i % 7 + 0.5f) * month.mItemWidth;
+                        float y = (i / 7 + 0.5f) * month.mItemHeight;
+                        swipe(month, x, y, x, y);
+                        return;
+                    }
+                }
+            }
+            swipe(months, months.getWidth() * 0.9f, months.getHeight() / 2f, months.getWidth() * 0.1f, months.getHeight() / 2f);
+        }
+        throw new AssertionError("the calendar does not show " + day);
     }
 
     private static void layOut(View list) {
@@ -166,6 +192,15 @@ public class TripsJobsTest extends JobTest {
         view.performClick();
     }
 
+    /** Taps the control with the id in the row (of any list on the screen) that shows the words. */
+    private static void tapInRow(android.app.Activity screen, String words, int id) {
+        View row = findText(screen, words);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(id));
+    }
+
     /** Brings each row of the list in turn on screen and clicks the view with the id in the row that shows the text. */
     private static void clickInRow(RecyclerView list, String text, int id) {
         List<String> seen = new ArrayList<>();
@@ -187,37 +222,42 @@ public class TripsJobsTest extends JobTest {
         throw new AssertionError("no row " + text + " in " + seen);
     }
 
+    /** The signed-in user opens the app, the mine tab and its trip entry: the trip planner. */
+    private static TripPlanActivity planner() {
+        MainActivity main = openApp();
+        tapText(main.findViewById(R.id.main_navigation_bar), "Me");
+        tap(main.findViewById(R.id.view_mine_order_itinerary));
+        return nextActivity(TripPlanActivity.class);
+    }
+
     @Test
     public void createAndPlanATrip() throws Exception {
         logIn("13800000001");
-        TripPlanActivity.Companion.start(ctx());
-        TripPlanActivity plan = nextActivity(TripPlanActivity.class);
-        waitFor("the recommended plans", () -> screenText(plan).contains("Thrill day"));
-        plan.findViewById(R.id.trip_plan_create).performClick();
+        TripPlanActivity plan = planner();
+        awaitText(plan, "Thrill day");
+        tap(plan.findViewById(R.id.trip_plan_create));
         pickDays(plan, 1, 2);
 
         TripSelectItemActivity select = nextActivity(TripSelectItemActivity.class);
-        TripSelectItemHotFragment hot = fragment(select, TripSelectItemHotFragment.class);
-        RecyclerView list = hot.requireView().findViewById(R.id.recyclerView);
-        waitFor("the hot items", () -> list.getAdapter().getItemCount() > 1);
-        clickInRow(list, "Sky Coaster", R.id.item_trip_add_subtract);
-        clickInRow(list, "Harbour Grill", R.id.item_trip_add_subtract);
+        awaitText(select, "Sky Coaster");
+        tapInRow(select, "Sky Coaster", R.id.item_trip_add_subtract);
+        tapInRow(select, "Harbour Grill", R.id.item_trip_add_subtract);
         assertEquals("2", ((TextView) select.findViewById(R.id.trip_box_count)).getText().toString());
-        select.findViewById(R.id.trip_create_layout).performClick();
+        tap(select.findViewById(R.id.trip_create_layout));
 
         TripCreateActivity create = nextActivity(TripCreateActivity.class);
-        assertTrue(screenText(create).contains("Day 2"));
+        awaitText(create, "Day 2");
         // no title: the trip is not saved
-        create.findViewById(R.id.trip_confirm_layout).performClick();
+        tap(create.findViewById(R.id.trip_confirm_layout));
         assertEquals(create.getString(R.string.trip_create_title_is_empty), ShadowToast.getTextOfLatestToast());
-        EditText title = create.findViewById(R.id.trip_recycler).findViewById(R.id.create_title);
-        title.setText("Our weekend");
-        clickAgain(create.findViewById(R.id.trip_confirm_layout));
+        type(create.findViewById(R.id.create_title), "Our weekend");
+        tap(create.findViewById(R.id.trip_confirm_layout));
 
         TripMyOrHistoryDetailActivity detail = nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
-        waitFor("the saved trip", () -> screenText(detail).contains("Our weekend"));
-        assertTrue(screenText(detail).contains("Sky Coaster"));
+        awaitText(detail, "Our weekend");
+        awaitText(detail, "Sky Coaster");
         assertEquals(List.of(List.of("Sky Coaster", "Harbour Grill"), List.of()), savedDays("1"));
+        screenshot();
     }
 
     /** Opens one of the user's trips from the trip planner, as the home page's trip card does. */
