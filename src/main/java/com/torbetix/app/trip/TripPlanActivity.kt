@@ -145,11 +145,10 @@ class TripPlanActivity : NetworkTempleteActivity(), ConfirmCallback {
                 val dataSize = response?.data?.journey_list?.size ?: 0
 
                 if (dataSize > 0) {
-                    // The plan section replaces the whole list unless the first item is already of
-                    // type 1. So when strokes were loaded at position 0, that section is swapped
-                    // out for the plans rather than both being shown.
+                    // The plan section is added after the strokes' section (my trips) unless the
+                    // first item is already of type 1, so both sections show.
                     if (adapter?.items?.firstOrNull()?.let { (it as TripPlanModel).type } != 1) {
-                        adapter?.replaceItems(
+                        adapter?.addItems(
                             arrayOf(
                                 TripPlanModel(
                                     1,

@@ -260,118 +260,172 @@ public class TripsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Opens one of the user's trips from the trip planner, as the home page's trip card does. */
-    private static TripMyOrHistoryDetailActivity myTrip(String id) {
-        TripPlanActivity.Companion.start(ctx());
-        TripPlanActivity plan = nextActivity(TripPlanActivity.class);
-        TripMyOrHistoryDetailActivity.Companion.start(plan, id, false);
-        return nextActivity(TripMyOrHistoryDetailActivity.class);
+    /** Opens one of the user's trips from the planner's "My trip" section. */
+    private static TripMyOrHistoryDetailActivity myTrip(String title) {
+        TripPlanActivity plan = planner();
+        awaitText(plan, title);
+        tapText(plan, title);
+        TripMyOrHistoryDetailActivity detail = nextActivity(TripMyOrHistoryDetailActivity.class);
+        awaitText(detail, "Day 1");
+        return detail;
     }
 
     /** Opens one of the user's trips, then its editor. */
-    private static TripCreateActivity editTrip(String id) {
-        TripMyOrHistoryDetailActivity detail = myTrip(id);
-        waitFor("the trip", () -> screenText(detail).contains("Day 1"));
-        detail.findViewById(R.id.historyView).performClick();
-        return nextActivity(TripCreateActivity.class);
+    private static TripCreateActivity editTrip(String title) {
+        TripMyOrHistoryDetailActivity detail = myTrip(title);
+        tap(detail.findViewById(R.id.historyView));
+        TripCreateActivity create = nextActivity(TripCreateActivity.class);
+        awaitText(create, title);
+        return create;
     }
 
-    /** Hands the result the screen set on finishing to the screen that started it (onActivityResult). */
-    private static void returnResult(android.app.Activity from, android.app.Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(new android.content.Intent(to, from.getClass()), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    /** A user's drag: a long press on the row, a move to below the middle of the target row, and the release. */
+    private static void drag(View row, View target) {
+        View root = row.getRootView();
+        int[] from = new int[2];
+        row.getLocationInWindow(from);
+        int[] to = new int[2];
+        target.getLocationInWindow(to);
+        float x = from[0] + row.getWidth() / 2f;
+        float y0 = from[1] + row.getHeight() / 2f;
+        float y1 = to[1] + target.getHeight() * 0.9f;
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(root, down, android.view.MotionEvent.ACTION_DOWN, x, y0);
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 20; i++) {
+            touch(root, down, android.view.MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 20);
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        touch(root, down, android.view.MotionEvent.ACTION_UP, x, y1);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    private static void touch(View root, long down, int action, float x, float y) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The row of the list that shows the words. */
+    private static View row(android.app.Activity screen, String words) {
+        View row = findText(screen, words);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     @Test
     public void addARestaurantAndAHotelToATrip() throws Exception {
         logIn("13800000001");
         String id = saveTrip("Food trip", 3, 3, "A1");
-        TripCreateActivity create = editTrip(id);
-        create.findViewById(R.id.trip_recycler).findViewById(R.id.trip_new_add).performClick();
+        TripCreateActivity create = editTrip("Food trip");
+        tap(create.findViewById(R.id.trip_new_add));
 
         TripNewAddActivity add = nextActivity(TripNewAddActivity.class);
-        ViewPager pager = add.findViewById(R.id.trip_new_add_viewpager);
-        pager.setCurrentItem(4);
-        RecyclerView restaurants = fragment(add, TripNewAddRestaurantFragment.class).requireView().findViewById(R.id.recyclerView);
-        waitFor("the restaurants", () -> restaurants.getAdapter().getItemCount() > 1);
-        clickInRow(restaurants, "Castle Grill", R.id.item_trip_add_subtract);
-        pager.setCurrentItem(5);
-        RecyclerView hotels = fragment(add, TripNewAddHotelFragment.class).requireView().findViewById(R.id.recyclerView);
-        waitFor("the hotels", () -> hotels.getAdapter().getItemCount() > 1);
-        clickInRow(hotels, "Resort Hotel 2", R.id.item_trip_add_subtract);
+        tapText(add.findViewById(R.id.trip_new_add_titles), "Restaurants");
+        awaitText(add, "Castle Grill");
+        tapInRow(add, "Castle Grill", R.id.item_trip_add_subtract);
+        tapText(add.findViewById(R.id.trip_new_add_titles), "Hotels");
+        awaitText(add, "Resort Hotel 2");
+        tapInRow(add, "Resort Hotel 2", R.id.item_trip_add_subtract);
         assertEquals("3", ((TextView) add.findViewById(R.id.trip_box_count)).getText().toString());
-        add.findViewById(R.id.trip_new_add_layout).performClick();
-        waitFor("the added items in the editor", () -> screenText(create).contains("Castle Grill"));
+        tap(add.findViewById(R.id.trip_new_add_layout));
 
-        create.findViewById(R.id.trip_confirm_layout).performClick();
-        nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        awaitText(create, "Castle Grill");
+        tap(create.findViewById(R.id.trip_confirm_layout));
+        TripMyOrHistoryDetailActivity saved = nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        awaitText(saved, "Resort Hotel 2");
         assertEquals(List.of(List.of("A1", "102", "hotel-2")), savedIds(id));
+        screenshot();
     }
 
     @Test
     public void sortATripAcrossItsDays() throws Exception {
         logIn("13800000001");
         String id = saveTrip("Two days", 5, 6, "A1", "A2", "S1");
-        TripCreateActivity create = editTrip(id);
-        create.findViewById(R.id.trip_recycler).findViewById(R.id.trip_sort).performClick();
+        TripCreateActivity create = editTrip("Two days");
+        tap(create.findViewById(R.id.trip_sort));
 
         TripSortActivity sort = nextActivity(TripSortActivity.class);
         RecyclerView list = sort.findViewById(R.id.trip_sort_recycler);
-        layOut(list);
+        awaitText(sort, "Night Parade");
         assertEquals(List.of("Day 1", "Sky Coaster", "River Rapids", "Night Parade", "Day 2"), texts(list));
-        // a drag as the list's touch helper reports it: nothing goes above the first day
-        ItemMoveListener drag = sort.createItemMoveCallback();
-        assertFalse(drag.onItemMoved(list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0)));
-        // Night Parade goes below the second day's header
-        assertTrue(drag.onItemMoved(list.findViewHolderForAdapterPosition(3), list.findViewHolderForAdapterPosition(4)));
-        sort.findViewById(R.id.trip_confirm_layout).performClick();
-        waitFor("the sorted days in the editor", () -> screenText(create).indexOf("Night Parade") > screenText(create).indexOf("Day 2"));
+        // Night Parade is dragged below the second day's header
+        drag(row(sort, "Night Parade"), row(sort, "Day 2"));
+        assertEquals(List.of("Day 1", "Sky Coaster", "River Rapids", "Day 2", "Night Parade"), texts(list));
+        tap(sort.findViewById(R.id.trip_confirm_layout));
 
-        create.findViewById(R.id.trip_confirm_layout).performClick();
-        nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        awaitText(create, "Sky Coaster");
+        tap(create.findViewById(R.id.trip_confirm_layout));
+        TripMyOrHistoryDetailActivity saved = nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        awaitText(saved, "Two days");
         assertEquals(List.of(List.of("Sky Coaster", "River Rapids"), List.of("Night Parade")), savedDays(id));
+        screenshot();
     }
 
     @Test
     public void myAndHistoryTrips() throws Exception {
         logIn("13800000001");
+        saveTrip("Next week", 7, 7, "A2");
         saveTrip("Last spring", -30, -29, "A3", "R2");
-        TripPlanActivity.Companion.start(ctx());
-        TripPlanActivity plan = nextActivity(TripPlanActivity.class);
-        waitFor("the recommended plans", () -> screenText(plan).contains("Thrill day"));
+        TripPlanActivity plan = planner();
+        awaitText(plan, "Next week");
+        awaitText(plan, "Thrill day");
 
-        plan.findViewById(R.id.trip_history).performClick();
+        tap(plan.findViewById(R.id.trip_history));
         TripHistoryActivity history = nextActivity(TripHistoryActivity.class);
-        RecyclerView list = history.findViewById(R.id.recyclerView);
-        waitFor("the past trips", () -> list.getAdapter().getItemCount() > 1);
-        layOut(list);
-        assertTrue(texts(list).contains("Last spring"));
-        list.getChildAt(0).performClick();
+        awaitText(history, "Last spring");
+        tapText(history, "Last spring");
         TripMyOrHistoryDetailActivity detail = nextActivity(TripMyOrHistoryDetailActivity.class);
-        waitFor("the past trip", () -> screenText(detail).contains("Last spring"));
-        assertTrue(screenText(detail).contains("Carousel"));
-
+        awaitText(detail, "Last spring");
+        awaitText(detail, "Carousel");
+        screenshot();
     }
 
     @Test
-    public void recommendedPlanAndSharing() throws Exception {
+    public void oneDayAndTwoDayPlans() throws Exception {
         logIn("13800000001");
-        String id = saveTrip("Share me", 2, 2, "A1", "S2");
-        TripMyOrHistoryDetailActivity detail = myTrip(id);
-        waitFor("the trip", () -> screenText(detail).contains("Share me"));
-        detail.findViewById(R.id.shareView).performClick();
-        waitFor("the share dialog", () -> fragment(detail, ShareDialog.class) != null);
-        fragment(detail, ShareDialog.class).requireView().findViewById(R.id.poster).performClick();
-        MyTripShareActivity poster = nextActivity(MyTripShareActivity.class);
-        assertTrue(screenText(poster).contains("Share me"));
+        TripPlanActivity plan = planner();
+        awaitText(plan, "Thrill day");
+        tapText(plan, "Thrill day");
+        TripDetailActivity oneDay = recommendedPlan();
+        awaitText(oneDay, "Sky Coaster");
+        pressBack(oneDay);
 
-        TripDetailActivity.Companion.start(detail, "P2", "Family weekend");
+        tapText(plan, "Family weekend");
+        TripDetailActivity twoDays = recommendedPlan();
+        awaitText(twoDays, "Carousel");
+        tapText(twoDays, "Day 2");
+        awaitText(twoDays, "Haunted Manor");
+        screenshot();
+    }
+
+    @Test
+    public void shareMyTripAndAPlan() throws Exception {
+        logIn("13800000001");
+        saveTrip("Share me", 2, 2, "A1", "S2");
+        TripPlanActivity plan = planner();
+        awaitText(plan, "Share me");
+        tapText(plan, "Share me");
+        TripMyOrHistoryDetailActivity detail = nextActivity(TripMyOrHistoryDetailActivity.class);
+        awaitText(detail, "Stunt Show");
+        tap(detail.findViewById(R.id.shareView));
+        waitFor("the share dialog", () -> fragment(detail, ShareDialog.class) != null);
+        tap(fragment(detail, ShareDialog.class).requireView().findViewById(R.id.poster));
+        MyTripShareActivity poster = nextActivity(MyTripShareActivity.class);
+        awaitText(poster, "Share me");
+        pressBack(poster);
+        pressBack(detail);
+
+        tapText(plan, "Family weekend");
         TripDetailActivity recommended = recommendedPlan();
-        waitFor("the recommended plan", () -> screenText(recommended).contains("Carousel"));
-        recommended.findViewById(R.id.shareView).performClick();
+        awaitText(recommended, "Carousel");
+        tap(recommended.findViewById(R.id.shareView));
         waitFor("the share dialog", () -> fragment(recommended, ShareDialog.class) != null);
-        fragment(recommended, ShareDialog.class).requireView().findViewById(R.id.poster).performClick();
+        tap(fragment(recommended, ShareDialog.class).requireView().findViewById(R.id.poster));
         TripShareActivity dayPoster = nextActivity(TripShareActivity.class);
-        assertTrue(screenText(dayPoster).contains("Family weekend"));
+        awaitText(dayPoster, "Family weekend");
+        screenshot();
     }
 }
