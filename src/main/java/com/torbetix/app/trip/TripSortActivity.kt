@@ -69,9 +69,9 @@ class TripSortActivity : BaseActivity() {
                     mAdapter?.getItems()?.forEachIndexed { index, any ->
                         any as TripSelectItemData
                         if (any.isDay()) {
-                            // View type 2 is the empty day row. A day whose emptiness no longer
-                            // matches its bound type is rebound so its row changes to match.
-                            val isNotEmptyType = mAdapter?.getItemViewType(index) != 2
+                            // A day is empty unless the next row is an item (view type 2). A day
+                            // whose emptiness no longer matches its bound row is rebound.
+                            val isNotEmptyType = mAdapter?.getNextItemViewType(index) != 2
                             if (isNotEmptyType != any.isDayEmpty()) {
                                 mAdapter?.notifyItemChanged(index)
                             }
