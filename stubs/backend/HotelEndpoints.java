@@ -54,7 +54,7 @@ public final class HotelEndpoints implements Endpoints {
     }
 
     /** 1 .. HOTELS from "hotel-N" (or a hotel code "HN"), else 0. */
-    private static int hotelNumber(String id) {
+    static int hotelNumber(String id) {
         if (id == null) {
             return 0;
         }
@@ -67,7 +67,7 @@ public final class HotelEndpoints implements Endpoints {
         }
     }
 
-    private static String hotelName(int n) {
+    static String hotelName(int n) {
         return "Resort Hotel " + n;
     }
 

@@ -228,6 +228,14 @@ public final class TripsEndpoints implements Endpoints {
         if (known != null) {
             item.putAll(known);
         }
+        // restaurants and hotels are the dining and hotel areas' own: their names come from there
+        String type = text(e, "material_type");
+        String[] store = "restaurant".equals(type) ? DiningEndpoints.store(materialId) : null;
+        if (store != null) {
+            item.put("title", store[1]);
+        } else if ("hotel".equals(type) && HotelEndpoints.hotelNumber(materialId) > 0) {
+            item.put("title", HotelEndpoints.hotelName(HotelEndpoints.hotelNumber(materialId)));
+        }
         for (Map.Entry<String, JsonElement> field : e.entrySet()) {
             JsonElement v = field.getValue();
             if (v != null && v.isJsonPrimitive() && !v.getAsString().isEmpty()) {
