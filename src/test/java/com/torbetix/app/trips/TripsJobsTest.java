@@ -32,6 +32,7 @@ import backend.BackendStub;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
+import com.torbetix.app.ui.MainActivity;
 import f.l.a.j1.p0.touch.ItemMoveListener;
 import com.torbetix.app.share.activity.trip.MyTripShareActivity;
 import com.torbetix.app.trip.TripCreateActivity;
@@ -76,18 +77,43 @@ public class TripsJobsTest extends JobTest {
         return null;
     }
 
-    /** Picks the days from today + from to today + to in the trip calendar and confirms. */
+    /** Picks the days from today + from to today + to in the trip calendar, tapping them where it draws them, and confirms. */
     private static void pickDays(FragmentActivity activity, int from, int to) {
         waitFor("the trip calendar", () -> fragment(activity, TripCalendarDialog.class) != null);
-        View dialog = fragment(activity, TripCalendarDialog.class).requireView();
+        android.app.Dialog dialog = fragment(activity, TripCalendarDialog.class).requireDialog();
+        tapDay(dialog, java.time.LocalDate.now().plusDays(from));
+        if (to != from) {
+            tapDay(dialog, java.time.LocalDate.now().plusDays(to));
+        }
+        tapText(dialog, "Confirm");
+    }
+
+    /** Taps the day where the calendar draws it in the month shown, swiping on to the next month if needed. */
+    private static void tapDay(android.app.Dialog dialog, java.time.LocalDate day) {
         CalendarView calendar = dialog.findViewById(R.id.trip_calendar_view);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, from);
-        calendar.setSelectStartCalendar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
-        c.add(Calendar.DAY_OF_MONTH, to - from);
-        calendar.setSelectEndCalendar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
-        dialog.findViewById(R.id.trip_calendar_confirm).performClick();
-        ShadowLooper.idleMainLooper();
+        for (int turn = 0; turn < 3; turn++) {
+            View root = calendar.getRootView();
+            root.draw(new android.graphics.Picture().beginRecording(root.getWidth(), root.getHeight()));
+            ViewPager months = calendar.getMonthViewPager();
+            for (int m = 0; m < months.getChildCount(); m++) {
+                com.torbetix.app.widget.calendarview2.BaseView month = (com.torbetix.app.widget.calendarview2.BaseView) months.getChildAt(m);
+                if (!month.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    continue;
+                }
+                for (int i = 0; i < month.mItems.size(); i++) {
+                    com.torbetix.app.widget.calendarview2.Calendar c = month.mItems.get(i);
+                    if (c.isCurrentMonth() && c.getYear() == day.getYear() && c.getMonth() == day.getMonthValue()
+                            && c.getDay() == day.getDayOfMonth()) {
+                        float x = month.getPaddingLeft() + (i % 7 + 0.5f) * month.mItemWidth;
+                        float y = (i / 7 + 0.5f) * month.mItemHeight;
+                        swipe(month, x, y, x, y);
+                        return;
+                    }
+                }
+            }
+            swipe(months, months.getWidth() * 0.9f, months.getHeight() / 2f, months.getWidth() * 0.1f, months.getHeight() / 2f);
+        }
+        throw new AssertionError("the calendar does not show " + day);
     }
 
     private static void layOut(View list) {
@@ -166,6 +192,15 @@ public class TripsJobsTest extends JobTest {
         view.performClick();
     }
 
+    /** Taps the control with the id in the row (of any list on the screen) that shows the words. */
+    private static void tapInRow(android.app.Activity screen, String words, int id) {
+        View row = findText(screen, words);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(id));
+    }
+
     /** Brings each row of the list in turn on screen and clicks the view with the id in the row that shows the text. */
     private static void clickInRow(RecyclerView list, String text, int id) {
         List<String> seen = new ArrayList<>();
@@ -187,151 +222,225 @@ public class TripsJobsTest extends JobTest {
         throw new AssertionError("no row " + text + " in " + seen);
     }
 
+    /** The signed-in user opens the app, the mine tab and its trip entry: the trip planner. */
+    private static TripPlanActivity planner() {
+        MainActivity main = openApp();
+        tapText(main.findViewById(R.id.main_navigation_bar), "Me");
+        tap(main.findViewById(R.id.view_mine_order_itinerary));
+        return nextActivity(TripPlanActivity.class);
+    }
+
     @Test
     public void createAndPlanATrip() throws Exception {
         logIn("13800000001");
-        TripPlanActivity.Companion.start(ctx());
-        TripPlanActivity plan = nextActivity(TripPlanActivity.class);
-        waitFor("the recommended plans", () -> screenText(plan).contains("Thrill day"));
-        plan.findViewById(R.id.trip_plan_create).performClick();
+        TripPlanActivity plan = planner();
+        awaitText(plan, "Thrill day");
+        tap(plan.findViewById(R.id.trip_plan_create));
         pickDays(plan, 1, 2);
 
         TripSelectItemActivity select = nextActivity(TripSelectItemActivity.class);
-        TripSelectItemHotFragment hot = fragment(select, TripSelectItemHotFragment.class);
-        RecyclerView list = hot.requireView().findViewById(R.id.recyclerView);
-        waitFor("the hot items", () -> list.getAdapter().getItemCount() > 1);
-        clickInRow(list, "Sky Coaster", R.id.item_trip_add_subtract);
-        clickInRow(list, "Harbour Grill", R.id.item_trip_add_subtract);
+        awaitText(select, "Sky Coaster");
+        tapInRow(select, "Sky Coaster", R.id.item_trip_add_subtract);
+        tapInRow(select, "Harbour Grill", R.id.item_trip_add_subtract);
         assertEquals("2", ((TextView) select.findViewById(R.id.trip_box_count)).getText().toString());
-        select.findViewById(R.id.trip_create_layout).performClick();
+        tap(select.findViewById(R.id.trip_create_layout));
 
         TripCreateActivity create = nextActivity(TripCreateActivity.class);
-        assertTrue(screenText(create).contains("Day 2"));
+        awaitText(create, "Day 2");
         // no title: the trip is not saved
-        create.findViewById(R.id.trip_confirm_layout).performClick();
+        tap(create.findViewById(R.id.trip_confirm_layout));
         assertEquals(create.getString(R.string.trip_create_title_is_empty), ShadowToast.getTextOfLatestToast());
-        EditText title = create.findViewById(R.id.trip_recycler).findViewById(R.id.create_title);
-        title.setText("Our weekend");
-        clickAgain(create.findViewById(R.id.trip_confirm_layout));
+        type(create.findViewById(R.id.create_title), "Our weekend");
+        tap(create.findViewById(R.id.trip_confirm_layout));
 
         TripMyOrHistoryDetailActivity detail = nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
-        waitFor("the saved trip", () -> screenText(detail).contains("Our weekend"));
-        assertTrue(screenText(detail).contains("Sky Coaster"));
+        awaitText(detail, "Our weekend");
+        awaitText(detail, "Sky Coaster");
         assertEquals(List.of(List.of("Sky Coaster", "Harbour Grill"), List.of()), savedDays("1"));
+        screenshot();
     }
 
-    /** Opens one of the user's trips from the trip planner, as the home page's trip card does. */
-    private static TripMyOrHistoryDetailActivity myTrip(String id) {
-        TripPlanActivity.Companion.start(ctx());
-        TripPlanActivity plan = nextActivity(TripPlanActivity.class);
-        TripMyOrHistoryDetailActivity.Companion.start(plan, id, false);
-        return nextActivity(TripMyOrHistoryDetailActivity.class);
+    /** Opens one of the user's trips from the planner's "My trip" section. */
+    private static TripMyOrHistoryDetailActivity myTrip(String title) {
+        TripPlanActivity plan = planner();
+        awaitText(plan, title);
+        tapText(plan, title);
+        TripMyOrHistoryDetailActivity detail = nextActivity(TripMyOrHistoryDetailActivity.class);
+        awaitText(detail, "Day 1");
+        return detail;
     }
 
     /** Opens one of the user's trips, then its editor. */
-    private static TripCreateActivity editTrip(String id) {
-        TripMyOrHistoryDetailActivity detail = myTrip(id);
-        waitFor("the trip", () -> screenText(detail).contains("Day 1"));
-        detail.findViewById(R.id.historyView).performClick();
-        return nextActivity(TripCreateActivity.class);
+    private static TripCreateActivity editTrip(String title) {
+        TripMyOrHistoryDetailActivity detail = myTrip(title);
+        tap(detail.findViewById(R.id.historyView));
+        TripCreateActivity create = nextActivity(TripCreateActivity.class);
+        awaitText(create, title);
+        return create;
     }
 
-    /** Hands the result the screen set on finishing to the screen that started it (onActivityResult). */
-    private static void returnResult(android.app.Activity from, android.app.Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(new android.content.Intent(to, from.getClass()), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    /** A user's drag: a long press on the row, a move to below the middle of the target row, and the release. */
+    private static void drag(View row, View target) {
+        View root = row.getRootView();
+        int[] from = new int[2];
+        row.getLocationInWindow(from);
+        int[] to = new int[2];
+        target.getLocationInWindow(to);
+        float x = from[0] + row.getWidth() / 2f;
+        float y0 = from[1] + row.getHeight() / 2f;
+        float y1 = to[1] + target.getHeight() * 0.9f;
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(root, down, android.view.MotionEvent.ACTION_DOWN, x, y0);
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 20; i++) {
+            touch(root, down, android.view.MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 20);
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        touch(root, down, android.view.MotionEvent.ACTION_UP, x, y1);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    private static void touch(View root, long down, int action, float x, float y) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The frames the phone draws for a while: the pager settles on the page tapped in its tab row as it draws. */
+    private static void drawFrames(android.app.Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            android.graphics.Picture frame = new android.graphics.Picture();
+            root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+            frame.endRecording();
+        }
+    }
+
+    /** The row of the list that shows the words. */
+    private static View row(android.app.Activity screen, String words) {
+        View row = findText(screen, words);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     @Test
     public void addARestaurantAndAHotelToATrip() throws Exception {
         logIn("13800000001");
         String id = saveTrip("Food trip", 3, 3, "A1");
-        TripCreateActivity create = editTrip(id);
-        create.findViewById(R.id.trip_recycler).findViewById(R.id.trip_new_add).performClick();
+        TripCreateActivity create = editTrip("Food trip");
+        tap(create.findViewById(R.id.trip_new_add));
 
         TripNewAddActivity add = nextActivity(TripNewAddActivity.class);
-        ViewPager pager = add.findViewById(R.id.trip_new_add_viewpager);
-        pager.setCurrentItem(4);
-        RecyclerView restaurants = fragment(add, TripNewAddRestaurantFragment.class).requireView().findViewById(R.id.recyclerView);
-        waitFor("the restaurants", () -> restaurants.getAdapter().getItemCount() > 1);
-        clickInRow(restaurants, "Castle Grill", R.id.item_trip_add_subtract);
-        pager.setCurrentItem(5);
-        RecyclerView hotels = fragment(add, TripNewAddHotelFragment.class).requireView().findViewById(R.id.recyclerView);
-        waitFor("the hotels", () -> hotels.getAdapter().getItemCount() > 1);
-        clickInRow(hotels, "Resort Hotel 2", R.id.item_trip_add_subtract);
+        tapText(add.findViewById(R.id.trip_new_add_titles), "Restaurants");
+        drawFrames(add);
+        awaitText(add, "Castle Grill");
+        tapInRow(add, "Castle Grill", R.id.item_trip_add_subtract);
+        tapText(add.findViewById(R.id.trip_new_add_titles), "Hotels");
+        drawFrames(add);
+        awaitText(add, "Resort Hotel 2");
+        tapInRow(add, "Resort Hotel 2", R.id.item_trip_add_subtract);
         assertEquals("3", ((TextView) add.findViewById(R.id.trip_box_count)).getText().toString());
-        add.findViewById(R.id.trip_new_add_layout).performClick();
-        waitFor("the added items in the editor", () -> screenText(create).contains("Castle Grill"));
+        tap(add.findViewById(R.id.trip_new_add_layout));
 
-        create.findViewById(R.id.trip_confirm_layout).performClick();
-        nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        awaitText(create, "Castle Grill");
+        tap(create.findViewById(R.id.trip_confirm_layout));
+        TripMyOrHistoryDetailActivity saved = nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        awaitText(saved, "Food trip");
         assertEquals(List.of(List.of("A1", "102", "hotel-2")), savedIds(id));
+        findText(saved, "Resort Hotel 2");
+        screenshot();
     }
 
     @Test
     public void sortATripAcrossItsDays() throws Exception {
         logIn("13800000001");
         String id = saveTrip("Two days", 5, 6, "A1", "A2", "S1");
-        TripCreateActivity create = editTrip(id);
-        create.findViewById(R.id.trip_recycler).findViewById(R.id.trip_sort).performClick();
+        TripCreateActivity create = editTrip("Two days");
+        tap(create.findViewById(R.id.trip_sort));
 
         TripSortActivity sort = nextActivity(TripSortActivity.class);
         RecyclerView list = sort.findViewById(R.id.trip_sort_recycler);
-        layOut(list);
-        assertEquals(List.of("Day 1", "Sky Coaster", "River Rapids", "Night Parade", "Day 2"), texts(list));
-        // a drag as the list's touch helper reports it: nothing goes above the first day
-        ItemMoveListener drag = sort.createItemMoveCallback();
-        assertFalse(drag.onItemMoved(list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0)));
-        // Night Parade goes below the second day's header
-        assertTrue(drag.onItemMoved(list.findViewHolderForAdapterPosition(3), list.findViewHolderForAdapterPosition(4)));
-        sort.findViewById(R.id.trip_confirm_layout).performClick();
-        waitFor("the sorted days in the editor", () -> screenText(create).indexOf("Night Parade") > screenText(create).indexOf("Day 2"));
+        awaitText(sort, "Night Parade");
+        assertEquals(List.of("Day 1", "Sky Coaster", "River Rapids", "Night Parade", "Day 2", "Nothing here yet"), texts(list));
+        // Night Parade is dragged below the second day's header
+        drag(row(sort, "Night Parade"), row(sort, "Day 2"));
+        drawFrames(sort);
+        assertEquals(List.of("Day 1", "Sky Coaster", "River Rapids", "Day 2", "Night Parade"), texts(list));
+        tap(sort.findViewById(R.id.trip_confirm_layout));
 
-        create.findViewById(R.id.trip_confirm_layout).performClick();
-        nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        awaitText(create, "Sky Coaster");
+        tap(create.findViewById(R.id.trip_confirm_layout));
+        TripMyOrHistoryDetailActivity saved = nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        awaitText(saved, "Two days");
         assertEquals(List.of(List.of("Sky Coaster", "River Rapids"), List.of("Night Parade")), savedDays(id));
+        screenshot();
     }
 
     @Test
     public void myAndHistoryTrips() throws Exception {
         logIn("13800000001");
+        saveTrip("Next week", 7, 7, "A2");
         saveTrip("Last spring", -30, -29, "A3", "R2");
-        TripPlanActivity.Companion.start(ctx());
-        TripPlanActivity plan = nextActivity(TripPlanActivity.class);
-        waitFor("the recommended plans", () -> screenText(plan).contains("Thrill day"));
+        TripPlanActivity plan = planner();
+        awaitText(plan, "Next week");
+        awaitText(plan, "Thrill day");
 
-        plan.findViewById(R.id.trip_history).performClick();
+        tap(plan.findViewById(R.id.trip_history));
         TripHistoryActivity history = nextActivity(TripHistoryActivity.class);
-        RecyclerView list = history.findViewById(R.id.recyclerView);
-        waitFor("the past trips", () -> list.getAdapter().getItemCount() > 1);
-        layOut(list);
-        assertTrue(texts(list).contains("Last spring"));
-        list.getChildAt(0).performClick();
+        awaitText(history, "Last spring");
+        tapText(history, "Last spring");
         TripMyOrHistoryDetailActivity detail = nextActivity(TripMyOrHistoryDetailActivity.class);
-        waitFor("the past trip", () -> screenText(detail).contains("Last spring"));
-        assertTrue(screenText(detail).contains("Carousel"));
-
+        awaitText(detail, "Last spring");
+        awaitText(detail, "Carousel");
+        screenshot();
     }
 
     @Test
-    public void recommendedPlanAndSharing() throws Exception {
+    public void oneDayAndTwoDayPlans() throws Exception {
         logIn("13800000001");
-        String id = saveTrip("Share me", 2, 2, "A1", "S2");
-        TripMyOrHistoryDetailActivity detail = myTrip(id);
-        waitFor("the trip", () -> screenText(detail).contains("Share me"));
-        detail.findViewById(R.id.shareView).performClick();
-        waitFor("the share dialog", () -> fragment(detail, ShareDialog.class) != null);
-        fragment(detail, ShareDialog.class).requireView().findViewById(R.id.poster).performClick();
-        MyTripShareActivity poster = nextActivity(MyTripShareActivity.class);
-        assertTrue(screenText(poster).contains("Share me"));
+        TripPlanActivity plan = planner();
+        awaitText(plan, "Thrill day");
+        tapText(plan, "Thrill day");
+        TripDetailActivity oneDay = recommendedPlan();
+        awaitText(oneDay, "Sky Coaster");
+        pressBack(oneDay);
 
-        TripDetailActivity.Companion.start(detail, "P2", "Family weekend");
+        tapText(plan, "Family weekend");
+        TripDetailActivity twoDays = recommendedPlan();
+        awaitText(twoDays, "Carousel");
+        tapText(twoDays, "Day 2");
+        awaitText(twoDays, "Haunted Manor");
+        screenshot();
+    }
+
+    @Test
+    public void shareMyTripAndAPlan() throws Exception {
+        logIn("13800000001");
+        saveTrip("Share me", 2, 2, "A1", "S2");
+        TripPlanActivity plan = planner();
+        awaitText(plan, "Share me");
+        tapText(plan, "Share me");
+        TripMyOrHistoryDetailActivity detail = nextActivity(TripMyOrHistoryDetailActivity.class);
+        awaitText(detail, "Stunt Show");
+        tap(detail.findViewById(R.id.shareView));
+        waitFor("the share dialog", () -> fragment(detail, ShareDialog.class) != null);
+        tap(fragment(detail, ShareDialog.class).requireView().findViewById(R.id.poster));
+        MyTripShareActivity poster = nextActivity(MyTripShareActivity.class);
+        awaitText(poster, "Share me");
+        pressBack(poster);
+        pressBack(detail);
+
+        tapText(plan, "Family weekend");
         TripDetailActivity recommended = recommendedPlan();
-        waitFor("the recommended plan", () -> screenText(recommended).contains("Carousel"));
-        recommended.findViewById(R.id.shareView).performClick();
+        awaitText(recommended, "Carousel");
+        tap(recommended.findViewById(R.id.shareView));
         waitFor("the share dialog", () -> fragment(recommended, ShareDialog.class) != null);
-        fragment(recommended, ShareDialog.class).requireView().findViewById(R.id.poster).performClick();
+        tap(fragment(recommended, ShareDialog.class).requireView().findViewById(R.id.poster));
         TripShareActivity dayPoster = nextActivity(TripShareActivity.class);
-        assertTrue(screenText(dayPoster).contains("Family weekend"));
+        awaitText(dayPoster, "Family weekend");
+        screenshot();
     }
 }
