@@ -41,6 +41,18 @@ import backend.BackendStub;
 /** Jobs of issue 16: AI assistant, customer service, translation. */
 public class AiJobsTest extends JobTest {
 
+    /**
+     * The user allows what the screen asked for in the system's permission dialog; the dialog's own
+     * screen (the permission controller's intent, which answerPermissions leaves behind) is closed with it.
+     */
+    static void allow(Activity screen) {
+        answerPermissions(screen, true);
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (asked != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.getAction())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
     /** A user's finger held down on the view (at the centre of where it shows), as tap presses it; release lifts it there. */
     static float[] hold(View view) {
         layOut((Activity) view.getContext());
@@ -149,9 +161,10 @@ public class AiJobsTest extends JobTest {
         MainActivity main = openApp();
         tapText(main, "AI scan");
         AiActivity ai = nextActivity(AiActivity.class);
+        // the screen asks for the camera as it opens; the user allows it
+        allow(ai);
         // the camera is a stand-in: its picture is what the app uploads
         tap(ai.findViewById(R.id.activity_ai_scan_scenery));
-        answerPermissions(ai, true);
         ResultActivity result = nextActivityWhenStarted(ResultActivity.class);
         // the photo the camera took went up; the scene the stand-in recognised in it (it picks by the
         // picture's bytes) is shown with its introduction
@@ -169,7 +182,7 @@ public class AiJobsTest extends JobTest {
         tap(translate.findViewById(R.id.translate_input_camera));
         TranslateCameraActivity camera = nextActivity(TranslateCameraActivity.class);
         if (shadowOf(camera).getLastRequestedPermission() != null) {
-            answerPermissions(camera, true);
+            allow(camera);
         }
 
         // the camera stand-in's photo goes up; the word the stand-in read in it is drawn over the photo
@@ -307,7 +320,8 @@ public class AiJobsTest extends JobTest {
         finger = hold(english);
         waitShown("the words heard", () -> translate.hasRecognizedText && translate.voiceTicks >= 5);
         release(english, finger);
-        TranslateWordsActivity words = nextActivityWhenStarted(TranslateWordsActivity.class);
+        waitShown("the words screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        TranslateWordsActivity words = nextActivity(TranslateWordsActivity.class);
         assertEquals("park", ((EditText) words.findViewById(R.id.edit_input)).getText().toString());
         waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
         screenshot();
