@@ -272,6 +272,9 @@ public class AiJobsTest extends JobTest {
         RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), TTSDemoActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         TTSDemoActivity tts = nextActivity(TTSDemoActivity.class);
+        // the screen's frames come as the phone's clock runs (by default Robolectric runs an animation to its end at once,
+        // and the button's 15-second recording ring would end the recording as soon as it starts)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         EditText input = tts.findViewById(R.id.secretary_input_text);
         View record = tts.findViewById(R.id.customer_service_record_audio);
 
