@@ -107,6 +107,13 @@ public class AiJobsTest extends JobTest {
         type(chat.findViewById(R.id.secretary_input_text), "When are the opening hours?");
         tap(chat.findViewById(R.id.customer_service_send));
         awaitText(chat, "The park opens at 09:00 and closes at 21:00.");
+
+        // thumbs down on that answer: the service takes it for the session it answered in
+        RecyclerView.ViewHolder answer = rv.findViewHolderForAdapterPosition(chat.messageAdapter.getItems().size() - 1);
+        tap(answer.itemView.findViewById(R.id.customer_default).findViewById(R.id.thumbs_down));
+        waitFor("the second feedback", () -> BackendStub.state().table("ai_feedback").size() == 2);
+        assertTrue(BackendStub.state().table("ai_feedback").values().stream()
+                .anyMatch(f -> "When are the opening hours?".equals(((Map<?, ?>) f).get("question"))));
         screenshot();
     }
 
@@ -220,6 +227,14 @@ public class AiJobsTest extends JobTest {
         assertEquals("Lottery", poster.getStringExtra("param_page_type"));
         assertEquals("https://localhost/img/lottery.png", poster.getStringExtra("param_image_url"));
         assertEquals("pages/lottery/index", ((ShareInfo) poster.getSerializableExtra("param_share_info")).getPath());
+        try {
+            Activity page = nextActivity(Class.forName(poster.getComponent().getClassName()).asSubclass(Activity.class));
+            awaitText(page, "Summer lucky draw");
+            // the poster drawn, it shows over its blurred background
+            waitShown("the poster", () -> page.findViewById(R.id.share_scroll_view).getVisibility() == View.GONE);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         screenshot();
     }
 
