@@ -181,6 +181,42 @@ public class AiJobsTest extends JobTest {
         screenshot();
     }
 
+    /** A picture of a QR code of the text in the phone's album. */
+    static android.net.Uri qrPicture(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                bitmap.setPixel(x, y, m.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+            }
+        }
+        java.io.File file = java.io.File.createTempFile("qrcode", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(file);
+    }
+
+    @Test
+    public void aScanOfAnUnknownCodeSaysWhichCode() throws Exception {
+        logIn("13800000001");
+        MainActivity main = openApp();
+        tap(main.findViewById(R.id.fragment_home_search_scan));
+        AiScanActivity scan = nextActivity(AiScanActivity.class);
+        allow(scan);
+
+        // the user picks a picture of a code that is not the park's from the album (the system's picker answers);
+        // the app was allowed to read the album before
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(scan.findViewById(R.id.activity_ai_photo));
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(String.valueOf(pick), Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrPicture("TICKET-42")));
+        awaitText(scan, "The code TICKET-42 is not a park code");
+        screenshot();
+    }
+
     @Test
     public void translateTheTextInAPhoto() throws java.io.IOException {
         MainActivity main = openApp();
