@@ -41,6 +41,18 @@ import backend.BackendStub;
 /** Jobs of issue 16: AI assistant, customer service, translation. */
 public class AiJobsTest extends JobTest {
 
+    /**
+     * The user allows what the screen asked for in the system's permission dialog; the dialog's own
+     * screen (the permission controller's intent, which answerPermissions leaves behind) is closed with it.
+     */
+    static void allow(Activity screen) {
+        answerPermissions(screen, true);
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (asked != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.getAction())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
     /** A user's finger held down on the view (at the centre of where it shows), as tap presses it; release lifts it there. */
     static float[] hold(View view) {
         layOut((Activity) view.getContext());
@@ -95,6 +107,13 @@ public class AiJobsTest extends JobTest {
         type(chat.findViewById(R.id.secretary_input_text), "When are the opening hours?");
         tap(chat.findViewById(R.id.customer_service_send));
         awaitText(chat, "The park opens at 09:00 and closes at 21:00.");
+
+        // thumbs down on that answer: the service takes it for the session it answered in
+        RecyclerView.ViewHolder answer = rv.findViewHolderForAdapterPosition(chat.messageAdapter.getItems().size() - 1);
+        tap(answer.itemView.findViewById(R.id.customer_default).findViewById(R.id.thumbs_down));
+        waitFor("the second feedback", () -> BackendStub.state().table("ai_feedback").size() == 2);
+        assertTrue(BackendStub.state().table("ai_feedback").values().stream()
+                .anyMatch(f -> "When are the opening hours?".equals(((Map<?, ?>) f).get("question"))));
         screenshot();
     }
 
@@ -149,15 +168,52 @@ public class AiJobsTest extends JobTest {
         MainActivity main = openApp();
         tapText(main, "AI scan");
         AiActivity ai = nextActivity(AiActivity.class);
+        // the screen asks for the camera as it opens; the user allows it
+        allow(ai);
         // the camera is a stand-in: its picture is what the app uploads
         tap(ai.findViewById(R.id.activity_ai_scan_scenery));
-        answerPermissions(ai, true);
         ResultActivity result = nextActivityWhenStarted(ResultActivity.class);
         // the photo the camera took went up; the scene the stand-in recognised in it (it picks by the
         // picture's bytes) is shown with its introduction
         String screen = shown(result);
         assertTrue(screen, screen.contains("Castle Square | ") && screen.contains("The square in front of the castle.")
                 || screen.contains("Lagoon | ") && screen.contains("The lake at the heart of the park."));
+        screenshot();
+    }
+
+    /** A picture of a QR code of the text in the phone's album. */
+    static android.net.Uri qrPicture(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                bitmap.setPixel(x, y, m.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+            }
+        }
+        java.io.File file = java.io.File.createTempFile("qrcode", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(file);
+    }
+
+    @Test
+    public void aScanOfAnUnknownCodeSaysWhichCode() throws Exception {
+        logIn("13800000001");
+        MainActivity main = openApp();
+        tap(main.findViewById(R.id.fragment_home_search_scan));
+        AiScanActivity scan = nextActivity(AiScanActivity.class);
+        allow(scan);
+
+        // the user picks a picture of a code that is not the park's from the album (the system's picker answers);
+        // the app was allowed to read the album before
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(scan.findViewById(R.id.activity_ai_photo));
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(String.valueOf(pick), Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrPicture("TICKET-42")));
+        awaitText(scan, "The code TICKET-42 is not a park code");
         screenshot();
     }
 
@@ -169,7 +225,7 @@ public class AiJobsTest extends JobTest {
         tap(translate.findViewById(R.id.translate_input_camera));
         TranslateCameraActivity camera = nextActivity(TranslateCameraActivity.class);
         if (shadowOf(camera).getLastRequestedPermission() != null) {
-            answerPermissions(camera, true);
+            allow(camera);
         }
 
         // the camera stand-in's photo goes up; the word the stand-in read in it is drawn over the photo
@@ -207,6 +263,14 @@ public class AiJobsTest extends JobTest {
         assertEquals("Lottery", poster.getStringExtra("param_page_type"));
         assertEquals("https://localhost/img/lottery.png", poster.getStringExtra("param_image_url"));
         assertEquals("pages/lottery/index", ((ShareInfo) poster.getSerializableExtra("param_share_info")).getPath());
+        try {
+            Activity page = nextActivity(Class.forName(poster.getComponent().getClassName()).asSubclass(Activity.class));
+            awaitText(page, "Summer lucky draw");
+            // the poster drawn, it shows over its blurred background
+            waitShown("the poster", () -> page.findViewById(R.id.share_scroll_view).getVisibility() == View.GONE);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         screenshot();
     }
 
@@ -259,6 +323,9 @@ public class AiJobsTest extends JobTest {
         RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), TTSDemoActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         TTSDemoActivity tts = nextActivity(TTSDemoActivity.class);
+        // the screen's frames come as the phone's clock runs (by default Robolectric runs an animation to its end at once,
+        // and the button's 15-second recording ring would end the recording as soon as it starts)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         EditText input = tts.findViewById(R.id.secretary_input_text);
         View record = tts.findViewById(R.id.customer_service_record_audio);
 
@@ -307,7 +374,8 @@ public class AiJobsTest extends JobTest {
         finger = hold(english);
         waitShown("the words heard", () -> translate.hasRecognizedText && translate.voiceTicks >= 5);
         release(english, finger);
-        TranslateWordsActivity words = nextActivityWhenStarted(TranslateWordsActivity.class);
+        waitShown("the words screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        TranslateWordsActivity words = nextActivity(TranslateWordsActivity.class);
         assertEquals("park", ((EditText) words.findViewById(R.id.edit_input)).getText().toString());
         waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
         screenshot();
