@@ -620,7 +620,7 @@ class UpdateChangeActivity : NetworkTempleteActivity(), CalendarSelectListener{
                                 false
                             }
                         }
-                        typeAdapter?.setData(data)
+                        typeAdapter?.replaceItems(data)
                         //默认选中第一个，如果符合条件
                         data.firstOrNull()?.also { ticket ->
                             if (ticket.isChoose){
