@@ -271,8 +271,12 @@ public final class RefundsEndpoints implements Endpoints {
             }
         } else {
             order.put("upgrade_due", amount);
+            // the difference is due within 15 minutes, as a new order is
+            order.put("upgrade_expire", System.currentTimeMillis() / 1000 + 15 * 60);
         }
-        return Reply.ok(Json.obj("order_detail", ticketInfo(order, amount), "promotion", List.of(), "pay_international_switch", 0));
+        Map<String, Object> detail = ticketInfo(order, amount);
+        detail.put("pay_expire_time_stamp", order.get("upgrade_expire"));
+        return Reply.ok(Json.obj("order_detail", detail, "promotion", List.of(), "pay_international_switch", 0));
     }
 
     // ---- coupon orders: the order's quantity is the number of coupons ----
