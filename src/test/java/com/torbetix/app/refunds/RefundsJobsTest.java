@@ -132,6 +132,27 @@ public class RefundsJobsTest extends JobTest {
         return nextActivityWhenStarted(PackageRefundResultActivity.class);
     }
 
+    /**
+     * A harmless mistake: "Other reason" chosen with nothing written; the refund is refused with
+     * the server's message, shown to the user, and the package stays paid.
+     */
+    @Test
+    public void refundWithoutReasonSaysSo() throws Exception {
+        logIn("13800000001");
+        String pack = paidOrder("packet", "package-1", 1);
+        PackageOrderDetailActivity detail = OrdersJobsTest.openFromMine(R.id.view_mine_order_processing, "Package 1", PackageOrderDetailActivity.class);
+        awaitText(detail, "Refund");
+        tapText(detail, "Refund");
+        tapText(OrdersJobsTest.dialog(detail, TipsOrderDialog.class), "Go on");
+        PackageRefundChooseReasonActivity reason = nextActivity(PackageRefundChooseReasonActivity.class);
+        tapText(reason, "Other reason");
+        tapText(reason, "OK");
+        waitFor("the refusal", () -> "Please give a reason for the refund".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        nothingOpens();
+        assertNull("not refunded", order(pack).get("refund_reason"));
+        screenshot();
+    }
+
     /** Two coupons of the coupon order refunded from its detail: a reason, the number raised to two, confirm. */
     private static RefundResultSuccessActivity refundTwoCoupons(String words) {
         CouponOrderDetailActivity detail = OrdersJobsTest.openFromMine(R.id.view_mine_order_processing, words, CouponOrderDetailActivity.class);
