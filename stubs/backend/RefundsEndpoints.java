@@ -129,7 +129,22 @@ public final class RefundsEndpoints implements Endpoints {
             // the order centre opens a refunded order in its refund detail (photo passes 62, tickets 11)
             order.put("sub_order_type", "photo".equals(order.get("ticket_type")) ? 62 : 11);
         }
-        return Reply.ok(Json.obj("order_detail", ticketInfo(order, money(total)), "promotion", List.of(), "pay_international_switch", 0));
+        Map<String, Object> detail = ticketInfo(order, money(total));
+        detail.put("tickets", Json.obj("ticket", ticketLines(order, codes)));
+        return Reply.ok(Json.obj("order_detail", detail, "promotion", List.of(), "pay_international_switch", 0));
+    }
+
+    /** The order's tickets with these codes (all of them when null), one line per name with its quantity. */
+    private static List<Object> ticketLines(Map<String, Object> order, List<String> codes) {
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> ticket : tickets(order)) {
+            if (codes == null || codes.contains(String.valueOf(ticket.get("ticket_code")))) {
+                counts.merge(String.valueOf(ticket.get("name")), 1, Integer::sum);
+            }
+        }
+        List<Object> lines = new ArrayList<>();
+        counts.forEach((name, n) -> lines.add(Json.obj("name", name, "quantity", String.valueOf(n))));
+        return lines;
     }
 
     /** OrderPaymentData of an order, for the pay and refund result screens. */
@@ -141,6 +156,7 @@ public final class RefundsEndpoints implements Endpoints {
         Map<String, Object> data = ticketInfo(order, order.get("amount"));
         data.put("product_name", order.get("ticket_name"));
         data.put("start_visit_time", Json.obj("start", order.get("visit_date"), "end", order.get("visit_date")));
+        data.put("tickets", Json.obj("ticket", ticketLines(order, null)));
         return Reply.ok(data);
     }
 
