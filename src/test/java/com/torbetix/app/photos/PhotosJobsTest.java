@@ -295,7 +295,9 @@ public class PhotosJobsTest extends JobTest {
         ShareDialog share = shownFragment(pass, ShareDialog.class);
         tap(share.requireView().findViewById(R.id.poster));
         PhotoShareActivity poster = nextActivity(PhotoShareActivity.class);
+        waitShown("the poster drawn", () -> !shown(poster).contains(poster.getString(R.string.loading)));
         String posterText = shown(poster);
         assertTrue(posterText, posterText.contains("Photo Pass Annual") && posterText.contains("399"));
+        screenshot();
     }
 }
