@@ -222,7 +222,7 @@ public final class PhotosEndpoints implements Endpoints {
         for (int i = 1; i <= 2; i++) {
             String code = "PHOTO-" + p[3] + "-" + i;
             list.add(Json.obj("id", code, "code", code, "unique_code", code, "title", p[1] + " coupon " + i,
-                    "sub_title", "One " + p[4] + " pass", "type", "photo", "type_name", "Photo coupon", "status", 1,
+                    "sub_title", p[4] + " pass", "type", "photo", "type_name", "Photo coupon", "status", 1,
                     "is_member", 0, "need_redeemer", false, "validity_name", "2026",
                     "validity_date", Json.obj("start_date", "2026-01-01", "end_date", "2026-12-31")));
         }

@@ -295,9 +295,11 @@ public class PhotosJobsTest extends JobTest {
         ShareDialog share = shownFragment(pass, ShareDialog.class);
         tap(share.requireView().findViewById(R.id.poster));
         PhotoShareActivity poster = nextActivity(PhotoShareActivity.class);
-        waitShown("the poster drawn", () -> !shown(poster).contains(poster.getString(R.string.loading)));
         String posterText = shown(poster);
         assertTrue(posterText, posterText.contains("Photo Pass Annual") && posterText.contains("399"));
+        // drawn into the picture to share, the poster shows as that picture (its loading gone)
+        waitShown("the poster drawn", () -> poster.findViewById(R.id.share_scroll_view).getVisibility() == View.GONE);
+        assertTrue(!shown(poster).contains(poster.getString(R.string.loading)));
         screenshot();
     }
 }
