@@ -297,5 +297,9 @@ public class PhotosJobsTest extends JobTest {
         PhotoShareActivity poster = nextActivity(PhotoShareActivity.class);
         String posterText = shown(poster);
         assertTrue(posterText, posterText.contains("Photo Pass Annual") && posterText.contains("399"));
+        // drawn into the picture to share, the poster shows as that picture (its loading gone)
+        waitShown("the poster drawn", () -> poster.findViewById(R.id.share_scroll_view).getVisibility() == View.GONE);
+        assertTrue(!shown(poster).contains(poster.getString(R.string.loading)));
+        screenshot();
     }
 }
