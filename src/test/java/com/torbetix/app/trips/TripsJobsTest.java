@@ -1,14 +1,10 @@
 package com.torbetix.app.trips;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -33,16 +28,12 @@ import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import com.torbetix.app.ui.MainActivity;
-import f.l.a.j1.p0.touch.ItemMoveListener;
 import com.torbetix.app.share.activity.trip.MyTripShareActivity;
 import com.torbetix.app.trip.TripCreateActivity;
 import com.torbetix.app.share.activity.trip.TripShareActivity;
 import com.torbetix.app.trip.TripDetailActivity;
 import com.torbetix.app.trip.TripHistoryActivity;
-import com.torbetix.app.trip.TripSelectItemHotFragment;
 import com.torbetix.app.trip.TripNewAddActivity;
-import com.torbetix.app.trip.TripNewAddHotelFragment;
-import com.torbetix.app.trip.TripNewAddRestaurantFragment;
 import com.torbetix.app.trip.TripSortActivity;
 import com.torbetix.app.widget.ShareDialog;
 import com.torbetix.app.trip.TripMyOrHistoryDetailActivity;
@@ -62,10 +53,6 @@ public class TripsJobsTest extends JobTest {
     public void allowLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    private static Context ctx() {
-        return RuntimeEnvironment.getApplication();
     }
 
     private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
@@ -114,12 +101,6 @@ public class TripsJobsTest extends JobTest {
             swipe(months, months.getWidth() * 0.9f, months.getHeight() / 2f, months.getWidth() * 0.1f, months.getHeight() / 2f);
         }
         throw new AssertionError("the calendar does not show " + day);
-    }
-
-    private static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
     }
 
     /** Saves a trip of the user as the app's trip editor does (stroke/save), days from today; returns its id. */
@@ -185,13 +166,6 @@ public class TripsJobsTest extends JobTest {
         return recommended;
     }
 
-    /** Clicks a view a second time, once the app's one-second double-click guard (onClick/onClick2) has passed. */
-    private static void clickAgain(View view) {
-        long first = System.currentTimeMillis();
-        waitFor("the double-click guard", () -> System.currentTimeMillis() - first > 1000);
-        view.performClick();
-    }
-
     /** Taps the control with the id in the row (of any list on the screen) that shows the words. */
     private static void tapInRow(android.app.Activity screen, String words, int id) {
         View row = findText(screen, words);
@@ -199,27 +173,6 @@ public class TripsJobsTest extends JobTest {
             row = (View) row.getParent();
         }
         tap(row.findViewById(id));
-    }
-
-    /** Brings each row of the list in turn on screen and clicks the view with the id in the row that shows the text. */
-    private static void clickInRow(RecyclerView list, String text, int id) {
-        List<String> seen = new ArrayList<>();
-        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
-            list.scrollToPosition(pos);
-            layOut(list);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
-            if (holder == null) {
-                continue;
-            }
-            List<String> row = texts(holder.itemView);
-            seen.addAll(row);
-            if (row.contains(text)) {
-                holder.itemView.findViewById(id).performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + seen);
     }
 
     /** The signed-in user opens the app, the mine tab and its trip entry: the trip planner. */
