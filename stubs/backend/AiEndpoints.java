@@ -99,13 +99,15 @@ public final class AiEndpoints implements Endpoints {
             }
         }
         String source = req.param("source", "zh");
-        List<Map.Entry<String, String>> words = new ArrayList<>(WORDS.entrySet());
-        Map.Entry<String, String> word = words.get(pick(req, words.size()));
-        boolean fromChinese = source.startsWith("zh");
+        String target = req.param("target", "en");
+        // the app names Japanese and Korean by their image keys
+        Map<String, String> keys = Map.of("jp", "ja", "kr", "ko");
+        String[] from = LANGUAGES.getOrDefault(keys.getOrDefault(source, source), LANGUAGES.get("zh"));
+        String[] into = LANGUAGES.getOrDefault(keys.getOrDefault(target, target), LANGUAGES.get("en"));
+        int word = pick(req, WORDS.size());
         Map<String, Object> record = Json.obj("angle", 0, "rowCount", 1, "firstLineHeadIndent", 0,
                 "x", w / 4, "y", h / 2, "w", w / 2, "h", Math.max(1, h / 10), "lineSpace", 0,
-                "sourceText", fromChinese ? word.getValue() : word.getKey(),
-                "targetText", fromChinese ? word.getKey() : word.getValue(), "fontSize", 16, "textAlignment", "center");
+                "sourceText", from[word], "targetText", into[word], "fontSize", 16, "textAlignment", "center");
         return Reply.ok(Json.obj("imageRecords", List.of(record), "errCode", 0, "sessionUuid", "", "errMsg", "",
                 "source", source, "target", req.param("target", "en"), "engine", "stand-in", "extResult", ""));
     }

@@ -222,6 +222,7 @@ public class AiJobsTest extends JobTest {
         MainActivity main = openApp();
         tapText(main, "Translate");
         TranslateActivity translate = nextActivity(TranslateActivity.class);
+        chooseLanguage(translate, translate.getString(R.string.translator_japanese));
         tap(translate.findViewById(R.id.translate_input_camera));
         TranslateCameraActivity camera = nextActivity(TranslateCameraActivity.class);
         if (shadowOf(camera).getLastRequestedPermission() != null) {
@@ -233,7 +234,7 @@ public class AiJobsTest extends JobTest {
         ViewGroup result = camera.findViewById(R.id.activity_translate_camera_result);
         waitFor("the translated text", () -> result.getChildCount() > 2);
         String label = ((TextView) result.getChildAt(2)).getText().toString();
-        assertTrue(label, java.util.List.of("hello", "thank you", "ticket", "park", "toilet", "photo", "water", "castle")
+        assertTrue(label, java.util.List.of("こんにちは", "ありがとう", "チケット", "公園", "トイレ", "写真", "水", "城")
                 .contains(label));
         assertEquals(View.VISIBLE, camera.findViewById(R.id.translate_bottom_container).getVisibility());
         screenshot();
