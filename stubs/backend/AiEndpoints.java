@@ -61,7 +61,7 @@ public final class AiEndpoints implements Endpoints {
         r.post("service/translate", this::translate);
         r.post("service/ai_flower", this::flower);
         r.post("service/ai_scenic", this::scenic);
-        r.post("service/api", this::speech);
+        r.post("service/api", req -> speech(req, state));
         r.post("service/image_translate", this::imageTranslate);
         r.get("home/scan", this::scanCode);
     }
@@ -116,7 +116,7 @@ public final class AiEndpoints implements Endpoints {
      * Speech translation of one audio slice (16 kHz, 16-bit PCM, base64): the "recogniser" tells
      * words by the pitch of the voiced audio (zero crossings), one word per 200 Hz band.
      */
-    private Reply speech(Req req) {
+    private Reply speech(Req req, State state) {
         com.google.gson.JsonObject in = req.jsonObject();
         byte[] pcm = java.util.Base64.getMimeDecoder().decode(in.get("data").getAsString());
         int crossings = 0;
@@ -141,6 +141,12 @@ public final class AiEndpoints implements Endpoints {
             Map.Entry<String, String> w = words.get(Math.floorMod(Math.round(hz / 200), words.size()));
             source = toChinese ? w.getKey() : w.getValue();
             target = toChinese ? w.getValue() : w.getKey();
+            state.table("speech_sessions").put(in.get("sessionUuid").getAsString(), new String[] {source, target});
+        } else if (state.table("speech_sessions").containsKey(in.get("sessionUuid").getAsString())) {
+            // a silent slice: the words heard so far in this session stand
+            String[] heard = (String[]) state.table("speech_sessions").get(in.get("sessionUuid").getAsString());
+            source = heard[0];
+            target = heard[1];
         }
         String body = new com.google.gson.Gson().toJson(Json.obj("errCode", 0, "errMsg", "", "recognizeStatus", in.get("isEnd").getAsInt() == 1 ? 2 : 1,
                 "seq", in.get("seq").getAsInt(), "sessionUuid", in.get("sessionUuid").getAsString(),

@@ -346,6 +346,10 @@ public class AiJobsTest extends JobTest {
         assertEquals("park", input.getText().toString());
         release(record, finger);
         waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
+        waitShown("the last answers", () -> true);
+        assertEquals("park", input.getText().toString());
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        layOut(tts);
         screenshot();
     }
 
