@@ -61,7 +61,7 @@ public final class AiEndpoints implements Endpoints {
         r.post("service/translate", this::translate);
         r.post("service/ai_flower", this::flower);
         r.post("service/ai_scenic", this::scenic);
-        r.post("service/api", this::speech);
+        r.post("service/api", req -> speech(req, state));
         r.post("service/image_translate", this::imageTranslate);
         r.get("home/scan", this::scanCode);
     }
@@ -99,13 +99,15 @@ public final class AiEndpoints implements Endpoints {
             }
         }
         String source = req.param("source", "zh");
-        List<Map.Entry<String, String>> words = new ArrayList<>(WORDS.entrySet());
-        Map.Entry<String, String> word = words.get(pick(req, words.size()));
-        boolean fromChinese = source.startsWith("zh");
+        String target = req.param("target", "en");
+        // the app names Japanese and Korean by their image keys
+        Map<String, String> keys = Map.of("jp", "ja", "kr", "ko");
+        String[] from = LANGUAGES.getOrDefault(keys.getOrDefault(source, source), LANGUAGES.get("zh"));
+        String[] into = LANGUAGES.getOrDefault(keys.getOrDefault(target, target), LANGUAGES.get("en"));
+        int word = pick(req, WORDS.size());
         Map<String, Object> record = Json.obj("angle", 0, "rowCount", 1, "firstLineHeadIndent", 0,
                 "x", w / 4, "y", h / 2, "w", w / 2, "h", Math.max(1, h / 10), "lineSpace", 0,
-                "sourceText", fromChinese ? word.getValue() : word.getKey(),
-                "targetText", fromChinese ? word.getKey() : word.getValue(), "fontSize", 16, "textAlignment", "center");
+                "sourceText", from[word], "targetText", into[word], "fontSize", 16, "textAlignment", "center");
         return Reply.ok(Json.obj("imageRecords", List.of(record), "errCode", 0, "sessionUuid", "", "errMsg", "",
                 "source", source, "target", req.param("target", "en"), "engine", "stand-in", "extResult", ""));
     }
@@ -114,7 +116,7 @@ public final class AiEndpoints implements Endpoints {
      * Speech translation of one audio slice (16 kHz, 16-bit PCM, base64): the "recogniser" tells
      * words by the pitch of the voiced audio (zero crossings), one word per 200 Hz band.
      */
-    private Reply speech(Req req) {
+    private Reply speech(Req req, State state) {
         com.google.gson.JsonObject in = req.jsonObject();
         byte[] pcm = java.util.Base64.getMimeDecoder().decode(in.get("data").getAsString());
         int crossings = 0;
@@ -139,6 +141,12 @@ public final class AiEndpoints implements Endpoints {
             Map.Entry<String, String> w = words.get(Math.floorMod(Math.round(hz / 200), words.size()));
             source = toChinese ? w.getKey() : w.getValue();
             target = toChinese ? w.getValue() : w.getKey();
+            state.table("speech_sessions").put(in.get("sessionUuid").getAsString(), new String[] {source, target});
+        } else if (state.table("speech_sessions").containsKey(in.get("sessionUuid").getAsString())) {
+            // a silent slice: the words heard so far in this session stand
+            String[] heard = (String[]) state.table("speech_sessions").get(in.get("sessionUuid").getAsString());
+            source = heard[0];
+            target = heard[1];
         }
         String body = new com.google.gson.Gson().toJson(Json.obj("errCode", 0, "errMsg", "", "recognizeStatus", in.get("isEnd").getAsInt() == 1 ? 2 : 1,
                 "seq", in.get("seq").getAsInt(), "sessionUuid", in.get("sessionUuid").getAsString(),

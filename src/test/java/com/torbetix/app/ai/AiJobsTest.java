@@ -19,7 +19,6 @@ import java.util.Map;
 import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -222,6 +221,7 @@ public class AiJobsTest extends JobTest {
         MainActivity main = openApp();
         tapText(main, "Translate");
         TranslateActivity translate = nextActivity(TranslateActivity.class);
+        chooseLanguage(translate, translate.getString(R.string.translator_japanese));
         tap(translate.findViewById(R.id.translate_input_camera));
         TranslateCameraActivity camera = nextActivity(TranslateCameraActivity.class);
         if (shadowOf(camera).getLastRequestedPermission() != null) {
@@ -233,7 +233,7 @@ public class AiJobsTest extends JobTest {
         ViewGroup result = camera.findViewById(R.id.activity_translate_camera_result);
         waitFor("the translated text", () -> result.getChildCount() > 2);
         String label = ((TextView) result.getChildAt(2)).getText().toString();
-        assertTrue(label, java.util.List.of("hello", "thank you", "ticket", "park", "toilet", "photo", "water", "castle")
+        assertTrue(label, java.util.List.of("こんにちは", "ありがとう", "チケット", "公園", "トイレ", "写真", "水", "城")
                 .contains(label));
         assertEquals(View.VISIBLE, camera.findViewById(R.id.translate_bottom_container).getVisibility());
         screenshot();
@@ -345,6 +345,10 @@ public class AiJobsTest extends JobTest {
         assertEquals("park", input.getText().toString());
         release(record, finger);
         waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
+        waitShown("the last answers", () -> true);
+        assertEquals("park", input.getText().toString());
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        layOut(tts);
         screenshot();
     }
 
