@@ -63,21 +63,6 @@ public final class AiEndpoints implements Endpoints {
         r.post("service/ai_scenic", this::scenic);
         r.post("service/api", req -> speech(req, state));
         r.post("service/image_translate", this::imageTranslate);
-        r.get("home/scan", this::scanCode);
-    }
-
-    static final int UNKNOWN_CODE = 47005;
-
-    /**
-     * The home scanner's code: a photo pass code ("PP" and digits) goes to the photo verification (type 2);
-     * any other code is not one of the park's, and the answer says which code it read.
-     */
-    private Reply scanCode(Req req) {
-        String code = req.param("code", "").trim();
-        if (code.matches("PP\\d+(,PP\\d+)*")) {
-            return Reply.ok(Json.obj("type", "2", "code", code));
-        }
-        return Reply.error(UNKNOWN_CODE, "The code " + code + " is not a park code");
     }
 
     /**

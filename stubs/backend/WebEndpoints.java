@@ -30,13 +30,14 @@ public final class WebEndpoints implements Endpoints {
     /**
      * home/scan?code= (QRCodeScanActivity, AiScanActivity): what a scanned code is, by the prefix
      * the park's codes carry: "PS" a photo service card (type 1, bind), "VC" photo verification
-     * codes, comma-separated (type 2), "UN" a Unity scene (type 3); anything else is unknown.
+     * codes, comma-separated (type 2), "UN" a Unity scene (type 3); anything else is unknown, and the
+     * answer says which code it read.
      */
     private static Reply scan(Req req) {
         String code = req.param("code", "").trim();
         String type = code.startsWith("PS") ? "1" : code.startsWith("VC") ? "2" : code.startsWith("UN") ? "3" : null;
         if (type == null) {
-            return Reply.error(UNKNOWN_CODE, "Unrecognised code");
+            return Reply.error(UNKNOWN_CODE, "The code " + code + " is not a park code");
         }
         return Reply.ok(Json.obj("type", type, "code", code));
     }
