@@ -83,6 +83,7 @@ import com.torbetix.app.widget.LoadingView
 import com.torbetix.app.widget.LottieAnimView
 import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
 import kotlin.math.abs
+import lib.common.core.event.home.MainLoadedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -178,6 +179,14 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
     @Subscribe(threadMode = ThreadMode.POSTING)
     fun eventRefresh(refresh: RefreshingHolder) {
         loadData(refresh.refreshing)
+    }
+
+    /** The main screen's start-up data came in after a reload: the home loads again, as its own retry does. */
+    @Subscribe
+    fun onMainLoaded(event: MainLoadedEvent) {
+        if (event.loaded) {
+            loadData(true)
+        }
     }
 
     /**
