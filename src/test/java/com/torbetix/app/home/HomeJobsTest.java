@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -20,9 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.login2.UserSession;
@@ -39,7 +36,6 @@ import com.torbetix.app.helpfeedback.widget.QuestionTypeDialog;
 import com.torbetix.app.helpfeedback.widget.SubmitSuccessDialog;
 import com.torbetix.app.live.LiveDetailActivity;
 import com.torbetix.app.live.LiveListActivity;
-import com.torbetix.app.push.AppLinkActivity;
 import com.torbetix.app.R;
 import com.torbetix.app.login.LoginActivity;
 import com.torbetix.app.message.MessageActivity;
@@ -51,16 +47,12 @@ import com.torbetix.app.theme.ThemeListActivity;
 import com.torbetix.app.ticket.TicketDetailActivity;
 import com.torbetix.app.tourist.TouristServicesActivity;
 import com.torbetix.app.tourist.TransportationActivity;
-import com.torbetix.app.ui.GuidePageActivity;
 import com.torbetix.app.ui.MainActivity;
-import com.torbetix.app.ui.SplashActivity;
-import com.torbetix.app.widget.HomeProtocolDialog;
 
 /**
- * Jobs of issue 4 (home tab and discovery), each from the app's start against the stand-in. The
- * screen is tall, so the home list lays out all its blocks.
+ * Jobs of issue 4 (home tab and discovery), each from the main screen against the stand-in, by a
+ * user's taps on the phone's screen (issue 25).
  */
-@Config(qualifiers = "w400dp-h3000dp")
 public class HomeJobsTest extends JobTest {
 
     /** The emulated phone is online: its active network reaches the internet, as a phone's does. */
@@ -96,39 +88,28 @@ public class HomeJobsTest extends JobTest {
         throw new AssertionError("no home tab");
     }
 
-    /** The intent of the screen the app started last, without building it. */
-    static Intent startedIntent() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        return intent;
-    }
-
     @Test
-    public void homeTabShowsBannersNavigationAndRecommendationBlocks() {
-        View home = homeShown(startApp());
-        waitShown("the blocks laid out", () -> texts(home).contains("Shops"));
-        List<String> shown = texts(home);
-        // the five blocks of the stand-in, each with its first items
-        for (String s : new String[] {"Rides", "Sky Coaster", "River Boat Ride", "Shows", "Lagoon Night Show", "Hotels", "Resort Hotel 2",
-                "Restaurants", "Harbour Noodle House", "¥188", "Shops", "Castle Toy Store", "Tickets", "Stories of the park"}) {
-            assertTrue(s + " not in " + shown, shown.contains(s));
-        }
+    public void homeTabShowsBannersNavigationAndRecommendationBlocks() throws java.io.IOException {
+        MainActivity main = startApp();
+        View home = homeShown(main);
         // the three banners, and a tap on the shown one opens the screen its link names
         ViewGroup indicator = home.findViewById(R.id.cycle_viewpager_indicator_ll);
         assertEquals(3, indicator.getChildCount());
-        ViewGroup pager = home.findViewById(R.id.cycle_viewPager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                tap(pager.getChildAt(i));
-                break;
-            }
-        }
+        tapShownPage(home.findViewById(R.id.cycle_viewPager));
         TicketDetailActivity banner = nextActivity(TicketDetailActivity.class);
         assertEquals("park-1", banner.getIntent().getStringExtra("id"));
+        pressBack(banner);
+
+        // the five blocks of the stand-in, each with its first items, found as a user scrolls down
+        for (String s : new String[] {"Tickets", "Stories of the park", "Rides", "Sky Coaster", "River Boat Ride", "Shows", "Lagoon Night Show", "Hotels",
+                "Resort Hotel 2", "Restaurants", "Harbour Noodle House", "¥188", "Shops", "Castle Toy Store"}) {
+            assertNotNull(s, findText(main, s));
+        }
+        screenshot();
     }
 
     @Test
-    public void offlineStartShowsTheNetworkErrorAndReloadsOnceOnline() {
+    public void offlineStartShowsTheNetworkErrorAndReloadsOnceOnline() throws java.io.IOException {
         setOnline(false);
         MainActivity main = startApp();
         String error = main.getString(R.string.loading_view_network_error);
@@ -136,9 +117,11 @@ public class HomeJobsTest extends JobTest {
         assertFalse(screenText(main).contains("Search rides, shows and hotels"));
 
         setOnline(true);
-        main.findViewById(R.id.main_loading).findViewById(R.id.home_loading_reload).performClick();
+        tap(main.findViewById(R.id.main_loading).findViewById(R.id.home_loading_reload));
         waitShown("the error to go", () -> !screenText(main).contains(error));
         assertEquals(View.GONE, main.findViewById(R.id.main_loading).getVisibility());
+        homeShown(main);
+        screenshot();
     }
 
     @Test
@@ -146,31 +129,22 @@ public class HomeJobsTest extends JobTest {
         MainActivity main = startApp();
         View home = homeShown(main);
         // signed out, the message icon asks for the login first
-        home.findViewById(R.id.fragment_home_message).performClick();
-        assertEquals(LoginActivity.class.getName(), startedIntent().getComponent().getClassName());
+        tap(home.findViewById(R.id.fragment_home_message));
+        pressBack(nextActivity(LoginActivity.class));
 
         logIn("13800000001");
-        // the icon takes no second tap within a second of the first
-        long firstTap = System.currentTimeMillis();
-        waitFor("a moment", () -> System.currentTimeMillis() > firstTap + 1100);
-        home.findViewById(R.id.fragment_home_message).performClick();
+        tap(home.findViewById(R.id.fragment_home_message));
         MessageActivity messages = nextActivity(MessageActivity.class);
-        waitShown("the messages", () -> screenText(messages).contains("Orders notice 2"));
+        awaitText(messages, "Orders notice 2");
         assertTrue(screenText(messages).contains("Orders notice 1"));
 
         // opening one marks it read at the stand-in and shows it in full
-        androidx.recyclerview.widget.RecyclerView list = messages.findViewById(R.id.recyclerView);
-        View first = null;
-        for (int i = 0; i < list.getChildCount() && first == null; i++) {
-            if (texts(list.getChildAt(i)).contains("Orders notice 1")) {
-                first = list.getChildAt(i);
-            }
-        }
-        first.performClick();
-        waitShown("the message marked read", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        settle();
+        tapText(messages, "Orders notice 1");
+        MessageDetailActivity detail = nextActivityWhenStarted(MessageDetailActivity.class);
         assertEquals(1, BackendStub.state().table("message_read").size());
-        MessageDetailActivity detail = nextActivity(MessageDetailActivity.class);
-        assertTrue(screenText(detail).contains("Message 1 about orders"));
+        awaitText(detail, "Message 1 about orders");
+        screenshot();
     }
 
     @Test
@@ -199,32 +173,6 @@ public class HomeJobsTest extends JobTest {
             awaitText(detail, show[0]);
         }
         screenshot();
-    }
-
-    /** Waits until the screen shows the text; on a time-out, says what it shows instead. */
-    static void waitText(android.app.Activity activity, String text) {
-        try {
-            waitShown(text, () -> screenText(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("'" + text + "' not shown; the screen shows: " + screenText(activity), e);
-        }
-    }
-    /** Opens a deep link of the app through its link screen, as a notification or web page does. */
-    static void openLink(String url) {
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
-        link.setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class);
-        Robolectric.buildActivity(AppLinkActivity.class, link).setup();
-    }
-
-    /** Clicks the first row of the list that shows the text. */
-    static void clickRow(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
     }
 
     /** The dialog fragment of the type shown by the activity, once it has its view. */
@@ -355,10 +303,7 @@ public class HomeJobsTest extends JobTest {
 
     /** Taps the heart of the event row showing the title. */
     static void likeEvent(OperationTimeActivity times, String title) {
-        View row = findText(times, title);
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = rowOf(findText(times, title));
         tap(row.findViewById(R.id.item_event_calendar_like));
     }
 
@@ -395,10 +340,7 @@ public class HomeJobsTest extends JobTest {
         pressBack(show);
 
         // the row's swipe menu removes it from my favourites: swiped left, its delete shows
-        View row = findText(favourites, "Castle Night Show");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = rowOf(findText(favourites, "Castle Night Show"));
         swipe(row, row.getWidth() * 0.8f, row.getHeight() / 2f, row.getWidth() * 0.1f, row.getHeight() / 2f);
         tap(((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(0));
         waitShown("the favourite removed", () -> BackendStub.state().table("favourites").size() == 1
@@ -408,34 +350,35 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void searchShowsResultsByCategoryAndKeepsTheHistory() {
+    public void searchShowsResultsByCategoryAndKeepsTheHistory() throws java.io.IOException {
         View home = homeShown(startApp());
-        home.findViewById(R.id.fragment_home_search_txt).performClick();
+        tap(home.findViewById(R.id.fragment_home_search_txt));
         SearchActivity search = nextActivity(SearchActivity.class);
-        waitText(search, "Jurassic");
+        awaitText(search, "Jurassic");
         android.widget.EditText field = search.findViewById(R.id.editText);
         // a blank field searches nothing
-        field.setText("  ");
-        search.findViewById(R.id.searchBtn).performClick();
+        type(field, "  ");
+        tap(search.findViewById(R.id.searchBtn));
         assertEquals(View.GONE, search.findViewById(R.id.resultView).getVisibility());
 
-        field.setText("castle");
-        search.findViewById(R.id.searchBtn).performClick();
-        waitText(search, "Castle Gifts");
+        type(field, "castle");
+        tap(search.findViewById(R.id.searchBtn));
+        awaitText(search, "Castle Gifts");
         List<String> tabs = texts(search.findViewById(R.id.search_tab_titles));
         assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("All", "Rides", "Shows", "Shops", "Guides")));
-        clickRow(search.findViewById(R.id.view_feedtype_recycler_rv), "Shows");
+        tapText(search.findViewById(R.id.view_feedtype_recycler_rv), "Shows");
         androidx.viewpager.widget.ViewPager pages = search.findViewById(R.id.search_tab_viewpager);
         waitShown("the shows page", () -> pages.getCurrentItem() == tabs.indexOf("Shows"));
 
         // back to the start: the keyword is kept in the history, and a tap on it searches again
-        search.findViewById(R.id.titleBar_back).performClick();
-        waitText(search, "castle");
+        tap(search.findViewById(R.id.titleBar_back));
+        awaitText(search, "castle");
         ViewGroup history = search.findViewById(R.id.autoWrapLineLayout);
         assertEquals(1, history.getChildCount());
-        history.getChildAt(0).findViewById(R.id.name).performClick();
+        tap(history.getChildAt(0).findViewById(R.id.name));
         waitShown("the results again", () -> search.findViewById(R.id.resultView).getVisibility() == View.VISIBLE);
         assertEquals("castle", field.getText().toString());
+        screenshot();
     }
 
     @Test
@@ -457,10 +400,7 @@ public class HomeJobsTest extends JobTest {
         shown = screenText(transport);
         assertTrue(shown, shown.contains("By car") && shown.contains("Bus"));
         // a line's "more" opens its directions
-        View row = findText(transport, "Subway");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = rowOf(findText(transport, "Subway"));
         tap(row.findViewById(R.id.item_tourist_more));
         awaitText(transport, "Line 7 to the park station, exit A");
         assertFalse(screenText(transport).contains("Lines 589 and 7 stop at the park"));
@@ -540,16 +480,6 @@ public class HomeJobsTest extends JobTest {
         com.torbetix.app.raidercommend.RaiderRecommendActivity guide = nextActivity(com.torbetix.app.raidercommend.RaiderRecommendActivity.class);
         awaitText(guide, "Start early at Jurassic River Ride, then see Parade of Lights.");
         screenshot();
-    }
-
-    /** Whether a list row (under the screen's own list) holds the view. */
-    static boolean inList(View v, View screenList) {
-        for (View p = (View) v.getParent(); p != screenList; p = (View) p.getParent()) {
-            if (p instanceof androidx.recyclerview.widget.RecyclerView) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The view and all views under it. */
