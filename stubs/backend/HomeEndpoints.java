@@ -304,6 +304,11 @@ public final class HomeEndpoints implements Endpoints {
             }
             String t = String.valueOf(f.get("material_type"));
             types.put(t, t.substring(0, 1).toUpperCase(Locale.ROOT) + t.substring(1));
+            for (String[] tab : SEARCH_TABS) {
+                if (tab[0].equals(t)) {
+                    types.put(t, tab[1]); // the kind's name as the search tabs call it ("Shows", not "Perform")
+                }
+            }
             if (type.isEmpty() || type.equals(t) || "all".equals(type)) {
                 mine.add(Json.obj("material_id", f.get("material_id"), "material_type", t, "title", f.get("title"),
                         "dec", f.get("area"), "image", req.baseUrl() + "img/" + t + "/" + f.get("material_id") + ".png",
