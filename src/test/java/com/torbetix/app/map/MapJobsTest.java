@@ -439,32 +439,32 @@ public class MapJobsTest extends JobTest {
 
     @Test
     public void indoorMapAndItsFilter() throws Exception {
-        atPoint(39.8550, 116.6840);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment card = new Fragment();
-        host.getSupportFragmentManager().beginTransaction().add(card, "card").commitNow();
-        // the card of the toy store on the park map opens the indoor map at the store
-        IndoorMapActivity.Companion.launch(card, "poi-232", FacilityType.SHOP.index, 0, null, null, null, null, 0, 101, 0);
-        ActivityController<IndoorMapActivity> screen = Robolectric.buildActivity(IndoorMapActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        IndoorMapActivity indoor = screen.get();
+        MapItineraryActivity itinerary = openItinerary();
+        View root = itinerary.getWindow().getDecorView();
+        waitFor("the first day's stops", () -> draws(root, "39.8548", "116.6791"));
+        // the carousel's card leads to the indoor map
+        tapMarker(root, "39.8548", "116.6791");
+        ViewPager itineraryCards = itinerary.findViewById(R.id.itinerary_card_view_pager);
+        waitFor("the ride's card", () -> itineraryCards.isShown() && currentCard(itineraryCards).contains("Carousel"));
+        tapText(itinerary, "Indoor map");
+        IndoorMapActivity indoor = nextActivity(IndoorMapActivity.class);
+        tapTab(indoor.findViewById(R.id.map_tab), "Shops");
         ViewPager cards = indoor.findViewById(R.id.map_btm_card_view_pager);
-        waitFor("the store's card", () -> cards.getVisibility() == View.VISIBLE && currentCard(cards).contains("Castle Toy Store"));
-        assertEquals(java.util.Arrays.asList("Harbour Gift Shop", "Castle Toy Store"), indoorCards(indoor));
+        waitFor("the indoor shops", () -> {
+            try { return indoorCards(indoor).equals(java.util.Arrays.asList("Harbour Gift Shop", "Castle Toy Store")); }
+            catch (ReflectiveOperationException e) { throw new AssertionError(e); }
+        });
 
         // the filter: accessible places only
-        indoor.findViewById(R.id.map_top_filter).performClick();
-        android.content.Intent request = shadowOf(indoor).peekNextStartedActivityForResult().intent;
+        tap(indoor.findViewById(R.id.map_top_filter));
         IndoorFilterActivity filter = nextActivity(IndoorFilterActivity.class);
-        clickText(filter, "Accessible facilities");
-        filter.findViewById(R.id.indoor_filter_complete).performClick();
-        shadowOf(indoor).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        tapText(filter, "Accessible facilities");
+        tap(filter.findViewById(R.id.indoor_filter_complete));
         waitFor("the accessible shop alone", () -> {
             try { return indoorCards(indoor).equals(java.util.Collections.singletonList("Harbour Gift Shop")); }
             catch (ReflectiveOperationException e) { throw new AssertionError(e); }
         });
-        // leaving ends its location updates and reloads
-        screen.pause().stop().destroy();
+        screenshot();
     }
 
     /**
