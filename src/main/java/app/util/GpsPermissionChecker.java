@@ -16,7 +16,7 @@ public final class GpsPermissionChecker {
      */
     public final void checkGpsPermission() {
         boolean gpsGranted = PermissionUtils2.hasPermission("permission_gps_open");
-        int state = OpenGPSServiceActivity.Companion.getOpenCount();
+        int state = OpenGPSServiceActivity.Companion.getGpsServiceState();
         if (!gpsGranted && state == 2) {
             OpenGPSServiceActivity.Companion.launchIfNeeded(TORBETIXApplication.Companion.getInstance());
         } else if (!PermissionUtils2.hasPermission("android.permission.ACCESS_FINE_LOCATION") && TORBETIXApplication.Companion.getOpenGpsPermissionTimes() >= 2 && TORBETIXApplication.Companion.getOpenGpsPermission()) {

@@ -65,6 +65,29 @@ public class MapJobsTest extends JobTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A tap on the home's entry that reads the words; the entries' row is swiped along, as a user does, until it shows. */
+    static void tapEntry(MainActivity main, String words) {
+        View row = findText(main, "Trips");
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
+        for (int i = 0; i < 12; i++) {
+            for (View v : allTexts(row, words)) {
+                if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    tap(v);
+                    return;
+                }
+            }
+            swipe(row, row.getWidth() * 0.6f, row.getHeight() / 2f, row.getWidth() * 0.4f, row.getHeight() / 2f);
+        }
+        throw new AssertionError("no home entry " + words + "; shown: " + String.join(" | ", texts(row)));
+    }
+
+    static java.util.List<View> allTexts(View v, String text) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(allTexts(((ViewGroup) v).getChildAt(i), text));
+        return out;
+    }
+
     static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
@@ -225,21 +248,22 @@ public class MapJobsTest extends JobTest {
     @Test
     public void ridesListDetailAndUnsuitableCrowds() throws Exception {
         atPoint(39.8550, 116.6840);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://homeRidesList?enTitle=Rides&chTitle=Rides", false);
+        MainActivity main = openApp();
+        tapEntry(main, "Rides");
         GridsListActivity rides = nextActivity(GridsListActivity.class);
-        waitFor("the rides", () -> shown(rides).contains("Haunted Manor"));
+        awaitText(rides, "Haunted Manor");
         assertTrue(shown(rides).contains("Sky Coaster"));
         assertTrue(shown(rides).contains("River Boat Ride"));
 
-        clickText(rides, "Haunted Manor");
+        tapText(rides, "Haunted Manor");
         GridsDetailActivity detail = nextActivity(GridsDetailActivity.class);
-        waitFor("the ride's detail", () -> shown(detail).contains("Haunted Manor"));
+        awaitText(detail, "Haunted Manor");
         // the crowds it does not suit, in full on their own screen
-        detail.findViewById(R.id.view_look_detail).performClick();
+        tap(detail.findViewById(R.id.view_look_detail));
         UnsuitableCrowdListActivity crowds = nextActivity(UnsuitableCrowdListActivity.class);
         assertTrue(shown(crowds).contains("Pregnant guests"));
         assertTrue(shown(crowds).contains("Heart conditions"));
+        screenshot();
     }
 
     /** The texts of the page that a pager shows. */

@@ -137,6 +137,13 @@ public final class OpenGPSServiceActivity extends BaseActivity {
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     public static final class Companion {
+        /** The device's location service: 2 when it is off, 1 when it is on (LocationManager). */
+        public final int getGpsServiceState() {
+            android.location.LocationManager manager = (android.location.LocationManager) BaseApplication.Companion.getInstance()
+                    .getSystemService(Context.LOCATION_SERVICE);
+            return manager != null && androidx.core.location.LocationManagerCompat.isLocationEnabled(manager) ? 1 : 2;
+        }
+
         public final int getOpenCount() {
             final SharedPreferences sharedPreferences = BaseApplication.Companion.getInstance().getSharedPreferences("sp_location_service", 0);
             int count =0;
