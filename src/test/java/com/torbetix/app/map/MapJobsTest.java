@@ -65,6 +65,29 @@ public class MapJobsTest extends JobTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A tap on the home's entry that reads the words; the entries' row is swiped along, as a user does, until it shows. */
+    static void tapEntry(MainActivity main, String words) {
+        View row = findText(main, "Trips");
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
+        for (int i = 0; i < 12; i++) {
+            for (View v : allTexts(row, words)) {
+                if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    tap(v);
+                    return;
+                }
+            }
+            swipe(row, row.getWidth() * 0.6f, row.getHeight() / 2f, row.getWidth() * 0.4f, row.getHeight() / 2f);
+        }
+        throw new AssertionError("no home entry " + words + "; shown: " + String.join(" | ", texts(row)));
+    }
+
+    static java.util.List<View> allTexts(View v, String text) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(allTexts(((ViewGroup) v).getChildAt(i), text));
+        return out;
+    }
+
     static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
@@ -225,21 +248,22 @@ public class MapJobsTest extends JobTest {
     @Test
     public void ridesListDetailAndUnsuitableCrowds() throws Exception {
         atPoint(39.8550, 116.6840);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://homeRidesList?enTitle=Rides&chTitle=Rides", false);
+        MainActivity main = openApp();
+        tapEntry(main, "Rides");
         GridsListActivity rides = nextActivity(GridsListActivity.class);
-        waitFor("the rides", () -> shown(rides).contains("Haunted Manor"));
+        awaitText(rides, "Haunted Manor");
         assertTrue(shown(rides).contains("Sky Coaster"));
         assertTrue(shown(rides).contains("River Boat Ride"));
 
-        clickText(rides, "Haunted Manor");
+        tapText(rides, "Haunted Manor");
         GridsDetailActivity detail = nextActivity(GridsDetailActivity.class);
-        waitFor("the ride's detail", () -> shown(detail).contains("Haunted Manor"));
+        awaitText(detail, "Haunted Manor");
         // the crowds it does not suit, in full on their own screen
-        detail.findViewById(R.id.view_look_detail).performClick();
+        tap(detail.findViewById(R.id.view_look_detail));
         UnsuitableCrowdListActivity crowds = nextActivity(UnsuitableCrowdListActivity.class);
         assertTrue(shown(crowds).contains("Pregnant guests"));
         assertTrue(shown(crowds).contains("Heart conditions"));
+        screenshot();
     }
 
     /** The texts of the page that a pager shows. */
@@ -439,32 +463,32 @@ public class MapJobsTest extends JobTest {
 
     @Test
     public void indoorMapAndItsFilter() throws Exception {
-        atPoint(39.8550, 116.6840);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment card = new Fragment();
-        host.getSupportFragmentManager().beginTransaction().add(card, "card").commitNow();
-        // the card of the toy store on the park map opens the indoor map at the store
-        IndoorMapActivity.Companion.launch(card, "poi-232", FacilityType.SHOP.index, 0, null, null, null, null, 0, 101, 0);
-        ActivityController<IndoorMapActivity> screen = Robolectric.buildActivity(IndoorMapActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        IndoorMapActivity indoor = screen.get();
+        MapItineraryActivity itinerary = openItinerary();
+        View root = itinerary.getWindow().getDecorView();
+        waitFor("the first day's stops", () -> draws(root, "39.8548", "116.6791"));
+        // the carousel's card leads to the indoor map
+        tapMarker(root, "39.8548", "116.6791");
+        ViewPager itineraryCards = itinerary.findViewById(R.id.itinerary_card_view_pager);
+        waitFor("the ride's card", () -> itineraryCards.isShown() && currentCard(itineraryCards).contains("Carousel"));
+        tapText(itinerary, "Indoor map");
+        IndoorMapActivity indoor = nextActivity(IndoorMapActivity.class);
+        tapTab(indoor.findViewById(R.id.map_tab), "Shops");
         ViewPager cards = indoor.findViewById(R.id.map_btm_card_view_pager);
-        waitFor("the store's card", () -> cards.getVisibility() == View.VISIBLE && currentCard(cards).contains("Castle Toy Store"));
-        assertEquals(java.util.Arrays.asList("Harbour Gift Shop", "Castle Toy Store"), indoorCards(indoor));
+        waitFor("the indoor shops", () -> {
+            try { return indoorCards(indoor).equals(java.util.Arrays.asList("Harbour Gift Shop", "Castle Toy Store")); }
+            catch (ReflectiveOperationException e) { throw new AssertionError(e); }
+        });
 
         // the filter: accessible places only
-        indoor.findViewById(R.id.map_top_filter).performClick();
-        android.content.Intent request = shadowOf(indoor).peekNextStartedActivityForResult().intent;
+        tap(indoor.findViewById(R.id.map_top_filter));
         IndoorFilterActivity filter = nextActivity(IndoorFilterActivity.class);
-        clickText(filter, "Accessible facilities");
-        filter.findViewById(R.id.indoor_filter_complete).performClick();
-        shadowOf(indoor).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        tapText(filter, "Accessible facilities");
+        tap(filter.findViewById(R.id.indoor_filter_complete));
         waitFor("the accessible shop alone", () -> {
             try { return indoorCards(indoor).equals(java.util.Collections.singletonList("Harbour Gift Shop")); }
             catch (ReflectiveOperationException e) { throw new AssertionError(e); }
         });
-        // leaving ends its location updates and reloads
-        screen.pause().stop().destroy();
+        screenshot();
     }
 
     /**
