@@ -412,6 +412,8 @@ public abstract class JobTest {
 
     /** Taps the shown text view that reads the words (or, failing that, contains them), scrolling lists to find it. */
     protected static void tapText(Object screen, String words) {
+        // the user's pause comes before looking: a list may bind its rows again meanwhile
+        waitFor("a user's pace", () -> System.currentTimeMillis() - lastTap > 1100);
         tap(findText(screen, words));
     }
 
