@@ -107,15 +107,16 @@ public class MapJobsTest extends JobTest {
         assertTrue(shown(list).contains("Restroom North Gate"));
         assertTrue(shown(list).contains("Mother & baby · Accessible"));
 
-        clickText(list, "Restroom Lagoon");
+        tapText(list, "Restroom Lagoon");
         RestRoomDetailActivity detail = nextActivity(RestRoomDetailActivity.class);
-        waitFor("the detail", () -> shown(detail).contains("Restroom Lagoon"));
+        awaitText(detail, "Restroom Lagoon");
         assertTrue(shown(detail).contains("09:00"));
 
         // keep it as a favourite
-        detail.findViewById(R.id.likeView).performClick();
+        tap(detail.findViewById(R.id.likeView));
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|242"));
         assertEquals("restroom", ((java.util.Map<?, ?>) BackendStub.state().table("favourites").get("1|242")).get("material_type"));
+        screenshot();
     }
 
     @Test
@@ -170,15 +171,12 @@ public class MapJobsTest extends JobTest {
         RestRoomDetailActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), "241");
         RestRoomDetailActivity detail = nextActivity(RestRoomDetailActivity.class);
         waitFor("the detail", () -> shown(detail).contains("Restroom North Gate"));
-        detail.findViewById(R.id.view_restroom_info_location_layout).performClick();
-        ActivityController<RoutePlanningActivity> screen = Robolectric.buildActivity(RoutePlanningActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        RoutePlanningActivity route = screen.get();
+        tap(detail.findViewById(R.id.view_restroom_info_location_layout));
+        RoutePlanningActivity route = nextActivity(RoutePlanningActivity.class);
         // the place's card over the map: its name; the start button is for hotels and car parks only
         assertEquals("Restroom North Gate", ((TextView) route.findViewById(R.id.route_planning_card_title)).getText().toString());
         assertEquals(View.GONE, route.findViewById(R.id.route_planning_start).getVisibility());
-        // leaving ends its location updates (the location SDK's stand-in outlives the test)
-        screen.pause().stop().destroy();
+        screenshot();
     }
 
     @Test
@@ -229,20 +227,24 @@ public class MapJobsTest extends JobTest {
     public void serviceDevicesAndTheirDetail() throws Exception {
         logIn("13800000001");
         atPoint(39.8550, 116.6840);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://serviceList?id=guest&title=Guest services", false);
+        MainActivity main = openApp();
+        tapEntry(main, "Services");
+        com.torbetix.app.tourist.TouristServicesActivity services = nextActivity(com.torbetix.app.tourist.TouristServicesActivity.class);
+        awaitText(services, "Lost and found");
+        tapText(services, "Lost and found");
         ServiceDeviceListActivity list = nextActivity(ServiceDeviceListActivity.class);
-        waitFor("the guest services", () -> shown(list).contains("Lost and Found"));
+        awaitText(list, "Lost and Found");
         assertTrue(shown(list).contains("Guest Services"));
         assertTrue(!shown(list).contains("Stroller Rental"));
 
-        clickText(list, "Lost and Found");
+        tapText(list, "Lost and Found");
         ServiceDetailActivity detail = nextActivity(ServiceDetailActivity.class);
-        waitFor("the detail", () -> shown(detail).contains("Lost and Found"));
+        awaitText(detail, "Lost and Found");
         assertTrue(shown(detail).contains("09:00-21:00"));
         // keep it as a favourite
-        detail.findViewById(R.id.service_detail_tb).findViewById(R.id.likeView).performClick();
+        tap(detail.findViewById(R.id.service_detail_tb).findViewById(R.id.likeView));
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|253"));
+        screenshot();
     }
 
     @Test
