@@ -168,9 +168,12 @@ public class MapJobsTest extends JobTest {
     @Test
     public void routePlanningToARestroom() throws Exception {
         atPoint(39.8550, 116.6840);
-        RestRoomDetailActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), "241");
+        // the restroom list: nothing in the app starts it (no route), so it opens as a launcher would
+        RestRoomListActivity list = Robolectric.buildActivity(RestRoomListActivity.class).setup().get();
+        awaitText(list, "Restroom North Gate");
+        tapText(list, "Restroom North Gate");
         RestRoomDetailActivity detail = nextActivity(RestRoomDetailActivity.class);
-        waitFor("the detail", () -> shown(detail).contains("Restroom North Gate"));
+        awaitText(detail, "Restroom North Gate");
         tap(detail.findViewById(R.id.view_restroom_info_location_layout));
         RoutePlanningActivity route = nextActivity(RoutePlanningActivity.class);
         // the place's card over the map: its name; the start button is for hotels and car parks only
