@@ -260,7 +260,7 @@ public final class DiningEndpoints implements Endpoints {
                             "showPrice", c[2], "soldOut", 1, "leftAmount", 99, "maxNum", 1, "count", 0, "toppings", Json.list()));
                 }
                 dish.put("setMeals", Json.obj("title", d[2], "errorTips", "Choose 1 main", "addSuccessMessage", "Added",
-                        "mandatory", Json.list(Json.obj("type", "main", "subtitle", "Main", "setNum", 1, "tips", "Choose 1",
+                        "mandatory", Json.list(Json.obj("type", "1", "subtitle", "Main", "setNum", 1, "tips", "Choose 1",
                                 "minNum", 1, "maxNum", 1, "items", items))));
             }
             menus.computeIfAbsent(d[1], k -> new ArrayList<>()).add(dish);
@@ -313,6 +313,9 @@ public final class DiningEndpoints implements Endpoints {
             JsonObject line = e.getAsJsonObject();
             BigDecimal unit = linePrice(line);
             int num = line.has("itemNum") ? line.get("itemNum").getAsInt() : 0;
+            if (num <= 0 && intOf(str(line, "validType")) >= 2) {
+                num = 1; // a combo being put together (validType 2-5) is priced as one
+            }
             if (unit == null || num <= 0) {
                 continue;
             }
@@ -331,7 +334,7 @@ public final class DiningEndpoints implements Endpoints {
         BigDecimal discount = couponDiscount(state, state.user(req), str(body, "id"), body, total, false);
         String cost = total.subtract(discount).toPlainString();
         return Reply.ok(Json.obj("total", t, "showTotal", t, "cost", cost, "showCost", cost, "goodsCount", String.valueOf(count),
-                "totalBoxPrice", "0", "showTotalBoxPrice", "0", "menus", menus, "shoppingCart", Json.list(),
+                "totalBoxPrice", "0", "showTotalBoxPrice", "0", "menus", menus, "shoppingCart", count > 0 ? Json.list(Json.obj("totalAmt", cost, "totalNums", count)) : Json.list(),
                 "use_coupon", discount.signum() > 0, "discount", discount.toPlainString(), "showDiscount", "-¥" + discount.toPlainString()));
     }
 

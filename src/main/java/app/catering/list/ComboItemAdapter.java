@@ -2,9 +2,11 @@ package app.catering.list;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
+import com.torbetix.app.orderfood.model.Dishes;
 import com.torbetix.app.orderfood.model.MandatoryItem;
 import com.torbetix.app.orderfood.widget.dialog.ComboSpecificationDialogView;
 import com.torbetix.app.widget.AppTextView;
@@ -13,6 +15,7 @@ import com.torbetix.app.widget.AsyncImageView;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.extensions.ViewUtilsKt;
+import app.location.ShoppingCartManager;
 
 import kotlin.Unit;
 
@@ -69,6 +72,18 @@ public final class ComboItemAdapter extends BaseRecyclerAdapter<ComboItem> {
                         item.getDish() != null ? item.getDish().getName() : null,
                         item.getDish() != null ? item.getDish().getId() : null,
                         String.valueOf(position));
+            } else if (item.getAmount() == 2 && item.combo != null && item.combo.getItems() != null && item.getDish() != null
+                    && holder.itemView.getContext() instanceof FragmentActivity) {
+                // A choice without toppings is picked at once and priced as the dialog's add does.
+                for (MandatoryItem choice : item.combo.getItems()) {
+                    if (choice != null && item.getId() != null && item.getId().equals(choice.getId())) {
+                        choice.setCount(1);
+                    }
+                }
+                Dishes dish = item.getDish().copy();
+                dish.setValidType("1".equals(item.getRemark()) ? 4 : 5);
+                ShoppingCartManager.INSTANCE.loadSetMenuPrice((FragmentActivity) holder.itemView.getContext(), dish,
+                        null, true, true, true, data -> Unit.INSTANCE);
             }
             return Unit.INSTANCE;
         });

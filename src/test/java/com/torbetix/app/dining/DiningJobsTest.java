@@ -221,7 +221,7 @@ public class DiningJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 2, combos: the menu's Combos kind shows the combo, whose page puts it into the menu's cart. */
+    /** Job 2, combos: the menu's Combos kind shows the combo, whose page prices the +3 choice picked and puts it into the menu's cart. */
     @Test
     public void orderACombo() throws Exception {
         logIn("13800000001");
@@ -231,9 +231,12 @@ public class DiningJobsTest extends JobTest {
         OrderingFoodComboActivity combo = started(OrderingFoodComboActivity.class);
         awaitText(combo, "Chicken rice");
         assertTrue(shown(combo).contains("Beef noodles"));
+        tapText(combo.findViewById(R.id.combo_recycler_view), "Chicken rice");
+        TextView comboTotal = combo.findViewById(R.id.tv_total_money);
+        waitShown("the +3 choice in the combo's price", () -> comboTotal.getText().toString().contains("48"));
         tap(combo.findViewById(R.id.tv_submit));
         TextView total = menu.findViewById(R.id.tv_total_money);
-        waitShown("the combo in the cart", () -> total.getText().toString().contains("45"));
+        waitShown("the combo in the cart", () -> total.getText().toString().contains("48"));
         assertTrue(combo.isFinishing());
         screenshot();
     }
