@@ -346,6 +346,7 @@ public class DiningJobsTest extends JobTest {
         PaymentScanOrderActivity pay = nextActivity(PaymentScanOrderActivity.class);
         awaitText(pay, "64.00");
         assertTrue(shown(pay).contains("Harbour Noodle House"));
+        assertTrue(shown(pay).contains("Diners"));
         View failed = pay.findViewById(R.id.payment_pay_info);
         assertFalse(failed.isShown());
         tap(pay.findViewById(R.id.button1));
