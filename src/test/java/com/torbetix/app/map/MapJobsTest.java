@@ -67,7 +67,8 @@ public class MapJobsTest extends JobTest {
 
     /** A tap on the home's entry that reads the words; the entries' row is swiped along, as a user does, until it shows. */
     static void tapEntry(MainActivity main, String words) {
-        View row = findText(main, "Trips");
+        shown(main);
+        View row = main.findViewById(R.id.item_home_navigation_title);
         while (!(row instanceof RecyclerView)) row = (View) row.getParent();
         for (int i = 0; i < 12; i++) {
             for (View v : allTexts(row, words)) {
@@ -149,20 +150,22 @@ public class MapJobsTest extends JobTest {
     @Test
     public void facilityListsOfShowsAndShops() throws Exception {
         logIn("13800000001");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://homePerformList?enTitle=Shows&chTitle=Shows", false);
+        MainActivity main = openApp();
+        tapEntry(main, "Shows");
         ShowListActivity shows = nextActivity(ShowListActivity.class);
-        waitFor("the shows", () -> shown(shows).contains("Castle Stage Musical"));
+        awaitText(shows, "Castle Stage Musical");
         assertTrue(shown(shows).contains("Lagoon Night Show"));
         // keep the first show as a favourite
         RecyclerView rows = shows.findViewById(R.id.recyclerView);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_facility_list_collect).performClick();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_facility_list_collect));
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|211"));
+        pressBack(shows);
 
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://homeShopList?enTitle=Shops&chTitle=Shops", false);
+        tapEntry(main, "Shops");
         ShopListActivity shops = nextActivity(ShopListActivity.class);
-        waitFor("the shops", () -> shown(shops).contains("Castle Toy Store"));
+        awaitText(shops, "Castle Toy Store");
         assertTrue(shown(shops).contains("Harbour Gift Shop"));
+        screenshot();
     }
 
     @Test
@@ -209,18 +212,22 @@ public class MapJobsTest extends JobTest {
     }
 
     @Test
-    public void showDetailFromTheShowList() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://homePerformList?enTitle=Shows&chTitle=Shows", false);
+    public void showDetailFromTheShowList() throws Exception {
+        MainActivity main = openApp();
+        tapEntry(main, "Shows");
         ShowListActivity shows = nextActivity(ShowListActivity.class);
-        waitFor("the shows", () -> shown(shows).contains("Lagoon Night Show"));
-        clickText(shows, "Lagoon Night Show");
+        awaitText(shows, "Lagoon Night Show");
+        tapText(shows, "Lagoon Night Show");
         ShowDetailActivity detail = nextActivity(ShowDetailActivity.class);
         waitFor("the show's detail", () -> shown(detail).contains("Lagoon Night Show"));
         assertTrue(!shown(detail).contains("Castle Stage Musical"));
+        screenshot();
 
-        // a link to a show that is not on: the detail stays empty and says why
-        UrlRouter.INSTANCE.openUrl(host, "torbetix://showDetail?id=999&type=show", false);
+        // a link (from a web page or a notification) to a show that is not on: the detail stays empty and says why
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("torbetix://app?param=" + android.net.Uri.encode("torbetix://showDetail?id=999&type=show")));
+        link.setClass(RuntimeEnvironment.getApplication(), com.torbetix.app.push.AppLinkActivity.class);
+        Robolectric.buildActivity(com.torbetix.app.push.AppLinkActivity.class, link).setup();
         ShowDetailActivity missing = nextActivity(ShowDetailActivity.class);
         waitFor("the error", () -> "Unknown show: 999".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!shown(missing).contains("Lagoon Night Show"));
