@@ -193,7 +193,7 @@ public class MapJobsTest extends JobTest {
         assertTrue(OpenGPSPermissionActivity.Companion.launchIfNeeded(host, "Find the restrooms near you"));
         OpenGPSPermissionActivity permission = nextActivity(OpenGPSPermissionActivity.class);
         assertEquals("Find the restrooms near you", ((TextView) permission.findViewById(R.id.open_gps_desc)).getText().toString());
-        permission.findViewById(R.id.open_gps_go_setting).performClick();
+        tap(permission.findViewById(R.id.open_gps_go_setting));
         android.content.Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getData().getSchemeSpecificPart());
@@ -201,11 +201,11 @@ public class MapJobsTest extends JobTest {
         // location service off: the screen leads to the location settings; it opens at most twice
         OpenGPSServiceActivity.Companion.launchIfNeeded(host);
         OpenGPSServiceActivity service = nextActivity(OpenGPSServiceActivity.class);
-        service.findViewById(R.id.open_gps_go_setting).performClick();
+        tap(service.findViewById(R.id.open_gps_go_setting));
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         assertTrue(service.isFinishing());
         OpenGPSServiceActivity.Companion.launchIfNeeded(Robolectric.buildActivity(Activity.class).setup().get());
-        nextActivity(OpenGPSServiceActivity.class).findViewById(R.id.open_gps_jump_over).performClick();
+        tap(nextActivity(OpenGPSServiceActivity.class).findViewById(R.id.open_gps_jump_over));
         assertEquals(2, OpenGPSServiceActivity.Companion.getOpenCount());
         OpenGPSServiceActivity.Companion.launchIfNeeded(Robolectric.buildActivity(Activity.class).setup().get());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
