@@ -326,6 +326,57 @@ public final class MemberEndpoints implements Endpoints {
                 "qrcode", qrcode(coupon), "verification_type", "offline", "is_applicable", 1, "skuId", coupon.get("skuId")));
     }
 
+    /** A coupon order placed by a member: its buyer holds a certified pass. */
+    static boolean isMemberCouponOrder(State state, Map<String, Object> order) {
+        if (!"coupon".equals(order.get("ticket_type"))) {
+            return false;
+        }
+        for (Object v : state.table("member_cards").values()) {
+            if (String.valueOf(order.get("uid")).equals(cast(v).get("uid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The member coupons of a paid member coupon order, as its detail lists them (code, its time, status 1 unused):
+     * one a coupon of the order, issued to the member's first certified pass the first time they are asked for.
+     */
+    static List<Object> orderCoupons(State state, Map<String, Object> order) {
+        String uid = String.valueOf(order.get("uid"));
+        List<Map<String, Object>> coupons = new ArrayList<>();
+        for (Object v : state.table("member_coupons").values()) {
+            if (String.valueOf(order.get("order_id")).equals(cast(v).get("order_id"))) {
+                coupons.add(cast(v));
+            }
+        }
+        int quantity = Integer.parseInt(String.valueOf(order.get("quantity")));
+        for (int i = coupons.size(); i < quantity; i++) {
+            String ticketCode = "";
+            for (Object v : state.table("member_cards").values()) {
+                if (ticketCode.isEmpty() && uid.equals(cast(v).get("uid"))) {
+                    ticketCode = String.valueOf(cast(v).get("ticket_code"));
+                }
+            }
+            String code = "MC" + String.format("%06d", state.nextId("member_coupon"));
+            LocalDate today = LocalDate.now();
+            Map<String, Object> coupon = Json.obj("uniqueCode", code, "uid", uid, "ticketCode", ticketCode,
+                    "rightId", "", "skuId", String.valueOf(order.get("ticket_id")), "title", order.get("ticket_name"), "status", "UNUSED",
+                    "createTime", today.format(DAY), "startTime", today.format(DAY), "endTime", today.plusMonths(3).format(DAY),
+                    "order_id", order.get("order_id"));
+            state.table("member_coupons").put(code, coupon);
+            coupons.add(coupon);
+        }
+        List<Object> numbers = new ArrayList<>();
+        for (Map<String, Object> c : coupons) {
+            boolean unused = "UNUSED".equals(c.get("status"));
+            numbers.add(Json.obj("code_number", c.get("uniqueCode"), "code_time", c.get("createTime"),
+                    "code_status", unused ? "Unused" : String.valueOf(c.get("status")), "status", unused ? 1 : 3));
+        }
+        return numbers;
+    }
+
     /** A new code of the coupon for the counter, valid 60 s. */
     private Reply couponRefresh(Req req, State state) {
         Map<String, Object> user = state.user(req);

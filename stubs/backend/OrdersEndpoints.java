@@ -76,7 +76,7 @@ public final class OrdersEndpoints implements Endpoints {
             }
             String status = status(order);
             if (shown(filter, status)) {
-                mine.add(listItem(order));
+                mine.add(listItem(order, state));
             }
         }
         // Meal orders (order type 10) are kept by the dining area under their own statuses.
@@ -134,7 +134,7 @@ public final class OrdersEndpoints implements Endpoints {
                 "is_reservation", 0, "reservation_show", 0, "is_member", 0);
     }
 
-    private Map<String, Object> listItem(Map<String, Object> order) {
+    private Map<String, Object> listItem(Map<String, Object> order, State state) {
         String[] type = orderType(order);
         String status = status(order);
         return Json.obj("id", order.get("order_id"), "order_id", order.get("order_id"), "product_id", order.get("ticket_id"),
@@ -143,7 +143,8 @@ public final class OrdersEndpoints implements Endpoints {
                 "order_type", Integer.parseInt(type[1]), "order_type_name", type[2],
                 "sub_order_type", intOf(order.get("sub_order_type")),
                 "pay_expire_time_stamp", order.get("expire"), "now_expire_time_stamp", System.currentTimeMillis() / 1000,
-                "travel_date", travelDate(order), "is_reservation", 0, "reservation_show", 0, "is_member", 0);
+                "travel_date", travelDate(order), "is_reservation", 0, "reservation_show", 0,
+                "is_member", MemberEndpoints.isMemberCouponOrder(state, order) ? 1 : 0);
     }
 
     // ---- detail ----
@@ -190,9 +191,12 @@ public final class OrdersEndpoints implements Endpoints {
                 "refund_rules", List.of(Json.obj("type", "text", "content", "Unused tickets can be refunded before the visit day.")),
                 "cancellable", status.equals("CREATED") ? 1 : 0, "refundable", paid ? 1 : 0, "changeable", paid ? 1 : 0,
                 "invoice_status", paid ? 0 : null, "h5_invoice_url", paid ? req.baseUrl() + "h5/invoice/" + order.get("order_id") : "",
-                "is_authentication", Boolean.TRUE, "is_member", 0, "is_gift", 0, "is_confirmed_button_status", paid ? 0 : null,
+                "is_authentication", Boolean.TRUE, "is_member", MemberEndpoints.isMemberCouponOrder(state, order) ? 1 : 0, "is_gift", 0, "is_confirmed_button_status", paid ? 0 : null,
                 "frlink", "", "skuId", String.valueOf(order.get("ticket_id")),
                 "to_cdp", Json.obj("order_type_name", type[2], "status_name", statusName(status)));
+        if (paid && MemberEndpoints.isMemberCouponOrder(state, order)) {
+            data.put("coupon_numbers", MemberEndpoints.orderCoupons(state, order));
+        }
         if (type[0].equals("hotel")) {
             data.putAll(HotelEndpoints.detailFields(order, req.baseUrl()));
         }

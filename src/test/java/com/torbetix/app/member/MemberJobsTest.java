@@ -45,6 +45,14 @@ import com.torbetix.app.vip.VipEquityActivity;
 import com.torbetix.app.vip.VipInfoActivity;
 import com.torbetix.app.vip.VipJoinMemberActivity;
 import com.torbetix.app.widget.CommonDialog;
+import com.torbetix.app.coupon.MemberCouponDetailActivity;
+import com.torbetix.app.order.detail.CouponOrderDetailActivity;
+import com.torbetix.app.orders.OrdersJobsTest;
+import com.torbetix.app.widget.ShareDialog;
+import com.torbetix.app.share.activity.VIPShareActivity;
+import com.torbetix.app.ticket.TicketListActivity;
+import com.torbetix.app.ticket.VipTicketDetailActivity;
+import com.torbetix.app.tickets.TicketsJobsTest;
 
 /**
  * The member area's jobs (issue 12), each from the mine tab as a returning user goes: the member
@@ -372,6 +380,34 @@ public class MemberJobsTest extends JobTest {
         nextActivityWhenStarted(CertifiedMemberActivity.class);
     }
 
+    // ---- job 5: member coupons ----
+
+    /** A member's paid order of two coupons, bought as a member with a pass's right, lists its member coupons; one opens. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void memberCouponOfACouponOrder() throws Exception {
+        member("O450", 1);
+        Object[] placed = new Object[1];
+        ((androidx.lifecycle.LiveData<Object>) (androidx.lifecycle.LiveData) ApiClient.getApi().saveCouponOrder(
+                new com.torbetix.app.couponmall.model.CouponChangeNumRequest("C1004", null, "2", null, 1, "1", "O450-1", null, null,
+                        new ArrayList<>(), null, null, "APP"))).observeForever(r -> placed[0] = r);
+        waitFor("the coupon order", () -> placed[0] != null);
+        for (Object o : BackendStub.state().table("orders").values()) {
+            if ("C1004".equals(((Map<String, Object>) o).get("coupon_id"))) {
+                ((Map<String, Object>) o).put("paid", Boolean.TRUE);
+            }
+        }
+        CouponOrderDetailActivity order = OrdersJobsTest.openFromMine(R.id.view_mine_order_all, "Cash coupon ¥50", CouponOrderDetailActivity.class);
+        waitShown("the order's member coupons", () -> BackendStub.state().table("member_coupons").size() == 2);
+        String code = String.valueOf(((Map<String, Object>) BackendStub.state().table("member_coupons").values().iterator().next()).get("uniqueCode"));
+        awaitText(order, code);
+        tapText(order, code);
+        MemberCouponDetailActivity coupon = nextActivityWhenStarted(MemberCouponDetailActivity.class);
+        awaitText(coupon, "Cash coupon ¥50");
+        assertTrue(shown(coupon), shown(coupon).contains("Member coupon"));
+        screenshot();
+    }
+
     // ---- job 6: VIP join, benefits, information; job 8: the favourite character ----
 
     @Test
@@ -435,6 +471,22 @@ public class MemberJobsTest extends JobTest {
         com.google.gson.JsonObject held = (com.google.gson.JsonObject) BackendStub.state().table("member_info").values().iterator().next();
         assertEquals("Alan Turing", held.get("name").getAsString());
         assertEquals(LocalDate.now().toString(), held.get("birthday").getAsString());
+    }
+
+    /** A VIP tour, reached by a link to the VIP tours, shares its poster: name and price drawn on it. */
+    @Test
+    public void shareAVipTourPoster() throws Exception {
+        openApp();
+        TicketsJobsTest.openLink("torbetix://vipCardList");
+        TicketListActivity vips = nextActivityWhenStarted(TicketListActivity.class);
+        VipTicketDetailActivity vip = TicketsJobsTest.open(vips, "VIP tour 1", VipTicketDetailActivity.class, "VIP tour 1");
+        tap(vip.findViewById(R.id.share_view));
+        waitFor("the share dialog", () -> find(vip, ShareDialog.class) != null);
+        tap(find(vip, ShareDialog.class).requireView().findViewById(R.id.poster));
+        VIPShareActivity poster = nextActivity(VIPShareActivity.class);
+        waitShown("the VIP poster", () -> ((android.widget.ImageView) poster.findViewById(R.id.share_image)).getDrawable() != null);
+        assertEquals("VIP tour 1", ((TextView) poster.findViewById(R.id.vip_share_title)).getText().toString());
+        screenshot();
     }
 
     @Test

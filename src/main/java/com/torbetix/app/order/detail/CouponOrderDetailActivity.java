@@ -238,7 +238,7 @@ public final class CouponOrderDetailActivity extends NetworkTempleteActivity {
 	            buttonsLayout.setVisibility(View.GONE);
 	        }
 	        // Sections bound for every status, after the buttons.
-	        ((CouponTicketView) _$_findCachedViewById(R.id.order_ticket_view)).bindOrderDetail(data, false, false);
+	        ((CouponTicketView) _$_findCachedViewById(R.id.order_ticket_view)).bindOrderDetail(data, true, false);
 	        CouponInfo couponInfo = data.getCoupon_info();
 	        ((CouponDetailLableView) _$_findCachedViewById(R.id.online_use_limits)).bindNotices(getString(R.string.coupon_detail_online_use_limits),
 	                couponInfo != null ? couponInfo.getOnline_use_limits() : null, true, false, false);
