@@ -264,6 +264,8 @@ public class RefundsJobsTest extends JobTest {
         RefundPaymentActivity pay = nextActivityWhenStarted(RefundPaymentActivity.class);
         awaitText(pay, "499.00");
         assertEquals("499.00", order(other).get("upgrade_due"));
+        // the cashier's card names the ticket changed
+        assertEquals("Park ticket 2", ((android.widget.TextView) pay.findViewById(R.id.order_edit_ticket_name)).getText().toString());
         screenshot();
     }
 }

@@ -467,7 +467,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                 String order_ticket_type = ticketInfoData.getOrder_ticket_type();
                 // Only the exact "MultiplePark" type gets the multi-park card and shows the top
                 // gap (0 is View.VISIBLE); every other type, null included, uses
-                // TicketOrderDetailView with the order's own type.
+                // TicketOrderDetailView titled with the order's ticket name.
                 if ("MultiplePark".equals(order_ticket_type)) {
                     View view = _$_findCachedViewById(com.torbetix.app.R.id.top_gap);
                     view.setVisibility(0);
@@ -480,7 +480,7 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                 } else {
                     FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(com.torbetix.app.R.id.order_info_layout);
                     TicketOrderDetailView ticketOrderDetailView = new TicketOrderDetailView(this);
-                    TicketOrderDetailView.a(ticketOrderDetailView, ticketInfoData, ticketInfoData.getOrder_type(), true, false, null, 24, null);
+                    TicketOrderDetailView.a(ticketOrderDetailView, ticketInfoData, ticketInfoData.getTicket_name(), true, false, null, 24, null);
                     frameLayout2.addView(ticketOrderDetailView);
                 }
                 // Stored for goToRefundDetail; stays null when the order detail is missing.
