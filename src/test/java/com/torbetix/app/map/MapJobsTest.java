@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.UrlRouter;
@@ -55,16 +54,6 @@ import com.torbetix.app.restroom.RestRoomListActivity;
 /** Jobs of issue 13: park map, indoor map, facilities, restrooms. */
 public class MapJobsTest extends JobTest {
 
-    /** Clicks the list row (or view) that shows the text. */
-    static void clickText(Activity activity, String text) {
-        shown(activity);
-        View v = find(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no view shows " + text + "; shown: " + screenText(activity));
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** A tap on the home's entry that reads the words; the entries' row is swiped along, as a user does, until it shows. */
     static void tapEntry(MainActivity main, String words) {
         shown(main);
@@ -87,16 +76,6 @@ public class MapJobsTest extends JobTest {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(allTexts(((ViewGroup) v).getChildAt(i), text));
         return out;
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     @Test
@@ -140,7 +119,7 @@ public class MapJobsTest extends JobTest {
         assertTrue(!shown(search).contains("Harbour Gift Shop"));
 
         // picking one hands it back to the map
-        clickText(search, "Castle Toy Store");
+        tapText(search, "Castle Toy Store");
         assertTrue(search.isFinishing());
         IndoorHotSearchResponse.DataItem picked = (IndoorHotSearchResponse.DataItem) shadowOf(search).getResultIntent()
                 .getSerializableExtra("requestResult");
