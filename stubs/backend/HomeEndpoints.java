@@ -481,7 +481,7 @@ public final class HomeEndpoints implements Endpoints {
         String id = "live-" + n;
         boolean onAir = n % 2 == 1;
         return Json.obj("material_id", id, "material_type", onAir ? "live" : "video", "title", "Live from Zone " + (char) ('A' + n - 1),
-                "desc", "Camera " + n, "type", "live", "custom_label", onAir ? "Live" : "Replay",
+                "desc", "Camera " + n, "type", "Zone " + (char) ('A' + n - 1), "custom_label", onAir ? "Live" : "Replay",
                 "cover_image", req.baseUrl() + "img/live/" + id + ".png", "push_status", onAir ? "1" : "0", "audience", 100 * n);
     }
 

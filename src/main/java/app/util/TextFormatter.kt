@@ -1046,7 +1046,7 @@ object TextFormatter {
                     val wanStr = formatTwoDecimalsFloor(wanCount.toDouble())
                     context.getString(R.string.live_audience, wanStr)
                 }
-                audienceStr = context.getString(R.string.live_divide, audienceStr)
+                audienceStr = context.getString(R.string.live_divide, context.getString(R.string.live_audience_count, audienceStr))
                 finalText += audienceStr
                 // The icon is shown only when the audience count formatted without error. A null
                 // count leaves its visibility untouched.
