@@ -498,7 +498,8 @@ public abstract class JobTest {
 
     /**
      * The user answers the system's permission dialog that the screen asked for last: the screen
-     * pauses while the dialog shows, gets the answer as the system delivers it, and resumes.
+     * pauses while the dialog shows, gets the answer as the system delivers it, and resumes; the dialog's
+     * own screen (the permission controller's intent) closes with it.
      */
     protected static void answerPermissions(Activity activity, boolean allow) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
@@ -522,6 +523,11 @@ public abstract class JobTest {
             results[i] = allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
         }
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        // the system's dialog closes with the answer: its screen is not one of the app's
+        Intent dialog = shadowOf(activity.getApplication()).peekNextStartedActivity();
+        if (dialog != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(dialog.getAction())) {
+            shadowOf(activity.getApplication()).getNextStartedActivity();
+        }
         if (screen != null) {
             screen.resume();
         }
@@ -772,6 +778,45 @@ public abstract class JobTest {
             }
         }
         return moved;
+    }
+
+    /** A picture of a QR code of the text in the phone's album. */
+    protected static android.net.Uri qrPicture(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                bitmap.setPixel(x, y, m.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+            }
+        }
+        java.io.File file = java.io.File.createTempFile("qrcode", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(file);
+    }
+
+    /** Taps the day where a calendar draws it in the months shown under root; false when no month shown holds it. */
+    protected static boolean tapDayShown(View root, java.time.LocalDate day) {
+        // the months work out their cells when the phone draws them
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        for (View v : allShown(root)) {
+            if (!(v instanceof com.torbetix.app.widget.calendarview2.BaseView) || !v.getGlobalVisibleRect(new Rect())) {
+                continue;
+            }
+            com.torbetix.app.widget.calendarview2.BaseView month = (com.torbetix.app.widget.calendarview2.BaseView) v;
+            for (int i = 0; i < month.mItems.size(); i++) {
+                com.torbetix.app.widget.calendarview2.Calendar c = month.mItems.get(i);
+                if (c.isCurrentMonth() && c.getYear() == day.getYear() && c.getMonth() == day.getMonthValue()
+                        && c.getDay() == day.getDayOfMonth()) {
+                    float x = month.getPaddingLeft() + (i % 7 + 0.5f) * month.mItemWidth;
+                    float y = (i / 7 + 0.5f) * month.mItemHeight;
+                    swipe(month, x, y, x, y);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static List<View> allShown(View root) {

@@ -40,18 +40,6 @@ import backend.BackendStub;
 /** Jobs of issue 16: AI assistant, customer service, translation. */
 public class AiJobsTest extends JobTest {
 
-    /**
-     * The user allows what the screen asked for in the system's permission dialog; the dialog's own
-     * screen (the permission controller's intent, which answerPermissions leaves behind) is closed with it.
-     */
-    static void allow(Activity screen) {
-        answerPermissions(screen, true);
-        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        if (asked != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.getAction())) {
-            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-    }
-
     /** A user's finger held down on the view (at the centre of where it shows), as tap presses it; release lifts it there. */
     static float[] hold(View view) {
         layOut((Activity) view.getContext());
@@ -168,7 +156,7 @@ public class AiJobsTest extends JobTest {
         tapText(main, "AI scan");
         AiActivity ai = nextActivity(AiActivity.class);
         // the screen asks for the camera as it opens; the user allows it
-        allow(ai);
+        answerPermissions(ai, true);
         // the camera is a stand-in: its picture is what the app uploads
         tap(ai.findViewById(R.id.activity_ai_scan_scenery));
         ResultActivity result = nextActivityWhenStarted(ResultActivity.class);
@@ -180,29 +168,13 @@ public class AiJobsTest extends JobTest {
         screenshot();
     }
 
-    /** A picture of a QR code of the text in the phone's album. */
-    static android.net.Uri qrPicture(String text) throws Exception {
-        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 240; x++) {
-            for (int y = 0; y < 240; y++) {
-                bitmap.setPixel(x, y, m.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
-            }
-        }
-        java.io.File file = java.io.File.createTempFile("qrcode", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return android.net.Uri.fromFile(file);
-    }
-
     @Test
     public void aScanOfAnUnknownCodeSaysWhichCode() throws Exception {
         logIn("13800000001");
         MainActivity main = openApp();
         tap(main.findViewById(R.id.fragment_home_search_scan));
         AiScanActivity scan = nextActivity(AiScanActivity.class);
-        allow(scan);
+        answerPermissions(scan, true);
 
         // the user picks a picture of a code that is not the park's from the album (the system's picker answers);
         // the app was allowed to read the album before
@@ -225,7 +197,7 @@ public class AiJobsTest extends JobTest {
         tap(translate.findViewById(R.id.translate_input_camera));
         TranslateCameraActivity camera = nextActivity(TranslateCameraActivity.class);
         if (shadowOf(camera).getLastRequestedPermission() != null) {
-            allow(camera);
+            answerPermissions(camera, true);
         }
 
         // the camera stand-in's photo goes up; the word the stand-in read in it is drawn over the photo

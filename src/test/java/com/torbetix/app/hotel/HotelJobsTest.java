@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -51,7 +50,6 @@ import com.torbetix.app.order.refund.HotelChangeDetailActivity;
 import com.torbetix.app.order.refund.HotelRefundDetailActivity;
 import com.torbetix.app.order.refund.HotelRefundResultActivity;
 import com.torbetix.app.ui.MainActivity;
-import com.torbetix.app.widget.calendarview2.BaseView;
 
 /**
  * The hotel jobs of a user, from the main screen: the list, a hotel's detail with its rooms and
@@ -158,43 +156,14 @@ public class HotelJobsTest extends JobTest {
     private static void tapDay(Dialog calendar, LocalDate day) {
         int[] turns = {R.id.leftButton, R.id.rightButton, R.id.rightButton, 0};
         for (int turn : turns) {
-            for (View v : descendants(calendar.getWindow().getDecorView())) {
-                if (v instanceof BaseView && v.getGlobalVisibleRect(new android.graphics.Rect())) {
-                    BaseView month = (BaseView) v;
-                    // the month works out its cells when the phone draws it
-                    month.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                            month.getWidth(), month.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-                    for (int i = 0; i < month.mItems.size(); i++) {
-                        com.torbetix.app.widget.calendarview2.Calendar c = month.mItems.get(i);
-                        if (c.isCurrentMonth() && c.getYear() == day.getYear() && c.getMonth() == day.getMonthValue()
-                                && c.getDay() == day.getDayOfMonth()) {
-                            float x = month.getPaddingLeft() + (i % 7 + 0.5f) * month.mItemWidth;
-                            float y = (i / 7 + 0.5f) * month.mItemHeight;
-                            swipe(month, x, y, x, y);
-                            return;
-                        }
-                    }
-                }
+            if (tapDayShown(calendar.getWindow().getDecorView(), day)) {
+                return;
             }
             if (turn != 0) {
                 tap(calendar.findViewById(turn));
             }
         }
         throw new AssertionError("the calendar does not show " + day);
-    }
-
-    private static List<View> descendants(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        for (int i = 0; i < out.size(); i++) {
-            if (out.get(i) instanceof ViewGroup) {
-                ViewGroup g = (ViewGroup) out.get(i);
-                for (int k = 0; k < g.getChildCount(); k++) {
-                    out.add(g.getChildAt(k));
-                }
-            }
-        }
-        return out;
     }
 
     /** Job 1: the Hotels entry lists the hotels; a hotel's card opens its detail with its rooms; its photos open the album. */

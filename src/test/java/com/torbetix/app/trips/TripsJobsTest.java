@@ -79,25 +79,10 @@ public class TripsJobsTest extends JobTest {
     private static void tapDay(android.app.Dialog dialog, java.time.LocalDate day) {
         CalendarView calendar = dialog.findViewById(R.id.trip_calendar_view);
         for (int turn = 0; turn < 3; turn++) {
-            View root = calendar.getRootView();
-            root.draw(new android.graphics.Picture().beginRecording(root.getWidth(), root.getHeight()));
-            ViewPager months = calendar.getMonthViewPager();
-            for (int m = 0; m < months.getChildCount(); m++) {
-                com.torbetix.app.widget.calendarview2.BaseView month = (com.torbetix.app.widget.calendarview2.BaseView) months.getChildAt(m);
-                if (!month.getGlobalVisibleRect(new android.graphics.Rect())) {
-                    continue;
-                }
-                for (int i = 0; i < month.mItems.size(); i++) {
-                    com.torbetix.app.widget.calendarview2.Calendar c = month.mItems.get(i);
-                    if (c.isCurrentMonth() && c.getYear() == day.getYear() && c.getMonth() == day.getMonthValue()
-                            && c.getDay() == day.getDayOfMonth()) {
-                        float x = month.getPaddingLeft() + (i % 7 + 0.5f) * month.mItemWidth;
-                        float y = (i / 7 + 0.5f) * month.mItemHeight;
-                        swipe(month, x, y, x, y);
-                        return;
-                    }
-                }
+            if (tapDayShown(calendar.getRootView(), day)) {
+                return;
             }
+            ViewPager months = calendar.getMonthViewPager();
             swipe(months, months.getWidth() * 0.9f, months.getHeight() / 2f, months.getWidth() * 0.1f, months.getHeight() / 2f);
         }
         throw new AssertionError("the calendar does not show " + day);
