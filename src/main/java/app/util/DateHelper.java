@@ -210,11 +210,11 @@ public final class DateHelper {
     }
 
     /**
-     * date moved by offset days and monthOffset months, as "yyyy-MM-dd".
+     * date (null: now) moved by offset days and monthOffset months, as "yyyy-MM-dd".
      */
     public final String a(int offset, Date date, int monthOffset) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
+        calendar.setTime(date == null ? new Date() : date);
         calendar.add(Calendar.MONTH, monthOffset);
         calendar.add(Calendar.DAY_OF_MONTH, offset);
         return a(calendar.getTime(), "yyyy-MM-dd");
@@ -368,11 +368,11 @@ public final class DateHelper {
     }
 
     /**
-     * date with amount added to the Calendar field.
+     * date (null: now, as the date tabs drawn with no day chosen read it) with amount added to the Calendar field.
      */
     public final Date a(Date date, int field, int amount) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
+        calendar.setTime(date == null ? new Date() : date);
         calendar.add(field, amount);
         return calendar.getTime();
     }
