@@ -194,6 +194,10 @@ public final class OrdersEndpoints implements Endpoints {
                 "is_authentication", Boolean.TRUE, "is_member", MemberEndpoints.isMemberCouponOrder(state, order) ? 1 : 0, "is_gift", 0, "is_confirmed_button_status", paid ? 0 : null,
                 "frlink", "", "skuId", String.valueOf(order.get("ticket_id")),
                 "to_cdp", Json.obj("order_type_name", type[2], "status_name", statusName(status)));
+        // the ticket's type as the catalogue names it (a VIP tour's "VIP_PRI" is changed through its guests' upgrade)
+        if (TicketsEndpoints.dayTypeOf(order.get("ticket_id")) != null) {
+            data.put("ticket_type", List.of(TicketsEndpoints.dayTypeOf(order.get("ticket_id"))));
+        }
         if (paid && MemberEndpoints.isMemberCouponOrder(state, order)) {
             data.put("coupon_numbers", MemberEndpoints.orderCoupons(state, order));
         }

@@ -3,7 +3,7 @@
  * line), the price of the chosen tickets, the refund itself (PUT v2/order/{id} with option_type
  * "refund", routed here by OrdersEndpoints), the payment data the result screens show, and the
  * package refund and its result, the coupon refund (confirm, number, save) and the change or
- * upgrade of a ticket order (its guests, the types it can move to, the price difference, and the
+ * upgrade of a ticket order (its guests, the types it can move to, a VIP tour's service times, the price difference, and the
  * change itself: PUT v2/order/{id} with option_type "upgrade"). Orders live in the table "orders" (see OrdersEndpoints); a refund
  * adds "refunded" (ticket codes) and "refund_reason", and sets "status" to REFUNDED once every
  * ticket of the order is refunded; "sub_order_type" then names the refund detail the order centre
@@ -41,6 +41,7 @@ public final class RefundsEndpoints implements Endpoints {
         r.get("api/order/upgrade/guest/v2", req -> upgradeGuests(req, state, true));
         r.post("v2/ticket/upgradeable/product_list", req -> upgradeableTypes(req, state));
         r.post("v2/ticketorder/upgrade_new", req -> upgradePrice(req, state));
+        r.post("v2/ticket/vip/service_time", this::vipServiceTimes);
     }
 
     /** The tickets of a paid order that are not refunded yet, one per unit of each line. */
@@ -223,7 +224,8 @@ public final class RefundsEndpoints implements Endpoints {
 
     /**
      * The types the tickets can move to: the same type (a change of date, at no cost) and its
-     * upgrade (the unit price again on top); neither asks for a date here (show_price_list "0").
+     * upgrade (the unit price again on top); neither asks for a date here (show_price_list "0"),
+     * but a VIP tour's do: it is moved to a day and a service time.
      */
     private Reply upgradeableTypes(Req req, State state) {
         JsonObject body = req.jsonObject();
@@ -232,13 +234,14 @@ public final class RefundsEndpoints implements Endpoints {
             return Reply.error(OrdersEndpoints.NOT_FOUND, "Order " + str(body, "id") + " not found");
         }
         String typeId = str(body, "ticket_type_id");
+        String dated = "VipTour".equals(order.get("ticket_type")) ? "1" : "0";
         List<Object> types = List.of(
                 Json.obj("id", typeId, "name", String.valueOf(order.get("ticket_name")), "type", "STATIC", "type_name", "Change",
                         "eco_type", order.get("ticket_type"), "eco_sku", typeId, "new_ticket_age_type_id", typeId,
-                        "show_price_list", "0", "price_list_show_content", "", "min_num", 0, "vip_min_tips", "", "tips_content", List.of()),
+                        "show_price_list", dated, "price_list_show_content", "", "min_num", 0, "vip_min_tips", "", "tips_content", List.of()),
                 Json.obj("id", typeId + "-UP", "name", order.get("ticket_name") + " Plus", "type", "STATIC", "type_name", "Upgrade",
                         "eco_type", order.get("ticket_type"), "eco_sku", typeId + "-UP", "new_ticket_age_type_id", typeId + "-UP",
-                        "show_price_list", "0", "price_list_show_content", "", "min_num", 0, "vip_min_tips", "", "tips_content", List.of()));
+                        "show_price_list", dated, "price_list_show_content", "", "min_num", 0, "vip_min_tips", "", "tips_content", List.of()));
         return Reply.ok(Json.obj("ticket_type_list", types));
     }
 
@@ -285,6 +288,9 @@ public final class RefundsEndpoints implements Endpoints {
             if (!str(body, "start_visit_time").isEmpty()) {
                 order.put("visit_date", str(body, "start_visit_time"));
             }
+            if (!str(body, "service_time").isEmpty()) {
+                order.put("service_time", str(body, "service_time"));
+            }
         } else {
             order.put("upgrade_due", amount);
             // the difference is due within 15 minutes, as a new order is
@@ -293,6 +299,17 @@ public final class RefundsEndpoints implements Endpoints {
         Map<String, Object> detail = ticketInfo(order, amount);
         detail.put("pay_expire_time_stamp", order.get("upgrade_expire"));
         return Reply.ok(Json.obj("order_detail", detail, "promotion", List.of(), "pay_international_switch", 0));
+    }
+
+    /** TicketVipServiceTimeRequest: the VIP tour's times of the day asked; on today those already begun are closed (status 2). */
+    private Reply vipServiceTimes(Req req) {
+        java.time.LocalDate day = java.time.LocalDate.parse(str(req.jsonObject(), "date"));
+        List<Object> times = new ArrayList<>();
+        for (String time : new String[]{"10:00", "14:00", "16:00"}) {
+            boolean begun = !day.atTime(java.time.LocalTime.parse(time)).isAfter(java.time.LocalDateTime.now());
+            times.add(Json.obj("service_time", time, "status", begun ? "2" : "1"));
+        }
+        return Reply.ok(times);
     }
 
     // ---- coupon orders: the order's quantity is the number of coupons ----
@@ -449,9 +466,16 @@ public final class RefundsEndpoints implements Endpoints {
                 type = t[1];
             }
         }
-        return Json.obj("id", order.get("order_id"), "order_id", order.get("order_id"), "original_order_id", order.get("order_id"),
+        Map<String, Object> info = Json.obj("id", order.get("order_id"), "order_id", order.get("order_id"), "original_order_id", order.get("order_id"),
                 "ticket_name", order.get("ticket_name"), "order_ticket_type", kind, "order_type", type,
                 "order_amount", String.valueOf(amount), "product_id", String.valueOf(order.get("ticket_id")), "sub_order_type", "");
+        if (kind.equals("VipTour")) {
+            // a VIP tour's card reads its day, its service time and its guests
+            info.put("start_visit_time", Json.obj("start", order.get("visit_date"), "end", order.get("visit_date")));
+            info.put("tickets", Json.obj("vip_ticket", Json.obj("quantity", String.valueOf(order.get("quantity")),
+                    "service_time", order.getOrDefault("service_time", ""))));
+        }
+        return info;
     }
 
     private static String str(JsonObject o, String key) {

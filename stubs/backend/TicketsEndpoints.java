@@ -1058,6 +1058,12 @@ public final class TicketsEndpoints implements Endpoints {
         }
     }
 
+    /** The type of a catalogue ticket id ("vip-1" -> VIP_PRI) as its detail names it; null for an id the catalogue lacks. */
+    static String dayTypeOf(Object ticketId) {
+        String[] kind = kindOfTicket(String.valueOf(ticketId));
+        return kind == null ? null : dayType(kind, numberOf(String.valueOf(ticketId)));
+    }
+
     /** Kind of a ticket id "park-2" or of a ticket type id "park-2-adult". */
     private static String[] kindOfTicket(String id) {
         if (id == null) {

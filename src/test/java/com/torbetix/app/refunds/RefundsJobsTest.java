@@ -268,4 +268,33 @@ public class RefundsJobsTest extends JobTest {
         assertEquals("Park ticket 2", ((android.widget.TextView) pay.findViewById(R.id.order_edit_ticket_name)).getText().toString());
         screenshot();
     }
+
+    /**
+     * Job 4 on a VIP tour (VIP_PRI): its detail's change opens the change screen for both guests at
+     * once; a service time asked for before a day is refused; a day and a service time, and the
+     * change is done at no cost, the order moved to that day and time.
+     */
+    @Test
+    public void changeVipOrder() throws Exception {
+        logIn("13800000001");
+        String id = paidOrder(null, "vip-1", 2);
+        OrderDetailActivity detail = OrdersJobsTest.openFromMine(R.id.view_mine_order_processing, "VIP tour 1", OrderDetailActivity.class);
+        awaitText(detail, "Change or upgrade");
+        tapText(detail, "Change or upgrade");
+        UpdateChangeActivity change = nextActivityWhenStarted(UpdateChangeActivity.class);
+        awaitText(change, "Plus");
+        tapText(change, "Choose a time");
+        waitFor("the refusal", () -> "Please choose a new date".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        tap(change.findViewById(R.id.tomorrow));
+        tapText(change, "Choose a time");
+        tapText(change, "14:00");
+        tapText(change, "OK");
+        awaitText(change, "Service time 14:00");
+        tap(change.findViewById(R.id.ticket_sure));
+        nextActivityWhenStarted(RefundResultSuccessActivity.class);
+        assertEquals("EXCHANGED", order(id).get("status"));
+        assertEquals(java.time.LocalDate.now().plusDays(1).toString(), order(id).get("visit_date"));
+        assertEquals("14:00", order(id).get("service_time"));
+        screenshot();
+    }
 }
