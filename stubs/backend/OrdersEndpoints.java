@@ -184,7 +184,7 @@ public final class OrdersEndpoints implements Endpoints {
                 "create_time", createTime(order),
                 "pay_expire_time", Boolean.FALSE, "pay_expire_time_stamp", order.get("expire"),
                 "now_expire_time_stamp", System.currentTimeMillis() / 1000,
-                "travel_date", travel, "ticket_info", ticketInfo, "guest_info", guests,
+                "travel_date", travel, "validity_name", travel.get("start"), "ticket_info", ticketInfo, "guest_info", guests,
                 "contact", Json.obj("name", order.getOrDefault("contact_name", ""), "mobile", order.getOrDefault("contact_mobile", ""),
                         "email", ""),
                 "instructions", List.of(Json.obj("type", "text", "content", "Show the ticket code at the gate.")),
@@ -237,7 +237,7 @@ public final class OrdersEndpoints implements Endpoints {
             return RefundsEndpoints.refund(order, body);
         }
         if (option.equals("upgrade")) {
-            return RefundsEndpoints.upgrade(order, body);
+            return RefundsEndpoints.upgrade(order, body, req.baseUrl());
         }
         if (!option.equals("cancel")) {
             return Reply.error(NOT_CANCELLABLE, "Unknown option " + option);

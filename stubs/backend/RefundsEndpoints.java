@@ -275,9 +275,9 @@ public final class RefundsEndpoints implements Endpoints {
     /**
      * OrderCancelRequest with option_type "upgrade": a change at no cost is done at once (the
      * order takes the new type and date, status EXCHANGED or UPGRADED); one with a price stays to
-     * be paid, and the reply names the order for the cashier.
+     * be paid, and the reply names the order and the terms of purchase for the cashier.
      */
-    static Reply upgrade(Map<String, Object> order, JsonObject body) {
+    static Reply upgrade(Map<String, Object> order, JsonObject body, String baseUrl) {
         if (!OrdersEndpoints.status(order).equals("CONFIRMED")) {
             return Reply.error(NOT_REFUNDABLE, "Only a paid order can be changed");
         }
@@ -298,6 +298,7 @@ public final class RefundsEndpoints implements Endpoints {
         }
         Map<String, Object> detail = ticketInfo(order, amount);
         detail.put("pay_expire_time_stamp", order.get("upgrade_expire"));
+        detail.put("use_protocol_array", Json.list(Json.obj("title", "Terms of purchase", "url", baseUrl + "h5/terms")));
         return Reply.ok(Json.obj("order_detail", detail, "promotion", List.of(), "pay_international_switch", 0));
     }
 
