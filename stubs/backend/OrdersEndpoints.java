@@ -189,6 +189,8 @@ public final class OrdersEndpoints implements Endpoints {
                         "email", ""),
                 "instructions", List.of(Json.obj("type", "text", "content", "Show the ticket code at the gate.")),
                 "refund_rules", List.of(Json.obj("type", "text", "content", "Unused tickets can be refunded before the visit day.")),
+                "cancel_rule_array", List.of(Json.obj("type", "title2", "content", "Refunds and changes", "array", List.of()),
+                        Json.obj("type", "text", "content", "Unused tickets can be refunded or changed before the visit day.", "array", List.of())),
                 "cancellable", status.equals("CREATED") ? 1 : 0, "refundable", paid ? 1 : 0, "changeable", paid ? 1 : 0,
                 "invoice_status", paid ? 0 : null, "h5_invoice_url", paid ? req.baseUrl() + "h5/invoice/" + order.get("order_id") : "",
                 "is_authentication", Boolean.TRUE, "is_member", MemberEndpoints.isMemberCouponOrder(state, order) ? 1 : 0, "is_gift", 0, "is_confirmed_button_status", paid ? 0 : null,
