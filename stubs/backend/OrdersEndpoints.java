@@ -184,16 +184,22 @@ public final class OrdersEndpoints implements Endpoints {
                 "create_time", createTime(order),
                 "pay_expire_time", Boolean.FALSE, "pay_expire_time_stamp", order.get("expire"),
                 "now_expire_time_stamp", System.currentTimeMillis() / 1000,
-                "travel_date", travel, "ticket_info", ticketInfo, "guest_info", guests,
+                "travel_date", travel, "validity_name", travel.get("start"), "ticket_info", ticketInfo, "guest_info", guests,
                 "contact", Json.obj("name", order.getOrDefault("contact_name", ""), "mobile", order.getOrDefault("contact_mobile", ""),
                         "email", ""),
                 "instructions", List.of(Json.obj("type", "text", "content", "Show the ticket code at the gate.")),
                 "refund_rules", List.of(Json.obj("type", "text", "content", "Unused tickets can be refunded before the visit day.")),
+                "cancel_rule_array", List.of(Json.obj("type", "title2", "content", "Refunds and changes", "array", List.of()),
+                        Json.obj("type", "text", "content", "Unused tickets can be refunded or changed before the visit day.", "array", List.of())),
                 "cancellable", status.equals("CREATED") ? 1 : 0, "refundable", paid ? 1 : 0, "changeable", paid ? 1 : 0,
                 "invoice_status", paid ? 0 : null, "h5_invoice_url", paid ? req.baseUrl() + "h5/invoice/" + order.get("order_id") : "",
                 "is_authentication", Boolean.TRUE, "is_member", MemberEndpoints.isMemberCouponOrder(state, order) ? 1 : 0, "is_gift", 0, "is_confirmed_button_status", paid ? 0 : null,
                 "frlink", "", "skuId", String.valueOf(order.get("ticket_id")),
                 "to_cdp", Json.obj("order_type_name", type[2], "status_name", statusName(status)));
+        // the ticket's type as the catalogue names it (a VIP tour's "VIP_PRI" is changed through its guests' upgrade)
+        if (TicketsEndpoints.dayTypeOf(order.get("ticket_id")) != null) {
+            data.put("ticket_type", List.of(TicketsEndpoints.dayTypeOf(order.get("ticket_id"))));
+        }
         if (paid && MemberEndpoints.isMemberCouponOrder(state, order)) {
             data.put("coupon_numbers", MemberEndpoints.orderCoupons(state, order));
         }
@@ -233,7 +239,7 @@ public final class OrdersEndpoints implements Endpoints {
             return RefundsEndpoints.refund(order, body);
         }
         if (option.equals("upgrade")) {
-            return RefundsEndpoints.upgrade(order, body);
+            return RefundsEndpoints.upgrade(order, body, req.baseUrl());
         }
         if (!option.equals("cancel")) {
             return Reply.error(NOT_CANCELLABLE, "Unknown option " + option);
