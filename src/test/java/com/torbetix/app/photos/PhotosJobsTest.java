@@ -5,11 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import androidx.fragment.app.Fragment;
@@ -19,12 +32,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import app.network.ApiClient;
 import backend.BackendStub;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
+import com.torbetix.app.helpfeedback.FeedBackActivity;
+import com.torbetix.app.helpfeedback.HelpFeedbackActivity;
+import com.torbetix.app.helpfeedback.widget.ChoosePictureDialog;
+import com.torbetix.app.helpfeedback.widget.UploadView;
 import com.torbetix.app.order.center.OrderCenterActivity;
 import com.torbetix.app.order.detail.PhotoPassOrderDetailActivity;
 import com.torbetix.app.order.detail.widget.CancelOrderDialog;
@@ -37,6 +55,8 @@ import com.torbetix.app.photopass.PhotoPassDetailActivity;
 import com.torbetix.app.photopass.PhotoPassListActivity;
 import com.torbetix.app.photopass.PhotoPassOrderEditActivity;
 import com.torbetix.app.photopass.model.PhotoOrderRequest;
+import com.torbetix.app.photoselect.PhotoPreviewActivity;
+import com.torbetix.app.photoselect.PhotoSelectActivity;
 import com.torbetix.app.photoservice.NoPhotoServiceActivity;
 import com.torbetix.app.photoservice.PhotoServiceDetailListActivity;
 import com.torbetix.app.photoservice.PhotoServiceExchangeActivity;
@@ -300,6 +320,84 @@ public class PhotosJobsTest extends JobTest {
         // drawn into the picture to share, the poster shows as that picture (its loading gone)
         waitShown("the poster drawn", () -> poster.findViewById(R.id.share_scroll_view).getVisibility() == View.GONE);
         assertTrue(!shown(poster).contains(poster.getString(R.string.loading)));
+        screenshot();
+    }
+
+    /** The phone's photos: pictures in its Pictures folder, in its media store as the gallery lists them (the last one newest); their paths. */
+    private static List<String> devicePhotos(int count) throws Exception {
+        SQLiteDatabase media = SQLiteDatabase.create(null);
+        media.execSQL("CREATE TABLE images (_data TEXT, _size INTEGER, width INTEGER, height INTEGER, mime_type TEXT, date_added INTEGER)");
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        List<String> paths = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            File file = new File(folder, "IMG_" + i + ".png");
+            Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.HSVToColor(new float[] {i * 80f, 0.6f, 0.9f}));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ContentValues row = new ContentValues();
+            row.put("_data", file.getPath());
+            row.put("_size", file.length());
+            row.put("width", 120);
+            row.put("height", 90);
+            row.put("mime_type", "image/png");
+            row.put("date_added", i);
+            media.insert("images", null, row);
+            paths.add(file.getPath());
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+                return media.query("images", columns, selection, args, null, null, order);
+            }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        return paths;
+    }
+
+    /**
+     * Pictures for a feedback: the form's picture slot offers the album; of the phone's four photos a
+     * fourth pick over the form's three is refused, two stay chosen, are previewed, confirmed there,
+     * and come back on the form, uploaded.
+     */
+    @Test
+    public void choosePicturesForAFeedbackFromTheAlbum() throws Exception {
+        logIn("13800000001");
+        List<String> photos = devicePhotos(4);
+        tap(mineTab().findViewById(R.id.fragment_mine_feedback_view));
+        HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
+        tap(help.findViewById(R.id.help_feedback));
+        FeedBackActivity form = nextActivity(FeedBackActivity.class);
+        tap(form.findViewById(R.id.upload_view));
+        tapText(shownFragment(form, ChoosePictureDialog.class).requireView(), form.getString(R.string.feedback_choose_from_album));
+        answerPermissions(form, true);
+
+        PhotoSelectActivity select = nextActivity(PhotoSelectActivity.class);
+        RecyclerView grid = select.findViewById(R.id.mActivityPhotoSelectRecyclerView);
+        waitFor("the phone's four photos", () -> { layOut(select); return grid.getChildCount() == 4; });
+        for (int i = 0; i < 4; i++) {
+            tap(grid.getChildAt(i));
+        }
+        assertEquals(select.getString(R.string.photo_select_max_count_tip, 3), ShadowToast.getTextOfLatestToast());
+        tap(grid.getChildAt(2)); // the third pick taken back
+        tap(select.findViewById(R.id.preview));
+        PhotoPreviewActivity preview = nextActivity(PhotoPreviewActivity.class);
+        String text = shown(preview);
+        assertTrue(text, text.contains("1/2") && text.contains(preview.getString(R.string.sure_2) + "(2)"));
+        tap(preview.findViewById(R.id.mActivityPhotoSelectConfirm));
+
+        UploadView first = form.findViewById(R.id.upload_view);
+        UploadView second = form.findViewById(R.id.upload_view2);
+        waitShown("both pictures uploaded", () -> first.findViewById(R.id.close).isShown() && second.findViewById(R.id.close).isShown());
+        assertEquals(photos.get(3), first.getMPhotoPath()); // newest first in the grid
+        assertEquals(photos.get(2), second.getMPhotoPath());
+        assertEquals(2, BackendStub.state().table("uploads").size());
+        assertTrue(form.findViewById(R.id.upload_view3).findViewById(R.id.camera).isShown());
         screenshot();
     }
 }
