@@ -36,7 +36,7 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
     public boolean allSelected;
     public ToggleListener checkAllListener;
     public int selectCount;
-    public String viewType = "normal";
+    private String viewType = "normal";
     public HashMap viewCache;
 
     /**
@@ -217,6 +217,10 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
      * Only "normal" and "download" change visibility. Any other value is stored, but the views are
      * left as they were.
      */
+    public final String getViewType() {
+        return viewType;
+    }
+
     public final void setViewType(String type) {
         Intrinsics.checkNotNullParameter(type, "type");
         this.viewType = type;
