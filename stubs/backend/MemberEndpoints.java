@@ -321,8 +321,9 @@ public final class MemberEndpoints implements Endpoints {
                 "coupon_number", coupon.get("uniqueCode"), "ticketCode", coupon.get("ticketCode"), "title", coupon.get("title"),
                 "sub_title", "For passholders", "validity_name", coupon.get("startTime") + " - " + coupon.get("endTime"),
                 "startTime", coupon.get("startTime"), "endTime", coupon.get("endTime"), "status", coupon.get("status"),
-                "is_birthday_coupon", 0, "createTime", coupon.get("createTime"), "govId", "", "type_name", "Member coupon",
-                "use_rules", rules, "online_use_limits", new ArrayList<>(), "offline_use_limits", rules,
+                "is_birthday_coupon", 0, "createTime", coupon.get("createTime"), "type_name", "Member coupon",
+                "use_rules", rules, "online_use_limits", new ArrayList<>(),
+                "offline_use_limits", Json.list(Json.obj("type", "text", "content", "At the park's shops and restaurants.")),
                 "qrcode", qrcode(coupon), "verification_type", "offline", "is_applicable", 1, "skuId", coupon.get("skuId")));
     }
 
@@ -372,7 +373,7 @@ public final class MemberEndpoints implements Endpoints {
         for (Map<String, Object> c : coupons) {
             boolean unused = "UNUSED".equals(c.get("status"));
             numbers.add(Json.obj("code_number", c.get("uniqueCode"), "code_time", c.get("createTime"),
-                    "code_status", unused ? "Unused" : String.valueOf(c.get("status")), "status", unused ? 1 : 3));
+                    "code_status", unused ? "Unused" : "Used", "status", unused ? 1 : 3));
         }
         return numbers;
     }

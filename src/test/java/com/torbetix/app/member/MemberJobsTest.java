@@ -382,7 +382,10 @@ public class MemberJobsTest extends JobTest {
 
     // ---- job 5: member coupons ----
 
-    /** A member's paid order of two coupons, bought as a member with a pass's right, lists its member coupons; one opens. */
+    /**
+     * A member's paid order of two coupons, bought as a member with a pass's right, lists its member coupons: each
+     * opens its detail; once used at the counter, a coupon opens nothing.
+     */
     @Test
     @SuppressWarnings("unchecked")
     public void memberCouponOfACouponOrder() throws Exception {
@@ -399,12 +402,24 @@ public class MemberJobsTest extends JobTest {
         }
         CouponOrderDetailActivity order = OrdersJobsTest.openFromMine(R.id.view_mine_order_all, "Cash coupon ¥50", CouponOrderDetailActivity.class);
         waitShown("the order's member coupons", () -> BackendStub.state().table("member_coupons").size() == 2);
-        String code = String.valueOf(((Map<String, Object>) BackendStub.state().table("member_coupons").values().iterator().next()).get("uniqueCode"));
-        awaitText(order, code);
-        tapText(order, code);
-        MemberCouponDetailActivity coupon = nextActivityWhenStarted(MemberCouponDetailActivity.class);
-        awaitText(coupon, "Cash coupon ¥50");
-        assertTrue(shown(coupon), shown(coupon).contains("Member coupon"));
+        List<String> codes = new ArrayList<>(BackendStub.state().table("member_coupons").keySet());
+        awaitText(order, codes.get(0));
+        tapText(order, codes.get(0));
+        MemberCouponDetailActivity first = nextActivityWhenStarted(MemberCouponDetailActivity.class);
+        awaitText(first, "Cash coupon ¥50");
+        pressBack(first);
+        // the first coupon, used at the counter since, opens nothing; the second opens its detail
+        table("member_coupons", codes.get(0)).put("status", "USED");
+        order = OrdersJobsTest.openFromMine(R.id.view_mine_order_all, "Cash coupon ¥50", CouponOrderDetailActivity.class);
+        awaitText(order, "Used");
+        tapText(order, codes.get(0));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        tapText(order, codes.get(1));
+        MemberCouponDetailActivity second = nextActivityWhenStarted(MemberCouponDetailActivity.class);
+        awaitText(second, "Cash coupon ¥50");
+        assertEquals(codes.get(1), ((com.torbetix.app.coupon.model.CouponMemberListResponse.CouponModel)
+                second.getIntent().getSerializableExtra("data")).uniqueCode);
+        assertTrue(shown(second), shown(second).contains("Member coupon"));
         screenshot();
     }
 
