@@ -272,6 +272,7 @@ public class MemberJobsTest extends JobTest {
         MemberEditInfoActivity edit = nextActivityWhenStarted(MemberEditInfoActivity.class);
         waitFor("the certified pass", () -> BackendStub.state().table("member_cards").containsKey("O200-2"));
         awaitText(edit, "Certified as a passholder");
+        awaitText(edit, "Annual Pass Gold");
         screenshot();
     }
 
