@@ -673,7 +673,7 @@ public final class MemberEndpoints implements Endpoints {
                     "cardLevelName", "Level 1", "displayName", type, "skuId", "sku-" + card.get("order_id"),
                     "startTime", toMillis(from), "endTime", toMillis(from.plusYears(1)), "me", card.get("is_me"),
                     "createTime", toMillis(from), "status", "ACTIVATED", "cover", req.baseUrl() + "img/card/" + type.replace(' ', '_') + ".png",
-                    "background", "", "color", Json.list(51, 51, 51), "textColor", Json.list(255, 255, 255), "theme", "",
+                    "background", "", "color", Json.list(51, 51, 51), "textColor", Json.list(33, 33, 33), "theme", "",
                     "bigCard", "", "memberCenterCard", "", "ticketCategory", type, "orderSource", "APP", "rightList", rights));
         }
         String join = req.baseUrl() + "img/ad/join_member.png";
