@@ -183,8 +183,8 @@ class ThemeDetailActivity : NetworkTempleteActivity() {
         adapter = ThemeDetailAdapter(findViewById(R.id.theme_detail_recycler_view), mId)
         //use the wrapper adapter we could add multiple header
         val wrapperAdapter = LoadMoreAdapter2(adapter!!, false, false).apply {
-            // d = addHeaderView
-            d(headerView)
+            // d = addHeaderView; the activity's header, not the adapter's own (still empty) headerView field
+            d(this@ThemeDetailActivity.headerView)
         }
 
         mRecyclerView?.run {

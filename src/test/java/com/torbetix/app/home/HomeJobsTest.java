@@ -444,10 +444,10 @@ public class HomeJobsTest extends JobTest {
         awaitText(themes, "Theme land 3");
         tapText(themes, "Theme land 2");
         ThemeDetailActivity theme = nextActivity(ThemeDetailActivity.class);
-        awaitText(theme, "A day at the castle");
+        awaitText(theme, "Space Coaster");
         String shown = screenText(theme);
-        // the nearest place to the land comes first
-        assertTrue(shown, shown.contains("Theme land 2 brings rides, shows and food together.") && shown.contains("Space Coaster"));
+        // the header names the land above its introduction; the nearest place to the land comes first
+        assertTrue(shown, shown.startsWith("Theme land 2 | Theme land 2 brings rides, shows and food together."));
 
         // like: the stand-in keeps the theme among my favourites, under its title
         tap(theme.findViewById(R.id.theme_detail_tb).findViewById(R.id.likeView));
@@ -459,6 +459,7 @@ public class HomeJobsTest extends JobTest {
         for (Class<?> block : new Class<?>[] {com.torbetix.app.theme.widget.ThemeRecommendRaidersView.class,
                 com.torbetix.app.theme.widget.ThemeRecommendNearbyView.class}) {
             View more = null;
+            findText(theme, block == com.torbetix.app.theme.widget.ThemeRecommendRaidersView.class ? "Tips and guides" : "Nearby");
             for (View v : allViews(theme.findViewById(R.id.theme_detail_recycler_view))) {
                 if (v.getId() == R.id.view_theme_recommend_more && v.isShown() && block.isInstance(v.getParent().getParent().getParent())) {
                     more = v;
