@@ -344,7 +344,7 @@ public final class HomeEndpoints implements Endpoints {
         List<Object> days = new ArrayList<>();
         for (LocalDate d = month.atDay(1); !d.isAfter(month.atEndOfMonth()); d = d.plusDays(1)) {
             if (!d.isBefore(today)) {
-                days.add(Json.obj("date", d.format(DAY), "status", "09:00-" + close(d)));
+                days.add(Json.obj("date", d.format(DAY), "status", "to " + close(d))); // short: drawn under the day in a seventh of the width
             }
         }
         LocalDate first = today.isBefore(month.atDay(1)) ? month.atDay(1) : today;
