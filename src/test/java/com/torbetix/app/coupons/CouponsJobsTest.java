@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.lifecycle.LiveData;
+import androidx.viewpager.widget.ViewPager;
 import app.network.ApiClient;
 import backend.BackendStub;
 import com.tencent.wltsdk.base.network.ApiResponse;
@@ -34,6 +36,7 @@ import com.torbetix.app.couponmall.CouponMallBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherMallListActivity;
 import com.torbetix.app.order.pay.PaymentActivity;
+import com.torbetix.app.orders.OrdersJobsTest;
 import com.torbetix.app.tickets.TicketsJobsTest;
 import com.torbetix.app.ui.MainActivity;
 
@@ -110,24 +113,46 @@ public class CouponsJobsTest extends JobTest {
         }
     }
 
-    /** Job 2: the mine tab's coupon card lists my coupons; an offline coupon's detail refreshes its code; an online coupon's detail. */
+    /**
+     * Job 2: the mine tab's coupon card lists my coupons, a tab a kind: an online coupon's detail from "All"; the
+     * dining tab lists the dining coupon alone, whose offline detail refreshes its code; the ticket tab the ticket coupon.
+     */
     @Test
     public void myCoupons() throws Exception {
         logIn(TicketsJobsTest.PHONE);
         ownCoupon(exchangeCode("0PARK2026AB"));   // C1001, checked online
         ownCoupon(exchangeCode("1DINE2026AB"));   // C1002, shown at the park
         CouponListActivity list = mineCard("Coupons", CouponListActivity.class, "Dining ¥10 off");
-        assertTrue(screenText(list).contains("Park ticket ¥20 off"));
+        CouponDetailActivity online = open(shownPage(list), "Park ticket ¥20 off", CouponDetailActivity.class, "Park ticket ¥20 off");
+        assertTrue(screenText(online).contains("Ticket coupon"));
+        TicketsJobsTest.backFrom(online);
 
-        CouponDetailUnderLineActivity offline = open(list, "Dining ¥10 off", CouponDetailUnderLineActivity.class, "C1002");
+        View tabs = list.findViewById(R.id.coupon_list_type_view);
+        tapText(tabs, "Dining coupon");
+        List<String> dining = texts(shownPage(list));
+        assertTrue(dining.toString(), dining.contains("Dining ¥10 off") && !dining.contains("Park ticket ¥20 off"));
+        CouponDetailUnderLineActivity offline = open(shownPage(list), "Dining ¥10 off", CouponDetailUnderLineActivity.class, "C1002");
         tapText(offline, "Refresh the code");
         waitFor("the refreshed code", () -> BackendStub.state().table("my_coupons").values().stream()
                 .anyMatch(m -> Integer.valueOf(1).equals(((Map<?, ?>) m).get("refreshes"))));
-        screenshot();
         TicketsJobsTest.backFrom(offline);
 
-        CouponDetailActivity online = open(list, "Park ticket ¥20 off", CouponDetailActivity.class, "Park ticket ¥20 off");
-        assertTrue(screenText(online).contains("Ticket coupon"));
+        tapText(tabs, "Ticket coupon");
+        List<String> tickets = texts(shownPage(list));
+        assertTrue(tickets.toString(), tickets.contains("Park ticket ¥20 off") && !tickets.contains("Dining ¥10 off"));
+        screenshot();
+    }
+
+    /** The page that the coupon list's pager shows, once settled: a pager moves to a chosen page as the window draws. */
+    static View shownPage(CouponListActivity list) {
+        ViewPager pager = list.findViewById(R.id.coupon_list_viewpager);
+        OrdersJobsTest.drawFrames(list);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shows");
     }
 
     /** Job 3: from my coupons, a wrong exchange code is refused on the screen; a good one becomes the user's coupon and opens its detail. */

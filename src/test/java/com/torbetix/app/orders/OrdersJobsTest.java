@@ -128,7 +128,7 @@ public class OrdersJobsTest extends JobTest {
      * The frames the phone draws for a while: views that scroll on their own (the pager settling on
      * a page) move as they draw.
      */
-    static void drawFrames(Activity screen) {
+    public static void drawFrames(Activity screen) {
         View root = screen.getWindow().getDecorView();
         for (int i = 0; i < 30; i++) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
