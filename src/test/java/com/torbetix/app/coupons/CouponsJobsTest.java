@@ -211,7 +211,7 @@ public class CouponsJobsTest extends JobTest {
         TicketsJobsTest.shownDialog(result);
     }
 
-    /** Job 5: the home's coupon entry opens the coupon mall: a free coupon is received; two of a paid one are ordered, left unpaid. */
+    /** Job 5: the home's coupon entry opens the coupon mall: a free coupon is received; three of a paid one are ordered (a fourth is refused), left unpaid. */
     @Test
     public void couponMallReceiveAndBuy() throws Exception {
         MainActivity main = TicketsJobsTest.home();
@@ -227,10 +227,14 @@ public class CouponsJobsTest extends JobTest {
         awaitText(buy, "¥39.90");
         tap(buy.findViewById(R.id.ticket_add));
         awaitText(buy, "¥79.80");
+        tap(buy.findViewById(R.id.ticket_add));
+        awaitText(buy, "¥119.70");
+        tap(buy.findViewById(R.id.ticket_add));
+        assertEquals("You can buy at most 3", ShadowToast.getTextOfLatestToast());
         tap(buy.findViewById(R.id.pay_sure));
-        awaitText(nextActivityWhenStarted(PaymentActivity.class), "¥79.80");
+        awaitText(nextActivityWhenStarted(PaymentActivity.class), "¥119.70");
         assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o -> "C1004".equals(((Map<?, ?>) o).get("coupon_id"))
-                && "2".equals(String.valueOf(((Map<?, ?>) o).get("quantity"))) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
+                && "3".equals(String.valueOf(((Map<?, ?>) o).get("quantity"))) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
         screenshot();
     }
 
