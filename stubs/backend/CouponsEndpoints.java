@@ -649,7 +649,8 @@ public final class CouponsEndpoints implements Endpoints {
     }
 
     private static Map<String, Object> notice(String type, String content) {
-        return Json.obj("type", type, "content", content);
+        // the coupon screens list notices of type "text" (a line) and "text3" (a heading)
+        return Json.obj("type", "text", "content", content);
     }
 
     private static String validity(LocalDate from) {

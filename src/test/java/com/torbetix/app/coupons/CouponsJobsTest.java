@@ -36,6 +36,7 @@ import com.torbetix.app.couponmall.CouponMallBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherMallListActivity;
 import com.torbetix.app.order.pay.PaymentActivity;
+import com.torbetix.app.share.activity.CouponShareActivity;
 import com.torbetix.app.orders.OrdersJobsTest;
 import com.torbetix.app.tickets.TicketsJobsTest;
 import com.torbetix.app.ui.MainActivity;
@@ -189,7 +190,7 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 4: a gift voucher given to a friend from its link (a short phone number keeps Give off), the result shown and shared. */
+    /** Job 4: a gift voucher given to a friend from its link (a short phone number keeps Give off), the result shown and shared as a poster. */
     @Test
     public void giveAndShareACoupon() throws Exception {
         TicketsJobsTest.home();
@@ -206,9 +207,10 @@ public class CouponsJobsTest extends JobTest {
         CouponGiveResultActivity result = nextActivityWhenStarted(CouponGiveResultActivity.class);
         awaitText(result, "13900000002");
         assertEquals("13900000002", ((Map<?, ?>) BackendStub.state().table("my_coupons").get(id)).get("friend_phone"));
-        screenshot();
         tap(result.findViewById(R.id.button2));
-        TicketsJobsTest.shownDialog(result);
+        tap(TicketsJobsTest.shownDialog(result).findViewById(R.id.poster));
+        awaitText(nextActivityWhenStarted(CouponShareActivity.class), "Gift voucher ¥100");
+        screenshot();
     }
 
     /** Job 5: the home's coupon entry opens the coupon mall: a free coupon is received; three of a paid one are ordered (a fourth is refused), left unpaid. */
