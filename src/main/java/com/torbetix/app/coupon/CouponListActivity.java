@@ -303,13 +303,14 @@ public final class CouponListActivity extends NetworkTempleteActivity {
     }
 
     public final void q() {
-        // One page per tab, in the order of categories.
+        // One page per tab, in the order of categories; a record list's pages ask for the record
+        // (the fragment sends its third argument as is_used_record, and shows no mall button when empty).
         CouponTypeView typeView = (CouponTypeView) _$_findCachedViewById(R.id.coupon_list_type_view);
         typeView.initData(categories);
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.coupon_list_viewpager);
         ArrayList<Fragment> fragments = new ArrayList<>();
         for (Category category : categories) {
-            fragments.add(new CouponViewFragment(category, viewPager, false, n() ? 1 : 0, categories.size() > 1));
+            fragments.add(new CouponViewFragment(category, viewPager, n(), n() ? 1 : 0, categories.size() > 1));
         }
         pagerAdapter = new FragmentListAdapter<>(getSupportFragmentManager(), fragments, 1);
         viewPager.setAdapter(pagerAdapter);

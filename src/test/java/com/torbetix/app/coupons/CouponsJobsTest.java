@@ -116,9 +116,11 @@ public class CouponsJobsTest extends JobTest {
 
     /**
      * Job 2: the mine tab's coupon card lists my coupons, a tab a kind: an online coupon's detail from "All"; the
-     * dining tab lists the dining coupon alone, whose offline detail refreshes its code; the ticket tab the ticket coupon.
+     * dining tab lists the dining coupon alone, whose offline detail refreshes its code; once used, "Used and expired"
+     * lists it; the ticket tab lists the ticket coupon.
      */
     @Test
+    @SuppressWarnings("unchecked")
     public void myCoupons() throws Exception {
         logIn(TicketsJobsTest.PHONE);
         ownCoupon(exchangeCode("0PARK2026AB"));   // C1001, checked online
@@ -137,6 +139,17 @@ public class CouponsJobsTest extends JobTest {
         waitFor("the refreshed code", () -> BackendStub.state().table("my_coupons").values().stream()
                 .anyMatch(m -> Integer.valueOf(1).equals(((Map<?, ?>) m).get("refreshes"))));
         TicketsJobsTest.backFrom(offline);
+
+        // the dining coupon is used at the park since: the used and expired ones list it alone
+        for (Object m : BackendStub.state().table("my_coupons").values()) {
+            if ("C1002".equals(((Map<String, Object>) m).get("coupon_id"))) {
+                ((Map<String, Object>) m).put("is_used", 2);
+            }
+        }
+        CouponListActivity used = open(list, "Used and expired", CouponListActivity.class, "Coupon history");
+        List<String> history = texts(shownPage(used));
+        assertTrue(history.toString(), history.contains("Dining ¥10 off") && !history.contains("Park ticket ¥20 off"));
+        TicketsJobsTest.backFrom(used);
 
         tapText(tabs, "Ticket coupon");
         List<String> tickets = texts(shownPage(list));
