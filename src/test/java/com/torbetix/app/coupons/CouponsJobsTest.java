@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.lifecycle.LiveData;
+import androidx.viewpager.widget.ViewPager;
 import app.network.ApiClient;
 import backend.BackendStub;
 import com.tencent.wltsdk.base.network.ApiResponse;
@@ -34,6 +36,8 @@ import com.torbetix.app.couponmall.CouponMallBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherMallListActivity;
 import com.torbetix.app.order.pay.PaymentActivity;
+import com.torbetix.app.share.activity.CouponShareActivity;
+import com.torbetix.app.orders.OrdersJobsTest;
 import com.torbetix.app.tickets.TicketsJobsTest;
 import com.torbetix.app.ui.MainActivity;
 
@@ -110,24 +114,59 @@ public class CouponsJobsTest extends JobTest {
         }
     }
 
-    /** Job 2: the mine tab's coupon card lists my coupons; an offline coupon's detail refreshes its code; an online coupon's detail. */
+    /**
+     * Job 2: the mine tab's coupon card lists my coupons, a tab a kind: an online coupon's detail from "All"; the
+     * dining tab lists the dining coupon alone, whose offline detail refreshes its code; once used, "Used and expired"
+     * lists it; the ticket tab lists the ticket coupon.
+     */
     @Test
+    @SuppressWarnings("unchecked")
     public void myCoupons() throws Exception {
         logIn(TicketsJobsTest.PHONE);
         ownCoupon(exchangeCode("0PARK2026AB"));   // C1001, checked online
         ownCoupon(exchangeCode("1DINE2026AB"));   // C1002, shown at the park
         CouponListActivity list = mineCard("Coupons", CouponListActivity.class, "Dining ¥10 off");
-        assertTrue(screenText(list).contains("Park ticket ¥20 off"));
+        CouponDetailActivity online = open(shownPage(list), "Park ticket ¥20 off", CouponDetailActivity.class, "Park ticket ¥20 off");
+        assertTrue(screenText(online).contains("Ticket coupon"));
+        TicketsJobsTest.backFrom(online);
 
-        CouponDetailUnderLineActivity offline = open(list, "Dining ¥10 off", CouponDetailUnderLineActivity.class, "C1002");
+        View tabs = list.findViewById(R.id.coupon_list_type_view);
+        tapText(tabs, "Dining coupon");
+        List<String> dining = texts(shownPage(list));
+        assertTrue(dining.toString(), dining.contains("Dining ¥10 off") && !dining.contains("Park ticket ¥20 off"));
+        CouponDetailUnderLineActivity offline = open(shownPage(list), "Dining ¥10 off", CouponDetailUnderLineActivity.class, "C1002");
         tapText(offline, "Refresh the code");
         waitFor("the refreshed code", () -> BackendStub.state().table("my_coupons").values().stream()
                 .anyMatch(m -> Integer.valueOf(1).equals(((Map<?, ?>) m).get("refreshes"))));
-        screenshot();
         TicketsJobsTest.backFrom(offline);
 
-        CouponDetailActivity online = open(list, "Park ticket ¥20 off", CouponDetailActivity.class, "Park ticket ¥20 off");
-        assertTrue(screenText(online).contains("Ticket coupon"));
+        // the dining coupon is used at the park since: the used and expired ones list it alone
+        for (Object m : BackendStub.state().table("my_coupons").values()) {
+            if ("C1002".equals(((Map<String, Object>) m).get("coupon_id"))) {
+                ((Map<String, Object>) m).put("is_used", 2);
+            }
+        }
+        CouponListActivity used = open(list, "Used and expired", CouponListActivity.class, "Coupon history");
+        List<String> history = texts(shownPage(used));
+        assertTrue(history.toString(), history.contains("Dining ¥10 off") && !history.contains("Park ticket ¥20 off"));
+        TicketsJobsTest.backFrom(used);
+
+        tapText(tabs, "Ticket coupon");
+        List<String> tickets = texts(shownPage(list));
+        assertTrue(tickets.toString(), tickets.contains("Park ticket ¥20 off") && !tickets.contains("Dining ¥10 off"));
+        screenshot();
+    }
+
+    /** The page that the coupon list's pager shows, once settled: a pager moves to a chosen page as the window draws. */
+    static View shownPage(CouponListActivity list) {
+        ViewPager pager = list.findViewById(R.id.coupon_list_viewpager);
+        OrdersJobsTest.drawFrames(list);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shows");
     }
 
     /** Job 3: from my coupons, a wrong exchange code is refused on the screen; a good one becomes the user's coupon and opens its detail. */
@@ -164,7 +203,7 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 4: a gift voucher given to a friend from its link (a short phone number keeps Give off), the result shown and shared. */
+    /** Job 4: a gift voucher given to a friend from its link (a short phone number keeps Give off), the result shown and shared as a poster. */
     @Test
     public void giveAndShareACoupon() throws Exception {
         TicketsJobsTest.home();
@@ -181,12 +220,13 @@ public class CouponsJobsTest extends JobTest {
         CouponGiveResultActivity result = nextActivityWhenStarted(CouponGiveResultActivity.class);
         awaitText(result, "13900000002");
         assertEquals("13900000002", ((Map<?, ?>) BackendStub.state().table("my_coupons").get(id)).get("friend_phone"));
-        screenshot();
         tap(result.findViewById(R.id.button2));
-        TicketsJobsTest.shownDialog(result);
+        tap(TicketsJobsTest.shownDialog(result).findViewById(R.id.poster));
+        awaitText(nextActivityWhenStarted(CouponShareActivity.class), "Gift voucher ¥100");
+        screenshot();
     }
 
-    /** Job 5: the home's coupon entry opens the coupon mall: a free coupon is received; two of a paid one are ordered, left unpaid. */
+    /** Job 5: the home's coupon entry opens the coupon mall: a free coupon is received; three of a paid one are ordered (a fourth is refused), left unpaid. */
     @Test
     public void couponMallReceiveAndBuy() throws Exception {
         MainActivity main = TicketsJobsTest.home();
@@ -202,10 +242,14 @@ public class CouponsJobsTest extends JobTest {
         awaitText(buy, "¥39.90");
         tap(buy.findViewById(R.id.ticket_add));
         awaitText(buy, "¥79.80");
+        tap(buy.findViewById(R.id.ticket_add));
+        awaitText(buy, "¥119.70");
+        tap(buy.findViewById(R.id.ticket_add));
+        assertEquals("You can buy at most 3", ShadowToast.getTextOfLatestToast());
         tap(buy.findViewById(R.id.pay_sure));
-        awaitText(nextActivityWhenStarted(PaymentActivity.class), "¥79.80");
+        awaitText(nextActivityWhenStarted(PaymentActivity.class), "¥119.70");
         assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o -> "C1004".equals(((Map<?, ?>) o).get("coupon_id"))
-                && "2".equals(String.valueOf(((Map<?, ?>) o).get("quantity"))) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
+                && "3".equals(String.valueOf(((Map<?, ?>) o).get("quantity"))) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
         screenshot();
     }
 
