@@ -18,7 +18,7 @@ public final class GpsPermissionChecker {
         boolean gpsGranted = PermissionUtils2.hasPermission("permission_gps_open");
         int state = OpenGPSServiceActivity.Companion.getGpsServiceState();
         if (!gpsGranted && state == 2) {
-            OpenGPSServiceActivity.Companion.launchIfNeeded(TORBETIXApplication.Companion.getInstance());
+            OpenGPSServiceActivity.Companion.launchIfNeeded(TORBETIXApplication.Companion.getCurrentActivity());
         } else if (!PermissionUtils2.hasPermission("android.permission.ACCESS_FINE_LOCATION") && TORBETIXApplication.Companion.getOpenGpsPermissionTimes() >= 2 && TORBETIXApplication.Companion.getOpenGpsPermission()) {
             TORBETIXApplication.Companion.setOpenGpsPermissionTimes(TORBETIXApplication.Companion.getOpenGpsPermissionTimes() - 1);
             TORBETIXApplication.Companion.setOpenStoragePermission(false);

@@ -181,7 +181,7 @@ public class AiJobsTest extends JobTest {
     }
 
     /** A picture of a QR code of the text in the phone's album. */
-    static android.net.Uri qrPicture(String text) throws Exception {
+    public static android.net.Uri qrPicture(String text) throws Exception {
         com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 240; x++) {

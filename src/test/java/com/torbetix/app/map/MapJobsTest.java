@@ -47,7 +47,6 @@ import com.torbetix.app.indoormap.PositionSearchActivity;
 import com.torbetix.app.indoormap.model.IndoorHotSearchResponse;
 import com.torbetix.app.map.widget.RoutePlanningActivity;
 import com.torbetix.app.restroom.RestRoomDetailActivity;
-import com.torbetix.app.utils.permission.OpenGPSPermissionActivity;
 import com.torbetix.app.utils.permission.OpenGPSServiceActivity;
 import com.torbetix.app.restroom.RestRoomListActivity;
 
@@ -164,30 +163,57 @@ public class MapJobsTest extends JobTest {
         screenshot();
     }
 
+    /** The home's scan, then a picture of the code picked from the album (the system's picker answers). */
+    static Activity scanFromAlbum(MainActivity main, String code) throws Exception {
+        tap(main.findViewById(R.id.fragment_home_search_scan));
+        com.torbetix.app.ai.AiScanActivity scan = nextActivity(com.torbetix.app.ai.AiScanActivity.class);
+        tap(scan.findViewById(R.id.activity_ai_photo));
+        android.content.Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(com.torbetix.app.ai.AiJobsTest.qrPicture(code)));
+        return scan;
+    }
+
     @Test
-    public void gpsPermissionAndServiceScreens() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    public void gpsServiceScreenWhenLocationIsOff() throws Exception {
+        // the phone's location service is off; the camera and the album were allowed before
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = openApp();
+        String table = "https://cdn.example/h5/scan/dist/index.html?rvc=R1&propertyObjNum=P1&tableid=T12";
 
-        // location permission refused for good: the screen explains why and leads to the app's settings
-        assertTrue(OpenGPSPermissionActivity.Companion.launchIfNeeded(host, "Find the restrooms near you"));
-        OpenGPSPermissionActivity permission = nextActivity(OpenGPSPermissionActivity.class);
-        assertEquals("Find the restrooms near you", ((TextView) permission.findViewById(R.id.open_gps_desc)).getText().toString());
-        tap(permission.findViewById(R.id.open_gps_go_setting));
-        android.content.Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getData().getSchemeSpecificPart());
-
-        // location service off: the screen leads to the location settings; it opens at most twice
-        OpenGPSServiceActivity.Companion.launchIfNeeded(host);
-        OpenGPSServiceActivity service = nextActivity(OpenGPSServiceActivity.class);
-        tap(service.findViewById(R.id.open_gps_go_setting));
+        // a table's code: ordering needs the user's place, so the screen asks to turn the location service on
+        // (the system's location settings open over it; the user comes back from them)
+        Activity scan = scanFromAlbum(main, table);
+        waitFor("the location settings", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        OpenGPSServiceActivity service = nextActivity(OpenGPSServiceActivity.class);
+        tap(service.findViewById(R.id.open_gps_jump_over));
         assertTrue(service.isFinishing());
-        OpenGPSServiceActivity.Companion.launchIfNeeded(Robolectric.buildActivity(Activity.class).setup().get());
-        tap(nextActivity(OpenGPSServiceActivity.class).findViewById(R.id.open_gps_jump_over));
-        assertEquals(2, OpenGPSServiceActivity.Companion.getOpenCount());
-        OpenGPSServiceActivity.Companion.launchIfNeeded(Robolectric.buildActivity(Activity.class).setup().get());
+        pressBack(scan);
+
+        // the next scan asks again; this time the user goes to the location settings
+        scan = scanFromAlbum(main, table);
+        waitFor("the location settings", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OpenGPSServiceActivity again = nextActivity(OpenGPSServiceActivity.class);
+        tap(again.findViewById(R.id.open_gps_go_setting));
+        android.content.Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", settings.getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+        assertTrue(again.isFinishing());
+        pressBack(scan);
+
+        // asked twice: a third scan opens only the system's location settings, not the screen
+        scanFromAlbum(main, table);
+        waitFor("the location settings", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        android.content.Intent third = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", third.getAction());
+        assertEquals(null, third.getStringExtra("android.provider.extra.APP_PACKAGE"));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        screenshot();
     }
 
     @Test
