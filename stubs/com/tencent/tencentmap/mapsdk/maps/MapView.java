@@ -39,10 +39,20 @@ public class MapView extends FrameLayout {
         map.draw(canvas);
     }
 
-    /** A touch down and up at one point is a tap: on the marker drawn there, else on the map. */
+    private float downX, downY, lastX, lastY;
+
+    /** A touch down and up at one point is a tap: on the marker drawn there, else on the map; a drag moves the map along. */
     @Override
     public boolean onTouchEvent(android.view.MotionEvent event) {
-        if (event.getActionMasked() == android.view.MotionEvent.ACTION_UP) {
+        if (event.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
+            downX = lastX = event.getX();
+            downY = lastY = event.getY();
+        } else if (event.getActionMasked() == android.view.MotionEvent.ACTION_MOVE) {
+            map.panBy(lastX - event.getX(), lastY - event.getY());
+            lastX = event.getX();
+            lastY = event.getY();
+        } else if (event.getActionMasked() == android.view.MotionEvent.ACTION_UP
+                && Math.hypot(event.getX() - downX, event.getY() - downY) < android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
             map.tapAt(event.getX(), event.getY());
         }
         return true;

@@ -221,6 +221,12 @@ final class TencentMapImpl implements TencentMap, UiSettings, Projection {
         }
     }
 
+    /** A drag by the pixels: the point that lay there comes to the centre. */
+    void panBy(float dx, float dy) {
+        moveCamera(CameraUpdateFactory.newLatLng(fromScreenLocation(new Point(Math.round(view.getWidth() / 2f + dx), Math.round(view.getHeight() / 2f + dy)))));
+        view.invalidate();
+    }
+
     /** A tap at the point: the top marker drawn there gets it, else the map itself. */
     void tapAt(float x, float y) {
         for (TencentMapGestureListener listener : new ArrayList<>(gestureListeners)) {

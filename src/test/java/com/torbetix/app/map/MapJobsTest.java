@@ -99,30 +99,43 @@ public class MapJobsTest extends JobTest {
     }
 
     @Test
-    public void positionSearchFindsPlaces() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PositionSearchActivity.Companion.launch(host, 101, null);
+    public void positionSearchFindsPlaces() throws Exception {
+        IndoorMapActivity indoor = openIndoorMap();
+        View root = indoor.getWindow().getDecorView();
+        tapTab(indoor.findViewById(R.id.map_tab), "Shops");
+        tapIndoorMarker(root, "39.8543", "116.6855");
+        ViewPager cards = indoor.findViewById(R.id.map_btm_card_view_pager);
+        waitFor("the shop's card", () -> cards.isShown() && currentCard(cards).contains("Harbour Gift Shop"));
+        // the user, now inside the building, asks for a route to the gift shop (its card's Route): the start is to be chosen
+        atPoint(39.8588, 116.6836);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildAt(i).getLeft() == cards.getScrollX()) tap(cards.getChildAt(i).findViewById(R.id.card_navigation));
+        }
+        waitShown("the route's start", () -> indoor.findViewById(R.id.indoormap_input_start).isShown());
+        // the start of the route: the search of places
+        tap(indoor.findViewById(R.id.indoormap_input_start));
         PositionSearchActivity search = nextActivity(PositionSearchActivity.class);
         waitFor("the hot places", () -> shown(search).contains("Harbour Gift Shop"));
         assertTrue(shown(search).contains("Restroom Lagoon"));
 
         // a word that names nothing: the no-result panel
         EditText field = search.findViewById(R.id.indoormap_search_content);
-        field.setText("volcano");
+        type(field, "volcano");
         waitFor("no result", () -> search.findViewById(R.id.indoormap_no_search_result).getVisibility() == View.VISIBLE);
 
-        field.setText("castle");
+        type(field, "castle");
         waitFor("the places found", () -> search.findViewById(R.id.indoormap_no_search_result).getVisibility() == View.GONE
                 && shown(search).contains("Castle Toy Store"));
         assertTrue(shown(search).contains("Castle Stage Musical"));
         assertTrue(!shown(search).contains("Harbour Gift Shop"));
 
-        // picking one hands it back to the map
+        // the place picked is the route's start on the indoor map; it lies outside the building, so the map asks for one inside
         tapText(search, "Castle Toy Store");
         assertTrue(search.isFinishing());
-        IndoorHotSearchResponse.DataItem picked = (IndoorHotSearchResponse.DataItem) shadowOf(search).getResultIntent()
-                .getSerializableExtra("requestResult");
-        assertEquals("232", picked.getMaterial_id());
+        TextView start = indoor.findViewById(R.id.indoormap_input_start);
+        waitFor("the start", () -> "Castle Toy Store".contentEquals(start.getText()));
+        waitFor("the hint", () -> indoor.getString(R.string.indoormap_please_select_beginning_indoor).equals(ShadowToast.getTextOfLatestToast()));
+        screenshot();
     }
 
     @Test
@@ -478,17 +491,30 @@ public class MapJobsTest extends JobTest {
         return titles;
     }
 
-    @Test
-    public void indoorMapAndItsFilter() throws Exception {
+    /** A tap on a marker east of the building: the user drags the map along to it first. */
+    static void tapIndoorMarker(View root, String lat, String lng) throws Exception {
+        waitFor("the marker", () -> draws(root, lat, lng));
+        View map = mapView(root);
+        swipe(map, map.getWidth() * 0.7f, map.getHeight() / 2f, map.getWidth() * 0.3f, map.getHeight() / 2f);
+        tapMarker(root, lat, lng);
+    }
+
+    /** The indoor map as a user opens it: a plan's itinerary on the map, the carousel's card, its Indoor map. */
+    static IndoorMapActivity openIndoorMap() throws Exception {
         MapItineraryActivity itinerary = openItinerary();
         View root = itinerary.getWindow().getDecorView();
         waitFor("the first day's stops", () -> draws(root, "39.8548", "116.6791"));
-        // the carousel's card leads to the indoor map
         tapMarker(root, "39.8548", "116.6791");
         ViewPager itineraryCards = itinerary.findViewById(R.id.itinerary_card_view_pager);
         waitFor("the ride's card", () -> itineraryCards.isShown() && currentCard(itineraryCards).contains("Carousel"));
         tapText(itinerary, "Indoor map");
-        IndoorMapActivity indoor = nextActivity(IndoorMapActivity.class);
+        return nextActivity(IndoorMapActivity.class);
+    }
+
+    @Test
+    public void indoorMapAndItsFilter() throws Exception {
+        IndoorMapActivity indoor = openIndoorMap();
+        View root = indoor.getWindow().getDecorView();
         tapTab(indoor.findViewById(R.id.map_tab), "Shops");
         ViewPager cards = indoor.findViewById(R.id.map_btm_card_view_pager);
         waitFor("the indoor shops", () -> {
@@ -505,6 +531,10 @@ public class MapJobsTest extends JobTest {
             try { return indoorCards(indoor).equals(java.util.Collections.singletonList("Harbour Gift Shop")); }
             catch (ReflectiveOperationException e) { throw new AssertionError(e); }
         });
+        // its marker on the map brings up its card
+        waitFor("the shop's marker", () -> draws(root, "39.8543", "116.6855") && !draws(root, "39.8555", "116.6810"));
+        tapIndoorMarker(root, "39.8543", "116.6855");
+        waitFor("the shop's card", () -> cards.isShown() && currentCard(cards).contains("Harbour Gift Shop"));
         screenshot();
     }
 

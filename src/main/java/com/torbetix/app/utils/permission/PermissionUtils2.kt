@@ -17,8 +17,9 @@ object PermissionUtils2 {
 
     private const val FRAGMENT_TAG = "PermissionsFragment"
 
+    /** "permission_gps_open" is the app's name for the device's location service being on. */
     @JvmStatic
-    fun isGranted(permission: String): Boolean =
+    fun isGranted(permission: String): Boolean = if (permission == "permission_gps_open") app.util.GpsPermissionHelper.canUseLocation() else
         ContextCompat.checkSelfPermission(BaseApplication.instance, permission) == PackageManager.PERMISSION_GRANTED
 
     @JvmStatic
