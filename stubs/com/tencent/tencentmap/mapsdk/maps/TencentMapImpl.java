@@ -102,6 +102,7 @@ final class TencentMapImpl implements TencentMap, UiSettings, Projection {
 
     @Override
     public void moveCamera(CameraUpdate update) {
+        CameraPosition before = getCameraPosition();
         if (update.bounds != null) {
             fitBounds(update.bounds, update.padding);
         }
@@ -111,7 +112,9 @@ final class TencentMapImpl implements TencentMap, UiSettings, Projection {
         if (update.zoom != null) {
             zoom = Math.max(minZoomLevel, Math.min(MAX_ZOOM, update.zoom));
         }
-        if (cameraChangeListener != null) {
+        // a camera that stays where it is does not move, so it reports no change
+        boolean moved = before.target.latitude != target.latitude || before.target.longitude != target.longitude || before.zoom != zoom;
+        if (cameraChangeListener != null && moved) {
             OnCameraChangeListener listener = cameraChangeListener;
             CameraPosition position = getCameraPosition();
             handler.post(() -> {

@@ -54,8 +54,10 @@ import com.torbetix.app.restroom.RestRoomListActivity;
 public class MapJobsTest extends JobTest {
 
     /** A tap on the home's entry that reads the words; the entries' row is swiped along, as a user does, until it shows. */
-    static void tapEntry(MainActivity main, String words) {
-        shown(main);
+    static void tapEntry(MainActivity main, String words) throws InterruptedException {
+        // at a user's pace (a second after the last tap), once the home shows its entries
+        Thread.sleep(1100);
+        waitShown("the home's entries", () -> main.findViewById(R.id.item_home_navigation_title) != null);
         View row = main.findViewById(R.id.item_home_navigation_title);
         while (!(row instanceof RecyclerView)) row = (View) row.getParent();
         for (int i = 0; i < 12; i++) {
@@ -103,6 +105,11 @@ public class MapJobsTest extends JobTest {
         IndoorMapActivity indoor = openIndoorMap();
         View root = indoor.getWindow().getDecorView();
         tapTab(indoor.findViewById(R.id.map_tab), "Shops");
+        // the two shops are drawn as one mark of 2 (which a tap does not open): accessible places only, then the gift shop's marker
+        tap(indoor.findViewById(R.id.map_top_filter));
+        IndoorFilterActivity filter = nextActivity(IndoorFilterActivity.class);
+        tapText(filter, "Accessible facilities");
+        tap(filter.findViewById(R.id.indoor_filter_complete));
         tapIndoorMarker(root, "39.8543", "116.6855");
         ViewPager cards = indoor.findViewById(R.id.map_btm_card_view_pager);
         waitFor("the shop's card", () -> cards.isShown() && currentCard(cards).contains("Harbour Gift Shop"));
