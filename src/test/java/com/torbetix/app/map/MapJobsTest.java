@@ -246,7 +246,6 @@ public class MapJobsTest extends JobTest {
         ShowDetailActivity detail = nextActivity(ShowDetailActivity.class);
         waitFor("the show's detail", () -> shown(detail).contains("Lagoon Night Show"));
         assertTrue(!shown(detail).contains("Castle Stage Musical"));
-        screenshot();
 
         // a link (from a web page or a notification) to a show that is not on: the detail stays empty and says why
         android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
@@ -256,6 +255,9 @@ public class MapJobsTest extends JobTest {
         ShowDetailActivity missing = nextActivity(ShowDetailActivity.class);
         waitFor("the error", () -> "Unknown show: 999".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!shown(missing).contains("Lagoon Night Show"));
+        pressBack(missing);
+        shown(detail);
+        screenshot();
     }
 
     @Test
