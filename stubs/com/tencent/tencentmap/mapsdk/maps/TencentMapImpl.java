@@ -102,6 +102,7 @@ final class TencentMapImpl implements TencentMap, UiSettings, Projection {
 
     @Override
     public void moveCamera(CameraUpdate update) {
+        CameraPosition before = getCameraPosition();
         if (update.bounds != null) {
             fitBounds(update.bounds, update.padding);
         }
@@ -111,7 +112,9 @@ final class TencentMapImpl implements TencentMap, UiSettings, Projection {
         if (update.zoom != null) {
             zoom = Math.max(minZoomLevel, Math.min(MAX_ZOOM, update.zoom));
         }
-        if (cameraChangeListener != null) {
+        // a camera that stays where it is does not move, so it reports no change
+        boolean moved = before.target.latitude != target.latitude || before.target.longitude != target.longitude || before.zoom != zoom;
+        if (cameraChangeListener != null && moved) {
             OnCameraChangeListener listener = cameraChangeListener;
             CameraPosition position = getCameraPosition();
             handler.post(() -> {
@@ -219,6 +222,12 @@ final class TencentMapImpl implements TencentMap, UiSettings, Projection {
                 canvas.drawCircle(at.exactCenterX(), at.exactCenterY(), at.width() / 2f, paint);
             }
         }
+    }
+
+    /** A drag by the pixels: the point that lay there comes to the centre. */
+    void panBy(float dx, float dy) {
+        moveCamera(CameraUpdateFactory.newLatLng(fromScreenLocation(new Point(Math.round(view.getWidth() / 2f + dx), Math.round(view.getHeight() / 2f + dy)))));
+        view.invalidate();
     }
 
     /** A tap at the point: the top marker drawn there gets it, else the map itself. */

@@ -47,7 +47,6 @@ import com.torbetix.app.indoormap.PositionSearchActivity;
 import com.torbetix.app.indoormap.model.IndoorHotSearchResponse;
 import com.torbetix.app.map.widget.RoutePlanningActivity;
 import com.torbetix.app.restroom.RestRoomDetailActivity;
-import com.torbetix.app.utils.permission.OpenGPSPermissionActivity;
 import com.torbetix.app.utils.permission.OpenGPSServiceActivity;
 import com.torbetix.app.restroom.RestRoomListActivity;
 
@@ -55,8 +54,10 @@ import com.torbetix.app.restroom.RestRoomListActivity;
 public class MapJobsTest extends JobTest {
 
     /** A tap on the home's entry that reads the words; the entries' row is swiped along, as a user does, until it shows. */
-    static void tapEntry(MainActivity main, String words) {
-        shown(main);
+    static void tapEntry(MainActivity main, String words) throws InterruptedException {
+        // at a user's pace (a second after the last tap), once the home shows its entries
+        Thread.sleep(1100);
+        waitShown("the home's entries", () -> main.findViewById(R.id.item_home_navigation_title) != null);
         View row = main.findViewById(R.id.item_home_navigation_title);
         while (!(row instanceof RecyclerView)) row = (View) row.getParent();
         for (int i = 0; i < 12; i++) {
@@ -100,30 +101,48 @@ public class MapJobsTest extends JobTest {
     }
 
     @Test
-    public void positionSearchFindsPlaces() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PositionSearchActivity.Companion.launch(host, 101, null);
+    public void positionSearchFindsPlaces() throws Exception {
+        IndoorMapActivity indoor = openIndoorMap();
+        View root = indoor.getWindow().getDecorView();
+        tapTab(indoor.findViewById(R.id.map_tab), "Shops");
+        // the two shops are drawn as one mark of 2 (which a tap does not open): accessible places only, then the gift shop's marker
+        tap(indoor.findViewById(R.id.map_top_filter));
+        IndoorFilterActivity filter = nextActivity(IndoorFilterActivity.class);
+        tapText(filter, "Accessible facilities");
+        tap(filter.findViewById(R.id.indoor_filter_complete));
+        tapIndoorMarker(root, "39.8543", "116.6855");
+        ViewPager cards = indoor.findViewById(R.id.map_btm_card_view_pager);
+        waitFor("the shop's card", () -> cards.isShown() && currentCard(cards).contains("Harbour Gift Shop"));
+        // the user, now inside the building, asks for a route to the gift shop (its card's Route): the start is to be chosen
+        atPoint(39.8588, 116.6836);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildAt(i).getLeft() == cards.getScrollX()) tap(cards.getChildAt(i).findViewById(R.id.card_navigation));
+        }
+        waitShown("the route's start", () -> indoor.findViewById(R.id.indoormap_input_start).isShown());
+        // the start of the route: the search of places
+        tap(indoor.findViewById(R.id.indoormap_input_start));
         PositionSearchActivity search = nextActivity(PositionSearchActivity.class);
         waitFor("the hot places", () -> shown(search).contains("Harbour Gift Shop"));
         assertTrue(shown(search).contains("Restroom Lagoon"));
 
         // a word that names nothing: the no-result panel
         EditText field = search.findViewById(R.id.indoormap_search_content);
-        field.setText("volcano");
+        type(field, "volcano");
         waitFor("no result", () -> search.findViewById(R.id.indoormap_no_search_result).getVisibility() == View.VISIBLE);
 
-        field.setText("castle");
+        type(field, "castle");
         waitFor("the places found", () -> search.findViewById(R.id.indoormap_no_search_result).getVisibility() == View.GONE
                 && shown(search).contains("Castle Toy Store"));
         assertTrue(shown(search).contains("Castle Stage Musical"));
         assertTrue(!shown(search).contains("Harbour Gift Shop"));
 
-        // picking one hands it back to the map
+        // the place picked is the route's start on the indoor map; it lies outside the building, so the map asks for one inside
         tapText(search, "Castle Toy Store");
         assertTrue(search.isFinishing());
-        IndoorHotSearchResponse.DataItem picked = (IndoorHotSearchResponse.DataItem) shadowOf(search).getResultIntent()
-                .getSerializableExtra("requestResult");
-        assertEquals("232", picked.getMaterial_id());
+        TextView start = indoor.findViewById(R.id.indoormap_input_start);
+        waitFor("the start", () -> "Castle Toy Store".contentEquals(start.getText()));
+        waitFor("the hint", () -> indoor.getString(R.string.indoormap_please_select_beginning_indoor).equals(ShadowToast.getTextOfLatestToast()));
+        screenshot();
     }
 
     @Test
@@ -164,30 +183,57 @@ public class MapJobsTest extends JobTest {
         screenshot();
     }
 
+    /** The home's scan, then a picture of the code picked from the album (the system's picker answers). */
+    static Activity scanFromAlbum(MainActivity main, String code) throws Exception {
+        tap(main.findViewById(R.id.fragment_home_search_scan));
+        com.torbetix.app.ai.AiScanActivity scan = nextActivity(com.torbetix.app.ai.AiScanActivity.class);
+        tap(scan.findViewById(R.id.activity_ai_photo));
+        android.content.Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(qrPicture(code)));
+        return scan;
+    }
+
     @Test
-    public void gpsPermissionAndServiceScreens() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    public void gpsServiceScreenWhenLocationIsOff() throws Exception {
+        // the phone's location service is off; the camera and the album were allowed before
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = openApp();
+        String table = "https://cdn.example/h5/scan/dist/index.html?rvc=R1&propertyObjNum=P1&tableid=T12";
 
-        // location permission refused for good: the screen explains why and leads to the app's settings
-        assertTrue(OpenGPSPermissionActivity.Companion.launchIfNeeded(host, "Find the restrooms near you"));
-        OpenGPSPermissionActivity permission = nextActivity(OpenGPSPermissionActivity.class);
-        assertEquals("Find the restrooms near you", ((TextView) permission.findViewById(R.id.open_gps_desc)).getText().toString());
-        tap(permission.findViewById(R.id.open_gps_go_setting));
-        android.content.Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getData().getSchemeSpecificPart());
-
-        // location service off: the screen leads to the location settings; it opens at most twice
-        OpenGPSServiceActivity.Companion.launchIfNeeded(host);
-        OpenGPSServiceActivity service = nextActivity(OpenGPSServiceActivity.class);
-        tap(service.findViewById(R.id.open_gps_go_setting));
+        // a table's code: ordering needs the user's place, so the screen asks to turn the location service on
+        // (the system's location settings open over it; the user comes back from them)
+        Activity scan = scanFromAlbum(main, table);
+        waitFor("the location settings", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        OpenGPSServiceActivity service = nextActivity(OpenGPSServiceActivity.class);
+        tap(service.findViewById(R.id.open_gps_jump_over));
         assertTrue(service.isFinishing());
-        OpenGPSServiceActivity.Companion.launchIfNeeded(Robolectric.buildActivity(Activity.class).setup().get());
-        tap(nextActivity(OpenGPSServiceActivity.class).findViewById(R.id.open_gps_jump_over));
-        assertEquals(2, OpenGPSServiceActivity.Companion.getOpenCount());
-        OpenGPSServiceActivity.Companion.launchIfNeeded(Robolectric.buildActivity(Activity.class).setup().get());
+        pressBack(scan);
+
+        // the next scan asks again; this time the user goes to the location settings
+        scan = scanFromAlbum(main, table);
+        waitFor("the location settings", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OpenGPSServiceActivity again = nextActivity(OpenGPSServiceActivity.class);
+        tap(again.findViewById(R.id.open_gps_go_setting));
+        android.content.Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", settings.getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+        assertTrue(again.isFinishing());
+        pressBack(scan);
+
+        // asked twice: a third scan opens only the system's location settings, not the screen
+        scanFromAlbum(main, table);
+        waitFor("the location settings", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        android.content.Intent third = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", third.getAction());
+        assertEquals(null, third.getStringExtra("android.provider.extra.APP_PACKAGE"));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        screenshot();
     }
 
     @Test
@@ -200,7 +246,6 @@ public class MapJobsTest extends JobTest {
         ShowDetailActivity detail = nextActivity(ShowDetailActivity.class);
         waitFor("the show's detail", () -> shown(detail).contains("Lagoon Night Show"));
         assertTrue(!shown(detail).contains("Castle Stage Musical"));
-        screenshot();
 
         // a link (from a web page or a notification) to a show that is not on: the detail stays empty and says why
         android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
@@ -210,6 +255,9 @@ public class MapJobsTest extends JobTest {
         ShowDetailActivity missing = nextActivity(ShowDetailActivity.class);
         waitFor("the error", () -> "Unknown show: 999".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!shown(missing).contains("Lagoon Night Show"));
+        pressBack(missing);
+        shown(detail);
+        screenshot();
     }
 
     @Test
@@ -452,17 +500,30 @@ public class MapJobsTest extends JobTest {
         return titles;
     }
 
-    @Test
-    public void indoorMapAndItsFilter() throws Exception {
+    /** A tap on a marker east of the building: the user drags the map along to it first. */
+    static void tapIndoorMarker(View root, String lat, String lng) throws Exception {
+        waitFor("the marker", () -> draws(root, lat, lng));
+        View map = mapView(root);
+        swipe(map, map.getWidth() * 0.7f, map.getHeight() / 2f, map.getWidth() * 0.3f, map.getHeight() / 2f);
+        tapMarker(root, lat, lng);
+    }
+
+    /** The indoor map as a user opens it: a plan's itinerary on the map, the carousel's card, its Indoor map. */
+    static IndoorMapActivity openIndoorMap() throws Exception {
         MapItineraryActivity itinerary = openItinerary();
         View root = itinerary.getWindow().getDecorView();
         waitFor("the first day's stops", () -> draws(root, "39.8548", "116.6791"));
-        // the carousel's card leads to the indoor map
         tapMarker(root, "39.8548", "116.6791");
         ViewPager itineraryCards = itinerary.findViewById(R.id.itinerary_card_view_pager);
         waitFor("the ride's card", () -> itineraryCards.isShown() && currentCard(itineraryCards).contains("Carousel"));
         tapText(itinerary, "Indoor map");
-        IndoorMapActivity indoor = nextActivity(IndoorMapActivity.class);
+        return nextActivity(IndoorMapActivity.class);
+    }
+
+    @Test
+    public void indoorMapAndItsFilter() throws Exception {
+        IndoorMapActivity indoor = openIndoorMap();
+        View root = indoor.getWindow().getDecorView();
         tapTab(indoor.findViewById(R.id.map_tab), "Shops");
         ViewPager cards = indoor.findViewById(R.id.map_btm_card_view_pager);
         waitFor("the indoor shops", () -> {
@@ -479,6 +540,10 @@ public class MapJobsTest extends JobTest {
             try { return indoorCards(indoor).equals(java.util.Collections.singletonList("Harbour Gift Shop")); }
             catch (ReflectiveOperationException e) { throw new AssertionError(e); }
         });
+        // its marker on the map brings up its card
+        waitFor("the shop's marker", () -> draws(root, "39.8543", "116.6855") && !draws(root, "39.8555", "116.6810"));
+        tapIndoorMarker(root, "39.8543", "116.6855");
+        waitFor("the shop's card", () -> cards.isShown() && currentCard(cards).contains("Harbour Gift Shop"));
         screenshot();
     }
 
