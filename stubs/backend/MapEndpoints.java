@@ -55,7 +55,7 @@ public final class MapEndpoints implements Endpoints {
         r.get("indoor_map/quick_search", this::quickSearch);
         r.get("map/search", this::search);
         r.get("map/get_en_title", this::enTitle);
-        r.get("restroom/list", this::restrooms);
+        r.get("restroom/list", req -> restrooms(req, state));
         r.get("restroom/detail/{id}", req -> restroom(req, state, req.pathParam("id")));
         r.get("map/route/detail/{id}", req -> itinerary(state, req.pathParam("id")));
         r.get("show/list", req -> facilities(req, state, "show"));
@@ -176,8 +176,8 @@ public final class MapEndpoints implements Endpoints {
     }
 
     /** Every restroom of the park (RestRoomListResponse); tags name the mother-and-baby and
-     * accessible ones. */
-    private Reply restrooms(Req req) {
+     * accessible ones, distance the metres from the point the phone reported last (user/report). */
+    private Reply restrooms(Req req, State state) {
         List<Object> list = new ArrayList<>();
         for (String[] p : PLACES) {
             if (!"restroom".equals(p[1])) {
@@ -193,9 +193,31 @@ public final class MapEndpoints implements Endpoints {
             list.add(Json.obj("title", p[2], "favourited", false, "material_id", p[0],
                     "cover_image", req.baseUrl() + "img/map/" + p[0] + ".jpg",
                     "position", Json.obj("latitude", Double.parseDouble(p[3]), "longitude", Double.parseDouble(p[4])),
-                    "distance", 0, "tags", tags));
+                    "distance", fromDevice(state, Double.parseDouble(p[3]), Double.parseDouble(p[4])), "tags", tags));
         }
         return Reply.ok(Json.obj("list", list));
+    }
+
+    /** Metres along the earth from the phone's last reported point to the place; null before it reported one. */
+    private static Long fromDevice(State state, double latitude, double longitude) {
+        Map<?, ?> last = null;
+        long newest = 0;
+        for (Map.Entry<String, Object> e : state.table("user_reports").entrySet()) {
+            Map<?, ?> report = (Map<?, ?>) e.getValue();
+            if (Long.parseLong(e.getKey()) > newest && !String.valueOf(report.get("latitude")).isEmpty()) {
+                newest = Long.parseLong(e.getKey());
+                last = report;
+            }
+        }
+        if (last == null) {
+            return null;
+        }
+        double lat1 = Math.toRadians(Double.parseDouble(String.valueOf(last.get("latitude"))));
+        double lat2 = Math.toRadians(latitude);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(longitude - Double.parseDouble(String.valueOf(last.get("longitude"))));
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
     }
 
     /** The indoor places offered before anything is typed. */
