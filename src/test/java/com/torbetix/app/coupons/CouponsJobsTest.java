@@ -203,23 +203,30 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 4: a gift voucher given to a friend from its link (a short phone number keeps Give off), the result shown and shared as a poster. */
+    /** Job 4: two gift vouchers given to friends from their links (a short phone number keeps Give off), each result shown, the last shared as a poster. */
     @Test
     public void giveAndShareACoupon() throws Exception {
         TicketsJobsTest.home();
         ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, the gift voucher
-        String id = (String) BackendStub.state().table("my_coupons").keySet().iterator().next();
-        TicketsJobsTest.openLink("torbetix://myCouponDetail?type=1&id=" + id);
-        CouponDetailActivity detail = nextActivityWhenStarted(CouponDetailActivity.class);
-        CouponGiveActivity give = open(detail, "Give to a friend", CouponGiveActivity.class, "Give");
-        type(give.findViewById(R.id.login_home_number), "1390000");
-        assertFalse(give.findViewById(R.id.ok_btn).isEnabled());
-        type(give.findViewById(R.id.login_home_number), "13900000002");
-        tap(give.findViewById(R.id.ok_btn));
-        tapText(TicketsJobsTest.shownDialog(give), "OK");
-        CouponGiveResultActivity result = nextActivityWhenStarted(CouponGiveResultActivity.class);
-        awaitText(result, "13900000002");
-        assertEquals("13900000002", ((Map<?, ?>) BackendStub.state().table("my_coupons").get(id)).get("friend_phone"));
+        ownCoupon(exchangeCode("4GIFT2026AC"));   // a second one
+        CouponGiveResultActivity result = null;
+        Object[] ids = BackendStub.state().table("my_coupons").keySet().toArray();
+        for (int i = 0; i < ids.length; i++) {
+            Object id = ids[i];
+            String phone = "1390000000" + (i + 2);
+            TicketsJobsTest.openLink("torbetix://myCouponDetail?type=1&id=" + id);
+            CouponDetailActivity detail = nextActivityWhenStarted(CouponDetailActivity.class);
+            CouponGiveActivity give = open(detail, "Give to a friend", CouponGiveActivity.class, "Give");
+            type(give.findViewById(R.id.login_home_number), "1390000");
+            assertFalse(give.findViewById(R.id.ok_btn).isEnabled());
+            type(give.findViewById(R.id.login_home_number), phone);
+            tap(give.findViewById(R.id.ok_btn));
+            tapText(TicketsJobsTest.shownDialog(give), "OK");
+            result = nextActivityWhenStarted(CouponGiveResultActivity.class);
+            awaitText(result, phone);
+            assertEquals(phone, ((Map<?, ?>) BackendStub.state().table("my_coupons").get(id)).get("friend_phone"));
+        }
+        assertEquals(2, ids.length);
         tap(result.findViewById(R.id.button2));
         tap(TicketsJobsTest.shownDialog(result).findViewById(R.id.poster));
         awaitText(nextActivityWhenStarted(CouponShareActivity.class), "Gift voucher ¥100");
