@@ -410,10 +410,10 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
             }
 
             18 -> {
-                // A returned data value of 0 means a captcha must be solved before the order is
+                // A returned data value of 1 means a captcha must be solved before the order is
                 // sent. If the response is not a BaseResponse2, or its data is not an OpenCaptcha,
                 // the cast throws.
-                needCaptcha = ((response as? BaseResponse2<*>)?.data as OpenCaptcha).data == 0
+                needCaptcha = ((response as? BaseResponse2<*>)?.data as OpenCaptcha).data == 1
                 submitOrderRequest()
             }
         }

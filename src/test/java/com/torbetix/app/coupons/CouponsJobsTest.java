@@ -36,6 +36,8 @@ import com.torbetix.app.couponmall.CouponMallBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherMallListActivity;
 import com.torbetix.app.order.pay.PaymentActivity;
+import com.torbetix.app.order.pay.PayResultSuccessActivity;
+import com.torbetix.app.guest.SelectGuestListActivity;
 import com.torbetix.app.share.activity.CouponShareActivity;
 import com.torbetix.app.orders.OrdersJobsTest;
 import com.torbetix.app.tickets.TicketsJobsTest;
@@ -189,10 +191,11 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 3, its order: my gift voucher's exchange opens the exchange order; without a guest it is refused. */
+    /** Job 3, its order: my gift voucher's exchange opens the exchange order; without a guest it is refused; with one of my guests and a contact the ticket is ordered. */
     @Test
     public void exchangeOrder() throws Exception {
         logIn(TicketsJobsTest.PHONE);
+        TicketsJobsTest.saveGuests();
         ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, the gift voucher
         VoucherListActivity vouchers = mineCard("Gift cards", VoucherListActivity.class, "Gift voucher ¥100");
         VoucherDetailActivity detail = open(vouchers, "Gift voucher ¥100", VoucherDetailActivity.class, "Redeem");
@@ -200,6 +203,18 @@ public class CouponsJobsTest extends JobTest {
         tap(order.findViewById(R.id.exchange));
         assertEquals("Please choose a guest", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendStub.state().table("orders").isEmpty());
+
+        tapText(order, "Add guest");
+        SelectGuestListActivity pick = nextActivity(SelectGuestListActivity.class);
+        awaitText(pick, "Lin Yi");
+        tapText(pick, "Lin Yi");
+        tap(pick.findViewById(R.id.select_guest_sure));
+        awaitText(order, "Lin Yi");
+        type(order.findViewById(R.id.order_edit_contact_name), "Lin Yi");
+        type(order.findViewById(R.id.order_edit_contact_phone), "13900000001");
+        tap(order.findViewById(R.id.exchange));
+        PayResultSuccessActivity result = nextActivityWhenStarted(PayResultSuccessActivity.class);
+        assertEquals(1, BackendStub.state().table("orders").size());
         screenshot();
     }
 

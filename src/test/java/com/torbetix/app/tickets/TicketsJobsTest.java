@@ -156,7 +156,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /** The user's two guests, saved earlier through the app's own request. */
-    static void saveGuests() {
+    public static void saveGuests() {
         answer(ApiClient.getApi().saveGuest("", "Lin Yi", 1, "110101199001011234", "adult", 1));
         answer(ApiClient.getApi().saveGuest("", "Lin Er", 1, "110101199202022345", "adult", 1));
     }
