@@ -36,6 +36,8 @@ import com.torbetix.app.couponmall.CouponMallBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherMallListActivity;
 import com.torbetix.app.order.pay.PaymentActivity;
+import com.torbetix.app.order.pay.PayResultSuccessActivity;
+import com.torbetix.app.guest.SelectGuestListActivity;
 import com.torbetix.app.share.activity.CouponShareActivity;
 import com.torbetix.app.orders.OrdersJobsTest;
 import com.torbetix.app.tickets.TicketsJobsTest;
@@ -189,10 +191,11 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 3, its order: my gift voucher's exchange opens the exchange order; without a guest it is refused. */
+    /** Job 3, its order: my gift voucher's exchange opens the exchange order; without a guest it is refused; with one of my guests and a contact the ticket is ordered. */
     @Test
     public void exchangeOrder() throws Exception {
         logIn(TicketsJobsTest.PHONE);
+        TicketsJobsTest.saveGuests();
         ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, the gift voucher
         VoucherListActivity vouchers = mineCard("Gift cards", VoucherListActivity.class, "Gift voucher ¥100");
         VoucherDetailActivity detail = open(vouchers, "Gift voucher ¥100", VoucherDetailActivity.class, "Redeem");
@@ -200,26 +203,45 @@ public class CouponsJobsTest extends JobTest {
         tap(order.findViewById(R.id.exchange));
         assertEquals("Please choose a guest", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendStub.state().table("orders").isEmpty());
+
+        tapText(order, "Add guest");
+        SelectGuestListActivity pick = nextActivity(SelectGuestListActivity.class);
+        awaitText(pick, "Lin Yi");
+        tapText(pick, "Lin Yi");
+        tap(pick.findViewById(R.id.select_guest_sure));
+        awaitText(order, "Lin Yi");
+        type(order.findViewById(R.id.order_edit_contact_name), "Lin Yi");
+        type(order.findViewById(R.id.order_edit_contact_phone), "13900000001");
+        tap(order.findViewById(R.id.exchange));
+        PayResultSuccessActivity result = nextActivityWhenStarted(PayResultSuccessActivity.class);
+        assertEquals(1, BackendStub.state().table("orders").size());
         screenshot();
     }
 
-    /** Job 4: a gift voucher given to a friend from its link (a short phone number keeps Give off), the result shown and shared as a poster. */
+    /** Job 4: two gift vouchers given to friends from their links (a short phone number keeps Give off), each result shown, the last shared as a poster. */
     @Test
     public void giveAndShareACoupon() throws Exception {
         TicketsJobsTest.home();
         ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, the gift voucher
-        String id = (String) BackendStub.state().table("my_coupons").keySet().iterator().next();
-        TicketsJobsTest.openLink("torbetix://myCouponDetail?type=1&id=" + id);
-        CouponDetailActivity detail = nextActivityWhenStarted(CouponDetailActivity.class);
-        CouponGiveActivity give = open(detail, "Give to a friend", CouponGiveActivity.class, "Give");
-        type(give.findViewById(R.id.login_home_number), "1390000");
-        assertFalse(give.findViewById(R.id.ok_btn).isEnabled());
-        type(give.findViewById(R.id.login_home_number), "13900000002");
-        tap(give.findViewById(R.id.ok_btn));
-        tapText(TicketsJobsTest.shownDialog(give), "OK");
-        CouponGiveResultActivity result = nextActivityWhenStarted(CouponGiveResultActivity.class);
-        awaitText(result, "13900000002");
-        assertEquals("13900000002", ((Map<?, ?>) BackendStub.state().table("my_coupons").get(id)).get("friend_phone"));
+        ownCoupon(exchangeCode("4GIFT2026AC"));   // a second one
+        CouponGiveResultActivity result = null;
+        Object[] ids = BackendStub.state().table("my_coupons").keySet().toArray();
+        for (int i = 0; i < ids.length; i++) {
+            Object id = ids[i];
+            String phone = "1390000000" + (i + 2);
+            TicketsJobsTest.openLink("torbetix://myCouponDetail?type=1&id=" + id);
+            CouponDetailActivity detail = nextActivityWhenStarted(CouponDetailActivity.class);
+            CouponGiveActivity give = open(detail, "Give to a friend", CouponGiveActivity.class, "Give");
+            type(give.findViewById(R.id.login_home_number), "1390000");
+            assertFalse(give.findViewById(R.id.ok_btn).isEnabled());
+            type(give.findViewById(R.id.login_home_number), phone);
+            tap(give.findViewById(R.id.ok_btn));
+            tapText(TicketsJobsTest.shownDialog(give), "OK");
+            result = nextActivityWhenStarted(CouponGiveResultActivity.class);
+            awaitText(result, phone);
+            assertEquals(phone, ((Map<?, ?>) BackendStub.state().table("my_coupons").get(id)).get("friend_phone"));
+        }
+        assertEquals(2, ids.length);
         tap(result.findViewById(R.id.button2));
         tap(TicketsJobsTest.shownDialog(result).findViewById(R.id.poster));
         awaitText(nextActivityWhenStarted(CouponShareActivity.class), "Gift voucher ¥100");
