@@ -796,6 +796,14 @@ public abstract class JobTest {
         return android.net.Uri.fromFile(file);
     }
 
+    /** On a scanner the user taps its album button and picks a picture of a QR code of the text (the system's picker answers). */
+    protected static void pickQrPicture(Activity scanner, int albumButton, String text) throws Exception {
+        tap(scanner.findViewById(albumButton));
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(String.valueOf(pick), Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrPicture(text)));
+    }
+
     /** Taps the day where a calendar draws it in the months shown under root; false when no month shown holds it. */
     protected static boolean tapDayShown(View root, java.time.LocalDate day) {
         // the months work out their cells when the phone draws them

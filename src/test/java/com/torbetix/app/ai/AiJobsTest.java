@@ -180,10 +180,7 @@ public class AiJobsTest extends JobTest {
         // the app was allowed to read the album before
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(scan.findViewById(R.id.activity_ai_photo));
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(String.valueOf(pick), Intent.ACTION_PICK, pick.getAction());
-        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrPicture("TICKET-42")));
+        pickQrPicture(scan, R.id.activity_ai_photo, "TICKET-42");
         awaitText(scan, "The code TICKET-42 is not a park code");
         screenshot();
     }

@@ -187,9 +187,7 @@ public class MapJobsTest extends JobTest {
     static Activity scanFromAlbum(MainActivity main, String code) throws Exception {
         tap(main.findViewById(R.id.fragment_home_search_scan));
         com.torbetix.app.ai.AiScanActivity scan = nextActivity(com.torbetix.app.ai.AiScanActivity.class);
-        tap(scan.findViewById(R.id.activity_ai_photo));
-        android.content.Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(qrPicture(code)));
+        pickQrPicture(scan, R.id.activity_ai_photo, code);
         return scan;
     }
 
@@ -210,6 +208,8 @@ public class MapJobsTest extends JobTest {
         waitFor("the location settings", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         OpenGPSServiceActivity service = nextActivity(OpenGPSServiceActivity.class);
+        awaitText(service, "Turn on location");
+        screenshot();
         tap(service.findViewById(R.id.open_gps_jump_over));
         assertTrue(service.isFinishing());
         pressBack(scan);
@@ -233,7 +233,6 @@ public class MapJobsTest extends JobTest {
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", third.getAction());
         assertEquals(null, third.getStringExtra("android.provider.extra.APP_PACKAGE"));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        screenshot();
     }
 
     @Test

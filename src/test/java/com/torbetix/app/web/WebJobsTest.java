@@ -152,14 +152,6 @@ public class WebJobsTest extends JobTest {
         assertNotNull(nextActivity(MainActivity.class));
     }
 
-    /** On the scanner the user picks the picture from the album (the system's picker answers). */
-    static void pickPicture(QRCodeScanActivity scanner, String text) throws Exception {
-        tap(scanner.findViewById(R.id.activity_qr_code_photo));
-        Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrPicture(text)));
-    }
-
     static DialogFragment shownDialog(FragmentActivity screen, Class<? extends DialogFragment> type) {
         waitShown(type.getSimpleName(), () -> screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> type.isInstance(f) && f.getView() != null));
@@ -188,12 +180,12 @@ public class WebJobsTest extends JobTest {
         tap(form.findViewById(R.id.add_order_qrcode_iv));
         QRCodeScanActivity scanner = nextActivity(QRCodeScanActivity.class);
         answerPermissions(scanner, true);
-        pickPicture(scanner, "HELLO-42");
+        pickQrPicture(scanner, R.id.activity_qr_code_photo, "HELLO-42");
         awaitText(scanner, scanner.getString(R.string.ai_scan_error));
         assertFalse(scanner.isFinishing());
 
         // the picture of the photo order's codes: the first one fills the form (the QR row is the photo form's)
-        pickPicture(scanner, "VC1001,VC1002");
+        pickQrPicture(scanner, R.id.activity_qr_code_photo, "VC1001,VC1002");
         waitShown("the code handed back", scanner::isFinishing);
         awaitText(form, "VC1001");
         screenshot();
