@@ -111,6 +111,19 @@ public final class MapEndpoints implements Endpoints {
                             ? Json.obj("start", "09:00", "end", "21:00") : Json.obj("open", "09:00", "close", "21:00"),
                     "indoor", "1".equals(p[7]), "unsuitable_people_title", "Not suitable for",
                     "unsuitable_people", unsuitable);
+            if ("show".equals(type)) {
+                // a show's page reads its introduction as paragraphs, its times of the day and whether it is on (1: open)
+                detail.put("introduction_array", Json.list(Json.obj("type", "text", "content", p[2] + " near " + p[5], "url", "")));
+                detail.put("show_time_arr", Json.list(Json.obj("is_full_show", false, "time", "14:00"), Json.obj("is_full_show", false, "time", "19:30")));
+                detail.put("gems_status", "1");
+            }
+            if ("service".equals(type)) {
+                // open (1) within its hours, else closed (3) with the words its page shows
+                java.time.LocalTime now = java.time.LocalTime.now();
+                boolean open = !now.isBefore(java.time.LocalTime.of(9, 0)) && now.isBefore(java.time.LocalTime.of(21, 0));
+                detail.put("gems_status", open ? "1" : "3");
+                detail.put("gems_copywriting", open ? "" : "Closed");
+            }
             return Reply.ok(Json.obj("detail", detail, "material_id", p[0],
                     "extra", Json.obj("favourited", favourited, "share_url", "")));
         }

@@ -172,9 +172,10 @@ class GridsDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobal
     }
 
     override fun setupView(type: Int, isCache: Boolean, response: BaseResponse) {
-        // A response of another type, or one with no data, leaves mData null. Every listener reads
-        // mData, so share, favourite and slide events then do nothing or report null fields.
-        mData = (response as? GridsDetailResponse)?.data
+        // The favourite's answer (another type) comes here too: it leaves the shown detail as it is.
+        // A detail answer with no data leaves mData null; every listener reads mData, so share,
+        // favourite and slide events then do nothing or report null fields.
+        mData = (response as? GridsDetailResponse ?: return).data
         mData?.detail?.let {
             // insertOrReplace lets repeat visits to the same id keep a single history entry,
             // assuming detail_id is the key, rather than adding duplicates.

@@ -228,9 +228,8 @@ class ServiceDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlob
     }
 
     override fun setupView(type: Int, isCache: Boolean, response: BaseResponse) {
-        // A response of another type leaves mData null. refreshView then only clears the list and
-        // finishes the refresh.
-        mData = (response as? ServiceDetailResponse)?.data
+        // The favourite's answer (another type) comes here too: it leaves the shown detail as it is.
+        mData = (response as? ServiceDetailResponse ?: return).data
 
         // Every successful load, cached or not, writes a browsing-history row keyed by mId through
         // insertOrReplace. Reopening the same item therefore replaces its row.

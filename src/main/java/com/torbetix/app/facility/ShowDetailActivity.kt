@@ -490,10 +490,9 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
     }
 
     override fun setupView(requestType: Int, isFirstRequest: Boolean, baseResponse: BaseResponse) {
-        // A response of another type leaves showData null, and updateContent then renders an empty
-        // list.
-        val response = baseResponse as? ShowActivityDetailResponse
-        showData = response?.data
+        // The favourite's answer (another type) comes here too: it leaves the shown detail as it is.
+        val response = baseResponse as? ShowActivityDetailResponse ?: return
+        showData = response.data
 
         // Every successful load with a detail records a browsing-history entry. insertOrReplace
         // keeps one row per key instead of adding duplicates on refresh.

@@ -73,8 +73,9 @@ class RestRoomDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlo
 
 
     override fun setupView(action: Int, isLoadMore: Boolean, response: BaseResponse) {
-        val data = response as? RestRoomDetailResponse
-        mData = data?.data
+        // The favourite's answer (another type) comes here too: it leaves the shown detail as it is.
+        val data = response as? RestRoomDetailResponse ?: return
+        mData = data.data
         // Browsing history is written only when the response carries a detail, before the views
         // are bound. The type label is also used as the key for its display name.
         mData?.detail?.let {

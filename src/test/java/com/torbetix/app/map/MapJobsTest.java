@@ -97,6 +97,7 @@ public class MapJobsTest extends JobTest {
         tap(detail.findViewById(R.id.likeView));
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|242"));
         assertEquals("restroom", ((java.util.Map<?, ?>) BackendStub.state().table("favourites").get("1|242")).get("material_type"));
+        waitFor("the answer", () -> detail.getString(R.string.favorite_success).equals(ShadowToast.getTextOfLatestToast()));
         screenshot();
     }
 
@@ -281,6 +282,7 @@ public class MapJobsTest extends JobTest {
         // keep it as a favourite
         tap(detail.findViewById(R.id.service_detail_tb).findViewById(R.id.likeView));
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|253"));
+        waitFor("the answer", () -> detail.getString(R.string.favorite_success).equals(ShadowToast.getTextOfLatestToast()));
         screenshot();
     }
 
