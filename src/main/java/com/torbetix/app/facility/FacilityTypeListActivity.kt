@@ -69,7 +69,8 @@ abstract class FacilityTypeListActivity : NetworkTempleteActivity() {
     }
 
     override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {
-        val data = (response as? FacilityListResponse)?.data
+        // The favourite's answer (another type) comes here too: it leaves the shown list as it is.
+        val data = (response as? FacilityListResponse ?: return).data
         listData = data
         val list = data?.list
         if (isRefresh) {

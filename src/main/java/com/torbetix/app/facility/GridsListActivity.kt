@@ -368,7 +368,8 @@ class GridsListActivity : NetworkTempleteActivity() {
         // options.
         when (requestType){
             0 ->{
-                facilityListData = (response as? FacilityListResponse)?.data
+                // the favourite's answer (another type, also type 0) leaves the shown list as it is
+                facilityListData = (response as? FacilityListResponse ?: return).data
                 if(isRefresh) renderFacilityList() else appendFacilityList()
             }
             1->{

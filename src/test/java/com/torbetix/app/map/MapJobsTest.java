@@ -158,6 +158,8 @@ public class MapJobsTest extends JobTest {
         RecyclerView rows = shows.findViewById(R.id.recyclerView);
         tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_facility_list_collect));
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|211"));
+        waitFor("the answer", () -> shows.getString(R.string.favorite_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the list stays shown", !shows.findViewById(R.id.loadingView).isShown());
         pressBack(shows);
 
         tapEntry(main, "Shops");
