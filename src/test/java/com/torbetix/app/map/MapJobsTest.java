@@ -97,6 +97,7 @@ public class MapJobsTest extends JobTest {
         tap(detail.findViewById(R.id.likeView));
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|242"));
         assertEquals("restroom", ((java.util.Map<?, ?>) BackendStub.state().table("favourites").get("1|242")).get("material_type"));
+        waitFor("the answer", () -> detail.getString(R.string.favorite_success).equals(ShadowToast.getTextOfLatestToast()));
         screenshot();
     }
 
@@ -157,6 +158,8 @@ public class MapJobsTest extends JobTest {
         RecyclerView rows = shows.findViewById(R.id.recyclerView);
         tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_facility_list_collect));
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|211"));
+        waitFor("the answer", () -> shows.getString(R.string.favorite_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the list stays shown", !shows.findViewById(R.id.loadingView).isShown());
         pressBack(shows);
 
         tapEntry(main, "Shops");
@@ -280,6 +283,7 @@ public class MapJobsTest extends JobTest {
         // keep it as a favourite
         tap(detail.findViewById(R.id.service_detail_tb).findViewById(R.id.likeView));
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|253"));
+        waitFor("the answer", () -> detail.getString(R.string.favorite_success).equals(ShadowToast.getTextOfLatestToast()));
         screenshot();
     }
 
