@@ -312,7 +312,7 @@ public final class HomeEndpoints implements Endpoints {
             if (type.isEmpty() || type.equals(t) || "all".equals(type)) {
                 mine.add(Json.obj("material_id", f.get("material_id"), "material_type", t, "title", f.get("title"),
                         "dec", f.get("area"), "image", req.baseUrl() + "img/" + t + "/" + f.get("material_id") + ".png",
-                        "address", f.get("area"), "price", "", "area", f.get("area"), "story_type", "", "time", f.get("time")));
+                        "address", "", "price", "", "area", f.get("area"), "story_type", "", "time", f.get("time")));
             }
         }
         mine.sort(Comparator.comparing((Map<String, Object> m) -> ((Number) m.get("time")).longValue()).reversed());
