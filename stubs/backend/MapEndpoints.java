@@ -113,7 +113,7 @@ public final class MapEndpoints implements Endpoints {
                     "unsuitable_people", unsuitable);
             if ("show".equals(type)) {
                 // a show's page reads its introduction as paragraphs, its times of the day and whether it is on (1: open)
-                detail.put("introduction_array", Json.list(Json.obj("type", "text", "content", p[2] + " near " + p[5], "url", "")));
+                detail.put("introduction_array", Json.list(Json.obj("type", "text", "content", detail.get("introduction"), "url", "")));
                 detail.put("show_time_arr", Json.list(Json.obj("is_full_show", false, "time", "14:00"), Json.obj("is_full_show", false, "time", "19:30")));
                 detail.put("gems_status", "1");
             }
