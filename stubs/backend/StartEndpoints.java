@@ -440,14 +440,22 @@ public final class StartEndpoints implements Endpoints {
                 "gems_status", "", "gems_copywriting", ""));
     }
 
-    // ---- mine tab (logged-in user) ----
+    // ---- mine tab ----
 
+    /** A guest (no sign-in sent) gets the page's guest data; a sign-in this server no longer knows is "not logged in". */
     private Reply mine(Req req, State state) {
         Map<String, Object> user = state.user(req);
-        if (user == null) {
-            return Reply.error(NOT_LOGGED_IN, "Please log in");
-        }
         String base = req.baseUrl();
+        Map<String, Object> article = Json.obj("id", MemberEndpoints.NEWS[0][0], "popular", "1", "title", MemberEndpoints.NEWS[0][1],
+                "subTitle", MemberEndpoints.NEWS[0][2], "image", base + "img/news/" + MemberEndpoints.NEWS[0][0] + ".png",
+                "articleId", MemberEndpoints.NEWS[0][0]);
+        if (user == null && req.token() != null) {
+            return Reply.error(NOT_LOGGED_IN, "Please log in");
+        } else if (user == null) {
+            return Reply.ok(Json.obj("user", null, "my_hq", null, "message", false, "memberLabel", "", "certStatus", "0",
+                    "memberType", "", "govIdType", "", "isMember", false, "isExplain", true, "isArticle", false,
+                    "interests", new ArrayList<>(), "article", article));
+        }
         String nick = String.valueOf(user.getOrDefault("nick", "Guest"));
         boolean member = Boolean.parseBoolean(String.valueOf(user.getOrDefault("is_member", "false")));
         return Reply.ok(Json.obj(
@@ -460,10 +468,7 @@ public final class StartEndpoints implements Endpoints {
                 "message", false, "memberLabel", member ? "Member" : "", "certStatus", "0",
                 "memberType", member ? "member" : "", "govIdType", "", "isMember", member,
                 // the explanation of membership exists (MemberEndpoints.description); a member's card shows the newest passholder news
-                "isExplain", true, "isArticle", member, "interests", new ArrayList<>(),
-                "article", Json.obj("id", MemberEndpoints.NEWS[0][0], "popular", "1", "title", MemberEndpoints.NEWS[0][1],
-                        "subTitle", MemberEndpoints.NEWS[0][2], "image", base + "img/news/" + MemberEndpoints.NEWS[0][0] + ".png",
-                        "articleId", MemberEndpoints.NEWS[0][0])));
+                "isExplain", true, "isArticle", member, "interests", new ArrayList<>(), "article", article));
     }
 
     /** Remembers the skin a device wears ("1") or took off, and answers it back. */

@@ -75,23 +75,25 @@ import com.torbetix.app.widget.CommonDialog;
  */
 public class AccountJobsTest extends JobTest {
 
-    /**
-     * The user opens the app and taps the tab bar's "Me". For a guest the tab opens the login
-     * screen itself (its user/my request answers "not logged in"), which the user leaves with back.
-     */
+    /** The user opens the app and taps the tab bar's "Me". */
     private static MainActivity mineTab() {
         MainActivity main = openApp();
         tapText(main.findViewById(R.id.main_navigation_bar), "Me");
-        if (!UserSession.i().f()) {
-            pressBack(nextActivityWhenStarted(LoginActivity.class));
-        }
         return main;
     }
 
-    /** A guest opens the app and taps "Me": the tab opens the login screen. */
+    /** A guest taps "Me", then the tab's "Sign in": the login screen. */
     private static LoginActivity loginScreen(MainActivity main) {
         tapText(main.findViewById(R.id.main_navigation_bar), "Me");
-        return nextActivityWhenStarted(LoginActivity.class);
+        tapText(main, main.getString(R.string.mine_login_hint));
+        return nextActivity(LoginActivity.class);
+    }
+
+    /** Once the answers on their way have arrived (a moment), the app has started no further screen. */
+    private static void noFurtherScreen() {
+        long until = System.currentTimeMillis() + 1500;
+        waitFor("the answers on their way", () -> System.currentTimeMillis() > until);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     /** Mine tab, then its settings entry. */
@@ -766,6 +768,21 @@ public class AccountJobsTest extends JobTest {
             tapText(main.findViewById(R.id.view_mine_card_list), c[0]);
             assertTrue(c[1], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().endsWith(c[1]));
         }
+    }
+
+    /** Signed out, the Me tab shows its own sign-in page each time it opens; only its "Sign in" opens the login screen. */
+    @Test
+    public void job10_mineTabSignedOut() throws Exception {
+        MainActivity main = openApp();
+        for (String tab : new String[] {"Me", "Home", "Me"}) {
+            tapText(main.findViewById(R.id.main_navigation_bar), tab);
+            noFurtherScreen();
+        }
+        awaitText(main, main.getString(R.string.mine_login_more));
+        screenshot();
+        tapText(main, main.getString(R.string.mine_login_hint));
+        nextActivity(LoginActivity.class);
+        noFurtherScreen();
     }
 
     /** A register agreement the start cached, shown with its sections and tab bar (nothing in the app starts ProtocolActivity: started with the title extra it reads). */
