@@ -1,7 +1,7 @@
 /*
  * Back-end stand-in, account area: sign-in by SMS code, by password (phone or e-mail account, the
  * password sent encrypted with a key from v2/user/get_key), bind-mobile after a social sign-in,
- * log out, user details and settings, password reset, and the guest (visitor) list. Accounts,
+ * log out, user details and settings, password reset, the account's bindings, and the guest (visitor) list. Accounts,
  * codes, keys and guests are kept in State: tables "accounts" (account name -> user record),
  * "sms_codes" (fid -> the code sent and to whom), "login_keys" (key -> expiry) and "guests"
  * (id -> guest, with the owner's "uid"). No SMS is sent: the code is kept in "sms_codes" and
@@ -51,6 +51,7 @@ public final class AccountEndpoints implements Endpoints {
         r.post("v2/user/change_pwd", req -> changePassword(req, state));
         r.post("v2/user/change_phone_email_code", req -> changeCode(req, state));
         r.post("v2/user/change_phone_email", req -> changePhoneEmail(req, state));
+        r.get("v2/user/auths", req -> auths(req, state));
         r.get("about/our/contact", this::aboutContact);
         r.get("about/our/agreement", this::agreements);
         r.get("marketing/information", this::marketingInformation);
@@ -559,6 +560,27 @@ public final class AccountEndpoints implements Endpoints {
             user.put("mobile", account.substring(account.indexOf('-') + 1));
         }
         return Reply.ok();
+    }
+
+    /** The sign-in methods bound to the account: its mobile number, e-mail address, password and social sign-ins. */
+    private Reply auths(Req req, State state) {
+        Map<String, Object> user = state.user(req);
+        if (user == null) {
+            return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
+        }
+        List<String> bound = new ArrayList<>();
+        for (Map.Entry<String, Object> social : state.table("social").entrySet()) {
+            if (state.table("accounts").get(String.valueOf(social.getValue())) == user) {
+                bound.add(social.getKey().substring(0, social.getKey().indexOf(':')));
+            }
+        }
+        String mobile = String.valueOf(user.getOrDefault("mobile", ""));
+        String email = String.valueOf(user.getOrDefault("email", ""));
+        return Reply.ok(Json.obj("app_wx", Json.obj("binded", bound.contains("app_wx")),
+                "app_alipay", Json.obj("binded", bound.contains("app_alipay")),
+                "mobile", Json.obj("binded", !mobile.isEmpty(), "region", user.get("region"), "phone", mobile),
+                "email", Json.obj("binded", !email.isEmpty(), "email", email),
+                "password", user.get("password") != null));
     }
 
     // ---- about us, agreements, marketing consent (texts of this stand-in, addresses on this server) ----

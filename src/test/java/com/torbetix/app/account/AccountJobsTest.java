@@ -359,11 +359,12 @@ public class AccountJobsTest extends JobTest {
         waitFor("signed out to log in again", () -> !UserSession.i().f());
     }
 
-    /** Account binding: verify the phone, then bind an e-mail address (a malformed one refused) with the code sent to it. */
+    /** Account binding: verify the phone, then bind an e-mail address (a malformed one refused) with the code sent to it; the binding screen shows the address and the phone. */
     @Test
     public void job4_bindEmail() throws Exception {
         logIn("13800000041");
-        tap(accountBinding().findViewById(R.id.email_bind));
+        AccountBindingActivity binding = accountBinding();
+        tap(binding.findViewById(R.id.email_bind));
         verifyPhone();
         EmailBindingActivity email = nextActivity(EmailBindingActivity.class);
         type(email.findViewById(R.id.email_bind_number), "not-an-address");
@@ -371,26 +372,30 @@ public class AccountJobsTest extends JobTest {
         assertEquals(email.getString(R.string.login_email_address_correct), ShadowToast.getTextOfLatestToast());
         type(email.findViewById(R.id.email_bind_number), "han@example.com");
         type(email.findViewById(R.id.email_bind_captcha), codeFrom(email.findViewById(R.id.email_bind_get_the_captcha)));
-        screenshot();
         tap(email.findViewById(R.id.email_bind_btn_bg));
         waitFor("the e-mail bound", email::isFinishing);
         assertEquals("13800000041", account("han@example.com").get("mobile"));
         assertEquals("han@example.com", UserSession.i().c().getEmail());
+        awaitText(binding, "han@example.com");
+        assertTrue(screenText(binding), screenText(binding).contains("13800000041"));
+        screenshot();
     }
 
-    /** Changing the bound phone: verify the old one, then the new number's code binds it. */
+    /** Changing the bound phone: verify the old one, then the new number's code binds it; the binding screen shows the new number. */
     @Test
     public void job4_bindNewPhone() throws Exception {
         logIn("13800000042");
-        tap(accountBinding().findViewById(R.id.phone_bind));
+        AccountBindingActivity binding = accountBinding();
+        tap(binding.findViewById(R.id.phone_bind));
         verifyPhone();
         PhoneBindingActivity phone = nextActivity(PhoneBindingActivity.class);
         type(phone.findViewById(R.id.phone_bind_number), "13900000042");
         type(phone.findViewById(R.id.phone_bind_captcha), codeFrom(phone.findViewById(R.id.phone_bind_get_the_captcha)));
-        screenshot();
         tap(phone.findViewById(R.id.phone_bind_btn_bg));
         waitFor("the phone bound", phone::isFinishing);
         assertEquals("13900000042", account("86-13900000042").get("mobile"));
+        awaitText(binding, "13900000042");
+        screenshot();
     }
 
     /** Edit profile from the mine tab's head: a new nickname is saved at the stand-in and shown on the profile. */
