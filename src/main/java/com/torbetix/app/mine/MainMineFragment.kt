@@ -481,6 +481,8 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         // viewLifecycleOwner throws when there is no view, so this guard must come before
         // observing.
         if (view == null) return
+        // The sign-in the request goes with: a "not logged in" answer ends that one only, not a later one.
+        val token = LoginManager.getInstance().token
         RepositoryProvider.getRepository().getMineUser().observe(viewLifecycleOwner) {
             if (it is ApiSuccessResponse) {
                 handler.sendEmptyMessage(0x01)
@@ -523,7 +525,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                     }
                     // Unlike the journey query, this error also opens the login screen after
                     // logging out.
-                    20001 -> {
+                    20001 -> if (token == LoginManager.getInstance().token) {
                         LoginManager.getInstance().logout()
                         //退出登录
                         LoginActivity.start(context)
@@ -701,7 +703,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
         )
     }
 
-    inner class LoginCompletedObserver() :
+    inner class LoginCompletedObserver(private val token: String = LoginManager.getInstance().token) :
 
         Observer<ApiResponse<LoginCompletedLoadingBean>> {
         override fun onChanged(t: ApiResponse<LoginCompletedLoadingBean>?) {
@@ -803,7 +805,7 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
                     120001 -> {
                         StopServingActivity.start(context)
                     }
-                    20001 -> {
+                    20001 -> if (token == LoginManager.getInstance().token) {
                         LoginManager.getInstance().logout()
                         //退出登录
                         LoginActivity.start(context)

@@ -341,22 +341,61 @@ public class AccountJobsTest extends JobTest {
         waitFor("the next step", verify::isFinishing);
     }
 
-    /** Setting a password from the account binding: verify the phone, then a mismatch is refused and a match is saved. */
+    /**
+     * Setting a password from the account binding: verify the phone, then a mismatch is refused and a
+     * match is saved; the app signs out to one sign-in screen, where the new password signs in to stay.
+     */
     @Test
     public void job3_setPasswordAfterVerifyingPhone() throws Exception {
         logIn("13800000032");
-        tap(accountBinding().findViewById(R.id.set_password));
+        MainActivity main = mineTab();
+        tap(main.findViewById(R.id.fragment_mine_setting_view));
+        tap(nextActivity(SettingActivity.class).findViewById(R.id.setting_account_binding_setting));
+        tap(nextActivity(AccountBindingActivity.class).findViewById(R.id.set_password));
         verifyPhone();
         PassWordActivity password = nextActivity(PassWordActivity.class);
         type(password.findViewById(R.id.set_password_ps), "newpass56");
         type(password.findViewById(R.id.set_password_confirm), "newpass57");
         tap(password.findViewById(R.id.set_password_btn_bg));
         assertEquals(password.getString(R.string.login_reset_password_error), ShadowToast.getTextOfLatestToast());
-        screenshot();
         type(password.findViewById(R.id.set_password_confirm), "newpass56");
         tap(password.findViewById(R.id.set_password_btn_bg));
-        waitFor("the password saved", () -> "newpass56".equals(account("86-13800000032").get("password")));
-        waitFor("signed out to log in again", () -> !UserSession.i().f());
+        LoginActivity login = nextActivityWhenStarted(LoginActivity.class);
+        assertEquals("newpass56", account("86-13800000032").get("password"));
+        assertTrue(!UserSession.i().f());
+        noFurtherScreen();
+
+        tap(login.findViewById(R.id.login_mode_switch));
+        type(login.findViewById(R.id.login_home_number), "13800000032");
+        type(login.findViewById(R.id.login_password), "newpass56");
+        tap(login.findViewById(R.id.login_agree_choose));
+        tap(login.findViewById(R.id.login_login_bg));
+        waitFor("the login", login::isFinishing);
+        noFurtherScreen();
+        assertTrue(UserSession.i().f());
+        awaitText(main, "User1");
+        screenshot();
+    }
+
+    /** A sign-in that the stand-in no longer knows (ended elsewhere): the Me tab opens one sign-in screen, and signing in there stays signed in. */
+    @Test
+    public void job3_endedSignInAsksOnce() throws Exception {
+        BackendStub.state().logout(logIn("13800000033").getToken());
+        MainActivity main = mineTab();
+        LoginActivity login = nextActivityWhenStarted(LoginActivity.class);
+        noFurtherScreen();
+        assertTrue(!UserSession.i().f());
+
+        type(login.findViewById(R.id.login_home_number), "13800000033");
+        String code = requestCode(login);
+        tap(login.findViewById(R.id.login_agree_choose));
+        type(login.findViewById(R.id.login_captcha), code);
+        tap(login.findViewById(R.id.login_login_bg));
+        waitFor("the login", login::isFinishing);
+        noFurtherScreen();
+        assertTrue(UserSession.i().f());
+        awaitText(main, "User1");
+        screenshot();
     }
 
     /** Account binding: verify the phone, then bind an e-mail address (a malformed one refused) with the code sent to it; the binding screen shows the address and the phone. */
