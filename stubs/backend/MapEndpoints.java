@@ -37,12 +37,24 @@ public final class MapEndpoints implements Endpoints {
             {"232", "store", "Castle Toy Store", "39.8555", "116.6810", "poi-232", "toys", "1", "0", "0"},
             {"241", "restroom", "Restroom North Gate", "39.8565", "116.6835", "poi-241", "", "1", "1", "1"},
             {"242", "restroom", "Restroom Lagoon", "39.8538", "116.6848", "poi-242", "", "1", "0", "0"},
+            {"243", "restroom", "Restroom Central Hall", "39.8590", "116.6830", "poi-243", "", "1", "1", "1"},
             {"251", "service", "Guest Services", "39.8562", "116.6829", "poi-251", "lost", "1", "0", "1"},
             {"252", "service", "Stroller Rental", "39.8563", "116.6840", "poi-252", "stroller", "0", "0", "1"},
             {"253", "service", "Lost and Found", "39.8561", "116.6832", "poi-253", "lost", "1", "0", "1"},
     };
     /** id, title of the service categories (the ids of the guest services' cards, HomeEndpoints' service/customerservice). */
     private static final String[][] SERVICE_TYPES = {{"lost", "Lost and found"}, {"stroller", "Stroller rental"}};
+
+    /** The indoor places (rows of PLACES), which the map web service's stand-in (com.tencent.lbssearch.HttpProvider) searches. */
+    public static List<String[]> indoorPlaces() {
+        List<String[]> list = new ArrayList<>();
+        for (String[] p : PLACES) {
+            if ("1".equals(p[7])) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
 
     @Override
     public void register(Router r, State state) {

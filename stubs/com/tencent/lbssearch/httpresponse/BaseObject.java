@@ -1,6 +1,6 @@
 // Stand-in for the Tencent map web-service client (lbssearch, shipped inside the Tencent map SDK,
-// whose engine is native). Its requests go to the map vendor's servers, which runs here must not
-// reach: every request is answered with a failure.
+// whose engine is native). Its requests went to the map vendor's servers, which runs here must not
+// reach: HttpProvider answers them here, computed from the request (walking routes, nearby places).
 package com.tencent.lbssearch.httpresponse;
 
 import com.tencent.map.tools.json.JsonComposer;
