@@ -116,9 +116,7 @@ public class MapJobsTest extends JobTest {
         waitFor("the shop's card", () -> cards.isShown() && currentCard(cards).contains("Harbour Gift Shop"));
         // the user, now inside the building, asks for a route to the gift shop (its card's Route): the start is to be chosen
         atPoint(39.8588, 116.6836);
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            if (cards.getChildAt(i).getLeft() == cards.getScrollX()) tap(cards.getChildAt(i).findViewById(R.id.card_navigation));
-        }
+        tapCardRoute(cards);
         waitShown("the route's start", () -> indoor.findViewById(R.id.indoormap_input_start).isShown());
         // the start of the route: the search of places
         tap(indoor.findViewById(R.id.indoormap_input_start));
@@ -357,12 +355,14 @@ public class MapJobsTest extends JobTest {
         }
     }
 
+    /** The topmost marker drawn at the point (a place's marker lies over its name's label there). */
     static Marker drawnAt(View root, String lat, String lng) {
+        Marker top = null;
         for (Marker m : drawnMarkers(root)) {
             if (Math.abs(m.getPosition().latitude - Double.parseDouble(lat)) < 1e-6
-                    && Math.abs(m.getPosition().longitude - Double.parseDouble(lng)) < 1e-6) return m;
+                    && Math.abs(m.getPosition().longitude - Double.parseDouble(lng)) < 1e-6) top = m;
         }
-        return null;
+        return top;
     }
 
     static boolean draws(View root, String lat, String lng) {
@@ -547,6 +547,86 @@ public class MapJobsTest extends JobTest {
         waitFor("the shop's marker", () -> draws(root, "39.8543", "116.6855") && !draws(root, "39.8555", "116.6810"));
         tapIndoorMarker(root, "39.8543", "116.6855");
         waitFor("the shop's card", () -> cards.isShown() && currentCard(cards).contains("Harbour Gift Shop"));
+        screenshot();
+    }
+
+    /** A tap on the Route (Navigate) of the card that the pager shows. */
+    static void tapCardRoute(ViewPager cards) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildAt(i).getLeft() == cards.getScrollX()) tap(cards.getChildAt(i).findViewById(R.id.card_navigation));
+        }
+    }
+
+    /** The route's start picked among the indoor map's places (its place search), then "Start here". */
+    static void startAt(IndoorMapActivity indoor, String place) {
+        tap(indoor.findViewById(R.id.indoormap_input_start));
+        PositionSearchActivity search = nextActivity(PositionSearchActivity.class);
+        waitFor("the places", () -> shown(search).contains(place));
+        tapText(search, place);
+        tap(indoor.findViewById(R.id.indoormap_confirm_start));
+    }
+
+    @Test
+    public void walkingRoutesInsideTheBuilding() throws Exception {
+        IndoorMapActivity indoor = openIndoorMap();
+        View root = indoor.getWindow().getDecorView();
+        ViewPager cards = indoor.findViewById(R.id.map_btm_card_view_pager);
+        View sheet = indoor.findViewById(R.id.indoor_route_plan_view);
+        TextView walk = indoor.findViewById(R.id.indoor_route_plan_distance);
+        // the user, inside the building, asks for a route to the stage show, from the show itself: too near to plan
+        atPoint(39.8588, 116.6836);
+        tapTab(indoor.findViewById(R.id.map_tab), "Shows");
+        tapIndoorMarker(root, "39.8557", "116.6818");
+        waitFor("the show's card", () -> cards.isShown() && currentCard(cards).contains("Castle Stage Musical"));
+        tapCardRoute(cards);
+        waitShown("the route's start", () -> indoor.findViewById(R.id.indoormap_input_start).isShown());
+        startAt(indoor, "Castle Stage Musical");
+        waitFor("the hint", () -> indoor.getString(R.string.map_route_planning_hint).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!sheet.isShown());
+
+        // from the restroom in the building's central hall: the sheet with the walk's length and time
+        startAt(indoor, "Restroom Central Hall");
+        waitFor("the route to the show", () -> sheet.isShown() && "381 m  6 min".contentEquals(walk.getText()));
+
+        // back on the map, the gift shop (its own marker among the accessible places) from the same start
+        pressBack(indoor);
+        pressBack(indoor);
+        tapTab(indoor.findViewById(R.id.map_tab), "Shops");
+        tap(indoor.findViewById(R.id.map_top_filter));
+        IndoorFilterActivity filter = nextActivity(IndoorFilterActivity.class);
+        tapText(filter, "Accessible facilities");
+        tap(filter.findViewById(R.id.indoor_filter_complete));
+        tapIndoorMarker(root, "39.8543", "116.6855");
+        waitFor("the shop's card", () -> cards.isShown() && currentCard(cards).contains("Harbour Gift Shop"));
+        tapCardRoute(cards);
+        waitShown("the route's start", () -> indoor.findViewById(R.id.indoormap_confirm_start).isShown());
+        tap(indoor.findViewById(R.id.indoormap_confirm_start));
+        waitFor("the route to the shop", () -> sheet.isShown() && "565 m  9 min".contentEquals(walk.getText()));
+        // the sheet opened: its steps
+        tap(sheet);
+        waitFor("the steps", () -> texts(sheet).containsAll(java.util.Arrays.asList("From Restroom Central Hall", "Go straight",
+                "Walk 565 m", "Harbour Gift Shop")));
+        screenshot();
+    }
+
+    @Test
+    public void walkingRoutesToItineraryStops() throws Exception {
+        // the user stands in the park (openItinerary's point): a stop's Navigate gives the walk from there
+        MapItineraryActivity itinerary = openItinerary();
+        View root = itinerary.getWindow().getDecorView();
+        ViewPager cards = itinerary.findViewById(R.id.itinerary_card_view_pager);
+        TextView walk = itinerary.findViewById(R.id.route_planning_card_distance);
+        waitFor("the first day's stops", () -> draws(root, "39.8548", "116.6791") && draws(root, "39.8544", "116.6812"));
+        tapMarker(root, "39.8544", "116.6812");
+        waitFor("the restaurant's card", () -> cards.isShown() && currentCard(cards).contains("Noodle House"));
+        tapCardRoute(cards);
+        waitFor("the walk to the restaurant", () -> walk.isShown() && "248.0 m  4 min".contentEquals(walk.getText()));
+
+        tapText(itinerary, "Back");
+        tapMarker(root, "39.8548", "116.6791");
+        waitFor("the ride's card", () -> cards.isShown() && currentCard(cards).contains("Carousel"));
+        tapCardRoute(cards);
+        waitFor("the walk to the ride", () -> walk.isShown() && "419.0 m  6 min".contentEquals(walk.getText()));
         screenshot();
     }
 
