@@ -131,10 +131,22 @@ public final class DiningEndpoints implements Endpoints {
         int sort = req.intParam("sort_type", 0);
         int page = Math.max(1, req.intParam("page", 1));
         int pageSize = Math.max(1, req.intParam("page_size", 20));
+        // the Filter panel's choices: area values and price ranges by their number (1 = the first range)
+        List<String> chosenAreas = new ArrayList<>();
+        List<String> chosenRanges = new ArrayList<>();
+        for (String v : req.param("properties", "").split(",")) {
+            if (!label(AREAS, v).equals(v)) {
+                chosenAreas.add(v);
+            } else if (v.matches("\\d+") && Integer.parseInt(v) >= 1 && Integer.parseInt(v) <= PRICE_RANGES.length) {
+                chosenRanges.add(PRICE_RANGES[Integer.parseInt(v) - 1]);
+            }
+        }
         List<String[]> hits = new ArrayList<>();
         for (String[] s : STORES) {
+            int price = Integer.parseInt(s[6]);
             if ((cuisine.isEmpty() || cuisine.contains(s[2])) && (area.isEmpty() || area.contains(s[3]))
-                    && inRange(range, Integer.parseInt(s[6]))) {
+                    && inRange(range, price) && (chosenAreas.isEmpty() || chosenAreas.contains(s[3]))
+                    && (chosenRanges.isEmpty() || chosenRanges.stream().anyMatch(r -> inRange(r, price)))) {
                 hits.add(s);
             }
         }
@@ -172,18 +184,19 @@ public final class DiningEndpoints implements Endpoints {
                 "filters", Json.obj("cuisine", cuisines, "price_range", Json.list((Object[]) PRICE_RANGES), "area", areas)));
     }
 
+    /** The Filter panel's groups: the areas (several may be chosen) and the price ranges (one), valued as the list reads "properties". */
     private Reply propertyFilters() {
-        List<Object> cuisines = new ArrayList<>();
-        for (String[] c : CUISINES) {
-            cuisines.add(Json.obj("text", c[1], "value", c[0]));
-        }
         List<Object> areas = new ArrayList<>();
         for (String[] a : AREAS) {
             areas.add(Json.obj("text", a[1], "value", a[0]));
         }
+        List<Object> prices = new ArrayList<>();
+        for (int i = 0; i < PRICE_RANGES.length; i++) {
+            prices.add(Json.obj("text", PRICE_RANGES[i], "value", String.valueOf(i + 1)));
+        }
         return Reply.ok(Json.list(
-                Json.obj("label", "Cuisine", "value", "cuisine", "is_selection", 1, "selection_count", 3, "property_list", cuisines),
-                Json.obj("label", "Area", "value", "meal_area", "is_selection", 0, "selection_count", 1, "property_list", areas)));
+                Json.obj("label", "Area", "value", "meal_area", "is_selection", 1, "selection_count", AREAS.length, "property_list", areas),
+                Json.obj("label", "Price", "value", "price_range", "is_selection", 2, "selection_count", 1, "property_list", prices)));
     }
 
     /** Whether the user keeps the restaurant among the favourites (table "favourites" of the home area, uid|id). */

@@ -420,6 +420,7 @@ class CateringListActivity : NetworkTempleteActivity() {
                             mRecyclerView?.visibility = View.GONE
                             return
                         }
+                        mRecyclerView?.visibility = View.VISIBLE
                         mViewAdapter.setData(it.list)
                         // Cuisine options are filled only when the adapter already has a list that
                         // is empty; a null list or one already holding names is left untouched.

@@ -169,7 +169,17 @@ public class DiningJobsTest extends JobTest {
         return nextActivity(FoodOrderingDetailActivity.class);
     }
 
-    /** Job 1: the Dining entry lists the restaurants; the cuisine filter keeps the western one; its card opens its detail. */
+    /** Opens the list's Filter panel, taps the words there in turn and confirms. */
+    private static void filter(CateringListActivity list, String... words) {
+        tapText(list, list.getString(R.string.dining_menu_filter));
+        View panel = list.findViewById(R.id.dropdownMenuView);
+        for (String w : words) {
+            tapText(panel, w);
+        }
+        tapText(panel, list.getString(R.string.list_confirm));
+    }
+
+    /** Job 1: the Dining entry lists the restaurants; the Filter panel keeps an area's or a price's, or none; the cuisine filter keeps the western one; its card opens its detail. */
     @Test
     public void restaurantsListFilterAndDetail() throws Exception {
         MainActivity main = openApp();
@@ -179,8 +189,20 @@ public class DiningJobsTest extends JobTest {
         awaitText(list, "Castle Grill");
         assertTrue(shown(list).contains("Harbour Noodle House"));
         assertTrue(shown(list).contains("Lagoon Dumpling Bar"));
+        // the Filter panel: an area, then (reset) a price, then both, which no restaurant matches; reset shows all again
+        filter(list, "North Harbour");
+        waitShown("the North Harbour list", () -> !shown(list).contains("Castle Grill"));
+        assertTrue(shown(list).contains("Harbour Noodle House") && !shown(list).contains("Lagoon Dumpling Bar"));
+        filter(list, list.getString(R.string.map_filter_reset), "50-100");
+        awaitText(list, "Castle Grill");
+        assertFalse(shown(list).contains("Harbour Noodle House") || shown(list).contains("Lagoon Dumpling Bar"));
+        filter(list, "North Harbour");
+        awaitText(list, list.getString(R.string.no_data));
+        assertFalse(shown(list).contains("Castle Grill"));
+        filter(list, list.getString(R.string.map_filter_reset));
+        awaitText(list, "Lagoon Dumpling Bar");
         tapText(list, list.getString(R.string.dining_menu_cuisine));
-        tapText(list, "Western");
+        tapText(list.findViewById(R.id.dropdownMenuView), "Western");
         waitShown("the western list", () -> !shown(list).contains("Harbour Noodle House"));
         awaitText(list, "Castle Grill");
         assertFalse(shown(list).contains("Lagoon Dumpling Bar"));
