@@ -99,7 +99,7 @@ public class CouponsJobsTest extends JobTest {
         return TicketsJobsTest.open(from, words, type, shows);
     }
 
-    /** Job 1: outside the release setting the main screen has the mall tab; its entries and sections show and open. */
+    /** Job 1: outside the release setting the main screen has the mall tab; its entries and sections show (again when the tab is come back to) and open. */
     @Test
     public void mallTab() throws Exception {
         System.setProperty("app.env", "test");
@@ -109,6 +109,12 @@ public class CouponsJobsTest extends JobTest {
             awaitText(main, "Ticket picks");
             String shown = screenText(main);
             assertTrue(shown, shown.contains("Hotels") && shown.contains("Membership") && shown.contains("Ticket 1"));
+            // left for the home tab and come back to, twice
+            for (int i = 0; i < 2; i++) {
+                tapText(main.findViewById(R.id.main_navigation_bar), "Home");
+                tapText(main.findViewById(R.id.main_navigation_bar), "Mall");
+                awaitText(main, "Ticket picks");
+            }
             screenshot();
             awaitText(open(main, "Coupons", CouponMallActivity.class, "Dining ¥10 off"), "Cash coupon ¥50");
         } finally {
