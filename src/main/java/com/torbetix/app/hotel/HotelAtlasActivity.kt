@@ -125,6 +125,7 @@ class HotelAtlasActivity : NetworkTempleteActivity() {
                     // data.
                     mAdapter.setImageList(image)
                     mAdapter.setData(image)
+                    mAdapter.notifyDataSetChanged()
                 }
             }
         }

@@ -166,7 +166,7 @@ public class HotelJobsTest extends JobTest {
         throw new AssertionError("the calendar does not show " + day);
     }
 
-    /** Job 1: the Hotels entry lists the hotels; a hotel's card opens its detail with its rooms; its photos open the album. */
+    /** Job 1: the Hotels entry lists the hotels; a hotel's card opens its detail with its rooms; its photos open the album, whose tabs show the outside and the room photos. */
     @Test
     public void hotelListDetailAndAlbum() throws IOException {
         HotelDetailActivity detail = hotelDetail("Resort Hotel 2");
@@ -177,6 +177,13 @@ public class HotelJobsTest extends JobTest {
         HotelAtlasActivity atlas = nextActivity(HotelAtlasActivity.class);
         awaitText(atlas, "Rooms 1");
         assertTrue(shown(atlas).contains("Rooms 2"));
+        // each tab shows only its own photos
+        String[][] tabs = {{"Outside", "Rooms"}, {"Rooms", "Outside"}};
+        for (String[] tab : tabs) {
+            tapText(atlas.findViewById(R.id.hotel_titles), tab[0]);
+            awaitText(atlas, tab[0] + " 2");
+            assertFalse(screenText(atlas), shown(atlas).contains(tab[1] + " 1"));
+        }
         screenshot();
     }
 
