@@ -189,20 +189,46 @@ public class RefundsJobsTest extends JobTest {
         screenshot();
     }
 
+    /** The words read where the screen lays them out: a text view of that text with a size, inside the screen. */
+    private static void readOnScreen(Activity screen, String words) {
+        android.widget.TextView text = findText(screen, words);
+        assertTrue(name(text) + " '" + words + "' lies off the screen (" + text.getWidth() + "x" + text.getHeight() + ")",
+                text.getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
     /**
-     * Job 3: the refund details of a refunded ticket order and a refunded package, opened from
-     * their results; a coupon order with refunded coupons: from its result and from the order
-     * centre's refunds.
+     * Job 3, tickets: the refund detail of a ticket order refunded from its result, and of one
+     * refunded earlier from the mine tab's refunds: title, status, amount, order number, ticket
+     * and visitor laid out on the screen.
+     */
+    @Test
+    public void ticketRefundDetails() throws Exception {
+        logIn("13800000001");
+        String earlier = paidOrder(null, "park-2", 1);
+        order(earlier).putAll(Map.of("status", "REFUNDED", "sub_order_type", 11)); // refunded earlier: the order centre opens its refund detail
+        String id = paidOrder(null, "park-1", 2);
+        tapText(refundTickets("Park ticket 1"), "Refund detail");
+        RefundCancelDetailActivity fromResult = nextActivity(RefundCancelDetailActivity.class);
+        awaitText(fromResult, id);
+        for (String words : new String[] {"Refund detail", "Refunded", "798.00", id, "Park ticket 1", "Adult"}) {
+            readOnScreen(fromResult, words);
+        }
+
+        RefundCancelDetailActivity fromRefunds = OrdersJobsTest.openFromMine(R.id.view_mine_order_refund, "Park ticket 2", RefundCancelDetailActivity.class);
+        awaitText(fromRefunds, earlier);
+        for (String words : new String[] {"Refunded", (String) order(earlier).get("amount"), earlier, "Park ticket 2", "Adult"}) {
+            readOnScreen(fromRefunds, words);
+        }
+        screenshot();
+    }
+
+    /**
+     * Job 3: the refund details of a refunded package, opened from its result; a coupon order
+     * with refunded coupons: from its result and from the order centre's refunds.
      */
     @Test
     public void refundDetails() throws Exception {
         logIn("13800000001");
-        String id = paidOrder(null, "park-1", 2);
-        tapText(refundTickets("Park ticket 1"), "Refund detail");
-        RefundCancelDetailActivity ticketDetail = nextActivity(RefundCancelDetailActivity.class);
-        awaitText(ticketDetail, id);
-        assertTrue(screenText(ticketDetail), screenText(ticketDetail).contains("798.00") && screenText(ticketDetail).contains("Refunded"));
-
         String pack = paidOrder("packet", "package-1", 1);
         PackageRefundResultActivity result = refundPackage("Package 1");
         awaitText(result, "100.00");

@@ -101,7 +101,7 @@ class TouristInformationView@JvmOverloads constructor(context: Context, attrs: A
                 // the isNullOrEmpty check, so the !! cannot throw.
                 if (!data.guest_info.isNullOrEmpty()) {
                     visibility = View.VISIBLE
-                    guestAdapter?.setData(data.guest_info!!)
+                    guestAdapter?.replaceItems(data.guest_info!!)
                 } else {
                     visibility = View.GONE
                 }
