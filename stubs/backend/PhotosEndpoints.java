@@ -254,9 +254,12 @@ public final class PhotosEndpoints implements Endpoints {
         // The buyer's order centre and order detail read the table "orders".
         Map<String, Object> user = state.user(req);
         if (user != null) {
+            // priced as api/photo/calculation: each photo coupon pays for one pass
+            BigDecimal price = new BigDecimal(p[5]);
+            BigDecimal coupons = price.multiply(BigDecimal.valueOf(Math.min(qty, couponCount(req.jsonObject()))));
             state.table("orders").put(orderId, Json.obj("uid", user.get("uid"), "order_id", orderId, "ticket_id", p[0],
                     "ticket_name", p[1], "ticket_type", "photo", "quantity", qty,
-                    "amount", new BigDecimal(p[5]).multiply(BigDecimal.valueOf(qty)).toPlainString(), "discount", "0.00",
+                    "amount", price.multiply(BigDecimal.valueOf(qty)).subtract(coupons).toPlainString(), "discount", coupons.toPlainString(),
                     "lines", new ArrayList<>(), "paid", Boolean.FALSE, "expire", System.currentTimeMillis() / 1000 + 15 * 60));
         }
         return Reply.ok(Json.obj("data", orderId));

@@ -144,31 +144,47 @@ public class PhotosJobsTest extends JobTest {
         awaitText(detail, "798");
     }
 
-    /** The order fill-in: one of the buyer's two photo coupons pays for one pass; paying saves the order with the coupon. */
-    @Test
-    public void photoPassOrderWithACoupon() throws Exception {
-        logIn("13800000001");
-        PhotoPassDetailActivity detail = passDetail(photoPasses(), "Photo Pass One Day");
+    /**
+     * Two passes of the detail to the order fill-in; the buyer's first photo coupon of the pass
+     * chosen, the price falls by one pass; pay opens the cashier.
+     */
+    private static PaymentActivity twoPassesWithACoupon(PhotoPassDetailActivity detail, String pass, String two, String one) {
         View add = addButton(detail);
         tap(add);
         tap(add);
-        awaitText(detail, "198");
+        awaitText(detail, two);
         tap(detail.findViewById(R.id.ticket_sure));
         PhotoPassOrderEditActivity edit = nextActivity(PhotoPassOrderEditActivity.class);
-        awaitText(edit, "198");
+        awaitText(edit, two);
         tap(edit.findViewById(R.id.choose_coupon_view));
         PhotoPassChooseCouponActivity coupons = nextActivity(PhotoPassChooseCouponActivity.class);
-        awaitText(coupons, "Photo Pass One Day coupon 1");
-        tapText(coupons, "Photo Pass One Day coupon 1");
-        screenshot();
+        tapText(coupons, pass + " coupon 1");
         tap(coupons.findViewById(R.id.but_sure));
-        waitFor("the price after the coupon", () -> shown(edit).contains("99") && !shown(edit).contains("198"));
-
+        waitFor("the price after the coupon", () -> shown(edit).contains(one) && !shown(edit).contains(two));
         tap(edit.findViewById(R.id.ticket_sure));
-        nextActivityWhenStarted(PaymentActivity.class);
+        return nextActivityWhenStarted(PaymentActivity.class);
+    }
+
+    /**
+     * The order fill-in: one of the buyer's two photo coupons pays for one pass; the order is saved
+     * with the coupon and the cashier asks the price after it, for the one-day and the annual pass.
+     */
+    @Test
+    public void photoPassOrderWithACoupon() throws Exception {
+        logIn("13800000001");
+        PaymentActivity pay = twoPassesWithACoupon(passDetail(photoPasses(), "Photo Pass One Day"), "Photo Pass One Day", "198", "99");
+        awaitText(pay, "¥99.00");
+        assertTrue(screenText(pay), !screenText(pay).contains("198.00"));
         Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("photo_orders").values().iterator().next();
         assertEquals(2, order.get("quantity"));
         assertEquals(1, order.get("coupons"));
+
+        PhotoPassListActivity list = photoPasses();
+        tap(list.findViewById(R.id.layout_show_all));
+        pay = twoPassesWithACoupon(passDetail(list, "Photo Pass Annual"), "Photo Pass Annual", "798", "399");
+        awaitText(pay, "¥399.00");
+        assertTrue(screenText(pay), !screenText(pay).contains("798.00"));
+        screenshot();
     }
 
     /** A photo pass order the user placed earlier (saved as the order fill-in saves it); its id. */
