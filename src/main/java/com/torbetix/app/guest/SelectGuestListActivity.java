@@ -416,7 +416,7 @@ public final class SelectGuestListActivity extends NetworkTempleteActivity {
 
     @Override
     public void initListener() {
-        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.add_guest_btn), 1000L, new ActivityAction(this));
+        ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.add_guest_btn), 1000L, new com.torbetix.app.guest.ActivityAction(this));
         ViewUtilsKt.onClick2(_$_findCachedViewById(R.id.select_guest_sure), 1000L, new SelectListAction(this, mGuestList));
     }
 
