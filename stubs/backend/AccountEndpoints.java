@@ -691,8 +691,33 @@ public final class AccountEndpoints implements Endpoints {
         guest.put("card_type", cardType);
         guest.put("card_type_name", "1".equals(cardType) ? "ID card" : "Passport");
         guest.put("id_card", idCard);
-        guest.put("guest_type", req.param("guest_type", ""));
+        guest.put("guest_type", req.param("guest_type", "").isEmpty() && "1".equals(cardType) ? kindByIdCard(idCard) : req.param("guest_type", ""));
         guest.put("update_time", now);
         return Reply.ok(guest);
+    }
+
+    /**
+     * The kind of a guest by the birth date an ID card number holds (digits 7 to 14), as the
+     * guest options name them: a child under 12, a senior from 65, else an adult ("" when the
+     * number holds no date). The app sends the number as AES/ECB of the text, key = MD5 of its ID
+     * key text (app.util.crypto.CipherUtils); a plain number is read as it is.
+     */
+    private static String kindByIdCard(String idCard) {
+        String number = idCard;
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest("SM4_SECRET_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(digest, "AES"));
+            number = new String(cipher.doFinal(Base64.getDecoder().decode(idCard)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            // sent plain
+        }
+        try {
+            int age = java.time.Period.between(java.time.LocalDate.parse(number.substring(6, 14),
+                    java.time.format.DateTimeFormatter.BASIC_ISO_DATE), java.time.LocalDate.now()).getYears();
+            return age < 12 ? "child" : age >= 65 ? "senior" : "adult";
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 }

@@ -274,7 +274,8 @@ public final class OrdersEndpoints implements Endpoints {
                 Json.obj("content", "ID card", "value", 1, "max_length", 18, "min_length", 18),
                 Json.obj("content", "Passport", "value", 2, "max_length", 20, "min_length", 5),
                 Json.obj("content", "Home return permit", "value", 3, "max_length", 11, "min_length", 8));
-        List<Object> guests = List.of(Json.obj("content", "Adult", "value", 1), Json.obj("content", "Child", "value", 2));
+        List<Object> guests = List.of(Json.obj("content", "Adult", "remark", "12 to 64 years", "value", "adult"),
+                Json.obj("content", "Child", "remark", "Under 12", "value", "child"), Json.obj("content", "Senior", "remark", "65 and over", "value", "senior"));
         return Reply.ok(Json.obj("card_options", cards, "guest_options", guests));
     }
 

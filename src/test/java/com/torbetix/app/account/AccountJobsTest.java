@@ -434,7 +434,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     /** Adds a guest on the add screen: an empty name is refused first. */
-    private static void addGuest(String name, String idCard) {
+    public static void addGuest(String name, String idCard) {
         AddGuestActivity add = nextActivity(AddGuestActivity.class);
         tap(add.findViewById(R.id.add_guest_card_type_ll));
         waitFor("the card type dialog", () -> cardDialog(add) != null);

@@ -435,6 +435,29 @@ public class TicketsJobsTest extends JobTest {
         awaitText(open(renewalCards(), "Seasonal pass 2", SeasonalRenewalDetailActivity.class, "Seasonal pass 2"), "Adult");
     }
 
+    /**
+     * Guests from the order form: on the form of two adult tickets the guest picker's "Add guest" opens the add screen
+     * for each of two new guests; both ticked and confirmed, the form counts them by kind: two adults.
+     */
+    @Test
+    public void addTwoGuestsFromTheOrderFormAndCountThem() throws Exception {
+        OrderEditActivity edit = orderFormOfTwo(home());
+        tapText(edit, "Add guest");
+        SelectGuestListActivity pick = nextActivity(SelectGuestListActivity.class);
+        String[][] guests = {{"Zhao Min", "110101198505051238"}, {"Qian Hao", "110101198808082346"}};
+        for (String[] guest : guests) {
+            tap(pick.findViewById(R.id.add_guest_btn));
+            com.torbetix.app.account.AccountJobsTest.addGuest(guest[0], guest[1]);
+            awaitText(pick, guest[0]);
+        }
+        tapText(pick, "Zhao Min");
+        tapText(pick, "Qian Hao");
+        tap(pick.findViewById(R.id.select_guest_sure));
+        awaitText(edit, "Qian Hao");
+        awaitText(edit, "2 adults, 0 child, 0 senior");
+        screenshot();
+    }
+
     /** My passes, from a link, list the bound pass; it opens the renewal cards. */
     static RenewalPassList renewalCards() {
         openLink("torbetix://myPassList");
