@@ -44,6 +44,7 @@ import shellsuperv.vmppro;
 import android.content.Intent;
 import com.torbetix.app.R;
 import com.torbetix.app.order.edit.OrderSubmitActivity;
+import com.torbetix.app.order.edit.model.DatesInfo;
 import com.torbetix.app.packet.model.PackagePriceResponse;
 import com.torbetix.app.packet.widget.PackageHeaderView;
 import com.torbetix.app.packet.widget.PackageInfoView;
@@ -292,6 +293,18 @@ public final class PacketDetailActivity extends NetworkTempleteActivity {
             intent.putExtra("PARAM_PRODUCTION_INFO", this.oneData != null ? this.oneData.getProduct_info() : null);
             intent.putExtra("PARAM_CHECK_IN_DATE", (String) this.extraParams.get("check_in_date"));
             intent.putExtra("PARAM_VISIT_START_TIME", (String) this.extraParams.get("visit_start_time"));
+            // Each product of the package is used from the first chosen day to the last.
+            ArrayList<DatesInfo> dates = new ArrayList<>();
+            if (this.oneData != null && this.oneData.getProduct_info() != null) {
+                for (PacketDetailResponse.ProductInfoItem product : this.oneData.getProduct_info()) {
+                    DatesInfo day = new DatesInfo();
+                    day.setType(product.getType());
+                    day.setStart((String) this.extraParams.get("check_in_date"));
+                    day.setEnd((String) this.extraParams.get("check_out_date"));
+                    dates.add(day);
+                }
+            }
+            intent.putExtra("PARAM_DATES_INFO", dates);
             intent.putExtra("PARAM_TICKET_DETAIL", price);
             intent.putExtra("from_search", q());
             startActivity(intent);
@@ -412,6 +425,8 @@ public final class PacketDetailActivity extends NetworkTempleteActivity {
         String checkIn = String.format(Locale.ENGLISH, "%04d-%02d-%02d", first.getYear(), first.getMonth(), first.getDay());
         this.extraParams.put("check_in_date", checkIn);
         this.extraParams.put("visit_start_time", checkIn);
+        Calendar last = list.get(list.size() - 1);
+        this.extraParams.put("check_out_date", String.format(Locale.ENGLISH, "%04d-%02d-%02d", last.getYear(), last.getMonth(), last.getDay()));
         PackagePriceResponse request = new PackagePriceResponse(checkIn, checkIn, this.oneData.getProduct_code(), o(), "App", null);
         submitData(1, ApiClient.INSTANCE.getApi().getPackagePrice(request), (code, resultCode, errMsg) -> Unit.INSTANCE);
     }
