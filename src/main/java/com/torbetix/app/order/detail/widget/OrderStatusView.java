@@ -461,7 +461,7 @@ public final class OrderStatusView extends LinearLayout {
                             launcher.showNoticeDialog(fragmentActivity, null, AppNative.getString(R.string.ticket_msg_refund), false,
                                     orderDetailData5 != null ? orderDetailData5.getCancel_rule_array() : null);
                         } else {
-                            Toast toast = Toast.makeText(context, context.getString(R.string.refund_rules), 0);
+                            Toast toast = Toast.makeText(context, context.getString(R.string.refund_rules_none), 0);
                             toast.setGravity(17, 0, 0);
                             toast.show();
                         }
@@ -491,7 +491,7 @@ public final class OrderStatusView extends LinearLayout {
                             PhotoPassServiceDialog.Companion.show6(fragmentActivity, refundRules,
                                     AppNative.getString(R.string.ticket_msg_refund), null);
                         } else {
-                            Toast toast = Toast.makeText(context, context.getString(R.string.refund_rules), 0);
+                            Toast toast = Toast.makeText(context, context.getString(R.string.refund_rules_none), 0);
                             toast.setGravity(17, 0, 0);
                             toast.show();
                         }
