@@ -162,7 +162,7 @@ public final class TicketsEndpoints implements Endpoints {
                 "product_instruction_array", Json.list(notice("Product", kind[2] + " " + n))));
     }
 
-    /** The price calendar of a month: every day from today on, with stock. */
+    /** The price calendar of a month: every day from today on at the price the cart and the order charge, with stock. */
     private Reply ticketAmount(Req req) {
         String id = req.param("id", "");
         String[] kind = kindOfTicket(id);
@@ -175,7 +175,7 @@ public final class TicketsEndpoints implements Endpoints {
             LocalDate day = ym.atDay(d);
             boolean open = kind != null && !day.isBefore(today);
             days.add(Json.obj("month", ym.toString(), "date", day.format(DAY),
-                    "price", open ? price(kind, numberOf(id), day.getDayOfWeek().getValue() >= 6 ? 110 : 100).toPlainString() : "",
+                    "price", open ? price(kind, numberOf(id), 100).toPlainString() : "",
                     "stock", open ? stock(day) : 0, "state", open ? 1 : 0, "tipsContent", new ArrayList<>()));
         }
         return Reply.ok(days);
