@@ -786,11 +786,7 @@ public final class TicketsEndpoints implements Endpoints {
             String orderId = String.valueOf(order.get("order_id"));
             boolean reserved = state.table("reservations").containsKey(orderId + ":" + type);
             int quantity = ((Number) order.get("quantity")).intValue();
-            List<Object> guests = new ArrayList<>();
-            for (int i = 1; i <= quantity; i++) {
-                guests.add(Json.obj("id", orderId + "-g" + i, "name", "Guest " + i, "card_type", "1",
-                        "id_card", "", "reservation_type", Integer.parseInt(type), "is_expire", 0, "day_type", "1-Day"));
-            }
+            List<Object> guests = guestRows(orderId, quantity, type);
             String date = String.valueOf(order.get("visit_date"));
             Map<String, Object> item = Json.obj("order_id", orderId, "ticket_no", orderId, "product_name", order.get("ticket_name"),
                     "ticket_name", order.get("ticket_name"), "quantity", String.valueOf(quantity), "reservation_type", type,
@@ -804,6 +800,20 @@ public final class TicketsEndpoints implements Endpoints {
             (reserved ? unreservable : reservable).add(item);
         }
         return Json.obj("reservable", reservable, "unreservable", unreservable);
+    }
+
+    /**
+     * The guests of an order for a kind of reservation, one per ticket: the kind is part of the guest's
+     * id ("-g1" park entry, "-n1" night show), so a reservation knows its kind from the guests chosen.
+     */
+    private static List<Object> guestRows(String orderId, int quantity, String type) {
+        List<Object> guests = new ArrayList<>();
+        for (int i = 1; i <= quantity; i++) {
+            guests.add(Json.obj("id", orderId + ("2".equals(type) ? "-n" : "-g") + i, "name", "Guest " + i, "card_type", "1",
+                    "id_card", "", "reservation_type", Integer.parseInt(type), "is_expire", 0, "day_type", "1-Day",
+                    "reservation_show_type_name", "2".equals(type) ? RESERVATION_TYPES[1][1] : RESERVATION_TYPES[0][1]));
+        }
+        return guests;
     }
 
     /**
@@ -826,14 +836,17 @@ public final class TicketsEndpoints implements Endpoints {
         return Reply.ok(Json.obj("list", reservationLists(state, state.user(req), type).get("reservable")));
     }
 
-    /** One of the user's paid orders as a reservation order for a date (its guests grouped by state). */
+    /**
+     * One of the user's paid orders as a reservation order for a date: its guests of each kind, grouped
+     * by whether the order is reserved for that kind (the request names no kind).
+     */
     @SuppressWarnings("unchecked")
     private Reply reservationOrderByDate(Req req, State state) {
         Map<String, Object> user = state.user(req);
         if (user == null) {
             return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
         }
-        Map<String, Object> lists = reservationLists(state, user, req.param("reservation_type", "1"));
+        Map<String, Object> lists = reservationLists(state, user, "1");
         for (String group : new String[]{"reservable", "unreservable"}) {
             for (Object o : (List<Object>) lists.get(group)) {
                 Map<String, Object> item = (Map<String, Object>) o;
@@ -842,6 +855,14 @@ public final class TicketsEndpoints implements Endpoints {
                     if (!date.isEmpty()) {
                         item.put("travel_date", Json.obj("start", date, "end", date));
                     }
+                    List<Object> reservable = new ArrayList<>();
+                    List<Object> reserved = new ArrayList<>();
+                    for (String[] t : RESERVATION_TYPES) {
+                        List<Object> rows = guestRows(String.valueOf(item.get("order_id")), Integer.parseInt(String.valueOf(item.get("quantity"))), t[0]);
+                        (state.table("reservations").containsKey(item.get("order_id") + ":" + t[0]) ? reserved : reservable).addAll(rows);
+                    }
+                    item.put("guest_group", Json.obj("reservable", reservable, "reserved", reserved,
+                            "unreservable", new ArrayList<>(), "noRequired", new ArrayList<>()));
                     return Reply.ok(item);
                 }
             }
@@ -859,12 +880,7 @@ public final class TicketsEndpoints implements Endpoints {
             Map<?, ?> r = (Map<?, ?>) value;
             if (r.get("id").equals(req.pathParam("id")) && String.valueOf(user.get("uid")).equals(String.valueOf(r.get("uid")))) {
                 String date = String.valueOf(r.get("datetime"));
-                String[] slot = SLOTS[0];
-                for (String[] s : SLOTS) {
-                    if (date.contains(" " + s[0])) {
-                        slot = s;
-                    }
-                }
+                String[] slot = slotOf(date);
                 date = date.length() >= 10 ? date.substring(0, 10) : date;
                 String code = String.valueOf(r.get("id")).toUpperCase();
                 return Reply.ok(Json.obj("id", r.get("id"), "quantity", r.get("quantity"), "refresh", 0,
@@ -957,8 +973,12 @@ public final class TicketsEndpoints implements Endpoints {
         if (datetime.isBlank()) {
             return Reply.error(40001, "Choose a date and time");
         }
-        // "type" names how the order was found (by order or by ID card); a reservation type 1 or 2 is kept as given
-        String type = "2".equals(str(body, "type")) ? "2" : "1";
+        // "type" names how the order was found (by order or by ID card); the kind and the count come from the guests chosen
+        JsonArray guests = str(body, "guest_info").startsWith("[") ? com.google.gson.JsonParser.parseString(str(body, "guest_info")).getAsJsonArray() : new JsonArray();
+        if (guests.size() == 0) {
+            return Reply.error(40001, "Choose the guests");
+        }
+        String type = str(guests.get(0).getAsJsonObject(), "id").startsWith(orderId + "-n") ? "2" : "1";
         String key = orderId + ":" + type;
         if (state.table("reservations").containsKey(key)) {
             return Reply.error(40008, "This order is already reserved");
@@ -970,14 +990,25 @@ public final class TicketsEndpoints implements Endpoints {
         r.put("order_id", orderId);
         r.put("type", type);
         r.put("datetime", datetime);
-        r.put("quantity", order.get("quantity"));
+        r.put("quantity", guests.size());
         r.put("name", order.get("ticket_name"));
         r.put("status", "Reserved");
         state.table("reservations").put(key, r);
         return Reply.ok(Json.obj("id", id));
     }
 
-    /** The user's reservations, newest last, paged. */
+    /** The time slot a reservation's "yyyy-MM-dd HH:mm:ss" falls in (the first when none matches). */
+    private static String[] slotOf(String datetime) {
+        String[] slot = SLOTS[0];
+        for (String[] s : SLOTS) {
+            if (datetime.contains(" " + s[0])) {
+                slot = s;
+            }
+        }
+        return slot;
+    }
+
+    /** The user's reservations of the kind asked for (every kind when none is named), newest last, paged. */
     private Reply reservationRecords(Req req, State state) {
         Map<String, Object> user = state.user(req);
         if (user == null) {
@@ -986,15 +1017,17 @@ public final class TicketsEndpoints implements Endpoints {
         List<Object> list = new ArrayList<>();
         for (Object value : state.table("reservations").values()) {
             Map<?, ?> r = (Map<?, ?>) value;
-            if (!String.valueOf(user.get("uid")).equals(String.valueOf(r.get("uid")))) {
+            if (!String.valueOf(user.get("uid")).equals(String.valueOf(r.get("uid")))
+                    || !req.param("reservation_type", "").isEmpty() && !req.param("reservation_type").equals(r.get("type"))) {
                 continue;
             }
             String date = String.valueOf(r.get("datetime"));
+            String[] slot = slotOf(date);
             date = date.length() >= 10 ? date.substring(0, 10) : date;
             list.add(Json.obj("id", r.get("id"), "name_str", r.get("name"), "reservation_type", r.get("type"),
                     "reservation_show_type", "1".equals(r.get("type")) ? "Park entry" : "Night show", "day_type", "1-Day",
                     "quantity", r.get("quantity"), "status", r.get("status"),
-                    "subscribe_info", Json.list(Json.obj("id", r.get("id"), "date", date, "start_time", SLOTS[0][0], "end_time", SLOTS[0][1]))));
+                    "subscribe_info", Json.list(Json.obj("id", r.get("id"), "date", date, "start_time", slot[0] + ":00", "end_time", slot[1] + ":00"))));
         }
         List<Object> tabs = new ArrayList<>();
         for (String[] t : RESERVATION_TYPES) {
