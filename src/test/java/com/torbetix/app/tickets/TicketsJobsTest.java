@@ -229,7 +229,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /** The order form's guest list: the user ticks the guests and confirms; the list comes back to the form. */
-    static void chooseGuests(OrderEditActivity edit, String... names) {
+    static void chooseGuests(Activity edit, String... names) {
         tapText(edit, "Add guest");
         SelectGuestListActivity pick = nextActivity(SelectGuestListActivity.class);
         awaitText(pick, "Lin Er");
@@ -315,19 +315,80 @@ public class TicketsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 4: the mine tab's ticket card shows the faces of the paid orders' tickets and opens the collection of their kinds. */
+    /**
+     * Job 2, the day's price: the coming Saturday picked in the ticket's price calendar shows its price in the day
+     * cells, and one ticket for it is priced and charged at that price up to the cashier.
+     */
+    @Test
+    public void aWeekendTicketIsChargedTheCalendarsPrice() throws Exception {
+        MainActivity main = home();
+        saveGuests();
+        LocalDate saturday = LocalDate.now().plusDays(1).with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.SATURDAY));
+        TicketListActivity list = openHomeEntry(main, "Tickets", TicketListActivity.class, "Park ticket 2");
+        TicketDetailActivity detail = open(list, "Park ticket 2", TicketDetailActivity.class, "Park ticket 2");
+        awaitText(detail, "Tomorrow");
+        tap(detail.findViewById(R.id.more_date));
+        waitShown("the price calendar", () -> detail.findViewById(R.id.date_picker) != null && detail.findViewById(R.id.date_picker).isShown());
+        View picker = detail.findViewById(R.id.date_picker);
+        for (int month = 0; !tapDayShown(picker, saturday); month++) {
+            assertTrue("the calendar has no " + saturday, month < 2);
+            tap(picker.findViewById(R.id.time_right));
+        }
+        tapText(picker, "OK");
+        android.widget.TextView price = detail.findViewById(R.id.tomorrow).findViewById(R.id.msg);
+        waitShown("the day's price", () -> price.isShown() && price.getText().toString().startsWith("¥"));
+        tap(rowOf(findText(detail, "Adult"), R.id.ticket_add_disable));
+        awaitText(detail, price.getText() + ".00");
+        tap(detail.findViewById(R.id.ticket_sure));
+        OrderEditActivity edit = nextActivityWhenStarted(OrderEditActivity.class);
+        awaitText(edit, "Park ticket 2");
+        chooseGuests(edit, "Lin Yi");
+        type(edit.findViewById(R.id.order_edit_contact_name), "Lin Yi");
+        type(edit.findViewById(R.id.order_edit_contact_phone), PHONE);
+        tap(edit.findViewById(R.id.ticket_sure));
+        assertEquals(saturday.toString(), onlyOrder().get("visit_date"));
+        awaitText(nextActivityWhenStarted(PaymentActivity.class), price.getText() + ".00");
+        screenshot();
+    }
+
+    /**
+     * Job 4: the mine tab's ticket card shows the faces of the paid orders' tickets, a day ticket's and a seasonal pass's
+     * naming their ticket and guest, and opens the collection of their kinds.
+     */
     @Test
     public void myTicketsShowTheFacesOfPaidOrdersAndTheirCollection() throws Exception {
         MainActivity main = home();
         String park = paidOrder("park-1", 2);
         paidOrder("annual-1", 1);
+        paidOrder("season-2", 1);
         String unpaid = OrdersJobsTest.placeOrder("vip-1", 1);
         tapText(main.findViewById(R.id.main_navigation_bar), "Me");
         MyTicketHomeActivity mine = open(main, "Tickets", MyTicketHomeActivity.class, "Guest 2");
         assertTrue(screenText(mine), screenText(mine).contains(park + "-1") && !screenText(mine).contains(unpaid));
-        CollectTicketActivity collection = open(mine, "tickets collected", CollectTicketActivity.class, "You have collected 2 tickets");
-        assertTrue(screenText(collection), screenText(collection).contains("Annual pass") && screenText(collection).contains("Park ticket"));
+        // the newest face first, a seasonal pass's, then a day ticket's: each names its ticket and guest where it shows
+        View pager = mine.findViewById(R.id.viewPager);
+        assertTrue(texts(pager).toString(), onScreen(pager, "Seasonal pass 2") && onScreen(pager, "Guest 1"));
         screenshot();
+        for (int i = 0; i < 3 && !onScreen(pager, "Park ticket 1"); i++) {
+            swipe(pager, pager.getWidth() * 0.8f, pager.getHeight() / 2f, pager.getWidth() * 0.2f, pager.getHeight() / 2f);
+        }
+        assertTrue(texts(pager).toString(), onScreen(pager, "Park ticket 1") && onScreen(pager, "Guest 1"));
+        CollectTicketActivity collection = open(mine, "tickets collected", CollectTicketActivity.class, "You have collected 3 tickets");
+        assertTrue(screenText(collection), screenText(collection).contains("Annual pass") && screenText(collection).contains("Park ticket"));
+    }
+
+    /** Whether a text view under the view reads the words where the phone shows it, lines high. */
+    static boolean onScreen(View root, String words) {
+        if (root instanceof android.widget.TextView && words.equals(((android.widget.TextView) root).getText().toString())) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            return root.isShown() && root.getGlobalVisibleRect(seen) && seen.height() >= ((android.widget.TextView) root).getLineHeight();
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            if (onScreen(((android.view.ViewGroup) root).getChildAt(i), words)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Job 5: the home's packages list opens a package with its price. */
@@ -339,6 +400,35 @@ public class TicketsJobsTest extends JobTest {
         PacketDetailActivity detail = open(list, "Package 2", PacketDetailActivity.class, "Package 2");
         awaitText(detail, "1499");
         screenshot();
+    }
+
+    /**
+     * Job 5, ordering: a package for tomorrow (Book now, the day, OK) gets its order form with the package, the day and
+     * a guest line for each of its two tickets; with the guests and the contact it goes to the cashier at its price.
+     */
+    @Test
+    public void orderAPackageUpToTheCashier() throws Exception {
+        home();
+        saveGuests();
+        LocalDate day = LocalDate.now().plusDays(1);
+        for (String[] item : new String[][] {{"Package 2", "1499.00"}, {"Package 3", "1799.00"}}) {
+            PacketListActivity list = openHomeEntry(openApp(), "Packages", PacketListActivity.class, item[0]);
+            PacketDetailActivity detail = open(list, item[0], PacketDetailActivity.class, item[0]);
+            tap(detail.findViewById(R.id.packet_detail_buy));
+            View picker = detail.findViewById(R.id.packet_detail_date_picker);
+            waitShown("the days", () -> tapDayShown(picker, day));
+            tapText(picker, "OK");
+            com.torbetix.app.order.edit.OrderSubmitActivity form = nextActivityWhenStarted(com.torbetix.app.order.edit.OrderSubmitActivity.class);
+            awaitText(form, day.format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd")));
+            assertTrue(screenText(form), screenText(form).contains(item[0]) && screenText(form).contains("Park ticket"));
+            chooseGuests(form, "Lin Yi", "Lin Er");
+            type(form.findViewById(R.id.order_edit_contact_name), "Lin Yi");
+            type(form.findViewById(R.id.order_edit_contact_phone), PHONE);
+            tap(form.findViewById(R.id.ticket_sure));
+            PaymentActivity pay = nextActivityWhenStarted(PaymentActivity.class);
+            awaitText(pay, "¥" + item[1]);
+            screenshot();
+        }
     }
 
     /**
@@ -377,34 +467,93 @@ public class TicketsJobsTest extends JobTest {
         ReservationRecordActivity record = nextActivityWhenStarted(ReservationRecordActivity.class);
         awaitText(record, "Park ticket 1");
         assertTrue(screenText(record), screenText(record).contains(LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"))));
+        assertTrue(screenText(record), screenText(record).contains("Guests (1)"));
     }
 
-    /** Job 6, park booking: a link to the virtual queue; no time slot chosen books nothing; the booking's detail in English. */
+    /**
+     * Job 6, the night show: two of a paid order's three guests reserved for the night show (the order's guests on the
+     * day come for each kind); the record under the night show counts the two.
+     */
     @Test
     @SuppressWarnings("unchecked")
+    public void reserveTheNightShowForChosenGuests() throws Exception {
+        MainActivity main = home();
+        String paid = paidOrder("park-2", 3);
+        ReservationListActivity types = openHomeEntry(main, "Reservations", ReservationListActivity.class, "Night show");
+        ReservationHomeNewActivity reserve = open(types, "Night show", ReservationHomeNewActivity.class, "Reserve a visit date");
+        tap(reserve.findViewById(R.id.orderId));
+        android.app.Dialog orders = shownDialog(reserve);
+        tapText(orders, paid);
+        tapText(orders, "OK");
+        androidx.recyclerview.widget.RecyclerView guests = reserve.findViewById(R.id.bookingRecyclerView);
+        waitShown("the guests of each kind", () -> texts(guests).contains("Park entry") && texts(guests).contains("Night show"));
+        for (String guest : new String[] {"Guest 1", "Guest 2"}) {
+            for (int i = 0; i < guests.getChildCount(); i++) {
+                View row = guests.getChildAt(i);
+                if (texts(row).contains(guest) && texts(row).contains("Night show")) {
+                    tapText(row, guest);
+                    break;
+                }
+            }
+        }
+        tap(reserve.findViewById(R.id.submit));
+        ReservationActivity times = nextActivityWhenStarted(ReservationActivity.class);
+        awaitText(times, "16:00-16:30");
+        tapText(times, "16:00-16:30");
+        tap(times.findViewById(R.id.submit));
+        ReservationCertificateActivity certificate = nextActivityWhenStarted(ReservationCertificateActivity.class);
+        awaitText(certificate, "16:00 - 16:30");
+        Map<String, Object> reservation = (Map<String, Object>) BackendStub.state().table("reservations").get(paid + ":2");
+        assertEquals(2, reservation.get("quantity"));
+
+        openLink("torbetix://reservationRecordList");
+        ReservationRecordActivity record = nextActivityWhenStarted(ReservationRecordActivity.class);
+        awaitText(record, "Night show");
+        tapText(record, "Night show");
+        awaitText(record, "Guests (2)");
+        assertTrue(screenText(record), screenText(record).contains("16:00 - 16:30"));
+        screenshot();
+    }
+
+    /**
+     * Job 6, park booking: a link to the virtual queue; no time slot chosen books nothing; the user drags the guest bar
+     * from its thumb to 2 guests for the aquarium and to 3 for the science hall; each booking's detail in English.
+     */
+    @Test
     public void bookAParkAttractionAndSeeTheBooking() throws Exception {
         home();
         atPoint(39.853324, 116.682401);
-        openLink("torbetix://parkBookingList?enTitle=Virtual+queue");
-        ParkBookingActivity lands = nextActivityWhenStarted(ParkBookingActivity.class);
-        awaitText(lands, "Aquarium");
-        tapText(lands, "Science hall");
-        ParkBookingIntroductionActivity notes = nextActivityWhenStarted(ParkBookingIntroductionActivity.class);
-        tap(notes.findViewById(R.id.booking_introduction_go));
-        ParkBookingFillInActivity form = nextActivity(ParkBookingFillInActivity.class);
-        awaitText(form, "16:00 - 16:30");
-        tap(form.findViewById(R.id.booking_time_submit));
-        assertTrue(BackendStub.state().table("land_bookings").isEmpty());
+        for (Object[] item : new Object[][] {{"Aquarium", 2}, {"Science hall", 3}}) {
+            openLink("torbetix://parkBookingList?enTitle=Virtual+queue");
+            ParkBookingActivity lands = nextActivityWhenStarted(ParkBookingActivity.class);
+            awaitText(lands, "Aquarium");
+            tapText(lands, (String) item[0]);
+            // the notes show while the park is not yet open (the first time here)
+            waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName().endsWith("IntroductionActivity")) {
+                tap(nextActivity(ParkBookingIntroductionActivity.class).findViewById(R.id.booking_introduction_go));
+            }
+            ParkBookingFillInActivity form = nextActivity(ParkBookingFillInActivity.class);
+            awaitText(form, "16:00 - 16:30");
+            tap(form.findViewById(R.id.booking_time_submit));
+            assertEquals("Aquarium".equals(item[0]) ? 0 : 1, BackendStub.state().table("land_bookings").size());
 
-        tapText(form, "11:00 - 11:30");
-        tap(form.findViewById(R.id.booking_time_submit));
-        ParkBookingDetailActivity detail = nextActivityWhenStarted(ParkBookingDetailActivity.class);
-        Map<String, Object> booking = (Map<String, Object>) BackendStub.state().table("land_bookings").values().iterator().next();
-        assertEquals(2, booking.get("time_id"));
-        awaitText(detail, "VQ00000001");
-        String shown = screenText(detail);
-        assertTrue(shown, shown.contains("Science hall") && shown.contains("11:00 - 11:30") && !shown.contains("年"));
-        screenshot();
+            // the user puts a finger on the thumb (at 1) and drags it the length of the guests added
+            android.widget.SeekBar bar = form.findViewById(R.id.number_seek);
+            android.widget.TextView shows = form.findViewById(R.id.seek_number_tv);
+            waitShown("the bar at 1", () -> shows.isShown() && "1".equals(shows.getText().toString()));
+            float from = bar.getPaddingLeft() - bar.getThumbOffset() + bar.getThumb().getBounds().exactCenterX();
+            float to = from + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * ((int) item[1] - 0.5f) / (bar.getMax() / 100f);
+            swipe(bar, from, bar.getHeight() / 2f, to, bar.getHeight() / 2f);
+
+            tapText(form, "11:00 - 11:30");
+            tap(form.findViewById(R.id.booking_time_submit));
+            ParkBookingDetailActivity detail = nextActivityWhenStarted(ParkBookingDetailActivity.class);
+            awaitText(detail, item[1] + " guests");
+            String shown = screenText(detail);
+            assertTrue(shown, shown.contains((String) item[0]) && shown.contains("11:00 - 11:30") && !shown.contains("年"));
+            screenshot();
+        }
     }
 
     /**
