@@ -167,6 +167,7 @@ public abstract class JobTest {
         }
         SCREENS.clear();
         RETURNED.clear();
+        seenStarts = 0;
         ShadowLooper.idleMainLooper();
     }
 
@@ -191,6 +192,8 @@ public abstract class JobTest {
             here.setLatitude(latitude);
             here.setLongitude(longitude);
             here.setTime(System.currentTimeMillis());
+            // a fix carries the phone's elapsed time: the platform drops one no newer than the last
+            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(lm).simulateLocation(here);
         }
     }
@@ -257,14 +260,37 @@ public abstract class JobTest {
         return user;
     }
 
+    /** How many of the started activities the tests had seen when the last screen was taken. */
+    private static int seenStarts;
+
     /**
-     * Builds the activity that the app last started, checking that it is the expected screen, and
-     * keeps it to close after the test.
+     * Builds the activity that the app last started, checking that it is the expected screen and that
+     * the app started no other screen of its own since the last one taken, and keeps it to close after
+     * the test.
      */
+    @SuppressWarnings("unchecked")
     protected static <A extends Activity> A nextActivity(Class<A> type) {
+        List<Intent> started;
+        try {
+            Field list = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredField("startedActivities");
+            list.setAccessible(true);
+            started = (List<Intent>) list.get(shadowOf(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started; expected " + type.getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
+        List<String> untaken = new ArrayList<>();
+        for (Intent other : started.subList(Math.min(seenStarts, started.size()), started.size())) {
+            if (other.getComponent() != null
+                    && other.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                untaken.add(other.getComponent().getShortClassName());
+            }
+        }
+        assertTrue("the app also started " + untaken + " before " + type.getSimpleName() + "; the test took none of them",
+                untaken.isEmpty());
+        seenStarts = started.size();
         for (int i = SCREENS.size() - 1; i >= 0; i--) {
             if (!SCREENS.get(i).get().isFinishing()) {
                 // the screen below stops while the new one shows, as the system does
@@ -306,6 +332,19 @@ public abstract class JobTest {
                     }
                 }
                 break;
+            }
+            // the finished screen goes, as the system destroys it once the one below shows
+            ActivityController<?> gone = SCREENS.get(i);
+            androidx.lifecycle.Lifecycle.State state = done instanceof androidx.activity.ComponentActivity
+                    ? ((androidx.activity.ComponentActivity) done).getLifecycle().getCurrentState() : androidx.lifecycle.Lifecycle.State.RESUMED;
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                gone.pause();
+            }
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+                gone.stop();
+            }
+            if (!done.isDestroyed()) {
+                gone.destroy();
             }
         }
     }
@@ -408,6 +447,21 @@ public abstract class JobTest {
         release.recycle();
         lastTap = System.currentTimeMillis();
         frame(root);
+        drawFrames(root);
+    }
+
+    /**
+     * The frames the phone draws for a while, the clock running: views that move on their own (a
+     * pager settling on the page of a tapped tab, a tab's indicator) move as they draw.
+     */
+    protected static void drawFrames(View view) {
+        View root = view.getRootView();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            android.graphics.Picture frame = new android.graphics.Picture();
+            root.draw(frame.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+            frame.endRecording();
+        }
     }
 
     /** Taps the shown text view that reads the words (or, failing that, contains them), scrolling lists to find it. */

@@ -106,6 +106,8 @@ public class CouponsJobsTest extends JobTest {
         try {
             MainActivity main = TicketsJobsTest.home();
             tapText(main.findViewById(R.id.main_navigation_bar), "Mall");
+            // the mall asks for the device's place; the user declines
+            answerPermissions(nextActivity(com.torbetix.app.utils.permission.PermissionActivity.class), false);
             awaitText(main, "Ticket picks");
             String shown = screenText(main);
             assertTrue(shown, shown.contains("Hotels") && shown.contains("Membership") && shown.contains("Ticket 1"));
@@ -165,10 +167,9 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** The page that the coupon list's pager shows, once settled: a pager moves to a chosen page as the window draws. */
+    /** The page that the coupon list's pager shows, once settled: the tap on its tab settled it. */
     static View shownPage(CouponListActivity list) {
         ViewPager pager = list.findViewById(R.id.coupon_list_viewpager);
-        OrdersJobsTest.drawFrames(list);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 return pager.getChildAt(i);

@@ -124,24 +124,10 @@ public class OrdersJobsTest extends JobTest {
         throw new AssertionError("no page shows");
     }
 
-    /**
-     * The frames the phone draws for a while: views that scroll on their own (the pager settling on
-     * a page) move as they draw.
-     */
-    public static void drawFrames(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        for (int i = 0; i < 30; i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            android.graphics.Picture frame = new android.graphics.Picture();
-            root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
-            frame.endRecording();
-        }
-    }
-
     /** Waits until the shown page of the order centre lists the words; returns what the page shows. */
     static String awaitPage(OrderCenterActivity center, String words) {
         try {
-            waitShown(words, () -> { drawFrames(center); return String.join(" | ", texts(page(center).requireView())).contains(words); });
+            waitShown(words, () -> { drawFrames(center.getWindow().getDecorView()); return String.join(" | ", texts(page(center).requireView())).contains(words); });
         } catch (AssertionError e) {
             throw new AssertionError("'" + words + "' not listed; the page shows: " + String.join(" | ", texts(page(center).requireView())));
         }
@@ -150,7 +136,7 @@ public class OrdersJobsTest extends JobTest {
 
     /** Opens, from the order centre's shown page, the order listed with the words. */
     public static <A extends Activity> A openFromCentre(OrderCenterActivity center, String words, Class<A> type) {
-        waitShown("the orders", () -> { drawFrames(center); return !page(center).getAdapter().getItems().isEmpty(); });
+        waitShown("the orders", () -> { drawFrames(center.getWindow().getDecorView()); return !page(center).getAdapter().getItems().isEmpty(); });
         tapText(page(center).requireView(), words);
         return nextActivity(type);
     }

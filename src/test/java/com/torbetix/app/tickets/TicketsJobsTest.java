@@ -81,14 +81,10 @@ public class TicketsJobsTest extends JobTest {
         return screen;
     }
 
-    /**
-     * The user goes back from the screen: it closes and its window leaves the window manager, as on a phone (JobTest
-     * takes an AppCompat screen's window for shown until its controller destroys the screen after the test).
-     */
+    /** The user goes back from the screen: it closes (JobTest destroys it, as the system does). */
     public static void backFrom(Activity screen) {
         pressBack(screen);
         assertTrue(screen.getClass().getSimpleName() + " did not close", screen.isFinishing());
-        android.view.WindowManagerGlobal.getInstance().removeView(screen.getWindow().getDecorView(), true);
     }
 
     /**

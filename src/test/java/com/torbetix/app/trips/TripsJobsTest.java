@@ -244,17 +244,6 @@ public class TripsJobsTest extends JobTest {
         event.recycle();
     }
 
-    /** The frames the phone draws for a while: the pager settles on the page tapped in its tab row as it draws. */
-    private static void drawFrames(android.app.Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            android.graphics.Picture frame = new android.graphics.Picture();
-            root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
-            frame.endRecording();
-        }
-    }
-
     /** The row of the list that shows the words. */
     private static View row(android.app.Activity screen, String words) {
         View row = findText(screen, words);
@@ -273,11 +262,9 @@ public class TripsJobsTest extends JobTest {
 
         TripNewAddActivity add = nextActivity(TripNewAddActivity.class);
         tapText(add.findViewById(R.id.trip_new_add_titles), "Restaurants");
-        drawFrames(add);
         awaitText(add, "Castle Grill");
         tapInRow(add, "Castle Grill", R.id.item_trip_add_subtract);
         tapText(add.findViewById(R.id.trip_new_add_titles), "Hotels");
-        drawFrames(add);
         awaitText(add, "Resort Hotel 2");
         tapInRow(add, "Resort Hotel 2", R.id.item_trip_add_subtract);
         assertEquals("3", ((TextView) add.findViewById(R.id.trip_box_count)).getText().toString());
@@ -305,7 +292,7 @@ public class TripsJobsTest extends JobTest {
         assertEquals(List.of("Day 1", "Sky Coaster", "River Rapids", "Night Parade", "Day 2", "Nothing here yet"), texts(list));
         // Night Parade is dragged below the second day's header
         drag(row(sort, "Night Parade"), row(sort, "Day 2"));
-        drawFrames(sort);
+        drawFrames(list);
         assertEquals(List.of("Day 1", "Sky Coaster", "River Rapids", "Day 2", "Night Parade"), texts(list));
         tap(sort.findViewById(R.id.trip_confirm_layout));
 
