@@ -147,6 +147,31 @@ public class MemberJobsTest extends JobTest {
         }
     }
 
+    /** The texts the screen shows level with the words (a row of a table read across), left to right. */
+    private static List<String> lineOf(Activity screen, String words) {
+        android.graphics.Rect at = new android.graphics.Rect();
+        findText(screen, words).getGlobalVisibleRect(at);
+        java.util.TreeMap<Integer, String> line = new java.util.TreeMap<>();
+        collectLine(screen.getWindow().getDecorView(), at.centerY(), line);
+        return new ArrayList<>(line.values());
+    }
+
+    private static void collectLine(View view, int y, java.util.TreeMap<Integer, String> line) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.top <= y && y < seen.bottom) {
+            line.put(seen.left, ((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectLine(((android.view.ViewGroup) view).getChildAt(i), y, line);
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Object> table(String name, String key) {
         return (Map<String, Object>) BackendStub.state().table(name).get(key);
@@ -240,10 +265,10 @@ public class MemberJobsTest extends JobTest {
         tapText(centre, "All benefits");
         EquityComparisonActivity compare = nextActivityWhenStarted(EquityComparisonActivity.class);
         awaitText(compare, "Dining discount");
-        String shown = shown(compare);
-        for (String part : List.of("Visitor", "Level 1", "Level 2", "Parking", "10% off", "Free")) {
-            assertTrue(part + " in " + shown, shown.contains(part));
-        }
+        // read across the table: each level's column beside the privileges' names
+        assertEquals(List.of("Visitor", "Level 1", "Level 2"), lineOf(compare, "Visitor"));
+        assertEquals(List.of("Dining discount", "-", "10% off", "10% off"), lineOf(compare, "Dining discount"));
+        assertEquals(List.of("Birthday gift", "-", "Once a year", "-"), lineOf(compare, "Birthday gift"));
         screenshot();
     }
 
