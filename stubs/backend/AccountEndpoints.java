@@ -392,12 +392,16 @@ public final class AccountEndpoints implements Endpoints {
                 "birthday_tips", ""));
     }
 
-    /** The provinces and their cities that the city picker offers (codes as the user settings keep them). */
+    /**
+     * The provinces and their cities that the city picker offers (codes as the user settings keep them):
+     * province code, name, pinyin (the app's English name), city code, name, pinyin.
+     */
+    static final String[][] PROVINCES = {{"110000", "北京", "beijing", "110100", "北京市", "beijingshi"},
+            {"310000", "上海", "shanghai", "310100", "上海市", "shanghaishi"}};
+
     private Reply regions() {
-        String[][] provinces = {{"110000", "北京", "beijing", "110100", "北京市", "beijingshi"},
-                {"310000", "上海", "shanghai", "310100", "上海市", "shanghaishi"}};
         List<Object> data = new ArrayList<>();
-        for (String[] p : provinces) {
+        for (String[] p : PROVINCES) {
             data.add(Json.obj("province_code", p[0], "name", p[1], "pinyin", p[2], "children",
                     Json.list(Json.obj("city_code", p[3], "name", p[4], "pinyin", p[5], "children", new ArrayList<>()))));
         }

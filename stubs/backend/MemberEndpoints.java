@@ -413,10 +413,43 @@ public final class MemberEndpoints implements Endpoints {
         }
         Object saved = state.table("member_info").get(String.valueOf(user.get("uid")));
         if (saved != null) {
-            return Reply.ok(saved);
+            return Reply.ok(withRegionNames((JsonObject) saved, req));
         }
         return Reply.ok(Json.obj("source", "APP", "name", String.valueOf(user.getOrDefault("nick", "")), "birthday", "",
                 "gender", null, "birthdayUpdateTime", 0, "anniversaryList", new ArrayList<>()));
+    }
+
+    /**
+     * The saved information with its region, kept by its codes, named in the app's language (English
+     * unless the request asks for Chinese: the app names none); the English names stand beside them.
+     */
+    private static JsonObject withRegionNames(JsonObject saved, Req req) {
+        JsonObject info = saved.deepCopy();
+        boolean english = !req.param("lang", String.valueOf(req.header("Accept-Language"))).toLowerCase().startsWith("zh");
+        for (String part : new String[] {"country", "province", "city"}) {
+            String[] names = regionNames(str(info, part + "Code"));
+            info.addProperty(part, names == null ? "" : english ? names[0] : names[1]);
+            info.addProperty(part + "En", names == null ? "" : names[0]);
+        }
+        return info;
+    }
+
+    /** The English and Chinese names of a country (by its dial code), a province or a city code; null for no such code. */
+    private static String[] regionNames(String code) {
+        for (String[] c : StartEndpoints.COUNTRIES) {
+            if (c[2].equals(code)) {
+                return new String[] {c[0], c[1]};
+            }
+        }
+        for (String[] p : AccountEndpoints.PROVINCES) {
+            if (p[0].equals(code)) {
+                return new String[] {p[2], p[1]};
+            }
+            if (p[3].equals(code)) {
+                return new String[] {p[5], p[4]};
+            }
+        }
+        return null;
     }
 
     /** Saves the form; a name is required, and a birthday once set can be changed once a calendar year. */
@@ -446,7 +479,7 @@ public final class MemberEndpoints implements Endpoints {
         info.addProperty("birthdayUpdateTime", oldBirthday.equals(newBirthday) ? last : System.currentTimeMillis());
         state.table("member_info").put(uid, info);
         user.put("nick", str(body, "name"));
-        return Reply.ok(info);
+        return Reply.ok(withRegionNames(info, req));
     }
 
     // ---- member centre ----

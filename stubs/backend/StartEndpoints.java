@@ -59,9 +59,8 @@ public final class StartEndpoints implements Endpoints {
 
     // ---- MainActivity start-up data ----
 
-    private Reply countryList(Req req) {
-        String[][] countries = {
-                // en_name, ch_name, dial code, pinyin, region code
+    /** The countries a user picks from: en_name, ch_name, dial code (the code a region keeps), pinyin, region code. */
+    static final String[][] COUNTRIES = {
                 {"China", "中国", "86", "zhongguo", "CN"},
                 {"Hong Kong, China", "中国香港", "852", "xianggang", "HK"},
                 {"Macao, China", "中国澳门", "853", "aomen", "MO"},
@@ -73,9 +72,11 @@ public final class StartEndpoints implements Endpoints {
                 {"United States", "美国", "1", "meiguo", "US"},
                 {"Australia", "澳大利亚", "61", "aodaliya", "AU"},
         };
+
+    private Reply countryList(Req req) {
         boolean english = isEnglish(req);
         TreeMap<String, List<Object>> groups = new TreeMap<>();
-        for (String[] c : countries) {
+        for (String[] c : COUNTRIES) {
             String key = (english ? c[0] : c[3]).substring(0, 1).toUpperCase();
             groups.computeIfAbsent(key, k -> new ArrayList<>()).add(Json.obj(
                     "en_name", c[0], "ch_name", c[1], "code", c[2], "pinyin", c[3],

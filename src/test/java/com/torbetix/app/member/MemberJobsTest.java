@@ -484,20 +484,21 @@ public class MemberJobsTest extends JobTest {
 
     /**
      * VIP information from the member centre's avatar: the saved region loads; save stays off while
-     * the required birthday is empty; the typed name and the picked birthday are saved.
+     * the required birthday is empty; the typed name and the picked birthday are saved, and the form
+     * opened again shows them with the region kept.
      */
     @Test
     public void vipInformationSavesTheTypedNameAndBirthday() throws Exception {
         member("O620", 1);
         Object[] saved = new Object[1];
         ApiClient.getApi().editMemberInfo(new com.torbetix.app.vip.bean.VipInfoRequest("APP", "User1", "", 2,
-                "China", "China", "86", "Beijing", "Beijing", "11", "Haidian", "Haidian", "1108",
+                "中国", "China", "86", "北京", "beijing", "110000", "北京市", "beijingshi", "110100",
                 null, null, null, null, null, 0L, new ArrayList<>())).observeForever(r -> saved[0] = r);
         waitFor("the information saved before", () -> saved[0] != null);
         MemberCenterNewActivity centre = memberCentre();
         tap(centre.findViewById(R.id.bhrv_member_center).findViewById(R.id.aiv_avatar));
         VipInfoActivity info = nextActivityWhenStarted(VipInfoActivity.class);
-        awaitText(info, "China  Beijing  Haidian");
+        awaitText(info, "China  beijing  beijingshi");
         assertTrue(shown(info), shown(info).contains("Female"));
         type(info.findViewById(R.id.et_info), "Alan Turing");
         // the birthday, required, is not given yet: the form can't be saved
@@ -506,12 +507,17 @@ public class MemberJobsTest extends JobTest {
         tap(fragment(info, CommonDialog.class).requireView().findViewById(R.id.tv_submit));
         tap(fragment(info, BirthdayDialog.class).requireView().findViewById(R.id.sure));
         assertEquals(LocalDate.now().toString(), ((TextView) info.findViewById(R.id.setting_birthday)).getText().toString());
-        screenshot();
         tap(info.findViewById(R.id.tv_sure));
         waitFor("the saved information", info::isFinishing);
         com.google.gson.JsonObject held = (com.google.gson.JsonObject) BackendStub.state().table("member_info").values().iterator().next();
         assertEquals("Alan Turing", held.get("name").getAsString());
         assertEquals(LocalDate.now().toString(), held.get("birthday").getAsString());
+        // the form opened again from the member centre it went back to: the saved name, the region kept
+        tap(centre.findViewById(R.id.bhrv_member_center).findViewById(R.id.aiv_avatar));
+        VipInfoActivity again = nextActivityWhenStarted(VipInfoActivity.class);
+        awaitText(again, "China  beijing  beijingshi");
+        assertEquals("Alan Turing", ((TextView) again.findViewById(R.id.et_info)).getText().toString());
+        screenshot();
     }
 
     /** A VIP tour, reached by a link to the VIP tours, shares its poster: name and price drawn on it. */
