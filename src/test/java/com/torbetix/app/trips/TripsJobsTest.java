@@ -1,6 +1,7 @@
 package com.torbetix.app.trips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -358,19 +359,9 @@ public class TripsJobsTest extends JobTest {
     public void shareMyTripAndAPlan() throws Exception {
         logIn("13800000001");
         saveTrip("Share me", 2, 2, "A1", "S2");
+        saveTrip("Share us", 3, 3, "A2", "R1", "S2");
         TripPlanActivity plan = planner();
-        awaitText(plan, "Share me");
-        tapText(plan, "Share me");
-        TripMyOrHistoryDetailActivity detail = nextActivity(TripMyOrHistoryDetailActivity.class);
-        awaitText(detail, "Stunt Show");
-        tap(detail.findViewById(R.id.shareView));
-        waitFor("the share dialog", () -> fragment(detail, ShareDialog.class) != null);
-        tap(fragment(detail, ShareDialog.class).requireView().findViewById(R.id.poster));
-        MyTripShareActivity poster = nextActivity(MyTripShareActivity.class);
-        awaitText(poster, "Share me");
-        pressBack(poster);
-        pressBack(detail);
-
+        // the recommended plan's day poster: once drawn, no loading over it
         tapText(plan, "Family weekend");
         TripDetailActivity recommended = recommendedPlan();
         awaitText(recommended, "Carousel");
@@ -378,7 +369,27 @@ public class TripsJobsTest extends JobTest {
         waitFor("the share dialog", () -> fragment(recommended, ShareDialog.class) != null);
         tap(fragment(recommended, ShareDialog.class).requireView().findViewById(R.id.poster));
         TripShareActivity dayPoster = nextActivity(TripShareActivity.class);
-        awaitText(dayPoster, "Family weekend");
-        screenshot();
+        waitShown("the day poster drawn", () -> !dayPoster.findViewById(R.id.share_loading).isShown());
+        assertTrue(texts(dayPoster.findViewById(R.id.share_content_layout)).contains("Family weekend"));
+        pressBack(dayPoster);
+        pressBack(recommended);
+
+        // a trip of two stops and one of three: the poster, once drawn, lists every stop
+        for (List<String> trip : List.of(List.of("Share me", "Sky Coaster", "Stunt Show"),
+                List.of("Share us", "River Rapids", "Harbour Grill", "Stunt Show"))) {
+            tapText(plan, trip.get(0));
+            TripMyOrHistoryDetailActivity detail = nextActivity(TripMyOrHistoryDetailActivity.class);
+            awaitText(detail, "Stunt Show");
+            tap(detail.findViewById(R.id.shareView));
+            waitFor("the share dialog", () -> fragment(detail, ShareDialog.class) != null);
+            tap(fragment(detail, ShareDialog.class).requireView().findViewById(R.id.poster));
+            MyTripShareActivity poster = nextActivity(MyTripShareActivity.class);
+            waitShown("the poster drawn", () -> !poster.findViewById(R.id.share_loading).isShown());
+            List<String> drawn = texts(poster.findViewById(R.id.share_content_layout));
+            assertTrue(drawn.toString(), drawn.containsAll(trip));
+            screenshot(); // the last one saved: the poster of three stops
+            pressBack(poster);
+            pressBack(detail);
+        }
     }
 }
