@@ -56,6 +56,15 @@ public class AiJobsTest extends JobTest {
                 android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
     }
 
+    /** The service's answer reads whole on the screen, its picture beside it as small as the welcome's (36 dp). */
+    static void readsBesideASmallPicture(Activity chat, View answer, String words) {
+        TextView said = findText(chat, words);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(words + " is cut off", said.getGlobalVisibleRect(seen) && seen.height() == said.getHeight());
+        assertEquals(Math.round(36 * chat.getResources().getDisplayMetrics().density),
+                answer.findViewById(R.id.item_customer_avatar).getHeight());
+    }
+
     @Test
     public void customerServiceWelcomesAndAnswers() throws java.io.IOException {
         // the mine tab's help and feedback, then its customer service button
@@ -97,10 +106,18 @@ public class AiJobsTest extends JobTest {
 
         // thumbs down on that answer: the service takes it for the session it answered in
         RecyclerView.ViewHolder answer = rv.findViewHolderForAdapterPosition(chat.messageAdapter.getItems().size() - 1);
+        readsBesideASmallPicture(chat, answer.itemView.findViewById(R.id.customer_default), "The park opens at 09:00 and closes at 21:00.");
         tap(answer.itemView.findViewById(R.id.customer_default).findViewById(R.id.thumbs_down));
         waitFor("the second feedback", () -> BackendStub.state().table("ai_feedback").size() == 2);
         assertTrue(BackendStub.state().table("ai_feedback").values().stream()
                 .anyMatch(f -> "When are the opening hours?".equals(((Map<?, ?>) f).get("question"))));
+
+        // an answer of links reads beside the small picture too
+        type(chat.findViewById(R.id.secretary_input_text), "Can I refund a ticket?");
+        tap(chat.findViewById(R.id.customer_service_send));
+        awaitText(chat, "Refund rules");
+        readsBesideASmallPicture(chat, rv.findViewHolderForAdapterPosition(chat.messageAdapter.getItems().size() - 1)
+                .itemView.findViewById(R.id.customer_url_list), "Refund rules");
         screenshot();
     }
 
