@@ -1,6 +1,7 @@
 package com.torbetix.app.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -314,6 +315,7 @@ public class AiJobsTest extends JobTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         EditText input = tts.findViewById(R.id.secretary_input_text);
         View record = tts.findViewById(R.id.customer_service_record_audio);
+        findText(tts, "Hold to speak");
 
         // hold the button and say "hello" (a 0 Hz band word) then, on a second press, "park" (600 Hz)
         speak(1);
@@ -322,7 +324,7 @@ public class AiJobsTest extends JobTest {
         assertEquals("hello", input.getText().toString());
         release(record, finger);
         waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
-        tap(tts.findViewById(R.id.customer_service_voice_empty));
+        tapText(tts, "Clear");
         assertEquals("", input.getText().toString());
 
         speak(600);
@@ -334,7 +336,8 @@ public class AiJobsTest extends JobTest {
         waitShown("the last answers", () -> true);
         assertEquals("park", input.getText().toString());
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
-        layOut(tts);
+        // the words stand in the screen's own input, as shown
+        assertSame(input, findText(tts, "park"));
         screenshot();
     }
 
