@@ -152,6 +152,7 @@ public final class CouponTicketView extends LinearLayout {
                     BaseRecyclerAdapter baseRecyclerAdapter = adapter;
                     if (baseRecyclerAdapter != null) {
                         baseRecyclerAdapter.setData(coupon_numbers);
+                        baseRecyclerAdapter.notifyDataSetChanged();
                     } else {
                         layout.setVisibility(View.GONE);
                     }
