@@ -1,6 +1,7 @@
 package com.torbetix.app.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,15 @@ public class AiJobsTest extends JobTest {
                 android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
     }
 
+    /** The service's answer reads whole on the screen, its picture beside it as small as the welcome's (36 dp). */
+    static void readsBesideASmallPicture(Activity chat, View answer, String words) {
+        TextView said = findText(chat, words);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(words + " is cut off", said.getGlobalVisibleRect(seen) && seen.height() == said.getHeight());
+        assertEquals(Math.round(36 * chat.getResources().getDisplayMetrics().density),
+                answer.findViewById(R.id.item_customer_avatar).getHeight());
+    }
+
     @Test
     public void customerServiceWelcomesAndAnswers() throws java.io.IOException {
         // the mine tab's help and feedback, then its customer service button
@@ -97,10 +107,18 @@ public class AiJobsTest extends JobTest {
 
         // thumbs down on that answer: the service takes it for the session it answered in
         RecyclerView.ViewHolder answer = rv.findViewHolderForAdapterPosition(chat.messageAdapter.getItems().size() - 1);
+        readsBesideASmallPicture(chat, answer.itemView.findViewById(R.id.customer_default), "The park opens at 09:00 and closes at 21:00.");
         tap(answer.itemView.findViewById(R.id.customer_default).findViewById(R.id.thumbs_down));
         waitFor("the second feedback", () -> BackendStub.state().table("ai_feedback").size() == 2);
         assertTrue(BackendStub.state().table("ai_feedback").values().stream()
                 .anyMatch(f -> "When are the opening hours?".equals(((Map<?, ?>) f).get("question"))));
+
+        // an answer of links reads beside the small picture too
+        type(chat.findViewById(R.id.secretary_input_text), "Can I refund a ticket?");
+        tap(chat.findViewById(R.id.customer_service_send));
+        awaitText(chat, "Refund rules");
+        readsBesideASmallPicture(chat, rv.findViewHolderForAdapterPosition(chat.messageAdapter.getItems().size() - 1)
+                .itemView.findViewById(R.id.customer_url_list), "Refund rules");
         screenshot();
     }
 
@@ -297,6 +315,7 @@ public class AiJobsTest extends JobTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         EditText input = tts.findViewById(R.id.secretary_input_text);
         View record = tts.findViewById(R.id.customer_service_record_audio);
+        findText(tts, "Hold to speak");
 
         // hold the button and say "hello" (a 0 Hz band word) then, on a second press, "park" (600 Hz)
         speak(1);
@@ -305,7 +324,7 @@ public class AiJobsTest extends JobTest {
         assertEquals("hello", input.getText().toString());
         release(record, finger);
         waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
-        tap(tts.findViewById(R.id.customer_service_voice_empty));
+        tapText(tts, "Clear");
         assertEquals("", input.getText().toString());
 
         speak(600);
@@ -317,7 +336,8 @@ public class AiJobsTest extends JobTest {
         waitShown("the last answers", () -> true);
         assertEquals("park", input.getText().toString());
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
-        layOut(tts);
+        // the words stand in the screen's own input, as shown
+        assertSame(input, findText(tts, "park"));
         screenshot();
     }
 

@@ -147,6 +147,31 @@ public class MemberJobsTest extends JobTest {
         }
     }
 
+    /** The texts the screen shows level with the words (a row of a table read across), left to right. */
+    private static List<String> lineOf(Activity screen, String words) {
+        android.graphics.Rect at = new android.graphics.Rect();
+        findText(screen, words).getGlobalVisibleRect(at);
+        java.util.TreeMap<Integer, String> line = new java.util.TreeMap<>();
+        collectLine(screen.getWindow().getDecorView(), at.centerY(), line);
+        return new ArrayList<>(line.values());
+    }
+
+    private static void collectLine(View view, int y, java.util.TreeMap<Integer, String> line) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.top <= y && y < seen.bottom) {
+            line.put(seen.left, ((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectLine(((android.view.ViewGroup) view).getChildAt(i), y, line);
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Object> table(String name, String key) {
         return (Map<String, Object>) BackendStub.state().table(name).get(key);
@@ -240,10 +265,10 @@ public class MemberJobsTest extends JobTest {
         tapText(centre, "All benefits");
         EquityComparisonActivity compare = nextActivityWhenStarted(EquityComparisonActivity.class);
         awaitText(compare, "Dining discount");
-        String shown = shown(compare);
-        for (String part : List.of("Visitor", "Level 1", "Level 2", "Parking", "10% off", "Free")) {
-            assertTrue(part + " in " + shown, shown.contains(part));
-        }
+        // read across the table: each level's column beside the privileges' names
+        assertEquals(List.of("Visitor", "Level 1", "Level 2"), lineOf(compare, "Visitor"));
+        assertEquals(List.of("Dining discount", "-", "10% off", "10% off"), lineOf(compare, "Dining discount"));
+        assertEquals(List.of("Birthday gift", "-", "Once a year", "-"), lineOf(compare, "Birthday gift"));
         screenshot();
     }
 
@@ -459,20 +484,21 @@ public class MemberJobsTest extends JobTest {
 
     /**
      * VIP information from the member centre's avatar: the saved region loads; save stays off while
-     * the required birthday is empty; the typed name and the picked birthday are saved.
+     * the required birthday is empty; the typed name and the picked birthday are saved, and the form
+     * opened again shows them with the region kept.
      */
     @Test
     public void vipInformationSavesTheTypedNameAndBirthday() throws Exception {
         member("O620", 1);
         Object[] saved = new Object[1];
         ApiClient.getApi().editMemberInfo(new com.torbetix.app.vip.bean.VipInfoRequest("APP", "User1", "", 2,
-                "China", "China", "86", "Beijing", "Beijing", "11", "Haidian", "Haidian", "1108",
+                "中国", "China", "86", "北京", "beijing", "110000", "北京市", "beijingshi", "110100",
                 null, null, null, null, null, 0L, new ArrayList<>())).observeForever(r -> saved[0] = r);
         waitFor("the information saved before", () -> saved[0] != null);
         MemberCenterNewActivity centre = memberCentre();
         tap(centre.findViewById(R.id.bhrv_member_center).findViewById(R.id.aiv_avatar));
         VipInfoActivity info = nextActivityWhenStarted(VipInfoActivity.class);
-        awaitText(info, "China  Beijing  Haidian");
+        awaitText(info, "China  beijing  beijingshi");
         assertTrue(shown(info), shown(info).contains("Female"));
         type(info.findViewById(R.id.et_info), "Alan Turing");
         // the birthday, required, is not given yet: the form can't be saved
@@ -481,12 +507,17 @@ public class MemberJobsTest extends JobTest {
         tap(fragment(info, CommonDialog.class).requireView().findViewById(R.id.tv_submit));
         tap(fragment(info, BirthdayDialog.class).requireView().findViewById(R.id.sure));
         assertEquals(LocalDate.now().toString(), ((TextView) info.findViewById(R.id.setting_birthday)).getText().toString());
-        screenshot();
         tap(info.findViewById(R.id.tv_sure));
         waitFor("the saved information", info::isFinishing);
         com.google.gson.JsonObject held = (com.google.gson.JsonObject) BackendStub.state().table("member_info").values().iterator().next();
         assertEquals("Alan Turing", held.get("name").getAsString());
         assertEquals(LocalDate.now().toString(), held.get("birthday").getAsString());
+        // the form opened again from the member centre it went back to: the saved name, the region kept
+        tap(centre.findViewById(R.id.bhrv_member_center).findViewById(R.id.aiv_avatar));
+        VipInfoActivity again = nextActivityWhenStarted(VipInfoActivity.class);
+        awaitText(again, "China  beijing  beijingshi");
+        assertEquals("Alan Turing", ((TextView) again.findViewById(R.id.et_info)).getText().toString());
+        screenshot();
     }
 
     /** A VIP tour, reached by a link to the VIP tours, shares its poster: name and price drawn on it. */
