@@ -105,9 +105,7 @@ public class CouponsJobsTest extends JobTest {
         System.setProperty("app.env", "test");
         try {
             MainActivity main = TicketsJobsTest.home();
-            tapText(main.findViewById(R.id.main_navigation_bar), "Mall");
-            // the mall asks for the device's place; the user declines
-            answerPermissions(nextActivity(com.torbetix.app.utils.permission.PermissionActivity.class), false);
+            TicketsJobsTest.mallTab(main);
             awaitText(main, "Ticket picks");
             String shown = screenText(main);
             assertTrue(shown, shown.contains("Hotels") && shown.contains("Membership") && shown.contains("Ticket 1"));

@@ -137,7 +137,8 @@ public class HomeJobsTest extends JobTest {
         MessageActivity messages = nextActivity(MessageActivity.class);
         awaitText(messages, "Orders notice 2");
         // the title bar heads the screen with its title
-        assertTrue(screenText(messages), screenText(messages).startsWith(messages.getString(R.string.message_title) + " | Orders"));
+        assertTrue(screenText(messages), screenText(messages).startsWith(messages.getString(R.string.message_title) + " | "
+                + messages.getString(R.string.message_read_all) + " | Orders"));
         assertTrue(screenText(messages).contains("Orders notice 1"));
 
         // opening one marks it read at the stand-in and shows it in full

@@ -213,7 +213,7 @@ public class TicketsJobsTest extends JobTest {
         System.setProperty("app.env", "test");
         try {
             MainActivity main = home();
-            tapText(main.findViewById(R.id.main_navigation_bar), "Mall");
+            mallTab(main);
             com.torbetix.app.ticket.StoreTicketListActivity store = open(main, "See all",
                     com.torbetix.app.ticket.StoreTicketListActivity.class, "Express pass 1");
             assertTrue(screenText(store), screenText(store).contains("Park ticket 1") && screenText(store).contains("Multi-day ticket 1"));
@@ -222,6 +222,12 @@ public class TicketsJobsTest extends JobTest {
         } finally {
             System.clearProperty("app.env");
         }
+    }
+
+    /** The user taps the mall tab, which asks for the device's place: the user allows it in the system's dialog. */
+    public static void mallTab(MainActivity main) {
+        tapText(main.findViewById(R.id.main_navigation_bar), "Mall");
+        answerPermissions(nextActivity(com.torbetix.app.utils.permission.PermissionActivity.class), true);
     }
 
     /** The order form's guest list: the user ticks the guests and confirms; the list comes back to the form. */
@@ -571,7 +577,10 @@ public class TicketsJobsTest extends JobTest {
         RenewalOrderEditActivity edit = nextActivityWhenStarted(RenewalOrderEditActivity.class);
         awaitText(edit, "Annual pass 1");
         tap(edit.findViewById(R.id.ticket_sure));
-        Map<String, Object> order = onlyOrder();
+        // the renewal is a new, unpaid order beside the paid one it renews
+        waitFor("the renewal order", () -> BackendStub.state().table("orders").size() == 2);
+        Map<?, ?> order = (Map<?, ?>) BackendStub.state().table("orders").values().stream()
+                .filter(o -> Boolean.FALSE.equals(((Map<?, ?>) o).get("paid"))).findFirst().get();
         assertEquals("annual-1", order.get("ticket_id"));
         assertEquals("1999.00", order.get("amount"));
         awaitText(nextActivityWhenStarted(PaymentActivity.class), "¥1999.00");
