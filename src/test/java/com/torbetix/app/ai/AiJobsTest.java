@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import android.view.inputmethod.EditorInfo;
 
@@ -320,7 +321,12 @@ public class AiJobsTest extends JobTest {
         // hold the button and say "hello" (a 0 Hz band word) then, on a second press, "park" (600 Hz)
         speak(1);
         float[] finger = hold(record);
-        waitFor("the first words", () -> input.getText().length() > 0);
+        // the phone draws its frames while the finger holds (a frame still to draw holds back the main thread's messages)
+        BooleanSupplier worded = () -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return input.getText().length() > 0;
+        };
+        waitFor("the first words", worded);
         assertEquals("hello", input.getText().toString());
         release(record, finger);
         waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);
@@ -329,7 +335,7 @@ public class AiJobsTest extends JobTest {
 
         speak(600);
         finger = hold(record);
-        waitFor("the second words", () -> input.getText().length() > 0);
+        waitFor("the second words", worded);
         assertEquals("park", input.getText().toString());
         release(record, finger);
         waitFor("the microphone free again", () -> !app.audio.source.AudioRecordSource.started);

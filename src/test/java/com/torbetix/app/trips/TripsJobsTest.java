@@ -358,6 +358,8 @@ public class TripsJobsTest extends JobTest {
         TripShareActivity dayPoster = nextActivity(TripShareActivity.class);
         waitShown("the day poster drawn", () -> !dayPoster.findViewById(R.id.share_loading).isShown());
         assertTrue(texts(dayPoster.findViewById(R.id.share_content_layout)).contains("Family weekend"));
+        // the user looks at the poster a moment before going back
+        drawFrames(dayPoster.getWindow().getDecorView());
         pressBack(dayPoster);
         pressBack(recommended);
 
@@ -375,6 +377,7 @@ public class TripsJobsTest extends JobTest {
             List<String> drawn = texts(poster.findViewById(R.id.share_content_layout));
             assertTrue(drawn.toString(), drawn.containsAll(trip));
             screenshot(); // the last one saved: the poster of three stops
+            drawFrames(poster.getWindow().getDecorView());
             pressBack(poster);
             pressBack(detail);
         }
