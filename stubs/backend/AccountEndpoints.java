@@ -364,15 +364,20 @@ public final class AccountEndpoints implements Endpoints {
                 continue;
             }
             try {
-                byte[] digest = MessageDigest.getInstance("MD5").digest(key.getKey().getBytes(StandardCharsets.UTF_8));
-                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(digest, "AES"));
-                return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+                return decrypt(text, key.getKey());
             } catch (Exception e) {
                 // made with another key
             }
         }
         return null;
+    }
+
+    /** AES/ECB of the text as sent (Base64), key = MD5 of the key text; throws for text made otherwise. */
+    private static String decrypt(String text, String keyText) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(keyText.getBytes(StandardCharsets.UTF_8));
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(digest, "AES"));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 
     // ---- user details and settings ----
@@ -731,10 +736,7 @@ public final class AccountEndpoints implements Endpoints {
     private static String kindByIdCard(String idCard) {
         String number = idCard;
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest("SM4_SECRET_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8));
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(digest, "AES"));
-            number = new String(cipher.doFinal(Base64.getDecoder().decode(idCard)), StandardCharsets.UTF_8);
+            number = decrypt(idCard, "SM4_SECRET_KEY_PLACEHOLDER");
         } catch (Exception e) {
             // sent plain
         }

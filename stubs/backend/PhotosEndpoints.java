@@ -209,11 +209,15 @@ public final class PhotosEndpoints implements Endpoints {
         }
         BigDecimal price = new BigDecimal(p[5]);
         BigDecimal total = price.multiply(BigDecimal.valueOf(qty));
-        // each photo coupon pays for one pass
-        BigDecimal coupons = price.multiply(BigDecimal.valueOf(Math.min(qty, couponCount(req.jsonObject()))));
+        BigDecimal coupons = couponDiscount(price, qty, req.jsonObject());
         return Reply.ok(Json.obj("name", p[1], "price", p[5], "quantity", String.valueOf(qty),
                 "coupon_discounts", coupons.toPlainString(), "promotion_discounts", "0.00",
                 "total_price", total.subtract(coupons).toPlainString()));
+    }
+
+    /** What the coupons the body sends take off: each photo coupon pays for one pass. */
+    private static BigDecimal couponDiscount(BigDecimal price, int qty, JsonObject body) {
+        return price.multiply(BigDecimal.valueOf(Math.min(qty, couponCount(body))));
     }
 
     /** The buyer's photo coupons for a pass: two per product, numbered by product. */
@@ -254,9 +258,9 @@ public final class PhotosEndpoints implements Endpoints {
         // The buyer's order centre and order detail read the table "orders".
         Map<String, Object> user = state.user(req);
         if (user != null) {
-            // priced as api/photo/calculation: each photo coupon pays for one pass
+            // priced as api/photo/calculation
             BigDecimal price = new BigDecimal(p[5]);
-            BigDecimal coupons = price.multiply(BigDecimal.valueOf(Math.min(qty, couponCount(req.jsonObject()))));
+            BigDecimal coupons = couponDiscount(price, qty, req.jsonObject());
             state.table("orders").put(orderId, Json.obj("uid", user.get("uid"), "order_id", orderId, "ticket_id", p[0],
                     "ticket_name", p[1], "ticket_type", "photo", "quantity", qty,
                     "amount", price.multiply(BigDecimal.valueOf(qty)).subtract(coupons).toPlainString(), "discount", coupons.toPlainString(),
