@@ -377,7 +377,7 @@ public final class TicketsEndpoints implements Endpoints {
             for (int i = 1; i <= quantity; i++) {
                 String code = order.get("order_id") + "-" + i;
                 faces.add(Json.obj("order_id", order.get("order_id"), "ticket_code", code, "sku_code", code,
-                        "product_id", order.get("ticket_id"), "ticket_type", order.get("ticket_type"),
+                        "product_id", order.get("ticket_id"), "ticket_type", faceType(order.get("ticket_type")),
                         "ticket_title", order.get("ticket_name"), "ticket_statut", "unused",
                         "day_type", "1-Day", "guest_name", "Guest " + i, "start_time", order.get("visit_date"),
                         "end_time", order.get("visit_date"),
@@ -388,6 +388,11 @@ public final class TicketsEndpoints implements Endpoints {
         }
         return Reply.ok(Json.obj("list", faces, "count_ticket_face", faces.size(),
                 "ticket_type", Json.list(Json.obj("label", "All", "value", "All"))));
+    }
+
+    /** A face's type as the face screen reads it: an annual pass's list type "Annual Pass" is "AnnualPass" there. */
+    private static Object faceType(Object orderType) {
+        return "Annual Pass".equals(orderType) ? "AnnualPass" : orderType;
     }
 
     // ---- packages ----

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Path
 import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -196,9 +197,12 @@ open class AsyncImageView @JvmOverloads constructor(
     fun setPlaceholderImageDrawable(drawable: Drawable) {
         // 缓存初次设置的图片，防止drawable被改变
         var state = drawable.constantState
-        // newDrawable gives a separate instance, so later changes to the caller's drawable do not
-        // affect the placeholder.
-        placeholderDrawable = if(state != null){
+        // A bitmap is copied: the one Glide shows goes back to Glide, which may recycle it, once the
+        // next load starts. Other drawables: newDrawable gives a separate instance, so later changes
+        // to the caller's drawable do not affect the placeholder.
+        placeholderDrawable = if (drawable is BitmapDrawable) {
+            BitmapDrawable(resources, drawable.bitmap.copy(Bitmap.Config.ARGB_8888, false))
+        } else if(state != null){
             state.newDrawable() ?: drawable
         } else {
             drawable

@@ -354,8 +354,8 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Job 4: the mine tab's ticket card shows the faces of the paid orders' tickets, a day ticket's and a seasonal pass's
-     * naming their ticket and guest, and opens the collection of their kinds.
+     * Job 4: the mine tab's ticket card shows the faces of the paid orders' tickets, a day ticket's, an annual pass's
+     * and a seasonal pass's, naming their ticket and guest, and opens the collection of their kinds.
      */
     @Test
     public void myTicketsShowTheFacesOfPaidOrdersAndTheirCollection() throws Exception {
@@ -367,16 +367,26 @@ public class TicketsJobsTest extends JobTest {
         tapText(main.findViewById(R.id.main_navigation_bar), "Me");
         MyTicketHomeActivity mine = open(main, "Tickets", MyTicketHomeActivity.class, "Guest 2");
         assertTrue(screenText(mine), screenText(mine).contains(park + "-1") && !screenText(mine).contains(unpaid));
-        // the newest face first, a seasonal pass's, then a day ticket's: each names its ticket and guest where it shows
+        // the newest face first, a seasonal pass's, then an annual pass's and a day ticket's: each names its ticket and
+        // guest where it shows, a pass's face its own calendar
         View pager = mine.findViewById(R.id.viewPager);
-        assertTrue(texts(pager).toString(), onScreen(pager, "Seasonal pass 2") && onScreen(pager, "Guest 1"));
+        assertTrue(texts(pager).toString(), onScreen(pager, "Seasonal pass 2") && onScreen(pager, "Guest 1")
+                && onScreen(pager, "Season pass calendar"));
+        swipeToFace(pager, "Annual pass 1");
+        assertTrue(texts(pager).toString(), onScreen(pager, "Guest 1") && onScreen(pager, "Annual pass calendar"));
         screenshot();
-        for (int i = 0; i < 3 && !onScreen(pager, "Park ticket 1"); i++) {
-            swipe(pager, pager.getWidth() * 0.8f, pager.getHeight() / 2f, pager.getWidth() * 0.2f, pager.getHeight() / 2f);
-        }
-        assertTrue(texts(pager).toString(), onScreen(pager, "Park ticket 1") && onScreen(pager, "Guest 1"));
+        swipeToFace(pager, "Park ticket 1");
+        assertTrue(texts(pager).toString(), onScreen(pager, "Guest 1"));
         CollectTicketActivity collection = open(mine, "tickets collected", CollectTicketActivity.class, "You have collected 3 tickets");
         assertTrue(screenText(collection), screenText(collection).contains("Annual pass") && screenText(collection).contains("Park ticket"));
+    }
+
+    /** Swipes the faces along until the one that names the words shows. */
+    static void swipeToFace(View pager, String words) {
+        for (int i = 0; i < 3 && !onScreen(pager, words); i++) {
+            swipe(pager, pager.getWidth() * 0.8f, pager.getHeight() / 2f, pager.getWidth() * 0.2f, pager.getHeight() / 2f);
+        }
+        assertTrue(texts(pager).toString(), onScreen(pager, words));
     }
 
     /** Whether a text view under the view reads the words where the phone shows it, lines high. */
