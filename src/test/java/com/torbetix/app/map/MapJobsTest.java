@@ -276,8 +276,10 @@ public class MapJobsTest extends JobTest {
 
         tapText(list, "Lost and Found");
         ServiceDetailActivity detail = nextActivity(ServiceDetailActivity.class);
-        awaitText(detail, "Lost and Found");
-        assertTrue(shown(detail).contains("09:00-21:00"));
+        awaitText(detail, "Lost and Found | Lost and Found");
+        // its hours show while it is open (the back end's 09:00 to 21:00 by the clock); closed, they are hidden
+        int hour = java.time.LocalTime.now().getHour();
+        assertEquals(shown(detail).toString(), hour >= 9 && hour < 21, shown(detail).contains("09:00-21:00"));
         // keep it as a favourite
         tap(detail.findViewById(R.id.service_detail_tb).findViewById(R.id.likeView));
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|253"));
