@@ -550,7 +550,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         // The controller's fragment is obtained before location starts and before it is placed
         // into the container.
         mapSupportMapFragment.mapFragment
-        mapSupportMapFragment.initLocation()
+        mapSupportMapFragment.initMap()
 
         // 注解：将地图控制器添加到容器中
         supportFragmentManager.beginTransaction().apply {

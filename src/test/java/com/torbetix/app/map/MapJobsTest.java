@@ -106,7 +106,7 @@ public class MapJobsTest extends JobTest {
         IndoorMapActivity indoor = openIndoorMap();
         View root = indoor.getWindow().getDecorView();
         tapTab(indoor.findViewById(R.id.map_tab), "Shops");
-        // the two shops are drawn as one mark of 2 (which a tap does not open): accessible places only, then the gift shop's marker
+        // accessible places only, then the gift shop's marker
         tap(indoor.findViewById(R.id.map_top_filter));
         IndoorFilterActivity filter = nextActivity(IndoorFilterActivity.class);
         tapText(filter, "Accessible facilities");
@@ -369,6 +369,24 @@ public class MapJobsTest extends JobTest {
         return drawnAt(root, lat, lng) != null;
     }
 
+    /** Where the map draws markers, the building's name labels left out (a label hangs below its point, a marker stands over its own). */
+    static java.util.List<String> pins(View root) {
+        com.tencent.tencentmap.mapsdk.maps.MapView view = mapView(root);
+        java.util.List<String> at = new java.util.ArrayList<>();
+        try {
+            java.lang.reflect.Method drawn = view.getMap().getClass().getDeclaredMethod("drawnAt", Marker.class);
+            drawn.setAccessible(true);
+            for (Marker m : drawnMarkers(root)) {
+                if (((android.graphics.Rect) drawn.invoke(view.getMap(), m)).top != view.getMap().getProjection().toScreenLocation(m.getPosition()).y) {
+                    at.add(m.getPosition().latitude + "," + m.getPosition().longitude);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return at;
+    }
+
     /** A user's tap on a marker: a touch down and up on a part of it that the map stand-in draws uncovered by other markers. */
     static void tapMarker(View root, String lat, String lng) throws Exception {
         Marker marker = drawnAt(root, lat, lng);
@@ -503,11 +521,17 @@ public class MapJobsTest extends JobTest {
         return titles;
     }
 
-    /** A tap on a marker east of the building: the user drags the map along to it first. */
+    /** A tap on a marker of the indoor map: the user drags the map (a few times if need be) to bring it to the middle first. */
     static void tapIndoorMarker(View root, String lat, String lng) throws Exception {
         waitFor("the marker", () -> draws(root, lat, lng));
-        View map = mapView(root);
-        swipe(map, map.getWidth() * 0.7f, map.getHeight() / 2f, map.getWidth() * 0.3f, map.getHeight() / 2f);
+        com.tencent.tencentmap.mapsdk.maps.MapView map = mapView(root);
+        for (int i = 0; i < 8; i++) {
+            android.graphics.Point at = map.getMap().getProjection().toScreenLocation(drawnAt(root, lat, lng).getPosition());
+            float dx = Math.max(-map.getWidth() / 3f, Math.min(map.getWidth() / 3f, at.x - map.getWidth() / 2f));
+            float dy = Math.max(-map.getHeight() / 4f, Math.min(map.getHeight() / 4f, at.y - map.getHeight() / 2f));
+            if (Math.hypot(dx, dy) < 50) break;
+            swipe(map, map.getWidth() / 2f + dx, map.getHeight() / 2f + dy, map.getWidth() / 2f, map.getHeight() / 2f);
+        }
         tapMarker(root, lat, lng);
     }
 
@@ -527,10 +551,10 @@ public class MapJobsTest extends JobTest {
     public void indoorMapAndItsFilter() throws Exception {
         IndoorMapActivity indoor = openIndoorMap();
         View root = indoor.getWindow().getDecorView();
-        tapTab(indoor.findViewById(R.id.map_tab), "Shops");
+        tapTab(indoor.findViewById(R.id.map_tab), "Restrooms");
         ViewPager cards = indoor.findViewById(R.id.map_btm_card_view_pager);
-        waitFor("the indoor shops", () -> {
-            try { return indoorCards(indoor).equals(java.util.Arrays.asList("Harbour Gift Shop", "Castle Toy Store")); }
+        waitFor("the indoor restrooms", () -> {
+            try { return indoorCards(indoor).equals(java.util.Arrays.asList("Restroom North Gate", "Restroom Lagoon", "Restroom Central Hall")); }
             catch (ReflectiveOperationException e) { throw new AssertionError(e); }
         });
 
@@ -539,14 +563,17 @@ public class MapJobsTest extends JobTest {
         IndoorFilterActivity filter = nextActivity(IndoorFilterActivity.class);
         tapText(filter, "Accessible facilities");
         tap(filter.findViewById(R.id.indoor_filter_complete));
-        waitFor("the accessible shop alone", () -> {
-            try { return indoorCards(indoor).equals(java.util.Collections.singletonList("Harbour Gift Shop")); }
+        waitFor("the accessible restrooms", () -> {
+            try { return indoorCards(indoor).equals(java.util.Arrays.asList("Restroom North Gate", "Restroom Central Hall")); }
             catch (ReflectiveOperationException e) { throw new AssertionError(e); }
         });
-        // its marker on the map brings up its card
-        waitFor("the shop's marker", () -> draws(root, "39.8543", "116.6855") && !draws(root, "39.8555", "116.6810"));
-        tapIndoorMarker(root, "39.8543", "116.6855");
-        waitFor("the shop's card", () -> cards.isShown() && currentCard(cards).contains("Harbour Gift Shop"));
+        // their two markers alone (beside the building's name labels), before and after the user drags each to the middle and taps it: its card
+        waitFor("the two restrooms' markers", () -> pins(root).equals(java.util.Arrays.asList("39.8565,116.6835", "39.859,116.683")));
+        for (String[] restroom : new String[][]{{"39.8565", "116.6835", "Restroom North Gate"}, {"39.8590", "116.6830", "Restroom Central Hall"}}) {
+            tapIndoorMarker(root, restroom[0], restroom[1]);
+            waitFor(restroom[2] + "'s card", () -> cards.isShown() && currentCard(cards).contains(restroom[2])
+                    && pins(root).equals(java.util.Arrays.asList("39.8565,116.6835", "39.859,116.683")));
+        }
         screenshot();
     }
 
