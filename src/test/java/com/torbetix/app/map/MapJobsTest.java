@@ -357,6 +357,17 @@ public class MapJobsTest extends JobTest {
         }
     }
 
+    /** Where on the map view the map stand-in draws the marker. */
+    static android.graphics.Rect drawnRect(com.tencent.tencentmap.mapsdk.maps.MapView view, Marker marker) {
+        try {
+            java.lang.reflect.Method drawn = view.getMap().getClass().getDeclaredMethod("drawnAt", Marker.class);
+            drawn.setAccessible(true);
+            return (android.graphics.Rect) drawn.invoke(view.getMap(), marker);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The topmost marker drawn at the point (a place's marker lies over its name's label there). */
     static Marker drawnAt(View root, String lat, String lng) {
         Marker top = null;
@@ -375,16 +386,10 @@ public class MapJobsTest extends JobTest {
     static java.util.List<String> pins(View root) {
         com.tencent.tencentmap.mapsdk.maps.MapView view = mapView(root);
         java.util.List<String> at = new java.util.ArrayList<>();
-        try {
-            java.lang.reflect.Method drawn = view.getMap().getClass().getDeclaredMethod("drawnAt", Marker.class);
-            drawn.setAccessible(true);
-            for (Marker m : drawnMarkers(root)) {
-                if (((android.graphics.Rect) drawn.invoke(view.getMap(), m)).top != view.getMap().getProjection().toScreenLocation(m.getPosition()).y) {
-                    at.add(m.getPosition().latitude + "," + m.getPosition().longitude);
-                }
+        for (Marker m : drawnMarkers(root)) {
+            if (drawnRect(view, m).top != view.getMap().getProjection().toScreenLocation(m.getPosition()).y) {
+                at.add(m.getPosition().latitude + "," + m.getPosition().longitude);
             }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
         return at;
     }
@@ -394,12 +399,10 @@ public class MapJobsTest extends JobTest {
         Marker marker = drawnAt(root, lat, lng);
         assertTrue("no marker drawn at " + lat + "," + lng, marker != null);
         com.tencent.tencentmap.mapsdk.maps.MapView view = mapView(root);
-        java.lang.reflect.Method drawn = view.getMap().getClass().getDeclaredMethod("drawnAt", Marker.class);
-        drawn.setAccessible(true);
         java.util.List<Marker> shown = drawnMarkers(root);
         java.util.List<android.graphics.Rect> above = new java.util.ArrayList<>();
-        for (Marker m : shown.subList(shown.indexOf(marker) + 1, shown.size())) above.add((android.graphics.Rect) drawn.invoke(view.getMap(), m));
-        android.graphics.Rect at = (android.graphics.Rect) drawn.invoke(view.getMap(), marker);
+        for (Marker m : shown.subList(shown.indexOf(marker) + 1, shown.size())) above.add(drawnRect(view, m));
+        android.graphics.Rect at = drawnRect(view, marker);
         assertTrue("the marker at " + lat + "," + lng + " lies outside the map (" + at + ")",
                 at.intersect(0, 0, view.getWidth(), view.getHeight()));
         android.graphics.Point spot = null;
@@ -417,12 +420,10 @@ public class MapJobsTest extends JobTest {
     /** A user's tap on the map where no marker is drawn (a point of the map's upper part, below its top bar). */
     static void tapMapAside(View root) throws Exception {
         com.tencent.tencentmap.mapsdk.maps.MapView view = mapView(root);
-        java.lang.reflect.Method drawn = view.getMap().getClass().getDeclaredMethod("drawnAt", Marker.class);
-        drawn.setAccessible(true);
         for (int y = view.getHeight() / 3; y < view.getHeight() * 2 / 3; y += 20) {
             android.graphics.Point spot = new android.graphics.Point(view.getWidth() / 6, y);
             boolean onMarker = false;
-            for (Marker m : drawnMarkers(root)) onMarker |= ((android.graphics.Rect) drawn.invoke(view.getMap(), m)).contains(spot.x, spot.y);
+            for (Marker m : drawnMarkers(root)) onMarker |= drawnRect(view, m).contains(spot.x, spot.y);
             if (!onMarker) {
                 touchMap(view, spot);
                 return;
@@ -570,11 +571,12 @@ public class MapJobsTest extends JobTest {
             catch (ReflectiveOperationException e) { throw new AssertionError(e); }
         });
         // their two markers alone (beside the building's name labels), before and after the user drags each to the middle and taps it: its card
-        waitFor("the two restrooms' markers", () -> pins(root).equals(java.util.Arrays.asList("39.8565,116.6835", "39.859,116.683")));
+        java.util.List<String> both = java.util.Arrays.asList("39.8565,116.6835", "39.859,116.683");
+        waitFor("the two restrooms' markers", () -> pins(root).equals(both));
         for (String[] restroom : new String[][]{{"39.8565", "116.6835", "Restroom North Gate"}, {"39.8590", "116.6830", "Restroom Central Hall"}}) {
             tapIndoorMarker(root, restroom[0], restroom[1]);
             waitFor(restroom[2] + "'s card", () -> cards.isShown() && currentCard(cards).contains(restroom[2])
-                    && pins(root).equals(java.util.Arrays.asList("39.8565,116.6835", "39.859,116.683")));
+                    && pins(root).equals(both));
         }
         screenshot();
     }
