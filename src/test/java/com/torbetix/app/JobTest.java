@@ -619,7 +619,11 @@ public abstract class JobTest {
         frame(root);
     }
 
-    /** Saves what the phone shows (every window, bottom to top, where the window manager places it) to target/screens/<test>.png. */
+    /**
+     * Saves what the phone shows (every window, bottom to top, where the window manager places it) to
+     * target/screens/<test>.png, then fails, naming them, for the views on the open windows that have a
+     * click and show with no width or height (no user can tap them).
+     */
     protected void screenshot() throws IOException {
         ShadowLooper.idleMainLooper();
         android.util.DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
@@ -649,6 +653,30 @@ public abstract class JobTest {
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        List<String> untappable = new ArrayList<>();
+        for (View w : shownWindows()) {
+            collectUntappable(w, untappable);
+        }
+        assertTrue("controls with a click that show with no size: " + String.join(", ", untappable), untappable.isEmpty());
+    }
+
+    /** Views that have a click and show, yet have no width or height, so no user can tap them; a container whose children are all hidden does not count. */
+    private static void collectUntappable(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        boolean hiddenChildren = false;
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            ViewGroup group = (ViewGroup) view;
+            hiddenChildren = true;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                hiddenChildren &= group.getChildAt(i).getVisibility() != View.VISIBLE;
+                collectUntappable(group.getChildAt(i), out);
+            }
+        }
+        if (view.hasOnClickListeners() && !hiddenChildren && (view.getWidth() == 0 || view.getHeight() == 0)) {
+            out.add(name(view) + " " + view.getWidth() + "x" + view.getHeight());
         }
     }
 
