@@ -1332,15 +1332,14 @@ public final class MemberEndpoints implements Endpoints {
         return Boolean.parseBoolean(String.valueOf(user.getOrDefault("is_member", "false")));
     }
 
-    private static boolean isPass(Map<String, Object> order) {
+    static boolean isPass(Map<String, Object> order) {
         String type = String.valueOf(order.get("ticket_type"));
         return Boolean.TRUE.equals(order.get("paid")) && (type.equals("Annual Pass") || type.equals("SeasonalPass"));
     }
 
     /** One ticket a unit of the order, valid for a year from the visit date (or today). */
     private static List<Map<String, Object>> tickets(Map<String, Object> order) {
-        String visit = String.valueOf(order.getOrDefault("visit_date", ""));
-        LocalDate from = visit.matches("\\d{4}-\\d{2}-\\d{2}.*") ? LocalDate.parse(visit.substring(0, 10)) : LocalDate.now();
+        LocalDate from = visitDay(order);
         int quantity = order.get("quantity") instanceof Number ? ((Number) order.get("quantity")).intValue() : 1;
         List<Map<String, Object>> list = new ArrayList<>();
         for (int n = 1; n <= quantity; n++) {
@@ -1350,6 +1349,12 @@ public final class MemberEndpoints implements Endpoints {
                     "valid_from", String.valueOf(toMillis(from)), "valid_to", String.valueOf(toMillis(from.plusYears(1)))));
         }
         return list;
+    }
+
+    /** The order's visit day, or today for an order without one. */
+    static LocalDate visitDay(Map<String, Object> order) {
+        String visit = String.valueOf(order.getOrDefault("visit_date", ""));
+        return visit.matches("\\d{4}-\\d{2}-\\d{2}.*") ? LocalDate.parse(visit.substring(0, 10)) : LocalDate.now();
     }
 
     private static long toMillis(LocalDate day) {

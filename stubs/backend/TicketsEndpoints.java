@@ -360,19 +360,32 @@ public final class TicketsEndpoints implements Endpoints {
 
     // ---- my tickets ----
 
-    /** One ticket face per ticket of the user's paid orders. */
+    /**
+     * One ticket face per ticket of the user's paid orders, those of the asked kind alone when a type is
+     * asked; the types are the kinds of those orders. A pass's face ends where its validity ends.
+     */
+    @SuppressWarnings("unchecked")
     private Reply myTicketFace(Req req, State state) {
         Map<String, Object> user = state.user(req);
         if (user == null) {
             return Reply.error(StartEndpoints.NOT_LOGGED_IN, "Please log in");
         }
         String base = req.baseUrl();
+        String asked = req.param("type", "");
         List<Object> faces = new ArrayList<>();
+        Map<String, Object> types = new java.util.LinkedHashMap<>();
         for (Object value : state.table("orders").values()) {
-            Map<?, ?> order = (Map<?, ?>) value;
+            Map<String, Object> order = (Map<String, Object>) value;
             if (!Boolean.TRUE.equals(order.get("paid")) || !String.valueOf(user.get("uid")).equals(String.valueOf(order.get("uid")))) {
                 continue;
             }
+            String type = String.valueOf(order.get("ticket_type"));
+            String[] kind = kindOf(type);
+            types.putIfAbsent(type, Json.obj("label", kind == null ? type : kind[2], "value", type));
+            if (!asked.isEmpty() && !asked.equals(type)) {
+                continue;
+            }
+            Object end = MemberEndpoints.isPass(order) ? MemberEndpoints.visitDay(order).plusYears(1).format(DAY) : order.get("visit_date");
             int quantity = ((Number) order.get("quantity")).intValue();
             for (int i = 1; i <= quantity; i++) {
                 String code = order.get("order_id") + "-" + i;
@@ -380,14 +393,14 @@ public final class TicketsEndpoints implements Endpoints {
                         "product_id", order.get("ticket_id"), "ticket_type", faceType(order.get("ticket_type")),
                         "ticket_title", order.get("ticket_name"), "ticket_statut", "unused",
                         "day_type", "1-Day", "guest_name", "Guest " + i, "start_time", order.get("visit_date"),
-                        "end_time", order.get("visit_date"),
+                        "end_time", end,
                         "face_image", Json.obj("id", code, "url", base + "img/face/" + code + ".png", "theme_color", StartEndpoints.color(code)),
                         "face_back_image", Json.obj("id", code, "url", base + "img/face/" + code + "-back.png", "theme_color", StartEndpoints.color(code)),
                         "special_right", new ArrayList<>(), "use_instruction", Json.list(notice("Use", "Show this code at the gate."))));
             }
         }
         return Reply.ok(Json.obj("list", faces, "count_ticket_face", faces.size(),
-                "ticket_type", Json.list(Json.obj("label", "All", "value", "All"))));
+                "ticket_type", new ArrayList<>(types.values())));
     }
 
     /** A face's type as the face screen reads it: an annual pass's list type "Annual Pass" is "AnnualPass" there. */

@@ -95,9 +95,9 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
                 }
             }
             tabAdapter.notifyDataSetChanged()
-            // Request type 0 sends the result to submitSucess, not setupView, so a tab reload
-            // rebuilds only the pages and leaves the tabs as they are.
-            submitData(0, ApiClient.getApi().getMyTicketFace(item.tabId ?: ""))
+            // Request type 1 is not read by setupView, so the result reaches submitSucess alone and a
+            // tab reload rebuilds only the pages and leaves the tabs as they are.
+            submitData(1, ApiClient.getApi().getMyTicketFace(item.tabId ?: ""))
         }
 
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -282,7 +282,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
         val end = item.endTime ?: 0L
         multipleCountContent = item.multiple_count_content ?: ""
         submitData(
-            0, ApiClient.getApi().getMemberAvailableCalendar(
+            1, ApiClient.getApi().getMemberAvailableCalendar(
                 item.skuId ?: "",
                 start,
                 end,

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import java.time.LocalDate;
 import java.util.Map;
 
+import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,7 @@ import com.torbetix.app.R;
 import com.torbetix.app.expressticketdetail.QuickTicketDetailActivity;
 import com.torbetix.app.guest.SelectGuestListActivity;
 import com.torbetix.app.member.pass.MyPassListActivity;
+import com.torbetix.app.member.widget.dialog.MemberCalendarDialog;
 import com.torbetix.app.member.pass.RenewalOrderEditActivity;
 import com.torbetix.app.member.pass.RenewalPassList;
 import com.torbetix.app.member.pass.SeasonalRenewalDetailActivity;
@@ -379,6 +382,34 @@ public class TicketsJobsTest extends JobTest {
         assertTrue(texts(pager).toString(), onScreen(pager, "Guest 1"));
         CollectTicketActivity collection = open(mine, "tickets collected", CollectTicketActivity.class, "You have collected 3 tickets");
         assertTrue(screenText(collection), screenText(collection).contains("Annual pass") && screenText(collection).contains("Park ticket"));
+    }
+
+    /**
+     * My tickets' kind tabs: "All", then each kind the user holds, once; a kind's tab shows that kind's
+     * faces alone and is drawn selected; a pass's calendar opens the calendar sheet.
+     */
+    @Test
+    public void myTicketsKindTabsAndAPassCalendar() throws Exception {
+        MainActivity main = home();
+        paidOrder("park-1", 1);
+        paidOrder("annual-2", 1);
+        tapText(main.findViewById(R.id.main_navigation_bar), "Me");
+        MyTicketHomeActivity mine = open(main, "Tickets", MyTicketHomeActivity.class, "Guest 1");
+        RecyclerView tabs = mine.findViewById(R.id.tabRecyclerView);
+        assertEquals(java.util.Arrays.asList("All", "Annual pass", "Park ticket"), texts(tabs));
+        tapText(tabs, "Annual pass");
+        View pager = mine.findViewById(R.id.viewPager);
+        waitShown("the annual pass's face alone", () -> onScreen(pager, "Annual pass 2") && !texts(pager).contains("Park ticket 1"));
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView tab = tabs.getChildAt(i).findViewById(R.id.text);
+            assertEquals(tab.getText().toString(), tab.getText().toString().equals("Annual pass"),
+                    tab.getCurrentTextColor() == mine.getColor(R.color.color_333333));
+        }
+        assertTrue(texts(pager).toString(), texts(pager).contains("Valid until " + LocalDate.now().plusDays(1).plusYears(1)));
+        tapText(pager, "Annual pass calendar");
+        awaitText(mine, LocalDate.now() + " - ");
+        assertTrue(mine.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MemberCalendarDialog));
+        screenshot();
     }
 
     /** Swipes the faces along until the one that names the words shows. */
