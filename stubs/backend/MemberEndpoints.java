@@ -1317,13 +1317,17 @@ public final class MemberEndpoints implements Endpoints {
     /** The days from today to the end of the pass year, every day open but the Mondays of term time. */
     private Reply availableCalendar(Req req) {
         LocalDate day = LocalDate.now();
-        LocalDate end = day.plusDays(Math.max(1, req.intParam("days", 90)) - 1);
+        return Reply.ok(usableDays(day, day.plusDays(Math.max(1, req.intParam("days", 90)) - 1)));
+    }
+
+    /** The days from the first to the last, each with its date and status "1" open or "0" closed (Mondays outside July and August). */
+    static List<Object> usableDays(LocalDate day, LocalDate end) {
         List<Object> days = new ArrayList<>();
         for (; !day.isAfter(end); day = day.plusDays(1)) {
             boolean open = day.getDayOfWeek() != java.time.DayOfWeek.MONDAY || day.getMonthValue() == 7 || day.getMonthValue() == 8;
             days.add(Json.obj("date", day.format(DAY), "status", open ? "1" : "0"));
         }
-        return Reply.ok(days);
+        return days;
     }
 
     // ---- helpers ----

@@ -49,6 +49,7 @@ public final class TicketsEndpoints implements Endpoints {
     public void register(Router r, State state) {
         r.get("v2/ticket/list", this::ticketList);
         r.get("v2/ticket/detail/{id}", this::ticketDetail);
+        r.get("v2/ticket/useable/calendar", req -> useableCalendar(req, state));
         r.post("v2/ticket/amount", this::ticketAmount);
         r.post("v2/cart/calculation", req -> cartCalculation(req, state));
         r.post("v2/usercoupon/count", req -> couponCount(req, state));
@@ -160,6 +161,25 @@ public final class TicketsEndpoints implements Endpoints {
                 "use_instruction_array", Json.list(notice("Use", "Show the ticket code at the gate.")),
                 "cancellation_rules_array", Json.list(notice("Refund", "Refunds up to the day before the visit.")),
                 "product_instruction_array", Json.list(notice("Product", kind[2] + " " + n))));
+    }
+
+    /**
+     * The days a pass can be used, as the member calendar counts them: a pass of the catalogue from today
+     * until it expires a year on (its detail's expiration date), a ticket "orderId-n" of a paid order from
+     * its visit date for a year.
+     */
+    private Reply useableCalendar(Req req, State state) {
+        String id = req.param("ticket_id", "");
+        LocalDate from = LocalDate.now();
+        if (kindOfTicket(id) == null) {
+            int dash = id.lastIndexOf('-');
+            Map<?, ?> order = dash < 0 ? null : (Map<?, ?>) state.table("orders").get(id.substring(0, dash));
+            if (order == null || !Boolean.TRUE.equals(order.get("paid"))) {
+                return Reply.error(40004, "Ticket " + id + " not found");
+            }
+            from = parseDay(String.valueOf(order.get("visit_date")), from);
+        }
+        return Reply.ok(MemberEndpoints.usableDays(from, from.plusYears(1)));
     }
 
     /** The price calendar of a month: every day from today on at the price the cart and the order charge, with stock. */

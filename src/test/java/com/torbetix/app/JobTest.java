@@ -888,6 +888,51 @@ public abstract class JobTest {
 
     /** Taps the day where a calendar draws it in the months shown under root; false when no month shown holds it. */
     protected static boolean tapDayShown(View root, java.time.LocalDate day) {
+        float[] at = new float[2];
+        View month = dayShown(root, day, at);
+        if (month != null) {
+            swipe(month, at[0], at[1], at[0], at[1]);
+        }
+        return month != null;
+    }
+
+    /**
+     * The colour that the phone draws the day's number in, read from the pixels of the day's cell in the months
+     * shown under root: the one farthest from the cell's background.
+     */
+    protected static int dayColour(View root, java.time.LocalDate day) {
+        float[] at = new float[2];
+        View month = dayShown(root, day, at);
+        assertTrue(day + " is not shown", month != null);
+        View window = month.getRootView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        int[] xy = new int[2];
+        month.getLocationInWindow(xy);
+        int w = ((com.torbetix.app.widget.calendarview2.BaseView) month).mItemWidth / 2;
+        int h = ((com.torbetix.app.widget.calendarview2.BaseView) month).mItemHeight / 2;
+        int cx = xy[0] + (int) at[0];
+        int cy = xy[1] + (int) at[1];
+        int background = shot.getPixel(cx - w + 1, cy - h + 1);
+        int ink = background;
+        for (int x = cx - w + 1; x < cx + w; x++) {
+            for (int y = cy - h + 1; y < cy + h; y++) {
+                if (distance(shot.getPixel(x, y), background) > distance(ink, background)) {
+                    ink = shot.getPixel(x, y);
+                }
+            }
+        }
+        return ink;
+    }
+
+    private static int distance(int a, int b) {
+        return Math.abs(android.graphics.Color.red(a) - android.graphics.Color.red(b))
+                + Math.abs(android.graphics.Color.green(a) - android.graphics.Color.green(b))
+                + Math.abs(android.graphics.Color.blue(a) - android.graphics.Color.blue(b));
+    }
+
+    /** The month view under root that draws the day, the day's centre in it put in at; null when no month shown holds it. */
+    private static View dayShown(View root, java.time.LocalDate day, float[] at) {
         // the months work out their cells when the phone draws them
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         for (View v : allShown(root)) {
@@ -899,14 +944,13 @@ public abstract class JobTest {
                 com.torbetix.app.widget.calendarview2.Calendar c = month.mItems.get(i);
                 if (c.isCurrentMonth() && c.getYear() == day.getYear() && c.getMonth() == day.getMonthValue()
                         && c.getDay() == day.getDayOfMonth()) {
-                    float x = month.getPaddingLeft() + (i % 7 + 0.5f) * month.mItemWidth;
-                    float y = (i / 7 + 0.5f) * month.mItemHeight;
-                    swipe(month, x, y, x, y);
-                    return true;
+                    at[0] = month.getPaddingLeft() + (i % 7 + 0.5f) * month.mItemWidth;
+                    at[1] = (i / 7 + 0.5f) * month.mItemHeight;
+                    return month;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     private static List<View> allShown(View root) {

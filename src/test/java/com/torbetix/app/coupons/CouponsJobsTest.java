@@ -196,6 +196,19 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
+    /** Job 3, its days: my gift voucher's detail opens the calendar of the days it can be used. */
+    @Test
+    public void aGiftVoucherShowsItsDays() throws Exception {
+        logIn(TicketsJobsTest.PHONE);
+        ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, the gift voucher
+        VoucherListActivity vouchers = mineCard("Gift cards", VoucherListActivity.class, "Gift voucher ¥100");
+        VoucherDetailActivity detail = open(vouchers, "Gift voucher ¥100", VoucherDetailActivity.class, "Redeem");
+        tapText(detail, "Days it can be used");
+        TicketsJobsTest.shownDialog(detail);
+        awaitText(detail, java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.US)));
+        screenshot();
+    }
+
     /** Job 3, its order: my gift voucher's exchange opens the exchange order; without a guest it is refused; with one of my guests and a contact the ticket is ordered. */
     @Test
     public void exchangeOrder() throws Exception {

@@ -207,6 +207,33 @@ public class TicketsJobsTest extends JobTest {
         awaitText(nextActivityWhenStarted(ScrollLimitTicketDetailActivity.class), "Multi-day ticket 2");
     }
 
+    /**
+     * Job 1, an annual pass's days: the detail's row opens the calendar of the days the pass can be used on this
+     * month; the next arrow turns the month, where an open day and a closed Monday show in two colours; the close
+     * closes the sheet.
+     */
+    @Test
+    public void anAnnualPassShowsTheDaysItCanBeUsed() throws Exception {
+        TicketListActivity annual = openHomeEntry(home(), "Annual passes", TicketListActivity.class, "Annual pass 3");
+        YearTicketDetailActivity detail = open(annual, "Annual pass 3", YearTicketDetailActivity.class, "Adult");
+        tapText(detail, "Days it can be used");
+        android.app.Dialog sheet = shownDialog(detail);
+        java.time.format.DateTimeFormatter title = java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.US);
+        LocalDate month = LocalDate.now();
+        awaitText(detail, month.format(title));
+        do {   // the Mondays of July and August are open
+            month = month.plusMonths(1);
+            tap(sheet.findViewById(R.id.time_right));
+            awaitText(detail, month.format(title));
+        } while (month.getMonthValue() == 7 || month.getMonthValue() == 8);
+        LocalDate monday = month.with(java.time.temporal.TemporalAdjusters.firstInMonth(java.time.DayOfWeek.MONDAY));
+        View days = sheet.getWindow().getDecorView();
+        assertFalse("an open day and a closed Monday look alike", dayColour(days, monday) == dayColour(days, monday.plusDays(1)));
+        screenshot();
+        tap(sheet.findViewById(R.id.time_close));
+        waitShown("the sheet to close", () -> !sheet.isShowing());
+    }
+
     /** Job 1, the store: outside the release setting the mall tab's ticket picks open the store, which opens the detail of each kind. */
     @Test
     public void theStoreListsTheTicketsItSellsAndOpensTheirDetail() throws Exception {

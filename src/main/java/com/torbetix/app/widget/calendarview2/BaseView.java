@@ -143,12 +143,13 @@ public abstract class BaseView extends View implements View.OnClickListener {
         invalidate();
     }
 
-    /** Copies the calendar's marks onto the cells. */
+    /** Copies the calendar's marks onto the cells; a day the marks hold counts as marked even with no scheme text. */
     final void updateSchemes() {
         for (Calendar day : mItems) {
             Calendar mark = mDelegate.schemeDates == null ? null : mDelegate.schemeDates.get(day.toString());
             day.setScheme(mark == null ? "" : mark.getScheme());
-            day.setSchemes(mark == null ? null : mark.getSchemes());
+            day.setSchemes(mark == null ? null : mark.hasScheme() ? mark.getSchemes()
+                    : java.util.Collections.singletonList(new Calendar.Scheme(mark)));
             day.setSchemeColor(mark == null ? 0 : mark.getSchemeColor());
         }
     }

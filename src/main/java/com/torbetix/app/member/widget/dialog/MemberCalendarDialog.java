@@ -292,7 +292,7 @@ public final class MemberCalendarDialog extends BottomSheetDialogFragment implem
         AppTextView title = (AppTextView) _$_findCachedViewById(R.id.time_title);
         if (title != null) {
             title.setText(DateHelper.instance.a(Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(1),
-                    new SimpleDateFormat("yyyy年MM月"), new SimpleDateFormat("MMMM yyyy", Locale.US)));
+                    new SimpleDateFormat("yyyy-M-d"), new SimpleDateFormat("MMMM yyyy", Locale.US)));
         }
         b(year, month);
     }
