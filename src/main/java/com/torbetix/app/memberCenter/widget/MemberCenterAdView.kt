@@ -18,7 +18,7 @@ class MemberCenterAdView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val image = AsyncImageView(context).also {
-        addView(it, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        addView(it, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (96 * context.resources.displayMetrics.density).toInt()))
     }
 
     fun setData(bean: MemberBannerSuggestListBean?) {
