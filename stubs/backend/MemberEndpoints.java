@@ -507,6 +507,10 @@ public final class MemberEndpoints implements Endpoints {
                         "label", r[4], "type", r[3], "iconCn", req.baseUrl() + "img/right/" + r[0] + ".png",
                         "ticketCode", card.get("ticket_code"), "url", "", "jumpPath", ""));
             }
+            // the pass's usable days: the centre opens its available calendar
+            rights.add(Json.obj("rightId", "dates", "articleId", "", "name", "Available dates", "title", "Available dates",
+                    "category", "USE_DATE", "label", "", "type", "dates", "iconCn", req.baseUrl() + "img/right/dates.png",
+                    "ticketCode", card.get("ticket_code"), "url", "", "jumpPath", ""));
             cards.add(Json.obj("productName", order == null ? type : order.get("ticket_name"),
                     "memberBackground", req.baseUrl() + "img/card/" + type.replace(' ', '_') + "_bg.png", "color", Json.list(0x33, 0x33, 0x33),
                     "mainCover", req.baseUrl() + "img/card/" + type.replace(' ', '_') + ".png",
