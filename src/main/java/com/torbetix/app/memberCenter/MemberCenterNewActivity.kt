@@ -252,9 +252,9 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
                 //获取数据
                 loadMemberCenterData(true)
             }
-            // Key 1 here is the exchangeSku result submitted from the annual-card callback in
-            // setupView. Its data, when present, opens the calendar dialog.
-            1 -> {
+            // Key 6 here is the available calendar submitted from the annual-card callback in
+            // setupView (a key setupView's own replies do not use). Its data, when present, opens the calendar dialog.
+            6 -> {
                 val model = response as MemberCalendarModel
                 model.data?.let {
                     MemberCalendarDialog.FACTORY.a(supportFragmentManager, "AnnualPass", it, "", "")
@@ -308,7 +308,7 @@ class MemberCenterNewActivity : NetworkTemplateActivity2() {
                     memberCardRightsTotalBean,
                     { skuId, oldPrice, salePrice, ticketCode ->
                         submitData(
-                            1,
+                            6,
                             ApiClient.getApi().getMemberAvailableCalendar(skuId, oldPrice, salePrice, ticketCode)
                         )
 
