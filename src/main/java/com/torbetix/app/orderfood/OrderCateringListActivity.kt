@@ -240,7 +240,7 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
                 }
             }
 
-            override fun onDismiss(adapter: BaseRecyclerAdapter<*>) {
+            override fun onDismiss(adapter: BaseRecyclerAdapter<*>?) {
                 if (adapter is FilterMenuAdapter) {
                     // Dismissing without confirming restores the last confirmed selection into the
                     // adapter, throwing away unconfirmed taps.
