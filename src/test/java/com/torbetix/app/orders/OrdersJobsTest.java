@@ -219,12 +219,11 @@ public class OrdersJobsTest extends JobTest {
         awaitPage(center, "Park ticket");
         assertEquals(20, page(center).getAdapter().getItems().size());
         View list = page(center).requireView().findViewById(R.id.recyclerView);
-        waitShown("the next page", () -> {
+        waitShown("the next page and the list's end", () -> {
             swipe(list, list.getWidth() / 2f, list.getHeight() * 0.8f, list.getWidth() / 2f, list.getHeight() * 0.2f);
-            return texts(list).contains("VIP tour 1");
+            return texts(list).contains("VIP tour 1") && texts(list).contains("That is all");
         });
         assertEquals(21, page(center).getAdapter().getItems().size());
-        assertTrue(texts(list).contains("That is all"));
         screenshot();
     }
 
