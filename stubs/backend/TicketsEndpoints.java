@@ -147,7 +147,7 @@ public final class TicketsEndpoints implements Endpoints {
                     // a renewal (the pass's old ticket code given) may take any of the types
                     "is_renewal_sku", req.param("old_ticket_code", "").isEmpty() ? 0 : 1));
         }
-        return Reply.ok(Json.obj(
+        Map<String, Object> detail = Json.obj(
                 "ticket_id", id, "ticket_name", kind[2] + " " + n, "ticket_type", dayType(kind, n),
                 "ticket_amount", price(kind, n, 100).toPlainString(), "ticket_amount_base", price(kind, n, 100).toPlainString(),
                 "lower_amount", price(kind, n, 75).toPlainString(), "ticket_label", Json.list(kind[2]),
@@ -160,7 +160,19 @@ public final class TicketsEndpoints implements Endpoints {
                 "order_notice_array", Json.list(notice("Booking", "Book at least one day ahead.")),
                 "use_instruction_array", Json.list(notice("Use", "Show the ticket code at the gate.")),
                 "cancellation_rules_array", Json.list(notice("Refund", "Refunds up to the day before the visit.")),
-                "product_instruction_array", Json.list(notice("Product", kind[2] + " " + n))));
+                "product_instruction_array", Json.list(notice("Product", kind[2] + " " + n)));
+        // a fixed multi-day ticket is sold as one group of n visits, usable from today for the year its calendar counts
+        if ("STATIC_MULTIPLE".equals(dayType(kind, n))) {
+            String start = LocalDate.now().format(DAY), end = LocalDate.now().plusYears(1).format(DAY);
+            List<Object> rules = Json.list("Valid " + start + " - " + end, n + (n == 1 ? " visit" : " visits"));
+            detail.put("multiple_validity_date", rules);
+            detail.put("multiple_park_types", Json.list(Json.obj("id", id + "-group", "name", kind[2] + " " + n,
+                    "price", price(kind, n, 100).toPlainString(), "validity_date", start, "validity_date_start", start,
+                    "validity_date_end", end, "multiple_validity_date", rules, "multiple_count", n,
+                    "multiple_count_content", String.valueOf(n),
+                    "period_of_validity", Json.list(Json.obj("period_text", start + " - " + end, "checkin_count", String.valueOf(n))))));
+        }
+        return Reply.ok(detail);
     }
 
     /**
