@@ -7,7 +7,8 @@
  * change itself: PUT v2/order/{id} with option_type "upgrade"). Orders live in the table "orders" (see OrdersEndpoints); a refund
  * adds "refunded" (ticket codes) and "refund_reason", and sets "status" to REFUNDED once every
  * ticket of the order is refunded; "sub_order_type" then names the refund detail the order centre
- * opens (11 tickets, 62 photo passes, 81 packages, 61 coupons, from their first refunded coupon).
+ * opens (11 tickets, 62 photo passes, 81 packages, 61 coupons, from their first refunded coupon; 12 a
+ * ticket order changed, 13 one upgraded).
  */
 package backend;
 
@@ -285,6 +286,7 @@ public final class RefundsEndpoints implements Endpoints {
         if (new BigDecimal(amount).signum() == 0) {
             String newType = str(body, "new_ticket_type_id");
             order.put("status", newType.endsWith("-UP") ? "UPGRADED" : "EXCHANGED");
+            order.put("sub_order_type", newType.endsWith("-UP") ? 13 : 12);
             if (!str(body, "start_visit_time").isEmpty()) {
                 order.put("visit_date", str(body, "start_visit_time"));
             }
