@@ -167,6 +167,7 @@ public abstract class JobTest {
         }
         SCREENS.clear();
         RETURNED.clear();
+        STALE.clear();
         seenStarts = 0;
         ShadowLooper.idleMainLooper();
     }
@@ -234,6 +235,7 @@ public abstract class JobTest {
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             returnFromFinished();
+            applyAppLocales();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -329,6 +331,9 @@ public abstract class JobTest {
                     }
                     if (!below.get().isDestroyed()) {
                         below.restart().start().resume();
+                        if (STALE.remove(below)) {
+                            below.recreate();
+                        }
                     }
                 }
                 break;
@@ -347,6 +352,50 @@ public abstract class JobTest {
                 gone.destroy();
             }
         }
+    }
+
+    /**
+     * The system's side of the app's own language (from Android 13 AppCompat's setApplicationLocales
+     * hands it to the platform's LocaleManager): the app takes the chosen locale, and its screens,
+     * none of which handles a locale change itself, are rebuilt in it. Robolectric only stores it.
+     */
+    private static void applyAppLocales() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.os.LocaleList chosen = app.getSystemService(android.app.LocaleManager.class).getApplicationLocales();
+        java.util.Locale locale = chosen.isEmpty() ? null : chosen.get(0);
+        java.util.Locale shown = app.getResources().getConfiguration().getLocales().get(0);
+        if (locale == null || locale.getLanguage().equals(shown.getLanguage())
+                && (locale.getCountry().isEmpty() || locale.getCountry().equals(shown.getCountry()))) {
+            return;
+        }
+        RuntimeEnvironment.setQualifiers("+" + locale.getLanguage() + (locale.getCountry().isEmpty() ? "" : "-r" + locale.getCountry()));
+        boolean front = true;
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            ActivityController<?> screen = SCREENS.get(i);
+            if (!screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                if (front) {
+                    screen.recreate();
+                    front = false;
+                } else {
+                    // a screen in the background is rebuilt when it comes to the front again, as on a phone
+                    STALE.add(screen);
+                }
+            }
+        }
+    }
+
+    /** Screens in the background that a locale change left to be rebuilt when they come back. */
+    private static final java.util.Set<ActivityController<?>> STALE = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** The open screen of that type that the test took (after a rebuild, the new one). */
+    protected static <A extends Activity> A openScreen(Class<A> type) {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            Activity screen = SCREENS.get(i).get();
+            if (type.isInstance(screen) && !screen.isFinishing() && !screen.isDestroyed()) {
+                return type.cast(screen);
+            }
+        }
+        throw new AssertionError("no open " + type.getSimpleName());
     }
 
     /** Waits for the app to start the next screen (after a stand-in answer), then builds it. */

@@ -50,6 +50,7 @@ import com.torbetix.app.setting.ContactUsActivity;
 import com.torbetix.app.setting.CountryActivity;
 import com.torbetix.app.setting.CurrencyActivity;
 import com.torbetix.app.setting.EmailBindingActivity;
+import com.torbetix.app.setting.LanguageSettingActivity;
 import com.torbetix.app.setting.LocationActivity;
 import com.torbetix.app.setting.PassWordActivity;
 import com.torbetix.app.setting.PhoneBindingActivity;
@@ -842,5 +843,48 @@ public class AccountJobsTest extends JobTest {
         tapText(protocol, "Privacy Policy 2");
         awaitText(protocol, "Privacy Policy, section 2");
         screenshot();
+    }
+
+    /**
+     * Language (issue 61): Simplified Chinese rebuilds Settings and the main screen in Chinese (the tab bar reads
+     * 首页/地图/我的, Settings 设置); from there, English brings the English words back.
+     */
+    @Test
+    public void job61_languageSimplifiedChinese() throws Exception {
+        SettingActivity settings = settings();
+        tap(settings.findViewById(R.id.setting_language));
+        LanguageSettingActivity language = nextActivity(LanguageSettingActivity.class);
+        tapText(language, "Simplified Chinese");
+        waitFor("the language screen closing", language::isFinishing);
+        waitFor("Settings rebuilt", () -> openScreen(SettingActivity.class) != settings);
+        SettingActivity chinese = openScreen(SettingActivity.class);
+        awaitText(chinese, "设置");
+        assertTrue(screenText(chinese), screenText(chinese).contains("语言") && screenText(chinese).contains("外观")
+                && !screenText(chinese).contains("Settings"));
+        pressBack(chinese);
+        waitFor("Settings closing", chinese::isFinishing);
+        MainActivity main = openScreen(MainActivity.class);
+        View tabs = main.findViewById(R.id.main_navigation_bar);
+        awaitText(main, "首页");
+        assertTrue(texts(tabs).toString(), texts(tabs).containsAll(List.of("首页", "地图", "我的")) && !texts(tabs).contains("Home"));
+        screenshot();
+
+        tapText(tabs, "我的");
+        tap(main.findViewById(R.id.fragment_mine_setting_view));
+        SettingActivity again = nextActivity(SettingActivity.class);
+        tapText(again, "语言");
+        LanguageSettingActivity back = nextActivity(LanguageSettingActivity.class);
+        tapText(back, "English");
+        waitFor("the language screen closing", back::isFinishing);
+        waitFor("Settings rebuilt", () -> openScreen(SettingActivity.class) != again);
+        SettingActivity english = openScreen(SettingActivity.class);
+        awaitText(english, "Settings");
+        assertTrue(screenText(english), screenText(english).contains("Language") && !screenText(english).contains("设置"));
+        pressBack(english);
+        waitFor("Settings closing", english::isFinishing);
+        MainActivity mainAgain = openScreen(MainActivity.class);
+        awaitText(mainAgain, "Home");
+        List<String> tabWords = texts(mainAgain.findViewById(R.id.main_navigation_bar));
+        assertTrue(tabWords.toString(), tabWords.containsAll(List.of("Home", "Map", "Me")));
     }
 }
