@@ -33,6 +33,7 @@ public final class MapEndpoints implements Endpoints {
             {"211", "show", "Lagoon Night Show", "39.8560", "116.6850", "poi-211", "night", "0", "0", "1"},
             {"212", "show", "Castle Stage Musical", "39.8557", "116.6818", "poi-212", "stage", "1", "0", "1"},
             {"221", "event", "Lantern Parade", "39.8549", "116.6860", "poi-221", "parade", "0", "0", "1"},
+            {"222", "event", "Castle Trail", "39.8552", "116.6822", "poi-222", "tour", "0", "0", "1"},
             {"231", "store", "Harbour Gift Shop", "39.8543", "116.6855", "poi-231", "gifts", "1", "0", "1"},
             {"232", "store", "Castle Toy Store", "39.8555", "116.6810", "poi-232", "toys", "1", "0", "0"},
             {"241", "restroom", "Restroom North Gate", "39.8565", "116.6835", "poi-241", "", "1", "1", "1"},
@@ -44,6 +45,25 @@ public final class MapEndpoints implements Endpoints {
     };
     /** id, title of the service categories (the ids of the guest services' cards, HomeEndpoints' service/customerservice). */
     private static final String[][] SERVICE_TYPES = {{"lost", "Lost and found"}, {"stroller", "Stroller rental"}};
+
+    /**
+     * The tours (rows of PLACES whose list item is map_type "2", opening the tour route): the tour's id, then the
+     * ids of the places its route passes, in order. Their map_data names the park at the scenic service
+     * (ScenicEndpoints) and the layer of its tour routes (MapTourRouteResponse.TourRoute).
+     */
+    static final String[][] TOURS = {{"222", "212", "232", "203"}};
+    static final String SCENIC_ID = "torbetix-park";
+    static final String TOUR_LAYER = "10058324772804891645";
+
+    /** The row of PLACES with the id, else null. */
+    static String[] place(String id) {
+        for (String[] p : PLACES) {
+            if (p[0].equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
 
     /** The indoor places (rows of PLACES), which the map web service's stand-in (com.tencent.lbssearch.HttpProvider) searches. */
     public static List<String[]> indoorPlaces() {
@@ -364,11 +384,18 @@ public final class MapEndpoints implements Endpoints {
     private Map<String, Object> item(Req req, String[] p) {
         Map<String, Object> poi = Json.obj("latitude", p[3], "longitude", p[4], "distance", "", "address", p[2],
                 "poi_id", p[5]);
-        return Json.obj("title", p[2], "cover_image", req.baseUrl() + "img/map/" + p[0] + ".jpg", "category", p[6],
+        Map<String, Object> item = Json.obj("title", p[2], "cover_image", req.baseUrl() + "img/map/" + p[0] + ".jpg", "category", p[6],
                 "material_id", p[0], "favourited", 0, "is_collected", 0, "waiting_time", 0, "is_closed", 0,
                 "poi", poi, "position", poi, "type", p[1], "map_type", p[1], "indoor", "1".equals(p[7]),
                 "is_mother_baby", Integer.parseInt(p[8]), "gems_status", "", "gems_copywriting", "",
                 "service_time", Json.obj("open", "09:00", "close", "21:00"));
+        for (String[] tour : TOURS) {
+            if (tour[0].equals(p[0])) {
+                item.put("map_type", "2");
+                item.put("map_data", Json.obj("scenicId", SCENIC_ID, "types", "tourroute", "ids", TOUR_LAYER, "tourroute", p[0]));
+            }
+        }
+        return item;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.map.network;
 
+import app.network.ApiClient;
 import app.network.ApiService;
 
 import okhttp3.OkHttpClient;
@@ -26,7 +27,10 @@ public final class GateApiClient {
         client = clientBuilder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl(" https://wisdomscenicgate.map.qq.com/");
+        // The host is a setting, as the app's own API address is: the system property "app.gateUrl",
+        // by default that address (ApiClient.getBaseUrl, which the start and the tests set to the
+        // local back-end stand-in).
+        retrofitBuilder.baseUrl(System.getProperty("app.gateUrl", ApiClient.INSTANCE.getBaseUrl()));
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.client(client);
         retrofit = retrofitBuilder.build();
