@@ -603,6 +603,9 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
         clearFilter()
         requireView().findViewById<CardView>(R.id.back_btn).visibility =
             View.VISIBLE
+        // the route view takes the screen: the tab bar hides until the route is left
+        cardStates["main_navigation_bar"] = View.GONE
+        activity?.findViewById<NavigationBar>(R.id.main_navigation_bar)?.visibility = View.GONE
         requireView()
             .findViewById<RadioGroup>(R.id.switch_group_btn).run { visibility = View.INVISIBLE }
         mapSupportMapFragment.clearMarkers()
@@ -1914,6 +1917,9 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
         mapMode = MapModeType.MAP
         clearFilter()
         requireView().findViewById<CardView>(R.id.back_btn).visibility = View.GONE
+        // the tab bar that the route view hid shows again with the map
+        cardStates["main_navigation_bar"] = View.VISIBLE
+        activity?.findViewById<NavigationBar>(R.id.main_navigation_bar)?.visibility = View.VISIBLE
         // The route card slides down 144dp and is hidden only at the end, so it stays visible
         // while it moves.
         requireView().findViewById<ConstraintLayout>(R.id.route_planning_card)
@@ -2679,7 +2685,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
                 requireView().findViewById<TextView>(R.id.route_planning_card_title).typeface = FontHelper.getBoldTypeface(requireContext())
             }
         }
-        mapSupportMapFragment.showRoute(poi, requireView().findViewById<TextView>(R.id.route_planning_card_distance), type, serverType,mobile, overdue)
+        mapSupportMapFragment.showRoute(poi, requireView().findViewById<TextView>(R.id.route_planning_card_distance), type, serverType,mobile, overdue, currentLatLng)
     }
 
     /**

@@ -678,6 +678,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
         currentFragment?.let { transaction.hide(it) }
         transaction.show(fragment)
         this.currentFragment = fragment
+        this.backFragment = fragment
         transaction.commit()
         if (fragment == getMapFragment() && pendingMapType != null) {
             supportFragmentManager.executePendingTransactions()
