@@ -703,4 +703,60 @@ public class MapJobsTest extends JobTest {
         waitFor("the hotel's card", () -> cards.isShown() && currentCard(cards).contains("Park Hotel"));
         screenshot();
     }
+
+    @Test
+    public void tourRouteFromItsCard() throws Exception {
+        // outside the release setting the map tab has its events' tab
+        System.setProperty("app.env", "test");
+        try {
+            MainMapFragment map = openMapTab();
+            View root = map.requireView();
+            atPoint(39.8550, 116.6840);
+            // the events' tab: the castle tour beside the parade
+            tapTab(root.findViewById(R.id.map_tab), "Events");
+            waitFor("the events' markers", () -> draws(root, "39.8549", "116.6860") && draws(root, "39.8552", "116.6822"));
+            tapMarker(root, "39.8552", "116.6822");
+            ViewPager cards = root.findViewById(R.id.map_btm_card_view_pager);
+            waitFor("the tour's card", () -> cards.isShown() && currentCard(cards).contains("Castle Trail"));
+            // its Route: the tour's route on a map of its own, named
+            tapCardRoute(cards);
+            MapRouteActivity route = nextActivity(MapRouteActivity.class);
+            TextView name = route.findViewById(R.id.map_route_title);
+            waitFor("the route's name", () -> name.isShown() && "Castle Trail".contentEquals(name.getText()));
+            // the map shows the route from its start, the tour's meeting point
+            com.tencent.tencentmap.mapsdk.maps.model.LatLng start = mapView(route.getWindow().getDecorView()).getMap().getCameraPosition().target;
+            assertEquals("39.8552,116.6822", start.latitude + "," + start.longitude);
+            screenshot();
+        } finally {
+            System.clearProperty("app.env");
+        }
+    }
+
+    @Test
+    public void mapTabRouteFromTheUserAndBack() throws Exception {
+        MainMapFragment map = openMapTab();
+        MainActivity main = (MainActivity) map.requireActivity();
+        View root = map.requireView();
+        View tabBar = main.findViewById(R.id.main_navigation_bar);
+        // the user stands 28 m from the coaster
+        atPoint(39.8549, 116.6833);
+        waitFor("the rides' markers", () -> draws(root, "39.8551", "116.6831") && draws(root, "39.8549", "116.6833"));
+        ViewPager cards = root.findViewById(R.id.map_btm_card_view_pager);
+        View routeCard = root.findViewById(R.id.route_planning_card);
+        TextView distance = root.findViewById(R.id.route_planning_card_distance);
+        tapMarker(root, "39.8551", "116.6831");
+        waitFor("the ride's card", () -> cards.isShown() && currentCard(cards).contains("Sky Coaster"));
+        for (int way = 0; way < 2; way++) {
+            tapCardRoute(cards);
+            waitFor("the route from the user", () -> routeCard.isShown() && "28m".contentEquals(distance.getText())
+                    && !(tabBar.isShown() && tabBar.getTranslationY() == 0));
+            // out of the route view: its back button, then the system's back
+            if (way == 0) tap(root.findViewById(R.id.back_btn));
+            else pressBack(main);
+            waitFor("the map with its tab bar and the ride's card", () -> !routeCard.isShown()
+                    && !root.findViewById(R.id.back_btn).isShown() && draws(root, "39.8551", "116.6831")
+                    && tabBar.isShown() && tabBar.getTranslationY() == 0 && currentCard(cards).contains("Sky Coaster"));
+        }
+        screenshot();
+    }
 }
