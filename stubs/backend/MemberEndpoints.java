@@ -187,7 +187,7 @@ public final class MemberEndpoints implements Endpoints {
         boolean level = ticketCode.isEmpty() && "1".equals(req.param("levelId", "")) && user != null && isMember(user);
         if (level || user != null && card != null && String.valueOf(user.get("uid")).equals(card.get("uid"))) {
             String[][] groupsOf = {{"g1", "Park tickets", "1", "park-1", "1-Day", "359"}, {"g1", "Park tickets", "1", "park-2", "2-Day", "659"},
-                    {"g2", "Express passes", "2", "express-1", "UEP_SIN_JW", "269"}};
+                    {"g2", "Express passes", "2", "express-1", "UEP_SIN_OT", "269"}};
             Map<String, List<Object>> byGroup = new java.util.LinkedHashMap<>();
             Map<String, String> names = new java.util.HashMap<>();
             for (String[] g : groupsOf) {

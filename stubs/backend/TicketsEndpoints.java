@@ -55,6 +55,7 @@ public final class TicketsEndpoints implements Endpoints {
         r.post("v2/usercoupon/count", req -> couponCount(req, state));
         r.post("v2/usercoupon/ticket", req -> ticketCoupons(req, state));
         r.post("api/isopencaptcha", req -> openCaptcha(state));
+        r.get("api/verifycaptcha", req -> openCaptcha(state));
         r.post("v2/order", req -> submitOrder(req, state));
         r.get("cashier/promotion", req -> cashier(req, state));
         r.put("v2/order/payment/{id}", req -> createPayment(req, state));
@@ -138,7 +139,7 @@ public final class TicketsEndpoints implements Endpoints {
             types.add(Json.obj(
                     "ticket_type_id", typeId, "ticket_type_name", person[1], "ticket_type", dayType(kind, n),
                     "ticket_type_amount", price(kind, n, Integer.parseInt(person[2])).toPlainString(),
-                    "ticket_type_amount_sub", "", "ticket_age_type", person[0], "day_type", n + "-Day",
+                    "ticket_type_amount_sub", "", "ticket_age_type", person[0], "day_type", "express".equals(kind[1]) ? dayType(kind, n) : n + "-Day",
                     "ticket_type_stock", stock(day), "availableTimes", 5, "is_show_price", 1,
                     "product_code", typeId, "product_id", id, "expiration_date", day.plusYears(1).format(DAY),
                     // the member level a type is sold to: the one the request names (none for a general sale)
@@ -637,7 +638,7 @@ public final class TicketsEndpoints implements Endpoints {
     private Reply recommendTicketList(Req req) {
         List<Object> list = new ArrayList<>();
         // the store sells day tickets, multi-day tickets and express passes, each named by its day type
-        String[][] store = {{"Park Ticket", "1-Day"}, {"MultiplePark", "STATIC_MULTIPLE"}, {"Express Pass", "UEP_SIN_JW"}};
+        String[][] store = {{"Park Ticket", "1-Day"}, {"MultiplePark", "STATIC_MULTIPLE"}, {"Express Pass", "UEP_SIN_OT"}};
         for (String[] sold : store) {
             String[] kind = kindOf(sold[0]);
             String id = kind[1] + "-1";
@@ -1128,7 +1129,7 @@ public final class TicketsEndpoints implements Endpoints {
 
     /**
      * The type that a ticket's detail and its order form read: the days of a park ticket, the card
-     * of an annual pass, the tour of a VIP ticket, the validity of a multi-day ticket.
+     * of an annual pass, the tour of a VIP ticket, the validity of a multi-day ticket, the single express of an express pass.
      */
     static String dayType(String[] kind, int n) {
         switch (kind[1]) {
@@ -1137,6 +1138,7 @@ public final class TicketsEndpoints implements Endpoints {
             case "season": return "Seasonal";
             case "vip": return n % 2 == 0 ? "VIP_GRO" : "VIP_PRI";
             case "multi": return n % 2 == 0 ? "ROLLING_MULTIPLE" : "STATIC_MULTIPLE";
+            case "express": return "UEP_SIN_OT";
             default: return kind[0];
         }
     }

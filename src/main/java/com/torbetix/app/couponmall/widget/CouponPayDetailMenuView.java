@@ -145,9 +145,9 @@ public final class CouponPayDetailMenuView extends RelativeLayout {
 
         // The adapter is created even if the recycler lookup returns null, so setData still works
         // in that case.
-        adapter = new CouponChangeNumAdapter((PullToRefreshRecyclerView) a(R.id.recyclerView));
+        adapter = new CouponChangeNumAdapter((PullToRefreshRecyclerView) a(R.id.menuRecyclerView));
 
-        PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) a(R.id.recyclerView);
+        PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) a(R.id.menuRecyclerView);
 
         if (pullToRefreshRecyclerView != null) {
             // Chain: CouponChangeNumAdapter inside WrapperAdapter inside LoadMoreAdapter2, with
@@ -189,7 +189,7 @@ public final class CouponPayDetailMenuView extends RelativeLayout {
     public static final View c(CouponPayDetailMenuView view) {
         // The part that slides: the list of the price details.
         if (view.contentView == null) {
-            view.contentView = view.a(R.id.recyclerView);
+            view.contentView = view.a(R.id.menuRecyclerView);
         }
         return view.contentView;
     }

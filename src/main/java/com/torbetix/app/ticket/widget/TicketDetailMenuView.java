@@ -131,9 +131,9 @@ public final class TicketDetailMenuView extends RelativeLayout {
                 TicketDetailMenuView.this.closeMenu();
             }
         });
-        PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) a(R.id.recyclerView);
+        PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) a(R.id.menuRecyclerView);
         this.cartDetailAdapter = new CartDetailAdapter(pullToRefreshRecyclerView);
-        PullToRefreshRecyclerView pullToRefreshRecyclerView2 = (PullToRefreshRecyclerView) a(R.id.recyclerView);
+        PullToRefreshRecyclerView pullToRefreshRecyclerView2 = (PullToRefreshRecyclerView) a(R.id.menuRecyclerView);
         // If the layout has no recyclerView, no adapter or layout manager is set, even though
         // cartDetailAdapter was already built.
         if (pullToRefreshRecyclerView2 != null) {
@@ -174,7 +174,7 @@ public final class TicketDetailMenuView extends RelativeLayout {
     public static final View c(TicketDetailMenuView menuView) {
         // The part that slides: the list of the price details.
         if (menuView.menuContentView == null) {
-            menuView.menuContentView = menuView.a(R.id.recyclerView);
+            menuView.menuContentView = menuView.a(R.id.menuRecyclerView);
         }
         return menuView.menuContentView;
     }
