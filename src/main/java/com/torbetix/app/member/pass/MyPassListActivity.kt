@@ -199,7 +199,7 @@ class MyPassListActivity : NetworkTempleteActivity() {
                         mLoadingView?.let { loading -> loading.isVisible = false }
                         // On refresh the adapter's data is set rather than appended, so page 1
                         // replaces whatever was shown before.
-                        passAdapter?.setData(list)
+                        passAdapter?.replaceItems(list)
                     }
                 } else {
                     if (list.isNullOrEmpty()) {
