@@ -38,7 +38,7 @@ public final class CouponsEndpoints implements Endpoints {
 
     /**
      * The mall's coupons: id, type, type name, title, price ("0" = free, received rather than
-     * bought), face value, verification type ("1" checked online, "2" shown at the park).
+     * bought), face value, verification type ("1" checked online, "2" shown at the park, "3" universal).
      */
     private static final String[][] CATALOG = {
             {"C1001", "order", "Ticket coupon", "Park ticket ¥20 off", "0", "20", "1"},
@@ -46,6 +46,7 @@ public final class CouponsEndpoints implements Endpoints {
             {"C1003", "discount_coupon", "Discount coupon", "Shop 10% off", "9.90", "0", "2"},
             {"C1004", "cash_coupon", "Cash coupon", "Cash coupon ¥50", "39.90", "50", "2"},
             {"C1005", "online_voucher", "Gift voucher", "Gift voucher ¥100", "88.00", "100", "1"},
+            {"C1006", "universal_coupon", "Universal coupon", "Universal ¥30 off", "0", "30", "3"},
     };
 
     @Override

@@ -32,6 +32,7 @@ import com.torbetix.app.coupon.VoucherDetailActivity;
 import com.torbetix.app.coupon.VoucherListActivity;
 import com.torbetix.app.coupon.model.CouponCodeExchangeableResponse;
 import com.torbetix.app.couponmall.CouponMallActivity;
+import com.torbetix.app.coupon.UniversalCouponDetailActivity;
 import com.torbetix.app.couponmall.CouponMallBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherMallListActivity;
@@ -361,6 +362,27 @@ public class CouponsJobsTest extends JobTest {
         awaitText(nextActivityWhenStarted(PaymentActivity.class), "¥88.00");
         assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o ->
                 "C1005".equals(((Map<?, ?>) o).get("coupon_id")) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
+        screenshot();
+    }
+
+    /** A universal coupon (#59), taken in the coupon mall, opens its universal detail from my coupons, its title bar on top. */
+    @Test
+    public void aUniversalCouponTakenInTheMallOpensItsDetail() throws Exception {
+        MainActivity main = TicketsJobsTest.home();
+        CouponMallActivity mall = TicketsJobsTest.openHomeEntry(main, "Coupons", CouponMallActivity.class, "Cash coupon ¥50");
+        tap(rowOf(findText(mall, "Universal ¥30 off"), "Get"));
+        waitFor("the received coupon", () -> BackendStub.state().table("my_coupons").values().stream()
+                .anyMatch(m -> "C1006".equals(((Map<?, ?>) m).get("coupon_id"))));
+
+        CouponListActivity list = mineCard("Coupons", CouponListActivity.class, "Universal ¥30 off");
+        UniversalCouponDetailActivity detail = open(shownPage(list), "Universal ¥30 off", UniversalCouponDetailActivity.class, "C1006");
+        awaitText(detail, "Coupon details");
+        assertTrue(screenText(detail), screenText(detail).contains("Universal coupon of 30 yuan"));
+        int[] bar = new int[2];
+        int[] number = new int[2];
+        detail.findViewById(R.id.titleBar).getLocationOnScreen(bar);
+        detail.findViewById(R.id.coupon_number).getLocationOnScreen(number);
+        assertTrue("the title bar lies above the coupon", bar[1] + detail.findViewById(R.id.titleBar).getHeight() <= number[1]);
         screenshot();
     }
 }
