@@ -203,6 +203,10 @@ public final class OrdersEndpoints implements Endpoints {
         if (paid && MemberEndpoints.isMemberCouponOrder(state, order)) {
             data.put("coupon_numbers", MemberEndpoints.orderCoupons(state, order));
         }
+        // a photo pass order refunded (RefundsEndpoints.couponSave) lists its refund, the detail's tracking row
+        if (type[0].equals("photo") && order.get("refund_amount") != null) {
+            data.put("refund_order", List.of(Json.obj("order_id", order.get("order_id"), "order_type", type[1])));
+        }
         if (type[0].equals("hotel")) {
             data.putAll(HotelEndpoints.detailFields(order, req.baseUrl()));
         }

@@ -391,7 +391,7 @@ public final class RefundsEndpoints implements Endpoints {
         }
         int refunded = intOf(order.get("coupons_refunded")) + n;
         order.put("coupons_refunded", refunded);
-        order.put("sub_order_type", 61);
+        order.put("sub_order_type", "photo".equals(order.get("ticket_type")) ? 62 : 61);
         order.put("refund_reason", reason);
         order.put("refund_amount", money(new BigDecimal(unitPrice(order)).multiply(BigDecimal.valueOf(n))));
         if (couponsLeft(order) == 0) {

@@ -44,7 +44,9 @@ import com.torbetix.app.helpfeedback.HelpFeedbackActivity;
 import com.torbetix.app.helpfeedback.widget.ChoosePictureDialog;
 import com.torbetix.app.helpfeedback.widget.UploadView;
 import com.torbetix.app.order.center.OrderCenterActivity;
+import com.torbetix.app.order.coupon.model.CouponRefundSaveRequest;
 import com.torbetix.app.order.detail.PhotoPassOrderDetailActivity;
+import com.torbetix.app.order.detail.PhotoPassRefundCancelDetailActivity;
 import com.torbetix.app.order.detail.widget.CancelOrderDialog;
 import com.torbetix.app.order.pay.PaymentActivity;
 import com.torbetix.app.order.photo.PhotoChooseProductActivity;
@@ -414,6 +416,31 @@ public class PhotosJobsTest extends JobTest {
         assertEquals(photos.get(2), second.getMPhotoPath());
         assertEquals(2, BackendStub.state().table("uploads").size());
         assertTrue(form.findViewById(R.id.upload_view3).findViewById(R.id.camera).isShown());
+        screenshot();
+    }
+
+    /**
+     * A refunded photo pass order (#59): the user refunded both passes of a paid order earlier ("I bought it twice");
+     * Me, Refunds, the order opens its refund detail with the amount and the refund's tracking row.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRefundedPhotoPassOpensItsRefundDetailFromRefunds() throws Exception {
+        logIn("13800000001");
+        String id = photoOrder("pp-2-sku", "2");
+        ((Map<String, Object>) BackendStub.state().table("orders").get(id)).put("paid", Boolean.TRUE); // paid at the payment service
+        CouponRefundSaveRequest refund = new CouponRefundSaveRequest();
+        refund.setOrder_id(id);
+        refund.setCoupon_num("2");
+        refund.setRefund_reason("I bought it twice");
+        Object[] answer = new Object[1];
+        ((LiveData<Object>) (LiveData) ApiClient.getApi().saveCouponRefund(refund)).observeForever(r -> answer[0] = r);
+        waitFor("the refund", () -> answer[0] != null);
+
+        PhotoPassRefundCancelDetailActivity detail = com.torbetix.app.orders.OrdersJobsTest.openFromMine(
+                R.id.view_mine_order_refund, "Photo Pass Annual", PhotoPassRefundCancelDetailActivity.class);
+        awaitText(detail, "798.00");
+        awaitText(detail, "Refund order 1");
         screenshot();
     }
 }
