@@ -26,6 +26,7 @@ import com.torbetix.app.JobTest;
 import com.torbetix.app.R;
 import com.torbetix.app.expressticketdetail.QuickTicketDetailActivity;
 import com.torbetix.app.guest.SelectGuestListActivity;
+import com.torbetix.app.member.pass.CertifiedRenewalActivity;
 import com.torbetix.app.member.pass.MyPassListActivity;
 import com.torbetix.app.member.widget.dialog.MemberCalendarDialog;
 import com.torbetix.app.member.pass.RenewalOrderEditActivity;
@@ -51,6 +52,7 @@ import com.torbetix.app.reservation.ReservationHomeNewActivity;
 import com.torbetix.app.reservation.ReservationListActivity;
 import com.torbetix.app.reservation.ReservationRecordActivity;
 import com.torbetix.app.ticket.FixedLimitTicketDetailActivity;
+import com.torbetix.app.ticket.QuickTicketActivity;
 import com.torbetix.app.ticket.ScrollLimitTicketDetailActivity;
 import com.torbetix.app.ticket.SeasonalTicketDetailActivity;
 import com.torbetix.app.ticket.TicketDetailActivity;
@@ -687,5 +689,70 @@ public class TicketsJobsTest extends JobTest {
         awaitText(passes, "Annual pass 1");
         assertTrue(screenText(passes), screenText(passes).contains("1234"));
         return open(passes, "Annual pass 1", RenewalPassList.class, "Annual pass 1");
+    }
+
+    /**
+     * A single express pass (#59): the express combination's "Buy now" on its express pass opens the pass's screen with
+     * its person types; Confirm with nothing chosen is refused; two adults open the order form, which, with both
+     * guests and the contact, places the order and opens the cashier.
+     */
+    @Test
+    public void buyASingleExpressPassForTwoAdults() throws Exception {
+        MainActivity main = home();
+        saveGuests();
+        TicketListActivity list = openHomeEntry(main, "Express passes", TicketListActivity.class, "Express pass 3");
+        QuickTicketDetailActivity combination = open(list, "Express pass 3", QuickTicketDetailActivity.class, "Park ticket 3");
+        tap(rowOf(findText(combination.findViewById(R.id.rv_express_product_details), "Express pass 3"), R.id.item_quick_ticket_commit));
+        QuickTicketActivity quick = nextActivityWhenStarted(QuickTicketActivity.class);
+        awaitText(quick, "Adult");
+        tap(quick.findViewById(R.id.ticket_sure));
+        assertEquals("Please choose the number of tickets", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        View add = rowOf(findText(quick.findViewById(R.id.recyclerView), "Adult"), R.id.calculate_view).findViewById(R.id.add);
+        tap(add);
+        awaitText(quick, "¥499.00");
+        tap(add);
+        awaitText(quick, "¥998.00");
+        tap(quick.findViewById(R.id.ticket_sure));
+        OrderEditActivity edit = nextActivityWhenStarted(OrderEditActivity.class);
+        awaitText(edit, "Express pass 3");
+        chooseGuests(edit, "Lin Yi", "Lin Er");
+        type(edit.findViewById(R.id.order_edit_contact_name), "Lin Yi");
+        type(edit.findViewById(R.id.order_edit_contact_phone), PHONE);
+        tap(edit.findViewById(R.id.ticket_sure));
+        Map<String, Object> order = onlyOrder();
+        assertEquals("express-3", order.get("ticket_id"));
+        assertEquals(2, order.get("quantity"));
+        assertEquals("998.00", order.get("amount"));
+        awaitText(nextActivityWhenStarted(PaymentActivity.class), "¥998.00");
+        screenshot();
+    }
+
+    /**
+     * Binding a second pass (#59): my passes list the pass bound earlier; "Bind a pass" opens the bind screen with its
+     * title and back; the second pass's order, code and ID agreed and bound, my passes list both.
+     */
+    @Test
+    public void bindASecondPassAndSeeBothListed() throws Exception {
+        home();
+        bindPass(paidOrder("annual-2", 1));
+        String second = paidOrder("season-1", 1);
+        openLink("torbetix://myPassList");
+        MyPassListActivity passes = nextActivityWhenStarted(MyPassListActivity.class);
+        awaitText(passes, "Annual pass 2");
+        CertifiedRenewalActivity bind = open(passes, "Bind a pass", CertifiedRenewalActivity.class, "Bind pass");
+        assertTrue("the bind screen's back shows", bind.findViewById(R.id.back).isShown());
+        awaitText(bind, "Bind a pass");
+        type(bind.findViewById(R.id.certified_renewal_order_et), second);
+        type(bind.findViewById(R.id.certified_renewal_ticket_et), second + "-1");
+        type(bind.findViewById(R.id.certified_renewal_gov_id_et), "110101199202024321");
+        tap(bind.findViewById(R.id.certified_renewal_agree_cb));
+        tap(bind.findViewById(R.id.certified_renewal_submit));
+        waitFor("the bind screen to close", bind::isFinishing);
+        awaitText(passes, "Seasonal pass 1");
+        awaitText(passes, "Annual pass 2");
+        assertTrue(screenText(passes), screenText(passes).contains("4321") && screenText(passes).contains("1234"));
+        screenshot();
     }
 }
