@@ -1,6 +1,7 @@
 /*
- * Back-end stand-in, dining area: restaurants (list with filters, detail, store detail), the
- * ordering menu of a restaurant (menus, dishes, combos), cart prices and sold-out checks, meal-time
+ * Back-end stand-in, dining area: restaurants (list with filters, detail, store detail; the
+ * map's shops' store detail is MapEndpoints'), the ordering menu of a restaurant (menus, dishes,
+ * combos), cart prices and sold-out checks, meal-time
  * slots, placing a food order, its cashier, payment and payment status, its detail, cancelling it,
  * changing its meal time, refunding it and the refund detail, the meal coupons a restaurant offers
  * and the user's meal coupons (the coupons area receives them into its table "my_coupons").
@@ -67,7 +68,7 @@ public final class DiningEndpoints implements Endpoints {
         r.get("catering/list", req -> cateringList(req, state, true));
         r.get("api/property_filter/list", req -> propertyFilters());
         r.get("v2/meal/details/{id}", req -> cateringDetail(req, state));
-        r.get("store/detail/{id}", req -> storeDetail(req));
+        r.get("store/detail/{id}", req -> storeDetail(req, state));
         r.get("v2/meal/detail/{id}", req -> mealDetail(req));
         r.get("v2/meal/time_range/{id}", req -> timeRange(req));
         r.post("v2/meal/calculate_price", req -> calculatePrice(req, state));
@@ -229,10 +230,11 @@ public final class DiningEndpoints implements Endpoints {
                 "share_info", Json.obj("title", s[1], "desc", label(CUISINES, s[2]))));
     }
 
-    private Reply storeDetail(Req req) {
+    /** A restaurant's store detail, or else a shop of the map's (MapEndpoints' detail of a "store" place). */
+    private Reply storeDetail(Req req, State state) {
         String[] s = store(req.pathParam("id"));
         if (s == null) {
-            return Reply.error(STORE_NOT_FOUND, "Store " + req.pathParam("id") + " not found");
+            return new MapEndpoints().detail(req, state, "store", req.pathParam("id"));
         }
         Map<String, Object> detail = detailOf(s, false, req.baseUrl());
         detail.put("is_photo_pass", 0);

@@ -41,8 +41,9 @@ public final class HomeEndpoints implements Endpoints {
             {"perform", "perform-2", "Castle Night Show", "Castle Square"},
             {"restaurant", "restaurant-1", "River Grill", "Zone A"},
             {"restaurant", "restaurant-2", "Star Noodles", "Zone B"},
-            {"shop", "shop-1", "Castle Gifts", "Castle Square"},
-            {"shop", "shop-2", "Space Toys", "Zone B"},
+            // the shops are the map's (MapEndpoints: ids, titles, categories), whose detail the dining area's store/detail answers
+            {"shop", "231", "Harbour Gift Shop", "gifts"},
+            {"shop", "232", "Castle Toy Store", "toys"},
             {"article", "article-1", "A day at the castle", "Guide"},
             {"article", "article-2", "Rides for the little ones", "Guide"},
     };

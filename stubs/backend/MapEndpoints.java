@@ -99,12 +99,13 @@ public final class MapEndpoints implements Endpoints {
     }
 
     /**
-     * The detail of one place of the given list key (attraction, show, event, service): title,
+     * The detail of one place of the given list key (attraction, show, event, service; store for
+     * DiningEndpoints' store/detail, which owns that path): title,
      * pictures, introduction, position, hours, the crowds it does not suit and whether the user
      * keeps it as a favourite (GridsDetailResponse, ShowActivityDetailResponse,
      * ServiceDetailResponse share these fields); an unknown id is an error.
      */
-    private Reply detail(Req req, State state, String type, String id) {
+    Reply detail(Req req, State state, String type, String id) {
         for (String[] p : PLACES) {
             if (!p[1].equals(type) || !p[0].equals(id)) {
                 continue;
@@ -129,12 +130,12 @@ public final class MapEndpoints implements Endpoints {
                 detail.put("show_time_arr", Json.list(Json.obj("is_full_show", false, "time", "14:00"), Json.obj("is_full_show", false, "time", "19:30")));
                 detail.put("gems_status", "1");
             }
-            if ("service".equals(type)) {
-                // open (1) within its hours, else closed (3) with the words its page shows
+            if ("service".equals(type) || "store".equals(type)) {
+                // open (1) within its hours, else closed (3) with the words its page shows (a shop's say when it opens)
                 java.time.LocalTime now = java.time.LocalTime.now();
                 boolean open = !now.isBefore(java.time.LocalTime.of(9, 0)) && now.isBefore(java.time.LocalTime.of(21, 0));
                 detail.put("gems_status", open ? "1" : "3");
-                detail.put("gems_copywriting", open ? "" : "Closed");
+                detail.put("gems_copywriting", open ? "" : "store".equals(type) ? "Closed, open 09:00 - 21:00" : "Closed");
             }
             return Reply.ok(Json.obj("detail", detail, "material_id", p[0],
                     "extra", Json.obj("favourited", favourited, "share_url", "")));

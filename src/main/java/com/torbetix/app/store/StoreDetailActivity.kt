@@ -213,8 +213,8 @@ class StoreDetailActivity : NetworkTempleteActivity() {
     }
 
     override fun setupView(submitCode: Int, notCache: Boolean, response: BaseResponse) {
-        // A response of another type leaves mData null, and bindData then binds nothing.
-        mData = (response as? StoreDetailResponse)?.data
+        // The like's answer (another type) comes here too: it leaves the shown detail as it is.
+        mData = (response as? StoreDetailResponse ?: return).data
         bindData()
     }
 

@@ -366,7 +366,7 @@ public class HomeJobsTest extends JobTest {
 
         type(field, "castle");
         tap(search.findViewById(R.id.searchBtn));
-        awaitText(search, "Castle Gifts");
+        awaitText(search, "Castle Toy Store");
         List<String> tabs = texts(search.findViewById(R.id.search_tab_titles));
         assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("All", "Rides", "Shows", "Shops", "Guides")));
         tapText(search.findViewById(R.id.view_feedtype_recycler_rv), "Shows");

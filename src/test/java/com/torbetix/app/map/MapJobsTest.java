@@ -703,4 +703,73 @@ public class MapJobsTest extends JobTest {
         waitFor("the hotel's card", () -> cards.isShown() && currentCard(cards).contains("Park Hotel"));
         screenshot();
     }
+
+    /** The home's search, from the main screen's Home tab: the words typed and searched. */
+    static com.torbetix.app.search.SearchActivity search(MainActivity main, String words) {
+        tapText(main.findViewById(R.id.main_navigation_bar), "Home");
+        waitFor("the home's search", () -> main.findViewById(R.id.fragment_home_search_txt) != null
+                && main.findViewById(R.id.fragment_home_search_txt).isShown());
+        tap(main.findViewById(R.id.fragment_home_search_txt));
+        com.torbetix.app.search.SearchActivity search = nextActivity(com.torbetix.app.search.SearchActivity.class);
+        type(search.findViewById(R.id.editText), words);
+        tap(search.findViewById(R.id.searchBtn));
+        return search;
+    }
+
+    /** A shop's detail once it shows the shop's name and its hours (open, or closed with the hours it opens). */
+    static void shopShown(com.torbetix.app.store.StoreDetailActivity shop, String name) {
+        awaitText(shop, name);
+        int hour = java.time.LocalTime.now().getHour();
+        TextView hours = shop.findViewById(R.id.view_store_info_time_tv);
+        waitFor("the shop's hours", () -> hours.isShown()
+                && (hour >= 9 && hour < 21 ? "Open 09:00 - 21:00" : "Closed, open 09:00 - 21:00").contentEquals(hours.getText()));
+    }
+
+    @Test
+    public void shopsDetailsFromTheMapTheSearchAndTheFavourites() throws Exception {
+        logIn("13800000001");
+        // a returning user who allowed the location, standing in the park
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainMapFragment map = openMapTab();
+        MainActivity main = (MainActivity) map.requireActivity();
+        atPoint(39.8549, 116.6833);
+        View root = map.requireView();
+        // the Map tab's shops: the toy store's marker, its card, its detail
+        tapTab(root.findViewById(R.id.map_tab), "Shops");
+        waitFor("the shops' markers", () -> draws(root, "39.8555", "116.6810"));
+        tapMarker(root, "39.8555", "116.6810");
+        ViewPager cards = root.findViewById(R.id.map_btm_card_view_pager);
+        waitFor("the shop's card", () -> cards.isShown() && currentCard(cards).contains("Castle Toy Store"));
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildAt(i).getLeft() == cards.getScrollX()) tap(cards.getChildAt(i).findViewById(R.id.card_title));
+        }
+        com.torbetix.app.store.StoreDetailActivity toys = nextActivity(com.torbetix.app.store.StoreDetailActivity.class);
+        shopShown(toys, "Castle Toy Store");
+        pressBack(toys);
+        // back on the map, a tap beside the markers closes the card and brings back the tab bar
+        tapMapAside(root);
+        waitFor("the tab bar", () -> !cards.isShown() && main.findViewById(R.id.main_navigation_bar).isShown());
+
+        // the home's search: the gift shop, the same shop as the map's (231), kept with its like
+        com.torbetix.app.search.SearchActivity search = search(main, "gift");
+        tapText(search, "Harbour Gift Shop");
+        com.torbetix.app.store.StoreDetailActivity gifts = nextActivity(com.torbetix.app.store.StoreDetailActivity.class);
+        shopShown(gifts, "Harbour Gift Shop");
+        tap(gifts.findViewById(R.id.store_detail_tb).findViewById(R.id.likeView));
+        waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|231"));
+        waitFor("the answer", () -> gifts.getString(R.string.favorite_success).equals(ShadowToast.getTextOfLatestToast()));
+        pressBack(gifts);
+        pressBack(search);
+
+        // my favourites list the shop by its name, and open it
+        tapText(main.findViewById(R.id.main_navigation_bar), "Me");
+        tapText(main, "My favourites");
+        com.torbetix.app.collect.MyCollectActivity favourites = nextActivity(com.torbetix.app.collect.MyCollectActivity.class);
+        awaitText(favourites, "Harbour Gift Shop");
+        tapText(favourites, "Harbour Gift Shop");
+        com.torbetix.app.store.StoreDetailActivity kept = nextActivity(com.torbetix.app.store.StoreDetailActivity.class);
+        shopShown(kept, "Harbour Gift Shop");
+        screenshot();
+    }
 }
