@@ -1,7 +1,7 @@
 /*
  * Back-end stand-in, dining area: restaurants (list with filters, detail, store detail; the
  * map's shops' store detail is MapEndpoints'), the ordering menu of a restaurant (menus, dishes,
- * combos), cart prices and sold-out checks, meal-time
+ * combos, the restaurant's detail that its poster shows), cart prices and sold-out checks, meal-time
  * slots, placing a food order, its cashier, payment and payment status, its detail, cancelling it,
  * changing its meal time, refunding it and the refund detail, the meal coupons a restaurant offers
  * and the user's meal coupons (the coupons area receives them into its table "my_coupons").
@@ -290,7 +290,8 @@ public final class DiningEndpoints implements Endpoints {
                         "is_business_hours", open, "is_can_book", open,
                         "tips", open ? "" : "Ordering opens at " + s[4], "land", 1, "land_name", label(AREAS, s[3]),
                         "businessHours", s[4] + "-" + s[5], "is_have_coupon", !groupCoupons(s[0]).isEmpty(), "has_coupon", !groupCoupons(s[0]).isEmpty(), "group_id", "g" + s[0]),
-                "menus", menuList));
+                "menus", menuList, "storeShareInfo", Json.obj("detail", detailOf(s, false, req.baseUrl()),
+                        "share_info", Json.obj("title", s[1], "desc", label(CUISINES, s[2])))));
     }
 
     /** Price (yuan) of one cart line worked out from the catalogue, or null for an unknown dish. */

@@ -486,6 +486,27 @@ public class HomeJobsTest extends JobTest {
         screenshot();
     }
 
+    @Test
+    public void guidePosterOpensFromItsShare() throws java.io.IOException {
+        View home = homeShown(startApp());
+        tap(home.findViewById(R.id.fragment_home_search_txt));
+        SearchActivity search = nextActivity(SearchActivity.class);
+        type(search.findViewById(R.id.editText), "castle");
+        tap(search.findViewById(R.id.searchBtn));
+        tapText(search, "A day at the castle");
+        com.torbetix.app.raidercommend.RaiderRecommendActivity guide = nextActivity(com.torbetix.app.raidercommend.RaiderRecommendActivity.class);
+        awaitText(guide, "Start early at Jurassic River Ride, then see Parade of Lights.");
+        // its share, to Moments: the guide's poster with its title and its first paragraph
+        tap(guide.findViewById(R.id.show_planre_commend_tb).findViewById(R.id.shareView));
+        tap(shownFragment(guide, com.torbetix.app.widget.ShareDialog.class).requireView().findViewById(R.id.moment));
+        com.torbetix.app.share.activity.RaiderShareActivity poster = nextActivity(com.torbetix.app.share.activity.RaiderShareActivity.class);
+        waitShown("the guide's poster", () -> ((android.widget.ImageView) poster.findViewById(R.id.share_image)).getDrawable() != null);
+        assertEquals("A day at the castle", ((android.widget.TextView) poster.findViewById(R.id.title1)).getText().toString());
+        assertEquals("Start early at Jurassic River Ride, then see Parade of Lights.",
+                ((android.widget.TextView) poster.findViewById(R.id.bottomContent)).getText().toString());
+        screenshot();
+    }
+
     /** The view and all views under it. */
     static List<View> allViews(View root) {
         List<View> out = new java.util.ArrayList<>();

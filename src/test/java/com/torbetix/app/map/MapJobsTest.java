@@ -704,6 +704,18 @@ public class MapJobsTest extends JobTest {
         screenshot();
     }
 
+    /** The share dialog that the screen opened, once it shows. */
+    static com.torbetix.app.widget.ShareDialog shareDialog(FragmentActivity screen) {
+        com.torbetix.app.widget.ShareDialog[] dialog = {null};
+        waitFor("the share dialog", () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.torbetix.app.widget.ShareDialog && f.getView() != null) dialog[0] = (com.torbetix.app.widget.ShareDialog) f;
+            }
+            return dialog[0] != null;
+        });
+        return dialog[0];
+    }
+
     /** The home's search, from the main screen's Home tab: the words typed and searched. */
     static com.torbetix.app.search.SearchActivity search(MainActivity main, String words) {
         tapText(main.findViewById(R.id.main_navigation_bar), "Home");
@@ -770,6 +782,42 @@ public class MapJobsTest extends JobTest {
         tapText(favourites, "Harbour Gift Shop");
         com.torbetix.app.store.StoreDetailActivity kept = nextActivity(com.torbetix.app.store.StoreDetailActivity.class);
         shopShown(kept, "Harbour Gift Shop");
+        screenshot();
+    }
+
+    @Test
+    public void shopAndServicePostersFromTheirDetailsShare() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        atPoint(39.8549, 116.6833);
+        MainActivity main = openApp();
+        // the toy store found by the search: its share, then the poster
+        com.torbetix.app.search.SearchActivity search = search(main, "toys");
+        tapText(search, "Castle Toy Store");
+        com.torbetix.app.store.StoreDetailActivity shop = nextActivity(com.torbetix.app.store.StoreDetailActivity.class);
+        shopShown(shop, "Castle Toy Store");
+        tap(shop.findViewById(R.id.store_detail_tb).findViewById(R.id.shareView));
+        tap(shareDialog(shop).requireView().findViewById(R.id.poster));
+        com.torbetix.app.share.activity.DineShopShareActivity shopPoster = nextActivity(com.torbetix.app.share.activity.DineShopShareActivity.class);
+        waitShown("the shop's poster", () -> ((android.widget.ImageView) shopPoster.findViewById(R.id.share_image)).getDrawable() != null);
+        assertEquals("Castle Toy Store", ((TextView) shopPoster.findViewById(R.id.dine_title_tv)).getText().toString());
+        pressBack(shopPoster);
+        pressBack(shop);
+        pressBack(search);
+
+        // the lost and found desk, from the home's Services: its share, then the service poster
+        tapEntry(main, "Services");
+        com.torbetix.app.tourist.TouristServicesActivity services = nextActivity(com.torbetix.app.tourist.TouristServicesActivity.class);
+        tapText(services, "Lost and found");
+        ServiceDeviceListActivity list = nextActivity(ServiceDeviceListActivity.class);
+        tapText(list, "Lost and Found");
+        ServiceDetailActivity desk = nextActivity(ServiceDetailActivity.class);
+        awaitText(desk, "Lost and Found | Lost and Found");
+        tap(desk.findViewById(R.id.service_detail_tb).findViewById(R.id.shareView));
+        tap(shareDialog(desk).requireView().findViewById(R.id.poster));
+        com.torbetix.app.share.activity.ServiceShareActivity poster = nextActivity(com.torbetix.app.share.activity.ServiceShareActivity.class);
+        waitShown("the service poster", () -> ((android.widget.ImageView) poster.findViewById(R.id.share_image)).getDrawable() != null);
+        assertEquals("Lost and Found", ((TextView) poster.findViewById(R.id.dine_title_tv)).getText().toString());
         screenshot();
     }
 }
