@@ -101,7 +101,10 @@ public final class BackendStub {
         try {
             req = new Req(exchange);
             Router.Match match = router.match(req.method(), req.path());
-            if (match == null) {
+            if (Boolean.parseBoolean(state.setting("maintenance.on", "false"))) {
+                // the setting "maintenance.on": the service is stopped for maintenance, every call answers 120001
+                reply = Reply.error(120001, "The service is stopped for maintenance");
+            } else if (match == null) {
                 System.err.println("[backend] no endpoint: " + req.method() + " /" + req.path()
                         + (req.rawQuery() == null ? "" : "?" + req.rawQuery()));
                 reply = Reply.error(404, "no endpoint: " + req.method() + " /" + req.path()).status(404);

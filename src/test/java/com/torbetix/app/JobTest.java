@@ -121,6 +121,8 @@ public abstract class JobTest {
         DialogQueue.queue.clear();
         DialogQueue.instance.setEnabled(true);
         DialogQueue.instance.setShowUpdate(false);
+        // the day/night mode is a process static too: a new start has none until the main screen applies the stored one
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     }
 
     /**
@@ -203,8 +205,12 @@ public abstract class JobTest {
      * which the user agrees to, and the guide is skipped; then the main screen with its home tab.
      */
     protected static MainActivity openApp() {
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
+        if (splash.get().isFinishing()) {
+            // the finished launcher goes, as the system destroys it (a live one is rebuilt by a night-mode change)
+            splash.pause().stop().destroy();
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         if (next != null && next.getComponent().getClassName().equals(GuidePageActivity.class.getName())) {
             GuidePageActivity guide = nextActivity(GuidePageActivity.class);

@@ -6,12 +6,16 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatDelegate
 import app.extensions.ActivityLauncher
+import app.extensions.PreferenceFactoryKt.create
+import app.util.ThemeHelper
 import com.torbetix.app.R
 import com.torbetix.app.base.BaseActivity
 import com.torbetix.app.widget.TitleBar
 
 /** Light, dark or the system's appearance for the whole app, chosen in the settings. */
 class ThemeModeActivity : BaseActivity() {
+    private var darkMode by create("key_dark_mode", false, "sp_common_system")
+    private var followSystem by create("key_follow_system_settings", true, "sp_common_system")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +31,9 @@ class ThemeModeActivity : BaseActivity() {
         findViewById<RadioButton>(buttons[AppCompatDelegate.getDefaultNightMode()] ?: R.id.theme_mode_system).isChecked = true
         findViewById<RadioGroup>(R.id.theme_mode_group).setOnCheckedChangeListener { _, checkedId ->
             val mode = buttons.entries.first { it.value == checkedId }.key
-            AppCompatDelegate.setDefaultNightMode(mode)
+            darkMode = mode == AppCompatDelegate.MODE_NIGHT_YES
+            followSystem = mode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            ThemeHelper.instance.applyNightMode()
         }
     }
 

@@ -678,7 +678,8 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
         currentFragment?.let { transaction.hide(it) }
         transaction.show(fragment)
         this.currentFragment = fragment
-        transaction.commit()
+        // a main screen rebuilt while in the background (a new night mode) shows its restored tab after its state is saved
+        transaction.commitAllowingStateLoss()
         if (fragment == getMapFragment() && pendingMapType != null) {
             supportFragmentManager.executePendingTransactions()
         }

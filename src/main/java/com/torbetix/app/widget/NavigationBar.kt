@@ -45,8 +45,9 @@ class NavigationBar : LinearLayout, View.OnClickListener {
     private val lightTextColors = hashMapOf<Int, Int>()
 
     /**
-     * Position 0 always gets a transparent background. Other positions get white, or the skin
-     * image when a skin is in use. Empty skin content returns and leaves the background unchanged.
+     * Position 0 always gets a transparent background. Other positions get the bar's ground (white,
+     * dark at night), or the skin image when a skin is in use. Empty skin content returns and
+     * leaves the background unchanged.
      */
     private fun setBottomNavigationBatBg(position: Int) {
         if (SkinRepository.INSTANCE.isSkinUsed()) {
@@ -85,7 +86,7 @@ class NavigationBar : LinearLayout, View.OnClickListener {
             if (position == 0) {
                 layoutSkinBottomBg?.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent_white))
             } else {
-                layoutSkinBottomBg?.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_white))
+                layoutSkinBottomBg?.setBackgroundColor(ContextCompat.getColor(context, R.color.navigation_bar_bg))
             }
         }
     }

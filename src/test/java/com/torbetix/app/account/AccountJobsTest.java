@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.ListPreference;
@@ -26,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.login2.UserSession;
+import app.util.ThemeHelper;
 import app.util.TextFormatter;
 import backend.BackendStub;
 import com.alipay.sdk.app.OpenAuthTask;
@@ -56,6 +62,7 @@ import com.torbetix.app.setting.PhoneBindingActivity;
 import com.torbetix.app.setting.PushNotificationActivity;
 import com.torbetix.app.setting.SettingActivity;
 import com.torbetix.app.setting.SettingUserInfoActivity;
+import com.torbetix.app.setting.ThemeModeActivity;
 import com.torbetix.app.setting.VerifyPhoneNumberActivity;
 import com.torbetix.app.skin.ui.DressingCenterActivity;
 import com.torbetix.app.skin.ui.MySkinActivity;
@@ -64,10 +71,13 @@ import com.torbetix.app.system.DemoFontActivity;
 import com.torbetix.app.system.DevSettingsActivity;
 import com.torbetix.app.system.SettingsFragment;
 import com.torbetix.app.system.StyleActivity;
+import com.torbetix.app.system.TORBETIXApplication;
 import com.torbetix.app.ui.MainActivity;
+import com.torbetix.app.ui.StopServingActivity;
 import com.torbetix.app.webview.captcha.CaptchaBridge;
 import com.torbetix.app.webview.captcha.CaptchaWebView;
 import com.torbetix.app.widget.CommonDialog;
+import com.torbetix.app.widget.TitleBar;
 
 /**
  * The account area's jobs (issues 3 and 24), as a user does them from the main screen: the mine
@@ -841,6 +851,104 @@ public class AccountJobsTest extends JobTest {
         assertTrue(text, text.contains("Privacy Policy, section 1"));
         tapText(protocol, "Privacy Policy 2");
         awaitText(protocol, "Privacy Policy, section 2");
+        screenshot();
+    }
+
+    /** The live screen of the type, or null: a change of the night mode rebuilds the app's screens, as the system does. */
+    @SuppressWarnings("unchecked")
+    private static <A extends Activity> A live(Class<A> type) {
+        try {
+            Field live = TORBETIXApplication.class.getDeclaredField("activities");
+            live.setAccessible(true);
+            for (Activity a : new ArrayList<>((List<Activity>) live.get(null))) {
+                if (type.isInstance(a) && !a.isFinishing() && !a.isDestroyed()) {
+                    return (A) a;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return null;
+    }
+
+    /** Contrast ratio of two colours (1 to 21), from their relative luminance. */
+    private static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int colour) {
+        double[] c = {Color.red(colour) / 255.0, Color.green(colour) / 255.0, Color.blue(colour) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
+    /** The tab bar's words read against its ground (the home tab's clear one shows the bar's own below it). */
+    private static void tabWordsRead(MainActivity main) {
+        int ground = ((ColorDrawable) main.findViewById(R.id.framelayout_skin_bottom_bg).getBackground()).getColor();
+        if (Color.alpha(ground) == 0) {
+            ground = ((ColorDrawable) main.findViewById(R.id.main_navigation_bar).getBackground()).getColor();
+        }
+        for (int id : new int[] {R.id.navigation_home_txt, R.id.navigation_map_txt, R.id.navigation_mine_txt}) {
+            TextView words = main.findViewById(id);
+            assertTrue(words.getText() + " on its ground", contrast(words.getCurrentTextColor(), ground) >= 3);
+        }
+    }
+
+    /** Settings, then Appearance: the screen shows its title. */
+    private static ThemeModeActivity appearance() {
+        tap(settings().findViewById(R.id.setting_them_mode));
+        ThemeModeActivity appearance = nextActivity(ThemeModeActivity.class);
+        assertEquals("Appearance", ((TitleBar) appearance.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
+        return appearance;
+    }
+
+    /**
+     * Appearance (issue 61): Dark is kept, so it holds when the main screen is rebuilt and after a new
+     * start, and the tab bar's words read on its dark ground; then Light. Under Robolectric the change
+     * rebuilds the screens below at once (a phone does when they show again).
+     */
+    @Test
+    public void job12_appearanceDarkHoldsThenLight() throws Exception {
+        ThemeModeActivity appearance = appearance();
+        tap(appearance.findViewById(R.id.theme_mode_dark));
+        waitFor("the screens rebuilt at night", appearance::isDestroyed);
+        pressBack(live(ThemeModeActivity.class));
+        pressBack(live(SettingActivity.class));
+        waitFor("back on the main screen", () -> live(SettingActivity.class) == null);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertTrue(ThemeHelper.instance.isDarkMode(live(MainActivity.class)));
+        MainActivity main = mineTab(); // a new start, as a returning user
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertTrue(ThemeHelper.instance.isDarkMode(main));
+        tabWordsRead(main);
+        screenshot();
+        tap(main.findViewById(R.id.fragment_mine_setting_view));
+        tap(nextActivity(SettingActivity.class).findViewById(R.id.setting_them_mode));
+        appearance = nextActivity(ThemeModeActivity.class);
+        assertTrue(((android.widget.RadioButton) appearance.findViewById(R.id.theme_mode_dark)).isChecked());
+        tap(appearance.findViewById(R.id.theme_mode_light));
+        waitFor("the screens rebuilt by day", appearance::isDestroyed);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        appearance = live(ThemeModeActivity.class);
+        assertTrue(((android.widget.RadioButton) appearance.findViewById(R.id.theme_mode_light)).isChecked());
+        assertTrue(!ThemeHelper.instance.isDarkMode(live(MainActivity.class)));
+        tabWordsRead(live(MainActivity.class));
+    }
+
+    /** The maintenance notice (issue 61): with the stand-in's "maintenance.on", opening the app shows it under its title bar. */
+    @Test
+    public void job12_maintenanceNoticeAtStart() throws Exception {
+        BackendStub.state().set("maintenance.on", "true");
+        openApp();
+        StopServingActivity notice = nextActivityWhenStarted(StopServingActivity.class);
+        awaitText(notice, "Under maintenance");
+        Rect bar = new Rect(), message = new Rect();
+        notice.findViewById(R.id.empty_tb).getGlobalVisibleRect(bar);
+        findText(notice, "Under maintenance").getGlobalVisibleRect(message);
+        assertTrue(bar + " above " + message, bar.height() > 0 && bar.bottom <= message.top);
         screenshot();
     }
 }
