@@ -81,6 +81,7 @@ import com.torbetix.app.widget.HomeProtocolDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = JobTest.RebuiltWhenShown.class)
 public abstract class JobTest {
 
     private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
@@ -121,6 +122,8 @@ public abstract class JobTest {
         DialogQueue.queue.clear();
         DialogQueue.instance.setEnabled(true);
         DialogQueue.instance.setShowUpdate(false);
+        // the day/night mode is a process static too: a new start has none until the main screen applies the stored one
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     }
 
     /**
@@ -204,8 +207,12 @@ public abstract class JobTest {
      * which the user agrees to, and the guide is skipped; then the main screen with its home tab.
      */
     protected static MainActivity openApp() {
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
+        if (splash.get().isFinishing()) {
+            // the finished launcher goes, as the system destroys it (a live one is rebuilt by a night-mode change)
+            splash.pause().stop().destroy();
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         if (next != null && next.getComponent().getClassName().equals(GuidePageActivity.class.getName())) {
             GuidePageActivity guide = nextActivity(GuidePageActivity.class);
@@ -384,7 +391,30 @@ public abstract class JobTest {
         }
     }
 
-    /** Screens in the background that a locale change left to be rebuilt when they come back. */
+    /**
+     * A screen in the background that the app asks to rebuild (AppCompat does for a new night mode) is
+     * rebuilt when it comes to the front again, as on a phone; Robolectric rebuilds it at once.
+     */
+    @org.robolectric.annotation.Implements(Activity.class)
+    public static class RebuiltWhenShown extends org.robolectric.shadows.ShadowActivity {
+        @org.robolectric.annotation.RealObject
+        private Activity screen;
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void recreate() {
+            for (ActivityController<?> controller : SCREENS) {
+                if (controller.get() == screen && screen instanceof androidx.lifecycle.LifecycleOwner && !((androidx.lifecycle.LifecycleOwner) screen)
+                        .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+                    STALE.add(controller);
+                    return;
+                }
+            }
+            super.recreate();
+        }
+    }
+
+    /** Screens in the background that a locale or night-mode change left to be rebuilt when they come back. */
     private static final java.util.Set<ActivityController<?>> STALE = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** The open screen of that type that the test took (after a rebuild, the new one). */
