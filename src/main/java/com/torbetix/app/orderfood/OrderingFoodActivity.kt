@@ -247,7 +247,6 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
         serviceView_left?.let { customerService ->
             customerService.setImageResource(R.drawable.top_service_black)
             customerService.setPadding(10.dp, 0, 10.dp, 0)
-            customerService.visibility = View.VISIBLE
         }
         titleBar.updateCenterTypeface()
         titleBar.backIv.setImageResource(R.drawable.ic_top_back_black)
