@@ -404,7 +404,13 @@ public abstract class JobTest {
         @org.robolectric.annotation.Implementation
         protected void recreate() {
             for (ActivityController<?> controller : SCREENS) {
-                if (controller.get() == screen && screen instanceof androidx.lifecycle.LifecycleOwner && !((androidx.lifecycle.LifecycleOwner) screen)
+                if (controller.get() != screen) {
+                    continue;
+                }
+                if (screen.isFinishing() || STALE.contains(controller)) {
+                    return; // a finishing screen goes; a stale one is rebuilt once it shows
+                }
+                if (screen instanceof androidx.lifecycle.LifecycleOwner && !((androidx.lifecycle.LifecycleOwner) screen)
                         .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
                     STALE.add(controller);
                     return;

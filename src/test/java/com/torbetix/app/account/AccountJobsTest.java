@@ -963,6 +963,7 @@ public class AccountJobsTest extends JobTest {
         pressBack(live(ThemeModeActivity.class));
         pressBack(live(SettingActivity.class));
         waitFor("back on the main screen", () -> live(SettingActivity.class) == null);
+        drawFrames(live(MainActivity.class).getWindow().getDecorView());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(ThemeHelper.instance.isDarkMode(live(MainActivity.class)));
         MainActivity main = mineTab(); // a new start, as a returning user
