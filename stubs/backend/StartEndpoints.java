@@ -191,9 +191,9 @@ public final class StartEndpoints implements Endpoints {
                 "advertising_no", today.getDayOfYear(),
                 "advertising_type", "image",
                 "content", "Today's highlights, " + today.format(DAY),
-                "image", base + "img/advertising/" + today.format(DAY) + ".png",
+                "image", base + "img/advertising/" + today.format(DAY) + ".gif",
                 "is_show", Boolean.parseBoolean(state.setting("advertising.show", "false")),
-                "jump_url", "torbetix://home",
+                "jump_url", "torbetix://ticketDetail?id=park-1",
                 "show_type", 1,
                 "title", "Highlights of " + today.getDayOfWeek().toString().charAt(0)
                         + today.getDayOfWeek().toString().substring(1).toLowerCase(),
@@ -512,18 +512,21 @@ public final class StartEndpoints implements Endpoints {
 
     // ---- images named in the bodies above ----
 
-    /** A 64x64 PNG in a colour taken from its name, so each picture is distinct. */
+    /** A 64x64 PNG (the advert's picture a 600x800 GIF) in a colour taken from its name, so each picture is distinct. */
     private Reply image(Req req) throws Exception {
         String name = req.pathParam("kind") + "/" + req.pathParam("name");
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        // the advert pop-up (MainGifAdDialog) shows its picture, a GIF, at the picture's own size: a poster of 600x800
+        int w = name.startsWith("advertising/") ? 600 : 64, h = name.startsWith("advertising/") ? 800 : 64;
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
         List<Integer> c = color(name);
         g.setColor(new Color(c.get(0), c.get(1), c.get(2)));
-        g.fillRect(0, 0, 64, 64);
+        g.fillRect(0, 0, w, h);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return Reply.raw("image/png", out.toByteArray());
+        String format = name.endsWith(".gif") ? "gif" : "png";
+        ImageIO.write(img, format, out);
+        return Reply.raw("image/" + format, out.toByteArray());
     }
 
     // ---- helpers ----

@@ -30,6 +30,7 @@ public class GifDrawable extends BitmapDrawable implements Animatable {
         if (bitmap == null) {
             throw new IOException("cannot decode GIF file: " + filePath);
         }
+        bitmap.setDensity(Bitmap.DENSITY_NONE); // its size is the GIF's pixels, as the real decoder's
         return bitmap;
     }
 

@@ -70,7 +70,7 @@ import lib.common.core.ext.TimeLogger
 import app.extensions.intentExtra
 import lib.common.core.ext.sendMessageWhat
 import lib.common.core.map.event.MapTypeEvent
-import lib.common.core.popup.ad.SplashAdManager
+import app.guide.ad.AdPopupHelper
 import lib.common.core.popup.tip.CommonTipManager
 import lib.common.core.setup.task.SetupTask
 import lib.common.core.skin.model.CommonSkinResponse
@@ -621,7 +621,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
             RepositoryProvider.get().getAdvertising().observe(this, Observer { res ->
                 when(res) {
                     is ApiSuccessResponse -> {
-                        SplashAdManager.show((res.body as AdvertisingResponse).data, this)
+                        AdPopupHelper.show((res.body as AdvertisingResponse).data, this)
                     }
                     else -> {
                         DialogQueue.instance.show(null)
