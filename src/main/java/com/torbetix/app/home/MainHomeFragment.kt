@@ -167,7 +167,8 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
         getImmersionBar()?.statusBarDarkFont(statusBarDarkFont)?.init()
     }
 
-    @Subscribe
+    /** The unread count comes in on OkHttp's thread; the dot is shown on the main thread. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventPushMsg(event: SelectableHolder) {
         setMessageNumVisible(event.selectable)
     }
