@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.login2.UserSession;
+import app.util.DialogQueue;
 import backend.BackendStub;
+import com.tencent.android.tpush.XGPushManager;
 import com.torbetix.app.JobTest;
 import com.torbetix.app.browsinghistory.BrowsingHistoryActivity;
 import com.torbetix.app.collect.MyCollectActivity;
@@ -41,6 +43,7 @@ import com.torbetix.app.login.LoginActivity;
 import com.torbetix.app.message.MessageActivity;
 import com.torbetix.app.message.MessageDetailActivity;
 import com.torbetix.app.operation.OperationTimeActivity;
+import com.torbetix.app.push.PushActivity;
 import com.torbetix.app.search.SearchActivity;
 import com.torbetix.app.theme.ThemeDetailActivity;
 import com.torbetix.app.theme.ThemeListActivity;
@@ -48,6 +51,8 @@ import com.torbetix.app.ticket.TicketDetailActivity;
 import com.torbetix.app.tourist.TouristServicesActivity;
 import com.torbetix.app.tourist.TransportationActivity;
 import com.torbetix.app.ui.MainActivity;
+import com.torbetix.app.ui.dialog.GifDownloadService;
+import com.torbetix.app.ui.dialog.MainGifAdDialog;
 
 /**
  * Jobs of issue 4 (home tab and discovery), each from the main screen against the stand-in, by a
@@ -496,5 +501,51 @@ public class HomeJobsTest extends JobTest {
             }
         }
         return out;
+    }
+
+    /**
+     * The start's advert (the stand-in's, shown once): its picture is fetched by the download service
+     * (the system runs it) and shows in the pop-up at its size; a tap on it opens its link; the next
+     * start shows no pop-up.
+     */
+    @Test
+    public void theStartAdvertShowsItsPictureOpensItsLinkAndShowsOnce() throws java.io.IOException {
+        BackendStub.state().set("advertising.show", "true");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = startApp();
+        waitShown("the advert's download", () -> shadowOf(app).peekNextStartedService() != null);
+        android.content.Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(GifDownloadService.class.getName(), download.getComponent().getClassName());
+        org.robolectric.Robolectric.buildService(GifDownloadService.class, download).create().startCommand(0, 1);
+        MainGifAdDialog advert = shownFragment(main, MainGifAdDialog.class);
+        android.widget.ImageView picture = advert.requireView().findViewById(R.id.gifImageView);
+        int width = 600 * app.getResources().getDisplayMetrics().widthPixels / 1080;
+        waitShown("the advert's picture", () -> picture.getDrawable() != null && picture.getWidth() == width
+                && picture.getHeight() == 800 * width / 600);
+        screenshot();
+        tap(advert.requireView().findViewById(R.id.clickView));
+        TicketDetailActivity linked = nextActivity(TicketDetailActivity.class);
+        assertEquals("park-1", linked.getIntent().getStringExtra("id"));
+        pressBack(linked);
+
+        MainActivity again = startApp();
+        waitShown("the start-up queue", () -> DialogQueue.queue.isEmpty() && DialogQueue.current == null);
+        assertEquals(null, shadowOf(app).peekNextStartedService());
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof MainGifAdDialog);
+        }
+    }
+
+    /** A push arrives while the home is open (the push stand-in posts it): the home's unread dot shows. */
+    @Test
+    public void aPushWhileTheHomeIsOpenShowsTheUnreadDot() throws java.io.IOException {
+        logIn("13800000001");
+        MainActivity main = startApp();
+        View dot = homeShown(main).findViewById(R.id.fragment_home_message_num);
+        assertFalse(dot.isShown());
+        XGPushManager.deliver(main, "Your photos are ready", "Tap to see more", "{}", PushActivity.class.getName());
+        waitShown("the unread dot", () -> { layOut(main); return dot.isShown() && dot.getWidth() > 0; });
+        assertTrue(dot.getWidth() > 0 && dot.getBackground() != null);
+        screenshot();
     }
 }
