@@ -136,7 +136,8 @@ public final class PhotosEndpoints implements Endpoints {
             c.put("order_id", orderId);
         }
         order.put("redeemed", true);
-        return Reply.ok(Json.obj("data", orderId));
+        // the exchanged photos' download deadline (the codes' expiry_date)
+        return Reply.ok(Json.obj("data", "2026-12-31"));
     }
 
     private static String[] pass(String idOrSku) {

@@ -153,6 +153,8 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
                 }
             }
             1 -> {
+                // the redemption's answer (submitted with the same code) is submitSucess's alone
+                if (response !is PhotoServiceResponse.PhotoServiceOrderBean) return
                 //兑换码数量
                 val responseData = (response as PhotoServiceResponse.PhotoServiceOrderBean).data
                 responseData?.let {
