@@ -100,7 +100,8 @@ public final class BackendStub {
         Req req = null;
         try {
             req = new Req(exchange);
-            Router.Match match = router.match(req.method(), req.path());
+            // a HEAD (a downloader asking a file's length) is answered as its GET, without the body
+            Router.Match match = router.match("HEAD".equals(req.method()) ? "GET" : req.method(), req.path());
             if (match == null) {
                 System.err.println("[backend] no endpoint: " + req.method() + " /" + req.path()
                         + (req.rawQuery() == null ? "" : "?" + req.rawQuery()));
@@ -119,6 +120,12 @@ public final class BackendStub {
         }
         byte[] bytes = reply.bytes();
         exchange.getResponseHeaders().set("Content-Type", reply.contentType());
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            exchange.sendResponseHeaders(reply.status(), -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(reply.status(), bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -3,6 +3,7 @@ package app.network
 import android.app.Application
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.wltsdk.base.json.gson
+import com.tencent.wltsdk.base.network.HttpManager
 import com.tencent.wltsdk.base.util.DebugConfig
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -49,6 +50,8 @@ object HttpClientFactory {
         okBuilder.cookieJar(CookieJarImpl())
 
         okHttpClient = okBuilder.build()
+        // the SDK's downloads (DownloadManager) go through the app's client
+        HttpManager.httpClient = okHttpClient
         val builder = Retrofit.Builder().baseUrl(getBaseUrl(config))
         builder.client(okHttpClient!!)
         builder.addCallAdapterFactory(LiveDataCallAdapterFactory())

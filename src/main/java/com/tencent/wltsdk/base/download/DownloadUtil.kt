@@ -43,15 +43,15 @@ fun getDownloadFile(url: String): File {
 }
 
 /**
- * Name is the two half-url hashes followed by everything from the first dot onward; a url without
- * a dot throws here.
+ * Name is the two half-url hashes followed by the url's extension (from its last dot); a url
+ * without a dot throws here.
  */
 fun getDownloadFileName(url: String): String {
     val half = url.length / 2
 
     val leftUrl = url.substring(0, half).hashCode().toString()
     val rightUrl = url.substring(half).hashCode().toString()
-    val suffix = url.substring(url.indexOf("."))
+    val suffix = url.substring(url.lastIndexOf("."))
 
     return leftUrl + rightUrl + suffix
 }
