@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.io.File;
@@ -31,6 +33,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -58,8 +61,10 @@ import com.torbetix.app.photopass.model.PhotoOrderRequest;
 import com.torbetix.app.photoselect.PhotoPreviewActivity;
 import com.torbetix.app.photoselect.PhotoSelectActivity;
 import com.torbetix.app.photoservice.NoPhotoServiceActivity;
+import com.torbetix.app.photoservice.PhotoDownloadService;
 import com.torbetix.app.photoservice.PhotoServiceDetailListActivity;
 import com.torbetix.app.photoservice.PhotoServiceExchangeActivity;
+import com.torbetix.app.photoservice.dialog.PhotoExchangeDialog;
 import com.torbetix.app.share.activity.PhotoShareActivity;
 import com.torbetix.app.ui.MainActivity;
 import com.torbetix.app.ui.VideoPicturePreviewActivity;
@@ -414,6 +419,76 @@ public class PhotosJobsTest extends JobTest {
         assertEquals(photos.get(2), second.getMPhotoPath());
         assertEquals(2, BackendStub.state().table("uploads").size());
         assertTrue(form.findViewById(R.id.upload_view3).findViewById(R.id.camera).isShown());
+        screenshot();
+    }
+
+    /** The mine tab's photo card with a bound code: the exchange screen once the code shows. */
+    private static PhotoServiceExchangeActivity codesWith(String code) {
+        photoCard(mineTab());
+        PhotoServiceExchangeActivity exchange = nextActivity(PhotoServiceExchangeActivity.class);
+        awaitText(exchange, "Photo code: " + code);
+        return exchange;
+    }
+
+    /**
+     * Exchange photos: a code's photos offer the user's passes; a tap on a pass's row chooses it, and
+     * the exchange goes through (the code is the pass order's at the stand-in).
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void exchangeACodesPhotosForAPassChosenByItsRow() throws Exception {
+        logIn("13800000001");
+        String order = photoOrder("pp-1-sku", "1");
+        boundCode("PS50005");
+        PhotoServiceExchangeActivity exchange = codesWith("PS50005");
+        tap(rowOf(exchange, "Photo code: PS50005").findViewById(R.id.item_gallery_con));
+        PhotoServiceDetailListActivity detail = nextActivity(PhotoServiceDetailListActivity.class);
+        View offer = detail.findViewById(R.id.photo_service_exchange_code);
+        waitShown("the exchange offer", offer::isShown);
+        tap(offer);
+        PhotoExchangeDialog passes = nextActivity(PhotoExchangeDialog.class);
+        String pass = passes.getString(R.string.photo_service_exchange_id) + " " + order;
+        awaitText(passes, pass);
+        View row = rowOf(passes, pass);
+        tap(row);
+        assertTrue(((CheckBox) row.findViewById(R.id.item_exchange_dialog_check)).isChecked());
+        tap(passes.findViewById(R.id.dialog_photo_exchange_sure));
+        awaitText(detail, detail.getString(R.string.photo_service_code_success));
+        assertEquals(order, ((Map<String, Object>) BackendStub.state().table("photo_codes").get("PS50005")).get("order_id"));
+        screenshot();
+    }
+
+    /** An exchanged code's row opens its photos; all chosen, Download saves them in the phone's album. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anExchangedCodesPhotosDownloadToTheAlbum() throws Exception {
+        logIn("13800000001");
+        String order = photoOrder("pp-1-sku", "1");
+        boundCode("PS50006");
+        ((Map<String, Object>) BackendStub.state().table("photo_codes").get("PS50006")).put("order_id", order); // exchanged earlier
+        PhotoServiceExchangeActivity exchange = codesWith("PS50006");
+        tap(rowOf(exchange, "Photo code: PS50006"));
+        PhotoServiceDetailListActivity detail = nextActivity(PhotoServiceDetailListActivity.class);
+        RecyclerView photos = detail.findViewById(R.id.photo_service_detail_recycler);
+        waitFor("the code's three photos", () -> { layOut(detail); return photos.getChildCount() >= 3; });
+        tap(detail.findViewById(R.id.photo_service_detail_download));
+        tap(detail.findViewById(R.id.photo_service_check_all_tv));
+        tap(detail.findViewById(R.id.photo_service_download));
+        answerPermissions(detail, true);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        waitShown("the download service", () -> shadowOf(app).peekNextStartedService() != null);
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(PhotoDownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(PhotoDownloadService.class, download).create().startCommand(0, 1);
+        awaitText(detail, detail.getString(R.string.photo_service_save_success));
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), detail.getString(R.string.share_app_name));
+        File[] saved = album.listFiles();
+        assertTrue(album.toString(), saved != null && saved.length >= 3);
+        int scanned = 0;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            scanned += Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()) && sent.getData().getPath().startsWith(album.getPath()) ? 1 : 0;
+        }
+        assertTrue("media scans: " + scanned, scanned >= 3);
         screenshot();
     }
 }
