@@ -467,6 +467,7 @@ public class PhotosJobsTest extends JobTest {
         boundCode("PS50006");
         ((Map<String, Object>) BackendStub.state().table("photo_codes").get("PS50006")).put("order_id", order); // exchanged earlier
         PhotoServiceExchangeActivity exchange = codesWith("PS50006");
+        tapText(exchange.findViewById(R.id.photo_service_exchange_tab), exchange.getString(R.string.photo_service_exchange_tab_exchanged));
         tap(rowOf(exchange, "Photo code: PS50006"));
         PhotoServiceDetailListActivity detail = nextActivity(PhotoServiceDetailListActivity.class);
         RecyclerView photos = detail.findViewById(R.id.photo_service_detail_recycler);
