@@ -100,7 +100,8 @@ public final class BackendStub {
         Req req = null;
         try {
             req = new Req(exchange);
-            Router.Match match = router.match(req.method(), req.path());
+            // a HEAD (a downloader asking a file's length) is answered as its GET, without the body
+            Router.Match match = router.match("HEAD".equals(req.method()) ? "GET" : req.method(), req.path());
             if (Boolean.parseBoolean(state.setting("maintenance.on", "false"))) {
                 // the setting "maintenance.on": the service is stopped for maintenance, every call answers 120001
                 reply = Reply.error(120001, "The service is stopped for maintenance");
@@ -122,6 +123,12 @@ public final class BackendStub {
         }
         byte[] bytes = reply.bytes();
         exchange.getResponseHeaders().set("Content-Type", reply.contentType());
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            exchange.sendResponseHeaders(reply.status(), -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(reply.status(), bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

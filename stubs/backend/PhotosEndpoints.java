@@ -29,6 +29,10 @@ public final class PhotosEndpoints implements Endpoints {
     static final int BAD_CODE = 46003;
     static final int UNKNOWN_ORDER = 46004;
     static final int PHOTOS_PER_CODE = 3;
+    /** The passes, the codes' photos and the exchanged photos are valid through the current year. */
+    static final String YEAR = String.valueOf(java.time.Year.now().getValue());
+    static final String YEAR_START = YEAR + "-01-01";
+    static final String YEAR_END = YEAR + "-12-31";
 
     /** spu id, title, subtitle, sku id, sku name, price, strikethrough price, purchase limit. */
     private static final String[][] PASSES = {
@@ -63,7 +67,7 @@ public final class PhotosEndpoints implements Endpoints {
             @SuppressWarnings("unchecked") Map<String, Object> order = (Map<String, Object>) o;
             String id = (String) order.get("order_id");
             list.add(Json.obj("order_id", id, "id", id, "info_id", id + "-1", "quantity", order.get("quantity"), "type", 1,
-                    "travel_date", Json.obj("start", "2026-01-01", "end", "2026-12-31")));
+                    "travel_date", Json.obj("start", YEAR_START, "end", YEAR_END)));
             redeemed += order.containsKey("redeemed") ? 1 : 0;
         }
         int pageSize = Math.max(1, req.intParam("page_size", 20));
@@ -90,7 +94,7 @@ public final class PhotosEndpoints implements Endpoints {
             String url = req.baseUrl() + "img/photos/" + code + "-" + i + ".jpg";
             list.add(Json.obj("Photo_id", code + "-" + i, "photo_id", code + "-" + i, "capture_date", "2026-06-01T10:0" + i + ":00",
                     "guest_code", code, "is_paid", false, "is_video", false, "minified", url, "original", url,
-                    "photo_expiry", "2026-12-31T00:00:00", "thumbnail", url));
+                    "photo_expiry", YEAR_END + "T00:00:00", "thumbnail", url));
         }
         return list;
     }
@@ -106,7 +110,7 @@ public final class PhotosEndpoints implements Endpoints {
                 photoList.add(((Map<?, ?>) p).get("original"));
             }
             byDate.computeIfAbsent(date, d -> new ArrayList<>()).add(Json.obj("guest_code", code, "guest_code_date", date,
-                    "date", date, "expiry_date", "2026-12-31", "order_id", c.get("order_id"), "photo", photos(req, code),
+                    "date", date, "expiry_date", YEAR_END, "order_id", c.get("order_id"), "photo", photos(req, code),
                     "photo_list", photoList, "total_count", PHOTOS_PER_CODE, "type", "".equals(c.get("order_id")) ? 0 : 1));
         }
         List<Object> data = new ArrayList<>();
@@ -136,7 +140,8 @@ public final class PhotosEndpoints implements Endpoints {
             c.put("order_id", orderId);
         }
         order.put("redeemed", true);
-        return Reply.ok(Json.obj("data", orderId));
+        // the exchanged photos' download deadline (the codes' expiry_date)
+        return Reply.ok(Json.obj("data", YEAR_END));
     }
 
     private static String[] pass(String idOrSku) {
@@ -177,7 +182,7 @@ public final class PhotosEndpoints implements Endpoints {
         }
         Map<String, Object> sku = Json.obj("sku_id", p[3], "sku_name", p[4], "price", p[5], "strikethrough_price", p[6],
                 "purchase_limit", Integer.parseInt(p[7]), "redemption_count", 0, "sales_status", 0,
-                "validity_name", p[4], "validity_date", Json.obj("start_date", "2026-01-01", "end_date", "2026-12-31"),
+                "validity_name", p[4], "validity_date", Json.obj("start_date", YEAR_START, "end_date", YEAR_END),
                 "user_guide", notices("Valid on the dates shown."));
         Map<String, Object> spu = Json.obj("spu_id", p[0], "title", p[1], "subtitle", p[2], "price", p[5],
                 "cover_photo", cover(req, p), "carousel", List.of(Json.obj("id", p[0] + "-c1", "name", p[1],
@@ -227,8 +232,8 @@ public final class PhotosEndpoints implements Endpoints {
             String code = "PHOTO-" + p[3] + "-" + i;
             list.add(Json.obj("id", code, "code", code, "unique_code", code, "title", p[1] + " coupon " + i,
                     "sub_title", p[4] + " pass", "type", "photo", "type_name", "Photo coupon", "status", 1,
-                    "is_member", 0, "need_redeemer", false, "validity_name", "2026",
-                    "validity_date", Json.obj("start_date", "2026-01-01", "end_date", "2026-12-31")));
+                    "is_member", 0, "need_redeemer", false, "validity_name", YEAR,
+                    "validity_date", Json.obj("start_date", YEAR_START, "end_date", YEAR_END)));
         }
         return list;
     }
