@@ -182,21 +182,18 @@ public final class MemberEndpoints implements Endpoints {
     private Reply levelExclusives(Req req, State state) {
         Map<String, Object> user = state.user(req);
         String ticketCode = req.param("ticketCode", "");
-        Map<String, Object> card = cast(state.table("member_cards").get(ticketCode));
         List<Object> groups = new ArrayList<>();
-        boolean level = ticketCode.isEmpty() && "1".equals(req.param("levelId", "")) && user != null && isMember(user);
-        if (level || user != null && card != null && String.valueOf(user.get("uid")).equals(card.get("uid"))) {
-            String[][] groupsOf = {{"g1", "Park tickets", "1", "park-1", "1-Day", "359"}, {"g1", "Park tickets", "1", "park-2", "2-Day", "659"},
-                    {"g2", "Express passes", "2", "express-1", "UEP_SIN_JW", "269"}};
+        if (holdsLevel(state, user, req.param("levelId", ""), ticketCode)) {
             Map<String, List<Object>> byGroup = new java.util.LinkedHashMap<>();
             Map<String, String> names = new java.util.HashMap<>();
-            for (String[] g : groupsOf) {
+            for (String[] g : LEVEL_OFFERS) {
                 names.put(g[0], g[1]);
-                Map<String, Object> spu = Json.obj("ticket_id", g[3], "ticket_name", g[4] + " ticket", "ticket_type", g[4], "type", g[4],
-                        "amount", g[5], "price", g[5], "id", g[3], "title", g[4] + " ticket", "ticket_label", new ArrayList<>(),
+                String name = TicketsEndpoints.nameOf(g[3]);
+                Map<String, Object> spu = Json.obj("ticket_id", g[3], "ticket_name", name, "ticket_type", g[4], "type", g[4],
+                        "amount", g[5], "price", g[5], "id", g[3], "title", name, "ticket_label", new ArrayList<>(),
                         "booking_notice_array", new ArrayList<>(), "special_right1", "Member price", "special_right2", "", "special_right3", "");
                 byGroup.computeIfAbsent(g[0], k -> new ArrayList<>()).add(Json.obj("productGroupName", g[1], "productGroupId", g[0],
-                        "productType", Integer.parseInt(g[2]), "productId", g[3], "productName", g[4] + " ticket",
+                        "productType", Integer.parseInt(g[2]), "productId", g[3], "productName", name,
                         "memberMarketingLabel", "Member", "productSpu", spu));
             }
             for (Map.Entry<String, List<Object>> e : byGroup.entrySet()) {
@@ -205,6 +202,33 @@ public final class MemberEndpoints implements Endpoints {
             }
         }
         return Reply.ok(groups);
+    }
+
+    /**
+     * The exclusive offers of level 1: group id, group name, product type, catalogue ticket id, the
+     * type its row opens, the level's adult price. The ticket's detail, cart and order
+     * (TicketsEndpoints) charge the same price to a holder of the level.
+     */
+    static final String[][] LEVEL_OFFERS = {{"g1", "Park tickets", "1", "park-1", "1-Day", "359"},
+            {"g1", "Park tickets", "1", "park-2", "2-Day", "659"}, {"g2", "Express passes", "2", "express-1", "UEP_SIN_JW", "269"}};
+
+    /** Whether the user holds level 1: as a member (no pass named) or through a certified pass of theirs. */
+    static boolean holdsLevel(State state, Map<String, Object> user, String levelId, String ticketCode) {
+        Map<String, Object> card = cast(state.table("member_cards").get(ticketCode));
+        boolean level = ticketCode.isEmpty() && "1".equals(levelId) && user != null && isMember(user);
+        return level || user != null && card != null && String.valueOf(user.get("uid")).equals(card.get("uid"));
+    }
+
+    /** The level's adult price of a catalogue ticket, or null when it is no offer of a level the user holds. */
+    static java.math.BigDecimal levelPrice(State state, Map<String, Object> user, String levelId, String ticketCode, String ticketId) {
+        if (holdsLevel(state, user, levelId, ticketCode)) {
+            for (String[] g : LEVEL_OFFERS) {
+                if (g[3].equals(ticketId)) {
+                    return new java.math.BigDecimal(g[5]);
+                }
+            }
+        }
+        return null;
     }
 
     /** The badge wall's rule articles (one: how badges are earned). */

@@ -48,7 +48,7 @@ public final class TicketsEndpoints implements Endpoints {
     @Override
     public void register(Router r, State state) {
         r.get("v2/ticket/list", this::ticketList);
-        r.get("v2/ticket/detail/{id}", this::ticketDetail);
+        r.get("v2/ticket/detail/{id}", req -> ticketDetail(req, state));
         r.get("v2/ticket/useable/calendar", req -> useableCalendar(req, state));
         r.post("v2/ticket/amount", this::ticketAmount);
         r.post("v2/cart/calculation", req -> cartCalculation(req, state));
@@ -116,7 +116,7 @@ public final class TicketsEndpoints implements Endpoints {
                     "ticket_image", Json.obj("title", kind[2], "theme_color", StartEndpoints.color(id), "theme_color_fe", "",
                             "cover_image", Json.obj("id", id, "url", base + "img/ticket/" + id + ".png")),
                     "booking_notice", new ArrayList<>(),
-                    "booking_notice_array", Json.list(notice("Booking", "Book at least one day ahead.")),
+                    "booking_notice_array", Json.list(notice("Book at least one day ahead.")),
                     "vip_special_right", new ArrayList<>(), "member_level_limit", null,
                     "is_member_goods", "2", "is_non_member_visible", ""));
         }
@@ -124,20 +124,23 @@ public final class TicketsEndpoints implements Endpoints {
                 "pagination", Json.obj("total", list.size(), "total_page", 1, "page_size", 10, "current_page", 1)));
     }
 
-    private Reply ticketDetail(Req req) {
+    private Reply ticketDetail(Req req, State state) {
         String id = req.pathParam("id");
         String[] kind = kindOfTicket(id);
         if (kind == null) {
             return Reply.error(40004, "Ticket " + id + " not found");
         }
         int n = numberOf(id);
+        // asked with a member level the user holds, an offer of the level has the level's price, its types named by the level ("park-1-L1-adult")
+        BigDecimal level = MemberEndpoints.levelPrice(state, state.user(req), req.param("levelId", ""), req.param("ticketCode", ""), id);
+        String sku = level == null ? id : id + "-L" + req.param("levelId", "");
         LocalDate day = parseDay(req.param("date"), LocalDate.now());
         List<Object> types = new ArrayList<>();
         for (String[] person : PERSONS) {
-            String typeId = id + "-" + person[0];
+            String typeId = sku + "-" + person[0];
             types.add(Json.obj(
                     "ticket_type_id", typeId, "ticket_type_name", person[1], "ticket_type", dayType(kind, n),
-                    "ticket_type_amount", price(kind, n, Integer.parseInt(person[2])).toPlainString(),
+                    "ticket_type_amount", price(kind, n, Integer.parseInt(person[2]), level).toPlainString(),
                     "ticket_type_amount_sub", "", "ticket_age_type", person[0], "day_type", n + "-Day",
                     "ticket_type_stock", stock(day), "availableTimes", 5, "is_show_price", 1,
                     "product_code", typeId, "product_id", id, "expiration_date", day.plusYears(1).format(DAY),
@@ -149,18 +152,18 @@ public final class TicketsEndpoints implements Endpoints {
         }
         Map<String, Object> detail = Json.obj(
                 "ticket_id", id, "ticket_name", kind[2] + " " + n, "ticket_type", dayType(kind, n),
-                "ticket_amount", price(kind, n, 100).toPlainString(), "ticket_amount_base", price(kind, n, 100).toPlainString(),
-                "lower_amount", price(kind, n, 75).toPlainString(), "ticket_label", Json.list(kind[2]),
+                "ticket_amount", price(kind, n, 100, level).toPlainString(), "ticket_amount_base", price(kind, n, 100, level).toPlainString(),
+                "lower_amount", price(kind, n, 75, level).toPlainString(), "ticket_label", Json.list(kind[2]),
                 "min_num", 1, "max_num", 9, "types_info", types, "today_date", LocalDate.now().format(DAY),
                 "ticket_use_date", day.format(DAY), "special_right1", "Entry on the chosen day",
                 "special_right2", "", "special_right3", "", "is_pre_sale", 0, "pre_sale_description", "",
                 "is_subscribe", 0, "vip_head_tips", "", "vip_min_tips", "", "vip_order_tips", "",
                 "ticket_image", Json.obj("title", kind[2], "theme_color", StartEndpoints.color(id), "theme_color_fe", "",
                         "cover_image", Json.obj("id", id, "url", req.baseUrl() + "img/ticket/" + id + ".png")),
-                "order_notice_array", Json.list(notice("Booking", "Book at least one day ahead.")),
-                "use_instruction_array", Json.list(notice("Use", "Show the ticket code at the gate.")),
-                "cancellation_rules_array", Json.list(notice("Refund", "Refunds up to the day before the visit.")),
-                "product_instruction_array", Json.list(notice("Product", kind[2] + " " + n)));
+                "order_notice_array", Json.list(notice("Book at least one day ahead.")),
+                "use_instruction_array", Json.list(notice("Show the ticket code at the gate.")),
+                "cancellation_rules_array", Json.list(notice("Refunds up to the day before the visit.")),
+                "product_instruction_array", Json.list(notice(kind[2] + " " + n)));
         // a fixed multi-day ticket is sold as one group of n visits, usable from today for the year its calendar counts
         if ("STATIC_MULTIPLE".equals(dayType(kind, n))) {
             String start = LocalDate.now().format(DAY), end = LocalDate.now().plusYears(1).format(DAY);
@@ -225,7 +228,7 @@ public final class TicketsEndpoints implements Endpoints {
             JsonObject t = e.getAsJsonObject();
             String typeId = str(t, "id");
             int quantity = parseInt(str(t, "quantity"), 0);
-            BigDecimal unit = unitPrice(typeId, str(t, "price"));
+            BigDecimal unit = unitPrice(state, state.user(req), str(body, "code"), typeId, str(t, "price"));
             BigDecimal line = unit.multiply(BigDecimal.valueOf(quantity));
             total = total.add(line);
             detail.add(Json.obj("name", str(t, "name"), "price", money(unit), "service_fee", "0.00",
@@ -304,7 +307,7 @@ public final class TicketsEndpoints implements Endpoints {
             JsonObject t = e.getAsJsonObject();
             int q = parseInt(str(t, "quantity"), 0);
             quantity += q;
-            total = total.add(unitPrice(str(t, "id"), str(t, "price")).multiply(BigDecimal.valueOf(q)));
+            total = total.add(unitPrice(state, user, str(body, "ticketCode"), str(t, "id"), str(t, "price")).multiply(BigDecimal.valueOf(q)));
             lines.add(Json.obj("id", str(t, "id"), "name", str(t, "name"), "quantity", q,
                     "guest_ids", t.has("guest_ids") ? t.get("guest_ids").toString() : "[]"));
         }
@@ -362,16 +365,21 @@ public final class TicketsEndpoints implements Endpoints {
                 "is_renewal_order", 0, "expiration_date_lan", ""));
     }
 
-    /** A payment of an unpaid order: the pay info names the order and the pay type. */
+    /**
+     * A payment of an unpaid order, or of the difference of an upgrade due on a paid order
+     * (RefundsEndpoints.upgrade: upgrade_due, upgrade_expire): the pay info names the order, the pay
+     * type and the amount due.
+     */
     private Reply createPayment(Req req, State state) {
         Map<String, Object> order = order(state, req.pathParam("id"));
         if (order == null) {
             return Reply.error(40020, "Order " + req.pathParam("id") + " not found");
         }
-        if (Boolean.TRUE.equals(order.get("paid"))) {
+        boolean upgrade = order.get("upgrade_due") != null;
+        if (Boolean.TRUE.equals(order.get("paid")) && !upgrade) {
             return Reply.error(40021, "Order already paid");
         }
-        if (((Number) order.get("expire")).longValue() < System.currentTimeMillis() / 1000) {
+        if (((Number) order.get(upgrade ? "upgrade_expire" : "expire")).longValue() < System.currentTimeMillis() / 1000) {
             return Reply.error(40022, "The time to pay this order is over");
         }
         String payType = req.param("pay_type", "");
@@ -379,7 +387,7 @@ public final class TicketsEndpoints implements Endpoints {
             return Reply.error(40023, "Please choose a payment method");
         }
         order.put("pay_type", payType);
-        return Reply.ok(Json.obj("pay_info", "order=" + order.get("order_id") + "&pay_type=" + payType + "&amount=" + order.get("amount")));
+        return Reply.ok(Json.obj("pay_info", "order=" + order.get("order_id") + "&pay_type=" + payType + "&amount=" + order.get(upgrade ? "upgrade_due" : "amount")));
     }
 
     private Reply paymentStatus(Req req, State state) {
@@ -387,7 +395,8 @@ public final class TicketsEndpoints implements Endpoints {
         if (order == null) {
             return Reply.error(40020, "Order " + req.pathParam("id") + " not found");
         }
-        return Reply.ok(Json.obj("pay_status", Boolean.TRUE.equals(order.get("paid")) ? 1 : 2));
+        // an upgrade's difference due reads unpaid until it is paid
+        return Reply.ok(Json.obj("pay_status", Boolean.TRUE.equals(order.get("paid")) && order.get("upgrade_due") == null ? 1 : 2));
     }
 
     // ---- my tickets ----
@@ -428,7 +437,7 @@ public final class TicketsEndpoints implements Endpoints {
                         "end_time", end,
                         "face_image", Json.obj("id", code, "url", base + "img/face/" + code + ".png", "theme_color", StartEndpoints.color(code)),
                         "face_back_image", Json.obj("id", code, "url", base + "img/face/" + code + "-back.png", "theme_color", StartEndpoints.color(code)),
-                        "special_right", new ArrayList<>(), "use_instruction", Json.list(notice("Use", "Show this code at the gate."))));
+                        "special_right", new ArrayList<>(), "use_instruction", Json.list(notice("Show this code at the gate."))));
             }
         }
         return Reply.ok(Json.obj("list", faces, "count_ticket_face", faces.size(),
@@ -645,7 +654,7 @@ public final class TicketsEndpoints implements Endpoints {
                     "ticket_type", sold[1], "type", "Express Pass".equals(kind[0]) ? "Express" : "Park",
                     "ticket_image", Json.obj("title", kind[2], "theme_color", StartEndpoints.color(id), "theme_color_fe", "",
                             "cover_image", Json.obj("id", id, "url", req.baseUrl() + "img/ticket/" + id + ".png")),
-                    "booking_notice_array", Json.list(notice("Booking", "Book at least one day ahead."))));
+                    "booking_notice_array", Json.list(notice("Book at least one day ahead."))));
         }
         return Reply.ok(Json.obj("list", list,
                 "pagination", Json.obj("total", list.size(), "total_page", 1, "page_size", list.size(), "current_page", 1)));
@@ -1171,16 +1180,35 @@ public final class TicketsEndpoints implements Endpoints {
         return adult.multiply(BigDecimal.valueOf(percent)).divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP);
     }
 
-    /** Price of one ticket type ("park-2-child"); the given price is used for ids the catalogue lacks. */
-    private static BigDecimal unitPrice(String typeId, String given) {
+    /** Price of ticket n of a kind at the member level's adult price when one is given, scaled to a share in percent. */
+    private static BigDecimal price(String[] kind, int n, int percent, BigDecimal level) {
+        return level == null ? price(kind, n, percent)
+                : level.multiply(BigDecimal.valueOf(percent)).divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP);
+    }
+
+    /** Name of a catalogue ticket id ("park-2" -> "Park ticket 2"); null for an id the catalogue lacks. */
+    static String nameOf(String ticketId) {
+        String[] kind = kindOfTicket(ticketId);
+        return kind == null ? null : kind[2] + " " + numberOf(ticketId);
+    }
+
+    /**
+     * Price of one ticket type ("park-2-child"); a type of a member level ("park-1-L1-adult") costs
+     * the level's price to a holder of the level (the pass's ticket code given); the given price is
+     * used for ids the catalogue lacks.
+     */
+    private static BigDecimal unitPrice(State state, Map<String, Object> user, String ticketCode, String typeId, String given) {
         String[] kind = kindOfTicket(typeId);
         if (kind != null) {
+            String[] parts = typeId.split("-");
+            BigDecimal level = parts.length > 3 && parts[2].startsWith("L")
+                    ? MemberEndpoints.levelPrice(state, user, parts[2].substring(1), ticketCode, parts[0] + "-" + parts[1]) : null;
             for (String[] person : PERSONS) {
                 if (typeId.endsWith("-" + person[0])) {
-                    return price(kind, numberOf(typeId), Integer.parseInt(person[2]));
+                    return price(kind, numberOf(typeId), Integer.parseInt(person[2]), level);
                 }
             }
-            return price(kind, numberOf(typeId), 100);
+            return price(kind, numberOf(typeId), 100, level);
         }
         try {
             return new BigDecimal(given.trim());
@@ -1194,8 +1222,9 @@ public final class TicketsEndpoints implements Endpoints {
         return day.getDayOfWeek().getValue() >= 6 ? 20 : 50;
     }
 
-    private static Map<String, Object> notice(String type, String content) {
-        return Json.obj("type", type, "content", content, "array", new ArrayList<>());
+    /** A notice entry as the notice sheets read it: a text, its words in its array (as HomeEndpoints sends them). */
+    private static Map<String, Object> notice(String content) {
+        return Json.obj("type", "text", "content", content, "array", Json.list(Json.obj("type", "text", "content", content, "url", "")));
     }
 
     @SuppressWarnings("unchecked")

@@ -323,4 +323,27 @@ public class RefundsJobsTest extends JobTest {
         assertEquals("14:00", order(id).get("service_time"));
         screenshot();
     }
+
+    /**
+     * Job 4, the upgrade's difference: the cashier's Pay, its terms agreed and Alipay chosen, goes
+     * on to the payment service (the stand-in answers unpaid) and its result, as a first payment does.
+     */
+    @Test
+    public void payAnUpgradesDifference() throws Exception {
+        logIn("13800000001");
+        String id = paidOrder(null, "park-2", 2);
+        UpdateChangeActivity upgrade = changeScreen("Park ticket 2");
+        tapText(upgrade, "Plus");
+        awaitText(upgrade, "499.00");
+        tap(upgrade.findViewById(R.id.ticket_sure));
+        RefundPaymentActivity pay = nextActivityWhenStarted(RefundPaymentActivity.class);
+        awaitText(pay, "499.00");
+        tap(pay.findViewById(R.id.agree_choose));
+        tapText(pay, "Alipay");
+        tap(pay.findViewById(R.id.button1));
+        awaitText(pay, "Payment failed");
+        assertEquals("ALIPAY", order(id).get("pay_type"));
+        assertEquals("499.00", order(id).get("upgrade_due"));
+        screenshot();
+    }
 }

@@ -688,4 +688,46 @@ public class TicketsJobsTest extends JobTest {
         assertTrue(screenText(passes), screenText(passes).contains("1234"));
         return open(passes, "Annual pass 1", RenewalPassList.class, "Annual pass 1");
     }
+
+    /**
+     * Job 1, the store: a ticket's booking information reads its words; OK closes it, and the
+     * ticket is booked: its detail, one adult, the order form, the guest and contact, the cashier.
+     */
+    @Test
+    public void aStoreTicketsBookingNoticeReadsItsWordsThenTheTicketIsBooked() throws Exception {
+        System.setProperty("app.env", "test");
+        try {
+            MainActivity main = home();
+            saveGuests();
+            mallTab(main);
+            com.torbetix.app.ticket.StoreTicketListActivity store = open(main, "See all",
+                    com.torbetix.app.ticket.StoreTicketListActivity.class, "Park ticket 1");
+            View row = findText(store, "Park ticket 1");
+            while (!texts(row).contains("Booking information")) {
+                row = (View) row.getParent();
+            }
+            tapText(row, "Booking information");
+            android.app.Dialog notice = shownDialog(store);
+            String words = texts(notice.getWindow().getDecorView()).toString();
+            assertTrue(words, words.contains("Book at least one day ahead."));
+            tapText(notice, "OK");
+            waitFor("the notice closed", () -> !notice.isShowing());
+            TicketDetailActivity detail = open(store, "Park ticket 1", TicketDetailActivity.class, "Tomorrow");
+            tap(detail.findViewById(R.id.tomorrow));
+            tap(rowOf(findText(detail, "Adult"), R.id.ticket_add_disable));
+            awaitText(detail, "¥399.00");
+            tap(detail.findViewById(R.id.ticket_sure));
+            OrderEditActivity edit = nextActivityWhenStarted(OrderEditActivity.class);
+            awaitText(edit, "Park ticket 1");
+            chooseGuests(edit, "Lin Yi");
+            type(edit.findViewById(R.id.order_edit_contact_name), "Lin Yi");
+            type(edit.findViewById(R.id.order_edit_contact_phone), PHONE);
+            tap(edit.findViewById(R.id.ticket_sure));
+            assertEquals("399.00", onlyOrder().get("amount"));
+            awaitText(nextActivityWhenStarted(PaymentActivity.class), "¥399.00");
+            screenshot();
+        } finally {
+            System.clearProperty("app.env");
+        }
+    }
 }

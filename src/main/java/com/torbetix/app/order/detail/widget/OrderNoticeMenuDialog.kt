@@ -55,7 +55,7 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
      * Read from the "boolean" key, which only showNoticeDialog sets; elsewhere it is null and the
      * plain text layout is used.
      */
-    private val isAnnualOrSeasonCard by extra<Boolean>("boolean")
+    private val isAnnualOrSeasonCard by extra<Boolean?>("boolean")
 
     companion object Launcher {
         // Each show uses a random UUID tag, so repeated calls stack separate dialogs instead of
