@@ -672,6 +672,12 @@ public final class DiningEndpoints implements Endpoints {
 
     private Reply refundDetail(Req req, State state) {
         Map<String, Object> order = order(state, req.pathParam("id"));
+        // a refund is asked by its order's number or by its own
+        for (Object o : state.table("meal_orders").values()) {
+            if (order == null && req.pathParam("id").equals(((Map<?, ?>) o).get("refund_sn"))) {
+                order = order(state, String.valueOf(((Map<?, ?>) o).get("order_sn")));
+            }
+        }
         if (order == null || order.get("refund_sn") == null) {
             return Reply.error(ORDER_NOT_FOUND, "Refund of order " + req.pathParam("id") + " not found");
         }

@@ -263,6 +263,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                     VipMemberSimpleTabLayout tabLayoutTop = (VipMemberSimpleTabLayout)this._$_findCachedViewById(R.id.tab_layoutTop);
                     tabLayoutTop.setData(topCards);
                     this.levelTabName = this.cardList.get(0).getCardLevelName();
+                    setTabItemPosition();
                 }
 
                 // "memberBenefits" is a placeholder level id: it is replaced by the first card's
@@ -469,6 +470,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                         // all fragments, remains in use.
                         viewPager.setAdapter(new TicketPagerAdapter(supportFragmentManager,arrayList2 ));
                     }
+                    setQuanyiListItem();
                 }
 
                 StringBuilder interestsSb = new StringBuilder();

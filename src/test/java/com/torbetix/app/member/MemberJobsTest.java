@@ -251,8 +251,8 @@ public class MemberJobsTest extends JobTest {
         MemberCenterNewActivity centre = memberCentre();
         tapText(centre, "Exclusives of your level");
         MemberLevelExclusiveActivity exclusive = nextActivityWhenStarted(MemberLevelExclusiveActivity.class);
-        awaitText(exclusive, "2-Day ticket");
-        assertTrue(shown(exclusive), shown(exclusive).contains("1-Day ticket"));
+        awaitText(exclusive, "Park ticket 2");
+        assertTrue(shown(exclusive), shown(exclusive).contains("Park ticket 1"));
         tapText(exclusive.findViewById(R.id.tab_layout), "Passholder");
         awaitText(exclusive, "Express passes");
         screenshot();
@@ -657,6 +657,56 @@ public class MemberJobsTest extends JobTest {
         awaitText(tasks, "Regular");
         // the badges still to earn, not the ones earned
         assertFalse(shown(tasks), shown(tasks).contains("First Visit"));
+        screenshot();
+    }
+
+    /** A level benefit from the member centre opens the benefits on its own page, which shows its coupons (a pass's). */
+    @Test
+    public void aBenefitOpensOnItsOwnPage() throws Exception {
+        member("O610", 1);
+        MemberCenterNewActivity centre = memberCentre();
+        tapText(centre, "Dining discount");
+        VipEquityActivity equity = nextActivityWhenStarted(VipEquityActivity.class);
+        assertEquals("the level's benefit, no pass", "", equity.getIntent().getStringExtra("ticketCode"));
+        androidx.viewpager.widget.ViewPager pager = equity.findViewById(R.id.view_pager);
+        // the page in sight (the pager's child where it has scrolled to) is the dining discount's, with its pass's coupon
+        String[] onPage = {""};
+        waitShown("the dining discount's page", () -> {
+            layOut(equity);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    onPage[0] = texts(pager.getChildAt(i)).toString();
+                }
+            }
+            return onPage[0].contains("Dining discount: 10% off") && onPage[0].contains("Take it now");
+        });
+        assertTrue(onPage[0], onPage[0].contains("Pass O610-1") && !onPage[0].contains("Park entry"));
+        screenshot();
+    }
+
+    /** A level offer opens its ticket at the level's price, as the offer list shows it; one adult's order form charges it. */
+    @Test
+    public void aLevelOfferKeepsItsPriceToTheOrderForm() throws Exception {
+        member("O910", 1);
+        MemberCenterNewActivity centre = memberCentre();
+        tapText(centre, "Exclusives of your level");
+        MemberLevelExclusiveActivity exclusive = nextActivityWhenStarted(MemberLevelExclusiveActivity.class);
+        awaitText(exclusive, "Park ticket 1");
+        assertTrue(shown(exclusive), shown(exclusive).contains("359"));
+        tapText(exclusive, "Park ticket 1");
+        com.torbetix.app.ticket.TicketDetailActivity detail = nextActivityWhenStarted(com.torbetix.app.ticket.TicketDetailActivity.class);
+        awaitText(detail, "Tomorrow");
+        tap(detail.findViewById(R.id.tomorrow));
+        View add = findText(detail, "Adult");
+        while (add.findViewById(R.id.ticket_add_disable) == null) {
+            add = (View) add.getParent();
+        }
+        tap(add.findViewById(R.id.ticket_add_disable));
+        awaitText(detail, "¥359.00");
+        tap(detail.findViewById(R.id.ticket_sure));
+        com.torbetix.app.order.edit.OrderEditActivity edit = nextActivityWhenStarted(com.torbetix.app.order.edit.OrderEditActivity.class);
+        awaitText(edit, "Park ticket 1");
+        awaitText(edit, "¥359.00");
         screenshot();
     }
 }

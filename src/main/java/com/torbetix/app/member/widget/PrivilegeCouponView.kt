@@ -22,9 +22,9 @@ class PrivilegeCouponView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.privilege_coupon_list_view, this, true)
-        findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(PageChangeListener())
+        findViewById<ViewPager>(R.id.privilege_coupon_pager).addOnPageChangeListener(PageChangeListener())
         findViewById<SimpleTabLayout>(R.id.tab_layout).setOnTabClick {
-            val vp: ViewPager = findViewById(R.id.view_pager)
+            val vp: ViewPager = findViewById(R.id.privilege_coupon_pager)
             vp.currentItem = it
         }
     }
@@ -33,7 +33,7 @@ class PrivilegeCouponView @JvmOverloads constructor(
         // With no pages bound, the view reports it can scroll down and cannot scroll up, so an
         // enclosing scroller keeps treating it as scrollable downward.
         if (fragments.isEmpty()) return direction > 0
-        val viewPager = findViewById<ViewPager>(R.id.view_pager)
+        val viewPager = findViewById<ViewPager>(R.id.privilege_coupon_pager)
         // Vertical scrolling is delegated to the list of the page currently shown; the fragment
         // index must match the pager position.
         return fragments[viewPager.currentItem].canListScrollVertically(direction)
@@ -41,7 +41,7 @@ class PrivilegeCouponView @JvmOverloads constructor(
 
     override fun scrollBy(x: Int, y: Int) {
         if (fragments.isEmpty()) return
-        val viewPager = findViewById<ViewPager>(R.id.view_pager)
+        val viewPager = findViewById<ViewPager>(R.id.privilege_coupon_pager)
         fragments[viewPager.currentItem].scrollListBy(x, y)
     }
 
@@ -55,14 +55,14 @@ class PrivilegeCouponView @JvmOverloads constructor(
         if (context is FragmentActivity) {
             val viewPager = (context as FragmentActivity)
             val fragmentAdapter = FragmentListAdapter(viewPager.supportFragmentManager, fragments, 1)
-            findViewById<ViewPager>(R.id.view_pager).adapter = fragmentAdapter
+            findViewById<ViewPager>(R.id.privilege_coupon_pager).adapter = fragmentAdapter
         }
     }
 
     fun canScrollToView(view: View?): Boolean {
         return if (view != null) {
             if (fragments.isEmpty()) return false
-            val viewPager = findViewById<ViewPager>(R.id.view_pager)
+            val viewPager = findViewById<ViewPager>(R.id.privilege_coupon_pager)
             fragments[viewPager.currentItem].isListTarget(view)
         } else false
     }

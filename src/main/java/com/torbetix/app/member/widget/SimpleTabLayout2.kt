@@ -52,6 +52,9 @@ class SimpleTabLayout2 @JvmOverloads constructor(
         }
 
         // 初始化Layout Manager
+        // Tabs that a scroll lays out before the list's first layout (while it is 0 high) are
+        // measured again when it lays them out, not kept 0 high.
+        layoutManager.isMeasurementCacheEnabled = false
         setupLayoutManager(this, layoutManager)
 
         // 配置装饰器
