@@ -135,7 +135,7 @@ public class DiningJobsTest extends JobTest {
     }
 
     /** Places a food order as the fill-in page sends it (one dish, today's last slot): an order the user placed earlier. */
-    static String placeOrder(String storeId, String dishId, int count) {
+    public static String placeOrder(String storeId, String dishId, int count) {
         DishesItemsBean dish = new DishesItemsBean();
         dish.setItemId(dishId);
         dish.setItemNum(String.valueOf(count));
@@ -378,35 +378,6 @@ public class DiningJobsTest extends JobTest {
         assertEquals("64.00", order.get("total"));
         waitShown("the payment's end", failed::isShown);
         assertEquals(Boolean.FALSE, order.get("paid"));
-        screenshot();
-    }
-
-    /**
-     * Job 4, after the refund: back on the paid meal order's detail (by way of "Order again"), its
-     * refund's row opens the refund's form with its amount and progress.
-     */
-    @Test
-    public void aMealRefundsFormFromItsOrdersDetail() throws Exception {
-        logIn("13800000001");
-        String sn = placeOrder("101", "1012", 1);
-        mealOrder(sn).put("paid", true);
-        FoodOrderingDetailActivity detail = orderInTheOrderCentre("Harbour Noodle House");
-        awaitText(detail, "Paid");
-        tapText(detail, detail.getString(R.string.order_food_detail_button_status_refund));
-        FoodOrderRefundActivity refund = nextActivity(FoodOrderRefundActivity.class);
-        tapText(refund, refund.getString(R.string.refund_choose_reason_repeat));
-        tap(refund.findViewById(R.id.food_order_refund_submit));
-        FoodOrderRefundApplyActivity applied = started(FoodOrderRefundApplyActivity.class);
-        awaitText(applied, "28");
-        // "Order again" opens the restaurant's menu and has the order's detail load again; back from the menu, the detail
-        atPoint(39.8550, 116.6840); // the menu asks where the device is
-        tap(applied.findViewById(R.id.order_refund_apply_bottom_again));
-        pressBack(started(OrderingFoodActivity.class));
-        awaitText(detail, "Refund order 1");
-        tapText(detail, "Refund order 1");
-        FoodOrderRefundFormActivity form = nextActivity(FoodOrderRefundFormActivity.class);
-        awaitText(form, "Refund in progress");
-        assertTrue(shown(form), shown(form).contains("28") && shown(form).contains(sn));
         screenshot();
     }
 }

@@ -346,4 +346,36 @@ public class RefundsJobsTest extends JobTest {
         assertEquals("499.00", order(id).get("upgrade_due"));
         screenshot();
     }
+
+    /**
+     * A meal refund's form: a paid meal order's refund from its detail (reason, request); "Order
+     * again" opens the restaurant's menu and has the detail load again; back from the menu, the
+     * detail's refund row opens the refund's form with its amount and progress.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aMealRefundsFormFromItsOrdersDetail() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        logIn("13800000001");
+        String sn = com.torbetix.app.dining.DiningJobsTest.placeOrder("101", "1012", 1);
+        ((Map<String, Object>) BackendStub.state().table("meal_orders").get(sn)).put("paid", true);
+        com.torbetix.app.orderfood.FoodOrderingDetailActivity detail = OrdersJobsTest.openFromMine(R.id.view_mine_order_all,
+                "Harbour Noodle House", com.torbetix.app.orderfood.FoodOrderingDetailActivity.class);
+        awaitText(detail, "Paid");
+        tapText(detail, detail.getString(R.string.order_food_detail_button_status_refund));
+        com.torbetix.app.orderfood.FoodOrderRefundActivity refund = nextActivity(com.torbetix.app.orderfood.FoodOrderRefundActivity.class);
+        tapText(refund, refund.getString(R.string.refund_choose_reason_repeat));
+        tap(refund.findViewById(R.id.food_order_refund_submit));
+        com.torbetix.app.orderfood.FoodOrderRefundApplyActivity applied = nextActivityWhenStarted(com.torbetix.app.orderfood.FoodOrderRefundApplyActivity.class);
+        awaitText(applied, "28");
+        atPoint(39.8550, 116.6840); // the menu asks where the device is
+        tap(applied.findViewById(R.id.order_refund_apply_bottom_again));
+        pressBack(nextActivityWhenStarted(com.torbetix.app.orderfood.OrderingFoodActivity.class));
+        awaitText(detail, "Refund order 1");
+        tapText(detail, "Refund order 1");
+        com.torbetix.app.orderfood.FoodOrderRefundFormActivity form = nextActivity(com.torbetix.app.orderfood.FoodOrderRefundFormActivity.class);
+        awaitText(form, "Refund in progress");
+        assertTrue(shown(form), shown(form).contains("28") && shown(form).contains(sn));
+        screenshot();
+    }
 }
