@@ -135,7 +135,7 @@ public class DiningJobsTest extends JobTest {
     }
 
     /** Places a food order as the fill-in page sends it (one dish, today's last slot): an order the user placed earlier. */
-    static String placeOrder(String storeId, String dishId, int count) {
+    public static String placeOrder(String storeId, String dishId, int count) {
         DishesItemsBean dish = new DishesItemsBean();
         dish.setItemId(dishId);
         dish.setItemNum(String.valueOf(count));
