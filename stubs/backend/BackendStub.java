@@ -98,30 +98,34 @@ public final class BackendStub {
     private static void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         Req req = null;
-        try {
-            req = new Req(exchange);
-            // a HEAD (a downloader asking a file's length) is answered as its GET, without the body
-            Router.Match match = router.match("HEAD".equals(req.method()) ? "GET" : req.method(), req.path());
-            if (Boolean.parseBoolean(state.setting("maintenance.on", "false"))) {
-                // the setting "maintenance.on": the service is stopped for maintenance, every call answers 120001
-                reply = Reply.error(120001, "The service is stopped for maintenance");
-            } else if (match == null) {
-                System.err.println("[backend] no endpoint: " + req.method() + " /" + req.path()
-                        + (req.rawQuery() == null ? "" : "?" + req.rawQuery()));
-                reply = Reply.error(404, "no endpoint: " + req.method() + " /" + req.path()).status(404);
-            } else {
-                req.pathParams(match.params);
-                reply = match.handler.handle(req);
-                if (reply == null) {
-                    reply = Reply.ok();
+        byte[] bytes;
+        // the areas keep their rows in plain maps: one call at a time reads and writes them
+        synchronized (state) {
+            try {
+                req = new Req(exchange);
+                // a HEAD (a downloader asking a file's length) is answered as its GET, without the body
+                Router.Match match = router.match("HEAD".equals(req.method()) ? "GET" : req.method(), req.path());
+                if (Boolean.parseBoolean(state.setting("maintenance.on", "false"))) {
+                    // the setting "maintenance.on": the service is stopped for maintenance, every call answers 120001
+                    reply = Reply.error(120001, "The service is stopped for maintenance");
+                } else if (match == null) {
+                    System.err.println("[backend] no endpoint: " + req.method() + " /" + req.path()
+                            + (req.rawQuery() == null ? "" : "?" + req.rawQuery()));
+                    reply = Reply.error(404, "no endpoint: " + req.method() + " /" + req.path()).status(404);
+                } else {
+                    req.pathParams(match.params);
+                    reply = match.handler.handle(req);
+                    if (reply == null) {
+                        reply = Reply.ok();
+                    }
                 }
+            } catch (Exception e) {
+                System.err.println("[backend] error in " + (req == null ? "?" : req.method() + " /" + req.path()) + ": " + e);
+                e.printStackTrace();
+                reply = Reply.error(500, String.valueOf(e)).status(500);
             }
-        } catch (Exception e) {
-            System.err.println("[backend] error in " + (req == null ? "?" : req.method() + " /" + req.path()) + ": " + e);
-            e.printStackTrace();
-            reply = Reply.error(500, String.valueOf(e)).status(500);
+            bytes = reply.bytes();
         }
-        byte[] bytes = reply.bytes();
         exchange.getResponseHeaders().set("Content-Type", reply.contentType());
         if ("HEAD".equals(exchange.getRequestMethod())) {
             exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
