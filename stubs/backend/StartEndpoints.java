@@ -202,11 +202,10 @@ public final class StartEndpoints implements Endpoints {
 
     /** The signing key pair of this server, made once per server and kept in the state. */
     private Reply sign(State state) {
-        synchronized (state) {
-            if (state.setting("sign.key", null) == null) {
-                state.set("sign.key", UUID.randomUUID().toString().replace("-", ""));
-                state.set("sign.secret", UUID.randomUUID().toString().replace("-", ""));
-            }
+        // made by one call alone: BackendStub answers one call at a time
+        if (state.setting("sign.key", null) == null) {
+            state.set("sign.key", UUID.randomUUID().toString().replace("-", ""));
+            state.set("sign.secret", UUID.randomUUID().toString().replace("-", ""));
         }
         return Reply.ok(Json.obj("apiAppKey", state.setting("sign.key", ""),
                 "apiAppSecret", state.setting("sign.secret", "")));

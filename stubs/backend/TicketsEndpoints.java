@@ -328,7 +328,7 @@ public final class TicketsEndpoints implements Endpoints {
         order.put("uid", user.get("uid"));
         order.put("order_id", orderId);
         order.put("ticket_id", ticketId);
-        order.put("ticket_name", kind == null ? ("packet".equals(str(body, "order_type")) ? "Package " + numberOf(ticketId) : ticketId) : kind[2] + " " + numberOf(ticketId));
+        order.put("ticket_name", kind == null ? ("packet".equals(str(body, "order_type")) ? "Package " + numberOf(ticketId) : ticketId) : nameOf(ticketId));
         order.put("ticket_type", kind == null ? str(body, "order_type") : kind[0]);
         order.put("quantity", quantity);
         order.put("amount", money(total.subtract(discount)));

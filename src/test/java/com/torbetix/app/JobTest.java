@@ -423,7 +423,7 @@ public abstract class JobTest {
     /** Screens in the background that a locale or night-mode change left to be rebuilt when they come back. */
     private static final java.util.Set<ActivityController<?>> STALE = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
-    /** The open screen of that type that the test took (after a rebuild, the new one). */
+    /** The open screen of that type that the test took (after a rebuild, the new one), or null. */
     protected static <A extends Activity> A openScreen(Class<A> type) {
         for (int i = SCREENS.size() - 1; i >= 0; i--) {
             Activity screen = SCREENS.get(i).get();
@@ -431,7 +431,7 @@ public abstract class JobTest {
                 return type.cast(screen);
             }
         }
-        throw new AssertionError("no open " + type.getSimpleName());
+        return null;
     }
 
     /** Waits for the app to start the next screen (after a stand-in answer), then builds it. */

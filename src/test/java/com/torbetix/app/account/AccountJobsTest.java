@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -72,7 +71,6 @@ import com.torbetix.app.system.DemoFontActivity;
 import com.torbetix.app.system.DevSettingsActivity;
 import com.torbetix.app.system.SettingsFragment;
 import com.torbetix.app.system.StyleActivity;
-import com.torbetix.app.system.TORBETIXApplication;
 import com.torbetix.app.ui.MainActivity;
 import com.torbetix.app.ui.StopServingActivity;
 import com.torbetix.app.webview.captcha.CaptchaBridge;
@@ -899,23 +897,6 @@ public class AccountJobsTest extends JobTest {
         screenshot();
     }
 
-    /** The live screen of the type, or null: a change of the night mode rebuilds the app's screens, as the system does. */
-    @SuppressWarnings("unchecked")
-    private static <A extends Activity> A live(Class<A> type) {
-        try {
-            Field live = TORBETIXApplication.class.getDeclaredField("activities");
-            live.setAccessible(true);
-            for (Activity a : new ArrayList<>((List<Activity>) live.get(null))) {
-                if (type.isInstance(a) && !a.isFinishing() && !a.isDestroyed()) {
-                    return (A) a;
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return null;
-    }
-
     /** Contrast ratio of two colours (1 to 21), from their relative luminance. */
     private static double contrast(int a, int b) {
         double la = luminance(a), lb = luminance(b);
@@ -960,12 +941,12 @@ public class AccountJobsTest extends JobTest {
         ThemeModeActivity appearance = appearance();
         tap(appearance.findViewById(R.id.theme_mode_dark));
         waitFor("the screens rebuilt at night", appearance::isDestroyed);
-        pressBack(live(ThemeModeActivity.class));
-        pressBack(live(SettingActivity.class));
-        waitFor("back on the main screen", () -> live(SettingActivity.class) == null);
-        drawFrames(live(MainActivity.class).getWindow().getDecorView());
+        pressBack(openScreen(ThemeModeActivity.class));
+        pressBack(openScreen(SettingActivity.class));
+        waitFor("back on the main screen", () -> openScreen(SettingActivity.class) == null);
+        drawFrames(openScreen(MainActivity.class).getWindow().getDecorView());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertTrue(ThemeHelper.instance.isDarkMode(live(MainActivity.class)));
+        assertTrue(ThemeHelper.instance.isDarkMode(openScreen(MainActivity.class)));
         MainActivity main = mineTab(); // a new start, as a returning user
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(ThemeHelper.instance.isDarkMode(main));
@@ -978,10 +959,10 @@ public class AccountJobsTest extends JobTest {
         tap(appearance.findViewById(R.id.theme_mode_light));
         waitFor("the screens rebuilt by day", appearance::isDestroyed);
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        appearance = live(ThemeModeActivity.class);
+        appearance = openScreen(ThemeModeActivity.class);
         assertTrue(((android.widget.RadioButton) appearance.findViewById(R.id.theme_mode_light)).isChecked());
-        assertTrue(!ThemeHelper.instance.isDarkMode(live(MainActivity.class)));
-        tabWordsRead(live(MainActivity.class));
+        assertTrue(!ThemeHelper.instance.isDarkMode(openScreen(MainActivity.class)));
+        tabWordsRead(openScreen(MainActivity.class));
     }
 
     /** The maintenance notice (issue 61): with the stand-in's "maintenance.on", opening the app shows it under its title bar. */
