@@ -136,7 +136,6 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
                 reportFailure(this)
             }
         }
-        downloadThread?.run()
         return super.onStartCommand(intent, flags, startId)
     }
 

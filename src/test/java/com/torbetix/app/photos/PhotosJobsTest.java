@@ -500,7 +500,15 @@ public class PhotosJobsTest extends JobTest {
         RecyclerView photos = detail.findViewById(R.id.photo_service_detail_recycler);
         waitFor("the code's three photos", () -> { layOut(detail); return photos.getChildCount() >= 3; });
         tap(detail.findViewById(R.id.photo_service_detail_download));
-        tap(detail.findViewById(R.id.photo_service_check_all_tv));
+        // the first and the third photo checked, by a tap on each
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < photos.getChildCount(); i++) {
+            if (photos.getChildAt(i).findViewById(R.id.item_photo_detail_con) != null) {
+                rows.add(photos.getChildAt(i).findViewById(R.id.item_photo_detail_con));
+            }
+        }
+        tap(rows.get(0));
+        tap(rows.get(2));
         tap(detail.findViewById(R.id.photo_service_download));
         answerPermissions(detail, true);
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -509,14 +517,31 @@ public class PhotosJobsTest extends JobTest {
         assertEquals(PhotoDownloadService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(PhotoDownloadService.class, download).create().startCommand(0, 1);
         awaitText(detail, detail.getString(R.string.photo_service_save_success));
+        // the album holds exactly the two photos checked, each once (each photo of the stand-in has a colour of its own)
         File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), detail.getString(R.string.share_app_name));
         File[] saved = album.listFiles();
-        assertTrue(album.toString(), saved != null && saved.length >= 3);
+        assertTrue(album.toString(), saved != null);
+        List<Integer> colours = new ArrayList<>();
+        for (File photo : saved) {
+            colours.add(android.graphics.BitmapFactory.decodeFile(photo.getPath()).getPixel(0, 0));
+        }
+        List<Integer> checked = new ArrayList<>();
+        for (int n : new int[] {1, 3}) {
+            try (java.io.InputStream served = new java.net.URL(ApiClient.INSTANCE.getBaseUrl() + "img/photos/PS50006-" + n + ".jpg").openStream()) {
+                checked.add(android.graphics.BitmapFactory.decodeStream(served).getPixel(0, 0));
+            }
+        }
+        assertEquals(colours.toString(), 2, colours.size());
+        for (int colour : checked) {
+            assertEquals(colours + " holds " + Integer.toHexString(colour) + " once", 1,
+                    colours.stream().filter(c -> Math.abs(Color.red(c) - Color.red(colour)) + Math.abs(Color.green(c) - Color.green(colour))
+                            + Math.abs(Color.blue(c) - Color.blue(colour)) < 12).count());
+        }
         int scanned = 0;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             scanned += Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()) && sent.getData().getPath().startsWith(album.getPath()) ? 1 : 0;
         }
-        assertTrue("media scans: " + scanned, scanned >= 3);
+        assertEquals("media scans", 2, scanned);
         screenshot();
     }
 }
