@@ -238,10 +238,10 @@ public final class RefundsEndpoints implements Endpoints {
         String dated = "VipTour".equals(order.get("ticket_type")) ? "1" : "0";
         List<Object> types = List.of(
                 Json.obj("id", typeId, "name", String.valueOf(order.get("ticket_name")), "type", "STATIC", "type_name", "Change",
-                        "eco_type", order.get("ticket_type"), "eco_sku", typeId, "new_ticket_age_type_id", typeId,
+                        "eco_type", TicketsEndpoints.faceType(order.get("ticket_type")), "eco_sku", typeId, "new_ticket_age_type_id", typeId,
                         "show_price_list", dated, "price_list_show_content", "", "min_num", 0, "vip_min_tips", "", "tips_content", List.of()),
                 Json.obj("id", typeId + "-UP", "name", order.get("ticket_name") + " Plus", "type", "STATIC", "type_name", "Upgrade",
-                        "eco_type", order.get("ticket_type"), "eco_sku", typeId + "-UP", "new_ticket_age_type_id", typeId + "-UP",
+                        "eco_type", TicketsEndpoints.faceType(order.get("ticket_type")), "eco_sku", typeId + "-UP", "new_ticket_age_type_id", typeId + "-UP",
                         "show_price_list", dated, "price_list_show_content", "", "min_num", 0, "vip_min_tips", "", "tips_content", List.of()));
         return Reply.ok(Json.obj("ticket_type_list", types));
     }

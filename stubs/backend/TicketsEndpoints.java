@@ -445,8 +445,11 @@ public final class TicketsEndpoints implements Endpoints {
                 "ticket_type", new ArrayList<>(types.values())));
     }
 
-    /** A face's type as the face screen reads it: an annual pass's list type "Annual Pass" is "AnnualPass" there. */
-    private static Object faceType(Object orderType) {
+    /**
+     * A face's type as the face screen reads it, and a type's eco_type on the upgrade's type list: an annual pass's list
+     * type "Annual Pass" is "AnnualPass" there.
+     */
+    static Object faceType(Object orderType) {
         return "Annual Pass".equals(orderType) ? "AnnualPass" : orderType;
     }
 

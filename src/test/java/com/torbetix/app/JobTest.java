@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
@@ -38,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -1008,6 +1010,59 @@ public abstract class JobTest {
             }
         }
         return ink;
+    }
+
+    /**
+     * The words of a text view stand out from their ground as the phone shows them: in the view's part of its window,
+     * drawn as it shows, the ground is the colour that most of its pixels have, the words' colour is drawn there, and the
+     * two contrast 3:1 or more. Fails naming the view, its words and both colours.
+     */
+    protected static void wordsStandOut(TextView words) {
+        String name = (words.getId() == View.NO_ID ? "a text view" : words.getResources().getResourceEntryName(words.getId()))
+                + " \"" + words.getText() + "\"";
+        assertTrue(name + " is not shown", words.isShown() && words.getWidth() > 0 && words.getHeight() > 0);
+        View window = words.getRootView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        int[] xy = new int[2];
+        words.getLocationInWindow(xy);
+        Rect area = new Rect(xy[0], xy[1], xy[0] + words.getWidth(), xy[1] + words.getHeight());
+        assertTrue(name + " lies outside its window", area.intersect(0, 0, shot.getWidth(), shot.getHeight()));
+        Map<Integer, Integer> counts = new HashMap<>();
+        int ground = 0;
+        int most = 0;
+        for (int x = area.left; x < area.right; x++) {
+            for (int y = area.top; y < area.bottom; y++) {
+                int n = counts.merge(shot.getPixel(x, y), 1, Integer::sum);
+                if (n > most) {
+                    most = n;
+                    ground = shot.getPixel(x, y);
+                }
+            }
+        }
+        int ink = androidx.core.graphics.ColorUtils.compositeColors(words.getCurrentTextColor(), ground);
+        boolean drawn = false;
+        for (int pixel : counts.keySet()) {
+            drawn |= distance(pixel, ink) <= 12;
+        }
+        String colours = String.format("%s: words #%06X on ground #%06X", name, ink & 0xFFFFFF, ground & 0xFFFFFF);
+        assertTrue(colours + ", the words' colour is not drawn", drawn);
+        double ratio = contrast(ink, ground);
+        assertTrue(String.format("%s, contrast %.2f:1, under 3:1", colours, ratio), ratio >= 3);
+    }
+
+    /** Contrast ratio of two colours (1 to 21), from their relative luminance. */
+    protected static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    protected static double luminance(int colour) {
+        double[] c = {Color.red(colour) / 255.0, Color.green(colour) / 255.0, Color.blue(colour) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     private static int distance(int a, int b) {

@@ -897,20 +897,6 @@ public class AccountJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Contrast ratio of two colours (1 to 21), from their relative luminance. */
-    private static double contrast(int a, int b) {
-        double la = luminance(a), lb = luminance(b);
-        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
-    }
-
-    private static double luminance(int colour) {
-        double[] c = {Color.red(colour) / 255.0, Color.green(colour) / 255.0, Color.blue(colour) / 255.0};
-        for (int i = 0; i < 3; i++) {
-            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
-    }
-
     /** The tab bar's words read against its ground (the home tab's clear one shows the bar's own below it). */
     private static void tabWordsRead(MainActivity main) {
         int ground = ((ColorDrawable) main.findViewById(R.id.framelayout_skin_bottom_bg).getBackground()).getColor();

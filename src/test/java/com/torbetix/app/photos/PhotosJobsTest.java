@@ -501,6 +501,7 @@ public class PhotosJobsTest extends JobTest {
         waitFor("the code's three photos", () -> { layOut(detail); return photos.getChildCount() >= 3; });
         tap(detail.findViewById(R.id.photo_service_detail_download));
         tap(detail.findViewById(R.id.photo_service_check_all_tv));
+        wordsStandOut(detail.findViewById(R.id.photo_service_download));
         tap(detail.findViewById(R.id.photo_service_download));
         answerPermissions(detail, true);
         android.app.Application app = RuntimeEnvironment.getApplication();

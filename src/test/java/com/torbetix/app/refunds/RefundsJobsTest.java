@@ -325,6 +325,21 @@ public class RefundsJobsTest extends JobTest {
     }
 
     /**
+     * Job 4 on an annual pass (#67): its change screen lists the pass's types in the annual pass's purple; the upgrade
+     * chosen, its label's words read on the chosen type's ground and the difference shows.
+     */
+    @Test
+    public void anAnnualPassesChosenUpgradeReads() throws Exception {
+        logIn("13800000001");
+        paidOrder(null, "annual-1", 2);
+        UpdateChangeActivity upgrade = changeScreen("Annual pass 1");
+        tapText(upgrade, "Annual pass 1 Plus");
+        awaitText(upgrade, "1999.00");
+        wordsStandOut(findText(upgrade, "Upgrade"));
+        screenshot();
+    }
+
+    /**
      * Job 4, the upgrade's difference: the cashier's Pay, its terms agreed and Alipay chosen, goes
      * on to the payment service (the stand-in answers unpaid) and its result, as a first payment does.
      */

@@ -753,6 +753,7 @@ public class TicketsJobsTest extends JobTest {
         awaitText(passes, "Seasonal pass 1");
         awaitText(passes, "Annual pass 2");
         assertTrue(screenText(passes), screenText(passes).contains("4321") && screenText(passes).contains("1234"));
+        wordsStandOut(findText(passes, "Renew at a discount"));
         screenshot();
     }
 
