@@ -509,6 +509,7 @@ public class PhotosJobsTest extends JobTest {
         }
         tap(rows.get(0));
         tap(rows.get(2));
+        wordsStandOut(detail.findViewById(R.id.photo_service_download));
         tap(detail.findViewById(R.id.photo_service_download));
         answerPermissions(detail, true);
         android.app.Application app = RuntimeEnvironment.getApplication();
