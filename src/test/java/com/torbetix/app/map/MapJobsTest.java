@@ -276,10 +276,12 @@ public class MapJobsTest extends JobTest {
 
         tapText(list, "Lost and Found");
         ServiceDetailActivity detail = nextActivity(ServiceDetailActivity.class);
-        awaitText(detail, "Lost and Found | Lost and Found");
-        // its hours show while it is open (the back end's 09:00 to 21:00 by the clock); closed, they are hidden
-        int hour = java.time.LocalTime.now().getHour();
-        assertEquals(shown(detail).toString(), hour >= 9 && hour < 21, shown(detail).contains("09:00-21:00"));
+        deskShown(detail);
+        // its hours show while it is open (the back end's 09:00 to 21:00 by the clock, as it was when the detail was
+        // asked for, a moment ago: at 09:00 or 21:00 either side); closed, they are hidden
+        java.time.LocalTime now = java.time.LocalTime.now();
+        boolean hours = shown(detail).contains("09:00-21:00");
+        assertTrue(shown(detail), hours == openAt(now) || hours == openAt(now.minusMinutes(1)));
         // keep it as a favourite
         tap(detail.findViewById(R.id.service_detail_tb).findViewById(R.id.likeView));
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|253"));
@@ -784,13 +786,31 @@ public class MapJobsTest extends JobTest {
         return search;
     }
 
-    /** A shop's detail once it shows the shop's name and its hours (open, or closed with the hours it opens). */
+    /** Whether the stand-in's shops and service desks are open at the time of the day (09:00 to 21:00). */
+    static boolean openAt(java.time.LocalTime time) {
+        return time.getHour() >= 9 && time.getHour() < 21;
+    }
+
+    /** The lost and found desk's detail once it shows its title and, on its own, its address: words it shows open or closed. */
+    static void deskShown(ServiceDetailActivity desk) {
+        awaitText(desk, "Lost and Found");
+        TextView address = desk.findViewById(R.id.view_service_info_location_tv);
+        waitShown("the desk's address", () -> address.isShown() && "Lost and Found".contentEquals(address.getText()));
+    }
+
+    /**
+     * A shop's detail once it shows the shop's name and its hours (open, or closed with the hours it opens), as the
+     * clock had it when the detail was asked for, a moment ago (at 09:00 or 21:00 either side).
+     */
     static void shopShown(com.torbetix.app.store.StoreDetailActivity shop, String name) {
         awaitText(shop, name);
-        int hour = java.time.LocalTime.now().getHour();
+        java.time.LocalTime now = java.time.LocalTime.now();
+        java.util.List<String> states = new java.util.ArrayList<>();
+        for (java.time.LocalTime asked : new java.time.LocalTime[]{now, now.minusMinutes(1)}) {
+            states.add(openAt(asked) ? "Open 09:00 - 21:00" : "Closed, open 09:00 - 21:00");
+        }
         TextView hours = shop.findViewById(R.id.view_store_info_time_tv);
-        waitFor("the shop's hours", () -> hours.isShown()
-                && (hour >= 9 && hour < 21 ? "Open 09:00 - 21:00" : "Closed, open 09:00 - 21:00").contentEquals(hours.getText()));
+        waitFor("the shop's hours", () -> hours.isShown() && states.contains(hours.getText().toString()));
     }
 
     @Test
@@ -868,7 +888,7 @@ public class MapJobsTest extends JobTest {
         ServiceDeviceListActivity list = nextActivity(ServiceDeviceListActivity.class);
         tapText(list, "Lost and Found");
         ServiceDetailActivity desk = nextActivity(ServiceDetailActivity.class);
-        awaitText(desk, "Lost and Found | Lost and Found");
+        deskShown(desk);
         tap(desk.findViewById(R.id.service_detail_tb).findViewById(R.id.shareView));
         tap(shareDialog(desk).requireView().findViewById(R.id.poster));
         com.torbetix.app.share.activity.ServiceShareActivity poster = nextActivity(com.torbetix.app.share.activity.ServiceShareActivity.class);

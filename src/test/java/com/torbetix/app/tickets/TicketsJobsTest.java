@@ -148,6 +148,11 @@ public class TicketsJobsTest extends JobTest {
         return id;
     }
 
+    /** The visit day of an order placed earlier (the day after the one it was placed on), as the stand-in holds it. */
+    static LocalDate visitDay(String orderId) {
+        return LocalDate.parse(String.valueOf(((Map<?, ?>) BackendStub.state().table("orders").get(orderId)).get("visit_date")));
+    }
+
     @SuppressWarnings("unchecked")
     static <T> T answer(androidx.lifecycle.LiveData<?> call) {
         Object[] got = new Object[1];
@@ -421,7 +426,7 @@ public class TicketsJobsTest extends JobTest {
     public void myTicketsKindTabsAndAPassCalendar() throws Exception {
         MainActivity main = home();
         paidOrder("park-1", 1);
-        paidOrder("annual-2", 1);
+        String pass = paidOrder("annual-2", 1);
         tapText(main.findViewById(R.id.main_navigation_bar), "Me");
         MyTicketHomeActivity mine = open(main, "Tickets", MyTicketHomeActivity.class, "Guest 1");
         RecyclerView tabs = mine.findViewById(R.id.tabRecyclerView);
@@ -434,7 +439,7 @@ public class TicketsJobsTest extends JobTest {
             assertEquals(tab.getText().toString(), tab.getText().toString().equals("Annual pass"),
                     tab.getCurrentTextColor() == mine.getColor(R.color.color_333333));
         }
-        assertTrue(texts(pager).toString(), texts(pager).contains("Valid until " + LocalDate.now().plusDays(1).plusYears(1)));
+        assertTrue(texts(pager).toString(), texts(pager).contains("Valid until " + visitDay(pass).plusYears(1)));
         tapText(pager, "Annual pass calendar");
         awaitText(mine, LocalDate.now() + " - ");
         assertTrue(mine.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MemberCalendarDialog));
@@ -488,6 +493,10 @@ public class TicketsJobsTest extends JobTest {
             PacketDetailActivity detail = open(list, item[0], PacketDetailActivity.class, item[0]);
             tap(detail.findViewById(R.id.packet_detail_buy));
             View picker = detail.findViewById(R.id.packet_detail_date_picker);
+            if (day.getDayOfMonth() == 1) {   // on a month's last day, tomorrow is on the next month's page
+                waitShown("the month's arrow", () -> picker.findViewById(R.id.time_right).isShown());
+                tap(picker.findViewById(R.id.time_right));
+            }
             waitShown("the days", () -> tapDayShown(picker, day));
             tapText(picker, "OK");
             com.torbetix.app.order.edit.OrderSubmitActivity form = nextActivityWhenStarted(com.torbetix.app.order.edit.OrderSubmitActivity.class);
@@ -530,7 +539,7 @@ public class TicketsJobsTest extends JobTest {
         tap(times.findViewById(R.id.submit));
         ReservationCertificateActivity certificate = nextActivityWhenStarted(ReservationCertificateActivity.class);
         Map<String, Object> reservation = (Map<String, Object>) BackendStub.state().table("reservations").get(paid + ":1");
-        assertEquals(LocalDate.now().plusDays(1) + " 14:00:00", reservation.get("datetime"));
+        assertEquals(visitDay(paid) + " 14:00:00", reservation.get("datetime"));
         awaitText(certificate, "14:00 - 14:30");
         assertTrue(screenText(certificate), screenText(certificate).contains("Park ticket 1"));
         screenshot();
@@ -538,7 +547,7 @@ public class TicketsJobsTest extends JobTest {
         openLink("torbetix://reservationRecordList");
         ReservationRecordActivity record = nextActivityWhenStarted(ReservationRecordActivity.class);
         awaitText(record, "Park ticket 1");
-        assertTrue(screenText(record), screenText(record).contains(LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"))));
+        assertTrue(screenText(record), screenText(record).contains(visitDay(paid).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"))));
         assertTrue(screenText(record), screenText(record).contains("Guests (1)"));
     }
 
