@@ -1065,7 +1065,8 @@ public abstract class JobTest {
         return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
-    private static int distance(int a, int b) {
+    /** How far apart two colours are: the sum of their red, green and blue differences. */
+    protected static int distance(int a, int b) {
         return Math.abs(android.graphics.Color.red(a) - android.graphics.Color.red(b))
                 + Math.abs(android.graphics.Color.green(a) - android.graphics.Color.green(b))
                 + Math.abs(android.graphics.Color.blue(a) - android.graphics.Color.blue(b));

@@ -503,8 +503,9 @@ public class PhotosJobsTest extends JobTest {
         // the first and the third photo checked, by a tap on each
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < photos.getChildCount(); i++) {
-            if (photos.getChildAt(i).findViewById(R.id.item_photo_detail_con) != null) {
-                rows.add(photos.getChildAt(i).findViewById(R.id.item_photo_detail_con));
+            View row = photos.getChildAt(i).findViewById(R.id.item_photo_detail_con);
+            if (row != null) {
+                rows.add(row);
             }
         }
         tap(rows.get(0));
@@ -535,8 +536,7 @@ public class PhotosJobsTest extends JobTest {
         assertEquals(colours.toString(), 2, colours.size());
         for (int colour : checked) {
             assertEquals(colours + " holds " + Integer.toHexString(colour) + " once", 1,
-                    colours.stream().filter(c -> Math.abs(Color.red(c) - Color.red(colour)) + Math.abs(Color.green(c) - Color.green(colour))
-                            + Math.abs(Color.blue(c) - Color.blue(colour)) < 12).count());
+                    colours.stream().filter(c -> distance(c, colour) < 12).count());
         }
         int scanned = 0;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
