@@ -539,12 +539,16 @@ public abstract class JobTest {
 
     /**
      * The frames the phone draws for a while, the clock running: views that move on their own (a
-     * pager settling on the page of a tapped tab, a tab's indicator) move as they draw.
+     * pager settling on the page of a tapped tab, a tab's indicator) move as they draw. A window that no longer
+     * shows (its screen finished or destroyed, its pop-up dismissed) is not drawn, as on a phone.
      */
     protected static void drawFrames(View view) {
         View root = view.getRootView();
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (!shownWindows().contains(root)) {
+                continue;
+            }
             android.graphics.Picture frame = new android.graphics.Picture();
             root.draw(frame.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
             frame.endRecording();
