@@ -280,8 +280,9 @@ public class MapJobsTest extends JobTest {
         // its hours show while it is open (the back end's 09:00 to 21:00 by the clock, as it was when the detail was
         // asked for, a moment ago: at 09:00 or 21:00 either side); closed, they are hidden
         java.time.LocalTime now = java.time.LocalTime.now();
-        boolean hours = shown(detail).contains("09:00-21:00");
-        assertTrue(shown(detail), hours == openAt(now) || hours == openAt(now.minusMinutes(1)));
+        String text = shown(detail);
+        boolean hours = text.contains("09:00-21:00");
+        assertTrue(text, hours == openAt(now) || hours == openAt(now.minusMinutes(1)));
         // keep it as a favourite
         tap(detail.findViewById(R.id.service_detail_tb).findViewById(R.id.likeView));
         waitFor("the favourite", () -> BackendStub.state().table("favourites").containsKey("1|253"));
