@@ -26,9 +26,12 @@ public class BackgroundImageLoader {
             // target size.
             if (($this$loadBackground.getMeasuredWidth() == 0)
                     && ($this$loadBackground.getMeasuredHeight() == 0)) {
-                // The listener is never removed, so every later layout change starts another load.
+                // The listener removes itself on the first layout, so only one load starts.
                 $this$loadBackground.addOnLayoutChangeListener(
-                        (v, i, i1, i2, i3, i4, i5, i6, i7) -> {
+                        new View.OnLayoutChangeListener() {
+                            @Override
+                            public void onLayoutChange(View v, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                            v.removeOnLayoutChangeListener(this);
                             Glide.with($this$loadBackground).asDrawable().load(url)
                                     .transform(new CenterCrop())
                                     .override($this$loadBackground.getMeasuredWidth(),
@@ -48,6 +51,7 @@ public class BackgroundImageLoader {
 
                                 }
                             });
+                            }
                         });
             } else {
                 Glide.with($this$loadBackground).asDrawable().load(url)
@@ -127,7 +131,10 @@ public class BackgroundImageLoader {
             if ($this$loadRoundedBackground.getMeasuredWidth() == 0 &&
                     $this$loadRoundedBackground.getMeasuredHeight() == 0) {
 
-                $this$loadRoundedBackground.addOnLayoutChangeListener((v, i, i1, i2, i3, i4, i5, i6, i7) -> {
+                $this$loadRoundedBackground.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                    v.removeOnLayoutChangeListener(this);
                     Glide.with($this$loadRoundedBackground)
                             .load(url).override($this$loadRoundedBackground.getMeasuredWidth(),
                             $this$loadRoundedBackground.getMeasuredHeight())
@@ -144,6 +151,7 @@ public class BackgroundImageLoader {
 
                         }
                     });
+                    }
                 });
             } else {
                 Glide.with($this$loadRoundedBackground)
