@@ -28,6 +28,7 @@ public enum TipsToast {
      */
     public boolean idle = true;
     public final Handler mHandler = new Handler();
+    private CountDownTimer dismissTimer;
 
     public final View tipsView;
     public Toast toast;
@@ -88,6 +89,7 @@ public enum TipsToast {
                 // 1.5 seconds.
                 CountDownTimer timer = new DismissTimer(duration, 1000);
                 if (idle) {
+                    dismissTimer = timer;
                     timer.start();
                     idle = false;
                     scheduleDismiss();
@@ -104,6 +106,10 @@ public enum TipsToast {
     public void hide() {
         if (toast != null) {
             toast.cancel();
+        }
+        if (dismissTimer != null) {
+            dismissTimer.cancel();
+            dismissTimer = null;
         }
         idle = true;
     }
