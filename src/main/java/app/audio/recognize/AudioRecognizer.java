@@ -15,6 +15,8 @@ import task.exception.ErrorCode;
 import task.exception.TaskException;
 import task.listener.TaskListener;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -59,7 +61,7 @@ public final class AudioRecognizer {
         }
         // At most two recognize tasks run at the same time; further submissions queue.
         executor = Executors.newFixedThreadPool(2);
-        tasks = new LinkedList<>();
+        tasks = Collections.synchronizedList(new LinkedList<AudioTranslateTask>());
     }
 
     public final OkHttpClient createClient() throws TaskException {
@@ -160,8 +162,8 @@ public final class AudioRecognizer {
 
             @Override
             public void onStart(VoiceSlice task) {
-                // A task is removed from the list as soon as it starts, so cancelAll only reaches
-                // tasks that have not started yet.
+                // Called from the task's error path after it cancelled itself, so the task leaves
+                // the list.
                 AppLogger.debug(logger, "remove a task = " + task.getSessionId());
                 tasks.remove(findTaskById(task.getSessionId()));
             }
@@ -181,8 +183,8 @@ public final class AudioRecognizer {
         // The logged requestId and the lookup key in findTaskById are both getMaxSliceConcurrency,
         // so the two must stay the same.
         AppLogger.info(logger, "an audio recognize task(requestId = " + task.getMaxSliceConcurrency() + ") has been initialed.");
-        // The list is a plain LinkedList modified from executor threads through the listener, with
-        // no locking.
+        // The list is a synchronized LinkedList, also modified from executor threads through the
+        // listener.
         tasks.add(task);
         AppLogger.info(logger, "an audio recognize task(requestId = " + task.getMaxSliceConcurrency() + ") has been add to the list");
 
@@ -194,11 +196,13 @@ public final class AudioRecognizer {
 
     public final AudioTranslateTask findTaskById(int id) {
         //lookup the task id.
-        for (AudioTranslateTask task : tasks) {
-            // Matches the first task whose getMaxSliceConcurrency equals id; returns null when
-            // none does.
-            if (task.getMaxSliceConcurrency() == id) {
-                return task;
+        synchronized (tasks) {
+            for (AudioTranslateTask task : tasks) {
+                // Matches the first task whose getMaxSliceConcurrency equals id; returns null when
+                // none does.
+                if (task.getMaxSliceConcurrency() == id) {
+                    return task;
+                }
             }
         }
         return null;
@@ -206,9 +210,9 @@ public final class AudioRecognizer {
 
     public void cancelAll() {
         //lookup all the task and cancel them.
-        for (AudioTranslateTask task : tasks) {
-            // A removal from the list during this loop, such as by a listener callback, can throw
-            // ConcurrentModificationException.
+        for (AudioTranslateTask task : new ArrayList<>(tasks)) {
+            // Iterates over a copy, so a removal from the list by a listener callback does not
+            // disturb this loop.
             task.cancelTask();
         }
     }
