@@ -96,7 +96,7 @@ public class BadgeBannerAdapter extends RecyclerView.Adapter<BadgeBannerAdapter.
                     // to another position.
                     final LottieTask<LottieComposition> lottieTask = LottieCompositionFactory.fromUrl(context,badge.getBadgeLottieUrl());
                     lottieTask.addListener(composition -> {
-                        if(composition!=null){
+                        if(composition!=null&&holder.getAdapterPosition()==position){
                             holder.lottieView.setComposition(composition);
                             holder.lottieView.playAnimation();
                         }
@@ -140,6 +140,7 @@ public class BadgeBannerAdapter extends RecyclerView.Adapter<BadgeBannerAdapter.
                                     .into(new CustomTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                            if(holder.getAdapterPosition()!=position) return;
                                             holder.cover.setImageDrawable(resource);
                                             // This bitmap replaces the drawable set on the
                                             // previous line.
@@ -171,6 +172,7 @@ public class BadgeBannerAdapter extends RecyclerView.Adapter<BadgeBannerAdapter.
                                 .into(new CustomTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                        if(holder.getAdapterPosition()!=position) return;
                                         holder.cover.setImageDrawable(resource);
                                         holder.cover.setImageBitmap(DrawableBitmapUtil.cropToRatio(resource,progress));
                                         holder.cover.setVisibility(View.VISIBLE);
