@@ -57,8 +57,7 @@ public class BadgePopBannerAdapter extends RecyclerView.Adapter<BadgePopBannerAd
     @Override
     public void onBindViewHolder(BadgePopViewHolder holder, int position) {
         BadgePopResponse.BadgeResp resp = badges.get(position);
-        // An empty or null URL leaves the view untouched, so a recycled holder keeps the previous
-        // badge's image.
+        // An empty or null URL clears any pending load and shows the default badge image.
         if (!TextUtils.isEmpty(resp.getBadgeDImageUrlY())) {
             // Warms Glide's caches with a 240dp square copy; the display request below is a
             // separate load with default options.
@@ -74,6 +73,9 @@ public class BadgePopBannerAdapter extends RecyclerView.Adapter<BadgePopBannerAd
             Glide.with(context)
                     .load(resp.getBadgeDImageUrlY())
                     .into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.ic_badge_default);
         }
 
     }
