@@ -104,6 +104,8 @@ public final class BadgeTaskSubAdapter extends BaseRecyclerAdapter<BadgeHomeResp
       // Nothing here runs when badge is null, so a recycled view keeps the previous button state.
       if (holder != null && (functionView = (AppCompatTextView) holder.getView(R.id.item_badge_task_sub_function)) != null && badge != null) {
          Integer getBadge = badge.isGetBadge();
+         functionView.setEnabled(true);
+         functionView.setClickable(true);
          // isGetBadge is an Integer; 1 means unlocked, and null counts as not unlocked.
          if (getBadge != null && getBadge == 1) {
             functionView.setBackground(this.getRecyclerView().getContext().getDrawable(R.drawable.bg_333333_radius_16));
@@ -116,9 +118,12 @@ public final class BadgeTaskSubAdapter extends BaseRecyclerAdapter<BadgeHomeResp
             functionView.setBackground(this.getRecyclerView().getContext().getDrawable(R.drawable.bg_0368d9_radius_16));
             functionView.setText(badge.getBadgeTargetTip());
             functionView.setTextColor(ContextCompat.getColor(this.getRecyclerView().getContext(), R.color.white));
-            // With no app URL the button shows the tip but gets no new listener.
+            // With no app URL the button shows the tip and has no listener, so a tap goes to the row.
             if (!TextUtils.isEmpty(badge.getBadgeTargetAppUrl())) {
                functionView.setOnClickListener(new BadgeTaskSubUrlClickListener(functionView, this, badge));
+            } else {
+               functionView.setOnClickListener(null);
+               functionView.setClickable(false);
             }
          } else {
             functionView.setBackground(this.getRecyclerView().getContext().getDrawable(R.drawable.bg_0368d9_radius_16));
