@@ -223,10 +223,10 @@ class BadgeWearAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<BadgeUs
 
             holder?.getView<AppCompatTextView>(R.id.item_badge_wear_achieve_year_count)?.let {
                 // Sums the badges in every month of the year, e.g. months with 3 and 2 badges give
-                // 5. A month whose badge list is null throws here.
+                // 5. A month whose badge list is null counts as zero.
                 var yearCount: Int = 0
                 data?.mouthList?.forEach { item ->
-                    yearCount += item.badgeList?.size!!
+                    yearCount += item.badgeList?.size ?: 0
                 }
                 // The string resource is a format pattern that takes the badge count and may
                 // contain HTML markup.
