@@ -171,7 +171,9 @@ class RaiderRecommendAdapter(
                 val view = holder?.getView<RecyclerView>(R.id.item_planre_commend_light_show_rv)
                 view?.apply {
                     visibility = View.VISIBLE
-                    addItemDecoration(BadgeWearItemDecoration())
+                    if (itemDecorationCount == 0) {
+                        addItemDecoration(BadgeWearItemDecoration())
+                    }
                     layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     adapter = ImageListAdapter(this).apply {
                         setData(model.content?.group_image)
@@ -258,8 +260,7 @@ class RaiderRecommendAdapter(
                     val themeRecommendAdapter = ThemeRecommendAdapter(this, detail, clickBookTip)
                     adapter = themeRecommendAdapter
                     // Recycled rows keep their decorations, so the count check stops the spacing
-                    // from stacking. The image_long branch has no such check and adds a new
-                    // decoration on every bind.
+                    // from stacking. The image_long branch uses the same check.
                     if (itemDecorationCount == 0) {
                         addItemDecoration(SpacingItemDecoration())
                     }
@@ -628,6 +629,9 @@ class RaiderRecommendAdapter(
                         DensityUtils.dp(15), 0
                     )
                     isEnabled = true
+                    // A tap on the buy label goes to the card, which opens the buy detail.
+                    setOnClickListener(null)
+                    isClickable = false
                     layoutParams = layoutParams.apply {
                         height = DensityUtils.dp(30)
                     }
@@ -651,10 +655,9 @@ class RaiderRecommendAdapter(
                         } else {
                             isVisible = true
                             text = CodeUtil.formatStringFromResource(R.string.coupon_mall_base_price, model.base_price)
-                            // This assignment replaces all paint flags rather than adding one. Any
-                            // other flags on this TextView's paint, such as anti-aliasing, are
-                            // dropped.
-                            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                            // The strike-through flag is added to the existing paint flags, so
+                            // other flags such as anti-aliasing are kept.
+                            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                         }
                     }
             }
