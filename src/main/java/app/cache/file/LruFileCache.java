@@ -27,7 +27,7 @@ public abstract class LruFileCache extends BaseFileCache {
 		this.sizeLimit = limit;
 		this.currentSize = new AtomicInteger();
 		// The scan runs on its own thread, so currentSize and fileTimes may fill in after the
-		// constructor returns; its total replaces currentSize when it finishes.
+		// constructor returns; its total is added to currentSize when it finishes.
 		scanExisting();
 	}
 
@@ -36,10 +36,11 @@ public abstract class LruFileCache extends BaseFileCache {
 	@Override
 	public File get(String key) {
 		File f = super.get(key);
-		// Updating the time on disk and in fileTimes marks the file most recently used.
+		// Updating the time on disk and in fileTimes marks the file most recently used; a file
+		// the scan has not reached yet is left to the scan, which also counts its size.
 		Long t = System.currentTimeMillis();
 		f.setLastModified(t);
-		fileTimes.put(f, t);
+		if (fileTimes.containsKey(f)) fileTimes.put(f, t);
 		return f;
 	}
 
@@ -54,10 +55,13 @@ public abstract class LruFileCache extends BaseFileCache {
 				if (files != null) {
 					int totalSize = 0;
 					for (File file : files) {
+						synchronized (fileTimes) {
+							if (fileTimes.containsKey(file)) continue;
+							fileTimes.put(file, file.lastModified());
+						}
 						totalSize += getFileSize(file);
-						fileTimes.put(file, file.lastModified());
 					}
-					currentSize.set(totalSize);
+					currentSize.addAndGet(totalSize);
 				}
 			}
 		}).start();
@@ -92,9 +96,10 @@ public abstract class LruFileCache extends BaseFileCache {
 		if (f != null) {
 			if (f.exists()) {
 				size = getFileSize(f);
-				if (f.delete()) {
-					fileTimes.remove(f);
+				if (!f.delete()) {
+					size = 0;
 				}
+				fileTimes.remove(f);
 			} else {
 				fileTimes.remove(f);
 			}
