@@ -262,6 +262,7 @@ public final class CameraManager {
         if (this.camera != null) {
             // Runs before release, while the camera is still valid.
             this.shutterAction.invoke();
+            stopPreview();
             Camera theCamera = this.camera;
             if (theCamera != null) {
                 theCamera.release();
