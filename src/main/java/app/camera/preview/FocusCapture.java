@@ -95,7 +95,7 @@ public final class FocusCapture implements PreviewFrameCallback {
     public final void takePicture() {
         try {
             // getAndSet makes only one capture run at a time; overlapping calls are dropped. The
-            // flag is cleared when the picture arrives or the call throws.
+            // flag is cleared when the picture arrives, the call throws, or no camera is set.
             if (!this.capturing.getAndSet(true)) {
                 final Camera theCamera = this.camera;
                 if (theCamera != null) {
@@ -110,6 +110,8 @@ public final class FocusCapture implements PreviewFrameCallback {
 
                         }
                     });
+                } else {
+                    capturing.set(false);
                 }
             }
 
