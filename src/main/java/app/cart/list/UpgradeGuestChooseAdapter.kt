@@ -23,8 +23,8 @@ class UpgradeGuestChooseAdapter(recyclerView: RecyclerView) :
         null
 
     /**
-     * This is the caller's current selection, passed in through setData. Only its first element is
-     * read, to lock rows to one ticket type.
+     * This is the caller's current selection, passed in through setData. Its first element locks
+     * rows to one ticket type, and membership sets each row's tick when bound.
      */
     private var chosenTickets:ArrayList<OrderUpgradeGuestResponse.OrderUpgradeGuestData> = arrayListOf()
     /**
@@ -54,6 +54,11 @@ class UpgradeGuestChooseAdapter(recyclerView: RecyclerView) :
                 TextFormatter.replaceSymbolTokens(data.ticket_name)
             (holder?.getView(R.id.item_ticket_choose) as AsyncImageView?)
                 ?.let { chooseView ->
+                    val chosen = chosenTickets.contains(data)
+                    chooseView.tag = if (chosen) 1 else 0
+                    chooseView.setImageResource(
+                        if (chosen) R.drawable.ic_payment_choose else R.drawable.ic_payment_unchoose
+                    )
                     chooseView.setOnClickListener(
                         ChooseClickListener(
                             chooseView,
@@ -127,9 +132,8 @@ class UpgradeGuestChooseAdapter(recyclerView: RecyclerView) :
                         val chooseV = holder.getView(R.id.item_ticket_choose) as AsyncImageView?
 
                         chooseV?.let {
-                            // The tag holds the tick state: 1 is chosen, anything else (including
-                            // the initial null) counts as unchosen, so the first tap always
-                            // selects.
+                            // The tag holds the tick state: 1 is chosen, anything else counts as
+                            // unchosen. It is set from the current selection when the row is bound.
                             if (chooseV.tag == 1) {
                                 chooseV.setImageResource(R.drawable.ic_payment_unchoose)
                                 chooseV.tag = 0
