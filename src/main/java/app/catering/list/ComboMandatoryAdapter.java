@@ -38,13 +38,18 @@ public final class ComboMandatoryAdapter extends BaseRecyclerAdapter<DishesManda
                 flag = true;
             }
             // The count is written only when the name is non-null and non-empty. Otherwise the
-            // view keeps whatever count it held before.
+            // count view is cleared.
             if (!flag) {
                 if (holder != null) {
                     AppTextView textView = (AppTextView) holder.findView(R.id.item_combo_count);
                     if (textView != null) {
                         textView.setText("x " + dishesMandatory.getCount());
                     }
+                }
+            } else if (holder != null) {
+                AppTextView textView = (AppTextView) holder.findView(R.id.item_combo_count);
+                if (textView != null) {
+                    textView.setText("");
                 }
             }
 
