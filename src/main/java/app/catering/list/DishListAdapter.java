@@ -171,10 +171,12 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                 TextView textView2 = holder.getView(R.id.item_order_dishes_type_count_price);
                 if (textView2 != null) {
                     CharSequence price = data.getPrice();
-                    // When the price is null or empty the text is not set, so a recycled row can
-                    // keep the previous dish's price.
+                    // When the price is null or empty the text is cleared, so a recycled row does
+                    // not keep the previous dish's price.
                     if (price != null && !price.toString().isEmpty()) {
                         textView2.setText("¥ " + data.getPrice());
+                    } else {
+                        textView2.setText("");
                     }
                 }
                 final TablewareNumView tablewareNumView = holder.getView(R.id.item_order_dishes_type_count_table);
@@ -235,11 +237,13 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                         });
                     }
                 }
-                // Only the last row hides its divider; nothing here makes it visible again, so a
-                // recycled holder that was last can keep the divider hidden.
+                // Only the last row hides its divider; other rows make it visible again.
                 if (pos == getItems().size() - 1) {
                     View bottomLine = holder.getView(R.id.bottom_line);
                     bottomLine.setVisibility(View.INVISIBLE);
+                } else {
+                    View bottomLine = holder.getView(R.id.bottom_line);
+                    bottomLine.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -346,6 +350,9 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                 if (pos == getItems().size() - 1) {
                     View bottomLine = holder.getView(R.id.bottom_line);
                     bottomLine.setVisibility(View.INVISIBLE);
+                } else {
+                    View bottomLine = holder.getView(R.id.bottom_line);
+                    bottomLine.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -419,6 +426,9 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                 if (pos == getItems().size() - 1) {
                     View bottomLine = holder.getView(R.id.bottom_line);
                     bottomLine.setVisibility(View.INVISIBLE);
+                } else {
+                    View bottomLine = holder.getView(R.id.bottom_line);
+                    bottomLine.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -583,8 +593,9 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
     }
 
     /**
-     * Unlike changeDishCount, this edits the bound dish in place: it resets the options, sets
-     * count 1 and validType 1, then requests a price; the dialog opens only if a price comes back.
+     * Unlike changeDishCount, this edits the bound dish in place: it resets the options and sets
+     * validType 1, then requests a price for a copy with count 1; the dialog opens only if a price
+     * comes back.
      */
     public final void onDishCustomizeClick(IFoodDishes data) {
         Analytics.INSTANCE.onEvent("click_selectmeal_customize", MapsKt.mapOf(
@@ -626,6 +637,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                 }
             }
             final Dishes dish2 = data.getDish();
+            final int originalCount = dish2 != null ? dish2.getCount() : 0;
             if (dish2 != null) {
                 dish2.setCount(1);
             }
@@ -684,18 +696,21 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                     }
                 }
             }
-            final Dishes dish6 = data.getDish();
+            final Dishes dish6 = data.getDish() != null ? data.getDish().copy() : null;
+            if (data.getDish() != null) {
+                data.getDish().setCount(originalCount);
+            }
             if (dish6 != null) {
                 Function1<OrderPriceData, Unit> callback = new Function1<OrderPriceData, Unit>() {
                     public void onResult(OrderPriceData data2) {
-                        // A null price result rolls the count back to 0; otherwise the dialog
+                        // A null price result keeps the original count; otherwise the dialog
                         // receives a copy of the dish with the price data.
                         if (data2 != null) {
-                            specificationDialog.show(data.getMenuExt(), data.getDish() != null ? data.getDish().copy() : null, data2);
+                            specificationDialog.show(data.getMenuExt(), dish6.copy(), data2);
                         } else {
                             final Dishes dish = data.getDish();
                             if (dish != null) {
-                                dish.setCount(0);
+                                dish.setCount(originalCount);
                             }
                         }
                     }
