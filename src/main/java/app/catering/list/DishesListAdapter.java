@@ -142,7 +142,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                         View view = baseViewHolder2.findView(R.id.item_dishes_line);
                         if (view != null) {
                             List<IDishesListItem> items = getItems();
-                            view.setVisibility(((items != null ? items.size() : 0) == position - 1 ? 1 : 0) != 0 ? 0 : 8);
+                            view.setVisibility(((items != null ? items.size() : 0) == position + 1 ? 1 : 0) != 0 ? 0 : 8);
                         }
                     }
                 }
@@ -278,7 +278,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                         if (view != null) {
                             List<IDishesListItem> items = getItems();
                             int itemSize = items != null ? items.size() : 0;
-                            boolean flag = itemSize != position - 1;
+                            boolean flag = itemSize != position + 1;
                             int visible = flag ? View.GONE : View.VISIBLE;
                             view.setVisibility(visible);
                         }
