@@ -72,6 +72,9 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
     public void onBindItem(final BaseViewHolder2 holder, final CouponMallListResponse.CouponModel item, final int position, int payloads) {
         if (item != null) {
             if (holder != null)
+                holder.itemView.setTag(R.id.item_coupon_status_name, item);
+
+            if (holder != null)
                 holder.setText3(R.id.item_coupon_type, (CharSequence) item.getType_name());
 
             if (holder != null)
@@ -266,6 +269,8 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                     if (data != null) {
                                                         ToastUtils.INSTANCE.show(data.getData());
                                                     }
+                                                    item.set_receive(true);
+                                                    if (holder.itemView.getTag(R.id.item_coupon_status_name) == item) {
                                                     TextView textView1 = statusView2;
                                                     textView1.setTextColor(AppNative.getColorFromResource( R.color.color_text_c2c2c2));
                                                     textView1.setBackgroundResource(0);
@@ -275,12 +280,12 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                     // receive tap on this view.
                                                     textView1.setOnClickListener(null);
                                                     textView1.setText( AppNative.getStringFromResource(R.string.coupon_received));
-                                                    item.set_receive(true);
                                                     // The height is changed on the existing params
                                                     // object, but setLayoutParams is not called. The new
                                                     // height may wait until the next layout pass.
                                                     ViewGroup.LayoutParams lp = textView1.getLayoutParams();
                                                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                                                    }
                                                     CouponReceiveTracker.trackReceiveResult(true,item);
                                                 }
                                                 else{
@@ -319,6 +324,8 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                                 ToastUtils.INSTANCE.show(apiErrorResponse.getErrorMessage());
                                                                 // Mirrors the success styling, but tracking records
                                                                 // a failure.
+                                                                item.set_receive(true);
+                                                                if (holder.itemView.getTag(R.id.item_coupon_status_name) == item) {
                                                                 final TextView textView = statusView2;
                                                                 textView.setTextColor(AppNative.getColorFromResource( R.color.color_text_c2c2c2));
                                                                 textView.setBackgroundResource(0);
@@ -326,16 +333,18 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                                 textView.setEnabled(false);
                                                                 textView.setOnClickListener(null);
                                                                 textView.setText( AppNative.getStringFromResource(R.string.coupon_received));
-                                                                item.set_receive(true);
                                                                 ViewGroup.LayoutParams layoutParams2 = textView.getLayoutParams();
                                                                 layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                                                                }
                                                                 CouponReceiveTracker.trackReceiveResult(false,item);
                                                                 break;
                                                             // shown as sold out
                                                             case 80002:
+                                                                item.setStock_status(null);
                                                                 // Repeats the sold-out styling from bindViewHolder
                                                                 // in place, since the list is not rebound. Keep both
                                                                 // copies in step.
+                                                                if (holder.itemView.getTag(R.id.item_coupon_status_name) == item) {
                                                                 if (holder != null)
                                                                     holder.setTextColorRes( R.id.item_coupon_title, R.color.white_alpha_50);
                                                                 if (holder != null)
@@ -383,6 +392,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                                 TextView basePrice = (TextView)holder.getView( R.id.item_coupon_base_price);
                                                                 if (basePrice != null) {
                                                                     basePrice.setVisibility(View.GONE);
+                                                                }
                                                                 }
                                                                 ToastUtils.INSTANCE.show(apiErrorResponse.getErrorMessage());
                                                                 CouponReceiveTracker.trackReceiveResult(false,item);
