@@ -25,10 +25,12 @@ import kotlin.jvm.internal.Lambda;
 public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonItem> {
     public Function1<? super RefundReasonItem, Unit> reasonClickListener;
     /**
-     * The box currently checked, or null until the first pick. handleCheck compares boxes by tag,
+     * The box currently checked, or null until the first pick or while the picked row is recycled. handleCheck compares boxes by tag,
      * not by reference.
      */
     public CheckBox checkedBox;
+    /** Tag of the reason last picked, kept so recycled rows can be bound with the right state. */
+    private Object checkedTag;
 
     public RefundReasonAdapter(RecyclerView recyclerView) {
         super(recyclerView);
@@ -48,7 +50,15 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
         if (checkBox != null) {
             // The tag is the reason text, which handleCheck uses to tell rows apart. Two rows with
             // the same reason count as the same choice, and a null item is tagged "null".
-            checkBox.setTag(String.valueOf(item != null ? item.getReason() : null));
+            String tag = String.valueOf(item != null ? item.getReason() : null);
+            checkBox.setTag(tag);
+            boolean selected = Intrinsics.areEqual(this.checkedTag, tag);
+            checkBox.setChecked(selected);
+            if (selected) {
+                this.checkedBox = checkBox;
+            } else if (checkBox == this.checkedBox) {
+                this.checkedBox = null;
+            }
             ViewUtilsKt.onClick2(checkBox, 1000L, new Function0() {
                 @Override
                 public Object invoke() {
@@ -115,16 +125,20 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
                     tmpCheckBox.setChecked(false);
                     checkBox.setChecked(true);
                     this.checkedBox = checkBox;
+                    this.checkedTag = checkBox.getTag();
                     this.reasonClickListener.invoke(objItem);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
                 }
+            } else {
+                checkBox.setChecked(true);
             }
         } else {
             this.reasonClickListener.invoke(objItem);
             checkBox.setChecked(true);
             this.checkedBox = checkBox;
+            this.checkedTag = checkBox.getTag();
         }
 
     }
