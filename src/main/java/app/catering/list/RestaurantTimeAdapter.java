@@ -130,15 +130,16 @@ public final class RestaurantTimeAdapter extends BaseRecyclerAdapter<RestaurantT
                         boolean isSelected = Intrinsics.areEqual(selectedKey, data.getStartAndEndTime()) && !TextUtils.isEmpty(selectedKey) ? true : false;
 
                         // The previous slot is reset only if it was marked selected and its views
-                        // are still cached.
+                        // are still cached and still bound to that slot.
                         if (Intrinsics.areEqual((Boolean) selectedStates.get(selectedKey), true)) {
                             LinearLayout oldLinear = (LinearLayout) timeLayouts.get(selectedKey);
-                            if (oldLinear != null) {
+                            boolean oldStillBound = oldLinear != null && Intrinsics.areEqual(oldLinear.getTag(), selectedKey);
+                            if (oldStillBound) {
                                 applyBackground(oldLinear, false);
                             }
 
                             TextView oldTime = (TextView) timeViews.get(selectedKey);
-                            if (oldTime != null) {
+                            if (oldTime != null && oldStillBound) {
                                 // The old slot is recoloured with this slot's isFull, which is
                                 // false on this path.
                                 applyTextColor(oldTime, false, isFull);
