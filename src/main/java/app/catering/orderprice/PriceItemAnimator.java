@@ -128,8 +128,8 @@ public abstract class PriceItemAnimator extends SimpleItemAnimator {
         preAnimateChangeOldImpl(oldHolder);
         if (newHolder != null) {
             endAnimation(newHolder);
-            newHolder.itemView.setTranslationX(fromX - toX - translationX);
-            newHolder.itemView.setTranslationY(fromY - toY - translationY);
+            newHolder.itemView.setTranslationX(fromX - toX + translationX);
+            newHolder.itemView.setTranslationY(fromY - toY + translationY);
             preAnimateChangeNewImpl(newHolder);
         }
         pendingChanges.add(new Change(oldHolder, newHolder, fromX, fromY, toX, toY));
