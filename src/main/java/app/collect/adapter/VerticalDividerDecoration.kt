@@ -36,9 +36,11 @@ class VerticalDividerDecoration : RecyclerView.ItemDecoration() {
         val dividerLeftPadding = dividerLeft + DensityUtils.a(20)
         val dividerRightPadding = dividerRight - DensityUtils.a(20)
 
-        // the last two children get no divider
-        for (i in 0 until (parent.childCount - 2)) {
+        // the last two adapter items get no divider
+        val itemCount = parent.adapter?.itemCount ?: 0
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) >= itemCount - 2) continue
             parent.getDecoratedBoundsWithMargins(child, bounds)
             // Adding translationY keeps the divider attached to a child while it animates; without
             // it dividers stay at the layout position during moves.
