@@ -108,8 +108,8 @@ public abstract class BaseRecyclerAdapter<T> extends RefreshableAdapter<BaseView
     @Override
     public int getItemCount() {
         // In infinite mode positions wrap by modulo: with 5 items, position 12 shows item 2. The
-        // count stays MAX_VALUE even with no items.
-        if (infinite) {
+        // count is zero while there are no items.
+        if (infinite && !items.isEmpty()) {
             return Integer.MAX_VALUE;
         }
         return items.size();
