@@ -68,10 +68,12 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
             TextView typeView = (TextView) holder.getView(R.id.item_coupon_type);
             if (typeView != null) {
                 typeView.setText(model.getType_name());
-                // Only the member type gets a start drawable, and nothing clears it here, so a
-                // recycled row that once held a member coupon can keep the icon.
+                // Only the member type gets a start drawable; other types clear it, so a
+                // recycled row that once held a member coupon does not keep the icon.
                 if (Intrinsics.areEqual((Object) model.getType(), (Object) "member")) {
                     TextViewExtKt.addIcon$default(typeView, R.drawable.ic_member_list, null, 0, 6, null);
+                } else {
+                    typeView.setCompoundDrawablesRelative(null, null, null, null);
                 }
                 Unit unit = Unit.INSTANCE;
             }
