@@ -143,7 +143,7 @@ class CouponChooseAdapter(recyclerView:RecyclerView) :BaseRecyclerAdapter<Coupon
         }else{
             originalPrice?.visibility = View.VISIBLE
             originalPrice?.text = AppNative.getString(R.string.coupon_mall_base_price,data.base_price)
-            originalPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            originalPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         }
         btnViewCoupon?.onClick2 {
             //查看券
@@ -221,9 +221,11 @@ class CouponChooseAdapter(recyclerView:RecyclerView) :BaseRecyclerAdapter<Coupon
                             fmtRightText.indexOf(numTxt)
                         }
                         // If availableTimes' text does not occur in the formatted string, st is -1
-                        // and setSpan receives an invalid range.
-                        wordSpan.setSpan(StyleSpan(Typeface.BOLD), st, st + numTxt.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        wordSpan.setSpan(ForegroundColorSpan(AppNative.getColor(R.color.color_text_333333)), st, st + numTxt.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        // and the text is shown without the count styling.
+                        if (st >= 0) {
+                            wordSpan.setSpan(StyleSpan(Typeface.BOLD), st, st + numTxt.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            wordSpan.setSpan(ForegroundColorSpan(AppNative.getColor(R.color.color_text_333333)), st, st + numTxt.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        }
                         couponNumber?.setText(wordSpan)
                         numberCalculate?.visibility = View.VISIBLE
                         llVipHint?.visibility = View.GONE
@@ -321,11 +323,10 @@ class CouponChooseAdapter(recyclerView:RecyclerView) :BaseRecyclerAdapter<Coupon
                 }
             }
         })
-        // The member background and icon are shown when is_member_coupon is not 1, the inverse of
-        // what the flag name suggests.
+        // The member background and icon are shown when is_member_coupon is 1.
         val isMember = data.is_member_coupon == 1
-        holder?.setVisible(R.id.view_bg_member,!isMember)
-        holder?.setVisible(R.id.view_voucher_member_ic,!isMember)
+        holder?.setVisible(R.id.view_bg_member,isMember)
+        holder?.setVisible(R.id.view_voucher_member_ic,isMember)
         if (isMember) {
             TextFormatter.setIconText(voucherTitle, data.title, R.drawable.ic_order_center_year)
         } else {
