@@ -266,7 +266,6 @@ class CouponMallAdapter(
                                                 ?.apply {
                                                     visibility = View.GONE
                                                 }
-                                            ToastUtils.show(response.errorMessage)
                                         }
 
                                         // For this code the row is left as is and
@@ -330,8 +329,8 @@ class CouponMallAdapter(
                             R.string.coupon_mall_base_price,
                             entity.base_price
                         )
-                        // Setting flags replaces every other paint flag with strike-through only.
-                        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        // Strike-through is added to the other paint flags, anti-aliasing included.
+                        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
                 }
                 holder?.getView<TextView>(R.id.item_coupon_price)?.apply {
@@ -393,8 +392,8 @@ class CouponMallAdapter(
      */
     fun handleCouponClick(entity: CouponMallListResponse.CouponModel) {
         if (entity.stock_status == 1) {
-            CouponMallTracker.trackCouponListClick("buy_coupon_detail_c", entity, 0)
             if (entity.is_free != 1) {
+                CouponMallTracker.trackCouponListClick("buy_coupon_detail_c", entity, 0)
                 CouponMallBuyDetailActivity.Companion.startWithFlags(recyclerView.context, entity.id, false, false)
                 CouponMallTracker.trackCouponListClick("click_coupon_center_card", entity, 2)
                 CouponMallTracker.trackCouponListClick("click_coupon_center_buy", entity, 2)
