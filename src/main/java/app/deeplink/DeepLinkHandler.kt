@@ -1011,7 +1011,7 @@ object DeepLinkHandler {
                     //调用获取协议接口得到协议链接
                     openSurvey(context, url)
                 } else {
-                    LoginActivity.start(context)
+                    LoginActivity.start(context, url = url)
                 }
             } else {
                 dispatchUrl(this, context, url, jumpOut)
@@ -1155,9 +1155,9 @@ object DeepLinkHandler {
                     response: Response<ProtocolResponse>
                 ) {
                     try {
-                        val protocol = (response.body() as ProtocolResponse).data?.msg
+                        val protocol = (response.body() as ProtocolResponse).data?.msg ?: return
                         //在传递的uri后面拼接protocol参数
-                        val uriWithProtocol = "${uri.substring(0, uri.indexOf("?") + 1)}url=${protocol}"
+                        val uriWithProtocol = "${uri.substring(0, uri.indexOf("?") + 1)}url=${Uri.encode(Uri.encode(protocol))}"
                         dispatchUrl(this@DeepLinkHandler, context, uriWithProtocol,false)
                         Timber.g.a("get/protocol请求接口成功后的：protocol:$protocol")
                     } catch (e: Exception) {
