@@ -55,11 +55,11 @@ public class DisplayUtils {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    // True when there is no TelephonyManager or the device has a phone radio.
+    // True when there is no TelephonyManager or the device has no phone radio.
     public static boolean isTablet(final Context applicationContext) {
         TelephonyManager tm = (TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE);
         // A missing TelephonyManager also counts as true.
-        return tm == null || tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
+        return tm == null || tm.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE;
     }
 
     /**
