@@ -35,7 +35,7 @@ fun launchActivity(context: Context, clazz: Class<*>, vararg params: Pair<String
     ActivityLauncher.launch(context, clazz, *params)
 
 @JvmName("launchActivityWith")
-fun launchActivity(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>>) =
+fun launchActivity(context: Context, clazz: Class<*>, params: Array<Pair<String, Any?>>) =
     ActivityLauncher.launch(context, clazz, params)
 
 @JvmName("launchActivityFrom")
