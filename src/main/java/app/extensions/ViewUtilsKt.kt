@@ -298,15 +298,20 @@ fun ImageView.setupImageHeight(imageWidth: Float, url: String) {
     val safeKeyGenerator = SafeKeyGenerator()
     val cacheKey = safeKeyGenerator.getSafeKey(dataCacheKey)
     // 从Glide的磁盘缓存中查找图片文件，按其尺寸设置高度
+    // No size limit, so closing the cache below trims none of Glide's cached files.
     val diskLruCache = DiskLruCache.open(
         File(context.cacheDir, "image_manager_disk_cache"),
         1,
         1,
-        10000000L
+        Long.MAX_VALUE
     )
     // Opens the cache directory on the calling thread, so this does disk I/O wherever it is
     // called.
-    val value = diskLruCache[cacheKey]
+    val value = try {
+        diskLruCache[cacheKey]
+    } finally {
+        diskLruCache.close()
+    }
 
     val cachedFile: String? = try {
         // A cache miss gives a null value, which lands here and returns early.
