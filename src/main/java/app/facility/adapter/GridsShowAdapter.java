@@ -313,11 +313,9 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                             ucv.setVisibility(View.VISIBLE);
                             ucv.setOnGotoDetailEvent(this.onGotoDetailEvent);
                             ArrayList<CommonModelReminder> dataList = bean.getUnsuitableCrowdList();
-                            // With a null list the view is shown but not bound, so a recycled view
-                            // keeps its previous title and items.
-                            if (dataList != null) {
-                                ucv.bind(bean.getUnsuitableTitle(), dataList);
-                            }
+                            // A null list is bound as an empty list, so a recycled view drops its
+                            // previous title and items.
+                            ucv.bind(bean.getUnsuitableTitle(), dataList != null ? dataList : new ArrayList<CommonModelReminder>());
                         }
                         if (baseViewHolder != null) {
                             SpecialServiceView specialServiceView = (SpecialServiceView) baseViewHolder.getView(R.id.grids_show_detail_special_service);
