@@ -84,8 +84,8 @@ class ServiceListAdapter(
                 maxLines = if (LanguageHelper.isArabic()) 1 else 2
             }
             holder?.findView<TextView>(R.id.item_facility_list_subtitle)?.apply {
-                it.address?.let { add ->
-                    text = TextFormatter.replaceSymbolTokens(add)
+                text = it.address?.let { add ->
+                    TextFormatter.replaceSymbolTokens(add)
                 }
                 typeface = if (LanguageHelper.isArabic()) {
                     Typeface.DEFAULT
@@ -131,13 +131,14 @@ class ServiceListAdapter(
      * lifecycleOwner.
      */
     private fun favorite(item: ServiceListResponse.ServiceDataItem, view: AsyncImageView) {
-        ApiClient.getApi().setServiceFavorite(item.id.orEmpty(), item.favourited != true)
+        val target = item.favourited != true
+        ApiClient.getApi().setServiceFavorite(item.id.orEmpty(), target)
             .observe(lifecycleOwner) { response ->
                 when (response) {
                     is ApiSuccessResponse -> {
                         // Branches on the flag as it stood before the request, so a success while
                         // it was true means the favourite was removed.
-                        if (item.favourited == true) {
+                        if (!target) {
                             ToastUtils.show(R.string.favorite_cancel_success)
                             item.favourited = false
                             view.setImageResource(R.drawable.like_nor)
