@@ -159,9 +159,9 @@ class ShowFacilityAdapter(private val lifecycleOwner: ShowListActivity, recycler
                 it.text = TextFormatter.replaceSymbolTokens(showModel.custom_label)
                 (it.layoutParams as ConstraintLayout.LayoutParams).let { linearParams ->
                     if (TextUtils.isEmpty(nextShowTimeTv?.text)){
-                        linearParams.setMarginStart(15)
+                        linearParams.setMarginStart(DensityUtils.a(15))
                     }else{
-                        linearParams.setMarginStart(10)
+                        linearParams.setMarginStart(DensityUtils.a(10))
                     }
                     it.layoutParams = linearParams
                 }
