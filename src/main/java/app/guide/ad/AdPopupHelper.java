@@ -46,7 +46,7 @@ public final class AdPopupHelper {
             public void execute() {
                 String advertising_type = data.getAdvertising_type();
                 // The switch on hashCode is narrowed by equals; an unmatched type, or a colliding
-                // hash with another string, drops through to default and shows nothing.
+                // hash with another string, drops through to default and closes the ad.
                 switch ((advertising_type.hashCode())) {
                     case 3556653:
                         if ((advertising_type.equals("text"))) {
@@ -71,6 +71,7 @@ public final class AdPopupHelper {
 
                         }
                     default:
+                        closeAd();
                         return;
                 }
 
@@ -106,7 +107,7 @@ public final class AdPopupHelper {
         }
 
         // Show type 1 never repeats an already-seen version, 2 repeats once per day, 3 always
-        // repeats; any other value does nothing, not even closeAd.
+        // repeats; any other value calls closeAd.
         int show_type = data.getShow_type();
         long advertisingTime;
         switch (show_type) {
@@ -138,6 +139,9 @@ public final class AdPopupHelper {
             }
             case 3:
                 showAdAction.execute();
+                return;
+            default:
+                closeAd();
         }
 
     }
