@@ -338,7 +338,7 @@ public final class HelpContentViews {
                 Notice notice = (Notice) obj;
                 String type = notice.getType();
                 switch (type.hashCode()) {
-                    case -1090974952:
+                    case -873453351:
                         if (type.equals("title1")) {
                             // Mask 32 leaves the clickable flag at its default, false, so theme
                             // titles are never clickable here.
@@ -347,14 +347,14 @@ public final class HelpContentViews {
                         } else {
                             break;
                         }
-                    case -1090974951:
+                    case -873453350:
                         if (type.equals("title2")) {
                             viewGroup.addView(INSTANCE.createCouponTitleView(viewGroup, notice.getContent(), index, viewId, Integer.valueOf(AppNative.getColor(R.color.white))));
                             break;
                         } else {
                             break;
                         }
-                    case -1090974950:
+                    case -873453349:
                         if (type.equals("title3")) {
                             viewGroup.addView(INSTANCE.createRecommendTitleView(viewGroup, notice.getContent(), index, viewId, Integer.valueOf(AppNative.getColor(R.color.white))));
                             break;
@@ -418,7 +418,7 @@ public final class HelpContentViews {
                 Notice notice = (Notice) obj;
                 String type = notice.getType();
                 switch (type.hashCode()) {
-                    case -1090974952:
+                    case -873453351:
                         if (type.equals("title1")) {
                             // Mask 48 sets both color and clickable flag to their defaults, null
                             // and false.
@@ -427,14 +427,14 @@ public final class HelpContentViews {
                         } else {
                             break;
                         }
-                    case -1090974951:
+                    case -873453350:
                         if (type.equals("title2")) {
                             viewGroup.addView(createCouponTitleView$default(INSTANCE, viewGroup, notice.getContent(), index, viewId, null, 16, null));
                             break;
                         } else {
                             break;
                         }
-                    case -1090974950:
+                    case -873453349:
                         if (type.equals("title3")) {
                             viewGroup.addView(createRecommendTitleView$default(INSTANCE, viewGroup, notice.getContent(), index, viewId, null, 16, null));
                             break;
