@@ -93,9 +93,11 @@ public final class HomeMainAdapter extends BaseRecyclerAdapter<HomeModel> {
                 break;
             default:
                 Timber.INSTANCE.a("resultType -->> " + viewType / 100);
-                // For types setData did not cache, this returns null and the holder is built
-                // without a view.
+                // For types setData did not cache, the row is inflated from its layout instead.
                 view = viewCache.get(viewType);
+                if (view == null) {
+                    view = inflater.inflate(getItemLayoutId(viewType), parent, false);
+                }
         }
         BaseViewHolder2 holder = new BaseViewHolder2(view);
         holder.setViewType(viewType);
