@@ -270,6 +270,7 @@ class HomeRecommendAdapter(recyclerView: RecyclerView) :
 		}
 		holder.findView<AsyncImageView>(R.id.item_home_recommend_collect)?.let { collect ->
 			collect.setImageResource(if (data.favourited == true) R.drawable.like_select else R.drawable.like_nor)
+			collect.setTag(R.id.item_home_recommend_collect, data)
 			collect.onClick2(1000L, RecommendCollectAction(collect, data, this, holder, position))
 		}
 		val open: (() -> Unit)? = when (data.material_type) {
@@ -281,7 +282,7 @@ class HomeRecommendAdapter(recyclerView: RecyclerView) :
 			"ticket" -> OpenTicketDetailAction(data, this)
 			else -> null
 		}
-		open?.let { holder.itemView.onClick2(1000L, it) }
+		if (open != null) holder.itemView.onClick2(1000L, open) else holder.itemView.setOnClickListener(null)
 	}
 
 	/** Adds or removes the favourite of the item; the heart follows the server's answer. */
@@ -292,7 +293,10 @@ class HomeRecommendAdapter(recyclerView: RecyclerView) :
 			when (response) {
 				is ApiSuccessResponse -> {
 					data.favourited = add
-					imgCollection.setImageResource(if (add) R.drawable.like_select else R.drawable.like_nor)
+					val bound = imgCollection.getTag(R.id.item_home_recommend_collect)
+					if (bound == null || bound === data) {
+						imgCollection.setImageResource(if (add) R.drawable.like_select else R.drawable.like_nor)
+					}
 				}
 				is ApiErrorResponse -> {
 					ToastUtils.show(response.errorMessage)
