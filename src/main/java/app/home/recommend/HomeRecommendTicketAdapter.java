@@ -64,9 +64,24 @@ public final class HomeRecommendTicketAdapter extends BaseRecyclerAdapter<HomeRe
 
     public HomeRecommendTicketAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        // Registered for the adapter's lifetime so NumberHolder events reach
-        // homeRecommendTicketCdpEvent; nothing here unregisters it.
+        // Registered so NumberHolder events reach homeRecommendTicketCdpEvent; unregistered while
+        // the recycler view is detached from its window and registered again when it reattaches.
         EventBus.getDefault().register(this);
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(HomeRecommendTicketAdapter.this)) {
+                    EventBus.getDefault().register(HomeRecommendTicketAdapter.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(HomeRecommendTicketAdapter.this)) {
+                    EventBus.getDefault().unregister(HomeRecommendTicketAdapter.this);
+                }
+            }
+        });
         this.cdpCacheMap = new ConcurrentHashMap<>();
         this.positionMap = new ConcurrentHashMap<>();
     }
