@@ -100,6 +100,7 @@ class RecommendAdapter(recyclerView: RecyclerView) :
 		val subTv =
 			holder?.getView<TextView?>(R.id.item_home_horizontal_recommend_list_content)
 		subTv?.let {
+			it.visibility = View.VISIBLE
 			//当商家类型为餐厅时，副标题为菜系
 			holder?.run {
 				it.text = when (value.material_type) {
@@ -138,10 +139,10 @@ class RecommendAdapter(recyclerView: RecyclerView) :
 					)
 				)
 				// Depends on the subtitle text set above; moving this before the subtitle is bound
-				// would read a recycled row's old text. The 10 is in raw pixels, not dp.
+				// would read a recycled row's old text. The 10 is in dp.
 				if (!TextUtils.isEmpty(subTv?.text)) {
 					val params = it.layoutParams as ConstraintLayout.LayoutParams
-					params.marginStart = 10
+					params.marginStart = DensityUtils.a(10)
 					it.layoutParams = params
 				} else {
 					val params = it.layoutParams as ConstraintLayout.LayoutParams
@@ -163,13 +164,13 @@ class RecommendAdapter(recyclerView: RecyclerView) :
 								)
 							)
 						}
-						// Each tag gets a leading space only when the subtitle is non-empty, so
-						// the label sits flush when no subtitle precedes it.
+						// The first tag gets a leading space only when the subtitle is non-empty, so
+						// the label sits flush when no subtitle precedes it; later tags are always space-separated.
 						val subStr = if (TextUtils.isEmpty(subTv?.text)) "" else " "
 						//副标题（标签）
 						var desc = ""
 						value.tags?.forEach {
-							desc += subStr + it
+							desc += (if (desc.isEmpty()) subStr else " ") + it
 						}
 						//分割处理, 没有则不拼接
 						TextFormatter.replaceSymbolTokens(desc)
@@ -283,9 +284,8 @@ class RecommendAdapter(recyclerView: RecyclerView) :
 					false -> {
 						when (isRecommend) {
 							true -> {
-								// The perform branch toggles the subtitle's visibility. Other
-								// types never set it back, so a recycled row keeps whatever this
-								// left.
+								// The perform branch toggles the subtitle's visibility. The
+								// subtitle binding above shows it again for every row.
 								subTv?.let {
 									it.visibility = View.VISIBLE
 								}
@@ -406,7 +406,7 @@ class RecommendAdapter(recyclerView: RecyclerView) :
 			val id = value.material_id
 			id?.let {
 				// The callback runs before the detail screen is started.
-				onItemClick?.let { it1 -> it1(value, position) }
+				onItemClick?.let { it1 -> it1(value, recyclerView.getChildAdapterPosition(holder.itemView)) }
 				when (value.material_type) {
 					"restaurant" -> {
 						FoodDetailActivity.start(
