@@ -52,14 +52,15 @@ class HotelListAdapter(
             }
 
             holder?.getView<TextView>(R.id.item_hotel_list_sub_title)?.apply {
-                // Without a label list the previous text of a recycled row stays; an empty list
-                // clears it.
+                // Without a label list, or with an empty one, the text is cleared.
+                text = ""
                 data.label_info?.label?.let { label ->
                     text = if (label.isNotEmpty()) label.first() else ""
                 }
             }
 
             holder?.getView<TextView>(R.id.item_hotel_list_desc)?.apply {
+                text = ""
                 data.label_info?.label?.let { label ->
                     if (label.size > 1) {
                         text = label[1]
@@ -76,11 +77,16 @@ class HotelListAdapter(
                 val showRooms = hasManyRooms(data.rooms)
                 visibility = if (showRooms) 0 else 8
                 if (showRooms) {
-                    // A recycled row reuses its room adapter and only swaps the list; the click
-                    // listener set on first creation keeps the position it captured then.
+                    // A recycled row reuses its room adapter, swaps the list and sets the click
+                    // listener again so it reports the current position.
                     if (adapter != null) {
                         val roomAdapter = adapter as HotelRoomAdapter
                         roomAdapter.setRooms(data.rooms ?: emptyList())
+                        roomAdapter.setClickListener(
+                            BaseRecyclerAdapter.ItemClickListener<IndoorMapListResponse.RoomItem> { _, roomItem, roomPosition, _ ->
+                                clickRoom(position, roomPosition, roomItem)
+                            }
+                        )
                         roomAdapter.notifyDataSetChanged()
                     } else {
                         val roomAdapter = HotelRoomAdapter(data.rooms ?: emptyList())
