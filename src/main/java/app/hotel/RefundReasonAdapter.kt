@@ -48,9 +48,12 @@ class RefundReasonAdapter(
                 TypefaceHelper.getRegularTypeface(otherInput.context)
             }
             otherInput.typeface = typeface
-            // Each bind adds two more watchers to the same EditText, so a rebound row runs earlier
-            // ones again too.
-            otherInput.addTextChangedListener(object : TextWatcher {
+            // Watchers from an earlier bind of this row are removed before the new two are added.
+            val oldWatchers = otherInput.getTag(R.id.otherInput) as? List<*>
+            oldWatchers?.filterIsInstance<TextWatcher>()?.forEach {
+                otherInput.removeTextChangedListener(it)
+            }
+            val limitWatcher = object : TextWatcher {
                 // Cuts the input to 84 characters in English and 160 otherwise
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     val text = s.toString()
@@ -75,8 +78,8 @@ class RefundReasonAdapter(
                 override fun afterTextChanged(s: Editable?) {}
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            })
-            otherInput.addTextChangedListener(object : TextWatcher {
+            }
+            val countWatcher = object : TextWatcher {
                 override fun afterTextChanged(content: Editable?) {
                     val text: CharSequence = otherInput.text
                     // An empty box shows the hint at 14 in the regular face; typed text switches
@@ -115,7 +118,10 @@ class RefundReasonAdapter(
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }
+            otherInput.addTextChangedListener(limitWatcher)
+            otherInput.addTextChangedListener(countWatcher)
+            otherInput.setTag(R.id.otherInput, listOf(limitWatcher, countWatcher))
         }
     }
 
