@@ -86,15 +86,16 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.
         // above it.
         if (item_mall_hotel_item_room_title != null) {
             Typeface helperTypeface = null;
-            // For Chinese the helper sets the medium face itself, then setTypeface(null) below
-            // runs after it.
+            // For Chinese the helper sets the medium face itself, so setTypeface below is skipped.
             boolean isCn = LanguageHelper.isChinese();
             if(isCn) {
                 TypefaceHelper.INSTANCE.b(item_mall_hotel_item_room_title);
             } else{
                 helperTypeface = TypefaceHelper.INSTANCE.getMediumTypeface(item_mall_hotel_item_room_title.getContext());
             }
-            item_mall_hotel_item_room_title.setTypeface(helperTypeface);
+            if (!isCn) {
+                item_mall_hotel_item_room_title.setTypeface(helperTypeface);
+            }
         }
         // 价格
         AppTextView item_mall_hotel_item_room_money = itemView.findViewById(R.id.item_mall_hotel_item_room_money);
