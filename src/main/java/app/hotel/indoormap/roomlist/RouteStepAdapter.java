@@ -198,6 +198,8 @@ public final class RouteStepAdapter extends RecyclerView.Adapter<RouteStepAdapte
      indoor_route_plan_item_switch.setVisibility(View.GONE);
 
      v.setBackgroundColor(ContextCompat.getColor(v.getContext(), R.color.bg_white));
+     v.setVisibility(View.VISIBLE);
+     ((TextView) v.findViewById(R.id.indoor_route_plan_item_action)).setMaxWidth(Integer.MAX_VALUE);
      ((TextView) v.findViewById(R.id.indoor_route_plan_item_desc)).setVisibility(View.VISIBLE);
      IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular((TextView) v.findViewById(R.id.indoor_route_plan_item_desc));
      v.findViewById(R.id.indoor_route_plan_item_line_top).setVisibility(View.VISIBLE);
@@ -218,7 +220,7 @@ public final class RouteStepAdapter extends RecyclerView.Adapter<RouteStepAdapte
 
        // layoutParams is applied at the end of binding, so this height only takes effect there.
        layoutParams.height = DensityUtils.a(20);
-     } else if (steps != null && !steps.isEmpty() && position == steps.size() + 1) { //终点信息
+     } else if (steps != null && position == steps.size() + 1) { //终点信息
        ((TextView) v.findViewById(R.id.indoor_route_plan_item_action)).setText(endItem != null ? endItem.getTitle() : null);
        ((ImageView) v.findViewById(R.id.indoor_route_plan_item_img)).setImageResource(R.drawable.ic_indoor_location);
        ((TextView) v.findViewById(R.id.indoor_route_plan_item_desc)).setVisibility(View.INVISIBLE);
