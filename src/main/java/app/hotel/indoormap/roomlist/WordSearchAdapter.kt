@@ -57,15 +57,15 @@ class WordSearchAdapter(private val items: List<IndoorSearchResponse.Item>,priva
         this.listener = listener
     }
 
-    // Colors every occurrence of the keyword, matched against the lower-cased text
+    // Colors every occurrence of the keyword, matched regardless of case
     fun highlightMatches(color: Int,text: String, keyword: String):SpannableString {
         val style= SpannableString(text)
         // Quoting makes the keyword match literally, so characters such as '.' or '(' typed by the
         // user are not read as regex syntax.
-        val pattern = Pattern.compile(Pattern.quote(keyword))
-        // Matching runs on a lower-cased copy, but the spans are set on the original text so its
+        val pattern = Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
+        // Matching ignores case and runs on the original text, so the spans fit it and its
         // casing is kept.
-        val matcher = pattern.matcher(SpannableString(text.lowercase(Locale.getDefault())))
+        val matcher = pattern.matcher(text)
 
         // Each find resumes after the previous match, so non-overlapping occurrences each get
         // their own span.
