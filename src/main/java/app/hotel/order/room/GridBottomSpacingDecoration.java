@@ -24,8 +24,12 @@ public final class GridBottomSpacingDecoration extends RecyclerView.ItemDecorati
                                View view,
                                RecyclerView parent,
                                RecyclerView.State state) {
-        // For a view not yet in the adapter this returns -1, and the modulo then goes negative.
+        // For a view not yet in the adapter this returns -1, which has no column.
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            rect.bottom = bottomSpacing;
+            return;
+        }
         int column = spanCount;
         int itemColumn = position % column;
         int space = spacing;
