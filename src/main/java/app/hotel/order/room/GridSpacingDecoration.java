@@ -25,8 +25,12 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                                View view,
                                RecyclerView parent,
                                RecyclerView.State state) {
-        // A view with no adapter position gives -1, and -1 % column gives a negative column.
+        // A view with no adapter position gives -1, which has no column.
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            rect.top = topSpacing;
+            return;
+        }
         int column = spanCount;
         int itemColumn = position % column;
         int space = spacing;
