@@ -337,6 +337,10 @@ class RoomListAdapter2(
             }
             appTexView.setTextColor(appTexView.resources.getColor(R.color.color_text_c2c2c2))
         } else {
+            (holder.getView(R.id.subRoomFull) as AppTextView).visibility = View.GONE
+            (holder.getView(R.id.appTextView_notBuyHint) as AppTextView).visibility = View.GONE
+            (holder.getView(R.id.ll_appTextView_notBuyHint) as LinearLayout).visibility = View.GONE
+            (holder.getView(R.id.appTextView_card) as AppTextView).visibility = View.VISIBLE
             (holder.getView(R.id.subRoomTitle) as AppTextView).setTextColor(
                 ContextCompat.getColor(
                     recyclerview.context,
