@@ -38,9 +38,8 @@ public final class RefundProductAdapter extends BaseRecyclerAdapter<BookingProdu
         TextView textView = (TextView) holder.getView(R.id.orderMoney);
         // This row layout is shared with RoomOrderAdapter, so the fee view is checked before use.
         if (textView != null) {
-            // The service fee must parse as a number: a null value or a non-numeric string throws
-            // here instead of hiding the label.
-            if (Double.parseDouble(data.getServiceFee()) > 0) {
+            // A null, empty or non-numeric service fee hides the label.
+            if (parseServiceFee(data.getServiceFee()) > 0) {
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(AppNative.getString(R.string.refund_choose_product_service_fee_menu, new Object[]{data.getServiceFee()}));
             } else {
@@ -48,6 +47,17 @@ public final class RefundProductAdapter extends BaseRecyclerAdapter<BookingProdu
                 // shown.
                 textView.setVisibility(View.INVISIBLE);
             }
+        }
+    }
+
+    private static double parseServiceFee(String fee) {
+        if (fee == null) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(fee);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
