@@ -705,9 +705,8 @@ class IndoorMarkerController(
      * along the way. Only the survivors are made visible at the end.
      */
     fun updateMarkerVisibility() {
-        // The outer loop stops one short of the end. The last marker is still hidden or kept
-        // through the inner loop of the earlier indices.
-        for (i in 0 until allMarkers.size - 1) {
+        // The outer loop visits every marker, so the last one is also hidden when it is not kept.
+        for (i in 0 until allMarkers.size) {
             val m = allMarkers[i]
             if (!visibleMarkers.contains(m)) { m.isVisible = false; continue }
             for (j in i + 1 until allMarkers.size) {
@@ -772,9 +771,9 @@ class IndoorMarkerController(
             // Waiting-time icons for a selected ride appear only when AppNative.isGemHidden() is
             // false and the status matches GemStatus.Running.
             if (tabType == IndoorMapTabType.RIDE && !AppNative.isGemHidden()) {
-                // Here a null waiting time counts as 0, so it passes the check. In
-                // getMarkerIconFor it counts as -1 and does not.
-                if ((listItems[index].waiting_time ?: 0) >= 0 && listItems[index].gems_status == GemStatus.Running.status) {
+                // Here a null waiting time counts as -1, as in getMarkerIconFor, so it does not
+                // pass the check.
+                if ((listItems[index].waiting_time ?: -1) >= 0 && listItems[index].gems_status == GemStatus.Running.status) {
                     return createTimeIcon(listItems[index].waiting_time, true)
                 }
             }
@@ -794,7 +793,7 @@ class IndoorMarkerController(
 
     fun getMarkerIconFor(index: Int): BitmapDescriptor {
         if (listItems.isNotEmpty() && index < listItems.size) {
-            if (tabType == IndoorMapTabType.RIDE) {
+            if (tabType == IndoorMapTabType.RIDE && !AppNative.isGemHidden()) {
                 // Null waiting time becomes -1, so rides with no time fall through to the plain
                 // tab icon.
                 if ((listItems[index].waiting_time ?: -1) >= 0 && listItems[index].gems_status == GemStatus.Running.status) {
