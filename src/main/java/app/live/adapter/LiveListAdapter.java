@@ -120,9 +120,12 @@ public final class LiveListAdapter extends BaseRecyclerAdapter<LiveListResponse.
                     }
                 }
             }
-            // Only the first view bound for an id is stored; later binds of the same id leave the
-            // entry unchanged.
-            if (!liveStatusViews.containsKey(item.getMaterial_id())) {
+            // Each view is stored under the id it currently shows, and the entry for the item it
+            // showed before is dropped. A null view is stored only when the id has no entry yet.
+            if (liveStatusView != null) {
+                liveStatusViews.values().remove(liveStatusView);
+                liveStatusViews.put(item.getMaterial_id(), liveStatusView);
+            } else if (!liveStatusViews.containsKey(item.getMaterial_id())) {
                 liveStatusViews.put(item.getMaterial_id(), liveStatusView);
             }
 
