@@ -77,15 +77,17 @@ public class BitmapPool2 {
             return;
         }
         Bitmap largestBitmap = null;
-        for (SoftReference<Bitmap> softReference : reusableBitmaps) {
-            // If the first reference is cleared, largestBitmap stays null and the loop keeps
-            // picking the next entry.
-            if (largestBitmap == null) {
-                largestBitmap = softReference.get();
-            } else {
-                Bitmap bitmap2 = softReference.get();
-                if (bitmap2 != null && getBitmapSize(bitmap2) > getBitmapSize(largestBitmap)) {
-                    largestBitmap = bitmap2;
+        synchronized (reusableBitmaps) {
+            for (SoftReference<Bitmap> softReference : reusableBitmaps) {
+                // If the first reference is cleared, largestBitmap stays null and the loop keeps
+                // picking the next entry.
+                if (largestBitmap == null) {
+                    largestBitmap = softReference.get();
+                } else {
+                    Bitmap bitmap2 = softReference.get();
+                    if (bitmap2 != null && getBitmapSize(bitmap2) > getBitmapSize(largestBitmap)) {
+                        largestBitmap = bitmap2;
+                    }
                 }
             }
         }
