@@ -238,9 +238,11 @@ object ShoppingCartManager {
                     }
                     // If the single set menu holds exactly one counted choice, removing it empties
                     // the combo. For example, mandatory counts 1 and 0 with no optional give 1, so
-                    // no request is made. Unlike the cart path, the callback is not called here
-                    // and setMenuPriceData keeps its old value.
+                    // no request is made. As on the cart path, setMenuPriceData is cleared and
+                    // the callback receives null.
                     if (ocount + mcount == 1) {
+                        setMenuPriceData = null
+                        shoppingCartResp(null)
                         EventBus.getDefault()
                             .post(
                                 DishComboShoppingCart(isAdd, null)
