@@ -82,6 +82,8 @@ class AboutContactAdapter(
                     // Without a movement method, ClickableSpan never receives taps.
                     content.movementMethod = LinkMovementMethod()
                 }
+            } else {
+                content?.text = ""
             }
         } else if (model.page_type.equals("text2")) {
             if (content != null) {
@@ -114,6 +116,8 @@ class AboutContactAdapter(
                 if (content != null) {
                     content.movementMethod = LinkMovementMethod()
                 }
+            } else {
+                content?.text = ""
             }
         } else if (model.page_type.equals("text3")) {
             if (content != null) {
@@ -146,6 +150,8 @@ class AboutContactAdapter(
                 if (content != null) {
                     content.movementMethod = LinkMovementMethod()
                 }
+            } else {
+                content?.text = ""
             }
         } else if (model.page_type.equals("text")) {
             if (content != null) {
@@ -177,6 +183,8 @@ class AboutContactAdapter(
                 if (content != null) {
                     content.movementMethod = LinkMovementMethod()
                 }
+            } else {
+                content?.text = ""
             }
         }
     }
@@ -189,6 +197,7 @@ class AboutContactAdapter(
     private fun buildSpannableContent(data: String): SpannableStringBuilder {
         var data = data
         val phoneList: MutableList<String?> = ArrayList()
+        val phoneStarts: MutableList<Int> = ArrayList()
         var isFinded = data.contains("{4}")
         if (isFinded) {
             // The reluctant (.*?) makes each opening marker pair with the nearest closing one, so
@@ -199,10 +208,12 @@ class AboutContactAdapter(
                 val start: Int = m.start()
                 val end: Int = m.end()
                 val phone: String = data.substring(start, end)
-                phoneList.add(phone.replace("{4}", ""))
+                phoneList.add(stripMarkers(phone))
+                phoneStarts.add(stripMarkers(data.substring(0, start)).length)
             }
         }
         val urlList: MutableList<String?> = ArrayList()
+        val urlStarts: MutableList<Int> = ArrayList()
         isFinded = data.contains("{5}")
         if (isFinded) {
             val p: Pattern = Pattern.compile("\\{5\\}(.*?)\\{5\\}")
@@ -211,10 +222,12 @@ class AboutContactAdapter(
                 val start: Int = m.start()
                 val end: Int = m.end()
                 val text: String = data.substring(start, end)
-                urlList.add(text.replace("{5}", ""))
+                urlList.add(stripMarkers(text))
+                urlStarts.add(stripMarkers(data.substring(0, start)).length)
             }
         }
         val copyList: MutableList<String?> = ArrayList()
+        val copyStarts: MutableList<Int> = ArrayList()
         isFinded = data.contains("{6}")
         if (isFinded) {
             val p: Pattern = Pattern.compile("\\{6\\}(.*?)\\{6\\}")
@@ -223,7 +236,8 @@ class AboutContactAdapter(
                 val start: Int = m.start()
                 val end: Int = m.end()
                 val text: String = data.substring(start, end)
-                copyList.add(text.replace("{6}", ""))
+                copyList.add(stripMarkers(text))
+                copyStarts.add(stripMarkers(data.substring(0, start)).length)
             }
         }
         // Markers are stripped only after all three lists are built, since the patterns need them.
@@ -232,37 +246,40 @@ class AboutContactAdapter(
         data = data.replace("{5}", "")
         data = data.replace("{6}", "")
         val builder = SpannableStringBuilder(data)
-        for (phone in phoneList) {
-            // Positions come from indexOf on the stripped text, so a span lands on the first
-            // occurrence of its value. That occurrence may be plain text earlier in the string,
-            // and a value listed twice gets spanned at the same place both times.
-            val startIndex: Int = data.indexOf(phone!!)
+        for ((i, phone) in phoneList.withIndex()) {
+            // Positions are recorded while matching, mapped onto the stripped text, so each span
+            // lands on the text its own markers enclosed.
+            val startIndex: Int = phoneStarts[i]
             builder.setSpan(
-                PhoneSpan(phone, this),
+                PhoneSpan(phone!!, this),
                 startIndex,
                 startIndex + phone.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        for (url in urlList) {
-            val startIndex: Int = data.indexOf(url!!)
+        for ((i, url) in urlList.withIndex()) {
+            val startIndex: Int = urlStarts[i]
             builder.setSpan(
-                UrlSpan(url, this),
+                UrlSpan(url!!, this),
                 startIndex,
                 startIndex + url.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        for (copy in copyList) {
-            val startIndex: Int = data.indexOf(copy!!)
+        for ((i, copy) in copyList.withIndex()) {
+            val startIndex: Int = copyStarts[i]
             builder.setSpan(
                 CopySpan(copy, this),
                 startIndex,
-                startIndex + copy.length,
+                startIndex + copy!!.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         return builder
+    }
+
+    private fun stripMarkers(s: String): String {
+        return s.replace("{4}", "").replace("{5}", "").replace("{6}", "")
     }
 
     fun getContext(): Context {
