@@ -122,9 +122,9 @@ public class AlipayLogin extends Login {
     public final void cancelLogin() {
         stopLoading();
         if (mOnLoginCallback != null) {
-            // Cancel, failure and loading-end callbacks report WEIXIN as the type, while success
+            // Cancel, failure and loading-end callbacks report ALIPAY as the type, and success
             // tags the user with ALIPAY.
-            mOnLoginCallback.onLoginCancel(LoginType.WEIXIN);
+            mOnLoginCallback.onLoginCancel(LoginType.ALIPAY);
         }
     }
 
@@ -181,7 +181,7 @@ public class AlipayLogin extends Login {
     public final void handleError(LoginError error) {
         stopLoading();
         if (error != null && mOnLoginCallback != null) {
-            mOnLoginCallback.onLoginFailure(error, LoginType.WEIXIN);
+            mOnLoginCallback.onLoginFailure(error, LoginType.ALIPAY);
         }
     }
 
@@ -196,7 +196,7 @@ public class AlipayLogin extends Login {
 
     public final void stopLoading() {
         if (mOnLoginCallback != null && mActivity != null && !mActivity.isFinishing()) {
-            mOnLoginCallback.onLoadingEnd(LoginType.WEIXIN);
+            mOnLoginCallback.onLoadingEnd(LoginType.ALIPAY);
         }
     }
 }
