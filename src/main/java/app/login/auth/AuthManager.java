@@ -15,10 +15,10 @@ public class AuthManager {
     public void login(BaseActivity activity,
                        AuthPlatform login,
                       String... aliPayAppId) {
-        // Both platforms need the app id as the first vararg; an empty array passes this check and
-        // then throws ArrayIndexOutOfBoundsException below.
+        // Both platforms need the app id as the first vararg; a missing or null id is rejected
+        // here.
         if ((AuthPlatform.WEIXIN.equals(login) || AuthPlatform.ALIPAY.equals(login))
-                && (aliPayAppId == null || aliPayAppId[0] == null)) {
+                && (aliPayAppId == null || aliPayAppId.length == 0 || aliPayAppId[0] == null)) {
             throw new RuntimeException("ALIPAY or Weixin AppId is empty!!");
         }
 
