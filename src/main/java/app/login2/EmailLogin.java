@@ -54,9 +54,9 @@ public class EmailLogin extends Login {
         this.password = SecureStrings.a(password).trim();
         if (TextUtils.isEmpty(this.email) || TextUtils.isEmpty(this.password)) {
             String msg;
-            // This tests the raw password argument, not the trimmed field. A password of only
-            // spaces therefore gets the email message.
-            if (TextUtils.isEmpty(password)) {
+            // This tests the trimmed field, so a password of only spaces gets the password
+            // message.
+            if (TextUtils.isEmpty(this.password)) {
                 msg = "password is empty!!";
             } else {
                 msg = "email is empty!!";
@@ -77,9 +77,10 @@ public class EmailLogin extends Login {
      * key is only stored, and failures retry through handleKeyResult.
      */
     public void fetchLoginKey(final Boolean newLogin) {
-        // retryCount rises on every fetch and is never reset here. Retries stop once it passes 5,
-        // that is after about six requests, and later retries stay blocked.
+        // retryCount rises on every fetch and is reset when a key arrives or a retry chain stops.
+        // Retries stop once it passes 5, that is after about six requests without a key.
         if (retryCount > 5 && newLogin) {
+            retryCount = 0;
             return;
         }
         loginInterface.getLoginKey().enqueue(new ResponseCallback<LoginGetKeyResponse>() {
@@ -87,6 +88,7 @@ public class EmailLogin extends Login {
             public void onSuccessCallback(Call<LoginGetKeyResponse> call, Response<LoginGetKeyResponse> response) {
                 if (response.body() != null && response.body().getData() != null) {
                     keyData = response.body().getData();
+                    retryCount = 0;
                     if (!newLogin) {
                         submitLogin();
                     }
@@ -175,7 +177,8 @@ public class EmailLogin extends Login {
     }
 
     /**
-     * Failures are reported as MOBILE type even for email login, and loading always ends first.
+     * Failures are reported as MOBILE type even for email login, and loading always ends first, with
+     * the E_MAIL type it started with.
      */
     public final void handleLoginError(LoginError error) {
         stopLoading();
@@ -188,7 +191,7 @@ public class EmailLogin extends Login {
     public final void stopLoading() {
         if (null != mOnLoginCallback
                 && mActivity != null && !mActivity.isFinishing()) {
-            mOnLoginCallback.onLoadingEnd(LoginType.MOBILE);
+            mOnLoginCallback.onLoadingEnd(LoginType.E_MAIL);
         }
     }
 
