@@ -142,9 +142,9 @@ public class MobileLogin extends Login {
         call.enqueue(new ResponseCallback<UserResponse>() {
             @Override
             public void onSuccessCallback(Call<UserResponse> call, Response<UserResponse> response) {
-                if (null != response.body()) {
+                if (null != response.body() && null != response.body().getData()) {
                     UserResponse codeResponse = response.body();
-                    // Assumes getData() is non-null whenever a body is present.
+                    // A body without data is reported as a server error below.
                     callBack.onGetVerifyCode(new VerifyCodeResult(true, codeResponse.getData().getFId()));
                 } else {
                     callBack.onGetVerifyCode(new VerifyCodeResult(new LoginError(ErrorType.SERVER_ERROR, response)));
