@@ -122,7 +122,7 @@ public class PasswordLogin extends Login {
 
     public final void finishLoading() {
         if (mOnLoginCallback != null && mActivity != null && !mActivity.isFinishing()) {
-            mOnLoginCallback.onLoadingEnd(LoginType.MOBILE);
+            mOnLoginCallback.onLoadingEnd(LoginType.PASSWORD);
         }
     }
 
