@@ -63,8 +63,9 @@ public class UserSession {
     }
 
     public String a() {
-        if (token == null && c() != null) {
-            token = user.getToken();
+        User current = token == null ? c() : null;
+        if (current != null) {
+            token = current.getToken();
         }
         return token == null ? "" : token;
     }
