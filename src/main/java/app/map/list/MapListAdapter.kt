@@ -217,6 +217,7 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
         when(facilityType) {
             FacilityType.RIDE -> {
                 cardSubTitleValue = item.subtitle ?: ""
+                holder.itemView.findViewById<AppTextView>(R.id.card_sub_title).visibility = View.VISIBLE
                 cardValueText = item.custom_label ?: ""
                 holder.itemView.findViewById<TextView>(R.id.card_desc).setTextColor(Color.parseColor("#F08400"))
             }
@@ -395,6 +396,8 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
         when (this.facilityType) {
             FacilityType.RIDE, FacilityType.SHOW, FacilityType.EVENT -> {
                 holder.itemView.findViewById<ConstraintLayout>(R.id.card_time_close_layout).visibility = View.GONE
+                holder.itemView.findViewById<TextView>(R.id.card_value).visibility = View.GONE
+                holder.itemView.findViewById<TextView>(R.id.card_sub_value).visibility = View.GONE
                 when (facilityType) {
                     FacilityType.RIDE -> {
                         holder.itemView.findViewById<ConstraintLayout>(R.id.card_show_layout).visibility = View.GONE
@@ -432,6 +435,7 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
                     }
                     FacilityType.SHOW, FacilityType.EVENT -> {
                         holder.itemView.findViewById<ConstraintLayout>(R.id.card_ride_layout).visibility = View.GONE
+                        holder.itemView.findViewById<ConstraintLayout>(R.id.card_show_layout).visibility = View.GONE
                         // Unlike rides, shows and events treat Running as not open here, so a
                         // running show displays its copywriting instead of its times.
                         if (!item.gems_status.isNullOrEmpty() && item.gems_status != GemStatus.Open.status) {
@@ -571,23 +575,25 @@ class MapListAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.
     fun toggleFavourite(position: Int, collectImage: ImageView) {
         // Sends true (add) only when neither is_collected == 1 nor favourited is true. This
         // matches the icon rule used in onBindViewHolder, so both flags must be read together.
-        RepositoryProvider.getApiService().setFavorite(MapViewModel.toServiceKey(facilityType), items[position].material_id, items[position].is_collected != 1 && items[position].favourited != true).observe(
+        val item = items[position]
+        val add = item.is_collected != 1 && item.favourited != true
+        RepositoryProvider.getApiService().setFavorite(MapViewModel.toServiceKey(facilityType), item.material_id, add).observe(
             lifecycleOwner,
             Observer<ApiResponse<BaseResponse>> { response ->
                 when (response) {
                     is ApiSuccessResponse -> {
-                        // The flags are re-read when the response arrives, and both fields are
-                        // flipped together so the two checks keep agreeing. Error and no-network
+                        // The result follows the state that was sent, and both fields are
+                        // set together so the two checks keep agreeing. Error and no-network
                         // responses leave the item and the icon unchanged.
-                        if (items[position].is_collected != 1 && items[position].favourited != true) {
+                        if (add) {
                             ToastUtil.showToast(R.string.favorite_success)
-                            items[position].is_collected = 1
-                            items[position].favourited = true
+                            item.is_collected = 1
+                            item.favourited = true
                             collectImage.setImageResource(R.drawable.like_select)
                         } else {
                             ToastUtil.showToast(R.string.favorite_cancel_success)
-                            items[position].is_collected = 0
-                            items[position].favourited = false
+                            item.is_collected = 0
+                            item.favourited = false
                             collectImage.setImageResource(R.drawable.like_nor)
                         }
                     }
