@@ -170,6 +170,10 @@ public final class MapSupportFragment {
             routeLine.remove();
             routeLine = null;
         }
+        if (destination != null) {
+            destination.remove();
+            destination = null;
+        }
         refreshMarkers();
     }
 
