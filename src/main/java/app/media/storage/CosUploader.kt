@@ -46,8 +46,8 @@ enum class CosUploader : Singleton {
 
     /**
      * Fetches a fresh temporary ticket on every call and replaces xmlService and transferManager,
-     * so the last successful call wins. If the response body or its data is null, neither callback
-     * fires and the caller waits forever.
+     * so the last successful call wins. If the response body or its data is null, the callback's
+     * onFailure is invoked.
      */
     fun initialize(callback: InitCallback) {
         ApiClient.getApi().getCosTicket().enqueue(object : ResponseCallback<CosTicket>() {
@@ -70,7 +70,7 @@ enum class CosUploader : Singleton {
                     val transferConfig = TransferConfig.Builder().build()
                     transferManager = TransferManager(xmlService, transferConfig)
                     callback.onSuccess()
-                }
+                } ?: callback.onFailure(0, "cos服务初始失败")
             }
 
             override fun onFailureCallback(call: Call<CosTicket>, response: Response<CosTicket>) {
