@@ -98,10 +98,12 @@ enum class GyroscopeTracker : Singleton, SensorEventListener {
                 viewStates[it] = false
             }
         }
-        // The listener is dropped even if other activities are still attached; sensor updates stop
+        // The listener is dropped once no activity is still attached; sensor updates stop
         // until the next attachActivity.
-        sensorManager?.unregisterListener(this)
-        sensorManager = null
+        if (activities.isEmpty()) {
+            sensorManager?.unregisterListener(this)
+            sensorManager = null
+        }
     }
 
     private fun View.activity(): Activity {
