@@ -89,9 +89,8 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
             }
 
             // Sub title arrives as a list text: drop the brackets and separate entries with spaces
-            String subTitle = String.valueOf(item.getSub_title());
-            // For example, "[A,B]" becomes "A B". A null sub title becomes the text "null", since
-            // String.valueOf turns null into "null".
+            String subTitle = item.getSub_title() != null ? String.valueOf(item.getSub_title()) : "";
+            // For example, "[A,B]" becomes "A B". A null sub title becomes empty text.
             subTitle = StringsKt.replace(subTitle, "[", "", false);
             subTitle = StringsKt.replace(subTitle, "]", "", false);
             subTitle = StringsKt.replace(subTitle, ",", " ", false);
