@@ -106,8 +106,12 @@ class MemberLevelExclusiveAdapter(
                         val vipSpecialRight = productSpuBean.vip_special_right
                         if (vipSpecialRight != null){
                             // Each size shows one, two or three of the three label slots. Other
-                            // sizes set nothing, so the slots keep the views left by the previous
-                            // row bound to this holder.
+                            // sizes set no content, so the slots keep the icons and text left by
+                            // the previous row bound to this holder.
+                            holder?.getView<View>(R.id.ll_ticket_special_right)?.visibility = View.VISIBLE
+                            holder?.getView<View>(R.id.item_ticket_list_label_1)?.visibility = View.VISIBLE
+                            holder?.getView<View>(R.id.item_ticket_list_label_2)?.visibility = View.VISIBLE
+                            holder?.getView<View>(R.id.item_ticket_list_label_3)?.visibility = View.VISIBLE
                             when (vipSpecialRight.size) {
                                 1 -> {
                                     holder?.getView<AsyncImageView>(R.id.item_ticket_list_label_2_icon)?.loadUrl(vipSpecialRight[0].icon)
@@ -128,9 +132,8 @@ class MemberLevelExclusiveAdapter(
                                     holder?.getView<AsyncImageView>(R.id.item_ticket_list_label_3_icon)?.loadUrl(vipSpecialRight[1].icon)
                                     holder?.getView<TextView>(R.id.item_ticket_list_label_1_content)?.text = vipSpecialRight[0].content
                                     holder?.getView<TextView>(R.id.item_ticket_list_label_3_content)?.text = vipSpecialRight[1].content
-                                    // Slots hidden here are never made visible again in this
-                                    // method, so a recycled holder can keep them hidden when it
-                                    // later shows a row with a different count.
+                                    // Slots hidden here are made visible again before the size
+                                    // switch of the next bind.
                                     holder?.getView<View>(R.id.item_ticket_list_label_2)?.visibility = View.GONE
                                 }
                                 3 -> {
@@ -145,7 +148,7 @@ class MemberLevelExclusiveAdapter(
                         }else{
                             // The whole special-rights block is hidden when the list is null. An
                             // empty list is not null, so it reaches the size switch, matches no
-                            // branch and leaves the block as it was.
+                            // branch and leaves the block shown.
                             holder?.getView<View>(R.id.ll_ticket_special_right)?.visibility = View.GONE
                         }
                     }
@@ -159,6 +162,7 @@ class MemberLevelExclusiveAdapter(
                         if (special1.isNullOrEmpty() && special2.isNullOrEmpty() && special3.isNullOrEmpty()){
                             holder?.getView<View>(R.id.ll_ticket_special_right)?.visibility = View.GONE
                         }else{
+                            holder?.getView<View>(R.id.ll_ticket_special_right)?.visibility = View.VISIBLE
                             TextLayoutHelper.instance.bindTexts(special1,special2,special3,
                                 holder?.getView<LinearLayout>(R.id.item_ticket_list_label_1),
                                 holder?.getView<LinearLayout>(R.id.item_ticket_list_label_2),
@@ -336,7 +340,8 @@ class MemberLevelExclusiveAdapter(
                     if (isShowRooms) {
                         val rooms = productSpuBean.rooms.orEmpty()
                         // The room adapter and layout manager are created once per holder; after
-                        // that, recycled holders only receive the new data.
+                        // that, recycled holders receive the new data and a listener for the new
+                        // position.
                         if (roomRecyclerView.adapter == null) {
                             val roomAdapter = RoomListAdapter(rooms)
                             roomAdapter.setClickListener { _, roomItem, roomPosition, _ ->
@@ -348,6 +353,9 @@ class MemberLevelExclusiveAdapter(
                         } else {
                             val roomAdapter = roomRecyclerView.adapter as RoomListAdapter
                             roomAdapter.setRooms(rooms)
+                            roomAdapter.setClickListener { _, roomItem, roomPosition, _ ->
+                                clickRoom.invoke(position, roomPosition, roomItem)
+                            }
                             roomAdapter.notifyDataSetChanged()
                         }
                     }
