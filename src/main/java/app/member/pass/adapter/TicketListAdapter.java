@@ -105,12 +105,17 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                 if (baseViewHolder2 != null) {
                     View view = baseViewHolder2.getView(2131298518);
                     if (view != null) {
-                        // 8 is View.GONE. The else branch never sets this view visible again, so a
-                        // recycled row hidden here depends on bindTexts for the rows it shows.
+                        // 8 is View.GONE. The else branch sets this view visible again, so a
+                        // recycled row hidden here shows the block when its new item has rights.
                         view.setVisibility(8);
                     }
                 }
             } else {
+                View rightsView = baseViewHolder2 != null ? baseViewHolder2.getView(2131298518) : null;
+                if (rightsView != null) {
+                    // 0 is View.VISIBLE.
+                    rightsView.setVisibility(0);
+                }
                 LinearLayout layout1 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(2131298513) : null;
                 LinearLayout layout2 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(2131298507) : null;
                 LinearLayout layout3 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(2131298509) : null;
