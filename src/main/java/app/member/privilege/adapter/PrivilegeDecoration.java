@@ -179,17 +179,19 @@ public final class PrivilegeDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
             int childAdapterPosition = recyclerView.getChildAdapterPosition(childAt);
+            if (childAdapterPosition == RecyclerView.NO_POSITION) {
+                continue;
+            }
             // Positions come from the adapter data, so a child without a valid adapter position
-            // would fail this lookup.
+            // is skipped above.
             String privilegeLabel = ((PrivilegeData) this.adapter.getData().get(childAdapterPosition)).getPrivilegeLabel();
             boolean z = true;
             // The badge starts at the item's horizontal centre and extends right by the text width
             // plus padding on both sides.
             if (!(privilegeLabel == null || privilegeLabel.length() == 0)) {
                 float right = ((float) childAt.getRight()) - (((float) childAt.getWidth()) / 2.0f);
-                // The badge bottom is absolute, not relative to the child's top, so it only lines
-                // up for children near the top edge.
-                RectF rectF = new RectF(right, ((float) childAt.getTop()) + ((float) this.labelOffset), ((float) (this.labelPadding * 2)) + this.labelPaint.measureText(privilegeLabel) + right, ((float) this.labelOffset) + ((float) this.labelHeight));
+                // The badge top and bottom are both relative to the child's top.
+                RectF rectF = new RectF(right, ((float) childAt.getTop()) + ((float) this.labelOffset), ((float) (this.labelPadding * 2)) + this.labelPaint.measureText(privilegeLabel) + right, ((float) childAt.getTop()) + ((float) this.labelOffset) + ((float) this.labelHeight));
                 float f = this.cornerRadius;
                 canvas.drawRoundRect(rectF, f, f, this.backgroundPaint);
                 canvas.drawText(privilegeLabel, ((float) this.labelPadding) + right, getLabelBaseline() + ((float) childAt.getTop()) + ((float) this.labelOffset), this.labelPaint);
