@@ -93,8 +93,11 @@ class MemberLevelTabAdapter(context: RecyclerView) : BaseRecyclerAdapter<MemberM
                 // With levelType "1" the icon stays hidden, but the bitmap is still loaded and the
                 // callback still resizes the view.
                 aivPic.visibility = if (model.levelType == "1") View.GONE else View.VISIBLE
-                ImageLoader.INSTANCE.loadBitmapNoMemoryCache(aivPic.context,cardLevelIconUrl, LevelIconLoadCallback(aivPic))
+                val callback = LevelIconLoadCallback(aivPic)
+                aivPic.setTag(R.id.aiv_pic, callback)
+                ImageLoader.INSTANCE.loadBitmapNoMemoryCache(aivPic.context,cardLevelIconUrl, callback)
             }else{
+                aivPic.setTag(R.id.aiv_pic, null)
                 aivPic.visibility=View.GONE
             }
         }
@@ -104,6 +107,7 @@ class MemberLevelTabAdapter(context: RecyclerView) : BaseRecyclerAdapter<MemberM
         private val view: AsyncImageView
     ) : (Bitmap) -> Unit {
         override fun invoke(bitmap: Bitmap) {
+            if (view.getTag(R.id.aiv_pic) !== this) return
             val params = view.layoutParams as ConstraintLayout.LayoutParams
             // Scales the bitmap to a 20dp height and keeps its aspect ratio. Multiplying before
             // dividing avoids losing precision, so a 60x30 bitmap at 3x density gives 60*60/30 =
