@@ -142,7 +142,7 @@ public class NetworkTask<T extends BaseResponse3> implements Callable<T> {
             if (null == response) {
                 AppLogger.warn(logger, "服务器响应为空.");
                 handleRetry(new NetworkException(ErrorCode.SERVER_CONNECT_FAILED));
-                return null;
+                return result;
             } else if (response.isSuccessful()) {
                 AppLogger.info(logger, "http响应成功.." );
                 try {
@@ -165,7 +165,7 @@ public class NetworkTask<T extends BaseResponse3> implements Callable<T> {
                 // retrying.
                 if (!canceled) {
                     handleRetry(new NetworkException(response.code(), response.message()));
-                    return null;
+                    return result;
                 }
             }
         } catch (IOException e) {
@@ -174,7 +174,7 @@ public class NetworkTask<T extends BaseResponse3> implements Callable<T> {
                 e.printStackTrace();
                 AppLogger.warn(logger, "任务执行异常，网络任务重试..");
                 handleRetry(new NetworkException(ErrorCode.SERVER_CONNECT_FAILED));
-                return null;
+                return result;
             }
         }  finally {
             // Body is closed before the response so the connection is released on every path,
