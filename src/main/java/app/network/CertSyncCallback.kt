@@ -82,6 +82,7 @@ class CertSyncCallback(
                 TaskQueue.INSTANCE.runNext()
             }
         } catch (ignored: Exception) {
+            listener(true)
         }
     }
 }
