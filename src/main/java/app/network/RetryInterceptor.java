@@ -32,7 +32,7 @@ public final class RetryInterceptor implements Interceptor {
 
         Intrinsics.checkNotNullParameter(chain, "chain");
 
-        retryCount = 0;
+        int retryCount = 0;
         Request request = (Request) chain.request();
 
         Response response = chain.proceed(request);
@@ -69,9 +69,23 @@ public final class RetryInterceptor implements Interceptor {
             retryCount++;
             BuglyLog.e("RetryInterceptor", "num:" + retryCount);
 
+            response.close();
             response = chain.proceed(request);
+            retry = isFailed(response);
         }
         return response;
+    }
+
+    private static boolean isFailed(Response response) {
+        if (!response.isSuccessful()) {
+            return true;
+        }
+        try {
+            String json = BodyUtils.responseBodyToString(response);
+            return json == null || json.length() == 0 || (new JSONObject(json)).getInt("ret") != 0;
+        } catch (Exception e) {
+            return true;
+        }
     }
 
     // Rethrows a checked exception without declaring it
