@@ -145,6 +145,9 @@ public final class UrlWhiteList {
             return false;
         }
         String host = uri.getHost();
+        if (host == null) {
+            return false;
+        }
         for (String domain : list) {
             Intrinsics.checkNotNullExpressionValue((Object) host, "inputDomain");
             if (StringsKt.endsWith(host, '.' + domain, false) || Intrinsics.areEqual((Object) host, (Object) domain)) {
