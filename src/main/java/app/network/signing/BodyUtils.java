@@ -51,6 +51,7 @@ public class BodyUtils {
             source.request(Long.MAX_VALUE);
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         Buffer buffer = source.getBuffer();
 
