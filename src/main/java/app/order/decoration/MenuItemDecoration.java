@@ -87,7 +87,7 @@ public final class MenuItemDecoration extends RecyclerView.ItemDecoration {
           if (adapterPosition == nextPosition - 1) {
             RectF rect = new RectF(
                     (float) child.getLeft() - cornerRadius,
-                    (float) parent.getTop() - cornerRadius,
+                    (float) 0 - cornerRadius,
                     (float) child.getRight(),
                     (float) child.getBottom()
             );
