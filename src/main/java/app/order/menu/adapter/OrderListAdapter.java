@@ -73,9 +73,19 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             productImage.loadUrl(url, 0);
         }
 
-        // Each branch writes travel_date and order_count in its own way. Types without a branch
-        // (9, or anything unknown) leave those views as the recycled row had them, until the later
-        // type 9 block runs.
+        // Each branch writes travel_date and order_count in its own way. Both views are made
+        // visible first. Types without a branch (9, or anything unknown) leave their text as the
+        // recycled row had it, until the later type 9 block runs.
+        if (holder != null) {
+            TextView travelDateView = (TextView) holder.getView(R.id.travel_date);
+            if (travelDateView != null) {
+                travelDateView.setVisibility(View.VISIBLE);
+            }
+            TextView orderCountView = (TextView) holder.getView(R.id.order_count);
+            if (orderCountView != null) {
+                orderCountView.setVisibility(View.VISIBLE);
+            }
+        }
         Integer order_type = item.getOrder_type();
         if (order_type != null && order_type == 1) {
             if (holder != null) {
@@ -260,9 +270,8 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             if (holder != null) {
                 TextView view = (TextView) holder.getView(R.id.order_count);
                 if (view != null) {
-                    // order_count is set INVISIBLE here, and no other branch sets it back to
-                    // VISIBLE. A recycled row that was a package can therefore keep a hidden
-                    // count.
+                    // order_count is set INVISIBLE here. Every bind makes it VISIBLE again
+                    // before the type branches run.
                     view.setVisibility(View.INVISIBLE);
                 }
             }
