@@ -57,7 +57,7 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
             }
             ArrayList<TicketListResponse.TicketImg> cover_image3 = packetListData.getCover_image();
             TicketListResponse.TicketImg ticketImg2 = cover_image3 != null ? (TicketListResponse.TicketImg) CollectionsKt.firstOrNull(cover_image3) : null;
-            // Without a theme colour the background is left untouched, so a recycled view may keep
+            // Without a theme colour the background is cleared, so a recycled view does not keep
             // an earlier card's gradient.
             if (!(ticketImg2 == null || (theme_color = ticketImg2.getTheme_color()) == null)) {
                 if (baseViewHolder2 != null) {
@@ -66,6 +66,11 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
                         // All eight corner radii are zero, so the gradient has square corners.
                         imageView.setBackground(DrawableFactory.createRadiusGradient$default(DrawableFactory.INSTANCE, theme_color, 1, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f}, null, 8, null));
                     }
+                }
+            } else if (baseViewHolder2 != null) {
+                ImageView bgView = (AsyncImageView) baseViewHolder2.getView(R.id.item_ticket_list_packet_bg);
+                if (bgView != null) {
+                    bgView.setBackground(null);
                 }
             }
             if (baseViewHolder2 != null) {
