@@ -49,13 +49,13 @@ object PacketTextFormatter {
 
     /**
      * For hotel, ticket and express_ticket only dates of the same type are kept; other types keep
-     * every date. A null list fails the cast instead of returning empty.
+     * every date. A null list returns empty.
      */
     fun getValidityText(list: ArrayList<DatesInfo>?, data: ProductInfoItem): String {
         // Dated product types only keep the dates of their own type
         val filterList = list?.filter {
             (data.type != "hotel" && data.type != "ticket" && data.type != "express_ticket") || it.type == data.type
-        } as ArrayList<DatesInfo>
+        } ?: return ""
 
         for (item in filterList) {
             // Only reached for non-dated types, whose dates never match: the briefing's validity
