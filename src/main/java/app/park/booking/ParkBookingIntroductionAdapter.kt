@@ -41,13 +41,16 @@ class ParkBookingIntroductionAdapter(recyclerView: RecyclerView) :
      * nothing and leaves the view unchanged.
      */
     private fun loadImage(url: String?, asyncImageView: AsyncImageView) {
+        asyncImageView.setTag(R.id.item_introduction_img, url)
         AppExecutors.diskIO.execute {
             if (!TextUtils.isEmpty(url)) {
                 val context: Context = recyclerView.context
                 ImageLoader.INSTANCE.loadBitmapNoMemoryCache(context, url ?: "") { bitmap ->
                     AppExecutors.mainThread.execute {
-                        resizeViewToBitmap(bitmap, asyncImageView)
-                        asyncImageView.setImageBitmap(bitmap)
+                        if (asyncImageView.getTag(R.id.item_introduction_img) == url) {
+                            resizeViewToBitmap(bitmap, asyncImageView)
+                            asyncImageView.setImageBitmap(bitmap)
+                        }
                     }
                 }
             }
