@@ -114,9 +114,8 @@ public final class PhotoDetailAdapter extends BaseRecyclerAdapter<PhotoServiceRe
                         }
                 );
             }
-            // Every bind appends, including a null when the view has no box, and recycled boxes
-            // are added again, so this list only grows.
-            checkBoxes.add(checkBox);
+            // Each distinct box is kept once; recycled boxes already in the list are not added again.
+            if (checkBox != null && !checkBoxes.contains(checkBox)) checkBoxes.add(checkBox);
 
             if (holder != null) {
 
