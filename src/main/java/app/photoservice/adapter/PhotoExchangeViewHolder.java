@@ -93,9 +93,7 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
      */
     @Nullable
     public final String getCheckedTag() {
-        return checkBox == null ? null : checkBox.isChecked() ?
-                String.valueOf(checkBox.getTag()) :
-                null;
+        return oldTag;
     }
 
     @SuppressLint({ "SetTextI18n" })
@@ -209,6 +207,9 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
         final boolean selectedBox = !TextUtils.isEmpty(this.oldTag) && Intrinsics.areEqual((Object) String.valueOf((Object) (checkBox != null ? checkBox.getTag() : null)), (Object) this.oldTag);
         if (checkBox != null) {
             checkBox.setChecked(selectedBox);
+            if (selectedBox) {
+                this.checkBox = checkBox;
+            }
         }
         if (holder != null) {
             final QMUIConstraintLayout item_photo_exchange;
@@ -216,6 +217,8 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
             // selected.
             if ((item_photo_exchange = (QMUIConstraintLayout) holder.findView(R.id.item_photo_exchange)) != null && checkBox != null && checkBox.getVisibility() == 0) {
                 setupCheckClick(item_photo_exchange, checkBox, bean);
+            } else if (item_photo_exchange != null) {
+                item_photo_exchange.setOnClickListener(null);
             }
         }
     }
