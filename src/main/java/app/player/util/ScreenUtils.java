@@ -102,7 +102,7 @@ public class ScreenUtils {
             return "00:00";
         }
 
-        long totalSeconds = ms;
+        long totalSeconds = ms / 1000;
         long seconds      = totalSeconds % 60;
         long minutes      = (totalSeconds / 60) % 60;
         long hours        = totalSeconds / 3600;
@@ -240,11 +240,11 @@ public class ScreenUtils {
     boolean wifi = NetworkUtil.INSTANCE.isWifiConnected();
 
     if (wifi) {
+      return true;
+    } else {
       videoAutoPlayType = getAutoPlayType();
 
       return videoAutoPlayType == 0;
-    } else {
-      return true;
     }
   }
 }
