@@ -304,7 +304,9 @@ public class MediaPlayerWrapper
         switch (evtType) {
             case 2003:
                 //公共 请求焦点
-                requestAudioFocus();
+                if (audioMode != 1001) {
+                    requestAudioFocus();
+                }
                 readyToPlay = true;
                 this.playState = 2;
                 notifyPlayState(playState);
@@ -333,7 +335,7 @@ public class MediaPlayerWrapper
                                 // Integer percent, e.g. progress 30000 of duration 120000 gives
                                 // 25.
                                 this.playPercent = progress * 100 / duration;
-                                this.bufferPercent = playable / (duration * 10);
+                                this.bufferPercent = playable * 100 / duration;
                                 callback.onProgress(playPercent, bufferPercent, currentPosition, this.duration);
                             }
                         }
