@@ -186,9 +186,11 @@ class RaiderRecommendAdapter(
                     ?.let {
                         it.visibility = View.VISIBLE
                         // This runs on every bind, and a recycled holder keeps its earlier
-                        // decorations. Without a count check like the "material" branch has,
-                        // dividers pile up each time the row is rebound.
-                        it.addItemDecoration(ListItemDivider())
+                        // decorations. The count check, as in the "material" branch, keeps
+                        // dividers from piling up each time the row is rebound.
+                        if (it.itemDecorationCount == 0) {
+                            it.addItemDecoration(ListItemDivider())
+                        }
                         it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
                         // A new adapter is built on every bind so the nested list always shows
                         // this row's group_image, even when the holder is reused.
@@ -525,6 +527,8 @@ class RaiderRecommendAdapter(
                 // 是否可领取
                 holder?.getView<TextView>(R.id.item_coupon_status_name)?.run {
                     text = CodeUtil.getStringFromResource(R.string.coupon_mall_buy)
+                    setOnClickListener(null)
+                    isClickable = false
 
                     setTextColor(
                         ContextCompat.getColor(
@@ -571,9 +575,9 @@ class RaiderRecommendAdapter(
                             R.string.coupon_mall_base_price,
                             model.base_price
                         )
-                        // This replaces all paint flags rather than adding to them, so any other
-                        // flags on the paint are cleared.
-                        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        // This adds the strike-through flag to the existing paint flags, so other
+                        // flags on the paint are kept.
+                        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
                     }
                 }
