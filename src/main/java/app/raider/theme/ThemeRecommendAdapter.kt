@@ -200,10 +200,10 @@ class ThemeRecommendAdapter(
                         }
                     }
                     holder?.findView<AutoResizeTextView>(R.id.item_theme_must_play_title)?.let {
-                        // The size is given in dip but the value is already converted to px, so
-                        // the text ends up scaled by density twice.
+                        // The size is given in px because the value is already converted to px,
+                        // so the density is applied only once.
                         it.setTextSize(
-                            TypedValue.COMPLEX_UNIT_DIP,
+                            TypedValue.COMPLEX_UNIT_PX,
                             DensityUtils.a(14.0f)
                         )
                         it.setText(
