@@ -101,12 +101,14 @@ public final class GuestNoCancelAdapter extends BaseRecyclerAdapter<Guest> {
         if (holder != null) {
             final AppTextView atvVoteDate = holder.getView(R.id.atv_vote_date);
             if (atvVoteDate != null) {
-                // Only the first ticket slot is shown; with no slots the old text stays on a
+                // Only the first ticket slot is shown; with no slots the label is cleared on a
                 // recycled row.
                 if (guest.getTicket_datetime() != null && !guest.getTicket_datetime().isEmpty()) {
                     atvVoteDate.setText(guest.getTicket_datetime().get(0).getDate() + " " +
                             guest.getTicket_datetime().get(0).getStart_time() + "-" +
                             guest.getTicket_datetime().get(0).getEnd_time());
+                } else {
+                    atvVoteDate.setText("");
                 }
             }
         }
