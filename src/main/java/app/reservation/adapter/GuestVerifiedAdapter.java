@@ -63,11 +63,13 @@ public final class GuestVerifiedAdapter extends BaseRecyclerAdapter<Guest> {
             final AppTextView atvVoteDate = holder.getView(R.id.atv_vote_date);
             if (atvVoteDate != null) {
                 // Only the first ticket slot is shown, as "date start-end". With no slots the text
-                // is not cleared, so a recycled row keeps the previous guest's date.
+                // is cleared.
                 if (guest.getTicket_datetime() != null && guest.getTicket_datetime().size() > 0) {
                     atvVoteDate.setText(guest.getTicket_datetime().get(0).getDate() + " " +
                             guest.getTicket_datetime().get(0).getStart_time() + "-" +
                             guest.getTicket_datetime().get(0).getEnd_time());
+                } else {
+                    atvVoteDate.setText("");
                 }
             }
         }
