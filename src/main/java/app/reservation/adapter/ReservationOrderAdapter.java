@@ -109,6 +109,8 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
                     Context context = rv_order_list.getContext();
                     rv_order_list.setLayoutManager(new LinearLayoutManager(context,RecyclerView.VERTICAL,false));
                     rv_order_list.setAdapter(parkAdapter);
+                }else{
+                    rv_order_list.setAdapter(null);
                 }
             }
         }
