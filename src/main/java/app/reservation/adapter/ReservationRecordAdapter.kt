@@ -182,6 +182,7 @@ class ReservationRecordAdapter(
             }
         }
         holder?.findView<TextView>(R.id.date1)?.let {
+            it.text = ""
             if (!list.subscribe_info.isNullOrEmpty()) {
                 val subscribeInfo = list.subscribe_info
                 subscribeInfo.let { infoList ->
