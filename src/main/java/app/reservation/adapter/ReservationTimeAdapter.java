@@ -89,8 +89,8 @@ public final class ReservationTimeAdapter extends BaseRecyclerAdapter<Reservatio
 
         final LinearLayout linearLayout = holder != null ? (LinearLayout) holder.getView(R.id.item_reservation_linear) : null;
         if (linearLayout != null) {
-            // Disabled rows get the grey background and no new click listener; the listener left
-            // from an earlier bind stays on the recycled view.
+            // Disabled rows get the grey background and no click listener; the listener left
+            // from an earlier bind is cleared from the recycled view.
             if (Intrinsics.areEqual(enabled, true)) {
                 this.bindSelection(linearLayout, currentTime, textView, false);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -160,6 +160,7 @@ public final class ReservationTimeAdapter extends BaseRecyclerAdapter<Reservatio
                     }
                 });
             } else {
+                linearLayout.setOnClickListener(null);
                 linearLayout.setBackgroundResource(R.drawable.bg_gray_radius_12_stroke_1);
             }
         }
