@@ -63,7 +63,8 @@ public final class ReservedPeopleAdapter extends BaseRecyclerAdapter<Guest> {
                 AppTextView dateView = (AppTextView) baseViewHolder.findView(com.torbetix.app.R.id.date);
                 if (dateView != null) {
                     // Only one or two time slots are shown; with none, a null list or three or
-                    // more, the date view is left unchanged and may keep a recycled row's text.
+                    // more, the date view is left empty.
+                    dateView.setText("");
                     ArrayList<TicketDatetime> ticket_datetime = guest.getTicket_datetime();
                     if (ticket_datetime != null) {
                         if (ticket_datetime.size() == 1) {
