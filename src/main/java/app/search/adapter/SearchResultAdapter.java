@@ -175,6 +175,13 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                         }
                     }
 
+                    if (holder != null) {
+                        TextView itemView = (TextView) holder.getView(R.id.more_msg_right);
+                        if (itemView != null) {
+                            itemView.setVisibility(View.GONE);
+                        }
+                    }
+
                     CommonSearchResponse.ServiceTime storeServiceTime = item.getService_time();
 
                     if (holder != null) {
@@ -435,6 +442,16 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                     // Cuisine and price are independent: either one being non-null is enough to
                     // show the container, with cuisine on the left and price on the right.
                     String cuisineValue = item.getCuisine();
+                    if (holder != null) {
+                        TextView leftView = (TextView) holder.getView(R.id.more_msg_left);
+                        TextView rightView = (TextView) holder.getView(R.id.more_msg_right);
+                        if (leftView != null) {
+                            leftView.setVisibility(View.GONE);
+                        }
+                        if (rightView != null) {
+                            rightView.setVisibility(View.GONE);
+                        }
+                    }
                     if (cuisineValue != null) {
 
                         if (holder != null) {
@@ -447,6 +464,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             TextView itemView = (TextView) holder.getView(R.id.more_msg_left);
                             if (itemView != null) {
                                 itemView.setText(cuisineValue);
+                                itemView.setVisibility(View.VISIBLE);
                             }
                         }
                     }
