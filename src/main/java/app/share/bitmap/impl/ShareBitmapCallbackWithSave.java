@@ -21,7 +21,7 @@ public final class ShareBitmapCallbackWithSave implements BitmapCallback {
 
     @Override
     public void onBitmap(Bitmap bitmap) {
-        // A null bitmap is dropped silently, and the callback is never told.
+        // A null bitmap is reported to the callback as a null result.
         if (bitmap != null) {
             if (save) {
                 // Mask 24 sets bits 8 and 16, so this saves as JPEG with autoSave=false.
@@ -34,6 +34,8 @@ public final class ShareBitmapCallbackWithSave implements BitmapCallback {
                     shareCallback.onShared(data);
                 }
             }
+        } else if (this.callback != null) {
+            this.callback.onShared(null);
         }
     }
 }
