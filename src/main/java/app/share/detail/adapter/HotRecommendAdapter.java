@@ -16,10 +16,15 @@ import app.util.ImageLoader;
 import app.util.LanguageHelper;
 import app.util.TextFormatter;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class HotRecommendAdapter extends BaseRecyclerAdapter<HotProducts> {
+
+    private final Map<BaseViewHolder2, HotProducts> boundItems = new WeakHashMap<>();
 
 
     /**
@@ -37,17 +42,20 @@ public final class HotRecommendAdapter extends BaseRecyclerAdapter<HotProducts> 
 
     @Override
     public void onBindItem(final BaseViewHolder2 holder, final HotProducts item, int position, int viewType) {
+        if (holder != null) {
+            boundItems.put(holder, item);
+        }
         if (item != null) {
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             ViewGroup recyclerView = this.getRecyclerView();
             Context context = recyclerView.getContext();
-            // The holder image is set only after the bitmap load calls back. A recycled holder may
-            // by then show another item.
+            // The holder image is set only after the bitmap load calls back, and only if the
+            // holder still shows this item.
             imageLoader.loadBitmapSimple(context, item.getCover_image(), new Function1() {
                 @Override
                 public Object invoke(Object o) {
                     Bitmap bitmap = (Bitmap) o;
-                    if (holder != null) {
+                    if (holder != null && boundItems.get(holder) == item) {
                         holder.setImageUrl(R.id.item_detail_horizontal_recommend_aiv, item.getCover_image());
                     }
 
