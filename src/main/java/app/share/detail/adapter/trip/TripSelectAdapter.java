@@ -83,7 +83,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 expressSupported = true;
             }
 
-            holder.setVisible(R.id.item_trip_share_express, !expressSupported);
+            holder.setVisible(R.id.item_trip_share_express, expressSupported);
             holder.setImageResource(R.id.item_trip_share_express, ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
             // The divider is shown only on the last row. For example, with 5 items only position 4
             // shows it.
