@@ -67,8 +67,8 @@ public final class ImageSaver {
                     // same second, e.g. Screenshot_2020-01-02-03-04-05-678_biz.jpg.
                     timeStampSuffix = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.getDefault()).format(new Date());
                     path = png ? "Screenshot_" + timeStampSuffix + "_biz.png" : "Screenshot_" + timeStampSuffix + "_biz.jpg";
-                    // No separator is added between the directory path and the file name.
-                    File saveFile = new File(FileStorage.instance.getModuleDir(FileStorage.instance.getDownloadDirPath(), "sharedata").getAbsolutePath() + path);
+                    // The file is created inside the sharedata directory.
+                    File saveFile = new File(FileStorage.instance.getModuleDir(FileStorage.instance.getDownloadDirPath(), "sharedata"), path);
                     if (!saveFile.exists()) {
                         saveFile.createNewFile();
                     }
@@ -77,6 +77,7 @@ public final class ImageSaver {
                         FileOutputStream saveImgOut = new FileOutputStream(saveFile, false);
                         // Quality 100; PNG ignores this value.
                         bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, saveImgOut);
+                        saveImgOut.close();
                         Luban.Builder composition = Luban.with(context);
                         composition.load(saveFile);
                         composition.ignoreBy(100);
@@ -107,9 +108,10 @@ public final class ImageSaver {
                                             insertOut = resolver.openOutputStream(insertuuri);
                                             FileUtil.copy(new FileInputStream(toSaveFile.getAbsoluteFile()), insertOut);
                                         } catch (Throwable error) {
+                                            throw error;
                                         }
-                                        // Runs even when the copy failed, because the inner catch
-                                        // absorbs that error.
+                                        // Runs only when the copy succeeded, because the inner catch
+                                        // passes that error on.
                                         filecontentvalues.clear();
                                         filecontentvalues.put("is_pending", 0);
                                         filecontentvalues.putNull("date_expires");
@@ -126,6 +128,9 @@ public final class ImageSaver {
                                     // Deleting a failed entry is done only on API 30 and above.
                                     if (throwable != null && Build.VERSION.SDK_INT >= 30) {
                                         resolver.delete(insertuuri, null);
+                                    }
+                                    if (throwable != null) {
+                                        throw throwable;
                                     }
                                 }
                             } else {
@@ -165,8 +170,10 @@ public final class ImageSaver {
                         }
                     }
                 } catch (Throwable error) {
-                    // Rethrown unchecked, which ends this worker thread with the original error.
-                    throw rethrow(error);
+                    // The error is reported to the callback as a null result.
+                    if (callback != null) {
+                        callback.onShared(null);
+                    }
                 }
             }
 
