@@ -147,6 +147,8 @@ public final class ShareManager {
         // No bitmap means nothing to render, so the call returns here.
         Bitmap bitmap = shareData.getBitmap();
         if (bitmap == null) {
+            loadingView.hide();
+            endShare.invoke();
             return;
         }
 
@@ -276,7 +278,11 @@ public final class ShareManager {
             AppExecutors.INSTANCE.getMainThread().execute(new Runnable() {
                 @Override
                 public final void run() {
-                    // A null result is dropped here without hiding Loading or calling endShare.
+                    // A null result hides Loading and calls endShare without sharing.
+                    if (shareData == null) {
+                        loadingView.hide();
+                        endShare.invoke();
+                    }
                     if (shareData != null) {
                         ShareManager.shareBitmapWith(
                                 ShareManager.INSTANCE,
@@ -322,6 +328,10 @@ public final class ShareManager {
                 @Override
                 public final void run() {
                     ((androidx.recyclerview.widget.RecyclerView) contextView).scrollToPosition(0);
+                    if (shareData == null) {
+                        loadingView.hide();
+                        endShare.invoke();
+                    }
                     if (shareData != null) {
                         ShareManager.shareBitmapWith(
                                 ShareManager.INSTANCE,
