@@ -32,9 +32,9 @@ public final class SystemShareHelper {
         Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         try{
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            // The authority here ends in ".fileProvider", so it must match the provider declared
+            // The authority here ends in ".fileprovider", so it must match the provider declared
             // in the manifest exactly.
-            Uri imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(imagePath));
+            Uri imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(imagePath));
             // Any path containing "png" anywhere is sent as image/png; all others are sent as
             // image/jpeg.
             String type = StringsKt.contains((CharSequence)imagePath, (CharSequence)"png", false) ? "image/png" : "image/jpeg";
