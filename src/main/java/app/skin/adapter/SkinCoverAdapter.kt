@@ -63,8 +63,7 @@ class SkinCoverAdapter(recyclerView: RecyclerView) : BaseHeadAdapter<GetSkinList
         viewHolder?.findView<View>(R.id.item_skin_cover_unlock)?.visibility = if (skinState == 0) View.VISIBLE else View.GONE
         (viewHolder?.findView(R.id.item_skin_cover_skin_title) as AppCompatTextView?)?.text = skin?.skinName
         (viewHolder?.findView(R.id.item_skin_cover_level) as AppCompatTextView?)?.apply {
-            // Types other than 1 and 2 leave this label's background, text and visibility
-            // untouched.
+            // Types other than 1 and 2 hide this label.
             when (skinType) {
                 1 -> {
                     background = recyclerView.context.getDrawable(R.drawable.bg_skin_member)
@@ -76,6 +75,7 @@ class SkinCoverAdapter(recyclerView: RecyclerView) : BaseHeadAdapter<GetSkinList
                     text = recyclerView.context.resources.getString(R.string.skin_dressing_center_activity_only)
                     visibility = View.VISIBLE
                 }
+                else -> visibility = View.GONE
             }
         }
         if (!TextUtils.isEmpty(skin?.coverMaskColor)) {
@@ -110,8 +110,7 @@ class SkinCoverAdapter(recyclerView: RecyclerView) : BaseHeadAdapter<GetSkinList
                 }
             }
             // Type 2 matches only when activityEnd is exactly false. With a null activityEnd, or
-            // any type other than 1 or 2, nothing matches and a recycled row keeps its previous
-            // button visibility.
+            // any type other than 1 or 2, nothing matches and every button is hidden below.
             if ((skinType != null && skinType == 1) || (activityEnd != null && activityEnd == false && skinType != null && skinType == 2)) {
                 (viewHolder?.findView(R.id.item_skin_cover_use) as AppCompatButton?)?.visibility = View.GONE
                 val btnGoToUnlock = viewHolder?.findView(R.id.item_skin_cover_goto_unlock) as AppCompatButton?
@@ -128,7 +127,7 @@ class SkinCoverAdapter(recyclerView: RecyclerView) : BaseHeadAdapter<GetSkinList
             }
         } else {
             // A null skinState, including a null skin, also lands here. Statuses other than 1 and
-            // 2 leave every button's visibility unchanged.
+            // 2 hide every button below.
             if (skin?.status == 1) {
                 // 已解锁，可使用
                 (viewHolder?.findView(R.id.item_skin_cover_use) as AppCompatButton?)?.let {
@@ -158,6 +157,10 @@ class SkinCoverAdapter(recyclerView: RecyclerView) : BaseHeadAdapter<GetSkinList
                 return
             }
         }
+        (viewHolder?.findView(R.id.item_skin_cover_use) as AppCompatButton?)?.visibility = View.GONE
+        (viewHolder?.findView(R.id.item_skin_cover_goto_unlock) as AppCompatButton?)?.visibility = View.GONE
+        (viewHolder?.findView(R.id.item_skin_cover_using) as AppCompatButton?)?.visibility = View.GONE
+        (viewHolder?.findView(R.id.item_skin_cover_over) as AppCompatButton?)?.visibility = View.GONE
     }
 
     private fun openSkinProfile(skinId: String, skinName: String) {
