@@ -1,7 +1,10 @@
 package app.skin.adapter;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
@@ -16,9 +19,25 @@ public final class SkinPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        // Hands back the stored instance rather than a new one. position must be below
-        // fragments.size().
-        return this.fragments.get(position);
+        // Hands back the stored instance while it is unused, otherwise a new one of the
+        // same class and arguments. position must be below fragments.size().
+        Fragment fragment = this.fragments.get(position);
+        if (!fragment.isAdded()
+                && fragment.getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED) {
+            return fragment;
+        }
+        return copyOf(fragment);
+    }
+
+    private static Fragment copyOf(Fragment fragment) {
+        try {
+            Fragment copy = fragment.getClass().getDeclaredConstructor().newInstance();
+            Bundle args = fragment.getArguments();
+            copy.setArguments(args == null ? null : new Bundle(args));
+            return copy;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
