@@ -55,14 +55,17 @@ public final class SkinRepository {
     public final void saveSkinContent(String data) {
         try {
             Log.d("下载的图片队列", "皮肤json=" + data);
-            // Empty input stores nothing, so the previously saved content is kept. The user's
-            // mobile is added to the data object before the whole JSON is stored.
+            // Empty input, or input without a data object, stores nothing, so the previously
+            // saved content is kept. The user's mobile is added to the data object before the
+            // whole JSON is stored.
             if (data.length() > 0) {
                 JSONObject skinJson = new JSONObject(new JSONTokener(data));
                 JSONObject dataJson = skinJson.optJSONObject("data");
                 LoginManager loginManager = LoginManager.getInstance();
-                dataJson.put("mobile", loginManager.getUserInfo().getMobile());
-                SpUtils.INSTANCE.putString("sp_skin_use_info", "key_skin_content_data", skinJson.toString());
+                if (dataJson != null) {
+                    dataJson.put("mobile", loginManager.getUserInfo().getMobile());
+                    SpUtils.INSTANCE.putString("sp_skin_use_info", "key_skin_content_data", skinJson.toString());
+                }
             }
         } catch (Throwable thrown) {
             // Checked exceptions such as JSONException reach the caller unchanged, without a
