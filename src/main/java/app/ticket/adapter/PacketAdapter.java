@@ -3,6 +3,7 @@ package app.ticket.adapter;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Layout;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -126,6 +127,12 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
                 titleTV = (TextView) bvh.getView(R.id.item_quick_ticket_title);
             }
             if (titleTV != null) {
+                Object baseTextSize = titleTV.getTag(R.id.item_quick_ticket_title);
+                if (baseTextSize instanceof Float) {
+                    titleTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) baseTextSize);
+                } else {
+                    titleTV.setTag(R.id.item_quick_ticket_title, titleTV.getTextSize());
+                }
                 titleTV.setText(TextFormatter.INSTANCE.replaceSymbolTokens(packetListData.getTitle(), false, true));
             }
 
