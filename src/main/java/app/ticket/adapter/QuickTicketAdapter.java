@@ -1,6 +1,7 @@
 package app.ticket.adapter;
 
 import android.text.Layout;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,9 @@ import kotlin.Unit;
  * Binds quick-ticket rows, all using the single layout item_quick_goods_list.
  */
 public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketListResponse.QuickTicketData> {
+
+    // Layout default title size in px, taken from the first bound (freshly inflated) row.
+    private float defaultTitleSizePx = 0f;
 
     public QuickTicketAdapter(
             RecyclerView recyclerView) {
@@ -77,6 +81,10 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
 
                 TextView titleTV = (TextView) bvh.getView(R.id.item_quick_ticket_title);
                 if (titleTV != null) {
+                    if (defaultTitleSizePx == 0f) {
+                        defaultTitleSizePx = titleTV.getTextSize();
+                    }
+                    titleTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSizePx);
                     titleTV.setText(TextFormatter.INSTANCE.replaceSymbolTokens(quickTicketData.getTitle(), false, true));
                     // shrink the title text when its last line gets ellipsized
                     titleTV.post(() -> {
@@ -88,8 +96,8 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
                                 // truncation shows.
                                 int ellipsisCount = layout.getEllipsisCount(lineCount - 1);
                                 if (ellipsisCount > 0) {
-                                    // The size is set to 12 but never restored, so a recycled view
-                                    // can keep the smaller text for a short title.
+                                    // The size is set to 12; each bind restores the default size
+                                    // first, so a recycled view does not keep the smaller text.
                                     titleTV.setTextSize(12f);
                                 }
                             }
