@@ -85,13 +85,18 @@ class RoomOrderAdapter(
         val safeKey = keyGenerator.getSafeKey(cacheKey)
 
         // 获取缓存文件路径
+        // No size limit, so closing the cache below trims none of Glide's cached files.
         val diskCache = DiskLruCache.open(
             File(recyclerView.context.cacheDir, "image_manager_disk_cache"),
             1,
             1,
-            10000000
-        ) // 这里需要与Glide的配置一致
-        val value = diskCache.get(safeKey)
+            Long.MAX_VALUE
+        )
+        val value = try {
+            diskCache.get(safeKey)
+        } finally {
+            diskCache.close()
+        }
 
         // A missing cache entry makes this call throw, and that case is reported as null, meaning
         // no cached file.
@@ -140,9 +145,9 @@ class RoomOrderAdapter(
     fun getSectionPositions(): List<Int> {
         return items.mapIndexedNotNull { index, item ->
             if (item.limitItemType == LimitItemType.TYPE_SECTION_POINT) {
-                // Each section point index is reported plus one, the same shift the adapter
-                // applies to data rows when a header occupies position 0.
-                index + 1
+                // Each section point index is reported plus one while a header occupies position
+                // 0, the same shift the adapter applies to data rows.
+                index + (if (headerView == null) 0 else 1)
             } else {
                 null
             }
