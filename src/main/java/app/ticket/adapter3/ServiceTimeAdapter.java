@@ -39,13 +39,13 @@ public final class ServiceTimeAdapter extends BaseRecyclerAdapter<VIPServiceTime
                         timeDesFlag = true;
                         break;
                     default:
-                        // An unknown or null status leaves colorRes as 0, which is then passed to
+                        // An unknown or null status keeps the grey colour, which is then passed to
                         // ContextCompat.getColor unless the item is checked.
-                        colorRes = 0;
+                        colorRes = R.color.color_text_c2c2c2;
                         break;
                 }
             } else {
-                colorRes = 0;
+                colorRes = R.color.color_text_c2c2c2;
             }
             if (baseViewHolder2 != null) {
                 TextView textView = (TextView) baseViewHolder2.getView(R.id.item_time_des);
