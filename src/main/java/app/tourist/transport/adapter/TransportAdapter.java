@@ -233,12 +233,14 @@ public final class TransportAdapter
         }
         
         
-        // This event fires on every bind of a collapsed row, not only on user clicks.
-        Analytics.a(Analytics.INSTANCE, "click_traffic_outside_detail_retract", "",
-          MapsKt.mapOf(
-            TuplesKt.to("material_id", recommendTransport.getMaterial_id()),
-            TuplesKt.to("title", recommendTransport.getTitle())
-          ), false, false, 24, null);
+        // This event fires only for the row the user just toggled.
+        if (selectedPosition != null && position == selectedPosition) {
+          Analytics.a(Analytics.INSTANCE, "click_traffic_outside_detail_retract", "",
+            MapsKt.mapOf(
+              TuplesKt.to("material_id", recommendTransport.getMaterial_id()),
+              TuplesKt.to("title", recommendTransport.getTitle())
+            ), false, false, 24, null);
+        }
         
       } else {
         if (layout != null) {
@@ -260,11 +262,13 @@ public final class TransportAdapter
         // Expanded rows are shown first, then faded in from alpha 0 to 1.
         animateCollapse(layout);
         
-        Analytics.a(Analytics.INSTANCE, "click_traffic_outside_detail_more", "",
-          MapsKt.mapOf(
-            TuplesKt.to("material_id", recommendTransport.getMaterial_id()),
-            TuplesKt.to("title", recommendTransport.getTitle())
-          ), false, false, 24, null);
+        if (selectedPosition != null && position == selectedPosition) {
+          Analytics.a(Analytics.INSTANCE, "click_traffic_outside_detail_more", "",
+            MapsKt.mapOf(
+              TuplesKt.to("material_id", recommendTransport.getMaterial_id()),
+              TuplesKt.to("title", recommendTransport.getTitle())
+            ), false, false, 24, null);
+        }
       }
       
       if (baseViewHolder2 != null) {
