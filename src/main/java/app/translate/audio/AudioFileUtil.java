@@ -53,10 +53,10 @@ public class AudioFileUtil {
             writeWavHeader(fos, pcmTotalSize, pcmTotalSize + 36, sampleRate, channels, byteRate);
 
             // 由pcm生成wav文件
-            while (fis.read(data) != -1) {
-                // The whole 400-byte buffer is written even when the last read returned fewer
-                // bytes.
-                fos.write(data); // 将pcm文件的数据,写到wav文件
+            int len;
+            while ((len = fis.read(data)) != -1) {
+                // Only the bytes returned by each read are written.
+                fos.write(data, 0, len); // 将pcm文件的数据,写到wav文件
             }
             // Streams are closed only on the success path; after an exception they stay open.
             fis.close();
@@ -85,7 +85,7 @@ public class AudioFileUtil {
 
 
     /**
-     * Concatenates every file in the audio directory except merge.pcm into merge.pcm, in the order
+     * Concatenates every .pcm file in the audio directory except merge.pcm into merge.pcm, in the order
      * File.list returns them.
      */
     public static void mergePcmFiles() throws IOException {
@@ -106,9 +106,9 @@ public class AudioFileUtil {
             FileOutputStream out_pcm = new FileOutputStream(out_pcmdata);
 
             AppLogger.info(logger, "file number = " + rootFile.list().length);
-            // Every other file is appended, .wav files included, headers and all.
+            // Every other .pcm file is appended; .wav files are skipped.
             for (String fileNames : rootFile.list()) {
-                if(!fileNames.equals("merge.pcm")) {
+                if(!fileNames.equals("merge.pcm") && fileNames.endsWith(".pcm")) {
                     File rawdata = new File(rootFile, fileNames);
                     FileInputStream IN_TMP_STR = new FileInputStream(rawdata);
                     // 创建缓冲区
@@ -162,10 +162,11 @@ public class AudioFileUtil {
             writeWavHeader(fos, pcmTotalSize, pcmTotalSize + 36, sampleRate, channels, byteRate);
 
             // 由pcm生成wav文件
-            while (fis.read(data) != -1) {
-                // The last write may repeat stale bytes from the previous read past the real data
+            int len;
+            while ((len = fis.read(data)) != -1) {
+                // Only the bytes returned by each read are written, so nothing passes the real data
                 // end.
-                fos.write(data); // 将pcm文件的数据,写到wav文件
+                fos.write(data, 0, len); // 将pcm文件的数据,写到wav文件
             }
             fis.close();
             fos.close();
