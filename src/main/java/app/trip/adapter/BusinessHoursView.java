@@ -20,8 +20,9 @@ public final class BusinessHoursView {
                 textView.setVisibility(8);
             }
         } else if (textView != null) {
-            // This branch never sets the view visible, so once hidden, a recycled view stays
-            // hidden even after valid hours are set.
+            // This branch sets the view visible again, so a recycled view that was hidden
+            // shows once valid hours are set.
+            textView.setVisibility(0);
             textView.setText(AppNative.formatString(R.string.search_store_time, new Object[]{businessHours.get(0), businessHours.get(1)}));
         }
     }
