@@ -110,10 +110,11 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 // A next-show time takes the place of the thrill rating: the text shows the time
                 // and the rating bar is hidden.
                 if (!TextUtils.isEmpty(item.getNext_time_str())) {
-                    // This branch never sets the text view visible; a recycled view hidden by the
-                    // no-rating branch stays hidden.
+                    // The text view is made visible again, since the no-rating branch may have
+                    // hidden it on a recycled view.
                     if (textView != null) {
                         textView.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
+                        textView.setVisibility(0);
                     }
                     if (baseRatingBar != null) {
                         baseRatingBar.setVisibility(8);
@@ -175,10 +176,11 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 // Open items show the next show time; otherwise the gems copywriting text is shown
                 // instead.
                 if (Intrinsics.areEqual((Object) item.getGems_status(), (Object) GemStatus.Open.getStatus())) {
-                    // With no next time on an open item, the text is left unset, so a recycled
-                    // view keeps whatever it showed before.
+                    // With no next time on an open item, the text is cleared.
                     if (!TextUtils.isEmpty(item.getNext_time_str()) && textView2 != null) {
                         textView2.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
+                    } else if (textView2 != null) {
+                        textView2.setText("");
                     }
                     if (textView2 != null) {
                         textView2.setVisibility(0);
@@ -231,8 +233,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         asyncImageView4.loadUrlWithOptions(item.getMap_image());
                     }
                 }
-                // A null label list leaves the hotel tags untouched, so a recycled view keeps its
-                // old text.
+                // A null label list clears the hotel tags.
                 ArrayList<String> label = item.getLabel();
                 if (label != null) {
                     StringBuffer stringBuffer = new StringBuffer();
@@ -252,8 +253,13 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         } else if (textView4 != null) {
                             textView4.setText(stringBuffer.toString());
                         }
-                    } else if (!TextUtils.isEmpty(item.getStar()) && textView4 != null) {
-                        textView4.setText(item.getStar());
+                    } else if (textView4 != null) {
+                        textView4.setText(!TextUtils.isEmpty(item.getStar()) ? item.getStar() : "");
+                    }
+                } else if (baseViewHolder2 != null) {
+                    TextView hotelTagsView = (TextView) baseViewHolder2.findView(R.id.item_trip_hotel_tags);
+                    if (hotelTagsView != null) {
+                        hotelTagsView.setText("");
                     }
                 }
                 if (baseViewHolder2 != null) {
