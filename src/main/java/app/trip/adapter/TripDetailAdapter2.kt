@@ -45,9 +45,11 @@ class TripDetailAdapter2(recyclerView: RecyclerView, layoutPosition: Int) : Base
 
         holder?.getView<LinearLayout>(R.id.item_trip_share_mid)?.let {
             var layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
+            val firstTopMargin = it.getTag(R.id.item_trip_share_mid) as? Int
+                ?: layoutParams.topMargin.also { m -> it.setTag(R.id.item_trip_share_mid, m) }
             // Only the first row keeps the layout's top margin, and every other row gets zero. The
             // margin is written on every bind because holders are reused across positions.
-            layoutParams?.setMargins(layoutParams.leftMargin,if (position == 0) layoutParams.topMargin else 0,layoutParams.rightMargin,layoutParams.bottomMargin)
+            layoutParams?.setMargins(layoutParams.leftMargin,if (position == 0) firstTopMargin else 0,layoutParams.rightMargin,layoutParams.bottomMargin)
             it.layoutParams = layoutParams
         }
 
