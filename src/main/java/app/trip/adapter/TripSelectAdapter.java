@@ -118,6 +118,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (!TextUtils.isEmpty(item.getNext_time_str())) {
                     if (textView != null) {
                         textView.setText(AppNative.getFormattedString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
+                        textView.setVisibility(0);
                     }
                     if (baseRatingBar != null) {
                         baseRatingBar.setVisibility(8);
@@ -175,14 +176,14 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     }
                 }
                 TextView textView2 = baseViewHolder != null ? (TextView) baseViewHolder.findViewById(R.id.item_trip_show_info) : null;
-                // Only open items show the next-show time; if that time is empty the view stays
-                // visible with whatever text it had.
+                // Only open items show the next-show time; if that time is empty the view is
+                // hidden.
                 if (Intrinsics.areEqual(item.getGems_status(), GemStatus.Open.getStatus())) {
                     if (!TextUtils.isEmpty(item.getNext_time_str()) && textView2 != null) {
                         textView2.setText(AppNative.getFormattedString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
                     }
                     if (textView2 != null) {
-                        textView2.setVisibility(View.VISIBLE);
+                        textView2.setVisibility(TextUtils.isEmpty(item.getNext_time_str()) ? View.GONE : View.VISIBLE);
                     }
                 } else {
                     // Items that are not open show their status copy in the same text view.
@@ -237,7 +238,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         unit = Unit.INSTANCE;
                     }
                 }
-                // A null label list leaves the tags view untouched, including the star text.
+                // A null label list shows only the star text in the tags view.
                 ArrayList<String> label = item.getLabel();
                 if (label != null) {
                     StringBuffer stringBuffer = new StringBuffer();
@@ -247,7 +248,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     }
                     TextView textView4 = baseViewHolder != null ? (TextView) baseViewHolder.findViewById(R.id.item_trip_hotel_tags) : null;
                     // Compact locales show the star and first label separated by two spaces; other
-                    // locales show only the star, and leave old text when the star is empty.
+                    // locales show only the star, and show nothing when the star is empty.
                     if (LocaleUtils.isCompactLocale()) {
                         if (!TextUtils.isEmpty(item.getStar())) {
                             if (textView4 != null) {
@@ -256,10 +257,15 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         } else if (textView4 != null) {
                             textView4.setText(stringBuffer.toString());
                         }
-                    } else if (!TextUtils.isEmpty(item.getStar()) && textView4 != null) {
+                    } else if (textView4 != null) {
                         textView4.setText(item.getStar());
                     }
                     unit = Unit.INSTANCE;
+                } else if (baseViewHolder != null) {
+                    TextView textView4b = (TextView) baseViewHolder.findViewById(R.id.item_trip_hotel_tags);
+                    if (textView4b != null) {
+                        textView4b.setText(item.getStar());
+                    }
                 }
                 if (baseViewHolder != null) {
                     TextView textView5 = (TextView) baseViewHolder.findViewById(R.id.item_trip_hotel_additional);
