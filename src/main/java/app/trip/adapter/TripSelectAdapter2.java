@@ -91,6 +91,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
             if (!TextUtils.isEmpty(data.getNext_time_str())) {
                 if (textView != null) {
                     textView.setText(AppNative.getString(R.string.trip_next_show, new Object[]{data.getNext_time_str()}));
+                    textView.setVisibility(View.VISIBLE);
                 }
                 if (baseRatingBar != null) {
                     baseRatingBar.setVisibility(View.GONE);
@@ -152,10 +153,12 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
             // Only an open status shows the next-show time. Any other status shows the status
             // copywriting in the same view.
             if (Intrinsics.areEqual(data.getGems_status(), GemStatus.Open.getStatus())) {
-                // With an open status and no next-show time, the view is made visible without new
-                // text, so it keeps whatever text the recycled holder last had.
+                // With an open status and no next-show time, the text is cleared so the view does
+                // not keep whatever text the recycled holder last had.
                 if (!TextUtils.isEmpty(data.getNext_time_str()) && textView2 != null) {
                     textView2.setText(AppNative.getString(R.string.trip_next_show, new Object[]{data.getNext_time_str()}));
+                } else if (textView2 != null) {
+                    textView2.setText("");
                 }
                 if (textView2 != null) {
                     textView2.setVisibility(View.VISIBLE);
@@ -200,8 +203,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                 }
             }
 
-            // A null label list leaves the hotel tags view untouched, even when a star value
-            // exists.
+            // A null label list clears the hotel tags view, even when a star value exists.
             ArrayList<String> label = data.getLabel();
             if (label != null) {
                 StringBuffer stringBuffer = new StringBuffer();
@@ -212,7 +214,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                 }
                 TextView textView3 = holder != null ? (TextView) holder.getView(R.id.item_trip_hotel_tags) : null;
                 // Outside Chinese, only the star is shown and the labels are dropped; an empty
-                // star leaves the previous text in place.
+                // star clears the view.
                 if (LanguageHelper.isChinese()) {
                     if (!TextUtils.isEmpty(data.getStar())) {
                         if (textView3 != null) {
@@ -222,9 +224,14 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                         textView3.setText(stringBuffer.toString());
                     }
                 } else {
-                    if (!TextUtils.isEmpty(data.getStar()) && textView3 != null) {
-                        textView3.setText(data.getStar());
+                    if (textView3 != null) {
+                        textView3.setText(!TextUtils.isEmpty(data.getStar()) ? data.getStar() : "");
                     }
+                }
+            } else if (holder != null) {
+                TextView hotelTagsView = (TextView) holder.getView(R.id.item_trip_hotel_tags);
+                if (hotelTagsView != null) {
+                    hotelTagsView.setText("");
                 }
             }
 
