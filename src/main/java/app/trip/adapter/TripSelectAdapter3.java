@@ -107,6 +107,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     if (!TextUtils.isEmpty(tripSelectItemData.getNext_time_str())) {
                         if (degreeView != null) {
                             degreeView.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{tripSelectItemData.getNext_time_str()}));
+                            degreeView.setVisibility(0);
                         }
                         if (ratingBar != null) {
                             ratingBar.setVisibility(8);
@@ -160,12 +161,13 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                         }
                     }
                     TextView infoView = baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_show_info) : null;
-                    // For an open item, the info text is set only when a next-show time exists.
-                    // Otherwise the text left over from the recycled view's earlier item stays in
-                    // place.
+                    // For an open item, the info text shows the next-show time when one exists.
+                    // Otherwise the text is cleared.
                     if (Intrinsics.areEqual((Object) tripSelectItemData.getGems_status(), (Object) GemStatus.Open.getStatus())) {
                         if (!TextUtils.isEmpty(tripSelectItemData.getNext_time_str()) && infoView != null) {
                             infoView.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{tripSelectItemData.getNext_time_str()}));
+                        } else if (infoView != null) {
+                            infoView.setText("");
                         }
                         if (infoView != null) {
                             infoView.setVisibility(0);
@@ -217,8 +219,8 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     }
                     // Only the first hotel label is shown. In the primary language it is preceded
                     // by the star text and two spaces, for example "4 stars  Pool". In other
-                    // languages only the star text is shown, and nothing is set when the star text
-                    // is empty.
+                    // languages only the star text is shown, and the view is cleared when the star
+                    // text is empty or the label list is null.
                     if (!(tripSelectItemData == null || (label = tripSelectItemData.getLabel()) == null)) {
                         StringBuffer stringBuffer = new StringBuffer();
                         if (label.size() > 0) {
@@ -233,8 +235,13 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                             } else if (textView2 != null) {
                                 textView2.setText(stringBuffer.toString());
                             }
-                        } else if (!TextUtils.isEmpty(tripSelectItemData.getStar()) && textView2 != null) {
-                            textView2.setText(tripSelectItemData.getStar());
+                        } else if (textView2 != null) {
+                            textView2.setText(!TextUtils.isEmpty(tripSelectItemData.getStar()) ? tripSelectItemData.getStar() : "");
+                        }
+                    } else if (baseViewHolder != null) {
+                        TextView hotelTagsView = (TextView) baseViewHolder.getView(R.id.item_trip_hotel_tags);
+                        if (hotelTagsView != null) {
+                            hotelTagsView.setText("");
                         }
                     }
                     TextView additionalView = baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_hotel_additional) : null;
