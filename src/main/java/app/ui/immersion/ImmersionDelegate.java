@@ -44,7 +44,7 @@ public class ImmersionDelegate {
 
     public void onHiddenChanged(boolean hidden) {
         if (fragment != null) {
-            if (fragment.getUserVisibleHint()) {
+            if (!hidden && fragment.getUserVisibleHint()) {
                 if (!firstVisibleSkip) {
                     owner.onFragmentFirstVisible();
                     firstVisibleSkip = true;
@@ -95,7 +95,7 @@ public class ImmersionDelegate {
 
     public void setUserVisible(boolean isVisibleToUser) {
         if (fragment == null) return;
-        fragment.setUserVisibleHint(!isVisibleToUser);
+        fragment.setUserVisibleHint(isVisibleToUser);
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
