@@ -9,6 +9,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -19,6 +20,7 @@ import java.security.MessageDigest;
  * returned bitmap is half the requested width and height.
  */
 public class BlurTransformation extends CenterCrop {
+    private static final String ID = "app.ui.widget.BlurTransformation";
     public final Context context;
 
     public BlurTransformation(Context context) {
@@ -29,7 +31,7 @@ public class BlurTransformation extends CenterCrop {
     public Bitmap blur(Context context, Bitmap bitmap, float radius, int outWidth, int outHeight) {
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, outWidth, outHeight, false);
         Bitmap outputBitmap = Bitmap.createBitmap(scaledBitmap);
-        // A new RenderScript context is created on every call and is not destroyed here.
+        // A new RenderScript context is created on every call and destroyed before returning.
         RenderScript renderScript = RenderScript.create(context);
         // U8_4 matches the four 8-bit channels of ARGB_8888 bitmaps.
         ScriptIntrinsicBlur intrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
@@ -43,6 +45,10 @@ public class BlurTransformation extends CenterCrop {
         intrinsicBlur.setInput(inputAlloc);
         intrinsicBlur.forEach(outputAlloc);
         outputAlloc.copyTo(outputBitmap);
+        inputAlloc.destroy();
+        outputAlloc.destroy();
+        intrinsicBlur.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
 
@@ -55,10 +61,20 @@ public class BlurTransformation extends CenterCrop {
     }
 
     /**
-     * Nothing is written to the digest, so this transformation adds nothing to the disk cache key.
+     * Writes this transformation's id to the digest so its results get their own disk cache key.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(Key.CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }
