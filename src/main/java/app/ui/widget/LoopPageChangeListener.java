@@ -52,6 +52,9 @@ public class LoopPageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
+        if (scrollState == ViewPager2.SCROLL_STATE_SETTLING && position != currentPage) {
+            forward = position > currentPage;
+        }
         currentPage = position;
 
         // Only selections that settle after a scroll move the logical page; setCurrentItem with no
@@ -68,7 +71,7 @@ public class LoopPageChangeListener extends ViewPager2.OnPageChangeCallback {
                 listener.onLoopPageChanged(forward, logicalPage);
                 lastNotifiedPage = position;
             }
-            // Reset so the next settle without a drag counts as backward.
+            // Reset after each settle.
             forward = false;
         }
     }
