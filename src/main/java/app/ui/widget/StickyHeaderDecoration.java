@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -157,7 +156,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // 第一个跳过
         for (int j = 1; j < childSize; j++) {
             View childView = parent.getChildAt(j);
-            if (curView instanceof TextView) {
+            if (childView instanceof RelativeLayout && ((RelativeLayout) childView).getChildAt(0) instanceof RelativeLayout) {
                 nextCounter++;
                 nextV = childView;
             }
@@ -165,7 +164,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 break;
             }
         }
-        // Returns a view only after two matches; with curView not a TextView, it is always null.
+        // A matching child is a row whose first child is a sticky header, as in onDrawOver. Returns
+        // a view only after two matching children; otherwise it is null.
         return nextCounter < 2 ? null : nextV;
     }
 
