@@ -58,8 +58,8 @@ object ActivityStackUtil {
     }
 
     fun hasActivity(application: Application?, clz: Class<out Activity>): Boolean {
-        // A null list from reflection throws here instead of reporting false.
-        val activityList = getActivityList(application)!!
+        // A null list from reflection reports false.
+        val activityList = getActivityList(application) ?: return false
         activityList.forEach {
             if (it.javaClass == clz) {
                 return true
@@ -74,8 +74,8 @@ object ActivityStackUtil {
 
     fun finishActivityOf(application: Application?, clz: Class<out Activity>): Boolean {
         // Only the first activity whose class equals clz exactly is finished; subclasses do not
-        // match.
-        val activityList = getActivityList(application)!!
+        // match. A null list from reflection reports false.
+        val activityList = getActivityList(application) ?: return false
         activityList.forEach {
             if (it.javaClass == clz) {
                 finishActivity(it)
