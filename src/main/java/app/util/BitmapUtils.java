@@ -281,10 +281,10 @@ public class BitmapUtils {
                         }
                     }
                     // When the last step moved right down, the buffer may hold an oversize result,
-                    // so it re-encodes at left; e.g. left=40 after mid=41 was too large.
+                    // so it re-encodes at the last quality known to fit; e.g. 39 when left=40 after mid=41 was too large.
                     if (right == mid - 1) {
                         os.reset();
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, left, os);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, Math.max(0, left - 1), os);
                     }
                     bytes = os.toByteArray();
                 } else {
