@@ -8,11 +8,10 @@ public class DecimalUtils {
      * 两个double 数相减
      */
     public static double subtractPrice(double minuend, double subtrahend) {
-        // new BigDecimal(double) keeps the binary error; for example 0.1 is not exact.
-        BigDecimal bigDecimal1 = new BigDecimal(minuend);
-        BigDecimal bigDecimal2 = new BigDecimal(subtrahend);
-        // Mode 4 is ROUND_HALF_UP to two decimals: 10.0 minus 3.335 gives 6.67 or 6.66 depending
-        // on the binary value.
+        // BigDecimal.valueOf(double) uses the double's shortest decimal form; for example 0.1 stays 0.1.
+        BigDecimal bigDecimal1 = BigDecimal.valueOf(minuend);
+        BigDecimal bigDecimal2 = BigDecimal.valueOf(subtrahend);
+        // Mode 4 is ROUND_HALF_UP to two decimals: 10.0 minus 3.335 gives 6.67.
         return bigDecimal1.subtract(bigDecimal2).setScale(2, 4).doubleValue();
     }
 }
