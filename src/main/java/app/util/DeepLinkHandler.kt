@@ -79,9 +79,11 @@ object DeepLinkHandler {
 
     // 网络请求获取协议
     fun fetchProtocol(param: String?, callBack: (url: String?) -> Unit) {
-        // An empty or null param returns without invoking callBack, so callers get no completion
-        // signal and a shown loading dialog is not dismissed.
-        if (param.isNullOrEmpty()) return
+        // An empty or null param invokes callBack with null without making a request.
+        if (param.isNullOrEmpty()) {
+            callBack.invoke(null)
+            return
+        }
 
         ApiClient.getApi().getProtocol(param).enqueue(object : Callback<ProtocolResponse> {
             override fun onFailure(call: Call<ProtocolResponse>, t: Throwable) {
@@ -92,9 +94,8 @@ object DeepLinkHandler {
 
             override fun onResponse(call: Call<ProtocolResponse>, response: Response<ProtocolResponse>) {
                 try {
-                    // A null body makes the cast throw. The catch only logs, so callBack is not
-                    // called and any loading dialog stays open.
-                    val protocol = (response.body() as ProtocolResponse).data?.data
+                    // A null body yields a null protocol, which is passed on to callBack.
+                    val protocol = (response.body() as? ProtocolResponse)?.data?.data
                     Timber.INSTANCE.a("get/protocol请求接口成功后的：protocol:$protocol")
                     callBack.invoke(protocol)
                 } catch (e: Exception) {
