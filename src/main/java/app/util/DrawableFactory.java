@@ -407,7 +407,7 @@ public final class DrawableFactory {
      * #AARRGGBB and short forms are rejected.
      */
     public final int parseHexColor(String shape) {
-        Regex hexColorRegex = new Regex("^#[0-9a-fA-f]{6}");
+        Regex hexColorRegex = new Regex("^#[0-9a-fA-F]{6}");
         return ((shape == null || shape.length() == 0) || !StringsKt.startsWith(shape, '#', false) || !hexColorRegex.matches(shape)) ? 0 : Color.parseColor(shape);
     }
 
@@ -416,7 +416,7 @@ public final class DrawableFactory {
      * returning 0.
      */
     public final int parseColorOrDefault(String colorString, int fallbackColorRes) {
-        Regex hexColorRegex = new Regex("^#[0-9a-fA-f]{6}");
+        Regex hexColorRegex = new Regex("^#[0-9a-fA-F]{6}");
         return ((colorString == null || colorString.length() == 0) || !StringsKt.startsWith(colorString, '#', false) || !hexColorRegex.matches(colorString)) ? AppNative.getColor(fallbackColorRes) : Color.parseColor(colorString);
     }
 
