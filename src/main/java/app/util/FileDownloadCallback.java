@@ -35,10 +35,15 @@ public final class FileDownloadCallback implements Callback {
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                this.listener.onFailure();
+                return;
+            }
             ResponseBody body = response.body();
             inputStream = body != null ? body.byteStream() : null;
             ResponseBody lengthBody = response.body();
-            // An unknown length comes back as -1, which makes the progress value negative; an
+            // An unknown length comes back as -1, in which case no progress is reported; an
             // absent body sets total to 1 only to keep the division defined.
             long total = lengthBody != null ? lengthBody.contentLength() : 1L;
             outputStream = new FileOutputStream(file);
@@ -58,7 +63,9 @@ public final class FileDownloadCallback implements Callback {
                     written += length.element;
                     // A percentage based on bytes written so far, for example 512 of 2048 gives
                     // 25.
-                    this.listener.onProgress((int) (written * 1.0F / total * 100));
+                    if (total > 0) {
+                        this.listener.onProgress((int) (written * 1.0F / total * 100));
+                    }
                     continue;
                 }
                 outputStream.flush();
