@@ -21,7 +21,7 @@ public final class GpsPermissionChecker {
             OpenGPSServiceActivity.Companion.launchIfNeeded(TORBETIXApplication.Companion.getCurrentActivity());
         } else if (!PermissionUtils2.hasPermission("android.permission.ACCESS_FINE_LOCATION") && TORBETIXApplication.Companion.getOpenGpsPermissionTimes() >= 2 && TORBETIXApplication.Companion.getOpenGpsPermission()) {
             TORBETIXApplication.Companion.setOpenGpsPermissionTimes(TORBETIXApplication.Companion.getOpenGpsPermissionTimes() - 1);
-            TORBETIXApplication.Companion.setOpenStoragePermission(false);
+            TORBETIXApplication.Companion.openGpsPermission(false);
         }
     }
 }
