@@ -105,6 +105,9 @@ public final class ImageLoader {
         try {
             String cameraFilePath = getCameraFilePath(name);
             Bitmap bitmap = decodeAndRotate(data, degree);
+            if (bitmap == null) {
+                throw new IllegalArgumentException("Undecodable image data");
+            }
             File file = new File(cameraFilePath);
             if (file.exists()) {
                 file.delete();
