@@ -113,7 +113,7 @@ public final class SplashMedia {
         } catch (FileNotFoundException e){
 
         } catch (IOException e) {
-
+            file.delete();
         } catch (Exception e) {
 
         } finally {
@@ -142,8 +142,8 @@ public final class SplashMedia {
 
     public final int getDurationOfPath(String filePath) {
         int duration;
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(filePath);
             String value = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // A missing duration counts as 0. Integer division truncates, so 2999 ms gives 2 and
@@ -156,6 +156,12 @@ public final class SplashMedia {
             e.printStackTrace();
             Timber.INSTANCE.a("duration:" + Unit.INSTANCE);
             return 0;
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
