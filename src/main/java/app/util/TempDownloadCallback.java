@@ -35,11 +35,16 @@ public final class TempDownloadCallback implements Callback {
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                this.listener.onFailure();
+                return;
+            }
             ResponseBody body = response.body();
             inputStream = body != null ? body.byteStream() : null;
             ResponseBody lengthBody = response.body();
             // With no body, total is 1, which only keeps the division non-zero. contentLength() is
-            // -1 when the length is unknown, which makes the progress value negative.
+            // -1 when the length is unknown, in which case no progress is reported.
             long total = lengthBody != null ? lengthBody.contentLength() : 1L;
             outputStream = new FileOutputStream(file);
             int written = 0;
@@ -57,7 +62,9 @@ public final class TempDownloadCallback implements Callback {
                     outputStream.write(buffer, 0, length.element);
                     written += length.element;
                     // Progress is a percentage, for example 1024 of 4096 bytes gives 25.
-                    this.listener.onProgress((int) (written * 1.0F / total * 100));
+                    if (total > 0) {
+                        this.listener.onProgress((int) (written * 1.0F / total * 100));
+                    }
                     continue;
                 }
                 outputStream.flush();
