@@ -27,12 +27,22 @@ public class UriPathResolver {
                 // and an ID without a colon throws here.
                 String[] split = documentId.split(":");
                 String[] selectionArgs = {split[1]};
-                // Always queries the images table, whatever media type the ID names.
-                return queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", selectionArgs);
+                // Queries the table matching the media type the ID names, defaulting to images.
+                Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                if ("video".equals(split[0])) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(split[0])) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                return queryDataColumn(context, contentUri, "_id=?", selectionArgs);
             } else if (isDownloadsDocument(uri)) {
-                // Downloads document IDs must parse as a number, otherwise this throws
-                // NumberFormatException.
-                return queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue()), null, null);
+                // Downloads document IDs must parse as a number, otherwise no path is resolved
+                // and null is returned.
+                try {
+                    return queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue()), null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else {
                 return null;
             }
