@@ -305,6 +305,8 @@ public final class UrlRouter {
                             MainActivity.Companion.startWithIntent(context, new Intent());
                         }
                         ActivityStackUtil.INSTANCE.gotoTab2();
+                    } else {
+                        ActivityLauncher.start(context, MainActivity.class, new Pair[]{TuplesKt.to("position", Integer.valueOf(2))}, 0);
                     }
                     break;
 
