@@ -23,6 +23,7 @@ public final class ViewAnimationHelper {
         Intrinsics.checkNotNullParameter(textView, "textView");
         // The same animator is reused in each end action, so each step starts after the one before
         // it finishes.
+        final float startAlpha = textView.getAlpha();
         final ViewPropertyAnimator animator = textView.animate();
         animator
             .translationX(10f) // 向右移动10像素
@@ -34,9 +35,9 @@ public final class ViewAnimationHelper {
                                 animator.translationX(0f) // 回到原点
                                     .withEndAction(new Runnable() {
                                         public final void run() {
-                                            // After the shake the view fades fully out and is not
-                                            // restored here.
-                                            animator.alpha(0f).start();
+                                            // After the shake the view keeps the alpha it had
+                                            // before the shake.
+                                            animator.alpha(startAlpha).start();
                                         }
                                     })
                                     .start();
