@@ -109,14 +109,16 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
                     }
                 }
             }
-            // With no mask colour, neither the bottom strip nor the mask background is touched, so
-            // a recycled row can keep an earlier item's colours.
+            // With no mask colour, the bottom strip and mask backgrounds are cleared, so a recycled
+            // row does not keep an earlier item's colours.
             if (baseViewHolder2 != null) {
                 ImageView aivBottomColor = (AsyncImageView) baseViewHolder2.getView(R.id.aiv_bottom_color);
                 if (aivBottomColor != null) {
                     CharSequence maskColor = informationList.getMaskColor();
                     if (!(maskColor == null || maskColor.length() == 0)) {
                         aivBottomColor.setBackgroundColor(DrawableFactory.INSTANCE.parseHexColor(informationList.getMaskColor()));
+                    } else {
+                        aivBottomColor.setBackground(null);
                     }
                 }
             }
@@ -137,6 +139,8 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
                         // any other format throws here during binding.
                         aivMask.setBackground(DrawableFactory.createRadiusGradient$default(factory, parseHexColor(maskColorCode), 1,
                                 new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
+                    } else {
+                        aivMask.setBackground(null);
                     }
                 }
             }
