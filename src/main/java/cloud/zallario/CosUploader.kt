@@ -55,7 +55,7 @@ enum class CosUploader : UploaderContract {
 
     /**
      * Fetches a temporary key set and rebuilds the COS client. callback.onSuccess runs only after
-     * transferManager has been assigned. Both failure paths report code 0.
+     * transferManager has been assigned. Every failure path reports code 0.
      */
     fun initCosService(callback: TicketCallback) {
         RepositoryProvider.getApiService().getCosTicket()
@@ -86,6 +86,8 @@ enum class CosUploader : UploaderContract {
                         transferManager =
                             TransferManager(cosService, TransferConfig.Builder().build())
                         callback.onSuccess()
+                    } else {
+                        callback.onFailure(0, "cos服务初始失败")
                     }
                 }
 
