@@ -13,7 +13,7 @@ object DownloadManager {
                 callback.fail(error)
                 // Removing the url after the caller is notified lets the same url be enqueued
                 // again.
-                downloadedUrlQueue.remove(url)
+                synchronized(downloadedUrlQueue) { downloadedUrlQueue.remove(url) }
             }
 
             override fun progress(totalBytes: Long, downloadedBytes: Long) {
@@ -22,18 +22,20 @@ object DownloadManager {
 
             override fun success(destFile: File) {
                 callback.success(destFile)
-                downloadedUrlQueue.remove(url)
+                synchronized(downloadedUrlQueue) { downloadedUrlQueue.remove(url) }
             }
 
         }, threadNum)
 
         // A url already in the queue fails at once, so the same file is never downloaded twice at
         // the same time.
-        if (downloadedUrlQueue.contains(url)) {
-            callback.fail("Downloading...")
-            return
+        synchronized(downloadedUrlQueue) {
+            if (downloadedUrlQueue.contains(url)) {
+                callback.fail("Downloading...")
+                return
+            }
+            downloadedUrlQueue.add(url)
         }
-        downloadedUrlQueue.add(url)
 
         AppExecutors.cpuIO.execute(task::start)
     }
