@@ -98,14 +98,18 @@ class DownloadTask(
         return url.hashCode()
     }
 
+    @Synchronized
     override fun success(job: DownloadJob) {
         // The callback fires once, when the last job is removed.
-        downloadJobs.remove(job)
+        if (!downloadJobs.remove(job)) {
+            return
+        }
         if (downloadJobs.isEmpty()) {
             callback.success(getDownloadFile(url))
         }
     }
 
+    @Synchronized
     override fun fail(job: DownloadJob) {
         // Only the first failure is reported; clearing the list silences the remaining workers.
         if (downloadJobs.isEmpty()) {
@@ -115,6 +119,7 @@ class DownloadTask(
         callback.fail("Failure.")
     }
 
+    @Synchronized
     override fun progress(bytesRead: Int, job: DownloadJob) {
         downloadSize += bytesRead
         callback.progress(fileSize, downloadSize)
