@@ -58,8 +58,10 @@ fun getDownloadFileName(url: String): String {
 
 fun initTargetFile(file: File, fileSize: Long): RandomAccessFile {
     val raf = RandomAccessFile(file, "rw")
-    // Sets the full length up front so that each worker can seek to its own offset and write.
-    raf.setLength(fileSize)
+    // Sets the full length up front, when known, so that each worker can seek to its own offset and write.
+    if (fileSize >= 0) {
+        raf.setLength(fileSize)
+    }
     raf.close()
     return raf
 }
