@@ -25,7 +25,7 @@ internal class DownloadWorker(
             val request = Request.Builder()
                 .url(job.url)
                 .get()
-                .header("range", "${job.start}-${job.start + job.size - 1}")
+                .header("range", "bytes=${job.start + job.downloadSize}-${job.start + job.size - 1}")
                 .build()
             var raf: RandomAccessFile? = null
             try {
