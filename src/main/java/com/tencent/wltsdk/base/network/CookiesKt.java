@@ -5,6 +5,7 @@ import android.webkit.CookieManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +13,7 @@ import java.util.Map;
 import kotlin.text.StringsKt;
 
 public final class CookiesKt {
-    public static final Map<String, String> globalCookies = new LinkedHashMap<>();
+    public static final Map<String, String> globalCookies = Collections.synchronizedMap(new LinkedHashMap<>());
 
     public static final List<ThirdCookieManagerListener> thirdCookieManagerList = new ArrayList<>();
 

@@ -3,6 +3,7 @@ package com.tencent.wltsdk.base.network;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +23,12 @@ public final class HttpCookieHandler implements CookieJar {
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        for (Map.Entry<String, String> entry : CookiesKt.getGlobalCookies().entrySet()) {
+        // A copy taken under the map's lock, so a cookie set meanwhile cannot break the loop.
+        Map<String, String> cookies;
+        synchronized (CookiesKt.getGlobalCookies()) {
+            cookies = new LinkedHashMap<>(CookiesKt.getGlobalCookies());
+        }
+        for (Map.Entry<String, String> entry : cookies.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
             // The first entry whose key appears anywhere in the URL wins, in the map's insertion
