@@ -95,7 +95,7 @@ public final class HttpManager {
             for (Interceptor interceptor : debugInterceptors) {
                 builder.addInterceptor(interceptor);
             }
-            builder.addInterceptor(new HttpLoggingInterceptor());
+            builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
         }
         // Only exactly 0 selects the default. Any other value, including a negative one, goes
         // straight to OkHttp.
