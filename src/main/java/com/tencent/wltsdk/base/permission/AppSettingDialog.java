@@ -23,6 +23,25 @@ public final class AppSettingDialog extends DialogFragment {
     public final Function0<Unit> negative;
 
     /**
+     * Used by the fragment manager when it recreates the fragment; the callbacks cannot be
+     * restored, so such an instance closes itself in {@link #onCreate(Bundle)}.
+     */
+    public AppSettingDialog() {
+        super();
+        this.message = null;
+        this.position = null;
+        this.negative = null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (position == null || negative == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    /**
      * @param message  提示弹窗信息
      * @param position 点击设置时的回调
      * @param negative 点击取消时的回调
