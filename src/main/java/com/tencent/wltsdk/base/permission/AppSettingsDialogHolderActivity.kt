@@ -73,7 +73,7 @@ internal class AppSettingsDialogHolderActivity : AppCompatActivity() {
             intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.data = Uri.fromParts("package", this@AppSettingsDialogHolderActivity.packageName, null)
         }
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+        intent.flags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
         // The result of this request reaches onActivityResult, which forwards the code and
         // finishes.
         this@AppSettingsDialogHolderActivity.startActivityForResult(intent, APP_SETTINGS_RC)
