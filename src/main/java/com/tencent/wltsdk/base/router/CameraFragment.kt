@@ -55,7 +55,7 @@ internal class CameraFragment(private val routeCallback: RouteCallback) : Fragme
     private fun dispatchTakePictureIntent() {
         val requestCode = REQUEST_TAKE_PHOTO
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        // When no camera app resolves, nothing happens here and the callback is never invoked.
+        // When no camera app resolves, the caller is told NOT_FOUND_TARGET.
         takePictureIntent.resolveActivity(requireContext().packageManager)?.also {
             // Create the File where the photo should go
             val photoFile: File? = try {
@@ -79,7 +79,7 @@ internal class CameraFragment(private val routeCallback: RouteCallback) : Fragme
                 // to this fragment's onActivityResult.
                 startActivityForResult(takePictureIntent, requestCode)
             } ?: routeCallback.callback(Result.NOT_FOUND_TARGET)
-        }
+        } ?: routeCallback.callback(Result.NOT_FOUND_TARGET)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -92,9 +92,11 @@ internal class CameraFragment(private val routeCallback: RouteCallback) : Fragme
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Cancelled or failed captures are dropped, so the caller gets no callback for them.
+        // Cancelled or failed captures are reported as NOT_FOUND_TARGET.
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             routeCallback.callback(Result.SUCCESS, currentPhotoPath)
+        } else if (requestCode == REQUEST_TAKE_PHOTO) {
+            routeCallback.callback(Result.NOT_FOUND_TARGET)
         }
     }
 
