@@ -18,6 +18,18 @@ internal class ComponentRouteHandler : RouteHandler() {
             intent.putExtras(it)
         }
         request.flags?.let { intent.flags = it }
+        // 设置 requestCode
+        request.requestCode?.let { requestCode ->
+            val activity = request.context as? Activity
+            if (activity == null) {
+                request.callback.callback(Result.OTHER_ERROR)
+                return
+            }
+            activity.startActivityForResult(intent, requestCode)
+        } ?: run {
+            // 跳转
+            request.context.startActivity(intent)
+        }
         // 设置 切换动画
         request.pendingTransition?.let {
             // Only an array of exactly two values (enter, exit) is applied; any other size is
@@ -28,14 +40,6 @@ internal class ComponentRouteHandler : RouteHandler() {
                 )
             }
         }
-        // 设置 requestCode
-        request.requestCode?.let { requestCode ->
-            (request.context as? Activity)?.startActivityForResult(intent, requestCode)
-                ?: request.callback.callback(Result.OTHER_ERROR)
-            return
-        }
-        // 跳转
-        request.context.startActivity(intent)
         // 回调成功
         request.callback.callback(Result.SUCCESS)
     }
