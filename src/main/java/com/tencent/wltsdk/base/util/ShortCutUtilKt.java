@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import androidx.core.graphics.drawable.IconCompat;
 
@@ -57,7 +58,9 @@ public final class ShortCutUtilKt {
             @SuppressLint("UnspecifiedImmutableFlag")
             PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(application,
                     0, ShortcutManagerCompat.createShortcutResultIntent(application, shortcut),
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                            ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                            : PendingIntent.FLAG_UPDATE_CURRENT);
             Intrinsics.checkExpressionValueIsNotNull(shortcutCallbackIntent, "shortcutCallbackIntent");
             ShortcutManagerCompat.requestPinShortcut(application, shortcut,
                     shortcutCallbackIntent.getIntentSender());
