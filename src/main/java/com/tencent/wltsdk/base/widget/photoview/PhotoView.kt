@@ -315,7 +315,6 @@ class PhotoView @JvmOverloads constructor(
         }
         val gestureHandled =
             scaleGestureDetector.onTouchEvent(event) or gestureDetector.onTouchEvent(event)
-        performClick()
         val handled = gestureHandled or super.onTouchEvent(event)
         if (event.actionMasked == MotionEvent.ACTION_UP) {
             val scale = getScale()
@@ -343,9 +342,11 @@ class PhotoView @JvmOverloads constructor(
         updateBaseMatrix()
     }
 
+    @Suppress("SENSELESS_COMPARISON")
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        updateBaseMatrix()
+        // The superclass constructor calls this before fields exist; layout builds the fit later.
+        if (baseMatrix != null) updateBaseMatrix()
     }
 
     override fun setImageResource(resId: Int) {
@@ -403,11 +404,11 @@ class PhotoView @JvmOverloads constructor(
                 currentX = startX
                 currentY = startY
 
-                // Skips the fling when the start already equals the maximum on both axes; the
+                // Skips the fling when neither axis has any scroll range; the
                 // scroller then stays finished and run does nothing.
-                if (startX != maxX || startY != maxY) {
+                if (minX != maxX || minY != maxY) {
                     scroller.fling(
-                        startX, startY, velocityX, velocityY,
+                        startX, startY, -velocityX, -velocityY,
                         minX, maxX, minY, maxY
                     )
                 }
@@ -429,8 +430,8 @@ class PhotoView @JvmOverloads constructor(
                 // Only the change since the last frame is applied, because supportMatrix
                 // accumulates translations.
                 supportMatrix.postTranslate(
-                    (newX - currentX).toFloat(),
-                    (newY - currentY).toFloat()
+                    (currentX - newX).toFloat(),
+                    (currentY - newY).toFloat()
                 )
                 checkAndDisplayMatrix()
                 currentX = newX
