@@ -64,6 +64,9 @@ public final class DividerColorItemDecoration extends RecyclerView.ItemDecoratio
 
         for (int i = 0; i < childCount; ++i) {
             View child = recyclerView.getChildAt(i);
+            if (this.checkWrapperView(child, recyclerView)) {
+                continue;
+            }
             RecyclerView.LayoutManager
                     layoutManager = recyclerView.getLayoutManager();
             if (layoutManager == null) {
@@ -99,6 +102,9 @@ public final class DividerColorItemDecoration extends RecyclerView.ItemDecoratio
 
         for (int i = 0; i < childCount; ++i) {
             View childView = recyclerView.getChildAt(i);
+            if (this.checkWrapperView(childView, recyclerView)) {
+                continue;
+            }
             recyclerView.getDecoratedBoundsWithMargins(childView, this.bounds);
             // The bar ends at the bottom of the item, including its margins, and includes any
             // translation.
