@@ -81,13 +81,13 @@ abstract class HeadFootAdapter constructor(private val recyclerView: RecyclerVie
    * wrap position
    */
   private fun wrapPosition(position: Int): Int {
-    return position - headers.size
+    return position - if (headers.isEmpty()) 0 else 1
   }
 
   abstract fun getItemCountImpl(): Int
 
   final override fun getItemCount(): Int {
-    return getItemCountImpl() + headers.size + footers.size + if (onMoreFooter == null)0 else 1
+    return getItemCountImpl() + (if (headers.isEmpty()) 0 else 1) + (if (footers.isEmpty()) 0 else 1) + if (onMoreFooter == null)0 else 1
   }
 
   open fun getItemViewTypeImpl(position: Int): Int {
