@@ -170,8 +170,8 @@ class PayRecommendView @JvmOverloads constructor(
                 } else {
                     visibility = View.VISIBLE
                     text = AppNative.getString(R.string.coupon_mall_base_price, data.base_price)
-                    // Setting flags replaces all paint flags, not just adding strike-through.
-                    paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // Strike-through is added to the other paint flags, anti-aliasing included.
+                    paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     alpha = 0.5f
                 }
             }
