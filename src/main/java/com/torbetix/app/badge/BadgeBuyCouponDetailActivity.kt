@@ -144,9 +144,8 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
         applicableFrame = findViewById(R.id.fmFrame)
 
         inflater = LayoutInflater.from(this)
-        // Assigning flags replaces every other paint flag with strike-through alone, rather than
-        // adding it to them.
-        couponBasePrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the other paint flags, anti-aliasing included.
+        couponBasePrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         setWhiteImmersionBar(mTitleBar)
 
         mTitleBar?.setBackIv(darkMode)
