@@ -331,7 +331,7 @@ public final class CouponMallBuyDetailActivity extends NetworkTempleteActivity {
         titleBar.setCenterTxt(R.string.coupon_mall_detail_title);
         AppTextView basePrice = (AppTextView) _$_findCachedViewById(R.id.coupon_base_price);
         if (basePrice != null) {
-            basePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            basePrice.getPaint().setFlags(basePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         ((AppTextView) _$_findCachedViewById(R.id.pay_total)).setText(CodeUtil.formatString(R.string.coupon_mall_price, "0.00"));
         ((AppTextView) _$_findCachedViewById(R.id.ticket_number)).setText(String.valueOf(mTicketNumber));
