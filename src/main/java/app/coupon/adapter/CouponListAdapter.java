@@ -54,7 +54,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
             themeColor = item.getTheme_color();
          }
          // The gradient background is set only when the theme has at least one colour; otherwise
-         // the recycled view keeps whatever background it had before.
+         // it is cleared, so a recycled view shows no earlier colour.
          if (themeColor != null && !themeColor.isEmpty() && holder != null) {
             AsyncImageView bg = (AsyncImageView) holder.findView(2131298502);
             if (bg != null) {
@@ -62,6 +62,11 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
                CouponThemeListResponse.ThemeImg themeImage = model.getTheme_image();
                // All eight radii are zero, so the gradient fills the view with square corners.
                bg.setBackground(DrawableFactory.createRadiusGradient$default(drawableFactory, themeImage != null ? themeImage.getTheme_color() : null, 1, new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
+            }
+         } else if (holder != null) {
+            AsyncImageView bg = (AsyncImageView) holder.findView(2131298502);
+            if (bg != null) {
+               bg.setBackground(null);
             }
          }
          if (holder != null) {
