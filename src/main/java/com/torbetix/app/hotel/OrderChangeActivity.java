@@ -245,7 +245,11 @@ public final class OrderChangeActivity extends NetworkTempleteActivity {
             BookingProduct product = (BookingProduct) item;
             if (product.isSelected()) {
                 sum += Double.parseDouble(product.getProductMoney());
-                fee += Double.parseDouble(product.getServiceFee());
+                // A null, empty or non-numeric service fee counts as no fee.
+                try {
+                    fee += Double.parseDouble(product.getServiceFee());
+                } catch (NumberFormatException | NullPointerException e) {
+                }
             }
         }
         this.serviceFree = fee;
