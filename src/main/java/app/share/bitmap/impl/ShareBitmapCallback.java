@@ -21,9 +21,11 @@ public final class ShareBitmapCallback implements BitmapCallback {
 
     @Override
     public void onBitmap(Bitmap bitmap) {
-        // A null bitmap ends here without calling the callback.
+        // A null bitmap is reported to the callback as a null result.
         if (bitmap != null) {
             ImageSaver.save(this.context, bitmap, this.callback, false, null, 24, null);
+        } else if (this.callback != null) {
+            this.callback.onShared(null);
         }
     }
 }
