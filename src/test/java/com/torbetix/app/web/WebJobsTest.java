@@ -89,6 +89,16 @@ public class WebJobsTest extends JobTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
+    @Test
+    public void aLinkWithoutAPageCodeClosesItsScreen() throws Exception {
+        openApp();
+        // a poster's link that carries only its source: the app stays where it is
+        AppLinkActivity bare = openLink("torbetix://app?utm_source=poster");
+        waitShown("the link screen closing", bare::isFinishing);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        screenshot();
+    }
+
     static WebView systemWebView(View root) {
         if (root instanceof WebView) {
             return (WebView) root;
