@@ -58,7 +58,7 @@ public final class AppSettingsDialogHolderActivity extends BaseActivity {
             }
         }
 
-        ((Intent)intent).setFlags(276824064);
+        ((Intent)intent).setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // Started for a result, so onActivityResult can relay the outcome.
         this.startActivityForResult((Intent)intent, 7543);
     }
