@@ -425,6 +425,39 @@ public class PhotosJobsTest extends JobTest {
     }
 
     /**
+     * Two album pictures chosen for a feedback are previewed; the user swipes the first picture aside
+     * to see the second: the preview stays open and shows it (a touch on a picture is no tap on it).
+     */
+    @Test
+    public void swipingThePreviewShowsTheNextChosenPicture() throws Exception {
+        logIn("13800000001");
+        devicePhotos(2);
+        tap(mineTab().findViewById(R.id.fragment_mine_feedback_view));
+        HelpFeedbackActivity help = nextActivity(HelpFeedbackActivity.class);
+        tap(help.findViewById(R.id.help_feedback));
+        FeedBackActivity form = nextActivity(FeedBackActivity.class);
+        tap(form.findViewById(R.id.upload_view));
+        tapText(shownFragment(form, ChoosePictureDialog.class).requireView(), form.getString(R.string.feedback_choose_from_album));
+        answerPermissions(form, true);
+
+        PhotoSelectActivity select = nextActivity(PhotoSelectActivity.class);
+        RecyclerView grid = select.findViewById(R.id.mActivityPhotoSelectRecyclerView);
+        waitFor("the phone's two photos", () -> { layOut(select); return grid.getChildCount() == 2; });
+        tap(grid.getChildAt(0));
+        tap(grid.getChildAt(1));
+        tap(select.findViewById(R.id.preview));
+        PhotoPreviewActivity preview = nextActivity(PhotoPreviewActivity.class);
+        View pager = preview.findViewById(R.id.video_picture_preview_viewpager);
+        waitShown("the first picture", () -> { layOut(preview); return shown(preview).contains("1/2"); });
+        swipe(pager, pager.getWidth() * 0.9f, pager.getHeight() / 2f, pager.getWidth() * 0.1f, pager.getHeight() / 2f);
+
+        assertTrue("the preview closed on the swipe", !preview.isFinishing());
+        String text = shown(preview);
+        assertTrue(text, text.contains("2/2"));
+        screenshot();
+    }
+
+    /**
      * A refunded photo pass order (#59): the user refunded both passes of a paid order earlier ("I bought it twice");
      * Me, Refunds, the order opens its refund detail with the amount and the refund's tracking row.
      */
