@@ -10,6 +10,8 @@ import com.torbetix.app.widget.AsyncImageView
 
 class PrivilegeIconAdapter(recyclerView: RecyclerView) :
     BaseRecyclerAdapter<Interests>(recyclerView) {
+    private var itemLayoutWidth: Int? = null
+
     override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_member_privilege_view
     }
@@ -23,12 +25,23 @@ class PrivilegeIconAdapter(recyclerView: RecyclerView) :
 
         // With four items or fewer the item is stretched to full parent width; larger lists keep
         // the layout's own width.
+        val originalWidth = itemLayoutWidth ?: holder.itemView.layoutParams?.width
+        itemLayoutWidth = originalWidth
         if (itemCount <= 4) {
             holder.itemView.apply {
                 val lp = this.layoutParams as ViewGroup.LayoutParams
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT
                 this.layoutParams = lp
             };
+        } else if (originalWidth != null) {
+            holder.itemView.apply {
+                this.layoutParams?.let { lp ->
+                    if (lp.width != originalWidth) {
+                        lp.width = originalWidth
+                        this.layoutParams = lp
+                    }
+                }
+            }
         }
 
         (holder.getView(R.id.privilege_icon) as AsyncImageView).setUrl2(
