@@ -416,7 +416,10 @@ public final class TicketsEndpoints implements Endpoints {
         String asked = req.param("type", "");
         List<Object> faces = new ArrayList<>();
         Map<String, Object> types = new java.util.LinkedHashMap<>();
-        for (Object value : state.table("orders").values()) {
+        // Newest first, as the order list: order ids end in a running number.
+        List<Object> orders = new ArrayList<>(state.table("orders").values());
+        orders.sort(java.util.Comparator.comparing((Object o) -> String.valueOf(((Map<String, Object>) o).get("order_id"))).reversed());
+        for (Object value : orders) {
             Map<String, Object> order = (Map<String, Object>) value;
             if (!Boolean.TRUE.equals(order.get("paid")) || !String.valueOf(user.get("uid")).equals(String.valueOf(order.get("uid")))) {
                 continue;
