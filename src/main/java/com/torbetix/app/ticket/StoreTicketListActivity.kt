@@ -110,7 +110,7 @@ class StoreTicketListActivity : NetworkTempleteActivity() {
         }
 
         // If the adapter has not been created yet, the no-data view is shown instead.
-        mAdapter?.setData(listWrapper?.data?.list) ?: mLoadingView?.showNoData(CodeUtil.getString(R.string.no_data))
+        mAdapter?.replaceItems(listWrapper?.data?.list) ?: mLoadingView?.showNoData(CodeUtil.getString(R.string.no_data))
     }
 
     companion object {
