@@ -251,8 +251,15 @@ public class TicketsJobsTest extends JobTest {
         try {
             MainActivity main = home();
             mallTab(main);
-            com.torbetix.app.ticket.StoreTicketListActivity store = open(main, "See all",
-                    com.torbetix.app.ticket.StoreTicketListActivity.class, "Express pass 1");
+            View seeAll = findText(main, "See all");
+            com.torbetix.app.ticket.StoreTicketListActivity store;
+            // the list answers after the screen's first frame, as over a phone's network
+            synchronized (BackendStub.state()) {
+                tap(seeAll);
+                store = nextActivityWhenStarted(com.torbetix.app.ticket.StoreTicketListActivity.class);
+                layOut(store);
+            }
+            awaitText(store, "Express pass 1");
             assertTrue(screenText(store), screenText(store).contains("Park ticket 1") && screenText(store).contains("Multi-day ticket 1"));
             screenshot();
             awaitText(open(store, "Multi-day ticket 1", FixedLimitTicketDetailActivity.class, "Multi-day ticket 1"), "Adult");
