@@ -136,7 +136,7 @@ class PacketListActivity : NetworkTempleteActivity() {
             mLoadingView?.showNoData()
         } else {
             // If no adapter exists, the list cannot be shown and the no-data view appears instead.
-            mAdapter?.setData(list) ?: mLoadingView?.showNoData()
+            mAdapter?.replaceItems(list) ?: mLoadingView?.showNoData()
         }
     }
 
