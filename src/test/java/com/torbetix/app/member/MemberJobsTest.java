@@ -585,6 +585,8 @@ public class MemberJobsTest extends JobTest {
     public void wearAnEarnedBadge() throws Exception {
         member("O800", 1);
         BadgeHomeActivity wall = badgeWall();
+        // the wall asks for the member's badge count a moment after it opens; the wear button waits for it
+        waitShown("the badge count", () -> wall.badgeCount != null);
         tapText(wall, "Wear badges");
         BadgeWearActivity wear = nextActivityWhenStarted(BadgeWearActivity.class);
         awaitText(wear, "Passholder");
@@ -601,6 +603,8 @@ public class MemberJobsTest extends JobTest {
     public void shareABadgePoster() throws Exception {
         member("O810", 1);
         BadgeHomeActivity wall = badgeWall();
+        // the wall asks for the member's badge count a moment after it opens; the wear button waits for it
+        waitShown("the badge count", () -> wall.badgeCount != null);
         tapText(wall, "Wear badges");
         BadgeWearActivity wear = nextActivityWhenStarted(BadgeWearActivity.class);
         awaitText(wear, "Passholder");
