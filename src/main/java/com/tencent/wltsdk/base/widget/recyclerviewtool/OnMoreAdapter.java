@@ -19,6 +19,7 @@ import java.lang.reflect.InvocationTargetException;
 public abstract class OnMoreAdapter extends HeadFootAdapter {
     public final RecyclerView recyclerView;
     public final OnMoreFooter moreFooter;
+    private RecyclerView.OnScrollListener onMoreScrollListener;
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
@@ -53,7 +54,7 @@ public abstract class OnMoreAdapter extends HeadFootAdapter {
         this.moreFooter = moreFooter;
         // The footer has to be handed to the parent adapter before scrolling can show it.
         this.setOnMoreFooter(this.moreFooter);
-        this.recyclerView.addOnScrollListener((RecyclerView.OnScrollListener)(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(this.onMoreScrollListener = (RecyclerView.OnScrollListener)(new RecyclerView.OnScrollListener() {
             public int state;
 
             public final int getState() {
@@ -75,7 +76,7 @@ public abstract class OnMoreAdapter extends HeadFootAdapter {
                 // No loading starts while the footer is detached or the list has no real items.
                 if (moreFooter.isAttachedToWindow() && getItemCountImpl() != 0) {
                     int top = moreFooter.getTop();
-                    int bottom = recyclerView.getBottom();
+                    int bottom = recyclerView.getHeight();
                     // A footer top below the bottom of the list means the footer is not yet on
                     // screen.
                     if (top > bottom) {
@@ -90,6 +91,19 @@ public abstract class OnMoreAdapter extends HeadFootAdapter {
 
             }
         }));
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView.removeOnScrollListener(this.onMoreScrollListener);
+        this.recyclerView.addOnScrollListener(this.onMoreScrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        this.recyclerView.removeOnScrollListener(this.onMoreScrollListener);
     }
 
     public OnMoreAdapter(RecyclerView recyclerView, OnMoreFooter moreFooter,
