@@ -270,6 +270,7 @@ class RefreshLayout constructor(
                 header?.right ?: 0,
                 header?.bottom ?: 0
             )
+            target.layout(target.left, target.top, target.right, target.bottom)
 
             return
         }
@@ -449,6 +450,7 @@ class RefreshLayout constructor(
 
     override fun onStopNestedScroll(target: View, type: Int) {
         nestedScrollingParentHelper.onStopNestedScroll(target, type)
+        isBeingDragged = false
         // The end of a nested scroll acts like lifting the finger and settles the header.
         finishTouchScroll()
     }
@@ -476,10 +478,11 @@ class RefreshLayout constructor(
                 val y = event.getY(pointerIndex)
                 startDragging(y)
                 if (isBeingDragged) {
-                    // Raw finger movement is halved for resistance. initialDownY is advanced each
-                    // move, so each step passes only the new movement.
-                    moveSpinner((y - initialDownY).toInt() / 2)
-                    initialDownY = y
+                    // Raw finger movement is halved for resistance. initialDownY is advanced by the
+                    // movement consumed, so each step passes only the new movement.
+                    val delta = ((y - initialDownY) / 2).toInt()
+                    moveSpinner(delta)
+                    initialDownY += delta * 2
                 }
 
             }
@@ -501,11 +504,17 @@ class RefreshLayout constructor(
                 return false
             }
             MotionEvent.ACTION_CANCEL -> {
+                if (isBeingDragged) {
+                    isBeingDragged = false
+                    finishTouchScroll()
+                }
+                activePointerId = -1
                 return false
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 // A newly pressed finger takes over as the active pointer.
                 activePointerId = event.getPointerId(event.actionIndex)
+                initialDownY = event.getY(event.actionIndex)
             }
             MotionEvent.ACTION_POINTER_UP -> onSecondaryPointerUp(event)
         }
@@ -525,6 +534,7 @@ class RefreshLayout constructor(
             // the drag continues without a jump.
             val newPointerIndex = if (pointerIndex == 0) 1 else 0
             activePointerId = e.getPointerId(newPointerIndex)
+            initialDownY = e.getY(newPointerIndex)
         }
     }
 
@@ -561,13 +571,13 @@ class RefreshLayout constructor(
             }
         }
 
-        // A negative delta is capped so the target's bottom never rises above this layout's
-        // height, so content cannot be pushed up past the bottom edge.
+        // A negative delta is capped so the target's top never rises above this layout's top,
+        // so content cannot be pushed up past its resting position.
         if (scrollDistance < 0) {
             // scroll down
-            val after = target.bottom + offset
-            if (after < height) {
-                val desiredOffset = after - height
+            val after = target.top + offset
+            if (after < 0) {
+                val desiredOffset = after
                 offset -= desiredOffset
             }
         }
