@@ -33,24 +33,21 @@ object CrashManager {
         // development device.
         CrashReport.setIsDevelopmentDevice(application, DebugConfig.DEBUG)
 
-        //拦截未捕获异常，交给默认处理器后在主进程记录日志
+        //拦截未捕获异常，在主进程记录日志后交给默认处理器
         defaultThreadHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(object : Thread.UncaughtExceptionHandler {
             override fun uncaughtException(t: Thread, e: Throwable) {
-                // The previous default handler runs first, so the log below is written only if
-                // that handler returns; on Android it usually ends the process before then.
-                defaultThreadHandler?.uncaughtException(t, e)
+                // The crash is logged first and then passed to the previous default handler, which
+                // on Android usually ends the process.
 
                 // Crashes in secondary processes are still passed to the previous handler but are
                 // not logged here.
-                if (!ProcessUtils.isMainProcess(application)) {
-                    return
+                // UnsatisfiedLinkError is passed to the previous handler but never logged.
+                if (ProcessUtils.isMainProcess(application) && !ignore(e)) {
+                    LogUtil.e("CrashManager#UncaughtException=> thread=${t.name}", e)
                 }
 
-                // UnsatisfiedLinkError is passed to the previous handler but never logged.
-                if (ignore(e)) return
-
-                LogUtil.e("CrashManager#UncaughtException=> thread=${t.name}", e)
+                defaultThreadHandler?.uncaughtException(t, e)
             }
         })
     }
