@@ -45,14 +45,14 @@ object LocationManager {
     private val globalTencentLocationListener = object : TencentLocationListener {
         override fun onLocationChanged(location: TencentLocation, error: Int, reason: String) {
             if (error == TencentLocation.ERROR_OK) {
-                locationCallbackSet.forEach {
+                locationCallbackSet.toList().forEach {
                     it.locationInfo(true, location)
                 }
                 // Only successful fixes are cached, and only after the callbacks have run, so
                 // getLastKnownLocation() during a callback still returns the previous fix.
                 lastLocation = location
             } else {
-                locationCallbackSet.forEach {
+                locationCallbackSet.toList().forEach {
                     it.locationInfo(false, location)
                 }
                 LogUtil.e("LocationManager#onLocationChanged() => (error: $error, reason: $reason)")
