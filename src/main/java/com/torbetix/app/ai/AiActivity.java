@@ -202,10 +202,10 @@ public final class AiActivity extends BaseActivity {
             Pair[] pairs = new Pair[2];
             Pair pair;
             TencentLocation location  = LocationManager.INSTANCE.getLastKnownLocation();
+            boolean hasLatitude = location != null;
             Double longitude = null;
             // When no last known location exists, String.valueOf(null Double) gives the text
-            // "null", so the request still sends both "lat" and "lng" keys, holding the literal
-            // "null".
+            // "null", so the "lat" and "lng" keys are then left out of the request.
             String value = String.valueOf(location != null ? Double.valueOf(location.getLatitude()) : null);
 
             pair =  TuplesKt.to("lat", value);
@@ -221,7 +221,7 @@ public final class AiActivity extends BaseActivity {
             value = String.valueOf(longitude);
             pair = TuplesKt.to("lng", value);
             pairs[1] = pair;
-                    api.getAiScenic(ApiClient.uploadFile(file, MapsKt.mapOf(pairs), null)).observe(this, new Observer<ApiResponse<ScenicResponse>>() {
+                    api.getAiScenic(ApiClient.uploadFile(file, hasLatitude && longitude != null ? MapsKt.mapOf(pairs) : MapsKt.emptyMap(), null)).observe(this, new Observer<ApiResponse<ScenicResponse>>() {
                         @Override
                         public final void onChanged(ApiResponse<ScenicResponse> response) {
                             if (response instanceof ApiSuccessResponse) {
