@@ -336,8 +336,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
                 if (bean != null) {
                     // bean.type picks the action: "1" binds a photo service, "2" opens offline
                     // photo verification, "3" launches Unity. An unknown type, or a successful
-                    // response without data, shows the generic error. With null data nothing
-                    // resets, so loading stays up.
+                    // response without data, shows the generic error.
                     when (bean.type) {
                         "1" -> {
                             //绑定快照服务
@@ -370,11 +369,10 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
                             return@observe
                         }
                     }
-
-                    activity_ai_loading.postDelayed({
-                        showScanError()
-                    }, 1000)
                 }
+                activity_ai_loading.postDelayed({
+                    showScanError()
+                }, 1000)
             } else if (it is ApiErrorResponse) {
                 if (it.errorCode == 20001) {
                     ToastUtils.show(it.errorMessage)
@@ -757,6 +755,10 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
             pending = true
 
             setupCamera()
+            if (decodeEnabled && resultCallback == null) {
+                finish()
+                return
+            }
             cameraManager?.startPreview()
         } catch (e: Exception) {
             Timber.INSTANCE.a(e)
@@ -780,6 +782,7 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
      * starts at once; otherwise it waits for surfaceCreated.
      */
     fun setupCamera() {
+        releaseCamera()
         cameraManager = CameraManager(application)
 
         cameraManager?.setShutterAction {
