@@ -99,10 +99,10 @@ public final class ResultActivity extends BaseActivity {
                 .setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                     @Override
                     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                        // Alpha is scrollY / 280, but this branch only runs when scrollY is 0, so
-                        // it always comes out as 0 (hidden). Any other offset makes the bar
-                        // background fully opaque at once.
-                        if (scrollY == 0) {
+                        // Alpha is scrollY / 280 while scrollY is at most 280, so the bar
+                        // background fades in with the scroll. Any larger offset makes the bar
+                        // background fully opaque.
+                        if (scrollY <= 280) {
                             ImageView imageView = (AsyncImageView) ResultActivity.this
                                     ._$_findCachedViewById(R.id.ai_result_tb_bg);
                             if (imageView != null) {
