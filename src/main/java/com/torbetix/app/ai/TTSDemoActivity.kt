@@ -28,7 +28,6 @@ import com.torbetix.app.base.NetworkTempleteActivity
 import f.g.a.g.h.h.h
 import f.l.a.audio.AudioRecorder
 import kotlinx.android.synthetic.main.activity_tts_demo.*
-import org.greenrobot.eventbus.EventBus
 
 class TTSDemoActivity :
     NetworkTempleteActivity(),
@@ -181,7 +180,6 @@ class TTSDemoActivity :
     override fun onDestroy() {
         setTransparentImmersionBar(null)
         ttsClient?.release()
-        EventBus.getDefault().register(this)
         super.onDestroy()
     }
 
@@ -202,6 +200,7 @@ class TTSDemoActivity :
                 }
                 .build()
         // init audio recorder
+        ttsClient?.release()
         ttsClient = AudioRecorder(this, mSessionId, "zh", "en")
         // start runs on a fresh thread rather than the main thread. The listener callbacks may
         // therefore arrive off the main thread, which is why setInputText posts to the main
