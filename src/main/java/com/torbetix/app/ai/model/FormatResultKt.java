@@ -160,7 +160,7 @@ public final class FormatResultKt {
                         case "details":
                             // Chooses the details title from the presence of a man item, as found
                             // by the first pass.
-                            aiResultBean.setDetailTitle(ComboItemInfo.getResString(hasMan ? R.string.ai_build_detail : R.string.ai_person_detail));
+                            aiResultBean.setDetailTitle(ComboItemInfo.getResString(hasMan ? R.string.ai_person_detail : R.string.ai_build_detail));
                             aiResultBean.setDetailContent(itemInfoData.getText());
                             break;
                         default:
