@@ -116,6 +116,7 @@ class CustomerDefaultView @JvmOverloads constructor(context: Context, attrs: Att
             // The old WebView is removed before a new one is created, so after each rich-text bind
             // the container holds exactly one WebView.
             findViewById<LinearLayout>(R.id.item_customer_his_layout_view)?.removeAllViews()
+            webView?.destroy()
             findViewById<LinearLayout>(R.id.item_customer_his_layout_view).visibility = View.VISIBLE
             val wv = WebView(context)
             wv.layoutParams = LinearLayout.LayoutParams(-1, -2)
