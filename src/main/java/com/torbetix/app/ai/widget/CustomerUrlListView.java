@@ -280,6 +280,9 @@ public final class CustomerUrlListView extends ConstraintLayout {
                     new TypeToken<ArrayList<CustomerUrlList>>() {
                     }.getType());
 
+            if (customerUrlList == null) {
+                customerUrlList = new ArrayList<>();
+            }
             int index = 0;
             for (CustomerUrlList item : customerUrlList) {
                 // index always equals the current list size, because both lists were just cleared,
