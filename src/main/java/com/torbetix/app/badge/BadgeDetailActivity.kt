@@ -575,6 +575,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                 }
         }
 
+        buttonsLayout?.visibility = View.VISIBLE
         if (badgeDetail?.isGetBadge == 1) {
             configButton?.visibility = View.GONE
             shareButton?.visibility = View.VISIBLE
@@ -606,7 +607,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
         if (!TextUtils.isEmpty(badgeDetail?.badgeImagePrompt)) {
             Glide.with(this).load(badgeDetail?.badgeImagePrompt).dontAnimate().apply(RequestOptions().skipMemoryCache(false).dontAnimate()).placeholder(R.drawable.ic_badge_default).into(cornerImg!!)
             cornerImg?.visibility = View.VISIBLE
-        }
+        } else cornerImg?.visibility = View.GONE
         badgeNameView?.text = badgeDetail?.badgeName
         if (badgeDetail?.isGetBadge == 1) {
             if (!TextUtils.isEmpty(badgeDetail?.badgeRemark)) {
@@ -628,8 +629,8 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
         } else if (null == couponMap.get(badgeDetail!!.badgeId) || couponMap.get(badgeDetail!!.badgeId)!!.size == 0) {
             couponListContainer?.visibility = View.GONE
         }
-        // This throws when the selected badge has a null owned flag.
-        rewardAdapter?.setOwned(badgeDetail!!.isGetBadge!!)
+        // A badge with no owned flag is treated as not owned.
+        rewardAdapter?.setOwned(badgeDetail?.isGetBadge ?: 0)
         // The coupon list is set a little after the other views are updated, and it reads
         // whichever badge is current when the post runs.
         timerHandler?.postDelayed({ rewardAdapter?.setCoupons(couponMap.get(badgeDetail!!.badgeId)) }, 110)
@@ -744,6 +745,12 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
         loadingView?.visibility = View.GONE
     }
 
+    private fun clearTimerKeepMission() {
+        val id = missionBadgeId
+        clearTimer()
+        missionBadgeId = id
+    }
+
     private fun collectBadgeIds() {
         if (badgeList.size > 0) {
             for (detail in badgeList) {
@@ -796,7 +803,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                             when (resp) {
                                 is ApiSuccessResponse -> {
                                     showToast(resp.body.msg)
-                                    clearTimer()
+                                    clearTimerKeepMission()
                                     // clearTimer first resets the tick count and removes any
                                     // pending tick. The new poll then starts 300 ms later with a
                                     // full run of five.
@@ -810,7 +817,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                                     // channel. A message containing one of these phrases is still
                                     // treated as success and starts the poll.
                                     if (errorMsg.contains("打卡成功") || errorMsg.contains("success") || errorMsg.contains("Success")) {
-                                        clearTimer()
+                                        clearTimerKeepMission()
                                         scheduleTimer(300)
                                     } else clearTimer()
                                 }
@@ -838,7 +845,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                                 when (resp) {
                                     is ApiSuccessResponse -> {
                                         showToast(resp.body.msg)
-                                        clearTimer()
+                                        clearTimerKeepMission()
                                         scheduleTimer(300)
                                     }
 
@@ -846,7 +853,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                                         showToast(resp.errorMessage)
                                         val errorMsg = resp.errorMessage
                                         if (errorMsg.contains("打卡成功") || errorMsg.contains("success") || errorMsg.contains("Success")) {
-                                            clearTimer()
+                                            clearTimerKeepMission()
                                             scheduleTimer(300)
                                         } else clearTimer()
                                     }
@@ -926,7 +933,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                     when (resp) {
                         is ApiSuccessResponse -> {
                             showToast(resp.body.msg)
-                            clearTimer()
+                            clearTimerKeepMission()
                             scheduleTimer(300)
                         }
 
@@ -934,7 +941,7 @@ class BadgeDetailActivity : NetworkTempleteActivity() {
                             showToast(resp.errorMessage)
                             val errorMsg = resp.errorMessage
                             if (errorMsg.contains("打卡成功") || errorMsg.contains("success") || errorMsg.contains("Success")) {
-                                clearTimer()
+                                clearTimerKeepMission()
                                 scheduleTimer(300)
                             } else clearTimer()
                         }
