@@ -543,6 +543,10 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
                                     }
                                     applyDarkTitleBar(true);
                                 } else {
+                                    ViewGroup noData = mNoDataView;
+                                    if (noData != null) {
+                                        noData.setVisibility(View.GONE);
+                                    }
                                     applyDarkTitleBar(false);
                                     renderBadgeWall(successResponse.getBody().getData());
                                 }
@@ -600,7 +604,7 @@ public final class BadgeHomeActivity extends NetworkTempleteActivity {
 
         // A non-empty category list is needed here. With an empty one, only the banner and the
         // footer are added.
-        if (categoryCount.intValue() > 0) {
+        if (categoryCount != null && categoryCount.intValue() > 0) {
             List<BadgeHomeResponse.BadgeCategoryResp> categories = data.getBadgeCategoryList();
             if (categories != null) {
                 for (BadgeHomeResponse.BadgeCategoryResp category : categories) {
