@@ -132,15 +132,15 @@ class BadgeSharePosterActivity : NetworkTempleteActivity() {
         // the layout defaults, since its button is hidden anyway.
         updateSaveButton()
 
-        // MORE has no button. The poster is shared right away and the footer gets a translucent
-        // background. Every other type waits for the user to tap saveButton.
+        // MORE has no button. The poster is shared once the badge list request returns and the
+        // footer gets a translucent background. Every other type waits for the user to tap
+        // saveButton.
         if (shareType == ShareDialog.ShareType.MORE.name) {
             findViewById<ConstraintLayout>(R.id.activity_badge_share_playbill_footer).setBackgroundColor(
                 ContextCompat.getColor(this, R.color.white_alpha_10)
             )
             shareIcon?.visibility = View.GONE
             saveButton?.visibility = View.GONE
-            sharePlaybill()
         } else {
             findViewById<ConstraintLayout>(R.id.activity_badge_share_playbill_footer).setBackgroundColor(
                 ContextCompat.getColor(
@@ -188,6 +188,9 @@ class BadgeSharePosterActivity : NetworkTempleteActivity() {
                     }
                     showBadges(badges)
                 }
+            }
+            if (shareType == ShareDialog.ShareType.MORE.name) {
+                sharePlaybill()
             }
         })
 
