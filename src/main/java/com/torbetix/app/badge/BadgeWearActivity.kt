@@ -461,8 +461,8 @@ class BadgeWearActivity : NetworkTempleteActivity() {
                 count = "1"
                 wearUpdateRequest?.badgeIdFirst = mBadgeUserWearDetail!!.badgeIdFirst
                 mYearAdapter?.setImageUrl(1, mBadgeUserWearDetail!!.badgeDImageUrlYFirst!!)
-                // markWornBadge clears the wear and check flags on every badge before marking the
-                // given id.
+                // markWornBadge clears the wear and check flags on every badge not held in a slot
+                // before marking the given id.
                 markWornBadge(mBadgeUserWearDetail!!.badgeIdFirst)
             } else {
                 //隐藏第一槽
@@ -527,8 +527,8 @@ class BadgeWearActivity : NetworkTempleteActivity() {
     }
 
     /**
-     * Clears wear and check on every badge in every year and month, then marks the badges whose id
-     * equals badgeId. A null id marks none.
+     * Clears wear and check on every badge in every year and month that is not held in a slot of
+     * wearUpdateRequest, then marks the badges whose id equals badgeId. A null id marks none.
      */
     private fun markWornBadge(badgeId: String?) {
         for (y in mYearList) {
@@ -538,8 +538,11 @@ class BadgeWearActivity : NetworkTempleteActivity() {
                     val badgeList = m.badgeList
                     if (badgeList != null) {
                         for (b in badgeList) {
-                            b.isWear = false
-                            b.isCheck = false
+                            val inSlot = b.badgeId != null && (b.badgeId == wearUpdateRequest?.badgeIdFirst ||
+                                    b.badgeId == wearUpdateRequest?.badgeIdSecond ||
+                                    b.badgeId == wearUpdateRequest?.badgeIdThird)
+                            b.isWear = inSlot
+                            b.isCheck = inSlot
                             if (badgeId.equals(b.badgeId)) {
                                 b.isWear = true
                                 b.isCheck = true
