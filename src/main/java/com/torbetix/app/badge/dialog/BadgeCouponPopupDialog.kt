@@ -231,6 +231,8 @@ class BadgeCouponPopupDialog : NetworkTempleteActivity() {
                         validDate + itData.validity_name
 
                     if (itData.ruleList != null && itData.ruleList!!.size > 0) {
+                        ruleMap.clear()
+                        ticketContents?.removeAllViews()
 
                         itData.ruleList?.forEach {
                             // Groups rules by category, keeping server order inside each group. A
@@ -253,9 +255,8 @@ class BadgeCouponPopupDialog : NetworkTempleteActivity() {
                             }
 
                         }
-                        // Rules are appended to ticketContents and never removed. setupView runs
-                        // again after each successful claim, and ruleMap keeps its earlier
-                        // entries, so the rule views are added again on every reload.
+                        // setupView runs again after each successful claim, so ruleMap and
+                        // ticketContents are emptied above before the rules are rendered again.
                         renderRules()
                     } else {
                         ticketContents?.visibility = View.GONE
@@ -330,6 +331,7 @@ class BadgeCouponPopupDialog : NetworkTempleteActivity() {
                                                 }
                                             }
                                         } else {
+                                            sure.setOnClickListener(null)
                                             if (mIsFree == 1) {
                                                 sure.text =
                                                     resources.getString(R.string.text_badge_reward_free_not_available)
@@ -676,8 +678,8 @@ class BadgeCouponPopupDialog : NetworkTempleteActivity() {
                         dialog.remainingCount = dialog.remainingCount - 1
                         // Request type 0 runs setupView again, which re-renders the button label,
                         // colours and click handling from the decremented remainingCount. When it
-                        // reaches 0, the ENABLED branch falls to the not-available style with no
-                        // click listener set there.
+                        // reaches 0, the ENABLED branch falls to the not-available style and
+                        // clears the click listener.
                         dialog.fetchData(
                             0, true, ApiClient.getApi().getBadgeCouponDetail(
                                 dialog.mId.toString()
