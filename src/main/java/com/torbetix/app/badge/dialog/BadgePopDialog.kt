@@ -320,12 +320,17 @@ class BadgePopDialog : NetworkTempleteActivity() {
                 )
                 .placeholder(R.drawable.ic_badge_default)
                 .into(cornerImage!!)
+        } else {
+            cornerImage?.let {
+                Glide.with(this).clear(it)
+                it.setImageDrawable(null)
+            }
         }
 
         val badgeRemark = resp.badgeRemark
         descView?.run {
-            // Throws if the response has no remark, since the value is asserted non-null.
-            setText(badgeRemark!!)
+            // A response with no remark shows an empty description.
+            setText(badgeRemark ?: "")
             visibility = View.VISIBLE
         }
 
