@@ -29,6 +29,8 @@ import com.torbetix.app.widget.recyclerview.PullToRefreshRecyclerView
 import app.login2.LoginManager
 import f.l.a.couponmall.callback.CouponReceiveEvent
 import f.l.a.coupon.dialog.CouponDialogHelper
+import f.l.a.coupon.dialog.StringPair
+import org.greenrobot.eventbus.Subscribe
 import app.extensions.ActivityLauncher
 import app.network.ApiClient
 import app.badge.ui.RaiderRecommendAdapter
@@ -133,9 +135,8 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                             val params = CouponReceiveRequest()
                             params.id = coupon.id
                             params.isBirthday = coupon.isBirthdayCoupon
-                            // The claim is stored in tempEvent instead of being sent here. For a
-                            // designee coupon this happens only once the confirm dialog's callback
-                            // runs.
+                            // The claim is stored in tempEvent and sent by onBackGuestId once the
+                            // guest list, opened by the confirm dialog, names the guest.
                             tempEvent = CouponReceiveEvent(params)
                         }
                     } else {
@@ -281,5 +282,21 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
 
     override fun onCdpArriveEventId(): String {
         return ""
+    }
+
+    /**
+     * The guest chosen for a designee coupon comes back as (coupon id, guest id); the stored claim
+     * for that coupon is then sent for the guest.
+     */
+    @Subscribe
+    fun onBackGuestId(event: StringPair) {
+        val request = tempEvent?.request ?: return
+        if (request.id != event.first) return
+        request.guest_id = event.second
+        ApiClient.getApi().receiveCoupon(request).observe(this) { result ->
+            mAdapter?.setReceiveResponse(result, true)
+            mAdapter?.notifyItemChanged(itemPosition)
+        }
+        tempEvent = null
     }
 }
