@@ -121,16 +121,16 @@ public class BadgeHomeBannerViewPager extends RelativeLayout {
             singleImageView.setVisibility(GONE);
             viewPager.setVisibility(VISIBLE);
 
-            // With badges A,B the list becomes B,A,B,A. Unlike the three-badge case, it starts on
-            // index 0, which is a padding copy of B.
+            // With badges A,B the list becomes B,A,B,A. Like the three-badge case, it starts on
+            // index 1, which is badge A.
             badgeList.add(badges.get(1));
             badgeList.addAll(badges);
             badgeList.add(badges.get(0));
             carouselHelper.setItemCount(badgeList.size());
             pagerAdapter.setBanners(badgeList);
-            viewPager.setCurrentItem(0, false);
+            viewPager.setCurrentItem(1, false);
 
-            BadgeHomeResponse.BadgeDetailResp item = badgeList.get(0);
+            BadgeHomeResponse.BadgeDetailResp item = badgeList.get(1);
             if (!TextUtils.isEmpty(item.getBadgeName())) {
                 badgeNameView.setText(item.getBadgeName());
                 badgeNameView.setVisibility(VISIBLE);
@@ -154,11 +154,18 @@ public class BadgeHomeBannerViewPager extends RelativeLayout {
             Glide.with(activity).load(item.getBadgeDImageUrlY()).dontAnimate()
                     .apply(new RequestOptions()).into(singleImageView);
 
-            // The name and time are set without the visibility toggling used by the other
-            // branches. An empty time keeps the text from the previous data.
-            badgeNameView.setText(item.getBadgeName());
+            // The name and time use the same visibility toggling as the other branches.
+            if (!TextUtils.isEmpty(item.getBadgeName())) {
+                badgeNameView.setText(item.getBadgeName());
+                badgeNameView.setVisibility(VISIBLE);
+            } else {
+                badgeNameView.setVisibility(GONE);
+            }
             if (!TextUtils.isEmpty(item.getBadgeTime())) {
                 badgeTimeView.setText(item.getBadgeTime().split(" ")[0].replace("-", "/"));
+                badgeTimeView.setVisibility(VISIBLE);
+            } else {
+                badgeTimeView.setVisibility(GONE);
             }
             singleImageView.setOnClickListener(v -> {
                 h_2.a(null, v);
