@@ -193,6 +193,10 @@ public final class BadgeHomeVerticalView extends ConstraintLayout {
             badgeList.clear();
             badgeList.addAll(newBadgeList);
 
+            if (collapseView != null) {
+                collapseView.setVisibility(8);
+            }
+
             // More than six badges start capped, with the cover and the expand control shown.
             if (badgeList.size() > 6) {
                 updateExpanded(true);
