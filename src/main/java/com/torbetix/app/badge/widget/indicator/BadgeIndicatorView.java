@@ -65,7 +65,7 @@ public class BadgeIndicatorView extends View {
     }
 
     /**
-     * Must be called before the first draw; a null isGetBadge throws, and a value other than 0 or
+     * Nothing is drawn until this is called; a null isGetBadge throws, and a value other than 0 or
      * 1 leaves the badge unearned.
      */
     public void setBadges(List<BadgeHomeResponse.BadgeDetailResp> badgeDetailResps){
@@ -131,6 +131,9 @@ public class BadgeIndicatorView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (circleX == null) {
+            return;
+        }
 
         // The 8dp dot diameter; centres sit at half of it vertically, with radius 4dp.
         int dp = ShareUtils.dp2px(this.getContext(), 8.0F);
