@@ -8,6 +8,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Response
 import java.io.IOException
@@ -41,7 +42,7 @@ abstract class NetworkTemplateActivity2 : NetworkTempleteActivity(), CoroutineSc
                     } catch (e: Exception) {
                         // A failed call is reported right away and leaves r null, so the loop
                         // moves on to the next request.
-                        response(it.first, ApiResponse.create(e))
+                        withContext(Dispatchers.Main) { response(it.first, ApiResponse.create(e)) }
                     }
                 }.await()
                 if (r != null) {
