@@ -116,10 +116,9 @@ class CateringListActivity : NetworkTempleteActivity() {
                 override fun onItemClick(view: View, data: String?, position: Int, subPosition: Int) {
                     mCuisineMenuAdapter?.setSelectedPosition(position)
                     dropdownMenuView.closeMenu()
-                    val list: ArrayList<Cuision>? = mNetData?.filters?.cuisine
-                    // The clicked row index maps straight onto the cuisine entries; rows are built
-                    // only from entries with a non-empty label, so unlabeled entries shift the
-                    // mapping.
+                    val list: List<Cuision>? = mNetData?.filters?.cuisine?.filter { !it.label.isNullOrEmpty() }
+                    // The clicked row index maps onto the cuisine entries with a non-empty label,
+                    // the same entries the rows are built from.
                     if (list != null && list.isNotEmpty() && position<list.size) {
                         var value: String? = ""
                         try {
