@@ -331,9 +331,9 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
                     }
                 }
             }
-            // After a removal, the next page is requested, so the list can fill up again and the
-            // load-more state stays current.
-            loadData(false);
+            // After a removal, the list reloads from page 1, so the page boundaries match the
+            // server again and the load-more state stays current.
+            loadData(true);
         }
     }
 
