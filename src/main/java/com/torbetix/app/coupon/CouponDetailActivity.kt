@@ -46,6 +46,8 @@ class CouponDetailActivity : NetworkTempleteActivity() {
 
     private var couponType = ""
 
+    private var userCouponId: String? = null
+
     val mData by extraOf<CouponListResponse.CouponModel>("data")
 
     companion object {
@@ -137,18 +139,18 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                         "online_voucher" -> AppNative.getString(R.string.coupon_mall_detail_voucher_title)
                         else -> AppNative.getString(R.string.coupon_mall_detail_title)
                     }
-                    // The label reads type_name and type from the launching model, not the detail
-                    // response. A model built from a coupon number has nothing but coupon_number
-                    // set, so these show only what CouponModel defaults to.
+                    // The label prefers type_name from the launching model and falls back to the
+                    // detail response's type_name. The icon follows the detail's type.
                     findViewById<AppTextView>(R.id.item_coupon_label)?.let { typeName ->
-                        typeName.text = mData?.type_name
-                        if (mData?.type == "member") {
+                        typeName.text = mData?.type_name?.takeIf { it.isNotEmpty() } ?: data.type_name
+                        if (data.type == "member") {
                             typeName.addIcon(R.drawable.ic_member_list)
                         }
                     }
                     // The type is kept in a field because the exchange result in submitSucess
                     // needs it after this response is gone. Null becomes an empty string.
                     couponType = data.type ?: ""
+                    userCouponId = data.id
                     findViewById<AutoResizeTextView>(R.id.item_coupon_title)?.let { title ->
                         title.text = TextFormatter.replaceSymbolTokens(data.title)
                         // Non-Chinese titles run longer, so they get 3 lines instead of 2.
@@ -247,6 +249,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                         // detail, even if it is also used or exchangeable.
                         data.is_give == 1 -> { //赠送中
                             findViewById<LinearLayout>(R.id.buttons_layout).visibility = View.VISIBLE
+                            findViewById<AppTextView>(R.id.button2).visibility = View.GONE
                             findViewById<AppTextView>(R.id.button1).apply {
                                 visibility = View.VISIBLE
                                 text = AppNative.getString(R.string.coupon_gived_detail)
@@ -343,7 +346,7 @@ class CouponDetailActivity : NetworkTempleteActivity() {
                     CouponExchangeOrderActivity.start(
                         this,
                         data,
-                        mData?.id,
+                        userCouponId ?: mData?.id,
                         couponType
                     )
                 }
