@@ -213,6 +213,8 @@ class CouponDetailUnderLineActivity : NetworkTempleteActivity() {
             1 -> {
                 val refreshData = response as? CouponRefreshResponse
                 refreshData?.data?.let {
+                    mNetDate?.qrcode?.qrNo = it.qrNo
+                    mNetDate?.qrcode?.qrNoSign = it.qrNoSign
                     val bitmap = CreateQRBitmap().generateBitmap(encodeQrCode(it))
                     if (bitmap == null) {
                         // The refresh response carries no verification URL, so a failed bitmap
