@@ -531,13 +531,13 @@ class CouponExchangeOrderActivity : NetworkTempleteActivity() {
 
 
     /**
-     * This runs for every request code, so a failed calendar load or captcha check is also
-     * recorded as a failed exchange.
+     * This runs for every request code; only a failed order submission is recorded as a failed
+     * exchange.
      */
     override fun netError2(needChooseSene: Boolean, requestCode: Int, code: Int, errorMessage: String) {
         super.netError2(needChooseSene, requestCode, code, errorMessage)
 
-        trackExchangeConfirm(false)
+        if (requestCode == 0) trackExchangeConfirm(false)
         ToastUtils.showMessage(errorMessage)
     }
 
