@@ -87,8 +87,10 @@ class CouponGiveActivity: NetworkTempleteActivity() {
                                 )
                             )
                         )
-                        // The region change alone does not revalidate the current text. isPhone
-                        // keeps its old value until the number is edited again.
+                        // The region change revalidates the current text against the new region.
+                        val current = login_home_number?.text?.toString()
+                        isPhone = !current.isNullOrEmpty() &&
+                            SecureStrings.isValidPhone(current, regionCode)
                         updateOkButtons()
                     }
                 })
