@@ -147,9 +147,10 @@ class CouponViewFragment : NetworkTempleteFragment {
     public override fun onResult(what: Int, second: Boolean, response: BaseResponse) {
         when (what) {
             0 -> {
-                couponList = (response as CouponListResponse).data
+                val data = (response as CouponListResponse).data
+                if (data != null || second) couponList = data
                 // The empty state is also shown when the list view is no longer available
-                couponList?.let {
+                data?.let {
                     // second is the refresh flag: a refresh replaces the list and ends the header
                     // spinner, while a load-more appends.
                     if (second) {
@@ -189,8 +190,9 @@ class CouponViewFragment : NetworkTempleteFragment {
                         couponList!!.pagination?.total_page
                             ?: 0 != (couponList!!.pagination?.current_page ?: 0))
                 } ?: run {
-                    // A response without data gets the same empty state as an empty refreshed
+                    // A refresh without data gets the same empty state as an empty refreshed
                     // list.
+                    if (!second) return@run
                     if (usableOnly == true) {
                         loadingView?.showNoData(CodeUtil.getStringFromResource(R.string.coupon_no_data_touse))
                     } else {
