@@ -125,7 +125,7 @@ class MemberCouponDetailUnderLineActivity : NetworkTempleteActivity() {
                     // checked.
                     this.use_rules?.run {
                         this.forEach {
-                            couponRuleContents = it.content + couponRuleContents
+                            couponRuleContents = (it.content ?: "") + couponRuleContents
                         }
                     }
                     // Hides the rules section when every rule's content is empty or null. Items
@@ -170,7 +170,7 @@ class MemberCouponDetailUnderLineActivity : NetworkTempleteActivity() {
                 (response as? MemberCouponRefreshResponse)?.data?.run {
                     CreateQRBitmap().generateBitmap(encodeQrCode(this))?.let {
                         findViewById<AsyncImageView>(R.id.qr_code).setImageBitmap(it)
-                    } ?: findViewById<AsyncImageView>(R.id.qr_code).loadUrlWithCallback(null)
+                    } ?: findViewById<AsyncImageView>(R.id.qr_code).loadUrlWithCallback(mNetDate?.verification_url)
                     updateStatusView(this.status)
                     // Stops further automatic refreshes once the coupon has been used, expired or
                     // deactivated.
