@@ -153,9 +153,10 @@ public final class BindTypeView extends LinearLayout implements OnItemClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onClickEventReceived( BindTypeClickEvent event) {
         if (event.getId() != this.getId()) {
-            // Width 0 is passed because the item view here is unknown, so the offset differs from
-            // the clicking view's unless items share width.
-            this.scrollToCenter(0, this.getPosition(event.getItem().getId()));
+            // Width 0 is assumed because the item view here is unknown, so the offset differs from
+            // the clicking view's unless items share width. It is applied here only, not broadcast.
+            int offset = (this.getWidth() - ((int) DensityUtils.a(40.0F))) / 2;
+            layoutManager.scrollToPositionWithOffset(this.getPosition(event.getItem().getId()), offset);
             if (null != mAdapter) mAdapter.setSelectedId(event.getItem().getId());
         }
     }
