@@ -63,6 +63,7 @@ class CouponDetailLableView @JvmOverloads constructor(context: Context, attrs: A
             return
         }
 
+        visibility = View.VISIBLE
         // INVISIBLE, not GONE, so the line still takes its space and the layout does not shift.
         findViewById<View>(R.id.view_detail_label_line)?.visibility = if (showLine) View.VISIBLE else View.INVISIBLE
 
