@@ -148,10 +148,15 @@ class VoucherDetailLableView @JvmOverloads constructor(
             return R.layout.item_coupon_detail_label
         }
 
+        private fun stripMarkers(text: String): String {
+            return text.replace("{4}", "").replace("{5}", "").replace("{6}", "")
+        }
+
         // Segments wrapped in {4}, {5} and {6} markers become clickable spans.
         private fun buildLinkContent(content: String): SpannableStringBuilder {
             var mContent = content
             val listPhone = mutableListOf<String>()
+            val phoneStarts = mutableListOf<Int>()
             if (mContent.contains("{4}")) {
                 // The lazy (.*?) pairs each opening {4} with the nearest closing {4}. For "call
                 // {4}123{4} or {4}456{4}" that yields "123" and "456", not one span covering both.
@@ -164,11 +169,13 @@ class VoucherDetailLableView @JvmOverloads constructor(
                     val key = mContent.substring(start, end)
                     // Only the literal marker is removed from the match, so "{4}123{4}" becomes
                     // "123". A segment holding another marker, such as "{4}a{5}b{4}", keeps "{5}"
-                    // here and will not be found after stripping.
+                    // here.
                     listPhone.add(key.replace("{4}", ""))
+                    phoneStarts.add(stripMarkers(mContent.substring(0, start)).length)
                 }
             }
             val listActionUrl = mutableListOf<String>()
+            val actionStarts = mutableListOf<Int>()
             if (mContent.contains("{5}")) {
                 val pattern = Pattern.compile("\\{5\\}(.*?)\\{5\\}")
                 val matcher: Matcher = pattern.matcher(mContent)
@@ -177,9 +184,11 @@ class VoucherDetailLableView @JvmOverloads constructor(
                     val end = matcher.end()
                     val key = mContent.substring(start, end)
                     listActionUrl.add(key.replace("{5}", ""))
+                    actionStarts.add(stripMarkers(mContent.substring(0, start)).length)
                 }
             }
             val listCopy = mutableListOf<String>()
+            val copyStarts = mutableListOf<Int>()
             if (mContent.contains("{6}")) {
                 val pattern = Pattern.compile("\\{6\\}(.*?)\\{6\\}")
                 val matcher: Matcher = pattern.matcher(mContent)
@@ -188,43 +197,43 @@ class VoucherDetailLableView @JvmOverloads constructor(
                     val end = matcher.end()
                     val key = mContent.substring(start, end)
                     listCopy.add(key.replace("{6}", ""))
+                    copyStarts.add(stripMarkers(mContent.substring(0, start)).length)
                 }
             }
             // Markers are stripped only after all three lists are collected, because the regexes
-            // need the markers in place. Each span's position is then searched for in the stripped
-            // text, so it matches what the user sees.
+            // need the markers in place. Each span's position was recorded as an offset into the
+            // stripped text, so it matches what the user sees.
             mContent = mContent.replace("{4}", "")
             mContent = mContent.replace("{5}", "")
             mContent = mContent.replace("{6}", "")
             val spannableString = SpannableStringBuilder(mContent)
-            listPhone.forEach {
-                // indexOf finds the first occurrence only. If a marked segment repeats, or its
-                // text appears earlier unmarked, the span lands on the first copy. A segment
-                // missing from the stripped text gives -1 and an invalid span range.
-                val start = mContent.indexOf(it)
-                val length = it.length
+            listPhone.forEachIndexed { i, segment ->
+                // The start was recorded from the marked match itself, so repeated or earlier
+                // unmarked copies of the same text do not move the span.
+                val start = phoneStarts[i]
+                val length = stripMarkers(segment).length
                 spannableString.setSpan(
-                    PhoneSpan(it, this),
+                    PhoneSpan(segment, this),
                     start,
                     start + length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            listActionUrl.forEach {
-                val start = mContent.indexOf(it)
-                val length = it.length
+            listActionUrl.forEachIndexed { i, segment ->
+                val start = actionStarts[i]
+                val length = stripMarkers(segment).length
                 spannableString.setSpan(
-                    ActionSpan(it, this),
+                    ActionSpan(segment, this),
                     start,
                     start + length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            listCopy.forEach {
-                val start = mContent.indexOf(it)
-                val length = it.length
+            listCopy.forEachIndexed { i, segment ->
+                val start = copyStarts[i]
+                val length = stripMarkers(segment).length
                 spannableString.setSpan(
-                    CopySpan(it, this),
+                    CopySpan(segment, this),
                     start,
                     start + length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
