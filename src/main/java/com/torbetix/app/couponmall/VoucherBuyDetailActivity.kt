@@ -256,11 +256,11 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
             val viewTop: Int = ticketTabMsgView.top
             val titleBar: TitleBar = findViewById<TitleBar>(R.id.titleBar)
             val hold_ticketTabMsgView = findViewById<VoucherTabMsgView>(R.id.hold_ticketTabMsgView)
-            // Once the inline tab bar's top passes under the title bar, the pinned copy is hidden
-            // with GONE. Otherwise it is kept INVISIBLE so it still holds its layout space. Each
+            // Once the inline tab bar's top passes under the title bar, the pinned copy is shown
+            // with VISIBLE. Otherwise it is kept INVISIBLE so it still holds its layout space. Each
             // bar is then given the other's tabCount.
             if (viewTop < scrollY + titleBar.bottom) {
-                hold_ticketTabMsgView.visibility = View.GONE
+                hold_ticketTabMsgView.visibility = View.VISIBLE
                 hold_ticketTabMsgView.selectTab(ticketTabMsgView.tabCount, false)
             } else {
                 hold_ticketTabMsgView.visibility = View.INVISIBLE
@@ -547,7 +547,7 @@ class VoucherBuyDetailActivity : NetworkTempleteActivity() {
                     return@showCoupons
                 }
                 if (num > maxCount) {
-                    ToastUtils.show(AppNative.formatString(R.string.coupon_buy_most_num, selectedCount ?: 0))
+                    ToastUtils.show(AppNative.formatString(R.string.coupon_buy_most_num, maxCount))
                     return@showCoupons
                 }
                 // Tracks add or minus by comparing against the previous count. An unchanged count
