@@ -34,6 +34,7 @@ class VoucherDetailCouponsView @JvmOverloads constructor(
     private var filterStatus = ""
     private var filterCategory = ""
     private var filterKeyword = ""
+    private var bottomSpacingAdded = false
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_voucher_detail_coupon, this, true)
@@ -81,7 +82,7 @@ class VoucherDetailCouponsView @JvmOverloads constructor(
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = this@VoucherDetailCouponsView.adapter
             // Extra bottom spacing after the last item
-            addItemDecoration(object : RecyclerView.ItemDecoration() {
+            if (!bottomSpacingAdded) addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
@@ -97,6 +98,7 @@ class VoucherDetailCouponsView @JvmOverloads constructor(
                     }
                 }
             })
+            bottomSpacingAdded = true
         }
     }
 
