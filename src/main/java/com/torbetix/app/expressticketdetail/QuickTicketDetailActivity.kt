@@ -205,7 +205,7 @@ import com.torbetix.app.widget.TitleBar
                   // non-null value.
                   findViewById<TextView>( R.id.text_express_product_sub_title).setTextWithGone(data.introduction?:"")
                    findViewById<TextView>(R.id.text_personal_purchase).apply {
-                        text = data.label1 + " " + data.label2
+                        text = (data.label1 ?: "") + " " + (data.label2 ?: "")
                         // The label row is hidden only when both labels are null or empty; with
                         // one present it shows.
                         if (data.label1.isNullOrEmpty() && data.label2.isNullOrEmpty()) visibility = View.GONE
