@@ -399,9 +399,6 @@ class ShowDetailActivity : NetworkTempleteActivity(), ViewTreeObserver.OnGlobalL
 
     override fun onPause() {
         headerView?.stopAutoPlay()
-        if (contentType == "show") {
-            AnalyticsTracker.onPageEnd(this, "arrive_show_detail")
-        }
         super.onPause()
         if (contentType == "show") {
             AnalyticsTracker.onPageEnd(this, "arrive_show_detail")
