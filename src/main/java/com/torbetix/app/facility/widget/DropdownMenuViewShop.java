@@ -50,6 +50,7 @@ public final class DropdownMenuViewShop extends RelativeLayout {
     public final AnimatorSet closeSet = new AnimatorSet();
     public ObjectAnimator showAlphaAnimator;
     public ObjectAnimator hideAlphaAnimator;
+    private ObjectAnimator openTranslationAnimator;
     public TextView selectedTab;
     public BaseRecyclerAdapter<?> adapter;
     /**
@@ -141,6 +142,11 @@ public final class DropdownMenuViewShop extends RelativeLayout {
         post(new Runnable() {
             @Override
             public void run() {
+                // A close still running is finished at once, which hides the view, so the new
+                // open below goes ahead.
+                if (closeSet.isRunning()) {
+                    closeSet.end();
+                }
                 // The visibility check makes a second show() during an open a no-op, because the
                 // first call already set VISIBLE.
                 if (getVisibility() != View.VISIBLE) {
@@ -191,12 +197,18 @@ public final class DropdownMenuViewShop extends RelativeLayout {
                     // example, a 400px layout goes from translationY -400 to 0.
                     fArr[0] = (float) (-view2.getHeight());
                     fArr[1] = 0.0f;
-                    ObjectAnimator openAnimator = ObjectAnimator.ofFloat(view, "translationY", fArr);
-                    Intrinsics.checkNotNullExpressionValue(openAnimator, "openAnimator");
-                    openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                    // playTogether is called again on every open with a new translation animator.
-                    // The alpha animator is the same shared instance each time.
-                    openSet.playTogether(new Animator[]{openAnimator, showAlphaAnimator});
+                    // The translation animator is built and added to openSet on the first open
+                    // only; later opens update its target and values.
+                    if (openTranslationAnimator == null) {
+                        ObjectAnimator openAnimator = ObjectAnimator.ofFloat(view, "translationY", fArr);
+                        Intrinsics.checkNotNullExpressionValue(openAnimator, "openAnimator");
+                        openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                        openTranslationAnimator = openAnimator;
+                        openSet.playTogether(new Animator[]{openAnimator, showAlphaAnimator});
+                    } else {
+                        openTranslationAnimator.setTarget(view);
+                        openTranslationAnimator.setFloatValues(fArr);
+                    }
                     openSet.start();
                     expanded = true;
                 }
@@ -357,14 +369,16 @@ public final class DropdownMenuViewShop extends RelativeLayout {
                 closeSet.playTogether(new Animator[]{closeAnimator, hideAlphaAnimator});
                 closeSet.start();
                 expanded = false;
-                // A new listener is added to the shared closeSet on every dismiss and is never
-                // removed. Each later close ends up running every listener added so far. Here that
-                // means resetting the tab style, which is repeatable, and clearing selectedTab.
+                // A listener is added to the shared closeSet on every dismiss and removes itself
+                // when that close ends. It resets the style of the tab being closed and clears
+                // selectedTab, unless another tab was selected meanwhile.
+                final TextView closingTab = selectedTab;
                 closeSet.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         Intrinsics.checkNotNullParameter(animation, "animation");
-                        if (selectedTab != null) {
+                        closeSet.removeListener(this);
+                        if (selectedTab != null && selectedTab == closingTab) {
                             TextView textView = selectedTab;
                             if (textView == null) {
                                 Intrinsics.throwNpe();
