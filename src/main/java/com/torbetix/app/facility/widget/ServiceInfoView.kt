@@ -257,11 +257,11 @@ class ServiceInfoView @JvmOverloads constructor(
                 } else {
                     TypefaceHelper.INSTANCE.h(view.context)
                 }
-                // This replaces the visibility set from the distance check above. The distance
+                // This narrows the visibility set from the distance check above. The distance
                 // shows only when that check passed earlier and the visitor is in the park but not
                 // indoors.
                 view.visibility =
-                    if (LocationTools.inPark() && !LocationTools.isInDoor()) View.VISIBLE else View.GONE
+                    if (view.visibility == View.VISIBLE && LocationTools.inPark() && !LocationTools.isInDoor()) View.VISIBLE else View.GONE
             }
             (findViewCached(R.id.view_service_info_photo_layout) as ConstraintLayout?)?.onClick2 {
                 PhotoPassListActivity.start(context)
