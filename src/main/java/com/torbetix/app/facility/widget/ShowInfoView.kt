@@ -496,9 +496,9 @@ class ShowInfoView @JvmOverloads constructor(
                 findCachedView<TextViewExpandableAnimation>(R.id.view_show_info_time_tv)!!.visibility = View.GONE
                 findCachedView<View>(R.id.view_show_info_time_divider)!!.visibility = View.GONE
             }
-            // This step runs after hideTime, so a non-empty timeStr leaves the divider visible
-            // even when the icon and text were just hidden.
-            if (timeStr.isNotEmpty()) {
+            // This step runs after hideTime and shows the divider only when the time row is
+            // kept.
+            if (!hideTime && timeStr.isNotEmpty()) {
                 findCachedView<View>(R.id.view_show_info_time_divider)!!.visibility = View.VISIBLE
             }
             findCachedView<ImageView>(R.id.view_show_info_date_icon)?.visibility = View.GONE
