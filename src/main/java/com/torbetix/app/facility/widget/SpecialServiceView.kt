@@ -64,8 +64,8 @@ class SpecialServiceView @JvmOverloads constructor(
     }
 
     fun setData(arrayList: ArrayList<DetailActivities>?) {
-        // A null or empty list hides the whole section. Nothing in this class sets it visible
-        // again.
+        // A null or empty list hides the whole section. It is shown again when a later list has
+        // supported entries.
         if (arrayList.isNullOrEmpty() || ListUtils.getSize(arrayList) <= 0) {
             visibility = View.GONE
             return
@@ -81,6 +81,7 @@ class SpecialServiceView @JvmOverloads constructor(
         if (dataList.isEmpty()){
             visibility = View.GONE
         }else{
+            visibility = View.VISIBLE
             adapter?.replaceData(dataList)
         }
     }
@@ -162,6 +163,9 @@ class SpecialServiceView @JvmOverloads constructor(
                     holder.getView<ImageView>(R.id.view_grids_service_arrow_icon)?.visibility =
                         View.VISIBLE
                     this.apply {
+                        // The row is first laid out again at its natural height.
+                        layoutParams = layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+                        visibility = View.VISIBLE
                         // The height is only known after layout, so it is read in a posted task.
                         // It is kept in the tag as the target height for toggleHeight and must be
                         // taken before the view may be set to GONE. A view measured while already
