@@ -139,7 +139,7 @@ public final class StatusRoundView extends ConstraintLayout {
                         helper.getBoldTypeface(it.getContext());
                     } else {
                         it.setTextSize(2, 11f);
-                        helper.getRegularTypeface(it.getContext());
+                        it.setTypeface(helper.getRegularTypeface(it.getContext()));
                     }
                 }
                 break;
