@@ -93,11 +93,13 @@ class UnsuitableCrowdView @JvmOverloads constructor(
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         // Five items or fewer are laid out in a fixed row. The end margin shrinks as the count
         // grows: 90, 75, 45 or 30 dp for 2 to 5 items. A single item gets 0.
         if (dataList.size <= 5) {
             val llContent = getChildView(R.id.view_list_ll) as LinearLayout
             llContent.visibility = VISIBLE
+            llContent.removeAllViews()
             val itemMargin: Int = when (dataList.size) {
                 2 -> {
                     90
@@ -133,7 +135,7 @@ class UnsuitableCrowdView @JvmOverloads constructor(
                 }
                 val ivImage = layoutRoot.findViewById<AsyncImageView>(R.id.item_unsuitable_crowd_view_image)
                 ivImage.loadUrlWithOptions(item.image)
-                // Cards are added to the row each time, so binding twice adds a second set.
+                // The row is emptied before the cards are added, so each bind shows only its own set.
                 llContent.addView(layoutRoot)
             }
         } else {
@@ -148,7 +150,7 @@ class UnsuitableCrowdView @JvmOverloads constructor(
                     UnsuitableCrowdAdapter((this.findViewById(R.id.view_list_recycler) as RecyclerView?)!!)
                 adapter.replaceItems(dataList)
                 this.adapter = adapter
-                addItemDecoration(SpacingDecoration())
+                if (itemDecorationCount == 0) addItemDecoration(SpacingDecoration())
             }
         }
         //view_look_detail
