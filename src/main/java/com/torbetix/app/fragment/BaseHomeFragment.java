@@ -84,6 +84,7 @@ public class BaseHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.viewCreated = false;
         _$_clearFindViewByIdCache();
     }
 
