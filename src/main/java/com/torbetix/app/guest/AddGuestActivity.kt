@@ -552,9 +552,9 @@ class AddGuestActivity : NetworkTempleteActivity() {
             if (!clipboard.hasPrimaryClip()) return
 
             val clip = clipboard.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
-            if (clip.isNotEmpty()) {
-                // Only the first clip item is read. It is written back under an empty label with
-                // line feeds removed, so a pasted number has no line breaks.
+            if (clip.contains("\n")) {
+                // Only the first clip item is read. When it holds line feeds, it is written back
+                // under an empty label with them removed, so a pasted number has no line breaks.
                 clipboard.setPrimaryClip(ClipData.newPlainText("", clip.replace("\n", "")))
             }
         } catch (e: Exception) {
