@@ -25,10 +25,10 @@ import app.util.CodeUtil
 class GuestListActivity : NetworkTempleteActivity() {
     private var adapter: GuestAdapter? = null
     /**
-     * Row of the guest whose delete request is in flight; -1 until a deletion is confirmed, and
-     * read back when the delete call succeeds.
+     * Guest whose delete request is in flight; null until a deletion is confirmed, and read back
+     * when the delete call succeeds.
      */
-    private var deletePosition = -1
+    private var deletingGuest: GuestListResponse.GuestListData? = null
 
     override fun onCdpArriveEventId(): String = "arrive_user_setting_tourist_list"
 
@@ -65,9 +65,8 @@ class GuestListActivity : NetworkTempleteActivity() {
     private fun deleteGuest(position: Int, it: GuestListResponse.GuestListData?) {
         (ConfirmDialogHelper.Companion).showConfirmDialog(this, {
             AnalyticsTracker.trackEvent("click_user_setting_tourist_list_delete")
-            // Stored before submitting so submitSucess can drop the matching row; a second delete
-            // confirmed before the first returns overwrites it.
-            deletePosition = position
+            // Stored before submitting so submitSucess can drop the matching row.
+            deletingGuest = it
             // Request type 1: submitData hands the answer to setupView too, whose type 0 reads a
             // guest list; submitSucess's type-1 branch drops the row.
             submitData(1, ApiClient.getApi().deleteGuest(it?.id))
@@ -115,9 +114,8 @@ class GuestListActivity : NetworkTempleteActivity() {
         super.submitSucess(type, resp)
         when(type){
             1 ->{
-                // Removes the row locally instead of refetching, so the list only matches the
-                // server if deletePosition still points at the deleted guest.
-                adapter?.getItems()?.removeAt(deletePosition)
+                // Removes the deleted guest's row locally instead of refetching.
+                deletingGuest?.let { adapter?.getItems()?.remove(it) }
                 adapter?.notifyDataSetChanged()
                 adapter?.getItems()?.let {
                     if (it.size == 0){
