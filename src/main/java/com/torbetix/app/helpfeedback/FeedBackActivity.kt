@@ -315,6 +315,7 @@ class FeedBackActivity : NetworkTempleteActivity() {
                                 requestCode = 1
                             ) { grantedList, deniedList ->
                                 if (grantedList.isNotEmpty() && deniedList.isEmpty()) {
+                                    uploadView.closeCallBack?.onSelected(null)
                                     takeCameraPhoto()
                                 }
                             }
@@ -598,10 +599,12 @@ class FeedBackActivity : NetworkTempleteActivity() {
 
     /**
      * Rebuilds the three slots from imagePaths in list order, so removing slot 1 of three shifts
-     * slots 2 and 3 up into slots 1 and 2. All rebuilt slots are shown as SUCCESS, whatever their
-     * previous upload state was.
+     * slots 2 and 3 up into slots 1 and 2. Each rebuilt slot keeps the upload state its image had
+     * before.
      */
     private fun resetUploadViews() {
+        val states = mapOf(imagePath1 to upload_view.mState, imagePath2 to upload_view2.mState, imagePath3 to upload_view3.mState)
+        val urls = mapOf(imagePath1 to uploadedUrl1, imagePath2 to uploadedUrl2, imagePath3 to uploadedUrl3)
         imagePath1 = null
         imagePath2 = null
         imagePath3 = null
@@ -615,22 +618,25 @@ class FeedBackActivity : NetworkTempleteActivity() {
             if (imagePath1.isNullOrEmpty()) {
                 imagePath1 = it
                 upload_view.setChooseImage(imagePath1)
-                upload_view.applyState(UploadView.State.SUCCESS)
+                upload_view.applyState(states[it] ?: UploadView.State.SUCCESS)
             } else if (imagePath2.isNullOrEmpty()) {
                 imagePath2 = it
                 upload_view2.setChooseImage(imagePath2)
-                upload_view2.applyState(UploadView.State.SUCCESS)
+                upload_view2.applyState(states[it] ?: UploadView.State.SUCCESS)
             } else if (imagePath3.isNullOrEmpty()) {
                 imagePath3 = it
                 upload_view3.setChooseImage(imagePath3)
-                upload_view3.applyState(UploadView.State.SUCCESS)
+                upload_view3.applyState(states[it] ?: UploadView.State.SUCCESS)
             }
         }
         updateUploadLayout()
 
-        // This must run after the slots are rebuilt, so the URLs shift up in the same way as the
-        // paths.
+        // This must run after the slots are rebuilt. The URLs are then matched to the rebuilt
+        // slots by path, so each URL stays with its own image.
         reorderImages()
+        uploadedUrl1 = urls[imagePath1]
+        uploadedUrl2 = urls[imagePath2]
+        uploadedUrl3 = urls[imagePath3]
 
     }
 
