@@ -44,17 +44,16 @@ class HelpActivity :
         var txt = s.content ?: ""
         s.tels?.let { tels ->
             tels.forEach {
-                // Kotlin's replace swaps every "{4}" in one call, so the first number fills all
-                // placeholders and the later numbers find none left.
-                txt = txt.replace("{4}", it)
+                // replaceFirst swaps one "{4}" per call, so each number fills the next placeholder
+                // in order.
+                txt = txt.replaceFirst("{4}", it)
             }
         }
 
         s.links?.let {
             it.forEach {
-                // Same rule as for tels: the first link fills every "{5}", so a second link is
-                // never put in the text.
-                txt = txt.replace("{5}", it)
+                // Same rule as for tels: each link fills the next "{5}" in order.
+                txt = txt.replaceFirst("{5}", it)
             }
         }
 
@@ -62,6 +61,7 @@ class HelpActivity :
         s.tels?.let { tels ->
             tels.forEach {tel ->
                 val index = txt.indexOf(tel)
+                if (index < 0) return@forEach
                 val mTelsSpan = TelsSpan(tel, this@HelpActivity)
                 // Exclusive on both ends, so text typed next to the number does not extend the
                 // clickable range.
@@ -72,6 +72,7 @@ class HelpActivity :
         s.links?.let { links ->
             links.forEach {link ->
                 val index = txt.indexOf(link)
+                if (index < 0) return@forEach
                 val mLinkSpan = LinkSpan(link, this@HelpActivity)
                 ss.setSpan(mLinkSpan, index, index + link.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
