@@ -202,31 +202,30 @@ class MyFeedBackActivity : NetworkTempleteActivity() {
         if (item == null || item.type != "text"){
             return null
         }else{
-            // Placeholders are filled in list order: each "{4}" is replaced by every phone number
-            // in turn, so the first number replaces all "{4}" marks and later numbers find none
-            // left; "{5}" works the same way with links.
+            // Placeholders are filled in list order: each phone number replaces the next "{4}"
+            // mark in turn; "{5}" works the same way with links.
             var str = item.content ?: ""
 
             item.tels?.forEach {
-                str = str.replace("{4}",it)
+                str = str.replaceFirst("{4}",it)
             }
             item.links?.forEach {
-                str = str.replace("{5}", it)
+                str = str.replaceFirst("{5}", it)
             }
 
             var spannableString = SpannableStringBuilder(str)
             item.tels?.forEach {
                 // Span start is the first occurrence of the number in the filled text; a number
-                // that no longer appears (for example because no "{4}" marker was present) gives
-                // -1, and setSpan then throws.
+                // that does not appear (for example because no "{4}" marker was present) gives
+                // -1 and gets no span.
                 val indexOf = str.indexOf(it)
                 // The span length comes from the number itself, so "400-123" at index 10 covers
                 // characters 10 to 16.
-                spannableString.setSpan(TelSpan(it,this@MyFeedBackActivity), indexOf,indexOf+it.count() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                if (indexOf >= 0) spannableString.setSpan(TelSpan(it,this@MyFeedBackActivity), indexOf,indexOf+it.count() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             item.links?.forEach {
                 val indexOf = str.indexOf(it)
-                spannableString.setSpan(LinkSpan(it,this@MyFeedBackActivity), indexOf,indexOf+it.count() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                if (indexOf >= 0) spannableString.setSpan(LinkSpan(it,this@MyFeedBackActivity), indexOf,indexOf+it.count() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             BuglyLog.e("test",spannableString.toString())
             return spannableString
