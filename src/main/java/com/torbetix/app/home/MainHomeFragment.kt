@@ -130,12 +130,12 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
             MSG_HOME_REFRESH_FINISH -> showLoadingThen(true) {
                 refreshHomeData()
             }
-            MSG_HOME_ERROR_CODE -> showLoadingThen {
+            MSG_HOME_ERROR_CODE -> msg.arg1.let { code -> showLoadingThen {
                 view?.findViewById<LoadingView>(R.id.fragment_home_loading)?.visibility =
                     View.VISIBLE
                 view?.findViewById<LoadingView>(R.id.fragment_home_loading)
-                    ?.showCommonError("", msg.arg1, false)
-            }
+                    ?.showCommonError("", code, false)
+            } }
             MSG_HOME_NO_DATA_ERROR -> showLoadingThen {
                 view?.findViewById<LoadingView>(R.id.fragment_home_loading)?.visibility =
                     View.VISIBLE
@@ -832,7 +832,7 @@ class MainHomeFragment : ImmersionFragment<MainActivity>() {
     private fun loadHomeData(b: Boolean) {
         // The previous request's observer is removed so an older response cannot overwrite
         // homeData.
-        homeLiveData?.let { it.removeObservers(this) }
+        homeLiveData?.let { it.removeObservers(this.viewLifecycleOwner) }
         homeLiveData = ApiClient.getApi().getNewHome(1)
         homeLiveData?.observe(this.viewLifecycleOwner, {
             if (it is ApiSuccessResponse) {
