@@ -49,8 +49,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
         intent.getSerializableExtra("NOTICE") as? ArrayList<BookNotice>
     }
     /**
-     * Set only from the refund-able response in setupView. Reading it earlier, for example by
-     * tapping the rule link before loading ends, throws.
+     * Set only from the refund-able response in setupView. Reading it before that throws.
      */
     private lateinit var orderId: String
 
@@ -114,7 +113,7 @@ class ChooseRefundActivity : NetworkTempleteActivity(), RoomExtra {
             AnalyticsTracker.trackEvent(
                 "click_hotel_refound_product_rules",
                 "",
-                mapOf("order_id" to orderId)
+                mapOf("order_id" to (if (::orderId.isInitialized) orderId else id))
             )
             // Change rules take priority. Book notices are shown only when no change-rule list was
             // passed in.
