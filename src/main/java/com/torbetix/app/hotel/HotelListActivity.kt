@@ -55,8 +55,8 @@ class HotelListActivity : NetworkTempleteActivity() {
         // Saved so submitSucess can find the row once the response arrives.
         selectedPosition = position
         // Request type 1 is matched in submitSucess; a null material_id is sent as an empty string
-        // and a null favourited is treated as false.
-        submitData(1, ApiClient.getApi().setHotelFavorite(item.material_id.orEmpty(), !(item.favourited ?: false)))
+        // and either flag counts as favourited.
+        submitData(1, ApiClient.getApi().setHotelFavorite(item.material_id.orEmpty(), !(item.is_collected == 1 || item.favourited == true)))
     }
 
     override fun initView() {
@@ -143,22 +143,24 @@ class HotelListActivity : NetworkTempleteActivity() {
 
     private var currentPage = 1
     private val pageSize = 20
+    /** Whether the latest fetch is a refresh; setupView's own flag is true for every page. */
+    private var refreshing = true
     /**
-     * Refresh resets to page 1; any other call first advances currentPage, so a request that fails
-     * still leaves the counter moved on and the next load-more asks for the page after it.
+     * Refresh resets to page 1; any other call asks for the page after currentPage, which advances
+     * only once that page has loaded.
      */
     override fun requestData(isRefresh: Boolean) {
+        refreshing = isRefresh
         if (isRefresh) {
             currentPage = 1
             fetchData(0, isRefresh, ApiClient.getApi().getHotelList(currentPage, pageSize))
         } else {
-            currentPage++
-            fetchData(0, isRefresh, ApiClient.getApi().getHotelList(currentPage, pageSize))
+            fetchData(0, isRefresh, ApiClient.getApi().getHotelList(currentPage + 1, pageSize))
         }
     }
 
     /**
-     * Every page replaces the adapter items with that page's list; an empty list, a null data or a
+     * A refresh replaces the adapter items and a later page is appended; an empty list, a null data or a
      * response of another type falls through to the no-data view.
      */
     override fun setupView(requestType: Int, isRefresh: Boolean, response: BaseResponse) {
@@ -173,7 +175,13 @@ class HotelListActivity : NetworkTempleteActivity() {
                         return
                     }
                 } else {
-                    mAdapter.replaceItems(p.list)
+                    if (refreshing) {
+                        mAdapter.replaceItems(p.list)
+                    } else {
+                        currentPage++
+                        mAdapter.items?.addAll(p.list)
+                        mAdapter.notifyDataSetChanged()
+                    }
                     recycler_view?.let { view ->
                         // Keep the "load more" footer until the last page has been reached
                         view.setFootViewAddMore((p.pagination?.total_page ?: 0) != (p.pagination?.current_page ?: 0))
@@ -194,9 +202,8 @@ class HotelListActivity : NetworkTempleteActivity() {
             1 -> {
                 mAdapter.items?.let { list ->
                     list[selectedPosition] = mAdapter.items?.get(selectedPosition)?.apply {
-                        // Either flag counts as favourited here, while the request in
-                        // toggleFavourite reads only favourited, so the two can disagree when
-                        // is_collected is 1 and favourited is false or null.
+                        // Either flag counts as favourited here, as in the request sent by
+                        // toggleFavourite.
                         if (is_collected == 1 || favourited == true) {
                             ToastUtils.show(R.string.favorite_cancel_success)
                             is_collected = 0
