@@ -417,6 +417,8 @@ class RoomOrderActivity : NetworkTempleteActivity(), ItemMarker {
                         {}, true, false, true
                     )
                 } else {
+                    smsTicketCode = ""
+                    smsRandStr = ""
                     submitOrderRequest()
                 }
             }
