@@ -117,6 +117,7 @@ data class Product(
 
     fun setDisplayMemberInfo(isDisplayMemberInfo: Int) {
         displayMemberInfo = isDisplayMemberInfo
+        is_display_member_info = isDisplayMemberInfo
     }
     fun setLevelBuyNumber(levelBuyNumber:Int){
         buyNumber = levelBuyNumber
