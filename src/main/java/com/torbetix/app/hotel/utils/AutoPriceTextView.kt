@@ -46,7 +46,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         var size = DensityUtils.pxToDp(textSize)
-        if (textSize <= minTextSize) return
+        if (size <= minTextSize) return
         val originStr = text.toString()
         // The decimal point and the currency symbol are not counted. Every other remaining
         // character counts toward digitLimit.
