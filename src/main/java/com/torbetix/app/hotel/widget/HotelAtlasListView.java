@@ -126,9 +126,8 @@ public final class HotelAtlasListView extends ConstraintLayout {
                                     // 记录点击的图片在全部图片中的位置
                                     if (Intrinsics.areEqual((Object) item.getUrl(), (Object) hotelImageModel.getUrl())) {
                                         index = count;
-                                    } else {
-                                        count++;
                                     }
+                                    count++;
                                     arrayList.add(new CommonModelBanner("", "", item.getName(), item.getType(), item.getUrl(), "", item.getVideo_url()));
                                 }
                             }
