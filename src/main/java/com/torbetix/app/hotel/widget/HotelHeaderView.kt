@@ -78,8 +78,8 @@ class HotelHeaderView(
                 v.getTag(R.string.hotel_point)
                 val position = tag as Int
 
-                val mediaType = detailData?.cover_slides?.get(position)?.media_type
-                val mediaTitle = detailData?.cover_slides?.get(position)?.title
+                val mediaType = slideAt(position)?.media_type
+                val mediaTitle = slideAt(position)?.title
                 AnalyticsTracker.trackEvent(
                     "click_hotel_detail_banner", "", mapOf(
                         "ID" to hotelId,
@@ -90,9 +90,7 @@ class HotelHeaderView(
                 )
                 BuglyLog.e(
                     "CDP上报日志",
-                    "click_hotel_detail_banner".plus("点击的").plus(detailData?.cover_slides?.get(
-                        position
-                    )?.title)
+                    "click_hotel_detail_banner".plus("点击的").plus(mediaTitle)
                 )
             }
         }
@@ -155,8 +153,8 @@ class HotelHeaderView(
                         val pager =
                             findViewById<StretchPager>(R.id.hotel_header_banner_viewpager)
                         val currentItem = pager.getCurrentItem()
-                        // The current pager item indexes cover_slides directly.
-                        detailData!!.cover_slides?.get(currentItem)?.let { play.add(it) }
+                        // The current pager item indexes the slides that have an image URL.
+                        slideAt(currentItem)?.let { play.add(it) }
                     }
                     VideoPicturePreviewActivity.open(getContextActivity(), v, 0, play)
                 }
@@ -173,8 +171,8 @@ class HotelHeaderView(
                 // tracked under the click event name.
                 override fun onPageSelected(position: Int) {
                     BuglyLog.e("CDP上报日志", "click_hotel_detail_banner自动滚动")
-                    val mediaType = detailData?.cover_slides?.get(position)?.media_type
-                    val mediaTitle = detailData?.cover_slides?.get(position)?.title
+                    val mediaType = slideAt(position)?.media_type
+                    val mediaTitle = slideAt(position)?.title
                     AnalyticsTracker.trackEvent(
                         "click_hotel_detail_banner", "", mapOf(
                             "ID" to hotelId,
@@ -207,7 +205,7 @@ class HotelHeaderView(
      */
     private fun setCoverControlsPriority(position: Int) {
         if (detailData != null) {
-            val mediaType = detailData!!.cover_slides?.get(position)?.media_type
+            val mediaType = slideAt(position)?.media_type
             if (mediaType.equals("video")) {
                 findViewById<ImageView>(R.id.hotel_header_banner_play).setVisibility(VISIBLE)
                 findViewById<LinearLayout>(R.id.hotel_image_count_layout).setVisibility(GONE)
@@ -224,6 +222,10 @@ class HotelHeaderView(
 
         }
     }
+
+    // Maps a pager page index to its slide; slides without an image URL have no page.
+    private fun slideAt(position: Int) =
+        detailData?.cover_slides?.filter { !TextUtils.isEmpty(it?.image_url) }?.getOrNull(position)
 
     fun setOnPageChangedListener(listener: ViewPager.OnPageChangeListener) {
         val viewPager = findViewById<StretchPager?>(R.id.hotel_header_banner_viewpager)
