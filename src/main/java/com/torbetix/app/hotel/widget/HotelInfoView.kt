@@ -123,9 +123,10 @@ class HotelInfoView  @JvmOverloads constructor(
             text = TextFormatter.formatDistance(this.context, item?.position?.distance ?: "")
             typeface =
                 (if (LanguageHelper.isEnglish()) Typeface.DEFAULT else TypefaceHelper.getRegularTypeface(this.context))
-            // This overrides the visibility just set above. The distance text appears only when
-            // the user is in the park and not indoors, whatever the data holds.
-            visibility = if (LocationTools.inPark() && !LocationTools.isInDoor()) View.VISIBLE else View.GONE
+            // This overrides the visibility just set above. The distance text and its arrow appear
+            // only when a distance exists and the user is in the park and not indoors.
+            visibility = if (!item?.position?.distance.isNullOrEmpty() && LocationTools.inPark() && !LocationTools.isInDoor()) View.VISIBLE else View.GONE
+            this@HotelInfoView.findViewById<ImageView>(R.id.view_hotel_info_location_arrow_icon)?.visibility = visibility
         }
         findViewById<ConstraintLayout>(R.id.view_hotel_info_location_layout)?.onClick {
             val title = item?.title ?: ""
