@@ -220,6 +220,7 @@ public final class HotelRefundDialogView extends RelativeLayout {
                     // animation.
                     ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(layoutView,"translationY", 0,layoutView.getHeight());
                     closeAnimator.setInterpolator(new DecelerateInterpolator());
+                    closeAnimatorSet.removeAllListeners();
                     closeAnimatorSet.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
