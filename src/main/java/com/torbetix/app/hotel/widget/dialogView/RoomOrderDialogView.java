@@ -48,6 +48,8 @@ public final class RoomOrderDialogView extends RelativeLayout {
     private ObjectAnimator showAlphaAnimator;
     private ObjectAnimator hideAlphaAnimator;
     private OnStateChangeListener stateChangeListener;
+    private ObjectAnimator openTranslationAnimator;
+    private ObjectAnimator closeTranslationAnimator;
 
     public interface OnStateChangeListener{
         void onOpen();
@@ -131,14 +133,22 @@ public final class RoomOrderDialogView extends RelativeLayout {
                 public void run() {
                     // Keeps a repeated show() on an open dialog from re-animating, firing onOpen
                     // again or rebinding data.
+                    if(closeAnimatorSet.isRunning()){
+                        closeAnimatorSet.cancel();
+                    }
                     if(getVisibility() != View.VISIBLE){
                         setVisibility(VISIBLE);
                         getCachedView(R.id.dropDownMenuTransparentBgView).setVisibility(View.VISIBLE);
                         // Slides up from one panel height below. A 500 px panel goes from 500 to
                         // 0.
-                        ObjectAnimator openAnimator = ObjectAnimator.ofFloat(layoutView,"translationY", layoutView.getHeight(),0);
-                        openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                        openAnimatorSet.playTogether(openAnimator,showAlphaAnimator);
+                        if(openTranslationAnimator == null){
+                            ObjectAnimator openAnimator = ObjectAnimator.ofFloat(layoutView,"translationY", layoutView.getHeight(),0);
+                            openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                            openAnimatorSet.playTogether(openAnimator,showAlphaAnimator);
+                            openTranslationAnimator = openAnimator;
+                        }else{
+                            openTranslationAnimator.setFloatValues(layoutView.getHeight(),0);
+                        }
                         openAnimatorSet.start();
                         isOpen = true;
 
@@ -171,19 +181,24 @@ public final class RoomOrderDialogView extends RelativeLayout {
                 @Override
                 public void run() {
                     // Moves the panel down by its current height, which reverses the open slide.
-                    ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(layoutView,"translationY", 0,layoutView.getHeight());
-                    closeAnimator.setInterpolator(new DecelerateInterpolator());
-                    closeAnimatorSet.addListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            setVisibility(GONE);
-                            getCachedView(R.id.dropDownMenuTransparentBgView).setVisibility(GONE);
-                            if(stateChangeListener != null){
-                                stateChangeListener.onClose();
+                    if(closeTranslationAnimator == null){
+                        ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(layoutView,"translationY", 0,layoutView.getHeight());
+                        closeAnimator.setInterpolator(new DecelerateInterpolator());
+                        closeAnimatorSet.addListener(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                setVisibility(GONE);
+                                getCachedView(R.id.dropDownMenuTransparentBgView).setVisibility(GONE);
+                                if(stateChangeListener != null){
+                                    stateChangeListener.onClose();
+                                }
                             }
-                        }
-                    });
-                    closeAnimatorSet.playTogether(closeAnimator,hideAlphaAnimator);
+                        });
+                        closeAnimatorSet.playTogether(closeAnimator,hideAlphaAnimator);
+                        closeTranslationAnimator = closeAnimator;
+                    }else{
+                        closeTranslationAnimator.setFloatValues(0,layoutView.getHeight());
+                    }
                     closeAnimatorSet.start();
                     // Cleared when the close starts; onClose is called only when the animation
                     // ends.
