@@ -18,9 +18,9 @@ class HotWordClickListener(private val item: IndoorHotSearchResponse.DataItem, p
         // Throws if formatTitle is null. History stores formatTitle, and the chip also shows
         // formatTitle.
         val searchItem = item.formatTitle!!
-        // This checks title but removes formatTitle, so deduplication only happens when the two
-        // match. Otherwise the word is inserted again at the front.
-        if (searchActivity.historyList.contains(item.title)) {
+        // This checks and removes formatTitle, so an existing entry is moved to the front rather
+        // than inserted again.
+        if (searchActivity.historyList.contains(searchItem)) {
             searchActivity.historyList.remove(searchItem)
         }
         searchActivity.historyList.add(0, searchItem)
