@@ -146,7 +146,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
     // 注解：初始化 Handler，处理刷新数据的消息
     @SuppressLint("HandlerLeak")
     private val refreshHandler = Handler { msg ->
-        if (msg.what == 1) {
+        if (msg.what == REFRESH_DATA) {
             // 注解：仅在普通页面、Ride Tab 且为地图模式时刷新地图数据
             if (stepPage == IndoorStepPageType.NORMAL
                 && tabType == IndoorMapTabType.RIDE
@@ -566,6 +566,9 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             if (DarkUtil.isDarkMode(this)) R.drawable.bg_333333_radius_20 else R.drawable.bg_white_radius_20
         )
 
+        // 注解：设置默认选中项
+        serviceCategory = 0
+
         // 注解：根据 Intent 参数决定页面状态
         applyIntent()
 
@@ -583,9 +586,6 @@ class IndoorMapActivity : NetworkTempleteActivity() {
             adapter = indoorMapListViewPagerAdapter
             offscreenPageLimit = 3
         }
-
-        // 注解：设置默认选中项
-        serviceCategory = 0
 
         // 注解：初始化服务筛选对话框
         bottomDialog = ServiceFilterDialog(this, serviceCategory)
@@ -1445,10 +1445,10 @@ class IndoorMapActivity : NetworkTempleteActivity() {
 
         // 注解：如果不在室内并且步骤页面是选择起点页面，显示提示并恢复起点位置
         if (!enabled && stepPage == IndoorStepPageType.SELECT_BEGINNING) {
-            // markerLatLng must already be set here; showRouteInput seeds it from the camera
-            // target, and moveStartMarker updates it. A drag to an outdoor point during start
-            // selection snaps back to the last valid start.
-            mapSupportMapFragment.animateCameraTo(markerLatLng!!)  // 注解：恢复到起点位置
+            // showRouteInput seeds markerLatLng from the camera target, and moveStartMarker
+            // updates it; when neither has run, the camera stays put. A drag to an outdoor point
+            // during start selection snaps back to the last valid start.
+            markerLatLng?.let { mapSupportMapFragment.animateCameraTo(it) }  // 注解：恢复到起点位置
             ToastUtils.showTextWithDuration(getString(R.string.indoormap_please_select_beginning_indoor), 1500)  // 注解：显示提示
             // The skip flag is cleared on both branches, so it absorbs exactly one camera event.
             if (skipCameraEvent) {
@@ -1552,6 +1552,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
                     }
 
                     override fun onFailure(p0: Int, p1: String?, p2: Throwable?) {
+                        findViewById<TextView>(R.id.indoormap_confirm_start).isEnabled = false
                     }
                 })
     }
@@ -1828,6 +1829,7 @@ class IndoorMapActivity : NetworkTempleteActivity() {
         if (stepPage == IndoorStepPageType.NORMAL && mode == IndoorMapModeType.LIST && !filterChanged) {
             refreshContent()
         }
+        filterChanged = false
     }
 
     // 注解：页面销毁时清除保存的过滤条件并释放地图资源
