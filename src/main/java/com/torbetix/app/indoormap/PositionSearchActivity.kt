@@ -421,9 +421,10 @@ class PositionSearchActivity : NetworkTempleteActivity() {
             renderHistoryWords()
         }
 
-        // Each call adds a new observer. Responses that arrive later overwrite the list, so the
-        // last response wins.
+        // Each call adds a new observer. A response is applied only while its keyword still
+        // matches the current text, so older responses are ignored.
         viewModel.searchPois(keyword).observe(this) { res ->
+            if (editText.text.toString().trim() != keyword) return@observe
             when (res) {
                 is ApiErrorResponse -> {
                     findViewById<LinearLayout>(R.id.indoormap_no_search_result).visibility = View.VISIBLE
@@ -433,6 +434,7 @@ class PositionSearchActivity : NetworkTempleteActivity() {
                 is ApiSuccessResponse -> {
                     val list = res.body.data.list
                     if (list.isNullOrEmpty()) {
+                        findViewById<RecyclerView>(R.id.indoormap_search_list).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.indoormap_no_search_result).visibility = View.VISIBLE
                         AnalyticsTracker.onEvent(this, "arrive_search_outset_results_null")
                         searchType = IndoorPositionSearchType.SEARCH_NULL
