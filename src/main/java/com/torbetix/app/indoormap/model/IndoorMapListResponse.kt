@@ -109,7 +109,7 @@ data class IndoorMapListResponse(
         /**
          * 获取营业时间
          */
-        fun getFormatBusinessHour() = this.business_hours?.let {
+        fun getFormatBusinessHour() = this.business_hours?.takeIf { it.size >= 2 }?.let {
             "${it[0]}-${it[1]}"
         }
 
