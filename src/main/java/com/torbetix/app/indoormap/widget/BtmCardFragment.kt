@@ -108,9 +108,9 @@ class BtmCardFragment : Fragment() {
         })
 
         // This runs after every binder, so it replaces any visibility a binder gave
-        // card_navigation, including the parking rule in bindServiceCard.
+        // card_navigation, but it keeps the parking rule of bindServiceCard.
         card_navigation.visibility =
-            if (LocationTools.inPark()) View.VISIBLE else View.INVISIBLE
+            if (LocationTools.inPark() || (type == IndoorMapTabType.SERVICE && data.type == "parking")) View.VISIBLE else View.INVISIBLE
 
     }
 
