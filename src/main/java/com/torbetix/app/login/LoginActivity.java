@@ -637,12 +637,12 @@ public final class LoginActivity extends BaseActivity implements OnLoginCallback
         }
         try {
             MediaPlayer mediaPlayer = new MediaPlayer();
+            player = mediaPlayer;
             mediaPlayer.setDataSource(this, Uri.parse(ResourceUris.LOGIN_BG_URI));
             mediaPlayer.setDisplay(surfaceHolder);
             mediaPlayer.setLooping(true);
             mediaPlayer.setOnPreparedListener(PreparedListener.INSTANCE);
             mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
-            player = mediaPlayer;
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             // The screen works without its background video.
