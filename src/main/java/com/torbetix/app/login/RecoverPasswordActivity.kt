@@ -285,7 +285,7 @@ class RecoverPasswordActivity : NetworkTempleteActivity(), OnLoginVerifyCallback
             // Rapid repeated taps are ignored, so the dialog opens only once.
             if (!NativeGuard.INSTANCE.a()) {
                 AnalyticsTracker.trackEvent(
-                    if (loginType == LoginType.PASSWORD.value()) "click_retrieve_email_verification_not_received_button" else "click_retrieve_telephone_verification_not_received"
+                    if (loginType == LoginType.PASSWORD.value()) "click_retrieve_telephone_verification_not_received" else "click_retrieve_email_verification_not_received_button"
                 )
                 val dialog: SafeDialogFragment =
                     NoCaptchaDialog.companion.a(loginType)
