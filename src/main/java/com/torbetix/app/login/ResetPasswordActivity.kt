@@ -208,7 +208,6 @@ class ResetPasswordActivity: NetworkTempleteActivity() {
     }
 
     override fun initView() {
-        AnalyticsTracker.onPageStart(this, "arrive_setting_password")
         setTransparentImmersionBar(null)
         findViewById<TitleBar>(R.id.login_reset_password_tb)?.centerTxt?.apply {
             setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -220,11 +219,16 @@ class ResetPasswordActivity: NetworkTempleteActivity() {
     }
 
     /**
-     * Ends the page timer started in initView under the same page name.
+     * Ends the page timer started in onResume under the same page name.
      */
     override fun onPause() {
         super.onPause()
         AnalyticsTracker.onPageEnd(this, "arrive_setting_password")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.onPageStart(this, "arrive_setting_password")
     }
 
     override fun retriveIntent() {
