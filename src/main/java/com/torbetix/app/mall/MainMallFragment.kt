@@ -251,17 +251,21 @@ class MainMallFragment : ImmersionFragment<MainActivity>() {
         return LayoutInflater.from(context).inflate(R.layout.fragment_main_mall, container, false)
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<MallAdView>(R.id.adView)?.hideIfDismissed()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        view?.findViewById<MallAdView>(R.id.adView)?.hideIfDismissed()
     }
 
 
 
     @Subscribe
     fun onMainMallClickEvent(event: MainMallClickEvent) {
-        if (event.needRefresh) {
+        if (event.needRefresh && view != null) {
             loadMall(true)
         }
     }
