@@ -92,9 +92,9 @@ class MallAdView @JvmOverloads constructor(
             flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             width = WindowManager.LayoutParams.WRAP_CONTENT
             height = WindowManager.LayoutParams.WRAP_CONTENT
-            // width is still WRAP_CONTENT (a negative constant) here, so x comes out as
-            // screenWidth plus that constant, not screenWidth minus the view width.
-            x = screenWidth - width
+            // width is still WRAP_CONTENT (a negative constant) here, so x is placed using the
+            // density-bucketed viewSize, matching the right-side dock position.
+            x = screenWidth - viewSize
             y = (screenHeight * 0.7).toInt()
         }
 
