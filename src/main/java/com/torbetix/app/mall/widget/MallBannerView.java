@@ -184,6 +184,9 @@ public final class MallBannerView extends ConstraintLayout {
             linearLayout.setVisibility( View.GONE );
         }
         else if (items != null) {
+            if (layout != null) {
+                layout.setVisibility(View.VISIBLE);
+            }
 
             int index = 0;
 
