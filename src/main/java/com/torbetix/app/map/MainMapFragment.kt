@@ -2010,6 +2010,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
             bottomSheetDialog.setOnDismissListener {
                 if (selectedPosition != bottomSheetDialog.selectedIndex) {
                     setSelectedPosition(bottomSheetDialog.selectedIndex)
+                    selectedPosition2 = bottomSheetDialog.selectedIndex
                     applyFilterConfig(MapFilterConfig())
                     setCardVisible(true)
                     resetFilterConfig()
@@ -2031,6 +2032,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
             bottomSheetDialog.setOnDismissListener {
                 if (selectedPosition != bottomSheetDialog.selectedIndex) {
                     setSelectedPosition(bottomSheetDialog.selectedIndex)
+                    selectedPosition2 = bottomSheetDialog.selectedIndex
                     applyFilterConfig(MapFilterConfig())
                     setCardVisible(true)
                     resetFilterConfig()
@@ -2315,7 +2317,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
         val checkedTypes = if (SkinRepository.INSTANCE.isSkinUsed()) {
             val info = SkinRepository.INSTANCE.parseSkinContent(SkinRepository.INSTANCE.getSkinContent())
             info.data!!.files
-            throw NullPointerException()
+            intArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 50, 51, 52)
         } else {
             intArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 50, 51, 52)
         }
@@ -2592,6 +2594,7 @@ class MainMapFragment : ImmersionFragment<MainActivity?>(), LocationCallback {
             if (!isFirstLoad) {
                 resetFilterConfig()
             }
+            isFirstLoad = false
             val filterView = binding.findViewById<CardView>(R.id.service_type_filter_map)
             filterView.setCardBackgroundColor(
                 ContextCompat.getColor(
