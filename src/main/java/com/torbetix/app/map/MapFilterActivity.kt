@@ -196,12 +196,12 @@ class MapFilterActivity : BaseActivity() {
         for (index in names.indices) {
             val textView = createFilterView().apply {
                 text = names[index]
-                // Restoring matches only an exact single value, "1" for the first chip or "2" for
-                // the second.
-                if (index == 0 && TextUtils.equals("1", filterConfig.activity_type)) {
+                // Restoring uses contains, so the stored value may hold both ids, "1" for the first
+                // chip and "2" for the second.
+                if (index == 0 && filterConfig.activity_type?.contains("1") == true) {
                     isSelected = true
                 }
-                if (index == 1 && TextUtils.equals("2", filterConfig.activity_type)) {
+                if (index == 1 && filterConfig.activity_type?.contains("2") == true) {
                     isSelected = true
                 }
                 setOnClickListener {
