@@ -220,9 +220,6 @@ class MapItineraryActivity : NetworkTempleteActivity() {
         // do not reload while swiping.
         pager.offscreenPageLimit = 3
 
-        // 发送统计
-        AnalyticsTracker.onPageStart(this, "arrive_stroke_map")
-
         // 更改地图主题
         map.setMapStyle(
             if (ThemeHelper.instance.isDarkMode(this)) {
@@ -540,7 +537,7 @@ class MapItineraryActivity : NetworkTempleteActivity() {
                 markers.add(map.addMarker(marker))
 
                 // 显示标点
-                markers[index].setVisible(true)
+                markers.last().setVisible(true)
             }
         }
     }
@@ -590,6 +587,13 @@ class MapItineraryActivity : NetworkTempleteActivity() {
                 true
             )
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // 发送统计
+        AnalyticsTracker.onPageStart(this, "arrive_stroke_map")
     }
 
     override fun onPause() {
@@ -924,6 +928,9 @@ class MapItineraryActivity : NetworkTempleteActivity() {
             LocationCallback {
             //定位完成后，调用这个方法，通知地图位置更新
             override fun locationInfo(success: Boolean, tencentLocation: TencentLocation) {
+                if (!success) {
+                    return
+                }
                 // Copies only provider, coordinates, accuracy, altitude and bearing into a
                 // platform Location for the map.
                 val location = Location(tencentLocation.provider).apply {
