@@ -81,8 +81,8 @@ public class MySupportMapFragment extends Fragment {
     @Override
     public void onDestroy() {
         if(mapView!=null) {
-            // The map view may already have been destroyed in onDestroyView; onDestroy calls it
-            // again and then drops the reference.
+            // A map view not already destroyed and dropped in onDestroyView is destroyed here,
+            // then the reference is dropped.
             mapView.onDestroy();
         }
         super.onDestroy();
@@ -92,9 +92,10 @@ public class MySupportMapFragment extends Fragment {
     @Override
     public void onDestroyView() {
         if(mapView!=null) {
-            // The map view is destroyed but kept, so a later onCreateView returns the same
-            // destroyed instance instead of building a new one.
+            // The map view is destroyed and dropped, so a later onCreateView builds a new one.
             mapView.onDestroy();
+            mapView = null;
+            tencentMap = null;
         }
         super.onDestroyView();
         EventBusRegistry.unregister(this);
