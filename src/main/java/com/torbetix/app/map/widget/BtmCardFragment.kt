@@ -73,7 +73,7 @@ class BtmCardFragment : Fragment() {
             if (!parentMapFragment.hasLeftIndoor()) {
                 if (position == parentMapFragment.getSelectedPosition()) {
                     requireView().findViewById<TextView>(R.id.map_exit_tips).visibility =
-                            View.INVISIBLE
+                            View.VISIBLE
                     parentMapFragment.setSuppressTouch(true)
                     ViewAnimationHelper.instance.shakeView(requireView().findViewById<TextView>(R.id.map_exit_tips))
                 }
