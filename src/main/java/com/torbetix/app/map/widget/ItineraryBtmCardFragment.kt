@@ -61,7 +61,7 @@ class ItineraryBtmCardFragment(
             "hotel" -> FacilityType.HOTEL
             "shop" -> FacilityType.SHOP
             "restroom" -> FacilityType.RESTROOM
-            "service" -> FacilityType.SERVICE
+            "service", "parking" -> FacilityType.SERVICE
             "vip" -> FacilityType.VIP
             else -> FacilityType.RIDE
         }
