@@ -219,7 +219,7 @@ public final class MapCardRecyclerViewFragment extends Fragment {
                     @Override
                     public Unit invoke(int[] range) {
                         // Report only the items that were not inside the previously reported range
-                        if (range[0] != firstVisiblePosition && range[1] != lastVisiblePosition) {
+                        if (range[0] != firstVisiblePosition || range[1] != lastVisiblePosition) {
                             int first = range[0];
                             int last = range[1];
                             if (first <= last) {
