@@ -142,7 +142,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
 
     /**
      * The first call creates both markers and later calls only move them, so the pulse loop starts
-     * just once, when the animated marker is created. The dark or light icon is chosen at creation
+     * here when the animated marker is created, and onStart resumes it. The dark or light icon is chosen at creation
      * and kept afterwards. Both markers share one position, and levels 2 and 1 set their layering.
      */
     fun updateMarkers(position: LatLng) {
@@ -342,8 +342,8 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
      * 通过updateMarkers去设置当前位置点。
      */
     override fun locationInfo(successful: Boolean, tencentLocation: TencentLocation) {
-        // Both branches call planRouteIfReady. After a failure, locationLatLng still holds the
-        // last fix, or (0,0) if there has been none.
+        // Both branches can call planRouteIfReady. After a failure, locationLatLng still holds the
+        // last fix, so the failure branch plans only once a fix has arrived.
         if (successful) {
             Location(tencentLocation.provider).apply {
                 // Any successful callback marks GPS as usable for the position button.
@@ -369,7 +369,9 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
             locationOverlay?.setMarker(positionMarker)
             planRouteIfReady()
         } else {
-            planRouteIfReady()
+            if (gpsStatus) {
+                planRouteIfReady()
+            }
         }
     }
 
@@ -451,6 +453,14 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
         handler.removeMessages(301)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (animationMarker != null) {
+            handler.removeMessages(401)
+            startMarkerAnimation()
+        }
+    }
+
     /**
      * scale方式绘制的点开始动画
      */
@@ -467,7 +477,7 @@ class RoutePlanningActivity : BaseActivity(), LocationCallback {
 
     /**
      * Draws the route from the current location at most once, on the first location callback,
-     * successful or failed, that finds both permissions and real-location mode.
+     * successful or failed after a fix, that finds both permissions and real-location mode.
      */
     fun planRouteIfReady() {
         if (!routePending) {
