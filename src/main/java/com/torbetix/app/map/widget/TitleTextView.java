@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import app.util.DensityUtils;
 import app.util.LanguageHelper;
 import com.torbetix.app.widget.text.RichTextView;
 
@@ -39,8 +38,8 @@ public class TitleTextView extends RichTextView {
         if (autoResize) {
             // The value held here is the line count, not a height.
             final int lineHeight = getLineCount();
-            // Current text size in sp, compared against the 16, 14 and 12 thresholds.
-            final int sp18 = DensityUtils.pxToSp(getTextSize());
+            // Current text size in dp, compared against the 16, 14 and 12 thresholds.
+            final int sp18 = Math.round(getTextSize() / getResources().getDisplayMetrics().density);
             useZhStyle = LanguageHelper.INSTANCE.isChinese();
             if (useZhStyle) {
                 // Each setTextSize triggers a new layout and draw, so the size drops at most one
