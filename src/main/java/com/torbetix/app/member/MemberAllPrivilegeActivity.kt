@@ -77,10 +77,10 @@ class MemberAllPrivilegeActivity : NetworkTemplateActivity2() {
                         AnalyticsTracker.track("arrive_passholder_new_interests_detail_a")
 
                         interests.forEach {
-                            // Only an interest whose rightId is the literal "0" starts out
-                            // selected; if none matches, selectedInterests stays null and the tabs
+                            // Only the interest whose rightId matches the launched rightId starts
+                            // out selected; if none matches, selectedInterests stays null and the tabs
                             // and fragments get "" for rightId and name.
-                            it.isSelect = "0" == it.rightId
+                            it.isSelect = rightId == it.rightId
 
                             if (it.isSelect) {
                                 selectedInterests = it
