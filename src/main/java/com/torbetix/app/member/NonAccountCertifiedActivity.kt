@@ -177,11 +177,11 @@ class NonAccountCertifiedActivity : NetworkTempleteActivity() {
                         // both are "".
                         gov_id_type = if ((orderModel?.nonAccountCertifiedList?.size ?: 0) <= 1) "" else
                             orderModel?.nonAccountCertifiedList?.get(1)?.infoValue
-                        // Only the ID number is encrypted before sending. It uses the row's label
-                        // text, while the type above uses its value.
+                        // Only the ID number is encrypted before sending. It uses the row's value,
+                        // as the type above does.
                         gov_id = if ((orderModel?.nonAccountCertifiedList?.size ?: 0) <= 2) "" else
                             CipherUtils.encrypt(
-                                orderModel?.nonAccountCertifiedList?.get(2)?.infoValueLabel,
+                                orderModel?.nonAccountCertifiedList?.get(2)?.infoValue,
                                 "ENCRYPTION_KEY_PLACEHOLDER"
                             )
                     }
