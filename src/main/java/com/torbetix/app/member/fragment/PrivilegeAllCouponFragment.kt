@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
@@ -244,7 +245,9 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
 
     private fun setupInfoList() {
         val recycleView = requireView().findViewById<RecyclerView>(R.id.member_privilege_info_list)
-        recycleView.addItemDecoration(MixedItemSpacingDecoration(infoAdapter))
+        if ((0 until recycleView.itemDecorationCount).none { recycleView.getItemDecorationAt(it) is MixedItemSpacingDecoration }) {
+            recycleView.addItemDecoration(MixedItemSpacingDecoration(infoAdapter))
+        }
         setupRecyclerView(recycleView, infoAdapter)
         infoAdapter.replaceItems(detailInfo?.toMixed())
     }
@@ -254,6 +257,7 @@ class PrivilegeAllCouponFragment : NetworkTempleteFragment(), CoroutineScope {
     }
 
     override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 
