@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import retrofit2.Response
 
@@ -250,6 +251,7 @@ class PrivilegeCouponFragment : NetworkTempleteFragment(), CoroutineScope {
 
     fun isListTarget(target: View) = target == recycler_view
     override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 
