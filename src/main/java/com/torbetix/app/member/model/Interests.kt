@@ -39,7 +39,7 @@ data class Interests(
         rightId: String?,
         ticketCode: String?,
         isSelect: Boolean
-    ) : this(name, selectedIcon, articleId, rightId, ticketCode, unSelectedIcon) {
+    ) : this(name = name, selectedIcon = selectedIcon, articleId = articleId, rightId = rightId, ticketCode = ticketCode, unSelectedIcon = unSelectedIcon) {
         this.name = name
         this.selectedIcon = selectedIcon
         this.unSelectedIcon = unSelectedIcon
