@@ -20,11 +20,10 @@ data class MemberCoupon(
     var rightId:String? = ""
 ) : TabItem, Serializable {
 
-    // The first six arguments fill the primary constructor positionally; the named fields are set afterwards.
-    constructor(cardName: String,selectedIcon: String,unSelectedIcon: String,articleId: String,rightId:String,skuId:String,isSelect:Boolean) : this(cardName, selectedIcon, unSelectedIcon, articleId, rightId, skuId) {
-        // These assignments put each value in its named field. The delegated call still leaves
-        // govId, ticketCode, birthday_tips, birthday_type and name holding cardName, selectedIcon,
-        // unSelectedIcon, articleId and skuId.
+    // The first six arguments fill the primary constructor by name; the named fields are set afterwards.
+    constructor(cardName: String,selectedIcon: String,unSelectedIcon: String,articleId: String,rightId:String,skuId:String,isSelect:Boolean) : this(cardName = cardName, selectedIcon = selectedIcon, unSelectedIcon = unSelectedIcon, articleId = articleId, rightId = rightId, skuId = skuId) {
+        // These assignments put each value in its named field. The delegated call leaves
+        // govId, ticketCode, birthday_tips, birthday_type and name at their defaults.
         this.cardName = cardName
         this.selectedIcon = selectedIcon
         this.unSelectedIcon = unSelectedIcon
@@ -37,7 +36,7 @@ data class MemberCoupon(
     override fun getTabName(): String = cardName ?: ""
 
     /**
-     * With the secondary constructor, ticketCode holds selectedIcon.
+     * With the secondary constructor, ticketCode keeps its default.
      */
     override fun getTabId(): String = ticketCode ?: ""
 
