@@ -101,8 +101,9 @@ class MyPassListActivity : NetworkTempleteActivity() {
             it.addItemDecoration(ItemSpacingDecoration())
             it.setFooterLoadingListener(object : FooterLoadingListener {
                 override fun onRefresh() {
-                    // Both footer callbacks request the next page; each call increments the page
-                    // counter before fetching.
+                    // A footer retry requests the page that failed again; loading requests the
+                    // next page.
+                    page--
                     requestData(false)
                 }
 
@@ -203,9 +204,11 @@ class MyPassListActivity : NetworkTempleteActivity() {
                     }
                 } else {
                     if (list.isNullOrEmpty()) {
-                        // An empty later page also switches to the empty-state view, even though
-                        // earlier pages are already in the adapter.
-                        mLoadingView?.showNoData(CodeUtil.getString(R.string.my_renewal_list_empty))
+                        // An empty later page switches to the empty-state view only when the
+                        // adapter holds no items.
+                        if ((passAdapter?.itemCount ?: 0) == 0) {
+                            mLoadingView?.showNoData(CodeUtil.getString(R.string.my_renewal_list_empty))
+                        }
                     } else {
                         mLoadingView?.let { loading -> loading.isVisible = false }
                         passAdapter?.run { addItems(list); notifyDataSetChanged() }
