@@ -53,8 +53,6 @@ class MemberCenterHeadView @JvmOverloads constructor(context: Context,
 
     init {
         LayoutInflater.from(context).inflate(R.layout.item_member_center_head_view, this, true)
-        // The card list is wired to the same layout manager that onPageChange and the USE_DATE
-        // click read positions from.
         card_recycler_view.setupRecyclerView(cardAdapter, layoutManager)
 
         privilege_recycler_view.addItemDecoration(PrivilegeDecoration(privilegeAdapter, false))
@@ -77,10 +75,9 @@ class MemberCenterHeadView @JvmOverloads constructor(context: Context,
                     }
 
                     "USE_DATE" -> {
-                        // The calendar opens for whichever card is first visible at click time,
-                        // which is the same card the privilege list was built from in
-                        // onPageChange.
-                        val item = cardAdapter.data[layoutManager.findFirstVisibleItemPosition()]
+                        // The calendar opens for the current page's card, which is the same card
+                        // the privilege list was built from in onPageChange.
+                        val item = cardAdapter.data[currentPosition]
                         availableCalendarClick(item)
                     }
 
@@ -96,14 +93,14 @@ class MemberCenterHeadView @JvmOverloads constructor(context: Context,
     }
 
     override fun onPageChange(position: Int) {
-        val firstPosition = layoutManager.findFirstVisibleItemPosition()
-        // Only a change in the first visible card reloads the background and privileges; repeated
-        // callbacks for the same card are ignored, and the position passed in is not used.
+        val firstPosition = position
+        // Only a change in the current page reloads the background and privileges; repeated
+        // callbacks for the same card are ignored.
         if (currentPosition == firstPosition) return
         currentPosition = firstPosition
 
-        // The card is looked up by the first visible item, not by the callback position, so the
-        // background and privileges match what is on screen.
+        // The card is looked up by the callback position, so the background and privileges match
+        // the paged card.
         val cardData = cardAdapter.data[firstPosition]
         val url = cardData.cardBackground
         pageBackGround(url)
