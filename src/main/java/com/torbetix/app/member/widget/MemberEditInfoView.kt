@@ -103,12 +103,12 @@ class MemberEditInfoView @JvmOverloads constructor(
             // previous text stays.
             if (model.country.isNullOrEmpty() && model.province.isNullOrEmpty() && model.city.isNullOrEmpty()) return
             val textView = findViewById<AppTextView>(R.id.member_info_area)
-            textView.text = "${model.country ?: ""} ${model.province} ${model.city}"
+            textView.text = "${model.country ?: ""} ${model.province ?: ""} ${model.city ?: ""}"
         } else {
             // Same rule as above, applied to the English fields.
             if (model.countryEn.isNullOrEmpty() && model.provinceEn.isNullOrEmpty() && model.cityEn.isNullOrEmpty()) return
             val textView = findViewById<AppTextView>(R.id.member_info_area)
-            textView.text = "${model.countryEn ?: ""} ${model.provinceEn} ${model.cityEn}"
+            textView.text = "${model.countryEn ?: ""} ${model.provinceEn ?: ""} ${model.cityEn ?: ""}"
         }
     }
 
@@ -117,7 +117,7 @@ class MemberEditInfoView @JvmOverloads constructor(
         val screenHeight = if (activity != null) {
             DisplayUtils.getRealScreenHeight(activity)
         } else {
-            DisplayUtils.getScreenWidth()
+            DisplayUtils.getScreenHeight()
         }
 
         // The bottom spacer only grows to fill the gap when the screen is taller than the content.
@@ -157,7 +157,7 @@ class MemberEditInfoView @JvmOverloads constructor(
                     // example, 1080 - (60 + 120 + 225) = 675 px at 3x density.
                     DisplayUtils.getRealScreenWidth(activity) - (phoneFlagWidth + phoneCodeWidth + DensityUtils.dp(75))
                 } else {
-                    DisplayUtils.getScreenHeight() - (phoneFlagWidth + phoneCodeWidth + DensityUtils.dp(75))
+                    DisplayUtils.getScreenWidth() - (phoneFlagWidth + phoneCodeWidth + DensityUtils.dp(75))
                 }
                 Timber.INSTANCE.a("maxWidth ---> $maxWidth ,phoneFlagWidth---->> $phoneFlagWidth ,phoneCodeWidth --->> $phoneCodeWidth")
                 val et = findViewById<ClearEditText>(R.id.member_info_phone)
