@@ -122,10 +122,14 @@ class NonAccountOrderView @JvmOverloads constructor(
     }
 
     fun reset() {
-        // This restores the first entry as the default, just as setCardTypeList does. The length
-        // filter from the last dialog pick is left in place.
+        // This restores the first entry as the default, just as setCardTypeList does. A length
+        // filter from a dialog pick is replaced with the default type's limit.
         findCachedView<AppTextView>(R.id.non_account_card_type_tv)?.text = cardTypeList?.get(0)?.content
         cardTypeValue = cardTypeList?.get(0)?.value ?: 0
+        if (selectedCardValue != null) {
+            findCachedView<ClearEditText>(R.id.non_account_card_num_et)!!.filters =
+                arrayOf<InputFilter>(InputFilter.LengthFilter(getMaxCardNumLength()))
+        }
         selectedCardValue = null
         findCachedView<ClearEditText>(R.id.non_account_card_num_et)!!.setText("")
         findCachedView<ClearEditText>(R.id.non_account_order_id_et)!!.setText("")
