@@ -47,8 +47,8 @@ class PrivilegeCouponView @JvmOverloads constructor(
 
     fun bindCoupons(rightId: String, rightName: String, data: List<TabItem>) {
         findViewById<SimpleTabLayout>(R.id.tab_layout).setData(data)
-        // Fragments are appended, never cleared, so a second call adds a duplicate page for every
-        // tab already bound.
+        // Fragments from an earlier call are cleared, so each tab has exactly one page.
+        fragments.clear()
         data.forEach { fragments.add(PrivilegeCouponFragment.newInstance(rightId, rightName, it)) }
         // The adapter is only set when the context is a FragmentActivity; otherwise the tabs show
         // but the pager stays empty.
