@@ -60,7 +60,7 @@ class MemberLevelExclusiveActivity : NetworkTempleteActivity() {
     override fun submitSucess(requestCode: Int, response: BaseResponse) {
         when (requestCode) {
             0 -> {
-                ((response as? BaseResponse2<MemberLevelTabBean>)?.data as MemberLevelTabBean).let {
+                ((response as? BaseResponse2<MemberLevelTabBean>)?.data as? MemberLevelTabBean)?.let {
                     // The own-level tab, when the response has a levelId, always comes first,
                     // followed by bound cards in response order.
                     cardList.clear()
