@@ -48,8 +48,8 @@ class MemberLevelFragment : NetworkTempleteFragment() {
         }
     }
 
-    // These arguments are written by newInstance. A null string, as for cardName or govIdMask,
-    // makes the cast throw on first access.
+    // These arguments are written by newInstance. A null cardName or govIdMask falls back to an
+    // empty string.
     private val levelType: String by lazy {
         arguments?.getString("type_level_type") as String
     }
@@ -60,10 +60,10 @@ class MemberLevelFragment : NetworkTempleteFragment() {
         arguments?.getString("type_level_id") as String
     }
     private val cardName: String by lazy {
-        arguments?.getString("card_name") as String
+        arguments?.getString("card_name") ?: ""
     }
     private val govIdMask: String by lazy {
-        arguments?.getString("param_gov_id_mask") as String
+        arguments?.getString("param_gov_id_mask") ?: ""
     }
     private val cardStatus: Boolean by lazy {
         arguments?.getBoolean("param_card_status") as Boolean
