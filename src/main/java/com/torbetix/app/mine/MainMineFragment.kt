@@ -187,10 +187,11 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
 
     private var loadCount = 0
     fun observeStrokeJourney() {
+        if (view == null) return
         activity?.let { ctx ->
-            RepositoryProvider.getRepository().getStrokeList().observe(ctx) {
-                // Observed against the activity lifecycle, not viewLifecycleOwner, so delivery
-                // continues as long as the activity is started.
+            RepositoryProvider.getRepository().getStrokeList().observe(viewLifecycleOwner) {
+                // Observed against viewLifecycleOwner, so delivery stops once the view is
+                // destroyed.
                 if (it is ApiSuccessResponse) {
                     val response = it.body as StrokeJourneyResponse
                     if ((response.data?.size ?: 0) > 0) {
@@ -674,9 +675,10 @@ class MainMineFragment : ImmersionFragment<MainActivity>() {
      * 行程卡片详情
      */
     fun loadStrokeDetail(mid: String) {
+        if (view == null) return
         activity?.let { ctx ->
             RepositoryProvider.getRepository().getTravelStrokeDetail(mid).observe(
-                ctx
+                viewLifecycleOwner
             ) {
                 // A no-network response leaves the current journey card as it is. Only an error
                 // clears it.
