@@ -57,7 +57,7 @@ public final class MemberCardFragment extends Fragment {
      * The adapter is created on first use and binds to the recycler view looked up at that moment.
      * First use must therefore come after the view exists, as it does in onViewCreated.
      */
-    public final Lazy<PrivilegeAdapter> privilegeAdapterLazy = LazyKt.lazy(() -> {
+    public Lazy<PrivilegeAdapter> privilegeAdapterLazy = LazyKt.lazy(() -> {
         RecyclerView privilege_recyclerView = (RecyclerView) _$_findCachedViewById(R.id.privilege_recyclerView);
         return new PrivilegeAdapter(privilege_recyclerView);
     });
@@ -346,6 +346,7 @@ public final class MemberCardFragment extends Fragment {
         // The cache is cleared after super.onDestroyView() so that later lookups go to the new
         // view.
         _$_clearFindViewByIdCache();
+        this.privilegeAdapterLazy = LazyKt.lazy(() -> new PrivilegeAdapter((RecyclerView) _$_findCachedViewById(R.id.privilege_recyclerView)));
         f.g.a.g.h.h.d_2.a(this);
     }
 
