@@ -61,8 +61,8 @@ class MineOrderView @JvmOverloads constructor(
         // With no data the rows are still set, with a null date and an empty title, so old
         // itinerary text does not stay on screen.
         if (data == null) {
-            // isMine defaults to true here when the caller passes null; the branch with data never
-            // passes isMine at all.
+            // isMine defaults to true here when the caller passes null; the branch with data does
+            // the same.
             ItineraryModel.setItineraryViewMineInfo(
                 findViewById(R.id.view_mine_order_itinerary_title),
                 findViewById(R.id.view_mine_order_itinerary_detail),
@@ -75,7 +75,8 @@ class MineOrderView @JvmOverloads constructor(
                 findViewById(R.id.view_mine_order_itinerary_title),
                 findViewById(R.id.view_mine_order_itinerary_detail),
                 data.start_date,
-                data.title
+                data.title,
+                isMine ?: true
             )
         }
     }
