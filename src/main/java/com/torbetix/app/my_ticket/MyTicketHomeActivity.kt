@@ -46,6 +46,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
     private var bgDrawableRef: WeakReference<Drawable>? = null
     private var ticketType: String = ""
     private var multipleCountContent: String = ""
+    private var calendarRule: String = ""
 
     companion object {
         fun launch(context: Context?, type: String? = "") {
@@ -167,14 +168,14 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
 
     override fun submitSucess(requestType: Int, response: BaseResponse) {
         if (response is MemberCalendarModel) {
-            // The calendar rule is read at currentIndex when the response arrives, so it comes
-            // from the page shown at that moment.
+            // The calendar rule is stored at request time, so it comes from the ticket whose
+            // calendar was tapped.
             MemberCalendarDialog.FACTORY.a(
                 supportFragmentManager,
                 ticketType,
                 response.data,
                 multipleCountContent,
-                mData.list?.get(currentIndex)?.calendar_rule ?: ""
+                calendarRule
             )
         } else if (response is MyTicketFaceResponse) {
             // A null data payload aborts before mData is replaced, so the previous pages and mData
@@ -187,9 +188,8 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
                 viewPager.visibility = View.VISIBLE
                 share.visibility = View.VISIBLE
                 setupPages(mData.list)
-                // Paging is locked after a tab reload, and it is unlocked again only when the next
-                // tab is tapped.
-                viewPager.setNoScroll(true)
+                // Paging stays unlocked after a tab reload, so the filtered tickets can be swiped.
+                viewPager.setNoScroll(false)
             }
         }
     }
@@ -281,6 +281,7 @@ class MyTicketHomeActivity : NetworkTempleteActivity() {
         val start = item.startTime ?: 0L
         val end = item.endTime ?: 0L
         multipleCountContent = item.multiple_count_content ?: ""
+        calendarRule = item.calendar_rule ?: ""
         submitData(
             1, ApiClient.getApi().getMemberAvailableCalendar(
                 item.skuId ?: "",
