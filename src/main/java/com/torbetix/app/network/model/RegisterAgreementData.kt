@@ -22,7 +22,7 @@ data class RegisterAgreementData(
      * 中文h5链接
      */
     val chH5Url: String
-        get() = URLDecoder.decode(ch_h5_register_url, "UTF-8")
+        get() = URLDecoder.decode(ch_h5_register_url ?: "", "UTF-8")
 
     /**
      * 英文h5链接
