@@ -248,6 +248,7 @@ public final class OperationTimeActivity extends NetworkTempleteActivity impleme
         }
         this.lastDate = this.selectedDate;
         this.selectedDate = date;
+        this.eventData = null;
         submitData(2, ApiClient.INSTANCE.getApi().getEventCalendar(date, m() ? "activity" : "", 1), (code, resultCode, message) -> Unit.INSTANCE);
     }
 
