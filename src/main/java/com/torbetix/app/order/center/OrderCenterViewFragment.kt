@@ -130,9 +130,9 @@ class OrderCenterViewFragment : NetworkTempleteFragment {
                                     92 -> OrderVerificationHotelDetailActivity.start(context, item.order_id)
                                     93 -> OrderVerificationPhotoDetailActivity.start(context, item.order_id)
                                 }
-                                // For type 9 both checks run, so an item matching a sub type and
-                                // also order_type_ugp 94, 95 or 96 opens a detail screen twice.
-                                when (item.order_type_ugp) {
+                                // For type 9 the order_type_ugp check runs only when no sub type
+                                // above matched, so one detail screen opens per tap.
+                                if (item.sub_order_type != 91 && item.sub_order_type != 92 && item.sub_order_type != 93) when (item.order_type_ugp) {
                                     "94", "95", "96" -> OrderVerificationDetailActivity.start(context, item.order_id)
                                 }
                             }
