@@ -119,14 +119,14 @@ class CouponChooseProductActivity : NetworkTempleteActivity() {
             }
         }
 
-        // This toggle matches the icon toggle above, but each view keeps its own tag, so opening
-        // with one view and tapping the other calls show again instead of close.
+        // This toggle matches the icon toggle above and shares the icon's tag, so opening with one
+        // view and tapping the other closes the menu.
         pay_details.onClickView {
-            if (it.tag == true) {
+            if (pay_details_icon.tag == true) {
                 detail.close()
-                it.tag = false
+                pay_details_icon.tag = false
             } else {
-                it.tag = true
+                pay_details_icon.tag = true
                 mCartCalculationData?.let {
                     detail.show(it)
                 }
@@ -216,6 +216,11 @@ class CouponChooseProductActivity : NetworkTempleteActivity() {
         // A recalculation is requested only for a positive count; at zero the total, detail
         // toggles and confirm button are reset locally with no network call.
         if (mTicketNumber > 0) {
+            pay_sure.apply {
+                isEnabled = false
+                setTextColor(AppNative.getColor(R.color.color_c2c2c2))
+                setBackgroundResource(R.drawable.bg_grey_radius_20)
+            }
             fetchData(
                 1,
                 false,
@@ -324,8 +329,11 @@ class CouponChooseProductActivity : NetworkTempleteActivity() {
                 }
             }
             1 -> {
-                mCartCalculationData =
-                    (response as? CouponChangeNumResponse)?.data
+                val changeData = (response as? CouponChangeNumResponse)?.data
+                if (changeData != null && changeData.coupon_num?.toString() != mTicketNumber.toString()) {
+                    return
+                }
+                mCartCalculationData = changeData
                 mCartCalculationData?.let {
                     // The count can drop to 0 while a recalculation is still pending; this check
                     // stops a late response from showing details for a zero count.
