@@ -50,6 +50,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
      * screen resumes.
      */
     private var needsReload: Boolean = false
+    private var refundFormPageStarted: Boolean = false
 
     companion object {
         fun start(context: Context?, id: String, data: String? = null) {
@@ -346,8 +347,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                     } else if (it.status.equals("EXCHANGED", true)) {
                         buttons_layout.visibility = View.GONE
                     } else if (it.status.equals("REFUND_PRODUCT_FAIL", true)) {
-                        // When refundable is not 1, the button row's visibility is left as it was
-                        // from the previous bind.
+                        // When refundable is not 1, the button row is hidden.
                         if (it.refundable == 1) {
                             buttons_layout.visibility = View.VISIBLE
                             button1.apply {
@@ -371,6 +371,8 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                                 }
                             }
                             button2.visibility = View.GONE
+                        } else {
+                            buttons_layout.visibility = View.GONE
                         }
                     } else {
                         buttons_layout.visibility = View.GONE
@@ -434,6 +436,7 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                 || mNetData?.status.equals("WAITING_FOR_REFUND", true)
         if (isClickRefund) {
             Analytics.INSTANCE.a(this, "arrive_coupon_refund_form")
+            refundFormPageStarted = true
         }
     }
 
@@ -444,8 +447,9 @@ class CouponRefundCancelOrderDetailActivity : NetworkTempleteActivity() {
                 || mNetData?.status.equals("REFUND_FAIL", true)
                 || mNetData?.status.equals("REFUND_PRODUCT_FAIL", true)
                 || mNetData?.status.equals("WAITING_FOR_REFUND", true)
-        if (isClickRefund) {
+        if (isClickRefund && refundFormPageStarted) {
             Analytics.INSTANCE.b(this, "arrive_coupon_refund_form")
+            refundFormPageStarted = false
         }
     }
 
