@@ -23,6 +23,7 @@ class CancelOrderDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        current = this
         view.findViewById<TextView>(R.id.msg)?.setText(R.string.order_detail_cancel_order)
         view.findViewById<View>(R.id.sure)?.setOnClickListener(ConfirmClickListener(this))
         view.findViewById<View>(R.id.cancel)?.setOnClickListener(DismissClickListener(this))
