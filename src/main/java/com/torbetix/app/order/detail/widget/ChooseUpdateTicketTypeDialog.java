@@ -142,6 +142,16 @@ public final class ChooseUpdateTicketTypeDialog extends BottomSheetDialogFragmen
         this._$_clearFindViewByIdCache();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The callback is kept across a configuration change so the recreated dialog can still
+        // report the choice; otherwise it is dropped with the dialog.
+        if (this.getActivity() == null || !this.getActivity().isChangingConfigurations()) {
+            ChooseUpdateTicketTypeDialog.companion.setCallback(null);
+        }
+    }
+
     public static final class Companion {
         public final Function1<ChooseUpdateTicketTypeDialog.UpdateTicketType, Unit> getCallback() {
             return ChooseUpdateTicketTypeDialog.access$getCallback$cp();
