@@ -364,10 +364,10 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
             while (firstM.find()) {
                 val start = firstM.start()
                 val end = firstM.end()
-                // Taking the whole match and then deleting the markers keeps the inner text; it
-                // equals group 1 only if the inner text has no other marker.
+                // Taking the whole match and then deleting every marker keeps the inner text as it
+                // appears in the stripped text.
                 var firstContent = string.substring(start, end)
-                firstContent = firstContent.replace("{4}", "")
+                firstContent = firstContent.replace("{4}", "").replace("{5}", "").replace("{6}", "")
                 firstList.add(firstContent)
             }
         }
@@ -380,7 +380,7 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
                 val startTwo = secondM.start()
                 val endTwo = secondM.end()
                 var secondContent = string.substring(startTwo, endTwo)
-                secondContent = secondContent.replace("{5}", "")
+                secondContent = secondContent.replace("{4}", "").replace("{5}", "").replace("{6}", "")
                 secondList.add(secondContent)
             }
         }
@@ -393,7 +393,7 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
                 val start3 = thirdM.start()
                 val end3 = thirdM.end()
                 var thirdContent = string.substring(start3, end3)
-                thirdContent = thirdContent.replace("{6}", "")
+                thirdContent = thirdContent.replace("{4}", "").replace("{5}", "").replace("{6}", "")
                 thirdList.add(thirdContent)
             }
         }
