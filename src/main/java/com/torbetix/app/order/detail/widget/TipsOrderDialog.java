@@ -49,6 +49,15 @@ public final class TipsOrderDialog extends BottomSheetDialogFragment {
         view.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (current == this) {
+            current = null;
+            callback = null;
+        }
+    }
+
     public static final class Companion {
         public final Function1<? super Action, Unit> getCallback() {
             return callback;
