@@ -106,10 +106,9 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
                             }
                         }
                     }
-                    // This runs after the toggle, so deselecting a need_redeemer coupon while the
-                    // order has no guest ids also shows the dialog, and its ok button then removes
-                    // a coupon that is already gone.
-                    if (entity.need_redeemer == true && operatingCompanyIds.isNullOrEmpty()) {
+                    // This runs after the toggle and only when the coupon is now selected, so
+                    // deselecting a need_redeemer coupon does not show the dialog.
+                    if (entity.need_redeemer == true && operatingCompanyIds.isNullOrEmpty() && containsUniqueCode(entity.unique_code)) {
                         // Ok drops just this coupon from the selection; cancel clears every chosen
                         // coupon and returns the empty list to the caller at once.
                         (CommonDialog.Companion as CommonDialog.Companion).show(
@@ -128,10 +127,13 @@ class ChooseCouponActivity : NetworkTempleteActivity() {
                             },
                             {
                                 removeByUniqueCode(entity.unique_code)
+                                mAdapter?.setCoupons(mChooseCoupon)
+                                updateSureButton()
                             }
                         )
-                        // Returning here skips the adapter refresh, so the list keeps showing the
-                        // state from before this tap until the next load or tap.
+                        // The list is refreshed before returning so it matches the current selection.
+                        mAdapter?.setCoupons(mChooseCoupon)
+                        updateSureButton()
                         return
                     }
                     mAdapter?.setCoupons(mChooseCoupon)
