@@ -38,8 +38,8 @@ class ChooseMealCouponActivity : NetworkTempleteActivity() {
     // The request sent on every load; it is read from the "data" extra that start always supplies.
     private val mData: UseCouponCountRequest by DelegateFactory.extra("data")
 
-    // May be null when the caller passes no list; retriveIntent then leaves mChooseCoupon null, so
-    // the ?.add calls in the tap handler add nothing.
+    // May be null when the caller passes no list; retriveIntent then starts mChooseCoupon as an
+    // empty list.
     private val couponList: java.util.ArrayList<UsercouponTicketResponse.UsercouponTicketModel>? by DelegateFactory.extra("couponList")
 
     // The working selection, shared by the tap handler, the adapter's highlighting and the
@@ -196,7 +196,7 @@ class ChooseMealCouponActivity : NetworkTempleteActivity() {
     // Replaces the default empty list with the caller's coupons, so earlier choices start
     // highlighted.
     override fun retriveIntent() {
-        mChooseCoupon = couponList
+        mChooseCoupon = couponList ?: arrayListOf()
     }
 
     override fun setupView(caller: Int, isNewData: Boolean, data: BaseResponse) {
