@@ -445,7 +445,7 @@ public final class OrderEditActivity extends NetworkTempleteActivity {
         for (UsercouponTicketResponse.UsercouponTicketModel coupon : this.mChooseCoupon) {
             String govId = coupon.getGov_id();
             if (govId != null && govId.trim().length() > 0) {
-                needRefresh = guest == null ? !cards.contains(govId) : cards.contains(govId);
+                needRefresh = needRefresh || (guest == null ? !cards.contains(govId) : cards.contains(govId));
             }
         }
         if (needRefresh) {
