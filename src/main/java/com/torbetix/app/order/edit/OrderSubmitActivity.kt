@@ -182,19 +182,18 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
     fun buildCouponCountRequest(): UsercouponCountRequest {
         val request = UsercouponCountRequest()
         val mGuestIdsInfoList = ArrayList<GuestIdsInfo>()
-        val guestIds = ArrayList<String>()
-        // guestIds is one list shared by every ticket, and it keeps growing with each ticket. With
-        // 2 tickets and 3 selected guests, both GuestIdsInfo entries point to the same list of 6
-        // ids, and each ticket's own guest_ids also gets the 3 ids again on every call.
+        // Each ticket gets its own guestIds list, and a ticket's own guest_ids only gains ids it
+        // does not already hold.
         tickets.forEach { item ->
+            val guestIds = ArrayList<String>()
             order_guest_view?.selectGuestList?.forEach { guest ->
-                item.guest_ids?.add(guest.id ?: "")
-                guestIds.add(guest.id ?: "")
+                val guestId = guest.id ?: ""
+                if (item.guest_ids?.contains(guestId) != true) item.guest_ids?.add(guestId)
+                guestIds.add(guestId)
             }
             val mGuestIdsInfo = GuestIdsInfo()
             mGuestIdsInfo.product_code = item.id
-            // This assigns the shared guestIds list itself, not a per-ticket snapshot, so later
-            // additions also show up in earlier entries.
+            // This assigns the per-ticket guestIds list.
             mGuestIdsInfo.guests = guestIds
             mGuestIdsInfoList.add(mGuestIdsInfo)
         }
@@ -397,15 +396,14 @@ class OrderSubmitActivity : NetworkTempleteActivity() {
         mChooseCoupon.forEach { couponItem ->
             if (couponItem.gov_id?.isNotBlank() == true) {
                 if (guest == null) {
-                    // Each coupon with a gov_id overwrites needRefresh, so only the last such
-                    // coupon in mChooseCoupon decides whether a refresh happens. With no guest,
-                    // the refresh fires when that coupon's gov_id matches none of the selected
-                    // guests' lower-cased id cards.
-                    needRefresh = !(guestCardIds.contains(couponItem.gov_id ?: ""))
+                    // Any coupon with a gov_id can set needRefresh. With no guest, the refresh
+                    // fires when some coupon's gov_id matches none of the selected guests'
+                    // lower-cased id cards.
+                    needRefresh = needRefresh || !(guestCardIds.contains(couponItem.gov_id ?: ""))
                 } else {
                     // With a single guest passed in, the refresh fires when the coupon's gov_id
                     // equals that guest's id_card, which is compared without lower-casing.
-                    needRefresh = (guestCardIds.contains(couponItem.gov_id ?: ""))
+                    needRefresh = needRefresh || (guestCardIds.contains(couponItem.gov_id ?: ""))
                 }
             }
         }
