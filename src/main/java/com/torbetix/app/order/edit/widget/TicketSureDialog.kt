@@ -28,8 +28,8 @@ class TicketSureDialog : BaseFragmentDialog() {
 
     val guestList: ArrayList<GuestListResponse.GuestListData> by lazy {
         // Read once on first access; the unchecked cast assumes show() put an ArrayList of
-        // GuestListData, and a missing argument ends in a failed cast rather than an empty list.
-        arguments?.getSerializable("guestList") as ArrayList<GuestListResponse.GuestListData>
+        // GuestListData, and a missing argument falls back to an empty list.
+        (arguments?.getSerializable("guestList") as? ArrayList<GuestListResponse.GuestListData>) ?: ArrayList()
     }
 
     private var listener: SureCallback? = null
