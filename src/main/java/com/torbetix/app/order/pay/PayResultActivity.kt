@@ -34,6 +34,7 @@ class PayResultActivity : NetworkTempleteActivity() {
     val mId by ExtraUtils.extraOfDefault("id", "");
     val mMoney by ExtraUtils.extraOfDefault("title", "");
     private var mType = PaymentType.TICKET
+    private var mTimer: CountDownTimer? = null
 
     val productId by ExtraUtils.extraOfDefault("product_id", "")
 
@@ -120,7 +121,7 @@ class PayResultActivity : NetworkTempleteActivity() {
         findViewById<TextView>(R.id.money).text = mMoney
         // After 10 seconds (10 000 ms, ticking each second with no per-tick work) the page moves
         // on to the success page even if the order status never came back as paid.
-        object : CountDownTimer(10 * 1000.toLong(), 1000) {
+        mTimer = object : CountDownTimer(10 * 1000.toLong(), 1000) {
             override fun onFinish() {
                 // Skipped once the activity is finishing, so the timer and a status response
                 // cannot both open the success page.
@@ -144,6 +145,12 @@ class PayResultActivity : NetworkTempleteActivity() {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_payresult
+    }
+
+    override fun onDestroy() {
+        mTimer?.cancel()
+        mTimer = null
+        super.onDestroy()
     }
 
     override fun onPause() {
