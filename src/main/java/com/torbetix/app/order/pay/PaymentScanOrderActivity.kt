@@ -133,7 +133,9 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
         findViewById<AppTextView>(R.id.show_more).setOnClickListener {
             // After sorting, promotions are matched again by methodType, so each method keeps its
             // own value wherever it lands.
+            val chosenMethod = paymentMethods.getOrNull(selectedIndex)
             PaymentMethodHelper.INSTANCE.a(paymentMethods)
+            selectedIndex = chosenMethod?.let { paymentMethods.indexOf(it) } ?: -1
 
             // 填充优惠信息
             mNetData?.promotion?.forEach { methodPromotion ->
@@ -164,6 +166,7 @@ class PaymentScanOrderActivity : NetworkTempleteActivity() {
 
             // Passing false takes the payment branch of requestData, not the promotion fetch.
             isClickBtn = true
+            paymentCancelled = false
             requestData(isFirstRequest = false)
 
             reportPayClick()
