@@ -21,7 +21,7 @@ public final class ScanOrderPaymentInfoResponse extends BaseResponse {
      * renaming a field breaks that mapping.
      */
     @Keep
-    public static final class ScanOrderPaymentResponse {
+    public static final class ScanOrderPaymentResponse implements Serializable {
         public String checkId;
         public String out_trade_no;
         public String pay_info;
@@ -93,7 +93,7 @@ public final class ScanOrderPaymentInfoResponse extends BaseResponse {
 
     /**
      * Serializable, so this object can be placed in a Bundle or Intent. That only works while
-     * ScanOrderPaymentResponse is also serializable, which it is not as written.
+     * ScanOrderPaymentResponse is also serializable.
      */
     @Keep
     public static final class OrderPaymentInfoData implements Serializable {
