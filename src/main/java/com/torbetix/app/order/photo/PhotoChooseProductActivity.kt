@@ -54,6 +54,7 @@ class PhotoChooseProductActivity : NetworkTempleteActivity() {
     override fun initView() {
         if (mOrderId.isEmpty()) {
             finish()
+            return
         }
         setWhiteImmersionBar(titleBar)
         titleBar.setBackIconBlack()
@@ -112,6 +113,7 @@ class PhotoChooseProductActivity : NetworkTempleteActivity() {
     override fun initListener() {
         detail.setOnStateChangeListener(object : PhotoRefundDetailMenuView.StateChangeListener {
             override fun onClose() {
+                ticket_ticket_details.tag = false
                 ticket_ticket_details_icon.setImageResource(R.drawable.ic_ticket_details)
                 setWhiteImmersionBar(titleBar)
             }
@@ -149,13 +151,13 @@ class PhotoChooseProductActivity : NetworkTempleteActivity() {
             }
         }
         ticket_ticket_details_icon.setOnClickListener {
-            // This uses the same toggle as ticket_ticket_details, but each view keeps its own tag.
-            // Tapping one after the other can open twice or close twice.
-            if (it.tag == true) {
+            // This uses the same toggle as ticket_ticket_details and shares its tag, so both
+            // views see the same open state.
+            if (ticket_ticket_details.tag == true) {
                 detail.close()
-                it.tag = false
+                ticket_ticket_details.tag = false
             } else {
-                it.tag = true
+                ticket_ticket_details.tag = true
                 mCartCalculationData?.let { data ->
                     if (data.quantity != 0) {
                         detail.showNotice(data)
@@ -209,6 +211,9 @@ class PhotoChooseProductActivity : NetworkTempleteActivity() {
     // Request type 0 loads the refundable products with a loading view. Type 1 recalculates the
     // price for the current selection. Type 2, sent from the submit button, saves the refund.
     override fun requestData(refresh: Boolean) {
+        if (mOrderId.isEmpty()) {
+            return
+        }
         if (refresh) {
             fetchData(0, true, ApiClient.getApi().getCouponRefundConfirm(mOrderId))
         } else {
