@@ -52,6 +52,10 @@ public final class PhotoRefundDetailMenuView extends RelativeLayout {
 
     public final AnimatorSet closeAnimatorSet = new AnimatorSet();
 
+    private ObjectAnimator openSlideAnimator;
+
+    private ObjectAnimator closeSlideAnimator;
+
     public StateChangeListener stateChangeListener;
 
     public boolean isOpen;
@@ -86,12 +90,18 @@ public final class PhotoRefundDetailMenuView extends RelativeLayout {
                         background.setVisibility(VISIBLE);
                         // Slides from its full height below the final spot up to zero, for example
                         // from 600 px down to 0.
-                        ObjectAnimator openAnimator = ObjectAnimator.ofFloat((Object)PhotoRefundDetailMenuView.this.menuLayout, "translationY", new float[]{(float)PhotoRefundDetailMenuView.this.menuLayout.getHeight(), 0.0F});
-                        Intrinsics.checkExpressionValueIsNotNull(openAnimator, "openAnimator");
-                        openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                        // Every open adds more animators to the same shared set; the set is
-                        // started each time with the 150 ms duration set in the constructor.
-                        PhotoRefundDetailMenuView.this.openAnimatorSet.playTogether(new Animator[]{(Animator)openAnimator, (Animator)PhotoRefundDetailMenuView.this.fadeInAnimator});
+                        ObjectAnimator openAnimator = PhotoRefundDetailMenuView.this.openSlideAnimator;
+                        if (openAnimator == null) {
+                            openAnimator = ObjectAnimator.ofFloat((Object)PhotoRefundDetailMenuView.this.menuLayout, "translationY", new float[]{(float)PhotoRefundDetailMenuView.this.menuLayout.getHeight(), 0.0F});
+                            Intrinsics.checkExpressionValueIsNotNull(openAnimator, "openAnimator");
+                            openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                            PhotoRefundDetailMenuView.this.openSlideAnimator = openAnimator;
+                            // The slide is added to the shared set once and reused; the set is
+                            // started each time with the 150 ms duration set in the constructor.
+                            PhotoRefundDetailMenuView.this.openAnimatorSet.playTogether(new Animator[]{(Animator)openAnimator, (Animator)PhotoRefundDetailMenuView.this.fadeInAnimator});
+                        } else {
+                            openAnimator.setFloatValues(new float[]{(float)PhotoRefundDetailMenuView.this.menuLayout.getHeight(), 0.0F});
+                        }
                         PhotoRefundDetailMenuView.this.openAnimatorSet.start();
                         PhotoRefundDetailMenuView.this.isOpen = true;
                         StateChangeListener listener = PhotoRefundDetailMenuView.this.stateChangeListener;
@@ -150,10 +160,16 @@ public final class PhotoRefundDetailMenuView extends RelativeLayout {
                 public final void run() {
                     // Mirrors the open slide, moving from 0 down to the full height so the menu
                     // leaves by the bottom edge.
-                    ObjectAnimator closeAnimator = ObjectAnimator.ofFloat((Object)PhotoRefundDetailMenuView.this.menuLayout, "translationY", new float[]{0.0F, (float)PhotoRefundDetailMenuView.this.menuLayout.getHeight()});
-                    Intrinsics.checkExpressionValueIsNotNull(closeAnimator, "closeAnimator");
-                    closeAnimator.setInterpolator(new DecelerateInterpolator());
-                    PhotoRefundDetailMenuView.this.closeAnimatorSet.playTogether(new Animator[]{(Animator)closeAnimator, (Animator)PhotoRefundDetailMenuView.this.fadeOutAnimator});
+                    ObjectAnimator closeAnimator = PhotoRefundDetailMenuView.this.closeSlideAnimator;
+                    if (closeAnimator == null) {
+                        closeAnimator = ObjectAnimator.ofFloat((Object)PhotoRefundDetailMenuView.this.menuLayout, "translationY", new float[]{0.0F, (float)PhotoRefundDetailMenuView.this.menuLayout.getHeight()});
+                        Intrinsics.checkExpressionValueIsNotNull(closeAnimator, "closeAnimator");
+                        closeAnimator.setInterpolator(new DecelerateInterpolator());
+                        PhotoRefundDetailMenuView.this.closeSlideAnimator = closeAnimator;
+                        PhotoRefundDetailMenuView.this.closeAnimatorSet.playTogether(new Animator[]{(Animator)closeAnimator, (Animator)PhotoRefundDetailMenuView.this.fadeOutAnimator});
+                    } else {
+                        closeAnimator.setFloatValues(new float[]{0.0F, (float)PhotoRefundDetailMenuView.this.menuLayout.getHeight()});
+                    }
                     PhotoRefundDetailMenuView.this.closeAnimatorSet.start();
                     // State and listener switch at once, before the 150 ms animation ends and the
                     // view is hidden.
