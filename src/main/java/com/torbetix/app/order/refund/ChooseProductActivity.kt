@@ -425,6 +425,9 @@ class ChooseProductActivity : NetworkTempleteActivity() {
                 ApiClient.getApi().getRefundable(mId)
             )
         } else {
+            ticket_sure.isClickable = false
+            ticket_sure.setTextColor(CodeUtil.getColor(R.color.color_c2c2c2))
+            ticket_sure.setBackgroundResource(R.drawable.bg_grey_radius_20)
             dialog_loading.visibility = View.VISIBLE
             dialog_loading.setTipText(CodeUtil.getString(R.string.ticket_cart_calculation))
             dialog_loading.showLoading()
