@@ -78,6 +78,8 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
      */
     private var chooseProduct = arrayListOf<RefundableItem>() //选中的商品
 
+    private var priceRequestSeq = 0
+
     /**
      * Request codes passed to fetchData map to setupView branches. 0 loads the refundable items, 1
      * is the price calculation and 2 is the cancel result.
@@ -120,11 +122,15 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
             // While the detail menu is open, the status bar goes transparent. Closing it restores
             // the white bar under the title bar.
             override fun onOpen() {
+                findViewById<AppTextView>(R.id.ticket_ticket_details).tag = true
+                findViewById<ImageView>(R.id.ticket_ticket_details_icon).tag = true
                 findViewById<ImageView>(R.id.ticket_ticket_details_icon).setImageResource(R.drawable.ic_arrow_down)
                 setTransparentImmersionBar(null)
             }
 
             override fun onClose() {
+                findViewById<AppTextView>(R.id.ticket_ticket_details).tag = false
+                findViewById<ImageView>(R.id.ticket_ticket_details_icon).tag = false
                 findViewById<ImageView>(R.id.ticket_ticket_details_icon).setImageResource(R.drawable.ic_ticket_details)
                 setWhiteImmersionBar(findViewById(R.id.titleBar))
             }
@@ -148,8 +154,8 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
             override fun onClick(view: View) {
                 ClickTracker.trackClick(this, view)
                 // The tag records whether this view has opened the menu, and a missing tag counts
-                // as closed. The text and the icon each keep their own tag, so each toggles on its
-                // own. The menu opens only when a price result exists, but the tag still flips.
+                // as closed. The text and the icon each keep a tag, and the menu listener keeps both
+                // in step. The menu opens only when a price result exists, but the tag still flips.
                 if (view.tag == true) {
                     findViewById<RefundDetailMenuView>(R.id.detail).hideMenu()
                     view.tag = false
@@ -283,12 +289,14 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
                 }
                 data.add(item)
             }
+            val seq = ++priceRequestSeq
             ApiClient.getApi().getRefundablePrice(RefundRequest().apply {
                 id = mId
                 ticket_info = data
             }).observe(
                 this@ChooseVipProductActivity
             ) { response ->
+                if (seq != priceRequestSeq) return@observe
                 findViewById<CameraLoadingView>(R.id.dialog_loading).hideLoading()
                 when (response) {
                     is ApiSuccessResponse -> {
