@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import java.util.IdentityHashMap
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -72,9 +73,12 @@ class ChooseProductView @JvmOverloads constructor(
             visibility = View.VISIBLE
             if (data.have_service_fee == 1) {
                 findViewById<AppTextView>(R.id.item_all_choose_service_fee).visibility = View.VISIBLE
-                // width is read when setData runs; before first layout it is 0, which would leave
-                // the row's minWidth at 0 instead of the 70dp default.
-                adapter?.serviceFeeMinWidth = findViewById<AppTextView>(R.id.item_all_choose_service_fee).width
+                // width is read when setData runs; before first layout it is 0, so the row keeps
+                // its current minWidth (70dp by default) until a measured width is available.
+                val headerFeeWidth = findViewById<AppTextView>(R.id.item_all_choose_service_fee).width
+                if (headerFeeWidth > 0) {
+                    adapter?.serviceFeeMinWidth = headerFeeWidth
+                }
             } else {
                 findViewById<AppTextView>(R.id.item_all_choose_service_fee).visibility = View.GONE
             }
@@ -111,10 +115,12 @@ class ChooseProductView @JvmOverloads constructor(
 
         private var listener: ChooseProductListener? = null
         /**
-         * Applies to every bound row on the next bind; a single row click resets it to false so
-         * later rebinds show rows unselected.
+         * Applies on bind to every row that has no choice of its own recorded since the last
+         * updateItems.
          */
         private var allSelected: Boolean? = false
+        private val ticketChosen = IdentityHashMap<RefundableResponse.RefundableItem, Boolean>()
+        private val expressChosen = IdentityHashMap<RefundableResponse.RefundableItem, Boolean>()
         private var haveServiceFee: Int? = null
         var serviceFeeMinWidth = DensityUtils.dp2px(70)
         override fun getItemLayoutId(viewType: Int): Int {
@@ -135,6 +141,8 @@ class ChooseProductView @JvmOverloads constructor(
         ) {
             this.haveServiceFee = haveServiceFee
             this.allSelected = allSelected
+            ticketChosen.clear()
+            expressChosen.clear()
             replaceItems(list)
             notifyDataSetChanged()
         }
@@ -203,9 +211,9 @@ class ChooseProductView @JvmOverloads constructor(
                 }
                 holder?.let { viewHolder ->
                     viewHolder.getView<AsyncImageView>(R.id.item_ticket_choose)?.let {
-                        // Row icons are reset from allSelected on every bind, so a row chosen one
-                        // by one loses its mark when the view is recycled or rebound.
-                        if (allSelected == true) {
+                        // Row icons take the row's own recorded choice on every bind, falling back
+                        // to allSelected, so a row chosen one by one keeps its mark when rebound.
+                        if (ticketChosen[item] ?: (allSelected == true)) {
                             it.setImageResource(R.drawable.ic_payment_choose)
                             it.tag = 1
                         } else {
@@ -215,7 +223,6 @@ class ChooseProductView @JvmOverloads constructor(
                         // The click toggles only this icon's tag; the whole-list icon is not
                         // updated here, so the host must call setAllState to keep them in step.
                         viewHolder.getView<LinearLayout>(R.id.layout_ticket).setOnClickListener { _ ->
-                            allSelected = false
                             if (it.tag == 1) {
                                 it.setImageResource(R.drawable.ic_payment_unchoose)
                                 it.tag = 0
@@ -223,6 +230,7 @@ class ChooseProductView @JvmOverloads constructor(
                                 it.setImageResource(R.drawable.ic_payment_choose)
                                 it.tag = 1
                             }
+                            ticketChosen[item] = it.tag == 1
                             // false marks the regular ticket row; the express row passes true.
                             listener?.onItemChooseChanged(it.tag as Int, item, false)
                         }
@@ -230,7 +238,7 @@ class ChooseProductView @JvmOverloads constructor(
                 }
                 holder?.let { viewHolder ->
                     viewHolder.getView<AsyncImageView>(R.id.item_express_choose)?.let {
-                        if (allSelected == true) {
+                        if (expressChosen[item] ?: (allSelected == true)) {
                             it.setImageResource(R.drawable.ic_payment_choose)
                             it.tag = 1
                         } else {
@@ -239,7 +247,6 @@ class ChooseProductView @JvmOverloads constructor(
                         }
                         // Same toggle as the ticket row, reported with isExpressOrTicket = true.
                         viewHolder.getView<LinearLayout>(R.id.layout_express).setOnClickListener { _ ->
-                            allSelected = false
                             if (it.tag == 1) {
                                 it.setImageResource(R.drawable.ic_payment_unchoose)
                                 it.tag = 0
@@ -247,6 +254,7 @@ class ChooseProductView @JvmOverloads constructor(
                                 it.setImageResource(R.drawable.ic_payment_choose)
                                 it.tag = 1
                             }
+                            expressChosen[item] = it.tag == 1
                             listener?.onItemChooseChanged(it.tag as Int, item, true)
                         }
                     }
