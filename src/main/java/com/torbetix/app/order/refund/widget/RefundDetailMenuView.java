@@ -48,6 +48,8 @@ public final class RefundDetailMenuView extends RelativeLayout {
     public OnStateChangeListener stateChangeListener;
     public final AnimatorSet openAnimatorSet = new AnimatorSet();
     public final AnimatorSet closeAnimatorSet = new AnimatorSet();
+    private ObjectAnimator openTranslationAnimator;
+    private ObjectAnimator closeTranslationAnimator;
     /**
      * Used only by findCachedView and created on first use. It also stores null results, so a
      * missing view id stays null.
@@ -163,8 +165,9 @@ public final class RefundDetailMenuView extends RelativeLayout {
             post(new Runnable() {
                 @Override
                 public final void run() {
-                    // If the menu is already visible, the call does nothing, so new data is never
-                    // loaded into an open menu.
+                    // A running close is cancelled first, which hides the menu. If the menu is
+                    // still visible, the call does nothing, so new data is never loaded into an open menu.
+                    access$getCloseAnimatorSet$p(RefundDetailMenuView.this).cancel();
                     if (RefundDetailMenuView.this.getVisibility() != View.VISIBLE) {
                         RefundDetailMenuView.this.setVisibility(View.VISIBLE);
                         View bgView = RefundDetailMenuView.this.findCachedView(R.id.dropDownMenuTransparentBgView);
@@ -176,11 +179,16 @@ public final class RefundDetailMenuView extends RelativeLayout {
                         // 0. A sheet 400 px tall, for example, starts at translationY 400.
                         values[0] = layout.getHeight();
                         values[1] = 0.0f;
-                        ObjectAnimator openAnimator = ObjectAnimator.ofFloat(target, "translationY", values);
-                        openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                        // Each call to playTogether adds fresh animators to the same shared set.
-                        access$getOpenAnimatorSet$p(RefundDetailMenuView.this)
-                                .playTogether(openAnimator, access$getShowBgAnimator$p(RefundDetailMenuView.this));
+                        // The slide animator is added to the shared set once and only gets new
+                        // values on later calls.
+                        if (openTranslationAnimator == null) {
+                            openTranslationAnimator = ObjectAnimator.ofFloat(target, "translationY", values);
+                            openTranslationAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                            access$getOpenAnimatorSet$p(RefundDetailMenuView.this)
+                                    .playTogether(openTranslationAnimator, access$getShowBgAnimator$p(RefundDetailMenuView.this));
+                        } else {
+                            openTranslationAnimator.setFloatValues(values);
+                        }
                         access$getOpenAnimatorSet$p(RefundDetailMenuView.this).start();
                         access$setExpanded$p(RefundDetailMenuView.this, true);
                         OnStateChangeListener listener = access$getStateChangeListener$p(RefundDetailMenuView.this);
@@ -236,10 +244,14 @@ public final class RefundDetailMenuView extends RelativeLayout {
                     // The reverse of opening: from resting position down by the sheet's current
                     // height.
                     values[1] = layout.getHeight();
-                    ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(target, "translationY", values);
-                    closeAnimator.setInterpolator(new DecelerateInterpolator());
-                    access$getCloseAnimatorSet$p(RefundDetailMenuView.this)
-                            .playTogether(closeAnimator, access$getHideBgAnimator$p(RefundDetailMenuView.this));
+                    if (closeTranslationAnimator == null) {
+                        closeTranslationAnimator = ObjectAnimator.ofFloat(target, "translationY", values);
+                        closeTranslationAnimator.setInterpolator(new DecelerateInterpolator());
+                        access$getCloseAnimatorSet$p(RefundDetailMenuView.this)
+                                .playTogether(closeTranslationAnimator, access$getHideBgAnimator$p(RefundDetailMenuView.this));
+                    } else {
+                        closeTranslationAnimator.setFloatValues(values);
+                    }
                     access$getCloseAnimatorSet$p(RefundDetailMenuView.this).start();
                     // expanded and onClose change at once, but the view itself becomes GONE only
                     // when the animation ends.
