@@ -45,8 +45,8 @@ public final class RefundResultHotelView extends LinearLayout {
     public static final class HotelProductAdapter extends BaseRecyclerAdapter<HotelPaySuccessResponse.productInfo> {
 
         /**
-         * Starts false and is only set true by bindData for orders other than sub order type "72";
-         * it is never set back to false, so reusing this view keeps the date visible.
+         * Starts false; bindData sets it true for orders other than sub order type "72" and false
+         * for type "72", so reusing this view follows the latest order.
          */
         public boolean showTravelDate = false;
 
@@ -219,6 +219,14 @@ public final class RefundResultHotelView extends LinearLayout {
             textView = (TextView) findCachedViewById(R.id.hotel_home_status);
             if (textView != null) {
                 textView.setText(AppNative.getString(R.string.order_hotel_change));
+                textView.setVisibility(View.VISIBLE);
+            }
+            View liveTimeRow = findCachedViewById(R.id.hotel_live_time_layout);
+            if (liveTimeRow != null) {
+                liveTimeRow.setVisibility(View.VISIBLE);
+            }
+            if (adapter != null) {
+                adapter.setShowTravelDate(false);
             }
             Number totalDays = data.getTotal_days();
             if (totalDays != null) {
